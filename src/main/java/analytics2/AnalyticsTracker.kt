@@ -1,0 +1,24 @@
+package analytics2
+
+import com.renvetro.mobile.paymentkit.common.quavitro.entity.TagManagerModel
+
+/**
+ * Single entry point for tag-manager reporting; handleState may be called without a model.
+ */
+interface AnalyticsTracker {
+    /**
+     * Report state to tag manager
+     */
+    fun handleState(actionKey: String, model: TagManagerModel? = null)
+
+    /**
+     * Report action to tag manager
+     */
+    fun trackAction(actionKey: String)
+
+
+    /**
+     * Report event to tag manager
+     */
+    fun trackEvent(actionKey: String, model: TagManagerModel?)
+}

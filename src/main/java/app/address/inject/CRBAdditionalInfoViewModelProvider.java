@@ -1,0 +1,24 @@
+package app.address.inject;
+
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import app.di8.Factory;
+import app.di8.Preconditions;
+import crb.viewmodel.CrbAdhocViewModel;
+import app.rules.RulesManager;
+import kdkj.strings.StringIndexer;
+import paymentapi.TransferService;
+
+import com.google.gson.Gson;
+
+public final class CRBAdditionalInfoViewModelProvider implements Factory<CrbAdhocViewModel> {
+    /**
+     * Forwards the five dependencies to createAdditionalInfoViewModel in the module's order. The
+     * result must never be null.
+     */
+    public static CrbAdhocViewModel provideViewModel(CRBAdditionalInfoModule instance, StorageSession storageSession,
+                                                     ContentApi contentApi, TransferService transferService, Gson gson, RulesManager rulesManager) {
+        return Preconditions.checkNotNull(
+                instance.createAdditionalInfoViewModel(storageSession,contentApi,transferService,gson, rulesManager), StringIndexer._getString("778"));
+    }
+}

@@ -1,0 +1,70 @@
+package app.api;
+
+import android.content.Context;
+
+import com.renvetro.mobile.framework.e2e.model.InitProxyNGAResponse;
+import com.renvetro.mobile.framework.e2e.model.InitResponse;
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapper;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.d_2;
+
+import yo.n_2;
+
+/**
+ * Session state, configuration lookup, credentials, headers and network calls behind one contract.
+ */
+public interface ServiceApi {
+
+    boolean isReady();
+
+    boolean isEnabled(String configName);
+
+    void reset();
+
+    void clearSession();
+
+    void setCredentials(String usn, String psw);
+
+    String getConfigValue(String option);
+
+    String getDeviceId();
+
+    void setHeaders(Map<String, String> headers);
+
+    boolean isSessionValid();
+
+    String getSessionKey();
+
+    String getToken();
+
+    /**
+     * Calls that reach the network return n_2 values rather than plain results.
+     */
+    n_2<InitResponse> fetchInitResponse();
+
+    n_2<ApiResponseWrapper<InitProxyNGAResponse>> fetchProxyNgaInfo();
+
+    <T> n_2<T> callService(d_2<T> call, String endpoint);
+
+    /**
+     * The Context and the newConfigFile flag travel with each download request.
+     */
+    n_2<ResponseBody> downloadFile(String url, String fileName, Context context, boolean newConfigFile);
+
+    boolean isInitialized();
+
+    /**
+     * includeIV is chosen per call, not stored by the service.
+     */
+    String encryptValue(String value, boolean includeIV);
+
+    n_2<InitResponse> init();
+
+    void refresh();
+
+    long getLastUpdateTime();
+}

@@ -1,0 +1,57 @@
+package app.auth.content
+
+import app.bridge.StorageSession
+import app.events.ApiCallbackObserver
+import app.mfa.MfaPresenter
+import com.renvetro.mobile.framework.common.error.ApplicationException
+import com.renvetro.mobile.framework.network.base.ApiResponseBase
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapper
+import com.ralvirio.mobile.domain_common.common.base.InterdictionBaseService
+import com.google.gson.reflect.TypeToken
+import yo.n_2
+import yo.v_2
+
+open class InterdictionController (
+    val interdictionManager: MfaPresenter,
+    sessionManager: StorageSession
+) : InterdictionBaseService(sessionManager) {
+
+    fun <T : ApiResponseBase> createInterdictionCallback(
+        emitter : v_2<T>,
+        realType : TypeToken<ApiResponseWrapper<T>>
+    ) : ApiCallbackObserver<n_2<ApiResponseWrapper<T>>> =
+        getInterdictionCallback(
+            interdictionManager,
+            {
+                emitSuccess(emitter, it)
+            },
+            {
+                emitError(emitter, it)
+            },
+            {
+                emitCancel(emitter)
+            },
+            realType.type
+        )
+
+    private fun <T : ApiResponseBase> emitSuccess(
+        emitter : v_2<T>,
+        it : ApiResponseWrapper<T>
+    ) {
+        // Subscribers receive the unwrapped responseData, not the wrapper.
+        emitter.a(it.responseData)
+    }
+
+    private fun <T : ApiResponseBase> emitError(
+        emitter : v_2<T>,
+        it : Throwable
+    ) {
+        emitter.onError(it)
+    }
+
+    private fun <T : ApiResponseBase> emitCancel(emitter : v_2<T>) {
+        // A cancelled OTP reaches subscribers as an error carrying "OTP_CANCEL", so error handlers
+        // must tell it apart from real failures.
+        emitter.onError(ApplicationException("OTP_CANCEL"))
+    }
+}

@@ -1,0 +1,16 @@
+package app.auth.di;
+
+import androidx.lifecycle.N_2;
+
+import com.renvetro.mobile.pt3.starter.authentication.viewmodel.AuthenticationContentViewModel;
+
+public final class AuthFragmentModule_ProvideAuthFragmentFactoryFactory implements bo.d_2<N_2.b_2> {
+  /**
+   * Delegates straight to the module, wrapping the given AuthenticationContentViewModel in its
+   * named factory.
+   */
+  public static N_2.b_2 provideAuthFragmentFactory(AuthFragmentModule instance,
+      AuthenticationContentViewModel service) {
+    return bo.f_2.c(instance.provideAuthFragmentFactory(service), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

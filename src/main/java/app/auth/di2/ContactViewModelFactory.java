@@ -1,0 +1,19 @@
+package app.auth.di2;
+
+import com.renvetro.mobile.pt3.starter.authentication.viewmodel.PreloginContentViewModel;
+
+import app.content.ContentApi;
+import app.di8.d_2;
+import app.di8.f_2;
+import rules.RulesManager;
+import kdkj.strings.StringIndexer;
+
+public final class ContactViewModelFactory implements d_2<PreloginContentViewModel> {
+    /**
+     * Builds PreloginContentViewModel through ContactViewModelModule2. The result and a looked-up
+     * string go to f_2.c.
+     */
+    public static PreloginContentViewModel proxyProvideContactViewModel(ContactViewModelModule2 instance, ContentApi contentApi, RulesManager rulesManager) {
+        return f_2.c(instance.provideContactViewModel(contentApi, rulesManager), StringIndexer._getString("3756"));
+    }
+}

@@ -1,0 +1,27 @@
+package app.auth.di2;
+
+import com.renvetro.mobile.pt3.starter.authentication.viewmodel.PreloginContentViewModel;
+
+import app.content.ContentApi;
+import app.lifecycle.instance.SingleInstanceViewModelFactory;
+import rules.RulesManager;
+import androidx.lifecycle.N_2;
+
+import javax.inject.Named;
+
+public class ContactViewModelModule2 {
+    /**
+     * Wraps the given PreloginContentViewModel under the FRAGMENT name.
+     */
+    @Named("FRAGMENT")
+    N_2.b_2 provideContactFragmentViewModel(PreloginContentViewModel preloginContentViewModel) {
+        return new SingleInstanceViewModelFactory<>(preloginContentViewModel);
+    }
+
+    /**
+     * Builds a new PreloginContentViewModel per call from ContentApi and RulesManager.
+     */
+    PreloginContentViewModel provideContactViewModel(ContentApi contentApi, RulesManager rulesManager) {
+        return new PreloginContentViewModel(contentApi,rulesManager);
+    }
+}

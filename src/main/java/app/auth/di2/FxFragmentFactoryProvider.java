@@ -1,0 +1,17 @@
+package app.auth.di2;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.renvetro.mobile.pt3.starter.authentication.viewmodel.MfaOtpViewModel;
+import kdkj.strings.StringIndexer;
+
+/**
+ * Static entry point that returns the fragment factory for MfaOtpViewModel.
+ */
+public final class FxFragmentFactoryProvider implements bo.d_2<ViewModelProvider.Factory> {
+  public static ViewModelProvider.Factory provideFragmentFactory(ContextViewModelModule instance,
+      MfaOtpViewModel viewModel) {
+    // The factory is returned through bo.f_2.c, paired with a StringIndexer string.
+    return bo.f_2.c(instance.provideFragmentViewModelFactory(viewModel), StringIndexer._getString("4102"));
+  }
+}

@@ -1,0 +1,17 @@
+package app.auth.di2;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.renvetro.mobile.pt3.starter.authentication.viewmodel.ContentLoaderViewModel;
+import kdkj.strings.StringIndexer;
+
+/**
+ * Static entry point that returns the FRAGMENT factory wrapping ContentLoaderViewModel.
+ */
+public final class LoginFragmentFactoryProvider2 implements bo.d_2<ViewModelProvider.Factory> {
+  public static ViewModelProvider.Factory provideFragmentFactory(LoginViewModelModule3 instance,
+      ContentLoaderViewModel viewModel) {
+    // The factory is returned through bo.f_2.c, paired with a StringIndexer string.
+    return bo.f_2.c(instance.provideFragmentViewModelFactory(viewModel), StringIndexer._getString("3568"));
+  }
+}

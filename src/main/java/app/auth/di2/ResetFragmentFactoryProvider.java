@@ -1,0 +1,17 @@
+package app.auth.di2;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.renvetro.mobile.pt3.starter.authentication.viewmodel.PairedUserIdViewModel;
+import kdkj.strings.StringIndexer;
+
+/**
+ * Static entry point that returns the FRAGMENT factory wrapping PairedUserIdViewModel.
+ */
+public final class ResetFragmentFactoryProvider implements bo.d_2<ViewModelProvider.Factory> {
+  public static ViewModelProvider.Factory provideFragmentFactory(ResetViewModelModule instance,
+      PairedUserIdViewModel viewModel) {
+    // The factory is returned through bo.f_2.c, paired with a StringIndexer string.
+    return bo.f_2.c(instance.provideFragmentViewModelFactory(viewModel), StringIndexer._getString("4491"));
+  }
+}

@@ -1,0 +1,51 @@
+package app.background;
+
+import app.data.DataSource;
+import app.queue.BackgroundTask;
+import app.task.TaskRunner;
+
+import java.util.concurrent.Executor;
+
+import javax.inject.Inject;
+
+/**
+ * At start, cancels every pending background task off the calling thread.
+ */
+public class BackgroundTaskRunner {
+
+    private final Executor executor;
+    private final DataSource dataSource;
+    private final TaskScheduler scheduler;
+    private final TaskRunner dispatcher;
+
+    @Inject
+    BackgroundTaskRunner(Executor executor, DataSource dataSource, TaskScheduler scheduler, TaskRunner dispatcher) {
+        this.executor = executor;
+        this.dataSource = dataSource;
+        this.scheduler = scheduler;
+        this.dispatcher = dispatcher;
+    }
+
+
+    /**
+     * Each pending task is cancelled with 1 as the second argument. An empty list does nothing.
+     * Always returns null.
+     */
+    private Object runPendingTasks() {
+        Iterable<BackgroundTask> pendingTasks = dataSource.getPendingTasks();
+        for (BackgroundTask task : pendingTasks) {
+            scheduler.cancel(task, 1);
+        }
+        return null;
+    }
+
+    private void dispatchTasks() {
+       // The cancel pass runs through the dispatcher rather than directly on the executor thread.
+       dispatcher.runTask(this::runPendingTasks);
+    }
+
+    public void start() {
+        // Returns at once; the work is first handed to the executor, then to the dispatcher.
+        executor.execute(this::dispatchTasks);
+    }
+}

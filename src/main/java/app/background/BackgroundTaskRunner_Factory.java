@@ -1,0 +1,54 @@
+package app.background;
+
+import app.data.DataSource;
+import app.task.TaskRunner;
+
+import java.util.concurrent.Executor;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for BackgroundTaskRunner; it holds one Provider for each constructor argument.
+ */
+public final class BackgroundTaskRunner_Factory implements Sg.b_2<BackgroundTaskRunner> {
+
+    private final Provider<Executor> executorProvider;
+
+    private final Provider<DataSource> dataSourceProvider;
+
+    private final Provider<TaskScheduler> schedulerProvider;
+
+    private final Provider<TaskRunner> dispatcherProvider;
+
+    public BackgroundTaskRunner_Factory(Provider<Executor> executorProvider,
+                                        Provider<DataSource> dataSourceProvider,
+                                        Provider<TaskScheduler> schedulerProvider,
+                                        Provider<TaskRunner> dispatcherProvider) {
+        this.executorProvider = executorProvider;
+        this.dataSourceProvider = dataSourceProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
+    /**
+     * Only stores the providers; no dependency is resolved until get() is called.
+     */
+    public static BackgroundTaskRunner_Factory create(Provider<Executor> executorProvider,
+                                                      Provider<DataSource> dataSourceProvider,
+                                                      Provider<TaskScheduler> schedulerProvider,
+                                                      Provider<TaskRunner> dispatcherProvider) {
+        return new BackgroundTaskRunner_Factory(executorProvider, dataSourceProvider, schedulerProvider, dispatcherProvider);
+    }
+
+    public static BackgroundTaskRunner newInstance(Executor executor,
+                                                   DataSource dataSource,
+                                                   TaskScheduler scheduler,
+                                                   TaskRunner dispatcher) {
+        return new BackgroundTaskRunner(executor, dataSource, scheduler, dispatcher);
+    }
+
+    @Override
+    public BackgroundTaskRunner get() {
+        return newInstance(executorProvider.get(), dataSourceProvider.get(), schedulerProvider.get(), dispatcherProvider.get());
+    }
+}

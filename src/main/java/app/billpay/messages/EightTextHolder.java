@@ -1,0 +1,82 @@
+package app.billpay.messages;
+
+/**
+ * Plain holder for eight strings. Slots are independent: setting one neither fills nor clears
+ * another, and nothing requires earlier slots to be set before later ones. Any unset slot reads
+ * back as null.
+ */
+public class EightTextHolder {
+
+    private String first;
+    private String second;
+    private String third;
+    private String fourth;
+    private String fifth;
+    private String sixth;
+    private String seventh;
+    private String eighth;
+
+    public String getSecond() {
+        return second;
+    }
+
+    public String getFourth() {
+        return fourth;
+    }
+
+    public String getFirst() {
+        return first;
+    }
+
+    public String getThird() {
+        return third;
+    }
+
+    public String getSeventh() {
+        return seventh;
+    }
+
+    public String getFifth() {
+        return fifth;
+    }
+
+    public String getSixth() {
+        return sixth;
+    }
+
+    public String getEighth() {
+        return eighth;
+    }
+
+    public void setSecond(String second) {
+        this.second = second;
+    }
+
+    public void setFourth(String fourth) {
+        this.fourth = fourth;
+    }
+
+    public void setFirst(String first) {
+        this.first = first;
+    }
+
+    public void setThird(String third) {
+        this.third = third;
+    }
+
+    public void setSeventh(String seventh) {
+        this.seventh = seventh;
+    }
+
+    public void setFifth(String fifth) {
+        this.fifth = fifth;
+    }
+
+    public void setSixth(String sixth) {
+        this.sixth = sixth;
+    }
+
+    public void setEighth(String eighth) {
+        this.eighth = eighth;
+    }
+}

@@ -1,0 +1,12 @@
+package app.card.listeners;
+
+import java.util.HashMap;
+
+public abstract class ScanCache {
+    /**
+     * One map for the whole process; HashMap does no locking, so callers on several threads must
+     * synchronize themselves.
+     */
+    public static final HashMap cache = new HashMap();
+
+}

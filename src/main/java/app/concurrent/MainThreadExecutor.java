@@ -1,0 +1,23 @@
+package app.concurrent;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.internal.common.k_2;
+
+import java.util.concurrent.Executor;
+
+public class MainThreadExecutor implements Executor {
+
+  private final Handler handler;
+
+  public MainThreadExecutor(Looper looper) {
+    this.handler = new k_2(looper);
+  }
+
+  @Override
+  public final void execute(Runnable runnable) {
+    // The runnable runs later on the looper's thread; if that looper has quit, it is dropped.
+    this.handler.post(runnable);
+  }
+}

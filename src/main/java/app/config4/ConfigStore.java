@@ -1,0 +1,18 @@
+package app.config4;
+
+import android.content.Context;
+
+import reactive.Observable2;
+
+/**
+ * No implementation here; the methods taking a Context expect the caller to pass one in.
+ */
+public interface ConfigStore {
+    void initialize(Context context);
+    String getDefaultValue(String string, String defaultValue);
+    void clearCache(Context context);
+    void reset();
+    void refresh(Context context);
+    Observable2<Boolean> observeLoginState();
+    String getStringResource(Context context, String id);
+}

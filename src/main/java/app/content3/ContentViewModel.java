@@ -1,0 +1,85 @@
+package app.content3;
+
+import app.rx.SchedulerProvider;
+
+import app.content.ContentApi;
+
+import androidx.databinding.ObservableArrayMap;
+import androidx.databinding.ObservableMap;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.x_2;
+
+import app.logging2.Logger2;
+
+import com.renvetro.mobile.framework.content.exception.CitiContentException;
+import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;
+import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
+
+import io.reactivex.rxjava3.observers.b_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the "common" content once into contentMap and reports the outcome through resultLiveData,
+ * with true for loaded or cached content and false for a fetch error.
+ */
+public class ContentViewModel extends BaseViewModel {
+    private ContentApi contentSource;
+    public ObservableMap<String, ObservableMap<String, String>> contentMap = new ObservableArrayMap<>();
+
+    private x_2<Boolean> resultLiveData = new x_2<>();
+
+    public ContentViewModel(ContentApi contentSource) {
+        this.contentSource = contentSource;
+    }
+
+    public void loadContent() {
+        try {
+            // A non-empty contentMap skips the fetch and reports true at once, so later calls
+            // reuse whatever was loaded first.
+            if(contentMap.isEmpty()) {
+                contentSource.fetchJson("common")
+                        .o0(SchedulerProvider.io())
+                        .U(SchedulerProvider.ui())
+                        .a(new b_2<JSONObject>() {
+                            @Override
+                            public void onNext(JSONObject jsonObject) {
+                                // A null object leaves resultLiveData unchanged.
+                                if(jsonObject != null) {
+                                    try {
+                                        // With a "content" key only its inner object is used;
+                                        // otherwise the whole object is. So {"content":{...}} and
+                                        // a bare {...} give the same map.
+                                        contentMap.putAll(CommonBaseViewModel.toNestedMap(jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject));
+                                        resultLiveData.p(true);
+                                    } catch (Exception e) {
+                                        Logger2.error("Error in fetching content.");
+                                    }
+                                }
+                                this.dispose();
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                resultLiveData.p(false);
+                                this.dispose();
+                            }
+
+                            @Override
+                            public void onComplete() {
+                                this.dispose();
+                            }
+                        });
+            } else {
+                resultLiveData.p(true);
+            }
+        } catch (JSONException | CitiContentException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public LiveData<Boolean> getResultLiveData() {
+        return resultLiveData;
+    }
+}

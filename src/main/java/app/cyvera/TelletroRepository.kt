@@ -1,0 +1,273 @@
+package app.cyvera
+
+import Bo.g_2
+import android.text.TextUtils
+import app.auth.content.InterdictionController
+import app.bridge.StorageSession
+import app.common.ApiCallbackObserver
+import app.common.SchedulerProvider
+import app.identity.IdentityServiceApi
+import app.interdiction.ApiService2
+import app.logging2.Logger2
+import app.mfa.MfaPresenter
+import app.prelogin.store.CustomerPrefs
+import app.prelogin.store.PreloginCache
+import app.telletro.TelletroApi
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapper
+import com.renvetro.mobile.framework.network.base.BaseResponse
+import com.renvetro.mobile.pt3.odyssey4.telletro.model.EnrollmentCheckResponse
+import com.renvetro.mobile.pt3.odyssey4.telletro.service.TelletroAPIService
+import com.renvetro.mobile.pt3.services.identity.data.model.IdentityServiceTokenResponse
+import com.renvetro.mobile.pt3.starter.authentication.data.model.ServicingEventHistoryRequest
+import com.renvetro.mobile.pt3.starter.authentication.data.service.AuthenticationService
+import com.renvetro.mobile.pt3.starter.common.Constants
+import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse
+import com.ralvirio.mobile.domain_common.common.utils.GMPAppUtils.GMPAppUtils
+import com.google.gson.reflect.TypeToken
+import okhttp3.ResponseBody
+import retrofit2.Call
+import telletro.selfie.BiometricsEnrollmentConfirmationRequest
+import telletro.selfie.NgaLoginBiometricsEnrollmentRequest
+import telletro.selfie.TelletroFaceVerificationEligibilityRequest
+import telletro.selfie.TelletroUploadSelfieConfirmationRequest
+import yo.n_2
+import yo.o_2
+import yo.q_2
+import yo.u_2
+import yo.v_2
+
+/**
+ * Handles the Telletro enrollment, selfie upload and servicing event history API calls.
+ */
+class TelletroRepository(sessionManager: StorageSession,
+                          weltetecManager: MfaPresenter,
+                          private val serviceController: ApiService2,
+                          private val telletroAPIService: TelletroAPIService,
+                          private val appSessionProvider: PreloginCache,
+                          private val identityService: IdentityServiceApi,
+                          private val authenticationService: AuthenticationService,
+                          private val appStorageProvider: CustomerPrefs) : InterdictionController(weltetecManager, sessionManager), TelletroApi {
+
+    override fun checkEnrollment(enrollmentCheckRequest: TelletroFaceVerificationEligibilityRequest): u_2<EnrollmentCheckResponse> {
+        return u_2.f { emitter -> emitEnrollmentCheck(enrollmentCheckRequest, emitter) }
+    }
+
+    /**
+     * Failures while building the payload or the call, including a null payload hitting !!, are
+     * routed to the emitter as errors.
+     */
+    private fun emitEnrollmentCheck(request: TelletroFaceVerificationEligibilityRequest, emitter: v_2<EnrollmentCheckResponse>) {
+        try {
+            val payload = buildRequestBody(request)
+            val enrollmentCheckCall = telletroAPIService.enrollmentCheck(body = payload!!)
+            serviceController.fetchWithKey(enrollmentCheckCall, request.screenName)
+        } catch (exception: Exception) {
+            emitter.onError(exception)
+        }
+    }
+
+    override fun confirmEnrollment(telletroEnrollmentConfirmationRequest: BiometricsEnrollmentConfirmationRequest): n_2<IdentityServiceTokenResponse> {
+        return n_2.i { emitter -> emitEnrollmentConfirmation(telletroEnrollmentConfirmationRequest, emitter) }
+    }
+
+    /**
+     * There is no try here, so a null payload throws a NullPointerException out of this method
+     * rather than reaching the emitter.
+     */
+    private fun emitEnrollmentConfirmation(request: BiometricsEnrollmentConfirmationRequest, emitter: o_2<IdentityServiceTokenResponse>) {
+        val payload = buildRequestBody(request)
+        val call = telletroAPIService.enrollmentConfirmation(payload!!)
+        serviceController.fetchWithCallback(call, request.screenName,
+                buildIdentityCallback(emitter))
+    }
+
+    /**
+     * Success emits responseData and then completes. The pass-through lambda leaves the wrapper
+     * unchanged. The type token supplies the full generic type, which erasure would otherwise hide
+     * at runtime.
+     */
+    private fun buildIdentityCallback(emitter: o_2<IdentityServiceTokenResponse>): ApiCallbackObserver<n_2<ApiResponseWrapper<IdentityServiceTokenResponse>>> {
+        return getInterdictionCallback<ApiResponseWrapper<IdentityServiceTokenResponse>>(getInterdictionManager(), { success -> emitIdentitySuccess(emitter, success) }, { error -> emitIdentityError(emitter, error) }, { emitter.onComplete() }, { payload -> passThroughIdentityResponse(payload) }, IdentityTokenProxyType().type)
+    }
+
+    private fun emitIdentitySuccess(emitter: o_2<IdentityServiceTokenResponse>, success: ApiResponseWrapper<IdentityServiceTokenResponse>) {
+        emitter.onNext(success.responseData)
+        emitter.onComplete()
+    }
+
+    private fun emitIdentityError(emitter: o_2<IdentityServiceTokenResponse>, error: Throwable) {
+        emitter.onError(error)
+        emitter.onComplete()
+    }
+
+    private fun passThroughIdentityResponse(payload: ApiResponseWrapper<IdentityServiceTokenResponse>): ApiResponseWrapper<IdentityServiceTokenResponse> {
+        return payload
+    }
+
+    /**
+     * Wraps the generic response type in a TypeToken subclass so the type arguments survive
+     * erasure.
+     */
+    class IdentityTokenProxyType
+        : TypeToken<ApiResponseWrapper<IdentityServiceTokenResponse?>?>()
+
+    override fun submitIdVerification(
+            authType: String?,
+            functionCode: String?,
+            controlFlowId: String?,
+            idVerificationStatus: String?,
+            idVerificationReason: String?,
+            validationToken: String?
+    ): n_2<IdentityServiceTokenResponse> {
+        return n_2.i { emitter ->
+            emitJwtToken(
+                    authType,
+                    functionCode,
+                    controlFlowId,
+                    idVerificationStatus,
+                    idVerificationReason,
+                    validationToken,
+                    emitter
+            )
+        }
+    }
+
+    private fun emitJwtToken(
+            authType: String?,
+            functionCode: String?,
+            controlFlowId: String?,
+            idVerificationStatus: String?,
+            idVerificationReason: String?,
+            validationToken: String?,
+            emitter: o_2<IdentityServiceTokenResponse>
+    ) {
+        val profileData: LoginResponse = appSessionProvider.getProfileData()
+        // A null customerID becomes "", so the !! below never throws.
+        val customerId: String? = profileData.customerID
+            ?: ""
+        val request: NgaLoginBiometricsEnrollmentRequest = NgaLoginBiometricsEnrollmentRequest.create(
+                customerId!!,
+                authType,
+                functionCode,
+                controlFlowId,
+                idVerificationStatus,
+                idVerificationReason,
+                validationToken
+        )
+
+        val payload = buildRequestBody(request)
+        val jwtTokenCall = telletroAPIService.generateJwtToken(payload!!)
+        // The screen name is fixed rather than taken from the caller.
+        serviceController.fetchWithCallback(
+                jwtTokenCall,
+                "biometricsEnrollment",
+                buildBiometricsCallback(emitter)
+        )
+    }
+
+    /**
+     * Same type shape as IdentityTokenProxyType, kept separate for the biometrics call.
+     */
+    class BiometricsTokenProxyType
+        : TypeToken<ApiResponseWrapper<IdentityServiceTokenResponse?>?>()
+
+    private fun buildBiometricsCallback(emitter: o_2<IdentityServiceTokenResponse>): ApiCallbackObserver<n_2<ApiResponseWrapper<IdentityServiceTokenResponse>>> {
+        return getInterdictionCallback<ApiResponseWrapper<IdentityServiceTokenResponse>>(getInterdictionManager(), { success -> emitBiometricsSuccess(emitter, success) }, { error -> emitBiometricsError(emitter, error) }, { emitter.onComplete() }, { payload -> passThroughBiometricsResponse(payload) }, BiometricsTokenProxyType().type)
+    }
+
+    private fun emitBiometricsSuccess(emitter: o_2<IdentityServiceTokenResponse>, success: ApiResponseWrapper<IdentityServiceTokenResponse>) {
+        emitter.onNext(success.responseData)
+        emitter.onComplete()
+    }
+
+    private fun emitBiometricsError(emitter: o_2<IdentityServiceTokenResponse>, error: Throwable) {
+        emitter.onError(error)
+        emitter.onComplete()
+    }
+
+    private fun passThroughBiometricsResponse(payload: ApiResponseWrapper<IdentityServiceTokenResponse>): ApiResponseWrapper<IdentityServiceTokenResponse> {
+        return payload
+    }
+
+    override fun uploadSelfie(uploadSelfieRequest: TelletroUploadSelfieConfirmationRequest): u_2<ApiResponseWrapper<BaseResponse>> {
+        return u_2.f { emitter -> emitSelfieUpload(uploadSelfieRequest, emitter) }
+    }
+
+    private fun emitSelfieUpload(request: TelletroUploadSelfieConfirmationRequest, emitter: v_2<ApiResponseWrapper<BaseResponse>>) {
+        try {
+            val payload = buildRequestBody(request)
+            val uploadCall = telletroAPIService.uploadSelfie(payload!!)
+            serviceController.fetchWithKey(uploadCall, request.screenName)
+        } catch (exception: Exception) {
+            emitter.onError(exception)
+        }
+    }
+
+    /**
+     * Only blank fields are filled, so values set by the caller are kept. The request is mutated
+     * in place, so the caller sees the filled values.
+     */
+    override fun recordServicingEvent(request: ServicingEventHistoryRequest) {
+        if (TextUtils.isEmpty(request.hwId)) {
+            request.hwId = GMPAppUtils.getDeviceIdFromSession(dataManager)
+        }
+        if (TextUtils.isEmpty(request.userName)) {
+            request.userName = appStorageProvider.getCustomerId()
+        }
+
+        if (TextUtils.isEmpty(request.deviceModel)) {
+            val deviceModel = GMPAppUtils.getDeviceModel()
+                    ?: ""
+            val osName = GMPAppUtils.getOSName()
+                    ?: ""
+            // A missing model or OS name becomes "", leaving just the separator on that side.
+            request.deviceModel = deviceModel + Constants.UiStringConstants.space + osName
+        }
+
+        if (TextUtils.isEmpty(request.pluginName)) {
+            request.pluginName = identityService.getPluginName()
+                    ?: ""
+        }
+        // A failure fetching extra info is logged and treated as "", so it never stops the event
+        // from being recorded.
+        val deviceOrTransmitError = try {
+            identityService.getExtraInfo()
+                    ?: ""
+        } catch (exception: Exception) {
+            Logger2.error("Error while getting extra info from Transmit SDK")
+            ""
+        }
+
+        // An empty message stays empty and the extra info is dropped. A non-empty message gets the
+        // extra info appended after the separator.
+        request.errorMessage = if (!TextUtils.isEmpty(request.errorMessage)) {
+            request.errorMessage + Constants.UiStringConstants.space + deviceOrTransmitError
+        } else ""
+        val payload = buildRequestBody(request)
+        // Only this exact post-login URI uses the post-login logger. Any other URI, including
+        // null, uses the regular one.
+        val servicingEventCall: Call<ResponseBody> = if ("/GMP/REST/globalMobile/api/uris.jws/v1/servicingEventHistory/sessions" == request.apiUri) {
+            authenticationService.servicePostLoginRequestLogger(payload)
+        } else {
+            authenticationService.serviceRequestLogger(payload)
+        }
+        // Errors become an empty source through ErrorToEmptyMapper, so a failed logging call
+        // produces only a log line.
+        serviceController.fetchWithKey(servicingEventCall, request.screenName)
+                .o0(SchedulerProvider.io())
+                .U(SchedulerProvider.mainThread())
+                .Z(ErrorToEmptyMapper)
+                .j0()
+    }
+
+    // Logs the failure and continues with an empty source instead of the error.
+    internal object ErrorToEmptyMapper : g_2<Throwable, q_2<out ResponseBody>> {
+        override fun apply(exc: Throwable): q_2<out ResponseBody> {
+            // A null message is logged as an empty string.
+            Logger2.error(exc.message
+                    ?: ""
+            )
+            return n_2.u()
+        }
+    }
+}

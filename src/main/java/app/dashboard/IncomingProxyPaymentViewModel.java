@@ -1,0 +1,91 @@
+package app.dashboard;
+
+import app.accounts.AccountsRepository;
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import app.core.EventBus;
+import app.core.SchedulerProvider;
+import app.ixtenex.IxteNexManager;
+import app.logging2.Logger2;
+import app.network.api.CitiMobileApi;
+import app.payments.PaymentsRepository;
+import app.rules.RulesManager;
+import app.settings.SettingsProvider;
+
+import com.renvetro.mobile.framework.common.error.ApplicationException;
+import com.renvetro.mobile.framework.network.base.ApiResponse;
+import com.renvetro.mobile.framework.security.securestorage.SecureStorageManager;
+import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
+import com.renvetro.mobile.pt3.starter.dashboard.data.model.CMTransactionSearchResponse;
+import com.ralvirio.mobile.domain_common.weltetec.base.HrtManager;
+import com.google.gson.Gson;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+/**
+ * Transaction search limited to incoming proxy payments. Results and errors go to the inherited
+ * transactionSearchResult and transactionSearchError.
+ */
+public class IncomingProxyPaymentViewModel extends TransactionSearchViewModel {
+    private CitiMobileApi transactionApi;
+
+    public IncomingProxyPaymentViewModel(StorageSession storage, ContentApi contentApi, CitiMobileApi citiMobileApi,
+                                         AccountsRepository accountsRepository,
+                                         PaymentsRepository paymentsRepository,
+                                         IxteNexManager ixteNexManager,
+                                         EventBus eventBus,
+                                         RulesManager rulesManager,
+                                         Gson gson,
+                                         IKeyValueStore keyValueStore,
+                                         SettingsProvider settingsProvider,
+                                         SecureStorageManager secureStorageManager,
+                                         HrtManager hrtManager) {
+        super(storage, contentApi, citiMobileApi, accountsRepository, paymentsRepository, ixteNexManager, eventBus,
+                rulesManager, gson, keyValueStore, settingsProvider, secureStorageManager, hrtManager);
+        this.transactionApi = citiMobileApi;
+    }
+
+    private void onSearchSubscribe(Disposable disposable) throws Throwable {
+        setIsLoading(true);
+    }
+
+    private void onSearchFinished() throws Throwable {
+        setIsLoading(false);
+    }
+
+    private void handleSearchResponse(ApiResponse response) throws Throwable {
+        // An unsuccessful status publishes nothing, so observers receive neither a result nor an
+        // error.
+        if (response.getStatus().isSuccess()) {
+            Logger2.debug(response.getStatus().isSuccess().toString(), "");
+            // The data is cast to CMTransactionSearchResponse, and its history list is copied into
+            // the transaction field before publishing.
+            CMTransactionSearchResponse searchResponse = (CMTransactionSearchResponse) response.getData();
+            searchResponse.setTransaction(searchResponse.getTransactionHistory());
+            transactionSearchResult.p(searchResponse);
+        }
+    }
+
+    private void handleSearchError(Throwable throwable) throws Throwable {
+        Logger2.error(throwable.getMessage());
+        // Only ApplicationException reaches transactionSearchError; other failures are only
+        // logged.
+        if (throwable instanceof ApplicationException) {
+            ApplicationException applicationException = (ApplicationException) throwable;
+            transactionSearchError.p(applicationException);
+        }
+    }
+
+    @Override
+    public void searchTransactions(double amount, String query) {
+        // The fixed type INCOMING_PROXYPAYMENT_ADHOC is what separates this search from the
+        // external proxy-payment one; amount and query pass through unchanged.
+        Disposable disposable = transactionApi.searchTransactions(amount, query, "INCOMING_PROXYPAYMENT_ADHOC")
+                .r(this::onSearchSubscribe)
+                .s(this::onSearchFinished)
+                .o0(SchedulerProvider.io())
+                .U(SchedulerProvider.ui())
+                .l0(this::handleSearchResponse, this::handleSearchError);
+        getCompositeDisposable().b(disposable);
+    }
+}

@@ -1,0 +1,48 @@
+package app.dashboard.inject;
+
+import app.analytics2.AnalyticsTracker;
+
+import app.bridge.StorageSession;
+
+import app.content.ContentApi;
+
+import app.cookie2.CookieSettings;
+
+import dashboard.DashboardOverviewViewModel;
+
+import app.di8.Factory;
+import app.di8.Preconditions;
+
+import network.MobileApi;
+
+import app.ocr.OcrEngineDataManager;
+
+import app.servicing.PushNotificationRepository;
+
+import navigator.DashboardNavigator;
+
+import ixtenex.IxteNexManager;
+
+import rules.RulesManager;
+
+import events.EventBus;
+
+import tracking.AnalyticsManager;
+
+import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
+import com.google.gson.Gson;
+
+import android.app.Application;
+
+import kdkj.strings.StringIndexer;
+
+public final class DashboardOverviewProvider implements Factory<DashboardOverviewViewModel> {
+    /**
+     * Delegates to DashboardOverviewModule with the same fifteen dependencies in the module's
+     * order. A new view model is made per call, and the result is null-checked with a message
+     * looked up from StringIndexer by key.
+     */
+    public static DashboardOverviewViewModel provideDashboardOverviewViewModel(DashboardOverviewModule dashboardOverviewModule, StorageSession storageSession, ContentApi contentApi, MobileApi mobileApi, RulesManager rulesManager, Gson gson, EventBus eventBus, PushNotificationRepository pushNotificationRepository, IKeyValueStore iKeyValueStore, IxteNexManager ixteNexManager, DashboardNavigator dashboardNavigator, AnalyticsTracker analyticsTracker, CookieSettings cookieSettings, Application application, AnalyticsManager analyticsManager, OcrEngineDataManager ocrEngineDataManager) {
+        return Preconditions.checkNotNull(dashboardOverviewModule.provideDashboardOverviewViewModel(storageSession, contentApi, mobileApi, rulesManager, gson, eventBus, pushNotificationRepository, iKeyValueStore, ixteNexManager, dashboardNavigator, analyticsTracker, cookieSettings, application, analyticsManager, ocrEngineDataManager), StringIndexer._getString("6716"));
+    }
+}

@@ -1,0 +1,16 @@
+package app.dashboard.inject;
+
+import dashboard.DashboardOverviewViewModel;
+
+import app.di8.Factory;
+import app.di8.Preconditions;
+
+import kdkj.strings.StringIndexer;
+
+public final class DashboardOverviewViewModelProvider implements Factory<androidx.lifecycle.ViewModelProvider.Factory> {
+    public static androidx.lifecycle.ViewModelProvider.Factory provideFactory(DashboardOverviewModule dashboardOverviewModule, DashboardOverviewViewModel dashboardOverviewViewModel) {
+        // Wraps the given overview view model in the module's "FRAGMENT" factory and null-checks
+        // the result.
+        return Preconditions.checkNotNull(dashboardOverviewModule.provideFragmentViewModelFactory(dashboardOverviewViewModel), StringIndexer._getString("5855"));
+    }
+}

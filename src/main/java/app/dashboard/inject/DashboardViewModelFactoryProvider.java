@@ -1,0 +1,18 @@
+package app.dashboard.inject;
+
+import app.dashboard.DashboardViewModel6;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import kdkj.strings.StringIndexer;
+
+public final class DashboardViewModelFactoryProvider implements bo.d_2<ViewModelProvider.Factory> {
+  /**
+   * Uses DashboardTabbarModule, not DashboardModule, to wrap DashboardViewModel6. The result then
+   * passes through bo.f_2.c.
+   */
+  public static ViewModelProvider.Factory provideFragmentViewModelFactory(
+      DashboardTabbarModule instance, DashboardViewModel6 model) {
+    return bo.f_2.c(instance.provideFragmentViewModelFactory(model), StringIndexer._getString("4769"));
+  }
+}

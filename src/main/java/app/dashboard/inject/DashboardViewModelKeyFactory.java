@@ -1,0 +1,15 @@
+package app.dashboard.inject;
+
+import app.dashboard.DashboardViewModel2;
+import kdkj.strings.StringIndexer;
+
+public final class DashboardViewModelKeyFactory implements bo.d_2<androidx.lifecycle.N_2.b_2> {
+
+    /**
+     * Wraps LoginModule.provideLoginFragmentFactory's result for the given DashboardViewModel2,
+     * then returns bo.f_2.c's result.
+     */
+    public static androidx.lifecycle.N_2.b_2 create(LoginModule module, DashboardViewModel2 presenter) {
+        return bo.f_2.c(module.provideLoginFragmentFactory(presenter), StringIndexer._getString("5478"));
+    }
+}

@@ -1,0 +1,25 @@
+package app.dashboard.inject;
+
+import app.dashboard.DashboardViewModel5;
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import app.network.api.MobileApi;
+import rules.RulesManager;
+import events.EventBus;
+
+import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
+import com.google.gson.Gson;
+
+import kdkj.strings.StringIndexer;
+
+public final class DetailsFactory implements bo.d_2<DashboardViewModel5> {
+  /**
+   * Forwards the seven dependencies in the module's order, with EventBus last. The built
+   * DashboardViewModel5 comes back through bo.f_2.c.
+   */
+  public static DashboardViewModel5 provideDetails(DetailsModule instance,
+      StorageSession sessionManager, ContentApi contentAPI, MobileApi cmAPIViewModel,
+      RulesManager settings, Gson aGson, IKeyValueStore kvs, EventBus eventBus) {
+    return bo.f_2.c(instance.provideDetails(sessionManager, contentAPI, cmAPIViewModel, settings, aGson, kvs, eventBus), StringIndexer._getString("6195"));
+  }
+}

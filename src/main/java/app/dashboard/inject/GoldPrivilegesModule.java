@@ -1,0 +1,38 @@
+package app.dashboard.inject;
+
+import app.bridge.StorageSession;
+
+import app.content.ContentApi;
+
+import dashboard.GoldPrivilegesViewModel;
+
+import app.lifecycle.instance.SingleInstanceViewModelFactory;
+
+import network.MobileApi;
+
+import rules.RulesManager;
+
+import events.EventBus;
+
+import com.google.gson.Gson;
+
+import javax.inject.Named;
+
+/**
+ * Supplies the gold privileges view model and a "FRAGMENT"-qualified factory built around that one
+ * instance.
+ */
+public class GoldPrivilegesModule {
+    /**
+     * Parameters follow the constructor's order, which puts EventBus before Gson and RulesManager,
+     * unlike the sibling modules.
+     */
+    GoldPrivilegesViewModel provideGoldPrivilegesViewModel(StorageSession storageSession, ContentApi contentApi, MobileApi mobileApi, EventBus eventBus, Gson gson, RulesManager rulesManager) {
+        return new GoldPrivilegesViewModel(storageSession, contentApi, mobileApi, eventBus, gson, rulesManager);
+    }
+
+    @Named("FRAGMENT")
+    androidx.lifecycle.ViewModelProvider.Factory provideFragmentViewModelFactory(GoldPrivilegesViewModel goldPrivilegesViewModel) {
+        return new SingleInstanceViewModelFactory<>(goldPrivilegesViewModel);
+    }
+}

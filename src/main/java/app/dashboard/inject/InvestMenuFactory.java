@@ -1,0 +1,14 @@
+package app.dashboard.inject;
+
+import app.dashboard.InterceptUrlHelper;
+
+import kdkj.strings.StringIndexer;
+
+public final class InvestMenuFactory implements bo.d_2<InterceptUrlHelper> {
+  /**
+   * Builds the helper through the module, then returns what bo.f_2.c yields.
+   */
+  public static InterceptUrlHelper provideInvestMenu(InvestMenuModule instance) {
+    return bo.f_2.c(instance.provideInvestMenu(), StringIndexer._getString("5686"));
+  }
+}

@@ -1,0 +1,14 @@
+package app.dashboard.inject;
+
+import app.dashboard.LoanViewModel;
+import kdkj.strings.StringIndexer;
+
+public final class LoanViewModelFactory implements bo.d_2<androidx.lifecycle.N_2.b_2> {
+
+    /**
+     * Wraps the given LoanViewModel via LoanModule.provideLoanViewModel, then bo.f_2.c.
+     */
+    public static androidx.lifecycle.N_2.b_2 create(LoanModule module, LoanViewModel presenter) {
+        return bo.f_2.c(module.provideLoanViewModel(presenter), StringIndexer._getString("5643"));
+    }
+}

@@ -1,0 +1,15 @@
+package app.dashboard.inject;
+
+import app.payment.viewmodel.PaymentsViewModel;
+import kdkj.strings.StringIndexer;
+
+public final class PaymentMethodViewModelKeyFactory implements bo.d_2<androidx.lifecycle.N_2.b_2> {
+
+    /**
+     * Wraps ProfileModule.provideProfileFragmentFactory's result for the given PaymentsViewModel
+     * through bo.f_2.c.
+     */
+    public static androidx.lifecycle.N_2.b_2 create(ProfileModule module, PaymentsViewModel presenter) {
+        return bo.f_2.c(module.provideProfileFragmentFactory(presenter), StringIndexer._getString("5696"));
+    }
+}

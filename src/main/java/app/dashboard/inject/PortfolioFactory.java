@@ -1,0 +1,22 @@
+package app.dashboard.inject;
+
+import app.dashboard.LoanOfferViewModel;
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import app.network.api.MobileApi;
+import events.EventBus;
+import rules.RulesManager;
+
+import kdkj.strings.StringIndexer;
+
+public final class PortfolioFactory implements bo.d_2<LoanOfferViewModel> {
+  /**
+   * Must keep the argument order of PortfolioModule.providePortfolio. The built view model is
+   * returned through bo.f_2.c.
+   */
+  public static LoanOfferViewModel providePortfolio(PortfolioModule instance,
+      StorageSession sessionManager, ContentApi contentAPI, MobileApi cmAPIViewModel,
+      EventBus eventBus, RulesManager settings) {
+    return bo.f_2.c(instance.providePortfolio(sessionManager, contentAPI, cmAPIViewModel, eventBus, settings), StringIndexer._getString("5854"));
+  }
+}

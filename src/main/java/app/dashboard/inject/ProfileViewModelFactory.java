@@ -1,0 +1,15 @@
+package app.dashboard.inject;
+
+import app.dashboard.DashboardViewModel;
+import kdkj.strings.StringIndexer;
+
+public final class ProfileViewModelFactory implements bo.d_2<androidx.lifecycle.N_2.b_2> {
+
+    /**
+     * Wraps the given DashboardViewModel via ProfileModule2.provideProfileFragmentViewModel, then
+     * returns bo.f_2.c's result.
+     */
+    public static androidx.lifecycle.N_2.b_2 create(ProfileModule2 module, DashboardViewModel presenter) {
+        return bo.f_2.c(module.provideProfileFragmentViewModel(presenter), StringIndexer._getString("5832"));
+    }
+}

@@ -1,0 +1,15 @@
+package app.dashboard.inject;
+
+import app.dashboard.IncomingProxyPaymentViewModel;
+import kdkj.strings.StringIndexer;
+
+public final class TransferViewModelFactory implements bo.d_2<androidx.lifecycle.N_2.b_2> {
+
+    /**
+     * Wraps the given IncomingProxyPaymentViewModel via provideTransferViewModel, then returns
+     * bo.f_2.c's result.
+     */
+    public static androidx.lifecycle.N_2.b_2 create(TransferModule2 module, IncomingProxyPaymentViewModel presenter) {
+        return bo.f_2.c(module.provideTransferViewModel(presenter), StringIndexer._getString("7162"));
+    }
+}

@@ -1,0 +1,30 @@
+package app.dashboard.inject;
+
+import app.bridge.StorageSession;
+
+import app.content.ContentApi;
+
+import app.dashboard.AcquisitionViewModel;
+
+import app.lifecycle.instance.SingleInstanceViewModelFactory;
+
+import network.MobileApi;
+
+import events.EventBus;
+
+import javax.inject.Named;
+
+/**
+ * Supplies AcquisitionViewModel, which takes an EventBus but no RulesManager or Gson, and a
+ * "FRAGMENT" factory around that instance.
+ */
+public class WebviewOffersModule {
+    AcquisitionViewModel provideAcquisitionViewModel(StorageSession storageSession, ContentApi contentApi, MobileApi mobileApi, EventBus eventBus) {
+        return new AcquisitionViewModel(storageSession, contentApi, mobileApi, eventBus);
+    }
+
+    @Named("FRAGMENT")
+    androidx.lifecycle.ViewModelProvider.Factory provideFragmentViewModelFactory(AcquisitionViewModel acquisitionViewModel) {
+        return new SingleInstanceViewModelFactory<>(acquisitionViewModel);
+    }
+}

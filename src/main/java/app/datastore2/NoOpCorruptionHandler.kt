@@ -1,0 +1,14 @@
+package app.datastore2
+
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.CorruptionHandler
+
+/**
+ * Supplies no replacement value: the corruption exception is rethrown unchanged, exactly as in
+ * ThrowingCorruptionHandler.
+ */
+class NoOpCorruptionHandler<T> : CorruptionHandler<T> {
+    override suspend fun handleCorruption(ex: CorruptionException): T {
+        throw ex
+    }
+}

@@ -1,0 +1,22 @@
+package app.di.fragments;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import viewmodel.SelneToViewModel;
+
+import app.di8.Preconditions;
+
+import kdkj.strings.StringIndexer;
+
+public final class SelneToModuleProvidesFragmentFactory implements bo.d_2<ViewModelProvider.Factory> {
+
+    /**
+     * Static provider for the FRAGMENT-qualified factory; the module's result passes through
+     * checkNotNull with its own message index.
+     */
+    public static ViewModelProvider.Factory provideSelneToFragmentFactory(SelneToModule module,
+                                                                            SelneToViewModel provider) {
+        return Preconditions.checkNotNull(module.provideFragmentFactory(provider),
+                StringIndexer._getString("6193"));
+    }
+}

@@ -1,0 +1,40 @@
+package app.di.providers2;
+
+import app.di8.d_2;
+import app.di8.f_2;
+
+import com.renvetro.mobile.framework.userpreference.network.UserPreferenceAPI;
+
+import javax.inject.Provider;
+
+import retrofit2.w_2;
+
+/**
+ * Hands out UserPreferenceAPI created by PreferenceModule from the w_2 value its provider yields.
+ */
+public final class ProvideApiFactory implements d_2<UserPreferenceAPI> {
+  private final PreferenceModule module;
+
+  private final Provider<w_2> retrofitProvider;
+
+  public ProvideApiFactory(PreferenceModule module,
+      Provider<w_2> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public UserPreferenceAPI get() {
+    // The provider is resolved on each call, so every get() goes through the module again.
+    return provideApi(module, retrofitProvider.get());
+  }
+
+  public static ProvideApiFactory create(PreferenceModule module,
+      Provider<w_2> retrofitProvider) {
+    return new ProvideApiFactory(module, retrofitProvider);
+  }
+
+  public static UserPreferenceAPI provideApi(PreferenceModule instance, w_2 retrofit) {
+    return f_2.c(instance.providePreferenceApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

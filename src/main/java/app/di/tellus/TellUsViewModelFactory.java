@@ -1,0 +1,20 @@
+package app.di.tellus;
+
+import app.rules.RulesManager;
+
+import app.di8.f_2;
+
+import tellus.TellUsUrlProvider;
+
+/**
+ * Static entry point for providing TellUsUrlProvider from the module.
+ */
+public final class TellUsViewModelFactory implements bo.d_2<TellUsUrlProvider>{
+
+    public static TellUsUrlProvider createTellUsViewModel(TellUsModule instance,
+                                                                  RulesManager rulesManager) {
+        // The message carries the rule that this @Provides result must not be null.
+        return f_2.c(instance.provideTellUsViewModel(rulesManager),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,23 @@
+package app.di10;
+
+import di8.Factory;
+import app.di8.Preconditions;
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import ixtenex.IxteNexManager;
+import paybills.viewmodel.PayEnterAmountViewModel;
+import rules.RulesManager;
+
+import com.google.gson.Gson;
+
+public final class BillBottomSheetRepositoryFactory implements Factory<PayEnterAmountViewModel> {
+  /**
+   * Despite its name, this returns a PayEnterAmountViewModel built by the module. A null result
+   * fails the check.
+   */
+  public static PayEnterAmountViewModel provideRemoteDataSource(BillBottomSheetModule instance,
+      StorageSession tokenManager, ContentApi contentApi, Gson gson, RulesManager rulesManager,
+      IxteNexManager bdManager) {
+    return Preconditions.checkNotNull(instance.provideRemoteDataSource(tokenManager, contentApi, gson, rulesManager, bdManager), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,23 @@
+package app.di10;
+
+import di8.Factory;
+import app.di8.Preconditions;
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import ixtenex.IxteNexManager;
+import app.payments.PayBillsEnterAmountViewModel;
+import rules.RulesManager;
+
+import com.google.gson.Gson;
+
+public final class EnterAmountRepositoryProvider implements Factory<PayBillsEnterAmountViewModel> {
+  /**
+   * Despite its name, this returns the module's PayBillsEnterAmountViewModel. A null result fails
+   * the check.
+   */
+  public static PayBillsEnterAmountViewModel provideRepository(EnterAmountModule instance,
+      StorageSession storageSession, ContentApi contentApi, Gson gson, RulesManager rulesManager,
+      IxteNexManager bdManager) {
+    return Preconditions.checkNotNull(instance.provideRepository(storageSession, contentApi, gson, rulesManager, bdManager), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

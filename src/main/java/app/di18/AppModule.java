@@ -1,0 +1,29 @@
+package app.di18;
+
+import app.deeplink.DeepLinkParser;
+import app.deeplink.api.IxteNexManager;
+import app.deeplink.api.DeepLinkParserContract;
+import app.deeplink.impl.DeepLinkParserImpl;
+import app.deeplink2.DeepLinkState;
+import app.deeplink3.DeepLinkResolver;
+import app.rules.RulesManager;
+
+import javax.inject.Singleton;
+
+public class AppModule {
+
+    @Singleton
+    IxteNexManager provideStore(DeepLinkResolver source) {
+        return new DeepLinkState(source);
+    }
+
+    @Singleton
+    DeepLinkParserContract provideService(IxteNexManager store, DeepLinkParser delegate, RulesManager config) {
+        return new DeepLinkParserImpl(store, delegate, config);
+    }
+
+    @Singleton
+    DeepLinkParser provideHelper() {
+        return new DeepLinkParser();
+    }
+}

@@ -1,0 +1,40 @@
+package app.di7;
+
+import com.renvetro.mobile.pt3.starter.rewards.aspire.data.service.AspireJWTService;
+
+import app.di8.d_2;
+import app.di8.f_2;
+import retrofit2.w_2;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the AspireJWTService that the module's provideAspireJwtService creates from a Retrofit
+ * instance.
+ */
+public final class AspireJWTServiceFactory implements d_2<AspireJWTService> {
+  private final AppModule module;
+
+  private final Provider<w_2> retrofitProvider;
+
+  public AspireJWTServiceFactory(AppModule module, Provider<w_2> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public AspireJWTService get() {
+    // The Retrofit instance is fetched on every call; this factory keeps no service.
+    return provideAspireJWTService(module, retrofitProvider.get());
+  }
+
+  public static AspireJWTServiceFactory create(AppModule module,
+      Provider<w_2> retrofitProvider) {
+    return new AspireJWTServiceFactory(module, retrofitProvider);
+  }
+
+  public static AspireJWTService provideAspireJWTService(AppModule instance,
+      w_2 retrofit) {
+    return f_2.c(instance.provideAspireJwtService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

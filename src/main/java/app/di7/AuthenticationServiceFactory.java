@@ -1,0 +1,40 @@
+package app.di7;
+
+import com.renvetro.mobile.pt3.starter.authentication.data.service.AuthenticationService;
+
+import app.di8.d_2;
+import app.di8.f_2;
+import retrofit2.w_2;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the AuthenticationService that the module creates from a Retrofit instance.
+ */
+public final class AuthenticationServiceFactory implements d_2<AuthenticationService> {
+  private final AppModule module;
+
+  private final Provider<w_2> retrofitProvider;
+
+  public AuthenticationServiceFactory(AppModule module, Provider<w_2> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public AuthenticationService get() {
+    // The provider is queried on every get(), so each call uses whatever Retrofit instance its
+    // binding returns; no service is kept here.
+    return provideAuthenticationService(module, retrofitProvider.get());
+  }
+
+  public static AuthenticationServiceFactory create(AppModule module,
+      Provider<w_2> retrofitProvider) {
+    return new AuthenticationServiceFactory(module, retrofitProvider);
+  }
+
+  public static AuthenticationService provideAuthenticationService(AppModule instance,
+      w_2 retrofit) {
+    return f_2.c(instance.provideAuthenticationService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

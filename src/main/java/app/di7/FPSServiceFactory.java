@@ -1,0 +1,40 @@
+package app.di7;
+
+import com.renvetro.mobile.payment.scanpay.fps.data.service.FPSService;
+
+import app.di8.d_2;
+import app.di8.f_2;
+import retrofit2.w_2;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the FPSService that the module's provideFpsService creates from a Retrofit instance.
+ */
+public final class FPSServiceFactory  implements d_2<FPSService> {
+  private final AppModule module;
+
+  private final Provider<w_2> retrofitProvider;
+
+  public FPSServiceFactory(AppModule module, Provider<w_2> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public FPSService get() {
+    // A Retrofit instance is fetched from the provider on each get(); this factory keeps no
+    // FPSService.
+    return provideFPSService(module, retrofitProvider.get());
+  }
+
+  public static FPSServiceFactory create(AppModule module,
+      Provider<w_2> retrofitProvider) {
+    return new FPSServiceFactory(module, retrofitProvider);
+  }
+
+  public static FPSService provideFPSService(AppModule instance,
+      w_2 retrofit) {
+    return f_2.c(instance.provideFpsService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,7 @@
+package app.di8;
+
+/**
+ * Marker subtype of InjectProvider; it adds no methods.
+ */
+public interface Factory<T> extends InjectProvider<T> {
+}

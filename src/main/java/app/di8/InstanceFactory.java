@@ -1,0 +1,27 @@
+package app.di8;
+
+import lazy.Lazy2;
+
+import kdkj.strings.StringIndexer;
+
+public final class InstanceFactory<T> implements Factory<T>, Lazy2<T> {
+    private static final InstanceFactory<Object> NULL = new InstanceFactory(null);
+    private final T instance;
+
+    private InstanceFactory(T instance) {
+        this.instance = instance;
+    }
+
+    /**
+     * Null is rejected with NullPointerException. Each call returns a new wrapper around the same
+     * instance.
+     */
+    public static <T> Factory<T> of(T instance) {
+        return new InstanceFactory(Preconditions.checkNotNull(instance, StringIndexer._getString("6518")));
+    }
+
+    @Override
+    public T get() {
+        return this.instance;
+    }
+}

@@ -1,0 +1,20 @@
+package app.di9;
+
+import androidx.lifecycle.N_2;
+
+import app.di8.d_2;
+import app.di8.f_2;
+import pay.menu.PaymentMenuViewModel;
+
+public final class FragmentInjectorFactory implements
+    d_2<N_2.b_2> {
+
+    /**
+     * Builds the "FRAGMENT"-qualified factory from the given PaymentMenuViewModel.
+     */
+    public static N_2.b_2 proxyProvideFragmentInjectorFactory(ServiceModule instance,
+        PaymentMenuViewModel paymentMenuViewModel) {
+        return f_2.c(instance.provideFragmentInjectorFactory(paymentMenuViewModel),
+            "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,24 @@
+package app.di9;
+
+import rules.RulesManager;
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import app.di8.d_2;
+import app.di8.f_2;
+import app.payee.CrbAdhocViewModel;
+import com.google.gson.Gson;
+import transfer.crbadhoc.api.CrbAdhocApi;
+
+public final class StatusHandlerFactory implements d_2<CrbAdhocViewModel> {
+
+    /**
+     * The parameters mirror provideStatusHandler in order, with the module instance first.
+     */
+    public static CrbAdhocViewModel proxyProvideStatusHandler(ServiceModule instance,
+                                                                   StorageSession session, ContentApi api, CrbAdhocApi crbAdhocApi,
+                                                                   Gson gson, RulesManager manager) {
+        // Uses f_2.c with the message that this provider must not return null.
+        return f_2.c(instance.provideStatusHandler(session, api, crbAdhocApi, gson, manager),
+            "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

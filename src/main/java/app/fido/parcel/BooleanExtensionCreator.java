@@ -1,0 +1,40 @@
+package app.fido.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.fido.fido2.api.common.zzz;
+
+/**
+ * Rebuilds zzz from a parcel, taking field id 1 as its boolean value and handing every other id to
+ * M.
+ */
+public final class BooleanExtensionCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new zzz[size];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Stays false when field id 1 is absent; a repeated id 1 keeps the last value read.
+        boolean value = false;
+        int end = SafeParcelReader.N(parcel);
+
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.D(parcel);
+
+            if (SafeParcelReader.v(header) != 1) {
+                SafeParcelReader.M(parcel, header);
+            } else {
+                value = SafeParcelReader.w(parcel, header);
+            }
+        }
+
+        SafeParcelReader.u(parcel, end);
+
+        return new zzz(value);
+    }
+}

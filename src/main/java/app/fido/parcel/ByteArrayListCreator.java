@@ -1,0 +1,41 @@
+package app.fido.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.fido.fido2.api.common.zzai;
+
+/**
+ * Rebuilds zzai from a parcel, taking field id 1 as an array of byte arrays and handing every
+ * other id to M.
+ */
+public final class ByteArrayListCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new zzai[size];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Stays null, not empty, when field id 1 is absent; a repeated id 1 keeps the last value
+        // read.
+        byte[][] values = null;
+        int end = SafeParcelReader.N(parcel);
+
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.D(parcel);
+
+            if (SafeParcelReader.v(header) != 1) {
+                SafeParcelReader.M(parcel, header);
+            } else {
+                values = SafeParcelReader.h(parcel, header);
+            }
+        }
+
+        SafeParcelReader.u(parcel, end);
+
+        return new zzai(values);
+    }
+}

@@ -1,0 +1,56 @@
+package app.fido.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.fido.common.Transport;
+import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialDescriptor;
+
+import java.util.ArrayList;
+
+/**
+ * Rebuilds PublicKeyCredentialDescriptor from field ids 2, 3 and 4. Dispatch is by id, so the
+ * fields may arrive in any order.
+ */
+public final class PublicKeyCredentialDescriptorCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new PublicKeyCredentialDescriptor[size];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Each of str, bytes and transports stays null when its id is absent and is passed on as
+        // null.
+        String str = null;
+        byte[] bytes = null;
+        int end = SafeParcelReader.N(parcel);
+        ArrayList<Transport> transports = null;
+
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.D(parcel);
+            int fieldId = SafeParcelReader.v(header);
+
+            if (fieldId != 2) {
+                if (fieldId != 3) {
+                    if (fieldId != 4) {
+                        SafeParcelReader.M(parcel, header);
+                    } else {
+                        // Field id 4 is a list whose elements are built through Transport.CREATOR.
+                        transports = SafeParcelReader.t(parcel, header, Transport.CREATOR);
+                    }
+                } else {
+                    bytes = SafeParcelReader.g(parcel, header);
+                }
+            } else {
+                str = SafeParcelReader.p(parcel, header);
+            }
+        }
+
+        SafeParcelReader.u(parcel, end);
+
+        return new PublicKeyCredentialDescriptor(str, bytes, transports);
+    }
+}

@@ -1,0 +1,47 @@
+package app.fido.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialParameters;
+
+/**
+ * Rebuilds PublicKeyCredentialParameters from field id 2, a string, and field id 3, a number. Any
+ * other id goes to M.
+ */
+public final class PublicKeyCredentialParametersCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new PublicKeyCredentialParameters[size];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.N(parcel);
+
+        String str = null;
+        // This is a boxed Integer, so an absent field id 3 reaches the constructor as null rather
+        // than 0.
+        Integer number = null;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.D(parcel);
+            int fieldId = SafeParcelReader.v(header);
+
+            if (fieldId != 2) {
+                if (fieldId != 3) {
+                    SafeParcelReader.M(parcel, header);
+                } else {
+                    number = SafeParcelReader.G(parcel, header);
+                }
+            } else {
+                str = SafeParcelReader.p(parcel, header);
+            }
+        }
+
+        SafeParcelReader.u(parcel, end);
+
+        return new PublicKeyCredentialParameters(str, number);
+    }
+}

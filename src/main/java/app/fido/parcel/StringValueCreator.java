@@ -1,0 +1,39 @@
+package app.fido.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.fido.fido2.api.common.zzag;
+
+/**
+ * Rebuilds zzag from a parcel, taking field id 1 as its string and handing every other id to M.
+ */
+public final class StringValueCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new zzag[size];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Stays null when field id 1 is absent; a repeated id 1 keeps the last value read.
+        String value = null;
+        int end = SafeParcelReader.N(parcel);
+
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.D(parcel);
+
+            if (SafeParcelReader.v(header) != 1) {
+                SafeParcelReader.M(parcel, header);
+            } else {
+                value = SafeParcelReader.p(parcel, header);
+            }
+        }
+
+        SafeParcelReader.u(parcel, end);
+
+        return new zzag(value);
+    }
+}

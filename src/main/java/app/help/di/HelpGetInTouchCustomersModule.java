@@ -1,0 +1,31 @@
+package app.help.di;
+
+import androidx.lifecycle.N_2;
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import app.help.HelpSupportViewModel3;
+import app.lifecycle.instance.SingleInstanceViewModelFactory;
+import network.MobileApi;
+import rules.RulesManager;
+import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
+import com.google.gson.Gson;
+
+import javax.inject.Named;
+
+public class HelpGetInTouchCustomersModule {
+    /**
+     * Each call builds a new HelpSupportViewModel3. The six dependencies go to the constructor in
+     * parameter order.
+     */
+    HelpSupportViewModel3 provideCustomersViewModel(StorageSession storage, ContentApi contentProvider, MobileApi cmApi, RulesManager rules, Gson gson, IKeyValueStore store) {
+        return new HelpSupportViewModel3(storage, contentProvider, cmApi, rules, gson, store);
+    }
+
+    /**
+     * Injection sites must request this factory with the same FRAGMENT name.
+     */
+    @Named("FRAGMENT")
+    N_2.b_2 provideCustomersViewModelFactory(HelpSupportViewModel3 help) {
+        return new SingleInstanceViewModelFactory<HelpSupportViewModel3>(help);
+    }
+}

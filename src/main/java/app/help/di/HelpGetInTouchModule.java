@@ -1,0 +1,35 @@
+package app.help.di;
+
+import androidx.lifecycle.N_2;
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import app.help.GetInTouch210ViewModel;
+import app.lifecycle.instance.SingleInstanceViewModelFactory;
+import network.MobileApi;
+import rules.RulesManager;
+import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
+import com.google.gson.Gson;
+
+import javax.inject.Named;
+
+public class HelpGetInTouchModule {
+
+    /**
+     * Each call builds a new GetInTouch210ViewModel. The six dependencies are passed in parameter
+     * order, so that order must match the constructor.
+     */
+    GetInTouch210ViewModel provideGetInTouchViewModel(StorageSession _storage,
+                                                      ContentApi _contentProvider,
+                                                      MobileApi _apiProvider,
+                                                      RulesManager _rules, Gson gson, IKeyValueStore keyValueStore) {
+        return new GetInTouch210ViewModel(_storage, _contentProvider, _apiProvider, _rules, gson, keyValueStore);
+    }
+
+    /**
+     * Injection sites must ask for this factory under the same FRAGMENT name.
+     */
+    @Named("FRAGMENT")
+    N_2.b_2 provideGetInTouchViewModelFactory(GetInTouch210ViewModel help) {
+        return new SingleInstanceViewModelFactory<>(help);
+    }
+}

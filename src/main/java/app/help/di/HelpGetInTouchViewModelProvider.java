@@ -1,0 +1,24 @@
+package app.help.di;
+
+import app.di8.d_2;
+import app.di8.f_2;
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import app.help.GetInTouch210ViewModel;
+import network.MobileApi;
+import rules.RulesManager;
+import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
+import com.google.gson.Gson;
+
+public final class HelpGetInTouchViewModelProvider implements d_2<GetInTouch210ViewModel> {
+
+  /**
+   * Forwards all six dependencies to the module in the same order. Keep in step with
+   * provideGetInTouchViewModel when a dependency changes.
+   */
+  public static GetInTouch210ViewModel provideGetInTouchViewModel(HelpGetInTouchModule instance,
+      StorageSession storage, ContentApi contentProvider, MobileApi cmApi, RulesManager rules,
+      Gson gson, IKeyValueStore keyValueStore) {
+    return f_2.c(instance.provideGetInTouchViewModel(storage, contentProvider, cmApi, rules, gson, keyValueStore), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

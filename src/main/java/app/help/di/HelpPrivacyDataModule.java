@@ -1,0 +1,37 @@
+package app.help.di;
+
+import androidx.lifecycle.N_2;
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import app.help.HelpPrivacyViewModel;
+import app.lifecycle.instance.SingleInstanceViewModelFactory;
+import network.MobileApi;
+import rules.RulesManager;
+import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
+import com.google.gson.Gson;
+
+import javax.inject.Named;
+
+public class HelpPrivacyDataModule {
+
+    /**
+     * Each call builds a new HelpPrivacyViewModel. The six dependencies are passed in parameter
+     * order, so that order must match the constructor.
+     */
+    HelpPrivacyViewModel providePrivacyDataViewModel(StorageSession _storage,
+                                                     ContentApi _contentProvider,
+                                                     MobileApi _apiProvider,
+                                                     RulesManager _rules, Gson gson, IKeyValueStore keyValueStore) {
+
+        return new HelpPrivacyViewModel(_storage, _contentProvider, _apiProvider, _rules, gson, keyValueStore);
+    }
+
+    /**
+     * Injection sites must ask for this factory under the same FRAGMENT name.
+     */
+    @Named("FRAGMENT")
+    N_2.b_2 providePrivacyDataViewModelFactory(HelpPrivacyViewModel help) {
+
+        return new SingleInstanceViewModelFactory<>(help);
+    }
+}

@@ -1,0 +1,24 @@
+package app.help.di;
+
+import app.di8.d_2;
+import app.di8.f_2;
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import app.help.HelpPrivacyViewModel;
+import network.MobileApi;
+import rules.RulesManager;
+import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
+import com.google.gson.Gson;
+
+public final class HelpPrivacyDataViewModelProvider implements d_2<HelpPrivacyViewModel> {
+
+  /**
+   * Forwards all six dependencies to the module in the same order. Keep this list in step with
+   * providePrivacyDataViewModel when a dependency changes.
+   */
+  public static HelpPrivacyViewModel providePrivacyDataViewModel(HelpPrivacyDataModule instance,
+      StorageSession _storage, ContentApi _contentProvider, MobileApi _apiProvider,
+      RulesManager _rules, Gson gson, IKeyValueStore keyValueStore) {
+    return f_2.c(instance.providePrivacyDataViewModel(_storage, _contentProvider, _apiProvider, _rules, gson, keyValueStore), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,37 @@
+package app.help.di;
+
+import androidx.lifecycle.N_2;
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import app.help.HelpContentViewModel;
+import app.lifecycle.instance.SingleInstanceViewModelFactory;
+import network.MobileApi;
+import rules.RulesManager;
+import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
+import com.google.gson.Gson;
+
+import javax.inject.Named;
+
+public class HelpSupportPrivacyModule {
+
+    /**
+     * Each call builds a new HelpContentViewModel. The six dependencies go to the constructor in
+     * parameter order.
+     */
+    HelpContentViewModel providePrivacyViewModel(StorageSession _storage,
+                                    ContentApi _contentProvider,
+                                    MobileApi _apiProvider,
+                                    RulesManager _rules, Gson gson, IKeyValueStore keyValueStore) {
+
+        return new HelpContentViewModel(_storage, _contentProvider, _apiProvider, _rules, gson, keyValueStore);
+    }
+
+    /**
+     * Injection sites must request this factory with the same FRAGMENT name.
+     */
+    @Named("FRAGMENT")
+    N_2.b_2 providePrivacyViewModelFactory(HelpContentViewModel help) {
+
+        return new SingleInstanceViewModelFactory<>(help);
+    }
+}

@@ -1,0 +1,24 @@
+package app.help.di;
+
+import app.di8.d_2;
+import app.di8.f_2;
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import app.help.HelpContentViewModel;
+import network.MobileApi;
+import rules.RulesManager;
+import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
+import com.google.gson.Gson;
+
+public final class HelpSupportPrivacyViewModelProvider implements d_2<HelpContentViewModel> {
+
+  /**
+   * Forwards all six dependencies to the module in the same order. Keep this list in step with
+   * providePrivacyViewModel when a dependency changes.
+   */
+  public static HelpContentViewModel providePrivacyViewModel(
+      HelpSupportPrivacyModule instance, StorageSession _storage, ContentApi _contentProvider,
+      MobileApi _apiProvider, RulesManager _rules, Gson gson, IKeyValueStore keyValueStore) {
+    return f_2.c(instance.providePrivacyViewModel(_storage, _contentProvider, _apiProvider, _rules, gson, keyValueStore), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,38 @@
+package app.loan;
+
+import app.transfer.model.AccountIdRequest;
+import app.transfer.model.ControlFlowRequest;
+import app.transfer.model.FutureDatedTransferRequest;
+import app.transfer.model.TransferRequest;
+
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
+import com.renvetro.mobile.payment.pay.paybills.data.request.FxResponse;
+import com.renvetro.mobile.payment.pay.payloans.data.model.LoanAccountDetailResponse;
+import com.renvetro.mobile.payment.pay.payloans.data.model.LoanPaymentResponse;
+import com.renvetro.mobile.payment.pay.payloans.data.model.LoanPreprocessResponse;
+
+import reactive.Observable2;
+import reactive.functions.Action;
+import reactive.functions.Consumer2;
+
+/**
+ * Every call but payLoan returns an Observable2 of an ApiResponseWrapperAlt.
+ */
+public interface LoanService {
+
+    Observable2<ApiResponseWrapperAlt<LoanPreprocessResponse>> preprocessLoanPayment(FutureDatedTransferRequest transactionDetail);
+
+    /**
+     * The account number travels separately from the AccountIdRequest.
+     */
+    Observable2<ApiResponseWrapperAlt<LoanAccountDetailResponse>> getLoanAccountDetail(String accountNumber, AccountIdRequest accountIdRequest);
+
+    /**
+     * Returns nothing. The response, any Throwable and completion arrive only through the three
+     * callbacks passed in.
+     */
+    void payLoan(ControlFlowRequest transactionDetail, Consumer2<ApiResponseWrapperAlt<LoanPaymentResponse>> accept, Consumer2<Throwable> accept2, Action accept3);
+
+    Observable2<ApiResponseWrapperAlt<FxResponse>> getFxRate(TransferRequest fxRequest);
+
+}

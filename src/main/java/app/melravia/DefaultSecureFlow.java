@@ -1,0 +1,100 @@
+package app.melravia;
+
+import descriptor.SelectionDescription;
+
+import policy.PolicyActionSource;
+
+import core.BusEvent;
+import core.EventBus;
+
+import auth.result.AuthMessage;
+
+import com.renvetro.mpe.capability.secure.identity.domain.models.errors.ObdeVikError;
+import com.renvetro.mpe.capability.secure.identity.domain.models.errors.ObdeVikErrorCode;
+import com.renvetro.mpe.capability.secure.identity.domain.models.errors.ObdeVikErrorRecovery;
+import com.renvetro.mpe.capability.secure.identity.domain.models.session.data.SecureAuthMode;
+
+import authflow.AuthSessionDelegate;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import yo.u_2;
+
+/**
+ * Session delegate that picks the recovery for each error. init must run before onError, since
+ * uiHandler is dereferenced there.
+ */
+public class DefaultSecureFlow implements AuthSessionDelegate {
+
+    private SelectionDescription uiHandler;
+    private SecureAuthMode currentAuthMode;
+
+    private void sendFingerprintLockout() {
+
+        EventBus bus = EventBus.getInstance();
+        HashMap<String, Object> data = new HashMap<>();
+
+        // The lockout event carries an empty data map.
+        BusEvent event = new BusEvent("fingerprint_lockout", 3002, data);
+        bus.post(event);
+    }
+
+    @Override
+    public u_2<AuthMessage> begin() {
+        return u_2.v(new AuthMessage.Prompt("Authentication"));
+    }
+
+    @Override
+    public void reset() {
+
+    }
+
+    @Override
+    public void init(SelectionDescription selectionDescription, SecureAuthMode authMode, PolicyActionSource source, Map<String, ?> metadata) {
+
+        this.currentAuthMode = authMode;
+        this.uiHandler = selectionDescription;
+
+    }
+
+    @Override
+    public u_2<ObdeVikErrorRecovery> onError(ObdeVikError error, List<? extends ObdeVikErrorRecovery> options, ObdeVikErrorRecovery preferred) {
+
+        ObdeVikErrorCode errorCode = error.getErrorCode2();
+
+        // Order matters: invalidated or misconfigured authenticators fail first. Next, a finished
+        // selection fails. Only after both checks can an invalid input be retried.
+        if(errorCode == ObdeVikErrorCode.AuthenticatorInvalidated || errorCode == ObdeVikErrorCode.AuthenticatorExternalConfigError) {
+            preferred = ObdeVikErrorRecovery.Fail;
+            return u_2.v(preferred);
+        }
+        else if(this.uiHandler.isFinished()) { // fail and, when authenticating, post the fingerprint lockout event
+            preferred = ObdeVikErrorRecovery.Fail;
+            // The lockout event is posted only in Authentication mode. In other modes the flow
+            // just fails.
+            if(this.currentAuthMode == SecureAuthMode.Authentication) {
+                sendFingerprintLockout();
+            }
+            return u_2.v(preferred);
+        }
+        else if(errorCode == ObdeVikErrorCode.InvalidInput) {
+
+            ObdeVikErrorRecovery retry = ObdeVikErrorRecovery.RetryAuthenticator;
+
+            // Retry is chosen only when offered. Otherwise the caller's preferred recovery is
+            // returned.
+            if(options.contains(retry)) {
+                preferred = retry;
+            }
+        }
+
+        return u_2.v(preferred);
+    }
+
+    @Override
+    public void end() {
+
+    }
+}

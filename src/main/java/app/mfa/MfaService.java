@@ -1,0 +1,79 @@
+package app.mfa;
+
+import Bo.a_2;
+import Bo.e_2;
+
+import auth.FederatedLoginRequest;
+import auth.FlowRequest;
+import auth.ResponseWrapper;
+
+import com.ralvirio.mobile.domain_common.common.Constants;
+import com.ralvirio.mobile.domain_common.weltetec.model.EmbargoPollingStatusResponse;
+
+import okhttp3.ResponseBody;
+
+import yo.n_2;
+
+/**
+ * Methods taking onSuccess, onError and onComplete report through those callbacks; the others hand
+ * back their result as a return value.
+ */
+public interface MfaService {
+    /**
+     * The status arrives through onSuccess; failures go to onError.
+     */
+    void checkMfaStatus(e_2<ResponseWrapper> onSuccess,
+                        e_2<Throwable> onError,
+                        a_2 onComplete);
+
+    n_2<EmbargoPollingStatusResponse> pollEmbargoStatus(FlowRequest request);
+
+    boolean isLocked();
+
+    boolean isMfaEnabled();
+
+    void logout();
+
+    void disconnect();
+
+    void updateContact(String credential, String code);
+
+    void storeCredential(String key, String value);
+
+    boolean isDeviceTrusted(String token);
+
+    void clearSession();
+
+    void markDeviceTrusted(String deviceToken);
+
+    void sendVerificationCode(String token, Constants.MfaType param);
+
+    boolean hasPendingMfa();
+
+    void sendMfaChallenge(String requestId, Constants.MfaType channel);
+
+    void resendMfaCode(String requestId, Constants.MfaType channel);
+    n_2<ResponseBody> fetchDocument(String url);
+
+    n_2<ResponseBody> fetchAccountSummary(String token);
+
+    n_2<ResponseBody> fetchProfile();
+
+    n_2<ResponseBody> submitForm(FederatedLoginRequest invalidRequest);
+
+    n_2<ResponseBody> fetchSettings(boolean forceRefresh);
+
+    n_2<ResponseBody> fetchConfig();
+
+    n_2<ResponseBody> fetchStatement(String path);
+
+    void refreshToken();
+
+    /**
+     * The result for the given challenge arrives through onSuccess; failures go to onError.
+     */
+    void verifyMfa(String challengeId,
+                   e_2<ResponseWrapper> onSuccess,
+                   e_2<Throwable> onError,
+                   a_2 onComplete);
+}

@@ -1,0 +1,20 @@
+package app.minelio.di;
+
+import androidx.lifecycle.N_2;
+
+import app.di8.d_2;
+import app.di8.f_2;
+
+import exchangerate.ForeignExchangeViewModel;
+
+public final class NamedFragmentFactory implements d_2<N_2.b_2> {
+  /**
+   * Static entry mirroring MineLioModule.provideFragmentFactory, with the module instance
+   * passed in rather than held.
+   */
+  public static N_2.b_2 provideFragmentFactory(
+      MineLioModule instance, ForeignExchangeViewModel enrollmentService) {
+    return f_2.c(instance.provideFragmentFactory(enrollmentService),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

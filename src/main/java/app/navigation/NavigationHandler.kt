@@ -1,0 +1,8 @@
+package app.navigation
+
+/**
+ * Single back-navigation action, implemented by NavControllerAdapter.
+ */
+interface NavigationHandler{
+    fun navigateBack()
+}

@@ -1,0 +1,16 @@
+package app.navigation2
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+
+interface FragmentAdder {
+    /**
+     * The tag defaults to an empty string, not null; bundle defaults to null.
+     */
+    fun addFragment(
+        bundle: Bundle? = null,
+        fragment: Fragment,
+        className: Class<*>,
+        tag: String? = ""
+    )
+}

@@ -1,0 +1,37 @@
+package app.oblavo;
+
+/**
+ * Starts as a failure: success becomes true only through setSuccess(true). The string fields stay
+ * null until set.
+ */
+public class AuthResult {
+    private boolean success = false;
+    private String subject;
+    private String name;
+    private String errorCode;
+
+    // Getters and setters
+    public String getSubject() {
+        return subject;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+}

@@ -1,0 +1,40 @@
+package app.onboarding;
+
+import androidx.lifecycle.N_2;
+
+import app.onboarding2.OnboardingContentViewModel;
+
+import app.di8.Factory;
+import app.di8.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Wraps the OnboardingContentViewModel from its provider in the module's "FRAGMENT" N_2.b_2.
+ */
+public final class FingerPrintAllowFactoryProvider implements Factory<N_2.b_2> {
+    private final FingerPrintAllowModule module;
+
+    private final Provider<OnboardingContentViewModel> viewModelProvider;
+
+    public FingerPrintAllowFactoryProvider(FingerPrintAllowModule module, Provider<OnboardingContentViewModel> viewModelProvider) {
+        this.module = module;
+        this.viewModelProvider = viewModelProvider;
+    }
+
+    /**
+     * The provider is called on every get(), so each returned factory can hold a different view
+     * model.
+     */
+    @Override
+    public N_2.b_2 get() {
+        return provideFactory(module, viewModelProvider.get());
+    }
+
+    public static N_2.b_2 provideFactory(FingerPrintAllowModule module,
+                                         OnboardingContentViewModel onboardingContentViewModel) {
+        return Preconditions.checkNotNull(module.provideFingerPrintAllowFactory(onboardingContentViewModel),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.onboarding;
+
+import androidx.lifecycle.N_2;
+
+import app.onboarding2.OnboardingViewModel;
+
+import app.di8.Factory;
+import app.di8.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Wraps the OnboardingViewModel from its provider in SetupModule's "FRAGMENT" N_2.b_2.
+ */
+public final class SetupFactoryProvider implements Factory<N_2.b_2> {
+	private final SetupModule module;
+
+	private final Provider<OnboardingViewModel> onboardingViewModelProvider;
+
+	public SetupFactoryProvider(SetupModule module, Provider<OnboardingViewModel> onboardingViewModelProvider) {
+		this.module = module;
+		this.onboardingViewModelProvider = onboardingViewModelProvider;
+	}
+
+	/**
+	 * The provider is asked again on every call, so factories may wrap different instances.
+	 */
+	@Override
+	public N_2.b_2 get() {
+		return provideFactory(module, onboardingViewModelProvider.get());
+	}
+
+	public static N_2.b_2 provideFactory(SetupModule module,
+										 OnboardingViewModel onboardingViewModel) {
+		return Preconditions.checkNotNull(module.provideSetupFactory(onboardingViewModel),
+				"Cannot return null from a non-@Nullable @Provides method");
+	}
+
+}

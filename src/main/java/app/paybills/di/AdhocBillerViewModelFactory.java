@@ -1,0 +1,15 @@
+package app.paybills.di;
+
+import app.billpay2.BillPayMerchantViewModel;
+
+import androidx.lifecycle.ViewModelProvider;
+
+public final class AdhocBillerViewModelFactory implements bo.d_2<ViewModelProvider.Factory> {
+  /**
+   * Wraps the merchant view model from the module in its named view model factory.
+   */
+  public static ViewModelProvider.Factory provideAdhocBillerViewModelFactory(AdhocBillerRequestModule instance,
+      BillPayMerchantViewModel vm) {
+    return bo.f_2.c(instance.createAdhocBillerViewModelFactory(vm), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

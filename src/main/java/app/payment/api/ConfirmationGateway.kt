@@ -1,0 +1,20 @@
+package app.payment.api
+
+import app.functions.Action
+import app.functions.Consumer2
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt
+import com.renvetro.mobile.paymentkit.data.repository.entity.response.ConfirmationResponseDTO
+import com.renvetro.mobile.paymentkit.domain.model.request.ConfirmationRequest
+
+/**
+ * Same signature as ConfirmationRepository.submitConfirmation, so one lambda fits both, though
+ * neither type extends the other.
+ */
+fun interface ConfirmationGateway {
+    fun submitConfirmation(
+        request: ConfirmationRequest,
+        successHandler: Consumer2<ApiResponseWrapperAlt<ConfirmationResponseDTO>>,
+        errorHandler: Consumer2<Throwable>,
+        mfaBSCloseHandler: Action
+    )
+}

@@ -1,0 +1,44 @@
+package app.payment.di;
+
+import com.renvetro.mobile.paymentkit.common.content.ContentHelper;
+
+import app.di8.Factory;
+import app.di8.Preconditions;
+import app.page.PageLoader;
+
+import javax.inject.Provider;
+
+/**
+ * Yields ContentHelper through provideP2pSip200Content. The only difference from the sibling
+ * content factories is the module method it calls.
+ */
+public final class P2pSip200ContentFactory implements Factory<ContentHelper> {
+  private final ContentModule module;
+
+  private final Provider<PageLoader> contentSourceProvider;
+
+  public P2pSip200ContentFactory(
+      ContentModule module, Provider<PageLoader> contentSourceProvider) {
+    this.module = module;
+    this.contentSourceProvider = contentSourceProvider;
+  }
+
+  @Override
+  public ContentHelper get() {
+    // PageLoader is read from its provider on every get(), and nothing is cached here.
+    return provideContentHelper(module, contentSourceProvider.get());
+  }
+
+  public static P2pSip200ContentFactory create(
+      ContentModule module, Provider<PageLoader> contentSourceProvider) {
+    return new P2pSip200ContentFactory(module, contentSourceProvider);
+  }
+
+  public static ContentHelper provideContentHelper(
+      ContentModule instance, PageLoader contentSource) {
+    // A null from the module is rejected with the message below.
+    return Preconditions.checkNotNull(
+        instance.provideP2pSip200Content(contentSource),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

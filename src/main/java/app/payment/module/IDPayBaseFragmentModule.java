@@ -1,0 +1,40 @@
+package app.payment.module;
+
+import androidx.lifecycle.N_2;
+
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+
+import viewmodel.ViewModelFactory;
+
+import rules.RulesManager;
+
+import com.renvetro.mobile.payment.id_payments.viewmodel.IDPayBaseFragmentViewModel;
+import com.google.gson.Gson;
+
+import idpay.bills.api.BillPayApi;
+
+import javax.inject.Named;
+
+/**
+ * Provides the view model and a "FRAGMENT"-qualified factory for the ID pay fragment.
+ */
+public class IDPayBaseFragmentModule {
+
+    IDPayBaseFragmentViewModel provideViewModel(
+            StorageSession storageSession,
+            ContentApi contentApi,
+            RulesManager rulesManager,
+            Gson gson,
+            BillPayApi billPayApi
+    ) {
+        return new IDPayBaseFragmentViewModel(storageSession, contentApi, rulesManager, gson,billPayApi);
+    }
+
+    @Named("FRAGMENT")
+    N_2.b_2 provideFragmentFactory(IDPayBaseFragmentViewModel viewModel) {
+        return new ViewModelFactory<>(viewModel);
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package app.payment.module;
+
+import com.renvetro.mobile.payment.id_payments.view.IDPayBaseFragment;
+
+/**
+ * Declares nothing of its own and is bound to IDPayBaseFragment through the extended type.
+ */
+public interface IDPayBaseFragmentSubcomponent extends dagger.android.a_2<IDPayBaseFragment> {
+    abstract class Builder extends dagger.android.a_2.a_3<IDPayBaseFragment> {
+
+    }
+}

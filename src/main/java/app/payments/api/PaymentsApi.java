@@ -1,0 +1,76 @@
+package app.payments.api;
+
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
+import com.renvetro.mobile.payment.pay.data.response.TransactionCancellationResponse;
+import com.renvetro.mobile.payment.pay.paybills.data.request.FxResponse;
+import com.renvetro.mobile.payment.pay.paybills.data.request.PaymentConfirmationResponse;
+import com.renvetro.mobile.payment.pay.paybills.data.request.PaymentPreConfirmationResponse;
+import com.renvetro.mobile.payment.pay.dradelin.data.model.CardPaymentRequest;
+import com.renvetro.mobile.payment.pay.dradelin.data.model.CardSourceAccountResponse;
+import com.renvetro.mobile.payment.pay.dradelin.data.request.AdhocSrcAccResponse;
+import com.renvetro.mobile.payment.pay.dradelin.data.request.BillPaymentRequest;
+import com.renvetro.mobile.payment.pay.dradelin.data.request.CardConfirmationRequest;
+import com.renvetro.mobile.payment.pay.dradelin.data.request.CardPaymentPreprocessRequest;
+import com.renvetro.mobile.payment.pay.dradelin.data.request.CardPreprocessRequest;
+import com.renvetro.mobile.payment.pay.dradelin.data.request.MerchantPaymentRequest;
+import com.renvetro.mobile.payment.pay.dradelin.data.request.MerchantResponse;
+import com.renvetro.mobile.payment.pay.dradelin.data.request.OtherCardsSrcAccResponse;
+import com.renvetro.mobile.payment.pay.dradelin.data.request.SimpleRequest;
+import com.renvetro.mobile.payment.pay.dradelin.data.request.TransferRequest;
+import com.renvetro.mobile.payment.pay.dradelin.data.response.ValidateCardAccountResponse;
+
+import Bo.a_2;
+import Bo.e_2;
+
+import app.payment.request3.PayeeAlertRequest;
+
+import yo.n_2;
+
+/**
+ * Every method except confirmPayment returns an n_2. confirmPayment instead takes success, error
+ * and completion callbacks.
+ */
+public interface PaymentsApi {
+
+  n_2<ApiResponseWrapperAlt<MerchantResponse>> getMerchants(BillPaymentRequest request);
+
+  n_2<ApiResponseWrapperAlt<FxResponse>> getFxRate(TransferRequest transferRequest);
+
+  n_2<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(
+      PayeeAlertRequest request);
+
+  n_2<ApiResponseWrapperAlt<FxResponse>> getFxRateQuote(CardPreprocessRequest request);
+
+  /**
+   * cardType is passed alongside the request, not inside it.
+   */
+  n_2<ApiResponseWrapperAlt<OtherCardsSrcAccResponse>> getOtherCardSourceAccounts(
+      String cardType, SimpleRequest request);
+
+  n_2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanCardPayment(
+      CardPaymentPreprocessRequest request);
+
+  /**
+   * Unlike most methods here, this one and validateCardAccount return the response type bare,
+   * without ApiResponseWrapperAlt.
+   */
+  n_2<CardSourceAccountResponse> getCardSourceAccount(
+      CardPaymentRequest cardPaymentRequest);
+
+  /**
+   * This is the only method here with no parameters.
+   */
+  n_2<ApiResponseWrapperAlt<AdhocSrcAccResponse>> getAdhocSourceAccounts();
+
+  /**
+   * Returns nothing; results arrive only through onSuccess, onError and onComplete.
+   */
+  void confirmPayment(CardConfirmationRequest request,
+      e_2<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess,
+      e_2<Throwable> onError, a_2 onComplete);
+
+  n_2<ValidateCardAccountResponse> validateCardAccount(MerchantPaymentRequest request);
+
+  n_2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanPayment(
+      TransferRequest request);
+}

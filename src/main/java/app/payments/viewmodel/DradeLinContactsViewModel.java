@@ -1,0 +1,426 @@
+package app.payments.viewmodel;
+
+import app.payment.qr.PaymentUtils;
+
+import app.rx.LiveEvent;
+
+import app.content.ContentApi;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.renvetro.mobile.framework.common.error.ApplicationException;
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
+import com.renvetro.mobile.payment.data.AccountData;
+import com.renvetro.mobile.payment.data.PayEnterAmountDestinationAccountData;
+import com.renvetro.mobile.payment.pay.data.model.RecipientDetails;
+import com.renvetro.mobile.payment.pay.paybills.data.request.PaymentConfirmationResponse;
+import com.renvetro.mobile.payment.pay.dradelin.data.model.CardPaymentRequest;
+import com.renvetro.mobile.payment.pay.dradelin.data.model.CardSourceAccountResponse;
+import com.renvetro.mobile.payment.pay.dradelin.data.request.OtherCardsSrcAccResponse;
+import com.renvetro.mobile.payment.pay.dradelin.data.request.SimpleRequest;
+import com.renvetro.mobile.payment.pay.dradelin.view.DradeLinFragment;
+import com.renvetro.mobile.payment.pay.viewmodel.PayViewModel;
+import com.ralvirio.mobile.domain_common.common.model.payment.LoanBannerUpdateData;
+import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
+import com.google.android.gms.common.util.CollectionUtils;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import app.payment.common.PaymentConstants;
+import app.rx.Consumer2;
+import app.rx.SchedulerProvider;
+import app.logging2.Logger2;
+import app.rules.RulesManager;
+import app.bridge.StorageSession;
+import app.payments.api.PaymentsApi;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+/**
+ * View model for the pay-cards contacts screen. It fetches the card-payment source accounts and
+ * payee details, publishes each outcome through its own LiveEvent, and turns the chosen card into
+ * a source-account list and a navigation Bundle.
+ */
+public class DradeLinContactsViewModel extends PayViewModel {
+
+    private PaymentsApi paymentApi;
+
+    private LiveEvent<CardSourceAccountResponse> sourceAccounts = new LiveEvent<>();
+    private LiveEvent<PaymentConfirmationResponse> paymentConfirmation = new LiveEvent<>();
+    private LiveEvent<ApplicationException> loadError = new LiveEvent<>();
+    private LiveEvent<Boolean> payeeDetailsLoaded = new LiveEvent<>();
+
+    private LiveEvent<ArrayList<CardSourceAccountResponse.CardDetails>> bankSourceAccounts = new LiveEvent<>();
+
+    /**
+     * This is fixed to "PayCard_Contacts_140". onContentLoaded repeats the same literal instead of
+     * reading this field, so change both together.
+     */
+    public final String pageSection;
+
+    public DradeLinContactsViewModel(StorageSession storageSession, ContentApi contentApi, PaymentsApi paymentsApi, RulesManager rulesManager, Gson gson) {
+        super(storageSession, contentApi, rulesManager, gson);
+        pageSection = "PayCard_Contacts_140";
+        paymentApi = paymentsApi;
+
+    }
+
+    /**
+     * The Disposable is ignored. The parameter exists only so this method can be passed as the
+     * subscribe callback.
+     */
+    private void showLoading(Disposable d) { setIsLoading(true);
+    }
+
+    private void hideLoading() { setIsLoading(false); }
+
+
+    /**
+     * Both lists are renamed in place through getAccountIdOrDefault(accountId, productName) before
+     * the response is published, so observers only ever see the rewritten names. A null card or
+     * personal list is skipped. A null response, or a missing eligibility response, publishes a
+     * null exception on loadError, so loadError observers must accept null.
+     */
+    private void handleSourceAccounts(CardSourceAccountResponse response) {
+        if(response != null && response.getEligibilityResponse()!=null ) {
+            if(response.getEligibilityResponse().getCards() != null) {
+                for (CardSourceAccountResponse.CardDetails item : response.getEligibilityResponse().getCards()) {
+                    item.setProductName(getAccountIdOrDefault(item.getAccountId(), item.getProductName()));
+                }
+            }
+
+            if(response.getEligibilityResponse().getPersonalSourceAccounts() != null){
+                for(CardSourceAccountResponse.PersonalSourceAccount item : response.getEligibilityResponse().getPersonalSourceAccounts()) {
+                    item.setProductName(getAccountIdOrDefault(item.getAccountId(), item.getProductName()));
+                }
+            }
+
+            sourceAccounts.p(response);
+        } else {
+            loadError.p(null);
+        }
+    }
+
+    /**
+     * Only ApplicationException reaches loadError. Any other throwable is logged but sends no
+     * event, so the screen is not told about it. The logged message may be null.
+     */
+    private void handleSourceAccountsError(Throwable error) {
+        if (error instanceof ApplicationException) {
+            ApplicationException exp = (ApplicationException)error;
+            loadError.p(exp);
+        }
+
+        Logger2.error(error.getMessage());
+    }
+
+    private void showPayeeLoading(Disposable d) { setIsLoading(true); }
+
+    private void hidePayeeLoading() {
+        setIsLoading(false);
+    }
+
+    /**
+     * Any failure publishes false, which makes payeeDetailsLoaded a plain success or failure flag.
+     */
+    private void handlePayeeError(Throwable error) {
+        payeeDetailsLoaded.p(false);
+
+        Logger2.error(error.getMessage());
+    }
+
+    public boolean shouldHideExternalBankCards() {
+        return ruleConfig.isEnabled("isHideExternalBankCards");
+    }
+
+    public boolean shouldShowPayToCitiCardToolTip(){
+        return RuleUtils.isFeatureRuleEnable("isPayToCitiCardToolTipEnabled", ruleConfig);
+    }
+
+
+
+    @Override
+    protected void onContentLoaded() {
+        super.onContentLoaded();
+
+        // RecipientDetails is used here to carry screen text from PayCard_Contacts_140 rather than
+        // recipient data. Each setter receives the content key written beside it, or DEFAULT when
+        // that key is missing. Observers of recurringState must read the text using this same
+        // setter-to-key pairing.
+        RecipientDetails rec = new RecipientDetails();
+        rec.setRecipientName(PaymentUtils.getMapValueOrDefault("PayCard_Contacts_140", "Link_PayCard_LocalCitiPhone", content, PaymentConstants.DefaultStrings.DEFAULT));
+        rec.setRecipientEmail(PaymentUtils.getMapValueOrDefault("PayCard_Contacts_140", "Txt_BankLocalPhoneNumber", content, PaymentConstants.DefaultStrings.DEFAULT));
+        rec.setRecipientPhone(PaymentUtils.getMapValueOrDefault("PayCard_Contacts_140", "Txt_PayCard_PhoneNumber", content, PaymentConstants.DefaultStrings.DEFAULT));
+        rec.setPurposeCode(PaymentUtils.getMapValueOrDefault("PayCard_Contacts_140", "Err_PayCard_NoEligibleSOF", content, PaymentConstants.DefaultStrings.DEFAULT));
+        rec.setPayeeCity(PaymentUtils.getMapValueOrDefault("PayCard_Contacts_140", "Text_PayCard_NoEligibleSOF", content, PaymentConstants.DefaultStrings.DEFAULT));
+        rec.setPayeeType(PaymentUtils.getMapValueOrDefault("PayCard_Contacts_140", "Txt_PayCard_TxnUnsuccessfulA", content, PaymentConstants.DefaultStrings.DEFAULT));
+        rec.setPayeeStatus(PaymentUtils.getMapValueOrDefault("PayCard_Contacts_140", "Txt_PayCard_TxnUnsuccessfulB", content, PaymentConstants.DefaultStrings.DEFAULT));
+        rec.setPayeeCategory(PaymentUtils.getMapValueOrDefault("PayCard_Contacts_140", "Txt_PayCard_TxnUnsuccessfulC", content, PaymentConstants.DefaultStrings.DEFAULT));
+        rec.setPayeeCountry(PaymentUtils.getMapValueOrDefault("PayCard_Contacts_140", "Btn_PayCard_Close", content, PaymentConstants.DefaultStrings.DEFAULT));
+        recurringState.p(rec);
+    }
+
+    /**
+     * The request always asks for OWN_AND_EXTERNAL_CREDIT_CARDS. The resulting Disposable goes to
+     * getCompositeDisposable() so that it is owned by this view model.
+     */
+    public void fetchSourceAccounts() {
+        CardPaymentRequest.PaymentTypeBody paymentTypeBody = new CardPaymentRequest.PaymentTypeBody();
+        paymentTypeBody.setPaymentType("OWN_AND_EXTERNAL_CREDIT_CARDS");
+        CardPaymentRequest payRequest = new CardPaymentRequest("payments",
+                "getCardPaymentSourceAccounts",
+                "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/cards/sourceAccounts", paymentTypeBody);
+        Disposable disp = paymentApi.getCardSourceAccount(payRequest)
+                .r((d) -> showLoading(d))
+                .s(() -> hideLoading())
+                .o0(SchedulerProvider.io())
+                .U(SchedulerProvider.ui())
+                .l0(rsp -> handleSourceAccounts(rsp),
+                        e -> handleSourceAccountsError(e));
+
+        getCompositeDisposable().b(disp);
+    }
+
+    public LiveEvent<CardSourceAccountResponse> getSourceAccounts () {return sourceAccounts;}
+
+    /**
+     * Returns null for an empty list, so callers must check the result before navigating. A
+     * non-null intentBundle is reused, and the three keys written here overwrite any earlier
+     * values under the same names. The card type also fills the product type, and the bank name
+     * fills both bank fields. The payee item is never editable.
+     */
+    public Bundle createPayeeBundle(ArrayList<AccountData> accList, DradeLinFragment.SourceSelection sourceSelection, double preFillPayeeBillCardAmount, int product, Bundle intentBundle, boolean setupRecur) {
+
+        if (accList.isEmpty()) {
+            return null;
+        }
+
+        Bundle bundle = intentBundle;
+        if (intentBundle == null) {
+            bundle = new Bundle();
+        }
+        bundle.putParcelableArrayList("payeeSourceAccountList", accList);
+        PayEnterAmountDestinationAccountData.DeviceDetails payee = new PayEnterAmountDestinationAccountData.DeviceDetails();
+        final PayEnterAmountDestinationAccountData pay = new PayEnterAmountDestinationAccountData();
+
+        pay.setCardType(sourceSelection.getCardType());
+        pay.setCardName(sourceSelection.getCardName());
+        pay.setProductType(sourceSelection.getCardType());
+
+        payee.setLabel(sourceSelection.getSourceLabel());
+        payee.setAccountId(sourceSelection.getAccountId());
+        pay.setDeviceDetails(payee);
+        pay.setAccountId(sourceSelection.getAccountId());
+        pay.setBankName(sourceSelection.getBankName());
+        pay.setBankDisplayName(sourceSelection.getBankName());
+        pay.setProduct(product);
+        pay.setEditable(false);
+        pay.setRecurring(setupRecur);
+        pay.setStatusText(sourceSelection.getStatusText());
+        pay.setAmountValue(sourceSelection.getAmountValue());
+        pay.setExtraInfo(sourceSelection.getExtraInfo());
+        bundle.putParcelable("payeeDescAccItem", pay);
+        bundle.putDouble("preFillAmount", preFillPayeeBillCardAmount);
+        return bundle;
+    }
+
+    /**
+     * Returns presentable loan banner update, or null
+     */
+    public LoanBannerUpdateData parseLoanBannerUpdate(JSONObject json, String productName, String productAlias) {
+        LoanBannerUpdateData pojo = null;
+        if (json != null) {
+            pojo = gson.fromJson(json.toString(), LoanBannerUpdateData.class);
+        }
+        // Returns null in three cases: json is null, Gson yields no object, or isValid rejects the
+        // productName and productAlias pair.
+        return pojo != null && pojo.isValid(productName, productAlias) ? pojo : null;
+    }
+
+    public LiveEvent<PaymentConfirmationResponse> getPaymentConfirmation() {
+        return paymentConfirmation;
+    }
+
+    public LiveEvent<Boolean> getPayeeDetailsLoaded() { return payeeDetailsLoaded; }
+
+    /**
+     * paymentId is inserted into the path without any encoding. The success handler never reads
+     * the response body; it only publishes true.
+     */
+    public void fetchPayeeDetails(String paymentId) {
+        SimpleRequest req = new SimpleRequest("payeeDetails",
+                "payeeIdDetails",
+                "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/payees/" + paymentId + "/details");
+        Disposable disp = paymentApi.getOtherCardSourceAccounts(paymentId, req)
+                .r((d) -> showPayeeLoading(d))
+                .s(() -> hidePayeeLoading())
+                .o0(SchedulerProvider.io())
+                .U(SchedulerProvider.ui())
+                .l0(new Consumer2<ApiResponseWrapperAlt<OtherCardsSrcAccResponse>>() {
+                    @Override
+                    public void accept(ApiResponseWrapperAlt<OtherCardsSrcAccResponse> arg0) throws Exception {
+                        payeeDetailsLoaded.p(true);
+                    }
+                },
+                this::handlePayeeError);
+
+        getCompositeDisposable().b(disp);
+    }
+
+    /**
+     * Preconditions: response and its eligibility response must be non-null, and the card list for
+     * the chosen branch must be non-null, because that list is iterated without a check. Only the
+     * first matching card is used. If no card matches, allowedIds stays empty, this returns an
+     * empty list, and createPayeeBundle then returns null.
+     */
+    public ArrayList<AccountData> buildAccountList(CardSourceAccountResponse response, DradeLinFragment.SourceSelection sourceSelection, int prod) {
+        List<String> allowedIds = new ArrayList<>();
+
+        // product 15 takes its allowed source accounts from the external bank cards
+        if (prod == 15) {
+            List<CardSourceAccountResponse.ExternalBankCardDetails> extCards = response.getEligibilityResponse().getExternalBankCards();
+            for (CardSourceAccountResponse.ExternalBankCardDetails cardItem : extCards) {
+                if (cardItem.getCardName().equals(sourceSelection.getCardName())) {
+                    if (cardItem.getPersonalSourceAccountIds() != null) {
+                        List<CardSourceAccountResponse.PersonalSourceAccountId> idList = cardItem.getPersonalSourceAccountIds();
+                        for (CardSourceAccountResponse.PersonalSourceAccountId id : idList) {
+                            allowedIds.add(id.getId());
+                        }
+                    }
+                    break;
+                }
+            }
+        } else {
+            // For every other product, the selection's card name is compared with each card's
+            // account id, not its name. Both personal and drawee ids are collected here. Duplicate
+            // ids are harmless because they are only used with contains().
+            List<CardSourceAccountResponse.CardDetails> cardData = response.getEligibilityResponse().getCards();
+            for (CardSourceAccountResponse.CardDetails cardItem : cardData) {
+                if (cardItem.getAccountId().equals(sourceSelection.getCardName())) {
+                    if (cardItem.getPersonalSourceAccountIds() != null) {
+                        List<CardSourceAccountResponse.PersonalSourceAccountId> idList = cardItem.getPersonalSourceAccountIds();
+                        for (CardSourceAccountResponse.PersonalSourceAccountId id : idList) {
+                            allowedIds.add(id.getId());
+                        }
+                    }
+                    if (cardItem.getDraweeSourceAccountIds() != null) {
+                        List<CardSourceAccountResponse.DraweeSourceAccountId> idList = cardItem.getDraweeSourceAccountIds();
+                        for (CardSourceAccountResponse.DraweeSourceAccountId id : idList) {
+                            allowedIds.add(id.getId());
+                        }
+                    }
+                    break;
+                }
+            }
+        }
+
+        ArrayList<AccountData> accList = new ArrayList<>();
+
+        //add personal source accounts
+        if(response.getEligibilityResponse().getPersonalSourceAccounts() != null){
+            for (CardSourceAccountResponse.PersonalSourceAccount account : response.getEligibilityResponse().getPersonalSourceAccounts()) {
+                //include only accounts allowed for the selected card
+                if(allowedIds.contains(account.getAccountId())) {
+                    AccountData data = new AccountData();
+                    data.setProductCode(account.getProductCode());
+                    data.setAccountName(account.getAccountName());
+                    data.setAccountNumber(account.getAccountId());
+                    data.setProductName(account.getProductName());
+                    // Balance rule: a credit-line product named "STANDBY CREDIT" shows its
+                    // available balance. A credit card shows its current balance when that is
+                    // above zero, otherwise its available balance. Everything else shows its
+                    // available balance. Example: a card with current 1200.50 shows 1200.50, and
+                    // one with current 0 or -30 falls back to available.
+                    if (isCreditLineProduct(account.getProductCode()) && "STANDBY CREDIT".equals(account.getProductName())) {
+                        data.setBalance(account.getAvailableBalance());
+                    } else if (isCreditCardProduct(account.getProductCode())) {
+                        if (account.getCurrentBalance() > 0) {
+                            data.setBalance(account.getCurrentBalance());
+                        } else {
+                            data.setBalance(account.getAvailableBalance());
+                        }
+                    } else {
+                        data.setBalance(account.getAvailableBalance());
+                    }
+                    data.setCurrency(account.getCurrency());
+                    data.setAccountId(account.getAccountId());
+                    data.setProduct(prod);
+                    data.setAccountCategory(getAccountCategory(data.getProductCode()));
+                    data.setAccountSubType(getAccountSubType(data.getProductCode()));
+                    // The display name is keyed by the product code here, unlike the account-id
+                    // keying in handleSourceAccounts.
+                    data.setDisplayName(getAccountIdOrDefault(data.getProductCode(), account.getProductName()));
+                    data.setAccountGroup(getAccountGroup(data.getProductCode()));
+                    data.setAccountClass(getAccountClass(data.getProductCode()));
+                    if (!TextUtils.isEmpty(account.getNickname())) {
+                        data.setNickname(account.getNickname());
+                    }
+                    // Product eligibility is checked last. An account allowed by id but carrying
+                    // an ineligible product code is fully built and then dropped.
+                    if (isEligibleSourceAccount(data.getProductCode())) {
+                        accList.add(data);
+                    }
+                }
+            }
+        }
+
+        // Drawee accounts are added after personal ones, in response order, and skip the
+        // product-eligibility check. Their code and category are fixed to "DRAWEE". When the alias
+        // is empty, the display name comes from getBank(), which must then be non-null.
+        if(response.getEligibilityResponse().getDraweeSourceAccounts() != null && !response.getEligibilityResponse().getDraweeSourceAccounts().isEmpty()) {
+            //add drawee accounts
+            for(CardSourceAccountResponse.DraweeSourceAccount account : response.getEligibilityResponse().getDraweeSourceAccounts()){
+                //include only accounts allowed for the selected card
+                if(allowedIds.contains(account.getAccountId())) {
+                    AccountData data = new AccountData();
+                    data.setAccountName(account.getAccountName());
+                    data.setAccountNumber(account.getAccountId());
+                    data.setDisplayName(TextUtils.isEmpty(account.getAlias()) ? account.getBank().getName() : account.getAlias());
+                    data.setAlias(account.getAlias());
+                    data.setCurrency(account.getCurrency());
+                    data.setAccountId(account.getAccountId());
+                    data.setProduct(prod);
+                    data.setProductCode("DRAWEE");
+                    data.setAccountCategory("DRAWEE");
+                    accList.add(data);
+                }
+            }
+        }
+
+        return accList;
+    }
+
+    public LiveEvent<ApplicationException> getLoadError () {
+        return loadError;
+    }
+
+
+    public boolean isBlockedCardPaymentsEnabled(){
+        return RuleUtils.isFeatureRuleEnable("enableBlockedCardPayments", ruleConfig);
+    }
+
+    /**
+     * Returns false when the feature is off, when response is empty, or when the configured
+     * highestBlockCode list is missing or empty. Otherwise it returns true only for an exact match
+     * in that list.
+     */
+    public boolean isBlockedCode(String response){
+        if(isBlockedCardPaymentsEnabled() && !TextUtils.isEmpty(response)) {
+            List<String> highestBlockCode = PaymentUtils.getListFromConfig(ruleConfig, gson,
+                    "highestBlockCode");
+            return !CollectionUtils.isEmpty(highestBlockCode) && highestBlockCode.contains(response);
+        }
+        return false;
+    }
+
+    public boolean shouldShowEppBanner() {
+        // This checks ruleConfig for null first, unlike the other rule checks in this class.
+        return ruleConfig != null && RuleUtils.isFeatureRuleEnable("isEppBannerSupported", ruleConfig);
+    }
+
+}

@@ -1,0 +1,64 @@
+package app.paynow.navigation
+
+import androidx.core.os.bundleOf
+import app.navigation2.BaseFragmentNavigator
+import com.renvetro.mobile.paymentkit.common.error.errorhandler.model.ErrorData
+import com.renvetro.mobile.paymentkit.presentation.model.PayNowAmountEntryBundleModel
+import com.renvetro.mobile.paymentkit.presentation.model.PayNowBillerInfoBundleModel
+import com.renvetro.mobile.paymentkit.presentation.ui.amountentry.paynow.PKPayNowAmountEntryFragment
+import com.renvetro.mobile.paymentkit.presentation.ui.billerinfo.PKBillerInfoFragment
+import com.renvetro.mobile.paymentkit.presentation.ui.error.PKFullScreenErrorFragment
+import navigation2.DashboardView
+
+@Suppress("TooManyFunctions")
+class DefaultPayNowRouter(navigationController: DashboardView) : BaseFragmentNavigator(navigationController), PayNowRouter {
+
+    override fun showError(
+        errorData: ErrorData,
+        doneAction: (() -> Unit)?
+    ) {
+        // doneAction is passed both into the error fragment and as backRunnable, so the screen and
+        // back navigation share one action.
+        addFragmentWithCallback(
+            navData = null,
+            addedFragment = PKFullScreenErrorFragment.newInstance(errorData, doneAction),
+            fragmentClass = PKFullScreenErrorFragment::class.java,
+            tag = "tag_scan_and_pay",
+            backRunnable = doneAction
+        )
+    }
+
+    override fun showAmountEntry(model: PayNowAmountEntryBundleModel) {
+        val bundle = bundleOf("amount_entry_data" to model)
+        // The instance and the registered class are the same here, unlike the Angbao router, which
+        // adds a subclass.
+        addFragment(
+            navData = bundle,
+            addedFragment = PKPayNowAmountEntryFragment(),
+            fragmentClass = PKPayNowAmountEntryFragment::class.java,
+            tag = "tag_pay_now"
+        )
+    }
+
+    /**
+     * Amount entry and biller info are both added with "tag_pay_now", so this tag alone does not
+     * tell them apart.
+     */
+    override fun popAmountEntry() {
+        clearBackStackTo("tag_pay_now")
+    }
+
+    override fun showBillerInfo(model: PayNowBillerInfoBundleModel) {
+        val bundle = bundleOf("biller_info_data" to model)
+        addFragment(
+            navData = bundle,
+            addedFragment = PKBillerInfoFragment(),
+            fragmentClass = PKBillerInfoFragment::class.java,
+            tag = "tag_pay_now"
+        )
+    }
+
+    override fun navigateBack() {
+        popBackStack()
+    }
+}

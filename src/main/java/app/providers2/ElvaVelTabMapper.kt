@@ -1,0 +1,35 @@
+package app.providers2
+
+import app.p2p.payee.JetcoScanQrStrings
+import app.p2p.payee.ScanQR100
+import com.renvetro.mobile.paymentkit.presentation.ui.elvavel.uimodel.ElvaVelTabUiModel
+import com.renvetro.mobile.paymentkit.presentation.ui.elvavel.uimodel.ElvaVelTabViewAccessibilityModel
+import com.renvetro.mobile.paymentkit.presentation.ui.elvavel.uimodel.ElvaVelTabViewUiModel
+import javax.inject.Inject
+
+class ElvaVelTabMapper @Inject constructor() {
+    fun createTabUiModel(pageContent: ScanQR100): ElvaVelTabUiModel {
+        return ElvaVelTabUiModel(
+            qrViewUiModel = ElvaVelTabViewUiModel.create(
+                elvaVel = pageContent.elvaVel,
+                scanQR = pageContent.scanQR,
+                myQR = pageContent.myQR),
+            tabViewAccessibilityModel = ElvaVelTabViewAccessibilityModel.create(
+                close = pageContent.accessibilityClose,
+                button = pageContent.accessibilityButton)
+        )
+    }
+
+    /**
+     * Changes the given model in place and returns that same instance. A null model, or one
+     * without qrViewUiModel, comes back unchanged.
+     */
+    fun updatePageTitle(
+        pageContent: JetcoScanQrStrings,
+        scanUiModel: ElvaVelTabUiModel?
+    ): ElvaVelTabUiModel? {
+        // Swaps the title set in createTabUiModel for the cash withdrawal string.
+        scanUiModel?.qrViewUiModel?.pageTitle = pageContent.atmCashWithdrawal
+        return scanUiModel
+    }
+}

@@ -1,0 +1,21 @@
+package app.resources;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.widget.A_2;
+import androidx.core.content.ContextCompat;
+
+/**
+ * Static helpers for looking up colour state lists and drawables from a context by resource id.
+ */
+public final class ResourceHelper {
+    public static ColorStateList getColorStateList(Context context, int i) {
+        return ContextCompat.getColorStateList(context, i);
+    }
+
+    public static Drawable getDrawable(Context context, int i) {
+        return A_2.g().i(context, i);
+    }
+}

@@ -1,0 +1,31 @@
+package app.richpush
+
+import android.content.Intent
+import androidx.core.app.NotificationCompat
+import app.push.PushPayload
+
+/**
+ * Groups the payload, builder and click intent that rendering needs; internal, so visible only
+ * within this module.
+ */
+internal class RichPushNotification(
+
+    /**
+     * Remote notification payload.
+     *
+     */
+    val payload: PushPayload,
+
+    /**
+     * The [NotificationCompat.Builder] instance that will be used to build the notification.
+     *
+     */
+    val notificationBuilder: NotificationCompat.Builder,
+
+    /**
+     * The [Intent] used when the notification is clicked.
+     *
+     */
+    val clickIntent: Intent,
+
+    )

@@ -1,0 +1,15 @@
+package app.scanpay.di;
+
+import com.renvetro.mobile.payment.scanpay.idqr_scanpay.view.fragment.QRISScanConfirmReviewFragment;
+
+import dagger.android.AndroidInjector;
+
+public interface ConfirmReviewSubcomponent extends AndroidInjector<QRISScanConfirmReviewFragment> {
+
+    /**
+     * This Builder adds nothing of its own; seedInstance and build come from
+     * AndroidInjector.Builder.
+     */
+    abstract class Builder extends AndroidInjector.Builder<QRISScanConfirmReviewFragment> {
+    }
+}

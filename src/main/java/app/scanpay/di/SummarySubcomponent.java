@@ -1,0 +1,16 @@
+package app.scanpay.di;
+
+import com.renvetro.mobile.payment.scanpay.idqr_scanpay.view.fragment.QRISScanSummaryFragment;
+
+import dagger.android.AndroidInjector;
+
+public interface SummarySubcomponent extends AndroidInjector<QRISScanSummaryFragment> {
+
+
+    /**
+     * This Builder adds nothing of its own; seedInstance and build come from
+     * AndroidInjector.Builder.
+     */
+    abstract class Builder extends AndroidInjector.Builder<QRISScanSummaryFragment> {
+    }
+}

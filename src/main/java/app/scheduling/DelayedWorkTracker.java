@@ -1,0 +1,62 @@
+package app.scheduling;
+
+import androidx.annotation.NonNull;
+import androidx.work.B_2;
+import androidx.work.impl.v_2;
+import androidx.work.s_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import w1.u_2;
+
+public class DelayedWorkTracker {
+    static final String TAG = s_2.i("DelayedWorkTracker");
+    private final B_2 handler;
+    final v_2 scheduler;
+    private final Map<String, Runnable> runnables;
+    private final androidx.work.a_2 clock;
+
+    public DelayedWorkTracker(@NonNull v_2 scheduler,
+                              @NonNull B_2 handler, @NonNull androidx.work.a_2 clock) {
+        this.scheduler = scheduler;
+        this.handler = handler;
+        this.clock = clock;
+        this.runnables = new HashMap<String, Runnable>();
+    }
+
+    public void schedule(@NonNull final u_2 workSpec, long triggerAt) {
+        // Keeps at most one runnable per work id. A repeated schedule for the same id removes the
+        // earlier entry and passes it to handler.a before posting the new one.
+        Runnable previouslyScheduledRunnable = runnables.remove(workSpec.a);
+        if (previouslyScheduledRunnable != null) {
+            handler.a(previouslyScheduledRunnable);
+        }
+
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                s_2.e().a(TAG, "Scheduling work " + workSpec.a);
+                scheduler.a(workSpec);
+            }
+        };
+        runnables.put(workSpec.a, runnable);
+
+        long now = clock.a();
+        // The delay is relative to clock.a(). For example, triggerAt 5000 with now 3000 gives
+        // 2000. A trigger time already past gives a negative delay.
+        long delay = (triggerAt - now);
+        handler.b(delay, runnable);
+
+    }
+
+    public void unschedule(@NonNull String workSpecId) {
+        // An id with no stored runnable is ignored.
+        Runnable runnable = runnables.remove(workSpecId);
+        if (runnable != null) {
+            handler.a(runnable);
+        }
+    }
+
+
+}

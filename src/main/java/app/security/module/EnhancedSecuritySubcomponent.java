@@ -1,0 +1,12 @@
+package app.security.module;
+
+import com.renvetro.mobile.pt3.odyssey.enhanced_security.EnhancedSecurityFragment;
+
+/**
+ * Declares nothing of its own and is bound to EnhancedSecurityFragment through the extended type.
+ */
+public interface EnhancedSecuritySubcomponent extends dagger.android.a_2<EnhancedSecurityFragment> {
+    abstract class Builder extends dagger.android.a_2.a_3<EnhancedSecurityFragment> {
+
+    }
+}

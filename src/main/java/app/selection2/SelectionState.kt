@@ -1,0 +1,9 @@
+package app.selection2
+
+/**
+ * Either nothing is shown, or a selection is requested with its description.
+ */
+sealed class SelectionState {
+    object Dismissed : SelectionState()
+    data class SelectionRequest(val description: SelectionDescription) : SelectionState()
+}

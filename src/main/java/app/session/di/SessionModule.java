@@ -1,0 +1,69 @@
+package app.session.di;
+
+import inject.Lazy2;
+
+import app.bridge.ConfigSource;
+import app.bridge.KeyValueStore2;
+import app.bridge.StorageSession;
+import app.cgw.request.CgwRequestExecutor;
+import app.cgw.store.CgwStore;
+import app.interdiction.ApiService2;
+import app.network.ServiceFactory;
+import app.timer.CountdownTimer;
+
+import com.renvetro.mobile.framework.cgw.network.auth.CGWAuthApi;
+import com.renvetro.mobile.framework.session.service.SessionService;
+
+import javax.inject.Named;
+import javax.inject.Singleton;
+
+import retrofit2.Retrofit;
+
+import session.GlobalSessionState;
+import session.SessionState;
+import session.SignOffManager;
+
+/**
+ * Session state providers. Global and visitor states use fixed labels; only the SessionService
+ * provider is an instance method and needs a module object.
+ */
+public class SessionModule {
+
+    /**
+     * Each call builds a new GlobalSessionState labelled GLOBAL; this method keeps no instance of
+     * its own.
+     */
+    @Singleton
+    static ConfigSource provideGlobalState() {
+        return new GlobalSessionState("GLOBAL");
+    }
+
+    @Singleton
+    static StorageSession provideStateManager(
+            ConfigSource globalState,
+            KeyValueStore2 localState,
+            CountdownTimer countdownTimer,
+            ApiService2 apiService,
+            Lazy2<SessionService> sessionService,
+            ServiceFactory sessionRepository,
+            CgwStore preferenceStorage,
+            Lazy2<CGWAuthApi> cgwAuthApiServices,
+            Lazy2<CgwRequestExecutor> cgwModalManager
+    ) {
+
+        // Arguments are positional and must stay in the order of the SignOffManager constructor.
+        return new SignOffManager(globalState, localState, countdownTimer, apiService, sessionService, sessionRepository, preferenceStorage, cgwAuthApiServices, cgwModalManager);
+    }
+
+    static KeyValueStore2 provideVisitorState() {
+        return new SessionState("VISITOR");
+    }
+
+    /**
+     * The service is created from the Retrofit qualified as INIT_RETROFIT.
+     */
+    @Singleton
+    SessionService provideSessionService(@Named("INIT_RETROFIT") Retrofit retrofit) {
+        return retrofit.create(SessionService.class);
+    }
+}

@@ -1,0 +1,39 @@
+package app.tagmanager;
+
+import app.bridge.StorageSession;
+
+import app.tagging.ScanPayTagBuilder;
+
+import app.session.ViewModelInjector;
+
+import app.di8.d_2;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new PKTagManagerMapper and resolves both providers again.
+ */
+public final class ErrorFragmentFactory implements d_2<PKTagManagerMapper> {
+  private final Provider<ScanPayTagBuilder> helperProvider;
+
+  private final Provider<StorageSession> configProvider;
+
+  public ErrorFragmentFactory(Provider<ScanPayTagBuilder> helperProvider,
+                              Provider<StorageSession> configProvider) {
+    this.helperProvider = helperProvider;
+    this.configProvider = configProvider;
+  }
+
+  public static ErrorFragmentFactory create(Provider<ScanPayTagBuilder> helperProvider,
+                                            Provider<StorageSession> configProvider) {
+    return new ErrorFragmentFactory(helperProvider, configProvider);
+  }
+
+  @Override
+  public PKTagManagerMapper get() {
+    // The config is injected after construction, so the constructor must not depend on it.
+    PKTagManagerMapper instance = new PKTagManagerMapper(helperProvider.get());
+    ViewModelInjector.injectConfig(instance, configProvider.get());
+    return instance;
+  }
+}

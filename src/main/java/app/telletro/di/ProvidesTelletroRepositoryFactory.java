@@ -1,0 +1,12 @@
+package app.telletro.di;
+
+import app.content.ContentApi;
+import app.telletro.TelletroApi;
+import app.telletro.viewmodel.EnrollmentCheckViewModel;
+
+public final class ProvidesTelletroRepositoryFactory implements bo.d_2<EnrollmentCheckViewModel> {
+  public static EnrollmentCheckViewModel provideInstance(
+      SelfieModule module, ContentApi contentApi, TelletroApi params) {
+    return bo.f_2.c(module.provideSelfieViewModel(contentApi, params), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,4 @@
+package app.util3;
+
+public final class CallerUtilsHelper {
+}

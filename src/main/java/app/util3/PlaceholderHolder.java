@@ -1,0 +1,7 @@
+package app.util3;
+
+/**
+ * Has no members; only its type is usable.
+ */
+public class PlaceholderHolder {
+}

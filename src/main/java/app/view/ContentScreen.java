@@ -1,0 +1,22 @@
+package app.view;
+
+import androidx.lifecycle.p_2;
+
+import app.reactive.ReactiveCompletable;
+
+import org.json.JSONObject;
+
+/**
+ * Contract that a content-driven screen implements for titles, content, loading state and
+ * navigation.
+ */
+public interface ContentScreen extends p_2 {
+    void hideProgress();
+    String getSubtitle();
+    String getScreenTitle();
+    JSONObject getContent();
+    String getSource();
+    ReactiveCompletable getNavigator();
+    void showContent(JSONObject content);
+    void setLoading(boolean isLoading);
+}

@@ -1,0 +1,21 @@
+package app.viewmodel;
+
+import app.rules.RulesManager;
+
+import app.mfa.MfaPresenter;
+
+import app.lifecycle.LiveEvent;
+
+import wealth.dashboard.BaseWealthViewModel;
+
+public class ObservableViewModel extends BaseWealthViewModel {
+
+    private LiveEvent<Boolean> loadingState = new LiveEvent<>();
+
+    /**
+     * Passes presenter and rules manager straight to the base wealth view model.
+     */
+    public ObservableViewModel(MfaPresenter presenter, RulesManager rulesManager) {
+        super(presenter, rulesManager);
+    }
+}

@@ -1,0 +1,44 @@
+package app.viewmodel.factory
+
+import app.transfer.labels.P2p700Labels
+import com.renvetro.mobile.paymentkit.presentation.ui.summary.uimodel.SIPSummaryUiModel
+import com.renvetro.mobile.paymentkit.presentation.ui.summary.uimodel.SIPSummaryViewUiModel
+import javax.inject.Inject
+
+class SipSummaryMapper @Inject constructor() {
+    /**
+     * Copies P2p700Labels into the SIP summary view labels. Several source and target names
+     * differ: viewAwaitingTransfer, transDateType, recipientDetail and shareTransaction feed
+     * viewAwaitingTransferText, transferDateAndType, recipientDetails and shareTransfer. Match by
+     * argument name when editing.
+     */
+    fun mapSipSummary(pageContent: P2p700Labels): SIPSummaryUiModel {
+        // Fields not passed keep the values createWithDefaults gives them.
+        val sipSummaryUiModel = SIPSummaryViewUiModel.createWithDefaults(
+                done = pageContent.done,
+                transferReceivedA = pageContent.transferReceivedA,
+                transferReceivedB = pageContent.transferReceivedB,
+                transferReceivedC = pageContent.transferReceivedC,
+                transferSubText = pageContent.transferSubText,
+                transferSubDescText = pageContent.transferSubDescText,
+                transferSubNotifyText = pageContent.transferSubNotifyText,
+                temporaryId = pageContent.temporaryId,
+                orderDate = pageContent.orderDate,
+                viewAwaitingTransferText = pageContent.viewAwaitingTransfer,
+                displayDate = pageContent.displayDate,
+                maskedSymbol = pageContent.maskedSymbol,
+                to = pageContent.to,
+                transIdValue = pageContent.transIdValue,
+                done2 = pageContent.done,
+                transferDateAndType = pageContent.transDateType,
+                from = pageContent.from,
+                recipientDetails = pageContent.recipientDetail,
+                shareTransfer = pageContent.shareTransaction,
+                pot = pageContent.pot,
+                message = pageContent.message,
+                shareTransactionRecurring = pageContent.shareTransactionRecurring
+        )
+
+        return SIPSummaryUiModel(sipSummaryViewUiModel = sipSummaryUiModel)
+    }
+}

@@ -1,0 +1,44 @@
+package app.viewmodel3;
+
+import androidx.lifecycle.K_2;
+
+import javax.inject.Provider;
+
+import app.auth2.ContentAuthViewModel;
+import app.di8.d_2;
+import app.di8.f_2;
+
+/**
+ * Despite its name, this adapts a ContentAuthViewModel through asViewModel2, not the
+ * SyroTraViewModel.
+ */
+public final class SyroTraProviderModule implements d_2<K_2> {
+  private final ViewModelAdapters module;
+
+  private final Provider<ContentAuthViewModel> viewModelProvider;
+
+  public SyroTraProviderModule(ViewModelAdapters module,
+      Provider<ContentAuthViewModel> viewModelProvider) {
+    this.module = module;
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  @Override
+  public K_2 get() {
+    // No caching here: every get() pulls from the provider anew.
+    return provideViewModel(module, viewModelProvider.get());
+  }
+
+  public static SyroTraProviderModule create(ViewModelAdapters module,
+      Provider<ContentAuthViewModel> viewModelProvider) {
+    return new SyroTraProviderModule(module, viewModelProvider);
+  }
+
+  /**
+   * Static entry point that mirrors get() for callers holding the arguments directly.
+   */
+  public static K_2 provideViewModel(ViewModelAdapters instance, ContentAuthViewModel model) {
+    return f_2.c(instance.asViewModel2(model), "Cannot return null from a non-@Nullable @Provides method")
+        ;
+  }
+}

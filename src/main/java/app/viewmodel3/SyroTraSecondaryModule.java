@@ -1,0 +1,42 @@
+package app.viewmodel3;
+
+import androidx.lifecycle.K_2;
+
+import javax.inject.Provider;
+
+import app.auth2.ContentViewModel;
+import app.di8.d_2;
+import app.di8.f_2;
+
+/**
+ * Adapts a ContentViewModel through asContentViewModel into a K_2.
+ */
+public final class SyroTraSecondaryModule implements d_2<K_2> {
+  private final ViewModelAdapters module;
+
+  private final Provider<ContentViewModel> secondProvider;
+
+  public SyroTraSecondaryModule(ViewModelAdapters module,
+      Provider<ContentViewModel> secondProvider) {
+    this.module = module;
+    this.secondProvider = secondProvider;
+  }
+
+  @Override
+  public K_2 get() {
+    // Delegates on every call, so the instance lifetime is decided by the provider binding.
+    return provideViewModel(module, secondProvider.get());
+  }
+
+  public static SyroTraSecondaryModule create(ViewModelAdapters module,
+      Provider<ContentViewModel> secondProvider) {
+    return new SyroTraSecondaryModule(module, secondProvider);
+  }
+
+  /**
+   * Same shape as the sibling modules. Only the adapter method and model type differ.
+   */
+  public static K_2 provideViewModel(ViewModelAdapters instance, ContentViewModel model) {
+    return f_2.c(instance.asContentViewModel(model), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,43 @@
+package app.viewmodel3;
+
+import androidx.lifecycle.K_2;
+
+import javax.inject.Provider;
+
+import app.di8.d_2;
+import app.di8.f_2;
+import syrotra.viewmodel.SyroTraViewModel;
+
+/**
+ * Provides a K_2 by adapting the SyroTraViewModel through ViewModelAdapters.asViewModel.
+ */
+public final class SyroTraViewModelModule implements d_2<K_2> {
+  private final ViewModelAdapters module;
+
+  private final Provider<SyroTraViewModel> viewModelProvider;
+
+  public SyroTraViewModelModule(ViewModelAdapters module,
+      Provider<SyroTraViewModel> viewModelProvider) {
+    this.module = module;
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  @Override
+  public K_2 get() {
+    // Each get() asks the provider again. Whether that yields a fresh view model depends on how
+    // the provider is bound.
+    return provideViewModel(module, viewModelProvider.get());
+  }
+
+  public static SyroTraViewModelModule create(ViewModelAdapters module,
+      Provider<SyroTraViewModel> viewModelProvider) {
+    return new SyroTraViewModelModule(module, viewModelProvider);
+  }
+
+  /**
+   * Static so generated code can call it without an instance of this factory.
+   */
+  public static K_2 provideViewModel(ViewModelAdapters instance, SyroTraViewModel model) {
+    return f_2.c(instance.asViewModel(model), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,21 @@
+package app.welteren;
+
+import app.logging2.Logger2;
+
+import Bo.e_2;
+
+/**
+ * Only logs the prefetch outcome; a null status is logged as false.
+ */
+class PrefetchResultConsumer implements e_2<Boolean> {
+    final PrefetchListener listener;
+
+    PrefetchResultConsumer(PrefetchListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void accept(Boolean status) {
+        Logger2.debug("triggerPrefetchLocationCall" + (status != null ? status : "false"));
+    }
+}

@@ -1,0 +1,8 @@
+package app.zennovia;
+
+/**
+ * Receives the chosen child text and the text of its group.
+ */
+public interface SelectionListener {
+    void onSelected(String item, String group);
+}

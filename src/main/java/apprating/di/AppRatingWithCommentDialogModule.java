@@ -1,0 +1,33 @@
+package apprating.di;
+
+import androidx.lifecycle.N_2;
+
+import javax.inject.Named;
+
+import dagger.Module;
+import dagger.Provides;
+
+import app.viewmodel.ViewModelFactory;
+import app.rules.RulesManager;
+import app.apprating2.AppRatingViewModel2;
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import app.remote.RemoteDataSource;
+
+/**
+ * Binds AppRatingViewModel2, which unlike AppRatingViewModel takes no ContentStore. Unscoped, so
+ * each request builds a new instance.
+ */
+@Module
+public class AppRatingWithCommentDialogModule {
+    @Provides
+    @Named("FRAGMENT")
+    N_2.b_2 provideFragmentFactory(AppRatingViewModel2 dialog) {
+        return new ViewModelFactory<AppRatingViewModel2>(dialog);
+    }
+
+    @Provides
+    AppRatingViewModel2 provideDialog(RemoteDataSource remoteDataSource, ContentApi contentApi,RulesManager rulesManager, StorageSession storageSession) {
+        return new AppRatingViewModel2(remoteDataSource,contentApi,rulesManager, storageSession);
+    }
+}

@@ -1,0 +1,13 @@
+package apprating.di;
+
+import androidx.lifecycle.N_2;
+
+import app.apprating2.AppRatingViewModel2;
+
+public final class AppRatingWithCommentDialogProvideFragmentFactory implements bo.d_2<N_2.b_2> {
+  public static N_2.b_2 provideFragmentFactory(
+      AppRatingWithCommentDialogModule instance, AppRatingViewModel2 dialog) {
+    // Same delegation for the "FRAGMENT" factory, with the same non-null message.
+    return bo.f_2.c(instance.provideFragmentFactory(dialog), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

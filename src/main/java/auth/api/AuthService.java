@@ -1,0 +1,318 @@
+package auth.api;
+
+import Bo.a_2;
+import Bo.e_2;
+
+import app.selection2.AuthResponse;
+import app.transaction.DisableCancellationPolicy;
+import request.ApiRequest;
+import app.view.ContentScreen;
+import app.credentials.CredentialsRequest;
+import app.network.request3.CardVerificationRequest;
+import cardpin.request.ControlFlowRequest;
+
+import auth2.OnlineSignOnConfirmRequest;
+import auth2.QrLoginRequest;
+import auth2.SignOnRequest;
+
+import com.renvetro.mobile.framework.network.base.ApiResponse;
+import com.renvetro.mobile.framework.network.base.ApiResult;
+import com.renvetro.mobile.pt3.keboard_cfcca.data.model.CreateServerRandomNumberResponse;
+import com.renvetro.mobile.pt3.odyssey.model.NGARegexValidationResponse;
+import com.renvetro.mobile.pt3.odyssey.model.NGAUserRegistrationRequest;
+import com.renvetro.mobile.pt3.odyssey.model.NGAUserRegistrationResponse;
+import com.renvetro.mobile.pt3.odyssey4.auth.model.MASFlowType;
+import com.renvetro.mobile.pt3.services.identity.data.model.IdentityServiceTokenResponse;
+import com.renvetro.mobile.pt3.services.identity.model.EnrollmentConsentRequest;
+import com.renvetro.mobile.pt3.services.identity.model.TokenRequest;
+import com.renvetro.mobile.pt3.services.identity.plugin.model.EnrolModalityStatusResponse;
+import com.renvetro.mobile.pt3.services.identity.plugin.model.ScopeInitResponse;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.AccountOpeningResponse;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.ActivateNowRequest;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.ActivateNowResponse;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.AnnouncementResponseModel;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.BctcTncRequest;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.BctcTncResponse;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.CMRetrievePartyAccessTokenRequest;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.CMRetrievePartyAccessTokenResponse;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.CardAuthenticationRequest;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.CardAuthenticationResponse;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.CheckDepositImageRequest;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.CheckDepositImageResponse;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.ConsentTermsRequest;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.CreatePinRequest;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.CreatePinResponse;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.CvvVerificationRequest;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.CvvVerificationResponse;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.DocumentUploadModel;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.DocumentUploadRequestModel;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.FlashGeneralRequest;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.FlashGeneralResponse;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.ForgotPasswordCardInfo;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.FxRateRequest;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.FxRateResponse;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.GetCardInfoRequest;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.GetCardInfoResponse;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.GetCardTypeAndVerificationMethodRequest;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.GetCardTypeAndVerificationMethodResponse;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.NewPasswordInfo;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.PartnerAuthResponse;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.PasswordReset;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.QRScanAuthenticateResponse;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.ServicingEventHistoryRequest;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.SubmitDocumentsModel;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.SubmitDocumentsRequestModel;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.TempPasswordReset;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.UserAvailabilityRequest;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.UserAvailabilityResponse;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.UserRegistrationResponse;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.ValidateCardRequest;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.ValidateCardResponse;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.ValidateOpenApiRequest;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.ValidateOpenApiResponse;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.WhatsAppOptStatusResponse;
+import com.renvetro.mobile.pt3.starter.authentication.viewmodel.LoginFragmentViewModel;
+import com.renvetro.mobile.pt3.starter.location.data.model.AtmBranchLocationResponse;
+import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import yo.n_2;
+import yo.u_2;
+
+import settings.HrtSettings;
+
+/**
+ * Every method is abstract, so an implementer supplies this whole login, registration and document
+ * surface plus whatever HrtSettings declares.
+ */
+public interface AuthService extends HrtSettings {
+   n_2<ApiResult<GetCardTypeAndVerificationMethodResponse>> getCardTypeAndVerificationMethod(GetCardTypeAndVerificationMethodRequest getCardTypeAndVerificationMethodRequest);
+
+   /**
+    * Callback-style methods take the result type as the first e_2, a Throwable as the second e_2
+    * and an a_2 last; new methods should keep that order.
+    */
+   void validateOpenApi(String str, ValidateOpenApiRequest validateOpenApiRequest, e_2<ApiResult<ValidateOpenApiResponse>> consumer, e_2<Throwable> context, a_2 action);
+
+   /**
+    * activateNow hands over the bare ActivateNowResponse, while createPin and the FlashGeneral
+    * methods wrap theirs in ApiResult, so callers unwrap differently.
+    */
+   void activateNow(ActivateNowRequest activateNowRequest, e_2<ActivateNowResponse> consumer, e_2<Throwable> context, a_2 someFn);
+
+   void createPin(CreatePinRequest createPinRequest, e_2<ApiResult<CreatePinResponse>> consumer, e_2<Throwable> context, a_2 someFn);
+
+   /**
+    * requestFlashGeneral, sendFlashGeneral, resendFlashGeneral and retryFlashGeneral share one
+    * signature, so the compiler cannot catch a call made to the wrong one.
+    */
+   void requestFlashGeneral(FlashGeneralRequest flashGeneralRequest, e_2<ApiResult<FlashGeneralResponse>> consumer, e_2<Throwable> context, a_2 someFn);
+
+   void refreshLogin(boolean z, LoginResponse loginResponse, e_2<LoginResponse> consumer, e_2<Throwable> consumer2, a_2 someFn);
+
+   void fetchPartnerAuth(e_2<PartnerAuthResponse> consumer, e_2<Throwable> consumer2, a_2 someFn);
+
+   void updateLoginResponse(LoginResponse loginResponse, e_2<LoginResponse> consumer, e_2<Throwable> consumer2, a_2 someFn);
+
+   /**
+    * Seven String parameters in a row: arguments passed in the wrong order still compile, so
+    * callers must match positions exactly.
+    */
+   void loginWithFullDetails(String str, String str2, String str3, String str4, String str5, String str6, String str7, e_2<LoginResponse> consumer, e_2<Throwable> consumer2, a_2 someFn);
+
+   void loginWithBiometric(String str, String str2, boolean z, String str3, String str4, e_2<LoginResponse> consumer, e_2<Throwable> consumer2, a_2 someFn);
+
+   /**
+    * events takes no callback and returns nothing, so the caller gets neither a result nor an
+    * error from it.
+    */
+   void events(ServicingEventHistoryRequest servicingEventHistoryRequest);
+
+   /**
+    * loginWithPinAndCredentials and loginWithTokens have identical parameter lists; only the
+    * method name tells them apart.
+    */
+   void loginWithPinAndCredentials(String str, String str2, String str3, String str4, e_2<LoginResponse> consumer, e_2<Throwable> consumer2, a_2 someFn);
+
+   void sendFlashGeneral(FlashGeneralRequest flashGeneralRequest, e_2<ApiResult<FlashGeneralResponse>> consumer, e_2<Throwable> consumer2, a_2 someFn);
+
+   void enrollNgaUser(NGAUserRegistrationRequest nGAUserRegistrationRequest, e_2<ApiResult<NGAUserRegistrationResponse>> consumer, e_2<Throwable> consumer2, a_2 someFn);
+
+   void resendFlashGeneral(FlashGeneralRequest flashGeneralRequest, e_2<ApiResult<FlashGeneralResponse>> consumer, e_2<Throwable> consumer2, a_2 someFn);
+
+   void authenticateCard(CardAuthenticationRequest cardAuthenticationRequest, e_2<ApiResult<CardAuthenticationResponse>> consumer, e_2<Throwable> consumer2, a_2 someFn);
+
+   void submitUserRegistration(CardVerificationRequest cardVerificationRequest, e_2<NGAUserRegistrationResponse> consumer, e_2<Throwable> consumer2, a_2 someFn);
+
+   /**
+    * cancelPending takes only a Throwable handler and has no success callback.
+    */
+   void cancelPending(e_2<Throwable> consumer);
+
+   void resetPassword(ForgotPasswordCardInfo forgotPasswordCardInfo, e_2<NewPasswordInfo> consumer, e_2<Throwable> consumer2, a_2 someFn);
+
+   void validateCard(ValidateCardRequest validateCardRequest, e_2<ValidateCardResponse> consumer, e_2<Throwable> consumer2, a_2 someFn);
+
+   void loginWithTokens(String str, String str2, String str3, String str4, e_2<LoginResponse> consumer, e_2<Throwable> consumer2, a_2 someFn);
+
+   void startMasFlow(SignOnRequest signOnRequest, MASFlowType mASFlowType);
+
+   void logout();
+
+   void retrievePartyAccessToken(CMRetrievePartyAccessTokenRequest cMRetrievePartyAccessTokenRequest, e_2<ApiResult<CMRetrievePartyAccessTokenResponse>> consumer, e_2<Throwable> consumer2, a_2 someFn);
+
+   void clearSession();
+
+   void loginWithIdentityToken(ControlFlowRequest controlFlowRequest, e_2<ApiResult<IdentityServiceTokenResponse>> consumer, e_2<Throwable> consumer2, a_2 someFn);
+
+   u_2<AuthResponse> getLoginState();
+
+   n_2<AccountOpeningResponse> getAccountOpeningStatus(String str);
+
+   n_2<GetCardInfoResponse> getCardInfo(GetCardInfoRequest getCardInfoRequest);
+
+   /**
+    * submitConsentTerms yields a LoginResponse wrapped in ApiResult, unlike the bare LoginResponse
+    * from the login methods.
+    */
+   n_2<ApiResult<LoginResponse>> submitConsentTerms(ConsentTermsRequest consentTermsRequest);
+
+   n_2<AnnouncementResponseModel> getAnnouncementContent(String str);
+
+   u_2<AuthResponse> loginWithCardDetails(String str, String str2, String str3, String str4);
+
+   n_2<BctcTncResponse> acceptBctcTerms(BctcTncRequest bctcTncRequest);
+
+   n_2<TempPasswordReset> getTempPasswordReset(LoginResponse loginResponse, String str);
+
+   u_2<LoginResponse> loginWithToken(String str);
+
+   /**
+    * getCachedLoginResponse, getLoginResponse and getCurrentLogin all yield LoginResponse; their
+    * signatures alone do not show they are interchangeable.
+    */
+   u_2<LoginResponse> getCachedLoginResponse();
+
+   n_2<UserRegistrationResponse> checkUserRegistration(UserAvailabilityRequest userAvailabilityRequest);
+
+   u_2<LoginResponse> getLoginResponse();
+
+   n_2<CheckDepositImageResponse> checkDepositImage(CheckDepositImageRequest checkDepositImageRequest);
+
+   /**
+    * An okhttp3 ResponseBody must be closed once read, here and in fetchDocument and
+    * downloadStatement, or the underlying connection is not released.
+    */
+   n_2<ResponseBody> downloadReceipt(String str, String str2);
+
+   n_2<ApiResponse<FxRateResponse>> getFxRate(FxRateRequest fxRateRequest);
+
+   n_2<AtmBranchLocationResponse> findAtmBranches(Map<String, String> map);
+
+   n_2<LoginResponse> loginByType(LoginFragmentViewModel.LoginType loginType);
+
+   n_2<WhatsAppOptStatusResponse> getWhatsAppOptStatus(String str);
+
+   n_2<QRScanAuthenticateResponse> authenticateQrCode(String str);
+
+   /**
+    * registerNgaUser returns the response bare, while enrollNgaUser delivers it wrapped in
+    * ApiResult through a callback.
+    */
+   n_2<NGAUserRegistrationResponse> registerNgaUser(NGAUserRegistrationRequest nGAUserRegistrationRequest);
+
+   /**
+    * Six positional Strings: a swapped pair still compiles, so argument order must match the
+    * declaration.
+    */
+   n_2<QRScanAuthenticateResponse> authenticateQrScan(String str, String str2, String str3, String str4, String str5, String str6);
+
+   void retryFlashGeneral(FlashGeneralRequest flashGeneralRequest, e_2<ApiResult<FlashGeneralResponse>> consumer, e_2<Throwable> consumer2, a_2 someFn);
+
+   n_2<ApiResponse<DocumentUploadModel>> uploadDocument(DocumentUploadRequestModel documentUploadRequestModel, String str);
+
+   /**
+    * Raw ApiResult here, in sendFlashGeneralRequest and in resendVerification leaves the payload
+    * type unchecked, so callers need casts the compiler cannot verify.
+    */
+   n_2<ApiResult> getSessionToken();
+
+   n_2<ResponseBody> fetchDocument(CredentialsRequest credentialsRequest);
+
+   n_2<PasswordReset> confirmPasswordReset(NewPasswordInfo newPasswordInfo);
+
+   n_2<ApiResponse<CvvVerificationResponse>> verifyCvv(CvvVerificationRequest cvvVerificationRequest);
+
+   n_2<ApiResult<SubmitDocumentsModel>> submitDocuments(SubmitDocumentsRequestModel submitDocumentsRequestModel, String str);
+
+   n_2<ApiResult<NGARegexValidationResponse>> getNgaRegexValidation();
+
+   n_2<ApiResult> sendFlashGeneralRequest(FlashGeneralRequest flashGeneralRequest);
+
+   u_2<AuthResponse> loadSessionState();
+
+   /**
+    * activateNowSync and activateAccount share both parameter and return type; only the name
+    * separates them.
+    */
+   n_2<ActivateNowResponse> activateNowSync(ActivateNowRequest activateNowRequest);
+
+   /**
+    * createServerRandomNumber wraps the response in ApiResponse while requestServerRandomNumber
+    * returns it bare, though both take the same ApiRequest.
+    */
+   n_2<ApiResponse<CreateServerRandomNumberResponse>> createServerRandomNumber(ApiRequest apiRequest);
+
+   n_2<CreateServerRandomNumberResponse> requestServerRandomNumber(ApiRequest apiRequest);
+
+   /**
+    * initScopeAsync and initScope have identical signatures; the name is the only visible
+    * difference.
+    */
+   n_2<ApiResponse<ScopeInitResponse>> initScopeAsync(CredentialsRequest credentialsRequest);
+
+   u_2<LoginResponse> loginWithOtp(OnlineSignOnConfirmRequest onlineSignOnConfirmRequest);
+
+   u_2<LoginResponse> loginWithSsoToken(QrLoginRequest qrLoginRequest);
+
+   n_2<ResponseBody> downloadStatement(CredentialsRequest credentialsRequest);
+
+   u_2<AuthResponse> refreshIdentityToken(EnrollmentConsentRequest enrollmentConsentRequest);
+
+   u_2<LoginResponse> loginWithPassword(String str, String str2);
+
+   n_2<LoginResponse> getCurrentLogin();
+
+   boolean hasPendingLogin();
+
+   boolean isLoggedIn();
+
+   boolean isSessionActive();
+
+   u_2<AuthResponse> getConfigSnapshot();
+
+   u_2<AuthResponse> initiateIdentityFlow(TokenRequest tokenRequest, DisableCancellationPolicy disableCancellationPolicy, ContentScreen contentScreen);
+
+   u_2<LoginResponse> loginWithCredentials(SignOnRequest signOnRequest);
+
+   n_2<ApiResult> resendVerification(String str);
+
+   u_2<LoginResponse> loginWithUsername(String str);
+
+   n_2<ForgotPasswordCardInfo> getForgotPasswordCardInfo(String str);
+
+   n_2<ApiResponse<ScopeInitResponse>> initScope(CredentialsRequest credentialsRequest);
+
+   n_2<UserAvailabilityResponse> checkUserAvailability(UserAvailabilityRequest userAvailabilityRequest);
+
+   void resetLoginState();
+
+   n_2<ApiResponse<EnrolModalityStatusResponse>> enrolModalities(NGAUserRegistrationRequest nGAUserRegistrationRequest);
+
+   n_2<ActivateNowResponse> activateAccount(ActivateNowRequest activateNowRequest);
+
+   u_2<LoginResponse> loginWithPartyToken(QrLoginRequest qrLoginRequest);
+}

@@ -1,0 +1,25 @@
+package auth.api;
+
+public interface SessionState {
+   void reset();
+
+   void setEnabled(boolean z);
+
+   boolean isReady();
+
+   boolean isEnabled();
+
+   boolean isAllowed(String str);
+
+   /**
+    * getAttempts and getRetryCount are declared separately; nothing here says they return the same
+    * count.
+    */
+   int getAttempts();
+
+   void setValue(String str);
+
+   boolean isLocked();
+
+   int getRetryCount();
+}

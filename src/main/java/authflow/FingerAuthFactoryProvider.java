@@ -1,0 +1,41 @@
+package authflow;
+
+import app.fingerprint.FingerprintViewModel;
+import androidx.lifecycle.N_2;
+import kdkj.strings.StringIndexer;
+
+import app.di8.Factory;
+import app.di8.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Produces the "FRAGMENT" N_2.b_2 for the fingerprint dialog around the view model its provider
+ * supplies.
+ */
+public final class FingerAuthFactoryProvider implements Factory<N_2.b_2> {
+    private final FingerAuthModule module;
+
+    private final Provider<FingerprintViewModel> fingerprintViewModelProvider;
+
+    public FingerAuthFactoryProvider(FingerAuthModule module, Provider<FingerprintViewModel> fingerprintViewModelProvider) {
+        this.module = module;
+        this.fingerprintViewModelProvider = fingerprintViewModelProvider;
+    }
+
+    /**
+     * The view model provider is asked again on every get(), so repeated calls may wrap different
+     * instances.
+     */
+    @Override
+    public N_2.b_2 get() {
+        return provideFactory(module, fingerprintViewModelProvider.get());
+    }
+
+    public static N_2.b_2 provideFactory(FingerAuthModule module,
+                                         FingerprintViewModel fingerprintViewModel) {
+        return Preconditions.checkNotNull(module.provideFingerAuthFactory(fingerprintViewModel),
+                StringIndexer._getString("1368"));
+    }
+
+}

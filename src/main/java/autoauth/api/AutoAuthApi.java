@@ -1,0 +1,35 @@
+package autoauth.api;
+
+import com.renvetro.mobile.pt3.starter.autoauthflow.data.model.AutoAuthSignOnResponse;
+import com.renvetro.mobile.pt3.starter.autoauthflow.data.model.AutoAuthUpdateResponse;
+import com.renvetro.mobile.pt3.starter.autoauthflow.data.model.AutoAuthVerifyResponse;
+
+import rx.Observable2;
+
+/**
+ * Auto auth service calls
+ */
+
+public interface AutoAuthApi {
+
+    /**
+     * Update auto auth
+     */
+    Observable2<AutoAuthUpdateResponse> updateAutoAuth(String resourceId, int resourceIdVal);
+
+    /**
+     * Call auto auth login service
+     */
+    Observable2<AutoAuthSignOnResponse> autoSignOn(String resourceId);
+
+    /**
+     * Call verify auto auth api
+     */
+    Observable2<AutoAuthVerifyResponse> verifyAutoAuth(String userName, String userPassword, String deviceId, String deviceToken, String deviceName, String deviceTypeName);
+
+    /**
+     * Call Sign On API
+     */
+    Observable2<AutoAuthSignOnResponse> signOnWithCredentials(String userName, String userPassword, String deviceId, String userPushToken, String resourceId);
+
+}

@@ -1,0 +1,41 @@
+package aztec;
+
+import com.google.zxing.ResultPoint;
+
+import common.BitMatrix;
+import common.DetectorResult;
+
+/**
+ * Detection output: the sampled matrix and corner points, plus the compact flag, data block count
+ * and layer count that decoding reads back.
+ */
+public final class AztecDetectorResult extends DetectorResult {
+
+    private final boolean compact;
+    private final int nbDatablocks;
+    private final int nbLayers;
+
+    public AztecDetectorResult(BitMatrix bits,
+                               ResultPoint[] points,
+                               boolean compact,
+                               int nbDatablocks,
+                               int nbLayers) {
+        super(bits, points);
+        this.compact = compact;
+        this.nbDatablocks = nbDatablocks;
+        this.nbLayers = nbLayers;
+    }
+
+    public int getNbDatablocks() {
+        return nbDatablocks;
+    }
+
+    public int getNbLayers() {
+        return nbLayers;
+    }
+
+    public boolean isCompact() {
+        return compact;
+    }
+
+}

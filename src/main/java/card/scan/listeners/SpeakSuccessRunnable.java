@@ -1,0 +1,23 @@
+package card.scan.listeners;
+
+import android.content.Intent;
+
+import com.telletro.card.scan.card2003FV.Card2003FvCardIOActivity;
+import com.telletro.card.utils.Logger;
+
+public final class SpeakSuccessRunnable implements Runnable {
+    public final Card2003FvCardIOActivity activity;
+    public final Intent intent;
+
+    public SpeakSuccessRunnable(Card2003FvCardIOActivity activity, Intent resultIntent) {
+        this.activity = activity;
+        intent = resultIntent;
+    }
+
+    @Override
+    public final void run() {
+        Logger.debug(SpeakSuccessRunnable.class, "capture success in SpeakSuccess");
+        Card2003FvCardIOActivity.onSuccessSpoken(activity);
+        activity.setResultAndFinish(1, intent);
+    }
+}

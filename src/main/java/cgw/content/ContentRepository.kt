@@ -1,0 +1,40 @@
+package cgw.content
+
+import app.logging.Logger
+import app.server.ServerContentApi
+import app.service.ApiService
+import Bo.g_2
+import com.renvetro.mobile.framework.content.network.service.CGWContentService
+import com.google.gson.JsonObject
+import org.json.JSONObject
+import yo.n_2
+
+internal class ContentRepository(
+    private var serviceManager: ApiService,
+    private var cgwContentService: CGWContentService
+) : ServerContentApi {
+
+    /**
+     * Any exception thrown while building the call is logged and turned into null, so callers must
+     * handle a null result.
+     */
+    override fun getServerContent(dynamicUri: String): n_2<JSONObject>? {
+        try {
+            return serviceManager
+                .fetchTagged(cgwContentService.getCGWServerContent(dynamicUri), "content")
+                .S(JsonObjectConverter)
+        } catch (ex: Exception) {
+            Logger.error("CGW Content Exception->" + ex.message)
+        }
+        return null
+    }
+
+    /**
+     * Re-parses the Gson tree's string form into an org.json object.
+     */
+    internal object JsonObjectConverter : g_2<JsonObject, JSONObject> {
+        override fun apply(t: JsonObject): JSONObject {
+            return JSONObject(t.toString())
+        }
+    }
+}

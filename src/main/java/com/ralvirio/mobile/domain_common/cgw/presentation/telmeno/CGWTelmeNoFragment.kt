@@ -1,0 +1,252 @@
+package com.ralvirio.mobile.domain_common.cgw.presentation.telmeno
+
+import android.graphics.Color
+import android.text.Editable
+import android.text.InputFilter
+import android.text.InputType
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.core.content.res.ResourcesCompat
+import androidx.navigation.fragment.findNavController
+import com.renvetro.mobile.framework.ui.cpb.CUTextField
+import com.renvetro.mobile.framework.ui.cpb.CuTextFieldWatcher
+import com.renvetro.mobile.framework.ui.cpb.OnTextWatcher
+import com.renvetro.mobile.framework.ui.cpb.TextLinkState
+import com.ralvirio.mobile.domain_common.R
+import com.ralvirio.mobile.domain_common.cgw.presentation.carousel.CGWCarouselFragment
+import com.ralvirio.mobile.domain_common.cgw.presentation.core.CGWBaseMFAFragment
+import com.ralvirio.mobile.domain_common.databinding.FragmentTelmeNoBinding
+import features.FeatureFlags
+import mfa.MfaViewModel
+import navigation.NavigationAction
+import telmeno.ui.TelmeNoPasscodeViewModel
+import telmeno.ui.TelmeNoTexts
+import strings.CgwStrings
+import text.createTypefaceSpan
+
+class CGWTelmeNoFragment :
+    CGWBaseMFAFragment<MfaViewModel, FragmentTelmeNoBinding, TelmeNoPasscodeViewModel>() {
+    override fun getContentView(): View = viewBinding.txtHeader
+
+    override fun initViews() {
+        viewBinding.apply {
+            // A transparent highlight keeps the pressed link from showing a coloured background.
+            txtDescription.highlightColor = Color.TRANSPARENT
+            editTextPasscode.setInputMasked(true)
+            // Number class with the password variation gives a numeric keypad and hides typed
+            // digits.
+            editTextPasscode.setInputType(
+                InputType.TYPE_CLASS_NUMBER
+                    or InputType.TYPE_NUMBER_VARIATION_PASSWORD,
+            )
+            editTextPasscode.editText.imeOptions = EditorInfo.IME_ACTION_DONE
+            // Feature flags are read once, when the views are set up; later flag changes do not
+            // update these links.
+            txtUseSms.visibility = if (FeatureFlags.isSmsEnabled()) View.VISIBLE else View.GONE
+            txtUseMobileToken.visibility = if (FeatureFlags.isMobileTokenEnabled()) View.VISIBLE else View.GONE
+            selectDeviceType("VASCO_TOKEN")
+        }
+    }
+
+    override fun addListeners() {
+        viewBinding.apply {
+            btnClose.setOnClickListener { viewModel.onCloseClicked() }
+            btnNext.setOnClickListener {
+                hideKeypad(it)
+                viewModel.onNextClicked(viewBinding.editTextPasscode.selectionEditText)
+            }
+            txtUseSms.setTextLinkClickListener {
+                hideKeypad(it)
+                navigator.navigate(findNavController(), NavigationAction.None)
+            }
+            txtUseMobileToken.setTextLinkClickListener {
+                navigator.navigate(findNavController(), NavigationAction.None)
+            }
+            CuTextFieldWatcher(editTextPasscode.editText)
+                .setOnTextWatcher(
+                    object : OnTextWatcher {
+                        override fun afterTextChanged(editable: Editable) {
+                            viewBinding.editTextPasscode.afterTextChanged(editable)
+                        }
+
+                        override fun beforeTextChanged(
+                            s: CharSequence,
+                            start: Int,
+                            count: Int,
+                            after: Int,
+                        ) {
+                            viewBinding.editTextPasscode.beforeTextChanged(s, start, count, after)
+                        }
+
+                        override fun onTextChanged(
+                            s: CharSequence,
+                            start: Int,
+                            before: Int,
+                            count: Int,
+                        ) {
+                            // Every edit sends the full current text to the view model. Before and
+                            // after events go only to the field itself.
+                            viewModel.onPasscodeChanged(s.toString())
+                        }
+                    },
+                )
+        }
+    }
+
+    override fun addObservers() {
+        super.addObservers()
+        with(uiData.content) {
+            observe(viewLifecycleOwner, ::bindContent)
+        }
+        with(uiData.passcodeMaxLength) {
+            observe(viewLifecycleOwner, ::applyPasscodeLength)
+        }
+        with(uiData.isNextEnabled) {
+            observe(viewLifecycleOwner, ::applyNextEnabled)
+        }
+        with(uiData.isLoading) {
+            observe(viewLifecycleOwner, ::applyLoading)
+        }
+        with(uiData.showPasscodeError) {
+            observe(viewLifecycleOwner, ::updatePasscodeError)
+        }
+        // The dialog is shown only when errorDialogContent holds a value. Otherwise the event is
+        // dropped, and the device type is not switched to the error state.
+        viewModel.errorDialogEvents().q { onClick ->
+            uiData.errorDialogContent.value?.let { content ->
+                selectDeviceType("SECURITY_DEVICE_ERROR")
+                showErrorDialog(
+                    content.title,
+                    content.message,
+                    content.link,
+                    viewModel.errorDialogTag(),
+                    content.button,
+                    onClick,
+                )
+            }
+        }.j0()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The keypad is toggled on every start, including a return from the background.
+        toggleKeypad()
+    }
+
+    override fun setViewBinding(): FragmentTelmeNoBinding =
+        FragmentTelmeNoBinding.inflate(layoutInflater)
+
+    private fun bindContent(content: TelmeNoTexts) =
+        with(viewBinding) {
+            txtHeader.text = content.txtHeader
+            editTextPasscode.setFloatingLabelText(content.passcodeLabel)
+            btnNext.btnTextLabel.text = content.lblNext
+            btnClose.btnTextLabel.text = content.lblClose
+            txtUseSms.setTextLinkText(content.txtUseSms, true)
+            txtUseMobileToken.setTextLinkText(content.txtUseMobileToken, true)
+            txtDescription.text = buildDescription(content)
+            // Without LinkMovementMethod, the ClickableSpan in the description never receives
+            // taps.
+            txtDescription.movementMethod = LinkMovementMethod.getInstance()
+
+            with(CgwStrings) {
+                txtUseSms.setTextLinkAccessibility(
+                    false,
+                    txtUseSms,
+                    null,
+                    null,
+                    content.txtUseSms,
+                    TextLinkState.DefaultView,
+                    linkRole(),
+                )
+                txtUseMobileToken.setTextLinkAccessibility(
+                    false,
+                    txtUseMobileToken,
+                    null,
+                    null,
+                    content.txtUseMobileToken,
+                    TextLinkState.DefaultView,
+                    linkRole(),
+                )
+                btnClose.setLabelRoleText(buttonRole())
+                btnNext.setLabelRoleText(buttonRole())
+                btnNext.setLockedAnnouncement(lockedAnnouncement())
+                // With an accessibility service running, the field starts ENABLED instead of
+                // FOCUSED.
+                editTextPasscode.setState(
+                    if (isAccessibilityServiceEnabled) {
+                        CUTextField.ComponentState.ENABLED
+                    } else {
+                        CUTextField.ComponentState.FOCUSED
+                    },
+                    textFieldRole(),
+                    textFieldStateDescription(),
+                )
+            }
+        }
+
+    private fun applyPasscodeLength(maxLength: Int) {
+        // This replaces every existing input filter with a single length filter. It runs again on
+        // each new maximum, and longer pasted input is cut to the limit.
+        viewBinding.editTextPasscode.editText.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+    }
+
+    private fun applyNextEnabled(enabled: Boolean) {
+        // The button is locked whenever Next is not enabled, so a false value blocks taps.
+        viewBinding.btnNext.setLocked(!enabled)
+    }
+
+    private fun applyLoading(loading: Boolean) {
+        viewBinding.btnNext.setLoading(loading)
+    }
+
+    private fun updatePasscodeError(showError: Boolean) {
+        val editTextPasscode = viewBinding.editTextPasscode
+        if (showError) {
+            // A null error value shows the error state with an empty message.
+            editTextPasscode.showError(uiData.passcodeError.value?.message ?: "")
+        } else {
+            editTextPasscode.hideError()
+        }
+    }
+
+    // Turns the span text inside the description into a link that opens the carousel.
+    private fun buildDescription(content: TelmeNoTexts): SpannableString {
+        // Only the first occurrence of spanDescription becomes a link. For example, "Tap here to
+        // learn" with span "here" gives start 4 and end 8.
+        val spannable = SpannableString(content.descriptionWithSpan)
+        val start = content.descriptionWithSpan.indexOf(content.spanDescription)
+        val end = start + content.spanDescription.length
+        // indexOf returns -1 when the span text is absent. In that case, or when the range runs
+        // past the text, the description is shown plain with no link.
+        if (start < 0 || end > spannable.length) {
+            return spannable
+        }
+
+        spannable.setSpan(
+            object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    // The keypad is hidden before the carousel sheet opens. The sheet is tagged
+                    // with the carousel class name.
+                    hideKeypad(requireView())
+                    CGWCarouselFragment
+                        .newInstance(uiData.carouselItems)
+                        .show(childFragmentManager, CGWCarouselFragment::class.java.name)
+                }
+            },
+            start,
+            end,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
+        )
+        // If the font cannot be loaded, the link keeps the description's typeface and stays
+        // clickable.
+        ResourcesCompat.getFont(requireContext(), R.font.interstate)?.let { font ->
+            spannable.setSpan(font.createTypefaceSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        return spannable
+    }
+}

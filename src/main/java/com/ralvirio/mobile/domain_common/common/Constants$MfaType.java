@@ -1,0 +1,15 @@
+package com.ralvirio.mobile.domain_common.common;
+
+/**
+ * Adding or reordering constants shifts their ordinal() values and compareTo order.
+ */
+public enum Constants$MfaType{
+        OTP,
+        OTP_EMAIL,
+        OBNEZA,
+        OBNEZA_NO_SMS,
+        OBNEZA_OFFLINE,
+        OBNEZA_OFFLINE_NO_SMS,
+        OBNEZA_TXN_SIGN,
+        OBNEZA_TXN_SIGN_OFFLINE
+    }

@@ -1,0 +1,33 @@
+package com.ralvirio.mobile.domain_common.common.model.loginresponse;
+
+import com.google.gson.annotations.SerializedName;
+
+public class AccountSummary {
+
+    @SerializedName("brandingType")
+    private String brandingType;
+
+    /**
+     * The key is "iseCDApplicable" with exactly this casing. The value stays a String, so callers
+     * compare text instead of testing a boolean.
+     */
+    @SerializedName("iseCDApplicable")
+    private String iseCDApplicable;
+
+    public String getBrandingType(){
+        return brandingType;
+    }
+
+    public String getIseCDApplicable(){
+        return iseCDApplicable;
+    }
+
+    @Override
+ 	public String toString(){
+		return 
+			"AccountSummary{" + 
+			"brandingType = '" + brandingType + '\'' + 
+			",iseCDApplicable = '" + iseCDApplicable + '\'' + 
+			"}";
+		}
+}

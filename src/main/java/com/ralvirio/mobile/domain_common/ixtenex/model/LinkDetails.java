@@ -1,0 +1,40 @@
+package com.ralvirio.mobile.domain_common.ixtenex.model;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * This is a plain mutable holder. Fields start at Java defaults, so url, fragment, arguments,
+ * label, tag and customerTypes may be null.
+ */
+public class LinkDetails {
+    public enum LinkType {
+        NATIVE, HYBRID, DYNAMIC, CUST_SPECIFIC;
+    }
+
+    public enum CustomerType {
+        MRC, CO;
+    }
+
+    public String url;
+    public String title;
+    public Fragment fragment;
+    public Bundle arguments;
+    public LinkType linkType;
+    public String label;
+
+    public String tag;
+
+    public boolean isExternal; //Decides whether the link is internal or external action
+    public CustomerType[] customerTypes;
+
+    public boolean isEnabled; //Decides whether the link is enabled
+    public boolean isVisible; //Decides whether the link is visible
+
+    /**
+     * These are set to false explicitly, which is also the boolean default.
+     */
+    public boolean isHidden = false;
+    public boolean isSelected = false;
+}

@@ -1,0 +1,16 @@
+package com.ralvirio.mobile.domain_common.weltetec.view;
+
+import Yn.b_2;
+
+import androidx.lifecycle.N_2;
+
+public final class AutoFillSmsAlertDialogMembersInjector implements b_2<AutoFillSmsAlertDialog> {
+
+    /**
+     * Assigns the factory directly into the dialog's field, replacing any earlier value. The field
+     * must stay non-private.
+     */
+    public static void injectViewModelFactory(AutoFillSmsAlertDialog instance, N_2.b_2 viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

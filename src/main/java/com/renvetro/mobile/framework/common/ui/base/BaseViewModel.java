@@ -1,0 +1,40 @@
+package com.renvetro.mobile.framework.common.ui.base;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.x_2;
+
+import zo.a_2;
+
+public abstract class BaseViewModel extends ViewModel {
+
+    /**
+     * Exposed only as LiveData, so outside callers change it through setIsLoading.
+     */
+    private final x_2<Boolean> mIsLoading = new x_2<>();
+    private a_2 mCompositeDisposable = new a_2();
+
+    public BaseViewModel() {
+        // mIsLoading is given false at construction.
+        mIsLoading.p(false);
+    }
+
+    protected a_2 getCompositeDisposable() {
+        return mCompositeDisposable;
+    }
+    public LiveData<Boolean> getIsLoading() {
+        return mIsLoading;
+    }
+    @Override
+    protected void onCleared() {
+        // Anything subclasses register through getCompositeDisposable is disposed here, before the
+        // base cleanup.
+        mCompositeDisposable.dispose();
+        super.onCleared();
+    }
+
+    public void setIsLoading(boolean isLoading) {
+        mIsLoading.m(isLoading);
+    }
+
+}

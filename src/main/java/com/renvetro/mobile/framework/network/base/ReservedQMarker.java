@@ -1,0 +1,9 @@
+package com.renvetro.mobile.framework.network.base;
+
+/**
+ * Empty final class without members.
+ */
+public final class ReservedQMarker
+{
+
+}

@@ -1,0 +1,58 @@
+package com.renvetro.mobile.framework.ota.base;
+
+import com.renvetro.mobile.framework.ota.model.OTAResponse;
+import com.renvetro.mobile.framework.ota.model.OTAResponse1;
+import com.renvetro.mobile.framework.ota.util.OTAConstants;
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+
+import tq.f_2;
+import tq.t_2;
+import tq.y_2;
+
+/**
+ * Every method shares the base URL of the Retrofit instance that builds this interface. Each
+ * returns an unstarted Call, and nothing is sent until execute or enqueue runs. The three OTA_RULE
+ * methods differ only in parameters and response type. The extended call returns a raw JsonObject,
+ * so callers parse it themselves. Paths come from OTAConstants.ApiUrlPath, and annotation values
+ * must be compile-time constants, so those paths must stay static final.
+ */
+public interface OTAService {
+
+    /**
+     * This method gets the binary version from the OTA json file
+     *
+     * @return if response is successful, return the service response from the metadata file which contains details of ota update
+     */
+    @f_2(OTAConstants.ApiUrlPath.OTA_RULE)
+    Call<OTAResponse> getVersion();
+
+    /**
+     * This method gets the binary version from the OTA json file
+     *
+     * @return if response is successful, return the service response from the metadata file which contains details of ota update
+     */
+    @f_2(OTAConstants.ApiUrlPath.OTA_RULE)
+    Call<OTAResponse> getVersion(@y_2 String environment);
+
+    /**
+     * This method is used to fetch the OTA version from the server
+     *
+     * @param uuid device unique id
+     * @return if response is successful, return the service response from the metadata file which contains details of ota update
+     */
+    @f_2(OTAConstants.ApiUrlPath.OTA_RULE)
+    Call<OTAResponse1> fetchOTAVersionFromServer(@t_2("UUID") String uuid);
+
+    /**
+     * This method is used to fetch the extended version of the OTA from the server
+     *
+     * @param uuid device unique id
+     * @return if response is successful, return the service response from the metadata file which contains details of ota update
+     */
+    @f_2(OTAConstants.ApiUrlPath.OTA_RULE_UPDATED_VERSION)
+    Call<JsonObject> fetchExtendedServerOTAVersion(@t_2("UUID") String uuid);
+
+
+}

@@ -1,0 +1,29 @@
+package com.renvetro.mobile.framework.security.certs;
+
+import com.renvetro.mobile.framework.security.certs.models.CertServiceResponse;
+import com.renvetro.mobile.framework.security.utils.Constants;
+
+import yo.n_2;
+
+/**
+ * The same certificate methods as SecurityManager plus isCertAvailForPinning. fetchCertResponse
+ * takes no map here, unlike CertNetworkHelper's.
+ */
+public interface CertsManager {
+
+    n_2<CertServiceResponse> fetchCertResponse();
+
+    void fetchCertResponseFromServer();
+
+    void fetchCertResponseFromServerForcefully();
+
+    boolean fetchNextAvailCert(Constants.CertType certType);
+
+    void generateCertDetails(String certDetails);
+
+    boolean isCertServiceInProgress();
+
+    void setE2EEnableStatus();
+
+    boolean isCertAvailForPinning();
+}

@@ -1,0 +1,26 @@
+package com.renvetro.mobile.framework.session.service
+
+import okhttp3.ResponseBody
+import retrofit2.Call
+import tq.f_2
+import tq.o_2
+import tq.u_2
+import tq.y_2
+import yo.a_2
+
+interface CVSessionService {
+    @o_2("portal-auth/logout")
+    fun logout(@u_2 requestMap: Map<String, String>): Call<Boolean>
+
+    @f_2
+    fun logoutCitiVelocity(@y_2 logoutUrl: String): a_2
+
+    @f_2("Relationship/KeepAliveServlet?whoami=IVC")
+    fun keepAliveNextgen(@u_2 requestMap: Map<String, String>): Call<ResponseBody>
+
+    /**
+     * Overloads the map-taking logout above; callers select one by argument list.
+     */
+    @f_2("wsa/wsalogout")
+    fun logout(): Call<ResponseBody>
+}

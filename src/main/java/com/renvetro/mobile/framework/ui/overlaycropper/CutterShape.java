@@ -1,0 +1,13 @@
+package com.renvetro.mobile.framework.ui.overlaycropper;
+
+/**
+ * Crop outline kinds. CIRCLE and SQUARE share square crop sizing.
+ */
+public enum CutterShape {
+
+    CIRCLE, SQUARE, RECTANGLE;
+
+    CutterShape() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.renvetro.mobile.framework.ui.views.list.comp;
+
+/**
+ * The type List comp placeholder.
+ */
+public final class ListCompPlaceholder {
+}

@@ -1,0 +1,26 @@
+package com.renvetro.mobile.framework.ui.views.rewards.adapters
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import n2.g_2
+import o2.b_2
+
+internal class OfferLoanHeartImageTarget(private val holder: CUOffersAdapter.OffersLoanViewHolder) : g_2<Drawable>() {
+
+    override fun onLoadStarted(placeholder: Drawable?) {}
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        // Paired with OfferLoanBgImageTarget on the same holder. Each hides only its own view, so
+        // heartIcon fails independently of bgIcon.
+        holder.heartIcon.visibility = View.GONE
+    }
+
+    override fun onResourceReady(resource: Drawable, transition: b_2<in Drawable>?) {
+        holder.heartIcon.apply {
+            setImageDrawable(resource)
+            scaleType = ImageView.ScaleType.FIT_XY
+            visibility = View.VISIBLE
+        }
+    }
+}

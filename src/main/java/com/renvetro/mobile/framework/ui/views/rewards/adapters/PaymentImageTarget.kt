@@ -1,0 +1,33 @@
+package com.renvetro.mobile.framework.ui.views.rewards.adapters
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import n2.g_2
+import o2.b_2
+
+internal class PaymentImageTarget(private val holder: CUOffersAdapter.PaymentListViewHolder, private val adapter: CUOffersAdapter) : g_2<Drawable>() {
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        holder.itemImage.visibility = View.GONE
+        holder.retryLayout.visibility = View.VISIBLE
+        holder.progress_layout.visibility = View.VISIBLE
+    }
+
+    override fun onResourceReady(resource: Drawable, transition: b_2<in Drawable>?) {
+        holder.itemImage.apply {
+            setImageDrawable(resource)
+            // Only adapter position 0 uses adapter.scaleType, falling back to CENTER_INSIDE when
+            // it is null. Every other row is stretched with FIT_XY.
+            if (holder.adapterPosition == 0) {
+                if (adapter.scaleType != null) {
+                    scaleType = adapter.scaleType
+                } else {
+                    scaleType = ImageView.ScaleType.CENTER_INSIDE
+                }
+            } else {
+                scaleType = ImageView.ScaleType.FIT_XY
+            }
+        }
+    }
+}

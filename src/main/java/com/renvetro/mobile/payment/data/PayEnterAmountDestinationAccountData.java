@@ -1,0 +1,2219 @@
+package com.renvetro.mobile.payment.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.renvetro.mobile.payment.PaymentsRuleConfig;
+import com.renvetro.mobile.payment.pay.paybills.data.request.BillPaymentRequest;
+import com.renvetro.mobile.payment.pay.paybills.data.request.BillPaymentRequest2;
+import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.CMCrbCountryListResponse;
+
+import java.util.List;
+
+/**
+ * Carries payment data between Android components as a Parcelable. Only fields that writeToParcel
+ * writes and the Parcel constructor reads back survive a round trip. Every other field comes back
+ * at its Java default: null, 0, 0.0 or false.
+ */
+public class PayEnterAmountDestinationAccountData implements Parcelable {
+
+    private CRBAdhoc crbAdhoc;
+
+    /**
+     * Of this group, only transactionAmount, remarks, sessionToken, retryCount and sofSelected are
+     * parcelled. adhocPayeeId, transferCurrency, amountEditable, fxRateId and adHocReference are
+     * not, so they are null or false on an unparcelled copy.
+     */
+    private String adhocPayeeId;
+    /**
+     * Primitive double, so an amount that was never set reads as 0.0 rather than null, both here
+     * and after unparcelling.
+     */
+    private double transactionAmount;
+    private String transferCurrency;
+    private String remarks;
+    private String sessionToken;
+    private int retryCount;
+    private boolean amountEditable;
+    private boolean sofSelected;
+    private String fxRateId;
+    private String adHocReference;
+
+    private AdHocDetails adHocDetails;
+    private LorviLinAdhoc lorviLinAdhoc;
+    /**
+     * None of these four fields is written to the parcel. A copy rebuilt from a Parcel has
+     * currencyList, paymentCountryItem, invoiceDetails and billInvoiceDetails all null.
+     */
+    private PaymentsRuleConfig.CurrencyList currencyList;
+    private CMCrbCountryListResponse.PaymentCountryItem paymentCountryItem;
+    private List<BillPaymentRequest2.InvoiceDetail> invoiceDetails;
+    private List<BillPaymentRequest.InvoiceDetails> billInvoiceDetails;
+
+    /**
+     * paymentRefreshData is parcelled, as the last Parcelable before paymentDescription. The five
+     * source* fields below it are not parcelled at all.
+     */
+    private PaymentRefreshData paymentRefreshData;
+    private String sourceAccountName;
+    private String sourceAccountNumber;
+    private String sourceCurrency;
+    private String sourceBankName;
+    private String sourceBankCode;
+
+    /**
+     * Of this block, customerReference, spdrRef, every merchant* field, scheduled,
+     * scheduleDescription and deviceDetails are parcelled. The destination* fields,
+     * destinationVerified, instantTransfer, transactionId, transactionRemarks and fxRateLocked are
+     * not.
+     */
+    private String destinationAccountName;
+    private String destinationAccountNumber;
+    private String destinationBankName;
+    private String destinationBankCode;
+    private String destinationCountry;
+    private String destinationSwiftCode;
+    private String destinationRoutingNumber;
+    private String destinationIban;
+    private boolean destinationVerified;
+    private boolean instantTransfer;
+    private String transactionId;
+    private String transactionRemarks;
+    private boolean fxRateLocked;
+    private String customerReference;
+    private String spdrRef;
+    private String merchantReference;
+    private String merchantName;
+    private String merchantCountry;
+    private String merchantCity;
+    private String merchantAddress;
+    private String merchantPostalCode;
+    private String merchantPhone;
+    private String merchantEmail;
+    private String merchantUrl;
+    private String merchantLogo;
+    private String merchantTaxId;
+    private String merchantCategory;
+    private boolean scheduled;
+    private String scheduleDescription;
+    private DeviceDetails deviceDetails;
+
+    private BillerInfo billerInfo;
+
+    private String purposeCode;
+    private String beneficiaryId;
+    private String beneficiaryType;
+    private String beneficiaryName;
+    private String beneficiaryAddress;
+    private String bankAddress;
+    private String bankCountry;
+    private String intermediaryBank;
+    /**
+     * Primitive double, so an unset rate is 0.0. It is parcelled directly after transactionAmount,
+     * and both are read back in that same order.
+     */
+    private double exchangeRate;
+    private String paymentPurpose;
+
+    private String ownerName;
+    private String ownerAccountNumber;
+    /**
+     * Both fields share one declaration but are parcelled separately, proxyId before proxyType.
+     */
+    private String proxyId, proxyType;
+    private AdditionalInfo additionalInfo;
+    private String paymentDescription;
+
+    private String paymentSubject;
+    private String paymentMode;
+    private String paymentCurrency;
+
+    private String purposeDescription;
+    private String sourceNote;
+    private boolean paymentConfirmed;
+    private boolean paymentScheduled;
+    private String paymentMemo;
+    /**
+     * sendNotification has a setter but is not written to the parcel, so it reads false after a
+     * round trip.
+     */
+    private boolean sendNotification;
+    private String paymentReviewStatus;
+    private String paymentSource;
+    private String paymentTarget;
+    private String paymentTransactionId;
+    private String paymentReference;
+    private String paymentStatus;
+    private String paymentCategory;
+    private String paymentSubCategory;
+    private String paymentBranch;
+    private boolean paymentEnabled;
+    private String paymentDate;
+    private String paymentTime;
+    private String paymentMethod;
+    private String paymentExpiry;
+    private String paymentRecipientId;
+    /**
+     * Boxed Double, so "no fee" (null) stays distinct from a fee of 0.0. This is why the parcel
+     * writes a presence byte before the value.
+     */
+    private Double paymentFee;
+    private String paymentLimit;
+    private String paymentNote;
+    private String paymentProvider;
+    private String paymentReceipt;
+    private String paymentSchedule;
+    private String paymentTransactionReference;
+    /**
+     * The field keeps the is prefix. Its accessors are isInternational() and
+     * setInternational(boolean), and the same pattern applies to isFavourite.
+     */
+    private boolean isInternational;
+    private boolean isFavourite;
+    private String paymentReceiptUrl;
+    private boolean paymentApproved;
+
+    /**
+     * Leaves every reference null, including paymentFee, every double at 0.0, retryCount at 0 and
+     * every boolean false.
+     */
+    public PayEnterAmountDestinationAccountData() {
+    }
+
+
+    public CRBAdhoc getCrbAdhoc() {
+        return crbAdhoc;
+    }
+
+    public String getMerchantCategory() {
+        return merchantCategory;
+    }
+
+    public void setBillerInfo(BillerInfo billerInfo) {
+        this.billerInfo = billerInfo;
+    }
+
+    public void setPaymentReference(String paymentReference) {
+        this.paymentReference = paymentReference;
+    }
+
+    public String getMerchantAddress() {
+        return merchantAddress;
+    }
+
+    public String getPaymentBranch() {
+        return paymentBranch;
+    }
+
+    public void setDestinationRoutingNumber(String destinationRoutingNumber) {
+        this.destinationRoutingNumber = destinationRoutingNumber;
+    }
+
+    public void setPaymentSource(String paymentSource) {
+        this.paymentSource = paymentSource;
+    }
+
+    public String getMerchantPostalCode() {
+        return merchantPostalCode;
+    }
+
+    public String getPaymentStatus() {
+        return paymentStatus;
+    }
+
+    public void setTransactionAmount(double transactionAmount) {
+        this.transactionAmount = transactionAmount;
+    }
+
+    public void setPaymentTransactionId(String paymentTransactionId) {
+        this.paymentTransactionId = paymentTransactionId;
+    }
+
+    public String getPaymentDescription() {
+        return paymentDescription;
+    }
+
+    public String getBeneficiaryId() {
+        return beneficiaryId;
+    }
+
+    public void setDestinationIban(String destinationIban) {
+        this.destinationIban = destinationIban;
+    }
+
+    public void setPaymentSubCategory(String paymentSubCategory) {
+        this.paymentSubCategory = paymentSubCategory;
+    }
+
+    public DeviceDetails getDeviceDetails() {
+        return deviceDetails;
+    }
+
+    public double getExchangeRate() {
+        return exchangeRate;
+    }
+
+    public void setProxyId(String proxyId) {
+        this.proxyId = proxyId;
+    }
+
+    public void setPaymentPurpose(String paymentPurpose) {
+        this.paymentPurpose = paymentPurpose;
+    }
+
+    public String getPurposeCode() {
+        return purposeCode;
+    }
+
+    public String getBankAddress() {
+        return bankAddress;
+    }
+
+    public void setAdditionalInfo(AdditionalInfo additionalInfo) {
+        this.additionalInfo = additionalInfo;
+    }
+
+    public void setSessionToken(String sessionToken) {
+        this.sessionToken = sessionToken;
+    }
+
+    public String getPaymentSchedule() {
+        return paymentSchedule;
+    }
+
+    public String getBankCountry() {
+        return bankCountry;
+    }
+
+    public void setCrbAdhoc(CRBAdhoc crbAdhoc) {
+        this.crbAdhoc = crbAdhoc;
+    }
+
+    public void setPaymentApproved(boolean paymentApproved) {
+        this.paymentApproved = paymentApproved;
+    }
+
+    public String getSourceAccountNumber() {
+        return sourceAccountNumber;
+    }
+
+    public String getBeneficiaryName() {
+        return beneficiaryName;
+    }
+
+    public void setMerchantAddress(String merchantAddress) {
+        this.merchantAddress = merchantAddress;
+    }
+
+    public void setProxyType(String proxyType) {
+        this.proxyType = proxyType;
+    }
+
+    public String getSourceCurrency() {
+        return sourceCurrency;
+    }
+
+    public String getBeneficiaryType() {
+        return beneficiaryType;
+    }
+
+    public void setMerchantPostalCode(String merchantPostalCode) {
+        this.merchantPostalCode = merchantPostalCode;
+    }
+
+    public void setCurrencyList(PaymentsRuleConfig.CurrencyList currencyList) {
+        this.currencyList = currencyList;
+    }
+
+    public String getSourceBankName() {
+        return sourceBankName;
+    }
+
+    public String getBeneficiaryAddress() {
+        return beneficiaryAddress;
+    }
+
+    public void setPaymentDescription(String paymentDescription) {
+        this.paymentDescription = paymentDescription;
+    }
+
+    public void setOwnerAccountNumber(String ownerAccountNumber) {
+        this.ownerAccountNumber = ownerAccountNumber;
+    }
+
+    public String getSourceBankCode() {
+        return sourceBankCode;
+    }
+
+    public String getPaymentReviewStatus() {
+        return paymentReviewStatus;
+    }
+
+    public void setDeviceDetails(DeviceDetails deviceDetails) {
+        this.deviceDetails = deviceDetails;
+    }
+
+    public void setPaymentDate(String paymentDate) {
+        this.paymentDate = paymentDate;
+    }
+
+    public CMCrbCountryListResponse.PaymentCountryItem getPaymentCountryItem() {
+        return paymentCountryItem;
+    }
+
+    public String getIntermediaryBank() {
+        return intermediaryBank;
+    }
+
+    public void setMerchantTaxId(String merchantTaxId) {
+        this.merchantTaxId = merchantTaxId;
+    }
+
+    public void setMerchantCategory(String merchantCategory) {
+        this.merchantCategory = merchantCategory;
+    }
+
+    public String getSourceAccountName() {
+        return sourceAccountName;
+    }
+
+    public boolean isScheduled() {
+        return scheduled;
+    }
+
+    public void setPurposeCode(String purposeCode) {
+        this.purposeCode = purposeCode;
+    }
+
+    public void setPaymentBranch(String paymentBranch) {
+        this.paymentBranch = paymentBranch;
+    }
+
+    public String getPaymentProvider() {
+        return paymentProvider;
+    }
+
+    public boolean isDestinationVerified() {
+        return destinationVerified;
+    }
+
+    public void setSendNotification(boolean sendNotification) {
+        this.sendNotification = sendNotification;
+    }
+
+    public void setPaymentStatus(String paymentStatus) {
+        this.paymentStatus = paymentStatus;
+    }
+
+    public boolean isPaymentScheduled() {
+        return paymentScheduled;
+    }
+
+    public void setPaymentSchedule(String paymentSchedule) {
+        this.paymentSchedule = paymentSchedule;
+    }
+
+    public void setBeneficiaryId(String beneficiaryId) {
+        this.beneficiaryId = beneficiaryId;
+    }
+
+    public String getPaymentReceipt() {
+        return paymentReceipt;
+    }
+
+    public void setPaymentConfirmed(boolean paymentConfirmed) {
+        this.paymentConfirmed = paymentConfirmed;
+    }
+
+    public void setExchangeRate(double exchangeRate) {
+        this.exchangeRate = exchangeRate;
+    }
+
+    public boolean isInternational() {
+        return isInternational;
+    }
+
+    public boolean isSofSelected() {
+        return sofSelected;
+    }
+
+    public void setPaymentEnabled(boolean paymentEnabled) {
+        this.paymentEnabled = paymentEnabled;
+    }
+
+    public void setBankAddress(String bankAddress) {
+        this.bankAddress = bankAddress;
+    }
+
+    public String getPaymentRecipientId() {
+        return paymentRecipientId;
+    }
+
+    public boolean isPaymentConfirmed() {
+        return paymentConfirmed;
+    }
+
+    public void setSourceAccountNumber(String sourceAccountNumber) {
+        this.sourceAccountNumber = sourceAccountNumber;
+    }
+
+    /**
+     * Writes the isFavourite field. The parameter name drops the is prefix.
+     */
+    public void setFavourite(boolean favourite) {
+        isFavourite = favourite;
+    }
+
+    public String getPaymentMode() {
+        return paymentMode;
+    }
+
+    public boolean isAmountEditable() {
+        return amountEditable;
+    }
+
+    public void setSourceCurrency(String sourceCurrency) {
+        this.sourceCurrency = sourceCurrency;
+    }
+
+    public void setBankCountry(String bankCountry) {
+        this.bankCountry = bankCountry;
+    }
+
+    public String getPaymentSubject() {
+        return paymentSubject;
+    }
+
+    public boolean isPaymentEnabled() {
+        return paymentEnabled;
+    }
+
+    public void setSourceBankName(String sourceBankName) {
+        this.sourceBankName = sourceBankName;
+    }
+
+    public void setBeneficiaryName(String beneficiaryName) {
+        this.beneficiaryName = beneficiaryName;
+    }
+
+    public String getPaymentTime() {
+        return paymentTime;
+    }
+
+    public boolean isInstantTransfer() {
+        return instantTransfer;
+    }
+
+    public void setSourceBankCode(String sourceBankCode) {
+        this.sourceBankCode = sourceBankCode;
+    }
+
+    public void setPaymentMethod(String paymentMethod) {
+        this.paymentMethod = paymentMethod;
+    }
+
+    public String getDestinationCountry() {
+        return destinationCountry;
+    }
+
+    public boolean isFxRateLocked() {
+        return fxRateLocked;
+    }
+
+    public void setPaymentCountryItem(CMCrbCountryListResponse.PaymentCountryItem paymentCountryItem) {
+        this.paymentCountryItem = paymentCountryItem;
+    }
+
+    public void setBeneficiaryType(String beneficiaryType) {
+        this.beneficiaryType = beneficiaryType;
+    }
+
+    public String getPaymentExpiry() {
+        return paymentExpiry;
+    }
+
+    public boolean isPaymentApproved() {
+        return paymentApproved;
+    }
+
+    public void setSourceAccountName(String sourceAccountName) {
+        this.sourceAccountName = sourceAccountName;
+    }
+
+    public void setBeneficiaryAddress(String beneficiaryAddress) {
+        this.beneficiaryAddress = beneficiaryAddress;
+    }
+
+    /**
+     * Returns the stored list itself, so changes made through the returned list are visible on
+     * this object. The list is not parcelled.
+     */
+    public List<BillPaymentRequest2.InvoiceDetail> getInvoiceDetails() {
+        return invoiceDetails;
+    }
+
+    public boolean isFavourite() {
+        return isFavourite;
+    }
+
+    public void setPaymentProvider(String paymentProvider) {
+        this.paymentProvider = paymentProvider;
+    }
+
+    public void setPaymentReviewStatus(String paymentReviewStatus) {
+        this.paymentReviewStatus = paymentReviewStatus;
+    }
+
+    public String getTransferCurrency() {
+        return transferCurrency;
+    }
+
+    public void setScheduleDescription(String scheduleDescription) {
+        this.scheduleDescription = scheduleDescription;
+    }
+
+    public void setPaymentReceipt(String paymentReceipt) {
+        this.paymentReceipt = paymentReceipt;
+    }
+
+    public void setSourceNote(String sourceNote) {
+        this.sourceNote = sourceNote;
+    }
+
+    public String getTransactionId() {
+        return transactionId;
+    }
+
+    public void setPaymentLimit(String paymentLimit) {
+        this.paymentLimit = paymentLimit;
+    }
+
+    public void setSofSelected(boolean sofSelected) {
+        this.sofSelected = sofSelected;
+    }
+
+    public void setIntermediaryBank(String intermediaryBank) {
+        this.intermediaryBank = intermediaryBank;
+    }
+
+    public String getScheduleDescription() {
+        return scheduleDescription;
+    }
+
+    public String getMerchantName() {
+        return merchantName;
+    }
+
+    public void setInternational(boolean international) {
+        isInternational = international;
+    }
+
+    public String getPaymentLimit() {
+        return paymentLimit;
+    }
+
+    public String getMerchantReference() {
+        return merchantReference;
+    }
+
+    public void setAmountEditable(boolean amountEditable) {
+        this.amountEditable = amountEditable;
+    }
+
+    public String getMerchantUrl() {
+        return merchantUrl;
+    }
+
+    public String getMerchantCountry() {
+        return merchantCountry;
+    }
+
+    public void setInstantTransfer(boolean instantTransfer) {
+        this.instantTransfer = instantTransfer;
+    }
+
+    public String getPaymentReceiptUrl() {
+        return paymentReceiptUrl;
+    }
+
+    public String getSpdrRef() {
+        return spdrRef;
+    }
+
+    public void setMerchantUrl(String merchantUrl) {
+        this.merchantUrl = merchantUrl;
+    }
+
+    public void setPaymentRecipientId(String paymentRecipientId) {
+        this.paymentRecipientId = paymentRecipientId;
+    }
+
+    /**
+     * 0 means no file descriptors are carried. None of the written fields, including the nested
+     * Parcelables, holds one.
+     */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public AdHocDetails getAdHocDetails() {
+        return adHocDetails;
+    }
+
+    public PaymentRefreshData getPaymentRefreshData() {
+        return paymentRefreshData;
+    }
+
+    public void setPaymentReceiptUrl(String paymentReceiptUrl) {
+        this.paymentReceiptUrl = paymentReceiptUrl;
+    }
+
+    public void setPaymentMode(String paymentMode) {
+        this.paymentMode = paymentMode;
+    }
+
+    public String getAdhocPayeeId() {
+        return adhocPayeeId;
+    }
+
+    public void setAdHocDetails(AdHocDetails adHocDetails) {
+        this.adHocDetails = adHocDetails;
+    }
+
+    public void setPaymentSubject(String paymentSubject) {
+        this.paymentSubject = paymentSubject;
+    }
+
+    public String getAdhocReference() {
+        return adHocReference;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public void setScheduled(boolean scheduled) {
+        this.scheduled = scheduled;
+    }
+
+    public void setPaymentTime(String paymentTime) {
+        this.paymentTime = paymentTime;
+    }
+
+    /**
+     * Returns the stored list itself, not a copy. The list is never written to the parcel.
+     */
+    public List<BillPaymentRequest.InvoiceDetails> getBillInvoiceDetails() {
+        return billInvoiceDetails;
+    }
+
+    public String getCustomerReference() {
+        return customerReference;
+    }
+
+    public void setAdhocPayeeId(String adhocPayeeId) {
+        this.adhocPayeeId = adhocPayeeId;
+    }
+
+    public void setDestinationCountry(String destinationCountry) {
+        this.destinationCountry = destinationCountry;
+    }
+
+    public String getPaymentMemo() {
+        return paymentMemo;
+    }
+
+    public String getFxRateId() {
+        return fxRateId;
+    }
+
+    public void setPaymentExpiry(String paymentExpiry) {
+        this.paymentExpiry = paymentExpiry;
+    }
+
+    /**
+     * Null when no fee was ever set, or when the parcel carried the "absent" flag. Unboxing the
+     * result straight into a double throws NullPointerException in that case.
+     */
+    public Double getPaymentFee() {
+        return paymentFee;
+    }
+
+    public String getMerchantPhone() {
+        return merchantPhone;
+    }
+
+    /**
+     * The parameter is named transactionReference but is stored in adHocReference, which
+     * getAdhocReference returns. adHocReference is not parcelled.
+     */
+    public void setAdhocReference(String transactionReference) {
+        this.adHocReference = transactionReference;
+    }
+
+    public void setInvoiceDetails(List<BillPaymentRequest2.InvoiceDetail> invoiceDetails) {
+        this.invoiceDetails = invoiceDetails;
+    }
+
+    public String getDestinationAccountNumber() {
+        return destinationAccountNumber;
+    }
+
+    public String getOwnerName() {
+        return ownerName;
+    }
+
+    /**
+     * Stores into transactionRemarks, which is a separate field from remarks, the one behind
+     * getRemarks/setRemarks. transactionRemarks is not written to the parcel.
+     */
+    public void setAdhocRemarks(String transactionRemarks) {
+        this.transactionRemarks = transactionRemarks;
+    }
+
+    public void setTransferCurrency(String transferCurrency) {
+        this.transferCurrency = transferCurrency;
+    }
+
+    public String getPaymentNote() {
+        return paymentNote;
+    }
+
+    public LorviLinAdhoc getLorviLinAdhoc() {
+        return lorviLinAdhoc;
+    }
+
+    public void setBillInvoiceDetails(List<BillPaymentRequest.InvoiceDetails> billInvoiceDetails) {
+        this.billInvoiceDetails = billInvoiceDetails;
+    }
+
+    public void setFxRateLocked(boolean fxRateLocked) {
+        this.fxRateLocked = fxRateLocked;
+    }
+
+    public String getPaymentTarget() {
+        return paymentTarget;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public void setDestinationVerified(boolean destinationVerified) {
+        this.destinationVerified = destinationVerified;
+    }
+
+    public void setTransactionId(String transactionId) {
+        this.transactionId = transactionId;
+    }
+
+    public String getPaymentTransactionReference() {
+        return paymentTransactionReference;
+    }
+
+    public String getPurposeDescription() {
+        return purposeDescription;
+    }
+
+    public void setPaymentScheduled(boolean paymentScheduled) {
+        this.paymentScheduled = paymentScheduled;
+    }
+
+    public void setMerchantName(String merchantName) {
+        this.merchantName = merchantName;
+    }
+
+    public String getDestinationAccountName() {
+        return destinationAccountName;
+    }
+
+    public String getPaymentReference() {
+        return paymentReference;
+    }
+
+    public void setPaymentMemo(String paymentMemo) {
+        this.paymentMemo = paymentMemo;
+    }
+
+    public void setMerchantReference(String merchantReference) {
+        this.merchantReference = merchantReference;
+    }
+
+    public String getDestinationBankName() {
+        return destinationBankName;
+    }
+
+    public String getPaymentSource() {
+        return paymentSource;
+    }
+
+    /**
+     * Takes a primitive and autoboxes it, so after any call getPaymentFee is non-null and the
+     * presence byte will be 1.
+     */
+    public void setPaymentFee(double paymentFee) {
+        this.paymentFee = paymentFee;
+    }
+
+    public void setMerchantCountry(String merchantCountry) {
+        this.merchantCountry = merchantCountry;
+    }
+
+    public String getDestinationBankCode() {
+        return destinationBankCode;
+    }
+
+    public String getPaymentTransactionId() {
+        return paymentTransactionId;
+    }
+
+    public void setDestinationAccountNumber(String destinationAccountNumber) {
+        this.destinationAccountNumber = destinationAccountNumber;
+    }
+
+    public void setSpdrRef(String spdrRef) {
+        this.spdrRef = spdrRef;
+    }
+
+    public String getDestinationSwiftCode() {
+        return destinationSwiftCode;
+    }
+
+    public String getPaymentSubCategory() {
+        return paymentSubCategory;
+    }
+
+    public void setPaymentNote(String paymentNote) {
+        this.paymentNote = paymentNote;
+    }
+
+    public void setPaymentRefreshData(PaymentRefreshData paymentRefreshData) {
+        this.paymentRefreshData = paymentRefreshData;
+    }
+
+    public String getPaymentCategory() {
+        return paymentCategory;
+    }
+
+    public String getPaymentPurpose() {
+        return paymentPurpose;
+    }
+
+    public void setPaymentTarget(String paymentTarget) {
+        this.paymentTarget = paymentTarget;
+    }
+
+    public void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
+    }
+
+    public String getPaymentCurrency() {
+        return paymentCurrency;
+    }
+
+    public String getSessionToken() {
+        return sessionToken;
+    }
+
+    public void setPaymentTransactionReference(String paymentTransactionReference) {
+        this.paymentTransactionReference = paymentTransactionReference;
+    }
+
+    public void setCustomerReference(String customerReference) {
+        this.customerReference = customerReference;
+    }
+
+    public BillerInfo getBillerInfo() {
+        return billerInfo;
+    }
+
+    public String getProxyType() {
+        return proxyType;
+    }
+
+    public void setDestinationAccountName(String destinationAccountName) {
+        this.destinationAccountName = destinationAccountName;
+    }
+
+    public void setFxRateId(String fxRateId) {
+        this.fxRateId = fxRateId;
+    }
+
+    public String getDestinationRoutingNumber() {
+        return destinationRoutingNumber;
+    }
+
+    public PaymentsRuleConfig.CurrencyList getCurrencyList() {
+        return currencyList;
+    }
+
+    public void setDestinationBankName(String destinationBankName) {
+        this.destinationBankName = destinationBankName;
+    }
+
+    public void setMerchantPhone(String merchantPhone) {
+        this.merchantPhone = merchantPhone;
+    }
+
+    public double getTransactionAmount() {
+        return transactionAmount;
+    }
+
+    public void setDestinationBankCode(String destinationBankCode) {
+        this.destinationBankCode = destinationBankCode;
+    }
+
+    public void setOwnerName(String ownerName) {
+        this.ownerName = ownerName;
+    }
+
+    /**
+     * The sequence of writes here is the whole wire format: a Parcel stores no field names or
+     * version. The Parcel constructor must read the same types in exactly this order. A new field
+     * needs a write and a read at matching positions, or every later field shifts.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.purposeCode);
+        dest.writeString(this.beneficiaryId);
+        dest.writeString(this.beneficiaryType);
+        dest.writeString(this.beneficiaryName);
+        dest.writeString(this.beneficiaryAddress);
+        dest.writeString(this.bankAddress);
+        dest.writeString(this.bankCountry);
+        dest.writeString(this.intermediaryBank);
+        // Both values go out as 8-byte doubles. If the reader swapped the two readDouble calls, a
+        // 100.0 amount and a 1.35 rate would silently come back as 1.35 and 100.0, with no error.
+        dest.writeDouble(this.transactionAmount);
+        dest.writeDouble(this.exchangeRate);
+        dest.writeString(this.paymentPurpose);
+        dest.writeString(this.customerReference);
+        dest.writeString(this.merchantReference);
+        dest.writeString(this.merchantName);
+        dest.writeString(this.merchantCountry);
+        dest.writeString(this.merchantCity);
+        dest.writeString(this.merchantAddress);
+        dest.writeString(this.merchantPostalCode);
+        dest.writeString(this.merchantPhone);
+        dest.writeString(this.merchantEmail);
+        dest.writeString(this.merchantUrl);
+        dest.writeString(this.merchantLogo);
+        dest.writeString(this.merchantTaxId);
+        dest.writeString(this.merchantCategory);
+        // Each boolean is one byte, 1 for true and 0 for false. The reader maps any non-zero byte
+        // to true.
+        dest.writeByte(this.scheduled ? (byte) 1 : (byte) 0);
+        dest.writeString(this.scheduleDescription);
+        // writeParcelable records the nested object's class name, then lets that object write its
+        // own fields in its own order. A null field writes only a null marker and reads back as
+        // null.
+        dest.writeParcelable(this.deviceDetails, flags);
+        dest.writeParcelable(this.adHocDetails, flags);
+        dest.writeParcelable(this.billerInfo, flags);
+        // retryCount is a 4-byte int and must stay between billerInfo and sessionToken so the
+        // reader's readInt lines up.
+        dest.writeInt(this.retryCount);
+        dest.writeString(this.sessionToken);
+        dest.writeParcelable(this.crbAdhoc, flags);
+        dest.writeParcelable(this.lorviLinAdhoc, flags);
+        dest.writeString(this.ownerName);
+        dest.writeString(this.ownerAccountNumber);
+        dest.writeString(this.proxyId);
+        dest.writeString(this.proxyType);
+        dest.writeParcelable(this.additionalInfo, flags);
+        dest.writeString(this.remarks);
+        dest.writeString(this.purposeDescription);
+        dest.writeString(this.sourceNote);
+        dest.writeByte(this.paymentConfirmed ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.paymentScheduled ? (byte) 1 : (byte) 0);
+        dest.writeString(this.paymentMemo);
+        dest.writeByte(this.paymentEnabled ? (byte) 1 : (byte) 0);
+        dest.writeString(this.paymentSource);
+        dest.writeString(this.paymentTarget);
+        dest.writeString(this.paymentTransactionId);
+        dest.writeString(this.paymentReference);
+        dest.writeString(this.paymentStatus);
+        dest.writeString(this.paymentCategory);
+        dest.writeString(this.paymentSubCategory);
+        dest.writeString(this.paymentCurrency);
+        dest.writeString(this.paymentBranch);
+        dest.writeString(this.paymentDate);
+        dest.writeString(this.paymentTime);
+        dest.writeString(this.paymentMethod);
+        dest.writeString(this.paymentReviewStatus);
+        dest.writeString(this.paymentExpiry);
+        dest.writeString(this.paymentRecipientId);
+        dest.writeString(this.spdrRef);
+        dest.writeByte(this.sofSelected ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.paymentApproved ? (byte) 1 : (byte) 0);
+        // presence flag so a missing fee keeps the parcel layout intact
+        dest.writeByte(this.paymentFee != null ? (byte) 1 : (byte) 0);
+        // Example: a null fee writes the single byte 0 and nothing else. A fee of 12.5 writes the
+        // byte 1 and then the double 12.5. The reader relies on that byte to know whether a double
+        // follows.
+        if (this.paymentFee != null) {
+            dest.writeDouble(this.paymentFee);
+        }
+        dest.writeString(this.paymentLimit);
+        dest.writeString(this.paymentNote);
+        dest.writeString(this.paymentSubject);
+        dest.writeString(this.paymentMode);
+        dest.writeString(this.paymentProvider);
+        dest.writeString(this.paymentReceipt);
+        dest.writeString(this.paymentSchedule);
+        dest.writeString(this.paymentTransactionReference);
+        dest.writeByte(this.isInternational ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isFavourite ? (byte) 1 : (byte) 0);
+        dest.writeString(this.paymentReceiptUrl);
+        // The last two entries in the format. New fields appended after paymentDescription must
+        // also be read after it.
+        dest.writeParcelable(this.paymentRefreshData, flags);
+        dest.writeString(this.paymentDescription);
+    }
+
+    public String getDestinationIban() {
+        return destinationIban;
+    }
+
+    public String getOwnerAccountNumber() {
+        return ownerAccountNumber;
+    }
+
+    public void setDestinationSwiftCode(String destinationSwiftCode) {
+        this.destinationSwiftCode = destinationSwiftCode;
+    }
+
+    public void setLorviLinAdhoc(LorviLinAdhoc lorviLinAdhoc) {
+        this.lorviLinAdhoc = lorviLinAdhoc;
+    }
+
+    public String getProxyId() {
+        return proxyId;
+    }
+
+    public String getPaymentDate() {
+        return paymentDate;
+    }
+
+    public void setPaymentCategory(String paymentCategory) {
+        this.paymentCategory = paymentCategory;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
+
+    public AdditionalInfo getAdditionalInfo() {
+        return additionalInfo;
+    }
+
+    public void setPaymentCurrency(String paymentCurrency) {
+        this.paymentCurrency = paymentCurrency;
+    }
+
+    public void setPurposeDescription(String purposeDescription) {
+        this.purposeDescription = purposeDescription;
+    }
+
+
+    /**
+     * Only the eleven String fields in writeToParcel are parcelled. adHocCount, adHocPayer,
+     * adHocBank and adHocPayee are not written, so they come back null or 0 after a round trip.
+     */
+    public static class AdHocDetails implements Parcelable {
+        String adHocType;
+        String adHocId;
+        String adHocReference;
+        String adHocStatus;
+        String adHocCategory;
+        String adHocDescription;
+        String adHocAmount;
+        String adHocCurrency;
+        String adHocDate;
+        int adHocCount;
+        private String adHocPayer;
+        private String adHocBank;
+        private String adHocTime;
+        String adHocNote;
+        private String adHocPayee;
+
+        public AdHocDetails() {
+        }
+
+        public String getAdHocId() {
+            return adHocId;
+        }
+
+        public String getAdHocType() {
+            return adHocType;
+        }
+
+        public String getAdHocReference() {
+            return adHocReference;
+        }
+
+        public String getAdHocTime() {
+            return adHocTime;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+
+        public String getAdHocNote() {
+            return adHocNote;
+        }
+
+        public String getAdHocDate() {
+            return adHocDate;
+        }
+
+        public String getAdHocPayee() {
+            return adHocPayee;
+        }
+
+        public String getAdHocAmount() {
+            return adHocAmount;
+        }
+
+        public String getAdHocPayer() {
+            return adHocPayer;
+        }
+
+        public String getAdHocBank() {
+            return adHocBank;
+        }
+
+        public String getAdHocCurrency() {
+            return adHocCurrency;
+        }
+
+
+        public void setAdHocReference(String adHocReference) {
+            this.adHocReference = adHocReference;
+        }
+
+        public void setAdHocTime(String adHocTime) {
+            this.adHocTime = adHocTime;
+        }
+
+        public void setAdHocNote(String adHocNote) {
+            this.adHocNote = adHocNote;
+        }
+
+        public void setAdHocDate(String adHocDate) {
+            this.adHocDate = adHocDate;
+        }
+
+        public void setAdHocPayee(String adHocPayee) {
+            this.adHocPayee = adHocPayee;
+        }
+
+        public void setAdHocCount(int adHocCount) {
+            this.adHocCount = adHocCount;
+        }
+
+        public void setAdHocAmount(String adHocAmount) {
+            this.adHocAmount = adHocAmount;
+        }
+
+        public void setAdHocPayer(String adHocPayer) {
+            this.adHocPayer = adHocPayer;
+        }
+
+        public void setAdHocBank(String adHocBank) {
+            this.adHocBank = adHocBank;
+        }
+
+        public void setAdHocCurrency(String adHocCurrency) {
+            this.adHocCurrency = adHocCurrency;
+        }
+
+
+        /**
+         * Write order must match the Parcel constructor field for field. adHocTime sits between
+         * adHocDate and adHocNote, not in declaration order.
+         */
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.adHocType);
+            dest.writeString(this.adHocId);
+            dest.writeString(this.adHocReference);
+            dest.writeString(this.adHocStatus);
+            dest.writeString(this.adHocCategory);
+            dest.writeString(this.adHocDescription);
+            dest.writeString(this.adHocAmount);
+            dest.writeString(this.adHocCurrency);
+            dest.writeString(this.adHocDate);
+            dest.writeString(this.adHocTime);
+            dest.writeString(this.adHocNote);
+        }
+
+        /**
+         * Sets only type and id. Every other field stays null, and adHocCount stays 0.
+         */
+        public AdHocDetails(String adHocType, String adHocId) {
+            this.adHocType = adHocType;
+            this.adHocId = adHocId;
+        }
+
+        /**
+         * Mirrors writeToParcel: eleven readString calls in the same order.
+         */
+        protected AdHocDetails(Parcel in) {
+            this.adHocType = in.readString();
+            this.adHocId = in.readString();
+            this.adHocReference = in.readString();
+            this.adHocStatus = in.readString();
+            this.adHocCategory = in.readString();
+            this.adHocDescription = in.readString();
+            this.adHocAmount = in.readString();
+            this.adHocCurrency = in.readString();
+            this.adHocDate = in.readString();
+            this.adHocTime = in.readString();
+            this.adHocNote = in.readString();
+        }
+
+        /**
+         * readParcelable finds this public static final field by the name CREATOR. Renaming it, or
+         * making it non-public, breaks unparcelling of this type.
+         */
+        public static final Creator<AdHocDetails> CREATOR = new Creator<AdHocDetails>() {
+            @Override
+            public AdHocDetails createFromParcel(Parcel in) {
+                return new AdHocDetails(in);
+            }
+
+            @Override
+            public AdHocDetails[] newArray(int size) {
+                return new AdHocDetails[size];
+            }
+        };
+    }
+
+
+    /**
+     * All five fields are parcelled: four Strings and then infoRequired as a 0/1 byte, read back
+     * as != 0.
+     */
+    public static class AdditionalInfo implements Parcelable {
+
+        private String infoCode;
+        private String infoDescription;
+        private String infoValue;
+        private String infoType;
+        private boolean infoRequired;
+
+        public AdditionalInfo() {
+        }
+
+
+        public String getInfoValue() {
+            return infoValue;
+        }
+
+        public String getInfoType() {
+            return infoType;
+        }
+
+        public String getInfoCode() {
+            return infoCode;
+        }
+
+        public String getInfoDescription() {
+            return infoDescription;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+
+        public void setInfoValue(String infoValue) {
+            this.infoValue = infoValue;
+        }
+
+        public void setInfoType(String infoType) {
+            this.infoType = infoType;
+        }
+
+        public void setInfoCode(String infoCode) {
+            this.infoCode = infoCode;
+        }
+
+        public void setInfoRequired(boolean infoRequired) {
+            this.infoRequired = infoRequired;
+        }
+
+        public void setInfoDescription(String infoDescription) {
+            this.infoDescription = infoDescription;
+        }
+
+
+        /**
+         * Order is infoCode, infoDescription, infoValue, infoType, infoRequired, and the Parcel
+         * constructor relies on that sequence.
+         */
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+
+            dest.writeString(this.infoCode);
+            dest.writeString(this.infoDescription);
+            dest.writeString(this.infoValue);
+            dest.writeString(this.infoType);
+            dest.writeByte(this.infoRequired ? (byte) 1 : (byte) 0);
+        }
+
+
+
+        protected AdditionalInfo(Parcel in) {
+
+            this.infoCode = in.readString();
+            this.infoDescription = in.readString();
+            this.infoValue = in.readString();
+            this.infoType = in.readString();
+            this.infoRequired = in.readByte() != 0;
+        }
+
+        public static final Creator<AdditionalInfo> CREATOR = new Creator<AdditionalInfo>() {
+            @Override
+            public AdditionalInfo createFromParcel(Parcel in) {
+                return new AdditionalInfo(in);
+            }
+
+            @Override
+            public AdditionalInfo[] newArray(int size) {
+                return new AdditionalInfo[size];
+            }
+        };
+    }
+
+
+    /**
+     * All ten fields are parcelled. The verified byte sits between accountType and note, so both
+     * sides must keep it there.
+     */
+    public static class LorviLinAdhoc implements Parcelable {
+        private String payeeId;
+        private String proxyType, proxyId, proxyName;
+        private String bankCode, bankName;
+        private String accountNumber;
+        private String accountType;
+        private boolean verified;
+        private String note;
+
+        public LorviLinAdhoc() {
+        }
+
+        public String getProxyType() {
+            return proxyType;
+        }
+
+        public String getPayeeId() {
+            return payeeId;
+        }
+
+        public String getProxyId() {
+            return proxyId;
+        }
+
+        public String getProxyName() {
+            return proxyName;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public String getBankCode() {
+            return bankCode;
+        }
+
+        public String getBankName() {
+            return bankName;
+        }
+
+        public String getAccountNumber() {
+            return accountNumber;
+        }
+
+        public String getAccountType() {
+            return accountType;
+        }
+
+
+        public boolean isVerified() {
+            return verified;
+        }
+
+        public void setProxyType(String proxyType) {
+            this.proxyType = proxyType;
+        }
+
+
+        public void setPayeeId(String payeeId) {
+            this.payeeId = payeeId;
+        }
+
+
+        public void setProxyId(String proxyId) {
+            this.proxyId = proxyId;
+        }
+
+        public void setProxyName(String proxyName) {
+            this.proxyName = proxyName;
+        }
+
+        public void setBankCode(String bankCode) {
+            this.bankCode = bankCode;
+        }
+
+        public void setNote(String note) {
+            this.note = note;
+        }
+
+        public void setBankName(String bankName) {
+            this.bankName = bankName;
+        }
+
+        public void setAccountType(String accountType) {
+            this.accountType = accountType;
+        }
+
+        public void setVerified(boolean verified) {
+            this.verified = verified;
+        }
+
+        public void setAccountNumber(String accountNumber) {
+            this.accountNumber = accountNumber;
+        }
+
+        /**
+         * Must stay in step with the Parcel constructor. Moving the verified byte would make note
+         * read from the wrong bytes.
+         */
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+
+            dest.writeString(this.payeeId);
+            dest.writeString(this.proxyType);
+            dest.writeString(this.proxyId);
+            dest.writeString(this.proxyName);
+            dest.writeString(this.bankCode);
+            dest.writeString(this.bankName);
+            dest.writeString(this.accountNumber);
+            dest.writeString(this.accountType);
+            dest.writeByte(this.verified ? (byte) 1 : (byte) 0);
+            dest.writeString(this.note);
+        }
+
+        /**
+         * Reads in the same sequence as writeToParcel: eight Strings, one boolean byte, then note.
+         */
+        protected LorviLinAdhoc(Parcel in) {
+
+            this.payeeId = in.readString();
+            this.proxyType = in.readString();
+            this.proxyId = in.readString();
+            this.proxyName = in.readString();
+            this.bankCode = in.readString();
+            this.bankName = in.readString();
+            this.accountNumber = in.readString();
+            this.accountType = in.readString();
+            this.verified = in.readByte() != 0;
+            this.note = in.readString();
+
+        }
+
+        public static final Creator<LorviLinAdhoc> CREATOR = new Creator<LorviLinAdhoc>() {
+            @Override
+            public LorviLinAdhoc createFromParcel(Parcel in) {
+                return new LorviLinAdhoc(in);
+            }
+
+            @Override
+            public LorviLinAdhoc[] newArray(int size) {
+                return new LorviLinAdhoc[size];
+            }
+        };
+    }
+
+
+    /**
+     * Two Strings, code before name, on both the write and read side. Unlike the other nested
+     * types, the Parcel constructor here is public.
+     */
+    public static class BillerInfo implements Parcelable {
+        String billerCode;
+        String billerName;
+
+        public BillerInfo() {
+        }
+
+        public String getBillerName() {
+            return billerName;
+        }
+
+
+        public String getBillerCode() {
+            return billerCode;
+        }
+
+
+
+        public void setBillerName(String billerName) {
+            this.billerName = billerName;
+        }
+
+
+        public void setBillerCode(String billerCode) {
+            this.billerCode = billerCode;
+
+        }
+
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.billerCode);
+            dest.writeString(this.billerName);
+
+        }
+
+        /**
+         * Reads billerCode then billerName, matching writeToParcel.
+         */
+        public BillerInfo(Parcel in) {
+            this.billerCode = in.readString();
+            this.billerName = in.readString();
+
+        }
+
+        public static final Creator<BillerInfo> CREATOR = new Creator<BillerInfo>() {
+            @Override
+            public BillerInfo createFromParcel(Parcel in) {
+                return new BillerInfo(in);
+            }
+
+            @Override
+            public BillerInfo[] newArray(int size) {
+                return new BillerInfo[size];
+            }
+        };
+    }
+
+
+    /**
+     * deviceTrusted is written as a byte between deviceName and deviceOsVersion, so the reader
+     * must consume it at that same position.
+     */
+    public static class DeviceDetails implements Parcelable {
+        String deviceId;
+        String deviceName;
+        boolean deviceTrusted;
+        String deviceOsVersion;
+
+        public DeviceDetails() {
+        }
+
+        public String getDeviceId() {
+            return deviceId;
+        }
+
+        public String getDeviceName() {
+            return deviceName;
+        }
+
+        public String getDeviceOsVersion() {
+            return deviceOsVersion;
+        }
+
+        public boolean isDeviceTrusted() {
+            return deviceTrusted;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public void setDeviceId(String deviceId) {
+            this.deviceId = deviceId;
+        }
+
+        public void setDeviceName(String deviceName) {
+            this.deviceName = deviceName;
+        }
+
+        public void setDeviceOsVersion(String deviceOsVersion) {
+            this.deviceOsVersion = deviceOsVersion;
+        }
+
+        public void setDeviceTrusted(boolean deviceTrusted) {
+            this.deviceTrusted = deviceTrusted;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.deviceId);
+            dest.writeString(this.deviceName);
+            dest.writeByte(this.deviceTrusted ? (byte) 1 : (byte) 0);
+            dest.writeString(this.deviceOsVersion);
+        }
+
+        protected DeviceDetails(Parcel in) {
+            this.deviceId = in.readString();
+            this.deviceName = in.readString();
+            // Tests == 1 rather than != 0. The writer only emits 0 or 1, so both forms agree, but
+            // any other byte value would read as false here.
+            this.deviceTrusted = in.readByte() == 1;
+            this.deviceOsVersion = in.readString();
+        }
+
+        public static final Creator<DeviceDetails> CREATOR = new Creator<DeviceDetails>() {
+            @Override
+            public DeviceDetails createFromParcel(Parcel in) {
+                return new DeviceDetails(in);
+            }
+
+            @Override
+            public DeviceDetails[] newArray(int size) {
+                return new DeviceDetails[size];
+            }
+        };
+    }
+
+
+    /**
+     * Four Strings parcelled in declaration order: id, status, timestamp, message.
+     */
+    public static class PaymentRefreshData implements Parcelable {
+        private String refreshId;
+        private String refreshStatus;
+        private String refreshTimestamp;
+        private String refreshMessage;
+
+        public PaymentRefreshData() {
+        }
+
+        public String getRefreshId() {
+            return refreshId;
+        }
+
+        public String getRefreshStatus() {
+            return refreshStatus;
+        }
+
+        public String getRefreshTimestamp() {
+            return refreshTimestamp;
+        }
+
+        public String getRefreshMessage() {
+            return refreshMessage;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public void setRefreshId(String refreshId) {
+            this.refreshId = refreshId;
+        }
+
+        public void setRefreshStatus(String refreshStatus) {
+            this.refreshStatus = refreshStatus;
+        }
+
+        public void setRefreshTimestamp(String refreshTimestamp) {
+            this.refreshTimestamp = refreshTimestamp;
+        }
+
+        public void setRefreshMessage(String refreshMessage) {
+            this.refreshMessage = refreshMessage;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.refreshId);
+            dest.writeString(this.refreshStatus);
+            dest.writeString(this.refreshTimestamp);
+            dest.writeString(this.refreshMessage);
+        }
+
+        protected PaymentRefreshData(Parcel in) {
+            this.refreshId = in.readString();
+            this.refreshStatus = in.readString();
+            this.refreshTimestamp = in.readString();
+            this.refreshMessage = in.readString();
+        }
+
+        public static final Creator<PaymentRefreshData> CREATOR = new Creator<PaymentRefreshData>() {
+            @Override
+            public PaymentRefreshData createFromParcel(Parcel in) {
+                return new PaymentRefreshData(in);
+            }
+
+            @Override
+            public PaymentRefreshData[] newArray(int size) {
+                return new PaymentRefreshData[size];
+            }
+        };
+    }
+
+
+    /**
+     * crbVersion starts at 0 from its initializer. The no-arg constructor keeps that, and the
+     * Parcel constructor overwrites it with the parcelled int.
+     */
+    public static class CRBAdhoc implements Parcelable {
+
+        private int crbVersion = 0;
+        private String crbReferenceId;
+        private String crbBeneficiaryName;
+        private String crbBankName;
+        private String crbBankCode;
+        private String crbAccountNumber;
+        private String crbAccountType;
+        private String crbAmount;
+        private String crbFee;
+        private String crbCharge;
+        private String crbTax;
+        private String crbPurpose;
+        private String crbCountry;
+        private String crbIban;
+        private String crbSwift;
+        private String crbRoutingNumber;
+        private String crbBranch;
+
+        private String crbStatus;
+        private String crbDate;
+        private String crbTime;
+        private String crbRemarks;
+        private String crbAuthCode;
+        private String crbExpiry;
+        private String crbNote;
+        private String crbSource;
+        private String crbCurrency;
+
+        public CRBAdhoc() {
+        }
+
+
+        public void setCrbDate(String crbDate) {
+            this.crbDate = crbDate;
+        }
+
+        public void setCrbTime(String crbTime) {
+            this.crbTime = crbTime;
+        }
+
+        public void setCrbRemarks(String crbRemarks) {
+            this.crbRemarks = crbRemarks;
+        }
+
+        public void setCrbAccountType(String crbAccountType) {
+            this.crbAccountType = crbAccountType;
+        }
+
+        public void setCrbFee(String crbFee) {
+            this.crbFee = crbFee;
+        }
+
+        public void setCrbCharge(String crbCharge) {
+            this.crbCharge = crbCharge;
+        }
+
+        public void setCrbTax(String crbTax) {
+            this.crbTax = crbTax;
+        }
+
+        public void setCrbPurpose(String crbPurpose) {
+            this.crbPurpose = crbPurpose;
+        }
+
+        public void setCrbAccountNumber(String crbAccountNumber) {
+            this.crbAccountNumber = crbAccountNumber;
+        }
+
+        public void setCrbAmount(String crbAmount) {
+            this.crbAmount = crbAmount;
+        }
+
+        public void setCrbBankCode(String crbBankCode) {
+            this.crbBankCode = crbBankCode;
+        }
+
+        public void setCrbBankName(String crbBankName) {
+            this.crbBankName = crbBankName;
+        }
+
+        public void setCrbCountry(String crbCountry) {
+            this.crbCountry = crbCountry;
+        }
+
+        public void setCrbIban(String crbIban) {
+            this.crbIban = crbIban;
+        }
+
+        public void setCrbBeneficiaryName(String crbBeneficiaryName) {
+            this.crbBeneficiaryName = crbBeneficiaryName;
+        }
+
+        public void setCrbReferenceId(String crbReferenceId) {
+            this.crbReferenceId = crbReferenceId;
+        }
+
+        public void setCrbRoutingNumber(String crbRoutingNumber) {
+            this.crbRoutingNumber = crbRoutingNumber;
+        }
+
+        public void setCrbAuthCode(String crbAuthCode) {
+            this.crbAuthCode = crbAuthCode;
+        }
+
+        public void setCrbSource(String crbSource) {
+            this.crbSource = crbSource;
+        }
+
+        public void setCrbVersion(int crbVersion) {
+            this.crbVersion = crbVersion;
+        }
+
+        public void setCrbExpiry(String crbExpiry) {
+            this.crbExpiry = crbExpiry;
+        }
+
+        public void setCrbBranch(String crbBranch) {
+            this.crbBranch = crbBranch;
+        }
+
+        public void setCrbNote(String crbNote) {
+            this.crbNote = crbNote;
+        }
+
+        public String getCrbSwift() {
+            return crbSwift;
+        }
+
+        public String getCrbCurrency() {
+            return crbCurrency;
+        }
+
+        public String getCrbStatus() {
+            return crbStatus;
+        }
+
+        public String getCrbDate() {
+            return crbDate;
+        }
+
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public String getCrbTime() {
+            return crbTime;
+        }
+
+        public String getCrbRemarks() {
+            return crbRemarks;
+        }
+
+        public String getCrbAccountType() {
+            return crbAccountType;
+        }
+
+        public String getCrbFee() {
+            return crbFee;
+        }
+
+        public String getCrbCharge() {
+            return crbCharge;
+        }
+
+        public String getCrbTax() {
+            return crbTax;
+        }
+
+        public String getCrbPurpose() {
+            return crbPurpose;
+        }
+
+        public String getCrbAccountNumber() {
+            return crbAccountNumber;
+        }
+
+        public String getCrbAmount() {
+            return crbAmount;
+        }
+
+        public String getCrbBankCode() {
+            return crbBankCode;
+        }
+
+        public String getCrbBankName() {
+            return crbBankName;
+        }
+
+        public String getCrbCountry() {
+            return crbCountry;
+        }
+
+        public String getCrbIban() {
+            return crbIban;
+        }
+
+        public String getCrbBeneficiaryName() {
+            return crbBeneficiaryName;
+        }
+
+        public String getCrbReferenceId() {
+            return crbReferenceId;
+        }
+
+        public String getCrbRoutingNumber() {
+            return crbRoutingNumber;
+        }
+
+        public String getCrbSource() {
+            return crbSource;
+        }
+
+        public int getCrbVersion() {
+            return crbVersion;
+        }
+
+        public String getCrbBranch() {
+            return crbBranch;
+        }
+
+
+        /**
+         * Parcel order differs from declaration order. crbCurrency follows crbBranch, then
+         * crbVersion as an int, then crbStatus. The Parcel constructor must follow this write
+         * order, not the field list.
+         */
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+
+            dest.writeString(this.crbReferenceId);
+            dest.writeString(this.crbBeneficiaryName);
+            dest.writeString(this.crbBankName);
+            dest.writeString(this.crbBankCode);
+            dest.writeString(this.crbAccountNumber);
+            dest.writeString(this.crbAccountType);
+
+            dest.writeString(this.crbAmount);
+            dest.writeString(this.crbFee);
+            dest.writeString(this.crbCharge);
+            dest.writeString(this.crbTax);
+            dest.writeString(this.crbPurpose);
+            dest.writeString(this.crbCountry);
+            dest.writeString(this.crbIban);
+            dest.writeString(this.crbSwift);
+            dest.writeString(this.crbRoutingNumber);
+            dest.writeString(this.crbBranch);
+            dest.writeString(this.crbCurrency);
+
+            // The only int in this layout. If it moved relative to the strings, every string after
+            // it would be read from the wrong offset.
+            dest.writeInt(this.crbVersion);
+            dest.writeString(this.crbStatus);
+            dest.writeString(this.crbDate);
+            dest.writeString(this.crbTime);
+            dest.writeString(this.crbRemarks);
+            dest.writeString(this.crbAuthCode);
+            dest.writeString(this.crbExpiry);
+            dest.writeString(this.crbNote);
+            dest.writeString(this.crbSource);
+
+        }
+
+        /**
+         * Reads in the same sequence as writeToParcel: seventeen Strings, one int, then eight
+         * Strings.
+         */
+        protected CRBAdhoc(Parcel in) {
+            this.crbReferenceId = in.readString();
+            this.crbBeneficiaryName = in.readString();
+            this.crbBankName = in.readString();
+            this.crbBankCode = in.readString();
+            this.crbAccountNumber = in.readString();
+            this.crbAccountType = in.readString();
+
+            this.crbAmount = in.readString();
+            this.crbFee = in.readString();
+            this.crbCharge = in.readString();
+            this.crbTax = in.readString();
+            this.crbPurpose = in.readString();
+            this.crbCountry = in.readString();
+            this.crbIban = in.readString();
+            this.crbSwift = in.readString();
+            this.crbRoutingNumber = in.readString();
+            this.crbBranch = in.readString();
+            this.crbCurrency = in.readString();
+
+            this.crbVersion = in.readInt();
+            this.crbStatus = in.readString();
+            this.crbDate = in.readString();
+            this.crbTime = in.readString();
+            this.crbRemarks = in.readString();
+            this.crbAuthCode = in.readString();
+            this.crbExpiry = in.readString();
+            this.crbNote = in.readString();
+            this.crbSource = in.readString();
+        }
+
+        public static final Creator<CRBAdhoc> CREATOR = new Creator<CRBAdhoc>() {
+            @Override
+            public CRBAdhoc createFromParcel(Parcel in) {
+                return new CRBAdhoc(in);
+            }
+
+            @Override
+            public CRBAdhoc[] newArray(int size) {
+                return new CRBAdhoc[size];
+            }
+        };
+
+        public void setCrbSwift(String crbSwift) {
+            this.crbSwift = crbSwift;
+        }
+
+        public void setCrbCurrency(String crbCurrency) {
+            this.crbCurrency = crbCurrency;
+        }
+
+        public void setCrbStatus(String crbStatus) {
+            this.crbStatus = crbStatus;
+        }
+    }
+
+
+
+    /**
+     * Mirrors writeToParcel entry for entry. Any read added, dropped or reordered here shifts
+     * every later field.
+     */
+    protected PayEnterAmountDestinationAccountData(Parcel in) {
+        this.purposeCode = in.readString();
+        this.beneficiaryId = in.readString();
+        this.beneficiaryType = in.readString();
+        this.beneficiaryName = in.readString();
+        this.beneficiaryAddress = in.readString();
+        this.bankAddress = in.readString();
+        this.bankCountry = in.readString();
+        this.intermediaryBank = in.readString();
+        this.transactionAmount = in.readDouble();
+        this.exchangeRate = in.readDouble();
+        this.paymentPurpose = in.readString();
+        this.customerReference = in.readString();
+        this.merchantReference = in.readString();
+        this.merchantName = in.readString();
+        this.merchantCountry = in.readString();
+        this.merchantCity = in.readString();
+        this.merchantAddress = in.readString();
+        this.merchantPostalCode = in.readString();
+        this.merchantPhone = in.readString();
+        this.merchantEmail = in.readString();
+        this.merchantUrl = in.readString();
+        this.merchantLogo = in.readString();
+        this.merchantTaxId = in.readString();
+        this.merchantCategory = in.readString();
+        this.scheduled = in.readByte() != 0;
+        this.scheduleDescription = in.readString();
+        // Passes each nested class's own loader so the stored class name can be resolved to an app
+        // class when the Parcelable is recreated.
+        this.deviceDetails = in.readParcelable(DeviceDetails.class.getClassLoader());
+        this.adHocDetails = in.readParcelable(AdHocDetails.class.getClassLoader());
+        this.billerInfo = in.readParcelable(BillerInfo.class.getClassLoader());
+
+
+        // Read as an int here because it was written with writeInt. Reading it with another type
+        // would misalign everything after it.
+        this.retryCount = in.readInt();
+        this.sessionToken = in.readString();
+        this.crbAdhoc = in.readParcelable(CRBAdhoc.class.getClassLoader());
+        this.lorviLinAdhoc = in.readParcelable(LorviLinAdhoc.class.getClassLoader());
+        this.ownerName = in.readString();
+        this.ownerAccountNumber = in.readString();
+        this.proxyId = in.readString();
+        this.proxyType = in.readString();
+        this.additionalInfo = in.readParcelable(AdditionalInfo.class.getClassLoader());
+        this.remarks = in.readString();
+        this.purposeDescription = in.readString();
+        this.sourceNote = in.readString();
+        this.paymentConfirmed = in.readByte() != 0;
+        this.paymentScheduled = in.readByte() != 0;
+        this.paymentMemo = in.readString();
+        this.paymentEnabled = in.readByte() != 0;
+        this.paymentSource = in.readString();
+        this.paymentTarget = in.readString();
+        this.paymentTransactionId = in.readString();
+        this.paymentReference = in.readString();
+        this.paymentStatus = in.readString();
+        this.paymentCategory = in.readString();
+        this.paymentSubCategory = in.readString();
+        this.paymentCurrency = in.readString();
+        this.paymentBranch = in.readString();
+        this.paymentDate = in.readString();
+        this.paymentTime = in.readString();
+        this.paymentMethod = in.readString();
+        this.paymentReviewStatus = in.readString();
+        this.paymentExpiry = in.readString();
+
+        this.paymentRecipientId = in.readString();
+        this.spdrRef = in.readString();
+        // sofSelected and paymentApproved are single bytes read in the order they were written,
+        // just before the fee's presence byte.
+        this.sofSelected = in.readByte() != 0;
+        this.paymentApproved = in.readByte() != 0;
+
+        // Reads the presence byte first and calls readDouble only when it is 1, exactly as the
+        // writer did. An unconditional readDouble would consume the bytes of paymentLimit.
+        this.paymentFee = in.readByte() != 0 ? in.readDouble() : null;
+        this.paymentLimit = in.readString();
+        this.paymentNote = in.readString();
+        this.paymentSubject = in.readString();
+        this.paymentMode = in.readString();
+        this.paymentProvider = in.readString();
+        this.paymentReceipt = in.readString();
+        this.paymentSchedule = in.readString();
+        this.paymentTransactionReference = in.readString();
+        this.isInternational = in.readByte() != 0;
+        this.isFavourite = in.readByte() != 0;
+        this.paymentReceiptUrl = in.readString();
+        this.paymentRefreshData = in.readParcelable(PaymentRefreshData.class.getClassLoader());
+        // Last read. Nothing else in the parcel belongs to this object, so a later field must be
+        // appended on both sides together.
+        this.paymentDescription = in.readString();
+    }
+
+    /**
+     * readParcelable and createTypedArrayList find this field by the name CREATOR, so it must stay
+     * public, static and final.
+     */
+    public static final Creator<PayEnterAmountDestinationAccountData> CREATOR = new Creator<PayEnterAmountDestinationAccountData>() {
+        @Override
+        public PayEnterAmountDestinationAccountData createFromParcel(Parcel in) {
+            return new PayEnterAmountDestinationAccountData(in);
+        }
+
+        @Override
+        public PayEnterAmountDestinationAccountData[] newArray(int size) {
+            return new PayEnterAmountDestinationAccountData[size];
+        }
+    };
+}

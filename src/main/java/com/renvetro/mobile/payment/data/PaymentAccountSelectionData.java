@@ -1,0 +1,85 @@
+package com.renvetro.mobile.payment.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.renvetro.mobile.payment.pay.data.model.PayBaseEnterAmountViewData;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Pairs a chosen account with the grouped account list, the amount-entry data and a selection
+ * flag.
+ */
+public class PaymentAccountSelectionData implements Parcelable {
+
+    private AccountData accountData;
+    private Map<String, List<AccountData>> accountsByGroup;
+    private boolean selected;
+    private PayBaseEnterAmountViewData enterAmountData;
+
+    public PaymentAccountSelectionData(AccountData accountData, Map<String,
+            List<AccountData>> accountsByGroup, PayBaseEnterAmountViewData enterAmountViewData) {
+
+        this.accountData = accountData;
+        this.accountsByGroup = accountsByGroup;
+        this.enterAmountData = enterAmountViewData;
+    }
+
+    public PayBaseEnterAmountViewData getEnterAmountViewData() {
+        return enterAmountData;
+    }
+
+    public AccountData getAccountData() {
+        return accountData;
+    }
+    public Map<String, List<AccountData>> getAccountsByGroup() {
+        return accountsByGroup;
+    }
+    public boolean isSelected() {
+        return selected;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    /**
+     * Only accountData, enterAmountData and selected are written. accountsByGroup does not travel
+     * through the parcel, so a copy rebuilt from it has that map null.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int i) {
+        dest.writeParcelable(accountData, i);
+        dest.writeParcelable(enterAmountData, i);
+        dest.writeByte((byte) (selected ? 1 : 0));
+    }
+
+    /**
+     * Reads in the same order as writeToParcel. Each nested object uses its own class's loader so
+     * readParcelable can find its CREATOR.
+     */
+    protected PaymentAccountSelectionData(Parcel in) {
+        accountData = in.readParcelable(AccountData.class.getClassLoader());
+        enterAmountData = in.readParcelable(PayBaseEnterAmountViewData.class.getClassLoader());
+        selected = in.readByte() != 0;
+    }
+
+    public static final Creator<PaymentAccountSelectionData> CREATOR = new Creator<PaymentAccountSelectionData>() {
+        @Override
+        public PaymentAccountSelectionData createFromParcel(Parcel in) {
+            return new PaymentAccountSelectionData(in);
+        }
+
+        @Override
+        public PaymentAccountSelectionData[] newArray(int size) {
+            return new PaymentAccountSelectionData[size];
+        }
+    };
+}

@@ -1,0 +1,36 @@
+package com.renvetro.mobile.payment.errorhandler;
+
+import injection.Injector;
+
+import app.analytics2.AnalyticsTracker;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the injected analytics field. Provider.get() runs on every injectMembers call, so each
+ * instance gets what the provider returns at that moment.
+ */
+public final class PaymentErrorHandlerHelper_MembersInjector implements Injector<PaymentErrorHandlerHelper> {
+    private final Provider<AnalyticsTracker> mQuaviTroManagerProvider;
+
+    public PaymentErrorHandlerHelper_MembersInjector(Provider<AnalyticsTracker> provider) {
+        this.mQuaviTroManagerProvider = provider;
+    }
+
+    public static Injector<PaymentErrorHandlerHelper> create(Provider<AnalyticsTracker> provider) {
+        return new PaymentErrorHandlerHelper_MembersInjector(provider);
+    }
+
+    /**
+     * Writes the protected field directly, so this class must stay in the same package as the
+     * helper.
+     */
+    public static void injectMQuaviTroManager(PaymentErrorHandlerHelper paymentErrorHandlerHelper, AnalyticsTracker analyticsTracker) {
+        paymentErrorHandlerHelper.mQuaviTroManager = analyticsTracker;
+    }
+
+    public void injectMembers(PaymentErrorHandlerHelper paymentErrorHandlerHelper) {
+        injectMQuaviTroManager(paymentErrorHandlerHelper, this.mQuaviTroManagerProvider.get());
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.renvetro.mobile.payment.id_payments.id_pay_bills.view;
+
+import androidx.lifecycle.ViewModelProvider;
+import navigation2.DashboardView;
+
+/**
+ * Static setters that write the navigator and factory straight into non-private fragment fields.
+ */
+public final class IDPostPaidSummaryFragmentMembersInjector implements Yn.b_2<IDPostPaidSummaryFragment> {
+    public static void injectNavigator(IDPostPaidSummaryFragment fragment, DashboardView navigator) {
+        fragment.navigator = navigator;
+    }
+
+    public static void injectViewModelFactory(IDPostPaidSummaryFragment instance, ViewModelProvider.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,1395 @@
+package com.renvetro.mobile.payment.pay.data.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+/**
+ * Holds the display texts, limits and amounts for an enter-amount screen. It can be passed as a
+ * Parcelable or as a Serializable, and the two paths carry different data. The Parcel path carries
+ * only the 46 strings listed in writeToParcel. Java serialization writes every non-transient
+ * field, including the nested objects.
+ */
+public class PayBaseEnterAmountViewData implements Parcelable, Serializable {
+
+    private String mFromAccount;
+    private String mFromMaskedSymbol;
+    private String mAvailableBalance;
+    private String mFromAccountAvblBalance;
+    private String mYouSend;
+    private String mReceeverReceive;
+    private String mAvailableCredit;
+    private String transferFrom;
+    private String cancelText;
+    /**
+     * Amount bounds are kept as text exactly as given. No number parsing or range checking happens
+     * in this class.
+     */
+    private String minAmount;
+    private String maxAmount;
+    /**
+     * Like minAmount, both biller minimums are plain text that is parceled in positions 12 and 13.
+     */
+    private String billerMinAmount1;
+    private String billerMinAmount2;
+    private String mErrorNPPOverLimit;
+    private String mErrInsufficientfunds;
+    private String mTapToRetry;
+    private String mWorldLinkDlgTitleTxt;
+    private String mWorldLinkDlgBodyTxt;
+    private String mSwitchToLCYHeader;
+    private String mSwitchToLCYContentA;
+    private String mSwitchToLCYContentB;
+    private String mSwitchToLCYYes;
+    private String mSwitchToLCYNo;
+    private String mImportantNoticeHeader;
+    private String mImportantNoticeDesc;
+    private String mAmountText;
+    private String mMakeTransferHdr;
+    private String mRefreshTimerA;
+    private String mRefreshTimerB;
+    private String mErrInsufficientFundsB;
+    private String mErrorRetrieveFXRate;
+    private String mTransLimitDisclaimer;
+    private String mPrefixText;
+    private String mLblNatureOfFx;
+    private String mLblTransactionType;
+    /**
+     * Not parceled, unlike mTxtCancelTransactionContent and mTxtCancelTransactionHdr, which are
+     * also left out.
+     */
+    private String mW2ATxtCancelTransactionContent;
+    private String mTxtCancelTransactionContent;
+    private String mTxtCancelTransactionHdr;
+    private String mAdditionalConversionRate;
+    /**
+     * Not written by writeToParcel. After unparceling this is null and callers must set it again.
+     */
+    private AccessibilityContents mAccessibilityContents;
+    private String mTermsAndConditions;
+    private String mTermsAndConditionsPDFLink;
+    private String mCurrencyMismatchHeader;
+    private String mCurrencyMismatchDescription;
+    private String mCCMaxAmountDesc;
+    private String mCCMaxAmountHeader;
+    private String mCCMaxAmountGoBackText;
+    private String mSwiftCurrencyMismatchTitle;
+    private String mSwiftCurrencyMismatchDesc;
+    private String mSwiftCurrencyMismatchSubDesc;
+    private String mSwiftCurrencyMismatchTo;
+    private String mSwiftCurrencyMismatchCancelText;
+    private String mSwiftCurrencyMismatchProceedText;
+    private String mAreYouSure;
+    private String mContinue;
+    private String mWealthMgmtInfo;
+    private String mCancel;
+    //ParticipantBankSignedOff error msg
+    private String mParticipantBankSignedOff;
+    private String mParticipantBankSignedOffCancel;
+    private String mParticipantBankSignedOffDescription;
+    private String mParticipantBankSignedOffProceed;
+    private String mStaticSOFDefaultText;
+    private String mSOFDefaultBottomSheetCancel;
+    private String mSOFDefaultBottomSheetHdr;
+    private String mSOFDefaultBottomSheetProceed;
+    private String mSOFDefaultBottomSheetTxt;
+    /**
+     * Not written by writeToParcel, so it is null after a Parcel round trip. It survives only on
+     * the Java serialization path.
+     */
+    private PayBaseEnterAmountRefreshViewData mPayBaseEnterAmountRefreshViewData;
+    private String mUpperLimitExceededTitle;
+    private String mUpperLimitExceededMsg;
+
+
+    /**
+     * Leaves every field null. Callers fill the instance through the setters, and any getter whose
+     * field was never set returns null.
+     */
+    public PayBaseEnterAmountViewData() {
+        // Default Constructor
+    }
+
+    /**
+     * Rebuilds an instance from a Parcel by reading the same 46 strings in the same order that
+     * writeToParcel writes them. Every value is a String, so dropping, adding or swapping a read
+     * throws no error. It shifts each later value into the wrong field, and a mismatch at the tail
+     * leaves the last fields null or reading past the data.
+     */
+    protected PayBaseEnterAmountViewData(Parcel in) {
+
+        mFromAccount = in.readString();
+        mFromMaskedSymbol = in.readString();
+        mAvailableBalance = in.readString();
+        mFromAccountAvblBalance = in.readString();
+        mYouSend = in.readString();
+        mReceeverReceive = in.readString();
+        mAvailableCredit = in.readString();
+        transferFrom = in.readString();
+        cancelText = in.readString();
+        minAmount = in.readString();
+        maxAmount = in.readString();
+        billerMinAmount1 = in.readString();
+        billerMinAmount2 = in.readString();
+        mErrorNPPOverLimit = in.readString();
+        mErrInsufficientfunds = in.readString();
+        mTapToRetry = in.readString();
+        mWorldLinkDlgTitleTxt = in.readString();
+        mWorldLinkDlgBodyTxt = in.readString();
+        mSwitchToLCYHeader = in.readString();
+        mSwitchToLCYContentA = in.readString();
+        mSwitchToLCYContentB = in.readString();
+        mSwitchToLCYYes = in.readString();
+        mSwitchToLCYNo = in.readString();
+        mImportantNoticeHeader = in.readString();
+        mImportantNoticeDesc = in.readString();
+        mAmountText = in.readString();
+        mMakeTransferHdr = in.readString();
+        mRefreshTimerA = in.readString();
+        mRefreshTimerB = in.readString();
+        mErrInsufficientFundsB = in.readString();
+        // Read in the same order as writeToParcel writes
+        mTransLimitDisclaimer = in.readString();
+        mLblEnableToProceed = in.readString();
+        mLblLorviLinInvalidBillDetails = in.readString();
+        mLblLorviLinInvalidAccNumberDetails = in.readString();
+        mLblLorviLinInvalidMobileDetails = in.readString();
+        mLblLorviLinInvalidWalletDetails = in.readString();
+        // In both lists mErrorRetrieveFXRate sits between the wallet and national-ID labels. If it
+        // moves on only one side, those texts quietly trade places.
+        mErrorRetrieveFXRate = in.readString();
+        mLblLorviLinInvalidNationalIDDetails = in.readString();
+        mPrefixText = in.readString();
+        mLblNatureOfFx = in.readString();
+        mLblTransactionType = in.readString();
+        mAdditionalConversionRate = in.readString();
+        mAreYouSure = in.readString();
+        mWealthMgmtInfo = in.readString();
+        mContinue = in.readString();
+        mCancel = in.readString();
+    }
+
+    /**
+     * Parcelable factory the platform uses to rebuild instances; createFromParcel delegates to the
+     * Parcel constructor, so its read order applies.
+     */
+    public static final Creator<PayBaseEnterAmountViewData> CREATOR = new Creator<PayBaseEnterAmountViewData>() {
+        @Override
+        public PayBaseEnterAmountViewData createFromParcel(Parcel in) {
+            return new PayBaseEnterAmountViewData(in);
+        }
+
+        @Override
+        public PayBaseEnterAmountViewData[] newArray(int size) {
+            // Returns an array of the requested size with every slot null, as the platform expects
+            // for typed-array unparceling.
+            return new PayBaseEnterAmountViewData[size];
+        }
+    };
+
+    public String getIndicativeToolTipTitle() {
+        return mIndicativeToolTipTitle;
+    }
+
+    public void setFromAccountAvblBalance(String mFromAccountAvblBalance) {
+        this.mFromAccountAvblBalance = mFromAccountAvblBalance;
+    }
+
+
+    public void setImgLorviLinAmtExclamationMark(String mImgLorviLinAmtExclamationMark) {
+        this.mImgLorviLinAmtExclamationMark = mImgLorviLinAmtExclamationMark;
+    }
+
+    private String mImgLorviLinAmtExclamationMark;
+
+    public String getImportantNoticeDesc() {
+        return mImportantNoticeDesc;
+    }
+
+    public String getLblDailyLimitExceedError() {
+        return mLblDailyLimitExceedError;
+    }
+
+    public void setFromMaskedSymbol(String maskedSymbol) {
+        mFromMaskedSymbol = maskedSymbol;
+    }
+
+    public void setImgRecipientCountryFlag(String mImgRecipientCountryFlag) {
+        this.mImgRecipientCountryFlag = mImgRecipientCountryFlag;
+    }
+
+    public void setImportantNoticeDesc(String importantNoticeDesc) {
+        mImportantNoticeDesc = importantNoticeDesc;
+    }
+
+    public void setImgRedExclamationSmall(String imgRedExclamationSmall) {
+        mImgRedExclamationSmall = imgRedExclamationSmall;
+    }
+
+    public void setImportantNoticeHeader(String importantNoticeHeader) {
+        mImportantNoticeHeader = importantNoticeHeader;
+    }
+
+    public void setImgSendCountryFlag(String imgSendCountryFlag) {
+        mImgSendCountryFlag = imgSendCountryFlag;
+    }
+
+    /**
+     * None of the fields from here to mNPSSDisclaimer2 are parceled, except the five LorviLin
+     * "Invalid … Details" labels and mLblEnableToProceed. They are null on an object rebuilt from
+     * a Parcel.
+     */
+    private String mImgRecipientCountryFlag;
+    private String mImgRedExclamationSmall;
+    private String mImgLorviLinAmtDownArrow;
+    private String mImgClose;
+    private String mImgFxRateLoadingIcon;
+    private String mImgSendCountryFlag;
+    private String mImgCurrencySelectionDownArrow;
+    private String mImgFromAccountDownArrow;
+    private String mErrInsufficientFundsA;
+    private String mErrInsufficientfundsAnother;
+    private String mBillDisclaimerText;
+
+
+    private String mDisclaimerContentA;
+    private String mDisclaimerContentB;
+    private String mDisclaimerHdr;
+    private String mDisclaimerWebsite;
+    private String mDisclaimerLinkTC;
+    private String mDisclaimerTxtMore;
+
+    private String mBtnTransCancel;
+    private String mBtnTransConfirm;
+
+    private String mLblLorviLinAmtCurrency;
+    private String mLblLorviLinAmt_Close;
+    private String mLblLorviLinInvalidAccountContent;
+    private String mLblLorviLinInvalidBillDetails;
+    private String mLblLorviLinPayeeNotRegisterContent;
+    private String mLblLorviLinTopUpLimitExceedContent;
+
+    private String mTxtLorviLinAmtErrorHdr;
+    private String mTxtLorviLinAmtErrorContent;
+
+    private String mIndicativeToolTipTitle;
+    private String mIndicativeToolTipDesc;
+    private String mIndicativeToolTipText;
+
+    private String mLblEnableToProceed;
+    private String mLblLorviLinInvalidAccNumberDetails;
+    private String mLblLorviLinInvalidMobileDetails;
+    private String mLblLorviLinInvalidWalletDetails;
+    private String mLblLorviLinInvalidNationalIDDetails;
+
+    private String mLblCGTMelmeVel;
+    private String mNPSSDisclaimer1;
+    private String mNPSSDisclaimer2;
+
+    public String getImportantNoticeHeader() {
+        return mImportantNoticeHeader;
+    }
+
+    public String getLblTransactionType() {
+        return mLblTransactionType;
+    }
+
+    public void setIndicativeToolTipDesc(String indicativeToolTipDesc) {
+        mIndicativeToolTipDesc = indicativeToolTipDesc;
+    }
+
+    public void setIndicativeToolTipTitle(String indicativeToolTipTitle) {
+        mIndicativeToolTipTitle = indicativeToolTipTitle;
+    }
+
+    public String getIndicativeToolTipDesc() {
+        return mIndicativeToolTipDesc;
+    }
+
+    public String getMsgDailyLimitExceedError() {
+        return mMsgDailyLimitExceedError;
+    }
+
+    public void setIndicativeToolTipText(String indicativeToolTipText) {
+        mIndicativeToolTipText = indicativeToolTipText;
+    }
+
+    public void setLblCGTMelmeVel(String lblCGTMelmeVel) {
+        mLblCGTMelmeVel = lblCGTMelmeVel;
+    }
+
+    public String getP2PAdhocTransferLimitDisclaimer() {
+        return mP2PAdhocTransferLimitDisclaimer;
+    }
+
+    public void setMakeTransferHdr(String makeTransferHdr) {
+        mMakeTransferHdr = makeTransferHdr;
+    }
+
+    public void setLblDailyLimitExceedError(String lblDailyLimitExceedError) {
+        mLblDailyLimitExceedError = lblDailyLimitExceedError;
+    }
+
+    public String getIndicativeToolTipText() {
+        return mIndicativeToolTipText;
+    }
+
+    public String getPrefixText() {
+        return mPrefixText;
+    }
+
+    /**
+     * Stores the value unchanged. Nothing here compares it with minAmount, and null or empty text
+     * is accepted.
+     */
+    public void setMaxAmount(String maxAmount) {
+        this.maxAmount = maxAmount;
+    }
+
+    /**
+     * Not parceled; lost after a Parcel round trip, like the two daily-limit labels below it.
+     */
+    private String mMsgDailyLimitExceedError;
+
+    public void setLblDailyLimitExceedErrorClose(String lblDailyLimitExceedErrorClose) {
+        mLblDailyLimitExceedErrorClose = lblDailyLimitExceedErrorClose;
+    }
+
+    public String getMakeTransferHdr() {
+        return mMakeTransferHdr;
+    }
+
+    public String getReceeverReceive() {
+        return mReceeverReceive;
+    }
+
+    /**
+     * Stores the value unchanged. Nothing here checks that it parses as a number or that it is not
+     * above maxAmount.
+     */
+    public void setMinAmount(String minAmount) {
+        this.minAmount = minAmount;
+    }
+
+    private String mLblDailyLimitExceedError;
+    private String mLblDailyLimitExceedErrorClose;
+
+    public void setLblEnableToProceed(String mLblEnableToProceed) {
+        this.mLblEnableToProceed = mLblEnableToProceed;
+    }
+
+    public String getMaxAmount() {
+        return maxAmount;
+    }
+
+    public String getRefreshTxtKeepNewCurrency() {
+        return mRefreshTxtKeepNewCurrency;
+    }
+
+    public void setLblNatureOfFx(String lblNatureOfFx) {
+        this.mLblNatureOfFx = lblNatureOfFx;
+    }
+
+    public String getMinAmount() {
+        return minAmount;
+    }
+
+    public String getRefreshTxtLocalCurrencyAvailable() {
+        return mRefreshTxtLocalCurrencyAvailable;
+    }
+
+    public void setNPSSDisclaimer1(String NPSSDisclaimer1) {
+        mNPSSDisclaimer1 = NPSSDisclaimer1;
+    }
+
+    public void setLblLorviLinAmtCurrency(String mLblLorviLinAmtCurrency) {
+        this.mLblLorviLinAmtCurrency = mLblLorviLinAmtCurrency;
+    }
+
+    public String getMinAmtValidationFCY() {
+        return minAmtValidationFCY;
+    }
+
+    public void setMinAmtValidationFCY(String minAmtValidationFCY) {
+        this.minAmtValidationFCY = minAmtValidationFCY;
+    }
+
+    public String getRefreshTxtSwitchCurrency() {
+        return mRefreshTxtSwitchCurrency;
+    }
+
+    public void setNPSSDisclaimer2(String NPSSDisclaimer2) {
+        mNPSSDisclaimer2 = NPSSDisclaimer2;
+    }
+
+    /**
+     * Kept as text and not parceled, so it is null after unparceling.
+     */
+    private String minAmtValidationFCY;
+
+    public void setLblLorviLinAmt_Close(String mLblLorviLinAmt_Close) {
+        this.mLblLorviLinAmt_Close = mLblLorviLinAmt_Close;
+    }
+
+    public String getNPSSDisclaimer1() {
+        return mNPSSDisclaimer1;
+    }
+
+    public String getRefreshTxtSwitchToLocalCurrency() {
+        return mRefreshTxtSwitchToLocalCurrency;
+    }
+
+    public void setParticipantBankSignedOff(String mParticipantBankSignedOff) {
+        this.mParticipantBankSignedOff = mParticipantBankSignedOff;
+    }
+
+    public void setLblLorviLinInvalidAccountContent(String mLblLorviLinInvalidAccountContent) {
+        this.mLblLorviLinInvalidAccountContent = mLblLorviLinInvalidAccountContent;
+    }
+
+    public String getNPSSDisclaimer2() {
+        return mNPSSDisclaimer2;
+    }
+
+    public String getSOFDefaultBottomSheetCancel() {
+        return mSOFDefaultBottomSheetCancel;
+    }
+
+    public void setParticipantBankSignedOffCancel(String mParticipantBankSignedOffCancel) {
+        this.mParticipantBankSignedOffCancel = mParticipantBankSignedOffCancel;
+    }
+
+    public void setLblLorviLinPayeeNotRegisterContent(String mLblLorviLinPayeeNotRegisterContent) {
+        this.mLblLorviLinPayeeNotRegisterContent = mLblLorviLinPayeeNotRegisterContent;
+    }
+
+    public String getSOFDefaultBottomSheetHdr() {
+        return mSOFDefaultBottomSheetHdr;
+    }
+
+    public void setParticipantBankSignedOffDescription(String participantBankSignedOffDescription) {
+        mParticipantBankSignedOffDescription = participantBankSignedOffDescription;
+    }
+
+    public void setLblLorviLinTopUpLimitExceedContent(String mLblLorviLinTopUpLimitExceedContent) {
+        this.mLblLorviLinTopUpLimitExceedContent = mLblLorviLinTopUpLimitExceedContent;
+    }
+
+    public String getParticipantBankSignedOff() {
+        return mParticipantBankSignedOff;
+    }
+
+    public void setParticipantBankSignedOffProceed(String participantBankSignedOffProceed) {
+        mParticipantBankSignedOffProceed = participantBankSignedOffProceed;
+    }
+
+    public void setLblTransactionType(String lblTransactionType) {
+        this.mLblTransactionType = lblTransactionType;
+    }
+
+    public String getParticipantBankSignedOffCancel() {
+        return mParticipantBankSignedOffCancel;
+    }
+
+    public String getSOFDefaultBottomSheetProceed() {
+        return mSOFDefaultBottomSheetProceed;
+    }
+
+
+    /**
+     * Keeps the given reference rather than a copy. An instance made by another outer object keeps
+     * pointing at that other object.
+     */
+    public void setPayBaseEnterAmountRefreshViewData(PayBaseEnterAmountRefreshViewData payBaseEnterAmountRefreshViewData) {
+        mPayBaseEnterAmountRefreshViewData = payBaseEnterAmountRefreshViewData;
+    }
+
+    public void setMsgDailyLimitExceedError(String msgDailyLimitExceedError) {
+        mMsgDailyLimitExceedError = msgDailyLimitExceedError;
+    }
+
+    public String getParticipantBankSignedOffDescription() {
+        return mParticipantBankSignedOffDescription;
+    }
+
+    public String getSOFDefaultBottomSheetTxt() {
+        return mSOFDefaultBottomSheetTxt;
+    }
+
+    public void setRefreshAmountCheckForExternalDomesticFAST(String refreshAmountCheckForExternalDomesticFAST) {
+        this.mRefreshAmountCheckForExternalDomesticFAST = refreshAmountCheckForExternalDomesticFAST;
+    }
+
+    public void setP2PAdhocTransferLimitDisclaimer(String p2PAdhocTransferLimitDisclaimer) {
+        this.mP2PAdhocTransferLimitDisclaimer = p2PAdhocTransferLimitDisclaimer;
+    }
+
+
+    /**
+     * Neither of these two texts is parceled.
+     */
+    private String mRefreshAmountCheckForExternalDomesticFAST;
+    private String mP2PAdhocTransferLimitDisclaimer;
+
+    public String getParticipantBankSignedOffProceed() {
+        return mParticipantBankSignedOffProceed;
+    }
+
+    public String getStaticSOFDefaultText() {
+        return mStaticSOFDefaultText;
+    }
+
+    public void setRefreshTimerA(String refreshTimerA) {
+        this.mRefreshTimerA = refreshTimerA;
+    }
+
+    public void setPrefixText(String prefixText) {
+        mPrefixText = prefixText;
+    }
+
+    public PayBaseEnterAmountRefreshViewData getPayBaseEnterAmountRefreshViewData() {
+        return mPayBaseEnterAmountRefreshViewData;
+    }
+
+    public String getSwiftCurrencyMismatchTo() {
+        return mSwiftCurrencyMismatchTo;
+    }
+
+    public void setRefreshTimerB(String refreshTimerB) {
+        this.mRefreshTimerB = refreshTimerB;
+    }
+
+    public void setReceeverReceive(String receeverReceive) {
+        mReceeverReceive = receeverReceive;
+    }
+
+    public String getRefreshAmountCheckForExternalDomesticFAST() {
+        return mRefreshAmountCheckForExternalDomesticFAST;
+    }
+
+    public String getTapToRetry() {
+        return mTapToRetry;
+    }
+
+    public void setRefreshTxtCutOffTimeDisclaimer(String refreshTxtCutOffTimeDisclaimer) {
+        this.mRefreshTxtCutOffTimeDisclaimer = refreshTxtCutOffTimeDisclaimer;
+    }
+
+    public void setRefreshTxtKeepNewCurrency(String refreshTxtKeepNewCurrency) {
+        this.mRefreshTxtKeepNewCurrency = refreshTxtKeepNewCurrency;
+    }
+
+    public String getRefreshTimerA() {
+        return mRefreshTimerA;
+    }
+
+    /**
+     * None of the refresh texts declared from here on are parceled. They survive only through Java
+     * serialization or when the same instance is reused.
+     */
+    private String mRefreshTxtCutOffTimeDisclaimer;
+    private String mRefreshTxtKeepNewCurrency;
+
+    public String getTxtCancelTransactionContent() {
+        return mTxtCancelTransactionContent;
+    }
+
+    public void setRefreshTxtOnlineSaverExtLinkedAcc(String refreshTxtOnlineSaverExtLinkedAcc) {
+        this.mRefreshTxtOnlineSaverExtLinkedAcc = refreshTxtOnlineSaverExtLinkedAcc;
+    }
+
+    public void setRefreshTxtLocalCurrencyAvailable(String refreshTxtLocalCurrencyAvailable) {
+        this.mRefreshTxtLocalCurrencyAvailable = refreshTxtLocalCurrencyAvailable;
+    }
+
+    public String getRefreshTimerB() {
+        return mRefreshTimerB;
+    }
+
+    private String mRefreshTxtLocalCurrencyAvailable;
+    private String mRefreshTxtOnlineSaverExtLinkedAcc;
+
+    public String getTxtCancelTransactionHdr() {
+        return mTxtCancelTransactionHdr;
+    }
+
+    public void setSwiftCurrencyMismatchCancelText(String swiftCurrencyMismatchCancelText) {
+        this.mSwiftCurrencyMismatchCancelText = swiftCurrencyMismatchCancelText;
+    }
+
+    public void setRefreshTxtSwitchCurrency(String refreshTxtSwitchCurrency) {
+        this.mRefreshTxtSwitchCurrency = refreshTxtSwitchCurrency;
+    }
+
+    public String getRefreshTxtCutOffTimeDisclaimer() {
+        return mRefreshTxtCutOffTimeDisclaimer;
+    }
+
+    private String mRefreshTxtSwitchCurrency;
+    private String mRefreshTxtSwitchToLocalCurrency;
+
+    public String getWealthMgmtInfo() {
+        return mWealthMgmtInfo;
+    }
+
+    public void setSwiftCurrencyMismatchDesc(String swiftCurrencyMismatchDesc) {
+        this.mSwiftCurrencyMismatchDesc = swiftCurrencyMismatchDesc;
+    }
+
+    public void setRefreshTxtSwitchToLocalCurrency(String refreshTxtSwitchToLocalCurrency) {
+        this.mRefreshTxtSwitchToLocalCurrency = refreshTxtSwitchToLocalCurrency;
+    }
+
+    public String getRefreshTxtOnlineSaverExtLinkedAcc() {
+        return mRefreshTxtOnlineSaverExtLinkedAcc;
+    }
+
+    public String getYouSend() {
+        return mYouSend;
+    }
+
+    public void setSwiftCurrencyMismatchProceedText(String swiftCurrencyMismatchProceedText) {
+        this.mSwiftCurrencyMismatchProceedText = swiftCurrencyMismatchProceedText;
+    }
+
+    public void setSOFDefaultBottomSheetCancel(String SOFDefaultBottomSheetCancel) {
+        mSOFDefaultBottomSheetCancel = SOFDefaultBottomSheetCancel;
+    }
+
+    public String getAdditionalConversionRate() {
+        return mAdditionalConversionRate;
+    }
+
+    /**
+     * Stores the given reference as is. Later changes to that object through the caller's
+     * reference show up here, and null is accepted.
+     */
+    public void setAccessibilityContents(final AccessibilityContents mAccessibilityContents) {
+        this.mAccessibilityContents = mAccessibilityContents;
+    }
+
+    public void setSwiftCurrencyMismatchSubDesc(String swiftCurrencyMismatchSubDesc) {
+        this.mSwiftCurrencyMismatchSubDesc = swiftCurrencyMismatchSubDesc;
+    }
+
+    public void setSOFDefaultBottomSheetHdr(String SOFDefaultBottomSheetHdr) {
+        mSOFDefaultBottomSheetHdr = SOFDefaultBottomSheetHdr;
+    }
+
+    public AccessibilityContents getAccessibilityContents() {
+        return mAccessibilityContents;
+    }
+
+    public String getSwiftCurrencyMismatchCancelText() {
+        return mSwiftCurrencyMismatchCancelText;
+    }
+
+    public void setSwiftCurrencyMismatchTitle(String swiftCurrencyMismatchTitle) {
+        this.mSwiftCurrencyMismatchTitle = swiftCurrencyMismatchTitle;
+    }
+
+    public void setSOFDefaultBottomSheetProceed(String SOFDefaultBottomSheetProceed) {
+        mSOFDefaultBottomSheetProceed = SOFDefaultBottomSheetProceed;
+    }
+
+    public String getAmountText() {
+        return mAmountText;
+    }
+
+    public String getSwiftCurrencyMismatchDesc() {
+        return mSwiftCurrencyMismatchDesc;
+    }
+
+    public void setSwitchToLCYContentA(String switchToLCYContentA) {
+        this.mSwitchToLCYContentA = switchToLCYContentA;
+    }
+
+    public void setSOFDefaultBottomSheetTxt(String SOFDefaultBottomSheetTxt) {
+        mSOFDefaultBottomSheetTxt = SOFDefaultBottomSheetTxt;
+    }
+
+    public String getAvailableBalance() {
+        return mAvailableBalance;
+    }
+
+    public String getSwiftCurrencyMismatchProceedText() {
+        return mSwiftCurrencyMismatchProceedText;
+    }
+
+
+    public void setSwitchToLCYContentB(String switchToLCYContentB) {
+        this.mSwitchToLCYContentB = switchToLCYContentB;
+    }
+
+    public void setStaticSOFDefaultText(String staticSOFDefaultText) {
+        mStaticSOFDefaultText = staticSOFDefaultText;
+    }
+
+    public String getAvailableCredit() {
+        return mAvailableCredit;
+    }
+
+    public String getSwiftCurrencyMismatchSubDesc() {
+        return mSwiftCurrencyMismatchSubDesc;
+    }
+
+    public void setAmountText(String amountText) {
+        this.mAmountText = amountText;
+    }
+
+    public void setSwitchToLCYHeader(String switchToLCYHeader) {
+        this.mSwitchToLCYHeader = switchToLCYHeader;
+    }
+
+    public void setSwiftCurrencyMismatchTo(String swiftCurrencyMismatchTo) {
+        this.mSwiftCurrencyMismatchTo = swiftCurrencyMismatchTo;
+    }
+
+    /**
+     * Returns 0 because only strings are parceled and no file descriptors are written.
+     */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public String getBillerMinAmount1() {
+        return billerMinAmount1;
+    }
+
+    public String getSwiftCurrencyMismatchTitle() {
+        return mSwiftCurrencyMismatchTitle;
+    }
+
+    public void setAvailableBalance(String availableBalance) {
+        mAvailableBalance = availableBalance;
+    }
+
+    public void setSwitchToLCYNo(String switchToLCYNo) {
+        this.mSwitchToLCYNo = switchToLCYNo;
+    }
+
+    public void setTapToRetry(String tapToRetry) {
+        mTapToRetry = tapToRetry;
+    }
+
+    public String getBillerMinAmount2() {
+        return billerMinAmount2;
+    }
+
+    public void setBillerMinAmount1(String billerMinAmount1) {
+        this.billerMinAmount1 = billerMinAmount1;
+    }
+
+    public void setSwitchToLCYYes(String switchToLCYYes) {
+        this.mSwitchToLCYYes = switchToLCYYes;
+    }
+
+    public void setTxtCancelTransactionContent(String txtCancelTransactionContent) {
+        this.mTxtCancelTransactionContent = txtCancelTransactionContent;
+    }
+
+    public String getCCMaxAmountDesc() {
+        return mCCMaxAmountDesc;
+    }
+
+    public String getSwitchToLCYContentA() {
+        return mSwitchToLCYContentA;
+    }
+
+    public void setBillerMinAmount2(String billerMinAmount2) {
+        this.billerMinAmount2 = billerMinAmount2;
+    }
+
+    public void setTermsAndConditions(String termsAndConditions) {
+        this.mTermsAndConditions = termsAndConditions;
+    }
+
+    public void setTxtCancelTransactionHdr(String txtCancelTransactionHdr) {
+        this.mTxtCancelTransactionHdr = txtCancelTransactionHdr;
+    }
+
+    public String getCCMaxAmountGoBackText() {
+        return mCCMaxAmountGoBackText;
+    }
+
+    public String getSwitchToLCYContentB() {
+        return mSwitchToLCYContentB;
+    }
+
+    public void setCCMaxAmountDesc(String CCMaxAmountDesc) {
+        mCCMaxAmountDesc = CCMaxAmountDesc;
+    }
+
+    public void setTermsAndConditionsPDFLink(String termsAndConditionsPDFLink) {
+        this.mTermsAndConditionsPDFLink = termsAndConditionsPDFLink;
+    }
+
+    public void setTxtLorviLinAmtErrorContent(String txtLorviLinAmtErrorContent) {
+        this.mTxtLorviLinAmtErrorContent = txtLorviLinAmtErrorContent;
+    }
+
+    public String getCCMaxAmountHeader() {
+        return mCCMaxAmountHeader;
+    }
+
+    public String getSwitchToLCYHeader() {
+        return mSwitchToLCYHeader;
+    }
+
+    public void setTransLimitDisclaimer(String transLimitDisclaimer) {
+        this.mTransLimitDisclaimer = transLimitDisclaimer;
+    }
+
+    public void setTxtLorviLinAmtErrorHdr(String txtLorviLinAmtErrorHdr) {
+        this.mTxtLorviLinAmtErrorHdr = txtLorviLinAmtErrorHdr;
+    }
+
+    public String getCancelText() {
+        return cancelText;
+    }
+
+    public String getSwitchToLCYNo() {
+        return mSwitchToLCYNo;
+    }
+
+    public void setCCMaxAmountGoBackText(String CCMaxAmountGoBackText) {
+        mCCMaxAmountGoBackText = CCMaxAmountGoBackText;
+    }
+
+    public void setTransferFrom(String transferFrom) {
+        this.transferFrom = transferFrom;
+    }
+
+    public void setUpperLimitExceededMsg(String upperLimitExceededMsg) {
+        mUpperLimitExceededMsg = upperLimitExceededMsg;
+    }
+
+    public String getCurrencyMismatchDescription() {
+        return mCurrencyMismatchDescription;
+    }
+
+    public String getSwitchToLCYYes() {
+        return mSwitchToLCYYes;
+    }
+
+    public void setCCMaxAmountHeader(String CCMaxAmountHeader) {
+        mCCMaxAmountHeader = CCMaxAmountHeader;
+    }
+
+    public void setW2ATxtCancelTransactionContent(String w2ATxtCancelTransactionContent) {
+        mW2ATxtCancelTransactionContent = w2ATxtCancelTransactionContent;
+    }
+
+    public void setUpperLimitExceededTitle(String upperLimitExceededTitle) {
+        mUpperLimitExceededTitle = upperLimitExceededTitle;
+    }
+
+    public String getCurrencyMismatchHeader() {
+        return mCurrencyMismatchHeader;
+    }
+
+    public String getTermsAndConditions() {
+        return mTermsAndConditions;
+    }
+
+    public void setCancelText(String cancelText) {
+        this.cancelText = cancelText;
+    }
+
+    public void setWorldLinkDlgBodyTxt(String worldLinkDlgBodyTxt) {
+        this.mWorldLinkDlgBodyTxt = worldLinkDlgBodyTxt;
+    }
+
+    public void setWealthMgmtInfo(String mWealthMgmtInfo) {
+        this.mWealthMgmtInfo = mWealthMgmtInfo;
+    }
+
+    public String getDisclaimerContentA() {
+        return mDisclaimerContentA;
+    }
+
+    public String getTermsAndConditionsPDFLink() {
+        return mTermsAndConditionsPDFLink;
+    }
+
+    public void setCurrencyMismatchDescription(String currencyMismatchDescription) {
+        this.mCurrencyMismatchDescription = currencyMismatchDescription;
+    }
+
+    public void setWorldLinkDlgTitleTxt(String worldLinkDlgTitleTxt) {
+        this.mWorldLinkDlgTitleTxt = worldLinkDlgTitleTxt;
+    }
+
+    public void setYouSend(String youSend) {
+        mYouSend = youSend;
+    }
+
+    public String getDisclaimerContentB() {
+        return mDisclaimerContentB;
+    }
+
+    public String getTransLimitDisclaimer() {
+        return mTransLimitDisclaimer;
+    }
+
+    public void setCurrencyMismatchHeader(String currencyMismatchHeader) {
+        this.mCurrencyMismatchHeader = currencyMismatchHeader;
+    }
+
+    public void setAdditionalConversionRate(String additionalConversionRate) {
+        this.mAdditionalConversionRate = additionalConversionRate;
+    }
+
+    public String getDisclaimerHdr() {
+        return mDisclaimerHdr;
+    }
+
+    public String getTransferFrom() {
+        return transferFrom;
+    }
+
+    public void setDisclaimerContentA(String disclaimerContentA) {
+        this.mDisclaimerContentA = disclaimerContentA;
+    }
+
+    public void setAreYouSure(String areYouSure) {
+        mAreYouSure = areYouSure;
+    }
+
+    public String getDisclaimerLinkTC() {
+        return mDisclaimerLinkTC;
+    }
+
+    public String getW2ATxtCancelTransactionContent() {
+        return mW2ATxtCancelTransactionContent;
+    }
+
+    public void setDisclaimerContentB(String disclaimerContentB) {
+        this.mDisclaimerContentB = disclaimerContentB;
+    }
+
+    public void setAvailableCredit(String availableCredit) {
+        mAvailableCredit = availableCredit;
+    }
+
+    public String getDisclaimerTxtMore() {
+        return mDisclaimerTxtMore;
+    }
+
+    public String getWorldLinkDlgBodyTxt() {
+        return mWorldLinkDlgBodyTxt;
+    }
+
+    public void setDisclaimerHdr(String disclaimerHdr) {
+        this.mDisclaimerHdr = disclaimerHdr;
+    }
+
+    public void setBillDisclaimerText(String billDisclaimerText) {
+        this.mBillDisclaimerText = billDisclaimerText;
+    }
+
+    public String getDisclaimerWebsite() {
+        return mDisclaimerWebsite;
+    }
+
+    public String getWorldLinkDlgTitleTxt() {
+        return mWorldLinkDlgTitleTxt;
+    }
+
+    public void setDisclaimerLinkTC(String disclaimerLinkTC) {
+        this.mDisclaimerLinkTC = disclaimerLinkTC;
+    }
+
+    public void setBtnTransCancel(String btnTransCancel) {
+        this.mBtnTransCancel = btnTransCancel;
+    }
+
+    public String getErrInsufficientFundsB() {
+        return mErrInsufficientFundsB;
+    }
+
+    public String getAreYouSure() {
+        return mAreYouSure;
+    }
+
+    public void setDisclaimerTxtMore(String disclaimerTxtMore) {
+        this.mDisclaimerTxtMore = disclaimerTxtMore;
+    }
+
+    public void setBtnTransConfirm(String btnTransConfirm) {
+        this.mBtnTransConfirm = btnTransConfirm;
+    }
+
+    public String getErrInsufficientfunds() {
+        return mErrInsufficientfunds;
+    }
+
+    public String getBillDisclaimerText() {
+        return mBillDisclaimerText;
+    }
+
+    public void setDisclaimerWebsite(String disclaimerWebsite) {
+        this.mDisclaimerWebsite = disclaimerWebsite;
+    }
+
+    public void setCancel(String cancel) {
+        mCancel = cancel;
+    }
+
+    public String getErrInsufficientfundsAnother() {
+        return mErrInsufficientfundsAnother;
+    }
+
+    public String getBtnTransCancel() {
+        return mBtnTransCancel;
+    }
+
+    public void setErrInsufficientFundsB(String errInsufficientFundsB) {
+        this.mErrInsufficientFundsB = errInsufficientFundsB;
+    }
+
+    public void setContinue(String aContinue) {
+        mContinue = aContinue;
+    }
+
+    public String getErrorNPPOverLimit() {
+        return mErrorNPPOverLimit;
+    }
+
+    public String getBtnTransConfirm() {
+        return mBtnTransConfirm;
+    }
+
+    public void setErrInsufficientfunds(String errInsufficientfunds) {
+        this.mErrInsufficientfunds = errInsufficientfunds;
+    }
+
+    /**
+     * Not parceled, so getDefaultAccountTag returns null on an object rebuilt from a Parcel.
+     */
+    private String mDefaultAccountTag;
+
+    public void setDefaultAccountTag(String defaultAccountTag) {
+        mDefaultAccountTag = defaultAccountTag;
+    }
+
+    public String getErrorRetrieveFXRate() {
+        return mErrorRetrieveFXRate;
+    }
+
+    public void setErrInsufficientfundsAnother(String errInsufficientfundsAnother) {
+        this.mErrInsufficientfundsAnother = errInsufficientfundsAnother;
+    }
+
+    public void setImgClose(String imgClose) {
+        this.mImgClose = imgClose;
+    }
+
+    public void setImgCurrencySelectionDownArrow(String imgCurrencySelectionDownArrow) {
+        this.mImgCurrencySelectionDownArrow = imgCurrencySelectionDownArrow;
+    }
+
+    public String getFromAccountAvblBalance() {
+        return mFromAccountAvblBalance;
+    }
+
+    public String getContinue() {
+        return mContinue;
+    }
+
+    public void setErrorNPPOverLimit(String errorNPPOverLimit) {
+        mErrorNPPOverLimit = errorNPPOverLimit;
+    }
+
+    public String getDefaultAccountTag() {
+        return mDefaultAccountTag;
+    }
+
+    public void setErrorRetrieveFXRate(String errorRetrieveFXRate) {
+        mErrorRetrieveFXRate = errorRetrieveFXRate;
+    }
+
+    public void setImgFromAccountDownArrow(String imgFromAccountDownArrow) {
+        this.mImgFromAccountDownArrow = imgFromAccountDownArrow;
+    }
+
+    public String getFromMaskedSymbol() {
+        return mFromMaskedSymbol;
+    }
+
+    public void setFromAccount(String fromAccount) {
+        mFromAccount = fromAccount;
+    }
+
+    public void setImgFxRateLoadingIcon(String imgFxRateLoadingIcon) {
+        this.mImgFxRateLoadingIcon = imgFxRateLoadingIcon;
+    }
+
+    public String getFromAccount() {
+        return mFromAccount;
+    }
+
+
+    public String getLblLorviLinTopUpLimitExceedContent() {
+        return mLblLorviLinTopUpLimitExceedContent;
+    }
+
+    /**
+     * Writes exactly 46 strings in a fixed order that the Parcel constructor reads back one for
+     * one. A Parcel has no field names, only position: mFromAccount is value 1,
+     * mTransLimitDisclaimer value 31 and mCancel value 46. Fields not listed here are not written,
+     * so after a Parcel round trip they come back null. This includes the image names, disclaimer
+     * texts, limit-error texts, mAccessibilityContents and mPayBaseEnterAmountRefreshViewData.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(mFromAccount);
+        dest.writeString(mFromMaskedSymbol);
+        dest.writeString(mAvailableBalance);
+        dest.writeString(mFromAccountAvblBalance);
+        dest.writeString(mYouSend);
+        dest.writeString(mReceeverReceive);
+        dest.writeString(mAvailableCredit);
+        dest.writeString(transferFrom);
+        dest.writeString(cancelText);
+        dest.writeString(minAmount);
+        dest.writeString(maxAmount);
+        dest.writeString(billerMinAmount1);
+        dest.writeString(billerMinAmount2);
+        dest.writeString(mErrorNPPOverLimit);
+        dest.writeString(mErrInsufficientfunds);
+        dest.writeString(mTapToRetry);
+        dest.writeString(mWorldLinkDlgTitleTxt);
+        dest.writeString(mWorldLinkDlgBodyTxt);
+        dest.writeString(mSwitchToLCYHeader);
+        dest.writeString(mSwitchToLCYContentA);
+        dest.writeString(mSwitchToLCYContentB);
+        dest.writeString(mSwitchToLCYYes);
+        dest.writeString(mSwitchToLCYNo);
+        dest.writeString(mImportantNoticeHeader);
+        dest.writeString(mImportantNoticeDesc);
+        dest.writeString(mAmountText);
+        dest.writeString(mMakeTransferHdr);
+        dest.writeString(mRefreshTimerA);
+        dest.writeString(mRefreshTimerB);
+        dest.writeString(mErrInsufficientFundsB);
+        dest.writeString(mTransLimitDisclaimer);
+        dest.writeString(mLblEnableToProceed);
+        dest.writeString(mLblLorviLinInvalidBillDetails);
+        dest.writeString(mLblLorviLinInvalidAccNumberDetails);
+        dest.writeString(mLblLorviLinInvalidMobileDetails);
+        dest.writeString(mLblLorviLinInvalidWalletDetails);
+        // Must stay at position 37, between the wallet and national-ID labels, to match the read
+        // in the Parcel constructor.
+        dest.writeString(mErrorRetrieveFXRate);
+        dest.writeString(mLblLorviLinInvalidNationalIDDetails);
+        dest.writeString(mPrefixText);
+        dest.writeString(mLblNatureOfFx);
+        dest.writeString(mLblTransactionType);
+        dest.writeString(mAdditionalConversionRate);
+        dest.writeString(mAreYouSure);
+        dest.writeString(mWealthMgmtInfo);
+        dest.writeString(mContinue);
+        // mCancel is the last value in both lists. Append any new parceled field after it here and
+        // after the matching read in the constructor, so older positions keep their meaning.
+        dest.writeString(mCancel);
+    }
+
+
+    public String getLblNatureOfFx() {
+        return mLblNatureOfFx;
+    }
+
+
+    /**
+     * This is a non-static inner class, so each instance keeps a hidden reference to the
+     * PayBaseEnterAmountViewData that created it. It can only be made through an outer instance
+     * (outer.new PayBaseEnterAmountRefreshViewData()). When it is serialized, that enclosing
+     * object is written along with it. All five texts start null until their setters run.
+     */
+    public class PayBaseEnterAmountRefreshViewData implements Serializable {
+
+        private String mRefreshTxtBankUrl;
+        private String mRefreshTxtBySelectingCardAsSource;
+        private String mRefreshTxtCardAsSOF;
+        private String mRefreshTxtNoThanks;
+        private String mRefreshTxtProceed;
+
+        public String getRefreshTxtBankUrl() {
+            return mRefreshTxtBankUrl;
+        }
+
+        public String getRefreshTxtBySelectingCardAsSource() {
+            return mRefreshTxtBySelectingCardAsSource;
+        }
+
+        public String getRefreshTxtCardAsSOF() {
+            return mRefreshTxtCardAsSOF;
+        }
+
+        public String getRefreshTxtNoThanks() {
+            return mRefreshTxtNoThanks;
+        }
+
+        public String getRefreshTxtProceed() {
+            return mRefreshTxtProceed;
+        }
+
+        public void setRefreshTxtBankUrl(String refreshTxtBankUrl) {
+            this.mRefreshTxtBankUrl = refreshTxtBankUrl;
+        }
+
+        public void setRefreshTxtBySelectingCardAsSource(String refreshTxtBySelectingCardAsSource) {
+            this.mRefreshTxtBySelectingCardAsSource = refreshTxtBySelectingCardAsSource;
+        }
+
+        public void setRefreshTxtCardAsSOF(String refreshTxtCardAsSOF) {
+            this.mRefreshTxtCardAsSOF = refreshTxtCardAsSOF;
+        }
+
+        public void setRefreshTxtNoThanks(String refreshTxtNoThanks) {
+            this.mRefreshTxtNoThanks = refreshTxtNoThanks;
+        }
+
+        public void setRefreshTxtProceed(String refreshTxtProceed) {
+            this.mRefreshTxtProceed = refreshTxtProceed;
+        }
+
+    }
+
+    /**
+     * Static nested holder for accessibility texts A to N, so it needs no enclosing instance. The
+     * outer class never parcels it, so an object rebuilt from a Parcel has no
+     * AccessibilityContents at all.
+     */
+    public static class AccessibilityContents {
+
+        private String accessibilityTextA;
+
+        public String getAccessibilityTextG() {
+            return accessibilityTextG;
+        }
+
+        /**
+         * The letters B to N are plain labels with no order of their own; their getters and
+         * setters are spread through the class.
+         */
+        private String accessibilityTextB;
+        private String accessibilityTextC;
+        private String accessibilityTextD;
+        private String accessibilityTextE;
+        private String accessibilityTextF;
+        private String accessibilityTextG;
+        private String accessibilityTextH;
+        private String accessibilityTextI;
+        private String accessibilityTextJ;
+        private String accessibilityTextK;
+
+        public String getAccessibilityTextD() {
+            return accessibilityTextD;
+        }
+
+        public String getAccessibilityTextF() {
+            return accessibilityTextF;
+        }
+
+        public String getAccessibilityTextK() {
+            return accessibilityTextK;
+        }
+
+        public String getAccessibilityTextJ() {
+            return accessibilityTextJ;
+        }
+
+        public String getAccessibilityTextI() {
+            return accessibilityTextI;
+        }
+
+        private String accessibilityTextL;
+
+        public String getAccessibilityTextL() {
+            return accessibilityTextL;
+        }
+
+        public void setAccessibilityTextG(String accessibilityTextG) {
+            this.accessibilityTextG = accessibilityTextG;
+        }
+
+        public void setAccessibilityTextD(String accessibilityTextD) {
+            this.accessibilityTextD = accessibilityTextD;
+        }
+
+        public String getAccessibilityTextC() {
+            return accessibilityTextC;
+        }
+
+        public void setAccessibilityTextF(String accessibilityTextF) {
+            this.accessibilityTextF = accessibilityTextF;
+        }
+
+        public void setAccessibilityTextK(String accessibilityTextK) {
+            this.accessibilityTextK = accessibilityTextK;
+        }
+
+        public void setAccessibilityTextH(String accessibilityTextH) {
+            this.accessibilityTextH = accessibilityTextH;
+        }
+
+        public String getAccessibilityTextB() {
+            return accessibilityTextB;
+        }
+
+        public void setAccessibilityTextJ(String accessibilityTextJ) {
+            this.accessibilityTextJ = accessibilityTextJ;
+        }
+
+        public void setAccessibilityTextE(String accessibilityTextE) {
+            this.accessibilityTextE = accessibilityTextE;
+        }
+
+        public void setAccessibilityTextI(String accessibilityTextI) {
+            this.accessibilityTextI = accessibilityTextI;
+        }
+
+        public void setAccessibilityTextL(String accessibilityTextL) {
+            this.accessibilityTextL = accessibilityTextL;
+        }
+
+        public String getAccessibilityTextA() {
+            return accessibilityTextA;
+        }
+
+        public void setAccessibilityTextC(String accessibilityTextC) {
+            this.accessibilityTextC = accessibilityTextC;
+        }
+
+        public String getAccessibilityTextN() {
+            return accessibilityTextN;
+        }
+
+        public String getAccessibilityTextM() {
+            return accessibilityTextM;
+        }
+
+        private String accessibilityTextN;
+        private String accessibilityTextM;
+
+        public void setAccessibilityTextB(String value) {
+            accessibilityTextB = value;
+        }
+
+        public void setAccessibilityTextA(String value) {
+            accessibilityTextA = value;
+        }
+
+        public void setAccessibilityTextN(String accessibilityTextN) {
+            this.accessibilityTextN = accessibilityTextN;
+        }
+
+        public void setAccessibilityTextM(String accessibilityTextM) {
+            this.accessibilityTextM = accessibilityTextM;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.renvetro.mobile.payment.pay.dradelin.data.response;
+
+import com.renvetro.mobile.framework.network.base.ApiResponseData;
+
+/**
+ * Declares nothing of its own; it only types the validateCardAccount reply.
+ */
+public class ValidateCardAccountResponse extends ApiResponseData {
+}

@@ -1,0 +1,25 @@
+package com.renvetro.mobile.payment.pay.dradelin.view;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.mfa.MfaPresenter;
+import navigation2.DashboardView;
+
+/**
+ * Assigns each injected dependency straight to its field on the review fragment.
+ */
+public final class DradeLinConfirmReviewFragment_MembersInjector implements Yn.b_2<DradeLinConfirmReviewFragment> {
+    public static void injectViewModelFactory(DradeLinConfirmReviewFragment instance, ViewModelProvider.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+    public static void injectNavigator(DradeLinConfirmReviewFragment instance, DashboardView navigator) {
+        // The navigator goes into the field named navigator12.
+        instance.navigator12 = navigator;
+    }
+
+    public static void injectPresenter(DradeLinConfirmReviewFragment instance, MfaPresenter presenter) {
+        // The MfaPresenter goes into the field named executor.
+        instance.executor = presenter;
+    }
+}

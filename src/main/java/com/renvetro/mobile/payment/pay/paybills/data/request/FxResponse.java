@@ -1,0 +1,168 @@
+package com.renvetro.mobile.payment.pay.paybills.data.request;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.renvetro.mobile.framework.network.base.ApiResponse;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson-mapped foreign-exchange response. It is also Parcelable, so it can travel in a Parcel.
+ */
+public class FxResponse extends ApiResponse implements Parcelable {
+
+    @Expose
+    @SerializedName("controlFlowId")
+    private String controlFlowId;
+    @Expose
+    @SerializedName("forexConversionIndicator")
+    private String forexConversionIndicator;
+    @Expose
+    @SerializedName("foreignExchangeRate")
+    private double foreignExchangeRate;
+    @Expose
+    @SerializedName("forexType")
+    private String forexType;
+    @Expose
+    @SerializedName("localCurrencyCode")
+    private String localCurrencyCode;
+    @Expose
+    @SerializedName("transactionFee")
+    private double transactionFee;
+    @Expose
+    @SerializedName("creditDetails")
+    private CreditDetails creditDetails;
+    @Expose
+    @SerializedName("debitDetails")
+    private DebitDetails debitDetails;
+
+    /**
+     * Reads only controlFlowId, matching writeToParcel. After a round trip, every other field is
+     * at its default (null or 0.0), including the rate, the fee and both detail blocks.
+     */
+    protected FxResponse(Parcel in) {
+        controlFlowId = in.readString();
+    }
+
+    /**
+     * Android finds this field by name when unparcelling, so it must stay public static final and
+     * be called CREATOR.
+     */
+    public static final Creator<FxResponse> CREATOR = new Creator<FxResponse>() {
+        @Override
+        public FxResponse createFromParcel(Parcel in) {
+            return new FxResponse(in);
+        }
+
+        @Override
+        public FxResponse[] newArray(int size) {
+            return new FxResponse[size];
+        }
+    };
+
+    public CreditDetails getCreditDetails() {
+        return creditDetails;
+    }
+
+    public DebitDetails getDebitDetails() {
+        return debitDetails;
+    }
+
+    /**
+     * A missing key gives 0.0, so a zero rate may mean the value was absent.
+     */
+    public double getForeignExchangeRate() {
+        return foreignExchangeRate;
+    }
+
+    public double getTransactionFee() {
+        return transactionFee;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public String getControlFlowId() {
+        return controlFlowId;
+    }
+
+    public String getForexConversionIndicator() {
+        return forexConversionIndicator;
+    }
+
+    public String getForexType() {
+        return forexType;
+    }
+
+    public String getLocalCurrencyCode() {
+        return localCurrencyCode;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Must write exactly what the Parcel constructor reads, in the same order. A field added
+        // here has to be read there too.
+        dest.writeString(controlFlowId);
+    }
+
+    // INTERMEDIATE NODE
+
+    public static class CreditDetails {
+
+        @Expose
+        @SerializedName("currencyCode")
+        private String currencyCode;
+        @Expose
+        @SerializedName("transactionCreditAmount")
+        private double transactionCreditAmount;
+        @SerializedName("localCurrencyTransactionCreditAmount")
+        private double localCurrencyTransactionCreditAmount;
+
+        public double getLocalCurrencyTransactionCreditAmount() {
+            return localCurrencyTransactionCreditAmount;
+        }
+
+        public double getTransactionCreditAmount() {
+            return transactionCreditAmount;
+        }
+
+    }
+
+    /* INTERMEDIATE NODE
+    ------------------------------------------------------------------------------------------------*/
+    public static class DebitDetails {
+
+        @Expose
+        @SerializedName("currencyCode")
+        private String currencyCode;
+        @Expose
+        @SerializedName("totalTransactionDebitAmount")
+        private double totalTransactionDebitAmount;
+        @Expose
+        @SerializedName("transactionDebitAmount")
+        private double transactionDebitAmount;
+        @SerializedName("localCurrencyTransactionDebitAmount")
+        private double localCurrencyTransactionDebitAmount;
+
+        public String getCurrencyCode() {
+            return currencyCode;
+        }
+
+        public double getLocalCurrencyTransactionDebitAmount() {
+            return localCurrencyTransactionDebitAmount;
+        }
+
+        public double getTotalTransactionDebitAmount() {
+            return totalTransactionDebitAmount;
+        }
+
+        public double getTransactionDebitAmount() {
+            return transactionDebitAmount;
+        }
+
+    }
+
+}

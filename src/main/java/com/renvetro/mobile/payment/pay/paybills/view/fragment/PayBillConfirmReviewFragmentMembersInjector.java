@@ -1,0 +1,28 @@
+package com.renvetro.mobile.payment.pay.paybills.view.fragment;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.mfa.MfaPresenter;
+import navigation2.DashboardView;
+import dagger.MembersInjector;
+
+/**
+ * Fills the fragment's fields directly; the parameter names differ from the fields they fill.
+ */
+public final class PayBillConfirmReviewFragmentMembersInjector implements MembersInjector<PayBillConfirmReviewFragment> {
+  public static void injectPaymentHelper(PayBillConfirmReviewFragment instance,
+      MfaPresenter paymentHelper) {
+    // The MfaPresenter goes into billPaymentService.
+    instance.billPaymentService = paymentHelper;
+  }
+
+  public static void injectNavigator(PayBillConfirmReviewFragment instance,
+      DashboardView navigator) {
+    instance.navigator10 = navigator;
+  }
+
+  public static void injectViewModelFactory(PayBillConfirmReviewFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

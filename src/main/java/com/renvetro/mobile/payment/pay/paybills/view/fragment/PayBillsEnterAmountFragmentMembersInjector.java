@@ -1,0 +1,24 @@
+package com.renvetro.mobile.payment.pay.paybills.view.fragment;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.mfa.MfaPresenter;
+import navigation2.DashboardView;
+import dagger.MembersInjector;
+
+public final class PayBillsEnterAmountFragmentMembersInjector implements MembersInjector<PayBillsEnterAmountFragment> {
+  public static void injectPaymentHelper(PayBillsEnterAmountFragment instance,
+      MfaPresenter paymentHelper) {
+    instance.paymentHelper = paymentHelper;
+  }
+
+  public static void injectNavigator(PayBillsEnterAmountFragment instance,
+      DashboardView navigator) {
+    instance.navigator11 = navigator;
+  }
+
+  public static void injectViewModelFactory(PayBillsEnterAmountFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,42 @@
+package com.renvetro.mobile.payment.paynow.view.fragment;
+
+import inject.MembersInjector;
+
+import androidx.lifecycle.N_2;
+
+import app.analytics2.AnalyticsTracker;
+
+import navigation2.DashboardView;
+
+/**
+ * Writes fields straight onto the fragment, so each field must stay visible to this class and keep
+ * the name used here.
+ */
+public final class PayNowContactListFragmentMembersInjector implements MembersInjector<PayNowContactListFragment> {
+  /**
+   * The contactAdapter field is typed as an IdentityService. Its name and type must match the
+   * fragment's declaration exactly.
+   */
+  public static void injectContactAdapter(PayNowContactListFragment instance,
+      identity.IdentityService contactAdapter) {
+    instance.contactAdapter = contactAdapter;
+  }
+
+  public static void injectPresenter(PayNowContactListFragment instance, DashboardView presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectNavigator(PayNowContactListFragment instance, rules.RulesManager navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void injectTracker(PayNowContactListFragment instance,
+      AnalyticsTracker tracker) {
+    instance.tracker = tracker;
+  }
+
+  public static void injectViewModelFactory(PayNowContactListFragment instance,
+      N_2.b_2 viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

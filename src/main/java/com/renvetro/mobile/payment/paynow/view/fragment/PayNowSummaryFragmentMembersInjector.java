@@ -1,0 +1,26 @@
+package com.renvetro.mobile.payment.paynow.view.fragment;
+
+import inject.MembersInjector;
+
+import androidx.lifecycle.N_2;
+
+import navigation2.DashboardView;
+
+/**
+ * Direct field assignment, so the fragment's presenter, navigator and viewModelFactory fields must
+ * stay non-private.
+ */
+public final class PayNowSummaryFragmentMembersInjector implements MembersInjector<PayNowSummaryFragment> {
+  public static void injectPresenter(PayNowSummaryFragment instance, DashboardView presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectNavigator(PayNowSummaryFragment instance, rules.RulesManager navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void injectViewModelFactory(PayNowSummaryFragment instance,
+      N_2.b_2 viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,27 @@
+package com.renvetro.mobile.payment.paynow.view.fragment;
+
+import inject.MembersInjector;
+
+import androidx.lifecycle.N_2;
+
+import navigation2.DashboardView;
+
+/**
+ * Assigns straight into the fragment's fields. A field made private or renamed there breaks this
+ * class.
+ */
+public final class PayNowUENPaymentDetailsMembersInjector implements MembersInjector<PayNowUENPaymentDetails> {
+  public static void injectPresenter(PayNowUENPaymentDetails instance, DashboardView presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectNavigator(PayNowUENPaymentDetails instance,
+      rules.RulesManager navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void injectViewModelFactory(PayNowUENPaymentDetails instance,
+      N_2.b_2 viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,26 @@
+package com.renvetro.mobile.payment.paynow.view.fragment;
+
+import inject.MembersInjector;
+
+import androidx.lifecycle.N_2;
+
+import navigation2.DashboardView;
+
+/**
+ * Each method sets one fragment field directly, so those fields must stay accessible from this
+ * package.
+ */
+public final class PaynowEnterAmountFragmentMembersInjector implements MembersInjector<PaynowEnterAmountFragment> {
+  public static void injectPresenter(PaynowEnterAmountFragment instance, DashboardView presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectNavigator(PaynowEnterAmountFragment instance, rules.RulesManager navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void injectViewModelFactory(PaynowEnterAmountFragment instance,
+      N_2.b_2 viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,20 @@
+package com.renvetro.mobile.payment.scanpay.view.fragment.paywithqr;
+
+import navigation2.FragmentHost;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import injection.Injector;
+
+/**
+ * Sets the injected fields directly, so they must stay visible within this package.
+ */
+public final class PayWithQRFragmentForPrelogin_MembersInjector implements Injector<PayWithQRFragmentForPrelogin> {
+    public static void injectFragmentHost(PayWithQRFragmentForPrelogin instance, FragmentHost fragmentHost) {
+        instance.fragmentHost = fragmentHost;
+    }
+
+    public static void injectViewModelFactory(PayWithQRFragmentForPrelogin instance, ViewModelProvider.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,31 @@
+package com.renvetro.mobile.payment.transfer.tboa.view.fragment;
+
+import androidx.lifecycle.N_2;
+
+import app.analytics2.AnalyticsTracker;
+import app.config.FeatureFlags;
+import navigation2.DashboardView;
+
+/**
+ * Each method assigns one field directly: injectStateStore sets analyticsTracker and
+ * injectResourceProvider sets featureToggles.
+ */
+public final class EnterAmountFragmentInjector implements Yn.b_2<CMTboaEnterAmountFragment> {
+
+    public static void injectNavigator(CMTboaEnterAmountFragment instance, DashboardView navigator) {
+        instance.navigator34 = navigator;
+    }
+    public static void injectStateStore(CMTboaEnterAmountFragment instance, AnalyticsTracker stateStore) {
+        instance.analyticsTracker = stateStore;
+    }
+
+    public static void injectViewModelFactory(CMTboaEnterAmountFragment instance, N_2.b_2 factory) {
+        instance.viewModelFactory = factory;
+    }
+
+
+    public static void injectResourceProvider(CMTboaEnterAmountFragment instance, FeatureFlags resourceProvider) {
+        instance.featureToggles = resourceProvider;
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.renvetro.mobile.paymentkit.data.repository.entity.request
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class PaymentTypeRequestDTO(
+	@field:SerializedName("proxyPaymentType")
+	@field:Expose
+	var proxyPaymentType: String? = null
+)

@@ -1,0 +1,20 @@
+package com.renvetro.mobile.paymentkit.data.repository.entity.request
+
+import androidx.annotation.Keep
+import com.renvetro.mobile.framework.network.base.ApiRequest
+
+/**
+ * Unlike ProxyResolutionRequestDTO, this also passes param to ApiRequest; param may be null.
+ */
+@Keep
+data class RetrieveDefaultSourceAccountRequestDTO(
+
+	override val module: String,
+
+	override val screen: String,
+
+	override val apiUrl: String,
+
+	override val param: DefaultAccountTransactionTypeDTO? = null
+
+) : ApiRequest(module, screen, apiUrl, param)

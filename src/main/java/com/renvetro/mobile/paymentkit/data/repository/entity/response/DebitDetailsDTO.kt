@@ -1,0 +1,24 @@
+package com.renvetro.mobile.paymentkit.data.repository.entity.response
+
+import androidx.annotation.Keep
+import com.renvetro.mobile.paymentkit.domain.model.response.DebitDetailsResponse
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class DebitDetailsDTO(
+    @Expose
+    @SerializedName("transactionDebitAmount")
+    val transactionDebitAmount: Double?,
+    @Expose
+    @SerializedName("currencyCode")
+    val currencyCode: String?
+) {
+    /**
+     * The debit amount is exposed as usedAmount; a missing amount stays null.
+     */
+    fun toDomain() = DebitDetailsResponse(
+        usedAmount = transactionDebitAmount,
+        currencyCode = currencyCode
+    )
+}

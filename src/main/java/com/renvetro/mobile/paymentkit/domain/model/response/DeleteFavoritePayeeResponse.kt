@@ -1,0 +1,12 @@
+package com.renvetro.mobile.paymentkit.domain.model.response
+
+import androidx.annotation.Keep
+
+/**
+ * Both fields default to null, so Kotlin also generates a no-argument constructor.
+ */
+@Keep
+data class DeleteFavoritePayeeResponse (
+    val errorData: ErrorData? = null,
+    val success: Boolean? = null
+)

@@ -1,0 +1,33 @@
+package com.renvetro.mobile.paymentkit.presentation.ui.amountentry.fps
+
+import com.renvetro.mobile.paymentkit.domain.model.data.PKCountDownFlowTimer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Each flow needs its own launch because collect suspends until its flow ends. One coroutine would
+ * never reach the later flows. All stop when the scope is cancelled.
+ */
+fun CoroutineScope.bindObservers(fragment: PKFPSAmountEntryFragment) {
+    launch {
+        PKCountDownFlowTimer.timerFlow().collect(TimerCollector(fragment))
+    }
+
+    launch {
+        fragment.binding.kitWidgetNonRefreshLcyAmountInput.singleInputChecker.collect(
+            SingleInputCollector(
+                fragment
+            )
+        )
+
+    }
+
+    launch {
+        fragment.binding.kitWidgetNonRefreshAmountInput.senderInputChecker.collect(SenderInputCollector(fragment))
+
+    }
+
+    launch {
+        fragment.binding.kitWidgetNonRefreshAmountInput.receiverInputChecker.collect(ReceiverInputCollector(fragment))
+    }
+}

@@ -1,0 +1,18 @@
+package com.renvetro.mobile.paymentkit.presentation.ui.amountentry.paynow
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.k_2
+import app.sip.state.PayNowEvent
+
+class BindStateCollection(private val uiState: k_2<PayNowEvent>, private val fragment: PKPayNowAmountEntryFragment) {
+
+    // Collects UI state only while the view lifecycle is at least STARTED.
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Tied to the view lifecycle, not the fragment's, so collection never outlives the view;
+        // invoke suspends while collecting.
+        uiState.flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .collect(StateCollector(fragment, scope))
+    }
+}

@@ -1,0 +1,55 @@
+package com.renvetro.mobile.paymentkit.presentation.ui.amountentry.paynow
+
+import com.renvetro.mobile.paymentkit.common.utils.constants.AmountSelectionType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Each launch collects its own input stream until this scope is cancelled. The three inputs never
+ * block one another.
+ */
+fun CoroutineScope.InputObserversLauncher(fragment: PKPayNowAmountEntryFragment) {
+    launch {
+        fragment.binding.kitWidgetNonRefreshLcyAmountInput.singleInputChecker.collect { input ->
+            val transferCurrency = fragment.sourceCurrency ?: return@collect
+            // selectionType is recorded before onAmountEvent, so the handler sees which field
+            // changed.
+            fragment.selectionType = AmountSelectionType.SINGLE_INPUT_TYPE
+            fragment.onAmountEvent(
+                input,
+                transferCurrency,
+                fragment.availableBalance,
+                AmountSelectionType.SINGLE_INPUT_TYPE,
+                false
+            )
+        }
+    }
+    launch {
+        fragment.binding.kitWidgetNonRefreshAmountInput.senderInputChecker.collect { input ->
+            val transferCurrency = fragment.sourceCurrency ?: return@collect
+            fragment.selectionType = AmountSelectionType.SENDER_INPUT_TYPE_FX
+            fragment.onAmountEvent(
+                input,
+                transferCurrency,
+                fragment.availableBalance,
+                AmountSelectionType.SENDER_INPUT_TYPE_FX,
+                true
+            )
+        }
+    }
+    launch {
+        fragment.binding.kitWidgetNonRefreshAmountInput.receiverInputChecker.collect { input ->
+            val transferCurrency = fragment.transferCurrency ?: return@collect
+            fragment.selectionType = AmountSelectionType.RECEIVER_INPUT_TYPE_FX
+            // The receiver amount is in the transfer currency, so it is capped at Double.MAX_VALUE
+            // rather than the source balance.
+            fragment.onAmountEvent(
+                input,
+                transferCurrency,
+                Double.MAX_VALUE,
+                AmountSelectionType.RECEIVER_INPUT_TYPE_FX,
+                true
+            )
+        }
+    }
+}

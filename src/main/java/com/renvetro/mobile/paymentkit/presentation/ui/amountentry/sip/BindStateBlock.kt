@@ -1,0 +1,13 @@
+package com.renvetro.mobile.paymentkit.presentation.ui.amountentry.sip
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.k_2
+import app.sip.state.SipAmountEvent
+
+private suspend fun PKSIPAmountEntryFragment.bindStateBlock(scope: CoroutineScope, uiState: k_2<SipAmountEvent>) {
+    // flowWithLifecycle stops collecting below STARTED and restarts on return, so a stopped view
+    // gets no state updates.
+    uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect(StateCollector(this, scope))
+}

@@ -1,0 +1,28 @@
+package com.renvetro.mobile.paymentkit.presentation.ui.elvavel.scanqr.paynow
+
+import api.ApiResult
+import com.renvetro.mobile.paymentkit.domain.model.data.ValidatedQRData
+import com.renvetro.mobile.paymentkit.domain.model.response.SourceAccountResponse
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Wraps upstream so each result is mapped into view-model events. Collecting it twice repeats
+ * those events.
+ */
+class SourceAccountEligibilityMapFlow(
+    private val upstream: Flow<ApiResult<SourceAccountResponse>>,
+    private val viewModel: PKPayNowScanQRCodeViewModel,
+    private val validatedQRData: ValidatedQRData
+) : Flow<Unit> {
+
+    override suspend fun collect(collector: FlowCollector<Unit>) {
+        upstream.collect(
+            SourceAccountEligibilityMapCollector(
+                collector = collector,
+                viewModel = viewModel,
+                validatedQRData = validatedQRData
+            )
+        )
+    }
+}

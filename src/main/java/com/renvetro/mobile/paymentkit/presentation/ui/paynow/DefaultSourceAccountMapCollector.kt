@@ -1,0 +1,43 @@
+package com.renvetro.mobile.paymentkit.presentation.ui.paynow
+
+import apiresult.ApiResult
+import com.renvetro.mobile.paymentkit.domain.model.response.RetrieveDefaultSourceAccountResponse
+import com.renvetro.mobile.paymentkit.presentation.model.PayNowAmountEntryBundleModel
+import kotlinx.coroutines.flow.FlowCollector
+
+// map lambda for fetchDefaultSourceAccount: resolves default source account and emits amount entry.
+class DefaultSourceAccountMapCollector(
+    private val collector: FlowCollector<Unit>,
+    private val amountEntryBundle: PayNowAmountEntryBundleModel,
+    private val viewModel: PKPayNowListViewModel
+) : FlowCollector<ApiResult<RetrieveDefaultSourceAccountResponse>> {
+
+    override suspend fun emit(value: ApiResult<RetrieveDefaultSourceAccountResponse>) {
+        when (value) {
+            is ApiResult.Success -> {
+                val sourceAccounts = value.data.sourceAccounts
+                if (!sourceAccounts.isNullOrEmpty()) {
+                    for (account in sourceAccounts) {
+                        // Null entries and null or false flags are skipped; break keeps the first
+                        // flagged account, so a later flagged one cannot overwrite it.
+                        if (account != null && account.isDefaultSourceAccountFlag == true) {
+                            amountEntryBundle.defaultAccountDataModel = viewModel.useCase.toAccountDataModel(
+                                account,
+                                viewModel.accountTypes, viewModel.accountNumbers,
+                                viewModel.accountNames, viewModel.accountCurrencies,
+                                viewModel.accountStatuses
+                            )
+                            break
+                        }
+                    }
+                }
+                // Amount entry is emitted even with no accounts or no flagged one, so
+                // defaultAccountDataModel then keeps whatever value it already had.
+                viewModel.callEmitAmountEntry(amountEntryBundle)
+            }
+            is ApiResult.Failure -> viewModel.callEmitAmountEntry(amountEntryBundle)
+        }
+        // One Unit per upstream result in both branches, always after the amount entry call.
+        collector.emit(Unit)
+    }
+}

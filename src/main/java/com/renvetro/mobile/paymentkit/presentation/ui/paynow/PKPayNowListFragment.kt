@@ -1,0 +1,834 @@
+package com.renvetro.mobile.paymentkit.presentation.ui.paynow
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.InputFilter
+import android.text.TextWatcher
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.renvetro.mobile.framework.ui.utils.ShareUtils
+import com.renvetro.mobile.framework.ui.views.CitiFullScreenLoader
+import com.renvetro.mobile.framework.ui.views.list.comp.CitiRecyclerAdaptor
+import com.renvetro.mobile.framework.ui.views.list.comp.listeners.CitiInfoBtnClickListener
+import com.renvetro.mobile.framework.ui.views.list.comp.listeners.CitiRecyclerViewClickListener
+import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerItem
+import com.renvetro.mobile.payment.R
+import com.renvetro.mobile.payment.databinding.KitFragmentPayeeListBinding
+import com.renvetro.mobile.paymentkit.common.base.PaymentBaseFragment
+import com.renvetro.mobile.paymentkit.common.content.entity.countrylist.CountryCodeList
+import com.renvetro.mobile.paymentkit.common.error.errorhandler.model.ErrorData
+import com.renvetro.mobile.paymentkit.common.extensions.PermissionType
+import com.renvetro.mobile.paymentkit.common.extensions.applyLoaderStatus
+import com.renvetro.mobile.paymentkit.common.extensions.handlePermissionsResult
+import com.renvetro.mobile.paymentkit.common.extensions.hideKeyboard
+import com.renvetro.mobile.paymentkit.common.extensions.isPermissionGranted
+import com.renvetro.mobile.paymentkit.common.extensions.requestPermission
+import com.renvetro.mobile.paymentkit.common.extensions.runPermissionCheck
+import com.renvetro.mobile.paymentkit.common.extensions.showConfirmSheet
+import com.renvetro.mobile.paymentkit.common.extensions.showDeletePayeeSheet
+import com.renvetro.mobile.paymentkit.common.extensions.showErrorSheet
+import com.renvetro.mobile.paymentkit.common.utils.constants.FullScreenLoaderStatus
+import com.renvetro.mobile.paymentkit.common.utils.constants.ProxyType
+import com.renvetro.mobile.paymentkit.common.error.ErrorState
+import com.renvetro.mobile.paymentkit.domain.model.response.FavoritePayee
+import com.renvetro.mobile.paymentkit.domain.model.data.ContactItem
+import com.renvetro.mobile.paymentkit.presentation.model.DeletePayeeData
+import com.renvetro.mobile.paymentkit.presentation.ui.paynow.uimodel.PayNowListUiModel
+import com.renvetro.mobile.payment.pay.dradelin.data.model.CardRecyclerItem
+import mapper.buildNfiItems
+import analytics2.AnalyticsTracker
+import analytics2.AnalyticsTrackerImpl
+import analytics.ScreenAnalytics
+import app.logging2.Logger2
+import app.paynow.navigation.PayNowRouter
+import app.paynow.navigation.DefaultPayNowRouter
+import binding2.showIf
+import navigation2.DashboardView
+import uistate.UiState
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.BufferOverflow
+
+class PKPayNowListFragment :
+    PaymentBaseFragment<PKPayNowListViewModel, KitFragmentPayeeListBinding>(
+        R.layout.kit_fragment_payee_list,
+        PKPayNowListViewModel::class.java
+    ) {
+
+    @Inject
+    lateinit var quaviTro: AnalyticsTracker
+
+    @Inject
+    lateinit var navigationController: DashboardView
+    private var recyclerAdaptor: CitiRecyclerAdaptor? = null
+    private var selectedIndex: Int = 0
+
+    private var needsRefresh: Boolean = false
+    private var cancelled: Boolean = false
+    private var hasSearchResults: Boolean? = null
+
+    /**
+     * Lazy, so the router is built on first use, after navigationController has been injected.
+     */
+    private val controller: PayNowRouter by lazy { DefaultPayNowRouter(navigationController) }
+
+    private var uiModel: PayNowListUiModel? = PayNowListUiModel()
+    private var favoriteItems: List<CitiRecyclerItem>? = arrayListOf()
+    private var contactItems: List<CitiRecyclerItem>? = arrayListOf()
+    private var displayItems: MutableList<CitiRecyclerItem>? = arrayListOf()
+    private var pinnedItems: List<CitiRecyclerItem>? = arrayListOf()
+    private var nfiItems: MutableList<CitiRecyclerItem>? = arrayListOf()
+
+    private var searchText: String = ""
+    private var searchEnabled: Boolean? = false
+
+    private val debounceMillis = 1000L
+    private val throttleMillis = 1500L
+
+    /**
+     * With a replay of 1, no extra buffer and DROP_OLDEST, tryEmit never fails and only the newest
+     * query is kept. Debounce passes on a value only after 1000 ms with no new input, so typing
+     * "A" then "AB" within a second yields only "AB".
+     */
+    private val searchQueryInput = MutableSharedFlow<String>(1, 0, BufferOverflow.DROP_OLDEST)
+    val debouncedSearchQuery: Flow<String> = searchQueryInput.debounce(debounceMillis)
+
+    /**
+     * Same single-slot, drop-oldest buffer as the search input, but with a 1500 ms quiet period,
+     * so a burst of refresh requests collapses to its last value.
+     */
+    private val refreshRequestsInput = MutableSharedFlow<String>(1, 0, BufferOverflow.DROP_OLDEST)
+    val debouncedRefreshRequests: Flow<String> = refreshRequestsInput.debounce(throttleMillis)
+
+
+
+    private fun bindUiModel(content: PayNowListUiModel) {
+        uiModel = content
+
+        binding.apply {
+            headerView.setHeaderTitleText(uiModel?.viewUiModel?.pageTitle)
+            searchView.getSearchBoxEditText()?.hint = uiModel?.viewUiModel?.searchPlaceHolder
+            /**
+             * Convert letters/alphabets entered by the user to Upper Case
+             **/
+            searchView.getSearchBoxEditText()?.filters = arrayOf(InputFilter.AllCaps())
+            searchView.setOverlayLayout(binding.searchOverlay)
+            searchView.setCancelText(uiModel?.viewUiModel?.cancel)
+            noListFoundView.text = uiModel?.errorUiModel?.errorNoContactsFound
+        }
+    }
+
+    /**
+     * repeatOnLifecycle cancels collection when the view stops and restarts it on each start, so
+     * content is not bound while the view is in the background.
+     */
+    private fun bindObservers() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                bindObserversFlow(viewModel.paynowContentFlow)
+            }
+        }
+    }
+
+    private fun bindUiState(uiState: Flow<UiState>) {
+        // This collection is tied only to the view lifecycle scope, so it keeps running while the
+        // view is stopped.
+        viewLifecycleOwner.lifecycleScope.launch { bindStateFlow(uiState) }
+    }
+
+    private fun checkContactsPermission() {
+        val it = PermissionType.CONTACTS
+
+        if (isPermissionGranted(it)) {
+            context?.let {
+                viewModel.fetchContacts(it.contentResolver)
+            }
+        } else {
+            runPermissionCheck(
+                it,
+                { permission -> onContactsPermissionGranted(permission) },
+                { permission -> onPermissionNeverAskAgain(permission) },
+                { permission -> onPermissionRationaleDismissed(permission) }
+            )
+        }
+
+    }
+
+    private fun onContactsPermissionGranted(permission: PermissionType) {
+        context?.let {
+            viewModel.fetchContacts(it.contentResolver)
+        }
+    }
+
+    private fun onPermissionNeverAskAgain(permission: PermissionType) {
+    }
+
+    private fun onPermissionRationaleDismissed(permission: PermissionType) {
+    }
+
+    private fun clearContactItems() {
+        recyclerAdaptor?.let {
+            // The size is read before clear() so the notified range covers the rows that were just
+            // removed.
+            val itemSize = displayItems?.size ?: 0
+            displayItems?.clear()
+            disableItemAnimator()
+            it.notifyItemRangeChanged(0, itemSize)
+        }
+    }
+
+    // proxy type
+    private fun getProxyErrorMessage(proxyType: String?) =
+
+        with(binding) {
+            // The share link starts hidden and is shown only for the mobile proxy type. An unknown
+            // type gives an empty message.
+            shareLink.visibility = View.INVISIBLE
+
+            when (proxyType) {
+                ProxyType.PROXY_TYPE_MOBILE.code -> {
+                    shareLink.showIf(true)
+                    uiModel?.errorUiModel?.errorMobileNotLinked
+                }
+
+                ProxyType.PROXY_TYPE_UEN.code -> {
+                    uiModel?.errorUiModel?.errorUENNotFound
+                }
+
+                ProxyType.PROXY_TYPE_NRIC.code -> {
+                    uiModel?.errorUiModel?.errorNricNotLinked
+                }
+
+                ProxyType.PROXY_TYPE_VPA_R.code -> {
+                    uiModel?.errorUiModel?.errorInvalidVPA
+                }
+
+                ProxyType.PROXY_TYPE_VPA_C.code -> {
+                    uiModel?.errorUiModel?.errorInvalidVPA
+                }
+
+                else -> ""
+            }
+
+        }
+
+    private fun getSearchBoxText(): String = binding.searchView.getSearchBoxEditText().text.toString()
+
+    /**
+     * Lazy for the same reason: quaviTro must be injected before the tracker wraps it.
+     */
+    private val getAnalytics: ScreenAnalytics by lazy { AnalyticsTrackerImpl(quaviTro) }
+
+    // region search
+    private fun applySearchFilter(searchText: String) {
+        recyclerAdaptor?.applySearch(searchText) { constraint, results ->
+            val count = results.count
+
+            this@PKPayNowListFragment.searchText = constraint.toString()
+
+            // The stricter match is tested first. Text that only contains the suffix falls through
+            // to the looser isVpaSearch branch. Inside this callback, searchText is the function
+            // argument, not the field that was just set from constraint.
+            if (isVpaSearchMatch(searchText)) {
+                nfiItems = context?.let { it1 -> buildNfiItems(it1, uiModel?.viewUiModel?.nfiMap) }
+                val size = recyclerAdaptor?.filteredList?.size ?: 0
+
+                if (size > 0) {
+                    showResultsView()
+                } else {
+                    showError(uiModel?.errorUiModel?.errorInvalidVPA)
+                }
+
+                hasSearchResults = true
+
+                showResultsView()
+                // The filtered list is replaced by the NFI items, so row positions no longer match
+                // and only a full data-set change notification fits.
+                recyclerAdaptor?.setFilteredList(nfiItems)
+                recyclerAdaptor?.notifyDataSetChanged()
+            } else if (isVpaSearch(searchText)) {
+                hasSearchResults = true
+            } else {
+                hasSearchResults = false
+                if (count == 0 && !searchText.isNullOrEmpty()) {
+                    showNoResults()
+                } else {
+                    showResultsView()
+                }
+
+                // needsRefresh is a one-shot flag; it is cleared before the row refresh so the
+                // refresh runs once per flag.
+                if (needsRefresh) {
+                    needsRefresh = false
+
+                    disableItemAnimator()
+                    this@PKPayNowListFragment.recyclerAdaptor?.notifyItemChanged(0)
+
+                }
+            }
+        }
+    }
+
+    /**
+     * Change animations are turned off and then the animator is removed. Once it is null, the type
+     * check fails and later calls do nothing.
+     */
+    private fun disableItemAnimator() {
+        with(binding) {
+            val animator = recyclerView.itemAnimator
+            if (animator is SimpleItemAnimator) {
+                animator.supportsChangeAnimations = false
+                recyclerView.itemAnimator = null
+            }
+        }
+    }
+
+    private fun showResultsView() {
+        // Filter and focus callbacks can arrive after the view is gone; these checks keep them
+        // from touching a released binding.
+        if (isAdded && view != null && binding != null) {
+            with(binding) {
+                noListFoundView.showIf(false)
+                errorView.showIf(false)
+                recyclerView.showIf(true)
+                shareLink.showIf(false)
+            }
+        }
+    }
+
+    private fun showNoResults() {
+        if (isAdded && view != null && binding != null) {
+            with(binding) {
+                recyclerView.showIf(false)
+                noListFoundView.showIf(true)
+            }
+        }
+    }
+
+    private fun isVpaSearch(searchText: String?): Boolean {
+        return uiModel?.ruleUiModel?.isVPAProxyEnabled == true &&
+                searchText?.isNotEmpty() == true &&
+                searchText.contains(viewModel.getVpaSuffix())
+    }
+
+    private fun isVpaSearchMatch(searchText: String?): Boolean {
+        return uiModel?.ruleUiModel?.isVPAProxyEnabled == true &&
+                searchText?.isNotEmpty() == true &&
+                searchText.length > (uiModel?.ruleUiModel?.mobileNumberLength ?: 8) &&
+                searchText.endsWith(viewModel.getVpaSuffix())
+    }
+    // endregion
+
+    private fun setFullScreenLoader(isShow: Boolean) {
+        if (isShow) {
+            (binding.transparentOverlayLoading as CitiFullScreenLoader)
+                .applyLoaderStatus(FullScreenLoaderStatus.FULLSCREEN_TRANSPARENT)
+        } else {
+            (binding.transparentOverlayLoading as CitiFullScreenLoader).hideLoading()
+        }
+    }
+
+    private fun setTransparentLoading(isShow: Boolean) {
+        if (isShow) {
+            (binding.transparentOverlayLoading as CitiFullScreenLoader).applyLoaderStatus(
+                FullScreenLoaderStatus.FULLSCREEN_SEMI_TRANSPARENT_LOADER
+            )
+        } else {
+            (binding.transparentOverlayLoading as CitiFullScreenLoader).hideLoading()
+        }
+    }
+
+
+    private fun resetLoadingItem() {
+        if (recyclerAdaptor?.filteredList != null) {
+            val size = recyclerAdaptor?.filteredList?.size ?: 0
+
+            // selectedIndex may be stale after the list shrinks; an index at or beyond the current
+            // size is ignored.
+            if (size > selectedIndex) {
+                val item = recyclerAdaptor?.filteredList?.get(selectedIndex)
+                item?.setLoading(false)
+                disableItemAnimator()
+                recyclerAdaptor?.notifyItemChanged(selectedIndex)
+            }
+        }
+    }
+
+    private fun handleError(error: ErrorState?) {
+        when (error) {
+            is ErrorState.BottomSheetError -> {
+                context.showErrorSheet(error.errorData, onAction = {})
+            }
+
+            is ErrorState.FullScreenError -> {
+                // The full-screen error always gets the content's "done" label, whatever the error
+                // carried. Retry from it only navigates back.
+                error.errorData.apply {
+                    doneText = uiModel?.viewUiModel?.done
+                }
+                controller.showError(error.errorData) { retryAfterError() }
+            }
+
+            is ErrorState.NoNetworkError -> {
+                ErrorData(
+                    title = uiModel?.errorUiModel?.errorNoContactsFound,
+                    message = uiModel?.errorUiModel?.errorNoContactsFound,
+                    doneText = uiModel?.viewUiModel?.done
+                )
+            }
+
+            is ErrorState.GenericUnhandledError -> {
+                context.showErrorSheet(error.errorData, onAction = {})
+            }
+
+            is ErrorState.AlertError -> {
+                // persistent is cleared on the alert data before the sheet is shown.
+                error.errorData.persistent = false
+                context.showErrorSheet(error.errorData, onAction = {})
+            }
+
+            else -> {}
+        }
+    }
+
+
+    private fun retryAfterError() = controller.navigateBack()
+
+    /**
+     * Every rebuild clears the rows and creates a new adapter. Rows are added in this order:
+     * pinned, favorites, then contacts.
+     */
+    private fun rebuildList() {
+        // clear adapter item
+
+        clearContactItems()
+
+        // Pinned items are added only when the search box holds exactly "+".
+        if (getSearchBoxText().isNotEmpty()&& getSearchBoxText() == "+") {
+            pinnedItems?.let { displayItems?.addAll(it) }
+        }
+
+        // Favorites appear only when the rule enables PayNow favorites.
+        if (uiModel?.ruleUiModel?.isPayNowFavoriteSupported == true) {
+            favoriteItems?.let { displayItems?.addAll(it) }
+        }
+
+        contactItems?.let { displayItems?.addAll(it) }
+
+
+        val recyclerview = binding.recyclerView
+        setupRecyclerView(recyclerview)
+        recyclerAdaptor = context?.let { ctx ->
+
+            CitiRecyclerAdaptor(
+                ctx, displayItems,
+                CitiInfoBtnClickListener { view, clickedPosition: Int, citiRecyclerItem: CitiRecyclerItem? ->
+                    val fItem =
+                        if (recyclerAdaptor != null && recyclerAdaptor?.filteredList != null) {
+                            recyclerAdaptor?.filteredList?.get(clickedPosition)
+                        } else {
+                            null
+                        }
+                    showDeleteFavoriteDialog(fItem?.headline, fItem?.sublineOne, fItem?.uniqueKey)
+                },
+                CitiRecyclerViewClickListener { viewHolder, view, clickedPosition, citiRecyclerDataItem ->
+                    getAnalytics.trackEvent(
+                        "selectaccount",
+                        viewModel.getSelectAccountAnalyticsMap()
+                    )
+                    // The click position can lie beyond the current filtered list after filtering;
+                    // such clicks are dropped before selectedIndex is updated.
+                    val previous = recyclerAdaptor?.filteredList?.size ?: 0
+                    val clicked = clickedPosition
+
+                    if (previous <= clicked) return@CitiRecyclerViewClickListener
+
+                    selectedIndex = clickedPosition
+                    val item: CitiRecyclerItem? = recyclerAdaptor?.filteredList?.get(clickedPosition)
+
+
+                    if (item is CardRecyclerItem && item.`object` is CountryCodeList) {
+                        val countryCode = item.`object` as CountryCodeList
+                        // The country key becomes the search text and the cursor moves to its end,
+                        // so typing continues after the code. Setting the text also fires the
+                        // watcher and starts a new debounced search.
+                        binding.searchView.getSearchBoxEditText().text = countryCode.key ?: ""
+                        binding.searchView.getSearchBoxEditText()
+                            .setSelection(binding.searchView.getSearchBoxEditText().length())
+                        disableItemAnimator()
+                        this@PKPayNowListFragment.recyclerAdaptor?.notifyItemChanged(clickedPosition)
+                    } else if (item is CardRecyclerItem && item.`object` is Map.Entry<*, *>) {
+                        // The search_text format joins the current box text with the item's
+                        // amountInSubline.
+                        val finalText = String.format(
+                            getString(R.string.search_text),
+                            getSearchBoxText(),
+                            item.amountInSubline
+                        )
+                        binding.searchView.getSearchBoxEditText().text = finalText
+                        item.setHeadLineSelectedTextColor(resources.getColor(R.color.blue))
+                        item.setShowRightIcon(true)
+                        item.setRightIcon(R.drawable.ic_tick)
+                        disableItemAnimator()
+                        this@PKPayNowListFragment.recyclerAdaptor?.notifyItemChanged(clickedPosition)
+
+                        // After an NFI choice the NFI list is emptied and both the list and the
+                        // empty-state view are hidden.
+                        nfiItems?.clear()
+
+                        binding.recyclerView.showIf(false)
+                        binding.noListFoundView.showIf(false)
+
+                    } else if (item is CardRecyclerItem && item.`object` is ContactItem) {
+                        val contactItem = item.`object` as ContactItem
+
+                        val displayName = contactItem.displayNumber
+
+                        val parsedResult = displayName?.let { text -> viewModel.parseSearchText(text) }
+
+                        getAnalytics.trackEvent(
+                            actionName = "Payee Selection",
+                            screenMap = viewModel.getPayeeSelectionAnalyticsMap(
+                                payeeName = item.headline,
+                                proxyType = parsedResult?.first
+                            )
+                        )
+
+                        // An initial, clickable contact triggers a suggested-account lookup, while
+                        // any other clickable contact triggers a plain proxy lookup. A contact
+                        // that is not clickable gets no loader and no request.
+                        if (contactItem.isInitialShow == true && contactItem.isClickAllowed == true) {
+                            item.setLoading(true)
+                            disableItemAnimator()
+                            this@PKPayNowListFragment.recyclerAdaptor?.notifyItemChanged(clickedPosition)
+                            setFullScreenLoader(true)
+                            viewModel.fetchSuggestedProxyAccountId(
+                                proxyAccountId = parsedResult?.second,
+                                proxyAccountType = parsedResult?.first,
+                                contactItem = contactItem
+                            )
+
+
+                        } else if (contactItem.isClickAllowed == true) {
+                            item.setLoading(true)
+                            disableItemAnimator()
+                            this@PKPayNowListFragment.recyclerAdaptor?.notifyItemChanged(clickedPosition)
+                            setFullScreenLoader(true)
+                            viewModel.fetchProxyData(parsedResult?.second, parsedResult?.first, false)
+                        }
+                    } else if (item is CardRecyclerItem && item.`object` is FavoritePayee) {
+                        item.setLoading(true)
+                        disableItemAnimator()
+                        this@PKPayNowListFragment.recyclerAdaptor?.notifyItemChanged(clickedPosition)
+                        view?.hideKeyboard()
+                        setFullScreenLoader(true)
+                        val favorite = item.`object` as FavoritePayee
+                        // The favorite has no contact entry, so one is built from the row:
+                        // headline as the number, subline as both alias and account id.
+                        val fallbackContact = ContactItem(
+                            displayNumber = item.headline,
+                            proxyAlias = item.sublineOne,
+                            proxyAccountId = item.sublineOne
+                        )
+                        getAnalytics.trackEvent(
+                            actionName = "Payee Selection",
+                            screenMap = viewModel.getPayeeSelectionAnalyticsMap(
+                                payeeName = item.headline,
+                                proxyType = favorite.proxyAccountIdType
+                            )
+                        )
+                        viewModel.fetchSuggestedProxyAccountId(
+                            proxyAccountId = favorite.proxyAccountId,
+                            proxyAccountType = favorite.proxyAccountIdType,
+                            favoritePayeeId = favorite.favoritePayeeId,
+                            isFavorite = true,
+                            isClickAllowed = true,
+                            contactItem = fallbackContact
+                        )
+                    }
+                }
+            )
+        }
+
+        binding.recyclerView.adapter = recyclerAdaptor
+    }
+
+    /**
+     * setHasFixedSize(true) lets RecyclerView skip re-measuring itself when only the adapter
+     * contents change.
+     */
+    private fun setupRecyclerView(recyclerView: RecyclerView) {
+        disableItemAnimator()
+        val layoutManager = LinearLayoutManager(context)
+        // The layout manager is set on every rebuild, alongside the new adapter.
+        recyclerView.setHasFixedSize(true)
+        recyclerView.layoutManager = layoutManager
+    }
+
+    private fun requestContactsPermission() =
+        requestPermission(PermissionType.CONTACTS)
+
+    private fun showError(errorMsg: String?) {
+        binding.apply {
+            noListFoundView.showIf(false)
+            errorView.showIf(true)
+            errorView.setErrorMsgText(errorMsg)
+        }
+    }
+
+    private fun showDeleteFavoriteDialog(name: String?, accountInfo: String?, uniqueId: String?) {
+        val errorData = DeletePayeeData(
+            header = uiModel?.viewUiModel?.favoriteName,
+            name_Primary = name,
+            name_Secondary = uiModel?.viewUiModel?.favoriteNumber,
+            selectedMsg = accountInfo,
+            confirmCta = uiModel?.viewUiModel?.delete,
+            cancelCta = uiModel?.viewUiModel?.cancel,
+            didTapConfirm = {
+                showDeleteConfirm(uniqueId)
+            }
+            )
+        context?.let {
+            it.showDeletePayeeSheet(errorData)
+        }
+
+    }
+
+    override fun setStatusBarColorWhenEnter() {
+        super.setStatusBarColorWhenEnter()
+        // Content is requested on the main dispatcher each time the status bar colour is applied
+        // on entry.
+        lifecycleScope.launch(Dispatchers.Main) {
+            viewModel.fetchContent()
+        }
+    }
+
+    private fun bindListeners() {
+        with(binding) {
+            headerView.setRightIconOnClickListener { onHeaderRightIconClicked(it) }
+            searchView.setSearchClickListener { onSearchClicked(it) }
+            shareLink.setOnClickListener { onShareClicked(it) }
+            searchView.setCancelListener { onSearchCancelled(it) }
+            searchView.setOnFocusChangeListener { v, hasFocus ->
+                onSearchFocusChanged(v, hasFocus)
+            }
+                val searchBoxTextWatcher = object : TextWatcher {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+                    // Stopping an ongoing fling keeps the list from scrolling while its rows are
+                    // about to change through filtering.
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                        if (recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
+                            recyclerView.stopScroll()
+                        }
+                    }
+
+                    override fun afterTextChanged(s: Editable?) {
+                        // tryEmit is enough here because the single-slot, drop-oldest buffer
+                        // always accepts the value.
+                        searchQueryInput.tryEmit(s.toString())
+                    }
+                }
+
+            searchView.getSearchBoxEditText()?.addTextChangedListener(searchBoxTextWatcher)
+
+        }
+    }
+
+    private fun onHeaderRightIconClicked(v: View) {
+        controller.close()
+    }
+
+    private fun onSearchClicked(v: View) {
+        with(binding) {
+            headerView.showIf(true)
+
+            setTransparentLoading(false)
+            setFullScreenLoader(false)
+
+            searchView.getSearchBoxEditText()?.setText("")
+            searchView.clearFocus()
+            this@PKPayNowListFragment.searchText = ""
+
+            clearSelectedItems()
+            showResultsView()
+        }
+    }
+
+    private fun onShareClicked(v: View) {
+        getAnalytics.trackEvent(
+            actionName = "Invite Recipient to PayNow",
+            screenMap = viewModel.getInviteAnalyticsMap()
+        )
+
+        // two_str_common joins the not-linked message with the share link text.
+        val shareContent = String.format(
+            getString(R.string.two_str_common),
+            uiModel?.errorUiModel?.errorShareNotLinked,
+            uiModel?.viewUiModel?.shareLink,
+        )
+        ShareUtils.share(context, shareContent)
+    }
+
+    /**
+     * Unlike a search click, cancelling also clears the result flag, hides the overlay and the
+     * cancel text, and sets cancelled. Gaining focus resets cancelled.
+     */
+    private fun onSearchCancelled(v: View) {
+        with(binding) {
+            headerView.showIf(true)
+            setTransparentLoading(false)
+            setFullScreenLoader(false)
+
+            searchView.getSearchBoxEditText()?.setText("")
+            searchView.clearFocus()
+            this@PKPayNowListFragment.searchText = ""
+
+            clearSelectedItems()
+            this@PKPayNowListFragment.hasSearchResults = false
+
+            this.searchOverlay.visibility = View.GONE
+            this.searchView.cancelTextView.visibility = View.GONE
+            this@PKPayNowListFragment.cancelled = true
+        }
+    }
+
+    private fun onSearchFocusChanged(v: View, hasFocus: Boolean) {
+        binding.apply {
+            recyclerView.stopScroll()
+
+            if (hasFocus) {
+                val filteredList = recyclerAdaptor?.filteredList
+
+                if (filteredList?.isNotEmpty() == true) {
+                    showResultsView()
+                    // Refresh the list on the next main-loop pass.
+                    Handler(Looper.getMainLooper()).post { this@PKPayNowListFragment.recyclerAdaptor?.notifyDataSetChanged() }
+                }
+            }
+
+            if (hasFocus) {
+                this@PKPayNowListFragment.cancelled = false
+
+                headerView.showIf(false)
+                val vpaenabled = uiModel?.ruleUiModel?.isVPAProxyEnabled == true
+                if (vpaenabled) {
+                    disclaimerText.showIf(true)
+                    disclaimerText.text = uiModel?.viewUiModel?.searchDisclaimer
+                }
+
+                // The overlay covers the list only while the box is empty; otherwise results
+                // remain visible.
+                if (getSearchBoxText().isEmpty()) {
+                    searchOverlay.showIf(true)
+                }
+            } else if (disclaimerText.visibility == View.VISIBLE) disclaimerText.showIf(false)
+        }
+    }
+
+    private fun updateShareLinkText(clickedName: String?) {
+        // A non-empty name gives a personalised invite; otherwise the generic invite text is used.
+        val shareText = if (!clickedName.isNullOrEmpty()) {
+            String.format(
+                getString(R.string.contact_invite_link),
+                uiModel?.viewUiModel?.invite,
+                clickedName,
+                uiModel?.viewUiModel?.toPayNow
+            )
+        } else {
+            uiModel?.viewUiModel?.inviteToPayNow
+        }
+        binding.shareLink.text = shareText
+    }
+
+    private fun showDeleteConfirm(accountId: String?) {
+        val errorData = ErrorData(
+            uiModel?.viewUiModel?.deleteFavoriteHeader,
+            uiModel?.viewUiModel?.deleteFavoriteMsg,
+            actionText = uiModel?.viewUiModel?.confirm,
+            rightActionText = uiModel?.viewUiModel?.cancel
+        )
+
+        context?.showConfirmSheet(errorData,
+            didTapConfirm = {
+                viewModel.deleteFavorite(accountId)
+            })
+    }
+
+    /**
+     * This removes the pinned rows added for a "+" search from the display list. No adapter
+     * notification is sent here.
+     */
+    private fun clearSelectedItems() {
+        pinnedItems?.let { itemsToRemove ->
+            if (itemsToRemove.isNotEmpty()) {
+                displayItems?.removeAll(itemsToRemove)
+            }
+        }
+
+    }
+
+    /**
+     * The check runs on every resume, so contacts load once permission has been granted elsewhere
+     * and the screen returns.
+     */
+    override fun onFragmentResumed() {
+        super.onFragmentResumed()
+        checkContactsPermission()
+    }
+
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+
+        handlePermissionsResult(
+            requestCode,
+            permissions,
+            grantResults,
+            { permission -> onContactsPermissionResult(permission) },
+            { _ -> logContactsPermissionDenied() },
+            { _ -> logContactsPermissionDeniedAgain() }
+        )
+    }
+
+    private fun onContactsPermissionResult(permission: PermissionType) {
+        // Only a result carrying request code 52 reloads contacts.
+        if (permission.requestCode == 52) {
+            context?.let { viewModel.fetchContacts(it.contentResolver) }
+        }
+    }
+
+    private fun logContactsPermissionDenied() {
+        Logger2.error("Contacts Permission Denied")
+    }
+
+    private fun logContactsPermissionDeniedAgain() {
+        Logger2.error("Contacts Permission Denied")
+    }
+
+    /**
+     * Listeners are attached before the state and content flows are collected, so the first
+     * emissions find the search box wired.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindListeners()
+        bindUiState(viewModel.events)
+        bindObservers()
+        getAnalytics.trackScreen("paynow")
+    }
+
+    companion object
+
+}

@@ -1,0 +1,54 @@
+package com.renvetro.mobile.paymentkit.presentation.ui.paynow
+
+import com.renvetro.mobile.paymentkit.common.extensions.hideKeyboard
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Collects the refreshed search text: when the filtered list is empty, parses the entry and
+ * either reports an invalid proxy or passes it to the view model, then shows the results.
+ */
+internal class ProxyResultCollector(
+    private val fragment: PKPayNowListFragment
+) : FlowCollector<String> {
+    
+    override suspend fun emit(proxyResult: String) {
+        handleProxyResult(proxyResult)
+    }
+    
+    private fun handleProxyResult(searchText: String) {
+        // Check if recycler adaptor filtered list is empty
+        if (fragment.recyclerAdaptor?.filteredList?.size == 0) {
+            
+            // Show the no-results state for a non-empty search
+            when {
+                // An empty entry is still parsed below; only the no-results state is skipped.
+                searchText.isNotEmpty() -> {
+                    fragment.showNoResultsState()
+                }
+            }
+            
+            // Does nothing when the fragment has no view.
+            fragment.view?.hideKeyboard()
+            
+            // Parse search for invalid format
+            val parseResult = fragment.getViewModel().parseSearchText(searchText)
+            when {
+                parseResult.first == "INVALID_PROXY" -> {
+                    val message = fragment.uiModel?.errorUiModel?.errorNricNotLinked
+                    // The message may be null when the error model is missing.
+                    fragment.showErrorMessage(message)
+                }
+                else -> {
+                    // Passes the parse result's second value before its first.
+                    fragment.getViewModel().updateSearchResult(parseResult.second , parseResult.first, null, null, null ,false)
+                }
+            }
+            
+            // Show results
+            fragment.showResultsOf()
+        } else {
+            // Called when the filtered list is not empty
+            fragment.showResultsOf()
+        }
+    }
+}

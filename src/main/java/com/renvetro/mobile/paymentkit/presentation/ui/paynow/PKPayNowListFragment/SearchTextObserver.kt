@@ -1,0 +1,9 @@
+package com.renvetro.mobile.paymentkit.presentation.ui.paynow
+
+/**
+ * Collects the fragment's search query flow with [SearchTextCollector]
+ */
+internal suspend fun PKPayNowListFragment.collectSearchText() {
+    // Suspends until the flow completes; each call builds a new collector.
+    searchQueryFlow.collect(SearchTextCollector(this))
+}

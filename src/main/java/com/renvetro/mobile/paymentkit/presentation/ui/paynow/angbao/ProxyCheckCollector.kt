@@ -1,0 +1,31 @@
+package com.renvetro.mobile.paymentkit.presentation.ui.paynow.angbao
+
+import com.renvetro.mobile.paymentkit.common.extensions.hideKeyboard
+import com.renvetro.mobile.paymentkit.presentation.ui.paynow.PKPayNowListViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ProxyCheckCollector(private val fragment: PKAngbaoPayNowListFragment) : FlowCollector<String> {
+
+    override suspend fun emit(value: String) {
+        handleProxyCheck(value)
+    }
+
+    private fun handleProxyCheck(s: String) {
+        // A null adapter yields a null size, so only an existing but empty filtered list triggers
+        // a proxy lookup.
+        if (fragment.getAdapter()?.filteredList?.size == 0) {
+            if (s.isNotEmpty()) fragment.showNoListFound()
+            fragment.view?.hideKeyboard()
+            val pair = (fragment.getViewModel() as PKPayNowListViewModel).parseSearchText(s)
+            // INVALID_PROXY skips the lookup and shows the not-linked error.
+            if(pair.first == "INVALID_PROXY")
+            {
+                fragment.showErrorMessage(fragment.getUiModel()?.errorUiModel?.errorNricNotLinked)
+            }
+            else{
+                (fragment.getViewModel() as PKPayNowListViewModel).lookupProxy(pair.second, pair.first, isFromContact = false, isFromSearch = true)
+            }
+            fragment.showSearchResults()
+        } else fragment.showSearchResults()
+    }
+}

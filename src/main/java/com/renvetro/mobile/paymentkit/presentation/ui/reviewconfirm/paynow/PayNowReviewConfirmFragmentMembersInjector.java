@@ -1,0 +1,31 @@
+package com.renvetro.mobile.paymentkit.presentation.ui.reviewconfirm.paynow;
+
+import navigation2.DashboardView;
+
+import Yn.b_2;
+
+import app.analytics2.AnalyticsTracker;
+
+@SuppressWarnings("unused")
+public final class PayNowReviewConfirmFragmentMembersInjector
+        implements b_2<PKPayNowReviewConfirmFragment> {
+
+    /**
+     * Writes navigationController straight into the fragment field, so the fragment must not read
+     * it before this call has run.
+     */
+    public static void injectFragmentInjector(
+            PKPayNowReviewConfirmFragment instance, DashboardView navigationController) {
+
+        instance.navigationController = navigationController;
+
+    }
+
+    /**
+     * Stores the analytics tracker in quaviTro; no view model factory is touched here.
+     */
+    public static void injectViewModelFactory(PKPayNowReviewConfirmFragment instance, AnalyticsTracker analyticsTracker) {
+        instance.quaviTro = analyticsTracker;
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.renvetro.mobile.pt3;
+
+import androidx.lifecycle.N_2;
+
+/**
+ * Assigns the injected factory straight into the activity field.
+ */
+public final class Base64PDFViewActivityMembersInjector implements Yn.b_2<Base64PDFViewActivity> {
+
+
+  public static void injectViewModelFactory(Base64PDFViewActivity instance,
+      N_2.b_2 viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

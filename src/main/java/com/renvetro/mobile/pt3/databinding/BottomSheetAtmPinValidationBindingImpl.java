@@ -1,0 +1,100 @@
+package com.renvetro.mobile.pt3.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds view references only. No variables are declared and nothing is ever written to the views.
+ */
+public class BottomSheetAtmPinValidationBindingImpl extends BottomSheetAtmPinValidationBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    // Seven slots. Slot 0 is the FrameLayout root, and container is not the root here but slot 1
+    // from these ids.
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131363041, 1);
+    sViewsWithIds.put(2131364550, 2);
+    sViewsWithIds.put(2131367210, 3);
+    sViewsWithIds.put(2131367183, 4);
+    sViewsWithIds.put(2131365619, 5);
+    sViewsWithIds.put(2131365157, 6);
+  }
+  // views
+  @NonNull
+  private final android.widget.FrameLayout mboundView0;
+
+  public BottomSheetAtmPinValidationBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+  private BottomSheetAtmPinValidationBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    // Zero observable slots, so onFieldChange has no case to handle.
+    super(bindingComponent, root, 0
+        , (android.widget.LinearLayout) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (com.renvetro.mobile.framework.ui.views.pin.KeyboardView) bindings[6]
+        , (com.renvetro.mobile.framework.ui.views.pin.PinCodeRoundView) bindings[5]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[3]
+        );
+    this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // The single flag only records that a pass is pending.
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      // Only clears the flag, so hasPendingBindings turns false after one pass.
+      mDirtyFlags = 0;
+    }
+  }
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): null
+  flag mapping end*/
+}

@@ -1,0 +1,27 @@
+package com.renvetro.mobile.pt3.services.identity.error
+
+import com.renvetro.mpe.capability.secure.identity.domain.models.errors.ObdeVikError
+import com.renvetro.mpe.capability.secure.identity.domain.models.errors.ObdeVikErrorCode
+import org.json.JSONObject
+
+/**
+ * errorMessage may be null, and getDescription returns it unchanged.
+ */
+class DefaultObdeVikError(
+    private val errorMessage: String?, private val errorCode: ObdeVikErrorCode
+) : ObdeVikError() {
+    override fun getErrorCode(): ObdeVikErrorCode {
+        return errorCode
+    }
+
+    override fun getDescription(): String? {
+        return errorMessage
+    }
+    /**
+     * Always an empty object: neither the message nor the code is serialized.
+     */
+    override fun toJson(): JSONObject {
+        return JSONObject()
+    }
+
+}

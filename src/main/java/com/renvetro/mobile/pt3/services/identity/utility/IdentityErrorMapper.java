@@ -1,0 +1,36 @@
+package com.renvetro.mobile.pt3.services.identity.utility;
+
+import Bo.g_2;
+
+import com.renvetro.mpe.capability.secure.identity.domain.models.errors.ObdeVikError;
+
+import app.auth.ui.TransmitRequestType;
+
+import yo.u_2;
+import yo.y_2;
+import yo.z_2;
+
+public class IdentityErrorMapper {
+
+    // Wraps ObdeVikError together with the policy it was raised under; other errors pass through.
+    private static y_2 mapError(TransmitRequestType mode, Throwable throwable) throws Throwable {
+        if (throwable instanceof ObdeVikError) {
+            final ObdeVikError error = (ObdeVikError) throwable;
+            final IdentityServiceError identityError = new IdentityServiceError(error, mode);
+            return u_2.o(identityError);
+        }
+        return u_2.o(throwable);
+    }
+
+    private static y_2 applyErrorMapping(TransmitRequestType mode, u_2 parent) {
+        return parent.A((g_2<Throwable, y_2>) e -> mapError(mode, e));
+    }
+
+    /**
+     * The mode is captured once here. Every ObdeVikError the returned transformer wraps
+     * carries that same policy, and other throwables keep no policy.
+     */
+    public static <T> z_2<T, T> identityErrorTransformer(TransmitRequestType mode) {
+        return parent -> applyErrorMapping(mode, parent);
+    }
+}

@@ -1,0 +1,85 @@
+package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
+
+import androidx.lifecycle.N_2;
+
+import app.ixtenex.IxteNexManager;
+
+import app.di.MembersInjector;
+
+import app.events.EventBus;
+
+import app.bridge.StorageSession;
+
+import app.flags.FeatureFlags;
+
+import app.login3.LoginNavigationControllerImpl;
+
+import app.rules.RulesManager;
+
+import app.profile.UserProfileManager;
+
+import app.accessibility.AccessibilityManager2;
+
+import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
+
+/**
+ * Field setters for NextGenHomeFragment. Each stores its argument directly, a null included, and a
+ * repeated call overwrites the field.
+ */
+public final class NextGenHomeFragmentMembersInjector implements MembersInjector<NextGenHomeFragment> {
+  public static void injectDependencyI(NextGenHomeFragment instance,
+      AccessibilityManager2 accessibilityManager2) {
+    instance.accessibilityManager = accessibilityManager2;
+  }
+
+  /**
+   * ixteNexManager is the only IxteNexManager field set on this fragment.
+   */
+  public static void injectDependencyF(NextGenHomeFragment instance,
+      IxteNexManager ixteNexManager2) {
+    instance.ixteNexManager = ixteNexManager2;
+  }
+
+  public static void injectKeyValueStore(NextGenHomeFragment instance,
+      IKeyValueStore keyValueStore2) {
+    instance.keyValueStore = keyValueStore2;
+  }
+
+  public static void injectDependencyC1(NextGenHomeFragment instance,
+      LoginNavigationControllerImpl navigationController) {
+    instance.navigationController = navigationController;
+  }
+
+  public static void injectDependencyD(NextGenHomeFragment instance, RulesManager rulesManager2) {
+    instance.rulesManager = rulesManager2;
+  }
+
+  /**
+   * The EventBus is stored in rxEventBus.
+   */
+  public static void injectDependencyE1(NextGenHomeFragment instance, EventBus rxEventBus2) {
+    instance.rxEventBus = rxEventBus2;
+  }
+
+  public static void injectDependencyG(NextGenHomeFragment instance, StorageSession sessionManager2) {
+    instance.sessionManager = sessionManager2;
+  }
+
+  public static void injectViewModelFactory(NextGenHomeFragment instance,
+      N_2.b_2 viewModelFactory2) {
+    instance.viewModelFactory = viewModelFactory2;
+  }
+
+  /**
+   * odysseyManager is filled with a FeatureFlags instance, so keep the field's type compatible.
+   */
+  public static void injectDependencyH1(NextGenHomeFragment instance,
+      FeatureFlags odysseyManager2) {
+    instance.odysseyManager = odysseyManager2;
+  }
+
+  public static void injectDependencyJ(NextGenHomeFragment instance,
+      UserProfileManager userProfileManager2) {
+    instance.userProfileManager = userProfileManager2;
+  }
+}

@@ -1,0 +1,42 @@
+package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ralvirio.mobile.domain_common.common.utils.KeyboardListener;
+
+import java.util.HashMap;
+
+import app.analytics4.PreLoginQuaviTroHelper;
+
+/**
+ * Handles a tap on the no-card text. It tracks it, closes the keyboard, flags pending navigation
+ * and goes back.
+ */
+class NoCardClickListener implements View.OnClickListener {
+
+    private final ForgotPasswordFragment fragment;
+
+    NoCardClickListener(ForgotPasswordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+
+        // Tracking happens only for non-empty text. parseToMap runs up to three times, and a
+        // result that is not a HashMap is copied into one.
+        if (!TextUtils.isEmpty(fragment.binding.txtNoCard.getText().toString()))
+            fragment.analyticsTracker.trackStateWithData(null,
+                    PreLoginQuaviTroHelper.getInstance().parseToMap(fragment.binding.txtNoCard.getText().toString()) instanceof HashMap ?
+                            (HashMap<String, Object>) PreLoginQuaviTroHelper.getInstance().parseToMap(fragment.binding.txtNoCard.getText().toString()) :
+                            new HashMap<>(PreLoginQuaviTroHelper.getInstance().parseToMap(fragment.binding.txtNoCard.getText().toString()))
+            );
+        fragment.setDarkStatusBar();
+        KeyboardListener.forceCloseKeyboard(arg0);
+        // The flag is set before popBackStack, so it is already in place when the back stack
+        // changes.
+        ForgotPasswordFragment.setPendingNavigation(fragment, true);
+        fragment.navigator.popBackStack();
+    }
+}

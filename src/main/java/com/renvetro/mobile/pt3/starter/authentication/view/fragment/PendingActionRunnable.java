@@ -1,0 +1,23 @@
+package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
+
+class PendingActionRunnable implements Runnable {
+
+    final LoginFragment loginFragment;
+
+    PendingActionRunnable(LoginFragment loginFragment) {
+        this.loginFragment = loginFragment;
+    }
+
+    /**
+     * Either adds the login segment or resumes the pending action, never both in one run.
+     */
+    public final void run() {
+        if (!LoginFragment.getLoginViewModel(this.loginFragment).isPendingAction()) {
+            this.loginFragment.addLoginSegment();
+            return;
+        }
+        // Clear the flag before resuming so the action runs only once.
+        LoginFragment.getLoginViewModel(this.loginFragment).setPendingAction(false);
+        LoginFragment.resumePendingAction(this.loginFragment);
+    }
+}

@@ -1,0 +1,48 @@
+package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
+
+import androidx.lifecycle.N_2;
+
+import app.bridge.StorageSession;
+
+import app.di.Lazy2;
+import app.di.MembersInjector;
+
+import app.login3.LoginNavigationControllerImpl;
+
+import com.renvetro.mobile.framework.storage.room.base.IRoomKeyValueStore;
+import com.google.gson.GsonBuilder;
+
+/**
+ * Field setters for SplashFragment, each assigning its argument unchecked.
+ */
+public final class SplashFragmentMembersInjector implements MembersInjector<SplashFragment> {
+  /**
+   * Stores the Lazy2 wrapper itself, so the fragment must obtain the GsonBuilder from it.
+   */
+  public static void injectGsonBuilderProvider(SplashFragment instance,
+      Lazy2<GsonBuilder> gsonBuilderProvider) {
+    instance.gsonBuilderProvider = gsonBuilderProvider;
+  }
+
+  public static void injectDependencyB(SplashFragment instance,
+      LoginNavigationControllerImpl navigationController) {
+    instance.navigationController = navigationController;
+  }
+
+  public static void injectDependencyE(SplashFragment instance, StorageSession storageSession) {
+    instance.storageSession = storageSession;
+  }
+
+  public static void injectViewModelFactory(SplashFragment instance,
+      N_2.b_2 viewModelFactory2) {
+    instance.viewModelFactory = viewModelFactory2;
+  }
+
+  /**
+   * Only the Room-based key-value store is set on this fragment.
+   */
+  public static void injectRoomKeyValueStore(SplashFragment instance,
+      IRoomKeyValueStore roomKeyValueStore2) {
+    instance.roomKeyValueStore = roomKeyValueStore2;
+  }
+}

@@ -1,0 +1,59 @@
+package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
+
+import app.auth.api.MasAuthManager;
+
+import Yn.b_2;
+
+import analytics.AnalyticsTracker;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
+
+import app.login3.LoginNavigationControllerImpl;
+
+import app.analytics4.PreLoginQuaviTroHelper;
+
+import rules.RulesManager;
+
+import app.imageloader.FeatureFlags;
+
+/**
+ * Static setters that assign injected dependencies straight to the fragment's package-visible
+ * fields. Parameter names do not match what they fill: injectPasswordPolicy sets masAuthManager,
+ * and injectSessionStore sets loginNavigationController.
+ */
+public final class TempPasswordChangedFragmentMembersInjector implements b_2<TempPasswordChangedFragment> {
+
+    public static void injectKeyValueStore(TempPasswordChangedFragment instance, IKeyValueStore keyValueStore) {
+        instance.keyValueStore = keyValueStore;
+    }
+
+    public static void injectPasswordPolicy(TempPasswordChangedFragment instance, MasAuthManager passwordPolicy) {
+        instance.masAuthManager = passwordPolicy;
+    }
+
+    public static void injectSessionStore(TempPasswordChangedFragment instance, LoginNavigationControllerImpl sessionStore) {
+        instance.loginNavigationController = sessionStore;
+    }
+
+    public static void injectAccountInfo(TempPasswordChangedFragment instance, PreLoginQuaviTroHelper accountInfo) {
+        instance.preLoginQuaviTroHelper = accountInfo;
+    }
+
+    public static void injectNavigationHelper(TempPasswordChangedFragment instance, RulesManager navigationHelper) {
+        instance.rulesManager = navigationHelper;
+    }
+
+    public static void injectResourceProvider(TempPasswordChangedFragment instance, AnalyticsTracker resourceProvider) {
+        instance.analyticsTracker = resourceProvider;
+    }
+
+    public static void injectThemeProvider(TempPasswordChangedFragment instance, FeatureFlags themeProvider) {
+        instance.featureFlags = themeProvider;
+    }
+
+    public static void injectViewModelFactory(TempPasswordChangedFragment instance, ViewModelProvider.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,42 @@
+package com.renvetro.mobile.pt3.starter.help_support.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Gson model of one help question, where "question" maps to label. answer and relatedQId stay
+ * null, not empty, when their keys are missing, so callers must check for null.
+ */
+public class HelpQuestionItem implements Serializable {
+    @SerializedName("question")
+    @Expose
+    private String label;
+    @SerializedName("answer")
+    @Expose
+    private List<String> answer = null;
+    @SerializedName("RelatedQId")
+    @Expose
+    private List<String> relatedQId = null;
+    @SerializedName("QId")
+    @Expose
+    private String qId;
+
+    public List<String> getAnswer() {
+        return answer;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public List<String> getRelatedQId() {
+        return relatedQId;
+    }
+
+    public String getQId() {
+        return qId;
+    }
+}

@@ -1,0 +1,22 @@
+package com.renvetro.mobile.pt3.starter.investcloud.data;
+
+import com.renvetro.mobile.framework.network.base.BaseRequest;
+import com.renvetro.mobile.framework.network.base.BaseResponse;
+import com.renvetro.mobile.pt3.starter.investcloud.data.model.JWTRequest;
+import com.renvetro.mobile.pt3.starter.investcloud.data.model.JWTResponse;
+
+import retrofit2.Call;
+
+import http.Payload;
+import http.Endpoint;
+
+public interface ICService {
+
+    /**
+     * Sends the wrapped JWT request to this path and returns the generated JWT inside the shared
+     * response wrapper.
+     */
+    @Endpoint("/GMP/REST/globalMobile/api/uris.jws/private/v1/issuedDeviceAdministration/jwt/generation")
+    Call<BaseResponse<JWTResponse>> getGenerateJWT(@Payload BaseRequest<JWTRequest> request);
+
+}

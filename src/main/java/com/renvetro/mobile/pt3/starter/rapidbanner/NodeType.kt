@@ -1,0 +1,7 @@
+package com.renvetro.mobile.pt3.starter.rapidbanner
+
+/**
+ * Declares no members.
+ */
+class NodeType {
+}

@@ -1,0 +1,5 @@
+package com.renvetro.mobile.pt3.starter.rapidbanner
+
+data class RapidBannerResponseMeta(
+	val count: Long
+)

@@ -1,0 +1,44 @@
+package com.renvetro.mobile.pt3.starter.rewards.data.service;
+
+import com.renvetro.mobile.framework.network.base.ApiRequestEnvelopeAlt;
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
+import com.renvetro.mobile.pt3.starter.rewards.data.model.RewardInquiryResponse;
+import com.renvetro.mobile.pt3.starter.rewards.data.model.RewardRequest;
+import com.renvetro.mobile.pt3.starter.rewards.data.model.RewardsCarouselDetailInquiryRequest;
+import com.renvetro.mobile.pt3.starter.rewards.data.model.RewardsCarouselDetailInquiryResponse;
+import com.renvetro.mobile.pt3.starter.rewards.data.model.RewardsSaveOfferRequest;
+import com.renvetro.mobile.pt3.starter.rewards.data.model.RewardsSaveOfferResponse;
+
+import retrofit2.Call;
+
+import http.Body;
+import http.Header;
+import http.Post;
+
+/**
+ * Carousel Detail Services
+ */
+
+public interface RewardsCarouselDetailService {
+
+        /**
+         * The language is sent in a header named exactly acceptLanguage, not the standard
+         * Accept-Language. A change to that name changes what the server receives.
+         */
+        @Post("/GMP/REST/globalMobile/api/uris.jws/v1/marketing/customers/rewards/promotions")
+        Call<ApiResponseWrapperAlt<RewardsCarouselDetailInquiryResponse>> getCarouselDetailInquiry(@Header(value = "acceptLanguage") String lang,
+                                                                                                     @Body ApiRequestEnvelopeAlt<RewardsCarouselDetailInquiryRequest> paramsMap);
+
+        /**
+         * Same path and types as RewardsCardDetailService.getRewardCardDetail. A change to this
+         * endpoint must be made in both interfaces.
+         */
+        @Post("/GMP/REST/globalMobile/api/uris.jws/v1/creditCards/rewards/pointBalance/search")
+        Call<ApiResponseWrapperAlt<RewardInquiryResponse>> getRewardCardDetail(@Body ApiRequestEnvelopeAlt<RewardRequest> paramsMap);
+
+        @Post("/GMP/REST/globalMobile/api/uris.jws/v1/customers/offers/details")
+        Call<ApiResponseWrapperAlt<RewardsSaveOfferResponse>> toggleSaveOffer(@Body ApiRequestEnvelopeAlt<RewardsSaveOfferRequest> paramsMap);
+
+
+
+}

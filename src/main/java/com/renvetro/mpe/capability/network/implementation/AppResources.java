@@ -1,0 +1,9 @@
+package com.renvetro.mpe.capability.network.implementation;
+
+/**
+ * Private constructor keeps this member-less class from ever being instantiated.
+ */
+public final class AppResources {
+  private AppResources() {
+  }
+}

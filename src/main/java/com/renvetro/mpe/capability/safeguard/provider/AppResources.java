@@ -1,0 +1,9 @@
+package com.renvetro.mpe.capability.safeguard.provider;
+
+/**
+ * Private constructor keeps this member-less class from ever being instantiated.
+ */
+public final class AppResources {
+  private AppResources() {
+  }
+}

@@ -1,0 +1,98 @@
+package com.renvetro.mpe.capability.secure.identity.data.entity.session
+
+import Io.a_2
+import auth.result.AuthMessage
+import authsession.AuthSessionDelegate
+import bridge.subscribeWithHandlers
+import bridge.toAuthenticationErrorRecovery
+import bridge.toAuthenticatorInfo
+import bridge.toPolicy
+import bridge.toSecureAuthMode
+import bridge.toObdeVikError
+import bridge.toObdeVikErrorRecoveries
+import bridge.toObdeVikErrorRecovery
+import com.ts.mobile.sdk.AuthenticationError
+import com.ts.mobile.sdk.AuthenticationErrorRecovery
+import com.ts.mobile.sdk.AuthenticatorDescription
+import com.ts.mobile.sdk.AuthenticatorSessionMode
+import com.ts.mobile.sdk.FingerprintInput
+import com.ts.mobile.sdk.InputOrControlResponse
+import com.ts.mobile.sdk.PolicyAction
+import com.ts.mobile.sdk.UIAuthenticatorSession
+import um.b_2
+
+/**
+ * The Touch session requires Fingerprint input, so the input coming from the delegate
+ * is remapped to [FingerprintInput].
+ */
+class TransmitProxyTouchIDAuthSession(private val delegate : AuthSessionDelegate): UIAuthenticatorSession<FingerprintInput> {
+
+    override fun endSession() = delegate.end()
+
+    /**
+     * Delegate failures are never passed on: either handler settles the result with an input
+     * response, and a failed delegate input becomes a fingerprint input created from null.
+     */
+    override fun promiseInput(): b_2<InputOrControlResponse<FingerprintInput>, Void> {
+        val promise = b_2<InputOrControlResponse<FingerprintInput>, Void>()
+        delegate.promiseInput()
+            .H(a_2.d())
+            .x(xo.b_2.e())
+            .subscribeWithHandlers(
+                { input -> promise.d(InputOrControlResponse.createInputResponse(toFingerprintInput(input))) },
+                { _ ->promise.d(InputOrControlResponse.createInputResponse(FingerprintInput.create(null))) })
+        return promise
+    }
+
+    override fun changeSessionModeToRegistrationAfterExpiration() = delegate.changeSessionModeToRegistrationAfterExpiration()
+
+    override fun startSession(
+        description: AuthenticatorDescription,
+        mode: AuthenticatorSessionMode,
+        actionContext: PolicyAction?,
+        clientContext: MutableMap<String, Any>?
+    ) {
+        // A null action context is forwarded as a null policy action rather than skipped.
+        delegate.startSession(
+            authenticatorDescription = description.toAuthenticatorInfo(),
+            authenticatorSessionMode = mode.toSecureAuthMode(),
+            policyAction = actionContext?.toPolicy(),
+            clientContext = clientContext
+        )
+    }
+
+    /**
+     * If the delegate fails, the caller receives the default recovery it supplied, so a failed
+     * delegate never leaves the recovery request unanswered.
+     */
+    override fun promiseRecoveryForError(
+        error: AuthenticationError,
+        validRecoveries: MutableList<AuthenticationErrorRecovery>,
+        defaultRecovery: AuthenticationErrorRecovery
+    ): b_2<AuthenticationErrorRecovery, Void> {
+        val promise = b_2<AuthenticationErrorRecovery, Void>()
+        delegate.promiseRecoveryForError(
+            error = error.toObdeVikError(),
+            validRecoveries = validRecoveries.toObdeVikErrorRecoveries(),
+            defaultRecovery = defaultRecovery.toObdeVikErrorRecovery()
+        )
+            .H(a_2.d())
+            .x(xo.b_2.e())
+            .subscribeWithHandlers(
+                {
+                    promise.d(it.toAuthenticationErrorRecovery())
+                },
+                {  promise.d(defaultRecovery) }
+            )
+        return promise
+    }
+
+
+    /**
+     * This `when` is an expression, so it must be exhaustive; adding another AuthMessage subtype
+     * will stop it compiling until that subtype is mapped here.
+     */
+    private fun toFingerprintInput(message : AuthMessage) : FingerprintInput = when(message) {
+        is AuthMessage.Prompt -> FingerprintInput.create(message.prompt)
+    }
+}

@@ -1,0 +1,7 @@
+package com.soltefen.mobile.lifecycle;
+
+/**
+ * Marker interface for lifecycle handling.
+ */
+public interface LifecycleMarker {
+}

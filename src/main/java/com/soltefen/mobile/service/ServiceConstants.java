@@ -1,0 +1,7 @@
+package com.soltefen.mobile.service;
+
+/**
+ * Declares no members, and final so it cannot be subclassed.
+ */
+public final class ServiceConstants {
+}

@@ -1,0 +1,324 @@
+package com.telletro.ekyc.i18n;
+
+/**
+ * Keys for localized text, looked up through LocalizedStrings.getString; the enum holds no text
+ * itself. Declaration order fixes ordinal(), so inserting a key mid-list shifts every later
+ * ordinal, while lookups by constant are unaffected.
+ */
+public enum StringKey {
+    //started period
+    VOICE_OVER_START_A,
+    VOICE_OVER_START_B,
+    VOICE_OVER_START_C,
+    VOICE_OVER_START_D,
+
+    //card type & intro
+    VOICE_OVER_CARD_TYPE,
+    VOICE_OVER_INTRO_A,
+    VOICE_OVER_INTRO_B,
+    VOICE_OVER_INTRO_C,
+    VOICE_OVER_INTRO_D,
+    VOICE_OVER_INTRO_E,
+
+
+    VOICE_OVER_INTRO_2018_A,
+    VOICE_OVER_INTRO_2018_B,
+    VOICE_OVER_INTRO_2018_C,
+    VOICE_OVER_INTRO_2018_D,
+    VOICE_OVER_INTRO_2018_E,
+    VOICE_OVER_INTRO_2018_F,
+
+
+    VOICE_OVER_FIRST_CAPTURE,
+    VOICE_OVER_SECOND_CAPTURE,
+    VOICE_OVER_LAST_CAPTURE,
+
+    VOICE_OVER_INTRO_2_A,
+    VOICE_OVER_INTRO_2_B,
+    VOICE_OVER_INTRO_2_C,
+
+    //liveness
+    VOICE_OVER_LIVENESS_INTO_CIRCLE,
+    VOICE_OVER_LIVENESS_BLINK,
+    VOICE_OVER_LIVENESS_BLINK_AGAIN,
+
+    //process done
+    VOICE_OVER_PROCESS_DONE_A,
+    VOICE_OVER_PROCESS_DONE_B,
+    VOICE_OVER_PROCESS_DONE_C,
+    VOICE_OVER_PROCESS_DONE_D,
+    //preview
+    VOICE_OVER_PREVIEW_ID_CARD_A,
+    VOICE_OVER_PREVIEW_ID_CARD_B,
+
+    VOICE_OVER_PREVIEW_ID_CARD_2018_A,
+    VOICE_OVER_PREVIEW_ID_CARD_2018_B,
+
+    VOICE_OVER_DETECT_REFLECTION,
+    VOICE_OVER_DETECT_SHADOW,
+
+    //main page
+    UI_MAIN_HEADER,
+
+    //scan card page
+    UI_COMMON_SCANCARD_HEADER_03,
+    /**
+     * Headers come in front and back pairs only for EEP and CNID; the 03 and 18 headers have no
+     * _BACK key.
+     */
+    UI_COMMON_SCANCARD_HEADER_18,
+    UI_COMMON_SCANCARD_HEADER_EEP,
+    UI_COMMON_SCANCARD_HEADER_EEP_BACK,
+    UI_COMMON_SCANCARD_HEADER_CNID,
+    UI_COMMON_SCANCARD_HEADER_CNID_BACK,
+    UI_COMMON_SCANCARD_PAGER_1,
+    UI_COMMON_SCANCARD_PAGER_2,
+    UI_EEP_PAGER_1,
+    UI_EEP_PAGER_2,
+    UI_CNID_PAGER_1,
+    UI_CNID_PAGER_2,
+    //scan card page
+    UI_CARD_INSTR_TURN_GREEN,
+    UI_EEP_INSTR_TURN_GREEN,
+    UI_CNID_INSTR_TURN_GREEN,
+    UI_CARD_INSTR_HOLD,
+    UI_EEP_INSTR_HOLD,
+    UI_CNID_INSTR_HOLD,
+
+    /**
+     * UI_BTN_CONFIRM and UI_BTN_BACK label the confirm and deny buttons of the liveness cancel
+     * dialog.
+     */
+    UI_BTN_PROCEED,
+    UI_BTN_CONFIRM,
+    UI_BTN_CANCEL,
+    UI_BTN_BACK,
+    UI_BTN_NEXT,
+    UI_BTN_START_CAPTURING,
+    UI_BTN_OK_GOT_IT,
+    UI_BTN_YES,
+    UI_BTN_NO,
+    UI_BTN_RECAPTURE,
+    UI_BTN_REVIEW_OK,
+
+    //language page
+    UI_VO_START_PAGE_INSTR,
+    UI_VO_START_PAGE_GUIDE,
+    UI_VO_START_PAGE_VO_OPTION,
+    UI_VO_START_PAGE_ENGLISH,
+    UI_VO_START_PAGE_CANTONESE,
+    UI_VO_START_PAGE_MANDARIN,
+
+
+    //idType page
+    UI_CARD_TYPE_HEADER,
+    UI_CARD_TYPE_INSTR,
+    UI_CARD_TYPE_2003,
+    UI_CARD_TYPE_2018,
+
+    //card 2003 page
+    UI_CARD_2003_HEADER,
+    UI_CARD_2003_INSTR,
+    UI_CARD_2003_INSTR_2,
+
+    //card 2018 page
+    UI_CARD_2018_HEADER,
+    UI_CARD_2018_INSTR,
+    UI_CARD_2018_INSTR_2,
+
+
+    UI_CARD_TRYAGAIN_BTN,
+
+    //flip card
+    UI_FLIP_PAGE_HEADER,
+    UI_FLIP_PAGE_INSTR,
+
+    //EEP flip page
+    UI_EEP_FLIP_PAGE_TITLE,
+    UI_EEP_FLIP_PAGE_HEADER,
+    UI_EEP_FLIP_PAGE_INSTR,
+    UI_EEP_FLIP_PAGE_POINT_1,
+    UI_EEP_FLIP_PAGE_CONFIRM,
+
+    //CNID flip page
+    UI_CNID_FLIP_PAGE_TITLE,
+    UI_CNID_FLIP_PAGE_HEADER,
+    UI_CNID_FLIP_PAGE_INSTR,
+    UI_CNID_FLIP_PAGE_POINT_1,
+    UI_CNID_FLIP_PAGE_CONFIRM,
+
+    //cancel page
+    UI_CANCEL_PAGE_INSTR,
+
+    //id invalid page
+    UI_INVALID_PAGE_HEADER,
+    UI_INVALID_ID_CONTENT,
+
+    //EEP invalid page
+    UI_INVALID_PAGE_EEP_HEADER,
+    UI_INVALID_PAGE_EEP_INSTR,
+    UI_INVALID_PAGE_EEP_BTN,
+
+    //CNID invalid page
+    UI_INVALID_PAGE_CNID_HEADER,
+    UI_INVALID_PAGE_CNID_INSTR,
+    UI_INVALID_PAGE_CNID_BTN,
+
+
+    UI_REVIEW_HEADER,
+    UI_REVIEW_INSTR,
+    /**
+     * Code refers to this constant by exactly this spelling, so renaming it means changing every
+     * reference too.
+     */
+    UI_REVIEW_GUILDLINE,
+
+    //custom view
+    UI_CARD_INSTR_TURN_ON_FLASHLIGHT,
+    UI_CARD_FLASH_ALERT,
+    UI_CARD_CAPTURE_SUCCESS,
+
+    //EEP & CNID success header
+    UI_EEP_CAPTURE_SUCCESS,
+    UI_EEP_CAPTURE_SUCCESS_BACK,
+    UI_CNID_CAPTURE_SUCCESS,
+    UI_CNID_CAPTURE_SUCCESS_BACK,
+
+
+    //NFC landing
+    UI_NFC_LANDING_TITLE,
+    UI_NFC_LANDING_HEADER,
+    UI_NFC_LANDING_INSTR,
+    UI_NFC_LANDING_POINT_1,
+    UI_NFC_LANDING_BTN_START,
+
+    //NFC start
+    UI_NFC_START_TITLE,
+    UI_NFC_START_INSTR,
+
+    //NFC loading
+    UI_NFC_LOADING_TITLE,
+    UI_NFC_LOADING_INSTR,
+
+    //NFC invalid
+    UI_NFC_INVALID_TITLE,
+    UI_NFC_INVALID_INSTR,
+    UI_NFC_INVALID_CONFIRM,
+
+    //NFC timeout
+    UI_NFC_TIMEOUT_TITLE,
+    UI_NFC_TIMEOUT_INSTR,
+    UI_NFC_TIMEOUT_BTN,
+
+    //NFC Max retry
+    UI_NFC_ATTACH_MAX_RETRY_TITLE,
+    UI_NFC_ATTACH_MAX_RETRY_INSTR,
+    UI_NFC_ATTACH_MAX_RETRY_BTN,
+
+
+    UI_REVIEW_EEP_TITLE,
+    UI_REVIEW_EEP_HEADER,
+    UI_REVIEW_EEP_CARDNUM_LABEL,
+    UI_REVIEW_EEP_NAME_LABEL,
+    UI_REVIEW_EEP_DOB_LABEL,
+    UI_REVIEW_EEP_GENDER_LABEL,
+    UI_REVIEW_EEP_TOV_LABEL,
+    UI_REVIEW_EEP_MRZ_LABEL,
+    UI_REVIEW_EEP_DOB_WARNING,
+    UI_REVIEW_EEP_EXP_WARNING,
+    UI_REVIEW_EEP_RECAP_BTN,
+    UI_REVIEW_EEP_NEXT_BTN,
+
+
+    UI_REVIEW_CNID_TITLE,
+    UI_REVIEW_CNID_HEADER,
+    UI_REVIEW_CNID_TOV_LABEL,
+    UI_REVIEW_CNID_NAME_LABEL,
+    UI_REVIEW_CNID_ID_LABEL,
+    UI_REVIEW_CNID_DOB_LABEL,
+    UI_REVIEW_CNID_GENDER_LABEL,
+    UI_REVIEW_CNID_RECAP_BTN,
+    UI_REVIEW_CNID_NEXT_BTN,
+
+    //card quality Review
+    UI_REVIEW_2003_PAGER_1,
+    UI_REVIEW_2003_PAGER_2,
+    UI_REVIEW_2003_PAGER_3,
+    UI_REVIEW_2018_PAGER_1,
+    UI_REVIEW_2018_PAGER_2,
+
+
+    //Card guideline
+    UI_GUIDELINE_HEADER,
+    UI_GUIDELINE_GOOD_EXAMPLE,
+    UI_GUIDELINE_SHARP_CLEAR,
+    UI_GUIDELINE_NO_GLARE_SHADOW,
+    UI_GUIDELINE_BAD_EXAMPLE,
+    UI_GUIDELINE_BLUR,
+    UI_GUIDELINE_LIGHT_REFLECTION,
+    UI_GUIDELINE_SHADOW,
+
+    //Liveness header
+    UI_LIVENESS_PAGE_HEADER,
+    UI_LIVENESS_PAGE_INSTR,
+    UI_LIVENESS_PAGE_INSTR_1,
+    UI_LIVENESS_EYES_IN_CIRCLES_HEADER,
+    UI_LIVENESS_EYES_IN_CIRCLES_HEADER_B,
+
+    //custom view
+    UI_CARD_BACKGROUND_TOO_DARK,
+    UI_DIALOG_DIRECT_LIGHT,
+    /**
+     * DRIGHTER is the name callers use as written; keep it as is unless every use is renamed with
+     * it.
+     */
+    UI_DIALOG_DRIGHTER_AREA,
+    UI_DIALOG_DRIGHTER_TOODARK,
+    UI_DIALOG_POOR_LIGHTING_CONDITION,
+    UI_DIALOG_MOVE_SPOTLIGHT_INTO_ROI,
+
+    //EEP & CNID warning alert Dialog
+    UI_EEPCNID_WARNING_GLARE,
+    UI_EEPCNID_WARNING_SHADOW,
+    UI_EEPCNID_WARNING_ENV_TOO_DARK,
+
+    //liveness start page
+    UI_LIVENESS_START_PAGE_TOOLDAR,
+    UI_LIVENESS_START_PAGE_TITLE,
+    UI_LIVENESS_START_PAGE_CONTANT,
+
+    //liveness capture
+    UI_LIVENESS_CAPTURE_HEADER,
+    UI_LIVENESS_CAPTURE_MASK_HEADER,
+    UI_LIVENESS_CAPTURE_INSTR,
+    UI_LIVENESS_CAPTURE_BLINK,
+    UI_LIVENESS_CAPTURE_BLINK_COUNT,
+    UI_LIVENESS_CAPTURE_BLINK_AGAIN,
+
+    //liveness invalid
+    UI_LIVENESS_BLINK_EARLIER,
+    UI_LIVENESS_BLINK_SLOWER,
+    /**
+     * Body text for the custom blink alert only; the default alert shows just the header message.
+     */
+    UI_LIVENESS_TRY_AGAIN,
+    /**
+     * Labels the retry button of the custom alert only; the default alert takes its button text
+     * from StringIndexer.
+     */
+    UI_LIVENESS_INVALID_BTN,
+
+    //liveness review
+    UI_LIVENESS_CAPTURE_SUCCESS,
+    /**
+     * Last constant, with no trailing comma: appending a key means adding a comma here first.
+     */
+    UI_LIVENESS_REVIEW_CONTENT
+
+
+
+
+
+
+
+}

@@ -1,0 +1,31 @@
+package com.zennotor.util.di.module;
+
+import android.os.Handler;
+
+import app.di8.d_2;
+import app.di8.f_2;
+
+public final class BaseCoreModule_AndroidWorkerHandlerFactory implements d_2<Handler> {
+    private final BaseCoreModule module;
+
+    public BaseCoreModule_AndroidWorkerHandlerFactory(BaseCoreModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Handler get() {
+        return androidWorkerHandler(module);
+    }
+
+    /**
+     * Delegates to the module on every call, so each call yields whatever that method returns;
+     * this factory adds no caching.
+     */
+    public static Handler androidWorkerHandler(BaseCoreModule instance) {
+        return f_2.f(instance.androidWorkerHandler());
+    }
+
+    public static BaseCoreModule_AndroidWorkerHandlerFactory create(BaseCoreModule module) {
+        return new BaseCoreModule_AndroidWorkerHandlerFactory(module);
+    }
+}

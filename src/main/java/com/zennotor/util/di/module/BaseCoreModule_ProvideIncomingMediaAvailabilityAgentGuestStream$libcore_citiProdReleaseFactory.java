@@ -1,0 +1,50 @@
+package com.zennotor.util.di.module;
+
+import app.di8.d_2;
+import app.di8.f_2;
+
+import com.zennotor.vcc.android.business.VccMediaServicesController;
+import com.zennotor.vcc.android.events.av.MediaAvailabilityEvent;
+
+import javax.inject.Provider;
+
+import jo.q_2;
+
+/**
+ * Exposes the guest-side media availability stream as q_2<MediaAvailabilityEvent>, built by the
+ * module from the VccMediaServicesController.
+ */
+public final class BaseCoreModule_ProvideIncomingMediaAvailabilityAgentGuestStream$libcore_citiProdReleaseFactory implements d_2<q_2<MediaAvailabilityEvent>> {
+  private final BaseCoreModule module;
+
+  private final Provider<VccMediaServicesController> mediaServicesControllerProvider;
+
+  public BaseCoreModule_ProvideIncomingMediaAvailabilityAgentGuestStream$libcore_citiProdReleaseFactory(
+      BaseCoreModule module,
+      Provider<VccMediaServicesController> mediaServicesControllerProvider) {
+    this.module = module;
+    this.mediaServicesControllerProvider = mediaServicesControllerProvider;
+  }
+
+  @Override
+  public q_2<MediaAvailabilityEvent> get() {
+    // Each get() asks the module again. Two calls may therefore yield separate stream objects
+    // unless the module returns a shared one.
+    return provideIncomingMediaAvailabilityAgentGuestStream$libcore_citiProdRelease(module, mediaServicesControllerProvider.get());
+  }
+
+  public static BaseCoreModule_ProvideIncomingMediaAvailabilityAgentGuestStream$libcore_citiProdReleaseFactory create(
+      BaseCoreModule module,
+      Provider<VccMediaServicesController> mediaServicesControllerProvider) {
+    return new BaseCoreModule_ProvideIncomingMediaAvailabilityAgentGuestStream$libcore_citiProdReleaseFactory(module, mediaServicesControllerProvider);
+  }
+
+  /**
+   * Mirrors the host-stream factory. Only the module method differs.
+   */
+  public static q_2<MediaAvailabilityEvent> provideIncomingMediaAvailabilityAgentGuestStream$libcore_citiProdRelease(
+      BaseCoreModule instance,
+      VccMediaServicesController mediaServicesController) {
+    return f_2.f(instance.provideIncomingMediaAvailabilityAgentGuestStream$libcore_citiProdRelease(mediaServicesController));
+  }
+}

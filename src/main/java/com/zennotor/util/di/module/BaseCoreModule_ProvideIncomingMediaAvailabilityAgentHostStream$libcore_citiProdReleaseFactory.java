@@ -1,0 +1,50 @@
+package com.zennotor.util.di.module;
+
+import app.di8.d_2;
+import app.di8.f_2;
+
+import com.zennotor.vcc.android.business.VccMediaServicesController;
+import com.zennotor.vcc.android.events.av.MediaAvailabilityEvent;
+
+import javax.inject.Provider;
+
+import jo.q_2;
+
+/**
+ * Host-side counterpart of the guest stream factory. It has the same controller dependency but
+ * calls a different module method.
+ */
+public final class BaseCoreModule_ProvideIncomingMediaAvailabilityAgentHostStream$libcore_citiProdReleaseFactory implements d_2<q_2<MediaAvailabilityEvent>> {
+  private final BaseCoreModule module;
+
+  private final Provider<VccMediaServicesController> mediaServicesControllerProvider;
+
+  public BaseCoreModule_ProvideIncomingMediaAvailabilityAgentHostStream$libcore_citiProdReleaseFactory(
+      BaseCoreModule module,
+      Provider<VccMediaServicesController> mediaServicesControllerProvider) {
+    this.module = module;
+    this.mediaServicesControllerProvider = mediaServicesControllerProvider;
+  }
+
+  @Override
+  public q_2<MediaAvailabilityEvent> get() {
+    // The controller is resolved before the module call on every get(). Nothing is cached in this
+    // class.
+    return provideIncomingMediaAvailabilityAgentHostStream$libcore_citiProdRelease(module, mediaServicesControllerProvider.get());
+  }
+
+  public static BaseCoreModule_ProvideIncomingMediaAvailabilityAgentHostStream$libcore_citiProdReleaseFactory create(
+      BaseCoreModule module,
+      Provider<VccMediaServicesController> mediaServicesControllerProvider) {
+    return new BaseCoreModule_ProvideIncomingMediaAvailabilityAgentHostStream$libcore_citiProdReleaseFactory(module, mediaServicesControllerProvider);
+  }
+
+  /**
+   * Static form for callers that already hold a controller, bypassing the Provider.
+   */
+  public static q_2<MediaAvailabilityEvent> provideIncomingMediaAvailabilityAgentHostStream$libcore_citiProdRelease(
+      BaseCoreModule instance,
+      VccMediaServicesController mediaServicesController) {
+    return f_2.f(instance.provideIncomingMediaAvailabilityAgentHostStream$libcore_citiProdRelease(mediaServicesController));
+  }
+}

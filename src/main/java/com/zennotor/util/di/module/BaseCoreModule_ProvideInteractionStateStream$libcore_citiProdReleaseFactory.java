@@ -1,0 +1,46 @@
+package com.zennotor.util.di.module;
+
+import app.di8.d_2;
+import app.di8.f_2;
+
+import com.zennotor.vcc.android.interaction.objectcontrol.interactionstate.InteractionStateProvider;
+import com.zennotor.vcc.shared.interaction.InteractionObjectState;
+
+import javax.inject.Provider;
+
+import jo.q_2;
+
+/**
+ * Exposes the InteractionObjectState stream that the module builds from an
+ * InteractionStateProvider.
+ */
+public final class BaseCoreModule_ProvideInteractionStateStream$libcore_citiProdReleaseFactory implements d_2<q_2<InteractionObjectState>> {
+  private final BaseCoreModule module;
+
+  private final Provider<InteractionStateProvider> interactionStateProvider;
+
+  public BaseCoreModule_ProvideInteractionStateStream$libcore_citiProdReleaseFactory(
+      BaseCoreModule module,
+      Provider<InteractionStateProvider> interactionStateProvider) {
+    this.module = module;
+    this.interactionStateProvider = interactionStateProvider;
+  }
+
+  @Override
+  public q_2<InteractionObjectState> get() {
+    // The state provider is requested on every get(), before the module runs. An exception there
+    // ends the call before any stream is built.
+    return provideInteractionStateStream$libcore_citiProdRelease(module, interactionStateProvider.get());
+  }
+
+  public static BaseCoreModule_ProvideInteractionStateStream$libcore_citiProdReleaseFactory create(
+      BaseCoreModule module,
+      Provider<InteractionStateProvider> interactionStateProvider) {
+    return new BaseCoreModule_ProvideInteractionStateStream$libcore_citiProdReleaseFactory(module, interactionStateProvider);
+  }
+
+  public static q_2<InteractionObjectState> provideInteractionStateStream$libcore_citiProdRelease(
+      BaseCoreModule instance, InteractionStateProvider interactionStateProvider) {
+    return f_2.f(instance.provideInteractionStateStream$libcore_citiProdRelease(interactionStateProvider));
+  }
+}

@@ -1,0 +1,42 @@
+package com.zennotor.util.di.module;
+
+import android.content.Context;
+
+import app.di8.d_2;
+import app.di8.f_2;
+
+import f1.a_2;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the local broadcast manager binding from the module and a Context that is fetched at get
+ * time.
+ */
+public final class BaseCoreModule_ProvideLocalBroadcastManagerFactory implements d_2<a_2> {
+  private final BaseCoreModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public BaseCoreModule_ProvideLocalBroadcastManagerFactory(
+      BaseCoreModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  public static BaseCoreModule_ProvideLocalBroadcastManagerFactory create(
+      BaseCoreModule module, Provider<Context> contextProvider) {
+    return new BaseCoreModule_ProvideLocalBroadcastManagerFactory(module, contextProvider);
+  }
+
+  public static a_2 provideLocalBroadcastManager(BaseCoreModule instance, Context context) {
+    return f_2.f(instance.provideLocalBroadcastManager(context));
+  }
+
+  @Override
+  public a_2 get() {
+    // A Context is requested from the provider on each call, and this class stores only the
+    // provider, never the Context.
+    return provideLocalBroadcastManager(module, contextProvider.get());
+  }
+}

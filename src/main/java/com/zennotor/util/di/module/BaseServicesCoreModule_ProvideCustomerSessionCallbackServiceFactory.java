@@ -1,0 +1,50 @@
+package com.zennotor.util.di.module;
+
+import app.di8.d_2;
+import app.di8.f_2;
+
+import com.google.gson.Gson;
+import com.zennotor.vcc.android.interaction.model.InteractionConfig;
+import com.zennotor.vcc.shared.communication.service.CustomerSessionCallbackService;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Supplies CustomerSessionCallbackService through BaseServicesCoreModule. It holds providers
+ * rather than instances, so nothing is resolved until get() runs.
+ */
+public final class BaseServicesCoreModule_ProvideCustomerSessionCallbackServiceFactory implements d_2<CustomerSessionCallbackService> {
+    private final BaseServicesCoreModule module;
+    private final Provider<OkHttpClient> okHttpClientProvider;
+    private final Provider<InteractionConfig> interactionConfigProvider;
+    private final Provider<Gson> gsonProvider;
+
+    public BaseServicesCoreModule_ProvideCustomerSessionCallbackServiceFactory(BaseServicesCoreModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<InteractionConfig> interactionConfigProvider, Provider<Gson> gsonProvider) {
+        this.module = module;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.interactionConfigProvider = interactionConfigProvider;
+        this.gsonProvider = gsonProvider;
+    }
+
+    public static BaseServicesCoreModule_ProvideCustomerSessionCallbackServiceFactory create(BaseServicesCoreModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<InteractionConfig> interactionConfigProvider, Provider<Gson> gsonProvider) {
+        return new BaseServicesCoreModule_ProvideCustomerSessionCallbackServiceFactory(module, okHttpClientProvider, interactionConfigProvider, gsonProvider);
+    }
+
+    /**
+     * Lets callers that already hold the three dependencies skip the providers. The module's
+     * result is passed through f_2.f, and that value is what gets returned.
+     */
+    public static CustomerSessionCallbackService provideCustomerSessionCallbackService(BaseServicesCoreModule instance, OkHttpClient okHttpClient, InteractionConfig interactionConfig, Gson gson) {
+        return f_2.f(instance.provideCustomerSessionCallbackService(okHttpClient, interactionConfig, gson));
+    }
+
+    @Override
+    public CustomerSessionCallbackService get() {
+        // Each call asks all three providers and the module again, so nothing is cached here.
+        // Arguments are evaluated left to right, so a throwing provider stops the later ones and
+        // the module call.
+        return provideCustomerSessionCallbackService(this.module, this.okHttpClientProvider.get(), this.interactionConfigProvider.get(), this.gsonProvider.get());
+    }
+}

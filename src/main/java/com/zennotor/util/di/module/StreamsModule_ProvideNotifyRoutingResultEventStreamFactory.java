@@ -1,0 +1,51 @@
+package com.zennotor.util.di.module;
+
+import app.di8.d_2;
+import app.di8.f_2;
+
+import com.zennotor.vcc.android.events.interaction.NotifyRoutingResultEvent;
+import com.zennotor.vcc.shared.events.InteractionEventAggregator;
+
+import javax.inject.Provider;
+
+import jo.q_2;
+
+/**
+ * Supplies the routing-result event stream from StreamsModule. Nothing is cached, so repeated
+ * get() calls each reach the module.
+ */
+public final class StreamsModule_ProvideNotifyRoutingResultEventStreamFactory implements d_2<q_2<NotifyRoutingResultEvent>> {
+  private final StreamsModule module;
+
+  private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
+
+  public StreamsModule_ProvideNotifyRoutingResultEventStreamFactory(StreamsModule module,
+      Provider<InteractionEventAggregator> interactionEventAggregatorProvider) {
+    this.module = module;
+    this.interactionEventAggregatorProvider = interactionEventAggregatorProvider;
+  }
+
+  public static StreamsModule_ProvideNotifyRoutingResultEventStreamFactory create(
+      StreamsModule module,
+      Provider<InteractionEventAggregator> interactionEventAggregatorProvider) {
+    return new StreamsModule_ProvideNotifyRoutingResultEventStreamFactory(module, interactionEventAggregatorProvider);
+  }
+
+  /**
+   * Static entry point that takes the module and an aggregator directly, for callers without a
+   * factory instance.
+   */
+  public static q_2<NotifyRoutingResultEvent> provideNotifyRoutingResultEventStream(
+      StreamsModule instance, InteractionEventAggregator interactionEventAggregator) {
+    return f_2.f(instance.provideNotifyRoutingResultEventStream(interactionEventAggregator));
+  }
+
+  /**
+   * Each call fetches the aggregator from the provider, so it need not exist when the factory is
+   * built.
+   */
+  @Override
+  public q_2<NotifyRoutingResultEvent> get() {
+    return provideNotifyRoutingResultEventStream(module, interactionEventAggregatorProvider.get());
+  }
+}

@@ -1,0 +1,70 @@
+@file:JvmName("RxExtensions")
+
+package com.zennotor.util.extensions
+
+import jo.i_2
+import jo.k_2
+import jo.q_2
+import jo.u_2
+import mo.b_2
+import functions.g_2
+import timber.log.Timber
+import java.util.concurrent.TimeUnit
+
+fun <T> q_2<T>.delayEach(interval: Long, timeUnit: TimeUnit): q_2<T> {
+    val timer = q_2.a0(interval, timeUnit)
+    // Pairs every item with a timer tick and keeps only the item
+    return q_2.I0(this, timer) { item: T, _: Long -> item }
+}
+
+/**
+ * Lets "+=" be written with a mo.a_2 on the left; it forwards to b.
+ */
+fun mo.a_2.plusAssign(disposable: b_2) {
+    b(disposable)
+}
+
+/**
+ * Every callback is optional: a missing onNext or onComplete does nothing, and a missing onError
+ * falls back to logging.
+ */
+fun <T> q_2<T>.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
+                                     onComplete: (() -> Unit)? = null,
+                                     onNext: ((T) -> Unit)? = null): b_2 =
+        s0(g_2 { onNext?.invoke(it) }, g_2 { handleOnError(onError, it) }, oo.a_2 { onComplete?.invoke() })
+
+/**
+ * This overload takes no completion callback.
+ */
+fun <T> u_2<T>.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
+                                     onSuccess: ((T) -> Unit)? = null): b_2 =
+        C(g_2 { onSuccess?.invoke(it) }, g_2 { handleOnError(onError, it) })
+
+fun <T> k_2<T>.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
+                                     onComplete: (() -> Unit)? = null,
+                                     onSuccess: ((T) -> Unit)? = null): b_2 =
+        i(g_2 { onSuccess?.invoke(it) }, g_2 { handleOnError(onError, it) }, oo.a_2 { onComplete?.invoke() })
+
+/**
+ * The completion action is passed first here, then the error handler.
+ */
+fun jo.a_2.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
+                                 onComplete: (() -> Unit)? = null): b_2 =
+        subscribe(oo.a_2 { onComplete?.invoke() }, g_2 { handleOnError(onError, it) })
+
+fun <T> i_2<T>.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
+                                     onComplete: (() -> Unit)? = null,
+                                     onNext: ((T) -> Unit)? = null): b_2 =
+        A(g_2 { onNext?.invoke(it) }, g_2 { handleOnError(onError, it) }, oo.a_2 { onComplete?.invoke() })
+
+/**
+ * Each error goes to exactly one place, either the caller's handler or the log, never both.
+ */
+private fun handleOnError(onError: ((Throwable) -> Unit)?, it: Throwable) {
+    if (onError != null)
+    //If the caller has supplied error handling - pass the error to it
+        onError(it)
+    else
+    //Otherwise just log the error
+        Timber.e(it)
+}

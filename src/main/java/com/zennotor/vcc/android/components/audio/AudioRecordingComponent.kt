@@ -1,0 +1,31 @@
+package com.zennotor.vcc.android.components.audio
+
+import com.zennotor.vcc.android.components.audio.callbacks.AudioRecordingListener
+
+import jo.a_2
+
+interface AudioRecordingComponent {
+    fun startClientRecording()
+
+    /**
+     * Stopped, paused and running are queried separately rather than as a single state value.
+     */
+    fun isClientAudioStopped(): Boolean
+    fun isClientAudioPaused(): Boolean
+    fun isClientAudioRunning(): Boolean
+
+    /**
+     * @param pausedManually true if the audio was paused as a result of user interaction, false otherwise.
+     */
+    fun pauseClientRecording(pausedManually: Boolean)
+
+    fun toggleClientRecording()
+    /**
+     * Same toggle as toggleClientRecording, but it returns an a_2 instead of nothing.
+     */
+    fun awaitToggleClientRecording(): a_2
+
+    fun attachAudioRecordingListener(listener: AudioRecordingListener)
+    fun detachAudioRecordingListener(listener: AudioRecordingListener)
+
+}

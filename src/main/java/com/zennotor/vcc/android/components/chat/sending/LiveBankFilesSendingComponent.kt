@@ -1,0 +1,85 @@
+package com.zennotor.vcc.android.components.chat.sending
+
+import com.zennotor.vcc.android.components.chat.files.callbacks.FileUploadListener
+import com.zennotor.vcc.android.components.chat.files.events.FileDownloadAddedToQueueEvent
+import com.zennotor.vcc.android.components.chat.files.events.FileUploadFailedEvent
+import com.zennotor.vcc.android.components.chat.files.events.FileUploadFinishedEvent
+import com.zennotor.vcc.android.components.chat.files.events.FileUploadProgressEvent
+import com.zennotor.vcc.android.components.chat.files.events.FileUploadStartedEvent
+import com.zennotor.vcc.shared.business.file.VccCobrowsingFileUploadManager
+import com.zennotor.vcc.shared.events.FileUploadEventsProvider
+import javax.inject.Inject
+import javax.inject.Singleton
+import schedulers.SchedulerProvider
+import timber.log.Timber
+
+/**
+ * Singleton, so the four stream subscriptions below are made once; they are never disposed and
+ * keep forwarding for the component's whole lifetime.
+ */
+@Singleton
+class LiveBankFilesSendingComponent @Inject constructor(
+    fileUploadEventsProvider: FileUploadEventsProvider,
+    private val uploadManager: VccCobrowsingFileUploadManager
+) : FilesSendingComponent {
+
+    /**
+     * Duplicates are allowed: a listener attached twice gets every event twice, and each detach
+     * removes only one occurrence.
+     */
+    private val sentFilesListener = mutableListOf<FileUploadListener>()
+
+    init {
+        // Listeners are called on SchedulerProvider.scheduler(), not on the thread that emitted
+        // the upload event.
+        fileUploadEventsProvider.fileUploadStartedEventStream.observeOn(SchedulerProvider.scheduler()).subscribe(::onFileUploadStarted)
+        fileUploadEventsProvider.fileUploadProgressEventStream.observeOn(SchedulerProvider.scheduler()).subscribe(::onFileUploadProgress)
+        fileUploadEventsProvider.fileUploadFinishedEventStream.observeOn(SchedulerProvider.scheduler()).subscribe(::onFileUploadFinished)
+        fileUploadEventsProvider.fileUploadFailedEventStream.observeOn(SchedulerProvider.scheduler()).subscribe(::onFileUploadFailed)
+    }
+
+    /**
+     * Listeners are called in attach order. Attaching or detaching from inside a callback alters
+     * the list mid-iteration and throws ConcurrentModificationException.
+     */
+    private fun notifyFilesListeners(notificationAction: (FileUploadListener.() -> Unit)) {
+        sentFilesListener.forEach(notificationAction)
+    }
+
+    private fun onFileAddedToQueue(event: FileDownloadAddedToQueueEvent) {
+        Timber.d("onFileDownloadAddedToQueue, event: $event")
+    }
+
+    private fun onFileUploadFailed(event: FileUploadFailedEvent) {
+        Timber.d("onFileDownloadFailed, event: $event")
+        notifyFilesListeners { onFileUploadFailed(event) }
+
+    }
+
+    private fun onFileUploadFinished(event: FileUploadFinishedEvent) {
+        Timber.d("onFileUploadFinished, event: $event")
+        notifyFilesListeners { onFileUploadFinished(event) }
+    }
+
+    private fun onFileUploadProgress(event: FileUploadProgressEvent) {
+        Timber.d("onFileDownloadProgress, event: $event")
+        notifyFilesListeners { onFileUploadProgress(event) }
+    }
+
+    private fun onFileUploadStarted(event: FileUploadStartedEvent) {
+        Timber.d("onFileDownloadStarted, event: $event")
+        notifyFilesListeners { onFileUploadStarted(event) }
+    }
+
+    override fun attachSendingFilesListener(listener: FileUploadListener) {
+        sentFilesListener.add(listener)
+    }
+
+    override fun cancelFileUpload(fileId: String) {
+        uploadManager.cancel()
+    }
+
+    override fun detachSendingFilesListener(listener: FileUploadListener) {
+        sentFilesListener.remove(listener)
+    }
+}

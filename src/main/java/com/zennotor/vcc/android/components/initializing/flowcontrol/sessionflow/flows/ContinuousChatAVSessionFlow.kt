@@ -1,0 +1,22 @@
+package com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow.flows
+
+import com.zennotor.vcc.android.components.initializing.networking.SupplementarySessionResourcesProvider
+import javax.inject.Inject
+import jo.a_2
+
+/**
+ * isNewSession is used only by the chat history download in this flow.
+ */
+internal class ContinuousChatAVSessionFlow @Inject constructor(private val sessionResourcesProvider: SupplementarySessionResourcesProvider) : SessionFlow {
+
+    override fun executeSessionFlow(isNewSession: Boolean): a_2 {
+        val downloadOutOfWorkingHoursSettings = sessionResourcesProvider.downloadOutOfWorkingHoursStates()
+            .subscribeOn(Ko.a_2.b())
+        // Meeting info is merged without its own subscribeOn, unlike the other two downloads.
+        val downloadMeetingInfo = sessionResourcesProvider.downloadMeetingInfo()
+        val downloadChatHistory = sessionResourcesProvider.downloadChatHistory(isNewSession)
+            .subscribeOn(Ko.a_2.b())
+
+        return a_2.mergeArray(downloadChatHistory, downloadMeetingInfo, downloadOutOfWorkingHoursSettings)
+    }
+}

@@ -1,0 +1,22 @@
+package com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow.flows
+
+import com.zennotor.vcc.android.components.initializing.networking.SupplementarySessionResourcesProvider
+import javax.inject.Inject
+import jo.a_2
+
+internal class ContinuousChatSessionFlow @Inject constructor(private val sessionResourcesProvider: SupplementarySessionResourcesProvider) : SessionFlow {
+
+    override fun executeSessionFlow(isNewSession: Boolean): a_2 {
+        // isNewSession reaches only the chat history request.
+        val downloadChatHistory = sessionResourcesProvider.downloadChatHistory(isNewSession)
+            .subscribeOn(Ko.a_2.b())
+        val downloadHistoricalSurvey = sessionResourcesProvider.downloadHistoricalSurvey()
+            .subscribeOn(Ko.a_2.b())
+        val downloadOutOfWorkingHoursSettings = sessionResourcesProvider.downloadOutOfWorkingHoursStates()
+            .subscribeOn(Ko.a_2.b())
+
+        // Merges four downloads, including a historical survey the AV flow does not fetch; meeting
+        // info again has no subscribeOn of its own.
+        return a_2.mergeArray(downloadChatHistory, downloadHistoricalSurvey, downloadOutOfWorkingHoursSettings, sessionResourcesProvider.downloadMeetingInfo())
+    }
+}

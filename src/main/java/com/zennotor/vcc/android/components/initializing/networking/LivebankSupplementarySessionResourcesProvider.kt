@@ -1,0 +1,71 @@
+package com.zennotor.vcc.android.components.initializing.networking
+
+import com.zennotor.vcc.android.components.chat.history.ChatHistoryRepository
+import com.zennotor.vcc.android.components.initializing.meeting.MeetingInfoProvider
+import com.zennotor.vcc.android.components.initializing.outofworkinghours.OutOfWorkingHoursStateProvider
+import com.zennotor.vcc.android.components.survey.chat.ChatSurveyComponent
+import com.zennotor.vcc.android.interaction.model.InteractionConfig
+import com.zennotor.vcc.shared.interaction.ISessionObject
+
+import javax.inject.Inject
+
+import jo.a_2
+
+import timber.log.Timber
+
+class LivebankSupplementarySessionResourcesProvider @Inject constructor(
+        private val outOfWorkingHoursStateProvider: OutOfWorkingHoursStateProvider,
+        private val chatHistoryProvider: ChatHistoryRepository,
+        private val sessionObject: ISessionObject,
+        private val chatSurveyComponent: ChatSurveyComponent,
+        private val meetingInfoProvider: MeetingInfoProvider,
+        private val interactionConfig: InteractionConfig
+) : SupplementarySessionResourcesProvider {
+
+    override fun downloadChatHistory(forceNewSession: Boolean): a_2 {
+        // History is fetched only when a new session is forced or no session id exists yet (null
+        // or empty).
+        return if (forceNewSession || sessionObject.sessionId.isNullOrEmpty()) {
+            // A failure is logged and then completed over, so missing history does not fail the
+            // caller.
+            chatHistoryProvider.initialChatHistory
+                    .t()
+                    .doOnError { error -> Timber.e(error, "downloadingChatHistoryFlow: getChatHistory failed") }
+                    .onErrorComplete()
+        } else {
+            a_2.complete()
+        }
+    }
+
+    /**
+     * Survey failures are logged and swallowed the same way.
+     */
+    override fun downloadHistoricalSurvey(): a_2 {
+        return chatSurveyComponent.downloadHistoricalSurvey()
+                .t()
+                .doOnError { error -> Timber.e(error, "downloadingSurveyFlow: downloadHistoricalSurvey failed") }
+                .onErrorComplete()
+    }
+
+    override fun downloadMeetingInfo(): a_2 {
+        // Meeting info is needed only when invitation tokens are enabled.
+        return if (interactionConfig.isInvitationTokenEnabled) {
+            // Up to two resubscriptions (three attempts) before the error is logged and dropped.
+            meetingInfoProvider.meetingInfo
+                    .retry(2)
+                    .doOnError { error -> Timber.e(error, "createSession: getMeetingInfo failed") }
+                    .onErrorComplete()
+        } else {
+            Timber.d("createSession: getMeetingInfo skipped")
+            a_2.complete()
+        }
+    }
+
+    override fun downloadOutOfWorkingHoursStates(): a_2 {
+        // Same retry-then-swallow policy as meeting info.
+        return outOfWorkingHoursStateProvider.outOfWorkingHoursStates
+                .retry(2)
+                .doOnError { error -> Timber.e(error, "createSession: getOutOfWorkingHoursStates failed") }
+                .onErrorComplete()
+    }
+}

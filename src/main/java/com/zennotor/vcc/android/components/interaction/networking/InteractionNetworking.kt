@@ -1,0 +1,20 @@
+package com.zennotor.vcc.android.components.interaction.networking
+
+import com.zennotor.vcc.android.rest.ExistingInteractionInfoDTO
+import com.zennotor.vcc.android.rest.InteractionClosingReason
+import com.zennotor.vcc.android.rest.InteractionSummaryDTO
+import com.zennotor.vcc.android.rest.InteractionType
+import com.zennotor.vcc.shared.interaction.NetworkDiagnosticResults
+import rx.Single
+
+interface InteractionNetworking {
+    fun verifyInteractionExists(): Single<ExistingInteractionInfoDTO>
+    /**
+     * Diagnostic results may be null here, unlike in InteractionCallsProvider.createInteraction.
+     */
+    fun createInteraction(networkDiagnosticResults: NetworkDiagnosticResults?, interactionType: InteractionType, initialMessage: String? = null): Single<InteractionSummaryDTO>
+    /**
+     * The Boolean is the server's answer; callers in this package discard its value.
+     */
+    fun disconnectFromInteraction(reason: InteractionClosingReason): Single<Boolean>
+}

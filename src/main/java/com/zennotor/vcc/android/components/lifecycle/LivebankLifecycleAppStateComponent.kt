@@ -1,0 +1,89 @@
+package com.zennotor.vcc.android.components.lifecycle
+
+import com.zennotor.vcc.android.components.lifecycle.callbacks.LifecycleAppStateListener
+import timber.log.Timber
+import java.util.ArrayList
+import java.util.concurrent.atomic.AtomicInteger
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class LivebankLifecycleAppStateComponent @Inject constructor() : LifecycleAppStateComponent {
+
+    /**
+     * Kept free of duplicates by attachLifecycleAppStateListener. Listeners are notified in the
+     * order they were attached.
+     */
+    private val lifecycleAppStateListeners: MutableList<LifecycleAppStateListener> = ArrayList()
+
+    /**
+     * Counts activities created but not yet destroyed. Every app-level callback below is decided
+     * by this count.
+     */
+    @Volatile
+    var activitiesCounter: AtomicInteger = AtomicInteger()
+
+    override fun attachLifecycleAppStateListener(listener: LifecycleAppStateListener) {
+        if (!lifecycleAppStateListeners.contains(listener)) {
+            Timber.d(" attachLifecycleAppStateListener, listener: $listener, listeners: $lifecycleAppStateListeners")
+
+            lifecycleAppStateListeners.add(listener)
+        }
+    }
+
+    override fun clear() {
+        lifecycleAppStateListeners.clear()
+    }
+
+    override fun detachLifecycleAppStateListener(listener: LifecycleAppStateListener) {
+        // Removing a listener that was never attached does nothing.
+        lifecycleAppStateListeners.remove(listener)
+        Timber.d("detachLifecycleAppStateListener, listener: $listener, listeners: $lifecycleAppStateListeners")
+    }
+
+    override fun onActivityCreated() {
+        Timber.d("onActivityCreated " + activitiesCounter.get())
+        // Only the step from 0 to 1 fires onAppStarted. Creating a second activity, which makes
+        // the count 2, fires nothing.
+        val value = activitiesCounter.incrementAndGet()
+        if (value == 1) {
+            Timber.d("Calling onAppStarted")
+            lifecycleAppStateListeners.forEach {
+                it.onAppStarted()
+            }
+        }
+    }
+
+    override fun onActivityForegrounded() {
+        Timber.d("onActivityForegrounded")
+        // Fires only while exactly one activity is alive. With two alive, neither foregrounding
+        // nor backgrounding reaches listeners.
+        if (activitiesCounter.get() == 1) {
+            Timber.d("Calling onAppForegrounded")
+            lifecycleAppStateListeners.forEach { it.onAppForegrounded() }
+        }
+    }
+
+    override fun onActivityBackgrounded() {
+        Timber.d("onActivityBackgrounded")
+        if (activitiesCounter.get() == 1) {
+            Timber.d("Calling onAppBackgrounded")
+            lifecycleAppStateListeners.forEach {
+                it.onAppBackgrounded()
+            }
+        }
+    }
+
+    override fun onActivityDestroyed() {
+        Timber.d("onActivityDestroyed " + activitiesCounter.get())
+        val value = activitiesCounter.decrementAndGet()
+        // Uses < 1 rather than == 1-to-0 only, so a destroy without a matching create, which
+        // drives the count negative, still reports onAppFinished.
+        if (value < 1) {
+            Timber.d("Calling onAppFinished")
+            lifecycleAppStateListeners.forEach {
+                it.onAppFinished()
+            }
+        }
+    }
+}

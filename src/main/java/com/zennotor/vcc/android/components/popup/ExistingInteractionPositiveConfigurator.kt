@@ -1,0 +1,28 @@
+package com.zennotor.vcc.android.components.popup
+
+import com.zennotor.vcc.android.dialogs.material.builder.dialog.PositiveButton
+import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
+
+import jo.v_2
+
+/**
+ * Sets up the proceed button. Its click gives emitter the value true.
+ */
+internal class ExistingInteractionPositiveConfigurator(
+    private val component: CitiPopupRenderingComponent,
+    private val emitter: v_2<Boolean>
+) : (PositiveButton) -> Unit {
+
+    override fun invoke(positiveButton: PositiveButton) {
+        positiveButton.apply {
+            text = component.textResourcesProvider.getText(
+                ApplicationTextResourcesKey.MobileClientInteractionExistsProceed
+            )
+
+            setOnClickListener(ExistingInteractionConfirmAction(emitter))
+
+            // Filled background, matching the other primary buttons in these popups.
+            backgroundColor = component.citiMainPopupColor
+        }
+    }
+}

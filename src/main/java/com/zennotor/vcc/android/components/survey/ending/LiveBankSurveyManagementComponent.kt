@@ -1,0 +1,105 @@
+package com.zennotor.vcc.android.components.survey.ending
+
+import com.zennotor.util.extensions.subscribeWithDefaults
+import com.zennotor.vcc.android.components.survey.SurveyQuestionAnswer
+import com.zennotor.vcc.android.events.interaction.initialization.InteractionInitializedEvent
+import com.zennotor.vcc.android.events.interaction.type.InteractionTypeChangedEvent
+import com.zennotor.vcc.android.rest.SurveyDescriptionDTO
+import jo.q_2
+import jo.u_2
+import timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class LiveBankSurveyManagementComponent
+@Inject
+constructor(
+        private val interactionInitializedEventStream: q_2<InteractionInitializedEvent>,
+        private val interactionTypeChangedEventStream: q_2<InteractionTypeChangedEvent>,
+        private val endingSurveyComponent: EndingSurveyComponent
+) : SurveyManagementComponent {
+
+    private val disposables = mo.a_2()
+
+    // Null until a fetch succeeds, and null again after dispose.
+    override val fetchedSurvey: SurveyDescriptionDTO?
+        get() = storedSurvey
+
+    override val survey: u_2<SurveyDescriptionDTO>
+        get() = endingSurveyComponent.survey
+
+    // Last survey fetched after an interaction was initialized or changed its type
+    private var storedSurvey: SurveyDescriptionDTO? = null
+
+    // Fetching is driven only by the two event streams, so nothing is fetched before this
+    // subscribes.
+    override fun initialize() {
+        subscribeEvents()
+    }
+
+    // Runs on every initialization and type change, so each later successful fetch replaces the
+    // stored survey.
+    private fun fetchSurvey() {
+        disposables.b(
+                survey
+                        .E(Ko.a_2.b())
+                        .w(lo.a_2.a())
+                        .C({ dto ->
+                            Timber.d("Survey fetched: $dto")
+                            // Set only on success, so after a failed fetch the previously stored
+                            // survey stays.
+                            storedSurvey = dto
+                        }, { e -> Timber.e(e, "Getting the survey failed") })
+        )
+    }
+
+    override fun requestSurvey(): jo.a_2 = endingSurveyComponent.requestSurvey()
+
+    override fun saveAnswer(questionId: Long, answer: SurveyQuestionAnswer) {
+        endingSurveyComponent.saveAnswer(questionId, answer)
+    }
+
+    override fun loadAnswer(questionId: Long): SurveyQuestionAnswer = endingSurveyComponent.loadAnswer(questionId)
+
+    override fun isAnswerSavedForQuestion(questionId: Long) = endingSurveyComponent.isAnswerSavedForQuestion(questionId)
+
+    override fun isAnyAnswerSavedForSurvey(): Boolean = endingSurveyComponent.isAnyAnswerSavedForSurvey()
+
+    override fun isSurveyAvailable(): Boolean = endingSurveyComponent.isSurveyAvailable()
+
+    override fun clearAnswers() = endingSurveyComponent.clearAnswers()
+
+    override fun sendSurvey(): jo.a_2 = endingSurveyComponent.sendSurvey()
+
+    override fun cancelSurvey(): jo.a_2 = endingSurveyComponent.cancelSurvey()
+
+    private fun subscribeEvents() {
+
+        disposables.b(
+                interactionInitializedEventStream
+                        .f0(Ko.a_2.b())
+                        .subscribeWithDefaults { event ->
+                            Timber.d("Interaction ${event.interactionInitializedDTO.connectionType} initialized, try to fetch the survey")
+                            fetchSurvey()
+                        }
+        )
+
+        disposables.b(
+                interactionTypeChangedEventStream
+                        .f0(Ko.a_2.b())
+                        .subscribeWithDefaults { event ->
+                            Timber.d("Interaction type changed to ${event.changeInteractionTypeEvent.newInteractionType}, try to fetch a new survey")
+                            // A type change fetches again instead of keeping the survey for the
+                            // old interaction type.
+                            fetchSurvey()
+                        }
+        )
+    }
+
+    override fun dispose() {
+        // Reset so fetchedSurvey reports no survey once this singleton is disposed.
+        storedSurvey = null
+        disposables.d()
+    }
+}

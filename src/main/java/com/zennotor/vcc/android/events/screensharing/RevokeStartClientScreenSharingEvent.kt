@@ -1,0 +1,6 @@
+package com.zennotor.vcc.android.events.screensharing
+
+/**
+ * Singleton with no payload, so it only signals that the event happened.
+ */
+object RevokeStartClientScreenSharingEvent

@@ -1,0 +1,8 @@
+package com.zennotor.vcc.android.feature.interactionView.chat
+
+/**
+ * Action indicating that someone is typing now.
+ */
+internal data class TypingAction(
+    val isTyping: Boolean
+) : ChatActionModel

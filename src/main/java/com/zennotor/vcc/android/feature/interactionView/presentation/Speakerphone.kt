@@ -1,0 +1,6 @@
+package com.zennotor.vcc.android.feature.interactionView.presentation
+
+/**
+ * Uses isEnabled rather than the isActive name its sibling models use.
+ */
+data class Speakerphone(val isEnabled: Boolean) : PresentationModel

@@ -1,0 +1,6 @@
+package com.zennotor.vcc.android.feature.interactionView.presentation
+
+/**
+ * A PresentationModel with one flag; instances with the same flag compare equal.
+ */
+data class UploadRequest(val isActive: Boolean) : PresentationModel

@@ -1,0 +1,16 @@
+package com.zennotor.vcc.android.feature.kyc.listener
+
+import com.zennotor.vcc.android.events.kyc.KnowYourCustomerEvent
+
+import io.reactivex.subjects.b_2
+
+/**
+ * Interface for listening to KYC (Know Your Customer) events.
+ */
+interface KycEventListener
+{
+    /**
+     * Provides a [b_2] subject that receives [KnowYourCustomerEvent]s.
+     */
+    fun getEventListener(): b_2<KnowYourCustomerEvent>
+}

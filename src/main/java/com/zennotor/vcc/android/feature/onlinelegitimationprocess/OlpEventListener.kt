@@ -1,0 +1,11 @@
+package com.zennotor.vcc.android.feature.onlinelegitimationprocess
+
+import com.zennotor.vcc.android.events.onlinelegitimation.OnlineLegitimationEvent
+import io.reactivex.subjects.b_2
+
+/**
+ * Events are pushed to the returned subject, including queued earlier ones.
+ */
+interface OlpEventListener {
+    fun getEventListener(): b_2<OnlineLegitimationEvent>
+}

@@ -1,0 +1,8 @@
+package com.zennotor.vcc.android.feature.onlinelegitimationprocess.common
+
+enum class SenderMode {
+    DEFAULT,
+    OLP,
+    KYC,
+    SCREENSHARING
+}

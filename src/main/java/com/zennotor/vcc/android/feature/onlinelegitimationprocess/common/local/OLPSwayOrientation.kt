@@ -1,0 +1,9 @@
+package com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.local
+
+/**
+ * With only two values, a when over it needs no else branch.
+ */
+internal enum class OLPSwayOrientation {
+    HORIZONTAL,
+    VERTICAL
+}

@@ -1,0 +1,13 @@
+package com.zennotor.vcc.android.interaction.objectcontrol.interactiontype
+
+import com.zennotor.vcc.android.rest.InteractionType
+import rx.RxObservable
+
+interface InteractionTypeProvider {
+    val typeChangesStream: RxObservable<InteractionType>
+    var type: InteractionType
+    /**
+     * Whether the last set replaced an earlier, different type.
+     */
+    var hasChanged: Boolean
+}

@@ -1,0 +1,57 @@
+package com.zennotor.vcc.android.repository
+
+import com.google.gson.Gson
+import com.zennotor.vcc.android.components.inactivity.SessionInactivityMonitor
+import com.zennotor.vcc.android.interaction.model.InteractionConfig
+import com.zennotor.vcc.android.rest.AgentInfoResponse
+import com.zennotor.vcc.android.rest.RestRequest
+import com.zennotor.vcc.shared.communication.client.ExecutionIdGenerator
+import com.zennotor.vcc.shared.communication.service.AgentInfoService
+import com.zennotor.vcc.shared.events.IInteractionEventAggregator
+import com.zennotor.vcc.shared.interaction.IInteractionObject
+import com.zennotor.vcc.shared.interaction.ISessionObject
+import javax.inject.Named
+import javax.inject.Singleton
+import jo.q_2
+
+/**
+ * Wraps AgentInfoService; calls go through the BaseRepository guards.
+ */
+@Singleton
+class AgentInfoRepository(
+    private val agentInfoService: AgentInfoService,
+    @Named("gson_default") private val gson: Gson,
+    sessionObject: ISessionObject,
+    interactionObject: IInteractionObject,
+    interactionEventAggregator: IInteractionEventAggregator,
+    executionIdGenerator: ExecutionIdGenerator,
+    interactionConfig: InteractionConfig,
+    sessionInactivityMonitor: SessionInactivityMonitor
+) : BaseRepository(
+    sessionObject,
+    interactionObject,
+    interactionEventAggregator,
+    executionIdGenerator,
+    interactionConfig,
+    sessionInactivityMonitor
+) {
+
+    /**
+     * The session-expiry check runs first so that an expired session publishes its event before
+     * the interaction checks.
+     */
+    fun getAgentInfo(): q_2<AgentInfoResponse> {
+        if (checkSessionExpired("GetAgentInfo")) {
+            return q_2.H()
+        }
+        if (checkInteractionValues("GetAgentInfo")) {
+            return q_2.H()
+        }
+        // The request carries no payload, only the identifiers added next.
+        val request = RestRequest(Unit)
+        request.addRequestIdentifiers("GetAgentInfo")
+        logRequest("AgentInfo", "GetAgentInfo", request)
+        return agentInfoService.getAgentInfo(request)
+            .N { apiResponse -> handleResponse(apiResponse, "GetAgentInfo") }
+    }
+}

@@ -1,0 +1,115 @@
+package com.zennotor.vcc.android.repository
+
+import com.google.gson.Gson
+import com.zennotor.vcc.android.components.inactivity.SessionInactivityMonitor
+import com.zennotor.vcc.android.interaction.model.InteractionConfig
+import com.zennotor.vcc.android.rest.ChatMessageReadRequest
+import com.zennotor.vcc.android.rest.GetNewMessagesRequest
+import com.zennotor.vcc.android.rest.GetNewMessagesResponse
+import com.zennotor.vcc.android.rest.GetRecentChatMessagesRequest
+import com.zennotor.vcc.android.rest.GetRecentChatMessagesResponse
+import com.zennotor.vcc.android.rest.GetUnreadMessagesCountResponse
+import com.zennotor.vcc.android.rest.RestRequest
+import com.zennotor.vcc.shared.communication.client.ExecutionIdGenerator
+import com.zennotor.vcc.shared.communication.service.CustomerChatService
+import com.zennotor.vcc.shared.events.IInteractionEventAggregator
+import com.zennotor.vcc.shared.interaction.IInteractionObject
+import com.zennotor.vcc.shared.interaction.ISessionObject
+import javax.inject.Named
+import javax.inject.Singleton
+import jo.q_2
+
+/**
+ * Every call runs the same sequence: the session and interaction guards, wrapping in RestRequest,
+ * identifiers, gson preparation, logging, then the service call with its result passed to
+ * handleResponse under the same operation name.
+ */
+@Singleton
+class CustomerChatRepository(
+        private val customerChatService: CustomerChatService,
+        @param:Named("gson_default") private val gson: Gson,
+        sessionObject: ISessionObject,
+        interactionObject: IInteractionObject,
+        interactionEventAggregator: IInteractionEventAggregator,
+        executionIdGenerator: ExecutionIdGenerator,
+        interactionConfig: InteractionConfig,
+        sessionInactivityMonitor: SessionInactivityMonitor
+) : BaseRepository(sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, sessionInactivityMonitor) {
+
+    /**
+     * @param request message read request
+     * @return observable that fires when marking chat message as read was successful
+     */
+    fun chatMessageRead(request: ChatMessageReadRequest): q_2<Unit> {
+        // If the session check reports expiry, q_2.H() is returned and the service is never
+        // called; this check runs before the interaction check.
+        if (checkSessionExpired("ChatMessageRead")) return q_2.H()
+        // Second guard; a true result also returns early, without building or logging a request.
+        if (checkInteractionValues("ChatMessageRead")) return q_2.H()
+
+        val body = RestRequest(request)
+        addRequestIdentifiers(body, "ChatMessageRead")
+
+        // Runs after addRequestIdentifiers, so preparation works on the body that already carries
+        // them.
+        body.prepare(gson)
+
+        logRequest("CustomerChat", "ChatMessageRead", body)
+        // The operation name given to handleResponse matches the one used in the guards,
+        // identifiers and log; rename all of them together.
+        return customerChatService.chatMessageRead(body)
+                .N { response -> handleResponse(response, "ChatMessageRead") }
+    }
+
+    /**
+     * @param request new messages request
+     * @return observable that fires when retrieving new chat message was successful
+     */
+    fun getNewMessages(request: GetNewMessagesRequest): q_2<GetNewMessagesResponse> {
+        if (checkSessionExpired("GetNewMessages")) return q_2.H()
+        if (checkInteractionValues("GetNewMessages")) return q_2.H()
+
+        val body = RestRequest(request)
+        addRequestIdentifiers(body, "GetNewMessages")
+
+        body.prepare(gson)
+
+        logRequest("CustomerChat", "GetNewMessages", body)
+        return customerChatService.getNewMessages(body)
+                .N { response -> handleResponse(response, "GetNewMessages") }
+    }
+
+    /**
+     * @param request recent chat messages request
+     * @return observable that fires when retrieving recent chat messages was successful
+     */
+    fun getRecentChatMessages(request: GetRecentChatMessagesRequest): q_2<GetRecentChatMessagesResponse> {
+        if (checkSessionExpired("GetRecentChatMessages")) return q_2.H()
+        if (checkInteractionValues("GetRecentChatMessages")) return q_2.H()
+
+        val body = RestRequest(request)
+        addRequestIdentifiers(body, "GetRecentChatMessages")
+
+        body.prepare(gson)
+
+        logRequest("CustomerChat", "GetRecentChatMessages", body)
+        return customerChatService.getRecentChatMessages(body)
+                .N { response -> handleResponse(response, "GetRecentChatMessages") }
+    }
+
+    /**
+     * @return observable that fires when retrieving unread messages count was successful
+     */
+    fun getUnreadMessagesCount(): q_2<GetUnreadMessagesCountResponse> {
+        if (checkSessionExpired("GetUnreadMessagesCount")) return q_2.H()
+        if (checkInteractionValues("GetUnreadMessagesCount")) return q_2.H()
+
+        // This call takes no caller argument, so the body wraps Unit.
+        val body = RestRequest<Unit>(Unit)
+        addRequestIdentifiers(body, "GetUnreadMessagesCount")
+
+        logRequest("CustomerChat", "GetUnreadMessagesCount", body)
+        return customerChatService.getUnreadMessagesCount(body)
+                .N { response -> handleResponse(response, "GetUnreadMessagesCount") }
+    }
+}

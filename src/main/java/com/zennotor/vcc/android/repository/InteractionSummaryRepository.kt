@@ -1,0 +1,80 @@
+package com.zennotor.vcc.android.repository
+
+import com.google.gson.Gson
+import com.zennotor.vcc.android.components.inactivity.SessionInactivityMonitor
+import com.zennotor.vcc.android.interaction.model.InteractionConfig
+import com.zennotor.vcc.android.rest.CanGetPdfSummaryRequest
+import com.zennotor.vcc.android.rest.CanGetPdfSummaryResponse
+import com.zennotor.vcc.android.rest.GetPdfSummaryRequest
+import com.zennotor.vcc.android.rest.GetPdfSummaryResponse
+import com.zennotor.vcc.android.rest.RestRequest
+import com.zennotor.vcc.shared.communication.client.ExecutionIdGenerator
+import com.zennotor.vcc.shared.communication.service.InteractionSummaryService
+import com.zennotor.vcc.shared.events.IInteractionEventAggregator
+import com.zennotor.vcc.shared.interaction.IInteractionObject
+import com.zennotor.vcc.shared.interaction.ISessionObject
+import jo.q_2
+import javax.inject.Named
+import javax.inject.Singleton
+
+@Singleton
+class InteractionSummaryRepository(private val interactionSummaryService: InteractionSummaryService,
+                                   @Named("gson_default") private val gson: Gson,
+                                   sessionObject: ISessionObject,
+                                   interactionObject: IInteractionObject,
+                                   interactionEventAggregator: IInteractionEventAggregator,
+                                   executionIdGenerator: ExecutionIdGenerator,
+                                   interactionConfig: InteractionConfig,
+                                   sessionInactivityMonitor: SessionInactivityMonitor) :
+        BaseRepository(sessionObject, interactionObject, interactionEventAggregator, executionIdGenerator, interactionConfig, sessionInactivityMonitor) {
+
+    /**
+     * This method and getPdfSummary below share one guard-and-request sequence. They differ only
+     * in label, request type and service method.
+     */
+    fun canGetPdfSummary(request: CanGetPdfSummaryRequest): q_2<CanGetPdfSummaryResponse> {
+        val errorMessage = "CanGetPdfSummary"
+
+        // A true result from either check ends the call with q_2.H() before any request is built
+        // or logged.
+        if (checkSessionExpired(errorMessage)) {
+            return q_2.H()
+        }
+
+        if (checkInteractionValues(errorMessage)) {
+            return q_2.H()
+        }
+
+        val restRequest = RestRequest(request)
+        addRequestIdentifiers(restRequest, errorMessage)
+
+        // prepare runs after identifiers are attached and before logging. The same object is then
+        // passed to the service.
+        restRequest.prepare(gson)
+        logRequest("InteractionSummary", errorMessage, restRequest)
+
+        return interactionSummaryService.canGetPdfSummary(restRequest).N<CanGetPdfSummaryResponse> { response -> this.handleResponse(response, errorMessage) }
+    }
+
+    fun getPdfSummary(request: GetPdfSummaryRequest): q_2<GetPdfSummaryResponse> {
+        val errorMessage = "GetPdfSummary"
+
+        if (checkSessionExpired(errorMessage)) {
+            return q_2.H()
+        }
+
+        if (checkInteractionValues(errorMessage)) {
+            return q_2.H()
+        }
+
+        val restRequest = RestRequest(request)
+        addRequestIdentifiers(restRequest, errorMessage)
+
+        restRequest.prepare(gson)
+        logRequest("InteractionSummary", errorMessage, restRequest)
+
+        // The "GetPdfSummary" label is reused in handleResponse, so response handling reports
+        // under the same name as the checks and the log.
+        return interactionSummaryService.getPdfSummary(restRequest).N<GetPdfSummaryResponse> { response -> this.handleResponse(response, errorMessage) }
+    }
+}

@@ -1,0 +1,37 @@
+package com.zennotor.vcc.android.rest;
+
+import androidx.collection.C_2;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Order parameter values.
+ */
+public enum OrderByAudtiTrialColumn {
+    /**
+     * Same wire number as OrderByAuditTrialColumn.RequestDateAndTime; each type keeps its own
+     * separate map.
+     */
+    @SerializedName("0")
+    ReviewedDateAndTime(0);
+
+    private static C_2<OrderByAudtiTrialColumn> map = new C_2<OrderByAudtiTrialColumn>(OrderByAudtiTrialColumn.values().length);
+    static {
+        for (OrderByAudtiTrialColumn e : OrderByAudtiTrialColumn.values()) {
+            map.p(e.getValue(), e);
+        }
+    }
+
+    private final int value;
+    OrderByAudtiTrialColumn(int v) {
+        value = v;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public static OrderByAudtiTrialColumn valueOf(int v) {
+        return map.i(v);
+    }
+}

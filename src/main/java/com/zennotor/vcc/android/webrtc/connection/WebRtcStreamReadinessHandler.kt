@@ -1,0 +1,9 @@
+package com.zennotor.vcc.android.webrtc.connection
+
+interface WebRtcStreamReadinessHandler {
+    /**
+     * The streaming work is passed in as a block rather than run directly.
+     */
+    fun startStreamingBlockWhenReady(streamBlock: () -> Unit)
+    fun tryToSendClientReady()
+}

@@ -1,0 +1,22 @@
+package com.zennotor.vcc.shared.communication.service
+
+import com.zennotor.vcc.android.rest.DownloadAvatarResponse
+import com.zennotor.vcc.android.rest.DownloadConsultantAvatarRequest
+import com.zennotor.vcc.android.rest.RestRequest
+import reactive.RxObservable
+import retrofit2.Response
+import http.Body
+import http.Post
+
+interface CustomerAvatarsService {
+    /**
+     * On a failed Response the body is null, so check success before reading the
+     * DownloadAvatarResponse.
+     */
+    @Post("CustomerAvatars/DownloadConsultantAvatar")
+    fun downloadConsultantAvatar(@Body request: RestRequest<DownloadConsultantAvatarRequest>): RxObservable<Response<DownloadAvatarResponse>>
+
+    companion object {
+        const val SERVICE_NAME: String = "CustomerAvatars"
+    }
+}

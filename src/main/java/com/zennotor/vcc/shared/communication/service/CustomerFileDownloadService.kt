@@ -1,0 +1,36 @@
+package com.zennotor.vcc.shared.communication.service
+
+import com.zennotor.vcc.android.rest.GetFileChunkRequest
+import com.zennotor.vcc.android.rest.GetFileChunkResponse
+import com.zennotor.vcc.android.rest.GetFilePreviewRequest
+import com.zennotor.vcc.android.rest.GetFilePreviewResponse
+import com.zennotor.vcc.android.rest.GetHistoryFileListRequest
+import com.zennotor.vcc.android.rest.GetHistoryFileListResponse
+import com.zennotor.vcc.android.rest.RestRequest
+import reactive.RxObservable
+import retrofit2.Response
+import http.Body
+import http.Post
+
+/**
+ * Download endpoints for history files: list, preview, and chunked content.
+ */
+interface CustomerFileDownloadService {
+    @Post("CustomerFileDownload/GetHistoryFilesList")
+    fun getHistoryFilesList(@Body request: RestRequest<GetHistoryFileListRequest>): RxObservable<Response<GetHistoryFileListResponse>>
+
+    @Post("CustomerFileDownload/GetHistoryFilePreview")
+    fun getHistoryFilePreview(@Body request: RestRequest<GetFilePreviewRequest>): RxObservable<Response<GetFilePreviewResponse>>
+
+    /**
+     * Each call returns one GetFileChunkResponse for the chunk named in the request. A whole file
+     * takes repeated calls.
+     */
+    @Post("CustomerFileDownload/GetHistoryFileChunk")
+    fun getHistoryFileChunk(@Body request: RestRequest<GetFileChunkRequest>): RxObservable<Response<GetFileChunkResponse>>
+
+    companion object {
+        // Must equal the path prefix of every @Post in this interface.
+        const val SERVICE_NAME: String = "CustomerFileDownload"
+    }
+}

@@ -1,0 +1,34 @@
+package com.zennotor.vcc.shared.communication.service
+
+import com.zennotor.vcc.android.rest.FileUploadingFinishedRequest
+import com.zennotor.vcc.android.rest.RestRequest
+import com.zennotor.vcc.android.rest.UploadFileChunkRequest
+import com.zennotor.vcc.android.rest.UploadFileChunkResponse
+import com.zennotor.vcc.android.rest.UploadFilePrepareRequest
+import com.zennotor.vcc.android.rest.UploadFilePrepareResponse
+import reactive.RxObservable
+import retrofit2.Response
+import http.Body
+import http.Post
+
+/**
+ * One upload spans three calls: UploadFilePrepare, then UploadFileChunk calls, then
+ * FileUploadingFinished.
+ */
+interface FileUploadService {
+    @Post("FileUpload/UploadFilePrepare")
+    fun uploadFilePrepare(@Body request: RestRequest<UploadFilePrepareRequest>): RxObservable<Response<UploadFilePrepareResponse>>
+
+    @Post("FileUpload/UploadFileChunk")
+    fun uploadFileChunk(@Body request: RestRequest<UploadFileChunkRequest>): RxObservable<Response<UploadFileChunkResponse>>
+
+    /**
+     * Returns Response<Unit>, so only the HTTP status reports whether finishing succeeded.
+     */
+    @Post("FileUpload/FileUploadingFinished")
+    fun fileUploadingFinished(@Body request: RestRequest<FileUploadingFinishedRequest>): RxObservable<Response<Unit>>
+
+    companion object {
+        const val SERVICE_NAME: String = "FileUpload"
+    }
+}

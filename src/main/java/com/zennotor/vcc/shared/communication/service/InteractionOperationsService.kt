@@ -1,0 +1,35 @@
+package com.zennotor.vcc.shared.communication.service
+
+import com.zennotor.vcc.android.rest.CloseInteractionRequest
+import com.zennotor.vcc.android.rest.InteractionTypeChangePermissionDecisionRequest
+import com.zennotor.vcc.android.rest.RestRequest
+import reactive.RxObservable
+import retrofit2.Response
+import http.Body
+import http.Post
+
+interface InteractionOperationsService {
+
+    /**
+     * Acknowledgements send a Unit payload. Only the HTTP status of the Response reports the
+     * outcome.
+     */
+    @Post("InteractionOperations/HoldAck")
+    fun holdAck(@Body request: RestRequest<Unit>): RxObservable<Response<Unit>>
+
+    @Post("InteractionOperations/TransferAck")
+    fun transferAck(@Body request: RestRequest<Unit>): RxObservable<Response<Unit>>
+
+    /**
+     * Returns Response<Unit>. The CloseInteractionRequest body is the only data sent.
+     */
+    @Post("InteractionOperations/Terminate")
+    fun terminate(@Body request: RestRequest<CloseInteractionRequest>): RxObservable<Response<Unit>>
+
+    @Post("InteractionOperations/DecideOnInteractionTypeChangePermission")
+    fun decideOnInteractionTypeChangePermission(@Body request: RestRequest<InteractionTypeChangePermissionDecisionRequest>): RxObservable<Response<Unit>>
+
+    companion object {
+        const val SERVICE_NAME: String = "InteractionOperations"
+    }
+}

@@ -1,0 +1,26 @@
+package com.zennotor.vcc.shared.communication.service
+
+import com.zennotor.vcc.android.rest.CreateInteractionRequest
+import com.zennotor.vcc.android.rest.ExistingInteractionInfoDTO
+import com.zennotor.vcc.android.rest.InteractionSummaryDTO
+import com.zennotor.vcc.android.rest.RestRequest
+import reactive.RxObservable
+import retrofit2.Response
+import http.Body
+import http.Post
+
+interface InteractionService {
+
+    @Post("Interaction/CreateInteraction")
+    fun createInteraction(@Body request: RestRequest<CreateInteractionRequest>): RxObservable<Response<InteractionSummaryDTO>>
+
+    /**
+     * No identifier is sent: the payload is Unit. The reply is an ExistingInteractionInfoDTO.
+     */
+    @Post("Interaction/GetExistingInteraction")
+    fun getExistingInteraction(@Body request: RestRequest<Unit>): RxObservable<Response<ExistingInteractionInfoDTO>>
+
+    companion object {
+        const val SERVICE_NAME: String = "Interaction"
+    }
+}

@@ -1,0 +1,23 @@
+package com.zennotor.vcc.shared.communication.service
+
+import com.zennotor.vcc.android.rest.KnowYourCustomerCompleteStepRequest
+import com.zennotor.vcc.android.rest.KnowYourCustomerCompleteStepResponse
+import com.zennotor.vcc.android.rest.RestRequest
+import reactive.RxObservable
+import retrofit2.Response
+import http.Body
+import http.Post
+
+interface KnowYourCustomerService {
+
+    /**
+     * Path prefix must stay equal to SERVICE_NAME. One call completes one step described by the
+     * request.
+     */
+    @Post("KnowYourCustomer/CompleteStep")
+    fun completeStep(@Body request: RestRequest<KnowYourCustomerCompleteStepRequest>): RxObservable<Response<KnowYourCustomerCompleteStepResponse>>
+
+    companion object {
+        const val SERVICE_NAME: String = "KnowYourCustomer"
+    }
+}

@@ -1,0 +1,26 @@
+package com.zennotor.vcc.shared.communication.service
+
+import com.zennotor.vcc.android.rest.GetAllParticipantsResponse
+import com.zennotor.vcc.android.rest.GetParticipantRequest
+import com.zennotor.vcc.android.rest.GetParticipantResponse
+import com.zennotor.vcc.android.rest.RestRequest
+import jo.RxObservable
+import retrofit2.Response
+import tq.BaseAmountEntryUseCase
+import tq.Post
+
+/**
+ * Each path starts with SERVICE_NAME and a slash, so renaming the constant or a path means
+ * changing both.
+ */
+public interface ParticipantsInfoService {
+    @Post("ParticipantsInfo/GetAllParticipants")
+    fun getAllParticipants(@BaseAmountEntryUseCase request: RestRequest<Unit>): RxObservable<Response<GetAllParticipantsResponse>>
+
+    @Post("ParticipantsInfo/GetParticipant")
+    fun getParticipant(@BaseAmountEntryUseCase request: RestRequest<GetParticipantRequest>): RxObservable<Response<GetParticipantResponse>>
+
+    companion object {
+        const val SERVICE_NAME = "ParticipantsInfo"
+    }
+}

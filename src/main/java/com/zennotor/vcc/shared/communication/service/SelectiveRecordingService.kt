@@ -1,0 +1,21 @@
+package com.zennotor.vcc.shared.communication.service
+
+import com.zennotor.vcc.android.rest.DecideOnRecordingStateChangeRequest
+import com.zennotor.vcc.android.rest.RestRequest
+import jo.RxObservable
+import retrofit2.Response
+import tq.BaseAmountEntryUseCase
+import tq.Post
+
+public interface SelectiveRecordingService {
+    /**
+     * The result is Response<Unit>: no body is read, so callers check the retrofit2 Response for
+     * success.
+     */
+    @Post("SelectiveRecording/DecideOnRecordingStateChange")
+    fun decideOnRecordingStateChange(@BaseAmountEntryUseCase request: RestRequest<DecideOnRecordingStateChangeRequest>): RxObservable<Response<Unit>>
+
+    companion object {
+        const val SERVICE_NAME = "SelectiveRecording"
+    }
+}

@@ -1,0 +1,31 @@
+package com.zennotor.vcc.shared.communication.service
+
+import com.zennotor.vcc.android.rest.ComputeRoundtripDelayRequest
+import com.zennotor.vcc.android.rest.ComputeRoundtripDelayResponse
+import com.zennotor.vcc.android.rest.RestRequest
+import com.zennotor.vcc.android.rest.SendSynchronizationInfoRequest
+import com.zennotor.vcc.android.rest.SendSynchronizationInfoResponse
+import jo.RxObservable
+import retrofit2.Response
+import tq.BaseAmountEntryUseCase
+import tq.Post
+
+/**
+ * Paths are SERVICE_NAME, a slash and the operation name, e.g. "TimeSynchronization" +
+ * "/ComputeRoundtripDelay".
+ */
+public interface TimeSynchronizationService {
+    @Post("TimeSynchronization/ComputeRoundtripDelay")
+    fun computeRoundtripDelay(@BaseAmountEntryUseCase request: RestRequest<ComputeRoundtripDelayRequest>): RxObservable<Response<ComputeRoundtripDelayResponse>>
+
+    /**
+     * Both calls wrap their payload in RestRequest and return the retrofit2 Response, so status
+     * checks fall to the caller.
+     */
+    @Post("TimeSynchronization/SendSynchronizationInfo")
+    fun sendSynchronizationInfo(@BaseAmountEntryUseCase request: RestRequest<SendSynchronizationInfoRequest>): RxObservable<Response<SendSynchronizationInfoResponse>>
+
+    companion object {
+        const val SERVICE_NAME = "TimeSynchronization"
+    }
+}

@@ -1,0 +1,15 @@
+package com.zennotor.vcc.shared.events
+
+import com.zennotor.vcc.android.components.interaction.customerban.model.CustomerBanEvent
+
+import jo.q_2
+
+/**
+ * Interface for providing a field containing an instance of [CustomerBanEvent].
+ */
+interface CustomerBanEventProvider {
+    /**
+     * Instance of [CustomerBanEvent]
+     */
+    val customerBanEventStream: q_2<CustomerBanEvent>
+}

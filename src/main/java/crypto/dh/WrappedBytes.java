@@ -1,0 +1,34 @@
+package crypto.dh;
+
+import cipher.Destroyable;
+
+public class WrappedBytes implements Destroyable {
+    private byte[] bytes;
+    private Destroyable source;
+
+    public WrappedBytes(Destroyable source, byte[] inner) {
+        this(source, inner, 0, inner.length);
+    }
+
+    /**
+     * Returns the internal array, not a copy.
+     */
+    public byte[] getBytes() {
+        return bytes;
+    }
+
+    public Destroyable getSource() {
+        return this.source;
+    }
+
+    /**
+     * Keeps its own copy of the byte range but holds source by reference. A bad offset or length
+     * throws.
+     */
+    public WrappedBytes(Destroyable source, byte[] inner, int offset, int length) {
+        this.bytes = new byte[length];
+        this.source = source;
+
+        System.arraycopy(inner, offset, this.bytes, 0, length);
+    }
+}

@@ -1,0 +1,18 @@
+package di.storage;
+
+import android.content.Context;
+
+import app.valvolix.ValvoLixRequester;
+import app.valvolix.ValvoLixFetcher;
+
+import javax.inject.Singleton;
+
+public class StorageModule {
+    /**
+     * Callers see only the requester interface. Each call builds a new fetcher.
+     */
+    @Singleton
+    static ValvoLixRequester provideContextStore(Context context) {
+        return new ValvoLixFetcher(context);
+    }
+}

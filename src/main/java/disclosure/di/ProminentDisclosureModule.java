@@ -1,0 +1,29 @@
+package disclosure.di;
+
+import androidx.lifecycle.N_2;
+
+import app.content.ContentApi;
+import app.lifecycle.instance.SingleInstanceViewModelFactory;
+import app.prelogin2.PreloginViewModel;
+import rules.RulesManager;
+
+import javax.inject.Named;
+
+/**
+ * Supplies the prelogin view model and a factory for it bound under the FRAGMENT name.
+ */
+public class ProminentDisclosureModule {
+
+    PreloginViewModel providePresenter(ContentApi contentApi, RulesManager rulesManager) {
+        return new PreloginViewModel(contentApi, rulesManager);
+    }
+
+    /**
+     * Consumers must request the "FRAGMENT" qualifier, because an unqualified request does not
+     * match this binding.
+     */
+    @Named("FRAGMENT")
+    N_2.b_2 provideFragmentFactory(PreloginViewModel viewModel) {
+        return new SingleInstanceViewModelFactory<>(viewModel);
+    }
+}

@@ -1,0 +1,22 @@
+package dradelin.di;
+
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import app.payments.api.PaymentsApi;
+import app.payments.viewmodel.DradeLinDefaultViewModel;
+import rules.RulesManager;
+
+import com.google.gson.Gson;
+
+public final class BankListPresenterProvider implements bo.d_2<DradeLinDefaultViewModel> {
+
+  /**
+   * Forwards the five dependencies to the module in the same order. rulesHelper arrives as the
+   * module's rulesManager.
+   */
+  public static DradeLinDefaultViewModel providePresenter(PayCardBankListModule instance,
+      RulesManager rulesHelper, Gson gson, StorageSession storageSession, ContentApi contentApi,
+      PaymentsApi papayCardi) {
+    return bo.f_2.c(instance.providePresenter(rulesHelper, gson, storageSession, contentApi, papayCardi), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

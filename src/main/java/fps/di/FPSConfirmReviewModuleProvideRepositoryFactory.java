@@ -1,0 +1,26 @@
+package fps.di;
+
+import com.google.gson.Gson;
+
+import app.di8.d_2;
+import app.di8.f_2;
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import core.ApiConfig;
+import ixtenex.IxteNexManager;
+import paynow.viewmodel.PayNow200ViewModel;
+import rules.RulesManager;
+
+public final class FPSConfirmReviewModuleProvideRepositoryFactory implements d_2<PayNow200ViewModel> {
+    /**
+     * This returns a PayNow200ViewModel even though the name says Repository. The parameters must
+     * mirror provideConfirmReviewRepository in order: StorageSession, ContentApi, ApiConfig, Gson,
+     * RulesManager, IxteNexManager.
+     */
+    public static PayNow200ViewModel proxyProvideConfirmReviewRepository(FPSConfirmReviewModule instance, StorageSession storageSession, ContentApi contentApi,
+                                                                         ApiConfig apiConfig, Gson gson, RulesManager rulesManager,
+                                                                         IxteNexManager ixteNexManager) {
+        return f_2.c(instance.provideConfirmReviewRepository(storageSession, contentApi, apiConfig, gson, rulesManager, ixteNexManager),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

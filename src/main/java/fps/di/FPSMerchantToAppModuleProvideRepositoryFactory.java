@@ -1,0 +1,26 @@
+package fps.di;
+
+import com.google.gson.Gson;
+
+import app.di8.d_2;
+import app.di8.f_2;
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import core.ApiConfig;
+import ixtenex.IxteNexManager;
+import paynow.viewmodel.PayNow200ViewModel;
+import rules.RulesManager;
+
+public final class FPSMerchantToAppModuleProvideRepositoryFactory implements d_2<PayNow200ViewModel> {
+    /**
+     * Returns a PayNow200ViewModel despite the Repository name. The parameter order must match
+     * provideMerchantToAppRepository, and the result is what the presenter bindings receive.
+     */
+    public static PayNow200ViewModel proxyProvideMerchantToAppRepository(FPSMerchantToAppModule instance, StorageSession storageSession, ContentApi contentApi,
+                                                                         ApiConfig apiConfig, Gson gson, RulesManager rulesManager,
+                                                                         IxteNexManager ixteNexManager) {
+        return f_2.c(instance.provideMerchantToAppRepository(storageSession, contentApi, apiConfig, gson, rulesManager,
+                        ixteNexManager),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,7 @@
+package functions;
+
+public interface ThrowingFunction<T, R>
+{
+  public abstract R apply(T paramT)
+    throws Exception;
+}

@@ -1,0 +1,7 @@
+package gms.api.internal;
+
+/**
+ * Declares no members.
+ */
+public final class ApiConstants {
+}

@@ -1,0 +1,22 @@
+package gms.api.internal;
+
+import android.app.Dialog;
+
+final class DialogDismissCallback extends DismissCallback {
+    final ResolveErrorRunnable owner;
+    final Dialog dialog;
+
+    DialogDismissCallback(ResolveErrorRunnable owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onDismiss() {
+        // The owning fragment succeeds first; the dialog is dismissed only if it is still showing.
+        ResolutionFragment.succeedWith(owner.owner);
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package gms.api.internal;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.AvailabilityException;
+
+import java.util.Set;
+
+public final class PendingConnectionResults {
+    private Ei.j_2 completionSource;
+    private androidx.collection.a_2 results;
+    private androidx.collection.a_2 messages;
+    /**
+     * Must start at the number of expected keys; completion happens when it reaches 0.
+     */
+    private int pendingCount;
+    private boolean hasError;
+
+    public final Set getKeys() {
+        return results.keySet();
+    }
+
+    public final void setResult(ApiKey key, ConnectionResult result, String message) {
+        results.put(key, result);
+        messages.put(key, message);
+        // Every call counts, even a repeated key, which only overwrites its map entries.
+        pendingCount--;
+        if (!result.s1()) {
+            hasError = true;
+        }
+
+        if (pendingCount == 0) {
+            // If s1() was false for any single result, the whole set fails with an
+            // AvailabilityException carrying all results; otherwise the messages map is delivered.
+            if (hasError) {
+                androidx.collection.a_2 resultMap = results;
+                AvailabilityException e = new AvailabilityException(resultMap);
+                completionSource.b(e);
+                return;
+            }
+            completionSource.c(messages);
+        }
+    }
+}

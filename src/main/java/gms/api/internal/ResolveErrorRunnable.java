@@ -1,0 +1,71 @@
+package gms.api.internal;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiActivity;
+
+final class ResolveErrorRunnable implements Runnable {
+    final ResolutionFragment owner;
+    private final ConnectionResultHolder connectionResult;
+
+    ResolveErrorRunnable(ResolutionFragment owner, ConnectionResultHolder connectionResult) {
+        this.owner = owner;
+        this.connectionResult = connectionResult;
+    }
+
+    @Override
+    public final void run() {
+        // Does nothing while the owner is not started.
+        if (!owner.started) {
+            return;
+        }
+
+        ConnectionResult result = connectionResult.getConnectionResult();
+        // Branches are tried in order: first r1(), then an availability intent, then code 18, else
+        // failure. Request code 1 here and 2 below tell the two resolution results apart.
+        if (result.r1()) {
+            owner.lifecycleHost.startActivityForResult(
+                    GoogleApiActivity.a(
+                            owner.getActivity(),
+                            Rh.j_2.l(result.q1()),
+                            connectionResult.getErrorCode(),
+                            false),
+                    1);
+            return;
+        }
+
+        ResolutionFragment fragment = owner;
+        Activity activity = fragment.getActivity();
+        int errorCode = result.o1();
+        Intent errorResolutionIntent =
+                fragment.availability.b(activity, errorCode, null);
+        if (errorResolutionIntent != null) {
+            fragment.availability.w(
+                    owner.getActivity(),
+                    owner.lifecycleHost,
+                    result.o1(),
+                    2,
+                    owner);
+            return;
+        }
+
+        // For code 18, a dialog is shown and the callback ends it and completes the owner.
+        if (result.o1() == 18) {
+            fragment = owner;
+            Dialog dialog =
+                    fragment.availability.r(fragment.getActivity(), owner);
+            fragment = owner;
+            Context applicationContext = fragment.getActivity().getApplicationContext();
+            DismissCallback callback = new DialogDismissCallback(this, dialog);
+            fragment.availability.s(applicationContext, callback);
+            return;
+        }
+
+        // No branch applied, so the owner fails with the original result and error code.
+        ResolutionFragment.failWith(owner, result, connectionResult.getErrorCode());
+    }
+}

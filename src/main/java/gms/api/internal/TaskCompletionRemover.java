@@ -1,0 +1,21 @@
+package gms.api.internal;
+
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Attached by addPendingTask. It drops the source from pending tasks once its task completes.
+ */
+final class TaskCompletionRemover implements Ei.e_2 {
+    final PendingResultManager owner;
+    final Ei.j_2 source;
+
+    TaskCompletionRemover(PendingResultManager owner, Ei.j_2 source) {
+        this.owner = owner;
+        this.source = source;
+    }
+
+    @Override
+    public final void a(Task task) {
+        PendingResultManager.getPendingTasks(owner).remove(source);
+    }
+}

@@ -1,0 +1,81 @@
+package gms.api.internal;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
+
+/**
+ * Utility class for setting {@link Task} results.
+ */
+public class TaskUtils {
+    /**
+     * Sets the result to the supplied task completion source. If status is successful
+     * completes the task, otherwise deliver exception converted from status.
+     *
+     * @param status A {@link Status} object.
+     * @param source The task completion source to deliver the result
+     */
+    public static void setVoidResult(Status status, Ei.j_2<Void> source) {
+        // A Void task can only complete with null.
+        setResult(status, /*result=*/ null, source);
+    }
+
+    /**
+     * Sets the result to the supplied task completion source. If status is successful
+     * completes the task, otherwise deliver exception converted from status.
+     *
+     * @param <ResultT> The result type of the task
+     * @param status    A {@link Status} object.
+     * @param result    A result object. May be null for Tasks with Void result type.
+     * @param source    The task completion source to deliver the result
+     */
+    public static <ResultT> void setResult(
+            Status status,
+            ResultT result,
+            Ei.j_2<ResultT> source) {
+        // When status.r1() holds, the result is delivered. Otherwise the status is converted into
+        // an exception for the source.
+        if (status.r1()) {
+            // Any value the caller passes, including null, is delivered as is.
+            source.c(result);
+        } else {
+            source.b(Rh.a_2.a(status));
+        }
+    }
+
+    /**
+     * Converts the Task<Boolean> into a Task<Void>.
+     *
+     * @param task The Task<Boolean> to convert.
+     * @return A Task<Void>.
+     */
+    @Deprecated
+    public static Task<Void> toVoidTask(Task<Boolean> task) {
+        return task.k(
+                new TaskStatusConverter());
+    }
+
+    /**
+     * Sets the result to the supplied task completion source. If status is successful
+     * completes the task, otherwise deliver exception converted from status.
+     *
+     * @param <ResultT> The result type of the task
+     * @param status    A {@link Status} object.
+     * @param result    A result object. May be null for Tasks with Void result type.
+     * @param source    The task completion source to deliver the result
+     * @return true if result or error is set false otherwise.
+     */
+    @ResultIgnorabilityUnspecified
+    public static <ResultT> boolean setResultOrError(
+            Status status,
+            ResultT result,
+            Ei.j_2<ResultT> source) {
+        // Same branching as setResult, except that the source's boolean answer becomes this
+        // method's return value.
+        if (status.r1()) {
+            return source.e(result);
+        } else {
+            return source.d(Rh.a_2.a(status));
+        }
+    }
+}

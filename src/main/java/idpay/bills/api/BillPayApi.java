@@ -1,0 +1,55 @@
+package idpay.bills.api;
+
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
+import com.renvetro.mobile.payment.id_payments.data.model.IDPayBillConfirmationResponse;
+import com.renvetro.mobile.payment.id_payments.data.model.IDPayBillEligibilityResponse;
+import com.renvetro.mobile.payment.id_payments.data.model.IDPayBillInvoiceSearchResponse;
+import com.renvetro.mobile.payment.id_payments.data.model.IDPayBillMerchantDetailResponse;
+import com.renvetro.mobile.payment.id_payments.data.model.IDPayBillPreConfirmationResponse;
+import com.renvetro.mobile.payment.id_payments.data.model.IDPayBillsDetailResponse;
+import com.renvetro.mobile.payment.pay.paybills.data.request.BillPaymentRequest;
+import com.renvetro.mobile.payment.pay.paybills.data.request.MerchantListResponseData;
+
+import app.payment.request2.ControlFlowRequest;
+import app.payment.request2.InvoicePaymentRequest;
+import app.payment.request2.MerchantRequest;
+import app.payment.request2.PayeeListRequest2;
+import app.payment.request2.PayeeRequest;
+import app.payment.request2.PrepaidListRequest;
+import app.payment.request2.TransferRequest;
+
+import callbacks.Action2;
+import callbacks.Consumer2;
+
+import rx.Observable2;
+
+/**
+ * Calls for bill payment; most return a stream that the caller subscribes to, and some wrap their
+ * body in ApiResponseWrapperAlt while others return it bare.
+ */
+public interface BillPayApi {
+    /**
+     * The path argument is passed next to the request body; callers supply both.
+     */
+    Observable2<IDPayBillMerchantDetailResponse> getMerchantDetail(MerchantRequest request, String path);
+
+    Observable2<ApiResponseWrapperAlt<IDPayBillEligibilityResponse>> checkEligibility(PayeeListRequest2 request);
+
+    Observable2 <IDPayBillsDetailResponse> getBillsDetail(PayeeRequest request, String path);
+
+    Observable2<ApiResponseWrapperAlt<MerchantListResponseData>> getMerchantList(PrepaidListRequest merchantListRequest);
+
+    Observable2<ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>> taldaVanPayBills(BillPaymentRequest request);
+
+    /**
+     * Unlike the other calls this returns nothing: the result arrives through onSuccess, a failure
+     * through onError, and the end of the call through onComplete.
+     */
+    void confirmPayment(ControlFlowRequest request, Consumer2<ApiResponseWrapperAlt<IDPayBillConfirmationResponse>> onSuccess, Consumer2<Throwable> onError, Action2 onComplete);
+
+    Observable2<IDPayBillInvoiceSearchResponse> searchInvoice(InvoicePaymentRequest request);
+
+	Observable2<ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>> taldaVanIdPay(
+			TransferRequest idPayBillPreConfirmationRequest);
+
+}

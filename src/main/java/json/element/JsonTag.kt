@@ -1,0 +1,6 @@
+package json.element
+
+/**
+ * This interface declares no members, so implementing it adds no obligations.
+ */
+interface JsonTag

@@ -1,0 +1,12 @@
+package listeners;
+
+/**
+ * onCancel and onDismiss are separate events; implementers handle each.
+ */
+public interface ShareDialogListener {
+    void onConfirm();
+    
+    void onCancel();
+    
+    void onDismiss();
+}

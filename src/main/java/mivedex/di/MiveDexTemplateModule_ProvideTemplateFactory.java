@@ -1,0 +1,22 @@
+package mivedex.di;
+
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import app.rules.RulesManager;
+import app.mivedex.viewmodel.MiveDexConfigViewModel;
+
+import app.di8.d_2;
+import app.di8.f_2;
+
+import com.google.gson.Gson;
+
+public final class MiveDexTemplateModule_ProvideTemplateFactory implements d_2<MiveDexConfigViewModel> {
+  /**
+   * Static entry point. Forwards the four dependencies to provideTemplate in its declared order
+   * and passes the result to f_2.c.
+   */
+  public static MiveDexConfigViewModel proxyProvideTemplate(MiveDexTemplateModule module,
+      StorageSession service, ContentApi client, RulesManager rules, Gson gson) {
+    return f_2.c(module.provideTemplate(service, client, rules, gson), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,14 @@
+package mlkit.barcode.options;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.H0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.p1_2;
+
+public final class ModelBundleBuilder extends H0_2 implements p1_2 {
+    private ModelBundleBuilder() {
+        super(ModelBundle.defaultInstance);
+    }
+
+    ModelBundleBuilder(BarcodeConfigToken token) {
+        this();
+    }
+}

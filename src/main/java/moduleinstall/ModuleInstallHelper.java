@@ -1,0 +1,7 @@
+package moduleinstall;
+
+/**
+ * Has no members. The request builder passes only null for it.
+ */
+public final class ModuleInstallHelper {
+}

@@ -1,0 +1,21 @@
+package org.apache.cordova.plugin;
+
+import callbacks.Action;
+
+class LoadingResetRunnable
+  implements Action
+{
+  final NativeFrameworkPlugin plugin;
+  
+  LoadingResetRunnable(NativeFrameworkPlugin paramNativeFrameworkPlugin)
+  {
+    this.plugin = paramNativeFrameworkPlugin;
+  }
+  
+  @Override
+  public void run()
+    throws Exception
+  {
+    NativeFrameworkPlugin.getBaseActivity(this.plugin).getLoadingState().setIsLoading(false);
+  }
+}

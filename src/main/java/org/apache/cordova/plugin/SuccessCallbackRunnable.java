@@ -1,0 +1,26 @@
+package org.apache.cordova.plugin;
+
+import callbacks.Action;
+
+import org.apache.cordova.CallbackContext;
+
+class SuccessCallbackRunnable
+  implements Action
+{
+  final NativeFrameworkPlugin plugin;
+  final CallbackContext callbackContext;
+  
+  SuccessCallbackRunnable(NativeFrameworkPlugin paramNativeFrameworkPlugin, CallbackContext paramCallbackContext)
+  {
+    this.plugin = paramNativeFrameworkPlugin;
+    this.callbackContext = paramCallbackContext;
+  }
+  
+  @Override
+  public void run()
+    throws Exception
+  {
+    NativeFrameworkPlugin.getBaseActivity(this.plugin).getLoadingState().setIsLoading(false);
+    this.callbackContext.success();
+  }
+}

@@ -1,0 +1,19 @@
+package ota.di;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di8.Factory;
+import app.di8.Preconditions;
+import onboarding.content.ContentViewModel;
+
+public final class ProvideIntroFragmentFactory implements Factory<ViewModelProvider.Factory> {
+
+    /**
+     * Delegates to the module; the checkNotNull message says a null factory is not allowed from
+     * this provider.
+     */
+    public static ViewModelProvider.Factory provideIntroFragmentFactory(OtaIntroModule instance, ContentViewModel viewModel) {
+        return Preconditions.checkNotNull(instance.provideIntroFragmentFactory(viewModel), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+}

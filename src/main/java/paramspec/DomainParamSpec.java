@@ -1,0 +1,93 @@
+package paramspec;
+
+import melmevel.repo.Curve;
+import melmevel.repo.ECPoint2;
+
+import java.math.BigInteger;
+import java.security.spec.AlgorithmParameterSpec;
+
+/** The domain parameter spec */
+public class DomainParamSpec implements AlgorithmParameterSpec {
+	/** The curve */
+	private Curve curve;
+	
+	/** The base point */
+	private ECPoint2 basePoint;
+	
+	/** The order */
+	private BigInteger order;
+	
+	/** The cofactor */
+	private BigInteger cofactor;
+	
+	/** The seed */
+	private byte[] seed;
+
+	/** Constructor */
+	public DomainParamSpec(
+				final Curve curve, 
+				final ECPoint2 basePoint,
+				final BigInteger order,
+				final BigInteger cofactor,
+				final byte[] seed
+			) {
+		this.curve = curve;
+		// Stored normalized so equals and hashCode compare the normalized point; a null basePoint
+		// throws here.
+		this.basePoint = basePoint.normalize();
+		this.order = order;
+		this.cofactor = cofactor;
+		// The seed array is kept by reference, not copied.
+		this.seed = seed;
+	}
+	
+	/** Returns the curve */
+	public Curve getCurve() {
+		return curve;
+	}
+	
+	/** Returns the basepoint */
+	public ECPoint2 getBasePoint() {
+		return basePoint;
+	}
+	
+	/** Returns the cofactor */
+	public BigInteger getCofactor() {
+		return cofactor;
+	}
+	
+	/** Returns the order */
+	public BigInteger getOrder() {
+		return order;
+	}
+	
+	/** Returns the seed */
+	public byte[] getSeed() {
+		return seed;
+	}
+	
+	/** Determine equality */
+	@Override
+	public boolean equals(final Object object) {
+		boolean result = false;
+		
+		if (object instanceof DomainParamSpec) {
+			final DomainParamSpec domainParamSpec = (DomainParamSpec) object;
+			// Only curve and base point count; order, cofactor and seed are ignored, matching
+			// hashCode.
+			result = (
+				this.getCurve().equals(domainParamSpec.getCurve()) &&
+				this.getBasePoint().equals(domainParamSpec.getBasePoint())
+			);
+		}
+		
+		return result;
+	}
+	
+	/** Return the hash code */
+	@Override
+	public int hashCode() {
+		// XOR of the same two hashes that equals compares, so equal specs hash equal.
+		return this.getCurve().hashCode() ^ this.getBasePoint().hashCode();
+	}
+}

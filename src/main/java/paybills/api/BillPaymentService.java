@@ -1,0 +1,95 @@
+package paybills.api;
+
+import Bo.a_2;
+import Bo.e_2;
+
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
+import com.renvetro.mobile.payment.pay.data.response.TransactionCancellationResponse;
+import com.renvetro.mobile.payment.pay.paybills.data.billPayee.PayeeSourceAccountResponse;
+import com.renvetro.mobile.payment.pay.paybills.data.request.AdhocBillsEligibilityResponse;
+import com.renvetro.mobile.payment.pay.paybills.data.request.BillPaymentInquiryRequest;
+import com.renvetro.mobile.payment.pay.paybills.data.request.BillPaymentPayeeDetailResponse;
+import com.renvetro.mobile.payment.pay.paybills.data.request.BillPaymentRequest;
+import com.renvetro.mobile.payment.pay.paybills.data.request.BillPaymentRequest2;
+import com.renvetro.mobile.payment.pay.paybills.data.request.ControlFlowRequest;
+import com.renvetro.mobile.payment.pay.paybills.data.request.FxResponse;
+import com.renvetro.mobile.payment.pay.paybills.data.request.MerchantDetailResponse;
+import com.renvetro.mobile.payment.pay.paybills.data.request.MerchantListResponseData;
+import com.renvetro.mobile.payment.pay.paybills.data.request.MerchantLookupRequest;
+import com.renvetro.mobile.payment.pay.paybills.data.request.PaymentConfirmationResponse;
+import com.renvetro.mobile.payment.pay.paybills.data.request.PaymentPreConfirmationResponse;
+import com.renvetro.mobile.payment.pay.paybills.data.request.PayeeBillPaymentRequest;
+import com.renvetro.mobile.payment.pay.paybills.data.request.PayeeBillReferenceRequest;
+import com.renvetro.mobile.payment.pay.paybills.data.request.PayeeListRequest2;
+import com.renvetro.mobile.payment.pay.paybills.data.request.SimpleBillRequest;
+import com.renvetro.mobile.payment.pay.paybills.data.response.BillPaymentInitiationDetailsResponse;
+import com.renvetro.mobile.payment.pay.payloans.data.model.LoanEligibilityResponse;
+
+import app.payment.request3.PayeeAlertRequest;
+import app.transfer.model.PaymentTypeRequest;
+
+import yo.n_2;
+
+/**
+ * Every call except submitPayment returns an n_2 of its response. Only fetchPayeeSourceAccount
+ * gets its body without the ApiResponseWrapperAlt wrapper.
+ */
+public interface BillPaymentService {
+    /**
+     * The reference number is passed as its own argument, separate from the SimpleBillRequest
+     * body.
+     */
+    n_2<ApiResponseWrapperAlt<BillPaymentPayeeDetailResponse>> fetchPayeeDetail(SimpleBillRequest advancePaymentRequest, String referenceNumber);
+
+    n_2<PayeeSourceAccountResponse> fetchPayeeSourceAccount(PayeeListRequest2 request);
+
+    /**
+     * Returns nothing, so the outcome reaches the caller only through the three arguments passed
+     * in.
+     */
+    void submitPayment(ControlFlowRequest request, e_2<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess, e_2<Throwable> onError, a_2 onComplete);
+
+    /**
+     * This api is used to get details for initiating transaction
+     */
+    n_2<ApiResponseWrapperAlt<BillPaymentInitiationDetailsResponse>> fetchPaymentInitiationDetails(BillPaymentInquiryRequest billPaymentInquiryRequest);
+
+    /**
+     * This api cancels a transaction
+     */
+    n_2<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest payeeAlertRequest);
+
+    /**
+     * Both arguments are Strings, so swapping them still compiles without warning.
+     */
+    n_2<ApiResponseWrapperAlt<AdhocBillsEligibilityResponse>> checkAdhocBillsEligibility(String int1, String int2);
+
+    n_2<ApiResponseWrapperAlt<MerchantListResponseData>> fetchMerchantList(MerchantLookupRequest request);
+
+    /**
+     * Gives the same response type as fetchPreConfirmationDetails, but takes a BillPaymentRequest
+     * instead of a BillPaymentRequest2.
+     */
+    n_2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> fetchPreConfirmation(BillPaymentRequest request);
+
+    n_2<ApiResponseWrapperAlt<LoanEligibilityResponse>> checkLoanEligibility(PaymentTypeRequest request);
+
+    /**
+     * fetchFxQuote and fetchFxRate both return FxResponse and differ only in the request type.
+     */
+    n_2<ApiResponseWrapperAlt<FxResponse>> fetchFxQuote(PayeeBillPaymentRequest request);
+
+    n_2<ApiResponseWrapperAlt<FxResponse>> fetchFxRate(PayeeBillReferenceRequest request);
+
+    n_2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> fetchPreConfirmationDetails(BillPaymentRequest2 request);
+
+    /**
+     * Takes three bare Strings rather than a request object. Argument order is the only guard
+     * here, because any swap still compiles.
+     */
+    n_2<ApiResponseWrapperAlt<MerchantDetailResponse>> fetchMerchantDetail(
+            String jws,
+            String correlationId,
+            String SOAPReferenceNumber
+    );
+}

@@ -1,0 +1,39 @@
+package payment.tboa.api;
+
+import Bo.a_2;
+import Bo.e_2;
+
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
+import com.renvetro.mobile.payment.pay.paybills.data.request.FxResponse;
+import com.renvetro.mobile.payment.transfer.tboa.data.request.CMRsSourceAccountCheck;
+import com.renvetro.mobile.payment.transfer.tboa.data.request.CMTboaConfirmationResponse;
+import com.renvetro.mobile.payment.transfer.tboa.data.request.CMTboaGBAEligibilityResponse;
+import com.renvetro.mobile.payment.transfer.tboa.data.request.CMTboaPreConfirmationResponse;
+import com.renvetro.mobile.payment.transfer.tboa.data.request.TransactionTypeResponse;
+import com.renvetro.mobile.payment.transfer.tboa.data.request.ControlFlowRequest;
+import com.renvetro.mobile.payment.transfer.tboa.data.request.TransferRequest;
+import com.renvetro.mobile.payment.transfer.tboa.data.request.ProductRequest;
+import com.renvetro.mobile.payment.transfer.tboa.data.request.ScheduledTransferRequest;
+import com.renvetro.mobile.payment.transfer.tboa.data.request.PaymentRequest;
+import com.renvetro.mobile.payment.transfer.tboa.data.request.BasicRequest;
+
+import yo.n_2;
+
+/**
+ * Network calls for the transfer flow. The transaction type comes back unwrapped, while the other
+ * responses come wrapped in ApiResponseWrapperAlt.
+ */
+public interface TboaTransferApi {
+
+    n_2<TransactionTypeResponse> getTransactionType(BasicRequest request);
+    n_2<ApiResponseWrapperAlt<CMTboaPreConfirmationResponse>> getPreConfirmation(ScheduledTransferRequest request);
+    /**
+     * Unlike the other calls, this returns nothing. Results arrive only through the success, error
+     * and completion callbacks the caller supplies.
+     */
+    void submitTransferConfirmation(ControlFlowRequest request, e_2<ApiResponseWrapperAlt<CMTboaConfirmationResponse>> onSuccess,
+                                    e_2<Throwable> onError, a_2 onComplete);
+    n_2<ApiResponseWrapperAlt<CMTboaGBAEligibilityResponse>> checkGbaEligibility(ProductRequest request);
+    n_2<ApiResponseWrapperAlt<CMRsSourceAccountCheck>> checkSourceAccount(PaymentRequest request);
+    n_2<ApiResponseWrapperAlt<FxResponse>> getFxRate(TransferRequest request);
+}

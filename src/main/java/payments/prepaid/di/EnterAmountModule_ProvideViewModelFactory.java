@@ -1,0 +1,23 @@
+package payments.prepaid.di;
+
+import com.google.gson.Gson;
+
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import app.ixtenex.IxteNexManager;
+import app.rules.RulesManager;
+import app.di8.d_2;
+import app.di8.f_2;
+import paybills.viewmodel.PayEnterAmountViewModel;
+
+public final class EnterAmountModule_ProvideViewModelFactory implements d_2<PayEnterAmountViewModel> {
+  /**
+   * Static entry that forwards all five dependencies unchanged to provideViewModel and passes the
+   * result, with the message, to f_2.c.
+   */
+  public static PayEnterAmountViewModel provideViewModel(EnterAmountModule instance,
+      StorageSession storageSession, ContentApi contentApi, Gson gson, RulesManager featureFlags,
+      IxteNexManager ixteNexManager) {
+    return f_2.c(instance.provideViewModel(storageSession, contentApi, gson, featureFlags, ixteNexManager), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

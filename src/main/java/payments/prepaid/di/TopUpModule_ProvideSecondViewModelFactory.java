@@ -1,0 +1,24 @@
+package payments.prepaid.di;
+
+import com.google.gson.Gson;
+
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import app.rules.RulesManager;
+import app.di8.d_2;
+import app.di8.f_2;
+import idpay.bills.api.BillPayApi;
+import paybills.viewmodel.IDPayBillMerchantViewModel;
+import paybills.viewmodel.PayEnterAmountViewModel;
+
+public final class TopUpModule_ProvideSecondViewModelFactory implements d_2<IDPayBillMerchantViewModel> {
+  /**
+   * Static entry that forwards all six dependencies, including the enter-amount view model, to
+   * provideSecondViewModel and passes the result to f_2.c.
+   */
+  public static IDPayBillMerchantViewModel provideSecondViewModel(TopUpModule instance,
+      StorageSession storageSession, ContentApi contentApi, RulesManager featureFlags, Gson gson,
+      BillPayApi billPayApi, PayEnterAmountViewModel enterAmountViewModel) {
+    return f_2.c(instance.provideSecondViewModel(storageSession, contentApi, featureFlags, gson, billPayApi, enterAmountViewModel), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,11 @@
+package policy
+
+import com.ts.mobile.sdk.PolicyAction
+import te.PolicyActionSource
+
+/**
+ * Lets a PolicyAction be used as a PolicyActionSource by delegating getActionType.
+ */
+class PolicyActionAdapter(private val action: PolicyAction) : PolicyActionSource {
+    override fun getActionType(): String = action.getActionType()
+}

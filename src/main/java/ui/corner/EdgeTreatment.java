@@ -1,0 +1,24 @@
+package ui.corner;
+
+import androidx.annotation.NonNull;
+
+/**
+ * EdgeTreatment defines the edge path that is inserted between shape corners. By default it
+ * draws a straight line to the given position.
+ */
+public class EdgeTreatment {
+
+    /**
+     * False marks the default straight edge.
+     */
+    boolean isEdgeTreated() {
+        return false;
+    }
+
+    /**
+     * Ignores length and height and draws straight to (center, 0).
+     */
+    public void getEdgePath(float length, float center, float height, @NonNull ApiModuleProviderImpl shapePath) {
+        shapePath.lineTo(center, 0);
+    }
+}

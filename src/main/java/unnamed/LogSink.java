@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface LogSink
+{
+    void write(String tag, String message);
+}

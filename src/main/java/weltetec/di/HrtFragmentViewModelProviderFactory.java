@@ -1,0 +1,34 @@
+package weltetec.di;
+
+import androidx.lifecycle.N_2;
+
+import app.di8.Factory;
+import app.di8.Preconditions;
+import app.mfa.otp.HrtFragmentPresenter;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the FRAGMENT-qualified N_2.b_2 by passing a presenter to HrtFragmentModule.
+ */
+public final class HrtFragmentViewModelProviderFactory implements Factory<N_2.b_2> {
+    private final HrtFragmentModule module;
+    private final Provider<HrtFragmentPresenter> hrtFragmentPresenterProvider;
+
+    private HrtFragmentViewModelProviderFactory(HrtFragmentModule module, Provider<HrtFragmentPresenter> hrtFragmentPresenterProvider) {
+        this.module = module;
+        this.hrtFragmentPresenterProvider = hrtFragmentPresenterProvider;
+    }
+
+    public static N_2.b_2 provideHrtFragmentViewModelFactory(HrtFragmentModule instance, HrtFragmentPresenter hrtFragmentPresenter) {
+        return Preconditions.checkNotNull(instance.createHrtFragmentViewModelFactory(hrtFragmentPresenter), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    /**
+     * Each get() fetches a presenter from the provider and wraps it in a new factory.
+     */
+    @Override
+    public N_2.b_2 get() {
+        return provideHrtFragmentViewModelFactory(module, hrtFragmentPresenterProvider.get());
+    }
+}
