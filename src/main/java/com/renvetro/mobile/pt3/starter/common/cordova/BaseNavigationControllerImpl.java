@@ -13,7 +13,7 @@ import eventbus.SchedulerProvider;
 
 import features.FeatureFlags;
 
-import navigation.DashboardNavigator;
+import navigation2.DashboardNavigator;
 
 import bottomnav.BottomNavigationHost;
 
