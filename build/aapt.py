@@ -130,10 +130,15 @@ app_r = f"{gen}/{app_pkg.replace('.', '/')}/R.java"
 text = open(app_r).read()
 types = re.findall(r"public static final class (\w+) \{", text)
 open(app_r, "w").write(re.sub(r"public static final class (\w+) \{", r"public static class \1 {", text))
+# A line may add nested aliases of a type after the class name, e.g. "x.AppResources ViewIds=id".
 listing = f"{basedir}/build/resource-classes.txt"
-for name in (open(listing).read().split() if os.path.exists(listing) else []):
+for line in (open(listing).read().splitlines() if os.path.exists(listing) else []):
+    if not line.split("#", 1)[0].strip():
+        continue
+    name, *aliases = line.split("#", 1)[0].split()
     pkg, cls = name.rsplit(".", 1)
-    body = "".join(f"  public static final class {t} extends {app_pkg}.R.{t} {{}}\n" for t in types)
+    nested = [(t, t) for t in types] + [tuple(a.split("=", 1)) for a in aliases]
+    body = "".join(f"  public static final class {n} extends {app_pkg}.R.{t} {{}}\n" for n, t in nested)
     d = f"{gen}/{pkg.replace('.', '/')}"
     os.makedirs(d, exist_ok=True)
     open(f"{d}/{cls}.java", "w").write(f"package {pkg};\n\npublic final class {cls} {{\n{body}}}\n")

@@ -9,10 +9,10 @@ import javax.inject.Named;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.ixtenex.IxteNexManager;
+import ixtenex.IxteNexManager;
 import app.loan.LoanService;
 import app.payment.loan.PayLoanEnterAmountViewModel;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.viewmodel.ViewModelFactory;
 
 public class PayLoansEnterAmountModule {

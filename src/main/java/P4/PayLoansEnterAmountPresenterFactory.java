@@ -5,10 +5,10 @@ import com.google.gson.Gson;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.ixtenex.IxteNexManager;
+import ixtenex.IxteNexManager;
 import app.loan.LoanService;
 import app.payment.loan.PayLoanEnterAmountViewModel;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 public final class PayLoansEnterAmountPresenterFactory implements bo.d_2<PayLoanEnterAmountViewModel> {
     /**

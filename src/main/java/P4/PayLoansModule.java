@@ -12,7 +12,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.loan.LoanService;
 import app.payment.loan.LoanPaymentViewModel;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.viewmodel.ViewModelFactory;
 import paybills.api.BillPaymentService;
 

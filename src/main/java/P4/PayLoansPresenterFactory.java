@@ -8,7 +8,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.loan.LoanService;
 import app.payment.loan.LoanPaymentViewModel;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import paybills.api.BillPaymentService;
 
 public final class PayLoansPresenterFactory implements bo.d_2<LoanPaymentViewModel> {

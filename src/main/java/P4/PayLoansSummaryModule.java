@@ -10,7 +10,7 @@ import javax.inject.Named;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.viewmodel.ViewModelFactory;
 
 public class PayLoansSummaryModule {

@@ -9,10 +9,10 @@ import com.google.gson.Gson;
 import javax.inject.Named;
 
 import app.bridge.StorageSession;
-import app.config.ApiConfig;
+import core.ApiConfig;
 import app.content.ContentApi;
 import app.loan.LoanService;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.viewmodel.ViewModelFactory;
 
 public class ReviewAndConfirmModule {

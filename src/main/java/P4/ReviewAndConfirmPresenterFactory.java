@@ -5,10 +5,10 @@ import app.payment.loan.PayLoanReviewViewModel;
 import com.google.gson.Gson;
 
 import app.bridge.StorageSession;
-import app.config.ApiConfig;
+import core.ApiConfig;
 import app.content.ContentApi;
 import app.loan.LoanService;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 public final class ReviewAndConfirmPresenterFactory implements bo.d_2<PayLoanReviewViewModel> {
     /**

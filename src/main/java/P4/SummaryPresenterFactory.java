@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 public final class SummaryPresenterFactory implements bo.d_2<PayLoanSuccessViewModel> {
     /**

@@ -21,4 +21,14 @@ interface AnalyticsTracker {
      * Report event to tag manager
      */
     fun trackEvent(actionKey: String, model: TagManagerModel?)
+
+    /**
+     * The names the payment screens also report by: a state or screen load is a state, an action
+     * that carries a model is reported as an event.
+     */
+    fun trackState(actionKey: String, model: TagManagerModel? = null) = handleState(actionKey, model)
+
+    fun trackScreen(actionKey: String) = handleState(actionKey)
+
+    fun trackAction(actionKey: String, model: TagManagerModel?) = trackEvent(actionKey, model)
 }

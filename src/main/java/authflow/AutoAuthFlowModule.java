@@ -5,9 +5,9 @@ import app.fingerprint.AutoAuthViewModel;
 import androidx.lifecycle.N_2;
 
 import app.bridge.StorageSession;
-import app.bus.EventBus;
+import events.EventBus;
 import app.content.ContentApi;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 import autoauth.api.AutoAuthApi;
 

@@ -1,10 +1,10 @@
 package authflow;
 
 import app.bridge.StorageSession;
-import app.bus.EventBus;
+import events.EventBus;
 import app.content.ContentApi;
 import app.fingerprint.AutoAuthViewModel;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import autoauth.api.AutoAuthApi;
 import kdkj.strings.StringIndexer;
 

@@ -1,10 +1,10 @@
 package authflow;
 
 import app.bridge.StorageSession;
-import app.bus.EventBus;
+import events.EventBus;
 import app.content.ContentApi;
 import app.fingerprint.FingerprintViewModel;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 
 import androidx.lifecycle.N_2;

@@ -1,10 +1,10 @@
 package authflow;
 
 import app.bridge.StorageSession;
-import app.bus.EventBus;
+import events.EventBus;
 import app.content.ContentApi;
 import app.fingerprint.FingerprintViewModel;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import com.renvetro.mobile.framework.security.securestorage.SecureStorageManager;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;

@@ -40,7 +40,7 @@ import app.bridge.StorageSession;
 
 import app.logging2.Logger2;
 
-import schedulers.SchedulerProvider;
+import common.SchedulerProvider;
 
 import okhttp3.ResponseBody;
 

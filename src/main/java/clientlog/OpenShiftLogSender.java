@@ -33,7 +33,7 @@ import app.interdiction.ApiService2;
 
 import app.logging2.Logger2;
 
-import schedulers.SchedulerProvider;
+import common.SchedulerProvider;
 
 import rules.RulesManager;
 
@@ -41,7 +41,7 @@ import app.cgw.store.CgwStore;
 
 import app.session2.SessionState;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Turns a LogRequest into SplunkEvent wrappers and posts them, picking the endpoint by login
@@ -179,7 +179,7 @@ public class OpenShiftLogSender implements LogSender {
 
   private void postLogs(List<SplunkEvent> logRequests) {
     // Logged-in sessions post to the CGW endpoint. Others use the plain server endpoint.
-    d_2 logToServer = SessionState.isLoggedIn() ? loggerService.postLogsToCGWServerString(logRequests) : loggerService.postLogsToServerString(logRequests);
+    Call logToServer = SessionState.isLoggedIn() ? loggerService.postLogsToCGWServerString(logRequests) : loggerService.postLogsToServerString(logRequests);
     requestSender.fetch(logToServer)
       .o0(SchedulerProvider.io())
       .U(SchedulerProvider.ui())

@@ -1,15 +1,15 @@
 package dashboard;
 
-import config.FeatureFlags;
+import features.FeatureFlags;
 import config.FlashManager;
-import eventbus.BusEvent;
-import eventbus.EventBus;
-import eventbus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 import app.identity.IdentityServiceApi;
 import app.logging2.Logger2;
 import navigation2.DashboardView;
 import navigation2.NavigationContract;
-import rx.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import app.bridge.StorageSession;
 import android.content.Intent;
 import android.os.Bundle;
@@ -644,7 +644,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl implements 
             // clearing to the event handler.
             mIxteNexManager.clearLinkDetails();
         } else {
-            DisposableBag disposable = new DisposableBag();
+            CompositeDisposable disposable = new CompositeDisposable();
             disposable.add(EventBus.getInstance()
                     .observe(BusEvent.class)
                     .filter(event -> isEvent920(event))
@@ -676,7 +676,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl implements 
             tabbarActivity.getPresenter().getNativeNavigator().navigate(map);
             mIxteNexManager.clearLinkDetails();
         } else {
-            DisposableBag disposable = new DisposableBag();
+            CompositeDisposable disposable = new CompositeDisposable();
             disposable.add(EventBus.getInstance()
                     .observe(BusEvent.class)
                     .filter(event -> isEvent915(event))

@@ -2,7 +2,7 @@ package dashboard;
 
 import app.bridge.StorageSession;
 
-import config.FeatureFlags;
+import features.FeatureFlags;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -48,7 +48,7 @@ import app.logging2.Logger2;
 
 import io.reactivex.rxjava3.disposables.a_2;
 
-import navigation.DashboardContract;
+import contract.DashboardContract;
 import navigation2.DashboardView;
 
 import org.json.JSONException;

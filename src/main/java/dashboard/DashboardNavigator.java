@@ -2,7 +2,7 @@ package dashboard;
 
 import app.bridge.StorageSession;
 
-import config.FeatureFlags;
+import features.FeatureFlags;
 import config.FlashManager;
 
 import android.app.Dialog;
@@ -24,9 +24,9 @@ import rules.RulesManager;
 import ixtenex.IxteNexManager;
 import guard.FragmentStateGuard;
 import app.logging2.Logger2;
-import bus.BusEvent;
-import bus.EventBus;
-import bus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 import obneza.ObnezaRuleUtils;
 import router.DeeplinkRouter;
 import navigation2.DashboardView;

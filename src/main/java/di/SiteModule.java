@@ -6,7 +6,7 @@ import app.content.ContentApi;
 import app.login4.ConfigViewModel;
 import app.bridge.StorageSession;
 import rules.RulesManager;
-import flags.FeatureFlags;
+import features.FeatureFlags;
 
 import com.ralvirio.mobile.domain_common.common.utils.AppFlowPerfLogger;
 import com.google.gson.Gson;

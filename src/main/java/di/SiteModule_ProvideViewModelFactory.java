@@ -7,7 +7,7 @@ import app.content.ContentApi;
 import app.login4.ConfigViewModel;
 import app.bridge.StorageSession;
 import rules.RulesManager;
-import flags.FeatureFlags;
+import features.FeatureFlags;
 import app.di8.Factory;
 import app.di8.Preconditions;
 

@@ -14,7 +14,7 @@ import app.identity2.IdentityCache;
 
 import auth.api.AuthService;
 
-import config.RulesManager;
+import rules.RulesManager;
 
 import android.text.TextUtils;
 

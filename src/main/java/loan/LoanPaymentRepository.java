@@ -21,11 +21,11 @@ import com.renvetro.mobile.payment.pay.payloans.data.service.LoanServices;
 import com.ralvirio.mobile.domain_common.common.base.InterdictionBaseService;
 import com.google.gson.reflect.TypeToken;
 
-import functions.Action;
-import functions.Consumer2;
-import functions.Function5;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Loan payment data repository; every request is sent through the request executor
@@ -78,10 +78,10 @@ public class LoanPaymentRepository extends InterdictionBaseService implements Lo
      * non-null. The map step passes each response through unchanged.
      */
     @Override
-    public Observable2<ApiResponseWrapperAlt<LoanAccountDetailResponse>> getLoanAccountDetail(String accountId, AccountIdRequest apiRequest) {
+    public Observable<ApiResponseWrapperAlt<LoanAccountDetailResponse>> getLoanAccountDetail(String accountId, AccountIdRequest apiRequest) {
         return requestExecutor.executeObservable(loanServices.getAccountDetail(
                 accountId, accountDetailRequest(apiRequest)), apiRequest.getModuleName() + "|accountDetails")
-                .map(new Function5<ApiResponseWrapperAlt<LoanAccountDetailResponse>, ApiResponseWrapperAlt<LoanAccountDetailResponse>>() {
+                .map(new Function<ApiResponseWrapperAlt<LoanAccountDetailResponse>, ApiResponseWrapperAlt<LoanAccountDetailResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<LoanAccountDetailResponse> apply(ApiResponseWrapperAlt<LoanAccountDetailResponse> response) throws Exception {
                         return response;
@@ -95,10 +95,10 @@ public class LoanPaymentRepository extends InterdictionBaseService implements Lo
      * response is passed through unchanged.
      */
     @Override
-    public Observable2<ApiResponseWrapperAlt<LoanPreprocessResponse>> preprocessLoanPayment(FutureDatedTransferRequest request) {
+    public Observable<ApiResponseWrapperAlt<LoanPreprocessResponse>> preprocessLoanPayment(FutureDatedTransferRequest request) {
         return requestExecutor.executeObservable(loanServices.preProcess(
                 preProcessRequest(request)), request.getModuleName() + "|personalDomesticPreprocess")
-                .map(new Function5<ApiResponseWrapperAlt<LoanPreprocessResponse>, ApiResponseWrapperAlt<LoanPreprocessResponse>>() {
+                .map(new Function<ApiResponseWrapperAlt<LoanPreprocessResponse>, ApiResponseWrapperAlt<LoanPreprocessResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<LoanPreprocessResponse> apply(ApiResponseWrapperAlt<LoanPreprocessResponse> response) throws Exception {
                         return response;
@@ -111,7 +111,7 @@ public class LoanPaymentRepository extends InterdictionBaseService implements Lo
      * sent is the pre-confirmation, keyed with "|PersonalDomesticTransfer".
      */
     @Override
-    public void payLoan(ControlFlowRequest request, Consumer2<ApiResponseWrapperAlt<LoanPaymentResponse>> onNext, Consumer2<Throwable> onError, Action onComplete) {
+    public void payLoan(ControlFlowRequest request, Consumer<ApiResponseWrapperAlt<LoanPaymentResponse>> onNext, Consumer<Throwable> onError, Action onComplete) {
         // A TypeToken is needed because the wrapper is generic. A class literal cannot carry the
         // LoanPaymentResponse type argument after erasure.
         ApiCallbackObserver callbackObserver = interdictionForTypeDefault(tracker, onNext, onError, onComplete
@@ -126,10 +126,10 @@ public class LoanPaymentRepository extends InterdictionBaseService implements Lo
      * through unchanged.
      */
     @Override
-    public Observable2<ApiResponseWrapperAlt<FxResponse>> getFxRate(TransferRequest request) {
+    public Observable<ApiResponseWrapperAlt<FxResponse>> getFxRate(TransferRequest request) {
         return requestExecutor.executeObservable(loanServices.convertCurrency(
                 fxRequest(request)), request.getModuleName() + "|personalDomesticPreprocess")
-                .map(new Function5<ApiResponseWrapperAlt<FxResponse>, ApiResponseWrapperAlt<FxResponse>>() {
+                .map(new Function<ApiResponseWrapperAlt<FxResponse>, ApiResponseWrapperAlt<FxResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<FxResponse> apply(ApiResponseWrapperAlt<FxResponse> response) throws Exception {
                         return response;

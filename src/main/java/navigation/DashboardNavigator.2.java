@@ -15,7 +15,7 @@ import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import com.ralvirio.mobile.domain_common.ixtenex.model.LinkDetails;
 import com.google.gson.Gson;
 
-import config.FeatureFlags;
+import features.FeatureFlags;
 import contract.BaseContract;
 import contract.NavigationContract;
 import events.BusEvent;

@@ -2,7 +2,7 @@ package navigation;
 
 import app.bridge.StorageSession;
 
-import flags.FeatureFlags;
+import features.FeatureFlags;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;

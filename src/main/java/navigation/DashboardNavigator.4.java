@@ -32,7 +32,7 @@ import events.BusEvent;
 import events.EventBus;
 import app.logging2.Logger2;
 import app.mfa.AuthStateHandler;
-import odyssey.FeatureFlags;
+import features.FeatureFlags;
 import org.json.JSONException;
 import org.json.JSONObject;
 

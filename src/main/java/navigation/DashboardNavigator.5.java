@@ -1,10 +1,10 @@
 package navigation;
 
 import app.bridge.StorageSession;
-import config.FeatureFlags;
-import eventbus.BusEvent;
-import eventbus.EventBus;
-import logging.AppLogger;
+import features.FeatureFlags;
+import events.BusEvent;
+import events.EventBus;
+import app.logging2.Logger2;
 import guard.FragmentStateGuard;
 import validation.FieldValidator;
 import navigation2.DashboardView;
@@ -170,7 +170,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl implements 
             try {
                 fragmentManager.popBackStack("dashboard_wealth", 0);
             } catch (Exception e) {
-                AppLogger.error("Error while popBackStack" + e.getMessage());
+                Logger2.error("Error while popBackStack" + e.getMessage());
             }
         }
     }
@@ -194,7 +194,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl implements 
                 fragmentManager.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         } catch (Exception e) {
-            AppLogger.error("Error while popBackStack " + e.getMessage());
+            Logger2.error("Error while popBackStack " + e.getMessage());
         }
     }
 
@@ -206,7 +206,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl implements 
                 fragmentManager.popBackStack(tag, 0);
             }
         } catch (Exception e) {
-            AppLogger.error("Error while popBackStack " + e.getMessage());
+            Logger2.error("Error while popBackStack " + e.getMessage());
         }
     }
 
@@ -218,7 +218,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl implements 
                 fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         } catch (Exception e) {
-            AppLogger.error("Error while popBackStack " + e.getMessage());
+            Logger2.error("Error while popBackStack " + e.getMessage());
         }
         EventBus.getInstance().post(new BusEvent("HIDE_UI_INSTANCE_LOADER", 1120));
     }
@@ -231,7 +231,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl implements 
             // as an exception that is caught and logged.
             fragmentManager.popBackStack();
         } catch (Exception e) {
-            AppLogger.error("Error while popBackStack " + e.getMessage());
+            Logger2.error("Error while popBackStack " + e.getMessage());
         }
     }
 
@@ -241,7 +241,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl implements 
                 fragmentManager.popBackStackImmediate();
             }
         } catch (Exception e) {
-            AppLogger.error("Error while popBackStack " + e.getMessage());
+            Logger2.error("Error while popBackStack " + e.getMessage());
         }
     }
 
@@ -314,7 +314,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl implements 
             // If the activity is later recreated, the chat screen may be missing.
             fragmentTransaction.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
-            AppLogger.error(e.getMessage());
+            Logger2.error(e.getMessage());
         }
     }
 
@@ -358,7 +358,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl implements 
             try {
                 fragmentManager.popBackStack("privacy_policy", 0);
             } catch (Exception e) {
-                AppLogger.error("Error while popBackStack" + e.getMessage());
+                Logger2.error("Error while popBackStack" + e.getMessage());
             }
         }
     }
@@ -378,7 +378,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl implements 
             try {
                 fragmentManager.popBackStack("privacy_data_control", 0);
             } catch (Exception e) {
-                AppLogger.error("Error while popBackStack" + e.getMessage());
+                Logger2.error("Error while popBackStack" + e.getMessage());
             }
         }
     }
@@ -431,7 +431,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl implements 
             payload.put("uuid", uuid);
             payload.put("cardId", cardId);
         } catch (JSONException e) {
-            AppLogger.error("error while creating banner payload " + e);
+            Logger2.error("error while creating banner payload " + e);
         }
         notifyCordovaWithoutSplash("getLoanBanner", payload);
     }
@@ -500,7 +500,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl implements 
             params.put("deepLinkKey", "ODYSEEY_LIMIT_MANAGE");
             params.put("entry", entry);
         } catch (JSONException e) {
-            AppLogger.debug("error while linkout putting payload " + e);
+            Logger2.debug("error while linkout putting payload " + e);
         }
         navigateToCordovaPage("angular:m63MRCDashboard", params);
     }
@@ -519,7 +519,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl implements 
             try {
                 fragmentManager.popBackStack("dashboard_portfolio_trade", 0);
             } catch (Exception e) {
-                AppLogger.error("Error while popBackStack" + e.getMessage());
+                Logger2.error("Error while popBackStack" + e.getMessage());
             }
         }
     }
@@ -562,7 +562,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl implements 
             try {
                 fragmentManager.popBackStack("SelneTo", 0);
             } catch (Exception e) {
-                AppLogger.error("Error while popBackStack" + e.getMessage());
+                Logger2.error("Error while popBackStack" + e.getMessage());
             }
         }
     }
@@ -581,7 +581,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl implements 
             try {
                 fragmentManager.popBackStack("dashboard_wealth", 0);
             } catch (Exception e) {
-                AppLogger.error("Error while popBackStack" + e.getMessage());
+                Logger2.error("Error while popBackStack" + e.getMessage());
             }
         }
     }
@@ -690,7 +690,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl implements 
             session.getStore().put("show_webview", Boolean.FALSE);
         }
 
-        AppLogger.debug(source);
+        Logger2.debug(source);
         navigationListener.hideBottomNavigationView();
         // The deep link flag decides whether the tab bar is shown again on return.
         setDisplayTabbarOnReturn(isComingFromDeepLink);

@@ -25,7 +25,7 @@ import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import com.ralvirio.mobile.domain_common.ixtenex.model.LinkDetails;
 
 import app.device2.PreferenceUtils;
-import bus.BusEvent;
+import events.BusEvent;
 import navigation2.DashboardView;
 import contract.NavigationContract;
 import events.EventSubscription;

@@ -1,6 +1,6 @@
 package navigation2;
 
-import reactive.LiveEvent;
+import common.LiveEvent;
 
 import android.os.Bundle;
 

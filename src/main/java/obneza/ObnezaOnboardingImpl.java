@@ -4,8 +4,8 @@ import app.auth.fingerprint.FingerprintAuthenticator;
 import dsapp.ObnezaSdk;
 import dsappmodel.AccountDetails2;
 import dsappmodel.AccountResponse;
-import functions.Action;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.identity.IdentityServiceApi;
 import keys.ServerKey;
 import app.logging2.Logger2;
@@ -20,7 +20,7 @@ import app.obneza.model.ObneZaRegister;
 import app.obneza.model.ObneZaStatus;
 import app.interdiction.ApiService2;
 import otp.ObnezaCrypto;
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import results.DeviceLoginResponse;
 import results.KeyPair2;
 import results.OtpResult;
@@ -29,7 +29,7 @@ import results.ValidationResponse;
 import retrofit2.Call;
 import rules.RulesManager;
 import scheduling.ApiCallbackObserver;
-import scheduling.SchedulerProvider;
+import common.SchedulerProvider;
 import app.device2.PreferenceUtils;
 import app.bridge.StorageSession;
 import app.payment.qr.TokenDatabase;
@@ -115,16 +115,16 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public Observable2<OtpResult> loginWithCredentials(final ServerKey staticVector, final String uniqueId, final byte[] initialDynamicVector, final byte[] fatalCounter, final String pin) {
+    public Observable<OtpResult> loginWithCredentials(final ServerKey staticVector, final String uniqueId, final byte[] initialDynamicVector, final byte[] fatalCounter, final String pin) {
         // The calculation runs only when the returned observable is subscribed.
-        return Observable2.fromCallable(() ->
+        return Observable.fromCallable(() ->
                 computeObnezaResponse(staticVector, uniqueId, initialDynamicVector, fatalCounter, pin)
         );
     }
 
     @Override
-    public Observable2<KeyPair2> verifySignature(final byte[] bytes, final byte[] bytes1) {
-        return Observable2.fromCallable(() ->
+    public Observable<KeyPair2> verifySignature(final byte[] bytes, final byte[] bytes1) {
+        return Observable.fromCallable(() ->
                 fetchKeyPair(bytes, bytes1)
         );
     }
@@ -138,8 +138,8 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public Observable2<AccountResponse> fetchAccount(final String string) {
-        return Observable2.fromCallable(() ->
+    public Observable<AccountResponse> fetchAccount(final String string) {
+        return Observable.fromCallable(() ->
                 fetchActivationData(string)
         );
 
@@ -176,8 +176,8 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public Observable2<String> getToken() {
-        return Observable2.fromCallable(() ->
+    public Observable<String> getToken() {
+        return Observable.fromCallable(() ->
                 getFingerprint2()
         );
     }
@@ -187,30 +187,30 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public Observable2<Boolean> isRegistered(String string) {
-        return Observable2.fromCallable(() ->
+    public Observable<Boolean> isRegistered(String string) {
+        return Observable.fromCallable(() ->
                 checkValidCode(string)
         );
     }
 
     @Override
-    public Observable2<ProfileResponse> fetchProfile(final ServerKey staticVector, final String username) {
-        return Observable2.fromCallable(() ->
+    public Observable<ProfileResponse> fetchProfile(final ServerKey staticVector, final String username) {
+        return Observable.fromCallable(() ->
                 fetchTransactionSignature(staticVector, username)
         );
     }
 
     @Override
-    public Observable2<DeviceLoginResponse> loginWithDevice(final ServerKey staticVector, final String uniqueId, final byte[] initialDynamicVector, final byte[] fatalCounter, final String pin) {
-        return Observable2.fromCallable(() ->
+    public Observable<DeviceLoginResponse> loginWithDevice(final ServerKey staticVector, final String uniqueId, final byte[] initialDynamicVector, final byte[] fatalCounter, final String pin) {
+        return Observable.fromCallable(() ->
                 buildSignedOtp(staticVector, uniqueId, initialDynamicVector, fatalCounter, pin)
         );
     }
 
     @Override
-    public Observable2<AccountDetails2> fetchAccountDetails(String trxInfo, String challenge, String currentDT, String ocraSuite,
+    public Observable<AccountDetails2> fetchAccountDetails(String trxInfo, String challenge, String currentDT, String ocraSuite,
                                                             String counter, String keyData) {
-        return Observable2.fromCallable(() ->
+        return Observable.fromCallable(() ->
                 createSecureRequest(trxInfo, challenge, currentDT, ocraSuite, counter, keyData)
         );
     }
@@ -221,15 +221,15 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public Observable2<byte[]> generateKey(String trxInfo, String challenge, String keyData) {
-        return Observable2.fromCallable(() ->
+    public Observable<byte[]> generateKey(String trxInfo, String challenge, String keyData) {
+        return Observable.fromCallable(() ->
                 encryptData(trxInfo, challenge, keyData)
         );
 
     }
 
     @Override
-    public Observable2<ObneZaStatus> submitForm(Map<String, String> params) {
+    public Observable<ObneZaStatus> submitForm(Map<String, String> params) {
         // Device parameters go in first, so caller-supplied entries with the same keys replace
         // them.
         final Map<String, String> body = buildDeviceParams();
@@ -243,8 +243,8 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
 
 
     @Override
-    public Observable2<String> generateVascoOtp(String value, String guId_vascoSecureStorage) {
-        return Observable2.fromCallable(() ->
+    public Observable<String> generateVascoOtp(String value, String guId_vascoSecureStorage) {
+        return Observable.fromCallable(() ->
                 generateOtpWithFingerprint(guId_vascoSecureStorage, value)
         );
     }
@@ -262,7 +262,7 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public Observable2<ObneZaOtpResponse> sendRequest(final ObneZaActivateInstance obneZaActivateData) {
+    public Observable<ObneZaOtpResponse> sendRequest(final ObneZaActivateInstance obneZaActivateData) {
         final Call<ObneZaOtpResponse> onboardingTokenVerifyCall = obnezaService.verifyTokenOnboardingObneZa(buildVerifyTokenParams(obneZaActivateData));
 
         return requestHandler
@@ -272,7 +272,7 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public Observable2<ObneZaActivateLicense> validateRequest(final ObneZaActivateData obneZaInit) {
+    public Observable<ObneZaActivateLicense> validateRequest(final ObneZaActivateData obneZaInit) {
         final Call<ObneZaActivateLicense> onboardingLicenseActivateCall = obnezaService.activateLicenseOnboardingObneZa(buildLicenseActivationParams(obneZaInit));
 
         return requestHandler
@@ -291,7 +291,7 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public void observeResult(final Consumer2<ObneZaInit> onSuccess, final Consumer2<Throwable> onError, Action onComplete) {
+    public void observeResult(final Consumer<ObneZaInit> onSuccess, final Consumer<Throwable> onError, Action onComplete) {
         // This must run before clearObnezaEnrollment, which reads the field. A missing rule
         // counts as false. A present rule must hold a Boolean, or the cast throws.
         migrationFixNeeded = autoAuthPreferences.getRule("prelogin", "isObnezaMigrationFixNeed") == null ? false
@@ -318,7 +318,7 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
 
 
     @Override
-    public Observable2<ObneZaActivateData> requestChallenge(ObneZaInit obneZaInit) {
+    public Observable<ObneZaActivateData> requestChallenge(ObneZaInit obneZaInit) {
         final Call<ObneZaActivateData> onboardingDataActivateCall = obnezaService.activateDataOnboardingObneZa(buildDataActivationParams(obneZaInit));
         return requestHandler
                 .fetchWithKey(onboardingDataActivateCall, "gmob_obnezaConfirm")
@@ -340,7 +340,7 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public Observable2<ObneZaActivateInstance> submitFeedback(final ObneZaActivateLicense obnezaLicenses) {
+    public Observable<ObneZaActivateInstance> submitFeedback(final ObneZaActivateLicense obnezaLicenses) {
         final Call<ObneZaActivateInstance> onboardingInstanceActivateCall = obnezaService.activateInstanceOnboardingObneZa(buildInstanceActivationParams(obnezaLicenses));
 
         return requestHandler
@@ -356,7 +356,7 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public Observable2<ObneZaRegister> submitRequest(final ObneZaOtpResponse obnezaResponse) {
+    public Observable<ObneZaRegister> submitRequest(final ObneZaOtpResponse obnezaResponse) {
         final Call<ObneZaRegister> onboardingRegisterCall = obnezaService.registerOnboardingObneZa(buildRegisterParams(obnezaResponse));
 
         return requestHandler
@@ -854,7 +854,7 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
         return params;
     }
 
-    private Observable2<ObneZaStatus> unregisterObneza() {
+    private Observable<ObneZaStatus> unregisterObneza() {
         final Call<ObneZaStatus> obneZaStatusCall = obnezaService.unregisterOnboardingObneZa(buildUnregisterParams());
         return requestHandler
                 .fetchWithKey(obneZaStatusCall, "gmob_obnezaConfirm")
@@ -1009,8 +1009,8 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public Observable2<ServerKey> getUser(String strOcraSuite) {
-        return Observable2.fromCallable(() ->
+    public Observable<ServerKey> getUser(String strOcraSuite) {
+        return Observable.fromCallable(() ->
                 fetchServerKey(strOcraSuite)
         );
 
@@ -1128,20 +1128,20 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
      * 45-second timer nulls the field.
      */
     @Override
-    public Observable2<String> loadUnlockCode(String unlockCodeValue, boolean shouldclearUnlockCode) {
+    public Observable<String> loadUnlockCode(String unlockCodeValue, boolean shouldclearUnlockCode) {
         this.unlockCode = unlockCodeValue;
 
 
         if (shouldclearUnlockCode) {
             // The subscription is not kept. Each call starts its own timer, so a timer from an
             // earlier call can clear a code set by a later one.
-            Observable2.timer(45000, TimeUnit.MILLISECONDS)
+            Observable.timer(45000, TimeUnit.MILLISECONDS)
                     .map(this::clearUnlockCode)
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(SchedulerProvider.io())
                     .subscribe();
         }
-        return Observable2.fromCallable(() ->
+        return Observable.fromCallable(() ->
                 generateOtpFromUnlockCode(unlockCodeValue)
         );
     }

@@ -7,7 +7,7 @@ import app.content.ContentApi;
 import app.payment.p2p.P2PReviewViewModel;
 import viewmodelfactory.ViewModelFactory;
 import rules.RulesManager;
-import apiconfig.ApiConfig;
+import core.ApiConfig;
 import paymentapi.TransferService;
 import transfer.crbadhoc.api.CrbAdhocApi;
 

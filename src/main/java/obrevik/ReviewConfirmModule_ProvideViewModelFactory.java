@@ -6,7 +6,7 @@ import app.di8.Factory;
 import app.di8.Preconditions;
 import app.payment.p2p.P2PReviewViewModel;
 import rules.RulesManager;
-import apiconfig.ApiConfig;
+import core.ApiConfig;
 import paymentapi.TransferService;
 import transfer.crbadhoc.api.CrbAdhocApi;
 

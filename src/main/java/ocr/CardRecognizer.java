@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pelrofen.sdk.vpumorecardpicprekv.utils.ICCardUtil;
 import com.telletro.card.CardType;
-import com.telletro.card.utils.Logger;
+import com.telletro.utils.Logger;
 
 import java.io.File;
 import java.util.HashMap;

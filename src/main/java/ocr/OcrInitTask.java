@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.pelrofen.sdk.vpumorecardpicprekv.utils.ICCardUtil;
-import com.telletro.card.utils.Logger;
+import com.telletro.utils.Logger;
 import com.telletro.utils.IntegrateHKIDApi;
 
 /**

@@ -13,7 +13,7 @@ import com.telletro.card.CardType;
 import com.telletro.card.model.CardInfo;
 import com.telletro.card.model.CnGen2Info;
 import com.telletro.card.model.EepInfo;
-import com.telletro.card.utils.Logger;
+import com.telletro.utils.Logger;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -6,8 +6,8 @@ import ixtenex.IxteNexManager;
 
 import app.bridge.StorageSession;
 
-import core.SchedulerProvider;
-import core.LiveEvent;
+import common.SchedulerProvider;
+import common.LiveEvent;
 
 import app.content.ContentApi;
 

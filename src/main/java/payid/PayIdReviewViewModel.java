@@ -4,8 +4,8 @@ import app.payment.qr.PaymentUtils;
 
 import app.bridge.StorageSession;
 
-import core.SchedulerProvider;
-import core.LiveEvent;
+import common.SchedulerProvider;
+import common.LiveEvent;
 
 import app.content.ContentApi;
 
@@ -39,7 +39,7 @@ import org.json.JSONObject;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.text.TextUtils;
 
@@ -73,7 +73,7 @@ public class PayIdReviewViewModel extends PaymentViewModel2 {
         repository = rulesManager;
     }
 
-    private Observable2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>>
+    private Observable<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>>
     createPreConfirmationCall(PaymentPreConfirmationData preConfirmationData,
                               boolean createPayee) {
         // The same flag picks both the request's api name and path and the repository call, so

@@ -21,11 +21,11 @@ import country.CountryConfigEntry;
 
 import rules.RulesManager;
 
-import services.AnalyticsTracker;
-import services.ApiConfig;
+import app.payment.repository.AnalyticsTracker;
+import core.ApiConfig;
 import services.ContactRepository;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -347,7 +347,7 @@ public class PayIdViewModel extends PayNowViewModel {
      * This override makes the inherited contact pipeline read contacts from the repository.
      */
     @Override
-    protected Observable2<ArrayList<PayeeInfo>> getContactListObservable() {
+    protected Observable<ArrayList<PayeeInfo>> getContactListObservable() {
         return paymentRepository.getContacts();
     }
 

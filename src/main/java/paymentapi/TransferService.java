@@ -1,7 +1,7 @@
 package paymentapi;
 
-import functions.Action;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.payment.model.TransferRequest;
 import app.payment.request3.AdhocPaymentRequest;
@@ -37,95 +37,95 @@ import com.renvetro.mobile.payment.transfer.p2p.data.response.CreditCardPayments
 import com.renvetro.mobile.payment.transfer.p2p.data.response.ExternalBeneficiaryAccountValidationResponse;
 import com.renvetro.mobile.payment.transfer.p2p.data.response.P2PTemplateListResponse;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Network calls for transfers and payments. Query methods return an Observable2 stream. Most wrap
+ * Network calls for transfers and payments. Query methods return an Observable stream. Most wrap
  * the body in ApiResponseWrapperAlt, but the template list, template details and payee source
  * account calls return the bare response type.
  */
 public interface TransferService {
-    Observable2<ApiResponseWrapperAlt<DailyTransferLimitResponse>> fetchDailyTransferLimit(AdhocPaymentRequest request);
+    Observable<ApiResponseWrapperAlt<DailyTransferLimitResponse>> fetchDailyTransferLimit(AdhocPaymentRequest request);
 
-    Observable2<ApiResponseWrapperAlt<CreditCardPaymentsEnrollmentEligiblityResponse>> fetchCreditCardEnrollmentEligibility(CreditCardEnrollmentEligibilityRequest request);
+    Observable<ApiResponseWrapperAlt<CreditCardPaymentsEnrollmentEligiblityResponse>> fetchCreditCardEnrollmentEligibility(CreditCardEnrollmentEligibilityRequest request);
 
-    Observable2<P2PTemplateListResponse> fetchP2PTemplateList(P2PTemplateListRequest request);
+    Observable<P2PTemplateListResponse> fetchP2PTemplateList(P2PTemplateListRequest request);
 
     /**
      * The parameter is the crb TransferRequest, written out in full because the imported
      * TransferRequest is a different type, used by checkPayAllEligibility.
      */
-    Observable2<ApiResponseWrapperAlt<CRBAccountValidationResponse>> validateCrbAccount(com.renvetro.mobile.payment.transfer.crb.data.request.TransferRequest request);
+    Observable<ApiResponseWrapperAlt<CRBAccountValidationResponse>> validateCrbAccount(com.renvetro.mobile.payment.transfer.crb.data.request.TransferRequest request);
 
     /**
      * Several methods share P2PFxResponse as their result while taking different request types, so
      * the response type alone does not identify which call produced it.
      */
-    Observable2<ApiResponseWrapperAlt<P2PFxResponse>> fetchFxRateForTransfer(P2PTransferRequest request);
+    Observable<ApiResponseWrapperAlt<P2PFxResponse>> fetchFxRateForTransfer(P2PTransferRequest request);
 
-    Observable2<ApiResponseWrapperAlt<PayAllEligibilityWithRewardPointsResponse>> checkPayAllEligibility(TransferRequest transferRequest);
+    Observable<ApiResponseWrapperAlt<PayAllEligibilityWithRewardPointsResponse>> checkPayAllEligibility(TransferRequest transferRequest);
 
-    Observable2<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest request);
+    Observable<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest request);
 
-    Observable2<ApiResponseWrapperAlt<CMCrbSourceAccountResponse>> fetchCrbSourceAccounts(CurrencyRequest request);
+    Observable<ApiResponseWrapperAlt<CMCrbSourceAccountResponse>> fetchCrbSourceAccounts(CurrencyRequest request);
 
-    Observable2<ApiResponseWrapperAlt<P2PFxResponse>> fetchFxRateForPayment(P2PTransferRequest request);
+    Observable<ApiResponseWrapperAlt<P2PFxResponse>> fetchFxRateForPayment(P2PTransferRequest request);
 
-    Observable2<ApiResponseWrapperAlt<P2PFxResponse>> fetchFxRateForPayee(PayeeTransferRequest request);
+    Observable<ApiResponseWrapperAlt<P2PFxResponse>> fetchFxRateForPayee(PayeeTransferRequest request);
 
     /**
      * The transaction id travels as its own argument, apart from the request body.
      */
-    Observable2<P2PTemplateDetailsResponse> fetchP2PTemplateDetails(String transactionId, FastPaymentStatusRequest request);
+    Observable<P2PTemplateDetailsResponse> fetchP2PTemplateDetails(String transactionId, FastPaymentStatusRequest request);
 
-    Observable2<P2PPayeeSourceAccountResponse> fetchPayeeSourceAccount(BeneficiaryListRequest request);
+    Observable<P2PPayeeSourceAccountResponse> fetchPayeeSourceAccount(BeneficiaryListRequest request);
 
     /**
      * The account number travels as its own argument, apart from the request body.
      */
-    Observable2<ApiResponseWrapperAlt<InternalPayeeDomesticPayeeAccountDetailsResponse>> fetchInternalPayeeDetails(
+    Observable<ApiResponseWrapperAlt<InternalPayeeDomesticPayeeAccountDetailsResponse>> fetchInternalPayeeDetails(
             String accountNumber, FastPaymentStatusRequest request);
 
-    Observable2<ApiResponseWrapperAlt<CRBFxResponse>> fetchCrbFxRate(PaymentRequestDetails request);
+    Observable<ApiResponseWrapperAlt<CRBFxResponse>> fetchCrbFxRate(PaymentRequestDetails request);
 
-    Observable2<ApiResponseWrapperAlt<ExternalBeneficiaryAccountValidationResponse>> validateExternalBeneficiary(BeneficiaryTransferRequest request);
+    Observable<ApiResponseWrapperAlt<ExternalBeneficiaryAccountValidationResponse>> validateExternalBeneficiary(BeneficiaryTransferRequest request);
 
     /**
      * The submit methods return nothing. Outcomes arrive only through onSuccess, onError and
      * onComplete, so callers cannot compose or cancel them as a stream.
      */
     void submitPaymentAsync(ControlFlowRequest requestVO,
-                            Consumer2<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess,
-                            Consumer2<Throwable> onError,
+                            Consumer<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess,
+                            Consumer<Throwable> onError,
                             Action onComplete);
 
-    Observable2<ApiResponseWrapperAlt<P2PFxResponse>> fetchFxQuote(DepositTransferRequest request);
+    Observable<ApiResponseWrapperAlt<P2PFxResponse>> fetchFxQuote(DepositTransferRequest request);
 
     /**
      * Same callback contract as submitPaymentAsync.
      */
     void submitPaymentWithRetry(ControlFlowRequest requestVO,
-                                Consumer2<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess,
-                                Consumer2<Throwable> onError,
+                                Consumer<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess,
+                                Consumer<Throwable> onError,
                                 Action onComplete);
 
-    Observable2<ApiResponseWrapperAlt<CRBIndicativeResponse>> fetchCrbIndicativeRate(CurrencyExchangeRequest request);
+    Observable<ApiResponseWrapperAlt<CRBIndicativeResponse>> fetchCrbIndicativeRate(CurrencyExchangeRequest request);
 
-    Observable2<ApiResponseWrapperAlt<P2PFxResponse>> fetchFxRateForTemplate(DepositTransferRequest request);
+    Observable<ApiResponseWrapperAlt<P2PFxResponse>> fetchFxRateForTemplate(DepositTransferRequest request);
 
-    Observable2<P2PPayeeSourceAccountResponse> fetchPayeeSourceAccountDetails(BeneficiaryListRequest request);
+    Observable<P2PPayeeSourceAccountResponse> fetchPayeeSourceAccountDetails(BeneficiaryListRequest request);
 
     /**
      * P2pTransferRequest differs only in letter case from the P2PTransferRequest taken by the fx
      * methods, and is a separate imported type.
      */
-    Observable2<ApiResponseWrapperAlt<P2PFxResponse>> fetchEligibilityStatus(P2pTransferRequest request);
+    Observable<ApiResponseWrapperAlt<P2PFxResponse>> fetchEligibilityStatus(P2pTransferRequest request);
 
     /**
      * Same callback contract as submitPaymentAsync.
      */
     void submitPaymentInBackground(ControlFlowRequest requestVO,
-                                   Consumer2<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess,
-                                   Consumer2<Throwable> onError,
+                                   Consumer<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess,
+                                   Consumer<Throwable> onError,
                                    Action onComplete);
 }

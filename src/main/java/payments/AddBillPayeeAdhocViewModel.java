@@ -8,7 +8,7 @@ import common.LiveEvent;
 
 import common.SchedulerProvider;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import rules.RulesManager;
 
@@ -160,7 +160,7 @@ public class AddBillPayeeAdhocViewModel extends BillPayBaseViewModel {
             getCompositeDisposable().add(contentManager.fetchJson("payments").
                     o0(SchedulerProvider.io()).
                     U(SchedulerProvider.ui()).
-                    l0(new Consumer2<JSONObject>() {
+                    l0(new Consumer<JSONObject>() {
                         @Override
                         public void accept(JSONObject jsonObject) throws Exception {
                             // A null result is ignored, and contentReadyEvent is then not posted.
@@ -175,7 +175,7 @@ public class AddBillPayeeAdhocViewModel extends BillPayBaseViewModel {
                                 contentReadyEvent.post(true);
                             }
                         }
-                    }, new Consumer2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             // Failures are only logged. contentReadyEvent is not posted, so
@@ -210,7 +210,7 @@ public class AddBillPayeeAdhocViewModel extends BillPayBaseViewModel {
         Disposable invoiceDisposable = invoiceRepository.searchInvoice(request)
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.ui())
-                .l0(new Consumer2<IDPayBillInvoiceSearchResponse>() {
+                .l0(new Consumer<IDPayBillInvoiceSearchResponse>() {
                     @Override
                     public void accept(IDPayBillInvoiceSearchResponse response) throws Exception {
                         IDPayBaseFragmentViewModel.PostpaidInvoiceDetails invoiceDetails = new IDPayBaseFragmentViewModel.PostpaidInvoiceDetails(response,
@@ -218,7 +218,7 @@ public class AddBillPayeeAdhocViewModel extends BillPayBaseViewModel {
                                 acc, null);
                         invoiceDetailsEvent.post(invoiceDetails);
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Failures that are not ApplicationException post null, so errorEvent

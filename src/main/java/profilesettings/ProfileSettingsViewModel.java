@@ -20,7 +20,7 @@ import app.settings.model.UserInfo2;
 import app.content.ContentApi;
 import app.session5.SessionState;
 
-import common.EventBus;
+import events.EventBus;
 import common.LiveEvent;
 import common.SchedulerProvider;
 
@@ -36,7 +36,7 @@ import login.service.LoginService;
 
 import paynow.viewmodel.PaymentModeViewModel;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.text.TextUtils;
 
@@ -233,7 +233,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
                 );
     }
 
-    private Observable2<List<MenuItem2>> loadProfileMenu(String profileMenuKey, SessionState userState) {
+    private Observable<List<MenuItem2>> loadProfileMenu(String profileMenuKey, SessionState userState) {
         // Must precede the fetch, because mapping calls isPreLoginOnly and canShowTouchId, which
         // read userState.
         setUserState(userState);
@@ -271,7 +271,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
                 );
     }
 
-    private Observable2<List<MenuItem2>> loadPaymentMenu(String typeA, SessionState userState, String categoryTypeA, String categoryTypeB, String categoryTypeC, String subCategory) {
+    private Observable<List<MenuItem2>> loadPaymentMenu(String typeA, SessionState userState, String categoryTypeA, String categoryTypeB, String categoryTypeC, String subCategory) {
         setUserState(userState);
         setLargeLayout(false);
         return contentRepository2.searchFiltered(categoryTypeA, categoryTypeB, categoryTypeC, subCategory).map(
@@ -304,7 +304,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
                 );
     }
 
-    private Observable2<List<MenuItem2>> loadSecondaryMenu(String secondID, SessionState userState, String categoryTypeA, String categoryTypeB) {
+    private Observable<List<MenuItem2>> loadSecondaryMenu(String secondID, SessionState userState, String categoryTypeA, String categoryTypeB) {
         setUserState(userState);
         setLargeLayout(false);
         return contentRepository2.search(categoryTypeA, categoryTypeB).map(settingsSections -> mapSecondaryMenu(secondID, settingsSections));

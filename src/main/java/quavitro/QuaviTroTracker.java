@@ -33,12 +33,12 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import pages.Defaults;
 
-import scheduling.IoScheduler;
+import schedulers.IoScheduler;
 
 import threading.MainThreadScheduler;
 
-import reactive.Single;
-import reactive.SingleEmitter;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * Tracker implementation for Adobe Experience Cloud

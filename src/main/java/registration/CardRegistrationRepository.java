@@ -27,11 +27,11 @@ import java.util.Map;
 
 import callback.ApiCallbackObserver;
 
-import functions.Action;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import reactive.Observable2;
-import reactive.ObservableSource2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import retrofit2.Call;
 
@@ -82,7 +82,7 @@ public class CardRegistrationRepository extends InterdictionBaseService implemen
     }
 
     @Override
-    public Observable2<InitCardActivationResponse> initCardActivation(final InitCardActivationRequest request) {
+    public Observable<InitCardActivationResponse> initCardActivation(final InitCardActivationRequest request) {
         // The response is returned unchanged. It is logged only when the status is "success" and
         // the error code is "0000".
         return requestExecutor.executeObservable(
@@ -188,7 +188,7 @@ public class CardRegistrationRepository extends InterdictionBaseService implemen
      * is not generic.
      */
     @Override
-    public void validateCard(ValidateCardRequest request, Consumer2<ValidateCardResponse> onNext, Consumer2<Throwable> onError, Action onComplete) {
+    public void validateCard(ValidateCardRequest request, Consumer<ValidateCardResponse> onNext, Consumer<Throwable> onError, Action onComplete) {
 
         ApiCallbackObserver observer =
                 interdictionForClass(logger, onNext, onError, onComplete, ValidateCardResponse.class);
@@ -219,7 +219,7 @@ public class CardRegistrationRepository extends InterdictionBaseService implemen
 
     }
 
-    private ObservableSource2<GetCardInfoResponse> fetchCardInfo(final GetCardInfoRequest request,
+    private ObservableSource<GetCardInfoResponse> fetchCardInfo(final GetCardInfoRequest request,
                                                                  final InitResponse response) throws Throwable {
         return requestExecutor.executeObservable(authService.getCardInfo(cardInfoParams(request)), "gmob_reg_screen");
     }
@@ -239,7 +239,7 @@ public class CardRegistrationRepository extends InterdictionBaseService implemen
     }
 
     @Override
-    public Observable2<GetCardInfoResponse> getCardInfo(final GetCardInfoRequest request) {
+    public Observable<GetCardInfoResponse> getCardInfo(final GetCardInfoRequest request) {
         // The card info request runs only after the session manager emits an init response.
         return
               sessionManager.fetchInitResponse().flatMap(

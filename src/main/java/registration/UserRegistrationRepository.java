@@ -20,7 +20,7 @@ import auth.api.AuthService;
 import java.util.HashMap;
 import java.util.Map;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 import rules.RulesManager;
 
@@ -79,7 +79,7 @@ public class UserRegistrationRepository extends InterdictionBaseService implemen
 
 
     @Override
-    public Observable2<UserAvailabilityResponse> checkUserAvailability(final UserAvailabilityRequest request) {
+    public Observable<UserAvailabilityResponse> checkUserAvailability(final UserAvailabilityRequest request) {
         return requestExecutor.executeObservable(
                 authService.userAvailability(availabilityParams(request)), "gmob_reg_checkAvailability")
                 .map(response -> logAvailabilityResponse(response));
@@ -149,7 +149,7 @@ public class UserRegistrationRepository extends InterdictionBaseService implemen
     }
 
     @Override
-    public Observable2<UserRegistrationResponse> registerUser(final UserAvailabilityRequest request) {
+    public Observable<UserRegistrationResponse> registerUser(final UserAvailabilityRequest request) {
         return requestExecutor.executeObservable(
                 authService.registerUser(registerUserParams(request)), "gmob_reg_createUserId")
                 .map(response -> logRegistrationResponse(response));

@@ -1,7 +1,7 @@
 package rules
 
 import app.config.AppSettings
-import rulesengine.RulesManager
+import rules.RulesManager
 
 class AmountConfig(private val rulesManager: RulesManager?) : AppSettings {
 

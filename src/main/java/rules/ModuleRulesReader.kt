@@ -3,7 +3,7 @@ package rules
 import app.config.ModelProvider
 import com.google.gson.Gson
 import org.json.JSONObject
-import rulesengine.RulesManager
+import rules.RulesManager
 
 class ModuleRulesReader(
     private val rulesManager: RulesManager?,

@@ -1,7 +1,7 @@
 package rules
 
 import app.config.FeatureRuleManager
-import rulesengine.RulesManager
+import rules.RulesManager
 
 class RulesFeatureFlags(private val rulesManager: RulesManager?) :
     FeatureRuleManager {

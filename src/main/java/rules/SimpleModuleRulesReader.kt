@@ -3,7 +3,7 @@ package rules
 import app.config.SimpleModelProvider
 import com.google.gson.Gson
 import org.json.JSONObject
-import rulesengine.RulesManager
+import rules.RulesManager
 
 class SimpleModuleRulesReader(
     private val rulesManager: RulesManager?,

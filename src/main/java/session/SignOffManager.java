@@ -29,10 +29,10 @@ import app.interdiction.ApiService2;
 
 import okhttp3.ResponseBody;
 
-import reactive.Observable2;
-import reactive.ReactiveCompletable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Completable;
 
-import rxutil.SchedulerProvider;
+import common.SchedulerProvider;
 
 import app.timer.CountdownTimer;
 
@@ -136,7 +136,7 @@ public class SignOffManager implements StorageSession {
         return true;
     }
 
-    private ReactiveCompletable logoutUser(String signoffReason) {
+    private Completable logoutUser(String signoffReason) {
         // Container mode runs session logout and token revocation in parallel, and zip waits for
         // both. Only the logout call has an error fallback, so a revocation error fails the
         // returned completable.
@@ -145,10 +145,10 @@ public class SignOffManager implements StorageSession {
             CVSessionService cvSessionService = serviceLocator.createService(CVSessionService.class);
             // Without the service, no request is made and the completable fails at once.
             if (cvSessionService == null)
-                return ReactiveCompletable.error(new Throwable("CvRedirectionUrl is null"));
+                return Completable.error(new Throwable("CvRedirectionUrl is null"));
 
             // Execute session logout and access token revocation in parallel
-            return ReactiveCompletable.fromObservable(Observable2.zip(
+            return Completable.fromObservable(Observable.zip(
                 networkHelper.fetchTagged(cvSessionService.logout(buildSessionParams()), "Container|CVLogout")
                     .subscribeOn(SchedulerProvider.io())
                     .onErrorReturn(throwable -> ignoreLogoutError(throwable)),
@@ -161,7 +161,7 @@ public class SignOffManager implements StorageSession {
             SessionService sessionService = sessionServiceProvider.get();
             // The non-container flow always sends the fixed screen name gmob_signoff.
             Map<String, String> queryParams = buildSignoffParams("gmob_signoff", signoffReason);
-            return ReactiveCompletable.fromObservable(
+            return Completable.fromObservable(
                     networkHelper.fetchTagged(sessionService.logout(queryParams), "signoff"));
         }
     }
@@ -177,7 +177,7 @@ public class SignOffManager implements StorageSession {
     }
 
     @Override
-    public Observable2<Long> observeCount() {
+    public Observable<Long> observeCount() {
         return idleTimer.ticks();
     }
 
@@ -201,7 +201,7 @@ public class SignOffManager implements StorageSession {
 
 
     @Override
-    public ReactiveCompletable getDocument(String signoffReason) {
+    public Completable getDocument(String signoffReason) {
         // reset runs when logout completes, fails or is disposed, so local state is cleared
         // whatever the server returns.
         return logoutUser(signoffReason).doFinally(this::reset);

@@ -21,8 +21,8 @@ import app.settings.model.SettingsResponse;
 import app.settings.model.SettingsSection;
 import app.settings.model.SettingsMenuItem;
 
-import reactive.Observable2;
-import reactive.FallbackSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 /**
  * Serves settings menu sections from remote config. Every path emits a list, never null.
@@ -38,18 +38,18 @@ public class SettingsMenuRepository extends InterdictionBaseService implements I
     }
 
     @Override
-    public Observable2<List<SettingsSection>> fetchAll() {
+    public Observable<List<SettingsSection>> fetchAll() {
         SettingsMenu settingsMenu;
         // The rule picks both the config name and the getter used on the parsed response. A
         // missing config or a null parse gives an empty list in either branch.
         if (RuleUtils.isFeatureRuleEnable("isPNSRevampEnabled",configStore)){
             JSONObject settingsMenuRevampJsonObj = (JSONObject) configStore.getConfig("settingsMenuRevamp");
             if(settingsMenuRevampJsonObj==null){
-                return Observable2.just(new ArrayList<>());
+                return Observable.just(new ArrayList<>());
             }else{
                 SettingsResponse settingsMenuOptionJson = gson.fromJson(settingsMenuRevampJsonObj.toString(), SettingsResponse.class);
                 if(settingsMenuOptionJson == null){
-                    return Observable2.just(new ArrayList<>());
+                    return Observable.just(new ArrayList<>());
                 }else{
                     settingsMenu = settingsMenuOptionJson.getSettingsMenuRevamp();
                 }
@@ -57,11 +57,11 @@ public class SettingsMenuRepository extends InterdictionBaseService implements I
         }else {
             JSONObject settingsMenuJsonObj = (JSONObject) configStore.getConfig("settingsMenu");
             if (settingsMenuJsonObj == null) {
-                return Observable2.just(new ArrayList<>());
+                return Observable.just(new ArrayList<>());
             } else {
                 SettingsResponse settingsMenuOptionJson = gson.fromJson(settingsMenuJsonObj.toString(), SettingsResponse.class);
                 if (settingsMenuOptionJson == null) {
-                    return Observable2.just(new ArrayList<>());
+                    return Observable.just(new ArrayList<>());
                 } else {
                     settingsMenu = settingsMenuOptionJson.getSettingsMenu();
 
@@ -70,15 +70,15 @@ public class SettingsMenuRepository extends InterdictionBaseService implements I
         }
             // A null menu or a null section list also becomes an empty list.
             if(settingsMenu==null || settingsMenu.getSectionList()==null)
-                return Observable2.just(new ArrayList<>());
+                return Observable.just(new ArrayList<>());
             else{
-                return Observable2.just(settingsMenu.getSectionList());
+                return Observable.just(settingsMenu.getSectionList());
             }
         }
 
 
     @Override
-    public Observable2<List<SettingsSection>> search(String sectionName,String itemName){
+    public Observable<List<SettingsSection>> search(String sectionName,String itemName){
 
         // Emits the i() list of the item named itemName inside the section named sectionName, both
         // matched ignoring case, or an empty list when either is not found.
@@ -86,7 +86,7 @@ public class SettingsMenuRepository extends InterdictionBaseService implements I
     }
 
     @Override
-    public Observable2<List<SettingsSection>> searchFiltered(String preferenceSectionName,String preferenceItemName, String accountSectionName,String accountItemName){
+    public Observable<List<SettingsSection>> searchFiltered(String preferenceSectionName,String preferenceItemName, String accountSectionName,String accountItemName){
 
            // Narrows twice. The result of the first search is treated as a section list and
            // searched again with the account names.
@@ -99,7 +99,7 @@ public class SettingsMenuRepository extends InterdictionBaseService implements I
      * Unlike findSubMenuItems, this checks that the list and the section's b() are non-empty
      * before filtering.
      */
-    private static FallbackSource filterSubMenuItems(String sectionName, String subMenuName, List<SettingsSection> sectionList) throws Throwable {
+    private static ObservableSource filterSubMenuItems(String sectionName, String subMenuName, List<SettingsSection> sectionList) throws Throwable {
 
         List<SettingsSection> menuItems = new ArrayList<>();
         if (SettingsUtil.isNotNullNotEmpty(sectionList)) {
@@ -112,7 +112,7 @@ public class SettingsMenuRepository extends InterdictionBaseService implements I
             }
 
         }
-        return Observable2.just(menuItems);
+        return Observable.just(menuItems);
 
     }
 
@@ -128,16 +128,16 @@ public class SettingsMenuRepository extends InterdictionBaseService implements I
         return menuItem.g().equalsIgnoreCase(subMenuName);
     }
 
-    private static FallbackSource findSubMenuItems(String sectionName, String subMenuName, List<SettingsSection> sectionList) throws Throwable {
+    private static ObservableSource findSubMenuItems(String sectionName, String subMenuName, List<SettingsSection> sectionList) throws Throwable {
         List<SettingsSection> menuItems = new ArrayList<>();
         SettingsSection section = SettingsUtil.filterItem(sectionList, item -> matchSectionByName(sectionName, item));
         if (section != null) {
             SettingsMenuItem subMenuItem = SettingsUtil.filterItem(section.b(), item -> matchItemByName(subMenuName, item));
             if (subMenuItem != null && SettingsUtil.isNotNullNotEmpty(subMenuItem.i()))
                 menuItems = subMenuItem.i();
-            return Observable2.just(menuItems);
+            return Observable.just(menuItems);
         } else {
-            return Observable2.just(menuItems);
+            return Observable.just(menuItems);
         }
     }
 

@@ -9,7 +9,7 @@ import com.ralvirio.mobile.domain_common.common.base.InterdictionBaseService;
 
 import app.interdiction.ApiService2;
 import kdkj.strings.StringIndexer;
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import app.bridge.StorageSession;
 
 /**
@@ -45,7 +45,7 @@ public class JwtRepository extends InterdictionBaseService implements JwtService
     }
 
     @Override
-    public Observable2<JWTResponse> fetchJwt(JWTRequest request) {
+    public Observable<JWTResponse> fetchJwt(JWTRequest request) {
         // The key passed with the call is read from StringIndexer at call time.
         return executor.fetchWithKey(service.getGenerateJWT(createRequest(request)), StringIndexer._getString("4732"))
                 .map(wrapper -> extractJwt(wrapper));

@@ -3,14 +3,14 @@ package sso;
 import com.renvetro.mobile.pt3.starter.investcloud.data.model.JWTRequest;
 import com.renvetro.mobile.pt3.starter.investcloud.data.model.JWTResponse;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Source of JWTs for a given request, delivered as an Observable2 stream.
+ * Source of JWTs for a given request, delivered as an Observable stream.
  */
 public interface JwtService {
 
-    Observable2<JWTResponse> fetchJwt(JWTRequest request);
+    Observable<JWTResponse> fetchJwt(JWTRequest request);
 
 
 }

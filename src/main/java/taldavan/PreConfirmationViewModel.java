@@ -17,11 +17,11 @@ import com.renvetro.mobile.payment.pay.data.model.PaymentPreConfirmationData;
 import com.renvetro.mobile.payment.transfer.tboa.data.request.ScheduledTransferRequest;
 import com.google.gson.Gson;
 
-import config.ApiConfig;
+import core.ApiConfig;
 
 import payment.tboa.api.TboaTransferApi;
 
-import event.LiveEvent;
+import common.LiveEvent;
 
 import constants.PaymentConstants;
 

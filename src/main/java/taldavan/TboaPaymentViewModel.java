@@ -6,10 +6,10 @@ import app.list.model.PaymentSummary;
 import app.payment.qr.PaymentUtils;
 import app.payments.tboa.TboaSourceOfFundsViewModel;
 
-import app.dispatch.IxteNexManager;
-import app.rules.RulesManager;
-import app.constants.PaymentConstants;
-import app.common.LiveEvent;
+import ixtenex.IxteNexManager;
+import rules.RulesManager;
+import constants.PaymentConstants;
+import common.LiveEvent;
 
 import android.text.TextUtils;
 

@@ -5,9 +5,9 @@ import app.content.ContentApi;
 import app.payment.qr.PaymentUtils;
 import app.payments.tboa.TboaTransferPage;
 
-import app.rules.RulesManager;
-import app.common.LiveEvent;
-import app.constants.PaymentConstants;
+import rules.RulesManager;
+import common.LiveEvent;
+import constants.PaymentConstants;
 
 import android.text.TextUtils;
 

@@ -4,10 +4,10 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.payments.tboa.TboaContactsViewModel;
 
-import app.dispatch.IxteNexManager;
-import app.rules.RulesManager;
-import app.common.LiveEvent;
-import app.common.SchedulerProvider;
+import ixtenex.IxteNexManager;
+import rules.RulesManager;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import com.renvetro.mobile.payment.transfer.tboa.data.request.BasicRequest;
 import com.renvetro.mobile.payment.transfer.tboa.data.request.TransactionTypeResponse;

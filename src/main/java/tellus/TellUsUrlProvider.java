@@ -1,6 +1,6 @@
 package tellus;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.context.SessionPrefs;
 

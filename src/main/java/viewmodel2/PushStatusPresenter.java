@@ -1,7 +1,7 @@
 package viewmodel2;
 
 import app.logging2.Logger2;
-import app.rx.SchedulerProvider;
+import common.SchedulerProvider;
 import app.servicing.PushNotificationRepository;
 
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;

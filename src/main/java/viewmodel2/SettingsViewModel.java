@@ -2,8 +2,8 @@ package viewmodel2;
 
 import app.content.ContentApi;
 import app.logging2.Logger2;
-import app.rx.LiveEvent;
-import app.rx.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 import app.servicing.PushNotificationRepository;
 
 import androidx.databinding.ObservableArrayMap;

@@ -1,6 +1,6 @@
 package analytics.perf;
 
-import callbacks.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.transaction.TransactionInfo;
 
@@ -334,7 +334,7 @@ public class TransmitErrorUtils {
 
   public static void postTransmitErrorPopup(String errorLocationContent,
                                             TransmitSignException exception,
-                                            Consumer2<TransmitSignException> callback) {
+                                            Consumer<TransmitSignException> callback) {
     String errorCategory = getErrorCategory(exception.errorCode);
     // For example, location "Login" with errorCode "getHMACError" gives
     // "Transmit_TxnSigning_Login_HMAC_900". errorCode must be non-null, because getErrorCategory
@@ -376,7 +376,7 @@ public class TransmitErrorUtils {
     return getNonRetryableErrorCodes().contains(errorCode);
   }
 
-  private static void invokeErrorCallback(Consumer2<TransmitSignException> callback,
+  private static void invokeErrorCallback(Consumer<TransmitSignException> callback,
                                           TransmitSignException exception,
                                           Boolean result) {
     // Any Exception thrown by the callback, checked or unchecked, is logged and swallowed. Only

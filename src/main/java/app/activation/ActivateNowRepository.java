@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 
 import java.util.Map;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Builds the activate-now init parameters, sends them through apiCaller under the key
@@ -106,7 +106,7 @@ public class ActivateNowRepository extends InterdictionBaseService implements Ac
 
 
     @Override
-    public Observable2<ActivateNowResponse> activateNow(ActivateNowRequest request) {
+    public Observable<ActivateNowResponse> activateNow(ActivateNowRequest request) {
         return apiCaller.fetchWithKey(activateNowService.initActivateNow(
                 buildActivateNowParams(request)), "gmob_reg_init")
                 .map(activateNowResponse -> logIfSuccessful(activateNowResponse));

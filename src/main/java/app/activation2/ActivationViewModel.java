@@ -2,10 +2,10 @@ package app.activation2;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.core.LiveEvent;
-import app.core.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 import app.logging2.Logger2;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.service.ActivateNowApi;
 
 import androidx.databinding.ObservableArrayMap;

@@ -1,14 +1,14 @@
 package app.aia;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.bridge.StorageSession;
 
 import app.applink.jwt.AppLinkJwtService;
 import app.applink.jwt.AppLinkConfig;
 
-import app.common.LiveEvent;
-import app.common.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package app.aia;
 
-import app.common.LiveEvent;
+import common.LiveEvent;
 
 import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;
 

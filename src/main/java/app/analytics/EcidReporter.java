@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.analytics2.AnalyticsTracker;
 

@@ -65,7 +65,9 @@ public interface AnalyticsTracker {
    * @param name Name of the state
    * @param contextData Map of contextData
    */
-  void trackState(String name, HashMap<String, String> contextData);
+  default void trackState(String name, HashMap<String, String> contextData) {
+    trackStateWithData(name, contextData);
+  }
 
   /** Clear the session. Call after Logoff. */
   void clearSession();
@@ -76,7 +78,9 @@ public interface AnalyticsTracker {
    * @param name Name of the action
    * @param contextData Map of contextData
    */
-  void trackAction(String name, HashMap<String, String> contextData);
+  default void trackAction(String name, HashMap<String, String> contextData) {
+    trackLinkWithData(name, contextData);
+  }
 
   /**
    * Sending Login status as event to analytics.
@@ -96,4 +100,66 @@ public interface AnalyticsTracker {
    * @param userId id of the user
    */
   void setUserId(String userId);
+
+  /** Sends analytics state (a page or screen shown) with context data. */
+  void trackStateWithData(String name, HashMap<String, String> contextData);
+
+  /** Sends analytics action (a link or button used) with context data. */
+  void trackLinkWithData(String name, HashMap<String, String> contextData);
+
+  /**
+   * The other names the screens report by: links, clicks and events are actions; pages, loads
+   * and screen states are states.
+   */
+  default void trackAction(String name) {
+    trackLinkWithData(name, new HashMap<>());
+  }
+
+  default void trackClick(String name) {
+    trackLinkWithData(name, new HashMap<>());
+  }
+
+  default void trackEvent(String name) {
+    trackLinkWithData(name, new HashMap<>());
+  }
+
+  default void trackEvent(String name, HashMap<String, String> contextData) {
+    trackLinkWithData(name, contextData);
+  }
+
+  default void track(String name, HashMap<String, String> contextData) {
+    trackLinkWithData(name, contextData);
+  }
+
+  default void logEvent(String name, HashMap<String, String> contextData) {
+    trackLinkWithData(name, contextData);
+  }
+
+  default void logDetailEvent(String name, HashMap<String, String> contextData) {
+    trackLinkWithData(name, contextData);
+  }
+
+  default void trackState(String name) {
+    trackStateWithData(name, new HashMap<>());
+  }
+
+  default void trackScreen(String name, HashMap<String, String> contextData) {
+    trackStateWithData(name, contextData);
+  }
+
+  default void trackPage(String name, HashMap<String, String> contextData) {
+    trackStateWithData(name, contextData);
+  }
+
+  default void trackLoad(String name, HashMap<String, String> contextData) {
+    trackStateWithData(name, contextData);
+  }
+
+  default void postState(String name, HashMap<String, String> contextData) {
+    trackStateWithData(name, contextData);
+  }
+
+  default void postPageNavigation(String name, HashMap<String, String> contextData) {
+    trackStateWithData(name, contextData);
+  }
 }

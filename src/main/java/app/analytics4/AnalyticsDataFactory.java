@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.di8.Factory;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 /**
  * Despite its name, this factory produces a LoginPresenter built from a rules manager.

@@ -3,7 +3,7 @@ package app.analytics4;
 import com.renvetro.mobile.pt3.starter.authentication.data.model.WhatsAppRule;
 import com.google.gson.Gson;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.accounts.summary.FeatureSupport;
 import app.logging2.Logger2;

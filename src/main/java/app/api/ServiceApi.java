@@ -10,7 +10,7 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import yo.n_2;
 
@@ -48,7 +48,7 @@ public interface ServiceApi {
 
     n_2<ApiResponseWrapper<InitProxyNGAResponse>> fetchProxyNgaInfo();
 
-    <T> n_2<T> callService(d_2<T> call, String endpoint);
+    <T> n_2<T> callService(Call<T> call, String endpoint);
 
     /**
      * The Context and the newConfigFile flag travel with each download request.

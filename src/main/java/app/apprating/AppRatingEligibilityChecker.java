@@ -4,7 +4,7 @@ import rules.RulesManager;
 
 import app.remote.Readiness;
 
-import flags.FeatureFlags;
+import features.FeatureFlags;
 
 import org.json.JSONObject;
 

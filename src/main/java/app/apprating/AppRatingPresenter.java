@@ -17,7 +17,7 @@ import app.remote.RemoteDataSource;
 
 import events.BusEvent;
 import events.EventBus;
-import events.SchedulerProvider;
+import common.SchedulerProvider;
 
 import constants.AppRatingKeys;
 

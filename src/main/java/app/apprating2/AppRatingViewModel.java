@@ -7,15 +7,15 @@ import app.logging2.Logger2;
 import app.model.IndexedLabel;
 import app.remote.RemoteDataSource;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
-import app.lifecycle.LiveEvent;
+import common.LiveEvent;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import org.json.JSONObject;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Wrapper View model to manage and share data between Views
@@ -81,7 +81,7 @@ public class AppRatingViewModel extends DrupalContentLoader {
      * Each observer disposes after its first value, error or completion, so at most one value is
      * posted per subscription.
      */
-    private void eligibilityCallback(Observable2<JSONObject> eligibilityCall) {
+    private void eligibilityCallback(Observable<JSONObject> eligibilityCall) {
         eligibilityCall.subscribe(new DisposableObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject response) {
@@ -103,7 +103,7 @@ public class AppRatingViewModel extends DrupalContentLoader {
     }
 
 
-    private void getContentCallback(Observable2<JSONObject> getAppRatingContentCall) {
+    private void getContentCallback(Observable<JSONObject> getAppRatingContentCall) {
         getAppRatingContentCall.subscribe(new DisposableObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject response) {
@@ -125,7 +125,7 @@ public class AppRatingViewModel extends DrupalContentLoader {
         });
     }
 
-    private void getContentResultCallback(Observable2<JSONObject> getLogoutContent) {
+    private void getContentResultCallback(Observable<JSONObject> getLogoutContent) {
         getLogoutContent.subscribe(new DisposableObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject response) {
@@ -211,7 +211,7 @@ public class AppRatingViewModel extends DrupalContentLoader {
         view.clearSession();
     }
 
-    private void observableCallback(Observable2<JSONObject> logoutUserObservable) {
+    private void observableCallback(Observable<JSONObject> logoutUserObservable) {
         logoutUserObservable.subscribe(new DisposableObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject response) {

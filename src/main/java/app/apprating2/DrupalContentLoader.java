@@ -4,7 +4,7 @@ import app.content.ContentApi;
 import app.logging2.Logger2;
 import app.model.ContentItem;
 import app.remote.RemoteDataSource;
-import app.rx.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.text.TextUtils;
 
@@ -72,9 +72,9 @@ public class DrupalContentLoader extends CommonBaseViewModel {
      * Returns null when rating is not required, so callers must check before use. The lambda
      * stores its first, second and third arguments under dynamic, application and default.
      */
-    public Observable2<JSONObject> createContentSource(RemoteDataSource remoteDataSource) {
+    public Observable<JSONObject> createContentSource(RemoteDataSource remoteDataSource) {
         if (remoteDataSource.isRatingRequired()) {
-            return Observable2.H0(
+            return Observable.zip(
                     remoteDataSource.fetchStatus(),
                     remoteDataSource.fetchConfig(),
                     remoteDataSource.fetchUserInfo(),
@@ -116,14 +116,14 @@ public class DrupalContentLoader extends CommonBaseViewModel {
      * throws one of the caught exceptions. An empty configEndPoint fetches drupalEndPoint alone;
      * otherwise both endpoints are fetched as a pair.
      */
-    public Observable2<JSONObject> loadDrupalAndBauContent(RemoteDataSource remoteDataSource, ContentApi contentApi, String drupalEndPoint, String configEndPoint){
+    public Observable<JSONObject> loadDrupalAndBauContent(RemoteDataSource remoteDataSource, ContentApi contentApi, String drupalEndPoint, String configEndPoint){
         if(createContentSource(remoteDataSource) != null && !TextUtils.isEmpty(drupalEndPoint)) {
             try {
-                Observable2 drupalAndBauObs = TextUtils.isEmpty(configEndPoint) ? contentApi.fetchJson(drupalEndPoint) :
+                Observable drupalAndBauObs = TextUtils.isEmpty(configEndPoint) ? contentApi.fetchJson(drupalEndPoint) :
                                               contentApi.fetchPair(drupalEndPoint, configEndPoint);
                 // The lambda stores its first argument under drupalContent and its second under
                 // mobileServerContent.
-                return Observable2.G0(
+                return Observable.zip(
                     createContentSource(remoteDataSource),
                     drupalAndBauObs,
                     (drupalObj, BAUConfigObj) -> buildMergedContentBundle(drupalObj, BAUConfigObj)

@@ -16,8 +16,8 @@ import com.renvetro.mobile.pt3.starter.veldenor.model.JwtValidationResponse
 import com.google.gson.reflect.TypeToken
 import party.auth.PartyAuthConfirmationRequest
 import party.auth.PartyAuthenticationRequest
-import rx.Single
-import rx.SingleEmitter
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 
 class AuthFlowServiceImpl constructor(
     sessionManager: StorageSession,

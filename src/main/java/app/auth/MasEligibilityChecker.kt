@@ -3,7 +3,7 @@ package app.auth
 import app.api.ServiceApi
 import app.auth.api.MasAuthManager
 import app.bridge.StorageSession
-import app.ixtenex.IxteNexManager
+import ixtenex.IxteNexManager
 import app.identity2.IdentityCache
 import app.lazy.Lazy2
 import app.logging2.Logger2

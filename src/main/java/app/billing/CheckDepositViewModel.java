@@ -1,7 +1,7 @@
 package app.billing;
 
-import support.LiveEvent;
-import support.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.logging2.Logger2;
 
@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import subscriptions.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Submits a check image and posts either the response or a built error response to resultLiveData.

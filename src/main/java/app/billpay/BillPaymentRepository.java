@@ -1,14 +1,14 @@
 package app.billpay;
 
 import app.rx.functions.CompletionAction;
-import app.rx.functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import paybills.api.BillPaymentService;
 import app.bridge.StorageSession;
 import app.callback.ApiCallbackObserver;
 import app.mfa.MfaPresenter;
 import app.payment.request3.PayeeAlertRequest;
-import app.rx.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.transfer.model.PaymentTypeRequest;
 
@@ -134,7 +134,7 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
 	}
 
 	@Override
-	public Observable2<ApiResponseWrapperAlt<BillPaymentPayeeDetailResponse>> fetchPayeeDetail(
+	public Observable<ApiResponseWrapperAlt<BillPaymentPayeeDetailResponse>> fetchPayeeDetail(
 			SimpleBillRequest request, String merchantNumber) {
 		// Emits the service response unchanged, tagged with the request's module name and
 		// "payeeIdDetails".
@@ -147,7 +147,7 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
 	}
 
 	@Override
-	public Observable2<PayeeSourceAccountResponse> fetchPayeeSourceAccount(PayeeListRequest2 request) {
+	public Observable<PayeeSourceAccountResponse> fetchPayeeSourceAccount(PayeeListRequest2 request) {
 		return requestRunner
 				.execute(
 						billPayeesService.getBillPayeeDetailEligibility(
@@ -162,7 +162,7 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
 	}
 
 	@Override
-	public void submitPayment(ControlFlowRequest request, Consumer2<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess, Consumer2<Throwable> onError2, CompletionAction onComplete) {
+	public void submitPayment(ControlFlowRequest request, Consumer<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess, Consumer<Throwable> onError2, CompletionAction onComplete) {
 
 		// The anonymous TypeToken subclass keeps the full generic response type, which erasure
 		// would otherwise drop, and hands it to the observer.
@@ -178,7 +178,7 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
 	}
 
 	@Override
-	public Observable2<ApiResponseWrapperAlt<BillPaymentInitiationDetailsResponse>> fetchPaymentInitiationDetails(
+	public Observable<ApiResponseWrapperAlt<BillPaymentInitiationDetailsResponse>> fetchPaymentInitiationDetails(
 			BillPaymentInquiryRequest request) {
 		// The tag uses the request's screen name instead of a fixed operation name.
 		// cancelTransaction builds its tag the same way.
@@ -190,14 +190,14 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
 	}
 
 	@Override
-	public Observable2<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest request) {
+	public Observable<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest request) {
 		return requestRunner
 				.execute(billPayeesService.notifyTransactionCancellation(createConcurrentRequest(request)),
 						request.getModuleName() + "|" + request.getScreenName());
 	}
 
 	@Override
-	public Observable2<ApiResponseWrapperAlt<AdhocBillsEligibilityResponse>> checkAdhocBillsEligibility(
+	public Observable<ApiResponseWrapperAlt<AdhocBillsEligibilityResponse>> checkAdhocBillsEligibility(
 			String merchantNumber, String billTypeCode) {
 		MerchantBillRequest.BillTypeInfo billTypeInfoBuilder = new MerchantBillRequest.BillTypeInfo();
 		billTypeInfoBuilder.setMerchantNumber(merchantNumber);
@@ -222,7 +222,7 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
 	}
 
 	@Override
-	public Observable2<ApiResponseWrapperAlt<MerchantListResponseData>> fetchMerchantList(MerchantLookupRequest request) {
+	public Observable<ApiResponseWrapperAlt<MerchantListResponseData>> fetchMerchantList(MerchantLookupRequest request) {
 		return requestRunner
 				.execute(billPayeesService.getMerchants(wrapMerchantListRequest(request)),
 						request.getModuleName() + "|billPaymentPreprocess")
@@ -230,7 +230,7 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
 	}
 
 	@Override
-	public Observable2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> fetchPreConfirmation(
+	public Observable<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> fetchPreConfirmation(
 			BillPaymentRequest request) {
 		// Shares the "adhocBillpaymentPreprocessWithAddPayee" tag with fetchFxQuote.
 		return requestRunner
@@ -242,7 +242,7 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
 	}
 
 	@Override
-	public Observable2<ApiResponseWrapperAlt<LoanEligibilityResponse>> checkLoanEligibility(
+	public Observable<ApiResponseWrapperAlt<LoanEligibilityResponse>> checkLoanEligibility(
 			PaymentTypeRequest request) {
 		return requestRunner
 				.execute(
@@ -252,7 +252,7 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
 	}
 
 	@Override
-	public Observable2<ApiResponseWrapperAlt<FxResponse>> fetchFxQuote(
+	public Observable<ApiResponseWrapperAlt<FxResponse>> fetchFxQuote(
 			PayeeBillPaymentRequest request) {
 		return requestRunner
 				.execute(
@@ -263,7 +263,7 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
 	}
 
 	@Override
-	public Observable2<ApiResponseWrapperAlt<FxResponse>> fetchFxRate(PayeeBillReferenceRequest request) {
+	public Observable<ApiResponseWrapperAlt<FxResponse>> fetchFxRate(PayeeBillReferenceRequest request) {
 		// Shares the "coreBillPaymentPreprocess" tag with fetchPreConfirmationDetails.
 		return requestRunner
 				.execute(
@@ -274,7 +274,7 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
 	}
 
 	@Override
-	public Observable2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> fetchPreConfirmationDetails(
+	public Observable<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> fetchPreConfirmationDetails(
 			BillPaymentRequest2 request) {
 		return requestRunner
 				.execute(
@@ -285,7 +285,7 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
 	}
 
 	@Override
-	public Observable2<ApiResponseWrapperAlt<MerchantDetailResponse>> fetchMerchantDetail(
+	public Observable<ApiResponseWrapperAlt<MerchantDetailResponse>> fetchMerchantDetail(
 			String merchantNumber, String moduleName, String pageName) {
 		// This tag puts pageName before moduleName. merchantNumber goes both into the path and in
 		// as a separate argument.

@@ -8,10 +8,10 @@ import app.bridge.StorageSession;
 
 import app.content.ContentApi;
 
-import arch.LiveEvent;
-import arch.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import rules.RulesManager;
 
@@ -278,7 +278,7 @@ public class AddBillPayeeAdhocViewModel extends CommonBaseViewModel {
                     .fetchJson("payments")
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(SchedulerProvider.mainThread())
-                    .subscribe(new Consumer2<JSONObject>() {
+                    .subscribe(new Consumer<JSONObject>() {
                         @Override
                         public void accept(JSONObject jsonObject) throws Exception {
 
@@ -296,7 +296,7 @@ public class AddBillPayeeAdhocViewModel extends CommonBaseViewModel {
                                 contentLoaded.post(true);
                             }
                         }
-                    }, new Consumer2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             Logger2.error("Error in fetching content");

@@ -8,7 +8,7 @@ import app.content.ContentApi;
 
 import contentconfig.ContentConstants;
 
-import core.LiveEvent;
+import common.LiveEvent;
 
 import app.logging2.Logger2;
 

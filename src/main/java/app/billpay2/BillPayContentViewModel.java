@@ -6,9 +6,9 @@ import app.bridge.StorageSession;
 
 import app.content.ContentApi;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
-import app.payment.PaymentConstants;
+import constants.PaymentConstants;
 
 import app.billpay.messages.BillPayStatus;
 
@@ -16,7 +16,7 @@ import app.payment.viewmodel.PaymentConfirmViewModel;
 
 import app.logging2.Logger2;
 
-import app.rx.SchedulerProvider;
+import common.SchedulerProvider;
 
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.renvetro.mobile.payment.pay.data.model.PaymentDataState;

@@ -10,8 +10,8 @@ import app.content.ContentApi;
 
 import contentconfig.ContentConstants;
 
-import core.LiveEvent;
-import core.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.payment.model.ObjectRecyclerItem;
 import app.payment.model.PayeeRecyclerItem;

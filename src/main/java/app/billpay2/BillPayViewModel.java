@@ -8,15 +8,15 @@ import app.bridge.StorageSession;
 
 import app.content.ContentApi;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
-import app.payment.PaymentConstants;
+import constants.PaymentConstants;
 
-import app.rx.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import app.rx.LiveEvent;
+import common.LiveEvent;
 
-import app.rx.SchedulerProvider;
+import common.SchedulerProvider;
 
 import app.logging2.Logger2;
 
@@ -194,7 +194,7 @@ public class BillPayViewModel extends PayViewModel {
                 .s(() -> hideLoadingForSourceAccounts())
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
-                .l0(new Consumer2<PayeeSourceAccountResponse>() {
+                .l0(new Consumer<PayeeSourceAccountResponse>() {
                     @Override
                     public void accept(PayeeSourceAccountResponse payeeSourceAccountResponse) throws Exception {
                         // A null response publishes nothing, so observers of sourceAccounts get no

@@ -6,13 +6,13 @@ import app.bridge.StorageSession;
 
 import app.billpay.messages.FourTextHolder;
 
-import app.config.ApiConfig;
+import core.ApiConfig;
 
 import app.content.ContentApi;
 
 import app.logging2.Logger2;
 
-import app.payment.constants.PaymentConstants;
+import constants.PaymentConstants;
 
 import app.payment.qr.PaymentUtils;
 
@@ -20,11 +20,11 @@ import app.payment.request3.PayeeAlertRequest;
 
 import app.payment.viewmodel.PaymentViewModel2;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
-import app.rx.LiveEvent;
+import common.LiveEvent;
 
-import app.rx.SchedulerProvider;
+import common.SchedulerProvider;
 
 import paybills.api.BillPaymentService;
 

@@ -4,9 +4,9 @@ import app.payment.qr.PaymentUtils;
 
 import app.bridge.StorageSession;
 
-import app.rx.SchedulerProvider;
+import common.SchedulerProvider;
 
-import app.rx.LiveEvent;
+import common.LiveEvent;
 
 import app.content.ContentApi;
 
@@ -34,17 +34,17 @@ import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import paybills.api.BillPaymentService;
 
-import app.functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import app.ixtenex.IxteNexManager;
+import ixtenex.IxteNexManager;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import paymentapi.TransferService;
 
 import app.logging2.Logger2;
 
-import app.constants.PaymentConstants;
+import constants.PaymentConstants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -146,7 +146,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
             if (fxDisposable != null) {
                 getCompositeDisposable().a(fxDisposable);
             }
-            fxDisposable = paymentService.fetchFxRate(billPaymentRequest).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(new Consumer2<ApiResponseWrapperAlt<FxResponse>>() {
+            fxDisposable = paymentService.fetchFxRate(billPaymentRequest).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(new Consumer<ApiResponseWrapperAlt<FxResponse>>() {
                 @Override
                 public void accept(ApiResponseWrapperAlt<FxResponse> response) throws Exception {
                     // Clearing the request on success reopens the guard above so the next call
@@ -192,7 +192,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
             if (fxDisposable != null) {
                 getCompositeDisposable().a(fxDisposable);
             }
-                fxDisposable = paymentService.fetchFxQuote(adhocPaymentRequest).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(new Consumer2<ApiResponseWrapperAlt<FxResponse>>() {
+                fxDisposable = paymentService.fetchFxQuote(adhocPaymentRequest).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(new Consumer<ApiResponseWrapperAlt<FxResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<FxResponse> response) throws Exception {
                         adhocPaymentRequest = null;

@@ -1,7 +1,7 @@
 package app.bridge;
 
-import reactive.Observable2;
-import reactive.ReactiveCompletable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Session access to storage, settings, location and a key-value store.
@@ -12,7 +12,7 @@ public interface StorageSession {
 
     void updateRange(long mtime, long ctime);
 
-    Observable2<Long> observeCount();
+    Observable<Long> observeCount();
 
     void setCoordinates(long latitude, long longitude, long acc);
 
@@ -23,7 +23,7 @@ public interface StorageSession {
     /**
      * Returns a completable rather than the document itself.
      */
-    ReactiveCompletable getDocument(String path);
+    Completable getDocument(String path);
 
     void reset();
 

@@ -1,10 +1,10 @@
 package app.cache;
 
-import app.rx.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface ContentLoader {
     /**
      * Emits the loaded content for str as a String.
      */
-    Observable2<String> loadContent(String str);
+    Observable<String> loadContent(String str);
 }

@@ -3,7 +3,7 @@ package app.cache;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import app.locale.LocaleProvider;
+import locale.LocaleProvider;
 
 public interface WebInterceptor {
     /**

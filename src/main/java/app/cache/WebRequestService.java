@@ -4,14 +4,14 @@ import android.content.Context;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
-import app.rx.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface WebRequestService {
     /**
      * Emits a Boolean result for retrofitCall made against url.
      */
-    Observable2<Boolean> request(Context context, d_2<ResponseBody> retrofitCall,
+    Observable<Boolean> request(Context context, Call<ResponseBody> retrofitCall,
                                 String url, String uParam, String crslParam);
 }

@@ -1,7 +1,7 @@
 package app.cardactivation;
 
-import reactive.functions.Action;
-import reactive.functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.renvetro.mobile.pt3.starter.authentication.data.model.GetCardInfoRequest;
 import com.renvetro.mobile.pt3.starter.authentication.data.model.GetCardInfoResponse;
@@ -10,21 +10,21 @@ import com.renvetro.mobile.pt3.starter.authentication.data.model.InitCardActivat
 import com.renvetro.mobile.pt3.starter.authentication.data.model.ValidateCardRequest;
 import com.renvetro.mobile.pt3.starter.authentication.data.model.ValidateCardResponse;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * initCardActivation and getCardInfo return observables of their responses.
  */
 public interface CardActivationService {
 
-    Observable2<InitCardActivationResponse> initCardActivation(InitCardActivationRequest cardActivationRequestData);
+    Observable<InitCardActivationResponse> initCardActivation(InitCardActivationRequest cardActivationRequestData);
 
     /**
      * Returns nothing. The response, any Throwable and completion arrive only through the three
      * callbacks passed in.
      */
-    void validateCard(ValidateCardRequest validateCardRequest, Consumer2<ValidateCardResponse> accept, Consumer2<Throwable> accept2, Action accept3);
+    void validateCard(ValidateCardRequest validateCardRequest, Consumer<ValidateCardResponse> accept, Consumer<Throwable> accept2, Action accept3);
 
-    Observable2<GetCardInfoResponse> getCardInfo(GetCardInfoRequest getCardInfoRequest);
+    Observable<GetCardInfoResponse> getCardInfo(GetCardInfoRequest getCardInfoRequest);
 
 }

@@ -4,7 +4,7 @@ import com.renvetro.mobile.pt3.starter.authentication.data.model.UserAvailabilit
 import com.renvetro.mobile.pt3.starter.authentication.data.model.UserAvailabilityResponse;
 import com.renvetro.mobile.pt3.starter.authentication.data.model.UserRegistrationResponse;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface UserAvailabilityService {
 
@@ -12,8 +12,8 @@ public interface UserAvailabilityService {
      * Takes the same request type as checkUserAvailability but responds with a
      * UserRegistrationResponse.
      */
-    Observable2<UserRegistrationResponse> registerUser(UserAvailabilityRequest userAvailabilityRequestData);
+    Observable<UserRegistrationResponse> registerUser(UserAvailabilityRequest userAvailabilityRequestData);
 
-    Observable2<UserAvailabilityResponse> checkUserAvailability(UserAvailabilityRequest userAvailabilityRequest);
+    Observable<UserAvailabilityResponse> checkUserAvailability(UserAvailabilityRequest userAvailabilityRequest);
 
 }

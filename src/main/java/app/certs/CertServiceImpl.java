@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.common.model.ItemInfo;
 import app.logging2.Logger2;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import com.renvetro.mobile.framework.common.utils.CommonUtils;
 import com.renvetro.mobile.framework.security.certs.models.CertConfig;

@@ -2,7 +2,7 @@ package app.config4;
 
 import android.content.Context;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * No implementation here; the methods taking a Context expect the caller to pass one in.
@@ -13,6 +13,6 @@ public interface ConfigStore {
     void clearCache(Context context);
     void reset();
     void refresh(Context context);
-    Observable2<Boolean> observeLoginState();
+    Observable<Boolean> observeLoginState();
     String getStringResource(Context context, String id);
 }

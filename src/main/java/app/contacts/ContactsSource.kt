@@ -1,6 +1,6 @@
 package app.contacts
 
-import app.result.ApiResult
+import result.ApiResult
 import android.content.ContentResolver
 import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import com.renvetro.mobile.paymentkit.domain.model.data.ContactItem

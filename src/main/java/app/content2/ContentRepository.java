@@ -4,7 +4,7 @@ import app.content.ContentFetcher;
 
 import app.logging2.Logger2;
 
-import app.reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.schedulers.AppSchedulers;
 
@@ -268,18 +268,18 @@ public class ContentRepository implements ContentFetcher {
      * The result is an unchecked cast, so T is not checked against what the server client emits
      * until a subscriber uses a value.
      */
-    public <T> Observable2<T> getServerContent(String contentId, ContentConstant.CallType callType) {
+    public <T> Observable<T> getServerContent(String contentId, ContentConstant.CallType callType) {
         String url = buildContentPath(contentId, callType);
-        return (Observable2<T>) this.serverClient.getServerContent(url)
+        return (Observable<T>) this.serverClient.getServerContent(url)
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(AppSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onServerContentSubscribe(contentId, disposable))
                 .doFinally(()-> onServerContentFinish(contentId));
     }
 
-    public <T> Observable2<T> getServerRuleContent(String ruleId, String ruleName, ContentConstant.CallType callType) {
+    public <T> Observable<T> getServerRuleContent(String ruleId, String ruleName, ContentConstant.CallType callType) {
         String url = buildRulePath(ruleId, ruleName, callType);
-        return (Observable2<T>) this.serverClient.getServerContent(url)
+        return (Observable<T>) this.serverClient.getServerContent(url)
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(AppSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onServerRuleSubscribe(ruleId, disposable))
@@ -317,7 +317,7 @@ public class ContentRepository implements ContentFetcher {
      * CGW_HYBRID and CGW_NATIVE always go to the server client, whatever the dedupe flag says.
      */
     @Override
-    public Observable2<JSONObject> fetchTyped(String key,ContentConstant.CallType callType) {
+    public Observable<JSONObject> fetchTyped(String key,ContentConstant.CallType callType) {
         switch (callType) {
             case CGW_HYBRID:
             case CGW_NATIVE:
@@ -385,7 +385,7 @@ public class ContentRepository implements ContentFetcher {
      * not read.
      */
     @Override
-    public <T> Observable2<JSONObject> fetchJsonFor(String screenId) {
+    public <T> Observable<JSONObject> fetchJsonFor(String screenId) {
         return this.dynamicClient.fetchDynamicContent(screenId, DynamicDrupalContentUtil.QueryMapBuilder(userToken))
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(AppSchedulers.mainThread())
@@ -422,7 +422,7 @@ public class ContentRepository implements ContentFetcher {
      * must have run if the backend needs those values.
      */
     @Override
-    public Observable2<JSONObject> fetchGeneric(String screen, String name, String path) {
+    public Observable<JSONObject> fetchGeneric(String screen, String name, String path) {
         return this.dynamicClient.getDynamicDrupalServerContent(DynamicDrupalContentUtil.ApplicationContentQueryMapBuilder(screen, name, path, userToken, market))
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(AppSchedulers.mainThread())
@@ -471,7 +471,7 @@ public class ContentRepository implements ContentFetcher {
      * The path and map are forwarded unchanged, and the map is also written into both log lines.
      */
     @Override
-    public Observable2<JSONObject> fetchWithParams(String path, Map paramMap) {
+    public Observable<JSONObject> fetchWithParams(String path, Map paramMap) {
         return this.dynamicClient.fetchDynamicContentWithParams(path, paramMap)
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(AppSchedulers.mainThread())
@@ -480,7 +480,7 @@ public class ContentRepository implements ContentFetcher {
     }
 
     @Override
-    public Observable2<JSONObject> fetchNestedContent(String rewardsName, String rewardsNameType, ContentConstant.CallType callType) {
+    public Observable<JSONObject> fetchNestedContent(String rewardsName, String rewardsNameType, ContentConstant.CallType callType) {
         switch (callType) {
             case CGW_HYBRID:
             case CGW_NATIVE:
@@ -522,7 +522,7 @@ public class ContentRepository implements ContentFetcher {
      * built through the fallback branch of buildDrupalPath.
      */
     @Override
-    public Observable2<JSONObject> fetchCoreContent() {
+    public Observable<JSONObject> fetchCoreContent() {
         if (!FeatureFlags.isDedupeActive()) {
             return this.cgwClient.fetchContent(StringIndexer._getString("937"), ContentConstant.CallType.CORE_CONTENT)
                     .subscribeOn(AppSchedulers.io())
@@ -543,7 +543,7 @@ public class ContentRepository implements ContentFetcher {
     }
 
     @Override
-    public Observable2<JSONObject> fetchRewardsContent(String rewardsId, String menuItems, ContentConstant.CallType callType) {
+    public Observable<JSONObject> fetchRewardsContent(String rewardsId, String menuItems, ContentConstant.CallType callType) {
 
         // This check is the reverse of the other fetches: with the flag on it goes straight to the
         // Drupal rewards endpoint, and with it off it uses fetchContentById on the cgw client,
@@ -570,7 +570,7 @@ public class ContentRepository implements ContentFetcher {
      * market and the configured version file name.
      */
     @Override
-    public Observable2<JSONObject> fetchContentVersion() {
+    public Observable<JSONObject> fetchContentVersion() {
         if (!FeatureFlags.isDedupeActive()) {
             return this.cgwClient.fetchDefaultContent()
                     .subscribeOn(AppSchedulers.io())
@@ -590,7 +590,7 @@ public class ContentRepository implements ContentFetcher {
      * and both receive the same five inputs.
      */
     @Override
-    public Observable2<JSONObject> fetchDynamicContent(String screen, String name, String path) {
+    public Observable<JSONObject> fetchDynamicContent(String screen, String name, String path) {
         if (DynamicDrupalContentUtil.keyDuplicationStatus(path)) {
             return this.dynamicClient.getDynamicDrupalServerContentWithPath(DynamicDrupalContentUtil.QueryBuilder(screen, name, path, userToken, market))
                     .subscribeOn(AppSchedulers.io())

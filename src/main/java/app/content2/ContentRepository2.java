@@ -1,21 +1,21 @@
 package app.content2;
 
-import app.common.BusEvent;
-import app.common.EventBus;
-import app.common.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 import app.content.ContentApi;
 import app.content.ContentBundle;
 import app.content.ContentFetcher;
 import app.content.ContentSession;
 import app.content.ContentStore;
-import app.disposables.DisposableGroup;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import app.logging2.Logger2;
-import app.monitor.IoScheduler;
-import app.reactive.Flowable2;
-import app.reactive.Observable2;
-import app.reactive.ObservableSource2;
-import app.reactive.Observer2;
-import app.rules.RulesManager;
+import schedulers.IoScheduler;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import rules.RulesManager;
 import app.schedulers.MainThreadScheduler;
 import app.session2.SessionState;
 
@@ -81,10 +81,10 @@ public class ContentRepository2 implements ContentApi {
      * Both fields start from the same value. resetState later puts userId back to defaultUserId.
      */
     private String defaultUserId = userId = StringIndexer._getString("947");
-    private DisposableGroup disposables = new DisposableGroup();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private final PublishSubject<String> dbReadySubject = PublishSubject.create();
     private final PublishSubject<String> refreshSubject = PublishSubject.create();
-    private final Map<String, Observable2<JSONObject>> pendingRequests = new ConcurrentHashMap<>();
+    private final Map<String, Observable<JSONObject>> pendingRequests = new ConcurrentHashMap<>();
     private ContentStore memoryCache;
     private ContentFetcher remoteSource;
     private SharedPreferences prefs;
@@ -142,9 +142,9 @@ public class ContentRepository2 implements ContentApi {
      * Narrows the object to the file key by call type before reading the field. A missing field
      * yields getStringField's fallback string.
      */
-    private ObservableSource2 mapToStringValue(String file, ContentConstant.CallType type, String targetDrupal,
+    private ObservableSource mapToStringValue(String file, ContentConstant.CallType type, String targetDrupal,
             JSONObject o) throws Throwable {
-        return Observable2.just(getStringField(selectByType(o, file, type), targetDrupal));
+        return Observable.just(getStringField(selectByType(o, file, type), targetDrupal));
     }
 
     private static void logVersionLoaded(String contentKey, JSONObject data) throws Throwable {
@@ -159,16 +159,16 @@ public class ContentRepository2 implements ContentApi {
         repo.applyVersion(key, flag);
     }
 
-    private ObservableSource2 emitJsonObject(String targetDrupal, JSONObject o) throws Throwable {
-        return Observable2.just(getStringField(o, targetDrupal));
+    private ObservableSource emitJsonObject(String targetDrupal, JSONObject o) throws Throwable {
+        return Observable.just(getStringField(o, targetDrupal));
     }
 
     private static void logStoreError(String k, Throwable e) throws Throwable {
         Logger2.error(StringIndexer._getString("953") + k + StringIndexer._getString("954") + e.getMessage());
     }
 
-    private ObservableSource2 emitObjectFromOrigin(String targetDrupal, JSONObject o) throws Throwable {
-        return Observable2.just(getStringField(o, targetDrupal));
+    private ObservableSource emitObjectFromOrigin(String targetDrupal, JSONObject o) throws Throwable {
+        return Observable.just(getStringField(o, targetDrupal));
     }
 
     private static void logVersionStored(Object result) throws Throwable {
@@ -176,8 +176,8 @@ public class ContentRepository2 implements ContentApi {
         Logger2.debug(StringIndexer._getString("956"), args);
     }
 
-    private ObservableSource2 emitNestedObject(String targetDrupal, JSONObject o) throws Throwable {
-        return Observable2.just(getStringField(o, targetDrupal));
+    private ObservableSource emitNestedObject(String targetDrupal, JSONObject o) throws Throwable {
+        return Observable.just(getStringField(o, targetDrupal));
     }
 
     private static void logVersionStoreFailed(Object result) throws Throwable {
@@ -185,8 +185,8 @@ public class ContentRepository2 implements ContentApi {
         Logger2.error(StringIndexer._getString("957"), args);
     }
 
-    private ObservableSource2 emitSelectedObject(String targetDrupal, JSONObject o) throws Throwable {
-        return Observable2.just(getStringField(o, targetDrupal));
+    private ObservableSource emitSelectedObject(String targetDrupal, JSONObject o) throws Throwable {
+        return Observable.just(getStringField(o, targetDrupal));
     }
 
     /**
@@ -208,7 +208,7 @@ public class ContentRepository2 implements ContentApi {
      * Prefixed keys with a hybrid call type are stored as a (full key, stripped key) pair, and
      * everything else under the whole key. The memory cache always uses the full key.
      */
-    private ObservableSource2 storeAndCacheContent(String contentKey, ContentConstant.CallType callType,
+    private ObservableSource storeAndCacheContent(String contentKey, ContentConstant.CallType callType,
             String strippedKey, Object response) throws Throwable {
         JSONObject data = extractPayload((JSONObject) response);
         if (contentKey.contains(contentPrefix) && (callType == ContentConstant.CallType.ANGULAR_CONTENT
@@ -219,16 +219,16 @@ public class ContentRepository2 implements ContentApi {
             storeContentByKey(contentKey, data);
         }
         memoryCache.put(contentKey, data);
-        return Observable2.just(data);
+        return Observable.just(data);
     }
 
-    private ObservableSource2 cacheContentAndSelect(String contentKey, String fileKey,
+    private ObservableSource cacheContentAndSelect(String contentKey, String fileKey,
             ContentConstant.CallType callType, Object response) throws Throwable {
         JSONObject data = extractPayload((JSONObject) response);
         Logger2.debug(StringIndexer._getString("958") + data.toString());
         storeContentByKey(contentKey, data);
         memoryCache.put(contentKey, data);
-        return Observable2.just(selectByType(data, fileKey, callType));
+        return Observable.just(selectByType(data, fileKey, callType));
     }
 
     /**
@@ -247,13 +247,13 @@ public class ContentRepository2 implements ContentApi {
      * The selected file content, not the whole payload, is what gets stored, cached as a pair and
      * emitted.
      */
-    private ObservableSource2 storePairAndSelect(String contentKey, String fileKey, ContentConstant.CallType callType,
+    private ObservableSource storePairAndSelect(String contentKey, String fileKey, ContentConstant.CallType callType,
             Object response) throws Throwable {
         JSONObject data = extractPayload((JSONObject) response);
         Logger2.debug(StringIndexer._getString("960") + data.toString());
         storeContentLocal(contentKey, fileKey, selectByType(data, fileKey, callType));
         memoryCache.putPair(contentKey, fileKey, selectByType(data, fileKey, callType));
-        return Observable2.just(selectByType(data, fileKey, callType));
+        return Observable.just(selectByType(data, fileKey, callType));
     }
 
     /**
@@ -270,10 +270,10 @@ public class ContentRepository2 implements ContentApi {
         // Disposing cancels everything added to the group: the version subscription and the
         // background loads from ensureVersionLoaded. A new group takes its place so later adds are
         // tracked. A group that is already disposed is left in place.
-        DisposableGroup current = this.disposables;
+        CompositeDisposable current = this.disposables;
         if (current != null && !current.isDisposed()) {
             this.disposables.dispose();
-            this.disposables = new DisposableGroup();
+            this.disposables = new CompositeDisposable();
         }
     }
 
@@ -315,9 +315,9 @@ public class ContentRepository2 implements ContentApi {
         }
     }
 
-    private ObservableSource2 emitSelected(String fileKey, ContentConstant.CallType callType, JSONObject data)
+    private ObservableSource emitSelected(String fileKey, ContentConstant.CallType callType, JSONObject data)
             throws Throwable {
-        return Observable2.just(selectByType(data, fileKey, callType));
+        return Observable.just(selectByType(data, fileKey, callType));
     }
 
     private void clearConfigListeners() {
@@ -358,7 +358,7 @@ public class ContentRepository2 implements ContentApi {
      * Reads one field of a file inside a content object, choosing the source by the mode string
      * versionKey.
      */
-    private Observable2<String> fetchStringByMode(String contentKey, String fileKey, String targetDrupal,
+    private Observable<String> fetchStringByMode(String contentKey, String fileKey, String targetDrupal,
             String versionKey, ContentConstant.CallType callType) throws JSONException, CitiContentException {
         // string switch on unreadable constants, kept in its compiled hash form
         int index;
@@ -407,7 +407,7 @@ public class ContentRepository2 implements ContentApi {
                 index = -1;
                 break;
         }
-        Observable2 result;
+        Observable result;
         // Index meanings here: 0 is a remote whole-object fetch; 1 is a background whole-object
         // load followed by a stored read; 2 is a remote pair fetch; 3 is a background pair load
         // followed by a stored read. Anything else is a stored read only.
@@ -454,7 +454,7 @@ public class ContentRepository2 implements ContentApi {
      * Whole-object read chosen by a mode string. The fetch key is stripped only for prefixed keys
      * with a hybrid call type.
      */
-    private Observable2<JSONObject> fetchOrDefault(String content, String preferenceDefaultKey,
+    private Observable<JSONObject> fetchOrDefault(String content, String preferenceDefaultKey,
             ContentConstant.CallType callType) throws JSONException, CitiContentException {
         String strippedKey;
         if (content.contains(contentPrefix) && (callType == ContentConstant.CallType.ANGULAR_CONTENT
@@ -554,9 +554,9 @@ public class ContentRepository2 implements ContentApi {
      * Picks one of three paths by mode: background load followed by storage read, remote with
      * caching, or storage read with remote fallback.
      */
-    private Observable2<JSONObject> fetchByVersionType(String contentKey, String versionKey,
+    private Observable<JSONObject> fetchByVersionType(String contentKey, String versionKey,
             ContentConstant.CallType callType) throws JSONException, CitiContentException {
-        Observable2<JSONObject> result;
+        Observable<JSONObject> result;
         if (!versionKey.equals(StringIndexer._getString("975"))) {
             result = !versionKey.equals(StringIndexer._getString("976")) ? fetchFromStorage(contentKey, callType)
                     : fetchWithRemoteFallback(contentKey, callType, true);
@@ -571,7 +571,7 @@ public class ContentRepository2 implements ContentApi {
      * Empty or null stored data falls back to remote. For prefixed hybrid keys, storage holds the
      * payload nested under the stripped key, and getJSONObject throws if that entry is missing.
      */
-    private ObservableSource2 emitStoredContent(String contentKey, ContentConstant.CallType callType,
+    private ObservableSource emitStoredContent(String contentKey, ContentConstant.CallType callType,
             String strippedKey, JSONObject data) throws Throwable {
         if (data != null && data.length() > 0) {
             if (contentKey.contains(contentPrefix) && (callType == ContentConstant.CallType.ANGULAR_CONTENT
@@ -582,7 +582,7 @@ public class ContentRepository2 implements ContentApi {
                 data = data.getJSONObject(strippedKey);
             }
             memoryCache.put(contentKey, data);
-            return Observable2.just(data);
+            return Observable.just(data);
         }
         return fetchWithRemoteFallback(contentKey, callType, true);
     }
@@ -591,7 +591,7 @@ public class ContentRepository2 implements ContentApi {
      * Pair counterpart of fetchOrDefault. It returns one file of a content object according to the
      * mode string.
      */
-    private Observable2<JSONObject> fetchByMode(String objType, String key, String versionKey,
+    private Observable<JSONObject> fetchByMode(String objType, String key, String versionKey,
             ContentConstant.CallType callType) throws JSONException, CitiContentException {
         String strippedKey;
         if (objType.contains(contentPrefix) && (callType == ContentConstant.CallType.ANGULAR_CONTENT
@@ -732,7 +732,7 @@ public class ContentRepository2 implements ContentApi {
     /**
      * Uses the same mode table as fetchStringByMode, but emits the JSON object instead of a field.
      */
-    private Observable2<JSONObject> fetchByFlag(String objType, String configKey, String versionKey,
+    private Observable<JSONObject> fetchByFlag(String objType, String configKey, String versionKey,
             ContentConstant.CallType cType) throws JSONException, CitiContentException {
         int index;
         switch (versionKey.hashCode()) {
@@ -775,7 +775,7 @@ public class ContentRepository2 implements ContentApi {
                 index = -1;
                 break;
         }
-        Observable2 result;
+        Observable result;
         if (index != 0) {
             if (index != 1) {
                 if (index != 2) {
@@ -839,14 +839,14 @@ public class ContentRepository2 implements ContentApi {
         }
         // This subscription is not added to disposables, so resetState does not cancel it. Errors
         // are dropped.
-        Observable2.fromIterable(keyList)
+        Observable.fromIterable(keyList)
                 .subscribeOn(SchedulerProvider.background())
                 .observeOn(SchedulerProvider.ui())
-                .subscribe(new Observer2<String>() {
+                .subscribe(new Observer<String>() {
                     @Override
                     @SuppressLint("CheckResult")
                     public void onNext(String key) {
-                        Observable2<JSONObject> contentFetcher = SessionState.isLoggedIn()
+                        Observable<JSONObject> contentFetcher = SessionState.isLoggedIn()
                                 ? fetchContentByType(key, ContentConstant.CallType.CGW_NATIVE)
                                 : fetchContentByType(key, ContentConstant.CallType.CORE_CONTENT);
                         String contentUpdated = localStore.getValue(key);
@@ -896,9 +896,9 @@ public class ContentRepository2 implements ContentApi {
                 });
     }
 
-    private ObservableSource2 cacheAndEmit(String fetchKey, JSONObject preProcessedData) throws Throwable {
+    private ObservableSource cacheAndEmit(String fetchKey, JSONObject preProcessedData) throws Throwable {
         memoryCache.put(fetchKey, preProcessedData);
-        return Observable2.just(preProcessedData);
+        return Observable.just(preProcessedData);
     }
 
     /**
@@ -967,17 +967,17 @@ public class ContentRepository2 implements ContentApi {
             filterAndSync(keyList, true);
             return;
         }
-        Observable2.fromIterable(keyList)
+        Observable.fromIterable(keyList)
                 .subscribeOn(SchedulerProvider.background())
                 .observeOn(SchedulerProvider.ui())
-                .subscribe(new Observer2<String>() {
+                .subscribe(new Observer<String>() {
                     @Override
                     @SuppressLint("CheckResult")
                     public void onNext(String key) {
                         // A key that contains the prefix anywhere counts as prefixed, but
                         // stripPrefix removes only a leading prefix.
                         String strippedKey = key.contains(contentPrefix) ? stripPrefix(key) : key;
-                        Observable2<JSONObject> contentFetcher = SessionState.isLoggedIn()
+                        Observable<JSONObject> contentFetcher = SessionState.isLoggedIn()
                                 ? fetchContentByType(strippedKey, ContentConstant.CallType.CGW_HYBRID)
                                 : fetchContentByType(strippedKey, ContentConstant.CallType.ANGULAR_CONTENT);
                         String contentUpdated = localStore.getValue(key);
@@ -1026,14 +1026,14 @@ public class ContentRepository2 implements ContentApi {
      * getJSONObject throws if it is missing. Empty or null data falls back to a remote pair fetch
      * with caching.
      */
-    private ObservableSource2 emitStoredPayload(ContentConstant.CallType cType, String k, String fetchKey,
+    private ObservableSource emitStoredPayload(ContentConstant.CallType cType, String k, String fetchKey,
             JSONObject objectDataFetchedFromWeb) throws Throwable {
         if ((objectDataFetchedFromWeb != null) && (objectDataFetchedFromWeb.length() > 0)) {
             if (cType == ContentConstant.CallType.CORE_CONTENT || cType == ContentConstant.CallType.CGW_NATIVE) {
                 objectDataFetchedFromWeb = objectDataFetchedFromWeb.getJSONObject(k);
             }
             memoryCache.putPair(fetchKey, k, objectDataFetchedFromWeb);
-            return Observable2.just(objectDataFetchedFromWeb);
+            return Observable.just(objectDataFetchedFromWeb);
         }
         return fetchContentWithCallback(fetchKey, k, cType, true);
     }
@@ -1045,7 +1045,7 @@ public class ContentRepository2 implements ContentApi {
      */
     @SuppressLint("CheckResult")
     private void filterAndSync(List<String> keyList, boolean flag) {
-        Observable2.fromIterable(keyList.stream()
+        Observable.fromIterable(keyList.stream()
                         .filter(key -> isEnabledKey(key))
                         .collect(Collectors.toList()))
                 .takeUntil(refreshSubject)
@@ -1067,7 +1067,7 @@ public class ContentRepository2 implements ContentApi {
      * request if one exists, and it is added to disposables so resetState cancels it.
      */
     private void ensureVersionLoaded(String contentKey, String fileKey, ContentConstant.CallType callType) {
-        Observable2<JSONObject> source = fileKey != null && !fileKey.isEmpty()
+        Observable<JSONObject> source = fileKey != null && !fileKey.isEmpty()
                 ? fetchContentWithCallback(contentKey, fileKey, callType, false)
                 : fetchWithRemoteFallback(contentKey, callType, false);
         disposables.add(source.subscribeOn(SchedulerProvider.background())
@@ -1076,7 +1076,7 @@ public class ContentRepository2 implements ContentApi {
                         throwable -> logStoreError(contentKey, throwable)));
     }
 
-    private Observable2<JSONObject> fetchFromStorage(String configKey, ContentConstant.CallType callType) {
+    private Observable<JSONObject> fetchFromStorage(String configKey, ContentConstant.CallType callType) {
         String strippedKey = configKey.contains(contentPrefix) && (callType == ContentConstant.CallType.ANGULAR_CONTENT
                 || callType == ContentConstant.CallType.GM_CONTENT || callType == ContentConstant.CallType.ANGULAR_RULE
                 || callType == ContentConstant.CallType.GM_RULE || callType == ContentConstant.CallType.CGW_HYBRID)
@@ -1121,7 +1121,7 @@ public class ContentRepository2 implements ContentApi {
      * is keyed by the full key, while the request uses the stripped key for prefixed hybrid call
      * types.
      */
-    private Observable2<JSONObject> fetchWithRemoteFallback(String configKey, ContentConstant.CallType callType,
+    private Observable<JSONObject> fetchWithRemoteFallback(String configKey, ContentConstant.CallType callType,
             boolean emitUntilRetrieve) {
         String strippedKey;
         if (configKey.contains(contentPrefix) && (callType == ContentConstant.CallType.ANGULAR_CONTENT
@@ -1133,13 +1133,13 @@ public class ContentRepository2 implements ContentApi {
         }
         // A pending stream is returned as it is, without the cacheAndEmit stage, even when
         // emitUntilRetrieve is true. Such a caller then does not write to the memory cache.
-        Observable2<JSONObject> cached = pendingRequests.get(configKey);
+        Observable<JSONObject> cached = pendingRequests.get(configKey);
         if (cached != null) {
             return cached;
         }
         String fetchKey = strippedKey;
         // one shared request per key while it is in flight
-        Observable2<JSONObject> stream = fetchContentByType(strippedKey, callType)
+        Observable<JSONObject> stream = fetchContentByType(strippedKey, callType)
                 .takeUntil(this.refreshSubject)
                 .map(data -> extractPayload(data))
                 .doOnNext(preProcessedData -> storeResponse(configKey, callType, fetchKey, preProcessedData))
@@ -1181,7 +1181,7 @@ public class ContentRepository2 implements ContentApi {
      * Storage first, then remote on a storage error. As in fetchFromStorage, the fallback is built
      * eagerly, so its pair entry is put in pendingRequests whether or not it is used.
      */
-    private Observable2<JSONObject> fetchStoredContent(String fetchKey, String k, ContentConstant.CallType cType) {
+    private Observable<JSONObject> fetchStoredContent(String fetchKey, String k, ContentConstant.CallType cType) {
         return contentStorage.retrieveContent(fetchKey, k, userId)
                 .toObservable()
                 .flatMap(objectDataFetchedFromWeb -> emitStoredPayload(cType, k, fetchKey, objectDataFetchedFromWeb))
@@ -1210,18 +1210,18 @@ public class ContentRepository2 implements ContentApi {
      * cachePairAndEmit runs per subscriber only when doSave is set. A pending stream is returned
      * without that stage.
      */
-    private Observable2<JSONObject> fetchContentWithCallback(String ks, String k, ContentConstant.CallType cType,
+    private Observable<JSONObject> fetchContentWithCallback(String ks, String k, ContentConstant.CallType cType,
             boolean doSave) {
         String strippedKey = ks.contains(contentPrefix) && (cType == ContentConstant.CallType.ANGULAR_CONTENT
                 || cType == ContentConstant.CallType.GM_CONTENT || cType == ContentConstant.CallType.ANGULAR_RULE
                 || cType == ContentConstant.CallType.GM_RULE || cType == ContentConstant.CallType.CGW_HYBRID)
                 ? stripPrefix(ks) : ks;
         String key = ks + StringIndexer._getString("991") + k;
-        Observable2<JSONObject> cached = pendingRequests.get(key);
+        Observable<JSONObject> cached = pendingRequests.get(key);
         if (cached != null) {
             return cached;
         }
-        Observable2<JSONObject> stream = fetchContentPair(strippedKey, k, cType)
+        Observable<JSONObject> stream = fetchContentPair(strippedKey, k, cType)
                 .takeUntil(this.refreshSubject)
                 .map(refreshValue -> selectAndUnwrap(k, cType, refreshValue))
                 .doOnNext(preProcessedData -> storeOnly(ks, k, preProcessedData))
@@ -1270,27 +1270,27 @@ public class ContentRepository2 implements ContentApi {
         return dataKeys;
     }
 
-    private ObservableSource2 cachePairAndEmit(String fetchKey, String k, JSONObject data) throws Throwable {
+    private ObservableSource cachePairAndEmit(String fetchKey, String k, JSONObject data) throws Throwable {
         memoryCache.putPair(fetchKey, k, data);
-        return Observable2.just(data);
+        return Observable.just(data);
     }
 
-    private ObservableSource2 cacheApplicationContent(String cacheKey, Object response) throws Throwable {
+    private ObservableSource cacheApplicationContent(String cacheKey, Object response) throws Throwable {
         JSONObject data = (JSONObject) response;
         Logger2.debug(StringIndexer._getString("993") + data.toString());
         memoryCache.put(cacheKey, data);
-        return Observable2.just(data);
+        return Observable.just(data);
     }
 
     /**
      * Dedup variant of fetchStringValue. The memory check uses the (k, objType, targetDrupal)
      * triple, and a key with no stored mode uses a fixed default mode.
      */
-    private Observable2<String> fetchStringWithCache(String k, String objType, String targetDrupal,
+    private Observable<String> fetchStringWithCache(String k, String objType, String targetDrupal,
             ContentConstant.CallType type) throws JSONException, CitiContentException {
         updateDebugState();
         if (memoryCache.containsValue(k, objType, targetDrupal)) {
-            return Observable2.just((String) memoryCache.getValue(k, objType, targetDrupal))
+            return Observable.just((String) memoryCache.getValue(k, objType, targetDrupal))
                     .subscribeOn(SchedulerProvider.background())
                     .observeOn(SchedulerProvider.ui());
         }
@@ -1298,53 +1298,53 @@ public class ContentRepository2 implements ContentApi {
                 ? localStore.getPairType(k, objType) : StringIndexer._getString("994"), type);
     }
 
-    private ObservableSource2 storeContentAndSelectString(String contentKey, String fileKey,
+    private ObservableSource storeContentAndSelectString(String contentKey, String fileKey,
             ContentConstant.CallType callType, String fieldKey, Object response) throws Throwable {
         JSONObject data = extractPayload((JSONObject) response);
         Logger2.debug(StringIndexer._getString("995") + data.toString());
         storeContentByKey(contentKey, data);
         memoryCache.put(contentKey, data);
-        return Observable2.just(getStringField(selectByType(data, fileKey, callType), fieldKey));
+        return Observable.just(getStringField(selectByType(data, fileKey, callType), fieldKey));
     }
 
-    private ObservableSource2 storePairAndSelectString(String contentKey, String fileKey,
+    private ObservableSource storePairAndSelectString(String contentKey, String fileKey,
             ContentConstant.CallType callType, String fieldKey, Object response) throws Throwable {
         JSONObject data = extractPayload((JSONObject) response);
         Logger2.debug(StringIndexer._getString("996") + data.toString());
         storeContentLocal(contentKey, fileKey, selectByType(data, fileKey, callType));
         memoryCache.putPair(contentKey, fileKey, selectByType(data, fileKey, callType));
-        return Observable2.just(getStringField(selectByType(data, fileKey, callType), fieldKey));
+        return Observable.just(getStringField(selectByType(data, fileKey, callType), fieldKey));
     }
 
     /**
      * Dedup variant of fetchJson: memory first, otherwise a fixed mode in fetchByVersionType.
      */
-    private Observable2<JSONObject> fetchDirectCached(String objType, ContentConstant.CallType callType)
+    private Observable<JSONObject> fetchDirectCached(String objType, ContentConstant.CallType callType)
             throws JSONException, CitiContentException {
         updateDebugState();
         if (memoryCache.contains(objType)) {
-            return Observable2.just((JSONObject) memoryCache.get(objType))
+            return Observable.just((JSONObject) memoryCache.get(objType))
                     .subscribeOn(SchedulerProvider.background())
                     .observeOn(SchedulerProvider.ui());
         }
         return fetchByVersionType(objType, StringIndexer._getString("997"), callType);
     }
 
-    private ObservableSource2 cacheDynamicContent(String cacheKey, Object response) throws Throwable {
+    private ObservableSource cacheDynamicContent(String cacheKey, Object response) throws Throwable {
         JSONObject data = (JSONObject) response;
         Logger2.debug(StringIndexer._getString("998") + data.toString());
         memoryCache.put(cacheKey, data);
-        return Observable2.just(data);
+        return Observable.just(data);
     }
 
     /**
      * Dedup variant of the pair read. Keys containing either marker use a different fixed mode.
      */
-    private Observable2<JSONObject> fetchDedupeLookup(String k, String k1, ContentConstant.CallType result)
+    private Observable<JSONObject> fetchDedupeLookup(String k, String k1, ContentConstant.CallType result)
             throws JSONException, CitiContentException {
         updateDebugState();
         if (memoryCache.containsPair(k, k1)) {
-            return Observable2.just((JSONObject) memoryCache.getPair(k, k1))
+            return Observable.just((JSONObject) memoryCache.getPair(k, k1))
                     .subscribeOn(SchedulerProvider.background())
                     .observeOn(SchedulerProvider.ui());
         }
@@ -1354,22 +1354,22 @@ public class ContentRepository2 implements ContentApi {
         return fetchByFlag(k, k1, StringIndexer._getString("1002"), result);
     }
 
-    private ObservableSource2 cacheSimpleContent(String cacheKey, Object response) throws Throwable {
+    private ObservableSource cacheSimpleContent(String cacheKey, Object response) throws Throwable {
         JSONObject data = (JSONObject) response;
         Logger2.debug(StringIndexer._getString("1003") + data.toString());
         memoryCache.put(cacheKey, data);
-        return Observable2.just(data);
+        return Observable.just(data);
     }
 
     public static String getKeyPrefix() {
         return contentPrefix;
     }
 
-    private ObservableSource2 cacheQueryContent(String cacheKey, Object response) throws Throwable {
+    private ObservableSource cacheQueryContent(String cacheKey, Object response) throws Throwable {
         JSONObject data = (JSONObject) response;
         Logger2.debug(StringIndexer._getString("1004") + data.toString());
         memoryCache.put(cacheKey, data);
-        return Observable2.just(data);
+        return Observable.just(data);
     }
 
     /**
@@ -1389,13 +1389,13 @@ public class ContentRepository2 implements ContentApi {
         }
     }
 
-    private ObservableSource2 fetchedPairToString(String contentKey, String fileKey, ContentConstant.CallType callType,
+    private ObservableSource fetchedPairToString(String contentKey, String fileKey, ContentConstant.CallType callType,
             String fieldKey, Object response) throws Throwable {
         JSONObject data = extractPayload((JSONObject) response);
         Logger2.debug(StringIndexer._getString("1006") + data.toString());
         storeContentLocal(contentKey, fileKey, selectByType(data, fileKey, callType));
         memoryCache.putPair(contentKey, fileKey, selectByType(data, fileKey, callType));
-        return Observable2.just(getStringField(selectByType(data, fileKey, callType), fieldKey));
+        return Observable.just(getStringField(selectByType(data, fileKey, callType), fieldKey));
     }
 
     /**
@@ -1410,36 +1410,36 @@ public class ContentRepository2 implements ContentApi {
         }
     }
 
-    private ObservableSource2 refetchedPairToString(String contentKey, String fileKey,
+    private ObservableSource refetchedPairToString(String contentKey, String fileKey,
             ContentConstant.CallType callType, String fieldKey, Object response) throws Throwable {
         JSONObject data = extractPayload((JSONObject) response);
         Logger2.debug(StringIndexer._getString("1008") + data.toString());
         storeContentLocal(contentKey, fileKey, selectByType(data, fileKey, callType));
         memoryCache.putPair(contentKey, fileKey, selectByType(data, fileKey, callType));
-        return Observable2.just(getStringField(selectByType(data, fileKey, callType), fieldKey));
+        return Observable.just(getStringField(selectByType(data, fileKey, callType), fieldKey));
     }
 
     /**
      * The memory cache gets the file entry unwrapped, and this throws if the stored object lacks
      * it. Empty or null data goes remote using the full content key.
      */
-    private ObservableSource2 storedPairToString(String contentKey, String fileKey, ContentConstant.CallType callType,
+    private ObservableSource storedPairToString(String contentKey, String fileKey, ContentConstant.CallType callType,
             String fieldKey, JSONObject data) throws Throwable {
         if (data != null && data.length() != 0) {
             memoryCache.putPair(contentKey, fileKey, data.getJSONObject(fileKey));
-            return Observable2.just(getStringField(selectByType(data, fileKey, callType), fieldKey));
+            return Observable.just(getStringField(selectByType(data, fileKey, callType), fieldKey));
         }
         return fetchContentPair(contentKey, fileKey, callType)
                 .flatMap(o -> refetchedPairToString(contentKey, fileKey, callType, fieldKey, o));
     }
 
-    private ObservableSource2 remotePairToString(String contentKey, String fileKey, ContentConstant.CallType callType,
+    private ObservableSource remotePairToString(String contentKey, String fileKey, ContentConstant.CallType callType,
             String fieldKey, Object response) throws Throwable {
         JSONObject data = extractPayload((JSONObject) response);
         Logger2.debug(StringIndexer._getString("1009") + data.toString());
         storeContentLocal(contentKey, fileKey, selectByType(data, fileKey, callType));
         memoryCache.putPair(contentKey, fileKey, selectByType(data, fileKey, callType));
-        return Observable2.just(getStringField(selectByType(data, fileKey, callType), fieldKey));
+        return Observable.just(getStringField(selectByType(data, fileKey, callType), fieldKey));
     }
 
     /**
@@ -1466,11 +1466,11 @@ public class ContentRepository2 implements ContentApi {
         return configKeys;
     }
 
-    private ObservableSource2 storedPairOrRemoteToString(String contentKey, String fileKey,
+    private ObservableSource storedPairOrRemoteToString(String contentKey, String fileKey,
             ContentConstant.CallType callType, String fieldKey, JSONObject data) throws Throwable {
         if (data != null && data.length() != 0) {
             memoryCache.putPair(contentKey, fileKey, data.getJSONObject(fileKey));
-            return Observable2.just(getStringField(selectByType(data, fileKey, callType), fieldKey));
+            return Observable.just(getStringField(selectByType(data, fileKey, callType), fieldKey));
         }
         return fetchContentPair(contentKey, fileKey, callType)
                 .flatMap(o -> remotePairToString(contentKey, fileKey, callType, fieldKey, o));
@@ -1506,17 +1506,17 @@ public class ContentRepository2 implements ContentApi {
     /**
      * An empty cached pair falls back to storage and then to remote.
      */
-    private ObservableSource2 cachedPairToString(String fileKey, ContentConstant.CallType callType, String fieldKey,
+    private ObservableSource cachedPairToString(String fileKey, ContentConstant.CallType callType, String fieldKey,
             String contentKey, JSONObject data) throws Throwable {
         if (data != null && data.length() != 0) {
-            return Observable2.just(getStringField(selectByType(data, fileKey, callType), fieldKey));
+            return Observable.just(getStringField(selectByType(data, fileKey, callType), fieldKey));
         }
         return contentStorage.retrieveContent(contentKey, fileKey, userId)
                 .toObservable()
                 .flatMap(stored -> storedPairOrRemoteToString(contentKey, fileKey, callType, fieldKey, stored));
     }
 
-    private ObservableSource2 storeRemoteContent(String contentKey, ContentConstant.CallType callType,
+    private ObservableSource storeRemoteContent(String contentKey, ContentConstant.CallType callType,
             String strippedKey, Object response) throws Throwable {
         JSONObject data = extractPayload((JSONObject) response);
         if (contentKey.contains(contentPrefix) && (callType == ContentConstant.CallType.ANGULAR_CONTENT
@@ -1526,14 +1526,14 @@ public class ContentRepository2 implements ContentApi {
         } else {
             storeContentByKey(contentKey, data);
         }
-        return Observable2.just(data);
+        return Observable.just(data);
     }
 
     /**
      * Storage result for a whole-object read. A prefixed hybrid entry is unwrapped by the stripped
      * key, and empty data goes remote and is stored.
      */
-    private ObservableSource2 emitStoredOrRemote(String strippedKey, ContentConstant.CallType callType,
+    private ObservableSource emitStoredOrRemote(String strippedKey, ContentConstant.CallType callType,
             String contentKey, JSONObject data) throws Throwable {
         if (data != null && data.length() != 0) {
             if (contentKey.contains(contentPrefix) && (callType == ContentConstant.CallType.ANGULAR_CONTENT
@@ -1544,7 +1544,7 @@ public class ContentRepository2 implements ContentApi {
                 data = data.getJSONObject(strippedKey);
             }
             memoryCache.put(contentKey, data);
-            return Observable2.just(data);
+            return Observable.just(data);
         }
         return fetchContentByType(strippedKey, callType)
                 .flatMap(o -> storeRemoteContent(contentKey, callType, strippedKey, o));
@@ -1554,7 +1554,7 @@ public class ContentRepository2 implements ContentApi {
         return callerKey;
     }
 
-    private ObservableSource2 storeAndCacheRemote(String contentKey, ContentConstant.CallType callType,
+    private ObservableSource storeAndCacheRemote(String contentKey, ContentConstant.CallType callType,
             String strippedKey, Object response) throws Throwable {
         JSONObject data = extractPayload((JSONObject) response);
         if (contentKey.contains(contentPrefix) && (callType == ContentConstant.CallType.ANGULAR_CONTENT
@@ -1565,7 +1565,7 @@ public class ContentRepository2 implements ContentApi {
             storeContentByKey(contentKey, data);
         }
         memoryCache.put(contentKey, data);
-        return Observable2.just(data);
+        return Observable.just(data);
     }
 
     /**
@@ -1582,13 +1582,13 @@ public class ContentRepository2 implements ContentApi {
         }
     }
 
-    private ObservableSource2 storeRemotePair(String contentKey, String fileKey, ContentConstant.CallType callType,
+    private ObservableSource storeRemotePair(String contentKey, String fileKey, ContentConstant.CallType callType,
             Object response) throws Throwable {
         JSONObject data = extractPayload((JSONObject) response);
         Logger2.debug(StringIndexer._getString("1013") + data.toString());
         storeContentLocal(contentKey, fileKey, selectByType(data, fileKey, callType));
         memoryCache.putPair(contentKey, fileKey, selectByType(data, fileKey, callType));
-        return Observable2.just(selectByType(data, fileKey, callType));
+        return Observable.just(selectByType(data, fileKey, callType));
     }
 
     /**
@@ -1603,13 +1603,13 @@ public class ContentRepository2 implements ContentApi {
         }
     }
 
-    private ObservableSource2 storeRefetchedPair(String contentKey, String fileKey, ContentConstant.CallType callType,
+    private ObservableSource storeRefetchedPair(String contentKey, String fileKey, ContentConstant.CallType callType,
             Object response) throws Throwable {
         JSONObject data = extractPayload((JSONObject) response);
         Logger2.debug(StringIndexer._getString("1014") + data.toString());
         storeContentLocal(contentKey, fileKey, selectByType(data, fileKey, callType));
         memoryCache.putPair(contentKey, fileKey, selectByType(data, fileKey, callType));
-        return Observable2.just(selectByType(data, fileKey, callType));
+        return Observable.just(selectByType(data, fileKey, callType));
     }
 
     /**
@@ -1620,14 +1620,14 @@ public class ContentRepository2 implements ContentApi {
         dbProvider.awaitDbInitialization(() -> awaitDbAndRefresh());
     }
 
-    private ObservableSource2 emitStoredPairOrRemote(String strippedKey, String fileKey,
+    private ObservableSource emitStoredPairOrRemote(String strippedKey, String fileKey,
             ContentConstant.CallType callType, String contentKey, JSONObject data) throws Throwable {
         if (data != null && data.length() != 0) {
             if (callType == ContentConstant.CallType.CORE_CONTENT || callType == ContentConstant.CallType.CGW_NATIVE) {
                 data = data.getJSONObject(fileKey);
             }
             memoryCache.putPair(contentKey, fileKey, data);
-            return Observable2.just(data);
+            return Observable.just(data);
         }
         return fetchContentPair(strippedKey, fileKey, callType)
                 .flatMap(o -> storeRefetchedPair(contentKey, fileKey, callType, o));
@@ -1648,13 +1648,13 @@ public class ContentRepository2 implements ContentApi {
                 ? ((Boolean) settingsStore.getRuleValue(ruleName, ruleKey)).booleanValue() : false;
     }
 
-    private ObservableSource2 storeCachedRefetchedPair(String contentKey, String fileKey,
+    private ObservableSource storeCachedRefetchedPair(String contentKey, String fileKey,
             ContentConstant.CallType callType, Object response) throws Throwable {
         JSONObject data = extractPayload((JSONObject) response);
         Logger2.debug(StringIndexer._getString("1017") + data.toString());
         storeContentLocal(contentKey, fileKey, selectByType(data, fileKey, callType));
         memoryCache.putPair(contentKey, fileKey, selectByType(data, fileKey, callType));
-        return Observable2.just(selectByType(data, fileKey, callType));
+        return Observable.just(selectByType(data, fileKey, callType));
     }
 
     /**
@@ -1665,14 +1665,14 @@ public class ContentRepository2 implements ContentApi {
         return AppConfigProvider.isActive() && AppConfigProvider.isDeDuplicationControlEnabled();
     }
 
-    private ObservableSource2 emitPairOrRemote(String contentKey, String fileKey, ContentConstant.CallType callType,
+    private ObservableSource emitPairOrRemote(String contentKey, String fileKey, ContentConstant.CallType callType,
             JSONObject data) throws Throwable {
         if (data != null && data.length() != 0) {
             if (callType == ContentConstant.CallType.CORE_CONTENT || callType == ContentConstant.CallType.CGW_NATIVE) {
                 data = data.getJSONObject(fileKey);
             }
             memoryCache.putPair(contentKey, fileKey, data);
-            return Observable2.just(data);
+            return Observable.just(data);
         }
         return fetchContentPair(contentKey, fileKey, callType)
                 .flatMap(o -> storeCachedRefetchedPair(contentKey, fileKey, callType, o));
@@ -1682,10 +1682,10 @@ public class ContentRepository2 implements ContentApi {
         return dedupeActive;
     }
 
-    private ObservableSource2 emitCachedPairOrStored(String contentKey, String fileKey,
+    private ObservableSource emitCachedPairOrStored(String contentKey, String fileKey,
             ContentConstant.CallType callType, JSONObject data) throws Throwable {
         if (data != null && data.length() != 0) {
-            return Observable2.just(data);
+            return Observable.just(data);
         }
         return contentStorage.retrieveContent(contentKey, fileKey, userId)
                 .toObservable()
@@ -1815,7 +1815,7 @@ public class ContentRepository2 implements ContentApi {
         }
     }
 
-    public Observable2<JSONObject> fetchApplicationContentRemote(String fetchKey1, String file, String fetchKey2) {
+    public Observable<JSONObject> fetchApplicationContentRemote(String fetchKey1, String file, String fetchKey2) {
         return remoteSource.fetchApplicationContent(fetchKey1, file, fetchKey2);
     }
 
@@ -1845,19 +1845,19 @@ public class ContentRepository2 implements ContentApi {
         }
     }
 
-    public Observable2<JSONObject> fetchDrupalByMap(String drupal, Map basekey) {
+    public Observable<JSONObject> fetchDrupalByMap(String drupal, Map basekey) {
         return remoteSource.fetchByParams(drupal, basekey);
     }
 
-    public Observable2<JSONObject> fetchSecuredPrefix(String targetdrupal, String data, String d) {
+    public Observable<JSONObject> fetchSecuredPrefix(String targetdrupal, String data, String d) {
         return remoteSource.fetchDynamicContent(targetdrupal, data, d);
     }
 
-    public Observable2<JSONObject> fetchOffers(String itemCode, String refreshParams) {
+    public Observable<JSONObject> fetchOffers(String itemCode, String refreshParams) {
         return remoteSource.fetchCatalog(itemCode, refreshParams, ContentConstant.CallType.OFFERS);
     }
 
-    public Observable2<JSONObject> fetchRewards(String itemCode, String refreshParams) {
+    public Observable<JSONObject> fetchRewards(String itemCode, String refreshParams) {
         return remoteSource.fetchCatalog(itemCode, refreshParams, ContentConstant.CallType.REWARDS);
     }
 
@@ -1869,11 +1869,11 @@ public class ContentRepository2 implements ContentApi {
         }
     }
 
-    public Observable2<JSONObject> fetchContentByType(String basedrupal, ContentConstant.CallType type) {
+    public Observable<JSONObject> fetchContentByType(String basedrupal, ContentConstant.CallType type) {
         return remoteSource.fetchContent(basedrupal, type);
     }
 
-    public Observable2<JSONObject> fetchContentPair(String targetdrupal, String data, ContentConstant.CallType type) {
+    public Observable<JSONObject> fetchContentPair(String targetdrupal, String data, ContentConstant.CallType type) {
         return remoteSource.fetchContentPair(targetdrupal, data, type);
     }
 
@@ -1905,7 +1905,7 @@ public class ContentRepository2 implements ContentApi {
     }
 
     @Override
-    public Observable2<String> fetchContent(String objType, String key, String targetdrupal)
+    public Observable<String> fetchContent(String objType, String key, String targetdrupal)
             throws JSONException, CitiContentException {
         return fetchStringValue(objType, key, targetdrupal, ContentConstant.CallType.CORE_CONTENT);
     }
@@ -1924,13 +1924,13 @@ public class ContentRepository2 implements ContentApi {
      * Lookup order: dedup variant, then the memory value, then the stored pair mode, and finally
      * the local-first read. The labelled block follows the same break rules as in fetchByMode.
      */
-    public Observable2<String> fetchStringValue(String objType, String key, String targetDrupal,
+    public Observable<String> fetchStringValue(String objType, String key, String targetDrupal,
             ContentConstant.CallType callType) throws JSONException, CitiContentException {
         if (isDeDuplicationEnabled()) {
             return fetchStringWithCache(objType, key, targetDrupal, callType);
         }
         if (memoryCache.containsValue(objType, key, targetDrupal)) {
-            return Observable2.just((String) memoryCache.getValue(objType, key, targetDrupal))
+            return Observable.just((String) memoryCache.getValue(objType, key, targetDrupal))
                     .subscribeOn(SchedulerProvider.background())
                     .observeOn(SchedulerProvider.ui());
         }
@@ -2058,7 +2058,7 @@ public class ContentRepository2 implements ContentApi {
      * mode are used.
      */
     @Override
-    public Observable2<JSONObject> fetchJson(String k) throws JSONException, CitiContentException {
+    public Observable<JSONObject> fetchJson(String k) throws JSONException, CitiContentException {
         if (isDeDuplicationEnabled()) {
             return fetchDirectCached(k, ContentConstant.CallType.CORE_CONTENT);
         }
@@ -2067,14 +2067,14 @@ public class ContentRepository2 implements ContentApi {
         String defaultVersionKey = StringIndexer._getString("1049");
         if (discoveryDedupeActive) {
             if (memoryCache.contains(k)) {
-                return Observable2.just((JSONObject) memoryCache.get(k))
+                return Observable.just((JSONObject) memoryCache.get(k))
                         .subscribeOn(SchedulerProvider.background())
                         .observeOn(SchedulerProvider.ui());
             }
             return fetchOrDefault(k, defaultVersionKey, ContentConstant.CallType.CORE_CONTENT);
         }
         if (memoryCache.contains(k)) {
-            return Observable2.just((JSONObject) memoryCache.get(k))
+            return Observable.just((JSONObject) memoryCache.get(k))
                     .subscribeOn(SchedulerProvider.background())
                     .observeOn(SchedulerProvider.ui());
         }
@@ -2099,7 +2099,7 @@ public class ContentRepository2 implements ContentApi {
      * CGW types skip the memory cache and always go through a fixed mode. Other types follow the
      * same order as fetchJson.
      */
-    public Observable2<JSONObject> fetchTypedOrLocal(String k, ContentConstant.CallType cType)
+    public Observable<JSONObject> fetchTypedOrLocal(String k, ContentConstant.CallType cType)
             throws JSONException, CitiContentException {
         if (isDeDuplicationEnabled()) {
             return fetchDirectCached(k, cType);
@@ -2115,14 +2115,14 @@ public class ContentRepository2 implements ContentApi {
                     String versionKey = StringIndexer._getString("1050");
                     if (discoveryDedupeActive) {
                         if (memoryCache.contains(k)) {
-                            return Observable2.just((JSONObject) memoryCache.get(k))
+                            return Observable.just((JSONObject) memoryCache.get(k))
                                     .subscribeOn(SchedulerProvider.background())
                                     .observeOn(SchedulerProvider.ui());
                         }
                         return fetchOrDefault(k, versionKey, cType);
                     }
                     if (memoryCache.contains(k)) {
-                        return Observable2.just((JSONObject) memoryCache.get(k))
+                        return Observable.just((JSONObject) memoryCache.get(k))
                                 .subscribeOn(SchedulerProvider.background())
                                 .observeOn(SchedulerProvider.ui());
                     }
@@ -2141,7 +2141,7 @@ public class ContentRepository2 implements ContentApi {
      * Pair counterpart of fetchJson, using the stored pair mode.
      */
     @Override
-    public Observable2<JSONObject> fetchPair(String k, String s1) throws JSONException, CitiContentException {
+    public Observable<JSONObject> fetchPair(String k, String s1) throws JSONException, CitiContentException {
         if (isDeDuplicationEnabled()) {
             return fetchDedupeLookup(k, s1, ContentConstant.CallType.CORE_CONTENT);
         }
@@ -2150,14 +2150,14 @@ public class ContentRepository2 implements ContentApi {
         String defaultVersionKey = StringIndexer._getString("1052");
         if (discoveryDedupeActive) {
             if (memoryCache.containsPair(k, s1)) {
-                return Observable2.just((JSONObject) memoryCache.getPair(k, s1))
+                return Observable.just((JSONObject) memoryCache.getPair(k, s1))
                         .subscribeOn(SchedulerProvider.background())
                         .observeOn(SchedulerProvider.ui());
             }
             return fetchByMode(k, s1, defaultVersionKey, ContentConstant.CallType.CORE_CONTENT);
         }
         if (memoryCache.containsPair(k, s1)) {
-            return Observable2.just((JSONObject) memoryCache.getPair(k, s1))
+            return Observable.just((JSONObject) memoryCache.getPair(k, s1))
                     .subscribeOn(SchedulerProvider.background())
                     .observeOn(SchedulerProvider.ui());
         }
@@ -2175,11 +2175,11 @@ public class ContentRepository2 implements ContentApi {
      * entry.
      */
     @Override
-    public Observable2<JSONObject> fetchWithParams(String k, String k1, String s1)
+    public Observable<JSONObject> fetchWithParams(String k, String k1, String s1)
             throws JSONException, CitiContentException {
         String requestCacheKey = DynamicDrupalContentUtil.QueryBuilder(k, k1, s1, regionCode, getBaseUrl());
         if (requestCacheKey != null && memoryCache.contains(requestCacheKey)) {
-            return Observable2.just((JSONObject) memoryCache.get(requestCacheKey))
+            return Observable.just((JSONObject) memoryCache.get(requestCacheKey))
                     .subscribeOn(SchedulerProvider.background())
                     .observeOn(SchedulerProvider.ui());
         }
@@ -2187,10 +2187,10 @@ public class ContentRepository2 implements ContentApi {
     }
 
     @Override
-    public Observable2<JSONObject> fetchWithQuery(String k, Map m) throws JSONException, CitiContentException {
+    public Observable<JSONObject> fetchWithQuery(String k, Map m) throws JSONException, CitiContentException {
         String dynamicDrupalContentKey = DynamicDrupalContentUtil.getDynamicDrupalContentKey(k, m);
         if (dynamicDrupalContentKey != null && memoryCache.contains(dynamicDrupalContentKey)) {
-            return Observable2.just((JSONObject) memoryCache.get(dynamicDrupalContentKey))
+            return Observable.just((JSONObject) memoryCache.get(dynamicDrupalContentKey))
                     .subscribeOn(SchedulerProvider.background())
                     .observeOn(SchedulerProvider.ui());
         }
@@ -2199,7 +2199,7 @@ public class ContentRepository2 implements ContentApi {
     }
 
     @Override
-    public Observable2<JSONObject> fetchByKey(String fetchKey1, String file) throws JSONException, CitiContentException {
+    public Observable<JSONObject> fetchByKey(String fetchKey1, String file) throws JSONException, CitiContentException {
         return fetchOffers(fetchKey1, file);
     }
 
@@ -2207,7 +2207,7 @@ public class ContentRepository2 implements ContentApi {
      * hide() keeps callers from emitting into the subject.
      */
     @Override
-    public Observable2<String> fetchRawString() {
+    public Observable<String> fetchRawString() {
         return this.dbReadySubject.hide();
     }
 
@@ -2224,16 +2224,16 @@ public class ContentRepository2 implements ContentApi {
      * Returns null instead of an error Observable when anything throws. The memory check uses the
      * value triple but then returns the cached pair object. An empty pair falls back to storage.
      */
-    public Observable2<String> fetchStringWithRetrieve(String k, String lc, String k1, ContentConstant.CallType type) {
+    public Observable<String> fetchStringWithRetrieve(String k, String lc, String k1, ContentConstant.CallType type) {
         try {
             if (!memoryCache.containsValue(k, lc, k1)) {
-                Flowable2<JSONObject> res = contentStorage.retrieveContent(k, lc, userId);
+                Flowable<JSONObject> res = contentStorage.retrieveContent(k, lc, userId);
                 if (res == null) {
                     return fetchContentPair(k, lc, type).flatMap(o -> fetchedPairToString(k, lc, type, k1, o));
                 }
                 return res.toObservable().flatMap(data -> storedPairToString(k, lc, type, k1, data));
             }
-            return Observable2.just((JSONObject) memoryCache.getPair(k, lc))
+            return Observable.just((JSONObject) memoryCache.getPair(k, lc))
                     .flatMap(data -> cachedPairToString(lc, type, k1, k, data));
         } catch (Exception e) {
             e.printStackTrace();
@@ -2261,7 +2261,7 @@ public class ContentRepository2 implements ContentApi {
      * A null storage result means a direct remote fetch that is stored and cached. Returns null if
      * anything throws.
      */
-    public Observable2<JSONObject> fetchOrLocal(String k, ContentConstant.CallType cType) {
+    public Observable<JSONObject> fetchOrLocal(String k, ContentConstant.CallType cType) {
         String strippedKey;
         if (k.contains(contentPrefix) && (cType == ContentConstant.CallType.ANGULAR_CONTENT
                 || cType == ContentConstant.CallType.GM_CONTENT || cType == ContentConstant.CallType.ANGULAR_RULE
@@ -2271,7 +2271,7 @@ public class ContentRepository2 implements ContentApi {
             strippedKey = k;
         }
         try {
-            Flowable2<JSONObject> res = contentStorage.retrieveContent(k, userId);
+            Flowable<JSONObject> res = contentStorage.retrieveContent(k, userId);
             if (res == null) {
                 String fetchKey = strippedKey;
                 return fetchContentByType(strippedKey, cType)
@@ -2289,7 +2289,7 @@ public class ContentRepository2 implements ContentApi {
      * Any read or parse failure is logged and yields an empty object.
      */
     @Override
-    public Observable2<JSONObject> fetchForContext(Context c, String path) {
+    public Observable<JSONObject> fetchForContext(Context c, String path) {
         String prefix = StringIndexer._getString("1054");
         try {
             InputStream is = c.getAssets().open(path);
@@ -2300,19 +2300,19 @@ public class ContentRepository2 implements ContentApi {
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 Logger2.info(StringIndexer._getString("1056") + jsonObject);
-                return Observable2.just(jsonObject);
+                return Observable.just(jsonObject);
             } catch (JSONException e) {
                 Logger2.error(prefix + e.getMessage());
             }
         } catch (IOException e) {
             Logger2.error(prefix + e.getMessage());
-            return Observable2.just(new JSONObject());
+            return Observable.just(new JSONObject());
         }
-        return Observable2.just(new JSONObject());
+        return Observable.just(new JSONObject());
     }
 
     @Override
-    public Observable2<JSONObject> fetchWithCallType(String objType, String key, ContentConstant.CallType callType)
+    public Observable<JSONObject> fetchWithCallType(String objType, String key, ContentConstant.CallType callType)
             throws JSONException, CitiContentException {
         if (isDeDuplicationEnabled()) {
             return fetchDedupeLookup(objType, key, callType);
@@ -2324,7 +2324,7 @@ public class ContentRepository2 implements ContentApi {
         switch (ordinal) {
             case 7:
                 if (memoryCache.containsPair(objType, key)) {
-                    return Observable2.just((JSONObject) memoryCache.getPair(objType, key))
+                    return Observable.just((JSONObject) memoryCache.getPair(objType, key))
                             .subscribeOn(SchedulerProvider.background())
                             .observeOn(SchedulerProvider.ui());
                 }
@@ -2339,7 +2339,7 @@ public class ContentRepository2 implements ContentApi {
                     String markedVersionKey = StringIndexer._getString("1061");
                     if (discoveryDedupeActive) {
                         if (memoryCache.containsPair(objType, key)) {
-                            return Observable2.just((JSONObject) memoryCache.getPair(objType, key))
+                            return Observable.just((JSONObject) memoryCache.getPair(objType, key))
                                     .subscribeOn(SchedulerProvider.background())
                                     .observeOn(SchedulerProvider.ui());
                         }
@@ -2349,7 +2349,7 @@ public class ContentRepository2 implements ContentApi {
                         return fetchByMode(objType, key, markedVersionKey, callType);
                     }
                     if (memoryCache.containsPair(objType, key)) {
-                        return Observable2.just((JSONObject) memoryCache.getPair(objType, key))
+                        return Observable.just((JSONObject) memoryCache.getPair(objType, key))
                                 .subscribeOn(SchedulerProvider.background())
                                 .observeOn(SchedulerProvider.ui());
                     }
@@ -2386,7 +2386,7 @@ public class ContentRepository2 implements ContentApi {
      * ignore k1 and use the plain key.
      */
     @Override
-    public Observable2<JSONObject> fetchCached(String k, String k1, ContentConstant.CallType content)
+    public Observable<JSONObject> fetchCached(String k, String k1, ContentConstant.CallType content)
             throws JSONException, CitiContentException {
         String prefixedKey = contentPrefix + k;
         if (content == ContentConstant.CallType.ANGULAR_CONTENT) {
@@ -2406,7 +2406,7 @@ public class ContentRepository2 implements ContentApi {
      * Memory first. A null storage result goes remote. An empty cached pair falls back to storage
      * and then to remote. Returns null if anything throws.
      */
-    public Observable2<JSONObject> fetchViaSecondary(String key, String objType, ContentConstant.CallType cType) {
+    public Observable<JSONObject> fetchViaSecondary(String key, String objType, ContentConstant.CallType cType) {
         String strippedKey;
         if (key.contains(contentPrefix) && (cType == ContentConstant.CallType.ANGULAR_CONTENT
                 || cType == ContentConstant.CallType.GM_CONTENT || cType == ContentConstant.CallType.ANGULAR_RULE
@@ -2417,7 +2417,7 @@ public class ContentRepository2 implements ContentApi {
         }
         try {
             if (!memoryCache.containsPair(key, objType)) {
-                Flowable2<JSONObject> res = contentStorage.retrieveContent(key, objType, userId);
+                Flowable<JSONObject> res = contentStorage.retrieveContent(key, objType, userId);
                 if (res == null) {
                     return fetchContentPair(strippedKey, objType, cType)
                             .flatMap(o -> storeRemotePair(key, objType, cType, o));
@@ -2426,7 +2426,7 @@ public class ContentRepository2 implements ContentApi {
                 return res.toObservable()
                         .flatMap(data -> emitStoredPairOrRemote(fetchKey, objType, cType, key, data));
             }
-            return Observable2.just((JSONObject) memoryCache.getPair(key, objType))
+            return Observable.just((JSONObject) memoryCache.getPair(key, objType))
                     .flatMap(data -> emitCachedPairOrStored(key, objType, cType, data));
         } catch (Exception e) {
             e.printStackTrace();
@@ -2435,12 +2435,12 @@ public class ContentRepository2 implements ContentApi {
     }
 
     @Override
-    public Observable2<JSONObject> fetchRewardsByKey(String itemCode, String refreshParams)
+    public Observable<JSONObject> fetchRewardsByKey(String itemCode, String refreshParams)
             throws JSONException, CitiContentException {
         return fetchRewards(itemCode, refreshParams);
     }
 
-    public Observable2<JSONObject> fetchByKeyDirect(String fetchKey) {
+    public Observable<JSONObject> fetchByKeyDirect(String fetchKey) {
         return remoteSource.fetchByKey(fetchKey);
     }
 
@@ -2448,25 +2448,25 @@ public class ContentRepository2 implements ContentApi {
      * When k or k1 is empty, an empty object is returned without any request.
      */
     @Override
-    public Observable2<JSONObject> fetchApplicationContent(String k, String k1, String targetdrupal)
+    public Observable<JSONObject> fetchApplicationContent(String k, String k1, String targetdrupal)
             throws JSONException, CitiContentException {
         if (!TextUtils.isEmpty(k) && !TextUtils.isEmpty(k1)) {
             String cacheKey = DynamicDrupalContentUtil.ApplicationContentQueryBuilder(k, k1, targetdrupal, regionCode,
                     getBaseUrl());
             if (cacheKey != null && memoryCache.contains(cacheKey)) {
-                return Observable2.just((JSONObject) memoryCache.get(cacheKey))
+                return Observable.just((JSONObject) memoryCache.get(cacheKey))
                         .subscribeOn(SchedulerProvider.background())
                         .observeOn(SchedulerProvider.ui());
             }
             return fetchApplicationContentRemote(k, k1, targetdrupal).flatMap(o -> cacheApplicationContent(cacheKey, o));
         }
-        return Observable2.just(new JSONObject());
+        return Observable.just(new JSONObject());
     }
 
     @Override
-    public Observable2<JSONObject> fetchSimple(String k) throws JSONException, CitiContentException {
+    public Observable<JSONObject> fetchSimple(String k) throws JSONException, CitiContentException {
         if (memoryCache.contains(k)) {
-            return Observable2.just((JSONObject) memoryCache.get(k))
+            return Observable.just((JSONObject) memoryCache.get(k))
                     .subscribeOn(SchedulerProvider.background())
                     .observeOn(SchedulerProvider.ui());
         }

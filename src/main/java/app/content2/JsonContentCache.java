@@ -2,8 +2,8 @@ package app.content2;
 
 import app.content.ContentStore;
 
-import app.events.EventBus;
-import app.events.BusEvent;
+import events.EventBus;
+import events.BusEvent;
 
 import app.logging2.Logger2;
 

@@ -1,6 +1,6 @@
 package app.content3;
 
-import app.rx.SchedulerProvider;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 

@@ -5,7 +5,7 @@ import com.evderex.mobile.crypto.NativeCrypto;
 import com.evderex.mobile.crypto.a_2;
 import com.evderex.mobile.crypto.b_2;
 
-import logging.Logger2;
+import logging.AppLog;
 
 import java.security.SecureRandom;
 
@@ -283,7 +283,7 @@ public class AesGcmCipher {
 
             int result = nativeCipher.a(null, 0);
 
-            if (result < 0) Logger2.error(TAG, "AES GCM verification failed");
+            if (result < 0) AppLog.error(TAG, "AES GCM verification failed");
 
             return result >= 0;
         }

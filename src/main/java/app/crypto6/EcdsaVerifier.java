@@ -2,7 +2,7 @@ package app.crypto6;
 
 import com.evderex.mobile.crypto.NativeCrypto;
 
-import logging.Logger2;
+import logging.AppLog;
 
 import java.security.KeyFactory;
 import java.security.KeyPairGenerator;
@@ -31,7 +31,7 @@ public class EcdsaVerifier {
             curveParams = pubKey.getParams();
         }
         catch ( Exception e ) {
-            Logger2.error(TAG, "faield to create ECParameterSpec", e);
+            AppLog.error(TAG, "faield to create ECParameterSpec", e);
         }
     }
 
@@ -82,7 +82,7 @@ public class EcdsaVerifier {
         }
         catch ( Exception e ) {
             // Unlike verifySignature, a failure here is logged before false is returned.
-            Logger2.warn(TAG, "failed to validateSHA256withECDSA ", e);
+            AppLog.warn(TAG, "failed to validateSHA256withECDSA ", e);
             return false;
         }
     }

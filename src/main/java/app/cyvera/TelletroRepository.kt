@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.auth.content.InterdictionController
 import app.bridge.StorageSession
 import app.common.ApiCallbackObserver
-import app.common.SchedulerProvider
+import common.SchedulerProvider
 import app.identity.IdentityServiceApi
 import app.interdiction.ApiService2
 import app.logging2.Logger2

@@ -4,7 +4,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.network.api.CitiMobileApi;
 
-import common.EventBus;
+import events.EventBus;
 import common.LiveEvent;
 
 import androidx.databinding.ObservableArrayMap;

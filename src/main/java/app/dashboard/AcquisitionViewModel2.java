@@ -3,8 +3,8 @@ package app.dashboard;
 import app.bridge.KeyValueStore2;
 import app.bridge.StorageSession;
 
-import app.common.LiveEvent;
-import app.common.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 
@@ -12,7 +12,7 @@ import app.logging2.Logger2;
 
 import app.network.api.CitiMobileApi;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import android.text.TextUtils;
 

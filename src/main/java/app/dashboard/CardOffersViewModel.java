@@ -2,7 +2,7 @@ package app.dashboard;
 
 import app.bridge.StorageSession;
 
-import app.core.SchedulerProvider;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import app.network.api.CitiMobileApi;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.logging2.Logger2;
 

@@ -2,7 +2,7 @@ package app.dashboard;
 
 import app.bridge.StorageSession;
 
-import app.events.SchedulerProvider;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 
@@ -12,7 +12,7 @@ import app.logging2.Logger2;
 
 import app.network.api.CitiMobileApi;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import com.renvetro.mobile.pt3.starter.dashboard.data.model.card.CMOffersModel;
 import com.renvetro.mobile.pt3.starter.dashboard.data.model.card.CMPendingAppInquiryRequest;

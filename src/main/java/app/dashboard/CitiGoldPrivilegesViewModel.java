@@ -2,9 +2,9 @@ package app.dashboard;
 
 import app.bridge.StorageSession;
 
-import app.events.EventBus;
-import app.events.LiveEvent;
-import app.events.SchedulerProvider;
+import events.EventBus;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 
@@ -12,7 +12,7 @@ import app.logging2.Logger2;
 
 import app.network.api.CitiMobileApi;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;

@@ -1,8 +1,8 @@
 package app.dashboard;
 
 import app.content.ContentApi;
-import app.events.LiveEvent;
-import app.events.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 import app.logging2.Logger2;
 
 import androidx.databinding.ObservableArrayMap;

@@ -4,7 +4,7 @@ import app.bridge.StorageSession;
 
 import app.accessibility.AccessibilityManager2;
 
-import app.common.SchedulerProvider;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 
@@ -18,7 +18,7 @@ import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.LiveEvent;
+import common.LiveEvent;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 

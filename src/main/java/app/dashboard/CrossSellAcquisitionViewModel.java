@@ -2,14 +2,14 @@ package app.dashboard;
 
 import dashboard.navigation.DashboardNavigator;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.bridge.StorageSession;
 
 import events.BusEvent;
 import events.EventBus;
-import events.LiveEvent;
-import events.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 
@@ -124,7 +124,7 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
                 .x(busEvent -> (busEvent.getId() == 1002))
                 .o0(SchedulerProvider.eventScheduler())
                 .U(SchedulerProvider.mainScheduler())
-                .k0(new Consumer2<BusEvent>() {
+                .k0(new Consumer<BusEvent>() {
                     @Override
                     public void accept(BusEvent busEvent) throws Exception {
                         // A null event is dropped, so paramsSubject never receives a null map from
@@ -139,7 +139,7 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
                 .x(busEvent -> (busEvent.getId() == 1003))
                 .o0(SchedulerProvider.eventScheduler())
                 .U(SchedulerProvider.mainScheduler())
-                .k0(new Consumer2<BusEvent>() {
+                .k0(new Consumer<BusEvent>() {
                     @Override
                     public void accept(BusEvent busEvent) throws Exception {
                         dvpEventSubject.emit(true);
@@ -259,7 +259,7 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
      * dismisses before calling the listener, is the closing path set here. A checked Exception
      * from the listener is ignored. Any other Throwable is rethrown wrapped in a RuntimeException.
      */
-    public void showConfirmationSheet(Context context, CMOffersModel.OfferCtaContent offerCtaContent, Consumer2<Boolean> acceptListener) {
+    public void showConfirmationSheet(Context context, CMOffersModel.OfferCtaContent offerCtaContent, Consumer<Boolean> acceptListener) {
         CitiBottomSheet sheet = new CitiBottomSheet(context);
         sheet.createBottomSheet("ALERT", offerCtaContent.getErrorHeader(),
                 offerCtaContent.getErroBodyContent(), 2131231529, "",
@@ -309,7 +309,7 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
      * Same non-cancelable sheet as showConfirmationSheet, but the title and body depend on
      * offerStatus.
      */
-    public void showAlertSheet(Context context, CMOffersModel.OfferCtaContent offerCtaContent, Consumer2<Boolean> acceptListener) {
+    public void showAlertSheet(Context context, CMOffersModel.OfferCtaContent offerCtaContent, Consumer<Boolean> acceptListener) {
         CitiBottomSheet sheet = new CitiBottomSheet(context);
         String title = resolveAlertTitle(offerCtaContent);
         String body = resolveAlertBody(offerCtaContent);

@@ -1,17 +1,17 @@
 package app.dashboard;
 
-import app.analytics.Analytics2;
+import id.Analytics2;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.cookie2.CookieSettings;
-import app.ixtenex.IxteNexManager;
-import app.events.BusEvent;
-import app.events.EventBus;
-import app.events.SchedulerProvider;
+import ixtenex.IxteNexManager;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 import app.analytics2.AnalyticsTracker;
 import app.logging2.Logger2;
 import app.network.api.CitiMobileApi;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import dashboard.navigation.DashboardNavigator;
 
 import android.app.Application;

@@ -5,7 +5,7 @@ import dashboard.navigation.DashboardNavigator;
 import app.bridge.SessionCache;
 import app.bridge.StorageSession;
 
-import app.core.SchedulerProvider;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 
@@ -39,15 +39,15 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.EventBus;
-import app.core.LiveEvent;
-import app.core.BusEvent;
+import events.EventBus;
+import common.LiveEvent;
+import events.BusEvent;
 
 import app.network.api.CitiMobileApi;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
-import app.ixtenex.IxteNexManager;
+import ixtenex.IxteNexManager;
 
 import app.analytics2.AnalyticsTracker;
 

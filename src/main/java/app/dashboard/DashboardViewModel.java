@@ -11,12 +11,12 @@ import app.logging2.Logger2;
 import app.common.format.FormatUtils;
 import app.dormevik.DormeVikService2;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
-import app.core.BusEvent;
-import app.core.EventBus;
-import app.core.LiveEvent;
-import app.core.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import android.text.TextUtils;
 

@@ -5,10 +5,10 @@ import dashboard.navigation.DashboardNavigator;
 import app.bridge.KeyValueStore2;
 import app.bridge.StorageSession;
 
-import app.events.BusEvent;
-import app.events.EventBus;
-import app.events.LiveEvent;
-import app.events.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 
@@ -57,9 +57,9 @@ import com.ralvirio.mobile.domain_common.common.utils.CMUtils;
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import com.google.gson.Gson;
 
-import app.ixtenex.IxteNexManager;
-import app.rules.RulesManager;
-import app.rewards.Analytics2;
+import ixtenex.IxteNexManager;
+import rules.RulesManager;
+import id.Analytics2;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;

@@ -4,13 +4,13 @@ import app.bridge.KeyValueStore2;
 
 import app.bridge.StorageSession;
 
-import app.common.BusEvent;
+import events.BusEvent;
 
-import app.common.EventBus;
+import events.EventBus;
 
-import app.common.LiveEvent;
+import common.LiveEvent;
 
-import app.common.SchedulerProvider;
+import common.SchedulerProvider;
 
 import app.billpay.messages.PaymentDashboardResponse;
 
@@ -32,9 +32,9 @@ import paybills.api.BillPaymentService;
 
 import payment.tboa.api.TboaTransferApi;
 
-import app.ixtenex.IxteNexManager;
+import ixtenex.IxteNexManager;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -2,13 +2,13 @@ package app.dashboard;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.events.BusEvent;
-import app.events.EventBus;
-import app.events.LiveEvent;
-import app.events.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.LiveEvent;
+import common.SchedulerProvider;
 import app.logging2.Logger2;
 import app.network.api.CitiMobileApi;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;

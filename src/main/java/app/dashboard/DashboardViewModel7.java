@@ -4,8 +4,8 @@ import app.accounts.summary.SummaryConfig;
 
 import app.bridge.StorageSession;
 
-import app.common.LiveEvent;
-import app.common.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 
@@ -13,7 +13,7 @@ import app.logging2.Logger2;
 
 import app.network.api.CitiMobileApi;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import android.text.TextUtils;
 

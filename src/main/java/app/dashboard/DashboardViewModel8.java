@@ -2,13 +2,13 @@ package app.dashboard;
 
 import navigation.DashboardNavigator;
 
-import core.BusEvent;
+import events.BusEvent;
 
-import core.EventBus;
+import events.EventBus;
 
-import core.LiveEvent;
+import common.LiveEvent;
 
-import core.SchedulerProvider;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 
@@ -32,19 +32,19 @@ import app.servicing.PushNotificationRepository;
 
 import ixtenex.IxteNexManager;
 
-import functions.Function5;
+import io.reactivex.rxjava3.functions.Function;
 
 import rules.RulesManager;
 
 import wallet.GWOpenAccountSession;
 
-import tracking.Analytics2;
+import id.Analytics2;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
-import reactive.Observer2;
+import io.reactivex.rxjava3.core.Observer;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -708,7 +708,7 @@ public class DashboardViewModel8 extends BaseViewModel {
         final DashboardViewModel8 thisReference = this;
         // Groups tabs by category code. Each group is collected into a one-entry map whose list is
         // mutable, so tabs can be appended to it.
-        Observable2<Map<Object, ArrayList<ObjAccountInfoTab>>> observable = Observable2.fromIterable(tempresuts).groupBy(new Function5<ObjAccountInfoTab, Object>() {
+        Observable<Map<Object, ArrayList<ObjAccountInfoTab>>> observable = Observable.fromIterable(tempresuts).groupBy(new Function<ObjAccountInfoTab, Object>() {
 
             @Override
             public Object apply(ObjAccountInfoTab t) throws Exception {
@@ -716,7 +716,7 @@ public class DashboardViewModel8 extends BaseViewModel {
             }
         }).flatMapSingle(o -> o.collect(() -> Collections.singletonMap(o.getKey(), new ArrayList<ObjAccountInfoTab>()),
                 (stringListMap, tab) -> stringListMap.get(o.getKey()).add(tab)));
-        observable.subscribe(new Observer2<Map<Object, ArrayList<ObjAccountInfoTab>>>() {
+        observable.subscribe(new Observer<Map<Object, ArrayList<ObjAccountInfoTab>>>() {
 
             private void onCategoryChipClick(View view) {
                 categoryChipVisible.setValue(true);
@@ -1512,10 +1512,10 @@ public class DashboardViewModel8 extends BaseViewModel {
      * [SGD, AUD, EUR]. A tab whose enrol status is not null, "false" or "true" and whose currency
      * is not primary matches neither filter and is left out.
      */
-    private Observable2<ObjAccountInfoTab> buildEnrolledTabs( List<ObjAccountInfoTab> tabs) {
-        return Observable2.concat(Observable2.fromIterable(tabs).filter((val) -> {
+    private Observable<ObjAccountInfoTab> buildEnrolledTabs( List<ObjAccountInfoTab> tabs) {
+        return Observable.concat(Observable.fromIterable(tabs).filter((val) -> {
             return isNonMelmeVelTab(val);
-        }), Observable2.fromIterable(tabs).filter((val) -> {
+        }), Observable.fromIterable(tabs).filter((val) -> {
             return isMelmeVelTab(val);
         }).sorted(DashboardViewModel8::compareTabsByKey));
     }

@@ -3,13 +3,13 @@ package app.dashboard;
 import app.accounts.AccountsRepository;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.core.EventBus;
-import app.core.SchedulerProvider;
-import app.ixtenex.IxteNexManager;
+import events.EventBus;
+import common.SchedulerProvider;
+import ixtenex.IxteNexManager;
 import app.logging2.Logger2;
 import app.network.api.CitiMobileApi;
 import app.payments.PaymentsRepository;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.settings.SettingsProvider;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;

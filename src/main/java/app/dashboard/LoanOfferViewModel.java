@@ -2,13 +2,13 @@ package app.dashboard;
 
 import app.bridge.StorageSession;
 
-import app.common.BusEvent;
+import events.BusEvent;
 
-import app.common.EventBus;
+import events.EventBus;
 
-import app.common.LiveEvent;
+import common.LiveEvent;
 
-import app.common.SchedulerProvider;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 
@@ -38,9 +38,9 @@ import org.json.JSONObject;
 
 import app.network.api.MobileApi;
 
-import app.reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -369,7 +369,7 @@ public class LoanOfferViewModel extends BaseViewModel {
     public void loadPageAsync(String url) {
         // This stream is not added to the view model's disposables. It disposes itself when it
         // ends, and on completion it posts true to whitelistResult.
-        Observable2.fromCallable(() -> loadUrlSync(url))
+        Observable.fromCallable(() -> loadUrlSync(url))
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .doOnSubscribe(this::showLoading)

@@ -3,10 +3,10 @@ package app.dashboard;
 import app.bridge.StorageSession;
 import paymentcallback.BundleCallback;
 import app.content.ContentApi;
-import app.ixtenex.IxteNexManager;
-import app.events.LiveEvent;
-import app.events.SchedulerProvider;
-import app.rules.RulesManager;
+import ixtenex.IxteNexManager;
+import common.LiveEvent;
+import common.SchedulerProvider;
+import rules.RulesManager;
 import app.transfer.model.PaymentTypeRequest;
 
 import paybills.api.BillPaymentService;

@@ -1,7 +1,7 @@
 package app.dashboard;
 
-import app.common.LiveEvent;
-import app.common.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 
@@ -9,7 +9,7 @@ import app.logging2.Logger2;
 
 import app.payment.qr.PaymentUtils;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;

@@ -1,7 +1,7 @@
 package app.dashboard;
 
 import app.content.ContentApi;
-import app.events.LiveEvent;
+import common.LiveEvent;
 import app.logging2.Logger2;
 
 import androidx.databinding.ObservableArrayMap;

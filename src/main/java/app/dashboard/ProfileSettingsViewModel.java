@@ -8,8 +8,8 @@ import app.logging2.Logger2;
 import app.network.api.CitiMobileApi;
 import app.servicing.PushNotificationRepository;
 
-import common.BusEvent;
-import common.EventBus;
+import events.BusEvent;
+import events.EventBus;
 import common.LiveEvent;
 import common.SchedulerProvider;
 

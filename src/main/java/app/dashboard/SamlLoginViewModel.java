@@ -1,13 +1,13 @@
 package app.dashboard;
 
-import app.action.Action;
+import io.reactivex.rxjava3.functions.Action;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.events.EventBus;
-import app.events.LiveEvent;
+import events.EventBus;
+import common.LiveEvent;
 import app.network.api.CitiMobileApi;
 import app.talnotra.SamlTokenSource;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import android.text.TextUtils;
 

@@ -3,14 +3,14 @@ package app.dashboard;
 import app.bridge.KeyValueStore2;
 import app.bridge.StorageSession;
 
-import app.common.BusEvent;
-import app.common.EventBus;
-import app.common.LiveEvent;
-import app.common.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 
-import app.accounts.summary.AccountDetails2;
+import app.accounts.summary.FeatureSupport;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -30,7 +30,7 @@ import app.servicing.PushNotificationRepository;
 
 import auth.api.AuthService;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import login.service.LoginService;
 
@@ -240,7 +240,7 @@ public class SettingsHomeViewModel extends BaseViewModel {
                 1);
     }
 
-    public boolean isVulnerableCustomerAssessmentSupported(AccountDetails2 accountDetails) {
+    public boolean isVulnerableCustomerAssessmentSupported(FeatureSupport accountDetails) {
         return RuleUtils.isFeatureRuleEnable("isVulnerableCustomerAssessmentSupport", ruleStore);
     }
 
@@ -510,7 +510,7 @@ public class SettingsHomeViewModel extends BaseViewModel {
         return displayName;
     }
 
-    public boolean isStatementViewAllowed(AccountDetails2 currentAccount, boolean isNewDemographicPage) {
+    public boolean isStatementViewAllowed(FeatureSupport currentAccount, boolean isNewDemographicPage) {
         boolean isBalanceRequired = false;
         boolean isSpcoViewDisabled = RuleUtils.isFeatureRuleEnable("isSPCOCviewStatementDisabled", ruleStore);
         // The suppression check comes first so that it overrides both enabling rules below; the
@@ -764,7 +764,7 @@ public class SettingsHomeViewModel extends BaseViewModel {
         return isCertExpiredToDate;
     }
 
-    public boolean isGlobalFeatureEnabled(AccountDetails2 accountDetails) {
+    public boolean isGlobalFeatureEnabled(FeatureSupport accountDetails) {
         return accountDetails.isEWalletQuikeLinkUpSupport() && isEwalletQuickLinkupEnabled();
     }
 
@@ -892,13 +892,13 @@ public class SettingsHomeViewModel extends BaseViewModel {
         return "";
     }
 
-    public AccountDetails2 getProfileAndSettingsRules() {
+    public FeatureSupport getProfileAndSettingsRules() {
         // Missing rules yield a new empty object rather than null.
         JSONObject profileSettingsRules = (JSONObject) ruleStore.getRuleOrDefault("profileAndSettings", null);
         if (profileSettingsRules != null) {
-            return gson.fromJson(profileSettingsRules.toString(), AccountDetails2.class);
+            return gson.fromJson(profileSettingsRules.toString(), FeatureSupport.class);
         } else {
-            return new AccountDetails2();
+            return new FeatureSupport();
         }
     }
 

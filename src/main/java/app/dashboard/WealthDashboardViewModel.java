@@ -3,12 +3,12 @@ package app.dashboard;
 import app.bridge.KeyValueStore2;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.events.LiveEvent;
-import app.events.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 import app.logging2.Logger2;
 import app.mfa.MfaPresenter;
 import app.network.api.CitiMobileApi;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import wealth.dashboard.BaseWealthViewModel;
 
 import android.text.TextUtils;

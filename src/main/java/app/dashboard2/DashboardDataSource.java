@@ -74,9 +74,9 @@ import auth.api.LoginListener;
 import callback.ApiCallbackObserver;
 
 import functions.Action2;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.statements.model.AccountRequest;
 import app.statements.model.AccountStatementRequest;
@@ -445,7 +445,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
     }
 
     @Override
-    public void fetchRenviLio(RenviLioRequest transactionFraud, Consumer2<ApiResponseWrapperAlt<TransactionRenviLioInqResponse>> onSuccess, Consumer2<Throwable> onError, Action2 onCancel) {
+    public void fetchRenviLio(RenviLioRequest transactionFraud, Consumer<ApiResponseWrapperAlt<TransactionRenviLioInqResponse>> onSuccess, Consumer<Throwable> onError, Action2 onCancel) {
         // The full generic type is passed through a TypeToken, so the wrapper's data parses as
         // TransactionRenviLioInqResponse. The screen name comes from the request itself.
         final ApiCallbackObserver observer = this.interdictionForTypeDefault(authProvider,onSuccess, onError,onCancel, new TypeToken<ApiResponseWrapperAlt<TransactionRenviLioInqResponse>>() {}.getType());
@@ -454,7 +454,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
     }
 
     @Override
-    public void unlockCard(String startDate, String endDate, AccountRequest request, Consumer2<ApiResponseWrapperAlt<UnlockCardResponse>> onSuccess, Consumer2<Throwable> onError, Action2 onCancel) {
+    public void unlockCard(String startDate, String endDate, AccountRequest request, Consumer<ApiResponseWrapperAlt<UnlockCardResponse>> onSuccess, Consumer<Throwable> onError, Action2 onCancel) {
         // Here a plain class literal is passed, not a wrapped generic type as in
         // fetchRenviLio.
         final ApiCallbackObserver observer = this.interdictionForTypeDefault(authProvider,onSuccess, onError,onCancel,  UnlockCardResponse.class);
@@ -464,7 +464,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
     }
 
     @Override
-    public void validateOpenApi(String applicationId, ValidateOpenApiRequest request, Consumer2<ApiResponseWrapper<ValidateOpenApiResponse>> onSuccess, Consumer2<Throwable> onError, Action2 onCancel) {
+    public void validateOpenApi(String applicationId, ValidateOpenApiRequest request, Consumer<ApiResponseWrapper<ValidateOpenApiResponse>> onSuccess, Consumer<Throwable> onError, Action2 onCancel) {
         // applicationId is put into the session store before the request goes out. It stays there
         // whether or not the call succeeds.
         this.session.getStore().put("applicationId",applicationId);
@@ -475,7 +475,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> fetchUserProfile() {
+    public Observable<ApiResponseWrapperAlt> fetchUserProfile() {
         // The OWSP validation request has no params beyond its fixed URL. The response passes
         // through unchanged.
         CMOWSPValidationRequest owspValidationRequest = new CMOWSPValidationRequest("wealthAnalysis", "owspValidation", "/GMP/REST/globalMobile/api/uris.jws/v1/investmentPortfolioManagement/marketOpportunity/mutualFunds/owspValidation/recommendation/rules");
@@ -483,14 +483,14 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> fetchOffers() {
+    public Observable<ApiResponseWrapperAlt> fetchOffers() {
         CMConsentRequest cMConsentRequest = this.buildConsentRequest();
         ApiRequestEnvelopeAlt<CMConsentRequest> request = createRequestEnvelopeAlt(cMConsentRequest);
         return this.networkHelper.toObservable(this.dashboardService.getConsents(request), "retrieveConsentOffer").map(DashboardDataSource::passConsents);
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> fetchPreferences() {
+    public Observable<ApiResponseWrapperAlt> fetchPreferences() {
         ApiRequestEnvelopeAlt<CMOffersRequest> offerStatusRequest = this.buildOffersListRequest();
         return this.networkHelper.toObservable(this.dashboardService.getOffersList(offerStatusRequest), "offerList").map(DashboardDataSource::passOffersList);
     }
@@ -512,7 +512,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
     }
 
     @Override
-    public Observable2<LiveBankRMStatusResponse> getLiveBankRmStatusForAccount(String accountId, String screenName) {
+    public Observable<LiveBankRMStatusResponse> getLiveBankRmStatusForAccount(String accountId, String screenName) {
         ServiceRequest loanRequest = new ServiceRequest(accountId, screenName, "/GMP/REST/globalMobile/api/uris.jws/v1/customerRelationshipManagement/accountOfficers/statusAndContactDetails");
         // accountId and screenName go into the request body, and screenName is also used as the
         // network screen name.
@@ -522,13 +522,13 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> getRecommendations(CMRecommendationsRequest request) {
+    public Observable<ApiResponseWrapperAlt> getRecommendations(CMRecommendationsRequest request) {
         ApiRequestEnvelopeAlt<CMRecommendationsRequest> recommendationsV2Request = this.buildRecommendationsV2Request(request);
         return this.networkHelper.toObservable(this.dashboardService.getRecommendationsListV2(recommendationsV2Request), "offerListV2").map(DashboardDataSource::passRecommendationsV2);
     }
 
     @Override
-    public void loginWithCredentials(HashMap<String, String> formData, Consumer2<LoginResponse> onSuccess, Consumer2<Throwable> onError, Action2 onCancel) {
+    public void loginWithCredentials(HashMap<String, String> formData, Consumer<LoginResponse> onSuccess, Consumer<Throwable> onError, Action2 onCancel) {
         final ApiCallbackObserver observer = this.interdictionForClass(authProvider,onSuccess, onError,onCancel, LoginResponse.class);
         // The request is built from the merged map, not from formData directly.
         HashMap<String,String> hashMap =  createLedgerParams(formData);
@@ -553,7 +553,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> getAccountDetails(String accountId, String screenreference, String transactionReferenceId) {
+    public Observable<ApiResponseWrapperAlt> getAccountDetails(String accountId, String screenreference, String transactionReferenceId) {
         // The rule picks between two service methods for the same details request. Both use the
         // same "transactionDetailedView" screen name.
         if (isNppWrapperLessApiSupported()) {
@@ -563,13 +563,13 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> getCardDetails(String accountId) {
+    public Observable<ApiResponseWrapperAlt> getCardDetails(String accountId) {
         ApiRequestEnvelopeAlt<CMDepositChargeRequest> creditFacilityRequest = buildCreditFacilityRequest(accountId);
         return this.networkHelper.toObservable(this.dashboardService.getDepositChargeDetails(creditFacilityRequest, accountId), "creditFacility").map(DashboardDataSource::passDepositCharge);
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> updateTransaction(CMTransactionSearchResponse.Transaction requestCode, String screenreference) {
+    public Observable<ApiResponseWrapperAlt> updateTransaction(CMTransactionSearchResponse.Transaction requestCode, String screenreference) {
         ApiRequestEnvelopeAlt<DisputeEligibilityRequest> disputeEligibilityRequest = buildDisputeEligibilityRequest(requestCode);
         return this.networkHelper.toObservable(this.dashboardService.getDisputeDetails(screenreference, disputeEligibilityRequest), "gmob_dashboard").map(DashboardDataSource::passDisputeDetails);
     }
@@ -760,19 +760,19 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> postAccountRequest(TransactionDetailsRequest request) {
+    public Observable<ApiResponseWrapperAlt> postAccountRequest(TransactionDetailsRequest request) {
         ApiRequestEnvelopeAlt<TransactionDetailsRequest> envelope = this.createRequestEnvelopeAlt(request);
         return this.networkHelper.toObservable(this.dashboardService.getMultiCardTrasactionDetails(envelope), "getTransactionDetails").map(DashboardDataSource::passTransactionDetails);
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> getSingleCardTransactionDetails(TransactionDetailsRequest request) {
+    public Observable<ApiResponseWrapperAlt> getSingleCardTransactionDetails(TransactionDetailsRequest request) {
         ApiRequestEnvelopeAlt<TransactionDetailsRequest> envelope = this.createRequestEnvelopeAlt(request);
         return this.networkHelper.toObservable(this.dashboardService.getSingleCardTrasactionDetails(envelope), "getTransactionDetails").map(DashboardDataSource::passSingleCardTransactionDetails);
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> fetchAccountAlerts(String accountId, String operationName) {
+    public Observable<ApiResponseWrapperAlt> fetchAccountAlerts(String accountId, String operationName) {
         // The same rule picks both the service method and the URL and operation in
         // buildEppEligibilityRequest. Only the legacy call also takes accountId as a separate
         // argument. The second argument is sent as the request's transaction ID.
@@ -784,13 +784,13 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
      * request is always fixed to "FAILED" transactions.
      */
     @Override
-    public Observable2<ApiResponseWrapperAlt<CMTransactionSearchResponse>> searchTransactions(double startIndex, String fromDate, String toDate) {
+    public Observable<ApiResponseWrapperAlt<CMTransactionSearchResponse>> searchTransactions(double startIndex, String fromDate, String toDate) {
         ApiRequestEnvelopeAlt<CMTransactionSearchRequest> transactionDetailsRequest = buildRejectedTransactionRequest(startIndex, fromDate, toDate);
         return this.networkHelper.toObservable(this.dashboardService.getRejectedTransactionHistory(transactionDetailsRequest), "getRejectedTransactionDetails").map(DashboardDataSource::passRejectedTransactions);
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> getAccountSummary(String accountId) {
+    public Observable<ApiResponseWrapperAlt> getAccountSummary(String accountId) {
         // The LOP group check runs on every call, so rule changes in configCache apply to the next
         // request.
         ApiRequestEnvelopeAlt<CMOffersRequest> loanEligibilityRequest = buildLoanEligibilityRequest(isLopSupportedAccountGroup(), accountId);
@@ -798,7 +798,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> updateAlerts(String operationName, boolean isAlertsListRefresh, String screenreference) {
+    public Observable<ApiResponseWrapperAlt> updateAlerts(String operationName, boolean isAlertsListRefresh, String screenreference) {
         // Any exception while building or sending returns null instead of an Observable, so
         // callers must handle a null result.
         try {
@@ -813,13 +813,13 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> submitForm(StatementSummaryRequest formData) {
+    public Observable<ApiResponseWrapperAlt> submitForm(StatementSummaryRequest formData) {
         ApiRequestEnvelopeAlt<StatementSummaryRequest> statementSummaryRequest = this.createRequestEnvelopeAlt(formData);
         return this.networkHelper.toObservable(this.dashboardService.getCardsOnlyStatementResponse(statementSummaryRequest), "compositestatementsummay").map(DashboardDataSource::passCardsOnlyStatement);
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> refreshDashboard() {
+    public Observable<ApiResponseWrapperAlt> refreshDashboard() {
         // This maps through an instance method, unlike the static mappers, because caching needs
         // gson and the session. A successful response stores the card list before it reaches
         // subscribers.
@@ -827,50 +827,50 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> updateLoanOffer(CMUpdateLoanOfferRequest loanOfferStatusinput) {
+    public Observable<ApiResponseWrapperAlt> updateLoanOffer(CMUpdateLoanOfferRequest loanOfferStatusinput) {
         ApiRequestEnvelopeAlt<CMUpdateLoanOfferRequest> loanOfferStatusRequest = this.createRequestEnvelopeAlt(loanOfferStatusinput);
         return this.networkHelper.toObservable(this.dashboardService.updateLoanOfferStatus(loanOfferStatusRequest), "offersStatus").map(DashboardDataSource::passLoanOfferUpdate);
     }
 
     @Override
-    public Observable2<CMCheckBondsTransactionResponse> checkBondsTransaction(CMCheckBondsTransactionRequest body) {
+    public Observable<CMCheckBondsTransactionResponse> checkBondsTransaction(CMCheckBondsTransactionRequest body) {
         // The wrapper is unwrapped here, so subscribers get only the response data and never the
         // envelope.
         return this.networkHelper.toObservable(this.dashboardService.getRetrieveCustomerEligibilityAssessmentCheckBondsTransaction(this.createRequestEnvelopeAlt(body)), "getBlackOut").map(ApiResponseWrapperAlt::getResponseData);
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> postPaymentDetails(HashMap<String, Object> paymentData) {
+    public Observable<ApiResponseWrapperAlt> postPaymentDetails(HashMap<String, Object> paymentData) {
         ApiRequestEnvelopeAlt<CMRecommendationsRequest> nboListRequest = buildNboListRequest(paymentData);
         return this.networkHelper.toObservable(this.dashboardService.getRecommendationsList(nboListRequest), "offerList").map(DashboardDataSource::logRecommendationsResponse);
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> postTransaction(AccountStatementRequest apiRequest) {
+    public Observable<ApiResponseWrapperAlt> postTransaction(AccountStatementRequest apiRequest) {
         ApiRequestEnvelopeAlt<AccountStatementRequest> transactionRequest = this.createRequestEnvelopeAlt(apiRequest);
         return this.networkHelper.toObservable(this.dashboardService.getStatementsList(transactionRequest), "mrcStatementDates").map(DashboardDataSource::passStatementsList);
     }
 
     @Override
-    public Observable2<ResponseBody> downloadStatement(CampaignRequest campaignRequest) {
+    public Observable<ResponseBody> downloadStatement(CampaignRequest campaignRequest) {
         // The screen name comes from the caller's request, not from a constant.
         return this.networkHelper.toObservable(this.dashboardService.addApplicationSAO(this.createRequestEnvelopeAlt(campaignRequest)), campaignRequest.getScreenName()).map(DashboardDataSource::passApplicationSaoBody);
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> submitFormData(HashMap<String, Object> formData) {
+    public Observable<ApiResponseWrapperAlt> submitFormData(HashMap<String, Object> formData) {
         ApiRequestEnvelopeAlt<CMRecommendationsRequestNBOv3> nboV3Request = buildNboV3Request(formData);
         return this.networkHelper.toObservable(this.dashboardService.getRecommendationsListNBOv3(nboV3Request), "offerListV2").map(DashboardDataSource::passOffersListV2);
     }
 
     @Override
-    public Observable2<LoginResponse> getLoginInfo() {
+    public Observable<LoginResponse> getLoginInfo() {
         // Account summary params are rebuilt on each call, so the session's refresh setting is
         // read at request time.
         return this.networkHelper.toObservable(this.dashboardBauService.makeAccountSummary(buildAccountSummaryParams()), "gmob_accountSummary").map(this::logLoginResponse);
     }
     @Override
-    public Observable2<LiveBankRMStatusResponse> getLiveBankRmStatus(String appSource) {
+    public Observable<LiveBankRMStatusResponse> getLiveBankRmStatus(String appSource) {
         Map<String, String> params = buildCommonNoFormParams();
         // appSource goes to the service as its own argument, apart from the params map.
         return this.networkHelper.toObservable(this.dashboardBauService.makeLiveBankRMStatus(appSource, params), "gmob_common_noForm").map(DashboardDataSource::logLiveBankRmStatus);
@@ -930,31 +930,31 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
 
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<CMMutualFundOrderResponse>> placeMutualFundOrder(CMAlternateInvestmentRequest body) {
+    public Observable<ApiResponseWrapperAlt<CMMutualFundOrderResponse>> placeMutualFundOrder(CMAlternateInvestmentRequest body) {
         ApiRequestEnvelopeAlt<CMAlternateInvestmentRequest> alternateInvestmentRequest = this.createRequestEnvelopeAlt(body);
         return this.networkHelper.toObservable(this.dashboardService.getMutualFundOrderDetails(alternateInvestmentRequest), "getMutualFundOrders").map(DashboardDataSource::passMutualFundOrders);
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> bookRmAppointment(RMBookAppoitmentRequest request) {
+    public Observable<ApiResponseWrapperAlt> bookRmAppointment(RMBookAppoitmentRequest request) {
         ApiRequestEnvelopeAlt<RMBookAppoitmentRequest> requestApi = this.createRequestEnvelopeAlt(request);
         return this.networkHelper.toObservable(this.dashboardService.bookAppointment(requestApi), "retrieveCustomerRelationshipManagementPlanContact").map(DashboardDataSource::passRmBookAppointment);
     }
 
     @Override
-    public Observable2<ResponseBody> downloadDocument(SecureRequest applicationCi) {
+    public Observable<ResponseBody> downloadDocument(SecureRequest applicationCi) {
         // As in downloadStatement, the screen name comes from the caller's request.
         return this.networkHelper.toObservable(this.dashboardService.addApplicationCI(this.createRequestEnvelopeAlt(applicationCi)), applicationCi.getScreenName()).map(DashboardDataSource::passApplicationCiBody);
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> updateOffer(CMUpdateOfferRequest tCMUpdateOfferRequest) {
+    public Observable<ApiResponseWrapperAlt> updateOffer(CMUpdateOfferRequest tCMUpdateOfferRequest) {
         ApiRequestEnvelopeAlt<CMUpdateOfferRequest> offerUpateReqEnvelope = this.createRequestEnvelopeAlt(tCMUpdateOfferRequest);
         return this.networkHelper.toObservable(this.dashboardService.updateOfferStatus(offerUpateReqEnvelope), "offersStatus").map(DashboardDataSource::passOfferUpdate);
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> fetchTransactionHistory(int startIndex, String startDate, String endDate, String accountId) {
+    public Observable<ApiResponseWrapperAlt> fetchTransactionHistory(int startIndex, String startDate, String endDate, String accountId) {
         ApiRequestEnvelopeAlt<CMTransactionSearchRequest> dateSearchRequest = this.buildDateSearchRequest(startIndex, startDate, endDate, accountId);
         // Date search and page search share the same service method and screen name. Only the body
         // type differs.
@@ -962,7 +962,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> fetchQuote(double transactionReferenceId, String accountId) {
+    public Observable<ApiResponseWrapperAlt> fetchQuote(double transactionReferenceId, String accountId) {
         ApiRequestEnvelopeAlt<CMTransactionSearchRequest> transactionSearchRequest = buildTransactionSearchRequest(transactionReferenceId, accountId);
         // The double index goes through buildTransactionSearchRequest, which picks the MFA or
         // plain params from the session flag.
@@ -970,36 +970,36 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> addPayCard(CardPaymentRequest tCMCardPaymentsRequest) {
+    public Observable<ApiResponseWrapperAlt> addPayCard(CardPaymentRequest tCMCardPaymentsRequest) {
         ApiRequestEnvelopeAlt<CardPaymentRequest> apiRequestEnvelopeAlt = this.createRequestEnvelopeAlt(tCMCardPaymentsRequest);
         return this.networkHelper.toObservable(this.dashboardService.getPayCardEligibilityForCardOnlyCustomer(apiRequestEnvelopeAlt), "getCardPaymentSourceAccounts").map(DashboardDataSource::passPayCardEligibility);
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> getPendingApplications(CMPendingAppInquiryRequest.AcquisitionType acquisitionType) {
+    public Observable<ApiResponseWrapperAlt> getPendingApplications(CMPendingAppInquiryRequest.AcquisitionType acquisitionType) {
         ApiRequestEnvelopeAlt<CMPendingAppInquiryRequest> request = buildPendingAppInquiryRequest(acquisitionType);
         return this.networkHelper.toObservable(this.dashboardService.getPendingApplicationInquiry(request), "pendingApplicationInquiry").map(DashboardDataSource::passPendingApplication);
     }
 
     @Override
-    public Observable2<ResponseBody> getOffersContent(String screenreference, String operationName) {
+    public Observable<ResponseBody> getOffersContent(String screenreference, String operationName) {
         // screenreference and operationName go straight to the service. No envelope is built for
         // this call.
         return this.networkHelper.toObservable(this.dashboardService.getOffersContent(screenreference, operationName), "offerList").map(DashboardDataSource::passOffersContent);
     }
 
     @Override
-    public Observable2<CMPDFDownloadResponse> requestPdfDownload(CMPDFDownloadRequest body) {
+    public Observable<CMPDFDownloadResponse> requestPdfDownload(CMPDFDownloadRequest body) {
         return this.networkHelper.toObservable(this.dashboardService.getPDFDownload(this.createRequestEnvelopeAlt(body)), "downloadPdf").map(DashboardDataSource::passPdfDownloadResponse);
     }
 
     @Override
-    public Observable2<CMPSNResponse> fetchPsnDetails(CMPSNRequest request) {
+    public Observable<CMPSNResponse> fetchPsnDetails(CMPSNRequest request) {
         return this.networkHelper.toObservable(this.dashboardService.fetchPSNDetails(this.createRequestEnvelopeAlt(request)), "gmob_common_noForm").map(DashboardDataSource::passPsnDetails);
     }
 
     @Override
-    public Observable2<HelpLiveBankSamlTokenResponse> getHelpLiveBankSamlToken(boolean isFederation, Map<String, String> extra) {
+    public Observable<HelpLiveBankSamlTokenResponse> getHelpLiveBankSamlToken(boolean isFederation, Map<String, String> extra) {
         Map<String, String> params = buildDeviceParams();
         // Extra entries are added after the device params, so they replace any device param with
         // the same key. A null or empty map adds nothing.
@@ -1015,7 +1015,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
     }
 
     @Override
-    public Observable2<HelpLiveBankSamlTokenResponse> requestHelpLiveBankSamlToken(Map<String, String> extra) {
+    public Observable<HelpLiveBankSamlTokenResponse> requestHelpLiveBankSamlToken(Map<String, String> extra) {
         Map<String, String> params = buildDeviceParams();
         // As in getHelpLiveBankSamlToken, extra entries replace device params with the same key.
         if (extra != null && extra.size() >0)

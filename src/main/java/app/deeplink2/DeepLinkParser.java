@@ -4,7 +4,7 @@ import rules.RulesManager;
 
 import ixtenex.IxteNexManager;
 
-import ixtenex.DeepLinkParserContract;
+import deeplink.DeepLinkParserContract;
 
 import android.app.Activity;
 import android.content.Context;

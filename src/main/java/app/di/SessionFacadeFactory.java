@@ -10,7 +10,7 @@ import dagger.Lazy;
 import app.di8.DoubleCheck;
 import app.di8.Factory;
 import app.auth.api.MasAuthManager;
-import app.ixtenex.IxteNexManager;
+import ixtenex.IxteNexManager;
 
 import static app.di8.Preconditions.checkNotNull;
 

@@ -4,7 +4,7 @@ import di8.Factory;
 import app.di8.Preconditions;
 import app.bridge.StorageSession;
 import idpay.bills.api.BillPayApi;
-import config.ApiConfig;
+import core.ApiConfig;
 import app.content.ContentApi;
 import app.payments.PayBillsConfirmReviewViewModel;
 import app.payments.PayBillsEnterAmountViewModel;

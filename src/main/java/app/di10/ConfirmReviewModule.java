@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import idpay.bills.api.BillPayApi;
-import config.ApiConfig;
+import core.ApiConfig;
 import app.content.ContentApi;
 import ixtenex.IxteNexManager;
 import app.payments.PayBillsConfirmReviewViewModel;

@@ -1,12 +1,12 @@
 package app.di13;
 
 import app.analytics2.AnalyticsTracker;
-import app.ixtenex.IxteNexManager;
+import ixtenex.IxteNexManager;
 import app.identity.IdentityServiceApi;
 import app.login3.LoginNavigationControllerImpl;
 import app.profile.UserProfileManager;
 import app.repository.IdentityManager;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.session3.LoginSessionService;
 
 import app.di8.d_2;

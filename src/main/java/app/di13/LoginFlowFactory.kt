@@ -2,12 +2,12 @@ package app.di13
 
 import app.analytics2.AnalyticsTracker
 import app.auth.IdentityManager
-import app.ixtenex.IxteNexManager
+import ixtenex.IxteNexManager
 import app.syleren.SwitchLoginController
 import app.identity.IdentityServiceApi
 import app.login3.LoginNavigationControllerImpl
 import app.profile.UserProfileManager
-import app.rules.RulesManager
+import rules.RulesManager
 import app.session3.LoginSessionService
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore

@@ -5,11 +5,11 @@ import android.content.Context
 import app.analytics2.AnalyticsTracker
 import app.analytics4.PreLoginQuaviTroHelper
 import app.auth.ArticleRepository
-import app.ixtenex.IxteNexManager
+import ixtenex.IxteNexManager
 import app.syleren.OdysseyCvvPresenter
-import app.event.EventBus
+import events.EventBus
 import app.identity.IdentityServiceApi
-import app.rules.RulesManager
+import rules.RulesManager
 
 import com.renvetro.mobile.framework.security.securestorage.SecureStorageManager
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore

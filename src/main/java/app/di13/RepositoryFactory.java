@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.analytics2.AnalyticsTracker;
 import app.analytics4.PreLoginQuaviTroHelper;
-import app.core.EventBus;
-import app.ixtenex.IxteNexManager;
+import events.EventBus;
+import ixtenex.IxteNexManager;
 import app.identity.IdentityServiceApi;
 import app.repository.ArticleRepository;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.di8.d_2;
 import app.di8.f_2;

@@ -3,11 +3,11 @@ package app.di13;
 import android.content.Context;
 
 import app.content.ContentApi;
-import app.core.EventBus;
-import app.ixtenex.IxteNexManager;
+import events.EventBus;
+import ixtenex.IxteNexManager;
 import app.identity.IdentityServiceApi;
 import app.repository.ArticleSource;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.di8.d_2;
 import app.di8.f_2;

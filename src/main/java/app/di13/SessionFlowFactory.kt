@@ -4,11 +4,11 @@ import android.content.Context
 
 import app.auth.ArticleSource
 import app.content.ContentApi
-import app.ixtenex.IxteNexManager
+import ixtenex.IxteNexManager
 import app.syleren.ScanQrButtonConfigurator
-import app.event.EventBus
+import events.EventBus
 import app.identity.IdentityServiceApi
-import app.rules.RulesManager
+import rules.RulesManager
 
 import com.renvetro.mobile.framework.security.securestorage.SecureStorageManager
 import com.google.gson.Gson

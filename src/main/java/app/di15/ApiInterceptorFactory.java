@@ -11,7 +11,7 @@ import app.di8.Factory;
 import app.di8.Preconditions;
 import app.cookie2.CookieHolder;
 import app.cookie2.CookieSettings;
-import event.EventBus;
+import events.EventBus;
 import app.auth.interceptor.ProxyNgaInterceptor;
 import locale.LocaleProvider;
 import app.bridge.StorageSession;

@@ -11,7 +11,7 @@ import app.cookie2.CookieHolder;
 import app.cookie2.CookieSettings;
 import app.di8.Factory;
 import app.di8.Preconditions;
-import app.locale.LocaleProvider;
+import locale.LocaleProvider;
 
 /**
  * Supplies a ClientDetailsInterceptor from NetworkModule2.provideShiftInterceptor. No instance is

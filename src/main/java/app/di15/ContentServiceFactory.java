@@ -15,8 +15,8 @@ import app.cookie2.CookieHolder;
 import app.cookie2.CookieSettings;
 import app.di8.Factory;
 import app.di8.Preconditions;
-import app.events.EventBus;
-import app.locale.LocaleProvider;
+import events.EventBus;
+import locale.LocaleProvider;
 
 /**
  * Supplies an EncryptionInterceptor from NetworkModule2.provideGmInterceptor. No instance is

@@ -27,7 +27,7 @@ import app.cookie2.ValueHolder;
 import converter.ConverterFactories;
 import dagger.Module;
 import dagger.Provides;
-import event.EventBus;
+import events.EventBus;
 import app.di.factories.HostOverrideInterceptor;
 import app.auth.interceptor.AuthCookieInterceptor;
 import app.auth.interceptor.ClientDetailsInterceptor;

@@ -4,7 +4,7 @@ import static app.di8.Preconditions.checkNotNull;
 
 import android.net.ConnectivityManager;
 
-import app.events.EventBus;
+import events.EventBus;
 import app.interdiction.RemoteRequester;
 import app.di8.Factory;
 import javax.inject.Provider;

@@ -1,6 +1,6 @@
 package app.di16
 
-import AnalyticsTracker.LocaleProvider
+import locale.LocaleProvider
 import app.bridge.StorageSession
 import app.cookie2.ValueHolder
 import app.interdiction.ApiService2

@@ -7,28 +7,28 @@ import com.renvetro.mobile.framework.app2app.network.service.App2AppService;
 
 import javax.inject.Provider;
 
-import retrofit2.w_2;
+import retrofit2.Retrofit;
 
 /**
- * Builds App2AppService from the w_2 instance on every get(), with no caching here.
+ * Builds App2AppService from the Retrofit instance on every get(), with no caching here.
  */
 public final class ProvideApp2AppServiceFactory implements d_2<App2AppService> {
   private final App2AppModule module;
 
-  private final Provider<w_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public ProvideApp2AppServiceFactory(App2AppModule module, Provider<w_2> retrofitProvider) {
+  public ProvideApp2AppServiceFactory(App2AppModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static ProvideApp2AppServiceFactory create(App2AppModule module,
-      Provider<w_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new ProvideApp2AppServiceFactory(module, retrofitProvider);
   }
 
-  public static App2AppService provideApp2AppService(App2AppModule instance, w_2 retrofit) {
-    // Static, so it can be called with a module and a w_2 directly, without a factory instance.
+  public static App2AppService provideApp2AppService(App2AppModule instance, Retrofit retrofit) {
+    // Static, so it can be called with a module and a Retrofit directly, without a factory instance.
     return f_2.c(instance.provideApp2AppService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 

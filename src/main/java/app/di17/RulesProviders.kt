@@ -4,7 +4,7 @@ import app.qr.RulesJsonLoader
 import app.qr.RulesQrFeatures
 import app.rules.RuleEvaluator
 import app.rules.RuleJsonLoader
-import app.rulesengine.RulesManager
+import rules.RulesManager
 import com.google.gson.Gson
 import javax.inject.Named
 import app.util3.J0eS.DIct

@@ -1,12 +1,12 @@
 package app.di18;
 
 import app.deeplink.DeepLinkParser;
-import app.deeplink.api.IxteNexManager;
-import app.deeplink.api.DeepLinkParserContract;
+import ixtenex.IxteNexManager;
+import deeplink.DeepLinkParserContract;
 import app.deeplink.impl.DeepLinkParserImpl;
 import app.deeplink2.DeepLinkState;
 import app.deeplink3.DeepLinkResolver;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import javax.inject.Singleton;
 

@@ -1,11 +1,11 @@
 package app.di18;
 
 import app.deeplink.DeepLinkParser;
-import app.deeplink.api.IxteNexManager;
-import app.deeplink.api.DeepLinkParserContract;
+import ixtenex.IxteNexManager;
+import deeplink.DeepLinkParserContract;
 import app.di8.Factory;
 import app.di8.Preconditions;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import javax.inject.Provider;
 

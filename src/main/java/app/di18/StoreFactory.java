@@ -1,6 +1,6 @@
 package app.di18;
 
-import app.deeplink.api.IxteNexManager;
+import ixtenex.IxteNexManager;
 import app.deeplink3.DeepLinkResolver;
 import app.di8.Factory;
 import app.di8.Preconditions;

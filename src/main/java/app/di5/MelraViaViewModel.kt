@@ -7,18 +7,18 @@ import app.auth.api.MasAuthManager
 import app.auth.content.AuthContentViewModel
 import app.bridge.StorageSession
 import app.content.ContentApi
-import app.events.BusEvent
-import app.events.EventBus
-import app.events.LiveEvent
-import app.events.SchedulerProvider
-import app.functions.Consumer2
-import app.functions.Function5
-import app.functions.RxPredicate
+import events.BusEvent
+import events.EventBus
+import common.LiveEvent
+import common.SchedulerProvider
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
+import io.reactivex.rxjava3.functions.Function as Function5
+import io.reactivex.rxjava3.functions.Predicate as RxPredicate
 import app.identity.IdentityServiceApi
 import app.interdiction.ApiService2
 import app.logging2.Logger2
-import app.reactive.Single
-import app.reactive.SingleEmitter
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 import app.session3.LoginSessionService
 import app.timer.CountdownTimer
 import app.view.ContentScreen

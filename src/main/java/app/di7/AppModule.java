@@ -123,7 +123,7 @@ import configimpl.ConfigStoreImpl;
 import configprovider.ConfigProvider;
 import app.content.ContentApi;
 import core.EngineDataRepository;
-import core.FeatureFlags;
+import features.FeatureFlags;
 import core.FlashManager;
 import core.HandiCapManager;
 import core.HrtSettings;
@@ -137,7 +137,7 @@ import app.service.ActivateNowApi;
 import app.activation.ActivateNowRepository;
 import dagger.Module;
 import dagger.Provides;
-import dashboard.DashboardRepository;
+import app.network.api.CitiMobileApi;
 import app.dashboard2.DashboardDataSource;
 import ixtenex.IxteNexManager;
 import app.ixtenex.IxteNexLinkHandler;
@@ -167,6 +167,10 @@ import locale.LocaleProvider;
 import selneto.SelneToRepository;
 import selneto.SelneToRepositoryImpl;
 import app.context2.LoggerSink;
+import app.screenlock.LockScreenController;
+import analytics.appsflyer.AppsFlyerTracker;
+import cyvotix.CyvoTixEventsManager;
+import dismiss.Dismissable;
 import logging.LoggingManager;
 import loggingimpl.LoggingManagerImpl;
 import login.service.LoginService;
@@ -189,7 +193,7 @@ import app.payment.download.PdfDownloadRepositoryImpl;
 import app.payment.api.ConfirmationGateway;
 import paymentkit.SipRepository;
 import paymentstate.PaymentStateHolder;
-import paynow.AnalyticsTracker;
+import app.payment.repository.AnalyticsTracker;
 import paynow.ContactRepository;
 import app.payment.transfer.PaymentTransferRepository;
 import app.payment.transfer.ProductAvailabilityRepository;
@@ -211,7 +215,7 @@ import app.cardactivation.UserAvailabilityService;
 import registration.CardRegistrationRepository;
 import registration.UserRegistrationRepository;
 import retrofit2.Retrofit;
-import rewards.Analytics2;
+import id.Analytics2;
 import rewards.RewardsCarouselService;
 import app.rewards.RewardsCarouselRepository;
 import rewardsimpl.RewardsRepository;
@@ -612,7 +616,7 @@ public class AppModule {
     @Provides
     @Singleton
     String provideCommonRuleUrl() {
-        return "https://mobile.bank.example";
+        return BackendAddress.of("https://mobile.bank.example");
     }
 
     @Provides
@@ -629,7 +633,7 @@ public class AppModule {
     @Provides
     @Singleton
     String provideBaseUrl() {
-        return "https://mobile.bank.example";
+        return BackendAddress.of("https://mobile.bank.example");
     }
 
     /**
@@ -760,7 +764,7 @@ public class AppModule {
      */
     @Provides
     @Singleton
-    DashboardRepository provideDashboardRepository(StorageSession storageSession, DashboardService dashboardService,
+    CitiMobileApi provideDashboardRepository(StorageSession storageSession, DashboardService dashboardService,
                                                    DashboardBAUService dashboardBAUService, ApiService2 apiService, Gson gson, RulesManager rulesManager,
                                                    LoginListener sessionRepository, MfaPresenter mfaPresenter) {
         return new DashboardDataSource(storageSession, dashboardService, dashboardBAUService, apiService, gson, rulesManager, sessionRepository, mfaPresenter);
@@ -930,8 +934,8 @@ public class AppModule {
     @Provides
     @Singleton
     String provideOpenApiBaseUrl() {
-        return TextUtils.isEmpty("https://partner.bank.example") ? "https://partner.bank.example/gcb/api/"
-                : "https://partner.bank.example";
+        return BackendAddress.of(TextUtils.isEmpty("https://partner.bank.example") ? "https://partner.bank.example/gcb/api/"
+                : "https://partner.bank.example");
     }
 
     @Provides
@@ -944,7 +948,7 @@ public class AppModule {
     @Provides
     @Singleton
     String provideDrupalUrl() {
-        return "https://cdn.bank.example";
+        return BackendAddress.of("https://cdn.bank.example");
     }
 
     /**
@@ -982,7 +986,7 @@ public class AppModule {
     @Provides
     @Singleton
     String provideOpenShiftBaseUrl() {
-        return "https://partner.bank.example/gcb/api/";
+        return BackendAddress.of("https://partner.bank.example/gcb/api/");
     }
 
     @Provides
@@ -996,7 +1000,7 @@ public class AppModule {
     @Provides
     @Singleton
     String provideDynamicDrupalUrl() {
-        return "https://content.bank.example";
+        return BackendAddress.of("https://content.bank.example");
     }
 
     @Provides
@@ -1150,6 +1154,24 @@ public class AppModule {
     @Singleton
     AspireJWTService provideIAspireJwtService(@Named("API_RETROFIT") Retrofit retrofit) {
         return retrofit.create(AspireJWTService.class);
+    }
+
+    /**
+     * The app's screen-lock controller, driven by the device-security rules.
+     */
+    @Provides
+    @Singleton
+    LockScreenController provideFileCacheManager(RulesManager rulesManager, Context context) {
+        return new CyvoTixEventsManager(rulesManager, context);
+    }
+
+    /**
+     * The install-attribution tracker the application starts once attribution is configured.
+     */
+    @Provides
+    @Singleton
+    Dismissable provideCaManager(RulesManager rulesManager, LoggerSink loggerSink) {
+        return new AppsFlyerTracker(rulesManager, loggerSink);
     }
 
     @Provides

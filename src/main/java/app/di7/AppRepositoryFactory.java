@@ -38,11 +38,11 @@ import javax.inject.Provider;
 
 import login.service.LoginService;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
-import app.glassbox.GlassboxManager;
+import glassbox.GlassboxManager;
 
-import app.ixtenex.IxteNexManager;
+import ixtenex.IxteNexManager;
 
 import app.data.FlashManager;
 

@@ -4,7 +4,7 @@ import com.renvetro.mobile.pt3.starter.rewards.aspire.data.service.AspireJWTServ
 
 import app.di8.d_2;
 import app.di8.f_2;
-import retrofit2.w_2;
+import retrofit2.Retrofit;
 
 import javax.inject.Provider;
 
@@ -15,9 +15,9 @@ import javax.inject.Provider;
 public final class AspireJWTServiceFactory implements d_2<AspireJWTService> {
   private final AppModule module;
 
-  private final Provider<w_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public AspireJWTServiceFactory(AppModule module, Provider<w_2> retrofitProvider) {
+  public AspireJWTServiceFactory(AppModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -29,12 +29,12 @@ public final class AspireJWTServiceFactory implements d_2<AspireJWTService> {
   }
 
   public static AspireJWTServiceFactory create(AppModule module,
-      Provider<w_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new AspireJWTServiceFactory(module, retrofitProvider);
   }
 
   public static AspireJWTService provideAspireJWTService(AppModule instance,
-      w_2 retrofit) {
-    return f_2.c(instance.provideAspireJwtService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+      Retrofit retrofit) {
+    return f_2.c(instance.provideIAspireJwtService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,7 +4,7 @@ import com.renvetro.mobile.pt3.starter.authentication.data.service.Authenticatio
 
 import app.di8.d_2;
 import app.di8.f_2;
-import retrofit2.w_2;
+import retrofit2.Retrofit;
 
 import javax.inject.Provider;
 
@@ -14,9 +14,9 @@ import javax.inject.Provider;
 public final class AuthenticationServiceFactory implements d_2<AuthenticationService> {
   private final AppModule module;
 
-  private final Provider<w_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public AuthenticationServiceFactory(AppModule module, Provider<w_2> retrofitProvider) {
+  public AuthenticationServiceFactory(AppModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -29,12 +29,12 @@ public final class AuthenticationServiceFactory implements d_2<AuthenticationSer
   }
 
   public static AuthenticationServiceFactory create(AppModule module,
-      Provider<w_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new AuthenticationServiceFactory(module, retrofitProvider);
   }
 
   public static AuthenticationService provideAuthenticationService(AppModule instance,
-      w_2 retrofit) {
+      Retrofit retrofit) {
     return f_2.c(instance.provideAuthenticationService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

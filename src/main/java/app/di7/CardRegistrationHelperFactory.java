@@ -11,7 +11,7 @@ import auth.api.AuthService;
 import com.renvetro.mobile.framework.security.base.SecurityManager;
 import com.renvetro.mobile.pt3.starter.cardregistration.data.service.UserRegisterationAuthenticationService;
 import com.google.gson.Gson;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import javax.inject.Provider;
 
 /**

@@ -2,7 +2,7 @@ package app.di7;
 
 import dismiss.Dismissable;
 
-import app.config.RulesManager;
+import rules.RulesManager;
 import app.context2.LoggerSink;
 
 import app.di8.d_2;

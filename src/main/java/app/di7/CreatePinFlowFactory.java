@@ -12,7 +12,7 @@ import com.renvetro.mobile.pt3.starter.createpin.data.service.CreatePinAuthentic
 import com.ralvirio.mobile.domain_common.common.utils.TextFieldMaskUtils;
 import com.renvetro.mobile.framework.security.base.SecurityManager;
 import com.google.gson.Gson;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import javax.inject.Provider;
 
 /**
@@ -53,7 +53,7 @@ public final class CreatePinFlowFactory implements Factory<ActivateNowApi> {
     }
 
     public static ActivateNowApi provideCreatePinFlow(AppModule module, ServiceApi serviceApi, SecurityManager securityManager, RulesManager rulesManager, CreatePinAuthenticationService createPinAuthenticationService, ApiService2 apiService2, StorageSession storageSession, Context context, Gson gson, TextFieldMaskUtils textFieldMaskUtils) {
-        return Preconditions.checkNotNull(module.provideCreatePinManager(serviceApi, securityManager, rulesManager, createPinAuthenticationService, apiService2, storageSession, context, gson, textFieldMaskUtils), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideCreatePinRepository(serviceApi, securityManager, rulesManager, createPinAuthenticationService, apiService2, storageSession, context, gson, textFieldMaskUtils), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

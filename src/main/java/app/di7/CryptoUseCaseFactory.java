@@ -31,7 +31,7 @@ public final class CryptoUseCaseFactory implements Factory<BnplFeatureChecker> {
    */
   public static BnplFeatureChecker provideCryptoUseCase(AppModule module,
       RulesManager environment) {
-    return checkNotNull(module.provideCacheStore(environment), "Cannot return null from a non-@Nullable @Provides method");
+    return checkNotNull(module.provideBnplFeatureChecker(environment), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

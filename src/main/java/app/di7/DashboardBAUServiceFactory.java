@@ -25,7 +25,7 @@ public final class DashboardBAUServiceFactory implements Factory<DashboardBAUSer
     }
 
     public static DashboardBAUService provideDashboardBAUService(AppModule module, Retrofit retrofit) {
-        return Preconditions.checkNotNull(module.provideDashboardBauService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.providesDashboardBau2Service(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

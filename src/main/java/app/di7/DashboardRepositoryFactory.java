@@ -9,18 +9,18 @@ import app.di8.Factory;
 import app.di8.Preconditions;
 import app.interdiction.ApiService2;
 import app.mfa.MfaPresenter;
-import app.network.api.MobileApi;
+import app.network.api.CitiMobileApi;
 import rules.RulesManager;
 import auth.api.LoginListener;
 
 import javax.inject.Provider;
 
 /**
- * Supplies the MobileApi binding from AppModule.provideDashboardRepository with eight
+ * Supplies the CitiMobileApi binding from AppModule.provideDashboardRepository with eight
  * dependencies. Dagger matches bindings by type, so the provider field names decide nothing.
  * LoginListener and MfaPresenter, for example, come from whatever binds those types.
  */
-public final class DashboardRepositoryFactory implements Factory<MobileApi> {
+public final class DashboardRepositoryFactory implements Factory<CitiMobileApi> {
     private final AppModule module;
     private final Provider<StorageSession> userSessionProvider;
     private final Provider<DashboardService> dashboardServiceProvider;
@@ -75,7 +75,7 @@ public final class DashboardRepositoryFactory implements Factory<MobileApi> {
      * swapped pair shows up as a compile error. A null result is stopped by checkNotNull with the
      * message below.
      */
-    public static MobileApi provideInstance(
+    public static CitiMobileApi provideInstance(
             AppModule module,
             StorageSession userSession,
             DashboardService dashboardService,
@@ -103,7 +103,7 @@ public final class DashboardRepositoryFactory implements Factory<MobileApi> {
     }
 
     @Override
-    public MobileApi get() {
+    public CitiMobileApi get() {
         // All eight providers are resolved on every call, in this order, before the module is
         // asked. A throwing provider stops the later ones, and no instance is kept between calls.
         return provideInstance(

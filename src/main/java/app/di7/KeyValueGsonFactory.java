@@ -7,7 +7,7 @@ import app.bridge.StorageSession;
 import app.di8.Factory;
 import app.di8.Preconditions;
 import auth.api.LoginListener;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import javax.inject.Provider;
 
 /**

@@ -2,7 +2,7 @@ package app.di7;
 
 import android.content.Context;
 
-import AnalyticsTracker.LocaleProvider;
+import locale.LocaleProvider;
 import app.di8.Factory;
 import app.di8.Preconditions;
 import javax.inject.Provider;

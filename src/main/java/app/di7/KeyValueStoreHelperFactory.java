@@ -6,10 +6,10 @@ import app.bridge.StorageSession;
 import app.di8.Factory;
 import app.di8.Preconditions;
 import auth.api.SessionState;
-import app.ixtenex.IxteNexManager;
-import app.rules.RulesManager;
+import ixtenex.IxteNexManager;
+import rules.RulesManager;
 import javax.inject.Provider;
-import app.events.EventBus;
+import events.EventBus;
 
 /**
  * Produces SessionState through the module's provideSessionStore from five inputs: key-value

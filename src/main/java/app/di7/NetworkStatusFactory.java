@@ -35,7 +35,7 @@ public final class NetworkStatusFactory implements Factory<ContactRepository> {
     public static ContactRepository provideInstance(
             AppModule module,
             Context context) {
-        return Preconditions.checkNotNull(module.provideAppInfoProvider(context),
+        return Preconditions.checkNotNull(module.provideContactRepository(context),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

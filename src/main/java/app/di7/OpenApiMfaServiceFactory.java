@@ -40,6 +40,6 @@ public final class OpenApiMfaServiceFactory implements Factory<OpenApiMFAService
    * A null from the module method is rejected rather than returned.
    */
   public static OpenApiMFAService provideOpenApiMfaService(AppModule instance, Retrofit retrofit) {
-    return Preconditions.checkNotNull(instance.provideOpenApiMfaService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideOpenApiMFAService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

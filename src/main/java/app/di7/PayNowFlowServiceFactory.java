@@ -4,7 +4,7 @@ import com.renvetro.mobile.payment.paynow.data.service.PayNowFlowService;
 
 import app.di8.d_2;
 import app.di8.f_2;
-import retrofit2.w_2;
+import retrofit2.Retrofit;
 
 import javax.inject.Provider;
 
@@ -15,9 +15,9 @@ import javax.inject.Provider;
 public final class PayNowFlowServiceFactory implements d_2<PayNowFlowService> {
   private final AppModule module;
 
-  private final Provider<w_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public PayNowFlowServiceFactory(AppModule module, Provider<w_2> retrofitProvider) {
+  public PayNowFlowServiceFactory(AppModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -30,12 +30,12 @@ public final class PayNowFlowServiceFactory implements d_2<PayNowFlowService> {
   }
 
   public static PayNowFlowServiceFactory create(AppModule module,
-      Provider<w_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new PayNowFlowServiceFactory(module, retrofitProvider);
   }
 
   public static PayNowFlowService providePayNowFlowService(AppModule instance,
-      w_2 retrofit) {
+      Retrofit retrofit) {
     return f_2.c(instance.providePayNowFlowService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,7 +9,7 @@ import app.di8.Factory;
 import app.di8.Preconditions;
 import app.interdiction.ApiService2;
 import app.bridge.StorageSession;
-import paynow.AnalyticsTracker;
+import app.payment.repository.AnalyticsTracker;
 
 import javax.inject.Provider;
 

@@ -4,7 +4,7 @@ import com.renvetro.mobile.payment.service.IPaymentService;
 
 import app.di8.d_2;
 import app.di8.f_2;
-import retrofit2.w_2;
+import retrofit2.Retrofit;
 
 import javax.inject.Provider;
 
@@ -14,9 +14,9 @@ import javax.inject.Provider;
 public final class PaymentServiceFactory implements d_2<IPaymentService> {
   private final AppModule module;
 
-  private final Provider<w_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public PaymentServiceFactory(AppModule module, Provider<w_2> retrofitProvider) {
+  public PaymentServiceFactory(AppModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -29,12 +29,12 @@ public final class PaymentServiceFactory implements d_2<IPaymentService> {
   }
 
   public static PaymentServiceFactory create(AppModule module,
-      Provider<w_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new PaymentServiceFactory(module, retrofitProvider);
   }
 
   public static IPaymentService providePaymentService(AppModule instance,
-      w_2 retrofit) {
+      Retrofit retrofit) {
     return f_2.c(instance.providePaymentService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -33,7 +33,7 @@ public final class PreLoginArticlesManagerFactory implements d_2<ArticleCache> {
    */
   public static ArticleCache providePreLoginArticlesManager(AppModule module,
       PreloginCache preloginCache) {
-    return f_2.c(module.providePreloginArticlesManager(preloginCache), "Cannot return null from a non-@Nullable @Provides method");
+    return f_2.c(module.provideArticleCache(preloginCache), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

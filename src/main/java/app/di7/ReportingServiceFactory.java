@@ -2,7 +2,7 @@ package app.di7;
 
 import app.flash.FlashManager;
 
-import app.config.RulesManager;
+import rules.RulesManager;
 
 import app.di8.d_2;
 import app.di8.f_2;
@@ -35,6 +35,6 @@ public final class ReportingServiceFactory implements d_2<FlashManager> {
 
   public static FlashManager provideReportingService(AppModule instance,
       RulesManager rulesManager) {
-    return f_2.c(instance.provideTfManager(rulesManager), "Cannot return null from a non-@Nullable @Provides method");
+    return f_2.c(instance.provideFlashManager(rulesManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

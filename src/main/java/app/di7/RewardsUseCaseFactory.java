@@ -10,7 +10,7 @@ import app.bridge.StorageSession;
 import app.di8.Factory;
 import static app.di8.Preconditions.checkNotNull;
 import app.interdiction.ApiService2;
-import rewards.Analytics2;
+import id.Analytics2;
 
 import javax.inject.Provider;
 

@@ -31,7 +31,7 @@ public final class SylaVoServiceFactory implements Factory<SylaVoService> {
    * returned.
    */
   public static SylaVoService provideSylaVoService(AppModule module, Retrofit retrofit) {
-    return checkNotNull(module.provideSylaVoService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return checkNotNull(module.sylaVoService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

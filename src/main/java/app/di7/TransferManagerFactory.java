@@ -7,7 +7,7 @@ import app.mfa.MfaPresenter;
 import com.renvetro.mobile.payment.payid.data.service.PayIDService;
 import com.renvetro.mobile.payment.paynow.data.service.PaymentServices;
 
-import app.payment.config.ApiConfig;
+import core.ApiConfig;
 
 import javax.inject.Provider;
 

@@ -87,4 +87,19 @@ public final class DoubleCheck<T> implements InjectProvider<T>, Lazy2<T> {
         }
         return (T) result;
     }
+
+    /**
+     * The name the generated components call: the same memoizing wrapper as
+     * doubleCheckFromProvider.
+     */
+    public static <P extends Provider<T>, T> Provider<T> provider(P provider) {
+        return doubleCheckFromProvider(provider);
+    }
+
+    /**
+     * The name the generated factories call for a Lazy: the same as lazyFromProvider.
+     */
+    public static <P extends Provider<T>, T> Lazy2<T> b(P provider) {
+        return lazyFromProvider(provider);
+    }
 }

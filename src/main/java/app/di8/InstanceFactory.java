@@ -24,4 +24,9 @@ public final class InstanceFactory<T> implements Factory<T>, Lazy2<T> {
     public T get() {
         return this.instance;
     }
+
+    /** The name the generated components call for of(instance). */
+    public static <T> Factory<T> create(T instance) {
+        return of(instance);
+    }
 }

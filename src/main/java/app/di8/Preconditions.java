@@ -69,4 +69,23 @@ public final class Preconditions {
         }
         throw new NullPointerException(StringIndexer._getString("6192"));
     }
+
+    /**
+     * The name the generated components call: a module a builder needs was not set.
+     */
+    public static <T> void checkBuilderRequirement(T requirement, Class<T> type) {
+        checkNotNullOfClass(requirement, type);
+    }
+
+    /**
+     * The name the generated factories call for the @Provides check, ensureNotNull.
+     */
+    public static <T> T checkNotNullFromProvides(T reference) {
+        return ensureNotNull(reference);
+    }
+
+    /** The renamed form of the same @Provides check. */
+    public static <T> T f(T reference) {
+        return ensureNotNull(reference);
+    }
 }

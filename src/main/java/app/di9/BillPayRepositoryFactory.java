@@ -7,8 +7,8 @@ import app.di8.d_2;
 import app.di8.f_2;
 import app.payment.api2.PayNowApi;
 import com.google.gson.Gson;
-import paymentdata.AnalyticsTracker;
-import paymentdata.ApiConfig;
+import app.payment.repository.AnalyticsTracker;
+import core.ApiConfig;
 import paymentdata.ContactRepository;
 import paynow.viewmodel.PayNowViewModel;
 

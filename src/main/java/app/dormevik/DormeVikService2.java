@@ -25,40 +25,40 @@ import com.renvetro.mobile.pt3.starter.dormevik.data.response.ModelPortfolioResp
 
 import okhttp3.ResponseBody;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Each call returns an Observable2 of its own response type, and each takes its own request class,
+ * Each call returns an Observable of its own response type, and each takes its own request class,
  * so a mismatched request fails to compile.
  */
 public interface DormeVikService2{
 
-    Observable2<CustomerModelPortfolioResponse> getCustomerModelPortfolio(RelationshipLookupRequest request);
+    Observable<CustomerModelPortfolioResponse> getCustomerModelPortfolio(RelationshipLookupRequest request);
 
-    Observable2<InvestmentProductHoldingsByProductsResponse> getInvestmentProductHoldingsByProducts(ProductCategoryRequest categoryRequest);
+    Observable<InvestmentProductHoldingsByProductsResponse> getInvestmentProductHoldingsByProducts(ProductCategoryRequest categoryRequest);
 
-    Observable2<BalancesSummaryResponse> getBalancesSummary(ProcessDateRequest request);
+    Observable<BalancesSummaryResponse> getBalancesSummary(ProcessDateRequest request);
 
-    Observable2<CustomerProfileResponse> getCustomerProfile(SimpleRequest simpleRequest);
+    Observable<CustomerProfileResponse> getCustomerProfile(SimpleRequest simpleRequest);
 
-    Observable2<CasaOfferResponse> getCasaOffer(PagingRequest impTypeReq);
+    Observable<CasaOfferResponse> getCasaOffer(PagingRequest impTypeReq);
 
-    Observable2<MFThemeResponse> getMFTheme(BasicRequest request);
+    Observable<MFThemeResponse> getMFTheme(BasicRequest request);
 
-    Observable2<InvestmentProductHoldingsResponse> getInvestmentProductHoldings(RelationshipSearchRequest request);
+    Observable<InvestmentProductHoldingsResponse> getInvestmentProductHoldings(RelationshipSearchRequest request);
 
     /**
      * Yields the raw OkHttp ResponseBody rather than a parsed model. The subscriber reads the
      * bytes and must close the body.
      */
-    Observable2<ResponseBody> downloadDocument(EAlertRequest request);
+    Observable<ResponseBody> downloadDocument(EAlertRequest request);
 
-    Observable2<BalancesWithGraphHistoryResponse> getBalancesWithGraphHistory(RelationshipUpdateRequest request);
+    Observable<BalancesWithGraphHistoryResponse> getBalancesWithGraphHistory(RelationshipUpdateRequest request);
 
-    Observable2<InvestmentDetailResponse> getInvestmentDetail(RelationshipIdRequest request);
+    Observable<InvestmentDetailResponse> getInvestmentDetail(RelationshipIdRequest request);
 
     /**
      * The only call that needs an Id argument alongside its request.
      */
-    Observable2<ModelPortfolioResponse> getModelPortfolio(DefaultRequest simpleRequest, String Id);
+    Observable<ModelPortfolioResponse> getModelPortfolio(DefaultRequest simpleRequest, String Id);
 }

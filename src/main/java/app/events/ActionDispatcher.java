@@ -1,6 +1,6 @@
 package app.events;
 
-import app.actions.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Base for anything that routes an Action; each subclass decides where the action goes.

@@ -6,8 +6,8 @@ import app.interdiction.ApiService2;
 import app.logging2.Logger2;
 import app.mfa.MfaPresenter;
 import app.network.request3.TokenRequest;
-import app.reactive.Emitter;
-import app.reactive.Observable2;
+import io.reactivex.rxjava3.core.Emitter;
+import io.reactivex.rxjava3.core.Observable;
 import app.security.api.EvnoRenService;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
@@ -49,28 +49,28 @@ public class SecureSwitchRepositoryImpl extends InterdictionBaseService implemen
 
 
     @Override
-    public Observable2<RetrieveEvnoRenResponse> lockAccount(TokenRequest request) {
+    public Observable<RetrieveEvnoRenResponse> lockAccount(TokenRequest request) {
         // The request is wrapped in a concurrent envelope. The mapped value can be null when the
         // wrapper or its data is null.
-        Observable2<ApiResponseWrapperAlt<RetrieveEvnoRenResponse>> observable = api.lockAccount(wrapRequest(request));
+        Observable<ApiResponseWrapperAlt<RetrieveEvnoRenResponse>> observable = api.lockAccount(wrapRequest(request));
 
         return flowHandler.execute(observable, "disableCustomerAuthentication")
                 .map(SecureSwitchRepositoryImpl::extractResponse);
     }
     @Override
-    public Observable2<RetrieveEvnoRenResponse> unblock(TokenRequest request) {
+    public Observable<RetrieveEvnoRenResponse> unblock(TokenRequest request) {
         // performUnblock gets the emitter of the create callback, so the response, error or OTP
         // cancel reaches this observable's subscriber.
-        return Observable2.create(emitter -> performUnblock(request, emitter));
+        return Observable.create(emitter -> performUnblock(request, emitter));
     }
 
     @Override
-    public Observable2<RetrieveEvnoRenResponse> block(TokenRequest request) {
-        return Observable2.create(emitter -> performBlock(request, emitter));
+    public Observable<RetrieveEvnoRenResponse> block(TokenRequest request) {
+        return Observable.create(emitter -> performBlock(request, emitter));
     }
 
     private <T extends BaseResponse>
-    ApiCallbackObserver<Observable2<ApiResponseWrapper<T>>> createResponseObserver(
+    ApiCallbackObserver<Observable<ApiResponseWrapper<T>>> createResponseObserver(
             Emitter<T> emitter,
             TypeToken<ApiResponseWrapper<T>> responseType
     ) {

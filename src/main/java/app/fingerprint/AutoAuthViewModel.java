@@ -1,8 +1,8 @@
 package app.fingerprint;
 
-import functions.Action;
-import functions.Consumer2;
-import functions.RxPredicate;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Predicate;
 
 import app.security.codes.AutoAuthManager;
 
@@ -12,8 +12,8 @@ import app.bridge.StorageSession;
 
 import events.BusEvent;
 import events.EventBus;
-import events.LiveEvent;
-import events.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import android.text.TextUtils;
 
@@ -32,7 +32,7 @@ import schedulers.IoScheduler;
 
 import uithread.MainThreadScheduler;
 
-import streams.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -312,13 +312,13 @@ public class AutoAuthViewModel extends BaseViewModel {
                 .toObservable(BusEvent.class)
                 .subscribeOn(SchedulerProvider.eventScheduler())
                 .observeOn(SchedulerProvider.uiScheduler())
-                .filter(new RxPredicate<BusEvent>() {
+                .filter(new Predicate<BusEvent>() {
                     @Override
                     public boolean test(BusEvent busEvent) throws Exception {
                         return (busEvent.getName().equalsIgnoreCase("auto_auth_flow_event") || busEvent.getName().equalsIgnoreCase("universal_auth_flow_event"));
                     }
 
-                }).subscribe(new Consumer2<BusEvent>() {
+                }).subscribe(new Consumer<BusEvent>() {
                     @Override
                     public void accept(BusEvent busEvent) throws Exception {
                         // 899 replays the last verify arguments. 990 replays the parked update.
@@ -640,7 +640,7 @@ public class AutoAuthViewModel extends BaseViewModel {
             // 993 and 997.
             autoAuthService.updateAutoAuth(txnRefNo, status)
                     .subscribeOn(SchedulerProvider.requestScheduler())
-                    .doOnSubscribe(new Consumer2<Disposable>() {
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable d) throws Exception {
                             AutoAuthManager.loginInProgress = true;
@@ -907,7 +907,7 @@ public class AutoAuthViewModel extends BaseViewModel {
             // pair after observeOn keeps this view model's fields.
             Disposable d = autoAuthService.verifyAutoAuth(authTitle,authUserId,authContext, authCode, authSource, authMessageId)
                     .subscribeOn(SchedulerProvider.requestScheduler())
-                    .doOnSubscribe(new Consumer2<Disposable>() {
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable d) throws Exception {
                             AutoAuthManager.fetchInProgress = true;
@@ -1198,7 +1198,7 @@ public class AutoAuthViewModel extends BaseViewModel {
             // Only on this path does the status-1 update go out, 500 ms after scheduling and
             // before the expiry timer fires.
             getCompositeDisposable().add(
-                    Observable2.timer(retryDelay, TimeUnit.MILLISECONDS)
+                    Observable.timer(retryDelay, TimeUnit.MILLISECONDS)
                             .subscribeOn(IoScheduler.background())
                             .observeOn(MainThreadScheduler.mainThread())
                             .subscribe(this::onRetryDelayElapsed));
@@ -1207,7 +1207,7 @@ public class AutoAuthViewModel extends BaseViewModel {
         // Both timers belong to the composite disposable, so clearing it cancels any pending
         // update and expiry.
         getCompositeDisposable().add(
-                Observable2.timer(timeout, TimeUnit.MILLISECONDS)
+                Observable.timer(timeout, TimeUnit.MILLISECONDS)
                         .subscribeOn(IoScheduler.background())
                         .observeOn(MainThreadScheduler.mainThread())
                         .subscribe(this::onTimeoutExpired));

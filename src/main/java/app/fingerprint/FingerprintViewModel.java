@@ -2,9 +2,9 @@ package app.fingerprint;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.bus.EventBus;
-import app.functional.Consumer2;
-import app.rules.RulesManager;
+import events.EventBus;
+import io.reactivex.rxjava3.functions.Consumer;
+import rules.RulesManager;
 
 import android.text.TextUtils;
 
@@ -63,7 +63,7 @@ public class FingerprintViewModel extends BaseViewModel {
         try {
             getCompositeDisposable().b(
                     contentApi.fetchPair("authentication", "CitiMobileTokenPush_150")
-                            .k0(new Consumer2<JSONObject>() {
+                            .k0(new Consumer<JSONObject>() {
                                 @Override
                                 public void accept(JSONObject jsonObject) throws Exception {
                                     // Each empty value falls back to the missing-content

@@ -1,6 +1,6 @@
 package app.glassbox;
 
-import app.glassbox.api.GlassboxManager;
+import glassbox.GlassboxManager;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -12,7 +12,7 @@ import android.view.View;
 
 import app.bridge.StorageSession;
 import app.logging2.Logger2;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import com.ralvirio.mobile.domain_common.common.utils.BuildConfigHelper;
 import com.soltefen.mobile.exceptions.GlassboxRecordingException;
@@ -29,8 +29,8 @@ import java.util.Map;
 
 import app.session4.EventSink;
 
-import app.events.BusEvent;
-import app.events.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -1,6 +1,6 @@
 package app.glassbox;
 
-import app.glassbox.api.GlassboxManager;
+import glassbox.GlassboxManager;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -12,7 +12,7 @@ import android.view.View;
 
 import app.bridge.StorageSession;
 import app.logging2.Logger2;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import com.soltefen.mobile.exceptions.GlassboxRecordingException;
 import com.soltefen.mobile.view.hybrid.SensitiveViewWrapper;

@@ -8,8 +8,8 @@ import java.util.Map;
 
 import app.session4.EventSink;
 
-import app.events.BusEvent;
-import app.events.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 /**
  * Session callbacks for GlassboxManagerImpl. They store the session URL and post bus events.

@@ -4,12 +4,12 @@ import deeplink.DeepLinkParserContract;
 
 import events.BusEvent;
 import events.EventBus;
-import events.LiveEvent;
-import events.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 
-import action.Action;
+import io.reactivex.rxjava3.functions.Action;
 import app.bridge.StorageSession;
 import app.context.SessionPrefs;
 import app.logging2.Logger2;

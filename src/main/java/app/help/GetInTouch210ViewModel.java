@@ -2,7 +2,7 @@ package app.help;
 
 import app.bridge.StorageSession;
 
-import event.LiveEvent;
+import common.LiveEvent;
 
 import app.content.ContentApi;
 
@@ -22,7 +22,7 @@ import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import com.google.gson.Gson;
 
-import rule.RulesManager;
+import rules.RulesManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package app.help;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import events.LiveEvent;
+import common.LiveEvent;
 import app.logging2.Logger2;
 import network.MobileApi;
 import rules.RulesManager;

@@ -1,6 +1,6 @@
 package app.help;
 
-import event.LiveEvent;
+import common.LiveEvent;
 
 import app.content.ContentApi;
 
@@ -20,7 +20,7 @@ import com.renvetro.mobile.pt3.starter.help_support.model.ContactEntry;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.google.gson.Gson;
 
-import rule.RulesManager;
+import rules.RulesManager;
 
 import java.util.ArrayList;
 import java.util.List;

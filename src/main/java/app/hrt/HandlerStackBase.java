@@ -1,6 +1,6 @@
 package app.hrt;
 
-import app.functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 import app.bridge.StorageSession;
 import app.logging2.Logger2;

@@ -1,7 +1,7 @@
 package app.hrt;
 
-import app.functions.Action;
-import app.functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.bridge.StorageSession;
 import app.interdiction.ApiService2;
@@ -14,11 +14,11 @@ import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginRespons
 import com.ralvirio.mobile.domain_common.weltetec.base.HrtManager;
 import com.ralvirio.mobile.domain_common.weltetec.service.HrtService;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.events.ApiCallbackObserver;
-import app.events.BusEvent;
-import app.events.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import app.inject.Lazy2;
 
@@ -33,7 +33,7 @@ import okhttp3.ResponseBody;
 
 import app.buffer.Utf8Buffer;
 
-import app.reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.Call;
 
@@ -55,7 +55,7 @@ public class HrtWeltetecManager extends HandlerStackBase implements HrtManager {
     private Lazy2<HrtSettings> serviceProvider;
     private ApiService2 networkHelper;
     private Action successHandler;
-    private Consumer2<Throwable> errorHandler;
+    private Consumer<Throwable> errorHandler;
     private HrtService hrtService;
     private String requestBody;
     public HrtWeltetecManager(RulesManager aContext, StorageSession appContext, ApiService2 aNetworkHelper,
@@ -86,7 +86,7 @@ public class HrtWeltetecManager extends HandlerStackBase implements HrtManager {
 
 
     @Override
-    public void startHrtFlow(Action successHandler, Consumer2<Throwable> onError, Action onMfaBsClosedHandler) {
+    public void startHrtFlow(Action successHandler, Consumer<Throwable> onError, Action onMfaBsClosedHandler) {
         this.successHandler = successHandler;
         this.errorHandler = onError;
 
@@ -164,7 +164,7 @@ public class HrtWeltetecManager extends HandlerStackBase implements HrtManager {
                 requestBody = requestBody.replace(currentFekName, currentFekName + "replaced");
             }
             Call<ResponseBody> service = hrtService.proceedAfterHrt(requestUrl, requestBody);
-            Observable2 observable = networkHelper.fetchOnce(service,sessionToken);
+            Observable observable = networkHelper.fetchOnce(service,sessionToken);
             ApiCallbackObserver cache = networkHelper.getCache();
             // Without a cache the call is built but never subscribed.
             if(cache !=null ) {
@@ -198,7 +198,7 @@ public class HrtWeltetecManager extends HandlerStackBase implements HrtManager {
     }
 
     @Override
-    public void loginWithHrt(String username, String password, Consumer2<LoginResponse> handleNextSuccess, Consumer2<Throwable> onHrtProxyError, Action onCloseHandler) {
+    public void loginWithHrt(String username, String password, Consumer<LoginResponse> handleNextSuccess, Consumer<Throwable> onHrtProxyError, Action onCloseHandler) {
         // The pending request is snapshotted before login, since resetHrt replays it after HRT
         // completes.
         if(String.valueOf(dataManager.getStore().get("HRT_MODE")).equalsIgnoreCase(HrtMode.GM.name())) {

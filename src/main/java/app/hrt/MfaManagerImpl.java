@@ -8,20 +8,20 @@ import app.mfa.MfaService;
 import app.identity.IdentityService;
 
 import app.events.ApiCallbackObserver;
-import app.events.BusEvent;
-import app.events.EventBus;
-import app.events.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.interdiction.ApiService2;
 
 import app.di.Lazy2;
 
-import app.functions.Action;
-import app.functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import app.observable.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.mfamodes.MfaModeNames;
 
@@ -190,7 +190,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
             // The VALIDATE function is stored in the session before the call is made.
             setMfaFunction(NetworkConstant$MfaFunction.VALIDATE);
             Call<ResponseBody> responseObservable = ngaService.validateNGAOtp(apiRequest);
-            Observable2<ResponseBody> observable = serviceManager.observeCall(responseObservable, "PreValidateOtp").map(
+            Observable<ResponseBody> observable = serviceManager.observeCall(responseObservable, "PreValidateOtp").map(
                     this::markValidatedIfNgaLogin);
             ApiCallbackObserver observer = serviceManager.getCallbackObserver();
             // With no callback observer the response stream is not subscribed here, and disposable
@@ -204,7 +204,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
     }
 
     @Override
-    public void checkMfaStatus(Consumer2<ResponseWrapper> consumer, Consumer2<Throwable> throwableConsumer, Action action) {
+    public void checkMfaStatus(Consumer<ResponseWrapper> consumer, Consumer<Throwable> throwableConsumer, Action action) {
         verifyMfa(null, consumer, throwableConsumer, action);
     }
 
@@ -219,7 +219,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
             Map<String, String> params = buildValidateOtpParams(otp, type, screenName);
             // The code is posted to the same URL as the cached request.
             Call<ResponseBody> observable = gmService.validateOTP(serviceManager.getCachedRequest().url().toString(), params);
-            Observable2<ResponseBody> responseObservable = serviceManager.observeCall(observable, screenName).map(this::markValidateGmOtpResponse);
+            Observable<ResponseBody> responseObservable = serviceManager.observeCall(observable, screenName).map(this::markValidateGmOtpResponse);
             ApiCallbackObserver observer = serviceManager.getCallbackObserver();
             if (observer != null) {
                 disposable = observer.subscribe(responseObservable);
@@ -230,7 +230,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
     }
 
     @Override
-    public Observable2<ResponseBody> generateProxyNgaMfaOtp(boolean isEmail) {
+    public Observable<ResponseBody> generateProxyNgaMfaOtp(boolean isEmail) {
         try {
             Logger2.debug("generating NGAProxy OTP");
             FlowDeliveryRequest request = new FlowDeliveryRequest("idBasedRegFUIP", "authMfaRegenerateOtp", "/GMP/REST/globalMobile/api/uris.jws/v1/prelogin/mfa/otp");
@@ -241,7 +241,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
             return serviceManager.observeCall(call, "authMfaRegenerateOtp");
         } catch (Exception ex) {
             Logger2.error("Error while making generateProxyNGAMfaOTP call");
-            return Observable2.empty();
+            return Observable.empty();
         }
     }
 
@@ -262,7 +262,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
                 + serviceManager.getCachedRequest().url().toString());
         Call<ResponseBody> call = gmService.validateOTP(serviceManager.getCachedRequest().url().toString(), params);
         // A successful skip call also marks the session OTP-validated.
-        Observable2<ResponseBody> observable = serviceManager.observeCall(call, screenName).map(this::markValidateApiOtpResponse);
+        Observable<ResponseBody> observable = serviceManager.observeCall(call, screenName).map(this::markValidateApiOtpResponse);
         ApiCallbackObserver observer = serviceManager.getCallbackObserver();
         if (observer != null) {
             disposable = observer.subscribe(observable);
@@ -301,7 +301,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
     }
 
     @Override
-    public Observable2<ResponseBody> fetchProfile() {
+    public Observable<ResponseBody> fetchProfile() {
         try {
             String screenName = serviceManager.getCachedScreenName();
             if (overrideScreenName != null && !TextUtils.isEmpty(overrideScreenName)) {
@@ -314,18 +314,18 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
             return serviceManager.observeManagedCall(observable, screenName);
         } catch (Exception e) {
             Logger2.error("Error while making validateApiMfaOTP call");
-            return Observable2.empty();
+            return Observable.empty();
         }
     }
 
     @Override
-    public Observable2<ResponseBody> fetchConfig() {
+    public Observable<ResponseBody> fetchConfig() {
         // A null screen name means no flow-type data is attached.
         return fetchAccountSummary(null);
     }
 
     @Override
-    public Observable2<ResponseBody> fetchAccountSummary(String screenName) {
+    public Observable<ResponseBody> fetchAccountSummary(String screenName) {
         try {
             OtpDeliveryInfo request = new OtpDeliveryInfo("mfa", "generateOtp", "/GMP/REST/globalMobile/apimfa/generateOtp.jws");
             request.maskedPhoneNumber = "XXXXXXXXXX1234";
@@ -342,27 +342,27 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
             }
             ApiRequestEnvelopeAlt envelope = wrapRequestAlt(request);
             Call<ResponseBody> call = apiService.generateOtp(envelope);
-            Observable2<ResponseBody> observable = serviceManager.observeManagedCall(call, "generateOtp");
+            Observable<ResponseBody> observable = serviceManager.observeManagedCall(call, "generateOtp");
             return observable;
         } catch (Exception ex) {
             Logger2.error("Error while making validateApiMfaOTP call");
         }
-        return Observable2.empty();
+        return Observable.empty();
     }
 
     @Override
-    public Observable2<ResponseBody> fetchStatement(String screenName) {
+    public Observable<ResponseBody> fetchStatement(String screenName) {
         try {
             Logger2.debug("valdating open api OTP");
             OpenApiRequest openApiRequest = createOpenApiRequest(screenName);
             ApiRequestEnvelopeAlt envelope = wrapRequestAlt(buildOpenApiGenerateRequest(openApiRequest));
             Call<ResponseBody> responseObservable = apiService.openApiGenerateMFA(openApiRequest.getUrl(), envelope);
-            Observable2<ResponseBody> observable = serviceManager.observeManagedCall(responseObservable, openApiRequest.getScreenName());
+            Observable<ResponseBody> observable = serviceManager.observeManagedCall(responseObservable, openApiRequest.getScreenName());
             return observable;
         } catch (Exception ex) {
             Logger2.error("Error while validating ProxyNGAMfaOTP call");
         }
-        return Observable2.empty();
+        return Observable.empty();
     }
 
     @Override
@@ -372,7 +372,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
             OpenApiRequest openApiRequest = createOpenApiRequest(screenName);
             ApiRequestEnvelope apiRequest = wrapRequest(buildOpenApiValidateRequest(openApiRequest, otp));
             Call<ResponseBody> responseObservable = apiService.openApiValidateMFA(openApiRequest.getUrl(), apiRequest);
-            Observable2<ResponseBody> observable = serviceManager.observeCall(responseObservable, openApiRequest.getScreenName()).map(
+            Observable<ResponseBody> observable = serviceManager.observeCall(responseObservable, openApiRequest.getScreenName()).map(
                     this::markOpenApiOtpValidated);
             ApiCallbackObserver observer = serviceManager.getCallbackObserver();
             if (observer != null) {
@@ -384,7 +384,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
     }
 
     @Override
-    public Observable2<ResponseBody> fetchDocument(String deliveryMode) {
+    public Observable<ResponseBody> fetchDocument(String deliveryMode) {
         try {
             Logger2.debug("generating NGA OTP");
             FlowDeliveryRequest request = new FlowDeliveryRequest("NGAMFA", "PreGenerateOtp", "/GMP/REST/globalMobile/api/uris.jws/v1/prelogin/mfa/otp");
@@ -395,12 +395,12 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
             // The GENERATE function is stored before the request is sent.
             setMfaFunction(NetworkConstant$MfaFunction.GENERATE);
             Call<ResponseBody> call = ngaService.generateNGAOtp(apiRequest);
-            Observable2<ResponseBody> observable = serviceManager.observeCall(call, "PreGenerateOtp");
+            Observable<ResponseBody> observable = serviceManager.observeCall(call, "PreGenerateOtp");
             return observable;
         } catch (Exception ex) {
             Logger2.error("Error while making generateProxyNGAMfaOTP call");
         }
-        return Observable2.empty();
+        return Observable.empty();
     }
 
     @Override
@@ -502,7 +502,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
             ApiRequestEnvelopeAlt envelope = wrapRequestAlt(authRequest);
             Call<ResponseBody> responseObservable = apiService.validateOtp(envelope);
 
-            Observable2<ResponseBody> observable = serviceManager.observeCall(responseObservable, "validateOtp").map(
+            Observable<ResponseBody> observable = serviceManager.observeCall(responseObservable, "validateOtp").map(
                     this::markSignonFlowValidated);
             ApiCallbackObserver observer = serviceManager.getCallbackObserver();
             if (observer != null) {
@@ -514,7 +514,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
     }
 
     @Override
-    public Observable2<ResponseBody> submitForm(FederatedLoginRequest request) {
+    public Observable<ResponseBody> submitForm(FederatedLoginRequest request) {
         {
             // There is no try/catch, so wrapping or call errors reach the caller.
             ApiRequestEnvelope envelope = wrapRequest(request);
@@ -539,7 +539,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
             request.otpToken = otp;
             ApiRequestEnvelope apiRequest = wrapRequest(request);
             Call<ResponseBody> call = apiService.validateProxyNGAOtp(apiRequest);
-            Observable2<ResponseBody> observable = serviceManager.observeCall(call, "authMfaValidateOtp").map(
+            Observable<ResponseBody> observable = serviceManager.observeCall(call, "authMfaValidateOtp").map(
                     this::markProxyOtpValidated);
             ApiCallbackObserver observer = serviceManager.getCallbackObserver();
             if (observer != null) {
@@ -553,11 +553,11 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
     }
 
     @Override
-    public Observable2<EmbargoPollingStatusResponse> pollEmbargoStatus(FlowRequest request) {
+    public Observable<EmbargoPollingStatusResponse> pollEmbargoStatus(FlowRequest request) {
         {
             ApiRequestEnvelope envelope = wrapRequest(request);
             Call<ResponseBody> call = ngaService.pollingStatus(envelope);
-            Observable2<EmbargoPollingStatusResponse> result = serviceManager.
+            Observable<EmbargoPollingStatusResponse> result = serviceManager.
                     observeManagedCall(call, request.getScreenName())
                     .map(ApiResponseWrapper::getResponseData);
             return result;
@@ -754,7 +754,7 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
     }
 
     @Override
-    public void verifyMfa(String passingScreenName, Consumer2<ResponseWrapper> consumer, Consumer2<Throwable> throwableConsumer, Action action) {
+    public void verifyMfa(String passingScreenName, Consumer<ResponseWrapper> consumer, Consumer<Throwable> throwableConsumer, Action action) {
         try {
             // The reply is delivered through this observer to the given callbacks. It is not
             // stored in disposable, so refreshToken cannot cancel it.

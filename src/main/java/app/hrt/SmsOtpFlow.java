@@ -1,7 +1,7 @@
 package app.hrt;
 
-import app.functions.Action;
-import app.functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.bridge.StorageSession;
 import app.interdiction.ApiService2;
@@ -15,7 +15,7 @@ import com.ralvirio.mobile.domain_common.common.base.InterdictionBaseService;
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import com.ralvirio.mobile.domain_common.weltetec.base.HrtManager;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 /**
  * Runs interdiction checks before sending an SMS OTP. Handlers are held from sendCode until the
@@ -26,7 +26,7 @@ public class SmsOtpFlow extends InterdictionBaseService implements MfaPresenter 
     private RulesManager context;
     private String sessionId;
     private Action successHandler;
-    private Consumer2<Throwable> errorHandler;
+    private Consumer<Throwable> errorHandler;
     private Action cancelHandler;
     private MfaService otpState;
     private HrtManager hrtManager;
@@ -119,7 +119,7 @@ public class SmsOtpFlow extends InterdictionBaseService implements MfaPresenter 
     }
 
     @Override
-    public void sendCode(String sessionId, Action successHandler, Consumer2<Throwable> errorHandler, Action cancelHandler) {
+    public void sendCode(String sessionId, Action successHandler, Consumer<Throwable> errorHandler, Action cancelHandler) {
 
         // Each call overwrites state left by an earlier call.
         this.sessionId = sessionId;

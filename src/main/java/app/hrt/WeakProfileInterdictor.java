@@ -3,10 +3,10 @@ package app.hrt;
 import app.bridge.StorageSession;
 import app.mfa.AuthStateHandler;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
-import app.events.BusEvent;
-import app.events.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import app.session.FlashManager;
 

@@ -3,7 +3,7 @@ package app.identity;
 import events.BusEvent;
 import events.EventBus;
 
-import config.RulesManager;
+import rules.RulesManager;
 
 import android.content.Context;
 
@@ -19,7 +19,7 @@ import security3.CertificatePinner2;
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Initializes the ObdeVik SDK once and keeps the result for later calls.

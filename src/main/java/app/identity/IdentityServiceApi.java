@@ -29,15 +29,15 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import reactive.Observable2;
-import reactive.ReactiveCompletable;
-import reactive.Single;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import services.IdentityService;
 
 /**
  * The identity contract beyond IdentityService. State queries return plain values. Calls that
- * finish later return Single, Observable2 or ReactiveCompletable, and nothing is guaranteed to run
+ * finish later return Single, Observable or Completable, and nothing is guaranteed to run
  * until a subscriber attaches.
  */
 public interface IdentityServiceApi extends IdentityService {
@@ -47,7 +47,7 @@ public interface IdentityServiceApi extends IdentityService {
      * Unlike signOn, which emits a LoginResponse, this variant emits an ApiResponseWrapper holding
      * a JwtValidationResponse.
      */
-    Observable2<ApiResponseWrapper<JwtValidationResponse>> signOnWithResult(SignOnRequest request);
+    Observable<ApiResponseWrapper<JwtValidationResponse>> signOnWithResult(SignOnRequest request);
 
     boolean isAwaitingResponse();
 
@@ -73,7 +73,7 @@ public interface IdentityServiceApi extends IdentityService {
 
     boolean isRooted();
 
-    Observable2<JwtValidationResponse> validateTransaction(TransactionAuthRequest request);
+    Observable<JwtValidationResponse> validateTransaction(TransactionAuthRequest request);
 
     Single<Boolean> setPushToken(String pushToken);
 
@@ -172,11 +172,11 @@ public interface IdentityServiceApi extends IdentityService {
 
     boolean isRegistrationComplete();
 
-    Observable2<LoginResponse> loginWithQr(QrLoginRequest request);
+    Observable<LoginResponse> loginWithQr(QrLoginRequest request);
 
     void setRegistrationId(String registrationId);
 
-    ReactiveCompletable startAuthFlow(AuthRequest request);
+    Completable startAuthFlow(AuthRequest request);
 
     boolean isDeviceBound();
 
@@ -192,13 +192,13 @@ public interface IdentityServiceApi extends IdentityService {
      * confirmOnlineSignOn and completeOnlineSignOn take the same request type and emit the same
      * response type. Pick by name, not by signature.
      */
-    Observable2<LoginResponse> confirmOnlineSignOn(OnlineSignOnConfirmRequest request);
+    Observable<LoginResponse> confirmOnlineSignOn(OnlineSignOnConfirmRequest request);
 
     Single<AuthResponse> getStatus();
 
     Single<AuthResponse> getDeviceState();
 
-    Observable2<LoginResponse> signOn(SignOnRequest request);
+    Observable<LoginResponse> signOn(SignOnRequest request);
 
     boolean isAuthExpired();
 
@@ -214,7 +214,7 @@ public interface IdentityServiceApi extends IdentityService {
 
     boolean isRetryableError(Throwable th);
 
-    Observable2<LoginResponse> completeOnlineSignOn(OnlineSignOnConfirmRequest request);
+    Observable<LoginResponse> completeOnlineSignOn(OnlineSignOnConfirmRequest request);
 
     void storeToken(IdentityServiceTokenResponse response);
 

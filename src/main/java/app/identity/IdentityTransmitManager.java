@@ -1,7 +1,7 @@
 package app.identity;
 
 import ui.UiHandler;
-import config.RulesManager;
+import rules.RulesManager;
 import di.Lazy2;
 
 import android.content.Context;
@@ -34,8 +34,8 @@ import javax.inject.Singleton;
 
 import org.json.JSONObject;
 
-import reactive.Single;
-import reactive.SingleEmitter;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * A single instance holds the shared pendingParams map and the initialization flag it inherits

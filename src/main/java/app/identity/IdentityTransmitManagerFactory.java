@@ -1,6 +1,6 @@
 package app.identity;
 
-import config.RulesManager;
+import rules.RulesManager;
 
 import android.content.Context;
 

@@ -14,7 +14,7 @@ import app.device2.PreferenceUtils;
 
 import org.json.JSONObject;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import analytics.perf.JsonMapper;
 

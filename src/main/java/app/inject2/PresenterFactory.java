@@ -3,7 +3,7 @@ package app.inject2;
 import app.activation2.ActivationViewModel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.service.ActivateNowApi;
 
 import app.di8.d_2;

@@ -6,7 +6,7 @@ import app.activation2.ActivationViewModel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.service.ActivateNowApi;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;

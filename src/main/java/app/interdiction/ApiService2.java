@@ -4,41 +4,41 @@ import support.ApiCallbackObserver;
 
 import app.context2.LoggerSink;
 
-import functions.Function5;
+import io.reactivex.rxjava3.functions.Function;
 
 import okhttp3.Request;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
-import reactive.FallbackSource;
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface ApiService2 {
     void addInterceptor(LoggerSink interceptor);
 
     Request buildRequest();
 
-    ApiCallbackObserver<Observable2<?>> getCache();
+    ApiCallbackObserver<Observable<?>> getCache();
 
     String getBaseUrl();
 
     boolean isEnabled();
 
-    <T> Observable2<T> fetch(d_2<T> call);
+    <T> Observable<T> fetch(Call<T> call);
 
-    <T> Observable2<T> fetchCached(d_2<T> call);
+    <T> Observable<T> fetchCached(Call<T> call);
 
-    <T> Observable2<T> fetchFresh(d_2<T> call);
+    <T> Observable<T> fetchFresh(Call<T> call);
 
-    <T> Observable2<T> fetchOnce(d_2<T> call, String cacheKey);
+    <T> Observable<T> fetchOnce(Call<T> call, String cacheKey);
 
-    <T> Observable2<T> fetchTagged(d_2<T> call, String tag);
+    <T> Observable<T> fetchTagged(Call<T> call, String tag);
 
-    <T> Observable2<T> fetchWithKey(d_2<T> call, String cacheKey);
+    <T> Observable<T> fetchWithKey(Call<T> call, String cacheKey);
 
-    <T> void fetchWithObserver(d_2<T> call, String cacheKey, ApiCallbackObserver<? extends FallbackSource<?>> callback);
+    <T> void fetchWithObserver(Call<T> call, String cacheKey, ApiCallbackObserver<? extends ObservableSource<?>> callback);
 
-    void setTransformer(Function5<String, Observable2<?>> transformer);
+    void setTransformer(Function<String, Observable<?>> transformer);
 
     void clearAll();
 }

@@ -11,7 +11,7 @@ import android.net.ConnectivityManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import functions.Function5;
+import io.reactivex.rxjava3.functions.Function;
 import inject.Lazy2;
 import app.logging2.Logger2;
 import app.context2.LoggerSink;
@@ -38,11 +38,11 @@ import okhttp3.Request;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import reactive.FallbackSource;
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Runs Retrofit calls as Observable2 streams, turns MFA/HRT error codes into event-bus posts, and
+ * Runs Retrofit calls as Observable streams, turns MFA/HRT error codes into event-bus posts, and
  * keeps a stack of enqueued requests whose top entry backs getBaseUrl, getCache and buildRequest.
  */
 public class InterdictionAwareClient implements ApiService2 {
@@ -51,7 +51,7 @@ public class InterdictionAwareClient implements ApiService2 {
   private Stack<PendingRequest> callStack = new Stack<>();
   private ServiceExceptionHandler errorFactory;
   private EventBus eventBus;
-  private Function5<String, Observable2<?>> fallbackSource;
+  private Function<String, Observable<?>> fallbackSource;
   private Gson gson;
   private Context context;
   private boolean enabled;
@@ -77,7 +77,7 @@ public class InterdictionAwareClient implements ApiService2 {
    * re-emitted unchanged. Any exception raised while handling, such as a null code, is logged and
    * the original error is re-emitted.
    */
-  private <T>Observable2<T> handleInterdiction(Throwable e) {
+  private <T>Observable<T> handleInterdiction(Throwable e) {
     Logger2.debug("In checkForError, checking for interdiction");
     try{
       if(e instanceof ApplicationException)
@@ -91,7 +91,7 @@ public class InterdictionAwareClient implements ApiService2 {
             weltetecEvent.setPayload(pairs);
             eventBus.post(weltetecEvent);
           }
-          return Observable2.empty();
+          return Observable.empty();
         }
         if(messageId.equalsIgnoreCase("MFA_001")) {
           Logger2.error("MFA Interdiction detected!!!!!!!!!!!!!!!!!!!!!");
@@ -114,7 +114,7 @@ public class InterdictionAwareClient implements ApiService2 {
               interdicted = false;
             }
           }
-          return Observable2.empty();
+          return Observable.empty();
         } else if (messageId.equalsIgnoreCase("MFA_PUSH")) {
           Logger2.error("MFA_PUSH Interdiction detected!!!!!!!!!!!!!!!!!!!!!");
           Map<String, String> pairs = ((ApplicationException) e).getDetailsMap();
@@ -122,7 +122,7 @@ public class InterdictionAwareClient implements ApiService2 {
             BusEvent weltetecEvent = new BusEvent("MFA_OTP_EVENT", 140);
             weltetecEvent.setPayload(pairs);
             eventBus.post(weltetecEvent);
-            return Observable2.empty();
+            return Observable.empty();
           }
         } else if(messageId.equalsIgnoreCase( "CGW_MFA")){
 
@@ -135,7 +135,7 @@ public class InterdictionAwareClient implements ApiService2 {
 
           weltetecEvent.setPayload(pairs);
           eventBus.post(weltetecEvent);
-          return Observable2.empty();
+          return Observable.empty();
         }
         else {
           Logger2.debug("Sending event to close MFA BS");
@@ -152,9 +152,9 @@ public class InterdictionAwareClient implements ApiService2 {
     catch (Exception e1){
       Logger2.error("Handling exception");
     }
-    return Observable2.error(e);
+    return Observable.error(e);
   }
-  private <T> Observable2<T> executeWithMetrics(final Call<T> instance, String viewKey, final boolean cacheEnabled) {
+  private <T> Observable<T> executeWithMetrics(final Call<T> instance, String viewKey, final boolean cacheEnabled) {
     // Start time and start timestamp are taken when the Observable is built, not when it is
     // subscribed. Any delay before subscribing counts toward the measured time.
     final long requestStartTime = System.currentTimeMillis();
@@ -169,26 +169,26 @@ public class InterdictionAwareClient implements ApiService2 {
     } catch (Exception e) {
       Logger2.error("Error " + e.getMessage());
     }
-    return Observable2.fromCallable(new Callable<T>() {
+    return Observable.fromCallable(new Callable<T>() {
           @Override
           public T call() throws Exception {
             return executeRequest(instance, cacheEnabled, perf, requestStartTime, currentTime, sdf);
           }
         })
-        .onErrorResumeNext(new Function5<Throwable, Observable2<T>>() {
+        .onErrorResumeNext(new Function<Throwable, Observable<T>>() {
           @Override
-          public Observable2<T> apply(Throwable e) throws Throwable {
+          public Observable<T> apply(Throwable e) throws Throwable {
             return failWith(e);
           }
         });
   }
 
-  private Observable2<?> checkNetwork(final String viewKey) {
-    // Observable2.just evaluates checkInternet immediately, so connectivity is read when the
+  private Observable<?> checkNetwork(final String viewKey) {
+    // Observable.just evaluates checkInternet immediately, so connectivity is read when the
     // stream is built, not on subscription.
-    return Observable2.just(NetworkUtils.checkInternet(connectivityManager, eventBus)).flatMap(new Function5<Boolean, Observable2<?>>() {
+    return Observable.just(NetworkUtils.checkInternet(connectivityManager, eventBus)).flatMap(new Function<Boolean, Observable<?>>() {
       @Override
-      public Observable2<?> apply(Boolean networkAvailable) throws Throwable {
+      public Observable<?> apply(Boolean networkAvailable) throws Throwable {
        	return resolveFallback(viewKey, networkAvailable);
       }});
   }
@@ -240,10 +240,10 @@ public class InterdictionAwareClient implements ApiService2 {
   }
 
   @Override
-  public <T> Observable2<T> fetchCached(Call<T> instance) {
-    return Observable2.just(NetworkUtils.checkInternet(connectivityManager, eventBus)).flatMap(new Function5<Boolean, Observable2<T>>() {
+  public <T> Observable<T> fetchCached(Call<T> instance) {
+    return Observable.just(NetworkUtils.checkInternet(connectivityManager, eventBus)).flatMap(new Function<Boolean, Observable<T>>() {
       @Override
-      public Observable2<T> apply(final Boolean networkAvailable) throws Throwable {
+      public Observable<T> apply(final Boolean networkAvailable) throws Throwable {
         // Tagged "secureKeyExchange" for metrics. Offline, this fails with the no-network code.
         return executeKeyExchange(instance, networkAvailable);
       }});
@@ -257,26 +257,26 @@ public class InterdictionAwareClient implements ApiService2 {
   }
 
   @Override
-  public <T> void enqueue(Call<T> instance, String key, ApiCallbackObserver<? extends FallbackSource<?>> callback) {
+  public <T> void enqueue(Call<T> instance, String key, ApiCallbackObserver<? extends ObservableSource<?>> callback) {
     final PendingRequest pendingRequest = new PendingRequest();
-    pendingRequest.callback = (ApiCallbackObserver<Observable2<?>>) callback;
+    pendingRequest.callback = (ApiCallbackObserver<Observable<?>>) callback;
     pendingRequest.request = instance.request();
     pendingRequest.key = key;
     // Each enqueue pushes one entry. Only clearAll pops, so every enqueue needs a matching
     // clearAll, or the stack grows and the accessors keep returning this entry.
     callStack.push(pendingRequest);
-    Observable2<?> loginObservable = checkNetwork(key)
-        .flatMap(new Function5<Object, Observable2<T>>() {
+    Observable<?> loginObservable = checkNetwork(key)
+        .flatMap(new Function<Object, Observable<T>>() {
           @Override
-          public Observable2<T> apply(Object data) throws Throwable {
+          public Observable<T> apply(Object data) throws Throwable {
             return executeWithLog(instance, key, data);
           }
-        }).onErrorResumeNext(new Function5<Throwable, Observable2<T>>() {
+        }).onErrorResumeNext(new Function<Throwable, Observable<T>>() {
           @Override
-          public Observable2<T> apply(Throwable throwable) throws Throwable {
+          public Observable<T> apply(Throwable throwable) throws Throwable {
             return handleInterdiction(throwable);
           }}
-        ).map(new Function5<T, T>() {
+        ).map(new Function<T, T>() {
           @Override
           public T apply(T s) throws Throwable {
             return clearParamsNoMfa(s);
@@ -299,7 +299,7 @@ public class InterdictionAwareClient implements ApiService2 {
   }
 
   @Override
-  public ApiCallbackObserver<Observable2<?>> getCache() {
+  public ApiCallbackObserver<Observable<?>> getCache() {
     try
     {
       return callStack.peek().callback;
@@ -310,15 +310,15 @@ public class InterdictionAwareClient implements ApiService2 {
   }
 
   @Override
-  public void setFallback(Function5<String, Observable2<?>> fallback) {
+  public void setFallback(Function<String, Observable<?>> fallback) {
     this.fallbackSource = fallback;
   }
 
-  private Observable2<?> resolveFallback(String viewKey, Boolean networkAvailable) throws Throwable {
+  private Observable<?> resolveFallback(String viewKey, Boolean networkAvailable) throws Throwable {
     if(networkAvailable) {
       // Logged-in sessions skip the fallback source
       if (SessionState.isLoggedIn()) {
-        return Observable2.just(false);
+        return Observable.just(false);
       }else {
         Logger2.debug("available");
         return fallbackSource.apply(viewKey);
@@ -326,7 +326,7 @@ public class InterdictionAwareClient implements ApiService2 {
     }
     else {
       Logger2.error("Network Not available >>>>>>>>>>>>>>");
-      return Observable2.error(new ApplicationException("ERROR_006_CODE_NO_NETWORK_EXCEPTION"));
+      return Observable.error(new ApplicationException("ERROR_006_CODE_NO_NETWORK_EXCEPTION"));
     }
   }
 
@@ -341,7 +341,7 @@ public class InterdictionAwareClient implements ApiService2 {
     }
   }
 
-  private <T> Observable2<T> executeAndLog(Call<T> instance, String viewKey, Object data) throws Throwable {
+  private <T> Observable<T> executeAndLog(Call<T> instance, String viewKey, Object data) throws Throwable {
     return executeWithMetrics(instance, viewKey, true);
   }
 
@@ -369,10 +369,10 @@ public class InterdictionAwareClient implements ApiService2 {
         throw errorFactory.mapException(ex, reponseStatusCode);
       }
   }
-  private <T> Observable2<T> executeIfOnline(Call<T> instance, Boolean status) throws Throwable {
+  private <T> Observable<T> executeIfOnline(Call<T> instance, Boolean status) throws Throwable {
     if(status) {
       Logger2.debug("executeClientSideLogging network available");
-      return Observable2.fromCallable(new Callable<T>() {
+      return Observable.fromCallable(new Callable<T>() {
         @Override
         public T call() throws Exception {
           return executeClientSide(instance);
@@ -381,58 +381,58 @@ public class InterdictionAwareClient implements ApiService2 {
     }
     else {
       Logger2.error("Network Not available >>>>>>>>>>>>>>");
-      return Observable2.error(new ApplicationException("ERROR_006_CODE_NO_NETWORK_EXCEPTION"));
+      return Observable.error(new ApplicationException("ERROR_006_CODE_NO_NETWORK_EXCEPTION"));
     }
   }
-  private <T> Observable2<T> executeOrFail(Call<T> instance, String viewKey, Boolean  status) throws Throwable {
+  private <T> Observable<T> executeOrFail(Call<T> instance, String viewKey, Boolean  status) throws Throwable {
     if(status) {
       Logger2.debug("available");
       return executeWithMetrics(instance, viewKey, true);
     }
     else {
       Logger2.error("Network Not available >>>>>>>>>>>>>>");
-      return Observable2.error(new ApplicationException("ERROR_006_CODE_NO_NETWORK_EXCEPTION"));
+      return Observable.error(new ApplicationException("ERROR_006_CODE_NO_NETWORK_EXCEPTION"));
     }
   }
 
-  private <T> Observable2<T> executeKeyExchange(Call<T> instance, Boolean status) throws Throwable {
+  private <T> Observable<T> executeKeyExchange(Call<T> instance, Boolean status) throws Throwable {
     if (status) {
       return executeWithMetrics(instance, "secureKeyExchange", true);
     }
-    return Observable2.error(new ApplicationException("ERROR_006_CODE_NO_NETWORK_EXCEPTION"));
+    return Observable.error(new ApplicationException("ERROR_006_CODE_NO_NETWORK_EXCEPTION"));
   }
 
-  private <T> Observable2<T> executeWithLog(Call<T> instance, String viewKey, Object data) throws Throwable {
+  private <T> Observable<T> executeWithLog(Call<T> instance, String viewKey, Object data) throws Throwable {
     return executeWithMetrics(instance, viewKey, true);
   }
 
   @Override
-  public <T> Observable2<T> fetchWithKey(Call<T> instance, String key) {
+  public <T> Observable<T> fetchWithKey(Call<T> instance, String key) {
     // Unlike enqueue and fetchOnce, errors here reach the subscriber without interdiction
     // handling.
     return checkNetwork(key)
-        .flatMap(new Function5<Object, Observable2<T>>() {
+        .flatMap(new Function<Object, Observable<T>>() {
           @Override
-          public Observable2<T> apply(Object data) throws Throwable {
+          public Observable<T> apply(Object data) throws Throwable {
             return executeAndLog(instance, key, data);
           }
         });
   }
 
   @Override
-  public <T> Observable2<T> fetchOnce(final Call<T> instance, final String key) {
+  public <T> Observable<T> fetchOnce(final Call<T> instance, final String key) {
     return checkNetwork(key)
-        .flatMap(new Function5<Object, Observable2<T>>() {
+        .flatMap(new Function<Object, Observable<T>>() {
           @Override
-          public Observable2<T> apply(Object data) throws Throwable {
+          public Observable<T> apply(Object data) throws Throwable {
             return executeAfterMfa(instance, key, data);
           }
-        }).onErrorResumeNext(new Function5<Throwable, Observable2<T>>() {
+        }).onErrorResumeNext(new Function<Throwable, Observable<T>>() {
           @Override
-          public Observable2<T> apply(Throwable throwable) throws Throwable {
+          public Observable<T> apply(Throwable throwable) throws Throwable {
             return handleInterdiction(throwable);
           }}
-        ).map(new Function5<T, T>() {
+        ).map(new Function<T, T>() {
           @Override
           public T apply(T s) throws Throwable {
             return clearParamsAfterMfa(s);
@@ -440,7 +440,7 @@ public class InterdictionAwareClient implements ApiService2 {
         });
   }
 
-  private <T> Observable2<T> executeAfterMfa(Call<T> instance, String key, Object s) throws Throwable {
+  private <T> Observable<T> executeAfterMfa(Call<T> instance, String key, Object s) throws Throwable {
     return executeWithMetrics(instance, key, true);
   }
 
@@ -450,7 +450,7 @@ public class InterdictionAwareClient implements ApiService2 {
   }
 
   @Override
-  public <T> Observable2<T> fetchFresh(Call<T> instance) {
+  public <T> Observable<T> fetchFresh(Call<T> instance) {
     // Requests without a view key are tagged "undefined" in metrics.
     return fetchTagged(instance, "undefined");
   }
@@ -472,13 +472,13 @@ public class InterdictionAwareClient implements ApiService2 {
   }
 
   @Override
-  public <T> Observable2<T> fetch(Call<T> instance) {
+  public <T> Observable<T> fetch(Call<T> instance) {
     Logger2.debug("executeClientSideLogging");
-    return Observable2.just(NetworkUtils.checkInternet(connectivityManager, eventBus)).flatMap(new Function5<Boolean, Observable2<T>>() {
+    return Observable.just(NetworkUtils.checkInternet(connectivityManager, eventBus)).flatMap(new Function<Boolean, Observable<T>>() {
       @Override
-      public Observable2<T> apply(final Boolean networkAvailable) throws Throwable {
+      public Observable<T> apply(final Boolean networkAvailable) throws Throwable {
         return executeIfOnline(instance, networkAvailable);
-      }}).map(new Function5<T, T>() {
+      }}).map(new Function<T, T>() {
       @Override
       public T apply(T s) throws Throwable {
         return logClientSideDone(s);
@@ -486,15 +486,15 @@ public class InterdictionAwareClient implements ApiService2 {
     });
   }
 
-  private static <T> Observable2<T> failWith(Throwable e) throws Throwable {
-    return Observable2.error(e);
+  private static <T> Observable<T> failWith(Throwable e) throws Throwable {
+    return Observable.error(e);
   }
 
   @Override
-  public <T> Observable2<T> fetchTagged(Call<T> instance, String viewKey) {
-    return Observable2.just(NetworkUtils.checkInternet(connectivityManager, eventBus)).flatMap(new Function5<Boolean, Observable2<T>>() {
+  public <T> Observable<T> fetchTagged(Call<T> instance, String viewKey) {
+    return Observable.just(NetworkUtils.checkInternet(connectivityManager, eventBus)).flatMap(new Function<Boolean, Observable<T>>() {
       @Override
-      public Observable2<T> apply(final Boolean networkAvailable) throws Throwable {
+      public Observable<T> apply(final Boolean networkAvailable) throws Throwable {
         return executeOrFail(instance, viewKey, networkAvailable);
       }});
   }
@@ -502,7 +502,7 @@ public class InterdictionAwareClient implements ApiService2 {
   public static class PendingRequest {
     public Request request;
     public String key;
-    public ApiCallbackObserver<Observable2<?>> callback;
+    public ApiCallbackObserver<Observable<?>> callback;
   }
 
   @Override

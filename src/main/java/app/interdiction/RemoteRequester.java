@@ -2,8 +2,8 @@ package app.interdiction;
 
 import com.renvetro.mobile.framework.network.model.FlagState;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface RemoteRequester {
-    <T> Observable2<String> request(String url, ResponseChecker patient, FlagState consented);
+    <T> Observable<String> request(String url, ResponseChecker patient, FlagState consented);
 }

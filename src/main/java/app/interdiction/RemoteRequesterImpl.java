@@ -1,6 +1,6 @@
 package app.interdiction;
 
-import support.EventBus;
+import events.EventBus;
 
 import android.net.ConnectivityManager;
 import android.text.TextUtils;
@@ -33,8 +33,8 @@ import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import reactive.FallbackSource;
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
 
 public class RemoteRequesterImpl implements RemoteRequester {
     private final EventBus config;
@@ -89,8 +89,8 @@ public class RemoteRequesterImpl implements RemoteRequester {
         }
     }
 
-    private Observable2<String> fetchAsync(String uri, ResponseChecker patient, FlagState consented) {
-        return Observable2.fromCallable(() -> {
+    private Observable<String> fetchAsync(String uri, ResponseChecker patient, FlagState consented) {
+        return Observable.fromCallable(() -> {
             return execute(uri, consented, patient);
         });
     }
@@ -116,11 +116,11 @@ public class RemoteRequesterImpl implements RemoteRequester {
         return allNames;
     }
 
-    private Observable2<?> checkConnectivity() {
-        return Observable2.just(NetworkUtils.checkInternet(this.connectivityManager, this.config)).flatMap(RemoteRequesterImpl::requireNetwork);
+    private Observable<?> checkConnectivity() {
+        return Observable.just(NetworkUtils.checkInternet(this.connectivityManager, this.config)).flatMap(RemoteRequesterImpl::requireNetwork);
     }
 
-    private FallbackSource fetch(String uri, ResponseChecker patient, FlagState consented, Object o) throws Throwable {
+    private ObservableSource fetch(String uri, ResponseChecker patient, FlagState consented, Object o) throws Throwable {
         return fetchAsync(uri, patient, consented);
     }
 
@@ -167,13 +167,13 @@ public class RemoteRequesterImpl implements RemoteRequester {
         }
     }
 
-    private static FallbackSource requireNetwork(Boolean t) throws Throwable {
+    private static ObservableSource requireNetwork(Boolean t) throws Throwable {
         if (t.booleanValue()) {
             Logger2.debug("available");
-            return Observable2.just("success");
+            return Observable.just("success");
         }
         Logger2.error("Network Not available >>>>>>>>>>>>>>");
-        return Observable2.error(new ApplicationException("ERROR_006_CODE_NO_NETWORK_EXCEPTION"));
+        return Observable.error(new ApplicationException("ERROR_006_CODE_NO_NETWORK_EXCEPTION"));
     }
 
     private BaseException toException(final int responseCode) {
@@ -199,7 +199,7 @@ public class RemoteRequesterImpl implements RemoteRequester {
     }
 
     @Override
-    public <T> Observable2<String> request(String uri, ResponseChecker patient, final FlagState consented) {
+    public <T> Observable<String> request(String uri, ResponseChecker patient, final FlagState consented) {
         return checkConnectivity().flatMap((t) -> fetch(uri, patient, consented, t));
     }
 }

@@ -11,28 +11,28 @@ import com.renvetro.mobile.payment.pay.payloans.data.model.LoanAccountDetailResp
 import com.renvetro.mobile.payment.pay.payloans.data.model.LoanPaymentResponse;
 import com.renvetro.mobile.payment.pay.payloans.data.model.LoanPreprocessResponse;
 
-import reactive.Observable2;
-import reactive.functions.Action;
-import reactive.functions.Consumer2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Every call but payLoan returns an Observable2 of an ApiResponseWrapperAlt.
+ * Every call but payLoan returns an Observable of an ApiResponseWrapperAlt.
  */
 public interface LoanService {
 
-    Observable2<ApiResponseWrapperAlt<LoanPreprocessResponse>> preprocessLoanPayment(FutureDatedTransferRequest transactionDetail);
+    Observable<ApiResponseWrapperAlt<LoanPreprocessResponse>> preprocessLoanPayment(FutureDatedTransferRequest transactionDetail);
 
     /**
      * The account number travels separately from the AccountIdRequest.
      */
-    Observable2<ApiResponseWrapperAlt<LoanAccountDetailResponse>> getLoanAccountDetail(String accountNumber, AccountIdRequest accountIdRequest);
+    Observable<ApiResponseWrapperAlt<LoanAccountDetailResponse>> getLoanAccountDetail(String accountNumber, AccountIdRequest accountIdRequest);
 
     /**
      * Returns nothing. The response, any Throwable and completion arrive only through the three
      * callbacks passed in.
      */
-    void payLoan(ControlFlowRequest transactionDetail, Consumer2<ApiResponseWrapperAlt<LoanPaymentResponse>> accept, Consumer2<Throwable> accept2, Action accept3);
+    void payLoan(ControlFlowRequest transactionDetail, Consumer<ApiResponseWrapperAlt<LoanPaymentResponse>> accept, Consumer<Throwable> accept2, Action accept3);
 
-    Observable2<ApiResponseWrapperAlt<FxResponse>> getFxRate(TransferRequest fxRequest);
+    Observable<ApiResponseWrapperAlt<FxResponse>> getFxRate(TransferRequest fxRequest);
 
 }

@@ -7,7 +7,7 @@ import app.bridge.StorageSession
 import app.identity.IdentityServiceApi
 import app.logging2.Logger2
 import app.profile.UserProfileManager
-import app.schedulers.SchedulerProvider
+import common.SchedulerProvider
 import app.servicing.ServicingEventRepository
 import app.session3.LoginSessionService
 import app.util2.asBoolean

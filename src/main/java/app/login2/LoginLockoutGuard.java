@@ -6,7 +6,7 @@ import rules.RulesManager;
 
 import events.BusEvent;
 import events.EventBus;
-import events.SchedulerProvider;
+import common.SchedulerProvider;
 
 import android.text.TextUtils;
 

@@ -44,7 +44,7 @@ import loginflow.LoginResponseStore;
 import analytics.perf.PerfTracker;
 import analytics.perf.TransmitErrorUtils;
 import requests.RequestHandler;
-import schedulers.SchedulerProvider;
+import common.SchedulerProvider;
 import security4.CertEncryptionUtil;
 import app.bridge.StorageSession;
 import auth2.LoginContext;

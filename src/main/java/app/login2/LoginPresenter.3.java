@@ -53,7 +53,7 @@ import analytics.perf.TransmitErrorUtils;
 
 import logging.Logger;
 
-import schedulers.SchedulerProvider;
+import common.SchedulerProvider;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 

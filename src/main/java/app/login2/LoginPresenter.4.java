@@ -36,7 +36,7 @@ import obneza.ObnezaCrypto;
 import properties.DigipassProperties;
 import app.identity.IdentityServiceApi;
 import app.logging2.Logger2;
-import schedulers.SchedulerProvider;
+import common.SchedulerProvider;
 import analytics.perf.TransmitErrorUtils;
 import security4.CertEncryptionUtil;
 import session.SessionManager;
@@ -48,8 +48,8 @@ import java.util.Map;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import reactive.ReactiveCompletable;
-import reactive.ReactiveSingle;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 import reactive.ReactiveSingleSource;
 import reactive.StreamDisposable;
 
@@ -121,7 +121,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         onCustomerLoggedIn();
         // Init runs on the IO scheduler and delivers on main. Its result is discarded, and the
         // original login response is emitted.
-        return ReactiveSingle.fromStream(postLoginInit())
+        return Single.fromStream(postLoginInit())
                 .runOn(SchedulerProvider.io())
                 .deliverOn(SchedulerProvider.main())
                 .onError(e -> onCustomerInitError(e))
@@ -131,7 +131,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     private StreamDisposable updateFirstTimeNgaLogin() throws Throwable {
         // start() subscribes immediately. The returned disposable is the only handle for
         // cancelling the init.
-        return ReactiveCompletable.fromTask(encryptor.init())
+        return Completable.fromTask(encryptor.init())
                 .runOn(SchedulerProvider.io())
                 .deliverOn(SchedulerProvider.main())
                 .start();
@@ -330,7 +330,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         storeLoginProfile(loginResponse, getLoginType(request));
         storeUpdatedDeviceToken(loginResponse, request);
         updatePostLoginState(loginResponse, request);
-        return ReactiveSingle.fromStream(postLoginInit())
+        return Single.fromStream(postLoginInit())
                 .runOn(SchedulerProvider.io())
                 .deliverOn(SchedulerProvider.main())
                 .onError(e -> onCredentialInitError(e))
@@ -344,7 +344,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         onCustomerLoggedIn();
         storeUpdatedDeviceToken(loginResponse, request);
         updatePostLoginState(loginResponse, request);
-        return ReactiveSingle.fromStream(postLoginInit())
+        return Single.fromStream(postLoginInit())
                 .runOn(SchedulerProvider.io())
                 .deliverOn(SchedulerProvider.main())
                 .onError(e -> onNgaInitError(e))
@@ -681,12 +681,12 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                             identityError.getErrorCode().toString(), identityError.getMessage()));
             if (identityError.getErrorCode() == ObdeVikErrorCode.PolicyRejection) {
                 if (isScreenLockNotEnabledError(identityError)) {
-                    return ReactiveSingle.failed(new ModuleException("SCREEN_LOCK_NOT_ENABLED"));
+                    return Single.failed(new ModuleException("SCREEN_LOCK_NOT_ENABLED"));
                 }
-                return ReactiveSingle.failed(throwable);
+                return Single.failed(throwable);
             }
         }
-        return ReactiveSingle.failed(throwable);
+        return Single.failed(throwable);
     }
 
     private static PartnerAuthResponse passPartnerAuthResponse(PartnerAuthResponse partnerAuthResponse) throws Throwable {

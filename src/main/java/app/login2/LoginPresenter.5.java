@@ -1,6 +1,6 @@
 package app.login2;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -86,7 +86,7 @@ import config.AppConfig;
 
 import device.DeviceStateChecker;
 
-import disposable.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import encryption.RequestEncryptor;
 
@@ -116,7 +116,7 @@ import yo.y_2;
  */
 public class LoginPresenter extends BaseSessionViewModel implements AuthService {
     private String loginStartTime;
-    private DisposableBag disposables;
+    private CompositeDisposable disposables;
     private RequestEncryptor encryptor;
     private com.renvetro.mobile.framework.security.base.SecurityManager securityManager;
     private RequestHandler requestHandler;

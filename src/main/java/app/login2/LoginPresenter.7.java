@@ -75,7 +75,7 @@ import auth2.OnlineSignOnConfirmRequest;
 import auth2.QrLoginRequest;
 import auth2.SignOnRequest;
 import streams.InterdictionObserver;
-import streams.SchedulerProvider;
+import common.SchedulerProvider;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;

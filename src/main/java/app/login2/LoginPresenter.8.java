@@ -78,9 +78,9 @@ import app.logging2.Logger2;
 import app.auth.api.MasAuthManager;
 import analytics.perf.PerfTracker;
 import analytics.perf.TransmitErrorUtils;
-import retrofit2.d_2;
+import retrofit2.Call;
 import rx.ApiCallbackObserver;
-import rx.SchedulerProvider;
+import common.SchedulerProvider;
 import app.selection2.AuthResponse;
 import auth2.CustomerRoleElevationRequest;
 import auth2.QrLoginRequest;
@@ -153,7 +153,7 @@ public class LoginPresenter extends BaseManager implements AuthService {
 
     @Override
     public n_2<LoginResponse> loginWithCredentials(String username, String password, String touchId, String accountStatus) {
-        d_2 request = authenticationService.login(buildTouchIdSignonParams(username, password, touchId, "", accountStatus, false));
+        Call request = authenticationService.login(buildTouchIdSignonParams(username, password, touchId, "", accountStatus, false));
         return requestHandler.fetchWithKey(request, "gmob_signonauthenticate").S(v -> signOnAuthenticate(username, v));
     }
 
@@ -182,7 +182,7 @@ public class LoginPresenter extends BaseManager implements AuthService {
     public void loginWithCredentialsAsync(String username, String password, String touchId, Bo.e_2<LoginResponse> onSuccess, Bo.e_2<Throwable> onFailure, Bo.a_2 onComplete) {
         ApiCallbackObserver subscriber = interdictionForClassWithConverter(disposables, onSuccess, onFailure, onComplete,
                 v -> handleLoginResponse(username, v), LoginResponse.class);
-        d_2<LoginResponse> request = authenticationService.login(buildTouchIdSignonParams(username, password, touchId, "", "false", true));
+        Call<LoginResponse> request = authenticationService.login(buildTouchIdSignonParams(username, password, touchId, "", "false", true));
         requestHandler.execute(request, "gmob_signonauthenticate", subscriber);
     }
 
@@ -234,7 +234,7 @@ public class LoginPresenter extends BaseManager implements AuthService {
             if (!TextUtils.isEmpty(password2)) {
                 //app encrypted password not null,use it to HTTP call. to service
                 params.put("password", password2);//assign app encrypted password.
-                d_2<LoginResponse> request = authenticationService.login(params);
+                Call<LoginResponse> request = authenticationService.login(params);
                 requestHandler.execute(request, "gmob_signonauthenticate", subscriber);
             } else {
                 // This flag is never reset in this class. After one empty encryption result, every
@@ -247,7 +247,7 @@ public class LoginPresenter extends BaseManager implements AuthService {
                 subscriber.onError(n_2.w(new ApplicationException("ERROR_100_CODE_GENERAL_EXCEPTION")));
             }
         } else {
-            d_2<LoginResponse> request = authenticationService.login(params);
+            Call<LoginResponse> request = authenticationService.login(params);
             requestHandler.execute(request, "gmob_signonauthenticate", subscriber);
         }
     }
@@ -312,7 +312,7 @@ public class LoginPresenter extends BaseManager implements AuthService {
         ApiCallbackObserver subscriber = interdictionForClass(disposables, onSuccess, onFailure,
                 onComplete, NewPasswordInfo.class);
         String region = getRegion("HK");
-        d_2<NewPasswordInfo> request2;
+        Call<NewPasswordInfo> request2;
         String screenName = "gmob_nfuip_accDetailsValidate";
         TransmitErrorUtils.logLegacyUriError(perfLogger, resolveForgotRoute("HK") + "/flow.action",
                 "AuthenticationManagerImpl.java", "sendForgotPasswordGetCardInfoWithMfa");
@@ -366,7 +366,7 @@ public class LoginPresenter extends BaseManager implements AuthService {
                     .l0(token -> performFingerprintLogin(username, encPassword, isTryAgainOnFailure, touchId, accountStatus, subscriber, token),
                             onFailure);
         } else {
-            d_2<LoginResponse> request = authenticationService.fingerPrintLogin(buildTouchIdLoginParams(username, encPassword, isTryAgainOnFailure, touchId,
+            Call<LoginResponse> request = authenticationService.fingerPrintLogin(buildTouchIdLoginParams(username, encPassword, isTryAgainOnFailure, touchId,
                     accountStatus));
             requestHandler.execute(request, "gmob_signonauthenticate", subscriber);
         }
@@ -482,7 +482,7 @@ public class LoginPresenter extends BaseManager implements AuthService {
     public n_2<TempPasswordReset> getTempPasswordReset(LoginResponse userEncryptionData, String maskedCardNo) {
         TransmitErrorUtils.logLegacyUriError(perfLogger, resolveForgotRoute("HK") + "/flow.action",
                 "AuthenticationManagerImpl.java", "sendTempPasswordInfo");
-        d_2 request = authenticationService.sendTempPasswordInfo(buildTempPasswordParams(
+        Call request = authenticationService.sendTempPasswordInfo(buildTempPasswordParams(
                 userEncryptionData, maskedCardNo));
         // VN sends the temp-password request directly. Other markets first refresh the encryptor
         // and continue from its response.
@@ -498,7 +498,7 @@ public class LoginPresenter extends BaseManager implements AuthService {
     public n_2<PasswordReset> confirmPasswordReset(NewPasswordInfo request) {
         TransmitErrorUtils.logLegacyUriError(perfLogger, resolveForgotRoute("HK") + "/flow.action",
                 "AuthenticationManagerImpl.java", "sendNewPasswordInfo");
-        d_2 request2 = authenticationService.sendNewPasswordInfo(
+        Call request2 = authenticationService.sendNewPasswordInfo(
                 resolveForgotRoute("HK"),
                 buildNewPasswordParams(request));
         return encryptor.refresh().z(response -> continueNewPassword(request2, response))
@@ -543,7 +543,7 @@ public class LoginPresenter extends BaseManager implements AuthService {
 
     @Override
     public n_2<LoginResponse> loginByType(LoginFragmentViewModel.LoginType type) {
-        d_2 request = authenticationService.makeAccountSummary(accountSummaryParams());
+        Call request = authenticationService.makeAccountSummary(accountSummaryParams());
         return requestHandler.fetchWithKey(request, "gmob_accountSummary")
                 .S(v -> handleLoginTypeResponse(type, v));
     }
@@ -567,7 +567,7 @@ public class LoginPresenter extends BaseManager implements AuthService {
                                 String accountStatus, Bo.e_2<LoginResponse> onSuccess, Bo.e_2<Throwable> onFailure, Bo.a_2 onComplete) {
         ApiCallbackObserver subscriber = interdictionForClassWithScreen(disposables, onSuccess, onFailure, onComplete,
                 v -> handleEnhancedLoginResponse(username, v), LoginResponse.class, "gmob_common_noForm");
-        d_2<LoginResponse> request = authenticationService.login(buildTouchIdSignonParams(username, encPasswordToken,
+        Call<LoginResponse> request = authenticationService.login(buildTouchIdSignonParams(username, encPasswordToken,
                 touchId, accountStatus,"false", false));
         requestHandler.execute(request, "gmob_signonauthenticate", subscriber);
     }
@@ -610,7 +610,7 @@ public class LoginPresenter extends BaseManager implements AuthService {
         Map<String, String> deviceParams = buildDeviceParams();
         deviceParams.put("isTriggeredFromHelp", triggerPoint);
         deviceParams.put("screenName", "gmob_common_noForm");
-        d_2<WhatsAppOptStatusResponse> request = authenticationService.getOptStatus(deviceParams);
+        Call<WhatsAppOptStatusResponse> request = authenticationService.getOptStatus(deviceParams);
         // An empty screen key is used for this call. The screen name travels in the params
         // instead.
         return requestHandler.fetchWithKey(request, "");

@@ -89,9 +89,9 @@ import login.service.LoginService;
 
 import prefguard.access.PreferenceReader;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
-import schedulers.SchedulerProvider;
+import common.SchedulerProvider;
 
 import auth2.SignOnRequest;
 import signon.TransmitErrorInfo;
@@ -246,7 +246,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return response;
     }
 
-    private q_2 requestSignOnAuthenticate(d_2 call, InitResponse response) throws Throwable {
+    private q_2 requestSignOnAuthenticate(Call call, InitResponse response) throws Throwable {
         return requestHandler.request(call, "gmob_signonauthenticate");
     }
 

@@ -11,7 +11,7 @@ import featurerules.FeatureRuleChecker;
 
 import linkdialog.LinkDialog;
 
-import logging.AppLogger;
+import app.logging2.Logger2;
 
 import loginfeatures.LoginFeatureFlags;
 
@@ -21,7 +21,7 @@ import navigationstate.NavigationState;
 
 import odyssey.OdysseyManager;
 
-import rulesmanager.RulesManager;
+import rules.RulesManager;
 
 import secureprefs.access.SecurePrefsReader;
 
@@ -313,9 +313,9 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
             payload.put("isOdysseyLinkout", true);
             payload.put("deepLinkKey", "ODYSSEY_PN_PRELOGIN_INBOX");
         } catch (JSONException e) {
-            AppLogger.debug("error while linkout putting payload " + e);
+            Logger2.debug("error while linkout putting payload " + e);
         } catch (Exception e) {
-            AppLogger.debug("error while linkout to savedoffer screen " + e);
+            Logger2.debug("error while linkout to savedoffer screen " + e);
         }
         notifyCordovaWithoutSplash("angular:m63Dashboard", payload, activity);
     }
@@ -394,7 +394,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
             try {
                 fragmentManager.popBackStack("STOLink", 0);
             } catch (Exception e) {
-                AppLogger.error("Error while popBackStack" + e.getMessage());
+                Logger2.error("Error while popBackStack" + e.getMessage());
             }
         }
     }
@@ -709,7 +709,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
                 fragmentManager.popBackStack(DashboardFragment.class.getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         } catch (Exception e) {
-            AppLogger.error("Error while popBackStack" + e.getMessage());
+            Logger2.error("Error while popBackStack" + e.getMessage());
         }
     }
 
@@ -737,7 +737,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         if (mIxteNexManager.hasDeepLink() && mIxteNexManager.isPreLogin() &&
                 !mIxteNexManager.isNative()) {
             LinkDetails linkDetails = mIxteNexManager.getLinkDetails();
-            AppLogger.debug("Deeplink found - prelogin - hybrid - " + linkDetails.linkKey);
+            Logger2.debug("Deeplink found - prelogin - hybrid - " + linkDetails.linkKey);
             // Runs before notifyCordovaWithoutSplash, so the activity learns about a trade-link
             // page first.
             handleIxteNexTelletro(linkDetails);
@@ -747,7 +747,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
                 mIxteNexManager.isNative()) {
             LinkDetails linkDetails = mIxteNexManager.getLinkDetails();
             if (linkDetails != null) {
-                AppLogger.debug("Deeplink found - prelogin - native - " + linkDetails.linkKey);
+                Logger2.debug("Deeplink found - prelogin - native - " + linkDetails.linkKey);
                 if (isActivityReady())
                     openIxteNexFromBundle(linkDetails.extras);
                 else if ("flash".equalsIgnoreCase(linkDetails.linkKey) && linkDetails.enabled) {
@@ -884,9 +884,9 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
             payload.put("controlFlowId", controlFlowId);
             payload.put("productType", productType);
         } catch (JSONException e) {
-            AppLogger.debug("error while linkout putting payload " + e);
+            Logger2.debug("error while linkout putting payload " + e);
         } catch (Exception e) {
-            AppLogger.debug("error while linkout to savedoffer screen " + e);
+            Logger2.debug("error while linkout to savedoffer screen " + e);
         }
         return payload;
     }
@@ -930,9 +930,9 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
             payload.put("isOdysseyLinkout", true);
             payload.put("deepLinkKey", "ODYSSEY_ACQ_RAO");
         } catch (JSONException e) {
-            AppLogger.debug("error while linkout putting payload " + e);
+            Logger2.debug("error while linkout putting payload " + e);
         } catch (Exception e) {
-            AppLogger.debug("error while linkout to savedoffer screen " + e);
+            Logger2.debug("error while linkout to savedoffer screen " + e);
         }
         notifyCordovaWithoutSplash("angular:m63Dashboard", payload, activity);
     }
@@ -947,10 +947,10 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         boolean isCardOnly = false;
 
         try {
-            AppLogger.debug("isCardOnlyCustomer type is " + isCardOnlyCustomer);
+            Logger2.debug("isCardOnlyCustomer type is " + isCardOnlyCustomer);
             isCardOnly = Boolean.parseBoolean(isCardOnlyCustomer);
         } catch (Exception e) {
-            AppLogger.error("Couldnt determine isCardOnlyCustomer from sharedpref");
+            Logger2.error("Couldnt determine isCardOnlyCustomer from sharedpref");
         }
 
         logError("WebView_Load", "LoginNavigationControllerImpl", "Cordova fragment added");
@@ -998,7 +998,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
             payload.put("isOdyssey", appConfig.isOdyssey());
             payload.put("deepLinkKey", "ODYSSEY_TW_CARDACTIVATION");
         } catch (JSONException e) {
-            AppLogger.error(e.getMessage());
+            Logger2.error(e.getMessage());
         }
         notifyCordovaWithoutSplash("angular:m63Dashboard", payload, activity);
     }
@@ -1216,7 +1216,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
      * fragment's arguments.
      */
     private void navigateTo(Bundle bundle, Fragment fragment, Class klass) {
-        AppLogger.debug("AppLinkTest--fragment--" + fragment.toString());
+        Logger2.debug("AppLinkTest--fragment--" + fragment.toString());
         if (bundle != null) {
             fragment.setArguments(bundle);
         }
@@ -1344,7 +1344,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
                 // elderly mode never applies then.
                 return ((LoginFragment) getLoginFragment()).getViewModel().isElderlyModeEligible() && skipDashboard && isPopupShown;
             } catch (Exception e) {
-                AppLogger.error(e.getMessage());
+                Logger2.error(e.getMessage());
                 return false;
             }
         }
@@ -1431,7 +1431,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
                     // A missing value counts as not loaded. A stored value must be a Boolean,
                     // because any other type makes this cast throw inside the callback.
                     if (angularLoaded == null || !(Boolean) angularLoaded) {
-                        AppLogger.debug("reloadWebviewIfNotLoaded ......... Reloading webview");
+                        Logger2.debug("reloadWebviewIfNotLoaded ......... Reloading webview");
                         AppLevelCordovaWebViewCreator.reloadWebView(true);
                         logError("WebView_Load", "LoginNavigationControllerImpl", "Web view reloaded");
                         // postDelayed takes milliseconds, so the rule value is used as
@@ -1450,7 +1450,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
                 }
             }, 10 * 1000);
         } catch (Exception e) {
-            AppLogger.debug("reloadWebviewIfNotLoaded Error " + e.getMessage());
+            Logger2.debug("reloadWebviewIfNotLoaded Error " + e.getMessage());
         }
     }
 
@@ -1599,7 +1599,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
 
                 scheduleWebViewReloadCheck();
                 LinkDetails linkDetails = mIxteNexManager.getLinkDetails();
-                AppLogger.debug("Deeplink found - postlogin - CO - hybrid - " + linkDetails.linkKey);
+                Logger2.debug("Deeplink found - postlogin - CO - hybrid - " + linkDetails.linkKey);
                 notifyCordovaWithoutSplash(linkDetails.linkKey, mIxteNexManager.getPayload(linkDetails.extras), activity);
                 mIxteNexManager.clear();
             } else if (mIxteNexManager.hasDeepLink() && mIxteNexManager.isForCustomer(LinkDetails.CustomerType.CO) && mIxteNexManager.getLinkType() == LinkDetails.LinkType.DYNAMIC) {
@@ -1612,7 +1612,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
                     openCardOnlyDashboard(skipDashboard);
                 } else {
                     LinkDetails linkDetails = mIxteNexManager.getLinkDetails();
-                    AppLogger.debug("Deeplink found - postlogin - CO - hybrid - " + linkDetails.linkKey);
+                    Logger2.debug("Deeplink found - postlogin - CO - hybrid - " + linkDetails.linkKey);
                     // linkKey must be non-null here, or this call throws. "CARDSDASHBOARD" matches
                     // in any letter case.
                     if (linkDetails.linkKey.equalsIgnoreCase("CARDSDASHBOARD")) {
@@ -1683,7 +1683,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
                 fragmentManager.popBackStack(tag, 1);
             }
         } catch (Exception e) {
-            AppLogger.error("Error while popBackStack " + e.getMessage());
+            Logger2.error("Error while popBackStack " + e.getMessage());
         }
     }
 
@@ -1795,7 +1795,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
             try {
                 fragmentManager.popBackStack("appLink", 0);
             } catch (Exception e) {
-                AppLogger.error("Error while popBackStack" + e.getMessage());
+                Logger2.error("Error while popBackStack" + e.getMessage());
             }
         }
     }
@@ -1818,7 +1818,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
             try {
                 fragmentManager.popBackStack("appLink", 0);
             } catch (Exception e) {
-                AppLogger.error("Error while popBackStack" + e.getMessage());
+                Logger2.error("Error while popBackStack" + e.getMessage());
             }
         }
     }
@@ -1866,7 +1866,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
             try {
                 fragmentManager.popBackStack("appLink", 0);
             } catch (Exception e) {
-                AppLogger.error("Error while popBackStack" + e.getMessage());
+                Logger2.error("Error while popBackStack" + e.getMessage());
             }
         }
     }
@@ -2090,7 +2090,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
             fragmentManager.popBackStack();
 
         } catch (Exception e) {
-            AppLogger.error("Error while popBackStack " + e.getMessage());
+            Logger2.error("Error while popBackStack " + e.getMessage());
         }
     }
 
@@ -2101,7 +2101,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
                 fragmentManager.popBackStackImmediate();
             }
         } catch (Exception e) {
-            AppLogger.error("Error while popBackStack " + e.getMessage());
+            Logger2.error("Error while popBackStack " + e.getMessage());
         }
     }
 
@@ -2166,7 +2166,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
                 payload.put("isOdyssey", appConfig.isOdyssey());
                 payload.put("deepLinkKey", "ODYSSEY_CFCA_eSignQRScan");
             } catch (JSONException e) {
-                AppLogger.error(e.getMessage());
+                Logger2.error(e.getMessage());
             }
             notifyCordovaWithoutSplash("angular:m63Dashboard", payload, activity);
         } else {
@@ -2287,7 +2287,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
             try {
                 fragmentManager.popBackStack("ICLink", 0);
             } catch (Exception e) {
-                AppLogger.error("Error while popBackStack" + e.getMessage());
+                Logger2.error("Error while popBackStack" + e.getMessage());
             }
         }
     }
@@ -2316,7 +2316,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
             try {
                 fragmentManager.popBackStack("ICLink", 0);
             } catch (Exception e) {
-                AppLogger.error("Error while popBackStack" + e.getMessage());
+                Logger2.error("Error while popBackStack" + e.getMessage());
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.login4;
 
 import app.logging2.Logger2;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import kdkj.strings.StringIndexer;
 
 import android.text.TextUtils;

@@ -34,7 +34,7 @@ import sso.SsoEvent;
 
 import rules.RulesManager;
 import features.FeatureFlags;
-import events.LiveEvent;
+import common.LiveEvent;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 

@@ -1,13 +1,13 @@
 package app.login4;
 
 import app.bridge.StorageSession;
-import app.common.BusEvent;
-import app.common.EventBus;
-import app.common.LiveEvent;
-import app.common.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.LiveEvent;
+import common.SchedulerProvider;
 import app.content.ContentApi;
 import app.logging2.Logger2;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import kdkj.strings.StringIndexer;
 
 import android.os.Bundle;

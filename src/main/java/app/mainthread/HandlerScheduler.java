@@ -6,7 +6,7 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-import disposable.RxDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import kdkj.strings.StringIndexer;
 import rxhooks.RxHooks;
 import scheduler.Scheduler;
@@ -35,7 +35,7 @@ final class HandlerScheduler extends Scheduler {
     }
 
     @SuppressLint("NewApi")
-    @Override public RxDisposable schedule(Runnable run, long delay, TimeUnit unit) {
+    @Override public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
         // A null run or unit fails here, before anything is posted.
         if (run == null) throw new NullPointerException(StringIndexer._getString("7542"));
         if (unit == null) throw new NullPointerException(StringIndexer._getString("7541"));
@@ -60,7 +60,7 @@ final class HandlerScheduler extends Scheduler {
     /**
      * Runs the task and is also its disposable, so disposing it before delivery cancels it.
      */
-    private static final class ScheduledRunnable implements Runnable, RxDisposable {
+    private static final class ScheduledRunnable implements Runnable, Disposable {
         private final Handler handler;
         private final Runnable delegate;
 
@@ -115,7 +115,7 @@ final class HandlerScheduler extends Scheduler {
 
         @SuppressLint("NewApi")
         @Override
-        public RxDisposable schedule(Runnable run, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             if (run == null) throw new NullPointerException(StringIndexer._getString("7688"));
             if (unit == null) throw new NullPointerException(StringIndexer._getString("7687"));
 

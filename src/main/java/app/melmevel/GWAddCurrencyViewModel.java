@@ -2,8 +2,8 @@ package app.melmevel;
 
 import datastore.DeepDropManager;
 import rules.RulesManager;
-import util.LiveEvent;
-import util.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.account.AccountCurrency;
 import app.account.AccountListRequest;

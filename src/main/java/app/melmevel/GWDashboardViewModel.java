@@ -1,7 +1,7 @@
 package app.melmevel;
 
 import rules.RulesManager;
-import util.LiveEvent;
+import common.LiveEvent;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;

@@ -4,8 +4,8 @@ import descriptor.SelectionDescription;
 
 import policy.PolicyActionSource;
 
-import core.BusEvent;
-import core.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import auth.result.AuthMessage;
 

@@ -1,7 +1,7 @@
 package app.melravia;
 
-import bus.BusEvent;
-import bus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import android.text.TextUtils;
 import android.view.ViewGroup;

@@ -1,7 +1,7 @@
 package app.melravia;
 
-import core.BusEvent;
-import core.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import android.text.TextUtils;
 

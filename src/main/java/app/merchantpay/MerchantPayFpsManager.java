@@ -1,7 +1,7 @@
 package app.merchantpay;
 
-import app.functions.Action;
-import app.functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.mfa.MfaPresenter;
 
@@ -28,7 +28,7 @@ import com.renvetro.mobile.payment.scanpay.fps.data.manager.FPSManager;
 import com.renvetro.mobile.payment.scanpay.fps.data.service.FPSService;
 import com.google.gson.reflect.TypeToken;
 
-import app.reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Payment repository for merchant FPS calls. Every call passes its request through
@@ -52,7 +52,7 @@ public class MerchantPayFpsManager extends PayIdRepositoryImpl implements FPSMan
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<SourceAccountListResponse>> fetchSourceAccountList(PayeeListRequest2 payeeListRequest) {
+    public Observable<ApiResponseWrapperAlt<SourceAccountListResponse>> fetchSourceAccountList(PayeeListRequest2 payeeListRequest) {
         // The map step passes each response through unchanged, because unwrapSourceAccounts
         // returns its argument as is.
         return client.fetchWithKey(fpsService.sourceEligibilityForMerchantPay(createConcurrentRequest(payeeListRequest)),
@@ -61,13 +61,13 @@ public class MerchantPayFpsManager extends PayIdRepositoryImpl implements FPSMan
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest payeeTransactionCancellationRequest) {
+    public Observable<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest payeeTransactionCancellationRequest) {
         return client.fetchWithKey(fpsService.notifyTransactionCancellation(createConcurrentRequest(payeeTransactionCancellationRequest)),
                 payeeTransactionCancellationRequest.getScreenName());
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<AccountProxyTransfersPreprocessResponse>> reviewConfirmPreProcess(PayeeTransferRequest request) {
+    public Observable<ApiResponseWrapperAlt<AccountProxyTransfersPreprocessResponse>> reviewConfirmPreProcess(PayeeTransferRequest request) {
         return client.fetchWithKey(fpsService.callPreProcess(createConcurrentRequest(request)),
                         request.getScreenName())
                 .map(value -> unwrapConfirmation(value));
@@ -75,8 +75,8 @@ public class MerchantPayFpsManager extends PayIdRepositoryImpl implements FPSMan
 
     @Override
     public void confirmAccountProxyTransfer(ControlFlowRequest request,
-                                            Consumer2<ApiResponseWrapperAlt<AccountProxyTransfersConfirmationResponse>> onNext,
-                                            Consumer2<Throwable> onError, Action onComplete) {
+                                            Consumer<ApiResponseWrapperAlt<AccountProxyTransfersConfirmationResponse>> onNext,
+                                            Consumer<Throwable> onError, Action onComplete) {
         // This call reports through callbacks instead of returning an Observable. The empty
         // anonymous TypeToken subclass keeps the full generic type at runtime. Without the braces,
         // Gson sees only the erased type and cannot rebuild the wrapped confirmation response.
@@ -89,7 +89,7 @@ public class MerchantPayFpsManager extends PayIdRepositoryImpl implements FPSMan
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<AccountProxyDetailsInquiryResponse>> validateDetailsForMerchantPay(TransferRequest request) {
+    public Observable<ApiResponseWrapperAlt<AccountProxyDetailsInquiryResponse>> validateDetailsForMerchantPay(TransferRequest request) {
         return client.fetchWithKey(
                         fpsService.validateDetailsForMerchantPay(createConcurrentRequest(request)),
                         request.getScreenName())

@@ -1,7 +1,7 @@
 package app.network
 
-import bus.BusEvent
-import bus.EventBus
+import events.BusEvent
+import events.EventBus
 import com.renvetro.mobile.framework.cgw.util.InterdictionCallAdapter
 import com.renvetro.mobile.framework.common.error.ApplicationException
 import net.melvatra.ThrowableMatcher

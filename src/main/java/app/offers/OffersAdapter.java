@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import androidx.core.view.S_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,7 +32,7 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.OfferViewH
 
     private Context context;
     private List<CMOffersModel> offers;
-    private Consumer2<CMOffersModel>  offerClickListener;
+    private Consumer<CMOffersModel>  offerClickListener;
 
     public OffersAdapter(Context context) {
         this.context = context;
@@ -57,7 +57,7 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.OfferViewH
         return new OfferViewHolder(view);
     }
 
-    public void setOfferClickListener(Consumer2<CMOffersModel> offerClickListener) {
+    public void setOfferClickListener(Consumer<CMOffersModel> offerClickListener) {
         this.offerClickListener = offerClickListener;
     }
 

@@ -10,7 +10,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.identity.IdentityServiceApi;
 import app.onboarding2.DeviceEnrollmentViewModel;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.servicing.PushNotificationRepository;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 import login.service.LoginService;

@@ -5,7 +5,7 @@ import app.content.ContentApi;
 import app.identity.IdentityServiceApi;
 import app.identity2.IdentityCache;
 import app.onboarding2.ContentViewModel;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 import auth.api.AuthService;
 

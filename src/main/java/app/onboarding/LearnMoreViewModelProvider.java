@@ -5,7 +5,7 @@ import app.content.ContentApi;
 import app.identity.IdentityServiceApi;
 import app.identity2.IdentityCache;
 import app.onboarding2.ContentViewModel;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import auth.api.AuthService;
 
 import com.renvetro.mobile.pt3.starter.common.utils.GmAndM63StorageUtils;

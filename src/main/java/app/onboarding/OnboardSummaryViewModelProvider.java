@@ -5,7 +5,7 @@ import app.content.ContentApi;
 import app.identity.IdentityServiceApi;
 import app.identity2.IdentityCache;
 import app.onboarding2.OnboardingViewModel2;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import auth.api.AuthService;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;

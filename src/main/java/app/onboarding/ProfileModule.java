@@ -5,7 +5,7 @@ import androidx.lifecycle.N_2;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.onboarding2.BiometricReenrollmentViewModel;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 import auth.api.AuthService;
 

@@ -4,7 +4,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.mfa.MfaService;
 import app.onboarding2.SecurityViewModel;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 
 import androidx.lifecycle.N_2;

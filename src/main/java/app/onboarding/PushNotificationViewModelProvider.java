@@ -4,7 +4,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.mfa.MfaService;
 import app.onboarding2.SecurityViewModel;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import com.renvetro.mobile.pt3.starter.common.utils.GmAndM63StorageUtils;
 

@@ -9,7 +9,7 @@ import app.content.ContentApi;
 import app.identity.IdentityServiceApi;
 import app.identity2.IdentityCache;
 import app.onboarding2.OnboardingViewModel;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.servicing.PushNotificationRepository;
 import app.servicing.ServicingEventRepository;
 import auth.api.AuthService;

@@ -2,11 +2,11 @@ package app.onboarding2;
 
 import auth.api.AuthService;
 import app.bridge.StorageSession;
-import app.bus.LiveEvent;
-import app.bus.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 import app.content.ContentApi;
 import app.logging2.Logger2;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;

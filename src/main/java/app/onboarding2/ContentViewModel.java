@@ -6,8 +6,8 @@ import app.identity.IdentityServiceApi;
 import app.identity2.IdentityCache;
 import app.logging2.Logger2;
 import rules.RulesManager;
-import scheduler.LiveEvent;
-import scheduler.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import auth.api.AuthService;
 

@@ -1,14 +1,14 @@
 package app.onboarding2;
 
-import app.bus.LiveEvent;
-import app.bus.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 import app.auth.fingerprint.FingerprintAuthenticator;
 import app.biometric.api.EnrollmentLoginApi;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.identity.IdentityServiceApi;
 import login.service.LoginService;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.servicing.PushNotificationRepository;
 import app.logging2.Logger2;
 

@@ -1,6 +1,6 @@
 package app.onboarding2;
 
-import app.functional.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.obneza.model.ObneZaActivateData;
 import app.obneza.model.ObneZaActivateInstance;
@@ -10,8 +10,8 @@ import app.obneza.model.ObneZaRegister;
 import app.obneza.model.ObneZaStatus;
 import app.obneza.model.ObneZaOtpResponse;
 
-import app.rx.LiveEvent;
-import app.rx.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.account.AccountResponse;
 import app.account.SessionKeyResponse;
@@ -109,7 +109,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
         // Copies the stored autoAuthIsPNAccepted value into the session store, defaulting to "N"
         // when nothing is stored. The subscription is held by the composite disposable so it ends
         // with the view model.
-        getCompositeDisposable().b(this.keyValueStore.retrieveString("autoAuthIsPNAccepted", "N").E(new Consumer2<String>() {
+        getCompositeDisposable().b(this.keyValueStore.retrieveString("autoAuthIsPNAccepted", "N").E(new Consumer<String>() {
             @Override
             public void accept(String value) {
                 sessionStore.getStore().put("autoAuthIsPNAccepted", value);

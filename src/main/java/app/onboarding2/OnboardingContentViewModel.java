@@ -1,7 +1,7 @@
 package app.onboarding2;
 
 import app.bridge.StorageSession;
-import app.bus.SchedulerProvider;
+import common.SchedulerProvider;
 import app.content.ContentApi;
 import app.logging2.Logger2;
 

@@ -16,9 +16,9 @@ import analytics.perf.TransmitErrorUtils;
 import auth.api.AuthService;
 import login.service.LoginService;
 
-import app.rules.RulesManager;
-import app.common.LiveEvent;
-import app.common.SchedulerProvider;
+import rules.RulesManager;
+import common.LiveEvent;
+import common.SchedulerProvider;
 import yo.u_2;
 import yo.y_2;
 

@@ -2,13 +2,13 @@ package app.onboarding2;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import functions.Action;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.logging2.Logger2;
 import app.mfa.MfaService;
 import rules.RulesManager;
-import scheduler.LiveEvent;
-import scheduler.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import auth.ResponseWrapper;
 
@@ -203,12 +203,12 @@ public class SecurityViewModel extends ApiResult {
         session.getStore().put("isSecurityNotification", "Y");
         // Each outcome has its own event: a response raises securityPromptDone, an error
         // securityErrorState, and completion securityDoneState.
-        securityService.checkMfaStatus(new Consumer2<ResponseWrapper>() {
+        securityService.checkMfaStatus(new Consumer<ResponseWrapper>() {
             @Override
             public void accept(ResponseWrapper response) throws Exception {
                 securityPromptDone.p(true);
             }
-        }, new Consumer2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) throws Exception {
                 securityErrorState.p(true);

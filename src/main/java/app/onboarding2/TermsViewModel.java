@@ -2,8 +2,8 @@ package app.onboarding2;
 
 import app.content.ContentApi;
 import app.logging2.Logger2;
-import scheduler.LiveEvent;
-import scheduler.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;

@@ -11,7 +11,7 @@ import com.ralvirio.mobile.domain_common.cgw.presentation.core.CGWBaseEventViewM
 import io.reactivex.rxjava3.subjects.PublishSubject
 import otp.OtpViewData
 import picker.PickerConfig
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 
 /**
  * onViewCreated must run before any other member is used. Every state field is lateinit, so

@@ -1,13 +1,13 @@
 package app.payee;
 
 import app.bridge.StorageSession;
-import app.common.LiveEvent;
-import app.common.SchedulerProvider;
-import app.constants.PaymentConstants;
+import common.LiveEvent;
+import common.SchedulerProvider;
+import constants.PaymentConstants;
 import app.content.ContentApi;
 import app.payment.qr.PaymentUtils;
 import app.payment.request3.PayeeAlertRequest;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import transfer.crbadhoc.api.CrbAdhocApi;
 
 import android.text.TextUtils;

@@ -2,13 +2,13 @@ package app.payee;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.payment.constants.PaymentConstants;
+import constants.PaymentConstants;
 import app.payment.qr.PaymentUtils;
 import app.payment.request3.PayeeAlertRequest;
-import app.rules.RulesManager;
-import app.rx.Consumer2;
-import app.rx.LiveEvent;
-import app.rx.SchedulerProvider;
+import rules.RulesManager;
+import io.reactivex.rxjava3.functions.Consumer;
+import common.LiveEvent;
+import common.SchedulerProvider;
 import app.logging2.Logger2;
 
 import transfer.crbadhoc.api.CrbAdhocApi;
@@ -1586,7 +1586,7 @@ public class CrbAdhocViewModel extends PayViewModel {
                 .r(this::showAccountValidationLoading)
                 .s(this::hideAccountValidationLoading)
                 .o0(SchedulerProvider.background()).U(SchedulerProvider.main())
-                .l0(new Consumer2<ApiResponseWrapperAlt<ValidateAccountResponse>>() {
+                .l0(new Consumer<ApiResponseWrapperAlt<ValidateAccountResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<ValidateAccountResponse> t) throws Exception {
                         if (t != null) {
@@ -1818,7 +1818,7 @@ public class CrbAdhocViewModel extends PayViewModel {
                 .r(this::showIbanValidationLoading)
                 .s(this::hideIbanValidationLoading)
                 .o0(SchedulerProvider.background()).U(SchedulerProvider.main())
-                .l0(new Consumer2<ApiResponseWrapperAlt<ValidateIbanAccountResponse>>() {
+                .l0(new Consumer<ApiResponseWrapperAlt<ValidateIbanAccountResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<ValidateIbanAccountResponse> t) throws Exception {
                         if (t != null) {

@@ -3,7 +3,7 @@ package app.payee;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.payment.qr.PaymentUtils;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import com.renvetro.mobile.payment.PaymentsRuleConfig;
 import com.renvetro.mobile.payment.pay.viewmodel.PayViewModel;

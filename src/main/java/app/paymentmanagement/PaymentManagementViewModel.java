@@ -28,9 +28,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.accounts.AccountDataSource;
-import app.rules.RulesManager;
-import app.events.EventBus;
-import app.events.LiveEvent;
+import rules.RulesManager;
+import events.EventBus;
+import common.LiveEvent;
 import paynow.viewmodel.PaymentModeViewModel;
 
 public class PaymentManagementViewModel extends PaymentModeViewModel {

@@ -2,7 +2,7 @@ package app.payments;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import com.renvetro.mobile.payment.id_payments.viewmodel.IDPayBaseFragmentViewModel;
 import com.google.gson.Gson;

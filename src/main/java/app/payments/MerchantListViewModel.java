@@ -1,7 +1,7 @@
 package app.payments;
 
-import app.common.LiveEvent;
-import app.common.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 import app.content.ContentApi;
 import app.list.ObjectDataItem;
 import app.bridge.StorageSession;

@@ -4,8 +4,8 @@ import app.payment.qr.PaymentUtils;
 
 import rules.RulesManager;
 
-import reactive.SchedulerProvider;
-import reactive.LiveEvent;
+import common.SchedulerProvider;
+import common.LiveEvent;
 
 import app.payment.viewmodel.PaymentViewModel2;
 
@@ -32,7 +32,7 @@ import com.renvetro.mobile.payment.transfer.p2p.data.request.StandingInstruction
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.google.gson.Gson;
 
-import config.ApiConfig;
+import core.ApiConfig;
 
 import idpay.bills.api.BillPayApi;
 

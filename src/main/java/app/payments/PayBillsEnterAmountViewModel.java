@@ -2,7 +2,7 @@ package app.payments;
 
 import app.payment.qr.PaymentUtils;
 
-import reactive.SchedulerProvider;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 

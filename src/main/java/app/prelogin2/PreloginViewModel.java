@@ -1,10 +1,10 @@
 package app.prelogin2;
 
-import app.livedata.LiveEvent;
+import common.LiveEvent;
 
 import app.content.ContentApi;
 
-import app.config.RulesManager;
+import rules.RulesManager;
 
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;

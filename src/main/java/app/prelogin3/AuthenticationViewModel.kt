@@ -1,7 +1,7 @@
 package app.prelogin3
 
 import app.content.ContentApi
-import app.livedata.LiveEvent
+import common.LiveEvent
 import app.logging2.Logger2
 import com.renvetro.mobile.framework.content.exception.CitiContentException
 import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel

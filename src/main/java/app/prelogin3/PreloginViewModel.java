@@ -1,7 +1,7 @@
 package app.prelogin3;
 
-import reactive.LiveEvent;
-import reactive.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 import app.logging2.Logger2;

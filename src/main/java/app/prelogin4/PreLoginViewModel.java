@@ -2,8 +2,8 @@ package app.prelogin4;
 
 import app.content.ContentApi;
 import app.logging2.Logger2;
-import app.rx.LiveEvent;
-import app.rx.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;

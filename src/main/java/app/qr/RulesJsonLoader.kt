@@ -1,6 +1,6 @@
 package app.qr
 
-import app.rules.RulesManager
+import rules.RulesManager
 import com.google.gson.Gson
 import core.services.ServiceLocator
 import org.json.JSONObject

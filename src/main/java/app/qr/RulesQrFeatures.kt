@@ -1,6 +1,6 @@
 package app.qr
 
-import app.rules.RulesManager
+import rules.RulesManager
 import core.services.FeatureFlags
 
 /**

@@ -11,9 +11,9 @@ import app.bridge.StorageSession;
 
 import app.payment.scan.ScanPayViewModel;
 
-import arch.EventBus;
-import arch.LiveEvent;
-import arch.SchedulerProvider;
+import events.EventBus;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 

@@ -1,7 +1,7 @@
 package app.rallenor;
 
-import app.bus.BusEvent;
-import app.bus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 import app.identity.IdentityServiceApi;
 import app.oblavo.AuthResult;
 import app.oblavo.OblavoConfig;

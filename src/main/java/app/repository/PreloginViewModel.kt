@@ -9,7 +9,7 @@ import app.payment.qr.PaymentUtils
 import auth.api.AuthService
 import Bo.g_2
 import rules.RulesManager
-import livedata.LiveEvent
+import common.LiveEvent
 import app.content.ContentApi
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore
 import com.renvetro.mobile.framework.ui.views.CitiBottomSheet

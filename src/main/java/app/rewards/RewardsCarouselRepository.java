@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 
 import contract.RewardsCarouselRepositorySpec;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Repository for carousel, saved-offer and reward inquiry calls, each sent through requestHelper
@@ -38,7 +38,7 @@ public class RewardsCarouselRepository extends InterdictionBaseService implement
     }
 
     @Override
-    public Observable2<RewardsSaveOfferResponse> toggleSaveOffer(RewardsSaveOfferRequest requestBody){
+    public Observable<RewardsSaveOfferResponse> toggleSaveOffer(RewardsSaveOfferRequest requestBody){
         ApiRequestEnvelopeAlt<RewardsSaveOfferRequest> envelope = createConcurrentRequest(requestBody);
         return requestHelper.fetchWithKey(carouselService.toggleSaveOffer(envelope), "saveOffer")
                 .map(res->extractSaveOfferResponse(res));
@@ -53,12 +53,12 @@ public class RewardsCarouselRepository extends InterdictionBaseService implement
     }
 
     @Override
-    public Observable2<RewardsCarouselDetailInquiryResponse> getCarouselDetailInquiry(String cardsKey, RewardsCarouselDetailInquiryRequest request, String tRex){
+    public Observable<RewardsCarouselDetailInquiryResponse> getCarouselDetailInquiry(String cardsKey, RewardsCarouselDetailInquiryRequest request, String tRex){
         // A non-empty tRex is parsed as the response JSON and no network call is made. tRex must
         // not be null, or isEmpty throws NullPointerException.
         if(!tRex.isEmpty()) {
             RewardsCarouselDetailInquiryResponse response = new Gson().fromJson(tRex, RewardsCarouselDetailInquiryResponse.class);
-            return Observable2.just(response);
+            return Observable.just(response);
         }
         ApiRequestEnvelopeAlt<RewardsCarouselDetailInquiryRequest> requestModel = createConcurrentRequest(request);
         return requestHelper.fetchWithKey(carouselService.getCarouselDetailInquiry(cardsKey, requestModel), "rewardsPromotions")
@@ -67,7 +67,7 @@ public class RewardsCarouselRepository extends InterdictionBaseService implement
     }
 
     @Override
-    public Observable2<RewardInquiryResponse> getRewardCardDetail(RewardRequest requestBody) {
+    public Observable<RewardInquiryResponse> getRewardCardDetail(RewardRequest requestBody) {
         ApiRequestEnvelopeAlt<RewardRequest> requestModel = buildRewardRequest(requestBody);
         return requestHelper.fetchWithKey(carouselService.getRewardCardDetail(requestModel), "rewardsInquiry")
                 .map(res -> extractRewardInquiryResponse(res));

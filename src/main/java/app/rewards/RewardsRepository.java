@@ -1,6 +1,6 @@
 package app.rewards;
 
-import config.RulesManager;
+import rules.RulesManager;
 
 import app.bridge.StorageSession;
 
@@ -20,15 +20,15 @@ import com.renvetro.mobile.pt3.starter.rewards.data.model.RewardsUpdateOfferRequ
 import com.renvetro.mobile.pt3.starter.rewards.data.service.RewardsCardDetailService;
 import com.ralvirio.mobile.domain_common.common.base.InterdictionBaseService;
 
-import contract.RewardsRepositorySpec;
+import id.Analytics2;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Repository for rewards and offer calls. Each request body is wrapped by createConcurrentRequest
  * from the base service and sent through requestHelper under a key naming the call.
  */
-public class RewardsRepository extends InterdictionBaseService implements RewardsRepositorySpec {
+public class RewardsRepository extends InterdictionBaseService implements Analytics2 {
 
     private com.renvetro.mobile.framework.security.base.SecurityManager securityManager;
     private Context context;
@@ -83,21 +83,21 @@ public class RewardsRepository extends InterdictionBaseService implements Reward
     }
 
     @Override
-    public Observable2<InAppOfferResponse> getInAppOffers() {
+    public Observable<InAppOfferResponse> getInAppOffers() {
         ApiRequestEnvelopeAlt<InApOfferRequest> requestModel = buildInAppOfferRequest();
         return requestHelper.fetchWithKey(rewardsService.getInAppOffer(requestModel), "customerPromotions")
                 .map(r -> extractInAppOfferResponse(r));
     }
 
     @Override
-    public Observable2<CopsOfferResponse> getCopsOffers() {
+    public Observable<CopsOfferResponse> getCopsOffers() {
         ApiRequestEnvelopeAlt<CopsOfferRequest> requestModel = buildCopsOfferRequest();
         return requestHelper.fetchWithKey(rewardsService.getCopsAppOffer(requestModel), "offerList")
                 .map(r -> extractCopsOfferResponse(r));
     }
 
     @Override
-    public Observable2<RewardInquiryResponse> getRewardCardDetail(RewardRequest requestBody) {
+    public Observable<RewardInquiryResponse> getRewardCardDetail(RewardRequest requestBody) {
         // The flag picks both the endpoint and the mapper, and both paths use the "rewardsInquiry"
         // key. The microservice path builds a new response around the payload, while the other
         // path casts the payload directly.
@@ -113,7 +113,7 @@ public class RewardsRepository extends InterdictionBaseService implements Reward
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> updateOfferStatus(RewardsUpdateOfferRequest requestModel){
+    public Observable<ApiResponseWrapperAlt> updateOfferStatus(RewardsUpdateOfferRequest requestModel){
         // The envelope is raw here, and the wrapper is returned unchanged to the caller.
         ApiRequestEnvelopeAlt reqEnv = createConcurrentRequest(requestModel);
         return requestHelper.fetchWithKey(rewardsService.updateOfferStatus(reqEnv), "offersStatus")

@@ -1,7 +1,7 @@
 package app.rules
 
-import prelogin.SqrManager
-import rulemanager.RulesManager
+import sqr.SqrManager
+import rules.RulesManager
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils
 
 /**

@@ -4,7 +4,7 @@ import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 
 import app.imageloader.BnplFeatureChecker;
 
-import config.RulesManager;
+import rules.RulesManager;
 
 public class BnplFeatureGate implements BnplFeatureChecker {
 

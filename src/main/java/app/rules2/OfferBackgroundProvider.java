@@ -14,7 +14,7 @@ import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.UtilsKt;
 import com.ralvirio.mobile.domain_common.common.model.LanguageSelection;
 import com.google.gson.Gson;
 
-import config.RulesManager;
+import rules.RulesManager;
 
 import services.SegmentEligibility;
 

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 
 import app.imageloader.FeatureFlags;
 
-import config.RulesManager;
+import rules.RulesManager;
 
 import validation.ValidationRules;
 

@@ -1,12 +1,11 @@
 package app.rx;
 
-import functions.Function5;
+import io.reactivex.rxjava3.functions.Function;
 
 import app.selection2.AuthResponse;
 
 import reactive.ResetPasswordOptionsScreen;
-import reactive.Single;
-import reactive.Single2;
+import io.reactivex.rxjava3.core.Single;
 
 public class RxTransformers {
 
@@ -18,7 +17,7 @@ public class RxTransformers {
         return RxTransformers::applyTransform;
     }
 
-    private static Single2 applyTransform(Single upstream) {
-        return upstream.A((Function5<Throwable, Single>) Single::o);
+    private static Single applyTransform(Single upstream) {
+        return upstream.A((Function<Throwable, Single>) Single::o);
     }
 }

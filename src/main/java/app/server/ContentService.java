@@ -4,15 +4,15 @@ import com.renvetro.mobile.framework.content.utils.ContentConstant;
 
 import org.json.JSONObject;
 
-import rx.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Every method emits the fetched content as a JSONObject through Observable2.
+ * Every method emits the fetched content as a JSONObject through Observable.
  */
 public interface ContentService {
-    Observable2<JSONObject> fetchContentById(String str);
+    Observable<JSONObject> fetchContentById(String str);
 
-    Observable2<JSONObject> fetchContent(String str, ContentConstant.CallType type);
+    Observable<JSONObject> fetchContent(String str, ContentConstant.CallType type);
 
-    Observable2<JSONObject> fetchDefaultContent();
+    Observable<JSONObject> fetchDefaultContent();
 }

@@ -2,15 +2,15 @@ package app.server;
 
 import org.json.JSONObject;
 
-import rx.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * All three lookups take one string and emit the content as a JSONObject.
  */
 public interface DrupalContentService {
-    Observable2<JSONObject> fetchDrupalContent(String str);
+    Observable<JSONObject> fetchDrupalContent(String str);
 
-    Observable2<JSONObject> getDrupalServerContent(String str);
+    Observable<JSONObject> getDrupalServerContent(String str);
 
-    Observable2<JSONObject> getRewardsDrupalServerContent(String str);
+    Observable<JSONObject> getRewardsDrupalServerContent(String str);
 }

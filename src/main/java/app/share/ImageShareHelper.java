@@ -39,8 +39,8 @@ import java.io.OutputStream;
 
 import okhttp3.ResponseBody;
 
-import rx.Observable2;
-import rx.FallbackSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 /**
  * Renders views into one JPEG under files/images and shares it through a FileProvider. It also
@@ -95,7 +95,7 @@ public class ImageShareHelper extends InterdictionBaseService implements Context
     }
 
     @Override
-    public Observable2<Boolean> downloadAndShare(String url, String transactionId) {
+    public Observable<Boolean> downloadAndShare(String url, String transactionId) {
         // Emits TRUE once the body is written to a file named after transactionId, and FALSE when
         // writing failed.
         return downloadClient
@@ -114,15 +114,15 @@ public class ImageShareHelper extends InterdictionBaseService implements Context
         return imagePath;
     }
 
-    private FallbackSource saveDownloadedFile(String transactionId, ResponseBody response) {
+    private ObservableSource saveDownloadedFile(String transactionId, ResponseBody response) {
         return saveResponseAsync(response, transactionId);
     }
 
-    private static FallbackSource toSaveResult(File file) {
+    private static ObservableSource toSaveResult(File file) {
         if (file == null) {
-            return Observable2.just(Boolean.FALSE);
+            return Observable.just(Boolean.FALSE);
         }
-        return Observable2.just(Boolean.TRUE);
+        return Observable.just(Boolean.TRUE);
     }
 
     /**
@@ -254,10 +254,10 @@ public class ImageShareHelper extends InterdictionBaseService implements Context
         }
     }
 
-    private Observable2<File> saveResponseAsync(ResponseBody response, String transactionId) {
+    private Observable<File> saveResponseAsync(ResponseBody response, String transactionId) {
         // Deferred, so the body is read and written only on subscription, on whatever scheduler
         // the caller supplies.
-        return Observable2.fromCallable(() -> saveResponseBody(response, transactionId));
+        return Observable.fromCallable(() -> saveResponseBody(response, transactionId));
     }
 
     private File saveResponseBody(ResponseBody body, String filePath) throws Exception {

@@ -11,7 +11,7 @@ import kdkj.strings.StringIndexer;
 
 import org.json.JSONObject;
 
-import logging.Logger2;
+import logging.AppLog;
 
 import settings.verify.VerifyResult;
 import settings.verify.VerifyResultFactory;
@@ -55,7 +55,7 @@ public abstract class RequestSigner {
         byte[] epub = KeystoreCrypto.createEcSigningKeyPair(TokenRequest.getUserId(), TokenRequest.getTokenFactory().getKeyOptions());
 
         if (epub == null) {
-            Logger2.warn(logTag, StringIndexer._getString("4764"));
+            AppLog.warn(logTag, StringIndexer._getString("4764"));
             return;
         }
 
@@ -71,7 +71,7 @@ public abstract class RequestSigner {
             // A disabled signer still answers the callback, with the request left unsigned.
             if (disabled) {
 
-                Logger2.debug(logTag, "this request will not be signed");
+                AppLog.debug(logTag, "this request will not be signed");
                 callback.onResult(VerifyResultFactory.failure(), jsonRequest);
                 return;
             }
@@ -91,7 +91,7 @@ public abstract class RequestSigner {
 
         } catch (Throwable t) {
 
-            Logger2.error(logTag, t.getMessage(), t);
+            AppLog.error(logTag, t.getMessage(), t);
             callback.onResult(new VerifyResult(32, t.getMessage()), null);
         }
     }
@@ -118,7 +118,7 @@ public abstract class RequestSigner {
         } catch (UnsupportedEncodingException e) {
 
             e.printStackTrace();
-            Logger2.debug(logTag, StringIndexer._getString("4768") + e.getMessage());
+            AppLog.debug(logTag, StringIndexer._getString("4768") + e.getMessage());
         }
 
         return null;

@@ -2,8 +2,8 @@ package app.startup;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.core.LiveEvent;
-import app.core.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 import app.identity.IdentityServiceApi;
 import app.identity2.IdentityCache;
 import app.logging2.Logger2;

@@ -2,8 +2,8 @@ package app.sto;
 
 import app.bridge.StorageSession;
 
-import app.rx.LiveEvent;
-import app.rx.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 
@@ -17,11 +17,11 @@ import jwt.request.SignedJwtRequest;
 
 import app.accounts.summary.FeatureSupport;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.obneza.ObnezaRuleUtils;
 
-import app.tmx.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 import app.logging2.Logger2;
 

@@ -2,8 +2,8 @@ package app.syleren
 
 import ixtenex.IxteNexManager
 import rules.RulesManager
-import eventbus.EventBus
-import eventbus.LiveEvent
+import events.EventBus
+import common.LiveEvent
 import app.analytics2.AnalyticsTracker
 import app.analytics4.PreLoginQuaviTroHelper
 import app.identity.IdentityServiceApi

@@ -1,7 +1,7 @@
 package app.syleren
 
-import app.ixtenex.IxteNexManager
-import app.rules.RulesManager
+import ixtenex.IxteNexManager
+import rules.RulesManager
 import app.billpay.messages.PaymentDashboardResponse
 import app.device2.PreferenceUtils
 import app.identity.IdentityServiceApi
@@ -23,7 +23,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import app.buttons.ArticleSource
-import app.events.EventBus
+import events.EventBus
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils

@@ -5,7 +5,9 @@ interface AppSetupTask {
 
     fun upgradeNativeContentDb()
 
-    fun resetSetup()
+    fun resetSetup() = AppSetupDefaults.skipSetup(this)
+
+    fun dispatchEvent(profile: String) = AppSetupDefaults.applyProfileSetup(this, profile)
 
     object AppSetupDefaults {
         // profileId is ignored. Every profile gets the same applyAppConfig call.

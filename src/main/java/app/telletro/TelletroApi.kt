@@ -8,8 +8,8 @@ import com.renvetro.mobile.pt3.starter.authentication.data.model.ServicingEventH
 import telletro.selfie.BiometricsEnrollmentConfirmationRequest
 import telletro.selfie.TelletroFaceVerificationEligibilityRequest
 import telletro.selfie.TelletroUploadSelfieConfirmationRequest
-import reactive.Observable
-import reactive.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 interface TelletroApi {
 

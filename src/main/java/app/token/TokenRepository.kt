@@ -1,6 +1,6 @@
 package app.token
 
-import app.reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import com.google.gson.JsonObject
 import okhttp3.ResponseBody
 import retrofit2.Response

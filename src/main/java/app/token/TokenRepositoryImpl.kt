@@ -1,7 +1,7 @@
 package app.token
 
 import app.interdiction.ApiService
-import app.reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import com.renvetro.mobile.framework.appro.network.ApproTokenService
 import com.google.gson.JsonObject
 import okhttp3.ResponseBody

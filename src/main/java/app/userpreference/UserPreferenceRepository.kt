@@ -3,11 +3,11 @@ package app.userpreference
 import Bo.e_2
 import android.annotation.SuppressLint
 import app.cgw.request.CgwRequestExecutor
-import app.common.BusEvent
-import app.common.EventBus
+import events.BusEvent
+import events.EventBus
 import app.interdiction.ApiService2
 import app.logging2.Logger2
-import app.rules.RulesManager
+import rules.RulesManager
 import com.renvetro.mobile.framework.userpreference.model.UserInfo
 import com.renvetro.mobile.framework.userpreference.model.UserPref
 import com.renvetro.mobile.framework.userpreference.network.UserPreferenceAPI

@@ -2,7 +2,7 @@ package app.view;
 
 import androidx.lifecycle.p_2;
 
-import app.reactive.ReactiveCompletable;
+import io.reactivex.rxjava3.core.Completable;
 
 import org.json.JSONObject;
 
@@ -16,7 +16,7 @@ public interface ContentScreen extends p_2 {
     String getScreenTitle();
     JSONObject getContent();
     String getSource();
-    ReactiveCompletable getNavigator();
+    Completable getNavigator();
     void showContent(JSONObject content);
     void setLoading(boolean isLoading);
 }

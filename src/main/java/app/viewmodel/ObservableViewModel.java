@@ -1,10 +1,10 @@
 package app.viewmodel;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.mfa.MfaPresenter;
 
-import app.lifecycle.LiveEvent;
+import common.LiveEvent;
 
 import wealth.dashboard.BaseWealthViewModel;
 

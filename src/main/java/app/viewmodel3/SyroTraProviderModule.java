@@ -1,6 +1,6 @@
 package app.viewmodel3;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.ViewModel;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import app.di8.f_2;
  * Despite its name, this adapts a ContentAuthViewModel through asViewModel2, not the
  * SyroTraViewModel.
  */
-public final class SyroTraProviderModule implements d_2<K_2> {
+public final class SyroTraProviderModule implements d_2<ViewModel> {
   private final ViewModelAdapters module;
 
   private final Provider<ContentAuthViewModel> viewModelProvider;
@@ -24,7 +24,7 @@ public final class SyroTraProviderModule implements d_2<K_2> {
   }
 
   @Override
-  public K_2 get() {
+  public ViewModel get() {
     // No caching here: every get() pulls from the provider anew.
     return provideViewModel(module, viewModelProvider.get());
   }
@@ -37,7 +37,7 @@ public final class SyroTraProviderModule implements d_2<K_2> {
   /**
    * Static entry point that mirrors get() for callers holding the arguments directly.
    */
-  public static K_2 provideViewModel(ViewModelAdapters instance, ContentAuthViewModel model) {
+  public static ViewModel provideViewModel(ViewModelAdapters instance, ContentAuthViewModel model) {
     return f_2.c(instance.asViewModel2(model), "Cannot return null from a non-@Nullable @Provides method")
         ;
   }

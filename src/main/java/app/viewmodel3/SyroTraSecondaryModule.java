@@ -1,6 +1,6 @@
 package app.viewmodel3;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.ViewModel;
 
 import javax.inject.Provider;
 
@@ -9,9 +9,9 @@ import app.di8.d_2;
 import app.di8.f_2;
 
 /**
- * Adapts a ContentViewModel through asContentViewModel into a K_2.
+ * Adapts a ContentViewModel through asContentViewModel into a ViewModel.
  */
-public final class SyroTraSecondaryModule implements d_2<K_2> {
+public final class SyroTraSecondaryModule implements d_2<ViewModel> {
   private final ViewModelAdapters module;
 
   private final Provider<ContentViewModel> secondProvider;
@@ -23,7 +23,7 @@ public final class SyroTraSecondaryModule implements d_2<K_2> {
   }
 
   @Override
-  public K_2 get() {
+  public ViewModel get() {
     // Delegates on every call, so the instance lifetime is decided by the provider binding.
     return provideViewModel(module, secondProvider.get());
   }
@@ -36,7 +36,7 @@ public final class SyroTraSecondaryModule implements d_2<K_2> {
   /**
    * Same shape as the sibling modules. Only the adapter method and model type differ.
    */
-  public static K_2 provideViewModel(ViewModelAdapters instance, ContentViewModel model) {
+  public static ViewModel provideViewModel(ViewModelAdapters instance, ContentViewModel model) {
     return f_2.c(instance.asContentViewModel(model), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel3;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.ViewModel;
 
 import javax.inject.Provider;
 
@@ -9,9 +9,9 @@ import app.di8.f_2;
 import syrotra.viewmodel.SyroTraViewModel;
 
 /**
- * Provides a K_2 by adapting the SyroTraViewModel through ViewModelAdapters.asViewModel.
+ * Provides a ViewModel by adapting the SyroTraViewModel through ViewModelAdapters.asViewModel.
  */
-public final class SyroTraViewModelModule implements d_2<K_2> {
+public final class SyroTraViewModelModule implements d_2<ViewModel> {
   private final ViewModelAdapters module;
 
   private final Provider<SyroTraViewModel> viewModelProvider;
@@ -23,7 +23,7 @@ public final class SyroTraViewModelModule implements d_2<K_2> {
   }
 
   @Override
-  public K_2 get() {
+  public ViewModel get() {
     // Each get() asks the provider again. Whether that yields a fresh view model depends on how
     // the provider is bound.
     return provideViewModel(module, viewModelProvider.get());
@@ -37,7 +37,7 @@ public final class SyroTraViewModelModule implements d_2<K_2> {
   /**
    * Static so generated code can call it without an instance of this factory.
    */
-  public static K_2 provideViewModel(ViewModelAdapters instance, SyroTraViewModel model) {
+  public static ViewModel provideViewModel(ViewModelAdapters instance, SyroTraViewModel model) {
     return f_2.c(instance.asViewModel(model), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

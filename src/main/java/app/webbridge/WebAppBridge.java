@@ -1,7 +1,7 @@
 package app.webbridge;
 
-import app.eventbus.BusEvent;
-import app.eventbus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import dashboard.navigation.DashboardNavigator;
 

@@ -1,7 +1,7 @@
 package app.webbridge4
 
-import eventbus.BusEvent
-import eventbus.EventBus
+import events.BusEvent
+import events.EventBus
 import app.content.ContentApi
 import android.webkit.JavascriptInterface
 import app.logging2.Logger2

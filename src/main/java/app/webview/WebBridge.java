@@ -2,8 +2,8 @@ package app.webview;
 
 import dashboard.navigation.DashboardNavigator;
 
-import eventbus.BusEvent;
-import eventbus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import android.content.Intent;
 import android.net.Uri;

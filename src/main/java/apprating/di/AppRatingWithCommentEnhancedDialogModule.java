@@ -8,7 +8,7 @@ import dagger.Module;
 import dagger.Provides;
 
 import app.viewmodel.ViewModelFactory;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.apprating2.AppRatingNpsViewModel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;

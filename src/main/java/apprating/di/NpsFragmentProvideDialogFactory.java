@@ -1,6 +1,6 @@
 package apprating.di;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.apprating2.AppRatingViewModel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;

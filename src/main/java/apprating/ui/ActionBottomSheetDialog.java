@@ -15,7 +15,7 @@ import odyssey.citi.com.loading.CUCiruclarProgressButton;
 
 import app.logging2.Logger2;
 import app.dialog.DialogActionListener;
-import app.analytics.GlassboxManager;
+import glassbox.GlassboxManager;
 
 /**
  * Bottom sheet with an HTML message, two buttons and a close icon. Taps go to the listener and are

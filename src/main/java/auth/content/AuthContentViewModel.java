@@ -3,10 +3,9 @@ package auth.content;
 import app.content.ContentApi;
 import app.identity.IdentityServiceApi;
 import app.logging2.Logger2;
-import app.reactive.Single;
-import app.reactive.Single2;
-import app.rx.LiveEvent;
-import app.rx.SchedulerProvider;
+import io.reactivex.rxjava3.core.Single;
+import common.LiveEvent;
+import common.SchedulerProvider;
 import app.selection2.AuthResponse;
 
 import auth.api.AuthService;
@@ -60,7 +59,7 @@ public class AuthContentViewModel extends BaseViewModel {
      * This always fails with firstError. When refresh is enabled, getLoginState still runs first,
      * but both its error and its response are replaced by firstError.
      */
-    private Single2 retryWithJwt(Throwable firstError) throws Throwable {
+    private Single retryWithJwt(Throwable firstError) throws Throwable {
         if (configRepository.isLoginStateRefreshEnabled()) {
             return servicingRepository.getLoginState().onErrorResumeNext((secondError) -> {
                 return Single.error((firstError));
@@ -77,7 +76,7 @@ public class AuthContentViewModel extends BaseViewModel {
      * This always yields servicingHistory. Any getLoginState result or failure is discarded, so
      * the refresh call cannot fail this step.
      */
-    private Single2 recoverWithJwt(AuthResponse servicingHistory) throws Throwable {
+    private Single recoverWithJwt(AuthResponse servicingHistory) throws Throwable {
         if (configRepository.isLoginStateRefreshEnabled()) {
             return servicingRepository.getLoginState().onErrorResumeNext((error) -> {
                 return Single.just((servicingHistory));

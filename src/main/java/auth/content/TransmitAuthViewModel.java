@@ -4,8 +4,8 @@ import app.security.codes.AutoAuthManager;
 
 import events.BusEvent;
 import events.EventBus;
-import events.LiveEvent;
-import events.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.auth.api.AuthSessionState;
 import app.auth.api.MasAuthManager;

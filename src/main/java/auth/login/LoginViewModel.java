@@ -2,8 +2,8 @@ package auth.login;
 
 import app.bridge.StorageSession;
 import app.callback.ApiCallbackObserver;
-import app.callback.LiveEvent;
-import app.callback.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 import app.common.model.ItemInfo;
 import app.content.ContentApi;
 import app.context2.LoggerSink;
@@ -11,8 +11,8 @@ import app.identity.IdentityServiceApi;
 import app.interdiction.ApiService2;
 import app.logging2.Logger2;
 import app.mfa.MfaService;
-import app.rx.FallbackSource;
-import app.rx.Observable2;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
 import analytics.perf.PerfTracker;
 import auth.FederatedLoginRequest;
 import auth.api.AuthService;
@@ -109,9 +109,9 @@ public class LoginViewModel extends BaseViewModel {
     /**
      * body.string() consumes the response body, so it can be read only once here.
      */
-    private FallbackSource<ApiResponseWrapper<IdentityServiceTokenResponse>> parseTokenResponse(ResponseBody body) throws Throwable {
+    private ObservableSource<ApiResponseWrapper<IdentityServiceTokenResponse>> parseTokenResponse(ResponseBody body) throws Throwable {
         Type type = new TokenResponseType(LoginViewModel.this).getType();
-        return Observable2.just(gson.fromJson(body.string(), type));
+        return Observable.just(gson.fromJson(body.string(), type));
     }
 
     private void onTokenResponse(ApiResponseWrapper<IdentityServiceTokenResponse> response) throws Throwable {
@@ -167,7 +167,7 @@ public class LoginViewModel extends BaseViewModel {
         sessionStore.getStore().put("tokenDetails", body);
         if(featureFlags.isFeatureEnabled()) {
             ApiCallbackObserver previousCallback = navigator.getCache();
-            if (previousCallback != null) previousCallback.onResult(Observable2.just(body));
+            if (previousCallback != null) previousCallback.onResult(Observable.just(body));
         }
         successLiveData.post(true);
     }
@@ -284,7 +284,7 @@ public class LoginViewModel extends BaseViewModel {
         // This does nothing when no callback is cached.
         ApiCallbackObserver previousCallback = navigator.getCache();
         if (previousCallback != null) {
-            previousCallback.onResult(Observable2.error(new ModuleException(message)));
+            previousCallback.onResult(Observable.error(new ModuleException(message)));
         }
     }
 
@@ -292,7 +292,7 @@ public class LoginViewModel extends BaseViewModel {
         try {
             // zip waits for both content fetches and emits one Boolean from mergeContent. False
             // means one of the JSON objects was null.
-            Observable2
+            Observable
                     .zip(contentService.fetchJson("authentication"),
                             contentService.fetchJson("prelogin"),
                             (loginObject, seoObject) -> mergeContent(loginObject, seoObject))

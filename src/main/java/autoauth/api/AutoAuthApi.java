@@ -4,7 +4,7 @@ import com.renvetro.mobile.pt3.starter.autoauthflow.data.model.AutoAuthSignOnRes
 import com.renvetro.mobile.pt3.starter.autoauthflow.data.model.AutoAuthUpdateResponse;
 import com.renvetro.mobile.pt3.starter.autoauthflow.data.model.AutoAuthVerifyResponse;
 
-import rx.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Auto auth service calls
@@ -15,21 +15,21 @@ public interface AutoAuthApi {
     /**
      * Update auto auth
      */
-    Observable2<AutoAuthUpdateResponse> updateAutoAuth(String resourceId, int resourceIdVal);
+    Observable<AutoAuthUpdateResponse> updateAutoAuth(String resourceId, int resourceIdVal);
 
     /**
      * Call auto auth login service
      */
-    Observable2<AutoAuthSignOnResponse> autoSignOn(String resourceId);
+    Observable<AutoAuthSignOnResponse> autoSignOn(String resourceId);
 
     /**
      * Call verify auto auth api
      */
-    Observable2<AutoAuthVerifyResponse> verifyAutoAuth(String userName, String userPassword, String deviceId, String deviceToken, String deviceName, String deviceTypeName);
+    Observable<AutoAuthVerifyResponse> verifyAutoAuth(String userName, String userPassword, String deviceId, String deviceToken, String deviceName, String deviceTypeName);
 
     /**
      * Call Sign On API
      */
-    Observable2<AutoAuthSignOnResponse> signOnWithCredentials(String userName, String userPassword, String deviceId, String userPushToken, String resourceId);
+    Observable<AutoAuthSignOnResponse> signOnWithCredentials(String userName, String userPassword, String deviceId, String userPushToken, String resourceId);
 
 }

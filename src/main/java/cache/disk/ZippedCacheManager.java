@@ -19,7 +19,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 
-import reactive.FallbackSource;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 /**
  * Serves bundled web assets from the app's assets for matching WebView URLs, and downloads a
@@ -58,7 +58,7 @@ public class ZippedCacheManager implements WebInterceptor {
       }
    }
 
-   private FallbackSource saveVersion(Boolean isSuccess) throws Throwable {
+   private ObservableSource saveVersion(Boolean isSuccess) throws Throwable {
       return this.storage.storeItem("gmZippedCacheVersion", this.cacheVersion).toSource();
    }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.speech.tts.UtteranceProgressListener;
 
 import com.telletro.card.scan.cardEep.EepCardIOActivity;
-import com.telletro.card.utils.Logger;
+import com.telletro.utils.Logger;
 
 public final class SpeechCompletionListener extends UtteranceProgressListener {
     public final EepCardIOActivity activity;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.telletro.card.scan.cardEep.EepCardIOActivity;
-import com.telletro.card.utils.Logger;
+import com.telletro.utils.Logger;
 
 public final class SuccessRunnable implements Runnable {
     public final EepCardIOActivity activity;

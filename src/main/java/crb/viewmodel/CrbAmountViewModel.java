@@ -2,8 +2,8 @@ package crb.viewmodel;
 
 import app.bridge.StorageSession;
 
-import app.common.LiveEvent;
-import app.common.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.constants.ContentDefaults.DefaultStrings;
 
@@ -11,15 +11,15 @@ import app.content.ContentApi;
 
 import transfer.crbadhoc.api.CrbAdhocApi;
 
-import app.ixtenex.IxteNexManager;
+import ixtenex.IxteNexManager;
 
-import app.functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.text.TextUtils;
 
 import app.payment.qr.PaymentUtils;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import paymentapi.TransferService;
 
@@ -266,7 +266,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
         }
         // The response is stored as well as posted, because isWorldLinkFx reads the stored copy
         // when pre-confirmation data is built.
-        this.rateDisposable = this.rateRepository.getFxRate(adhocPaymentRequest).o0(SchedulerProvider.backgroundScheduler()).U(SchedulerProvider.mainScheduler()).l0(new Consumer2<ApiResponseWrapperAlt<CRBFxResponse>>() {
+        this.rateDisposable = this.rateRepository.getFxRate(adhocPaymentRequest).o0(SchedulerProvider.backgroundScheduler()).U(SchedulerProvider.mainScheduler()).l0(new Consumer<ApiResponseWrapperAlt<CRBFxResponse>>() {
             @Override
             public void accept(ApiResponseWrapperAlt<CRBFxResponse> crbFxResponseApiResponseWrapperAlt) throws Exception {
                 CrbAmountViewModel.this.fxResponse = crbFxResponseApiResponseWrapperAlt.getResponseData();
@@ -437,7 +437,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
         if (disposable != null) {
             getCompositeDisposable().a(disposable);
         }
-        this.rateDisposable = this.transferRepository.fetchCrbFxRate(preprocessRequest).o0(SchedulerProvider.backgroundScheduler()).U(SchedulerProvider.mainScheduler()).l0(new Consumer2<ApiResponseWrapperAlt<CRBFxResponse>>() {
+        this.rateDisposable = this.transferRepository.fetchCrbFxRate(preprocessRequest).o0(SchedulerProvider.backgroundScheduler()).U(SchedulerProvider.mainScheduler()).l0(new Consumer<ApiResponseWrapperAlt<CRBFxResponse>>() {
             @Override
             public void accept(ApiResponseWrapperAlt<CRBFxResponse> crbFxResponseApiResponseWrapperAlt) throws Exception {
                 CrbAmountViewModel.this.fxResponse = crbFxResponseApiResponseWrapperAlt.getResponseData();

@@ -1,6 +1,6 @@
 package crb.viewmodel;
 
-import functional.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import rules.RulesManager;
 
@@ -43,7 +43,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import config.ApiConfig;
+import core.ApiConfig;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
@@ -219,7 +219,7 @@ public class CrbTransferViewModel extends PaymentViewModel2 {
                 .observeOn(SchedulerProvider.mainThread())
                 .doOnSubscribe(d -> onSubmitStart(isPending, d))
                 .doFinally(() -> onSubmitEnd(isPending))
-                .subscribe(new Consumer2<ApiResponseWrapperAlt<CRBFxResponse>>() {
+                .subscribe(new Consumer<ApiResponseWrapperAlt<CRBFxResponse>>() {
 
                     @Override
                     public void accept(ApiResponseWrapperAlt<CRBFxResponse> paymentResponse) throws Exception {
@@ -264,7 +264,7 @@ public class CrbTransferViewModel extends PaymentViewModel2 {
                 .observeOn(SchedulerProvider.mainThread())
                 .doOnSubscribe(d -> onConfirmStart(isPending, d))
                 .doFinally(() -> onConfirmEnd(isPending))
-                .subscribe(new Consumer2<ApiResponseWrapperAlt<CRBFxResponse>>() {
+                .subscribe(new Consumer<ApiResponseWrapperAlt<CRBFxResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<CRBFxResponse> fxRateResponse) throws Exception {
                         PaymentType requestParam = (PaymentType) request.getReqParam();

@@ -10,7 +10,7 @@ import app.billpay.messages.BillPayStatus;
 
 import app.payment.qr.PaymentUtils;
 
-import schedulers.SchedulerProvider;
+import common.SchedulerProvider;
 
 import rules.RulesManager;
 

@@ -2,7 +2,7 @@ package crb.viewmodel;
 
 import app.bridge.StorageSession;
 
-import app.common.LiveEvent;
+import common.LiveEvent;
 
 import app.content.ContentApi;
 
@@ -23,9 +23,9 @@ import com.google.gson.Gson;
 
 import app.payment.qr.PaymentUtils;
 import transfer.crbadhoc.api.CrbAdhocApi;
-import app.constants.PaymentConstants;
-import app.rules.RulesManager;
-import app.common.SchedulerProvider;
+import constants.PaymentConstants;
+import rules.RulesManager;
+import common.SchedulerProvider;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;

@@ -1,10 +1,10 @@
 package crb.viewmodel;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.bridge.StorageSession;
 
-import app.common.LiveEvent;
+import common.LiveEvent;
 
 import app.content.ContentApi;
 

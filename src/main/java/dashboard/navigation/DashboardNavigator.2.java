@@ -2,7 +2,7 @@ package dashboard.navigation;
 
 import app.bridge.StorageSession;
 
-import feature.FeatureFlags;
+import features.FeatureFlags;
 import android.os.Bundle;
 import android.text.TextUtils;
 import androidx.fragment.app.Fragment;

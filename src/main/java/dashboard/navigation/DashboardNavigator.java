@@ -4,10 +4,10 @@ import app.bridge.StorageSession;
 
 import navigation2.DashboardView;
 import app.contract.NavigationContract;
-import app.events.BusEvent;
-import app.events.EventBus;
-import app.events.SchedulerProvider;
-import app.features.FeatureFlags;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
+import features.FeatureFlags;
 import app.features.FlashManager;
 import android.content.Intent;
 import android.net.Uri;

@@ -3,7 +3,7 @@ package di.appro;
 import app.bridge.StorageSession;
 import app.di8.Factory;
 import app.di8.Preconditions;
-import app.locale.LocaleProvider;
+import locale.LocaleProvider;
 import session3.AuthHeaderInterceptor;
 
 import javax.inject.Provider;

@@ -4,7 +4,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.payments.api.PaymentsApi;
 import app.payments.viewmodel.PayCard600ReviewViewModel;
-import config.ApiConfig;
+import core.ApiConfig;
 import rules.RulesManager;
 
 import com.google.gson.Gson;

@@ -11,7 +11,7 @@ import javax.inject.Named;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.payment.a2a.A2aTransferPresenter;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import core.AnalyticsHelper;

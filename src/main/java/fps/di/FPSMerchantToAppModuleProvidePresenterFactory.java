@@ -7,7 +7,7 @@ import com.renvetro.mobile.payment.scanpay.fps.data.manager.FPSManager;
 import com.ralvirio.mobile.domain_common.common.utils.CommonErrorHandler;
 import com.google.gson.Gson;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.di8.d_2;
 import app.di8.f_2;
 import app.bridge.StorageSession;

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import javax.inject.Named;
 
 import app.payment.a2a.FpsErrorViewModel;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import ixtenex.IxteNexManager;

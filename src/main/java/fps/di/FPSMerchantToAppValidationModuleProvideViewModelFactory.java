@@ -5,7 +5,7 @@ import com.ralvirio.mobile.domain_common.common.utils.CommonErrorHandler;
 import com.google.gson.Gson;
 
 import app.payment.a2a.FpsErrorViewModel;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.di8.d_2;
 import app.di8.f_2;
 import app.bridge.StorageSession;

@@ -2,7 +2,7 @@ package identity.service
 
 import biometric.BiometricConfirmationRequest
 import com.renvetro.mobile.pt3.services.identity.data.model.IdentityServiceTokenResponse
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 
 /**
  * Both calls emit an IdentityServiceTokenResponse, so callers handle one response type for token

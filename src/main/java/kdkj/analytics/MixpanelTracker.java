@@ -17,7 +17,7 @@ import app.util3.AppUtils;
 import app.prefs2.DeviceStrings;
 import app.prefs2.PreferenceStore;
 import app.util3.AppContext;
-import app.util3.Logger2;
+import app.logging2.Logger2;
 import app.bootstrap.NativeBridge;
 
 import mx_com.mixpanel.android.mpmetrics.MPConfig;

@@ -12,7 +12,7 @@ import javax.net.ssl.SSLSocketFactory;
 
 import kdkj.strings.StringIndexer;
 import kdkj.tls.TlsContextFactory;
-import app.util3.Logger2;
+import app.logging2.Logger2;
 
 public class SecureSocketHelper {
     private static SSLSocketFactory sslSocketFactory = null;

@@ -10,7 +10,7 @@ import app.mfa.MfaPresenter;
 import app.transaction.TransactionAuthRequest;
 
 import deeplink.DeepDropManager;
-import functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 import rules.RulesManager;
 import obneza.ObnezaCrypto;
 import digipassdata.KeyPair2;
@@ -49,12 +49,12 @@ import java.util.Map;
 
 import retrofit2.Call;
 
-import reactive.Emitter;
-import reactive.FallbackSource;
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Emitter;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Implements LoginRepository by turning each identity API call into an Observable2. Only the
+ * Implements LoginRepository by turning each identity API call into an Observable. Only the
  * sign-on calls (loginWithAccountsConfirmation, onlineBankingSignOn, loginByScreen) and the JWT
  * enrollment calls pass through addCommonRequestParams. The others send the request exactly as
  * createRequest built it.
@@ -106,7 +106,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
      * completes, and an error is forwarded to onError. The third callback completes without
      * emitting any item, so subscribers must allow an empty result.
      */
-    private ApiCallbackObserver<Observable2<ApiResponseWrapper<IdentityServiceElevationResponse>>> buildElevationSingle(
+    private ApiCallbackObserver<Observable<ApiResponseWrapper<IdentityServiceElevationResponse>>> buildElevationSingle(
             Emitter<IdentityServiceElevationResponse> emitter
     ) {
         return interdictionForType(
@@ -126,7 +126,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
         );
     }
 
-    private ApiCallbackObserver<Observable2<ApiResponseWrapper<LoginResponse>>> buildLoginSingle(
+    private ApiCallbackObserver<Observable<ApiResponseWrapper<LoginResponse>>> buildLoginSingle(
             Emitter<LoginResponse> emitter
     ) {
         return interdictionForType(
@@ -146,7 +146,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
         );
     }
 
-    private ApiCallbackObserver<Observable2<ApiResponseWrapper<EmbargoBindConfirmationResponse>>> buildEmbargoSingle(
+    private ApiCallbackObserver<Observable<ApiResponseWrapper<EmbargoBindConfirmationResponse>>> buildEmbargoSingle(
             Emitter<EmbargoBindConfirmationResponse> emitter
     ) {
         return interdictionForType(
@@ -166,7 +166,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
         );
     }
 
-    private ApiCallbackObserver<Observable2<ApiResponseWrapper<IdentityServiceTokenResponse>>> buildOblavoTokenSingle(
+    private ApiCallbackObserver<Observable<ApiResponseWrapper<IdentityServiceTokenResponse>>> buildOblavoTokenSingle(
             Emitter<IdentityServiceTokenResponse> emitter
     ) {
         return interdictionForType(
@@ -191,7 +191,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
      * complete here. The stream then ends only through the error callback or the third callback.
      * loginByScreen and qrWebLogin both use this builder.
      */
-    private ApiCallbackObserver<Observable2<ApiResponseWrapper<LoginResponse>>> buildQrLoginSingle(
+    private ApiCallbackObserver<Observable<ApiResponseWrapper<LoginResponse>>> buildQrLoginSingle(
             Emitter<LoginResponse> emitter
     ) {
         return interdictionForType(
@@ -213,7 +213,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
         );
     }
 
-    private ApiCallbackObserver<Observable2<ApiResponseWrapper<IprooveNotifyCallResponse>>> buildIprooveSingle(
+    private ApiCallbackObserver<Observable<ApiResponseWrapper<IprooveNotifyCallResponse>>> buildIprooveSingle(
             Emitter<IprooveNotifyCallResponse> emitter
     ) {
         return interdictionForType(
@@ -237,7 +237,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
      * The third callback is chosen by jwtOtpCancelAction when the observer is built, not when it
      * fires. A flag change after this point does not affect an observer that already exists.
      */
-    private ApiCallbackObserver<Observable2<ApiResponseWrapper<IdentityServiceTokenResponse>>> buildEnrollmentSingle(
+    private ApiCallbackObserver<Observable<ApiResponseWrapper<IdentityServiceTokenResponse>>> buildEnrollmentSingle(
             Emitter<IdentityServiceTokenResponse> emitter
     ) {
         return interdictionForType(
@@ -277,7 +277,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
             ApiRequestEnvelope request,
             Emitter<IprooveNotifyCallResponse> emitter
     ) throws Throwable {
-        ApiCallbackObserver<Observable2<ApiResponseWrapper<IprooveNotifyCallResponse>>> observer =
+        ApiCallbackObserver<Observable<ApiResponseWrapper<IprooveNotifyCallResponse>>> observer =
                 buildIprooveSingle(emitter);
         // Sent without addCommonRequestParams, so no client details are attached to this request.
         featureFlags.execute(
@@ -291,7 +291,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
             ApiRequestEnvelope request,
             Emitter<LoginResponse> emitter
     ) throws Throwable {
-        ApiCallbackObserver<Observable2<ApiResponseWrapper<LoginResponse>>> observer =
+        ApiCallbackObserver<Observable<ApiResponseWrapper<LoginResponse>>> observer =
                 buildLoginSingle(emitter);
         featureFlags.execute(
                 apiService.loginWithAccountsConfirmation(addCommonRequestParams(request)),
@@ -304,7 +304,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
             ApiRequestEnvelope request,
             Emitter<IdentityServiceElevationResponse> emitter
     ) throws Throwable {
-        ApiCallbackObserver<Observable2<ApiResponseWrapper<IdentityServiceElevationResponse>>> observer =
+        ApiCallbackObserver<Observable<ApiResponseWrapper<IdentityServiceElevationResponse>>> observer =
                 buildElevationSingle(emitter);
         featureFlags.execute(
                 apiService.elevationRequest(request),
@@ -317,7 +317,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
             ApiRequestEnvelope request,
             Emitter<EmbargoBindConfirmationResponse> emitter
     ) throws Throwable {
-        ApiCallbackObserver<Observable2<ApiResponseWrapper<EmbargoBindConfirmationResponse>>> observer =
+        ApiCallbackObserver<Observable<ApiResponseWrapper<EmbargoBindConfirmationResponse>>> observer =
                 buildEmbargoSingle(emitter);
         featureFlags.execute(
                 apiService.embargoConfirmation(request),
@@ -371,7 +371,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
         featureFlags.execute(call, "biometricsEnrollment", observer);
     }
 
-    private FallbackSource buildJwtForCustomer(
+    private ObservableSource buildJwtForCustomer(
             String encryptedPin,
             String encryptedId,
             String apiToken,
@@ -379,7 +379,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
     ) throws Throwable {
         // The enrollment call is made inside the create callback, so no request is sent until the
         // result is subscribed to.
-        return Observable2.create(emitter ->
+        return Observable.create(emitter ->
                 this.generateJwtForCustomer(
                         encryptedPin,
                         encryptedId,
@@ -451,7 +451,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
         featureFlags.execute(call, "biometricsEnrollment", observer);
     }
 
-    private FallbackSource buildJwtWithPairedUser(
+    private ObservableSource buildJwtWithPairedUser(
             String encryptedPin,
             String encryptedId,
             String apiToken,
@@ -463,7 +463,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
             String softwareID,
             String pairedUserId
     ) throws Throwable {
-        return Observable2.create(emitter ->
+        return Observable.create(emitter ->
                 this.generateJwtWithPairedUser(
                         encryptedPin,
                         encryptedId,
@@ -484,7 +484,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
             QrLoginRequest qrLoginRequest,
             Emitter<LoginResponse> emitter
     ) throws Throwable {
-        ApiCallbackObserver<Observable2<ApiResponseWrapper<LoginResponse>>> observer =
+        ApiCallbackObserver<Observable<ApiResponseWrapper<LoginResponse>>> observer =
                 buildQrLoginSingle(emitter);
         featureFlags.execute(
                 apiService.myQRWebLogin(request),
@@ -498,7 +498,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
             String screenName,
             Emitter<LoginResponse> emitter
     ) throws Throwable {
-        ApiCallbackObserver<Observable2<ApiResponseWrapper<LoginResponse>>> observer =
+        ApiCallbackObserver<Observable<ApiResponseWrapper<LoginResponse>>> observer =
                 buildQrLoginSingle(emitter);
         featureFlags.execute(observable, screenName, observer);
     }
@@ -507,7 +507,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
             ApiRequestEnvelope request,
             Emitter<IdentityServiceTokenResponse> emitter
     ) throws Throwable {
-        ApiCallbackObserver<Observable2<ApiResponseWrapper<IdentityServiceTokenResponse>>> observer =
+        ApiCallbackObserver<Observable<ApiResponseWrapper<IdentityServiceTokenResponse>>> observer =
                 buildOblavoTokenSingle(emitter);
         featureFlags.execute(
                 apiService.oblavoJwtTokenConfirmation(request),
@@ -786,7 +786,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
         return apiRequest;
     }
 
-    private Observable2<IdentityServiceTokenResponse> pairedUserLogin(
+    private Observable<IdentityServiceTokenResponse> pairedUserLogin(
             String deviceId,
             String pin,
             String encryptedId
@@ -808,7 +808,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
                         )
                 );
     }
-    private Observable2<IdentityServiceTokenResponse> pairedUserQrLogin(
+    private Observable<IdentityServiceTokenResponse> pairedUserQrLogin(
             String deviceId,
             String pin,
             String encryptedId,
@@ -844,7 +844,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
     }
 
     @Override
-    public Observable2<IdentityServiceTokenResponse> loginWithPairedUserDetails(
+    public Observable<IdentityServiceTokenResponse> loginWithPairedUserDetails(
             String deviceId,
             String pin,
             String encryptedId,
@@ -869,7 +869,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
     }
 
     @Override
-    public Observable2<IdentityServiceTokenResponse> loginWithPairedUser(
+    public Observable<IdentityServiceTokenResponse> loginWithPairedUser(
             String deviceId,
             String pin,
             String encryptedId
@@ -882,7 +882,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
     }
 
     @Override
-    public Observable2<LoginResponse> loginWithAccountsConfirmation(
+    public Observable<LoginResponse> loginWithAccountsConfirmation(
             OnlineSignOnConfirmRequest requestModel
     ) {
 
@@ -905,14 +905,14 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
     }
 
     @Override
-    public Observable2<IdentityServiceTokenResponse> oblavoJwtLogin(
+    public Observable<IdentityServiceTokenResponse> oblavoJwtLogin(
             OblaVoConfirmationRequest requestModel
     ) {
 
         ApiRequestEnvelope request =
                 createRequest(requestModel);
 
-        return Observable2.create(emitter ->
+        return Observable.create(emitter ->
                 this.subscribeOblavoJwt(
                         request,
                         emitter
@@ -921,7 +921,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
     }
 
     @Override
-    public Observable2<JwtValidationResponse> postJwtValidation(
+    public Observable<JwtValidationResponse> postJwtValidation(
             TransactionAuthRequest requestModel
     ) {
 
@@ -936,7 +936,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
     }
 
     @Override
-    public Observable2<LoginResponse> loginByScreen(
+    public Observable<LoginResponse> loginByScreen(
             SignOnRequest requestModel
     ) {
 
@@ -987,7 +987,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
 
         // Every branch already ran addCommonRequestParams and its blocking reads above. Only the
         // network call waits for subscription.
-        return Observable2.create(emitter ->
+        return Observable.create(emitter ->
                 subscribeLoginByScreen(
                         call,
                         screenName,
@@ -997,14 +997,14 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
     }
 
     @Override
-    public Observable2<LoginResponse> qrWebLogin(
+    public Observable<LoginResponse> qrWebLogin(
             QrLoginRequest requestModel
     ) {
 
         ApiRequestEnvelope request =
                 createRequest(requestModel);
 
-        return Observable2.create(emitter ->
+        return Observable.create(emitter ->
                 this.subscribeQrWebLogin(
                         request,
                         requestModel,
@@ -1014,14 +1014,14 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
     }
 
     @Override
-    public Observable2<IprooveNotifyCallResponse> notifyIprooveCall(
+    public Observable<IprooveNotifyCallResponse> notifyIprooveCall(
             OblavoVerifyRequest requestModel
     ) {
 
         ApiRequestEnvelope request =
                 createRequest(requestModel);
 
-        return Observable2.create(emitter ->
+        return Observable.create(emitter ->
                 this.callIprooveNotify(
                         request,
                         emitter
@@ -1030,14 +1030,14 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
     }
 
     @Override
-    public Observable2<EmbargoBindConfirmationResponse> embargoBindConfirmation(
+    public Observable<EmbargoBindConfirmationResponse> embargoBindConfirmation(
             ElevateRoleRequest requestModel
     ) {
 
         ApiRequestEnvelope request =
                 createRequest(requestModel);
 
-        return Observable2.create(emitter ->
+        return Observable.create(emitter ->
                 this.callEmbargoConfirmation(
                         request,
                         emitter
@@ -1046,7 +1046,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
     }
 
     @Override
-    public Observable2<ApiResponseWrapper<JwtValidationResponse>>
+    public Observable<ApiResponseWrapper<JwtValidationResponse>>
     preLoginJwtValidation(
             SignOnRequest requestModel
     ) {
@@ -1062,14 +1062,14 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
     }
 
     @Override
-    public Observable2<LoginResponse> onlineBankingSignOn(
+    public Observable<LoginResponse> onlineBankingSignOn(
             OnlineSignOnConfirmRequest requestModel
     ) {
 
         ApiRequestEnvelope request =
                 createRequest(requestModel);
 
-        return Observable2.create(emitter ->
+        return Observable.create(emitter ->
                 this.callLoginWithAccountsConfirmation(
                         request,
                         emitter
@@ -1078,7 +1078,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
     }
 
     @Override
-    public Observable2<IdentityServiceElevationResponse>
+    public Observable<IdentityServiceElevationResponse>
     customerRoleElevation(
             CustomerRoleElevationRequest requestModel
     ) {
@@ -1086,7 +1086,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
         ApiRequestEnvelope request =
                 createRequest(requestModel);
 
-        return Observable2.create(emitter ->
+        return Observable.create(emitter ->
                 this.callCustomerRoleElevation(
                         request,
                         emitter

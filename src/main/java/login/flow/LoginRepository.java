@@ -18,7 +18,7 @@ import com.renvetro.mobile.pt3.sfaceverification.model.IprooveNotifyCallResponse
 import com.renvetro.mobile.pt3.starter.veldenor.model.JwtValidationResponse;
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Represents an interface that defines various types of
@@ -40,7 +40,7 @@ public interface LoginRepository {
      * @param idvServiceTypes Paired User Login Params
      * @return observable emitting the IdentityServiceTokenResponse
      */
-    Observable2<IdentityServiceTokenResponse> loginWithPairedUserDetails(final String deviceId, final String encryptedPin, final String encryptedId,
+    Observable<IdentityServiceTokenResponse> loginWithPairedUserDetails(final String deviceId, final String encryptedPin, final String encryptedId,
                                                                          final String deviceName,
                                                                          final String deviceModel, final String serialNumber, final String pushToken,
                                                                          final String dvcTokenFCM, final String idvServiceTypes);
@@ -52,7 +52,7 @@ public interface LoginRepository {
      * @param encryptedId    Paired User Login Params
      * @return observable emitting the IdentityServiceTokenResponse
      */
-    Observable2<IdentityServiceTokenResponse> loginWithPairedUser(final String deviceId, final String encryptedPin, final String encryptedId);
+    Observable<IdentityServiceTokenResponse> loginWithPairedUser(final String deviceId, final String encryptedPin, final String encryptedId);
 
     /**
      * To call the API for OnlineSignOnConfirm
@@ -60,7 +60,7 @@ public interface LoginRepository {
      * @param onlineSignOnConfirmRequest - request model for performing OnlineSignOnConfirm
      * @return the response after completing the OnlineSignOnConfirm API call
      */
-    Observable2<LoginResponse> loginWithAccountsConfirmation(OnlineSignOnConfirmRequest onlineSignOnConfirmRequest);
+    Observable<LoginResponse> loginWithAccountsConfirmation(OnlineSignOnConfirmRequest onlineSignOnConfirmRequest);
 
     /**
      * To call the API for OblaVo JWT flow
@@ -68,7 +68,7 @@ public interface LoginRepository {
      * @param oblaVoConfirmationRequest - request model for performing JWTTokenValidation
      * @return the response after completing the JWTTokenValidation API call
      */
-    Observable2<IdentityServiceTokenResponse> oblavoJwtLogin(OblaVoConfirmationRequest oblaVoConfirmationRequest);
+    Observable<IdentityServiceTokenResponse> oblavoJwtLogin(OblaVoConfirmationRequest oblaVoConfirmationRequest);
 
     /**
      * To call the API for JWT Validation
@@ -76,7 +76,7 @@ public interface LoginRepository {
      * @param transactionAuthRequest - request model for performing JWTTokenValidation
      * @return the response after completing the JWTTokenValidation API call
      */
-    Observable2<JwtValidationResponse> postJwtValidation(final TransactionAuthRequest transactionAuthRequest);
+    Observable<JwtValidationResponse> postJwtValidation(final TransactionAuthRequest transactionAuthRequest);
 
     /**
      * To call the login API with the authentication request
@@ -84,7 +84,7 @@ public interface LoginRepository {
      * @param signOnRequest - request model for the login call
      * @return the response after completing the login API call
      */
-    Observable2<LoginResponse> loginByScreen(SignOnRequest signOnRequest);
+    Observable<LoginResponse> loginByScreen(SignOnRequest signOnRequest);
 
     /**
      * To call the login API for login with My QR
@@ -92,7 +92,7 @@ public interface LoginRepository {
      * @param qrLoginRequest - request model for performing a login via My QR
      * @return the response after completing the login API call
      */
-    Observable2<LoginResponse> qrWebLogin(QrLoginRequest qrLoginRequest);
+    Observable<LoginResponse> qrWebLogin(QrLoginRequest qrLoginRequest);
 
     /**
      * Notifies iProov call
@@ -100,21 +100,21 @@ public interface LoginRepository {
      * @param oblavoVerifyRequest - request model for the call
      * @return observable containing the result
      */
-    Observable2<IprooveNotifyCallResponse> notifyIprooveCall(OblavoVerifyRequest oblavoVerifyRequest);
+    Observable<IprooveNotifyCallResponse> notifyIprooveCall(OblavoVerifyRequest oblavoVerifyRequest);
 
     /**
      * Function to perform jwtValidation for Bound for embargo countries customer.
      *
      * @return observable emitting the EmbargoBindConfirmationResponse
      */
-    Observable2<EmbargoBindConfirmationResponse> embargoBindConfirmation(ElevateRoleRequest elevateRoleRequest);
+    Observable<EmbargoBindConfirmationResponse> embargoBindConfirmation(ElevateRoleRequest elevateRoleRequest);
 
     /**
      * Validates a JWT before login using the sign-on request. The screen name from the request is
      * used as the operation name. Unlike postJwtValidation, the whole ApiResponseWrapper is
      * emitted rather than only its response data.
      */
-    Observable2<ApiResponseWrapper<JwtValidationResponse>> preLoginJwtValidation(SignOnRequest signOnRequest);
+    Observable<ApiResponseWrapper<JwtValidationResponse>> preLoginJwtValidation(SignOnRequest signOnRequest);
 
 
     /**
@@ -123,7 +123,7 @@ public interface LoginRepository {
      * @param onlineSignOnConfirmRequest - request body
      * @return observable emitting the LoginResponse
      */
-    Observable2<LoginResponse> onlineBankingSignOn(OnlineSignOnConfirmRequest onlineSignOnConfirmRequest);
+    Observable<LoginResponse> onlineBankingSignOn(OnlineSignOnConfirmRequest onlineSignOnConfirmRequest);
 
     /**
      * Function to perform CustomerElevation
@@ -131,6 +131,6 @@ public interface LoginRepository {
      * @param customerRoleElevationRequest - request model
      * @return observable emitting the IdentityServiceElevationResponse
      */
-    Observable2<IdentityServiceElevationResponse> customerRoleElevation(CustomerRoleElevationRequest customerRoleElevationRequest);
+    Observable<IdentityServiceElevationResponse> customerRoleElevation(CustomerRoleElevationRequest customerRoleElevationRequest);
 
 }

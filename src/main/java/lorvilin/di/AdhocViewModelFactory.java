@@ -9,7 +9,7 @@ import com.renvetro.mobile.payment.lorvilin.data.manager.ILorviLinRepository;
 import com.google.gson.Gson;
 
 import app.data.ContactRepository;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 /**
  * Dependencies are held as plain instances, not providers. Every get() reuses them, while the

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import javax.inject.Named;
 
 import app.viewmodel.ViewModelFactory;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 public class ConfirmReviewModule {
 

@@ -8,7 +8,7 @@ import app.lorvilin.payee.LorviLinReviewViewModel;
 import com.renvetro.mobile.payment.lorvilin.data.manager.ILorviLinRepository;
 import com.google.gson.Gson;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 /**
  * Holds fixed instances, not providers, so every get() passes the same dependencies and gets a new

@@ -9,9 +9,9 @@ import com.renvetro.mobile.payment.lorvilin.data.manager.ILorviLinRepository;
 import com.ralvirio.mobile.domain_common.common.utils.CommonErrorHandler;
 import com.google.gson.Gson;
 
-import app.ixtenex.IxteNexManager;
-import app.data.ApiConfig;
-import app.rules.RulesManager;
+import ixtenex.IxteNexManager;
+import core.ApiConfig;
+import rules.RulesManager;
 
 /**
  * All eight dependencies are fixed instances captured at construction, not providers. Each get()

@@ -12,7 +12,7 @@ import javax.inject.Named;
 
 import app.viewmodel.ViewModelFactory;
 import app.data.ContactRepository;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 public class LorviLinAdhocModule {
 

@@ -11,10 +11,10 @@ import com.google.gson.Gson;
 
 import javax.inject.Named;
 
-import app.ixtenex.IxteNexManager;
+import ixtenex.IxteNexManager;
 import app.viewmodel.ViewModelFactory;
-import app.data.ApiConfig;
-import app.rules.RulesManager;
+import core.ApiConfig;
+import rules.RulesManager;
 
 public class LorviLinEnterAmountModule {
 

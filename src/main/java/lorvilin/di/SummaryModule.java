@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import javax.inject.Named;
 
 import app.viewmodel.ViewModelFactory;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 public class SummaryModule {
 

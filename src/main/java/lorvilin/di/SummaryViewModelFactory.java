@@ -7,7 +7,7 @@ import app.di8.Preconditions;
 import app.lorvilin.payee.LorviLinConfirmViewModel;
 import com.google.gson.Gson;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 /**
  * Keeps fixed dependency instances. Each get() builds a new LorviLinConfirmViewModel from the

@@ -1,7 +1,7 @@
 package lorvilin.repository;
 
-import app.reactive.functions.Action;
-import app.reactive.functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.mfa.MfaPresenter;
 
@@ -27,7 +27,7 @@ import com.renvetro.mobile.payment.lorvilin.data.response.SourceAccountListRespo
 import com.renvetro.mobile.payment.lorvilin.data.service.LorviLinService;
 import com.google.gson.reflect.TypeToken;
 
-import app.reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Repository for LorviLin transfers. Every call wraps its request with createConcurrentRequest
@@ -85,19 +85,19 @@ public class LorviLinRepositoryImpl extends PayIdRepositoryImpl implements ILorv
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<SourceAccountListResponse>> fetchSourceAccounts(PayeeListRequest2 request) {
+    public Observable<ApiResponseWrapperAlt<SourceAccountListResponse>> fetchSourceAccounts(PayeeListRequest2 request) {
         return requestExecutor2.executeRequest(lorviLinService.getSourceEligibility(createConcurrentRequest(request)), request.getScreenName())
                 .map(response -> passSourceAccounts2(response));
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<AccountProxyTransfersConfirmationResponse>> accountProxyTransfersConfirmation(ControlFlowRequest controlFlowRequest) {
+    public Observable<ApiResponseWrapperAlt<AccountProxyTransfersConfirmationResponse>> accountProxyTransfersConfirmation(ControlFlowRequest controlFlowRequest) {
         return requestExecutor2.executeRequest(lorviLinService.accountProxyTransfersConfirmation(createConcurrentRequest(controlFlowRequest)), controlFlowRequest.getScreenName())
                 .map(response -> passConfirmation(response));
     }
 
     @Override
-    public void accountProxyTransfersConfirmationAsync(ControlFlowRequest request, Consumer2<ApiResponseWrapperAlt<AccountProxyTransfersConfirmationResponse>> onSuccess, Consumer2<Throwable> onError, Action onComplete) {
+    public void accountProxyTransfersConfirmationAsync(ControlFlowRequest request, Consumer<ApiResponseWrapperAlt<AccountProxyTransfersConfirmationResponse>> onSuccess, Consumer<Throwable> onError, Action onComplete) {
         // The anonymous TypeToken subclass keeps the full generic type at runtime, which a plain
         // class literal would lose to erasure.
         ApiCallbackObserver observer =
@@ -109,26 +109,26 @@ public class LorviLinRepositoryImpl extends PayIdRepositoryImpl implements ILorv
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<AccountProxyTransfersPreprocessResponse>> accountProxyTransfersPreprocess(PayeeTransferRequest payeeTransferRequest) {
+    public Observable<ApiResponseWrapperAlt<AccountProxyTransfersPreprocessResponse>> accountProxyTransfersPreprocess(PayeeTransferRequest payeeTransferRequest) {
         return requestExecutor2.executeRequest(lorviLinService.accountProxyTransfersPreprocess(createConcurrentRequest(payeeTransferRequest)), payeeTransferRequest.getScreenName())
                 .map(response -> passPreprocess(response));
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<AccountProxyTransfersPreprocessResponse>> accountProxyTransfersPreprocessWithAddPayee(PayeeTransferRequest payeeTransferRequest) {
+    public Observable<ApiResponseWrapperAlt<AccountProxyTransfersPreprocessResponse>> accountProxyTransfersPreprocessWithAddPayee(PayeeTransferRequest payeeTransferRequest) {
         // This uses a separate endpoint from plain preprocess but returns the same response type.
         return requestExecutor2.executeRequest(lorviLinService.accountProxyTransfersPreprocessWithAddPayee(createConcurrentRequest(payeeTransferRequest)), payeeTransferRequest.getScreenName())
                 .map(response -> passPreprocessWithAddPayee(response));
     }
 
     @Override
-    public Observable2<PayeeListResponse> fetchPayeeList(PayeeListRequest2 request) {
+    public Observable<PayeeListResponse> fetchPayeeList(PayeeListRequest2 request) {
         return requestExecutor2.executeRequest(lorviLinService.getPayeeList(createConcurrentRequest(request)), request.getScreenName())
                 .map(response -> extractPayeeList2(response));
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<AccountProxyDetailsInquiryResponse>> validateDetailsForLorviLin(TransferRequest request) {
+    public Observable<ApiResponseWrapperAlt<AccountProxyDetailsInquiryResponse>> validateDetailsForLorviLin(TransferRequest request) {
         return requestExecutor2.executeRequest(lorviLinService.validateDetailsForLorviLin(createConcurrentRequest(request)), request.getScreenName())
                 .map(response -> passValidateDetails(response));
     }

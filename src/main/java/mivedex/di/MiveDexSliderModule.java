@@ -8,7 +8,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.context.ContextHolder;
 import app.factory.ViewModelFactory;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.mivedex.viewmodel.MiveDexViewModel;
 
 import com.google.gson.Gson;

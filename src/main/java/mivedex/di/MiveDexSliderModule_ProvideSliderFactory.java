@@ -5,7 +5,7 @@ import android.content.Context;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.context.ContextHolder;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.mivedex.viewmodel.MiveDexViewModel;
 
 import app.di8.d_2;

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.factory.ViewModelFactory;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.mivedex.viewmodel.MiveDexConfigViewModel;
 
 import com.google.gson.Gson;

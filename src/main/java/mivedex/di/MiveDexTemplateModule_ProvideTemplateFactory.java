@@ -2,7 +2,7 @@ package mivedex.di;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.mivedex.viewmodel.MiveDexConfigViewModel;
 
 import app.di8.d_2;

@@ -1,7 +1,7 @@
 package onboarding.content;
 
-import util.LiveEvent;
-import util.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.config4.ConfigStore;
 import app.content.ContentApi;

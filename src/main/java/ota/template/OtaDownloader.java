@@ -2,9 +2,9 @@ package ota.template;
 
 import app.cache.WebRequestService;
 
-import event.EventBus;
+import events.EventBus;
 
-import event.BusEvent;
+import events.BusEvent;
 
 import android.content.Context;
 
@@ -30,8 +30,8 @@ import app.interdiction.ApiService2;
 
 import retrofit2.Call;
 
-import rx.Observable2;
-import rx.FallbackSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import app.logging2.Logger2;
 
@@ -57,9 +57,9 @@ public class OtaDownloader implements WebRequestService
     }
 
     @Override
-    public Observable2<Boolean> request(final Context context, Call<ResponseBody> request, final String downloadPath, final String fileName, final String internalPath)
+    public Observable<Boolean> request(final Context context, Call<ResponseBody> request, final String downloadPath, final String fileName, final String internalPath)
     {
-        Observable2<ResponseBody> response = callAdapter.fetchFresh(request);
+        Observable<ResponseBody> response = callAdapter.fetchFresh(request);
         // Download and extraction run one after the other. extractDownloaded maps a missing file
         // to false.
         return response.flatMap((body) -> startDownload(context, downloadPath, fileName, body))
@@ -67,17 +67,17 @@ public class OtaDownloader implements WebRequestService
 
     }
 
-    private FallbackSource<File> startDownload(Context context, String downloadPath, String fileName, ResponseBody body) throws Throwable
+    private ObservableSource<File> startDownload(Context context, String downloadPath, String fileName, ResponseBody body) throws Throwable
     {
         return downloadFileAsync(context, body, downloadPath, fileName);
     }
 
-    private FallbackSource<Boolean> extractDownloaded(Context context, String internalPath, File file) throws Throwable
+    private ObservableSource<Boolean> extractDownloaded(Context context, String internalPath, File file) throws Throwable
     {
         // A null file means the save failed, so nothing is extracted.
         if (file == null)
         {
-            return Observable2.just(false);
+            return Observable.just(false);
         }
         return extractZipAsync(context, file, internalPath);
     }
@@ -95,17 +95,17 @@ public class OtaDownloader implements WebRequestService
         return file;
     }
 
-    private Observable2<File> downloadFileAsync(Context context, ResponseBody body, String downloadPath, String fileName)
+    private Observable<File> downloadFileAsync(Context context, ResponseBody body, String downloadPath, String fileName)
     {
 
-        return Observable2.fromCallable(() -> downloadFileSync(context, body, downloadPath, fileName));
+        return Observable.fromCallable(() -> downloadFileSync(context, body, downloadPath, fileName));
 
     }
 
-    private Observable2<Boolean> extractZipAsync(Context context, File file, String extractPath)
+    private Observable<Boolean> extractZipAsync(Context context, File file, String extractPath)
     {
 
-        return Observable2.fromCallable(() -> unzipFile(context, file, extractPath));
+        return Observable.fromCallable(() -> unzipFile(context, file, extractPath));
 
     }
 

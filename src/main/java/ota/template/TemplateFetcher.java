@@ -6,7 +6,7 @@ import app.interdiction.ApiService2;
 
 import com.renvetro.mobile.framework.cache.network.service.ITemplateRetrofitService;
 
-import rx.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class TemplateFetcher implements ContentLoader {
 
@@ -19,7 +19,7 @@ public class TemplateFetcher implements ContentLoader {
     }
 
     @Override
-    public Observable2<String> loadContent(String url) {
+    public Observable<String> loadContent(String url) {
 
         try {
             // Reads the whole response body into one string.
@@ -29,7 +29,7 @@ public class TemplateFetcher implements ContentLoader {
             );
 
         } catch (Exception e) {
-            // Returns null instead of an Observable2 when the call cannot be built, so callers
+            // Returns null instead of an Observable when the call cannot be built, so callers
             // must handle null.
             e.printStackTrace();
         }

@@ -16,7 +16,7 @@ import cache.disk.SharedDiskCache;
 
 import rules.RulesManager;
 
-import scheduler.IoScheduler;
+import schedulers.IoScheduler;
 
 import app.logging2.Logger2;
 

@@ -6,10 +6,10 @@ import app.payment.qr.PaymentUtils;
 
 import app.bridge.StorageSession;
 
-import core.BusEvent;
-import core.EventBus;
-import core.LiveEvent;
-import core.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,7 +20,7 @@ import app.logging2.Logger2;
 import app.payee.CrbAdhocViewModel;
 import app.payments.api.PaymentsApi;
 import transfer.crbadhoc.api.CrbAdhocApi;
-import reactive.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 import constants.PaymentConstants;
 import rules.RulesManager;
 
@@ -143,7 +143,7 @@ public class PaymentMenuViewModel extends PayViewModel {
                 .U(SchedulerProvider.mainThread())
                 .r((Disposable disposable) -> PaymentMenuViewModel.this.startBillsLoading(disposable))
                 .s(() -> PaymentMenuViewModel.this.stopBillsLoading())
-                .l0(new Consumer2<ApiResponseWrapperAlt<AnticipatoryPaymentListResponse>>() {
+                .l0(new Consumer<ApiResponseWrapperAlt<AnticipatoryPaymentListResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<AnticipatoryPaymentListResponse> response) throws Exception {
                         // A null wrapper posts null, so observers get null for an empty reply as
@@ -764,12 +764,12 @@ public class PaymentMenuViewModel extends PayViewModel {
         getCompositeDisposable().b(paymentService.fetchCustomerEvents(request)
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
-                .l0(new Consumer2<ApiResponseWrapperAlt<CustomerEventResponse>>() {
+                .l0(new Consumer<ApiResponseWrapperAlt<CustomerEventResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<CustomerEventResponse> response) throws Exception {
                         // The response is not used
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
                         // Errors are ignored

@@ -2,7 +2,7 @@ package paybills.viewmodel;
 
 import app.bridge.StorageSession;
 
-import arch.LiveEvent;
+import common.LiveEvent;
 
 import app.content.ContentApi;
 

@@ -6,17 +6,17 @@ import app.bridge.StorageSession;
 
 import app.content.ContentApi;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.payment.viewmodel.PaymentConfirmViewModel;
 
-import app.payment.constants.PaymentConstants;
+import constants.PaymentConstants;
 
 import app.billpay.messages.BillPayStatus;
 
 import app.logging2.Logger2;
 
-import app.rx.SchedulerProvider;
+import common.SchedulerProvider;
 
 import android.text.TextUtils;
 

@@ -4,10 +4,10 @@ import paybills.api.BillPaymentService;
 
 import app.payment.qr.PaymentUtils;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
-import app.rx.LiveEvent;
-import app.rx.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.payment.viewmodel.PaymentViewModel2;
 
@@ -30,7 +30,7 @@ import com.renvetro.mobile.payment.transfer.p2p.data.request.StandingInstruction
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.google.gson.Gson;
 
-import app.config.ApiConfig;
+import core.ApiConfig;
 
 import app.content.ContentApi;
 

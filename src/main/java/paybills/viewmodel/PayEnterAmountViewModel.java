@@ -6,7 +6,7 @@ import ixtenex.IxteNexManager;
 
 import app.bridge.StorageSession;
 
-import arch.SchedulerProvider;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 

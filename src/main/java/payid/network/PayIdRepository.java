@@ -1,7 +1,7 @@
 package payid.network;
 
-import functions.Action;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.payment.request.PaymentTypeRequest;
 import app.payment.request.ProxyAccountRequest;
@@ -15,7 +15,7 @@ import com.renvetro.mobile.payment.payid.data.response.PayeeListResponse;
 import com.renvetro.mobile.payment.payid.data.response.PaymentConfirmationResponse;
 import com.renvetro.mobile.payment.payid.data.response.SourceAccountListResponse;
 
-import observables.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Network calls for the pay-by-ID flow. Most calls return an observable of the wrapped response,
@@ -23,27 +23,27 @@ import observables.Observable2;
  */
 public interface PayIdRepository {
 
-  Observable2<ApiResponseWrapperAlt<SourceAccountListResponse>> fetchSourceAccounts(
+  Observable<ApiResponseWrapperAlt<SourceAccountListResponse>> fetchSourceAccounts(
       PaymentTypeRequest request);
 
-  Observable2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanPayment(
+  Observable<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanPayment(
       TransferRequest request);
 
   /**
    * Returns nothing. The response, any error and completion each go only to the matching callback
    * passed in.
    */
-  void confirmPayment(ControlFlowRequest request, Consumer2<ApiResponseWrapperAlt<PaymentConfirmationResponse>> response,
-      Consumer2<Throwable> throwable, Action complete);
+  void confirmPayment(ControlFlowRequest request, Consumer<ApiResponseWrapperAlt<PaymentConfirmationResponse>> response,
+      Consumer<Throwable> throwable, Action complete);
 
-  Observable2<ApiResponseWrapperAlt<DetailsInquiryResponse>> validateDetails(
+  Observable<ApiResponseWrapperAlt<DetailsInquiryResponse>> validateDetails(
       ProxyAccountRequest request);
 
-  Observable2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanPaymentAddPayee(
+  Observable<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanPaymentAddPayee(
       TransferRequest request);
 
   /**
    * Unlike the other calls, this one yields the payload itself rather than the wrapper.
    */
-  Observable2<PayeeListResponse> fetchPayeeList(PaymentTypeRequest request);
+  Observable<PayeeListResponse> fetchPayeeList(PaymentTypeRequest request);
 }

@@ -1,7 +1,7 @@
 package payid.network;
 
-import functions.Action;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import support.ApiCallbackObserver;
 
@@ -23,7 +23,7 @@ import com.renvetro.mobile.payment.payid.data.service.PayIDService;
 import com.ralvirio.mobile.domain_common.common.base.InterdictionBaseService;
 import com.google.gson.reflect.TypeToken;
 
-import observables.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Sends every call through requestExecutor with a key built as module name, "|", screen name. For
@@ -86,7 +86,7 @@ public class PayIdRepositoryImpl extends InterdictionBaseService implements
   }
 
   @Override
-  public Observable2<ApiResponseWrapperAlt<SourceAccountListResponse>> fetchSourceAccounts(
+  public Observable<ApiResponseWrapperAlt<SourceAccountListResponse>> fetchSourceAccounts(
       PaymentTypeRequest request) {
     // The request must not be null, since both the body and the key are read from it.
     return requestExecutor
@@ -96,7 +96,7 @@ public class PayIdRepositoryImpl extends InterdictionBaseService implements
   }
 
   @Override
-  public Observable2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanPayment(
+  public Observable<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanPayment(
           TransferRequest request) {
     return requestExecutor
         .fetchWithKey(payIdService.preConfirmationCall(createConcurrentRequest(request))
@@ -105,8 +105,8 @@ public class PayIdRepositoryImpl extends InterdictionBaseService implements
   }
 
   @Override
-  public void confirmPayment(ControlFlowRequest request,Consumer2<ApiResponseWrapperAlt<PaymentConfirmationResponse>> response,
-      Consumer2<Throwable> throwable, Action complete) {
+  public void confirmPayment(ControlFlowRequest request,Consumer<ApiResponseWrapperAlt<PaymentConfirmationResponse>> response,
+      Consumer<Throwable> throwable, Action complete) {
     
     // The anonymous TypeToken subclass keeps the full generic type at runtime, which a plain class
     // literal would lose. The observer uses that type to read the response and hands it to
@@ -124,7 +124,7 @@ public class PayIdRepositoryImpl extends InterdictionBaseService implements
   }
 
   @Override
-  public Observable2<ApiResponseWrapperAlt<DetailsInquiryResponse>> validateDetails(
+  public Observable<ApiResponseWrapperAlt<DetailsInquiryResponse>> validateDetails(
           ProxyAccountRequest request){
     return requestExecutor
             .fetchWithKey(payIdService.validateDetails(createConcurrentRequest(request))
@@ -133,7 +133,7 @@ public class PayIdRepositoryImpl extends InterdictionBaseService implements
   }
 
   @Override
-  public Observable2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanPaymentAddPayee(
+  public Observable<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanPaymentAddPayee(
           TransferRequest request) {
     return requestExecutor
         .fetchWithKey(payIdService.preConfirmationCallWithAddPayee(createConcurrentRequest(request))
@@ -142,7 +142,7 @@ public class PayIdRepositoryImpl extends InterdictionBaseService implements
   }
 
   @Override
-  public Observable2<PayeeListResponse> fetchPayeeList(PaymentTypeRequest request) {
+  public Observable<PayeeListResponse> fetchPayeeList(PaymentTypeRequest request) {
     // A failed or empty response maps to null rather than to an error.
     return requestExecutor
         .fetchWithKey(payIdService.getPayeeList(createConcurrentRequest(request))

@@ -3,8 +3,8 @@ package payment.inject;
 import app.content.ContentApi;
 
 import data.ContactRepository;
-import data.AnalyticsTracker;
-import data.ApiConfig;
+import app.payment.repository.AnalyticsTracker;
+import core.ApiConfig;
 
 import app.bridge.StorageSession;
 

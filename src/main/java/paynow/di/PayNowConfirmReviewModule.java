@@ -9,8 +9,8 @@ import javax.inject.Named;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.payment.api2.PayNowApi;
-import app.common.ApiConfig;
-import app.rules.RulesManager;
+import core.ApiConfig;
+import rules.RulesManager;
 import app.viewmodel.ViewModelFactory;
 import paynow.viewmodel.PayNowPaymentViewModel;
 

@@ -7,8 +7,8 @@ import app.content.ContentApi;
 import app.di8.Factory;
 import app.di8.Preconditions;
 import app.payment.api2.PayNowApi;
-import app.common.ApiConfig;
-import app.rules.RulesManager;
+import core.ApiConfig;
+import rules.RulesManager;
 import paynow.viewmodel.PayNowPaymentViewModel;
 
 public final class PayNowConfirmReviewModule_ProvideViewModelFactory implements Factory<PayNowPaymentViewModel> {

@@ -9,10 +9,10 @@ import javax.inject.Named;
 import app.content.ContentApi;
 import app.bridge.StorageSession;
 import app.payment.api2.PayNowApi;
-import app.common.AnalyticsTracker;
-import app.common.ApiConfig;
+import app.payment.repository.AnalyticsTracker;
+import core.ApiConfig;
 import app.common.ContactRepository;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.viewmodel.ViewModelFactory;
 import paynow.viewmodel.PayNowViewModel;
 

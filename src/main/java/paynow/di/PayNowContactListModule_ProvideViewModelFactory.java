@@ -7,10 +7,10 @@ import app.bridge.StorageSession;
 import app.di8.Factory;
 import app.di8.Preconditions;
 import app.payment.api2.PayNowApi;
-import app.common.AnalyticsTracker;
-import app.common.ApiConfig;
+import app.payment.repository.AnalyticsTracker;
+import core.ApiConfig;
 import app.common.ContactRepository;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import paynow.viewmodel.PayNowViewModel;
 
 /**

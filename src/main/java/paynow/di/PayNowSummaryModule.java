@@ -8,7 +8,7 @@ import javax.inject.Named;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.viewmodel.ViewModelFactory;
 import paynow.viewmodel.PayNow700ViewModel;
 

@@ -6,7 +6,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.di8.Factory;
 import app.di8.Preconditions;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import paynow.viewmodel.PayNowBaseViewModel;
 
 public final class PayNowUENModule_ProvideViewModelFactory implements Factory<PayNowBaseViewModel> {

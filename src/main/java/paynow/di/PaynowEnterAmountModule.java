@@ -8,9 +8,9 @@ import javax.inject.Named;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.ixtenex.IxteNexManager;
-import app.common.ApiConfig;
-import app.rules.RulesManager;
+import ixtenex.IxteNexManager;
+import core.ApiConfig;
+import rules.RulesManager;
 import paymentapi.TransferService;
 import app.viewmodel.ViewModelFactory;
 import paynow.viewmodel.PayNow200ViewModel;

@@ -6,9 +6,9 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.di8.Factory;
 import app.di8.Preconditions;
-import app.ixtenex.IxteNexManager;
-import app.common.ApiConfig;
-import app.rules.RulesManager;
+import ixtenex.IxteNexManager;
+import core.ApiConfig;
+import rules.RulesManager;
 import paymentapi.TransferService;
 import paynow.viewmodel.PayNow200ViewModel;
 

@@ -1,17 +1,17 @@
 package paynow.viewmodel;
 
-import app.api.ApiConfig;
+import core.ApiConfig;
 import app.bridge.StorageSession;
-import app.constants.PaymentConstants;
+import constants.PaymentConstants;
 import app.content.ContentApi;
-import app.ixtenex.IxteNexManager;
+import ixtenex.IxteNexManager;
 import app.payment.qr.PaymentUtils;
 import app.payment.model3.AccountDetails2;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.transfer.model2.TransferResponse;
 import paymentapi.TransferService;
-import app.util.LiveEvent;
-import app.util.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.renvetro.mobile.framework.content.exception.CitiContentException;

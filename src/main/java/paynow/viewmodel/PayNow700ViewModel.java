@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import app.billpay.messages.BillPayStatus;
 import app.bridge.StorageSession;
-import app.constants.PaymentConstants;
+import constants.PaymentConstants;
 import app.content.ContentApi;
 import app.payment.qr.PaymentUtils;
 import app.payment.viewmodel.PaymentConfirmViewModel;
-import app.rules.RulesManager;
-import app.util.LiveEvent;
-import app.util.SchedulerProvider;
+import rules.RulesManager;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.renvetro.mobile.payment.pay.data.model.PaymentDataState;

@@ -3,9 +3,9 @@ package paynow.viewmodel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.payment.qr.PaymentUtils;
-import app.rules.RulesManager;
-import app.util.LiveEvent;
-import app.util.SchedulerProvider;
+import rules.RulesManager;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;

@@ -2,17 +2,17 @@ package paynow.viewmodel;
 
 import app.payment.qr.PaymentUtils;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
-import app.common.LiveEvent;
-import app.common.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.payment.viewmodel.PaymentViewModel2;
 
-import app.payment.constants.PaymentConstants;
+import constants.PaymentConstants;
 
-import app.functions.Action;
-import app.functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.text.TextUtils;
 
@@ -33,7 +33,7 @@ import com.ralvirio.mobile.domain_common.common.utils.MelmeVelUtils;
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import com.google.gson.Gson;
 
-import app.payment.service.ApiConfig;
+import core.ApiConfig;
 
 import app.transfer.model2.TransferResponse;
 
@@ -201,7 +201,7 @@ public class PayNowPaymentViewModel extends PaymentViewModel2 {
     public void submitPayment(PaymentDetails details, final boolean saveAsFavourite, final PaymentPreConfirmationData preData, final String nickname) {
         setProcessing(true);
         setIsLoading(true);
-        this.paymentService.submit(new Consumer2<MakePaymentResponse>() {
+        this.paymentService.submit(new Consumer<MakePaymentResponse>() {
             @Override
             public void accept(MakePaymentResponse response) throws Exception {
                 // Registration happens only when the save-favourite rule is on, the user asked for
@@ -214,7 +214,7 @@ public class PayNowPaymentViewModel extends PaymentViewModel2 {
                     PayNowPaymentViewModel.this.timerStarted.setValue(Boolean.TRUE);
                 }
             }
-        }, new Consumer2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 if (throwable instanceof ApplicationException) {

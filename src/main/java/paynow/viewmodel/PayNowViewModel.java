@@ -44,8 +44,8 @@ import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 
-import repository.AnalyticsTracker;
-import repository.ApiConfig;
+import app.payment.repository.AnalyticsTracker;
+import core.ApiConfig;
 import repository.ContactRepository;
 
 import rules.RulesManager;
@@ -71,7 +71,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class PayNowViewModel extends PayViewModel {
 
@@ -741,7 +741,7 @@ public class PayNowViewModel extends PayViewModel {
                 refNo, nfiCode, null, addUenNumber, showNickName, isPartialPaymentAllowed, showAllAccounts, false, defaultSourceAccount);
     }
 
-    protected Observable2<ArrayList<PayeeInfo>> getContactListObservable() {
+    protected Observable<ArrayList<PayeeInfo>> getContactListObservable() {
         return paymentRepository.getContacts();
     }
 

@@ -1,14 +1,14 @@
 package paynow.viewmodel;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.bridge.KeyValueStore2;
 import app.bridge.StorageSession;
 
 import app.transfer.adhoc.AdhocRequestBase;
 
-import app.common.LiveEvent;
-import app.common.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.payment.service.AccountDataSource;
 

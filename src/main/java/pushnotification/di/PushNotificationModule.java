@@ -7,7 +7,7 @@ import app.mfa.MfaPresenter;
 import app.profile.UserProfileManager;
 import app.minelio.moengage.MoEngageEnrollmentManager;
 import app.minelio.moengage.PushNotificationManager;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.servicing.PushNotificationRepository;
 import app.servicing.ServicingEventRepository;
 

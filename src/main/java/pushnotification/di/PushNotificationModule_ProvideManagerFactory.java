@@ -4,7 +4,7 @@ import app.bridge.StorageSession;
 import app.interdiction.ApiService2;
 import app.mfa.MfaPresenter;
 import app.profile.UserProfileManager;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.servicing.PushNotificationRepository;
 
 import com.renvetro.mobile.framework.security.device.DeviceManager;

@@ -6,7 +6,7 @@ import app.bridge.StorageSession;
 import app.identity.IdentityServiceApi;
 import app.interdiction.ApiService2;
 import app.mfa.MfaPresenter;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.servicing.PushNotificationRepository;
 import app.servicing.ServicingEventRepository;
 import auth.api.AuthService;

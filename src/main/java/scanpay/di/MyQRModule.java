@@ -1,10 +1,10 @@
 package scanpay.di;
 
 import androidx.lifecycle.ViewModelProvider;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import eventbus.EventBus;
+import events.EventBus;
 import app.payment.api3.PaymentApi;
 import app.payment.scan.ScanPayViewModel;
 import rules.RulesManager;

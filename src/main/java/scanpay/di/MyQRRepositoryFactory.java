@@ -1,11 +1,11 @@
 package scanpay.di;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.di8.Factory;
 import app.di8.Preconditions;
-import eventbus.EventBus;
+import events.EventBus;
 import app.payment.api3.PaymentApi;
 import app.payment.scan.ScanPayViewModel;
 import rules.RulesManager;

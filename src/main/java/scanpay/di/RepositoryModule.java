@@ -3,7 +3,7 @@ package scanpay.di;
 import androidx.lifecycle.ViewModelProvider;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import contact.ApiConfig;
+import core.ApiConfig;
 import rules.RulesManager;
 import paymentapi.TransferService;
 import viewmodel.ViewModelFactory;

@@ -3,7 +3,7 @@ package scanpay.di;
 import androidx.lifecycle.ViewModelProvider;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import contact.ApiConfig;
+import core.ApiConfig;
 import ixtenex.IxteNexManager;
 import app.payment.api2.PayNowApi;
 import app.payment.scan.PayNowEnterAmountViewModel;

@@ -2,7 +2,7 @@ package scanpay.di;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import contact.ApiConfig;
+import core.ApiConfig;
 import app.di8.Factory;
 import app.di8.Preconditions;
 import app.payment.api2.PayNowApi;

@@ -1,17 +1,17 @@
 package scanpay.di;
 
 import androidx.lifecycle.ViewModelProvider;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import contact.ApiConfig;
+import core.ApiConfig;
 import contact.ContactManager;
 import contact.ContactRepository;
 import ixtenex.IxteNexManager;
 import app.payment.api2.PayNowApi;
 import app.payment.scan.ScanQrViewModel;
 import rules.RulesManager;
-import eventbus.EventBus;
+import events.EventBus;
 import app.payment.api3.PaymentApi;
 import paymentapi.TransferService;
 import viewmodel.ViewModelFactory;

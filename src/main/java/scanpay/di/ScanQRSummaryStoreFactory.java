@@ -1,14 +1,14 @@
 package scanpay.di;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import contact.ApiConfig;
+import core.ApiConfig;
 import contact.ContactManager;
 import contact.ContactRepository;
 import app.di8.Factory;
 import app.di8.Preconditions;
-import eventbus.EventBus;
+import events.EventBus;
 import app.payment.api2.PayNowApi;
 import app.payment.api3.PaymentApi;
 import app.payment.scan.ScanQrViewModel;

@@ -1,7 +1,7 @@
 package sdk.bridge
 
 import callback.Callback2
-import reactive.SingleEmitter
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * A result arriving after the subscriber disposed is dropped, never passed to the emitter.

@@ -1,7 +1,7 @@
 package sdk.bridge
 
 import authenticator.SelectionDescription
-import selection.SecureAuthResult
+import app.selection2.AuthResponse as SecureAuthResult
 import app.selection2.SelectionState
 import auth.result.AuthState
 import authtoken.TokenAuthenticationResult
@@ -28,7 +28,7 @@ import com.ts.mobile.sdk.impl.AuthenticationErrorImpl
 import io.reactivex.rxjava3.observers.c_2
 import kotlin.NoWhenBranchMatchedException
 import option.SecureAuthOption
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 import policy.PolicyActionAdapter
 import action.PolicyActionSource
 

@@ -4,7 +4,7 @@ import com.evderex.mobile.DYMobileUtils;
 
 import java.security.cert.X509Certificate;
 
-import logging.Logger2;
+import logging.AppLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +56,7 @@ public class SettingsVerifier {
             // The signed bytes are the raw "settings" string, not a re-serialized form of it.
             return app.crypto6.EcdsaVerifier.verifyNativeSignature(publicKeyBytes, settingsBytes, signatureBytes);
         } catch (JSONException e) {
-            Logger2.error(TAG, "failed to parse settings JSON");
+            AppLog.error(TAG, "failed to parse settings JSON");
             return false;
         }
     }

@@ -13,9 +13,9 @@ import com.renvetro.mobile.payment.sylaVo.model.CustomerEventResponse;
 import com.renvetro.mobile.payment.sylaVo.model.PaymentRequest;
 import com.ralvirio.mobile.domain_common.common.base.InterdictionBaseService;
 
-import functions.Function5;
+import io.reactivex.rxjava3.functions.Function;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Repository for the frequent-payment calls. Each request is wrapped by the inherited
@@ -50,15 +50,15 @@ public class SylaVoRepository extends InterdictionBaseService implements SylaVoS
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<AnticipatoryPaymentListResponse>> fetchAnticipatoryPaymentList(PaymentRequest request) {
+    public Observable<ApiResponseWrapperAlt<AnticipatoryPaymentListResponse>> fetchAnticipatoryPaymentList(PaymentRequest request) {
         // The key is the module name plus a fixed suffix, so module "Pay" gives
         // "Pay|FrequentPayments". A null module name still concatenates, as
         // "null|FrequentPayments".
         String key = request.getModuleName() + "|" + "FrequentPayments";
-        Observable2<ApiResponseWrapperAlt<AnticipatoryPaymentListResponse>> observable =
+        Observable<ApiResponseWrapperAlt<AnticipatoryPaymentListResponse>> observable =
                 this.requestExecutor.fetchWithKey(this.service.getAnticipatoryPaymentList(this.wrapAnticipatoryRequest(request)), key);
         // The function given here returns each response as is.
-        return observable.S(new Function5<ApiResponseWrapperAlt<AnticipatoryPaymentListResponse>, ApiResponseWrapperAlt<AnticipatoryPaymentListResponse>>() {
+        return observable.S(new Function<ApiResponseWrapperAlt<AnticipatoryPaymentListResponse>, ApiResponseWrapperAlt<AnticipatoryPaymentListResponse>>() {
             @Override
             public ApiResponseWrapperAlt<AnticipatoryPaymentListResponse> apply(ApiResponseWrapperAlt<AnticipatoryPaymentListResponse> response) throws Exception {
                 return response;
@@ -67,10 +67,10 @@ public class SylaVoRepository extends InterdictionBaseService implements SylaVoS
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<CustomerEventResponse>> fetchCustomerEvents(CustomerEventRequest request) {
+    public Observable<ApiResponseWrapperAlt<CustomerEventResponse>> fetchCustomerEvents(CustomerEventRequest request) {
         // The key follows the same pattern, so "Pay" gives "Pay|customerEventTriggering".
         String key = request.getModuleName() + "|" + "customerEventTriggering";
-        Observable2<ApiResponseWrapperAlt<CustomerEventResponse>> observable =
+        Observable<ApiResponseWrapperAlt<CustomerEventResponse>> observable =
                 this.requestExecutor.fetchWithKey(this.service.triggerFrequentCustomerEvent(this.wrapCustomerEventRequest(request)), key);
         // This is the same identity mapping as the list call above, written through passThrough.
         return observable.S(response -> passThrough(response));

@@ -2,15 +2,15 @@ package syrotra.repository
 
 import app.auth.content.InterdictionController
 import app.bridge.StorageSession
-import app.functions.Action
-import app.functions.Consumer2
-import app.functions.Function2
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
+import io.reactivex.rxjava3.functions.Function as Function2
 import app.interdiction.ApiService2
 import app.mfa.MfaPresenter
 import app.prelogin.store.FeatureRules
 import app.prelogin.store.PreloginCache
-import app.rx.Emitter
-import app.rx.Observable2
+import io.reactivex.rxjava3.core.Emitter
+import io.reactivex.rxjava3.core.Observable as Observable2
 import app.rx.callback.ApiCallbackObserver
 import biometric.BiometricConfirmationRequest
 import biometric.BiometricEnrollmentRequest

@@ -4,10 +4,10 @@ import analytics.perf.TransmitErrorUtils
 import app.analytics2.AnalyticsTracker
 import app.bridge.StorageSession
 import app.content.ContentApi
-import app.functions.Consumer2
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
 import app.prelogin.store.FeatureRules
-import app.rules.RulesManager
-import app.rx.callback.LiveEvent
+import rules.RulesManager
+import common.LiveEvent
 import accesstoken.AccessTokenService
 import androidx.databinding.ObservableArrayMap
 import androidx.databinding.ObservableMap

@@ -8,7 +8,7 @@ import javax.inject.Named;
 
 import payment.tboa.api.TboaTransferApi;
 import app.bridge.StorageSession;
-import config.ApiConfig;
+import core.ApiConfig;
 import app.content.ContentApi;
 import taldavan.PreConfirmationViewModel;
 import rules.RulesManager;

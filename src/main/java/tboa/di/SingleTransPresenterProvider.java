@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import payment.tboa.api.TboaTransferApi;
 import app.bridge.StorageSession;
-import config.ApiConfig;
+import core.ApiConfig;
 import app.content.ContentApi;
 import app.di8.Factory;
 import app.di8.Preconditions;

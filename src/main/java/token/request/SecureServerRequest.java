@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import app.crypto5.AesGcmCipher;
 import app.crypto7.TableCrypto;
-import logging.Logger2;
+import logging.AppLog;
 import response.ResponseHandler;
 import app.security.keystore.KeystoreCrypto;
 import app.signing.RequestSigner;
@@ -189,7 +189,7 @@ public abstract class SecureServerRequest extends AbstractTokenRequest {
     protected void handleServerResponse(VerifyResult status, JSONObject response, byte[] enrollKey, RequestSigner params, ResponseHandler.ResultCallback callback) {
         try {
             if (status.getCode() != 0) {
-                Logger2.error(logTag, "general server error: " + status.getCode() + " description : " + status.getMessage());
+                AppLog.error(logTag, "general server error: " + status.getCode() + " description : " + status.getMessage());
                 callback.onResult(status, response);
                 return;
             }
@@ -202,7 +202,7 @@ public abstract class SecureServerRequest extends AbstractTokenRequest {
             if (status_resp == 0 && !status_s.equals("error")) {
                 JSONObject values = response.getJSONObject("values");
                 if (values.has("payload") == false) { //okay in delete
-                    Logger2.debug(logTag, "arrived response with nothing in no payload, this is ok for delete");
+                    AppLog.debug(logTag, "arrived response with nothing in no payload, this is ok for delete");
                     callback.onResult(status, null);
                     return;
                 }
@@ -259,7 +259,7 @@ public abstract class SecureServerRequest extends AbstractTokenRequest {
                             break;
                         }
                     } catch (Exception e) {
-                        Logger2.exception(logTag, "error in server info verify", e);
+                        AppLog.exception(logTag, "error in server info verify", e);
                     }
                     VerifyResult result6 = new VerifyResult(28, "server info cache is outdated, re enroll token");
                     callback.onResult(result6, response);
@@ -274,7 +274,7 @@ public abstract class SecureServerRequest extends AbstractTokenRequest {
                             break;
                         }
                     } catch (Exception e) {
-                        Logger2.exception(logTag, "error in server info verify", e);
+                        AppLog.exception(logTag, "error in server info verify", e);
                         break;
                     }
                     VerifyResult result6 = new VerifyResult(29, "client settings cache is outdated, re enroll token");
@@ -286,17 +286,17 @@ public abstract class SecureServerRequest extends AbstractTokenRequest {
                     callback.onResult(result7, response);
                     break;
                 default:
-                    Logger2.error(logTag, "error in response message: " + response.toString());
+                    AppLog.error(logTag, "error in response message: " + response.toString());
                     VerifyResult result10 = new VerifyResult(1, response.toString());
                     callback.onResult(result10, response);
                     break;
             }
         } catch (JSONException e) {
-            Logger2.exception(logTag, "JSONException in handleServerResponse " + response, e);
+            AppLog.exception(logTag, "JSONException in handleServerResponse " + response, e);
             VerifyResult result8 = new VerifyResult(17, e.getMessage());
             callback.onResult(result8, response);
         } catch (ErrorException e2) {
-            Logger2.exception(logTag, "ErrorException in handleServerResponse " + e2.getMessage(), e2);
+            AppLog.exception(logTag, "ErrorException in handleServerResponse " + e2.getMessage(), e2);
             VerifyResult result9 = new VerifyResult(8, e2.getMessage());
             callback.onResult(result9, response);
         }
@@ -336,7 +336,7 @@ public abstract class SecureServerRequest extends AbstractTokenRequest {
                 request.put("challenge", params.get("challenge"));
                 request.put("solution", DYMobileUtils.b(solution));
             } else {
-                Logger2.error(logTag, "failed to solve PoW");
+                AppLog.error(logTag, "failed to solve PoW");
                 return null;
             }
         }

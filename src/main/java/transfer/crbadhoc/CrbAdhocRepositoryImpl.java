@@ -2,13 +2,13 @@ package transfer.crbadhoc;
 
 import app.bridge.StorageSession;
 import app.callback.ApiCallbackObserver;
-import app.functional.Consumer2;
-import app.functional.Action;
-import app.functional.Function5;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Function;
 import app.interdiction.ApiService2;
 import app.mfa.MfaPresenter;
 import app.payment.request3.PayeeAlertRequest;
-import app.rx.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.renvetro.mobile.framework.network.base.BaseResponse;
 import com.renvetro.mobile.framework.network.base.ConcurrentRequest;
@@ -44,7 +44,7 @@ import transfer.crbadhoc.api.CrbAdhocApi;
 /**
  * Repository for the ad hoc CRB transfer calls. Each call wraps its request with
  * createConcurrentRequest and runs it through the task runner under a key of the form module name,
- * "|", screen label. Most calls return an Observable2; savePayee reports through callbacks
+ * "|", screen label. Most calls return an Observable; savePayee reports through callbacks
  * instead.
  */
 public class CrbAdhocRepositoryImpl extends InterdictionBaseService implements CrbAdhocApi {
@@ -67,7 +67,7 @@ public class CrbAdhocRepositoryImpl extends InterdictionBaseService implements C
     }
 
     @Override
-    public Observable2<BaseResponse<SuspiciousAccountResponse>> validateSuspiciousAccount(AccountLookupRequest accountLookupRequest) {
+    public Observable<BaseResponse<SuspiciousAccountResponse>> validateSuspiciousAccount(AccountLookupRequest accountLookupRequest) {
         // The key takes the screen from the request, so module "Transfer" and screen "Review" give
         // "Transfer|Review". A null request fails with NullPointerException no later than when the
         // key is built.
@@ -80,7 +80,7 @@ public class CrbAdhocRepositoryImpl extends InterdictionBaseService implements C
      * three callbacks. These are bound through interdictionForTypeDefault.
      */
     @Override
-    public void savePayee(PayeeRequest payeeRequest, Consumer2<BaseResponse<SavePayeeResponse>> onSuccess, Consumer2<Throwable> onError, Action onComplete) {
+    public void savePayee(PayeeRequest payeeRequest, Consumer<BaseResponse<SavePayeeResponse>> onSuccess, Consumer<Throwable> onError, Action onComplete) {
         // The empty anonymous subclass is needed. It keeps the full generic type
         // BaseResponse<SavePayeeResponse> at runtime, which erasure would otherwise lose when the
         // response is turned into that type.
@@ -93,7 +93,7 @@ public class CrbAdhocRepositoryImpl extends InterdictionBaseService implements C
     }
 
     @Override
-    public Observable2<BaseResponse<CMCrbBankListResponse>> getBankList(BeneficiaryRequest beneficiaryRequest) {
+    public Observable<BaseResponse<CMCrbBankListResponse>> getBankList(BeneficiaryRequest beneficiaryRequest) {
         // The screen label here is fixed rather than taken from the request, so module "Transfer"
         // gives "Transfer|BeneficiaryBankDetails".
         return this.taskRunner.fetchWithKey(this.cmCrbService.getBankList(wrapBankListRequest(beneficiaryRequest)), beneficiaryRequest.getModuleName() + "|" + "BeneficiaryBankDetails")
@@ -101,11 +101,11 @@ public class CrbAdhocRepositoryImpl extends InterdictionBaseService implements C
     }
 
     @Override
-    public Observable2<BaseResponse<ValidateIbanAccountResponse>> validateIbanAccount(IbanAccountRequest ibanAccountRequest) {
+    public Observable<BaseResponse<ValidateIbanAccountResponse>> validateIbanAccount(IbanAccountRequest ibanAccountRequest) {
         // The mapping function returns its input unchanged. The emitted response is exactly what
         // the service produced.
         return this.taskRunner.fetchWithKey(this.cmCrbService.checkIbanAccountValidation(wrapIbanRequest(ibanAccountRequest)), ibanAccountRequest.getModuleName() + "|" + "ValidateIbanAccount")
-                .map(new Function5<BaseResponse<ValidateIbanAccountResponse>, BaseResponse<ValidateIbanAccountResponse>>() {
+                .map(new Function<BaseResponse<ValidateIbanAccountResponse>, BaseResponse<ValidateIbanAccountResponse>>() {
                     @Override
                     public BaseResponse<ValidateIbanAccountResponse> apply(BaseResponse<ValidateIbanAccountResponse> validateIbanAccountResponse) throws Exception {
                         return validateIbanAccountResponse;
@@ -114,11 +114,11 @@ public class CrbAdhocRepositoryImpl extends InterdictionBaseService implements C
     }
 
     @Override
-    public Observable2<BaseResponse<CRBFxResponse>> getFxRate(AdhocPaymentRequest adhocPaymentRequest) {
+    public Observable<BaseResponse<CRBFxResponse>> getFxRate(AdhocPaymentRequest adhocPaymentRequest) {
         // The key uses the fixed label "ValidateCitiAccount". The map step passes the FX response
         // through unchanged.
         return this.taskRunner.fetchWithKey(this.cmCrbService.convertAdhocFx(wrapFxRequest(adhocPaymentRequest)), adhocPaymentRequest.getModuleName() + "|" + "ValidateCitiAccount")
-                .map(new Function5<BaseResponse<CRBFxResponse>, BaseResponse<CRBFxResponse>>() {
+                .map(new Function<BaseResponse<CRBFxResponse>, BaseResponse<CRBFxResponse>>() {
                     @Override
                     public BaseResponse<CRBFxResponse> apply(BaseResponse<CRBFxResponse> crbFxResponse) throws Exception {
                         return crbFxResponse;
@@ -127,11 +127,11 @@ public class CrbAdhocRepositoryImpl extends InterdictionBaseService implements C
     }
 
     @Override
-    public Observable2<BaseResponse<ValidateAccountResponse>> validateAccount(PayeeAccountRequest accountRequest) {
+    public Observable<BaseResponse<ValidateAccountResponse>> validateAccount(PayeeAccountRequest accountRequest) {
         // The key is module name plus the fixed label "ValidateCitiAccount". The response is
         // emitted unchanged.
         return this.taskRunner.fetchWithKey(this.cmCrbService.checkAccountValidation(wrapAccountRequest(accountRequest)), accountRequest.getModuleName() + "|" + "ValidateCitiAccount")
-                .map(new Function5<BaseResponse<ValidateAccountResponse>, BaseResponse<ValidateAccountResponse>>() {
+                .map(new Function<BaseResponse<ValidateAccountResponse>, BaseResponse<ValidateAccountResponse>>() {
                     @Override
                     public BaseResponse<ValidateAccountResponse> apply(BaseResponse<ValidateAccountResponse> response) throws Exception {
                         return response;
@@ -140,13 +140,13 @@ public class CrbAdhocRepositoryImpl extends InterdictionBaseService implements C
     }
 
     @Override
-    public Observable2<BaseResponse<BeneBankStatusResponse>> getBeneBankStatus(BankCodeRequest bankCodeRequest) {
+    public Observable<BaseResponse<BeneBankStatusResponse>> getBeneBankStatus(BankCodeRequest bankCodeRequest) {
         return this.taskRunner.fetchWithKey(this.cmCrbService.getBeneficiaryBankStatus(createConcurrentRequest(bankCodeRequest)), bankCodeRequest.getModuleName() + "|" + bankCodeRequest.getScreenName())
                 .map(CrbAdhocRepositoryImpl::passThroughBeneBankStatus);
     }
 
     @Override
-    public Observable2<CMCrbBankListResponse> getBankListRaw(BeneficiaryRequest beneficiaryRequest) {
+    public Observable<CMCrbBankListResponse> getBankListRaw(BeneficiaryRequest beneficiaryRequest) {
         // This returns the bank list without the BaseResponse wrapper, from getGMBankList. It uses
         // the same key as getBankList for the same module.
         return this.taskRunner.fetchWithKey(this.cmCrbService.getGMBankList(wrapBankListRequest(beneficiaryRequest)), beneficiaryRequest.getModuleName() + "|" + "BeneficiaryBankDetails")
@@ -154,14 +154,14 @@ public class CrbAdhocRepositoryImpl extends InterdictionBaseService implements C
     }
 
     @Override
-    public Observable2<BaseResponse<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest payeeAlertRequest) {
+    public Observable<BaseResponse<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest payeeAlertRequest) {
         // There is no map step, so the service's observable is returned as the task runner gives
         // it back.
         return this.taskRunner.fetchWithKey(this.cmCrbService.notifyTransactionCancellation(createConcurrentRequest(payeeAlertRequest)), payeeAlertRequest.getModuleName() + "|" + payeeAlertRequest.getScreenName());
     }
 
     @Override
-    public Observable2<BaseResponse<CMCrbSourceAccountResponse>> getSourceAccounts(CurrencyRequest currencyRequest) {
+    public Observable<BaseResponse<CMCrbSourceAccountResponse>> getSourceAccounts(CurrencyRequest currencyRequest) {
         // The screen label is fixed as "allTranserSourceAccountEligibility", spelled exactly as
         // shown.
         return this.taskRunner.fetchWithKey(this.cmCrbService.getSourceAccountList(wrapSourceAccountRequest(currencyRequest)), currencyRequest.getModuleName() + "|" + "allTranserSourceAccountEligibility")
@@ -169,20 +169,20 @@ public class CrbAdhocRepositoryImpl extends InterdictionBaseService implements C
     }
 
     @Override
-    public Observable2<BaseResponse<COPValidationResponse>> validateCop(PayeeSearchRequest payeeSearchRequest) {
+    public Observable<BaseResponse<COPValidationResponse>> validateCop(PayeeSearchRequest payeeSearchRequest) {
         return this.taskRunner.fetchWithKey(this.cmCrbService.getCOPValidationStatus(createConcurrentRequest(payeeSearchRequest)), payeeSearchRequest.getModuleName() + "|" + payeeSearchRequest.getScreenName())
                 .map(CrbAdhocRepositoryImpl::passThroughCopStatus);
     }
 
     @Override
-    public Observable2<BaseResponse<CMCrbCountryListResponse>> getCountryList(NextStartIndexRequest nextStartIndexRequest) {
+    public Observable<BaseResponse<CMCrbCountryListResponse>> getCountryList(NextStartIndexRequest nextStartIndexRequest) {
         // The key is module name plus the fixed label "DestinationCountryList".
         return this.taskRunner.fetchWithKey(this.cmCrbService.getCountryList(wrapCountryRequest(nextStartIndexRequest)), nextStartIndexRequest.getModuleName() + "|" + "DestinationCountryList")
                 .map(CrbAdhocRepositoryImpl::passThroughCountryList);
     }
 
     @Override
-    public Observable2<BaseResponse<CRBIndicativeResponse>> getIndicativeRate(CurrencyExchangeRequest currencyExchangeRequest) {
+    public Observable<BaseResponse<CRBIndicativeResponse>> getIndicativeRate(CurrencyExchangeRequest currencyExchangeRequest) {
         return this.taskRunner.fetchWithKey(this.cmCrbService.getCRBIndicativeRate(createConcurrentRequest(currencyExchangeRequest)), currencyExchangeRequest.getModuleName() + "|" + currencyExchangeRequest.getScreenName())
                 .map(CrbAdhocRepositoryImpl::passThroughIndicativeRate);
     }

@@ -41,11 +41,11 @@ import app.mfa.MfaPresenter;
 import app.payment.model.TransferRequest;
 import app.payment.request3.AdhocPaymentRequest;
 import app.payment.request3.PayeeAlertRequest;
-import app.functions.Action;
-import app.functions.Consumer2;
-import app.functions.Function5;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import app.network.ApiCallbackObserver;
-import app.reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import paymentapi.TransferService;
 
 /**
@@ -140,7 +140,7 @@ public class TransferServiceImpl extends InterdictionBaseService implements Tran
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<DailyTransferLimitResponse>> fetchDailyTransferLimit(
+    public Observable<ApiResponseWrapperAlt<DailyTransferLimitResponse>> fetchDailyTransferLimit(
             AdhocPaymentRequest request) {
         // Key example: module "PayNow" with screen "Limits" gives "PayNow|Limits".
         return requestHandler
@@ -154,7 +154,7 @@ public class TransferServiceImpl extends InterdictionBaseService implements Tran
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<CreditCardPaymentsEnrollmentEligiblityResponse>> fetchCreditCardEnrollmentEligibility(CreditCardEnrollmentEligibilityRequest request) {
+    public Observable<ApiResponseWrapperAlt<CreditCardPaymentsEnrollmentEligiblityResponse>> fetchCreditCardEnrollmentEligibility(CreditCardEnrollmentEligibilityRequest request) {
         // The key's second part is a fixed operation name, not the screen name.
         return requestHandler
                 .fetchWithKey(payeeService.getEnrollmentEligiblity(createConcurrentRequest(request)), request.getModuleName() + "|crdCardPaymentsEnrlEligiblity")
@@ -162,7 +162,7 @@ public class TransferServiceImpl extends InterdictionBaseService implements Tran
     }
 
     @Override
-    public Observable2<P2PTemplateListResponse> fetchP2PTemplateList(P2PTemplateListRequest request) {
+    public Observable<P2PTemplateListResponse> fetchP2PTemplateList(P2PTemplateListRequest request) {
         // Only the payload leaves this method; callers never see the wrapper.
         return requestHandler
                 .fetchWithKey(payeeService.getP2PTemplateList(wrapTemplateListRequest(request)), request.getModuleName() + "|" + request.getScreenName())
@@ -170,11 +170,11 @@ public class TransferServiceImpl extends InterdictionBaseService implements Tran
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<CRBAccountValidationResponse>> validateCrbAccount(com.renvetro.mobile.payment.transfer.crb.data.request.TransferRequest request) {
+    public Observable<ApiResponseWrapperAlt<CRBAccountValidationResponse>> validateCrbAccount(com.renvetro.mobile.payment.transfer.crb.data.request.TransferRequest request) {
         // The apply below is an identity map, so the full wrapper reaches the caller.
         return requestHandler
                 .fetchWithKey(payeeService.cgtAccountValidation(wrapCrbAccountRequest(request)), request.getModuleName() + "|" + "ValidateCitiAccount")
-                .map(new Function5<ApiResponseWrapperAlt<CRBAccountValidationResponse>, ApiResponseWrapperAlt<CRBAccountValidationResponse>>() {
+                .map(new Function<ApiResponseWrapperAlt<CRBAccountValidationResponse>, ApiResponseWrapperAlt<CRBAccountValidationResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<CRBAccountValidationResponse> apply(ApiResponseWrapperAlt<CRBAccountValidationResponse> p2POneTimePaymentResponseApiResponseWrapper) throws Exception {
                         return p2POneTimePaymentResponseApiResponseWrapper;
@@ -183,11 +183,11 @@ public class TransferServiceImpl extends InterdictionBaseService implements Tran
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<P2PFxResponse>> fetchFxRateForTransfer(P2PTransferRequest request) {
+    public Observable<ApiResponseWrapperAlt<P2PFxResponse>> fetchFxRateForTransfer(P2PTransferRequest request) {
         // Unlike most keys here, this one starts with the screen name rather than the module name.
         return requestHandler
                 .fetchWithKey(payeeService.preConfirmation(wrapPreConfirmationRequest(request)), request.getScreenName() + "|" + "InternalDomesticTransferPreprocess")
-                .map(new Function5<ApiResponseWrapperAlt<P2PFxResponse>, ApiResponseWrapperAlt<P2PFxResponse>>() {
+                .map(new Function<ApiResponseWrapperAlt<P2PFxResponse>, ApiResponseWrapperAlt<P2PFxResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<P2PFxResponse> apply(ApiResponseWrapperAlt<P2PFxResponse> fxResponseData) throws Exception {
                         return fxResponseData;
@@ -201,14 +201,14 @@ public class TransferServiceImpl extends InterdictionBaseService implements Tran
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<PayAllEligibilityWithRewardPointsResponse>> checkPayAllEligibility(TransferRequest request) {
+    public Observable<ApiResponseWrapperAlt<PayAllEligibilityWithRewardPointsResponse>> checkPayAllEligibility(TransferRequest request) {
         return requestHandler
                 .fetchWithKey(payeeService.getRewardPoints(createConcurrentRequest(request)), request.getModuleName() + "|" + "payAllCrossSellEligibilityCheck")
                 .map(response -> unwrapRewardPoints(response));
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest request) {
+    public Observable<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest request) {
         // There is no map step, so the observable from fetchWithKey is returned as it is.
         return requestHandler
                 .fetchWithKey(payeeService.notifyTransactionCancellation(createConcurrentRequest(request)), request.getModuleName() + "|" + request.getScreenName());
@@ -220,7 +220,7 @@ public class TransferServiceImpl extends InterdictionBaseService implements Tran
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<CMCrbSourceAccountResponse>> fetchCrbSourceAccounts(
+    public Observable<ApiResponseWrapperAlt<CMCrbSourceAccountResponse>> fetchCrbSourceAccounts(
             CurrencyRequest request) {
         // The key ends in a fixed operation name; the response passes through unchanged.
         return requestHandler
@@ -229,12 +229,12 @@ public class TransferServiceImpl extends InterdictionBaseService implements Tran
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<P2PFxResponse>> fetchFxRateForPayment(P2PTransferRequest request) {
+    public Observable<ApiResponseWrapperAlt<P2PFxResponse>> fetchFxRateForPayment(P2PTransferRequest request) {
         // Same response type as fetchFxRateForTransfer, but uses the external domestic endpoint
         // and key.
         return requestHandler
                 .fetchWithKey(payeeService.preConfirmationExternalDomestic(wrapPreConfirmationRequest(request)), request.getModuleName() + "|" + "ExternalDomesticTransferPreprocess")
-                .map(new Function5<ApiResponseWrapperAlt<P2PFxResponse>, ApiResponseWrapperAlt<P2PFxResponse>>() {
+                .map(new Function<ApiResponseWrapperAlt<P2PFxResponse>, ApiResponseWrapperAlt<P2PFxResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<P2PFxResponse> apply(ApiResponseWrapperAlt<P2PFxResponse> fxResponseData) throws Exception {
                         return fxResponseData;
@@ -243,10 +243,10 @@ public class TransferServiceImpl extends InterdictionBaseService implements Tran
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<P2PFxResponse>> fetchFxRateForPayee(PayeeTransferRequest request) {
+    public Observable<ApiResponseWrapperAlt<P2PFxResponse>> fetchFxRateForPayee(PayeeTransferRequest request) {
         return requestHandler
                 .fetchWithKey(payeeService.convertCurrencyAdhoc(wrapConvertCurrencyRequest(request)), request + "|" + "InternalDomesticTransferPreprocess")
-                .map(new Function5<ApiResponseWrapperAlt<P2PFxResponse>, ApiResponseWrapperAlt<P2PFxResponse>>() {
+                .map(new Function<ApiResponseWrapperAlt<P2PFxResponse>, ApiResponseWrapperAlt<P2PFxResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<P2PFxResponse> apply(ApiResponseWrapperAlt<P2PFxResponse> fxResponseData) throws Exception {
                         return fxResponseData;
@@ -255,7 +255,7 @@ public class TransferServiceImpl extends InterdictionBaseService implements Tran
     }
 
     @Override
-    public Observable2<P2PTemplateDetailsResponse> fetchP2PTemplateDetails(String templateId, FastPaymentStatusRequest request) {
+    public Observable<P2PTemplateDetailsResponse> fetchP2PTemplateDetails(String templateId, FastPaymentStatusRequest request) {
         // templateId is sent as its own argument beside the wrapped request; only the payload is
         // returned.
         return requestHandler
@@ -264,12 +264,12 @@ public class TransferServiceImpl extends InterdictionBaseService implements Tran
     }
 
     @Override
-    public Observable2<P2PPayeeSourceAccountResponse> fetchPayeeSourceAccount(BeneficiaryListRequest request) {
+    public Observable<P2PPayeeSourceAccountResponse> fetchPayeeSourceAccount(BeneficiaryListRequest request) {
         // Unwraps to the payload inside the anonymous map, matching the method-reference form in
         // fetchPayeeSourceAccountDetails.
         return requestHandler
                 .fetchWithKey(payeeService.getP2PSourceAccountList(wrapPayeeSourceRequest(request)), request.getModuleName() + "|" + "allPayeeSourceAccountEligibility")
-                .map(new Function5<ApiResponseWrapperAlt<P2PPayeeSourceAccountResponse>, P2PPayeeSourceAccountResponse>() {
+                .map(new Function<ApiResponseWrapperAlt<P2PPayeeSourceAccountResponse>, P2PPayeeSourceAccountResponse>() {
                     @Override
                     public P2PPayeeSourceAccountResponse apply(ApiResponseWrapperAlt<P2PPayeeSourceAccountResponse> listApiResponseWrapper) throws Exception {
                         return listApiResponseWrapper.getResponseData();
@@ -278,12 +278,12 @@ public class TransferServiceImpl extends InterdictionBaseService implements Tran
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<InternalPayeeDomesticPayeeAccountDetailsResponse>> fetchInternalPayeeDetails(String templateId, FastPaymentStatusRequest request) {
+    public Observable<ApiResponseWrapperAlt<InternalPayeeDomesticPayeeAccountDetailsResponse>> fetchInternalPayeeDetails(String templateId, FastPaymentStatusRequest request) {
         // Same templateId and request pairing as fetchP2PTemplateDetails, but here the wrapper is
         // kept.
         return requestHandler
                 .fetchWithKey(payeeService.getInternalPayeeAccountDetails(templateId, wrapTemplateRequest(request)), request.getModuleName() + "|" + "payeeIdDetails")
-                .map(new Function5<ApiResponseWrapperAlt<InternalPayeeDomesticPayeeAccountDetailsResponse>, ApiResponseWrapperAlt<InternalPayeeDomesticPayeeAccountDetailsResponse>>() {
+                .map(new Function<ApiResponseWrapperAlt<InternalPayeeDomesticPayeeAccountDetailsResponse>, ApiResponseWrapperAlt<InternalPayeeDomesticPayeeAccountDetailsResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<InternalPayeeDomesticPayeeAccountDetailsResponse> apply(ApiResponseWrapperAlt<InternalPayeeDomesticPayeeAccountDetailsResponse> fxResponseData) throws Exception {
                         return fxResponseData;
@@ -292,12 +292,12 @@ public class TransferServiceImpl extends InterdictionBaseService implements Tran
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<CRBFxResponse>> fetchCrbFxRate(PaymentRequestDetails request) {
+    public Observable<ApiResponseWrapperAlt<CRBFxResponse>> fetchCrbFxRate(PaymentRequestDetails request) {
         // International FX call wrapped with the PaymentRequestDetails envelope; the response
         // passes through unchanged.
         return requestHandler
                 .fetchWithKey(payeeService.convertCurrencyInternational(wrapCrbFxRequest(request)), request.getModuleName() + "|" + "InternationalTransfersPreprocess")
-                .map(new Function5<ApiResponseWrapperAlt<CRBFxResponse>, ApiResponseWrapperAlt<CRBFxResponse>>() {
+                .map(new Function<ApiResponseWrapperAlt<CRBFxResponse>, ApiResponseWrapperAlt<CRBFxResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<CRBFxResponse> apply(ApiResponseWrapperAlt<CRBFxResponse> fxResponseData) throws Exception {
                         return fxResponseData;
@@ -306,7 +306,7 @@ public class TransferServiceImpl extends InterdictionBaseService implements Tran
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<ExternalBeneficiaryAccountValidationResponse>> validateExternalBeneficiary(BeneficiaryTransferRequest request) {
+    public Observable<ApiResponseWrapperAlt<ExternalBeneficiaryAccountValidationResponse>> validateExternalBeneficiary(BeneficiaryTransferRequest request) {
         // Returns the fetchWithKey observable with no map step.
         return requestHandler
                 .fetchWithKey(payeeService.externalBeneAccountValidation(wrapP2PRequest(request)), request.getModuleName() + "|" + "validateExternalDomesticBeneAccount");
@@ -315,8 +315,8 @@ public class TransferServiceImpl extends InterdictionBaseService implements Tran
     @Override
     public void submitPaymentAsync(
             ControlFlowRequest request,
-            Consumer2<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess,
-            Consumer2<Throwable> onError,
+            Consumer<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess,
+            Consumer<Throwable> onError,
             Action onComplete) {
         // The anonymous TypeToken subclass keeps the full generic type at runtime, which erasure
         // would otherwise drop, so the callback targets the payment confirmation wrapper.
@@ -332,12 +332,12 @@ public class TransferServiceImpl extends InterdictionBaseService implements Tran
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<P2PFxResponse>> fetchFxQuote(DepositTransferRequest request) {
+    public Observable<ApiResponseWrapperAlt<P2PFxResponse>> fetchFxQuote(DepositTransferRequest request) {
         // Uses the same DepositTransferRequest envelope as fetchFxRateForTemplate, but a different
         // endpoint and the internal domestic key.
         return requestHandler
                 .fetchWithKey(payeeService.convertCurrency(wrapCurrencyConversionRequest(request)), request.getModuleName() + "|" + "InternalDomesticTransferPreprocess")
-                .map(new Function5<ApiResponseWrapperAlt<P2PFxResponse>, ApiResponseWrapperAlt<P2PFxResponse>>() {
+                .map(new Function<ApiResponseWrapperAlt<P2PFxResponse>, ApiResponseWrapperAlt<P2PFxResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<P2PFxResponse> apply(ApiResponseWrapperAlt<P2PFxResponse> fxResponseData) throws Exception {
                         return fxResponseData;
@@ -352,8 +352,8 @@ public class TransferServiceImpl extends InterdictionBaseService implements Tran
     @Override
     public void submitPaymentWithRetry(
             ControlFlowRequest request,
-            Consumer2<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess,
-            Consumer2<Throwable> onError,
+            Consumer<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess,
+            Consumer<Throwable> onError,
             Action onComplete) {
         ApiCallbackObserver callback = interdictionForTypeDefault(lifecycleCallbackFactory, onSuccess, onError, onComplete,
                 new TypeToken<ApiResponseWrapperAlt<PaymentConfirmationResponse>>() {
@@ -374,18 +374,18 @@ public class TransferServiceImpl extends InterdictionBaseService implements Tran
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<CRBIndicativeResponse>> fetchCrbIndicativeRate(CurrencyExchangeRequest request) {
+    public Observable<ApiResponseWrapperAlt<CRBIndicativeResponse>> fetchCrbIndicativeRate(CurrencyExchangeRequest request) {
         return requestHandler
                 .fetchWithKey(payeeService.getCRBIndicativeRate(createConcurrentRequest(request)), request.getModuleName() + "|" + request.getScreenName())
                 .map(response -> unwrapIndicativeRate(response));
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<P2PFxResponse>> fetchFxRateForTemplate(DepositTransferRequest request) {
+    public Observable<ApiResponseWrapperAlt<P2PFxResponse>> fetchFxRateForTemplate(DepositTransferRequest request) {
         // Same envelope as fetchFxQuote, but the external domestic endpoint and key.
         return requestHandler
                 .fetchWithKey(payeeService.convertCurrencyExternalDomestic(wrapCurrencyConversionRequest(request)), request.getModuleName() + "|" + "ExternalDomesticTransferPreprocess")
-                .map(new Function5<ApiResponseWrapperAlt<P2PFxResponse>, ApiResponseWrapperAlt<P2PFxResponse>>() {
+                .map(new Function<ApiResponseWrapperAlt<P2PFxResponse>, ApiResponseWrapperAlt<P2PFxResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<P2PFxResponse> apply(ApiResponseWrapperAlt<P2PFxResponse> fxResponseData) throws Exception {
                         return fxResponseData;
@@ -394,18 +394,18 @@ public class TransferServiceImpl extends InterdictionBaseService implements Tran
     }
 
     @Override
-    public Observable2<P2PPayeeSourceAccountResponse> fetchPayeeSourceAccountDetails(BeneficiaryListRequest request) {
+    public Observable<P2PPayeeSourceAccountResponse> fetchPayeeSourceAccountDetails(BeneficiaryListRequest request) {
         return requestHandler
                 .fetchWithKey(payeeService.getSourceAccountList(wrapPayeeSourceRequest(request)), request.getModuleName() + "|" + request.getScreenName())
                 .map(ApiResponseWrapperAlt::getResponseData);
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<P2PFxResponse>> fetchEligibilityStatus(P2pTransferRequest request) {
+    public Observable<ApiResponseWrapperAlt<P2PFxResponse>> fetchEligibilityStatus(P2pTransferRequest request) {
         // Sends through convertCurrencyAdhocExternal and yields an FX response wrapper unchanged.
         return requestHandler
                 .fetchWithKey(payeeService.convertCurrencyAdhocExternal(wrapAdhocExternalRequest(request)), request.getModuleName() + "|" + "AdhocExtDmstcTransferPreprocessWithAddPayee")
-                .map(new Function5<ApiResponseWrapperAlt<P2PFxResponse>, ApiResponseWrapperAlt<P2PFxResponse>>() {
+                .map(new Function<ApiResponseWrapperAlt<P2PFxResponse>, ApiResponseWrapperAlt<P2PFxResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<P2PFxResponse> apply(ApiResponseWrapperAlt<P2PFxResponse> fxResponseData) throws Exception {
                         return fxResponseData;
@@ -420,8 +420,8 @@ public class TransferServiceImpl extends InterdictionBaseService implements Tran
     @Override
     public void submitPaymentInBackground(
             ControlFlowRequest request,
-            Consumer2<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess,
-            Consumer2<Throwable> onError,
+            Consumer<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess,
+            Consumer<Throwable> onError,
             Action onComplete) {
         ApiCallbackObserver callback = interdictionForTypeDefault(lifecycleCallbackFactory, onSuccess, onError, onComplete,
                 new TypeToken<ApiResponseWrapperAlt<PaymentConfirmationResponse>>() {

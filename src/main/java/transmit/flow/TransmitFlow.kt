@@ -33,9 +33,9 @@ import app.session3.LoginSessionService
 import java.util.HashMap
 import org.json.JSONException
 import org.json.JSONObject
-import yo.Completable
+import io.reactivex.rxjava3.core.Completable
 import yo.CompletableSource
-import yo.Single
+import io.reactivex.rxjava3.core.Single
 import yo.SingleSource
 
 class TransmitFlow(

@@ -6,8 +6,8 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.logging2.Logger2;
 
-import app.common.LiveEvent;
-import app.common.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;

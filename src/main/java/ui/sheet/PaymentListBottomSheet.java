@@ -1,6 +1,6 @@
 package ui.sheet;
 
-import app.constants.PaymentConstants;
+import constants.PaymentConstants;
 
 import app.billpay.messages.PaymentRecyclerItem;
 import app.payment.qr.PaymentUtils;

@@ -1,7 +1,7 @@
 package wealth.dashboard;
 
-import functions.Action;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.dashboard.ui.ServiceRules;
 
@@ -41,7 +41,7 @@ public class BaseWealthViewModel extends BaseViewModel {
                         unhandledLink.p(link);
                     }
                 },
-                new Consumer2<Throwable>() {
+                new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         unhandledLink.p(null);

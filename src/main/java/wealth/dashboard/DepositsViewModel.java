@@ -6,13 +6,13 @@ import app.bridge.StorageSession;
 
 import app.ui.cards.CardItem;
 
-import app.rx.LiveEvent;
+import common.LiveEvent;
 
-import app.rx.SchedulerProvider;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.dormevik.DormeVikService2;
 

@@ -259,7 +259,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
         }
     }
 
-    private static void onAdapterItemClick(RecyclerView.C_2 presenter, android.view.View view, int position, CardItem cardItem) {
+    private static void onAdapterItemClick(RecyclerView.ViewHolder presenter, android.view.View view, int position, CardItem cardItem) {
     }
 
     /**

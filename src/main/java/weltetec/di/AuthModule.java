@@ -1,14 +1,14 @@
 package weltetec.di;
 
 import app.content.ContentApi;
-import app.events.EventBus;
+import events.EventBus;
 import app.interdiction.ApiService2;
 import app.mfa.MfaService;
 import app.mfa.otp.MfaOtpViewModel;
 import app.mfa.otp.OldDevicePresenter;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.settings.ApiBase;
-import app.settings.FeatureFlags;
+import features.FeatureFlags;
 import app.settings.IdentityService;
 import app.viewmodel.ViewModelFactory;
 

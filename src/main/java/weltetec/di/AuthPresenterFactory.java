@@ -3,13 +3,13 @@ package weltetec.di;
 import app.content.ContentApi;
 import app.di8.Factory;
 import app.di8.Preconditions;
-import app.events.EventBus;
+import events.EventBus;
 import app.interdiction.ApiService2;
 import app.mfa.MfaService;
 import app.mfa.otp.MfaOtpViewModel;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.settings.ApiBase;
-import app.settings.FeatureFlags;
+import features.FeatureFlags;
 
 import android.content.Context;
 

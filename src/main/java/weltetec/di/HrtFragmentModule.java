@@ -4,9 +4,9 @@ import androidx.lifecycle.N_2;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.events.EventBus;
+import events.EventBus;
 import app.mfa.otp.HrtFragmentPresenter;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.viewmodel.ViewModelFactory;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;

@@ -4,10 +4,10 @@ import app.bridge.StorageSession;
 import app.di8.DoubleCheck;
 import app.di8.Factory;
 import app.di8.Preconditions;
-import app.events.EventBus;
+import events.EventBus;
 import app.inject.Lazy;
 import app.interdiction.ApiService2;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.settings.HrtSettings;
 import app.settings.IdentityService;
 

@@ -4,9 +4,9 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.di8.Factory;
 import app.di8.Preconditions;
-import app.events.EventBus;
+import events.EventBus;
 import app.mfa.otp.HrtFragmentPresenter;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.ralvirio.mobile.domain_common.common.utils.CommonErrorHandler;

@@ -4,7 +4,7 @@ import app.bridge.StorageSession;
 import app.di8.Factory;
 import app.di8.Preconditions;
 import app.mfa.AuthStateHandler;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.settings.FlashManager;
 
 import javax.inject.Provider;

@@ -7,7 +7,7 @@ import app.interdiction.ApiService2;
 import app.mfa.AuthStateHandler;
 import app.mfa.MfaPresenter;
 import app.mfa.MfaService;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import com.ralvirio.mobile.domain_common.weltetec.base.HrtManager;
 

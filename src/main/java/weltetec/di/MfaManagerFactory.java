@@ -4,12 +4,12 @@ import app.bridge.StorageSession;
 import app.di8.DoubleCheck;
 import app.di8.Factory;
 import app.di8.Preconditions;
-import app.events.EventBus;
+import events.EventBus;
 import app.inject.Lazy;
 import app.interdiction.ApiService2;
 import app.mfa.MfaPresenter;
 import app.mfa.MfaService;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.settings.IdentityService;
 
 import com.renvetro.mobile.framework.security.base.SecurityManager;

@@ -1,7 +1,7 @@
 package weltetec.di;
 
 import app.bridge.StorageSession;
-import app.events.EventBus;
+import events.EventBus;
 import app.hrt.HrtWeltetecManager;
 import app.hrt.MfaManagerImpl;
 import app.hrt.SmsOtpFlow;
@@ -11,7 +11,7 @@ import app.interdiction.ApiService2;
 import app.mfa.AuthStateHandler;
 import app.mfa.MfaPresenter;
 import app.mfa.MfaService;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.settings.FlashManager;
 import app.settings.HrtSettings;
 import app.settings.IdentityService;

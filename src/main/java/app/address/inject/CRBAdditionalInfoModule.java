@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import crb.viewmodel.CrbAdhocViewModel;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import paymentapi.TransferService;
 import app.viewmodel.ViewModelFactory;
 

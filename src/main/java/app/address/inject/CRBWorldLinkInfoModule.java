@@ -6,7 +6,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.payee.WorldLinkViewModel;
 import crb.viewmodel.P2pRulesViewModel;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import paymentapi.TransferService;
 import transfer.crbadhoc.api.CrbAdhocApi;
 import app.viewmodel.ViewModelFactory;

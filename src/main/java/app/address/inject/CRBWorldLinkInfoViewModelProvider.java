@@ -5,7 +5,7 @@ import app.content.ContentApi;
 import app.di8.Factory;
 import app.di8.Preconditions;
 import crb.viewmodel.P2pRulesViewModel;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import kdkj.strings.StringIndexer;
 import paymentapi.TransferService;
 

@@ -5,7 +5,7 @@ import app.content.ContentApi;
 import app.di8.Factory;
 import app.di8.Preconditions;
 import app.payee.WorldLinkViewModel;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import kdkj.strings.StringIndexer;
 import transfer.crbadhoc.api.CrbAdhocApi;
 

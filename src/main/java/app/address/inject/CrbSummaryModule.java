@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.viewmodel.ViewModelFactory;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import crb.viewmodel.CrossBorderPaymentPage;
 
 import com.google.gson.Gson;

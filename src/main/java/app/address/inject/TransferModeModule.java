@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import crb.viewmodel.CrbTransferModeViewModel;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.viewmodel.ViewModelFactory;
 
 import com.google.gson.Gson;

@@ -6,7 +6,7 @@ import app.aia.AiaJwtViewModel;
 import app.applink.jwt.AppLinkJwtService;
 import app.analytics2.AnalyticsTracker;
 import app.bridge.StorageSession;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;

@@ -6,7 +6,7 @@ import app.analytics2.AnalyticsTracker;
 import app.bridge.StorageSession;
 import app.di8.Factory;
 import app.di8.Preconditions;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.google.gson.Gson;

@@ -4,7 +4,7 @@ import Bo.e_2
 import androidx.databinding.ObservableArrayMap
 import androidx.databinding.ObservableMap
 import app.content.ContentApi
-import app.events.LiveEvent
+import common.LiveEvent
 import app.logging2.Logger2
 import com.renvetro.mobile.pt3.starter.authentication.viewmodel.LoginBaseViewModel
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel

@@ -1,16 +1,16 @@
 package app.auth.di;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.ViewModel;
 
 import app.prelogin3.AuthenticationViewModel;
 
 import javax.inject.Provider;
 
 /**
- * Factory that turns an AuthenticationViewModel into a K_2 through
+ * Factory that turns an AuthenticationViewModel into a ViewModel through
  * AuthViewModelModule.provideViewModelFactory.
  */
-public final class FraudPreventionModule_ProvideViewModelFactory implements bo.d_2<K_2> {
+public final class FraudPreventionModule_ProvideViewModelFactory implements bo.d_2<ViewModel> {
   private final AuthViewModelModule module;
 
   private final Provider<AuthenticationViewModel> dependencyProvider;
@@ -22,7 +22,7 @@ public final class FraudPreventionModule_ProvideViewModelFactory implements bo.d
   }
 
   @Override
-  public K_2 get() {
+  public ViewModel get() {
     // The provider is called on every get(), and this class keeps no instance between calls.
     return provideViewModelFactory(module, dependencyProvider.get());
   }
@@ -36,7 +36,7 @@ public final class FraudPreventionModule_ProvideViewModelFactory implements bo.d
    * The static form takes the dependency directly, so callers that already hold one can skip the
    * provider.
    */
-  public static K_2 provideViewModelFactory(AuthViewModelModule instance,
+  public static ViewModel provideViewModelFactory(AuthViewModelModule instance,
       AuthenticationViewModel dependency) {
     return bo.f_2.c(instance.provideViewModelFactory(dependency), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -13,7 +13,7 @@ import app.content.ContentApi
 import app.identity.IdentityServiceApi
 import app.identity2.IdentityCache
 import login.service.LoginService
-import app.rules.RulesManager
+import rules.RulesManager
 import app.servicing.ServicingEventRepository
 import auth.api.AuthService
 import app.lifecycle.instance.SingleInstanceViewModelFactory

@@ -31,8 +31,8 @@ import app.auth.fingerprint.FingerprintAuthenticator
 import app.auth.api.MasAuthManager
 import app.content.ContentApi
 import app.config4.ConfigStore
-import app.ixtenex.IxteNexManager
-import app.events.EventBus
+import ixtenex.IxteNexManager
+import events.EventBus
 import app.identity.IdentityServiceApi
 import app.identity2.IdentityCache
 import app.interdiction.ApiService2
@@ -41,11 +41,11 @@ import login.service.LoginService
 import app.managers.ArticleRepository
 import app.managers.ArticleSource
 import app.managers.IdentityManager
-import app.odyssey.FeatureFlags
+import features.FeatureFlags
 import app.prelogin.store.CustomerPrefs
 import app.prelogin.store.FeatureRules
 import app.productservice.AccountDataSource
-import app.rules.RulesManager
+import rules.RulesManager
 import app.session3.LoginSessionService
 import app.servicing.ServicingEventRepository
 import app.view.ContentScreen

@@ -1,10 +1,10 @@
 package app.auth.interceptor
 
 import app.bridge.StorageSession
-import app.bus.BusEvent
-import app.bus.EventBus
+import events.BusEvent
+import events.EventBus
 import app.cookie2.ValueHolder
-import app.locale.LocaleProvider
+import locale.LocaleProvider
 import com.renvetro.mobile.framework.common.utils.CommonUtils
 import okhttp3.Interceptor
 import okhttp3.Request

@@ -3,7 +3,7 @@ package app.auth.interceptor;
 import app.bridge.StorageSession;
 import app.cookie2.CookieHolder;
 import app.cookie2.CookieSettings;
-import app.locale.LocaleProvider;
+import locale.LocaleProvider;
 import app.logging2.Logger2;
 import app.session2.SessionState;
 

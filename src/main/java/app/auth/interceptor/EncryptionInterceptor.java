@@ -24,8 +24,8 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import event.BusEvent;
-import event.EventBus;
+import events.BusEvent;
+import events.EventBus;
 import locale.LocaleProvider;
 
 import okhttp3.Interceptor;

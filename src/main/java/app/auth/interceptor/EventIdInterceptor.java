@@ -13,7 +13,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import event.EventBus;
+import events.EventBus;
 import locale.LocaleProvider;
 
 import okhttp3.Interceptor;

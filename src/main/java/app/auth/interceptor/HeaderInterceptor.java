@@ -17,7 +17,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.util.Map;
 
-import event.EventBus;
+import events.EventBus;
 import locale.LocaleProvider;
 
 import okhttp3.Headers;

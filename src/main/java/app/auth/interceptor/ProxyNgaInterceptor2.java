@@ -7,7 +7,7 @@ import app.api.ServiceApi;
 import app.bridge.StorageSession;
 import app.cookie2.CookieHolder;
 import app.cookie2.CookieSettings;
-import event.EventBus;
+import events.EventBus;
 import locale.LocaleProvider;
 import app.logging2.Logger2;
 import app.network.response.ResponseMapper;

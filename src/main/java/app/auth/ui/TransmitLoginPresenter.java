@@ -25,8 +25,8 @@ import login.flow.FingerprintDialogHelper;
 
 import org.json.JSONObject;
 
-import eventbus.BusEvent;
-import eventbus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import secure.SecureFlowConfig;
 

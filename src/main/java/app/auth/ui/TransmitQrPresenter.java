@@ -1,7 +1,7 @@
 package app.auth.ui;
 
-import eventbus.BusEvent;
-import eventbus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import authflow.AuthFlow;
 

@@ -2,8 +2,8 @@ package app.auth.ui;
 
 import dashboard.navigation.DashboardNavigator;
 
-import appevents.BusEvent;
-import appevents.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import android.content.Context;
 import android.text.TextUtils;

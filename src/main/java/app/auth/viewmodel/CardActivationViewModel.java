@@ -6,8 +6,8 @@ import app.cardactivation.CardActivationService;
 
 import app.content.ContentApi;
 
-import app.rx.LiveEvent;
-import app.rx.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;

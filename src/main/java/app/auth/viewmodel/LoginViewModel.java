@@ -8,8 +8,8 @@ import app.content.ContentApi;
 
 import app.logging2.Logger2;
 
-import app.rx.LiveEvent;
-import app.rx.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import auth.api.AuthService;
 

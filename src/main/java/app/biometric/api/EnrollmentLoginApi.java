@@ -1,7 +1,7 @@
 package app.biometric.api;
 
-import functions.Action;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.renvetro.mobile.pt3.starter.biometric.data.model.EnrollmentResponse;
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse;
@@ -11,6 +11,6 @@ import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginRespons
  * and the onComplete action.
  */
 public interface EnrollmentLoginApi {
-    void enrollBiometric(String userAlias, int dppClientId, Consumer2<EnrollmentResponse> onSuccess, Consumer2<Throwable> onError, Action onComplete);
-    void loginWithCredentials(String credentials, int clientId, LoginResponse loginResponse, Consumer2<LoginResponse> onSuccess, Consumer2<Throwable> onError, Action onComplete);
+    void enrollBiometric(String userAlias, int dppClientId, Consumer<EnrollmentResponse> onSuccess, Consumer<Throwable> onError, Action onComplete);
+    void loginWithCredentials(String credentials, int clientId, LoginResponse loginResponse, Consumer<LoginResponse> onSuccess, Consumer<Throwable> onError, Action onComplete);
 }

@@ -3,7 +3,7 @@ package app.card.listeners;
 import android.content.Intent;
 
 import com.telletro.card.scan.card2018.Card2018CardIOActivity;
-import com.telletro.card.utils.Logger;
+import com.telletro.utils.Logger;
 
 import kdkj.strings.StringIndexer;
 

@@ -5,7 +5,7 @@ import android.speech.tts.UtteranceProgressListener;
 import android.util.Log;
 
 import com.telletro.card.scan.card2018.Card2018CardIOActivity;
-import com.telletro.card.utils.Logger;
+import com.telletro.utils.Logger;
 
 import kdkj.strings.StringIndexer;
 

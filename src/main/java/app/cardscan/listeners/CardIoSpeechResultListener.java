@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.speech.tts.UtteranceProgressListener;
 
 import com.telletro.card.scan.cnGen2.CnCardIOActivity;
-import com.telletro.card.utils.Logger;
+import com.telletro.utils.Logger;
 
 public final class CardIoSpeechResultListener extends UtteranceProgressListener {
     public final CnCardIOActivity activity;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.telletro.card.scan.cnGen2.CnCardIOActivity;
-import com.telletro.card.utils.Logger;
+import com.telletro.utils.Logger;
 
 public final class SpeakSuccessRunnable implements Runnable {
     public final CnCardIOActivity activity;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.bridge.StorageSession;
 import app.logging2.Logger2;
 import app.product.model.ProductConfig;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import com.renvetro.mobile.framework.ui.views.donut.PieChartBean;
 import com.renvetro.mobile.pt3.starter.common.Constants;

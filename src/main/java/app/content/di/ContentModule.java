@@ -27,7 +27,7 @@ import app.di15.ContentServiceClient;
 import app.di15.DrupalServiceClient;
 import app.bridge.StorageSession;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import android.content.Context;
 

@@ -9,7 +9,7 @@ import app.content.ContentFetcher;
 import app.content.ContentSession;
 import app.content.ContentStore;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import android.content.Context;
 

@@ -8,7 +8,7 @@ import app.auth.fingerprint.FingerprintAuthenticator;
 import guard.FragmentStateGuard;
 import ixtenex.IxteNexManager;
 import rules.RulesManager;
-import appstate.FeatureFlags;
+import features.FeatureFlags;
 import appstate.FlashManager;
 import dashboard.navigation.DashboardNavigator;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;

@@ -1,6 +1,6 @@
 package app.dashboard.ui;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import android.text.TextUtils;
 

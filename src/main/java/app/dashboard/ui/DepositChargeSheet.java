@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.logging2.Logger2;
 
-import tracking.GlassboxManager;
+import glassbox.GlassboxManager;
 
 import javax.inject.Inject;
 import javax.inject.Named;

@@ -6,7 +6,7 @@ import obneza.ObnezaOnboardingImpl;
 
 import app.content.ContentApi;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,11 +41,11 @@ import otp.ObnezaCrypto;
 import otpmodel.OtpResult;
 import otpmodel.ValidationResponse;
 
-import callback.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import events.BusEvent;
 import events.EventBus;
-import events.LiveEvent;
+import common.LiveEvent;
 
 import io.reactivex.rxjava3.observers.b_2;
 
@@ -53,8 +53,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import reactive.FallbackSource;
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,14 +62,14 @@ import org.json.JSONObject;
 public class VascoJsBridge {
     public ObservableMap<String, ObservableMap<String, String>> content = new ObservableArrayMap<String, ObservableMap<String, String>>();
     private PreLoginQuaviTroHelper introScreen;
-    private Consumer2<String> resultCallback;
+    private Consumer<String> resultCallback;
     private Context context;
     private LiveEvent<Boolean> contentLoaded = new LiveEvent<>();
     private ContentApi contentRepository;
     private AnalyticsTracker screenTracker;
     private AppFlowPerfLogger perfLogger;
 
-    public VascoJsBridge(Context context, Consumer2<String> resultCallback) {
+    public VascoJsBridge(Context context, Consumer<String> resultCallback) {
         this.resultCallback = resultCallback;
         this.context = context;
 
@@ -554,11 +554,11 @@ public class VascoJsBridge {
         }
     }
 
-    public Observable2<JSONObject> fetchPreloginContent() throws JSONException, CitiContentException {
+    public Observable<JSONObject> fetchPreloginContent() throws JSONException, CitiContentException {
         final JSONObject footerObject = new JSONObject();
         return contentRepository.fetchJson("prelogin").flatMap(contentJson-> putIntroContent(footerObject,contentJson));
     }
-    private FallbackSource<JSONObject> putIntroContent(JSONObject footerObject, JSONObject contentJson) throws Throwable {
+    private ObservableSource<JSONObject> putIntroContent(JSONObject footerObject, JSONObject contentJson) throws Throwable {
         Logger2.debug("FOOTER - " + contentJson.toString());
 
         JSONObject contents = null;
@@ -587,7 +587,7 @@ public class VascoJsBridge {
             footerObject.put("Txt_odysseyintroscreen_200_Desc_6", content.get("Intro_100").get("Txt_odysseyintroscreen_200_Desc_6"));            
             footerObject.put("Btn_getstarted", content.get("Intro_100").get("Btn_getstarted") );
         }
-        return Observable2.just(footerObject);
+        return Observable.just(footerObject);
     }
 
     @JavascriptInterface

@@ -6,7 +6,7 @@ import app.transfer.crbadhoc.CrbAdhocPaymentViewModel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.di8.Preconditions;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import com.google.gson.Gson;
 

@@ -6,8 +6,8 @@ import android.text.TextUtils
 import app.bridge.StorageSession
 import app.cgw.store.CgwStore
 import app.cookie2.CookieStoreRegistry
-import app.events.BusEvent
-import app.events.EventBus
+import events.BusEvent
+import events.EventBus
 import app.logging2.Logger2
 import app.result.readBodyText
 import app.session2.SessionState

@@ -7,18 +7,18 @@ import com.renvetro.mobile.framework.userpreference.network.UserPreferenceAPI;
 
 import javax.inject.Provider;
 
-import retrofit2.w_2;
+import retrofit2.Retrofit;
 
 /**
- * Hands out UserPreferenceAPI created by PreferenceModule from the w_2 value its provider yields.
+ * Hands out UserPreferenceAPI created by PreferenceModule from the Retrofit value its provider yields.
  */
 public final class ProvideApiFactory implements d_2<UserPreferenceAPI> {
   private final PreferenceModule module;
 
-  private final Provider<w_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public ProvideApiFactory(PreferenceModule module,
-      Provider<w_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -30,11 +30,11 @@ public final class ProvideApiFactory implements d_2<UserPreferenceAPI> {
   }
 
   public static ProvideApiFactory create(PreferenceModule module,
-      Provider<w_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new ProvideApiFactory(module, retrofitProvider);
   }
 
-  public static UserPreferenceAPI provideApi(PreferenceModule instance, w_2 retrofit) {
+  public static UserPreferenceAPI provideApi(PreferenceModule instance, Retrofit retrofit) {
     return f_2.c(instance.providePreferenceApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,7 +6,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.identity.IdentityServiceApi;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.sto.StoViewModel;
 import app.sto.jwt.JwtGenerator;
 

@@ -3,7 +3,7 @@ package app.di.stosite;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.identity.IdentityServiceApi;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.sto.StoViewModel;
 import app.sto.jwt.JwtGenerator;
 

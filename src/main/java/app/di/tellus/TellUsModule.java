@@ -3,7 +3,7 @@ package app.di.tellus;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import javax.inject.Named;
 

@@ -1,6 +1,6 @@
 package app.di.tellus;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.di8.f_2;
 

@@ -5,12 +5,12 @@ import app.context2.LoggerSink;
 import app.cookie2.CookieSettings;
 import app.interdiction.ApiService2;
 import app.api.ServiceApi;
-import app.locale.LocaleProvider;
+import locale.LocaleProvider;
 import app.logging2.Logger2;
 
-import app.events.BusEvent;
-import app.events.EventBus;
-import app.events.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 
 import android.content.Context;
 import android.os.Build;
@@ -40,7 +40,7 @@ import com.google.gson.reflect.TypeToken;
 
 import app.service.ServiceFactory;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import java.lang.reflect.Type;
 import java.net.MalformedURLException;
@@ -61,9 +61,9 @@ import org.json.JSONObject;
 
 import retrofit2.Retrofit;
 
-import app.reactive.FallbackSource;
-import app.reactive.Observable2;
-import app.reactive.ReactiveCompletable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Completable;
 
 public class E2EInitializer
         implements ServiceApi {
@@ -190,7 +190,7 @@ public class E2EInitializer
      * Triggers init again when the E2E data is missing, or when the screen is eligible and the
      * server random is missing or expired.
      */
-    private Observable2<?> shouldReinit(String screenName) {
+    private Observable<?> shouldReinit(String screenName) {
         // Reinit runs when E2E is on but no init has stored eligibility flags yet. This check also
         // comes first because isEnabled below reads eligibilityFlags without a null check.
         if (!skipE2E && eligibilityFlags == null) {
@@ -205,7 +205,7 @@ public class E2EInitializer
             return init();
         }
         // Emitting FALSE tells the network client that no reinit was started.
-        return Observable2.just(Boolean.FALSE);
+        return Observable.just(Boolean.FALSE);
     }
 
     private void logThrowable(Throwable throwable) throws Throwable {
@@ -348,7 +348,7 @@ public class E2EInitializer
         EventBus.getInstance().post(new BusEvent("native_e2e_change", 121, map));
     }
 
-    private Observable2<InitResponse> retryInit2() {
+    private Observable<InitResponse> retryInit2() {
         Logger2.debug("cert service | retryInit()");
         Logger2.debug("cert details available, retrying init");
         try {
@@ -364,7 +364,7 @@ public class E2EInitializer
             ).onErrorResumeNext(this::onRetryInitError);
         } catch (JSONException e) {
             Logger2.error("In retryInit", e);
-            return Observable2.error(
+            return Observable.error(
                     new ApplicationException("init_error", getErrorMessage(e), Log.getStackTraceString(e))
             );
         }
@@ -385,10 +385,10 @@ public class E2EInitializer
         return initResponse;
     }
 
-    private Observable2<InitResponse> retryInitViaQueryService() {
+    private Observable<InitResponse> retryInitViaQueryService() {
         // The fetch runs first. The handler then reacts to bus events 202 (details fetched), 205
         // (query failed) or 211 (init without pinning).
-        return ReactiveCompletable.fromAction(
+        return Completable.fromAction(
                 () -> securityManager.fetchCertResponseFromServer()
         ).doOnComplete(
                 () -> Logger2.debug("Fetched queryservice, Waiting for PINNING_DETAILS_FETCHED_EVENT")
@@ -404,11 +404,11 @@ public class E2EInitializer
         ).doOnError((throwable) -> Logger2.error("Error while fetching cert and making retryInit"));
     }
 
-    private FallbackSource onPinningDetailsFetchedForRetry(BusEvent event) throws Throwable {
+    private ObservableSource onPinningDetailsFetchedForRetry(BusEvent event) throws Throwable {
         // Query service failure ends the retry with a general error.
         if (event.getCode() == 205) {
             Logger2.error("+++++++Query service failed +++++++ returning error");
-            return Observable2.error(new ApplicationException("ERROR_100_CODE_GENERAL_EXCEPTION"));
+            return Observable.error(new ApplicationException("ERROR_100_CODE_GENERAL_EXCEPTION"));
         }
         if (event.getCode() == 211) {
             Logger2.error("cert service | doing INIT_WITHOUT_PINNING_CHECK_FORCEUPDATE");
@@ -423,7 +423,7 @@ public class E2EInitializer
 
     }
 
-    private FallbackSource onRetryInitError(Throwable throwable) throws Throwable {
+    private ObservableSource onRetryInitError(Throwable throwable) throws Throwable {
         Logger2.debug("cert service | throwable.getMessage() " + getErrorMessage(throwable));
         if (throwable instanceof ApplicationException) {
             final ApplicationException applicationException = ((ApplicationException) throwable);
@@ -432,16 +432,16 @@ public class E2EInitializer
                 if (securityManager.fetchNextAvailCert(Constants.CertType.PINNING)) {
                     return scheduleInitCall(retryInit2());
                 } else {
-                    return Observable2.error(new ApplicationException(
+                    return Observable.error(new ApplicationException(
                             "init_error",
                             "ERROR_008_CODE_CERT_PINNING_EXCEPTION", ""));
                 }
             }
             // Errors other than the pinning exception pass through unchanged, without being
             // rewrapped as init_error.
-            return Observable2.error(throwable);
+            return Observable.error(throwable);
         }
-        return Observable2.error(throwable);
+        return Observable.error(throwable);
     }
 
     private Map<String, String> buildInitRequestParams() throws JSONException {
@@ -552,10 +552,10 @@ public class E2EInitializer
         return message == null ? throwable.getClass().getSimpleName() : message;
     }
 
-    private Observable2<InitResponse> initViaQueryService() {
+    private Observable<InitResponse> initViaQueryService() {
         // This is the same flow as retryInitViaQueryService, but on success it starts a fresh
         // initCall2.
-        return ReactiveCompletable.fromAction(
+        return Completable.fromAction(
                 () -> securityManager.fetchCertResponseFromServer()
         ).doOnComplete(
                 () -> Logger2.debug("Fetched queryservice, Waiting for PINNING_DETAILS_FETCHED_EVENT")
@@ -570,10 +570,10 @@ public class E2EInitializer
         ).doOnError(throwable -> Logger2.error("Error while fetching cert and making init"));
     }
 
-    private FallbackSource onPinningDetailsFetched(BusEvent event) throws Throwable {
+    private ObservableSource onPinningDetailsFetched(BusEvent event) throws Throwable {
         if (event.getCode() == 205) {
             Logger2.error("+++++++Query service failed +++++++ returning error");
-            return Observable2.error(new ApplicationException("ERROR_100_CODE_GENERAL_EXCEPTION"));
+            return Observable.error(new ApplicationException("ERROR_100_CODE_GENERAL_EXCEPTION"));
         }
         if (event.getCode() == 211) {
             Logger2.error("cert service | doing INIT_WITHOUT_PINNING_CHECK_FORCEUPDATE");
@@ -592,7 +592,7 @@ public class E2EInitializer
      * A null argument occurs when initIfPinningNotEnabled2 failed to assemble. The cert service
      * error event is posted and an init_error is emitted instead.
      */
-    private Observable2<InitResponse> scheduleInitCall(Observable2<InitResponse> initCall2) {
+    private Observable<InitResponse> scheduleInitCall(Observable<InitResponse> initCall2) {
         try {
             // Subscribing on the network scheduler keeps the deferred request building and the
             // call off the caller's thread.
@@ -600,12 +600,12 @@ public class E2EInitializer
         } catch (NullPointerException e) {
             e.printStackTrace();
             notifyCertServiceError2();
-            return Observable2.error(new ApplicationException("init_error",
+            return Observable.error(new ApplicationException("init_error",
                     getErrorMessage(e), Log.getStackTraceString(e)));
         }
     }
 
-    private Observable2<InitResponse> initCall2() {
+    private Observable<InitResponse> initCall2() {
         Logger2.debug("cert service | initCall()");
         try {
             OkHttpClient okHttpClient = serviceFactory.createClient();
@@ -615,14 +615,14 @@ public class E2EInitializer
             // Starting from just(1) and using flatMap defers buildInitRequestParams until
             // subscription, on the scheduler set by scheduleInitCall. Its exceptions then reach
             // handleInitError as stream errors instead of being thrown here.
-            return Observable2
+            return Observable
                     .just(1)
                     .flatMap(aLong -> requestInit(initService, aLong))
                     .map(this::handleInitResponse)
                     .onErrorResumeNext(this::handleInitError);
         } catch (Exception e) {
             Logger2.error("In init", e);
-            return Observable2.error(
+            return Observable.error(
                     new ApplicationException("init_error", getErrorMessage(e), Log.getStackTraceString(e))
             );
         }
@@ -686,7 +686,7 @@ public class E2EInitializer
         return certDetailsFetchError;
     }
 
-    private FallbackSource requestInit(final InitService initService, Integer _integer) throws Throwable {
+    private ObservableSource requestInit(final InitService initService, Integer _integer) throws Throwable {
         // The cookie is cleared before building the request when storage is not ready.
         if (!storage.isReady()) { //storage check
             clearSession();
@@ -694,7 +694,7 @@ public class E2EInitializer
         return networkClient.fetchTagged(initService.init(buildInitRequestParams()), "init");
     }
 
-    private FallbackSource handleInitError(Throwable throwable) throws Throwable {
+    private ObservableSource handleInitError(Throwable throwable) throws Throwable {
         if (throwable != null && throwable instanceof ApplicationException) {
             final ApplicationException applicationException = ((ApplicationException) throwable);
             if (applicationException.getCode() != null && applicationException.getCode().equalsIgnoreCase(
@@ -710,7 +710,7 @@ public class E2EInitializer
                     if (securityManager.fetchNextAvailCert(Constants.CertType.PINNING)) {
                         return retryInit2();
                     } else {
-                        return Observable2.error(new ApplicationException(
+                        return Observable.error(new ApplicationException(
                                 "init_error",
                                 "ERROR_008_CODE_CERT_PINNING_EXCEPTION", ""));
                     }
@@ -718,14 +718,14 @@ public class E2EInitializer
             }
         }
         Logger2.debug("Init error, throwing ApplicationException(E2EConstant.Key.INIT_ERROR)");
-        return Observable2.error(new ApplicationException("init_error",
+        return Observable.error(new ApplicationException("init_error",
                 getErrorMessage(throwable), Log.getStackTraceString(throwable)));
     }
 
-    private Observable2<InitResponse> initIfPinningNotEnabled2() {
+    private Observable<InitResponse> initIfPinningNotEnabled2() {
         Logger2.debug("cert service | initIfPinningNotEnabled()");
         try {
-            return Observable2
+            return Observable
                     .just(1)
                     .flatMap(aLong -> requestInitWithoutPinning(aLong))
                     .map(this::handleInitResponseWithCertCheck);
@@ -737,7 +737,7 @@ public class E2EInitializer
         return null;
     }
 
-    private FallbackSource requestInitWithoutPinning(Integer _integer) throws Throwable {
+    private ObservableSource requestInitWithoutPinning(Integer _integer) throws Throwable {
         if (!storage.isReady()) {
             clearSession();
         }
@@ -745,9 +745,9 @@ public class E2EInitializer
         return networkClient.fetchTagged(initService.init(buildInitRequestParams()), "init").onErrorResumeNext(this::wrapInitError);
     }
 
-    private FallbackSource wrapInitError(Throwable throwable) throws Throwable {
+    private ObservableSource wrapInitError(Throwable throwable) throws Throwable {
         Logger2.debug("Init error, throwing ApplicationException(E2EConstant.Key.INIT_ERROR)");
-        return Observable2.error(new ApplicationException("init_error",
+        return Observable.error(new ApplicationException("init_error",
                 getErrorMessage(throwable), Log.getStackTraceString(throwable)));
     }
 
@@ -996,7 +996,7 @@ public class E2EInitializer
 
 
     @Override
-    public Observable2<InitResponse> init() {
+    public Observable<InitResponse> init() {
         securityManager.setE2EEnableStatus();
         // With pinning off in the rule, init goes straight to the non-pinning request.
         if (!certConfig.isEnabledInRule()) {
@@ -1038,7 +1038,7 @@ public class E2EInitializer
     }
 
     @Override
-    public Observable2<ApiResponseWrapper<InitProxyNGAResponse>> fetchProxyNgaInfo() {
+    public Observable<ApiResponseWrapper<InitProxyNGAResponse>> fetchProxyNgaInfo() {
         OkHttpClient okHttpClient = serviceFactory.createProxyClient();
 
         Retrofit retrofit = serviceFactory.createProxyRetrofit(okHttpClient);
@@ -1076,7 +1076,7 @@ public class E2EInitializer
     }
 
     @Override
-    public <T> Observable2<T> callService(retrofit2.d_2<T> call, String key) {
+    public <T> Observable<T> callService(retrofit2.Call<T> call, String key) {
         return networkClient.fetchWithKey(call, key);
     }
 
@@ -1121,7 +1121,7 @@ public class E2EInitializer
 
 
     @Override
-    public Observable2<ResponseBody> downloadFile(String url, String keyHeader, Context context, boolean isEmulator) {
+    public Observable<ResponseBody> downloadFile(String url, String keyHeader, Context context, boolean isEmulator) {
         try {
             URL parsedUrl = new URL(url);
             Logger2.debug("executeWebViewCertCall host::" + parsedUrl.getHost());
@@ -1142,7 +1142,7 @@ public class E2EInitializer
     }
 
     @Override
-    public Observable2<InitResponse> fetchInitResponse() {
+    public Observable<InitResponse> fetchInitResponse() {
         try {
             // The request params are built now. Any exception yields null. The injected
             // initService is used, not one from the factory.

@@ -2,7 +2,7 @@ package app.identity.callback;
 
 import Bo.e_2;
 
-import app.events.BusEvent;
+import events.BusEvent;
 
 import com.renvetro.mobile.pt3.services.identity.plugin.IdentityServicePlugin;
 

@@ -10,7 +10,7 @@ import common.SchedulerProvider
 import com.renvetro.mobile.framework.e2e.model.InitProxyNGAResponse
 import com.renvetro.mobile.framework.network.base.ApiResult
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils
-import reactive.Consumer2
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
 import rules.RulesManager
 import javax.inject.Inject
 

@@ -1,15 +1,15 @@
 package app.lorvilin.payee;
 
 import app.bridge.StorageSession;
-import app.config.ApiConfig;
+import core.ApiConfig;
 import app.constants.AppConstants.DefaultStrings;
 import app.content.ContentApi;
-import app.ixtenex.IxteNexManager;
+import ixtenex.IxteNexManager;
 import app.logging2.Logger2;
 import app.payment.qr.PaymentUtils;
-import app.rules.RulesManager;
-import app.rx.LiveEvent;
-import app.rx.SchedulerProvider;
+import rules.RulesManager;
+import common.LiveEvent;
+import common.SchedulerProvider;
 import app.transfer.request2.PayeeTransferRequest;
 import app.transfer.request2.TransferRequest;
 

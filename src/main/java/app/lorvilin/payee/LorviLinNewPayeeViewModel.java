@@ -46,7 +46,7 @@ import app.transfer.request2.PayeeListRequest2;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -385,7 +385,7 @@ public class LorviLinNewPayeeViewModel extends PayViewModel {
         return out;
     }
 
-    private Observable2<ArrayList<PayeeInfo>> loadPayees(String pageMode) {
+    private Observable<ArrayList<PayeeInfo>> loadPayees(String pageMode) {
         return payeeRepository.getPayees(pageMode);
     }
 

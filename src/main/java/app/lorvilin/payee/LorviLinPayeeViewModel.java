@@ -3,10 +3,10 @@ package app.lorvilin.payee;
 import app.bills.model.BillAdditionalDetail;
 import app.bills.model.BillPayeeDetails;
 import app.logging2.Logger2;
-import app.payment.constants.PaymentConstants;
+import constants.PaymentConstants;
 import app.payment.qr.PaymentUtils;
-import app.rx.LiveEvent;
-import app.rx.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 import app.transfer.request2.PayeeListRequest2;
 
 import android.os.Bundle;
@@ -35,7 +35,7 @@ import payment.inject.PaymentDependencies;
 
 import transfer.model.PayeeInfo;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -668,12 +668,12 @@ public class LorviLinPayeeViewModel extends PayNowViewModel {
     }
 
     @Override
-    protected Observable2<ArrayList<PayeeInfo>> getContactListObservable() {
+    protected Observable<ArrayList<PayeeInfo>> getContactListObservable() {
         return paymentRepository.loadAllContacts();
     }
 
     // Searches the contacts matching the query
-    private Observable2<ArrayList<PayeeInfo>> fetchContactList(String searchQuery) {
+    private Observable<ArrayList<PayeeInfo>> fetchContactList(String searchQuery) {
         return paymentRepository.searchContacts(searchQuery);
     }
 

@@ -9,14 +9,14 @@ import app.payment.viewmodel.PaymentViewModel2;
 import app.transfer.request2.ControlFlowRequest;
 import app.transfer.request2.PayeeTransferRequest;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.bridge.StorageSession;
 
-import app.common.LiveEvent;
-import app.common.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
-import app.payment.constants.PaymentConstants;
+import constants.PaymentConstants;
 
 import android.text.TextUtils;
 
@@ -48,7 +48,7 @@ import app.logging2.Logger2;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.b_2;
 
-import app.reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * This is the view model for the LorviLin review screen. It builds and sends the preprocess
@@ -167,9 +167,9 @@ public class LorviLinReviewViewModel extends PaymentViewModel2 {
         return paymentPreConfirmationData != null && paymentPreConfirmationData.isAddPayee() && isCanAddPayee && isPayeeRuleEnabled(paymentPreConfirmationData.getProxyIdType());
     }
 
-    private Observable2<ApiResponseWrapperAlt<AccountProxyTransfersPreprocessResponse>> requestPreprocess(PaymentPreConfirmationData paymentPreConfirmationData, boolean isAddPayee, FutureDatedTransaction futureDatedTransaction, StandingInstruction standingInstruction, PaymentRecurringSelectionData paymentRecurringSelectionData, Calendar selectedDate) {
+    private Observable<ApiResponseWrapperAlt<AccountProxyTransfersPreprocessResponse>> requestPreprocess(PaymentPreConfirmationData paymentPreConfirmationData, boolean isAddPayee, FutureDatedTransaction futureDatedTransaction, StandingInstruction standingInstruction, PaymentRecurringSelectionData paymentRecurringSelectionData, Calendar selectedDate) {
         PayeeTransferRequest request = populateRequest(paymentPreConfirmationData, isAddPayee, futureDatedTransaction, standingInstruction, paymentRecurringSelectionData, selectedDate);
-        Observable2<ApiResponseWrapperAlt<AccountProxyTransfersPreprocessResponse>> responseObservable;
+        Observable<ApiResponseWrapperAlt<AccountProxyTransfersPreprocessResponse>> responseObservable;
         // PROMPT_PAY_MOBILE always uses the add-payee preprocess endpoint, even for an existing
         // payee. Other types choose by the isAddPayee flag on the data, not by the method
         // parameter.
@@ -181,8 +181,8 @@ public class LorviLinReviewViewModel extends PaymentViewModel2 {
         return responseObservable;
     }
 
-    private Observable2<ApiResponseWrapperAlt<AccountProxyTransfersPreprocessResponse>> callPreprocessService(PaymentPreConfirmationData paymentPreConfirmationData, PayeeTransferRequest request) {
-        Observable2<ApiResponseWrapperAlt<AccountProxyTransfersPreprocessResponse>> responseObservable;
+    private Observable<ApiResponseWrapperAlt<AccountProxyTransfersPreprocessResponse>> callPreprocessService(PaymentPreConfirmationData paymentPreConfirmationData, PayeeTransferRequest request) {
+        Observable<ApiResponseWrapperAlt<AccountProxyTransfersPreprocessResponse>> responseObservable;
         if (paymentPreConfirmationData.isAddPayee()) {
             responseObservable = lorviLinRepository2.accountProxyTransfersPreprocessWithAddPayee(request);
         } else {

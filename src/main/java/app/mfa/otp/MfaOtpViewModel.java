@@ -6,17 +6,17 @@ import app.mfa.MfaService;
 
 import app.logging2.Logger2;
 
-import core.EventBus;
+import events.EventBus;
 
-import core.BusEvent;
+import events.BusEvent;
 
-import core.LiveEvent;
+import common.LiveEvent;
 
-import core.SchedulerProvider;
+import common.SchedulerProvider;
 
 import services.ApiBase;
 
-import services.FeatureFlags;
+import features.FeatureFlags;
 
 import app.content.ContentApi;
 

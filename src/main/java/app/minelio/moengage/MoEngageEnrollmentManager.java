@@ -3,7 +3,7 @@ package app.minelio.moengage;
 import rules.RulesManager;
 
 import reactive.ApiCallbackObserver;
-import reactive.SchedulerProvider;
+import common.SchedulerProvider;
 
 import app.bridge.StorageSession;
 import app.servicing.PushNotificationRepository;

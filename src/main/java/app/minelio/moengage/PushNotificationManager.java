@@ -2,7 +2,7 @@ package app.minelio.moengage;
 
 import Bo.e_2;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.logging2.Logger2;
 

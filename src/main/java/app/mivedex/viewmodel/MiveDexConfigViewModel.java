@@ -4,7 +4,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.mivedex.MiveDexUtils;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import android.text.TextUtils;
 

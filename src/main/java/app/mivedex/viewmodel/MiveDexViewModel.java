@@ -5,10 +5,10 @@ import app.content.ContentApi;
 import app.logging2.Logger2;
 import app.mivedex.MiveDexUtils;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
-import app.common.LiveEvent;
-import app.common.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.data.ContextHolder;
 

@@ -7,7 +7,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.identity.IdentityServiceApi;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import auth.api.AuthService;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.pt3.odyssey.viewmodel.PreloginRegistrationViewModel;

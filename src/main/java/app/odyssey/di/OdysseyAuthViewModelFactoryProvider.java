@@ -4,7 +4,7 @@ import accessibility.AccessibilityManager2;
 import app.api.ServiceApi;
 import app.auth.fingerprint.FingerprintAuthenticator;
 import app.bridge.StorageSession;
-import app.callbacks2.EventBus;
+import events.EventBus;
 import app.content.ContentApi;
 import app.identity.IdentityServiceApi;
 import app.imageloader.FeatureFlags;

@@ -6,7 +6,7 @@ import app.auth.fingerprint.FingerprintAuthenticator;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.imageloader.FeatureFlags;
-import app.callbacks2.EventBus;
+import events.EventBus;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import auth.api.AuthService;

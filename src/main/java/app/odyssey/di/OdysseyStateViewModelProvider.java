@@ -7,7 +7,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.identity.IdentityServiceApi;
 import app.imageloader.BnplFeatureChecker;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import auth.api.AuthService;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.pt3.odyssey.viewmodel.TemporaryPasswordViewModel;

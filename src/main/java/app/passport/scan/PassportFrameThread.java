@@ -18,7 +18,7 @@ import com.telletro.card.model.PassportInfo;
 import com.telletro.card.model.RawDataAttribute;
 import com.telletro.card.scan.passport.PreviewActivity;
 import com.telletro.card.utils.CardPrelimChecks;
-import com.telletro.card.utils.Logger;
+import com.telletro.utils.Logger;
 import com.telletro.locale.LocalizedManager;
 import com.telletro.locale.StringKey;
 import com.telletro.utils.CapturedDataHelper;

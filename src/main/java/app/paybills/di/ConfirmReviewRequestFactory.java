@@ -3,7 +3,7 @@ package app.paybills.di;
 import app.billpay2.PayBillsConfirmReviewViewModel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import config.ApiConfig;
+import core.ApiConfig;
 import paybills.api.BillPaymentService;
 import rules.RulesManager;
 

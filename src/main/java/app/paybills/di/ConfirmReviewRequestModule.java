@@ -4,7 +4,7 @@ import app.billpay2.PayBillsConfirmReviewViewModel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import viewmodel.ViewModelFactory;
-import config.ApiConfig;
+import core.ApiConfig;
 import paybills.api.BillPaymentService;
 import rules.RulesManager;
 

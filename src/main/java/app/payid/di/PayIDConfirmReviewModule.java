@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelProvider;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.viewmodel.ViewModelFactory;
-import app.services.ApiConfig;
-import app.rules.RulesManager;
+import core.ApiConfig;
+import rules.RulesManager;
 import payid.PayIdReviewViewModel;
 
 import com.google.gson.Gson;

@@ -4,8 +4,8 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.di8.Factory;
 import app.di8.Preconditions;
-import app.services.ApiConfig;
-import app.rules.RulesManager;
+import core.ApiConfig;
+import rules.RulesManager;
 import payid.PayIdReviewViewModel;
 
 import com.google.gson.Gson;

@@ -6,10 +6,10 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.payment.api2.PayNowApi;
 import app.viewmodel.ViewModelFactory;
-import app.services.AnalyticsTracker;
-import app.services.ApiConfig;
+import app.payment.repository.AnalyticsTracker;
+import core.ApiConfig;
 import app.services.ContactRepository;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import payid.PayIdViewModel;
 
 import com.google.gson.Gson;

@@ -5,10 +5,10 @@ import app.content.ContentApi;
 import app.di8.Factory;
 import app.di8.Preconditions;
 import app.payment.api2.PayNowApi;
-import app.services.AnalyticsTracker;
-import app.services.ApiConfig;
+import app.payment.repository.AnalyticsTracker;
+import core.ApiConfig;
 import app.services.ContactRepository;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import payid.PayIdViewModel;
 
 import com.google.gson.Gson;

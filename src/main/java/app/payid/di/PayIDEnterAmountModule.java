@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.ixtenex.IxteNexManager;
+import ixtenex.IxteNexManager;
 import app.viewmodel.ViewModelFactory;
-import app.services.ApiConfig;
-import app.rules.RulesManager;
+import core.ApiConfig;
+import rules.RulesManager;
 import payid.PayIdEnterAmountViewModel;
 
 import com.google.gson.Gson;

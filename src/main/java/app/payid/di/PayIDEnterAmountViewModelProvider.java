@@ -4,9 +4,9 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.di8.Factory;
 import app.di8.Preconditions;
-import app.ixtenex.IxteNexManager;
-import app.services.ApiConfig;
-import app.rules.RulesManager;
+import ixtenex.IxteNexManager;
+import core.ApiConfig;
+import rules.RulesManager;
 import payid.PayIdEnterAmountViewModel;
 
 import com.google.gson.Gson;

@@ -4,7 +4,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.di8.Factory;
 import app.di8.Preconditions;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import payid.PayIdTransferCompleteViewModel;
 
 import com.google.gson.Gson;

@@ -6,13 +6,13 @@ import app.content.ContentApi;
 
 import app.logging2.Logger2;
 
-import app.payment.constants.PaymentConstants;
+import constants.PaymentConstants;
 
 import app.payment.qr.PaymentUtils;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
-import app.rx.SchedulerProvider;
+import common.SchedulerProvider;
 
 import android.text.TextUtils;
 

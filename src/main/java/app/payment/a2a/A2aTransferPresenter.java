@@ -2,12 +2,12 @@ package app.payment.a2a;
 
 import static app.payment.qr.PaymentUtils.getMapValueOrDefault;
 
-import app.ixtenex.IxteNexManager;
+import ixtenex.IxteNexManager;
 
 import app.bridge.StorageSession;
 
-import app.common.SchedulerProvider;
-import app.common.LiveEvent;
+import common.SchedulerProvider;
+import common.LiveEvent;
 
 import app.content.ContentApi;
 
@@ -25,7 +25,7 @@ import com.renvetro.mobile.payment.scanpay.fps.data.manager.FPSManager;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.google.gson.Gson;
 
-import app.config.ApiConfig;
+import core.ApiConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,9 +36,9 @@ import app.transfer.request2.PayeeTransferRequest;
 
 import app.logging2.Logger2;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
-import app.constants.PaymentConstants;
+import constants.PaymentConstants;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;

@@ -1,12 +1,12 @@
 package app.payment.a2a;
 
-import app.ixtenex.IxteNexManager;
+import ixtenex.IxteNexManager;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
-import app.common.EventBus;
-import app.common.LiveEvent;
-import app.common.SchedulerProvider;
+import events.EventBus;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 import app.analytics2.AnalyticsTracker;
@@ -16,7 +16,7 @@ import app.logging2.Logger2;
 import app.payment.qr.PaymentUtils;
 import app.payment.response.PayloadResponse;
 
-import app.payment.constants.PaymentConstants;
+import constants.PaymentConstants;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -2,22 +2,22 @@ package app.payment.a2a;
 
 import app.bridge.StorageSession;
 
-import app.config.ApiConfig;
+import core.ApiConfig;
 
 import app.content.ContentApi;
 
 import app.logging2.Logger2;
 
-import app.payment.constants.PaymentConstants;
+import constants.PaymentConstants;
 
 import app.payment.qr.PaymentUtils;
 
 import app.payment.api2.PayNowApi;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
-import app.rx.LiveEvent;
-import app.rx.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.transfer.request2.ControlFlowRequest;
 import app.transfer.request2.PayeeTransferRequest;

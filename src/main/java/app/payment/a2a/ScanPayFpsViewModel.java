@@ -2,12 +2,12 @@ package app.payment.a2a;
 
 import rules.RulesManager;
 
-import core.EventBus;
-import core.LiveEvent;
-import core.SchedulerProvider;
+import events.EventBus;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.analytics2.AnalyticsTracker;
-import app.analytics2.ApiConfig;
+import core.ApiConfig;
 import app.analytics2.ContactRepository;
 
 import app.tracking.AppAnalyticsTracker;

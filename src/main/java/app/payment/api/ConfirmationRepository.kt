@@ -1,7 +1,7 @@
 package app.payment.api
 
-import app.functions.Action
-import app.functions.Consumer2
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt
 import com.renvetro.mobile.paymentkit.data.repository.entity.response.ConfirmationResponseDTO
 import com.renvetro.mobile.paymentkit.domain.model.request.ConfirmationRequest

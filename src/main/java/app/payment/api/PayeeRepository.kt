@@ -1,6 +1,6 @@
 package app.payment.api
 
-import app.payment.result.ApiResult
+import result.ApiResult
 import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import com.renvetro.mobile.paymentkit.domain.model.request.AccountIDRefreshRequest
 import com.renvetro.mobile.paymentkit.domain.model.request.PayeeListDetailsRequest

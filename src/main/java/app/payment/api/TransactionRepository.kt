@@ -1,7 +1,7 @@
 package app.payment.api
 
 import app.payment.model.SuspiciousCancelResponse
-import app.payment.result.ApiResult
+import result.ApiResult
 import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import com.renvetro.mobile.paymentkit.domain.model.request.PreProcessRequest
 import com.renvetro.mobile.paymentkit.domain.model.request.ProxyResolutionRequest

@@ -1,7 +1,7 @@
 package app.payment.api2;
 
-import functions.Action;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.payment.model4.AccountListRequest;
 import app.payment.model4.PaymentRequest;
@@ -17,7 +17,7 @@ import com.renvetro.mobile.payment.paynow.data.response.RegisterPayNowFavouriteP
 import com.renvetro.mobile.payment.paynow.data.response.RetrievePayNowSavedFavouritePayeesResponse;
 import com.ralvirio.mobile.domain_common.common.model.payment.panNowFeature.PayNowData;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * registerFavourite, getCustomerConsent and sendCustomerEvent wrap their responses in
@@ -25,22 +25,22 @@ import reactive.Observable2;
  */
 public interface PayNowApi {
 
-	Observable2<ApiResponseWrapperAlt<RegisterPayNowFavouritePayeeResponse>> registerFavourite(final PaymentRequest request);
+	Observable<ApiResponseWrapperAlt<RegisterPayNowFavouritePayeeResponse>> registerFavourite(final PaymentRequest request);
 
-	Observable2<ApiResponseWrapperAlt<CustomerConsentResponse>> getCustomerConsent(final ConsentRequest request);
+	Observable<ApiResponseWrapperAlt<CustomerConsentResponse>> getCustomerConsent(final ConsentRequest request);
 
 	/**
 	 * Callback-based, unlike the other methods: data, errors and completion go to the three
 	 * handlers instead of a returned stream.
 	 */
-	void loadPayNowData(Consumer2<PayNowData> onNext, Consumer2<Throwable> onError, Action onCompleted);
+	void loadPayNowData(Consumer<PayNowData> onNext, Consumer<Throwable> onError, Action onCompleted);
 
 	/**
 	 * The caller supplies the target url as well as the request body.
 	 */
-	Observable2<PaynowFavoriteDeleteResponse> deleteFavourite(final String url, final TransactionRequest request);
+	Observable<PaynowFavoriteDeleteResponse> deleteFavourite(final String url, final TransactionRequest request);
 
-	Observable2<ApiResponseWrapperAlt<CustomerEventResponse>> sendCustomerEvent(final CustomerEventRequest request);
+	Observable<ApiResponseWrapperAlt<CustomerEventResponse>> sendCustomerEvent(final CustomerEventRequest request);
 
-	Observable2<RetrievePayNowSavedFavouritePayeesResponse> retrieveFavourites(final AccountListRequest request);
+	Observable<RetrievePayNowSavedFavouritePayeesResponse> retrieveFavourites(final AccountListRequest request);
 }

@@ -1,7 +1,7 @@
 package app.payment.di;
 
 import app.config.FeatureRuleManager;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.di8.Factory;
 import app.di8.Preconditions;

@@ -4,7 +4,7 @@ import app.config.AppSettings
 import app.config.FeatureRuleManager
 import app.config.ModelProvider
 import app.config.SimpleModelProvider
-import app.rules.RulesManager
+import rules.RulesManager
 import com.google.gson.Gson
 import javax.inject.Named
 import rules.AmountConfig

@@ -1,7 +1,7 @@
 package app.payment.di;
 
 import app.config.SimpleModelProvider;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import com.google.gson.Gson;
 

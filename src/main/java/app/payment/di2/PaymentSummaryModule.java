@@ -10,7 +10,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import crb.viewmodel.CrbTransferViewModel;
 import transfer.crbadhoc.api.CrbAdhocApi;
-import config.ApiConfig;
+import core.ApiConfig;
 import paymentapi.TransferService;
 
 import com.google.gson.Gson;

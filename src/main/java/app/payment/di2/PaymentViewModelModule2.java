@@ -4,7 +4,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.factory.ViewModelFactory;
 import app.payment.viewmodel.CrbCurrencyListViewModel;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import androidx.lifecycle.ViewModelProvider;
 

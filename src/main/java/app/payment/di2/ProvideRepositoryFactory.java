@@ -5,7 +5,7 @@ import app.content.ContentApi;
 import app.di8.Factory;
 import app.di8.Preconditions;
 import app.payment.viewmodel.CrbCurrencyListViewModel;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import com.google.gson.Gson;
 
 public final class ProvideRepositoryFactory implements Factory<CrbCurrencyListViewModel> {

@@ -9,7 +9,7 @@ import com.ralvirio.mobile.domain_common.common.base.InterdictionBaseService;
 import com.ralvirio.mobile.domain_common.common.model.payment.CMPDFDownloadRequest;
 import com.ralvirio.mobile.domain_common.common.model.payment.CMPDFDownloadResponse;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class PdfDownloadRepositoryImpl extends InterdictionBaseService implements PdfDownloadApi {
 
@@ -23,10 +23,10 @@ public class PdfDownloadRepositoryImpl extends InterdictionBaseService implement
     }
 
     @Override
-    public Observable2<CMPDFDownloadResponse> downloadPdf(CMPDFDownloadRequest request) {
+    public Observable<CMPDFDownloadResponse> downloadPdf(CMPDFDownloadRequest request) {
         // The request goes through createConcurrentRequest from the base class before it reaches
         // the payment service.
-        Observable2<CMPDFDownloadResponse> observable = paymentService.getPDFDownload(createConcurrentRequest(request));
+        Observable<CMPDFDownloadResponse> observable = paymentService.getPDFDownload(createConcurrentRequest(request));
         // The key joins the module name and method name, e.g. module "bills" gives
         // "bills|downloadPdf"; requests from one module share a key.
         return dataSource.fetchWithKey(observable, request.getModuleName() + "|" + "downloadPdf")

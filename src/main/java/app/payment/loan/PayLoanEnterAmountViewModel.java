@@ -6,13 +6,13 @@ import app.bridge.StorageSession;
 
 import app.transfer.model.TransferRequest;
 
-import app.viewmodel.init.SchedulerProvider;
-import app.viewmodel.init.LiveEvent;
+import common.SchedulerProvider;
+import common.LiveEvent;
 
 import app.content.ContentApi;
 import app.strings.Defaults.DefaultStrings;
-import app.rules.RulesManager;
-import app.ixtenex.IxteNexManager;
+import rules.RulesManager;
+import ixtenex.IxteNexManager;
 import app.loan.LoanService;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;

@@ -9,8 +9,8 @@ import app.loan.LoanService;
 import app.transfer.model.ControlFlowRequest;
 import app.transfer.model.FutureDatedTransferRequest;
 
-import app.common.SchedulerProvider;
-import app.common.LiveEvent;
+import common.SchedulerProvider;
+import common.LiveEvent;
 
 import app.billpay.messages.FourTextHolder;
 
@@ -27,13 +27,13 @@ import com.renvetro.mobile.payment.pay.payloans.data.model.LoanPreprocessRespons
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.google.gson.Gson;
 
-import app.config.ApiConfig;
+import core.ApiConfig;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.content.ContentApi;
 
-import app.payment.constants.PaymentConstants;
+import constants.PaymentConstants;
 
 import app.payment.viewmodel.PaymentViewModel2;
 

@@ -6,11 +6,11 @@ import app.bridge.AppComponentImpl;
 
 import app.payment.viewmodel.PaymentConfirmViewModel;
 
-import app.payment.constants.PaymentConstants;
+import constants.PaymentConstants;
 
 import app.billpay.messages.BillPayStatus;
 
-import app.common.SchedulerProvider;
+import common.SchedulerProvider;
 
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.renvetro.mobile.payment.pay.data.model.PaymentDataState;
@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 
 import app.content.ContentApi;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import io.reactivex.rxjava3.observers.b_2;
 

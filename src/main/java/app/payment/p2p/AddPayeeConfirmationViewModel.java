@@ -6,12 +6,12 @@ import app.payment.api2.PdfDownloadApi;
 import app.payment.qr.PaymentUtils;
 import app.payment.viewmodel.PaymentConfirmViewModel;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
-import app.arch.LiveEvent;
-import app.arch.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
-import app.payment.constants.PaymentConstants;
+import constants.PaymentConstants;
 
 import android.text.TextUtils;
 

@@ -2,15 +2,15 @@ package app.payment.p2p;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.ixtenex.IxteNexManager;
-import app.payment.PaymentConstants;
+import ixtenex.IxteNexManager;
+import constants.PaymentConstants;
 import app.payment.qr.PaymentUtils;
 import paymentapi.TransferService;
-import app.rules.RulesManager;
-import app.rx.Consumer2;
+import rules.RulesManager;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import app.core.LiveEvent;
-import app.core.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import android.text.TextUtils;
 
@@ -251,7 +251,7 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         disposable3 = repository.fetchFxQuote(requestBody)
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
-                .l0(new Consumer2<ApiResponseWrapperAlt<P2PFxResponse>>() {
+                .l0(new Consumer<ApiResponseWrapperAlt<P2PFxResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<P2PFxResponse> response) throws Exception {
                         fxResponse.p(response.getResponseData());
@@ -322,12 +322,12 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         disposable3 = repository.fetchEligibilityStatus(requestBody)
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
-                .l0(new Consumer2<ApiResponseWrapperAlt<P2PFxResponse>>() {
+                .l0(new Consumer<ApiResponseWrapperAlt<P2PFxResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<P2PFxResponse> response) throws Exception {
                         fxResponse.p(response.getResponseData());
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // As in the other handlers, only ApplicationException is forwarded, and
@@ -381,12 +381,12 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         disposable3 = repository.preprocessInternalAdhocTransfer(requestBody)
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
-                .l0(new Consumer2<ApiResponseWrapperAlt<P2PFxResponse>>() {
+                .l0(new Consumer<ApiResponseWrapperAlt<P2PFxResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<P2PFxResponse> response) throws Exception {
                         fxResponse.p(response.getResponseData());
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (throwable instanceof ApplicationException) {
@@ -453,7 +453,7 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         disposable3 = repository.preprocessExternalTransfer(requestBody)
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
-                .l0(new Consumer2<ApiResponseWrapperAlt<P2PFxResponse>>() {
+                .l0(new Consumer<ApiResponseWrapperAlt<P2PFxResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<P2PFxResponse> response) throws Exception {
                         fxResponse.p(response.getResponseData());

@@ -1,10 +1,10 @@
 package app.payment.p2p;
 
-import app.functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import app.common.LiveEvent;
+import common.LiveEvent;
 
-import app.common.SchedulerProvider;
+import common.SchedulerProvider;
 
 import app.bridge.StorageSession;
 
@@ -49,9 +49,9 @@ import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginRespons
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import com.google.gson.Gson;
 
-import app.config.ApiConfig;
+import core.ApiConfig;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
@@ -71,10 +71,10 @@ import paymentapi.TransferService;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
-import static app.constants.PaymentConstants.Defaults.DEFAULT_LABEL;
-import static app.constants.PaymentConstants.Defaults.DEFAULT_TEXT;
+import static constants.PaymentConstants.Defaults.DEFAULT_LABEL;
+import static constants.PaymentConstants.Defaults.DEFAULT_TEXT;
 
 /**
  * View model for the P2P review screen. It fills labels from the P2P_600 content page, checks
@@ -728,7 +728,7 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
         requestPayAll.setBeneficiaryBankName(beneficiaryBankName);
 
         // both eligibility calls run together; only the payAll response is kept
-        Observable2.zip(paymentRepository4.checkPayAllEligibility(requestPayAll)
+        Observable.zip(paymentRepository4.checkPayAllEligibility(requestPayAll)
                                 .observeOn(SchedulerProvider.mainThread())
                                 .subscribeOn(SchedulerProvider.io()),
                         paymentRepository4.fetchCreditCardEnrollmentEligibility(requestPoints)
@@ -993,7 +993,7 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
                 .doFinally(this::onValidationLoadingEnd)
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new Consumer2<ApiResponseWrapperAlt<ExternalBeneficiaryAccountValidationResponse>>() {
+                .subscribe(new Consumer<ApiResponseWrapperAlt<ExternalBeneficiaryAccountValidationResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<ExternalBeneficiaryAccountValidationResponse> response)
                             throws Exception {
@@ -1008,7 +1008,7 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
                         }
                     }
                 },
-                        new Consumer2<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 // An ApplicationException goes to errorLiveData, and
@@ -1310,7 +1310,7 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
                 .doFinally(() -> {
                     onPaymentLoadingEnd(isFuture);
                 })
-                .subscribe(new Consumer2<ApiResponseWrapperAlt<P2PFxResponse>>() {
+                .subscribe(new Consumer<ApiResponseWrapperAlt<P2PFxResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<P2PFxResponse> response) throws Exception {
                         // The future path posts to futureFxResponse and the other path posts to
@@ -1384,7 +1384,7 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
                 .doFinally(() -> {
                     onFxLoadingEnd(isFuture);
                 })
-                .subscribe(new Consumer2<ApiResponseWrapperAlt<P2PFxResponse>>() {
+                .subscribe(new Consumer<ApiResponseWrapperAlt<P2PFxResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<P2PFxResponse> response) throws Exception {
                         if(isFuture) {

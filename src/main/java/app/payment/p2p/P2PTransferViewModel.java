@@ -4,8 +4,8 @@ import app.payment.qr.PaymentUtils;
 
 import app.bridge.StorageSession;
 
-import app.core.LiveEvent;
-import app.core.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import android.text.TextUtils;
 
@@ -40,7 +40,7 @@ import java.util.Map;
 
 import paymentapi.TransferService;
 
-import app.payment.constants.PaymentConstants;
+import constants.PaymentConstants;
 
 /**
  * Each fetch posts its outcome to its own LiveEvent. The loading flag is set on subscribe and

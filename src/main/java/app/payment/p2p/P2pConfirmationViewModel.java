@@ -4,9 +4,9 @@ import app.payment.qr.PaymentUtils;
 
 import app.bridge.StorageSession;
 
-import app.common.LiveEvent;
+import common.LiveEvent;
 
-import app.common.SchedulerProvider;
+import common.SchedulerProvider;
 
 import app.billpay.messages.BillPayStatus;
 
@@ -31,12 +31,12 @@ import app.payment.api2.PdfDownloadApi;
 
 import app.payment.viewmodel.PaymentConfirmViewModel;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.content.ContentApi;
 
-import static app.constants.PaymentConstants.ContentDefaults.DEFAULT_VALUE;
-import static app.constants.PaymentConstants.ContentDefaults.SECONDARY_DEFAULT_VALUE;
+import static constants.PaymentConstants.ContentDefaults.DEFAULT_VALUE;
+import static constants.PaymentConstants.ContentDefaults.SECONDARY_DEFAULT_VALUE;
 
 /**
  * View model for the P2P confirmation screen. It loads the "payments" content into display labels

@@ -16,7 +16,7 @@ import common.LiveEvent;
 
 import common.SchedulerProvider;
 
-import rx.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import rules.RulesManager;
 
@@ -109,7 +109,7 @@ public class P2pPayeeViewModel extends PayViewModel {
          this.showValidationLoading(disposable);
       }).s(() -> {
          this.hideValidationLoading();
-      }).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).l0(new Consumer2<ApiResponseWrapperAlt<CRBAccountValidationResponse>>() {
+      }).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).l0(new Consumer<ApiResponseWrapperAlt<CRBAccountValidationResponse>>() {
          @Override
          public void accept(ApiResponseWrapperAlt<CRBAccountValidationResponse> response) throws Exception {
             PayEnterAmountDestinationAccountData payeeData = (PayEnterAmountDestinationAccountData)bundle.getParcelable("payeeDescAccItem");
@@ -140,7 +140,7 @@ public class P2pPayeeViewModel extends PayViewModel {
             // case it is passed on unchanged.
             payeeBundle.p(bundle);
          }
-      }, new Consumer2<Throwable>() {
+      }, new Consumer<Throwable>() {
          @Override
          public void accept(Throwable e) throws Exception {
             // A validation error is shown only when the rule config allows it and the call is not
@@ -501,13 +501,13 @@ public class P2pPayeeViewModel extends PayViewModel {
          this.showPayeeDetailsLoading(disposable);
       }).s(() -> {
          this.hidePayeeDetailsLoading();
-      }).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).l0(new Consumer2<ApiResponseWrapperAlt<InternalPayeeDomesticPayeeAccountDetailsResponse>>() {
+      }).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).l0(new Consumer<ApiResponseWrapperAlt<InternalPayeeDomesticPayeeAccountDetailsResponse>>() {
          @Override
          public void accept(ApiResponseWrapperAlt<InternalPayeeDomesticPayeeAccountDetailsResponse> apiResponseWrapperAlt) throws Exception {
             InternalPayeeDomesticPayeeAccountDetailsResponse data = apiResponseWrapperAlt.getResponseData();
             payeeDetails.p(data);
          }
-      }, new Consumer2<Throwable>() {
+      }, new Consumer<Throwable>() {
          @Override
          public void accept(Throwable throwable) throws Exception {
             // Any failure is reported as null on the details event, so null there means the load

@@ -1,6 +1,6 @@
 package app.payment.qr;
 
-import app.payment.constants.PaymentConstants;
+import constants.PaymentConstants;
 import app.payment.viewmodel.PaymentsViewModel;
 
 import android.text.TextUtils;

@@ -33,7 +33,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ObservableMap;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.bridge.KeyValueStore2;
 import app.bridge.StorageSession;
@@ -2583,7 +2583,7 @@ public class PaymentUtils {
     /**
      * For a null rulesManager nothing happens and the callback is never invoked.
      */
-    public static void checkElvaVelEnabled(RulesManager rulesManager, RuleUtils.RuleCallBack ruleCallBack, q_2 lifecycleOwner){
+    public static void checkElvaVelEnabled(RulesManager rulesManager, RuleUtils.RuleCallBack ruleCallBack, LifecycleOwner lifecycleOwner){
         if(rulesManager!=null) {
             RuleUtils.commonRuleWithChecking("isElvaVelEnabled", rulesManager, ruleCallBack, lifecycleOwner);
         }

@@ -29,9 +29,9 @@ import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.PaymentTypeRe
 import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.PaymentTypeRequest.PaymentTypeHolder;
 import com.google.gson.Gson;
 
-import services.ApiConfig;
+import core.ApiConfig;
 import services.ContactRepository;
-import services.AnalyticsTracker;
+import app.payment.repository.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.List;

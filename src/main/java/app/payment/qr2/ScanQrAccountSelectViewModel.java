@@ -1,6 +1,6 @@
 package app.payment.qr2;
 
-import static app.constants.PaymentConstants.DefaultStrings.DEFAULT_VALUE;
+import static constants.PaymentConstants.DefaultStrings.DEFAULT_VALUE;
 import static app.payment.qr.PaymentUtils.getMapValueOrDefault;
 
 import app.bridge.StorageSession;
@@ -9,12 +9,12 @@ import app.network.request.PaymentRequest;
 import app.payment.api3.PaymentApi;
 import app.payment.scan.PayNowSofViewModel;
 
-import app.ixtenex.IxteNexManager;
+import ixtenex.IxteNexManager;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
-import app.common.LiveEvent;
-import app.common.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import paymentapi.TransferService;
 
@@ -25,7 +25,7 @@ import com.renvetro.mobile.payment.pay.data.model.PayBaseEnterAmountViewData;
 import com.renvetro.mobile.payment.scanpay.idqr_scanpay.data.model.TransactionQRPaymentPreprocessResponse;
 import com.google.gson.Gson;
 
-import app.config.ApiConfig;
+import core.ApiConfig;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 

@@ -1,7 +1,7 @@
 package app.payment.qr2;
 
-import static app.constants.PaymentConstants.DefaultStrings.ALTERNATE_DEFAULT_VALUE;
-import static app.constants.PaymentConstants.DefaultStrings.DEFAULT_VALUE;
+import static constants.PaymentConstants.DefaultStrings.ALTERNATE_DEFAULT_VALUE;
+import static constants.PaymentConstants.DefaultStrings.DEFAULT_VALUE;
 import static app.payment.qr.PaymentUtils.formatAmountTwoDecimals;
 import static app.payment.qr.PaymentUtils.getMapValueOrDefault;
 
@@ -14,12 +14,12 @@ import app.payment.api3.PaymentApi;
 import app.payment.scan.PayNowEnterAmountViewModel;
 import paynow.viewmodel.PayNow200ViewModel;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
-import app.common.LiveEvent;
-import app.common.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
-import app.constants.PaymentConstants;
+import constants.PaymentConstants;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
@@ -31,7 +31,7 @@ import com.renvetro.mobile.payment.scanpay.idqr_scanpay.data.model.PaymentOrderP
 import com.renvetro.mobile.payment.scanpay.idqr_scanpay.data.model.TransactionQRPaymentPreprocessResponse;
 import com.google.gson.Gson;
 
-import app.config.ApiConfig;
+import core.ApiConfig;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 

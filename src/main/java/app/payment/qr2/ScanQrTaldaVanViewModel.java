@@ -6,11 +6,11 @@ import static app.payment.qr.PaymentUtils.loadElvaVelConfig;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
-import app.common.LiveEvent;
+import common.LiveEvent;
 
-import app.constants.PaymentConstants;
+import constants.PaymentConstants;
 
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.renvetro.mobile.payment.PaymentsRuleConfig;

@@ -8,7 +8,7 @@ import app.content.ContentApi;
 
 import app.payment.api2.PayNowApi;
 
-import core.LiveEvent;
+import common.LiveEvent;
 
 import rules.RulesManager;
 
@@ -21,7 +21,7 @@ import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import com.google.gson.Gson;
 
-import api.ApiConfig;
+import core.ApiConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import app.payment.api3.PaymentApi;
 
-import analytics.IxteNexManager;
+import ixtenex.IxteNexManager;
 
 import rules.RulesManager;
 

@@ -8,7 +8,7 @@ import app.bridge.StorageSession;
 
 import app.content.ContentApi;
 
-import core.SchedulerProvider;
+import common.SchedulerProvider;
 
 import constants.PaymentConstants;
 
@@ -21,7 +21,7 @@ import com.renvetro.mobile.payment.pay.data.model.PayBaseEnterAmountViewData;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.google.gson.Gson;
 
-import api.ApiConfig;
+import core.ApiConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import data.ApiConfig;
+import core.ApiConfig;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 

@@ -6,7 +6,7 @@ import ixtenex.IxteNexManager;
 
 import app.bridge.StorageSession;
 
-import core.LiveEvent;
+import common.LiveEvent;
 
 import app.content.ContentApi;
 

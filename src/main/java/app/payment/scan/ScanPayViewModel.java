@@ -10,10 +10,10 @@ import paybills.model.AccountDetailsRequest;
 import paybills.model.CasRegistrationResponse;
 import paybills.model.SourceAccountsResponse;
 
-import core.BusEvent;
-import core.EventBus;
-import core.LiveEvent;
-import core.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import streams.StreamFactory;
 
@@ -23,9 +23,9 @@ import rules.RulesManager;
 
 import constants.PaymentConstants;
 
-import reactive.Observable2;
-import reactive.Observer2;
-import reactive.Single2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Single;
 
 import com.renvetro.mobile.framework.security.base.SecurityManager;
 import com.renvetro.mobile.payment.PaymentsRuleConfig;
@@ -215,7 +215,7 @@ public class ScanPayViewModel extends CommonBaseViewModel {
      * Collects one groupBy stream into a single map of key to list. It emits once, when that
      * group's stream completes.
      */
-    private Single2 collectGroups(StreamFactory scannedStream)
+    private Single collectGroups(StreamFactory scannedStream)
             throws Throwable {
         return scannedStream.collect(() -> {
             return createGroupMap(scannedStream);
@@ -406,11 +406,11 @@ public class ScanPayViewModel extends CommonBaseViewModel {
         Map<String, List<AccountData>> grouped = new LinkedHashMap<>();
         // Each header type gets its own stream, which is collected into one map. onNext therefore
         // receives one map per header type.
-        Observable2.fromIterable(accounts)
+        Observable.fromIterable(accounts)
                 .groupBy((AccountData accountData) -> accountData.getHeaderType())
                 .flatMapSingle(scannedStream ->
                         collectGroups(scannedStream)
-                ).subscribeObserver(new Observer2<Map<Object, ArrayList<AccountData>>>() {
+                ).subscribeObserver(new Observer<Map<Object, ArrayList<AccountData>>>() {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {

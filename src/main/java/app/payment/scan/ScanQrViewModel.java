@@ -19,12 +19,12 @@ import paynow.viewmodel.PayNow200ViewModel;
 import paynow.viewmodel.PayNowViewModel;
 import transfer.crbadhoc.api.CrbAdhocApi;
 
-import common.BusEvent;
-import common.EventBus;
+import events.BusEvent;
+import events.EventBus;
 import common.LiveEvent;
 import common.SchedulerProvider;
 
-import config.RulesManager;
+import rules.RulesManager;
 
 import constants.PaymentConstants;
 
@@ -32,7 +32,7 @@ import ixtenex.IxteNexManager;
 
 import qrdecode.PushPaymentParser;
 
-import rx.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
@@ -76,7 +76,7 @@ public class ScanQrViewModel extends PayNowViewModel {
     private final LiveEvent<String> errorCode = new LiveEvent<>();
     private final LiveEvent<Map<String, Object>> resultData = new LiveEvent<>();
     private EventBus eventBus;
-    private DisposableBag listenerDisposable = null;
+    private CompositeDisposable listenerDisposable = null;
     private CrbAdhocApi sourceAccountService;
     private LiveEvent<CMCrbSourceAccountResponse> sourceAccountData = new LiveEvent<>();
     private LiveEvent<QrPaymentData> paymentDetails = new LiveEvent<>();
@@ -815,7 +815,7 @@ public class ScanQrViewModel extends PayNowViewModel {
     public void registerEventListeners() {
         if (null == listenerDisposable) {
             Logger2.debug("SNP--listener");
-            listenerDisposable = new DisposableBag();
+            listenerDisposable = new CompositeDisposable();
             listenerDisposable.add(
                     eventBus.observe(BusEvent.class)
                             .filter(e -> isOpenEvent(e))

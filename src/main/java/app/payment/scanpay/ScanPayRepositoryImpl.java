@@ -10,8 +10,8 @@ import paybills.model.QrTransactionRequest;
 import paybills.model.ScannedQrRequest;
 import paybills.model.SourceAccountsResponse;
 
-import app.functions.Action;
-import app.functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.bridge.StorageSession;
 import app.common.ApiCallbackObserver;
@@ -22,7 +22,7 @@ import app.network.request.ControlFlowRequest;
 import app.network.request.MerchantQrRequest;
 import app.network.request.PaymentRequest;
 import app.payment.api3.PaymentApi;
-import app.reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.payment.pay.paybills.data.request.PaymentConfirmationResponse;
@@ -92,7 +92,7 @@ public class ScanPayRepositoryImpl extends InterdictionBaseService implements Pa
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<TransactionQRMerchantAcquirerResponse>> fetchQrMerchantAcquirer(BeneficiaryTransferRequest request) {
+    public Observable<ApiResponseWrapperAlt<TransactionQRMerchantAcquirerResponse>> fetchQrMerchantAcquirer(BeneficiaryTransferRequest request) {
         // Key example: module "payments" and screen "qr" give "payments|qr". '|' is a char
         // appended to a String, so a null module name shows up as "null|qr".
         return requestExecutor.fetchWithKey(
@@ -104,7 +104,7 @@ public class ScanPayRepositoryImpl extends InterdictionBaseService implements Pa
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<AllTranserSourceAccountEligibilityResponse>> checkSourceAccountEligibility(PaymentTypeRequest request) {
+    public Observable<ApiResponseWrapperAlt<AllTranserSourceAccountEligibilityResponse>> checkSourceAccountEligibility(PaymentTypeRequest request) {
         return requestExecutor.fetchWithKey(idQrServices.getSourceAccountLists(createConcurrentRequest(request)), request.getModuleName()
                 +'|'+request.getScreenName()).map(it -> unwrapSourceAccountLists(it));
     }
@@ -116,8 +116,8 @@ public class ScanPayRepositoryImpl extends InterdictionBaseService implements Pa
      */
     @Override
     public void confirmQrPayment(ControlFlowRequest request,
-                                 Consumer2<ApiResponseWrapperAlt<PaymentOrderProcedureQrPaymentConfirmationResponse>> onSuccess,
-                                 Consumer2<Throwable> onError, Action onComplete) {
+                                 Consumer<ApiResponseWrapperAlt<PaymentOrderProcedureQrPaymentConfirmationResponse>> onSuccess,
+                                 Consumer<Throwable> onError, Action onComplete) {
         ApiCallbackObserver mCallback = interdictionForTypeDefault(responseConverter,onSuccess,onError,onComplete,new TypeToken<ApiResponseWrapperAlt<PaymentOrderProcedureQrPaymentConfirmationResponse>>() {
 
                 }
@@ -128,7 +128,7 @@ public class ScanPayRepositoryImpl extends InterdictionBaseService implements Pa
     }
 
     @Override
-    public void generateQrCode(AccountIdRequest request, Consumer2<ApiResponseWrapperAlt<PayQRGenerateResponse>> onSuccess, Consumer2<Throwable> onError, Action onComplete) {
+    public void generateQrCode(AccountIdRequest request, Consumer<ApiResponseWrapperAlt<PayQRGenerateResponse>> onSuccess, Consumer<Throwable> onError, Action onComplete) {
         ApiCallbackObserver apiCallbackObserver = interdictionForTypeDefault(responseConverter,onSuccess,onError,onComplete,new TypeToken<ApiResponseWrapperAlt<PayQRGenerateResponse>>(){
         }.getType());
 
@@ -136,7 +136,7 @@ public class ScanPayRepositoryImpl extends InterdictionBaseService implements Pa
     }
 
     @Override
-    public Observable2<SourceAccountsResponse> fetchPaymentSettings() {
+    public Observable<SourceAccountsResponse> fetchPaymentSettings() {
         // Raw Call with no request object: there is no module or screen to build a key from, hence
         // the fixed CAS key.
         Call call = scanPayServices.generateMyQr();
@@ -145,7 +145,7 @@ public class ScanPayRepositoryImpl extends InterdictionBaseService implements Pa
     }
 
     @Override
-    public Observable2<QrCodeData> fetchBillDetails(ScannedQrRequest request, String qrCode) {
+    public Observable<QrCodeData> fetchBillDetails(ScannedQrRequest request, String qrCode) {
 
         // Uses the overload that takes the scanned qrCode next to the request; updatePayee uses
         // the one without it.
@@ -155,20 +155,20 @@ public class ScanPayRepositoryImpl extends InterdictionBaseService implements Pa
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> submitPayment(PaymentRequest request) {
+    public Observable<ApiResponseWrapperAlt> submitPayment(PaymentRequest request) {
         return requestExecutor.fetchWithKey(idQrServices.qrPaymentsPreprocessForQRIS(createConcurrentRequest(request)),
                 request.getModuleName() + '|' + request.getScreenName()).map(it -> unwrapPreprocessForQris(it));
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> submitPaymentOrder(BillPaymentRequest request) {
+    public Observable<ApiResponseWrapperAlt> submitPaymentOrder(BillPaymentRequest request) {
         return requestExecutor.fetchWithKey(myQrServices.qrValidateBillerInquiry(createConcurrentRequest(request)), request.getModuleName() + '|' + request.getScreenName())
                 .map(it -> unwrapBillerInquiry(it));
     }
 
 
     @Override
-    public Observable2<CasRegistrationResponse> fetchAccountDetails(AccountDetailsRequest cas) {
+    public Observable<CasRegistrationResponse> fetchAccountDetails(AccountDetailsRequest cas) {
             // Params come from enableMyQrParams, so the screen and flow entries are always the
             // fixed CAS values.
             Call call = scanPayServices.enableMyQr(enableMyQrParams(cas));
@@ -177,14 +177,14 @@ public class ScanPayRepositoryImpl extends InterdictionBaseService implements Pa
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> cancelPayment(QrPaymentRequest request) {
+    public Observable<ApiResponseWrapperAlt> cancelPayment(QrPaymentRequest request) {
         return requestExecutor.fetchWithKey(
                 myQrServices.qrPaymentsVerification(createConcurrentRequest(request)), request.getModuleName() + '|' + request.getScreenName())
                 .map(it -> unwrapVerification(it));
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<PayQRSourceAccountResponse>> fetchQrSourceAccounts(CurrencyRequest request) {
+    public Observable<ApiResponseWrapperAlt<PayQRSourceAccountResponse>> fetchQrSourceAccounts(CurrencyRequest request) {
         // The key's screen part is the fixed "allTranserSourceAccountEligibility", not
         // request.getScreenName(). Example: "payments|allTranserSourceAccountEligibility". The
         // spelling is kept as it stands.
@@ -193,7 +193,7 @@ public class ScanPayRepositoryImpl extends InterdictionBaseService implements Pa
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> updatePayee(QrTransactionRequest request) {
+    public Observable<ApiResponseWrapperAlt> updatePayee(QrTransactionRequest request) {
         return requestExecutor.fetchWithKey(
                 myQrServices.qrPaymentCustomParser(createConcurrentRequest(request)),
                 request.getModuleName() + '|'+ request.getScreenName()).map(it -> unwrapCustomParserResult(it));
@@ -201,7 +201,7 @@ public class ScanPayRepositoryImpl extends InterdictionBaseService implements Pa
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> deletePayee(PayeeTransferRequest request) {
+    public Observable<ApiResponseWrapperAlt> deletePayee(PayeeTransferRequest request) {
         return requestExecutor.fetchWithKey(
                 myQrServices.qrPaymentsPreprocess(
                         createConcurrentRequest(request)),
@@ -211,8 +211,8 @@ public class ScanPayRepositoryImpl extends InterdictionBaseService implements Pa
 
     @Override
     public void payBill(QrPaymentConfirmationRequest request,
-                        Consumer2<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess,
-                        Consumer2<Throwable> onError, Action onComplete) {
+                        Consumer<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess,
+                        Consumer<Throwable> onError, Action onComplete) {
 
         ApiCallbackObserver apiCallbackObserver = interdictionForTypeDefault(responseConverter, onSuccess, onError, onComplete,
                 new TypeToken<ApiResponseWrapperAlt<
@@ -227,7 +227,7 @@ public class ScanPayRepositoryImpl extends InterdictionBaseService implements Pa
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt> submitAdhocTransfer(MerchantQrRequest request) {
+    public Observable<ApiResponseWrapperAlt> submitAdhocTransfer(MerchantQrRequest request) {
         return requestExecutor.fetchWithKey(idQrServices.qrPaymentsVerifications(createConcurrentRequest(request)),
                                                 request.getModuleName() + '|' + request.getScreenName())
                 .map(it -> unwrapVerifications(it));

@@ -7,7 +7,7 @@ import app.network.callback.ApiCallbackObserver;
 import app.payment.model3.AccountDetails2;
 import app.payment.model3.AddressDetails;
 import app.payment.model3.PaymentDetails;
-import app.payment.repository.ApiConfig;
+import core.ApiConfig;
 import app.payment.request3.BeneficiaryPaymentRequest;
 import app.payment.model4.AccountTypeRequest;
 import app.payment.model4.AccountUpdateRequest;

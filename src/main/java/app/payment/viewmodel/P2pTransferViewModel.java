@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 
 import rules.RulesManager;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
@@ -205,7 +205,7 @@ public class P2pTransferViewModel extends CommonBaseViewModel {
             final Disposable checkSourceAccountSub = accountService.checkSourceAccount(paymentRequest)
                     .o0(SchedulerProvider.background())
                     .U(SchedulerProvider.mainThread())
-                    .l0(new Consumer2<ApiResponseWrapperAlt<CMRsSourceAccountCheck>>() {
+                    .l0(new Consumer<ApiResponseWrapperAlt<CMRsSourceAccountCheck>>() {
                         @Override
                         public void accept(ApiResponseWrapperAlt<CMRsSourceAccountCheck> response) throws Exception {
                             // A null response publishes nothing, so observers get no result on

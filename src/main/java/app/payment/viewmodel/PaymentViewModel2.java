@@ -2,9 +2,9 @@ package app.payment.viewmodel;
 
 import app.payment.qr.PaymentUtils;
 
-import app.scheduler.LiveEvent;
+import common.LiveEvent;
 
-import app.scheduler.SchedulerProvider;
+import common.SchedulerProvider;
 
 import app.billpay.messages.FourTextHolder;
 
@@ -12,15 +12,15 @@ import app.logging2.Logger2;
 
 import app.payment.qr.ErrorDialogHandler;
 
-import app.payment.constants.PaymentConstants;
+import constants.PaymentConstants;
 
 import app.bridge.StorageSession;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.content.ContentApi;
 
-import app.config.ApiConfig;
+import core.ApiConfig;
 
 import navigation2.DashboardView;
 
@@ -30,7 +30,7 @@ import app.payment.request3.PayeeAlertRequest;
 
 import app.rx.MainThreadScheduler;
 
-import app.rx.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -120,7 +120,7 @@ public abstract class PaymentViewModel2 extends PayViewModel {
         // Interval counts from 0 and first emits one second after subscribing. With timeStarted
         // 1500 ms and timeEnded 31900 ms the target tick is 31 - 1 - 1 = 29, so ticks 0 to 29 are
         // delivered, thirty in all, before completion.
-        timerDisposable = Observable2.interval(1, TimeUnit.SECONDS)
+        timerDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(MainThreadScheduler.mainThread())
                 .doOnNext(newTime -> {
                     // timerFinished gets true on every tick as well as on completion. Only
@@ -744,7 +744,7 @@ public abstract class PaymentViewModel2 extends PayViewModel {
         getCompositeDisposable().b(disposable);
     }
 
-    Observable2 executeRequest(BeneficiaryPaymentRequest request, boolean hasRecord) {
+    Observable executeRequest(BeneficiaryPaymentRequest request, boolean hasRecord) {
         // paymentRepository is set only by the ApiConfig constructor. A view model built with the
         // prompt-pay constructor has it null here.
         return hasRecord ? paymentRepository.getPotList(request)

@@ -4,8 +4,8 @@ import app.payment.qr.PaymentUtils;
 
 import ixtenex.IxteNexManager;
 
-import common.BusEvent;
-import common.EventBus;
+import events.BusEvent;
+import events.EventBus;
 import common.LiveEvent;
 import common.SchedulerProvider;
 
@@ -23,7 +23,7 @@ import app.mivedex.MiveDexUtils;
 import app.payment.request3.ConsentRequest;
 
 import accounts.AccountDataSource;
-import ruleengine.RulesManager;
+import rules.RulesManager;
 import support.ContextHolder;
 import support.FlashManager;
 import login.service.LoginService;
@@ -66,7 +66,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class PaymentsViewModel extends PaymentModeViewModel {
     private StorageSession session;
@@ -329,7 +329,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
     }
 
     @Override
-    public Observable2<JSONObject> loadContent(ContentApi contentProvider, String catalogName, String versionName) {
+    public Observable<JSONObject> loadContent(ContentApi contentProvider, String catalogName, String versionName) {
         return super.loadContent(contentProvider, catalogName, versionName);
     }
 

@@ -2,13 +2,13 @@ package app.payments.tboa;
 
 import app.payment.qr.PaymentUtils;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.bridge.StorageSession;
 
-import app.common.SchedulerProvider;
+import common.SchedulerProvider;
 
-import app.common.LiveEvent;
+import common.LiveEvent;
 
 import app.content.ContentApi;
 
@@ -18,9 +18,9 @@ import app.billpay.messages.FourTextHolder;
 
 import app.logging2.Logger2;
 
-import app.constants.PaymentConstants;
+import constants.PaymentConstants;
 
-import app.config.ApiConfig;
+import core.ApiConfig;
 
 import payment.tboa.api.TboaTransferApi;
 

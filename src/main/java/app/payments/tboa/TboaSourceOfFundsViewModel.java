@@ -4,9 +4,9 @@ import app.payment.qr.PaymentUtils;
 
 import app.bridge.StorageSession;
 
-import arch.LiveEvent;
+import common.LiveEvent;
 
-import arch.SchedulerProvider;
+import common.SchedulerProvider;
 
 import android.text.TextUtils;
 

@@ -12,7 +12,7 @@ import constants.PaymentConstants.DefaultStrings;
 
 import app.billpay.messages.BillPayStatus;
 
-import core.SchedulerProvider;
+import common.SchedulerProvider;
 
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.renvetro.mobile.payment.pay.data.model.PaymentDataState;

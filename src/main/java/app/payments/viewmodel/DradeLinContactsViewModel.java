@@ -2,7 +2,7 @@ package app.payments.viewmodel;
 
 import app.payment.qr.PaymentUtils;
 
-import app.rx.LiveEvent;
+import common.LiveEvent;
 
 import app.content.ContentApi;
 
@@ -31,11 +31,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.payment.common.PaymentConstants;
-import app.rx.Consumer2;
-import app.rx.SchedulerProvider;
+import constants.PaymentConstants;
+import io.reactivex.rxjava3.functions.Consumer;
+import common.SchedulerProvider;
 import app.logging2.Logger2;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.bridge.StorageSession;
 import app.payments.api.PaymentsApi;
 
@@ -261,7 +261,7 @@ public class DradeLinContactsViewModel extends PayViewModel {
                 .s(() -> hidePayeeLoading())
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.ui())
-                .l0(new Consumer2<ApiResponseWrapperAlt<OtherCardsSrcAccResponse>>() {
+                .l0(new Consumer<ApiResponseWrapperAlt<OtherCardsSrcAccResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<OtherCardsSrcAccResponse> arg0) throws Exception {
                         payeeDetailsLoaded.p(true);

@@ -1,6 +1,6 @@
 package app.payments.viewmodel;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.payments.api.PaymentsApi;

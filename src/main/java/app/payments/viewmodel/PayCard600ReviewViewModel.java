@@ -16,17 +16,17 @@ import app.logging2.Logger2;
 
 import app.payment.request3.PayeeAlertRequest;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
-import app.config.ApiConfig;
+import core.ApiConfig;
 
-import app.core.LiveEvent;
+import common.LiveEvent;
 
-import app.core.SchedulerProvider;
+import common.SchedulerProvider;
 
-import app.constants.PaymentConstants.DefaultStrings;
+import constants.PaymentConstants.DefaultStrings;
 
-import app.functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -349,7 +349,7 @@ public class PayCard600ReviewViewModel extends PaymentViewModel2 {
                 .doOnSubscribe(d -> onTaldaVanStart(isRecurring, d))
                 .doFinally(() -> onTaldaVanFinally(isRecurring))
                 .subscribe(
-                        new Consumer2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>>() {
+                        new Consumer<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>>() {
                             @Override
                             public void accept(
                                     ApiResponseWrapperAlt<PaymentPreConfirmationResponse> responseWrapper)

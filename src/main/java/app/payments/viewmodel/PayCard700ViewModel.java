@@ -3,12 +3,12 @@ package app.payments.viewmodel;
 import app.payment.qr.PaymentUtils;
 
 import app.content.ContentApi;
-import app.rx.SchedulerProvider;
-import app.rules.RulesManager;
+import common.SchedulerProvider;
+import rules.RulesManager;
 import app.bridge.StorageSession;
 import app.payment.viewmodel.PaymentConfirmViewModel;
 import app.billpay.messages.BillPayStatus;
-import app.payment.common.PaymentConstants;
+import constants.PaymentConstants;
 
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.renvetro.mobile.payment.pay.data.model.PaymentDataState;

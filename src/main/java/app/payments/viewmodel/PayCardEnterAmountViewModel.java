@@ -2,8 +2,8 @@ package app.payments.viewmodel;
 
 import app.payment.qr.PaymentUtils;
 
-import rxutil.LiveEvent;
-import rxutil.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import constants.PaymentConstants;
 import app.content.ContentApi;
 import ixtenex.IxteNexManager;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.logging2.Logger2;
 import app.payments.api.PaymentsApi;
 import rules.RulesManager;
@@ -247,7 +247,7 @@ public class PayCardEnterAmountViewModel extends PayBaseEnterAmountViewModel {
             requestDisposable = paymentRepository.getFxRateQuote(preprocessRequest)
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(SchedulerProvider.mainThread())
-                    .subscribe(new Consumer2<ApiResponseWrapperAlt<FxResponse>>() {
+                    .subscribe(new Consumer<ApiResponseWrapperAlt<FxResponse>>() {
                             @Override
                             public void accept(ApiResponseWrapperAlt<FxResponse> response) throws Exception {
                                 // Clearing the guard on success allows the next preprocess call.
@@ -293,7 +293,7 @@ public class PayCardEnterAmountViewModel extends PayBaseEnterAmountViewModel {
             requestDisposable = paymentRepository.getFxRate(adhocRequest)
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(SchedulerProvider.mainThread())
-                    .subscribe(new Consumer2<ApiResponseWrapperAlt<FxResponse>>() {
+                    .subscribe(new Consumer<ApiResponseWrapperAlt<FxResponse>>() {
                             @Override
                             public void accept(ApiResponseWrapperAlt<FxResponse> response) throws Exception {
                                 adhocRequest = null;

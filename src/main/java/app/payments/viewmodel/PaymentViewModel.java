@@ -11,7 +11,7 @@ import app.payments.api.PaymentsApi;
 import app.bridge.StorageSession;
 import app.logging2.Logger2;
 
-import rx.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import rules.RulesManager;
 
@@ -362,7 +362,7 @@ public class PaymentViewModel extends CommonBaseViewModel {
                 .s(this::onAdhocSourceFinally)
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.ui())
-                .l0(new Consumer2<ApiResponseWrapperAlt<AdhocSrcAccResponse>>() {
+                .l0(new Consumer<ApiResponseWrapperAlt<AdhocSrcAccResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<AdhocSrcAccResponse> adhocSrcAccResponse) throws Exception {
                         // A null wrapper posts null. A non-null wrapper posts its response data,
@@ -433,7 +433,7 @@ public class PaymentViewModel extends CommonBaseViewModel {
                 .s(this::onMerchantFinally)
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.ui())
-                .l0(new Consumer2<ApiResponseWrapperAlt<MerchantResponse>>() {
+                .l0(new Consumer<ApiResponseWrapperAlt<MerchantResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<MerchantResponse> merchantResponse) throws Exception {
                         // Unlike loadAdhocSourceAccounts, a null wrapper posts nothing here. Only

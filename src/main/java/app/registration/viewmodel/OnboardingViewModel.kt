@@ -3,10 +3,10 @@ package app.registration.viewmodel
 import app.auth.content.AuthContentViewModel
 import app.bridge.StorageSession
 import app.content.ContentApi
-import app.scheduling.BusEvent
-import app.scheduling.EventBus
-import app.scheduling.LiveEvent
-import app.scheduling.SchedulerProvider
+import events.BusEvent
+import events.EventBus
+import common.LiveEvent
+import common.SchedulerProvider
 import auth.api.AuthService
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore
 import com.renvetro.mobile.pt3.odyssey.model.NGAUserRegistrationResponse

@@ -6,7 +6,7 @@ import app.auth.content.AuthContentViewModel
 import app.bridge.StorageSession
 import app.content.ContentApi
 import app.logging2.Logger2
-import app.scheduling.LiveEvent
+import common.LiveEvent
 import auth.api.AuthService
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore
 import com.renvetro.mobile.framework.ui.views.tooltips.model.SensitiveFieldRules

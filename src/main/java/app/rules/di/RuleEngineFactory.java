@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.interdiction.ApiService2;
 import app.rules.manager.CommonRuleManager;
-import app.rules.manager.RulesManager;
+import rules.RulesManager;
 
 import app.di8.d_2;
 import app.di8.f_2;

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.bridge.StorageSession;
 import app.interdiction.ApiService2;
 import app.rules.manager.CommonRuleManager;
-import app.rules.manager.RulesManager;
+import rules.RulesManager;
 
 import com.renvetro.mobile.framework.rules.base.CommonRulesAPIService;
 import com.renvetro.mobile.framework.rules.base.RulesAPIService;

@@ -5,7 +5,7 @@ import app.payment.qr2.ScanQrAccountSelectViewModel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import core.ContactRepository;
-import core.AnalyticsTracker;
+import app.payment.repository.AnalyticsTracker;
 import core.ApiConfig;
 import app.payment.api2.PayNowApi;
 import transfer.crbadhoc.api.CrbAdhocApi;

@@ -5,7 +5,7 @@ import app.payment.qr2.ScanQrAccountSelectViewModel;
 import app.content.ContentApi;
 import core.ContactRepository;
 import app.bridge.StorageSession;
-import core.AnalyticsTracker;
+import app.payment.repository.AnalyticsTracker;
 import com.google.gson.Gson;
 import core.ApiConfig;
 import app.payment.api2.PayNowApi;

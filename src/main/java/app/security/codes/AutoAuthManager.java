@@ -1,14 +1,14 @@
 package app.security.codes;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.bridge.KeyValueStore2;
 import app.bridge.StorageSession;
 
 import events.BusEvent;
 import events.EventBus;
-import events.LiveEvent;
-import events.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -47,8 +47,8 @@ import com.google.gson.Gson;
 import crypto.ObnezaCrypto;
 import schedulers.IoScheduler;
 import mainthread.MainThreadScheduler;
-import observables.Observable2;
-import disposables.DisposableBag;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import signon.SignOnTag;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -90,7 +90,7 @@ public class AutoAuthManager {
 
 
   private BaseActivity activity;
-  private DisposableBag disposables;
+  private CompositeDisposable disposables;
   private Map<String, String> params;
 
   private StorageSession session;
@@ -168,7 +168,7 @@ public class AutoAuthManager {
     disposables.add(serviceApi.init()
         .subscribeOn(SchedulerProvider.io())
         .observeOn(SchedulerProvider.mainThread())
-        .subscribe(new Consumer2<InitResponse>() {
+        .subscribe(new Consumer<InitResponse>() {
           @Override
           public void accept(InitResponse response) throws Exception {
             Logger2.debug(DIct._getString("1597"), new Object[0]);
@@ -180,7 +180,7 @@ public class AutoAuthManager {
               startAutoAuth(true);
             }
           }
-        }, new Consumer2<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable error) throws Exception {
             Logger2.error(DIct._getString("1595") + error.getMessage());
@@ -329,7 +329,7 @@ public class AutoAuthManager {
    * references. The static loader is looked up again in the new activity and may be null, so most
    * uses check it first.
    */
-  public static synchronized AutoAuthManager getInstance(BaseActivity activity, DisposableBag disposables,
+  public static synchronized AutoAuthManager getInstance(BaseActivity activity, CompositeDisposable disposables,
       Map<String, String> params, StorageSession session, ContentApi contentApi, IKeyValueStore keyValueStore,
       AutoAuthApi autoAuthApi, Gson gson, SecureStorageManager secureStorage, ServiceApi serviceApi,
       AnalyticsTracker analytics, DeviceManager deviceManager) {
@@ -920,7 +920,7 @@ public class AutoAuthManager {
         .observeOn(SchedulerProvider.mainThread())
         .doOnSubscribe(disposable -> onSignOnSubscribe(disposable))
         .doFinally(() -> onSignOnFinished())
-        .subscribe(response -> onSignOnResponse(response), new Consumer2<Throwable>() {
+        .subscribe(response -> onSignOnResponse(response), new Consumer<Throwable>() {
           @Override
           public void accept(Throwable error) throws Exception {
             if (entryPoint.equalsIgnoreCase(DIct._getString("1292"))) {
@@ -969,7 +969,7 @@ public class AutoAuthManager {
       // resumes at once.
       if (flowType != null && DIct._getString("1568").equalsIgnoreCase(flowType) && AutoAuthFlowFragment.delayRouting) {
         activity.getViewModel().getCompositeDisposable()
-            .add(Observable2.timer(1000L, TimeUnit.MILLISECONDS)
+            .add(Observable.timer(1000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(tick -> onDelayElapsed(tick)));
@@ -1051,7 +1051,7 @@ public class AutoAuthManager {
       instance.disposables.add(deviceManager.getDeviceAttributes(activity, true, true, CertConfig.getInstance())
           .subscribeOn(SchedulerProvider.io())
           .observeOn(SchedulerProvider.mainThread())
-          .subscribe(new Consumer2<Map<String, String>>() {
+          .subscribe(new Consumer<Map<String, String>>() {
             @Override
             public void accept(Map<String, String> attributes) throws Exception {
               if (attributes != null) {
@@ -1085,7 +1085,7 @@ public class AutoAuthManager {
                 showMessageSheet(DIct._getString("1210"));
               }
             }
-          }, new Consumer2<Throwable>() {
+          }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) throws Exception {
               if (activity != null) {

@@ -1,6 +1,6 @@
 package app.security.keystore;
 
-import logging.Logger2;
+import logging.AppLog;
 
 import serialization.ByteSerializable2;
 
@@ -60,9 +60,9 @@ public final class KeystoreCrypto {
             Cipher decryptCipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             decryptCipher.init(Cipher.DECRYPT_MODE, privateKeyEntry.getPrivateKey());
             decryptedKey = decryptCipher.doFinal(encPassword);
-            Logger2.debug(logTag, "successfully decrypted with keypair using TEE");
+            AppLog.debug(logTag, "successfully decrypted with keypair using TEE");
         } catch (Exception e) {
-            Logger2.error(logTag, "failed to decrypt with TEE key pair");
+            AppLog.error(logTag, "failed to decrypt with TEE key pair");
         }
 
         return decryptedKey;
@@ -90,9 +90,9 @@ public final class KeystoreCrypto {
 
             decryptedKey = decryptCipher.doFinal(encPassword);
 
-            Logger2.debug(logTag, "successfully decrypted with tee");
+            AppLog.debug(logTag, "successfully decrypted with tee");
         } catch (Exception e) {
-            Logger2.errorWithCause(logTag, "failed to encrypt with TEE", e);
+            AppLog.errorWithCause(logTag, "failed to encrypt with TEE", e);
         }
 
         return decryptedKey;
@@ -111,10 +111,10 @@ public final class KeystoreCrypto {
             keyStore.load(null);
             if (keyStore.containsAlias(keyName)) {
                 keyStore.deleteEntry(keyName);
-                Logger2.debug(logTag, "deleted AndroidKeystore entry for token " + keyName);
+                AppLog.debug(logTag, "deleted AndroidKeystore entry for token " + keyName);
             }
         } catch (Exception e) {
-            Logger2.error(logTag, "failed to remove token sign key" + e.getMessage());
+            AppLog.error(logTag, "failed to remove token sign key" + e.getMessage());
         }
     }
 
@@ -143,9 +143,9 @@ public final class KeystoreCrypto {
             encryptCipher.init(Cipher.ENCRYPT_MODE, privateKeyEntry.getCertificate().getPublicKey());
             encryptedAes256 = encryptCipher.doFinal(myAes256);
 
-            Logger2.debug(logTag, "successfully encrypted with keypair using TEE");
+            AppLog.debug(logTag, "successfully encrypted with keypair using TEE");
         } catch (Exception e) {
-            Logger2.error(logTag, "failed to encrypt with TEE key pair");
+            AppLog.error(logTag, "failed to encrypt with TEE key pair");
         }
 
         return encryptedAes256;
@@ -175,7 +175,7 @@ public final class KeystoreCrypto {
             byte[] iv = encryptCipher.getIV();
             result = new Pair<>(encryptedBytes, iv);
         } catch (Exception e) {
-            Logger2.errorWithCause(logTag, "failed to encrypt with TEE, retrying", e);
+            AppLog.errorWithCause(logTag, "failed to encrypt with TEE, retrying", e);
         }
 
         return result;
@@ -224,13 +224,13 @@ public final class KeystoreCrypto {
 
             if (kp != null) {
                 genKeyPair = true;
-                Logger2.debug(logTag, "successfully created enc / dec keypair in TEE");
+                AppLog.debug(logTag, "successfully created enc / dec keypair in TEE");
             } else {
-                Logger2.debug(logTag, "failed to create enc / dec keypair in TEE");
+                AppLog.debug(logTag, "failed to create enc / dec keypair in TEE");
             }
 
         } catch (Exception ex) {
-            Logger2.errorWithCause(logTag, "failed to generate keypair in TEE", ex);
+            AppLog.errorWithCause(logTag, "failed to generate keypair in TEE", ex);
         }
 
         return genKeyPair;
@@ -260,11 +260,11 @@ public final class KeystoreCrypto {
 
             if (key != null) {
                 genKey = true;
-                Logger2.debug(logTag, "successfully created secret key in TEE");
+                AppLog.debug(logTag, "successfully created secret key in TEE");
             }
         } catch (Exception ex) {
             genKey = false;
-            Logger2.errorWithCause(logTag, "failed to create private key in TEE", ex);
+            AppLog.errorWithCause(logTag, "failed to create private key in TEE", ex);
         }
 
         return genKey;
@@ -283,7 +283,7 @@ public final class KeystoreCrypto {
             keyStore.load(null);
             hasKey = keyStore.containsAlias(sKeyName);
         } catch (Exception ex) {
-            Logger2.error(logTag, "failed to check if key exists");
+            AppLog.error(logTag, "failed to check if key exists");
         }
         return hasKey;
     }
@@ -308,12 +308,12 @@ public final class KeystoreCrypto {
                 s = Signature.getInstance("SHA256withECDSA");
                 s.initSign(key);
                 s.update(dataBytes);
-                Logger2.debug(logTag, "successfully signed with AndroidKeyStore");
+                AppLog.debug(logTag, "successfully signed with AndroidKeyStore");
                 byte[] signature = s.sign();
                 return signature;
             }
 
-            Logger2.warn(logTag, "Not an instance of a PrivateKeyEntry");
+            AppLog.warn(logTag, "Not an instance of a PrivateKeyEntry");
             return null;
         } catch (Throwable e) {
             throw e;
@@ -365,7 +365,7 @@ public final class KeystoreCrypto {
     @SuppressLint("NewApi")
     public static byte[] createEcSigningKeyPair(String sKeyName, Context appContext
     ) throws Throwable {
-        Logger2.debug(logTag, "generating signing keypair in TEE");
+        AppLog.debug(logTag, "generating signing keypair in TEE");
         KeyPair kp = null;
 
         final Context appCtx = appContext;
@@ -387,7 +387,7 @@ public final class KeystoreCrypto {
             kp = keyPairGenerator.generateKeyPair();
             ECPublicKey pub = (ECPublicKey) kp.getPublic();
 
-            Logger2.debug(logTag, "successfully created sign keypair in TEE with keyguard protection");
+            AppLog.debug(logTag, "successfully created sign keypair in TEE with keyguard protection");
             byte[] ecIesIvKey = null;
             ecIesIvKey = encodeEcPoint(pub);
             return ecIesIvKey;

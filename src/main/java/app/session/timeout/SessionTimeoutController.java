@@ -4,7 +4,7 @@ import app.timer.ElapsedTimer;
 
 import events.BusEvent;
 import events.EventBus;
-import events.SchedulerProvider;
+import common.SchedulerProvider;
 
 import app.cgw.request.CgwRequestExecutor;
 import app.cgw.store.CgwStore;
@@ -18,10 +18,10 @@ import com.renvetro.mobile.framework.session.service.SessionService;
 
 import schedulers.IoScheduler;
 import uithread.MainThreadScheduler;
-import reactive.FallbackSource;
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
 import lazy.Lazy2;
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,14 +79,14 @@ public class SessionTimeoutController implements ElapsedTimer {
     }
 
 
-    private FallbackSource startGraceTime(long graceTimeInMS, String pageName) {
+    private ObservableSource startGraceTime(long graceTimeInMS, String pageName) {
 
         Logger2.error("Display popup !!!!!!");
         eventPublisher.post(new BusEvent("UI_PRE_TIMEOUT", 103));
 
         Logger2.error("Starting gracetime..... for ms: " + graceTimeInMS);
         // pageName is not used yet
-        return Observable2.timer(graceTimeInMS, TimeUnit.MILLISECONDS)
+        return Observable.timer(graceTimeInMS, TimeUnit.MILLISECONDS)
                 .map(x -> handleUiTimeout(x))
                 .doOnError(throwable -> logGraceTimeError(throwable));
     }
@@ -103,9 +103,9 @@ public class SessionTimeoutController implements ElapsedTimer {
      * just plus flatMap defers startGraceTime to subscription, so the 103 event is posted when the
      * UI timeout actually fires, not when startUITimer assembles the chain.
      */
-    private Observable2 createGraceTimer(long graceTimeInMS) {
+    private Observable createGraceTimer(long graceTimeInMS) {
 
-        return Observable2.just("")
+        return Observable.just("")
                 .flatMap(x -> startGraceTime(graceTimeInMS,x));
     }
 
@@ -138,7 +138,7 @@ public class SessionTimeoutController implements ElapsedTimer {
     }
 
     @Override
-    public Observable2<Long> ticks() {
+    public Observable<Long> ticks() {
         Map<String, String> parameterMap = buildExtensionParams("gmob_session_ext");
 
         return extensionRequester
@@ -243,7 +243,7 @@ public class SessionTimeoutController implements ElapsedTimer {
         return event.getCode() == 101;
     }
 
-    private FallbackSource extendSession(Long aLong) throws Throwable {
+    private ObservableSource extendSession(Long aLong) throws Throwable {
         return ticks();
     }
 
@@ -251,9 +251,9 @@ public class SessionTimeoutController implements ElapsedTimer {
         return 0l;
     }
 
-    private static FallbackSource handleResetEvent(Long  aLong) throws Throwable {
+    private static ObservableSource handleResetEvent(Long  aLong) throws Throwable {
         Logger2.debug("Received Event to reset server timer...");
-        return Observable2.error(new RuntimeException("RESET_SERVER_TIMER_CODE Event received"));
+        return Observable.error(new RuntimeException("RESET_SERVER_TIMER_CODE Event received"));
     }
 
     private void startServerTimer(long ms, boolean isReset) {
@@ -273,15 +273,15 @@ public class SessionTimeoutController implements ElapsedTimer {
 
             // The first tick comes after one full interval; switchMap drops an unfinished
             // extension request when the next tick arrives.
-            Observable2<Long> timer = Observable2.interval(ms, TimeUnit.MILLISECONDS).switchMap(this::extendSession);
+            Observable<Long> timer = Observable.interval(ms, TimeUnit.MILLISECONDS).switchMap(this::extendSession);
             // A reset event errors the merged stream so that retry() restarts the timer
-            Observable2<Long> resetEvent = eventPublisher.observe(BusEvent.class)
+            Observable<Long> resetEvent = eventPublisher.observe(BusEvent.class)
                 .filter(busEvent -> isResetTimerEvent(busEvent))
                 .map(busEvent -> mapToZero(busEvent))
                 .switchMap(l -> handleResetEvent(l));
 
             uiTimer.add(
-                Observable2.merge(timer, resetEvent)
+                Observable.merge(timer, resetEvent)
                 .retry()
                 .subscribeOn(IoScheduler.computation())
                 .observeOn(MainThreadScheduler.mainThread())

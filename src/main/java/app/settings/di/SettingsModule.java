@@ -6,7 +6,7 @@ import app.content.ContentApi;
 import app.auth.fingerprint.FingerprintAuthenticator;
 import app.servicing.PushNotificationRepository;
 import login.service.LoginService;
-import app.network.api.MobileApi;
+import app.network.api.CitiMobileApi;
 import events.EventBus;
 import features.FeatureFlags;
 import rules.RulesManager;
@@ -44,7 +44,7 @@ public class SettingsModule {
                                               StorageSession storageSession, ContentApi contentService,
                                               FingerprintAuthenticator fingerprintAuthenticator,
                                               PushNotificationRepository repository, LoginService loginService,
-                                              MobileApi mobileApi, EventBus eventBus, FingerprintDBHelper fingerprintDBHelper,
+                                              CitiMobileApi mobileApi, EventBus eventBus, FingerprintDBHelper fingerprintDBHelper,
                                               Gson gson, RulesManager rulesManager, AuthService authService,
                                               IKeyValueStore keyValueStore, FeatureFlags featureFlags, IKeyValueStore secureStore,
                                               PaymentModeViewModel paymentModeViewModel, IdentityServiceApi identityServiceApi

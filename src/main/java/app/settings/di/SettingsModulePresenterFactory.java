@@ -10,7 +10,7 @@ import app.content.ContentApi;
 import app.auth.fingerprint.FingerprintAuthenticator;
 import app.servicing.PushNotificationRepository;
 import login.service.LoginService;
-import app.network.api.MobileApi;
+import app.network.api.CitiMobileApi;
 import events.EventBus;
 import features.FeatureFlags;
 import rules.RulesManager;
@@ -31,7 +31,7 @@ public final class SettingsModulePresenterFactory implements Factory<ProfileSett
   public static ProfileSettingsViewModel providePresenter(SettingsModule instance,
       ItemService cdsService, StorageSession storageSession, ContentApi contentService,
       FingerprintAuthenticator fingerprintAuthenticator, PushNotificationRepository repository,
-      LoginService loginService, MobileApi mobileApi, EventBus eventBus,
+      LoginService loginService, CitiMobileApi mobileApi, EventBus eventBus,
       FingerprintDBHelper fingerprintDBHelper, Gson gson, RulesManager rulesManager,
       AuthService authService, IKeyValueStore keyValueStore, FeatureFlags featureFlags,
       IKeyValueStore secureStore, PaymentModeViewModel paymentModeViewModel,

@@ -3,7 +3,7 @@ package app.sqr.di
 import androidx.lifecycle.ViewModelProvider
 import auth.api.AuthService
 import app.content.ContentApi
-import app.rules.RulesManager
+import rules.RulesManager
 import app.lifecycle.instance.SingleInstanceViewModelFactory
 import app.sqr.SqrViewModel
 import dagger.Module

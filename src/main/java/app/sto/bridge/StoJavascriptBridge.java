@@ -4,8 +4,8 @@ import dashboard.navigation.DashboardNavigator;
 
 import app.logging2.Logger2;
 
-import app.events.BusEvent;
-import app.events.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import android.content.Intent;
 import android.net.Uri;

@@ -1,7 +1,7 @@
 package app.sto.jwt;
 
-import app.functional.Action;
-import app.functional.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.pt3.starter.applink_sto.data.model.JWTResponse;
@@ -20,8 +20,8 @@ public interface JwtGenerator {
     void generateJwt(
             SignedJwtRequest request,
             boolean withOtp,
-            Consumer2<ApiResponseWrapperAlt<JWTResponse>> onSuccess,
-            Consumer2<Throwable> onError,
+            Consumer<ApiResponseWrapperAlt<JWTResponse>> onSuccess,
+            Consumer<Throwable> onError,
             Action onComplete
     );
 
@@ -31,8 +31,8 @@ public interface JwtGenerator {
      */
     void generateJwtForScreen(
             SignedJwtRequest request,
-            Consumer2<ApiResponseWrapperAlt<JWTResponse>> onSuccess,
-            Consumer2<Throwable> onError,
+            Consumer<ApiResponseWrapperAlt<JWTResponse>> onSuccess,
+            Consumer<Throwable> onError,
             Action onComplete
     );
 }

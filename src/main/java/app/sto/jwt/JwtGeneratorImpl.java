@@ -1,8 +1,8 @@
 package app.sto.jwt;
 
 import app.bridge.StorageSession;
-import app.functional.Action;
-import app.functional.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.interdiction.ApiService2;
 import app.mfa.MfaPresenter;
 import app.rx.ApiCallbackObserver;
@@ -49,8 +49,8 @@ public class JwtGeneratorImpl extends InterdictionBaseService implements JwtGene
     public void generateJwt(
             SignedJwtRequest request,
             boolean withOtp,
-            Consumer2<ApiResponseWrapperAlt<JWTResponse>> onSuccess,
-            Consumer2<Throwable> onError,
+            Consumer<ApiResponseWrapperAlt<JWTResponse>> onSuccess,
+            Consumer<Throwable> onError,
             Action onComplete
     ) {
         // This picks the label passed to execute, not the service call. Both branches call
@@ -82,8 +82,8 @@ public class JwtGeneratorImpl extends InterdictionBaseService implements JwtGene
     @Override
     public void generateJwtForScreen(
             SignedJwtRequest request,
-            Consumer2<ApiResponseWrapperAlt<JWTResponse>> onSuccess,
-            Consumer2<Throwable> onError,
+            Consumer<ApiResponseWrapperAlt<JWTResponse>> onSuccess,
+            Consumer<Throwable> onError,
             Action onComplete
     ) {
         Type type = new TypeToken<ApiResponseWrapperAlt<JWTResponse>>() {

@@ -6,15 +6,15 @@ import com.renvetro.mobile.payment.sylaVo.model.CustomerEventRequest;
 import com.renvetro.mobile.payment.sylaVo.model.CustomerEventResponse;
 import com.renvetro.mobile.payment.sylaVo.model.PaymentRequest;
 
-import app.rx.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Each call pairs one request model with its response model, which arrives wrapped in
- * ApiResponseWrapperAlt inside an Observable2.
+ * ApiResponseWrapperAlt inside an Observable.
  */
 public interface SylaVoService2 {
 
-    Observable2<ApiResponseWrapperAlt<AnticipatoryPaymentListResponse>> fetchAnticipatoryPaymentList(PaymentRequest paymentRequest);
+    Observable<ApiResponseWrapperAlt<AnticipatoryPaymentListResponse>> fetchAnticipatoryPaymentList(PaymentRequest paymentRequest);
 
-    Observable2<ApiResponseWrapperAlt<CustomerEventResponse>> fetchCustomerEvents(CustomerEventRequest CustomerEventRequest);
+    Observable<ApiResponseWrapperAlt<CustomerEventResponse>> fetchCustomerEvents(CustomerEventRequest CustomerEventRequest);
 }

@@ -1,12 +1,12 @@
 package app.telletro.di;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.ViewModel;
 
 import app.telletro.viewmodel.TelletroAuthResultViewModel;
 
 import javax.inject.Provider;
 
-public final class ProvidesLifecycleViewModelFactory implements bo.d_2<K_2> {
+public final class ProvidesLifecycleViewModelFactory implements bo.d_2<ViewModel> {
   private final SelfieModule module;
 
   private final Provider<TelletroAuthResultViewModel> provider;
@@ -22,13 +22,13 @@ public final class ProvidesLifecycleViewModelFactory implements bo.d_2<K_2> {
     return new ProvidesLifecycleViewModelFactory(module, provider);
   }
 
-  public static K_2 provideInstance(SelfieModule module,
+  public static ViewModel provideInstance(SelfieModule module,
       TelletroAuthResultViewModel viewmodel) {
     return bo.f_2.c(module.provideViewModel(viewmodel), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public K_2 get() {
+  public ViewModel get() {
     return provideInstance(module, provider.get());
   }
 }

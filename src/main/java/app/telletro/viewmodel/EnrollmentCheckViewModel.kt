@@ -2,8 +2,8 @@ package app.telletro.viewmodel
 
 import app.auth.content.AuthContentViewModel
 import app.content.ContentApi
-import app.core.LiveEvent
-import app.core.SchedulerProvider
+import common.LiveEvent
+import common.SchedulerProvider
 import app.logging2.Logger2
 import app.telletro.TelletroApi
 import com.renvetro.mobile.pt3.odyssey4.telletro.model.EnrollmentCheckResponse

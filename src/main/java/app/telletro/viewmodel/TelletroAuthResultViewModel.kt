@@ -3,10 +3,10 @@ package app.telletro.viewmodel
 import androidx.lifecycle.LiveData
 import app.auth.content.AuthContentViewModel
 import app.content.ContentApi
-import app.core.BusEvent
-import app.core.EventBus
-import app.core.LiveEvent
-import app.core.SchedulerProvider
+import events.BusEvent
+import events.EventBus
+import common.LiveEvent
+import common.SchedulerProvider
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import telletro.selfie.AuthResult
 import javax.inject.Inject

@@ -3,8 +3,8 @@ package app.telletro.viewmodel
 import androidx.lifecycle.LiveData
 import app.auth.content.AuthContentViewModel
 import app.content.ContentApi
-import app.core.LiveEvent
-import app.core.SchedulerProvider
+import common.LiveEvent
+import common.SchedulerProvider
 import app.logging2.Logger2
 import app.prelogin.store.PreloginCache
 import app.telletro.TelletroApi

@@ -2,7 +2,7 @@ package app.transfer.crbadhoc;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import com.renvetro.mobile.payment.pay.viewmodel.PayViewModel;
 import com.google.gson.Gson;

@@ -5,9 +5,9 @@ import app.content.ContentApi;
 import app.billpay.messages.PaymentCountrySelection;
 import app.payment.qr.PaymentUtils;
 import app.payee.CrbAdhocViewModel;
-import app.lifecycle.LiveEvent;
-import app.rules.RulesManager;
-import app.payment.constants.PaymentConstants;
+import common.LiveEvent;
+import rules.RulesManager;
+import constants.PaymentConstants;
 import transfer.crbadhoc.api.CrbAdhocApi;
 
 import android.os.Bundle;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import app.events.BusEvent;
-import app.events.EventBus;
+import events.BusEvent;
+import events.EventBus;
 import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemViewHolder;
 

@@ -8,7 +8,7 @@ import app.identity.IdentityServiceApi;
 import app.identity2.IdentityCache;
 import app.interdiction.ApiService2;
 import app.profile.UserProfileManager;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.session3.LoginSessionService;
 import app.timer.CountdownTimer;
 import app.view.ContentScreen;

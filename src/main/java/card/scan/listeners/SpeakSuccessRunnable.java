@@ -3,7 +3,7 @@ package card.scan.listeners;
 import android.content.Intent;
 
 import com.telletro.card.scan.card2003FV.Card2003FvCardIOActivity;
-import com.telletro.card.utils.Logger;
+import com.telletro.utils.Logger;
 
 public final class SpeakSuccessRunnable implements Runnable {
     public final Card2003FvCardIOActivity activity;

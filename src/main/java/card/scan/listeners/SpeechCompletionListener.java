@@ -5,7 +5,7 @@ import android.speech.tts.UtteranceProgressListener;
 import android.util.Log;
 
 import com.telletro.card.scan.card2003FV.Card2003FvCardIOActivity;
-import com.telletro.card.utils.Logger;
+import com.telletro.utils.Logger;
 
 public final class SpeechCompletionListener extends UtteranceProgressListener {
 

@@ -6,7 +6,7 @@ import com.evderex.mobile.tokens.DYTokenFactory;
 
 import storage.ContextStorage;
 import storage.Storage;
-import logging.Logger2;
+import logging.AppLog;
 import settings.verify.SettingsVerifier;
 import settings.verify.VerifyResult;
 import settings.verify.VerifyResultFactory;
@@ -153,7 +153,7 @@ public class SdkManager {
         for (TokenRequest tokenInfo : tokenFactory.listTokens()) {
             if (!tokenFactory.deleteToken(tokenInfo.getUserId())) {
                 String errorString = "failed to delete token " + tokenInfo.getUserId();
-                Logger2.warn(TAG, errorString);
+                AppLog.warn(TAG, errorString);
                 return VerifyResultFactory.successWithMessage(errorString);
             }
         }
@@ -165,7 +165,7 @@ public class SdkManager {
      */
     public SdkConfig getConfig() {
         if(!isInitialized()) {
-            Logger2.warn(TAG, "please run init correctly");
+            AppLog.warn(TAG, "please run init correctly");
             return null;
         }
         return config;
@@ -208,11 +208,11 @@ public class SdkManager {
                 certificate = (X509Certificate) certificateFactory.generateCertificate(inputStream);
             } catch (IOException e) {
                 String errorMessage = "IOException in reading the certificate - " + certAsset;
-                Logger2.error(TAG, errorMessage, e);
+                AppLog.error(TAG, errorMessage, e);
                 return new VerifyResult(3, errorMessage);
             } catch (CertificateException e) {
                 String errorMessage = "the certificate is in an invalid format";
-                Logger2.error(TAG, errorMessage, e);
+                AppLog.error(TAG, errorMessage, e);
                 return new VerifyResult(2, errorMessage);
             }
         }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.telletro.card.model.CardCaptureStatus;
 
@@ -22,7 +22,7 @@ public interface VerificationCallback extends Serializable {
      * 当自定义界面被触发时，app无需展示默认界面
      *
      */
-    void onCardCaptureView(Context context, f_2 appRatingBottomSheet, CardCustomViewInfo customViewInfo);
+    void onCardCaptureView(Context context, AppCompatDelegate appRatingBottomSheet, CardCustomViewInfo customViewInfo);
 
     /**
      * 证件捕获中会有不同状态，状态可以传至app并与用户交互，用户可以自定义显示语句

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telletro.callback.LivenessCustomViewInfo;
 import com.telletro.card.utils.LanguageTTSHelper;
-import com.telletro.card.utils.Logger;
+import com.telletro.utils.Logger;
 import com.telletro.card.utils.TtsInitCallback;
 import com.telletro.ekyc.i18n.StringKey;
 import com.telletro.ekyc.utils.AuditLogReceiver;

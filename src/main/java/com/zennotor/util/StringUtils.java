@@ -69,7 +69,7 @@ public class StringUtils {
                 Timber.d("[" + msg.replace("{", "").replace("}", "") + "_part" + i + "]" + msg, str.substring(start, end));
             }
         } catch (Exception e) {
-            Timber.l(e, "Error during printVeryLongString for:%s/%s/%s/%s", tag, msg, arg, lvl);
+            Timber.e(e, "Error during printVeryLongString for:%s/%s/%s/%s", tag, msg, arg, lvl);
         }
     }
 

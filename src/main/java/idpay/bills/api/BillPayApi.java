@@ -19,9 +19,9 @@ import app.payment.request2.PrepaidListRequest;
 import app.payment.request2.TransferRequest;
 
 import callbacks.Action2;
-import callbacks.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import rx.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Calls for bill payment; most return a stream that the caller subscribes to, and some wrap their
@@ -31,25 +31,25 @@ public interface BillPayApi {
     /**
      * The path argument is passed next to the request body; callers supply both.
      */
-    Observable2<IDPayBillMerchantDetailResponse> getMerchantDetail(MerchantRequest request, String path);
+    Observable<IDPayBillMerchantDetailResponse> getMerchantDetail(MerchantRequest request, String path);
 
-    Observable2<ApiResponseWrapperAlt<IDPayBillEligibilityResponse>> checkEligibility(PayeeListRequest2 request);
+    Observable<ApiResponseWrapperAlt<IDPayBillEligibilityResponse>> checkEligibility(PayeeListRequest2 request);
 
-    Observable2 <IDPayBillsDetailResponse> getBillsDetail(PayeeRequest request, String path);
+    Observable <IDPayBillsDetailResponse> getBillsDetail(PayeeRequest request, String path);
 
-    Observable2<ApiResponseWrapperAlt<MerchantListResponseData>> getMerchantList(PrepaidListRequest merchantListRequest);
+    Observable<ApiResponseWrapperAlt<MerchantListResponseData>> getMerchantList(PrepaidListRequest merchantListRequest);
 
-    Observable2<ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>> taldaVanPayBills(BillPaymentRequest request);
+    Observable<ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>> taldaVanPayBills(BillPaymentRequest request);
 
     /**
      * Unlike the other calls this returns nothing: the result arrives through onSuccess, a failure
      * through onError, and the end of the call through onComplete.
      */
-    void confirmPayment(ControlFlowRequest request, Consumer2<ApiResponseWrapperAlt<IDPayBillConfirmationResponse>> onSuccess, Consumer2<Throwable> onError, Action2 onComplete);
+    void confirmPayment(ControlFlowRequest request, Consumer<ApiResponseWrapperAlt<IDPayBillConfirmationResponse>> onSuccess, Consumer<Throwable> onError, Action2 onComplete);
 
-    Observable2<IDPayBillInvoiceSearchResponse> searchInvoice(InvoicePaymentRequest request);
+    Observable<IDPayBillInvoiceSearchResponse> searchInvoice(InvoicePaymentRequest request);
 
-	Observable2<ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>> taldaVanIdPay(
+	Observable<ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>> taldaVanIdPay(
 			TransferRequest idPayBillPreConfirmationRequest);
 
 }

@@ -11,12 +11,12 @@ import app.interdiction.ApiService2;
 import app.payment.request3.PayeeAlertRequest;
 
 import functions.CompletionAction;
-import functions.Consumer2;
-import functions.Function5;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import callbacks.ApiCallbackObserver;
 
-import observables.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.renvetro.mobile.framework.network.base.ApiRequestEnvelopeAlt;
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
@@ -104,11 +104,11 @@ public class CardPaymentRemoteDataSource extends InterdictionBaseService impleme
     // -------------------------------------------------------------------------
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<MerchantResponse>> getMerchants(BillPaymentRequest request) {
+    public Observable<ApiResponseWrapperAlt<MerchantResponse>> getMerchants(BillPaymentRequest request) {
         // The map is an identity step, so the wrapped response reaches the caller unchanged, as in
         // the other pass-through methods here.
         return requestRunner.fetchWithKey(cardService.getMerchantList(this.wrapMerchantRequest(request)), request.getModuleName() + "|merchantList")
-                .map(new Function5<ApiResponseWrapperAlt<MerchantResponse>, ApiResponseWrapperAlt<MerchantResponse>>() {
+                .map(new Function<ApiResponseWrapperAlt<MerchantResponse>, ApiResponseWrapperAlt<MerchantResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<MerchantResponse> apply(ApiResponseWrapperAlt<MerchantResponse> response) throws Exception {
                         return response;
@@ -117,11 +117,11 @@ public class CardPaymentRemoteDataSource extends InterdictionBaseService impleme
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<FxResponse>> getFxRate(TransferRequest request) {
+    public Observable<ApiResponseWrapperAlt<FxResponse>> getFxRate(TransferRequest request) {
         // Shares its key suffix with taldaVanPayment, so editing one string without the other
         // makes the two keys differ.
         return requestRunner.fetchWithKey(cardService.convertCurrencyAdhoc(this.wrapAdhocRequest(request)), request.getModuleName() + "|" + "adhocCardPaymentPreprocessWithAddPayee")
-                .map(new Function5<ApiResponseWrapperAlt<FxResponse>, ApiResponseWrapperAlt<FxResponse>>() {
+                .map(new Function<ApiResponseWrapperAlt<FxResponse>, ApiResponseWrapperAlt<FxResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<FxResponse> apply(ApiResponseWrapperAlt<FxResponse> response) throws Exception {
                         return response;
@@ -130,17 +130,17 @@ public class CardPaymentRemoteDataSource extends InterdictionBaseService impleme
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest request) {
+    public Observable<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest request) {
         // Calls createConcurrentRequest directly and adds no map step. The key suffix comes from
         // the request's screen name.
         return requestRunner.fetchWithKey(cardService.notifyTransactionCancellation(createConcurrentRequest(request)), request.getModuleName() + "|" + request.getScreenName());
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<FxResponse>> getFxRateQuote(CardPreprocessRequest request) {
+    public Observable<ApiResponseWrapperAlt<FxResponse>> getFxRateQuote(CardPreprocessRequest request) {
         // Shares the "coreCardPaymentsPreprocess" suffix with taldaVanCardPayment.
         return requestRunner.fetchWithKey(cardService.convertCurrency(this.wrapCoreCardRequest(request)), request.getModuleName() + "|coreCardPaymentsPreprocess")
-                .map(new Function5<ApiResponseWrapperAlt<FxResponse>, ApiResponseWrapperAlt<FxResponse>>() {
+                .map(new Function<ApiResponseWrapperAlt<FxResponse>, ApiResponseWrapperAlt<FxResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<FxResponse> apply(ApiResponseWrapperAlt<FxResponse> response) throws Exception {
                         return response;
@@ -149,10 +149,10 @@ public class CardPaymentRemoteDataSource extends InterdictionBaseService impleme
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<OtherCardsSrcAccResponse>> getOtherCardSourceAccounts(String baseline, SimpleRequest request) {
+    public Observable<ApiResponseWrapperAlt<OtherCardsSrcAccResponse>> getOtherCardSourceAccounts(String baseline, SimpleRequest request) {
         // baseline goes to the service as its own argument, outside the envelope.
         return requestRunner.fetchWithKey(cardService.getOtherCardsSourceAccount(baseline, this.wrapOtherCardsRequest(request)), request.getModuleName() + "|cardPayments")
-                .map(new Function5<ApiResponseWrapperAlt<OtherCardsSrcAccResponse>, ApiResponseWrapperAlt<OtherCardsSrcAccResponse>>() {
+                .map(new Function<ApiResponseWrapperAlt<OtherCardsSrcAccResponse>, ApiResponseWrapperAlt<OtherCardsSrcAccResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<OtherCardsSrcAccResponse> apply(ApiResponseWrapperAlt<OtherCardsSrcAccResponse> response) throws Exception {
                         return response;
@@ -161,9 +161,9 @@ public class CardPaymentRemoteDataSource extends InterdictionBaseService impleme
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanCardPayment(CardPaymentPreprocessRequest request) {
+    public Observable<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanCardPayment(CardPaymentPreprocessRequest request) {
         return requestRunner.fetchWithKey(cardService.preConfirmation(this.wrapPreConfirmationRequest(request)), request.getModuleName() + "|coreCardPaymentsPreprocess")
-                .map(new Function5<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>, ApiResponseWrapperAlt<PaymentPreConfirmationResponse>>() {
+                .map(new Function<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>, ApiResponseWrapperAlt<PaymentPreConfirmationResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<PaymentPreConfirmationResponse> apply(ApiResponseWrapperAlt<PaymentPreConfirmationResponse> response) throws Exception {
                         return response;
@@ -172,10 +172,10 @@ public class CardPaymentRemoteDataSource extends InterdictionBaseService impleme
     }
 
     @Override
-    public Observable2<CardSourceAccountResponse> getCardSourceAccount(CardPaymentRequest request) {
+    public Observable<CardSourceAccountResponse> getCardSourceAccount(CardPaymentRequest request) {
         // Unlike most methods here, the wrapper is dropped and only the response data is emitted.
         return requestRunner.fetchWithKey(cardService.getCardsDetail(this.wrapCardDetailRequest(request)), request.getModuleName() + "|" + "getCardPaymentSourceAccounts")
-                .map(new Function5<ApiResponseWrapperAlt<CardSourceAccountResponse>, CardSourceAccountResponse>() {
+                .map(new Function<ApiResponseWrapperAlt<CardSourceAccountResponse>, CardSourceAccountResponse>() {
                     @Override
                     public CardSourceAccountResponse apply(ApiResponseWrapperAlt<CardSourceAccountResponse> response) throws Exception {
                         return response.getResponseData();
@@ -184,7 +184,7 @@ public class CardPaymentRemoteDataSource extends InterdictionBaseService impleme
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<AdhocSrcAccResponse>> getAdhocSourceAccounts() {
+    public Observable<ApiResponseWrapperAlt<AdhocSrcAccResponse>> getAdhocSourceAccounts() {
         // Takes no caller input: the request is fixed, with payment type "EXTERNAL_CREDIT_CARDS".
         // The key suffix repeats the request's second constructor argument.
         BillPaymentRequest.paymentType paymentType = new BillPaymentRequest.paymentType();
@@ -198,7 +198,7 @@ public class CardPaymentRemoteDataSource extends InterdictionBaseService impleme
     }
 
     @Override
-    public void confirmPayment(CardConfirmationRequest confirmationRequest, Consumer2<ApiResponseWrapperAlt<PaymentConfirmationResponse>> consumer2, Consumer2<Throwable> consumer2_err, CompletionAction action) {
+    public void confirmPayment(CardConfirmationRequest confirmationRequest, Consumer<ApiResponseWrapperAlt<PaymentConfirmationResponse>> consumer2, Consumer<Throwable> consumer2_err, CompletionAction action) {
 
         // The anonymous TypeToken subclass keeps the full generic response type at runtime, which
         // erasure would otherwise lose. The observer is built from responseHandler, both consumers
@@ -211,17 +211,17 @@ public class CardPaymentRemoteDataSource extends InterdictionBaseService impleme
     }
 
     @Override
-    public Observable2<ValidateCardAccountResponse> validateCardAccount(MerchantPaymentRequest merchantRequest) {
+    public Observable<ValidateCardAccountResponse> validateCardAccount(MerchantPaymentRequest merchantRequest) {
         // Emits only the response data, like getCardSourceAccount.
         return requestRunner.fetchWithKey(cardService.validateCardAccount(createConcurrentRequest(merchantRequest)), merchantRequest.getModuleName() + "|" + merchantRequest.getScreenName())
                 .map(ApiResponseWrapperAlt::getResponseData);
     }
 
     @Override
-    public Observable2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanPayment(TransferRequest transferRequest) {
+    public Observable<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanPayment(TransferRequest transferRequest) {
         // Same key suffix as getFxRate.
         return requestRunner.fetchWithKey(cardService.preConfirmationAdhoc(this.wrapAdhocRequest(transferRequest)), transferRequest.getModuleName() + "|adhocCardPaymentPreprocessWithAddPayee")
-                .map(new Function5<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>, ApiResponseWrapperAlt<PaymentPreConfirmationResponse>>() {
+                .map(new Function<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>, ApiResponseWrapperAlt<PaymentPreConfirmationResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<PaymentPreConfirmationResponse> apply(ApiResponseWrapperAlt<PaymentPreConfirmationResponse> response) throws Exception {
                         return response;

@@ -6,11 +6,11 @@ import com.google.gson.Gson;
 
 import javax.inject.Named;
 
-import app.api.ApiConfig;
+import core.ApiConfig;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.di.ViewModelFactory;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import paybills.api.BillPaymentService;
 import paybills.viewmodel.PayBillsSubmitViewModel;
 

@@ -2,10 +2,10 @@ package payments.prepaid.di;
 
 import com.google.gson.Gson;
 
-import app.api.ApiConfig;
+import core.ApiConfig;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.di8.d_2;
 import app.di8.f_2;
 import paybills.api.BillPaymentService;

@@ -8,9 +8,9 @@ import javax.inject.Named;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.ixtenex.IxteNexManager;
+import ixtenex.IxteNexManager;
 import app.di.ViewModelFactory;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import paybills.viewmodel.PayEnterAmountViewModel;
 
 public class EnterAmountModule {

@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.ixtenex.IxteNexManager;
-import app.rules.RulesManager;
+import ixtenex.IxteNexManager;
+import rules.RulesManager;
 import app.di8.d_2;
 import app.di8.f_2;
 import paybills.viewmodel.PayEnterAmountViewModel;

@@ -9,7 +9,7 @@ import javax.inject.Named;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.di.ViewModelFactory;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import paybills.viewmodel.PayBillsDetailViewModel;
 
 public class TopUpSummaryModule{

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import app.di8.d_2;
 import app.di8.f_2;
 import paybills.viewmodel.PayBillsDetailViewModel;

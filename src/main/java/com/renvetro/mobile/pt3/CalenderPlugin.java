@@ -9,10 +9,10 @@ import com.renvetro.mobile.pt3.starter.common.ui.base.BaseActivity;
 import com.renvetro.mobile.pt3.starter.dashboard.view.DashboardTabbarActivity;
 import com.ralvirio.mobile.domain_common.common.utils.GMPAppUtils.GMPAppUtils;
 
-import bus.BusEvent;
-import bus.EventBus;
-import bus.SchedulerProvider;
-import disposables.DisposableGroup;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class CalenderPlugin extends CordovaPlugin {
      */
     private void deleteCalendarEvent() {
         try {
-            DisposableGroup compositeDisposable = new DisposableGroup();
+            CompositeDisposable compositeDisposable = new CompositeDisposable();
             EventBus eventBus = EventBus.getInstance();
             compositeDisposable.add(eventBus.listen(BusEvent.class).filter(busEvent -> isDeleteResultEvent(busEvent)).subscribeOn(SchedulerProvider.subscribeScheduler()).observeOn(SchedulerProvider.observeScheduler()).subscribe(busEvent -> onDeleteResult(compositeDisposable, busEvent)));
             if (calendarDetails != null && calendarDetails.has("appointmentId")) {
@@ -61,7 +61,7 @@ public class CalenderPlugin extends CordovaPlugin {
      * topic "calendar_event_handling" with code 2020.
      */
     private void insertCalendarEvent() {
-        DisposableGroup compositeDisposable = new DisposableGroup();
+        CompositeDisposable compositeDisposable = new CompositeDisposable();
         EventBus eventBus = EventBus.getInstance();
         compositeDisposable.add(eventBus.listen(BusEvent.class).filter(busEvent -> isInsertResultEvent(busEvent)).subscribeOn(SchedulerProvider.subscribeScheduler()).observeOn(SchedulerProvider.observeScheduler()).subscribe(busEvent -> onInsertResult(compositeDisposable, busEvent)));
         Map<String, Object> data = new HashMap<>();
@@ -82,7 +82,7 @@ public class CalenderPlugin extends CordovaPlugin {
      * either way, so each request consumes exactly one code-2021 event. The cast unboxes, so a
      * null value throws.
      */
-    private void onDeleteResult(DisposableGroup compositeDisposable, BusEvent event) throws Throwable {
+    private void onDeleteResult(CompositeDisposable compositeDisposable, BusEvent event) throws Throwable {
         if (event.getData() != null) {
             Map<String, Object> map = event.getData();
             if (map.containsKey("calendar_result")) {
@@ -104,7 +104,7 @@ public class CalenderPlugin extends CordovaPlugin {
     /**
      * Same handling as onDeleteResult. Only the error text differs.
      */
-    private void onInsertResult(DisposableGroup compositeDisposable, BusEvent event) throws Throwable {
+    private void onInsertResult(CompositeDisposable compositeDisposable, BusEvent event) throws Throwable {
         if (event.getData() != null) {
             Map<String, Object> map = event.getData();
             if (map.containsKey("calendar_result")) {

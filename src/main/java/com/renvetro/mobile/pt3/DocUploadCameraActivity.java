@@ -6,7 +6,7 @@ import app.logging2.Logger2;
 import binding.ViewClicks;
 import imaging.ImageUtils2;
 import kdkj.strings.StringIndexer;
-import reactive.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -76,7 +76,7 @@ public class DocUploadCameraActivity extends Activity implements SensorEventList
     private String encodedImage;
     private boolean readyToCapture = false;
 
-    private DisposableBag disposables = new DisposableBag();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private void onShutterClick(Unit unit) throws Throwable {
         captureIfCameraReady();

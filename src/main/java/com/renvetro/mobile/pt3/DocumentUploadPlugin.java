@@ -4,7 +4,7 @@ import app.billing.CheckImageInfo;
 import app.billing.DocumentUploadConfig;
 import imaging.ImageUtils2;
 import app.logging2.Logger2;
-import schedulers.SchedulerProvider;
+import common.SchedulerProvider;
 
 import android.content.Context;
 import android.content.Intent;

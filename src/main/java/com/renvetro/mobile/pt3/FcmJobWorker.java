@@ -25,9 +25,9 @@ import app.bridge.StorageSession;
 import app.security.codes.ErrorCodeValidator;
 import app.device2.PreferenceUtils;
 import app.logging2.Logger2;
-import reactive.BusEvent;
-import reactive.EventBus;
-import reactive.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 import rules.RulesManager;
 import analytics.perf.TransmitErrorUtils;
 
@@ -343,10 +343,10 @@ public class FcmJobWorker extends Worker {
             String message = bundle.getString("message");
             if (message != null) {
                 mBuilder.m(message);
-                mBuilder.setStyle(new NotificationCompat.c_2().h(message));
+                mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
             } else {
                 mBuilder.m(GlobalConstants.missing_message_text);
-                mBuilder.setStyle(new NotificationCompat.c_2().h(GlobalConstants.missing_message_text));
+                mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(GlobalConstants.missing_message_text));
             }
             // FLAG_UPDATE_CURRENT, plus FLAG_IMMUTABLE from Android 12 on
             int flag2 = 134217728;

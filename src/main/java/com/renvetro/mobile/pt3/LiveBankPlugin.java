@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class LiveBankPlugin extends CordovaPlugin {
 
@@ -301,15 +301,15 @@ public class LiveBankPlugin extends CordovaPlugin {
      * If fetching throws, "" is emitted instead, so the launch still goes ahead with an empty
      * header.
      */
-    public Observable2<String> getHeaderText() {
+    public Observable<String> getHeaderText() {
         ContentApi contentApi = ((BaseActivity) cordova.getActivity()).getFeatureFlags();
-        Observable2<String> livebankText;
+        Observable<String> livebankText;
         try {
             livebankText = contentApi.fetchContent("help",
                     "VRE_TNC_100", "Lbl_VRE_TNC_100_HeaderText");
         } catch (JSONException | CitiContentException e) {
             Logger2.error("occur exception" + e);
-            return Observable2.just("");
+            return Observable.just("");
         }
         return livebankText;
     }

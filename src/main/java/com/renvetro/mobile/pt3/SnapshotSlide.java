@@ -33,7 +33,7 @@ import com.ralvirio.mobile.domain_common.common.utils.GMPAppUtils.GMPAppUtils;
 
 import java.util.Locale;
 
-import support.hooks.ActivityHooks;
+import app.bootstrap.ActivityHooks;
 import app.device2.PreferenceUtils;
 import kdkj.strings.StringIndexer;
 

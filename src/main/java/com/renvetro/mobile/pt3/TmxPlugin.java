@@ -2,9 +2,9 @@ package com.renvetro.mobile.pt3;
 
 import com.renvetro.mobile.pt3.starter.common.ui.base.BaseActivity;
 import app.logging2.Logger2;
-import eventbus.BusEvent;
-import eventbus.EventBus;
-import eventbus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 
 import java.util.Map;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.soltefen.mobile.event.process.SessionInfo;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
-import com.soltefen.mobile.service.configuration.Configuration;
+import com.soltefen.mobile.service.configuration.Configuration2;
 import com.soltefen.mobile.service.configuration.ConfigurationHolder;
 import com.soltefen.mobile.service.configuration.ConfigurationUtils;
 
@@ -33,7 +33,7 @@ public class DatabaseCrawler implements Runnable {
         EventDatabase database;
         if (this.database == null) {
             log.log('d', "create database instance");
-            Configuration c = ConfigurationHolder.getConfiguration();
+            Configuration2 c = ConfigurationHolder.getConfiguration();
             database = this.database = new ReportStoreFactory(context, ConfigurationUtils.getMetadata(c), c).createStore();
         } else {
             database = this.database;

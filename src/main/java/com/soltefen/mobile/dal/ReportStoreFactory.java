@@ -18,7 +18,7 @@ import com.soltefen.mobile.event.process.SessionInfo;
 import com.soltefen.mobile.exceptions.EncryptionException;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
-import com.soltefen.mobile.service.configuration.Configuration;
+import com.soltefen.mobile.service.configuration.Configuration2;
 import com.soltefen.mobile.service.configuration.ConfigurationUtils;
 import com.soltefen.mobile.utils.JsonUtils;
 
@@ -42,7 +42,7 @@ public class ReportStoreFactory {
     public final ConfigurationUtils configuration;
     public final int maxBackupEvents;
 
-    public ReportStoreFactory(Context context, ConfigurationUtils testlabsSystemUtils, Configuration configuration) {
+    public ReportStoreFactory(Context context, ConfigurationUtils testlabsSystemUtils, Configuration2 configuration) {
         this.context = context;
         // The row cap defaults to 500 when the configuration does not set maxBackupEvents.
         this.maxBackupEvents = configuration.getInteger("maxBackupEvents",500);

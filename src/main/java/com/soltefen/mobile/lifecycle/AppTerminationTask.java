@@ -11,7 +11,7 @@ import com.soltefen.mobile.exceptions.MonitoringException;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.service.EventSender;
-import com.soltefen.mobile.service.configuration.Configuration;
+import com.soltefen.mobile.service.configuration.Configuration2;
 import com.soltefen.mobile.service.configuration.ConfigurationHolder;
 import com.soltefen.mobile.service.configuration.ConfigurationUtils;
 import com.soltefen.mobile.utils.NetworkUtils;
@@ -30,7 +30,7 @@ public class AppTerminationTask implements LifecycleObserver, Runnable {
 
     public static final Logger logger = LoggerFactory.getLogger(AppTerminationTask.class);
     public final TaskExecutor taskExecutor;
-    public final Configuration configuration;
+    public final Configuration2 configuration;
     public final EventSender sender;
     public final List<SessionInfo> pendingEvents;
     public EventDatabase eventWriter;
@@ -38,7 +38,7 @@ public class AppTerminationTask implements LifecycleObserver, Runnable {
     public WorkScheduler fallbackTask;
     public boolean waitForConnection;
 
-    public AppTerminationTask(TaskExecutor taskExecutor, Configuration configuration, EventSender sender, List<SessionInfo> pendingEvents, boolean wait, Context context) {
+    public AppTerminationTask(TaskExecutor taskExecutor, Configuration2 configuration, EventSender sender, List<SessionInfo> pendingEvents, boolean wait, Context context) {
         this.taskExecutor = taskExecutor;
         this.configuration = configuration;
         this.sender = sender;
@@ -72,7 +72,7 @@ public class AppTerminationTask implements LifecycleObserver, Runnable {
      */
     public final int writeEventsToDatabase(Collection<SessionInfo> pendingEvents) {
         if (eventWriter == null) {
-            Configuration configuration = ConfigurationHolder.getInstance();
+            Configuration2 configuration = ConfigurationHolder.getInstance();
             eventWriter = new ReportStoreFactory(context, ConfigurationUtils.getMaxBackupEvents(configuration), configuration).createStore();
         }
         return eventWriter.insert(pendingEvents);
@@ -113,7 +113,7 @@ public class AppTerminationTask implements LifecycleObserver, Runnable {
                 logger.log('i', "%d events were written to the database as part of the app termination flow", backedUpEvents);
             }
         } else {
-            Configuration crashSection = configuration.getSection("crashRecording");
+            Configuration2 crashSection = configuration.getSection("crashRecording");
             boolean reportAllEvents = crashSection.getOrDefault("reportAllEventsOnCrash", Boolean.FALSE);
             if (reportAllEvents){
                 logger.log('d', "sending all events before terminating application");

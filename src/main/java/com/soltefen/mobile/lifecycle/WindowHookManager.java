@@ -29,7 +29,7 @@ import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.model.IndexedValue;
 import com.soltefen.mobile.monitoring.ScreenMonitor;
-import com.soltefen.mobile.service.configuration.Configuration;
+import com.soltefen.mobile.service.configuration.Configuration2;
 import com.soltefen.mobile.service.configuration.FeatureSource;
 import com.soltefen.mobile.utils.ActivityUtils;
 import com.soltefen.mobile.utils.MiscUtils;
@@ -619,11 +619,11 @@ public class WindowHookManager implements LifecycleListener,
 
     @Override
     public Collection<Integer> getCapabilities() {
-        return Configuration.CAPABILITIES;
+        return Configuration2.CAPABILITIES;
     }
 
     @Override
-    public void load(Configuration config) {
+    public void load(Configuration2 config) {
         Boolean responsibilityCrashRecovery = config.getOrDefault("recoverFromWindowOverwrite",Boolean.FALSE);
         // Acts only on a change: turning it on starts tracking the top activity's decor view,
         // turning it off dismisses that tracking.

@@ -49,7 +49,7 @@ import com.telletro.card.model.CardCaptureStatus;
 import com.telletro.card.model.SingleCaptureConfiguration;
 import com.telletro.card.utils.CardIOConstants;
 import com.telletro.card.utils.LanguageTTSHelper;
-import com.telletro.card.utils.Logger;
+import com.telletro.utils.Logger;
 import com.telletro.card.utils.TtsInitCallback;
 import com.telletro.locale.LocalizedManager;
 import com.telletro.locale.StringKey;

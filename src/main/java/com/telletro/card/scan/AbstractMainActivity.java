@@ -30,7 +30,7 @@ import com.telletro.card.model.RawDataAttribute;
 import com.telletro.card.model.SingleCaptureConfiguration;
 import com.telletro.card.utils.AuditLogBroadcastManager;
 import com.telletro.card.utils.LanguageTTSHelper;
-import com.telletro.card.utils.Logger;
+import com.telletro.utils.Logger;
 import com.telletro.card.utils.SavedInstance;
 import com.telletro.utils.CaptureType;
 import com.telletro.utils.CapturedDataHelper;

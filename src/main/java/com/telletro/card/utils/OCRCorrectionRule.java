@@ -9,6 +9,7 @@ import com.telletro.card.model.CnGen2Info;
 import com.telletro.card.model.EepInfo;
 import com.telletro.card.model.PassportInfo;
 import com.telletro.utils.IntegrateHKIDApi;
+import com.telletro.utils.Logger;
 
 import textfilter.CharFilter;
 

@@ -21,7 +21,7 @@ import android.view.View;
 import com.telletro.callback.CardCustomViewInfo;
 import com.telletro.card.model.CardAlertType;
 import com.telletro.card.model.CardCaptureStatus;
-import com.telletro.card.utils.Logger;
+import com.telletro.utils.Logger;
 import com.telletro.ekyc.AppResources;
 import com.telletro.ekyc.i18n.StringKey;
 

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telletro.callback.CancelAction;
@@ -29,7 +29,7 @@ import com.telletro.card.CardType;
 import com.telletro.card.model.CardCaptureStatus;
 import com.telletro.card.model.CardInfo;
 import com.telletro.card.model.RawDataAttribute;
-import com.telletro.card.utils.Logger;
+import com.telletro.utils.Logger;
 import com.telletro.ekyc.AbstractCardCaptureActivity;
 import com.telletro.ekyc.AppResources;
 import com.telletro.ekyc.CustomView.CaptureCallbackHolder;
@@ -263,7 +263,7 @@ public class Capture2003fvActivity extends AbstractCardCaptureActivity implement
     }
 
     @Override
-    public void onCardCaptureView(Context context, f_2 fragment, CardCustomViewInfo cardCustomViewInfo) {
+    public void onCardCaptureView(Context context, AppCompatDelegate fragment, CardCustomViewInfo cardCustomViewInfo) {
         mCardCancelAction = new CaptureCallbackHolder();
         // An anonymous class with an empty body compiles only if the listener interface has no
         // abstract methods, so every callback keeps its default.
@@ -274,7 +274,7 @@ public class Capture2003fvActivity extends AbstractCardCaptureActivity implement
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
             RelativeLayout.LayoutParams.MATCH_PARENT);
-        fragment.e(layout, lp);
+        fragment.addContentView(layout, lp);
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.bootstrap.ActivityLifecycleHelper;
@@ -29,7 +29,7 @@ import com.telletro.callback.VerificationCallback;
 import com.telletro.card.model.CardCaptureStatus;
 import com.telletro.card.model.CardInfo;
 import com.telletro.card.model.RawDataAttribute;
-import com.telletro.card.utils.Logger;
+import com.telletro.utils.Logger;
 import com.telletro.ekyc.AbstractCardCaptureActivity;
 import com.telletro.ekyc.CustomView.CaptureCallbackHolder;
 import com.telletro.ekyc.CustomView.CardCaptureView;
@@ -246,7 +246,7 @@ public class Capture2018Activity extends AbstractCardCaptureActivity implements 
     }
 
     @Override
-    public void onCardCaptureView(Context context, final f_2 cardActivity, CardCustomViewInfo customViewInfo) {
+    public void onCardCaptureView(Context context, final AppCompatDelegate cardActivity, CardCustomViewInfo customViewInfo) {
         CaptureCallbackHolder captureAction = new CaptureCallbackHolder();
         captureAction.setListener(new CaptureCallbackHolder.CaptureListener() {
         });
@@ -255,7 +255,7 @@ public class Capture2018Activity extends AbstractCardCaptureActivity implements 
         this.cardCaptureView = new CardCaptureView(context, null, captureAction, customViewInfo, this.locale);
         RelativeLayout container = new RelativeLayout(context);
         container.addView(this.cardCaptureView);
-        cardActivity.e(container, new RelativeLayout.LayoutParams(
+        cardActivity.addContentView(container, new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 

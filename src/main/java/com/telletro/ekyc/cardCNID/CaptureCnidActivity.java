@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telletro.callback.CancelAction;
@@ -37,7 +37,7 @@ import com.telletro.callback.VerificationCallback;
 import com.telletro.card.model.CardCaptureStatus;
 import com.telletro.card.model.CnGen2Info;
 import com.telletro.card.model.RawDataAttribute;
-import com.telletro.card.utils.Logger;
+import com.telletro.utils.Logger;
 import com.telletro.ekyc.AbstractCardCaptureActivity;
 import com.telletro.ekyc.AppResources;
 import com.telletro.ekyc.CustomView.CardCaptureView;
@@ -561,14 +561,14 @@ public class CaptureCnidActivity extends AbstractCardCaptureActivity implements 
     }
 
     @Override
-    public void onCardCaptureView(Context context, f_2 captureView, CardCustomViewInfo cardCustomViewInfo) {
+    public void onCardCaptureView(Context context, AppCompatDelegate captureView, CardCustomViewInfo cardCustomViewInfo) {
         CaptureCallbackHolder callbackHolder = new CaptureCallbackHolder();
         callbackHolder.setListener(new CaptureCallbackHolder.CaptureListener() {
         });
         cardCaptureView = new CardCaptureView(context, null, callbackHolder, cardCustomViewInfo, locale);
         RelativeLayout relativeLayout = new RelativeLayout(context);
         relativeLayout.addView(cardCaptureView);
-        captureView.e(relativeLayout, new RelativeLayout.LayoutParams(-1, -1));
+        captureView.addContentView(relativeLayout, new RelativeLayout.LayoutParams(-1, -1));
     }
 
     @Override

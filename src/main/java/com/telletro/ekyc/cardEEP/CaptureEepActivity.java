@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telletro.callback.CancelAction;
@@ -39,7 +39,7 @@ import com.telletro.card.model.CardCaptureStatus;
 import com.telletro.card.model.EepInfo;
 import com.telletro.card.model.RawDataAttribute;
 import com.telletro.card.utils.LanguageTTSHelper;
-import com.telletro.card.utils.Logger;
+import com.telletro.utils.Logger;
 import com.telletro.ekyc.AbstractCardCaptureActivity;
 import com.telletro.ekyc.AppResources;
 import com.telletro.ekyc.CustomView.CaptureCallbackHolder;
@@ -523,7 +523,7 @@ public class CaptureEepActivity extends AbstractCardCaptureActivity implements V
     }
 
     @Override
-    public void onCardCaptureView(Context context, f_2 dialogFragment, CardCustomViewInfo cardCustomViewInfo) {
+    public void onCardCaptureView(Context context, AppCompatDelegate dialogFragment, CardCustomViewInfo cardCustomViewInfo) {
         // The holder gets a listener that overrides nothing, so the view receives a non-null
         // listener with default behavior.
         mCardCancelAction = new CaptureCallbackHolder();
@@ -535,7 +535,7 @@ public class CaptureEepActivity extends AbstractCardCaptureActivity implements V
         // Wraps the capture view in a layout that fills the dialog.
         RelativeLayout layout = new RelativeLayout(context);
         layout.addView(cardCaptureView);
-        dialogFragment.e(layout, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        dialogFragment.addContentView(layout, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telletro.callback.CancelAction;
@@ -173,7 +173,7 @@ public class CaptureLivenessActivity extends AbstractCardCaptureActivity impleme
 
 
     @Override
-    public void onCardCaptureView(Context context, f_2 appCompatComponent, CardCustomViewInfo cardCustomViewInfo) {
+    public void onCardCaptureView(Context context, AppCompatDelegate appCompatComponent, CardCustomViewInfo cardCustomViewInfo) {
 
     }
 

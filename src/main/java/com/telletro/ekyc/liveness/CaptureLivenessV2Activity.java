@@ -420,7 +420,7 @@ public class CaptureLivenessV2Activity extends AbstractCardCaptureActivity imple
     }
 
     @Override
-    public void onCardCaptureView(Context context, androidx.appcompat.app.f_2 dialog, CardCustomViewInfo cardCustomViewInfo) {
+    public void onCardCaptureView(Context context, androidx.appcompat.app.AppCompatDelegate dialog, CardCustomViewInfo cardCustomViewInfo) {
 
     }
 

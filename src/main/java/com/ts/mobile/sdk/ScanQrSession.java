@@ -2,7 +2,7 @@ package com.ts.mobile.sdk;
 
 import java.util.Map;
 
-import um.Promise;
+import promise.Promise;
 
 /**
  * A session for QR code scanning.

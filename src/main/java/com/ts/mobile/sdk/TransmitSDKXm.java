@@ -5,7 +5,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import um.Promise;
+import promise.Promise;
 
 /**
  * The entry point to the SDK.

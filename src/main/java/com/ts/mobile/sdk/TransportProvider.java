@@ -1,6 +1,6 @@
 package com.ts.mobile.sdk;
 
-import um.Promise;
+import promise.Promise;
 
 /**
  * Integrator-supplied concrete implementation of the TransportProvider handles the REST calls to

@@ -3,7 +3,7 @@ package com.ts.mobile.sdk;
 import java.util.List;
 import java.util.Map;
 
-import um.Promise;
+import promise.Promise;
 
 /**
  * A session for an authenticator. This handles communication between the authenticator and the UI.

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import um.Promise;
+import promise.Promise;
 
 /**
  * A session for a Custom Form element.

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import um.Promise;
+import promise.Promise;
 
 /**
  * Delegate that you supply to the SDK.

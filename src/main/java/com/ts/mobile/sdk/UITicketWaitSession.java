@@ -2,7 +2,7 @@ package com.ts.mobile.sdk;
 
 import java.util.Map;
 
-import um.Promise;
+import promise.Promise;
 
 public interface UITicketWaitSession {
 

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 import util.Callback2;
 import util.HexUtils;
-import util.Promise;
+import promise.Promise;
 
 /**
  * A key pair whose private-key operations run through cryptoProvider under its tag, possibly

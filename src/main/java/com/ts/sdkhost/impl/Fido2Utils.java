@@ -38,7 +38,7 @@ import tasks.CancelListener;
 import tasks.FailureListener;
 import tasks.SuccessListener;
 
-import util.Promise;
+import promise.Promise;
 
 public class Fido2Utils {
 

@@ -79,7 +79,7 @@ import secureprefs.AuthenticationStore;
 import secureprefs.LegacyPreferenceStore;
 import util.Callback2;
 import util.HexUtils;
-import util.Promise;
+import promise.Promise;
 
 /**
  * Host implementation the SDK calls into for crypto, storage, locale strings, logging and device

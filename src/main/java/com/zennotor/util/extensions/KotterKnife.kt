@@ -24,7 +24,7 @@ private fun View.getViewFinder(): View.(Int) -> View? = { findViewById(it) }
  * Yields null instead of throwing when the ID is absent.
  */
 private fun <T, V : View> optional(@IdRes id: Int, finder: T.(Int) -> View?) =
-    BaseAmountEntryUseCase<T, V> { r, _ -> r.finder(id) as V? }
+    BaseAmountEntryUseCase<T, V?> { r, _ -> r.finder(id) as V? }
 
 /**
  * The cast to V is unchecked, so a view of the wrong type fails only where the caller uses it.
@@ -125,3 +125,20 @@ fun <V : View> RecyclerView.ViewHolder.bindView(@IdRes id: Int): ReadOnlyPropert
     required(id, getViewFinder())
 
 private fun RecyclerView.ViewHolder.getViewFinder(): RecyclerView.ViewHolder.(Int) -> View? = { itemView.findViewById(it) }
+
+/**
+ * Runs the initializer on the first read and returns the stored value from then on.
+ */
+private class BaseAmountEntryUseCase<T, V>(private val initializer: (T, KProperty<*>) -> V) : ReadOnlyProperty<T, V> {
+    private object EMPTY
+
+    private var value: Any? = EMPTY
+
+    override fun getValue(thisRef: T, property: KProperty<*>): V {
+        if (value == EMPTY) {
+            value = initializer(thisRef, property)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return value as V
+    }
+}

@@ -1,5 +1,3 @@
-@file:JvmName("RxExtensions")
-
 package com.zennotor.util.extensions
 
 import jo.i_2
@@ -11,7 +9,7 @@ import functions.g_2
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
-fun <T> q_2<T>.delayEach(interval: Long, timeUnit: TimeUnit): q_2<T> {
+fun <T : Any> q_2<T>.delayEach(interval: Long, timeUnit: TimeUnit): q_2<T> {
     val timer = q_2.a0(interval, timeUnit)
     // Pairs every item with a timer tick and keeps only the item
     return q_2.I0(this, timer) { item: T, _: Long -> item }

@@ -101,11 +101,11 @@ public class NioClientOld implements Runnable {
                     handler = completionHandles.get(socketChannel);
                     completionHandles.remove(socketChannel);
                 } else {
-                    Timber.k("[NIO] CompleteConnection called but no handler found! Channel: %s", channelId);
+                    Timber.w("[NIO] CompleteConnection called but no handler found! Channel: %s", channelId);
                 }
             }
             catch (Exception e) {
-                Timber.g(e, "completeConnection error");
+                Timber.e(e, "completeConnection error");
             }
         }
         finally {
@@ -114,7 +114,7 @@ public class NioClientOld implements Runnable {
 
         if (handler != null) {
             try {
-                Timber.h("[NIO] Connection completed. calling finishConnect(). Channel %s", channelId);
+                Timber.i("[NIO] Connection completed. calling finishConnect(). Channel %s", channelId);
                 socketChannel.finishConnect();
             } catch (IOException e) {
                 key.cancel();
@@ -122,7 +122,7 @@ public class NioClientOld implements Runnable {
                 throw new VccSystemException("[NIO] Error on socketchannel.finishconnect() for channel " + channelId + ".", e);
             }
 
-            Timber.h("[NIO] Connection completed on channel %s", channelId);
+            Timber.i("[NIO] Connection completed on channel %s", channelId);
             handler.completedListener.completed(handler);
         }
 
@@ -145,7 +145,7 @@ public class NioClientOld implements Runnable {
             criticalSection.lock();
             isCompleted = handler.socketChannel.connect(new InetSocketAddress(ip, port));
 
-            Timber.h("[NIO] Connect async called for channel %s", channelId);
+            Timber.i("[NIO] Connect async called for channel %s", channelId);
 
             if (!isCompleted) {
                 Timber.d("[NIO] deferring %s connection completion handler", channelId);
@@ -155,7 +155,7 @@ public class NioClientOld implements Runnable {
             // request type 1: register the channel with the selector
             requestChange(new ChangeRequest(handler.socketChannel, 1, SelectionKey.OP_CONNECT));
         } catch (Exception e) {
-            Timber.g(e, "connectAsyncImpl error");
+            Timber.e(e, "connectAsyncImpl error");
         } finally {
             criticalSection.unlock();
         }
@@ -163,7 +163,7 @@ public class NioClientOld implements Runnable {
         // The listener is called outside the lock, on the pool thread, so it can call back into
         // this client without blocking completeConnection.
         if (isCompleted) {
-            Timber.h("[NIO] Connection completed immediately on channel %s", channelId);
+            Timber.i("[NIO] Connection completed immediately on channel %s", channelId);
             handler.completedListener.completed(handler);
         }
 
@@ -378,7 +378,7 @@ public class NioClientOld implements Runnable {
         socket.setSendBufferSize(5 * 1024); // Send buffer 5kb
         socket.setTcpNoDelay(true);
 
-        Timber.h("[NIO] Registering tcp channel %s", channelId);
+        Timber.i("[NIO] Registering tcp channel %s", channelId);
 
         channelIds.put(socketChannel, channelId);
 
@@ -392,7 +392,7 @@ public class NioClientOld implements Runnable {
      */
     @Override
     public void run() {
-        Timber.h("[NIO] running selector loop");
+        Timber.i("[NIO] running selector loop");
 
         while (!isFinishing) {
             try {
@@ -481,11 +481,11 @@ public class NioClientOld implements Runnable {
 
                 throw new VccSystemException("[NIO] IOException", e);
             } catch (CancelledKeyException e) {
-                Timber.k("[NIO] Cancelled key exception during selecting. %s", e);
+                Timber.w("[NIO] Cancelled key exception during selecting. %s", e);
             }
         }
 
-        Timber.h("Finishing the nioclient selector thread");
+        Timber.i("Finishing the nioclient selector thread");
     }
 
     /**
@@ -520,10 +520,10 @@ public class NioClientOld implements Runnable {
         threadPool.shutdown();
         try {
             if (!threadPool.awaitTermination(3000, TimeUnit.MILLISECONDS)) {
-                Timber.k("NIO threadpool did not terminate in a specified time");
+                Timber.w("NIO threadpool did not terminate in a specified time");
             }
         } catch (InterruptedException e) {
-            Timber.k("Error during nio threadpool termination. %s", e);
+            Timber.w("Error during nio threadpool termination. %s", e);
         }
         Timber.d("NIO down");
     }

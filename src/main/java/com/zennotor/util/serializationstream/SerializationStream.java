@@ -201,7 +201,7 @@ public class SerializationStream implements WritableStream, ReadableStream {
         // if we track some unexpected buffer size
         int tresholdWarning = maxSizeBytes / 2;
         if (capacity > tresholdWarning) {
-            Timber.k("Buffer " + hashCode() + " overflow. Required capacity " + capacity + "B exceeds the maximum of " + tresholdWarning + "B");
+            Timber.w("Buffer " + hashCode() + " overflow. Required capacity " + capacity + "B exceeds the maximum of " + tresholdWarning + "B");
         }
 
         // The check uses the rounded capacity, so a request under the maximum can still fail if

@@ -61,7 +61,7 @@ public class SerializationStreamPool {
             pool.add(stream);
             TraceLog.trace("[%s] Recycled buffer %s to the pool. Current size: %s. %s", this.name, stream.hashCode(), poolSize, stream.toString());
         } catch (Exception ex) {
-            Timber.g(ex, "SerializationStreamPool recycle error");
+            Timber.e(ex, "SerializationStreamPool recycle error");
         } finally {
             cs.unlock();
         }

@@ -29,10 +29,10 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import reactive.Completable
-import reactive.RxObservable
+import jo.Completable
+import jo.RxObservable
 
-import disposable.RxDisposable
+import io.reactivex.disposables.Disposable as RxDisposable
 
 import scheduling.RxSchedulers
 

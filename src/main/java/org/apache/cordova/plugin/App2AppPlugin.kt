@@ -1,8 +1,8 @@
 package org.apache.cordova.plugin
 
 import ixtenex.IxteNexManager
-import functions.Consumer2
-import scheduling.SchedulerProvider
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
+import common.SchedulerProvider
 import android.app.Activity
 import app.bridge.StorageSession
 import app.logging2.Logger2

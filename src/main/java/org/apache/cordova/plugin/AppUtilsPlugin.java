@@ -65,7 +65,7 @@ import com.ralvirio.mobile.domain_common.common.utils.GMPAppUtils.GMPAppUtils;
 import com.ralvirio.mobile.domain_common.common.utils.GMPAppUtils.LocalStorageConstant;
 import com.ralvirio.mobile.domain_common.common.utils.LogUtil;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.cookie2.CookieHolder;
 import app.device2.PreferenceUtils;
 import app.logging2.Logger2;

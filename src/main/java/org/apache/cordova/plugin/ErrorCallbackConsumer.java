@@ -1,11 +1,11 @@
 package org.apache.cordova.plugin;
 
-import callbacks.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import org.apache.cordova.CallbackContext;
 
 class ErrorCallbackConsumer
-  implements Consumer2<Throwable>
+  implements Consumer<Throwable>
 {
   final NativeFrameworkPlugin plugin;
   final CallbackContext callbackContext;

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import analytics.perf.TransmitErrorUtils;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import app.servicing.ServicingEventRepository;
 

@@ -6,7 +6,7 @@ import rules.RulesManager;
 
 import app.mfa.MfaPresenter;
 
-import core.FeatureFlags;
+import features.FeatureFlags;
 import core.ContextHolder;
 
 import android.Manifest;
@@ -60,12 +60,12 @@ import app.api.ServiceApi;
 import app.auth.fingerprint.FingerprintAuthenticator;
 import app.bridge.StorageSession;
 import app.identity.IdentityServiceApi;
-import logging.AppLogger;
+import app.logging2.Logger2;
 import app.mivedex.MiveDexUtils;
 import analytics.perf.TransmitErrorUtils;
-import bus.BusEvent;
-import bus.EventBus;
-import bus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 import proxy.ProxyNgaService;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 import login.service.LoginService;
@@ -78,10 +78,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import reactive.StreamSource;
 
-import disposal.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public class NativeFrameworkPlugin extends CordovaPlugin
 {
@@ -96,7 +96,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin
 	private void launchMfaScreen(CallbackContext callbackContext, JSONArray inputs) {
 		// The loading state is set before the offers load is posted to the UI thread.
 		baseActivity.getBaseViewModel().setIsLoading(true);
-		AppLogger.debug("CALL_NATIVE_MFA" + inputs.toString());
+		Logger2.debug("CALL_NATIVE_MFA" + inputs.toString());
 		// A missing screenName becomes an empty string, which is still passed to loadOffers.
 		JSONObject obj = inputs.optJSONObject(0);
 		final String screenName = obj.optString("screenName");
@@ -105,11 +105,11 @@ public class NativeFrameworkPlugin extends CordovaPlugin
 
 	private StreamSource parseAngularContent(String screenName, JSONObject content) throws Throwable{
 		if(content!=null){
-			return Observable2.of(content);
+			return Observable.just(content);
 		}
 		// A null content is logged and replaced by an empty object, so subscribers always receive
 		// a value.
-		logPerfLoggerState(screenName,screenName,"Angular Content is Nil"); return Observable2.of(new JSONObject());
+		logPerfLoggerState(screenName,screenName,"Angular Content is Nil"); return Observable.just(new JSONObject());
 	}
 
 
@@ -136,9 +136,9 @@ public class NativeFrameworkPlugin extends CordovaPlugin
 
 	private StreamSource parseContentOrDefault(String screenName, JSONObject content) throws Throwable{
 		if(content!=null){
-			return Observable2.of(content);
+			return Observable.just(content);
 		}
-		logPerfLoggerState(screenName,screenName,"Angular Content is Nil"); return Observable2.of(new JSONObject());
+		logPerfLoggerState(screenName,screenName,"Angular Content is Nil"); return Observable.just(new JSONObject());
 	}
 
 
@@ -176,10 +176,10 @@ public class NativeFrameworkPlugin extends CordovaPlugin
 	private static StreamSource toResponseOrEmpty(JSONObject response) throws  Throwable{
 		// Same null handling as parseAngularContent, but without logging.
 		if(response!=null) {
-			return Observable2.of(response);
+			return Observable.just(response);
 		}
 		else {
-			return Observable2.of(new JSONObject());
+			return Observable.just(new JSONObject());
 		}
 	}
 
@@ -195,12 +195,12 @@ public class NativeFrameworkPlugin extends CordovaPlugin
 	private static StreamSource extractNestedJson(String key, String action, JSONObject jsonData) throws Throwable{
 		if(jsonData!=null){
 			if(key!=null&&!key.equalsIgnoreCase(action)){
-				return Observable2.of(jsonData);
+				return Observable.just(jsonData);
 			} else if(action!=null && key.equalsIgnoreCase(action)){
-				JSONObject result= jsonData.has(action)?jsonData.getJSONObject(action):jsonData; return Observable2.of(result);
+				JSONObject result= jsonData.has(action)?jsonData.getJSONObject(action):jsonData; return Observable.just(result);
 			}
 		}
-		return Observable2.of(new JSONObject());
+		return Observable.just(new JSONObject());
 	}
 
 
@@ -328,14 +328,14 @@ public class NativeFrameworkPlugin extends CordovaPlugin
 			// "&" becomes "%26". If encoding fails, an empty deeplinkUrl is still sent to success.
 			encodedUrl = URLEncoder.encode("https://mobile.bank.example/GMP/JSO/presignon/deeplink.action" + pathString, StandardCharsets.UTF_8.toString());
 		} catch (UnsupportedEncodingException e) {
-			AppLogger.error(e.getMessage());
+			Logger2.error(e.getMessage());
 		}
 
 		JSONObject response = new JSONObject();
 		try {
 			response.put("deeplinkUrl", encodedUrl);
 		} catch (JSONException e) {
-			AppLogger.error(e.getMessage());
+			Logger2.error(e.getMessage());
 		}
 		callbackContext.success(response);
 	}
@@ -476,7 +476,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin
 			try {
 				keyValueStore.deleteItem("accessTokensSTOSession");
 			} catch (Exception ex) {
-				AppLogger.error("Exception deleting STO token: " + ex);
+				Logger2.error("Exception deleting STO token: " + ex);
 			}
 		}
 	}
@@ -488,9 +488,9 @@ public class NativeFrameworkPlugin extends CordovaPlugin
 
 	private static StreamSource wrapOrEmptyResponse(JSONObject response) throws Throwable{
 		if(response!=null) {
-			return Observable2.of(response);
+			return Observable.just(response);
 		}else {
-			return Observable2.of(new JSONObject());
+			return Observable.just(new JSONObject());
 		}
 	}
 
@@ -584,7 +584,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin
 								}
 							}
 						} catch (JsonSyntaxException e) {
-							AppLogger.error("enhancedMiveDexScreen", e.getMessage());
+							Logger2.error("enhancedMiveDexScreen", e.getMessage());
 						}
 					}
 				}
@@ -621,7 +621,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin
 
 	private BaseNavigationControllerImpl mNavigationController;
 
-	private DisposableBag disposables = new DisposableBag();
+	private CompositeDisposable disposables = new CompositeDisposable();
 
 	private JSONObject pendingShareData;
 

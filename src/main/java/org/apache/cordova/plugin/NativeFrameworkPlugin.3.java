@@ -6,7 +6,7 @@ import rules.RulesManager;
 
 import app.mfa.MfaPresenter;
 
-import config.FeatureFlags;
+import features.FeatureFlags;
 
 import app.logging2.Logger2;
 
@@ -26,11 +26,11 @@ import accessibility.AccessibilityManager2;
 
 import login.service.LoginService;
 
-import bus.BusEvent;
+import events.BusEvent;
 
-import bus.EventBus;
+import events.EventBus;
 
-import bus.SchedulerProvider;
+import common.SchedulerProvider;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -87,7 +87,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class NativeFrameworkPlugin extends CordovaPlugin {
     private FragmentManager fragmentManager;
@@ -116,7 +116,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
     private String[] storagePermissions = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     // fetch the content of in app content pages from contentStore
-    private Observable2<JSONObject> getContent(String fetchCode, String lang, String region) {
+    private Observable<JSONObject> getContent(String fetchCode, String lang, String region) {
         ContentApi contentApi = ((BaseActivity) cordova.getActivity()).getContentApi();
         // The literal text "null" counts as an absent language or region and is replaced by the
         // default. lang, region and fetchCode must not be Java null, since equals is called on
@@ -141,7 +141,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             }
         }
         // The fallback emits an empty JSONObject, so callers get one value instead of an error.
-        return Observable2.just(new JSONObject());
+        return Observable.just(new JSONObject());
     }
 
     private boolean isOfferStatusSupported() {

@@ -18,9 +18,9 @@ import android.widget.Toast;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentManager;
 import auth.api.AuthService;
-import bus.BusEvent;
-import bus.EventBus;
-import bus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 import cards.CardEligibilityChecker;
 import com.renvetro.mobile.framework.ota.util.OTAConstants;
 import com.renvetro.mobile.framework.rules.impl.CommonRuleManagerImpl;
@@ -63,7 +63,7 @@ import io.reactivex.rxjava3.observers.DisposableObserver;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import lifecycle.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import app.logging2.Logger2;
 import app.common.model.ItemInfo;
 import org.apache.cordova.CallbackContext;
@@ -116,7 +116,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
     private AppEnvironment environment;
     private String[] storagePermissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
     private String defaultValue = "30";
-    private DisposableBag disposables = new DisposableBag();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public boolean execute(String action,

@@ -5,12 +5,12 @@ import auth.api.AuthService;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import dashboard.DashboardNavigator;
-import eventbus.BusEvent;
-import eventbus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 import features.FeatureFlags;
 import app.logging2.Logger2;
 import app.login3.LoginNavigationControllerImpl;
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import login.service.LoginService;
 import app.servicing.ServicingEventRepository;
 
@@ -83,7 +83,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
         
       }
 
-    public Observable2<JSONObject> getContent(String env, String  fileName) {
+    public Observable<JSONObject> getContent(String env, String  fileName) {
             ContentApi contentApi;
             contentApi = ((BaseActivity) cordova.getActivity()).getFeatureFlags();
         try {
@@ -101,7 +101,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             logPerfLoggerState(env, fileName, e.getMessage());
             Logger2.error("getContent Exception" + e.getMessage());
         }
-        return Observable2.just(new JSONObject());
+        return Observable.just(new JSONObject());
     }
     
     public String getProfileId() {
@@ -210,7 +210,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
         }
     }
 
-    public Observable2<JSONObject> getContentByParams(String fileName, String usetype, String country) {
+    public Observable<JSONObject> getContentByParams(String fileName, String usetype, String country) {
         ContentApi contentApi;
         contentApi = ((BaseActivity) cordova.getActivity()).getFeatureFlags();
         // The page sends the literal string "null" for absent values, so usetype and country
@@ -235,11 +235,11 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             logPerfLoggerState(fileName, usetype, e.getMessage());
             Logger2.error("getContent Exception" + e.getMessage());
         }
-        return Observable2.just(new JSONObject());
+        return Observable.just(new JSONObject());
     }
 
 
-    public Observable2<JSONObject> getDynamicDrupalContent(String fileName, HashMap<String, Object> jsonObjQueryParams) {
+    public Observable<JSONObject> getDynamicDrupalContent(String fileName, HashMap<String, Object> jsonObjQueryParams) {
         ContentApi contentApi;
         contentApi = ((BaseActivity) cordova.getActivity()).getFeatureFlags();
         try {
@@ -253,7 +253,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             Logger2.error("getDynamicDrupalContentFromNative Exception" + e.getMessage());
 
         }
-        return Observable2.just(new JSONObject());
+        return Observable.just(new JSONObject());
     }
 
     public void logChatbotSplunkEvent(String userSelectedAgree, String eventInfo, String eventName,String eventNumber) {
@@ -263,7 +263,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
         }
     }
 
-    public Observable2<JSONObject> getOfflineRules() {
+    public Observable<JSONObject> getOfflineRules() {
         ContentApi contentApi;
         contentApi = ((BaseActivity) cordova.getActivity()).getFeatureFlags();
         // The rules are read from a fixed path under www and have no fallback to an empty object.
@@ -272,7 +272,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
 
 
 
-    public Observable2<JSONObject> postContent(String fileName) {
+    public Observable<JSONObject> postContent(String fileName) {
         ContentApi contentApi;
         contentApi = ((BaseActivity) cordova.getActivity()).getFeatureFlags();
         try {
@@ -288,10 +288,10 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             Logger2.error("postContent Exception" + e.getMessage());
 
         }
-        return Observable2.just(new JSONObject());
+        return Observable.just(new JSONObject());
     }
 
-    public Observable2<JSONObject> getRules(String env, String fileName) {
+    public Observable<JSONObject> getRules(String env, String fileName) {
 
         ContentApi contentApi;
         contentApi = ((BaseActivity) cordova.getActivity()).getFeatureFlags();
@@ -310,7 +310,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             Logger2.error("Exception in getRulesFromNative" + e.getMessage());
         }
 
-        return Observable2.just(new JSONObject());
+        return Observable.just(new JSONObject());
     }
 
     public void registerSessionFlags() {

@@ -6,7 +6,7 @@ import rules.RulesManager;
 
 import app.mfa.MfaPresenter;
 
-import config.FeatureFlags;
+import features.FeatureFlags;
 import config.ContextHolder;
 
 import app.billing.PushMessageDb;
@@ -68,15 +68,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.Observable2;
-import reactive.FallbackSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 import reactive.ResultEmitter;
 
-import disposables.DisposableGroup;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import bus.BusEvent;
+import events.BusEvent;
 import bus.AppEventBus;
-import bus.SchedulerProvider;
+import common.SchedulerProvider;
 
 import obneza.ObnezaRuleUtils;
 
@@ -149,7 +149,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
     /**
      * Cleared after each response by sendSuccess and sendError.
      */
-    private DisposableGroup disposables =  new DisposableGroup();
+    private CompositeDisposable disposables =  new CompositeDisposable();
 
     /**
      * Does nothing until bindActivityFields has set appServiceHelper and gson, and until
@@ -406,12 +406,12 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
      * A null content still yields an empty JSONObject after logging, so downstream always receives
      * an object.
      */
-    private FallbackSource loadAngularContent(String message, JSONObject angularContent) throws Throwable {
+    private ObservableSource loadAngularContent(String message, JSONObject angularContent) throws Throwable {
         if (angularContent != null) {
-            return Observable2.fromObject(angularContent);
+            return Observable.just(angularContent);
         } else {
             logPerfLoggerState(message, message, "Angular Content is Nil");
-            return Observable2.fromObject(new JSONObject());
+            return Observable.just(new JSONObject());
         }
     }
 

@@ -1,6 +1,6 @@
 package org.apache.cordova.plugin;
 
-import callbacks.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 import org.apache.cordova.CallbackContext;
 

@@ -8,7 +8,7 @@ import token.request.ServerResponse;
 import app.crypto6.NativeEcKeyData;
 import app.signing.BaseRequestSigner;
 
-import logging.Logger2;
+import logging.AppLog;
 
 import com.evderex.mobile.DYMobileUtils;
 import com.evderex.mobile.crypto.BufferCodec;
@@ -72,7 +72,7 @@ public class EcdsaSignToken extends SecureServerRequest implements IDYSignToken
         catch(ErrorException e)
         {
         	// Decode failures give null, which the interface allows, rather than an exception.
-        	Logger2.d(TAG, "failed to get public key", e);
+        	AppLog.d(TAG, "failed to get public key", e);
         	return null;
         }
 	}
@@ -161,7 +161,7 @@ public class EcdsaSignToken extends SecureServerRequest implements IDYSignToken
         }
         catch(JSONException e)
         {
-        	Logger2.d(TAG, "failed to get specific data", e);
+        	AppLog.d(TAG, "failed to get specific data", e);
             // On a JSON error the whole result is null, never a partial object.
             result = null;
         }
@@ -192,7 +192,7 @@ public class EcdsaSignToken extends SecureServerRequest implements IDYSignToken
         }
         catch (JSONException e)
         {
-        	Logger2.d(TAG, "failed to get specific data", e);
+        	AppLog.d(TAG, "failed to get specific data", e);
             result = false;
         }
 

@@ -24,7 +24,7 @@ import com.evderex.mobile.crypto.DigestKdf;
 import com.evderex.mobile.crypto.ErrorException;
 import com.evderex.mobile.tokens.DYTokenFactory;
 
-import logging.Logger2;
+import logging.AppLog;
 
 import java.math.BigInteger;
 import java.security.KeyFactory;
@@ -135,7 +135,7 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
     @Override
     public ProxyRequest signDigest(byte[] digest, BaseRequestSigner signer, HASH_ALGORITHM algorithm) {
 
-        Logger2.debug(logTag2, "creating proxy RSA sign request");
+        AppLog.debug(logTag2, "creating proxy RSA sign request");
 
         if (signer == null) {
             return new ProxyRequest(null, null,
@@ -152,14 +152,14 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
         }
 
         else if (algorithm == null) {
-            Logger2.error(logTag2, "hash alg cannot be null");
+            AppLog.error(logTag2, "hash alg cannot be null");
             return new ProxyRequest(null, null, VerifyResultFactory.success());
         }
 
 
         else if (!DigestKdf.isSupportedDigest(algorithm.toString())) {
             String errMsg = String.format("Hash algorithm - %s not supported", algorithm);
-            Logger2.error(logTag2, errMsg);
+            AppLog.error(logTag2, errMsg);
             return new ProxyRequest(null, null, VerifyResultFactory.successWithMessage(errMsg));
         }
 
@@ -225,11 +225,11 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
             data.put("requestPayload", payload);
             data.put("requestData", res.first);
 
-            Logger2.debug(logTag2, "successfully created proxy rsa sign request");
+            AppLog.debug(logTag2, "successfully created proxy rsa sign request");
             return new ProxyRequest(data, requestParams, VerifyResultFactory.failure());
 
         } catch (Throwable e) {
-            Logger2.logException(logTag2, "failed to generate proxy sign data", e);
+            AppLog.logException(logTag2, "failed to generate proxy sign data", e);
             return new ProxyRequest(null, null, VerifyResultFactory.fromException(e));
         }
     }
@@ -238,7 +238,7 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
     @Override
     public ServerResponse sign(JSONObject requestData, BaseRequestSigner signer, RequestParams requestParams) {
 
-        Logger2.debug(logTag2, "updating proxy RSA sign request");
+        AppLog.debug(logTag2, "updating proxy RSA sign request");
 
         // Both entries must come from signDigest; otherwise code 1 is returned and
         // handleServerResponse is never called.
@@ -274,13 +274,13 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
                                         // true; canProcess, isCallbackPending and isValidFor all
                                         // read that flag.
                                         if (updateKey(key)) {
-                                            Logger2.debug(logTag2, "successfully updated proxy RSA sign request");
+                                            AppLog.debug(logTag2, "successfully updated proxy RSA sign request");
                                             l.add(VerifyResultFactory.failure());
                                             requestParams.getValues().put("operation_status", true);
                                         }
 
                                         else {
-                                            Logger2.error(logTag2, "failed to update token after proxy RSA sign operation");
+                                            AppLog.error(logTag2, "failed to update token after proxy RSA sign operation");
                                             l.add(new VerifyResult(1, "failed to update token after proxy RSA sign operation"));
                                         }
                                     }
@@ -292,7 +292,7 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
 
                                 catch (Throwable e) {
 
-                                    Logger2.logException(logTag2, "could not finalize smart proxy RSA sign", e);
+                                    AppLog.logException(logTag2, "could not finalize smart proxy RSA sign", e);
                                     l.add(VerifyResultFactory.successWithMessage("could not finalize smart proxy RSA sign"));
                                 }
 
@@ -308,7 +308,7 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
             }
 
             catch (Exception e) {
-                Logger2.logException(logTag2, "InterruptedException in RSA sign updateSignRequest", e);
+                AppLog.logException(logTag2, "InterruptedException in RSA sign updateSignRequest", e);
                 l.clear();
                 l.add(VerifyResultFactory.fromException(e));
             }
@@ -319,7 +319,7 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
         }
 
         else {
-            Logger2.error(logTag2, "DYContext is missing needed data. make sure the correct instance on DYContext is provided");
+            AppLog.error(logTag2, "DYContext is missing needed data. make sure the correct instance on DYContext is provided");
             return new ServerResponse(new VerifyResult(1,
                     "DYContext is missing needed data. make sure the correct instance on DYContext is provided"), null);
         }
@@ -329,7 +329,7 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
     @Override
     public ServerResponse sendRequest(JSONObject requestData, RequestParams requestParams) {
 
-        Logger2.debug(logTag2, "updating RSA proxy refresh request");
+        AppLog.debug(logTag2, "updating RSA proxy refresh request");
         CountDownLatch countDownLatch = new CountDownLatch(1);
         LinkedList<VerifyResult> l = new LinkedList<>();
         try {
@@ -357,13 +357,13 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
                                     RsaSignatureUtil.applyBlindingResponse(blinder, sigBytes);
 
                                     if (updateKey(key)) {
-                                        Logger2.debug(logTag2, "successfully updated proxy RSA refresh request");
+                                        AppLog.debug(logTag2, "successfully updated proxy RSA refresh request");
                                         l.add(VerifyResultFactory.failure());
                                         requestParams.getValues().put("operation_status", true);
                                     }
 
                                     else {
-                                        Logger2.error(logTag2, "failed in refresh: " + verifyResult.getMessage());
+                                        AppLog.error(logTag2, "failed in refresh: " + verifyResult.getMessage());
                                         // Both an unchanged key and a failed store are reported as
                                         // code 13.
                                         l.add(new VerifyResult(13, "Key sync error"));
@@ -372,14 +372,14 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
                                 }
 
                                 else {
-                                    Logger2.error(logTag2, "failed in rsa proxy refresh refresh: " + verifyResult.getMessage());
+                                    AppLog.error(logTag2, "failed in rsa proxy refresh refresh: " + verifyResult.getMessage());
                                     l.add(verifyResult);
                                 }
 
                             }
 
                             catch (Throwable e) {
-                                Logger2.logException(logTag2, "could not finalize smart proxy RSA sign", e);
+                                AppLog.logException(logTag2, "could not finalize smart proxy RSA sign", e);
                                 l.add(VerifyResultFactory.successWithMessage("could not finalize smart proxy RSA sign"));
                             }
 
@@ -396,7 +396,7 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
 
         catch (Exception e) {
 
-            Logger2.logException(logTag2, "InterruptedException in RSA sign updateSignRequest", e);
+            AppLog.logException(logTag2, "InterruptedException in RSA sign updateSignRequest", e);
             l.clear();
             l.add(VerifyResultFactory.fromException(e));
         }
@@ -413,7 +413,7 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
     public ProxyRequest getProxyRequest() {
         try {
 
-            Logger2.debug(logTag2, "creating proxy rsa refresh request");
+            AppLog.debug(logTag2, "creating proxy rsa refresh request");
 
             RsaBlindingKey key = buildKey();
             RsaBlinder blinder = new RsaBlinder(key);
@@ -461,11 +461,11 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
             JSONObject data = new JSONObject();
             data.put("requestData", res.first);
 
-            Logger2.debug(logTag2, "successfully created proxy rsa refresh request");
+            AppLog.debug(logTag2, "successfully created proxy rsa refresh request");
             return new ProxyRequest(data, requestParams, VerifyResultFactory.failure());
 
         } catch (Throwable e) {
-            Logger2.logException(logTag2, "Exception in create rsa token delete request", e);
+            AppLog.logException(logTag2, "Exception in create rsa token delete request", e);
             return new ProxyRequest(null, null, VerifyResultFactory.fromException(e));
         }
     }
@@ -480,7 +480,7 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
 
         String logTag = logTag2;
 
-        Logger2.debug(logTag, "creating proxy rsa sign token delete request");
+        AppLog.debug(logTag, "creating proxy rsa sign token delete request");
 
         try {
 
@@ -525,11 +525,11 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
             JSONObject data = new JSONObject();
             data.put("requestData", res.first);
 
-            Logger2.debug(logTag, "successfully created proxy delete request");
+            AppLog.debug(logTag, "successfully created proxy delete request");
             return new ProxyRequest(data, requestParams, VerifyResultFactory.failure());
 
         } catch (Throwable e) {
-            Logger2.logException(logTag2, "Exception in create rsa token delete request", e);
+            AppLog.logException(logTag2, "Exception in create rsa token delete request", e);
             return new ProxyRequest(null, null, VerifyResultFactory.fromException(e));
         }
     }
@@ -542,7 +542,7 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
     @Override
     public ServerResponse sendSecured(JSONObject requestData, RequestParams requestParams) {
 
-        Logger2.debug(logTag2, "updating proxy RSA delete request");
+        AppLog.debug(logTag2, "updating proxy RSA delete request");
         CountDownLatch countDownLatch = new CountDownLatch(1);
         LinkedList<VerifyResult> l = new LinkedList<>();
 
@@ -556,20 +556,20 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
                             try {
 
                                 if (verifyResult.getCode() == 0) {
-                                    Logger2.debug(logTag2, "successfully updated proxy RSA delete request");
+                                    AppLog.debug(logTag2, "successfully updated proxy RSA delete request");
                                     l.add(VerifyResultFactory.failure());
                                     requestParams.getValues().put("operation_status", true);
                                 }
 
                                 else {
-                                    Logger2.debug(logTag2, "failed to delete token on server ");
+                                    AppLog.debug(logTag2, "failed to delete token on server ");
                                     l.add(verifyResult);
                                 }
 
                             }
 
                             catch (Throwable e) {
-                                Logger2.logException(logTag2, "could not finalize smart proxy RSA sign", e);
+                                AppLog.logException(logTag2, "could not finalize smart proxy RSA sign", e);
                                 l.add(VerifyResultFactory.successWithMessage("could not finalize smart proxy RSA sign"));
                             }
 
@@ -586,7 +586,7 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
 
         catch (Exception e) {
 
-            Logger2.logException(logTag2, "InterruptedException in RSA sign updateSignRequest", e);
+            AppLog.logException(logTag2, "InterruptedException in RSA sign updateSignRequest", e);
             l.clear();
             l.add(VerifyResultFactory.fromException(e));
         }
@@ -660,7 +660,7 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
         }
 
         catch (JSONException e) {
-            Logger2.logException(logTag2, "error in getSpecificData", e);
+            AppLog.logException(logTag2, "error in getSpecificData", e);
             return null;
         }
     }
@@ -695,7 +695,7 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
         }
 
         catch (JSONException e) {
-            Logger2.logException(logTag2, "error in getSpecificData", e);
+            AppLog.logException(logTag2, "error in getSpecificData", e);
         }
 
         return false;
@@ -707,12 +707,12 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
 
         String logTag = logTag2;
 
-        Logger2.debug(logTag, "updating proxy RSA enroll token");
+        AppLog.debug(logTag, "updating proxy RSA enroll token");
 
         // Enrollment needs the "refresh_data" that createProxy stored; without it the method
         // returns before any server exchange.
         if (!requestParams.getValues().containsKey("refresh_data")) {
-            Logger2.debug(logTag, "enrollment context does contain refresh data");
+            AppLog.debug(logTag, "enrollment context does contain refresh data");
             return new ServerResponse(VerifyResultFactory.successWithMessage("enrollment context does contain refresh data"), null);
         }
 
@@ -738,22 +738,22 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
 
                         // update data in storage
                         if (validateWithFactory()) {
-                            Logger2.debug(logTag2, "successfully enrolled RSA token with proxy");
+                            AppLog.debug(logTag2, "successfully enrolled RSA token with proxy");
                             vResult.add(VerifyResultFactory.failure());
 
                         } else {
-                            Logger2.error(logTag2, "failed to store updated token");
+                            AppLog.error(logTag2, "failed to store updated token");
                             vResult.add(new VerifyResult(1, "failed to update token after proxy RSA sign operation"));
                         }
                     }
 
                     else {
-                        Logger2.error(logTag2, "failed to proxy enroll the rsa sign token " + verifyResult.getMessage());
+                        AppLog.error(logTag2, "failed to proxy enroll the rsa sign token " + verifyResult.getMessage());
                         vResult.add(verifyResult);
                     }
 
                 } catch (JSONException e) {
-                    Logger2.logException(logTag2, "JSONException in enroll RSA token", e);
+                    AppLog.logException(logTag2, "JSONException in enroll RSA token", e);
                     vResult.add(VerifyResultFactory.fromException(e));
                 } finally {
                     countDownLatch.countDown();
@@ -769,7 +769,7 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
         try {
             countDownLatch.await();
         } catch (InterruptedException e) {
-            Logger2.warn(logTag2, "InterruptedException", e);
+            AppLog.warn(logTag2, "InterruptedException", e);
             vResult.clear();
             vResult.add(VerifyResultFactory.fromException(e));
         }
@@ -793,7 +793,7 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
         }
 
         catch (NoSuchAlgorithmException | ErrorException | InvalidKeySpecException e) {
-            Logger2.logException(logTag2, "failed to get public key", e);
+            AppLog.logException(logTag2, "failed to get public key", e);
             return null;
         }
     }
@@ -827,7 +827,7 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
                 }
             }
 
-            Logger2.debug(logTag2, "started enrolling RSA sign token for smart proxy");
+            AppLog.debug(logTag2, "started enrolling RSA sign token for smart proxy");
             JSONObject data = new JSONObject();
             // The second element is kept as "refresh_data" for sendRequestWithContext, which
             // refuses to enroll without it.
@@ -849,7 +849,7 @@ public class RsaSignToken extends SecureServerRequest implements IDYSignToken {
         }
 
         catch (Throwable e) {
-            Logger2.warn(logTag2, "failed to create enrollment request", e);
+            AppLog.warn(logTag2, "failed to create enrollment request", e);
             return new ProxyRequest(null, null, VerifyResultFactory.fromException(e));
         }
     }

@@ -11,7 +11,7 @@ import token.request.TokenRequest;
 
 import com.evderex.mobile.tokens.DYTokenFactory;
 
-import logging.Logger2;
+import logging.AppLog;
 
 import java.security.cert.X509Certificate;
 import java.util.Map;
@@ -93,7 +93,7 @@ public class SignTokenFactory extends DYTokenFactory {
         }
 
         else {
-            Logger2.error(logTag, "failed to load sign toke");
+            AppLog.error(logTag, "failed to load sign toke");
             return null;
         }
     }
@@ -119,7 +119,7 @@ public class SignTokenFactory extends DYTokenFactory {
         try {
             signTokenType = getSignTokenType(extraData);
         } catch (IllegalArgumentException e) {
-            Logger2.error(logTag, "The requested signing algorithm is not supported");
+            AppLog.error(logTag, "The requested signing algorithm is not supported");
             return new TokenResult<>(null, new VerifyResult(196609, "The requested signing algorithm is not supported"));
         }
 
@@ -133,7 +133,7 @@ public class SignTokenFactory extends DYTokenFactory {
 
             case ECDSA:
                 String msg = "The requested ECDSA token is not supported at the moment";
-                Logger2.error(logTag, msg);
+                AppLog.error(logTag, msg);
                 return new TokenResult<>(null, new VerifyResult(196609, msg));
 
             default:

@@ -19,8 +19,8 @@ import com.ralvirio.mobile.domain_common.AppResources;
 import com.ralvirio.mobile.domain_common.common.utils.fileviewer.ui.BetterViewAnimator;
 import com.github.barteksc.pdfviewer.PDFView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.senab.photoview.PhotoView;
 

@@ -13,8 +13,8 @@ import com.renvetro.mobile.framework.ui.views.CitiMenuDisabledEditText;
 import com.ralvirio.mobile.domain_common.AppResources;
 import com.google.android.material.textfield.TextInputLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the citi_border_editextt layout. All five looked-up children are required,

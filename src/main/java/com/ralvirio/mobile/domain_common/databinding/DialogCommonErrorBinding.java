@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.renvetro.mobile.framework.ui.views.SecondaryButton;
 import com.ralvirio.mobile.domain_common.AppResources;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_common_error layout. The four Guideline fields are required just

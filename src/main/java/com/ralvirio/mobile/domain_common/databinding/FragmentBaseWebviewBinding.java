@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.renvetro.mobile.framework.ui.cpb.CUPageHeader;
 import com.ralvirio.mobile.domain_common.AppResources;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the header, the web view and its container from the fragment_base_webview layout. All

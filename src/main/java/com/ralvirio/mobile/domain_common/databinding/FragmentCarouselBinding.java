@@ -15,8 +15,8 @@ import com.renvetro.mobile.framework.ui.cpb.cucarousel.CuCarousel;
 import com.renvetro.mobile.framework.ui.views.SecondaryButton;
 import com.ralvirio.mobile.domain_common.AppResources;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_carousel layout. Eight children are required, four of them

@@ -19,8 +19,8 @@ import com.renvetro.mobile.framework.ui.views.pin.KeyboardView;
 import com.renvetro.mobile.framework.ui.views.pin.PinCodeRoundView;
 import com.ralvirio.mobile.domain_common.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class holds direct references to every id'd child of mfa_layout plus its FrameLayout root.

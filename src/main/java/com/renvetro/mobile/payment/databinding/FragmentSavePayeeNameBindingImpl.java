@@ -112,9 +112,9 @@ public class FragmentSavePayeeNameBindingImpl extends FragmentSavePayeeNameBindi
         return false;
     }
     private boolean onChangeViewModelContent(androidx.databinding.ObservableMap<java.lang.String, androidx.databinding.ObservableMap<java.lang.String, java.lang.String>> ViewModelContent, int fieldId) {
-        // Only changes reported as BR.all mark the map dirty. Any other field id is ignored and
+        // Only changes reported as BR._all mark the map dirty. Any other field id is ignored and
         // returns false.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -123,7 +123,7 @@ public class FragmentSavePayeeNameBindingImpl extends FragmentSavePayeeNameBindi
         return false;
     }
     private boolean onChangeViewModelContentP2PPaybillsOverseasAddPayee400(androidx.databinding.ObservableMap<java.lang.String, java.lang.String> ViewModelContentP2PPaybillsOverseasAddPayee400, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -126,8 +126,8 @@ public class FragmentScanQrBindingImpl extends FragmentScanQrBinding  {
         return false;
     }
     private boolean onChangePreloginLayout(com.renvetro.mobile.payment.databinding.FragmentPreloginScanpayBinding PreloginLayout, int fieldId) {
-        // Any BR.all change from the included binding sets flag 0.
-        if (fieldId == BR.all) {
+        // Any BR._all change from the included binding sets flag 0.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.databinding;
 
 import app.pfm.dashboard.PfmDashboardViewModel;
 
-import livedata.LiveEvent;
+import common.LiveEvent;
 
 import android.util.SparseIntArray;
 import android.view.View;

@@ -3,7 +3,7 @@ package com.renvetro.mobile.pt3.riskProfile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.X_2
 import kotlinx.coroutines.launch
-import rx.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import security2.SecurityManager
 import session2.SessionInfo
 

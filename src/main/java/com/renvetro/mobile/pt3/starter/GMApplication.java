@@ -15,13 +15,13 @@ import pushconfig.SmallIconConfig;
 
 import rx.RxErrorHandler;
 
-import session.SessionTracker;
+import app.ecid.EcidRefresher;
 
 import glassbox.GlassboxManager;
 
-import eventbus.BusEvent;
-import eventbus.EventBus;
-import eventbus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 
 import app.inject.ActivityInjectorProvider;
 import app.inject.ServiceInjectorProvider;
@@ -150,7 +150,7 @@ public class GMApplication extends Application implements ActivityInjectorProvid
     ServiceApi certificateManager;
 
     @Inject
-    SessionTracker sessionTracker;
+    EcidRefresher sessionTracker;
 
     @Inject
     CertConfig certConfig;
@@ -219,7 +219,7 @@ public class GMApplication extends Application implements ActivityInjectorProvid
         // Injected fields stay null in those processes.
         if (!isMainProcess()) return;
 
-        final SafeguardManager safeguardManager = SafeguardManager.Companion.getInstance();
+        final SafeguardManager safeguardManager = SafeguardManager.Factory.create();
         // The delegate is set before the DI component is built, so objects created during
         // injection already see it.
         SecurityDataManager.setDelegate(new DelegatingSecurityDataProvider(safeguardManager.getProvider()));
@@ -229,7 +229,7 @@ public class GMApplication extends Application implements ActivityInjectorProvid
         // The three steps run in order; an exception in one skips the rest. Failures are only
         // printed, and startup goes on.
         try {
-            AppSetupTask setupTask = new AppSetupTaskImpl(this);
+            AppSetupTask setupTask = new ContextBridge(this);
             setupTask.upgradeNativeContentDb();
             setupTask.applyAppConfig();
             setupTask.resetSetup();
@@ -293,12 +293,12 @@ public class GMApplication extends Application implements ActivityInjectorProvid
             Lifecycle.b();
             Signal.b();
 
-            if (startupHelper.shouldRun()) {
-                startupHelper.run();
+            if (startupHelper.canDismiss()) {
+                startupHelper.dismiss();
             }
 
             if (lifecycleHandler != null) {
-                lifecycleHandler.init();
+                lifecycleHandler.onInit();
             }
 
             JSONObject configPathJson = new JSONObject(AdobeUtils.fetchIdFromAssets(getApplicationContext()));
@@ -320,7 +320,7 @@ public class GMApplication extends Application implements ActivityInjectorProvid
         // Falls back to a shared instance so onActivityResumed can call track() without a null
         // check.
         if (sessionTracker == null) {
-            sessionTracker = EcidReporter.INSTANCE;
+            sessionTracker = EcidReporter.instance;
         }
 
         registerRxErrorHandler();
@@ -345,7 +345,7 @@ public class GMApplication extends Application implements ActivityInjectorProvid
                 } else {
                     contextData.put(Constants.OdysseyConstants.ecidKey, ecid);
                     MobileCore.h(contextData);
-                    sessionTracker.track();
+                    sessionTracker.refreshEcid();
                     AdobeUtils.setEcid(null);
                 }
             }
@@ -411,7 +411,7 @@ public class GMApplication extends Application implements ActivityInjectorProvid
         // swallowed and the platform default stays.
         raiseCursorWindowSize();
         registerDeviceId();
-        bootstrapper.init();
+        bootstrapper.start();
 
         if (AppConfigProvider.isActive()) {
             // The country code is attached to crash reports only while AppConfigProvider is
@@ -438,7 +438,7 @@ public class GMApplication extends Application implements ActivityInjectorProvid
         if (throwable instanceof UndeliverableException) {
             Logger2.error(StringIndexer._getString("2347"));
         } else {
-            Logger2.exception(throwable, throwable.getMessage());
+            Logger2.errorWithCause(throwable, throwable.getMessage());
             Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }
     }

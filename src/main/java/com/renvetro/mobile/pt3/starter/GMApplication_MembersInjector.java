@@ -25,7 +25,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import glassbox.GlassboxManager;
 
-import session.SessionTracker;
+import app.ecid.EcidRefresher;
 
 public final class GMApplication_MembersInjector implements InstanceInjector<GMApplication> {
     public static void injectActivityInjector(GMApplication instance, DispatchingAndroidInjector<Activity> activityInjector) {
@@ -64,8 +64,8 @@ public final class GMApplication_MembersInjector implements InstanceInjector<GMA
     public static void injectStartupHelper(GMApplication instance, Dismissable startupHelper) {
         instance.startupHelper = startupHelper;
     }
-    public static void injectSessionTracker(GMApplication instance, SessionTracker sessionTracker) {
-        // If this is null, onCreate replaces it with EcidReporter.INSTANCE.
+    public static void injectSessionTracker(GMApplication instance, EcidRefresher sessionTracker) {
+        // If this is null, onCreate replaces it with EcidReporter.instance.
         instance.sessionTracker = sessionTracker;
     }
     public static void injectCertificateManager(GMApplication instance, ServiceApi certificateManager){

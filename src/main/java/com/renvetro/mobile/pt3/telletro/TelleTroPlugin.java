@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.telletro;
 
-import config.RulesManager;
+import rules.RulesManager;
 
 import card.CnidData;
 import card.EepData;
@@ -20,9 +20,9 @@ import app.telletro.TelletroListener;
 
 import features.FeatureFlags;
 
-import eventbus.BusEvent;
-import eventbus.EventBus;
-import eventbus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 
 import imaging.ImageUtils2;
 

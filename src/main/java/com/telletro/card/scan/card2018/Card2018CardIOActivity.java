@@ -55,7 +55,7 @@ import com.telletro.card.model.CardContent;
 import com.telletro.card.model.RawDataAttribute;
 import com.telletro.card.scan.AbstractCardIOActivity;
 import com.telletro.card.utils.CardIOConstants;
-import com.telletro.card.utils.Logger;
+import com.telletro.utils.Logger;
 import com.telletro.locale.LocalizedManager;
 import com.telletro.locale.StringKey;
 import com.telletro.utils.Error;

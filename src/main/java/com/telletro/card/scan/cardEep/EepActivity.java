@@ -27,7 +27,7 @@ import com.telletro.card.model.EepInfo;
 import com.telletro.card.model.RawDataAttribute;
 import com.telletro.card.scan.AbstractMainActivity;
 import com.telletro.card.utils.CardPrelimChecks;
-import com.telletro.card.utils.Logger;
+import com.telletro.utils.Logger;
 import com.telletro.card.utils.OCRCorrectionRule;
 import com.telletro.locale.LocalizedManager;
 import com.telletro.locale.StringKey;

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.play.core.splitcompat.SplitCompat;
 import com.telletro.card.Resources2;
-import com.telletro.card.utils.Logger;
+import com.telletro.utils.Logger;
 import com.telletro.utils.LocaleUtils;
 
 import app.passport.scan.PassportDialogClickListener;

@@ -39,7 +39,7 @@ import com.pelrofen.vpumorecardpic.R;
 import com.pelrofen.vpumorecardpic.RecognizeData;
 import com.telletro.card.CardType;
 import com.telletro.card.model.PassportInfo;
-import com.telletro.card.utils.Logger;
+import com.telletro.utils.Logger;
 import com.telletro.card.utils.SavedInstance;
 import com.telletro.locale.LocalizedManager;
 import com.telletro.locale.StringKey;
@@ -56,7 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kdkj.strings.StringIndexer;
-import guard.hooks.ActivityHooks;
+import app.bootstrap.ActivityHooks;
 
 import storage.FileHelper2;
 

@@ -99,7 +99,7 @@ import com.zennotor.vcc.shared.statistics.IVccStatisticsAggregator;
 import com.zennotor.vcc.shared.statistics.VccStatisticsAggregator;
 import java.util.concurrent.ThreadFactory;
 
-import stream.RxObservable;
+import jo.q_2;
 
 /**
  * Holds the generated implementation of CoreComponent. CoreComponentImpl's constructor is private,
@@ -136,15 +136,15 @@ public final class DaggerCoreComponent {
         private InjectProvider<LivebankWebRtcStreamReadinessHandler> livebankWebRtcStreamReadinessHandlerProvider;
         private InjectProvider<LivebankWebRtcTurnUrlManager> livebankWebRtcTurnUrlManagerProvider;
         /**
-         * Event streams are held as providers of RxObservable, keyed by event type. Each field
+         * Event streams are held as providers of q_2, keyed by event type. Each field
          * below matches exactly one accessor of the same event type.
          */
-        private InjectProvider<RxObservable<SendWebRtcSignallingDataEvent>> provideSendWebRtcSignallingDataEventStreamProvider;
-        private InjectProvider<RxObservable<SessionExpiredEvent>> provideSessionExpiredEventStreamProvider;
-        private InjectProvider<RxObservable<SessionInitializationFailedEvent>> provideSessionInitializationFailedEventStreamProvider;
+        private InjectProvider<q_2<SendWebRtcSignallingDataEvent>> provideSendWebRtcSignallingDataEventStreamProvider;
+        private InjectProvider<q_2<SessionExpiredEvent>> provideSessionExpiredEventStreamProvider;
+        private InjectProvider<q_2<SessionInitializationFailedEvent>> provideSessionInitializationFailedEventStreamProvider;
         private InjectProvider<ITextResourcesProvider> provideTextResourcesProvider;
         private InjectProvider<ThreadFactory> provideThreadFactoryProvider;
-        private InjectProvider<RxObservable<UploadFileFinishedEvent>> provideUploadFileFinishedEventStreamProvider;
+        private InjectProvider<q_2<UploadFileFinishedEvent>> provideUploadFileFinishedEventStreamProvider;
         private InjectProvider<ExitActionsNavigator> provideUserExitActionsController$libcore_citiProdReleaseProvider;
         private InjectProvider<Vibrator> provideVibrator$libcore_citiProdReleaseProvider;
         /**
@@ -176,12 +176,12 @@ public final class DaggerCoreComponent {
         private final CoreModule coreModule;
 
         @Override
-        public RxObservable<SendWebRtcSignallingDataEvent> sendWebRtcSignallingDataEventStream() {
+        public q_2<SendWebRtcSignallingDataEvent> sendWebRtcSignallingDataEventStream() {
             return provideSendWebRtcSignallingDataEventStreamProvider.get();
         }
 
         @Override
-        public RxObservable<SessionExpiredEvent> sessionExpiredEventStream() {
+        public q_2<SessionExpiredEvent> sessionExpiredEventStream() {
             return provideSessionExpiredEventStreamProvider.get();
         }
 
@@ -191,7 +191,7 @@ public final class DaggerCoreComponent {
         }
 
         @Override
-        public RxObservable<SessionInitializationFailedEvent> sessionInitializationFailedEventStream(
+        public q_2<SessionInitializationFailedEvent> sessionInitializationFailedEventStream(
         ) {
             return provideSessionInitializationFailedEventStreamProvider.get();
         }
@@ -258,7 +258,7 @@ public final class DaggerCoreComponent {
         }
 
         @Override
-        public RxObservable<UploadFileFinishedEvent> uploadFileFinishedEventStream() {
+        public q_2<UploadFileFinishedEvent> uploadFileFinishedEventStream() {
             return provideUploadFileFinishedEventStreamProvider.get();
         }
 

@@ -130,7 +130,7 @@ import com.zennotor.vcc.shared.media.audio.IAudioStreamer;
 
 import java.io.File;
 
-import rx.RxObservable;
+import jo.q_2;
 
 import okhttp3.OkHttpClient;
 
@@ -202,11 +202,11 @@ public final class DaggerCoreComponent {
     private InjectProvider<AgentInfoService> provideAgentInfoServiceProvider;
 
     /**
-     * Each RxObservable field is keyed by its event type, one provider per type except
+     * Each q_2 field is keyed by its event type, one provider per type except
      * MediaAvailabilityEvent. A second stream of an existing type needs a distinct field name, and
      * consumers must then pick it by name.
      */
-    private InjectProvider<RxObservable<ApplicationErrorEvent>> 
+    private InjectProvider<q_2<ApplicationErrorEvent>> 
       provideApplicationErrorEventStreamProvider;
 
     /**
@@ -225,7 +225,7 @@ public final class DaggerCoreComponent {
      */
     private InjectProvider<AudioManager> provideAudioManager$libcore_citiProdReleaseProvider;
 
-    private InjectProvider<RxObservable<AudioOutputChangedEvent>> 
+    private InjectProvider<q_2<AudioOutputChangedEvent>> 
       provideAudioOutputChangedEventStreamProvider;
 
     private InjectProvider<IAudioStreamer> 
@@ -235,26 +235,26 @@ public final class DaggerCoreComponent {
 
     private InjectProvider<AvatarsService> provideAvatarsServiceProvider;
 
-    private InjectProvider<RxObservable<BindChatListenersEvent>> 
+    private InjectProvider<q_2<BindChatListenersEvent>> 
       provideBindChatListenersEventStreamProvider;
 
     private InjectProvider<BrandingRepository> provideBrandingRepositoryProvider;
 
     private InjectProvider<BrandingService> provideBrandingServiceProvider;
 
-    private InjectProvider<RxObservable<CameraChangedEvent>> 
+    private InjectProvider<q_2<CameraChangedEvent>> 
       provideCameraChangedEventStreamProvider;
 
-    private InjectProvider<RxObservable<CancelInitializationEvent>> 
+    private InjectProvider<q_2<CancelInitializationEvent>> 
       provideCancelInitializationEventStreamProvider;
 
-    private InjectProvider<RxObservable<ChangeInteractionTypeEvent>> 
+    private InjectProvider<q_2<ChangeInteractionTypeEvent>> 
       provideChangeInteractionTypeEventStreamProvider;
 
-    private InjectProvider<RxObservable<ChangeInteractionTypePermissionRequestedEvent>> 
+    private InjectProvider<q_2<ChangeInteractionTypePermissionRequestedEvent>> 
       provideChangeInteractionTypePermissionRequestedEventStreamProvider;
 
-    private InjectProvider<RxObservable<ChannelErrorEvent>> 
+    private InjectProvider<q_2<ChannelErrorEvent>> 
       provideChannelErrorEventStreamProvider;
 
     private InjectProvider<ChatLinkPreviewRepository> provideChatLinkPreviewRepositoryProvider;
@@ -263,7 +263,7 @@ public final class DaggerCoreComponent {
 
     private InjectProvider<ChatService> provideChatServiceProvider;
 
-    private InjectProvider<RxObservable<CheckPendingMessagesEvent>> 
+    private InjectProvider<q_2<CheckPendingMessagesEvent>> 
       provideCheckPendingMessagesEventStreamProvider;
 
     private InjectProvider<CitiAliveSessionRepository> 
@@ -278,7 +278,7 @@ public final class DaggerCoreComponent {
     private InjectProvider<DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings>> 
       provideCitiSpecificClientSettings$libcore_citiProdReleaseProvider;
 
-    private InjectProvider<RxObservable<ClientAppSettingsEvent>> 
+    private InjectProvider<q_2<ClientAppSettingsEvent>> 
       provideClientAppSettingsEventStreamProvider;
 
     private InjectProvider<ClientBanRepository> provideClientBanRepositoryProvider;
@@ -290,7 +290,7 @@ public final class DaggerCoreComponent {
 
     private InjectProvider<ClientOperationService> provideClientOperationServiceProvider;
 
-    private InjectProvider<RxObservable<ClientScreenSharingEvent>> 
+    private InjectProvider<q_2<ClientScreenSharingEvent>> 
       provideClientScreenSharingEventStreamProvider;
 
     private InjectProvider<ClientScreenSharingRepository> 
@@ -299,7 +299,7 @@ public final class DaggerCoreComponent {
     private InjectProvider<ClientScreenSharingService> 
       provideClientScreenSharingServiceProvider;
 
-    private InjectProvider<RxObservable<ClientScreenSharingStartEvent>> 
+    private InjectProvider<q_2<ClientScreenSharingStartEvent>> 
       provideClientScreenSharingStartEventStreamProvider;
 
     private InjectProvider<ConfigurationRepository> provideConfigurationRepositoryProvider;
@@ -308,7 +308,7 @@ public final class DaggerCoreComponent {
 
     private InjectProvider<ConnectivityProvider> provideConnectivityProvider$libcore_citiProdReleaseProvider;
 
-    private InjectProvider<RxObservable<ConsultantFileEvent>> 
+    private InjectProvider<q_2<ConsultantFileEvent>> 
       provideConsultantFileEventStreamProvider;
 
     /**
@@ -329,7 +329,7 @@ public final class DaggerCoreComponent {
 
     private InjectProvider<CustomerAvatarsService> provideCustomerAvatarsServiceProvider;
 
-    private InjectProvider<RxObservable<CustomerBanEvent>> 
+    private InjectProvider<q_2<CustomerBanEvent>> 
       provideCustomerBanEventStreamProvider;
 
     private InjectProvider<CustomerChatRepository> provideCustomerChatRepositoryProvider;
@@ -345,7 +345,7 @@ public final class DaggerCoreComponent {
     private InjectProvider<CustomerKnowYourCustomerService> 
       provideCustomerKnowYourCustomerServiceProvider;
 
-    private InjectProvider<RxObservable<CustomerPartyInitializedEvent>> 
+    private InjectProvider<q_2<CustomerPartyInitializedEvent>> 
       provideCustomerPartyInitializedEventStreamProvider;
 
     private InjectProvider<CustomerSessionCallbackRepository> 
@@ -356,19 +356,19 @@ public final class DaggerCoreComponent {
 
     private InjectProvider<DataContractSerializer> provideDataContractSerializerProvider;
 
-    private InjectProvider<RxObservable<DisplaySurveyEvent>> 
+    private InjectProvider<q_2<DisplaySurveyEvent>> 
       provideDisplaySurveyEventStreamProvider;
 
     private InjectProvider<ExecutionIdGenerator> 
       provideExecutionIdGeneratorProvider;
 
-    private InjectProvider<RxObservable<ExtendKeepAliveEvent>> 
+    private InjectProvider<q_2<ExtendKeepAliveEvent>> 
       provideExtendKeepAliveEventStreamProvider;
 
-    private InjectProvider<RxObservable<ExtendSessionEvent>> 
+    private InjectProvider<q_2<ExtendSessionEvent>> 
       provideExtendSessionEventStreamProvider;
 
-    private InjectProvider<RxObservable<ExternalSessionTerminatedEvent>> 
+    private InjectProvider<q_2<ExternalSessionTerminatedEvent>> 
       provideExternalSessionTerminatedEventStreamProvider;
 
     private InjectProvider<FastCustomizationConfig> provideFastCustomizationConfigProvider;
@@ -416,13 +416,13 @@ public final class DaggerCoreComponent {
      * by field name, making MediaAvailabilityEvent the one event type with two stream providers
      * here.
      */
-    private InjectProvider<RxObservable<MediaAvailabilityEvent>> 
+    private InjectProvider<q_2<MediaAvailabilityEvent>> 
       provideIncomingMediaAvailabilityAgentGuestStream$libcore_citiProdReleaseProvider;
 
-    private InjectProvider<RxObservable<MediaAvailabilityEvent>> 
+    private InjectProvider<q_2<MediaAvailabilityEvent>> 
       provideIncomingMediaAvailabilityAgentHostStream$libcore_citiProdReleaseProvider;
 
-    private InjectProvider<RxObservable<InitializationLogicEvent>> 
+    private InjectProvider<q_2<InitializationLogicEvent>> 
       provideInitializationLogicEventStreamProvider;
 
     /**
@@ -432,21 +432,21 @@ public final class DaggerCoreComponent {
     private InjectProvider<InitializationStateProvider> 
       provideInitializationState$libcore_citiProdReleaseProvider;
 
-    private InjectProvider<RxObservable<InitializationStateProvider.InitializationStep>> 
+    private InjectProvider<q_2<InitializationStateProvider.InitializationStep>> 
       provideInitializationStepStream$libcore_citiProdReleaseProvider;
 
-    private InjectProvider<RxObservable<InteractionBeginTransferEvent>> 
+    private InjectProvider<q_2<InteractionBeginTransferEvent>> 
       provideInteractionBeginTransferEventStreamProvider;
 
-    private InjectProvider<RxObservable<InteractionClosingEvent>> 
+    private InjectProvider<q_2<InteractionClosingEvent>> 
       provideInteractionClosingEventStreamProvider;
 
     private InjectProvider<InteractionConfig> provideInteractionConfigProvider;
 
-    private InjectProvider<RxObservable<InteractionCreationFailedEvent>> 
+    private InjectProvider<q_2<InteractionCreationFailedEvent>> 
       provideInteractionCreationFailedEventStreamProvider;
 
-    private InjectProvider<RxObservable<InteractionInitializedEvent>> 
+    private InjectProvider<q_2<InteractionInitializedEvent>> 
       provideInteractionInitializedEventStreamProvider;
 
     private InjectProvider<InteractionOperationsRepository> 
@@ -464,16 +464,16 @@ public final class DaggerCoreComponent {
      * InteractionStateChangedEvent, the next carries InteractionObjectState. Subscribing to the
      * wrong one fails to compile rather than silently mixing them.
      */
-    private InjectProvider<RxObservable<InteractionStateChangedEvent>> 
+    private InjectProvider<q_2<InteractionStateChangedEvent>> 
       provideInteractionStateChangedEventStreamProvider;
 
-    private InjectProvider<RxObservable<InteractionObjectState>> 
+    private InjectProvider<q_2<InteractionObjectState>> 
       provideInteractionStateStream$libcore_citiProdReleaseProvider;
 
-    private InjectProvider<RxObservable<InteractionTransferRequestedEvent>> 
+    private InjectProvider<q_2<InteractionTransferRequestedEvent>> 
       provideInteractionTransferRequestedEventStreamProvider;
 
-    private InjectProvider<RxObservable<InteractionTypeChangedEvent>> 
+    private InjectProvider<q_2<InteractionTypeChangedEvent>> 
       provideInteractionTypeChangedEventStreamProvider;
 
     /**
@@ -495,7 +495,7 @@ public final class DaggerCoreComponent {
     private InjectProvider<Boolean> 
       provideIsWcagNewMessageReceivedAnnouncementEnabled$libcore_citiProdReleaseProvider;
 
-    private InjectProvider<RxObservable<KnowYourCustomerEvent>> 
+    private InjectProvider<q_2<KnowYourCustomerEvent>> 
       provideKnowYourCustomerEventStreamProvider;
 
     private InjectProvider<KnowYourCustomerRepository> provideKnowYourCustomerRepositoryProvider;
@@ -524,18 +524,18 @@ public final class DaggerCoreComponent {
      */
     private InjectProvider<String> provideModelId$libcore_citiProdReleaseProvider;
 
-    private InjectProvider<RxObservable<NotifyRoutingResultEvent>> 
+    private InjectProvider<q_2<NotifyRoutingResultEvent>> 
       provideNotifyRoutingResultEventStreamProvider;
 
-    private InjectProvider<RxObservable<NumberOfRequestsExceededEvent>> 
+    private InjectProvider<q_2<NumberOfRequestsExceededEvent>> 
       provideNumberOfRequestsExceededEventStreamProvider;
 
     private InjectProvider<OkHttpClient> provideOkHttpClientProvider;
 
-    private InjectProvider<RxObservable<OnScreenDebugEvent>> 
+    private InjectProvider<q_2<OnScreenDebugEvent>> 
       provideOnScreenDebugEventStreamProvider;
 
-    private InjectProvider<RxObservable<OnlineLegitimationEvent>> 
+    private InjectProvider<q_2<OnlineLegitimationEvent>> 
       provideOnlineLegitimationEventStreamProvider;
 
     private InjectProvider<OnlineLegitimationRepository> 
@@ -544,10 +544,10 @@ public final class DaggerCoreComponent {
     private InjectProvider<OnlineLegitimationService> 
       provideOnlineLegitimationServiceProvider;
 
-    private InjectProvider<RxObservable<OnlineLegitimationStartRequestEvent>> 
+    private InjectProvider<q_2<OnlineLegitimationStartRequestEvent>> 
       provideOnlineLegitimationStartRequestEventStreamProvider;
 
-    private InjectProvider<RxObservable<ParticipantInfoUpdatedEvent>> 
+    private InjectProvider<q_2<ParticipantInfoUpdatedEvent>> 
       provideParticipantInfoUpdatedEventStreamProvider;
 
     private InjectProvider<ParticipantsInfoRepository> 
@@ -557,13 +557,13 @@ public final class DaggerCoreComponent {
 
     private InjectProvider<SharedPreferences> providePermissionsSharedPreferences$libcore_citiProdReleaseProvider;
 
-    private InjectProvider<RxObservable<PhoneStateEvent>> 
+    private InjectProvider<q_2<PhoneStateEvent>> 
       providePhoneStateEventStreamProvider;
 
     private InjectProvider<PresentationArrowTranslator> 
       providePresentationArrowTranslator$libcore_citiProdReleaseProvider;
 
-    private InjectProvider<RxObservable<PresentationEvent>> 
+    private InjectProvider<q_2<PresentationEvent>> 
       providePresentationEventStreamProvider;
 
   }

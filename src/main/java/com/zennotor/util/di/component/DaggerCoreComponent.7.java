@@ -101,7 +101,7 @@ import com.zennotor.vcc.shared.statistics.VccStatisticsAggregator;
 
 import javax.inject.Provider;
 
-import rx.RxObservable;
+import jo.q_2;
 
 /**
  * Holds the CoreComponent implementation that wires the object graph. Provider fields are assigned
@@ -114,37 +114,37 @@ public final class DaggerCoreComponent {
    * rather than in a constructor. Reading any of them before that has run yields null.
    */
   private static final class CoreComponentImpl implements CoreComponent {
-    private InjectProvider<RxObservable<ApplicationErrorEvent>> provideApplicationErrorEventStreamProvider;
+    private InjectProvider<q_2<ApplicationErrorEvent>> provideApplicationErrorEventStreamProvider;
 
-    private InjectProvider<RxObservable<AudioOutputChangedEvent>> provideAudioOutputChangedEventStreamProvider;
+    private InjectProvider<q_2<AudioOutputChangedEvent>> provideAudioOutputChangedEventStreamProvider;
 
-    private InjectProvider<RxObservable<CancelInitializationEvent>> provideCancelInitializationEventStreamProvider;
+    private InjectProvider<q_2<CancelInitializationEvent>> provideCancelInitializationEventStreamProvider;
 
-    private InjectProvider<RxObservable<ClientAppSettingsEvent>> provideClientAppSettingsEventStreamProvider;
+    private InjectProvider<q_2<ClientAppSettingsEvent>> provideClientAppSettingsEventStreamProvider;
 
-    private InjectProvider<RxObservable<InteractionWillNotBeCreatedEvent>> provideUnregisteredSessionInitializedStreamProvider;
+    private InjectProvider<q_2<InteractionWillNotBeCreatedEvent>> provideUnregisteredSessionInitializedStreamProvider;
 
-    private InjectProvider<RxObservable<ExtendKeepAliveEvent>> provideExtendKeepAliveEventStreamProvider;
+    private InjectProvider<q_2<ExtendKeepAliveEvent>> provideExtendKeepAliveEventStreamProvider;
 
-    private InjectProvider<RxObservable<ExtendSessionEvent>> provideExtendSessionEventStreamProvider;
+    private InjectProvider<q_2<ExtendSessionEvent>> provideExtendSessionEventStreamProvider;
 
-    private InjectProvider<RxObservable<InitializationLogicEvent>> provideInitializationLogicEventStreamProvider;
+    private InjectProvider<q_2<InitializationLogicEvent>> provideInitializationLogicEventStreamProvider;
 
-    private InjectProvider<RxObservable<InteractionCreationFailedEvent>> provideInteractionCreationFailedEventStreamProvider;
+    private InjectProvider<q_2<InteractionCreationFailedEvent>> provideInteractionCreationFailedEventStreamProvider;
 
-    private InjectProvider<RxObservable<PhoneStateEvent>> providePhoneStateEventStreamProvider;
+    private InjectProvider<q_2<PhoneStateEvent>> providePhoneStateEventStreamProvider;
 
-    private InjectProvider<RxObservable<RemoteLoggerErrorActivityEvent>> provideRemoteLoggerErrorActivityEventStreamProvider;
+    private InjectProvider<q_2<RemoteLoggerErrorActivityEvent>> provideRemoteLoggerErrorActivityEventStreamProvider;
 
-    private InjectProvider<RxObservable<SessionInitializationFailedEvent>> provideSessionInitializationFailedEventStreamProvider;
+    private InjectProvider<q_2<SessionInitializationFailedEvent>> provideSessionInitializationFailedEventStreamProvider;
 
-    private InjectProvider<RxObservable<SessionExpiredEvent>> provideSessionExpiredEventStreamProvider;
+    private InjectProvider<q_2<SessionExpiredEvent>> provideSessionExpiredEventStreamProvider;
 
-    private InjectProvider<RxObservable<NumberOfRequestsExceededEvent>> provideNumberOfRequestsExceededEventStreamProvider;
+    private InjectProvider<q_2<NumberOfRequestsExceededEvent>> provideNumberOfRequestsExceededEventStreamProvider;
 
-    private InjectProvider<RxObservable<SecondInteractionConnectedEvent>> provideSecondInteractionConnectedEventStreamProvider;
+    private InjectProvider<q_2<SecondInteractionConnectedEvent>> provideSecondInteractionConnectedEventStreamProvider;
 
-    private InjectProvider<RxObservable<BindChatListenersEvent>> provideBindChatListenersEventStreamProvider;
+    private InjectProvider<q_2<BindChatListenersEvent>> provideBindChatListenersEventStreamProvider;
 
     private InjectProvider<InteractionConfig> provideInteractionConfigProvider;
 

@@ -101,7 +101,7 @@ import com.zennotor.vcc.shared.media.video.ICameraProvider;
 import com.zennotor.vcc.shared.media.video.incoming.IncomingVideoBandwidthMonitor;
 import com.zennotor.vcc.shared.media.video.incoming.LivebankIncomingVideoBandwidthMonitor;
 
-import rx.RxObservable;
+import jo.q_2;
 
 /**
  * Holds the CoreComponent implementation; every accessor of that interface is answered by the
@@ -153,11 +153,11 @@ public final class DaggerCoreComponent {
 
         private InjectProvider<ClientUpgradeService> clientUpgradeServiceProvider;
 
-        private InjectProvider<RxObservable<CameraChangedEvent>> provideCameraChangedEventStreamProvider;
+        private InjectProvider<q_2<CameraChangedEvent>> provideCameraChangedEventStreamProvider;
 
         private InjectProvider<CameraProvider> cameraProvider;
 
-        private InjectProvider<RxObservable<ClientScreenSharingEvent>> provideClientScreenSharingEventStreamProvider;
+        private InjectProvider<q_2<ClientScreenSharingEvent>> provideClientScreenSharingEventStreamProvider;
 
         private InjectProvider<LivebankChatMessagesList> livebankChatMessagesListProvider;
 
@@ -175,21 +175,21 @@ public final class DaggerCoreComponent {
          */
         private InjectProvider<SessionInactivityMonitor> sessionInactivityMonitorProvider;
 
-        private InjectProvider<RxObservable<ChannelErrorEvent>> provideChannelErrorEventStreamProvider;
+        private InjectProvider<q_2<ChannelErrorEvent>> provideChannelErrorEventStreamProvider;
 
-        private InjectProvider<RxObservable<ConsultantFileEvent>> provideConsultantFileEventStreamProvider;
+        private InjectProvider<q_2<ConsultantFileEvent>> provideConsultantFileEventStreamProvider;
 
         private InjectProvider<LivebankHoldController> livebankHoldControllerProvider;
 
         private InjectProvider<LivebankIncomingVideoBandwidthMonitor> livebankIncomingVideoBandwidthMonitorProvider;
 
-        private InjectProvider<RxObservable<ClientAppSettingsEvent>> provideClientAppSettingsEventStreamProvider;
+        private InjectProvider<q_2<ClientAppSettingsEvent>> provideClientAppSettingsEventStreamProvider;
 
-        private InjectProvider<RxObservable<InteractionBeginTransferEvent>> provideInteractionBeginTransferEventStreamProvider;
+        private InjectProvider<q_2<InteractionBeginTransferEvent>> provideInteractionBeginTransferEventStreamProvider;
 
         private InjectProvider<LivebankChatComponent> livebankChatComponentProvider;
 
-        private InjectProvider<RxObservable<DisplaySurveyEvent>> provideDisplaySurveyEventStreamProvider;
+        private InjectProvider<q_2<DisplaySurveyEvent>> provideDisplaySurveyEventStreamProvider;
 
         private InjectProvider<LiveBankChatSurveyComponent> liveBankChatSurveyComponentProvider;
 
@@ -197,27 +197,27 @@ public final class DaggerCoreComponent {
 
         private InjectProvider<LiveBankFilesReceivingComponent> liveBankFilesReceivingComponentProvider;
 
-        private InjectProvider<RxObservable<CustomerPartyInitializedEvent>> provideCustomerPartyInitializedEventStreamProvider;
+        private InjectProvider<q_2<CustomerPartyInitializedEvent>> provideCustomerPartyInitializedEventStreamProvider;
 
         private InjectProvider<LivebankFilesPresenter> livebankFilesPresenterProvider;
 
-        private InjectProvider<RxObservable<InitializationLogicEvent>> provideInitializationLogicEventStreamProvider;
+        private InjectProvider<q_2<InitializationLogicEvent>> provideInitializationLogicEventStreamProvider;
 
-        private InjectProvider<RxObservable<CancelInitializationEvent>> provideCancelInitializationEventStreamProvider;
+        private InjectProvider<q_2<CancelInitializationEvent>> provideCancelInitializationEventStreamProvider;
 
         private InjectProvider<LivebankInitializingComponent> livebankInitializingComponentProvider;
 
-        private InjectProvider<RxObservable<ChangeInteractionTypeEvent>> provideChangeInteractionTypeEventStreamProvider;
+        private InjectProvider<q_2<ChangeInteractionTypeEvent>> provideChangeInteractionTypeEventStreamProvider;
 
-        private InjectProvider<RxObservable<ChangeInteractionTypePermissionRequestedEvent>> provideChangeInteractionTypePermissionRequestedEventStreamProvider;
+        private InjectProvider<q_2<ChangeInteractionTypePermissionRequestedEvent>> provideChangeInteractionTypePermissionRequestedEventStreamProvider;
 
         private InjectProvider<LivebankConferenceComponent> livebankConferenceComponentProvider;
 
         private InjectProvider<LivebankFlavorChecker> livebankFlavorCheckerProvider;
 
-        private InjectProvider<RxObservable<ExtendSessionEvent>> provideExtendSessionEventStreamProvider;
+        private InjectProvider<q_2<ExtendSessionEvent>> provideExtendSessionEventStreamProvider;
 
-        private InjectProvider<RxObservable<ExtendKeepAliveEvent>> provideExtendKeepAliveEventStreamProvider;
+        private InjectProvider<q_2<ExtendKeepAliveEvent>> provideExtendKeepAliveEventStreamProvider;
 
         /**
          * Serves both inactivityMonitor() and the main presenter's factory. Both receive the
@@ -225,7 +225,7 @@ public final class DaggerCoreComponent {
          */
         private InjectProvider<EnhancedCitiInteractionActivityMonitor> enhancedCitiInteractionActivityMonitorProvider;
 
-        private InjectProvider<RxObservable<ExternalSessionTerminatedEvent>> provideExternalSessionTerminatedEventStreamProvider;
+        private InjectProvider<q_2<ExternalSessionTerminatedEvent>> provideExternalSessionTerminatedEventStreamProvider;
 
         private InjectProvider<InteractionCallbackEventsProvider> interactionCallbackEventsProvider;
 
@@ -269,7 +269,7 @@ public final class DaggerCoreComponent {
         }
 
         @Override
-        public RxObservable<CameraChangedEvent> cameraChangedEventStream() {
+        public q_2<CameraChangedEvent> cameraChangedEventStream() {
             return provideCameraChangedEventStreamProvider.get();
         }
 
@@ -279,22 +279,22 @@ public final class DaggerCoreComponent {
         }
 
         @Override
-        public RxObservable<CancelInitializationEvent> cancelInitializationEventStream() {
+        public q_2<CancelInitializationEvent> cancelInitializationEventStream() {
             return provideCancelInitializationEventStreamProvider.get();
         }
 
         @Override
-        public RxObservable<ChangeInteractionTypeEvent> changeInteractionTypeEventStream() {
+        public q_2<ChangeInteractionTypeEvent> changeInteractionTypeEventStream() {
             return provideChangeInteractionTypeEventStreamProvider.get();
         }
 
         @Override
-        public RxObservable<ChangeInteractionTypePermissionRequestedEvent> changeInteractionTypePermissionRequestedEventStream() {
+        public q_2<ChangeInteractionTypePermissionRequestedEvent> changeInteractionTypePermissionRequestedEventStream() {
             return provideChangeInteractionTypePermissionRequestedEventStreamProvider.get();
         }
 
         @Override
-        public RxObservable<ChannelErrorEvent> channelErrorEventStream() {
+        public q_2<ChannelErrorEvent> channelErrorEventStream() {
             return provideChannelErrorEventStreamProvider.get();
         }
 
@@ -400,7 +400,7 @@ public final class DaggerCoreComponent {
         }
 
         @Override
-        public RxObservable<ClientAppSettingsEvent> clientAppSettingsEventStream() {
+        public q_2<ClientAppSettingsEvent> clientAppSettingsEventStream() {
             return provideClientAppSettingsEventStreamProvider.get();
         }
 
@@ -410,7 +410,7 @@ public final class DaggerCoreComponent {
         }
 
         @Override
-        public RxObservable<ClientScreenSharingEvent> clientScreenSharingEventStream() {
+        public q_2<ClientScreenSharingEvent> clientScreenSharingEventStream() {
             return provideClientScreenSharingEventStreamProvider.get();
         }
 
@@ -454,7 +454,7 @@ public final class DaggerCoreComponent {
         }
 
         @Override
-        public RxObservable<ConsultantFileEvent> consultantFileEventStream() {
+        public q_2<ConsultantFileEvent> consultantFileEventStream() {
             return provideConsultantFileEventStreamProvider.get();
         }
 
@@ -467,7 +467,7 @@ public final class DaggerCoreComponent {
         }
 
         @Override
-        public RxObservable<CustomerPartyInitializedEvent> customerPartyInitializedEventStream() {
+        public q_2<CustomerPartyInitializedEvent> customerPartyInitializedEventStream() {
             return provideCustomerPartyInitializedEventStreamProvider.get();
         }
 
@@ -477,7 +477,7 @@ public final class DaggerCoreComponent {
         }
 
         @Override
-        public RxObservable<DisplaySurveyEvent> displaySurveyEventStream() {
+        public q_2<DisplaySurveyEvent> displaySurveyEventStream() {
             return provideDisplaySurveyEventStreamProvider.get();
         }
 
@@ -487,12 +487,12 @@ public final class DaggerCoreComponent {
         }
 
         @Override
-        public RxObservable<ExtendKeepAliveEvent> extendKeepAliveEventStream() {
+        public q_2<ExtendKeepAliveEvent> extendKeepAliveEventStream() {
             return provideExtendKeepAliveEventStreamProvider.get();
         }
 
         @Override
-        public RxObservable<ExtendSessionEvent> extendSessionEventStream() {
+        public q_2<ExtendSessionEvent> extendSessionEventStream() {
             return provideExtendSessionEventStreamProvider.get();
         }
 
@@ -502,7 +502,7 @@ public final class DaggerCoreComponent {
         }
 
         @Override
-        public RxObservable<ExternalSessionTerminatedEvent> externalSessionTerminatedEventStream() {
+        public q_2<ExternalSessionTerminatedEvent> externalSessionTerminatedEventStream() {
             return provideExternalSessionTerminatedEventStreamProvider.get();
         }
 
@@ -576,7 +576,7 @@ public final class DaggerCoreComponent {
         }
 
         @Override
-        public RxObservable<InitializationLogicEvent> initializationLogicEventStream() {
+        public q_2<InitializationLogicEvent> initializationLogicEventStream() {
             return provideInitializationLogicEventStreamProvider.get();
         }
 
@@ -590,7 +590,7 @@ public final class DaggerCoreComponent {
         public void inject(NioClient client) {}
 
         @Override
-        public RxObservable<InteractionBeginTransferEvent> interactionBeginTransferEventStream() {
+        public q_2<InteractionBeginTransferEvent> interactionBeginTransferEventStream() {
             return provideInteractionBeginTransferEventStreamProvider.get();
         }
 

@@ -15,7 +15,7 @@ import java.util.concurrent.ThreadFactory;
 
 import javax.inject.Provider;
 
-import reactive.RxObservable;
+import jo.q_2;
 
 /**
  * Factory for the guest IVideoPlayer. It takes the same eight inputs, in the same order, as
@@ -28,7 +28,7 @@ public final class BaseCoreModule_ProvideVideoAgentGuestPlayerFactory implements
   private final Provider<IVccStatisticsAggregator> statisticsAggregatorProvider;
   private final Provider<IVideoSynchronizationLogic> videoSynchronizationLogicProvider;
   private final Provider<ThreadFactory> threadFactoryProvider;
-  private final Provider<RxObservable<ScreenOrientationChangedEvent>> screenOrientationChangedEventStreamProvider;
+  private final Provider<q_2<ScreenOrientationChangedEvent>> screenOrientationChangedEventStreamProvider;
   private final Provider<MediaRepository> mediaRepositoryProvider;
   private final Provider<IInteractionObject> interactionObjectProvider;
   private final Provider<WebRtcController> webRtcControllerProvider;
@@ -41,7 +41,7 @@ public final class BaseCoreModule_ProvideVideoAgentGuestPlayerFactory implements
       Provider<IVccStatisticsAggregator> statisticsAggregatorProvider,
       Provider<IVideoSynchronizationLogic> videoSynchronizationLogicProvider,
       Provider<ThreadFactory> threadFactoryProvider,
-      Provider<RxObservable<ScreenOrientationChangedEvent>> screenOrientationChangedEventStreamProvider,
+      Provider<q_2<ScreenOrientationChangedEvent>> screenOrientationChangedEventStreamProvider,
       Provider<MediaRepository> mediaRepositoryProvider,
       Provider<IInteractionObject> interactionObjectProvider,
       Provider<WebRtcController> webRtcControllerProvider) {
@@ -59,7 +59,7 @@ public final class BaseCoreModule_ProvideVideoAgentGuestPlayerFactory implements
       Provider<IVccStatisticsAggregator> statisticsAggregatorProvider,
       Provider<IVideoSynchronizationLogic> videoSynchronizationLogicProvider,
       Provider<ThreadFactory> threadFactoryProvider,
-      Provider<RxObservable<ScreenOrientationChangedEvent>> screenOrientationChangedEventStreamProvider,
+      Provider<q_2<ScreenOrientationChangedEvent>> screenOrientationChangedEventStreamProvider,
       Provider<MediaRepository> mediaRepositoryProvider,
       Provider<IInteractionObject> interactionObjectProvider,
       Provider<WebRtcController> webRtcControllerProvider) {
@@ -73,7 +73,7 @@ public final class BaseCoreModule_ProvideVideoAgentGuestPlayerFactory implements
   public static IVideoPlayer provideVideoAgentGuestPlayer(BaseCoreModule instance,
       IVccStatisticsAggregator statisticsAggregator,
       IVideoSynchronizationLogic videoSynchronizationLogic, ThreadFactory threadFactory,
-      RxObservable<ScreenOrientationChangedEvent> screenOrientationChangedEventStream,
+      q_2<ScreenOrientationChangedEvent> screenOrientationChangedEventStream,
       MediaRepository mediaRepository, IInteractionObject interactionObject,
       WebRtcController webRtcController) {
     // Both get() and direct callers go through Preconditions.ensureNotNull, which keeps the

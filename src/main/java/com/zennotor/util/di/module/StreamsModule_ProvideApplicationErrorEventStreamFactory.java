@@ -8,14 +8,14 @@ import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 
 import javax.inject.Provider;
 
-import reactive.RxObservable;
+import jo.q_2;
 
 /**
  * Exposes the ApplicationErrorEvent stream built by the module from the interaction event
  * aggregator. Each get() resolves the aggregator and asks the module again. Nothing here makes two
  * calls return the same observable.
  */
-public final class StreamsModule_ProvideApplicationErrorEventStreamFactory implements Factory<RxObservable<ApplicationErrorEvent>> {
+public final class StreamsModule_ProvideApplicationErrorEventStreamFactory implements Factory<q_2<ApplicationErrorEvent>> {
   private final StreamsModule module;
 
   /**
@@ -39,13 +39,13 @@ public final class StreamsModule_ProvideApplicationErrorEventStreamFactory imple
    * Static path for a caller that already holds the aggregator. The module result goes through
    * Preconditions.ensureNotNull.
    */
-  public static RxObservable<ApplicationErrorEvent> provideApplicationErrorEventStream(
+  public static q_2<ApplicationErrorEvent> provideApplicationErrorEventStream(
       StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideApplicationErrorEventStream(interactionEventAggregator));
   }
 
   @Override
-  public RxObservable<ApplicationErrorEvent> get() {
+  public q_2<ApplicationErrorEvent> get() {
     return provideApplicationErrorEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

@@ -8,14 +8,14 @@ import com.zennotor.vcc.shared.events.InteractionEventAggregator;
 
 import javax.inject.Provider;
 
-import reactive.RxObservable;
+import jo.q_2;
 
 /**
  * Yields the BindChatListenersEvent observable that the module builds from the interaction event
  * aggregator. Every get() resolves the aggregator again and calls the module again. No stream is
  * stored between calls.
  */
-public final class StreamsModule_ProvideBindChatListenersEventStreamFactory implements Factory<RxObservable<BindChatListenersEvent>> {
+public final class StreamsModule_ProvideBindChatListenersEventStreamFactory implements Factory<q_2<BindChatListenersEvent>> {
   private final StreamsModule module;
 
   /**
@@ -40,13 +40,13 @@ public final class StreamsModule_ProvideBindChatListenersEventStreamFactory impl
    * Direct path for a caller holding the aggregator. The result passes through
    * Preconditions.ensureNotNull before return.
    */
-  public static RxObservable<BindChatListenersEvent> provideBindChatListenersEventStream(
+  public static q_2<BindChatListenersEvent> provideBindChatListenersEventStream(
       StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
     return Preconditions.ensureNotNull(module.provideBindChatListenersEventStream(interactionEventAggregator));
   }
 
   @Override
-  public RxObservable<BindChatListenersEvent> get() {
+  public q_2<BindChatListenersEvent> get() {
     return provideBindChatListenersEventStream(module, interactionEventAggregatorProvider.get());
   }
 }

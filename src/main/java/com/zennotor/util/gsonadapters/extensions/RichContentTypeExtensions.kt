@@ -28,3 +28,9 @@ fun findRichContentTypeEnum(jsonValue: String): RichContentType {
 }
 
 fun RichContentElement.toJson() = """{ "title": "$title", "payload" : "$payload" }"""
+
+/**
+ * The same lookup, called on the JSON value.
+ */
+@JvmName("findRichContentTypeEnumOf")
+fun String.findRichContentTypeEnum(): RichContentType = findRichContentTypeEnum(this)

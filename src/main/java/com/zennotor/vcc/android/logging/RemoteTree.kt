@@ -17,7 +17,7 @@ import io.reactivex.subjects.PublishSubject
 
 import java.util.UUID
 
-import reactive.Completable
+import jo.Completable
 
 class RemoteTree(private val logRepository: LogRepository, private val connectivityProvider: ConnectivityProvider) : LiveBankTree(), ConnectivityAvailabilityListener
 {

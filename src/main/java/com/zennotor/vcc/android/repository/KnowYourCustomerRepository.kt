@@ -15,7 +15,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
 import javax.inject.Named
 import javax.inject.Singleton
-import reactive.RxObservable
+import jo.RxObservable
 
 @Singleton
 class KnowYourCustomerRepository(

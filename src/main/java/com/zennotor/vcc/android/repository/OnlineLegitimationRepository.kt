@@ -11,7 +11,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
 import javax.inject.Named
 import javax.inject.Singleton
-import reactive.RxObservable
+import jo.RxObservable
 
 /**
  * Singleton repository whose only operation sends a request with no payload.

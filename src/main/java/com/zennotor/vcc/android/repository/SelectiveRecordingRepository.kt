@@ -10,7 +10,7 @@ import com.zennotor.vcc.shared.communication.service.SelectiveRecordingService
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
-import reactive.RxObservable
+import jo.RxObservable
 import javax.inject.Named
 import javax.inject.Singleton
 

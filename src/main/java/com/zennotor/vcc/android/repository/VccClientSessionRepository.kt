@@ -11,7 +11,7 @@ import com.zennotor.vcc.shared.communication.service.VccClientSessionService
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.ISessionObject
-import reactive.RxObservable
+import jo.RxObservable
 import retrofit2.Response
 import javax.inject.Named
 import javax.inject.Singleton

@@ -232,7 +232,7 @@ public enum BusinessFeature {
         // Runs once at class load, after every constant has been built, so values() is complete.
         // Keep codes distinct so that each code names exactly one constant.
         for (BusinessFeature x : BusinessFeature.values()) {
-            map.p(x.getValue(), x);
+            map.put(x.getValue(), x);
         }
     }
 
@@ -242,6 +242,6 @@ public enum BusinessFeature {
      * SystemDefault.
      */
     public static BusinessFeature valueOf(int businessFeature) {
-        return map.i(businessFeature);
+        return map.get(businessFeature);
     }
 }

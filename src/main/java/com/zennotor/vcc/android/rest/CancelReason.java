@@ -46,7 +46,7 @@ public enum CancelReason {
 
     static {
         for (CancelReason x : CancelReason.values()) {
-            map.p(x.getValue(), x);
+            map.put(x.getValue(), x);
         }
     }
 
@@ -54,6 +54,6 @@ public enum CancelReason {
      * Looks up a constant by its numeric code rather than by its name.
      */
     public static CancelReason valueOf(int cancelReason) {
-        return map.i(cancelReason);
+        return map.get(cancelReason);
     }
 }

@@ -25,7 +25,7 @@ public enum ChangeInteractionTypeReason {
 
     static {
         for (ChangeInteractionTypeReason x : ChangeInteractionTypeReason.values()) {
-            map.p(x.getValue(), x);
+            map.put(x.getValue(), x);
         }
     }
 
@@ -33,6 +33,6 @@ public enum ChangeInteractionTypeReason {
      * Looks up by numeric code; valueOf(String) would expect "Upgrade" or "Transfer".
      */
     public static ChangeInteractionTypeReason valueOf(int changeInteractionTypeReason) {
-        return map.i(changeInteractionTypeReason);
+        return map.get(changeInteractionTypeReason);
     }
 }

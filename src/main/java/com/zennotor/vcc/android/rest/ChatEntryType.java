@@ -27,7 +27,7 @@ public enum ChatEntryType {
 
     static {
         for (ChatEntryType x : ChatEntryType.values()) {
-            map.p(x.getValue(), x);
+            map.put(x.getValue(), x);
         }
     }
 
@@ -35,6 +35,6 @@ public enum ChatEntryType {
      * Looks up by numeric code rather than by constant name.
      */
     public static ChatEntryType valueOf(int chatEntryType) {
-        return map.i(chatEntryType);
+        return map.get(chatEntryType);
     }
 }

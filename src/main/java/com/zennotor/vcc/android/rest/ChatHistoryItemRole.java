@@ -28,7 +28,7 @@ public enum ChatHistoryItemRole {
 
     static {
         for (ChatHistoryItemRole x : ChatHistoryItemRole.values()) {
-            map.p(x.getValue(), x);
+            map.put(x.getValue(), x);
         }
     }
 
@@ -36,6 +36,6 @@ public enum ChatHistoryItemRole {
      * Looks up by numeric code rather than by constant name.
      */
     public static ChatHistoryItemRole valueOf(int chatHistoryItemRole) {
-        return map.i(chatHistoryItemRole);
+        return map.get(chatHistoryItemRole);
     }
 }

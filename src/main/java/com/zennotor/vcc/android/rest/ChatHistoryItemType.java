@@ -29,7 +29,7 @@ public enum ChatHistoryItemType {
 
     static {
         for (ChatHistoryItemType x : ChatHistoryItemType.values()) {
-            map.p(x.getValue(), x);
+            map.put(x.getValue(), x);
         }
     }
 
@@ -37,6 +37,6 @@ public enum ChatHistoryItemType {
      * Looks up by numeric code rather than by constant name.
      */
     public static ChatHistoryItemType valueOf(int chatHistoryItemType) {
-        return map.i(chatHistoryItemType);
+        return map.get(chatHistoryItemType);
     }
 }

@@ -24,7 +24,7 @@ public enum ClientActivityChangedState {
 
     static {
         for (ClientActivityChangedState clientActivityChangedState : ClientActivityChangedState.values()) {
-            map.p(clientActivityChangedState.getValue(), clientActivityChangedState);
+            map.put(clientActivityChangedState.getValue(), clientActivityChangedState);
         }
     }
 
@@ -37,6 +37,6 @@ public enum ClientActivityChangedState {
     }
 
     public static ClientActivityChangedState valueOf(int i) {
-        return map.i(i);
+        return map.get(i);
     }
 }

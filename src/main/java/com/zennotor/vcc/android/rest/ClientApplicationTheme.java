@@ -16,7 +16,7 @@ public enum ClientApplicationTheme {
 
     static {
         for (ClientApplicationTheme clientApplicationTheme : ClientApplicationTheme.values()) {
-            map.p(clientApplicationTheme.getValue(), clientApplicationTheme);
+            map.put(clientApplicationTheme.getValue(), clientApplicationTheme);
         }
     }
 
@@ -29,6 +29,6 @@ public enum ClientApplicationTheme {
     }
 
     public static ClientApplicationTheme valueOf(int i) {
-        return map.i(i);
+        return map.get(i);
     }
 }

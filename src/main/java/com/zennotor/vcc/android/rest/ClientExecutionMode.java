@@ -17,7 +17,7 @@ public enum ClientExecutionMode {
 
     static {
         for (ClientExecutionMode clientExecutionMode : ClientExecutionMode.values()) {
-            map.p(clientExecutionMode.getValue(), clientExecutionMode);
+            map.put(clientExecutionMode.getValue(), clientExecutionMode);
         }
     }
 
@@ -34,6 +34,6 @@ public enum ClientExecutionMode {
      * "Private", not the number "1".
      */
     public static ClientExecutionMode valueOf(int i) {
-        return map.i(i);
+        return map.get(i);
     }
 }

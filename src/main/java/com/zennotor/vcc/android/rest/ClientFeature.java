@@ -27,7 +27,7 @@ public enum ClientFeature {
 
     static {
         for (ClientFeature clientFeature : ClientFeature.values()) {
-            map.p(clientFeature.getValue(), clientFeature);
+            map.put(clientFeature.getValue(), clientFeature);
         }
     }
 
@@ -40,6 +40,6 @@ public enum ClientFeature {
     }
 
     public static ClientFeature valueOf(int i) {
-        return map.i(i);
+        return map.get(i);
     }
 }

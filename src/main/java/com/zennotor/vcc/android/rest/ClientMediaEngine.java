@@ -35,7 +35,7 @@ public enum ClientMediaEngine {
 
     static {
         for (ClientMediaEngine clientMediaEngine : ClientMediaEngine.values()) {
-            map.p(clientMediaEngine.getValue(), clientMediaEngine);
+            map.put(clientMediaEngine.getValue(), clientMediaEngine);
         }
     }
 
@@ -49,6 +49,6 @@ public enum ClientMediaEngine {
     }
 
     public static ClientMediaEngine valueOf(int i) {
-        return map.i(i);
+        return map.get(i);
     }
 }

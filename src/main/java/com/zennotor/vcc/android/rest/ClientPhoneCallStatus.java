@@ -23,7 +23,7 @@ public enum ClientPhoneCallStatus {
 
     static {
         for (ClientPhoneCallStatus clientPhoneCallStatus : ClientPhoneCallStatus.values()) {
-            map.p(clientPhoneCallStatus.getValue(), clientPhoneCallStatus);
+            map.put(clientPhoneCallStatus.getValue(), clientPhoneCallStatus);
         }
     }
 
@@ -37,6 +37,6 @@ public enum ClientPhoneCallStatus {
     }
 
     public static ClientPhoneCallStatus valueOf(int i) {
-        return map.i(i);
+        return map.get(i);
     }
 }

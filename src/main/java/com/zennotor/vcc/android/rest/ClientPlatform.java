@@ -48,7 +48,7 @@ public enum ClientPlatform
     {
         for (ClientPlatform pageType : ClientPlatform.values())
         {
-            map.p(pageType.getValue(), pageType);            
+            map.put(pageType.getValue(), pageType);            
         }
     }
     
@@ -64,6 +64,6 @@ public enum ClientPlatform
     
     public static ClientPlatform valueOf(int value)
     {
-        return map.i(value);
+        return map.get(value);
     }
 }

@@ -26,7 +26,7 @@ public enum ClientScreenShareStatus
     {
         for (ClientScreenShareStatus pageType : ClientScreenShareStatus.values())
         {
-            map.p(pageType.getValue(), pageType);            
+            map.put(pageType.getValue(), pageType);            
         }
     }
     
@@ -46,6 +46,6 @@ public enum ClientScreenShareStatus
      */
     public static ClientScreenShareStatus valueOf(int value)
     {
-        return map.i(value);
+        return map.get(value);
     }
 }

@@ -28,7 +28,7 @@ public enum ClientScreenShareStatusChangedReason
         // a number.
         for (ClientScreenShareStatusChangedReason pageType : ClientScreenShareStatusChangedReason.values())
         {
-            map.p(pageType.getValue(), pageType);            
+            map.put(pageType.getValue(), pageType);            
         }
     }
     
@@ -44,6 +44,6 @@ public enum ClientScreenShareStatusChangedReason
     
     public static ClientScreenShareStatusChangedReason valueOf(int value)
     {
-        return map.i(value);
+        return map.get(value);
     }
 }

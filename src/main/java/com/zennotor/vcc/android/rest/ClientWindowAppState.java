@@ -30,7 +30,7 @@ public enum ClientWindowAppState
     {
         for (ClientWindowAppState pageType : ClientWindowAppState.values())
         {
-            map.p(pageType.getValue(), pageType);            
+            map.put(pageType.getValue(), pageType);            
         }
     }
     
@@ -46,6 +46,6 @@ public enum ClientWindowAppState
     
     public static ClientWindowAppState valueOf(int value)
     {
-        return map.i(value);
+        return map.get(value);
     }
 }

@@ -30,7 +30,7 @@ public enum ClientWindowState
     {
         for (ClientWindowState pageType : ClientWindowState.values())
         {
-            map.p(pageType.getValue(), pageType);            
+            map.put(pageType.getValue(), pageType);            
         }
     }
     
@@ -46,6 +46,6 @@ public enum ClientWindowState
     
     public static ClientWindowState valueOf(int value)
     {
-        return map.i(value);
+        return map.get(value);
     }
 }

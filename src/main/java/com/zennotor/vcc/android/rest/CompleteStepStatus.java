@@ -26,7 +26,7 @@ public enum CompleteStepStatus
     {
         for (CompleteStepStatus pageType : CompleteStepStatus.values())
         {
-            map.p(pageType.getValue(), pageType);            
+            map.put(pageType.getValue(), pageType);            
         }
     }
     
@@ -45,6 +45,6 @@ public enum CompleteStepStatus
      */
     public static CompleteStepStatus valueOf(int value)
     {
-        return map.i(value);
+        return map.get(value);
     }
 }

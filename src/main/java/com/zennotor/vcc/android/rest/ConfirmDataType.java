@@ -26,7 +26,7 @@ public enum ConfirmDataType
     {
         for (ConfirmDataType pageType : ConfirmDataType.values())
         {
-            map.p(pageType.getValue(), pageType);            
+            map.put(pageType.getValue(), pageType);            
         }
     }
     
@@ -42,6 +42,6 @@ public enum ConfirmDataType
     
     public static ConfirmDataType valueOf(int value)
     {
-        return map.i(value);
+        return map.get(value);
     }
 }

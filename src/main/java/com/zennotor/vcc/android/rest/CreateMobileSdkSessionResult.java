@@ -33,7 +33,7 @@ public enum CreateMobileSdkSessionResult
     {
         for (CreateMobileSdkSessionResult pageType : CreateMobileSdkSessionResult.values())
         {
-            map.p(pageType.getValue(), pageType);            
+            map.put(pageType.getValue(), pageType);            
         }
     }
     
@@ -49,6 +49,6 @@ public enum CreateMobileSdkSessionResult
     
     public static CreateMobileSdkSessionResult valueOf(int value)
     {
-        return map.i(value);
+        return map.get(value);
     }
 }

@@ -17,7 +17,7 @@ public enum CreateSessionClientInfoCode
     {
         for (CreateSessionClientInfoCode pageType : CreateSessionClientInfoCode.values())
         {
-            map.p(pageType.getValue(), pageType);            
+            map.put(pageType.getValue(), pageType);            
         }
     }
     
@@ -33,6 +33,6 @@ public enum CreateSessionClientInfoCode
     
     public static CreateSessionClientInfoCode valueOf(int value)
     {
-        return map.i(value);
+        return map.get(value);
     }
 }

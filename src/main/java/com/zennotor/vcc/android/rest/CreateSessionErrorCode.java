@@ -39,7 +39,7 @@ public enum CreateSessionErrorCode
         // This runs once when the class loads, passing every constant with its numeric code.
         for (CreateSessionErrorCode pageType : CreateSessionErrorCode.values())
         {
-            map.p(pageType.getValue(), pageType);            
+            map.put(pageType.getValue(), pageType);            
         }
     }
     
@@ -59,6 +59,6 @@ public enum CreateSessionErrorCode
      */
     public static CreateSessionErrorCode valueOf(int value)
     {
-        return map.i(value);
+        return map.get(value);
     }
 }

@@ -30,7 +30,7 @@ public enum CreateSessionResult
     {
         for (CreateSessionResult pageType : CreateSessionResult.values())
         {
-            map.p(pageType.getValue(), pageType);            
+            map.put(pageType.getValue(), pageType);            
         }
     }
     
@@ -46,6 +46,6 @@ public enum CreateSessionResult
     
     public static CreateSessionResult valueOf(int value)
     {
-        return map.i(value);
+        return map.get(value);
     }
 }

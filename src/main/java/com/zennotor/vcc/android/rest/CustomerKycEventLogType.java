@@ -38,7 +38,7 @@ public enum CustomerKycEventLogType
     {
         for (CustomerKycEventLogType pageType : CustomerKycEventLogType.values())
         {
-            map.p(pageType.getValue(), pageType);            
+            map.put(pageType.getValue(), pageType);            
         }
     }
     
@@ -57,6 +57,6 @@ public enum CustomerKycEventLogType
      */
     public static CustomerKycEventLogType valueOf(int value)
     {
-        return map.i(value);
+        return map.get(value);
     }
 }

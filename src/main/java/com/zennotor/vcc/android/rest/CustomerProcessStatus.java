@@ -32,7 +32,7 @@ public enum CustomerProcessStatus
     {
         for (CustomerProcessStatus pageType : CustomerProcessStatus.values())
         {
-            map.p(pageType.getValue(), pageType);            
+            map.put(pageType.getValue(), pageType);            
         }
     }
     
@@ -52,6 +52,6 @@ public enum CustomerProcessStatus
      */
     public static CustomerProcessStatus valueOf(int value)
     {
-        return map.i(value);
+        return map.get(value);
     }
 }

@@ -30,7 +30,7 @@ public enum DataConfirmation
     {
         for (DataConfirmation pageType : DataConfirmation.values())
         {
-            map.p(pageType.getValue(), pageType);            
+            map.put(pageType.getValue(), pageType);            
         }
     }
     
@@ -46,6 +46,6 @@ public enum DataConfirmation
     
     public static DataConfirmation valueOf(int value)
     {
-        return map.i(value);
+        return map.get(value);
     }
 }

@@ -30,7 +30,7 @@ public enum DisableProcessingOption
     {
         for (DisableProcessingOption pageType : DisableProcessingOption.values())
         {
-            map.p(pageType.getValue(), pageType);            
+            map.put(pageType.getValue(), pageType);            
         }
     }
     
@@ -46,6 +46,6 @@ public enum DisableProcessingOption
     
     public static DisableProcessingOption valueOf(int value)
     {
-        return map.i(value);
+        return map.get(value);
     }
 }

@@ -30,7 +30,7 @@ public enum ErrorType
     {
         for (ErrorType pageType : ErrorType.values())
         {
-            map.p(pageType.getValue(), pageType);            
+            map.put(pageType.getValue(), pageType);            
         }
     }
     
@@ -46,6 +46,6 @@ public enum ErrorType
     
     public static ErrorType valueOf(int value)
     {
-        return map.i(value);
+        return map.get(value);
     }
 }

@@ -26,7 +26,7 @@ public enum FileTransmissionFinishedResult
     {
         for (FileTransmissionFinishedResult pageType : FileTransmissionFinishedResult.values())
         {
-            map.p(pageType.getValue(), pageType);            
+            map.put(pageType.getValue(), pageType);            
         }
     }
     
@@ -46,6 +46,6 @@ public enum FileTransmissionFinishedResult
      */
     public static FileTransmissionFinishedResult valueOf(int value)
     {
-        return map.i(value);
+        return map.get(value);
     }
 }

@@ -30,7 +30,7 @@ public enum FileUsageRestriction
     {
         for (FileUsageRestriction pageType : FileUsageRestriction.values())
         {
-            map.p(pageType.getValue(), pageType);            
+            map.put(pageType.getValue(), pageType);            
         }
     }
     
@@ -46,6 +46,6 @@ public enum FileUsageRestriction
     
     public static FileUsageRestriction valueOf(int value)
     {
-        return map.i(value);
+        return map.get(value);
     }
 }

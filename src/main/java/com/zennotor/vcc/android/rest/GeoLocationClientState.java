@@ -32,7 +32,7 @@ public enum GeoLocationClientState
         // field.
         for (GeoLocationClientState pageType : GeoLocationClientState.values())
         {
-            map.p(pageType.getValue(), pageType);            
+            map.put(pageType.getValue(), pageType);            
         }
     }
     
@@ -48,6 +48,6 @@ public enum GeoLocationClientState
     
     public static GeoLocationClientState valueOf(int value)
     {
-        return map.i(value);
+        return map.get(value);
     }
 }

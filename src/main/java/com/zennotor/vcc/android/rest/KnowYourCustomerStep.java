@@ -56,11 +56,11 @@ public enum KnowYourCustomerStep {
 			KnowYourCustomerStep.values().length);
 	static {
 		for (KnowYourCustomerStep env : KnowYourCustomerStep.values()) {
-			map.p(env.getValue(), env);
+			map.put(env.getValue(), env);
 		}
 	}
 
 	public static KnowYourCustomerStep valueOf(int iEnumCode) {
-		return map.i(iEnumCode);
+		return map.get(iEnumCode);
 	}
 }

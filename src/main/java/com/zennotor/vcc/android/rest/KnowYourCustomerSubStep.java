@@ -34,7 +34,7 @@ public enum KnowYourCustomerSubStep {
 			KnowYourCustomerSubStep.values().length);
 	static {
 		for (KnowYourCustomerSubStep env : KnowYourCustomerSubStep.values()) {
-			map.p(env.getValue(), env);
+			map.put(env.getValue(), env);
 		}
 	}
 
@@ -43,6 +43,6 @@ public enum KnowYourCustomerSubStep {
 	 * code.
 	 */
 	public static KnowYourCustomerSubStep valueOf(int iEnumCode) {
-		return map.i(iEnumCode);
+		return map.get(iEnumCode);
 	}
 }

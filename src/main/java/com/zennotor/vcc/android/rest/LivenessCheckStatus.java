@@ -38,11 +38,11 @@ public enum LivenessCheckStatus {
 			LivenessCheckStatus.values().length);
 	static {
 		for (LivenessCheckStatus env : LivenessCheckStatus.values()) {
-			map.p(env.getValue(), env);
+			map.put(env.getValue(), env);
 		}
 	}
 
 	public static LivenessCheckStatus valueOf(int iEnumCode) {
-		return map.i(iEnumCode);
+		return map.get(iEnumCode);
 	}
 }

@@ -38,11 +38,11 @@ public enum LoggerLevel {
 			LoggerLevel.values().length);
 	static {
 		for (LoggerLevel env : LoggerLevel.values()) {
-			map.p(env.getValue(), env);
+			map.put(env.getValue(), env);
 		}
 	}
 
 	public static LoggerLevel valueOf(int iEnumCode) {
-		return map.i(iEnumCode);
+		return map.get(iEnumCode);
 	}
 }

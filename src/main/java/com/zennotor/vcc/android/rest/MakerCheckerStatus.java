@@ -38,11 +38,11 @@ public enum MakerCheckerStatus {
 			MakerCheckerStatus.values().length);
 	static {
 		for (MakerCheckerStatus env : MakerCheckerStatus.values()) {
-			map.p(env.getValue(), env);
+			map.put(env.getValue(), env);
 		}
 	}
 
 	public static MakerCheckerStatus valueOf(int iEnumCode) {
-		return map.i(iEnumCode);
+		return map.get(iEnumCode);
 	}
 }

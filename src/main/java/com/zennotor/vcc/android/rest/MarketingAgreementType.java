@@ -28,11 +28,11 @@ public enum MarketingAgreementType {
 			MarketingAgreementType.values().length);
 	static {
 		for (MarketingAgreementType env : MarketingAgreementType.values()) {
-			map.p(env.getValue(), env);
+			map.put(env.getValue(), env);
 		}
 	}
 
 	public static MarketingAgreementType valueOf(int iEnumCode) {
-		return map.i(iEnumCode);
+		return map.get(iEnumCode);
 	}
 }

@@ -31,11 +31,11 @@ public enum MediaType {
 			MediaType.values().length);
 	static {
 		for (MediaType env : MediaType.values()) {
-			map.p(env.getValue(), env);
+			map.put(env.getValue(), env);
 		}
 	}
 
 	public static MediaType valueOf(int iEnumCode) {
-		return map.i(iEnumCode);
+		return map.get(iEnumCode);
 	}
 }

@@ -30,11 +30,11 @@ public enum MeetingStatus {
 			MeetingStatus.values().length);
 	static {
 		for (MeetingStatus env : MeetingStatus.values()) {
-			map.p(env.getValue(), env);
+			map.put(env.getValue(), env);
 		}
 	}
 
 	public static MeetingStatus valueOf(int iEnumCode) {
-		return map.i(iEnumCode);
+		return map.get(iEnumCode);
 	}
 }

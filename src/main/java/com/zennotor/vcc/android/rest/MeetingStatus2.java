@@ -30,11 +30,11 @@ public enum MeetingStatus2 {
 			MeetingStatus2.values().length);
 	static {
 		for (MeetingStatus2 env : MeetingStatus2.values()) {
-			map.p(env.getValue(), env);
+			map.put(env.getValue(), env);
 		}
 	}
 
 	public static MeetingStatus2 valueOf(int iEnumCode) {
-		return map.i(iEnumCode);
+		return map.get(iEnumCode);
 	}
 }

@@ -32,11 +32,11 @@ public enum ModuleType {
 			ModuleType.values().length);
 	static {
 		for (ModuleType env : ModuleType.values()) {
-			map.p(env.getValue(), env);
+			map.put(env.getValue(), env);
 		}
 	}
 
 	public static ModuleType valueOf(int iEnumCode) {
-		return map.i(iEnumCode);
+		return map.get(iEnumCode);
 	}
 }

@@ -30,11 +30,11 @@ public enum OnlineLegitimationResult {
 			OnlineLegitimationResult.values().length);
 	static {
 		for (OnlineLegitimationResult env : OnlineLegitimationResult.values()) {
-			map.p(env.getValue(), env);
+			map.put(env.getValue(), env);
 		}
 	}
 
 	public static OnlineLegitimationResult valueOf(int iEnumCode) {
-		return map.i(iEnumCode);
+		return map.get(iEnumCode);
 	}
 }

@@ -40,11 +40,11 @@ public enum OnlineLegitimationStepType {
 			OnlineLegitimationStepType.values().length);
 	static {
 		for (OnlineLegitimationStepType env : OnlineLegitimationStepType.values()) {
-			map.p(env.getValue(), env);
+			map.put(env.getValue(), env);
 		}
 	}
 
 	public static OnlineLegitimationStepType valueOf(int iEnumCode) {
-		return map.i(iEnumCode);
+		return map.get(iEnumCode);
 	}
 }

@@ -48,11 +48,11 @@ public enum OrderByAgentAttendanceColumn {
 			OrderByAgentAttendanceColumn.values().length);
 	static {
 		for (OrderByAgentAttendanceColumn env : OrderByAgentAttendanceColumn.values()) {
-			map.p(env.getValue(), env);
+			map.put(env.getValue(), env);
 		}
 	}
 
 	public static OrderByAgentAttendanceColumn valueOf(int iEnumCode) {
-		return map.i(iEnumCode);
+		return map.get(iEnumCode);
 	}
 }

@@ -122,11 +122,11 @@ public enum OrderByAgentChannelWiseColumn {
 			OrderByAgentChannelWiseColumn.values().length);
 	static {
 		for (OrderByAgentChannelWiseColumn env : OrderByAgentChannelWiseColumn.values()) {
-			map.p(env.getValue(), env);
+			map.put(env.getValue(), env);
 		}
 	}
 
 	public static OrderByAgentChannelWiseColumn valueOf(int iEnumCode) {
-		return map.i(iEnumCode);
+		return map.get(iEnumCode);
 	}
 }

@@ -25,11 +25,11 @@ public enum OrderByAgentLoginLogoutColumn {
 			OrderByAgentLoginLogoutColumn.values().length);
 	static {
 		for (OrderByAgentLoginLogoutColumn env : OrderByAgentLoginLogoutColumn.values()) {
-			map.p(env.getValue(), env);
+			map.put(env.getValue(), env);
 		}
 	}
 
 	public static OrderByAgentLoginLogoutColumn valueOf(int iEnumCode) {
-		return map.i(iEnumCode);
+		return map.get(iEnumCode);
 	}
 }

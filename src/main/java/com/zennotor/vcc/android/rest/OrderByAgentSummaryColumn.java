@@ -44,11 +44,11 @@ public enum OrderByAgentSummaryColumn {
 			OrderByAgentSummaryColumn.values().length);
 	static {
 		for (OrderByAgentSummaryColumn env : OrderByAgentSummaryColumn.values()) {
-			map.p(env.getValue(), env);
+			map.put(env.getValue(), env);
 		}
 	}
 
 	public static OrderByAgentSummaryColumn valueOf(int iEnumCode) {
-		return map.i(iEnumCode);
+		return map.get(iEnumCode);
 	}
 }

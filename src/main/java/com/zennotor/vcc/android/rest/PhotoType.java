@@ -27,7 +27,7 @@ public enum PhotoType
 	{
 		for (PhotoType item : PhotoType.values())
 		{
-			map.p(item.getValue(), item);
+			map.put(item.getValue(), item);
 		}
 	}
 
@@ -36,6 +36,6 @@ public enum PhotoType
 	 */
 	public static PhotoType valueOf(int value)
 	{
-		return map.i(value);
+		return map.get(value);
 	}
 } //PhotoType

@@ -23,12 +23,12 @@ public enum PhotoViewType
 	{
 		for (PhotoViewType item : PhotoViewType.values())
 		{
-			map.p(item.getValue(), item);
+			map.put(item.getValue(), item);
 		}
 	}
 
 	public static PhotoViewType valueOf(int value)
 	{
-		return map.i(value);
+		return map.get(value);
 	}
 } //PhotoViewType

@@ -21,12 +21,12 @@ public enum PostSurveyResult
 	{
 		for (PostSurveyResult item : PostSurveyResult.values())
 		{
-			map.p(item.getValue(), item);
+			map.put(item.getValue(), item);
 		}
 	}
 
 	public static PostSurveyResult valueOf(int value)
 	{
-		return map.i(value);
+		return map.get(value);
 	}
 } //PostSurveyResult

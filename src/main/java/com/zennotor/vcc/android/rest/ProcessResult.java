@@ -33,12 +33,12 @@ public enum ProcessResult
 	{
 		for (ProcessResult item : ProcessResult.values())
 		{
-			map.p(item.getValue(), item);
+			map.put(item.getValue(), item);
 		}
 	}
 
 	public static ProcessResult valueOf(int value)
 	{
-		return map.i(value);
+		return map.get(value);
 	}
 } //ProcessResult

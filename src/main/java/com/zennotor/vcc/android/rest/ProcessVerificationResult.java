@@ -29,12 +29,12 @@ public enum ProcessVerificationResult
 	{
 		for (ProcessVerificationResult item : ProcessVerificationResult.values())
 		{
-			map.p(item.getValue(), item);
+			map.put(item.getValue(), item);
 		}
 	}
 
 	public static ProcessVerificationResult valueOf(int value)
 	{
-		return map.i(value);
+		return map.get(value);
 	}
 } //ProcessVerificationResult

@@ -29,12 +29,12 @@ public enum ProposalStatus
 	{
 		for (ProposalStatus item : ProposalStatus.values())
 		{
-			map.p(item.getValue(), item);
+			map.put(item.getValue(), item);
 		}
 	}
 
 	public static ProposalStatus valueOf(int value)
 	{
-		return map.i(value);
+		return map.get(value);
 	}
 } //ProposalStatus

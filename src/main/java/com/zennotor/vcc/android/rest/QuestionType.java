@@ -23,12 +23,12 @@ public enum QuestionType
 	{
 		for (QuestionType item : QuestionType.values())
 		{
-			map.p(item.getValue(), item);
+			map.put(item.getValue(), item);
 		}
 	}
 
 	public static QuestionType valueOf(int value)
 	{
-		return map.i(value);
+		return map.get(value);
 	}
 } //QuestionType

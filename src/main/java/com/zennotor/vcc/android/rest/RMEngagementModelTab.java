@@ -23,12 +23,12 @@ public enum RMEngagementModelTab
 	{
 		for (RMEngagementModelTab item : RMEngagementModelTab.values())
 		{
-			map.p(item.getValue(), item);
+			map.put(item.getValue(), item);
 		}
 	}
 
 	public static RMEngagementModelTab valueOf(int value)
 	{
-		return map.i(value);
+		return map.get(value);
 	}
 } //RMEngagementModelTab

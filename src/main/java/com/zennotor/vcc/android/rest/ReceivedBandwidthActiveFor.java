@@ -22,12 +22,12 @@ public enum ReceivedBandwidthActiveFor
 	{
 		for (ReceivedBandwidthActiveFor item : ReceivedBandwidthActiveFor.values())
 		{
-			map.p(item.getValue(), item);
+			map.put(item.getValue(), item);
 		}
 	}
 
 	public static ReceivedBandwidthActiveFor valueOf(int value)
 	{
-		return map.i(value);
+		return map.get(value);
 	}
 } //ReceivedBandwidthActiveFor

@@ -23,12 +23,12 @@ public enum RecordAudioVideoInteraction
 	{
 		for (RecordAudioVideoInteraction item : RecordAudioVideoInteraction.values())
 		{
-			map.p(item.getValue(), item);
+			map.put(item.getValue(), item);
 		}
 	}
 
 	public static RecordAudioVideoInteraction valueOf(int value)
 	{
-		return map.i(value);
+		return map.get(value);
 	}
 } //RecordAudioVideoInteraction

@@ -23,12 +23,12 @@ public enum RecordContentType
 	{
 		for (RecordContentType item : RecordContentType.values())
 		{
-			map.p(item.getValue(), item);
+			map.put(item.getValue(), item);
 		}
 	}
 
 	public static RecordContentType valueOf(int value)
 	{
-		return map.i(value);
+		return map.get(value);
 	}
 } //RecordContentType

@@ -25,12 +25,12 @@ public enum RequestType
 	{
 		for (RequestType item : RequestType.values())
 		{
-			map.p(item.getValue(), item);
+			map.put(item.getValue(), item);
 		}
 	}
 
 	public static RequestType valueOf(int value)
 	{
-		return map.i(value);
+		return map.get(value);
 	}
 } //RequestType

@@ -33,12 +33,12 @@ public enum RichContentType
 	{
 		for (RichContentType item : RichContentType.values())
 		{
-			map.p(item.getValue(), item);
+			map.put(item.getValue(), item);
 		}
 	}
 
 	public static RichContentType valueOf(int value)
 	{
-		return map.i(value);
+		return map.get(value);
 	}
 } //RichContentType

@@ -22,12 +22,12 @@ public enum RoomActivePartiesCollectionChangeType
 	{
 		for (RoomActivePartiesCollectionChangeType item : RoomActivePartiesCollectionChangeType.values())
 		{
-			map.p(item.getValue(), item);
+			map.put(item.getValue(), item);
 		}
 	}
 
 	public static RoomActivePartiesCollectionChangeType valueOf(int value)
 	{
-		return map.i(value);
+		return map.get(value);
 	}
 } //RoomActivePartiesCollectionChangeType

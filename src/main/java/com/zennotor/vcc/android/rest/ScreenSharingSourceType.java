@@ -24,12 +24,12 @@ public enum ScreenSharingSourceType
 	{
 		for (ScreenSharingSourceType item : ScreenSharingSourceType.values())
 		{
-			map.p(item.getValue(), item);
+			map.put(item.getValue(), item);
 		}
 	}
 
 	public static ScreenSharingSourceType valueOf(int value)
 	{
-		return map.i(value);
+		return map.get(value);
 	}
 } //ScreenSharingSourceType

@@ -29,7 +29,7 @@ public enum SecureFileReadyState
 	{
 		for (SecureFileReadyState item : SecureFileReadyState.values())
 		{
-			map.p(item.getValue(), item);
+			map.put(item.getValue(), item);
 		}
 	}
 
@@ -38,6 +38,6 @@ public enum SecureFileReadyState
 	 */
 	public static SecureFileReadyState valueOf(int value)
 	{
-		return map.i(value);
+		return map.get(value);
 	}
 } //SecureFileReadyState

@@ -21,12 +21,12 @@ public enum SecureFilesListReadyState
 	{
 		for (SecureFilesListReadyState item : SecureFilesListReadyState.values())
 		{
-			map.p(item.getValue(), item);
+			map.put(item.getValue(), item);
 		}
 	}
 
 	public static SecureFilesListReadyState valueOf(int value)
 	{
-		return map.i(value);
+		return map.get(value);
 	}
 } //SecureFilesListReadyState

@@ -28,12 +28,12 @@ public enum SegmentOrigin
 	{
 		for (SegmentOrigin item : SegmentOrigin.values())
 		{
-			map.p(item.getValue(), item);
+			map.put(item.getValue(), item);
 		}
 	}
 
 	public static SegmentOrigin valueOf(int value)
 	{
-		return map.i(value);
+		return map.get(value);
 	}
 } //SegmentOrigin

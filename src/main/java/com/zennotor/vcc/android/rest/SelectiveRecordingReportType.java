@@ -24,12 +24,12 @@ public enum SelectiveRecordingReportType
 	{
 		for (SelectiveRecordingReportType item : SelectiveRecordingReportType.values())
 		{
-			map.p(item.getValue(), item);
+			map.put(item.getValue(), item);
 		}
 	}
 
 	public static SelectiveRecordingReportType valueOf(int value)
 	{
-		return map.i(value);
+		return map.get(value);
 	}
 } //SelectiveRecordingReportType

@@ -23,12 +23,12 @@ public enum SelectiveRecordingResponse
 	{
 		for (SelectiveRecordingResponse item : SelectiveRecordingResponse.values())
 		{
-			map.p(item.getValue(), item);
+			map.put(item.getValue(), item);
 		}
 	}
 
 	public static SelectiveRecordingResponse valueOf(int value)
 	{
-		return map.i(value);
+		return map.get(value);
 	}
 } //SelectiveRecordingResponse

@@ -22,12 +22,12 @@ public enum SelectiveRecordingStatus
 	{
 		for (SelectiveRecordingStatus item : SelectiveRecordingStatus.values())
 		{
-			map.p(item.getValue(), item);
+			map.put(item.getValue(), item);
 		}
 	}
 
 	public static SelectiveRecordingStatus valueOf(int value)
 	{
-		return map.i(value);
+		return map.get(value);
 	}
 } //SelectiveRecordingStatus

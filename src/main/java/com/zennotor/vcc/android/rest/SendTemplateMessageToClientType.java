@@ -21,12 +21,12 @@ public enum SendTemplateMessageToClientType
 	{
 		for (SendTemplateMessageToClientType item : SendTemplateMessageToClientType.values())
 		{
-			map.p(item.getValue(), item);
+			map.put(item.getValue(), item);
 		}
 	}
 
 	public static SendTemplateMessageToClientType valueOf(int value)
 	{
-		return map.i(value);
+		return map.get(value);
 	}
 } //SendTemplateMessageToClientType

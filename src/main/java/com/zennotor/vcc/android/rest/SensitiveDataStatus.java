@@ -23,12 +23,12 @@ public enum SensitiveDataStatus
 	{
 		for (SensitiveDataStatus item : SensitiveDataStatus.values())
 		{
-			map.p(item.getValue(), item);
+			map.put(item.getValue(), item);
 		}
 	}
 
 	public static SensitiveDataStatus valueOf(int value)
 	{
-		return map.i(value);
+		return map.get(value);
 	}
 } //SensitiveDataStatus

@@ -22,12 +22,12 @@ public enum StartConferenceResult
 	{
 		for (StartConferenceResult item : StartConferenceResult.values())
 		{
-			map.p(item.getValue(), item);
+			map.put(item.getValue(), item);
 		}
 	}
 
 	public static StartConferenceResult valueOf(int value)
 	{
-		return map.i(value);
+		return map.get(value);
 	}
 } //StartConferenceResult

@@ -8,7 +8,7 @@ import com.zennotor.vcc.shared.configuration.ITextResourcesProvider;
 
 import javax.inject.Provider;
 
-import reactive.RxObservable;
+import jo.q_2;
 
 /**
  * Sets the two shared BaseVccService fields through that class's helpers, then the event stream
@@ -19,12 +19,12 @@ public final class VccInitializationService_MembersInjector implements MembersIn
 
   private final Provider<NotificationMetadataProvider> metadataProvider;
 
-  private final Provider<RxObservable<InteractionInitializedEvent>> interactionInitializedEventStreamProvider;
+  private final Provider<q_2<InteractionInitializedEvent>> interactionInitializedEventStreamProvider;
 
   public VccInitializationService_MembersInjector(
       Provider<ITextResourcesProvider> textResourcesProvider,
       Provider<NotificationMetadataProvider> metadataProvider,
-      Provider<RxObservable<InteractionInitializedEvent>> interactionInitializedEventStreamProvider) {
+      Provider<q_2<InteractionInitializedEvent>> interactionInitializedEventStreamProvider) {
     this.textResourcesProvider = textResourcesProvider;
     this.metadataProvider = metadataProvider;
     this.interactionInitializedEventStreamProvider = interactionInitializedEventStreamProvider;
@@ -33,7 +33,7 @@ public final class VccInitializationService_MembersInjector implements MembersIn
   public static MembersInjector<VccInitializationService> create(
       Provider<ITextResourcesProvider> textResourcesProvider,
       Provider<NotificationMetadataProvider> metadataProvider,
-      Provider<RxObservable<InteractionInitializedEvent>> interactionInitializedEventStreamProvider) {
+      Provider<q_2<InteractionInitializedEvent>> interactionInitializedEventStreamProvider) {
     return new VccInitializationService_MembersInjector(textResourcesProvider, metadataProvider, interactionInitializedEventStreamProvider);
   }
 
@@ -51,7 +51,7 @@ public final class VccInitializationService_MembersInjector implements MembersIn
 
   public static void injectInteractionInitializedEventStream(
       VccInitializationService instance,
-      RxObservable<InteractionInitializedEvent> interactionInitializedEventStream) {
+      q_2<InteractionInitializedEvent> interactionInitializedEventStream) {
     instance.interactionInitializedEventStream = interactionInitializedEventStream;
   }
 }

@@ -27,7 +27,7 @@ import com.zennotor.vcc.shared.interaction.clientWindowState.ClientWindowStateCo
 import com.zennotor.vcc.shared.interaction.clientWindowState.LivebankAppVisibilityState
 import app.di11.LivebankSdkBootstrap
 import javax.inject.Inject
-import rx.RxObservable
+import jo.RxObservable
 import timber.log.Timber
 
 /**

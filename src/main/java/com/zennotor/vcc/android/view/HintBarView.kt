@@ -12,11 +12,11 @@ import com.zennotor.vcc.android.dialogs.SimpleAnimatorListener
 
 import java.util.concurrent.TimeUnit
 
-import reactive.RxObservable
+import jo.RxObservable
 
 import app.mainthread.MainScheduler
 
-import disposables.RxDisposable
+import io.reactivex.disposables.Disposable as RxDisposable
 
 import interpolation.MotionInterpolator
 

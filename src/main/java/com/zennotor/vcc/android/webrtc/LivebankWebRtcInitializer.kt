@@ -20,7 +20,7 @@ import com.zennotor.vcc.android.webrtc.turnurls.WebRtcTurnUrlManager
 import com.zennotor.vcc.shared.media.adaptation.rapidadaptation.WebRtcReceiverMetrics
 import com.zennotor.vcc.shared.media.adaptation.rapidadaptation.WebRtcSenderMetrics
 import com.zennotor.vcc.shared.media.video.VideoStreamingConfig
-import reactive.RxObservable
+import jo.RxObservable
 import disposables.BaseAmountEntryUseCase
 import org.json.JSONException
 import org.json.JSONObject

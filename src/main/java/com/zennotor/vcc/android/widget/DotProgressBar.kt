@@ -9,9 +9,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Space
 import com.zennotor.vcc.android.ResourceIds
-import disposables.CompositeDisposable
+import mo.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import reactive.RxObservable
+import jo.RxObservable
 import app.mainthread.MainScheduler
 
 /**

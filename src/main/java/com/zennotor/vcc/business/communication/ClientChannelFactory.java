@@ -118,19 +118,19 @@ public class ClientChannelFactory extends ChannelFactory {
         // All three WebRTC branches and the Vp8Wss branch build the same WebSocket provider on the
         // WebSocket address; only the log text differs.
         if(createWebRtcUdpConnection) {
-            Timber.h("Creating webrtc udp channel for %s", transmissionContentType);
+            Timber.i("Creating webrtc udp channel for %s", transmissionContentType);
             return new OkHttpWebSocketChannelProvider(interactionConfig.getWebSocketAddress(), transmissionContentType, this.threadFactory , okHttpClient);
         }
         else if(createWebRtcTlsConnection) {
-            Timber.h("Creating webrtc tls channel for %s", transmissionContentType);
+            Timber.i("Creating webrtc tls channel for %s", transmissionContentType);
             return new OkHttpWebSocketChannelProvider(interactionConfig.getWebSocketAddress(), transmissionContentType, this.threadFactory , okHttpClient);
         }
         else if(createWebRtcTcpConnection) {
-            Timber.h("Creating webrtc tcp channel for %s", transmissionContentType);
+            Timber.i("Creating webrtc tcp channel for %s", transmissionContentType);
             return new OkHttpWebSocketChannelProvider(interactionConfig.getWebSocketAddress(), transmissionContentType, this.threadFactory , okHttpClient);
         }
         else if(createVp8HttpConnection) {
-            Timber.h("Creating http-polling channel for %s, on:%s", transmissionContentType, interactionConfig.getServiceBaseAddress());
+            Timber.i("Creating http-polling channel for %s, on:%s", transmissionContentType, interactionConfig.getServiceBaseAddress());
             // Only the HTTP-polling provider is registered with the aggregator, under its
             // transmission content type; it also needs the party id, read at creation time.
             HttpChannelProvider httpChannelProvider = new HttpChannelProvider(interactionConfig.getServiceBaseAddress(), transmissionContentType, interactionObject.getPartyId(), this.threadFactory);
@@ -138,7 +138,7 @@ public class ClientChannelFactory extends ChannelFactory {
             return httpChannelProvider;
         }
         else if(createWebsocketConnection) {
-            Timber.h("Creating web-socket channel for %s, on:%s", transmissionContentType, interactionConfig.getWebSocketAddress());
+            Timber.i("Creating web-socket channel for %s, on:%s", transmissionContentType, interactionConfig.getWebSocketAddress());
             return new OkHttpWebSocketChannelProvider(interactionConfig.getWebSocketAddress(), transmissionContentType, this.threadFactory , okHttpClient);
         }
         else {

@@ -398,7 +398,7 @@ internal class ClientApplicationConfigurationProvider @Inject constructor(privat
     }
 
     private fun setupFileTransmitionConfiguration(clientAppSettingsDTO: ClientAppSettingsDTO) {
-        fileTransmissionConfiguration = ClientFileTransmissionConfiguration(clientAppSettingsDTO)
+        fileTransmissionConfiguration = ClientApplicationFileTransmissionConfiguration(clientAppSettingsDTO)
     }
 
     /**

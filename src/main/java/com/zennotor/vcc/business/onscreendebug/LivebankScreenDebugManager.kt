@@ -3,8 +3,9 @@ package com.zennotor.vcc.business.onscreendebug
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.events.av.OnScreenDebugEvent
 import com.zennotor.vcc.android.logging.TraceLog
+import com.zennotor.vcc.business.onscreendebug.ScreenDebugManager.ChangeListener
 import com.zennotor.vcc.shared.media.adaptation.rapidadaptation.GeneralScreenDebugInfo
-import rx.RxObservable
+import jo.RxObservable
 import app.mainthread.MainScheduler
 import rxdisposables.BaseAmountEntryUseCase
 import java.util.LinkedHashSet

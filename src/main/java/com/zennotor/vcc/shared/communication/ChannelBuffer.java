@@ -46,14 +46,14 @@ public class ChannelBuffer {
             // serialize to the same length as when added or bufferSize drifts. A single entry over
             // 102400 bytes evicts itself and leaves the buffer empty.
             while (bufferSize > maxBufferSize) {
-                Timber.k("ChannelBuffer oversize. Now bufferSize:%s", bufferSize);
+                Timber.w("ChannelBuffer oversize. Now bufferSize:%s", bufferSize);
                 // Newest entries are pushed to the front, so the oldest one is at the end
                 MediaContent oldest = buffer.removeLast();
                 bufferSize -= getFromMediaContent(oldest).getCount();
-                Timber.k("ChannelBuffer removed. Now bufferSize:%s", bufferSize);
+                Timber.w("ChannelBuffer removed. Now bufferSize:%s", bufferSize);
             }
         } catch (Exception e) {
-            Timber.g(e, "Adding to ChannelBuffer error");
+            Timber.e(e, "Adding to ChannelBuffer error");
         } finally {
             cs.unlock();
         }
@@ -74,7 +74,7 @@ public class ChannelBuffer {
                 }
             }
         } catch (Exception e) {
-            Timber.g(e, "error");
+            Timber.e(e, "error");
         } finally {
             cs.unlock();
         }

@@ -94,7 +94,7 @@ abstract class ChannelFactory protected constructor(
 
     override fun initializeInteractionChannel(channel: IChannel, interactionChannelsMonitoring: IInteractionChannelsMonitoring) {
         // Empty channels are neither monitored nor initialized.
-        if (channel!!.isEmptyChannel) {
+        if (channel!!.isEmptyChannel()) {
             return
         }
         Timber.i("Initializing interaction channel for %s", channel!!.contentType)

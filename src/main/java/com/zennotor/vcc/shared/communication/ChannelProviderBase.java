@@ -86,7 +86,7 @@ public abstract class ChannelProviderBase implements IChannelProvider {
         }
         catch (Exception e)
         {
-            Timber.g(e, "publishMediaContent111 error");
+            Timber.e(e, "publishMediaContent111 error");
         }
         finally
         {
@@ -103,7 +103,7 @@ public abstract class ChannelProviderBase implements IChannelProvider {
     @Override
     public void startPublishing()
     {
-        Timber.h("Starting publishing on channel %s", contentType);
+        Timber.i("Starting publishing on channel %s", contentType);
         publishingStarted = true;
         publishMediaContent();
     }

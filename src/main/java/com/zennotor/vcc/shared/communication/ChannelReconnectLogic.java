@@ -104,7 +104,7 @@ public class ChannelReconnectLogic implements IChannelReconnectLogic {
             addReconnectingMonitorEvent();
         }
         catch (Exception e) {
-            Timber.g(e, "error");
+            Timber.e(e, "error");
         }
         finally {
             cs.unlock();
@@ -177,7 +177,7 @@ public class ChannelReconnectLogic implements IChannelReconnectLogic {
         }
         catch (Exception e)
         {
-            Timber.g(e, "reset error");
+            Timber.e(e, "reset error");
         }
         finally
         {
@@ -268,7 +268,7 @@ public class ChannelReconnectLogic implements IChannelReconnectLogic {
         }
         catch (Exception e)
         {
-            Timber.g(e, "handleChannelFailure error");
+            Timber.e(e, "handleChannelFailure error");
         }
         finally {
             cs.unlock();
@@ -277,7 +277,7 @@ public class ChannelReconnectLogic implements IChannelReconnectLogic {
         // Hitting the per-minute limit both notifies the channel and aborts it below.
         if (tooManyReconnects)
         {
-            Timber.k("Tried to reconnect channel %s too many times with no effect. Count: %s/%s", reconnectChannel.getContentType(), getReconnectingMonitorEventCount(), maxReconnectingEventsPerMinute);
+            Timber.w("Tried to reconnect channel %s too many times with no effect. Count: %s/%s", reconnectChannel.getContentType(), getReconnectingMonitorEventCount(), maxReconnectingEventsPerMinute);
             reconnectChannel.notifyAbortByTooManyReconnects();
         }
 
@@ -296,7 +296,7 @@ public class ChannelReconnectLogic implements IChannelReconnectLogic {
             return;
         }
 
-        Timber.k("Reconnecting for %s failed. Aborting", reconnectChannel.getContentType());
+        Timber.w("Reconnecting for %s failed. Aborting", reconnectChannel.getContentType());
         isAborted = true;
         reconnectChannel.abort();
     }
@@ -331,7 +331,7 @@ public class ChannelReconnectLogic implements IChannelReconnectLogic {
         }
         catch (Exception e)
         {
-            Timber.g(e, "handleReceiverReport error");
+            Timber.e(e, "handleReceiverReport error");
         }finally {
             cs.unlock();
         }

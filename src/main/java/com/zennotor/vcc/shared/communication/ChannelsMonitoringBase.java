@@ -59,7 +59,7 @@ public abstract class ChannelsMonitoringBase {
             initChannels();
 
             if (channels.size() == 0) {
-                Timber.h("[%s] Reconnecting failed", this);
+                Timber.i("[%s] Reconnecting failed", this);
                 // This flag is shared with the too-many-times path, so only one of
                 // reconnectingFailed and reconnectingFailedTooManyTimes fires per monitoring
                 // cycle.
@@ -85,7 +85,7 @@ public abstract class ChannelsMonitoringBase {
             }
 
         } catch (Exception e) {
-            Timber.g(e, "handleChannelReconnectingFailed.error");
+            Timber.e(e, "handleChannelReconnectingFailed.error");
         } finally {
             criticalSection.unlock();
         }
@@ -114,7 +114,7 @@ public abstract class ChannelsMonitoringBase {
                 return;
 
             if (channels.size() == 0) {
-                Timber.h("removeChannel: All channels closed");
+                Timber.i("removeChannel: All channels closed");
                 // eventReconnectingStartedRaised is private and only ever set to true, so
                 // allChannelsClosed fires at most once per instance, even across monitorChannel
                 // calls.
@@ -136,7 +136,7 @@ public abstract class ChannelsMonitoringBase {
             }
 
         } catch (Exception e) {
-            Timber.g(e, "removeChannel.error");
+            Timber.e(e, "removeChannel.error");
         } finally {
             criticalSection.unlock();
         }
@@ -165,7 +165,7 @@ public abstract class ChannelsMonitoringBase {
             // callers get null instead.
             return channels;
         } catch (Exception e) {
-            Timber.g(e, "getChannelsLeft.error");
+            Timber.e(e, "getChannelsLeft.error");
             return null;
         } finally {
             criticalSection.unlock();
@@ -214,7 +214,7 @@ public abstract class ChannelsMonitoringBase {
                 Timber.d("handleChannelReconnectingFailedTooManyTimes: event is not raised");
 
         } catch (Exception e) {
-            Timber.g(e, "handleChannelReconnectingFailedTooManyTimes.error");
+            Timber.e(e, "handleChannelReconnectingFailedTooManyTimes.error");
         } finally {
             criticalSection.unlock();
         }
@@ -253,7 +253,7 @@ public abstract class ChannelsMonitoringBase {
             // flag is not reset here.
             eventReconnectingFailedRaised = false;
         } catch (Exception e) {
-            Timber.g(e, "monitorChannel.error");
+            Timber.e(e, "monitorChannel.error");
         } finally {
             criticalSection.unlock();
         }
@@ -313,7 +313,7 @@ public abstract class ChannelsMonitoringBase {
             return true;
 
         } catch (Exception e) {
-            Timber.g(e, "shouldRaiseEvent.error");
+            Timber.e(e, "shouldRaiseEvent.error");
             return false;
         } finally {
             criticalSection.unlock();
@@ -336,7 +336,7 @@ public abstract class ChannelsMonitoringBase {
             return true;
 
         } catch (Exception e) {
-            Timber.g(e, "shouldRaiseReconnectingFailedEvent.error");
+            Timber.e(e, "shouldRaiseReconnectingFailedEvent.error");
             return false;
         } finally {
             criticalSection.unlock();

@@ -56,10 +56,10 @@ public class MediaContentReceiverReport
 	public byte[] toBytes()
 	{
 		ByteBuilder bb = new ByteBuilder(getLength());
-		guard.Append(receiverReportPrefix)
+		bb.Append(receiverReportPrefix)
 			.Append(this.highestReceivedSeqNo);
 
-		return guard.GetBytes();
+		return bb.GetBytes();
 	}
 
 	@Override
@@ -78,8 +78,8 @@ public class MediaContentReceiverReport
 		try
 		{
 			ByteDeserializer bd = new ByteDeserializer(payload, 0);
-			accesstoken.SkipBytes(MediaContentReceiverReport.receiverReportPrefix.length);
-			this.highestReceivedSeqNo = accesstoken.GetInt();
+			bd.SkipBytes(MediaContentReceiverReport.receiverReportPrefix.length);
+			this.highestReceivedSeqNo = bd.GetInt();
 			this.contentType = channel;
 			Timber.d("Setting highestReceivedSeqNo to:%s on channel:%s", this.highestReceivedSeqNo, channel);
 

@@ -104,7 +104,7 @@ public class NioTcpChannelProvider extends ChannelProviderBase {
    */
   private void onConnectCompleted(SocketAsyncArgs args) {
     InitialFrameContent initialFrameContent = (InitialFrameContent) args.userToken;
-    Timber.h(channelId + "onConnectCompleted");
+    Timber.i(channelId + "onConnectCompleted");
     startReceiving();
 
     sendContent(prepareInitialFrameBytesBeforeSend(initialFrameContent), true);

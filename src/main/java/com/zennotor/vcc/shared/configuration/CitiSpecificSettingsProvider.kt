@@ -26,6 +26,6 @@ internal class CitiSpecificSettingsProvider(private val clientApplicationConfigu
     override fun getOrWaitForSettings(): u_2<CitiDeploymentSpecificClientSettings> {
         // Yields the first settings item from itemSubject, or an error if itemSubject completes
         // without one.
-        return itemSubject.firstOrError()
+        return u_2.from(itemSubject.firstOrError())
     }
 }

@@ -9,5 +9,5 @@ interface DeploymentSpecificSettingsProvider<out T> {
     /**
      * Result is wrapped in u_2; T is covariant.
      */
-    fun getOrWaitForSettings(): u_2<T>
+    fun getOrWaitForSettings(): u_2<@UnsafeVariance T>
 }

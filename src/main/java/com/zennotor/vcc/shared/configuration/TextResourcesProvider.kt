@@ -5,7 +5,9 @@ import android.text.Spanned
 import com.zennotor.util.Phrase
 import com.zennotor.vcc.R as SharedResources
 import com.zennotor.vcc.android.helpers.HtmlHelper
+import com.zennotor.vcc.android.rest.InteractionStatusCodeKeys
 import com.zennotor.vcc.android.rest.ResourcesDTO
+import com.zennotor.vcc.android.rest.ServerExceptionsTextKeys
 import timber.log.Timber
 
 open class TextResourcesProvider(private val context: Context) : ITextResourcesProvider {
@@ -138,4 +140,32 @@ open class TextResourcesProvider(private val context: Context) : ITextResourcesP
                                              "<InteractionType>",
                                              "<CUSTOMER>")
     }
+}
+
+/**
+ * Application and custom keys supply value, the others id; name is always carried over unchanged.
+ */
+private fun mapToAndroidTextKey(textKey: Any?): LivebankTextKey {
+    val key: LivebankTextKey
+    when {
+        textKey is ApplicationTextResourcesKey -> {
+            key = LivebankTextKey(textKey.value, textKey.name)
+        }
+        textKey is ServerExceptionsTextKeys -> {
+            key = LivebankTextKey(textKey.id, textKey.name)
+        }
+        textKey is InteractionStatusCodeKeys -> {
+            key = LivebankTextKey(textKey.id, textKey.name)
+        }
+        textKey is ApplicationCustomTextResourceKey ->{
+            key = LivebankTextKey(textKey.value, textKey.name)
+        }
+        else -> {
+            // Unrecognised types are logged and mapped to an UNKNOWN key rather than throwing, so
+            // callers always receive a key.
+            Timber.e("getTextFromKey mapToAndroidTextKey error for:$textKey")
+            key = LivebankTextKey("UNKNOWN", "UNKNOWN")
+        }
+    }
+    return key
 }

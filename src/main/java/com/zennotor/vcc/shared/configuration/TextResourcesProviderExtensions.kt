@@ -33,3 +33,9 @@ fun String?.asKey(): Any? {
     Timber.e("asKey extension error for:$this = ${null}")
     return null
 }
+
+/**
+ * The same lookup, called with the key name as argument.
+ */
+@JvmName("asKeyOf")
+fun asKey(keyName: String?): Any? = keyName.asKey()

@@ -89,7 +89,7 @@ import java.util.HashMap
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import reactive.RxObservable
+import jo.RxObservable
 
 import timber.log.Timber
 

@@ -61,7 +61,7 @@ public class BrokenSimpleStateMachine<T> {
         {
             return changeCurrentState(state);
         }
-        Timber.h("state machine: Invalid transition from: " + currentState + " to: " + state);
+        Timber.i("state machine: Invalid transition from: " + currentState + " to: " + state);
         // Invalid transitions are only logged; the state is changed anyway
         return changeCurrentState(state);
     }

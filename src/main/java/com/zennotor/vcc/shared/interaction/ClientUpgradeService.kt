@@ -7,7 +7,7 @@ import com.zennotor.vcc.android.rest.InteractionType
 import com.zennotor.vcc.android.rest.InteractionTypeChangePermissionDecisionRequest
 import javax.inject.Inject
 import javax.inject.Singleton
-import reactive.Completable
+import jo.Completable
 
 @Singleton
 class ClientUpgradeService @Inject constructor(private val interactionOperationsRepository: InteractionOperationsRepository) {

@@ -10,15 +10,15 @@ interface ISessionObject {
     fun init(sessionDTO: VccSessionDTO)
     fun clear()
 
-    var rmEngagementModelDTO: RMEngagementModelDTO
+    var rmEngagementModelDTO: RMEngagementModelDTO?
     val communicationId: String
     val startupMode: ChatHistoryEntryStartupMode
     val marketingAgreement: MarketingAgreement
     val isUserAuthenticated: Boolean
     var chatbotMessageSent: Boolean
-    val absoluteExpirationTimeUtc: Date
+    val absoluteExpirationTimeUtc: Date?
     val tokenIsExpired: Boolean
-    val sessionId: String
+    val sessionId: String?
     val chatbotMessageAvailable: Boolean
     /**
      * The only nullable value in the session; callers must handle a missing timeout.

@@ -31,7 +31,7 @@ public abstract class StreamPlayerBase implements AvStreamPlayer {
 
   @Override
   public void pause() {
-    Timber.h("pause");
+    Timber.i("pause");
     CriticalSection cs = new CriticalSection(this.stateSyncObject);
     try {
       cs.lock();
@@ -39,7 +39,7 @@ public abstract class StreamPlayerBase implements AvStreamPlayer {
       // Set only after pauseImpl succeeds. If it fails, the previous state stays.
       setState(StreamState.Paused);
     } catch (Exception exception) {
-      Timber.g(exception, "player pause error");
+      Timber.e(exception, "player pause error");
     } finally {
       cs.unlock();
     }
@@ -51,13 +51,13 @@ public abstract class StreamPlayerBase implements AvStreamPlayer {
    * Not locked, so calls from outside are not serialised with pause, start and stop.
    */
   public void setState(StreamState state) {
-    Timber.h("setState, state: %s (current: %s)", state, this.state);
+    Timber.i("setState, state: %s (current: %s)", state, this.state);
     this.state = state;
   }
 
   @Override
   public void start() {
-    Timber.h("start %s", this.getClass().getSimpleName());
+    Timber.i("start %s", this.getClass().getSimpleName());
     CriticalSection cs = new CriticalSection(this.stateSyncObject);
     try {
       cs.lock();
@@ -65,7 +65,7 @@ public abstract class StreamPlayerBase implements AvStreamPlayer {
       startImpl();
 
     } catch (Exception exception) {
-      Timber.g(exception, "player start error");
+      Timber.e(exception, "player start error");
     } finally {
       cs.unlock();
     }
@@ -75,7 +75,7 @@ public abstract class StreamPlayerBase implements AvStreamPlayer {
 
   @Override
   public void stop() {
-    Timber.h("stop");
+    Timber.i("stop");
     CriticalSection cs = new CriticalSection(this.stateSyncObject);
     try {
       cs.lock();
@@ -84,7 +84,7 @@ public abstract class StreamPlayerBase implements AvStreamPlayer {
       stopImpl();
     } catch (Exception exception) {
 
-      Timber.g(exception, "player stop error");
+      Timber.e(exception, "player stop error");
     } finally {
       cs.unlock();
     }

@@ -118,7 +118,7 @@ public class VccStatisticsAggregator implements IVccStatisticsAggregator {
         }
         String mediaStatsJson = gson.get().toJson(mediaStat);
         String msg = "##MEDIA_STATS## " + mediaStatsJson;
-        Timber.h(msg);
+        Timber.i(msg);
         LogInfoDTO logInfo = new LogInfoDTO();
         logInfo.setLevel(LoggerLevel.Info);
         logInfo.setLogData(msg);
@@ -132,7 +132,7 @@ public class VccStatisticsAggregator implements IVccStatisticsAggregator {
 
             @Override
             public void onError(Throwable e) {
-                Timber.k("Couldn't send media stats info to server");
+                Timber.w("Couldn't send media stats info to server");
             }
 
             @Override
@@ -205,7 +205,7 @@ public class VccStatisticsAggregator implements IVccStatisticsAggregator {
             return;
         }
         for (IOutputAggregator aggregator : outputAggregators) {
-            Timber.h(aggregator.toString());
+            Timber.i(aggregator.toString());
         }
         logMediaStatsInfo();
     }

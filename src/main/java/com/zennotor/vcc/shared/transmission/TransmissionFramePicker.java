@@ -36,7 +36,7 @@ public class TransmissionFramePicker implements ITransmissionFramePicker {
             criticalSection.lock();
             unreadFrames.add(unreadFrame);
         } catch (Exception e) {
-            Timber.g(e, "addUnreadFrame.error");
+            Timber.e(e, "addUnreadFrame.error");
         } finally {
             criticalSection.unlock();
         }
@@ -88,7 +88,7 @@ public class TransmissionFramePicker implements ITransmissionFramePicker {
             result.addAll(unreadFrames);
             unreadFrames.clear();
         } catch (Exception e) {
-            Timber.g(e, "getUnreadFrames.error");
+            Timber.e(e, "getUnreadFrames.error");
         } finally {
             criticalSection.unlock();
         }
@@ -107,7 +107,7 @@ public class TransmissionFramePicker implements ITransmissionFramePicker {
             result.addAll(unreadFrames);
             unreadFrames.clear();
         } catch (Exception e) {
-            Timber.g(e, "pickAllUnreadFrames.error");
+            Timber.e(e, "pickAllUnreadFrames.error");
         } finally {
             criticalSection.unlock();
         }
@@ -130,7 +130,7 @@ public class TransmissionFramePicker implements ITransmissionFramePicker {
             TransmissionFrame result = unreadFrames.remove(0);
             return result;
         } catch (Exception e) {
-            Timber.g(e, "pickSingleUnreadFrame.error");
+            Timber.e(e, "pickSingleUnreadFrame.error");
         } finally {
             criticalSection.unlock();
         }
@@ -150,7 +150,7 @@ public class TransmissionFramePicker implements ITransmissionFramePicker {
             frameStream.put(newData, offset, count);
             extractFrames();
         } catch (Exception e) {
-            Timber.g(e, "appendData.error");
+            Timber.e(e, "appendData.error");
         } finally {
             criticalSection.unlock();
         }
@@ -166,7 +166,7 @@ public class TransmissionFramePicker implements ITransmissionFramePicker {
 
             frameStream.compact();
         } catch (Exception e) {
-            Timber.g(e, "releaseFrameBuffer.error");
+            Timber.e(e, "releaseFrameBuffer.error");
         } finally {
             criticalSection.unlock();
         }
@@ -181,7 +181,7 @@ public class TransmissionFramePicker implements ITransmissionFramePicker {
             frameStream.put(newData);
             extractFrames();
         } catch (Exception e) {
-            Timber.g(e, "appendData.error");
+            Timber.e(e, "appendData.error");
         } finally {
             criticalSection.unlock();
         }

@@ -16,9 +16,9 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import tq.Body;
-import tq.Header;
-import tq.POST;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 public interface AppRatingService {
 

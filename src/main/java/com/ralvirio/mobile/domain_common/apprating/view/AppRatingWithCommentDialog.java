@@ -44,7 +44,7 @@ import app.logging2.Logger2;
 import app.model.ContentItem;
 import app.model.LabelledTags;
 import app.remote.Readiness;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import com.renvetro.mobile.framework.ui.utils.DisplayUtils;
 import com.renvetro.mobile.framework.ui.utils.KeyboardListener;

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.apprating2.AppRatingNpsViewModel;
 import logging.Logger;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.model.AppRatingPrompt;
 import app.model.ContentItem;
 import app.model.LabelledTags;
@@ -39,8 +39,8 @@ import app.remote.Readiness;
 import tracking.AnalyticsEvent;
 import rules.RulesManager;
 import constants.AppRatingKeys;
-import eventbus.BusEvent;
-import eventbus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 import ui.rating.ScaleRatingViewHolder;
 import ui.rating.StarRatingViewHolder;
 

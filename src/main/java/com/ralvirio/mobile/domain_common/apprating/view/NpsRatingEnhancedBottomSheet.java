@@ -21,8 +21,8 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
-import bus.BusEvent;
-import bus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 import constants.AppRatingKeys;
 import app.logging2.Logger2;
 import app.model.FeedbackDetails;

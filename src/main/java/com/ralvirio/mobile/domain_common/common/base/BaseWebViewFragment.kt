@@ -58,9 +58,9 @@ import di.FragmentInjector
 import app.document.bridge.DocumentViewJsService
 import entitlement.EntitlementRepository
 import app.entitlement.EntitlementBridge
-import eventbus.BusEvent
-import eventbus.EventBus
-import eventbus.SchedulerProvider
+import events.BusEvent
+import events.EventBus
+import common.SchedulerProvider
 import app.logging2.Logger2
 import navigation2.MainNavigator
 import navigation2.NavManager
@@ -69,7 +69,7 @@ import app.jsbridge.PostAuthenticationJsService
 import app.webbridge4.PreferenceJsService
 import relationship.RelationshipManager
 import rules.RulesManager
-import rx.Consumer2
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
 import settings.SettingsJsService
 import softtoken.MobileSoftTokenJsService
 import app.userpreference.UserPreferenceStore

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.logging2.Logger2;
 
-import analytics.GlassboxManager;
+import glassbox.GlassboxManager;
 
 import javax.inject.Inject;
 

@@ -23,14 +23,14 @@ import app.api.ServiceApi;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.cookie2.CookieHolder;
-import app.events.EventBus;
-import app.flags.FeatureFlags;
+import events.EventBus;
+import features.FeatureFlags;
 import app.logging2.Logger2;
 import app.mfa.MfaService;
 import app.remote.RemoteDataSource;
 import app.remote.Readiness;
-import app.rules.RulesManager;
-import app.rx.ReactiveCompletable;
+import rules.RulesManager;
+import io.reactivex.rxjava3.core.Completable;
 
 import com.renvetro.mobile.framework.security.base.SecurityManager;
 import com.renvetro.mobile.framework.security.certs.models.CertConfig;
@@ -222,7 +222,7 @@ public abstract class CommonBaseActivity<V extends CommonBaseViewModel> extends 
   public abstract void setLoading(boolean value);
   public abstract void onAlertShown(String title, String statusKey, String msg);
   public abstract void onSessionStart();
-  public abstract ReactiveCompletable getObservableState();
+  public abstract Completable getObservableState();
 
   public void setJsonExtras(JSONObject jsonExtras) {
     this.jsonExtras = jsonExtras;

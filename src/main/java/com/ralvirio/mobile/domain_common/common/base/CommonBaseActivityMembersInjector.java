@@ -6,12 +6,12 @@ import app.analytics2.AnalyticsTracker;
 import app.api.ServiceApi;
 import app.content.ContentApi;
 import app.cookie2.CookieHolder;
-import app.events.EventBus;
-import app.flags.FeatureFlags;
+import events.EventBus;
+import features.FeatureFlags;
 import app.mfa.MfaService;
 import app.remote.RemoteDataSource;
 import app.remote.Readiness;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import com.renvetro.mobile.framework.security.base.SecurityManager;
 import com.renvetro.mobile.framework.security.certs.models.CertConfig;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import app.glassbox.GlassboxManager;
+import glassbox.GlassboxManager;
 import app.injection.FragmentInjector;
 import app.logging2.Logger2;
 

@@ -4,7 +4,7 @@ import rules.RulesManager;
 
 import O0.g_2;
 
-import managers.FeatureFlags;
+import features.FeatureFlags;
 import managers.HandiCapManager;
 
 import glassbox.GlassboxManager;

@@ -2,7 +2,7 @@ package com.ralvirio.mobile.domain_common.common.base;
 
 import rules.RulesManager;
 
-import managers.FeatureFlags;
+import features.FeatureFlags;
 import managers.HandiCapManager;
 
 import glassbox.GlassboxManager;

@@ -1,7 +1,7 @@
 package com.ralvirio.mobile.domain_common.common.base
 
-import eventbus.BusEvent
-import rx.RxPredicate
+import events.BusEvent
+import io.reactivex.rxjava3.functions.Predicate as RxPredicate
 
 // Lets only events with id 13091 through
 internal object EventIdPredicate : RxPredicate<BusEvent> {

@@ -1,8 +1,8 @@
 package com.ralvirio.mobile.domain_common.common.base;
 
-import functions.Action;
-import functions.Consumer2;
-import functions.Function5;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import app.bridge.StorageSession;
 
@@ -28,9 +28,9 @@ import com.google.gson.Gson;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import support.ApiCallbackObserver;
-import support.BusEvent;
-import support.EventBus;
-import support.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 
 import java.lang.reflect.Type;
 import java.net.URLEncoder;
@@ -40,7 +40,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.ResponseBody;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Base for services whose calls may be interrupted by an MFA step. It builds request parameter
@@ -54,7 +54,7 @@ public abstract class InterdictionBaseService {
         this.dataManager = dataManager;
     }
 
-    protected <T> ApiCallbackObserver<Observable2<T>> interdictionForClass(MfaPresenter mfaPresenter, Consumer2<T> onSuccess, Consumer2<Throwable> onError, Action abort, Class<T> clazz) {
+    protected <T> ApiCallbackObserver<Observable<T>> interdictionForClass(MfaPresenter mfaPresenter, Consumer<T> onSuccess, Consumer<Throwable> onError, Action abort, Class<T> clazz) {
         return interdictionForClassWithConverter(mfaPresenter, onSuccess, onError, abort, null, clazz);
     }
 
@@ -62,7 +62,7 @@ public abstract class InterdictionBaseService {
      * The abort handler is pushed here, when the observer is built rather than when it subscribes.
      * The matching pop happens in clearInterdiction once the stream emits or fails.
      */
-    protected <T> ApiCallbackObserver<Observable2<T>> interdictionForClassWithConverter(MfaPresenter mfaPresenter, Consumer2<T> onSuccess, Consumer2<Throwable> onError, Action abort, Function5<T, T> converter, Class<T> clazz) {
+    protected <T> ApiCallbackObserver<Observable<T>> interdictionForClassWithConverter(MfaPresenter mfaPresenter, Consumer<T> onSuccess, Consumer<Throwable> onError, Action abort, Function<T, T> converter, Class<T> clazz) {
         applyScreenName(mfaPresenter, abort, null);
         return c -> subscribeParsedAsClass(clazz, mfaPresenter, onSuccess, onError, converter, c);
     }
@@ -71,22 +71,22 @@ public abstract class InterdictionBaseService {
      * Same as the class-based variant, but it first sets the MFA screen name. A null or empty
      * override leaves the current name unchanged.
      */
-    protected <T> ApiCallbackObserver<Observable2<T>> interdictionForClassWithScreen(MfaPresenter mfaPresenter, Consumer2<T> onSuccess, Consumer2<Throwable> onError, Action abort, Function5<T, T> converter, Class<T> clazz, String screenNameOverride) {
+    protected <T> ApiCallbackObserver<Observable<T>> interdictionForClassWithScreen(MfaPresenter mfaPresenter, Consumer<T> onSuccess, Consumer<Throwable> onError, Action abort, Function<T, T> converter, Class<T> clazz, String screenNameOverride) {
         applyScreenName(mfaPresenter, abort, screenNameOverride);
         return c -> subscribeParsed(clazz, mfaPresenter, onSuccess, onError, converter, c);
     }
 
 
-    protected <T> ApiCallbackObserver<Observable2<T>> interdictionForTypeDefault(MfaPresenter mfaPresenter, Consumer2<T> onSuccess, Consumer2<Throwable> onError, Action abort, Type clazz) {
+    protected <T> ApiCallbackObserver<Observable<T>> interdictionForTypeDefault(MfaPresenter mfaPresenter, Consumer<T> onSuccess, Consumer<Throwable> onError, Action abort, Type clazz) {
         return interdictionForType(mfaPresenter, onSuccess, onError, abort, null, clazz);
     }
 
-    protected <T> ApiCallbackObserver<Observable2<T>> interdictionForType(MfaPresenter mfaPresenter, Consumer2<T> onSuccess, Consumer2<Throwable> onError, Action abort, Function5<T, T> converter, Type clazz) {
+    protected <T> ApiCallbackObserver<Observable<T>> interdictionForType(MfaPresenter mfaPresenter, Consumer<T> onSuccess, Consumer<Throwable> onError, Action abort, Function<T, T> converter, Type clazz) {
         applyScreenName(mfaPresenter, abort, null);
         return c -> subscribeParsedAsType(clazz, mfaPresenter, onSuccess, onError, converter, c);
     }
 
-    private <T> Disposable subscribeParsed(Class<T> clazz, MfaPresenter mfaPresenter, Consumer2<T> onSuccess, Consumer2<Throwable> onError, Function5<T, T> converter, Observable2<T> c) {
+    private <T> Disposable subscribeParsed(Class<T> clazz, MfaPresenter mfaPresenter, Consumer<T> onSuccess, Consumer<Throwable> onError, Function<T, T> converter, Observable<T> c) {
         return applyInterdiction(mfaPresenter, onSuccess, onError, converter, c.map(response -> parseResponseBody(clazz, response))).subscribe(onSuccess, onError);
     }
 
@@ -98,7 +98,7 @@ public abstract class InterdictionBaseService {
         return response instanceof ResponseBody && clazz != null ? new Gson().fromJson(((ResponseBody) response).string(), clazz) : response;
     }
 
-    private <T> Disposable subscribeParsedAsClass(Class<T> clazz, MfaPresenter mfaPresenter, Consumer2<T> onSuccess, Consumer2<Throwable> onError, Function5<T, T> converter, Observable2<T> c) {
+    private <T> Disposable subscribeParsedAsClass(Class<T> clazz, MfaPresenter mfaPresenter, Consumer<T> onSuccess, Consumer<Throwable> onError, Function<T, T> converter, Observable<T> c) {
         return applyInterdiction(mfaPresenter, onSuccess, onError, converter, c.map(response -> parseResponseBodyAsClass(clazz, response))).subscribe(onSuccess, onError);
     }
 
@@ -106,7 +106,7 @@ public abstract class InterdictionBaseService {
         return response instanceof ResponseBody && clazz != null ? new Gson().fromJson(((ResponseBody) response).string(), clazz) : response;
     }
 
-    private <T> Disposable subscribeParsedAsType(Type clazz, MfaPresenter mfaPresenter, Consumer2<T> onSuccess, Consumer2<Throwable> onError, Function5<T, T> converter, Observable2<T> c) {
+    private <T> Disposable subscribeParsedAsType(Type clazz, MfaPresenter mfaPresenter, Consumer<T> onSuccess, Consumer<Throwable> onError, Function<T, T> converter, Observable<T> c) {
         return applyInterdiction(mfaPresenter, onSuccess, onError, converter, c.map(response -> parseResponseBodyAsType(clazz, response))).subscribe(onSuccess, onError);
     }
 
@@ -118,8 +118,8 @@ public abstract class InterdictionBaseService {
      * The converter runs before the clearing step, so a converter failure also reaches the error
      * branch and still clears the state. Clearing runs once for each emitted item.
      */
-    private <T> Observable2<T> applyInterdiction(MfaPresenter mfaPresenter, Consumer2<T> onSuccess, Consumer2<Throwable> onError, Function5<T, T> converter, Observable2<T> response) {
-        Observable2<T> observable = converter != null ? response.map(converter) : response;
+    private <T> Observable<T> applyInterdiction(MfaPresenter mfaPresenter, Consumer<T> onSuccess, Consumer<Throwable> onError, Function<T, T> converter, Observable<T> response) {
+        Observable<T> observable = converter != null ? response.map(converter) : response;
         observable = observable
                 .map(t -> {
                     Logger2.debug("clearing cached params");
@@ -129,7 +129,7 @@ public abstract class InterdictionBaseService {
                 .onErrorResumeNext(throwable -> {
                     Logger2.error("Error occured while interdiction, clearing cached params");
                     clearInterdiction(mfaPresenter);
-                    return Observable2.error(throwable);
+                    return Observable.error(throwable);
                 })
                 .compose(SchedulerProvider.applySchedulers());
 

@@ -1,6 +1,6 @@
 package com.ralvirio.mobile.domain_common.common.utils
 
-import functions.Function5
+import io.reactivex.rxjava3.functions.Function as Function5
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -1,7 +1,7 @@
 package com.ralvirio.mobile.domain_common.common.utils
 
 import io.reactivex.rxjava3.subjects.b_2
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONObject

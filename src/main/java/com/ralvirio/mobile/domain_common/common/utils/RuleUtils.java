@@ -5,7 +5,7 @@ import rules.RulesManager;
 
 import android.util.Log;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.Gson;
 
@@ -28,7 +28,7 @@ public class RuleUtils {
     }
 
     @Deprecated
-    public static void commonRuleWithChecking(String ruleName, RulesManager rulesManager, RuleCallBack ruleCallBack, q_2 lifeCycleOwner) {
+    public static void commonRuleWithChecking(String ruleName, RulesManager rulesManager, RuleCallBack ruleCallBack, LifecycleOwner lifeCycleOwner) {
         // The listener is tied to the lifecycle owner. On network failure the result is only
         // logged, so ruleCallBack is never called.
         rulesManager.checkFeature(ruleName, new FeatureCheckListener() {

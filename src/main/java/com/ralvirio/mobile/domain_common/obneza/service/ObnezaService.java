@@ -12,9 +12,9 @@ import java.util.Map;
 
 import retrofit2.Call;
 
-import http.FieldMap;
-import http.FormUrlEncoded;
-import http.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Every call posts form-encoded fields to the same flow.action path. The field map alone must tell

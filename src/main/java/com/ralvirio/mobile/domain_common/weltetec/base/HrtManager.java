@@ -1,7 +1,7 @@
 package com.ralvirio.mobile.domain_common.weltetec.base;
 
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse;
 

@@ -4,10 +4,10 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import http.Field;
-import http.FormUrlEncoded;
-import http.POST;
-import http.Url;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface HrtService {
 

@@ -15,9 +15,9 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import http.Body;
-import http.POST;
-import http.Url;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface MfaApiService {
     /**

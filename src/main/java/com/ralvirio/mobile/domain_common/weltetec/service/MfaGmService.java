@@ -6,10 +6,10 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import http.FieldMap;
-import http.FormUrlEncoded;
-import http.POST;
-import http.Url;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Both calls are form-encoded, with the URL coming from the caller. Responses stay raw

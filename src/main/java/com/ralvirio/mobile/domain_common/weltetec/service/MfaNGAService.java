@@ -13,9 +13,9 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import http.Body;
-import http.Headers;
-import http.POST;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface MfaNGAService {
     /**

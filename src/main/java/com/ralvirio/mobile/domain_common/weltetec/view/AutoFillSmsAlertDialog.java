@@ -1,8 +1,8 @@
 package com.ralvirio.mobile.domain_common.weltetec.view;
 
-import bus.BusEvent;
-import bus.EventBus;
-import bus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -4,7 +4,7 @@ import app.mfa.otp.HrtFragmentPresenter;
 
 import logging.Logger;
 
-import bus.EventBus;
+import events.EventBus;
 
 import rules.RulesManager;
 
@@ -244,7 +244,7 @@ public class HRTFragment extends CommonBaseDialogFragment<HrtFragmentPresenter> 
         }
 
         // This call also sets viewModel, which observeError below reads directly.
-        getViewModel().getIsLoading().i(this, this::showLoading);
+        getViewModel().getIsLoading().observe(this, this::showLoading);
         // Tapping the outer container continues the flow without submitting the password.
         view.findViewById(R.id.hrt_container).setOnClickListener(this::onContainerClick);
         observeError();

@@ -5,7 +5,7 @@ import Yn.b_2;
 import androidx.lifecycle.N_2;
 
 import rules.RulesManager;
-import eventbus.EventBus;
+import events.EventBus;
 
 /**
  * Each method writes one dependency straight into the fragment. The target fields must stay

@@ -6,7 +6,7 @@ import app.mfa.otp.MfaOtpViewModel;
 
 import app.logging2.Logger2;
 
-import bus.BusEvent;
+import events.BusEvent;
 import bus.MessageBus;
 
 import android.content.Context;

@@ -5,7 +5,7 @@ import Yn.b_2;
 import androidx.lifecycle.N_2;
 
 import app.bridge.StorageSession;
-import eventbus.EventBus;
+import events.EventBus;
 
 /**
  * Sets the dialog's dependencies by direct field assignment. The fields must remain non-private,

@@ -2,9 +2,9 @@ package com.ralvirio.mobile.domain_common.weltetec.view;
 
 import app.mfa.otp.OldDevicePresenter;
 
-import eventbus.BusEvent;
-import eventbus.EventBus;
-import eventbus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -145,7 +145,7 @@ public class OldDeviceVeldeNorBottomSheet extends CommonBaseBottomSheetDialogFra
         super.onStart();
         // The root's parent must be a FrameLayout by onStart, or this cast throws.
         BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) mBinding.getRoot().getParent());
-        if (behavior != null) behavior.W(BottomSheetBehavior.STATE_EXPANDED);
+        if (behavior != null) behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.renvetro.mobile.framework.aemcontent.service
 
 import com.google.gson.JsonObject
-import http.GET
-import http.Url
+import retrofit2.http.GET
+import retrofit2.http.Url
 import retrofit2.Call
 
 interface AEMService {

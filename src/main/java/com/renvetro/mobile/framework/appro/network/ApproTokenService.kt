@@ -1,12 +1,12 @@
 package com.renvetro.mobile.framework.appro.network
 
 import com.google.gson.JsonObject
-import http.Body
-import http.FieldMap
-import http.FormUrlEncoded
-import http.HeaderMap
-import http.Headers
-import http.POST
+import retrofit2.http.Body
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.HeaderMap
+import retrofit2.http.Headers
+import retrofit2.http.POST
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Response

@@ -1,15 +1,14 @@
 package com.renvetro.mobile.framework.ota.base;
 
-import com.renvetro.mobile.framework.ota.model.OTAResponse;
 import com.renvetro.mobile.framework.ota.model.OTAResponse1;
 import com.renvetro.mobile.framework.ota.util.OTAConstants;
 import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 
-import tq.f_2;
-import tq.t_2;
-import tq.y_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Every method shares the base URL of the Retrofit instance that builds this interface. Each
@@ -25,16 +24,16 @@ public interface OTAService {
      *
      * @return if response is successful, return the service response from the metadata file which contains details of ota update
      */
-    @f_2(OTAConstants.ApiUrlPath.OTA_RULE)
-    Call<OTAResponse> getVersion();
+    @GET(OTAConstants.ApiUrlPath.OTA_RULE)
+    Call<OTAResponse1> getVersion();
 
     /**
      * This method gets the binary version from the OTA json file
      *
      * @return if response is successful, return the service response from the metadata file which contains details of ota update
      */
-    @f_2(OTAConstants.ApiUrlPath.OTA_RULE)
-    Call<OTAResponse> getVersion(@y_2 String environment);
+    @GET(OTAConstants.ApiUrlPath.OTA_RULE)
+    Call<OTAResponse1> getVersion(@Url String environment);
 
     /**
      * This method is used to fetch the OTA version from the server
@@ -42,8 +41,8 @@ public interface OTAService {
      * @param uuid device unique id
      * @return if response is successful, return the service response from the metadata file which contains details of ota update
      */
-    @f_2(OTAConstants.ApiUrlPath.OTA_RULE)
-    Call<OTAResponse1> fetchOTAVersionFromServer(@t_2("UUID") String uuid);
+    @GET(OTAConstants.ApiUrlPath.OTA_RULE)
+    Call<OTAResponse1> fetchOTAVersionFromServer(@Query("UUID") String uuid);
 
     /**
      * This method is used to fetch the extended version of the OTA from the server
@@ -51,8 +50,8 @@ public interface OTAService {
      * @param uuid device unique id
      * @return if response is successful, return the service response from the metadata file which contains details of ota update
      */
-    @f_2(OTAConstants.ApiUrlPath.OTA_RULE_UPDATED_VERSION)
-    Call<JsonObject> fetchExtendedServerOTAVersion(@t_2("UUID") String uuid);
+    @GET(OTAConstants.ApiUrlPath.OTA_RULE_UPDATED_VERSION)
+    Call<JsonObject> fetchExtendedServerOTAVersion(@Query("UUID") String uuid);
 
 
 }

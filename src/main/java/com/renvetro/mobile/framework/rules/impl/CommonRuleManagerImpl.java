@@ -8,9 +8,9 @@ import app.logging2.Logger2;
 import app.interdiction.ApiService2;
 import app.bridge.StorageSession;
 
-import tracking.BusEvent;
-import tracking.EventBus;
-import tracking.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

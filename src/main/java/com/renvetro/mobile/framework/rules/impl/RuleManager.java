@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.text.TextUtils;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.logging2.Logger2;
 
@@ -50,10 +50,10 @@ import org.json.JSONObject;
 
 import mainthread.MainThreadScheduler;
 
-import reactive.Observable2;
-import reactive.ReactiveCompletable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Completable;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Holds server rules in memory, keyed by "global" or module name and backed by one DB row. Static
@@ -196,7 +196,7 @@ public class RuleManager implements RulesManager {
         return db.ruleDAO().getAllRules();
     }
 
-    private Observable2<JSONObject> fetchRulesFromServer(String ruleFileName) {
+    private Observable<JSONObject> fetchRulesFromServer(String ruleFileName) {
         // AppConfigProvider.isActive() takes precedence over apiVersion. The version match ignores
         // case, and any unmatched version uses the same endpoint as "V1". If building the request
         // throws, null is returned.
@@ -286,9 +286,9 @@ public class RuleManager implements RulesManager {
         }
     }
 
-    private ReactiveCompletable updateRulesDbAsync(JSONObject rules) {
+    private Completable updateRulesDbAsync(JSONObject rules) {
         Logger2.debug("updateRulesDB - Start");
-        return ReactiveCompletable.fromAction(() -> writeRulesToDb(rules));
+        return Completable.fromAction(() -> writeRulesToDb(rules));
     }
 
     private void writeRulesToDb(JSONObject rules) throws Throwable {  // Throws throwable to allow exceptions on rx Subscriber side
@@ -584,7 +584,7 @@ public class RuleManager implements RulesManager {
     }
 
     @Override
-    public Observable2<String> getRefreshEvents() {
+    public Observable<String> getRefreshEvents() {
         return refreshEvents.N();
     }
 
@@ -636,7 +636,7 @@ public class RuleManager implements RulesManager {
 
 
     @Override
-    public void observeFeatureFlag(String flag, FeatureCallback flagCallback, q_2 state) {
+    public void observeFeatureFlag(String flag, FeatureCallback flagCallback, LifecycleOwner state) {
         try {
             featureFlags.observeFeatureFlag(flag, flagCallback, state);
         } catch (Exception e) {

@@ -10,8 +10,8 @@ import com.cyvevex.obneza.sdk.utils.devicebinding.DeviceBindingSDKException;
 
 import java.util.Map;
 
-import reactive.Observable2;
-import reactive.Single;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Entry point for device identity, attribute collection, push registration and root checks; the
@@ -36,7 +36,7 @@ public interface DeviceManager {
     /**
      * @return Observable of Device Attributes
      */
-    Observable2<Map<String, String>> getDeviceAttributes(Activity activity, boolean useContacts, boolean useLocations, CertConfig certConfig);
+    Observable<Map<String, String>> getDeviceAttributes(Activity activity, boolean useContacts, boolean useLocations, CertConfig certConfig);
 
     /**
      * return fingerprint

@@ -32,8 +32,8 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-import reactive.Observable2;
-import reactive.Single;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Builds the device attribute map and hands push registration, root checks and fingerprints to
@@ -88,7 +88,7 @@ public class DeviceManagerImpl implements DeviceManager {
      * permission flags, the params being non-null and the login state.
      */
     @Override
-    public Observable2<Map<String, String>> getDeviceAttributes(final Activity context,
+    public Observable<Map<String, String>> getDeviceAttributes(final Activity context,
                                                                 final boolean allowPhoneCallerPermission, final boolean allowLocationPermission,final CertConfig GTOMobConfig) {
         Properties paramsConfig = new Properties();
         // Sent to DeviceHelper.getSad as the string "2".

@@ -1,8 +1,8 @@
 package com.renvetro.mobile.framework.security.encryption;
 
-import app.events.BusEvent;
+import events.BusEvent;
 
-import app.events.EventBus;
+import events.EventBus;
 
 import app.inject.Lazy2;
 

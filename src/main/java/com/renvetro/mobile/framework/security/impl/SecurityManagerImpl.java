@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Facade over five managers. Every method forwards to exactly one manager and adds no logic,
@@ -195,7 +195,7 @@ public class SecurityManagerImpl implements SecurityManager {
     }
 
     @Override
-    public Observable2<CertServiceResponse> fetchCertDetails() {
+    public Observable<CertServiceResponse> fetchCertDetails() {
         return mCertsManager.fetchCertResponse();
     }
 

@@ -2,10 +2,10 @@ package com.renvetro.mobile.framework.session.service
 
 import okhttp3.ResponseBody
 import retrofit2.Call
-import tq.f_2
-import tq.o_2
-import tq.u_2
-import tq.y_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.QueryMap as u_2
+import retrofit2.http.Url as y_2
 import yo.a_2
 
 interface CVSessionService {

@@ -8,9 +8,9 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import tq.d_2;
-import tq.e_2;
-import tq.o_2;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Calls are not sent until executed or enqueued, and callers parse the raw ResponseBody
@@ -21,9 +21,9 @@ public interface SessionService {
      * The leading slash in each path makes it resolve from the host root rather than below the
      * base URL path.
      */
-    @o_2(SessionConstant.ApiUrlPath.SESSION_EXT)
-    @e_2
-    Call<ResponseBody> autoMobileSessionExt(@d_2 Map<String, String> params);
+    @POST(SessionConstant.ApiUrlPath.SESSION_EXT)
+    @FormUrlEncoded
+    Call<ResponseBody> autoMobileSessionExt(@FieldMap Map<String, String> params);
 
     /**
      * This service invoked for logout a user from the session
@@ -31,9 +31,9 @@ public interface SessionService {
      * @param params Params value
      * @return returns ResponseBody
      */
-    @o_2(SessionConstant.ApiUrlPath.LOGOUT)
-    @e_2
-    Call<ResponseBody> logout(@d_2 Map<String, String> params);
+    @POST(SessionConstant.ApiUrlPath.LOGOUT)
+    @FormUrlEncoded
+    Call<ResponseBody> logout(@FieldMap Map<String, String> params);
 
 
 }

@@ -10,11 +10,11 @@ import kotlin.reflect.KClass
  */
 interface KVStore {
 
-    suspend fun <T> setValue(key: String, value: T)
+    suspend fun <T : Any> setValue(key: String, value: T)
 
     suspend fun containsKey(key: String): Boolean
 
-    suspend fun <T> getValue(key: String, defaultValue: T): Flow<T> = flowOf()
+    suspend fun <T : Any> getValue(key: String, defaultValue: T): Flow<T> = flowOf()
 
     fun <T : Any> getSynchronousValue(key: String, defaultValue: T): T = defaultValue
 

@@ -104,7 +104,7 @@ class CUGainLossLabelPreDrawRunnable(
                     // The first category colors sublineText and picks the first icon. Any category
                     // other than gain or loss leaves both untouched.
                     when (values.categoryOne) {
-                        GainLossLabelCategory.GAIN_LABEL -> {
+                        GainLossLabelCategory.GAIN -> {
                             label.sublineText.setTextColor(ContextCompat.getColor(label.context, R.color.citi_success_text_color))
                             label.itemGainLossIcon.setImageDrawable(
                                 ContextCompat.getDrawable(
@@ -119,7 +119,7 @@ class CUGainLossLabelPreDrawRunnable(
                                 )
                             )
                         }
-                        GainLossLabelCategory.LOSS_LABEL -> {
+                        GainLossLabelCategory.LOSS -> {
                             label.sublineText.setTextColor(ContextCompat.getColor(label.context, R.color.citi_error_text_color))
                             label.itemGainLossIcon.setImageDrawable(
                                 ContextCompat.getDrawable(
@@ -139,7 +139,7 @@ class CUGainLossLabelPreDrawRunnable(
                     // Second-category styling applies only when the second text is non-empty.
                     // Otherwise the colors, padding and icons from any earlier run stay in place.
                     when (values.categoryTwo) {
-                        GainLossLabelCategory.GAIN_LABEL -> {
+                        GainLossLabelCategory.GAIN -> {
                             if (values.gainLossTextTwo != null && values.gainLossTextTwo!!.isNotEmpty()) {
                                 label.sublineTextTwo.setTextColor(ContextCompat.getColor(label.context, R.color.citi_success_text_color))
                                 label.sublineTextFour.setTextColor(ContextCompat.getColor(label.context, R.color.citi_success_text_color))
@@ -182,7 +182,7 @@ class CUGainLossLabelPreDrawRunnable(
                                 }
                             }
                         }
-                        GainLossLabelCategory.LOSS_LABEL -> {
+                        GainLossLabelCategory.LOSS -> {
                             if (values.gainLossTextTwo != null && values.gainLossTextTwo!!.isNotEmpty()) {
                                 label.sublineTextTwo.setTextColor(ContextCompat.getColor(label.context, R.color.citi_error_text_color))
                                 label.sublineTextFour.setTextColor(ContextCompat.getColor(label.context, R.color.citi_error_text_color))
@@ -233,7 +233,7 @@ class CUGainLossLabelPreDrawRunnable(
                     // branch.
                     label.innerTwoGainLossLayout.visibility = View.GONE
                     when (values.categoryOne) {
-                        GainLossLabelCategory.GAIN_LABEL -> {
+                        GainLossLabelCategory.GAIN -> {
                             label.sublineText.setTextColor(ContextCompat.getColor(label.context, R.color.citi_success_text_color))
                             label.itemGainLossIcon.setImageDrawable(
                                 ContextCompat.getDrawable(
@@ -246,7 +246,7 @@ class CUGainLossLabelPreDrawRunnable(
                                 )
                             )
                         }
-                        GainLossLabelCategory.LOSS_LABEL -> {
+                        GainLossLabelCategory.LOSS -> {
                             label.sublineText.setTextColor(ContextCompat.getColor(label.context, R.color.citi_error_text_color))
 
                             label.itemGainLossIcon.setImageDrawable(
@@ -264,7 +264,7 @@ class CUGainLossLabelPreDrawRunnable(
                         else -> {}
                     }
                     when (values.categoryTwo) {
-                        GainLossLabelCategory.GAIN_LABEL -> {
+                        GainLossLabelCategory.GAIN -> {
                             if (values.gainLossTextTwo != null && values.gainLossTextTwo!!.isNotEmpty()) {
                                 label.sublineTextTwo.setTextColor(ContextCompat.getColor(label.context, R.color.citi_success_text_color))
 
@@ -293,7 +293,7 @@ class CUGainLossLabelPreDrawRunnable(
                                 }
                             }
                         }
-                        GainLossLabelCategory.LOSS_LABEL -> {
+                        GainLossLabelCategory.LOSS -> {
                             if (values.gainLossTextTwo != null && values.gainLossTextTwo!!.isNotEmpty()) {
                                 label.sublineTextTwo.setTextColor(ContextCompat.getColor(label.context, R.color.citi_error_text_color))
 
@@ -417,7 +417,7 @@ class CUGainLossLabelPreDrawRunnable(
                                 label.pipeLine.visibility = View.VISIBLE
                             }
                             when (values.categoryOne) {
-                                GainLossLabelCategory.GAIN_LABEL -> {
+                                GainLossLabelCategory.GAIN -> {
                                     label.sublineText.setTextColor(ContextCompat.getColor(label.context, R.color.citi_success_text_color))
                                     // sublineTextFour is colored by the first category here. When
                                     // the second text is non-empty, the second-category block
@@ -440,7 +440,7 @@ class CUGainLossLabelPreDrawRunnable(
                                         )
                                     )
                                 }
-                                GainLossLabelCategory.LOSS_LABEL -> {
+                                GainLossLabelCategory.LOSS -> {
                                     label.sublineText.setTextColor(ContextCompat.getColor(label.context, R.color.citi_error_text_color))
                                     label.sublineTextFour.setTextColor(ContextCompat.getColor(label.context, R.color.citi_error_text_color))
                                     label.itemGainLossIconLayout.visibility = View.VISIBLE
@@ -460,7 +460,7 @@ class CUGainLossLabelPreDrawRunnable(
                                 else -> {}
                             }
                             when (values.categoryTwo) {
-                                GainLossLabelCategory.GAIN_LABEL -> {
+                                GainLossLabelCategory.GAIN -> {
                                     if (values.gainLossTextTwo != null && values.gainLossTextTwo!!.isNotEmpty()) {
                                         label.sublineTextTwo.setTextColor(ContextCompat.getColor(label.context, R.color.citi_success_text_color))
                                         label.sublineTextFour.setTextColor(ContextCompat.getColor(label.context, R.color.citi_success_text_color))
@@ -499,7 +499,7 @@ class CUGainLossLabelPreDrawRunnable(
                                         }
                                     }
                                 }
-                                GainLossLabelCategory.LOSS_LABEL -> {
+                                GainLossLabelCategory.LOSS -> {
                                     if (values.gainLossTextTwo != null && values.gainLossTextTwo!!.isNotEmpty()) {
                                         label.sublineTextTwo.setTextColor(ContextCompat.getColor(label.context, R.color.citi_error_text_color))
                                         label.sublineTextFour.setTextColor(ContextCompat.getColor(label.context, R.color.citi_error_text_color))
@@ -589,7 +589,7 @@ class CUGainLossLabelPreDrawRunnable(
                             label.sublineTextThree.text = values.gainLossTextTwo
 
                             when (values.categoryOne) {
-                                GainLossLabelCategory.GAIN_LABEL -> {
+                                GainLossLabelCategory.GAIN -> {
                                     label.sublineText.setTextColor(ContextCompat.getColor(label.context, R.color.citi_success_text_color))
                                     // Here sublineTextFour holds the tail of the first text, so it
                                     // takes the first category's color. The second-category block
@@ -611,7 +611,7 @@ class CUGainLossLabelPreDrawRunnable(
                                         )
                                     )
                                 }
-                                GainLossLabelCategory.LOSS_LABEL -> {
+                                GainLossLabelCategory.LOSS -> {
                                     label.sublineText.setTextColor(ContextCompat.getColor(label.context, R.color.citi_error_text_color))
                                     label.sublineTextFour.setTextColor(ContextCompat.getColor(label.context, R.color.citi_error_text_color))
                                     label.itemGainLossIconLayout.visibility = View.VISIBLE
@@ -631,7 +631,7 @@ class CUGainLossLabelPreDrawRunnable(
                                 else -> {}
                             }
                             when (values.categoryTwo) {
-                                GainLossLabelCategory.GAIN_LABEL -> {
+                                GainLossLabelCategory.GAIN -> {
                                     if (values.gainLossTextTwo != null && values.gainLossTextTwo!!.isNotEmpty()) {
                                         label.sublineTextTwo.setTextColor(ContextCompat.getColor(label.context, R.color.citi_success_text_color))
                                         label.sublineTextThree.setTextColor(ContextCompat.getColor(label.context, R.color.citi_success_text_color))
@@ -672,7 +672,7 @@ class CUGainLossLabelPreDrawRunnable(
                                         }
                                     }
                                 }
-                                GainLossLabelCategory.LOSS_LABEL -> {
+                                GainLossLabelCategory.LOSS -> {
                                     if (values.gainLossTextTwo != null && values.gainLossTextTwo!!.isNotEmpty()) {
                                         label.sublineTextTwo.setTextColor(ContextCompat.getColor(label.context, R.color.citi_error_text_color))
                                         label.sublineTextThree.setTextColor(ContextCompat.getColor(label.context, R.color.citi_error_text_color))
@@ -745,7 +745,7 @@ class CUGainLossLabelPreDrawRunnable(
                             label.pipeLineThree.visibility = View.VISIBLE
                         }
                         when (values.categoryOne) {
-                            GainLossLabelCategory.GAIN_LABEL -> {
+                            GainLossLabelCategory.GAIN -> {
                                 label.sublineText.setTextColor(ContextCompat.getColor(label.context, R.color.citi_success_text_color))
 
                                 label.itemGainLossIconLayout.visibility = View.VISIBLE
@@ -762,7 +762,7 @@ class CUGainLossLabelPreDrawRunnable(
                                     )
                                 )
                             }
-                            GainLossLabelCategory.LOSS_LABEL -> {
+                            GainLossLabelCategory.LOSS -> {
                                 label.sublineText.setTextColor(ContextCompat.getColor(label.context, R.color.citi_error_text_color))
                                 label.itemGainLossIconLayout.visibility = View.VISIBLE
                                 label.itemGainLossIcon.visibility = View.VISIBLE
@@ -781,7 +781,7 @@ class CUGainLossLabelPreDrawRunnable(
                             else -> {}
                         }
                         when (values.categoryTwo) {
-                            GainLossLabelCategory.GAIN_LABEL -> {
+                            GainLossLabelCategory.GAIN -> {
                                 if (values.gainLossTextTwo != null && values.gainLossTextTwo!!.isNotEmpty()) {
                                     label.sublineTextTwo.setTextColor(ContextCompat.getColor(label.context, R.color.citi_success_text_color))
                                     label.sublineTextFour.setTextColor(ContextCompat.getColor(label.context, R.color.citi_success_text_color))
@@ -831,7 +831,7 @@ class CUGainLossLabelPreDrawRunnable(
                                     }
                                 }
                             }
-                            GainLossLabelCategory.LOSS_LABEL -> {
+                            GainLossLabelCategory.LOSS -> {
                                 if (values.gainLossTextTwo != null && values.gainLossTextTwo!!.isNotEmpty()) {
                                     label.sublineTextTwo.setTextColor(ContextCompat.getColor(label.context, R.color.citi_error_text_color))
                                     label.sublineTextFour.setTextColor(ContextCompat.getColor(label.context, R.color.citi_error_text_color))

@@ -134,7 +134,7 @@ class CgwTableInnerAdapter(
             // As for the label, a custom click handler is attached only when the built-in tooltip
             // is off.
             if (tableData.mainValueInfoIconClick != null && !tableData.showMainTooltip) {
-                vh.cuImageWithTooltip.setOnClickListener(tableData.mainValueInfoIconClick)
+                vh.cuImageWithTooltip.onClickListener = tableData.mainValueInfoIconClick
             }
         } else {
             if (tableData.mainValueText != null) {
@@ -200,7 +200,7 @@ class CgwTableInnerAdapter(
                             }
                         }
                         if (tableData.mainValueInfoIconClick != null && !tableData.showMainTooltip) {
-                            vh.cuImageWithTooltip.setOnClickListener(tableData.mainValueInfoIconClick)
+                            vh.cuImageWithTooltip.onClickListener = tableData.mainValueInfoIconClick
                         }
                     }
                 }

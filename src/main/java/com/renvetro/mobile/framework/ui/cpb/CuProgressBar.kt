@@ -21,8 +21,8 @@ class CuProgressBar @JvmOverloads constructor(
     private var progressHeight: Float? = null
     private var initialProgressValue:Int? = null
     private var progressBarProgress:Int? = null
-    private var maximumProgress:Int? = null
-    private var minProgress:Int? = null
+    var maximumProgress:Int? = null
+    var minProgress:Int? = null
     private var progressDrawable: Drawable? = null
     private var startProgressStatus:Int? = null
 

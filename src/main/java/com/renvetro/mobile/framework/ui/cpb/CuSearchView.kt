@@ -83,7 +83,7 @@ class CuSearchView @JvmOverloads constructor(
     private lateinit var searchLL: ConstraintLayout
     private lateinit var searchIconLL: RelativeLayout
     private lateinit var searchTextView: TextView
-    private lateinit var searchEditText: CitiMenuDisabledEditText
+    lateinit var searchEditText: CitiMenuDisabledEditText
     private lateinit var filterIconShimmer: ImageView
     private lateinit var filterButtonShimmer: ImageView
     private lateinit var filterShimmerLL: ConstraintLayout

@@ -104,7 +104,7 @@ class CuToolTip(context: Context) : FrameLayout(context) {
             val pxValue = 194 * Resources.getSystem().displayMetrics.density
             screenWidth - pxValue
         }
-        tooltip.setArrowPosition(position)
+        tooltip.arrowPosition = position
         tooltip.setCornersRadius(DisplayUtils.dpToPx(context, 4F))
     }
 
@@ -402,7 +402,7 @@ class CuToolTip(context: Context) : FrameLayout(context) {
         if (arrowPosition != 0f && arrowPosition != null) {
             val pxValue = arrowPosition.times(Resources.getSystem().displayMetrics.density)
             val position = screenWidth - pxValue
-            tooltip.setArrowPosition(position)
+            tooltip.arrowPosition = position
             // The arrow width is passed as a raw float, not converted from dp.
             tooltip.setArrowWidth(56F)
         }

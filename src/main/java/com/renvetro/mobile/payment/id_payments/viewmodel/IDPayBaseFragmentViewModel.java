@@ -1,9 +1,9 @@
 package com.renvetro.mobile.payment.id_payments.viewmodel;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import arch.LiveEvent;
-import arch.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
@@ -48,7 +48,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Shared view model for the bill-payment fragments. It loads page content, looks up account tab
@@ -273,12 +273,12 @@ public class IDPayBaseFragmentViewModel extends CommonBaseViewModel {
             idPayBaseFragmentViewModel.showPrepaidMerchantLoading(disposable);
         }).doFinally(() -> {
             idPayBaseFragmentViewModel.hidePrepaidMerchantLoading();
-        }).subscribe(new Consumer2<IDPayBillMerchantDetailResponse>() {
+        }).subscribe(new Consumer<IDPayBillMerchantDetailResponse>() {
             @Override
             public void accept(IDPayBillMerchantDetailResponse detailResponse) throws Exception {
                 idPayBaseFragmentViewModel.merchantDetailsOf(idPayBaseFragmentViewModel).post(new MerchantCombinationDetails(detailResponse, combinations));
             }
-        }, new Consumer2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) throws Exception {
                 // A failure that is not an ApplicationException is posted as null. Observers of
@@ -336,12 +336,12 @@ public class IDPayBaseFragmentViewModel extends CommonBaseViewModel {
                 idPayBaseFragmentViewModel.showRumaLoading(disposable);
             }).doFinally(() -> {
                 idPayBaseFragmentViewModel.hideRumaLoading();
-            }).subscribe(new Consumer2<IDPayBillInvoiceSearchResponse>() {
+            }).subscribe(new Consumer<IDPayBillInvoiceSearchResponse>() {
                 @Override
                 public void accept(IDPayBillInvoiceSearchResponse invoiceSearchResponse) throws Exception {
                     idPayBaseFragmentViewModel.onInvoiceSearchSuccess(invoiceSearchResponse, combinations, data);
                 }
-            }, new Consumer2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable error) throws Exception {
                     if (error instanceof ApplicationException) {
@@ -391,14 +391,14 @@ public class IDPayBaseFragmentViewModel extends CommonBaseViewModel {
                 idPayBaseFragmentViewModel.showPostpaidInvoiceLoading(disposable);
             }).doFinally(() -> {
                 idPayBaseFragmentViewModel.hidePostpaidInvoiceLoading();
-            }).subscribe(new Consumer2<IDPayBillInvoiceSearchResponse>() {
+            }).subscribe(new Consumer<IDPayBillInvoiceSearchResponse>() {
                 @Override
                 public void accept(IDPayBillInvoiceSearchResponse invoiceSearchResponse) throws Exception {
                     // merchantDetail is null on this path, so observers of invoiceSearch must not
                     // expect merchant data.
                     idPayBaseFragmentViewModel.invoiceSearchOf(idPayBaseFragmentViewModel).post(new PostpaidInvoiceDetails(invoiceSearchResponse, combinations, data, null));
                 }
-            }, new Consumer2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable error) throws Exception {
                     if (error instanceof ApplicationException) {
@@ -459,7 +459,7 @@ public class IDPayBaseFragmentViewModel extends CommonBaseViewModel {
      * Builds the invoice search with an empty invoice list. Only the payee id from the combination
      * and the given source account id are set.
      */
-    private Observable2<IDPayBillInvoiceSearchResponse> fetchInvoiceSearch(IDPayBillEligibilityResponse.PayeeSourceAccountCombinations combinations, String accountId) {
+    private Observable<IDPayBillInvoiceSearchResponse> fetchInvoiceSearch(IDPayBillEligibilityResponse.PayeeSourceAccountCombinations combinations, String accountId) {
         InvoicePaymentRequest request = new InvoicePaymentRequest("payeeDetails", "invoiceDetailsSearch", "/v1/moneyMovement/billPayments/invoices/details/search");
         request.setPayeeId(combinations.getPayeeId());
         request.setSourceAccountId(accountId);
@@ -478,12 +478,12 @@ public class IDPayBaseFragmentViewModel extends CommonBaseViewModel {
                 idPayBaseFragmentViewModel.showMerchantLoading(disposable);
             }).doFinally(() -> {
                 idPayBaseFragmentViewModel.hideMerchantLoading();
-            }).subscribe(new Consumer2<IDPayBillMerchantDetailResponse>() {
+            }).subscribe(new Consumer<IDPayBillMerchantDetailResponse>() {
                 @Override
                 public void accept(IDPayBillMerchantDetailResponse merchantDetailResponse) throws Exception {
                     idPayBaseFragmentViewModel.invoiceDetailsOf(idPayBaseFragmentViewModel).post(new PostpaidInvoiceDetails(invoiceSearchResponse, accountCombinations, accountData, merchantDetailResponse));
                 }
-            }, new Consumer2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable error) throws Exception {
                     if (error instanceof ApplicationException) {
@@ -565,7 +565,7 @@ public class IDPayBaseFragmentViewModel extends CommonBaseViewModel {
      * payeeId must not be null, because String.replace throws on a null replacement. It is used
      * both in the path and in the request filter.
      */
-    public Observable2<IDPayBillsDetailResponse> fetchPayeeDetails(String payeeId, IDPayBillEligibilityResponse.PayeeSourceAccountCombinations combinations) {
+    public Observable<IDPayBillsDetailResponse> fetchPayeeDetails(String payeeId, IDPayBillEligibilityResponse.PayeeSourceAccountCombinations combinations) {
         // Example: payeeId "P1" gives the path ".../v1/moneyMovement/payees/P1/details".
         PayeeRequest request = new PayeeRequest("payeeDetails", "payeeIdDetails", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/payees/{payeeId}/details".replace("{payeeId}", payeeId));
         PayeeRequest.PayeeFilter filter = new PayeeRequest.PayeeFilter();
@@ -695,7 +695,7 @@ public class IDPayBaseFragmentViewModel extends CommonBaseViewModel {
                 })
                 .doFinally(() -> {
                     idPayBaseFragmentViewModel.hideEligibilityLoading();
-                }).subscribe(new Consumer2<ApiResponseWrapperAlt<IDPayBillEligibilityResponse>>() {
+                }).subscribe(new Consumer<ApiResponseWrapperAlt<IDPayBillEligibilityResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<IDPayBillEligibilityResponse> response) throws Exception {
                         // A null wrapper posts null. Otherwise the wrapped data is posted, and it
@@ -742,7 +742,7 @@ public class IDPayBaseFragmentViewModel extends CommonBaseViewModel {
      * merchantNumber must not be null, because String.replace throws on a null replacement. It
      * fills both the path and the request filter.
      */
-    public Observable2<IDPayBillMerchantDetailResponse> fetchMerchantDetails(String merchantNumber) {
+    public Observable<IDPayBillMerchantDetailResponse> fetchMerchantDetails(String merchantNumber) {
         MerchantRequest request = new MerchantRequest("merchantDetails", "merchantDetails", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments/merchants/{merchantNumber}".
                 replace("{merchantNumber}", merchantNumber));
 

@@ -15,9 +15,9 @@ import ixtenex.IxteNexManager;
 
 import grouping.StreamFactory;
 
-import arch.LiveEvent;
+import common.LiveEvent;
 
-import arch.SchedulerProvider;
+import common.SchedulerProvider;
 
 import constants.PaymentConstants;
 
@@ -29,9 +29,9 @@ import mainthread.MainThreadScheduler;
 
 import functions.Accumulator;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import functions.Function5;
+import io.reactivex.rxjava3.functions.Function;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -69,9 +69,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import reactive.Observable2;
-import reactive.Observer2;
-import reactive.Single2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Single;
 
 public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
 
@@ -103,7 +103,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
         ((ArrayList) map.get(streamFactory.getKey())).add(accountData);
     }
 
-    private static Single2 collectHeaderGroup(StreamFactory streamFactory) throws Throwable {
+    private static Single collectHeaderGroup(StreamFactory streamFactory) throws Throwable {
         return streamFactory.collect(() -> newHeaderGroupMap(streamFactory),
                 (Accumulator<Map, AccountData>) (map, accountData) -> addToHeaderGroup(streamFactory, map, accountData));
     }
@@ -116,7 +116,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
         ((ArrayList) map.get(streamFactory.getKey())).add(accountData);
     }
 
-    private static Single2 collectListTypeGroup(StreamFactory streamFactory) throws Throwable {
+    private static Single collectListTypeGroup(StreamFactory streamFactory) throws Throwable {
         return streamFactory.collect(() -> newListTypeGroupMap(streamFactory),
                 (Accumulator<Map, AccountData>) (map, accountData) -> addToListTypeGroup(streamFactory, map, accountData));
     }
@@ -476,7 +476,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
         // is published to timerEndTime first. The ticks count up from zero, and the stream
         // continues only while the tick is at least the whole-second bound. Note that startTimer
         // passes its arguments to isTimerExpired in swapped order.
-        this.disposable = Observable2.interval(1L, TimeUnit.SECONDS).observeOn(MainThreadScheduler.mainThread())
+        this.disposable = Observable.interval(1L, TimeUnit.SECONDS).observeOn(MainThreadScheduler.mainThread())
                 .doOnNext(tick -> onTimerTick(tick))
                 .takeWhile(tick -> isTimerExpired(j2, j, tick))
                 .doOnComplete(() -> onTimerFinished())
@@ -545,7 +545,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
                     .doFinally(() -> onLimitRequestFinished())
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(SchedulerProvider.mainThread())
-                    .subscribe(response -> onTransferLimitReceived(response), new Consumer2<Throwable>() {
+                    .subscribe(response -> onTransferLimitReceived(response), new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable e) throws Exception {
                             // Failures leave the current limit untouched.
@@ -617,10 +617,10 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
         final List<String> optionalFieldNames = getOptionalFieldNames(i);
         final List<AccountData> arrayList2 = new ArrayList<>();
         final List<AccountData> arrayList = new ArrayList<>();
-        Function5<AccountData, Object> listTypeSelector = accountData -> getListType(requiredFieldNames, accountData);
+        Function<AccountData, Object> listTypeSelector = accountData -> getListType(requiredFieldNames, accountData);
         // Each group is collected into a one-entry map keyed by its LISTTYPE, so onNext receives
         // one map per group.
-        Observable2.fromIterable(list).groupBy(listTypeSelector).flatMapSingle(streamFactory -> collectListTypeGroup(streamFactory)).subscribe(new Observer2<Map<Object, ArrayList<AccountData>>>() {
+        Observable.fromIterable(list).groupBy(listTypeSelector).flatMapSingle(streamFactory -> collectListTypeGroup(streamFactory)).subscribe(new Observer<Map<Object, ArrayList<AccountData>>>() {
             // The arguments are reversed in Double.compare, which gives descending order. For
             // example, balances 10.0 and 250.0 order as 250.0, 10.0.
             private int compareByBalanceDesc(AccountData accountData, AccountData accountData2) {
@@ -740,7 +740,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
         // LinkedHashMap keeps header groups in first-seen order. selectDefaultAccount relies on
         // that order when it picks the first key.
         final Map<String, List<AccountData>> linkedHashMap = new LinkedHashMap<>();
-        Observable2.fromIterable(arrayList2).groupBy(AccountData::getHeaderType).flatMapSingle(streamFactory -> collectHeaderGroup(streamFactory)).subscribe(new Observer2<Map<Object, ArrayList<AccountData>>>() {
+        Observable.fromIterable(arrayList2).groupBy(AccountData::getHeaderType).flatMapSingle(streamFactory -> collectHeaderGroup(streamFactory)).subscribe(new Observer<Map<Object, ArrayList<AccountData>>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }

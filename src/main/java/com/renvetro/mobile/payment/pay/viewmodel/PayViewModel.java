@@ -4,7 +4,7 @@ import app.payment.qr.PaymentUtils;
 
 import app.bridge.StorageSession;
 
-import events.LiveEvent;
+import common.LiveEvent;
 
 import app.content.ContentApi;
 

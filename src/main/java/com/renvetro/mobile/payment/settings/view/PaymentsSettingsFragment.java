@@ -5,7 +5,7 @@ import app.payment.qr.PaymentUtils;
 
 import app.mfa.MfaPresenter;
 
-import odyssey.FeatureFlags;
+import features.FeatureFlags;
 import odyssey.IdentityService;
 
 import inject.Lazy2;

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.payment.settings.view;
 
-import platform.FeatureFlags;
+import features.FeatureFlags;
 import platform.IdentityService;
 
 import Yn.a_2;

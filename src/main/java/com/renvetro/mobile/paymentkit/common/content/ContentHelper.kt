@@ -1,7 +1,7 @@
 package com.renvetro.mobile.paymentkit.common.content
 
 import app.page.PageLoader
-import app.result.ApiResult
+import result.ApiResult
 import javax.inject.Inject
 import org.json.JSONObject
 

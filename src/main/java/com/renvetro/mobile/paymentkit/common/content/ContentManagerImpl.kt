@@ -2,7 +2,7 @@ package com.renvetro.mobile.paymentkit.common.content
 
 import app.content.ContentApi
 import app.page.PageLoader
-import app.result.ApiResult
+import result.ApiResult
 import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import com.renvetro.mobile.paymentkit.common.extensions.observableToCoroutines
 import com.google.gson.Gson

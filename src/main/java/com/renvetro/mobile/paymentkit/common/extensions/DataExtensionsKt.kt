@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.common.extensions
 
-import apiresult.ApiResult
+import result.ApiResult
 import com.renvetro.mobile.paymentkit.common.error.ErrorMapper
 import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import com.google.gson.Gson
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.rx3.await
 import app.logging2.Logger2
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 
 fun <R> Flow<ApiResult<ErrorState, R>>.handleResponse(
     errorHandler: ErrorMapper, errorInputData: ErrorHandlerInputData ): Flow<ApiResult<ErrorState, R>> = flatMapMerge {

@@ -1,7 +1,7 @@
 package com.renvetro.mobile.pt3.fingerprint.m63;
 
-import bus.BusEvent;
-import bus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import android.app.Activity;
 import android.content.Context;

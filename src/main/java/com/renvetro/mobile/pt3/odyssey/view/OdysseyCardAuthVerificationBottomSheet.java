@@ -46,8 +46,8 @@ import app.registration.RegistrationRouter;
 import app.session3.LoginSessionService;
 import auth.api.SessionState;
 import security4.CertEncryptionUtil;
-import eventbus.BusEvent;
-import eventbus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import com.renvetro.mobile.framework.security.certs.models.CertConfig;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;

@@ -5,7 +5,7 @@ import app.auth.api.MasAuthManager;
 
 import events.BusEvent;
 import events.EventBus;
-import events.SchedulerProvider;
+import common.SchedulerProvider;
 
 import app.analytics2.AnalyticsTracker;
 import app.analytics4.PreLoginQuaviTroHelper;

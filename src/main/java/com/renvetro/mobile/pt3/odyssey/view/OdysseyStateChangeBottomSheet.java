@@ -2,8 +2,8 @@ package com.renvetro.mobile.pt3.odyssey.view;
 
 import app.bridge.StorageSession;
 
-import event.BusEvent;
-import event.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import android.content.Context;
 import android.content.DialogInterface;

@@ -1,8 +1,8 @@
 package com.renvetro.mobile.pt3.odyssey.viewmodel;
 
-import core.EventBus;
-import core.LiveEvent;
-import core.SchedulerProvider;
+import events.EventBus;
+import common.LiveEvent;
+import common.SchedulerProvider;
 import rules.RulesManager;
 import accessibility.AccessibilityManager2;
 import app.api.ServiceApi;

@@ -1,14 +1,14 @@
 package com.renvetro.mobile.pt3.odyssey.viewmodel;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.bridge.StorageSession;
 
-import app.events.LiveEvent;
+import common.LiveEvent;
 
-import app.events.BusEvent;
+import events.BusEvent;
 
-import app.events.EventBus;
+import events.EventBus;
 
 import app.content.ContentApi;
 
@@ -28,7 +28,7 @@ import app.face.verification.VerificationFlow;
 
 import accessibility.AccessibilityManager2;
 
-import app.security.SqrManager;
+import sqr.SqrManager;
 
 import app.api.ServiceApi;
 

@@ -40,7 +40,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import disposables.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Screen model for password enrollment or update. Each LiveEvent below is the only channel back to
@@ -177,7 +177,7 @@ public class PasswordEnrollmentViewModel extends LoginBaseViewModel {
         final String ctrlId = (String) store.retrieveString("controlFlowId", "").d();
         // This request uses its own bag, not the shared composite. Both handlers dispose it, so it
         // lives only until the first result or error.
-        final DisposableBag compDispose = new DisposableBag();
+        final CompositeDisposable compDispose = new CompositeDisposable();
 
         // The password goes out only in the form returned by encryptValue. The plain value is
         // never put in the request.
@@ -254,7 +254,7 @@ public class PasswordEnrollmentViewModel extends LoginBaseViewModel {
         availabilityResult.setValue(getErrorMessage3(throwable));
     }
 
-    private void onEnrollSuccess(DisposableBag compositeDisposable, ApiResponseWrapperAlt apiResponseWrapper) throws Throwable {
+    private void onEnrollSuccess(CompositeDisposable compositeDisposable, ApiResponseWrapperAlt apiResponseWrapper) throws Throwable {
         // Marking the password as enrolled before the status call means any later submitPassword
         // goes to updatePassword, even if the status call fails.
         store.storeItem("user_password", "ENROLLED").C();
@@ -262,7 +262,7 @@ public class PasswordEnrollmentViewModel extends LoginBaseViewModel {
         compositeDisposable.dispose();
     }
 
-    private void onEnrollError(DisposableBag compositeDisposable, final Throwable e) throws Throwable {
+    private void onEnrollError(CompositeDisposable compositeDisposable, final Throwable e) throws Throwable {
         enrollmentDone.setValue(Boolean.FALSE);
         compositeDisposable.dispose();
     }

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.odyssey.viewmodel;
 
-import livedata.LiveEvent;
+import common.LiveEvent;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;

@@ -2,8 +2,8 @@ package com.renvetro.mobile.pt3.odyssey.viewmodel;
 
 import events.BusEvent;
 import events.EventBus;
-import events.LiveEvent;
-import events.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import android.text.TextUtils;
 
@@ -46,7 +46,7 @@ import app.auth.fingerprint.FingerprintAuthenticator;
 import app.identity.IdentityServiceApi;
 import app.identity2.IdentityCache;
 import io.reactivex.rxjava3.observers.DisposableObserver;
-import logging.AppLogger;
+import app.logging2.Logger2;
 import login.service.LoginService;
 import app.auth.api.MasAuthManager;
 import app.selection2.AuthResponse;
@@ -397,7 +397,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
         }
         flashGeneralRequest.referenceCategory = Constants.OdysseyConstants.vUserSignupEvent;
 
-        AppLogger.debug("FlashJob---doFlashUserAvailabilityCheck--");
+        Logger2.debug("FlashJob---doFlashUserAvailabilityCheck--");
         getCompositeDisposable().b(flashApi.sendFlashGeneralRequest(flashGeneralRequest).o0(IoScheduler.io()).U(SchedulerProvider.mainThread()).l0(this::onAvailabilityResponse, this::onAvailabilityError));
 
     }
@@ -405,7 +405,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
     private void onAvailabilityResponse(ApiResponseWrapper proxyResponseWrapper) throws Throwable
     {
 
-        AppLogger.debug("FlashJob--proxyResponseWrapper.getRs().getSuccess()--" + proxyResponseWrapper.getResponse().getSuccess());
+        Logger2.debug("FlashJob--proxyResponseWrapper.getRs().getSuccess()--" + proxyResponseWrapper.getResponse().getSuccess());
 
         // userIdAvailability carries "0000" when the id is available, "" for a non-success
         // response, and a resolved message on error.
@@ -416,14 +416,14 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
         else
         {
             userIdAvailability.p("");
-            AppLogger.error("FlashJob--flashCall() - fail : " + proxyResponseWrapper.getResponse().getError());
+            Logger2.error("FlashJob--flashCall() - fail : " + proxyResponseWrapper.getResponse().getError());
         }
 
     }
 
     private void onAvailabilityError(Throwable e) throws Throwable
     {
-        AppLogger.error("FlashJob--doFlashUserAvailabilityCheck()- Error Block--" + e.getMessage());
+        Logger2.error("FlashJob--doFlashUserAvailabilityCheck()- Error Block--" + e.getMessage());
         userIdAvailability.p(resolveErrorMessage(e));
     }
 
@@ -457,7 +457,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
 
     private void onRegisterSuccess(ApiResponseWrapper proxyResponseWrapper) throws Throwable
     {
-        AppLogger.error("FlashJob--doFlashUserRegister SUCCESS");
+        Logger2.error("FlashJob--doFlashUserRegister SUCCESS");
         setIsLoading(false);
 
         // registerResult carries "0000" for success, "" for a non-success response, and a resolved
@@ -475,14 +475,14 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
     private void onRegisterError(Throwable e) throws Throwable
     {
         setIsLoading(false);
-        AppLogger.error("FlashJob--doFlashUserRegister Error exception----" + e.getMessage());
+        Logger2.error("FlashJob--doFlashUserRegister Error exception----" + e.getMessage());
         registerResult.p(resolveErrorMessage(e));
     }
 
     private void onMfaClosed() throws Throwable
     {
         setIsLoading(false);
-        AppLogger.error("FlashJob--doFlashUserRegister Error mfa closed");
+        Logger2.error("FlashJob--doFlashUserRegister Error mfa closed");
         mfaClosed.p(Boolean.TRUE);
     }
 
@@ -680,7 +680,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
                     catch (JSONException e)
                     {
                         e.printStackTrace();
-                        AppLogger.error("TestFlash---get error while parsing the rule");
+                        Logger2.error("TestFlash---get error while parsing the rule");
                     }
                 }
             }
@@ -889,7 +889,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
                 catch (JSONException e)
                 {
                     e.printStackTrace();
-                    AppLogger.error("TestFlash---get error while parsing the rule");
+                    Logger2.error("TestFlash---get error while parsing the rule");
                 }
             }
         }

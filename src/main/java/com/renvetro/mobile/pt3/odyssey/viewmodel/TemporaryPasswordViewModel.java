@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.odyssey.viewmodel;
 
-import event.LiveEvent;
+import common.LiveEvent;
 
 import android.text.TextUtils;
 

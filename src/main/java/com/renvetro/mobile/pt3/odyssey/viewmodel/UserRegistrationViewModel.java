@@ -26,7 +26,7 @@ import login.service.LoginService;
 import app.logging2.Logger2;
 import rules.RulesManager;
 import app.content.ContentApi;
-import common.EventBus;
+import events.EventBus;
 
 /**
  * Registration screen model. Most of the flow is in the superclass, and this class supplies the

@@ -38,8 +38,8 @@ import app.face.verification.SdkBridge;
 import app.identity.IdentityServiceApi;
 import app.bridge.StorageSession;
 import app.logging2.Logger2;
-import bus.BusEvent;
-import bus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.framework.ui.views.CitiFullScreenLoader;

@@ -2,8 +2,8 @@ package com.renvetro.mobile.pt3.starter.cyvotix;
 
 import app.logging2.Logger2;
 
-import eventbus.BusEvent;
-import eventbus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -27,7 +27,7 @@ import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.monitoring.PerformanceMonitor;
 import com.soltefen.mobile.monitoring.ScreenStateMonitor;
-import com.soltefen.mobile.service.configuration.Configuration;
+import com.soltefen.mobile.service.configuration.Configuration2;
 import com.soltefen.mobile.service.configuration.ConfigurationListener;
 import com.soltefen.mobile.service.configuration.QualityEntry;
 import com.soltefen.mobile.service.configuration.SnapshotSettings;
@@ -428,7 +428,7 @@ public class ResetPasswordOptionsScreen extends EventHandler
 
     @Override
     public Collection<Integer> getCapabilities() {
-        return Configuration.CAPABILITIES;
+        return Configuration2.CAPABILITIES;
     }
 
     /**
@@ -564,7 +564,7 @@ public class ResetPasswordOptionsScreen extends EventHandler
     }
 
     @Override
-    public void load(Configuration configuration) {
+    public void load(Configuration2 configuration) {
         pixelCopySnapshot = configuration.get("pixelCopySnapshot", Boolean.FALSE);
         // Seconds to milliseconds, e.g. 0.7 gives 700.
         minSnapshotDelayMillis = configuration.getFloat("minimumSecondsDelayBetweenSnapshot", 0.7f) * 1000;

@@ -29,7 +29,7 @@ import com.zennotor.vcc.shared.statistics.IVccStatisticsAggregator;
 
 import javax.inject.Provider;
 
-import reactive.RxObservable;
+import jo.q_2;
 
 /**
  * Fills the fields of a CitiDisconnectionActivity that the Android framework has already
@@ -43,9 +43,9 @@ public final class CitiDisconnectionActivity_MembersInjector
 
   private final Provider<IInteractionEventAggregator> interactionEventAggregatorProvider;
 
-  private final Provider<RxObservable<ApplicationErrorEvent>> applicationErrorEventStreamProvider;
+  private final Provider<q_2<ApplicationErrorEvent>> applicationErrorEventStreamProvider;
 
-  private final Provider<RxObservable<RemoteLoggerErrorActivityEvent>> remoteLoggerErrorActivityEventStreamProvider;
+  private final Provider<q_2<RemoteLoggerErrorActivityEvent>> remoteLoggerErrorActivityEventStreamProvider;
 
   private final Provider<IVccStatisticsAggregator> vccStatisticsAggregatorProvider;
 
@@ -97,8 +97,8 @@ public final class CitiDisconnectionActivity_MembersInjector
   public CitiDisconnectionActivity_MembersInjector(
       Provider<IInteractionObject> interactionObjectProvider,
       Provider<IInteractionEventAggregator> interactionEventAggregatorProvider,
-      Provider<RxObservable<ApplicationErrorEvent>> applicationErrorEventStreamProvider,
-      Provider<RxObservable<RemoteLoggerErrorActivityEvent>> remoteLoggerErrorActivityEventStreamProvider,
+      Provider<q_2<ApplicationErrorEvent>> applicationErrorEventStreamProvider,
+      Provider<q_2<RemoteLoggerErrorActivityEvent>> remoteLoggerErrorActivityEventStreamProvider,
       Provider<IVccStatisticsAggregator> vccStatisticsAggregatorProvider,
       Provider<IClientApplicationConfigurationProvider> applicationConfigurationProvider,
       Provider<ITextResourcesProvider> textResourcesProvider,
@@ -150,8 +150,8 @@ public final class CitiDisconnectionActivity_MembersInjector
   public static MembersInjector<CitiDisconnectionActivity> create(
       Provider<IInteractionObject> interactionObjectProvider,
       Provider<IInteractionEventAggregator> interactionEventAggregatorProvider,
-      Provider<RxObservable<ApplicationErrorEvent>> applicationErrorEventStreamProvider,
-      Provider<RxObservable<RemoteLoggerErrorActivityEvent>> remoteLoggerErrorActivityEventStreamProvider,
+      Provider<q_2<ApplicationErrorEvent>> applicationErrorEventStreamProvider,
+      Provider<q_2<RemoteLoggerErrorActivityEvent>> remoteLoggerErrorActivityEventStreamProvider,
       Provider<IVccStatisticsAggregator> vccStatisticsAggregatorProvider,
       Provider<IClientApplicationConfigurationProvider> applicationConfigurationProvider,
       Provider<ITextResourcesProvider> textResourcesProvider,

@@ -49,7 +49,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import reactive.RxDisposable
+import io.reactivex.disposables.Disposable as RxDisposable
 
 import timber.log.Timber
 

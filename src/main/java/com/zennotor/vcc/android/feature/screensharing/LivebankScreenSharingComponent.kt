@@ -21,13 +21,13 @@ import com.zennotor.vcc.shared.interaction.InteractionStateChangedEvent
 import com.zennotor.vcc.shared.interaction.clientWindowState.ClientWindowStateController
 import com.zennotor.vcc.shared.interaction.clientWindowState.LivebankAppRunningState
 import com.zennotor.vcc.shared.interaction.clientWindowState.LivebankAppVisibilityState
-import reactive.RxCompletable
-import reactive.RxObservable
-import reactive.RxSingle
+import jo.Completable as RxCompletable
+import jo.RxObservable
+import jo.Single as RxSingle
 import app.mainthread.MainScheduler
 import schedulers.AppSchedulers
-import disposables.RxCompositeDisposable
-import disposables.RxDisposable
+import mo.a_2 as RxCompositeDisposable
+import io.reactivex.disposables.Disposable as RxDisposable
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

@@ -7,15 +7,15 @@ import jo.q_2
 
 import retrofit2.Response
 
-import tq.a_2
-import tq.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * The path is SERVICE_NAME followed by a RequestMethod value, here GET_AGENT_INFO.
  */
 interface AgentInfoService {
-    @o_2("AgentInfo/GetAgentInfo")
-    fun getAgentInfo(@a_2 request: RestRequest<Unit>): q_2<Response<AgentInfoResponse>>
+    @POST("AgentInfo/GetAgentInfo")
+    fun getAgentInfo(@Body request: RestRequest<Unit>): q_2<Response<AgentInfoResponse>>
 
     companion object {
         const val SERVICE_NAME = "AgentInfo"

@@ -8,16 +8,16 @@ import jo.q_2
 
 import retrofit2.Response
 
-import tq.a_2
-import tq.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * The path pairs SERVICE_NAME with RequestMethod.DOWNLOAD_AVATAR. The response type is shared with
  * the ClientOperation avatar calls.
  */
 interface AvatarsService {
-    @o_2("Avatars/DownloadAvatar")
-    fun downloadAvatar(@a_2 request: RestRequest<DownloadPublicAvatarRequest>): q_2<Response<DownloadAvatarResponse>>
+    @POST("Avatars/DownloadAvatar")
+    fun downloadAvatar(@Body request: RestRequest<DownloadPublicAvatarRequest>): q_2<Response<DownloadAvatarResponse>>
 
     companion object {
         const val SERVICE_NAME = "Avatars"

@@ -8,19 +8,19 @@ import jo.q_2
 
 import retrofit2.Response
 
-import tq.a_2
-import tq.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Both calls send an empty Unit payload. Their paths pair SERVICE_NAME with GET_CLIENT_APP_COLORS
  * and GET_CLIENT_APP_IMAGES.
  */
 interface BrandingService {
-    @o_2("Branding/GetClientAppColors")
-    fun getClientAppColors(@a_2 request: RestRequest<Unit>): q_2<Response<ClientAppColorResourcesDto>>
+    @POST("Branding/GetClientAppColors")
+    fun getClientAppColors(@Body request: RestRequest<Unit>): q_2<Response<ClientAppColorResourcesDto>>
 
-    @o_2("Branding/GetClientAppImages")
-    fun getClientAppImages(@a_2 request: RestRequest<Unit>): q_2<Response<ClientAppImageResourcesDto>>
+    @POST("Branding/GetClientAppImages")
+    fun getClientAppImages(@Body request: RestRequest<Unit>): q_2<Response<ClientAppImageResourcesDto>>
 
     companion object {
         const val SERVICE_NAME = "Branding"

@@ -22,8 +22,8 @@ import jo.q_2
 
 import retrofit2.Response
 
-import tq.a_2
-import tq.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Every path is "ClientOperation/" plus a RequestMethod value, so renaming one side requires
@@ -31,70 +31,70 @@ import tq.o_2
  * reports the outcome.
  */
 interface ClientOperationService {
-    @o_2("ClientOperation/Authenticate")
-    fun authenticate(@a_2 request: RestRequest<AuthenticateClientRequest>): q_2<Response<Unit>>
+    @POST("ClientOperation/Authenticate")
+    fun authenticate(@Body request: RestRequest<AuthenticateClientRequest>): q_2<Response<Unit>>
 
-    @o_2("ClientOperation/Authorize")
-    fun authorize(@a_2 request: RestRequest<AuthorizeOperationRequest>): q_2<Response<Unit>>
+    @POST("ClientOperation/Authorize")
+    fun authorize(@Body request: RestRequest<AuthorizeOperationRequest>): q_2<Response<Unit>>
 
     /**
      * Both cancel calls send an empty Unit payload.
      */
-    @o_2("ClientOperation/CancelAuthentication")
-    fun cancelAuthentication(@a_2 request: RestRequest<Unit>): q_2<Response<Unit>>
+    @POST("ClientOperation/CancelAuthentication")
+    fun cancelAuthentication(@Body request: RestRequest<Unit>): q_2<Response<Unit>>
 
-    @o_2("ClientOperation/CancelAuthorization")
-    fun cancelAuthorization(@a_2 request: RestRequest<Unit>): q_2<Response<Unit>>
+    @POST("ClientOperation/CancelAuthorization")
+    fun cancelAuthorization(@Body request: RestRequest<Unit>): q_2<Response<Unit>>
 
-    @o_2("ClientOperation/ClientWindowStateChanged")
-    fun clientWindowStateChanged(@a_2 request: RestRequest<ClientWindowStateChangeDto>): q_2<Response<Unit>>
+    @POST("ClientOperation/ClientWindowStateChanged")
+    fun clientWindowStateChanged(@Body request: RestRequest<ClientWindowStateChangeDto>): q_2<Response<Unit>>
 
-    @o_2("ClientOperation/ConfirmBanExecution")
-    fun confirmBanExecution(@a_2 request: RestRequest<ClientBanResultDTO>): q_2<Response<Unit>>
+    @POST("ClientOperation/ConfirmBanExecution")
+    fun confirmBanExecution(@Body request: RestRequest<ClientBanResultDTO>): q_2<Response<Unit>>
 
     /**
      * Two avatar downloads share DownloadAvatarResponse. This one names the avatar in its request,
      * while the next one takes no payload.
      */
-    @o_2("ClientOperation/DownloadAvatarImages")
-    fun downloadAvatarImages(@a_2 request: RestRequest<DownloadAvatarRequest>): q_2<Response<DownloadAvatarResponse>>
+    @POST("ClientOperation/DownloadAvatarImages")
+    fun downloadAvatarImages(@Body request: RestRequest<DownloadAvatarRequest>): q_2<Response<DownloadAvatarResponse>>
 
-    @o_2("ClientOperation/DownloadCurrentConsultantAvatarImages")
-    fun downloadCurrentConsultantAvatarImages(@a_2 request: RestRequest<Unit>): q_2<Response<DownloadAvatarResponse>>
+    @POST("ClientOperation/DownloadCurrentConsultantAvatarImages")
+    fun downloadCurrentConsultantAvatarImages(@Body request: RestRequest<Unit>): q_2<Response<DownloadAvatarResponse>>
 
-    @o_2("ClientOperation/ExtendConnectionPreference")
-    fun extendConnectionPreference(@a_2 request: RestRequest<ExtendConnectionPreferenceDTO>): q_2<Response<Unit>>
+    @POST("ClientOperation/ExtendConnectionPreference")
+    fun extendConnectionPreference(@Body request: RestRequest<ExtendConnectionPreferenceDTO>): q_2<Response<Unit>>
 
-    @o_2("ClientOperation/FileSendingFinished")
-    fun fileSendingFinished(@a_2 request: RestRequest<FileSendingFinishedRequest>): q_2<Response<Unit>>
+    @POST("ClientOperation/FileSendingFinished")
+    fun fileSendingFinished(@Body request: RestRequest<FileSendingFinishedRequest>): q_2<Response<Unit>>
 
-    @o_2("ClientOperation/GetFileChunk")
-    fun getFileChunk(@a_2 request: RestRequest<GetFileChunkRequest>): q_2<Response<GetFileChunkResponse>>
+    @POST("ClientOperation/GetFileChunk")
+    fun getFileChunk(@Body request: RestRequest<GetFileChunkRequest>): q_2<Response<GetFileChunkResponse>>
 
-    @o_2("ClientOperation/GetFilePreview")
-    fun getFilePreview(@a_2 request: RestRequest<GetFilePreviewRequest>): q_2<Response<GetFilePreviewResponse>>
+    @POST("ClientOperation/GetFilePreview")
+    fun getFilePreview(@Body request: RestRequest<GetFilePreviewRequest>): q_2<Response<GetFilePreviewResponse>>
 
-    @o_2("ClientOperation/NotifyClientActivityChanged")
-    fun notifyClientActivityChanged(@a_2 request: RestRequest<NotifyClientActivityChangedRequest>): q_2<Response<Unit>>
+    @POST("ClientOperation/NotifyClientActivityChanged")
+    fun notifyClientActivityChanged(@Body request: RestRequest<NotifyClientActivityChangedRequest>): q_2<Response<Unit>>
 
-    @o_2("ClientOperation/NotifyClientPhoneCall")
-    fun notifyClientPhoneCall(@a_2 request: RestRequest<NotifyClientPhoneCallDTO>): q_2<Response<Unit>>
+    @POST("ClientOperation/NotifyClientPhoneCall")
+    fun notifyClientPhoneCall(@Body request: RestRequest<NotifyClientPhoneCallDTO>): q_2<Response<Unit>>
 
     /**
      * The path uses the full method name, matching
      * RequestMethod.RECEIVE_CLIENT_AGREEMENT_TO_ABORT_OLP, whose constant name is shorter.
      */
-    @o_2("ClientOperation/ReceiveClientAgreementToAbortOlpProcessWithMoneyTransfer")
-    fun receiveClientAgreementToAbortOlpProcessWithMoneyTransfer(@a_2 request: RestRequest<AbortOlpMoneyTransferAgreementDTO>): q_2<Response<Unit>>
+    @POST("ClientOperation/ReceiveClientAgreementToAbortOlpProcessWithMoneyTransfer")
+    fun receiveClientAgreementToAbortOlpProcessWithMoneyTransfer(@Body request: RestRequest<AbortOlpMoneyTransferAgreementDTO>): q_2<Response<Unit>>
 
-    @o_2("ClientOperation/ReceiveClientAgreementToStartOlp")
-    fun receiveClientAgreementToStartOlp(@a_2 request: RestRequest<StartOlpAgreementDTO>): q_2<Response<Unit>>
+    @POST("ClientOperation/ReceiveClientAgreementToStartOlp")
+    fun receiveClientAgreementToStartOlp(@Body request: RestRequest<StartOlpAgreementDTO>): q_2<Response<Unit>>
 
     /**
      * Takes no payload and returns an empty body.
      */
-    @o_2("ClientOperation/RequestSurvey")
-    fun requestSurvey(@a_2 request: RestRequest<Unit>): q_2<Response<Unit>>
+    @POST("ClientOperation/RequestSurvey")
+    fun requestSurvey(@Body request: RestRequest<Unit>): q_2<Response<Unit>>
 
     companion object {
         const val SERVICE_NAME = "ClientOperation"

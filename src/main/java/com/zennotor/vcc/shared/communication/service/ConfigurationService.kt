@@ -5,10 +5,10 @@ import com.zennotor.vcc.android.rest.ConfigurationSummaryDto
 import com.zennotor.vcc.android.rest.GetOutOfWorkingHoursStateResponse
 import com.zennotor.vcc.android.rest.ResourcesDTO
 import com.zennotor.vcc.android.rest.RestRequest
-import reactive.RxObservable
+import jo.RxObservable
 import retrofit2.Response
-import http.Body
-import http.Post
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Every call is a POST with a RestRequest body, including the getters that only send Unit.
@@ -18,16 +18,16 @@ interface ConfigurationService {
     /**
      * Returns Response<Unit>, so only the HTTP status reports success.
      */
-    @Post("Configuration/NotifyConfigurationChanged")
+    @POST("Configuration/NotifyConfigurationChanged")
     fun notifyConfigurationChanged(@Body request: RestRequest<ConfigurationSummaryDto>): RxObservable<Response<Unit>>
 
-    @Post("Configuration/GetClientAppSettings")
+    @POST("Configuration/GetClientAppSettings")
     fun getClientAppSettings(@Body request: RestRequest<Unit>): RxObservable<Response<ClientAppSettingsDTO>>
 
-    @Post("Configuration/GetOutOfWorkingHoursState")
+    @POST("Configuration/GetOutOfWorkingHoursState")
     fun getOutOfWorkingHoursState(@Body request: RestRequest<Unit>): RxObservable<Response<GetOutOfWorkingHoursStateResponse>>
 
-    @Post("Configuration/GetClientTextResources")
+    @POST("Configuration/GetClientTextResources")
     fun getClientTextResources(@Body request: RestRequest<Unit>): RxObservable<Response<ResourcesDTO>>
 
     companion object {

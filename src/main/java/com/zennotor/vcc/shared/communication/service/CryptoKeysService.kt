@@ -2,10 +2,10 @@ package com.zennotor.vcc.shared.communication.service
 
 import com.zennotor.vcc.android.rest.EncryptionIntializationInfo
 import com.zennotor.vcc.android.rest.RestRequest
-import reactive.RxObservable
+import jo.RxObservable
 import retrofit2.Response
-import http.Body
-import http.Post
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface CryptoKeysService {
 
@@ -13,7 +13,7 @@ interface CryptoKeysService {
      * The request carries only a Unit payload. The reply holds the encryption initialization info
      * for the current party.
      */
-    @Post("CryptoKeys/CreateKeysForCurrentParty")
+    @POST("CryptoKeys/CreateKeysForCurrentParty")
     fun createKeysForCurrentParty(@Body request: RestRequest<Unit>): RxObservable<Response<EncryptionIntializationInfo>>
 
     companion object {

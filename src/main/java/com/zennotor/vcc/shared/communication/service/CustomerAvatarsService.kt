@@ -3,17 +3,17 @@ package com.zennotor.vcc.shared.communication.service
 import com.zennotor.vcc.android.rest.DownloadAvatarResponse
 import com.zennotor.vcc.android.rest.DownloadConsultantAvatarRequest
 import com.zennotor.vcc.android.rest.RestRequest
-import reactive.RxObservable
+import jo.RxObservable
 import retrofit2.Response
-import http.Body
-import http.Post
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface CustomerAvatarsService {
     /**
      * On a failed Response the body is null, so check success before reading the
      * DownloadAvatarResponse.
      */
-    @Post("CustomerAvatars/DownloadConsultantAvatar")
+    @POST("CustomerAvatars/DownloadConsultantAvatar")
     fun downloadConsultantAvatar(@Body request: RestRequest<DownloadConsultantAvatarRequest>): RxObservable<Response<DownloadAvatarResponse>>
 
     companion object {

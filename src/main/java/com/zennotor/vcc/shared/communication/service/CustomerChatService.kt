@@ -7,32 +7,32 @@ import com.zennotor.vcc.android.rest.GetRecentChatMessagesRequest
 import com.zennotor.vcc.android.rest.GetRecentChatMessagesResponse
 import com.zennotor.vcc.android.rest.GetUnreadMessagesCountResponse
 import com.zennotor.vcc.android.rest.RestRequest
-import reactive.RxObservable
+import jo.RxObservable
 import retrofit2.Response
-import http.Body
-import http.Post
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Chat endpoints. SERVICE_NAME must equal the path prefix used by every call below.
  */
 interface CustomerChatService {
-    @Post("CustomerChat/GetNewMessages")
+    @POST("CustomerChat/GetNewMessages")
     fun getNewMessages(@Body request: RestRequest<GetNewMessagesRequest>): RxObservable<Response<GetNewMessagesResponse>>
 
     /**
      * No filter is sent with this call. The request payload is Unit, so the server alone decides
      * what counts as unread.
      */
-    @Post("CustomerChat/GetUnreadMessagesCount")
+    @POST("CustomerChat/GetUnreadMessagesCount")
     fun getUnreadMessagesCount(@Body request: RestRequest<Unit>): RxObservable<Response<GetUnreadMessagesCountResponse>>
 
     /**
      * Returns Response<Unit>, so only the HTTP status confirms the read mark.
      */
-    @Post("CustomerChat/ChatMessageRead")
+    @POST("CustomerChat/ChatMessageRead")
     fun chatMessageRead(@Body request: RestRequest<ChatMessageReadRequest>): RxObservable<Response<Unit>>
 
-    @Post("CustomerChat/GetRecentChatMessages")
+    @POST("CustomerChat/GetRecentChatMessages")
     fun getRecentChatMessages(@Body request: RestRequest<GetRecentChatMessagesRequest>): RxObservable<Response<GetRecentChatMessagesResponse>>
 
     companion object {

@@ -7,26 +7,26 @@ import com.zennotor.vcc.android.rest.GetFilePreviewResponse
 import com.zennotor.vcc.android.rest.GetHistoryFileListRequest
 import com.zennotor.vcc.android.rest.GetHistoryFileListResponse
 import com.zennotor.vcc.android.rest.RestRequest
-import reactive.RxObservable
+import jo.RxObservable
 import retrofit2.Response
-import http.Body
-import http.Post
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Download endpoints for history files: list, preview, and chunked content.
  */
 interface CustomerFileDownloadService {
-    @Post("CustomerFileDownload/GetHistoryFilesList")
+    @POST("CustomerFileDownload/GetHistoryFilesList")
     fun getHistoryFilesList(@Body request: RestRequest<GetHistoryFileListRequest>): RxObservable<Response<GetHistoryFileListResponse>>
 
-    @Post("CustomerFileDownload/GetHistoryFilePreview")
+    @POST("CustomerFileDownload/GetHistoryFilePreview")
     fun getHistoryFilePreview(@Body request: RestRequest<GetFilePreviewRequest>): RxObservable<Response<GetFilePreviewResponse>>
 
     /**
      * Each call returns one GetFileChunkResponse for the chunk named in the request. A whole file
      * takes repeated calls.
      */
-    @Post("CustomerFileDownload/GetHistoryFileChunk")
+    @POST("CustomerFileDownload/GetHistoryFileChunk")
     fun getHistoryFileChunk(@Body request: RestRequest<GetFileChunkRequest>): RxObservable<Response<GetFileChunkResponse>>
 
     companion object {

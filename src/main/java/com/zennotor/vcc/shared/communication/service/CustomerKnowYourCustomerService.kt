@@ -2,16 +2,16 @@ package com.zennotor.vcc.shared.communication.service
 
 import com.zennotor.vcc.android.rest.KnowYourCustomerProcessInfoResponse
 import com.zennotor.vcc.android.rest.RestRequest
-import reactive.RxObservable
+import jo.RxObservable
 import retrofit2.Response
-import http.Body
-import http.Post
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface CustomerKnowYourCustomerService {
     /**
      * Callers may omit the argument. The default wraps Unit, like the other parameterless calls.
      */
-    @Post("CustomerKnowYourCustomer/GetProcessInfo")
+    @POST("CustomerKnowYourCustomer/GetProcessInfo")
     fun getProcessInfo(@Body request: RestRequest<Unit> = RestRequest(Unit)): RxObservable<Response<KnowYourCustomerProcessInfoResponse>>
 
     companion object {

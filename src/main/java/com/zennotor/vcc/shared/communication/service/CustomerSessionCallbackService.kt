@@ -3,17 +3,17 @@ package com.zennotor.vcc.shared.communication.service
 import com.zennotor.vcc.android.rest.GetPendingCallbacksRequest
 import com.zennotor.vcc.android.rest.GetPendingCallbacksResponse
 import com.zennotor.vcc.android.rest.RestRequest
-import reactive.RxObservable
+import jo.RxObservable
 import retrofit2.Response
-import http.Body
-import http.Post
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface CustomerSessionCallbackService {
     /**
      * Path prefix must stay equal to SERVICE_NAME. The request type narrows which pending
      * callbacks come back.
      */
-    @Post("CustomerSessionCallback/GetPendingCallbacks")
+    @POST("CustomerSessionCallback/GetPendingCallbacks")
     fun getPendingCallbacks(@Body request: RestRequest<GetPendingCallbacksRequest>): RxObservable<Response<GetPendingCallbacksResponse>>
 
     companion object {

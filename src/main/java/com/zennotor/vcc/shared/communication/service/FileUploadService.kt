@@ -6,26 +6,26 @@ import com.zennotor.vcc.android.rest.UploadFileChunkRequest
 import com.zennotor.vcc.android.rest.UploadFileChunkResponse
 import com.zennotor.vcc.android.rest.UploadFilePrepareRequest
 import com.zennotor.vcc.android.rest.UploadFilePrepareResponse
-import reactive.RxObservable
+import jo.RxObservable
 import retrofit2.Response
-import http.Body
-import http.Post
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * One upload spans three calls: UploadFilePrepare, then UploadFileChunk calls, then
  * FileUploadingFinished.
  */
 interface FileUploadService {
-    @Post("FileUpload/UploadFilePrepare")
+    @POST("FileUpload/UploadFilePrepare")
     fun uploadFilePrepare(@Body request: RestRequest<UploadFilePrepareRequest>): RxObservable<Response<UploadFilePrepareResponse>>
 
-    @Post("FileUpload/UploadFileChunk")
+    @POST("FileUpload/UploadFileChunk")
     fun uploadFileChunk(@Body request: RestRequest<UploadFileChunkRequest>): RxObservable<Response<UploadFileChunkResponse>>
 
     /**
      * Returns Response<Unit>, so only the HTTP status reports whether finishing succeeded.
      */
-    @Post("FileUpload/FileUploadingFinished")
+    @POST("FileUpload/FileUploadingFinished")
     fun fileUploadingFinished(@Body request: RestRequest<FileUploadingFinishedRequest>): RxObservable<Response<Unit>>
 
     companion object {

@@ -3,10 +3,10 @@ package com.zennotor.vcc.shared.communication.service
 import com.zennotor.vcc.android.rest.RestRequest
 import com.zennotor.vcc.android.rest.UpdateHistogramDataRequest
 import com.zennotor.vcc.android.rest.UpdateHistogramDataResponse
-import reactive.RxObservable
+import jo.RxObservable
 import retrofit2.Response
-import http.Body
-import http.Post
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface HistogramDataCollectionService {
 
@@ -14,7 +14,7 @@ interface HistogramDataCollectionService {
      * The path string selects the endpoint, not the method name. Here the path says
      * UploadHistogramDataChunk.
      */
-    @Post("HistogramDataCollection/UploadHistogramDataChunk")
+    @POST("HistogramDataCollection/UploadHistogramDataChunk")
     fun uploadHistogramDataChunk(@Body request: RestRequest<UpdateHistogramDataRequest>): RxObservable<Response<UpdateHistogramDataResponse>>
 
     companion object {

@@ -3,10 +3,10 @@ package com.zennotor.vcc.shared.communication.service
 import com.zennotor.vcc.android.rest.CloseInteractionRequest
 import com.zennotor.vcc.android.rest.InteractionTypeChangePermissionDecisionRequest
 import com.zennotor.vcc.android.rest.RestRequest
-import reactive.RxObservable
+import jo.RxObservable
 import retrofit2.Response
-import http.Body
-import http.Post
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface InteractionOperationsService {
 
@@ -14,19 +14,19 @@ interface InteractionOperationsService {
      * Acknowledgements send a Unit payload. Only the HTTP status of the Response reports the
      * outcome.
      */
-    @Post("InteractionOperations/HoldAck")
+    @POST("InteractionOperations/HoldAck")
     fun holdAck(@Body request: RestRequest<Unit>): RxObservable<Response<Unit>>
 
-    @Post("InteractionOperations/TransferAck")
+    @POST("InteractionOperations/TransferAck")
     fun transferAck(@Body request: RestRequest<Unit>): RxObservable<Response<Unit>>
 
     /**
      * Returns Response<Unit>. The CloseInteractionRequest body is the only data sent.
      */
-    @Post("InteractionOperations/Terminate")
+    @POST("InteractionOperations/Terminate")
     fun terminate(@Body request: RestRequest<CloseInteractionRequest>): RxObservable<Response<Unit>>
 
-    @Post("InteractionOperations/DecideOnInteractionTypeChangePermission")
+    @POST("InteractionOperations/DecideOnInteractionTypeChangePermission")
     fun decideOnInteractionTypeChangePermission(@Body request: RestRequest<InteractionTypeChangePermissionDecisionRequest>): RxObservable<Response<Unit>>
 
     companion object {

@@ -4,20 +4,20 @@ import com.zennotor.vcc.android.rest.CreateInteractionRequest
 import com.zennotor.vcc.android.rest.ExistingInteractionInfoDTO
 import com.zennotor.vcc.android.rest.InteractionSummaryDTO
 import com.zennotor.vcc.android.rest.RestRequest
-import reactive.RxObservable
+import jo.RxObservable
 import retrofit2.Response
-import http.Body
-import http.Post
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface InteractionService {
 
-    @Post("Interaction/CreateInteraction")
+    @POST("Interaction/CreateInteraction")
     fun createInteraction(@Body request: RestRequest<CreateInteractionRequest>): RxObservable<Response<InteractionSummaryDTO>>
 
     /**
      * No identifier is sent: the payload is Unit. The reply is an ExistingInteractionInfoDTO.
      */
-    @Post("Interaction/GetExistingInteraction")
+    @POST("Interaction/GetExistingInteraction")
     fun getExistingInteraction(@Body request: RestRequest<Unit>): RxObservable<Response<ExistingInteractionInfoDTO>>
 
     companion object {

@@ -5,10 +5,10 @@ import com.zennotor.vcc.android.rest.CanGetPdfSummaryResponse
 import com.zennotor.vcc.android.rest.GetPdfSummaryRequest
 import com.zennotor.vcc.android.rest.GetPdfSummaryResponse
 import com.zennotor.vcc.android.rest.RestRequest
-import reactive.RxObservable
+import jo.RxObservable
 import retrofit2.Response
-import http.Body
-import http.Post
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface InteractionSummaryService {
 
@@ -16,10 +16,10 @@ interface InteractionSummaryService {
      * This query is separate from GetPdfSummary, so availability can be checked without fetching
      * the document.
      */
-    @Post("InteractionSummary/CanGetPdfSummary")
+    @POST("InteractionSummary/CanGetPdfSummary")
     fun canGetPdfSummary(@Body request: RestRequest<CanGetPdfSummaryRequest>): RxObservable<Response<CanGetPdfSummaryResponse>>
 
-    @Post("InteractionSummary/GetPdfSummary")
+    @POST("InteractionSummary/GetPdfSummary")
     fun getPdfSummary(@Body request: RestRequest<GetPdfSummaryRequest>): RxObservable<Response<GetPdfSummaryResponse>>
 
     companion object {

@@ -3,10 +3,10 @@ package com.zennotor.vcc.shared.communication.service
 import com.zennotor.vcc.android.rest.KnowYourCustomerCompleteStepRequest
 import com.zennotor.vcc.android.rest.KnowYourCustomerCompleteStepResponse
 import com.zennotor.vcc.android.rest.RestRequest
-import reactive.RxObservable
+import jo.RxObservable
 import retrofit2.Response
-import http.Body
-import http.Post
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface KnowYourCustomerService {
 
@@ -14,7 +14,7 @@ interface KnowYourCustomerService {
      * Path prefix must stay equal to SERVICE_NAME. One call completes one step described by the
      * request.
      */
-    @Post("KnowYourCustomer/CompleteStep")
+    @POST("KnowYourCustomer/CompleteStep")
     fun completeStep(@Body request: RestRequest<KnowYourCustomerCompleteStepRequest>): RxObservable<Response<KnowYourCustomerCompleteStepResponse>>
 
     companion object {

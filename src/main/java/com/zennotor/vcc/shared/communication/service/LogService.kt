@@ -3,20 +3,20 @@ package com.zennotor.vcc.shared.communication.service
 import com.zennotor.vcc.android.rest.InteractionLogDto
 import com.zennotor.vcc.android.rest.LogInfoDTO
 import com.zennotor.vcc.android.rest.RestRequest
-import reactive.RxObservable
+import jo.RxObservable
 import retrofit2.Response
-import http.Body
-import http.Post
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface LogService {
 
     /**
      * The path is Log/Log because the service prefix and the operation share the same name.
      */
-    @Post("Log/Log")
+    @POST("Log/Log")
     fun log(@Body request: RestRequest<LogInfoDTO>): RxObservable<Response<Unit>>
 
-    @Post("Log/LogInteraction")
+    @POST("Log/LogInteraction")
     fun logInteraction(@Body request: RestRequest<InteractionLogDto>): RxObservable<Response<Unit>>
 
     companion object {

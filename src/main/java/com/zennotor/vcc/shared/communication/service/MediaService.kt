@@ -6,32 +6,32 @@ import com.zennotor.vcc.android.rest.CommunicationChannelIssuesDto
 import com.zennotor.vcc.android.rest.ResolutionChangeRequestDto
 import com.zennotor.vcc.android.rest.RestRequest
 import com.zennotor.vcc.android.rest.WebRtcSignallingDto
-import reactive.RxObservable
+import jo.RxObservable
 import retrofit2.Response
-import http.Body
-import http.Post
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Media endpoints. Every call returns Response<Unit>, so only HTTP status reports success. The
  * path string decides which server operation runs.
  */
 interface MediaService {
-    @Post("Media/NotifyClientPlayerReadiness")
+    @POST("Media/NotifyClientPlayerReadiness")
     fun notifyClientPlayerReadiness(@Body request: RestRequest<ClientPlayerReadinessDto>): RxObservable<Response<Unit>>
 
-    @Post("Media/RequestVideoBitRateChange")
+    @POST("Media/RequestVideoBitRateChange")
     fun requestVideoBitRateChange(@Body request: RestRequest<BitRateChangeRequestDto>): RxObservable<Response<Unit>>
 
-    @Post("Media/RequestVideoBitRateChange")
+    @POST("Media/RequestVideoBitRateChange")
     fun notifyCommunicationChannelIssues(@Body request: RestRequest<CommunicationChannelIssuesDto>): RxObservable<Response<Unit>>
 
-    @Post("Media/RequestVideoResolutionChange")
+    @POST("Media/RequestVideoResolutionChange")
     fun requestVideoResolutionChange(@Body request: RestRequest<ResolutionChangeRequestDto>): RxObservable<Response<Unit>>
 
     /**
      * WebRTC signalling data travels through this REST call inside a RestRequest.
      */
-    @Post("Media/SendWebRtcSignallingData")
+    @POST("Media/SendWebRtcSignallingData")
     fun sendWebRtcSignallingData(@Body request: RestRequest<WebRtcSignallingDto>): RxObservable<Response<Unit>>
     companion object {
         // Must equal the path prefix of the Media paths above.

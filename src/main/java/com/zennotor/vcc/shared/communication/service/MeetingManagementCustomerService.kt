@@ -3,17 +3,17 @@ package com.zennotor.vcc.shared.communication.service
 import com.zennotor.vcc.android.rest.MeetingManagementInfoRequest
 import com.zennotor.vcc.android.rest.MeetingManagementInfoResponse
 import com.zennotor.vcc.android.rest.RestRequest
-import reactive.RxObservable
+import jo.RxObservable
 import retrofit2.Response
-import http.Body
-import http.Post
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface MeetingManagementCustomerService {
     /**
      * Path prefix must stay equal to SERVICE_NAME. The meeting is selected by
      * MeetingManagementInfoRequest.
      */
-    @Post("MeetingManagementCustomer/GetMeetingInfo")
+    @POST("MeetingManagementCustomer/GetMeetingInfo")
     fun getMeetingInfo(@Body request: RestRequest<MeetingManagementInfoRequest>): RxObservable<Response<MeetingManagementInfoResponse>>
 
     companion object {

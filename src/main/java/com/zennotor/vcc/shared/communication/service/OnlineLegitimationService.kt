@@ -1,16 +1,16 @@
 package com.zennotor.vcc.shared.communication.service
 
 import com.zennotor.vcc.android.rest.RestRequest
-import reactive.RxObservable
+import jo.RxObservable
 import retrofit2.Response
-import http.Body
-import http.Post
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface OnlineLegitimationService {
     /**
      * Sends a Unit payload. The result is only the HTTP status.
      */
-    @Post("OnlineLegitimation/CancelOnlineLegitimationPhoto")
+    @POST("OnlineLegitimation/CancelOnlineLegitimationPhoto")
     fun cancelOnlineLegitimationPhoto(@Body request: RestRequest<Unit>): RxObservable<Response<Unit>>
 
     companion object {

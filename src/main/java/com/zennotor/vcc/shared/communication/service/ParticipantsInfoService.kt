@@ -6,19 +6,19 @@ import com.zennotor.vcc.android.rest.GetParticipantResponse
 import com.zennotor.vcc.android.rest.RestRequest
 import jo.RxObservable
 import retrofit2.Response
-import tq.BaseAmountEntryUseCase
-import tq.Post
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Each path starts with SERVICE_NAME and a slash, so renaming the constant or a path means
  * changing both.
  */
 public interface ParticipantsInfoService {
-    @Post("ParticipantsInfo/GetAllParticipants")
-    fun getAllParticipants(@BaseAmountEntryUseCase request: RestRequest<Unit>): RxObservable<Response<GetAllParticipantsResponse>>
+    @POST("ParticipantsInfo/GetAllParticipants")
+    fun getAllParticipants(@Body request: RestRequest<Unit>): RxObservable<Response<GetAllParticipantsResponse>>
 
-    @Post("ParticipantsInfo/GetParticipant")
-    fun getParticipant(@BaseAmountEntryUseCase request: RestRequest<GetParticipantRequest>): RxObservable<Response<GetParticipantResponse>>
+    @POST("ParticipantsInfo/GetParticipant")
+    fun getParticipant(@Body request: RestRequest<GetParticipantRequest>): RxObservable<Response<GetParticipantResponse>>
 
     companion object {
         const val SERVICE_NAME = "ParticipantsInfo"

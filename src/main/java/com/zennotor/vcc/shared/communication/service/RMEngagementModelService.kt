@@ -9,29 +9,29 @@ import com.zennotor.vcc.android.rest.ShouldDisplayNewEngagementModelPopupRequest
 import com.zennotor.vcc.android.rest.ShouldDisplayNewEngagementModelPopupResponse
 import jo.RxObservable
 import retrofit2.Response
-import tq.BaseAmountEntryUseCase
-import tq.Post
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Every path starts with "RMEngagementModel/"; a new method must keep that prefix to match
  * SERVICE_NAME.
  */
 public interface RMEngagementModelService {
-    @Post("RMEngagementModel/ChangeNewEngagementTabContext")
-    fun changeNewEngagementTabContext(@BaseAmountEntryUseCase request: RestRequest<ChangeNewEngagementTabContextRequest>): RxObservable<Response<ChangeNewEngagementTabContextResponse>>
+    @POST("RMEngagementModel/ChangeNewEngagementTabContext")
+    fun changeNewEngagementTabContext(@Body request: RestRequest<ChangeNewEngagementTabContextRequest>): RxObservable<Response<ChangeNewEngagementTabContextResponse>>
 
-    @Post("RMEngagementModel/GetUnreadMessagesCountForNewEngagementTab")
-    fun getUnreadMessagesCountForNewEngagementTab(@BaseAmountEntryUseCase request: RestRequest<GetUnreadMessagesCountForNewEngagementTabRequest>): RxObservable<Response<GetUnreadMessagesCountForNewEngagementTabResponse>>
+    @POST("RMEngagementModel/GetUnreadMessagesCountForNewEngagementTab")
+    fun getUnreadMessagesCountForNewEngagementTab(@Body request: RestRequest<GetUnreadMessagesCountForNewEngagementTabRequest>): RxObservable<Response<GetUnreadMessagesCountForNewEngagementTabResponse>>
 
-    @Post("RMEngagementModel/ShouldDisplayNewEngagementModelPopup")
-    fun shouldDisplayNewEngagementModelPopup(@BaseAmountEntryUseCase request: RestRequest<ShouldDisplayNewEngagementModelPopupRequest>): RxObservable<Response<ShouldDisplayNewEngagementModelPopupResponse>>
+    @POST("RMEngagementModel/ShouldDisplayNewEngagementModelPopup")
+    fun shouldDisplayNewEngagementModelPopup(@Body request: RestRequest<ShouldDisplayNewEngagementModelPopupRequest>): RxObservable<Response<ShouldDisplayNewEngagementModelPopupResponse>>
 
     /**
      * Both request and result are Unit, so success can be judged only from the retrofit2 Response
      * status, not a body.
      */
-    @Post("RMEngagementModel/TerminateInitializedInteraction")
-    fun terminateInitializedInteraction(@BaseAmountEntryUseCase request: RestRequest<Unit>): RxObservable<Response<Unit>>
+    @POST("RMEngagementModel/TerminateInitializedInteraction")
+    fun terminateInitializedInteraction(@Body request: RestRequest<Unit>): RxObservable<Response<Unit>>
 
     /**
      * Must equal the path prefix used in each annotation above.

@@ -4,16 +4,16 @@ import com.zennotor.vcc.android.rest.DecideOnRecordingStateChangeRequest
 import com.zennotor.vcc.android.rest.RestRequest
 import jo.RxObservable
 import retrofit2.Response
-import tq.BaseAmountEntryUseCase
-import tq.Post
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 public interface SelectiveRecordingService {
     /**
      * The result is Response<Unit>: no body is read, so callers check the retrofit2 Response for
      * success.
      */
-    @Post("SelectiveRecording/DecideOnRecordingStateChange")
-    fun decideOnRecordingStateChange(@BaseAmountEntryUseCase request: RestRequest<DecideOnRecordingStateChangeRequest>): RxObservable<Response<Unit>>
+    @POST("SelectiveRecording/DecideOnRecordingStateChange")
+    fun decideOnRecordingStateChange(@Body request: RestRequest<DecideOnRecordingStateChangeRequest>): RxObservable<Response<Unit>>
 
     companion object {
         const val SERVICE_NAME = "SelectiveRecording"

@@ -13,38 +13,38 @@ import com.zennotor.vcc.android.rest.RestRequest
 import com.zennotor.vcc.android.rest.SurveyDescriptionDTO
 import jo.RxObservable
 import retrofit2.Response
-import tq.BaseAmountEntryUseCase
-import tq.Post
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 public interface SurveyOperationService {
     /**
      * Cancel returns Response<Unit>; only the status of the retrofit2 Response shows whether it
      * succeeded.
      */
-    @Post("SurveyOperation/CancelSurveyById")
-    fun cancelSurveyById(@BaseAmountEntryUseCase request: RestRequest<CancelSurveyByIdRequest>): RxObservable<Response<Unit>>
+    @POST("SurveyOperation/CancelSurveyById")
+    fun cancelSurveyById(@Body request: RestRequest<CancelSurveyByIdRequest>): RxObservable<Response<Unit>>
 
     /**
      * Unlike its siblings, this call uses DTO types rather than a matching Request/Response pair.
      */
-    @Post("SurveyOperation/GetCurrentSurvey")
-    fun getCurrentSurvey(@BaseAmountEntryUseCase request: RestRequest<GetCurrentSurveyRequestDTO>): RxObservable<Response<SurveyDescriptionDTO>>
+    @POST("SurveyOperation/GetCurrentSurvey")
+    fun getCurrentSurvey(@Body request: RestRequest<GetCurrentSurveyRequestDTO>): RxObservable<Response<SurveyDescriptionDTO>>
 
-    @Post("SurveyOperation/GetSurveyById")
-    fun getSurveyById(@BaseAmountEntryUseCase request: RestRequest<GetSurveyByIdRequest>): RxObservable<Response<GetSurveyByIdResponse>>
+    @POST("SurveyOperation/GetSurveyById")
+    fun getSurveyById(@Body request: RestRequest<GetSurveyByIdRequest>): RxObservable<Response<GetSurveyByIdResponse>>
 
-    @Post("SurveyOperation/GetSurveyForCustomer")
-    fun getSurveyForCustomer(@BaseAmountEntryUseCase request: RestRequest<GetSurveyForCustomerRequest>): RxObservable<Response<GetSurveyForCustomerResponse>>
+    @POST("SurveyOperation/GetSurveyForCustomer")
+    fun getSurveyForCustomer(@Body request: RestRequest<GetSurveyForCustomerRequest>): RxObservable<Response<GetSurveyForCustomerResponse>>
 
     /**
      * PostSurvey sends a CompletedSurveyDTO and gets no body back, while PostSurveyById returns a
      * PostSurveyByIdResponse.
      */
-    @Post("SurveyOperation/PostSurvey")
-    fun postSurvey(@BaseAmountEntryUseCase request: RestRequest<CompletedSurveyDTO>): RxObservable<Response<Unit>>
+    @POST("SurveyOperation/PostSurvey")
+    fun postSurvey(@Body request: RestRequest<CompletedSurveyDTO>): RxObservable<Response<Unit>>
 
-    @Post("SurveyOperation/PostSurveyById")
-    fun postSurveyById(@BaseAmountEntryUseCase request: RestRequest<PostSurveyByIdRequest>): RxObservable<Response<PostSurveyByIdResponse>>
+    @POST("SurveyOperation/PostSurveyById")
+    fun postSurveyById(@Body request: RestRequest<PostSurveyByIdRequest>): RxObservable<Response<PostSurveyByIdResponse>>
 
     /**
      * Matches the "SurveyOperation/" prefix of every path here.

@@ -4,16 +4,16 @@ import com.zennotor.vcc.android.rest.RestRequest
 import com.zennotor.vcc.android.rest.TermsResponseListDto
 import jo.RxObservable
 import retrofit2.Response
-import tq.BaseAmountEntryUseCase
-import tq.Post
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 public interface TermsService {
     /**
      * The whole list DTO goes in one call; with a Unit result, only the Response status reports
      * the outcome.
      */
-    @Post("Terms/AcceptTerms")
-    fun acceptTerms(@BaseAmountEntryUseCase request: RestRequest<TermsResponseListDto>): RxObservable<Response<Unit>>
+    @POST("Terms/AcceptTerms")
+    fun acceptTerms(@Body request: RestRequest<TermsResponseListDto>): RxObservable<Response<Unit>>
 
     companion object {
         const val SERVICE_NAME = "Terms"

@@ -7,23 +7,23 @@ import com.zennotor.vcc.android.rest.SendSynchronizationInfoRequest
 import com.zennotor.vcc.android.rest.SendSynchronizationInfoResponse
 import jo.RxObservable
 import retrofit2.Response
-import tq.BaseAmountEntryUseCase
-import tq.Post
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Paths are SERVICE_NAME, a slash and the operation name, e.g. "TimeSynchronization" +
  * "/ComputeRoundtripDelay".
  */
 public interface TimeSynchronizationService {
-    @Post("TimeSynchronization/ComputeRoundtripDelay")
-    fun computeRoundtripDelay(@BaseAmountEntryUseCase request: RestRequest<ComputeRoundtripDelayRequest>): RxObservable<Response<ComputeRoundtripDelayResponse>>
+    @POST("TimeSynchronization/ComputeRoundtripDelay")
+    fun computeRoundtripDelay(@Body request: RestRequest<ComputeRoundtripDelayRequest>): RxObservable<Response<ComputeRoundtripDelayResponse>>
 
     /**
      * Both calls wrap their payload in RestRequest and return the retrofit2 Response, so status
      * checks fall to the caller.
      */
-    @Post("TimeSynchronization/SendSynchronizationInfo")
-    fun sendSynchronizationInfo(@BaseAmountEntryUseCase request: RestRequest<SendSynchronizationInfoRequest>): RxObservable<Response<SendSynchronizationInfoResponse>>
+    @POST("TimeSynchronization/SendSynchronizationInfo")
+    fun sendSynchronizationInfo(@Body request: RestRequest<SendSynchronizationInfoRequest>): RxObservable<Response<SendSynchronizationInfoResponse>>
 
     companion object {
         const val SERVICE_NAME = "TimeSynchronization"

@@ -20,11 +20,11 @@ import com.zennotor.vcc.shared.helpers.DefaultAvatarDirectoryNameHelper
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.InteractionObjectState
 import com.zennotor.vcc.shared.interaction.InteractionStateChangedEvent
-import disposable.DisposableContainer
-import disposable.RxDisposable
+import mo.a_2 as DisposableContainer
+import io.reactivex.disposables.Disposable as RxDisposable
 import app.mainthread.MainScheduler
-import reactive.RxObservable
-import reactive.Single
+import jo.RxObservable
+import jo.Single
 import schedulers.RxSchedulers
 import timber.log.Timber
 import javax.inject.Inject

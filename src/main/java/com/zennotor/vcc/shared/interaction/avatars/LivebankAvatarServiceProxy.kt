@@ -6,6 +6,7 @@ import com.zennotor.vcc.android.repository.ClientOperationRepository
 import com.zennotor.vcc.android.repository.CustomerAvatarRepository
 import com.zennotor.vcc.android.rest.DownloadAvatarRequest
 import com.zennotor.vcc.android.rest.DownloadAvatarResponse
+import com.zennotor.vcc.shared.interaction.avatars.AvatarServiceProxy.AvatarServiceType
 import com.zennotor.vcc.android.rest.DownloadConsultantAvatarRequest
 import com.zennotor.vcc.android.rest.DownloadPublicAvatarRequest
 import jo.u_2

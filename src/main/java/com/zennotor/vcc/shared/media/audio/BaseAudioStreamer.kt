@@ -48,10 +48,11 @@ open class BaseAudioStreamer (open val context: Context, override var permission
     /**
      * Both checks are required: a microphone must be present and RECORD_AUDIO must be granted.
      */
-    override fun isDeviceAvailable(): Boolean {
+    override val isDeviceAvailable: Boolean
+        get() {
         return context.packageManager.hasSystemFeature(PackageManager.FEATURE_MICROPHONE) &&
                 permissionsComponent.hasPermission(Manifest.permission.RECORD_AUDIO)
-    }
+        }
 
     /**
      * Returns null when no callback is set.

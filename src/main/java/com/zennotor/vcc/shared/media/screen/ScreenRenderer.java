@@ -43,7 +43,7 @@ public class ScreenRenderer implements IScreenImageRenderer
 
         if (screenSharingView == null || imageAttacher == null)
         {
-            Timber.k("resetImage, screenSharingView: %s, imageAttacher: %s", screenSharingView, imageAttacher);
+            Timber.w("resetImage, screenSharingView: %s, imageAttacher: %s", screenSharingView, imageAttacher);
             return;
         }
 
@@ -105,7 +105,7 @@ public class ScreenRenderer implements IScreenImageRenderer
     {
         if (screenSharingView == null || imageAttacher == null)
         {
-            Timber.k("updateImage, screenSharingView: %s, imageAttacher: %s", screenSharingView, imageAttacher);
+            Timber.w("updateImage, screenSharingView: %s, imageAttacher: %s", screenSharingView, imageAttacher);
             return;
         }
 

@@ -55,7 +55,7 @@ public class ScreenSharingPlayer implements IScreenSharingPlayer
 
     private void closePlayer()
     {
-        Timber.h("close screen sharing player");
+        Timber.i("close screen sharing player");
 
         screenRenderer = null;
         videoDecoder = null;
@@ -74,7 +74,7 @@ public class ScreenSharingPlayer implements IScreenSharingPlayer
     @Override
     public void configure(EncodingParamsDTO params)
     {
-        Timber.h("configure screen sharing player");
+        Timber.i("configure screen sharing player");
 
         // params is not read. Each call replaces the decoder with a fresh JPEG decoder.
         videoDecoder = new JpegVideoDecoder(new JpegImageDecoder());
@@ -88,7 +88,7 @@ public class ScreenSharingPlayer implements IScreenSharingPlayer
         }
         catch (VccJpegCodecException exc)
         {
-            Timber.l(exc, "error on hadleStopScreenSharingPlayer");
+            Timber.e(exc, "error on hadleStopScreenSharingPlayer");
         }
     }
 
@@ -126,7 +126,7 @@ public class ScreenSharingPlayer implements IScreenSharingPlayer
                     if (screenRenderer != null && screenRenderer.isVisible())
                     {
                         interactionEventAggregator.publish(new PresentationEvent(ServicesState.RUNNING));
-                        Timber.h("publishing show screen sharing player");
+                        Timber.i("publishing show screen sharing player");
                     }
                 }
             }
@@ -135,7 +135,7 @@ public class ScreenSharingPlayer implements IScreenSharingPlayer
 
     private void hidePlayer(ServicesState serviceState)
     {
-        Timber.h("hide screen sharing player");
+        Timber.i("hide screen sharing player");
         if (screenRenderer == null)
         {
             return;
@@ -147,12 +147,12 @@ public class ScreenSharingPlayer implements IScreenSharingPlayer
         if (serviceState.equals(ServicesState.STOPPED))
             hadleStopScreenSharingPlayer();
 
-        Timber.h("publishing hide screen sharing player");
+        Timber.i("publishing hide screen sharing player");
     }
 
     private void showPlayer(ServicesState serviceState)
     {
-        Timber.h("show screen sharing player");
+        Timber.i("show screen sharing player");
         if (screenRenderer == null)
         {
             return;
@@ -208,7 +208,7 @@ public class ScreenSharingPlayer implements IScreenSharingPlayer
     @Override
     public void registerScreenRenderer(IScreenRenderer screenRenderer)
     {
-        Timber.h("register screen renderer");
+        Timber.i("register screen renderer");
 
         this.screenRenderer = screenRenderer;
         // A new processor is created for each registered renderer, so frames go to the latest one.

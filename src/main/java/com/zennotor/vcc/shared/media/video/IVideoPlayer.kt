@@ -10,7 +10,7 @@ interface IVideoPlayer : AvStreamPlayer {
     var renderDimenCacheHeightPx: Int
     var renderDimenCacheWidthPx: Int
     var videoResolutionChangeRequested: Boolean
-    var lastRequestedResolution: Resolution?
+    var lastRequestedResolution: Resolution
 
     fun refreshVideoDimensions()
 

@@ -45,7 +45,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import reactive.RxObservable;
+import jo.q_2;
 
 import timber.log.Timber;
 
@@ -93,8 +93,8 @@ public class VideoStreamer extends BaseVideoStreamer {
                          final IVideoStreamingConfig videoStreamingConfig, final DataContractSerializer dataContractSerializer,
                          final IVccStatisticsAggregator statisticsAggregator, final ICameraProvider cameraProvider,
                          final IVideoPreviewRenderer videoPreviewRenderer, final ThreadFactory threadFactory,
-                         final RxObservable<CameraChangedEvent> cameraChangedEvents,
-                         final RxObservable<ScreenOrientationChangedEvent> orientationChangedEvents,
+                         final q_2<CameraChangedEvent> cameraChangedEvents,
+                         final q_2<ScreenOrientationChangedEvent> orientationChangedEvents,
                          final IVp8ConfigurationProvider vp8ConfigurationProvider, final IInteractionObject interactionObject,
                          final IClientApplicationConfigurationProvider clientApplicationConfigurationProvider,
                          final PermissionsComponent permissionsComponent) {
@@ -294,7 +294,7 @@ public class VideoStreamer extends BaseVideoStreamer {
         try {
             onCapturedBytes(capturedCameraBytes);
         } catch (Exception e) {
-            Timber.g(e, "onCapturedBytesFromInteraction has failed");
+            Timber.e(e, "onCapturedBytesFromInteraction has failed");
         }
     }
 
@@ -368,7 +368,7 @@ public class VideoStreamer extends BaseVideoStreamer {
         try {
             onCapturedBytes(CapturedCameraBytes.Creator.create(image));
         } catch (Exception e) {
-            Timber.g(e, "processNV21 error");
+            Timber.e(e, "processNV21 error");
         } finally {
             // The image is closed even if conversion or queueing fails.
             image.close();
@@ -411,7 +411,7 @@ public class VideoStreamer extends BaseVideoStreamer {
             CapturedCameraBytes capturedCameraBytes = new CapturedCameraBytes(null, output, new ImageSize(image.getWidth(), image.getHeight()), image.getFormat());
             onCapturedBytes(capturedCameraBytes);
         } catch (Exception e) {
-            Timber.g(e, "processYUV420 error");
+            Timber.e(e, "processYUV420 error");
         }
     }
 
@@ -594,7 +594,7 @@ public class VideoStreamer extends BaseVideoStreamer {
         }
 
         if (!isSurfaceAvailable) {
-            Timber.k("startCaptureIfReady, Video capture not started yet. Surface isn't ready");
+            Timber.w("startCaptureIfReady, Video capture not started yet. Surface isn't ready");
             new Handler(Looper.getMainLooper()).postDelayed(this::startCaptureIfReady, 3000);
             return;
         } else {
@@ -612,7 +612,7 @@ public class VideoStreamer extends BaseVideoStreamer {
                 calculateInteractionVideoRotationDegree();
 
             } catch (Exception e) {
-                Timber.g(e, "startCaptureIfReady, can't start camera");
+                Timber.e(e, "startCaptureIfReady, can't start camera");
             }
         }
     }
@@ -732,7 +732,7 @@ public class VideoStreamer extends BaseVideoStreamer {
                 changeState(StreamState.Paused);
             }
         } catch (Exception e) {
-            Timber.g(e, "pause.error");
+            Timber.e(e, "pause.error");
         } finally {
             criticalSection.unlock();
         }
@@ -811,7 +811,7 @@ public class VideoStreamer extends BaseVideoStreamer {
             }
         } catch (Exception e) {
             notifyVideoState(ServicesState.STOPPED, false, senderMode);
-            Timber.g(e, "start.error");
+            Timber.e(e, "start.error");
         } finally {
             criticalSection.unlock();
         }
@@ -850,7 +850,7 @@ public class VideoStreamer extends BaseVideoStreamer {
                 changeState(StreamState.Stopped);
             }
         } catch (Exception e) {
-            Timber.g(e, "error");
+            Timber.e(e, "error");
         } finally {
             criticalSection.unlock();
         }

@@ -2,7 +2,7 @@ package com.ralvirio.mobile.domain_common.cgw.presentation.core
 
 import app.base.NonInstantiableBase
 import io.reactivex.rxjava3.subjects.PublishSubject
-import observable.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 
 abstract class CGWBaseEventViewModel : CGWBaseViewModel() {
     companion object {

@@ -28,7 +28,7 @@ import otp.OtpContent
 import otp.OtpExpiryTime
 import otp.OtpViewData
 import picker.PickerConfig
-import schedulers.SchedulerProvider
+import common.SchedulerProvider
 import sms.SmsOtpRetriever
 import spans.createTypefaceSpan
 import strings.CgwStrings

@@ -3,11 +3,11 @@ package com.renvetro.mobile.framework.app2app.network.service
 import app.auth.model.ImplicitRetrieveResponse
 import app.auth.model.RevokeRequest
 import app.auth.model.RevokeResponse
-import http.Body
-import http.FieldMap
-import http.FormUrlEncoded
-import http.Headers
-import http.POST
+import retrofit2.http.Body
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Headers
+import retrofit2.http.POST
 import retrofit2.Call
 
 interface App2AppService {

@@ -5,8 +5,8 @@ import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 
-import tq.f_2;
-import tq.s_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 import static com.renvetro.mobile.framework.content.utils.ContentConstant.SERVICEURL.REWARDS_DRUPAL_URL_FORMAT;
 import static com.renvetro.mobile.framework.content.utils.ContentConstant.SERVICEURL_KEYS.CONTENT_URL_KEY;
@@ -19,21 +19,21 @@ public interface IContentDrupalService {
 	/**
 	 * The locale segment is fixed at en for the checksum file.
 	 */
-	@f_2(SERVICEURL.CONTENT_VERSION_DRUPAL_URL_FORMAT)
+	@GET(SERVICEURL.CONTENT_VERSION_DRUPAL_URL_FORMAT)
 	Call<JsonObject> getDrupalServerContentVersion();
 
 	/**
 	 * CONTENT_DRUPAL_URL_FORMAT and REWARDS_DRUPAL_URL_FORMAT are equal strings, so both content
 	 * calls reach one path.
 	 */
-	@f_2(SERVICEURL.CONTENT_DRUPAL_URL_FORMAT)
-	Call<JsonObject> getDrupalServerContent(@s_2(value = CONTENT_URL_KEY, encoded = true) String cacheUrl);
+	@GET(SERVICEURL.CONTENT_DRUPAL_URL_FORMAT)
+	Call<JsonObject> getDrupalServerContent(@Path(value = CONTENT_URL_KEY, encoded = true) String cacheUrl);
 
-	@f_2(SERVICEURL.CONTENT_URL_FORMAT_DECLARATIVE)
-	Call<JsonObject> getDrupalServerContentDeclarative(@s_2(value = CONTENT_URL_KEY, encoded = true) String cacheUrl);
+	@GET(SERVICEURL.CONTENT_URL_FORMAT_DECLARATIVE)
+	Call<JsonObject> getDrupalServerContentDeclarative(@Path(value = CONTENT_URL_KEY, encoded = true) String cacheUrl);
 
 // Calls for rewards.
-	@f_2(REWARDS_DRUPAL_URL_FORMAT)
-	Call<JsonObject> getRewardsDrupalServerContent(@s_2(value = CONTENT_URL_KEY, encoded = true) String cacheUrl);
+	@GET(REWARDS_DRUPAL_URL_FORMAT)
+	Call<JsonObject> getRewardsDrupalServerContent(@Path(value = CONTENT_URL_KEY, encoded = true) String cacheUrl);
 
 }

@@ -7,12 +7,12 @@ import java.util.Map;
 
 import retrofit2.Call;
 
-import tq.a_2;
-import tq.f_2;
-import tq.k_2;
-import tq.o_2;
-import tq.u_2;
-import tq.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * Query values are built by DynamicDrupalContentUtil. Content keys have the form
@@ -20,23 +20,23 @@ import tq.y_2;
  */
 public interface IContentDynamicDrupalService {
 	//These are for dynamic drupal calls.
-	@f_2(SERVICEURL.CONTENT_DYNAMIC_DRUPAL_URL_FORMAT)
-	Call<JsonObject> getDynamicDrupalServerContent(@u_2(encoded = true) Map<String, String> drupalURL);
+	@GET(SERVICEURL.CONTENT_DYNAMIC_DRUPAL_URL_FORMAT)
+	Call<JsonObject> getDynamicDrupalServerContent(@QueryMap(encoded = true) Map<String, String> drupalURL);
 
 	/**
 	 * These two overloads name no path constant. The location comes only from the String argument.
 	 */
-	@f_2
-	Call<JsonObject> getDynamicDrupalServerContentWithPath(@y_2() String DrupalWithPathURL);
+	@GET
+	Call<JsonObject> getDynamicDrupalServerContentWithPath(@Url() String DrupalWithPathURL);
 
-	@f_2
-	Call<JsonObject> getDynamicDrupalServerContent(@y_2() String DrupalWithPathURL, @u_2(encoded = true) Map<String, String> Headers);
+	@GET
+	Call<JsonObject> getDynamicDrupalServerContent(@Url() String DrupalWithPathURL, @QueryMap(encoded = true) Map<String, String> Headers);
 
 	/**
 	 * Accept and Content-Type are both set to the JSON:API media type for the POST body.
 	 */
-	@k_2({"Accept:application/vnd.api+json", "Content-Type:application/vnd.api+json"})
-	@o_2(SERVICEURL.CONTENT_DYNAMIC_DRUPAL_URL_FORMAT)
-	Call<JsonObject> postDynamicDrupalServerContent(@a_2 JsonObject body, @u_2(encoded = true) Map<String, String> Headers);
+	@Headers({"Accept:application/vnd.api+json", "Content-Type:application/vnd.api+json"})
+	@POST(SERVICEURL.CONTENT_DYNAMIC_DRUPAL_URL_FORMAT)
+	Call<JsonObject> postDynamicDrupalServerContent(@Body JsonObject body, @QueryMap(encoded = true) Map<String, String> Headers);
 
 }

@@ -7,7 +7,7 @@ import app.session2.SessionState;
 
 import rules.RulesManager;
 
-import scheduler.SchedulerProvider;
+import common.SchedulerProvider;
 
 import lazy.Lazy2;
 
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * The *FromServer methods work on a background thread and report to mCertDetailsReceiver on the
@@ -119,7 +119,7 @@ public class CertNetworkHelperImpl implements CertNetworkHelper {
                 });
     }
 
-    public Observable2<CPConfigResponse> fetchCertConfigResponse() {
+    public Observable<CPConfigResponse> fetchCertConfigResponse() {
         // Login state is read when this method is called, not when the result is subscribed.
         if(SessionState.isLoggedIn()){
             return mServiceController.execute(mCertQueryService.get().fetchCGWCertConfigDetails(), "certConfig");
@@ -129,7 +129,7 @@ public class CertNetworkHelperImpl implements CertNetworkHelper {
     }
 
     @Override
-    public Observable2<CertServiceResponse> fetchCertResponse(Map<String, String> query) {
+    public Observable<CertServiceResponse> fetchCertResponse(Map<String, String> query) {
         Logger2.debug("cert service | fetchCertResponse()");
         return mServiceController.execute(fetchCertApiCall(query), "certService");
     }
@@ -146,7 +146,7 @@ public class CertNetworkHelperImpl implements CertNetworkHelper {
     }
 
     @Override
-    public Observable2<JsonObject> fetchOpenShiftCertResponse(Map<String, String> query) {
+    public Observable<JsonObject> fetchOpenShiftCertResponse(Map<String, String> query) {
         Logger2.debug("cert service | fetchCertResponse()");
         return mServiceController.execute(fetchOpenShiftCertApiCall(query), "openAPICertCall");
     }

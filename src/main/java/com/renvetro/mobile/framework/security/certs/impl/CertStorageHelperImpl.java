@@ -2,8 +2,8 @@ package com.renvetro.mobile.framework.security.certs.impl;
 
 import app.bridge.StorageSession;
 
-import app.events.BusEvent;
-import app.events.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import app.di.Lazy2;
 

@@ -4,11 +4,11 @@ import app.bridge.StorageSession;
 
 import rules.RulesManager;
 
-import eventbus.BusEvent;
+import events.BusEvent;
 
-import eventbus.EventBus;
+import events.EventBus;
 
-import eventbus.SchedulerProvider;
+import common.SchedulerProvider;
 
 import Yn.a_2;
 

@@ -2,9 +2,9 @@ package com.renvetro.mobile.framework.storage.room.impl;
 
 import app.logging2.Logger2;
 
-import scheduling.SchedulerProvider;
+import common.SchedulerProvider;
 
-import iothread.IoScheduler;
+import schedulers.IoScheduler;
 
 import com.renvetro.mobile.framework.storage.room.base.IRoomKeyValueStore;
 import com.renvetro.mobile.framework.storage.room.base.IRoomKeyValueStoreHelper;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import mainthread.MainThreadScheduler;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Key-value store over a Room DAO: values become entities through the helper, and most public

@@ -42,7 +42,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import scheduler.SchedulerProvider;
+import common.SchedulerProvider;
 
 import yo.u_2;
 

@@ -860,7 +860,7 @@ class CUAmountInputField @JvmOverloads constructor(
                             // already been applied by the time this runs, prev equals current and
                             // the amount is not converted a second time.
                             val prevCurrencySet = currentCurrencySet
-                            currentCurrencySet = amountFieldDropDownAdapter.getSelectedItem()
+                            currentCurrencySet = amountFieldDropDownAdapter.selectedItem
 
                             if (prevCurrencySet != currentCurrencySet) {
                                 // The key listener is rebuilt before setText so the field accepts

@@ -27,7 +27,7 @@ internal suspend fun CUAmountInputField.onTextChangedDelayed(s: CharSequence, st
 
     // The wait applies only to a lone "." with multi-key support on a Samsung keyboard. Everything
     // below runs after it.
-    if (isMultiKeyValuesSupported && currentText.contentEquals(".") && isSamsungKeyboard()) {
+    if (isMultiKeyValuesSupported && currentText.contentEquals(".") && isSamsungKeyboard) {
         delay(800L)
     }
 

@@ -40,8 +40,8 @@ class CuDrawerFragment : BottomSheetDialogFragment(), Drawer {
     private lateinit var downButton: ImageButton
     private lateinit var rightButton: ImageButton
     private lateinit var rightSecondaryButton: ImageButton
-    private var rightButtonDrawable: Drawable? = null
-    private var rightSecondaryButtonDrawable: Drawable? = null
+    var rightButtonDrawable: Drawable? = null
+    var rightSecondaryButtonDrawable: Drawable? = null
     private lateinit var playButton: ImageButton
 
     private var showShimmer = false
@@ -52,20 +52,20 @@ class CuDrawerFragment : BottomSheetDialogFragment(), Drawer {
     private var rightButtonClick: (() -> Unit)? = null
     private var rightSecondaryButtonClick: (() -> Unit)? = null
 
-    private var downButtonDescription = ""
+    var downButtonDescription = ""
     private var parentViewDescription = ""
-    private var rightButtonDescription = ""
-    private var rightSecondaryButtonDescription = ""
-    private var playButtonDescription = ""
+    var rightButtonDescription = ""
+    var rightSecondaryButtonDescription = ""
+    var playButtonDescription = ""
 
-    private lateinit var mediaInterface: CitiVideoPlayerMediaInterface
+    lateinit var mediaInterface: CitiVideoPlayerMediaInterface
 
     private lateinit var headerShimmerLayout: CitiShimmerLayout
     private lateinit var subHeaderShimmerLayout: CitiShimmerLayout
     private lateinit var rightButtonShimmerLayout: CitiShimmerLayout
     private lateinit var rightSecondaryButtonShimmerLayout: CitiShimmerLayout
 
-    private var videoUrl : Any ? = null
+    var videoUrl : Any ? = null
 
     private var isVideoDrawer = false
     private var fullScreen = false

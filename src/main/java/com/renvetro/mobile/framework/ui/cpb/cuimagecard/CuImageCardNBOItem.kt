@@ -539,7 +539,7 @@ class CuImageCardNBOItem constructor(context: Context, attrs: AttributeSet?, def
         params.height = DisplayUtils.dpToPx(context, 40f)
         tertiaryButton.layoutParams = params
 
-        tertiaryButton.getBtnTextLabel().text = text
+        tertiaryButton.btnTextLabel.text = text
         // The role label is applied only while accessibility is enabled, so toggling it later does
         // not add the role retroactively.
         if (AccessibilityManager.getAccessibilityEnabled()) {

@@ -34,7 +34,7 @@ internal class CuQuickActionBtnAdapter(private val list: ArrayList<CUQuickAction
         val item =  list[position]
         // quickActionDrawable must be non-null by bind time; a null value throws here.
         holder.quickActionBtn.setActionButton(item.quickActionDrawable!!, null, item.quickActionDesc)
-        holder.quickActionBtn.setLabelRoleText(roleText)
+        holder.quickActionBtn.labelRoleText = roleText
         if (item.btnClickListener != null) {
             holder.quickActionBtn.setOnClickListener(item.btnClickListener)
         }

@@ -6,8 +6,8 @@ import com.renvetro.mobile.framework.ui.views.donut.PieChartBean
  * Color and pie data stay mutable via setters, so every holder of a shared instance sees changes.
  */
 class DonutChartBean(
-    private var color: DonutColor,
-    private var pieChartBean: PieChartBean) {
+    var color: DonutColor,
+    var pieChartBean: PieChartBean) {
     fun getColor(): DonutColor{ return color }
     fun setColor(Color: DonutColor) {this.color = Color }
     fun getPieChartBean (): PieChartBean{return pieChartBean}

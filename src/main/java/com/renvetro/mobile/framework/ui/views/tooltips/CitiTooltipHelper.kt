@@ -126,7 +126,7 @@ class CitiTooltipHelper private constructor(
     private fun setXPosition(position: Float) {
         // An arrow position of zero or less keeps the layout's default arrow position.
         if (position > 0) {
-            tooltipLayout?.setArrowPosition(position)
+            tooltipLayout?.arrowPosition = position
         }
     }
 

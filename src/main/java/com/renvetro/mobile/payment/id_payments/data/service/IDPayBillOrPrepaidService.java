@@ -23,9 +23,9 @@ import com.renvetro.mobile.payment.pay.paybills.data.request.PayeeBillReferenceR
 
 import retrofit2.Call;
 
-import http.BodyParam;
-import http.Endpoint;
-import http.PathParam;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Each method declares one api call. Every request goes in an ApiRequestEnvelopeAlt body, and
@@ -33,52 +33,52 @@ import http.PathParam;
  */
 public interface IDPayBillOrPrepaidService {
 
-    @Endpoint("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments/payees/sourceAccounts")
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments/payees/sourceAccounts")
     Call<ApiResponseWrapperAlt<IDPayBillEligibilityResponse>> getIDPayBillsEligibility(
-            @BodyParam ApiRequestEnvelopeAlt<PayeeListRequest2> requestEnvelope);
+            @Body ApiRequestEnvelopeAlt<PayeeListRequest2> requestEnvelope);
 
-    @Endpoint("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/payees/{payeeId}/details")
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/payees/{payeeId}/details")
     Call<ApiResponseWrapperAlt<IDPayBillsDetailResponse>> getIdPayBillsDetail(
-            @BodyParam ApiRequestEnvelopeAlt<PayeeRequest> requestEnvelope, @PathParam("payeeId") String payeeId);
+            @Body ApiRequestEnvelopeAlt<PayeeRequest> requestEnvelope, @Path("payeeId") String payeeId);
 
-    @Endpoint("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments/merchants")
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments/merchants")
     Call<ApiResponseWrapperAlt<MerchantListResponseData>> getMerchants(
-            @BodyParam ApiRequestEnvelopeAlt<PrepaidListRequest> requestEnvelope);
+            @Body ApiRequestEnvelopeAlt<PrepaidListRequest> requestEnvelope);
 
-    @Endpoint("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments/merchants/{merchantNumber}")
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments/merchants/{merchantNumber}")
     Call<ApiResponseWrapperAlt<IDPayBillMerchantDetailResponse>> getIdMerchantDetail(
-            @BodyParam ApiRequestEnvelopeAlt<MerchantRequest> requestEnvelope,
-            @PathParam("merchantNumber") String merchantNumber);
+            @Body ApiRequestEnvelopeAlt<MerchantRequest> requestEnvelope,
+            @Path("merchantNumber") String merchantNumber);
 
     /**
      * preConfirmation and convertCurrency share this path but differ in request body and response
      * model.
      */
-    @Endpoint("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments/preprocess")
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments/preprocess")
     Call<ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>> preConfirmation(
-            @BodyParam ApiRequestEnvelopeAlt<TransferRequest> requestEnvelope);
+            @Body ApiRequestEnvelopeAlt<TransferRequest> requestEnvelope);
 
     /**
      * A preprocess variant that takes a BillPaymentRequest body and returns the same
      * pre-confirmation model as preConfirmation.
      */
-    @Endpoint("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments/preprocess/adhocWithPayeeCreation")
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments/preprocess/adhocWithPayeeCreation")
     Call<ApiResponseWrapperAlt<IDPayBillPreConfirmationResponse>> preConfirmationAdhoc(
-            @BodyParam ApiRequestEnvelopeAlt<BillPaymentRequest> requestEnvelope);
+            @Body ApiRequestEnvelopeAlt<BillPaymentRequest> requestEnvelope);
 
-    @Endpoint("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments")
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments")
     Call<ApiResponseWrapperAlt<IDPayBillConfirmationResponse>> confirmPayment(
-            @BodyParam ApiRequestEnvelopeAlt<ControlFlowRequest> requestEnvelope);
+            @Body ApiRequestEnvelopeAlt<ControlFlowRequest> requestEnvelope);
 
-    @Endpoint("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments/invoices/details/search")
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments/invoices/details/search")
     public Call<ApiResponseWrapperAlt<IDPayBillInvoiceSearchResponse>> getIdInvoiceDetail(
-            @BodyParam ApiRequestEnvelopeAlt<InvoicePaymentRequest> requestEnvelope);
+            @Body ApiRequestEnvelopeAlt<InvoicePaymentRequest> requestEnvelope);
 
     /**
      * Uses the same preprocess path as preConfirmation, but the response is read as FxResponse.
      */
-    @Endpoint("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments/preprocess")
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments/preprocess")
     Call<ApiResponseWrapperAlt<FxResponse>> convertCurrency(
-            @BodyParam ApiRequestEnvelopeAlt<PayeeBillReferenceRequest> requestEnvelope);
+            @Body ApiRequestEnvelopeAlt<PayeeBillReferenceRequest> requestEnvelope);
 
 }

@@ -7,7 +7,7 @@ import navigation2.DashboardView;
 import ui.callback.OnRetryListener;
 import app.payments.PayBillsEnterAmountViewModel;
 import constants.PaymentConstants;
-import bus.BusEvent;
+import events.BusEvent;
 import bus.AppEventBus;
 
 import android.os.Bundle;

@@ -2,9 +2,9 @@ package com.renvetro.mobile.payment.id_payments.id_pay_bills.view;
 
 import app.analytics2.AnalyticsTracker;
 import app.payments.BillPayViewModelAlt;
-import eventbus.BusEvent;
-import eventbus.EventBus;
-import eventbus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 import navigation2.DashboardView;
 import app.payment.qr.PaymentAnalytics;
 

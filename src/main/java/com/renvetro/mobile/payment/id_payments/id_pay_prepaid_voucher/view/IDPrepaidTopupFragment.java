@@ -41,7 +41,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import app.payment.constants.PaymentConstants;
+import constants.PaymentConstants;
 import app.payment.request2.ListItemWithObject;
 import navigation2.DashboardView;
 import paybills.viewmodel.IDPayBillMerchantViewModel;

@@ -1,8 +1,8 @@
 package com.renvetro.mobile.payment.lorvilin.data.manager;
 
-import functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.payment.lorvilin.data.response.AccountProxyDetailsInquiryResponse;
@@ -18,9 +18,9 @@ import app.transfer.request2.TransferRequest;
 
 import payid.network.PayIdRepository;
 
-import http.Body;
+import retrofit2.http.Body;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Adds LorviLin calls to PayIdRepository. Every stream except fetchPayeeList wraps its response
@@ -28,34 +28,34 @@ import reactive.Observable2;
  */
 public interface ILorviLinRepository extends PayIdRepository {
 
-    Observable2<ApiResponseWrapperAlt<SourceAccountListResponse>> fetchSourceAccounts(PayeeListRequest2 payeeListRequest2);
+    Observable<ApiResponseWrapperAlt<SourceAccountListResponse>> fetchSourceAccounts(PayeeListRequest2 payeeListRequest2);
 
     /**
      * Confirmation takes a ControlFlowRequest, not the PayeeTransferRequest used by the preprocess
      * calls.
      */
-    Observable2<ApiResponseWrapperAlt<AccountProxyTransfersConfirmationResponse>> accountProxyTransfersConfirmation(@Body ControlFlowRequest controlFlowRequest);
+    Observable<ApiResponseWrapperAlt<AccountProxyTransfersConfirmationResponse>> accountProxyTransfersConfirmation(@Body ControlFlowRequest controlFlowRequest);
 
-    Observable2<ApiResponseWrapperAlt<AccountProxyTransfersPreprocessResponse>> accountProxyTransfersPreprocess(@Body PayeeTransferRequest transferRequest);
+    Observable<ApiResponseWrapperAlt<AccountProxyTransfersPreprocessResponse>> accountProxyTransfersPreprocess(@Body PayeeTransferRequest transferRequest);
 
     /**
      * Uses the same request and response types as accountProxyTransfersPreprocess. The caller's
      * choice of method is the only thing that separates the two.
      */
-    Observable2<ApiResponseWrapperAlt<AccountProxyTransfersPreprocessResponse>> accountProxyTransfersPreprocessWithAddPayee(@Body PayeeTransferRequest transferRequest);
+    Observable<ApiResponseWrapperAlt<AccountProxyTransfersPreprocessResponse>> accountProxyTransfersPreprocessWithAddPayee(@Body PayeeTransferRequest transferRequest);
 
     /**
      * Takes the same request as accountProxyTransfersConfirmation but reports through the three
      * callbacks. It returns void, so the caller holds no handle to cancel with.
      */
-    void accountProxyTransfersConfirmationAsync(ControlFlowRequest controlFlowRequest, Consumer2<ApiResponseWrapperAlt<AccountProxyTransfersConfirmationResponse>> success, Consumer2<Throwable> failure, Action complete);
+    void accountProxyTransfersConfirmationAsync(ControlFlowRequest controlFlowRequest, Consumer<ApiResponseWrapperAlt<AccountProxyTransfersConfirmationResponse>> success, Consumer<Throwable> failure, Action complete);
 
     /**
      * Emits PayeeListResponse directly, without the ApiResponseWrapperAlt wrapper the other
      * streams use.
      */
-    Observable2<PayeeListResponse> fetchPayeeList(PayeeListRequest2 payeeListRequest);
+    Observable<PayeeListResponse> fetchPayeeList(PayeeListRequest2 payeeListRequest);
 
-    Observable2<ApiResponseWrapperAlt<AccountProxyDetailsInquiryResponse>> validateDetailsForLorviLin(@Body TransferRequest request);
+    Observable<ApiResponseWrapperAlt<AccountProxyDetailsInquiryResponse>> validateDetailsForLorviLin(@Body TransferRequest request);
 
 }

@@ -38,7 +38,7 @@ import navigation2.DashboardView;
 
 import app.payment.qr.DialogListener;
 
-import paymentconfig.PaymentConstants;
+import constants.PaymentConstants;
 
 /**
  * Enter-amount screen for LorviLin: a preprocess request fills in rate and amounts, a proxy

@@ -180,7 +180,7 @@ public class MiveDexSliderFragment extends CommonBaseBindingFragment<MiveDexView
         return file.exists();
     }
 
-    private void onOfferClickFit(List<MiveDexTemplate> templates, RecyclerView.C_2 holder, View view, int position, CUOffersModel model, Boolean selected) {
+    private void onOfferClickFit(List<MiveDexTemplate> templates, RecyclerView.ViewHolder holder, View view, int position, CUOffersModel model, Boolean selected) {
         if (!isClickHandled) {
             isClickHandled = true;
             if (position != 0) {
@@ -191,7 +191,7 @@ public class MiveDexSliderFragment extends CommonBaseBindingFragment<MiveDexView
         }
     }
 
-    private void onOfferClickDefault(List<MiveDexTemplate> templates, RecyclerView.C_2 holder, View view, int position, CUOffersModel model, Boolean selected) {
+    private void onOfferClickDefault(List<MiveDexTemplate> templates, RecyclerView.ViewHolder holder, View view, int position, CUOffersModel model, Boolean selected) {
         if (!isClickHandled) {
             isClickHandled = true;
             if (position != 0) {

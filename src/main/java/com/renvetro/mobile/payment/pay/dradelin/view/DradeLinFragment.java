@@ -8,9 +8,9 @@ import app.payments.viewmodel.DradeLinContactsViewModel;
 
 import app.analytics2.AnalyticsTracker;
 import app.logging2.Logger2;
-import eventbus.BusEvent;
-import eventbus.EventBus;
-import eventbus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 import app.payment.di2.RefreshCallback;
 import constants.PaymentConstants.AccountCurrencyStrings;
 import constants.PaymentConstants.DefaultStrings;

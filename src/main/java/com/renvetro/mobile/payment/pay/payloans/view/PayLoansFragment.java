@@ -7,9 +7,9 @@ import app.payment.qr.ErrorDialogHandler;
 import app.transfer.model.TransferDetails;
 import app.transfer.model.ObjectRecordItem;
 
-import rxbus.SchedulerProvider;
-import rxbus.EventBus;
-import rxbus.BusEvent;
+import common.SchedulerProvider;
+import events.EventBus;
+import events.BusEvent;
 
 import logging.Logger;
 import app.payment.loan.LoanPaymentViewModel;

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.payment.pay.view.fragment;
 
-import reactive.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 import app.payment.viewmodel.PaymentConfirmViewModel;
 

@@ -1,13 +1,13 @@
 package com.renvetro.mobile.payment.pay.view.fragment;
 
-import reactive.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.payment.viewmodel.PaymentConfirmViewModel;
 
 /**
  * Stop loading.
  */
-class LoadingErrorConsumer implements Consumer2<Throwable> {
+class LoadingErrorConsumer implements Consumer<Throwable> {
     final PayBaseSummaryFragment fragment;
 
     LoadingErrorConsumer(PayBaseSummaryFragment fragment) {

@@ -29,7 +29,7 @@ import com.ralvirio.mobile.domain_common.common.utils.CommonErrorHandler;
 import com.ralvirio.mobile.domain_common.common.utils.KeyboardListener;
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import app.payment.viewmodel.PaymentViewModel2;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.billpay.messages.FourTextHolder;
 import navigation2.DashboardView;
 import identity.IdentityService;

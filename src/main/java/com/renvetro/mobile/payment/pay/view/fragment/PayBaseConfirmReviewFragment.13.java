@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import constants.PaymentConstants;
 import app.billpay.messages.FourTextHolder;
 import navigation.PaymentNavigator;

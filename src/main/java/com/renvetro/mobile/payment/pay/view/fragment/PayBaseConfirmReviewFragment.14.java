@@ -38,7 +38,7 @@ import com.ralvirio.mobile.domain_common.common.utils.CMUtils;
 import com.ralvirio.mobile.domain_common.common.utils.CommonErrorHandler;
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import constants.PaymentConstants;
 import navigation2.DashboardView;
 import app.payment.qr.ErrorDialogHandler;

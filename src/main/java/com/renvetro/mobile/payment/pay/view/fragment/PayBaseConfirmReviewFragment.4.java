@@ -10,7 +10,7 @@ import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.fragment.app.Fragment;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import ui.sheet.PaymentListBottomSheet;
 import com.renvetro.mobile.framework.common.error.ModuleException;
 import com.renvetro.mobile.framework.ui.views.CitiBottomSheet;

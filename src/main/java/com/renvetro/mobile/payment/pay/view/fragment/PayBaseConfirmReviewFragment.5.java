@@ -33,7 +33,7 @@ import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.ralvirio.mobile.domain_common.common.utils.AppFlowPerfLogger;
 import com.ralvirio.mobile.domain_common.common.utils.UIUtils;
 import app.payment.viewmodel.PaymentViewModel2;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import rules.RulesManager;
 import constants.PaymentConstants;
 import navigation2.DashboardView;

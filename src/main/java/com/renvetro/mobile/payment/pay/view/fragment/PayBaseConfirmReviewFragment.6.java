@@ -2,7 +2,7 @@ package com.renvetro.mobile.payment.pay.view.fragment;
 
 import app.payment.qr.PaymentUtils;
 import app.payment.qr.PaymentAnalytics;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import constants.PaymentConstants;
 import app.billpay.messages.PaymentMenuText;
 import rules.RulesManager;

@@ -4,11 +4,11 @@ import app.payment.qr.PaymentAnalytics;
 import app.payment.qr.PaymentUtils;
 
 import app.payment.ui.PaymentErrorBottomSheet;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import constants.PaymentConstants;
-import formatting.RulesManager;
+import rules.RulesManager;
 import listeners.SimpleDialogListener;
-import logging.AppLogger;
+import app.logging2.Logger2;
 import login.service.LoginService;
 import app.billpay.messages.PaymentMenuText;
 import app.list.model.PaymentSummary;
@@ -438,7 +438,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     }
 
     private static void onLanguageError(Throwable throwable) throws Throwable {
-        AppLogger.error("Error in retrieving selected language");
+        Logger2.error("Error in retrieving selected language");
     }
 
     private void observePotResponse() {

@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import constants.PaymentConstants;
 import identity.IdentityService;
 import navigation2.DashboardView;

@@ -37,7 +37,7 @@ import com.ralvirio.mobile.domain_common.common.utils.KeyboardListener;
 import constants.PaymentConstants;
 import app.payment.viewmodel.PaymentViewModel2;
 import rules.RulesManager;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import navigation2.DashboardView;
 import login.service.LoginService;
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import app.billpay.messages.FourTextHolder;
 import app.billpay.messages.PaymentItemInfo;
 import constants.PaymentConstants.CurrencyCodes;
 import constants.PaymentConstants.DefaultStrings;
-import livedata.LiveEvent;
+import common.LiveEvent;
 import navigation2.DashboardView;
 import app.payment.qr.ErrorDialogHandler;
 import app.payment.qr.PaymentAnalytics;

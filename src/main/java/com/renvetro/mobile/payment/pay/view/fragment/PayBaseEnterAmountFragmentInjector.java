@@ -2,7 +2,7 @@ package com.renvetro.mobile.payment.pay.view.fragment;
 
 import Yn.b_2;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import androidx.lifecycle.ViewModelProvider;
 

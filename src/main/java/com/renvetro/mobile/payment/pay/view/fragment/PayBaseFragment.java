@@ -49,7 +49,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import paymentconstants.PaymentConstants;
+import constants.PaymentConstants;
 
 /**
  * Hosts the cards, bills and loans pages in one pager. Child pages report progress and visibility

@@ -89,7 +89,7 @@ import statuscontent.PaymentStatusContent;
 
 import summary.PaymentSummaryViewModel;
 
-import tracking.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import java.util.List;
 import java.util.Locale;

@@ -7,7 +7,7 @@ import app.payment.ui.CreditCardDisclaimerSheet;
 
 import app.payment.viewmodel.PaymentRulesProvider;
 
-import app.payment.constants.PaymentConstants;
+import constants.PaymentConstants;
 
 import listeners.ShareDialogListener;
 

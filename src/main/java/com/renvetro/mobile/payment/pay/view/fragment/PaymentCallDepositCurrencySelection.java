@@ -1,7 +1,7 @@
 package com.renvetro.mobile.payment.pay.view.fragment;
 
 import app.payment.qr.PaymentUtils;
-import paymentconstants.PaymentConstants;
+import constants.PaymentConstants;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -10,9 +10,9 @@ import app.billpay.messages.PaymentDashboardResponse;
 
 import dialogs.DialogListener;
 
-import eventbus.BusEvent;
-import eventbus.EventBus;
-import eventbus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 
 import features.FeatureFlags;
 import features.IdentityService;

@@ -2,7 +2,7 @@ package com.renvetro.mobile.payment.pay.view.fragment;
 
 import Yn.b_2;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -13,7 +13,7 @@ import config.ConfigManager;
 
 import app.mfa.MfaPresenter;
 
-import services.FeatureFlags;
+import features.FeatureFlags;
 import services.IdentityService;
 
 import app.bridge.StorageSession;

@@ -7,7 +7,7 @@ import app.payment.qr.PaymentUtils;
 
 import rules.RulesManager;
 
-import events.LiveEvent;
+import common.LiveEvent;
 
 import accessibility.AccessibilityManager2;
 

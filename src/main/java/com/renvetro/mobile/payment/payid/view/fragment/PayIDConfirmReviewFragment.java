@@ -2,8 +2,8 @@ package com.renvetro.mobile.payment.payid.view.fragment;
 
 import app.payment.qr.PaymentUtils;
 
-import eventbus.BusEvent;
-import eventbus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -24,8 +24,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.payment.model4.AccountUpdateRequest;
-import bus.BusEvent;
-import bus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 import core.PaymentViewModel;
 import identity.IdentityService;
 import logging.Logger;

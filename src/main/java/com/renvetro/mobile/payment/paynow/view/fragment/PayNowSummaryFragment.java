@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.N_2;
 
 import com.renvetro.mobile.payment.AppResources;
@@ -179,10 +179,10 @@ public class PayNowSummaryFragment extends PayBaseSummaryFragment<PayNow700ViewM
     }
 
     /**
-     * The cast is unchecked against the bound: a K_2 that is not a PayNow700ViewModel throws
+     * The cast is unchecked against the bound: a ViewModel that is not a PayNow700ViewModel throws
      * ClassCastException here.
      */
-    protected <T extends K_2> void setViewModel(T model) {
+    protected <T extends ViewModel> void setViewModel(T model) {
         viewModel = (PayNow700ViewModel) model;
     }
 

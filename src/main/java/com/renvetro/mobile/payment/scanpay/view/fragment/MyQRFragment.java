@@ -73,7 +73,7 @@ import com.sylatix.mpqr.pushpayment.model.PushPaymentData;
 import app.logging2.Logger2;
 import constants.PaymentConstants;
 import qrcode.QrMatrix;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import settings.SettingsProvider;
 import navigation2.DashboardView;
 import paybills.model.CasRegistrationResponse;

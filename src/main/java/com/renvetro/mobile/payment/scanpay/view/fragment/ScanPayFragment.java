@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 import rules.RulesManager;
 import ixtenex.IxteNexManager;
-import eventbus.BusEvent;
+import events.BusEvent;
 import eventbus.AppEventBus;
 
 /**

@@ -62,7 +62,7 @@ import com.ralvirio.mobile.domain_common.common.utils.AppFlowPerfLogger;
 import com.ralvirio.mobile.domain_common.common.utils.CommonErrorHandler;
 
 import accountgroup.AccountGroup;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import constants.PaymentConstants;
 import deeplink.DeepDropManager;
 import events.BusEvent;

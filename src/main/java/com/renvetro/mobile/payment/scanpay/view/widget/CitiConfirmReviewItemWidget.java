@@ -2,7 +2,7 @@ package com.renvetro.mobile.payment.scanpay.view.widget;
 
 import paybills.model.FormField;
 
-import callback.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.content.Context;
 import android.text.Editable;
@@ -35,7 +35,7 @@ public class CitiConfirmReviewItemWidget extends RelativeLayout {
     private TextView titleView;
     private EditText selectionView;
 
-    private Consumer2<String> selectionCallback;
+    private Consumer<String> selectionCallback;
 
     /*Constructors*/
     public CitiConfirmReviewItemWidget(Context context) {
@@ -191,7 +191,7 @@ public class CitiConfirmReviewItemWidget extends RelativeLayout {
         }
     }
 
-    public void setSelectionCallback(Consumer2<String> selectionCallback) {
+    public void setSelectionCallback(Consumer<String> selectionCallback) {
         this.selectionCallback = selectionCallback;
     }
 

@@ -9,8 +9,8 @@ import com.renvetro.mobile.payment.sylaVo.model.CustomerEventRequest;
 
 import retrofit2.Call;
 
-import http.Body;
-import http.Post;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Both calls return a Call that sends nothing until executed or enqueued; each body goes out
@@ -21,13 +21,13 @@ public interface SylaVoService {
     /**
      * Returns the list of earlier payments and transfers used for anticipatory suggestions.
      */
-    @Post("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/pastPaymentTransfers")
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/pastPaymentTransfers")
     Call<ApiResponseWrapperAlt<AnticipatoryPaymentListResponse>> getAnticipatoryPaymentList(@Body ApiRequestEnvelopeAlt<PaymentRequest> request);
 
     /**
      * Reports a customer event; the response adds nothing beyond the base fields.
      */
-    @Post("/GMP/REST/globalMobile/api/uris.jws/v1/communications/events")
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/communications/events")
     Call<ApiResponseWrapperAlt<CustomerEventResponse>> triggerFrequentCustomerEvent(@Body ApiRequestEnvelopeAlt<CustomerEventRequest> request);
 
 

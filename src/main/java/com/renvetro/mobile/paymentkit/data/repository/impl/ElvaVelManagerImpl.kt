@@ -13,7 +13,7 @@ import com.renvetro.mobile.paymentkit.domain.model.response.ProxyResolutionRespo
 import com.renvetro.mobile.paymentkit.domain.model.response.SourceAccountResponse
 import com.renvetro.mobile.paymentkit.domain.model.response.TransactionStatusInquiryResponse
 import com.ralvirio.mobile.domain_common.common.base.InterdictionBaseService
-import either.ApiResult
+import result.ApiResult
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

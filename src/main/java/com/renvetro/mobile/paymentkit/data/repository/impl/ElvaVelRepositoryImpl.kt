@@ -1,8 +1,8 @@
 package com.renvetro.mobile.paymentkit.data.repository.impl
 
 import app.bridge.StorageSession
-import functions.Action
-import functions.Consumer2
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
 import app.interdiction.ApiService2
 import app.mfa.MfaPresenter
 import app.payment.api.ConfirmationGateway

@@ -16,7 +16,7 @@ import com.renvetro.mobile.paymentkit.domain.model.response.RetrieveDefaultSourc
 import com.renvetro.mobile.paymentkit.domain.model.response.SaveToFavoritePayeeResponse
 import com.renvetro.mobile.paymentkit.domain.model.response.UpdateDefaultSourceAccountResponse
 import com.ralvirio.mobile.domain_common.common.base.InterdictionBaseService
-import either.ApiResult
+import result.ApiResult
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -7,8 +7,8 @@ import com.renvetro.mobile.paymentkit.domain.model.request.ConfirmationRequest
 
 import retrofit2.Call
 
-import http.BaseAmountEntryUseCase
-import http.ApiModuleProviderImpl
+import retrofit2.http.Body as BaseAmountEntryUseCase
+import retrofit2.http.POST as ApiModuleProviderImpl
 
 /**
  * Confirms against accountProxyTransfers, the base of this flow's other paths; the Retrofit Call

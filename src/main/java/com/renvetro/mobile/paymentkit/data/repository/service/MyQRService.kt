@@ -9,8 +9,8 @@ import kotlin.Result
 
 import kotlinx.coroutines.flow.Flow
 
-import http.BaseAmountEntryUseCase
-import http.ApiModuleProviderImpl
+import retrofit2.http.Body as BaseAmountEntryUseCase
+import retrofit2.http.POST as ApiModuleProviderImpl
 
 /**
  * Only call here; it creates a proxy under moneyMovement/accountProxies, a different path from the

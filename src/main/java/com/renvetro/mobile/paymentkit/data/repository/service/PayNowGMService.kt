@@ -17,9 +17,9 @@ import kotlin.Result
 
 import kotlinx.coroutines.flow.Flow
 
-import http.BaseAmountEntryUseCase
-import http.ApiModuleProviderImpl
-import http.PathParam
+import retrofit2.http.Body as BaseAmountEntryUseCase
+import retrofit2.http.POST as ApiModuleProviderImpl
+import retrofit2.http.Path as PathParam
 
 interface PayNowGMService {
 

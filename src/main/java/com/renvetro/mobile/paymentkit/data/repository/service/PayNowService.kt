@@ -15,9 +15,9 @@ import kotlin.Result
 
 import kotlinx.coroutines.flow.Flow
 
-import http.BaseAmountEntryUseCase
-import http.ApiModuleProviderImpl
-import http.FieldElementHolder
+import retrofit2.http.Body as BaseAmountEntryUseCase
+import retrofit2.http.POST as ApiModuleProviderImpl
+import retrofit2.http.Url as FieldElementHolder
 
 /**
  * The proxy resolution, daily limit and source account paths match ElvaVelService exactly, and

@@ -7,8 +7,8 @@ import com.renvetro.mobile.paymentkit.domain.model.request.ConfirmationRequest
 
 import retrofit2.Call
 
-import http.BaseAmountEntryUseCase
-import http.ApiModuleProviderImpl
+import retrofit2.http.Body as BaseAmountEntryUseCase
+import retrofit2.http.POST as ApiModuleProviderImpl
 
 /**
  * Returns a Retrofit Call instead of Flow<Result>: nothing is sent until execute() or enqueue(),

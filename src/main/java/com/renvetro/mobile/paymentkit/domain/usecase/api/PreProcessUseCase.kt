@@ -1,7 +1,7 @@
 package com.renvetro.mobile.paymentkit.domain.usecase.api
 
 import app.payment.api.TransactionRepository
-import common.ApiResult
+import result.ApiResult
 import app.payment.error.ErrorHandlerInputData
 import com.renvetro.mobile.paymentkit.common.error.ErrorMapper
 import com.renvetro.mobile.paymentkit.common.error.ErrorState

@@ -5,8 +5,8 @@ import app.accountselection.AccountSelectionUiMapper
 import app.bridge.StorageSession
 import app.config.FeatureRuleManager
 import app.config.ModelProvider
-import app.events.BusEvent
-import app.events.EventBus
+import events.BusEvent
+import events.EventBus
 import app.factories.FpsReviewConfirmMapper
 import app.fps.model.Fps600Labels
 import app.identity.IdentityService

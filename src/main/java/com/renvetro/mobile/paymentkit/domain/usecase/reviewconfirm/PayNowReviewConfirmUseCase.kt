@@ -15,8 +15,8 @@ import app.provider.ThousandSeparatorResolver
 import app.bridge.StorageSession
 import app.perflog.factory.AppFlowLogger
 import app.logging2.Logger2
-import eventbus.BusEvent
-import eventbus.EventBus
+import events.BusEvent
+import events.EventBus
 import identity.IdentityService
 import com.renvetro.mobile.framework.common.error.ApplicationException
 import com.renvetro.mobile.framework.common.error.Error

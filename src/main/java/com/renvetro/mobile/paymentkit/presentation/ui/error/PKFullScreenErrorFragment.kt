@@ -13,7 +13,7 @@ import com.renvetro.mobile.paymentkit.common.base.PaymentBaseFragment
 import com.renvetro.mobile.paymentkit.common.error.errorhandler.model.ErrorData
 import javax.inject.Inject
 import app.tagmanager.TagManagerMapper
-import tracking.AnalyticsTracker
+import analytics2.AnalyticsTracker
 
 class PKFullScreenErrorFragment : PaymentBaseFragment<TagManagerMapper, KitFragmentFullscreenErrorBinding>
     (AppResources.layout.kit_fragment_fullscreen_error, TagManagerMapper::class.java) {

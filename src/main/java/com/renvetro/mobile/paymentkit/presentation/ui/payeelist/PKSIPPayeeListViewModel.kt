@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.payeelist
 
-import apiresult.ApiResult
+import result.ApiResult
 import androidx.lifecycle.viewModelScope
 import app.session.AccountProfileBase
 import com.renvetro.mobile.paymentkit.common.error.ErrorState

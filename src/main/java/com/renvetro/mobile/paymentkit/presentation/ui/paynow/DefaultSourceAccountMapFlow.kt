@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.paynow
 
-import apiresult.ApiResult
+import result.ApiResult
 import com.renvetro.mobile.paymentkit.domain.model.response.RetrieveDefaultSourceAccountResponse
 import com.renvetro.mobile.paymentkit.presentation.model.PayNowAmountEntryBundleModel
 import kotlinx.coroutines.flow.Flow

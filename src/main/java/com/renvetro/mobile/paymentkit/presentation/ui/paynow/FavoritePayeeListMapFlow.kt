@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.paynow
 
-import apiresult.ApiResult
+import result.ApiResult
 import com.renvetro.mobile.paymentkit.domain.model.response.FavoritePayeeListResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

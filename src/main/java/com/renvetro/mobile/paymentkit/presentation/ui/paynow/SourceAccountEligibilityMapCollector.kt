@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.paynow
 
-import apiresult.ApiResult
+import result.ApiResult
 import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import com.renvetro.mobile.paymentkit.common.utils.constants.ProxyType
 import com.renvetro.mobile.paymentkit.domain.model.response.SourceAccountResponse

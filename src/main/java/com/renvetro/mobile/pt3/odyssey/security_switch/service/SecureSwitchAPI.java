@@ -8,8 +8,8 @@ import com.renvetro.mobile.pt3.odyssey.security_switch.model.RetrieveEvnoRenResp
 
 import retrofit2.Call;
 
-import tq.a_2;
-import tq.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Retrofit service that uses the Alt envelope and wrapper types. It calls the same disable path as
@@ -17,8 +17,8 @@ import tq.o_2;
  */
 public interface SecureSwitchAPI {
 
-    @o_2("/GMP/REST/globalMobile/api/uris.jws/v1/partyAuthentication/disable/customerAuthentication")
-    Call<ApiResponseWrapperAlt<RetrieveEvnoRenResponse>> lockAccount(@a_2 ApiRequestEnvelopeAlt<TokenRequest> disableCustomerAuthenticationRequest);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/partyAuthentication/disable/customerAuthentication")
+    Call<ApiResponseWrapperAlt<RetrieveEvnoRenResponse>> lockAccount(@Body ApiRequestEnvelopeAlt<TokenRequest> disableCustomerAuthenticationRequest);
 
 
 }

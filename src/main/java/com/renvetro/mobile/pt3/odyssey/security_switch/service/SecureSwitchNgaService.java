@@ -8,8 +8,8 @@ import com.renvetro.mobile.pt3.odyssey.security_switch.model.RetrieveEvnoRenResp
 
 import retrofit2.Call;
 
-import tq.a_2;
-import tq.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Retrofit service for toggling customer authentication. Block and unblock differ only in the
@@ -17,14 +17,14 @@ import tq.o_2;
  */
 public interface SecureSwitchNgaService {
 
-    @o_2("/GMP/REST/globalMobile/api/uris.jws/v1/partyAuthentication/disable/customerAuthentication")
-    Call<ApiResponseWrapper<RetrieveEvnoRenResponse>> block(@a_2 ApiRequestEnvelope<TokenRequest> disableCustomerAuthenticationRequest);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/partyAuthentication/disable/customerAuthentication")
+    Call<ApiResponseWrapper<RetrieveEvnoRenResponse>> block(@Body ApiRequestEnvelope<TokenRequest> disableCustomerAuthenticationRequest);
 
     /**
      * Unblock takes the same TokenRequest envelope as block, even though the parameter keeps the
      * disable name.
      */
-    @o_2("/GMP/REST/globalMobile/api/uris.jws/v1/partyAuthentication/enable/customerAuthentication")
-    Call<ApiResponseWrapper<RetrieveEvnoRenResponse>> unblock(@a_2 ApiRequestEnvelope<TokenRequest> disableCustomerAuthenticationRequest);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/partyAuthentication/enable/customerAuthentication")
+    Call<ApiResponseWrapper<RetrieveEvnoRenResponse>> unblock(@Body ApiRequestEnvelope<TokenRequest> disableCustomerAuthenticationRequest);
 
 }

@@ -4,7 +4,7 @@ import dashboard.navigation.DashboardNavigator;
 
 import app.logging2.Logger2;
 
-import eventbus.EventBus;
+import events.EventBus;
 
 import navigation2.DashboardView;
 

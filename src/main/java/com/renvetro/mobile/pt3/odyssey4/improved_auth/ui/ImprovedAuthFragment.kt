@@ -1,7 +1,7 @@
 package com.renvetro.mobile.pt3.odyssey4.improved_auth.ui
 
-import eventbus.BusEvent
-import eventbus.EventBus
+import events.BusEvent
+import events.EventBus
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle

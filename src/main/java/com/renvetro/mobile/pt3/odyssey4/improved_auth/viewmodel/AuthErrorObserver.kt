@@ -1,7 +1,7 @@
 package com.renvetro.mobile.pt3.odyssey4.improved_auth.viewmodel
 
 import com.renvetro.mobile.pt3.starter.authentication.data.model.ServicingEventHistoryRequest
-import functions.Consumer2
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
 import util.asString
 import analytics.perf.TransmitErrorUtils
 

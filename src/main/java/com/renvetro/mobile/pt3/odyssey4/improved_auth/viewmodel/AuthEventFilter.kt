@@ -1,7 +1,7 @@
 package com.renvetro.mobile.pt3.odyssey4.improved_auth.viewmodel
 
 import events.BusEvent
-import functions.RxPredicate
+import io.reactivex.rxjava3.functions.Predicate as RxPredicate
 
 /**
  * Keeps only events named for this fragment. The PLD session events this view model posts use

@@ -25,8 +25,8 @@ import app.content.ContentApi
 import app2app.App2AppUtils
 import events.BusEvent
 import events.EventBus
-import events.LiveEvent
-import events.SchedulerProvider
+import common.LiveEvent
+import common.SchedulerProvider
 import app.identity.IdentityServiceApi
 import java.util.Locale
 import javax.inject.Inject
@@ -45,7 +45,7 @@ import party.auth.ChannelsResponse
 import party.auth.PartyAuthConfirmationRequest
 import party.auth.PartyAuthenticationRequest
 import app.selection2.AuthResponse
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 import auth2.LoginContext
 import auth2.PldAuthRequest
 import rules.RulesManager

@@ -4,7 +4,7 @@ import app.auth.content.AuthContentViewModel
 import app.bridge.StorageSession
 import app.content.ContentApi
 import app2app.auth.App2AppTokenSource
-import events.LiveEvent
+import common.LiveEvent
 import javax.inject.Inject
 
 class ImprovedAuthViewModel @Inject constructor(

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.odyssey4.improved_auth.viewmodel
 
-import functions.Consumer2
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
 import app.selection2.AuthResponse
 
 /**

@@ -71,10 +71,10 @@ import identity.AccountDetails2
 import identity.IdentityManager
 import app.identity.IdentityServiceApi
 import app.mfa.MfaPresenter
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import app.session3.LoginSessionService
 import app.login3.LoginNavigationControllerImpl
-import odyssey.FeatureFlags
+import features.FeatureFlags
 import org.json.JSONObject
 import analytics.perf.PerfTracker
 import analytics.perf.TransmitErrorUtils
@@ -84,9 +84,9 @@ import app.remote.RemoteDataSource
 import request.ConcurrentLoginConfirmationRequest
 import request.VeldeNorDefaults
 import rules.RulesManager
-import rx.BusEvent
-import rx.EventBus
-import rx.SchedulerProvider
+import events.BusEvent
+import events.EventBus
+import common.SchedulerProvider
 import app.device2.PreferenceUtils
 import segment.OdysseySegmentManager
 import app.bridge.StorageSession

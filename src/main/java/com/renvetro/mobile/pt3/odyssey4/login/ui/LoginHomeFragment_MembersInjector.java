@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.odyssey4.login.ui;
 
 import app.ocr.OcrEngineDataManager;
 
-import config.FeatureFlags;
+import features.FeatureFlags;
 
 import androidx.lifecycle.ViewModelProvider;
 

@@ -40,9 +40,9 @@ import login.service.LoginService
 import app.biometric.api.EnrollmentLoginApi
 import events.BusEvent
 import events.EventBus
-import events.LiveEvent
-import events.SchedulerProvider
-import featureflags.FeatureFlags
+import common.LiveEvent
+import common.SchedulerProvider
+import features.FeatureFlags
 import app.auth.fingerprint.FingerprintAuthenticator
 import app.identity.IdentityServiceApi
 import app.identity2.IdentityCache

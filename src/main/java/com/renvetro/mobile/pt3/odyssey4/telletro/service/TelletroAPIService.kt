@@ -10,11 +10,10 @@ import telletro.selfie.BiometricsEnrollmentConfirmationRequest
 import telletro.selfie.NgaLoginBiometricsEnrollmentRequest
 import telletro.selfie.TelletroFaceVerificationEligibilityRequest
 import telletro.selfie.TelletroUploadSelfieConfirmationRequest
-import tq.a_2
-import tq.k_2
-import tq.o_2
-import tq.t_2
-
+import retrofit2.http.Body as a_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
 /**
  * Each method returns a retrofit Call, so nothing is sent until the caller executes or enqueues
  * it.

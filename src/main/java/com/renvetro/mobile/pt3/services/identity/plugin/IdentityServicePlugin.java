@@ -5,7 +5,7 @@ import static com.renvetro.mobile.pt3.services.identity.model.Modality.NONE;
 
 import navigation.DashboardNavigator;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.bridge.StorageSession;
 
@@ -31,9 +31,9 @@ import errors.AuthenticateErrorInfo;
 
 import app.credentials.CredentialsRequest;
 
-import eventbus.BusEvent;
-import eventbus.EventBus;
-import eventbus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 
 import app.servicing.PushNotificationRepository;
 
@@ -53,9 +53,9 @@ import auth.api.AuthService;
 
 import validation.FieldValidator;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
-import disposables.DisposableGroup;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -147,10 +147,10 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
     FeatureRules obdeVikManager;
 
     /**
-     * Disposed only in onDestroy. Most flows build their own local DisposableGroup and dispose it
+     * Disposed only in onDestroy. Most flows build their own local CompositeDisposable and dispose it
      * in their own callbacks, so those are not tied to this group.
      */
-    private final DisposableGroup subscriptions = new DisposableGroup();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     private final Map<String, ActionHandler> actionHandlers = new HashMap<>();
     /**
@@ -174,7 +174,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
      * Event bus watch for the re-enroll result of a GM signing call. Each gmTransmitSigning call
      * replaces it, and a final result disposes it.
      */
-    private DisposableGroup pendingSubscription;
+    private CompositeDisposable pendingSubscription;
     /**
      * Read only by the genericError branch of handleError, which replies to it once and then
      * clears it.
@@ -280,8 +280,8 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
      * unanswered.
      */
     private void checkPostLoginPull(JSONArray jsonArray, final CallbackContext callbackContext) {
-        final DisposableGroup subscriptions = new DisposableGroup();
-        subscriptions.add(Observable2.just("")
+        final CompositeDisposable subscriptions = new CompositeDisposable();
+        subscriptions.add(Observable.just("")
                 .subscribeOn(SchedulerProvider.getScheduler())
                 .subscribe(
                         m -> onPostLoginSuccess(callbackContext, subscriptions, m),
@@ -289,13 +289,13 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
                 ));
     }
 
-    private void onPostLoginSuccess(CallbackContext callbackContext, final DisposableGroup subscriptions, String m) throws Throwable {
+    private void onPostLoginSuccess(CallbackContext callbackContext, final CompositeDisposable subscriptions, String m) throws Throwable {
         // Replies true only when transmit is enabled and post-login pull is allowed.
         sendSuccess(callbackContext, enrollmentManager.isTransmitEnabled() && enrollmentManager.isPostloginPullAllowed(null));
         subscriptions.dispose();
     }
 
-    private void onPostLoginError(CallbackContext callbackContext, final DisposableGroup subscriptions, Throwable e) throws Throwable {
+    private void onPostLoginError(CallbackContext callbackContext, final CompositeDisposable subscriptions, Throwable e) throws Throwable {
         sendSuccess(callbackContext, Boolean.FALSE);
         subscriptions.dispose();
     }
@@ -305,7 +305,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
         // disableUserIdAsync. If initScope stored no id, flowId is "".
         String flowId = (String) keyValueStore.retrieveString("controlFlowId", "").blockingGet();
 
-        final DisposableGroup subscriptions = new DisposableGroup();
+        final CompositeDisposable subscriptions = new CompositeDisposable();
         subscriptions.add(gmApiService.fetchDocument(CredentialsRequest.deactivateCredentials(flowId))
                 .observeOn(SchedulerProvider.getScheduler())
                 .subscribe(
@@ -314,7 +314,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
                 ));
     }
 
-    private void onControlFlowError(CallbackContext callbackContext, final DisposableGroup subscriptions, Throwable e) throws Throwable {
+    private void onControlFlowError(CallbackContext callbackContext, final CompositeDisposable subscriptions, Throwable e) throws Throwable {
         sendFailure(callbackContext);
         subscriptions.dispose();
     }
@@ -322,7 +322,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
     /**
      * Replies first, then removes the NONE modality entry and marks user_password as DISABLED.
      */
-    private void onUserPasswordDisabled(CallbackContext callbackContext, final DisposableGroup subscriptions, ResponseBody r) throws Throwable {
+    private void onUserPasswordDisabled(CallbackContext callbackContext, final CompositeDisposable subscriptions, ResponseBody r) throws Throwable {
         sendSuccess(callbackContext, r);
         removeModality(NONE);
         keyValueStore.storeItem("user_password", "DISABLED").subscribe();
@@ -340,7 +340,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
             // endpoint above.
             reqParam.setFunctionCode("ENROLLMENT_CHECK");
             request.setReqParam(reqParam);
-            final DisposableGroup subscriptions = new DisposableGroup();
+            final CompositeDisposable subscriptions = new CompositeDisposable();
             subscriptions.add(gmApiService.enrolModalities(request)
                     .observeOn(SchedulerProvider.getScheduler())
                     .subscribe(
@@ -352,12 +352,12 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
         }
     }
 
-    private void onEnrolStatusError(CallbackContext callbackContext, final DisposableGroup subscriptions, Throwable e) throws Throwable {
+    private void onEnrolStatusError(CallbackContext callbackContext, final CompositeDisposable subscriptions, Throwable e) throws Throwable {
         sendFailure(callbackContext);
         subscriptions.dispose();
     }
 
-    private void onEnrolStatusResponse(CallbackContext callbackContext, final DisposableGroup subscriptions, ApiResponseWrapperAlt r) throws Throwable {
+    private void onEnrolStatusResponse(CallbackContext callbackContext, final CompositeDisposable subscriptions, ApiResponseWrapperAlt r) throws Throwable {
         // A null wrapper, body or method list counts as failure.
         if (r == null || r.getResponse().getBody() == null || ((EnrolModalityStatusResponse) r.getResponseData()).getEnrolledAuthenticationMethods() == null) {
             sendFailure(callbackContext);
@@ -389,7 +389,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
     }
 
     private void initScope(String title, CallbackContext callbackContext) {
-        final DisposableGroup subscriptions = new DisposableGroup();
+        final CompositeDisposable subscriptions = new CompositeDisposable();
         subscriptions.add(gmApiService.initScope(CredentialsRequest.updateCredentials(getCredentialAction(title)))
                 .observeOn(SchedulerProvider.getScheduler())
                 .subscribe(
@@ -398,12 +398,12 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
                 ));
     }
 
-    private void onScopeInitError(CallbackContext callbackContext, final DisposableGroup subscriptions, Throwable e) throws Throwable {
+    private void onScopeInitError(CallbackContext callbackContext, final CompositeDisposable subscriptions, Throwable e) throws Throwable {
         sendFailure(callbackContext);
         subscriptions.dispose();
     }
 
-    private void onScopeInitResponse(CallbackContext callbackContext, String title, final DisposableGroup subscriptions, ApiResponseWrapperAlt r) throws Throwable {
+    private void onScopeInitResponse(CallbackContext callbackContext, String title, final CompositeDisposable subscriptions, ApiResponseWrapperAlt r) throws Throwable {
         // controlFlowId is stored only when a body is present. Dispatch runs either way, so
         // disableUserIdFlow can read an earlier id or "".
         if (r != null && r.getResponse() != null && r.getResponse().getBody() != null)
@@ -645,8 +645,8 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
         // TransmitSignCallback fills this object with the final status and error code before
         // replying.
         JSONObject data = new JSONObject();
-        final DisposableGroup subscriptions = new DisposableGroup();
-        subscriptions.add(Observable2.just("")
+        final CompositeDisposable subscriptions = new CompositeDisposable();
+        subscriptions.add(Observable.just("")
                 .subscribeOn(SchedulerProvider.getScheduler())
                 .subscribe(
                         m -> onTransmitSignReady(title, token, extraData, data, callbackContext, subscriptions, m),
@@ -655,12 +655,12 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
     }
 
     private void onTransmitSignReady(String title, String token, Map<String, Object> extraData, JSONObject data,
-                                     CallbackContext callbackContext, final DisposableGroup subscriptions, String m) throws Throwable {
+                                     CallbackContext callbackContext, final CompositeDisposable subscriptions, String m) throws Throwable {
         gmApiService.transmitSigning(title, token, extraData, new TransmitSignCallback(this, data, callbackContext));
         subscriptions.dispose();
     }
 
-    private void onTransmitSignFailed(CallbackContext callbackContext, JSONObject data, final DisposableGroup subscriptions, Throwable e) throws Throwable {
+    private void onTransmitSignFailed(CallbackContext callbackContext, JSONObject data, final CompositeDisposable subscriptions, Throwable e) throws Throwable {
         Logger2.error("transmitSigning -- " + e.getLocalizedMessage());
         sendResultWithModality("failure", callbackContext, data);
         TransmitErrorUtils.logTransmitError(perfLogger, "Transmit Payment", "Transmit Payment", TransmitErrorUtils.buildLogLine("Transmit Payment", "Transmit Api has failed due to invalid plugin argument"));
@@ -689,7 +689,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
 
             // Each call overwrites the field; handleReenrollResult and the final result handlers
             // dispose whatever it holds at that time.
-            this.pendingSubscription = new DisposableGroup();
+            this.pendingSubscription = new CompositeDisposable();
 
             pendingSubscription.add(EventBus.getInstance()
                     .observe(BusEvent.class)
@@ -753,7 +753,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
     }
 
     private void transmitSign(String signState, String signTitle, String signToken, String signLabel, final CallbackContext callbackContext) {
-        DisposableGroup subscriptions = new DisposableGroup();
+        CompositeDisposable subscriptions = new CompositeDisposable();
 
         subscriptions.add(gmApiService.loginWithCardDetails(signState, signTitle, signToken, signLabel)
                 .subscribeOn(SchedulerProvider.getScheduler())
@@ -970,7 +970,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
         return l;
     }
 
-    private void runFedEnroll(final CallbackContext callbackContext, BindRequest q, Consumer2<AuthResponse> r1) {
+    private void runFedEnroll(final CallbackContext callbackContext, BindRequest q, Consumer<AuthResponse> r1) {
         cordova.getThreadPool().execute(() -> startBind(callbackContext, r1));
     }
 
@@ -986,15 +986,15 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
     }
 
 
-    private void runAuthenticate(final CallbackContext callbackContext, AuthenticateRequest q, Consumer2<AuthResponse> r1) {
+    private void runAuthenticate(final CallbackContext callbackContext, AuthenticateRequest q, Consumer<AuthResponse> r1) {
         cordova.getThreadPool().execute(() -> startAuthenticate(callbackContext, q, r1));
     }
 
     private void startAuthenticate(final CallbackContext callbackContext,
                                    final AuthenticateRequest q,
-                                   final Consumer2<AuthResponse> r1) {
+                                   final Consumer<AuthResponse> r1) {
         try {
-            final DisposableGroup pending = new DisposableGroup();
+            final CompositeDisposable pending = new CompositeDisposable();
             // Recorded so the genericError branch of handleError can reply to this call.
             this.pendingCallbackContext = callbackContext;
             q.setPassedBy("IdentityServicePlugin");
@@ -1009,7 +1009,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
         }
     }
 
-    private void onAuthenticateError(AuthenticateRequest q, CallbackContext callbackContext, final DisposableGroup pending, Throwable e) throws Throwable {
+    private void onAuthenticateError(AuthenticateRequest q, CallbackContext callbackContext, final CompositeDisposable pending, Throwable e) throws Throwable {
         // Errors during a pending verification with no JWT success go to handleAuthError. A
         // deregister replies failure; other requests go to handleError.
         if (!isNotEnrolling() && !jwtSuccess)
@@ -1027,7 +1027,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
         }
     }
 
-    private void onAuthenticateSuccess(AuthenticateRequest q, CallbackContext callbackContext, final DisposableGroup pending, AuthResponse r) throws Throwable {
+    private void onAuthenticateSuccess(AuthenticateRequest q, CallbackContext callbackContext, final CompositeDisposable pending, AuthResponse r) throws Throwable {
         // FED_ENROLL flows refresh login state before replying with the access token; other flows
         // reply immediately.
         if (q.getFlowType().contentEquals("FED_ENROLL")) {
@@ -1049,7 +1049,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
         // only logged.
         if (enrollmentManager.getModality().containsKey(NONE.getJwtName())) {
             try {
-                DisposableGroup subscriptions = new DisposableGroup();
+                CompositeDisposable subscriptions = new CompositeDisposable();
                 subscriptions.add(gmApiService.getLoginState()
                         .observeOn(SchedulerProvider.getScheduler())
                         .subscribe(
@@ -1061,19 +1061,19 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
         }
     }
 
-    private static void disposeOnPushTokenError(DisposableGroup subscriptions, Throwable e) throws Throwable {
+    private static void disposeOnPushTokenError(CompositeDisposable subscriptions, Throwable e) throws Throwable {
         Logger2.error("transmit push token failed" + e.getMessage());
         subscriptions.dispose();
     }
 
-    private static void disposeOnSuccess(DisposableGroup subscriptions, AuthResponse r) throws Throwable {
+    private static void disposeOnSuccess(CompositeDisposable subscriptions, AuthResponse r) throws Throwable {
         subscriptions.dispose();
     }
 
 
-    private void startBind(final CallbackContext callbackContext, Consumer2<AuthResponse> l) {
+    private void startBind(final CallbackContext callbackContext, Consumer<AuthResponse> l) {
         try {
-            final DisposableGroup subscriptions = new DisposableGroup();
+            final CompositeDisposable subscriptions = new CompositeDisposable();
             this.pendingCallbackContext = callbackContext;
             subscriptions.add(enrollmentManager.bindIdentityService(true, "IdentityServicePlugin")
                     .subscribeOn(SchedulerProvider.getScheduler())
@@ -1086,7 +1086,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
         }
     }
 
-    private void onBindError(DisposableGroup subscriptions, Throwable e) throws Throwable {
+    private void onBindError(CompositeDisposable subscriptions, Throwable e) throws Throwable {
         if (!isNotEnrolling() && !jwtSuccess)
             handleAuthError(e);
         else {
@@ -1098,7 +1098,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
         }
     }
 
-    private void onEnrollSuccess(CallbackContext callbackContext, final DisposableGroup subscriptions, AuthResponse r) throws Throwable {
+    private void onEnrollSuccess(CallbackContext callbackContext, final CompositeDisposable subscriptions, AuthResponse r) throws Throwable {
         refreshPushToken(callbackContext, r.getAccessToken());
         subscriptions.dispose();
         jwtSuccess = Boolean.FALSE;
@@ -1109,7 +1109,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
         // fails. When not enrolled, it is sent at once.
         if (enrollmentManager.isEnrolled()) {
             try {
-                DisposableGroup subscriptions = new DisposableGroup();
+                CompositeDisposable subscriptions = new CompositeDisposable();
                 subscriptions.add(gmApiService.getLoginState()
                         .observeOn(SchedulerProvider.getScheduler())
                         .subscribe(r -> onPushTokenSuccess(callbackContext, token, subscriptions, r),
@@ -1122,13 +1122,13 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
         }
     }
 
-    private void onPushTokenError(CallbackContext callbackContext, String token, DisposableGroup subscriptions, Throwable e) throws Throwable {
+    private void onPushTokenError(CallbackContext callbackContext, String token, CompositeDisposable subscriptions, Throwable e) throws Throwable {
         Logger2.error("transmit push token failed" + e.getMessage());
         sendSuccess(callbackContext, token);
         subscriptions.dispose();
     }
 
-    private void onPushTokenSuccess(CallbackContext callbackContext, String token, DisposableGroup subscriptions, AuthResponse r) throws Throwable {
+    private void onPushTokenSuccess(CallbackContext callbackContext, String token, CompositeDisposable subscriptions, AuthResponse r) throws Throwable {
         sendSuccess(callbackContext, token);
         subscriptions.dispose();
     }

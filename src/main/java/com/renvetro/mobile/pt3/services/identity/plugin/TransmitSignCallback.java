@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.services.identity.plugin;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.logging2.Logger2;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Final step of startTransmitSign. It fills the shared data object and replies through the plugin,
  * so the reply uses the success channel with the status name as "message".
  */
-class TransmitSignCallback implements Consumer2<TransmitSignException> {
+class TransmitSignCallback implements Consumer<TransmitSignException> {
     final CallbackContext context;
     final org.json.JSONObject object;
     final IdentityServicePlugin plugin;

@@ -48,7 +48,7 @@ import app.login3.LoginNavigationControllerImpl;
 
 import app.webbridge.WebAppBridge;
 
-import logging.AppLogger;
+import app.logging2.Logger2;
 
 import events.AppEventBus;
 
@@ -132,7 +132,7 @@ public class AIASiteFragment extends BaseBindingFragment<BooleanStateViewModel, 
             url1 = new URL("https://mobile.bank.example/GMP/JSO/presignon/launch.action");
             cookieManager.setCookie(url1.getProtocol() + "://" + url1.getHost(), cookieProvider.getCookieValue());
         } catch (MalformedURLException e) {
-            AppLogger.error("Issue in clearAIAWebViewCache: ", e.getMessage());
+            Logger2.error("Issue in clearAIAWebViewCache: ", e.getMessage());
         }
     }
 
@@ -155,7 +155,7 @@ public class AIASiteFragment extends BaseBindingFragment<BooleanStateViewModel, 
                 e.printStackTrace();
             }
         } catch (Exception e) {
-            AppLogger.error("Issue Clearing cache: ", e);
+            Logger2.error("Issue Clearing cache: ", e);
         }
     }
 
@@ -289,7 +289,7 @@ public class AIASiteFragment extends BaseBindingFragment<BooleanStateViewModel, 
                     webView.loadUrl("javascript: m63TakePhotoResponse('"+ toBase64Jpeg(imageBitmap) + "','jpeg');");
 
                 } catch(IOException | NullPointerException e) {
-                    AppLogger.errorWithCause(e, "Camera Image Return Failure");
+                    Logger2.errorWithCause(e, "Camera Image Return Failure");
                 }
             }
 
@@ -301,7 +301,7 @@ public class AIASiteFragment extends BaseBindingFragment<BooleanStateViewModel, 
                     webView.loadUrl("javascript: m63OpenGalleryResponse('"+ toBase64Jpeg(selectedImage) + "','jpeg');");
 
                 } catch(NullPointerException | FileNotFoundException e) {
-                    AppLogger.errorWithCause(e, "Gallery Image Return Failure");
+                    Logger2.errorWithCause(e, "Gallery Image Return Failure");
                 }
             }
         }

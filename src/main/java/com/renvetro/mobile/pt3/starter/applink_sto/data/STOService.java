@@ -10,6 +10,6 @@ import retrofit2.Call;
 
 public interface STOService {
 
-    @tq.o_2("/GMP/REST/globalMobile/api/uris.jws/private/v1/issuedDeviceAdministration/jwt/generation/generic")
-    Call<ApiResponseWrapperAlt<JWTResponse>> getGenerateJWT(@tq.a_2 ApiRequestEnvelopeAlt<SignedJwtRequest> mobileRequestEnvelope);
+    @retrofit2.http.POST("/GMP/REST/globalMobile/api/uris.jws/private/v1/issuedDeviceAdministration/jwt/generation/generic")
+    Call<ApiResponseWrapperAlt<JWTResponse>> getGenerateJWT(@retrofit2.http.Body ApiRequestEnvelopeAlt<SignedJwtRequest> mobileRequestEnvelope);
 }

@@ -69,8 +69,8 @@ import com.ralvirio.mobile.domain_common.common.utils.GMPAppUtils.GMPAppUtils;
 import com.ralvirio.mobile.domain_common.common.utils.WebViewDebugUtils;
 
 import app.accounts.summary.FeatureSupport;
-import bus.BusEvent;
-import bus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 import app.cookie2.CookieSettings;
 import app.device2.PreferenceUtils;
 import app.identity.IdentityServiceApi;

@@ -3,8 +3,8 @@ package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.logging2.Logger2;
-import reactive.LiveEvent;
-import reactive.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import auth.api.AuthService;
 

@@ -1,7 +1,7 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
-import arch.SchedulerProvider;
-import arch.LiveEvent;
+import common.SchedulerProvider;
+import common.LiveEvent;
 
 import app.content.ContentApi;
 

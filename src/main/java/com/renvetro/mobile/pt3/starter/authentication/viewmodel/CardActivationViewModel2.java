@@ -1,8 +1,8 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
-import arch.LiveEvent;
+import common.LiveEvent;
 
-import arch.SchedulerProvider;
+import common.SchedulerProvider;
 
 import validation.ContentValidator;
 

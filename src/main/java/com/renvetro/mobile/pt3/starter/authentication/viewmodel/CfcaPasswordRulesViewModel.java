@@ -1,7 +1,7 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
-import reactive.LiveEvent;
-import reactive.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 

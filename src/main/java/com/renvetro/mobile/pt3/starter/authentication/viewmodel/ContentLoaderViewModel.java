@@ -3,7 +3,7 @@ package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.logging2.Logger2;
-import reactive.LiveEvent;
+import common.LiveEvent;
 
 import auth.api.AuthService;
 

@@ -1,7 +1,7 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
-import core.SchedulerProvider;
-import core.LiveEvent;
+import common.SchedulerProvider;
+import common.LiveEvent;
 
 import app.content.ContentApi;
 
@@ -35,7 +35,7 @@ public class ContentStatusViewModel extends LoginBaseViewModel {
         this.contentService = contentService;
         this.repository = repository;
         fetchPreloginContent();
-        setKeyValueStores(keyValueStore, roomStore);
+        setStores(keyValueStore, roomStore);
     }
 
     private void fetchPreloginContent() {

@@ -5,8 +5,8 @@ import app.content.ContentApi;
 import app.identity.IdentityServiceApi;
 import app.logging2.Logger2;
 import rules.RulesManager;
-import reactive.LiveEvent;
-import reactive.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import auth.api.AuthService;
 

@@ -1,9 +1,9 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
-import reactive.BusEvent;
-import reactive.EventBus;
-import reactive.LiveEvent;
-import reactive.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import android.graphics.Typeface;
 import android.text.SpannableString;

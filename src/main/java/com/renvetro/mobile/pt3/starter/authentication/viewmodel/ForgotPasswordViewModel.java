@@ -1,12 +1,12 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
-import core.LiveEvent;
+import common.LiveEvent;
 
-import flags.FeatureFlags;
+import features.FeatureFlags;
 
 import app.content.ContentApi;
 
-import core.SchedulerProvider;
+import common.SchedulerProvider;
 
 import app.logging2.Logger2;
 

@@ -5,8 +5,8 @@ import app.api.ServiceApi;
 import auth.AuthStateHolder;
 import events.BusEvent;
 import events.EventBus;
-import events.LiveEvent;
-import events.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 import lazy.Lazy2;
 import app.logging2.Logger2;
 import app.profile.UserProfileManager;
@@ -174,7 +174,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      */
     public void fetchAppVersion() {
         // The default -1 comes back when no version is stored. No real version code is -1.
-        getCompositeDisposable().b(keyValueStore4.retrieveInteger("AppVersion", -1)
+        getCompositeDisposable().b(keyValueStore.retrieveInteger("AppVersion", -1)
                 .F(productFlavour -> onAppVersionRetrieved(productFlavour),
                         throwable -> logAppVersionRetrieveError(throwable)));
     }
@@ -184,8 +184,8 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      */
     public void storeAppVersion(int versionCode) {
         // IsAppUpdated is stored as the string "true" before the version code.
-        keyValueStore4.storeItem("IsAppUpdated", String.valueOf(true));
-        getCompositeDisposable().b(keyValueStore4.storeItem("AppVersion", versionCode)
+        keyValueStore.storeItem("IsAppUpdated", String.valueOf(true));
+        getCompositeDisposable().b(keyValueStore.storeItem("AppVersion", versionCode)
                 .F(value -> ignoreStoreResult(value),
                         throwable -> logAppVersionStoreError(throwable)));
     }
@@ -290,7 +290,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      * Fetch pre-login terms agreed
      */
     public void fetchPreLoginTermsAgreed() {
-        getCompositeDisposable().b(keyValueStore4.retrieveInteger("PreLoginTermsAgreed", 0)
+        getCompositeDisposable().b(keyValueStore.retrieveInteger("PreLoginTermsAgreed", 0)
                 .F(preLoginTermsAgreed -> onPreLoginTermsRetrieved(preLoginTermsAgreed),
                         throwable -> logPreLoginTermsRetrieveError(throwable)
                 )
@@ -304,7 +304,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      */
     public void storePreLoginTermsAgreed(int preLoginTermsAgreed) {
         getCompositeDisposable().b(
-                keyValueStore4.storeItem("PreLoginTermsAgreed", preLoginTermsAgreed).F(value -> ignoreStoreResult2(value),
+                keyValueStore.storeItem("PreLoginTermsAgreed", preLoginTermsAgreed).F(value -> ignoreStoreResult2(value),
                         throwable -> logPreLoginTermsStoreError(throwable))
         );
     }
@@ -326,7 +326,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      * Fetch intro screen shown
      */
     public void fetchIntroScreenShown() {
-        getCompositeDisposable().b(keyValueStore4.retrieveInteger("IntroScreenShown", 1)
+        getCompositeDisposable().b(keyValueStore.retrieveInteger("IntroScreenShown", 1)
                 .F(introScreenShown -> onIntroScreenShownRetrieved(introScreenShown),
                         throwable -> logIntroScreenRetrieveError(throwable)
                 )
@@ -344,7 +344,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      */
     public void storeIntroScreenShown(int introScreenShown) {
         getCompositeDisposable().b(
-                keyValueStore4.storeItem("IntroScreenShown", introScreenShown).F(value -> ignoreStoreResult3(value),
+                keyValueStore.storeItem("IntroScreenShown", introScreenShown).F(value -> ignoreStoreResult3(value),
                         throwable -> logIntroScreenStoreError(throwable))
         );
     }
@@ -390,7 +390,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      * Clear language selected
      */
     public void clearLanguageSelected() {
-        keyValueStore4.deleteItem("islanguageSelected");
+        keyValueStore.deleteItem("islanguageSelected");
     }
 
     public LanguageSelection getSavedLanguageSelection() {
@@ -406,7 +406,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     }
 
     public void fetchLanguageSelection() {
-        getCompositeDisposable().b(keyValueStore4.retrieveString("islanguageSelected", "")
+        getCompositeDisposable().b(keyValueStore.retrieveString("islanguageSelected", "")
                 .F(selectedLanguage -> onSelectedLanguageRetrieved(selectedLanguage),
                         throwable -> logSelectedLanguageRetrieveError(throwable)
                 )
@@ -416,7 +416,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     private JSONObject getMultiUserIdList() {
         // A missing list comes back as an empty object, not null. Callers reading customerSummary
         // from it get a JSONException, which they catch.
-        return (JSONObject) keyValueStore4.retrieveJSONObject("MultiUserIdList", new JSONObject()).d();
+        return (JSONObject) keyValueStore.retrieveJSONObject("MultiUserIdList", new JSONObject()).d();
     }
 
     /**
@@ -482,23 +482,23 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     }
 
     public boolean isCoOnboardingLoaded() {
-        String coOnboardingLoaded = (String) keyValueStore4.retrieveString("COOnboardingLoaded", "").d();
+        String coOnboardingLoaded = (String) keyValueStore.retrieveString("COOnboardingLoaded", "").d();
         // The flags are stored as the strings "true" and "false". A missing key reads as "" and so
         // as false.
         return TextUtils.equals(coOnboardingLoaded, "true");
     }
 
     public boolean isMrcOnboardingLoaded() {
-        String coOnboardingLoaded = (String) keyValueStore4.retrieveString("MRCOnboardingLoaded", "").d();
+        String coOnboardingLoaded = (String) keyValueStore.retrieveString("MRCOnboardingLoaded", "").d();
         return TextUtils.equals(coOnboardingLoaded, "true");
     }
 
     public void setCoOnboardingLoaded(boolean isCoOnboardingLoad) {
-        keyValueStore4.storeItem("COOnboardingLoaded", String.valueOf(isCoOnboardingLoad));
+        keyValueStore.storeItem("COOnboardingLoaded", String.valueOf(isCoOnboardingLoad));
     }
 
     public void setMrcOnboardingLoaded(boolean isMrcOnboardingLoad) {
-        keyValueStore4.storeItem("MRCOnboardingLoaded", String.valueOf(isMrcOnboardingLoad));
+        keyValueStore.storeItem("MRCOnboardingLoaded", String.valueOf(isMrcOnboardingLoad));
     }
 
     private boolean isMRCAvailableInMultiUserList(String customerType, String userId) {
@@ -532,7 +532,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         // With multi-user login off, onboarding is never reported as required.
         if (isMultiUserLoginEnabled()) {
             try {
-                JSONObject multiUseridListObject = (JSONObject) keyValueStore4.retrieveJSONObject("MultiUserIdList", new JSONObject()).d();
+                JSONObject multiUseridListObject = (JSONObject) keyValueStore.retrieveJSONObject("MultiUserIdList", new JSONObject()).d();
                 JSONArray customerSummaryMultiple = multiUseridListObject.getJSONArray("customerSummary");
                 // The scan runs before the stored MRC flag is read on the next line.
                 boolean isMrcUser = isMRCUserInList(customerSummaryMultiple);
@@ -627,7 +627,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
                 }
                 multiuserIdList.put("customerSummary", customerSummaryArray);
                 // Nothing is stored if a JSONException occurs first.
-                keyValueStore4.storeItem("MultiUserIdList", multiuserIdList).d();
+                keyValueStore.storeItem("MultiUserIdList", multiuserIdList).d();
             }
         } catch (JSONException jsonException) {
             Logger2.error("addToUserIdList", jsonException.getMessage());
@@ -669,7 +669,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
                         }
                         multiUseridList.put("customerSummary", customerSummary);
                     }
-                    keyValueStore4.storeItem("MultiUserIdList", multiUseridList);
+                    keyValueStore.storeItem("MultiUserIdList", multiUseridList);
                 }
             }
         } catch (JSONException jsonException) {
@@ -948,8 +948,8 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     public String getPairedUserId() {
         // Without a key-value store this returns "", the same as no paired user.
         String userID = "";
-        if (keyValueStore4 != null) {
-            userID = (String) keyValueStore4.retrieveString("PairedUserId", "").d();
+        if (keyValueStore != null) {
+            userID = (String) keyValueStore.retrieveString("PairedUserId", "").d();
         }
         return userID;
     }
@@ -962,7 +962,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      * Fetch paired userId
      */
     public void fetchPairedUserId() {
-        getCompositeDisposable().b(keyValueStore4.retrieveString("PairedUserId", "")
+        getCompositeDisposable().b(keyValueStore.retrieveString("PairedUserId", "")
                 .F(pairedUserId -> onPairedUserIdRetrieved(pairedUserId),
                         throwable -> logPairedUserIdFetchError(throwable)));
     }
@@ -975,15 +975,15 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     public void storePairedUserIdAndCheck(String pairedUserId, Context context, boolean deEnrollFingerPrint, boolean changeOnboardingLoaded) {
         // The isOnboardingLoaded lookup defaults to 1 when nothing is stored, and its result lands
         // in onboardingLoadedFlag. Until that callback runs, the field keeps its initial -1.
-        Disposable onboardingLoadedRxJava = keyValueStore4.retrieveInteger("isOnboardingLoaded", 1)
+        Disposable onboardingLoadedRxJava = keyValueStore.retrieveInteger("isOnboardingLoaded", 1)
                 .F(flowType -> setOnboardingLoaded(flowType), throwable -> logOnboardingFlowError(throwable));
 
         // The old paired id is read into the field before the new id is stored below.
         // storePairedUserId compares this old value with the new one to decide which per-user
         // state to reset.
-        this.pairedUserId = (String) keyValueStore4.retrieveString("PairedUserId", "").d();
+        this.pairedUserId = (String) keyValueStore.retrieveString("PairedUserId", "").d();
 
-        Disposable pairedUserIdRxJava = keyValueStore4.storeItem("PairedUserId", pairedUserId)
+        Disposable pairedUserIdRxJava = keyValueStore.storeItem("PairedUserId", pairedUserId)
                 .F(value -> storePairedUserId(changeOnboardingLoaded, context, deEnrollFingerPrint, pairedUserId, value),
                         throwable -> logPairedUserIdStoreError(throwable));
 
@@ -1071,7 +1071,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         if (!TextUtils.equals(existingPairedUserId, newPairedUserId)) {
             BusEvent autoAuthEvent = new BusEvent("auto_auth_flow_event", 996);
             EventBus.a().c(autoAuthEvent);
-            keyValueStore4.deleteItem("autoAuthIsPNAccepted");
+            keyValueStore.deleteItem("autoAuthIsPNAccepted");
         }
     }
 
@@ -1086,7 +1086,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
 
     private void storeDashboardShown() {
         // isDashboardShown is set to -1 on every pairing, whether or not the user changed.
-        Disposable disposable = keyValueStore4.storeItem("isDashboardShown", -1)
+        Disposable disposable = keyValueStore.storeItem("isDashboardShown", -1)
                 .F(value -> logPushNotificationStored(value),
                         throwable -> logPushNotificationStoreError(throwable));
         getCompositeDisposable().b(disposable);
@@ -1095,12 +1095,12 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     private void storeGbaOnlyCustomer(String existingPairedUserId, String newPairedUserId) {
         if (!TextUtils.isEmpty(existingPairedUserId) && !TextUtils.equals(existingPairedUserId, newPairedUserId)) {
             // GBA-only status goes back to 0 only on a switch between two non-empty users.
-            keyValueStore4.storeItem("isGBAOnlyCustomer", 0);
+            keyValueStore.storeItem("isGBAOnlyCustomer", 0);
         }
     }
 
     public void fetchFingerprintMigration() {
-        getCompositeDisposable().b(keyValueStore4.retrieveString("isFPMigration", "false")
+        getCompositeDisposable().b(keyValueStore.retrieveString("isFPMigration", "false")
                 .F(migration -> onFingerprintMigrationRetrieved(migration),
                         throwable -> logPairedUserIdRetrieveError(throwable))
         );
@@ -1111,13 +1111,13 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     }
 
     public void storeFingerprintMigration(String isMigration) {
-        Disposable disposable = keyValueStore4.storeItem("isFPMigration", isMigration).F(value -> logMigrationValue(value),
+        Disposable disposable = keyValueStore.storeItem("isFPMigration", isMigration).F(value -> logMigrationValue(value),
                 throwable -> logIsMigrationStoreError(throwable));
         getCompositeDisposable().b(disposable);
     }
 
     public void storeCoreMigration(String isMigration) {
-        Disposable disposable = keyValueStore4.storeItem("isCoreMigration", isMigration).F(value -> logMigrationValueLog(value),
+        Disposable disposable = keyValueStore.storeItem("isCoreMigration", isMigration).F(value -> logMigrationValueLog(value),
                 throwable -> logIsMigrationError(throwable));
         getCompositeDisposable().b(disposable);
     }
@@ -1161,7 +1161,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
                 userIDList = userIdList.replaceAll("\"", "").replace("[", "").replace("]", "").split(",");
 
                 Logger2.debug("", "LoginBaseVM : userIDList = " + userIdList);
-                Disposable disposable = keyValueStore4.storeItem("MigrationUserIdList", userIdList).F(value -> logUserIdListStored(value),
+                Disposable disposable = keyValueStore.storeItem("MigrationUserIdList", userIdList).F(value -> logUserIdListStored(value),
                         throwable -> logMigrationListStoreError(throwable));
                 getCompositeDisposable().b(disposable);
 
@@ -1210,7 +1210,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         if (userProfileManager != null) {
             userProfileManager.p(selectedLanguage);
         }
-        Disposable disposable = keyValueStore4.storeItem("islanguageSelected", languageSelection).F(value -> ignoreStoreResult4(value),
+        Disposable disposable = keyValueStore.storeItem("islanguageSelected", languageSelection).F(value -> ignoreStoreResult4(value),
                 throwable -> logSelectedLanguageStoreError(throwable));
         getCompositeDisposable().b(disposable);
     }
@@ -1228,7 +1228,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      * Get migrated user id list using key value storage
      */
     public void fetchMigrationUserIds() {
-        getCompositeDisposable().b(keyValueStore4.retrieveString("MigrationUserIdList", "")
+        getCompositeDisposable().b(keyValueStore.retrieveString("MigrationUserIdList", "")
                 .F(migrationUserIdList -> onMigrationUserIdsRetrieved(migrationUserIdList),
                         throwable -> logMigrationUserIdRetrieveError(throwable))
         );
@@ -1460,13 +1460,13 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         // A stored "true" toggles to "false". Any other value becomes "true" only when no user is
         // paired. The default " " keeps a missing key from reading as "true". With no key and no
         // paired user, the first call gives "true" and the next gives "false".
-        String appLaunchFlag = TextUtils.equals("true", (String) keyValueStore4.retrieveString("appLaunch", " ").d()) ? "false" : Boolean.toString(TextUtils.isEmpty(getPairedUserId()));
-        keyValueStore4.storeItem("appLaunch", appLaunchFlag);
+        String appLaunchFlag = TextUtils.equals("true", (String) keyValueStore.retrieveString("appLaunch", " ").d()) ? "false" : Boolean.toString(TextUtils.isEmpty(getPairedUserId()));
+        keyValueStore.storeItem("appLaunch", appLaunchFlag);
     }
 
     public String getAppLaunch() {
         // Unlike toggleAppLaunch, a missing key reads as "true" here.
-        return (String) keyValueStore4.retrieveString("appLaunch", "true").d();
+        return (String) keyValueStore.retrieveString("appLaunch", "true").d();
     }
 
     public LiveEvent<String> getCoreMigration() {
@@ -1654,7 +1654,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     }
 
     public void fetchCoreMigration() {
-        getCompositeDisposable().b(keyValueStore4.retrieveString("isCoreMigration", "false")
+        getCompositeDisposable().b(keyValueStore.retrieveString("isCoreMigration", "false")
                 .F(migration -> onCoreMigrationRetrieved(migration), throwable -> logCoreMigrationRetrieveError(throwable))
         );
     }

@@ -1,9 +1,9 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
-import core.BusEvent;
-import core.EventBus;
-import core.LiveEvent;
-import core.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.analytics2.AnalyticsTracker;
 import auth.api.AuthService;
@@ -12,7 +12,7 @@ import app.view.ContentScreen;
 import ixtenex.IxteNexManager;
 import features.FeatureFlags;
 import app.identity.IdentityServiceApi;
-import logging.AppLogger;
+import app.logging2.Logger2;
 import app.payment.qr.PaymentUtils;
 import perf.PerfLogHelper;
 import rules.RulesManager;
@@ -486,10 +486,10 @@ public class LoginFragmentViewModel extends BaseViewModel3 {
     public void loginWithFingerprint(boolean isEnhance, String signature, String fingerprintKey, String token) {
         // The username is logged in clear, while the token and signature lines below are
         // deliberately written as "[redacted]".
-        AppLogger.debug("Android FP - fingetPrintLogin --- username = " + username.get());
-        AppLogger.debug("Android FP - fingetPrintLogin --- token = [redacted]");
-        AppLogger.debug("Android FP - fingetPrintLogin --- isEnhance = " + isEnhance);
-        AppLogger.debug("Android FP - fingetPrintLogin --- signature = [redacted]");
+        Logger2.debug("Android FP - fingetPrintLogin --- username = " + username.get());
+        Logger2.debug("Android FP - fingetPrintLogin --- token = [redacted]");
+        Logger2.debug("Android FP - fingetPrintLogin --- isEnhance = " + isEnhance);
+        Logger2.debug("Android FP - fingetPrintLogin --- signature = [redacted]");
         identityServiceApi.setLoginMethod("Legacy NON-NGA Bio");
         // This is set before the request and is not reset on this path, so it stays FP_LOGIN after
         // the call completes.
@@ -543,7 +543,7 @@ public class LoginFragmentViewModel extends BaseViewModel3 {
     }
 
     public void verifyFlashToken(String flashToken) {
-        AppLogger.debug("FlashJob--trigger flash token verify call");
+        Logger2.debug("FlashJob--trigger flash token verify call");
         Disposable disposable = accountService.verifyFlashToken(flashToken)
                 .r(subscription -> onFlashTokenSubscribe(subscription))
                 .s(() -> onFlashTokenTerminate())

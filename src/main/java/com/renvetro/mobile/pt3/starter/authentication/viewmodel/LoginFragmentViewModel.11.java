@@ -1,9 +1,9 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
-import core.BusEvent;
-import core.EventBus;
-import core.LiveEvent;
-import core.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 import android.text.TextUtils;
@@ -325,7 +325,7 @@ public class LoginFragmentViewModel extends LoginBaseViewModel {
     public LiveEvent<LoginOptions> getDetailsLiveData(){return detailsLiveData;}
     public LiveEvent<LoginResponse> getLoginResponseLiveData(){return loginResponseLiveData;}
 
-    public void initRuleCallback(androidx.lifecycle.q_2 owner){
+    public void initRuleCallback(androidx.lifecycle.LifecycleOwner owner){
         // Rule results are forwarded to onRuleResult.
         RuleUtils.RuleCallBack ruleCallBack = (v) -> onRuleResult(v);
         checkRuleWithCallback(ruleConfig, ruleCallBack, owner);

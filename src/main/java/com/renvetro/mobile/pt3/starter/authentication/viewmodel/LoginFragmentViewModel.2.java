@@ -1,8 +1,8 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
-import core.BusEvent;
-import core.LiveEvent;
-import core.SchedulerProvider;
+import events.BusEvent;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 import android.text.TextUtils;

@@ -5,20 +5,20 @@ import auth.api.AuthService;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import data.AccountDataSource;
-import eventbus.BusEvent;
-import eventbus.EventBus;
-import eventbus.LiveEvent;
-import eventbus.SchedulerProvider;
-import functions.Action;
-import functions.Consumer2;
+import events.BusEvent;
+import events.EventBus;
+import common.LiveEvent;
+import common.SchedulerProvider;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.identity.IdentityServiceApi;
 import app.logging2.Logger2;
 import paynow.viewmodel.PaymentModeViewModel;
 import rules.RulesManager;
-import rx.FallbackSource;
-import rx.Observable2;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
 import app.analytics4.PreLoginQuaviTroHelper;
-import tracking.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import android.text.TextUtils;
 
@@ -318,12 +318,12 @@ public class LoginFragmentViewModel extends LoginBaseViewModel {
     }
 
     /**
-     * The failure is logged and replaced by Observable2.empty(), so the error is not passed
+     * The failure is logged and replaced by Observable.empty(), so the error is not passed
      * downstream.
      */
-    private static FallbackSource fallbackOnError(Throwable throwable) throws Throwable {
+    private static ObservableSource fallbackOnError(Throwable throwable) throws Throwable {
         Logger2.error(throwable.getMessage());
-        return Observable2.empty();
+        return Observable.empty();
     }
 
     /**
@@ -450,7 +450,7 @@ public class LoginFragmentViewModel extends LoginBaseViewModel {
           .filter(busEvent -> isLoginSuccessEvent(busEvent))
           .subscribeOn(SchedulerProvider.background())
           .observeOn(SchedulerProvider.mainThread())
-          .subscribe(new Consumer2<BusEvent>() {
+          .subscribe(new Consumer<BusEvent>() {
 
             @Override
             public void accept(BusEvent busEvent) throws Exception {

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
-import S2.LiveEvent;
+import common.LiveEvent;
 
 import android.text.TextUtils;
 
@@ -30,17 +30,17 @@ import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import java.util.Map;
 import org.json.JSONObject;
 
-import yo.FallbackSource;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import Zf.AnalyticsTracker;
-import R2.Logger2;
-import S2.SchedulerProvider;
+import app.analytics2.AnalyticsTracker;
+import app.logging2.Logger2;
+import common.SchedulerProvider;
 import J3.StorageSession;
-import G3.RulesManager;
+import rules.RulesManager;
 import app.analytics4.PreLoginQuaviTroHelper;
 import app.config4.ConfigStore;
 import app.identity.IdentityServiceApi;
-import yo.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import analytics.perf.TransmitErrorUtils;
 import auth2.QrLoginRequest;
 import app.selection2.AuthResponse;
@@ -276,7 +276,7 @@ public class LoginFragmentViewModel extends LoginBaseViewModel {
                 .k0(state -> onFingerprintState(state));
     }
 
-    public static void checkTransmitEnabled(RulesManager ruleConfig, RuleUtils.RuleCallBack ruleCallBack, androidx.lifecycle.q_2 lifecycleOwner) {
+    public static void checkTransmitEnabled(RulesManager ruleConfig, RuleUtils.RuleCallBack ruleCallBack, androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         if (ruleConfig != null) {
             RuleUtils.commonRuleWithChecking("isTransmitEnabled", ruleConfig, ruleCallBack, lifecycleOwner);
         }
@@ -625,8 +625,8 @@ public class LoginFragmentViewModel extends LoginBaseViewModel {
         pairingCheckErrorEvent.postValue(error);
     }
 
-    private static FallbackSource toContentSource(JSONObject object) throws Throwable {
-        return Observable2.just(object);
+    private static ObservableSource toContentSource(JSONObject object) throws Throwable {
+        return Observable.just(object);
     }
 
     private void onCredentialsLoginSuccess(LoginResponse loginResponse) throws Throwable {

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
-import livedata.LiveEvent;
+import common.LiveEvent;
 import android.text.TextUtils;
 
 import androidx.databinding.ObservableArrayMap;

@@ -2,8 +2,8 @@ package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
 import events.BusEvent;
 import events.EventBus;
-import events.LiveEvent;
-import events.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 import android.os.Build;

@@ -2,8 +2,8 @@ package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
 import events.BusEvent;
 import events.EventBus;
-import events.LiveEvent;
-import events.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 
@@ -50,13 +50,13 @@ import auth2.OnlineSignOnConfirmRequest;
 
 import app.config4.ConfigStore;
 import features.FeatureFlags;
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 import identity.IdentityService;
 import io.reactivex.rxjava3.disposables.Disposable;
 import login.LoginServiceApi;
 import app.auth.api.MasAuthManager;
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import rules.RulesManager;
 import auth.api.SessionState;
 import app.bridge.StorageSession;
@@ -617,7 +617,7 @@ public class LoginFragmentViewModel extends LoginBaseViewModel {
      * Fetches the "prelogin" content as JSON and routes the result and any error to their own
      * handlers.
      */
-    public Observable2<JSONObject> fetchPreloginContent() throws JSONException, CitiContentException {
+    public Observable<JSONObject> fetchPreloginContent() throws JSONException, CitiContentException {
         return contentService.fetchJson("prelogin").z(this::handleContentResponse)
                 .o((e) -> handleContentError(e));
     }

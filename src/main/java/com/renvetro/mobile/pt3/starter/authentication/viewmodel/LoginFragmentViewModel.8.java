@@ -1,9 +1,9 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
-import core.BusEvent;
-import core.LiveEvent;
+import events.BusEvent;
+import common.LiveEvent;
 import core.RxBus;
-import core.SchedulerProvider;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 
@@ -20,7 +20,7 @@ import auth2.SignOnRequest;
 import callback.LoginCallback;
 import app.config4.ConfigStore;
 import flags.FlagProvider;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.identity.IdentityServiceApi;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
@@ -384,7 +384,7 @@ public class LoginFragmentViewModel extends BaseLoginViewModel {
                 .U(SchedulerProvider.mainThread()).k0(event -> onAuthEvent(event)));
         getCompositeDisposable()
                 .b(eventBus.observe(BusEvent.class).x(event -> isSessionEvent(event)).o0(SchedulerProvider.computation())
-                .U(SchedulerProvider.mainThread()).k0(new Consumer2<BusEvent>() {
+                .U(SchedulerProvider.mainThread()).k0(new Consumer<BusEvent>() {
             @Override
             public void accept(BusEvent event) throws Exception {
                 // Session events are ignored while a dialog or the lockout is showing. A null

@@ -1,9 +1,9 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
-import core.BusEvent;
-import core.EventBus;
-import core.LiveEvent;
-import core.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import android.content.Context;
 import android.text.TextUtils;

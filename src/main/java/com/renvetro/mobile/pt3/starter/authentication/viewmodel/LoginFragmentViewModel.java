@@ -1,9 +1,9 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
-import core.BusEvent;
-import core.EventBus;
-import core.LiveEvent;
-import core.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 
@@ -391,7 +391,7 @@ public class LoginFragmentViewModel extends LoginBaseViewModel {
     private LiveEvent<Boolean> concurrentErrorEvent = new LiveEvent<>();
     private LiveEvent<BaseException> partnerAuthError = new LiveEvent<>();
     private LiveEvent<PartnerAuthResponse> partnerAuthResponse = new LiveEvent<>();
-    public LiveEvent<retrofit2.v_2<Void>> logoutEvent = new LiveEvent<>();
+    public LiveEvent<retrofit2.Response<Void>> logoutEvent = new LiveEvent<>();
     public LiveEvent<Integer> accountOpeningIndexLiveData = new LiveEvent<>();
     private LiveEvent<Boolean> contentLoaded = new LiveEvent<>();
     private LiveEvent<Boolean> scanPayEvent = new LiveEvent<>();

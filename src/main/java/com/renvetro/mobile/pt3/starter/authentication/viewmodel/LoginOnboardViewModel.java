@@ -1,10 +1,10 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.bridge.StorageSession;
 
-import app.livedata.LiveEvent;
+import common.LiveEvent;
 
 import app.core.IdentityService;
 

@@ -1,7 +1,7 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel
 
-import util.LiveEvent
-import util.SchedulerProvider
+import common.LiveEvent
+import common.SchedulerProvider
 
 import app.auth.content.AuthContentViewModel
 import app.bridge.StorageSession

@@ -1,7 +1,7 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
-import reactive.SchedulerProvider;
-import reactive.LiveEvent;
+import common.SchedulerProvider;
+import common.LiveEvent;
 
 import app.content.ContentApi;
 

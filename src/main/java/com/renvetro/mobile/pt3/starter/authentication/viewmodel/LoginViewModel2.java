@@ -2,9 +2,9 @@ package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
 import app.bridge.StorageSession;
 
-import core.SchedulerProvider;
-import core.LiveEvent;
-import core.EventBus;
+import common.SchedulerProvider;
+import common.LiveEvent;
+import events.EventBus;
 
 import app.content.ContentApi;
 

@@ -1,7 +1,7 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
-import core.LiveEvent;
-import core.EventBus;
+import common.LiveEvent;
+import events.EventBus;
 
 import app.bridge.StorageSession;
 

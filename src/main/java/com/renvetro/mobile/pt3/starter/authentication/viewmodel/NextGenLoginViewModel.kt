@@ -42,9 +42,9 @@ import com.ralvirio.mobile.domain_common.common.utils.RuleUtils
 import com.ralvirio.mobile.domain_common.common.utils.TextFieldMaskUtils
 import com.google.gson.Gson
 import app.content.ContentApi
-import core.EventBus
-import core.LiveEvent
-import core.SchedulerProvider
+import events.EventBus
+import common.LiveEvent
+import common.SchedulerProvider
 import ixtenex.IxteNexManager
 import device.DeviceCapabilityManager
 import login.service.LoginService
@@ -63,7 +63,7 @@ import kotlinx.coroutines.withContext
 import app.session3.LoginSessionService
 import app.auth.api.MasAuthManager
 import app.servicing.ServicingEventRepository
-import odyssey.FeatureFlags
+import features.FeatureFlags
 import org.json.JSONObject
 import product.AccountDataSource
 import rules.RulesManager

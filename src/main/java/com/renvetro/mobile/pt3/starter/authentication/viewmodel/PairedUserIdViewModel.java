@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
 import app.bridge.StorageSession;
 
-import core.LiveEvent;
+import common.LiveEvent;
 
 import app.content.ContentApi;
 

@@ -4,15 +4,15 @@ import rules.RulesManager;
 
 import app.bridge.StorageSession;
 
-import core.SchedulerProvider;
-import core.LiveEvent;
+import common.SchedulerProvider;
+import common.LiveEvent;
 
 import app.content.ContentApi;
 
 import auth.api.AuthService;
 
 import functions.Action2;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.logging2.Logger2;
 
@@ -125,14 +125,14 @@ public class PartnerAuthViewModel extends BaseViewModel {
      */
     public void loadPartnerAuth() {
 
-        Consumer2<PartnerAuthResponse> onNextAction = new Consumer2<PartnerAuthResponse>() {
+        Consumer<PartnerAuthResponse> onNextAction = new Consumer<PartnerAuthResponse>() {
             @Override
             public void accept(PartnerAuthResponse res) throws Exception {
                 authResponse.postValue(res);
             }
         };
 
-        Consumer2<Throwable> onErrorAction = new Consumer2<Throwable>() {
+        Consumer<Throwable> onErrorAction = new Consumer<Throwable>() {
             @Override
             public void accept(Throwable it) throws Exception {
                 errorMessage.postValue("Error");

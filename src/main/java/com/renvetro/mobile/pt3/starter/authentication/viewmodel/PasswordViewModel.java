@@ -4,7 +4,7 @@ import app.api.ServiceApi;
 import app.content.ContentApi;
 import app.identity.IdentityServiceApi;
 import rules.RulesManager;
-import reactive.LiveEvent;
+import common.LiveEvent;
 
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;

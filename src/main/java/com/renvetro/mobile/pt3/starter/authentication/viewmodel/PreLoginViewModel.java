@@ -1,11 +1,11 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
 import bus.AppSchedulers;
-import bus.BusEvent;
-import bus.EventBus;
-import bus.LiveEvent;
+import events.BusEvent;
+import events.EventBus;
+import common.LiveEvent;
 
-import identity.FeatureFlags;
+import features.FeatureFlags;
 import identity.IdentityService;
 
 import app.content.ContentApi;
@@ -95,9 +95,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.FallbackSource;
-import reactive.Observable2;
-import reactive.Single2;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * View model for the pre-login screens. It runs app init, prepares secure storage and device
@@ -440,7 +440,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
      * Looks up one key in the whole "prelogin" page. If the page cannot be requested, the call
      * still returns a single empty JSONObject, and callers treat empty as "not found".
      */
-    private Observable2<JSONObject> getPreLoginContent(String key) {
+    private Observable<JSONObject> getPreLoginContent(String key) {
         try {
             return contentProvider.getContent("prelogin").flatMap(object -> extractContent(key, object));
         } catch (JSONException e1) {
@@ -448,7 +448,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         } catch (CitiContentException e1) {
             e1.printStackTrace();
         }
-        return Observable2.just(new JSONObject());
+        return Observable.just(new JSONObject());
     }
 
     /**
@@ -468,7 +468,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         showLoading(false);
     }
 
-    private Observable2<JSONObject> getPreLoginContentItem(String key) {
+    private Observable<JSONObject> getPreLoginContentItem(String key) {
         try {
             return contentProvider.getContentItem("prelogin", key).flatMap(object -> extractContentItem(key, object));
         } catch (JSONException e1) {
@@ -476,7 +476,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         } catch (CitiContentException e1) {
             e1.printStackTrace();
         }
-        return Observable2.just(new JSONObject());
+        return Observable.just(new JSONObject());
     }
 
     private boolean isGlassBoxRemoteCertEnabled() {
@@ -624,9 +624,9 @@ public class PreLoginViewModel extends LoginBaseViewModel {
      * An empty result from the page lookup falls back to fetching the single item with the same
      * key.
      */
-    private FallbackSource fallbackToMigrationItem(JSONObject object) throws Throwable {
+    private ObservableSource fallbackToMigrationItem(JSONObject object) throws Throwable {
         if (object.length() > 0) {
-            return Observable2.just(object);
+            return Observable.just(object);
         }
         return getPreLoginContentItem("AppMigration_Alert_100");
     }
@@ -639,32 +639,32 @@ public class PreLoginViewModel extends LoginBaseViewModel {
      * Unwraps an optional "content" wrapper before the lookup. A null object or missing key gives
      * an empty JSONObject, never null.
      */
-    private static FallbackSource extractContent(String key, JSONObject object) throws Throwable {
+    private static ObservableSource extractContent(String key, JSONObject object) throws Throwable {
         if (object != null) {
             if (object.has("content")) {
                 object = object.getJSONObject("content");
             }
-            return Observable2.just(object.has(key) ? object.getJSONObject(key) : new JSONObject());
+            return Observable.just(object.has(key) ? object.getJSONObject(key) : new JSONObject());
         }
-        return Observable2.just(new JSONObject());
+        return Observable.just(new JSONObject());
     }
 
-    private static FallbackSource extractContentItem(String key, JSONObject object) throws Throwable {
+    private static ObservableSource extractContentItem(String key, JSONObject object) throws Throwable {
         if (object != null) {
             if (object.has("content")) {
                 object = object.getJSONObject("content");
             }
-            return Observable2.just(object.has(key) ? object.getJSONObject(key) : new JSONObject());
+            return Observable.just(object.has(key) ? object.getJSONObject(key) : new JSONObject());
         }
-        return Observable2.just(new JSONObject());
+        return Observable.just(new JSONObject());
     }
 
     /**
      * Same fallback as the migration content, for "Signon_250".
      */
-    private FallbackSource fallbackToSignonItem(JSONObject object) throws Throwable {
+    private ObservableSource fallbackToSignonItem(JSONObject object) throws Throwable {
         if (object.length() > 0) {
-            return Observable2.just(object);
+            return Observable.just(object);
         }
         return getPreLoginContentItem("Signon_250");
     }
@@ -1274,7 +1274,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
                 || ruleManager.getBooleanRule("isObnezaEnable_M1_2020").booleanValue() && !obnezaDisabled);
     }
 
-    public Observable2<JSONObject> getAppMigrationContent() {
+    public Observable<JSONObject> getAppMigrationContent() {
         return getPreLoginContent("AppMigration_Alert_100").flatMap(object -> fallbackToMigrationItem(object));
     }
 
@@ -1283,7 +1283,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         return value instanceof Boolean && (Boolean) value;
     }
 
-    public Observable2<JSONObject> getAppUpgradeContent() {
+    public Observable<JSONObject> getAppUpgradeContent() {
         return getPreLoginContent("AppUpgrade_100");
     }
 
@@ -1306,7 +1306,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
     /**
      * Returns the raw page without unwrapping, and lookup exceptions go to the caller.
      */
-    public Observable2<JSONObject> fetchPreLoginContent() throws JSONException, CitiContentException {
+    public Observable<JSONObject> fetchPreLoginContent() throws JSONException, CitiContentException {
         return contentProvider.getContent("prelogin");
     }
 
@@ -1314,7 +1314,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         return isNgaEnabled() && identityService.isAvailable();
     }
 
-    public Observable2<JSONObject> getSignon220Content() {
+    public Observable<JSONObject> getSignon220Content() {
         return getPreLoginContent("Signon_220");
     }
 
@@ -1399,7 +1399,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         perfLogger.pushLogsToServer(true);
     }
 
-    public Observable2<JSONObject> getAndroidQAlertContent() {
+    public Observable<JSONObject> getAndroidQAlertContent() {
         return getPreLoginContent("AndroidQAlert_200");
     }
 
@@ -1415,7 +1415,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         return identityService.isAvailable();
     }
 
-    public Single2<String> getHtml5StorageRetrieved() {
+    public Single<String> getHtml5StorageRetrieved() {
         return sessionStore.retrieveString("IS_HTML5_STORAGE_RETRIEVED", "false");
     }
 
@@ -1602,7 +1602,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         return readyEvent;
     }
 
-    public Single2<String> getPermissionAskedFirstTime() {
+    public Single<String> getPermissionAskedFirstTime() {
         return preferenceStore.retrieveString("PERMISSION_ASKED_FIRST_TIME_KEY");
     }
 
@@ -1610,7 +1610,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         return certPinningErrorEvent;
     }
 
-    public Observable2<JSONObject> getServerErrorContent() {
+    public Observable<JSONObject> getServerErrorContent() {
         return getPreLoginContent("Servererror_200");
     }
 
@@ -1623,7 +1623,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         super.onCleared();
     }
 
-    public Observable2<JSONObject> getSignon250Content() {
+    public Observable<JSONObject> getSignon250Content() {
         return getPreLoginContent("Signon_250").flatMap(object -> fallbackToSignonItem(object));
     }
 
@@ -1658,7 +1658,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         }
     }
 
-    public Observable2<JSONObject> getTimeoutContent() {
+    public Observable<JSONObject> getTimeoutContent() {
         return getPreLoginContent("timeout_100");
     }
 
@@ -1686,7 +1686,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         return pinningReadyEvent;
     }
 
-    public Observable2<JSONObject> getSignon200Content() {
+    public Observable<JSONObject> getSignon200Content() {
         return getPreLoginContent("Signon_200");
     }
 

@@ -34,8 +34,8 @@ import io.reactivex.rxjava3.observers.DisposableObserver;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.Observable2;
-import rx.FallbackSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 /**
  * <h1>SaveUserIdViewModel</h1>
@@ -190,14 +190,14 @@ public class SaveUserIdViewModel extends LoginBaseViewModel {
      * @throws JSONException
      * @throws CitiContentException
      */
-    public Observable2<JSONObject> fetchHelpContent() throws JSONException, CitiContentException {
+    public Observable<JSONObject> fetchHelpContent() throws JSONException, CitiContentException {
         // Each help payload is wrapped as a single-item source through toFallbackSource.
         return contentApi.fetchJson("help")
                 .map(jsonContent -> SaveUserIdViewModel.toFallbackSource(jsonContent));
     }
 
-    private static FallbackSource toFallbackSource(JSONObject jsonContent) throws Throwable {
-        return Observable2.just(jsonContent);
+    private static ObservableSource toFallbackSource(JSONObject jsonContent) throws Throwable {
+        return Observable.just(jsonContent);
     }
 
     /**

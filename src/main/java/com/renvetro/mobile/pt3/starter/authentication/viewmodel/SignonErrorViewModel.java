@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
-import arch.LiveEvent;
+import common.LiveEvent;
 
 import app.content.ContentApi;
 

@@ -1,16 +1,16 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.bridge.StorageSession;
 
-import core.BusEvent;
+import events.BusEvent;
 
-import core.EventBus;
+import events.EventBus;
 
-import core.LiveEvent;
+import common.LiveEvent;
 
-import core.SchedulerProvider;
+import common.SchedulerProvider;
 
 import app.content.ContentApi;
 
@@ -345,7 +345,7 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
                         .x(UserRegistrationFragmentViewModel::isSessionExpired)
                         .o0(SchedulerProvider.background())
                         .U(SchedulerProvider.mainThread())
-                        .k0(new Consumer2<BusEvent>() {
+                        .k0(new Consumer<BusEvent>() {
                             @Override
                             public void accept(BusEvent busEvent) throws Exception {
                                 if (busEvent != null)

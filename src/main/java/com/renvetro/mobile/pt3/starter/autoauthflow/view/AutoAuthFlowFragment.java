@@ -10,9 +10,9 @@ import app.security.codes.AutoAuthManager;
 import dashboard.navigation.DashboardNavigator;
 import login.service.LoginService;
 
-import rxbus.BusEvent;
-import rxbus.EventBus;
-import rxbus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 
 import yo.n_2;
 

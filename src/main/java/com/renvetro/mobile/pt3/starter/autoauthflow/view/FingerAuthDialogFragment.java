@@ -1,7 +1,7 @@
 package com.renvetro.mobile.pt3.starter.autoauthflow.view;
 
-import bus.BusEvent;
-import bus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;

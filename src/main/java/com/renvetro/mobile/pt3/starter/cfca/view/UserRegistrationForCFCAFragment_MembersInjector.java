@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.cfca.view;
 
 import glassbox.GlassboxManager;
 
-import config.FeatureFlags;
+import features.FeatureFlags;
 import config.HandiCapManager;
 
 import injection.MembersInjector;

@@ -4,7 +4,7 @@ import app.cache.WebInterceptor;
 
 import glassbox.GlassboxManager;
 
-import events.LiveEvent;
+import common.LiveEvent;
 
 import features.FeatureFlags;
 

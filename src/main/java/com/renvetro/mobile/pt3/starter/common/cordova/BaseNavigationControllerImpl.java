@@ -1,15 +1,15 @@
 package com.renvetro.mobile.pt3.starter.common.cordova;
 
-import functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 import rules.RulesManager;
 
 import app.remote.Readiness;
 
-import eventbus.BusEvent;
-import eventbus.EventBus;
-import eventbus.LiveEvent;
-import eventbus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import features.FeatureFlags;
 
@@ -85,8 +85,8 @@ import org.apache.cordova.whitelist.WhitelistPlugin;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.Observable2;
-import reactive.Single;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  *@Description BaseNavigationControllerImpl base class
@@ -643,7 +643,7 @@ public abstract class BaseNavigationControllerImpl implements DashboardNavigator
     protected void displayErrorIfWebviewNotLoaded(CommonBaseActivity activity,
                                                String event){
         // The loader timeout races the SHOW_WEBVIEW event, which cancels the timer through an error
-        Observable2.merge(Observable2.timer(mRulesManager.getIntegerRule("webViewLoaderTimeout").intValue(),
+        Observable.merge(Observable.timer(mRulesManager.getIntegerRule("webViewLoaderTimeout").intValue(),
                 TimeUnit.MILLISECONDS)
                 .take(1),
                 EventBus.getInstance().observe(BusEvent.class)
@@ -651,7 +651,7 @@ public abstract class BaseNavigationControllerImpl implements DashboardNavigator
                     .map(busEvent -> 0L)
                     .flatMap(object -> {
                         Logger2.debug("SHOW_WEBVIEW event received, cancelling displayErrorIfWebviewNotLoaded timer");
-                        return Observable2.error(new RuntimeException(
+                        return Observable.error(new RuntimeException(
                                 "SHOW_WEBVIEW event received"));
                     })
                     )

@@ -61,7 +61,7 @@ import app.cookie2.CookieSettings;
 
 import analytics.perf.TransmitErrorUtils;
 
-import rx.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import app.logging2.Logger2;
 
@@ -79,11 +79,11 @@ import glassbox.GlassboxManager;
 
 import features.FlashManager;
 
-import eventbus.BusEvent;
+import events.BusEvent;
 
-import eventbus.EventBus;
+import events.EventBus;
 
-import eventbus.SchedulerProvider;
+import common.SchedulerProvider;
 
 /**
  * Fragment to host web view and bridge the communication between fragment and web view.
@@ -146,7 +146,7 @@ public class CordovaFragment extends Fragment implements CordovaInterface {
 
     private NotificationSource mNotificationSource = new NotificationSource();
 
-    private DisposableBag mCompositeDisposable = new DisposableBag();
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     /**
      * A cached pool has no upper bound, so plugins that share it get threads on demand.

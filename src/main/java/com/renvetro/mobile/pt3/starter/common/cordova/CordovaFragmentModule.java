@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.common.cordova;
 
-import app.di16.EventBus;
+import events.EventBus;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.framework.storage.room.base.IRoomKeyValueStore;

@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.common.cordova;
 
 import accessibility.AccessibilityManager2;
 
-import flash.FeatureFlags;
+import features.FeatureFlags;
 
 import app.content.ContentApi;
 
@@ -26,7 +26,7 @@ import flash.FlashManager;
 
 import app.api.ServiceApi;
 
-import app.di16.EventBus;
+import events.EventBus;
 
 import glassbox.GlassboxManager;
 

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.common.cordova;
 
-import app.di16.EventBus;
+import events.EventBus;
 
 import app.di8.Factory;
 import app.di8.Preconditions;

@@ -4,11 +4,11 @@ import app.cache.WebInterceptor;
 
 import dashboard.DashboardNavigator;
 
-import eventbus.BusEvent;
+import events.BusEvent;
 
-import eventbus.EventBus;
+import events.EventBus;
 
-import eventbus.SchedulerProvider;
+import common.SchedulerProvider;
 
 import features.FeatureFlags;
 
@@ -26,7 +26,7 @@ import accessibility.AccessibilityManager2;
 
 import injector.FragmentInjector;
 
-import reactive.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -100,7 +100,7 @@ public class FCOCordovaFragment extends InsetHandledFragment implements CordovaI
 
     protected CordovaInterfaceImpl cordovaInterface;
 
-    private DisposableBag mCompositeDisposable = new DisposableBag();
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     public static FCOCordovaFragment newInstance(Bundle args) {
         FCOCordovaFragment fragment = new FCOCordovaFragment();

@@ -6,9 +6,9 @@ import pdflistener.LoadCompleteListener;
 import pdflistener.PageChangeListener;
 import pdflistener.PdfLoadCompleteListener;
 
-import eventbus.BusEvent;
-import eventbus.EventBus;
-import eventbus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 
 import android.Manifest;
 import android.app.Activity;

@@ -2,8 +2,8 @@ package com.renvetro.mobile.pt3.starter.common.utils;
 
 import app.logging2.Logger2;
 
-import bus.BusEvent;
-import bus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import android.text.TextUtils;
 

@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class FileUtils {
 
@@ -70,21 +70,21 @@ public class FileUtils {
      * Function used to clear cache for a particular directory.
      * We need to remove all the files inside a directory and after that we need to remove the directory as well.
      */
-    public static Observable2<Boolean> clearCache(Context context, String dir) {
+    public static Observable<Boolean> clearCache(Context context, String dir) {
         // Any exception, such as a null context, becomes an Observable of false instead of
         // propagating.
         try {
             return FileUtils.deleteDir(context.getCacheDir(), dir);
         } catch (Exception e) {
             Logger2.error("Error While deleting cache");
-            return Observable2.of(Boolean.FALSE);
+            return Observable.just(Boolean.FALSE);
         }
     }
 
     /*
      * Function for finding the directory with the given name under dir and deleting it
      */
-    private static Observable2<Boolean> deleteDir(File dir, String dir_name) {
+    private static Observable<Boolean> deleteDir(File dir, String dir_name) {
 
         boolean files_delete = false;
         if (dir != null && dir.isDirectory()) {
@@ -108,7 +108,7 @@ public class FileUtils {
                 }
             }
         }
-        return Observable2.of(files_delete);
+        return Observable.just(files_delete);
     }
 
     /*

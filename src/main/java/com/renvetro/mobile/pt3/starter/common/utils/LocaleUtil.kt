@@ -6,7 +6,7 @@ import com.ralvirio.mobile.domain_common.common.model.LanguageSelection
 import com.google.gson.Gson
 import app.context.SessionPrefs
 import rules.RulesManager
-import rx.Single
+import io.reactivex.rxjava3.core.Single
 
 class LocaleUtil {
 

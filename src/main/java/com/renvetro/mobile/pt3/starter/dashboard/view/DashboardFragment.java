@@ -6,7 +6,7 @@ import app.dashboard.ContentViewModel2;
 
 import events.EventBus;
 import events.BusEvent;
-import events.SchedulerProvider;
+import common.SchedulerProvider;
 
 import android.graphics.Color;
 import android.os.Bundle;

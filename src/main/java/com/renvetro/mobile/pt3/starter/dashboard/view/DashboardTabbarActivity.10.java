@@ -58,13 +58,13 @@ import navigation.DashboardNavigator;
 import app.bridge.StorageSession;
 import contract.DashboardContract;
 import ixtenex.IxteNexManager;
-import feature.FeatureFlags;
+import features.FeatureFlags;
 import guard.FragmentStateGuard;
 import app.imageloader.ImageLoader;
 import app.logging2.Logger2;
 import app.ocr.OcrEngineDataManager;
 import rules.RulesManager;
-import reactive.DisposableContainer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import validation.DobValidator;
 
 /**
@@ -124,7 +124,7 @@ public class DashboardTabbarActivity
     private String extraText;
 
     private boolean isVisible;
-    DisposableContainer disposables3 = new DisposableContainer();
+    CompositeDisposable disposables3 = new CompositeDisposable();
 
 
     /**

@@ -19,7 +19,7 @@ import com.renvetro.mobile.pt3.starter.common.Constants;
 import com.renvetro.mobile.pt3.starter.common.ui.base.BaseActivity;
 import com.renvetro.mobile.pt3.starter.dashboard.data.model.CalendarEvents;
 import com.ralvirio.mobile.domain_common.common.utils.GMPAppUtils.GMPAppUtils;
-import contracts.DashboardContract;
+import contract.DashboardContract;
 import events.BusEvent;
 import events.EventBus;
 import java.text.SimpleDateFormat;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
-import callbacks.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 import com.renvetro.mobile.payment.pay.view.fragment.PaymentDashboardFragment;
 import com.renvetro.mobile.pt3.starter.authentication.data.service.PartnerAuthService;
 import com.renvetro.mobile.pt3.starter.common.Constants;
@@ -511,7 +511,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                                 // though it runs later. A null payload skips both, and no loading
                                 // state is shown.
                                 getViewModel8().setIsLoading(true);
-                                Consumer2<Throwable> onError = this::onLoadError;
+                                Consumer<Throwable> onError = this::onLoadError;
                                 dataRepository.sendCode(StringIndexer._getString("4891"), () -> handleJsonResponse(payloadObject),
                                         onError, this::restoreBottomNavigation);
                             }

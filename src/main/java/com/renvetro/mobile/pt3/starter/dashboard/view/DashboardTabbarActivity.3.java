@@ -1,8 +1,8 @@
 package com.renvetro.mobile.pt3.starter.dashboard.view;
 
-import bus.BusEvent;
-import bus.EventBus;
-import bus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 import contract.DashboardContract;
 import ixtenex.IxteNexManager;
 import features.FeatureFlags;
@@ -11,7 +11,7 @@ import app.logging2.Logger2;
 import navigation.DashboardNavigator;
 import app.device2.PreferenceUtils;
 import kdkj.strings.StringIndexer;
-import reactive.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import rules.RulesManager;
 import app.bridge.StorageSession;
 import groups.ElementGroups;
@@ -82,7 +82,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
     /**
      * Holds the subscriptions from subscribeEvents and subscribeAll.
      */
-    DisposableBag disposables3 = new DisposableBag();
+    CompositeDisposable disposables3 = new CompositeDisposable();
 
     private void handleCordovaData(BusEvent data) throws Throwable {
         // Events without a message are ignored.

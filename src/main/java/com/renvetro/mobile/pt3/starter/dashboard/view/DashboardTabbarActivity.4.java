@@ -23,16 +23,16 @@ import com.renvetro.mobile.pt3.starter.dashboard.data.model.card.CMPendingAppInq
 import com.ralvirio.mobile.domain_common.common.model.LiveBankRMStatusResponse;
 import com.ralvirio.mobile.domain_common.common.utils.GMPAppUtils.GMPAppUtils;
 import com.ralvirio.mobile.domain_common.ixtenex.model.LinkDetails;
-import config.FeatureFlags;
+import features.FeatureFlags;
 import contract.DashboardContract;
 import ixtenex.IxteNexManager;
 import device.DeviceStatusChecker;
-import disposal.DisposableBag;
-import eventbus.BusEvent;
-import eventbus.EventBus;
-import eventbus.SchedulerProvider;
-import functions.Action;
-import functions.Consumer2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 import guard.FragmentStateGuard;
 import app.identity.IdentityServiceApi;
 import io.reactivex.rxjava3.observers.DisposableObserver;
@@ -91,7 +91,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel> im
     @Inject
     IdentityServiceApi featureFlags;
 
-    DisposableBag disposables = new DisposableBag();
+    CompositeDisposable disposables = new CompositeDisposable();
 
     private CitiBottomSheet bottomSheet;
 
@@ -265,7 +265,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel> im
             // success action leaves it set.
             getViewModel().setIsLoading(true);
             Action onSuccess = () -> processLoadedEvent(event);
-            Consumer2<Throwable> onError = throwable -> handleLoadError(throwable);
+            Consumer<Throwable> onError = throwable -> handleLoadError(throwable);
             Action onComplete = () -> handleFetchComplete();
             dataRepository.loadData(StringIndexer._getString("5007"), onSuccess, onError, onComplete);
         }

@@ -1,10 +1,10 @@
 package com.renvetro.mobile.pt3.starter.dashboard.view;
 
-import apptoapp.IxteNexManager;
+import ixtenex.IxteNexManager;
 import app.ui.bottomsheet.CfcaBottomSheetDialog;
-import bus.BusEvent;
-import bus.EventBus;
-import bus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 import contract.DashboardContract;
 import dialog.DialogListener;
 import app.logging2.Logger2;

@@ -36,9 +36,9 @@ import contract.DashboardContract;
 import dagger.android.DispatchingAndroidInjector;
 import events.BusEvent;
 import events.EventBus;
-import events.SchedulerProvider;
+import common.SchedulerProvider;
 import app.dashboard.ui.ServiceRules;
-import flags.FeatureFlags;
+import features.FeatureFlags;
 import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.List;
 import java.util.Objects;
@@ -57,7 +57,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rules.RulesManager;
-import rx.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import app.bridge.StorageSession;
 import validation.DobValidator;
 import viewmodel.DashboardViewModel;
@@ -95,7 +95,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel> im
     FeatureFlags configManager;
 
     CitiFullScreenLoader fullScreenLoader;
-    DisposableBag disposables = new DisposableBag();
+    CompositeDisposable disposables = new CompositeDisposable();
     private String menuTitleAccounts;
     private String menuTitleSettings;
     private String accountProduct;
@@ -566,7 +566,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel> im
         // this same captured value, not the current store entry.
         LoginResponse initialLoginResponse = (LoginResponse) sessionStore.getStore().get(StringIndexer._getString("5256"));
         // Added to the view model's composite disposable, so this subscription's lifetime follows
-        // the view model rather than this activity's own DisposableBag.
+        // the view model rather than this activity's own CompositeDisposable.
         viewModel.getCompositeDisposable().add(EventBus.getInstance()
                 .toObservable(BusEvent.class)
                 .filter(event -> isLoginEvent(event))

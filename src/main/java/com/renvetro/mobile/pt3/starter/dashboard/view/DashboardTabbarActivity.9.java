@@ -41,7 +41,7 @@ import org.apache.cordova.CordovaInterface;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import actions.Action;
+import io.reactivex.rxjava3.functions.Action;
 import deeplink.DeepDropManager;
 import groups.CharacterSetGroups;
 import rules.RulesManager;

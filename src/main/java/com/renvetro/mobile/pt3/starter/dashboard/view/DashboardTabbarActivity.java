@@ -50,12 +50,12 @@ import app.ocr.OcrEngineDataManager;
 import app.analytics2.AnalyticsTracker;
 import navigation.DashboardNavigator;
 import validation.DobValidator;
-import reactive.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import events.BusEvent;
 import events.EventBus;
 import rules.RulesManager;
 import ixtenex.IxteNexManager;
-import featureflags.FeatureFlags;
+import features.FeatureFlags;
 import guard.FragmentStateGuard;
 import contract.DashboardContract;
 

@@ -4,7 +4,7 @@ import navigation.DashboardNavigator;
 
 import events.BusEvent;
 import events.EventBus;
-import events.SchedulerProvider;
+import common.SchedulerProvider;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.dormevik.view;
 
 import navigation.DashboardNavigator;
 
-import flags.FeatureFlags;
+import features.FeatureFlags;
 
 import wealth.dashboard.CMWealthDashboardPresenter;
 
@@ -410,10 +410,10 @@ public class CMWealthDashboardFragment extends WTBaseFragment<CMWealthDashboardP
         navigator36.showDataDisclaimer("dataDisclaimerFragmentTag", 3);
     }
 
-    private void onOverviewItemClick(RecyclerView.C_2 holder, View view, int position, CardItem item) {
+    private void onOverviewItemClick(RecyclerView.ViewHolder holder, View view, int position, CardItem item) {
     }
 
-    private void onSummaryItemClick(RecyclerView.C_2 holder, View view, int position, CardItem item) {
+    private void onSummaryItemClick(RecyclerView.ViewHolder holder, View view, int position, CardItem item) {
     }
 
     /**

@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.dormevik.view;
 
 import dashboard.navigation.DashboardNavigator;
 
-import config.FeatureFlags;
+import features.FeatureFlags;
 
 import wealth.dashboard.DepositsViewModel;
 

@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.dormevik.view;
 
 import navigation.DashboardNavigator;
 
-import featureflags.FeatureFlags;
+import features.FeatureFlags;
 
 import androidx.lifecycle.ViewModelProvider;
 

@@ -11,9 +11,9 @@ import app.product.model.ProductConfig;
 import app.ui.cards.CardItem;
 import app.ui.cards.CardPagerAdapter;
 
-import eventbus.BusEvent;
-import eventbus.EventBus;
-import eventbus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 
 import android.os.Bundle;
 import android.os.Handler;

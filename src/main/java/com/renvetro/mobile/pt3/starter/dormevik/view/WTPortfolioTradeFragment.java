@@ -19,7 +19,7 @@ import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerItem;
 import com.renvetro.mobile.pt3.databinding.FragmentPortfolioTradeBinding;
 import com.ralvirio.mobile.domain_common.common.utils.GMPAppUtils.GMPAppUtils;
 import dialogs.PortfolioTradeDialog;
-import monitoring.GlassboxManager;
+import glassbox.GlassboxManager;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.dormevik.view;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import monitoring.GlassboxManager;
+import glassbox.GlassboxManager;
 
 public final class WTPortfolioTradeFragmentMembersInjector implements Yn.b_2<WTPortfolioTradeFragment> {
 

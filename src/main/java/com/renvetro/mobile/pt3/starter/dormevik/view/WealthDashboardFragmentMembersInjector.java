@@ -4,11 +4,11 @@ import navigation.DashboardNavigator;
 
 import app.analytics2.AnalyticsTracker;
 
-import featureflags.FeatureFlags;
+import features.FeatureFlags;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import monitoring.GlassboxManager;
+import glassbox.GlassboxManager;
 
 import app.bridge.StorageSession;
 

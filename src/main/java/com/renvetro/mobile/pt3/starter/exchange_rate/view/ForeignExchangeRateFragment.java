@@ -3,9 +3,9 @@ package com.renvetro.mobile.pt3.starter.exchange_rate.view;
 import rules.RulesManager;
 
 import bus.AppEventBus;
-import bus.BusEvent;
+import events.BusEvent;
 
-import analytics.IxteNexManager;
+import ixtenex.IxteNexManager;
 
 import android.content.Context;
 import android.os.Bundle;

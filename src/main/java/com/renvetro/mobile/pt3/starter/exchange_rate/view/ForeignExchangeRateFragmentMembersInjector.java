@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.exchange_rate.view;
 
 import rules.RulesManager;
 
-import analytics.IxteNexManager;
+import ixtenex.IxteNexManager;
 
 import Yn.b_2;
 

@@ -60,7 +60,7 @@ import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 
 import app.login3.LoginNavigationControllerImpl;
 import app.help.HelpSupportViewModel2;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.bridge.StorageSession;
 import app.config3.ConfigMaps;
 import app.logging2.Logger2;

@@ -7,7 +7,7 @@ import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import app.analytics2.AnalyticsTracker;
 import app.bridge.StorageSession;
 import rules.RulesManager;
-import settings.FeatureFlags;
+import features.FeatureFlags;
 import settings.HandiCapManager;
 
 /**

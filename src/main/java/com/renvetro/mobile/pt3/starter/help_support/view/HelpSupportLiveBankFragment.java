@@ -81,9 +81,9 @@ import app.help.ChatBotViewModel;
 import analytics.perf.TransmitErrorUtils;
 
 import rules.RulesManager;
-import eventbus.BusEvent;
-import eventbus.EventBus;
-import eventbus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 import deeplink.DeepLinkParserContract;
 import app.bridge.StorageSession;
 import app.mfa.MfaPresenter;

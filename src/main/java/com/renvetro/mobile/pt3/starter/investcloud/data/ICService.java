@@ -7,8 +7,8 @@ import com.renvetro.mobile.pt3.starter.investcloud.data.model.JWTResponse;
 
 import retrofit2.Call;
 
-import http.Payload;
-import http.Endpoint;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface ICService {
 
@@ -16,7 +16,7 @@ public interface ICService {
      * Sends the wrapped JWT request to this path and returns the generated JWT inside the shared
      * response wrapper.
      */
-    @Endpoint("/GMP/REST/globalMobile/api/uris.jws/private/v1/issuedDeviceAdministration/jwt/generation")
-    Call<BaseResponse<JWTResponse>> getGenerateJWT(@Payload BaseRequest<JWTRequest> request);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/private/v1/issuedDeviceAdministration/jwt/generation")
+    Call<BaseResponse<JWTResponse>> getGenerateJWT(@Body BaseRequest<JWTRequest> request);
 
 }

@@ -23,10 +23,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.login4.ConfigViewModel;
 import app.cookie2.CookieSettings;
-import app.events.BusEvent;
-import app.events.EventBus;
-import app.events.SchedulerProvider;
-import app.logging.Logger;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
+import logging.Logger;
 import app.login3.LoginNavigationControllerImpl;
 import app.mfa.MfaPresenter;
 import app.webbridge5.JsBridge;

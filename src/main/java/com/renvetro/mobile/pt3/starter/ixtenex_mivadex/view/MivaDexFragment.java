@@ -4,9 +4,9 @@ import navigation.DashboardNavigator;
 
 import rules.RulesManager;
 
-import eventbus.BusEvent;
-import eventbus.EventBus;
-import eventbus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 
 import features.FeatureFlags;
 

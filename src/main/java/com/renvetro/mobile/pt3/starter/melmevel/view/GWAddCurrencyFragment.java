@@ -76,7 +76,7 @@ import app.analytics2.AnalyticsTracker;
 import ui.callback.OnRetryListener;
 import events.BusEvent;
 import events.EventBus;
-import events.SchedulerProvider;
+import common.SchedulerProvider;
 
 /**
  * Lists currencies that can be added to the global wallet. Depending on eligibility it shows that

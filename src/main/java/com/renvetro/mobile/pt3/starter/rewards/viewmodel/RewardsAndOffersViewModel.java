@@ -1,17 +1,17 @@
 package com.renvetro.mobile.pt3.starter.rewards.viewmodel;
 
-import app.analytics.Analytics2;
+import id.Analytics2;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.ixtenex.IxteNexManager;
+import ixtenex.IxteNexManager;
 import app.logging2.Logger2;
-import app.reactive.Observable2;
-import app.reactive.Observer2;
-import app.rules.RulesManager;
-import app.rx.LiveEvent;
-import app.rx.SchedulerProvider;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import rules.RulesManager;
+import common.LiveEvent;
+import common.SchedulerProvider;
 import app.schedulers.MainThreadScheduler;
-import app.threading.IoScheduler;
+import schedulers.IoScheduler;
 
 import android.text.TextUtils;
 
@@ -132,13 +132,13 @@ public class RewardsAndOffersViewModel extends BaseViewModel {
      */
     public void loadDashboardRewards(List<RewardsInAppCopsModel> rewardsDataList, List<String> inAppOffersList, List<CopsOffer> copsOffers) {
         List<RewardsInAppCopsModel> sorteDdList = new ArrayList<>();
-        Observable2.fromIterable(rewardsDataList)
+        Observable.fromIterable(rewardsDataList)
                 .subscribeOn(MainThreadScheduler.mainThread())
                 .observeOn(IoScheduler.io())
                 .filter(model -> {
                     return isCopOfferApplicable(copsOffers, inAppOffersList, model);
                 })
-                .subscribe(new Observer2<RewardsInAppCopsModel>() {
+                .subscribe(new Observer<RewardsInAppCopsModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         Logger2.error(sorteDdList.size() + "+");

@@ -7,8 +7,8 @@ import app.logging2.Logger2;
 
 import rules.RulesManager;
 
-import core.LiveEvent;
-import core.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import android.net.Uri;
 import android.os.Bundle;

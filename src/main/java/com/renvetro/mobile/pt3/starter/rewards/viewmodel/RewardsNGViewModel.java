@@ -2,8 +2,8 @@ package com.renvetro.mobile.pt3.starter.rewards.viewmodel;
 
 import app.bridge.StorageSession;
 
-import core.SchedulerProvider;
-import core.LiveEvent;
+import common.SchedulerProvider;
+import common.LiveEvent;
 
 import app.analytics2.AnalyticsTracker;
 

@@ -4,7 +4,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.logging2.Logger2;
 
-import core.LiveEvent;
+import common.LiveEvent;
 
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;

@@ -1,11 +1,11 @@
 package com.renvetro.mobile.pt3.starter.rewards.viewmodel;
 
-import app.analytics.Analytics2;
+import id.Analytics2;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.logging2.Logger2;
-import app.rx.LiveEvent;
-import app.rx.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;

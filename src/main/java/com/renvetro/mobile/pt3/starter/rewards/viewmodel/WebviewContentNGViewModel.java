@@ -5,8 +5,8 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.logging2.Logger2;
 
-import core.LiveEvent;
-import core.SchedulerProvider;
+import common.LiveEvent;
+import common.SchedulerProvider;
 
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;

@@ -6,9 +6,9 @@ import viewmodel.SelneToViewModel;
 
 import rules.RulesManager;
 
-import rxbus.BusEvent;
-import rxbus.EventBus;
-import rxbus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;

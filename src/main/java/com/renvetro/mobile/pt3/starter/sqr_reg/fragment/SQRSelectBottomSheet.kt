@@ -1,7 +1,7 @@
 package com.renvetro.mobile.pt3.starter.sqr_reg.fragment
 
 import sqr.SqrViewModel
-import sqrmanager.SqrManager
+import sqr.SqrManager
 import analytics.perf.TransmitErrorUtils
 import android.content.DialogInterface
 import android.os.Bundle

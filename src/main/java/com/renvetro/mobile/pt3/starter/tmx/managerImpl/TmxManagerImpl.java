@@ -18,7 +18,7 @@ import events.BusEvent;
 
 import events.EventBus;
 
-import events.SchedulerProvider;
+import common.SchedulerProvider;
 
 import session2.SessionInfo;
 
@@ -50,11 +50,11 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
-import reactive.ReactiveCompletable;
+import io.reactivex.rxjava3.core.Completable;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Runs TMX device profiling on a timer and keeps the latest session result.
@@ -422,10 +422,10 @@ public class TmxManagerImpl extends InterdictionBaseService implements ContentSc
     }
 
     @Override
-    public ReactiveCompletable getNavigator() {
+    public Completable getNavigator() {
         // wait for state to be ready using an observer
 
-        return ReactiveCompletable.create(emitter -> {
+        return Completable.create(emitter -> {
 
             completeWhenReady(emitter);
         });

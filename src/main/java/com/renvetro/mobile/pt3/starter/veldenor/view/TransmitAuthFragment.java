@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.veldenor.view;
 
 import events.BusEvent;
 import events.EventBus;
-import events.SchedulerProvider;
+import common.SchedulerProvider;
 
 import analytics.perf.PerfTracker;
 import analytics.perf.TransmitErrorUtils;

@@ -21,7 +21,7 @@ import app.analytics4.AuthResultListener;
 import app.bridge.StorageSession;
 import app.callbacks2.SecureActionListener;
 import app.identity.IdentityServiceApi;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import auth.content.AuthContentViewModel;
 

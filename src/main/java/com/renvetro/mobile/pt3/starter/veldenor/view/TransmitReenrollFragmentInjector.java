@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.identity.IdentityServiceApi;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.ralvirio.mobile.domain_common.common.utils.AppFlowPerfLogger;

@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 import app.analytics3.EventFilter;
 import app.analytics3.MutableEventPayload;
 import app.camera.CameraChecker;
-import app.log.AppLog;
+import logging.AppLog;
 import crypto3.CryptoService;
 
 import com.ts.common.internal.core.collection.utils.CollectionUtils;

@@ -20,7 +20,7 @@ import com.ts.mobile.sdk.util.AsyncTask;
 import app.analytics3.AnalyticsLogger;
 import app.analytics3.EventFilter;
 import app.analytics3.MutableEventPayload;
-import app.log.AppLog;
+import logging.AppLog;
 import fusedlocation.LocationClient;
 import fusedlocation.LocationClientFactory;
 import fusedlocation.LocationUpdateCallback;

@@ -10,7 +10,7 @@ import com.zennotor.vcc.shared.business.file.VccCobrowsingFileUploadManager
 import com.zennotor.vcc.shared.events.FileUploadEventsProvider
 import javax.inject.Inject
 import javax.inject.Singleton
-import schedulers.SchedulerProvider
+import common.SchedulerProvider
 import timber.log.Timber
 
 /**

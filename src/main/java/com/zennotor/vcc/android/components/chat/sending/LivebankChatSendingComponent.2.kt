@@ -57,14 +57,14 @@ import java.util.Date
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import reactive.RxCompletable
-import reactive.RxObservable
-import reactive.RxSingle
+import jo.Completable as RxCompletable
+import jo.RxObservable
+import jo.Single as RxSingle
 
 import app.mainthread.MainScheduler
 
-import disposables.RxCompositeDisposable
-import disposables.RxDisposable
+import mo.a_2 as RxCompositeDisposable
+import io.reactivex.disposables.Disposable as RxDisposable
 
 import schedulers.BackgroundSchedulers
 

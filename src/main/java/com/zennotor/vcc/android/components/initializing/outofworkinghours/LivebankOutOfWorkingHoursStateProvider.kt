@@ -7,7 +7,7 @@ import com.zennotor.vcc.android.rest.InteractionType
 import com.zennotor.vcc.android.rest.UnavailableReason
 import javax.inject.Inject
 import javax.inject.Singleton
-import reactive.Completable
+import jo.Completable
 import schedulers.Schedulers
 import timber.log.Timber
 

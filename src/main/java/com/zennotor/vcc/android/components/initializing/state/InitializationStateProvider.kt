@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.components.initializing.state
 
-import reactive.RxObservable
+import jo.RxObservable
 
 /**
  * The component that holds information about application initialization state.

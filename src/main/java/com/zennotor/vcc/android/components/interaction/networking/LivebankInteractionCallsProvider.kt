@@ -8,8 +8,8 @@ import com.zennotor.vcc.android.rest.InteractionType
 import com.zennotor.vcc.shared.interaction.NetworkDiagnosticResults
 import javax.inject.Inject
 import javax.inject.Singleton
-import rx.Completable
-import rx.Single
+import jo.Completable
+import jo.Single
 import rxschedulers.Schedulers
 import timber.log.Timber
 

@@ -40,10 +40,10 @@ import com.zennotor.vcc.shared.interaction.avatars.AvatarProvider
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
-import reactive.RxObservable
-import reactive.Single
-import disposable.CompositeDisposable
-import disposable.RxDisposable
+import jo.RxObservable
+import jo.Single
+import mo.CompositeDisposable
+import io.reactivex.disposables.Disposable as RxDisposable
 import scheduling.Schedulers
 import timber.log.Timber
 

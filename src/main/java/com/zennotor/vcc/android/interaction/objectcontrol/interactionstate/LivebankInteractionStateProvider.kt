@@ -9,7 +9,7 @@ import com.zennotor.vcc.shared.interaction.InteractionStateChangedEvent
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import javax.inject.Singleton
-import rx.RxObservable
+import jo.RxObservable
 import timber.log.Timber
 
 @Singleton

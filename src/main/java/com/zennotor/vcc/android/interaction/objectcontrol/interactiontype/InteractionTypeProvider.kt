@@ -1,7 +1,7 @@
 package com.zennotor.vcc.android.interaction.objectcontrol.interactiontype
 
 import com.zennotor.vcc.android.rest.InteractionType
-import rx.RxObservable
+import jo.RxObservable
 
 interface InteractionTypeProvider {
     val typeChangesStream: RxObservable<InteractionType>

@@ -4,7 +4,7 @@ import com.zennotor.vcc.android.rest.InteractionType
 import io.reactivex.subjects.a_2
 import javax.inject.Inject
 import javax.inject.Singleton
-import rx.RxObservable
+import jo.RxObservable
 import timber.log.Timber
 
 @Singleton

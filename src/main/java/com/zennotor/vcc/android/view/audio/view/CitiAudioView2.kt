@@ -34,8 +34,8 @@ import com.zennotor.vcc.shared.interaction.avatars.AvatarData
 import com.zennotor.vcc.shared.interaction.avatars.AvatarProvider
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import observables.RxObservable
-import disposables.RxDisposable
+import jo.RxObservable
+import io.reactivex.disposables.Disposable as RxDisposable
 import timber.log.Timber
 
 class CitiAudioView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :

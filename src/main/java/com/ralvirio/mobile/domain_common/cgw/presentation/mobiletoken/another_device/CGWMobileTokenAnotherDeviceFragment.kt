@@ -21,7 +21,7 @@ import com.ralvirio.mobile.domain_common.R
 import com.ralvirio.mobile.domain_common.cgw.presentation.carousel.CGWCarouselFragment
 import com.ralvirio.mobile.domain_common.cgw.presentation.core.CGWBaseMFAFragment
 import com.ralvirio.mobile.domain_common.databinding.FragmentMobileTokenAnotherDeviceBinding
-import events.Consumer2
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
 import features.CgwFeatures
 import labels.CgwStrings
 import mobiletoken.view.MobileTokenAnotherDeviceContent

@@ -2,12 +2,11 @@ package com.ralvirio.mobile.domain_common.common.utils.fileviewer.service
 
 import kotlinx.coroutines.flow.Flow
 import okhttp3.ResponseBody
-import tq.a_2
-import tq.f_2
-import tq.o_2
-import tq.t_2
-import tq.y_2
-
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.Url as y_2
 /**
  * Responses arrive as Result items, so the repository maps failures to Resource.Error instead of
  * catching them.

@@ -15,9 +15,9 @@ import org.json.JSONObject;
 
 import androidrx.AndroidSchedulers;
 
-import reactive.Flowable;
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  *  * class for RoomContentVersionStorage  of IVersionStorage interface

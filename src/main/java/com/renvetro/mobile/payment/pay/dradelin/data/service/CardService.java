@@ -22,9 +22,9 @@ import com.renvetro.mobile.payment.pay.dradelin.data.response.ValidateCardAccoun
 
 import retrofit2.Call;
 
-import tq.a_2;
-import tq.o_2;
-import tq.s_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import app.payment.request3.PayeeAlertRequest;
 
@@ -34,63 +34,63 @@ import app.payment.request3.PayeeAlertRequest;
  * again.
  */
 public interface CardService {
-    @o_2(value = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/cards/sourceAccounts")
-    Call<ApiResponseWrapperAlt<CardSourceAccountResponse>> getCardsDetail(@a_2 ApiRequestEnvelopeAlt<CardRequestBody> postAccountDetailsInput);
+    @POST(value = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/cards/sourceAccounts")
+    Call<ApiResponseWrapperAlt<CardSourceAccountResponse>> getCardsDetail(@Body ApiRequestEnvelopeAlt<CardRequestBody> postAccountDetailsInput);
 
 
     /**
      * Shares the BillPaymentRequest input type with getMerchantList, though the paths differ.
      */
-    @o_2(value = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/sourceAccounts")
-    Call<ApiResponseWrapperAlt<AdhocSrcAccResponse>> getAdhocEligibilty(@a_2 ApiRequestEnvelopeAlt<BillPaymentRequest> simplePayInput);
+    @POST(value = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/sourceAccounts")
+    Call<ApiResponseWrapperAlt<AdhocSrcAccResponse>> getAdhocEligibilty(@Body ApiRequestEnvelopeAlt<BillPaymentRequest> simplePayInput);
 
 
     /**
      * Same path as convertCurrency. The two differ in request type, and this one reads the reply
      * as PaymentPreConfirmationResponse rather than FxResponse.
      */
-    @o_2(value = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/cardPayments/preprocess")
-    Call<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> preConfirmation(@a_2 ApiRequestEnvelopeAlt<CardPaymentPreprocessRequest> postPreconfirmationInput);
+    @POST(value = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/cardPayments/preprocess")
+    Call<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> preConfirmation(@Body ApiRequestEnvelopeAlt<CardPaymentPreprocessRequest> postPreconfirmationInput);
 
     /**
      * Same path as convertCurrencyAdhoc, with the reply read as PaymentPreConfirmationResponse
      * instead of FxResponse.
      */
-    @o_2(value = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/cardpayments/preprocess/adhocWithPayeeCreation")
-    Call<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> preConfirmationAdhoc(@a_2 ApiRequestEnvelopeAlt<TransferRequest> simpleInput);
+    @POST(value = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/cardpayments/preprocess/adhocWithPayeeCreation")
+    Call<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> preConfirmationAdhoc(@Body ApiRequestEnvelopeAlt<TransferRequest> simpleInput);
 
     /**
      * Both confirmPayment and postConfirmPayment send a CardConfirmationRequest; only the path
      * differs, this one lacking the /confirmation suffix.
      */
-    @o_2(value = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/cardPayments")
-    Call<ApiResponseWrapperAlt<PaymentConfirmationResponse>> confirmPayment(@a_2 ApiRequestEnvelopeAlt<CardConfirmationRequest> simpleInput);
+    @POST(value = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/cardPayments")
+    Call<ApiResponseWrapperAlt<PaymentConfirmationResponse>> confirmPayment(@Body ApiRequestEnvelopeAlt<CardConfirmationRequest> simpleInput);
 
-    @o_2(value = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/cardPayments/confirmation")
-    Call<ApiResponseWrapperAlt<PaymentConfirmationResponse>> postConfirmPayment(@a_2 ApiRequestEnvelopeAlt<CardConfirmationRequest> postConfirmPaymentInput);
+    @POST(value = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/cardPayments/confirmation")
+    Call<ApiResponseWrapperAlt<PaymentConfirmationResponse>> postConfirmPayment(@Body ApiRequestEnvelopeAlt<CardConfirmationRequest> postConfirmPaymentInput);
 
 
     /**
      * Lives under paymentInitiation rather than moneyMovement and takes a PayeeAlertRequest.
      */
-    @o_2(value = "/GMP/REST/globalMobile/api/uris.jws/v1/paymentInitiation/customers/transactions/cancellation")
-    Call<ApiResponseWrapperAlt<TransactionCancellationResponse>> notifyTransactionCancellation(@a_2 ApiRequestEnvelopeAlt<PayeeAlertRequest> postConfirmPaymentInput);
-    @o_2(value = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments/merchants")
-    Call<ApiResponseWrapperAlt<MerchantResponse>> getMerchantList(@a_2 ApiRequestEnvelopeAlt<BillPaymentRequest> merchantInput);
+    @POST(value = "/GMP/REST/globalMobile/api/uris.jws/v1/paymentInitiation/customers/transactions/cancellation")
+    Call<ApiResponseWrapperAlt<TransactionCancellationResponse>> notifyTransactionCancellation(@Body ApiRequestEnvelopeAlt<PayeeAlertRequest> postConfirmPaymentInput);
+    @POST(value = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments/merchants")
+    Call<ApiResponseWrapperAlt<MerchantResponse>> getMerchantList(@Body ApiRequestEnvelopeAlt<BillPaymentRequest> merchantInput);
 
-    @o_2("/GMP/REST/globalMobile/api/uris.jws/v1/paymentInitiation/merchant/validations")
-    Call<ApiResponseWrapperAlt<ValidateCardAccountResponse>> validateCardAccount(@a_2 ApiRequestEnvelopeAlt<MerchantPaymentRequest> simpleInput);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/paymentInitiation/merchant/validations")
+    Call<ApiResponseWrapperAlt<ValidateCardAccountResponse>> validateCardAccount(@Body ApiRequestEnvelopeAlt<MerchantPaymentRequest> simpleInput);
 
     /**
      * The {payeeId} placeholder must stay spelled the same as the "payeeId" value on the first
      * parameter.
      */
-    @o_2(value = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/payees/{payeeId}/details")
-    Call<ApiResponseWrapperAlt<OtherCardsSrcAccResponse>> getOtherCardsSourceAccount(@s_2(value = "payeeId") String payeeId, @a_2 ApiRequestEnvelopeAlt<SimpleRequest> simpleInput);
+    @POST(value = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/payees/{payeeId}/details")
+    Call<ApiResponseWrapperAlt<OtherCardsSrcAccResponse>> getOtherCardsSourceAccount(@Path(value = "payeeId") String payeeId, @Body ApiRequestEnvelopeAlt<SimpleRequest> simpleInput);
 
-    @o_2(value = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/cardpayments/preprocess/adhocWithPayeeCreation")
-    Call<ApiResponseWrapperAlt<FxResponse>> convertCurrencyAdhoc(@a_2 ApiRequestEnvelopeAlt<TransferRequest> adhocPayInput);
+    @POST(value = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/cardpayments/preprocess/adhocWithPayeeCreation")
+    Call<ApiResponseWrapperAlt<FxResponse>> convertCurrencyAdhoc(@Body ApiRequestEnvelopeAlt<TransferRequest> adhocPayInput);
 
-    @o_2(value = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/cardPayments/preprocess")
-    Call<ApiResponseWrapperAlt<FxResponse>> convertCurrency(@a_2 ApiRequestEnvelopeAlt<CardPreprocessRequest> cardTransferRequestEnvelope);
+    @POST(value = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/cardPayments/preprocess")
+    Call<ApiResponseWrapperAlt<FxResponse>> convertCurrency(@Body ApiRequestEnvelopeAlt<CardPreprocessRequest> cardTransferRequestEnvelope);
 }

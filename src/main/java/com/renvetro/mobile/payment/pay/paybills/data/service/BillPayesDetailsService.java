@@ -31,9 +31,9 @@ import com.renvetro.mobile.payment.pay.payloans.data.model.LoanEligibilityRespon
 
 import retrofit2.Call;
 
-import http.Body;
-import http.POST;
-import http.Path;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  *

@@ -7,8 +7,8 @@ import com.renvetro.mobile.payment.pay.paybills.data.request.PayeeListRequest2;
 
 import retrofit2.Call;
 
-import http.Body;
-import http.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  *

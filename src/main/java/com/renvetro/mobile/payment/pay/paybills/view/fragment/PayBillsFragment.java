@@ -65,7 +65,7 @@ import identity.IdentityService;
 import constants.PaymentConstants;
 import events.BusEvent;
 import events.PaymentEventBus;
-import events.SchedulerProvider;
+import common.SchedulerProvider;
 import inject.Lazy2;
 import zo.a_2;
 

@@ -6,8 +6,8 @@ import app.payment.model.ObjectRecyclerItem;
 import app.payment.qr.ErrorDialogHandler;
 import app.payment.qr.PaymentAnalytics;
 import app.payment.qr.PaymentUtils;
-import bus.BusEvent;
-import bus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 import constants.PaymentConstants;
 import ui.dialog.ConfirmationDialog;
 

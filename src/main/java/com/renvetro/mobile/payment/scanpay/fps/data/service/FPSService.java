@@ -16,8 +16,8 @@ import app.transfer.request2.TransferRequest;
 
 import retrofit2.Call;
 
-import http.Body;
-import http.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Retrofit-style endpoints for the account-proxy transfer flow. Every request body is wrapped in

@@ -9,9 +9,9 @@ import app.accessibility.NodeInfoCompat;
 
 import app.analytics2.AnalyticsTracker;
 import app.mfa.MfaPresenter;
-import app.constants.PaymentConstants;
+import constants.PaymentConstants;
 import app.locale.LanguageHelper;
-import app.logging.Logger;
+import logging.Logger;
 import navigation2.DashboardView;
 
 import android.content.DialogInterface;

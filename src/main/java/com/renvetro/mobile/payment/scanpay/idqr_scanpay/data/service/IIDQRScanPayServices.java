@@ -16,34 +16,34 @@ import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.PaymentTypeRe
 
 import retrofit2.Call;
 
-import tq.a_2;
-import tq.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Each method returns an unexecuted Retrofit Call typed with the wrapped response. Nothing is sent
  * until the Call is executed or enqueued.
  */
 public interface IIDQRScanPayServices {
-    @o_2("/GMP/REST/globalMobile/api/uris.jws/v1/paymentInitiation/qrPayments/verification")
-    Call<ApiResponseWrapperAlt<TransactionQrPaymentVerificationResponse>> qrPaymentsVerifications(@a_2 ApiRequestEnvelopeAlt<MerchantQrRequest> request);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/paymentInitiation/qrPayments/verification")
+    Call<ApiResponseWrapperAlt<TransactionQrPaymentVerificationResponse>> qrPaymentsVerifications(@Body ApiRequestEnvelopeAlt<MerchantQrRequest> request);
 
     /**
      * QRISScanEnterAmountFragment also writes this path into its PaymentRequest, so the two must
      * stay in sync.
      */
-    @o_2("/GMP/REST/globalMobile/api/uris.jws/v1/paymentInitiation/qrPayments/preprocess")
-    Call<ApiResponseWrapperAlt<TransactionQRPaymentPreprocessResponse>> qrPaymentsPreprocessForQRIS(@a_2 ApiRequestEnvelopeAlt<PaymentRequest> request);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/paymentInitiation/qrPayments/preprocess")
+    Call<ApiResponseWrapperAlt<TransactionQRPaymentPreprocessResponse>> qrPaymentsPreprocessForQRIS(@Body ApiRequestEnvelopeAlt<PaymentRequest> request);
 
-    @o_2("/GMP/REST/globalMobile/api/uris.jws/v1/paymentOrder/qrPayments")
-    Call<ApiResponseWrapperAlt<PaymentOrderProcedureQrPaymentConfirmationResponse>> qrConfirmPayments(@a_2 ApiRequestEnvelopeAlt<ControlFlowRequest> request);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/paymentOrder/qrPayments")
+    Call<ApiResponseWrapperAlt<PaymentOrderProcedureQrPaymentConfirmationResponse>> qrConfirmPayments(@Body ApiRequestEnvelopeAlt<ControlFlowRequest> request);
 
     /**
      * The source account list reuses the eligibility response type from the transfer package.
      */
-    @o_2("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/sourceAccounts")
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/sourceAccounts")
     Call<ApiResponseWrapperAlt<AllTranserSourceAccountEligibilityResponse>>
-    getSourceAccountLists(@a_2 ApiRequestEnvelopeAlt<PaymentTypeRequest> request);
+    getSourceAccountLists(@Body ApiRequestEnvelopeAlt<PaymentTypeRequest> request);
 
-    @o_2("/GMP/REST/globalMobile/api/uris.jws/v1/informationProviderAdministration/merchantAcquirer/details")
-    Call<ApiResponseWrapperAlt<TransactionQRMerchantAcquirerResponse>> getQRMerchantAcquirerDetail(@a_2 ApiRequestEnvelopeAlt<BeneficiaryTransferRequest> request);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/informationProviderAdministration/merchantAcquirer/details")
+    Call<ApiResponseWrapperAlt<TransactionQRMerchantAcquirerResponse>> getQRMerchantAcquirerDetail(@Body ApiRequestEnvelopeAlt<BeneficiaryTransferRequest> request);
 }

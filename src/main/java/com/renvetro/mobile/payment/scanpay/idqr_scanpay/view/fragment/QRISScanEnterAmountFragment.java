@@ -5,7 +5,7 @@ import app.payment.qr.PaymentUtils;
 import app.payment.qr2.ScanQrAccountSelectViewModel;
 import app.analytics2.AnalyticsTracker;
 import app.network.request.PaymentRequest;
-import app.constants.PaymentConstants;
+import constants.PaymentConstants;
 
 import android.os.Bundle;
 import android.text.TextUtils;

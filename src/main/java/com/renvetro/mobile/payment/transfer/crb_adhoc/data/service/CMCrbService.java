@@ -31,8 +31,8 @@ import app.payment.request3.PayeeAlertRequest;
 
 import retrofit2.Call;
 
-import tq.a_2;
-import tq.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Retrofit service for the cross-border adhoc transfer flow. Each method only builds a Call, and
@@ -41,66 +41,66 @@ import tq.o_2;
  */
 public interface CMCrbService {
 
-    @o_2("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/sourceAccounts")
-    Call<ApiResponseWrapperAlt<CMCrbSourceAccountResponse>> getSourceAccountList(@a_2 ApiRequestEnvelopeAlt<CurrencyRequest> v1Object);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/sourceAccounts")
+    Call<ApiResponseWrapperAlt<CMCrbSourceAccountResponse>> getSourceAccountList(@Body ApiRequestEnvelopeAlt<CurrencyRequest> v1Object);
 
     /**
      * Unlike getBankList, this endpoint's response is not wrapped in ApiResponseWrapperAlt, so
      * callers read CMCrbBankListResponse directly. Keep the two return types distinct when editing
      * either path.
      */
-    @o_2("/GMP/REST/globalMobile/pnt/nor/getBeneficiaryBankDetails.jws")
-    Call<CMCrbBankListResponse> getGMBankList(@a_2 ApiRequestEnvelopeAlt<BeneficiaryRequest> bankListRequest);
+    @POST("/GMP/REST/globalMobile/pnt/nor/getBeneficiaryBankDetails.jws")
+    Call<CMCrbBankListResponse> getGMBankList(@Body ApiRequestEnvelopeAlt<BeneficiaryRequest> bankListRequest);
 
-    @o_2("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/beneficiaryBankDetails")
-    Call<ApiResponseWrapperAlt<CMCrbBankListResponse>> getBankList(@a_2 ApiRequestEnvelopeAlt<BeneficiaryRequest> apiRequestEnvelopeAlt);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/beneficiaryBankDetails")
+    Call<ApiResponseWrapperAlt<CMCrbBankListResponse>> getBankList(@Body ApiRequestEnvelopeAlt<BeneficiaryRequest> apiRequestEnvelopeAlt);
 
-    @o_2("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/destinationCountries")
-    Call<ApiResponseWrapperAlt<CMCrbCountryListResponse>> getCountryList(@a_2 ApiRequestEnvelopeAlt<NextStartIndexRequest> request);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/destinationCountries")
+    Call<ApiResponseWrapperAlt<CMCrbCountryListResponse>> getCountryList(@Body ApiRequestEnvelopeAlt<NextStartIndexRequest> request);
 
-    @o_2("/GMP/REST/globalMobile/api/uris.jws/v1/emea/paymentInitiation/payee/validation")
-    Call<ApiResponseWrapperAlt<COPValidationResponse>> getCOPValidationStatus(@a_2 ApiRequestEnvelopeAlt<PayeeSearchRequest> request);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/emea/paymentInitiation/payee/validation")
+    Call<ApiResponseWrapperAlt<COPValidationResponse>> getCOPValidationStatus(@Body ApiRequestEnvelopeAlt<PayeeSearchRequest> request);
 
     /**
      * Shares SavePayeeResponse with nickNamePreProcess, but it takes a ControlFlowRequest and
      * targets the payees/confirmation path rather than payees.
      */
-    @o_2("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/payees/confirmation")
-    Call<ApiResponseWrapperAlt<SavePayeeResponse>> doNicknameConfirmationCall(@a_2 ApiRequestEnvelopeAlt<ControlFlowRequest> request);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/payees/confirmation")
+    Call<ApiResponseWrapperAlt<SavePayeeResponse>> doNicknameConfirmationCall(@Body ApiRequestEnvelopeAlt<ControlFlowRequest> request);
 
     /**
      * Returns the CRBFxResponse type from the crb package, not a crb_adhoc type, so it has the
      * same response shape as that flow.
      */
-    @o_2("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/internationalTransfers/preprocess/adhocWithPayeeCreation")
-    Call<ApiResponseWrapperAlt<CRBFxResponse>> convertAdhocFx(@a_2 ApiRequestEnvelopeAlt<AdhocPaymentRequest> request);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/internationalTransfers/preprocess/adhocWithPayeeCreation")
+    Call<ApiResponseWrapperAlt<CRBFxResponse>> convertAdhocFx(@Body ApiRequestEnvelopeAlt<AdhocPaymentRequest> request);
 
-    @o_2("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/payees")
-    Call<ApiResponseWrapperAlt<SavePayeeResponse>> nickNamePreProcess(@a_2 ApiRequestEnvelopeAlt<PayeeRequest> payeeRequest);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/payees")
+    Call<ApiResponseWrapperAlt<SavePayeeResponse>> nickNamePreProcess(@Body ApiRequestEnvelopeAlt<PayeeRequest> payeeRequest);
 
-    @o_2("/GMP/REST/globalMobile/api/uris.jws/v1/interbankRelationshipManagement/beneficiaryBank/status")
-    Call<ApiResponseWrapperAlt<BeneBankStatusResponse>> getBeneficiaryBankStatus(@a_2 ApiRequestEnvelopeAlt<BankCodeRequest> request);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/interbankRelationshipManagement/beneficiaryBank/status")
+    Call<ApiResponseWrapperAlt<BeneBankStatusResponse>> getBeneficiaryBankStatus(@Body ApiRequestEnvelopeAlt<BankCodeRequest> request);
 
     /**
      * The version segment sits after proxyAlert here, unlike the other paths, and must be kept
      * exactly as written.
      */
-    @o_2("/GMP/REST/globalMobile/api/uris.jws/risk/fraudDetection/proxyAlert/v1/payee/validation")
-    Call<ApiResponseWrapperAlt<SuspiciousAccountResponse>> getSuspiciousAccountStatus(@a_2 ApiRequestEnvelopeAlt<AccountLookupRequest> request);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/risk/fraudDetection/proxyAlert/v1/payee/validation")
+    Call<ApiResponseWrapperAlt<SuspiciousAccountResponse>> getSuspiciousAccountStatus(@Body ApiRequestEnvelopeAlt<AccountLookupRequest> request);
 
-    @o_2("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accounts/validation")
-    Call<ApiResponseWrapperAlt<ValidateAccountResponse>> checkAccountValidation(@a_2 ApiRequestEnvelopeAlt<PayeeAccountRequest> request);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accounts/validation")
+    Call<ApiResponseWrapperAlt<ValidateAccountResponse>> checkAccountValidation(@Body ApiRequestEnvelopeAlt<PayeeAccountRequest> request);
 
     /**
      * The IBAN check has its own request and response types, separate from checkAccountValidation.
      * Both response types come from the p2p package.
      */
-    @o_2("/GMP/REST/globalMobile/api/uris.jws/v1/paymentInitiation/ibanAccount/validations")
-    Call<ApiResponseWrapperAlt<ValidateIbanAccountResponse>> checkIbanAccountValidation(@a_2 ApiRequestEnvelopeAlt<IbanAccountRequest> account);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/paymentInitiation/ibanAccount/validations")
+    Call<ApiResponseWrapperAlt<ValidateIbanAccountResponse>> checkIbanAccountValidation(@Body ApiRequestEnvelopeAlt<IbanAccountRequest> account);
 
-    @o_2("/GMP/REST/globalMobile/api/uris.jws/v1/currencyExchange/bulkRates/retrieve")
-    Call<ApiResponseWrapperAlt<CRBIndicativeResponse>> getCRBIndicativeRate(@a_2 ApiRequestEnvelopeAlt<CurrencyExchangeRequest> request);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/currencyExchange/bulkRates/retrieve")
+    Call<ApiResponseWrapperAlt<CRBIndicativeResponse>> getCRBIndicativeRate(@Body ApiRequestEnvelopeAlt<CurrencyExchangeRequest> request);
 
-    @o_2("/GMP/REST/globalMobile/api/uris.jws/v1/paymentInitiation/customers/transactions/cancellation")
-    Call<ApiResponseWrapperAlt<TransactionCancellationResponse>> notifyTransactionCancellation(@a_2 ApiRequestEnvelopeAlt<PayeeAlertRequest> p2pNotifyTransactionCancellationRequest);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/paymentInitiation/customers/transactions/cancellation")
+    Call<ApiResponseWrapperAlt<TransactionCancellationResponse>> notifyTransactionCancellation(@Body ApiRequestEnvelopeAlt<PayeeAlertRequest> p2pNotifyTransactionCancellationRequest);
 }

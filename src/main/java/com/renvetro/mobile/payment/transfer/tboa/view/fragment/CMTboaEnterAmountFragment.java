@@ -31,7 +31,7 @@ import java.util.HashMap;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.payments.tboa.TboaSourceOfFundsViewModel;
 import navigation2.DashboardView;
 import features.FeatureFlags;

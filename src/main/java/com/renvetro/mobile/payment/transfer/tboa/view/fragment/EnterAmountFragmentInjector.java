@@ -3,7 +3,7 @@ package com.renvetro.mobile.payment.transfer.tboa.view.fragment;
 import androidx.lifecycle.N_2;
 
 import app.analytics2.AnalyticsTracker;
-import app.config.FeatureFlags;
+import features.FeatureFlags;
 import navigation2.DashboardView;
 
 /**

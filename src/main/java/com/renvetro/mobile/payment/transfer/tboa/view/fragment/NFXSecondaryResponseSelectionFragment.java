@@ -3,7 +3,7 @@ package com.renvetro.mobile.payment.transfer.tboa.view.fragment;
 import app.analytics2.AnalyticsTracker;
 import app.payment.qr.PaymentAnalytics;
 import app.payment.qr.PaymentUtils;
-import com.renvetro.mobile.payment.constants.PaymentConstants;
+import constants.PaymentConstants;
 import navigation2.DashboardView;
 
 import android.content.Context;

@@ -2,7 +2,7 @@ package com.renvetro.mobile.payment.transfer.tboa.view.fragment;
 
 import app.payment.qr.PaymentAnalytics;
 import app.payment.qr.PaymentUtils;
-import com.renvetro.mobile.payment.constants.PaymentConstants;
+import constants.PaymentConstants;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -4,7 +4,7 @@ import androidx.lifecycle.N_2;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 
-import app.config.FeatureFlags;
+import features.FeatureFlags;
 import navigation2.DashboardView;
 
 /**

@@ -2,7 +2,7 @@ package com.renvetro.mobile.paymentkit.domain.usecase.api.paynow
 
 import app.payment.api.TransferRepository
 import app.payment.error.ErrorInputData
-import com.renvetro.mobile.paymentkit.common.ApiResult
+import result.ApiResult
 import com.renvetro.mobile.paymentkit.common.error.ErrorMapper
 import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import com.renvetro.mobile.paymentkit.common.extensions.handleResponse

@@ -3,7 +3,7 @@ package com.renvetro.mobile.paymentkit.domain.usecase.api.sip
 import app.logging2.Logger2
 import app.payment.api.ConfirmationRepository
 import app.payment.error.ErrorInputData
-import com.renvetro.mobile.paymentkit.common.ApiResult
+import result.ApiResult
 import com.renvetro.mobile.paymentkit.common.error.ErrorMapper
 import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import com.renvetro.mobile.paymentkit.common.extensions.handleResponse

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.amountentry.paynow
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics2.AnalyticsTrackerImpl
 import android.os.Build
 import android.os.Bundle

@@ -2,7 +2,7 @@ package com.renvetro.mobile.paymentkit.presentation.ui.amountentry.paynow
 
 import androidx.lifecycle.viewModelScope
 import app.di.factory.PayNowPreProcessor
-import response.ApiResult
+import result.ApiResult
 import app.session.AccountProfileBase
 import app.sip.state.PayNowEvent
 import app.tagging.ScanPayTagBuilder

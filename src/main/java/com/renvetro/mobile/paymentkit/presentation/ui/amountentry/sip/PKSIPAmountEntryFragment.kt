@@ -45,7 +45,7 @@ import navigation.NavigationController
 import app.payment.navigation.SipFlowCoordinator
 import app.payment.navigation.SipFlowNavigator
 import app.sip.state.SipAmountEvent
-import tracking.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics2.AnalyticsTrackerImpl
 import java.math.BigDecimal
 import javax.inject.Inject

@@ -9,7 +9,7 @@ import com.renvetro.mobile.paymentkit.domain.usecase.scanqr.MyQRUseCase
 import com.renvetro.mobile.paymentkit.presentation.model.MyQRReviewConfirmBundleModel
 import com.renvetro.mobile.paymentkit.presentation.ui.elvavel.myqr.uimodel.MyQRUiModel
 import app.payment.error.ErrorHandlerInputData
-import apiresult.ApiResult
+import result.ApiResult
 import uievent.MyQREvent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.elvavel.scanqr
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics2.AnalyticsTrackerImpl
 import android.app.Activity
 import android.content.Context
@@ -68,7 +68,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import navigation2.DashboardView
 import app.payments.navigation.FpsNavigator
 import app.payments.navigation.FpsNavigatorImpl

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.elvavel.scanqr
 
-import apiresult.ApiResult
+import result.ApiResult
 import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import com.renvetro.mobile.paymentkit.common.extensions.difference
 import com.renvetro.mobile.paymentkit.common.extensions.parseDateMillis

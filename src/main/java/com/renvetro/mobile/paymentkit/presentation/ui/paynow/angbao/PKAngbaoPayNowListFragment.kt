@@ -45,9 +45,9 @@ import com.renvetro.mobile.paymentkit.domain.model.response.FavoritePayee
 import com.renvetro.mobile.paymentkit.presentation.model.DeletePayeeData
 import com.renvetro.mobile.paymentkit.presentation.ui.paynow.PKPayNowListViewModel
 import com.renvetro.mobile.paymentkit.presentation.ui.paynow.uimodel.PayNowListUiModel
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics2.AnalyticsTrackerImpl
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import app.payment.mapper.RecyclerItemBuilder
 import navigation2.DashboardView
 import app.paynow.navigation.AngbaoPayNowRouter

@@ -1,7 +1,7 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.reviewconfirm.fps
 
 import accessibility.AccessibilityManager2
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics2.AnalyticsTrackerImpl
 import android.os.Build
 import android.os.Bundle

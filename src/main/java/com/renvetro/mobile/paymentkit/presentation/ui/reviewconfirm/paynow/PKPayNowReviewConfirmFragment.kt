@@ -75,7 +75,7 @@ import payment.navigation.PayNowScanNavigatorImpl
 import proxy.getProxyCode
 import app.display.DisplayValuesHandler
 import quavitro.QuaviTro
-import tracking.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics2.AnalyticsTrackerImpl
 import viewutils.setShowOrHide
 

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.summary.fps
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics2.AnalyticsTrackerImpl
 import share.ContextHolder
 import navigation2.DashboardView

@@ -15,8 +15,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import reactive.Consumer2
-import schedulers.SchedulerProvider
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
+import common.SchedulerProvider
 import app.analytics4.PreLoginQuaviTroHelper
 import fund.prelogin.ui.ContentTarget
 

@@ -11,8 +11,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import fund.prelogin.ui.ContentTarget
 import app.prelogin.store.FeatureRules
-import reactive.Consumer2
-import scheduling.SchedulerProvider
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
+import common.SchedulerProvider
 import app.analytics4.PreLoginQuaviTroHelper
 import java.text.SimpleDateFormat
 import java.util.ArrayList

@@ -4,8 +4,8 @@ import rules.RulesManager;
 
 import app.bridge.StorageSession;
 
-import eventbus.BusEvent;
-import eventbus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import android.content.Context;
 import android.provider.Settings;

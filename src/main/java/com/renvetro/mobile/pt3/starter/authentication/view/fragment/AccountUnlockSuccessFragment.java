@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
-import config.FeatureFlags;
+import features.FeatureFlags;
 
 import android.os.Bundle;
 import android.text.TextUtils;

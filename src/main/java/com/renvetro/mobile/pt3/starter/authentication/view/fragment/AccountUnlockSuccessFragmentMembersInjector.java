@@ -4,7 +4,7 @@ import androidx.lifecycle.N_2;
 
 import app.di.MembersInjector;
 
-import app.flags.FeatureFlags;
+import features.FeatureFlags;
 
 import app.imageloader.BnplFeatureChecker;
 

@@ -1,7 +1,7 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
-import bus.BusEvent;
-import bus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import features.FeatureFlags;
 import features.FlashManager;
@@ -12,7 +12,7 @@ import glassbox.GlassboxManager;
 
 import security4.CertEncryptionUtil;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import app.billing.CardFieldLengthConfig;
 

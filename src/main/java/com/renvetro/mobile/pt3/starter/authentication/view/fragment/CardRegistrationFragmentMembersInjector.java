@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
 import flags.FlashManager;
 
-import flags.FeatureFlags;
+import features.FeatureFlags;
 
 import Yn.b_2;
 

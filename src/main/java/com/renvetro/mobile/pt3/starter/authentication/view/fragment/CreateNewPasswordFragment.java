@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
-import config.RulesManager;
+import rules.RulesManager;
 
 import app.analytics2.AnalyticsTracker;
 

@@ -3,7 +3,7 @@ package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 import androidx.annotation.ColorInt;
 import androidx.lifecycle.ViewModelProvider;
 
-import event.LiveEvent;
+import common.LiveEvent;
 import logging.Logger;
 import app.context.SessionPrefs;
 import app.payment.qr.PaymentUtils;

@@ -2,9 +2,9 @@ package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
 import app.logging2.Logger2;
 
-import eventbus.EventBus;
+import events.EventBus;
 
-import eventbus.BusEvent;
+import events.BusEvent;
 
 import imaging.ImageUtils2;
 

@@ -20,7 +20,7 @@ import app.logging2.Logger2;
 
 import analytics.perf.TransmitErrorUtils;
 
-import config.RulesManager;
+import rules.RulesManager;
 
 import navigation2.FragmentHost;
 
@@ -28,7 +28,7 @@ import events.BusEvent;
 
 import events.EventBus;
 
-import events.SchedulerProvider;
+import common.SchedulerProvider;
 
 import features.FeatureFlags;
 

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
-import bus.EventBus;
+import events.EventBus;
 
 import features.FeatureFlags;
 

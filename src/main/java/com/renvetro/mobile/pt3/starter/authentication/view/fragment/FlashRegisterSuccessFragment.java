@@ -43,7 +43,7 @@ import app.login3.LoginNavigationControllerImpl;
 import app.logging2.Logger2;
 import app.mfa.MfaPresenter;
 import app.ocr.OcrEngineDataManager;
-import telletro.IxteNexManager;
+import ixtenex.IxteNexManager;
 import rules.RulesManager;
 import security.MfaManager;
 import events.BusEvent;

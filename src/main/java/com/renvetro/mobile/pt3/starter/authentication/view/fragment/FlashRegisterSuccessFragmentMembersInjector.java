@@ -4,7 +4,7 @@ import ixtenex.IxteNexManager;
 
 import rules.RulesManager;
 
-import flags.FeatureFlags;
+import features.FeatureFlags;
 
 import Yn.b_2;
 

@@ -2,11 +2,11 @@ package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
 import androidx.lifecycle.N_2;
 
-import app.ixtenex.IxteNexManager;
+import ixtenex.IxteNexManager;
 
 import app.di.MembersInjector;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 /**
  * Sets the fields of a ForeignExchangeFocusFragment directly. Each setter stores its argument as

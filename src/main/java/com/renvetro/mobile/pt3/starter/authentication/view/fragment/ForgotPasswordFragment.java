@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -33,8 +33,8 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
-import bus.BusEvent;
-import bus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import com.renvetro.mobile.framework.common.error.BaseException;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
@@ -80,7 +80,7 @@ import perf.PerfLogUtils;
 
 import rules.RulesManager;
 
-import security.SqrManager;
+import sqr.SqrManager;
 
 import app.servicing.ServicingEventRepository;
 

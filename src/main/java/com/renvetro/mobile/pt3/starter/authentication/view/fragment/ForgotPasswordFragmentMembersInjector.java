@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
-import flags.FeatureFlags;
+import features.FeatureFlags;
 import flags.FlashManager;
 
 import Yn.b_2;

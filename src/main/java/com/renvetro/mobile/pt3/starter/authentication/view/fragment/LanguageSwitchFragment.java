@@ -2,13 +2,13 @@ package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
 import rules.RulesManager;
 
-import eventbus.BusEvent;
+import events.BusEvent;
 
 import features.FeatureFlags;
 
-import eventbus.EventBus;
+import events.EventBus;
 
-import eventbus.SchedulerProvider;
+import common.SchedulerProvider;
 
 import zo.a_2;
 

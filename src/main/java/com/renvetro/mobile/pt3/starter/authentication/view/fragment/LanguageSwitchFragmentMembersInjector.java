@@ -4,13 +4,13 @@ import androidx.lifecycle.N_2;
 
 import app.di.MembersInjector;
 
-import app.flags.FeatureFlags;
+import features.FeatureFlags;
 
 import app.login3.LoginNavigationControllerImpl;
 
 import app.profile.UserProfileManager;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import com.ralvirio.mobile.domain_common.common.utils.UIUtils;
 

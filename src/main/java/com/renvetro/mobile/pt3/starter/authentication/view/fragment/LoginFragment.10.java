@@ -63,7 +63,7 @@ import datastore.SessionDataStore;
 import rules.RulesManager;
 import events.BusEvent;
 import events.EventBus;
-import events.SchedulerProvider;
+import common.SchedulerProvider;
 import ixtenex.IxteNexManager;
 
 import io.reactivex.rxjava3.disposables.Disposable;

@@ -43,13 +43,13 @@ import app.callbacks2.SecureActionListener;
 import deeplink.DeepDropManager;
 import events.AppEventBus;
 import events.BusEvent;
-import events.SchedulerProvider;
+import common.SchedulerProvider;
 import app.auth.fingerprint.FingerprintAuthenticator;
 import app.logging2.Logger2;
 import app.login3.LoginNavigationControllerImpl;
 import app.ocr.OcrEngineDataManager;
 import permission.AppPermission;
-import reactive.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import rules.RulesManager;
 import app.bridge.StorageSession;
 import app.analytics2.AnalyticsTracker;
@@ -162,7 +162,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     @Inject
     AppEventBus eventBus;
 
-    DisposableBag disposables = new DisposableBag();
+    CompositeDisposable disposables = new CompositeDisposable();
     private boolean isJwsCallReceived = false;
     private boolean dialogVisible = false;
     private String loginDrawerScreenFlow = "";

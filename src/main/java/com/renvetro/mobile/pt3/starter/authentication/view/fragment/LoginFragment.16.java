@@ -62,8 +62,8 @@ import app.device2.PreferenceUtils;
 import analytics.perf.TransmitErrorUtils;
 import validation.DobValidator;
 import validation.ExpiryValidator;
-import functions.Action;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 import ixtenex.IxteNexManager;
 import session.SessionManager;
 import rules.RulesManager;
@@ -429,7 +429,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     showLoginMessage(LoginFragment.this, getFcoPending(LoginFragment.this), getSelectedUserId(LoginFragment.this), getPendingCurrency(LoginFragment.this), getCachedUsername(LoginFragment.this));
                 }
             }
-        }, new Consumer2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 if (TextUtils.equals(actionType, "HKJetcoQR")) {

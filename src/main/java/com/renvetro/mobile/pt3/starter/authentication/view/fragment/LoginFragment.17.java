@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleOwner;
 import com.renvetro.mobile.framework.common.error.ApplicationException;
 import com.renvetro.mobile.framework.common.error.ModuleException;
 import com.renvetro.mobile.framework.content.utils.DynamicDrupalContentUtil;
@@ -65,13 +65,13 @@ import auth2.LoginContext;
 import analytics.perf.PerfTracker;
 import analytics.perf.TransmitErrorUtils;
 import auth.api.SessionState;
-import ultima.SqrManager;
+import sqr.SqrManager;
 import rules.RulesManager;
 import events.BusEvent;
 import events.EventBus;
-import events.SchedulerProvider;
+import common.SchedulerProvider;
 import loaders.DynamicContentLoader;
-import reactive.DisposableGroup;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import widgets.InputHelper;
 import cms.ContentLookup;
 
@@ -121,7 +121,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     @Inject
     EventBus eventBus;
     private LanguageSelection.SupportedLanguages selectedLanguage = null;
-    DisposableGroup disposables = new DisposableGroup();
+    CompositeDisposable disposables = new CompositeDisposable();
     private TextView errorText;
     private ArrayList<String> accountList = new ArrayList<>();
     private boolean hasProductAccess = false;
@@ -238,7 +238,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     /**
      * When the manager is null, the rule is never checked and the callback is never invoked.
      */
-    public static void checkMcdServicingRule(RulesManager mManager, RuleUtils.RuleCallBack callback, q_2 lifecycleOwner) {
+    public static void checkMcdServicingRule(RulesManager mManager, RuleUtils.RuleCallBack callback, LifecycleOwner lifecycleOwner) {
         if (mManager != null) {
             RuleUtils.commonRuleWithChecking("isMCDServicingEnabled", mManager, callback, lifecycleOwner);
         }

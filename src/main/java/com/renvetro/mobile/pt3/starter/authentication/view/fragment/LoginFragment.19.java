@@ -27,7 +27,7 @@ import app.auth.api.AuthSessionState;
 import analytics.perf.TransmitErrorUtils;
 import analytics.perf.PerfTracker;
 import app.payment.qr.PaymentUtils;
-import reactive.ReactiveCompletable;
+import io.reactivex.rxjava3.core.Completable;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -542,7 +542,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     public void clearInvalidSession(String finalCapText, String deviceFingerPrintId) {
         if (RuleUtils.isFeatureRuleEnable("enableInvalidSessionClearance", remoteConfig) && dataStore.isReady()) {
             if (getBaseActivity() != null) {
-                ReactiveCompletable completable = getBaseActivity().getSessionClearance();
+                Completable completable = getBaseActivity().getSessionClearance();
                 if (completable != null) {
                     completable.subscribe(new io.reactivex.rxjava3.observers.a_2() {
                         // Completion and error take the same path, so a failed clearance still
@@ -608,7 +608,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     public void applyLoginFlags(boolean triedAutoLogin, boolean isCardHolder, boolean autoAuthCallback) {
         if (RuleUtils.isFeatureRuleEnable("enableInvalidSessionClearance", remoteConfig) && dataStore.isReady()) {
             if (getBaseActivity() != null) {
-                ReactiveCompletable completable = getBaseActivity().getSessionClearance();
+                Completable completable = getBaseActivity().getSessionClearance();
                 if (completable != null) {
                     completable.subscribe(new io.reactivex.rxjava3.observers.a_2() {
                         @Override

@@ -65,7 +65,7 @@ import app.login3.LoginNavigationControllerImpl;
 import app.ui.adapters.ProductAdapter;
 import app.ui.list.BaseRecyclerAdapter;
 import app.remote.Readiness;
-import logging.AppLogger;
+import app.logging2.Logger2;
 import app.device2.PreferenceUtils;
 import app.analytics4.LoginPresenter;
 import app.analytics2.AnalyticsTracker;
@@ -651,7 +651,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             JSONObject queryParams = ixteNexManager.parseQueryParams(ixteNexDetails.arguments);
             return queryParams != null && !TextUtils.isEmpty(queryParams.getString("page")) && TextUtils.equals(queryParams.getString("page"), "TELLETRO");
         } catch (Exception e) {
-            AppLogger.error("Fetching Deeplink Exception");
+            Logger2.error("Fetching Deeplink Exception");
         }
         return false;
     }

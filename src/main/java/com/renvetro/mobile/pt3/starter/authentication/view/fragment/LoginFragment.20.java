@@ -61,13 +61,13 @@ import config.LoginConfig;
 import device.DeviceSettings;
 import session.SessionStoreProvider;
 import remote.RemoteConfig;
-import bus.BusEvent;
-import bus.EventBus;
-import bus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 import helper.LoginHelper;
 import data.LoginDataSource;
 import prompt.PromptEligibility;
-import rx.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import rx.MainThreadScheduler;
 import app.logging2.Logger2;
 
@@ -152,7 +152,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     PromptEligibility promptEligibility;
     private TextView textView;
     private LanguageSelection.SupportedLanguages selectedLanguage = null;
-    DisposableBag disposables = new DisposableBag();
+    CompositeDisposable disposables = new CompositeDisposable();
     private CitiDialogFragment dialogFragment = new CitiDialogFragment();
     private boolean isBlikCodeEnabled = false;
 

@@ -53,7 +53,7 @@ import carousel.CarouselAdapter;
 import config.ConfigService;
 import data.DataHelper;
 import device.DeviceSettings;
-import disposable.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import callback.NavigationListener;
 import events.LoginEventBus;
 import glassbox.GlassboxLogger;
@@ -91,7 +91,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     @Inject
     @Named("FRAGMENT")
     ViewModelProvider.Factory viewModelFactory;
-    DisposableBag disposables = new DisposableBag();
+    CompositeDisposable disposables = new CompositeDisposable();
     @Inject
     PreLoginQuaviTroHelper quaviTroHelper;
     @Inject

@@ -60,10 +60,10 @@ import javax.inject.Named;
 import app.ui.adapters.ProductCarouselAdapter;
 import app.ui.adapters.ViewPagerFragmentAdapter;
 
-import bus.BusEvent;
-import bus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 import config.RemoteConfig;
-import flash.FeatureFlags;
+import features.FeatureFlags;
 import footer.FooterAction;
 import app.logging2.Logger2;
 import app.ui.list.BaseRecyclerAdapter;

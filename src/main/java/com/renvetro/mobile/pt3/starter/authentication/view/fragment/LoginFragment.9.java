@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
-import flash.FeatureFlags;
+import features.FeatureFlags;
 import flash.FlashManager;
 
 import android.content.SharedPreferences;

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
-import feature.FeatureFlags;
+import features.FeatureFlags;
 import feature.FlashManager;
 import feature.HandiCapManager;
 
@@ -85,7 +85,7 @@ import app.ui.adapters.FooterButtonAdapter;
 import app.ui.adapters.ProductCarouselAdapter;
 import app.ui.adapters.ProductListAdapter;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import article.ArticleRepository;
 
@@ -97,9 +97,9 @@ import app.config4.ConfigStore;
 
 import ixtenex.IxteNexManager;
 
-import disposal.DisposableContainer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import eventbus.EventBus;
+import events.EventBus;
 
 import glassbox.GlassboxManager;
 
@@ -479,7 +479,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private boolean isCountdownRunning = false;
     private boolean isRegisterVisible = false;
     private LanguageSelection.SupportedLanguages selectedLanguage = null;
-    DisposableContainer disposables = new DisposableContainer();
+    CompositeDisposable disposables = new CompositeDisposable();
     private boolean hasPrimaryOption = false;
     private boolean isFaceEnabled = false;
     private String lastDisplayText = "";

@@ -22,19 +22,19 @@ import app.common.model.ItemInfo;
 
 import app.config4.ConfigStore;
 
-import app.ixtenex.IxteNexManager;
+import ixtenex.IxteNexManager;
 
 import app.di.MembersInjector;
 
-import app.events.EventBus;
+import events.EventBus;
 
-import app.flags.FeatureFlags;
+import features.FeatureFlags;
 
 import app.flags.FlashManager;
 
 import app.flags.HandiCapManager;
 
-import app.glassbox.GlassboxManager;
+import glassbox.GlassboxManager;
 
 import app.identity.IdentityServiceApi;
 
@@ -50,9 +50,9 @@ import app.ocr.OcrEngineDataManager;
 
 import app.remote.Readiness;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
-import app.sqr.SqrManager;
+import sqr.SqrManager;
 
 import auth.api.SessionState;
 

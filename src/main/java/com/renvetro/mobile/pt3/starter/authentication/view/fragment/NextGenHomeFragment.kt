@@ -1,8 +1,8 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment
 
 import rules.RulesManager
-import odyssey.FeatureFlags
-import eventbus.EventBus
+import features.FeatureFlags
+import events.EventBus
 import ixtenex.IxteNexManager
 import accessibility.AccessibilityManager2
 import app.bridge.StorageSession

@@ -2,19 +2,19 @@ package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
 import androidx.lifecycle.N_2;
 
-import app.ixtenex.IxteNexManager;
+import ixtenex.IxteNexManager;
 
 import app.di.MembersInjector;
 
-import app.events.EventBus;
+import events.EventBus;
 
 import app.bridge.StorageSession;
 
-import app.flags.FeatureFlags;
+import features.FeatureFlags;
 
 import app.login3.LoginNavigationControllerImpl;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.profile.UserProfileManager;
 

@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
 import app.logging2.Logger2;
 
-import bus.EventBus;
+import events.EventBus;
 
 import android.content.Context;
 import android.content.DialogInterface;

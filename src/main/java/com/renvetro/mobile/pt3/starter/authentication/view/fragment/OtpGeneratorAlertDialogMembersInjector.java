@@ -4,7 +4,7 @@ import androidx.lifecycle.N_2;
 
 import app.di.MembersInjector;
 
-import app.events.EventBus;
+import events.EventBus;
 
 /**
  * Setters for OtpGeneratorAlertDialog, stored without null checks.

@@ -6,7 +6,7 @@ import app.bridge.StorageSession;
 
 import app.mfa.MfaService;
 
-import event.LiveEvent;
+import common.LiveEvent;
 
 import app.auth.fingerprint.FingerprintAuthenticator;
 

@@ -1,11 +1,11 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
-import functions.Consumer2;
-import functions.RxPredicate;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Predicate;
 
-import rxbus.BusEvent;
-import rxbus.EventBus;
-import rxbus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -58,7 +58,7 @@ import javax.inject.Inject;
 
 import uithread.MainThreadScheduler;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 @SuppressLint("ValidFragment")
 public class PartnerAuthPasswordFragment extends BaseDialogFragment<LoginFragmentViewModel> {
@@ -241,13 +241,13 @@ public class PartnerAuthPasswordFragment extends BaseDialogFragment<LoginFragmen
     disposable = eventBus.observe(BusEvent.class)
             .subscribeOn(SchedulerProvider.busScheduler())
             .observeOn(SchedulerProvider.resultScheduler())
-            .filter(new RxPredicate<BusEvent>() {
+            .filter(new Predicate<BusEvent>() {
               @Override
               public boolean test(BusEvent busEvent) throws Exception {
                 return busEvent.getEventType() == 140;
               }
             })
-            .subscribe(new Consumer2<BusEvent>() {
+            .subscribe(new Consumer<BusEvent>() {
               @Override
               public void accept(BusEvent busEvent) throws Exception {
                 Logger2.debug("TestL getpasswordLogin  mfa event--");
@@ -264,7 +264,7 @@ public class PartnerAuthPasswordFragment extends BaseDialogFragment<LoginFragmen
       com.ralvirio.mobile.domain_common.common.utils.KeyboardListener.forceCloseKeyboard(binding.editTextPassword);
       // The timer runs off the main thread but delivers on the main thread, because
       // clearPasswordAndDismiss touches views.
-      Observable2.timer(100L, TimeUnit.MILLISECONDS)
+      Observable.timer(100L, TimeUnit.MILLISECONDS)
               .subscribeOn(IoScheduler.get())
               .observeOn(MainThreadScheduler.get())
               .subscribe(aLong -> clearPasswordAndDismiss(aLong));
@@ -500,7 +500,7 @@ public class PartnerAuthPasswordFragment extends BaseDialogFragment<LoginFragmen
     // The delayed keyboard toggle runs once per creation. resumePending is set again only in
     // onDestroy. The toggle acts only if one of the fields has window focus.
     if (resumePending) {
-        Observable2.timer(500L, TimeUnit.MILLISECONDS)
+        Observable.timer(500L, TimeUnit.MILLISECONDS)
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(aLong -> toggleKeyboard(aLong));

@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
 import app.analytics2.AnalyticsTracker;
 import app.api.ServiceApi;
-import eventbus.EventBus;
+import events.EventBus;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.pt3.starter.common.utils.ErrorHandler;

@@ -2,9 +2,9 @@ package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
 import rules.RulesManager;
 
-import bus.EventBus;
+import events.EventBus;
 
-import bus.BusEvent;
+import events.BusEvent;
 
 import deeplink.DeepLinkParserContract;
 

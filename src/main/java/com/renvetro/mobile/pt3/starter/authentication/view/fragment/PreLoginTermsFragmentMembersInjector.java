@@ -4,13 +4,13 @@ import androidx.lifecycle.N_2;
 
 import app.analytics2.AnalyticsTracker;
 
-import app.ixtenex.DeepLinkParserContract;
+import deeplink.DeepLinkParserContract;
 
 import app.di.MembersInjector;
 
 import app.login3.LoginNavigationControllerImpl;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 /**
  * Field setters for PreLoginTermsFragment. Arguments are stored as given, without null checks.

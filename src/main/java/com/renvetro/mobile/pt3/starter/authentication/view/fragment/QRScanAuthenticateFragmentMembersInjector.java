@@ -22,7 +22,7 @@ import app.login3.LoginNavigationControllerImpl;
 
 import app.mfa.MfaService;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import app.settings.storage.StorePair;
 

@@ -1,11 +1,11 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
-import functions.Consumer2;
-import functions.RxPredicate;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Predicate;
 
 import events.BusEvent;
 import events.EventBus;
-import events.SchedulerProvider;
+import common.SchedulerProvider;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 @SuppressLint("ValidFragment")
 public class QRScanPasswordAuthenticateFragment extends BaseDialogFragment<LoginFragmentViewModel> implements AuthMessageListener {
@@ -157,7 +157,7 @@ public class QRScanPasswordAuthenticateFragment extends BaseDialogFragment<Login
         eventDisposable = rxBus.observe(BusEvent.class)
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
-                .filter(new RxPredicate<BusEvent>() {
+                .filter(new Predicate<BusEvent>() {
                     @Override
                     public boolean test(BusEvent event) throws Exception {
                         if (event.getType() == 140) {
@@ -165,7 +165,7 @@ public class QRScanPasswordAuthenticateFragment extends BaseDialogFragment<Login
                         }
                         return false;
                     }
-                }).subscribe(new Consumer2<BusEvent>() {
+                }).subscribe(new Consumer<BusEvent>() {
                     @Override
                     public void accept(BusEvent event) throws Exception {
                         Logger2.debug("TestL getpasswordLogin  mfa event--");
@@ -184,7 +184,7 @@ public class QRScanPasswordAuthenticateFragment extends BaseDialogFragment<Login
             KeyboardListener.forceCloseKeyboard(binding.editTextPassword);
             // The 100 ms delay runs after the keyboard is closed. Only then is the cancel result
             // sent and the dialog removed.
-            Observable2.timer(100L, TimeUnit.MILLISECONDS)
+            Observable.timer(100L, TimeUnit.MILLISECONDS)
                     .subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get())
                     .subscribe(this::onDelayedCancel);
         });
@@ -333,7 +333,7 @@ public class QRScanPasswordAuthenticateFragment extends BaseDialogFragment<Login
         super.onResume();
         // This runs on every resume and waits 500 ms. toggleSoftInput flips the keyboard's current
         // state, so it shows the keyboard only if it is hidden at that moment.
-        Observable2.timer(500L, TimeUnit.MILLISECONDS)
+        Observable.timer(500L, TimeUnit.MILLISECONDS)
                 .subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get())
                 .subscribe(this::showKeyboard);
     }

@@ -1,11 +1,11 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
-import functions.Consumer2;
-import functions.RxPredicate;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Predicate;
 
-import rx.BusEvent;
-import rx.EventBus;
-import rx.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -51,7 +51,7 @@ import javax.inject.Inject;
 
 import mainthread.MainThreadScheduler;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 @SuppressLint("ValidFragment")
 public class QRScanPasswordConfirmFragment extends BaseDialogFragment<LoginFragmentViewModel> implements AuthMessageListener {
@@ -119,14 +119,14 @@ public class QRScanPasswordConfirmFragment extends BaseDialogFragment<LoginFragm
         mfaSubscription = eventBus.listen(BusEvent.class)
                 .subscribeOn(SchedulerProvider.computation())
                 .observeOn(SchedulerProvider.mainThread())
-                .filter(new RxPredicate<BusEvent>() {
+                .filter(new Predicate<BusEvent>() {
                     @Override
                     public boolean test(BusEvent busEvent) throws Exception {
                         // 140 is the MFA event type
                         return busEvent.getType() == 140;
                     }
                 })
-                .subscribe(new Consumer2<BusEvent>() {
+                .subscribe(new Consumer<BusEvent>() {
                     @Override
                     public void accept(BusEvent busEvent) throws Exception {
                         Logger2.debug("TestL getpasswordLogin  mfa event--");
@@ -147,10 +147,10 @@ public class QRScanPasswordConfirmFragment extends BaseDialogFragment<LoginFragm
 
                 // The pop and the result run 80 ms after the keyboard is told to close, on the
                 // main thread.
-                Observable2.timer(80L, TimeUnit.MILLISECONDS)
+                Observable.timer(80L, TimeUnit.MILLISECONDS)
                         .subscribeOn(IoScheduler.get())
                         .observeOn(MainThreadScheduler.get())
-                        .subscribe(new Consumer2<Long>() {
+                        .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long l) throws Exception {
                                 loginFragment.getActivity().getSupportFragmentManager().popBackStack();
@@ -243,10 +243,10 @@ public class QRScanPasswordConfirmFragment extends BaseDialogFragment<LoginFragm
                     KeyboardListener.forceCloseKeyboard(binding.editTextConfirmPassword);
                     // Same deferred pop as the close button, but 200 ms later and with the
                     // "forgot" extra.
-                    Observable2.timer(200, TimeUnit.MILLISECONDS)
+                    Observable.timer(200, TimeUnit.MILLISECONDS)
                             .subscribeOn(IoScheduler.get())
                             .observeOn(MainThreadScheduler.get())
-                            .subscribe(new Consumer2<Long>() {
+                            .subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long l) throws Exception {
                                     loginFragment.getActivity().getSupportFragmentManager().popBackStack();

@@ -21,16 +21,16 @@ public final class SplashFragmentMembersInjector implements MembersInjector<Spla
    */
   public static void injectGsonBuilderProvider(SplashFragment instance,
       Lazy2<GsonBuilder> gsonBuilderProvider) {
-    instance.gsonBuilderProvider = gsonBuilderProvider;
+    instance.gsonProvider = gsonBuilderProvider;
   }
 
   public static void injectDependencyB(SplashFragment instance,
       LoginNavigationControllerImpl navigationController) {
-    instance.navigationController = navigationController;
+    instance.navigator = navigationController;
   }
 
   public static void injectDependencyE(SplashFragment instance, StorageSession storageSession) {
-    instance.storageSession = storageSession;
+    instance.storage = storageSession;
   }
 
   public static void injectViewModelFactory(SplashFragment instance,
@@ -43,6 +43,6 @@ public final class SplashFragmentMembersInjector implements MembersInjector<Spla
    */
   public static void injectRoomKeyValueStore(SplashFragment instance,
       IRoomKeyValueStore roomKeyValueStore2) {
-    instance.roomKeyValueStore = roomKeyValueStore2;
+    instance.roomStore = roomKeyValueStore2;
   }
 }

@@ -4,7 +4,7 @@ import app.auth.api.MasAuthManager;
 
 import Yn.b_2;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import androidx.lifecycle.ViewModelProvider;
 

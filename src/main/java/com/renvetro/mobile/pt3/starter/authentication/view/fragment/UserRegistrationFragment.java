@@ -4,7 +4,7 @@ import rules.RulesManager;
 
 import app.mfa.MfaPresenter;
 
-import tracking.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import android.content.SharedPreferences;
 import android.graphics.Color;

@@ -2,9 +2,9 @@ package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
 import rules.RulesManager;
 
-import bus.BusEvent;
+import events.BusEvent;
 
-import bus.EventBus;
+import events.EventBus;
 
 import app.analytics2.AnalyticsTracker;
 

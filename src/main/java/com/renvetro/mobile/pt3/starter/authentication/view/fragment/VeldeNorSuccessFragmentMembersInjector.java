@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsTracker;
 
 import app.di.MembersInjector;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 /**
  * Setters for VeldeNorSuccessFragment. Both fields take their arguments unchecked.

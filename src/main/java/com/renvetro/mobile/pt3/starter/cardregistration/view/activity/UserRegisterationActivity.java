@@ -31,7 +31,7 @@ import androidx.databinding.ObservableMap;
 import androidx.lifecycle.N_2;
 import androidx.lifecycle.P;
 
-import appguard.hooks.ActivityHooks;
+import app.bootstrap.ActivityHooks;
 import cardregistration.nav.CardRegistrationNavigator;
 import app.bridge.StorageSession;
 

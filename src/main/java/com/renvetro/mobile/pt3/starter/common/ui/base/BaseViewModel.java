@@ -6,9 +6,9 @@ import androidx.databinding.ObservableMap;
 import analytics.perf.TransmitErrorUtils;
 
 import app.bridge.StorageSession;
-import app.events.BusEvent;
-import app.events.EventBus;
-import app.events.LiveEvent;
+import events.BusEvent;
+import events.EventBus;
+import common.LiveEvent;
 import app.identity.IdentityServiceApi;
 import app.identity2.IdentityCache;
 import app.selection2.AuthResponse;

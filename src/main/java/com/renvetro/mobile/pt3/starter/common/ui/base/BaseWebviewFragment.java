@@ -1,8 +1,8 @@
 package com.renvetro.mobile.pt3.starter.common.ui.base;
 
-import rx.BusEvent;
-import rx.EventBus;
-import rx.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 
 import android.content.Intent;
 import android.graphics.Bitmap;

@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.common.ui.base;
 
 import app.content.ContentApi;
 
-import app.events.EventBus;
+import events.EventBus;
 
 import Yn.b_2;
 

@@ -2,17 +2,17 @@ package com.renvetro.mobile.pt3.starter.cpcvelocity.data.service;
 
 import retrofit2.Call;
 
-import tq.f_2;
-import tq.i_2;
-import tq.y_2;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Url;
 
 public interface CpcVelocityService {
 
     /**
      * Returns Call<Void>, so any response body is discarded.
      */
-    @f_2
-    Call<Void> cpcClearCookieGetService(@y_2 String url, @i_2("Cookie") String cookie);
+    @GET
+    Call<Void> cpcClearCookieGetService(@Url String url, @Header("Cookie") String cookie);
 
 
 }

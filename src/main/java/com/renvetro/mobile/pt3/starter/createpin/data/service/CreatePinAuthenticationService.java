@@ -6,18 +6,18 @@ import java.util.Map;
 
 import retrofit2.Call;
 
-import tq.d_2;
-import tq.e_2;
-import tq.o_2;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface CreatePinAuthenticationService {
 
     /**
      * The request is sent as a flat string-to-string map.
      */
-    @e_2
-    @o_2("/GMP/{flowMode}/flow.action")
-    Call<ActivateNowResponse> initActivateNow(@d_2 Map<String, String> request);
+    @FormUrlEncoded
+    @POST("/GMP/{flowMode}/flow.action")
+    Call<ActivateNowResponse> initActivateNow(@FieldMap Map<String, String> request);
 
 
 

@@ -4,7 +4,7 @@ import navigation.DashboardNavigator;
 
 import rules.RulesManager;
 
-import monitoring.GlassboxManager;
+import glassbox.GlassboxManager;
 
 import features.FeatureFlags;
 

@@ -4,7 +4,7 @@ import navigation.DashboardNavigator;
 
 import app.dashboard.DashboardViewModel4;
 
-import config.FeatureFlags;
+import features.FeatureFlags;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
 
 import reactive.EventStream;
 import app.accounts.summary.SummaryConfig;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.dashboard.ui.TransactionDetailsSheet;
 import app.filter.FilterPagerAdapter;
 import app.filter.HeaderRecyclerAdapter;

@@ -7,7 +7,7 @@ import app.bridge.StorageSession;
 import app.dashboard.DashboardViewModel4;
 import app.mfa.MfaPresenter;
 import app.mfa.MfaService;
-import app.rules.RulesManager;
+import rules.RulesManager;
 import dashboard.navigation.DashboardNavigator;
 import ui.filter.FilterDialogFragment;
 import ui.filter.FragmentActionListener;

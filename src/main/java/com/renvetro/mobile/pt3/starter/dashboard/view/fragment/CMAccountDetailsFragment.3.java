@@ -7,7 +7,7 @@ import app.dashboard.ui.TransactionDetailsSheet;
 import app.accounts.summary.SummaryConfig;
 import app.mfa.MfaPresenter;
 import app.mfa.MfaService;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import rules.RulesManager;
 import ui.filter.FilterDialogFragment;
 import ui.filter.FragmentActionListener;

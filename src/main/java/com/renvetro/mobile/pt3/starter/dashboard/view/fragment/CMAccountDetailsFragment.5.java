@@ -1,7 +1,7 @@
 package com.renvetro.mobile.pt3.starter.dashboard.view.fragment;
 
 import app.filter.FilterPagerAdapter;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.dashboard.ui.DepositChargeSheet;
 import app.dashboard.ui.FilterModels;
 import app.dashboard.ui.TransactionDetailsSheet;
@@ -9,7 +9,7 @@ import content.ContentHelper;
 import ui.filter.FilterDialogFragment;
 import ui.filter.FragmentActionListener;
 import ui.filter.HeaderViewListener;
-import flags.FeatureFlags;
+import features.FeatureFlags;
 import app.logging2.Logger2;
 import app.mfa.MfaPresenter;
 import app.mfa.MfaService;

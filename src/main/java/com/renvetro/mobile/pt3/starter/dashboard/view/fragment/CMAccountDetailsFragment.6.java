@@ -4,7 +4,7 @@ import app.dashboard.DashboardViewModel4;
 
 import dashboard.navigation.DashboardNavigator;
 
-import app.config.FeatureFlags;
+import features.FeatureFlags;
 
 import app.billpay.messages.PaymentDashboardResponse;
 
@@ -22,9 +22,9 @@ import ui.filter.HeaderViewListener;
 
 import app.analytics2.AnalyticsTracker;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
-import app.glassbox.GlassboxManager;
+import glassbox.GlassboxManager;
 
 import android.os.Bundle;
 import android.os.Handler;

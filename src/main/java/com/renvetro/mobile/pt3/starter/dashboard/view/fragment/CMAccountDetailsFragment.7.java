@@ -16,9 +16,9 @@ import ui.filter.HeaderViewListener;
 
 import glassbox.GlassboxManager;
 import rules.RulesManager;
-import bus.BusEvent;
-import bus.EventBus;
-import bus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 import stream.EventStream;
 
 import android.content.Context;

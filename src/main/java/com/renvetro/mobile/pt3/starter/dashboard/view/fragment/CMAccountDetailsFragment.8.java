@@ -4,7 +4,7 @@ import dashboard.navigation.DashboardNavigator;
 
 import app.dashboard.DashboardViewModel4;
 
-import app.flags.FeatureFlags;
+import features.FeatureFlags;
 import android.Manifest;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -60,7 +60,7 @@ import ui.filter.FilterDialogFragment;
 import ui.filter.FragmentActionListener;
 import ui.filter.HeaderViewListener;
 import app.dashboard.ui.TransactionDetailsSheet;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 public class CMAccountDetailsFragment extends CommonBaseBindingFragment<DashboardViewModel4, FragmentDashboardAcDetailsSampleBinding> implements HeaderViewListener, FilterApplyClickListener, FragmentActionListener, FilterDialogFragment.DismissListener {
     private float filterSheetOffset = 0f;

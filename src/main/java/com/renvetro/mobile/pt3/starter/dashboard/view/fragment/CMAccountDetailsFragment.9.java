@@ -2,10 +2,10 @@ package com.renvetro.mobile.pt3.starter.dashboard.view.fragment;
 
 import app.filter.HeaderRecyclerAdapter;
 import adapters.TransactionAdapter;
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import currency.CurrencyFormatter;
 import events.BusEvent;
-import featureflags.FeatureFlags;
+import features.FeatureFlags;
 import filter.DashboardFilterViewListener;
 import ui.filter.FilterDialogFragment;
 import ui.filter.FragmentActionListener;

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.dashboard.view.fragment;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.filter.FilterPagerAdapter;
 import app.filter.HeaderRecyclerAdapter;
 import details.AccountDetailsState;

@@ -4,7 +4,7 @@ import navigation.DashboardNavigator;
 
 import app.accounts.summary.SummaryConfig;
 
-import config.RulesManager;
+import rules.RulesManager;
 
 import app.mfa.MfaPresenter;
 

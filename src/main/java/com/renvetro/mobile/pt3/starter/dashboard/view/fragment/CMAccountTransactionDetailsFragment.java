@@ -10,7 +10,7 @@ import app.dashboard.DashboardViewModel;
 
 import app.mfa.MfaPresenter;
 
-import session.FeatureFlags;
+import features.FeatureFlags;
 
 import app.analytics2.AnalyticsTracker;
 

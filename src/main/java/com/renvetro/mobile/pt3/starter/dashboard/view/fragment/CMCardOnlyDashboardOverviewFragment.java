@@ -11,9 +11,9 @@ import account2.AccountSummary;
 
 import navigation.DashboardNavigator;
 
-import bus.BusEvent;
-import bus.EventBus;
-import bus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 
 import zo.a_2;
 

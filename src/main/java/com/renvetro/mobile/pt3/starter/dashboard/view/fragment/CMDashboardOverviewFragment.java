@@ -4,11 +4,11 @@ import navigation.DashboardNavigator;
 
 import app.dashboard.DashboardViewModel8;
 
-import rx.BusEvent;
-import rx.EventBus;
-import rx.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.cookie2.CookieSettings;
 import app.logging2.Logger2;
 

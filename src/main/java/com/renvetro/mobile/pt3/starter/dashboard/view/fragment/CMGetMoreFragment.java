@@ -1,10 +1,10 @@
 package com.renvetro.mobile.pt3.starter.dashboard.view.fragment;
 
-import functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import config.RulesManager;
+import rules.RulesManager;
 
 import features.FeatureFlags;
 
@@ -12,9 +12,9 @@ import events.BusEvent;
 
 import events.EventBus;
 
-import events.SchedulerProvider;
+import common.SchedulerProvider;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 
 import app.bridge.StorageSession;
 
@@ -749,7 +749,7 @@ public class CMGetMoreFragment extends BaseBindingFragment<CrossSellAcquisitionV
                         cardActions.openFcoCordova(applicationId, viewModel.getFcoParams(), Constants.UiStringConstants.empty);
                     }
                 },
-                new Consumer2<Throwable>() {
+                new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         cardActions.disableNavigation();

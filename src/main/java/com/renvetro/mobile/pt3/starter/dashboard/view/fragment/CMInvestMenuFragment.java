@@ -6,7 +6,7 @@ import app.dashboard.WealthDashboardViewModel;
 
 import app.mfa.MfaPresenter;
 
-import flags.FeatureFlags;
+import features.FeatureFlags;
 
 import app.analytics2.AnalyticsTracker;
 

@@ -1,8 +1,8 @@
 package com.renvetro.mobile.pt3.starter.dashboard.view.fragment;
 
-import eventbus.BusEvent;
-import eventbus.EventBus;
-import eventbus.SchedulerProvider;
+import events.BusEvent;
+import events.EventBus;
+import common.SchedulerProvider;
 
 import android.content.Intent;
 import android.graphics.Bitmap;

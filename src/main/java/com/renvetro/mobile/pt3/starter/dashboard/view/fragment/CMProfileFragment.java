@@ -6,9 +6,9 @@ import app.accounts.summary.FeatureSupport;
 
 import app.remote.Readiness;
 
-import app.events.LiveEvent;
+import common.LiveEvent;
 
-import app.features.FeatureFlags;
+import features.FeatureFlags;
 
 import app.auth.fingerprint.FingerprintAuthenticator;
 
@@ -91,11 +91,11 @@ import app.bridge.StorageSession;
 
 import app.mfa.MfaPresenter;
 
-import app.rules.RulesManager;
+import rules.RulesManager;
 
-import app.events.BusEvent;
+import events.BusEvent;
 
-import app.events.EventBus;
+import events.EventBus;
 
 import app.obneza.ObnezaRuleUtils;
 

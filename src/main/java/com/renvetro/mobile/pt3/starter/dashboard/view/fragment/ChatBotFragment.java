@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.dashboard.view.fragment;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.dashboard.SamlLoginViewModel;
 
@@ -39,10 +39,10 @@ public class ChatBotFragment extends MicrositeFragment {
 
     public class JsBridge {
         Context context;
-        Consumer2<String> sender;
+        Consumer<String> sender;
         String callbackId;
 
-        public JsBridge(Context context, Consumer2<String> sender) {
+        public JsBridge(Context context, Consumer<String> sender) {
             this.context = context;
             this.sender = sender;
         }

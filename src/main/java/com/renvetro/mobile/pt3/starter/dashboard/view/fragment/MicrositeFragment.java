@@ -4,7 +4,7 @@ import navigation.DashboardNavigator;
 
 import app.dashboard.LoanOfferViewModel;
 
-import featureflags.FeatureFlags;
+import features.FeatureFlags;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -41,8 +41,8 @@ import app.bridge.StorageSession;
 import app.cookie2.CookieSettings;
 import app.dashboard.ui.ServiceRules;
 import deeplink.DeepLinkParserContract;
-import eventbus.BusEvent;
-import eventbus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 import app.logging2.Logger2;
 
 import com.renvetro.mobile.framework.ui.utils.KeyboardListener;

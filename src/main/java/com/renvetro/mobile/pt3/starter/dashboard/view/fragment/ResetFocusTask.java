@@ -1,7 +1,7 @@
 package com.renvetro.mobile.pt3.starter.dashboard.view.fragment;
 
-import eventbus.BusEvent;
-import eventbus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 class ResetFocusTask implements Runnable {
     final CMAccountTransactionDetailsFragment fragment;

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.dashboard.view.fragment;
 
-import actions.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 import java.util.Map;
 

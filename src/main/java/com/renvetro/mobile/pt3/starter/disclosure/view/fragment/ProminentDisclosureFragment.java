@@ -4,8 +4,8 @@ import app.payment.qr.PaymentUtils;
 
 import deeplink.DeepLinkParserContract;
 
-import eventbus.BusEvent;
-import eventbus.EventBus;
+import events.BusEvent;
+import events.EventBus;
 
 import android.os.Bundle;
 import android.os.Handler;

@@ -62,7 +62,7 @@ public class WTPagerAllHoldingsFragment extends WTBaseFragment<WealthDashboardVi
      * Only passes the clicked card on to the event bus; the view holder, view and position are
      * unused.
      */
-    private void onItemClick(RecyclerView.C_2 viewHolder, View view, int position, CardItem cardItem) {
+    private void onItemClick(RecyclerView.ViewHolder viewHolder, View view, int position, CardItem cardItem) {
 
         trackItemClick(cardItem);
 

@@ -80,7 +80,7 @@ public class WTPagerPortfolioAnalysisFragment extends WTBaseFragment<WealthDashb
     /**
      * Cards in this tab do nothing when clicked.
      */
-    private static void onItemClick(RecyclerView.C_2 viewHolder, View view, int position, CardItem cardItem) {
+    private static void onItemClick(RecyclerView.ViewHolder viewHolder, View view, int position, CardItem cardItem) {
 
     }
 

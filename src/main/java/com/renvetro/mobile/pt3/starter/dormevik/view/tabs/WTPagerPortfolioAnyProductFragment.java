@@ -5,7 +5,7 @@ import dashboard.navigation.DashboardNavigator;
 import app.ui.cards.CardListAdapter;
 import app.ui.cards.CardItem;
 
-import app.livedata.LiveEvent;
+import common.LiveEvent;
 
 import wealth.dashboard.WealthDashboardViewModel;
 
@@ -303,7 +303,7 @@ public class WTPagerPortfolioAnyProductFragment extends WTBaseFragment<WealthDas
         }
     }
 
-    private static void onItemClicked(final RecyclerView.C_2 holder, final View view, final int position, final CardItem item) {
+    private static void onItemClicked(final RecyclerView.ViewHolder holder, final View view, final int position, final CardItem item) {
     }
 
     private void onLearnMoreClicked(final View view) {

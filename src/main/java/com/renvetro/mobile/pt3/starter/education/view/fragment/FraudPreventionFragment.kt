@@ -2,15 +2,15 @@ package com.renvetro.mobile.pt3.starter.education.view.fragment
 
 import J3.StorageSession
 
-import S2.BusEvent
-import S2.EventBus
-import S2.SchedulerProvider
+import events.BusEvent
+import events.EventBus
+import common.SchedulerProvider
 
 import Tc.TransactionInfo
 
 import Ub.AuthenticationViewModel
 
-import Zf.AnalyticsTracker
+import analytics2.AnalyticsTracker
 
 import android.os.Bundle
 import android.text.TextUtils
@@ -44,7 +44,7 @@ import kotlin.jvm.JvmStatic
 
 import odyssey.citi.com.loading.CUCiruclarProgressButton
 
-import R2.Logger2
+import app.logging2.Logger2
 
 class FraudPreventionFragment : BaseBindingFragment<AuthenticationViewModel, FragmentTmxFraudPreventionBinding>() {
 

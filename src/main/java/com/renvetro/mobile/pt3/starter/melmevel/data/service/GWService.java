@@ -13,31 +13,31 @@ import app.account.AccountRequest;
 
 import retrofit2.Call;
 
-import http.Post;
-import http.Path;
-import http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Body;
 
 public interface GWService {
   /**
    * Both eligibility methods post to the same URL. They differ only in the type the response body
    * is parsed into.
    */
-  @Post("/GMP/REST/globalMobile/api/uris.jws/{version}/cards/multiCurrencyAccounts/enrollment/eligibility")
+  @POST("/GMP/REST/globalMobile/api/uris.jws/{version}/cards/multiCurrencyAccounts/enrollment/eligibility")
   Call<ApiResponseWrapperAlt<GWEligibilityResponse>> getGWAccountEligibility(@Body ApiRequestEnvelopeAlt<AccountRequest> request, @Path("version") String version);
 
-  @Post("/GMP/REST/globalMobile/api/uris.jws/{version}/cards/multiCurrencyAccounts/enrollment/eligibility")
+  @POST("/GMP/REST/globalMobile/api/uris.jws/{version}/cards/multiCurrencyAccounts/enrollment/eligibility")
   Call<ApiResponseWrapperAlt<GWMultiCurrencyAccountEligibilityResponse>> getGWMultiCurrencyAccountAccountEligibility(@Body ApiRequestEnvelopeAlt<AccountRequest> request, @Path("version") String version);
 
   /**
    * Enrollment is scoped to the card in the path; the accounts go in the body.
    */
-  @Post("/GMP/REST/globalMobile/api/uris.jws/{version}/cards/{cardId}/multiCurrencyAccounts/enrollments")
+  @POST("/GMP/REST/globalMobile/api/uris.jws/{version}/cards/{cardId}/multiCurrencyAccounts/enrollments")
   Call<ApiResponseWrapperAlt<GWEnrollmentResponse>> postGWAccountEnrollment(@Body ApiRequestEnvelopeAlt<AccountListRequest> request, @Path("cardId") String cardID, @Path("version") String version);
 
   /**
    * This is a separate "/currency" endpoint. Its response holds a single account rather than a
    * list.
    */
-  @Post("/GMP/REST/globalMobile/api/uris.jws/{version}/cards/{cardId}/multiCurrencyAccounts/enrollments/currency")
+  @POST("/GMP/REST/globalMobile/api/uris.jws/{version}/cards/{cardId}/multiCurrencyAccounts/enrollments/currency")
   Call<ApiResponseWrapperAlt<GWEnrollmentWithCurrencyResponse>> postGWAccountEnrollmentWithCurrency(@Body ApiRequestEnvelopeAlt<AccountCurrency> request, @Path("cardId") String cardID, @Path("version") String version);
 }

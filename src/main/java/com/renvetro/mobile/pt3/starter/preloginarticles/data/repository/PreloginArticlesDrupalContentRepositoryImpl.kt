@@ -20,7 +20,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import repository.PreLoginViewModelFactory
 import rules.RulesManager
-import schedulers.SchedulerProvider
+import common.SchedulerProvider
 import app.context.SessionPrefs
 import usecase.DomainFailure
 import usecase.Result2

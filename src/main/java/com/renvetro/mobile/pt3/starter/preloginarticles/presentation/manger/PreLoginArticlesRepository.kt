@@ -6,7 +6,7 @@ import com.renvetro.mobile.pt3.starter.preloginarticles.data.response.TopFundRes
 import com.renvetro.mobile.pt3.starter.preloginarticles.data.response.TopStockResponse
 import com.renvetro.mobile.pt3.starter.dormevik.data.service.PreLoginInvestService
 import com.ralvirio.mobile.domain_common.common.base.InterdictionBaseService
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import app.interdiction.ApiService2
 import app.bridge.StorageSession
 

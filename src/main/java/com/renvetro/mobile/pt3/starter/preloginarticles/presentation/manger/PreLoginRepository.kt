@@ -4,7 +4,7 @@ import com.renvetro.mobile.pt3.starter.dashboard.data.model.PreLoginTopFundReque
 import com.renvetro.mobile.pt3.starter.dashboard.data.model.PreLoginTopStockRequest
 import com.renvetro.mobile.pt3.starter.preloginarticles.data.response.TopFundResponse
 import com.renvetro.mobile.pt3.starter.preloginarticles.data.response.TopStockResponse
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 
 /**
  * Each call returns the whole response wrapper; its getters give the fund list or securities.

@@ -50,7 +50,7 @@ import fund.prelogin.ui.PreloginResult
 import fund.prelogin.ui.PreloginTab
 import fund.prelogin.ui.PreloginTile
 import fund.prelogin.ui.TileType
-import schedulers.SchedulerProvider
+import common.SchedulerProvider
 import app.ui.state.ArticleTabBarUiState
 import app.ui.state.ContentUiState
 import app.ui.state.ScreenEvent

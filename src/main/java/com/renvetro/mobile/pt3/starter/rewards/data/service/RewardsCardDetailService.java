@@ -13,8 +13,8 @@ import com.renvetro.mobile.pt3.starter.rewards.data.model.RewardsUpdateOfferResp
 
 import retrofit2.Call;
 
-import http.Body;
-import http.Post;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Each method returns a retrofit2 Call, which can run only once. Use clone() to send the same
@@ -26,7 +26,7 @@ public interface RewardsCardDetailService {
      * post method to get rewards items
      */
 
-    @Post("/GMP/REST/globalMobile/api/uris.jws/v1/creditCards/rewards/pointBalance/search")
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/creditCards/rewards/pointBalance/search")
     Call<ApiResponseWrapperAlt<RewardInquiryResponse>> getRewardCardDetail(@Body ApiRequestEnvelopeAlt<RewardRequest> paramsMap);
 
 
@@ -34,20 +34,20 @@ public interface RewardsCardDetailService {
      * Posts to the same path as getRewardCardDetail. Only the type the reply is parsed into
      * differs, so pick by the expected response shape.
      */
-    @Post("/GMP/REST/globalMobile/api/uris.jws/v1/creditCards/rewards/pointBalance/search")
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/creditCards/rewards/pointBalance/search")
     Call<ApiResponseWrapperAlt<RewardInquiryResponse.RewardsEnquiryResponse>> getRewardCardDetail_TW( @Body ApiRequestEnvelopeAlt<RewardRequest> paramsMap);
 
     /**
      * The reply is parsed straight into InAppOfferResponse, without the ApiResponseWrapperAlt used
      * by the other calls here.
      */
-    @Post("/GMP/REST/globalMobile/api/offersData.jws")
+    @POST("/GMP/REST/globalMobile/api/offersData.jws")
     public  Call<InAppOfferResponse> getInAppOffer(@Body ApiRequestEnvelopeAlt<InApOfferRequest> paramsMap);
 
-    @Post("/GMP/REST/globalMobile/api/uris.jws/v1/offers/status")
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/offers/status")
     Call<ApiResponseWrapperAlt<RewardsUpdateOfferResponse>> updateOfferStatus(@Body ApiRequestEnvelopeAlt<RewardsUpdateOfferRequest> paramsMap);
 
-    @Post("/GMP/REST/globalMobile/api/uris.jws/v1/sales/customers/offers")
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/sales/customers/offers")
     public  Call<ApiResponseWrapperAlt<CopsOfferResponse>> getCopsAppOffer(@Body ApiRequestEnvelopeAlt<CopsOfferRequest> paramsMap);
 
 

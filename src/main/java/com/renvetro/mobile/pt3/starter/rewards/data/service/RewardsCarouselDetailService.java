@@ -11,9 +11,9 @@ import com.renvetro.mobile.pt3.starter.rewards.data.model.RewardsSaveOfferRespon
 
 import retrofit2.Call;
 
-import http.Body;
-import http.Header;
-import http.Post;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * Carousel Detail Services
@@ -25,7 +25,7 @@ public interface RewardsCarouselDetailService {
          * The language is sent in a header named exactly acceptLanguage, not the standard
          * Accept-Language. A change to that name changes what the server receives.
          */
-        @Post("/GMP/REST/globalMobile/api/uris.jws/v1/marketing/customers/rewards/promotions")
+        @POST("/GMP/REST/globalMobile/api/uris.jws/v1/marketing/customers/rewards/promotions")
         Call<ApiResponseWrapperAlt<RewardsCarouselDetailInquiryResponse>> getCarouselDetailInquiry(@Header(value = "acceptLanguage") String lang,
                                                                                                      @Body ApiRequestEnvelopeAlt<RewardsCarouselDetailInquiryRequest> paramsMap);
 
@@ -33,10 +33,10 @@ public interface RewardsCarouselDetailService {
          * Same path and types as RewardsCardDetailService.getRewardCardDetail. A change to this
          * endpoint must be made in both interfaces.
          */
-        @Post("/GMP/REST/globalMobile/api/uris.jws/v1/creditCards/rewards/pointBalance/search")
+        @POST("/GMP/REST/globalMobile/api/uris.jws/v1/creditCards/rewards/pointBalance/search")
         Call<ApiResponseWrapperAlt<RewardInquiryResponse>> getRewardCardDetail(@Body ApiRequestEnvelopeAlt<RewardRequest> paramsMap);
 
-        @Post("/GMP/REST/globalMobile/api/uris.jws/v1/customers/offers/details")
+        @POST("/GMP/REST/globalMobile/api/uris.jws/v1/customers/offers/details")
         Call<ApiResponseWrapperAlt<RewardsSaveOfferResponse>> toggleSaveOffer(@Body ApiRequestEnvelopeAlt<RewardsSaveOfferRequest> paramsMap);
 
 

@@ -3,14 +3,14 @@ package com.renvetro.mobile.pt3.starter.rewards.view.fragment;
 import app.rewards2.CardPagerAdapter;
 import app.rewards2.OffersAdapter;
 import app.analytics2.AnalyticsTracker;
-import bus.BusEvent;
+import events.BusEvent;
 import bus.RxBus;
-import bus.SchedulerProvider;
-import config.FeatureFlags;
+import common.SchedulerProvider;
+import features.FeatureFlags;
 import dashboard.navigation.DashboardNavigator;
 import app.logging2.Logger2;
 import app.payment.qr.PaymentUtils;
-import reactive.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import app.rewards.analytics.RewardsAnalyticsMapper;
 
 import android.content.Context;
@@ -187,7 +187,7 @@ public class RewardsFragment
     };
     private boolean targetOfferPage = false;
     private RewardsAndOffersViewModel.ErrorDialogContent errorDialogContent = null;
-    DisposableBag disposables = new DisposableBag();
+    CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * These argument keys must match the ones read in onActivityCreated.

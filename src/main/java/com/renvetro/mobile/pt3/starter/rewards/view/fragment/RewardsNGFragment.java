@@ -6,7 +6,7 @@ import app.ui.cards.CardPagerAdapter;
 
 import rules.RulesManager;
 
-import config.FeatureFlags;
+import features.FeatureFlags;
 
 import app.logging2.Logger2;
 

@@ -5,7 +5,7 @@ import navigation.DashboardNavigator;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.AnalyticsTracker;
-import config.FeatureFlags;
+import features.FeatureFlags;
 import rules.RulesManager;
 
 import com.renvetro.mobile.pt3.starter.common.utils.ErrorDialogUtil;

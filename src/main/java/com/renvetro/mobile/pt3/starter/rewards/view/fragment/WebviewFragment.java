@@ -44,12 +44,12 @@ import com.renvetro.mobile.pt3.starter.rewards.viewmodel.RewardsContentViewModel
 import com.ralvirio.mobile.domain_common.common.utils.CitiStatusBarUtil;
 import app.context.SessionPrefs;
 import app.deeplink.DeepLinkParser;
-import app.deeplink.contract.DeepLinkParserContract;
+import deeplink.DeepLinkParserContract;
 import app.handicap.HandiCapManager;
 import app.login3.LoginNavigationControllerImpl;
 import app.logging2.Logger2;
 import app.payment.qr.PaymentUtils;
-import app.rules.RulesManager;
+import rules.RulesManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -6,7 +6,7 @@ import profilesettings.ProfileSettingsViewModel;
 
 import app.accessibility.NodeInfoCompat;
 
-import services.FeatureFlags;
+import features.FeatureFlags;
 import services.HrtSettings;
 import services.IdentityService;
 

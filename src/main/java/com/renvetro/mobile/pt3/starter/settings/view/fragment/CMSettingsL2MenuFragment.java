@@ -71,7 +71,7 @@ import app.mfa.MfaPresenter;
 import app.servicing.PushNotificationRepository;
 import app.logging2.Logger2;
 import callbacks.AppEventBus;
-import callbacks.BusEvent;
+import events.BusEvent;
 import menu.MenuAction;
 import app.catalog.model.MenuRow;
 import menu.MenuItem;

@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.settings.view.fragment;
 
 import navigation.DashboardNavigator;
 
-import services.FeatureFlags;
+import features.FeatureFlags;
 
 import login.service.LoginService;
 

@@ -4,17 +4,17 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import tq.AppRatingBottomSheet;
-import tq.FeatureSettings;
-import tq.FieldElementHolder;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * Returns the raw OkHttp body without conversion, so whoever executes the call must close the
  * ResponseBody.
  */
 public interface EngineDownloadService {
-    @AppRatingBottomSheet
-    @FeatureSettings
-    Call<ResponseBody> downloadFile(@FieldElementHolder String url);
+    @GET
+    @Streaming
+    Call<ResponseBody> downloadFile(@Url String url);
 
 }

@@ -21,8 +21,8 @@ import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
 import com.zennotor.vcc.shared.interaction.ISessionObject
 import javax.inject.Inject
 import javax.inject.Singleton
-import rxcore.Completable
-import rxdisposables.CompositeDisposable
+import jo.Completable
+import mo.CompositeDisposable
 import timber.log.Timber
 
 @Singleton

@@ -14,7 +14,7 @@ import com.zennotor.vcc.shared.interaction.InteractionObjectState
 import com.zennotor.vcc.shared.interaction.InteractionStateChangedEvent
 import com.zennotor.vcc.shared.interaction.clientWindowState.ClientWindowStateController
 import com.zennotor.vcc.shared.interaction.clientWindowState.LivebankAppVisibilityState
-import reactive.RxObservable
+import jo.RxObservable
 import timber.log.Timber
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -38,7 +38,7 @@ import io.reactivex.subjects.a_2
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import reactive.RxObservable
+import jo.RxObservable
 
 import timber.log.Timber
 

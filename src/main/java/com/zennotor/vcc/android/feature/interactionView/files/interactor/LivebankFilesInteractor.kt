@@ -18,8 +18,8 @@ import io.reactivex.subjects.Subject
 import io.reactivex.subjects.a_2
 import javax.inject.Inject
 import javax.inject.Singleton
-import disposables.CompositeDisposable
-import disposables.RxDisposable
+import mo.CompositeDisposable
+import io.reactivex.disposables.Disposable as RxDisposable
 import timber.log.Timber
 
 /**

@@ -5,7 +5,7 @@ import com.zennotor.vcc.android.feature.interactionView.upgrade.UpgradeModel
 import com.zennotor.vcc.android.interaction.upgrade.UpgradeController
 import com.zennotor.vcc.android.rest.InteractionType
 import io.reactivex.subjects.a_2
-import reactive.RxObservable
+import jo.RxObservable
 import javax.inject.Inject
 import javax.inject.Singleton
 

@@ -7,8 +7,8 @@ import com.zennotor.vcc.android.components.chat.ChatComponent
 import com.zennotor.vcc.android.components.inactivity.UserInactivityMonitor
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import reactive.Completable
-import disposable.RxDisposable
+import jo.Completable
+import io.reactivex.disposables.Disposable as RxDisposable
 
 internal class TypingTextWatcher(
     private val chatComponent: ChatComponent,

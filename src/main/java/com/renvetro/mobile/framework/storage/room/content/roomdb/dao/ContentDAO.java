@@ -4,7 +4,7 @@ import com.renvetro.mobile.framework.storage.room.content.roomdb.entity.Content;
 
 import java.util.List;
 
-import reactive.Flowable;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * ContentDAO

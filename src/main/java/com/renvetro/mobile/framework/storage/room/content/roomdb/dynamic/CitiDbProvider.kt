@@ -20,7 +20,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 import javax.inject.Inject
 import javax.inject.Singleton
 import app.logging2.Logger2
-import schedulers.SchedulerProvider
+import common.SchedulerProvider
 
 /**
  * Holds the single open Room database for the selected profile. It reopens the database when the
@@ -131,7 +131,7 @@ class CitiDbProvider @Inject constructor(
                 val profile = registry.get().get(profileId)
                 CitiRoomDatabaseFactory.createWithCallback(
                     context,
-                    profile.getDbName(),
+                    profile.dbName,
                     createDatabaseCallback()
                 )
             }

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.framework.storage.room.content.roomdb.dynamic
 
-import rx.Flowable
+import io.reactivex.rxjava3.core.Flowable
 
 interface DbProfileSelectionStore {
     var selectedProfileId: String

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import app.device2.PreferenceUtils
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import rx.Flowable
+import io.reactivex.rxjava3.core.Flowable
 
 class DbProfileSelectionStoreImpl(
     context: Context,

@@ -235,7 +235,13 @@ public abstract class CitiRecyclerItem {
         NEWS,
         RECOMMENDATION,
         NOTIFICATION,
-        SEGMENT
+        SEGMENT,
+        NEUTRAL,
+        NEW,
+        POSITIVE,
+        PROMOTION,
+        TIMESENSITIVE,
+        TIME_SENSITIVE
     }
 
 
@@ -247,7 +253,20 @@ public abstract class CitiRecyclerItem {
         WARNING,
         END_OF_DAY,
         OTHER,
-        NONE
+        NONE,
+        APPROVALNEEDED,
+        CALENDAR_END_OF_DAY,
+        CALENDAR_WARNING,
+        CUSTOM,
+        EXPIRED,
+        EXPIRES,
+        FAILED,
+        IMAGE,
+        PENDING,
+        PLAIN,
+        STAR,
+        TEXT_ONLY,
+        TIME_CLOCK
     }
 
     /**

@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 import navigation2.DashboardView
 import app.payment.navigation.PayNowAngbaoFlowCoordinator
 import app.payment.navigation.PayNowFlowNavigator
-import tracking.AnalyticsTracker
+import analytics2.AnalyticsTracker
 
 @Suppress("TooManyFunctions")
 class PKAngbaoPayNowAmountEntryFragment :

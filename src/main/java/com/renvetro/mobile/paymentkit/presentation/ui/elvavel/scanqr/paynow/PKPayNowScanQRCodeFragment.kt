@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.elvavel.scanqr.paynow
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.app.Activity
 import android.content.ContentResolver
 import android.content.Context

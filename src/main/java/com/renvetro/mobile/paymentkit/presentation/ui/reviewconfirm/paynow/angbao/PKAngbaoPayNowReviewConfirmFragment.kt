@@ -1,7 +1,7 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.reviewconfirm.paynow.angbao
 
 import account.AccountCallback
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import analytics2.AnalyticsTrackerImpl
 import android.os.Build
 import android.os.Bundle

@@ -27,7 +27,7 @@ import com.renvetro.mobile.paymentkit.presentation.model.PayNowSummaryBundleMode
 import com.renvetro.mobile.paymentkit.presentation.ui.summary.paynow.PKPayNowSummaryViewModel
 import com.renvetro.mobile.paymentkit.presentation.ui.summary.uimodel.PayNowSummaryUiModel
 import com.renvetro.mobile.paymentkit.presentation.widgets.WidgetNonRefreshTwoActionButtons
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import tracking.SiteCatalystTracker
 import app.mivedex.nav.PayNowNavigator
 import app.mivedex.nav.PayNowRouter

@@ -66,7 +66,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import language.LanguageStore
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import navigation.NavigationController
 import odyssey.OdysseyManager
 import org.json.JSONObject

@@ -6,10 +6,10 @@ import com.renvetro.mobile.pt3.starter.rewards.aspire.data.model.RetrieveAuthent
 
 import request.AccessTokenRequest;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
-import tq.a_2;
-import tq.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Fetches the token that WebviewAspireFragment adds as the Authorization header before loading the
@@ -17,7 +17,7 @@ import tq.o_2;
  */
 public interface AspireJWTService {
 
-    @o_2("/GMP/REST/globalMobile/api/uris.jws/v1/partyAuthentication/accessToken/retrieve")
-    d_2<ApiResponseWrapperAlt<RetrieveAuthenticationAccessTokenResponse>> generateJWT(
-            @a_2 ApiRequestEnvelopeAlt<AccessTokenRequest> requestBody);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/partyAuthentication/accessToken/retrieve")
+    Call<ApiResponseWrapperAlt<RetrieveAuthenticationAccessTokenResponse>> generateJWT(
+            @Body ApiRequestEnvelopeAlt<AccessTokenRequest> requestBody);
 }

@@ -9,7 +9,7 @@ import com.ts.mobile.sdk.DeviceBiometricsInput
 import com.ts.mobile.sdk.InputOrControlResponse
 import com.ts.mobile.sdk.PolicyAction
 import com.ts.mobile.sdk.UIAuthenticatorSession
-import background.IoScheduler
+import schedulers.IoScheduler
 import bridge.subscribeWithHandlers
 import bridge.toAuthenticationErrorRecovery
 import bridge.toAuthenticatorInfo
@@ -18,7 +18,7 @@ import bridge.toSecureAuthMode
 import bridge.toObdeVikError
 import bridge.toObdeVikErrorRecoveries
 import bridge.toObdeVikErrorRecovery
-import promises.Promise
+import promise.Promise
 import ui.MainThreadScheduler
 import delegates.BiometricSessionSource
 

@@ -10,7 +10,7 @@ import com.ts.mobile.sdk.InputOrControlResponse
 import com.ts.mobile.sdk.PlaceholderInputResponse
 import com.ts.mobile.sdk.PolicyAction
 import com.ts.mobile.sdk.UIAuthenticatorSession
-import background.IoScheduler
+import schedulers.IoScheduler
 import org.json.JSONObject
 import bridge.subscribeWithHandlers
 import bridge.toAuthenticationError
@@ -21,7 +21,7 @@ import bridge.toSecureAuthMode
 import bridge.toObdeVikErrorRecoveries
 import bridge.toObdeVikErrorRecovery
 import bridge.toObdeVikError
-import promises.Promise
+import promise.Promise
 import ui.MainThreadScheduler
 import delegates.PldSessionSource
 

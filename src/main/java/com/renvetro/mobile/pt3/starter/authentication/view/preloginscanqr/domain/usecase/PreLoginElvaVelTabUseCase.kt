@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
 import prelogin.scanqr.mapper.PreLoginElvaVelTabMapper
 import elvavel.ScanQrLabels
-import rulesmanager.RulesManager
+import rules.RulesManager
 import java.util.ArrayList
 import java.util.Locale
 import javax.inject.Inject

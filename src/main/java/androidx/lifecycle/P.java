@@ -1,0 +1,22 @@
+package androidx.lifecycle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * The renamed {@code ViewModelProviders}: a provider for a fragment ({@code a}) or an activity
+ * ({@code b}) with the given factory.
+ */
+public final class P {
+
+    private P() {
+    }
+
+    public static N_2 a(Fragment fragment, ViewModelProvider.Factory factory) {
+        return new N_2(fragment, factory != null ? factory : fragment.getDefaultViewModelProviderFactory());
+    }
+
+    public static N_2 b(FragmentActivity activity, ViewModelProvider.Factory factory) {
+        return new N_2(activity, factory != null ? factory : activity.getDefaultViewModelProviderFactory());
+    }
+}

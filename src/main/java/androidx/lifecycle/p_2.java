@@ -1,0 +1,7 @@
+package androidx.lifecycle;
+
+/**
+ * The renamed {@link LifecycleObserver}.
+ */
+public interface p_2 extends LifecycleObserver {
+}

@@ -1,0 +1,7 @@
+package androidx.lifecycle;
+
+/**
+ * The renamed {@link LifecycleOwner}.
+ */
+public interface q_2 extends LifecycleOwner {
+}

@@ -1,0 +1,8 @@
+package app.bootstrap;
+
+/** The activity hooks under the name some activities call them by (see {@link ActivityHooks}). */
+public final class Bootstrap extends ActivityHooks {
+
+    private Bootstrap() {
+    }
+}

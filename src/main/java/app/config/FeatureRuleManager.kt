@@ -1,0 +1,49 @@
+package app.config
+
+/**
+ * The payment feature switches read from the rules (see rules.RulesFeatureFlags). The functions
+ * at the end are the names the payment use cases ask for some of the same switches by.
+ */
+interface FeatureRuleManager {
+    val isFpsAndLorviLinEnabled: Boolean
+    val isManageProxyOdyRedesignEnabled: Boolean
+    val isFpsLoaderTxtEnabled: Boolean
+    val isSourceOfFundAsDefaultEnabled: Boolean
+    val isFpsPhase2Supported: Boolean
+    val isFpsSystemFixSupported: Boolean
+    val isUserTncEnabled: Boolean
+    val isVpaProxyEnabled: Boolean
+    val isTimerEnabledInSuspiciousPayeeAlert: Boolean
+    val isProxySuspiciousAlertEnabled: Boolean
+    val isGetCustomerTransferLimitEnabled: Boolean
+    val isDisableSaveToggleForPaynowApfp: Boolean
+    val isEnhancedShareEnabled: Boolean
+    val isPayNowSaveFavouritePayeeEnabled: Boolean
+    val showAmountBasedFraudAlert: Boolean
+    val isPayeeSuspiciousAlertEnabledForP2p: Boolean
+    val isManagePayNowFavoriteSupported: Boolean
+    val isCasNickNameMappingEnabled: Boolean
+    val isModifyScreenNameForTransferWithTransmit: Boolean
+    val handleFpsCreditStatus: Boolean
+    val enhancePayNowRemarkAsSelectable: Boolean
+
+    fun isLorviLinEnabled(): Boolean = isFpsAndLorviLinEnabled
+
+    fun isShareEnabled(): Boolean = isEnhancedShareEnabled
+
+    fun isAmountBasedFraudAlertEnabled(): Boolean = showAmountBasedFraudAlert
+
+    fun isTransactionLimitEnabled(): Boolean = isGetCustomerTransferLimitEnabled
+
+    fun isAmountEditableFeatureEnabled(): Boolean = isGetCustomerTransferLimitEnabled
+
+    /** Default source of funds: asked for together with the rule's isSourceOfFundAsDefaultSupported. */
+    fun isFeatureEnabled(): Boolean = isSourceOfFundAsDefaultEnabled
+
+    val isTransferTokenEnabled: Boolean
+        get() = isSourceOfFundAsDefaultEnabled
+
+    /** Selectable remarks: asked for together with the rule's remarks drop-down. */
+    val isDebitEnabled: Boolean
+        get() = enhancePayNowRemarkAsSelectable
+}

@@ -1,0 +1,47 @@
+package app.di7;
+
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.ralvirio.mobile.domain_common.common.utils.AppFlowPerfLogger;
+import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
+import com.renvetro.mobile.pt3.starter.authentication.view.activity.LoginActivity;
+import com.renvetro.mobile.pt3.starter.common.utils.ErrorHandler;
+
+import app.login3.LoginNavigationControllerImpl;
+
+import ixtenex.IxteNexManager;
+
+import loginfeatures.LoginFeatureFlags;
+
+import navigationstate.NavigationState;
+
+import odyssey.OdysseyManager;
+
+import rules.RulesManager;
+
+import storage.StorageManager;
+
+/**
+ * Bindings of the login screen's subcomponent: the navigation controller belongs to the one
+ * LoginActivity it drives, and is shared by that activity and its fragments.
+ */
+public class LoginActivityModule {
+
+    LoginNavigationControllerImpl provideLoginNavigationController(LoginActivity activity,
+                                                                   NavigationState navigationState,
+                                                                   ErrorHandler errorHandler,
+                                                                   IKeyValueStore keyValueStore,
+                                                                   RulesManager rulesManager,
+                                                                   Gson gson,
+                                                                   StorageManager storageManager,
+                                                                   OdysseyManager appConfig,
+                                                                   IxteNexManager ixteNexManager,
+                                                                   AppFlowPerfLogger perfLogger,
+                                                                   LoginFeatureFlags loginFeatureFlags,
+                                                                   SharedPreferences sharedPreferences) {
+        return new LoginNavigationControllerImpl(activity, navigationState, errorHandler, keyValueStore,
+                rulesManager, gson, storageManager, appConfig, ixteNexManager, perfLogger, loginFeatureFlags,
+                sharedPreferences);
+    }
+}

@@ -1,0 +1,20 @@
+package app.payment.repository;
+
+import transfer.model.TransferResponse;
+
+import yo.n_2;
+
+/**
+ * Checks a transfer recipient with the bank before a payment (see CasRecipientValidator).
+ * fetchPayeeDetails is the name the PayNow screen uses for the same call.
+ */
+public interface AnalyticsTracker {
+
+    n_2<TransferResponse> validateRecipient(String recipientId, boolean vpa, boolean localIdRemitSwitch,
+            boolean localIdPayNowFlagSwitch, boolean isFavouritePayee, String anticipatoryPayeeId);
+
+    default n_2<TransferResponse> fetchPayeeDetails(String recipientId, boolean vpa, boolean localIdRemitSwitch,
+            boolean localIdPayNowFlagSwitch, boolean isFavouritePayee, String anticipatoryPayeeId) {
+        return validateRecipient(recipientId, vpa, localIdRemitSwitch, localIdPayNowFlagSwitch, isFavouritePayee, anticipatoryPayeeId);
+    }
+}

@@ -1,0 +1,7 @@
+package com.google.common.util.concurrent;
+
+/**
+ * The renamed {@link ListenableFuture}.
+ */
+public interface a_2<V> extends ListenableFuture<V> {
+}

@@ -1,0 +1,46 @@
+package com.zennotor.util.extensions
+
+import jo.i_2
+import jo.k_2
+import jo.q_2
+import jo.u_2
+import mo.b_2
+
+/**
+ * The subscribeWithDefaults helpers in the form callers also use them: the source first, as a
+ * static call on RxExtensions.
+ */
+object RxExtensions {
+    @JvmStatic
+    fun <T> subscribeWithDefaults(source: q_2<T>,
+                                  onError: ((Throwable) -> Unit)? = null,
+                                  onComplete: (() -> Unit)? = null,
+                                  onNext: ((T) -> Unit)? = null): b_2 =
+        source.subscribeWithDefaults(onError, onComplete, onNext)
+
+    @JvmStatic
+    fun <T> subscribeWithDefaults(source: u_2<T>,
+                                  onError: ((Throwable) -> Unit)? = null,
+                                  onSuccess: ((T) -> Unit)? = null): b_2 =
+        source.subscribeWithDefaults(onError, onSuccess)
+
+    @JvmStatic
+    fun <T> subscribeWithDefaults(source: k_2<T>,
+                                  onError: ((Throwable) -> Unit)? = null,
+                                  onComplete: (() -> Unit)? = null,
+                                  onSuccess: ((T) -> Unit)? = null): b_2 =
+        source.subscribeWithDefaults(onError, onComplete, onSuccess)
+
+    @JvmStatic
+    fun subscribeWithDefaults(source: jo.a_2,
+                              onError: ((Throwable) -> Unit)? = null,
+                              onComplete: (() -> Unit)? = null): b_2 =
+        source.subscribeWithDefaults(onError, onComplete)
+
+    @JvmStatic
+    fun <T> subscribeWithDefaults(source: i_2<T>,
+                                  onError: ((Throwable) -> Unit)? = null,
+                                  onComplete: (() -> Unit)? = null,
+                                  onNext: ((T) -> Unit)? = null): b_2 =
+        source.subscribeWithDefaults(onError, onComplete, onNext)
+}

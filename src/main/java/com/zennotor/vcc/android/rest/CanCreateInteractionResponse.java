@@ -1,0 +1,25 @@
+package com.zennotor.vcc.android.rest;
+
+/**
+ * Whether the customer may start an interaction.
+ */
+public class CanCreateInteractionResponse
+{
+	private Boolean CanCreateInteraction;
+
+	public Boolean getCanCreateInteraction()
+	{
+		return this.CanCreateInteraction;
+	}
+
+	public void setCanCreateInteraction(Boolean value)
+	{
+		this.CanCreateInteraction = value;
+	}
+
+	public String toString()
+	{
+		return "CanCreateInteractionResponse: [CanCreateInteraction: " + this.CanCreateInteraction + "]";
+	}
+
+} //CanCreateInteractionResponse

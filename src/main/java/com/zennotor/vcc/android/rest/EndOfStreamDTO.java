@@ -1,0 +1,9 @@
+package com.zennotor.vcc.android.rest;
+
+/**
+ * Control message: a stream ended.
+ */
+public class EndOfStreamDTO extends BaseDTOControlFrame
+{
+
+} //EndOfStreamDTO

@@ -1,0 +1,36 @@
+package com.zennotor.vcc.android.rest;
+
+/**
+ * A chat survey and its questions.
+ */
+public class GetSurveyByIdResponse
+{
+	private String SurveyId;
+	private QuestionDescriptionDTO[] Questions;
+
+	public String getSurveyId()
+	{
+		return this.SurveyId;
+	}
+
+	public void setSurveyId(String value)
+	{
+		this.SurveyId = value;
+	}
+
+	public QuestionDescriptionDTO[] getQuestions()
+	{
+		return this.Questions;
+	}
+
+	public void setQuestions(QuestionDescriptionDTO[] value)
+	{
+		this.Questions = value;
+	}
+
+	public String toString()
+	{
+		return "GetSurveyByIdResponse: [SurveyId: " + this.SurveyId + ", Questions: " + java.util.Arrays.toString(this.Questions) + "]";
+	}
+
+} //GetSurveyByIdResponse

@@ -1,0 +1,36 @@
+package com.zennotor.vcc.android.rest;
+
+/**
+ * Callback argument: the result of routing the interaction.
+ */
+public class InteractionInitResult
+{
+	private InteractionStatusCode StatusCode;
+	private String Message;
+
+	public InteractionStatusCode getStatusCode()
+	{
+		return this.StatusCode;
+	}
+
+	public void setStatusCode(InteractionStatusCode value)
+	{
+		this.StatusCode = value;
+	}
+
+	public String getMessage()
+	{
+		return this.Message;
+	}
+
+	public void setMessage(String value)
+	{
+		this.Message = value;
+	}
+
+	public String toString()
+	{
+		return "InteractionInitResult: [StatusCode: " + this.StatusCode + ", Message: " + this.Message + "]";
+	}
+
+} //InteractionInitResult

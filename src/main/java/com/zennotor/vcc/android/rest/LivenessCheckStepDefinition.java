@@ -1,0 +1,6 @@
+package com.zennotor.vcc.android.rest;
+
+public class LivenessCheckStepDefinition extends CustomStepDefinitionBase
+{
+
+} //LivenessCheckStepDefinition

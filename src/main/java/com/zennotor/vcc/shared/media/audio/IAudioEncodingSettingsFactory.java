@@ -1,0 +1,8 @@
+package com.zennotor.vcc.shared.media.audio;
+
+/**
+ * Gives the encoding settings of the outgoing audio stream.
+ */
+public interface IAudioEncodingSettingsFactory {
+    AudioEncodingSettings getEncodingSettings();
+}

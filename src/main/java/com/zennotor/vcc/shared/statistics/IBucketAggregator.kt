@@ -1,0 +1,6 @@
+package com.zennotor.vcc.shared.statistics
+
+/** An aggregator that counts values into buckets. */
+interface IBucketAggregator {
+    val rawBuckets: IntArray
+}

@@ -1,0 +1,6 @@
+package com.zennotor.vcc.shared.statistics;
+
+/** An aggregator whose summary (toString) is logged. */
+public interface IOutputAggregator {
+    String toString();
+}

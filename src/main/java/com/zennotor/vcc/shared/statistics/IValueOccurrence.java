@@ -1,0 +1,6 @@
+package com.zennotor.vcc.shared.statistics;
+
+/** A measured value. */
+public interface IValueOccurrence {
+    float getValue();
+}

@@ -1,0 +1,7 @@
+package injection;
+
+/**
+ * Dagger's MembersInjector as these generated injectors name it (see Yn.b_2).
+ */
+public interface Injector<T> extends Yn.b_2<T> {
+}

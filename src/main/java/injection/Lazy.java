@@ -1,0 +1,8 @@
+package injection;
+
+/**
+ * Dagger's Lazy as these files name it: get() computes the value on first call and returns the
+ * same one after.
+ */
+public interface Lazy<T> extends Yn.a_2<T> {
+}

@@ -1,0 +1,108 @@
+package jo;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import mo.b_2;
+
+/**
+ * RxJava 2's Completable under its renamed name. A subclass says what happens on subscription in
+ * e(observer); the factories here build one over a real Completable, and every operator forwards
+ * to the real one and wraps its result again, so a chain keeps this type and hands out the
+ * renamed emitter, observer and disposable types.
+ */
+public abstract class a_2 implements CompletableSource {
+    /** subscribeActual, with the renamed observer */
+    protected abstract void e(d_2 observer);
+
+    public static a_2 from(CompletableSource source) {
+        if (source instanceof a_2) {
+            return (a_2) source;
+        }
+        return new a_2() {
+            @Override
+            protected void e(d_2 observer) {
+                source.subscribe(observer.toObserver());
+            }
+        };
+    }
+
+    private Completable real() {
+        return Completable.wrap(this);
+    }
+
+    @Override
+    public final void subscribe(CompletableObserver observer) {
+        e(d_2.of(observer));
+    }
+
+    /** subscribe, with the renamed observer */
+    public final void subscribe(d_2 observer) {
+        e(observer);
+    }
+
+    /** CompletableOnSubscribe, handed the renamed emitter. */
+    public interface OnSubscribe {
+        void subscribe(c_2 emitter) throws Exception;
+    }
+
+    public static a_2 create(OnSubscribe onSubscribe) {
+        return from(Completable.create(emitter -> onSubscribe.subscribe(c_2.of(emitter))));
+    }
+
+    public static a_2 complete() {
+        return from(Completable.complete());
+    }
+
+    public static a_2 fromAction(Action action) {
+        return from(Completable.fromAction(action));
+    }
+
+    public static a_2 fromCallable(Callable<?> callable) {
+        return from(Completable.fromCallable(callable));
+    }
+
+    public static <T> a_2 fromObservable(ObservableSource<? extends T> observable) {
+        return from(Completable.fromObservable(observable));
+    }
+
+    public static a_2 mergeArray(CompletableSource... sources) {
+        return from(Completable.mergeArray(sources));
+    }
+
+    public static a_2 timer(long delay, TimeUnit unit) {
+        return from(Completable.timer(delay, unit));
+    }
+
+    public final a_2 observeOn(Scheduler scheduler) {
+        return from(real().observeOn(scheduler));
+    }
+
+    public final a_2 subscribeOn(Scheduler scheduler) {
+        return from(real().subscribeOn(scheduler));
+    }
+
+    public final b_2 subscribe() {
+        return b_2.of(real().subscribe());
+    }
+
+    public final b_2 subscribe(Action onComplete, Consumer<? super Throwable> onError) {
+        return b_2.of(real().subscribe(onComplete, onError));
+    }
+
+    public final a_2 doOnComplete(Action onComplete) {
+        return from(real().doOnComplete(onComplete));
+    }
+
+    public final a_2 doOnError(Consumer<? super Throwable> onError) {
+        return from(real().doOnError(onError));
+    }
+}

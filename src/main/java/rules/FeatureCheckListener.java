@@ -1,0 +1,7 @@
+package rules;
+
+/**
+ * The name RuleUtils gives to a FeatureCallback.
+ */
+public interface FeatureCheckListener extends FeatureCallback {
+}

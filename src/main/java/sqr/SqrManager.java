@@ -1,0 +1,55 @@
+package sqr;
+
+/**
+ * The pre-login SQR (secure registration and reset) switches, read from the rules (see
+ * PreLoginFeatureFlags). The default methods are the names the login and registration screens
+ * ask for some of them by.
+ */
+public interface SqrManager {
+
+    boolean isDefaultEnabled();
+
+    boolean isSilentPLDDisabled();
+
+    boolean isDORegisterSQREnabled();
+
+    boolean isForgotButtonEnhanced();
+
+    boolean isNTBLinkHiddenRequired();
+
+    boolean isFUIPUltimaEnabled();
+
+    boolean isNGAPasswordResetEnabled();
+
+    boolean isDOResetSQREnabled();
+
+    boolean isPreLoginUltimaV2Enabled();
+
+    boolean isPreLoginUltimaEnabled();
+
+    /** SQR is on when registration or reset through it is on. */
+    default boolean isSqrEnabled() {
+        return isDORegisterSQREnabled() || isDOResetSQREnabled();
+    }
+
+    default boolean isRegistrationSqrEnabled() {
+        return isDORegisterSQREnabled();
+    }
+
+    default boolean isSqrRegistrationEnabled() {
+        return isDORegisterSQREnabled();
+    }
+
+    default boolean isResetSqrEnabled() {
+        return isDOResetSQREnabled();
+    }
+
+    default boolean isUltimaEnabled() {
+        return isPreLoginUltimaEnabled();
+    }
+
+    /** The FUIP consent flow. */
+    default boolean isOblavoFlow() {
+        return isFUIPUltimaEnabled();
+    }
+}

@@ -1,0 +1,51 @@
+package yo;
+
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Cancellable;
+
+/**
+ * RxJava 3's SingleEmitter under its renamed name; a(value) is onSuccess.
+ */
+public interface v_2<T> extends SingleEmitter<T> {
+    static <T> v_2<T> of(SingleEmitter<T> emitter) {
+        if (emitter instanceof v_2) {
+            return (v_2<T>) emitter;
+        }
+        return new v_2<T>() {
+            @Override
+            public void onSuccess(T t) {
+                emitter.onSuccess(t);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                emitter.onError(t);
+            }
+
+            @Override
+            public void setDisposable(Disposable d) {
+                emitter.setDisposable(d);
+            }
+
+            @Override
+            public void setCancellable(Cancellable c) {
+                emitter.setCancellable(c);
+            }
+
+            @Override
+            public boolean isDisposed() {
+                return emitter.isDisposed();
+            }
+
+            @Override
+            public boolean tryOnError(Throwable t) {
+                return emitter.tryOnError(t);
+            }
+        };
+    }
+
+    default void a(T value) {
+        onSuccess(value);
+    }
+}

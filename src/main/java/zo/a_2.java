@@ -1,0 +1,32 @@
+package zo;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+/**
+ * RxJava 3's CompositeDisposable under its renamed name: b adds, d clears, dispose disposes all
+ * and every one added after.
+ */
+public class a_2 implements Disposable {
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    public void dispose() {
+        disposables.dispose();
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposables.isDisposed();
+    }
+
+    /** add */
+    public boolean b(Disposable disposable) {
+        return disposables.add(disposable);
+    }
+
+    /** clear */
+    public void d() {
+        disposables.clear();
+    }
+}

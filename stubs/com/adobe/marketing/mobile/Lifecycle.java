@@ -1,0 +1,13 @@
+// Stand-in for Adobe Experience Platform Mobile SDK's Lifecycle extension (no registry serves the SDK):
+// registering it only checks that MobileCore knows the application.
+package com.adobe.marketing.mobile;
+
+public final class Lifecycle {
+    private Lifecycle() {
+    }
+
+    /** registerExtension */
+    public static void b() throws InvalidInitException {
+        MobileCore.requireApplication();
+    }
+}
