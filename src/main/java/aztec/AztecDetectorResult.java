@@ -2,8 +2,8 @@ package aztec;
 
 import com.google.zxing.ResultPoint;
 
-import common.BitMatrix;
-import common.DetectorResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
 /**
  * Detection output: the sampled matrix and corner points, plus the compact flag, data block count

@@ -15,8 +15,9 @@ import com.google.zxing.aztec.decoder.Decoder;
 import java.util.List;
 import java.util.Map;
 
-import common.DecoderResult;
-import detector.Detector;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.aztec.detector.Detector;
 
 /**
  * Reads an Aztec symbol, trying normal detection first and mirrored detection second.

@@ -8,9 +8,9 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import common.BitMatrix;
-import encoder.AztecCode;
-import encoder.Encoder;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.aztec.encoder.AztecCode;
+import com.google.zxing.aztec.encoder.Encoder;
 
 public final class AztecWriter implements Writer {
     private static BitMatrix encodeAztec(String contents,

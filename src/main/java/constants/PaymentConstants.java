@@ -16,17 +16,14 @@ public final class PaymentConstants {
 
     public static final class Account {
 
-        private Account() {
-        }
-
         public static final String localCurrency = LOCAL_CURRENCY_CODE;
         public static final String localCurrencyLabel = "";
+
+        private Account() {
+        }
     }
 
     public static final class AccountCurrencyStrings {
-
-        private AccountCurrencyStrings() {
-        }
 
         public static final String DEFAULT_CURRENCY = LOCAL_CURRENCY_CODE;
         public static final String currencyCode = LOCAL_CURRENCY_CODE;
@@ -63,39 +60,39 @@ public final class PaymentConstants {
         public static final String defaultCurrency = LOCAL_CURRENCY_CODE;
         public static final String LOCAL_CURRENCY_LABEL = "";
         public static final String emptyValue = "";
+
+        private AccountCurrencyStrings() {
+        }
     }
 
     public static final class AccountText {
 
+        public static final String DEFAULT = "";
+
         private AccountText() {
         }
-
-        public static final String DEFAULT = "";
     }
 
     public static final class Content {
 
-        private Content() {
-        }
-
         public static final String DEFAULT_VALUE = "";
         public static final String BANK_LIST = "";
+
+        private Content() {
+        }
     }
 
     public static final class ContentDefaults {
 
-        private ContentDefaults() {
-        }
-
         public static final String CITIBANK_LABEL = "";
         public static final String DEFAULT_VALUE = "";
         public static final String SECONDARY_DEFAULT_VALUE = "";
+
+        private ContentDefaults() {
+        }
     }
 
     public static final class CurrencyCodes {
-
-        private CurrencyCodes() {
-        }
 
         public static final String localCurrency = LOCAL_CURRENCY_CODE;
         public static final String ALIAS_CODE = LOCAL_CURRENCY_CODE;
@@ -103,21 +100,22 @@ public final class PaymentConstants {
         public static final String SOURCE_CODE = LOCAL_CURRENCY_CODE;
         public static final String displayCode = LOCAL_CURRENCY_CODE;
         public static final String internalCode = LOCAL_CURRENCY_CODE;
+
+        private CurrencyCodes() {
+        }
     }
 
     public static final class CurrencyKeys {
 
+        public static final String KEY_PREFIX = "";
+
         private CurrencyKeys() {
         }
-
-        public static final String KEY_PREFIX = "";
     }
 
     public static final class DefaultStrings {
 
-        private DefaultStrings() {
-        }
-
+        public static final String PLACEHOLDER = "";
         public static final String defaultString = "";
         public static final String FALLBACK_VALUE = "";
         public static final String FALLBACK_LABEL = "";
@@ -209,12 +207,12 @@ public final class PaymentConstants {
         public static final String AUTO_SAVE_STATUS = "";
         public static final String PRIMARY_STATUS = "";
         public static final String value = "";
+
+        private DefaultStrings() {
+        }
     }
 
     public static final class Defaults {
-
-        private Defaults() {
-        }
 
         public static final String FALLBACK_VALUE = "";
         public static final String DEFAULT_TEXT = "";
@@ -226,29 +224,29 @@ public final class PaymentConstants {
         public static final String NONE = "";
         public static final String placeholder = "";
         public static final String defaultText = "";
+
+        private Defaults() {
+        }
     }
 
     public static final class DialogLabels {
 
+        public static final String defaultButtonLabel = "";
+
         private DialogLabels() {
         }
-
-        public static final String defaultButtonLabel = "";
     }
 
     public static final class Fallback {
 
-        private Fallback() {
-        }
-
         public static final String DEFAULT_ERROR_MESSAGE = "";
         public static final String DEFAULT_VALUE = "";
+
+        private Fallback() {
+        }
     }
 
     public static final class ImageFile {
-
-        private ImageFile() {
-        }
 
         public static final String MIMETYPE_PNG = "image/png";
         public static final String MIMETYPE_JPG = "image/jpeg";
@@ -256,47 +254,50 @@ public final class PaymentConstants {
         public static final String FORMAT_NOTIME = "yyyyMMdd_HHmmss";
         public static final String JPEG_FILE_PREFIX = "JPEG_";
         public static final String JPEG_FILE_SUFFIX = ".jpg";
+
+        private ImageFile() {
+        }
     }
 
     public static final class LabelOverrides {
 
-        private LabelOverrides() {
-        }
-
         public static final String SOURCE_LABEL = "";
         public static final String TARGET_LABEL = "";
+
+        private LabelOverrides() {
+        }
     }
 
     public static final class Messages {
 
-        private Messages() {
-        }
-
         public static final String emptyMessage = "";
         public static final String defaultMessage = "";
+
+        private Messages() {
+        }
     }
 
     public static final class PayeeTypes {
 
+        public static final String DEFAULT_TYPE = "";
+
         private PayeeTypes() {
         }
-
-        public static final String DEFAULT_TYPE = "";
     }
 
     public static final class SectionKeys {
 
+        public static final String DEFAULT_SECTION = "";
+
         private SectionKeys() {
         }
-
-        public static final String DEFAULT_SECTION = "";
     }
 
     public static final class Separators {
 
+        public static final String LABEL = " ";
+
         private Separators() {
         }
-
-        public static final String LABEL = " ";
     }
 }

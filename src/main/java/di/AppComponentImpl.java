@@ -25,6 +25,10 @@ import app.session.di.SessionModule;
 import app.welteren.AccountRepository;
 
 import com.renvetro.mobile.framework.security.certs.models.CertConfig;
+import com.renvetro.mobile.framework.security.di.SecurityModule;
+import com.renvetro.mobile.framework.storage.di.StorageDIModule;
+import com.renvetro.mobile.framework.storage.room.content.di.ContentRoomDIModule;
+import com.renvetro.mobile.framework.storage.room.di.RoomKeyValueStoreDIModule;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.pt3.services.identity.plugin.IdentityServicePlugin;
 import com.renvetro.mobile.pt3.starter.GMApplication;
@@ -69,7 +73,11 @@ public final class AppComponentImpl implements AppComponent {
                 new NetworkModule2(),
                 new RulesModule(),
                 SessionModule.class,
-                new ServiceModule());
+                new ServiceModule(),
+                new StorageDIModule(),
+                new SecurityModule(),
+                RoomKeyValueStoreDIModule.class,
+                ContentRoomDIModule.class);
         graph.bind(Application.class, null, application);
         graph.bind(Context.class, null, application);
         graph.bind(type(DispatchingAndroidInjector.class, Activity.class), null, dispatching(activities(), graph));

@@ -150,10 +150,16 @@ final class BindingGraph {
             }
             List<Object[]> list = g.providers.get(k);
             if (list != null) {
+                Object[] provider = list.get(0);
                 if (list.size() > 1) {
-                    throw new IllegalStateException(k + " is provided more than once: " + describe(list));
+                    // A module's static helper may return the type its provider method returns:
+                    // the instance method is the provider then.
+                    provider = sole(list);
+                    if (provider == null) {
+                        throw new IllegalStateException(k + " is provided more than once: " + describe(list));
+                    }
                 }
-                Object value = g.call(k, list.get(0));
+                Object value = g.call(k, provider);
                 g.values.put(k, value);
                 return value;
             }
@@ -167,6 +173,19 @@ final class BindingGraph {
             }
         }
         return NONE;
+    }
+
+    private static Object[] sole(List<Object[]> list) {
+        Object[] instanceProvider = null;
+        for (Object[] provider : list) {
+            if (!Modifier.isStatic(((Method) provider[1]).getModifiers())) {
+                if (instanceProvider != null) {
+                    return null;
+                }
+                instanceProvider = provider;
+            }
+        }
+        return instanceProvider;
     }
 
     private Object call(String k, Object[] provider) {

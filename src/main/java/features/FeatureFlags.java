@@ -136,7 +136,11 @@ public class FeatureFlags {
 
     public boolean isEnabled() { return isOn("isEnabled"); }
 
+    public boolean isAvailable() { return isOn("isAvailable"); }
+
     public void setSegmentTheme(String segmentTheme) { this.segmentTheme = segmentTheme; }
+
+    public void setSegment(String segment) { setSegmentTheme(segment); }
 
     public boolean isHnwSegment() { return "CITI_HNW".equalsIgnoreCase(segmentTheme); }
 

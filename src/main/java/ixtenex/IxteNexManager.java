@@ -65,6 +65,12 @@ public interface IxteNexManager {
 
     default boolean hasPendingLink() { return isActivated(); }
 
+    /** Whether the pending link carries arguments. */
+    default boolean hasLinkParams() {
+        LinkDetails details = getLinkDetails();
+        return details != null && details.arguments != null;
+    }
+
     default boolean isEmpty() { return !isActivated(); }
 
     default boolean isNative() { return isNativeLink(); }
@@ -99,6 +105,10 @@ public interface IxteNexManager {
 
     default LinkDetails getCurrent() { return getLinkDetails(); }
 
+    default LinkDetails getPending() { return getLinkDetails(); }
+
+    default LinkDetails getPendingRequest() { return getLinkDetails(); }
+
     // ---- start a link by name
 
     default void launch(String linkName) { parseLink(linkName); }
@@ -112,6 +122,8 @@ public interface IxteNexManager {
     default void setPendingIxteNex(String linkName) { parseLink(linkName); }
 
     default void reportRule(String linkName) { parseLink(linkName); }
+
+    default void setPendingFlow(String linkName) { parseLink(linkName); }
 
     default void launch(String linkName, Bundle bundle) { parseLinkWithBundle(linkName, bundle); }
 
@@ -141,6 +153,12 @@ public interface IxteNexManager {
 
     default void resetDeepLink() { clearLinkDetails(); }
 
+    default void clearPendingFlow() { clearLinkDetails(); }
+
+    default void clearPending() { clearLinkDetails(); }
+
+    default void clearDeepLink() { clearLinkDetails(); }
+
     // ---- link arguments as JSON
 
     default JSONObject parseDeepLink(Bundle arguments) { return bundleToJson(arguments); }
@@ -148,4 +166,6 @@ public interface IxteNexManager {
     default JSONObject parseQueryParams(Bundle arguments) { return bundleToJson(arguments); }
 
     default JSONObject toCordovaParams(Bundle arguments) { return bundleToJson(arguments); }
+
+    default JSONObject buildPayload(Bundle arguments) { return bundleToJson(arguments); }
 }

@@ -13,10 +13,10 @@ import com.google.zxing.ResultPoint;
 
 import java.util.Map;
 
-import barcode.BitMatrix;
-import barcode.DecoderResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
-import decoder.Decoder;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 /**
  * This implementation can decode a pure MaxiCode image.
@@ -118,7 +118,7 @@ public final class MaxiCodeReader implements Reader {
         int ix = left + ((x * width + width / 2 + (y & 0x01) * width / 2) /
             MATRIX_WIDTH);
         if (image.get(ix, iy)) {
-          bits.r(x, y);
+          bits.set(x, y);
         }
       }
     }

@@ -16,6 +16,6 @@ class NavHostAdapter(navController: DashboardView) :
     override fun clearBackStack() {
         // Clearing is done with the single inherited pop, so what gets removed depends on
         // BaseFragmentNavigator.
-        superPopBackStack()
+        popBackStack()
     }
 }

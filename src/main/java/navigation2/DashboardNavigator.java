@@ -19,6 +19,9 @@ public interface DashboardNavigator extends FragmentManager.OnBackStackChangedLi
      */
     LiveEvent<Boolean> loadingState = new LiveEvent<>();
 
+    /** True while a back-stack pop is under way; screens that close wait for it to turn false. */
+    LiveEvent<Boolean> IS_POP_BACK_STACK = new LiveEvent<>();
+
     void addFragmentFrmDashboard(Bundle bundle, Fragment fragment, Class fragmentContainer, String tag);
 
     void popBackStack();

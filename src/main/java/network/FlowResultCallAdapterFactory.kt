@@ -57,7 +57,7 @@ private constructor(
             }
         }
         val delegate =
-            retrofit.i(defaultErrorClass.java, annotations)
+            retrofit.responseBodyConverter<APIError>(defaultErrorClass.java, annotations)
         // This is T from Flow<Result<T>>, the type the response is delivered as.
         val funnel =
             getParameterUpperBound(0, flowType as ParameterizedType)

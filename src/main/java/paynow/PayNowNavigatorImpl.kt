@@ -46,14 +46,14 @@ class PayNowNavigatorImpl(navigationController: DashboardView) :
             addFragment(
                 bundle = bundle,
                 fragment = PKAngbaoPayNowAmountEntryFragment(),
-                fragmentType = PKAngbaoPayNowAmountEntryFragment::class.java,
+                fragmentClass = PKAngbaoPayNowAmountEntryFragment::class.java,
                 tag = "tag_pay_now"
             )
         } else {
             addFragment(
                 bundle = bundle,
                 fragment = PKPayNowAmountEntryFragment(),
-                fragmentType = PKPayNowAmountEntryFragment::class.java,
+                fragmentClass = PKPayNowAmountEntryFragment::class.java,
                 tag = "tag_pay_now"
             )
         }

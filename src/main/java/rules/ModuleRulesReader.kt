@@ -11,14 +11,14 @@ class ModuleRulesReader(
     private val moduleKey: String
 ) : ModelProvider {
 
-    override fun <T> getModel(model: Class<T>): T? {
+    override fun <T> getModel(model: Class<T>): T {
         // A null object becomes the string "null" through toString(), which Gson parses to null
         // instead of throwing.
         val jsonObject = rulesManager?.getJsonObject(moduleKey, null) as JSONObject?
         return gson.fromJson(jsonObject.toString(), model)
     }
 
-    override fun <T> getSubModel(model: Class<T>, subModuleKey: String): T? {
+    override fun <T> getSubModel(model: Class<T>, subModuleKey: String): T {
         // The same null handling applies here, scoped by subModuleKey.
         val jsonObject = rulesManager?.getJsonObject(moduleKey, subModuleKey) as JSONObject?
         return gson.fromJson(jsonObject.toString(), model)

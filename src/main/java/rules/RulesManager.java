@@ -2,8 +2,6 @@ package rules;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.renvetro.mobile.framework.rules.impl.RuleManager;
-
 import common.LiveEvent;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -22,6 +20,12 @@ import org.json.JSONArray;
  * key gives the whole module).
  */
 public interface RulesManager {
+
+    /** Hears whether the Adobe rules could be loaded. */
+    interface RuleLoadCallback {
+        void onFailure();
+        void onSuccess();
+    }
 
     Boolean getGlobalBoolean(String key);
 
@@ -69,7 +73,7 @@ public interface RulesManager {
 
     void setFeatureFlagValues(boolean shouldEnable, String key, Set<String> value);
 
-    void loadAdobeRules(RuleManager.RuleLoadCallback ruleLoadCallback);
+    void loadAdobeRules(RuleLoadCallback ruleLoadCallback);
 
     // ---- one key: a global rule, else the module of that name
 
@@ -323,7 +327,7 @@ public interface RulesManager {
     /** Puts the stored Adobe rules back in place of the ones in memory. */
     default void reset() { loadStoredAdobeRules(); }
 
-    default void loadRules(RuleManager.RuleLoadCallback callback) { loadAdobeRules(callback); }
+    default void loadRules(RuleLoadCallback callback) { loadAdobeRules(callback); }
 
     default void updateCustomerSegment(boolean isStaff, String segment, String subSegment) {
         setFeatureFlagValues(isStaff, segment, subSegment == null ? Collections.emptySet() : Collections.singleton(subSegment));

@@ -11,7 +11,7 @@ class SimpleModuleRulesReader(
     private val moduleKey: String
 ) : SimpleModelProvider {
 
-    override fun <T> getModel(model: Class<T>): T? {
+    override fun <T> getModel(model: Class<T>): T {
         // `?.toString()` passes a null String, and Gson returns null for a null input.
         val jsonObject = rulesManager?.getJsonObject(moduleKey) as JSONObject?
         return gson.fromJson(jsonObject?.toString(), model)

@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 
 import container.AppContainer;
 
-import di.Lazy2;
+import app.di.Lazy2;
 
 import http.Http2;
 

@@ -1,7 +1,7 @@
 package sms;
 
-import tasks.OnFailureListener;
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import events.BusEvent;
 
@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.device2.BroadcastPermissions;
 import app.logging2.Logger2;
-import phone.SmsRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 import com.renvetro.mobile.framework.ui.utils.KeyboardListener;
 import com.ralvirio.mobile.domain_common.weltetec.service.SmsBroadcastReceiver;

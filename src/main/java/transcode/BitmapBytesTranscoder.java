@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 
-import engine.Resource;
-import load.Options;
-import bytes.BytesResource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link Bitmap}s into byte arrays using

@@ -6,9 +6,9 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import engine.Resource;
-import load.Options;
-import util.Preconditions;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link android.graphics.Bitmap}s into {@link android.graphics.drawable.BitmapDrawable}s.

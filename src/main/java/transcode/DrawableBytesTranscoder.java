@@ -6,10 +6,10 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import engine.Resource;
-import load.Options;
-import recycle.BitmapPool;
-import gif.GifDrawable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link android.graphics.drawable.Drawable}s into byte arrays.

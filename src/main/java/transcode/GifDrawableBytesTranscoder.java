@@ -2,11 +2,11 @@ package transcode;
 
 import java.nio.ByteBuffer;
 
-import engine.Resource;
-import load.Options;
-import util.ByteBufferUtil;
-import bytes.BytesResource;
-import gif.GifDrawable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link GifDrawable}s into

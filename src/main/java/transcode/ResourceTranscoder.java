@@ -1,7 +1,7 @@
 package transcode;
 
-import engine.Resource;
-import load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
 
 /**
  * Z is the input type and R the output type. Implementations differ in whether the input stays

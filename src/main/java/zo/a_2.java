@@ -25,6 +25,11 @@ public class a_2 implements Disposable {
         return disposables.add(disposable);
     }
 
+    /** add, under the name some callers use */
+    public boolean add(Disposable disposable) {
+        return b(disposable);
+    }
+
     /** clear */
     public void d() {
         disposables.clear();

@@ -27,7 +27,7 @@ class FpsAmountEntryMapper @Inject constructor() {
             pageContent.fromAccountAvblBalance,
             pageContent.amtSend,
             pageContent.amtReceive,
-            enableButtonText = pageContent.done
+            done = pageContent.done
         )
         // The remaining-time and seconds labels are left out, so this FPS model carries no timer
         // announcements.

@@ -18,7 +18,7 @@ class SipAmountEntryMapper @Inject constructor() {
             pageContent.availableBalance,
             pageContent.amountSend,
             pageContent.amountReceive,
-            enableButtonText = pageContent.done
+            done = pageContent.done
         )
 
         val errorViewModel = SIPAmountEntryErrorUiModel.Companion.create(
@@ -29,8 +29,8 @@ class SipAmountEntryMapper @Inject constructor() {
 
         // Named arguments keep the view and error models from being swapped.
         return SIPAmountEntryUiModel(
-            sipModel = viewModel,
-            errorModel = errorViewModel
+            viewUiModel = viewModel,
+            errorUiModel = errorViewModel
         )
     }
 }

@@ -38,4 +38,77 @@ public interface StorageSession {
     Object load(String fileId);
 
     ConfigSource getSettings();
+
+    // The same calls under the names the screens use. The session's values (the user's, for
+    // this sign-on) are getStore(); the values kept across sessions are getSettings().
+
+    default KeyValueStore2 getUserStore() {
+        return getStore();
+    }
+
+    default KeyValueStore2 getSessionStore() {
+        return getStore();
+    }
+
+    default KeyValueStore2 getSessionCache() {
+        return getStore();
+    }
+
+    default KeyValueStore2 getCacheStore() {
+        return getStore();
+    }
+
+    default KeyValueStore2 getMemoryStore() {
+        return getStore();
+    }
+
+    default KeyValueStore2 getUserProfile() {
+        return getStore();
+    }
+
+    default ConfigSource getAppStore() {
+        return getSettings();
+    }
+
+    default ConfigSource getAppCache() {
+        return getSettings();
+    }
+
+    default ConfigSource getGlobalStore() {
+        return getSettings();
+    }
+
+    /** Whether the screens show a loader while the network is busy. */
+    default boolean isLoaderEnabled() {
+        return isEnabled();
+    }
+
+    /** Whether a customer is signed on. */
+    default boolean isCustomer() {
+        return isReady();
+    }
+
+    /** Back to a visitor's session, dropping the user's values. */
+    default void clear() {
+        reset();
+    }
+
+    default void clearUserSession() {
+        reset();
+    }
+
+    /** Drops the values of the session. */
+    default void clearCache() {
+        getStore().clearAll();
+    }
+
+    /** Signs off with the reason given, then drops the user's values. */
+    default Completable resetSession(String reason) {
+        return getDocument(reason);
+    }
+
+    /** Starts the idle countdown again. */
+    default void resetTimer() {
+        close();
+    }
 }

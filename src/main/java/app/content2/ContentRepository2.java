@@ -1,5 +1,6 @@
 package app.content2;
 
+import yo.n_2;
 import events.BusEvent;
 import events.EventBus;
 import common.SchedulerProvider;
@@ -1905,9 +1906,9 @@ public class ContentRepository2 implements ContentApi {
     }
 
     @Override
-    public Observable<String> fetchContent(String objType, String key, String targetdrupal)
+    public n_2<String> fetchContent(String objType, String key, String targetdrupal)
             throws JSONException, CitiContentException {
-        return fetchStringValue(objType, key, targetdrupal, ContentConstant.CallType.CORE_CONTENT);
+        return n_2.from(fetchStringValue(objType, key, targetdrupal, ContentConstant.CallType.CORE_CONTENT));
     }
 
     /**
@@ -2058,33 +2059,33 @@ public class ContentRepository2 implements ContentApi {
      * mode are used.
      */
     @Override
-    public Observable<JSONObject> fetchJson(String k) throws JSONException, CitiContentException {
+    public n_2<JSONObject> fetchJson(String k) throws JSONException, CitiContentException {
         if (isDeDuplicationEnabled()) {
-            return fetchDirectCached(k, ContentConstant.CallType.CORE_CONTENT);
+            return n_2.from(fetchDirectCached(k, ContentConstant.CallType.CORE_CONTENT));
         }
         updateDebugState();
         boolean discoveryDedupeActive = isDedupeEnabledFromConfig();
         String defaultVersionKey = StringIndexer._getString("1049");
         if (discoveryDedupeActive) {
             if (memoryCache.contains(k)) {
-                return Observable.just((JSONObject) memoryCache.get(k))
+                return n_2.from(Observable.just((JSONObject) memoryCache.get(k))
                         .subscribeOn(SchedulerProvider.background())
-                        .observeOn(SchedulerProvider.ui());
+                        .observeOn(SchedulerProvider.ui()));
             }
-            return fetchOrDefault(k, defaultVersionKey, ContentConstant.CallType.CORE_CONTENT);
+            return n_2.from(fetchOrDefault(k, defaultVersionKey, ContentConstant.CallType.CORE_CONTENT));
         }
         if (memoryCache.contains(k)) {
-            return Observable.just((JSONObject) memoryCache.get(k))
+            return n_2.from(Observable.just((JSONObject) memoryCache.get(k))
                     .subscribeOn(SchedulerProvider.background())
-                    .observeOn(SchedulerProvider.ui());
+                    .observeOn(SchedulerProvider.ui()));
         }
         if (!localStore.isLoaded()) {
-            return fetchOrDefault(k, defaultVersionKey, ContentConstant.CallType.CORE_CONTENT);
+            return n_2.from(fetchOrDefault(k, defaultVersionKey, ContentConstant.CallType.CORE_CONTENT));
         }
         if (localStore.hasType(k)) {
-            return fetchOrDefault(k, localStore.getType(k), ContentConstant.CallType.CORE_CONTENT);
+            return n_2.from(fetchOrDefault(k, localStore.getType(k), ContentConstant.CallType.CORE_CONTENT));
         }
-        return fetchOrLocal(k, ContentConstant.CallType.CORE_CONTENT);
+        return n_2.from(fetchOrLocal(k, ContentConstant.CallType.CORE_CONTENT));
     }
 
     /**
@@ -2141,33 +2142,33 @@ public class ContentRepository2 implements ContentApi {
      * Pair counterpart of fetchJson, using the stored pair mode.
      */
     @Override
-    public Observable<JSONObject> fetchPair(String k, String s1) throws JSONException, CitiContentException {
+    public n_2<JSONObject> fetchPair(String k, String s1) throws JSONException, CitiContentException {
         if (isDeDuplicationEnabled()) {
-            return fetchDedupeLookup(k, s1, ContentConstant.CallType.CORE_CONTENT);
+            return n_2.from(fetchDedupeLookup(k, s1, ContentConstant.CallType.CORE_CONTENT));
         }
         updateDebugState();
         boolean discoveryDedupeActive = isDedupeEnabledFromConfig();
         String defaultVersionKey = StringIndexer._getString("1052");
         if (discoveryDedupeActive) {
             if (memoryCache.containsPair(k, s1)) {
-                return Observable.just((JSONObject) memoryCache.getPair(k, s1))
+                return n_2.from(Observable.just((JSONObject) memoryCache.getPair(k, s1))
                         .subscribeOn(SchedulerProvider.background())
-                        .observeOn(SchedulerProvider.ui());
+                        .observeOn(SchedulerProvider.ui()));
             }
-            return fetchByMode(k, s1, defaultVersionKey, ContentConstant.CallType.CORE_CONTENT);
+            return n_2.from(fetchByMode(k, s1, defaultVersionKey, ContentConstant.CallType.CORE_CONTENT));
         }
         if (memoryCache.containsPair(k, s1)) {
-            return Observable.just((JSONObject) memoryCache.getPair(k, s1))
+            return n_2.from(Observable.just((JSONObject) memoryCache.getPair(k, s1))
                     .subscribeOn(SchedulerProvider.background())
-                    .observeOn(SchedulerProvider.ui());
+                    .observeOn(SchedulerProvider.ui()));
         }
         if (!localStore.isLoaded()) {
-            return fetchByMode(k, s1, defaultVersionKey, ContentConstant.CallType.CORE_CONTENT);
+            return n_2.from(fetchByMode(k, s1, defaultVersionKey, ContentConstant.CallType.CORE_CONTENT));
         }
         if (localStore.hasPairType(k, s1)) {
-            return fetchByMode(k, s1, localStore.getPairType(k, s1), ContentConstant.CallType.CORE_CONTENT);
+            return n_2.from(fetchByMode(k, s1, localStore.getPairType(k, s1), ContentConstant.CallType.CORE_CONTENT));
         }
-        return fetchOrLocal(k, ContentConstant.CallType.CORE_CONTENT);
+        return n_2.from(fetchOrLocal(k, ContentConstant.CallType.CORE_CONTENT));
     }
 
     /**
@@ -2175,40 +2176,40 @@ public class ContentRepository2 implements ContentApi {
      * entry.
      */
     @Override
-    public Observable<JSONObject> fetchWithParams(String k, String k1, String s1)
+    public n_2<JSONObject> fetchWithParams(String k, String k1, String s1)
             throws JSONException, CitiContentException {
         String requestCacheKey = DynamicDrupalContentUtil.QueryBuilder(k, k1, s1, regionCode, getBaseUrl());
         if (requestCacheKey != null && memoryCache.contains(requestCacheKey)) {
-            return Observable.just((JSONObject) memoryCache.get(requestCacheKey))
+            return n_2.from(Observable.just((JSONObject) memoryCache.get(requestCacheKey))
                     .subscribeOn(SchedulerProvider.background())
-                    .observeOn(SchedulerProvider.ui());
+                    .observeOn(SchedulerProvider.ui()));
         }
-        return fetchSecuredPrefix(k, k1, s1).flatMap(o -> cacheDynamicContent(requestCacheKey, o));
+        return n_2.from(fetchSecuredPrefix(k, k1, s1).flatMap(o -> cacheDynamicContent(requestCacheKey, o)));
     }
 
     @Override
-    public Observable<JSONObject> fetchWithQuery(String k, Map m) throws JSONException, CitiContentException {
+    public n_2<JSONObject> fetchWithQuery(String k, Map m) throws JSONException, CitiContentException {
         String dynamicDrupalContentKey = DynamicDrupalContentUtil.getDynamicDrupalContentKey(k, m);
         if (dynamicDrupalContentKey != null && memoryCache.contains(dynamicDrupalContentKey)) {
-            return Observable.just((JSONObject) memoryCache.get(dynamicDrupalContentKey))
+            return n_2.from(Observable.just((JSONObject) memoryCache.get(dynamicDrupalContentKey))
                     .subscribeOn(SchedulerProvider.background())
-                    .observeOn(SchedulerProvider.ui());
+                    .observeOn(SchedulerProvider.ui()));
         }
-        return fetchDrupalByMap(k, DynamicDrupalContentUtil.getDynamicDrupalRequestParams(m, regionCode))
-                .flatMap(o -> cacheQueryContent(dynamicDrupalContentKey, o));
+        return n_2.from(fetchDrupalByMap(k, DynamicDrupalContentUtil.getDynamicDrupalRequestParams(m, regionCode))
+                .flatMap(o -> cacheQueryContent(dynamicDrupalContentKey, o)));
     }
 
     @Override
-    public Observable<JSONObject> fetchByKey(String fetchKey1, String file) throws JSONException, CitiContentException {
-        return fetchOffers(fetchKey1, file);
+    public n_2<JSONObject> fetchByKey(String fetchKey1, String file) throws JSONException, CitiContentException {
+        return n_2.from(fetchOffers(fetchKey1, file));
     }
 
     /**
      * hide() keeps callers from emitting into the subject.
      */
     @Override
-    public Observable<String> fetchRawString() {
-        return this.dbReadySubject.hide();
+    public n_2<String> fetchRawString() {
+        return n_2.from(this.dbReadySubject.hide());
     }
 
     /**
@@ -2289,7 +2290,7 @@ public class ContentRepository2 implements ContentApi {
      * Any read or parse failure is logged and yields an empty object.
      */
     @Override
-    public Observable<JSONObject> fetchForContext(Context c, String path) {
+    public n_2<JSONObject> fetchForContext(Context c, String path) {
         String prefix = StringIndexer._getString("1054");
         try {
             InputStream is = c.getAssets().open(path);
@@ -2300,22 +2301,22 @@ public class ContentRepository2 implements ContentApi {
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 Logger2.info(StringIndexer._getString("1056") + jsonObject);
-                return Observable.just(jsonObject);
+                return n_2.from(Observable.just(jsonObject));
             } catch (JSONException e) {
                 Logger2.error(prefix + e.getMessage());
             }
         } catch (IOException e) {
             Logger2.error(prefix + e.getMessage());
-            return Observable.just(new JSONObject());
+            return n_2.from(Observable.just(new JSONObject()));
         }
-        return Observable.just(new JSONObject());
+        return n_2.from(Observable.just(new JSONObject()));
     }
 
     @Override
-    public Observable<JSONObject> fetchWithCallType(String objType, String key, ContentConstant.CallType callType)
+    public n_2<JSONObject> fetchWithCallType(String objType, String key, ContentConstant.CallType callType)
             throws JSONException, CitiContentException {
         if (isDeDuplicationEnabled()) {
-            return fetchDedupeLookup(objType, key, callType);
+            return n_2.from(fetchDedupeLookup(objType, key, callType));
         }
         // Switching on ordinal ties this branch to the declaration order of CallType. Reordering
         // that enum changes which call type takes case 7.
@@ -2324,11 +2325,11 @@ public class ContentRepository2 implements ContentApi {
         switch (ordinal) {
             case 7:
                 if (memoryCache.containsPair(objType, key)) {
-                    return Observable.just((JSONObject) memoryCache.getPair(objType, key))
+                    return n_2.from(Observable.just((JSONObject) memoryCache.getPair(objType, key))
                             .subscribeOn(SchedulerProvider.background())
-                            .observeOn(SchedulerProvider.ui());
+                            .observeOn(SchedulerProvider.ui()));
                 }
-                return fetchByMode(objType, key, matchedType, callType);
+                return n_2.from(fetchByMode(objType, key, matchedType, callType));
             default:
                 {
                     updateDebugState();
@@ -2339,22 +2340,22 @@ public class ContentRepository2 implements ContentApi {
                     String markedVersionKey = StringIndexer._getString("1061");
                     if (discoveryDedupeActive) {
                         if (memoryCache.containsPair(objType, key)) {
-                            return Observable.just((JSONObject) memoryCache.getPair(objType, key))
+                            return n_2.from(Observable.just((JSONObject) memoryCache.getPair(objType, key))
                                     .subscribeOn(SchedulerProvider.background())
-                                    .observeOn(SchedulerProvider.ui());
+                                    .observeOn(SchedulerProvider.ui()));
                         }
                         if (!objType.contains(firstMarker) && !objType.contains(secondMarker)) {
-                            return fetchByMode(objType, key, defaultVersionKey, callType);
+                            return n_2.from(fetchByMode(objType, key, defaultVersionKey, callType));
                         }
-                        return fetchByMode(objType, key, markedVersionKey, callType);
+                        return n_2.from(fetchByMode(objType, key, markedVersionKey, callType));
                     }
                     if (memoryCache.containsPair(objType, key)) {
-                        return Observable.just((JSONObject) memoryCache.getPair(objType, key))
+                        return n_2.from(Observable.just((JSONObject) memoryCache.getPair(objType, key))
                                 .subscribeOn(SchedulerProvider.background())
-                                .observeOn(SchedulerProvider.ui());
+                                .observeOn(SchedulerProvider.ui()));
                     }
                     if (!localStore.isLoaded()) {
-                        return fetchByMode(objType, key, defaultVersionKey, callType);
+                        return n_2.from(fetchByMode(objType, key, defaultVersionKey, callType));
                     }
                     // Unmarked keys, or marked keys without a stored type, use the pair mode or
                     // the local-first read. Marked keys with a stored type always end in
@@ -2362,20 +2363,20 @@ public class ContentRepository2 implements ContentApi {
                     if (!objType.contains(firstMarker) && !objType.contains(secondMarker)
                             || !localStore.hasType(objType)) {
                         if (localStore.hasPairType(objType, key)) {
-                            return fetchByMode(objType, key, localStore.getPairType(objType, key), callType);
+                            return n_2.from(fetchByMode(objType, key, localStore.getPairType(objType, key), callType));
                         }
-                        return fetchOrLocal(objType, callType);
+                        return n_2.from(fetchOrLocal(objType, callType));
                     }
                     if (localStore.getType(objType).equalsIgnoreCase(StringIndexer._getString("1062"))) {
-                        return fetchByMode(objType, key, markedVersionKey, callType);
+                        return n_2.from(fetchByMode(objType, key, markedVersionKey, callType));
                     }
                     if (localStore.getType(objType).equalsIgnoreCase(StringIndexer._getString("1063"))) {
-                        return fetchByMode(objType, key, StringIndexer._getString("1064"), callType);
+                        return n_2.from(fetchByMode(objType, key, StringIndexer._getString("1064"), callType));
                     }
                     if (localStore.getType(objType).equalsIgnoreCase(matchedType)) {
-                        return fetchByMode(objType, key, markedVersionKey, callType);
+                        return n_2.from(fetchByMode(objType, key, markedVersionKey, callType));
                     }
-                    return fetchByMode(objType, key, markedVersionKey, callType);
+                    return n_2.from(fetchByMode(objType, key, markedVersionKey, callType));
                 }
         }
     }
@@ -2386,20 +2387,20 @@ public class ContentRepository2 implements ContentApi {
      * ignore k1 and use the plain key.
      */
     @Override
-    public Observable<JSONObject> fetchCached(String k, String k1, ContentConstant.CallType content)
+    public n_2<JSONObject> fetchCached(String k, String k1, ContentConstant.CallType content)
             throws JSONException, CitiContentException {
         String prefixedKey = contentPrefix + k;
         if (content == ContentConstant.CallType.ANGULAR_CONTENT) {
             if (!k.contains(StringIndexer._getString("1065")) && !k.contains(StringIndexer._getString("1066"))) {
-                return fetchTypedOrLocal(prefixedKey, content);
+                return n_2.from(fetchTypedOrLocal(prefixedKey, content));
             }
-            return fetchWithCallType(prefixedKey, k1, content);
+            return n_2.from(fetchWithCallType(prefixedKey, k1, content));
         }
         if (content != ContentConstant.CallType.GM_CONTENT && content != ContentConstant.CallType.ANGULAR_RULE
                 && content != ContentConstant.CallType.GM_RULE && content != ContentConstant.CallType.CGW_HYBRID) {
-            return fetchJson(k);
+            return n_2.from(fetchJson(k));
         }
-        return fetchTypedOrLocal(prefixedKey, content);
+        return n_2.from(fetchTypedOrLocal(prefixedKey, content));
     }
 
     /**
@@ -2464,12 +2465,12 @@ public class ContentRepository2 implements ContentApi {
     }
 
     @Override
-    public Observable<JSONObject> fetchSimple(String k) throws JSONException, CitiContentException {
+    public n_2<JSONObject> fetchSimple(String k) throws JSONException, CitiContentException {
         if (memoryCache.contains(k)) {
-            return Observable.just((JSONObject) memoryCache.get(k))
+            return n_2.from(Observable.just((JSONObject) memoryCache.get(k))
                     .subscribeOn(SchedulerProvider.background())
-                    .observeOn(SchedulerProvider.ui());
+                    .observeOn(SchedulerProvider.ui()));
         }
-        return fetchByKeyDirect(k).flatMap(o -> cacheSimpleContent(k, o));
+        return n_2.from(fetchByKeyDirect(k).flatMap(o -> cacheSimpleContent(k, o)));
     }
 }

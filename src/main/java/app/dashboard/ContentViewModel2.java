@@ -2,7 +2,7 @@ package app.dashboard;
 
 import app.bridge.StorageSession;
 
-import app.accessibility.AccessibilityManager2;
+import accessibility.AccessibilityManager2;
 
 import common.SchedulerProvider;
 

@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import dashboard.navigation.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import io.reactivex.rxjava3.functions.Consumer;
 

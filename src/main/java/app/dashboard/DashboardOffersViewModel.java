@@ -12,7 +12,7 @@ import app.analytics2.AnalyticsTracker;
 import app.logging2.Logger2;
 import app.network.api.CitiMobileApi;
 import rules.RulesManager;
-import dashboard.navigation.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import android.app.Application;
 import android.text.TextUtils;

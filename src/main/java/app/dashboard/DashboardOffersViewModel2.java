@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import dashboard.navigation.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import app.bridge.SessionCache;
 import app.bridge.StorageSession;

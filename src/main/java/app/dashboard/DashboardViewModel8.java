@@ -24,7 +24,7 @@ import app.cookie2.CookieSettings;
 
 import app.logging2.Logger2;
 
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 
 import app.ocr.OcrEngineDataManager;
 
@@ -139,7 +139,7 @@ public class DashboardViewModel8 extends BaseViewModel {
 
     public DashboardViewModel8(StorageSession storageSession,
                                ContentApi contentApi,
-                               MobileApi mobileApi,
+                               CitiMobileApi mobileApi,
                                RulesManager rulesManager,
                                Gson gson,
                                EventBus eventBus, PushNotificationRepository playServicesChecker, IKeyValueStore keyValueStore14, IxteNexManager ixteNexManager, DashboardNavigator navigator, AnalyticsTracker analyticsTracker, CookieSettings cookieSettings, Application application, Analytics2 analytics, OcrEngineDataManager ocrEngineDataManager) {

@@ -3,7 +3,7 @@ package app.di7;
 import android.content.Context;
 
 import app.analytics2.AnalyticsTracker;
-import cache.CacheStore;
+import app.ecid.EcidRefresher;
 import app.di8.Factory;
 import app.di8.Preconditions;
 import rules.RulesManager;
@@ -11,10 +11,10 @@ import rules.RulesManager;
 import javax.inject.Provider;
 
 /**
- * Delegates to UtilsModule.provideCacheStore, which binds CacheStore to an EcidReporter. The
+ * Delegates to UtilsModule.provideCacheStore, which binds EcidRefresher to an EcidReporter. The
  * AnalyticsTracker here is the app.analytics2 type, not the paynow one.
  */
-public final class DeviceStorageFactory implements Factory<CacheStore> {
+public final class DeviceStorageFactory implements Factory<EcidRefresher> {
     private final UtilsModule utilsModule;
     private final Provider<Context> contextProvider;
     private final Provider<RulesManager> configProvider;
@@ -46,7 +46,7 @@ public final class DeviceStorageFactory implements Factory<CacheStore> {
     /**
      * A null store from the module is stopped by checkNotNull.
      */
-    public static CacheStore provideInstance(
+    public static EcidRefresher provideInstance(
             UtilsModule utilsModule,
             Context context,
             RulesManager config,
@@ -56,7 +56,7 @@ public final class DeviceStorageFactory implements Factory<CacheStore> {
     }
 
     @Override
-    public CacheStore get() {
+    public EcidRefresher get() {
         // Context, RulesManager and tracker are resolved in this order on every call. This class
         // keeps nothing, even though the module method is @Singleton.
         return provideInstance(

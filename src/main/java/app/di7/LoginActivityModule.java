@@ -14,13 +14,13 @@ import ixtenex.IxteNexManager;
 
 import loginfeatures.LoginFeatureFlags;
 
-import navigationstate.NavigationState;
 
-import odyssey.OdysseyManager;
+import features.FeatureFlags;
 
 import rules.RulesManager;
 
-import storage.StorageManager;
+import app.bridge.StorageSession;
+import app.remote.Readiness;
 
 /**
  * Bindings of the login screen's subcomponent: the navigation controller belongs to the one
@@ -29,14 +29,14 @@ import storage.StorageManager;
 public class LoginActivityModule {
 
     LoginNavigationControllerImpl provideLoginNavigationController(LoginActivity activity,
-                                                                   NavigationState navigationState,
+                                                                   IxteNexManager navigationState,
                                                                    ErrorHandler errorHandler,
                                                                    IKeyValueStore keyValueStore,
                                                                    RulesManager rulesManager,
                                                                    Gson gson,
-                                                                   StorageManager storageManager,
-                                                                   OdysseyManager appConfig,
-                                                                   IxteNexManager ixteNexManager,
+                                                                   StorageSession storageManager,
+                                                                   FeatureFlags appConfig,
+                                                                   Readiness ixteNexManager,
                                                                    AppFlowPerfLogger perfLogger,
                                                                    LoginFeatureFlags loginFeatureFlags,
                                                                    SharedPreferences sharedPreferences) {

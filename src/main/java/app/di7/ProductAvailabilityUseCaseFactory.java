@@ -6,7 +6,7 @@ import app.bridge.StorageSession;
 import app.di8.Factory;
 import static app.di8.Preconditions.checkNotNull;
 import app.interdiction.ApiService2;
-import productavailability.AccountDataSource;
+import accounts.AccountDataSource;
 
 import javax.inject.Provider;
 

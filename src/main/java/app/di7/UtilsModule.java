@@ -2,6 +2,27 @@ package app.di7;
 
 import android.content.Context;
 
+import app.api.ServiceApi;
+import app.bridge.StorageSession;
+import app.cookie2.CookieSettings;
+import app.e2e.init.E2EInitializer;
+import app.elvolor.ElvoLorStarter;
+import app.glassbox.GlassboxConfigManagerImpl;
+import app.glassbox.GlassboxManagerImpl;
+import app.interdiction.ApiService2;
+import app.service.ServiceFactory;
+import clientlog.LogBuffer;
+import com.renvetro.mobile.framework.e2e.service.InitService;
+import com.renvetro.mobile.framework.security.base.SecurityManager;
+import com.renvetro.mobile.framework.security.certs.models.CertConfig;
+import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
+import com.renvetro.mobile.pt3.starter.common.utils.AppConfigHelper;
+import events.EventBus;
+import glassbox.GlassboxManager;
+import locale.LocaleProvider;
+
+import javax.inject.Named;
+
 import com.renvetro.mobile.pt3.starter.common.utils.DeviceDetailsBuilder;
 import com.renvetro.mobile.pt3.starter.common.utils.FileUtils;
 import com.renvetro.mobile.pt3.starter.common.utils.GmAndM63StorageUtils;
@@ -15,7 +36,7 @@ import app.analytics.EcidReporter;
 import app.analytics2.AnalyticsTracker;
 import app.analytics4.PreLoginQuaviTroHelper;
 import app.context2.LoggerSink;
-import cache.CacheStore;
+import app.ecid.EcidRefresher;
 import dagger.Module;
 import dagger.Provides;
 import rules.RulesManager;
@@ -72,9 +93,9 @@ public class UtilsModule {
 
     @Singleton
     @Provides
-    CacheStore provideCacheStore(Context context, RulesManager cardConfig, AnalyticsTracker deviceInfo) {
-        // Anything asking for CacheStore receives this EcidReporter. deviceInfo is
-        // app.analytics2.AnalyticsTracker, a separate type from paynow.AnalyticsTracker.
+    EcidRefresher provideCacheStore(Context context, RulesManager cardConfig, AnalyticsTracker deviceInfo) {
+        // deviceInfo is app.analytics2.AnalyticsTracker, a separate type from
+        // paynow.AnalyticsTracker.
         return new EcidReporter(context, cardConfig, deviceInfo);
     }
 
@@ -87,4 +108,57 @@ public class UtilsModule {
     @Singleton
     @Provides
     GmAndM63StorageUtils provideStorageUtils() { return new GmAndM63StorageUtils(); }
+
+    /** Times the app's launch and reports it to the log sink. */
+    @Singleton
+    @Provides
+    ElvoLorStarter provideElvoLorStarter(LoggerSink loggerSink) {
+        return new ElvoLorStarter(loggerSink);
+    }
+
+    /** The one app-wide event bus. */
+    @Singleton
+    @Provides
+    EventBus provideEventBus() {
+        return EventBus.getInstance();
+    }
+
+    /** The log sink every perf and error record goes to: the buffer that uploads them in batches. */
+    @Singleton
+    @Provides
+    LoggerSink provideLoggerSink(LogBuffer logBuffer) {
+        return logBuffer;
+    }
+
+    /**
+     * The E2E session (init, certificates, encryption) behind ServiceApi. A demo app skips E2E;
+     * the bundled certificate names and key serial are the ones AppModule binds.
+     */
+    @Singleton
+    @Provides
+    ServiceApi provideServiceApi(SecurityManager securityManager, ApiService2 networkClient, StorageSession storage,
+                                 Context context, CookieSettings cookieSettings, ServiceFactory serviceFactory,
+                                 CertConfig certConfig, InitService initService, @Named("isDemoApp") boolean skipE2E,
+                                 IKeyValueStore keyValueStore, LocaleProvider localeProvider, RulesManager rulesManager,
+                                 LoggerSink loggerSink, @Named("BUNDLED_E2E_CERT_NAME") String e2eCertName,
+                                 @Named("BUNDLED_API_CERT_NAME") String apiCertName,
+                                 @Named("BUNDLED_PUBLIC_KEY_SERIAL") String publicKeySerial) {
+        return new E2EInitializer(securityManager, networkClient, storage, EventBus.getInstance(), context, cookieSettings,
+                serviceFactory, certConfig, initService, skipE2E, keyValueStore, AppConfigHelper.getCurrentCountryCode(),
+                localeProvider, rulesManager, loggerSink, e2eCertName, apiCertName, publicKeySerial);
+    }
+
+    /** The session recording of the consumer bank's screens, set up from the bundled config. */
+    @Singleton
+    @Provides
+    @Named("GcbGlassbox")
+    GlassboxManager provideGcbGlassbox(RulesManager rulesManager, StorageSession storageSession) {
+        return new GlassboxConfigManagerImpl(rulesManager, storageSession);
+    }
+
+    @Singleton
+    @Provides
+    GlassboxManager provideGlassbox(RulesManager rulesManager, StorageSession storageSession) {
+        return new GlassboxManagerImpl(rulesManager, storageSession);
+    }
 }

@@ -15,7 +15,7 @@ import app.sylavo.api.SylaVoService2;
 import app.payment.api2.PayNowApi;
 import app.payment.viewmodel.PaymentsViewModel;
 import com.google.gson.Gson;
-import paymentdata.AccountDataSource;
+import accounts.AccountDataSource;
 import paybills.api.BillPaymentService;
 import payment.tboa.api.TboaTransferApi;
 

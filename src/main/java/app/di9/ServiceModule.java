@@ -22,7 +22,7 @@ import app.payments.viewmodel.PaymentViewModel;
 import androidx.lifecycle.N_2;
 import android.content.Context;
 import com.google.gson.Gson;
-import paymentdata.AccountDataSource;
+import accounts.AccountDataSource;
 import app.payment.repository.AnalyticsTracker;
 import core.ApiConfig;
 import paymentdata.ContactRepository;

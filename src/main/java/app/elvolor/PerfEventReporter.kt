@@ -50,7 +50,7 @@ internal class PerfEventReporter @JvmOverloads constructor(
     private fun logSummary(summary: String) {
         try {
             // There is no separator, so the output reads ElvoLor{"launchId":...}.
-            Logger2.d("$LOG_TAG$summary")
+            Logger2.debug("$LOG_TAG$summary")
         } catch (e: RuntimeException) {
         }
     }

@@ -1,6 +1,6 @@
 package app.factory
 
-import app.p2p.payee.MyQrStrings
+import app.p2p.payee.MyQR300
 import com.renvetro.mobile.paymentkit.presentation.ui.elvavel.myqr.uimodel.MyQRUiModel
 import com.renvetro.mobile.paymentkit.presentation.ui.elvavel.myqr.uimodel.MyQRViewUiModel
 import javax.inject.Inject
@@ -10,7 +10,7 @@ class MyQRUiModelMapper @Inject constructor() {
     /**
      * A null pageContent still yields a model, with every text argument null.
      */
-    fun toUiModel(pageContent: MyQrStrings?): MyQRUiModel {
+    fun toUiModel(pageContent: MyQR300?): MyQRUiModel {
         // The argument order must match MyQRViewUiModel.create. getSetUpPayNow and getSetUpFPS
         // each fill two positions.
         return MyQRUiModel(

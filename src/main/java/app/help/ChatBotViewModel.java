@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Action;
 import app.bridge.StorageSession;
 import app.context.SessionPrefs;
 import app.logging2.Logger2;
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 import app.talnotra.SamlTokenSource;
 import rules.RulesManager;
 
@@ -75,7 +75,7 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
     private SamlTokenSource samlTokenService;
     private AuthService authService;
 
-    public ChatBotViewModel(StorageSession sessionProvider, ContentApi contentApi, MobileApi helpApiService, RulesManager ruleStore, Gson gson, IKeyValueStore storage, DeepLinkParserContract eventBus, AuthService authService, SamlTokenSource samlTokenService) {
+    public ChatBotViewModel(StorageSession sessionProvider, ContentApi contentApi, CitiMobileApi helpApiService, RulesManager ruleStore, Gson gson, IKeyValueStore storage, DeepLinkParserContract eventBus, AuthService authService, SamlTokenSource samlTokenService) {
         super(sessionProvider, contentApi, helpApiService, ruleStore, gson, storage);
         this.eventBus = eventBus;
         this.authService = authService;

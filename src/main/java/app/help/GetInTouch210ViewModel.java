@@ -12,7 +12,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
 import app.logging2.Logger2;
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
@@ -52,7 +52,7 @@ public class GetInTouch210ViewModel extends HelpSupportViewModel2 {
 
     public GetInTouch210ViewModel(StorageSession sessionProvider,
                                   ContentApi loginDataProvider,
-                                  MobileApi loginApi,
+                                  CitiMobileApi loginApi,
                                   RulesManager ruleStore,
                                   Gson gson,
                                   IKeyValueStore store) {

@@ -4,7 +4,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import common.LiveEvent;
 import app.logging2.Logger2;
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 import rules.RulesManager;
 
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
@@ -24,7 +24,7 @@ public class HelpContentViewModel extends HelpSupportViewModel2 {
     public LiveEvent<String> statusEvent = new LiveEvent<>();
 
 
-    public HelpContentViewModel(StorageSession sessionProvider, ContentApi contentApi, MobileApi helpApiService, RulesManager ruleStore, Gson gson, IKeyValueStore storage) {
+    public HelpContentViewModel(StorageSession sessionProvider, ContentApi contentApi, CitiMobileApi helpApiService, RulesManager ruleStore, Gson gson, IKeyValueStore storage) {
         super(sessionProvider, contentApi, helpApiService, ruleStore, gson, storage);
     }
 

@@ -11,7 +11,7 @@ import android.text.style.ForegroundColorSpan;
 
 import app.bridge.StorageSession;
 import app.logging2.Logger2;
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
@@ -43,7 +43,7 @@ public class HelpSupportViewModel3 extends HelpSupportViewModel2 {
     public LiveEvent<List<ContactEntry>> corporateContacts = new LiveEvent<>();
     private HelpRuleValidationResponse rules, preLoginRules;
 
-    public HelpSupportViewModel3(StorageSession sessionProvider, ContentApi loginDataProvider, MobileApi loginApi, RulesManager ruleStore, Gson gson, IKeyValueStore store) {
+    public HelpSupportViewModel3(StorageSession sessionProvider, ContentApi loginDataProvider, CitiMobileApi loginApi, RulesManager ruleStore, Gson gson, IKeyValueStore store) {
         super(sessionProvider, loginDataProvider, loginApi, ruleStore, gson, store);
         // Content loading starts as soon as the view model is built.
         loadContent();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.mfa.MfaPresenter;
 import app.mfa.MfaService;
 
-import app.identity.IdentityService;
+import identity.IdentityService;
 
 import app.events.ApiCallbackObserver;
 import events.BusEvent;

@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
-import services.IdentityService;
+import identity.IdentityService;
 
 /**
  * The identity contract beyond IdentityService. State queries return plain values. Calls that
@@ -241,4 +241,56 @@ public interface IdentityServiceApi extends IdentityService {
     boolean isCancelable();
 
     boolean isBound();
+
+    // ---- The calls of the base screens (BaseActivity, BaseViewModel) ----
+
+    /** Drops the identity state of the signed-on customer. */
+    void clearState();
+
+    /** Drops the cached identity data. */
+    void clearCache();
+
+    /** The id the customer signs on with, or null before the first sign-on. */
+    String getUserIdentifier();
+
+    /** Whether the identity service can be used now. */
+    boolean isAvailable();
+
+    boolean isNewDevice();
+
+    /** Whether the device state (enrolment, bindings) has been fetched. */
+    boolean hasDeviceState();
+
+    boolean isBlocked();
+
+    boolean isSuspended();
+
+    boolean isScreenLockEnabled();
+
+    boolean isScreenLockRequired();
+
+    boolean isForceLogoutRequired();
+
+    boolean isReenrollmentRequired();
+
+    boolean isReenrollRequired(Throwable error);
+
+    void handleReenroll(boolean securingAccount, Throwable error);
+
+    boolean isMigrationEligible();
+
+    /** Whether this device is under the new-device embargo. */
+    boolean isEmbargoActive();
+
+    /** Whether the embargo education was shown to the customer. */
+    boolean getEmbargoEduShown();
+
+    /** Records that a one-time prompt (by key) was shown. */
+    void markShown(String key);
+
+    boolean isOblavoStateEnabled();
+
+    boolean isPackageNameSupported();
+
+    boolean isTransmitOblavoQRPKCESupported();
 }

@@ -1,6 +1,6 @@
 package app.interdiction;
 
-import events.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 import events.BusEvent;
 import events.EventBus;
 

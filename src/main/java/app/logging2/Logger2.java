@@ -140,6 +140,11 @@ public final class Logger2 {
         }
     }
 
+    /** Plain message at debug level, as debug writes it. */
+    public static void log(final String message) {
+        debug(message);
+    }
+
     public static void error(final String message, final Object... args) {
         if (config.isLoggable()) {
             Log.e(config.getTag(), callerTrace().toString() + formatMessage(message, args));

@@ -4,10 +4,8 @@ import ixtenex.IxteNexManager;
 
 import dialoglistener.LinkDialogListener;
 
-import events.AppEvent;
-import events.AppEventBus;
-
-import featurerules.FeatureRuleChecker;
+import events.BusEvent;
+import events.EventBus;
 
 import linkdialog.LinkDialog;
 
@@ -17,15 +15,15 @@ import loginfeatures.LoginFeatureFlags;
 
 import loginnavigator.LoginNavigator;
 
-import navigationstate.NavigationState;
-
-import odyssey.OdysseyManager;
-
 import rules.RulesManager;
 
 import secureprefs.access.SecurePrefsReader;
 
-import storage.StorageManager;
+import app.bridge.StorageSession;
+import app.remote.Readiness;
+import features.FeatureFlags;
+import fragments.BindingFragmentProvider;
+import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -158,7 +156,7 @@ import javax.inject.Inject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl implements LoginNavigator {
+public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl implements LoginNavigator, BindingFragmentProvider {
 
     /**
      * The four values are in setCustomAnimations order: enter, exit, popEnter, popExit. A value of
@@ -186,27 +184,27 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
     @Inject
     AppFlowPerfLogger perfLogger;
 
-    private StorageManager storageManager;
+    private StorageSession storageManager;
 
     private Gson gson;
     private LoginFragment loginFragment;
 
     LoginFeatureFlags scanPayHelper;
 
-    private OdysseyManager appConfig;
+    private FeatureFlags appConfig;
     SharedPreferences prefs;
 
     /**
      * The base class receives the shared dependencies first. perfLogger is assigned here as well
      * as being an injection target.
      */
-    public LoginNavigationControllerImpl(LoginActivity activity, NavigationState navigationState,
+    public LoginNavigationControllerImpl(LoginActivity activity, IxteNexManager navigationState,
                                          ErrorHandler errorHandler,
                                          IKeyValueStore keyValueStore, RulesManager rulesManager,
                                          Gson gson,
-                                         StorageManager storageManager,
-                                         OdysseyManager appConfig,
-                                         IxteNexManager ixteNexManager, AppFlowPerfLogger perfLogger, LoginFeatureFlags scanPayHelper, SharedPreferences sharedPreference) {
+                                         StorageSession storageManager,
+                                         FeatureFlags appConfig,
+                                         Readiness ixteNexManager, AppFlowPerfLogger perfLogger, LoginFeatureFlags scanPayHelper, SharedPreferences sharedPreference) {
         super(activity, navigationState, errorHandler, keyValueStore, appConfig, ixteNexManager, perfLogger);
         this.activity = activity;
         this.fragmentManager = activity.getSupportFragmentManager();
@@ -819,7 +817,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
     public void handleNotification(Bundle data) {
         if (data == null)
             return;
-        AppEventBus bus = AppEventBus.getInstance();
+        EventBus bus = EventBus.getInstance();
         Map<String, String> payloadArgs = new HashMap<>();
         payloadArgs.put("notificationMessage", data.getString("message", ""));
         payloadArgs.put("notificationUid", data.getString("uid", ""));
@@ -844,7 +842,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
             FcmJobWorker.cancelNotification(activity, data.getInt("notificationUid", 0));
         }
 
-        AppEvent notification = new AppEvent("auto_auth_flow_event", 998);
+        BusEvent notification = new BusEvent("auto_auth_flow_event", 998);
         notification.setData(payloadArgs);
 
         bus.post(notification);
@@ -943,7 +941,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
      * before the login screen is launched with "isLaunchAfterSignout".
      */
     public void onLoginSetup(boolean isJustLoggedIn) {
-        String isCardOnlyCustomer = (String) mIKeyValueStore.retrieveString("isCardOnly", "false").getValue();
+        String isCardOnlyCustomer = (String) mIKeyValueStore.retrieveString("isCardOnly", "false").blockingGet();
         boolean isCardOnly = false;
 
         try {
@@ -1056,12 +1054,12 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
      * Other codes or a null code leave the stack unchanged.
      */
     private void onAccountErrorDismiss(BaseException baseException, View view) {
-        if (baseException.getErrorCode() != null) {
-            if (baseException.getErrorCode().equalsIgnoreCase("accountLocked") ||
-                    baseException.getErrorCode().equalsIgnoreCase("accountLockedFor24Hrs") ||
-                    baseException.getErrorCode().equalsIgnoreCase("AccessBolocked") ||
-                    baseException.getErrorCode().equalsIgnoreCase("UREG_ACCT_SOFTLOCKED") ||
-                    baseException.getErrorCode().equalsIgnoreCase("ACT_PIN_ZERO")) {
+        if (baseException.getCode() != null) {
+            if (baseException.getCode().equalsIgnoreCase("accountLocked") ||
+                    baseException.getCode().equalsIgnoreCase("accountLockedFor24Hrs") ||
+                    baseException.getCode().equalsIgnoreCase("AccessBolocked") ||
+                    baseException.getCode().equalsIgnoreCase("UREG_ACCT_SOFTLOCKED") ||
+                    baseException.getCode().equalsIgnoreCase("ACT_PIN_ZERO")) {
                 popBackStack();
             }
         }
@@ -1305,7 +1303,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
     private void applyIxteNexFlags(Intent intent) {
         LinkDetails linkDetails = mIxteNexManager.getLinkDetails();
         if (mIxteNexManager.hasDeepLink() && mIxteNexManager.isNative() && linkDetails != null &&
-                FeatureRuleChecker.isEnabled("APP_TO_APP", mRulesManager) && intent != null && TextUtils.equals(linkDetails.linkKey, "DEEP_DROP_FPS_MERCHANT_TO_APP")) {
+                RuleUtils.isFeatureRuleEnable("APP_TO_APP", mRulesManager) && intent != null && TextUtils.equals(linkDetails.linkKey, "DEEP_DROP_FPS_MERCHANT_TO_APP")) {
             // setFlags replaces every flag already on the intent rather than adding to them.
             intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         }
@@ -1445,7 +1443,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
                     Object angularLoaded1 = storageManager.getSessionStore().get("angularLoaded");
                     if (angularLoaded1 == null || !(Boolean) angularLoaded1) {
                         // Request an automatic logout
-                        AppEventBus.getInstance().post(new AppEvent("auto_logout", 2029));
+                        EventBus.getInstance().post(new BusEvent("auto_logout", 2029));
                     }
                 }
             }, 10 * 1000);
@@ -1558,8 +1556,8 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         // the session's "ElderlyModeClicked" entry is deleted so it does not carry into this
         // navigation.
         if (isElderlyModeApplicable(skipDashboard)) {
-            AppEventBus bus = AppEventBus.getInstance();
-            AppEvent notification = new AppEvent("eldely_mode_applicable", 7001);
+            EventBus bus = EventBus.getInstance();
+            BusEvent notification = new BusEvent("eldely_mode_applicable", 7001);
             bus.post(notification);
             return;
         } else {
@@ -1567,8 +1565,8 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         }
 
         if (isElderlyModeApplicable(skipDashboard)) {
-            AppEventBus bus = AppEventBus.getInstance();
-            AppEvent notification = new AppEvent("eldely_mode_applicable", 7001);
+            EventBus bus = EventBus.getInstance();
+            BusEvent notification = new BusEvent("eldely_mode_applicable", 7001);
             bus.post(notification);
             return;
         } else {
@@ -1693,11 +1691,11 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
      * onAccountErrorDismiss and then the caller's listener, if given.
      */
     public void showError(BaseException baseException, final View.OnClickListener listener) {
-        if (baseException.getErrorCode() != null && baseException.getErrorCode().equalsIgnoreCase("101")) {
+        if (baseException.getCode() != null && baseException.getCode().equalsIgnoreCase("101")) {
             baseException.setErrorMessage(activity.getString(2131952109));
         }
-        if (baseException.getErrorCode() != null && baseException.getErrorCode().equals("UREG1404")) {
-            baseException.setErrorMessage(mErrorHandler.getErrorMessage(baseException.getErrorCode()));
+        if (baseException.getCode() != null && baseException.getCode().equals("UREG1404")) {
+            baseException.setErrorMessage(mErrorHandler.getErrorMessage(baseException.getCode()));
         }
         View.OnClickListener onDialogClick =
                 view -> onAccountErrorDismiss(baseException, view);
@@ -1710,11 +1708,11 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
             // Lock-related codes make the dialog non-cancelable, so its OK action, with its back
             // stack pop, is the only way out. Every other code, including a null code, is
             // cancelable.
-            if (baseException.getErrorCode() != null && (baseException.getErrorCode().equalsIgnoreCase("accountLocked") ||
-                    baseException.getErrorCode().equalsIgnoreCase("accountLockedFor24Hrs") ||
-                    baseException.getErrorCode().equalsIgnoreCase("AccessBolocked") ||
-                    baseException.getErrorCode().equalsIgnoreCase("UREG_ACCT_SOFTLOCKED") ||
-                    baseException.getErrorCode().equalsIgnoreCase("ACT_PIN_ZERO"))) {
+            if (baseException.getCode() != null && (baseException.getCode().equalsIgnoreCase("accountLocked") ||
+                    baseException.getCode().equalsIgnoreCase("accountLockedFor24Hrs") ||
+                    baseException.getCode().equalsIgnoreCase("AccessBolocked") ||
+                    baseException.getCode().equalsIgnoreCase("UREG_ACCT_SOFTLOCKED") ||
+                    baseException.getCode().equalsIgnoreCase("ACT_PIN_ZERO"))) {
                 mErrorHandler.handleError(activity, baseException, false);
             } else {
                 mErrorHandler.handleError(activity, baseException, true);
@@ -1739,6 +1737,13 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
      * The same id every add and replace here uses, so base-class navigation lands in the same
      * container.
      */
+    /** The binding fragment on top of the login container, if the top one is one. */
+    @Override
+    public CommonBaseBindingFragment getCurrentBindingFragment() {
+        Fragment top = fragmentManager.findFragmentById(getContainerId());
+        return top instanceof CommonBaseBindingFragment ? (CommonBaseBindingFragment) top : null;
+    }
+
     @Override
     protected int getContainerId() {
         return 2131363043;

@@ -6,10 +6,10 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import kdkj.strings.StringIndexer;
-import rxhooks.RxHooks;
-import scheduler.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
 
 /**
  * Posts work as Messages to a single Handler, so each task runs on that Handler's Looper after the
@@ -35,13 +35,13 @@ final class HandlerScheduler extends Scheduler {
     }
 
     @SuppressLint("NewApi")
-    @Override public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+    @Override public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         // A null run or unit fails here, before anything is posted.
         if (run == null) throw new NullPointerException(StringIndexer._getString("7542"));
         if (unit == null) throw new NullPointerException(StringIndexer._getString("7541"));
 
         // The wrapped runnable, not run itself, is what executes and what dispose removes.
-        Runnable decoratedRun = RxHooks.wrapRunnable(run);
+        Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, decoratedRun);
             // The message's callback is scheduled, so removeCallbacks(scheduled) can find and drop
             // it.
@@ -91,7 +91,7 @@ final class HandlerScheduler extends Scheduler {
             try {
                 delegate.run();
             } catch (Throwable t) {
-                RxHooks.reportError(t);
+                RxJavaPlugins.onError(t);
             }
 
         }
@@ -124,7 +124,7 @@ final class HandlerScheduler extends Scheduler {
                 return io.reactivex.disposables.a_2.a();
             }
 
-            Runnable decoratedRun = RxHooks.wrapRunnable(run);
+            Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, decoratedRun);
 
             Message message = Message.obtain(handler, scheduled);

@@ -5,7 +5,8 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-import scheduler.Scheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 /**
  * Holds the main-looper scheduler. Passing a Callable means the holder class is loaded only when
@@ -14,7 +15,7 @@ import scheduler.Scheduler;
 public final class MainScheduler {
 
     private static final Scheduler scheduler =
-            schedulerhooks.SchedulerHooks.initialize(
+            RxAndroidPlugins.initMainThreadScheduler(
                 new Callable<Scheduler>() {
                     @Override public Scheduler call() throws Exception {
                         return MainSchedulerHolder.scheduler;
@@ -27,7 +28,7 @@ public final class MainScheduler {
      * Every call passes the stored scheduler through the hooks rather than returning it directly.
      */
     public static Scheduler getScheduler() {
-        return schedulerhooks.SchedulerHooks.apply(scheduler);
+        return RxAndroidPlugins.onMainThreadScheduler(scheduler);
     }
 
     /**

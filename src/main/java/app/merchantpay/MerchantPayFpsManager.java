@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import app.mfa.MfaPresenter;
 
-import app.network.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 
 import payid.network.PayIdRepositoryImpl;
 

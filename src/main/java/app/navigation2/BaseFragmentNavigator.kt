@@ -17,11 +17,11 @@ abstract class BaseFragmentNavigator(val navigationController: DashboardView) :
     open fun addFragmentWithCallback(
         bundle: Bundle?,
         fragment: Fragment,
-        className: Class<*>,
+        fragmentClass: Class<*>,
         tag: String?,
         doneAction: (() -> Unit)?
     ) {
-        navigationController.pushFragment(bundle, fragment, className, tag)
+        navigationController.pushFragment(bundle, fragment, fragmentClass, tag)
     }
 
     open fun showShareTransaction(
@@ -31,13 +31,23 @@ abstract class BaseFragmentNavigator(val navigationController: DashboardView) :
         navigationController.sendPairEvent(shareTransactionData, miveDexTemplate)
     }
 
+    /** Pushes the fragment with no back-stack tag. */
+    open fun pushFragment(bundle: Bundle?, fragment: Fragment, fragmentClass: Class<*>) {
+        navigationController.pushFragment(bundle, fragment, fragmentClass, null)
+    }
+
+    /** Adds the fragment on top of the current one, under the given back-stack tag. */
+    open fun addFragmentOnly(bundle: Bundle?, fragment: Fragment, fragmentClass: Class<*>, tag: String?) {
+        navigationController.addFragment(bundle, fragment, fragmentClass, tag, true)
+    }
+
     open fun replaceWithFragment(
         bundle: Bundle?,
         fragment: Fragment,
-        className: Class<*>,
+        fragmentClass: Class<*>,
         tag: String?
     ) {
-        navigationController.replaceWithFragment(bundle, fragment, className, tag)
+        navigationController.replaceWithFragment(bundle, fragment, fragmentClass, tag)
     }
 
     open fun clearBackStackTo(tag: String) {
@@ -66,21 +76,21 @@ abstract class BaseFragmentNavigator(val navigationController: DashboardView) :
     open fun addFragmentFromDashboard(
         bundle: Bundle?,
         fragment: Fragment,
-        className: Class<*>,
+        fragmentClass: Class<*>,
         tag: String?
     ) {
         // Uses the dashboard-specific add instead of pushFragment.
-        navigationController.addFragmentFrmDashboard(bundle, fragment, className, tag)
+        navigationController.addFragmentFrmDashboard(bundle, fragment, fragmentClass, tag)
     }
 
     override fun addFragment(
         bundle: Bundle?,
         fragment: Fragment,
-        className: Class<*>,
+        fragmentClass: Class<*>,
         tag: String?
     ) {
         // Same pushFragment call as addFragmentWithCallback, so both paths add fragments the same
         // way.
-        navigationController.pushFragment(bundle, fragment, className, tag)
+        navigationController.pushFragment(bundle, fragment, fragmentClass, tag)
     }
 }

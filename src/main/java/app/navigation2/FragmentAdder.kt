@@ -10,7 +10,7 @@ interface FragmentAdder {
     fun addFragment(
         bundle: Bundle? = null,
         fragment: Fragment,
-        className: Class<*>,
+        fragmentClass: Class<*>,
         tag: String? = ""
     )
 }

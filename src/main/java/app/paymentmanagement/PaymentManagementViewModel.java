@@ -27,7 +27,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.accounts.AccountDataSource;
+import accounts.AccountDataSource;
 import rules.RulesManager;
 import events.EventBus;
 import common.LiveEvent;

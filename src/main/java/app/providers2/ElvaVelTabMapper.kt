@@ -1,6 +1,6 @@
 package app.providers2
 
-import app.p2p.payee.JetcoScanQrStrings
+import app.p2p.payee.Jetco100
 import app.p2p.payee.ScanQR100
 import com.renvetro.mobile.paymentkit.presentation.ui.elvavel.uimodel.ElvaVelTabUiModel
 import com.renvetro.mobile.paymentkit.presentation.ui.elvavel.uimodel.ElvaVelTabViewAccessibilityModel
@@ -25,7 +25,7 @@ class ElvaVelTabMapper @Inject constructor() {
      * without qrViewUiModel, comes back unchanged.
      */
     fun updatePageTitle(
-        pageContent: JetcoScanQrStrings,
+        pageContent: Jetco100,
         scanUiModel: ElvaVelTabUiModel?
     ): ElvaVelTabUiModel? {
         // Swaps the title set in createTabUiModel for the cash withdrawal string.

@@ -1,6 +1,6 @@
 package app.providers2
 
-import app.p2p.payee.JetcoScanQrStrings
+import app.p2p.payee.Jetco100
 import app.p2p.payee.ScanQR100
 import com.renvetro.mobile.paymentkit.presentation.ui.elvavel.uimodel.ScanQRAccessibilityUiModel
 import com.renvetro.mobile.paymentkit.presentation.ui.elvavel.uimodel.ScanQRCodeUiModel
@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 /**
  * Builds the scan screen models from the ScanQR100 strings, and later overwrites some of their
- * fields with the JetcoScanQrStrings texts.
+ * fields with the Jetco100 texts.
  */
 class ScanQrMapper @Inject constructor() {
     /**
@@ -127,7 +127,7 @@ class ScanQrMapper @Inject constructor() {
      * keep their values from createQrUiModel.
      */
     fun updateQrUiModel(
-        pageContent: JetcoScanQrStrings,
+        pageContent: Jetco100,
         scanQRCodeUiModel: ScanQRCodeUiModel?
     ): ScanQRCodeUiModel? {
         scanQRCodeUiModel?.qrViewUiModel?.scanQrTitle = pageContent.scanMessage

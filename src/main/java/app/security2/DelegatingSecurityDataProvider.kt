@@ -8,7 +8,7 @@ class DelegatingSecurityDataProvider(
 ) : CFSecurityDataProvider {
 
     /**
-     * Returns the wrapped store's value unchanged, null included.
+     * Returns the wrapped store's value unchanged.
      */
-    override fun getData(key: String): String? = delegate.getData(key)
+    override fun getData(key: String): String = delegate.getData(key)
 }

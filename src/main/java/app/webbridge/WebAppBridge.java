@@ -3,7 +3,7 @@ package app.webbridge;
 import events.BusEvent;
 import events.EventBus;
 
-import dashboard.navigation.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;

@@ -1,6 +1,6 @@
 package app.webview;
 
-import dashboard.navigation.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import events.BusEvent;
 import events.EventBus;

@@ -1,6 +1,6 @@
 package cgw.content
 
-import app.logging2.Logger2 as Logger
+import logging.Logger
 import app.server.ServerContentApi
 import app.service.ApiService
 import Bo.g_2

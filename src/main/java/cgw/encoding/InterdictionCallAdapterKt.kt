@@ -3,8 +3,8 @@ package cgw.encoding
 import com.renvetro.mobile.framework.cgw.util.InterdictionCallAdapter
 
 /**
- * Returns value unchanged, which may be null.
+ * Returns the adapter's value unchanged, which may be null.
  */
-fun InterdictionCallAdapter.extractText(): String? {
-    return this.value
+fun extractText(adapter: InterdictionCallAdapter): String? {
+    return adapter.getValue()
 }

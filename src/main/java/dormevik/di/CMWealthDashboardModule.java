@@ -11,7 +11,7 @@ import app.lifecycle.instance.SingleInstanceViewModelFactory;
 import app.mfa.MfaPresenter;
 import app.dormevik.DormeVikService2;
 import accessibility.AccessibilityManager2;
-import dashboard.navigation.DashboardNavigator;
+import navigation.DashboardNavigator;
 import glassbox.GlassboxManager;
 import features.FeatureFlags;
 import rules.RulesManager;

@@ -9,7 +9,7 @@ import app.content.ContentApi;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 import app.dormevik.DormeVikService2;
 import accessibility.AccessibilityManager2;
-import dashboard.navigation.DashboardNavigator;
+import navigation.DashboardNavigator;
 import rules.RulesManager;
 
 import com.google.gson.Gson;

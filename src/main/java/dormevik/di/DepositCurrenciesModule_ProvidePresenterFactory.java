@@ -8,7 +8,7 @@ import app.dormevik.DormeVikService2;
 import accessibility.AccessibilityManager2;
 import app.di8.d_2;
 import app.di8.f_2;
-import dashboard.navigation.DashboardNavigator;
+import navigation.DashboardNavigator;
 import rules.RulesManager;
 
 import com.google.gson.Gson;

@@ -9,7 +9,7 @@ import com.renvetro.mobile.framework.entitlement.model.Entitlement;
 import java.util.Collections;
 import java.util.List;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class EntitlementDao implements EntitlementDAO {
     private final RoomDatabase database;
@@ -20,7 +20,7 @@ public final class EntitlementDao implements EntitlementDAO {
         this.database = database;
         this.entitlementInsertionAdapter = new i_2<Entitlement>(database) {
             @Override
-            public void bind(SqlStatement statement, Entitlement entity) {
+            public void bind(SupportSQLiteStatement statement, Entitlement entity) {
                 // Parameter indices are 1-based and follow the column order in the query below: 1
                 // is id, 2 is jsonString.
                 statement.bindLong(1, entity.getId());

@@ -7,7 +7,7 @@ import android.content.Context
 import com.renvetro.mobile.framework.common.utils.AppFlowMetrics
 import com.renvetro.mobile.framework.logger.model.Perf
 import app.context2.HttpLogger
-import app.logging2.Logger2 as Logger
+import logging.Logger
 import app.session2.SessionState
 import network.SdkGlobals
 import java.text.SimpleDateFormat

@@ -57,7 +57,7 @@ class PayNowNavigatorImpl(navigationController: DashboardView) : BaseFragmentNav
      * Only reports a screen to the navigation controller, and no fragment transaction takes place.
      */
     override fun openHome() {
-        this.getNavigationController().trackScreen("3")
+        this.navigationController.trackScreen("3")
     }
 
     override fun showAccountSelection(model: AccountSelectionBundleModel, fragment: PKPayNowAccountSelectionFragment) {

@@ -58,7 +58,7 @@ class PayNowScanNavigatorImpl(navigationController: DashboardView) : BaseFragmen
     }
 
     override fun openHome() {
-        this.getNavigationController().trackScreen("3")
+        this.navigationController.trackScreen("3")
     }
 
     override fun showAccountSelection(model: AccountSelectionBundleModel, fragment: PKPayNowAccountSelectionFragment) {

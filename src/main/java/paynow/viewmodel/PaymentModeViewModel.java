@@ -10,7 +10,7 @@ import app.transfer.adhoc.AdhocRequestBase;
 import common.LiveEvent;
 import common.SchedulerProvider;
 
-import app.payment.service.AccountDataSource;
+import accounts.AccountDataSource;
 
 import com.renvetro.mobile.payment.paynow.data.model.productserviceavailability.ProductServiceAvailabilityResponse;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;

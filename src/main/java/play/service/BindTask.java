@@ -3,7 +3,7 @@ package play.service;
 import java.util.Objects;
 
 import kdkj.strings.StringIndexer;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Handler-thread step that counts one more user of the service and then runs or queues the work.

@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import kdkj.strings.StringIndexer;
 import source.TaskSource;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Shares one bound service among many callers. connectionCount tracks the users, and pendingTasks

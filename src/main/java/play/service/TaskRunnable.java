@@ -1,6 +1,6 @@
 package play.service;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Runnable that routes any Exception from execute into its completion source.

@@ -1,6 +1,6 @@
 package service.di;
 
-import identityservice.IdentityService;
+import identity.IdentityService;
 
 import app.di8.d_2;
 import app.di8.f_2;

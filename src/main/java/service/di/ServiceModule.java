@@ -1,6 +1,6 @@
 package service.di;
 
-import identityservice.IdentityService;
+import identity.IdentityService;
 
 import app.api.ServiceApi;
 import app.auth.api.AuthSessionState;

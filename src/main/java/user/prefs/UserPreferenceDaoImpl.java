@@ -10,7 +10,7 @@ import com.renvetro.mobile.framework.userpreference.model.UserPreference;
 import java.util.Collections;
 import java.util.List;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO implementation for the userpreference table. Every statement is built once here and
@@ -40,7 +40,7 @@ public final class UserPreferenceDaoImpl implements UserPreferences {
 		this.insertionAdapter = new EntityInsertionAdapter<UserPreference>(database) {
 
 			@Override
-			public void bind(SqlStatement statement, UserPreference entity) {
+			public void bind(SupportSQLiteStatement statement, UserPreference entity) {
 				statement.bindLong(1, entity.getId());
 				if (entity.getUserPref() == null) {
 					statement.bindNull(2);
@@ -65,7 +65,7 @@ public final class UserPreferenceDaoImpl implements UserPreferences {
 		this.updateAdapter = new EntityDeletionOrUpdateAdapter<UserPreference>(database) {
 
 			@Override
-			public void bind(SqlStatement statement, UserPreference entity) {
+			public void bind(SupportSQLiteStatement statement, UserPreference entity) {
 				statement.bindLong(1, entity.getId());
 				if (entity.getUserPref() == null) {
 					statement.bindNull(2);
@@ -120,7 +120,7 @@ public final class UserPreferenceDaoImpl implements UserPreferences {
 		// Fails fast when called inside a suspending transaction, because this blocking call would
 		// not take part in it.
 		this.database.assertNotSuspendingTransaction();
-		final SqlStatement _stmt= this.updateUserPrefStatement.acquire();
+		final SupportSQLiteStatement _stmt= this.updateUserPrefStatement.acquire();
 		if (userPref == null) {
 			_stmt.bindNull(1);
 		} else {

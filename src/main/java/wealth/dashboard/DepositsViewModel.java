@@ -1,6 +1,6 @@
 package wealth.dashboard;
 
-import dashboard.navigation.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import app.bridge.StorageSession;
 

@@ -9,7 +9,7 @@ import app.mfa.otp.OldDevicePresenter;
 import rules.RulesManager;
 import app.settings.ApiBase;
 import features.FeatureFlags;
-import app.settings.IdentityService;
+import identity.IdentityService;
 import app.viewmodel.ViewModelFactory;
 
 import android.content.Context;

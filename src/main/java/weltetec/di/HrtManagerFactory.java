@@ -9,7 +9,7 @@ import app.inject.Lazy;
 import app.interdiction.ApiService2;
 import rules.RulesManager;
 import app.settings.HrtSettings;
-import app.settings.IdentityService;
+import identity.IdentityService;
 
 import com.ralvirio.mobile.domain_common.weltetec.base.HrtManager;
 import com.ralvirio.mobile.domain_common.weltetec.service.HrtService;

@@ -10,7 +10,7 @@ import app.interdiction.ApiService2;
 import app.mfa.MfaPresenter;
 import app.mfa.MfaService;
 import rules.RulesManager;
-import app.settings.IdentityService;
+import identity.IdentityService;
 
 import com.renvetro.mobile.framework.security.base.SecurityManager;
 import com.ralvirio.mobile.domain_common.weltetec.service.MfaApiService;

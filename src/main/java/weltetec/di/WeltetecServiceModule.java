@@ -14,7 +14,7 @@ import app.mfa.MfaService;
 import rules.RulesManager;
 import app.settings.FlashManager;
 import app.settings.HrtSettings;
-import app.settings.IdentityService;
+import identity.IdentityService;
 
 import com.renvetro.mobile.framework.security.base.SecurityManager;
 import com.ralvirio.mobile.domain_common.weltetec.base.HrtManager;

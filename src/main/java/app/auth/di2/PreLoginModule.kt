@@ -44,7 +44,7 @@ import app.managers.IdentityManager
 import features.FeatureFlags
 import app.prelogin.store.CustomerPrefs
 import app.prelogin.store.FeatureRules
-import app.productservice.AccountDataSource
+import accounts.AccountDataSource
 import rules.RulesManager
 import app.session3.LoginSessionService
 import app.servicing.ServicingEventRepository

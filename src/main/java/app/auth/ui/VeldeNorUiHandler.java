@@ -1,6 +1,6 @@
 package app.auth.ui;
 
-import dashboard.navigation.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import events.BusEvent;
 import events.EventBus;

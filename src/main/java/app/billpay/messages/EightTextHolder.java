@@ -79,4 +79,37 @@ public class EightTextHolder {
     public void setEighth(String eighth) {
         this.eighth = eighth;
     }
+
+    // Named slots of the tooltip details, first to eighth in order.
+    public void setHeaderText(String headerText) {
+        this.first = headerText;
+    }
+
+    public void setSubHeaderText(String subHeaderText) {
+        this.second = subHeaderText;
+    }
+
+    public void setBodyText(String bodyText) {
+        this.third = bodyText;
+    }
+
+    public void setFooterText(String footerText) {
+        this.fourth = footerText;
+    }
+
+    public void setPrimaryButtonText(String primaryButtonText) {
+        this.fifth = primaryButtonText;
+    }
+
+    public void setSecondaryButtonText(String secondaryButtonText) {
+        this.sixth = secondaryButtonText;
+    }
+
+    public void setHintText(String hintText) {
+        this.seventh = hintText;
+    }
+
+    public void setNoteText(String noteText) {
+        this.eighth = noteText;
+    }
 }

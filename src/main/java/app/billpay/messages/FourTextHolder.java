@@ -42,4 +42,22 @@ public class FourTextHolder {
     public void setSecond(String second) {
         this.second = second;
     }
+
+    // Named slots of a tooltip: its content line (first), tooltip text (second), title (third)
+    // and close button text (fourth), as showInfoDialog reads them.
+    public void setContent(String content) {
+        this.first = content;
+    }
+
+    public void setTooltipContent(String tooltipContent) {
+        this.second = tooltipContent;
+    }
+
+    public void setTitle(String title) {
+        this.third = title;
+    }
+
+    public void setCloseButtonText(String closeButtonText) {
+        this.fourth = closeButtonText;
+    }
 }

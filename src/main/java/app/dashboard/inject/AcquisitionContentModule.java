@@ -8,7 +8,7 @@ import app.dashboard.AcquisitionContentViewModel;
 
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 
 import com.google.gson.Gson;
 
@@ -19,7 +19,7 @@ import javax.inject.Named;
  * instance. The qualifier must match the injection site.
  */
 public class AcquisitionContentModule {
-    AcquisitionContentViewModel provideAcquisitionContentViewModel(StorageSession storageSession, ContentApi contentApi, MobileApi mobileApi, Gson gson) {
+    AcquisitionContentViewModel provideAcquisitionContentViewModel(StorageSession storageSession, ContentApi contentApi, CitiMobileApi mobileApi, Gson gson) {
         return new AcquisitionContentViewModel(storageSession, contentApi, mobileApi, gson);
     }
 

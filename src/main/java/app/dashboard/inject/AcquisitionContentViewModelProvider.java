@@ -9,14 +9,14 @@ import app.dashboard.AcquisitionContentViewModel;
 import app.di8.Factory;
 import app.di8.Preconditions;
 
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 
 import com.google.gson.Gson;
 
 import kdkj.strings.StringIndexer;
 
 public final class AcquisitionContentViewModelProvider implements Factory<AcquisitionContentViewModel> {
-    public static AcquisitionContentViewModel provideAcquisitionContentViewModel(AcquisitionContentModule acquisitionContentModule, StorageSession storageSession, ContentApi contentApi, MobileApi mobileApi, Gson gson) {
+    public static AcquisitionContentViewModel provideAcquisitionContentViewModel(AcquisitionContentModule acquisitionContentModule, StorageSession storageSession, ContentApi contentApi, CitiMobileApi mobileApi, Gson gson) {
         // Delegates to AcquisitionContentModule, which builds a new view model on each call. The
         // result is null-checked with a message looked up by key.
         return Preconditions.checkNotNull(acquisitionContentModule.provideAcquisitionContentViewModel(storageSession, contentApi, mobileApi, gson), StringIndexer._getString("5668"));

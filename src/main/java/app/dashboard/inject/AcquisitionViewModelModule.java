@@ -10,7 +10,7 @@ import app.dashboard.ProfileSettingsViewModel;
 
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 
 import app.servicing.PushNotificationRepository;
 
@@ -35,7 +35,7 @@ public class AcquisitionViewModelModule {
      * Each call constructs a new view model. Any scoping comes from the graph that calls this, not
      * from here.
      */
-    ProfileSettingsViewModel provideProfileSettingsViewModel(Gson gson, RulesManager rulesManager, StorageSession storageSession, ContentApi contentApi, FingerprintAuthenticator fingerprintAuthenticator, PushNotificationRepository pushNotificationRepository, LoginService loginService, MobileApi mobileApi, EventBus eventBus, FingerprintDBHelper fingerprintDBHelper, IKeyValueStore iKeyValueStore) {
+    ProfileSettingsViewModel provideProfileSettingsViewModel(Gson gson, RulesManager rulesManager, StorageSession storageSession, ContentApi contentApi, FingerprintAuthenticator fingerprintAuthenticator, PushNotificationRepository pushNotificationRepository, LoginService loginService, CitiMobileApi mobileApi, EventBus eventBus, FingerprintDBHelper fingerprintDBHelper, IKeyValueStore iKeyValueStore) {
         return new ProfileSettingsViewModel(gson, rulesManager, storageSession, contentApi, fingerprintAuthenticator, pushNotificationRepository, loginService, mobileApi, eventBus, fingerprintDBHelper, iKeyValueStore);
     }
 

@@ -13,13 +13,13 @@ import app.dashboard.CardDashboardViewModel;
 import app.di8.Factory;
 import app.di8.Preconditions;
 
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 
 import app.ocr.OcrEngineDataManager;
 
 import app.servicing.PushNotificationRepository;
 
-import navigator.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import ixtenex.IxteNexManager;
 
@@ -41,7 +41,7 @@ import android.app.Application;
  * in.
  */
 public final class AcquisitionViewModelProvider implements Factory<CardDashboardViewModel> {
-    public static CardDashboardViewModel provideCardDashboardViewModel(AppDashboardModule appDashboardModule, StorageSession storageSession, ContentApi contentApi, MobileApi mobileApi, RulesManager rulesManager, PushNotificationRepository pushNotificationRepository, Gson gson, EventBus eventBus, IxteNexManager ixteNexManager, DashboardNavigator dashboardNavigator, AnalyticsTracker analyticsTracker, CookieSettings cookieSettings, Application application, AnalyticsManager analyticsManager, IKeyValueStore iKeyValueStore, OcrEngineDataManager ocrEngineDataManager) {
+    public static CardDashboardViewModel provideCardDashboardViewModel(AppDashboardModule appDashboardModule, StorageSession storageSession, ContentApi contentApi, CitiMobileApi mobileApi, RulesManager rulesManager, PushNotificationRepository pushNotificationRepository, Gson gson, EventBus eventBus, IxteNexManager ixteNexManager, DashboardNavigator dashboardNavigator, AnalyticsTracker analyticsTracker, CookieSettings cookieSettings, Application application, AnalyticsManager analyticsManager, IKeyValueStore iKeyValueStore, OcrEngineDataManager ocrEngineDataManager) {
         // The fifteen dependencies are passed through unchanged in the module's parameter order.
         // The result is null-checked with a message looked up from StringIndexer by key, so a null
         // is caught here rather than inside the fragment.

@@ -9,7 +9,7 @@ import app.servicing.PushNotificationRepository;
 import com.google.gson.Gson;
 import events.EventBus;
 import ixtenex.IxteNexManager;
-import dashboard.navigation.DashboardNavigator;
+import navigation.DashboardNavigator;
 import app.analytics2.AnalyticsTracker;
 import app.cookie2.CookieSettings;
 import app.ocr.OcrEngineDataManager;

@@ -8,7 +8,7 @@ import app.dashboard.CardOffersViewModel;
 
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 
 import rules.RulesManager;
 
@@ -21,7 +21,7 @@ import javax.inject.Named;
  * qualifier must match the injection site exactly.
  */
 public class CasaAcquisitionModule {
-    CardOffersViewModel provideCardOffersViewModel(StorageSession storageSession, ContentApi contentApi, MobileApi mobileApi, RulesManager rulesManager, Gson gson) {
+    CardOffersViewModel provideCardOffersViewModel(StorageSession storageSession, ContentApi contentApi, CitiMobileApi mobileApi, RulesManager rulesManager, Gson gson) {
         return new CardOffersViewModel(storageSession, contentApi, mobileApi, rulesManager, gson);
     }
 

@@ -8,7 +8,7 @@ import app.dashboard.SamlLoginViewModel;
 
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 
 import rules.RulesManager;
 
@@ -25,7 +25,7 @@ import javax.inject.Named;
  * AuthService and SamlTokenSource, so both must be bound wherever this module is installed.
  */
 public class ChatBotModule {
-    SamlLoginViewModel provideSamlLoginViewModel(StorageSession storageSession, ContentApi contentApi, MobileApi mobileApi, EventBus eventBus, RulesManager rulesManager, AuthService authService, SamlTokenSource samlTokenSource) {
+    SamlLoginViewModel provideSamlLoginViewModel(StorageSession storageSession, ContentApi contentApi, CitiMobileApi mobileApi, EventBus eventBus, RulesManager rulesManager, AuthService authService, SamlTokenSource samlTokenSource) {
         return new SamlLoginViewModel(storageSession, contentApi, mobileApi, eventBus, rulesManager, authService, samlTokenSource);
     }
 

@@ -9,7 +9,7 @@ import app.dashboard.SamlLoginViewModel;
 import app.di8.Factory;
 import app.di8.Preconditions;
 
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 
 import rules.RulesManager;
 
@@ -22,7 +22,7 @@ import app.talnotra.SamlTokenSource;
 import kdkj.strings.StringIndexer;
 
 public final class ChatBotProvider implements Factory<SamlLoginViewModel> {
-    public static SamlLoginViewModel provideSamlLoginViewModel(ChatBotModule chatBotModule, StorageSession storageSession, ContentApi contentApi, MobileApi mobileApi, EventBus eventBus, RulesManager rulesManager, AuthService authService, SamlTokenSource samlTokenSource) {
+    public static SamlLoginViewModel provideSamlLoginViewModel(ChatBotModule chatBotModule, StorageSession storageSession, ContentApi contentApi, CitiMobileApi mobileApi, EventBus eventBus, RulesManager rulesManager, AuthService authService, SamlTokenSource samlTokenSource) {
         // Delegates to ChatBotModule, which builds a new SamlLoginViewModel on each call. The
         // seven dependencies are passed unchanged, and the result is null-checked with a message
         // looked up by key.

@@ -6,7 +6,7 @@ import app.content.ContentApi;
 import app.network.api.MobileApi;
 import app.analytics2.AnalyticsTracker;
 import app.cookie2.CookieSettings;
-import dashboard.navigation.DashboardNavigator;
+import navigation.DashboardNavigator;
 import rules.RulesManager;
 import events.EventBus;
 import ixtenex.IxteNexManager;

@@ -7,7 +7,7 @@ import app.network.api.MobileApi;
 import app.analytics2.AnalyticsTracker;
 import app.cookie2.CookieSettings;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
-import dashboard.navigation.DashboardNavigator;
+import navigation.DashboardNavigator;
 import rules.RulesManager;
 import events.EventBus;
 import ixtenex.IxteNexManager;

@@ -7,7 +7,7 @@ import app.di8.Preconditions;
 
 import navigation.DashboardNavigation;
 
-import navigator.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import kdkj.strings.StringIndexer;
 

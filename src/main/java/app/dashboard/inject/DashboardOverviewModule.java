@@ -12,13 +12,13 @@ import dashboard.DashboardOverviewViewModel;
 
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 
 import app.servicing.PushNotificationRepository;
 
 import app.ocr.OcrEngineDataManager;
 
-import navigator.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import ixtenex.IxteNexManager;
 
@@ -45,7 +45,7 @@ public class DashboardOverviewModule {
      * in a graph that binds both. IKeyValueStore sits eighth here, not last as in the dashboard
      * provider.
      */
-    DashboardOverviewViewModel provideDashboardOverviewViewModel(StorageSession storageSession, ContentApi contentApi, MobileApi mobileApi, RulesManager rulesManager, Gson gson, EventBus eventBus, PushNotificationRepository pushNotificationRepository, IKeyValueStore iKeyValueStore, IxteNexManager ixteNexManager, DashboardNavigator dashboardNavigator, AnalyticsTracker analyticsTracker, CookieSettings cookieSettings, Application application, AnalyticsManager analyticsManager, OcrEngineDataManager ocrEngineDataManager) {
+    DashboardOverviewViewModel provideDashboardOverviewViewModel(StorageSession storageSession, ContentApi contentApi, CitiMobileApi mobileApi, RulesManager rulesManager, Gson gson, EventBus eventBus, PushNotificationRepository pushNotificationRepository, IKeyValueStore iKeyValueStore, IxteNexManager ixteNexManager, DashboardNavigator dashboardNavigator, AnalyticsTracker analyticsTracker, CookieSettings cookieSettings, Application application, AnalyticsManager analyticsManager, OcrEngineDataManager ocrEngineDataManager) {
         return new DashboardOverviewViewModel(storageSession, contentApi, mobileApi, rulesManager, gson, eventBus, pushNotificationRepository, iKeyValueStore, ixteNexManager, dashboardNavigator, analyticsTracker, cookieSettings, application, analyticsManager, ocrEngineDataManager);
     }
 

@@ -13,13 +13,13 @@ import dashboard.DashboardOverviewViewModel;
 import app.di8.Factory;
 import app.di8.Preconditions;
 
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 
 import app.ocr.OcrEngineDataManager;
 
 import app.servicing.PushNotificationRepository;
 
-import navigator.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import ixtenex.IxteNexManager;
 
@@ -42,7 +42,7 @@ public final class DashboardOverviewProvider implements Factory<DashboardOvervie
      * order. A new view model is made per call, and the result is null-checked with a message
      * looked up from StringIndexer by key.
      */
-    public static DashboardOverviewViewModel provideDashboardOverviewViewModel(DashboardOverviewModule dashboardOverviewModule, StorageSession storageSession, ContentApi contentApi, MobileApi mobileApi, RulesManager rulesManager, Gson gson, EventBus eventBus, PushNotificationRepository pushNotificationRepository, IKeyValueStore iKeyValueStore, IxteNexManager ixteNexManager, DashboardNavigator dashboardNavigator, AnalyticsTracker analyticsTracker, CookieSettings cookieSettings, Application application, AnalyticsManager analyticsManager, OcrEngineDataManager ocrEngineDataManager) {
+    public static DashboardOverviewViewModel provideDashboardOverviewViewModel(DashboardOverviewModule dashboardOverviewModule, StorageSession storageSession, ContentApi contentApi, CitiMobileApi mobileApi, RulesManager rulesManager, Gson gson, EventBus eventBus, PushNotificationRepository pushNotificationRepository, IKeyValueStore iKeyValueStore, IxteNexManager ixteNexManager, DashboardNavigator dashboardNavigator, AnalyticsTracker analyticsTracker, CookieSettings cookieSettings, Application application, AnalyticsManager analyticsManager, OcrEngineDataManager ocrEngineDataManager) {
         return Preconditions.checkNotNull(dashboardOverviewModule.provideDashboardOverviewViewModel(storageSession, contentApi, mobileApi, rulesManager, gson, eventBus, pushNotificationRepository, iKeyValueStore, ixteNexManager, dashboardNavigator, analyticsTracker, cookieSettings, application, analyticsManager, ocrEngineDataManager), StringIndexer._getString("6716"));
     }
 }

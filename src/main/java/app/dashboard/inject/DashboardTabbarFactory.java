@@ -10,7 +10,7 @@ import ixtenex.IxteNexManager;
 import rules.RulesManager;
 import features.FeatureFlags;
 import appstate.FlashManager;
-import dashboard.navigation.DashboardNavigator;
+import navigation.DashboardNavigator;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.pt3.starter.common.utils.ErrorHandler;
 import com.renvetro.mobile.pt3.starter.dashboard.view.DashboardTabbarActivity;

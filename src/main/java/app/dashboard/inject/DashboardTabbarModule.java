@@ -16,7 +16,7 @@ import app.mfa.AuthStateHandler;
 
 import app.mfa.MfaPresenter;
 
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 
 import app.payment.api2.PayNowApi;
 
@@ -26,7 +26,7 @@ import app.servicing.PushNotificationRepository;
 
 import auth.api.AuthService;
 
-import dashboard.DashboardTabbarViewModel;
+import app.dashboard.DashboardViewModel6;
 
 import com.renvetro.mobile.framework.security.device.DeviceManager;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
@@ -58,7 +58,7 @@ import guard.FragmentStateGuard;
 
 import app.auth.fingerprint.FingerprintAuthenticator;
 
-import navigator.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 /**
  * Bindings for the tab bar activity's graph. One navigator object is exposed under three types,
@@ -67,10 +67,10 @@ import navigator.DashboardNavigator;
 public class DashboardTabbarModule {
     /**
      * ContentViewModel arrives from provideContentViewModel in this module. Argument order must
-     * match the DashboardTabbarViewModel constructor.
+     * match the DashboardViewModel6 constructor.
      */
-    DashboardTabbarViewModel provideDashboardTabbarViewModel(StorageSession storageSession, ContentApi contentApi, ErrorHandler errorHandler, IKeyValueStore iKeyValueStore, RulesManager rulesManager, EventBus eventBus, Gson gson, MobileApi mobileApi, DeviceManager deviceManager, PartnerAuthService partnerAuthService, TboaTransferApi tboaTransferApi, IxteNexManager ixteNexManager, FeatureFlags featureFlags, AnalyticsManager analyticsManager, PayNowApi payNowApi, MfaPresenter mfaPresenter, AuthService authService, AppFlowPerfLogger appFlowPerfLogger, ContentViewModel contentViewModel, FingerprintDBHelper fingerprintDBHelper, IdentityServiceApi identityServiceApi, LoginService loginService, PushNotificationRepository pushNotificationRepository) {
-        return new DashboardTabbarViewModel(storageSession, contentApi, errorHandler, iKeyValueStore, rulesManager, eventBus, gson, mobileApi, deviceManager, partnerAuthService, tboaTransferApi, ixteNexManager, featureFlags, analyticsManager, payNowApi, mfaPresenter, authService, appFlowPerfLogger, contentViewModel, fingerprintDBHelper, identityServiceApi, loginService, pushNotificationRepository);
+    DashboardViewModel6 provideDashboardTabbarViewModel(StorageSession storageSession, ContentApi contentApi, ErrorHandler errorHandler, IKeyValueStore iKeyValueStore, RulesManager rulesManager, EventBus eventBus, Gson gson, CitiMobileApi mobileApi, DeviceManager deviceManager, PartnerAuthService partnerAuthService, TboaTransferApi tboaTransferApi, IxteNexManager ixteNexManager, FeatureFlags featureFlags, AnalyticsManager analyticsManager, PayNowApi payNowApi, MfaPresenter mfaPresenter, AuthService authService, AppFlowPerfLogger appFlowPerfLogger, ContentViewModel contentViewModel, FingerprintDBHelper fingerprintDBHelper, IdentityServiceApi identityServiceApi, LoginService loginService, PushNotificationRepository pushNotificationRepository) {
+        return new DashboardViewModel6(storageSession, contentApi, errorHandler, iKeyValueStore, rulesManager, eventBus, gson, mobileApi, deviceManager, partnerAuthService, tboaTransferApi, ixteNexManager, featureFlags, analyticsManager, payNowApi, mfaPresenter, authService, appFlowPerfLogger, contentViewModel, fingerprintDBHelper, identityServiceApi, loginService, pushNotificationRepository);
     }
 
     /**
@@ -106,7 +106,7 @@ public class DashboardTabbarModule {
      * Unlike the other modules, this factory has no "FRAGMENT" qualifier, so it binds the
      * unqualified ViewModelProvider.Factory type.
      */
-    androidx.lifecycle.ViewModelProvider.Factory provideFragmentViewModelFactory(DashboardTabbarViewModel dashboardTabbarViewModel) {
+    androidx.lifecycle.ViewModelProvider.Factory provideFragmentViewModelFactory(DashboardViewModel6 dashboardTabbarViewModel) {
         return new SingleInstanceViewModelFactory<>(dashboardTabbarViewModel);
     }
 }

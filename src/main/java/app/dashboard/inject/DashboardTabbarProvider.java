@@ -6,7 +6,7 @@ import app.content.ContentApi;
 
 import app.content3.ContentViewModel;
 
-import dashboard.DashboardTabbarViewModel;
+import app.dashboard.DashboardViewModel6;
 
 import app.di8.Factory;
 import app.di8.Preconditions;
@@ -17,7 +17,7 @@ import login.service.LoginService;
 
 import app.mfa.MfaPresenter;
 
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 
 import app.payment.api2.PayNowApi;
 
@@ -47,13 +47,13 @@ import com.google.gson.Gson;
 
 import kdkj.strings.StringIndexer;
 
-public final class DashboardTabbarProvider implements Factory<DashboardTabbarViewModel> {
+public final class DashboardTabbarProvider implements Factory<DashboardViewModel6> {
     /**
      * Passes all twenty-three dependencies through to DashboardTabbarModule in its exact order.
      * Adding a constructor parameter means updating the module method and this signature together.
      * The result is null-checked with a keyed message.
      */
-    public static DashboardTabbarViewModel provideDashboardTabbarViewModel(DashboardTabbarModule dashboardTabbarModule, StorageSession storageSession, ContentApi contentApi, ErrorHandler errorHandler, IKeyValueStore iKeyValueStore, RulesManager rulesManager, EventBus eventBus, Gson gson, MobileApi mobileApi, DeviceManager deviceManager, PartnerAuthService partnerAuthService, TboaTransferApi tboaTransferApi, IxteNexManager ixteNexManager, FeatureFlags featureFlags, AnalyticsManager analyticsManager, PayNowApi payNowApi, MfaPresenter mfaPresenter, AuthService authService, AppFlowPerfLogger appFlowPerfLogger, ContentViewModel contentViewModel, FingerprintDBHelper fingerprintDBHelper, IdentityServiceApi identityServiceApi, LoginService loginService, PushNotificationRepository pushNotificationRepository) {
+    public static DashboardViewModel6 provideDashboardTabbarViewModel(DashboardTabbarModule dashboardTabbarModule, StorageSession storageSession, ContentApi contentApi, ErrorHandler errorHandler, IKeyValueStore iKeyValueStore, RulesManager rulesManager, EventBus eventBus, Gson gson, CitiMobileApi mobileApi, DeviceManager deviceManager, PartnerAuthService partnerAuthService, TboaTransferApi tboaTransferApi, IxteNexManager ixteNexManager, FeatureFlags featureFlags, AnalyticsManager analyticsManager, PayNowApi payNowApi, MfaPresenter mfaPresenter, AuthService authService, AppFlowPerfLogger appFlowPerfLogger, ContentViewModel contentViewModel, FingerprintDBHelper fingerprintDBHelper, IdentityServiceApi identityServiceApi, LoginService loginService, PushNotificationRepository pushNotificationRepository) {
         return Preconditions.checkNotNull(dashboardTabbarModule.provideDashboardTabbarViewModel(storageSession, contentApi, errorHandler, iKeyValueStore, rulesManager, eventBus, gson, mobileApi, deviceManager, partnerAuthService, tboaTransferApi, ixteNexManager, featureFlags, analyticsManager, payNowApi, mfaPresenter, authService, appFlowPerfLogger, contentViewModel, fingerprintDBHelper, identityServiceApi, loginService, pushNotificationRepository), StringIndexer._getString("6355"));
     }
 }

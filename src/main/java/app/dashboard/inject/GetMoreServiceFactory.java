@@ -1,7 +1,7 @@
 package app.dashboard.inject;
 
 import navigation2.DashboardView;
-import dashboard.navigation.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import javax.inject.Provider;
 

@@ -8,7 +8,7 @@ import dashboard.GoldPrivilegesViewModel;
 
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 
 import rules.RulesManager;
 
@@ -27,7 +27,7 @@ public class GoldPrivilegesModule {
      * Parameters follow the constructor's order, which puts EventBus before Gson and RulesManager,
      * unlike the sibling modules.
      */
-    GoldPrivilegesViewModel provideGoldPrivilegesViewModel(StorageSession storageSession, ContentApi contentApi, MobileApi mobileApi, EventBus eventBus, Gson gson, RulesManager rulesManager) {
+    GoldPrivilegesViewModel provideGoldPrivilegesViewModel(StorageSession storageSession, ContentApi contentApi, CitiMobileApi mobileApi, EventBus eventBus, Gson gson, RulesManager rulesManager) {
         return new GoldPrivilegesViewModel(storageSession, contentApi, mobileApi, eventBus, gson, rulesManager);
     }
 

@@ -9,7 +9,7 @@ import dashboard.GoldPrivilegesViewModel;
 import app.di8.Factory;
 import app.di8.Preconditions;
 
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 
 import rules.RulesManager;
 
@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import kdkj.strings.StringIndexer;
 
 public final class GoldPrivilegesProvider implements Factory<GoldPrivilegesViewModel> {
-    public static GoldPrivilegesViewModel provideGoldPrivilegesViewModel(GoldPrivilegesModule goldPrivilegesModule, StorageSession storageSession, ContentApi contentApi, MobileApi mobileApi, EventBus eventBus, Gson gson, RulesManager rulesManager) {
+    public static GoldPrivilegesViewModel provideGoldPrivilegesViewModel(GoldPrivilegesModule goldPrivilegesModule, StorageSession storageSession, ContentApi contentApi, CitiMobileApi mobileApi, EventBus eventBus, Gson gson, RulesManager rulesManager) {
         // Delegates to GoldPrivilegesModule, passing arguments in its order. A new view model is
         // made per call, and the result is null-checked with a keyed message.
         return Preconditions.checkNotNull(goldPrivilegesModule.provideGoldPrivilegesViewModel(storageSession, contentApi, mobileApi, eventBus, gson, rulesManager), StringIndexer._getString("6946"));

@@ -11,7 +11,7 @@ import app.dashboard.ProfileSettingsViewModel;
 import app.di8.Factory;
 import app.di8.Preconditions;
 
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 
 import app.servicing.PushNotificationRepository;
 
@@ -32,7 +32,7 @@ import com.google.gson.Gson;
  * module holds is shared across every call.
  */
 public final class ProfileSettingsViewModelProvider implements Factory<ProfileSettingsViewModel> {
-    public static ProfileSettingsViewModel provideProfileSettingsViewModel(AcquisitionViewModelModule acquisitionViewModelModule, Gson gson, RulesManager rulesManager, StorageSession storageSession, ContentApi contentApi, FingerprintAuthenticator fingerprintAuthenticator, PushNotificationRepository pushNotificationRepository, LoginService loginService, MobileApi mobileApi, EventBus eventBus, FingerprintDBHelper fingerprintDBHelper, IKeyValueStore iKeyValueStore) {
+    public static ProfileSettingsViewModel provideProfileSettingsViewModel(AcquisitionViewModelModule acquisitionViewModelModule, Gson gson, RulesManager rulesManager, StorageSession storageSession, ContentApi contentApi, FingerprintAuthenticator fingerprintAuthenticator, PushNotificationRepository pushNotificationRepository, LoginService loginService, CitiMobileApi mobileApi, EventBus eventBus, FingerprintDBHelper fingerprintDBHelper, IKeyValueStore iKeyValueStore) {
         // The module constructs a new view model on each call. The result is null-checked with a
         // message fetched from StringIndexer by key.
         return Preconditions.checkNotNull(acquisitionViewModelModule.provideProfileSettingsViewModel(gson, rulesManager, storageSession, contentApi, fingerprintAuthenticator, pushNotificationRepository, loginService, mobileApi, eventBus, fingerprintDBHelper, iKeyValueStore), StringIndexer._getString("6056"));

@@ -8,7 +8,7 @@ import app.dashboard.CasaOffersViewModel;
 
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 
 import rules.RulesManager;
 
@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import javax.inject.Named;
 
 public class ThankYouAcquisitionModule {
-    CasaOffersViewModel provideCasaOffersViewModel(StorageSession storageSession, ContentApi contentApi, MobileApi mobileApi, RulesManager rulesManager, Gson gson) {
+    CasaOffersViewModel provideCasaOffersViewModel(StorageSession storageSession, ContentApi contentApi, CitiMobileApi mobileApi, RulesManager rulesManager, Gson gson) {
         return new CasaOffersViewModel(storageSession, contentApi, mobileApi, rulesManager, gson);
     }
 

@@ -9,7 +9,7 @@ import app.dashboard.CasaOffersViewModel;
 import app.di8.Factory;
 import app.di8.Preconditions;
 
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 
 import rules.RulesManager;
 
@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import kdkj.strings.StringIndexer;
 
 public final class ThankYouAcquisitionProvider implements Factory<CasaOffersViewModel> {
-    public static CasaOffersViewModel provideCasaOffersViewModel(ThankYouAcquisitionModule thankYouAcquisitionModule, StorageSession storageSession, ContentApi contentApi, MobileApi mobileApi, RulesManager rulesManager, Gson gson) {
+    public static CasaOffersViewModel provideCasaOffersViewModel(ThankYouAcquisitionModule thankYouAcquisitionModule, StorageSession storageSession, ContentApi contentApi, CitiMobileApi mobileApi, RulesManager rulesManager, Gson gson) {
         // Delegates to ThankYouAcquisitionModule, which constructs a new CasaOffersViewModel on
         // each call. The result is null-checked with a message looked up from StringIndexer by
         // key.

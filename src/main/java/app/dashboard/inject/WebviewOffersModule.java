@@ -8,7 +8,7 @@ import app.dashboard.AcquisitionViewModel;
 
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 
 import events.EventBus;
 
@@ -19,7 +19,7 @@ import javax.inject.Named;
  * "FRAGMENT" factory around that instance.
  */
 public class WebviewOffersModule {
-    AcquisitionViewModel provideAcquisitionViewModel(StorageSession storageSession, ContentApi contentApi, MobileApi mobileApi, EventBus eventBus) {
+    AcquisitionViewModel provideAcquisitionViewModel(StorageSession storageSession, ContentApi contentApi, CitiMobileApi mobileApi, EventBus eventBus) {
         return new AcquisitionViewModel(storageSession, contentApi, mobileApi, eventBus);
     }
 

@@ -5,7 +5,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.help.HelpSupportViewModel3;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 import rules.RulesManager;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.google.gson.Gson;
@@ -17,7 +17,7 @@ public class HelpGetInTouchCustomersModule {
      * Each call builds a new HelpSupportViewModel3. The six dependencies go to the constructor in
      * parameter order.
      */
-    HelpSupportViewModel3 provideCustomersViewModel(StorageSession storage, ContentApi contentProvider, MobileApi cmApi, RulesManager rules, Gson gson, IKeyValueStore store) {
+    HelpSupportViewModel3 provideCustomersViewModel(StorageSession storage, ContentApi contentProvider, CitiMobileApi cmApi, RulesManager rules, Gson gson, IKeyValueStore store) {
         return new HelpSupportViewModel3(storage, contentProvider, cmApi, rules, gson, store);
     }
 

@@ -5,7 +5,7 @@ import app.di8.f_2;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.help.HelpSupportViewModel3;
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 import rules.RulesManager;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.google.gson.Gson;
@@ -18,7 +18,7 @@ public final class HelpGetInTouchCustomersViewModelProvider implements d_2<HelpS
    */
   public static HelpSupportViewModel3 provideCustomersViewModel(
       HelpGetInTouchCustomersModule instance, StorageSession storage, ContentApi contentProvider,
-      MobileApi cmApi, RulesManager rules, Gson gson, IKeyValueStore store) {
+      CitiMobileApi cmApi, RulesManager rules, Gson gson, IKeyValueStore store) {
     return f_2.c(instance.provideCustomersViewModel(storage, contentProvider, cmApi, rules, gson, store), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

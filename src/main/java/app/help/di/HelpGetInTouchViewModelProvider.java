@@ -5,7 +5,7 @@ import app.di8.f_2;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.help.GetInTouch210ViewModel;
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 import rules.RulesManager;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.google.gson.Gson;
@@ -17,7 +17,7 @@ public final class HelpGetInTouchViewModelProvider implements d_2<GetInTouch210V
    * provideGetInTouchViewModel when a dependency changes.
    */
   public static GetInTouch210ViewModel provideGetInTouchViewModel(HelpGetInTouchModule instance,
-      StorageSession storage, ContentApi contentProvider, MobileApi cmApi, RulesManager rules,
+      StorageSession storage, ContentApi contentProvider, CitiMobileApi cmApi, RulesManager rules,
       Gson gson, IKeyValueStore keyValueStore) {
     return f_2.c(instance.provideGetInTouchViewModel(storage, contentProvider, cmApi, rules, gson, keyValueStore), "Cannot return null from a non-@Nullable @Provides method");
   }

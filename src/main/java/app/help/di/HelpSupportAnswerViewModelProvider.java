@@ -5,7 +5,7 @@ import app.di8.f_2;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.help.HelpQuestionsViewModel;
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 import rules.RulesManager;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.google.gson.Gson;
@@ -17,7 +17,7 @@ public final class HelpSupportAnswerViewModelProvider implements d_2<HelpQuestio
    * provideAnswerViewModel when a dependency changes.
    */
   public static HelpQuestionsViewModel provideAnswerViewModel(HelpSupportAnswerModule instance,
-      StorageSession _storage, ContentApi _contentProvider, MobileApi _apiProvider,
+      StorageSession _storage, ContentApi _contentProvider, CitiMobileApi _apiProvider,
       RulesManager _rules, Gson gson, IKeyValueStore keyValueStore) {
     return f_2.c(instance.provideAnswerViewModel(_storage, _contentProvider, _apiProvider, _rules, gson, keyValueStore), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -7,7 +7,7 @@ import app.content.ContentApi;
 import deeplink.DeepLinkParserContract;
 import app.help.ChatBotViewModel;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 import rules.RulesManager;
 import app.talnotra.SamlTokenSource;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
@@ -23,7 +23,7 @@ public class HelpSupportLiveBankModule {
      */
     ChatBotViewModel provideLiveBankViewModel(StorageSession storage,
                                               ContentApi contentProvider,
-                                              MobileApi cmApi,
+                                              CitiMobileApi cmApi,
                                               RulesManager rules, Gson gson, IKeyValueStore store,
                                               DeepLinkParserContract parserContract,
                                               AuthService authService,

@@ -7,7 +7,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import deeplink.DeepLinkParserContract;
 import app.help.ChatBotViewModel;
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 import rules.RulesManager;
 import app.talnotra.SamlTokenSource;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
@@ -20,7 +20,7 @@ public final class HelpSupportLiveBankViewModelProvider implements d_2<ChatBotVi
    * dependency added to provideLiveBankViewModel must be added here in the same position.
    */
   public static ChatBotViewModel provideLiveBankViewModel(HelpSupportLiveBankModule instance,
-      StorageSession storage, ContentApi contentProvider, MobileApi cmApi, RulesManager rules,
+      StorageSession storage, ContentApi contentProvider, CitiMobileApi cmApi, RulesManager rules,
       Gson gson, IKeyValueStore store, DeepLinkParserContract parserContract,
       AuthService authService, SamlTokenSource _samlTokenSourceProvider) {
     return f_2.c(instance.provideLiveBankViewModel(storage, contentProvider, cmApi, rules, gson, store, parserContract, authService, _samlTokenSourceProvider),

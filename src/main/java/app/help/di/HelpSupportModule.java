@@ -5,7 +5,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.help.HelpSupportViewModel2;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 import rules.RulesManager;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.google.gson.Gson;
@@ -20,7 +20,7 @@ public class HelpSupportModule {
      */
     HelpSupportViewModel2 provideSupportViewModel(StorageSession _storage,
                                                   ContentApi _contentProvider,
-                                                  MobileApi _apiProvider,
+                                                  CitiMobileApi _apiProvider,
                                                   RulesManager _rules, Gson gson, IKeyValueStore keyValueStore) {
         return new HelpSupportViewModel2(_storage, _contentProvider, _apiProvider, _rules, gson, keyValueStore);
     }

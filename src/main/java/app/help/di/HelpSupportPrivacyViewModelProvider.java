@@ -5,7 +5,7 @@ import app.di8.f_2;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.help.HelpContentViewModel;
-import network.MobileApi;
+import app.network.api.CitiMobileApi;
 import rules.RulesManager;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.google.gson.Gson;
@@ -18,7 +18,7 @@ public final class HelpSupportPrivacyViewModelProvider implements d_2<HelpConten
    */
   public static HelpContentViewModel providePrivacyViewModel(
       HelpSupportPrivacyModule instance, StorageSession _storage, ContentApi _contentProvider,
-      MobileApi _apiProvider, RulesManager _rules, Gson gson, IKeyValueStore keyValueStore) {
+      CitiMobileApi _apiProvider, RulesManager _rules, Gson gson, IKeyValueStore keyValueStore) {
     return f_2.c(instance.providePrivacyViewModel(_storage, _contentProvider, _apiProvider, _rules, gson, keyValueStore), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

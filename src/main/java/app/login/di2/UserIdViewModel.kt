@@ -6,7 +6,7 @@ import app.util2.asInt
 import androidx.databinding.ObservableMap
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils
 import com.ralvirio.mobile.domain_common.common.utils.TextFieldMaskUtils
-import contentmap.getMapValueOrDefault
+import app.payment.qr.PaymentUtils.getMapValueOrDefault
 import features.FeatureFlags
 import rules.RulesManager
 import javax.inject.Inject

@@ -2,7 +2,7 @@ package app.minelio.moengage;
 
 import rules.RulesManager;
 
-import reactive.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 import common.SchedulerProvider;
 
 import app.bridge.StorageSession;

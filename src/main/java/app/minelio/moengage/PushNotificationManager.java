@@ -8,7 +8,7 @@ import app.logging2.Logger2;
 
 import app.servicing.PushNotificationRepository;
 
-import app.callback.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 
 import android.content.Context;
 

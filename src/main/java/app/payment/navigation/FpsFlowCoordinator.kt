@@ -48,8 +48,8 @@ class FpsFlowCoordinator(
         addFragmentWithCallback(
             bundle = null,
             fragment = PKFullScreenErrorFragment.newInstance(errorData, doneAction),
-            class2 = PKFullScreenErrorFragment::class.java,
-            pageTagName = StringIndexer._getString("3477"),
+            fragmentClass = PKFullScreenErrorFragment::class.java,
+            tag = StringIndexer._getString("3477"),
             doneAction = doneAction
         )
     }

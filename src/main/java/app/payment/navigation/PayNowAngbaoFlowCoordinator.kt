@@ -25,8 +25,8 @@ class PayNowAngbaoFlowCoordinator(
         addFragmentWithCallback(
             bundle = null,
             fragment = PKFullScreenErrorFragment.newInstance(errorData, doneAction),
-            class2 = PKFullScreenErrorFragment::class.java,
-            pageTagName = StringIndexer._getString("3578"),
+            fragmentClass = PKFullScreenErrorFragment::class.java,
+            tag = StringIndexer._getString("3578"),
             doneAction = doneAction
         )
     }

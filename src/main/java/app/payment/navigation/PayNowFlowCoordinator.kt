@@ -29,8 +29,8 @@ class PayNowFlowCoordinator(
         addFragmentWithCallback(
             bundle = null,
             fragment = PKFullScreenErrorFragment.newInstance(errorData, doneAction),
-            class2 = PKFullScreenErrorFragment::class.java,
-            pageTagName = StringIndexer._getString("3712"),
+            fragmentClass = PKFullScreenErrorFragment::class.java,
+            tag = StringIndexer._getString("3712"),
             doneAction = doneAction
         )
     }

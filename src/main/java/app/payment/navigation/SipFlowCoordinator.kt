@@ -46,8 +46,8 @@ class SipFlowCoordinator(
         addFragmentWithCallback(
             bundle = null,
             fragment = PKFullScreenErrorFragment.newInstance(errorData, doneAction),
-            class2 = PKFullScreenErrorFragment::class.java,
-            pageTagName = StringIndexer._getString("3365"),
+            fragmentClass = PKFullScreenErrorFragment::class.java,
+            tag = StringIndexer._getString("3365"),
             doneAction = doneAction
         )
     }

@@ -639,7 +639,7 @@ public class PaymentUtils {
                     PaymentDashboardResponse paymentDashboardResponse = gson.fromJson(dashboardRuleConfigJson.toString(),
                             PaymentDashboardResponse.class);
                     if(paymentDashboardResponse.getPaymentDashboard()!=null
-                            && paymentDashboardResponse.getPaymentDashboard().getThird()) {
+                            && paymentDashboardResponse.getPaymentDashboard().isDVPTransactionsToggle()) {
                         isDVPEnabled = rules.isRuleEnabled("isDVPTransactionsToggle");
                     }
                 } catch (JsonSyntaxException e) {
@@ -670,7 +670,7 @@ public class PaymentUtils {
 
                     PaymentDashboardResponse paymentDashboardResponse = gson.fromJson(dashboardRuleConfigJson.toString(),
                             PaymentDashboardResponse.class);
-                    if (paymentDashboardResponse.getPaymentDashboard().getFourth() &&
+                    if (paymentDashboardResponse.getPaymentDashboard().isAngbaoEnabled() &&
                             RuleUtils.isFeatureRuleEnable("isAngBao2026ThemeEnabled", rules)) {
                         result = true;
                     }
@@ -856,7 +856,7 @@ public class PaymentUtils {
      * Masks the first name and reduces the middle and last names to initials. The validated name
      * wins over the payee name whenever it is non-null, even if its fields are empty.
      */
-    public static String getMaskedPayeeName(ValidateAccountResponse.AccountHolderName validatedName,
+    public static String getMaskedPayeeName(ValidateAccountResponse.BeneficiaryName validatedName,
                                             InternalPayeeDomesticPayeeAccountDetailsResponse.InternalDomesticPayee.AccountHolderName payeeName) {
         String middleName;
         String firstName;

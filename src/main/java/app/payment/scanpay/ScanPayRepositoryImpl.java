@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import app.bridge.StorageSession;
-import app.common.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 import app.interdiction.ApiService2;
 import app.mfa.MfaPresenter;
 import app.network.request.BeneficiaryTransferRequest;

@@ -3,7 +3,7 @@ package app.payment.transfer;
 import app.bridge.StorageSession;
 import app.interdiction.ApiService2;
 import app.mfa.MfaPresenter;
-import app.network.callback.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 import app.payment.api2.PayNowApi;
 import app.payment.model4.AccountListRequest;
 import app.payment.model4.PaymentRequest;

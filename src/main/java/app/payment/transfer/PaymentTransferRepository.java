@@ -3,7 +3,7 @@ package app.payment.transfer;
 import app.bridge.StorageSession;
 import app.interdiction.ApiService2;
 import app.mfa.MfaPresenter;
-import app.network.callback.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 import app.payment.model3.AccountDetails2;
 import app.payment.model3.AddressDetails;
 import app.payment.model3.PaymentDetails;

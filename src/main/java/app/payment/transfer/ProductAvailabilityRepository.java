@@ -2,7 +2,7 @@ package app.payment.transfer;
 
 import app.bridge.StorageSession;
 import app.interdiction.ApiService2;
-import app.payment.repository.AccountDataSource;
+import accounts.AccountDataSource;
 import app.transfer.adhoc.AdhocRequestBase;
 
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;

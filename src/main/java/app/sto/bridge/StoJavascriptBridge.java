@@ -1,6 +1,6 @@
 package app.sto.bridge;
 
-import dashboard.navigation.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import app.logging2.Logger2;
 

@@ -707,6 +707,15 @@ public class PaymentsRuleConfig {
 	@Expose
 	private List<RopConfig> ropConfig;
 
+	@SerializedName("addressCharLimitEnabled")
+	private boolean addressCharLimitEnabled;
+
+	@SerializedName("potBasedFraudAlertEnabled")
+	private boolean potBasedFraudAlertEnabled;
+
+	@SerializedName("potBasedFraudAlertForPredefinedEnabled")
+	private boolean potBasedFraudAlertForPredefinedEnabled;
+
 	@SerializedName("rpgBasedCurrencyConfig")
 	private RpgBasedCurrencyConfig rpgBasedCurrencyConfig;
 
@@ -1004,6 +1013,18 @@ public class PaymentsRuleConfig {
 	 * Returns the first entry whose key equals key, or null. The comparison calls equals on the
 	 * entry's key.
 	 */
+	public boolean isAddressCharLimitEnabled() {
+		return addressCharLimitEnabled;
+	}
+
+	public boolean isPotBasedFraudAlertEnabled() {
+		return potBasedFraudAlertEnabled;
+	}
+
+	public boolean isPotBasedFraudAlertForPredefinedEnabled() {
+		return potBasedFraudAlertForPredefinedEnabled;
+	}
+
 	public static CountryRemoval findCountryRemoval(List<CountryRemoval> removes, String key) {
 		for (final CountryRemoval someone : removes) {
 			if (someone.getKey().equals(key)) {
@@ -5488,6 +5509,14 @@ public class PaymentsRuleConfig {
 
 		private String extraValue;
 
+		@SerializedName("displayOrder")
+		@Expose
+		private Integer displayOrder;
+
+		public Integer getDisplayOrder() {
+			return displayOrder;
+		}
+
 		public DisplayValues() {
 		}
 
@@ -5584,6 +5613,7 @@ public class PaymentsRuleConfig {
 			dest.writeString(id);
 			dest.writeString(extraLabel);
 			dest.writeString(extraValue);
+			dest.writeValue(displayOrder);
 		}
 
 		/**
@@ -5600,6 +5630,7 @@ public class PaymentsRuleConfig {
 			id = in.readString();
 			extraLabel = in.readString();
 			extraValue = in.readString();
+			displayOrder = (Integer) in.readValue(Integer.class.getClassLoader());
 		}
 	}
 
@@ -6949,6 +6980,13 @@ public class PaymentsRuleConfig {
 		public double getMinimumInputAmount() {
 			return minimumInputAmount;
 		}
+
+		@SerializedName("priority")
+		private String priority;
+
+		public String getPriority() {
+			return priority;
+		}
 	}
 
 	public static class InstantTransferInfo {
@@ -7023,6 +7061,31 @@ public class PaymentsRuleConfig {
 
 		public List<String> getPotList() {
 			return potList;
+		}
+
+		@SerializedName("currencyCodes")
+		private List<String> currencyCodes;
+		@SerializedName("value")
+		private String value;
+
+		public List<String> getCurrencyCodes() {
+			return currencyCodes;
+		}
+
+		public String getValue() {
+			return value;
+		}
+	}
+
+	/**
+	 * The scanQRConfig block of the elvaVel rule: which QR scheme scanning uses.
+	 */
+	public static class ScanQrConfig {
+		@SerializedName("qrScheme")
+		private String qrScheme;
+
+		public String getQrScheme() {
+			return qrScheme;
 		}
 	}
 }

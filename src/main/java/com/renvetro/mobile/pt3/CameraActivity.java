@@ -522,7 +522,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 			setResult(Activity.RESULT_OK, intent);
 		} else {
 			// On cancel, the cancel URL is loaded before the result is set.
-			CameraPlugin.R.loadUrl(GlobalConstants.mcdCancelUrl);
+			CameraPlugin.sharedWebView.loadUrl(GlobalConstants.mcdCancelUrl);
 			setResult(Activity.RESULT_CANCELED, intent);
 		}
 		finish();
@@ -573,7 +573,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 										public void onClick(DialogInterface dialog,int which) {
 											dialog.dismiss();
 											timedOut = true;
-											CameraPlugin.R.loadUrl(StringIndexer._getString("3784"));
+											CameraPlugin.sharedWebView.loadUrl(StringIndexer._getString("3784"));
 											// The positive answer restarts the full timeout cycle,
 											// so the dialog can appear again after another
 											// timeoutMillis.
@@ -585,7 +585,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 										public void onClick(DialogInterface dialog,int which) {
 											dialog.dismiss();
 											timedOut = true;
-											CameraPlugin.R.loadUrl(StringIndexer._getString("4043"));
+											CameraPlugin.sharedWebView.loadUrl(StringIndexer._getString("4043"));
 											finishWithResult(false);
 										}
 									});
@@ -593,7 +593,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 										@Override
 										public void onCancel(DialogInterface dialog) {
 											timedOut = true;
-											CameraPlugin.R.loadUrl(StringIndexer._getString("4098"));
+											CameraPlugin.sharedWebView.loadUrl(StringIndexer._getString("4098"));
 											finishWithResult(false);
 										}
 									});
@@ -616,7 +616,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 					// dismissed by a button.
 					if (dialog != null) {
 						dialog.dismiss();
-						CameraPlugin.R.loadUrl(StringIndexer._getString("1711"));
+						CameraPlugin.sharedWebView.loadUrl(StringIndexer._getString("1711"));
 						finishWithResult(false);
 					}
 				}

@@ -339,13 +339,13 @@ public class FcmJobWorker extends Worker {
             PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), notificationID, notificationIntent, flag);
             String description = bundle.getString("alerttitle");
             Bitmap largeIcon = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.citi_large_notification_icon);
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "Lakeside").o(-1).y(R.drawable.ic_citi_notification).setLargeIcon(largeIcon).F(System.currentTimeMillis()).n(description).w(1).C(description);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "Lakeside").setDefaults(-1).setSmallIcon(R.drawable.ic_citi_notification).setLargeIcon(largeIcon).setWhen(System.currentTimeMillis()).setContentText(description).setPriority(1).setTicker(description);
             String message = bundle.getString("message");
             if (message != null) {
-                mBuilder.m(message);
+                mBuilder.setContentTitle(message);
                 mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
             } else {
-                mBuilder.m(GlobalConstants.missing_message_text);
+                mBuilder.setContentTitle(GlobalConstants.missing_message_text);
                 mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(GlobalConstants.missing_message_text));
             }
             // FLAG_UPDATE_CURRENT, plus FLAG_IMMUTABLE from Android 12 on
@@ -374,9 +374,9 @@ public class FcmJobWorker extends Worker {
             }
             // Tapping the body opens contentIntent only when no action button was added.
             if (!containsAction) {
-                mBuilder.l(contentIntent);
+                mBuilder.setContentIntent(contentIntent);
             }
-            this.notificationManager.notify(appName, notificationID, mBuilder.c());
+            this.notificationManager.notify(appName, notificationID, mBuilder.build());
         } else {
             // Kept for the listener, which reads everything except the notification id from this
             // field rather than from its own bundle argument.

@@ -199,7 +199,7 @@ public class M63PDFUrlViewActivity extends AppCompatActivity implements PdfLoadC
     private void checkPermissionAndDownload() {
         String flagValue = StringIndexer._getString("2018");
         try {
-            if (GMPAppUtils.isM63() || AppUtilsPlugin.C.equalsIgnoreCase(flagValue)) {
+            if (GMPAppUtils.isM63() || AppUtilsPlugin.mrcEnabled.equalsIgnoreCase(flagValue)) {
                 GlobalPhoneActivity.cordovaActivity.loadUrl(errorUrl);
             }
         } catch(Exception e) {
@@ -211,7 +211,7 @@ public class M63PDFUrlViewActivity extends AppCompatActivity implements PdfLoadC
                     @Override
                     public void run() {
                         if (GlobalPhoneActivity.cordovaActivity != null) {
-                            if (GMPAppUtils.isM63() || AppUtilsPlugin.C.equalsIgnoreCase(StringIndexer._getString("1988"))) {
+                            if (GMPAppUtils.isM63() || AppUtilsPlugin.mrcEnabled.equalsIgnoreCase(StringIndexer._getString("1988"))) {
                                 GlobalPhoneActivity.cordovaActivity.loadUrl(errorUrl);
                             }
                         }
@@ -241,7 +241,7 @@ public class M63PDFUrlViewActivity extends AppCompatActivity implements PdfLoadC
                 downloadTask.execute(pdfUri.toString());
                 // Try to load the URL, but wrap it in try-catch to prevent crashes
                 try {
-                    if (GMPAppUtils.isM63() || AppUtilsPlugin.C.equalsIgnoreCase(flagValue)) {
+                    if (GMPAppUtils.isM63() || AppUtilsPlugin.mrcEnabled.equalsIgnoreCase(flagValue)) {
                         GlobalPhoneActivity.cordovaActivity.loadUrl(primaryUrl);
                     }else {
                         GlobalPhoneActivity.cordovaActivity.loadUrl(fallbackUrl);
@@ -253,7 +253,7 @@ public class M63PDFUrlViewActivity extends AppCompatActivity implements PdfLoadC
                             @Override
                             public void run() {
                                 if (GlobalPhoneActivity.cordovaActivity != null) {
-                                    if (GMPAppUtils.isM63() || AppUtilsPlugin.C.equalsIgnoreCase(StringIndexer._getString("2158"))) {
+                                    if (GMPAppUtils.isM63() || AppUtilsPlugin.mrcEnabled.equalsIgnoreCase(StringIndexer._getString("2158"))) {
                                         GlobalPhoneActivity.cordovaActivity.loadUrl(primaryUrl);
                                     } else {
                                         GlobalPhoneActivity.cordovaActivity.loadUrl(fallbackUrl);
@@ -296,7 +296,7 @@ public class M63PDFUrlViewActivity extends AppCompatActivity implements PdfLoadC
                         downloadTask.execute(pdfUri.toString());
                         // Try to load the URL, but wrap it in try-catch to prevent crashes
                         try {
-                            if (GMPAppUtils.isM63() || AppUtilsPlugin.C.equalsIgnoreCase("true")) {
+                            if (GMPAppUtils.isM63() || AppUtilsPlugin.mrcEnabled.equalsIgnoreCase("true")) {
                                 GlobalPhoneActivity.cordovaActivity.loadUrl(primaryUrl);
                             } else {
                                 GlobalPhoneActivity.cordovaActivity.loadUrl(fallbackUrl);
@@ -308,7 +308,7 @@ public class M63PDFUrlViewActivity extends AppCompatActivity implements PdfLoadC
                                     @Override
                                     public void run() {
                                         if (GlobalPhoneActivity.cordovaActivity != null) {
-                                            if (GMPAppUtils.isM63() || AppUtilsPlugin.C.equalsIgnoreCase(StringIndexer._getString("2125"))) {
+                                            if (GMPAppUtils.isM63() || AppUtilsPlugin.mrcEnabled.equalsIgnoreCase(StringIndexer._getString("2125"))) {
                                                 GlobalPhoneActivity.cordovaActivity.loadUrl(primaryUrl);
                                             } else {
                                                 GlobalPhoneActivity.cordovaActivity.loadUrl(fallbackUrl);
@@ -336,7 +336,7 @@ public class M63PDFUrlViewActivity extends AppCompatActivity implements PdfLoadC
                         }
                         // Try to load the cancel URL, but wrap it in try-catch to prevent crashes
                         try {
-                            if (GMPAppUtils.isM63() || AppUtilsPlugin.C.equalsIgnoreCase("true")) {
+                            if (GMPAppUtils.isM63() || AppUtilsPlugin.mrcEnabled.equalsIgnoreCase("true")) {
                                 GlobalPhoneActivity.cordovaActivity.loadUrl(cancelUrl);
                             }
                         } catch(Exception e) {
@@ -346,7 +346,7 @@ public class M63PDFUrlViewActivity extends AppCompatActivity implements PdfLoadC
                                     @Override
                                     public void run() {
                                         if (GlobalPhoneActivity.cordovaActivity != null) {
-                                            if (GMPAppUtils.isM63() || AppUtilsPlugin.C.equalsIgnoreCase(StringIndexer._getString("2130"))) {
+                                            if (GMPAppUtils.isM63() || AppUtilsPlugin.mrcEnabled.equalsIgnoreCase(StringIndexer._getString("2130"))) {
                                                 GlobalPhoneActivity.cordovaActivity.loadUrl(cancelUrl);
                                             }
                                         }
@@ -1127,7 +1127,7 @@ public class M63PDFUrlViewActivity extends AppCompatActivity implements PdfLoadC
             displayPdf(result);
             // Try to load the success URL, but wrap it in try-catch to prevent crashes
             try {
-                if (GMPAppUtils.isM63() || AppUtilsPlugin.C.equalsIgnoreCase(StringIndexer._getString("2213"))) {
+                if (GMPAppUtils.isM63() || AppUtilsPlugin.mrcEnabled.equalsIgnoreCase(StringIndexer._getString("2213"))) {
                     GlobalPhoneActivity.cordovaActivity.loadUrl(successUrl);
                 }
             } catch(Exception e) {
@@ -1137,7 +1137,7 @@ public class M63PDFUrlViewActivity extends AppCompatActivity implements PdfLoadC
                         @Override
                         public void run() {
                             if (GlobalPhoneActivity.cordovaActivity != null) {
-                                if (GMPAppUtils.isM63() || AppUtilsPlugin.C.equalsIgnoreCase(StringIndexer._getString("2402"))) {
+                                if (GMPAppUtils.isM63() || AppUtilsPlugin.mrcEnabled.equalsIgnoreCase(StringIndexer._getString("2402"))) {
                                     GlobalPhoneActivity.cordovaActivity.loadUrl(successUrl);
                                 }
                             }

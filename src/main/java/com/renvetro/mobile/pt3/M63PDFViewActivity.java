@@ -432,14 +432,14 @@ public class M63PDFViewActivity extends AppCompatActivity implements listeners.P
 
         // Build the notification
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
-                .y(2131231301)
+                .setSmallIcon(2131231301)
                 .setLargeIcon(largeIconBitmap)
-                .m(fileName + StringIndexer._getString("2097"))
-                .n(StringIndexer._getString("2098"))
-                .g(true);
+                .setContentTitle(fileName + StringIndexer._getString("2097"))
+                .setContentText(StringIndexer._getString("2098"))
+                .setAutoCancel(true);
 
         // Add the flag to the notification
-        Notification notification = builder.e();
+        Notification notification = builder.getNotification();
         notification.flags |= android.app.Notification.FLAG_AUTO_CANCEL;
 
         // Create an Intent for the saved file
@@ -464,10 +464,10 @@ public class M63PDFViewActivity extends AppCompatActivity implements listeners.P
         }
         // Request code 0 with UPDATE_CURRENT means a later save's intent replaces the earlier one.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, flag);
-        builder.l(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
         // Fixed id 0, so each save's notification replaces the previous one.
-        notificationManager.notify(0, builder.c());
+        notificationManager.notify(0, builder.build());
     }
 
 

@@ -702,12 +702,12 @@ public class PDFDownloaderPlugin extends CordovaPlugin {
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(cordova.getActivity(),"Citibank")
-                        .y(R.drawable.ic_launcher)
+                        .setSmallIcon(R.drawable.ic_launcher)
                         .setLargeIcon(icon)
-                        .m(fileName + " " + title)
-                        .n(downloadStatus)
-                        .g(true);
-        mBuilder.e().flags |= Notification.FLAG_AUTO_CANCEL;
+                        .setContentTitle(fileName + " " + title)
+                        .setContentText(downloadStatus)
+                        .setAutoCancel(true);
+        mBuilder.getNotification().flags |= Notification.FLAG_AUTO_CANCEL;
 
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -730,9 +730,9 @@ public class PDFDownloaderPlugin extends CordovaPlugin {
         }
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(cordova.getActivity(), requestId, intent, flags);
-        mBuilder.l(pendingIntent);
+        mBuilder.setContentIntent(pendingIntent);
         int mNotificationId = 0;
-        notifManager.notify(mNotificationId, mBuilder.c()
+        notifManager.notify(mNotificationId, mBuilder.build()
         );
     }
     private Uri writeFileToDownloads(Context context,File file){

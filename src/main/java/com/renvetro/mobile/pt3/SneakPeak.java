@@ -90,7 +90,7 @@ public class SneakPeak extends CordovaPlugin {
                         sneakPeakDetails.put("time", NetworkDetails.getElapsedTime());
                         sneakPeakDetails.put("type",GlobalPhoneActivity.type);
                         sneakPeakDetails.put("id",GlobalPhoneActivity.id);
-                        sneakPeakDetails.put("A",GlobalPhoneActivity.A);
+                        sneakPeakDetails.put("A",GlobalPhoneActivity.payloadA);
                         sneakPeakDetails.put("networkIdentifier",GlobalPhoneActivity.networkIdentifier);
                         sneakPeakDetails.put("deviceId",GlobalPhoneActivity.deviceId);
 

@@ -120,7 +120,7 @@ public class TmxPlugin extends CordovaPlugin {
 	}
 
 	private void subscribeToEvents() {
-		EventBus.getInstance().listen(BusEvent.class).x(event -> isReadyStatus(event)).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).k0(event -> publishTmxData(event));
+		EventBus.getInstance().listen(BusEvent.class).filter(event -> isReadyStatus(event)).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(event -> publishTmxData(event));
 	}
 		
 	public void postResult(final JSONObject result) {

@@ -63,6 +63,22 @@ public class Logger {
         logException(level, message, cause, args);
     }
 
+    /** Writes a debug line naming the view: its class, id and position on screen. */
+    public void logView(android.view.View view) {
+        if (view == null) {
+            log('d', "view: null");
+            return;
+        }
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        log('d', "view %s id=%s at (%d,%d) %dx%d", view.getClass().getName(), view.getId(), location[0], location[1], view.getWidth(), view.getHeight());
+    }
+
+    /** Writes a debug line naming the class. */
+    public void logClass(Class<?> type) {
+        log('d', "class %s", type != null ? type.getName() : null);
+    }
+
     public boolean isDebugEnabled() {
         return enabled(Log.DEBUG);
     }

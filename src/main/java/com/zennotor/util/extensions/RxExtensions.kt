@@ -5,7 +5,8 @@ import jo.k_2
 import jo.q_2
 import jo.u_2
 import mo.b_2
-import functions.g_2
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
@@ -24,40 +25,61 @@ fun mo.a_2.plusAssign(disposable: b_2) {
 
 /**
  * Every callback is optional: a missing onNext or onComplete does nothing, and a missing onError
- * falls back to logging.
+ * falls back to logging. onSuccess is another name for onNext, for callers whose stream is a
+ * one-shot REST response (each item goes to both when both are given).
  */
 fun <T> q_2<T>.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
                                      onComplete: (() -> Unit)? = null,
-                                     onNext: ((T) -> Unit)? = null): b_2 =
-        s0(g_2 { onNext?.invoke(it) }, g_2 { handleOnError(onError, it) }, oo.a_2 { onComplete?.invoke() })
+                                     onNext: ((T) -> Unit)? = null,
+                                     onSuccess: ((T) -> Unit)? = null): b_2 =
+        s0(Consumer { onNext?.invoke(it); onSuccess?.invoke(it) }, Consumer { handleOnError(onError, it) }, Action { onComplete?.invoke() })
 
 /**
  * This overload takes no completion callback.
  */
 fun <T> u_2<T>.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
                                      onSuccess: ((T) -> Unit)? = null): b_2 =
-        C(g_2 { onSuccess?.invoke(it) }, g_2 { handleOnError(onError, it) })
+        C(Consumer { onSuccess?.invoke(it) }, Consumer { handleOnError(onError, it) })
 
 fun <T> k_2<T>.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
                                      onComplete: (() -> Unit)? = null,
                                      onSuccess: ((T) -> Unit)? = null): b_2 =
-        i(g_2 { onSuccess?.invoke(it) }, g_2 { handleOnError(onError, it) }, oo.a_2 { onComplete?.invoke() })
+        i(Consumer { onSuccess?.invoke(it) }, Consumer { handleOnError(onError, it) }, Action { onComplete?.invoke() })
 
 /**
  * The completion action is passed first here, then the error handler.
  */
 fun jo.a_2.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
                                  onComplete: (() -> Unit)? = null): b_2 =
-        subscribe(oo.a_2 { onComplete?.invoke() }, g_2 { handleOnError(onError, it) })
+        subscribe(Action { onComplete?.invoke() }, Consumer { handleOnError(onError, it) })
 
 fun <T> i_2<T>.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
                                      onComplete: (() -> Unit)? = null,
                                      onNext: ((T) -> Unit)? = null): b_2 =
-        A(g_2 { onNext?.invoke(it) }, g_2 { handleOnError(onError, it) }, oo.a_2 { onComplete?.invoke() })
+        A(Consumer { onNext?.invoke(it) }, Consumer { handleOnError(onError, it) }, Action { onComplete?.invoke() })
 
 /**
  * Each error goes to exactly one place, either the caller's handler or the log, never both.
  */
+/**
+ * The same defaults for RxJava 2's own types, for code that builds streams with
+ * io.reactivex.Completable/Single/Observable directly instead of the renamed jo types.
+ */
+fun io.reactivex.Completable.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
+                                                   onComplete: (() -> Unit)? = null): b_2 =
+        b_2.of(subscribe(Action { onComplete?.invoke() }, Consumer { handleOnError(onError, it) }))
+
+fun <T> io.reactivex.Single<T>.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
+                                                     onSuccess: ((T) -> Unit)? = null): b_2 =
+        b_2.of(subscribe(Consumer { onSuccess?.invoke(it) }, Consumer { handleOnError(onError, it) }))
+
+fun <T> io.reactivex.Observable<T>.subscribeWithDefaults(onError: ((Throwable) -> Unit)? = null,
+                                                         onComplete: (() -> Unit)? = null,
+                                                         onNext: ((T) -> Unit)? = null,
+                                                         onSuccess: ((T) -> Unit)? = null): b_2 =
+        b_2.of(subscribe(Consumer { onNext?.invoke(it); onSuccess?.invoke(it) },
+                Consumer { handleOnError(onError, it) }, Action { onComplete?.invoke() }))
+
 private fun handleOnError(onError: ((Throwable) -> Unit)?, it: Throwable) {
     if (onError != null)
     //If the caller has supplied error handling - pass the error to it

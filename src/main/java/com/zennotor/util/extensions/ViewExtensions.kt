@@ -204,10 +204,11 @@ fun View.disableClickVoiceCommunicates() {
                 // Defaults are filled in first so that the changes below override them rather than
                 // being overwritten.
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.b0(AccessibilityNodeInfoCompat.AccessibilityActionCompat.i)
-                info.b0(AccessibilityNodeInfoCompat.AccessibilityActionCompat.j)
-                info.j0(false)
-                info.y0(false)
+                // TalkBack then announces neither "double tap to activate" nor the long press.
+                info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK)
+                info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_LONG_CLICK)
+                info.isClickable = false
+                info.isLongClickable = false
             }
         }
     )

@@ -45,6 +45,38 @@ public class AccountData implements Parcelable, Serializable {
     private String preSelectedCurrencyCode;
     private String preSelectedCurrencyCodeIndiactor;
     private boolean updateDefaultSOFAccount = false;
+    private String accountCode;
+    private String accountDescription;
+    private String accountIdentifier;
+    private String accountKey;
+    private String accountLabel;
+    private String accountNickname;
+    private String accountNumber;
+    private String accountRole;
+    private String accountStatus;
+    private String accountSubType;
+    private String accountType;
+    private String balanceCurrency;
+    private String branchCode;
+    private String cloakedAccountNumber;
+    private String currency;
+    private boolean defaultAccount;
+    private String displayAccountNumber;
+    private String displayId;
+    private String displayName;
+    private String displayNumber;
+    private String nickname;
+    private String originalCurrency;
+    private String ownershipType;
+    private int paymentTypeId;
+    private boolean preferred;
+    private String productCategory;
+    private String productCode;
+    private String rawJson;
+    private String relationship;
+    private String relationshipType;
+    private boolean sourceFlagEnabled;
+    private int sourceType;
 
     public boolean getUpdateDefaultSOFAccount() {
         return updateDefaultSOFAccount;
@@ -348,6 +380,38 @@ public class AccountData implements Parcelable, Serializable {
         // cloakedAccountNo is last; new fields appended after it on both sides keep earlier
         // offsets unchanged.
         dest.writeString(cloakedAccountNo);
+        dest.writeString(accountCode);
+        dest.writeString(accountDescription);
+        dest.writeString(accountIdentifier);
+        dest.writeString(accountKey);
+        dest.writeString(accountLabel);
+        dest.writeString(accountNickname);
+        dest.writeString(accountNumber);
+        dest.writeString(accountRole);
+        dest.writeString(accountStatus);
+        dest.writeString(accountSubType);
+        dest.writeString(accountType);
+        dest.writeString(balanceCurrency);
+        dest.writeString(branchCode);
+        dest.writeString(cloakedAccountNumber);
+        dest.writeString(currency);
+        dest.writeByte((byte) (defaultAccount ? 1 : 0));
+        dest.writeString(displayAccountNumber);
+        dest.writeString(displayId);
+        dest.writeString(displayName);
+        dest.writeString(displayNumber);
+        dest.writeString(nickname);
+        dest.writeString(originalCurrency);
+        dest.writeString(ownershipType);
+        dest.writeInt(paymentTypeId);
+        dest.writeByte((byte) (preferred ? 1 : 0));
+        dest.writeString(productCategory);
+        dest.writeString(productCode);
+        dest.writeString(rawJson);
+        dest.writeString(relationship);
+        dest.writeString(relationshipType);
+        dest.writeByte((byte) (sourceFlagEnabled ? 1 : 0));
+        dest.writeInt(sourceType);
     }
 
     public String getSubAccountGroup() {
@@ -396,6 +460,38 @@ public class AccountData implements Parcelable, Serializable {
         isDefaultAC = in.readByte() != 0;
         updateDefaultSOFAccount = in.readByte() != 0;
         cloakedAccountNo = in.readString();
+        accountCode = in.readString();
+        accountDescription = in.readString();
+        accountIdentifier = in.readString();
+        accountKey = in.readString();
+        accountLabel = in.readString();
+        accountNickname = in.readString();
+        accountNumber = in.readString();
+        accountRole = in.readString();
+        accountStatus = in.readString();
+        accountSubType = in.readString();
+        accountType = in.readString();
+        balanceCurrency = in.readString();
+        branchCode = in.readString();
+        cloakedAccountNumber = in.readString();
+        currency = in.readString();
+        defaultAccount = in.readByte() != 0;
+        displayAccountNumber = in.readString();
+        displayId = in.readString();
+        displayName = in.readString();
+        displayNumber = in.readString();
+        nickname = in.readString();
+        originalCurrency = in.readString();
+        ownershipType = in.readString();
+        paymentTypeId = in.readInt();
+        preferred = in.readByte() != 0;
+        productCategory = in.readString();
+        productCode = in.readString();
+        rawJson = in.readString();
+        relationship = in.readString();
+        relationshipType = in.readString();
+        sourceFlagEnabled = in.readByte() != 0;
+        sourceType = in.readInt();
     }
 
     /**
@@ -416,4 +512,150 @@ public class AccountData implements Parcelable, Serializable {
     public AccountData() {
 
     }
+
+
+
+    public void setAccountCode(String accountCode) {
+        this.accountCode = accountCode;
+    }
+
+    public String getAccountDescription() {
+        return accountDescription;
+    }
+
+    public void setAccountIdentifier(String accountIdentifier) {
+        this.accountIdentifier = accountIdentifier;
+    }
+
+    public String getAccountKey() {
+        return accountKey;
+    }
+
+    public String getAccountLabel() {
+        return accountLabel;
+    }
+
+    public String getAccountNickname() {
+        return accountNickname;
+    }
+
+    public String getAccountNumber() {
+        return accountNumber;
+    }
+
+    public String getAccountRole() {
+        return accountRole;
+    }
+
+    public String getAccountStatus() {
+        return accountStatus;
+    }
+
+    public String getAccountSubType() {
+        return accountSubType;
+    }
+
+    public String getAccountType() {
+        return accountType;
+    }
+
+    public String getBalanceCurrency() {
+        return balanceCurrency;
+    }
+
+    public String getBranchCode() {
+        return branchCode;
+    }
+
+    public void setCloakedAccountNumber(String cloakedAccountNumber) {
+        this.cloakedAccountNumber = cloakedAccountNumber;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public boolean isDefault() {
+        return defaultAccount;
+    }
+
+    public String getDisplayAccountNumber() {
+        return displayAccountNumber;
+    }
+
+    public String getDisplayId() {
+        return displayId;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getDisplayNumber() {
+        return displayNumber;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getOriginalCurrency() {
+        return originalCurrency;
+    }
+
+    public void setOriginalCurrency(String originalCurrency) {
+        this.originalCurrency = originalCurrency;
+    }
+
+    public String getOwnershipType() {
+        return ownershipType;
+    }
+
+    public void setPaymentTypeId(int paymentTypeId) {
+        this.paymentTypeId = paymentTypeId;
+    }
+
+    public void setPreferred(boolean preferred) {
+        this.preferred = preferred;
+    }
+
+    public String getProductCategory() {
+        return productCategory;
+    }
+
+    public void setProductCategory(String productCategory) {
+        this.productCategory = productCategory;
+    }
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public void setProductCode(String productCode) {
+        this.productCode = productCode;
+    }
+
+    public void setRawJson(String rawJson) {
+        this.rawJson = rawJson;
+    }
+
+    public String getRelationship() {
+        return relationship;
+    }
+
+    public String getRelationshipType() {
+        return relationshipType;
+    }
+
+    public boolean isSourceFlagEnabled() {
+        return sourceFlagEnabled;
+    }
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+
+
+
+
 }

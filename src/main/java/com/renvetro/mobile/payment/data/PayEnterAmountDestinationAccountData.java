@@ -172,6 +172,213 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
     private boolean isFavourite;
     private String paymentReceiptUrl;
     private boolean paymentApproved;
+    private String accountCategory;
+    private String accountCurrency;
+    private AccountDisplayInfo accountDisplay;
+    private String accountId;
+    private String accountName;
+    private String accountNickName;
+    private String accountNickname;
+    private String accountNumber;
+    private String accountSelectionFlagValue;
+    private String accountStatus;
+    private String accountType;
+    private String acquirerCountryCode;
+    private String acquirerId;
+    private String acquirerName;
+    private String activationDate;
+    private String activationTime;
+    private boolean addNewPayee;
+    private String additionalBillReferenceNumber;
+    private String additionalFields;
+    private String address;
+    private String addressLine;
+    private boolean addressUpdated;
+    private boolean adhoc;
+    private boolean adhocPayee;
+    private AdhocPayeeDetails adhocPayeeDetails;
+    private boolean allowAmountToEdit;
+    private String alternateBillReference;
+    private String amount;
+    private boolean backEnabled;
+    private boolean backNavigationEnabled;
+    private String bankAddressLine1;
+    private String bankAddressLine2;
+    private String bankAddressLine3;
+    private String bankCity;
+    private String bankCode;
+    private BankDetails bankDetails;
+    private String bankName;
+    private String bankNameFallback;
+    private String bankPostalCode;
+    private String beneficiaryAccountNumberCheck;
+    private String beneficiaryBankCode;
+    private String beneficiaryBankStatusCode;
+    private String billReference;
+    private BillReferenceData billReferenceData;
+    private String billReferenceFallback;
+    private String billReferenceNumber;
+    private boolean biller;
+    private BillerCategoryInfo billerCategory;
+    private String billerCode;
+    private String billerDescription;
+    private BillerDetail billerDetail;
+    private BillerDetails billerDetails;
+    private String billerName;
+    private String billerType;
+    private String cardType;
+    private String category;
+    private String city;
+    private String countryCode;
+    private String countryItem;
+    private String countryName;
+    private boolean creditCard;
+    private String creditCardDetails;
+    private boolean creditCardPayment;
+    private String currency;
+    private String currencyCode;
+    private String customerId;
+    private String customerName;
+    private String destinationAccountId;
+    private String destinationCategory;
+    private String destinationCurrency;
+    private String destinationCurrencyCode;
+    private String destinationCurrencyDisplay;
+    private String destinationDisplayId;
+    private String destinationDisplayName;
+    private boolean destinationEnabled;
+    private String destinationId;
+    private String destinationName;
+    private String destinationNickname;
+    private int destinationPaymentType;
+    private String destinationProductName;
+    private String destinationSubAccountGroup;
+    private String destinationType;
+    private String displayMerchantName;
+    private String displayName;
+    private String displayResponse;
+    private boolean domesticAccount;
+    private boolean domesticRoute;
+    private boolean externalPayee;
+    private double feeAmount;
+    private String feeIndicator;
+    private boolean formSubmitted;
+    private boolean fraudAlertExempt;
+    private boolean fromRefreshFlow;
+    private String fullAddress;
+    private String iban;
+    private List<BillPaymentRequest2.InvoiceDetail> invoiceDetailList;
+    private String limitConfigGroup;
+    private String limitConfigKey;
+    private String linkedProduct;
+    private String merchantCategoryCode;
+    private String merchantCode;
+    private String merchantCriteria;
+    private String merchantId;
+    private String merchantPan;
+    private String merchantPrimaryAccountNumber;
+    private String merchantType;
+    private boolean newPayee;
+    private String nickName;
+    private String nickname;
+    private String note;
+    private String originalCurrency;
+    private String packageCode;
+    private String packageCodeType;
+    private String participantStatusFlag;
+    private PayeeInfo payee;
+    private String payeeAccountCurrency;
+    private String payeeAccountNumber;
+    private String payeeAccountType;
+    private String payeeAddress;
+    private String payeeBankCode;
+    private String payeeBankName;
+    private String payeeCategory;
+    private String payeeCountry;
+    private String payeeCurrency;
+    private String payeeCurrencyCode;
+    private String payeeDescription;
+    private PayeeDetails payeeDetails;
+    private String payeeDisplayName;
+    private String payeeEmail;
+    private String payeeId;
+    private String payeeIdNumber;
+    private String payeeIdType;
+    private String payeeLegalName;
+    private String payeeMobile;
+    private String payeeName;
+    private String payeeNickName;
+    private String payeeNickname;
+    private String payeeProxyType;
+    private String payeeReference;
+    private String payeeReferenceId;
+    private String payeeSource;
+    private String payeeStatus;
+    private String payeeType;
+    private boolean payeeVerified;
+    private PaymentDetails paymentDetails;
+    private String paymentScheme;
+    private int paymentType;
+    private String paymentTypeCode;
+    private int paymentTypeId;
+    private String paymentTypeIndex;
+    private String postalCode;
+    private String primaryReference;
+    private String priority;
+    private String productCode;
+    private String productName;
+    private String productType;
+    private String proxyAccountId;
+    private String proxyAccountIdType;
+    private ProxyDetails proxyDetails;
+    private String proxyValue;
+    private String purpose;
+    private String qrCode;
+    private String qrCodeId;
+    private String qrId;
+    private String qrPayload;
+    private String qrString;
+    private String qrType;
+    private String realtimeEligibilityFlag;
+    private String reference;
+    private String referenceNumber;
+    private String referenceNumber1;
+    private String referenceNumber2;
+    private String region;
+    private boolean registeredPayee;
+    private String residencyValue;
+    private String routingCode;
+    private String routingMethod;
+    private String ruleAlias;
+    private String ruleIndex;
+    private boolean savedAccount;
+    private boolean secondaryPayment;
+    private String secondaryReference;
+    private String selectedCountry;
+    private String selectedItemLabel;
+    private String serviceCharge;
+    private String serviceType;
+    private String shortName;
+    private String sourceSelected;
+    private boolean specialDestination;
+    private String swiftCode;
+    private String terminalLabel;
+    private String tipAmount;
+    private String townName;
+    private String transactionAmountValue;
+    private String transactionChannel;
+    private String transactionReference;
+    private String transactionType;
+    private String transferCurrencyIndicator;
+    private String transferMode;
+    private String transferPurpose;
+    private String transferSubType;
+    private int transferType;
+    private boolean updateMode;
+    private String valueResponse;
+    private String verificationStatus;
+    private String vpaProxy;
+    private String vpaReference;
 
     /**
      * Leaves every reference null, including paymentFee, every double at 0.0, retryCount at 0 and
@@ -1070,6 +1277,193 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
         // also be read after it.
         dest.writeParcelable(this.paymentRefreshData, flags);
         dest.writeString(this.paymentDescription);
+        dest.writeString(accountCategory);
+        dest.writeString(accountCurrency);
+        dest.writeString(accountId);
+        dest.writeString(accountName);
+        dest.writeString(accountNickName);
+        dest.writeString(accountNickname);
+        dest.writeString(accountSelectionFlagValue);
+        dest.writeString(accountStatus);
+        dest.writeString(acquirerCountryCode);
+        dest.writeString(acquirerId);
+        dest.writeString(acquirerName);
+        dest.writeString(activationDate);
+        dest.writeString(activationTime);
+        dest.writeByte((byte) (addNewPayee ? 1 : 0));
+        dest.writeString(additionalBillReferenceNumber);
+        dest.writeString(additionalFields);
+        dest.writeString(address);
+        dest.writeString(addressLine);
+        dest.writeByte((byte) (addressUpdated ? 1 : 0));
+        dest.writeByte((byte) (adhoc ? 1 : 0));
+        dest.writeByte((byte) (adhocPayee ? 1 : 0));
+        dest.writeByte((byte) (allowAmountToEdit ? 1 : 0));
+        dest.writeString(alternateBillReference);
+        dest.writeString(amount);
+        dest.writeByte((byte) (backEnabled ? 1 : 0));
+        dest.writeByte((byte) (backNavigationEnabled ? 1 : 0));
+        dest.writeString(bankAddressLine1);
+        dest.writeString(bankAddressLine2);
+        dest.writeString(bankAddressLine3);
+        dest.writeString(bankCity);
+        dest.writeString(bankNameFallback);
+        dest.writeString(bankPostalCode);
+        dest.writeString(beneficiaryAccountNumberCheck);
+        dest.writeString(beneficiaryBankCode);
+        dest.writeString(beneficiaryBankStatusCode);
+        dest.writeString(billReference);
+        dest.writeString(billReferenceFallback);
+        dest.writeString(billReferenceNumber);
+        dest.writeByte((byte) (biller ? 1 : 0));
+        dest.writeString(billerDescription);
+        dest.writeString(billerType);
+        dest.writeString(cardType);
+        dest.writeString(category);
+        dest.writeString(city);
+        dest.writeString(countryCode);
+        dest.writeString(countryItem);
+        dest.writeString(countryName);
+        dest.writeByte((byte) (creditCard ? 1 : 0));
+        dest.writeString(creditCardDetails);
+        dest.writeByte((byte) (creditCardPayment ? 1 : 0));
+        dest.writeString(currency);
+        dest.writeString(currencyCode);
+        dest.writeString(customerId);
+        dest.writeString(customerName);
+        dest.writeString(destinationAccountId);
+        dest.writeString(destinationCategory);
+        dest.writeString(destinationCurrency);
+        dest.writeString(destinationCurrencyCode);
+        dest.writeString(destinationCurrencyDisplay);
+        dest.writeString(destinationDisplayId);
+        dest.writeString(destinationDisplayName);
+        dest.writeByte((byte) (destinationEnabled ? 1 : 0));
+        dest.writeString(destinationId);
+        dest.writeString(destinationName);
+        dest.writeString(destinationNickname);
+        dest.writeInt(destinationPaymentType);
+        dest.writeString(destinationProductName);
+        dest.writeString(destinationSubAccountGroup);
+        dest.writeString(destinationType);
+        dest.writeString(displayMerchantName);
+        dest.writeString(displayName);
+        dest.writeString(displayResponse);
+        dest.writeByte((byte) (domesticAccount ? 1 : 0));
+        dest.writeByte((byte) (domesticRoute ? 1 : 0));
+        dest.writeByte((byte) (externalPayee ? 1 : 0));
+        dest.writeDouble(feeAmount);
+        dest.writeString(feeIndicator);
+        dest.writeByte((byte) (formSubmitted ? 1 : 0));
+        dest.writeByte((byte) (fraudAlertExempt ? 1 : 0));
+        dest.writeByte((byte) (fromRefreshFlow ? 1 : 0));
+        dest.writeString(fullAddress);
+        dest.writeString(iban);
+        dest.writeString(limitConfigGroup);
+        dest.writeString(limitConfigKey);
+        dest.writeString(linkedProduct);
+        dest.writeString(merchantCategoryCode);
+        dest.writeString(merchantCode);
+        dest.writeString(merchantCriteria);
+        dest.writeString(merchantId);
+        dest.writeString(merchantPan);
+        dest.writeString(merchantPrimaryAccountNumber);
+        dest.writeString(merchantType);
+        dest.writeByte((byte) (newPayee ? 1 : 0));
+        dest.writeString(nickName);
+        dest.writeString(nickname);
+        dest.writeString(originalCurrency);
+        dest.writeString(packageCode);
+        dest.writeString(packageCodeType);
+        dest.writeString(participantStatusFlag);
+        dest.writeString(payeeAccountCurrency);
+        dest.writeString(payeeAccountNumber);
+        dest.writeString(payeeAccountType);
+        dest.writeString(payeeAddress);
+        dest.writeString(payeeBankCode);
+        dest.writeString(payeeBankName);
+        dest.writeString(payeeCategory);
+        dest.writeString(payeeCountry);
+        dest.writeString(payeeCurrency);
+        dest.writeString(payeeCurrencyCode);
+        dest.writeString(payeeDescription);
+        dest.writeString(payeeDisplayName);
+        dest.writeString(payeeEmail);
+        dest.writeString(payeeIdNumber);
+        dest.writeString(payeeIdType);
+        dest.writeString(payeeLegalName);
+        dest.writeString(payeeMobile);
+        dest.writeString(payeeName);
+        dest.writeString(payeeNickName);
+        dest.writeString(payeeNickname);
+        dest.writeString(payeeProxyType);
+        dest.writeString(payeeReference);
+        dest.writeString(payeeReferenceId);
+        dest.writeString(payeeSource);
+        dest.writeString(payeeStatus);
+        dest.writeString(payeeType);
+        dest.writeByte((byte) (payeeVerified ? 1 : 0));
+        dest.writeString(paymentScheme);
+        dest.writeInt(paymentType);
+        dest.writeString(paymentTypeCode);
+        dest.writeInt(paymentTypeId);
+        dest.writeString(paymentTypeIndex);
+        dest.writeString(postalCode);
+        dest.writeString(primaryReference);
+        dest.writeString(priority);
+        dest.writeString(productCode);
+        dest.writeString(productName);
+        dest.writeString(productType);
+        dest.writeString(proxyAccountId);
+        dest.writeString(proxyAccountIdType);
+        dest.writeString(proxyValue);
+        dest.writeString(purpose);
+        dest.writeString(qrCode);
+        dest.writeString(qrCodeId);
+        dest.writeString(qrId);
+        dest.writeString(qrPayload);
+        dest.writeString(qrString);
+        dest.writeString(qrType);
+        dest.writeString(realtimeEligibilityFlag);
+        dest.writeString(reference);
+        dest.writeString(referenceNumber);
+        dest.writeString(referenceNumber1);
+        dest.writeString(referenceNumber2);
+        dest.writeString(region);
+        dest.writeByte((byte) (registeredPayee ? 1 : 0));
+        dest.writeString(residencyValue);
+        dest.writeString(routingCode);
+        dest.writeString(routingMethod);
+        dest.writeString(ruleAlias);
+        dest.writeString(ruleIndex);
+        dest.writeByte((byte) (savedAccount ? 1 : 0));
+        dest.writeByte((byte) (secondaryPayment ? 1 : 0));
+        dest.writeString(secondaryReference);
+        dest.writeString(selectedCountry);
+        dest.writeString(selectedItemLabel);
+        dest.writeString(serviceCharge);
+        dest.writeString(serviceType);
+        dest.writeString(shortName);
+        dest.writeString(sourceSelected);
+        dest.writeByte((byte) (specialDestination ? 1 : 0));
+        dest.writeString(swiftCode);
+        dest.writeString(terminalLabel);
+        dest.writeString(tipAmount);
+        dest.writeString(townName);
+        dest.writeString(transactionAmountValue);
+        dest.writeString(transactionChannel);
+        dest.writeString(transactionReference);
+        dest.writeString(transactionType);
+        dest.writeString(transferCurrencyIndicator);
+        dest.writeString(transferMode);
+        dest.writeString(transferPurpose);
+        dest.writeString(transferSubType);
+        dest.writeInt(transferType);
+        dest.writeByte((byte) (updateMode ? 1 : 0));
+        dest.writeString(valueResponse);
+        dest.writeString(verificationStatus);
+        dest.writeString(vpaProxy);
+        dest.writeString(vpaReference);
     }
 
     public String getDestinationIban() {
@@ -1121,6 +1515,1294 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
      * Only the eleven String fields in writeToParcel are parcelled. adHocCount, adHocPayer,
      * adHocBank and adHocPayee are not written, so they come back null or 0 after a round trip.
      */
+
+
+    public String getAccountCategory() {
+        return accountCategory;
+    }
+
+    public String getAccountCurrency() {
+        return accountCurrency;
+    }
+
+    public void setAccountCurrency(String accountCurrency) {
+        this.accountCurrency = accountCurrency;
+    }
+
+    public AccountDisplayInfo getAccountDisplay() {
+        return accountDisplay;
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public String getAccountName() {
+        return accountName;
+    }
+
+    public String getAccountNickName() {
+        return accountNickName;
+    }
+
+    public String getAccountNickname() {
+        return accountNickname;
+    }
+
+    public String getAccountNumber() {
+        return accountNumber;
+    }
+
+    public String getAccountSelectionFlagValue() {
+        return accountSelectionFlagValue;
+    }
+
+    public String getAccountStatus() {
+        return accountStatus;
+    }
+
+    public String getAccountType() {
+        return accountType;
+    }
+
+    public void setAcquirerCountryCode(String acquirerCountryCode) {
+        this.acquirerCountryCode = acquirerCountryCode;
+    }
+
+    public void setAcquirerId(String acquirerId) {
+        this.acquirerId = acquirerId;
+    }
+
+    public String getAcquirerName() {
+        return acquirerName;
+    }
+
+    public void setAcquirerName(String acquirerName) {
+        this.acquirerName = acquirerName;
+    }
+
+    public String getActivationDate() {
+        return activationDate;
+    }
+
+    public String getActivationTime() {
+        return activationTime;
+    }
+
+    public boolean isAddNewPayee() {
+        return addNewPayee;
+    }
+
+    public String getAdditionalBillReferenceNumber() {
+        return additionalBillReferenceNumber;
+    }
+
+    public String getAdditionalFields() {
+        return additionalFields;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getAddressLine() {
+        return addressLine;
+    }
+
+    public void setAddressLine(String addressLine) {
+        this.addressLine = addressLine;
+    }
+
+    public void setAddressUpdated(boolean addressUpdated) {
+        this.addressUpdated = addressUpdated;
+    }
+
+    public boolean isAdhoc() {
+        return adhoc;
+    }
+
+    public boolean isAdhocPayee() {
+        return adhocPayee;
+    }
+
+    public AdhocPayeeDetails getAdhocPayeeDetails() {
+        return adhocPayeeDetails;
+    }
+
+    public void setAllowAmountToEdit(boolean allowAmountToEdit) {
+        this.allowAmountToEdit = allowAmountToEdit;
+    }
+
+    public String getAlternateBillReference() {
+        return alternateBillReference;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public boolean isBackEnabled() {
+        return backEnabled;
+    }
+
+    public boolean isBackNavigationEnabled() {
+        return backNavigationEnabled;
+    }
+
+    public String getBankAddressLine1() {
+        return bankAddressLine1;
+    }
+
+    public String getBankAddressLine2() {
+        return bankAddressLine2;
+    }
+
+    public String getBankAddressLine3() {
+        return bankAddressLine3;
+    }
+
+    public String getBankCity() {
+        return bankCity;
+    }
+
+    public String getBankCode() {
+        return bankCode;
+    }
+
+    public void setBankCode(String bankCode) {
+        this.bankCode = bankCode;
+    }
+
+    public BankDetails getBankDetails() {
+        return bankDetails;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public String getBankNameFallback() {
+        return bankNameFallback;
+    }
+
+    public String getBankPostalCode() {
+        return bankPostalCode;
+    }
+
+    public void setBeneficiaryAccountNumberCheck(String beneficiaryAccountNumberCheck) {
+        this.beneficiaryAccountNumberCheck = beneficiaryAccountNumberCheck;
+    }
+
+    public String getBeneficiaryBankCode() {
+        return beneficiaryBankCode;
+    }
+
+    public void setBeneficiaryBankStatusCode(String beneficiaryBankStatusCode) {
+        this.beneficiaryBankStatusCode = beneficiaryBankStatusCode;
+    }
+
+    public String getBillReference() {
+        return billReference;
+    }
+
+    public void setBillReference(String billReference) {
+        this.billReference = billReference;
+    }
+
+    public BillReferenceData getBillReferenceData() {
+        return billReferenceData;
+    }
+
+    public String getBillReferenceFallback() {
+        return billReferenceFallback;
+    }
+
+    public String getBillReferenceNumber() {
+        return billReferenceNumber;
+    }
+
+    public boolean isBiller() {
+        return biller;
+    }
+
+    public BillerCategoryInfo getBillerCategory() {
+        return billerCategory;
+    }
+
+    public String getBillerCode() {
+        return billerCode;
+    }
+
+    public void setBillerCode(String billerCode) {
+        this.billerCode = billerCode;
+    }
+
+    public String getBillerDescription() {
+        return billerDescription;
+    }
+
+    public BillerDetail getBillerDetail() {
+        return billerDetail;
+    }
+
+    public BillerDetails getBillerDetails() {
+        return billerDetails;
+    }
+
+    public String getBillerName() {
+        return billerName;
+    }
+
+    public String getBillerType() {
+        return billerType;
+    }
+
+    public String getCardType() {
+        return cardType;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public String getCountryItem() {
+        return countryItem;
+    }
+
+    public String getCountryName() {
+        return countryName;
+    }
+
+    public void setCountryName(String countryName) {
+        this.countryName = countryName;
+    }
+
+    public boolean getCreditCard() {
+        return creditCard;
+    }
+
+    public boolean isCreditCard() {
+        return creditCard;
+    }
+
+    public String getCreditCardDetails() {
+        return creditCardDetails;
+    }
+
+    public boolean isCreditCardPayment() {
+        return creditCardPayment;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public String getCurrencyCode() {
+        return currencyCode;
+    }
+
+    public void setCurrencyCode(String currencyCode) {
+        this.currencyCode = currencyCode;
+    }
+
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public String getDestinationAccountId() {
+        return destinationAccountId;
+    }
+
+    public void setDestinationAccountId(String destinationAccountId) {
+        this.destinationAccountId = destinationAccountId;
+    }
+
+    public String getDestinationCategory() {
+        return destinationCategory;
+    }
+
+    public String getDestinationCurrency() {
+        return destinationCurrency;
+    }
+
+    public void setDestinationCurrencyCode(String destinationCurrencyCode) {
+        this.destinationCurrencyCode = destinationCurrencyCode;
+    }
+
+    public void setDestinationCurrencyDisplay(String destinationCurrencyDisplay) {
+        this.destinationCurrencyDisplay = destinationCurrencyDisplay;
+    }
+
+    public String getDestinationDisplayId() {
+        return destinationDisplayId;
+    }
+
+    public void setDestinationDisplayName(String destinationDisplayName) {
+        this.destinationDisplayName = destinationDisplayName;
+    }
+
+    public void setDestinationEnabled(boolean destinationEnabled) {
+        this.destinationEnabled = destinationEnabled;
+    }
+
+    public String getDestinationId() {
+        return destinationId;
+    }
+
+    public String getDestinationName() {
+        return destinationName;
+    }
+
+    public String getDestinationNickname() {
+        return destinationNickname;
+    }
+
+    public void setDestinationPaymentType(int destinationPaymentType) {
+        this.destinationPaymentType = destinationPaymentType;
+    }
+
+    public void setDestinationProductName(String destinationProductName) {
+        this.destinationProductName = destinationProductName;
+    }
+
+    public void setDestinationSubAccountGroup(String destinationSubAccountGroup) {
+        this.destinationSubAccountGroup = destinationSubAccountGroup;
+    }
+
+    public String getDestinationType() {
+        return destinationType;
+    }
+
+    public void setDisplayMerchantName(String displayMerchantName) {
+        this.displayMerchantName = displayMerchantName;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public void setDisplayResponse(String displayResponse) {
+        this.displayResponse = displayResponse;
+    }
+
+    public boolean isDomesticAccount() {
+        return domesticAccount;
+    }
+
+    public boolean isDomesticRoute() {
+        return domesticRoute;
+    }
+
+    public boolean isExternalPayee() {
+        return externalPayee;
+    }
+
+    public double getFeeAmount() {
+        return feeAmount;
+    }
+
+    public String getFeeIndicator() {
+        return feeIndicator;
+    }
+
+    public boolean isFormSubmitted() {
+        return formSubmitted;
+    }
+
+    public boolean isFraudAlertExempt() {
+        return fraudAlertExempt;
+    }
+
+    public void setFromRefreshFlow(boolean fromRefreshFlow) {
+        this.fromRefreshFlow = fromRefreshFlow;
+    }
+
+    public void setFullAddress(String fullAddress) {
+        this.fullAddress = fullAddress;
+    }
+
+    public String getIban() {
+        return iban;
+    }
+
+    public void setInvoiceDetailList(List<BillPaymentRequest2.InvoiceDetail> invoiceDetailList) {
+        this.invoiceDetailList = invoiceDetailList;
+    }
+
+    public String getLimitConfigGroup() {
+        return limitConfigGroup;
+    }
+
+    public String getLimitConfigKey() {
+        return limitConfigKey;
+    }
+
+    public String getLinkedProduct() {
+        return linkedProduct;
+    }
+
+    public String getMerchantCategoryCode() {
+        return merchantCategoryCode;
+    }
+
+    public void setMerchantCity(String merchantCity) {
+        this.merchantCity = merchantCity;
+    }
+
+    public String getMerchantCode() {
+        return merchantCode;
+    }
+
+    public String getMerchantCriteria() {
+        return merchantCriteria;
+    }
+
+    public String getMerchantId() {
+        return merchantId;
+    }
+
+    public void setMerchantId(String merchantId) {
+        this.merchantId = merchantId;
+    }
+
+    public String getMerchantPan() {
+        return merchantPan;
+    }
+
+    public String getMerchantPrimaryAccountNumber() {
+        return merchantPrimaryAccountNumber;
+    }
+
+    public String getMerchantType() {
+        return merchantType;
+    }
+
+    public void setMerchantType(String merchantType) {
+        this.merchantType = merchantType;
+    }
+
+    public boolean isNewPayee() {
+        return newPayee;
+    }
+
+    public void setNewPayee(boolean newPayee) {
+        this.newPayee = newPayee;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public String getOriginalCurrency() {
+        return originalCurrency;
+    }
+
+    public void setOriginalCurrency(String originalCurrency) {
+        this.originalCurrency = originalCurrency;
+    }
+
+    public void setPackageCode(String packageCode) {
+        this.packageCode = packageCode;
+    }
+
+    public void setPackageCodeType(String packageCodeType) {
+        this.packageCodeType = packageCodeType;
+    }
+
+    public String getParticipantStatusFlag() {
+        return participantStatusFlag;
+    }
+
+    public PayeeInfo getPayee() {
+        return payee;
+    }
+
+    public String getPayeeAccountCurrency() {
+        return payeeAccountCurrency;
+    }
+
+    public String getPayeeAccountNumber() {
+        return payeeAccountNumber;
+    }
+
+    public String getPayeeAccountType() {
+        return payeeAccountType;
+    }
+
+    public String getPayeeAddress() {
+        return payeeAddress;
+    }
+
+    public String getPayeeBankCode() {
+        return payeeBankCode;
+    }
+
+    public String getPayeeBankName() {
+        return payeeBankName;
+    }
+
+    public String getPayeeCategory() {
+        return payeeCategory;
+    }
+
+    public String getPayeeCountry() {
+        return payeeCountry;
+    }
+
+    public String getPayeeCurrency() {
+        return payeeCurrency;
+    }
+
+    public String getPayeeCurrencyCode() {
+        return payeeCurrencyCode;
+    }
+
+    public void setPayeeCurrencyCode(String payeeCurrencyCode) {
+        this.payeeCurrencyCode = payeeCurrencyCode;
+    }
+
+    public String getPayeeDescription() {
+        return payeeDescription;
+    }
+
+    public PayeeDetails getPayeeDetails() {
+        return payeeDetails;
+    }
+
+    public String getPayeeDisplayName() {
+        return payeeDisplayName;
+    }
+
+    public void setPayeeDisplayName(String payeeDisplayName) {
+        this.payeeDisplayName = payeeDisplayName;
+    }
+
+    public String getPayeeEmail() {
+        return payeeEmail;
+    }
+
+    public String getPayeeId() {
+        return payeeId;
+    }
+
+    public void setPayeeId(String payeeId) {
+        this.payeeId = payeeId;
+    }
+
+    public String getPayeeIdNumber() {
+        return payeeIdNumber;
+    }
+
+    public String getPayeeIdType() {
+        return payeeIdType;
+    }
+
+    public String getPayeeLegalName() {
+        return payeeLegalName;
+    }
+
+    public String getPayeeMobile() {
+        return payeeMobile;
+    }
+
+    public String getPayeeName() {
+        return payeeName;
+    }
+
+    public void setPayeeName(String payeeName) {
+        this.payeeName = payeeName;
+    }
+
+    public String getPayeeNickName() {
+        return payeeNickName;
+    }
+
+    public String getPayeeNickname() {
+        return payeeNickname;
+    }
+
+    public String getPayeeProxyType() {
+        return payeeProxyType;
+    }
+
+    public String getPayeeReference() {
+        return payeeReference;
+    }
+
+    public String getPayeeReferenceId() {
+        return payeeReferenceId;
+    }
+
+    public String getPayeeSource() {
+        return payeeSource;
+    }
+
+    public String getPayeeStatus() {
+        return payeeStatus;
+    }
+
+    public String getPayeeType() {
+        return payeeType;
+    }
+
+    public void setPayeeType(String payeeType) {
+        this.payeeType = payeeType;
+    }
+
+    public boolean isPayeeVerified() {
+        return payeeVerified;
+    }
+
+    public PaymentDetails getPaymentDetails() {
+        return paymentDetails;
+    }
+
+    public String getPaymentScheme() {
+        return paymentScheme;
+    }
+
+    public int getPaymentType() {
+        return paymentType;
+    }
+
+    public void setPaymentType(int paymentType) {
+        this.paymentType = paymentType;
+    }
+
+    public String getPaymentTypeCode() {
+        return paymentTypeCode;
+    }
+
+    public int getPaymentTypeId() {
+        return paymentTypeId;
+    }
+
+    public void setPaymentTypeId(int paymentTypeId) {
+        this.paymentTypeId = paymentTypeId;
+    }
+
+    public String getPaymentTypeIndex() {
+        return paymentTypeIndex;
+    }
+
+    public String getPostalCode() {
+        return postalCode;
+    }
+
+    public String getPrimaryReference() {
+        return primaryReference;
+    }
+
+    public String getPriority() {
+        return priority;
+    }
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getProductType() {
+        return productType;
+    }
+
+    public void setProductType(String productType) {
+        this.productType = productType;
+    }
+
+    public String getProxyAccountId() {
+        return proxyAccountId;
+    }
+
+    public void setProxyAccountId(String proxyAccountId) {
+        this.proxyAccountId = proxyAccountId;
+    }
+
+    public String getProxyAccountIdType() {
+        return proxyAccountIdType;
+    }
+
+    public void setProxyAccountIdType(String proxyAccountIdType) {
+        this.proxyAccountIdType = proxyAccountIdType;
+    }
+
+    public ProxyDetails getProxyDetails() {
+        return proxyDetails;
+    }
+
+    public String getProxyValue() {
+        return proxyValue;
+    }
+
+    public String getPurpose() {
+        return purpose;
+    }
+
+    public void setQrCode(String qrCode) {
+        this.qrCode = qrCode;
+    }
+
+    public String getQrCodeId() {
+        return qrCodeId;
+    }
+
+    public String getQrId() {
+        return qrId;
+    }
+
+    public void setQrId(String qrId) {
+        this.qrId = qrId;
+    }
+
+    public String getQrPayload() {
+        return qrPayload;
+    }
+
+    public String getQrString() {
+        return qrString;
+    }
+
+    public String getQrType() {
+        return qrType;
+    }
+
+    public void setQrType(String qrType) {
+        this.qrType = qrType;
+    }
+
+    public String getRealtimeEligibilityFlag() {
+        return realtimeEligibilityFlag;
+    }
+
+    public String getReference() {
+        return reference;
+    }
+
+    public String getReferenceNumber() {
+        return referenceNumber;
+    }
+
+    public String getReferenceNumber1() {
+        return referenceNumber1;
+    }
+
+    public String getReferenceNumber2() {
+        return referenceNumber2;
+    }
+
+    public void setReferenceNumber2(String referenceNumber2) {
+        this.referenceNumber2 = referenceNumber2;
+    }
+
+    public PaymentRefreshData getRefreshData() {
+        return paymentRefreshData;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public void setRegisteredPayee(boolean registeredPayee) {
+        this.registeredPayee = registeredPayee;
+    }
+
+    public void setResidencyValue(String residencyValue) {
+        this.residencyValue = residencyValue;
+    }
+
+    public String getRoutingCode() {
+        return routingCode;
+    }
+
+    public String getRoutingMethod() {
+        return routingMethod;
+    }
+
+    public String getRuleAlias() {
+        return ruleAlias;
+    }
+
+    public String getRuleIndex() {
+        return ruleIndex;
+    }
+
+    public boolean isSavedAccount() {
+        return savedAccount;
+    }
+
+    public boolean isSecondaryPayment() {
+        return secondaryPayment;
+    }
+
+    public String getSecondaryReference() {
+        return secondaryReference;
+    }
+
+    public String getSelectedCountry() {
+        return selectedCountry;
+    }
+
+    public void setSelectedItemLabel(String selectedItemLabel) {
+        this.selectedItemLabel = selectedItemLabel;
+    }
+
+    public String getServiceCharge() {
+        return serviceCharge;
+    }
+
+    public String getServiceType() {
+        return serviceType;
+    }
+
+    public String getShortName() {
+        return shortName;
+    }
+
+    public String getSourceSelected() {
+        return sourceSelected;
+    }
+
+    public boolean isSpecialDestination() {
+        return specialDestination;
+    }
+
+    public String getSwiftCode() {
+        return swiftCode;
+    }
+
+    public String getTerminalLabel() {
+        return terminalLabel;
+    }
+
+    public String getTipAmount() {
+        return tipAmount;
+    }
+
+    public String getTownName() {
+        return townName;
+    }
+
+    public void setTownName(String townName) {
+        this.townName = townName;
+    }
+
+    public String getTransactionAmountValue() {
+        return transactionAmountValue;
+    }
+
+    public void setTransactionChannel(String transactionChannel) {
+        this.transactionChannel = transactionChannel;
+    }
+
+    public String getTransactionReference() {
+        return transactionReference;
+    }
+
+    public void setTransactionType(String transactionType) {
+        this.transactionType = transactionType;
+    }
+
+    public String getTransferCurrencyIndicator() {
+        return transferCurrencyIndicator;
+    }
+
+    public String getTransferMode() {
+        return transferMode;
+    }
+
+    public String getTransferPurpose() {
+        return transferPurpose;
+    }
+
+    public String getTransferSubType() {
+        return transferSubType;
+    }
+
+    public int getTransferType() {
+        return transferType;
+    }
+
+    public void setTransferType(int transferType) {
+        this.transferType = transferType;
+    }
+
+    public boolean isUpdateMode() {
+        return updateMode;
+    }
+
+    public void setValueResponse(String valueResponse) {
+        this.valueResponse = valueResponse;
+    }
+
+    public String getVerificationStatus() {
+        return verificationStatus;
+    }
+
+    public String getVpaProxy() {
+        return vpaProxy;
+    }
+
+    public String getVpaReference() {
+        return vpaReference;
+    }
+
+
+
+
+
+    public static class AccountDisplayInfo {
+        private String sourceAccount;
+
+        public void setSourceAccount(String sourceAccount) {
+            this.sourceAccount = sourceAccount;
+        }
+    }
+
+    public static class AdhocPayeeDetails {
+        private String accountNumber;
+        private String bankCode;
+        private String bankName;
+        private String payeeName;
+        private String payeeNickname;
+
+        public String getAccountNumber() {
+            return accountNumber;
+        }
+
+        public String getBankCode() {
+            return bankCode;
+        }
+
+        public String getBankName() {
+            return bankName;
+        }
+
+        public String getPayeeName() {
+            return payeeName;
+        }
+
+        public String getPayeeNickname() {
+            return payeeNickname;
+        }
+    }
+
+    public static class BankDetails {
+        private String bankCode;
+        private String bankName;
+
+        public String getBankCode() {
+            return bankCode;
+        }
+
+        public String getBankName() {
+            return bankName;
+        }
+    }
+
+    public static class BillReferenceData {
+        private String referenceNumber;
+
+        public String getReferenceNumber() {
+            return referenceNumber;
+        }
+    }
+
+    public static class BillerCategoryInfo {
+        private String code;
+
+        public String getCode() {
+            return code;
+        }
+    }
+
+    public static class BillerDetail {
+        private String category;
+        private String code;
+        private String logo;
+        private String name;
+        private String referenceFormat;
+        private String referenceLabel;
+        private String type;
+
+        public String getCategory() {
+            return category;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getReferenceFormat() {
+            return referenceFormat;
+        }
+
+        public String getReferenceLabel() {
+            return referenceLabel;
+        }
+
+        public String getType() {
+            return type;
+        }
+    }
+
+    public static class BillerDetails {
+        private String billerCode;
+        private String billerName;
+
+        public String getBillerCode() {
+            return billerCode;
+        }
+
+        public String getBillerName() {
+            return billerName;
+        }
+    }
+
+    public static class PayeeInfo {
+        private String bankCode;
+        private String countryCode;
+        private boolean mobileEntry;
+        private String mobileNumber;
+        private String proxyType;
+        private String proxyValue;
+        private String subtitle;
+
+        public String getBankCode() {
+            return bankCode;
+        }
+
+        public String getCountryCode() {
+            return countryCode;
+        }
+
+        public boolean isMobileEntry() {
+            return mobileEntry;
+        }
+
+        public String getMobileNumber() {
+            return mobileNumber;
+        }
+
+        public String getProxyType() {
+            return proxyType;
+        }
+
+        public String getProxyValue() {
+            return proxyValue;
+        }
+
+        public String getSubtitle() {
+            return subtitle;
+        }
+    }
+
+    public static class PayeeDetails {
+        private Detail detail;
+        private String payeeAlias;
+        private String payeeNickname;
+        private boolean saveAsPayee;
+        private boolean sourceCurrency;
+
+        public Detail getDetail() {
+            return detail;
+        }
+
+        public void setPayeeAlias(String payeeAlias) {
+            this.payeeAlias = payeeAlias;
+        }
+
+        public void setPayeeNickname(String payeeNickname) {
+            this.payeeNickname = payeeNickname;
+        }
+
+        public void setSaveAsPayee(boolean saveAsPayee) {
+            this.saveAsPayee = saveAsPayee;
+        }
+
+        public boolean isSourceCurrency() {
+            return sourceCurrency;
+        }
+
+        public static class Detail {
+        }
+    }
+
+    public static class PaymentDetails {
+        private String accountNumber;
+        private String accountType;
+        private String amount;
+        private String billReference;
+        private String currency;
+        private String payeeId;
+        private String payeeNickname;
+        private String paymentDate;
+        private String paymentFrequency;
+        private String paymentType;
+        private String remark;
+        private String sourceAccountId;
+        private String status;
+        private String transactionId;
+
+        public String getAccountNumber() {
+            return accountNumber;
+        }
+
+        public String getAccountType() {
+            return accountType;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public String getBillReference() {
+            return billReference;
+        }
+
+        public String getCurrency() {
+            return currency;
+        }
+
+        public String getPayeeId() {
+            return payeeId;
+        }
+
+        public String getPayeeNickname() {
+            return payeeNickname;
+        }
+
+        public String getPaymentDate() {
+            return paymentDate;
+        }
+
+        public String getPaymentFrequency() {
+            return paymentFrequency;
+        }
+
+        public String getPaymentType() {
+            return paymentType;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public String getSourceAccountId() {
+            return sourceAccountId;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getTransactionId() {
+            return transactionId;
+        }
+    }
+
+    public static class ProxyDetails {
+        private String accountNumber;
+        private String additionalBillReferenceNumber;
+        private String bankName;
+        private String billReferenceNumber;
+        private String billerId;
+        private String eWalletId;
+        private String mobileNumber;
+        private String nationalId;
+        private boolean registered;
+
+        public String getAccountNumber() {
+            return accountNumber;
+        }
+
+        public String getAdditionalBillReferenceNumber() {
+            return additionalBillReferenceNumber;
+        }
+
+        public String getBankName() {
+            return bankName;
+        }
+
+        public String getBillReferenceNumber() {
+            return billReferenceNumber;
+        }
+
+        public String getBillerId() {
+            return billerId;
+        }
+
+        public String getEWalletId() {
+            return eWalletId;
+        }
+
+        public String getMobileNumber() {
+            return mobileNumber;
+        }
+
+        public String getNationalId() {
+            return nationalId;
+        }
+
+        public boolean isRegistered() {
+            return registered;
+        }
+    }
+
     public static class AdHocDetails implements Parcelable {
         String adHocType;
         String adHocId;
@@ -2199,6 +3881,193 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
         // Last read. Nothing else in the parcel belongs to this object, so a later field must be
         // appended on both sides together.
         this.paymentDescription = in.readString();
+        accountCategory = in.readString();
+        accountCurrency = in.readString();
+        accountId = in.readString();
+        accountName = in.readString();
+        accountNickName = in.readString();
+        accountNickname = in.readString();
+        accountSelectionFlagValue = in.readString();
+        accountStatus = in.readString();
+        acquirerCountryCode = in.readString();
+        acquirerId = in.readString();
+        acquirerName = in.readString();
+        activationDate = in.readString();
+        activationTime = in.readString();
+        addNewPayee = in.readByte() != 0;
+        additionalBillReferenceNumber = in.readString();
+        additionalFields = in.readString();
+        address = in.readString();
+        addressLine = in.readString();
+        addressUpdated = in.readByte() != 0;
+        adhoc = in.readByte() != 0;
+        adhocPayee = in.readByte() != 0;
+        allowAmountToEdit = in.readByte() != 0;
+        alternateBillReference = in.readString();
+        amount = in.readString();
+        backEnabled = in.readByte() != 0;
+        backNavigationEnabled = in.readByte() != 0;
+        bankAddressLine1 = in.readString();
+        bankAddressLine2 = in.readString();
+        bankAddressLine3 = in.readString();
+        bankCity = in.readString();
+        bankNameFallback = in.readString();
+        bankPostalCode = in.readString();
+        beneficiaryAccountNumberCheck = in.readString();
+        beneficiaryBankCode = in.readString();
+        beneficiaryBankStatusCode = in.readString();
+        billReference = in.readString();
+        billReferenceFallback = in.readString();
+        billReferenceNumber = in.readString();
+        biller = in.readByte() != 0;
+        billerDescription = in.readString();
+        billerType = in.readString();
+        cardType = in.readString();
+        category = in.readString();
+        city = in.readString();
+        countryCode = in.readString();
+        countryItem = in.readString();
+        countryName = in.readString();
+        creditCard = in.readByte() != 0;
+        creditCardDetails = in.readString();
+        creditCardPayment = in.readByte() != 0;
+        currency = in.readString();
+        currencyCode = in.readString();
+        customerId = in.readString();
+        customerName = in.readString();
+        destinationAccountId = in.readString();
+        destinationCategory = in.readString();
+        destinationCurrency = in.readString();
+        destinationCurrencyCode = in.readString();
+        destinationCurrencyDisplay = in.readString();
+        destinationDisplayId = in.readString();
+        destinationDisplayName = in.readString();
+        destinationEnabled = in.readByte() != 0;
+        destinationId = in.readString();
+        destinationName = in.readString();
+        destinationNickname = in.readString();
+        destinationPaymentType = in.readInt();
+        destinationProductName = in.readString();
+        destinationSubAccountGroup = in.readString();
+        destinationType = in.readString();
+        displayMerchantName = in.readString();
+        displayName = in.readString();
+        displayResponse = in.readString();
+        domesticAccount = in.readByte() != 0;
+        domesticRoute = in.readByte() != 0;
+        externalPayee = in.readByte() != 0;
+        feeAmount = in.readDouble();
+        feeIndicator = in.readString();
+        formSubmitted = in.readByte() != 0;
+        fraudAlertExempt = in.readByte() != 0;
+        fromRefreshFlow = in.readByte() != 0;
+        fullAddress = in.readString();
+        iban = in.readString();
+        limitConfigGroup = in.readString();
+        limitConfigKey = in.readString();
+        linkedProduct = in.readString();
+        merchantCategoryCode = in.readString();
+        merchantCode = in.readString();
+        merchantCriteria = in.readString();
+        merchantId = in.readString();
+        merchantPan = in.readString();
+        merchantPrimaryAccountNumber = in.readString();
+        merchantType = in.readString();
+        newPayee = in.readByte() != 0;
+        nickName = in.readString();
+        nickname = in.readString();
+        originalCurrency = in.readString();
+        packageCode = in.readString();
+        packageCodeType = in.readString();
+        participantStatusFlag = in.readString();
+        payeeAccountCurrency = in.readString();
+        payeeAccountNumber = in.readString();
+        payeeAccountType = in.readString();
+        payeeAddress = in.readString();
+        payeeBankCode = in.readString();
+        payeeBankName = in.readString();
+        payeeCategory = in.readString();
+        payeeCountry = in.readString();
+        payeeCurrency = in.readString();
+        payeeCurrencyCode = in.readString();
+        payeeDescription = in.readString();
+        payeeDisplayName = in.readString();
+        payeeEmail = in.readString();
+        payeeIdNumber = in.readString();
+        payeeIdType = in.readString();
+        payeeLegalName = in.readString();
+        payeeMobile = in.readString();
+        payeeName = in.readString();
+        payeeNickName = in.readString();
+        payeeNickname = in.readString();
+        payeeProxyType = in.readString();
+        payeeReference = in.readString();
+        payeeReferenceId = in.readString();
+        payeeSource = in.readString();
+        payeeStatus = in.readString();
+        payeeType = in.readString();
+        payeeVerified = in.readByte() != 0;
+        paymentScheme = in.readString();
+        paymentType = in.readInt();
+        paymentTypeCode = in.readString();
+        paymentTypeId = in.readInt();
+        paymentTypeIndex = in.readString();
+        postalCode = in.readString();
+        primaryReference = in.readString();
+        priority = in.readString();
+        productCode = in.readString();
+        productName = in.readString();
+        productType = in.readString();
+        proxyAccountId = in.readString();
+        proxyAccountIdType = in.readString();
+        proxyValue = in.readString();
+        purpose = in.readString();
+        qrCode = in.readString();
+        qrCodeId = in.readString();
+        qrId = in.readString();
+        qrPayload = in.readString();
+        qrString = in.readString();
+        qrType = in.readString();
+        realtimeEligibilityFlag = in.readString();
+        reference = in.readString();
+        referenceNumber = in.readString();
+        referenceNumber1 = in.readString();
+        referenceNumber2 = in.readString();
+        region = in.readString();
+        registeredPayee = in.readByte() != 0;
+        residencyValue = in.readString();
+        routingCode = in.readString();
+        routingMethod = in.readString();
+        ruleAlias = in.readString();
+        ruleIndex = in.readString();
+        savedAccount = in.readByte() != 0;
+        secondaryPayment = in.readByte() != 0;
+        secondaryReference = in.readString();
+        selectedCountry = in.readString();
+        selectedItemLabel = in.readString();
+        serviceCharge = in.readString();
+        serviceType = in.readString();
+        shortName = in.readString();
+        sourceSelected = in.readString();
+        specialDestination = in.readByte() != 0;
+        swiftCode = in.readString();
+        terminalLabel = in.readString();
+        tipAmount = in.readString();
+        townName = in.readString();
+        transactionAmountValue = in.readString();
+        transactionChannel = in.readString();
+        transactionReference = in.readString();
+        transactionType = in.readString();
+        transferCurrencyIndicator = in.readString();
+        transferMode = in.readString();
+        transferPurpose = in.readString();
+        transferSubType = in.readString();
+        transferType = in.readInt();
+        updateMode = in.readByte() != 0;
+        valueResponse = in.readString();
+        verificationStatus = in.readString();
+        vpaProxy = in.readString();
+        vpaReference = in.readString();
     }
 
     /**

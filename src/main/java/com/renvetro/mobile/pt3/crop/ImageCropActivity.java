@@ -294,7 +294,7 @@ public class ImageCropActivity extends Activity implements View.OnClickListener
             {
                 if (isDialogShowing()) {
                     dismissDialog(true);
-                    ImageCropPicker.getInstance().getCallback().onCancelled();
+                    ImageCropPicker.getInstance().getCallback().onDismiss();
                 }
             }
         }, timeout);
@@ -375,7 +375,7 @@ public class ImageCropActivity extends Activity implements View.OnClickListener
             public void onClick(DialogInterface dialog, int which)
             {
                 dismissDialog(false);
-                ImageCropPicker.getInstance().getCallback().onConfirmed();
+                ImageCropPicker.getInstance().getCallback().onCancel();
             }
         });
         builder.setNegativeButton(cancelLabel, new DialogInterface.OnClickListener()
@@ -384,7 +384,7 @@ public class ImageCropActivity extends Activity implements View.OnClickListener
             public void onClick(DialogInterface dialog, int which)
             {
                 dismissDialog(true);
-                ImageCropPicker.getInstance().getCallback().onCancelled();
+                ImageCropPicker.getInstance().getCallback().onDismiss();
             }
         });
         builder.setCancelable(false);

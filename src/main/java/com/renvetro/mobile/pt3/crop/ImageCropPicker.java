@@ -325,8 +325,8 @@ public class ImageCropPicker{
         // Any value other than "camera-permission" uses the storage message.
         String denyMessage = permissionDeniedType.equals("camera-permission") ? cameraDeniedMessage : deniedMessage;
 
-        new AlertDialog.Builder(activity, R.style.DialogTheme).o(deniedTitle).h(denyMessage)
-            .m(deniedSettings,
+        new AlertDialog.Builder(activity, R.style.DialogTheme).setTitle(deniedTitle).setMessage(denyMessage)
+            .setPositiveButton(deniedSettings,
                 new DialogInterface.OnClickListener() { // Open Settings if any time 'Never ask again' option selected.
                     public void onClick(DialogInterface dialog, int which) {
                         // Opens this app's system settings page. After "never ask again" this is
@@ -341,7 +341,7 @@ public class ImageCropPicker{
                         activity.startActivity(intent);
                     }
                 })
-            .i(deniedCancel, null).a().show();
+            .setNegativeButton(deniedCancel, null).create().show();
     }
 
     /**
@@ -351,7 +351,7 @@ public class ImageCropPicker{
         dismissDialog();
         View view = activity.getLayoutInflater().inflate(R.layout.pick_image_layout, null, false);
         dialog =
-            new AlertDialog.Builder(activity, R.style.FullscreenDialog).d(true).q(view).a();
+            new AlertDialog.Builder(activity, R.style.FullscreenDialog).setCancelable(true).setView(view).create();
         LinearLayout layout = (LinearLayout) view.findViewById(R.id.layout_container);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) layout.getLayoutParams();
         params.gravity = Gravity.BOTTOM;

@@ -175,7 +175,7 @@ public class FragmentRewardsOffersDetailBindingImpl extends FragmentRewardsOffer
 
                 if (viewModel != null) {
                     // read viewModel.content
-                    viewModelContent = viewModel.content;
+                    viewModelContent = viewModel.redeemContent;
                 }
                 // Registered on every pass so that a replaced content map is observed instead of
                 // the old one. A null map just clears the registration.

@@ -24,10 +24,10 @@ object BioPerfLogUtil {
 
         appFlowPerfLogger?.let {
             TransmitErrorUtils.logTransmitError(
-                flowLogger = it,
-                flow = "Login_Instrumentation",
-                flowDetails = "Biometric_Login",
-                errorDescription = TransmitErrorUtils.buildLogLine("Biometric_Login",
+                it,
+                "Login_Instrumentation",
+                "Biometric_Login",
+                TransmitErrorUtils.buildLogLine("Biometric_Login",
                     "BIO_SENSOR_POPUP_START time="+ TimeTracker.currentDateTime() +" | "+ startLog))
         }
     }
@@ -44,10 +44,10 @@ object BioPerfLogUtil {
 
         appFlowPerfLogger?.let {
             TransmitErrorUtils.logTransmitError(
-                flowLogger = it,
-                flow = "Login_Instrumentation",
-                flowDetails = "Biometric_Login",
-                errorDescription = TransmitErrorUtils.buildLogLine("Biometric_Login", endLog))
+                it,
+                "Login_Instrumentation",
+                "Biometric_Login",
+                TransmitErrorUtils.buildLogLine("Biometric_Login", endLog))
         }
     }
 

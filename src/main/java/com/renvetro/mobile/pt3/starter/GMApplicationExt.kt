@@ -32,7 +32,7 @@ class GMApplicationExt : GMApplication() {
             // versionTrace is reported right after this call, so the comparison must run first.
             VersionTrackerUtil.compareAndUpdateVersion()
             FirebaseCrashlytics.getInstance()
-                .setCustomKey(StringIndexer._getString("2163"), VersionTrackerUtil.versionTrace)
+                .setCustomKey(StringIndexer._getString("2163"), VersionTrackerUtil.getVersionTrace())
         } catch (e: Exception) {
             Logger2.error(StringIndexer._getString("2164"))
         }

@@ -472,10 +472,10 @@ public class TelleTroPlugin extends CordovaPlugin {
     private void subscribeIsmartEvents() {
         EventBus.getInstance()
                 .observe(BusEvent.class)
-                .x(TelleTroPlugin::isIsmartUploadEvent)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .k0(this::onIsmartDocumentEvent);
+                .filter(TelleTroPlugin::isIsmartUploadEvent)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::onIsmartDocumentEvent);
     }
 
     private void startIsmartCamera() {
@@ -989,10 +989,10 @@ public class TelleTroPlugin extends CordovaPlugin {
                 // for code 809 in the chain below.
                 EventBus.getInstance().post(new BusEvent("fco_flow_sdk_progress_call_received", 909));
                 EventBus.getInstance().observe(BusEvent.class)
-                        .x(TelleTroPlugin::isSdkProgressEvent)
-                        .o0(SchedulerProvider.io())
-                        .U(SchedulerProvider.mainThread())
-                        .k0(event -> sendDownloadStatus(storageSession, callbackContext, event));
+                        .filter(TelleTroPlugin::isSdkProgressEvent)
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(event -> sendDownloadStatus(storageSession, callbackContext, event));
             } else {
                 Logger2.debug("TelleTro Engine Data Downloader : STATUS has value = " + downloadStatus);
                 callbackContext.success(downloadStatus);

@@ -306,7 +306,7 @@ abstract class BaseBindsCoreModule {
     abstract fun bindsCameraProvider(cameraProvider: CameraProvider): ICameraProvider
 
     @Binds
-    abstract fun bindsMediaStateProvider(mediaStateProvider: MediaStateProvider): IMediaStateProvider
+    internal abstract fun bindsMediaStateProvider(mediaStateProvider: MediaStateProvider): IMediaStateProvider
 
     /**
      * The interface OpenGlSurfaceRenderer is what callers inject, and VccVideoRenderer supplies
@@ -369,16 +369,16 @@ abstract class BaseBindsCoreModule {
     abstract fun bindsMediaConfiguration(configurationProvider: IClientApplicationConfigurationProvider): IMediaConfiguration
 
     @Binds
-    abstract fun bindsOLPInteractor(olpInteractor: LivebankOLPInteractor): OLPInteractor
+    internal abstract fun bindsOLPInteractor(olpInteractor: LivebankOLPInteractor): OLPInteractor
 
     @Binds
     internal abstract fun bindsOLPComponent(olpComponent: LivebankOLPComponent): OLPComponent
 
     @Binds
-    abstract fun bindKycInteractor(livebankKycInteractor: LivebankKycInteractor): KycInteractor
+    internal abstract fun bindKycInteractor(livebankKycInteractor: LivebankKycInteractor): KycInteractor
 
     @Binds
-    abstract fun bindKycComponent(livebankKycComponent: LivebankKycComponent): KycComponent
+    internal abstract fun bindKycComponent(livebankKycComponent: LivebankKycComponent): KycComponent
 
     @Binds
     abstract fun bindsFileUploader(olpInteractor: LivebankFileUploader): FileUploader
@@ -391,7 +391,7 @@ abstract class BaseBindsCoreModule {
     abstract fun bindsBitmapCompressor(olpInteractor: LivebankImageProcessor): ImageProcessor
 
     @Binds
-    abstract fun bindsKycListenerHandler(livebankKycListenerHandler: LivebankKycListenerHandler): KycListenerHandler
+    internal abstract fun bindsKycListenerHandler(livebankKycListenerHandler: LivebankKycListenerHandler): KycListenerHandler
 
     @Binds
     internal abstract fun bindsExternalAppCommunicationApi(externalAppCommunicationApi: LivebankDefaultExternalAppCommunicationApi): ExternalAppCommunicationApi
@@ -403,7 +403,7 @@ abstract class BaseBindsCoreModule {
      * swapping the implementation here changes all four at once.
      */
     @Binds
-    abstract fun bindsClientApplicationConfigurationProvider(configurationProvider: ClientApplicationConfigurationProvider): IClientApplicationConfigurationProvider
+    internal abstract fun bindsClientApplicationConfigurationProvider(configurationProvider: ClientApplicationConfigurationProvider): IClientApplicationConfigurationProvider
 
     @Binds
     abstract fun bindsStyleProvider(styleProvider: StyleProvider): IStyleProvider
@@ -415,7 +415,7 @@ abstract class BaseBindsCoreModule {
     abstract fun bindNotificationSound(livebankNotificationSound: LivebankNotificationSound): Sound
 
     @Binds
-    abstract fun bindsFilesPresenter(filesPresenter: LivebankFilesPresenter): FilesPresenter
+    internal abstract fun bindsFilesPresenter(filesPresenter: LivebankFilesPresenter): FilesPresenter
 
     /**
      * Both IVideoPreviewSurfaceRenderer and, through the chain above, IVideoPreviewRenderer
@@ -437,13 +437,13 @@ abstract class BaseBindsCoreModule {
     abstract fun bindRichContentParser(richContentParser: RichContentParser): IRichContentParser
 
     @Binds
-    abstract fun bindDisclaimerManager(livebankDisclaimerManager: LivebankDisclaimerManager): DisclaimerManager
+    internal abstract fun bindDisclaimerManager(livebankDisclaimerManager: LivebankDisclaimerManager): DisclaimerManager
 
     @Binds
     abstract fun bindAccessibilityProvider(accessibilityProvider: AccessibilityProvider): IAccessibilityProvider
 
     @Binds
-    abstract fun bindUploadListenerProvider(uploadListenerProvider: LivebankUploadListenerProvider): UploadListenerProvider
+    internal abstract fun bindUploadListenerProvider(uploadListenerProvider: LivebankUploadListenerProvider): UploadListenerProvider
 
     @Binds
     abstract fun bindSurveyManagementComponent(liveBankSurveyManagementComponent: LiveBankSurveyManagementComponent): SurveyManagementComponent
@@ -587,7 +587,7 @@ abstract class BaseBindsCoreModule {
     internal abstract fun bindsMeetingInfoProvider(outOfWorkingHoursStateProvider: LiveBankMeetingInfoProvider): MeetingInfoProvider
 
     @Binds
-    abstract fun bindsAppLaunchFlow(livebankAppLaunchFlow: LivebankAppLaunchFlow): AppLaunchFlow
+    internal abstract fun bindsAppLaunchFlow(livebankAppLaunchFlow: LivebankAppLaunchFlow): AppLaunchFlow
 
     /**
      * Requests for FileDownloadManager receive VccFileDownloadManager, the only
@@ -852,7 +852,7 @@ abstract class BaseBindsCoreModule {
     internal abstract fun bindsChatMessageMapper(chatMessageMapper: LivebankChatMessageMapper): ChatMessageMapper
 
     @Binds
-    abstract fun bindsChatPreviewFileRepository(chatPreviewFileRepository: LivebankChatPreviewFileRepository): ChatPreviewFileRepository
+    internal abstract fun bindsChatPreviewFileRepository(chatPreviewFileRepository: LivebankChatPreviewFileRepository): ChatPreviewFileRepository
 
     @Binds
     abstract fun bindsSessionInitializationNetworking(sessionInitializationNetworking: LivebankSessionInitializationNetworking): SessionInitializationNetworking

@@ -160,6 +160,7 @@ open class BaseCoreModule: BaseServicesCoreModule {
 
     @Named("audio_agent_guest_player")
     @Singleton
+    @JvmName("provideAudioAgentGuestPlayer\$libcore_citiProdRelease")
     internal fun provideAudioAgentGuestPlayer(audioManager: AudioManager, audioDecoderFactory: IAudioDecoderFactory, mediaBufferingConfiguration: IMediaBufferingConfiguration, interactionObject: IInteractionObject, videoSynchronizationLogic: IVideoSynchronizationLogic, webRtcController: WebRtcController): IAudioPlayer {
         // Guest and host players come from the same factory call and differ only in their named
         // qualifier and this trailing tag. Keep each tag paired with its qualifier.
@@ -168,11 +169,13 @@ open class BaseCoreModule: BaseServicesCoreModule {
 
     @Named("audio_agent_host_player")
     @Singleton
+    @JvmName("provideAudioAgentHostPlayer\$libcore_citiProdRelease")
     internal fun provideAudioAgentHostPlayer(audioManager: AudioManager, audioDecoderFactory: IAudioDecoderFactory, mediaBufferingConfiguration: IMediaBufferingConfiguration, interactionObject: IInteractionObject, videoSynchronizationLogic: IVideoSynchronizationLogic, webRtcController: WebRtcController): IAudioPlayer {
         return coreFactory.provideAudioPlayer(audioManager, audioDecoderFactory, mediaBufferingConfiguration, interactionObject.timeProvider, videoSynchronizationLogic, webRtcController, "a")
     }
 
     @Singleton
+    @JvmName("provideAudioManager\$libcore_citiProdRelease")
     internal fun provideAudioManager(): AudioManager {
         // Context.AUDIO_SERVICE always yields an AudioManager, so the cast does not fail.
         return (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).also {
@@ -183,20 +186,24 @@ open class BaseCoreModule: BaseServicesCoreModule {
     }
 
     @Singleton
+    @JvmName("provideAudioStreamer\$libcore_citiProdRelease")
     internal fun provideAudioStreamer(context: Context, mediaChannelsAggregator: MediaChannelsAggregator, threadFactory: ThreadFactory, audioEncodingSettingsFactory: IAudioEncodingSettingsFactory, audioStreamControlFactory: IAudioStreamControlFactory, dataContractSerializer: DataContractSerializer, interactionObject: IInteractionObject, webRtcController: WebRtcController, permissionsComponent: PermissionsComponent): IAudioStreamer {
         return coreFactory.provideAudioStreamer(context, mediaChannelsAggregator, threadFactory, audioEncodingSettingsFactory, audioStreamControlFactory, dataContractSerializer, interactionObject, webRtcController, permissionsComponent)
     }
 
+    @JvmName("provideChatConfig\$libcore_citiProdRelease")
     internal fun provideChatConfig(): ChatConfig {
         return chatConfig
     }
 
     @Singleton
-    fun provideChatLinkPreviewRepository(hyperLinkWithImageOperationRepository: HyperLinkWithImageOperationRepository, previewCacheManager: PreviewCacheManager): ChatLinkPreviewRepository {
+    @JvmName("provideChatLinkPreviewRepository")
+    internal fun provideChatLinkPreviewRepository(hyperLinkWithImageOperationRepository: HyperLinkWithImageOperationRepository, previewCacheManager: PreviewCacheManager): ChatLinkPreviewRepository {
         return LivebankChatLinkPreview(context, hyperLinkWithImageOperationRepository, previewCacheManager)
     }
 
     @Singleton
+    @JvmName("provideConnectivityProvider\$libcore_citiProdRelease")
     internal fun provideConnectivityProvider(): ConnectivityProvider {
         return LivebankConnectivityProvider()
     }
@@ -206,6 +213,7 @@ open class BaseCoreModule: BaseServicesCoreModule {
         return context.contentResolver
     }
 
+    @JvmName("provideContext\$libcore_citiProdRelease")
     internal fun provideContext(): Context {
         return context
     }
@@ -214,6 +222,7 @@ open class BaseCoreModule: BaseServicesCoreModule {
      * The same factory built in the constructor backs both the direct calls in this module and
      * anything injected through this method.
      */
+    @JvmName("provideCoreFactory\$libcore_citiProdRelease")
     internal fun provideCoreFactory(): BaseCoreFactory {
         return coreFactory
     }
@@ -255,12 +264,12 @@ open class BaseCoreModule: BaseServicesCoreModule {
     fun provideGson(): Gson {
         val gsonBuilder = GsonBuilder()
         gsonBuilder.disableHtmlEscaping()
-        registerGsonNetworkAdapters(gsonBuilder)
+        gsonBuilder.registerGsonNetworkAdapters()
         // This is a hierarchy adapter, so every byte array becomes a single Base64 string instead
         // of a JSON array of numbers.
         gsonBuilder.registerTypeHierarchyAdapter(ByteArray::class.java, ByteArrayToBase64TypeAdapter())
-        registerRichContentAdapters(gsonBuilder)
-        registerOutOfWorkingHoursStateResponseAdapter(gsonBuilder)
+        gsonBuilder.registerRichContentAdapters()
+        gsonBuilder.registerOutOfWorkingHoursStateResponseAdapter()
         // The pattern applies to java.util.Date fields. It has no fractional seconds, and the zone
         // is written as a numeric offset such as +0100.
         gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
@@ -280,13 +289,14 @@ open class BaseCoreModule: BaseServicesCoreModule {
 
         gsonBuilder.registerTypeHierarchyAdapter(ByteArray::class.java, ByteArrayToBase64TypeAdapter())
 
-        registerRichContentAdapters(gsonBuilder)
+        gsonBuilder.registerRichContentAdapters()
         gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
 
         return gsonBuilder.create()
     }
 
     @Singleton
+    @JvmName("provideIFileTransmissionConfiguration\$libcore_citiProdRelease")
     internal fun provideIFileTransmissionConfiguration(clientApplicationConfigurationProvider: IClientApplicationConfigurationProvider): IFileTransmissionConfiguration {
         // Because it is a singleton, the value read at first injection is kept, and later changes
         // to the provider's property are not picked up.
@@ -295,21 +305,25 @@ open class BaseCoreModule: BaseServicesCoreModule {
 
     @Named("incoming_media_availability_agent_guest_stream")
     @Singleton
+    @JvmName("provideIncomingMediaAvailabilityAgentGuestStream\$libcore_citiProdRelease")
     internal fun provideIncomingMediaAvailabilityAgentGuestStream(mediaServicesController: VccMediaServicesController): q_2<MediaAvailabilityEvent> {
         return mediaServicesController.getIncomingMediaAvailabilityAgentGuestStream()
     }
 
     @Named("incoming_media_availability_agent_host_stream")
     @Singleton
+    @JvmName("provideIncomingMediaAvailabilityAgentHostStream\$libcore_citiProdRelease")
     internal fun provideIncomingMediaAvailabilityAgentHostStream(mediaServicesController: VccMediaServicesController): q_2<MediaAvailabilityEvent> {
         return mediaServicesController.getIncomingMediaAvailabilityAgentHostStream()
     }
 
     @Singleton
+    @JvmName("provideInitializationState\$libcore_citiProdRelease")
     internal fun provideInitializationState(): InitializationStateProvider {
         return LivebankInitializationStateProvider()
     }
 
+    @JvmName("provideInitializationStepStream\$libcore_citiProdRelease")
     internal fun provideInitializationStepStream(initializationStateProvider: InitializationStateProvider): q_2<InitializationStateProvider.InitializationStep> {
         return initializationStateProvider.initializationStepStream
     }
@@ -318,33 +332,39 @@ open class BaseCoreModule: BaseServicesCoreModule {
         return config
     }
 
+    @JvmName("provideInteractionStateStream\$libcore_citiProdRelease")
     internal fun provideInteractionStateStream(interactionStateProvider: InteractionStateProvider): q_2<InteractionObjectState> {
         return interactionStateProvider.stateStream
     }
 
     @Named("isBzwbkFeaturesEnabled")
+    @JvmName("provideIsBzwbkFeaturesEnabled\$libcore_citiProdRelease")
     internal fun provideIsBzwbkFeaturesEnabled(coreFactory: BaseCoreFactory): Boolean {
-        return coreFactory.isBzwbkFeaturesEnabled
+        return coreFactory.isBzwbkFeaturesEnabled()
     }
 
     @Named("isDateSeparatorEnabled")
+    @JvmName("provideIsDateSeparatorEnabled\$libcore_citiProdRelease")
     internal fun provideIsDateSeparatorEnabled(coreFactory: BaseCoreFactory): Boolean {
-        return coreFactory.isDateSeparatorEnabled
+        return coreFactory.isDateSeparatorEnabled()
     }
 
     @Named("isMultisessionCheckedInChat")
+    @JvmName("provideIsMultisessionCheckedInChat\$libcore_citiProdRelease")
     internal fun provideIsMultisessionCheckedInChat(coreFactory: BaseCoreFactory): Boolean {
-        return coreFactory.isMultisessionCheckedInChat
+        return coreFactory.isMultisessionCheckedInChat()
     }
 
     @Named("isThanksScreenEnabled")
+    @JvmName("provideIsThanksScreenEnabled\$libcore_citiProdRelease")
     internal fun provideIsThanksScreenEnabled(coreFactory: BaseCoreFactory): Boolean {
-        return coreFactory.isThanksScreenEnabled
+        return coreFactory.isThanksScreenEnabled()
     }
 
     @Named("isWcagNewMessageReceivedAnnouncementEnabled")
+    @JvmName("provideIsWcagNewMessageReceivedAnnouncementEnabled\$libcore_citiProdRelease")
     internal fun provideIsWcagNewMessageReceivedAnnouncementEnabled(coreFactory: BaseCoreFactory): Boolean {
-        return coreFactory.isWcagNewMessageReceivedAnnouncementEnabled
+        return coreFactory.isWcagNewMessageReceivedAnnouncementEnabled()
     }
 
     @Singleton
@@ -353,11 +373,13 @@ open class BaseCoreModule: BaseServicesCoreModule {
     }
 
     @Singleton
+    @JvmName("provideMemoryUtils\$libcore_citiProdRelease")
     internal fun provideMemoryUtils(): MemoryUtils {
         return LivebankMemoryUtils(context)
     }
 
     @Named("model_id")
+    @JvmName("provideModelId\$libcore_citiProdRelease")
     internal fun provideModelId(): String {
         // Build.MODEL is the device model string shown to users, and it can be empty on some
         // builds.
@@ -369,12 +391,14 @@ open class BaseCoreModule: BaseServicesCoreModule {
         return NetworkProvider.provideOkHttpClient()
     }
 
+    @JvmName("providePeerConnectionFactory\$libcore_citiProdRelease")
     internal fun providePeerConnectionFactory(clientApplicationConfigurationProvider: IClientApplicationConfigurationProvider, webRtcObject: WebRtcObject): PeerConnectionFactory {
         return LivebankPeerConnectionFactory.getInstance(context, clientApplicationConfigurationProvider, webRtcObject)
     }
 
     @Named("permissionsPreferences")
     @Singleton
+    @JvmName("providePermissionsSharedPreferences\$libcore_citiProdRelease")
     internal fun providePermissionsSharedPreferences(context: Context): SharedPreferences {
         // Answers stored under this file name survive restarts, and renaming the file starts over
         // with empty preferences.
@@ -382,11 +406,13 @@ open class BaseCoreModule: BaseServicesCoreModule {
     }
 
     @Singleton
+    @JvmName("providePresentationArrowTranslator\$libcore_citiProdRelease")
     internal fun providePresentationArrowTranslator(): PresentationArrowTranslator {
         return coreFactory.providePresentationArrowTranslator()
     }
 
     @Singleton
+    @JvmName("provideResources\$libcore_citiProdRelease")
     internal fun provideResources(context: Context): Resources {
         return context.resources
     }
@@ -400,6 +426,7 @@ open class BaseCoreModule: BaseServicesCoreModule {
 
     @Singleton
     @Named("scheduler_io")
+    @JvmName("provideSchedulerIO\$libcore_citiProdRelease")
     internal fun provideSchedulerIO(): t_2 {
         return Ko.a_2.b()
     }
@@ -410,6 +437,7 @@ open class BaseCoreModule: BaseServicesCoreModule {
     }
 
     @Singleton
+    @JvmName("provideThematicGroup\$libcore_citiProdRelease")
     internal fun provideThematicGroup(interactionConfig: InteractionConfig): ThematicGroup {
         return coreFactory.provideThematicGroup(interactionConfig)
     }
@@ -420,6 +448,7 @@ open class BaseCoreModule: BaseServicesCoreModule {
     }
 
     @Singleton
+    @JvmName("provideUserExitActionsController\$libcore_citiProdRelease")
     internal fun provideUserExitActionsController(
             applicationConfigurationProvider: IClientApplicationConfigurationProvider,
             navigatorProvider: InteractionNavigatorProvider,
@@ -458,10 +487,11 @@ open class BaseCoreModule: BaseServicesCoreModule {
     }
 
     @Singleton
+    @JvmName("provideVibrator\$libcore_citiProdRelease")
     internal fun provideVibrator(context: Context): Vibrator {
         // From Android S, the default vibrator is reached through VibratorManager. Older versions
         // use the single VIBRATOR_SERVICE.
-        return if (AndroidVersionChecker.isAndroidSOrAbove) {
+        return if (AndroidVersionChecker.isAndroidSOrAbove()) {
             val vibratorManager = context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager
             vibratorManager.defaultVibrator
         } else {
@@ -484,16 +514,19 @@ open class BaseCoreModule: BaseServicesCoreModule {
     }
 
     @Singleton
+    @JvmName("provideVideoStreamer\$libcore_citiProdRelease")
     internal fun provideVideoStreamer(context: Context, mediaChannelsAggregator: MediaChannelsAggregator, videoStreamingConfig: IVideoStreamingConfig, dataContractSerializer: DataContractSerializer, statisticsAggregator: IVccStatisticsAggregator, cameraProvider: ICameraProvider, videoPreviewRenderer: IVideoPreviewRenderer, threadFactory: ThreadFactory, cameraChangedEventStream: q_2<CameraChangedEvent>, screenOrientationChangedEventStream: q_2<ScreenOrientationChangedEvent>, vp8ConfigurationProvider: IVp8ConfigurationProvider, interactionObject: IInteractionObject, webRtcController: WebRtcController, clientApplicationConfigurationProvider: IClientApplicationConfigurationProvider, permissionsComponent: PermissionsComponent): IVideoStreamer {
         return coreFactory.provideVideoStreamer(context, mediaChannelsAggregator, videoStreamingConfig, dataContractSerializer, statisticsAggregator, cameraProvider, videoPreviewRenderer, threadFactory, cameraChangedEventStream, screenOrientationChangedEventStream, vp8ConfigurationProvider, interactionObject, webRtcController, clientApplicationConfigurationProvider, permissionsComponent)
     }
 
     @Singleton
+    @JvmName("provideWebRtcProvider\$libcore_citiProdRelease")
     internal fun provideWebRtcProvider(): IWebRtcProvider {
         return LivebankWebRtcProvider()
     }
 
     @Singleton
+    @JvmName("provideWebRtcVideoStateHelper\$libcore_citiProdRelease")
     internal fun provideWebRtcVideoStateHelper(): WebRtcVideoStateHelper {
         return WebRtcVideoStateHelper()
     }

@@ -105,7 +105,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): AgentInfoRepository =
         AgentInfoRepository(
-            service = service,
+            agentInfoService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -151,7 +151,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): AvatarsRepository =
         AvatarsRepository(
-            service = service,
+            avatarsService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -193,7 +193,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): BrandingRepository =
         BrandingRepository(
-            service = service,
+            brandingService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -235,7 +235,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): CallReasonRepository =
         CallReasonRepository(
-            service = service,
+            callReasonService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -277,7 +277,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): ChatRepository =
         ChatRepository(
-            service = service,
+            chatService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -319,7 +319,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): ClientBanRepository =
         ClientBanRepository(
-            service = service,
+            clientBanService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -361,7 +361,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): ClientOperationRepository =
         ClientOperationRepository(
-            service = service,
+            clientOperationService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -403,7 +403,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): ClientScreenSharingRepository =
         ClientScreenSharingRepository(
-            service = service,
+            clientScreenSharingService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -445,7 +445,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): ConfigurationRepository =
         ConfigurationRepository(
-            service = service,
+            configurationService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -487,7 +487,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): CryptoKeysRepository =
         CryptoKeysRepository(
-            service = service,
+            cryptoKeysService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -529,7 +529,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): CustomerAvatarRepository =
         CustomerAvatarRepository(
-            service = service,
+            customerAvatarsService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -570,7 +570,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): CustomerChatRepository =
         CustomerChatRepository(
-            service = service,
+            customerChatService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -612,7 +612,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): CustomerFileDownloadRepository =
         CustomerFileDownloadRepository(
-            service = service,
+            customerFileDownloadService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -670,7 +670,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): CustomerSessionCallbackRepository =
         CustomerSessionCallbackRepository(
-            service = service,
+            customerSessionCallbackService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -712,7 +712,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): FileUploadRepository =
         FileUploadRepository(
-            service = service,
+            fileUploadService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -754,7 +754,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): HistogramDataCollectionRepository =
         HistogramDataCollectionRepository(
-            service = service,
+            histogramDataCollectionService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -795,7 +795,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): HyperLinkWithImageOperationRepository =
         HyperLinkWithImageOperationRepository(
-            service = service,
+            hyperLinkWithImageOperationService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -837,7 +837,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): InteractionOperationsRepository =
         InteractionOperationsRepository(
-            service = service,
+            interactionOperationsService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -879,7 +879,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): InteractionRepository =
         InteractionRepository(
-            service = service,
+            interactionService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -920,7 +920,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): InteractionSummaryRepository =
         InteractionSummaryRepository(
-            service = service,
+            interactionSummaryService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -964,8 +964,8 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): KnowYourCustomerRepository =
         KnowYourCustomerRepository(
-            service = service,
-            customerService = customerService,
+            knowYourCustomerService = service,
+            customerKnowYourCustomerService = customerService,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -1007,7 +1007,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): LogRepository =
         LogRepository(
-            service = service,
+            logService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -1048,7 +1048,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): MediaRepository =
         MediaRepository(
-            service = service,
+            mediaService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -1089,7 +1089,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): MeetingManagementCustomerRepository =
         MeetingManagementCustomerRepository(
-            service = service,
+            meetingManagementCustomerService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -1130,7 +1130,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): OnlineLegitimationRepository =
         OnlineLegitimationRepository(
-            service = service,
+            onlineLegitimationService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -1159,7 +1159,8 @@ open class BaseServicesCoreModule {
      * ParticipantsInfoRepository is distinct from AgentInfoRepository, though both follow the same
      * wiring.
      */
-    fun provideParticipantsInfoRepository(
+    @JvmName("provideParticipantsInfoRepository")
+    internal fun provideParticipantsInfoRepository(
         service: ParticipantsInfoService,
         sessionObject: ISessionObject,
         interactionObject: IInteractionObject,
@@ -1171,7 +1172,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): ParticipantsInfoRepository =
         ParticipantsInfoRepository(
-            service = service,
+            participantsInfoService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -1199,7 +1200,8 @@ open class BaseServicesCoreModule {
     /**
      * SelectiveRecordingRepository follows the standard wiring, with one service and gson_default.
      */
-    fun provideSelectiveRecordingRepository(
+    @JvmName("provideSelectiveRecordingRepository")
+    internal fun provideSelectiveRecordingRepository(
         service: SelectiveRecordingService,
         sessionObject: ISessionObject,
         interactionObject: IInteractionObject,
@@ -1211,7 +1213,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): SelectiveRecordingRepository =
         SelectiveRecordingRepository(
-            service = service,
+            selectiveRecordingService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -1251,7 +1253,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): SurveyOperationRepository =
         SurveyOperationRepository(
-            service = service,
+            surveyOperationService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -1291,7 +1293,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): TermsRepository =
         TermsRepository(
-            service = service,
+            termsService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -1332,7 +1334,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): TimeSynchronizationRepository =
         TimeSynchronizationRepository(
-            service = service,
+            timeSynchronizationService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,
@@ -1373,7 +1375,7 @@ open class BaseServicesCoreModule {
         sessionInactivityMonitor: SessionInactivityMonitor,
     ): VccClientSessionRepository =
         VccClientSessionRepository(
-            service = service,
+            vccClientSessionService = service,
             gson = gson,
             sessionObject = sessionObject,
             interactionObject = interactionObject,

@@ -50,6 +50,7 @@ class CoreModule : ServicesCoreModule {
      * dependencies.
      */
     @Provides
+    @JvmName("provideCitiMainPresenter\$libcore_citiProdRelease")
     internal fun provideCitiMainPresenter(
         citiAliveSessionRepository: CitiAliveSessionRepository,
         extendSessionEventStream: q_2<ExtendSessionEvent>,
@@ -67,6 +68,7 @@ class CoreModule : ServicesCoreModule {
 
     @Provides
     @Singleton
+    @JvmName("provideCitiSpecificClientSettings\$libcore_citiProdRelease")
     internal fun provideCitiSpecificClientSettings(clientApplicationConfigurationProvider: ClientApplicationConfigurationProvider): DeploymentSpecificSettingsProvider<CitiDeploymentSpecificClientSettings> =
         CitiSpecificSettingsProvider(clientApplicationConfigurationProvider)
 

@@ -23,7 +23,7 @@ import javax.inject.Named
 
 import okhttp3.OkHttpClient
 
-import sq.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 open class ServicesCoreModule : BaseCoreModule {
 
@@ -84,14 +84,15 @@ open class ServicesCoreModule : BaseCoreModule {
         @Named(GSON_DEFAULT) gson: Gson
     ): CitiAliveSessionService =
         NetworkProvider
-            .createBuilder(okHttpClient, a_2.b(gson))
-            .c(interactionConfig.serviceBaseAddress)
-            .e()
-            .c(CitiAliveSessionService::class.java)
+            .createBuilder(okHttpClient, GsonConverterFactory.create(gson))
+            .baseUrl(interactionConfig.serviceBaseAddress)
+            .build()
+            .create(CitiAliveSessionService::class.java)
 
     // RM Engagement Model
     @Provides
-    fun provideRMEngagementModelRepository(
+    @JvmName("provideRMEngagementModelRepository")
+    internal fun provideRMEngagementModelRepository(
         service: RMEngagementModelService,
         sessionObject: ISessionObject,
         interactionObject: IInteractionObject,
@@ -123,8 +124,8 @@ open class ServicesCoreModule : BaseCoreModule {
         @Named(GSON_DEFAULT) gson: Gson
     ): RMEngagementModelService =
         NetworkProvider
-            .createBuilder(okHttpClient, a_2.b(gson))
-            .c(interactionConfig.serviceBaseAddress)
-            .e()
-            .c(RMEngagementModelService::class.java)
+            .createBuilder(okHttpClient, GsonConverterFactory.create(gson))
+            .baseUrl(interactionConfig.serviceBaseAddress)
+            .build()
+            .create(RMEngagementModelService::class.java)
 }

@@ -157,6 +157,7 @@ class StreamsModule {
     fun provideInteractionTypeChangedEventStream(interactionEventAggregator: InteractionEventAggregator): q_2<InteractionTypeChangedEvent> = interactionEventAggregator.interactionTypeChangedEventStream
 
     @Named("isAccessibilityEnabled")
+    @JvmName("provideIsAccessibilityEnabled\$libcore_citiProdRelease")
     internal fun provideIsAccessibilityEnabled(accessibilityProvider: IAccessibilityProvider): Boolean = accessibilityProvider.isAccessibilityServiceEnabled
 
     /**

@@ -6,7 +6,7 @@ package com.zennotor.vcc.android.rest;
 public class GetHistoryFileListRequest
 {
 	private Integer Amount;
-	private String From;
+	private java.util.Date From;
 
 	public Integer getAmount()
 	{
@@ -18,12 +18,12 @@ public class GetHistoryFileListRequest
 		this.Amount = value;
 	}
 
-	public String getFrom()
+	public java.util.Date getFrom()
 	{
 		return this.From;
 	}
 
-	public void setFrom(String value)
+	public void setFrom(java.util.Date value)
 	{
 		this.From = value;
 	}

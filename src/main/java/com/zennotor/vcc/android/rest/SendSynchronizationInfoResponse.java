@@ -6,6 +6,18 @@ package com.zennotor.vcc.android.rest;
 public class SendSynchronizationInfoResponse
 {
 	private Boolean IsSuccess;
+	private Long PartyZeroHourTicks;
+
+	/** The party's zero hour on the server clock, in ticks, as the server accepted it. */
+	public Long getPartyZeroHourTicks()
+	{
+		return this.PartyZeroHourTicks;
+	}
+
+	public void setPartyZeroHourTicks(Long value)
+	{
+		this.PartyZeroHourTicks = value;
+	}
 
 	public Boolean getIsSuccess()
 	{
@@ -19,7 +31,7 @@ public class SendSynchronizationInfoResponse
 
 	public String toString()
 	{
-		return "SendSynchronizationInfoResponse: [IsSuccess: " + this.IsSuccess + "]";
+		return "SendSynchronizationInfoResponse: [IsSuccess: " + this.IsSuccess + ", PartyZeroHourTicks: " + this.PartyZeroHourTicks + "]";
 	}
 
 } //SendSynchronizationInfoResponse

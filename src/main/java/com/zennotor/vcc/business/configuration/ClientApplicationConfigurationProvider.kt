@@ -220,7 +220,7 @@ internal class ClientApplicationConfigurationProvider @Inject constructor(privat
             .parse(clientAppSettingsDTO!!)
             .k {
                 getFastCustomizationConfig()
-                styleProvider.setFastCustomizationConfig(getFastCustomizationConfig())
+                styleProvider.fastCustomizationConfig = getFastCustomizationConfig()
                 Timber.d("Setting remote settings. FastCustomizationConfig:%s", colorProvider.fastCustomization.toString())
             }.t()
 
@@ -442,7 +442,8 @@ internal class ClientApplicationConfigurationProvider @Inject constructor(privat
      */
     override fun setRemoteSettings(clientAppSettingsDTO: ClientAppSettingsDTO?) : jo.a_2
     {
-        return jo.a_2.fromCallable {
+        // jo.a_2 has no toSingleDefault, so the callable goes through RxJava 2's Completable.
+        return jo.u_2.from(io.reactivex.Completable.wrap(jo.a_2.fromCallable {
             if(clientAppSettingsDTO == null)
                 throw VccSystemException("ClientAppSettingsDTO is null")
 
@@ -452,7 +453,7 @@ internal class ClientApplicationConfigurationProvider @Inject constructor(privat
             setInteractionSocketAddressFromDTO()
             setupFileTransmitionConfiguration(clientAppSettingsDTO)
             notifySubscribers()
-        }.toSingleDefault(Unit)
+        }).toSingleDefault(Unit))
         .p{
             // setFastCustomizationConfigValues reads the stored DTO with !!, so it relies on the
             // assignment made in the callable above.

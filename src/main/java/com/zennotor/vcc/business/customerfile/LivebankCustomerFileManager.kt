@@ -28,9 +28,9 @@ import com.zennotor.vcc.shared.business.file.VccCobrowsingFileUploadManager
 import com.zennotor.vcc.shared.events.FileTransmissionEventsProvider
 import com.zennotor.vcc.shared.events.InteractionHoldEventsProvider
 import com.zennotor.vcc.shared.interaction.IInteractionObject
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import jo.q_2
+import io.reactivex.disposables.Disposable
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.FileInputStream
@@ -56,7 +56,7 @@ private const val PHOTO_DECODE_WIDTH = 1920
 @Singleton
 class LivebankCustomerFileManager @Inject constructor(
     private val contentResolver: ContentResolver,
-    consultantFileEventStream: Observable<ConsultantFileEvent>,
+    consultantFileEventStream: q_2<ConsultantFileEvent>,
     interactionHoldEventsProvider: InteractionHoldEventsProvider,
     private val fileTransmissionEventsProvider: FileTransmissionEventsProvider,
     private val interactionObject: IInteractionObject,
@@ -469,7 +469,7 @@ class LivebankCustomerFileManager @Inject constructor(
         selectedFileToSend = event
 
         notifyListeners { l ->
-            if (selectedFileToSend == null || selectedFileToSend!!.isEmpty()) {
+            if (selectedFileToSend == null || selectedFileToSend!!.isEmpty) {
                 l.onCustomerfileCancelUploading()
             } else {
                 l.onCustomerfileFileToSendSelected()

@@ -7,7 +7,7 @@ import com.zennotor.vcc.business.onscreendebug.ScreenDebugManager.ChangeListener
 import com.zennotor.vcc.shared.media.adaptation.rapidadaptation.GeneralScreenDebugInfo
 import jo.RxObservable
 import app.mainthread.MainScheduler
-import rxdisposables.BaseAmountEntryUseCase
+import mo.BaseAmountEntryUseCase
 import java.util.LinkedHashSet
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -22,7 +22,7 @@ interface IChannel {
 
     fun isEmptyChannel(): Boolean
 
-    fun init(partyCommunicationId: String, sessionCommunicationId: String)
+    fun init(partyCommunicationId: String?, sessionCommunicationId: String?)
 
     fun initializeCallbackDataReadyHandler(callbackDataReadyHandler: DataListener)
 

@@ -425,7 +425,7 @@ class NioChannel(
 
     override fun isEmptyChannel(): Boolean{
         return _isEmptyChannel}
-    override fun init(partyCommunicationId: String, sessionCommunicationId: String) {
+    override fun init(partyCommunicationId: String?, sessionCommunicationId: String?) {
         Timber.v("NIO Channel init:partyCommunicationId:%s,sessionCommunicationId:%s,contentType:%s",partyCommunicationId,sessionCommunicationId,contentType)
         this.partyCommunicationId = partyCommunicationId
         this.sessionCommunicationId = sessionCommunicationId

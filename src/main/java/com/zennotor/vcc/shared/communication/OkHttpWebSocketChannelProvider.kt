@@ -187,7 +187,7 @@ class OkHttpWebSocketChannelProvider(private var address: String,
         val stream = serializationStreamPool.get()
 
         // Reserve room for the length-prefixed frame header, filled in once the payload length is known.
-        val streamPlaceIndex = stream.putPlaceHolder(TransmissionFrame.headerLength)
+        val streamPlaceIndex = stream.putPlaceHolder(TransmissionFrame.getHeaderLength())
 
         byteSerializable.serialize(sendTempStream)
 

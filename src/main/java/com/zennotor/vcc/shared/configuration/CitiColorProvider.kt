@@ -45,22 +45,21 @@ class CitiColorProvider @Inject constructor(
      */
     private val fastCustomizationConfig: CitiFastCustomizationConfig = CitiFastCustomizationConfig(true)
 
-    override val fastCustomization: FastCustomizationConfig
-        get() = fastCustomizationConfig
+    override fun getFastCustomization(): FastCustomizationConfig = fastCustomizationConfig
 
     private fun getAppColors(): u_2<ClientAppColorResourcesDto> {
         Timber.d("getAppColors")
-        return u_2.s(brandingRepository.clientAppColors)
+        return u_2.s(brandingRepository.getClientAppColors())
     }
 
     private fun getAppImages(): u_2<ClientAppImageResourcesDto> {
         Timber.d("getAppImages")
-        return u_2.s(brandingRepository.clientAppImages)
+        return u_2.s(brandingRepository.getClientAppImages())
     }
 
     private fun getColor(colorRes : Int) : String {
-        ContextCompat.c(context, colorRes)
-        return String.format("#%06X", 0xFFFFFF)
+        // #RRGGBB of the resource colour; the alpha byte is dropped.
+        return String.format("#%06X", 0xFFFFFF and ContextCompat.getColor(context, colorRes))
     }
 
     /**

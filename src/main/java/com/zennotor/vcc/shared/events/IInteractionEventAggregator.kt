@@ -15,10 +15,10 @@ interface IInteractionEventAggregator {
     /**
      * Method for getting the stream of events of the given type.
      */
-    fun <TEvent> getStream(eventType: Class<TEvent>): q_2<TEvent>
+    fun <TEvent : Any> getStream(eventType: Class<TEvent>): q_2<TEvent>
 
     /**
      * Method to publish a specific event.
      */
-    fun <TEvent> publish(event: TEvent)
+    fun <TEvent : Any> publish(event: TEvent)
 }

@@ -121,108 +121,126 @@ class InteractionEventAggregator @Inject constructor() :
     lateinit var interactionObject: IInteractionObject
 
     /**
-     * Each field holds a PublishSubject but is typed as RxObservable, so consumers can only
-     * subscribe; publish casts back to emit. Subscribers receive only events published after they
-     * subscribe.
+     * Each named stream is a read-only RxObservable view of its own PublishSubject; this map, keyed
+     * by the view's identity, lets publish reach the subject behind a stream. It is declared before
+     * the streams so it exists when their initializers run.
      */
-    override val consultantTypingStream: RxObservable<ConsultantTypingEvent> = PublishSubject.create()
-    override val consultantChatMessageReceivedStream: RxObservable<ConsultantChatMessageReceivedEvent> = PublishSubject.create()
-    override val chatHoldBeginEventStream: RxObservable<ChatHoldBeginEvent> = PublishSubject.create()
-    override val chatHoldFinishEventStream: RxObservable<ChatHoldFinishEvent> = PublishSubject.create()
-    override val chatMessageDeleted: RxObservable<ConsultantDeletedMessageEvent> = PublishSubject.create()
-    override val chatMessageDeliveredToAgentStream: RxObservable<ChatMessageDeliveredToAgentEvent> = PublishSubject.create()
-    override val numberOfRequestsExceededStream: RxObservable<NumberOfRequestsExceededEvent> = PublishSubject.create()
-    override val secondInteractionConnectedStream: RxObservable<SecondInteractionConnectedEvent> = PublishSubject.create()
-    override val interactionInitializationWithInitialMessageFinished: RxObservable<InteractionInitializationWithInitialMessageFinished> = PublishSubject.create()
-    override val authenticationEventStream: RxObservable<AuthenticationEvent> = PublishSubject.create()
-    override val authenticationSummaryEventStream: RxObservable<AuthenticationSummaryEvent> = PublishSubject.create()
-    override val authorizationEventStream: RxObservable<AuthorizationEvent> = PublishSubject.create()
-    override val authorizationSummaryEventStream: RxObservable<AuthorizationSummaryEvent> = PublishSubject.create()
-    override val goodAudioVideoPlaybackRateEventStream: RxObservable<GoodAudioVideoPlaybackRateEvent> = PublishSubject.create()
-    override val lowAudioVideoPlaybackRateEventStream: RxObservable<LowAudioVideoPlaybackRateEvent> = PublishSubject.create()
+    private val streamSubjects = java.util.IdentityHashMap<RxObservable<*>, PublishSubject<*>>()
+
+    private fun <T : Any> newStream(): RxObservable<T> {
+        val subject = PublishSubject.create<T>()
+        val stream = RxObservable.from(subject)
+        streamSubjects[stream] = subject
+        return stream
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Any> subjectOf(stream: RxObservable<out T>): PublishSubject<T> =
+        streamSubjects[stream] as PublishSubject<T>
+
+    /**
+     * Each field is an RxObservable view over a PublishSubject made by newStream, so consumers can
+     * only subscribe; publish finds the subject again through subjectOf to emit. Subscribers
+     * receive only events published after they subscribe.
+     */
+    override val consultantTypingStream: RxObservable<ConsultantTypingEvent> = newStream()
+    override val consultantChatMessageReceivedStream: RxObservable<ConsultantChatMessageReceivedEvent> = newStream()
+    override val chatHoldBeginEventStream: RxObservable<ChatHoldBeginEvent> = newStream()
+    override val chatHoldFinishEventStream: RxObservable<ChatHoldFinishEvent> = newStream()
+    override val chatMessageDeleted: RxObservable<ConsultantDeletedMessageEvent> = newStream()
+    override val chatMessageDeliveredToAgentStream: RxObservable<ChatMessageDeliveredToAgentEvent> = newStream()
+    override val numberOfRequestsExceededStream: RxObservable<NumberOfRequestsExceededEvent> = newStream()
+    override val secondInteractionConnectedStream: RxObservable<SecondInteractionConnectedEvent> = newStream()
+    override val interactionInitializationWithInitialMessageFinished: RxObservable<InteractionInitializationWithInitialMessageFinished> = newStream()
+    override val authenticationEventStream: RxObservable<AuthenticationEvent> = newStream()
+    override val authenticationSummaryEventStream: RxObservable<AuthenticationSummaryEvent> = newStream()
+    override val authorizationEventStream: RxObservable<AuthorizationEvent> = newStream()
+    override val authorizationSummaryEventStream: RxObservable<AuthorizationSummaryEvent> = newStream()
+    override val goodAudioVideoPlaybackRateEventStream: RxObservable<GoodAudioVideoPlaybackRateEvent> = newStream()
+    override val lowAudioVideoPlaybackRateEventStream: RxObservable<LowAudioVideoPlaybackRateEvent> = newStream()
     /**
      * Only these four ChannelEvent subtypes have named streams; any other ChannelEvent that is
      * published goes to the per-class map.
      */
-    override val channelsReconnectingEventStream: RxObservable<ChannelEvent.ChannelsReconnectingEvent> = PublishSubject.create()
-    override val channelsReconnectFailedEventStream: RxObservable<ChannelEvent.ChannelsReconnectFailedEvent> = PublishSubject.create()
-    override val channelsReconnectFinishedEventStream: RxObservable<ChannelEvent.ChannelsReconnectFinishedEvent> = PublishSubject.create()
-    override val allInteractionChannelsClosedEventStream: RxObservable<ChannelEvent.AllInteractionChannelsClosedEvent> = PublishSubject.create()
-    override val fileDownloadStartedEventStream: RxObservable<FileDownloadStartedEvent> = PublishSubject.create()
-    override val fileDownloadProgressEventStream: RxObservable<FileDownloadProgressEvent> = PublishSubject.create()
-    override val fileDownloadFinishedEventStream: RxObservable<FileDownloadFinishedEvent> = PublishSubject.create()
-    override val fileDownloadFailedEventStream: RxObservable<FileDownloadFailedEvent> = PublishSubject.create()
-    override val fileDownloadAddedToQueueEventStream: RxObservable<FileDownloadAddedToQueueEvent> = PublishSubject.create()
-    override val fileUploadStartedEventStream: RxObservable<FileUploadStartedEvent> = PublishSubject.create()
-    override val fileUploadProgressEventStream: RxObservable<FileUploadProgressEvent> = PublishSubject.create()
-    override val fileUploadFinishedEventStream: RxObservable<FileUploadFinishedEvent> = PublishSubject.create()
-    override val fileUploadFailedEventStream: RxObservable<FileUploadFailedEvent> = PublishSubject.create()
-    override val interactionBeginHoldEventStream: RxObservable<InteractionBeginHoldEvent> = PublishSubject.create()
-    override val interactionOnHoldEventStream: RxObservable<InteractionOnHoldEvent> = PublishSubject.create()
-    override val interactionInitializedEventStream: RxObservable<InteractionInitializedEvent> = PublishSubject.create()
-    override val sendFileStartedEventStream: RxObservable<SendFileStartedEvent> = PublishSubject.create()
-    override val fileTransmissionFinishedEventStream: RxObservable<FileTransmissionFinishedEvent> = PublishSubject.create()
-    override val fileTransmissionProgressChangedEventStream: RxObservable<FileTransmissionProgressChangedEvent> = PublishSubject.create()
-    override val errorFromAntivirusCheckerEventStream: RxObservable<ErrorFromAntivirusCheckerEvent> = PublishSubject.create()
-    override val customerBanEventStream: RxObservable<CustomerBanEvent> = PublishSubject.create()
-    override val uiLockedStream: RxObservable<UILockedEvent> = PublishSubject.create()
+    override val channelsReconnectingEventStream: RxObservable<ChannelEvent.ChannelsReconnectingEvent> = newStream()
+    override val channelsReconnectFailedEventStream: RxObservable<ChannelEvent.ChannelsReconnectFailedEvent> = newStream()
+    override val channelsReconnectFinishedEventStream: RxObservable<ChannelEvent.ChannelsReconnectFinishedEvent> = newStream()
+    override val allInteractionChannelsClosedEventStream: RxObservable<ChannelEvent.AllInteractionChannelsClosedEvent> = newStream()
+    override val fileDownloadStartedEventStream: RxObservable<FileDownloadStartedEvent> = newStream()
+    override val fileDownloadProgressEventStream: RxObservable<FileDownloadProgressEvent> = newStream()
+    override val fileDownloadFinishedEventStream: RxObservable<FileDownloadFinishedEvent> = newStream()
+    override val fileDownloadFailedEventStream: RxObservable<FileDownloadFailedEvent> = newStream()
+    override val fileDownloadAddedToQueueEventStream: RxObservable<FileDownloadAddedToQueueEvent> = newStream()
+    override val fileUploadStartedEventStream: RxObservable<FileUploadStartedEvent> = newStream()
+    override val fileUploadProgressEventStream: RxObservable<FileUploadProgressEvent> = newStream()
+    override val fileUploadFinishedEventStream: RxObservable<FileUploadFinishedEvent> = newStream()
+    override val fileUploadFailedEventStream: RxObservable<FileUploadFailedEvent> = newStream()
+    override val interactionBeginHoldEventStream: RxObservable<InteractionBeginHoldEvent> = newStream()
+    override val interactionOnHoldEventStream: RxObservable<InteractionOnHoldEvent> = newStream()
+    override val interactionInitializedEventStream: RxObservable<InteractionInitializedEvent> = newStream()
+    override val sendFileStartedEventStream: RxObservable<SendFileStartedEvent> = newStream()
+    override val fileTransmissionFinishedEventStream: RxObservable<FileTransmissionFinishedEvent> = newStream()
+    override val fileTransmissionProgressChangedEventStream: RxObservable<FileTransmissionProgressChangedEvent> = newStream()
+    override val errorFromAntivirusCheckerEventStream: RxObservable<ErrorFromAntivirusCheckerEvent> = newStream()
+    override val customerBanEventStream: RxObservable<CustomerBanEvent> = newStream()
+    override val uiLockedStream: RxObservable<UILockedEvent> = newStream()
     /**
      * From here on the streams belong to no implemented interface and are reachable only through
      * the concrete InteractionEventAggregator type.
      */
-    val applicationErrorEventStream: RxObservable<ApplicationErrorEvent> = PublishSubject.create()
-    val audioOutputChangedEventStream: RxObservable<AudioOutputChangedEvent> = PublishSubject.create()
-    val cameraChangedEventStream: RxObservable<CameraChangedEvent> = PublishSubject.create()
-    val cancelInitializationEventStream: RxObservable<CancelInitializationEvent> = PublishSubject.create()
-    val changeInteractionTypeEventStream: RxObservable<ChangeInteractionTypeEvent> = PublishSubject.create()
-    val changeInteractionTypePermissionRequestedEventStream: RxObservable<ChangeInteractionTypePermissionRequestedEvent> = PublishSubject.create()
-    val channelErrorEventStream: RxObservable<ChannelErrorEvent> = PublishSubject.create()
-    val clientAppSettingsEventStream: RxObservable<ClientAppSettingsEvent> = PublishSubject.create()
-    val consultantFileEventStream: RxObservable<ConsultantFileEvent> = PublishSubject.create()
-    val customerPartyInitializedEventStream: RxObservable<CustomerPartyInitializedEvent> = PublishSubject.create()
-    val interactionWillNotBeCreatedEventStream: RxObservable<InteractionWillNotBeCreatedEvent> = PublishSubject.create()
-    val displaySurveyEventStream: RxObservable<DisplaySurveyEvent> = PublishSubject.create()
-    val extendKeepAliveEventStream: RxObservable<ExtendKeepAliveEvent> = PublishSubject.create()
-    val checkPendingMessagesEventStream: RxObservable<CheckPendingMessagesEvent> = PublishSubject.create()
-    val extendSessionEventStream: RxObservable<ExtendSessionEvent> = PublishSubject.create()
-    val externalSessionTerminatedEventStream: RxObservable<ExternalSessionTerminatedEvent> = PublishSubject.create()
-    val interactionBeginTransferEventStream: RxObservable<InteractionBeginTransferEvent> = PublishSubject.create()
-    val interactionClosingEventStream: RxObservable<InteractionClosingEvent> = PublishSubject.create()
-    val interactionCreationFailedEventStream: RxObservable<InteractionCreationFailedEvent> = PublishSubject.create()
-    val interactionStateChangedEventStream: RxObservable<InteractionStateChangedEvent> = PublishSubject.create()
-    val interactionTypeChangedEventStream: RxObservable<InteractionTypeChangedEvent> = PublishSubject.create()
-    val interactionTransferRequestedEventStream: RxObservable<InteractionTransferRequestedEvent> = PublishSubject.create()
-    val initializationLogicEventStream: RxObservable<InitializationLogicEvent> = PublishSubject.create()
-    val notifyRoutingResultEventStream: RxObservable<NotifyRoutingResultEvent> = PublishSubject.create()
-    val onlineLegitimationEventStream: RxObservable<OnlineLegitimationEvent> = PublishSubject.create()
-    val onlineLegitimationStartRequestEventStream: RxObservable<OnlineLegitimationStartRequestEvent> = PublishSubject.create()
-    val onScreenDebugEventStream: RxObservable<OnScreenDebugEvent> = PublishSubject.create()
-    val participantInfoUpdatedEventStream: RxObservable<ParticipantInfoUpdatedEvent> = PublishSubject.create()
-    val phoneStateEventStream: RxObservable<PhoneStateEvent> = PublishSubject.create()
-    val presentationEventStream: RxObservable<PresentationEvent> = PublishSubject.create()
-    val remoteLoggerErrorActivityEventStream: RxObservable<RemoteLoggerErrorActivityEvent> = PublishSubject.create()
-    val screenOrientationChangedEventStream: RxObservable<ScreenOrientationChangedEvent> = PublishSubject.create()
-    val sendFileStartedDTOStream: RxObservable<SendFileStartedDtoEvent> = PublishSubject.create()
-    val sendWebRtcSignallingDataEventStream: RxObservable<SendWebRtcSignallingDataEvent> = PublishSubject.create()
-    val sessionInitializationFailedEventStream: RxObservable<SessionInitializationFailedEvent> = PublishSubject.create()
-    val uploadFileFinishedEventStream: RxObservable<UploadFileFinishedEvent> = PublishSubject.create()
-    val sessionExpiredEventStream: RxObservable<SessionExpiredEvent> = PublishSubject.create()
+    val applicationErrorEventStream: RxObservable<ApplicationErrorEvent> = newStream()
+    val audioOutputChangedEventStream: RxObservable<AudioOutputChangedEvent> = newStream()
+    val cameraChangedEventStream: RxObservable<CameraChangedEvent> = newStream()
+    val cancelInitializationEventStream: RxObservable<CancelInitializationEvent> = newStream()
+    val changeInteractionTypeEventStream: RxObservable<ChangeInteractionTypeEvent> = newStream()
+    val changeInteractionTypePermissionRequestedEventStream: RxObservable<ChangeInteractionTypePermissionRequestedEvent> = newStream()
+    val channelErrorEventStream: RxObservable<ChannelErrorEvent> = newStream()
+    val clientAppSettingsEventStream: RxObservable<ClientAppSettingsEvent> = newStream()
+    val consultantFileEventStream: RxObservable<ConsultantFileEvent> = newStream()
+    val customerPartyInitializedEventStream: RxObservable<CustomerPartyInitializedEvent> = newStream()
+    val interactionWillNotBeCreatedEventStream: RxObservable<InteractionWillNotBeCreatedEvent> = newStream()
+    val displaySurveyEventStream: RxObservable<DisplaySurveyEvent> = newStream()
+    val extendKeepAliveEventStream: RxObservable<ExtendKeepAliveEvent> = newStream()
+    val checkPendingMessagesEventStream: RxObservable<CheckPendingMessagesEvent> = newStream()
+    val extendSessionEventStream: RxObservable<ExtendSessionEvent> = newStream()
+    val externalSessionTerminatedEventStream: RxObservable<ExternalSessionTerminatedEvent> = newStream()
+    val interactionBeginTransferEventStream: RxObservable<InteractionBeginTransferEvent> = newStream()
+    val interactionClosingEventStream: RxObservable<InteractionClosingEvent> = newStream()
+    val interactionCreationFailedEventStream: RxObservable<InteractionCreationFailedEvent> = newStream()
+    val interactionStateChangedEventStream: RxObservable<InteractionStateChangedEvent> = newStream()
+    val interactionTypeChangedEventStream: RxObservable<InteractionTypeChangedEvent> = newStream()
+    val interactionTransferRequestedEventStream: RxObservable<InteractionTransferRequestedEvent> = newStream()
+    val initializationLogicEventStream: RxObservable<InitializationLogicEvent> = newStream()
+    val notifyRoutingResultEventStream: RxObservable<NotifyRoutingResultEvent> = newStream()
+    val onlineLegitimationEventStream: RxObservable<OnlineLegitimationEvent> = newStream()
+    val onlineLegitimationStartRequestEventStream: RxObservable<OnlineLegitimationStartRequestEvent> = newStream()
+    val onScreenDebugEventStream: RxObservable<OnScreenDebugEvent> = newStream()
+    val participantInfoUpdatedEventStream: RxObservable<ParticipantInfoUpdatedEvent> = newStream()
+    val phoneStateEventStream: RxObservable<PhoneStateEvent> = newStream()
+    val presentationEventStream: RxObservable<PresentationEvent> = newStream()
+    val remoteLoggerErrorActivityEventStream: RxObservable<RemoteLoggerErrorActivityEvent> = newStream()
+    val screenOrientationChangedEventStream: RxObservable<ScreenOrientationChangedEvent> = newStream()
+    val sendFileStartedDTOStream: RxObservable<SendFileStartedDtoEvent> = newStream()
+    val sendWebRtcSignallingDataEventStream: RxObservable<SendWebRtcSignallingDataEvent> = newStream()
+    val sessionInitializationFailedEventStream: RxObservable<SessionInitializationFailedEvent> = newStream()
+    val uploadFileFinishedEventStream: RxObservable<UploadFileFinishedEvent> = newStream()
+    val sessionExpiredEventStream: RxObservable<SessionExpiredEvent> = newStream()
 
-    val roomActivePartiesCollectionChangedEventStream: RxObservable<RoomActivePartiesCollectionChangedEvent> = PublishSubject.create()
+    val roomActivePartiesCollectionChangedEventStream: RxObservable<RoomActivePartiesCollectionChangedEvent> = newStream()
 
-    val clientScreenSharingEventStream: RxObservable<ClientScreenSharingEvent> = PublishSubject.create()
+    val clientScreenSharingEventStream: RxObservable<ClientScreenSharingEvent> = newStream()
 
-    val revokeStartClientScreenSharingEventStream: RxObservable<RevokeStartClientScreenSharingEvent> = PublishSubject.create()
-    val selectiveRecordingSwitchEventStream: RxObservable<SelectiveRecordingSwitchEvent> = PublishSubject.create()
-    val selectiveRecordingStateEventStream: RxObservable<SelectiveRecordingStateEvent> = PublishSubject.create()
+    val revokeStartClientScreenSharingEventStream: RxObservable<RevokeStartClientScreenSharingEvent> = newStream()
+    val selectiveRecordingSwitchEventStream: RxObservable<SelectiveRecordingSwitchEvent> = newStream()
+    val selectiveRecordingStateEventStream: RxObservable<SelectiveRecordingStateEvent> = newStream()
     /**
      * This stream is typed as the parent KnowYourCustomerEvent, but publish feeds it only from the
      * RunStep, CompleteStep and CompleteProcess branches. Any other KnowYourCustomerEvent subtype
      * falls through to the per-class map.
      */
-    val kycEventStream: RxObservable<KnowYourCustomerEvent> = PublishSubject.create()
-    val clientScreenSharingStartEventStream: RxObservable<ClientScreenSharingStartEvent> = PublishSubject.create()
-    val bindChatListenersEventStream: RxObservable<BindChatListenersEvent> = PublishSubject.create()
+    val kycEventStream: RxObservable<KnowYourCustomerEvent> = newStream()
+    val clientScreenSharingStartEventStream: RxObservable<ClientScreenSharingStartEvent> = newStream()
+    val bindChatListenersEventStream: RxObservable<BindChatListenersEvent> = newStream()
 
     /**
      * Holds only types that reach the else branch of publish or are requested through getStream,
@@ -262,13 +280,13 @@ class InteractionEventAggregator @Inject constructor() :
      * The result is typed as RxObservable so callers can subscribe but not emit.
      */
     override fun <TEvent : Any> getStream(eventType: Class<TEvent>) : RxObservable<TEvent> {
-        return getSubject(eventType)
+        return RxObservable.from(getSubject(eventType))
     }
 
     /**
-     * The casts assume every named stream field holds a PublishSubject. A hard cast of any other
-     * value would throw ClassCastException, while the two branches using as? with ?. would drop
-     * the event without a trace.
+     * subjectOf assumes every named stream field was made by newStream; a stream from anywhere
+     * else has no subject in streamSubjects and publishing to it would fail with a
+     * NullPointerException.
      */
     @Suppress("UNCHECKED_CAST")
     override fun <TEvent : Any> publish(event: TEvent) {
@@ -278,104 +296,104 @@ class InteractionEventAggregator @Inject constructor() :
         // between streams. A subclass of any listed type goes to that type's named stream and
         // never to the per-class map.
         when (event) {
-            is ConsultantTypingEvent -> (consultantTypingStream as PublishSubject<ConsultantTypingEvent>).onNext(event)
-            is ConsultantChatMessageReceivedEvent -> (consultantChatMessageReceivedStream as PublishSubject<ConsultantChatMessageReceivedEvent>).onNext(event)
-            is ConsultantDeletedMessageEvent -> (chatMessageDeleted as PublishSubject<ConsultantDeletedMessageEvent>).onNext(event)
-            is ChatHoldBeginEvent -> (chatHoldBeginEventStream as PublishSubject<ChatHoldBeginEvent>).onNext(event)
-            is ChatHoldFinishEvent -> (chatHoldFinishEventStream as PublishSubject<ChatHoldFinishEvent>).onNext(event)
-            is ChatMessageDeliveredToAgentEvent -> (chatMessageDeliveredToAgentStream as PublishSubject<ChatMessageDeliveredToAgentEvent>).onNext(event)
-            is NumberOfRequestsExceededEvent -> (numberOfRequestsExceededStream as PublishSubject<NumberOfRequestsExceededEvent>).onNext(event)
-            is SecondInteractionConnectedEvent -> (secondInteractionConnectedStream as? PublishSubject<SecondInteractionConnectedEvent>)?.onNext(
+            is ConsultantTypingEvent -> subjectOf<ConsultantTypingEvent>(consultantTypingStream).onNext(event)
+            is ConsultantChatMessageReceivedEvent -> subjectOf<ConsultantChatMessageReceivedEvent>(consultantChatMessageReceivedStream).onNext(event)
+            is ConsultantDeletedMessageEvent -> subjectOf<ConsultantDeletedMessageEvent>(chatMessageDeleted).onNext(event)
+            is ChatHoldBeginEvent -> subjectOf<ChatHoldBeginEvent>(chatHoldBeginEventStream).onNext(event)
+            is ChatHoldFinishEvent -> subjectOf<ChatHoldFinishEvent>(chatHoldFinishEventStream).onNext(event)
+            is ChatMessageDeliveredToAgentEvent -> subjectOf<ChatMessageDeliveredToAgentEvent>(chatMessageDeliveredToAgentStream).onNext(event)
+            is NumberOfRequestsExceededEvent -> subjectOf<NumberOfRequestsExceededEvent>(numberOfRequestsExceededStream).onNext(event)
+            is SecondInteractionConnectedEvent -> subjectOf<SecondInteractionConnectedEvent>(secondInteractionConnectedStream).onNext(
                 event
             )
 
-            is InteractionInitializationWithInitialMessageFinished -> (interactionInitializationWithInitialMessageFinished as? PublishSubject<InteractionInitializationWithInitialMessageFinished>)?.onNext(
+            is InteractionInitializationWithInitialMessageFinished -> subjectOf<InteractionInitializationWithInitialMessageFinished>(interactionInitializationWithInitialMessageFinished).onNext(
                 event
             )
 
-            is UILockedEvent -> (uiLockedStream as PublishSubject<UILockedEvent>).onNext(event)
-            is AuthorizationEvent -> (authorizationEventStream as PublishSubject<AuthorizationEvent>).onNext(event)
-            is AuthorizationSummaryEvent -> (authorizationSummaryEventStream as PublishSubject<AuthorizationSummaryEvent>).onNext(event)
-            is AuthenticationEvent -> (authenticationEventStream as PublishSubject<AuthenticationEvent>).onNext(event)
-            is AuthenticationSummaryEvent -> (authenticationSummaryEventStream as PublishSubject<AuthenticationSummaryEvent>).onNext(event)
-            is GoodAudioVideoPlaybackRateEvent -> (goodAudioVideoPlaybackRateEventStream as PublishSubject<GoodAudioVideoPlaybackRateEvent>).onNext(event)
-            is LowAudioVideoPlaybackRateEvent -> (lowAudioVideoPlaybackRateEventStream as PublishSubject<LowAudioVideoPlaybackRateEvent>).onNext(event)
-            is ChannelEvent.ChannelsReconnectingEvent -> (channelsReconnectingEventStream as PublishSubject<ChannelEvent.ChannelsReconnectingEvent>).onNext(event)
-            is ChannelEvent.ChannelsReconnectFailedEvent -> (channelsReconnectFailedEventStream as PublishSubject<ChannelEvent.ChannelsReconnectFailedEvent>).onNext(event)
-            is ChannelEvent.AllInteractionChannelsClosedEvent -> (allInteractionChannelsClosedEventStream as PublishSubject<ChannelEvent.AllInteractionChannelsClosedEvent>).onNext(event)
-            is ChannelEvent.ChannelsReconnectFinishedEvent -> (channelsReconnectFinishedEventStream as PublishSubject<ChannelEvent.ChannelsReconnectFinishedEvent>).onNext(event)
-            is FileDownloadStartedEvent -> (fileDownloadStartedEventStream as PublishSubject<FileDownloadStartedEvent>).onNext(event)
-            is FileDownloadProgressEvent -> (fileDownloadProgressEventStream as PublishSubject<FileDownloadProgressEvent>).onNext(event)
-            is FileDownloadFinishedEvent -> (fileDownloadFinishedEventStream as PublishSubject<FileDownloadFinishedEvent>).onNext(event)
-            is FileDownloadFailedEvent -> (fileDownloadFailedEventStream as PublishSubject<FileDownloadFailedEvent>).onNext(event)
-            is FileDownloadAddedToQueueEvent -> (fileDownloadAddedToQueueEventStream as PublishSubject<FileDownloadAddedToQueueEvent>).onNext(event)
-            is FileUploadStartedEvent -> (fileUploadStartedEventStream as PublishSubject<FileUploadStartedEvent>).onNext(event)
-            is FileUploadProgressEvent -> (fileUploadProgressEventStream as PublishSubject<FileUploadProgressEvent>).onNext(event)
-            is FileUploadFinishedEvent -> (fileUploadFinishedEventStream as PublishSubject<FileUploadFinishedEvent>).onNext(event)
-            is FileUploadFailedEvent -> (fileUploadFailedEventStream as PublishSubject<FileUploadFailedEvent>).onNext(event)
-            is InteractionOnHoldEvent -> (interactionOnHoldEventStream as PublishSubject<InteractionOnHoldEvent>).onNext(event)
-            is InteractionBeginHoldEvent -> (interactionBeginHoldEventStream as PublishSubject<InteractionBeginHoldEvent>).onNext(event)
-            is InteractionInitializedEvent -> (interactionInitializedEventStream as PublishSubject<InteractionInitializedEvent>).onNext(event)
-            is SendFileStartedEvent -> (sendFileStartedEventStream as PublishSubject<SendFileStartedEvent>).onNext(event)
-            is FileTransmissionFinishedEvent -> (fileTransmissionFinishedEventStream as PublishSubject<FileTransmissionFinishedEvent>).onNext(event)
-            is FileTransmissionProgressChangedEvent -> (fileTransmissionProgressChangedEventStream as PublishSubject<FileTransmissionProgressChangedEvent>).onNext(event)
-            is ErrorFromAntivirusCheckerEvent -> (errorFromAntivirusCheckerEventStream as PublishSubject<ErrorFromAntivirusCheckerEvent>).onNext(event)
-            is ApplicationErrorEvent -> (applicationErrorEventStream as PublishSubject<ApplicationErrorEvent>).onNext(event)
-            is AudioOutputChangedEvent -> (audioOutputChangedEventStream as PublishSubject<AudioOutputChangedEvent>).onNext(event)
-            is CameraChangedEvent -> (cameraChangedEventStream as PublishSubject<CameraChangedEvent>).onNext(event)
-            is CancelInitializationEvent -> (cancelInitializationEventStream as PublishSubject<CancelInitializationEvent>).onNext(event)
-            is ChangeInteractionTypeEvent -> (changeInteractionTypeEventStream as PublishSubject<ChangeInteractionTypeEvent>).onNext(event)
-            is ChangeInteractionTypePermissionRequestedEvent -> (changeInteractionTypePermissionRequestedEventStream as PublishSubject<ChangeInteractionTypePermissionRequestedEvent>).onNext(event)
-            is ChannelErrorEvent -> (channelErrorEventStream as PublishSubject<ChannelErrorEvent>).onNext(event)
-            is ClientAppSettingsEvent -> (clientAppSettingsEventStream as PublishSubject<ClientAppSettingsEvent>).onNext(event)
-            is ConsultantFileEvent -> (consultantFileEventStream as PublishSubject<ConsultantFileEvent>).onNext(event)
-            is CustomerPartyInitializedEvent -> (customerPartyInitializedEventStream as PublishSubject<CustomerPartyInitializedEvent>).onNext(event)
-            is InteractionWillNotBeCreatedEvent -> (interactionWillNotBeCreatedEventStream as PublishSubject<InteractionWillNotBeCreatedEvent>).onNext(event)
-            is DisplaySurveyEvent -> (displaySurveyEventStream as PublishSubject<DisplaySurveyEvent>).onNext(event)
-            is ExtendKeepAliveEvent -> (extendKeepAliveEventStream as PublishSubject<ExtendKeepAliveEvent>).onNext(event)
-            is CheckPendingMessagesEvent -> (checkPendingMessagesEventStream as PublishSubject<CheckPendingMessagesEvent>).onNext(event)
-            is ExtendSessionEvent -> (extendSessionEventStream as PublishSubject<ExtendSessionEvent>).onNext(event)
-            is ExternalSessionTerminatedEvent -> (externalSessionTerminatedEventStream as PublishSubject<ExternalSessionTerminatedEvent>).onNext(event)
-            is InteractionBeginTransferEvent -> (interactionBeginTransferEventStream as PublishSubject<InteractionBeginTransferEvent>).onNext(event)
-            is InteractionClosingEvent -> (interactionClosingEventStream as PublishSubject<InteractionClosingEvent>).onNext(event)
-            is InteractionCreationFailedEvent -> (interactionCreationFailedEventStream as PublishSubject<InteractionCreationFailedEvent>).onNext(event)
-            is InteractionStateChangedEvent -> (interactionStateChangedEventStream as PublishSubject<InteractionStateChangedEvent>).onNext(event)
-            is InteractionTypeChangedEvent -> (interactionTypeChangedEventStream as PublishSubject<InteractionTypeChangedEvent>).onNext(event)
-            is InteractionTransferRequestedEvent -> (interactionTransferRequestedEventStream as PublishSubject<InteractionTransferRequestedEvent>).onNext(event)
-            is InitializationLogicEvent -> (initializationLogicEventStream as PublishSubject<InitializationLogicEvent>).onNext(event)
-            is NotifyRoutingResultEvent -> (notifyRoutingResultEventStream as PublishSubject<NotifyRoutingResultEvent>).onNext(event)
-            is OnlineLegitimationEvent -> (onlineLegitimationEventStream as PublishSubject<OnlineLegitimationEvent>).onNext(event)
-            is OnlineLegitimationStartRequestEvent -> (onlineLegitimationStartRequestEventStream as PublishSubject<OnlineLegitimationStartRequestEvent>).onNext(event)
-            is OnScreenDebugEvent -> (onScreenDebugEventStream as PublishSubject<OnScreenDebugEvent>).onNext(event)
-            is ParticipantInfoUpdatedEvent -> (participantInfoUpdatedEventStream as PublishSubject<ParticipantInfoUpdatedEvent>).onNext(event)
-            is PhoneStateEvent -> (phoneStateEventStream as PublishSubject<PhoneStateEvent>).onNext(event)
-            is PresentationEvent -> (presentationEventStream as PublishSubject<PresentationEvent>).onNext(event)
-            is RemoteLoggerErrorActivityEvent -> (remoteLoggerErrorActivityEventStream as PublishSubject<RemoteLoggerErrorActivityEvent>).onNext(event)
-            is ScreenOrientationChangedEvent -> (screenOrientationChangedEventStream as PublishSubject<ScreenOrientationChangedEvent>).onNext(event)
-            is SendFileStartedDtoEvent -> (sendFileStartedDTOStream as PublishSubject<SendFileStartedDtoEvent>).onNext(event)
-            is SendWebRtcSignallingDataEvent -> (sendWebRtcSignallingDataEventStream as PublishSubject<SendWebRtcSignallingDataEvent>).onNext(event)
-            is SessionInitializationFailedEvent -> (sessionInitializationFailedEventStream as PublishSubject<SessionInitializationFailedEvent>).onNext(event)
-            is UploadFileFinishedEvent -> (uploadFileFinishedEventStream as PublishSubject<UploadFileFinishedEvent>).onNext(event)
-            is SessionExpiredEvent -> (sessionExpiredEventStream as PublishSubject<SessionExpiredEvent>).onNext(event)
+            is UILockedEvent -> subjectOf<UILockedEvent>(uiLockedStream).onNext(event)
+            is AuthorizationEvent -> subjectOf<AuthorizationEvent>(authorizationEventStream).onNext(event)
+            is AuthorizationSummaryEvent -> subjectOf<AuthorizationSummaryEvent>(authorizationSummaryEventStream).onNext(event)
+            is AuthenticationEvent -> subjectOf<AuthenticationEvent>(authenticationEventStream).onNext(event)
+            is AuthenticationSummaryEvent -> subjectOf<AuthenticationSummaryEvent>(authenticationSummaryEventStream).onNext(event)
+            is GoodAudioVideoPlaybackRateEvent -> subjectOf<GoodAudioVideoPlaybackRateEvent>(goodAudioVideoPlaybackRateEventStream).onNext(event)
+            is LowAudioVideoPlaybackRateEvent -> subjectOf<LowAudioVideoPlaybackRateEvent>(lowAudioVideoPlaybackRateEventStream).onNext(event)
+            is ChannelEvent.ChannelsReconnectingEvent -> subjectOf<ChannelEvent.ChannelsReconnectingEvent>(channelsReconnectingEventStream).onNext(event)
+            is ChannelEvent.ChannelsReconnectFailedEvent -> subjectOf<ChannelEvent.ChannelsReconnectFailedEvent>(channelsReconnectFailedEventStream).onNext(event)
+            is ChannelEvent.AllInteractionChannelsClosedEvent -> subjectOf<ChannelEvent.AllInteractionChannelsClosedEvent>(allInteractionChannelsClosedEventStream).onNext(event)
+            is ChannelEvent.ChannelsReconnectFinishedEvent -> subjectOf<ChannelEvent.ChannelsReconnectFinishedEvent>(channelsReconnectFinishedEventStream).onNext(event)
+            is FileDownloadStartedEvent -> subjectOf<FileDownloadStartedEvent>(fileDownloadStartedEventStream).onNext(event)
+            is FileDownloadProgressEvent -> subjectOf<FileDownloadProgressEvent>(fileDownloadProgressEventStream).onNext(event)
+            is FileDownloadFinishedEvent -> subjectOf<FileDownloadFinishedEvent>(fileDownloadFinishedEventStream).onNext(event)
+            is FileDownloadFailedEvent -> subjectOf<FileDownloadFailedEvent>(fileDownloadFailedEventStream).onNext(event)
+            is FileDownloadAddedToQueueEvent -> subjectOf<FileDownloadAddedToQueueEvent>(fileDownloadAddedToQueueEventStream).onNext(event)
+            is FileUploadStartedEvent -> subjectOf<FileUploadStartedEvent>(fileUploadStartedEventStream).onNext(event)
+            is FileUploadProgressEvent -> subjectOf<FileUploadProgressEvent>(fileUploadProgressEventStream).onNext(event)
+            is FileUploadFinishedEvent -> subjectOf<FileUploadFinishedEvent>(fileUploadFinishedEventStream).onNext(event)
+            is FileUploadFailedEvent -> subjectOf<FileUploadFailedEvent>(fileUploadFailedEventStream).onNext(event)
+            is InteractionOnHoldEvent -> subjectOf<InteractionOnHoldEvent>(interactionOnHoldEventStream).onNext(event)
+            is InteractionBeginHoldEvent -> subjectOf<InteractionBeginHoldEvent>(interactionBeginHoldEventStream).onNext(event)
+            is InteractionInitializedEvent -> subjectOf<InteractionInitializedEvent>(interactionInitializedEventStream).onNext(event)
+            is SendFileStartedEvent -> subjectOf<SendFileStartedEvent>(sendFileStartedEventStream).onNext(event)
+            is FileTransmissionFinishedEvent -> subjectOf<FileTransmissionFinishedEvent>(fileTransmissionFinishedEventStream).onNext(event)
+            is FileTransmissionProgressChangedEvent -> subjectOf<FileTransmissionProgressChangedEvent>(fileTransmissionProgressChangedEventStream).onNext(event)
+            is ErrorFromAntivirusCheckerEvent -> subjectOf<ErrorFromAntivirusCheckerEvent>(errorFromAntivirusCheckerEventStream).onNext(event)
+            is ApplicationErrorEvent -> subjectOf<ApplicationErrorEvent>(applicationErrorEventStream).onNext(event)
+            is AudioOutputChangedEvent -> subjectOf<AudioOutputChangedEvent>(audioOutputChangedEventStream).onNext(event)
+            is CameraChangedEvent -> subjectOf<CameraChangedEvent>(cameraChangedEventStream).onNext(event)
+            is CancelInitializationEvent -> subjectOf<CancelInitializationEvent>(cancelInitializationEventStream).onNext(event)
+            is ChangeInteractionTypeEvent -> subjectOf<ChangeInteractionTypeEvent>(changeInteractionTypeEventStream).onNext(event)
+            is ChangeInteractionTypePermissionRequestedEvent -> subjectOf<ChangeInteractionTypePermissionRequestedEvent>(changeInteractionTypePermissionRequestedEventStream).onNext(event)
+            is ChannelErrorEvent -> subjectOf<ChannelErrorEvent>(channelErrorEventStream).onNext(event)
+            is ClientAppSettingsEvent -> subjectOf<ClientAppSettingsEvent>(clientAppSettingsEventStream).onNext(event)
+            is ConsultantFileEvent -> subjectOf<ConsultantFileEvent>(consultantFileEventStream).onNext(event)
+            is CustomerPartyInitializedEvent -> subjectOf<CustomerPartyInitializedEvent>(customerPartyInitializedEventStream).onNext(event)
+            is InteractionWillNotBeCreatedEvent -> subjectOf<InteractionWillNotBeCreatedEvent>(interactionWillNotBeCreatedEventStream).onNext(event)
+            is DisplaySurveyEvent -> subjectOf<DisplaySurveyEvent>(displaySurveyEventStream).onNext(event)
+            is ExtendKeepAliveEvent -> subjectOf<ExtendKeepAliveEvent>(extendKeepAliveEventStream).onNext(event)
+            is CheckPendingMessagesEvent -> subjectOf<CheckPendingMessagesEvent>(checkPendingMessagesEventStream).onNext(event)
+            is ExtendSessionEvent -> subjectOf<ExtendSessionEvent>(extendSessionEventStream).onNext(event)
+            is ExternalSessionTerminatedEvent -> subjectOf<ExternalSessionTerminatedEvent>(externalSessionTerminatedEventStream).onNext(event)
+            is InteractionBeginTransferEvent -> subjectOf<InteractionBeginTransferEvent>(interactionBeginTransferEventStream).onNext(event)
+            is InteractionClosingEvent -> subjectOf<InteractionClosingEvent>(interactionClosingEventStream).onNext(event)
+            is InteractionCreationFailedEvent -> subjectOf<InteractionCreationFailedEvent>(interactionCreationFailedEventStream).onNext(event)
+            is InteractionStateChangedEvent -> subjectOf<InteractionStateChangedEvent>(interactionStateChangedEventStream).onNext(event)
+            is InteractionTypeChangedEvent -> subjectOf<InteractionTypeChangedEvent>(interactionTypeChangedEventStream).onNext(event)
+            is InteractionTransferRequestedEvent -> subjectOf<InteractionTransferRequestedEvent>(interactionTransferRequestedEventStream).onNext(event)
+            is InitializationLogicEvent -> subjectOf<InitializationLogicEvent>(initializationLogicEventStream).onNext(event)
+            is NotifyRoutingResultEvent -> subjectOf<NotifyRoutingResultEvent>(notifyRoutingResultEventStream).onNext(event)
+            is OnlineLegitimationEvent -> subjectOf<OnlineLegitimationEvent>(onlineLegitimationEventStream).onNext(event)
+            is OnlineLegitimationStartRequestEvent -> subjectOf<OnlineLegitimationStartRequestEvent>(onlineLegitimationStartRequestEventStream).onNext(event)
+            is OnScreenDebugEvent -> subjectOf<OnScreenDebugEvent>(onScreenDebugEventStream).onNext(event)
+            is ParticipantInfoUpdatedEvent -> subjectOf<ParticipantInfoUpdatedEvent>(participantInfoUpdatedEventStream).onNext(event)
+            is PhoneStateEvent -> subjectOf<PhoneStateEvent>(phoneStateEventStream).onNext(event)
+            is PresentationEvent -> subjectOf<PresentationEvent>(presentationEventStream).onNext(event)
+            is RemoteLoggerErrorActivityEvent -> subjectOf<RemoteLoggerErrorActivityEvent>(remoteLoggerErrorActivityEventStream).onNext(event)
+            is ScreenOrientationChangedEvent -> subjectOf<ScreenOrientationChangedEvent>(screenOrientationChangedEventStream).onNext(event)
+            is SendFileStartedDtoEvent -> subjectOf<SendFileStartedDtoEvent>(sendFileStartedDTOStream).onNext(event)
+            is SendWebRtcSignallingDataEvent -> subjectOf<SendWebRtcSignallingDataEvent>(sendWebRtcSignallingDataEventStream).onNext(event)
+            is SessionInitializationFailedEvent -> subjectOf<SessionInitializationFailedEvent>(sessionInitializationFailedEventStream).onNext(event)
+            is UploadFileFinishedEvent -> subjectOf<UploadFileFinishedEvent>(uploadFileFinishedEventStream).onNext(event)
+            is SessionExpiredEvent -> subjectOf<SessionExpiredEvent>(sessionExpiredEventStream).onNext(event)
 
-            is RoomActivePartiesCollectionChangedEvent -> (roomActivePartiesCollectionChangedEventStream as PublishSubject<RoomActivePartiesCollectionChangedEvent>).onNext(
+            is RoomActivePartiesCollectionChangedEvent -> subjectOf<RoomActivePartiesCollectionChangedEvent>(roomActivePartiesCollectionChangedEventStream).onNext(
                 event
             )
 
 
-            is CustomerBanEvent -> (customerBanEventStream as PublishSubject<CustomerBanEvent>).onNext(event)
-            is ClientScreenSharingEvent -> (clientScreenSharingEventStream as PublishSubject<ClientScreenSharingEvent>).onNext(event)
-            is RevokeStartClientScreenSharingEvent -> (revokeStartClientScreenSharingEventStream as PublishSubject<RevokeStartClientScreenSharingEvent>).onNext(
+            is CustomerBanEvent -> subjectOf<CustomerBanEvent>(customerBanEventStream).onNext(event)
+            is ClientScreenSharingEvent -> subjectOf<ClientScreenSharingEvent>(clientScreenSharingEventStream).onNext(event)
+            is RevokeStartClientScreenSharingEvent -> subjectOf<RevokeStartClientScreenSharingEvent>(revokeStartClientScreenSharingEventStream).onNext(
                 event
             )
 
-            is SelectiveRecordingSwitchEvent -> (selectiveRecordingSwitchEventStream as PublishSubject<SelectiveRecordingSwitchEvent>).onNext(event)
-            is SelectiveRecordingStateEvent -> (selectiveRecordingStateEventStream as PublishSubject<SelectiveRecordingStateEvent>).onNext(event)
-            is KnowYourCustomerEvent.KnowYourCustomerRunStep -> (kycEventStream as PublishSubject<KnowYourCustomerEvent>).onNext(event)
-            is KnowYourCustomerEvent.KnowYourCustomerCompleteStep -> (kycEventStream as PublishSubject<KnowYourCustomerEvent>).onNext(event)
-            is KnowYourCustomerEvent.KnowYourCustomerCompleteProcess -> (kycEventStream as PublishSubject<KnowYourCustomerEvent>).onNext(event)
-            is ClientScreenSharingStartEvent -> (clientScreenSharingStartEventStream as PublishSubject<ClientScreenSharingStartEvent>).onNext(event)
-            is BindChatListenersEvent -> (bindChatListenersEventStream as PublishSubject<BindChatListenersEvent>).onNext(event)
+            is SelectiveRecordingSwitchEvent -> subjectOf<SelectiveRecordingSwitchEvent>(selectiveRecordingSwitchEventStream).onNext(event)
+            is SelectiveRecordingStateEvent -> subjectOf<SelectiveRecordingStateEvent>(selectiveRecordingStateEventStream).onNext(event)
+            is KnowYourCustomerEvent.KnowYourCustomerRunStep -> subjectOf<KnowYourCustomerEvent>(kycEventStream).onNext(event)
+            is KnowYourCustomerEvent.KnowYourCustomerCompleteStep -> subjectOf<KnowYourCustomerEvent>(kycEventStream).onNext(event)
+            is KnowYourCustomerEvent.KnowYourCustomerCompleteProcess -> subjectOf<KnowYourCustomerEvent>(kycEventStream).onNext(event)
+            is ClientScreenSharingStartEvent -> subjectOf<ClientScreenSharingStartEvent>(clientScreenSharingStartEventStream).onNext(event)
+            is BindChatListenersEvent -> subjectOf<BindChatListenersEvent>(bindChatListenersEventStream).onNext(event)
             else -> {
                 // Unknown event types go to a per-class subject created on demand
                 Timber.e("Stream not found for event: $event")

@@ -125,7 +125,7 @@ import timber.log.Timber
  * consultant upload requests.
  */
 @Singleton
-class InteractionCallbackEventsProvider @Inject constructor(
+class InteractionCallbackEventsProvider @Inject internal constructor(
         dataSerializer: DataContractSerializer,
         private val channelFactory: IChannelFactory,
         private val interactionEventAggregator: IInteractionEventAggregator,
@@ -160,7 +160,7 @@ class InteractionCallbackEventsProvider @Inject constructor(
         Timber.d("getInteractionEvent dispatchEvent:" + dispatchEvent + " ")
         if (dispatchEvent == InteractionCallbackAction.RelayChatMessage.id.lowercase(Locale.getDefault())) {
             val eventArgDTO = deserializeArgument(ChatMessageDto::class.java, callbackDto)
-            interactionEvent = ConsultantChatMessageReceivedEvent(eventArgDTO, callbackMetaData)
+            interactionEvent = ConsultantChatMessageReceivedEvent(eventArgDTO, callbackMetaData ?: CallbackMetaData())
         } else if (dispatchEvent == InteractionCallbackAction.ChatMessageDeleted.id.lowercase(Locale.getDefault())) {
             val deletedInfo = deserializeArgument(ChatMessageDeletedInfo::class.java, callbackDto)
             val externalId = deletedInfo.externalId
@@ -185,7 +185,7 @@ class InteractionCallbackEventsProvider @Inject constructor(
             )
         ) {
             val dto = deserializeArgument(ChatMessageDto::class.java, callbackDto)
-            interactionEvent = ConsultantTypingEvent(true, dto, callbackMetaData)
+            interactionEvent = ConsultantTypingEvent(true, dto, callbackMetaData ?: CallbackMetaData())
         } else if (dispatchEvent == InteractionCallbackAction.RelaySecondPartyClearTypingChatMessage.id.lowercase(
                 Locale.getDefault()
             )
@@ -196,7 +196,7 @@ class InteractionCallbackEventsProvider @Inject constructor(
             val fakeChatMessageDto = ChatMessageDto()
             fakeChatMessageDto.message = ""
             fakeChatMessageDto.absoluteTime = Calendar.getInstance().time
-            interactionEvent = ConsultantTypingEvent(false, fakeChatMessageDto, callbackMetaData)
+            interactionEvent = ConsultantTypingEvent(false, fakeChatMessageDto, callbackMetaData ?: CallbackMetaData())
         } else if (dispatchEvent == InteractionCallbackAction.InteractionBeginHold.id.lowercase(Locale.getDefault())) {
             // The payload is deserialized, but the event carries no data from it.
             deserializeArgument(InteractionBeginHoldDTO::class.java, callbackDto)
@@ -356,7 +356,7 @@ class InteractionCallbackEventsProvider @Inject constructor(
         } else if (dispatchEvent == InteractionCallbackAction.ClientScreenSharingRequestStop.id.lowercase(Locale.getDefault())) {
             // Start, stop and status-change share one event type and are told apart by which flag
             // is set.
-            return ClientScreenSharingEvent(isStop = true)
+            return ClientScreenSharingEvent(requestStop = true)
         } else if (dispatchEvent == InteractionCallbackAction.ClientScreenSharingStatusChanged.id.lowercase(Locale.getDefault())) {
             return ClientScreenSharingEvent(statusChanged = true)
         } else if (dispatchEvent == InteractionCallbackAction.SelectiveRecordingRequestStart.id.lowercase(Locale.getDefault())) {
@@ -412,7 +412,7 @@ class InteractionCallbackEventsProvider @Inject constructor(
             // Publishing is deferred until the participants query emits, so
             // InteractionInitializedEvent arrives asynchronously, after this method returns. If no
             // participant has the Agent role, the event is dropped and only a warning is logged.
-            participantsInfoRepository.allParticipants.subscribeWithDefaults(onNext = { response ->
+            participantsInfoRepository.getAllParticipants().subscribeWithDefaults(onNext = { response ->
                 @Suppress("UnnecessaryVariable")
                 val allParticipants = response.allParticipants
                 val agentParticipant = allParticipants.firstOrNull { it.role == PartyRole.Agent }

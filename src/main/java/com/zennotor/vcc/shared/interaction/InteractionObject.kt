@@ -1,6 +1,6 @@
 package com.zennotor.vcc.shared.interaction
 
-import deferred.Lazy2
+import lazy.Lazy2
 import android.text.Spanned
 import com.zennotor.vcc.android.interaction.mappers.InteractionStatusCodeToKeyMapper
 import com.zennotor.vcc.android.interaction.objectcontrol.interactionstate.InteractionStateProvider
@@ -31,68 +31,99 @@ class InteractionObject @Inject constructor(
     lazyInteractionStateProvider: Lazy2<InteractionStateProvider>,
     private val interactionTypeProvider: Lazy2<InteractionTypeProvider>,
 ) : IInteractionObject {
-    override val timeProvider: ITimeProvider by lazy { lazyTimeProvider.get() }
+    private val timeProviderValue: ITimeProvider by lazy { lazyTimeProvider.get() }
     private val textResourcesProvider: ITextResourcesProvider by lazy { lazyTextResourcesProvider.get() }
     private val interactionStateProvider: InteractionStateProvider by lazy { lazyInteractionStateProvider.get() }
 
-    override var previousPartyId: String = ""
-        private set
-    override var partyCommunicationId: String = ""
-        private set
+    private var previousPartyId: String = ""
+    private var partyCommunicationId: String = ""
     /**
      * Reading this before it is assigned throws IllegalStateException; the
      * encryptionInitializationInfoReady flag is kept separately from it.
      */
-    override var encryptionInitializationInfo: EncryptionIntializationInfo by Delegates.notNull()
-    override var isFromScreenShareInvitation: Boolean = false
+    private var encryptionInitializationInfoValue: EncryptionIntializationInfo by Delegates.notNull()
+    private var isFromScreenShareInvitation: Boolean = false
 
-    override val hasInteractionTypeChanged: Boolean get(): Boolean = interactionTypeProvider.get().hasChanged
+    override fun getHasInteractionTypeChanged(): Boolean = interactionTypeProvider.get().hasChanged
 
-    override val interactionType: InteractionType?
-        get() = interactionTypeProvider.get().type
+    override fun getInteractionType(): InteractionType? = interactionTypeProvider.get().type
 
     /**
      * Keeps the last non-null id in previousPartyId. For example, "A" then "B" gives previous "A";
      * "B" then null gives "B"; null then "C" still leaves "B".
      */
-    override var partyId: String? = null
-        set(value) {
-            Timber.d("setPartyId:, id: %s", value)
-            field?.let {
-                previousPartyId = it
-            }
+    private var partyIdValue: String? = null
 
-            field = value
+    override fun getPartyId(): String? = partyIdValue
+
+    override fun setPartyId(value: String?) {
+        Timber.d("setPartyId:, id: %s", value)
+        partyIdValue?.let {
+            previousPartyId = it
         }
+
+        partyIdValue = value
+    }
 
     /**
      * Throws if read before participant setup has run. Unlike consultantFullName,
      * resetConsultantInformation leaves it untouched.
      */
-    override var lastConsultantFullName: String by Delegates.notNull()
-        private set
+    private var lastConsultantFullNameValue: String by Delegates.notNull()
 
-    override var consultantFullName: String = ""
-        private set
-    override var consultantFullNameNotTruncated: String? = null
-        private set
+    private var consultantFullName: String = ""
+    private var consultantFullNameNotTruncated: String? = null
     private var consultantNameFromInitParams: String by Delegates.notNull()
 
-    override var customerDisplayName: String? = null
-    override var interactionId: String? = null
+    private var customerDisplayName: String? = null
+    private var interactionId: String? = null
 
-    override var interactionStartedUnixTimestamp = -1L
-        private set
+    private var interactionStartedUnixTimestamp = -1L
 
-    override var interactionStatusCode: InteractionStatusCode? = null
+    private var interactionStatusCode: InteractionStatusCode? = null
 
-    override var isAuthenticated = false
-        private set
-    override var isRawTCPConnectionAvailable = false
+    private var isAuthenticated = false
+    private var isRawTCPConnectionAvailable = false
 
-    override var sendingMessageInProgress = false
-    override var interactionNoWaitingHasEnded = false
-    override var encryptionInitializationInfoReady = false
+    private var sendingMessageInProgress = false
+    private var interactionNoWaitingHasEnded = false
+    private var encryptionInitializationInfoReady = false
+
+    override fun getTimeProvider(): ITimeProvider = timeProviderValue
+    override fun getPreviousPartyId(): String = previousPartyId
+    override fun getPartyCommunicationId(): String? = partyCommunicationId
+    override fun getEncryptionInitializationInfo(): EncryptionIntializationInfo = encryptionInitializationInfoValue
+    override fun setEncryptionInitializationInfo(encryptionInitializationInfo: EncryptionIntializationInfo) {
+        encryptionInitializationInfoValue = encryptionInitializationInfo
+    }
+    override fun isFromScreenShareInvitation(): Boolean = isFromScreenShareInvitation
+    override fun setFromScreenShareInvitation(fromScreenShareInvitation: Boolean) {
+        isFromScreenShareInvitation = fromScreenShareInvitation
+    }
+    override fun getLastConsultantFullName(): String = lastConsultantFullNameValue
+    override fun getConsultantFullName(): String = consultantFullName
+    override fun getConsultantFullNameNotTruncated(): String? = consultantFullNameNotTruncated
+    override fun getCustomerDisplayName(): String? = customerDisplayName
+    override fun getInteractionId(): String? = interactionId
+    override fun setInteractionId(interactionId: String?) {
+        this.interactionId = interactionId
+    }
+    override fun getInteractionStartedUnixTimestamp(): Long = interactionStartedUnixTimestamp
+    override fun getInteractionStatusCode(): InteractionStatusCode? = interactionStatusCode
+    override fun setInteractionStatusCode(interactionStatusCode: InteractionStatusCode?) {
+        this.interactionStatusCode = interactionStatusCode
+    }
+    override fun isAuthenticated(): Boolean = isAuthenticated
+    override fun isRawTCPConnectionAvailable(): Boolean = isRawTCPConnectionAvailable
+    override fun getSendingMessageInProgress(): Boolean = sendingMessageInProgress
+    override fun setSendingMessageInProgress(inProgress: Boolean) {
+        sendingMessageInProgress = inProgress
+    }
+    override fun getInteractionNoWaitingHasEnded(): Boolean = interactionNoWaitingHasEnded
+    override fun getEncryptionInitializationInfoReady(): Boolean = encryptionInitializationInfoReady
+    override fun setEncryptionInitializationInfoReady(ready: Boolean) {
+        encryptionInitializationInfoReady = ready
+    }
 
     private val interactionState: InteractionObjectState
         get() = interactionStateProvider.state
@@ -134,7 +165,7 @@ class InteractionObject @Inject constructor(
     }
 
     /**
-     * Unlike isInitialized, this is also true during InitializationInProgress, Transfer and
+     * Unlike isInitialized(), this is also true during InitializationInProgress, Transfer and
      * JoinedAfterTransfer.
      */
     override fun isInteractionActive(): Boolean {
@@ -192,7 +223,7 @@ class InteractionObject @Inject constructor(
         consultantNameFromInitParams = name
     }
 
-    override fun updateCustomerInformation(isAuthenticated: Boolean, fullName: String, clientEntityId: String) {
+    override fun updateCustomerInformation(isAuthenticated: Boolean, fullName: String?, clientEntityId: String?) {
         Timber.d(
             "updateCustomerInformation, isAuthenticated: %s, fullName: %s, clientEntityId: %s",
             isAuthenticated, fullName, clientEntityId
@@ -265,7 +296,7 @@ class InteractionObject @Inject constructor(
         consultantFullNameNotTruncated = getConsultantDisplayName(participantData)!!
         consultantFullName = truncateConsultantDisplayName(getConsultantDisplayName(participantData))
         // This copy is the truncated value, not the full name.
-        lastConsultantFullName = consultantFullName
+        lastConsultantFullNameValue = consultantFullName
         notifyConsultantNameUpdated()
     }
 

@@ -16,25 +16,36 @@ class SessionObject @Inject constructor(
 
 ) : ISessionObject
 {
-    override var sessionId: String? = null
-        private set
+    private var sessionId: String? = null
     // Reading this or marketingAgreement before init throws UninitializedPropertyAccessException.
-    override lateinit var communicationId: String
-        private set
-    override var absoluteExpirationTimeUtc: Date? = null
-        private set
-    override var lastActivityTimeoutInSeconds: Long? = null
-        private set
-    override lateinit var marketingAgreement: MarketingAgreement
-        private set
-    override var isUserAuthenticated: Boolean = false
-        private set
-    override var tokenIsExpired: Boolean = false
-        private set
-    override var rmEngagementModelDTO: RMEngagementModelDTO? = null
-    override var chatbotMessageAvailable = false
-    override var chatbotMessageSent = false
-    override var startupMode = ChatHistoryEntryStartupMode.BAU
+    private lateinit var communicationId: String
+    private var absoluteExpirationTimeUtc: Date? = null
+    private var lastActivityTimeoutInSeconds: Long? = null
+    private lateinit var marketingAgreement: MarketingAgreement
+    private var isUserAuthenticated: Boolean = false
+    private var tokenIsExpired: Boolean = false
+    private var rmEngagementModelDTO: RMEngagementModelDTO? = null
+    private var chatbotMessageAvailable = false
+    private var chatbotMessageSent = false
+    private var startupMode = ChatHistoryEntryStartupMode.BAU
+
+    override fun getSessionId(): String? = sessionId
+    override fun getCommunicationId(): String = communicationId
+    override fun getAbsoluteExpirationTimeUtc(): Date? = absoluteExpirationTimeUtc
+    override fun getLastActivityTimeoutInSeconds(): Long? = lastActivityTimeoutInSeconds
+    override fun getMarketingAgreement(): MarketingAgreement = marketingAgreement
+    override fun isUserAuthenticated(): Boolean = isUserAuthenticated
+    override fun getTokenIsExpired(): Boolean = tokenIsExpired
+    override fun getRmEngagementModelDTO(): RMEngagementModelDTO? = rmEngagementModelDTO
+    override fun setRmEngagementModelDTO(rmEngagementModelDTO: RMEngagementModelDTO?) {
+        this.rmEngagementModelDTO = rmEngagementModelDTO
+    }
+    override fun getChatbotMessageAvailable(): Boolean = chatbotMessageAvailable
+    override fun getChatbotMessageSent(): Boolean = chatbotMessageSent
+    override fun setChatbotMessageSent(chatbotMessageSent: Boolean) {
+        this.chatbotMessageSent = chatbotMessageSent
+    }
+    override fun getStartupMode(): ChatHistoryEntryStartupMode = startupMode
 
     // communicationId, expiry, timeout, marketingAgreement, tokenIsExpired and startupMode keep
     // their last values.

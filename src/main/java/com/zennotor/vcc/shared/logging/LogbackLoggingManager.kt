@@ -1,5 +1,6 @@
 package com.zennotor.vcc.shared.logging
 
+import com.zennotor.util.Action2
 import android.content.Context
 
 import com.zennotor.vcc.android.events.RemoteLoggerErrorActivityEvent
@@ -44,8 +45,8 @@ constructor(
         // The callback is set after planting, so remote errors logged during planting have no
         // broadcast.
         remoteTree?.apply {
-            setExceptionCaller { logData, message ->
-                sendRemoteErrorBroadcast(logData, message)
+            exceptionCaller = Action2 { logData, message ->
+                if (logData != null) sendRemoteErrorBroadcast(logData, message ?: "")
             }
         }
 

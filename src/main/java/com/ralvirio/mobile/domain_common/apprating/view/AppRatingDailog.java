@@ -551,6 +551,15 @@ public class AppRatingDailog extends CommonBaseDialogFragment<AppRatingViewModel
             starButtons[i].setSelected(true);
     }
 
+    /** The dialog for one sub-app; its id is read back in onCreate. */
+    public static AppRatingDailog newInstance(String subAppId) {
+        Bundle args = new Bundle();
+        args.putString("APP_RATING_SUBAPPID", subAppId);
+        AppRatingDailog fragment = new AppRatingDailog();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     public void setBackgroudColor(ColorDrawable backgroundColor) {
         this.backgroundColor = backgroundColor;
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;
@@ -93,6 +93,8 @@ public abstract class CommonBaseActivity<V extends CommonBaseViewModel> extends 
   CertConfig certConfig;
   @Inject
   protected EventBus appConfig;
+  /** Set by screens that take over the FLAG_SECURE decision for every activity. */
+  public static boolean secureFlagOverride;
   @Inject
   protected RulesManager networkHelper;
   @Inject
@@ -290,7 +292,7 @@ public abstract class CommonBaseActivity<V extends CommonBaseViewModel> extends 
     // Must be assigned before the inset listener is registered, because handleWindowInsets
     // dereferences it.
     window = getWindow();
-    r_2.a(this);
+    EdgeToEdge.enable(this);
     // The status bar gets no contrast scrim, so its transparent colour shows the content beneath.
     // The navigation bar keeps system contrast.
     window.setNavigationBarContrastEnforced(true);

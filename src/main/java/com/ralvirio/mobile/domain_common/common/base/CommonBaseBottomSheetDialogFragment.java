@@ -12,7 +12,7 @@ import accessibility.AccessibilityManager2;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import app.injection.FragmentInjector;
+import injection.FragmentInjector;
 import app.logging2.Logger2;
 
 import com.renvetro.mobile.framework.common.ui.base.BaseActivity;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import glassbox.GlassboxManager;
-import app.injection.FragmentInjector;
+import injection.FragmentInjector;
 import app.logging2.Logger2;
 
 import javax.inject.Inject;

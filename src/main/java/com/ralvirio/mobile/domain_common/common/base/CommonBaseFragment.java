@@ -2,8 +2,6 @@ package com.ralvirio.mobile.domain_common.common.base;
 
 import rules.RulesManager;
 
-import O0.g_2;
-
 import features.FeatureFlags;
 import managers.HandiCapManager;
 
@@ -26,6 +24,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import com.renvetro.mobile.framework.ui.accessibilityManager.AccessibilityManager;
 import com.ralvirio.mobile.domain_common.R;
@@ -33,6 +32,8 @@ import com.ralvirio.mobile.domain_common.common.utils.CitiStatusBarUtil;
 import com.ralvirio.mobile.domain_common.common.utils.GMPAppUtils.GMPAppUtils;
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import com.ralvirio.mobile.domain_common.common.utils.UIUtils;
+
+import injection.FragmentInjector;
 
 import javax.inject.Inject;
 
@@ -142,10 +143,10 @@ public abstract class  CommonBaseFragment<V extends CommonBaseViewModel> extends
             AccessibilityManager.setAccessibility(Boolean.TRUE);
             ViewCompat.setAccessibilityDelegate(getView(), new AccessibilityDelegateCompat() {
                 @Override
-                public void onInitializeAccessibilityNodeInfo(View host, g_2 info) {
+                public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
-                    info.b0(g_2.a_2.i);
-                    info.j0(false);
+                    info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
+                    info.setClickable(false);
                 }
             });
         }
@@ -165,7 +166,7 @@ public abstract class  CommonBaseFragment<V extends CommonBaseViewModel> extends
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ao.a_2.b(this);
+        FragmentInjector.inject(this);
         super.onCreate(savedInstanceState);
         Logger2.debug("onCreate of " + getClass().getSimpleName());
         viewModel = getViewModel();

@@ -47,7 +47,7 @@ public abstract class CommonBaseViewModel extends ViewModel {
      */
     private static JSONObject defaultMessages = new JSONObject();
     public Boolean loading;
-    public ObservableMap<String, ObservableMap<String, String>> contentSections = new ObservableArrayMap<>();
+    public ObservableMap<String, ObservableMap<String, String>> contentMap = new ObservableArrayMap<>();
     protected zo.a_2 compositeDisposable = new zo.a_2();
     private x_2<Boolean> loadingData = new x_2<>();
 
@@ -181,7 +181,7 @@ public abstract class CommonBaseViewModel extends ViewModel {
 
     public n_2<JSONObject> fetchContentObject(ContentApi contentApi, String contentName) {
         try {
-            return contentApi.fetchJson(contentName)
+            return n_2.from(contentApi.fetchJson(contentName))
                     .z(CommonBaseViewModel::getContentSingle);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -193,7 +193,7 @@ public abstract class CommonBaseViewModel extends ViewModel {
 
     public n_2<JSONObject> fetchContentSection(ContentApi contentApi, String contentName, String sac) {
         try {
-            return contentApi.fetchJson(contentName)
+            return n_2.from(contentApi.fetchJson(contentName))
                     .z(action -> getContentSection(sac, action));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -212,7 +212,7 @@ public abstract class CommonBaseViewModel extends ViewModel {
 
     public n_2<JSONObject> fetchSectionContent(ContentApi contentApi, String contentName, String sac) {
         try {
-            return contentApi.fetchSecured(contentName, sac)
+            return n_2.from(contentApi.fetchSecured(contentName, sac))
                     .z(action -> getSectionContent(sac, action));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import app.mfa.otp.MfaOtpViewModel;
 import app.logging2.Logger2;
 
 import events.BusEvent;
-import bus.MessageBus;
+import events.EventBus;
 
 import android.content.Context;
 import android.graphics.Point;
@@ -64,7 +64,7 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 	ViewModelProvider.Factory viewModelFactory;
 
 	@Inject
-	MessageBus eventBus;
+	EventBus eventBus;
 
 	@Inject
 	StorageSession userSession;
@@ -137,9 +137,9 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 		if (isSecondaryFlow) {
 			if (userSession.isLoggedIn()) {
 				viewModel.cancelMfa();
-				MessageBus.getInstance().post(new BusEvent("manage_mobile_token", 280));
+				EventBus.getInstance().post(new BusEvent("manage_mobile_token", 280));
 			} else {
-				MessageBus.getInstance().post(new BusEvent("manage_mobile_token_prelogin", 281));
+				EventBus.getInstance().post(new BusEvent("manage_mobile_token_prelogin", 281));
 				dismiss();
 			}
 		}

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.framework.common.error;
 
-import events.AppEventBus;
+import events.EventBus;
 import events.BusEvent;
 
 import app.logging2.Logger2;
@@ -137,7 +137,7 @@ public class ServiceExceptionHandler {
             // subclass and would otherwise get the ERROR_007 code.
             if(throwable instanceof SSLPeerUnverifiedException){
                 Map<String,Object> map = buildErrorDetails(statusCode,throwable);
-                AppEventBus.getInstance().post(new BusEvent("ERROR_008_CODE_CERT_PINNING_EXCEPTION", 333, map));
+                EventBus.getInstance().post(new BusEvent("ERROR_008_CODE_CERT_PINNING_EXCEPTION", 333, map));
                 return new ApplicationException("ERROR_008_CODE_CERT_PINNING_EXCEPTION",throwable);
             }else  if(throwable instanceof ConnectException){
                 return new ApplicationException("ERROR_001_CODE_CONNECT_EXCEPTION",throwable);
@@ -154,11 +154,11 @@ public class ServiceExceptionHandler {
                 // The posted event uses the ERROR_008 code while the returned exception carries
                 // ERROR_007.
                 Map<String,Object> map = buildErrorDetails(statusCode,throwable);
-                AppEventBus.getInstance().post(new BusEvent("ERROR_008_CODE_CERT_PINNING_EXCEPTION", 333, map));
+                EventBus.getInstance().post(new BusEvent("ERROR_008_CODE_CERT_PINNING_EXCEPTION", 333, map));
                return new ApplicationException("ERROR_007_CODE_SSL_EXCEPTION",throwable);
             }else if(throwable instanceof SSLHandshakeException){
                 Map<String,Object> map = buildErrorDetails(statusCode,throwable);
-                AppEventBus.getInstance().post(new BusEvent("ERROR_008_CODE_CERT_PINNING_EXCEPTION", 333, map));
+                EventBus.getInstance().post(new BusEvent("ERROR_008_CODE_CERT_PINNING_EXCEPTION", 333, map));
                 return new ApplicationException("ERROR_007_CODE_SSL_EXCEPTION",throwable);
             }
 

@@ -791,11 +791,6 @@ public class RuleManager implements RulesManager {
         }
     }
 
-    public interface RuleLoadCallback {
-        void onFailure();
-        void onSuccess();
-    }
-
     public interface AdobeRulesCallback {
         void onError();
 

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Only the contract is declared here. The certificate methods repeat CertsManager's signatures,
@@ -88,9 +88,9 @@ public interface SecurityManager {
     void initSecureStorageSDK(String deviceID, String signature, int caipid, Context context) throws SecureStorageSDKException;
 
     /**
-     * Unlike the fetch methods returning void, this returns n_2 of CertServiceResponse.
+     * Unlike the fetch methods returning void, this returns an Observable of CertServiceResponse.
      */
-    n_2<CertServiceResponse> fetchCertDetails();
+    Observable<CertServiceResponse> fetchCertDetails();
 
     void generateCertDetails(String certDetails);
 

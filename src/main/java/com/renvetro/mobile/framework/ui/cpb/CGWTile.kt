@@ -1338,12 +1338,12 @@ class CGWTile @JvmOverloads constructor(
                 // From here on, the chevron object must be non-null. The earlier ?. calls let a
                 // null object through, but this !! throws. After this line the object is
                 // smart-cast, so the calls below need no ?. access.
-                if (!compositeTileChevronObject!!.isRightArrowShow()) {
+                if (!compositeTileChevronObject!!.isRightArrowShow) {
                     chevronArrowImage.setBackground(null)
                     chevronArrowImageContainer.visibility = View.GONE
                 }
 
-                if (compositeTileChevronObject.isRightArrowShow()) {
+                if (compositeTileChevronObject.isRightArrowShow) {
                     if (compositeTileChevronObject.rightIconDrawable != null) {
 
                         chevronArrowImage.setImageResource(compositeTileChevronObject.rightIconDrawable!!)
@@ -1419,6 +1419,7 @@ class CGWTile @JvmOverloads constructor(
                         }
 
                         null -> {}
+                        else -> {}
                     }
                     accordionTagLine1.visibility = View.VISIBLE
                     // Accordion tags are always made accessible, without the whole-tile check that
@@ -1486,6 +1487,7 @@ class CGWTile @JvmOverloads constructor(
                         }
 
                         null -> {}
+                        else -> {}
                     }
                     accordionTagLine2.visibility = View.VISIBLE
                     accordionTagLine2.requestFocus()
@@ -1534,7 +1536,7 @@ class CGWTile @JvmOverloads constructor(
                 // The accordion object must be non-null here. With a null object the ?. call
                 // yields null and !! throws, and the same holds for getAccordionRotate below.
                 if (compositeTileAccordionObject?.isRightIconDrawablePresent()!!) accordionArrowImage.setImageDrawable(
-                    compositeTileAccordionObject?.getRightIconDrawable1()
+                    compositeTileAccordionObject?.getRightIconDrawable()
                 )
 
                 if (compositeTileAccordionObject?.accordionTextLinkText.isNullOrEmpty()
@@ -1585,14 +1587,14 @@ class CGWTile @JvmOverloads constructor(
                     // callback may be null.
                     accordionArrowImageContainer.setOnClickListener(object :
                         DoubleClickListener() {
-                        override fun onSingleClick(view: View) {
+                        override fun onSingleClick(view: View?) {
                             animateAccordionImage(300, true)
                             if (compositeTileAccordionObject?.accordionExpandClick != null) {
                                 compositeTileAccordionObject?.accordionExpandClick!!.onClick(view)
                             }
                         }
 
-                        override fun onDoubleClick(view: View) {
+                        override fun onDoubleClick(view: View?) {
                             animateAccordionImage(300, false)
                             if (compositeTileAccordionObject?.accordionCollapseClick != null) {
                                 compositeTileAccordionObject?.accordionCollapseClick!!.onClick(view)
@@ -2045,8 +2047,8 @@ class CGWTile @JvmOverloads constructor(
                     /**
                      *  right icon setup
                      */
-                    if (compositeTileAccordionObject!!.isRightIconDrawablePresent) {
-                        accordionArrowImage.setImageDrawable(compositeTileAccordionObject.rightIconDrawable1)
+                    if (compositeTileAccordionObject!!.isRightIconDrawablePresent()) {
+                        accordionArrowImage.setImageDrawable(compositeTileAccordionObject.getRightIconDrawable())
                     }
 
                     /**
@@ -2099,12 +2101,12 @@ class CGWTile @JvmOverloads constructor(
                         // callback may be null and is skipped.
                         accordionArrowImageContainer.setOnClickListener(
                             object : DoubleClickListener() {
-                                override fun onDoubleClick(v: View) {
+                                override fun onDoubleClick(v: View?) {
                                     animateAccordionImage(300, false)
                                     compositeTileAccordionObject.accordionCollapseClick?.onClick(v)
                                 }
 
-                                override fun onSingleClick(v: View) {
+                                override fun onSingleClick(v: View?) {
                                     animateAccordionImage(300, true)
                                     compositeTileAccordionObject.accordionExpandClick?.onClick(v)
                                 }

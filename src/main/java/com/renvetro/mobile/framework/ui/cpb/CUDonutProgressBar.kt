@@ -122,7 +122,7 @@ class CUDonutProgressBar constructor(
     fun show(donutProgressBarViewData: DonutProgressBarViewData = DonutProgressBarViewData()) {
         viewData = donutProgressBarViewData
         currentAnimationProgress = donutProgressBarViewData.animationProgress
-        this.strokeWidth = donutProgressBarViewData.strokeWidthInPx ?: DisplayUtils.dpToPx(context, 8F)
+        this.strokeWidth = donutProgressBarViewData.strokeWidthInPx ?: DisplayUtils.dpToPx(context, 8F).toFloat()
 
         backgroundPaint.apply {
             color = ContextCompat.getColor(context, viewData.backgroundColor)

@@ -68,7 +68,7 @@ class CUGainLossLabel : LinearLayout {
     var newLength = 24 // Initial length to start from
 
     // Estimates how many characters of the combined text fit into the available width
-    internal fun getNewLength(gainLossTextOne: String, gainLossTextTwo: String): Int {
+    internal fun getNewLength(gainLossTextOne: String?, gainLossTextTwo: String?): Int {
         val gainLossTextEntry= gainLossTextOne + gainLossTextTwo
         // Throws if this label has no parent. The parent's width is 0 until layout has run, so
         // call this only once the view has been measured, e.g. from a pre-draw callback.
@@ -185,7 +185,7 @@ class CUGainLossLabel : LinearLayout {
         // removes itself. Each call adds another one.
         OneShotPreDrawListener.add(
             outerGainLossLayout,
-            CUGainLossLabelPreDrawForCgwMultiLine(
+            CUGainLossLabelPreDrawRunnable(
                 outerGainLossLayout,
                 this, data, wholeTileAccessibility
             )
@@ -198,7 +198,7 @@ class CUGainLossLabel : LinearLayout {
     fun setDataLabel(data: CompositeTileLineContentValues) {
         OneShotPreDrawListener.add(
             outerGainLossLayout,
-            CUGainLossLabelPreDrawForDataLabel(outerGainLossLayout, this, data)
+            GainLossLabelPreDrawRunnable(outerGainLossLayout, this, data)
         )
     }
 

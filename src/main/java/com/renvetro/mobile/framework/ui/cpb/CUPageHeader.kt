@@ -526,9 +526,9 @@ class CUPageHeader @JvmOverloads constructor(context: Context, attrs: AttributeS
       // Only TITLE_SUBTITLE and TITLE carry a right text link; any other type returns DEFAULT. The
       // link's label must be non-null or this throws.
       return if (layoutType == HeaderType.TITLE_SUBTITLE){
-           headerRightActionTextViewTS.labelTabRoleText!!
+           headerRightActionTextViewTS.getLabelTabRoleText()!!
        }else if (layoutType == HeaderType.TITLE){
-            headerRightActionTextViewT.labelTabRoleText!!
+            headerRightActionTextViewT.getLabelTabRoleText()!!
         }else{
             DEFAULT
        }
@@ -1363,8 +1363,8 @@ class CUPageHeader @JvmOverloads constructor(context: Context, attrs: AttributeS
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             )
-            headerRightActionTextLLTSDParams.h = 0
-            headerRightActionTextLLTSDParams.s = 0
+            headerRightActionTextLLTSDParams.topToTop = 0
+            headerRightActionTextLLTSDParams.endToEnd = 0
             headerRightActionTextLLTSDParams.setMargins(
                 DisplayUtils.dpToPx(context, 12f),
                 DisplayUtils.dpToPx(context, 0f),
@@ -1597,8 +1597,8 @@ class CUPageHeader @JvmOverloads constructor(context: Context, attrs: AttributeS
                 headerSubTitleD1CShimmer.visibility=View.VISIBLE
                 val paramsTextView =
                     ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                paramsTextView.h = 0
-                paramsTextView.s = 0
+                paramsTextView.topToTop = 0
+                paramsTextView.endToEnd = 0
                 paramsTextView.setMargins(
                     DisplayUtils.dpToPx(context, 12F),
                     DisplayUtils.dpToPx(context, 4F),

@@ -103,11 +103,11 @@ class CUSlider : LinearLayout {
         val layoutInflater = context.getSystemService(
             Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         layoutInflater.inflate(layout.cu_slider, this)
-        textPre1 = (findViewById<View>(id.pretext) as TextView)
-        textPre2 = (findViewById<View>(id.pretext2) as TextView)
-        textmin = findViewById<View>(id.txtmin) as TextView
-        textmax = findViewById<View>(id.txtmax) as TextView
-        seekbar = findViewById<View>(id.seekbar) as SeekBar
+        textPre1 = (findViewById<View>(R.id.pretext) as TextView)
+        textPre2 = (findViewById<View>(R.id.pretext2) as TextView)
+        textmin = findViewById<View>(R.id.txtmin) as TextView
+        textmax = findViewById<View>(R.id.txtmax) as TextView
+        seekbar = findViewById<View>(R.id.seekbar) as SeekBar
 
         if (AccessibilityManager.getAccessibilityEnabled()){
             // sliderRoleText is still null during construction, so this default role is applied

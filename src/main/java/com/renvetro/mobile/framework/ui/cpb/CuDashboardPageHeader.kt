@@ -845,7 +845,7 @@ class CuDashboardPageHeader @JvmOverloads constructor(
                 DisplayUtils.dpToPx(context, 0.0f),
                 DisplayUtils.dpToPx(context, 0.0f)
             )
-            params.p = AppResources.ViewIds.rightImageOneLLNLI
+            params.startToEnd = AppResources.ViewIds.rightImageOneLLNLI
 
             rightImageTwoLLNLI.layoutParams = params
             setTextData(titleText, subtitleText, type, height, font)

@@ -48,6 +48,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import com.renvetro.mobile.framework.ui.R
 import com.renvetro.mobile.framework.ui.cpb.cudropdown.CUDropdownModel
 
@@ -94,7 +95,7 @@ fun CUDropDownSpinner(fontSize: TextUnit = 16.sp, width: Dp = 200.dp, textColor:
                             Spacer(modifier = Modifier.width(5.dp))
                         }
                         Text(
-                            text = dropDownSelectionToken.name,
+                            text = dropDownSelectionToken.Name,
                             modifier = Modifier.fillMaxWidth(),
                             color = colorResource(textColor),
                             fontSize = fontSize,
@@ -105,7 +106,7 @@ fun CUDropDownSpinner(fontSize: TextUnit = 16.sp, width: Dp = 200.dp, textColor:
                         // A non-filling weight lets a long name shrink to leave room for the
                         // trailing icon rather than pushing it out of the button.
                         Text(
-                            text = dropDownSelectionToken.name,
+                            text = dropDownSelectionToken.Name,
                             modifier = Modifier.weight(1f, false).fillMaxWidth(),
                             color = colorResource(textColor),
                             fontSize = fontSize,
@@ -144,10 +145,10 @@ fun CUDropDownSpinner(fontSize: TextUnit = 16.sp, width: Dp = 200.dp, textColor:
                     ) {
                         // Selection is matched by name, not by identity, so every item sharing the
                         // selected name is drawn in the active color.
-                        if (model.name == dropDownSelectionToken.name) {
-                            Text(model.name, color = colorResource(R.color.citiActive))
+                        if (model.Name == dropDownSelectionToken.Name) {
+                            Text(model.Name, color = colorResource(R.color.citiActive))
                         } else {
-                            Text(model.name)
+                            Text(model.Name)
                         }
                     }
 

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.bumptech.glide.Glide
-import app.request2.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.renvetro.mobile.framework.ui.R
 import com.renvetro.mobile.framework.ui.accessibilityManager.AccessibilityManager
 import com.renvetro.mobile.framework.ui.cpb.largeImageTileModel.CuLargeImageTileModel
@@ -116,7 +116,7 @@ class CuLargeImageTileFull @JvmOverloads constructor(
     // Loads the resource into the large image, showing failedImage while loading and on error
     fun setImage(resource: Any, failedImage: Int) {
         Glide.with(context)
-            .a(
+            .applyDefaultRequestOptions(
                 RequestOptions()
                     .placeholder(failedImage)
                     .error(failedImage)

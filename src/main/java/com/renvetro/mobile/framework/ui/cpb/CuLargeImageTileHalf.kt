@@ -13,7 +13,7 @@ import androidx.annotation.DrawableRes
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
-import app.request2.c_2
+import com.bumptech.glide.request.RequestOptions
 import com.renvetro.mobile.framework.ui.R
 import com.renvetro.mobile.framework.ui.accessibilityManager.AccessibilityManager
 import com.renvetro.mobile.framework.ui.cpb.culabel.CuTags
@@ -175,7 +175,7 @@ class CuLargeImageTileHalf @JvmOverloads constructor(context: Context, attrs: At
     fun setImage(resource: Any, @DrawableRes failedImage: Int) {
         // The resource may be a URL string or a drawable id, and Glide picks the loader by its
         // type. The failedImage id is passed to both c0 and k.
-        Glide.with(context).a(c_2().c0(failedImage).k(failedImage))
+        Glide.with(context).applyDefaultRequestOptions(RequestOptions().error(failedImage).placeholder(failedImage))
             .load(resource)
             .into(imageView)
     }

@@ -148,13 +148,13 @@ class CuTileVariations @JvmOverloads constructor(
 
     internal fun checkToggleStatus(
         checkStatus: Boolean,
-        view: View,
+        view: View?,
         compositeTileItems: TileItems,
         rightIconClick: OnClickListener? = null
     ) {
         // Set before either listener runs, so a listener that reads defaultClick gets the new
         // value.
-        compositeTileCuToggleButton.defaultClick = checkStatus
+        compositeTileCuToggleButton.setDefaultClick(checkStatus)
         // The tile listener fires first, then the right-icon listener, both with the same view and
         // before the font and accessibility changes.
         if (compositeTileItems.tileClickListener != null) {
@@ -365,9 +365,9 @@ class CuTileVariations @JvmOverloads constructor(
                 // Exactly one of the selected or unselected callbacks runs per click. The
                 // multi-list toggle callback above has already run with the same status.
                 if (status) {
-                    tileItems.onClickSelected()
+                    tileItems.onTileSelectListener?.onTileSelected(tileItems)
                 } else {
-                    tileItems.onClickUnSelected()
+                    tileItems.onTileSelectListener?.onTileDeselected(tileItems)
                 }
                 // The caller's own listener runs last, after the tile state and item callbacks. It
                 // is optional, so a null listener only skips this step.
@@ -822,7 +822,7 @@ class CuTileVariations @JvmOverloads constructor(
         compositeTileProgressBar.setHighlightGradient(ProgressType.MEDIUM)
         compositeTileProgressBar.minProgress = minProgress
         compositeTileProgressBar.maximumProgress = maxProgress
-        compositeTileProgressBar.startProgressing = startProgressing
+        compositeTileProgressBar.setStartProgressStatus(startProgressing)
         compositeTileProgressBarLL.visibility = View.VISIBLE
         compositeTileProgressBar.visibility = View.VISIBLE
         if (content != null && content.isNotEmpty()) {
@@ -1026,6 +1026,7 @@ class CuTileVariations @JvmOverloads constructor(
 
             }
 
+            else -> {}
         }
 
         if (right != null) {
@@ -1261,7 +1262,7 @@ class CuTileVariations @JvmOverloads constructor(
     private fun setTileCheckBoxOnClick(view: View){
         view.setOnClickListener(object : DoubleClickListener() {
             override fun onDoubleClick(v: View?) {
-                compositeTileCuToggleButton.defaultClick = false
+                compositeTileCuToggleButton.setDefaultClick(false)
                 // The qualified context is needed because plain this here is the anonymous
                 // listener, not the view.
                 compositeTileMainValueText.typeface = ResourcesCompat.getFont(this@CuTileVariations.context, AppResources.font.citiinterstateregular)
@@ -1269,7 +1270,7 @@ class CuTileVariations @JvmOverloads constructor(
             }
 
             override fun onSingleClick(v: View?) {
-                compositeTileCuToggleButton.defaultClick = true
+                compositeTileCuToggleButton.setDefaultClick(true)
                 compositeTileMainValueText.typeface = ResourcesCompat.getFont(this@CuTileVariations.context, AppResources.font.citiinterstatebold)
                  setCheckedAccessibility()
             }
@@ -1507,7 +1508,7 @@ class CuTileVariations @JvmOverloads constructor(
                         // both icon and text.
                         val iconColor= ColorStateList.valueOf(context.getColor(R.color.citi_label_notification_text))
                         compositeTileCategoryPlaceHolderImage.imageTintList = iconColor
-                        compositeTileCategoryText.setTextColor(ContextCompat.c(context,R.color.citi_label_notification_text))
+                        compositeTileCategoryText.setTextColor(ContextCompat.getColor(context,R.color.citi_label_notification_text))
                     }
                 }
             }

@@ -19,7 +19,7 @@ class TileCheckBoxClickListener(
      * Every branch sets the inverse of variations.toggleCheckStatus and flips toggleCheck,
      * whatever toggleCheck held. For example, status true gives checkToggleStatus(false, ...).
      */
-    override fun onDoubleClick(v: View) {
+    override fun onDoubleClick(v: View?) {
         if(toggleCheck.element) {
             if(variations.toggleCheckStatus) {
                 variations.checkToggleStatus(false, v, tileItems,rightIconClick)
@@ -42,7 +42,7 @@ class TileCheckBoxClickListener(
     /**
      * A single click does the same as a double click.
      */
-    override fun onSingleClick(v: View) {
+    override fun onSingleClick(v: View?) {
         if(toggleCheck.element) {
             if(variations.toggleCheckStatus) {
                 variations.checkToggleStatus(false, v, tileItems,rightIconClick)

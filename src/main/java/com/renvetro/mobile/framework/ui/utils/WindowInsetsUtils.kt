@@ -124,8 +124,8 @@ object WindowInsetsUtils {
             //Supply Insets
             onInsetsApplied(
                 CitiWindowInsetInfo(
-                    top = topInset,
-                    bottom = imeInsets.bottom,
+                    topInset = topInset,
+                    bottomInset = imeInsets.bottom,
                     isNavBarsVisible,
                     navBarsInsets.bottom
                 )

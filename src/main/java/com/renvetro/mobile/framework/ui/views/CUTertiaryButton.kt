@@ -22,7 +22,7 @@ import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.widget.ImageViewCompat
 
-import app.accessibility.NodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import com.renvetro.mobile.framework.ui.AppResources
 import com.renvetro.mobile.framework.ui.accessibilityManager.AccessibilityManager
 import com.renvetro.mobile.framework.ui.cpb.cubottomsheetdrawer.ContextUtils
@@ -221,13 +221,13 @@ class CUTertiaryButton : RelativeLayout {
             ViewCompat.setAccessibilityDelegate(it, object : AccessibilityDelegateCompat() {
                 override fun onInitializeAccessibilityNodeInfo(
                     host: View,
-                    info: NodeInfoCompat
+                    info: AccessibilityNodeInfoCompat
                 ) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
 
                     // Add the custom action to talkback's menu
                     val tapPrompt =
-                        NodeInfoCompat.ActionCompat(
+                        AccessibilityNodeInfoCompat.AccessibilityActionCompat(
                             16,
                             tertiaryButtonTap
                         )
@@ -417,13 +417,13 @@ class CUTertiaryButton : RelativeLayout {
                 ViewCompat.setAccessibilityDelegate(it, object : AccessibilityDelegateCompat() {
                     override fun onInitializeAccessibilityNodeInfo(
                         host: View,
-                        info: NodeInfoCompat
+                        info: AccessibilityNodeInfoCompat
                     ) {
                         super.onInitializeAccessibilityNodeInfo(host, info)
 
                         // Add the custom action to talkback's menu
                         val tapPrompt =
-                            NodeInfoCompat.ActionCompat(
+                            AccessibilityNodeInfoCompat.AccessibilityActionCompat(
                                 16,
                                 tapToAnnounce
                             )
@@ -447,13 +447,13 @@ class CUTertiaryButton : RelativeLayout {
                 ViewCompat.setAccessibilityDelegate(it, object : AccessibilityDelegateCompat() {
                     override fun onInitializeAccessibilityNodeInfo(
                         host: View,
-                        info: NodeInfoCompat
+                        info: AccessibilityNodeInfoCompat
                     ) {
                         super.onInitializeAccessibilityNodeInfo(host, info)
 
                         // Add the custom action to talkback's menu
                         val tapPrompt =
-                            NodeInfoCompat.ActionCompat(
+                            AccessibilityNodeInfoCompat.AccessibilityActionCompat(
                                 16,
                                 tapToAnnounce
                             )

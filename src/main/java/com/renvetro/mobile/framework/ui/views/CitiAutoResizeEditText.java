@@ -233,8 +233,8 @@ public class CitiAutoResizeEditText extends AppCompatEditText {
                     super.onInitializeAccessibilityNodeInfo(host, info);
                     // toString on a null result throws, and the catch covers that case.
                     try {
-                        if (!info.z().toString().isEmpty() && !info.u().toString().isEmpty()) {
-                            info.v0("");
+                        if (!info.getText().toString().isEmpty() && !info.getHintText().toString().isEmpty()) {
+                            info.setHintText("");
                         }
                     } catch (NullPointerException exception) {
                         exception.printStackTrace();

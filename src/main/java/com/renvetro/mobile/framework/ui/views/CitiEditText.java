@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
 import com.renvetro.mobile.framework.ui.AppResources;
-import com.renvetro.mobile.framework.ui.utils.DateValidator;
+import com.renvetro.mobile.framework.ui.validators.DateValidator;
 
 import java.lang.reflect.Field;
 

@@ -106,7 +106,7 @@ public class CitiSelectionButton extends RelativeLayout {
         // Always starts unselected. The selection attribute only picks the colors and background.
         setAsCheckedButton(true);
         if (selection) {
-            textTV.setTextColor(ContextCompat.d(getContext(), AppResources.drawable.citi_selection_text_selector));
+            textTV.setTextColor(ContextCompat.getColorStateList(getContext(), AppResources.drawable.citi_selection_text_selector));
             textTV.setBackground(ContextCompat.getDrawable(getContext(), AppResources.drawable.selection_button_selector));
         } else {
             textTV.setBackground(ContextCompat.getDrawable(getContext(), AppResources.drawable.selection_button_deselector));

@@ -6,7 +6,7 @@ import app.payment.qr.PaymentUtils;
 import app.mfa.MfaPresenter;
 
 import features.FeatureFlags;
-import odyssey.IdentityService;
+import identity.IdentityService;
 
 import inject.Lazy2;
 

@@ -1,7 +1,7 @@
 package com.renvetro.mobile.payment.settings.view;
 
 import features.FeatureFlags;
-import platform.IdentityService;
+import identity.IdentityService;
 
 import Yn.a_2;
 import Yn.b_2;

@@ -161,7 +161,7 @@ public class OdysseyAuthLoginBottomSheet extends OdysseyLoginBottomSheet {
         // After submitting, the sheet can no longer be cancelled or dragged until something else
         // unlocks it.
         setBottomSheetCancelable(false);
-        setBottomSheetDragLock(true, mBottomSheetBehavior.C());
+        setBottomSheetDragLock(true, mBottomSheetBehavior.getState());
         mQuaviTroManager.trackStateWithData("Log in", mPreLoginQuaviTroHelper.getLoginAttemptData("attempt"));
     }
 

@@ -162,7 +162,7 @@ public class OdysseyBiometricUserRegistrationBottomSheet extends BaseBottomSheet
         CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
         if (behavior instanceof BottomSheetBehavior) {
             // set callback for changes
-            ((BottomSheetBehavior) behavior).K(mBottomSheetBehaviorCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(mBottomSheetBehaviorCallback);
         }
         View parent = (View) contentView.getParent();
         parent.setFitsSystemWindows(true);
@@ -173,7 +173,7 @@ public class OdysseyBiometricUserRegistrationBottomSheet extends BaseBottomSheet
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;
         // set callback for changes
-        mBottomSheetBehavior.K(mBottomSheetBehaviorCallback);
+        mBottomSheetBehavior.addBottomSheetCallback(mBottomSheetBehaviorCallback);
         // The sheet's container is sized to the full display height in pixels.
         layoutParams.height = height;
         parent.setLayoutParams(layoutParams);

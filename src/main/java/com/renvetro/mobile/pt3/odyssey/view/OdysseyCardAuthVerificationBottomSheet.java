@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.odyssey.view;
 
+import com.renvetro.mobile.pt3.R;
 import app.callbacks2.ContinueCancelListener;
 
 import android.app.Dialog;
@@ -596,13 +597,13 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
         CoordinatorLayout.Behavior behavior = params.getBehavior();
 
         if( behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior)behavior).K(mBottomSheetBehaviorCallback);
+            ((BottomSheetBehavior)behavior).addBottomSheetCallback(mBottomSheetBehaviorCallback);
         }
 
         View innerContentView = (View) contentView.getParent();
 
         mBottomSheetBehavior = BottomSheetBehavior.from(innerContentView);
-        mBottomSheetBehavior.K(mBottomSheetBehaviorCallback);
+        mBottomSheetBehavior.addBottomSheetCallback(mBottomSheetBehaviorCallback);
 
         // The sheet container is sized to the full screen height; initBottomSheet controls the
         // visible part through the peek height.
@@ -1222,7 +1223,7 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
 
     public void setPeekHeight(int peekHeight) {
         if (mBottomSheetBehavior != null) {
-            mBottomSheetBehavior.S(peekHeight);
+            mBottomSheetBehavior.setPeekHeight(peekHeight);
         }
     }
 
@@ -1246,7 +1247,7 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                 // Dragging is undone while the sheet is locked
                 if (isBottomSheetDragLocked() && mBottomSheetBehavior != null) {
-                    mBottomSheetBehavior.W(getSavedState());
+                    mBottomSheetBehavior.setState(getSavedState());
                 }
             } else if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 forceCloseSoftKeyboard();

@@ -29,7 +29,7 @@ import com.ralvirio.mobile.domain_common.common.utils.TextFieldMaskUtils;
 
 import glassbox.GlassboxManager;
 
-import rxbus.RxEventBus;
+import events.EventBus;
 
 import javax.inject.Provider;
 
@@ -59,7 +59,7 @@ public final class OdysseyCardAuthVerificationBottomSheet_MembersInjector implem
    */
   private final Provider<PreLoginFlashErrorHandler> mErrorHandlerAndMPreLoginFlashErrorHandlerProvider;
 
-  private final Provider<RxEventBus> mRxEventBusProvider;
+  private final Provider<EventBus> mRxEventBusProvider;
 
   private final Provider<LoginNavigationControllerImpl> mNavigationControllerProvider;
 
@@ -96,7 +96,7 @@ public final class OdysseyCardAuthVerificationBottomSheet_MembersInjector implem
       Provider<TextFieldValidationUtils> mTextFieldValidationUtilsProvider,
       Provider<DateUtils> mDateUtilsProvider,
       Provider<PreLoginFlashErrorHandler> mErrorHandlerAndMPreLoginFlashErrorHandlerProvider,
-      Provider<RxEventBus> mRxEventBusProvider,
+      Provider<EventBus> mRxEventBusProvider,
       Provider<LoginNavigationControllerImpl> mNavigationControllerProvider,
       Provider<FeatureFlags> mTransmitManagerProvider,
       Provider<ErrorHandler> mGeneralErrorHandlerProvider,
@@ -143,7 +143,7 @@ public final class OdysseyCardAuthVerificationBottomSheet_MembersInjector implem
       Provider<TextFieldValidationUtils> mTextFieldValidationUtilsProvider,
       Provider<DateUtils> mDateUtilsProvider,
       Provider<PreLoginFlashErrorHandler> mErrorHandlerAndMPreLoginFlashErrorHandlerProvider,
-      Provider<RxEventBus> mRxEventBusProvider,
+      Provider<EventBus> mRxEventBusProvider,
       Provider<LoginNavigationControllerImpl> mNavigationControllerProvider,
       Provider<FeatureFlags> mTransmitManagerProvider,
       Provider<ErrorHandler> mGeneralErrorHandlerProvider,
@@ -227,7 +227,7 @@ public final class OdysseyCardAuthVerificationBottomSheet_MembersInjector implem
   }
 
   public static void injectMRxEventBus(OdysseyCardAuthVerificationBottomSheet instance,
-      RxEventBus mRxEventBus) {
+      EventBus mRxEventBus) {
     instance.mRxEventBus = mRxEventBus;
   }
 

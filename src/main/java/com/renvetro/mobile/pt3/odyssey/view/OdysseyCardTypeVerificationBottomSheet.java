@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.odyssey.view;
 
+import com.renvetro.mobile.pt3.R;
 import flash.FlashManager;
 
 import android.app.Dialog;
@@ -128,7 +129,7 @@ public class OdysseyCardTypeVerificationBottomSheet extends BaseBottomSheetDialo
                     // The saved state is reapplied only while dragging is locked and the behavior
                     // has been set up.
                     if (isBottomSheetDragLocked() && mBottomSheetBehavior != null) {
-                        mBottomSheetBehavior.W(getSavedState());
+                        mBottomSheetBehavior.setState(getSavedState());
                     }
                     break;
                 // A swipe-away notifies the parent and closes the keyboard before the dialog
@@ -517,7 +518,7 @@ public class OdysseyCardTypeVerificationBottomSheet extends BaseBottomSheetDialo
     }
 
     public void setPeekHeight(int peekHeight) {
-        if (mBottomSheetBehavior != null) mBottomSheetBehavior.S(peekHeight);
+        if (mBottomSheetBehavior != null) mBottomSheetBehavior.setPeekHeight(peekHeight);
     }
 
     public void setWindowStyleAnimation(int animResId) {
@@ -538,9 +539,9 @@ public class OdysseyCardTypeVerificationBottomSheet extends BaseBottomSheetDialo
         View bottomSheet = (View) contentView.getParent();
         mBottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
         if (behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).K(mBottomSheetBehaviorCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(mBottomSheetBehaviorCallback);
         }
-        ((BottomSheetBehavior) mBottomSheetBehavior).K(mBottomSheetBehaviorCallback);
+        ((BottomSheetBehavior) mBottomSheetBehavior).addBottomSheetCallback(mBottomSheetBehaviorCallback);
         // The sheet is sized to the full screen height. The visible part is then controlled by the
         // peek height.
         layoutParams.height = getScreenHeight();

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.odyssey.view;
 
+import com.renvetro.mobile.pt3.R;
 import app.logging2.Logger2;
 
 import rules.RulesManager;

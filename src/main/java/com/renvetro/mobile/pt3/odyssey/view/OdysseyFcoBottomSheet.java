@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.odyssey.view;
 
+import com.renvetro.mobile.pt3.R;
 import rules.RulesManager;
 
 import app.analytics2.AnalyticsTracker;
@@ -154,7 +155,7 @@ public class OdysseyFcoBottomSheet extends BaseBottomSheetDialogFragment<LoginFr
 
         if (behavior != null && behavior instanceof BottomSheetBehavior)
         {
-            ((BottomSheetBehavior) behavior).K(mBottomSheetBehaviorCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(mBottomSheetBehaviorCallback);
         }
 
         final View parentView = (View) contentView.getParent();
@@ -165,7 +166,7 @@ public class OdysseyFcoBottomSheet extends BaseBottomSheetDialogFragment<LoginFr
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int heightPixels = metrics.heightPixels;
 
-        mBottomSheetBehavior.K(mBottomSheetBehaviorCallback);
+        mBottomSheetBehavior.addBottomSheetCallback(mBottomSheetBehaviorCallback);
         // let the sheet take the full screen height
         params.height = heightPixels;
         parentView.setLayoutParams(params);
@@ -250,7 +251,7 @@ public class OdysseyFcoBottomSheet extends BaseBottomSheetDialogFragment<LoginFr
                 // displayError undoes both.
                 setBottomSheetCancelable(false);
                 // lock dragging at the current sheet state
-                setBottomSheetDragLock(true , mBottomSheetBehavior.C());
+                setBottomSheetDragLock(true , mBottomSheetBehavior.getState());
             }
         });
         mLoader = contentView.findViewById(R.id.fragment_fco_listing_loader);
@@ -404,7 +405,7 @@ public class OdysseyFcoBottomSheet extends BaseBottomSheetDialogFragment<LoginFr
 
     private void setPeekHeight(final int height)
     {
-        mBottomSheetBehavior.S(height);
+        mBottomSheetBehavior.setPeekHeight(height);
     }
 
     private BottomSheetBehavior.BottomSheetCallback mBottomSheetBehaviorCallback = new BottomSheetBehavior.BottomSheetCallback()
@@ -418,7 +419,7 @@ public class OdysseyFcoBottomSheet extends BaseBottomSheetDialogFragment<LoginFr
                 case BottomSheetBehavior.STATE_DRAGGING:
                     if (isBottomSheetDragLocked()) {
                         // restore the saved state while dragging is locked
-                        mBottomSheetBehavior.W(getSavedState());
+                        mBottomSheetBehavior.setState(getSavedState());
                     }
                     break;
                 case BottomSheetBehavior.STATE_HIDDEN:

@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsTracker;
 
 import ixtenex.IxteNexManager;
 
-import events.AppEventBus;
+import events.EventBus;
 import events.BusEvent;
 
 import app.logging2.Logger2;
@@ -273,7 +273,7 @@ public class OdysseyLoginBottomSheet extends BaseBottomSheetDialogFragment<Login
                 // back to the behavior instead of letting the sheet move.
                 case BottomSheetBehavior.STATE_DRAGGING: {
                     if (isBottomSheetDragLocked()) {
-                        mBottomSheetBehavior.W(getSavedState());
+                        mBottomSheetBehavior.setState(getSavedState());
                     }
                     break;
                 }
@@ -456,7 +456,7 @@ public class OdysseyLoginBottomSheet extends BaseBottomSheetDialogFragment<Login
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
         CoordinatorLayout.Behavior behavior = params.getBehavior();
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).K(this.mBottomSheetBehaviorCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(this.mBottomSheetBehaviorCallback);
         }
 
         View mView = (View) contentView.getParent();
@@ -467,7 +467,7 @@ public class OdysseyLoginBottomSheet extends BaseBottomSheetDialogFragment<Login
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;
 
-        mBottomSheetBehavior.K(mBottomSheetBehaviorCallback);
+        mBottomSheetBehavior.addBottomSheetCallback(mBottomSheetBehaviorCallback);
         params.height = height;
         ((View) contentView.getParent()).setLayoutParams(params);
         initializeView(contentView);
@@ -733,7 +733,7 @@ public class OdysseyLoginBottomSheet extends BaseBottomSheetDialogFragment<Login
     }
 
     protected void setPeekHeight(int initDefaultPeekHeight) {
-        mBottomSheetBehavior.S(initDefaultPeekHeight);
+        mBottomSheetBehavior.setPeekHeight(initDefaultPeekHeight);
     }
 
     protected int initDefaultPeekHeight() {
@@ -979,7 +979,7 @@ public class OdysseyLoginBottomSheet extends BaseBottomSheetDialogFragment<Login
      */
     public void learnMoreClicked() {
         dismissAllowingStateLoss();
-        AppEventBus.getInstance().post(new BusEvent("learn_more_clicked", 815));
+        EventBus.getInstance().post(new BusEvent("learn_more_clicked", 815));
     }
 
     /**
@@ -988,7 +988,7 @@ public class OdysseyLoginBottomSheet extends BaseBottomSheetDialogFragment<Login
      */
     public void forgotPwdClicked() {
         dismissAllowingStateLoss();
-        AppEventBus.getInstance().post(new BusEvent("forgot_pwd_clicked", 812));
+        EventBus.getInstance().post(new BusEvent("forgot_pwd_clicked", 812));
         mQuaviTroManager.trackAction("Forgot", mPreLoginQuaviTroHelper.getForgotData());
     }
 
@@ -1035,7 +1035,7 @@ public class OdysseyLoginBottomSheet extends BaseBottomSheetDialogFragment<Login
         onCloseSpecificKeyboard();
         dismissAllowingStateLoss();
         if (mIsTransmitQrFlow) {
-            AppEventBus.getInstance().post(new BusEvent("melraViaLoginSwitchToBiometric",
+            EventBus.getInstance().post(new BusEvent("melraViaLoginSwitchToBiometric",
                     366));
         } else if (mOdysseyLoginListener != null) {
             mOdysseyLoginListener.reset();
@@ -1122,7 +1122,7 @@ public class OdysseyLoginBottomSheet extends BaseBottomSheetDialogFragment<Login
         // The sheet stays locked until displayError releases it. The drag lock stores the current
         // behavior state so that dragging can be answered with it.
         setBottomSheetCancelable(false);
-        setBottomSheetDragLock(true, mBottomSheetBehavior.C());
+        setBottomSheetDragLock(true, mBottomSheetBehavior.getState());
         mQuaviTroManager.trackAction("Log in", mPreLoginQuaviTroHelper.getLoginData("attempt"));
         // With a stored customer segment, and outside multi-user and QR flows, the sheet closes as
         // soon as the request is made.

@@ -482,7 +482,7 @@ public class OdysseyPostLoginBottomSheetCreateUser extends FlashBaseBottomSheetD
         // The behavior is null until setupDialog runs, so earlier peek height requests are
         // dropped.
         if(mBottomSheetBehavior != null) {
-            mBottomSheetBehavior.S(height);
+            mBottomSheetBehavior.setPeekHeight(height);
         }
     }
 
@@ -631,13 +631,13 @@ public class OdysseyPostLoginBottomSheetCreateUser extends FlashBaseBottomSheetD
 
         CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
         if (behavior instanceof BottomSheetBehavior)
-            ((BottomSheetBehavior)behavior).K(mBottomSheetBehaviorCallback);
+            ((BottomSheetBehavior)behavior).addBottomSheetCallback(mBottomSheetBehaviorCallback);
 
         // The parent of the inflated view is the sheet container that the behavior is attached to.
         // It is sized to the full screen height.
         View bottomSheet = (View) ((View)bottomSheetView.getParent());
         mBottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-        mBottomSheetBehavior.K(mBottomSheetBehaviorCallback);
+        mBottomSheetBehavior.addBottomSheetCallback(mBottomSheetBehaviorCallback);
 
         layoutParams.height = getScreenHeight();
         bottomSheet.setLayoutParams(layoutParams);
@@ -668,7 +668,7 @@ public class OdysseyPostLoginBottomSheetCreateUser extends FlashBaseBottomSheetD
                 case BottomSheetBehavior.STATE_DRAGGING:
                     if(isBottomSheetDragLocked()) {
                         if (mBottomSheetBehavior != null) {
-                            mBottomSheetBehavior.W(getSavedState());
+                            mBottomSheetBehavior.setState(getSavedState());
                         }
                     }
                     break;

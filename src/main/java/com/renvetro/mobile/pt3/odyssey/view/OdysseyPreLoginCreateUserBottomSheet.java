@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.odyssey.view;
 
+import com.renvetro.mobile.pt3.R;
 import android.app.Dialog;
 import android.graphics.Typeface;
 import android.os.Bundle;

@@ -131,7 +131,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
                     // While the drag lock is on, every drag start hands getSavedState() to the
                     // behavior. The check runs on each drag, not once.
                     if (isBottomSheetDragLocked() && mBottomSheetBehavior != null) {
-                        mBottomSheetBehavior.W(getSavedState());
+                        mBottomSheetBehavior.setState(getSavedState());
                     }
                     break;
                 case BottomSheetBehavior.STATE_EXPANDED:
@@ -407,11 +407,11 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
         CoordinatorLayout.LayoutParams params = ((CoordinatorLayout.LayoutParams) ((View) inflatedView.getParent()).getLayoutParams());
         CoordinatorLayout.Behavior behavior = params.getBehavior();
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).K(mBottomSheetBehaviorCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(mBottomSheetBehaviorCallback);
         }
         View bottomSheet = (View) inflatedView.getParent();
         mBottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-        mBottomSheetBehavior.K(mBottomSheetBehaviorCallback);
+        mBottomSheetBehavior.addBottomSheetCallback(mBottomSheetBehaviorCallback);
         params.height = getScreenHeight();
         bottomSheet.setLayoutParams(params);
 
@@ -1261,7 +1261,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
 
     private void setPeekHeight(int peekHeight) {
         if (mBottomSheetBehavior != null) {
-            mBottomSheetBehavior.S(peekHeight);
+            mBottomSheetBehavior.setPeekHeight(peekHeight);
         }
     }
 

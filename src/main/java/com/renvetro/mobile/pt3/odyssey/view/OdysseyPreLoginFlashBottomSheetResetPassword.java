@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.odyssey.view;
 
+import com.renvetro.mobile.pt3.R;
 import features.FeatureFlags;
 
 import android.annotation.SuppressLint;

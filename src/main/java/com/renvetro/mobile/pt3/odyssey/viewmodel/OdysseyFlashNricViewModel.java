@@ -904,7 +904,7 @@ public class OdysseyFlashNricViewModel extends LoginBaseViewModel {
     }
 
     public void startIprooveVerification(OblavoVerifyRequest request) {
-        getCompositeDisposable().add(
+        getCompositeDisposable().b(
                 identityServiceApi.submitIprooveNotify(request).subscribe(
                         result -> onIprooveNotified(request, result),
                         error -> onIprooveError(error)
@@ -963,7 +963,7 @@ public class OdysseyFlashNricViewModel extends LoginBaseViewModel {
      * sets it back to 0 after a successful verification.
      */
     public void incrementFlashTokenExpired() {
-        Integer count = (Integer) keyValueStore.retrieveInteger("flashTokenExpired", 0).getValue();
+        Integer count = (Integer) keyValueStore.retrieveInteger("flashTokenExpired", 0).d();
         keyValueStore.storeItem("flashTokenExpired", count.intValue() + 1);
     }
 
@@ -1087,7 +1087,7 @@ public class OdysseyFlashNricViewModel extends LoginBaseViewModel {
             bundle.putBoolean("UserSeenOnboarding", false);
             // A stored 0 means enrolled. When nothing is stored the default 1 applies, so the flag
             // stays false.
-            if (((Integer) keyValueStore.retrieveInteger("isPushNotificationsEnrolled", 1).getValue()).intValue() == 0) {
+            if (((Integer) keyValueStore.retrieveInteger("isPushNotificationsEnrolled", 1).d()).intValue() == 0) {
                 isPN = true;
             }
             bundle.putBoolean("UserEnrolledPushNotification", isPN);

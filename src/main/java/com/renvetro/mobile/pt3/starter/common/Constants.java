@@ -140,8 +140,29 @@ public class Constants {
                 "ERROR_200"};
     }
 
+    /**
+     * Fallbacks for content look-ups (getMapValueOrDefault, getContentValue, bundle strings):
+     * an absent entry shows as empty text, except missingContent, which carries the same marker
+     * as UiStringConstants.MISSING_CONTENT so callers can tell "absent" from "empty".
+     */
+    public static class DefaultValues {
+        public static final String missingContent = "MISSING_CONTENT";
+        public static final String space = " ";
+        public static final String empty = "";
+        public static final String defaultEmpty = "";
+        public static final String defaultValue = "";
+        public static final String DEFAULT_VALUE = "";
+        public static final String DEFAULT_TEXT = "";
+        public static final String DEFAULT_STRING = "";
+        public static final String DEFAULT_HEADLINE = "";
+        public static final String DEFAULT_200 = "";
+        public static final String DEFAULT_900 = "";
+        public static final String FALLBACK = "";
+    }
+
     public static class UiStringConstants {
         public static String missingContent = "MISSING_CONTENT";
+        public static final String MISSING_CONTENT = "MISSING_CONTENT";
         public static String empty = "";
         public static String space = " ";
         public static String doubleSpace = "  ";
@@ -162,6 +183,8 @@ public class Constants {
     public static class NpsConstants {
         public static String npsFlagKey = "npsFlag";
         public static String npsKey = "nps";
+        /** The back-stack entry the NPS survey screen is added under. */
+        public static String NPS_BACK_STACK = "NPSBackStack";
     }
 
     public static class OtaConstants {

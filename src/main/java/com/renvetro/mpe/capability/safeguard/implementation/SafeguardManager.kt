@@ -2,7 +2,7 @@ package com.renvetro.mpe.capability.safeguard.implementation
 
 import app.crypto4.Decryptor
 import crypto4.GcmDecryptor
-import store.KeyValueStore
+import data.store2.KeyValueStore2
 import app.security.SecureDataStore
 
 internal class SafeguardManager private constructor() {
@@ -19,7 +19,7 @@ internal class SafeguardManager private constructor() {
      * Built on first getProvider() call, then reused. Kotlin's default lazy is synchronized, so
      * concurrent first calls still get one store.
      */
-    private val provider: Lazy<KeyValueStore> = lazy {
+    private val provider: Lazy<KeyValueStore2> = lazy {
         SecureDataStore(
             createEngine(
                 CryptoConfiguration(
@@ -37,7 +37,7 @@ internal class SafeguardManager private constructor() {
         return GcmDecryptor(configuration.encryptKey)
     }
 
-    private fun resolveProvider(): KeyValueStore = this.provider.value
+    private fun resolveProvider(): KeyValueStore2 = this.provider.value
 
-    fun getProvider(): KeyValueStore = this.resolveProvider()
+    fun getProvider(): KeyValueStore2 = this.resolveProvider()
 }

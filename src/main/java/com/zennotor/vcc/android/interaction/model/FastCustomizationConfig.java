@@ -62,6 +62,12 @@ public class FastCustomizationConfig {
     public String fileExpiredInfoColor = "";
     public String messageNotificationColor = "";
 
+    /** Colours used while the config is blank (before the branding arrives). */
+    public final String hardTransparentColor = "#00000000";
+    public final String hardClientBackgroundColorBlank = "#FFFFFFFF";
+    public final String hardClientFontColorBlank = "#FF333333";
+    public final String hardClientMainColorBlank = "#FF056DAE";
+
     public ButtonBackground buttonBackground;
 
     public FastCustomizationConfig(boolean isBlank) {
@@ -87,6 +93,37 @@ public class FastCustomizationConfig {
 
     public void setClientBackgroundChoose(Boolean clientBackgroundChoose) {
         this.clientBackgroundChoose = clientBackgroundChoose != null && clientBackgroundChoose;
+    }
+
+    private boolean agentJoinedInteractionMessageEnabled;
+    private boolean agentTransferMessageEnabled;
+    private boolean agentLeftInteractionMessageEnabled;
+
+    /** Whether the chat shows a system message when a consultant joins the interaction. */
+    public boolean isAgentJoinedInteractionMessageEnabled() {
+        return agentJoinedInteractionMessageEnabled;
+    }
+
+    public void setAgentJoinedInteractionMessageEnabled(boolean enabled) {
+        this.agentJoinedInteractionMessageEnabled = enabled;
+    }
+
+    /** Whether the chat shows a system message when the interaction is transferred. */
+    public boolean isAgentTransferMessageEnabled() {
+        return agentTransferMessageEnabled;
+    }
+
+    public void setAgentTransferMessageEnabled(boolean enabled) {
+        this.agentTransferMessageEnabled = enabled;
+    }
+
+    /** Whether the chat shows a system message when a consultant leaves the interaction. */
+    public boolean isAgentLeftInteractionMessageEnabled() {
+        return agentLeftInteractionMessageEnabled;
+    }
+
+    public void setAgentLeftInteractionMessageEnabled(boolean enabled) {
+        this.agentLeftInteractionMessageEnabled = enabled;
     }
 
     /**

@@ -42,8 +42,8 @@ interface FilesManager {
         fun notifyFilesUpdated()
     }
 
-    fun attachFileRequestReceivedListener(listener: FileRequestChangedListener?): Boolean
-    fun detachFileRequestReceivedListener(listener: FileRequestChangedListener?): Boolean
+    fun attachFileRequestReceivedListener(listener: FileRequestChangedListener): Boolean
+    fun detachFileRequestReceivedListener(listener: FileRequestChangedListener): Boolean
     interface FileRequestChangedListener {
         fun onFileRequestNotificationChanged(isActive: Boolean)
 

@@ -23,10 +23,11 @@ import com.zennotor.vcc.android.rest.FileHistoryItemDto
 import com.zennotor.vcc.android.rest.GetHistoryFileListRequest
 import com.zennotor.vcc.shared.business.file.model.LiveBankFile
 import com.zennotor.vcc.shared.interaction.ITimeProvider
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.Single
+import jo.u_2
+import io.reactivex.SingleEmitter
 import timber.log.Timber
 import java.util.Date
 import javax.inject.Inject
@@ -133,28 +134,28 @@ class LiveBankFilesManager @Inject constructor(
      * returns only Finished ones.
      */
     override fun hasDownloadedFiles(): Boolean =
-        getFiles().any { it.type == LiveBankFile.Type.DOWNLOAD }
+        files.any { it.type == LiveBankFile.Type.DOWNLOAD }
 
     override fun hasUploadedFiles(): Boolean =
-        getFiles().any { it.type == LiveBankFile.Type.UPLOAD }
+        files.any { it.type == LiveBankFile.Type.UPLOAD }
 
     /**
      * Returns list of files available in interaction
      */
-    override fun getFiles() =
-        filesById
+    override val files: List<LiveBankFile>
+        get() = filesById
             .map { (_, file) -> file }
             .filter { !it.isDeleted } // Exclude logically deleted files on read paths
             .toList()
 
-    override fun getUploadedFiles(): List<LiveBankFile> =
-        getFiles().filter { it.type == LiveBankFile.Type.UPLOAD }
+    override val uploadedFiles: List<LiveBankFile>
+        get() = files.filter { it.type == LiveBankFile.Type.UPLOAD }
 
     /**
      * Only finished downloads are listed; getUploadedFiles includes uploads in every state.
      */
-    override fun getDownloadedFiles(): List<LiveBankFile> =
-        getFiles()
+    override val downloadedFiles: List<LiveBankFile>
+        get() = files
             .filter { it is LiveBankFile.Finished }
             .filter { it.type == LiveBankFile.Type.DOWNLOAD }
 
@@ -237,10 +238,10 @@ class LiveBankFilesManager @Inject constructor(
      * Once noMoreHistoryFiles is true, this emits true without any request. clear() leaves the
      * flag set.
      */
-    override fun getAdditionalHistoryFiles(numberOfFiles: Int): Single<Boolean> = if (noMoreHistoryFiles) {
+    override fun getAdditionalHistoryFiles(numberOfFiles: Int): u_2<Boolean> = u_2.from(if (noMoreHistoryFiles) {
         Single.just(noMoreHistoryFiles)
     } else {
-        Single.create { emitter ->
+        Single.create<Boolean> { emitter ->
             val request = GetHistoryFileListRequest().apply {
                 this.amount = numberOfFiles
             }
@@ -255,7 +256,7 @@ class LiveBankFilesManager @Inject constructor(
             }
             getHistoryFiles(request, emitter)
         }
-    }
+    })
 
     override fun parseHistoryMessages(messages: List<ChatMessage>) {
         // asReversed is a view, so items are handled from the last message to the first.

@@ -21,6 +21,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import jo.u_2
 import java.io.FileOutputStream
 import java.util.ArrayDeque
 import java.util.concurrent.Callable
@@ -67,9 +68,9 @@ class VccCobrowsingFileUploadManager @Inject constructor(
     val savedFiles: Single<List<File>> = uploadDirectorySingle
         .map { file -> file.listFiles()?.toList() ?: emptyList() }
 
-    override fun hasFiles(): Single<Boolean?> {
+    override fun hasFiles(): u_2<Boolean> {
         Timber.d("hasFiles: $fileCountSingle")
-        return fileCountSingle.map<Boolean?> { count -> count > 0 }
+        return u_2.from(fileCountSingle.map<Boolean> { count -> count > 0 })
     }
 
     // Saved files plus the transfers that are still queued or running
@@ -249,7 +250,7 @@ class VccCobrowsingFileUploadManager @Inject constructor(
                 .subscribeOn(Schedulers.io())
 
             collect(single.subscribeWithDefaults { filePath ->
-                currentUpload?.setFilePath(filePath)
+                currentUpload?.filePath = filePath
                 // Maps the saved path to the file id of this upload.
                 savedFilesPathIdMap.put(filePath, upload.getFileInfo().fileId)
             })
@@ -303,16 +304,15 @@ class VccCobrowsingFileUploadManager @Inject constructor(
     /**
      * False when no upload has been started yet.
      */
-    override val isRunning: Boolean
-        get() {
-            var result = false
-            if (currentUpload != null) {
-                result = currentUpload!!.isRunning
-            } else {
-                Timber.d("isRunning, currentUpload: $currentUpload, result: $result")
-            }
-            return result
+    override fun isRunning(): Boolean {
+        var result = false
+        if (currentUpload != null) {
+            result = currentUpload!!.isRunning
+        } else {
+            Timber.d("isRunning, currentUpload: $currentUpload, result: $result")
         }
+        return result
+    }
 
     private fun cancelUploadingFiles(interactionClosingEvent: InteractionClosingEvent) {
         Timber.d("cancelUploadingFiles, interactionClosingEvent: $interactionClosingEvent")

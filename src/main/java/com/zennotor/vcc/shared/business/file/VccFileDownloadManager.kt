@@ -39,7 +39,7 @@ import javax.inject.Singleton
  * to the private download directory and recorded in the path/id maps.
  */
 @Singleton
-class VccFileDownloadManager @Inject constructor(
+class VccFileDownloadManager @Inject internal constructor(
     private val context: Context,
     private val interactionEventAggregator: IInteractionEventAggregator,
     private val clientConfigurationProvider: IClientApplicationConfigurationProvider,
@@ -109,7 +109,7 @@ class VccFileDownloadManager @Inject constructor(
 
     private fun checkFileIdInQueue(chatMessageAttachment: ChatMessage): Boolean {
         Timber.d("checkFileIdInQueue id:%s, fileId:%s, fileIdServer:%s", chatMessageAttachment.id, chatMessageAttachment.fileId, chatMessageAttachment.fileIdServer)
-        for (ctx in getCurrentTransfers()) {
+        for (ctx in currentTransfers) {
             Timber.d("checkFileIdInQueue currentTransfers transmissionId:%s, fileId:%s", ctx.transmissionId, ctx.fileInfo.fileId)
 
             if (ctx.fileInfo.fileId == chatMessageAttachment.fileId) {
@@ -159,21 +159,22 @@ class VccFileDownloadManager @Inject constructor(
         return null
     }
 
-    override fun getFileIdByPath(path: String): String? = savedFilesPathIdMap.get(path)
+    override fun getFileIdByPath(path: String?): String? = savedFilesPathIdMap.get(path)
 
     override fun hasFiles(): Boolean = getFileCount() > 0
 
     override fun hasTransferingFiles(): Boolean {
-        return this.getCurrentTransfers().any { it.isRunning }
+        return this.currentTransfers.any { it.isRunning }
     }
 
-    override fun getCurrentTransfers(): List<VccFileTransmitter> {
-        // Returns a copy, so callers cannot change the queue. The running transfer, if any, is
-        // appended last.
-        val list: MutableList<VccFileTransmitter> = ArrayList(transferQueue)
-        currentTransfer?.let { list += it }
-        return list
-    }
+    override val currentTransfers: List<VccFileTransmitter>
+        get() {
+            // Returns a copy, so callers cannot change the queue. The running transfer, if any, is
+            // appended last.
+            val list: MutableList<VccFileTransmitter> = ArrayList(transferQueue)
+            currentTransfer?.let { list += it }
+            return list
+        }
 
     override fun getFile(chatMessageAttachment: ChatMessage): File? {
         Timber.d("Getting file for attachement:%s", chatMessageAttachment)
@@ -265,7 +266,7 @@ class VccFileDownloadManager @Inject constructor(
         }
     }
 
-    override fun getFileCount(): Int = getCurrentTransfers().size + getSavedFiles().size
+    override fun getFileCount(): Int = currentTransfers.size + getSavedFiles().size
 
     override fun addToDownloadQueue(event: UploadFileFinishedEvent) {
         addToDownloadQueue(constructSendFileStartedDTO(event))

@@ -242,7 +242,7 @@ class VccFileDownloader(
                             fileTransmissionInfo.mapToFileTransferEvent(
                                 isFileHistorical,
                                 publicSenderId
-                            ), transmissionPercentage
+                            ), transmissionPercentage.toFloat()
                         )
                     )
                     onGetFileChunkHistoricalCompleted(it)
@@ -276,7 +276,7 @@ class VccFileDownloader(
                             fileTransmissionInfo.mapToFileTransferEvent(
                                 isFileHistorical,
                                 publicSenderId
-                            ), transmissionPercentage
+                            ), transmissionPercentage.toFloat()
                         )
                     )
                     onGetFileChunkCompleted(it)

@@ -104,7 +104,7 @@ abstract class VccFileTransmitter protected constructor(
                 fileTransmissionInfo!!.extension,
                 fileTransmissionInfo!!.fileId,
                 offset,
-                getChunkSize(),
+                chunkSize,
                 fileTransmissionInfo!!.getSize(),
                 completedProgress
             )
@@ -261,9 +261,8 @@ abstract class VccFileTransmitter protected constructor(
         publishFinished(isTerminating, FileTransmissionFinishedResult.Cancelled, false)
     }
 
-    protected fun getChunkSize(): Int? {
-        return if (transmissionSpeed != null) transmissionSpeed.getChunkSize() else null
-    }
+    protected val chunkSize: Int?
+        get() = if (transmissionSpeed != null) transmissionSpeed.getChunkSize() else null
 
     override fun getFileInfo(): FileTransmissionInfo {
         return fileTransmissionInfo
@@ -279,7 +278,7 @@ abstract class VccFileTransmitter protected constructor(
      * which is capped to 100.
      */
     protected val transmissionPercentage: Int
-        get() = 100.coerceAtMost((100 * (offset + getChunkSize()!!) / fileTransmissionInfo.getSize().toFloat()).roundToInt())
+        get() = 100.coerceAtMost((100 * (offset + chunkSize!!) / fileTransmissionInfo.getSize().toFloat()).roundToInt())
 
     override fun isRunning(): Boolean {
         // The transfer is complete only when offset equals the size exactly.

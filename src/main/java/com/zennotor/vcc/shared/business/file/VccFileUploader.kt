@@ -262,7 +262,7 @@ open class VccFileUploader protected constructor(
         interactionEventAggregator.publish(
             FileUploadProgressEvent(
                 fileTransmissionInfo.mapToFileTransferEvent(),
-                transmissionPercentage
+                transmissionPercentage.toFloat()
             )
         )
     }

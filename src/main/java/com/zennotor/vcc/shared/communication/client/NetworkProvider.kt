@@ -6,8 +6,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Converter
 import retrofit2.Retrofit
-import rq.g_2
-import sq.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import timber.log.Timber
 
 object NetworkProvider {
@@ -31,7 +30,7 @@ object NetworkProvider {
     fun createBuilder(client: OkHttpClient, converterFactory: Converter.Factory): Retrofit.Builder {
         return Retrofit.Builder().client(client)
                 .addConverterFactory(converterFactory)
-                .addCallAdapterFactory(g_2.d())
+                .addCallAdapterFactory(RenamedRxCallAdapterFactory.create())
     }
 
     /**
@@ -39,7 +38,7 @@ object NetworkProvider {
      * this inline function.
      */
     inline fun <reified T> createUrlService(client: OkHttpClient, url: String, gson: Gson): T {
-        val converterFactory = a_2.b(gson)
+        val converterFactory = GsonConverterFactory.create(gson)
         return createBuilder(client, converterFactory).baseUrl(url).build().create(T::class.java)
     }
 

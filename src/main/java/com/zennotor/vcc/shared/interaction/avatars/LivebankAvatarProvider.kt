@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable as RxDisposable
 import app.mainthread.MainScheduler
 import jo.RxObservable
 import jo.Single
-import schedulers.RxSchedulers
+import io.reactivex.schedulers.Schedulers as RxSchedulers
 import timber.log.Timber
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -15,7 +15,7 @@ interface IVideoStreamer : IMediaStreamer {
      * isManuallyTriggeredAction tells a user-triggered change from an automatic one. senderMode
      * may be null.
      */
-    var videoStateCallback: ((ServicesState, isManuallyTriggeredAction: Boolean, senderMode: SenderMode?) -> Unit)?
+    var videoStateCallback: ((ServicesState, isManuallyTriggeredAction: Boolean, senderMode: SenderMode) -> Unit)?
 
     val isUsingFrontCamera: Boolean
 

@@ -64,7 +64,7 @@ class VideoPlayer(private val statisticsAggregator: IVccStatisticsAggregator,
 
     private val disposable: b_2
 
-    override fun configure(encodingParams: EncodingParamsDTO?) {
+    override fun configure(encodingParams: EncodingParamsDTO) {
         // Decoder creation holds the same lock as decoding, so a sample never sees a half-built
         // decoder.
         val syncState = CriticalSection(videoDecoderSyncObject)
@@ -170,7 +170,7 @@ class VideoPlayer(private val statisticsAggregator: IVccStatisticsAggregator,
         this.monitor = monitor
     }
 
-    override fun newSample(sample: MediaSample?) {
+    override fun newSample(sample: MediaSample) {
         if (sample == null) return
         try {
             processNewSample(sample)
@@ -200,7 +200,7 @@ class VideoPlayer(private val statisticsAggregator: IVccStatisticsAggregator,
     private val isRapidAdaptationEnabled: Boolean
         get() {
             val mon = monitor
-            return mon != null && mon.isRapidAdaptation
+            return mon != null && mon.isRapidAdaptation()
         }
 
 

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.shared.media.video;
 
-import collections.Pair;
+import android.util.Pair;
 
 import android.Manifest;
 import android.content.Context;

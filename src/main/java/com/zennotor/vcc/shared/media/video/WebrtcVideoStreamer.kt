@@ -102,7 +102,7 @@ class WebrtcVideoStreamer(
         // The flag takes the requested camera before the switch runs, whatever the callback later
         // reports.
         isUsingFrontCamera = toFrontCamera
-        webRtcController.switchCamera(toFrontCamera, callback)
+        webRtcController.switchCamera(toFrontCamera, Action2 { front, error -> callback.call(front ?: toFrontCamera, error ?: "") })
     }
 
     override fun close() {

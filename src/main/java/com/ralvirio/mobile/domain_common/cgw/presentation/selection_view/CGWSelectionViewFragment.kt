@@ -18,7 +18,7 @@ import com.ralvirio.mobile.domain_common.R
 import com.ralvirio.mobile.domain_common.cgw.presentation.core.CGWBaseMFABottomSheet
 import com.ralvirio.mobile.domain_common.databinding.FragmentCgwSelectionViewBottomsheetBinding
 import javax.inject.Inject
-import app.logging2.Logger2 as Logger
+import logging.Logger
 import picker.PickerConfig
 import app.selection.SelectionViewData
 import app.settings.storage.BridgeRegister

@@ -58,7 +58,7 @@ class CUAmountInputFieldDropDownAdapter(
      * card.
      */
     private fun setViewBackGround(position: Int, holder: RecyclerView.ViewHolder) {
-        val radius = DisplayUtils.dpToPx(mContext, 8f)
+        val radius = DisplayUtils.dpToPx(mContext, 8f).toFloat()
         val outerR = floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)
         var roundRectShape = RoundRectShape(outerR, null, null)
         if (dropDownMenuItems.size > 1) {

@@ -21,8 +21,8 @@ open class CuBottomSheetDialogFragment:BottomSheetDialogFragment() {
     }
 
     fun adjustBottomSheetBehavior(behavior:BottomSheetBehavior<*>) {
-        behavior.N(true)
-        behavior.W(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.isFitToContents = true
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     fun adjustBottomSheetBehavior(
@@ -34,13 +34,13 @@ open class CuBottomSheetDialogFragment:BottomSheetDialogFragment() {
         // For example, with screenHeight 2000 and the default factor, the limit is 1400, so a
         // contentHeight of 1500 takes this branch and 1400 takes the other.
         if (contentHeight > screenHeight * thresholdFactor) {
-            behavior.N(false)
-            behavior.W(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.isFitToContents = false
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         } else {
-            behavior.N(true)
-            // The content height is passed to S only when content fits under the threshold.
-            behavior.S(contentHeight)
-            behavior.W(BottomSheetBehavior.STATE_COLLAPSED)
+            behavior.isFitToContents = true
+            // The content height is passed to setPeekHeight only when content fits under the threshold.
+            behavior.setPeekHeight(contentHeight)
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.framework.ui.cpb.cuimagecard
 
-import O0.g_2
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -100,13 +100,13 @@ class CuImageCardNBO @JvmOverloads constructor(context: Context, attrs: Attribut
                 // Adjust the item's accessibility actions and state
                 override fun onInitializeAccessibilityNodeInfo(
                     host: View,
-                    info: g_2
+                    info: AccessibilityNodeInfoCompat
                 ) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
-                    info.b0(g_2.a_2.i)
-                    info.i0(null)
-                    info.b(g_2.a_2.k)
-                    info.j0(false)
+                    info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK)
+                    info.className = null
+                    info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_FOCUS)
+                    info.isClickable = false
                 }
 
                 // Bring the accessibility-focused item into view

@@ -35,8 +35,8 @@ import com.renvetro.mobile.framework.ui.utils.ShadowUtils
 import com.renvetro.mobile.framework.ui.views.CUTertiaryButton
 import com.renvetro.mobile.framework.ui.views.shimmer.CitiShimmerLayout
 
-import O0.g_2
-import app.request2.c_2
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * CuImageCardNBOItem is a FrameLayout that displays a card with components like header, description, image, and a link.
@@ -134,7 +134,7 @@ class CuImageCardNBOItem constructor(context: Context, attrs: AttributeSet?, def
                 // The image, link and button are all GONE here, so the description's params get
                 // PARENT_ID and a 12dp bottom margin.
                 val params = descriptionView.layoutParams as ConstraintLayout.LayoutParams
-                params.k = ConstraintLayout.LayoutParams.PARENT_ID
+                params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 params.bottomMargin = DisplayUtils.get12dpMarginSystem(context)
             }
 
@@ -143,7 +143,7 @@ class CuImageCardNBOItem constructor(context: Context, attrs: AttributeSet?, def
                 textLinkView.visibility = View.VISIBLE
                 tertiaryButton.visibility = View.GONE
                 imageViewShimmer.visibility = View.GONE
-                (descriptionView.layoutParams as ConstraintLayout.LayoutParams).k = ConstraintLayout.LayoutParams.UNSET
+                (descriptionView.layoutParams as ConstraintLayout.LayoutParams).bottomToBottom = ConstraintLayout.LayoutParams.UNSET
             }
 
             NBOVariant.NBO_WITH_IMAGE -> {
@@ -158,9 +158,9 @@ class CuImageCardNBOItem constructor(context: Context, attrs: AttributeSet?, def
                 // The image's params get PARENT_ID and a 12dp bottom margin, since the link and
                 // button are GONE in this variant.
                 val params = imageView.layoutParams as ConstraintLayout.LayoutParams
-                params.k = ConstraintLayout.LayoutParams.PARENT_ID
+                params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 params.bottomMargin = DisplayUtils.get12dpMarginSystem(context)
-                (descriptionView.layoutParams as ConstraintLayout.LayoutParams).k = ConstraintLayout.LayoutParams.UNSET
+                (descriptionView.layoutParams as ConstraintLayout.LayoutParams).bottomToBottom = ConstraintLayout.LayoutParams.UNSET
             }
 
             NBOVariant.NBO_WITH_IMAGE_TEXT_LINK -> {
@@ -171,8 +171,8 @@ class CuImageCardNBOItem constructor(context: Context, attrs: AttributeSet?, def
                 nboTag.visibility = View.VISIBLE
                 nboTag2.visibility = View.VISIBLE
                 headerView.setMaxLines(2)
-                (imageView.layoutParams as ConstraintLayout.LayoutParams).k = ConstraintLayout.LayoutParams.UNSET
-                (descriptionView.layoutParams as ConstraintLayout.LayoutParams).k = ConstraintLayout.LayoutParams.UNSET
+                (imageView.layoutParams as ConstraintLayout.LayoutParams).bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+                (descriptionView.layoutParams as ConstraintLayout.LayoutParams).bottomToBottom = ConstraintLayout.LayoutParams.UNSET
             }
 
             NBOVariant.NBO_WITH_TAG_TEXT_LINK -> {
@@ -197,8 +197,8 @@ class CuImageCardNBOItem constructor(context: Context, attrs: AttributeSet?, def
                 nboTag.visibility = View.VISIBLE
                 nboTag2.visibility = View.VISIBLE
                 headerView.setMaxLines(2)
-                (imageView.layoutParams as ConstraintLayout.LayoutParams).k = ConstraintLayout.LayoutParams.UNSET
-                (descriptionView.layoutParams as ConstraintLayout.LayoutParams).k = ConstraintLayout.LayoutParams.UNSET
+                (imageView.layoutParams as ConstraintLayout.LayoutParams).bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+                (descriptionView.layoutParams as ConstraintLayout.LayoutParams).bottomToBottom = ConstraintLayout.LayoutParams.UNSET
             }
         }
 
@@ -385,13 +385,13 @@ class CuImageCardNBOItem constructor(context: Context, attrs: AttributeSet?, def
         imageView.visibility = View.VISIBLE
         val requestBuilder: RequestBuilder<Drawable> =
             Glide.with(context)
-                .a(
-                    c_2()
-                        .r0(
+                .applyDefaultRequestOptions(
+                    RequestOptions()
+                        .transform(
                             i_2(),
                             v_2(DisplayUtils.get4dpMarginSystem(context))
                         )
-                        .c0(failedImage).k(failedImage)
+                        .error(failedImage).placeholder(failedImage)
                 )
                 .load(resource)
         requestBuilder.into(
@@ -415,11 +415,11 @@ class CuImageCardNBOItem constructor(context: Context, attrs: AttributeSet?, def
             // replaces what accessibility services announce for it with text.
             imageView.setOnClickListener {} // No-op click listener
             ViewCompat.setAccessibilityDelegate(imageView, object : AccessibilityDelegateCompat() {
-                override fun onInitializeAccessibilityNodeInfo(host: View, info: g_2) {
+                override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
-                    info.i0(null)
-                    info.P0(text)
-                    info.b0(g_2.a_2.i)
+                    info.className = null
+                    info.contentDescription = text
+                    info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK)
                 }
             }
             )

@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentWidth
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
@@ -120,7 +120,7 @@ fun CCButtonView(
                         CitiDimens.getButtonShape()
                     )
                     .clip(CitiDimens.getButtonShape())
-                    .indication(interactionSource, rememberRipple(bounded = true))
+                    .indication(interactionSource, ripple(bounded = true))
                     .conditional {
                         // Animates between the measured button width and the loader width while progress is shown
                         if (buttonData.showCircularBg) {

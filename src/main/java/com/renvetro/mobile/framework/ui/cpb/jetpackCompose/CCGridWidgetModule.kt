@@ -66,14 +66,14 @@ fun CCGridWidgetModule(
             CCTabBarView(
                 modifier = Modifier.fillMaxWidth()
                     .padding(start = 8.dp),
-                data = CCTabBarData(
+                ccTabBarTabsData = CCTabBarData(
                     tabsList = data.tabBarData.tabsList,
                     selectedTabIndex = selectedTab,
                     tabIndicatorColor = data.tabBarData.tabIndicatorColor,
                     tabBackgroundColor = data.tabBarData.tabBackgroundColor,
                     selectedContentColor = data.tabBarData.selectedContentColor,
                     unSelectedContentColor = data.tabBarData.unSelectedContentColor,
-                    onTabClick = { index, tabName ->
+                    tabClickEvent = { index, tabName ->
                         run {
                             // Tapping the already selected tab does nothing and does not fire
                             // tabClickEvent.
@@ -97,19 +97,19 @@ fun CCGridWidgetModule(
             ) {
                 CCStaggeredGridWithScroll(
                     modifier = Modifier.matchParentSize(),
-                    cardsList = gridWidgetData,
+                    columnList = gridWidgetData,
                     gridCellSizeHandler = data.gridCellSizeHandler,
-                    rememberGridStatesHandler = data.gridStatesHandler,
-                    state = scrollState
+                    gridStatesHandler = data.gridStatesHandler,
+                    scrollState = scrollState
                 )
             }
             // With no scrollIndicatorCount, the indicator shows one step per grid column.
             CCScrollIndicator(
                 modifier = Modifier.wrapContentSize(),
-                scrollData = data.scrollIndicatorData.convertToScrollIndicatorData(
+                ccScrollIndicatorData = data.scrollIndicatorData.convertToScrollIndicatorData(
                     scrollState
                 ).copy(
-                    count = data.scrollIndicatorCount ?: gridWidgetData.size
+                    indicatorCount = data.scrollIndicatorCount ?: gridWidgetData.size
                 )
             )
         } else {
@@ -118,18 +118,18 @@ fun CCGridWidgetModule(
             ) {
                 CCStaggeredGrid(
                     modifier = Modifier.matchParentSize(),
-                    cardsList = gridWidgetData,
+                    columnList = gridWidgetData,
                     gridCellSizeHandler = data.gridCellSizeHandler,
-                    rememberGridStatesHandler = data.gridStatesHandler,
-                    state = pagerState,
+                    gridStatesHandler = data.gridStatesHandler,
+                    pagerState = pagerState,
                 )
             }
             CCPageIndicator(
                 modifier = Modifier.wrapContentSize(),
-                scrollData = data.scrollIndicatorData.copy(
-                    count = data.scrollIndicatorCount ?: gridWidgetData.size
+                data = data.scrollIndicatorData.copy(
+                    indicatorCount = data.scrollIndicatorCount ?: gridWidgetData.size
                 ),
-                state = pagerState
+                scrollState = pagerState
             )
         }
     }

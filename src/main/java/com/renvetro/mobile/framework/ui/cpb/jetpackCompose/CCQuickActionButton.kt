@@ -29,6 +29,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.focused
 import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -56,7 +57,7 @@ fun CCQuickActionButton(
         interactionSource = interactionSource
       )
       // use if toggle enabled or not
-      .conditionalSemantics(enabled = true, properties = {
+      .semantics(properties = {
         this.contentDescription = data.contentDesc
         this.role = Role.Button
         this.focused = true

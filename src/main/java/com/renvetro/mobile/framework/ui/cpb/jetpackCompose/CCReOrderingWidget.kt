@@ -219,3 +219,10 @@ fun reOrderItemList(
         index + 1
     }
 }
+
+/** Swaps the two rows in place, so the list's observers see the move. */
+private fun swapItems(itemList: SnapshotStateList<ItemDataView>, from: Int, to: Int) {
+    val moved = itemList[from]
+    itemList[from] = itemList[to]
+    itemList[to] = moved
+}

@@ -42,9 +42,9 @@ import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.theme.GridLabelStyle
-import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.theme.PromotionGridDescriptionStyle
-import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.theme.PromotionGridTitleStyle
+import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.theme.gridLabelStyle
+import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.theme.promotionGridDescriptionStyle
+import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.theme.promotionGridTitleStyle
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
  * provided subtree. The default applies only outside a provider.
  */
 val LocalGridTextStyle = staticCompositionLocalOf<GridTextStyles> {
-    GridTextStyles(PromotionGridTitleStyle, PromotionGridDescriptionStyle, GridLabelStyle)
+    GridTextStyles(promotionGridTitleStyle, promotionGridDescriptionStyle, gridLabelStyle)
 }
 
 @Composable
@@ -216,7 +216,7 @@ fun CCStaggeredGrid(
     // pager has settled on cellB's page.
     LaunchedEffect(Unit) {
         gridStatesHandler.updateOnResizeConflictListener { cellA, cellB ->
-            val cellPosition = gridStatesHandler.getCellPosition(cellB)
+            val cellPosition = gridStatesHandler.getCellPosition(cellB)!!
             coroutineScope.launch { pagerState.animateScrollToPage(cellPosition.first) }
             gridStatesHandler.resizeCell(cellA, false)
             coroutineScope.launch {
@@ -241,12 +241,12 @@ fun CCStaggeredGrid(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(layoutHeight),
-                contentPadding = GridSizeCalculator.calculateContentPadding(
+                contentPadding = GridSizeCalculator.calculateCellPadding(
                     LocalConfiguration.current.screenWidthDp.dp,
                     cellSizeUnits.first
                 ),
                 pageSize = PageSize.Fixed(cellSizeUnits.first),
-                beyondBoundsPageCount = 1,
+                beyondViewportPageCount = 1,
                 pageSpacing = GridSizeCalculator.gridGap,
                 verticalAlignment = Alignment.Top
             ) { pageIndex ->
@@ -285,7 +285,7 @@ fun CCStaggeredGridWithScroll(
         gridStatesHandler.updateOnResizeConflictListener { cellA, cellB ->
             gridStatesHandler.resizeCell(cellA, false)
             coroutineScope.launch {
-                scrollState.animateScrollToItem(gridStatesHandler.getCellPosition(cellB).first)
+                scrollState.animateScrollToItem(gridStatesHandler.getCellPosition(cellB)!!.first)
             }
             coroutineScope.launch { gridStatesHandler.resizeCell(cellB, true) }
         }
@@ -299,7 +299,7 @@ fun CCStaggeredGridWithScroll(
                     .height(layoutHeight)
                     .conditionalSemantics { selected = true },
                 state = scrollState,
-                contentPadding = GridSizeCalculator.calculateContentPadding(
+                contentPadding = GridSizeCalculator.calculateCellPadding(
                     LocalConfiguration.current.screenWidthDp.dp,
                     cellSizeUnits.first
                 ),

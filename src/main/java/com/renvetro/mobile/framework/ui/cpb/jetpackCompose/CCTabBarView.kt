@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.LocalContentColor
+import androidx.compose.material.ScrollableTabRow
+import androidx.compose.material.TabRowDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -53,7 +55,7 @@ internal fun CCTabBarView(modifier: Modifier = Modifier,
         contentColor = ccTabBarTabsData.unSelectedContentColor ?: CitiAppTheme.colors.tabUnselectedContentColor,
         edgePadding = 0.dp, indicator = { tabPositions ->
             TabRowDefaults.Indicator(
-                modifier = Modifier.customTabIndicatorOffset(currentTabPosition = tabPositions[ccTabBarTabsData.selectedTabIndex], tabWidth = tabsWidthList[ccTabBarTabsData.selectedTabIndex]),
+                modifier = Modifier.customTabIndicatorOffset(currentTabPosition = tabPositions[ccTabBarTabsData.selectedTabIndex].let { CustomTabPosition(it.left, it.width) }, tabWidth = tabsWidthList[ccTabBarTabsData.selectedTabIndex]),
                 height = 2.dp,
                 color = ccTabBarTabsData.tabIndicatorColor ?: CitiAppTheme.colors.tabBarIndicatorColor
             )

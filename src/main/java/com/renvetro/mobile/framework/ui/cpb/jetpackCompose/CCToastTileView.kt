@@ -20,7 +20,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.animateItemPlacement
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
@@ -53,6 +53,7 @@ import kotlinx.coroutines.delay
  * @param onItemDismissed Callback triggered when an item is dismissed via ID.
  * @param animationEnabled Whether slide and fade animations should be enabled.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun CCToastLayoutView(
     modifier: Modifier = Modifier,

@@ -12,7 +12,7 @@ data class CCToastViewData(
     val text: String,
     val dismissViewInMills: Long = 4000L,
     val isVisible: (Boolean) -> Unit = {},
-    val alignment: Alignment = Alignment.a.o(),
+    val alignment: Alignment = Alignment.TopStart,
     val contentDesc: String = text,
     val showCloseIcon: Boolean = false,
     val imageContentDesc: String? = null,

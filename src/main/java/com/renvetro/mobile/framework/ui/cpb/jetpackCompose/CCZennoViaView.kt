@@ -49,12 +49,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.theme.CitiAppTheme
-import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.theme.ZennoViaScrollBgColor
+import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.theme.zennoViaScrollBgColor
 
 import kotlinx.coroutines.delay
 
-import unnamed.ScrollIndicatorDefaults
-import unnamed.VerticalScrollIndicator
+import unnamed.ScrollViewCarousel
+import unnamed.ScrollViewCarouselDefaults
 
 /**
  * Represents a Custom Service Banner View
@@ -384,15 +384,15 @@ private fun ShowVerticalZennoViaList(
         }
         Column(horizontalAlignment = Alignment.End) {
             // Scroll position indicator for the banner list
-            VerticalScrollIndicator(
+            ScrollViewCarousel(
                 listState,
                 Modifier
                     .padding(start = 7.dp, top = 4.dp, end = 0.dp, bottom = 6.dp)
                     .size(width = 4.dp, height = 24.dp)
                     .weight(1f),
-                colors = ScrollIndicatorDefaults.colors(
-                    thumbColor = ZennoViaScrollBgColor.copy(alpha = 0.5f),
-                    trackColor = ZennoViaScrollBgColor.copy(alpha = 0.2f)
+                colors = ScrollViewCarouselDefaults.colors(
+                    thumbColor = zennoViaScrollBgColor.copy(alpha = 0.5f),
+                    trackColor = zennoViaScrollBgColor.copy(alpha = 0.2f)
                 )
             )
         }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.theme.gridLabelStyle
 import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.theme.promotionGridDescriptionStyle
 import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.theme.promotionGridTitleStyle

@@ -3,9 +3,11 @@ package com.renvetro.mobile.framework.ui.cpb.jetpackCompose
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -105,8 +107,8 @@ class GridStatesHandler(
     private fun sortCellsToColumns(
         cellDataList: List<CCGridCellData>,
     ) = getColumnListForGridCellData(
-        gridCellList = cellDataList,
-        noOfRowsInGrid = maxRows.value,
+        gridDataList = cellDataList,
+        maxRowHeight = maxRows.value,
     )
 
     private fun updateCellsPositionMap(
@@ -138,6 +140,10 @@ class GridStatesHandler(
             sortAndUpdateColumnListOnResize(it, true)
         }
     }
+
+    /** True while the cell is expanded; CCStaggeredGrid follows it to place its siblings. */
+    fun getCellExpandedStateFlow(cellIdentifier: String): Flow<Boolean> =
+        registerCell(cellIdentifier).map { it == ResizeStates.Expanded }
 
     fun registerCell(cellIdentifier: String): StateFlow<ResizeStates> {
         // Repeated registration returns the existing flow, keeping its state.

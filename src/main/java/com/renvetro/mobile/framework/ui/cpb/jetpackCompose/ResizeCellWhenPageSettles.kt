@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
 private suspend fun resizeCellWhenPageSettles(cellId: String,cellPosition : Pair<Int, Int>?,gridStatesHandler: GridStatesHandler, pagerState: PagerState){
     // A null position skips the wait and expands straight away.
     cellPosition?.let { (pageIdx, _) ->
-        if (pagerState.w() != pageIdx) {
+        if (pagerState.currentPage != pageIdx) {
             // The 500 ms wait matches the tween(500) in scrollPagerToCell. It is a fixed wait and
             // is not tied to the scroll actually finishing.
             delay(500L) // approx animation duration

@@ -23,6 +23,6 @@ private suspend fun scrollListToCell(
     // Only the first component of the position is used as the list index. A null position leaves
     // the list where it is.
     cellPosition?.let { (index, _) ->
-        scrollState.k(index)
+        scrollState.scrollToItem(index)
     }
 }

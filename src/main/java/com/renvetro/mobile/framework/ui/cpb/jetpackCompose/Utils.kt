@@ -438,7 +438,7 @@ fun Modifier.conditionalSemantics(
     val accessibilityConfig = LocalAccessibilityConfig.current
     then(
         ifElseConditional(
-            accessibilityConfig.isAccessibilityEnabled() to Modifier.semantics(
+            accessibilityConfig.isAccessibilityEnabled to Modifier.semantics(
                 mergeDescendants,
                 properties
             )

@@ -222,7 +222,7 @@ class CuTileVariationsTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(i
         compositeTileTag.setCuTag(tagInputType, tagInputText)
         // An empty description keeps the tag's previous one.
         if (tagContentDesc != null && !tagContentDesc.isEmpty()) {
-            compositeTileTag.tagContentdesc = tagContentDesc
+            compositeTileTag.setTagContentdesc(tagContentDesc)
         }
     }
 
@@ -266,7 +266,7 @@ class CuTileVariationsTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(i
                 compositeTileLabelTag.visibility = View.VISIBLE
                 compositeTileLabelTag.setCuTag(tagInputType, tagInputText)
                 if (tagContentDesc != null && !tagContentDesc.isEmpty()) {
-                    compositeTileLabelTag.tagContentdesc = tagContentDesc
+                    compositeTileLabelTag.setTagContentdesc(tagContentDesc)
                 } else {
                     compositeTileLabelTag.visibility = View.GONE
                 }
@@ -402,7 +402,7 @@ class CuTileVariationsTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(i
             compositeTileMainValueTag.visibility = View.VISIBLE
             compositeTileMainValueTag.setCuTag(tagInputType, tagInputText)
             if (tagContentDesc != null && tagContentDesc.isNotEmpty()) {
-                compositeTileMainValueTag.tagContentdesc = tagContentDesc
+                compositeTileMainValueTag.setTagContentdesc(tagContentDesc)
             }
         }
         if (infoIconDrawable != null) {
@@ -425,10 +425,10 @@ class CuTileVariationsTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(i
      */
     fun setProgressBar(minProgress: Int, maxProgress: Int, startProgressing: Int, content: String?) {
         // Every progress bar uses the MEDIUM highlight gradient whatever values it is given.
-        compositeTileProgressBar.highlightGradient = ProgressType.MEDIUM
+        compositeTileProgressBar.setHighlightGradient(ProgressType.MEDIUM)
         compositeTileProgressBar.minProgress = minProgress
         compositeTileProgressBar.maximumProgress = maxProgress
-        compositeTileProgressBar.startProgressing = startProgressing
+        compositeTileProgressBar.setStartProgressStatus(startProgressing)
         compositeTileProgressBarLL.visibility = View.VISIBLE
         compositeTileProgressBar.visibility = View.VISIBLE
         if (content != null && content.isNotEmpty()) {
@@ -557,12 +557,12 @@ class CuTileVariationsTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(i
             // A double click unchecks the switch and announces it. A single click only checks it,
             // so a single click never turns the switch off.
             mainLayout.setOnClickListener(object : DoubleClickListener() {
-                override fun onDoubleClick(v: View) {
+                override fun onDoubleClick(v: View?) {
                     compositeTileCuToggleSwitch.isChecked = false
                     setUnCheckedAccessibility()
                 }
 
-                override fun onSingleClick(v: View) {
+                override fun onSingleClick(v: View?) {
                     compositeTileCuToggleSwitch.isChecked = true
                 }
             })

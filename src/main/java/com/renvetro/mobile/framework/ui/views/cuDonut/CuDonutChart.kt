@@ -404,13 +404,13 @@ open class CuDonutChart @JvmOverloads constructor(
 
         // Constrain the legend to the parent for up to four slices, else to the donut view
         if (mPieChartData.size <= 4) {
-            linearlayoutParam.h = 0
-            linearlayoutParam.k = 0
-            donutViewParam.k = 0
+            linearlayoutParam.topToTop = 0
+            linearlayoutParam.bottomToBottom = 0
+            donutViewParam.bottomToBottom = 0
         } else {
-            linearlayoutParam.h = AppResources.ViewIds.donutChart
-            linearlayoutParam.k = -1
-            donutViewParam.k = -1
+            linearlayoutParam.topToTop = AppResources.ViewIds.donutChart
+            linearlayoutParam.bottomToBottom = -1
+            donutViewParam.bottomToBottom = -1
         }
 
         mLinearlayout.setLayoutParams(linearlayoutParam)
@@ -426,13 +426,13 @@ open class CuDonutChart @JvmOverloads constructor(
 
         // Constrain the legend to the parent for up to four slices, else to the donut view
         if (mPieChartData.size <= 4) {
-            linearlayoutParam.h = 0
-            linearlayoutParam.k = 0
-            donutViewParam.k = 0
+            linearlayoutParam.topToTop = 0
+            linearlayoutParam.bottomToBottom = 0
+            donutViewParam.bottomToBottom = 0
         } else {
-            linearlayoutParam.h = AppResources.ViewIds.donutChart
-            linearlayoutParam.k = -1
-            donutViewParam.k = -1
+            linearlayoutParam.topToTop = AppResources.ViewIds.donutChart
+            linearlayoutParam.bottomToBottom = -1
+            donutViewParam.bottomToBottom = -1
         }
 
         mLinearlayout.setLayoutParams(linearlayoutParam)

@@ -69,13 +69,13 @@ public class AssetsLegendView extends ConstraintLayout {
         // Up to four entries use one constraint arrangement and more use another. setmDatas reruns
         // this so the arrangement follows the new count.
         if(mDatas.size()<=4){
-            linearParams.h = 0;
-            linearParams.k = 0;
-            donutParams.k = 0;
+            linearParams.topToTop = 0;
+            linearParams.bottomToBottom = 0;
+            donutParams.bottomToBottom = 0;
         }else{
-            linearParams.h = R.id.donut_chart;
-            linearParams.k = -1;
-            donutParams.k = -1;
+            linearParams.topToTop = R.id.donut_chart;
+            linearParams.bottomToBottom = -1;
+            donutParams.bottomToBottom = -1;
         }
         mLinearlayout.setLayoutParams(linearParams);
         mPieView.setLayoutParams(donutParams);

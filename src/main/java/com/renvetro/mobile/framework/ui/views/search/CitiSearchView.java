@@ -126,8 +126,8 @@ public class CitiSearchView extends LinearLayout {
             @Override
             public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
-                info.b0(AccessibilityNodeInfoCompat.AccessibilityActionCompat.i);
-                info.j0(false);
+                info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
+                info.setClickable(false);
             }
         });
         searchViewRoot = (LinearLayout) findViewById(R.id.searchViewRoot);

@@ -46,6 +46,11 @@ public class CitiShimmerLayout extends FrameLayout {
         updatePulse();
     }
 
+    /** Starts the pulse now if the layout is on screen (it also starts by itself once shown). */
+    public void startShimmerAnimation() {
+        updatePulse();
+    }
+
     private void updatePulse() {
         if (isAttachedToWindow() && isShown()) {
             if (pulse == null) {

@@ -3,7 +3,7 @@ package com.renvetro.mobile.payment.id_payments.id_pay_bills.view;
 import app.payment.qr.PaymentAnalytics;
 import app.payment.qr.PaymentUtils;
 import app.payment.request2.ControlFlowRequest;
-import model.AccountDetails2;
+import app.payment.model3.AccountDetails2;
 import app.payment.viewmodel.PaymentViewModel2;
 import app.payments.PayBillsConfirmReviewViewModel;
 import app.mfa.MfaPresenter;

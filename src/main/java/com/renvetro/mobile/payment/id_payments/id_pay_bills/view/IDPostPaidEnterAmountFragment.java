@@ -8,7 +8,7 @@ import ui.callback.OnRetryListener;
 import app.payments.PayBillsEnterAmountViewModel;
 import constants.PaymentConstants;
 import events.BusEvent;
-import bus.AppEventBus;
+import events.EventBus;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -70,7 +70,7 @@ public class IDPostPaidEnterAmountFragment extends PayBaseEnterAmountFragment<Pa
         if(enterAmountCallback != null)
             enterAmountCallback.onRetry2();
 
-        AppEventBus.getInstance().post(new BusEvent("dialog_show", 1316));
+        EventBus.getInstance().post(new BusEvent("dialog_show", 1316));
         navigator5.popBackStack();
     }
 

@@ -168,6 +168,121 @@ public class PayBaseEnterAmountViewData implements Parcelable, Serializable {
         mWealthMgmtInfo = in.readString();
         mContinue = in.readString();
         mCancel = in.readString();
+        accountNumber = in.readString();
+        accountNumberLabel = in.readString();
+        accountSelectionAvailableBalanceLabel = in.readString();
+        accountSelectionTitle = in.readString();
+        amount = in.readString();
+        amountInLabel = in.readString();
+        amountReceiveLabel = in.readString();
+        amountSendLabel = in.readString();
+        amountToLabel = in.readString();
+        appToAppDescription = in.readString();
+        availableBalanceLabel = in.readString();
+        availableCreditLabel = in.readString();
+        balanceText = in.readString();
+        belowMinimumAmountMessage = in.readString();
+        billGetsLabel = in.readString();
+        cancelButtonLabel = in.readString();
+        cancelLabel = in.readString();
+        cancelTransactionContent = in.readString();
+        cancelTransactionHeader = in.readString();
+        checkAccountDescription = in.readString();
+        code = in.readString();
+        confirmButtonLabel = in.readString();
+        creditHeaderText = in.readString();
+        currency = in.readString();
+        currencyPromptDescription = in.readString();
+        currencyPromptLinkText = in.readString();
+        currencyPromptText = in.readString();
+        currencyPromptTitle = in.readString();
+        cutOffTimeDisclaimer = in.readString();
+        dailyLimitErrorKey = in.readString();
+        dailyLimitErrorText = in.readString();
+        date = in.readString();
+        defaultAccountTagText = in.readString();
+        defaultAccountTitle = in.readString();
+        defaultReceiverLabel = in.readString();
+        defaultSenderLabel = in.readString();
+        defaultSofErrorMessage = in.readString();
+        defaultSofErrorTitle = in.readString();
+        defaultSofPrimaryButtonText = in.readString();
+        defaultSofSecondaryButtonText = in.readString();
+        disclaimer = in.readString();
+        doneText = in.readString();
+        errorMessage = in.readString();
+        errorRetrievingRates = in.readString();
+        errorTitle = in.readString();
+        fastLimitMessage = in.readString();
+        fromAccountAvailableBalance = in.readString();
+        fromAccountAvailableBalanceLabel = in.readString();
+        fromAccountDesc2 = in.readString();
+        fromAccountImage = in.readString();
+        fromAccountLabel = in.readString();
+        fromCardAvailableCreditLabel = in.readString();
+        fxFailureMessage = in.readString();
+        fxRateRefreshLoadingIcon = in.readString();
+        fxRateRetryLink = in.readString();
+        headerTitle = in.readString();
+        ibanSignedOffCancelText = in.readString();
+        ibanSignedOffMessage = in.readString();
+        ibanSignedOffProceedText = in.readString();
+        ibanSignedOffTitle = in.readString();
+        insufficientFundMessage = in.readString();
+        insufficientFundsAnotherError = in.readString();
+        insufficientFundsError = in.readString();
+        insufficientFundsMessage = in.readString();
+        makePaymentHeader = in.readString();
+        maskedSymbol = in.readString();
+        maskingConfig = in.readString();
+        maskingText = in.readString();
+        maxAmountError = in.readString();
+        maxLimitButtonText = in.readString();
+        maxLimitMessage = in.readString();
+        maxLimitTitle = in.readString();
+        maximumAmountError = in.readString();
+        melmeVelLabel = in.readString();
+        minAmountAlertText1 = in.readString();
+        minAmountAlertText2 = in.readString();
+        minAmountError = in.readString();
+        minAmountValidationMessage = in.readString();
+        minimumAmountError = in.readString();
+        minimumAmountPrefix = in.readString();
+        minimumAmountSuffix = in.readString();
+        multipleAccountsInsufficientFundMessage = in.readString();
+        multipleAccountsInsufficientFundsMessage = in.readString();
+        npssDisclaimer = in.readString();
+        npssLimitDisclaimer = in.readString();
+        overDailyLimitCloseLabel = in.readString();
+        overDailyLimitError = in.readString();
+        overDailyLimitMessage = in.readString();
+        primaryButtonText = in.readString();
+        rateErrorText = in.readString();
+        receiverLabel = in.readString();
+        receivingAccountLabel = in.readString();
+        recipientCountryFlag = in.readString();
+        recipientCurrencySelectionImage = in.readString();
+        referenceNumber = in.readString();
+        refreshTimerPrefix = in.readString();
+        refreshTimerSuffix = in.readString();
+        retryLabel = in.readString();
+        secondaryButtonText = in.readString();
+        sendCountryFlag = in.readString();
+        senderDisclaimer = in.readString();
+        senderLabel = in.readString();
+        singleAccountInsufficientFundMessage = in.readString();
+        singleAmountTitle = in.readString();
+        sourceOfFundDescription = in.readString();
+        status = in.readString();
+        tapToRetryLabel = in.readString();
+        timerTextA = in.readString();
+        timerTextB = in.readString();
+        transferFromLabel = in.readString();
+        transferTypeText = in.readString();
+        unidirectionalFxRateLabel = in.readString();
+        w2aCancelTransactionContent = in.readString();
+        webToAppDescription = in.readString();
+        youPayLabel = in.readString();
     }
 
     /**
@@ -1070,6 +1185,127 @@ public class PayBaseEnterAmountViewData implements Parcelable, Serializable {
      * Not parceled, so getDefaultAccountTag returns null on an object rebuilt from a Parcel.
      */
     private String mDefaultAccountTag;
+    private AccessibilityContentInfo accessibilityContent;
+    private AccessibilityData accessibilityData;
+    private AccessibilityInfo accessibilityInfo;
+    private String accountNumber;
+    private String accountNumberLabel;
+    private String accountSelectionAvailableBalanceLabel;
+    private String accountSelectionTitle;
+    private String amount;
+    private String amountInLabel;
+    private String amountReceiveLabel;
+    private String amountSendLabel;
+    private String amountToLabel;
+    private String appToAppDescription;
+    private String availableBalanceLabel;
+    private String availableCreditLabel;
+    private String balanceText;
+    private String belowMinimumAmountMessage;
+    private String billGetsLabel;
+    private String cancelButtonLabel;
+    private String cancelLabel;
+    private String cancelTransactionContent;
+    private String cancelTransactionHeader;
+    private String checkAccountDescription;
+    private String code;
+    private String confirmButtonLabel;
+    private CreditCardDisclaimerInfo creditCardDisclaimer;
+    private CreditCardSourceData creditCardSourceData;
+    private String creditHeaderText;
+    private String currency;
+    private String currencyPromptDescription;
+    private String currencyPromptLinkText;
+    private String currencyPromptText;
+    private String currencyPromptTitle;
+    private String cutOffTimeDisclaimer;
+    private String dailyLimitErrorKey;
+    private String dailyLimitErrorText;
+    private String date;
+    private String defaultAccountTagText;
+    private String defaultAccountTitle;
+    private String defaultReceiverLabel;
+    private String defaultSenderLabel;
+    private String defaultSofErrorMessage;
+    private String defaultSofErrorTitle;
+    private String defaultSofPrimaryButtonText;
+    private String defaultSofSecondaryButtonText;
+    private String disclaimer;
+    private String doneText;
+    private String errorMessage;
+    private String errorRetrievingRates;
+    private String errorTitle;
+    private String fastLimitMessage;
+    private String fromAccountAvailableBalance;
+    private String fromAccountAvailableBalanceLabel;
+    private String fromAccountDesc2;
+    private String fromAccountImage;
+    private String fromAccountLabel;
+    private String fromCardAvailableCreditLabel;
+    private String fxFailureMessage;
+    private String fxRateRefreshLoadingIcon;
+    private String fxRateRetryLink;
+    private String headerTitle;
+    private String ibanSignedOffCancelText;
+    private String ibanSignedOffMessage;
+    private String ibanSignedOffProceedText;
+    private String ibanSignedOffTitle;
+    private String insufficientFundMessage;
+    private String insufficientFundsAnotherError;
+    private String insufficientFundsError;
+    private String insufficientFundsMessage;
+    private String makePaymentHeader;
+    private String maskedSymbol;
+    private String maskingConfig;
+    private String maskingText;
+    private String maxAmountError;
+    private String maxLimitButtonText;
+    private String maxLimitMessage;
+    private String maxLimitTitle;
+    private String maximumAmountError;
+    private String melmeVelLabel;
+    private String minAmountAlertText1;
+    private String minAmountAlertText2;
+    private String minAmountError;
+    private String minAmountValidationMessage;
+    private String minimumAmountError;
+    private String minimumAmountPrefix;
+    private String minimumAmountSuffix;
+    private String multipleAccountsInsufficientFundMessage;
+    private String multipleAccountsInsufficientFundsMessage;
+    private String npssDisclaimer;
+    private String npssLimitDisclaimer;
+    private String overDailyLimitCloseLabel;
+    private String overDailyLimitError;
+    private String overDailyLimitMessage;
+    private String primaryButtonText;
+    private String rateErrorText;
+    private String receiverLabel;
+    private String receivingAccountLabel;
+    private String recipientCountryFlag;
+    private String recipientCurrencySelectionImage;
+    private String referenceNumber;
+    private String refreshTimerPrefix;
+    private String refreshTimerSuffix;
+    private PayBaseEnterAmountViewData.PayBaseEnterAmountRefreshViewData refreshViewData;
+    private String retryLabel;
+    private String secondaryButtonText;
+    private String sendCountryFlag;
+    private String senderDisclaimer;
+    private String senderLabel;
+    private String singleAccountInsufficientFundMessage;
+    private String singleAmountTitle;
+    private String sourceOfFundDescription;
+    private String status;
+    private String tapToRetryLabel;
+    private String timerTextA;
+    private String timerTextB;
+    private String transferFromLabel;
+    private String transferTypeText;
+    private String unidirectionalFxRateLabel;
+    private String w2aCancelTransactionContent;
+    private String webToAppDescription;
+    private String youPayLabel;
 
     public void setDefaultAccountTag(String defaultAccountTag) {
         mDefaultAccountTag = defaultAccountTag;
@@ -1195,6 +1431,121 @@ public class PayBaseEnterAmountViewData implements Parcelable, Serializable {
         // mCancel is the last value in both lists. Append any new parceled field after it here and
         // after the matching read in the constructor, so older positions keep their meaning.
         dest.writeString(mCancel);
+        dest.writeString(accountNumber);
+        dest.writeString(accountNumberLabel);
+        dest.writeString(accountSelectionAvailableBalanceLabel);
+        dest.writeString(accountSelectionTitle);
+        dest.writeString(amount);
+        dest.writeString(amountInLabel);
+        dest.writeString(amountReceiveLabel);
+        dest.writeString(amountSendLabel);
+        dest.writeString(amountToLabel);
+        dest.writeString(appToAppDescription);
+        dest.writeString(availableBalanceLabel);
+        dest.writeString(availableCreditLabel);
+        dest.writeString(balanceText);
+        dest.writeString(belowMinimumAmountMessage);
+        dest.writeString(billGetsLabel);
+        dest.writeString(cancelButtonLabel);
+        dest.writeString(cancelLabel);
+        dest.writeString(cancelTransactionContent);
+        dest.writeString(cancelTransactionHeader);
+        dest.writeString(checkAccountDescription);
+        dest.writeString(code);
+        dest.writeString(confirmButtonLabel);
+        dest.writeString(creditHeaderText);
+        dest.writeString(currency);
+        dest.writeString(currencyPromptDescription);
+        dest.writeString(currencyPromptLinkText);
+        dest.writeString(currencyPromptText);
+        dest.writeString(currencyPromptTitle);
+        dest.writeString(cutOffTimeDisclaimer);
+        dest.writeString(dailyLimitErrorKey);
+        dest.writeString(dailyLimitErrorText);
+        dest.writeString(date);
+        dest.writeString(defaultAccountTagText);
+        dest.writeString(defaultAccountTitle);
+        dest.writeString(defaultReceiverLabel);
+        dest.writeString(defaultSenderLabel);
+        dest.writeString(defaultSofErrorMessage);
+        dest.writeString(defaultSofErrorTitle);
+        dest.writeString(defaultSofPrimaryButtonText);
+        dest.writeString(defaultSofSecondaryButtonText);
+        dest.writeString(disclaimer);
+        dest.writeString(doneText);
+        dest.writeString(errorMessage);
+        dest.writeString(errorRetrievingRates);
+        dest.writeString(errorTitle);
+        dest.writeString(fastLimitMessage);
+        dest.writeString(fromAccountAvailableBalance);
+        dest.writeString(fromAccountAvailableBalanceLabel);
+        dest.writeString(fromAccountDesc2);
+        dest.writeString(fromAccountImage);
+        dest.writeString(fromAccountLabel);
+        dest.writeString(fromCardAvailableCreditLabel);
+        dest.writeString(fxFailureMessage);
+        dest.writeString(fxRateRefreshLoadingIcon);
+        dest.writeString(fxRateRetryLink);
+        dest.writeString(headerTitle);
+        dest.writeString(ibanSignedOffCancelText);
+        dest.writeString(ibanSignedOffMessage);
+        dest.writeString(ibanSignedOffProceedText);
+        dest.writeString(ibanSignedOffTitle);
+        dest.writeString(insufficientFundMessage);
+        dest.writeString(insufficientFundsAnotherError);
+        dest.writeString(insufficientFundsError);
+        dest.writeString(insufficientFundsMessage);
+        dest.writeString(makePaymentHeader);
+        dest.writeString(maskedSymbol);
+        dest.writeString(maskingConfig);
+        dest.writeString(maskingText);
+        dest.writeString(maxAmountError);
+        dest.writeString(maxLimitButtonText);
+        dest.writeString(maxLimitMessage);
+        dest.writeString(maxLimitTitle);
+        dest.writeString(maximumAmountError);
+        dest.writeString(melmeVelLabel);
+        dest.writeString(minAmountAlertText1);
+        dest.writeString(minAmountAlertText2);
+        dest.writeString(minAmountError);
+        dest.writeString(minAmountValidationMessage);
+        dest.writeString(minimumAmountError);
+        dest.writeString(minimumAmountPrefix);
+        dest.writeString(minimumAmountSuffix);
+        dest.writeString(multipleAccountsInsufficientFundMessage);
+        dest.writeString(multipleAccountsInsufficientFundsMessage);
+        dest.writeString(npssDisclaimer);
+        dest.writeString(npssLimitDisclaimer);
+        dest.writeString(overDailyLimitCloseLabel);
+        dest.writeString(overDailyLimitError);
+        dest.writeString(overDailyLimitMessage);
+        dest.writeString(primaryButtonText);
+        dest.writeString(rateErrorText);
+        dest.writeString(receiverLabel);
+        dest.writeString(receivingAccountLabel);
+        dest.writeString(recipientCountryFlag);
+        dest.writeString(recipientCurrencySelectionImage);
+        dest.writeString(referenceNumber);
+        dest.writeString(refreshTimerPrefix);
+        dest.writeString(refreshTimerSuffix);
+        dest.writeString(retryLabel);
+        dest.writeString(secondaryButtonText);
+        dest.writeString(sendCountryFlag);
+        dest.writeString(senderDisclaimer);
+        dest.writeString(senderLabel);
+        dest.writeString(singleAccountInsufficientFundMessage);
+        dest.writeString(singleAmountTitle);
+        dest.writeString(sourceOfFundDescription);
+        dest.writeString(status);
+        dest.writeString(tapToRetryLabel);
+        dest.writeString(timerTextA);
+        dest.writeString(timerTextB);
+        dest.writeString(transferFromLabel);
+        dest.writeString(transferTypeText);
+        dest.writeString(unidirectionalFxRateLabel);
+        dest.writeString(w2aCancelTransactionContent);
+        dest.writeString(webToAppDescription);
+        dest.writeString(youPayLabel);
     }
 
 
@@ -1264,6 +1615,621 @@ public class PayBaseEnterAmountViewData implements Parcelable, Serializable {
      * outer class never parcels it, so an object rebuilt from a Parcel has no
      * AccessibilityContents at all.
      */
+
+
+    public AccessibilityContentInfo getAccessibilityContent() {
+        return accessibilityContent;
+    }
+
+    public AccessibilityData getAccessibilityData() {
+        return accessibilityData;
+    }
+
+    public AccessibilityInfo getAccessibilityInfo() {
+        return accessibilityInfo;
+    }
+
+    public String getAccountNumber() {
+        return accountNumber;
+    }
+
+    public String getAccountNumberLabel() {
+        return accountNumberLabel;
+    }
+
+    public void setAccountSelectionAvailableBalanceLabel(String accountSelectionAvailableBalanceLabel) {
+        this.accountSelectionAvailableBalanceLabel = accountSelectionAvailableBalanceLabel;
+    }
+
+    public String getAccountSelectionTitle() {
+        return accountSelectionTitle;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmountInLabel(String amountInLabel) {
+        this.amountInLabel = amountInLabel;
+    }
+
+    public void setAmountReceiveLabel(String amountReceiveLabel) {
+        this.amountReceiveLabel = amountReceiveLabel;
+    }
+
+    public void setAmountSendLabel(String amountSendLabel) {
+        this.amountSendLabel = amountSendLabel;
+    }
+
+    public void setAmountToLabel(String amountToLabel) {
+        this.amountToLabel = amountToLabel;
+    }
+
+    public String getAppToAppDescription() {
+        return appToAppDescription;
+    }
+
+    public void setAvailableBalanceLabel(String availableBalanceLabel) {
+        this.availableBalanceLabel = availableBalanceLabel;
+    }
+
+    public String getAvailableBalanceText() {
+        return availableBalanceLabel;
+    }
+
+    public void setAvailableCreditLabel(String availableCreditLabel) {
+        this.availableCreditLabel = availableCreditLabel;
+    }
+
+    public String getBalanceText() {
+        return balanceText;
+    }
+
+    public String getBelowMinimumAmountMessage() {
+        return belowMinimumAmountMessage;
+    }
+
+    public void setBillGetsLabel(String billGetsLabel) {
+        this.billGetsLabel = billGetsLabel;
+    }
+
+    public void setCancelButtonLabel(String cancelButtonLabel) {
+        this.cancelButtonLabel = cancelButtonLabel;
+    }
+
+    public void setCancelLabel(String cancelLabel) {
+        this.cancelLabel = cancelLabel;
+    }
+
+    public void setCancelTransactionContent(String cancelTransactionContent) {
+        this.cancelTransactionContent = cancelTransactionContent;
+    }
+
+    public void setCancelTransactionHeader(String cancelTransactionHeader) {
+        this.cancelTransactionHeader = cancelTransactionHeader;
+    }
+
+    public String getCheckAccountDescription() {
+        return checkAccountDescription;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setConfirmButtonLabel(String confirmButtonLabel) {
+        this.confirmButtonLabel = confirmButtonLabel;
+    }
+
+    public CreditCardDisclaimerInfo getCreditCardDisclaimer() {
+        return creditCardDisclaimer;
+    }
+
+    public CreditCardSourceData getCreditCardSourceData() {
+        return creditCardSourceData;
+    }
+
+    public String getCreditHeaderText() {
+        return creditHeaderText;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public String getCurrencyPromptDescription() {
+        return currencyPromptDescription;
+    }
+
+    public String getCurrencyPromptLinkText() {
+        return currencyPromptLinkText;
+    }
+
+    public String getCurrencyPromptText() {
+        return currencyPromptText;
+    }
+
+    public String getCurrencyPromptTitle() {
+        return currencyPromptTitle;
+    }
+
+    public String getCutOffTimeDisclaimer() {
+        return cutOffTimeDisclaimer;
+    }
+
+    public String getDailyLimitErrorKey() {
+        return dailyLimitErrorKey;
+    }
+
+    public String getDailyLimitErrorText() {
+        return dailyLimitErrorText;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getDefaultAccountTagText() {
+        return defaultAccountTagText;
+    }
+
+    public String getDefaultAccountTitle() {
+        return defaultAccountTitle;
+    }
+
+    public String getDefaultReceiverLabel() {
+        return defaultReceiverLabel;
+    }
+
+    public String getDefaultSenderLabel() {
+        return defaultSenderLabel;
+    }
+
+    public String getDefaultSofErrorMessage() {
+        return defaultSofErrorMessage;
+    }
+
+    public String getDefaultSofErrorTitle() {
+        return defaultSofErrorTitle;
+    }
+
+    public String getDefaultSofPrimaryButtonText() {
+        return defaultSofPrimaryButtonText;
+    }
+
+    public String getDefaultSofSecondaryButtonText() {
+        return defaultSofSecondaryButtonText;
+    }
+
+    public void setDisclaimer(String disclaimer) {
+        this.disclaimer = disclaimer;
+    }
+
+    public String getDisclaimerText() {
+        return disclaimer;
+    }
+
+    public String getDoneText() {
+        return doneText;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public void setErrorRetrievingRates(String errorRetrievingRates) {
+        this.errorRetrievingRates = errorRetrievingRates;
+    }
+
+    public String getErrorTitle() {
+        return errorTitle;
+    }
+
+    public String getFastLimitMessage() {
+        return fastLimitMessage;
+    }
+
+    public void setFromAccountAvailableBalance(String fromAccountAvailableBalance) {
+        this.fromAccountAvailableBalance = fromAccountAvailableBalance;
+    }
+
+    public void setFromAccountAvailableBalanceLabel(String fromAccountAvailableBalanceLabel) {
+        this.fromAccountAvailableBalanceLabel = fromAccountAvailableBalanceLabel;
+    }
+
+    public String getFromAccountDesc2() {
+        return fromAccountDesc2;
+    }
+
+    public void setFromAccountImage(String fromAccountImage) {
+        this.fromAccountImage = fromAccountImage;
+    }
+
+    public void setFromAccountLabel(String fromAccountLabel) {
+        this.fromAccountLabel = fromAccountLabel;
+    }
+
+    public String getFromAccountTitle() {
+        return fromAccountLabel;
+    }
+
+    public void setFromCardAvailableCreditLabel(String fromCardAvailableCreditLabel) {
+        this.fromCardAvailableCreditLabel = fromCardAvailableCreditLabel;
+    }
+
+    public String getFxFailureMessage() {
+        return fxFailureMessage;
+    }
+
+    public void setFxRateRefreshLoadingIcon(String fxRateRefreshLoadingIcon) {
+        this.fxRateRefreshLoadingIcon = fxRateRefreshLoadingIcon;
+    }
+
+    public void setFxRateRetryLink(String fxRateRetryLink) {
+        this.fxRateRetryLink = fxRateRetryLink;
+    }
+
+    public String getHeaderTitle() {
+        return headerTitle;
+    }
+
+    public String getIbanSignedOffCancelText() {
+        return ibanSignedOffCancelText;
+    }
+
+    public String getIbanSignedOffMessage() {
+        return ibanSignedOffMessage;
+    }
+
+    public String getIbanSignedOffProceedText() {
+        return ibanSignedOffProceedText;
+    }
+
+    public String getIbanSignedOffTitle() {
+        return ibanSignedOffTitle;
+    }
+
+    public String getInsufficientFundMessage() {
+        return insufficientFundMessage;
+    }
+
+    public void setInsufficientFundMessage(String insufficientFundMessage) {
+        this.insufficientFundMessage = insufficientFundMessage;
+    }
+
+    public void setInsufficientFundsAnotherError(String insufficientFundsAnotherError) {
+        this.insufficientFundsAnotherError = insufficientFundsAnotherError;
+    }
+
+    public void setInsufficientFundsError(String insufficientFundsError) {
+        this.insufficientFundsError = insufficientFundsError;
+    }
+
+    public String getInsufficientFundsMessage() {
+        return insufficientFundsMessage;
+    }
+
+    public void setMakePaymentHeader(String makePaymentHeader) {
+        this.makePaymentHeader = makePaymentHeader;
+    }
+
+    public void setMaskedSymbol(String maskedSymbol) {
+        this.maskedSymbol = maskedSymbol;
+    }
+
+    public String getMaskingConfig() {
+        return maskingConfig;
+    }
+
+    public String getMaskingText() {
+        return maskingText;
+    }
+
+    public void setMaxAmountError(String maxAmountError) {
+        this.maxAmountError = maxAmountError;
+    }
+
+    public String getMaxLimitButtonText() {
+        return maxLimitButtonText;
+    }
+
+    public String getMaxLimitMessage() {
+        return maxLimitMessage;
+    }
+
+    public String getMaxLimitTitle() {
+        return maxLimitTitle;
+    }
+
+    public String getMaximumAmountError() {
+        return maximumAmountError;
+    }
+
+    public void setMelmeVelLabel(String melmeVelLabel) {
+        this.melmeVelLabel = melmeVelLabel;
+    }
+
+    public void setMinAmountAlertText1(String minAmountAlertText1) {
+        this.minAmountAlertText1 = minAmountAlertText1;
+    }
+
+    public void setMinAmountAlertText2(String minAmountAlertText2) {
+        this.minAmountAlertText2 = minAmountAlertText2;
+    }
+
+    public void setMinAmountError(String minAmountError) {
+        this.minAmountError = minAmountError;
+    }
+
+    public void setMinAmountValidationMessage(String minAmountValidationMessage) {
+        this.minAmountValidationMessage = minAmountValidationMessage;
+    }
+
+    public String getMinimumAmountError() {
+        return minimumAmountError;
+    }
+
+    public String getMinimumAmountPrefix() {
+        return minimumAmountPrefix;
+    }
+
+    public String getMinimumAmountSuffix() {
+        return minimumAmountSuffix;
+    }
+
+    public String getMultipleAccountsInsufficientFundMessage() {
+        return multipleAccountsInsufficientFundMessage;
+    }
+
+    public String getMultipleAccountsInsufficientFundsMessage() {
+        return multipleAccountsInsufficientFundsMessage;
+    }
+
+    public String getNpssDisclaimer() {
+        return npssDisclaimer;
+    }
+
+    public String getNpssLimitDisclaimer() {
+        return npssLimitDisclaimer;
+    }
+
+    public void setOverDailyLimitCloseLabel(String overDailyLimitCloseLabel) {
+        this.overDailyLimitCloseLabel = overDailyLimitCloseLabel;
+    }
+
+    public void setOverDailyLimitError(String overDailyLimitError) {
+        this.overDailyLimitError = overDailyLimitError;
+    }
+
+    public void setOverDailyLimitMessage(String overDailyLimitMessage) {
+        this.overDailyLimitMessage = overDailyLimitMessage;
+    }
+
+    public String getPrimaryButtonText() {
+        return primaryButtonText;
+    }
+
+    public String getRateErrorText() {
+        return rateErrorText;
+    }
+
+    public String getReceiverLabel() {
+        return receiverLabel;
+    }
+
+    public void setReceivingAccountLabel(String receivingAccountLabel) {
+        this.receivingAccountLabel = receivingAccountLabel;
+    }
+
+    public void setRecipientCountryFlag(String recipientCountryFlag) {
+        this.recipientCountryFlag = recipientCountryFlag;
+    }
+
+    public void setRecipientCurrencySelectionImage(String recipientCurrencySelectionImage) {
+        this.recipientCurrencySelectionImage = recipientCurrencySelectionImage;
+    }
+
+    public String getReferenceNumber() {
+        return referenceNumber;
+    }
+
+    public String getRefreshTimerPrefix() {
+        return refreshTimerPrefix;
+    }
+
+    public String getRefreshTimerSuffix() {
+        return refreshTimerSuffix;
+    }
+
+    public void setRefreshViewData(PayBaseEnterAmountViewData.PayBaseEnterAmountRefreshViewData refreshViewData) {
+        this.refreshViewData = refreshViewData;
+    }
+
+    public void setRetryLabel(String retryLabel) {
+        this.retryLabel = retryLabel;
+    }
+
+    public String getSecondaryButtonText() {
+        return secondaryButtonText;
+    }
+
+    public void setSendCountryFlag(String sendCountryFlag) {
+        this.sendCountryFlag = sendCountryFlag;
+    }
+
+    public String getSenderDisclaimer() {
+        return senderDisclaimer;
+    }
+
+    public String getSenderLabel() {
+        return senderLabel;
+    }
+
+    public String getSingleAccountInsufficientFundMessage() {
+        return singleAccountInsufficientFundMessage;
+    }
+
+    public String getSingleAmountTitle() {
+        return singleAmountTitle;
+    }
+
+    public String getSourceOfFundDescription() {
+        return sourceOfFundDescription;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setTapToRetryLabel(String tapToRetryLabel) {
+        this.tapToRetryLabel = tapToRetryLabel;
+    }
+
+    public String getTapToRetryText() {
+        return tapToRetryLabel;
+    }
+
+    public void setTimerTextA(String timerTextA) {
+        this.timerTextA = timerTextA;
+    }
+
+    public void setTimerTextB(String timerTextB) {
+        this.timerTextB = timerTextB;
+    }
+
+    public void setTransferFromLabel(String transferFromLabel) {
+        this.transferFromLabel = transferFromLabel;
+    }
+
+    public String getTransferTypeText() {
+        return transferTypeText;
+    }
+
+    public String getUnidirectionalFxRateLabel() {
+        return unidirectionalFxRateLabel;
+    }
+
+    public void setW2aCancelTransactionContent(String w2aCancelTransactionContent) {
+        this.w2aCancelTransactionContent = w2aCancelTransactionContent;
+    }
+
+    public String getWebToAppDescription() {
+        return webToAppDescription;
+    }
+
+    public void setYouPayLabel(String youPayLabel) {
+        this.youPayLabel = youPayLabel;
+    }
+
+
+
+
+
+    public static class AccessibilityContentInfo {
+        private String accountNumberFormat;
+        private String backButtonDescription;
+        private String buttonRoleText;
+        private String crbTooltipContent;
+        private String currencyCodeRoleDesc;
+        private String fxRateFormatContent;
+        private String nextButtonDescription;
+
+        public String getAccountNumberFormat() {
+            return accountNumberFormat;
+        }
+
+        public String getBackButtonDescription() {
+            return backButtonDescription;
+        }
+
+        public String getButtonRoleText() {
+            return buttonRoleText;
+        }
+
+        public String getCrbTooltipContent() {
+            return crbTooltipContent;
+        }
+
+        public String getCurrencyCodeRoleDesc() {
+            return currencyCodeRoleDesc;
+        }
+
+        public String getFxRateFormatContent() {
+            return fxRateFormatContent;
+        }
+
+        public String getNextButtonDescription() {
+            return nextButtonDescription;
+        }
+    }
+
+    public static class AccessibilityData {
+        private String accountDescriptionTemplate;
+        private String availableBalancePrefix;
+        private String doneRoleDescription;
+
+        public String getAccountDescriptionTemplate() {
+            return accountDescriptionTemplate;
+        }
+
+        public String getAvailableBalancePrefix() {
+            return availableBalancePrefix;
+        }
+
+        public String getDoneRoleDescription() {
+            return doneRoleDescription;
+        }
+    }
+
+    public static class AccessibilityInfo {
+        private String accessibilityHint;
+        private String contentDescription;
+        private String roleDescription;
+
+        public String getAccessibilityHint() {
+            return accessibilityHint;
+        }
+
+        public String getContentDescription() {
+            return contentDescription;
+        }
+
+        public String getRoleDescription() {
+            return roleDescription;
+        }
+    }
+
+    public static class CreditCardDisclaimerInfo {
+        private String icon;
+        private String message;
+        private String primaryButtonText;
+        private String secondaryButtonText;
+        private String title;
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public String getPrimaryButtonText() {
+            return primaryButtonText;
+        }
+
+        public String getSecondaryButtonText() {
+            return secondaryButtonText;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+    }
+
+    public static class CreditCardSourceData {
+    }
+
     public static class AccessibilityContents {
 
         private String accessibilityTextA;

@@ -35,6 +35,41 @@ public class PayBaseSummaryValueData implements Parcelable
     private String transferDate;
     private String recipientId;
     private boolean recurring;
+    private String billNumber;
+    private String billReference;
+    private String billType;
+    private String billTypeDescription;
+    private boolean conversionInfoShown;
+    private String endDate;
+    private String feeDescription;
+    private boolean feeEnabled;
+    private String feeValue;
+    private String flowType;
+    private String frequency;
+    private String fxSummary;
+    private String payeeEnrollmentStatus;
+    private PaymentData paymentData;
+    private PaymentDetails paymentDetails;
+    private String paymentResult;
+    private String paymentStatus;
+    private PaymentPreConfirmationData preConfirmationData;
+    private String recipientName;
+    private String recipientType;
+    private boolean recurringEnabled;
+    private String referenceNumber;
+    private int resultStatus;
+    private boolean savePayee;
+    private String savePayeeStatus;
+    private String state;
+    private int status;
+    private SummaryInfo summary;
+    private String transactionId;
+    private String transactionReferenceId;
+    private String transactionStatus;
+    private String transferPurpose;
+    private String transferTiming;
+    private String version;
+    private String recurringFrequency;
 
     public void setConfirmed(boolean confirmed)
     {
@@ -216,6 +251,17 @@ public class PayBaseSummaryValueData implements Parcelable
         return qrisPreConfirmation;
     }
 
+    /** The review screen's data, under the names the summary screens read it by. */
+    public PaymentPreConfirmationData getConfirmationData()
+    {
+        return preConfirmation;
+    }
+
+    public PaymentPreConfirmationData getPreConfirmationData()
+    {
+        return preConfirmation;
+    }
+
     public PaymentPreConfirmationData getPreConfirmation()
     {
         return preConfirmation;
@@ -312,6 +358,67 @@ public class PayBaseSummaryValueData implements Parcelable
         dest.writeString(dueDateText);
         dest.writeString(limitText);
         dest.writeString(referenceLabel);
+        dest.writeString(billNumber);
+        dest.writeString(billReference);
+        dest.writeString(billType);
+        dest.writeString(billTypeDescription);
+        dest.writeByte((byte) (conversionInfoShown ? 1 : 0));
+        dest.writeString(endDate);
+        dest.writeString(feeDescription);
+        dest.writeByte((byte) (feeEnabled ? 1 : 0));
+        dest.writeString(feeValue);
+        dest.writeString(flowType);
+        dest.writeString(frequency);
+        dest.writeString(fxSummary);
+        dest.writeString(payeeEnrollmentStatus);
+        dest.writeString(paymentResult);
+        dest.writeString(paymentStatus);
+        dest.writeString(recipientName);
+        dest.writeString(recipientType);
+        dest.writeByte((byte) (recurringEnabled ? 1 : 0));
+        dest.writeString(referenceNumber);
+        dest.writeInt(resultStatus);
+        dest.writeByte((byte) (savePayee ? 1 : 0));
+        dest.writeString(savePayeeStatus);
+        dest.writeString(state);
+        dest.writeInt(status);
+        dest.writeString(transactionId);
+        dest.writeString(transactionReferenceId);
+        dest.writeString(transactionStatus);
+        dest.writeString(transferPurpose);
+        dest.writeString(transferTiming);
+        dest.writeString(version);
+        dest.writeString(billNumber);
+        dest.writeString(billReference);
+        dest.writeString(billType);
+        dest.writeString(billTypeDescription);
+        dest.writeByte((byte) (conversionInfoShown ? 1 : 0));
+        dest.writeString(endDate);
+        dest.writeString(feeDescription);
+        dest.writeByte((byte) (feeEnabled ? 1 : 0));
+        dest.writeString(feeValue);
+        dest.writeString(flowType);
+        dest.writeString(frequency);
+        dest.writeString(fxSummary);
+        dest.writeString(payeeEnrollmentStatus);
+        dest.writeString(paymentResult);
+        dest.writeString(paymentStatus);
+        dest.writeString(recipientName);
+        dest.writeString(recipientType);
+        dest.writeByte((byte) (recurringEnabled ? 1 : 0));
+        dest.writeString(referenceNumber);
+        dest.writeInt(resultStatus);
+        dest.writeByte((byte) (savePayee ? 1 : 0));
+        dest.writeString(savePayeeStatus);
+        dest.writeString(state);
+        dest.writeInt(status);
+        dest.writeString(transactionId);
+        dest.writeString(transactionReferenceId);
+        dest.writeString(transactionStatus);
+        dest.writeString(transferPurpose);
+        dest.writeString(transferTiming);
+        dest.writeString(version);
+        dest.writeString(recurringFrequency);
     }
     public boolean isEditEnabled()
     {
@@ -362,6 +469,37 @@ public class PayBaseSummaryValueData implements Parcelable
         dueDateText = in.readString();
         limitText = in.readString();
         referenceLabel = in.readString();
+        billNumber = in.readString();
+        billReference = in.readString();
+        billType = in.readString();
+        billTypeDescription = in.readString();
+        conversionInfoShown = in.readByte() != 0;
+        endDate = in.readString();
+        feeDescription = in.readString();
+        feeEnabled = in.readByte() != 0;
+        feeValue = in.readString();
+        flowType = in.readString();
+        frequency = in.readString();
+        fxSummary = in.readString();
+        payeeEnrollmentStatus = in.readString();
+        paymentResult = in.readString();
+        paymentStatus = in.readString();
+        recipientName = in.readString();
+        recipientType = in.readString();
+        recurringEnabled = in.readByte() != 0;
+        referenceNumber = in.readString();
+        resultStatus = in.readInt();
+        savePayee = in.readByte() != 0;
+        savePayeeStatus = in.readString();
+        state = in.readString();
+        status = in.readInt();
+        transactionId = in.readString();
+        transactionReferenceId = in.readString();
+        transactionStatus = in.readString();
+        transferPurpose = in.readString();
+        transferTiming = in.readString();
+        version = in.readString();
+        recurringFrequency = in.readString();
     }
 
     public static final Creator<PayBaseSummaryValueData> CREATOR = new Creator<PayBaseSummaryValueData>()
@@ -378,4 +516,271 @@ public class PayBaseSummaryValueData implements Parcelable
             return new PayBaseSummaryValueData[size];
         }
     };
+
+
+
+    public String getBillNumber() {
+        return billNumber;
+    }
+
+    public String getBillReference() {
+        return billReference;
+    }
+
+    public String getBillType() {
+        return billType;
+    }
+
+    public void setBillTypeDescription(String billTypeDescription) {
+        this.billTypeDescription = billTypeDescription;
+    }
+
+    public boolean isConversionInfoShown() {
+        return conversionInfoShown;
+    }
+
+    public String getEndDate() {
+        return endDate;
+    }
+
+    public String getFeeDescription() {
+        return feeDescription;
+    }
+
+    public void setFeeEnabled(boolean feeEnabled) {
+        this.feeEnabled = feeEnabled;
+    }
+
+    public void setFeeValue(String feeValue) {
+        this.feeValue = feeValue;
+    }
+
+    public String getFlowType() {
+        return flowType;
+    }
+
+    public String getFrequency() {
+        return frequency;
+    }
+
+    public String getFxSummary() {
+        return fxSummary;
+    }
+
+    public void setPayeeEnrollmentStatus(String payeeEnrollmentStatus) {
+        this.payeeEnrollmentStatus = payeeEnrollmentStatus;
+    }
+
+    public PaymentData getPaymentData() {
+        return paymentData;
+    }
+
+    public PaymentDetails getPaymentDetails() {
+        return paymentDetails;
+    }
+
+    public String getPaymentResult() {
+        return paymentResult;
+    }
+
+    public String getPaymentStatus() {
+        return paymentStatus;
+    }
+
+    public void setPreConfirmationData(PaymentPreConfirmationData preConfirmationData) {
+        this.preConfirmationData = preConfirmationData;
+    }
+
+    public String getRecipientName() {
+        return recipientName;
+    }
+
+    public String getRecipientType() {
+        return recipientType;
+    }
+
+    public void setRecurringEnabled(boolean recurringEnabled) {
+        this.recurringEnabled = recurringEnabled;
+    }
+
+    public String getReferenceNumber() {
+        return referenceNumber;
+    }
+
+    public void setResultStatus(int resultStatus) {
+        this.resultStatus = resultStatus;
+    }
+
+    public boolean isSavePayee() {
+        return savePayee;
+    }
+
+    public String getSavePayeeStatus() {
+        return savePayeeStatus;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public SummaryInfo getSummary() {
+        return summary;
+    }
+
+    public void setTransactionId(String transactionId) {
+        this.transactionId = transactionId;
+    }
+
+    public void setTransactionReferenceId(String transactionReferenceId) {
+        this.transactionReferenceId = transactionReferenceId;
+    }
+
+    public String getTransactionStatus() {
+        return transactionStatus;
+    }
+
+    public void setTransactionStatus(String transactionStatus) {
+        this.transactionStatus = transactionStatus;
+    }
+
+    public void setTransferPurpose(String transferPurpose) {
+        this.transferPurpose = transferPurpose;
+    }
+
+    public String getTransferTiming() {
+        return transferTiming;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+
+
+    public void setFrequency(String frequency) {
+        this.frequency = frequency;
+    }
+
+    public void setRecurringFrequency(String recurringFrequency) {
+        this.recurringFrequency = recurringFrequency;
+    }
+
+
+
+    public static class PaymentData {
+        private String amount;
+        private String amountText;
+        private boolean internal;
+        private String paymentType;
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public String getAmountText() {
+            return amountText;
+        }
+
+        public boolean isInternal() {
+            return internal;
+        }
+
+        public String getPaymentType() {
+            return paymentType;
+        }
+    }
+
+    public static class PaymentDetails {
+        private String accountNumber;
+        private String accountType;
+        private String amount;
+        private String billReference;
+        private String currency;
+        private String payeeId;
+        private String payeeNickname;
+        private String paymentDate;
+        private String paymentFrequency;
+        private String paymentType;
+        private String remark;
+        private String sourceAccountId;
+        private String status;
+        private String transactionId;
+
+        public String getAccountNumber() {
+            return accountNumber;
+        }
+
+        public String getAccountType() {
+            return accountType;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public String getBillReference() {
+            return billReference;
+        }
+
+        public String getCurrency() {
+            return currency;
+        }
+
+        public String getPayeeId() {
+            return payeeId;
+        }
+
+        public String getPayeeNickname() {
+            return payeeNickname;
+        }
+
+        public String getPaymentDate() {
+            return paymentDate;
+        }
+
+        public String getPaymentFrequency() {
+            return paymentFrequency;
+        }
+
+        public String getPaymentType() {
+            return paymentType;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public String getSourceAccountId() {
+            return sourceAccountId;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getTransactionId() {
+            return transactionId;
+        }
+    }
+
+    public static class SummaryInfo {
+        private String fallbackText;
+        private String primaryText;
+
+        public String getFallbackText() {
+            return fallbackText;
+        }
+
+        public String getPrimaryText() {
+            return primaryText;
+        }
+    }
 }

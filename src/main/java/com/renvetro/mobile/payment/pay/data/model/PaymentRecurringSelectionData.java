@@ -19,6 +19,25 @@ public class PaymentRecurringSelectionData implements Serializable
     private String repeatType = null;
     private String repeatTypeDisplayValue;
     private Calendar mTransferStartDate = null;
+    private String displayText;
+    private boolean enabled;
+    private Calendar endDate;
+    private boolean endOptionSelected;
+    private String frequency;
+    private String frequencyDisplayValue;
+    private String frequencyType;
+    private String intervalCount;
+    private String label;
+    private boolean noEndDate;
+    private boolean recurring;
+    private String recurringFrequency;
+    private boolean recurringSelected;
+    private String scheduleLabel;
+    private String scheduledDate;
+    private Calendar startDate;
+    private String statusText;
+    private String typeCode;
+    private boolean untilCancelled;
 
     public PaymentRecurringSelectionData()
     {
@@ -90,4 +109,114 @@ public class PaymentRecurringSelectionData implements Serializable
     {
         this.mTransferStartDate = transferStartDate;
     }
+
+
+
+    public String getDisplayText() {
+        return displayText;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public Calendar getEndDate() {
+        return endDate;
+    }
+
+    public void setEndDate(Calendar endDate) {
+        this.endDate = endDate;
+    }
+
+    public void setEndOptionSelected(boolean endOptionSelected) {
+        this.endOptionSelected = endOptionSelected;
+    }
+
+    public String getFrequency() {
+        return frequency;
+    }
+
+    public void setFrequency(String frequency) {
+        this.frequency = frequency;
+    }
+
+    public void setFrequencyDisplayValue(String frequencyDisplayValue) {
+        this.frequencyDisplayValue = frequencyDisplayValue;
+    }
+
+    public String getFrequencyText() {
+        return frequency;
+    }
+
+    public String getFrequencyType() {
+        return frequencyType;
+    }
+
+    public void setFrequencyType(String frequencyType) {
+        this.frequencyType = frequencyType;
+    }
+
+    public String getIntervalCount() {
+        return intervalCount;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public boolean isNoEndDate() {
+        return noEndDate;
+    }
+
+    public void setNoEndDate(boolean noEndDate) {
+        this.noEndDate = noEndDate;
+    }
+
+    public boolean isRecurring() {
+        return recurring;
+    }
+
+    public String getRecurringFrequency() {
+        return recurringFrequency;
+    }
+
+    public boolean isRecurringSelected() {
+        return recurringSelected;
+    }
+
+    public String getScheduleLabel() {
+        return scheduleLabel;
+    }
+
+    public String getScheduledDate() {
+        return scheduledDate;
+    }
+
+    public Calendar getStartDate() {
+        return startDate;
+    }
+
+    public void setStartDate(Calendar startDate) {
+        this.startDate = startDate;
+    }
+
+    public String getStatusText() {
+        return statusText;
+    }
+
+    public String getTypeCode() {
+        return typeCode;
+    }
+
+    public boolean isUntilCancelled() {
+        return untilCancelled;
+    }
+
+    public void setUntilCancelled(boolean untilCancelled) {
+        this.untilCancelled = untilCancelled;
+    }
+
+
+
+
 }

@@ -33,6 +33,30 @@ public class PaymentRecurringViewData implements Serializable
      * ArrayList. A non-serializable list makes serialization fail with NotSerializableException.
      */
     private List<String> buttonTexts;
+    private String cancelText;
+    private String confirmText;
+    private String datePickerMessage;
+    private String datePickerSubtitle;
+    private String datePickerTitle;
+    private String earliestStartDateDisclaimer;
+    private String endDateLabel;
+    private String endOnDatePrefix;
+    private String endOnHeader;
+    private String endOnSelectDateText;
+    private String endOptionOneText;
+    private String endOptionTwoText;
+    private String frequencyList;
+    private List<?> frequencyOptions;
+    private String headerText;
+    private String headerTitle;
+    private String roleDescription;
+    private String saveText;
+    private String selectedStateDescription;
+    private String startDateLabel;
+    private String subHeaderText;
+    private String titleText;
+    private String transferDisclaimer;
+    private String untilCancelledText;
 
     public List<String> getButtonTexts()
     {
@@ -195,4 +219,106 @@ public class PaymentRecurringViewData implements Serializable
     {
         this.untilText = untilText;
     }
+
+
+
+    public String getCancelText() {
+        return cancelText;
+    }
+
+    public String getConfirmText() {
+        return confirmText;
+    }
+
+    public String getDatePickerMessage() {
+        return datePickerMessage;
+    }
+
+    public String getDatePickerSubtitle() {
+        return datePickerSubtitle;
+    }
+
+    public String getDatePickerTitle() {
+        return datePickerTitle;
+    }
+
+    public String getEarliestStartDateDisclaimer() {
+        return earliestStartDateDisclaimer;
+    }
+
+    public String getEndDateLabel() {
+        return endDateLabel;
+    }
+
+    public String getEndOnDatePrefix() {
+        return endOnDatePrefix;
+    }
+
+    public String getEndOnHeader() {
+        return endOnHeader;
+    }
+
+    public String getEndOnSelectDateText() {
+        return endOnSelectDateText;
+    }
+
+    public String getEndOptionOneText() {
+        return endOptionOneText;
+    }
+
+    public String getEndOptionTwoText() {
+        return endOptionTwoText;
+    }
+
+    public String getFrequencyList() {
+        return frequencyList;
+    }
+
+    public List<?> getFrequencyOptions() {
+        return frequencyOptions;
+    }
+
+    public String getHeaderText() {
+        return headerText;
+    }
+
+    public String getHeaderTitle() {
+        return headerTitle;
+    }
+
+    public String getRoleDescription() {
+        return roleDescription;
+    }
+
+    public String getSaveText() {
+        return saveText;
+    }
+
+    public String getSelectedStateDescription() {
+        return selectedStateDescription;
+    }
+
+    public String getStartDateLabel() {
+        return startDateLabel;
+    }
+
+    public String getSubHeaderText() {
+        return subHeaderText;
+    }
+
+    public String getTitleText() {
+        return titleText;
+    }
+
+    public String getTransferDisclaimer() {
+        return transferDisclaimer;
+    }
+
+    public String getUntilCancelledText() {
+        return untilCancelledText;
+    }
+
+
+
+
 }

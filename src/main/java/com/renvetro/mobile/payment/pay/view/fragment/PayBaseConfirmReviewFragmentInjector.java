@@ -17,7 +17,7 @@ import app.payment.qr.ErrorDialogHandler;
 
 import config.ConfigManager;
 
-import services.IdentityService;
+import identity.IdentityService;
 
 /**
  * Static setters that write each dependency straight into a package-visible field of

@@ -15,7 +15,7 @@ import events.EventBus;
 import common.SchedulerProvider;
 
 import features.FeatureFlags;
-import features.IdentityService;
+import identity.IdentityService;
 
 import inject.Lazy2;
 

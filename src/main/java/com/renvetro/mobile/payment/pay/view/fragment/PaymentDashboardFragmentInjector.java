@@ -14,7 +14,7 @@ import config.ConfigManager;
 import app.mfa.MfaPresenter;
 
 import features.FeatureFlags;
-import services.IdentityService;
+import identity.IdentityService;
 
 import app.bridge.StorageSession;
 

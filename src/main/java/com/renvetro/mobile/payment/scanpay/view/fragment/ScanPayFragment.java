@@ -50,7 +50,7 @@ import org.json.JSONObject;
 import rules.RulesManager;
 import ixtenex.IxteNexManager;
 import events.BusEvent;
-import eventbus.AppEventBus;
+import events.EventBus;
 
 /**
  * Screen host for scan-and-pay. Depending on the view model's flags and arguments it builds one of
@@ -73,7 +73,7 @@ public class ScanPayFragment extends CommonBaseBindingFragment<ScanPayFeatureVie
     @Inject
     AnalyticsTracker analyticsTracker;
     @Inject
-    AppEventBus eventBus;
+    EventBus eventBus;
     @Inject
     IxteNexManager ixteNexManager;
     @Inject
@@ -313,7 +313,7 @@ public class ScanPayFragment extends CommonBaseBindingFragment<ScanPayFeatureVie
     private void showReviewLoader() {
         if (!TextUtils.isEmpty(fromPage) && (fromPage.equals("review") || fromPage.equals("ru-amount"))) {
             ((CommonBaseActivity) getActivity()).setLoaderVisible(true);
-            AppEventBus.getInstance().post(new BusEvent("SHOW_UI_INSTANCE_LOADER", 1119));
+            EventBus.getInstance().post(new BusEvent("SHOW_UI_INSTANCE_LOADER", 1119));
         }
     }
 
@@ -394,7 +394,7 @@ public class ScanPayFragment extends CommonBaseBindingFragment<ScanPayFeatureVie
                 if (navigator instanceof FragmentHost) {
                     ((FragmentHost) navigator).popBackStack();
                 } else {
-                    AppEventBus.getInstance().post(new BusEvent("scanpay_dispose", 907));
+                    EventBus.getInstance().post(new BusEvent("scanpay_dispose", 907));
                     ((DashboardView) navigator).showBottomNavigationView();
                     ((DashboardView) navigator).popBackStack();
                     ScanPayFragment.this.showReviewLoader();
@@ -413,7 +413,7 @@ public class ScanPayFragment extends CommonBaseBindingFragment<ScanPayFeatureVie
             if (!((DashboardView) navigator).isBottomNavVisible()) {
                 ((DashboardView) navigator).invokeM63Dashboard();
             } else {
-                AppEventBus.getInstance().post(new BusEvent("go_to_main_dashboard", 1315));
+                EventBus.getInstance().post(new BusEvent("go_to_main_dashboard", 1315));
             }
         }
     }

@@ -9,7 +9,7 @@ import events.BusEvent
 import events.EventBus
 import app.factories.FpsReviewConfirmMapper
 import app.fps.model.Fps600Labels
-import app.identity.IdentityService
+import identity.IdentityService
 import app.labels.Fps210Labels
 import app.labels.LorviLinLabels
 import app.logging2.Logger2

@@ -1,7 +1,7 @@
 package com.renvetro.mobile.paymentkit.domain.usecase.scanqr
 
 import app.config.ModelProvider
-import app.p2p.payee.JetcoScanQrStrings
+import app.p2p.payee.Jetco100
 import app.p2p.payee.ScanQR100
 import app.payment.rule.ElvaVelModuleRule
 import app.providers2.ElvaVelTabMapper
@@ -63,7 +63,7 @@ class ElvaVelTabUseCase @Inject constructor(
     }
 
     fun loadRuleAndContentForJetCo(): Flow<ElvaVelTabUiModel?> = flow<ElvaVelTabUiModel?> {
-        val pageContent = jetCoContentHelper.getContentPage(JetcoScanQrStrings::class.java)
+        val pageContent = jetCoContentHelper.getContentPage(Jetco100::class.java)
         if (pageContent != null) {
             // The title is written into the shared model, and that same instance is emitted.
             uiMapper.updatePageTitle(pageContent, uiModel)

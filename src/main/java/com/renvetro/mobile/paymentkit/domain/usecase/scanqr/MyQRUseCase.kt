@@ -4,7 +4,7 @@ import app.config.FeatureRuleManager
 import app.config.ModelProvider
 import app.bridge.StorageSession
 import app.factory.MyQRUiModelMapper
-import app.p2p.payee.MyQrStrings
+import app.p2p.payee.MyQR300
 import app.payment.error.ErrorHandlerInputData
 import app.payment.rule.ElvaVelModuleRule
 import com.renvetro.mobile.framework.common.error.ApplicationException
@@ -55,7 +55,7 @@ class MyQRUseCase @Inject constructor(
         uri = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxies"
     )
 
-    private fun buildUiModel(pageContent: MyQrStrings): MyQRUiModel {
+    private fun buildUiModel(pageContent: MyQR300): MyQRUiModel {
         val uiModel = uiMapper.toUiModel(pageContent)
         // Default rule flags, all enabled
         uiModel.ruleUiModel = MyQRRuleUiModel(true, true, true, "true", "true")
@@ -75,7 +75,7 @@ class MyQRUseCase @Inject constructor(
         // by contrast, is fetched again on every collection.
         ruleConfig = ruleManager.getModel(ElvaVelModuleRule::class.java)
         return flow {
-            val pageContent = contentHelper.getContentPage(MyQrStrings::class.java)
+            val pageContent = contentHelper.getContentPage(MyQR300::class.java)
             if (pageContent != null) {
                 val uiModel = buildUiModel(pageContent)
                 emit(uiModel)

@@ -27,7 +27,7 @@ import com.renvetro.mobile.paymentkit.presentation.ui.elvavel.uimodel.ScanQRCode
 import app.config.AppSettings
 import app.config.FeatureRuleManager
 import app.config.ModelProvider
-import app.p2p.payee.JetcoScanQrStrings
+import app.p2p.payee.Jetco100
 import app.p2p.payee.ScanQR100
 import app.payment.error.ErrorHandlerInputData
 import kotlinx.coroutines.flow.Flow
@@ -110,7 +110,7 @@ class ScanQRCodeUseCase @Inject constructor(
      */
     fun loadRuleAndContentForJetCo(): Flow<ScanQRCodeUiModel?> {
         return flow {
-            val jetcoScanQrStrings = contentHelperForJetCo.getContentPage(JetcoScanQrStrings::class.java)
+            val jetcoScanQrStrings = contentHelperForJetCo.getContentPage(Jetco100::class.java)
             if (jetcoScanQrStrings != null) {
                 // Mutates the shared uiModel in place. If loadRuleAndContent has not emitted yet,
                 // the default instance is the one that gets updated.

@@ -34,11 +34,11 @@ class PKFullScreenErrorFragment : PaymentBaseFragment<TagManagerMapper, KitFragm
         // Shared by all instances; invoked when the header's right action is tapped.
         private var rightActionCallback: (() -> Unit)? = null
 
-        fun create(errorContent: ErrorData, action: (() -> Unit)?) = PKFullScreenErrorFragment().apply {
+        fun newInstance(errorContent: ErrorData, action: (() -> Unit)?) = PKFullScreenErrorFragment().apply {
             arguments = Bundle().apply {
                 putParcelable("error_data", errorContent)
                 // Stored in the companion, not in the bundle, so every instance invokes the action
-                // from the most recent create call.
+                // from the most recent newInstance call.
                 rightActionCallback = action
             }
         }

@@ -4,7 +4,7 @@ import com.renvetro.mobile.framework.network.base.ApiRequestEnvelopeAlt;
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.pt3.keboard_cfcca.data.model.CreateServerRandomNumberResponse;
 
-import app.transfer.request.ApiRequest;
+import com.renvetro.mobile.framework.network.base.ApiRequest;
 
 import retrofit2.Call;
 

@@ -1,6 +1,7 @@
 package com.renvetro.mobile.pt3.odyssey.security_switch.view;
 
-import dashboard.navigation.DashboardNavigator;
+import com.renvetro.mobile.pt3.R;
+import navigation.DashboardNavigator;
 
 import app.logging2.Logger2;
 
@@ -162,11 +163,11 @@ public class EvnoRenBottomSheet extends FlashBaseBottomSheetDialogFragment<EvnoR
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
         CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).K(mBottomSheetBehaviorCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(mBottomSheetBehaviorCallback);
         }
         View parent = (View) contentView.getParent();
         mBottomSheetBehavior = BottomSheetBehavior.from(parent);
-        mBottomSheetBehavior.K(mBottomSheetBehaviorCallback);
+        mBottomSheetBehavior.addBottomSheetCallback(mBottomSheetBehaviorCallback);
         View container = parent;
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) container.getLayoutParams();
         // The sheet's parent is sized to the full screen height rather than to its content.
@@ -199,7 +200,7 @@ public class EvnoRenBottomSheet extends FlashBaseBottomSheetDialogFragment<EvnoR
                         if (mBottomSheetBehavior != null) {
 
                             mBottomSheetBehavior
-                                    .W(getSavedState());
+                                    .setState(getSavedState());
                         }
                     }
                     break;
@@ -440,7 +441,7 @@ public class EvnoRenBottomSheet extends FlashBaseBottomSheetDialogFragment<EvnoR
      */
     public void setPeekHeight(int peekHeight) {
         if (mBottomSheetBehavior != null) {
-            mBottomSheetBehavior.S(peekHeight);
+            mBottomSheetBehavior.setPeekHeight(peekHeight);
         }
     }
 

@@ -1,10 +1,11 @@
 package com.renvetro.mobile.pt3.odyssey.security_switch.view;
 
+import com.renvetro.mobile.pt3.R;
 import rules.RulesManager;
 
 import app.servicing.ServicingEventRepository;
 
-import utils.DisplayUtils;
+import com.renvetro.mobile.framework.ui.utils.DisplayUtils;
 
 import android.os.Bundle;
 import android.view.View;

@@ -69,7 +69,7 @@ public class OdysseyUltimaLoginBottomSheet extends BaseBottomSheetDialogFragment
                     // When dragging is locked, a collapse hands getSavedState() to the behavior's
                     // W.
                     if (isBottomSheetDragLocked() && mBottomSheetBehavior != null) {
-                        mBottomSheetBehavior.W(getSavedState());
+                        mBottomSheetBehavior.setState(getSavedState());
                     }
                     break;
                 // The keyboard is closed before dismiss, while the dialog window still exists.
@@ -266,7 +266,7 @@ public class OdysseyUltimaLoginBottomSheet extends BaseBottomSheetDialogFragment
      */
     public void setPeekHeight(int peekHeight) {
         if (mBottomSheetBehavior != null) {
-            mBottomSheetBehavior.S(peekHeight);
+            mBottomSheetBehavior.setPeekHeight(peekHeight);
         }
     }
 
@@ -291,11 +291,11 @@ public class OdysseyUltimaLoginBottomSheet extends BaseBottomSheetDialogFragment
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) view.getParent()).getLayoutParams();
         CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).K(mBottomSheetBehaviorCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(mBottomSheetBehaviorCallback);
         }
         View viewParent = (View) view.getParent();
         mBottomSheetBehavior = BottomSheetBehavior.from(viewParent);
-        mBottomSheetBehavior.K(mBottomSheetBehaviorCallback);
+        mBottomSheetBehavior.addBottomSheetCallback(mBottomSheetBehaviorCallback);
         // The sheet itself is as tall as the screen. The peek height decides how much of it shows
         // at first.
         layoutParams.height = getScreenHeight();

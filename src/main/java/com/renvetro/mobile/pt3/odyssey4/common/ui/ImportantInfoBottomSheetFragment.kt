@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.odyssey4.common.ui
 
+import com.renvetro.mobile.pt3.R
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle

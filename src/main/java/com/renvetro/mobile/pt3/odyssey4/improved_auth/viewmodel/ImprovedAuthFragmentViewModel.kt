@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 import app.logging2.Logger2
-import login.AuthService
+import auth.api.AuthService
 import auth.api.SessionState
 import app.auth.api.AuthSessionState
 import app.auth.api.MasAuthManager

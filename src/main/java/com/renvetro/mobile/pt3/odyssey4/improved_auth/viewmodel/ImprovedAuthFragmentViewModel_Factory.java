@@ -28,7 +28,7 @@ import app.auth.api.MasAuthManager;
 
 import app.content.ContentApi;
 
-import authapi.AuthService;
+import auth.api.AuthService;
 
 /**
  * Builds an ImprovedAuthFragmentViewModel from seventeen providers. It holds providers rather than

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import com.renvetro.mobile.pt3.databinding.OdysseyBottomSheetLoginNew24Binding
-import com.renvetro.mobile.pt3.starter.authentication.utils.TransmitAuthCallback
+import app.analytics4.AuthenticationListener
 import odyssey.citi.com.loading.CUCiruclarProgressButton
 
 class AuthLoginBottomSheet : LoginBottomSheet() {
@@ -58,7 +58,7 @@ class AuthLoginBottomSheet : LoginBottomSheet() {
         // reports onCancel to a callback parent.
         btnSendSMS.setOnClickListener {
             dismissAllowingStateLoss()
-            if (parentFragment is TransmitAuthCallback) (parentFragment as TransmitAuthCallback).onCancel()
+            if (parentFragment is AuthenticationListener) (parentFragment as AuthenticationListener).onCancel()
         }
         // Clears the reset action on the input and hides the forgot layout, so no reset entry
         // stays on screen.
@@ -79,21 +79,21 @@ class AuthLoginBottomSheet : LoginBottomSheet() {
     override fun onDialogDismiss(v: View) {
         hideKeypad(v)
         dismissAllowingStateLoss()
-        if (parentFragment is TransmitAuthCallback) (parentFragment as TransmitAuthCallback).onDialogDismiss()
+        if (parentFragment is AuthenticationListener) (parentFragment as AuthenticationListener).onDialogDismiss()
     }
 
     override fun onSwitchToFp(v: View) {
         hideKeypad(v)
         dismissAllowingStateLoss()
-        if (parentFragment is TransmitAuthCallback) (parentFragment as TransmitAuthCallback).onLoginSuccess()
+        if (parentFragment is AuthenticationListener) (parentFragment as AuthenticationListener).onLoginSuccess()
     }
 
     override fun onClickPasswordReset() {
         // A callback parent handles the reset after this sheet closes. Otherwise the local
         // forgot-password flow runs.
-        if (parentFragment is TransmitAuthCallback) {
+        if (parentFragment is AuthenticationListener) {
             dismissAllowingStateLoss()
-            (parentFragment as TransmitAuthCallback).onClickPasswordReset()
+            (parentFragment as AuthenticationListener).onClickPasswordReset()
         } else {
             forgotPwdClicked()
         }
@@ -101,7 +101,7 @@ class AuthLoginBottomSheet : LoginBottomSheet() {
 
     override fun onLoginClick() {
         loader.showTransparentLoading()
-        if (parentFragment is TransmitAuthCallback) (parentFragment as TransmitAuthCallback).onPasswordSubmitted(
+        if (parentFragment is AuthenticationListener) (parentFragment as AuthenticationListener).onPasswordSubmitted(
             userId,
             secureTxt.textInputEditText.text.toString()
         )
@@ -118,7 +118,7 @@ class AuthLoginBottomSheet : LoginBottomSheet() {
      * explicit dismiss.
      */
     override fun onCancel(dialog: DialogInterface) {
-        if (parentFragment is TransmitAuthCallback) (parentFragment as TransmitAuthCallback).onDialogDismiss()
+        if (parentFragment is AuthenticationListener) (parentFragment as AuthenticationListener).onDialogDismiss()
     }
 
 }

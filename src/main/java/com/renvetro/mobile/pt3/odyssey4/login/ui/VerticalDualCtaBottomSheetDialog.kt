@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.odyssey4.login.ui
 
+import com.renvetro.mobile.pt3.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

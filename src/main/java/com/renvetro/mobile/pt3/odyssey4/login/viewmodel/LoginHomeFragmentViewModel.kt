@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.odyssey4.login.viewmodel
 
-import accountdata.AccountDataSource
+import accounts.AccountDataSource
 import accounttype.AccountTypeMapper
 import app.analytics2.AnalyticsTracker
 import android.content.SharedPreferences

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.odyssey4.syroTra.ui
 
+import com.renvetro.mobile.pt3.R
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle

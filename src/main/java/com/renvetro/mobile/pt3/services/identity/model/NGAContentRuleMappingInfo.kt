@@ -10,3 +10,6 @@ data class NGAContentRuleMappingInfo(
     val ruleType: String? = null,
     var currentState: Int = 0
 )
+
+/** The registration screens name this class NgaContentRuleMappingInfo. */
+typealias NgaContentRuleMappingInfo = NGAContentRuleMappingInfo

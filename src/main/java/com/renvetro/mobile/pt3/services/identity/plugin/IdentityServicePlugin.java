@@ -25,7 +25,7 @@ import app.logging2.Logger2;
 
 import app.prelogin.store.FeatureRules;
 
-import login.AuthResponse;
+import app.selection2.AuthResponse;
 
 import errors.AuthenticateErrorInfo;
 
@@ -66,7 +66,7 @@ import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.pt3.fingerprint.FingerprintDBHelper;
 import com.renvetro.mobile.pt3.odyssey.model.NGAUserRegistrationRequest;
-import com.renvetro.mobile.pt3.services.identity.model.AuthenticateRequest;
+import com.renvetro.mobile.pt3.services.identity.model.AuthRequest;
 import com.renvetro.mobile.pt3.services.identity.model.BindRequest;
 import com.renvetro.mobile.pt3.services.identity.model.FederationDeenrollRequest;
 import com.renvetro.mobile.pt3.services.identity.model.ModalitySettings;
@@ -974,7 +974,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
         cordova.getThreadPool().execute(() -> startBind(callbackContext, r1));
     }
 
-    private <T extends AuthenticateRequest> T applyRequestArgs(JSONArray args, T l) {
+    private <T extends AuthRequest> T applyRequestArgs(JSONArray args, T l) {
         // Same argument rule as applyCredentialArgs, but for authenticate requests.
         l.setReady(true);
         if (args != null && args.length() >= 1) {
@@ -986,12 +986,12 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
     }
 
 
-    private void runAuthenticate(final CallbackContext callbackContext, AuthenticateRequest q, Consumer<AuthResponse> r1) {
+    private void runAuthenticate(final CallbackContext callbackContext, AuthRequest q, Consumer<AuthResponse> r1) {
         cordova.getThreadPool().execute(() -> startAuthenticate(callbackContext, q, r1));
     }
 
     private void startAuthenticate(final CallbackContext callbackContext,
-                                   final AuthenticateRequest q,
+                                   final AuthRequest q,
                                    final Consumer<AuthResponse> r1) {
         try {
             final CompositeDisposable pending = new CompositeDisposable();
@@ -1009,7 +1009,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
         }
     }
 
-    private void onAuthenticateError(AuthenticateRequest q, CallbackContext callbackContext, final CompositeDisposable pending, Throwable e) throws Throwable {
+    private void onAuthenticateError(AuthRequest q, CallbackContext callbackContext, final CompositeDisposable pending, Throwable e) throws Throwable {
         // Errors during a pending verification with no JWT success go to handleAuthError. A
         // deregister replies failure; other requests go to handleError.
         if (!isNotEnrolling() && !jwtSuccess)
@@ -1027,7 +1027,7 @@ public class IdentityServicePlugin extends CordovaPlugin implements FieldValidat
         }
     }
 
-    private void onAuthenticateSuccess(AuthenticateRequest q, CallbackContext callbackContext, final CompositeDisposable pending, AuthResponse r) throws Throwable {
+    private void onAuthenticateSuccess(AuthRequest q, CallbackContext callbackContext, final CompositeDisposable pending, AuthResponse r) throws Throwable {
         // FED_ENROLL flows refresh login state before replying with the access token; other flows
         // reply immediately.
         if (q.getFlowType().contentEquals("FED_ENROLL")) {

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.applink_aia.view;
 
-import dashboard.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import app.aia.AiaJwtViewModel;
 

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.applink_aia.view;
 
-import dashboard.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import rules.RulesManager;
 
@@ -50,7 +50,7 @@ import app.webbridge.WebAppBridge;
 
 import app.logging2.Logger2;
 
-import events.AppEventBus;
+import events.EventBus;
 
 import events.BusEvent;
 
@@ -185,7 +185,7 @@ public class AIASiteFragment extends BaseBindingFragment<BooleanStateViewModel, 
         } else {
             navigateTo(targetScreen);
         }
-        AppEventBus eventBus = AppEventBus.getInstance();
+        EventBus eventBus = EventBus.getInstance();
         eventBus.post(new BusEvent("refresh_cards_dashboard", 137));
         eventBus.post(new BusEvent("referesh_dashboard", 130));
         eventBus.post(new BusEvent("display_fp_login_button", 1111));

@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.applink_sto.view;
 
 import static android.Manifest.permission.CAMERA;
 
-import dashboard.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import app.mfa.MfaPresenter;
 
@@ -94,6 +94,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class STOSiteFragment extends BaseBindingFragment<StoViewModel, FragmentStoSiteBinding> {
+    @Inject
+    MfaPresenter flowLauncher;
 
     private boolean pageLoaded = false;
     private Uri cameraImageUri = null;

@@ -18,7 +18,7 @@ import app.identity.IdentityServiceApi;
 
 import app.logging2.Logger2;
 
-import network.ApiRequest;
+import request.ApiRequest;
 
 import auth.api.AuthService;
 

@@ -643,7 +643,7 @@ public class CreateNewPasswordViewModel extends LoginBaseViewModel {
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(res -> onPasswordResetResult(res), thr -> onPasswordResetError(thr));
-        getCompositeDisposable().add(disposable);
+        getCompositeDisposable().b(disposable);
     }
 
     private NewPasswordInfo applyPasswords(String password, String confirmPassword, NewPasswordInfo info) {

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
+import com.renvetro.mobile.pt3.starter.common.utils.ErrorHandler;
 import app.analytics2.AnalyticsTracker;
 import app.api.ServiceApi;
 import auth.AuthStateHolder;

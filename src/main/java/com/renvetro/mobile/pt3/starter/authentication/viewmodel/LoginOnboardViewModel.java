@@ -6,7 +6,7 @@ import app.bridge.StorageSession;
 
 import common.LiveEvent;
 
-import app.core.IdentityService;
+import identity.IdentityService;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -365,7 +365,7 @@ public class LoginOnboardViewModel extends BaseViewModel {
         Disposable disposable = this.keyValueStore.retrieveInteger("isLocalStorageContentFetched", 1)
                 .subscribe(value -> onLocalStorageFetched(value), error -> onLocalStorageFetchError(error));
         // Adding to the composite disposable ties the subscription to the view model's lifetime.
-        getCompositeDisposable().add(disposable);
+        getCompositeDisposable().b(disposable);
     }
 
     public boolean areAllPendingFlagsClear() {
@@ -446,14 +446,14 @@ public class LoginOnboardViewModel extends BaseViewModel {
         if (iKeyValueStore != null) {
             Disposable disposable = iKeyValueStore.retrieveInteger("isPushNotificationsEnrolled", 1)
                     .subscribe(value -> onPushNotificationsEnrolled(value), error -> onPushEnrollError(error));
-            getCompositeDisposable().add(disposable);
+            getCompositeDisposable().b(disposable);
         }
     }
 
     public void retrieveOnboardingLoaded() {
         Disposable disposable = this.keyValueStore.retrieveInteger("isOnboardingLoaded", 1)
                 .subscribe(value -> onOnboardingLoaded(value), error -> onOnboardingLoadError(error));
-        getCompositeDisposable().add(disposable);
+        getCompositeDisposable().b(disposable);
     }
 
 
@@ -718,20 +718,20 @@ public class LoginOnboardViewModel extends BaseViewModel {
         Logger2.debug("IS_LOCAL_STORAGE_CONTENT_FETCHED_ONCE -- 2 Stored Value = " + storedValue);
         Disposable disposable = this.keyValueStore.storeItem("isLocalStorageContentFetched", Integer.valueOf(storedValue))
                 .subscribe(result -> onLocalStorageStored(result), error -> onLocalStorageStoreError(error));
-        getCompositeDisposable().add(disposable);
+        getCompositeDisposable().b(disposable);
     }
 
     public void storeOnboardingLoaded(int loaded) {
         Disposable disposable = this.keyValueStore.storeItem("isOnboardingLoaded", Integer.valueOf(loaded))
                 .subscribe(result -> onOnboardingStored(result), error -> onOnboardingStoreError(error));
-        getCompositeDisposable().add(disposable);
+        getCompositeDisposable().b(disposable);
     }
 
     public void storePushNotificationEnrolled(int enrolled) {
         Logger2.error("storePushNotificationEnrolled - " + enrolled);
         Disposable disposable = this.keyValueStore.storeItem("isPushNotificationsEnrolled", Integer.valueOf(enrolled))
                 .subscribe(result -> onPushNotificationsStored(result), error -> onPushNotificationsStoreError(error));
-        getCompositeDisposable().add(disposable);
+        getCompositeDisposable().b(disposable);
     }
 
     public void storeTempName(String name) {

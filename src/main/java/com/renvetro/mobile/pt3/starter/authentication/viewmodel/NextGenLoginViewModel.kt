@@ -65,7 +65,7 @@ import app.auth.api.MasAuthManager
 import app.servicing.ServicingEventRepository
 import features.FeatureFlags
 import org.json.JSONObject
-import product.AccountDataSource
+import accounts.AccountDataSource
 import rules.RulesManager
 import app.bridge.StorageSession
 import app.analytics4.PreLoginQuaviTroHelper

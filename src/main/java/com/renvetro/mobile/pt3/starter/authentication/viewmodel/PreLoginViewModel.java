@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
-import bus.AppSchedulers;
+import common.SchedulerProvider;
 import events.BusEvent;
 import events.EventBus;
 import common.LiveEvent;
@@ -256,8 +256,8 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         if (ruleManager.getBooleanRule("isCrashlyticsEnable")) {
             AppLog.debug("IS_CRASHLYTICS_ENABLED is true, enabling Crashlytics");
             crashlytics.setCrashlyticsCollectionEnabled(true);
-            preferenceStore.secureRetrieveItem("ucid").subscribeOn(AppSchedulers.io())
-                    .observeOn(AppSchedulers.mainThread())
+            preferenceStore.secureRetrieveItem("ucid").subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
                     .subscribe(ucid -> onUcidRetrieved(ucid), error -> onUcidError(error));
         } else {
             AppLog.debug("IS_CRASHLYTICS_ENABLED is false");
@@ -286,11 +286,11 @@ public class PreLoginViewModel extends LoginBaseViewModel {
      * main thread because they publish UI events.
      */
     private void subscribeUiEvents() {
-        getCompositeDisposable().add(eventBus.observe(BusEvent.class).filter(event -> isLoaderDataEvent(event))
-                .subscribeOn(AppSchedulers.computation()).observeOn(AppSchedulers.mainThread())
+        getCompositeDisposable().b(eventBus.observe(BusEvent.class).filter(event -> isLoaderDataEvent(event))
+                .subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.mainThread())
                 .subscribe(event -> onLoaderDataEvent(event)));
         getCompositeDisposable().add(eventBus.observe(BusEvent.class).filter(event -> isLoadingEvent(event))
-                .subscribeOn(AppSchedulers.io()).observeOn(AppSchedulers.mainThread())
+                .subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())
                 .subscribe(new EventConsumer<BusEvent>() {
                     @Override
                     public void accept(BusEvent event) throws Exception {
@@ -306,14 +306,14 @@ public class PreLoginViewModel extends LoginBaseViewModel {
                         }
                     }
                 }));
-        getCompositeDisposable().add(eventBus.observe(BusEvent.class).filter(event -> isContentEvent(event))
-                .subscribeOn(AppSchedulers.computation()).observeOn(AppSchedulers.mainThread())
+        getCompositeDisposable().b(eventBus.observe(BusEvent.class).filter(event -> isContentEvent(event))
+                .subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.mainThread())
                 .subscribe(event -> onContentEvent(event)));
-        getCompositeDisposable().add(eventBus.observe(BusEvent.class).filter(event -> isRedirectEvent(event))
-                .subscribeOn(AppSchedulers.computation()).observeOn(AppSchedulers.mainThread())
+        getCompositeDisposable().b(eventBus.observe(BusEvent.class).filter(event -> isRedirectEvent(event))
+                .subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.mainThread())
                 .subscribe(event -> onRedirectEvent(event)));
-        getCompositeDisposable().add(eventBus.observe(BusEvent.class).filter(event -> isPinningDetailsEvent(event))
-                .subscribeOn(AppSchedulers.computation()).observeOn(AppSchedulers.mainThread())
+        getCompositeDisposable().b(eventBus.observe(BusEvent.class).filter(event -> isPinningDetailsEvent(event))
+                .subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.mainThread())
                 .subscribe(event -> onPinningDetailsFetched(event)));
     }
 
@@ -410,14 +410,14 @@ public class PreLoginViewModel extends LoginBaseViewModel {
     }
 
     private void subscribeCertRefreshEvents() {
-        getCompositeDisposable().add(eventBus.observe(BusEvent.class).subscribeOn(AppSchedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+        getCompositeDisposable().b(eventBus.observe(BusEvent.class).subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(event -> onCertRefreshEvent(event), error -> ignoreCertRefreshError(error)));
     }
 
     private void subscribeCertServiceEvents() {
-        getCompositeDisposable().add(eventBus.observe(BusEvent.class).subscribeOn(AppSchedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+        getCompositeDisposable().b(eventBus.observe(BusEvent.class).subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(event -> onCertServiceEvent(event), error -> ignoreCertServiceError(error)));
     }
 
@@ -431,8 +431,8 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         readyEvent.publish(initial);
         pinningFailedEvent.publish(initial);
         certPinningErrorEvent.publish(initial);
-        getCompositeDisposable().add(eventBus.observe(BusEvent.class).subscribeOn(AppSchedulers.computation())
-                .observeOn(AppSchedulers.mainThread())
+        getCompositeDisposable().b(eventBus.observe(BusEvent.class).subscribeOn(SchedulerProvider.computation())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(event -> onPinningEvent(event), error -> ignorePinningError(error)));
     }
 
@@ -683,7 +683,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
             initSuccessEvent.publish(Boolean.TRUE);
             identityService.logEvent("init proxyNGA");
             if (isNgaEnabled()) {
-                authService.initNga().subscribeOn(AppSchedulers.io()).observeOn(AppSchedulers.mainThread())
+                authService.initNga().subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())
                         .subscribe(result -> onNgaInitSuccess(result), error -> onNgaInitError(error));
                 // Posted right after the NGA init call is started, not when it finishes, so the
                 // success status does not depend on the NGA result.
@@ -1060,8 +1060,8 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         initSharedState(sharedState);
         if (storageSession.getStore() == null || storageSession.getStore().getItem("DeviceAttributes") == null) {
             getCompositeDisposable()
-                    .add(deviceManager.getDeviceAttributes(activity, true, true, certConfig)
-                    .subscribeOn(AppSchedulers.io()).observeOn(AppSchedulers.mainThread())
+                    .b(deviceManager.getDeviceAttributes(activity, true, true, certConfig)
+                    .subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())
                     .subscribe(map -> onDeviceAttributesFetched(activity, map),
                             error -> onDeviceAttributesError(error)));
             FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(result -> onDeviceTokenFetched(result))
@@ -1106,20 +1106,20 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         AppLog.debug("onRequestPermissionsResult init--- ");
         // The auto-auth finish event is posted from doOnTerminate, so it goes out whether init
         // ends in success or error.
-        Disposable disposable = authService.init().subscribeOn(AppSchedulers.io()).observeOn(AppSchedulers.mainThread())
+        Disposable disposable = authService.init().subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())
                 .doOnSubscribe(subscription -> onInitSubscribed(subscription))
                 .doOnTerminate(() -> postAutoAuthInitFinished())
                 .subscribe(response -> onInitResponse(response), error -> onInitError(error));
-        getCompositeDisposable().add(disposable);
+        getCompositeDisposable().b(disposable);
         getCompositeDisposable()
-                .add(eventBus.observe(BusEvent.class).filter(event -> isDeviceIdEvent(event))
-                .subscribeOn(AppSchedulers.computation()).observeOn(AppSchedulers.mainThread())
+                .b(eventBus.observe(BusEvent.class).filter(event -> isDeviceIdEvent(event))
+                .subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.mainThread())
                 .subscribe(event -> onDeviceIdEvent(event), error -> onDeviceIdError(error)));
-        getCompositeDisposable().add(eventBus.observe(BusEvent.class).filter(event -> isFingerprintTokenEvent(event))
-                .subscribeOn(AppSchedulers.computation()).observeOn(AppSchedulers.mainThread())
+        getCompositeDisposable().b(eventBus.observe(BusEvent.class).filter(event -> isFingerprintTokenEvent(event))
+                .subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.mainThread())
                 .subscribe(event -> onFingerprintTokenEvent(event)));
-        getCompositeDisposable().add(eventBus.observe(BusEvent.class).filter(event -> isWhitelistEvent(event))
-                .subscribeOn(AppSchedulers.computation()).observeOn(AppSchedulers.mainThread())
+        getCompositeDisposable().b(eventBus.observe(BusEvent.class).filter(event -> isWhitelistEvent(event))
+                .subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.mainThread())
                 .subscribe(event -> onWhitelistEvent(event)));
     }
 
@@ -1462,8 +1462,8 @@ public class PreLoginViewModel extends LoginBaseViewModel {
     public void regenerateDeviceDetails(BaseActivity activity) {
         AppLog.debug("regenerating device details");
         getCompositeDisposable()
-                .add(deviceManager.getDeviceAttributes(activity, true, true, certConfig)
-                .subscribeOn(AppSchedulers.io()).observeOn(AppSchedulers.mainThread())
+                .b(deviceManager.getDeviceAttributes(activity, true, true, certConfig)
+                .subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())
                 .subscribe(map -> onDeviceAttributesRegenerated(map),
                         error -> onDeviceAttributesRegenerateError(activity, error)));
     }

@@ -7,7 +7,7 @@ import app.fingerprint.AutoAuthViewModel;
 import app.login3.LoginNavigationControllerImpl;
 import app.logging2.Logger2;
 import app.security.codes.AutoAuthManager;
-import dashboard.navigation.DashboardNavigator;
+import navigation.DashboardNavigator;
 import login.service.LoginService;
 
 import events.BusEvent;

@@ -330,7 +330,7 @@ public abstract class BaseNavigationControllerImpl implements DashboardNavigator
     }
 
     private void displayNativeLoader(CommonBaseActivity activity){
-        activity.getViewModel8().setIsLoading(true);
+        activity.getViewModel().setIsLoading(true);
     }
 
     private void waitTillAngularIsLoaded(Action runnable) {
@@ -360,7 +360,7 @@ public abstract class BaseNavigationControllerImpl implements DashboardNavigator
 
         // No take(1), so the action runs again for every later 201 event until the composite
         // disposable is cleared.
-        mContext.getViewModel8().getCompositeDisposable().add(
+        mContext.getViewModel8().getCompositeDisposable().b(
                 mContext.getAppConfig().observe(BusEvent.class)
                         .filter(busEvent -> busEvent.getCode() == 201)
                         .doOnSubscribe (event -> {
@@ -415,7 +415,7 @@ public abstract class BaseNavigationControllerImpl implements DashboardNavigator
         pushWebviewLoadClientLogToServer("A_Angular",
                 "Failure");
 
-        mContext.getViewModel8().getCompositeDisposable().add(
+        mContext.getViewModel8().getCompositeDisposable().b(
                 mContext.getAppConfig().observe(BusEvent.class)
                         .filter(busEvent -> busEvent.getCode() == 201)
                         .subscribeOn(SchedulerProvider.io())
@@ -662,7 +662,7 @@ public abstract class BaseNavigationControllerImpl implements DashboardNavigator
                     //Got timeout, need to show error
                     isLoadingHybridEvent = false;
                     setIsFromTelletroAuthFlow(false);
-                    activity.getViewModel8().setIsLoading(false);
+                    activity.getViewModel().setIsLoading(false);
                     // For these four events only the loading state is cleared; no tabbar restore,
                     // alert or failure log.
                     if (!TextUtils.equals(event, "angular:snpqr") &&

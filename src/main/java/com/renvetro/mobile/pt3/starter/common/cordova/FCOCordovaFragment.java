@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.common.cordova;
 
 import app.cache.WebInterceptor;
 
-import dashboard.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import events.BusEvent;
 

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.common.cordova;
 
-import dashboard.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import Jg.c_2;
 import Jg.d_2;

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.common.cordova;
 
-import dashboard.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import pdf.ErrorListener;
 import pdf.LoadCompleteListener;

@@ -15,8 +15,8 @@ object AppConfigHelper {
     fun getCurrentCountryCode(): String {
         // The country code is read only while AppConfig is active; otherwise the fixed default
         // applies.
-        return if (AppConfigProvider.isActive()) {
-            AppConfigProvider.getCountryCode()
+        return if (AppConfigProvider.isActive) {
+            AppConfigProvider.countryCode
         } else {
             "HK" // Default fallback if AppConfig is not active
         }

@@ -227,6 +227,13 @@ public class ErrorDialogUtil {
         }
     }
 
+    /** Closes the error sheet of the last displayJSErrorDialog call, if it is showing. */
+    public void dismissErrorDialog() {
+        if (bottomSheet != null && bottomSheet.isShowing()) {
+            bottomSheet.dismiss();
+        }
+    }
+
     /***
      * Method to check if error dialog is opened
      *

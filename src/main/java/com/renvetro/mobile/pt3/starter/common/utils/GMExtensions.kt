@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
-import com.renvetro.mobile.framework.ui.utils.onWindowInsetsAppliedListener
+import com.renvetro.mobile.framework.ui.utils.WindowInsetsUtils
 import com.ralvirio.mobile.domain_common.common.utils.AppFlowPerfLogger
 import org.json.JSONObject
 
@@ -26,13 +26,15 @@ fun Map<String, String>.convertToString(
 ): String = entries.joinToString(separator, transform = transform)
 
 fun View?.handleInsetsForEdgeToEdge() {
-    this?.onWindowInsetsAppliedListener(
+    val view = this ?: return
+    WindowInsetsUtils.onWindowInsetsAppliedListener(
+        view,
         { insetsInfo ->
             val topPadding = insetsInfo.topInset
             // While the keyboard is shown the bottom inset is dropped to 0. The top inset always
             // applies, and left and right padding stay unchanged.
             val bottomPadding = if (insetsInfo.isImeVisible) 0 else insetsInfo.bottomInset
-            setPadding(paddingLeft, topPadding, paddingRight, bottomPadding)
+            view.setPadding(view.paddingLeft, topPadding, view.paddingRight, bottomPadding)
         },
         true,
     )
@@ -54,7 +56,7 @@ fun AppFlowPerfLogger.recordAndPushLog(
 ) {
     this.moduleName = moduleName
     this.pageName = pageName
-    this.status = statusMsg
+    setStatus(statusMsg)
     // The fields are set first so the recorded entry carries these values before the push.
     recordTheLog()
     pushLogsToServer(forcePushLogs)

@@ -80,8 +80,6 @@ public class CMWealthDashboardFragment extends WTBaseFragment<CMWealthDashboardP
     @Named("FRAGMENT")
     ViewModelProvider.Factory viewModelFactory;
     @Inject
-    DashboardNavigator navigator36;
-    @Inject
     StorageSession userSession;
     @Inject
     AnalyticsTracker analyticsTracker;
@@ -352,11 +350,11 @@ public class CMWealthDashboardFragment extends WTBaseFragment<CMWealthDashboardP
      * The as-of date and the tooltip icon open the same disclaimer with the same argument.
      */
     private void onAsOfDateClick(View view) {
-        navigator36.showDataDisclaimer("dataDisclaimerFragmentTag", 0);
+        navigator.showDataDisclaimer("dataDisclaimerFragmentTag", 0);
     }
 
     private void onTooltipClick(View view) {
-        navigator36.showDataDisclaimer("dataDisclaimerFragmentTag", 0);
+        navigator.showDataDisclaimer("dataDisclaimerFragmentTag", 0);
     }
 
     /**
@@ -392,14 +390,14 @@ public class CMWealthDashboardFragment extends WTBaseFragment<CMWealthDashboardP
      * adapter, and each replacement resets the scroll position.
      */
     private void renderOverviewList(List<CardItem> items) {
-        CardListAdapter adapter = new CardListAdapter(getActivity(), items, isGoldSegment(), getCustomerSegment(), this::onOverviewItemClick);
+        CardListAdapter adapter = new CardListAdapter(getActivity(), items, isGoldSegment(), getProfileSegment(), this::onOverviewItemClick);
         binding.wealthOverviewRecycler.setAdapter(adapter);
     }
 
     private void renderSummaryList(List<CardItem> items) {
         // Reveals the amount that the unavailable state hides.
         binding.wealthSummaryAmount.setVisibility(View.VISIBLE);
-        CardListAdapter adapter = new CardListAdapter(getActivity(), items, isGoldSegment(), getCustomerSegment(), this::onSummaryItemClick);
+        CardListAdapter adapter = new CardListAdapter(getActivity(), items, isGoldSegment(), getProfileSegment(), this::onSummaryItemClick);
         binding.wealthOverviewRecycler.setAdapter(adapter);
     }
 
@@ -407,7 +405,7 @@ public class CMWealthDashboardFragment extends WTBaseFragment<CMWealthDashboardP
      * The value is not read; every emission, including false or null, opens the disclaimer.
      */
     private void onDisclaimerRequested(Boolean shouldShow) {
-        navigator36.showDataDisclaimer("dataDisclaimerFragmentTag", 3);
+        navigator.showDataDisclaimer("dataDisclaimerFragmentTag", 3);
     }
 
     private void onOverviewItemClick(RecyclerView.ViewHolder holder, View view, int position, CardItem item) {
@@ -428,7 +426,7 @@ public class CMWealthDashboardFragment extends WTBaseFragment<CMWealthDashboardP
      * summary and shimmer, and offers retry.
      */
     private void showErrorState(ApplicationException ignore) {
-        CardListAdapter adapter = new CardListAdapter(getActivity(), viewModel.getDefaultOverviewItems(getContext()), isGoldSegment(), getCustomerSegment(), (holder, view, position, item) -> {
+        CardListAdapter adapter = new CardListAdapter(getActivity(), viewModel.getDefaultOverviewItems(getContext()), isGoldSegment(), getProfileSegment(), (holder, view, position, item) -> {
         });
         binding.wealthOverviewRecycler.setAdapter(adapter);
         binding.retryErrorView.setVisibility(View.VISIBLE);
@@ -517,7 +515,7 @@ public class CMWealthDashboardFragment extends WTBaseFragment<CMWealthDashboardP
                 } catch (JSONException e) {
                     Logger2.debug("error while linkout to premium account , payload config issue: " + e);
                 }
-                navigator36.openCordovaPage("angular:m63MRCDashboard", payload);
+                navigator.openCordovaPage("angular:m63MRCDashboard", payload);
             } else if (deepLinkKey.equalsIgnoreCase("angular:ODYSSEY_EPA_HOLDINGSUMMARY")) {
                 JSONObject payload = CMUtils.createPayloadMap(payloadMap);
                 try {
@@ -527,7 +525,7 @@ public class CMWealthDashboardFragment extends WTBaseFragment<CMWealthDashboardP
                 } catch (JSONException e) {
                     Logger2.debug("error while linkout to holdings summery , payload config issue: " + e);
                 }
-                navigator36.openCordovaPage("angular:m63MRCDashboard", payload);
+                navigator.openCordovaPage("angular:m63MRCDashboard", payload);
             } else if (deepLinkKey.equalsIgnoreCase("angular:ODYSSEY_EPA_TRANSACTIONHISTORY")) {
                 JSONObject payload = CMUtils.createPayloadMap(payloadMap);
                 try {
@@ -537,7 +535,7 @@ public class CMWealthDashboardFragment extends WTBaseFragment<CMWealthDashboardP
                 } catch (JSONException e) {
                     Logger2.debug("error while linkout to transaction history , payload config issue: " + e);
                 }
-                navigator36.openCordovaPage("angular:m63MRCDashboard", payload);
+                navigator.openCordovaPage("angular:m63MRCDashboard", payload);
             } else if (deepLinkKey.equalsIgnoreCase("angular:ODYSSEY_EPA_INFO_CENTER")) {
                 JSONObject payload = CMUtils.createPayloadMap(payloadMap);
                 try {
@@ -547,7 +545,7 @@ public class CMWealthDashboardFragment extends WTBaseFragment<CMWealthDashboardP
                 } catch (JSONException e) {
                     Logger2.debug("error while linkout to info center , payload config issue: " + e);
                 }
-                navigator36.openCordovaPage("angular:m63MRCDashboard", payload);
+                navigator.openCordovaPage("angular:m63MRCDashboard", payload);
             } else if (deepLinkKey.equalsIgnoreCase("angular:ODY_EMF2_LANDING_100")) {
                 JSONObject payload = CMUtils.createPayloadMap(payloadMap);
                 try {
@@ -558,7 +556,7 @@ public class CMWealthDashboardFragment extends WTBaseFragment<CMWealthDashboardP
                 } catch (JSONException e) {
                     Logger2.debug("error while linkout to emf mutual fund , payload config issue: " + e);
                 }
-                navigator36.openCordovaPage("angular:m63MRCDashboard", payload);
+                navigator.openCordovaPage("angular:m63MRCDashboard", payload);
             } else if (deepLinkKey.equalsIgnoreCase("angular:ODYSSEY_CPS_INTRO_PAGE")) {
                 JSONObject payload = CMUtils.createPayloadMap(payloadMap);
                 try {
@@ -568,7 +566,7 @@ public class CMWealthDashboardFragment extends WTBaseFragment<CMWealthDashboardP
                 } catch (JSONException e) {
                     Logger2.debug("error while linkout to CPS menu , payload config issue: " + e);
                 }
-                navigator36.openCordovaPage("angular:m63MRCDashboard", payload);
+                navigator.openCordovaPage("angular:m63MRCDashboard", payload);
             } else if(deepLinkKey.equalsIgnoreCase("ODY_STOCKSERVICES")) {
                 JSONObject payload = new JSONObject();
                 try {
@@ -581,7 +579,7 @@ public class CMWealthDashboardFragment extends WTBaseFragment<CMWealthDashboardP
                 } catch (JSONException exc) {
                     Logger2.error("Odyssey Stock services Navigation Exception", exc.getMessage());
                 }
-                navigator36.openCordovaPage("angular:m63MRCDashboard", payload);
+                navigator.openCordovaPage("angular:m63MRCDashboard", payload);
 
             }
 
@@ -595,7 +593,7 @@ public class CMWealthDashboardFragment extends WTBaseFragment<CMWealthDashboardP
                 } catch (JSONException exc) {
                     Logger2.error("Odyssey Stock services Navigation Exception", exc.getMessage());
                 }
-                navigator36.openCordovaPage("angular:m63MRCDashboard", payload);
+                navigator.openCordovaPage("angular:m63MRCDashboard", payload);
             }
 
             else if(deepLinkKey.equalsIgnoreCase("angular:ODYSSEY_WATCHLIST")) {
@@ -608,11 +606,11 @@ public class CMWealthDashboardFragment extends WTBaseFragment<CMWealthDashboardP
                 } catch (JSONException exc) {
                     Logger2.error("Odyssey watchlist Navigation Exception", exc.getMessage());
                 }
-                navigator36.openCordovaPage("angular:m63MRCDashboard", payload);
+                navigator.openCordovaPage("angular:m63MRCDashboard", payload);
             }
 
             else
-              navigator36.sendCordovaEvent(deepLinkKey, CMUtils.createPayloadMap(payloadMap));
+              navigator.sendCordovaEvent(deepLinkKey, CMUtils.createPayloadMap(payloadMap));
         }
     }
 
@@ -854,6 +852,6 @@ public class CMWealthDashboardFragment extends WTBaseFragment<CMWealthDashboardP
     }
 
     private void onPrivacyModeChanged(Boolean senstive){
-        navigator36.showPortfolioTrade(senstive);
+        navigator.showPortfolioTrade(senstive);
     }
 }

@@ -19,7 +19,7 @@ public final class WTBaseFragmentMembersInjector<P extends BaseViewModel, F exte
     }
 
     public static <P extends BaseViewModel, F extends ViewDataBinding> void injectDependency(WTBaseFragment<P, F> fragment, StorageSession deviceTokenManager) {
-        // Stored in sessionStorage, whatever the parameter name suggests.
-        fragment.sessionStorage = deviceTokenManager;
+        // Stored in session, whatever the parameter name suggests.
+        fragment.session = deviceTokenManager;
     }
 }

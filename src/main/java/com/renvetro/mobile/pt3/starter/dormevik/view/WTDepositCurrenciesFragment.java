@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.dormevik.view;
 
-import dashboard.navigation.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import features.FeatureFlags;
 
@@ -580,7 +580,7 @@ public class WTDepositCurrenciesFragment extends WTBaseFragment<DepositsViewMode
         } else {
             depositItems.addAll(items);
             adapter = new CardListAdapter(getActivity(),
-                    depositItems, isGoldSegment(), getCustomerSegment(),
+                    depositItems, isGoldSegment(), getProfileSegment(),
                     (holder, view, position, item) -> onDepositItemLongClick(holder, view, position, item));
             binding.recyclerDepositsCurrencies.setAdapter(adapter);
         }

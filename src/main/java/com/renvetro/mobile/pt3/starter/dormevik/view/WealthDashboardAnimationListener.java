@@ -3,7 +3,7 @@ package com.renvetro.mobile.pt3.starter.dormevik.view;
 import android.view.animation.Animation;
 
 /**
- * Hides the splash when the menu fade ends. It reads navigator36 directly, so it must stay in the
+ * Hides the splash when the menu fade ends. It reads the fragment's navigator directly, so it must stay in the
  * fragment's package.
  */
 class WealthDashboardAnimationListener implements Animation.AnimationListener {
@@ -20,7 +20,7 @@ class WealthDashboardAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.CMWealthDashboardFragment.navigator36.hideSplash();
+        this.CMWealthDashboardFragment.navigator.hideSplash();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.exchange_rate.view;
 
 import rules.RulesManager;
 
-import bus.AppEventBus;
+import events.EventBus;
 import events.BusEvent;
 
 import ixtenex.IxteNexManager;
@@ -220,14 +220,14 @@ public class ForeignExchangeRateFragment extends BaseBindingFragment<ForeignExch
     private void onBuyClicked(View v) {
         analytics.trackEvent("FXRATESBUY");
         BusEvent event = new BusEvent("productSellBuyEvent", 844);
-        AppEventBus.getInstance().post(event);
+        EventBus.getInstance().post(event);
 
     }
 
     private void onSellClicked(View v) {
         analytics.trackEvent("FXRATESSELL");
         BusEvent event = new BusEvent("productSellBuyEvent", 844);
-        AppEventBus.getInstance().post(event);
+        EventBus.getInstance().post(event);
     }
 
     private void onSelectCurrencyClicked(View v) {

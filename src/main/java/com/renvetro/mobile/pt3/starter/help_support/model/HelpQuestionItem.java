@@ -28,6 +28,11 @@ public class HelpQuestionItem implements Serializable {
         return answer;
     }
 
+    /** The answer's lines, in order; none when the answer is missing. */
+    public String[] getAnswerLines() {
+        return answer == null ? new String[0] : answer.toArray(new String[0]);
+    }
+
     public String getLabel() {
         return label;
     }

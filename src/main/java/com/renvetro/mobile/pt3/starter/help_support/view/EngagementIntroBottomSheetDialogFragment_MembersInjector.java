@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.help_support.view;
 
-import dashboard.navigation.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import androidx.lifecycle.ViewModelProvider;
 

@@ -58,6 +58,8 @@ import org.json.JSONObject;
  * which newInstance sets.
  */
 public class HelpSupportAnswerFragment extends BaseBindingFragment<HelpQuestionsViewModel, FragmentHelpSupportAnswerBinding> {
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
 
     private HelpQuestionsViewModel viewModel;
     private

@@ -1286,6 +1286,12 @@ public class HelpSupportFragment extends BaseBindingFragment<HelpSupportViewMode
         bottomSheet.setSecondaryButtonClickListener((it) -> onDialogCancel(it));
     }
 
+    /** A child screen (get in touch) has closed: this screen shows again with its own title. */
+    @Override
+    public void onChildClosed() {
+        updateHeaderTitle();
+    }
+
     public void updateHeaderTitle() {
         // Title precedence: in non-default mode, the content header or "Help & Support". In
         // default mode, the connect header while networking events are visible, then postHeader

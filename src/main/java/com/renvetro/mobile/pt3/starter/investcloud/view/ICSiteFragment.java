@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.investcloud.view;
 
-import dashboard.navigation.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import Bo.e_2;
 

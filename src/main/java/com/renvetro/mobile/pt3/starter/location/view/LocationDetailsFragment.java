@@ -19,7 +19,7 @@ import app.locator.LocatorAnalyticsTags;
 import app.logging2.Logger2;
 import apprating.ui.ActionBottomSheetDialog;
 import glassbox.GlassboxManager;
-import callbacks.DialogActionListener;
+import app.dialog.DialogActionListener;
 
 import com.renvetro.mobile.framework.ui.accessibilityManager.AccessibilityManager;
 import com.renvetro.mobile.framework.ui.views.list.comp.CitiRecyclerAdaptor;
@@ -210,7 +210,7 @@ public class LocationDetailsFragment extends BaseBindingFragment<ZalroTecViewMod
         popupProceedLabel, closeText, buttonText, shouldUseAccessibilityHeader(), glassboxLogger);
     dialog.setCancelable(true);
     dialog.show();
-    dialog.setActionListener(new DialogActionListener() {
+    dialog.setListener(new DialogActionListener() {
       @Override
       public void onDismiss() {
         if (dialog != null) {
@@ -219,7 +219,7 @@ public class LocationDetailsFragment extends BaseBindingFragment<ZalroTecViewMod
       }
 
       @Override
-      public void onConfirm() {
+      public void onNegativeAction() {
         if (dialog != null) {
           dialog.dismiss();
         }

@@ -630,7 +630,7 @@ public class GWAddCurrencyFragment  extends BaseBindingFragment<GWAddCurrencyVie
         // several matches, the last one's cardId and adaptor are the ones left.
         for (MultiCurrencyAccountEligibility eligibility : response.getMultiCurrencyAccountEligibility()) {
             if ("ELIGIBLE_TO_ADD_NEW_CURRENCY".equals(eligibility.getEligibilityStatus())
-                && "ENROLLED".equals(eligibility.getEnrollmentStatus())) {
+                && "ENROLLED".equals(eligibility.getCardEnrollmentStatus())) {
                 // Set when at least one entry can still add a currency; it alone suppresses the
                 // fallback pass below.
                 isAllCurrenciesEnrolled = true;
@@ -642,7 +642,7 @@ public class GWAddCurrencyFragment  extends BaseBindingFragment<GWAddCurrencyVie
             // qualify either, the empty state is shown.
             for (MultiCurrencyAccountEligibility eligibility : response.getMultiCurrencyAccountEligibility()) {
                 if ("ALL_ELIGIBLE_CURRENCY_ACCOUNTS_ACTIVE".equals(eligibility.getEligibilityStatus())
-                    && "ENROLLED".equals(eligibility.getEnrollmentStatus())
+                    && "ENROLLED".equals(eligibility.getCardEnrollmentStatus())
                     && eligibility.getAccountDetails() != null && !eligibility.getAccountDetails().isEmpty()
                     && !CurrencyHelper.groupAccounts(eligibility.getAccountDetails()).isEmpty()) {
                     hasEnrolledAccount = true;

@@ -75,6 +75,8 @@ public class RewardsAndOffersViewModel extends BaseViewModel {
     private LiveEvent<Boolean> rewardsLoadSuccess = new LiveEvent<>();
     private ErrorDialogContent errorDialogContent = null;
     private LiveEvent<Boolean> dashboardReady = new LiveEvent<>();
+    /** True when the content brought an error dialog (errorDialogContent) to show once. */
+    private LiveEvent<Boolean> errorContentLive = new LiveEvent<>();
     private JSONObject inAppOffersJson;
 
     private Gson gson;
@@ -438,6 +440,7 @@ public class RewardsAndOffersViewModel extends BaseViewModel {
                                     // Fires only when parsing succeeds. A null payload or a
                                     // parsing exception produces no dashboardReady event.
                                     dashboardReady.setValue(true);
+                                    errorContentLive.setValue(errorDialogContent != null);
                                 } catch (Exception e) {
                                     Logger2.error("Error in fetching content.");
                                 }
@@ -728,6 +731,27 @@ public class RewardsAndOffersViewModel extends BaseViewModel {
 
     public boolean isPointsTransferEnabled() {
         return ruleManager.isFlagSet("isRewardPointsTransferEnabled_M01_2020");
+    }
+
+    public LiveEvent<Boolean> getErrorContentLiveData() {
+        return errorContentLive;
+    }
+
+    /** The error dialog has been shown: it is not offered again. */
+    public void onErrorShown() {
+        errorDialogContent = null;
+    }
+
+    public boolean isCashRedemptionEnabled() {
+        return ruleManager.isRuleActive("isRewardCashRedemptionEnabled");
+    }
+
+    public boolean isEnhancedRedemptionEnabled() {
+        return ruleManager.isRuleActive("isRewardEnhancedRedemptionEnabled");
+    }
+
+    public boolean isPayWithPointsEnabled() {
+        return ruleManager.isFlagSet("isRewardPayWithPointsEnabled");
     }
 
     public boolean isVoucherRedemptionEnabled() {

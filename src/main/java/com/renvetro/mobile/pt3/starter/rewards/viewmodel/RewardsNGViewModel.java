@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.starter.rewards.viewmodel;
 
+import com.renvetro.mobile.framework.common.error.ApplicationException;
 import app.bridge.StorageSession;
 
 import common.SchedulerProvider;
@@ -587,5 +588,10 @@ public class RewardsNGViewModel extends BaseViewModel {
     }
     public LiveEvent<ObservableMap<String, ObservableMap<String, String>>> getContentLiveData() {
         return contentLiveData;
+    }
+
+    /** The error the inquiry observers receive, with its code and message. */
+    private static BaseException createException(String code, String message) {
+        return new ApplicationException(code, code, message);
     }
 }

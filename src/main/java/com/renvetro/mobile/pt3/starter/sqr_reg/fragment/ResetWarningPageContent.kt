@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.starter.sqr_reg.fragment
 
+import com.renvetro.mobile.pt3.R
 import app.analytics2.AnalyticsTracker
 import app.login3.LoginNavigationControllerImpl
 import app.analytics4.PreLoginQuaviTroHelper

@@ -63,5 +63,5 @@ interface FileDownloadManager : ContextOfflineCacher<HashMap<String, String>> {
 
     fun printSavedFiles()
 
-    var savedIdFilesPathMap: HashMap<String, String>?
+    var savedIdFilesPathMap: HashMap<String, String>
 }

@@ -31,7 +31,7 @@ constructor(
         return u_2.f { emitter ->
             val getPdfSummaryRequest = CanGetPdfSummaryRequest().apply { partyId = interactionObject.partyId }
 
-            subscribeWithDefaults(interactionSummaryRepository.canGetPdfSummary(getPdfSummaryRequest),
+            interactionSummaryRepository.canGetPdfSummary(getPdfSummaryRequest).subscribeWithDefaults(
                 onError = { error ->
                     Timber.e(error, "requestForAdditionalFiles, error: $error")
                     emitter.onError(error)
@@ -58,7 +58,7 @@ constructor(
         return getChatHistoryFile()
             .v { mutableListOf(it) }
             .v { chatList ->
-                val list = filesManager.getDownloadedFiles().map { it.path }
+                val list = filesManager.downloadedFiles.map { it.path }
                 chatList.addAll(list)
                 chatList
             }
@@ -68,7 +68,7 @@ constructor(
         return u_2.f<ByteArray> { emitter ->
             val getPdfSummaryRequest = GetPdfSummaryRequest().apply { partyId = interactionObject.partyId }
 
-            subscribeWithDefaults(interactionSummaryRepository.getPdfSummary(getPdfSummaryRequest),
+            interactionSummaryRepository.getPdfSummary(getPdfSummaryRequest).subscribeWithDefaults(
                 onError = { error ->
                     Timber.e(error, "requestForAdditionalFiles, error: $error")
                     emitter.onError(error)

@@ -28,7 +28,7 @@ public interface IncomingVideoBandwidthMonitor  : LifecycleAppStateListener {
     /**
      * The listener itself may be null, and the Int it receives may be null as well.
      */
-    fun addDownlinkChangeListener( downlinkChangedListener : Action2<Int?, LastDownlinkChangeType>?)
+    fun addDownlinkChangeListener(downlinkChangedListener: Action2<Int, LastDownlinkChangeType>)
     fun notifyEndOfStream( endOfStreamDto : EndOfStreamDTO)
     /**
      * Takes the requested bandwidth in kbps as a Long, unlike the Int kbps passed to

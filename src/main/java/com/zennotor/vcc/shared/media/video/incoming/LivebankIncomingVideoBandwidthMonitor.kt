@@ -145,12 +145,12 @@ internal class LivebankIncomingVideoBandwidthMonitor @Inject constructor(
             measuredBandwidthKbps = -1
             roundTripDelayOnServiceChannelMs = -1.0
             roundTripDelayOnMediaChannelMs = -1
-            usingWebSockets = false
+            isUsingWebSockets = false
         }
 
         val performanceMetrics = PerformanceMetrics().apply {
             machineDecodingSpeed = -1
-            usingWebGl = false
+            isUsingWebGl = false
         }
 
         rapidAdaptationStatistics.apply {
@@ -244,7 +244,7 @@ internal class LivebankIncomingVideoBandwidthMonitor @Inject constructor(
 
     private fun showStatisticsBox(allNull: Boolean) {
         // Nothing is published while WebRTC is available.
-        if (webRtcController.isWebRtcAvailable)
+        if (webRtcController.isWebRtcAvailable())
             return
 
         // true publishes an event carrying null instead of debug info.

@@ -51,6 +51,6 @@ data class CitiAppExtendedThemeColors (
     val headerImgTintColor: Color,
     val btnHoverColor: Color,
     val btnPressedColor: Color,
-    val stateGainColor: Color = StateGain,
-    val stateLossColor: Color = StateLoss,
+    val stateGainColor: Color = stateGain,
+    val stateLossColor: Color = stateLoss,
 )

@@ -68,25 +68,25 @@ val color = Color(0xFFB7950B)
  * Like every top-level val in this file, these are initialized once, together, when any value here
  * is first read.
  */
-val citiGoldTabSelectedConteContentColor = Color.h()
-val citiGoldTabUnSelectedConteContentColor = Color.h()
-val citiGoldTabBgColor = Color.f()
-val citiGoldTabBgIndicatorColor = Color.h()
+val citiGoldTabSelectedConteContentColor = Color.White
+val citiGoldTabUnSelectedConteContentColor = Color.White
+val citiGoldTabBgColor = Color.Transparent
+val citiGoldTabBgIndicatorColor = Color.White
 
-val citiCPCTabSelectedConteContentColor = Color.h()
-val citiCPCTabUnSelectedConteContentColor = Color.h()
-val citiCPCTabBgColor = Color.f()
-val citiCPCTabBgIndicatorColor = Color.h()
+val citiCPCTabSelectedConteContentColor = Color.White
+val citiCPCTabUnSelectedConteContentColor = Color.White
+val citiCPCTabBgColor = Color.Transparent
+val citiCPCTabBgIndicatorColor = Color.White
 
-val citiBlueTabSelectedConteContentColor = Color.h()
-val citiBlueTabUnSelectedConteContentColor = Color.h()
-val citiBlueTabBgColor = Color.f()
-val citiBlueTabBgIndicatorColor = Color.h()
+val citiBlueTabSelectedConteContentColor = Color.White
+val citiBlueTabUnSelectedConteContentColor = Color.White
+val citiBlueTabBgColor = Color.Transparent
+val citiBlueTabBgIndicatorColor = Color.White
 
-val citiPrivateTabSelectedConteContentColor = Color.h()
-val citiPrivateTabUnSelectedConteContentColor = Color.h()
-val citiPrivateTabBgColor = Color.f()
-val citiPrivateTabBgIndicatorColor = Color.h()
+val citiPrivateTabSelectedConteContentColor = Color.White
+val citiPrivateTabUnSelectedConteContentColor = Color.White
+val citiPrivateTabBgColor = Color.Transparent
+val citiPrivateTabBgIndicatorColor = Color.White
 
 val badgeContentColor = Color(0XFFDA362D)
 
@@ -98,7 +98,7 @@ val citiBlueGradientBorder = Color(0X4D999999)
  * copy(alpha = 0.15f) replaces whatever alpha the base color has, so the result is always 15%
  * opaque.
  */
-val citiPrivateBankHeaderBg = Color.d().copy(alpha = 0.15f)
+val citiPrivateBankHeaderBg = Color.Black.copy(alpha = 0.15f)
 
 //ZennoViaColorTokens
 val citiZennoViaBgColor = Color(0XFF515151)

@@ -32,11 +32,11 @@ import com.renvetro.mobile.framework.ui.views.span.CustomTypefaceSpan;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import app.request2.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * One page per BannerModel. Segmented models get the flow layout with a leading inline image, and
@@ -199,7 +199,7 @@ public class BannerAdapter extends PagerAdapter {
             // The URL result arrives asynchronously and replaces any resource icon set above.
             if (model.getIconUrl() != null && !model.getIconUrl().isEmpty()) {
                 RequestOptions options = new RequestOptions();
-                Glide.with(context).applyDefaultRequestOptions(options).load(model.getIconUrl()).into(new ImageTarget<Drawable>() {
+                Glide.with(context).applyDefaultRequestOptions(options).load(model.getIconUrl()).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onLoadStarted(Drawable placeholder) {
                     }

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import app.request2.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.renvetro.mobile.framework.ui.AppResources;
@@ -235,7 +235,7 @@ public class ImageSetAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         requestOptions.placeholder(AppResources.drawable.cardview_selector);
                         requestOptions.override(px, px);
                         Glide.with(context.getApplicationContext())
-                                .q(requestOptions)
+                                .setDefaultRequestOptions(requestOptions)
                                 .load(model.getBgUrl())
                                 .into(new SimpleTarget<Drawable>() {
                                     @Override
@@ -279,7 +279,7 @@ public class ImageSetAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         requestOptions.placeholder(AppResources.drawable.cardview_selector);
                         requestOptions.override(px, px);
                         Glide.with(context.getApplicationContext())
-                                .q(requestOptions)
+                                .setDefaultRequestOptions(requestOptions)
                                 .load(model.getBgUrl())
                                 .into(new SimpleTarget<Drawable>() {
                                     // On start and on failure, the background is reset to
@@ -459,7 +459,7 @@ public class ImageSetAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         requestOptions.placeholder(AppResources.drawable.cardview_selector);
                         requestOptions.override(px, px);
                         Glide.with(context.getApplicationContext())
-                                .q(requestOptions)
+                                .setDefaultRequestOptions(requestOptions)
                                 .load(model.getBgUrl())
                                 .into(new SimpleTarget<Drawable>() {
                                     @Override

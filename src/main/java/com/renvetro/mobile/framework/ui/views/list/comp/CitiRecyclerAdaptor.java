@@ -26,6 +26,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.Filter;
@@ -47,7 +48,7 @@ import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
-import app.request2.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.transition.Transition;
 import com.renvetro.mobile.framework.ui.AppResources;
@@ -191,6 +192,24 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
     CitiSectionBtnClickListener citiSectionBtnClickListener;
     CitiSpannableClickListener citispannableclicklistener;
     private FilterSearchResultListener searchResultListener;
+    private ItemInteractionListener itemInteractionListener;
+    /** The short fade a tapped button plays. */
+    private final Animation animation = createTapAnimation();
+
+    /** Told about taps on a profile row's info icon and on its details. */
+    public interface ItemInteractionListener {
+        void onInfoBtnClick(RecyclerView.ViewHolder holder, int position, CitiRecyclerItem item);
+
+        void onDetailDescriptionClick(RecyclerView.ViewHolder holder, int position, CitiRecyclerItem item);
+    }
+
+    private static Animation createTapAnimation() {
+        Animation fade = new android.view.animation.AlphaAnimation(1f, 0.5f);
+        fade.setDuration(100);
+        fade.setRepeatCount(1);
+        fade.setRepeatMode(Animation.REVERSE);
+        return fade;
+    }
     private boolean isFilteringStarted = false;
     public CitiRecyclerAdaptor(Context context, List<CitiRecyclerItem> dataItemsList, CitiRecyclerViewClickListener citiRecyclerViewClickListener) {
         this.context = context;
@@ -329,14 +348,14 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
                             30, context.getResources()
                                     .getDisplayMetrics());
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.k(R.drawable.cardview_selector);
+            requestOptions.placeholder(R.drawable.cardview_selector);
             requestOptions.override(width, width);
 
             // If a remote image is given, it takes over the icon. The icon stays hidden while the
             // load runs and if it fails, even when a resource image was set above, and it
             // reappears only when the drawable arrives.
             Glide.with(context.getApplicationContext())
-                    .q(requestOptions)
+                    .setDefaultRequestOptions(requestOptions)
                     .load(citiRecyclerItem.getIconImage())
                     .into(new c_2<Drawable>() {
                         @Override
@@ -397,7 +416,7 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (!StringUtils.isNullOrEmpty(citiRecyclerItem.getIconImage())) {
             RequestOptions requestOptions = new RequestOptions();
             Glide.with(context.getApplicationContext())
-                    .q(requestOptions)
+                    .setDefaultRequestOptions(requestOptions)
                     .load(citiRecyclerItem.getIconImage())
                     .into(new c_2<Drawable>() {
                         @Override
@@ -1582,7 +1601,7 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
         // The span click is wired only if a listener exists at bind time. A listener set later
         // takes effect only after the row is rebound.
         if(citispannableclicklistener != null) {
-            holder.spannableview.setOnClickListener((v) -> onBeneficiarySpannableClicked(holder, position,item,v));
+            holder.spannableview.setOnClickListener((v) -> onBeneficiaryViewClicked(holder, position,item,v));
         }
 
 
@@ -2181,7 +2200,7 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
         // captures the position as it was at bind time.
         if (citiProfileLinkBtnClickListener!=null){
             holder.sublink.setOnClickListener(view -> {
-                handleSublinkClick(holder, itemPosition, cardsItem, view);
+                onCardsWithSublineLinkClicked(holder, itemPosition, cardsItem, view);
             });
         }
 
@@ -2264,8 +2283,8 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
                         // The super call fills in the default node info first, and the two
                         // adjustments below then act on that populated info.
                         super.onInitializeAccessibilityNodeInfo(host, info);
-                        info.b0(AccessibilityNodeInfoCompat.AccessibilityActionCompat.i);
-                        info.j0(false);
+                        info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
+                        info.setClickable(false);
                     }
                 });
             }
@@ -2430,7 +2449,7 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.linearLayout.removeAllViews();
             holder.linearLayout.addView(childRecyclerView);
             holder.showMoreBtn.setVisibility(View.VISIBLE);
-            holder.showMoreBtn.setCardBackgroundColor(ContextCompat.c(context, getThemeBasedColor(R.attr.citiDepoCcyMoreBg)));
+            holder.showMoreBtn.setCardBackgroundColor(ContextCompat.getColor(context, getThemeBasedColor(R.attr.citiDepoCcyMoreBg)));
 
             // On bind the more-option text and the role text are joined with a comma, for example
             // "More" and "button" give "More,button".
@@ -2438,7 +2457,7 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.showMoreTxt.setContentDescription(dataItem.getMoreOptionText() + "," + dataItem.getRoleDescpText());
             }
             holder.showMoreTxt.setText(dataItem.getMoreOptionText());
-            holder.showMoreTxt.setTextColor(ContextCompat.c(context, getThemeBasedColor(R.attr.citiDepoCcyBar)));
+            holder.showMoreTxt.setTextColor(ContextCompat.getColor(context, getThemeBasedColor(R.attr.citiDepoCcyBar)));
 
             holder.showMoreBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -2616,7 +2635,7 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
                     // matches are all bolded. For example, "aa" in "aaa" matches at 0 and 1.
                     while (indexLength > -1) {
 
-                        CustomTypefaceSpan interstateBoldFontStyleSpan = new CustomTypefaceSpan(ResourcesCompat.g(holder.headline.getContext(), R.font.interstatebold));
+                        CustomTypefaceSpan interstateBoldFontStyleSpan = new CustomTypefaceSpan(ResourcesCompat.getFont(holder.headline.getContext(), R.font.interstatebold));
                         builder.setSpan(interstateBoldFontStyleSpan, indexLength, indexLength + searchText.trim().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         indexLength = dataItem.getHeadline().toLowerCase().indexOf(searchText.trim().toLowerCase(), indexLength + 1);
 
@@ -3017,7 +3036,7 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
             parentLayout = view.findViewById(R.id.parentLayout);
             separator = view.findViewById(R.id.separator);
 
-            applyProgressBarStyle(progressBar);
+            applyProgressBarStyle(CitiRecyclerAdaptor.this, progressBar);
         }
     }
 
@@ -4148,7 +4167,7 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Runs later on the UI thread, after this bind has returned. By then the holder may have
         // been rebound to another position.
-        holder.itemView.post(() -> onProfileItemPosted(holder));
+        holder.itemView.post(() -> applyProfileTitleWeights(holder));
 
         if (item.getContentDescpText() != null && AccessibilityManager.getAccessibilityEnabled()) {
             holder.setListContentDesc(item.getContentDescpText());
@@ -4442,7 +4461,7 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
             contact_tick = view.findViewById(R.id.contact_tick);
             rightArrow = view.findViewById(R.id.rightArrow);
 
-            applyProgressBarStyle(progressBar);
+            applyProgressBarStyle(CitiRecyclerAdaptor.this, progressBar);
         }
     }
 
@@ -4798,7 +4817,7 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
         // The touch listener is attached only when a tooltip click listener exists.
         if(citiTooltipBtnClickListener != null){
             subSectionTooltipViewHolder.subSectionName.setOnTouchListener((view, motionEvent) ->
-                    handleSubSectionTouch(subSectionTooltipViewHolder, position, subSectionTooltipItem, view, motionEvent));
+                    onSubSectionTouched(subSectionTooltipViewHolder, position, subSectionTooltipItem, view, motionEvent));
         }
 
         if (subSectionTooltipItem.getContentDescpText() != null && AccessibilityManager.getAccessibilityEnabled())
@@ -5148,6 +5167,51 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
 
     static void applyProgressBarStyle(CitiRecyclerAdaptor citiRecyclerAdaptor, ProgressBar progressBar) {
         citiRecyclerAdaptor.setColorTo(progressBar);
+    }
+
+    // Accessors the view holders and the filter reach the adapter's state through.
+    static void applyContactTickStyle(CitiRecyclerAdaptor adaptor, ImageView contactTick) {
+        adaptor.setColorTo(contactTick);
+    }
+
+    static List<CitiRecyclerItem> getDataItemsList(CitiRecyclerAdaptor adaptor) {
+        return adaptor.dataItemsList;
+    }
+
+    static List<CitiRecyclerItem> getFilteredList(CitiRecyclerAdaptor adaptor) {
+        return adaptor.filteredList;
+    }
+
+    static List<CitiRecyclerItem> getFilteredList2(CitiRecyclerAdaptor adaptor) {
+        return adaptor.filteredList;
+    }
+
+    static CitiFilteredResults getFilteredResults(CitiRecyclerAdaptor adaptor) {
+        return adaptor.citiFilteredResults;
+    }
+
+    static CitiRecyclerItem getLastCitiRecyclerItem(CitiRecyclerAdaptor adaptor) {
+        return adaptor.lastCitiRecyclerItem;
+    }
+
+    static void setLastCitiRecyclerItem(CitiRecyclerAdaptor adaptor, CitiRecyclerItem item) {
+        adaptor.lastCitiRecyclerItem = item;
+    }
+
+    static FilterSearchResultListener getSearchResultListener(CitiRecyclerAdaptor adaptor) {
+        return adaptor.searchResultListener;
+    }
+
+    static int getThemeBasedColorFor(CitiRecyclerAdaptor adaptor, int attr) {
+        return adaptor.getThemeBasedColor(attr);
+    }
+
+    static void setFilteringStarted(CitiRecyclerAdaptor adaptor, boolean started) {
+        adaptor.isFilteringStarted = started;
+    }
+
+    static void setSearchText(CitiRecyclerAdaptor adaptor, String text) {
+        adaptor.searchText = text;
     }
 
     /**
@@ -5932,7 +5996,7 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     // The bar colours come from theme attributes each time the bar is drawn, so
                     // they follow the current theme.
-                    CurrencyDepositViewHolder.drawBar(holder,
+                    holder.drawFigure(
                             CitiRecyclerAdaptor.getThemeBasedColorFor(CitiRecyclerAdaptor.this, R.attr.citiDepoCcyBar),
                             CitiRecyclerAdaptor.getThemeBasedColorFor(CitiRecyclerAdaptor.this, R.attr.citiGridLight),
                             amountWidth, amountHeight, item.getDisplayPercentage());
@@ -6868,7 +6932,7 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // applyProgressBarStyle is handed the view just looked up, so this call must stay
             // after the progress_bar lookup. Any earlier and it would receive null.
-            applyProgressBarStyle(progressBar);
+            applyProgressBarStyle(CitiRecyclerAdaptor.this, progressBar);
         }
     }
 
@@ -6899,7 +6963,7 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Same ordering rule as in the payee holder: style only after progressBar has been
             // found.
-            applyProgressBarStyle(progressBar);
+            applyProgressBarStyle(CitiRecyclerAdaptor.this, progressBar);
         }
     }
 
@@ -6926,7 +6990,7 @@ public class CitiRecyclerAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
             instantTransferTextview = view.findViewById(R.id.instantTransfTextview);
             parentLayout = view.findViewById(R.id.parentLayout);
             separator = view.findViewById(R.id.separator);
-            applyProgressBarStyle(progressBar);
+            applyProgressBarStyle(CitiRecyclerAdaptor.this, progressBar);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.framework.ui.views.notifications.adapter;
 
-import app.accessibility.NodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -321,12 +321,12 @@ public class CitiNotificationListAdapter extends RecyclerView.Adapter<CitiNotifi
             // still set below.
             ViewCompat.setAccessibilityDelegate(holder.itemView, new AccessibilityDelegateCompat() {
                 @Override
-                public void onInitializeAccessibilityNodeInfo(View host, NodeInfoCompat info) {
+                public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
                     if (info != null) {
-                        info.removeAction(NodeInfoCompat.Action.ACTION_CLICK);
+                        info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
                         info.setClassName(null);
-                        info.addAction(NodeInfoCompat.Action.ACTION_FOCUS);
+                        info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_FOCUS);
                         info.setClickable(false);
 
                     }
@@ -399,7 +399,7 @@ public class CitiNotificationListAdapter extends RecyclerView.Adapter<CitiNotifi
             AccessibilityDelegateCompat headerAccessHelper = new AccessibilityDelegateCompat() {
 
                 @Override
-                public void onInitializeAccessibilityNodeInfo(View host, NodeInfoCompat info) {
+                public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
 
                     if (info != null) {
@@ -423,7 +423,7 @@ public class CitiNotificationListAdapter extends RecyclerView.Adapter<CitiNotifi
             AccessibilityDelegateCompat linkAccessHelper = new AccessibilityDelegateCompat() {
 
                 @Override
-                public void onInitializeAccessibilityNodeInfo(View host, NodeInfoCompat info) {
+                public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
 
                     if (info != null) {

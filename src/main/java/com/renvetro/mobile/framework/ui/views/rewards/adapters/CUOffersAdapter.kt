@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import app.request2.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.renvetro.mobile.framework.ui.AppResources
 import com.renvetro.mobile.framework.ui.accessibilityManager.AccessibilityManager
@@ -473,8 +473,8 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         if (!StringUtils.isNullOrEmpty(dinnerdataItemsList.getCardUrl())) {
             val requestOptions = RequestOptions()
-            requestOptions.k(dinnerdataItemsList.getCardViewBg())
-            Glide.with(context).q(requestOptions).load(dinnerdataItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.bgIcon) {
+            requestOptions.placeholder(dinnerdataItemsList.getCardViewBg())
+            Glide.with(context).setDefaultRequestOptions(requestOptions).load(dinnerdataItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.bgIcon) {
                 override fun setResource(resource: Drawable?) {
                     if (resource is BitmapDrawable) {
                         // Only bitmap-backed drawables are stored. Any other drawable type is
@@ -515,8 +515,8 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             if (!StringUtils.isNullOrEmpty(offersAroundUDataItemsList.getCardUrl())) {
                 val requestOptions = RequestOptions()
-                requestOptions.k(offersAroundUDataItemsList.getCardViewBg())
-                Glide.with(context).q(requestOptions).load(offersAroundUDataItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.imageViewOffer) {
+                requestOptions.placeholder(offersAroundUDataItemsList.getCardViewBg())
+                Glide.with(context).setDefaultRequestOptions(requestOptions).load(offersAroundUDataItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.imageViewOffer) {
                     override fun setResource(resource: Drawable?) {
                         viewHolder.imageViewOffer.setImageDrawable(resource)
                     }
@@ -573,8 +573,8 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         if (!StringUtils.isNullOrEmpty(offersLoanDataItemsList.getCardUrl())) {
             val requestOptions = RequestOptions()
-            requestOptions.k(offersLoanDataItemsList.getCardViewBg())
-            Glide.with(context).q(requestOptions).load(offersLoanDataItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.bgIcon) {
+            requestOptions.placeholder(offersLoanDataItemsList.getCardViewBg())
+            Glide.with(context).setDefaultRequestOptions(requestOptions).load(offersLoanDataItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.bgIcon) {
                 override fun setResource(resource: Drawable?) {
                     viewHolder.bgIcon.setImageDrawable(resource)
                 }
@@ -585,7 +585,7 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         if (!StringUtils.isNullOrEmpty(offersLoanDataItemsList.getSubIconUrl())) {
             val requestOptions = RequestOptions()
-            Glide.with(context).q(requestOptions).load(offersLoanDataItemsList.getSubIconUrl()).into(object : DrawableImageViewTarget(viewHolder.heartIcon) {
+            Glide.with(context).setDefaultRequestOptions(requestOptions).load(offersLoanDataItemsList.getSubIconUrl()).into(object : DrawableImageViewTarget(viewHolder.heartIcon) {
                 override fun setResource(resource: Drawable?) {
                     viewHolder.heartIcon.setImageDrawable(resource)
                 }
@@ -631,8 +631,8 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         if (!StringUtils.isNullOrEmpty(offerListdataItemsList.getCardUrl())) {
             val requestOptions = RequestOptions()
-            requestOptions.k(offerListdataItemsList.getCardViewBg())
-            Glide.with(context).q(requestOptions).load(offerListdataItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.itemImage) {
+            requestOptions.placeholder(offerListdataItemsList.getCardViewBg())
+            Glide.with(context).setDefaultRequestOptions(requestOptions).load(offerListdataItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.itemImage) {
                 override fun setResource(resource: Drawable?) {
                     viewHolder.itemImage.setImageDrawable(resource)
                 }
@@ -745,8 +745,8 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         if (!StringUtils.isNullOrEmpty(exclusiveDealsdataItemsList.getCardUrl())) {
             val requestOptions = RequestOptions()
-            requestOptions.k(exclusiveDealsdataItemsList.getCardViewBg())
-            Glide.with(context).q(requestOptions).load(exclusiveDealsdataItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.header_img) {
+            requestOptions.placeholder(exclusiveDealsdataItemsList.getCardViewBg())
+            Glide.with(context).setDefaultRequestOptions(requestOptions).load(exclusiveDealsdataItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.header_img) {
                 override fun setResource(resource: Drawable?) {
                     viewHolder.header_img.setImageDrawable(resource)
                 }
@@ -799,8 +799,8 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         if (!StringUtils.isNullOrEmpty(latestAdditionItemsList.getCardUrl())) {
             val requestOptions = RequestOptions()
-            requestOptions.k(latestAdditionItemsList.getCardViewBg())
-            Glide.with(context).q(requestOptions).load(latestAdditionItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.backgroundView) {
+            requestOptions.placeholder(latestAdditionItemsList.getCardViewBg())
+            Glide.with(context).setDefaultRequestOptions(requestOptions).load(latestAdditionItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.backgroundView) {
                 override fun setResource(resource: Drawable?) {
                     viewHolder.backgroundView.setImageDrawable(resource)
                 }
@@ -858,8 +858,8 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         if (!StringUtils.isNullOrEmpty(latestAdditionItemsList.getCardUrl())) {
             val requestOptions = RequestOptions()
-            requestOptions.k(latestAdditionItemsList.getCardViewBg())
-            Glide.with(context).q(requestOptions).load(latestAdditionItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.headerBgImg) {
+            requestOptions.placeholder(latestAdditionItemsList.getCardViewBg())
+            Glide.with(context).setDefaultRequestOptions(requestOptions).load(latestAdditionItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.headerBgImg) {
                 override fun setResource(resource: Drawable?) {
                     viewHolder.headerBgImg.setImageDrawable(resource)
                 }
@@ -870,7 +870,7 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             val requestOptions = RequestOptions()
             var source: Any?
             if(latestAdditionItemsList.getSubIcon() != -1){source = latestAdditionItemsList.getSubIcon()}else{source = latestAdditionItemsList.getSubIconUrl()}
-            Glide.with(context).q(requestOptions).load(source).into(object : DrawableImageViewTarget(viewHolder.joinIcon) {
+            Glide.with(context).setDefaultRequestOptions(requestOptions).load(source).into(object : DrawableImageViewTarget(viewHolder.joinIcon) {
                 override fun setResource(resource: Drawable?) {
                     viewHolder.joinIcon.setImageDrawable(resource)
                 }
@@ -939,8 +939,8 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         if (!StringUtils.isNullOrEmpty(latestAdditionItemsList.getCardUrl())) {
             val requestOptions = RequestOptions()
-            requestOptions.k(latestAdditionItemsList.getCardViewBg())
-            Glide.with(context).q(requestOptions).load(latestAdditionItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.iconImage) {
+            requestOptions.placeholder(latestAdditionItemsList.getCardViewBg())
+            Glide.with(context).setDefaultRequestOptions(requestOptions).load(latestAdditionItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.iconImage) {
                 override fun setResource(resource: Drawable?) {
                     viewHolder.iconImage.setImageDrawable(resource)
                 }
@@ -963,8 +963,8 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         if (!StringUtils.isNullOrEmpty(latestAdditionItemsList.getCardUrl())) {
             val requestOptions = RequestOptions()
-            requestOptions.k(latestAdditionItemsList.getCardViewBg())
-            Glide.with(context).q(requestOptions).load(latestAdditionItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.iconImage) {
+            requestOptions.placeholder(latestAdditionItemsList.getCardViewBg())
+            Glide.with(context).setDefaultRequestOptions(requestOptions).load(latestAdditionItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.iconImage) {
                 override fun setResource(resource: Drawable?) {
                     viewHolder.iconImage.setImageDrawable(resource)
                 }
@@ -984,15 +984,15 @@ class CUOffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         {
             if (!StringUtils.isNullOrEmpty(offersLoanDataItemsList.getCardUrl())) {
                 val requestOptions = RequestOptions()
-                requestOptions.c0(AppResources.drawable.error_icon)
-                requestOptions.k(offersLoanDataItemsList.getCardViewBg())
+                requestOptions.error(AppResources.drawable.error_icon)
+                requestOptions.placeholder(offersLoanDataItemsList.getCardViewBg())
                 // The two calls below run only when getMemorySkip is exactly true. Both null and
                 // false leave the options as they were.
                 if(offersLoanDataItemsList.getMemorySkip() != null && offersLoanDataItemsList.getMemorySkip() != false) {
-                    requestOptions.h(X1.a_2.b)
-                    requestOptions.m0(offersLoanDataItemsList.getMemorySkip()!!)
+                    requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    requestOptions.skipMemoryCache(offersLoanDataItemsList.getMemorySkip()!!)
                 }
-                Glide.with(context).q(requestOptions).load(offersLoanDataItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.itemImage) {
+                Glide.with(context).setDefaultRequestOptions(requestOptions).load(offersLoanDataItemsList.getCardUrl()).into(object : DrawableImageViewTarget(viewHolder.itemImage) {
                     override fun setResource(resource: Drawable?) {
                         viewHolder.itemImage.setImageDrawable(resource)
                         // adapterPosition is read when the image arrives, not when the row was

@@ -14,7 +14,7 @@ import app.payee.AddPayeeViewModel;
 import app.payment.request3.PayeeAlertRequest;
 
 import transmit.HrtSettings;
-import transmit.IdentityService;
+import identity.IdentityService;
 
 import app.payment.qr.PaymentAnalytics;
 import app.payment.qr.PaymentUtils;

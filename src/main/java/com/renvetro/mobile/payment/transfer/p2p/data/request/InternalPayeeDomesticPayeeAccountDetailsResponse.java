@@ -890,6 +890,35 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
 
     public static class InternalDomesticPayee implements Parcelable {
 
+        /**
+         * The payee's name in parts, as the bank holds it.
+         */
+        public static class AccountHolderName {
+            @Expose
+            @SerializedName("firstName")
+            private String firstName;
+
+            @Expose
+            @SerializedName("middleName")
+            private String middleName;
+
+            @Expose
+            @SerializedName("lastName")
+            private String lastName;
+
+            public String getFirstName() {
+                return firstName;
+            }
+
+            public String getMiddleName() {
+                return middleName;
+            }
+
+            public String getLastName() {
+                return lastName;
+            }
+        }
+
         @Expose
         @SerializedName("payeeNotes")
         private String payeeNotes;

@@ -1,7 +1,7 @@
 package com.renvetro.mobile.paymentkit.domain.usecase.api.paynow
 
 import app.payment.api.FavoritePayeeRepository
-import app.payment.error.ErrorInputData
+import app.payment.error.ErrorHandlerInputData
 import result.ApiResult
 import com.renvetro.mobile.paymentkit.common.error.ErrorMapper
 import com.renvetro.mobile.paymentkit.common.error.ErrorState
@@ -26,7 +26,7 @@ class SaveToFavoritePayeeUseCase @Inject constructor(
      */
     data class Params(
         val saveToFavoritePayeeRequest: SaveToFavoritePayeeRequest,
-        val errorInputData: ErrorInputData
+        val errorInputData: ErrorHandlerInputData
     )
     fun execute(params: Params): Flow<ApiResult<ErrorState,SaveToFavoritePayeeResponse>>{
         /**

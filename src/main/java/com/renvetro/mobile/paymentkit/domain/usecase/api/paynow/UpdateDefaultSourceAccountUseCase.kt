@@ -1,7 +1,7 @@
 package com.renvetro.mobile.paymentkit.domain.usecase.api.paynow
 
 import app.payment.api.FavoritePayeeRepository
-import app.payment.error.ErrorInputData
+import app.payment.error.ErrorHandlerInputData
 import result.ApiResult
 import com.renvetro.mobile.paymentkit.common.error.ErrorMapper
 import com.renvetro.mobile.paymentkit.common.error.ErrorState
@@ -25,7 +25,7 @@ class UpdateDefaultSourceAccountUseCase @Inject constructor(
      */
     data class Params(
         val updateDefaultSourceAccountRequest: UpdateDefaultSourceAccountRequest,
-        val errorInputData: ErrorInputData,
+        val errorInputData: ErrorHandlerInputData,
     )
 
     fun execute(params: Params): Flow<ApiResult<ErrorState, UpdateDefaultSourceAccountResponse>>{

@@ -1,7 +1,7 @@
 package com.renvetro.mobile.paymentkit.domain.usecase.api.sip
 
 import app.payment.api.PayeeRepository
-import app.payment.error.ErrorInputData
+import app.payment.error.ErrorHandlerInputData
 import result.ApiResult
 import com.renvetro.mobile.paymentkit.common.error.ErrorMapper
 import com.renvetro.mobile.paymentkit.common.error.ErrorState
@@ -27,7 +27,7 @@ class AccountIDRefreshUseCase @Inject constructor(
     data class Params(
         val id: String?,
         val accountIDRefreshRequest: AccountIDRefreshRequest,
-        val errorInputData: ErrorInputData
+        val errorInputData: ErrorHandlerInputData
     )
     fun execute(params: Params): Flow<ApiResult<ErrorState, AccountIDResponse>> {
         /**

@@ -2,7 +2,7 @@ package com.renvetro.mobile.paymentkit.domain.usecase.api.sip
 
 import app.logging2.Logger2
 import app.payment.api.ConfirmationRepository
-import app.payment.error.ErrorInputData
+import app.payment.error.ErrorHandlerInputData
 import result.ApiResult
 import com.renvetro.mobile.paymentkit.common.error.ErrorMapper
 import com.renvetro.mobile.paymentkit.common.error.ErrorState
@@ -21,7 +21,7 @@ class ConfirmationUseCase @Inject constructor(
 ) {
     data class Params(
         val request: ConfirmationRequest,
-        val errorInputData: ErrorInputData
+        val errorInputData: ErrorHandlerInputData
     )
 
     /**

@@ -36,7 +36,7 @@ import com.ralvirio.mobile.domain_common.common.utils.CMUtils
 import com.sylatix.mpqr.pushpayment.model.MAIData
 import com.sylatix.mpqr.pushpayment.model.PushPaymentData
 import constants.PaymentConstants
-import app.logging2.Logger2 as Logger
+import logging.Logger
 import app.navigation3.NavigationFlow
 import app.payment.qr.QrCodeGenerator
 import matrix.BitMatrix

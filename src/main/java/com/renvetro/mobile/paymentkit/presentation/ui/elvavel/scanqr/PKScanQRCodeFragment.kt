@@ -68,7 +68,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import app.logging2.Logger2 as Logger
+import logging.Logger
 import navigation2.DashboardView
 import app.payments.navigation.FpsNavigator
 import app.payments.navigation.FpsNavigatorImpl

@@ -47,7 +47,7 @@ import com.renvetro.mobile.paymentkit.presentation.ui.paynow.PKPayNowListViewMod
 import com.renvetro.mobile.paymentkit.presentation.ui.paynow.uimodel.PayNowListUiModel
 import analytics2.AnalyticsTracker
 import analytics2.AnalyticsTrackerImpl
-import app.logging2.Logger2 as Logger
+import logging.Logger
 import app.payment.mapper.RecyclerItemBuilder
 import navigation2.DashboardView
 import app.paynow.navigation.AngbaoPayNowRouter

@@ -52,7 +52,7 @@ import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.CCTextLink
 import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.DropDownViewData
 import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.ResizeStates
 import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.theme.CitiAppTheme
-import quavitro.QuaviTroHelper
+import com.renvetro.mobile.pt3.starter.common.utils.QuaviTroHelper
 import unnamed.ScrollViewCarousel
 import unnamed.ScrollViewCarouselDefaults
 

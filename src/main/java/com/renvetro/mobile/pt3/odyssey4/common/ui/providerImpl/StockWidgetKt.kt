@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.odyssey4.common.ui.providerImpl
 
+import com.renvetro.mobile.pt3.R
 import app.analytics2.AnalyticsTracker
 import app.analytics4.PreLoginQuaviTroHelper
 import com.renvetro.mobile.framework.common.error.ApplicationException

@@ -40,6 +40,7 @@ import com.renvetro.mobile.pt3.starter.authentication.view.ui.AppMigrationAlertH
 import com.renvetro.mobile.pt3.starter.authentication.viewmodel.PreLoginViewModel;
 import com.renvetro.mobile.pt3.starter.common.Constants;
 import com.renvetro.mobile.pt3.starter.rapidbanner.RapidBannerResponse;
+import com.renvetro.mobile.pt3.starter.common.cordova.AppLevelCordovaWebViewCreator;
 import com.renvetro.mobile.pt3.starter.common.cordova.BaseNavigationControllerImpl;
 import com.renvetro.mobile.pt3.starter.common.ui.base.BaseActivity;
 import com.renvetro.mobile.pt3.starter.common.utils.DeviceDetailsBuilder;
@@ -250,10 +251,24 @@ public class LoginActivity extends BaseActivity<PreLoginViewModel> implements Su
         }
     }
 
+    /**
+     * The splash stays up while the web layer is set up behind it and migrates its HTML5 storage;
+     * once that is done (the splash re-posts it when it was done first), the login screen takes
+     * over, with the introduction on top on the first launch.
+     */
     private void showSplash() {
+        SplashFragment splash = new SplashFragment();
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.llSkip, new SplashFragment(), SplashFragment.class.getSimpleName())
+                .add(R.id.llSkip, splash, SplashFragment.class.getSimpleName())
                 .commitNow();
+        AppLevelCordovaWebViewCreator.getMigrationDataCompleted().observe(this, status -> {
+            loginNavigationController.clearSplashScreen();
+            loginNavigationController.launchLogin(getIntent().getExtras());
+            if (splash.isFirstLaunch()) {
+                loginNavigationController.openIntroduction();
+            }
+        });
+        loginNavigationController.onLoginSetup(true);
     }
 
     @Override
@@ -310,6 +325,11 @@ public class LoginActivity extends BaseActivity<PreLoginViewModel> implements Su
 
     public LoginFlowHandler getOnboardingHandler() {
         return loginFlowHandler;
+    }
+
+    /** This activity, as the sheets and dialogs it opens take it. */
+    public LoginActivity getActivity() {
+        return this;
     }
 
     /** The fragment on top of the login container. */

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
+import com.renvetro.mobile.pt3.R;
 import androidx.annotation.ColorInt;
 import androidx.lifecycle.ViewModelProvider;
 

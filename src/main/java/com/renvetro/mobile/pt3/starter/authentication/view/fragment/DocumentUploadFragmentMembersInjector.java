@@ -1,7 +1,7 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
 import app.analytics2.AnalyticsTracker;
-import events.AppEventBus;
+import events.EventBus;
 import inject.InstanceInjector;
 import app.login3.LoginNavigationControllerImpl;
 
@@ -23,7 +23,7 @@ public final class DocumentUploadFragmentMembersInjector implements InstanceInje
     instance.flowNavigator = navigator;
   }
 
-  public static void injectDocumentHelper(DocumentUploadFragment instance, AppEventBus eventBus) {
+  public static void injectDocumentHelper(DocumentUploadFragment instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }
 

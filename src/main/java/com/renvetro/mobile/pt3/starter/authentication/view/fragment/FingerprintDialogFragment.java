@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
-import fingerprint.FingerprintAuthCallback;
+import auth.fingerprint.FingerprintAuthCallback;
 
 import app.auth.fingerprint.FingerprintAuthenticator;
 

@@ -18,7 +18,7 @@ import rules.RulesManager;
 
 import app.profile.UserProfileManager;
 
-import app.accessibility.AccessibilityManager2;
+import accessibility.AccessibilityManager2;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 

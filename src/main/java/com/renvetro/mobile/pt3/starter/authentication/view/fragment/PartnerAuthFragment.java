@@ -88,7 +88,7 @@ import app.view.ContentScreen;
 
 import auth.api.SessionState;
 
-import dashboard.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import codec.Base64Encoder;
 

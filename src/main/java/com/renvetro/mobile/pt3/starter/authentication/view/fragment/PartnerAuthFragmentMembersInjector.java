@@ -23,7 +23,7 @@ import app.mfa.MfaService;
 
 import app.view.ContentScreen;
 
-import settings.AppSettings;
+import app.config.AppSettings;
 
 /**
  * Static setters that assign each dependency directly to a PartnerAuthFragment field. Several

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProviders;
 import app.analytics4.PreLoginQuaviTroHelper;
 import app.login3.LoginNavigationControllerImpl;
 import auth.api.AuthService;
-import dashboard.DashboardNavigator;
+import navigation.DashboardNavigator;
 import features.FeatureFlags;
 import validation.FieldValidator;
 

@@ -349,7 +349,7 @@ public class QRScanPasswordConfirmFragment extends BaseDialogFragment<LoginFragm
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(response -> onInitResponse(response), error -> onInitError(error));
 
-        getViewModel().getCompositeDisposable().add(subscription);
+        getViewModel().getCompositeDisposable().b(subscription);
     }
 
     /**

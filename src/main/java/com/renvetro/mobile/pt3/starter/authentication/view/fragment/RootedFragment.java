@@ -40,7 +40,7 @@ import app.login3.LoginNavigationControllerImpl;
 
 import app.payment.qr.PaymentUtils;
 
-import dashboard.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import javax.inject.Inject;
 import javax.inject.Named;

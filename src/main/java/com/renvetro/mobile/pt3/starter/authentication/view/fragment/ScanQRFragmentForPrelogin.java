@@ -32,7 +32,7 @@ import javax.inject.Inject;
 public class ScanQRFragmentForPrelogin extends QRScanAuthenticateFragment {
 
     @Inject
-    LoginNavigationControllerImpl loginNavigator;
+    LoginNavigationControllerImpl navigationController;
 
     @Inject
     AnalyticsTracker analyticsTracker;

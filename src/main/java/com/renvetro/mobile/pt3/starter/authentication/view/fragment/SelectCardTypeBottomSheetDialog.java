@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
+import com.renvetro.mobile.pt3.R;
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
@@ -87,7 +88,7 @@ public class SelectCardTypeBottomSheetDialog extends BottomSheetDialog {
      */
     private static void setPeekHeightToViewHeight(View dialogView) {
         View bottomSheet = ((View) dialogView.getParent()).findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior.from(bottomSheet).S(dialogView.getHeight());
+        BottomSheetBehavior.from(bottomSheet).setPeekHeight(dialogView.getHeight());
     }
 
     public int getSelectedOption() {

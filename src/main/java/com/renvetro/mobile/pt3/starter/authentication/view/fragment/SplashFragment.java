@@ -90,6 +90,11 @@ public class SplashFragment extends BaseBindingFragment<StoreBackedViewModel, Fr
         }
     }
 
+    /** Whether this is the app's first start, as the launch count read at the splash tells. */
+    public boolean isFirstLaunch() {
+        return isFirstLaunch;
+    }
+
     private static void logMessage(String msg) {
         Logger2.debug("", msg);
     }

@@ -5,7 +5,7 @@ import rules.RulesManager;
 
 import app.analytics2.AnalyticsTracker;
 import app.bridge.StorageSession;
-import config.ConfigStore;
+import app.config4.ConfigStore;
 import features.FeatureFlags;
 import app.login3.LoginNavigationControllerImpl;
 import app.mfa.MfaPresenter;

@@ -1,8 +1,6 @@
 package com.renvetro.mobile.pt3.starter.common.ui.base;
 
 import accessibility.AccessibilityHelper;
-import ageverification.AgeSignalsResult;
-import analytics.LaunchTracker;
 import analytics.perf.PerfTracker;
 import analytics.perf.TransmitErrorUtils;
 import android.app.AlarmManager;
@@ -52,7 +50,6 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import api.ApiResult;
 import app.analytics4.FeatureToggleChecker;
 import app.auth.api.AuthSessionState;
 import app.auth.api.MasAuthManager;
@@ -91,9 +88,14 @@ import auth.api.AuthService;
 import auth.api.SessionState;
 import auth2.OblaVoConfirmationRequest;
 import auth2.ResultCallback;
+import com.ralvirio.mobile.domain_common.apprating.view.AppRatingEnhancedDialog;
+import android.app.Activity;
+import java.io.File;
+import android.Manifest;
+import rating.AppRatingManager;
+import app.analytics4.PreLoginQuaviTroHelper;
 import autoauth.api.AutoAuthApi;
 import banners.BannerManager;
-import cache.SessionCache;
 import callback.NavigationListener;
 import callbacks.EligibilityErrorDialogCallback;
 import callbacks.SmsListener;
@@ -172,7 +174,7 @@ import com.renvetro.mobile.pt3.starter.education.view.fragment.OblavoFvConsentDi
 import com.renvetro.mobile.pt3.starter.embargo.view.EmbargoNewDeviceBottomSheet;
 import common.LiveEvent;
 import context.ContextHolder;
-import dashboard.DashboardNavigator;
+import navigation.DashboardNavigator;
 import database.DatabaseHelper;
 import device.DeviceHelper;
 import device.DeviceInfoProvider;
@@ -189,7 +191,7 @@ import gateway.GatewayClient;
 import gateway.GatewayConfig;
 import guard.FragmentStateGuard;
 import identity.IdentityProvider;
-import identityservice.IdentityService;
+import identity.IdentityService;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.core.Observable;
@@ -234,19 +236,15 @@ import profile.ProfileRepository;
 import push.PushNotificationManager;
 import registry.ServiceRegistry;
 import rules.ApiClient;
-import rx.SingleEvent;
 import schedulers.IoScheduler;
 import sms.SmsOtpRetriever;
 import survey.SurveyManager;
 import telemetry.TelemetryClient;
-import telletro.FlowNavigationData;
-import text.TextJoiner;
-import timeout.SessionTimeoutManager;
+import telletro.selfie.TelletroFlowAndVerification;
+import app.session.timeout.SessionTimeoutManager;
 import timer.SessionTimer;
 import tracking.AnalyticsProvider;
 import tracking.EventLogger;
-import tracking.TrackingData;
-import uithread.MainThreadScheduler;
 import validation.InputValidator;
 import valvolix.ValvoLixProvider;
 import valvolix.ValvoLixResult;
@@ -324,7 +322,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
     @Inject
     IdentityServiceApi authManager;
     @Inject
-    a_2 crashlytics;
+    com.google.firebase.crashlytics.a_2 crashlytics;
     @Inject
     KeyBoardManager keyBoardManager;
     @Inject
@@ -362,7 +360,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
     SecurePreferences securePreferences;
     private OldDeviceVeldeNorBottomSheet oldDeviceVeldeNorSheet;
     private CitiBottomSheet errorSheet;
-    private ValueHolder<String> valueHolder;
+    private ValueHolder valueHolder;
     private CitiFullScreenLoader fullScreenLoader;
     @Inject
     AccessibilityHelper accessibilityHelper;
@@ -395,7 +393,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
     WebViewConfig webViewConfig;
     /**
      * Set when a session timeout (106/211) arrives while the app is in the background. A later
-     * auto-auth notification (998) then parks its params in AutoAuthManager.sharedParams instead
+     * auto-auth notification (998) then parks its params in AutoAuthManager.extraParams instead
      * of handling them.
      */
     private boolean forceLogoutShown;
@@ -444,11 +442,11 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
             if (isMfaSheetShown) {
                 showTransmitMaintenance(Boolean.TRUE);
             } else {
-                contentSubject.observe(this, this::onStatusConfirmed);
+                contentSubject.observe(this, this::onMaintenanceRequired);
             }
         } else {
             dismissScreenShotLoader();
-            showTransmitError(errorHandler13.getTransmitErrorMessage("SCREEN_LOCK_NOT_ENABLED"));
+            showErrorSheet2(errorHandler13.getTransmitErrorMessage("SCREEN_LOCK_NOT_ENABLED"));
         }
     }
 
@@ -487,7 +485,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                 // with no SMSAvailable key gives OBNEZA_OFFLINE_NO_SMS.
                 case "15":
                     // Online obneza when the device matches or is enrolled, offline otherwise
-                    boolean dpOnline = isDpDeviceMatched() || isDpEnrolledInDevice(params);
+                    boolean dpOnline = authManager.isDpEnrolled() || isDpEnrolledInDevice(params);
                     // SMS counts as available only when the key is present and its value equals
                     // "TRUE" ignoring case.
                     boolean smsAvailable = params.containsKey("SMSAvailable")
@@ -502,7 +500,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                 // Transaction signing ignores SMS availability; only online versus offline matters
                 // here.
                 case "6":
-                    mfaType = (isDpDeviceMatched() || isDpEnrolledInDevice(params)) ? MfaType.OBNEZA_TXN_SIGN : MfaType.OBNEZA_TXN_SIGN_OFFLINE;
+                    mfaType = (authManager.isDpEnrolled() || isDpEnrolledInDevice(params)) ? MfaType.OBNEZA_TXN_SIGN : MfaType.OBNEZA_TXN_SIGN_OFFLINE;
                     break;
                 case "16":
                     mfaType = MfaType.OTP_EMAIL;
@@ -534,7 +532,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         // script's own message, and every other code shows the SETTINGS_ERROR message with the
         // given click listener.
         if (js_error_code == null || TextUtils.isEmpty(js_error_code)) {
-            handleErrorCode("SETTINGS_ERROR");
+            showErrorSheet2("SETTINGS_ERROR");
         } else if (js_error_code.equals("CUSTOM_ERROR")) {
             errorDialogUtil.displayJSErrorDialog(BaseActivity.this, js_error_code, js_errorMsg);
         } else {
@@ -594,7 +592,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                                             timeoutJson.optString("timeout_warning_msg"), R.drawable.ic_timeout_warning, primaryTxt, secondaryTxt);
                             // The NPS fragment is removed first so it does not sit over the
                             // timeout warning.
-                            if (eventTracker.isEnabled() && navHandler.isReady() && getNavigationController() != null) {
+                            if (eventTracker.isEnabled() && navigator.isReady() && getNavigationController() != null) {
                                 getNavigationController().removeNPSFragment();
                             }
                             // Showing on a finishing activity is skipped, but listeners are still
@@ -609,7 +607,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                             // After 500 ms, a pending MFA step is resumed with the stored pending
                             // params if one is still in progress.
                             Observable.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(IoScheduler.get())
-                                    .observeOn(MainThreadScheduler.get())
+                                    .observeOn(SchedulerProvider.mainThread())
                                     .subscribe(this::onTimeoutTick);
 
                         }
@@ -622,14 +620,14 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                         // If content loading fails mid-MFA, sign-on result observation is resumed
                         // directly and the in-progress flag is cleared, so the step is not left
                         // waiting on the sheet.
-                        if (isMfaInProgress(BaseActivity.this)) {
+                        if (getMfaInProgress(BaseActivity.this)) {
                             getViewBinding().refresh();
                             getDeviceSheet(BaseActivity.this).dismiss();
                             AutoAuthManager.getInstance(BaseActivity.this, BaseActivity.this.disposables2, getPendingParams(BaseActivity.this),
                                             BaseActivity.this.getViewBinding(), BaseActivity.this.featureFlags,
                                             BaseActivity.this.keyValueStore, BaseActivity.this.analyticsTracker3, BaseActivity.this.gson,
                                             BaseActivity.this.secureStorageManager, BaseActivity.this.navigator, BaseActivity.this.sessionManager, BaseActivity.this.deviceManager)
-                                    .observeSignOnResult();
+                                    .start();
 
                             setMfaInProgress(BaseActivity.this, false);
                         }
@@ -658,10 +656,10 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 
                     private void onTimeoutTick(Long aLong) throws Throwable {
                         Logger2.debug("createTimeoutExtensionBS() -- onNext--500");
-                        if (isMfaInProgress(BaseActivity.this)) {
+                        if (getMfaInProgress(BaseActivity.this)) {
                             getViewBinding().refresh();
                             getDeviceSheet(BaseActivity.this).dismiss();
-                            processPendingParams(BaseActivity.this, getPendingParams(BaseActivity.this));
+                            invokeHandleWalletEvent(BaseActivity.this, getPendingParams(BaseActivity.this));
                         }
                     }
 
@@ -691,7 +689,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
      * the next call runs the normal checks.
      */
     private void checkDeviceEmbargo() {
-        String transmit = (String) keyValueStore.retrieveString("TRANSMIT_REENROLL_SAME_SESSION", "false").getValue();
+        String transmit = (String) keyValueStore.retrieveString("TRANSMIT_REENROLL_SAME_SESSION", "false").blockingGet();
         if (transmit.equalsIgnoreCase("true") || authManager.isNewDevice()) {
             keyValueStore.storeItem("TRANSMIT_REENROLL_SAME_SESSION", "false");
             return;
@@ -716,7 +714,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                             // was seen.
                             if ("FALLBACK".equals(navKey)) {
                                 mw.getStore().put("embargoEduShow", authManager.getEmbargoEduShown());
-                                continueLogin();
+                                proceedWithLogin();
                             }
                         }
 
@@ -725,14 +723,14 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                             // DEVICE_CHANGE_FLOW is set before continuing so the login flow takes
                             // the device-change path.
                             mw.getStore().put("DEVICE_CHANGE_FLOW", Boolean.TRUE);
-                            continueLogin();
+                            proceedWithLogin();
                         }
 
                     });
 
                 } else {
                     EduIntroBottomSheetDialog eduIntroBottomSheetDialog = new EduIntroBottomSheetDialog(BaseActivity.this, alertMessages, this,
-                            getReEnrolmentGeneric(), adata.isDevicePortingStatus(), RuleUtils.isFeatureRuleEnable("isEduFromHtmlEnabled", getNetworkHelper()), perfLogger, networkHelper);
+                            getReenrolmentStatus(), adata.isDevicePortingStatus(), RuleUtils.isFeatureRuleEnable("isEduFromHtmlEnabled", getNetworkHelper()), perfLogger, networkHelper);
                     // Non-cancelable so the intro cannot be skipped by back or outside touch.
                     eduIntroBottomSheetDialog.setNonCancelable(true);
                     eduIntroBottomSheetDialog.show();
@@ -1018,7 +1016,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
      * The running pinning timer. schedulePinningCheck disposes it before making a new one, so at
      * most one timer runs.
      */
-    private io.reactivex.rxjava3.disposables.a_2 disposable;
+    private io.reactivex.rxjava3.disposables.Disposable disposable;
     private ResultCallback<String> continueCallback;
     @Inject
     SdkBridge app2AppHandler;
@@ -1056,7 +1054,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
     }
 
     private void onFuipRequested(String status) {
-        showFuipDialog();
+        showFuipSheet();
     }
 
     private void onRetryClicked(View v) {
@@ -1119,8 +1117,8 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
     private void clearAllData() throws Throwable {
         // The outcome is only logged, and nothing waits on it.
         authManager.clearAll()
-                .u()
-                .q()
+                .ignoreElement()
+                .onErrorComplete()
                 .subscribe(() -> logSuccessfulLogout(), error -> logLogoutError(error));
     }
 
@@ -1155,7 +1153,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
     }
 
     private void onMigrationRetry() throws Throwable {
-        showReenrollDialog(continueCallback);
+        showReenrollEndSheet(continueCallback);
     }
 
     private void sendOdysseyCardActivation(JSONObject cardActivation) {
@@ -1176,7 +1174,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         sheet.createBottomSheet("ERROR", content.optString("Txt_Embargo_100_Desc1"), "", 2131231983,
                 content.optString("Hdr_Embargo_100"), content.optString("Lbl_close"));
         sheet.setPrimaryButtonClickListener(view -> onCallClicked(sheet, view));
-        sheet.setSecondaryButtonClickListener(view -> dismissSheet2(sheet, view));
+        sheet.setSecondaryButtonClickListener(view -> dismissSheet(sheet, view));
         sheet.show();
     }
 
@@ -1212,7 +1210,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
     private void requestAppReview() {
         ReviewManager reviewManager = ReviewManagerFactory.create(this);
         // Once the review flow request completes, the task is passed on to start the rating.
-        reviewManager.requestReviewFlow().addOnCompleteListener(task -> requestPlayRating(reviewManager, task));
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> onReviewFlowRequested(reviewManager, task));
     }
 
     private Date parseTimestamp(String timestamp) {
@@ -1240,7 +1238,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
             // Re-enrollment is shown directly for "Y" or an unenrolled device. An enrolled device
             // first pushes its token and shows the dialog only after that completes.
             if ("Y".equals(enrollmentRequired) || !authManager.isEnrolled()) {
-                showReenrollDialog(continueCallback);
+                showReenrollEndSheet(continueCallback);
             } else {
                 // This subscription is held by the view model's container, so its lifetime follows
                 // the view model, not this method.
@@ -1356,13 +1354,13 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
             // Each key is tried first with the code's suffix and then with the 200 key. For
             // "CP003", "Txt_ServerError_203_Desc1" is used if present, otherwise
             // "Txt_ServerError_200_Desc1".
-            String description = Constants.getStringOrFallback(content, "Txt_ServerError_" + suffix + "_Desc1",
+            String description = Constants.optStringWithFallback(content, "Txt_ServerError_" + suffix + "_Desc1",
                     "Txt_ServerError_200_Desc1");
             builder = buildTransmitErrorText(typeface,
-                    Constants.getStringOrFallback(content, "Txt_ServerError_" + suffix + "_Desc2", "Txt_ServerError_200_Desc2"),
-                    Constants.getStringOrFallback(content, "Txt_ServerError_" + suffix + "_Desc3", "Txt_ServerError_200_Desc3"),
-                    Constants.getStringOrFallback(content, "Txt_ServerError_" + suffix + "_Desc4", "Txt_ServerError_200_Desc4"),
-                    Constants.getStringOrFallback(content, "Txt_ServerError_" + suffix + "_Desc5", "Txt_ServerError_200_Desc5"));
+                    Constants.optStringWithFallback(content, "Txt_ServerError_" + suffix + "_Desc2", "Txt_ServerError_200_Desc2"),
+                    Constants.optStringWithFallback(content, "Txt_ServerError_" + suffix + "_Desc3", "Txt_ServerError_200_Desc3"),
+                    Constants.optStringWithFallback(content, "Txt_ServerError_" + suffix + "_Desc4", "Txt_ServerError_200_Desc4"),
+                    Constants.optStringWithFallback(content, "Txt_ServerError_" + suffix + "_Desc5", "Txt_ServerError_200_Desc5"));
             // With a code, this shows "CP001-" followed by the description; an empty code shows
             // the description alone.
             codeView.setText(!TextUtils.isEmpty(errorCode) ? errorCode + "-" + description : description);
@@ -1431,11 +1429,11 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                 null, content.optString("Txtok_Default"));
         // A session "ixtenex" value of "skipDashboard", in any case, selects a different close
         // handler than the plain dismiss.
-        if (IxteNexChecker.isEnabled() && getCacheStore().getSessionCache().getItem("ixtenex") != null
+        if (biometricHelper.isIxteNexEnabled() && getCacheStore().getSessionCache().getItem("ixtenex") != null
                 && getCacheStore().getSessionCache().getItem("ixtenex").toString().equalsIgnoreCase("skipDashboard")) {
             sheet.setSecondaryButtonClickListener(view -> closeSheet(sheet, view));
         } else {
-            sheet.setSecondaryButtonClickListener(view -> dismissSheetStatic(sheet, view));
+            sheet.setSecondaryButtonClickListener(view -> dismissSheetOnClick(sheet, view));
         }
         sheet.show();
     }
@@ -1471,7 +1469,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
      */
     private void onCertPinTick(BusEvent event, Long tick) throws Throwable {
         Logger2.debug("makeCertPin() -- onNext--");
-        handleCertPinEvent(event);
+        loadWebUrl(event);
     }
 
     private void applyControlFlowId(AuthRequest request) {
@@ -1500,9 +1498,9 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
     private void observeSessionState() {
         // Work is subscribed on the IO scheduler and observed on the main thread, so resetOnError
         // runs on the UI thread. The activity-level container holds it.
-        disposables2.add(sessionStateProvider.observe().subscribeOn(SchedulerProvider.io())
+        disposables2.add(featureFlags.fetchRawString().subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribe(status -> resetOnError(status), error -> logContentRefreshError(error)));
+                .subscribe(status -> onContentRefreshed(status), error -> onContentRefreshError(error)));
     }
 
     static void setMfaInProgress(BaseActivity activity, boolean inProgress) {
@@ -1539,7 +1537,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                 String tokenSuffix = authToken != null && authToken.length() > 6
                         ? authToken.substring(authToken.length() - 6) : reason;
                 transmitLoginEnroll(getAuthenticationType() + "_AUTH", "SUCCESS", "SDK Success", tokenSuffix);
-                handleIdVerificationSuccess(event);
+                confirmOblavoRegistration(event);
             } else if (sdkError != null) {
                 if (sdkError.containsKey("idVerificationReason")) {
                     // Without the key, reason stays "", which never matches "user_close_camera".
@@ -1553,7 +1551,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                 getCacheStore().getSessionCache().setItem("idVerificationReason", reason);
                 getCacheStore().getSessionCache().setItem("IPROOV_SDK_ERROR", sdkError);
                 getCacheStore().getSessionCache().setItem("idVerificationStatus", "FAILED");
-                submitOblavoJwt(viewModel.getIdVerificationPayload(getCacheStore()));
+                submitOblavoJwt(viewModel.getOblavoPassedBy(getCacheStore()));
             } else if (getOblavoErrorDetails() != null) {
                 EventBus.getInstance().post(getOblavoErrorDetails());
                 getCacheStore().getSessionCache().deleteItem("OBLAVO_JWT_ERROR_DETAILS");
@@ -1623,7 +1621,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         sheet.createBottomSheet("ERROR", content.optString("Hdr_CitiMobileToken_NotEnrolled_100"),
                 content.optString("Txt_CitiMobileToken_NotEnrolled_100_Desc1"), 2131231983, null,
                 content.optString("Lbl_close"));
-        sheet.setSecondaryButtonClickListener(view -> dismissTokenNotEnrolledSheet(sheet, view));
+        sheet.setSecondaryButtonClickListener(view -> dismissSheet(sheet, view));
         sheet.show();
     }
 
@@ -1715,7 +1713,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         if (TextUtils.isEmpty(ticketId)) {
             if (!consentRequired) {
                 AutoAuthManager authManager = AutoAuthManager.getInstance(this, compositeDisposable, busEvent, getViewBinding(), featureFlags, keyValueStore, autoAuthApi, gson, secureStorageManager, navigator, sessionManager, deviceManager);
-                authManager.observeSignOnResult();
+                authManager.start();
                 isLoggingOut = false;
             }
 
@@ -1723,7 +1721,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
             isLoggingOut = false;
             Bundle walletExtras = new Bundle();
             walletExtras.putString("ticketId", ticketId);
-            walletExtras.putString("COUNTRY_CODE", getRpgValue(busEvent));
+            walletExtras.putString("COUNTRY_CODE", getRpg(busEvent));
             navigateToTransmit(walletExtras);
         }
     }
@@ -1736,13 +1734,13 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
     private void handleMfaEvent(Map<String, String> map) {
         if (map.get("purpose").equalsIgnoreCase("OPEN_OTP_BOTTOMSHEET")) {
             try {
-                openBottomSheet("mfa", map);
+                showAlertDialog("mfa", map);
             } catch (Exception e) {
                 Logger2.error("Exception while displayInterdictionBS" + e.getMessage());
             }
         } else if (map.get("purpose").equalsIgnoreCase("CLOSE_OTP_BOTTOMSHEET")) {
             try {
-                closeBottomSheet("mfa");
+                dismissDialogsFor("mfa");
             } catch (Exception e) {
                 Logger2.error("Exception while CLOSE_OTP_BOTTOMSHEET" + e.getMessage());
             }
@@ -1750,15 +1748,15 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
             // Closes the MFA sheet first and then shows the error, so the error is not shown while
             // the sheet is still open.
             try {
-                closeBottomSheet("mfa");
-                showErrorByCode("EMBARGO_ERROR");
+                dismissDialogsFor("mfa");
+                showErrorSheet2("EMBARGO_ERROR");
             } catch (Exception e) {
                 Logger2.error("Exception while PURPOSE_EMBARGO_ERROR" + e.getMessage());
             }
         } else if (map.get("purpose").equalsIgnoreCase("TXN_SIGNING_NO_DP")) {
             try {
-                closeBottomSheet("mfa");
-                showErrorByCode("TXN_SIGNING_NO_DP");
+                dismissDialogsFor("mfa");
+                showErrorSheet2("TXN_SIGNING_NO_DP");
             } catch (Exception e) {
                 Logger2.error("Exception while PURPOSE_EMBARGO_ERROR" + e.getMessage());
             }
@@ -1767,34 +1765,34 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                 // Runs before the sheet closes and the dialog opens, so the blocked state is
                 // recorded even if either of those steps throws.
                 sessionState.onAccessBlocked();
-                closeBottomSheet("mfa");
+                dismissDialogsFor("mfa");
                 errorDialogUtil.displayJSErrorDialog(this, "accessBlocked", map.get("errorCode"));
             } catch (Exception e) {
                 Logger2.error("Exception while PURPOSE_EMBARGO_ERROR" + e.getMessage());
             }
         } else if (map.get("purpose").equalsIgnoreCase("CMAMT_DENY")) {
             try {
-                closeBottomSheet("mfa");
-                showErrorByCode("CMAMT_DENY");
+                dismissDialogsFor("mfa");
+                showErrorSheet2("CMAMT_DENY");
             } catch (Exception e) {
                 Logger2.error("Exception while PURPOSE_EMBARGO_ERROR" + e.getMessage());
             }
         } else if (map.get("purpose").equalsIgnoreCase("NO_EMAIL_ADDR")) {
             try {
-                closeBottomSheet("mfa");
+                dismissDialogsFor("mfa");
                 errorDialogUtil.displayJSErrorDialog(this, "emailConfigNotAvail", map.get("errorCode"));
             } catch (Exception e) {
                 Logger2.error("Exception while PURPOSE_EMBARGO_ERROR" + e.getMessage());
             }
         } else if (map.get("purpose").equalsIgnoreCase("PURPOSE_NGA_400_INVALID_REQUEST")) {
             try {
-                closeBottomSheet("mfa");
+                dismissDialogsFor("mfa");
                 errorDialogUtil.displayJSErrorDialog(this, "nga_400_invalid_request", map.get("errorCode"));
             } catch (Exception e) {
                 Logger2.error("Exception while PURPOSE_NGA_400_INVALID_REQUEST" + e.getMessage());
             }
         } else if ("PURPOSE_NGA_MFA_PUSH_OTP".equalsIgnoreCase(map.get("purpose"))) {
-            handleMfaPushOtp(map);
+            showOldDeviceVeldeNorSheet(map);
         } else if ("fetchingTransmitToken".equals(map.get("purpose"))) {
             onFetchingTransmitToken();
         }
@@ -1807,7 +1805,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
      * made.
      */
     private void schedulePinningCheck(BusEvent event) {
-        io.reactivex.rxjava3.disposables.a_2 current = disposable;
+        io.reactivex.rxjava3.disposables.Disposable current = disposable;
         if (current != null) {
             current.dispose();
         }
@@ -1821,8 +1819,8 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
             // Repeats the pinning check every interval, starting right away
             disposable = Observable.interval(0L, pinningInterval, TimeUnit.MINUTES)
                     .subscribeOn(IoScheduler.get())
-                    .observeOn(MainThreadScheduler.get())
-                    .subscribe(tick -> checkCertificatePinning(event, tick));
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(tick -> onCertPinTick(event, tick));
         }
     }
 
@@ -1878,17 +1876,17 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
      * The callback runs at most once, because the stored continueCallback is cleared after use.
      * The page is reloaded whether or not a callback was given.
      */
-    private void deliverResult(ApiResult<String> callback, String shortUrl) {
+    private void deliverResult(ResultCallback<String> callback, String shortUrl) {
         if (callback != null) {
             callback.accept(shortUrl);
             continueCallback = null;
         }
-        reloadPage(shortUrl);
+        reloadWebView();
     }
 
     private void onReviewFlowRequested(ReviewManager manager, Task task) {
-        if (task.s()) {
-            manager.launchReviewFlow(this, (ReviewInfo) task.o()).c(completedTask -> onPlayRatingCompleted(completedTask));
+        if (task.isSuccessful()) {
+            manager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(completedTask -> onPlayRatingCompleted(completedTask));
         } else {
             TransmitErrorUtils.logTransmitError(perfLogger, "AppRating", "GooglePlayStoreRating", "Google play store rating -- failed");
             Logger2.debug("google play store rating -- failed");
@@ -1959,11 +1957,11 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 
     private void handleSignOnFlow() {
         // Only applies while the sign-on flow page is the last request
-        if (requestTracker.getLastRequest() != null && isProductionEnv() && TextUtils.equals(requestTracker.getLastRequest().url().toString(),
+        if (requestTracker.getLastRequest() != null && isTestEnvironment() && TextUtils.equals(requestTracker.getLastRequest().url().toString(),
                 "https://mobile.bank.example/GMP/JSO/signon/flow.action")) {
             // The session reset runs on the io scheduler. Its success or failure is only logged,
             // on the UI scheduler.
-            getViewBinding().resetSession("").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe(() -> logMfaCancelSuccess(), throwable -> logMfaCancelFailure(throwable));
+            getViewBinding().resetSession("").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe(() -> onMfaCancelSignOffSuccess(), throwable -> onMfaCancelSignOffError(throwable));
             // Dismisses the login sheet if it is showing
             if (getNavigationController() instanceof LoginNavigationControllerImpl) {
                 if (((FragmentHost) getNavigationController()).getCurrentBindingFragment() != null && ((LoginFragment) ((LoginNavigationControllerImpl) getNavigationController()).getCurrentBindingFragment()).odysseyLoginSheet != null)
@@ -1973,7 +1971,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
     }
 
     static void invokeResetState(BaseActivity activity) {
-        activity.resetState();
+        activity.resetAutoAuthFlags();
     }
 
     /**
@@ -2090,7 +2088,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
      * dismissed first, so even a call without a sub-app id closes it.
      */
     public void showAppRatingDialog(Map parameters) {
-        if (appRatingConfig.useAlternateRatingFlow()) {
+        if (appRatingController.useAlternateRatingFlow()) {
             showAppRatingDialog2(parameters);
         } else {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
@@ -2135,7 +2133,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         Logger2.debug("Payment success event received");
         String subAppId = (String) event.getParams().get("APP_RATING_SUBAPPID");
         if (subAppId != null && !TextUtils.isEmpty(subAppId)) {
-            if (getSessionStatus().isActive() && TextUtils.equals(subAppId, "LOGOUT")) {
+            if (enrollmentHelper.isSessionActive() && TextUtils.equals(subAppId, "LOGOUT")) {
                 getViewModel().setIsLoading(true);
             }
             appRatingController.showAppRating(subAppId);
@@ -2201,10 +2199,10 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
     private void checkValvoLix() {
         valvoLixProvider.requestValvoLix(new ValvoLixProvider.ValvoLixCallback() {
             @Override
-            public void onSuccess(AgeSignalsResult result) {
+            public void onSuccess(ValvoLixResult result) {
                 Logger2.debug("Google Play Age Signals API call success");
                 BaseActivity.this.logModuleEvent("GooglePlayValvoLix", "ValvoLix_Status", "ValvoLix_Success");
-                BaseActivity.handleValvoLix(BaseActivity.this, result);
+                BaseActivity.invokeHandleValvoLixStatus(BaseActivity.this, result);
             }
 
             @Override
@@ -2232,7 +2230,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 
     private void onAppRatingDialogCancel(DialogInterface dialog) {
         Logger2.debug("appRatingDailog onCancel listener  ", "onCancel listener called");
-        appRatingCallback.onDialogCancelled();
+        appRatingController.onDialogCancelled();
     }
 
     static String readFlowName(BaseActivity activity) {
@@ -2263,7 +2261,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
     }
 
     static boolean readConfigurationChange(BaseActivity activity) {
-        return activity.isConfigurationChange();
+        return activity.isChangingConfigurations();
     }
 
     private void loadMfaContent() {
@@ -2326,11 +2324,11 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
             boolean isBundle = !TextUtils.isEmpty(bundle) && Boolean.parseBoolean(bundle);
             Logger2.debug("baseUrl===" + baseUrl);
             Logger2.debug("baseUrl cert_pin_key===" + certPinningKey);
-            urlLoader.load(baseUrl, certPinningKey, getApplicationContext(), isBundle)
+            navigator.downloadFile(baseUrl, certPinningKey, getApplicationContext(), isBundle)
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.mainThread())
-                    .l0(response -> logCertPinningResponse(response),
-                            error -> handleCertPinningError(error));
+                    .l0(response -> onPinningResponse(response),
+                            error -> onPinningError(error));
         }
     }
 
@@ -2368,7 +2366,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                 "MCP_CONSENT",
                 "COMPLETE",
                 PerfTracker.join("MCP_CONSENT_COMPLETE", "nextScreen=OTP", "pwdMigrationConsentRequired=" + consent)));
-        handlePurposeEvent(map);
+        handleMfaEvent(map);
     }
 
     /**
@@ -2421,8 +2419,8 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                 getNavigationController().setIsFromTelletroAuthFlow(false);
                 runOnUiThread(this::bringCordovaToTop);
             }
-            logDashboardLoadSuccess();
-            eventBus.post(new BusEvent("show_webview", 131));
+            logModuleEvent("Dashboard", "Dashboard_Load", "SUCCESS");
+            appConfig.post(new BusEvent("show_webview", 131));
         }
     }
 
@@ -2462,9 +2460,9 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
             );
         }
 
-        authManager.confirmOblavo(request)
-                .F(response -> onConfirmationSuccess(response),
-                        error -> onOblavoError(oblavoPassedBy, error));
+        authManager.confirmOblaVo(request)
+                .subscribe(response -> onOblavoConfirmationSuccess(response),
+                        error -> onOblavoConfirmationError(oblavoPassedBy, error));
 
     }
 
@@ -2485,7 +2483,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         try {
             switch (event.getCode()) {
                 case 104:
-                    getViewModel8().clearPreviousCall();
+                    getViewModel8().clearDisposables();
                     Logger2.debug("Clearing previous call........");
                     break;
                 case 109:
@@ -2511,7 +2509,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                     // While the MFA sheet is up, a new OTP event only reports completion (code
                     // 145) and its params are ignored.
                     if (isMfaSheetShown) {
-                        eventBus.post(new BusEvent("MFA_EXECUTE_COMPLETION", 145));
+                        appConfig.post(new BusEvent("MFA_EXECUTE_COMPLETION", 145));
                         break;
                     }
                     if (event.getParams() != null) {
@@ -2526,7 +2524,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                             showMfaConsent(() -> handlePwdMigrationConsent(migrationConsentRequired, mfaParams));
                             break;
                         }
-                        handlePurposeEvent(mfaParams);
+                        handleMfaEvent(mfaParams);
                     }
                     break;
                 case 149:
@@ -2566,7 +2564,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                 case 198:
                     // The UI update event is posted before the confirmation call starts, here and
                     // for code 221.
-                    eventBus.post(new BusEvent("oblavo_reg_ui_update", 7003));
+                    appConfig.post(new BusEvent("oblavo_reg_ui_update", 7003));
                     confirmOblavoRegistration(event);
                     break;
                 case 199:
@@ -2575,7 +2573,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                 case 201:
                     if (getNavigationController() != null) {
                         JSONArray jsonArr = new JSONArray(UrlPathProvider.INSTANCE.getPaths());
-                        JSONObject jsonObj = new JSONObject().put(Constants.HybridKeys.sensitiveUrlKey, jsonArr);
+                        JSONObject jsonObj = new JSONObject().put(Constants.RequestHeaderConstants.sensitiveUrlKey, jsonArr);
 
                         JSONObject jsonPayload = new JSONObject().put("extra", jsonObj);
                         getNavigationController().notifyCordovaWithoutSplash("native:hybrid:communication", jsonPayload);
@@ -2585,7 +2583,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                     getViewModel8().extendSession(this);
                     break;
                 case 221:
-                    eventBus.post(new BusEvent("oblavo_reg_ui_update", 7003));
+                    appConfig.post(new BusEvent("oblavo_reg_ui_update", 7003));
                     handleOblavoClose(event);
                     break;
                 case 280: {
@@ -2595,7 +2593,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                     Map<String, String> payload = event.getParams();
                     final JSONObject json = new JSONObject();
                     try {
-                        json.put(Constants.OdysseyKeys.isOdysseyKey, eventTracker.isOdyssey());
+                        json.put(Constants.OdysseyConstants.isOdysseyKey, eventTracker.isOdyssey());
                         if (payload != null && "N".equalsIgnoreCase(payload.get("isObnezaEnrolled"))) {
                             json.put("isNativeRegisterUnlockFlow", true);
                             json.put("callObneZaSetup", false);
@@ -2625,22 +2623,22 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                     }
                     break;
                 case 344:
-                    reloadPage();
+                    reloadWebView();
                     break;
                 case 345:
-                    checkModalityAndAuth();
+                    showMaintenanceWhenReady();
                     break;
                 case 346:
                     checkScreenLock();
                     break;
                 case 347:
-                    showPostLoginDialog();
+                    checkModalityAndReenroll();
                     break;
                 case 348:
                     showBiometricSkipDialog();
                     break;
                 case 349:
-                    notifyGenericAction();
+                    observeStatusCheck();
                     break;
                 case 350:
                     handleSessionEvent(event);
@@ -2652,7 +2650,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                     checkModalityAndShow();
                     break;
                 case 354:
-                    checkTransmitAndReenroll();
+                    showForceLogoutSheet();
                     break;
                 case 814:
                     sessionFlag = true;
@@ -2665,7 +2663,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                     showLoader2();
                     break;
                 case 905:
-                    handlePaymentSuccess(event);
+                    onPaymentSuccess(event);
                     break;
                 case 906:
                     showAppRatingDialog(event.getParams());
@@ -2703,14 +2701,14 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                     // AutoAuthManager.
                     pendingMfaParams = event.getParams();
                     contentLoaded = true;
-                    AutoAuthManager.tokenReset = false;
+                    AutoAuthManager.reinitialized = false;
                     Logger2.debug("AUTO_AUTH_NOTIFICATION_CODE---mSessionEnded--" + forceLogoutShown + "getSessionManager().isCustomer()--" + getViewBinding().isCustomer());
                     if ( this instanceof LoginActivity )
                         ((LoginActivity) this).prepareForAutoAuth();
                     // A pending force logout takes priority. The params are parked and
                     // contentLoaded is reset instead of handling them now.
                     if (forceLogoutShown) {
-                        AutoAuthManager.sharedParams = pendingMfaParams;
+                        AutoAuthManager.extraParams = pendingMfaParams;
                         contentLoaded = false;
                         Logger2.debug("AUTO_AUTH_NOTIFICATION_CODE---autoAuthNotificationPayload--" + pendingMfaParams.toString());
                     } else {
@@ -2786,7 +2784,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                     }
                     break;
                 case 123765:
-                    startPolling(event);
+                    schedulePinningCheck(event);
                     break;
                 case 123767:
                     // Stops the polling subscription. It is a no-op before polling has started.
@@ -2794,7 +2792,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                         disposable.dispose();
                     break;
                 case 123769:
-                    startPolling(event);
+                    schedulePinningCheck(event);
                     break;
                 case 123772:
                     handleWelteRenEvent(event);
@@ -2843,10 +2841,10 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                         Logger2.debug("Received DISPLAY_FORCE_LOGOUT_DAILOG event........");
                         if (event.getPayload() != null) {
                             if (event.getPayload().get("mode") == com.renvetro.mobile.framework.security.utils.Constants.CertSplunkLogs.StandInAuthModes.STANDIN_TO_NORMAL.name()) {
-                                showForceLogoutDialog();
+                                showForceLogoutSheet();
                             } else {
                                 if (isGracefulDegradation()) {
-                                    showForceLogoutDialog();
+                                    showForceLogoutSheet();
                                 }
                             }
                         }
@@ -2926,7 +2924,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         // Posted with code 352 and the result under "reenrollResult".
         BusEvent checkReenrollResult = new BusEvent("transmitReenrollFlowDone", 352);
         checkReenrollResult.setPayload(resultMap);
-        eventBus.post(checkReenrollResult);
+        appConfig.post(checkReenrollResult);
     }
 
     static void invokeCheckWhiteScreen(BaseActivity activity) {
@@ -3034,17 +3032,17 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 			Logger2.debug("initiateWebCertificatePinning error--- " + e.getMessage());
 			if (e instanceof ApplicationException) {
 				BaseException exception = (ApplicationException) e;
-				if (exception.getErrorCode() != null) {
-					eventBus.post(new BusEvent("close_webview", 123768));
+				if (exception.getCode() != null) {
+					appConfig.post(new BusEvent("close_webview", 123768));
 					sessionManager.trackAction("App Launch",
-							TrackingData.getInstance().createEvent(TrackingData.PINNING_FAILURE));
-					showPreloginError(exception.getErrorCode());
+							PreLoginQuaviTroHelper.getInstance().getErrorData("PINNING_FAILURE"));
+					showPreloginError(exception.getCode());
 				}
 			}
 		}
 	}
 
-	static void dispatchModalityCheck(BaseActivity activity, ApiResult result) {
+	static void dispatchModalityCheck(BaseActivity activity, ResultCallback result) {
 		activity.checkModalityAndMigrate(result);
 	}
 
@@ -3089,10 +3087,10 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 	 * stop the redirect.
 	 */
 	private void redirectToLogin(String reason, String message) {
-		SessionCache.clear();
+		getViewBinding().clear();
 		lastInteractionTime = -1L;
-		sessionTimeoutManager.stopTimer();
-		if (otaManager.isVersionSwitched()) {
+		sessionTimeoutManager.cancel();
+		if (otaVersionManager.isVersionSwitched()) {
 			try {
 				otaVersionManager.switchVersion();
 				handleOtaSwitch();
@@ -3247,7 +3245,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 	 * Single-shot content fetch. Each step disposes the observer after its first result.
 	 */
 	private void showForceLogoutSheet() {
-		getViewModel().getPostLoginContent(featureFlags, "postlogin", "Graceful_degradation")
+		getViewModel().fetchContentSection(featureFlags, "postlogin", "Graceful_degradation")
 				.subscribe(new DisposableObserver<JSONObject>() {
 					private void onForceLogoutConfirmed(View view) {
 						navigateTo("");
@@ -3367,18 +3365,18 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 		resetAutoAuthFlags();
 		IdentityService identityService = authManager;
 		if (identityService != null && identityService.isProxyInitRequired()) {
-			disposables.add(navigator.initProxy().subscribeOn(SchedulerProvider.io())
+			disposables.add(navigator.fetchProxyNgaInfo().subscribeOn(SchedulerProvider.io())
 					.observeOn(SchedulerProvider.mainThread()).onErrorResumeNext(this::onNgaInitProxyError)
 					.subscribe());
 		}
 		// Both pending flags are cleared after starting, so one pending request starts auto-auth
 		// once.
-		if (autoAuthPending || AutoAuthManager.isPending) {
+		if (autoAuthPending || AutoAuthManager.signOnDeferred) {
 			AutoAuthManager.getInstance(this, disposables, pendingMfaParams, getViewBinding(), featureFlags,
 					keyValueStore, autoAuthApi, gson, secureStorageManager, navigator, sessionManager,
 					deviceManager).start();
 			autoAuthPending = false;
-			AutoAuthManager.isPending = false;
+			AutoAuthManager.signOnDeferred = false;
 		}
 		onSessionStart();
 		AdobeUtils.logoutSyncIdentifier(getApplicationContext(), sessionManager, networkHelper);
@@ -3420,7 +3418,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 				try {
 					JSONObject jsonObjectError = jsonExtras.getJSONObject("MFA_Deny_100");
 					if (jsonObjectError != null) {
-						showCmaMtDenySheet(bottomSheet, jsonObjectError, "CMAMT_DENY".equals(message));
+						showMfaDenySheet(bottomSheet, jsonObjectError, "CMAMT_DENY".equals(message));
 					}
 				} catch (Exception e) {
 					Logger2.error("Error while PURPOSE_CMAMT_DENY" + e.getMessage());
@@ -3440,9 +3438,9 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 
 			case "SETTINGS_ERROR":
 				try {
-					JSONObject obj = getViewModel().getSettingsErrorContent();
+					JSONObject obj = getViewModel().getDefaultMessages();
 					if (obj != null) {
-						showIxteNexErrorSheet(bottomSheet, obj);
+						showDefaultErrorSheet(bottomSheet, obj);
 					}
 				} catch (Exception e) {
 					Logger2.error("Error while SETTINGS_PLUGIN_ERROR" + e.getMessage());
@@ -3490,7 +3488,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 	/**
 	 * Assumes a non-null binding. Nothing is shown unless ProfileData is a LoginResponse.
 	 */
-	private void showReenrollEndSheet(ApiResult<String> result) {
+	private void showReenrollEndSheet(ResultCallback<String> result) {
 		StorageSession session = getViewBinding();
 		if (session.getUserStore().getItem("ProfileData") instanceof LoginResponse) {
 			LoginResponse response = (LoginResponse) session.getUserStore().getItem("ProfileData");
@@ -3582,7 +3580,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 	 * Every error is turned into completion. Only JWT_OTP_CANCEL also triggers onOtpCancelled.
 	 */
 	private CompletableSource handleOtpError(Throwable e) throws Throwable {
-		if (e instanceof ModuleException && "JWT_OTP_CANCEL".equals(((ModuleException) e).getErrorCode())) {
+		if (e instanceof ModuleException && "JWT_OTP_CANCEL".equals(((ModuleException) e).getCode())) {
 			onOtpCancelled();
 		}
 		return Completable.complete();
@@ -3591,7 +3589,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 	/**
 	 * The result is delivered with "Y" before the migration end state is stored.
 	 */
-	private void onReenrollEndConfirmed(ApiResult result, View view) {
+	private void onReenrollEndConfirmed(ResultCallback result, View view) {
 		deliverResult(result, "Y");
 		keyValueStore.storeItem("STORAGE_KEY_MIGRATED", "migrationEnd").subscribe();
 	}
@@ -3600,7 +3598,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 	 * On error, no dialog is shown and nothing is logged.
 	 */
 	private void fetchMaliciousContent(boolean isRegularLaunch) {
-		getViewModel().getPreLoginContent(featureFlags, "prelogin", "Malicious_100")
+		getViewModel().fetchContentSection(featureFlags, "prelogin", "Malicious_100")
 				.subscribe(new DisposableObserver<JSONObject>() {
 					@Override
 					public void onComplete() {
@@ -3627,7 +3625,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 		if (contentLoaded) {
 			showFuipSheet();
 		} else {
-			contentSubject.observe(this, this::onAuthResultReceived);
+			contentSubject.observe(this, this::onFuipRequested);
 		}
 	}
 
@@ -3670,15 +3668,15 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 	 */
 	private void onOblavoConfirmationError(String source, Throwable e) throws Throwable {
 		transmitLoginEnroll(getAuthenticationType() + "_CONFIRMATION_API", "ERROR",
-				viewModel.resolveErrorCode(e, source), e.getMessage() != null ? e.getMessage() : "");
+				viewModel.getNgaErrorMessage(e, source), e.getMessage() != null ? e.getMessage() : "");
 		sendServicingEventHistory(ServicingEventHistoryRequest.createSFVTransmitEventRequest(
-				"OBLAVO_AUTHCODE_VALIDATE", "ERROR", TextJoiner.join(e.getMessage() != null ? e.getMessage() : "",
-						viewModel.resolveErrorCode(e, source))));
+				"OBLAVO_AUTHCODE_VALIDATE", "ERROR", PerfTracker.join(e.getMessage() != null ? e.getMessage() : "",
+						viewModel.getNgaErrorMessage(e, source))));
 		// cardAuthenticationRequired ends here silently, with no sheet and no error screen.
-		if (viewModel.resolveErrorCode(e, source).contains("cardAuthenticationRequired")) {
+		if (viewModel.getNgaErrorMessage(e, source).contains("cardAuthenticationRequired")) {
 			return;
 		}
-		if (viewModel.resolveErrorCode(e, source).contains("accessBlocked")) {
+		if (viewModel.getNgaErrorMessage(e, source).contains("accessBlocked")) {
 			showErrorSheet(errorHandler.getErrorMessage("accessBlocked"), source);
 			return;
 		}
@@ -3716,7 +3714,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         if (isMalWareDialog) {
             // With a dialog requested, the malware content is shown and the interval check is
             // skipped. A null packet shows nothing.
-            getViewModel().fetchContent(featureFlags, "prelogin", "Malware_100")
+            getViewModel().fetchContentSection(featureFlags, "prelogin", "Malware_100")
                     .a(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(@NonNull JSONObject malwarePacket) {
@@ -3748,12 +3746,12 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 
             // currentPageName holds the stored check time here. Both times go through
             // parseTimestamp, so both must share its format.
-            Date currentDate = parseTimestamp(currentTimestamp());
+            Date currentDate = parseTimestamp(formatDate());
             Logger2.debug("currentDate===="+currentDate);
             Logger2.debug("maliciousStoredTime===="+currentPageName);
 
             // An empty or unparseable stored time counts as never checked, so
-            // checkMaliciousUser(false) always runs.
+            // fetchMaliciousContent(false) always runs.
             if(!TextUtils.isEmpty(currentPageName)){
                 Date storedDate = parseTimestamp(currentPageName);
                 if (storedDate != null) {
@@ -3767,13 +3765,13 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                     int malwareThreshold = networkHelper.getIntRule("maliciousAlertInterval");
                     Logger2.debug("compare =="+diff+"---"+malwareThreshold);
                     if (diff > malwareThreshold) {
-                        checkMaliciousUser(false);
+                        fetchMaliciousContent(false);
                     }
                 } else {
-                    checkMaliciousUser(false);
+                    fetchMaliciousContent(false);
                 }
             }else{
-                checkMaliciousUser(false);
+                fetchMaliciousContent(false);
             }
         }
 
@@ -3797,12 +3795,12 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
             showTransmitError(cachedAuthResponse, code, mfaFlow, callback);
             return;
         }
-        getViewModel().fetchPageContent(featureFlags, "authentication")
+        getViewModel().fetchContentObject(featureFlags, "authentication")
                 .a(new DisposableObserver<JSONObject>() {
                     @Override
                     public void onNext(@NonNull JSONObject remoteConfig) {
                         dispose();
-                        setStartParams(BaseActivity.this, remoteConfig);
+                        setCachedAuthResponse(BaseActivity.this, remoteConfig);
                         showTransmitError(getServerConfig(BaseActivity.this), code, mfaFlow, callback);
                     }
 
@@ -3846,7 +3844,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                         error.optString("Lbl_TxnSigning_GotIt"), "");
                 bottomSheet.setCancelable(false);
                 bottomSheet.setCanceledOnTouchOutside(false);
-                View.OnClickListener clickListener = view -> dismissAndConfirm(bottomSheet, callback, view);
+                View.OnClickListener clickListener = view -> dismissAndContinue(bottomSheet, callback, view);
                 bottomSheet.setPrimaryButtonClickListener(clickListener);
                 bottomSheet.setCloseButtonClickListerner(clickListener);
                 bottomSheet.show();
@@ -3871,7 +3869,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                 bottomSheet.createBottomSheet("ERROR", msgTitle, contentView, R.drawable.ic_close_error, "", eotClose);
                 // Back-cancel is disabled, so this button is what dismisses the sheet and hands
                 // the callback on.
-                bottomSheet.setSecondaryButtonClickListener(view -> dismissAndAccept(bottomSheet, callback, view));
+                bottomSheet.setSecondaryButtonClickListener(view -> dismissAndProceed(bottomSheet, callback, view));
                 bottomSheet.setCancelable(false);
                 bottomSheet.show();
             }
@@ -3937,7 +3935,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         JSONObject errorContent = errorHandler13.getErrorContent();
         JSONObject odysseyInfo = new JSONObject();
         boolean isOdysseyLinkout = false;
-        Object responseData = getAppSession().getDataStore().get("ProfileData");
+        Object responseData = getSession().getStore().get("ProfileData");
         if (responseData instanceof LoginResponse) {
             LoginResponse loginResponse = (LoginResponse) responseData;
             List<DebitCardDetail> cardDetails = loginResponse.getDebitCardDetails();
@@ -4005,10 +4003,10 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 
     public void handlePopBackStack() {
         if (getNavigationController() != null) {
-            LiveData popBackStackData = navigation2.DashboardNavigator.isPopBackStack;
+            LiveEvent<Boolean> popBackStackData = navigation2.DashboardNavigator.IS_POP_BACK_STACK;
             // Closing is deferred only while this flag reads true. Otherwise the screen closes at
             // once.
-            if (popBackStackData != null && popBackStackData.f() != null && (Boolean) popBackStackData.f()) {
+            if (popBackStackData != null && popBackStackData.getValue() != null && popBackStackData.getValue()) {
                 // Wait until the pending back stack pop has finished
                 getNavigationController().getIsPopBackStack().observe(this, new Observer<Boolean>() {
                     @Override
@@ -4017,7 +4015,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                         // ignored. closeScreen is not called on this deferred path.
                         if (isPopBackStack != null && !isPopBackStack) {
                             onPopBackStackFinished(BaseActivity.this);
-                            navigation2.DashboardNavigator.isPopBackStack.n(this);
+                            navigation2.DashboardNavigator.IS_POP_BACK_STACK.removeObserver(this);
                         }
                     }
                 });
@@ -4063,7 +4061,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         OblavoEventReporter.populateProfile(oblavoRequest, loadTransmitOblavoRule());
 
         authManager2.handleResult(oblavoRequest, authCode -> {
-            recordEvent(oblavoRequest, authCode);
+            sendReceiver(oblavoRequest, authCode);
         });
     }
 
@@ -4075,7 +4073,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         errorSheet.createBottomSheet("ERROR", message, errorView, R.drawable.ic_close_error, button, "");
         // Cancel and outside touch are disabled, so the primary button is the only exit. It
         // carries eventTransmit into handleThreatDismiss.
-        errorSheet.setPrimaryButtonClickListener(view -> handleThreatDismiss(errorSheet, eventTransmit, view));
+        errorSheet.setPrimaryButtonClickListener(view -> onThreatSheetClosed(errorSheet, eventTransmit, view));
         errorSheet.setCanceledOnTouchOutside(false);
         errorSheet.setCancelable(false);
         errorSheet.show();
@@ -4119,9 +4117,9 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         // Every BusEvent on appConfig goes to onNetworkStatusChanged. Any filtering is left to that
         // handler.
         Disposable disposable = appConfig.listen(BusEvent.class)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .k0(event -> onNetworkStatusChanged(event));
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(event -> onNetworkStatusEvent(event));
 
         getViewModel().getCompositeDisposable().b(disposable);
     }
@@ -4146,7 +4144,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
             if (!TextUtils.isEmpty(keyValueStore.retrieveString(OTAConstants.START_INTERCEPTION,
                             "").d())){
                 keyValueStore.storeItem(OTAConstants.START_INTERCEPTION, "true").d();
-                appSettings.switchOtaVersion();
+                otaVersionManager.switchVersion();
             }
         }catch (Exception e){
             Logger2.error("Exception in ota switch version");
@@ -4174,7 +4172,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         if (alertDialog.equalsIgnoreCase("mfa")) {
             MfaType mfaType = resolveMfaType(param);
             if (mfaType == null) return;
-            if (isAutoFillSmsEnabled()) {
+            if (isAutofillSmsEnabled()) {
                 // A visible earlier dialog is dismissed so only one MFA dialog is on screen.
                 if(autoFillSmsAlertDialog != null && autoFillSmsAlertDialog.isVisible()){
                     autoFillSmsAlertDialog.dismiss();
@@ -4192,19 +4190,17 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                 autoFillSmsAlertDialog.getDialog().setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        Logger2.log("onCancel listener  ", "onCancel listener called");
+                        Logger2.debug("onCancel listener  ", "onCancel listener called");
                         // While QR scan auth is visible, cancelling marks MFA skipped and rebuilds
                         // the UI instead of cancelling. Partner auth rebuilds without the skip
                         // flag. Anywhere else the MFA callback gets onMfaCancelled.
                         if(QRScanAuthenticateFragment.fragmentVisible) {
                             QRScanAuthenticateFragment.mfaSkipped = true;
                             onPrepareUi();
-                            getAnalyticsManager().setPageName("gmob_common_noForm");
-                            getAnalyticsManager().trackPageView();
+                            sessionManager.trackScreen("gmob_common_noForm");
                         }else if(PartnerAuthFragment.isPartnerAuthActive){
                             onPrepareUi();
-                            getAnalyticsManager().setPageName("gmob_common_noForm");
-                            getAnalyticsManager().trackPageView();
+                            sessionManager.trackScreen("gmob_common_noForm");
                         }else{
                             onMfaDialogCancelled(BaseActivity.this);
                             autoFillSmsAlertDialog.getMfaCallback().onMfaCancelled();
@@ -4227,16 +4223,14 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                 mfaAlertDialog.getDialog().setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        Logger2.log("onCancel listener  ", "onCancel listener called");
+                        Logger2.debug("onCancel listener  ", "onCancel listener called");
                         if(QRScanAuthenticateFragment.fragmentVisible) {
                             QRScanAuthenticateFragment.mfaSkipped = true;
                             onPrepareUi();
-                            getAnalyticsManager().setPageName("gmob_common_noForm");
-                            getAnalyticsManager().trackPageView();
+                            sessionManager.trackScreen("gmob_common_noForm");
                         }else if(PartnerAuthFragment.isPartnerAuthActive){
                             onPrepareUi();
-                            getAnalyticsManager().setPageName("gmob_common_noForm");
-                            getAnalyticsManager().trackPageView();
+                            sessionManager.trackScreen("gmob_common_noForm");
                         }else{
                             onMfaDialogCancelled(BaseActivity.this);
                             mfaAlertDialog.getMfaCallback().onMfaCancelled();
@@ -4266,7 +4260,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
             hrtFragment.getDialog().setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    Logger2.log("onCancel listener  ", "onCancel listener called");
+                    Logger2.debug("onCancel listener  ", "onCancel listener called");
                     hrtFragment.continueFlow();
                     runOnUiThread(new Runnable() {
                         @Override
@@ -4318,7 +4312,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
     FeatureHelper featureHelper;
     @Inject
     LoggerSink accountRepository;
-    public SingleEvent<String> messageEvent = new SingleEvent<>();
+    public LiveEvent<String> messageEvent = new LiveEvent<>();
     private boolean isConsentRequired = false;
     private boolean isScreenshotBlocked = false;
     private boolean isConsentShown = false;
@@ -4354,7 +4348,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         // reaches the equals branch below. getOblavoPassedBy must not return null, or contains
         // throws.
         if (oblavoPassedBy.contains("transaction")) {
-            openLoginFragment(continueCallback, "N");
+            deliverResult(continueCallback, "N");
         } else if (oblavoPassedBy.contains("onboarding") ||
                 oblavoPassedBy.contains("getStarted") ||
                 oblavoPassedBy.contains("reenrollBs") ||
@@ -4437,10 +4431,10 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
      * the same key.
      */
     public void handleOfflineRuleLog(Map parameters) {
-        if (!getNetworkHelper().get(ENABLE_OFFLINE_RULE_FAIL_LOG_FLAG)) {
+        if (!Boolean.TRUE.equals(getNetworkHelper().getGlobalBoolean(ENABLE_OFFLINE_RULE_FAIL_LOG_FLAG))) {
             logAngularEvent(parameters);
-        } else if (getNetworkHelper().get(ENABLE_OFFLINE_RULE_FAIL_LOG_FLAG)) {
-            if (!getNetworkHelper().put(ENABLE_OFFLINE_RULE_FAIL_LOG_FLAG)) {
+        } else if (Boolean.TRUE.equals(getNetworkHelper().getGlobalBoolean(ENABLE_OFFLINE_RULE_FAIL_LOG_FLAG))) {
+            if (!getNetworkHelper().checkFeatureFlag(ENABLE_OFFLINE_RULE_FAIL_LOG_FLAG)) {
                 logAngularEvent(parameters);
             }
         }
@@ -4505,7 +4499,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
     public void navigateTo(String screen) {
         cookieService.reset();
         if (authManager.isAvailable()) {
-            handleSessionEvent(screen);
+            handleSessionEvent(new BusEvent(screen, 0));
         } else {
             showMessage(null, screen);
         }
@@ -4637,20 +4631,20 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
             // Exceptions thrown while building the chain are caught below and logged as
             // "logout_error", and teardown continues.
             getSession().getDocument(controlFlowMODULEIDSINGPASS)
-                        .y(10L, TimeUnit.SECONDS)
-                        .x(SchedulerProvider.io())
-                        .p(SchedulerProvider.main())
-                        .v(() -> activity.logoutAndRedirect(),
+                        .timeout(10L, TimeUnit.SECONDS)
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.main())
+                        .subscribe(() -> activity.logoutAndRedirect(),
                                 throwable -> logLogoutError(throwable)
                         );
 
         } catch (Exception e) {
-            logErrorEvent("logout_error", e.getMessage());
+            logErrorRecord2("Logout", "logout_error", e.getMessage());
             Logger2.error("" + e.getMessage());
         }
 
         if (viewModel != null) {
-            viewModel.onLogout(networkHelper, featureFlags);
+            viewModel.refreshIfContentVersionChanged(networkHelper, featureFlags);
         }
 
         deleteCache("HTTP Cache");
@@ -4727,7 +4721,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 
         final BaseActivity activity = this;
         runOnUiThread(() ->
-                activity.handleBackButton(status)
+                activity.onHybridBack(status)
         );
     }
 
@@ -4753,7 +4747,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
      * Entries of another type throw ClassCastException; missing keys pass null on to the fragment.
      */
     void showTelletroAuth(Map<String, Object> params) {
-        final FlowNavigationData flowNavigationData = (FlowNavigationData) params.get("telletroFlowAndVerification");
+        final TelletroFlowAndVerification flowNavigationData = (TelletroFlowAndVerification) params.get("telletroFlowAndVerification");
         final ErrorDataModel errordata = (ErrorDataModel) params.get("TELLETRO_ERROR_MODEL");
 
         getNavigationController().addTelletroAuthFragment(flowNavigationData, errordata);
@@ -4806,7 +4800,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
             @Override
             public void onResponse(retrofit2.Call<Void> call, retrofit2.Response<Void> response) {
                 if (response != null) {
-                    Logger2.debug("response code: " + response.b());
+                    Logger2.debug("response code: " + response.code());
                     showAlert(popupId, null, startActivity);
                 }
             }
@@ -4901,13 +4895,13 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 
         // The preview helper is cleared only when authManager is present and available.
         if (authManager != null && authManager.isAvailable()) {
-            previewHelper.clear();
+            cacheManager.clear();
         }
         final BaseActivity activity = this;
-        disposables.add(getSession().getDocument("").y(10L, TimeUnit.SECONDS)
-                .x(SchedulerProvider.io())
-                .p(SchedulerProvider.main())
-                .v(
+        disposables.add(getSession().getDocument("").timeout(10L, TimeUnit.SECONDS)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.main())
+                .subscribe(
                         () -> activity.onInitFailure(),
                         throwable -> activity.onInitFailure(throwable)
                 )
@@ -4922,8 +4916,8 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         if (errorBottomSheet != null && errorBottomSheet.isShowing()) {
             return;
         }
-        sessionManager.trackAppLaunch("App Launch", LaunchTracker.getInstance().buildEvent(LaunchTracker.APP_LAUNCH));
-        viewModel.fetchErrorContent(featureFlags, "prelogin", "Servererror_200")
+        sessionManager.trackStateWithData("App Launch", PreLoginQuaviTroHelper.getInstance().buildPageData("Servererror_200"));
+        viewModel.fetchContentSection(featureFlags, "prelogin", "Servererror_200")
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.main())
                 .a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
@@ -4932,7 +4926,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         if (jsonObject != null) {
-                            BaseActivity.setPendingTicket(BaseActivity.this, jsonObject, oblavoControlFlow);
+                            showServerErrorSheet(jsonObject, oblavoControlFlow);
                         }
                         dispose();
                     }
@@ -5003,12 +4997,12 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
      */
     protected void subscribeToEvents() {
         final BaseActivity activity = this;
-        disposables.add(eventBus.observe(BusEvent.class)
-                .o0(SchedulerProvider.computation())
-                .U(SchedulerProvider.main())
-                .l0(
-                        event -> activity.onBusEvent(event),
-                        throwable -> handleBusError(throwable)
+        disposables.add(appConfig.observe(BusEvent.class)
+                .subscribeOn(SchedulerProvider.computation())
+                .observeOn(SchedulerProvider.main())
+                .subscribe(
+                        event -> activity.initSubscriptions(event),
+                        throwable -> logInitSubscriptionError(throwable)
                 )
         );
     }
@@ -5019,7 +5013,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
      */
     @Override
     public void onDismiss2() {
-        dismissProgress();
+        dismissLoader();
         if (authManager.isObdeVikReady()) {
             setSinglePassPassedBy("CSAP");
         }
@@ -5090,8 +5084,8 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                     // The result is handled on the main scheduler, and errors go to ignoreError2
                     // so that a failed extension does not reach the outer catch.
                     getViewBinding().observeCount().subscribeOn(SchedulerProvider.ioScheduler()).observeOn(SchedulerProvider.mainScheduler()).subscribe(timestamp -> {
-                        logSessionExtended(timestamp);
-                    }, error -> ignoreError2(error));
+                        onSessionExtended(timestamp);
+                    }, error -> ignoreSessionExtendError(error));
                 }
             }
         } catch (Exception e) {
@@ -5115,7 +5109,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         // sheet flagged as showing. Missing default messages fall back to empty strings rather
         // than failing.
         if (embargoShown && consentShown && !isFinishing() && !isDestroyed() && !sBottomSheetShowing) {
-            showScreenshotWarning(this, viewModel.getDefaultMessages() != null ? viewModel.getDefaultMessages().optString("Msg_ShowScreenShotAlert") : "", viewModel.getDefaultMessages() != null ? viewModel.getDefaultMessages().optString("Txtok_ShowScreenShotAlert") : "");
+            displayScreenShotWarningPopUp(this, viewModel.getDefaultMessages() != null ? viewModel.getDefaultMessages().optString("Msg_ShowScreenShotAlert") : "", viewModel.getDefaultMessages() != null ? viewModel.getDefaultMessages().optString("Txtok_ShowScreenShotAlert") : "");
         }
     }
 
@@ -5257,15 +5251,15 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 					   JSONObject errorMsg = content.optJSONObject("MFA_content").optJSONObject("MCP_ConsentRequired");
 					   // The MISSINGCONTENT placeholders stay in place when the content has no
 					   // MCP_ConsentRequired object.
-					   String header = Constants.Content.MISSINGCONTENT;
-					   String desc = Constants.Content.MISSINGCONTENT;
-					   String fb = Constants.Content.MISSINGCONTENT;
+					   String header = Constants.UiStringConstants.MISSING_CONTENT;
+					   String desc = Constants.UiStringConstants.MISSING_CONTENT;
+					   String fb = Constants.UiStringConstants.MISSING_CONTENT;
 					   if (errorMsg != null) {
 						   header = errorMsg.optString("Hdr_MCP_ConsentRequired");
 						   desc = errorMsg.optString("Txt_MCP_ConsentRequired_Desc");
 						   fb = errorMsg.optString("Btn_MCP_ConsentRequired_Continue");
 					   }
-					   setOtpBottomSheet(BaseActivity.this, new CitiBottomSheet(BaseActivity.this));
+					   setMfaBottomSheet(BaseActivity.this, new CitiBottomSheet(BaseActivity.this));
 					   getThreatSheet(BaseActivity.this).createBottomSheet("PRIMARYSECONDARYBTNVERTICAL", header, desc, -1, fb, "");
 					   // The listener runs before the sheet is dismissed.
 					   getThreatSheet(BaseActivity.this).setPrimaryButtonClickListener(view -> {
@@ -5324,7 +5318,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         AdobeUtils.logOutSyncAdobe(getApplicationContext(), getViewBinding(), networkHelper);
         AdobeUtils.clearUserFields(sessionManager);
         getViewBinding().reset();
-        navigator.clear();
+        navigator.clearSession();
         getNavigationController().notifyCordovaWithoutSplash("m63:GMSessionExpired");
         if (viewModel != null) {
             viewModel.refreshIfContentVersionChanged(networkHelper, featureFlags);
@@ -5361,9 +5355,8 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
             // Adding the logout to the view model's composite disposable ties its lifetime to that
             // disposable. clearAllData runs only after the logout completes.
             getViewModel8().getCompositeDisposable()
-                    .add(authManager
+                    .b(authManager
                             .logout()
-                            .toCompletable()
                             .ignoreElement()
                             .subscribe(this::clearAllData));
         }
@@ -5456,8 +5449,8 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                 View loaderLayout = getLayoutInflater().inflate(2131559339, null);
                 errorDialog.setContentView(loaderLayout);
                 LinearLayout bgLoader = errorDialog.findViewById(2131365011);
-                if (captureScreenshot() != null)
-                    bgLoader.setBackground(captureScreenshot());
+                if (takeScreenshot() != null)
+                    bgLoader.setBackground(takeScreenshot());
                 ProgressBar progressBar = errorDialog.findViewById(2131366479);
                 progressBar.setVisibility(View.VISIBLE);
                 // "ok" is posted only when this call actually shows the dialog. Any exception
@@ -5512,8 +5505,205 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         super.onCreate(savedInstanceState);
     }
 
-    public abstract BaseNavigationControllerImpl getNavigationController();
+    // ---- Members the screens call that the pieces of this class left undeclared ----
+
+    @Inject
+    features.FeatureFlags appSettings;
+    @Inject
+    AppRatingManager appRatingController;
+    /** The MFA texts of the content, once loaded. */
+    private JSONObject mfaContent;
+
+    /** The enhanced rating dialog, the alternate flow the rating settings may select. */
+    private void showAppRatingDialog2(Map parameters) {
+        if (appRatingEnhancedDialog != null && appRatingEnhancedDialog.isVisible()) {
+            appRatingEnhancedDialog.dismiss();
+            appRatingEnhancedDialog = null;
+        }
+        String subAppId = (String) parameters.get("APP_RATING_SUBAPPID");
+        if (subAppId == null || TextUtils.isEmpty(subAppId)) {
+            Logger2.error("Subapp received is " + subAppId);
+            return;
+        }
+        getSession().getStore().put("APP_RATING_DIALOG_ALREADY_SHOWN_IN_SESSION", "Y");
+        appRatingEnhancedDialog = AppRatingEnhancedDialog.newInstance(subAppId);
+        appRatingEnhancedDialog.setContentView(getSupportFragmentManager(), this);
+        appRatingEnhancedDialog.setWindowStyleAnimation(2132017179);
+        appRatingEnhancedDialog.setBackgroudColor(new ColorDrawable(Color.TRANSPARENT));
+        appRatingEnhancedDialog.setCancelable(true);
+        appRatingEnhancedDialog.show(getSupportFragmentManager(), "");
+        getSupportFragmentManager().executePendingTransactions();
+        appRatingEnhancedDialog.getDialog().setOnCancelListener(dialog -> onAppRatingDialogCancel(dialog));
+    }
+
+    /** The customer left the ID verification: the cancel is recorded and the flow resumes. */
+    private void showOblavoCancelSheet(String passedBy) {
+        getSession().getStore().put("OBLAVO_PASSED_BY", passedBy);
+        onOblavoCancelClicked(getControlFlowId(), null);
+    }
+
+    private String getFlowName() {
+        return viewModel.getOblavoPassedBy(getSession());
+    }
+
+    private void processJsonEvent(JSONObject object, String value) {
+        setJsonExtras(object);
+    }
+
+    /** Signed off: the login screen opens afresh. */
+    private void logoutAndRedirect() {
+        startActivity(LoginActivity.createIntent(this));
+        finish();
+    }
+
+    /** The sign-off ended, well or not: the customer goes back to login all the same. */
+    private void onInitFailure() {
+        isLoggingOut = false;
+        logoutAndRedirect();
+    }
+
+    private void onInitFailure(Throwable error) {
+        onInitFailure();
+    }
+
+    /** Whether this build runs against a test environment. */
+    public boolean isTestMode() {
+        return isTestEnvironment();
+    }
+
+    private StorageSession getCacheStore() {
+        return getSession();
+    }
+
+    private void sendServicingEventHistory(ServicingEventHistoryRequest request) {
+        configRepository.fetchEventHistory(request);
+    }
+
+    /** IDFACE or IDQR: how the customer's identity is being verified in this session. */
+    private String getAuthenticationType() {
+        Object type = getSession().getStore().get("authentication_type");
+        return type == null ? "" : type.toString();
+    }
+
+    /** The ID verification is over: the flow that asked for it (passedBy) takes over again. */
+    public void submitOblavoJwt(String passedBy) {
+        getSession().getStore().put("OBLAVO_PASSED_BY", passedBy);
+        handleControlFlow();
+    }
+
+    /** The partner app that opened this screen, if any. */
+    public String getCallingAppName() {
+        return getIntent() == null ? null : getIntent().getStringExtra("callingAppName");
+    }
+
+    public IxteNexManager getSessionManager3() {
+        return biometricHelper;
+    }
+
+    /** The idle countdown stops while the customer is away verifying their identity. */
+    private void cancelTimer() {
+        getSession().refresh();
+    }
+
+    private void onFetchingTransmitToken() {
+        showLoader2();
+    }
+
+    private void onOtpCancelled() {
+        dismissDialogsFor("mfa");
+    }
+
+    private void openLoginFragment() {
+        if (getNavigationController() instanceof LoginNavigationControllerImpl) {
+            ((LoginNavigationControllerImpl) getNavigationController()).backToLogin();
+        }
+    }
+
+    private static boolean hasCameraPermission(Activity activity) {
+        return ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Ends the session and opens the login screen, which shows why. */
+    private void forceLogout(String reason, String message) {
+        startActivity(LoginActivity.createErrorIntent(reason != null, reason, message, this));
+        finish();
+    }
+
+    private void deleteCache(String name) {
+        deleteFiles(new File(getCacheDir(), name));
+    }
+
+    private static void deleteFiles(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFiles(child);
+            }
+        }
+        file.delete();
+    }
+
+    private void dismissSettingsError(View view) {
+        errorDialogUtil.dismissErrorDialog();
+    }
+
+    private void showMaliciousDialog(JSONObject content, boolean isMalwareDialog) {
+        CitiBottomSheet sheet = new CitiBottomSheet(this);
+        sheet.createBottomSheet("ERROR", content.optString("Title"), content.optString("Msg"), 2131231983, null,
+                content.optString("Txtok"));
+        sheet.setSecondaryButtonClickListener(view -> dismissSheet(sheet, view));
+        sheet.show();
+    }
+
+    /** The education sheet closed without verifying or enrolling: the waiting flow is told "N". */
+    @Override
+    public void onComplete2() {
+        notifyCallback(this, continueCallback, "N");
+    }
 
     @Override
+    public void onContinue() {
+        proceedWithLogin();
+    }
+
+    @Override
+    public void onCancel() {
+        dismissLoader();
+    }
+
+    private void closeScreen() {
+        finish();
+    }
+
+    static void notifyCallback(BaseActivity activity, ResultCallback callback, String value) {
+        if (callback != null) {
+            callback.accept(value);
+        }
+        activity.continueCallback = null;
+    }
+
+    static void onMfaDialogCancelled(BaseActivity activity) {
+        activity.mfaInProgress = false;
+        activity.isMfaSheetShown = false;
+    }
+
+    static void refreshSession(BaseActivity activity) {
+        activity.getSession().resetTimer();
+    }
+
+    static void onPopBackStackFinished(BaseActivity activity) {
+        activity.closeScreen();
+    }
+
+    static void setWalletBottomSheet(BaseActivity activity, CitiBottomSheet sheet) {
+        activity.deviceSheet = sheet;
+    }
+
+    static void setMainBottomSheet(BaseActivity activity, CitiBottomSheet sheet) {
+        activity.consentSheet = sheet;
+    }
+
+    public abstract BaseNavigationControllerImpl getNavigationController();
+
     public abstract V getViewModel8();
 }

@@ -3,24 +3,28 @@ package com.renvetro.mobile.pt3.starter.common.ui.base;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
+import com.ralvirio.mobile.domain_common.common.base.CommonBaseFragment;
 
 import glassbox.GlassboxManager;
 
-import injection.FragmentInjector;
-
 /**
- * Base of the starter screens: injected from its host's fragment injector before anything else
- * runs, then builds its view model.
+ * Base of the starter screens. Everything shared with the other modules (injection through the
+ * host's fragment injector, the injected rules / accessibility / glassbox managers, status-bar
+ * colouring on enter and exit, delayed accessibility actions) comes from CommonBaseFragment; this
+ * class adds the starter's typed view model and its typed host activity.
  */
-public abstract class BaseFragment<V extends BaseViewModel> extends Fragment {
+public abstract class BaseFragment<V extends BaseViewModel> extends CommonBaseFragment<V> {
 
+    /** Filled by BaseFragmentMembersInjector (the starter graph's glassbox logger). */
     GlassboxManager mGlassboxManager;
 
     private BaseActivity mActivity;
-    private V mViewModel;
+
+    /** The view model built in onCreate by getViewModel(); the same object as {@link #viewModel}. */
+    protected V mViewModel;
 
     /** The host while attached, when it is a BaseActivity; null otherwise. */
+    @Override
     public BaseActivity getBaseActivity() {
         return mActivity;
     }
@@ -35,10 +39,9 @@ public abstract class BaseFragment<V extends BaseViewModel> extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Injected fields are in place before super.onCreate and getViewModel read them.
-        FragmentInjector.inject(this);
+        // CommonBaseFragment injects the fields, then calls getViewModel() once.
         super.onCreate(savedInstanceState);
-        mViewModel = getViewModel();
+        mViewModel = viewModel;
     }
 
     @Override
@@ -47,5 +50,6 @@ public abstract class BaseFragment<V extends BaseViewModel> extends Fragment {
         super.onDetach();
     }
 
+    @Override
     protected abstract V getViewModel();
 }

@@ -30,6 +30,7 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Shared base for screens in this package. It exposes one-shot LiveEvent streams for UI state and
@@ -181,8 +182,8 @@ public abstract class BaseViewModel extends CommonBaseViewModel {
      * Runs as the completion step after logout in requireReenroll.
      */
     private static void clearAllSessions(IdentityServiceApi identityManager) throws Throwable {
-        identityManager.clearAll().u().q().
-                t();
+        identityManager.clearAll().ignoreElement().onErrorComplete()
+                .subscribe();
     }
 
     /**
@@ -193,7 +194,7 @@ public abstract class BaseViewModel extends CommonBaseViewModel {
     private void requireReenroll(boolean hasLinkedKyc, IdentityServiceApi identityManager, IdentityCache rulesManager, boolean reset) {
         if (identityManager != null && identityManager.getModality() != null
                 && !identityManager.getModality().isEmpty()) {
-            CustomerProfile c = (CustomerProfile) rulesManager.getIdentity().getValue();
+            CustomerProfile c = (CustomerProfile) rulesManager.getIdentity().blockingGet();
             c.setMigrated(hasLinkedKyc ? true : false);
             if (c.getModality() != null && !c.getModality().isEmpty()) {
                 HashMap<String, Boolean> modality = c.getModality();
@@ -204,13 +205,13 @@ public abstract class BaseViewModel extends CommonBaseViewModel {
                 if (reset)
                     modality.remove(Modality.FINGERPRINT.getJwtName());
                 if (!modality.containsKey(Modality.FINGERPRINT.getJwtName())) {
-                    identityManager.logout().u().q().
-                            u(() -> clearAllSessions(identityManager));
+                    identityManager.logout().ignoreElement().onErrorComplete()
+                            .subscribe(() -> clearAllSessions(identityManager));
                 }
             }
             keyValueStore.storeItem("REENROLL_REQUIRED", "Y");
             // Saved after the modality edits and the migrated flag are applied.
-            rulesManager.saveIdentity(c).apply();
+            rulesManager.saveIdentity(c).subscribe();
             identityManager.clearCache();
         }
     }
@@ -441,11 +442,11 @@ public abstract class BaseViewModel extends CommonBaseViewModel {
             // as the NoRegisteredAuthenticator code below.
             if (error.getErrorCode() == ObdeVikErrorCode.PolicyRejection && "NoRegisteredAuthenticator".equals(TransmitErrorUtils.getErrorCodeOrMessage(error.getErrorJson()))) {
                 requireReenroll(false, sessionManager, identityRepository, true);
-                keyValueStore.storeItem("reEnrolmentGeneric", "CSAP").apply();
+                keyValueStore.storeItem("reEnrolmentGeneric", "CSAP").subscribe();
                 postReenrollEvent("TRANSMIT_REENROLL_SAME_SESSION");
             } else if (error.getErrorCode() == ObdeVikErrorCode.NoRegisteredAuthenticator) {
                 requireReenroll(false, sessionManager, identityRepository, true);
-                keyValueStore.storeItem("reEnrolmentGeneric", "CSAP").apply();
+                keyValueStore.storeItem("reEnrolmentGeneric", "CSAP").subscribe();
                 postReenrollEvent("TRANSMIT_REENROLL_SAME_SESSION");
             } else if (sessionManager.isScreenLockRequired() && isScreenLockNotEnabled(error)) {
                 postReenrollEvent("TRANSMIT_REENROLL_SCREEN_LOCK");
@@ -460,8 +461,8 @@ public abstract class BaseViewModel extends CommonBaseViewModel {
      */
     public void resetBiometricState(IdentityServiceApi identityManager, AuthService authService) {
         if (identityManager != null && identityManager.hasDeviceState() && identityManager.isEnrolled()) {
-            authService.getLoginState().u().q().
-                    t();
+            authService.getLoginState().ignoreElement().onErrorComplete()
+                    .subscribe();
         }
     }
 
@@ -470,7 +471,7 @@ public abstract class BaseViewModel extends CommonBaseViewModel {
      * an error goes to handleAuthError.
      */
     protected void observeAuth(IdentityServiceApi identityManager, AuthService authService, boolean securingAccount, String signUpIDVFlowLaunchType) {
-        getCompositeDisposable().add(authService.fetchLoginState()
+        getCompositeDisposable().b(authService.fetchLoginState()
                 .subscribe(
                         // 1. Success lambda
                         authResponse ->
@@ -480,5 +481,26 @@ public abstract class BaseViewModel extends CommonBaseViewModel {
                         throwable ->
                                 handleAuthError(identityManager, securingAccount, authService, signUpIDVFlowLaunchType, throwable)
                 ));
+    }
+
+    /** The error texts of the content ("Error_100"), empty until they are loaded. */
+    private JSONObject errorContent = new JSONObject();
+
+    public JSONObject getErrorContent() {
+        return errorContent;
+    }
+
+    public void setErrorContent(JSONObject errorContent) {
+        this.errorContent = errorContent;
+    }
+
+    /** Keeps the session alive: a signed-on session is refreshed, a visitor's timer restarted. */
+    public void extendSession(BaseActivity activity) {
+        StorageSession session = activity.getViewBinding();
+        if (session.isReady()) {
+            session.refresh();
+        } else {
+            session.close();
+        }
     }
 }

@@ -37,7 +37,7 @@ import javax.inject.Inject;
 import app.activation2.ActivationViewModel;
 import app.bridge.StorageSession;
 import app.navigation6.CreatePinNavigationController;
-import protection.bootstrap.AppBootstrap;
+import app.bootstrap.AppBootstrap;
 import kdkj.strings.StringIndexer;
 
 /**

@@ -95,6 +95,12 @@ import org.json.JSONObject;
  */
 public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<DashboardViewModel, AccountTransactionDetailsFragmentBinding> {
     @Inject
+    StorageSession chatConfig;
+    @Inject
+    MfaPresenter actionRunner;
+    @Inject
+    GlassboxManager glassboxLogger;
+    @Inject
     @Named("FRAGMENT")
     ViewModelProvider.Factory viewModelFactory;
     @Inject

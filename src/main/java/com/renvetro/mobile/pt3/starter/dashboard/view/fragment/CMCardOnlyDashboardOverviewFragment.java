@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.starter.dashboard.view.fragment;
 
+import S2.c_2;
 import ixtenex.IxteNexManager;
 
 import app.dashboard.CardDashboardViewModel;
@@ -106,6 +107,12 @@ import org.json.JSONObject;
  */
 public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<CardDashboardViewModel,
         FragmentCardsOnlyDashboardBinding> implements OnBannerPageSelected {
+    @Inject
+    IxteNexManager cardHelper;
+    @Inject
+    c_2 statusHelper;
+    @Inject
+    MfaPresenter balanceFormatter;
 
     private FragmentCardsOnlyDashboardBinding binding;
     @Inject
@@ -1164,7 +1171,7 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
                             bundle.putBundle("webViewContent", wvState);
                             bundle.putString("offerObj", contentObj);
                             bundle.putString("responseObj", responseObj);
-                            navigator.showMicrositeWithView(bundle, view);
+                            navigator.showMicrositeForWebView(bundle, view);
                         }
                     }
                 }

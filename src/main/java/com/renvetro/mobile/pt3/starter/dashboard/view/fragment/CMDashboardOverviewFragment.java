@@ -291,7 +291,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
                                         bundle1.putString("Url", url);
                                         bundle1.putString("title", "Northbank Year Offer");
                                         bundle1.putBundle("webViewContent", bundle);
-                                        navigator.showMicrositeWithView(bundle1, (WebView)view);
+                                        navigator.showMicrositeForWebView(bundle1, (WebView)view);
                                     }
                     }
 
@@ -481,7 +481,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
                                     bundle1.putBundle("webViewContent", bundle);
                                     bundle1.putString("offerObj",offerObject);
                                     bundle1.putString("responseObj",responseObject);
-                                    navigator.showMicrositeWithView(bundle1,(WebView)view);
+                                    navigator.showMicrositeForWebView(bundle1,(WebView)view);
                                 }
 
                 }

@@ -119,7 +119,7 @@ public class CMGetMoreFragment extends BaseBindingFragment<CrossSellAcquisitionV
     @Inject
     Gson gson;
     private Context context;
-    CMOffersModel.OfferDetails pendingOfferConfig;
+    CMOffersModel.OfferCtaContent pendingOfferConfig;
     private FragmentManager fragmentManager;
     private boolean navigatingThroughCards;
     @Inject
@@ -160,7 +160,7 @@ public class CMGetMoreFragment extends BaseBindingFragment<CrossSellAcquisitionV
      * INTERESTED is recorded as soon as the sheet is shown. Yes later records ACCEPTED and No
      * records DELIVERED, so one offer can send two statuses.
      */
-    private void showInterestedSheet(CMOffersModel.OfferDetails offerConfig, CMOffersModel offer, CMOffersResponse.GenericOffer apiOffer) {
+    private void showInterestedSheet(CMOffersModel.OfferCtaContent offerConfig, CMOffersModel offer, CMOffersResponse.GenericOffer apiOffer) {
         analytics.trackLinkWithData("get_more_pop_up", null);
         recordOfferAction("INTERESTED", offer, apiOffer);
         CitiBottomSheet citiBottomSheet = new CitiBottomSheet(context);
@@ -523,7 +523,7 @@ public class CMGetMoreFragment extends BaseBindingFragment<CrossSellAcquisitionV
                     }
                 }
             } else {
-                CMOffersModel.OfferDetails offerConfig = offer.getOfferCTAContent();
+                CMOffersModel.OfferCtaContent offerConfig = offer.getOfferCTAContent();
                 if (offerConfig != null) {
                     // Kept so onThankYouState can build its sheets from the same CTA content when
                     // the view model's result arrives later.

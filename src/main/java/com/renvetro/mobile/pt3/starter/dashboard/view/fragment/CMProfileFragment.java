@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.dashboard.view.fragment;
 
-import dashboard.navigation.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import app.accounts.summary.FeatureSupport;
 

@@ -51,6 +51,8 @@ import org.json.JSONObject;
  * store, and a list of settings rows rebuilt from the view model's login and settings data.
  */
 public class CMSettingsHomeFragment extends BaseBindingFragment<ProfileSettingsViewModel, FragmentSettingsBinding> implements SettingsAdapter.SettingsActionListener {
+    @Inject
+    DashboardNavigator navigator;
 
     @Inject
     @Named("FRAGMENT")

@@ -28,7 +28,7 @@ class SellMutualFundTask implements Action {
     public void run() throws Exception {
         // With Odyssey on, the sell flow opens the web dashboard page. Otherwise it goes to the
         // native mutual fund sell screen.
-        if(CMAccountTransactionDetailsFragment.getBinding(this.fragment).isOdysseyEnabled()) {
+        if(CMAccountTransactionDetailsFragment.getDashboardViewModel(this.fragment).isOdysseyEnabled()) {
             // Both keys are written into the caller's own map, so they stay in it after this task
             // runs.
             this.payload.put("isinCode" , this.fundInfo.getISINCode());
@@ -41,7 +41,7 @@ class SellMutualFundTask implements Action {
             // The language key is copied onto the binding only when it is non-empty, and before
             // navigating.
             if(!TextUtils.isEmpty(CMAccountTransactionDetailsFragment.getLanguageKey(this.fragment))) {
-                CMAccountTransactionDetailsFragment.getBinding(this.fragment)
+                CMAccountTransactionDetailsFragment.getDashboardViewModel(this.fragment)
                         .setLanguageKey(CMAccountTransactionDetailsFragment.getLanguageKey(this.fragment));
             }
 

@@ -21,7 +21,7 @@ class SendDashboardPayloadQuietTask implements Action {
         // Builds the same payload as the other dashboard task, but leaves out the session ID under
         // the Odyssey key.
         final JSONObject dashboardPayload =
-                CMAccountTransactionDetailsFragment.buildMutualFundPayloadStatic(this.fragment, this.payload);
+                CMAccountTransactionDetailsFragment.createMutualFundPayload(this.fragment, this.payload);
         this.fragment.navigator.openCordovaPage("angular:m63Dashboard", dashboardPayload);
     }
 }

@@ -20,7 +20,7 @@ class SendDashboardPayloadTask implements Action {
     @Override
     public void run() throws Exception {
         final JSONObject dashboardPayload =
-                CMAccountTransactionDetailsFragment.buildMutualFundPayloadStatic(this.fragment, this.payload);
+                CMAccountTransactionDetailsFragment.createMutualFundPayload(this.fragment, this.payload);
         // Unlike the quiet variant, this task adds the session ID under the Odyssey key before
         // opening the dashboard page.
         dashboardPayload.put(Constants.OdysseyConstants.isOdysseyKey, this.fragment.sessionInfo.getSessionId());

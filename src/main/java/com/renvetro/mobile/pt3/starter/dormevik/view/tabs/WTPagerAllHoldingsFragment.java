@@ -140,7 +140,7 @@ public class WTPagerAllHoldingsFragment extends WTBaseFragment<WealthDashboardVi
         if (!isAdded())
             return;
 
-        CardListAdapter adapter = new CardListAdapter(getActivity(), items, isGoldSegment(), getCustomerSegment(), this::onItemClick);
+        CardListAdapter adapter = new CardListAdapter(getActivity(), items, isGoldSegment(), getProfileSegment(), this::onItemClick);
 
         binding.recyclerViewAllHoldings.setAdapter(adapter);
     }

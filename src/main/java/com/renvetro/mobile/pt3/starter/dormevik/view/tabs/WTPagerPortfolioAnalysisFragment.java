@@ -127,7 +127,7 @@ public class WTPagerPortfolioAnalysisFragment extends WTBaseFragment<WealthDashb
         if (!isAdded())
             return;
 
-        final CardListAdapter adapter = new CardListAdapter(getActivity(), items, isGoldSegment(), getCustomerSegment(), WTPagerPortfolioAnalysisFragment::onItemClick);
+        final CardListAdapter adapter = new CardListAdapter(getActivity(), items, isGoldSegment(), getProfileSegment(), WTPagerPortfolioAnalysisFragment::onItemClick);
 
         binding.recyclerViewPortfolioAnalysis.setAdapter(adapter);
     }

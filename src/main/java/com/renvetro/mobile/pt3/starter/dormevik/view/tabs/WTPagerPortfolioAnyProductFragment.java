@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.dormevik.view.tabs;
 
-import dashboard.navigation.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import app.ui.cards.CardListAdapter;
 import app.ui.cards.CardItem;

@@ -335,9 +335,9 @@ public class AuthConfirmationBottomSheet extends BaseBottomSheetDialogFragment<A
         super.onStart();
         // The behavior sits on the sheet's parent FrameLayout. When one is found, it is given
         // STATE_EXPANDED so the content opens fully.
-        BottomSheetBehavior<View> behavior = BottomSheetBehavior.y((FrameLayout) mBinding.getRoot().getParent());
+        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from((FrameLayout) mBinding.getRoot().getParent());
         if (behavior != null) {
-            behavior.W(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

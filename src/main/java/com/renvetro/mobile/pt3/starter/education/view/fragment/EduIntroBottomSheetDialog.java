@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.starter.education.view.fragment;
 
+import com.renvetro.mobile.pt3.R;
 import app.bridge.StorageSession;
 
 import rules.RulesManager;

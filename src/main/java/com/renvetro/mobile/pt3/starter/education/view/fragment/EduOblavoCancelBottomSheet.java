@@ -296,7 +296,7 @@ public class EduOblavoCancelBottomSheet extends BaseBottomSheetDialogFragment<Pr
         View view = (View) mBinding.getRoot().getParent();
         BottomSheetBehavior bottom = BottomSheetBehavior.from((FrameLayout) view);
         if(bottom != null){
-            bottom.W(BottomSheetBehavior.STATE_EXPANDED);
+            bottom.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

@@ -1,14 +1,14 @@
 package com.renvetro.mobile.pt3.starter.education.view.fragment
 
-import J3.StorageSession
+import app.bridge.StorageSession
 
 import events.BusEvent
 import events.EventBus
 import common.SchedulerProvider
 
-import Tc.TransactionInfo
+import app.transaction.TransactionInfo
 
-import Ub.AuthenticationViewModel
+import app.prelogin3.AuthenticationViewModel
 
 import analytics2.AnalyticsTracker
 

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.starter.education.view.fragment;
 
+import com.renvetro.mobile.pt3.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;

@@ -53,6 +53,15 @@ public class GWEligibilityResponse extends BaseResponse {
     return this.cardId;
   }
 
+  /** Whether currencies can still be added, for example "ELIGIBLE_TO_ADD_NEW_CURRENCY". */
+  @Expose
+  @SerializedName("eligibilityStatus")
+  private String eligibilityStatus;
+
+  public String getEligibilityStatus() {
+    return this.eligibilityStatus;
+  }
+
   /**
    * Pairs a currency code with its display name.
    */

@@ -246,7 +246,7 @@ public class OnboardSetupFragment extends
 		analytics.trackLinkWithData("onboard_setup", null);
 
 		// Stores an empty value under "newusercheck" and commits it straight away.
-		keyValueStore.storeItem("newusercheck", "").commit();
+		keyValueStore.storeItem("newusercheck", "").C();
 
 	}
 
@@ -835,7 +835,7 @@ public class OnboardSetupFragment extends
 				binding.getstartedButton.setLoading(true);
 				enrollNotificationsOrNavigate();
 			}
-			keyValueStore.storeItem("STORAGE_KEY_MIGRATED", "migrationStarted").commit();
+			keyValueStore.storeItem("STORAGE_KEY_MIGRATED", "migrationStarted").C();
 
 			if(enrollmentEducationDialog != null) {
 				enrollmentEducationDialog.dismiss();
@@ -855,7 +855,7 @@ public class OnboardSetupFragment extends
 	 */
 	private void onMigrationStatus(Boolean success) {
 		if(viewModel.isReadyForEnrollment() && viewModel.hasSessionToken()) {
-			keyValueStore.storeItem("STORAGE_KEY_MIGRATED", "migrationStarted").commit();
+			keyValueStore.storeItem("STORAGE_KEY_MIGRATED", "migrationStarted").C();
 		}
 		if (biometricSkipDialog != null) {
 			biometricSkipDialog.dismiss();
@@ -985,11 +985,11 @@ public class OnboardSetupFragment extends
 	 * An empty or missing "reEnrolmentGeneric" value defaults to "migrationStarted".
 	 */
 	private String getReEnrolmentStatus() {
-		String status = keyValueStore.retrieveString("reEnrolmentGeneric", "").getValue();
+		String status = keyValueStore.retrieveString("reEnrolmentGeneric", "").d();
 		if (status == null || status.isEmpty()) {
 			return "migrationStarted";
 		} else {
-			return keyValueStore.retrieveString("reEnrolmentGeneric", "").getValue();
+			return keyValueStore.retrieveString("reEnrolmentGeneric", "").d();
 		}
 	}
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
-import app.logging2.Logger2 as Logger
+import logging.Logger
 import fund.prelogin.ui.PreloginResult
 import fund.prelogin.ui.PreloginTab
 import fund.prelogin.ui.PreloginTile

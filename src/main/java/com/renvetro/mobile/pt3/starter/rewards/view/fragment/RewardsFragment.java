@@ -4,10 +4,10 @@ import app.rewards2.CardPagerAdapter;
 import app.rewards2.OffersAdapter;
 import app.analytics2.AnalyticsTracker;
 import events.BusEvent;
-import bus.RxBus;
+import events.EventBus;
 import common.SchedulerProvider;
 import features.FeatureFlags;
-import dashboard.navigation.DashboardNavigator;
+import navigation.DashboardNavigator;
 import app.logging2.Logger2;
 import app.payment.qr.PaymentUtils;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -109,7 +109,7 @@ public class RewardsFragment
     private String segmentCode;
     private boolean userNavigatingThroughCards;
     @Inject
-    RxBus rxBus;
+    EventBus rxBus;
     @Inject
     DashboardNavigator navigator;
     @Inject
@@ -250,9 +250,9 @@ public class RewardsFragment
         // recyclerAdapter.
         showShimmer();
 
-        rewardsViewModel.fetchRewardsInquiry(clusterPageLimit);
+        rewardsViewModel.loadRewardsInquiry(clusterPageLimit);
 
-        rewardsViewModel.getRewardInquiryLiveData().observe(this, this::onRewardInquiryLoaded);
+        rewardsViewModel.getRewardInquiryResult().observe(this, this::onRewardInquiryLoaded);
 
         rewardsViewModel.getErrorContentLiveData().observe(this, isError -> {
             if (isError != null && isError) {
@@ -262,8 +262,8 @@ public class RewardsFragment
 
         // Acts only while a deep link is pending. An eligible result opens pay with points for the
         // matching card; anything else shows the error sheet.
-        rewardsViewModel.getDeepLinkCheckLiveData().observe(this, isEligible -> {
-            if (rewardsViewModel.isDeepLinkPending()) {
+        rewardsViewModel.getDashboardReady().observe(this, isEligible -> {
+            if (rewardsViewModel.isPayWithPointDeeplink()) {
                 if (isEligible != null && isEligible) {
                     reloadRewardsState();
                 } else {
@@ -274,27 +274,27 @@ public class RewardsFragment
         // setupPager fills cardKeys and accountClusters, which bindContent and showPage read, so
         // it runs before the content loaders below are started.
         setupPager();
-        rewardsViewModel.loadContent();
+        rewardsViewModel.loadDashboardContent();
 
-        rewardsViewModel.getSettingsContentLiveData().observe(this, map -> onCardLogosLoaded(map));
+        rewardsViewModel.getProfileContentResult().observe(this, map -> onCardLogosLoaded(map));
 
-        rewardsViewModel.getRewardsContentLiveData().observe(this, obMap -> bindContent(obMap));
+        rewardsViewModel.getRewardsContentResult().observe(this, obMap -> bindContent(obMap));
 
-        rewardsViewModel.getInAppOffersLiveData().observe(this, this::onInAppOffersLoaded);
+        rewardsViewModel.getInAppOffersResult().observe(this, this::onInAppOffersLoaded);
 
         // Any in-app offers error still starts the COPS fetch, so COPS offers load whether or not
         // promotions did.
-        rewardsViewModel.getInAppOffersErrorLiveData().observe(this, isSuccess -> {
-            rewardsViewModel.fetchCopsOffers();
+        rewardsViewModel.getInAppOffersFailed().observe(this, isSuccess -> {
+            rewardsViewModel.loadCopsOffers();
         });
 
-        rewardsViewModel.getCopsOffersLiveData().observe(this, this::onCopsOffersLoaded);
+        rewardsViewModel.getCopsOfferResult().observe(this, this::onCopsOffersLoaded);
 
-        rewardsViewModel.getCopsOffersErrorLiveData().observe(this, b -> {
+        rewardsViewModel.getCopsOfferFailed().observe(this, b -> {
             messageCodes.addAll(promotionMessageCodes);
         });
 
-        rewardsViewModel.getPointBalanceErrorLiveData().observe(this, this::onPointsBalanceFailed);
+        rewardsViewModel.getErrorResult().observe(this, this::onPointsBalanceFailed);
 
         // recyclerAdapter holds offerItems itself; showPage refills that same list.
         recyclerAdapter = new OffersAdapter(getActivity(), offerItems, item -> {
@@ -602,7 +602,7 @@ public class RewardsFragment
      * and the error dialog shows. The confirm analytics event fires in both cases.
      */
     private void onSpeedbumpConfirmed(CitiBottomSheet citiBottomSheet, View v) {
-        String redirectionurl = rewardsViewModel.getVoucherRedemptionUrl();
+        String redirectionurl = rewardsViewModel.getPartnerGiftEnvironment();
         if (!TextUtils.isEmpty(redirectionurl) && getContext() != null) {
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(redirectionurl));
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -801,7 +801,7 @@ public class RewardsFragment
      * response, the screen is left as is.
      */
     private void onRewardEvent(BusEvent t) throws Throwable {
-        RewardInquiryResponse response = rewardsViewModel.getRewardInquiryResponse();
+        RewardInquiryResponse response = rewardsViewModel.getRewardsPointsData();
         if (response != null) {
             rewardInquiry = response;
             showPage(selectedPage);
@@ -856,7 +856,7 @@ public class RewardsFragment
         }
         messageCodes.addAll(promotionMessageCodes);
         loadInAppOffers();
-        rewardsViewModel.fetchCopsOffers();
+        rewardsViewModel.loadCopsOffers();
     }
 
     /**
@@ -867,11 +867,11 @@ public class RewardsFragment
      */
     private void onCopsOffersLoaded(CopsOfferResponse response) {
         try {
-            if (rewardsViewModel.isOfferPrioritizationEnabled()) {
+            if (rewardsViewModel.isSortByCategoryEnabled()) {
                 List<CopsOffer> mOfferList = new ArrayList<>();
                 List<String> linkedOfferKeys = new ArrayList<>();
 
-                customerOfferIds = rewardsViewModel.getOfferTypeOrder();
+                customerOfferIds = rewardsViewModel.getRewardCategoriesOrder();
                 List<CopsOffer> merchantRecommendationEngineOfferList = null;
                 List<CopsOffer> genericOfferListItems = null;
                 for (int i = 0; i < customerOfferIds.length(); i++) {
@@ -1113,7 +1113,7 @@ public class RewardsFragment
         data.setRewardAccounts(accountDetailsList);
         RewardsPointsTransferRequest model = new RewardsPointsTransferRequest();
         model.setSelectedCardId(selectedCardId);
-        LoginResponse loginResponse = rewardsViewModel.getLoginResponse();
+        LoginResponse loginResponse = rewardsViewModel.getProfileData();
         if (loginResponse != null) {
             model.setBusinessPrimaryCurrency(loginResponse.getBusinessPrimaryCurrency());
         }
@@ -1135,11 +1135,11 @@ public class RewardsFragment
      */
     private void launchDeepdrops(RewardInquiryResponse.AccountDetails accountDetails) {
 
-        LinkDetails details = rewardsViewModel.getPayWithPointsLinkDetails();
+        LinkDetails details = rewardsViewModel.getDeeplinkDetails();
         details.linkUrl = details.fallbackUrl;
         RewardsPointsTransferRequest.RewardAccountsData rewardAccountsData = buildRewardAccountsData();
         String rewardAccountsJson = rewardAccountsData != null ? new Gson().toJson(rewardAccountsData) : null;
-        LoginResponse loginResponse = rewardsViewModel.getLoginResponse();
+        LoginResponse loginResponse = rewardsViewModel.getProfileData();
         Bundle extras = details.extras;
         if (extras != null && loginResponse != null) {
             extras.putString("rewardAccountsData", rewardAccountsJson);
@@ -1225,7 +1225,7 @@ public class RewardsFragment
      */
     private void showWebview() {
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(R.id.rootFrameLayout, WebviewFragment.newInstance(), WebviewFragment.class.getSimpleName());
+        ft.add(R.id.rootFrameLayout, WebviewFragment.newEmptyInstance(), WebviewFragment.class.getSimpleName());
         ft.addToBackStack(null);
         ft.commit();
     }
@@ -1463,7 +1463,7 @@ public class RewardsFragment
         binding.llCardValues.setVisibility(View.VISIBLE);
         // Each deals block shows when any of its keys exists and the feature switch, the section
         // and the page mode allow it. Every other path hides both blocks.
-        if (rewardsViewModel.isExclusiveOffersEnabled()) {
+        if (rewardsViewModel.isCwpOfferSupported()) {
             if (contentMap != null && contentMap.containsKey("EXCLUSIVE_OFFERS") && !targetOfferPage) {
                 ObservableMap<String, String> exclusiveOffers = contentMap.get("EXCLUSIVE_OFFERS");
                 binding.llExclusiveDeals.setVisibility(!exclusiveOffers.containsKey("Txt_ExclusiveDeals")
@@ -1484,7 +1484,7 @@ public class RewardsFragment
      * cluster accounts. Clears the offer model lists before the first page is shown.
      */
     private void setupPager() {
-        LoginResponse loginResponse = rewardsViewModel.getLoginResponse();
+        LoginResponse loginResponse = rewardsViewModel.getProfileData();
         if (loginResponse != null && (accountClusters = loginResponse.getAccountClusters()) != null && clusterPageLimit < 7) {
             for (int i = 0; i < accountClusters.size(); i++) {
                 if (accountClusters.get(i).getClusterType().equals("4") && accountClusters.get(i).getAccounts() != null) {
@@ -1493,11 +1493,11 @@ public class RewardsFragment
                         // With the primary card filter on, only accounts whose holder type is "P"
                         // or missing are kept. With it off, every rewards card in the cluster is
                         // kept.
-                        if (!rewardsViewModel.isPrimaryCardFilterEnabled() || account.getCardHolderType() == null
+                        if (!rewardsViewModel.shouldFilterSupplementaryCards() || account.getCardHolderType() == null
                                 || "P".equals(account.getCardHolderType())) {
                             String orgCode = account.getOrgCode();
                             String logo = account.getCardLogo();
-                            if (rewardsViewModel.isRewardsCard(orgCode, logo)) {
+                            if (rewardsViewModel.isCardAllowed(orgCode, logo)) {
                                 // Card keys are orgCode + "_" + logo, e.g. org "123" and logo
                                 // "456" give "123_456". buildCardViewImages,
                                 // buildRewardAccountsData and the content lookups split or append
@@ -1527,7 +1527,7 @@ public class RewardsFragment
      * which is pay-with-points eligible. No match shows the error sheet.
      */
     private void reloadRewardsState() {
-        String deepLinkCardNumber = rewardsViewModel.getDeepLinkCardNumber();
+        String deepLinkCardNumber = rewardsViewModel.getPwpDeeplinkAccountId();
         if (rewardInquiry != null) {
             RewardInquiryResponse.RewardsEnquiryResponse response = rewardInquiry.getRewardsInquiryResponse();
             if (response != null) {
@@ -1899,7 +1899,7 @@ public class RewardsFragment
     private List<CopsOffer> buildMerchantOffers(CopsOfferResponse response) {
         List<CopsOffer> offers = new ArrayList<>();
         if (response.getOfferListResponse().getMerchantRecommendationEngineOffer() != null) {
-            segmentCodes = rewardsViewModel.getMerchantOfferSegments();
+            segmentCodes = rewardsViewModel.getMreSubCategories();
             for (int i = 0; i < segmentCodes.length(); i++) {
                 try {
                     segmentCode = segmentCodes.getString(i);
@@ -2015,5 +2015,13 @@ public class RewardsFragment
                 rewardsFragment.navigator.hideSplash();
             }
         }
+    }
+
+    static FragmentRewardsBinding getBinding(RewardsFragment fragment) {
+        return fragment.binding;
+    }
+
+    static FragmentManager getTransactionManager(RewardsFragment fragment) {
+        return fragment.fragmentManager;
     }
 }

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.rewards.view.fragment;
 
-import dashboard.navigation.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
@@ -61,6 +61,8 @@ import javax.inject.Named;
 import org.json.JSONObject;
 
 public class WebviewFragment extends BaseBindingFragment<RewardsContentViewModel, FragmentWebviewBinding> {
+    @Inject
+    RulesManager rulesManager;
     @Inject
     @Named("FRAGMENT")
     ViewModelProvider.Factory viewModelFactory;
@@ -434,7 +436,7 @@ public class WebviewFragment extends BaseBindingFragment<RewardsContentViewModel
             binding.webview.addJavascriptInterface(this, "activity");
             binding.webview.getSettings().setAllowUniversalAccessFromFileURLs(true);
 
-            viewModel.getDoneButtonTextLiveDataPublic().observe(this, this::setRewardsHeaderTitle);
+            viewModel.getDoneButtonTextLiveData().observe(this, this::setRewardsHeaderTitle);
             viewModel.getContentLiveData().observe(this, this::onExclusiveOffersLoaded);
 
             viewModel.fetchRewardsContent();

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.settings.view.fragment;
 
-import dashboard.DashboardNavigator;
+import navigation.DashboardNavigator;
 
 import profilesettings.ProfileSettingsViewModel;
 
@@ -8,7 +8,7 @@ import app.accessibility.NodeInfoCompat;
 
 import features.FeatureFlags;
 import services.HrtSettings;
-import services.IdentityService;
+import identity.IdentityService;
 
 import app.analytics2.AnalyticsTracker;
 import app.bridge.StorageSession;
@@ -78,6 +78,8 @@ import org.json.JSONObject;
  * a recycler list and routes each tap by the row's image URL key.
  */
 public class CMSettingsL1MenuFragment extends BaseBindingFragment<ProfileSettingsViewModel, FragmentSettingsMenuBinding> {
+    @Inject
+    StorageSession preferences;
 
     @Inject
     @Named("FRAGMENT")

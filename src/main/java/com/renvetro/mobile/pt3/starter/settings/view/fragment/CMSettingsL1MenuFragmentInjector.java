@@ -4,7 +4,7 @@ import navigation.DashboardNavigator;
 
 import features.FeatureFlags;
 import services.HrtSettings;
-import services.IdentityService;
+import identity.IdentityService;
 
 import login.service.LoginService;
 

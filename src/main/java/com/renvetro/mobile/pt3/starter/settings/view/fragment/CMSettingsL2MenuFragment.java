@@ -70,7 +70,7 @@ import app.bridge.StorageSession;
 import app.mfa.MfaPresenter;
 import app.servicing.PushNotificationRepository;
 import app.logging2.Logger2;
-import callbacks.AppEventBus;
+import events.EventBus;
 import events.BusEvent;
 import menu.MenuAction;
 import app.catalog.model.MenuRow;
@@ -86,6 +86,8 @@ import paynow.viewmodel.PaymentModeViewModel;
  */
 public class CMSettingsL2MenuFragment
         extends BaseBindingFragment<ProfileSettingsViewModel, FragmentSettingsSubMenuBinding> {
+    @Inject
+    FingerprintDBHelper fingerprintDbHelper;
 
 
     @Inject
@@ -513,7 +515,7 @@ public class CMSettingsL2MenuFragment
                 if (dashboardNavigator.getFlashWeakProfileIndicator()) {
                     // Weak profiles are routed through the app event bus instead of the target page
                     BusEvent event = new BusEvent("weak_profile_event", 1456);
-                    AppEventBus.getInstance().post(event);
+                    EventBus.getInstance().post(event);
                 } else {
                     handleDefaultAction(menuRow);
                 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.renvetro.mobile.framework.ui.AppResources
-import app.request2.c_2
+import com.bumptech.glide.request.RequestOptions
 import n2.g_2
 import o2.b_2
 
@@ -88,8 +88,8 @@ class CUCTACardView : RelativeLayout {
         item_title.text = itemText
         item_description.text=itemDescText
 
-        val requestOptions2 = c_2()
-       Glide.with(context).q(requestOptions2).load(item_icon_url)
+        val requestOptions2 = RequestOptions()
+       Glide.with(context).setDefaultRequestOptions(requestOptions2).load(item_icon_url)
             .into(object : g_2<Drawable?>() {
                 override fun onLoadStarted(placeholder: Drawable?) {
                 }
@@ -124,8 +124,8 @@ class CUCTACardView : RelativeLayout {
      */
     fun setOffersRLIcon(item_icon_url: String) {
         if (item_icon_url.isNotEmpty()) {
-            val requestOptions2 = c_2()
-            Glide.with(context).q(requestOptions2).load(item_icon_url)
+            val requestOptions2 = RequestOptions()
+            Glide.with(context).setDefaultRequestOptions(requestOptions2).load(item_icon_url)
                 .into(object : g_2<Drawable?>() {
                     override fun onLoadStarted(placeholder: Drawable?) {
                     }

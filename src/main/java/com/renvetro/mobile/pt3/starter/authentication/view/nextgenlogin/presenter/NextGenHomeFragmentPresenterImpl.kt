@@ -46,7 +46,7 @@ import com.ralvirio.mobile.domain_common.common.utils.RuleUtils
 import com.ralvirio.mobile.domain_common.common.utils.UIUtils
 import com.google.gson.Gson
 import ixtenex.IxteNexManager
-import eventbus.RxEventBus
+import events.EventBus as RxEventBus
 import guard.prefs.PreferenceReader
 import home.BannerState
 import home.HeaderBadge
@@ -66,7 +66,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import language.LanguageStore
-import app.logging2.Logger2 as Logger
+import logging.Logger
 import navigation.NavigationController
 import odyssey.OdysseyManager
 import org.json.JSONObject

@@ -97,4 +97,82 @@ public class CMOdysseyDashboardParams implements Parcelable {
         dest.writeString(sourceAccountId);
         dest.writeParcelable(mAccountInfo, flags);
     }
+
+    @SerializedName("screen")
+    private String screen;
+    @SerializedName("loginToken")
+    private String loginToken;
+    @SerializedName("isHelpEnabled")
+    private boolean isHelpEnabled;
+    @SerializedName("isTransactionAllowed")
+    private boolean isTransactionAllowed;
+    @SerializedName("isHiddenFromList")
+    private boolean isHiddenFromList;
+    @SerializedName("accountStatus")
+    private String accountStatus;
+    @SerializedName("account")
+    private Account account;
+
+    /** The native screen the web layer asks for. */
+    public String getScreen() {
+        return screen;
+    }
+
+    public String getLoginToken() {
+        return loginToken;
+    }
+
+    public boolean isHelpEnabled() {
+        return isHelpEnabled;
+    }
+
+    public boolean isTransactionAllowed() {
+        return isTransactionAllowed;
+    }
+
+    public boolean isHiddenFromList() {
+        return isHiddenFromList;
+    }
+
+    public String getAccountStatus() {
+        return accountStatus;
+    }
+
+    /** The account the web layer points at, by its tab and product code. */
+    public Account getAccount() {
+        return account;
+    }
+
+    public static class Account {
+        @SerializedName("tabCode")
+        private String tabCode;
+        @SerializedName("productCode")
+        private String productCode;
+        @SerializedName("isAggregate")
+        private boolean isAggregate;
+        @SerializedName("accountType")
+        private String accountType;
+        @SerializedName("accountNumber")
+        private String accountNumber;
+
+        public String getTabCode() {
+            return tabCode;
+        }
+
+        public String getProductCode() {
+            return productCode;
+        }
+
+        public boolean isAggregate() {
+            return isAggregate;
+        }
+
+        public String getAccountType() {
+            return accountType;
+        }
+
+        public String getAccountNumber() {
+            return accountNumber;
+        }
+    }
 }

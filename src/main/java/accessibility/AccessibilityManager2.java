@@ -1,0 +1,29 @@
+package accessibility;
+
+import com.renvetro.mobile.framework.ui.accessibilityManager.AccessibilityManager;
+
+import javax.inject.Inject;
+
+/**
+ * The screen-reader switch for screens that get it injected: it answers from the app-wide switch
+ * in the design-system AccessibilityManager, which is turned on once the system reports an active
+ * accessibility service.
+ */
+public class AccessibilityManager2 {
+
+    @Inject
+    public AccessibilityManager2() {
+    }
+
+    public boolean isEnabled() {
+        return AccessibilityManager.getAccessibilityEnabled();
+    }
+
+    public boolean isAccessibilityEnabled() {
+        return isEnabled();
+    }
+
+    public boolean getAccessibilityState() {
+        return isEnabled();
+    }
+}

@@ -1,0 +1,5 @@
+package com.renvetro.mobile.framework.network.base;
+
+/** The base of NGA proxy response payloads. */
+public class ApiResponseBase {
+}

@@ -1,0 +1,5 @@
+package com.renvetro.mobile.framework.network.base;
+
+/** The base of open-API response payloads. */
+public class BaseApiResponse {
+}

@@ -1,0 +1,5 @@
+package com.renvetro.mobile.framework.ota.model;
+
+/** The "versions" part of the OTA rule; nothing reads into it yet. */
+public class Versions {
+}

@@ -1,0 +1,54 @@
+package com.renvetro.mobile.pt3.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.renvetro.mobile.pt3.R;
+
+/**
+ * Binding for R.layout.fragment_ic_layout: the views its screen reads.
+ */
+public abstract class FragmentIcLayoutBinding extends ViewDataBinding {
+
+    protected FragmentIcLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static FragmentIcLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentIcLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentIcLayoutBinding>inflateInternal(inflater, R.layout.fragment_ic_layout, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentIcLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentIcLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentIcLayoutBinding>inflateInternal(inflater, R.layout.fragment_ic_layout, null, false, component);
+    }
+
+    public static FragmentIcLayoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentIcLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentIcLayoutBinding) bind(component, view, R.layout.fragment_ic_layout);
+    }
+}

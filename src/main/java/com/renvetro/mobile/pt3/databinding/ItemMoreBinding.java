@@ -1,0 +1,15 @@
+package com.renvetro.mobile.pt3.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding base for layout item_more: its root only; it binds no variables.
+ */
+public abstract class ItemMoreBinding extends ViewDataBinding {
+
+  protected ItemMoreBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,16 @@
+package com.renvetro.mobile.pt3.starter.authentication.data.model;
+
+/**
+ * Reply of one document upload: the reference the submission quotes.
+ */
+public class DocumentUploadModel {
+    private String documentReferenceNumber;
+
+    public String getDocumentReferenceNumber() {
+        return documentReferenceNumber;
+    }
+
+    public void setDocumentReferenceNumber(String documentReferenceNumber) {
+        this.documentReferenceNumber = documentReferenceNumber;
+    }
+}

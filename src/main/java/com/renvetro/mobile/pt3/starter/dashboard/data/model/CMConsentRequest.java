@@ -1,0 +1,14 @@
+package com.renvetro.mobile.pt3.starter.dashboard.data.model;
+
+import com.renvetro.mobile.framework.network.base.ApiRequest;
+
+public class CMConsentRequest extends ApiRequest {
+
+    public CMConsentRequest(String moduleName, String screenName, String apiUri) {
+        super(moduleName, screenName, apiUri);
+    }
+
+    public CMConsentRequest(String moduleName, String screenName, String apiUri, Object queryParam) {
+        super(moduleName, screenName, apiUri, queryParam);
+    }
+}

@@ -1,0 +1,4 @@
+package com.renvetro.mobile.pt3.starter.dashboard.data.model;
+
+public class CMUpdateLoanOfferResponse {
+}

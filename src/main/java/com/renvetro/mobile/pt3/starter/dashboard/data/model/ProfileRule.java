@@ -1,0 +1,15 @@
+package com.renvetro.mobile.pt3.starter.dashboard.data.model;
+
+public class ProfileRule {
+    private boolean hideProfileUserName;
+    private boolean showRawLoginDateNTime;
+
+    public boolean isHideProfileUserName() {
+        return hideProfileUserName;
+    }
+
+    public boolean isShowRawLoginDateNTime() {
+        return showRawLoginDateNTime;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.renvetro.mobile.pt3.starter.rewards.data.model;
+
+public class RewardsUpdateOfferResponse {
+}

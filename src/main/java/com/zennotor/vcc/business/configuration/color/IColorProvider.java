@@ -1,0 +1,17 @@
+package com.zennotor.vcc.business.configuration.color;
+
+import com.zennotor.vcc.android.interaction.model.FastCustomizationConfig;
+import com.zennotor.vcc.android.rest.ClientAppSettingsDTO;
+
+import jo.u_2;
+
+/**
+ * The client's colour scheme (FastCustomizationConfig), filled from the server's branding when
+ * parse runs. Declared in Java so callers may read colorProvider.fastCustomization or call
+ * getFastCustomization().
+ */
+public interface IColorProvider {
+    u_2<FastCustomizationConfig> parse(ClientAppSettingsDTO clientAppSettingsDTO);
+
+    FastCustomizationConfig getFastCustomization();
+}

@@ -1,0 +1,7 @@
+package decoding;
+
+/**
+ * The renamed ZXing {@link com.google.zxing.MultiFormatReader}.
+ */
+public class GenericReader extends CodeDecoder {
+}

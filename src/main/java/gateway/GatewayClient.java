@@ -1,0 +1,7 @@
+package gateway;
+
+/**
+ * Calls the API gateway. The base activity holds one; no screen calls it yet.
+ */
+public interface GatewayClient {
+}

@@ -1,0 +1,10 @@
+package protect.hooks;
+
+import app.bootstrap.ActivityHooks;
+
+/** The activity hooks under the name some activities call them by (see {@link ActivityHooks}). */
+public final class LifecycleHooks extends ActivityHooks {
+
+    private LifecycleHooks() {
+    }
+}

@@ -1,0 +1,7 @@
+package registry;
+
+/**
+ * Looks up the app services. The base activity holds one; no screen calls it yet.
+ */
+public interface ServiceRegistry {
+}

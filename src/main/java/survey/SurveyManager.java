@@ -1,0 +1,7 @@
+package survey;
+
+/**
+ * Runs in-app surveys. The base activity holds one; no screen calls it yet.
+ */
+public interface SurveyManager {
+}

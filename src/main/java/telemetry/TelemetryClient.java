@@ -1,0 +1,7 @@
+package telemetry;
+
+/**
+ * Sends usage telemetry. The base activity holds one; no screen calls it yet.
+ */
+public interface TelemetryClient {
+}

@@ -1,0 +1,7 @@
+package timer;
+
+/**
+ * Times the session. The base activity holds one; no screen calls it yet.
+ */
+public interface SessionTimer {
+}

@@ -1,0 +1,7 @@
+package tracking;
+
+/**
+ * Analytics for the screens. The base activity holds one; no screen calls it yet.
+ */
+public interface AnalyticsProvider {
+}
