@@ -1,5 +1,5 @@
-// Stand-in for Google WebRTC's org.webrtc.CameraEnumerator, which no registry serves. Only what
-// the LiveBank core calls (facing queries by device name) plus the device list.
+// Stand-in for Google WebRTC (libjingle_peerconnection, org.webrtc), a media SDK that no registry serves
+// for Android: no native media engine, only the members the LiveBank client calls, so its code runs.
 package org.webrtc;
 
 public interface CameraEnumerator {
@@ -8,4 +8,6 @@ public interface CameraEnumerator {
     boolean isFrontFacing(String deviceName);
 
     boolean isBackFacing(String deviceName);
+
+    CameraVideoCapturer createCapturer(String deviceName, CameraVideoCapturer.CameraEventsHandler eventsHandler);
 }

@@ -1,6 +1,5 @@
-// Stand-in for Google WebRTC's org.webrtc.Logging (libjingle_peerconnection), which no registry
-// serves. Only what the LiveBank core calls: the Severity levels. The livebank-ui part may add the
-// rest of the API here.
+// Stand-in for Google WebRTC (libjingle_peerconnection, org.webrtc), a media SDK that no registry serves
+// for Android: no native media engine, only the members the LiveBank client calls, so its code runs.
 package org.webrtc;
 
 public class Logging {
@@ -11,5 +10,8 @@ public class Logging {
         LS_WARNING,
         LS_ERROR,
         LS_NONE
+    }
+
+    public static void enableLogToDebugOutput(Severity severity) {
     }
 }

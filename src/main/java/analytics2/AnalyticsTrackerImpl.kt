@@ -2,7 +2,7 @@ package analytics2
 
 import com.renvetro.mobile.paymentkit.common.extensions.toStringMap
 import com.renvetro.mobile.paymentkit.common.quavitro.entity.TagManagerModel
-import quavitro.QuaviTroAnalyticsTracker
+import app.analytics2.AnalyticsTracker as QuaviTroAnalyticsTracker
 
 /**
  * Each method forwards to a differently named tracker call: states go out as link tracking,

@@ -21,7 +21,7 @@ object App2AppUtils {
             val iadsListToken = IadsListToken()
             val iadsList: List<BankInfo> = Gson().fromJson(jsonArray.toString(), iadsListToken.type)
             // This is a substring match, not an equality check, so the first partial match wins.
-            val bankInfo = iadsList.firstOrNull { it.orgCode.contains(targetOrgCode) }
+            val bankInfo = iadsList.firstOrNull { it.orgCode?.contains(targetOrgCode) == true }
             return bankInfo?.bankTitle ?: ""
         } catch (e: Exception) {
             e.message?.let { Logger2.error(it) }

@@ -65,6 +65,11 @@ public final class AztecWriter implements Writer {
     }
 
     @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override
     public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) {
         // Defaults: ISO-8859-1 text, 33 percent error correction, and layers 0 passed to the
         // encoder.

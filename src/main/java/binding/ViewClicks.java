@@ -4,10 +4,12 @@ import android.view.View;
 
 import io.reactivex.rxjava3.core.Observable;
 
+import kotlin.Unit;
+
 import yo.n_2;
 
 /**
- * Clicks on a view as a stream (as RxBinding's RxView.clicks): each click emits one item; the
+ * Clicks on a view as a stream (as RxBinding's RxView.clicks): each click emits Unit; the
  * view's click listener is removed when the subscription ends.
  */
 public final class ViewClicks {
@@ -15,9 +17,9 @@ public final class ViewClicks {
     private ViewClicks() {
     }
 
-    public static n_2<Object> clicks(View view) {
+    public static n_2<Unit> clicks(View view) {
         return n_2.from(Observable.create(emitter -> {
-            view.setOnClickListener(v -> emitter.onNext(v));
+            view.setOnClickListener(v -> emitter.onNext(Unit.INSTANCE));
             emitter.setCancellable(() -> view.setOnClickListener(null));
         }));
     }

@@ -309,7 +309,7 @@ fun CitiErrorView.setErrorText(text: String?) {
 fun EditText.setEditTextValidCharSet(blockCharacterSet: String?, limit: Int?){
     // Filters apply only when both values are given; otherwise existing filters stay.
     if(blockCharacterSet!=null&&limit!=null){
-        applyInputFilters(this, blockCharacterSet, limit)
+        applyInputFilters(blockCharacterSet, limit)
     }
 }
 
@@ -318,7 +318,7 @@ fun CitiFloatingLabelEditText.setFloatingValidCharSet(blockCharacterSet: String?
     if(blockCharacterSet!=null&&limit!=null){
         // Data binding picks the adapter by view type, so the floating label forwards to its inner
         // EditText.
-        applyInputFilters(this.editText, blockCharacterSet, limit)
+        this.editText.applyInputFilters(blockCharacterSet, limit)
     }
 }
 @BindingAdapter("setFontFamily")

@@ -247,9 +247,9 @@ class ElvaVelText {
                 StringIndexer._getString("3840") + qrClearingCodeAvailableErrTitle + StringIndexer._getString("3841") + qrExpiredErrTitle + StringIndexer._getString("3842") + qrMissingCurrencyErrTitle +
                 StringIndexer._getString("3843") + qrNotSupportedCurrencyErrTitle +
                 StringIndexer._getString("3844") + qrInvalidDateFormatErrTitle +
-                StringIndexer._getString("3845") + qrInvalidBillNumberErrTitle + StringIndexer._getString("3846") + qrMissingBillNumberErrTitle + StringIndexer._getString("3847") + qrInvalidProductTypeErrTitle
-                + StringIndexer._getString("3848") + qrMissingCountryCodeErrTitle + StringIndexer._getString("3849") + qrMissingCityErrTitle + StringIndexer._getString("3850") + qrDynamicMissingQRAmountErrTitle
-                + StringIndexer._getString("3851") +
+                StringIndexer._getString("3845") + qrInvalidBillNumberErrTitle + StringIndexer._getString("3846") + qrMissingBillNumberErrTitle + StringIndexer._getString("3847") + qrInvalidProductTypeErrTitle +
+                StringIndexer._getString("3848") + qrMissingCountryCodeErrTitle + StringIndexer._getString("3849") + qrMissingCityErrTitle + StringIndexer._getString("3850") + qrDynamicMissingQRAmountErrTitle +
+                StringIndexer._getString("3851") +
                 qrMissingCRCErrTitle + StringIndexer._getString("3852") + qrInvalidCRCErrTitle + StringIndexer._getString("3853") + qrMissingLorviLinErrTitle + StringIndexer._getString("3854") +
                 qrInvalidAmountEditTagErrTitle + StringIndexer._getString("3855") + accessibilityClose + StringIndexer._getString("3856") + accessibilityButton + StringIndexer._getString("3857") +
                 accessibilityTorch + StringIndexer._getString("3858") + accessibilityEnableLight + StringIndexer._getString("3859") + accessibilityFlashButton + StringIndexer._getString("3860") +

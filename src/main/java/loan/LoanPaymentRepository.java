@@ -9,7 +9,7 @@ import app.transfer.model.ControlFlowRequest;
 import app.transfer.model.FutureDatedTransferRequest;
 import app.transfer.model.TransferRequest;
 
-import callback.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 
 import com.renvetro.mobile.framework.network.base.ApiRequestEnvelopeAlt;
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;

@@ -42,7 +42,7 @@ import contract.BaseContract;
 import events.EventBus;
 import app.common.format.FormatUtils;
 import helper.NavigationHelper;
-import app.dashboard.ui.ServiceRules;
+import app.dashboard.ui.BaseSessionViewModel;
 import wealth.WealthInsightHelper;
 import android.content.Intent;
 import android.net.Uri;
@@ -1083,7 +1083,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                                 // menu, and every other segment gets "invest". If either gate
                                 // fails, the link is cleared without opening anything.
                                 if (RuleUtils.isFeatureRuleEnable("isInvestMenuDeeplinkEnabled", mRulesManager)) {
-                                    if (!ServiceRules.isDormeVikEnabled(mRulesManager)) {
+                                    if (!BaseSessionViewModel.isDormeVikEnabled(mRulesManager)) {
                                         if ((getCustomerSegment2().equals("CITI_GOLD")
                                                 || getCustomerSegment2().equals("CITI_BIZ_GOLD")
                                                 || getCustomerSegment2().equals("CITI_CPC"))) {
@@ -1097,7 +1097,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                                 return;
 
                             case "M63WealthDashboard":
-                                if (ServiceRules.isDormeVikEnabled(mRulesManager)) {
+                                if (BaseSessionViewModel.isDormeVikEnabled(mRulesManager)) {
                                     showWealthDashboard();
                                 }
                                 mIxteNexManager.clear();
@@ -1304,7 +1304,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                         // The account tab value is read from the login profile. Without one the
                         // HYSA link is dropped, because the page is opened with that value as
                         // clockedAccountNumber.
-                        String accountTab = ServiceRules.findAccountTabValue(FormatUtils.getLoginProfile(analytics));
+                        String accountTab = BaseSessionViewModel.findAccountTabValue(FormatUtils.getLoginProfile(analytics));
                         if (!TextUtils.isEmpty(accountTab)) {
                             linkDetails.arguments.putString("clockedAccountNumber", accountTab);
                             handleDeepLink(linkDetails);
@@ -1453,13 +1453,13 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
                         // Other customers get them directly when ranked funds are on and they are
                         // not retail GBA. Otherwise the link still opens, either rewritten to the
                         // Odyssey account key or to the mutual fund search title.
-                        if (ServiceRules.isDvpCustomer(analytics)) {
+                        if (BaseSessionViewModel.isDvpCustomer(analytics)) {
                             if (RuleUtils.isFeatureRuleEnable("eMF2DVPCustSegment", mRulesManager)) {
                                 handleDeepLink(linkDetails);
                             } else {
                                 mIxteNexManager.clear();
                             }
-                        } else if (RuleUtils.isFeatureRuleEnable("eMF2RankedFundsFlow", mRulesManager) && !ServiceRules.isRetailGba(analytics, mRulesManager)) {
+                        } else if (RuleUtils.isFeatureRuleEnable("eMF2RankedFundsFlow", mRulesManager) && !BaseSessionViewModel.isRetailGba(analytics, mRulesManager)) {
                             handleDeepLink(linkDetails);
                         } else {
                             if (RuleUtils.isFeatureRuleEnable("eMF2OdysseyMutualFundBuy", mRulesManager)) {

@@ -28,7 +28,7 @@ import results.ProfileResponse;
 import results.ValidationResponse;
 import retrofit2.Call;
 import rules.RulesManager;
-import scheduling.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 import common.SchedulerProvider;
 import app.device2.PreferenceUtils;
 import app.bridge.StorageSession;

@@ -6,7 +6,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.payment.p2p.P2PEnterAmountViewModel;
 import ixtenex.IxteNexManager;
-import viewmodelfactory.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import rules.RulesManager;
 import paymentapi.TransferService;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.payment.p2p.P2PTransferViewModel;
-import viewmodelfactory.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import rules.RulesManager;
 import paymentapi.TransferService;
 

@@ -6,7 +6,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.payment.api2.PdfDownloadApi;
 import app.payment.p2p.P2pConfirmationViewModel;
-import viewmodelfactory.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import rules.RulesManager;
 
 import com.google.gson.Gson;

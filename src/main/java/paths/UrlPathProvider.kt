@@ -8,5 +8,7 @@ import org.json.JSONArray
  */
 object UrlPathProvider {
 
-    fun getPaths(): String = JSONArray().toString()
+    fun getPaths(): String = JSONArray(getUrlPaths()).toString()
+
+    fun getUrlPaths(): List<String> = emptyList()
 }

@@ -23,7 +23,7 @@ import rules.RulesManager;
 
 import app.payment.repository.AnalyticsTracker;
 import core.ApiConfig;
-import services.ContactRepository;
+import paynow.ContactRepository;
 
 import io.reactivex.rxjava3.core.Observable;
 

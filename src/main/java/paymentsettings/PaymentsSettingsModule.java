@@ -1,6 +1,6 @@
 package paymentsettings;
 
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 import androidx.lifecycle.ViewModelProvider;
 

@@ -1,7 +1,6 @@
 package policy
 
 import com.ts.mobile.sdk.PolicyAction
-import te.PolicyActionSource
 
 /**
  * Lets a PolicyAction be used as a PolicyActionSource by delegating getActionType.

@@ -8,25 +8,25 @@ import com.renvetro.mobile.paymentkit.common.utils.constants.ProxyType
  */
 fun getProxyCode(proxyType: String?, isFxInvolved: Boolean): String? {
     var code: String? = null
-    if (proxyType == ProxyType.PROXY_TYPE_MOBILE.code && !isFxInvolved) {
+    if (proxyType == ProxyType.PROXY_TYPE_MOBILE.getCode() && !isFxInvolved) {
         code = "MOBILE_LCY"
-    } else if (proxyType == ProxyType.PROXY_TYPE_MOBILE.code && isFxInvolved) {
+    } else if (proxyType == ProxyType.PROXY_TYPE_MOBILE.getCode() && isFxInvolved) {
         code = "MOBILE_FCY"
-    } else if (proxyType == ProxyType.PROXY_TYPE_NRIC.code && !isFxInvolved) {
+    } else if (proxyType == ProxyType.PROXY_TYPE_NRIC.getCode() && !isFxInvolved) {
         code = "NRIC_LCY"
-    } else if (proxyType == ProxyType.PROXY_TYPE_NRIC.code && isFxInvolved) {
+    } else if (proxyType == ProxyType.PROXY_TYPE_NRIC.getCode() && isFxInvolved) {
         code = "NRIC_FCY"
-    } else if (proxyType == ProxyType.PROXY_TYPE_UEN.code && !isFxInvolved) {
+    } else if (proxyType == ProxyType.PROXY_TYPE_UEN.getCode() && !isFxInvolved) {
         code = "UEN_LCY"
-    } else if (proxyType == ProxyType.PROXY_TYPE_UEN.code && isFxInvolved) {
+    } else if (proxyType == ProxyType.PROXY_TYPE_UEN.getCode() && isFxInvolved) {
         code = "UEN_FCY"
-    } else if (proxyType == ProxyType.PROXY_TYPE_VPA_R.code && !isFxInvolved) {
+    } else if (proxyType == ProxyType.PROXY_TYPE_VPA_R.getCode() && !isFxInvolved) {
         code = "VPAR_LCY"
-    } else if (proxyType == ProxyType.PROXY_TYPE_VPA_R.code && isFxInvolved) {
+    } else if (proxyType == ProxyType.PROXY_TYPE_VPA_R.getCode() && isFxInvolved) {
         code = "VPAR_FCY"
-    } else if (proxyType == ProxyType.PROXY_TYPE_VPA_C.code && !isFxInvolved) {
+    } else if (proxyType == ProxyType.PROXY_TYPE_VPA_C.getCode() && !isFxInvolved) {
         code = "VPAC_LCY"
-    } else if (proxyType == ProxyType.PROXY_TYPE_VPA_C.code && isFxInvolved) {
+    } else if (proxyType == ProxyType.PROXY_TYPE_VPA_C.getCode() && isFxInvolved) {
         code = "VPAC_FCY"
     }
     return code

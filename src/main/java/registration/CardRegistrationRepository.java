@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 
 import java.util.Map;
 
-import callback.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;

@@ -9,27 +9,20 @@ class AmountConfig(private val rulesManager: RulesManager?) : AppSettings {
      * Property names do not follow the keys: code reads the currency symbol, label the thousand
      * separator, key the decimal separator.
      */
-    override val code: String?
-        get() = rulesManager?.getString("AMOUNT_currencySymbol")
+    override fun getCode(): String? = rulesManager?.getString("AMOUNT_currencySymbol")
 
-    override val label: String?
-        get() = rulesManager?.getString("AMOUNT_thousandSeparator")
+    override fun getLabel(): String? = rulesManager?.getString("AMOUNT_thousandSeparator")
 
-    override val key: String?
-        get() = rulesManager?.getString("AMOUNT_decimalSeparator")
+    override fun getKey(): String? = rulesManager?.getString("AMOUNT_decimalSeparator")
 
-    override val stringValue: String?
-        get() = rulesManager?.getString("defaultCurrency")
+    override fun getStringValue(): String? = rulesManager?.getString("defaultCurrency")
 
     /**
      * Both Int values are null when rulesManager is null.
      */
-    override val countValue: Int?
-        get() = rulesManager?.getInt("AMOUNT_decimalCount")
+    override fun getCountValue(): Int? = rulesManager?.getInt("AMOUNT_decimalCount")
 
-    override val intValue: Int?
-        get() = rulesManager?.getInt("AMOUNT_maxLength")
+    override fun getIntValue(): Int? = rulesManager?.getInt("AMOUNT_maxLength")
 
-    override val booleanValue: Boolean?
-        get() = rulesManager?.getBoolean("enableCopyPasteForFields")
+    override fun getBooleanValue(): Boolean? = rulesManager?.getBoolean("enableCopyPasteForFields")
 }

@@ -8,12 +8,12 @@ import com.renvetro.mobile.pt3.riskProfile.RiskProfileUtils
 import com.renvetro.mpe.capability.botprotection.impl.BotProtectionManager
 import com.renvetro.mpe.capability.botprotection.impl.model.BotLogLevel
 import device.profiling.DeviceProfiler
+import network.NetworkProvider2
 import network.api.ApiClient
-import network.api.NetworkProvider2
 import okhttp3.OkHttpClient
 import rules.RulesManager
 import session2.SessionProvider2
-import urlpath.UrlPathProvider
+import paths.UrlPathProvider
 
 /**
  * Process-wide holder. The init methods must run before the getters that read their lateinit
@@ -35,7 +35,7 @@ object SecurityManager {
 
 
     private fun createNetworkProvider(httpClient: OkHttpClient) : NetworkProvider2 {
-        return ApiClient.getService(ApiClient.Config2(
+        return ApiClient.create(ApiClient.Config2(
             baseUrl = "https://app.example",
             delegatedClient = httpClient
         ))
@@ -45,12 +45,12 @@ object SecurityManager {
         val riskProfile = buildRiskProfile(rulesManager)
         val config = DeviceProfiler.ProfilingConfig(
             context = context,
-            tmxOrgId = riskProfile.tmxOrgId,
-            tmxFpServerName = riskProfile.tmxFpServerName,
-            profilingLevel = riskProfile.disableOption,
+            orgId = riskProfile.orgId,
+            fpServer = riskProfile.fpServer,
+            disableOption = riskProfile.disableOption,
             profileTimeoutInMillSeconds = riskProfile.profileTimeoutInMillSeconds,
             isRegisterForLocationServices = riskProfile.isRegisterForLocationServices,
-            profilingMethodsConfig = DeviceProfiler.ProfilingConnectionsConfig(
+            tmxProfilingConnectionsConfig = DeviceProfiler.ProfilingConnectionsConfig(
                 certHash = riskProfile.certHash,
             )
         )
@@ -60,10 +60,10 @@ object SecurityManager {
     }
 
     private fun createBotProtectionManager(context: Context, urlPaths: List<String>): BotProtectionManager {
-        val config = BotProtectionManager.Configuration2(
-            application = context as Application,
+        val config = BotProtectionManager.Configuration(
+            app = context as Application,
             baseUrl = "https://app.example",
-            urlPaths = urlPaths,
+            sensitiveUrls = urlPaths,
             logLevel = BotLogLevel.NONE
         )
 
@@ -93,7 +93,7 @@ object SecurityManager {
     private fun buildRiskProfile(rulesManager: RulesManager): RiskProfileConfig {
         // The release config is always used. Its fields are rule ids that are resolved through
         // rulesManager below.
-        val riskProfile = RiskProfileUtils.getTmxConfigFor("release")
+        val riskProfile = RiskProfileUtils.tmxConfigFor("release")
         val tmxFpServerRuleId = riskProfile.tmxFpServer
         val tmxCertHashRuleId = riskProfile.tmxCertHash
         val tmxOrgId = riskProfile.tmxOrgId
@@ -103,12 +103,12 @@ object SecurityManager {
         // back to empty strings and a zero timeout. A non-numeric timeout rule throws
         // NumberFormatException.
         return RiskProfileConfig(
-            rulesManager.getRule(tmxOrgId) ?: "",
-            rulesManager.getRule(tmxFpServerRuleId) ?: "",
+            rulesManager.getRule<String>(tmxOrgId) ?: "",
+            rulesManager.getRule<String>(tmxFpServerRuleId) ?: "",
             "32768".toLong(),
             true,
-            rulesManager.getRule(tmxProfilingTimeout)?.toInt() ?: 0,
-            rulesManager.getRule(tmxCertHashRuleId) ?: ""
+            rulesManager.getRule<String>(tmxProfilingTimeout)?.toInt() ?: 0,
+            rulesManager.getRule<String>(tmxCertHashRuleId) ?: ""
         )
     }
 

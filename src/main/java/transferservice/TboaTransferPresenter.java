@@ -24,7 +24,7 @@ import app.interdiction.ApiService2;
 
 import app.mfa.MfaPresenter;
 
-import observer.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 
 import payment.tboa.api.TboaTransferApi;
 

@@ -53,6 +53,16 @@ public class n_2<T> extends Observable<T> implements q_2<T> {
         return from(doOnComplete(onComplete));
     }
 
+    /** doOnSubscribe */
+    public final n_2<T> r(Consumer<? super io.reactivex.rxjava3.disposables.Disposable> onSubscribe) {
+        return from(doOnSubscribe(onSubscribe));
+    }
+
+    /** doOnTerminate */
+    public final n_2<T> s(Action onTerminate) {
+        return from(doOnTerminate(onTerminate));
+    }
+
     /** doOnError */
     public final n_2<T> o(Consumer<? super Throwable> onError) {
         return from(doOnError(onError));

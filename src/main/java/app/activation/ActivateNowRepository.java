@@ -1,5 +1,6 @@
 package app.activation;
 
+import yo.n_2;
 import rules.RulesManager;
 
 import android.content.Context;
@@ -106,10 +107,10 @@ public class ActivateNowRepository extends InterdictionBaseService implements Ac
 
 
     @Override
-    public Observable<ActivateNowResponse> activateNow(ActivateNowRequest request) {
+    public n_2<ActivateNowResponse> activateNow(ActivateNowRequest request) {
         return apiCaller.fetchWithKey(activateNowService.initActivateNow(
                 buildActivateNowParams(request)), "gmob_reg_init")
-                .map(activateNowResponse -> logIfSuccessful(activateNowResponse));
+                .S(activateNowResponse -> logIfSuccessful(activateNowResponse));
     }
 
     /**

@@ -28,7 +28,7 @@ public class LogEntryMapper {
             logEntry.setDeviceModel(deviceDetails.getDeviceModel());
             logEntry.setDeviceId(deviceDetails.getDeviceOS());
             logEntry.setDeviceOperatingSystem(deviceDetails.getDeviceOS());
-            logEntry.setRootedOrJailbreak(deviceDetails.getRootedOrJailbreak());
+            logEntry.setDeviceRootedFlag(deviceDetails.getRootedOrJailbreak());
             logEntry.setCarrierName(deviceDetails.getCarrierName());
             logEntry.setLocale(deviceDetails.getLocale());
             logEntry.setBatteryChargingState(deviceDetails.getBatteryChargingState());

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import paybills.api.BillPaymentService;
 import app.bridge.StorageSession;
-import app.callback.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 import app.mfa.MfaPresenter;
 import app.payment.request3.PayeeAlertRequest;
 import io.reactivex.rxjava3.core.Observable;

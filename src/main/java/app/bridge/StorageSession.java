@@ -78,6 +78,14 @@ public interface StorageSession {
         return getSettings();
     }
 
+    default ConfigSource appStore() {
+        return getSettings();
+    }
+
+    default KeyValueStore2 sessionStore() {
+        return getStore();
+    }
+
     /** Whether the screens show a loader while the network is busy. */
     default boolean isLoaderEnabled() {
         return isEnabled();

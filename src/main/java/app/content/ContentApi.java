@@ -41,4 +41,14 @@ public interface ContentApi {
     void setLanguage(String lang);
     void refresh();
     String getBaseUrl();
+
+    /** The screens' name for {@link #fetchJson}: the content of one module. */
+    default n_2<JSONObject> getContent(String module) throws JSONException, com.renvetro.mobile.framework.content.exception.CitiContentException {
+        return fetchJson(module);
+    }
+
+    /** The screens' name for {@link #fetchPair}: the content of one module and page. */
+    default n_2<JSONObject> getContent(String module, String page) throws JSONException, com.renvetro.mobile.framework.content.exception.CitiContentException {
+        return fetchPair(module, page);
+    }
 }

@@ -89,7 +89,7 @@ public class CpcCookieManager implements CookieService {
             @Override
             public void onResponse(Call<Void> call, Response<Void> apiResponse) {
                 if (apiResponse != null) {
-                    Logger2.debug(StringIndexer._getString("4669") + apiResponse.b());
+                    Logger2.debug(StringIndexer._getString("4669") + apiResponse.code());
                 }
             }
         });

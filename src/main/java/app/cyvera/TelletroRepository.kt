@@ -4,7 +4,7 @@ import Bo.g_2
 import android.text.TextUtils
 import app.auth.content.InterdictionController
 import app.bridge.StorageSession
-import app.common.ApiCallbackObserver
+import support.ApiCallbackObserver
 import common.SchedulerProvider
 import app.identity.IdentityServiceApi
 import app.interdiction.ApiService2

@@ -5,7 +5,7 @@ import app.bridge.StorageSession;
 import app.accounts.summary.SummaryConfig;
 import app.accounts.summary.TransactionTypeConfig;
 import app.content.ContentApi;
-import app.network.api.MobileApi;
+import app.network.api.CitiMobileApi;
 import app.network.request2.EAlertRequest;
 import app.logging2.Logger2;
 import app.common.format.FormatUtils;
@@ -83,7 +83,7 @@ public class DashboardViewModel extends BaseViewModel {
     public LiveEvent<LanguageSelection.SupportedLanguages> languageResult = new LiveEvent<>();
     public LiveEvent<CMPDFDownloadResponse> pdfDownloadResult = new LiveEvent<>();
     public LiveEvent<BaseException> errorResult = new LiveEvent<>();
-    private MobileApi accountRepository;
+    private CitiMobileApi accountRepository;
     private ContentApi contentRepository;
     private StorageSession sessionStore;
     private RulesManager rulesStore;
@@ -100,7 +100,7 @@ public class DashboardViewModel extends BaseViewModel {
     private LiveEvent<CMCheckBondsTransactionResponse> bondCheckResult = new LiveEvent<>();
 
 
-    public DashboardViewModel(StorageSession store, ContentApi content, MobileApi api, RulesManager rulesManager,
+    public DashboardViewModel(StorageSession store, ContentApi content, CitiMobileApi api, RulesManager rulesManager,
                               Gson gsonObject, IKeyValueStore keyValueStore6, EventBus eventBus,
                               DormeVikService2 mutualFundRepo) {
         // All fields must be set before the two calls below, because those calls read

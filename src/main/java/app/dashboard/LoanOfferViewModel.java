@@ -36,7 +36,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONObject;
 
-import app.network.api.MobileApi;
+import app.network.api.CitiMobileApi;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -54,7 +54,7 @@ import app.logging2.Logger2;
  */
 public class LoanOfferViewModel extends BaseViewModel {
 
-    private MobileApi offerService;
+    private CitiMobileApi offerService;
     private ContentApi contentService;
     private StorageSession sessionStore;
     private EventBus eventBus;
@@ -220,7 +220,7 @@ public class LoanOfferViewModel extends BaseViewModel {
     }
 
     public LoanOfferViewModel(StorageSession sessionStore, ContentApi contentService,
-                              MobileApi offerService, EventBus eventBus,
+                              CitiMobileApi offerService, EventBus eventBus,
                               RulesManager featureFlags) {
         this.offerService = offerService;
         this.contentService = contentService;

@@ -71,7 +71,7 @@ import app.mfa.MfaPresenter;
 
 import auth.api.LoginListener;
 
-import callback.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 
 import functions.Action2;
 import io.reactivex.rxjava3.functions.Consumer;

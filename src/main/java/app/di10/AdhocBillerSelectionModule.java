@@ -6,7 +6,7 @@ import app.bridge.StorageSession;
 import idpay.bills.api.BillPayApi;
 import app.content.ContentApi;
 import app.payments.MerchantListViewModel;
-import viewmodels.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 import com.google.gson.Gson;
 

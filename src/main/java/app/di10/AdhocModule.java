@@ -10,7 +10,7 @@ import ixtenex.IxteNexManager;
 import payments.AddBillPayeeAdhocViewModel;
 import paybills.viewmodel.PayEnterAmountViewModel;
 import rules.RulesManager;
-import viewmodels.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 import com.google.gson.Gson;
 

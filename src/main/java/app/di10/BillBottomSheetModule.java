@@ -9,7 +9,7 @@ import ixtenex.IxteNexManager;
 import app.payments.BillPayViewModelAlt;
 import paybills.viewmodel.PayEnterAmountViewModel;
 import rules.RulesManager;
-import viewmodels.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 import com.google.gson.Gson;
 

@@ -10,7 +10,7 @@ import ixtenex.IxteNexManager;
 import app.payments.PayBillsConfirmReviewViewModel;
 import app.payments.PayBillsEnterAmountViewModel;
 import rules.RulesManager;
-import viewmodels.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 import com.google.gson.Gson;
 

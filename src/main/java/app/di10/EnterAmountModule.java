@@ -7,7 +7,7 @@ import app.content.ContentApi;
 import ixtenex.IxteNexManager;
 import app.payments.PayBillsEnterAmountViewModel;
 import rules.RulesManager;
-import viewmodels.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 import com.google.gson.Gson;
 

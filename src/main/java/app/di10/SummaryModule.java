@@ -6,7 +6,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.payments.PayBills700ViewModel;
 import rules.RulesManager;
-import viewmodels.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 import com.google.gson.Gson;
 

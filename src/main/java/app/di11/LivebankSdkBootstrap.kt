@@ -70,7 +70,7 @@ object LivebankSdkBootstrap {
 
         // onReady is called only after the component is assigned.
         component = VccComponentFactory.builder()
-            .uiModule(uiModule)
+            .appModule(uiModule)
             .coreComponent(coreComponent)
             .build()
         Timber.d(StringIndexer._getString("5569") + this)

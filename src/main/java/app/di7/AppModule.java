@@ -129,7 +129,7 @@ import core.HandiCapManager;
 import core.HrtSettings;
 import coreimpl.FeatureFlagsImpl;
 import coreimpl.FlashManagerImpl;
-import cpcvelocity.CookieService;
+import cookieapi.CookieService;
 import app.cookies.CpcCookieManager;
 import transfer.crbadhoc.api.CrbAdhocApi;
 import transfer.crbadhoc.CrbAdhocRepositoryImpl;
@@ -141,7 +141,7 @@ import app.network.api.CitiMobileApi;
 import app.dashboard2.DashboardDataSource;
 import ixtenex.IxteNexManager;
 import app.ixtenex.IxteNexLinkHandler;
-import deeplinkapi.DeepLinkHandler;
+import app.deeplink3.DeepLinkResolver;
 import enginedata.EngineDataRepositoryImpl;
 import featureconfig.FeatureConfigRepository;
 import featureconfigimpl.FeatureConfigRepositoryImpl;
@@ -157,15 +157,14 @@ import melmevel.repo.MelmeVelRepository;
 import app.identity.IdentityServiceApi;
 import app.identity2.IdentityCache;
 import idpay.bills.api.BillPayApi;
-import idpaymentsimpl.IdBillPaymentRepository;
 import app.imageloader.BnplFeatureChecker;
 import app.imageloader.ImageLoader;
 import imageloader.RegistrationRuleChecker;
 import sso.JwtRepository;
 import sso.JwtService;
 import locale.LocaleProvider;
-import selneto.SelneToRepository;
-import selneto.SelneToRepositoryImpl;
+import selneto.SelneToJwtApi;
+import selneto.SelneToJwtRepository;
 import app.context2.LoggerSink;
 import app.screenlock.LockScreenController;
 import analytics.appsflyer.AppsFlyerTracker;
@@ -182,8 +181,8 @@ import app.rules2.RegistrationRules;
 import paymentapi.TransferService;
 import transfer.service.TransferServiceImpl;
 import paybills.api.BillPaymentService;
-import paybillsimpl.BillPaymentRepository;
-import dradelin.CardPaymentRepository;
+import app.billpay.BillPaymentRepository;
+import app.payments.api.PaymentsApi;
 import payment.cards.remote.CardPaymentRemoteDataSource;
 import app.loan.LoanService;
 import loan.LoanPaymentRepository;
@@ -200,8 +199,6 @@ import app.payment.transfer.ProductAvailabilityRepository;
 import app.payment.transfer.CasRecipientValidator;
 import paynowimpl.ContactRepositoryImpl;
 import app.payment.transfer.PayNowRepository;
-import paynowimpl.PaymentTransferRepositoryImpl;
-import paynowimpl.ProductAvailabilityRepositoryImpl;
 import app.context.SessionPrefs;
 import app.prelogin.store.CustomerPrefs;
 import app.prelogin.store.FeatureRules;
@@ -218,7 +215,7 @@ import retrofit2.Retrofit;
 import id.Analytics2;
 import rewards.RewardsCarouselService;
 import app.rewards.RewardsCarouselRepository;
-import rewardsimpl.RewardsRepository;
+import app.rewards.RewardsRepository;
 import rules.RulesManager;
 import app.payment.api3.PaymentApi;
 import app.payment.scanpay.ScanPayRepositoryImpl;
@@ -231,8 +228,8 @@ import starterconfig.StarterConfigRepository;
 import starterconfigimpl.StarterConfigRepositoryImpl;
 import starterstate.StarterStateHolder;
 import stateholders.StateHolders;
-import sto.StoRepository;
-import sto.StoRepositoryImpl;
+import app.sto.jwt.JwtGenerator;
+import app.sto.jwt.JwtGeneratorImpl;
 import payment.tboa.api.TboaTransferApi;
 import transferservice.TboaTransferPresenter;
 import app.analytics4.FeatureToggleChecker;
@@ -283,7 +280,7 @@ public class AppModule {
             ) {
         // The constructor takes the storage session first and the service second, which is not the
         // order of this method's parameters.
-        return new IdBillPaymentRepository(
+        return new app.billpay.repository.BillPaymentRepository(
                 storageSession, idPayBillOrPreaidService, apiService, mfaPresenter );
     }
 
@@ -368,8 +365,8 @@ public class AppModule {
 
     @Provides
     @Singleton
-    StoRepository provideStoRepository(StorageSession storageSession, STOService stoService, ApiService2 apiService2, MfaPresenter mfaPresenter) {
-        return new StoRepositoryImpl(storageSession, stoService, apiService2, mfaPresenter);
+    JwtGenerator provideStoRepository(StorageSession storageSession, STOService stoService, ApiService2 apiService2, MfaPresenter mfaPresenter) {
+        return new JwtGeneratorImpl(storageSession, stoService, apiService2, mfaPresenter);
     }
 
     @Provides
@@ -465,7 +462,7 @@ public class AppModule {
 
     @Provides
     @Singleton
-    CardPaymentRepository provideCardRepository(CardService cardService, ApiService2 apiService2, StorageSession storageSession, MfaPresenter mfaPresenter) {
+    PaymentsApi provideCardRepository(CardService cardService, ApiService2 apiService2, StorageSession storageSession, MfaPresenter mfaPresenter) {
         return new CardPaymentRemoteDataSource(storageSession, cardService, apiService2, mfaPresenter);
     }
 
@@ -621,8 +618,8 @@ public class AppModule {
 
     @Provides
     @Singleton
-    SelneToRepository provideSelneToRepository(StorageSession storageSession, SelneToService selneToService, ApiService2 apiService2) {
-        return new SelneToRepositoryImpl(storageSession, selneToService, apiService2);
+    SelneToJwtApi provideSelneToRepository(StorageSession storageSession, SelneToService selneToService, ApiService2 apiService2) {
+        return new SelneToJwtRepository(storageSession, selneToService, apiService2);
     }
 
     /**
@@ -810,12 +807,12 @@ public class AppModule {
     }
 
     /**
-     * IxteNexLinkHandler is built from the rules manager and HandiCapManager. DeepLinkHandler,
+     * IxteNexLinkHandler is built from the rules manager and FeatureFlags. DeepLinkResolver,
      * bound further down, is an alias for this instance.
      */
     @Provides
     @Singleton
-    IxteNexLinkHandler provideRequestManager(RulesManager configData, HandiCapManager featureFlags) {
+    IxteNexLinkHandler provideRequestManager(RulesManager configData, FeatureFlags featureFlags) {
 
 
         return new IxteNexLinkHandler(configData, featureFlags);
@@ -837,12 +834,12 @@ public class AppModule {
     }
 
     /**
-     * This is an alias, not a new object. DeepLinkHandler injections get the same
+     * This is an alias, not a new object. DeepLinkResolver injections get the same
      * IxteNexLinkHandler singleton built above.
      */
     @Provides
     @Singleton
-    DeepLinkHandler provideRequestManagerBinding(IxteNexLinkHandler ixteNexLinkHandler) {
+    DeepLinkResolver provideRequestManagerBinding(IxteNexLinkHandler ixteNexLinkHandler) {
         return ixteNexLinkHandler;
     }
 
@@ -1323,7 +1320,7 @@ public class AppModule {
     PaymentTransferRepository providePaymentManager(PaymentServices paymentServices,
                                                     PayIDService payIDService, ApiService2 apiService, StorageSession storageSession, MfaPresenter mfaPresenter) {
         // The storage session goes first here, although it is the fourth parameter of this method.
-        return new PaymentTransferRepositoryImpl(storageSession, paymentServices, payIDService,
+        return new PaymentTransferRepository(storageSession, paymentServices, payIDService,
                 apiService, mfaPresenter);
     }
 
@@ -1382,7 +1379,7 @@ public class AppModule {
     @Singleton
     ProductAvailabilityRepository provideProductAvailabilityManager(StorageSession storageSession, ApiService2 apiService2,
                                                                     IProductAvailabilityService iProductAvailabilityService) {
-        return new ProductAvailabilityRepositoryImpl(storageSession, apiService2, iProductAvailabilityService);
+        return new ProductAvailabilityRepository(storageSession, apiService2, iProductAvailabilityService);
     }
 
     /**

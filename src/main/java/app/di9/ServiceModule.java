@@ -1,7 +1,7 @@
 package app.di9;
 
 import ixtenex.IxteNexManager;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import login.service.LoginService;
 import rules.RulesManager;
 import events.EventBus;

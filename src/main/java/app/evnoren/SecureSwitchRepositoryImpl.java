@@ -1,7 +1,9 @@
 package app.evnoren;
 
+import retrofit2.Call;
+import yo.n_2;
 import app.bridge.StorageSession;
-import app.common.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 import app.interdiction.ApiService2;
 import app.logging2.Logger2;
 import app.mfa.MfaPresenter;
@@ -49,24 +51,24 @@ public class SecureSwitchRepositoryImpl extends InterdictionBaseService implemen
 
 
     @Override
-    public Observable<RetrieveEvnoRenResponse> lockAccount(TokenRequest request) {
+    public n_2<RetrieveEvnoRenResponse> retrieveEvnoRen(TokenRequest request) {
         // The request is wrapped in a concurrent envelope. The mapped value can be null when the
         // wrapper or its data is null.
-        Observable<ApiResponseWrapperAlt<RetrieveEvnoRenResponse>> observable = api.lockAccount(wrapRequest(request));
+        Call<ApiResponseWrapperAlt<RetrieveEvnoRenResponse>> observable = api.lockAccount(wrapRequest(request));
 
         return flowHandler.execute(observable, "disableCustomerAuthentication")
-                .map(SecureSwitchRepositoryImpl::extractResponse);
+                .S(SecureSwitchRepositoryImpl::extractResponse);
     }
     @Override
-    public Observable<RetrieveEvnoRenResponse> unblock(TokenRequest request) {
+    public n_2<RetrieveEvnoRenResponse> retrieveEvnoRenByCard(TokenRequest request) {
         // performUnblock gets the emitter of the create callback, so the response, error or OTP
         // cancel reaches this observable's subscriber.
-        return Observable.create(emitter -> performUnblock(request, emitter));
+        return n_2.from(Observable.create(emitter -> performUnblock(request, emitter)));
     }
 
     @Override
-    public Observable<RetrieveEvnoRenResponse> block(TokenRequest request) {
-        return Observable.create(emitter -> performBlock(request, emitter));
+    public n_2<RetrieveEvnoRenResponse> retrieveEvnoRenForAccount(TokenRequest request) {
+        return n_2.from(Observable.create(emitter -> performBlock(request, emitter)));
     }
 
     private <T extends BaseResponse>

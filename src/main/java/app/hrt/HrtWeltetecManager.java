@@ -16,7 +16,7 @@ import com.ralvirio.mobile.domain_common.weltetec.service.HrtService;
 
 import rules.RulesManager;
 
-import app.events.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 import events.BusEvent;
 import events.EventBus;
 

@@ -7,7 +7,7 @@ import app.mfa.MfaService;
 
 import identity.IdentityService;
 
-import app.events.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 import events.BusEvent;
 import events.EventBus;
 import common.SchedulerProvider;
@@ -103,8 +103,11 @@ public class MfaManagerImpl extends HandlerStackBase implements MfaService {
     private Set<String> skipUiMfaModuleNames = new HashSet<>();
 
 
+    private final StorageSession session;
+
     public MfaManagerImpl(RulesManager config, StorageSession session, ApiService2 serviceManager, MfaGmService gmService, MfaApiService apiService, EventBus eventBus, Lazy2<MfaPresenter> interdictionProvider, MfaNGAService ngaService, SecurityManager securityManager, Lazy2<IdentityService> userSessionProvider) {
         super(session);
+        this.session = session;
         this.serviceManager = serviceManager;
         this.gmService = gmService;
         this.apiService = apiService;

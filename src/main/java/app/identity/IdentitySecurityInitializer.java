@@ -89,6 +89,11 @@ public class IdentitySecurityInitializer {
     }
 
 
+    /** The application context, or null once it has been collected. */
+    Context getContext() {
+        return contextRef.get();
+    }
+
     /**
      * Null reads as false, so callers see "not initialized" until an attempt completes.
      */

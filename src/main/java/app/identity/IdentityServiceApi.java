@@ -20,6 +20,8 @@ import com.renvetro.mobile.pt3.services.identity.data.model.IdentityServiceToken
 import com.renvetro.mobile.pt3.services.identity.model.AuthRequest;
 import com.renvetro.mobile.pt3.services.identity.model.BindVerifyRequest;
 import com.renvetro.mobile.pt3.services.identity.model.EnrollmentConsentRequest;
+import com.renvetro.mobile.pt3.services.identity.model.DeviceGroupCheckRequest;
+import com.renvetro.mobile.pt3.services.identity.model.EnrollRequest;
 import com.renvetro.mobile.pt3.services.identity.model.ModalityRequest;
 import com.renvetro.mobile.pt3.sfaceverification.model.IprooveNotifyCallResponse;
 import com.renvetro.mobile.pt3.starter.veldenor.model.JwtValidationResponse;
@@ -34,6 +36,8 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
 import identity.IdentityService;
+
+import yo.u_2;
 
 /**
  * The identity contract beyond IdentityService. State queries return plain values. Calls that
@@ -180,7 +184,7 @@ public interface IdentityServiceApi extends IdentityService {
 
     boolean isDeviceBound();
 
-    Single<Boolean> clearAll();
+    u_2<Boolean> clearAll();
 
     Single<Boolean> initialize();
 
@@ -293,4 +297,415 @@ public interface IdentityServiceApi extends IdentityService {
     boolean isPackageNameSupported();
 
     boolean isTransmitOblavoQRPKCESupported();
+
+    // ---- The calls of the login, onboarding, Transmit and web-plugin screens ----
+    // Transmit flows return u_2 (a Single), so both the Rx and the renamed operators apply.
+
+    u_2<AuthResponse> authenticate(ModalityRequest request);
+
+    /** Authenticates the bound user; bindFlag asks for a new binding, source names the caller. */
+    u_2<AuthResponse> authenticate(boolean bindFlag, String source);
+
+    u_2<AuthResponse> authenticateRequest(AuthRequest request);
+
+    u_2<AuthResponse> bind(boolean bindFlag, String source);
+
+    u_2<AuthResponse> bindIdentityService(boolean bindFlag, String source);
+
+    u_2<AuthResponse> startBinding(boolean bindFlag, String source);
+
+    u_2<AuthResponse> bindVerify(BindVerifyRequest request);
+
+    u_2<AuthResponse> bindWithConsent(EnrollmentConsentRequest request);
+
+    u_2<AuthResponse> getEnrollmentConsent(EnrollmentConsentRequest request);
+
+    u_2<AuthResponse> refreshIdentity(EnrollmentConsentRequest request);
+
+    u_2<AuthResponse> enroll(EnrollRequest request);
+
+    u_2<AuthResponse> reEnroll(EnrollRequest request);
+
+    u_2<AuthResponse> enrollModality(EnrollRequest request);
+
+    u_2<AuthResponse> postIdentityRequest(ModalityRequest request);
+
+    u_2<AuthResponse> submitRequest(ModalityRequest request);
+
+    u_2<AuthResponse> registerDeviceGroup(DeviceGroupCheckRequest request);
+
+    u_2<AuthResponse> checkPolicy(ModalityRequest request);
+
+    u_2<AuthResponse> performTransmitAction(String requestId, String requestType, JSONObject params);
+
+    u_2<AuthResponse> sendTicketRequest(String ticketId, String requestType, JSONObject params);
+
+    u_2<AuthResponse> fetchLoginToken();
+
+    u_2<IdentityServiceElevationResponse> planElevateCustomerRole(BindVerifyRequest request, CustomerRoleElevationRequest elevationRequest);
+
+    Observable<LoginResponse> qrLogin(QrLoginRequest request);
+
+    String getUserIdPrefix();
+
+    String getCustomerIdPrefix();
+
+    String getDevicePrefix();
+
+    String getSessionPrefix();
+
+    /** The user id bound to this device, or null when none is. */
+    String getBoundUserId();
+
+    String getPasswordlessId();
+
+    String getDefaultPluginName();
+
+    /** The last SDK error, as JSON text, or an empty string. */
+    String getSdkExtraInfo();
+
+    String getSessionToken();
+
+    String getDeviceGroupId();
+
+    /** The id of the current Transmit control flow (the ticket id of a report). */
+    String livingFoodDescription();
+
+    String getPendingState();
+
+    boolean getEmbargoEduShow();
+
+    void setLoggedIn(boolean loggedIn);
+
+    void setLoginCompleted(boolean completed);
+
+    void setNgaLoggedIn(boolean loggedIn);
+
+    void setSessionElevated(boolean elevated);
+
+    void setMigrated(boolean migrated);
+
+    void setLoginMethod(String method);
+
+    void setIdentityToken(IdentityServiceTokenResponse response);
+
+    void updateTokenResponse(IdentityServiceTokenResponse response);
+
+    /** Raises a one-time flag by name (e.g. FORCE_LOGOUT_SHOWN). */
+    void setFlag(String name);
+
+    void set(String state);
+
+    void initiate(String mode);
+
+    void initiateLogin(String mode);
+
+    void launchOblavo(String source);
+
+    void onEfrResultReceived();
+
+    void onBiometricSelected();
+
+    void notifyBiometricChanged();
+
+    void updateEduStatus(String status);
+
+    void reportEduStatus(String status);
+
+    void refreshModality();
+
+    void refreshEnrollment();
+
+    void resetModality();
+
+    void resetEnrollment();
+
+    void reset();
+
+    void clearLocalData();
+
+    void log(String message);
+
+    void logEvent(String message);
+
+    void logFlow(String message);
+
+    void trackLoginFlow(String message);
+
+    void handleIdentityError(boolean enroll, Throwable error);
+
+    void handleLockoutError(boolean passwordLogin, Throwable error);
+
+    /** Handles the errors this service knows (re-enrolment, lockout); false for any other. */
+    boolean handleKnownError(Throwable error);
+
+    /** Refreshes the modality state after a change (0: reset, 3: enrolled) for the given user. */
+    void updateModality(int change, String userId, Context context);
+
+    void updateMfaState(int configChanges, ObservableMap<String, ObservableMap<String, String>> state, Context context);
+
+    void setLoginState(int configChanges, ObservableMap<String, ObservableMap<String, String>> state, Context context);
+
+    void signOut(int configChanges, ObservableMap<String, ObservableMap<String, String>> state, Context context);
+
+    boolean isIdentityError(Throwable error);
+
+    boolean isLockoutError(Throwable error);
+
+    boolean isAuthenticatorRegistered(String modality);
+
+    boolean isPostloginPullAllowed(String flow);
+
+    boolean isInSegment(String segment);
+
+    boolean canUnblock(String reason);
+
+    boolean isDeviceEnrolled(String userId);
+
+    boolean isDeviceEnrolled();
+
+    boolean isNgaRegistered();
+
+    boolean isBiometricEnrolled();
+
+    boolean isBiometricSupported();
+
+    boolean isFingerprintAvailable();
+
+    boolean isMasEnrolled();
+
+    boolean isPasswordlessRegistered();
+
+    boolean isAuthInProgress();
+
+    boolean isInEmbargo();
+
+    boolean isEmbargoed();
+
+    boolean isNewDeviceEmbargo();
+
+    boolean isBindingValid();
+
+    boolean isIdVerificationPending();
+
+    boolean needsIdVerification();
+
+    boolean isIdVerificationInProgress();
+
+    boolean isIdVerificationRequired();
+
+    boolean isIdValidationRequired();
+
+    boolean isOblavoFlow();
+
+    boolean isJwtFlow();
+
+    boolean isFaceVerificationFlow();
+
+    boolean isIdVerificationFlow();
+
+    boolean isOnboardingFlow();
+
+    boolean isCardActivationFlow();
+
+    boolean isSessionValid();
+
+    boolean isUserLoggedIn();
+
+    boolean hasActiveSession();
+
+    boolean isPostLogin();
+
+    boolean isMigrationPending();
+
+    boolean isMigrated();
+
+    boolean isReEnrollRequired();
+
+    boolean isReEnrollmentRequired();
+
+    boolean isReEnrollmentAllowed();
+
+    boolean isDeviceBoundToUser();
+
+    boolean isAccountLinked();
+
+    boolean isIdentityActive();
+
+    boolean isIdentityAvailable();
+
+    boolean isValid();
+
+    boolean isIdentityEnabled();
+
+    boolean isCustomerBlocked();
+
+    boolean isRestricted();
+
+    boolean isFlowBlocked();
+
+    boolean isPreloginBlockedCustomer();
+
+    boolean isDigitalTransactionBlocked();
+
+    boolean isUnblockRequired();
+
+    boolean isAaReminderShown();
+
+    boolean isEmbargoEduShown();
+
+    boolean shouldHideEdu();
+
+    boolean isEduMandatory();
+
+    boolean isEnrolmentMandatory();
+
+    boolean isTransmitEnrollmentMandatory();
+
+    boolean isPendingConsent();
+
+    boolean isConfigLoaded();
+
+    boolean isScreenLockMissing();
+
+    boolean isScreenLockMandatory();
+
+    boolean isScreenLockCheckSkipped();
+
+    boolean isScreenLockPromptEnabled();
+
+    boolean isPushSupported();
+
+    boolean isPushOtpEnabled();
+
+    boolean isPushNotificationEnabled();
+
+    boolean isPushBlocked();
+
+    boolean isPushSuspended();
+
+    boolean isNgaLogin();
+
+    boolean hasSoftToken();
+
+    boolean isCurrencyUpdatePending();
+
+    boolean isIdentityVerified();
+
+    boolean canStartTransmitEnrollment();
+
+    boolean isFlagEnabled();
+
+    boolean isEligible();
+
+    boolean isConcurrentLoginHandlingEnabled();
+
+    boolean isIdentityRequired();
+
+    boolean isPairedUserSupported();
+
+    boolean isPairedUserEnabled();
+
+    boolean isIdVerificationEnabled();
+
+    boolean isOblavoVerificationEnabled();
+
+    boolean isIdentityErrorScreenEnabled();
+
+    boolean isOblavoEnabled();
+
+    boolean isPasswordlessEnabled();
+
+    boolean isProfileEnabled();
+
+    boolean isPendingTicketCheckEnabled();
+
+    boolean isEmbargoEnabled();
+
+    boolean isEmbargoCheckEnabled();
+
+    boolean isEmbargoMfaRequired();
+
+    boolean isTransmitMigrationEnabled();
+
+    boolean isOblavoLoginEnabled();
+
+    boolean isOblavoRegistrationEnabled();
+
+    boolean isDeviceTokenUpdateSupported();
+
+    boolean isTransmitRuleEnabled();
+
+    boolean isSignOnEnabled();
+
+    boolean isEnhancedSecurityEnabled();
+
+    boolean isTransmitEnabled();
+
+    boolean isTransmitPnsShowPld();
+
+    boolean isNewDeviceFlowEnabled();
+
+    boolean isSpecialIdTypeEnabled();
+
+    boolean isAppLaunchRedirectEnabled();
+
+    boolean isTransmitAppEnabled();
+
+    boolean isMobileAuthorizationSupported();
+
+    boolean isLoginStateRefreshEnabled();
+
+    boolean isOblavoFlowEnabled();
+
+    boolean isOblavoOtpEnabled();
+
+    boolean isFeatureEnabled();
+
+    boolean isNewUploadIdFlowEnabled();
+
+    boolean isUploadIdSupported();
+
+    boolean isMfaEnabled();
+
+    boolean isSecureLoginEnabled();
+
+    boolean isSecureLoginAvailable();
+
+    boolean isFaceVerificationEnabled();
+
+    boolean isTransmitIndicatorEnabled();
+
+    boolean isUpdateIdEnabled();
+
+    boolean isSinglePassEnabled();
+
+    boolean isTransmitMaintenanceCheck();
+
+    boolean isObnezaRestricted();
+
+    boolean isConcurrentLoginConfirmationEnabled();
+
+    boolean isConcurrentLoginConsentEnabled();
+
+    boolean isRecoveryAvailable();
+
+    boolean isBindVerifyPromptRequired();
+
+    boolean isTransactionBlockApplicable();
+
+    boolean isElevationSupported();
+
+    boolean isKillSwitchActive();
+
+    boolean isOblavoAvailable();
+
+    boolean isActivationAcknowledged();
+
+    u_2<IdentityServiceElevationResponse> elevateRole(BindVerifyRequest request, CustomerRoleElevationRequest elevationRequest);
+
+    u_2<AuthResponse> sendEvent(String ticketId, String requestType, JSONObject payload);
+
+    /** A flatMap step after a Transmit flow: keeps the result's token and hands the result on. */
+    u_2<AuthResponse> handleTransmitResult(AuthResponse result);
 }

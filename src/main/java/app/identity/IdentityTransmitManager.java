@@ -107,7 +107,7 @@ public class IdentityTransmitManager extends IdentitySecurityInitializer {
                     error.getErrorCode2().name(),
                     error.getMessage() + Constants.Delimiters.SPACE + error.toJson(),
                     TextUtils.isEmpty(modality.getFlowType()) ? modality.getModalityName() : modality.getFlowType(),
-                    modality.getRequestType().getValue(), "TRANSMIT_AUTHENTICATE"));
+                    modality.getRequestType().getCode(), "TRANSMIT_AUTHENTICATE"));
 
             final String errorMessage = "Transmit authenticate error| AUTHENTICATE_ERROR |" + modality.getModalityName() + "|" + modality.getFlowType();
 
@@ -165,7 +165,7 @@ public class IdentityTransmitManager extends IdentitySecurityInitializer {
                     identityError.getErrorCode2().name(),
                     e.getMessage() + Constants.Delimiters.SPACE + identityError.toJson(),
                     TextUtils.isEmpty(enrollmentConsentRequest.getFlowType()) ? enrollmentConsentRequest.getModalityName() : enrollmentConsentRequest.getFlowType(),
-                    enrollmentConsentRequest.getRequestType().getValue(),
+                    enrollmentConsentRequest.getRequestType().getCode(),
                     "TRANSMIT_BIND"));
 
             //INSTRIMENTATION
@@ -261,7 +261,7 @@ public class IdentityTransmitManager extends IdentitySecurityInitializer {
         final var params = transmitEventFactory.toJsonObject(modalityConsentRequest);
 
         return ObdeVik.getInstance()
-                              .bindWithParams(modalityConsentRequest.getRequestId(), modalityConsentRequest.getRequestType().getValue(), params, pendingParams, null)
+                              .bindWithParams(modalityConsentRequest.getRequestId(), modalityConsentRequest.getRequestType().getCode(), params, pendingParams, null)
                               .doOnSubscribe(this::logAuthenticateStarted)
                               .doOnSuccess(result -> logAuthenticateEnded(modalityConsentRequest, result))
                               .doOnError(throwable -> logAuthenticateError(modalityConsentRequest, throwable));

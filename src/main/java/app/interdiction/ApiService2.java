@@ -13,6 +13,8 @@ import retrofit2.Call;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observable;
 
+import yo.n_2;
+
 public interface ApiService2 {
     void addInterceptor(LoggerSink interceptor);
 
@@ -24,21 +26,75 @@ public interface ApiService2 {
 
     boolean isEnabled();
 
-    <T> Observable<T> fetch(Call<T> call);
+    <T> n_2<T> fetch(Call<T> call);
 
-    <T> Observable<T> fetchCached(Call<T> call);
+    <T> n_2<T> fetchCached(Call<T> call);
 
-    <T> Observable<T> fetchFresh(Call<T> call);
+    <T> n_2<T> fetchFresh(Call<T> call);
 
-    <T> Observable<T> fetchOnce(Call<T> call, String cacheKey);
+    <T> n_2<T> fetchOnce(Call<T> call, String cacheKey);
 
-    <T> Observable<T> fetchTagged(Call<T> call, String tag);
+    <T> n_2<T> fetchTagged(Call<T> call, String tag);
 
-    <T> Observable<T> fetchWithKey(Call<T> call, String cacheKey);
+    <T> n_2<T> fetchWithKey(Call<T> call, String cacheKey);
 
-    <T> void fetchWithObserver(Call<T> call, String cacheKey, ApiCallbackObserver<? extends ObservableSource<?>> callback);
+    <T> void enqueue(Call<T> call, String cacheKey, ApiCallbackObserver<? extends ObservableSource<?>> callback);
 
-    void setTransformer(Function<String, Observable<?>> transformer);
+    void setFallback(Function<String, Observable<?>> transformer);
 
     void clearAll();
+
+    // The other names the repositories run a call by: with a cache key it becomes a stream
+    // (fetchWithKey); with an observer it is enqueued (enqueue).
+
+    default <T> n_2<T> executeObservable(Call<T> call, String cacheKey) {
+        return fetchWithKey(call, cacheKey);
+    }
+
+    default <T> n_2<T> toObservable(Call<T> call, String cacheKey) {
+        return fetchWithKey(call, cacheKey);
+    }
+
+    default <T> n_2<T> execute(Call<T> call, String cacheKey) {
+        return fetchWithKey(call, cacheKey);
+    }
+
+    default <T> void executeWithObserver(Call<T> call, String cacheKey, ApiCallbackObserver<? extends ObservableSource<?>> callback) {
+        enqueue(call, cacheKey, callback);
+    }
+
+    default <T> void execute(Call<T> call, String cacheKey, ApiCallbackObserver<? extends ObservableSource<?>> callback) {
+        enqueue(call, cacheKey, callback);
+    }
+
+    default <T> void subscribe(Call<T> call, String cacheKey, ApiCallbackObserver<? extends ObservableSource<?>> callback) {
+        enqueue(call, cacheKey, callback);
+    }
+
+    default <T> void executeAndSubscribe(Call<T> call, String cacheKey, ApiCallbackObserver<? extends ObservableSource<?>> callback) {
+        enqueue(call, cacheKey, callback);
+    }
+
+    // The MFA / HRT flow works on the request on top of the stack: its screen name, request and
+    // callback; it re-runs calls under that screen name, plainly or with interdiction handling.
+
+    default String getCachedScreenName() {
+        return getBaseUrl();
+    }
+
+    default Request getCachedRequest() {
+        return buildRequest();
+    }
+
+    default ApiCallbackObserver<Observable<?>> getCallbackObserver() {
+        return getCache();
+    }
+
+    default <T> n_2<T> observeCall(Call<T> call, String cacheKey) {
+        return fetchWithKey(call, cacheKey);
+    }
+
+    default <T> n_2<T> observeManagedCall(Call<T> call, String cacheKey) {
+        return fetchOnce(call, cacheKey);
+    }
 }

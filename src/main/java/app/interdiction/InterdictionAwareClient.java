@@ -41,6 +41,8 @@ import retrofit2.Response;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observable;
 
+import yo.n_2;
+
 /**
  * Runs Retrofit calls as Observable streams, turns MFA/HRT error codes into event-bus posts, and
  * keeps a stack of enqueued requests whose top entry backs getBaseUrl, getCache and buildRequest.
@@ -240,13 +242,13 @@ public class InterdictionAwareClient implements ApiService2 {
   }
 
   @Override
-  public <T> Observable<T> fetchCached(Call<T> instance) {
-    return Observable.just(NetworkUtils.checkInternet(connectivityManager, eventBus)).flatMap(new Function<Boolean, Observable<T>>() {
+  public <T> n_2<T> fetchCached(Call<T> instance) {
+    return n_2.from(Observable.just(NetworkUtils.checkInternet(connectivityManager, eventBus)).flatMap(new Function<Boolean, Observable<T>>() {
       @Override
       public Observable<T> apply(final Boolean networkAvailable) throws Throwable {
         // Tagged "secureKeyExchange" for metrics. Offline, this fails with the no-network code.
         return executeKeyExchange(instance, networkAvailable);
-      }});
+      }}));
   }
 
   @Override
@@ -407,21 +409,21 @@ public class InterdictionAwareClient implements ApiService2 {
   }
 
   @Override
-  public <T> Observable<T> fetchWithKey(Call<T> instance, String key) {
+  public <T> n_2<T> fetchWithKey(Call<T> instance, String key) {
     // Unlike enqueue and fetchOnce, errors here reach the subscriber without interdiction
     // handling.
-    return checkNetwork(key)
+    return n_2.from(checkNetwork(key)
         .flatMap(new Function<Object, Observable<T>>() {
           @Override
           public Observable<T> apply(Object data) throws Throwable {
             return executeAndLog(instance, key, data);
           }
-        });
+        }));
   }
 
   @Override
-  public <T> Observable<T> fetchOnce(final Call<T> instance, final String key) {
-    return checkNetwork(key)
+  public <T> n_2<T> fetchOnce(final Call<T> instance, final String key) {
+    return n_2.from(checkNetwork(key)
         .flatMap(new Function<Object, Observable<T>>() {
           @Override
           public Observable<T> apply(Object data) throws Throwable {
@@ -437,7 +439,7 @@ public class InterdictionAwareClient implements ApiService2 {
           public T apply(T s) throws Throwable {
             return clearParamsAfterMfa(s);
           }
-        });
+        }));
   }
 
   private <T> Observable<T> executeAfterMfa(Call<T> instance, String key, Object s) throws Throwable {
@@ -450,7 +452,7 @@ public class InterdictionAwareClient implements ApiService2 {
   }
 
   @Override
-  public <T> Observable<T> fetchFresh(Call<T> instance) {
+  public <T> n_2<T> fetchFresh(Call<T> instance) {
     // Requests without a view key are tagged "undefined" in metrics.
     return fetchTagged(instance, "undefined");
   }
@@ -472,9 +474,9 @@ public class InterdictionAwareClient implements ApiService2 {
   }
 
   @Override
-  public <T> Observable<T> fetch(Call<T> instance) {
+  public <T> n_2<T> fetch(Call<T> instance) {
     Logger2.debug("executeClientSideLogging");
-    return Observable.just(NetworkUtils.checkInternet(connectivityManager, eventBus)).flatMap(new Function<Boolean, Observable<T>>() {
+    return n_2.from(Observable.just(NetworkUtils.checkInternet(connectivityManager, eventBus)).flatMap(new Function<Boolean, Observable<T>>() {
       @Override
       public Observable<T> apply(final Boolean networkAvailable) throws Throwable {
         return executeIfOnline(instance, networkAvailable);
@@ -483,7 +485,7 @@ public class InterdictionAwareClient implements ApiService2 {
       public T apply(T s) throws Throwable {
         return logClientSideDone(s);
       }
-    });
+    }));
   }
 
   private static <T> Observable<T> failWith(Throwable e) throws Throwable {
@@ -491,12 +493,12 @@ public class InterdictionAwareClient implements ApiService2 {
   }
 
   @Override
-  public <T> Observable<T> fetchTagged(Call<T> instance, String viewKey) {
-    return Observable.just(NetworkUtils.checkInternet(connectivityManager, eventBus)).flatMap(new Function<Boolean, Observable<T>>() {
+  public <T> n_2<T> fetchTagged(Call<T> instance, String viewKey) {
+    return n_2.from(Observable.just(NetworkUtils.checkInternet(connectivityManager, eventBus)).flatMap(new Function<Boolean, Observable<T>>() {
       @Override
       public Observable<T> apply(final Boolean networkAvailable) throws Throwable {
         return executeOrFail(instance, viewKey, networkAvailable);
-      }});
+      }}));
   }
 
   public static class PendingRequest {

@@ -1117,7 +1117,7 @@ public class IxteNexLinkHandler implements DeepLinkResolver {
                 safeArgs.putString("bankId", safeArgs.getString("id"));
                 safeArgs.putBoolean("isOdyssey", true);
                 // Both the literal isOdyssey key and the pref key constant are set true.
-                safeArgs.putBoolean(Constants.OdysseyPrefValueConstants.isOdysseyPrefKey, true);
+                safeArgs.putBoolean(Constants.OdysseyFlagConstants.isOdysseyPrefKey, true);
                 safeArgs.putString("deepLinkKey", "ODYSSEY_ME2ME_CONSENT_LINK");
                 safeArgs.putString("payment", "Payment");
                 linkDetails.arguments = safeArgs;
@@ -1128,7 +1128,7 @@ public class IxteNexLinkHandler implements DeepLinkResolver {
                 linkDetails.isExternal = false;
                 linkDetails.linkType = LinkDetails.LinkType.HYBRID;
                 // Sets only the view; the other wealth dashboard cases set a tab as well.
-                safeArgs.putString(Constants.OdysseyConstants.selectedViewKey, Constants.OdysseyConstants.overviewViewId);
+                safeArgs.putString(Constants.OdysseyConstants.selectedViewKey, Constants.OdysseyConstants.overviewTab);
                 linkDetails.arguments = safeArgs;
                 break;
             case "ODYSSEY_BROWSE_CATEGORIES":
@@ -1222,7 +1222,7 @@ public class IxteNexLinkHandler implements DeepLinkResolver {
                 linkDetails.linkType = LinkDetails.LinkType.HYBRID;
                 linkDetails.isSelected = true;
                 linkDetails.label = "buyMSFund";
-                safeArgs.putString(Constants.OdysseyConstants.selectedModuleKey, Constants.OdysseyConstants.mutualFundModule);
+                safeArgs.putString(Constants.OdysseyConstants.selectedInvestmentModuleKey, Constants.OdysseyConstants.mutualFundModule);
                 linkDetails.arguments = safeArgs;
                 break;
             case "SNPPREDP_HYBRID_PL":
@@ -2234,7 +2234,7 @@ public class IxteNexLinkHandler implements DeepLinkResolver {
                 linkDetails.isSelected = false;
                 // ISAMONEYSAVER and ISAMUTUALFUND share a title and differ only in this selector
                 // value.
-                safeArgs.putString(Constants.OdysseyConstants.investmentSelectorKey, Constants.OdysseyConstants.isaMoneySaverValue);
+                safeArgs.putString(Constants.OdysseyConstants.selectedInvestmentModuleKey, Constants.OdysseyConstants.moneySaverModule);
                 linkDetails.arguments = safeArgs;
                 break;
             case "LOUNGEEVENTS":
@@ -2336,7 +2336,7 @@ public class IxteNexLinkHandler implements DeepLinkResolver {
                 linkDetails.isExternal = false;
                 linkDetails.linkType = LinkDetails.LinkType.HYBRID;
                 linkDetails.isSelected = false;
-                safeArgs.putString(Constants.OdysseyConstants.investmentSelectorKey, Constants.OdysseyConstants.isaMutualFundValue);
+                safeArgs.putString(Constants.OdysseyConstants.selectedInvestmentModuleKey, Constants.OdysseyConstants.mutualFundModule);
                 linkDetails.arguments = safeArgs;
                 break;
             case "TBOA_ENTER_AMOUNT":
@@ -2624,7 +2624,7 @@ public class IxteNexLinkHandler implements DeepLinkResolver {
                 linkDetails.isSelected = true;
                 linkDetails.label = "orderStatus";
                 safeArgs.putString(Constants.OdysseyConstants.selectedTabKey, Constants.OdysseyConstants.securitiesTab);
-                safeArgs.putString(Constants.OdysseyConstants.selectedViewKey, Constants.OdysseyConstants.orderStatusViewId);
+                safeArgs.putString(Constants.OdysseyConstants.selectedViewKey, Constants.OdysseyConstants.wdOrderDetailsId);
                 linkDetails.arguments = safeArgs;
                 break;
             case "EBRKTRADE":
@@ -2734,7 +2734,7 @@ public class IxteNexLinkHandler implements DeepLinkResolver {
                 linkDetails.isSelected = true;
                 linkDetails.label = "ebrkWatchList";
                 safeArgs.putString(Constants.OdysseyConstants.selectedTabKey, Constants.OdysseyConstants.securitiesTab);
-                safeArgs.putString(Constants.OdysseyConstants.selectedViewKey, Constants.OdysseyConstants.watchlistViewId);
+                safeArgs.putString(Constants.OdysseyConstants.selectedViewKey, Constants.OdysseyConstants.wdWatchlistId);
                 linkDetails.arguments = safeArgs;
                 break;
             case "PAYLATERCC":
@@ -3049,7 +3049,7 @@ public class IxteNexLinkHandler implements DeepLinkResolver {
                 linkDetails.isExternal = false;
                 linkDetails.linkType = LinkDetails.LinkType.HYBRID;
                 safeArgs.putString(Constants.OdysseyConstants.selectedTabKey, Constants.OdysseyConstants.securitiesTab);
-                safeArgs.putString(Constants.OdysseyConstants.selectedViewKey, Constants.OdysseyConstants.ebrkHoldingsViewId);
+                safeArgs.putString(Constants.OdysseyConstants.selectedViewKey, Constants.OdysseyConstants.wdHoldingsId);
                 linkDetails.arguments = safeArgs;
                 break;
             case "DD_ANGBAO_CORE":
@@ -3290,7 +3290,7 @@ public class IxteNexLinkHandler implements DeepLinkResolver {
                 linkDetails.isSelected = true;
                 linkDetails.label = "buyMutualFund";
                 safeArgs.putString(Constants.OdysseyConstants.selectedTabKey, Constants.OdysseyConstants.mutualFundTab);
-                safeArgs.putString(Constants.OdysseyConstants.selectedViewKey, Constants.OdysseyConstants.wdBuyMutualFundHashId);
+                safeArgs.putString(Constants.OdysseyConstants.selectedViewKey, Constants.OdysseyConstants.wdBuyMfId);
                 linkDetails.arguments = safeArgs;
                 break;
             case "POINT-TRANSFER":
@@ -3461,7 +3461,7 @@ public class IxteNexLinkHandler implements DeepLinkResolver {
      * still carries isDeepLink and may be null for an unknown name.
      */
     @Override
-    public LinkDetails resolveByName(String linkName) {
+    public LinkDetails resolveUrl(String linkName) {
         return resolve(linkName, null);
     }
 }

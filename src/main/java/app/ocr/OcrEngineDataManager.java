@@ -39,7 +39,7 @@ public class OcrEngineDataManager {
         Call<ResponseBody> call = downloadService.downloadFile(assetPath);
         // The downloaded zip is handed over with its zip path, file name and the OCR directory to
         // extract into.
-        return zipExtractor.request(context, call,zipPath,zipName,ocrDirectory);
+        return n_2.from(zipExtractor.request(context, call,zipPath,zipName,ocrDirectory));
     }
 
     public boolean isEngineDataAvailable() {

@@ -30,18 +30,15 @@ public class RegistrationRules implements FeatureFlags {
         return registration != null ? gson.fromJson(registration.toString(), ValidationRules.class) : null;
     }
 
-    @Override
     public boolean isSecureFieldInfoTipEnabled() {
         return remoteConfig != null && RuleUtils.isFeatureRuleEnable("isInfoTipForSecureField2Enabled", remoteConfig);
     }
 
-    @Override
     public boolean isCvvEncryptionEnabled() {
         // CVV encryption turns on when either the original rule or the V2 rule is enabled.
         return remoteConfig != null && (RuleUtils.isFeatureRuleEnable("isNGACVVEncryptionEnabled", remoteConfig) || RuleUtils.isFeatureRuleEnable("isNGACVVEncryptionEnabled_V2", remoteConfig));
     }
 
-    @Override
     public boolean isRegistrationAvailable() {
         // Always true, whatever the remote config says.
         return true;
@@ -53,8 +50,31 @@ public class RegistrationRules implements FeatureFlags {
         return getUserRegistration();
     }
 
-    @Override
     public boolean isBiometricRegistrationEnabled() {
         return remoteConfig != null && RuleUtils.isFeatureRuleEnable("isBiometricRegistrationEnabled", remoteConfig);
+    }
+
+    // The names FeatureFlags is read by: the card screens encrypt the CVV under the first two,
+    // the sign-up flow asks the third for user-id/password registration and the fourth for
+    // biometric registration.
+
+    @Override
+    public boolean isFeatureOneEnabled() {
+        return isCvvEncryptionEnabled();
+    }
+
+    @Override
+    public boolean isFeatureTwoEnabled() {
+        return isCvvEncryptionEnabled();
+    }
+
+    @Override
+    public boolean isFeatureThreeEnabled() {
+        return isRegistrationAvailable();
+    }
+
+    @Override
+    public boolean isFeatureFourEnabled() {
+        return isBiometricRegistrationEnabled();
     }
 }

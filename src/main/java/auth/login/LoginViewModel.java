@@ -1,7 +1,7 @@
 package auth.login;
 
 import app.bridge.StorageSession;
-import app.callback.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 import common.LiveEvent;
 import common.SchedulerProvider;
 import app.common.model.ItemInfo;

@@ -6,7 +6,7 @@ import app.content.ContentApi;
 import app.payments.api.PaymentsApi;
 import app.payments.viewmodel.PayCardEnterAmountViewModel;
 import ixtenex.IxteNexManager;
-import factory.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import rules.RulesManager;
 import paymentapi.TransferService;
 

@@ -5,7 +5,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.payments.api.PaymentsApi;
 import app.payments.viewmodel.DradeLinDefaultViewModel;
-import factory.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import rules.RulesManager;
 
 import com.google.gson.Gson;

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.payments.viewmodel.PayCard700ViewModel;
-import factory.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import paybills.api.BillPaymentService;
 import rules.RulesManager;
 

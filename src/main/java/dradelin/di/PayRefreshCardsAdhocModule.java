@@ -6,7 +6,7 @@ import app.content.ContentApi;
 import app.payments.api.PaymentsApi;
 import app.payments.viewmodel.PayCard600ReviewViewModel;
 import core.ApiConfig;
-import factory.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import rules.RulesManager;
 
 import com.google.gson.Gson;

@@ -15,7 +15,7 @@ import ixtenex.IxteNexManager;
 import paynow.viewmodel.PayNow200ViewModel;
 import app.payment.api2.PayNowApi;
 import rules.RulesManager;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 /**
  * Bindings for the FPS confirm-review fragment. The PayNow200ViewModel built here feeds

@@ -14,7 +14,7 @@ import core.ApiConfig;
 import ixtenex.IxteNexManager;
 import paynow.viewmodel.PayNow200ViewModel;
 import rules.RulesManager;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 /**
  * Bindings for the FPS enter-amount fragment. Here the "FRAGMENT" factory hands out

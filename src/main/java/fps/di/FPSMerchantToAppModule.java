@@ -16,7 +16,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import core.AnalyticsHelper;
 import core.ApiConfig;
-import core.ContactRepository;
+import paynow.ContactRepository;
 import transfer.crbadhoc.api.CrbAdhocApi;
 import ixtenex.IxteNexManager;
 import events.EventBus;
@@ -24,7 +24,7 @@ import app.payment.api3.PaymentApi;
 import paynow.viewmodel.PayNow200ViewModel;
 import app.payment.api2.PayNowApi;
 import rules.RulesManager;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 /**
  * Bindings for the merchant-to-app fragment, with a deeper graph. PayNow200ViewModel feeds

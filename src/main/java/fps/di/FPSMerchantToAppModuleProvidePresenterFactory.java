@@ -14,7 +14,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import core.AnalyticsHelper;
 import core.ApiConfig;
-import core.ContactRepository;
+import paynow.ContactRepository;
 import transfer.crbadhoc.api.CrbAdhocApi;
 import events.EventBus;
 import app.payment.api3.PaymentApi;

@@ -16,7 +16,7 @@ import ixtenex.IxteNexManager;
 import events.EventBus;
 import app.interdiction.RemoteRequester;
 import rules.RulesManager;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 /**
  * Bindings for the merchant-to-app validation fragment. Despite the module's name, the view model

@@ -11,7 +11,7 @@ import javax.inject.Named;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import rules.RulesManager;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 /**
  * Bindings for the FPS summary fragment, the smallest graph here, with no PayNow200ViewModel or

@@ -11,7 +11,7 @@ import com.ts.mobile.sdk.UIAssetsDownloadMode
 import core.IdentityService
 import app.util3.J0eS.DIct
 import sdk.bridge.toObdeVikError
-import security3.CertPinProvider
+import security3.CertificatePinner2
 import security3.PinEntry
 import yo.u_2
 import yo.v_2
@@ -52,7 +52,7 @@ class ObdeVik {
         fun enableObdeVik(
             obdeVikConfig: ObdeVikOptions,
             applicationContext: Context,
-            secureCertPinProvider: CertPinProvider
+            secureCertPinProvider: CertificatePinner2
         ): u_2<Boolean> = when {
             // Once enabled, later calls return true and leave the SDK untouched. Changed options
             // or pins passed here then have no effect.
@@ -60,9 +60,9 @@ class ObdeVik {
             else -> {
                 TransmitSDK.setApplicationContext(applicationContext)
                 transmitSdk.apply {
-                    setEnabledCollectors(obdeVikConfig.enabledCollectors.map { it.toCollectorType() })
-                    setConnectionSettings(obdeVikConfig.connectionConfig.toConnectionSettings())
-                    setLogLevel(if (obdeVikConfig.logsEnabled) LogLevel.Debug else LogLevel.Off)
+                    setEnabledCollectors(obdeVikConfig.enableCollectors.map { it.toCollectorType() })
+                    setConnectionSettings(obdeVikConfig.obdeVikConnectionConfig.toSdkConnectionSettings())
+                    setLogLevel(if (obdeVikConfig.enableLogs) LogLevel.Debug else LogLevel.Off)
                     setUiAssetsDownloadMode(UIAssetsDownloadMode.Disable)
                     // With an empty pin list, setTransportProvider is never called, so the SDK
                     // keeps whatever transport it already had.

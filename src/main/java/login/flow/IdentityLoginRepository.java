@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.functions.Action;
 import rules.RulesManager;
 import obneza.ObnezaCrypto;
 import digipassdata.KeyPair2;
-import callbacks.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 import lazy.Lazy2;
 
 import auth2.BiometricsEnrollmentRequest;

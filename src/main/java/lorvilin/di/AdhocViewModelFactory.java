@@ -8,7 +8,7 @@ import app.lorvilin.payee.LorviLinNewPayeeViewModel;
 import com.renvetro.mobile.payment.lorvilin.data.manager.ILorviLinRepository;
 import com.google.gson.Gson;
 
-import app.data.ContactRepository;
+import paynow.ContactRepository;
 import rules.RulesManager;
 
 /**

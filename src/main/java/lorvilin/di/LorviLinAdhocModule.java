@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import javax.inject.Named;
 
 import app.viewmodel.ViewModelFactory;
-import app.data.ContactRepository;
+import paynow.ContactRepository;
 import rules.RulesManager;
 
 public class LorviLinAdhocModule {

@@ -12,7 +12,7 @@ import app.transfer.request2.PayeeListRequest2;
 import app.transfer.request2.PayeeTransferRequest;
 import app.transfer.request2.TransferRequest;
 
-import app.core.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 
 import payid.network.PayIdRepositoryImpl;
 

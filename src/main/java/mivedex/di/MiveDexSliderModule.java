@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.context.ContextHolder;
-import app.factory.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import rules.RulesManager;
 import app.mivedex.viewmodel.MiveDexViewModel;
 

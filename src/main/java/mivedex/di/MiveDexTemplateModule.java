@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.factory.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import rules.RulesManager;
 import app.mivedex.viewmodel.MiveDexConfigViewModel;
 

@@ -37,5 +37,10 @@ public class UrlStreamLoader implements ModelLoader<URL, InputStream> {
             // The delegate is resolved once, when this factory builds the loader.
             return new UrlStreamLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
+        }
     }
 }

@@ -1,7 +1,7 @@
 package network.api
 
 import impl.NetworkProviderImpl
-import provider.NetworkProvider2
+import network.NetworkProvider2
 import java.util.concurrent.TimeUnit
 import kdkj.strings.StringIndexer
 import okhttp3.Interceptor
@@ -34,7 +34,7 @@ class ApiClient private constructor(configuration: Config2) {
         // delegated client keeps its own timeouts.
         if (configuration.delegatedClient == null && configuration.showLog) {
             val loggingInterceptor = HttpLoggingInterceptor()
-            loggingInterceptor.b(HttpLoggingInterceptor.Level.BODY)
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
 
             // enable logging for debugging
             okHttpClientBuilder.addInterceptor(loggingInterceptor)

@@ -2,7 +2,7 @@ package payment.inject;
 
 import app.content.ContentApi;
 
-import data.ContactRepository;
+import paynow.ContactRepository;
 import app.payment.repository.AnalyticsTracker;
 import core.ApiConfig;
 

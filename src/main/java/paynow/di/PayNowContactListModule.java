@@ -11,7 +11,7 @@ import app.bridge.StorageSession;
 import app.payment.api2.PayNowApi;
 import app.payment.repository.AnalyticsTracker;
 import core.ApiConfig;
-import app.common.ContactRepository;
+import paynow.ContactRepository;
 import rules.RulesManager;
 import app.viewmodel.ViewModelFactory;
 import paynow.viewmodel.PayNowViewModel;

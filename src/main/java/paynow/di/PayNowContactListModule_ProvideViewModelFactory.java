@@ -9,7 +9,7 @@ import app.di8.Preconditions;
 import app.payment.api2.PayNowApi;
 import app.payment.repository.AnalyticsTracker;
 import core.ApiConfig;
-import app.common.ContactRepository;
+import paynow.ContactRepository;
 import rules.RulesManager;
 import paynow.viewmodel.PayNowViewModel;
 

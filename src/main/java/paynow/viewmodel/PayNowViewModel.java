@@ -46,7 +46,7 @@ import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 
 import app.payment.repository.AnalyticsTracker;
 import core.ApiConfig;
-import repository.ContactRepository;
+import paynow.ContactRepository;
 
 import rules.RulesManager;
 

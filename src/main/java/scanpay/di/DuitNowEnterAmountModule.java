@@ -6,9 +6,9 @@ import app.content.ContentApi;
 import core.ApiConfig;
 import app.payment.api2.PayNowApi;
 import app.payment.api3.PaymentApi;
-import scan.QrPaymentViewModel;
+import app.payment.scan.QrPaymentViewModel;
 import rules.RulesManager;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import com.google.gson.Gson;
 
 import javax.inject.Named;

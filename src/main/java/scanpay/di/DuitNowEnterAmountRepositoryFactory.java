@@ -7,7 +7,7 @@ import app.di8.Factory;
 import app.di8.Preconditions;
 import app.payment.api2.PayNowApi;
 import app.payment.api3.PaymentApi;
-import scan.QrPaymentViewModel;
+import app.payment.scan.QrPaymentViewModel;
 import rules.RulesManager;
 import com.google.gson.Gson;
 

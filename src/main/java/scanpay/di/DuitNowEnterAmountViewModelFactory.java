@@ -3,7 +3,7 @@ package scanpay.di;
 import androidx.lifecycle.ViewModelProvider;
 import app.di8.Factory;
 import app.di8.Preconditions;
-import scan.QrPaymentViewModel;
+import app.payment.scan.QrPaymentViewModel;
 
 public final class DuitNowEnterAmountViewModelFactory implements Factory<ViewModelProvider.Factory> {
     public static ViewModelProvider.Factory provideEnterAmountViewModelFactory(DuitNowEnterAmountModule module, QrPaymentViewModel qrPaymentViewModel) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import rules.RulesManager;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import com.google.gson.Gson;
 import app.payment.scan.PreLoginScanPayViewModel;
 

@@ -5,7 +5,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import rules.RulesManager;
 import app.payment.scan.ScanPayCategoryViewModel;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import com.google.gson.Gson;
 
 import javax.inject.Named;

@@ -12,7 +12,7 @@ public class MyQRFragmentModule {
     @Named("FRAGMENT")
     androidx.lifecycle.ViewModelProvider.Factory createFragmentViewModelFactory(
         ScanPayStubViewModel vm) {
-        return new viewmodel.ViewModelFactory<>(vm);
+        return new app.viewmodel.ViewModelFactory<>(vm);
     }
 
     ScanPayStubViewModel createFragmentStore() {

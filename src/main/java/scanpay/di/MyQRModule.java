@@ -8,7 +8,7 @@ import events.EventBus;
 import app.payment.api3.PaymentApi;
 import app.payment.scan.ScanPayViewModel;
 import rules.RulesManager;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import com.renvetro.mobile.framework.security.base.SecurityManager;
 import com.google.gson.Gson;
 

@@ -2,7 +2,7 @@ package scanpay.di;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.payment.scan.ScanPayStubViewModel;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 import javax.inject.Named;
 

@@ -7,7 +7,7 @@ import app.di8.Factory;
 import app.di8.Preconditions;
 import events.EventBus;
 import app.payment.api3.PaymentApi;
-import qrpayment.QrPaymentViewModel;
+import app.qrpayment.QrPaymentViewModel;
 import rules.RulesManager;
 import com.renvetro.mobile.framework.security.base.SecurityManager;
 import com.google.gson.Gson;

@@ -15,7 +15,7 @@ public class RefreshModule {
   androidx.lifecycle.ViewModelProvider.Factory createRefreshViewModelFactory(
       ScanPayFeatureViewModel feature) {
     // Wraps the ScanPayFeatureViewModel from createRefreshStore under the FRAGMENT name.
-    return new viewmodel.ViewModelFactory<>(feature);
+    return new app.viewmodel.ViewModelFactory<>(feature);
   }
 
   /**

@@ -6,7 +6,7 @@ import app.content.ContentApi;
 import core.ApiConfig;
 import rules.RulesManager;
 import paymentapi.TransferService;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import com.google.gson.Gson;
 import crb.viewmodel.CrbTransferViewModel;
 import transfer.crbadhoc.api.CrbAdhocApi;

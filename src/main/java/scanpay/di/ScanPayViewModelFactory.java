@@ -3,7 +3,7 @@ package scanpay.di;
 import androidx.lifecycle.ViewModelProvider;
 import app.di8.Factory;
 import app.di8.Preconditions;
-import qrpayment.QrPaymentViewModel;
+import app.qrpayment.QrPaymentViewModel;
 
 public final class ScanPayViewModelFactory implements Factory<ViewModelProvider.Factory> {
     public static ViewModelProvider.Factory provideScanPayViewModelFactory(FieldElementHolder module, QrPaymentViewModel viewModel) {

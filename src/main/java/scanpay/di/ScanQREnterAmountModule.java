@@ -7,7 +7,7 @@ import core.ApiConfig;
 import ixtenex.IxteNexManager;
 import rules.RulesManager;
 import paymentapi.TransferService;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import com.google.gson.Gson;
 import app.payment.scan.PayNowSofViewModel;
 

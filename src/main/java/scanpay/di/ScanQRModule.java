@@ -8,7 +8,7 @@ import ixtenex.IxteNexManager;
 import app.payment.api2.PayNowApi;
 import app.payment.scan.PayNowEnterAmountViewModel;
 import rules.RulesManager;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import com.google.gson.Gson;
 import paynow.viewmodel.PayNow200ViewModel;
 

@@ -5,7 +5,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import core.ApiConfig;
 import contact.ContactManager;
-import contact.ContactRepository;
+import paynow.ContactRepository;
 import app.di8.Factory;
 import app.di8.Preconditions;
 import events.EventBus;

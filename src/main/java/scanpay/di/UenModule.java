@@ -7,7 +7,7 @@ import ixtenex.IxteNexManager;
 import app.payment.api3.PaymentApi;
 import app.payment.scan.PayNowEnterAmountViewModel2;
 import rules.RulesManager;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import com.google.gson.Gson;
 
 import javax.inject.Named;

@@ -1,12 +1,12 @@
 package sdk.bridge
 
-import callback.Callback2
+import util.Callback2
 import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * A result arriving after the subscriber disposed is dropped, never passed to the emitter.
  */
-open class EmitterCallback<S, E : Throwable>(private val mEmitter: SingleEmitter<S>) : Callback2<S, E> {
+open class EmitterCallback<S : Any, E : Throwable>(private val mEmitter: SingleEmitter<S>) : Callback2<S, E> {
     override fun onReject(error: E) {
         if (!mEmitter.isDisposed) {
             mEmitter.onError(error)

@@ -30,7 +30,7 @@ import kotlin.NoWhenBranchMatchedException
 import option.SecureAuthOption
 import io.reactivex.rxjava3.core.Single
 import policy.PolicyActionAdapter
-import action.PolicyActionSource
+import policy.PolicyActionSource
 
 /**
  * An error made by toObdeVikError is unwrapped to the original instance, so all its fields

@@ -11,7 +11,7 @@ import app.prelogin.store.FeatureRules
 import app.prelogin.store.PreloginCache
 import io.reactivex.rxjava3.core.Emitter
 import io.reactivex.rxjava3.core.Observable as Observable2
-import app.rx.callback.ApiCallbackObserver
+import support.ApiCallbackObserver
 import biometric.BiometricConfirmationRequest
 import biometric.BiometricEnrollmentRequest
 import com.renvetro.mobile.framework.common.error.ModuleException

@@ -66,7 +66,7 @@ class SyroTraViewModel@Inject constructor(
                 Consumer2<Throwable>({
                     // Every failure is mapped to a message resource key. Only "terminateSession"
                     // goes to the terminate event, and every other key goes to errorMessage.
-                    val exception = TransmitErrorUtils.mapError(it).getMessageResId()
+                    val exception = TransmitErrorUtils.toErrorInfo(it).code
                     // A terminated session also resets login eligibility.
                     if(exception == "terminateSession") {
                         loginEligibilityManager.reset()

@@ -13,7 +13,7 @@ import ixtenex.IxteNexManager;
 import taldavan.TboaPaymentViewModel;
 import rules.RulesManager;
 import app.payments.tboa.TboaSourceOfFundsViewModel;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 public class ConfirmReviewFragmentModule {
 

@@ -13,7 +13,7 @@ import ixtenex.IxteNexManager;
 import taldavan.TboaTransferReasonViewModel;
 import rules.RulesManager;
 import app.payments.tboa.TboaContactsViewModel;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 /**
  * "FRAGMENT" binds a factory over TboaContactsViewModel and "FRAGMENTMULTI" one over

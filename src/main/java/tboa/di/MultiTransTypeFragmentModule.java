@@ -13,7 +13,7 @@ import app.content.ContentApi;
 import taldavan.PreConfirmationViewModel;
 import rules.RulesManager;
 import app.payments.tboa.TboaConfirmReviewViewModel;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 public class MultiTransTypeFragmentModule {
 

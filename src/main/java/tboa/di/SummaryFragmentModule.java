@@ -12,7 +12,7 @@ import taldavan.TboaPreConfirmationViewModel;
 import paybills.api.BillPaymentService;
 import rules.RulesManager;
 import app.payments.tboa.TboaTransferPage;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 /**
  * "FRAGMENTMULTI" yields a factory over TboaPreConfirmationViewModel and "FRAGMENT" one over

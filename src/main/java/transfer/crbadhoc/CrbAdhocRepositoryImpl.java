@@ -1,7 +1,7 @@
 package transfer.crbadhoc;
 
 import app.bridge.StorageSession;
-import app.callback.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Function;

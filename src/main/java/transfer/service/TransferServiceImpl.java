@@ -44,7 +44,7 @@ import app.payment.request3.PayeeAlertRequest;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
-import app.network.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 import io.reactivex.rxjava3.core.Observable;
 import paymentapi.TransferService;
 

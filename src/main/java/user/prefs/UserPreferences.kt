@@ -4,5 +4,5 @@ interface UserPreferences {
     /**
      * Calls that omit id always send 1; overriders cannot change this default.
      */
-    fun updateUserPref(userPref: String, id: Int = 1)
+    fun updateUserPreference(userPref: String, id: Int = 1)
 }

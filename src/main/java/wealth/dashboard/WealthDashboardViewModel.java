@@ -1,6 +1,6 @@
 package wealth.dashboard;
 
-import app.dashboard.ui.ServiceRules;
+import app.dashboard.ui.BaseSessionViewModel;
 
 import app.bridge.StorageSession;
 
@@ -430,7 +430,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
      * name.
      */
     public void openLink(String link) {
-        link = ServiceRules.mapServiceName(preferenceStore, link);
+        link = BaseSessionViewModel.mapServiceName(preferenceStore, link);
         routeAngularLink(link);
     }
 

@@ -5,7 +5,7 @@ import app.di8.DoubleCheck;
 import app.di8.Factory;
 import app.di8.Preconditions;
 import events.EventBus;
-import app.inject.Lazy;
+import dagger.Lazy;
 import app.interdiction.ApiService2;
 import rules.RulesManager;
 import app.settings.HrtSettings;

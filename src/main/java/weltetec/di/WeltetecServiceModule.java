@@ -6,7 +6,7 @@ import app.hrt.HrtWeltetecManager;
 import app.hrt.MfaManagerImpl;
 import app.hrt.SmsOtpFlow;
 import app.hrt.WeakProfileInterdictor;
-import app.inject.Lazy;
+import dagger.Lazy;
 import app.interdiction.ApiService2;
 import app.mfa.AuthStateHandler;
 import app.mfa.MfaPresenter;

@@ -9,7 +9,7 @@ import javax.inject.Named;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import crb.viewmodel.P2pCountryViewModel;
-import factory.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import transfer.crbadhoc.api.CrbAdhocApi;
 import rules.RulesManager;
 

@@ -1,7 +1,7 @@
 package app.auth.content
 
 import app.bridge.StorageSession
-import app.events.ApiCallbackObserver
+import support.ApiCallbackObserver
 import app.mfa.MfaPresenter
 import com.renvetro.mobile.framework.common.error.ApplicationException
 import com.renvetro.mobile.framework.network.base.ApiResponseBase

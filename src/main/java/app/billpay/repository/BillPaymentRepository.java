@@ -1,6 +1,6 @@
 package app.billpay.repository;
 
-import app.events.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 import app.mfa.MfaPresenter;
 
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;

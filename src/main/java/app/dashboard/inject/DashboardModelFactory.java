@@ -3,7 +3,7 @@ package app.dashboard.inject;
 import app.dashboard.CrossSellAcquisitionViewModel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.network.api.MobileApi;
+import app.network.api.CitiMobileApi;
 import app.analytics2.AnalyticsTracker;
 import app.cookie2.CookieSettings;
 import navigation.DashboardNavigator;
@@ -28,7 +28,7 @@ public final class DashboardModelFactory implements bo.d_2<CrossSellAcquisitionV
    * whatever bo.f_2.c returns for the built model and its indexed string.
    */
   public static CrossSellAcquisitionViewModel provideModel(DashboardModule instance,
-      StorageSession session, ContentApi contentApi, MobileApi mobileApi,
+      StorageSession session, ContentApi contentApi, CitiMobileApi mobileApi,
       RulesManager rulesManager, Gson gson, EventBus eventBus, IxteNexManager helper,
       DashboardNavigator service, AnalyticsTracker tracker, CookieSettings cookieSettings,
       Application application, Analytics2 analytics2, IKeyValueStore pref) {

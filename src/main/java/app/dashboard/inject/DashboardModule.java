@@ -3,7 +3,7 @@ package app.dashboard.inject;
 import app.dashboard.CrossSellAcquisitionViewModel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.network.api.MobileApi;
+import app.network.api.CitiMobileApi;
 import app.analytics2.AnalyticsTracker;
 import app.cookie2.CookieSettings;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
@@ -31,7 +31,7 @@ public class DashboardModule {
      * Arguments go to the constructor in the order it declares them. Each has a distinct type, so
      * a reorder fails to compile rather than swapping values.
      */
-    CrossSellAcquisitionViewModel provideModel(StorageSession session, ContentApi contentApi, MobileApi mobileApi,
+    CrossSellAcquisitionViewModel provideModel(StorageSession session, ContentApi contentApi, CitiMobileApi mobileApi,
                                                RulesManager rulesManager, Gson gson, EventBus eventBus,
                                                IxteNexManager helper, DashboardNavigator service,
                                                AnalyticsTracker tracker, CookieSettings cookieSettings,

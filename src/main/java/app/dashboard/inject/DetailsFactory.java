@@ -3,7 +3,7 @@ package app.dashboard.inject;
 import app.dashboard.DashboardViewModel5;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.network.api.MobileApi;
+import app.network.api.CitiMobileApi;
 import rules.RulesManager;
 import events.EventBus;
 
@@ -18,7 +18,7 @@ public final class DetailsFactory implements bo.d_2<DashboardViewModel5> {
    * DashboardViewModel5 comes back through bo.f_2.c.
    */
   public static DashboardViewModel5 provideDetails(DetailsModule instance,
-      StorageSession sessionManager, ContentApi contentAPI, MobileApi cmAPIViewModel,
+      StorageSession sessionManager, ContentApi contentAPI, CitiMobileApi cmAPIViewModel,
       RulesManager settings, Gson aGson, IKeyValueStore kvs, EventBus eventBus) {
     return bo.f_2.c(instance.provideDetails(sessionManager, contentAPI, cmAPIViewModel, settings, aGson, kvs, eventBus), StringIndexer._getString("6195"));
   }

@@ -3,7 +3,7 @@ package app.dashboard.inject;
 import app.dashboard.DashboardViewModel5;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.network.api.MobileApi;
+import app.network.api.CitiMobileApi;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 import rules.RulesManager;
 import events.EventBus;
@@ -30,7 +30,7 @@ public class DetailsModule {
      * The seven dependencies go to the constructor in declared order, with EventBus last.
      */
     DashboardViewModel5 provideDetails(StorageSession sessionManager, ContentApi contentAPI,
-                                       MobileApi cmAPIViewModel,
+                                       CitiMobileApi cmAPIViewModel,
                                        RulesManager settings, Gson aGson,
                                        IKeyValueStore kvs, EventBus eventBus){
         return new DashboardViewModel5(sessionManager, contentAPI, cmAPIViewModel, settings, aGson, kvs, eventBus);

@@ -3,7 +3,7 @@ package app.dashboard.inject;
 import app.dashboard.DashboardViewModel2;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.network.api.MobileApi;
+import app.network.api.CitiMobileApi;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 import paybills.api.BillPaymentService;
 import payment.tboa.api.TboaTransferApi;
@@ -33,7 +33,7 @@ public class LoginModule {
      * in declared order.
      */
     DashboardViewModel2 provideLogin(StorageSession sessionManager, ContentApi contentAPI,
-                                     MobileApi cmAPIViewModel, BillPaymentService billPaymentService2,
+                                     CitiMobileApi cmAPIViewModel, BillPaymentService billPaymentService2,
                                      TboaTransferApi transferAPIViewModel, IxteNexManager helper,
                                      RulesManager settings, Gson aGson, IKeyValueStore kvs){
         return new DashboardViewModel2(sessionManager, contentAPI, cmAPIViewModel, billPaymentService2, transferAPIViewModel, helper, settings, aGson, kvs);

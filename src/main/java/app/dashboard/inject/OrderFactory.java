@@ -3,7 +3,7 @@ package app.dashboard.inject;
 import app.dashboard.WealthDashboardViewModel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.network.api.MobileApi;
+import app.network.api.CitiMobileApi;
 import app.mfa.MfaPresenter;
 import rules.RulesManager;
 
@@ -17,7 +17,7 @@ public final class OrderFactory implements bo.d_2<WealthDashboardViewModel> {
    * built WealthDashboardViewModel.
    */
   public static WealthDashboardViewModel provideOrder(OrderModule instance,
-      StorageSession sessionManager, ContentApi contentAPI, MobileApi cmAPIViewModel,
+      StorageSession sessionManager, ContentApi contentAPI, CitiMobileApi cmAPIViewModel,
       MfaPresenter alertManager, RulesManager settings, Gson aGson) {
     return bo.f_2.c(instance.provideOrder(sessionManager, contentAPI, cmAPIViewModel, alertManager, settings, aGson), StringIndexer._getString("5770"));
   }

@@ -3,7 +3,7 @@ package app.dashboard.inject;
 import app.dashboard.WealthDashboardViewModel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.network.api.MobileApi;
+import app.network.api.CitiMobileApi;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 import app.mfa.MfaPresenter;
 import rules.RulesManager;
@@ -24,7 +24,7 @@ public class OrderModule {
      * constructor expects.
      */
     WealthDashboardViewModel provideOrder(StorageSession sessionManager, ContentApi contentAPI,
-                                          MobileApi cmAPIViewModel,
+                                          CitiMobileApi cmAPIViewModel,
                                           MfaPresenter alertManager, RulesManager settings,
                                           Gson aGson){
         return new WealthDashboardViewModel(sessionManager, contentAPI, cmAPIViewModel,

@@ -3,7 +3,7 @@ package app.dashboard.inject;
 import app.dashboard.LoanOfferViewModel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.network.api.MobileApi;
+import app.network.api.CitiMobileApi;
 import events.EventBus;
 import rules.RulesManager;
 
@@ -15,7 +15,7 @@ public final class PortfolioFactory implements bo.d_2<LoanOfferViewModel> {
    * returned through bo.f_2.c.
    */
   public static LoanOfferViewModel providePortfolio(PortfolioModule instance,
-      StorageSession sessionManager, ContentApi contentAPI, MobileApi cmAPIViewModel,
+      StorageSession sessionManager, ContentApi contentAPI, CitiMobileApi cmAPIViewModel,
       EventBus eventBus, RulesManager settings) {
     return bo.f_2.c(instance.providePortfolio(sessionManager, contentAPI, cmAPIViewModel, eventBus, settings), StringIndexer._getString("5854"));
   }

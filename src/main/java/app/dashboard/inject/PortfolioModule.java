@@ -3,7 +3,7 @@ package app.dashboard.inject;
 import app.dashboard.LoanOfferViewModel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.network.api.MobileApi;
+import app.network.api.CitiMobileApi;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 import events.EventBus;
 import rules.RulesManager;
@@ -22,7 +22,7 @@ public class PortfolioModule {
      * rules manager.
      */
     LoanOfferViewModel providePortfolio(StorageSession sessionManager, ContentApi contentAPI,
-                                        MobileApi cmAPIViewModel,
+                                        CitiMobileApi cmAPIViewModel,
                                         EventBus eventBus, RulesManager settings){
         return new LoanOfferViewModel(sessionManager, contentAPI, cmAPIViewModel, eventBus, settings);
     }

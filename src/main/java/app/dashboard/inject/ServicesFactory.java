@@ -3,7 +3,7 @@ package app.dashboard.inject;
 import app.dashboard.DashboardViewModel4;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.network.api.MobileApi;
+import app.network.api.CitiMobileApi;
 import paybills.api.BillPaymentService;
 import payment.tboa.api.TboaTransferApi;
 import ixtenex.IxteNexManager;
@@ -27,7 +27,7 @@ public final class ServicesFactory implements bo.d_2<DashboardViewModel4> {
    * ServicesModule.provideServices.
    */
   public static DashboardViewModel4 provideServices(ServicesModule instance,
-      StorageSession sessionManager, ContentApi contentAPI, MobileApi cmAPIViewModel,
+      StorageSession sessionManager, ContentApi contentAPI, CitiMobileApi cmAPIViewModel,
       BillPaymentService billPaymentService2, TboaTransferApi transferAPIViewModel,
       IxteNexManager helper, EventBus eventBus, RulesManager settings, Gson aGson,
       IKeyValueStore kvs, MfaService alertManager, SecureStorageManager secureStorageManager,

@@ -3,7 +3,7 @@ package app.dashboard.inject;
 import app.dashboard.DashboardViewModel4;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.network.api.MobileApi;
+import app.network.api.CitiMobileApi;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 import paybills.api.BillPaymentService;
 import payment.tboa.api.TboaTransferApi;
@@ -31,7 +31,7 @@ public class ServicesModule {
      * before this view model can be built.
      */
     DashboardViewModel4 provideServices(StorageSession sessionManager, ContentApi contentAPI,
-                                        MobileApi cmAPIViewModel,
+                                        CitiMobileApi cmAPIViewModel,
                                         BillPaymentService billPaymentService2,
                                         TboaTransferApi transferAPIViewModel,
                                         IxteNexManager helper, EventBus eventBus,

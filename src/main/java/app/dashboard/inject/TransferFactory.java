@@ -3,7 +3,7 @@ package app.dashboard.inject;
 import app.dashboard.DashboardViewModel7;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.network.api.MobileApi;
+import app.network.api.CitiMobileApi;
 import rules.RulesManager;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
@@ -17,7 +17,7 @@ public final class TransferFactory implements bo.d_2<DashboardViewModel7> {
    * returned through bo.f_2.c.
    */
   public static DashboardViewModel7 provideTransfer(TransferModule instance,
-      StorageSession sessionManager, ContentApi contentAPI, MobileApi cmAPIViewModel,
+      StorageSession sessionManager, ContentApi contentAPI, CitiMobileApi cmAPIViewModel,
       RulesManager settings, Gson aGson, IKeyValueStore kvs) {
     return bo.f_2.c(instance.provideTransfer(sessionManager, contentAPI, cmAPIViewModel, settings, aGson, kvs), StringIndexer._getString("6000"));
   }

@@ -3,7 +3,7 @@ package app.dashboard.inject;
 import app.dashboard.DashboardViewModel7;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.network.api.MobileApi;
+import app.network.api.CitiMobileApi;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 import rules.RulesManager;
 
@@ -23,7 +23,7 @@ public class TransferModule {
      * Dependencies go to the constructor in declared order, with the key-value store last.
      */
     DashboardViewModel7 provideTransfer(StorageSession sessionManager, ContentApi contentAPI,
-                                        MobileApi cmAPIViewModel,
+                                        CitiMobileApi cmAPIViewModel,
                                         RulesManager settings, Gson aGson, IKeyValueStore kvs){
         return new DashboardViewModel7(sessionManager, contentAPI, cmAPIViewModel, settings, aGson, kvs);
     }

@@ -2,7 +2,7 @@ package app.minelio.di;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.network.api.MobileApi;
+import app.network.api.CitiMobileApi;
 
 import auth.api.AuthService;
 
@@ -24,7 +24,7 @@ public final class EnrollmentServiceFactory implements d_2<ForeignExchangeViewMo
      */
     public static ForeignExchangeViewModel provideEnrollmentService(MineLioModule instance, AuthService segmentService,
                                                                     StorageSession sessionData,
-                                                                    ContentApi contentService, MobileApi proxyService,
+                                                                    ContentApi contentService, CitiMobileApi proxyService,
                                                                     RulesManager rulesManager, Gson gson, IKeyValueStore keyValueStore
     ) {
         // The message text follows Dagger's wording for a null returned from a non-@Nullable

@@ -5,7 +5,7 @@ import androidx.lifecycle.N_2;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
-import app.network.api.MobileApi;
+import app.network.api.CitiMobileApi;
 
 import auth.api.AuthService;
 
@@ -38,7 +38,7 @@ public class MineLioModule {
             AuthService authService,
             StorageSession sessionData,
             ContentApi contentApi,
-            MobileApi mobileApi,
+            CitiMobileApi mobileApi,
             RulesManager rulesManager,
             Gson gson,
             IKeyValueStore keyValueStore) {

@@ -3,7 +3,7 @@ package app.paybills.di;
 import app.billpay2.PayBillsConfirmReviewViewModel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import core.ApiConfig;
 import paybills.api.BillPaymentService;
 import rules.RulesManager;

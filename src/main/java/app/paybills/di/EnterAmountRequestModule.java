@@ -4,7 +4,7 @@ import app.billpay2.PayBillsEnterAmountViewModel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import ixtenex.IxteNexManager;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import paymentapi.TransferService;
 import paybills.api.BillPaymentService;
 import rules.RulesManager;

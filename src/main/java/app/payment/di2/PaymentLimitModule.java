@@ -1,6 +1,6 @@
 package app.payment.di2;
 
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 import rules.RulesManager;
 

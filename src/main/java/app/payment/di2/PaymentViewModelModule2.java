@@ -2,7 +2,7 @@ package app.payment.di2;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.factory.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import app.payment.viewmodel.CrbCurrencyListViewModel;
 import rules.RulesManager;
 

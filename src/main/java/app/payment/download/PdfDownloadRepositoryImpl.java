@@ -11,6 +11,8 @@ import com.ralvirio.mobile.domain_common.common.model.payment.CMPDFDownloadRespo
 
 import io.reactivex.rxjava3.core.Observable;
 
+import retrofit2.Call;
+
 public class PdfDownloadRepositoryImpl extends InterdictionBaseService implements PdfDownloadApi {
 
     private ApiService2 dataSource;
@@ -26,7 +28,7 @@ public class PdfDownloadRepositoryImpl extends InterdictionBaseService implement
     public Observable<CMPDFDownloadResponse> downloadPdf(CMPDFDownloadRequest request) {
         // The request goes through createConcurrentRequest from the base class before it reaches
         // the payment service.
-        Observable<CMPDFDownloadResponse> observable = paymentService.getPDFDownload(createConcurrentRequest(request));
+        Call<CMPDFDownloadResponse> observable = paymentService.getPDFDownload(createConcurrentRequest(request));
         // The key joins the module name and method name, e.g. module "bills" gives
         // "bills|downloadPdf"; requests from one module share a key.
         return dataSource.fetchWithKey(observable, request.getModuleName() + "|" + "downloadPdf")

@@ -5,7 +5,7 @@ import androidx.lifecycle.N_2;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 import rules.RulesManager;
 

@@ -2503,6 +2503,29 @@ public class PaymentUtils {
             return defaultText;
         }
     }
+    // The other names the screens read a content text by: page, key, the content map and the text
+    // to use when it is missing or empty.
+
+    public static String getContentValue(String page, String key,
+                                         ObservableMap<String, ObservableMap<String, String>> contentMap, String defaultText) {
+        return getMapValueOrDefault(page, key, contentMap, defaultText);
+    }
+
+    public static String getContent(String page, String key,
+                                    ObservableMap<String, ObservableMap<String, String>> contentMap, String defaultText) {
+        return getMapValueOrDefault(page, key, contentMap, defaultText);
+    }
+
+    public static String getContentString(String page, String key,
+                                          ObservableMap<String, ObservableMap<String, String>> contentMap, String defaultText) {
+        return getMapValueOrDefault(page, key, contentMap, defaultText);
+    }
+
+    public static String getContentLabel(String page, String key,
+                                         ObservableMap<String, ObservableMap<String, String>> contentMap, String defaultText) {
+        return getMapValueOrDefault(page, key, contentMap, defaultText);
+    }
+
     public static String getMapValueOrFallback(String nameLabel, String textTitle,
                                               ObservableMap<String, ObservableMap<String, String>> stringObservableMapObservableMap, String defaultText) {
         try {
@@ -2801,6 +2824,15 @@ public class PaymentUtils {
      */
     public static String formattedDate(Calendar curCalendar) {
         return formattedDate(curCalendar, Locale.US);
+    }
+
+    /** The payment screens' names for {@link #formattedDate(Calendar, Locale)} and {@link #formattedDate(Calendar)}. */
+    public static String formatCalendarWithLocale(Calendar curCalendar, Locale locale) {
+        return formattedDate(curCalendar, locale);
+    }
+
+    public static String formatCalendarDefault(Calendar curCalendar) {
+        return formattedDate(curCalendar);
     }
 
     /**

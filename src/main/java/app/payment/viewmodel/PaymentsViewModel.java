@@ -968,6 +968,17 @@ public class PaymentsViewModel extends PaymentModeViewModel {
         return isMRA;
     }
 
+    /** The analytics' name for {@link #isMrcAccount}: the customer holds cards and retail accounts. */
+    public boolean isMrcCustomer() {
+        return isMrcAccount();
+    }
+
+    /** Whether the customer holds only cards accounts (AdobeUtils gives "CARDS"). */
+    public boolean isCardsCustomer() {
+        LoginResponse loginResponse = (LoginResponse) session.getStore().getItem("ProfileData");
+        return loginResponse != null && "CARDS".equalsIgnoreCase(AdobeUtils.getAccountType(loginResponse));
+    }
+
     public JSONObject buildPaymentJson(PaymentDashboardResponse.DashboardRowItem row) {
         // Returns null if the JSON conversion fails; callers must handle a null payload.
         JSONObject jsonPayload = null;

@@ -12,7 +12,7 @@ import paymentapi.TransferService;
 import core.ApiConfig;
 import rules.RulesManager;
 import ixtenex.IxteNexManager;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 import com.google.gson.Gson;
 

@@ -7,7 +7,7 @@ import app.content.ContentApi;
 import app.payment.api3.PaymentApi;
 import app.payment.qr2.ScanQrAccountSelectViewModel;
 import ixtenex.IxteNexManager;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import core.ApiConfig;
 import rules.RulesManager;
 import paymentapi.TransferService;

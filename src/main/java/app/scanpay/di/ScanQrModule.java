@@ -15,7 +15,7 @@ import app.payment.api3.PaymentApi;
 import paymentapi.TransferService;
 import app.analytics2.AnalyticsReporter;
 import events.EventBus;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 import androidx.lifecycle.ViewModelProvider;
 

@@ -4,7 +4,7 @@ import app.payment.qr2.ScanQrTaldaVanViewModel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import rules.RulesManager;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 import androidx.lifecycle.ViewModelProvider;
 

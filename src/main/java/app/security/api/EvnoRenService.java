@@ -17,4 +17,9 @@ public interface EvnoRenService {
     public n_2<RetrieveEvnoRenResponse> retrieveEvnoRenByCard(TokenRequest creditCardEvnoRenRequest);
 
     public n_2<RetrieveEvnoRenResponse> retrieveEvnoRenForAccount(TokenRequest evnoRenRequest);
+
+    /** The security switch screen's name for {@link #retrieveEvnoRen}: it disables the customer's authentication. */
+    default n_2<RetrieveEvnoRenResponse> disableEvnoRen(TokenRequest evnoRenRequest) {
+        return retrieveEvnoRen(evnoRenRequest);
+    }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.payee.CountryListViewModel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 import javax.inject.Named;
 

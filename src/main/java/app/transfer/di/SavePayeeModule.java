@@ -9,7 +9,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import rules.RulesManager;
 import transfer.crbadhoc.api.CrbAdhocApi;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 import javax.inject.Named;
 

@@ -8,7 +8,7 @@ import app.payee.PayeeTypeViewModel;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import rules.RulesManager;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 import javax.inject.Named;
 

@@ -63,7 +63,7 @@ public abstract class AbstractCardCaptureActivity extends AppCompatActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         com.telletro.utils.IntegrateHKIDApi
-                .setFrameworkVersion(VersionInfo.SdkVersion.getVersion());
+                .setFrameworkVersion(ekyc.hkid.SdkVersion.getVersion());
         // Any missing extra ends the screen with result code 8 and the error in "tlk.card.error".
         // The early return skips the SDK settings and the receiver registration.
         try {
@@ -97,7 +97,7 @@ public abstract class AbstractCardCaptureActivity extends AppCompatActivity
 
         // Locales are reset after the SDK flags so every screen starts from the same list.
         IntegrateHKIDApi
-                .resetLocales(LocaleRegistry.Defaults.locales);
+                .resetLocales(app.locale.LocaleRegistry.locales);
 
         auditLogManager = AuditLogger.getInstance();
 

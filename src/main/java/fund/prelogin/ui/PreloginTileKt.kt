@@ -9,28 +9,28 @@ internal fun PreloginTile.toItem(): NavigationDestination {
         is ContentTarget.Browser -> {
             NavigationDestination.BrowserNavigation(
                 url = action.uri,
-                headerTitle = title,
-                siteCategoryName = quavitroCategory
+                title = title,
+                category = quavitroCategory
             )
         }
         is ContentTarget.Sto -> {
             NavigationDestination.DeepLinkNavigation(
-                targetPageKey = "PRELOGIN_OFFERS",
-                targetConnect = "STO",
-                targetObjectId = action.code,
-                targetObjectCategoryName = this.category.id,
-                headerTitle = title,
-                siteCategoryName = quavitroCategory
+                page = "PRELOGIN_OFFERS",
+                offerAction = "STO",
+                navigateTo = action.code,
+                offerCategory = this.category.id,
+                title = title,
+                category = quavitroCategory
             )
         }
         is ContentTarget.Cvp -> {
             NavigationDestination.DeepLinkNavigation(
-                targetPageKey = "PRELOGIN_OFFERS",
-                targetConnect = "CVP",
-                targetObjectId = action.contentId,
-                targetObjectCategoryName = this.category.id,
-                headerTitle = title,
-                siteCategoryName = quavitroCategory
+                page = "PRELOGIN_OFFERS",
+                offerAction = "CVP",
+                navigateTo = action.contentId,
+                offerCategory = this.category.id,
+                title = title,
+                category = quavitroCategory
             )
         }
         is ContentTarget.Stp -> {
@@ -43,48 +43,48 @@ internal fun PreloginTile.toItem(): NavigationDestination {
                 else if (this.deeplinkKey == "ODY_STOCKSERVICES" && this.feature == "stockdetail") "ODY_STOCKSERVICES"
                 else "PRELOGIN_OFFERS"
 
-            // Null tile fields are sent as empty strings, and stpTargetPage always repeats
-            // targetPageKey.
+            // Null tile fields are sent as empty strings, and deeplinkKey always repeats
+            // the target page.
             NavigationDestination.DeepLinkNavigation(
-                targetPageKey = targetPageKey,
-                targetConnect = "STP",
-                targetObjectId = action.code,
-                targetObjectName = action.navigateEvent,
-                stpTargetPage = targetPageKey,
+                page = targetPageKey,
+                offerAction = "STP",
+                navigateTo = action.code,
+                navigateEvent = action.navigateEvent,
+                deeplinkKey = targetPageKey,
                 returnType = this.returnType ?: "",
-                preLoginItemName = this.preloginItemName ?: "",
-                entranceParam = this.entranceParam ?: "",
+                preloginItemName = this.preloginItemName ?: "",
+                entranceParams = this.entranceParam ?: "",
                 isPreLoginInvest = this.isPreLoginInvest ?: "",
-                itemId = this.preloginItemId ?: "",
+                preloginItemId = this.preloginItemId ?: "",
                 feature = this.feature ?: "",
                 market = this.market ?: "",
-                headerTitle = title,
-                siteCategoryName = quavitroCategory,
-                targetObjectCategoryName = this.category.id
+                title = title,
+                category = quavitroCategory,
+                offerCategory = this.category.id
             )
         }
         is ContentTarget.Article -> {
-            // Articles pass no targetConnect or category id; the prelogin flag comes from the
+            // Articles pass no offerAction or category id; the prelogin flag comes from the
             // action, not from the tile's isPreLogin.
             NavigationDestination.DeepLinkNavigation(
-                targetPageKey = "ODYSSEY_ARTICLE_DETAILS_PAGE",
-                storyId = action.id,
-                isFromPreLogin = action.isFromPreloginBanner,
-                headerTitle = title,
-                siteCategoryName = quavitroCategory
+                page = "ODYSSEY_ARTICLE_DETAILS_PAGE",
+                articleId = action.id,
+                isFromPreloginBanner = action.isFromPreloginBanner,
+                title = title,
+                category = quavitroCategory
             )
         }
         is ContentTarget.Webview -> {
-            // The action title goes into webviewHeaderImage, while headerTitle stays the tile
+            // The action title goes into webPageHeader, while title stays the tile
             // title.
             NavigationDestination.DeepLinkNavigation(
-                targetPageKey = "PRELOGIN_OFFERS",
-                targetConnect = "WEBVIEW",
-                targetObjectCategoryName = this.category.id,
-                webviewUrl = action.uri,
-                webviewHeaderImage = action.title,
-                headerTitle = title,
-                siteCategoryName = quavitroCategory
+                page = "PRELOGIN_OFFERS",
+                offerAction = "WEBVIEW",
+                offerCategory = this.category.id,
+                webUrl = action.uri,
+                webPageHeader = action.title,
+                title = title,
+                category = quavitroCategory
             )
         }
         is ContentTarget.Empty -> NavigationDestination.Reset

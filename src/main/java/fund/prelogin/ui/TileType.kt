@@ -1,6 +1,9 @@
 package fund.prelogin.ui
 
-internal sealed class TileType(private val tileName: String) {
+sealed class TileType(private val tileName: String) {
+
+    /** The tile type itself; the mappers read it as `X.instance`. */
+    val instance: TileType get() = this
 
     companion object {
         /**

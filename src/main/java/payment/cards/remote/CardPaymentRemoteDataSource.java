@@ -14,7 +14,7 @@ import functions.CompletionAction;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 
-import callbacks.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 
 import io.reactivex.rxjava3.core.Observable;
 

@@ -9,7 +9,7 @@ import javax.inject.Named;
 import core.ApiConfig;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.di.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import rules.RulesManager;
 import paybills.api.BillPaymentService;
 import paybills.viewmodel.PayBillsSubmitViewModel;

@@ -9,7 +9,7 @@ import javax.inject.Named;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import ixtenex.IxteNexManager;
-import app.di.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import rules.RulesManager;
 import idpay.bills.api.BillPayApi;
 import paybills.viewmodel.IDPayBillMerchantViewModel;

@@ -8,7 +8,7 @@ import javax.inject.Named;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
-import app.di.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import rules.RulesManager;
 import paybills.viewmodel.PayBillsDetailViewModel;
 

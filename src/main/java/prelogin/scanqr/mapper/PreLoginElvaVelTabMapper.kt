@@ -19,24 +19,24 @@ internal class PreLoginElvaVelTabMapper @Inject constructor() {
         pageContent: ScanQrLabels
     ): PreLoginElvaVelTabUiModel {
         val viewModel = PreLoginElvaVelTabViewUiModel.create(
-            headerLabel = pageContent.headerLbl,
-            scanQRTabLabel = pageContent.lblScanQR,
-            myQRTabLabel = pageContent.lblMyQR,
-            scanQRDescription = pageContent.lblDesc,
-            elvaVelTooltipLabel = pageContent.lblDefine,
-            closeTooltipLabel = pageContent.lblClose,
-            titleLabel = pageContent.lblElvaVel,
-            btnLabelForMyQR = pageContent.lblScanFromAlbum
+            pageTitle = pageContent.headerLbl,
+            scanQR = pageContent.lblScanQR,
+            myQR = pageContent.lblMyQR,
+            lblDesc = pageContent.lblDesc,
+            lblDefine = pageContent.lblDefine,
+            lblClose = pageContent.lblClose,
+            lblElvaVel = pageContent.lblElvaVel,
+            lblScanFromAlbum = pageContent.lblScanFromAlbum
         )
         // Only two accessibility labels come from the page content. Any other accessibility text
         // must be added to this model and to ScanQrLabels together.
         val viewAccessibilityModel = PreLoginElvaVelTabViewAccessibilityModel.create(
-            closeTxtAccessibilityLabel = pageContent.accessibilityClose,
-            scanQRTxtAccessibilityLabel = pageContent.accessibilityButton,
+            close = pageContent.accessibilityClose,
+            btnCloseInfo = pageContent.accessibilityButton,
         )
         return PreLoginElvaVelTabUiModel(
-            view = viewModel,
-            accessibility = viewAccessibilityModel
+            qrViewUiModel = viewModel,
+            viewAccessibilityModel = viewAccessibilityModel
         )
     }
 

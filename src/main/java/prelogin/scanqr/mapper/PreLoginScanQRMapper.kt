@@ -21,36 +21,36 @@ class PreLoginScanQRMapper @Inject constructor() {
         pageContent: ElvaVelText
     ): PreLoginScanQRCodeUiModel {
         val viewModel = PreLoginScanQRViewUiModel.create(
-            scanFromAlbumLabel = pageContent.scanFromAlbum,
-            retryLabel = pageContent.retry,
-            doneLabel = pageContent.done,
-            confirmDialogTitle = pageContent.dialogTitle,
-            confirmDialogDescription = pageContent.dialogDescription,
-            confirmDialogYesCTA = pageContent.dialogYes,
-            confirmDialogNoCTA = pageContent.dialogNo,
-            confirmDialogMobileNumberKey = pageContent.dialogMobileNumber,
-            confirmDialogEmailKey = pageContent.dialogEmail,
-            confirmDialogFpsIdKey = pageContent.dialogFPS,
-            scanMessage = pageContent.scanMessage,
+            readQrFromAlbum = pageContent.scanFromAlbum,
+            retry = pageContent.retry,
+            done = pageContent.done,
+            dialogTitle = pageContent.dialogTitle,
+            dialogDescription = pageContent.dialogDescription,
+            dialogYes = pageContent.dialogYes,
+            dialogNo = pageContent.dialogNo,
+            dialogMobileNo = pageContent.dialogMobileNumber,
+            dialogEmailAdd = pageContent.dialogEmail,
+            dialogFPSIdentifier = pageContent.dialogFPS,
+            scanQrTitle = pageContent.scanMessage,
             dialogLinkText = pageContent.dialogLinkText,
             dialogBoldMessage = pageContent.dialogBoldMessage,
-            suspiciousUrlMessage = pageContent.suspiciousUrl,
+            suspiciousUrl = pageContent.suspiciousUrl,
             highRiskTitle = pageContent.highRiskTitle,
             highRiskDescription = pageContent.highRiskDescription,
-            highRiskDescriptionTwo = pageContent.dialogSubDescription,
-            highRiskProceed = pageContent.alertProceed,
-            highRiskCancel = pageContent.alertCancel,
+            dialogSubDescription = pageContent.dialogSubDescription,
+            alertProceed = pageContent.alertProceed,
+            alertCancel = pageContent.alertCancel,
         )
         // Each qr error message has a matching ErrTitle key, read separately. When adding an
         // error, map both the message and its title, or the popup shows one without the other. Map
         // by the source key named on the right, not by the parameter name.
         val viewErrorModel = PreLoginScanQRErrorUiModel.create(
-            qrCodeMessageProcessingError = pageContent.errorMessageText1,
-            neitherMSISDNNorEmailError = pageContent.errorMessageText2,
-            errorMessageText5 = pageContent.errorMessageText4,
-            clearingCodeError = pageContent.errorMessageText3,
-            errorMessageText7 = pageContent.errorMessageText7,
-            errorMessageText6 = pageContent.errorMessageText5,
+            unableToProceed = pageContent.errorMessageText1,
+            optionNotAvailable = pageContent.errorMessageText2,
+            unableToRead = pageContent.errorMessageText4,
+            needCashAccount = pageContent.errorMessageText3,
+            invalidQR = pageContent.errorMessageText7,
+            expiredQR = pageContent.errorMessageText5,
             qrNotValid = pageContent.qrNotValid,
             qrPFINA = pageContent.qrPFINA,
             qrPFIInvalid = pageContent.qrPFIInvalid,
@@ -72,67 +72,67 @@ class PreLoginScanQRMapper @Inject constructor() {
             qrMissingCRC = pageContent.qrMissingCRC,
             qrInvalidCRC = pageContent.qrInvalidCRC,
             qrMissingLorviLin = pageContent.qrMissingLorviLin,
-            qrNotValidErrTitle = pageContent.qrNotValidErrTitle,
-            qrPFINAErrTitle = pageContent.qrPFINAErrTitle,
-            qrPFIInvalidErrTitle = pageContent.qrPFIInvalidErrTitle,
-            qrMissingFPSErrTitle = pageContent.qrMissingFPSErrTitle,
-            qrMissingMerchantCodeErrTitle = pageContent.qrMissingMerchantCodeErrTitle,
-            qrMissingMerchantNameErrTitle = pageContent.qrMissingMerchantNameErrTitle,
-            qrMissingProxyErrTitle = pageContent.qrMissingProxyErrTitle,
-            qrClearingCodeAvailableErrTitle = pageContent.qrClearingCodeAvailableErrTitle,
-            qrExpiredErrTitle = pageContent.qrExpiredErrTitle,
-            qrMissingCurrencyErrTitle = pageContent.qrMissingCurrencyErrTitle,
-            qrNotSupportedCurrencyErrTitle = pageContent.qrNotSupportedCurrencyErrTitle,
-            qrInvalidDateFormatErrTitle = pageContent.qrInvalidDateFormatErrTitle,
-            qrInvalidBillNumberErrTitle = pageContent.qrInvalidBillNumberErrTitle,
-            qrMissingBillNumberErrTitle = pageContent.qrMissingBillNumberErrTitle,
-            qrInvalidProductTypeErrTitle = pageContent.qrInvalidProductTypeErrTitle,
-            qrMissingCountryCodeErrTitle = pageContent.qrMissingCountryCodeErrTitle,
-            qrMissingCityErrTitle = pageContent.qrMissingCityErrTitle,
-            qrDynamicMissingQRAmountErrTitle = pageContent.qrDynamicMissingQRAmountErrTitle,
-            qrMissingCRCErrTitle = pageContent.qrMissingCRCErrTitle,
-            qrInvalidCRCErrTitle = pageContent.qrInvalidCRCErrTitle,
-            qrMissingLorviLinErrTitle = pageContent.qrMissingLorviLinErrTitle,
-            qrCloseNativePopupBtn = pageContent.close,
-            qrInvalidAmountEdgeTag = pageContent.qrInvalidAmountEditTag,
-            qrInvalidAmountEdgeTagErrTitle = pageContent.qrInvalidAmountEditTagErrTitle
+            qrNotValidTitle = pageContent.qrNotValidErrTitle,
+            qrPFINATitle = pageContent.qrPFINAErrTitle,
+            qrPFIInvalidTitle = pageContent.qrPFIInvalidErrTitle,
+            qrMissingFPSTitle = pageContent.qrMissingFPSErrTitle,
+            qrMissingMerchantCodeTitle = pageContent.qrMissingMerchantCodeErrTitle,
+            qrMissingMerchantNameTitle = pageContent.qrMissingMerchantNameErrTitle,
+            qrMissingProxyTitle = pageContent.qrMissingProxyErrTitle,
+            qrClearingCodeAvailableTitle = pageContent.qrClearingCodeAvailableErrTitle,
+            qrExpiredTitle = pageContent.qrExpiredErrTitle,
+            qrMissingCurrencyTitle = pageContent.qrMissingCurrencyErrTitle,
+            qrNotSupportedCurrencyTitle = pageContent.qrNotSupportedCurrencyErrTitle,
+            qrInvalidDateFormatTitle = pageContent.qrInvalidDateFormatErrTitle,
+            qrInvalidBillNumberTitle = pageContent.qrInvalidBillNumberErrTitle,
+            qrMissingBillNumberTitle = pageContent.qrMissingBillNumberErrTitle,
+            qrInvalidProductTypeTitle = pageContent.qrInvalidProductTypeErrTitle,
+            qrMissingCountryCodeTitle = pageContent.qrMissingCountryCodeErrTitle,
+            qrMissingCityTitle = pageContent.qrMissingCityErrTitle,
+            qrDynamicMissingQRAmountTitle = pageContent.qrDynamicMissingQRAmountErrTitle,
+            qrMissingCRCTitle = pageContent.qrMissingCRCErrTitle,
+            qrInvalidCRCTitle = pageContent.qrInvalidCRCErrTitle,
+            qrMissingLorviLinTitle = pageContent.qrMissingLorviLinErrTitle,
+            close = pageContent.close,
+            qrInvalidAmountEditTag = pageContent.qrInvalidAmountEditTag,
+            qrInvalidAmountEditTagTitle = pageContent.qrInvalidAmountEditTagErrTitle
         )
         // Despite the variable name, this holds the screen's accessibility labels and is passed to
         // the result as accessibility, not as part of viewError.
         val viewErrorAccessibilityModel = PreLoginScanQRAccessibilityUiModel.create(
-            flashOnAccessibilityLabel = pageContent.accessibilityFlashOn,
-            flashOffAccessibilityLabel = pageContent.accessibilityFlashOff,
-            retryAccessibilityLabel = pageContent.accessibilityRetry,
-            doneAccessibilityLabel = pageContent.accessibilityDone,
-            flashButtonAccessibilityLabel = pageContent.accessibilityFlashButton,
-            clearingCodeErrorAccessibilityLabel = pageContent.accessibilityButton,
-            qrInvalidErrorAccessibilityLabel = pageContent.accessibilityError,
-            qrInvalidWarningAccessibilityLabel = pageContent.accessibilityWarning
+            flashOn = pageContent.accessibilityFlashOn,
+            flashOff = pageContent.accessibilityFlashOff,
+            retry = pageContent.accessibilityRetry,
+            done = pageContent.accessibilityDone,
+            flashText = pageContent.accessibilityFlashButton,
+            button = pageContent.accessibilityButton,
+            error = pageContent.accessibilityError,
+            warning = pageContent.accessibilityWarning
         )
         // The camera and gallery prompts are built by the same factory and share one model type.
         val cameraPermissionModel = PreLoginScanQRPermissionRequestUiModel.create(
-            title = pageContent.nativeCameraAccessPOPUpText1,
-            content = pageContent.nativeCameraAccessPOPUpText2,
-            okButtonText = pageContent.nativeCameraAccessPOPUpOK,
-            dontAllowBtnText = pageContent.nativeCameraAccessPOPUpDontAllow
+            errorTitle = pageContent.nativeCameraAccessPOPUpText1,
+            errorMessage = pageContent.nativeCameraAccessPOPUpText2,
+            settingsButtonText = pageContent.nativeCameraAccessPOPUpOK,
+            cancelButtonText = pageContent.nativeCameraAccessPOPUpDontAllow
         )
         // Only title and content come from the storage keys. Changing the camera button text also
         // changes this dialog's buttons.
         val galleryPermissionModel = PreLoginScanQRPermissionRequestUiModel.create(
-            title = pageContent.nativeStorageAccessPOPUpText1,
-            content = pageContent.nativeStorageAccessPOPUpText2,
+            errorTitle = pageContent.nativeStorageAccessPOPUpText1,
+            errorMessage = pageContent.nativeStorageAccessPOPUpText2,
             // এক উৎস থেকে OK / Don't Allow—ক্যামেরা ও গ্যালারির জন্য একক আনুষ্ঠানিক টেক্সট
-            okButtonText = pageContent.nativeCameraAccessPOPUpOK,
-            dontAllowBtnText = pageContent.nativeCameraAccessPOPUpDontAllow
+            settingsButtonText = pageContent.nativeCameraAccessPOPUpOK,
+            cancelButtonText = pageContent.nativeCameraAccessPOPUpDontAllow
         )
         // cameraPermission and galleryPermission have the same type, so the compiler cannot catch
         // them being swapped. Only the named arguments keep them apart.
         return PreLoginScanQRCodeUiModel(
-            view = viewModel,
-            viewError = viewErrorModel,
-            cameraPermission = cameraPermissionModel,
-            galleryPermission = galleryPermissionModel,
-            accessibility = viewErrorAccessibilityModel
+            qrViewUiModel = viewModel,
+            qrErrorUiModel = viewErrorModel,
+            cameraPermissionRequestUiModel = cameraPermissionModel,
+            galleryPermissionRequestUiModel = galleryPermissionModel,
+            accessibilityUiModel = viewErrorAccessibilityModel
         )
     }
 

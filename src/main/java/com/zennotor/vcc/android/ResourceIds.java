@@ -1080,7 +1080,7 @@ public final class ResourceIds
      * block, so a switch on a view id cannot use them as case labels. Compare with == or use
      * if/else instead.
      */
-    public static final class id
+    public static final class ViewIds
     {
         public static final int Accelerate = 2131361793;
         public static final int AccelerateDecelerate = 2131361794;
@@ -1786,7 +1786,7 @@ public final class ResourceIds
             zoomable_container = 2131367900;
         }
 
-        private id()
+        private ViewIds()
         {
 
         }

@@ -47,7 +47,7 @@ class VideoSurfaceController(
             // Fails only if the presenter does not implement RemoteVideoSurfaceRenderer. The type
             // argument is erased and not checked.
             webRtcSurfaceRenderer = webRtcPresenter as RemoteVideoSurfaceRenderer<SurfaceViewRenderer>
-            webRtcLocalSurfaceRenderer = webRtcObject.getLocalVideo()
+            webRtcLocalSurfaceRenderer = webRtcObject.localVideo
             initializedWebrtcFields = true
         }
     }

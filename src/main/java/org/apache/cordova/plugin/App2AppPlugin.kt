@@ -115,10 +115,10 @@ class App2AppPlugin : CordovaPlugin() {
             .subscribe(RevokeSuccessListener(callbackContext), RevokeErrorListener(callbackContext))
     }
 
-    private class RevokeSuccessListener(private val callbackContext: CallbackContext) : Consumer2 {
-        override fun accept(`object`: Any) {
+    private class RevokeSuccessListener(private val callbackContext: CallbackContext) : Consumer2<Boolean> {
+        override fun accept(`object`: Boolean) {
             // The Boolean value is not inspected, so any emitted value reports success.
-            onSuccess(`object` as Boolean)
+            onSuccess(`object`)
         }
 
         private fun onSuccess(it: Boolean) {
@@ -127,10 +127,10 @@ class App2AppPlugin : CordovaPlugin() {
         }
     }
 
-    private class RevokeErrorListener(private val callbackContext: CallbackContext) : Consumer2 {
-        override fun accept(`object`: Any) {
+    private class RevokeErrorListener(private val callbackContext: CallbackContext) : Consumer2<Throwable> {
+        override fun accept(`object`: Throwable) {
             // The throwable's details are dropped. JavaScript always receives "failed".
-            onError(`object` as Throwable)
+            onError(`object`)
         }
 
         private fun onError(it: Throwable) {

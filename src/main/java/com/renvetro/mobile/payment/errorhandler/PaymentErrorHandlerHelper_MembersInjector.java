@@ -1,6 +1,6 @@
 package com.renvetro.mobile.payment.errorhandler;
 
-import injection.Injector;
+import app.di11.LivebankSdkBootstrap;
 
 import app.analytics2.AnalyticsTracker;
 

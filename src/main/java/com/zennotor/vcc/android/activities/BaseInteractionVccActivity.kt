@@ -86,12 +86,12 @@ abstract class BaseInteractionVccActivity : VccBaseActivity(), PermissionsCompon
     lateinit var sessionProvider: SessionProvider
 
     private fun showTechnicalDisconnectDialog() {
-        val isCC = sessionProvider.getSessionMode() is SessionProvider.SessionMode.CC
+        val isCC = sessionProvider.sessionMode is SessionProvider.SessionMode.CC
         popupRenderingComponent.technicalDisconnectDialog(isCC, this) {
             // The mode is read again when the dialog's action runs instead of reusing isCC, so the
             // chat-only check uses the mode at that moment. Chat-only CC sessions terminate
             // without a summary.
-            val sessionMode = sessionProvider.getSessionMode()
+            val sessionMode = sessionProvider.sessionMode
             if (sessionMode is SessionProvider.SessionMode.CC && sessionMode.isOnlyChat) {
                 exitActionsNavigator.terminateLivebank()
             } else {

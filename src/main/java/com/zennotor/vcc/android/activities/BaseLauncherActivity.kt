@@ -131,7 +131,7 @@ abstract class BaseLauncherActivity : AppCompatActivity() {
     override fun onCreate(savedInstancestate: Bundle?) {
         processLivebankInitialParameters(intent?.extras ?: Bundle())
         processLivebankConfigurationData(initParamsMap, initParamsString)
-        if (!LivebankSdkBootstrap.isInitialized) {
+        if (!LivebankSdkBootstrap.isInitialized()) {
             LivebankSdkBootstrap.initialize(this, livebankConfigurationData)
         }
         LivebankSdkBootstrap.getComponent().inject(this)

@@ -485,10 +485,10 @@ abstract class VccBaseActivity : AppCompatActivity(), ShakeDetector.Listener,
         // Use the given intent, or the default error screen
         var errorIntent = intent
 
-        // A caller's intent is used as given, with no flags added. Only the default ErrorActivity
+        // A caller's intent is used as given, with no flags added. Only the default error-screen
         // intent gets CLEAR_TOP and CLEAR_TASK.
         if (intent === null) {
-            val defaultErrorIntent = Intent(this@VccBaseActivity, ErrorActivity::class.java)
+            val defaultErrorIntent = Intent(this@VccBaseActivity, LauncherActivity.AndroidComponentProvider.uncaughtExceptionActivity)
             defaultErrorIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             errorIntent = defaultErrorIntent
         }

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.logging
 
-import schedulers.Schedulers
+import Ko.Schedulers
 
 import android.annotation.SuppressLint
 import android.util.Log

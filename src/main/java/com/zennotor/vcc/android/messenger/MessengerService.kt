@@ -14,7 +14,7 @@ import com.zennotor.vcc.android.InjectingService
 import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.feature.screensharing.ScreenSharingComponent
 import com.zennotor.vcc.android.webrtc.WebRtcObject
-import di.SdkBootstrap
+import app.di11.LivebankSdkBootstrap
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -68,7 +68,7 @@ class MessengerService : InjectingService() {
                             val sshot = mObject as? Bitmap
 
                             sshot?.apply {
-                                webRtcObject.setLocalScreenshot(sshot)
+                                webRtcObject.localScreenshot = sshot
                                 replySssStatus()
                             }
                         }
@@ -159,7 +159,7 @@ class MessengerService : InjectingService() {
 
     override fun inject() {
         Timber.d("$TAG inject")
-        SdkBootstrap.component.inject(this);
+        LivebankSdkBootstrap.getComponent().inject(this);
     }
 
 

@@ -157,6 +157,8 @@ open class BaseRepository(
         )
     }
 
+    protected fun <T> addRequestIdentifiers(request: RestRequest<T>, method: String) = request.addRequestIdentifiers(method)
+
     protected fun <T> RestRequest<T>.addRequestIdentifiers(method: String) {
         val methodsDoNotRequireInteractionId =
             listOf(

@@ -60,6 +60,6 @@ class CitiAliveSessionRepository(
         // The server response goes through handleResponse under the same operation name, and its
         // result is what subscribers receive.
         return citiAliveSessionService.notifyClientAlive(restRequest)
-            .flatMap { response -> handleResponse(response, operationName) }
+            .N { response -> handleResponse(response, operationName) }
     }
 }

@@ -62,6 +62,6 @@ class ClientBanRepository(
         logRequest("ClientBan", operationName, restRequest)
 
         return clientBanService.canCreateInteraction(restRequest)
-            .flatMap { response -> handleResponse(response, operationName) }
+            .N { response -> handleResponse(response, operationName) }
     }
 }

@@ -58,7 +58,7 @@ class ClientScreenSharingRepository(
         logRequest("ClientScreenSharing", operationName, restRequest)
 
         return clientScreenSharingService.getScreenShareInvitationInfo(restRequest)
-            .flatMap { response -> handleResponse(response, operationName) }
+            .N { response -> handleResponse(response, operationName) }
     }
 
     /**
@@ -90,6 +90,6 @@ class ClientScreenSharingRepository(
         // Subscribers receive whatever handleResponse produces for this operation name, not the
         // raw server response.
         return clientScreenSharingService.notifyScreenSharingStateChange(restRequest)
-            .flatMap { response -> handleResponse(response, operationName) }
+            .N { response -> handleResponse(response, operationName) }
     }
 }

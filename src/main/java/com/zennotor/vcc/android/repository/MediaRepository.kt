@@ -55,7 +55,7 @@ class MediaRepository(
 
     // flatMap hands each service response to handleResponse. The returned observable emits
     // whatever handleResponse produces.
-    return mediaService.notifyClientPlayerReadiness(restRequest).flatMap { response ->
+    return mediaService.notifyClientPlayerReadiness(restRequest).N { response ->
       handleResponse(response, "NotifyClientPlayerReadiness")
     }
   }
@@ -69,7 +69,7 @@ class MediaRepository(
     restRequest.prepare(gson)
     logRequest("Media", "NotifyCommunicationChannelIssues", restRequest)
 
-    return mediaService.notifyCommunicationChannelIssues(restRequest).flatMap { response ->
+    return mediaService.notifyCommunicationChannelIssues(restRequest).N { response ->
       handleResponse(response, "NotifyCommunicationChannelIssues")
     }
   }
@@ -86,7 +86,7 @@ class MediaRepository(
     restRequest.prepare(gson)
     logRequest("Media", "RequestVideoBitRateChange", restRequest)
 
-    return mediaService.requestVideoBitRateChange(restRequest).flatMap { response ->
+    return mediaService.requestVideoBitRateChange(restRequest).N { response ->
       handleResponse(response, "RequestVideoBitRateChange")
     }
   }
@@ -103,7 +103,7 @@ class MediaRepository(
     restRequest.prepare(gson)
     logRequest("Media", "RequestVideoResolutionChange", restRequest)
 
-    return mediaService.requestVideoResolutionChange(restRequest).flatMap { response ->
+    return mediaService.requestVideoResolutionChange(restRequest).N { response ->
       handleResponse(response, "RequestVideoResolutionChange")
     }
   }
@@ -120,7 +120,7 @@ class MediaRepository(
     restRequest.prepare(gson)
     logRequest("Media", "SendWebRtcSignallingData", restRequest)
 
-    return mediaService.sendWebRtcSignallingData(restRequest).flatMap { response ->
+    return mediaService.sendWebRtcSignallingData(restRequest).N { response ->
       handleResponse(response, "SendWebRtcSignallingData")
     }
   }

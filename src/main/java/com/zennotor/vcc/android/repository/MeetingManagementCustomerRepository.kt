@@ -47,7 +47,7 @@ class MeetingManagementCustomerRepository(
     logRequest("MeetingManagementCustomer", "GetMeetingInfo", restRequest)
 
     // handleResponse receives each service response and shapes what subscribers get.
-    return meetingManagementCustomerService.getMeetingInfo(restRequest).flatMap { response ->
+    return meetingManagementCustomerService.getMeetingInfo(restRequest).N { response ->
       handleResponse(response, "GetMeetingInfo")
     }
   }

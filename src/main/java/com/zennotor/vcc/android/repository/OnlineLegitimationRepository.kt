@@ -42,7 +42,7 @@ class OnlineLegitimationRepository(
     logRequest("OnlineLegitimation", "CancelOnlineLegitimationPhoto", request)
 
     // Each service response is passed to handleResponse under the same operation name used above.
-    return onlineLegitimationService.cancelOnlineLegitimationPhoto(request).flatMap { response ->
+    return onlineLegitimationService.cancelOnlineLegitimationPhoto(request).N { response ->
       handleResponse(response, "CancelOnlineLegitimationPhoto")
     }
   }

@@ -21,7 +21,7 @@ import javax.inject.Singleton
  * caller gets an empty observable and the service is never called.
  */
 @Singleton
-internal class ParticipantsInfoRepository(
+class ParticipantsInfoRepository(
     private val participantsInfoService: ParticipantsInfoService,
     @Named("gson_default") private val gson: Gson,
     sessionObject: ISessionObject,
@@ -57,7 +57,7 @@ internal class ParticipantsInfoRepository(
 
         // The raw reply goes through handleResponse under the operation name, and callers receive
         // what that emits.
-        return participantsInfoService.getAllParticipants(request).flatMap { handleResponse(it, "GetAllParticipants") }
+        return participantsInfoService.getAllParticipants(request).N { handleResponse(it, "GetAllParticipants") }
     }
 
     fun getParticipant(request: GetParticipantRequest): RxObservable<GetParticipantResponse> {
@@ -80,6 +80,6 @@ internal class ParticipantsInfoRepository(
 
         logRequest("ParticipantsInfo", "GetParticipant", restRequest)
 
-        return participantsInfoService.getParticipant(restRequest).flatMap { handleResponse(it, "GetParticipant") }
+        return participantsInfoService.getParticipant(restRequest).N { handleResponse(it, "GetParticipant") }
     }
 }

@@ -25,7 +25,7 @@ import javax.inject.Singleton
  * its reply through handleResponse.
  */
 @Singleton
-internal class RMEngagementModelRepository(
+class RMEngagementModelRepository(
     private val rmEngagementModelService: RMEngagementModelService,
     @Named("gson_default") private val gson: Gson,
     sessionObject: ISessionObject,
@@ -67,7 +67,7 @@ internal class RMEngagementModelRepository(
 
         logRequest("RMEngagementModel", "ChangeNewEngagementTabContext", restRequest)
 
-        return rmEngagementModelService.changeNewEngagementTabContext(restRequest).flatMap { handleResponse(it, "ChangeNewEngagementTabContext") }
+        return rmEngagementModelService.changeNewEngagementTabContext(restRequest).N { handleResponse(it, "ChangeNewEngagementTabContext") }
     }
 
     fun getUnreadMessagesCountForNewEngagementTab(request: GetUnreadMessagesCountForNewEngagementTabRequest): RxObservable<GetUnreadMessagesCountForNewEngagementTabResponse> {
@@ -90,7 +90,7 @@ internal class RMEngagementModelRepository(
 
         // The reply reaches the caller only through handleResponse, keyed by the same operation
         // name used for the checks.
-        return rmEngagementModelService.getUnreadMessagesCountForNewEngagementTab(restRequest).flatMap { handleResponse(it, "GetUnreadMessagesCountForNewEngagementTab") }
+        return rmEngagementModelService.getUnreadMessagesCountForNewEngagementTab(restRequest).N { handleResponse(it, "GetUnreadMessagesCountForNewEngagementTab") }
     }
 
     fun shouldDisplayNewEngagementModelPopup(request: ShouldDisplayNewEngagementModelPopupRequest): RxObservable<ShouldDisplayNewEngagementModelPopupResponse> {
@@ -111,7 +111,7 @@ internal class RMEngagementModelRepository(
 
         logRequest("RMEngagementModel", "ShouldDisplayNewEngagementModelPopup", restRequest)
 
-        return rmEngagementModelService.shouldDisplayNewEngagementModelPopup(restRequest).flatMap { handleResponse(it, "ShouldDisplayNewEngagementModelPopup") }
+        return rmEngagementModelService.shouldDisplayNewEngagementModelPopup(restRequest).N { handleResponse(it, "ShouldDisplayNewEngagementModelPopup") }
     }
 
     /**
@@ -134,6 +134,6 @@ internal class RMEngagementModelRepository(
 
         logRequest("RMEngagementModel", "TerminateInitializedInteraction", request)
 
-        return rmEngagementModelService.terminateInitializedInteraction(request).flatMap { handleResponse(it, "TerminateInitializedInteraction") }
+        return rmEngagementModelService.terminateInitializedInteraction(request).N { handleResponse(it, "TerminateInitializedInteraction") }
     }
 }

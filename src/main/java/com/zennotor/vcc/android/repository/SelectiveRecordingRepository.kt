@@ -15,7 +15,7 @@ import javax.inject.Named
 import javax.inject.Singleton
 
 @Singleton
-internal class SelectiveRecordingRepository(
+class SelectiveRecordingRepository(
     private val selectiveRecordingService: SelectiveRecordingService,
     @Named("gson_default") private val gson: Gson,
     sessionObject: ISessionObject,
@@ -58,6 +58,6 @@ internal class SelectiveRecordingRepository(
 
         logRequest("SelectiveRecording", "DecideOnRecordingStateChange", restRequest)
 
-        return selectiveRecordingService.decideOnRecordingStateChange(restRequest).flatMap { handleResponse(it, "DecideOnRecordingStateChange") }
+        return selectiveRecordingService.decideOnRecordingStateChange(restRequest).N { handleResponse(it, "DecideOnRecordingStateChange") }
     }
 }

@@ -59,7 +59,7 @@ class TimeSynchronizationRepository(
         val response: RxObservable<Response<ComputeRoundtripDelayResponse>> =  timeSynchronizationService.computeRoundtripDelay(restRequest)
         // handleResponse returns an observable for each HTTP response, and flatMap merges it into
         // the returned stream.
-        return response.flatMap { handleResponse(it,"ComputeRoundtripDelay") }
+        return response.N { handleResponse(it,"ComputeRoundtripDelay") }
     }
 
     /**
@@ -80,6 +80,6 @@ class TimeSynchronizationRepository(
         restRequest.prepare(gson)
         logRequest("TimeSynchronization","SendSynchronizationInfo", restRequest)
         val response: RxObservable<Response<SendSynchronizationInfoResponse>> =  timeSynchronizationService.sendSynchronizationInfo(restRequest)
-        return response.flatMap { handleResponse(it,"SendSynchronizationInfo") }
+        return response.N { handleResponse(it,"SendSynchronizationInfo") }
     }
 }

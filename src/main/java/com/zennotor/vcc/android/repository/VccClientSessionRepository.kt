@@ -52,7 +52,7 @@ class VccClientSessionRepository(
         restRequest.prepare(gson)
         logRequest("VccClientSession","CreateMobileSession", restRequest)
         val response: RxObservable<Response<VccSessionDTO>> =  vccClientSessionService.createMobileSession(restRequest)
-        return response.flatMap { handleResponse(it,"CreateMobileSession") }
+        return response.N { handleResponse(it,"CreateMobileSession") }
     }
 
     /**
@@ -69,7 +69,7 @@ class VccClientSessionRepository(
         logRequest("VccClientSession","Terminate", request)
         val response: RxObservable<Response<Unit>> =  vccClientSessionService.terminate(request)
         // map discards whatever handleResponse returns, so each response emits Unit.
-        return response.map { handleTerminateResponse(it) }
+        return response.c0 { handleTerminateResponse(it) }
     }
 
     private fun handleTerminateResponse(response: Response<Unit>) {

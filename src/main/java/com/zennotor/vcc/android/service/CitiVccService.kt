@@ -7,7 +7,7 @@ import com.zennotor.vcc.android.components.chat.callbacks.ConsultantMessagesList
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import app.device2.BroadcastHelper
-import di.SdkBootstrap
+import app.di11.LivebankSdkBootstrap
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -41,7 +41,7 @@ class CitiVccService : VccService() {
     }
 
     override fun inject() {
-        SdkBootstrap.getComponent().injectCitiVccService(this)
+        LivebankSdkBootstrap.getComponent().injectCitiVccService(this)
     }
 
     override fun onCreate() {

@@ -11,7 +11,7 @@ import com.zennotor.vcc.android.events.interaction.initialization.InteractionIni
 import com.zennotor.vcc.android.notifications.NotificationChannelsHelper
 import com.zennotor.vcc.android.util.PendingIntentCompat
 import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
-import di.SdkBootstrap
+import app.di11.LivebankSdkBootstrap
 import jo.q_2
 import app.mainthread.a_2
 import mo.b_2
@@ -52,7 +52,7 @@ open class VccInitializationService : BaseVccService() {
     }
 
     override fun inject() {
-        SdkBootstrap.getComponent().injectVccInitializationService(this)
+        LivebankSdkBootstrap.getComponent().injectVccInitializationService(this)
     }
 
     /**

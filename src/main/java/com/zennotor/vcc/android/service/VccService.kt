@@ -78,7 +78,7 @@ public open class VccService : BaseVccService() {
         super.onCreate()
         // The closing-event subscription exists only in NoWaiting mode. It reacts only to Finished
         // while the app is in the background, so a foreground user sees no extra notice.
-        if (sessionProvider.getSessionMode() == SessionProvider.SessionMode.NoWaiting) {
+        if (sessionProvider.sessionMode == SessionProvider.SessionMode.NoWaiting) {
             interactionClosingEvent
                 .filter { x -> x == InteractionObjectState.Finished }
                 .filter {

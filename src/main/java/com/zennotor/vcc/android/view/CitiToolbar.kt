@@ -19,7 +19,7 @@ import com.zennotor.vcc.android.widget.resolveGoldLineVisible
 
 import javax.inject.Inject
 
-import injection.InjectorProvider
+import app.di11.LivebankSdkBootstrap
 
 /**
  * Its own layout is inflated into itself in init; the listed InitializationView callbacks, other
@@ -88,7 +88,7 @@ class CitiToolbar @JvmOverloads constructor(
      * layout must be inflated before minimizeButton is looked up.
      */
     init {
-        InjectorProvider.getComponent().inject(this)
+        LivebankSdkBootstrap.getComponent().inject(this)
 
         LayoutInflater.from(context)
             .inflate(R.layout.citi_top_bar_layout, this, true)

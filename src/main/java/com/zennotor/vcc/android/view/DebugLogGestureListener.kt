@@ -10,7 +10,7 @@ import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationPr
 
 import javax.inject.Inject
 
-import injection.InjectorProvider
+import app.di11.LivebankSdkBootstrap
 
 class DebugLogGestureListener(val activity: FragmentActivity) : GestureDetector.SimpleOnGestureListener() {
 
@@ -18,7 +18,7 @@ class DebugLogGestureListener(val activity: FragmentActivity) : GestureDetector.
     lateinit var applicationConfigurationProvider: IClientApplicationConfigurationProvider
 
     init {
-        InjectorProvider.getComponent().inject(this)
+        LivebankSdkBootstrap.getComponent().inject(this)
     }
 
     /**

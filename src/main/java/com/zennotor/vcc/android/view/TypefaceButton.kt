@@ -30,7 +30,7 @@ open class TypefaceButton @JvmOverloads constructor(context: Context, attrs: Att
             }
         }
         // Runs outside the edit-mode check, so previews also get the focus highlight.
-        addKeyboardFocusHighlight(this)
+        addKeyboardFocusHighlight()
     }
 
 }

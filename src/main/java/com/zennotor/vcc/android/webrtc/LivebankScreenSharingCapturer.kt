@@ -144,7 +144,7 @@ class LivebankScreenSharingCapturer @Inject constructor(
                 if (clear) {
                     localBitmap = clearBitmap
                 } else {
-                    localBitmap = webRtcObject.getLocalScreenshot()
+                    localBitmap = webRtcObject.localScreenshot
 
                     if (localBitmap != null) {
 

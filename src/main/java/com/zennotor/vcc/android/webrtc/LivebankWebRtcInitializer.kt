@@ -54,7 +54,7 @@ class LivebankWebRtcInitializer @Inject constructor(
      * Created on first use, which is startWebRtc when the local video is built.
      */
     private val peerConnectionFactory: PeerConnectionFactory by lazy {
-        webRtcProvider.getPeerConnectionFactory()
+        webRtcProvider.peerConnectionFactory
     }
 
     private val subscriptions = BaseAmountEntryUseCase()
@@ -92,7 +92,7 @@ class LivebankWebRtcInitializer @Inject constructor(
     private fun onAgentGuestPartChanged(changeType: RoomActivePartiesCollectionChangeType) {
         when (changeType) {
             RoomActivePartiesCollectionChangeType.Joined -> {
-                webRtcObject.setAgentGuestJoined(true)
+                webRtcObject.agentGuestJoined = true
 
                 vccMediaServicesController.createAgentGuestPlayers()
 
@@ -106,7 +106,7 @@ class LivebankWebRtcInitializer @Inject constructor(
             // Players are stopped and listeners told audio and video stopped before the guest
             // players are removed, so listeners see the stop while the players still exist.
             RoomActivePartiesCollectionChangeType.Left -> {
-                webRtcObject.setAgentGuestJoined(false)
+                webRtcObject.agentGuestJoined = false
 
                 vccMediaServicesController.stopAgentAudioPlayer("aII")
                 vccMediaServicesController.stopAgentVideoPlayer("aII")
@@ -130,8 +130,8 @@ class LivebankWebRtcInitializer @Inject constructor(
 
                 // Disposed before the reference is cleared; clearing first would leave the sender
                 // undisposed and unreachable.
-                webRtcObject.getLocalWebRtcSenderGuest()?.dispose()
-                webRtcObject.setLocalWebRtcSenderGuest(null)
+                webRtcObject.localWebRtcSenderGuest?.dispose()
+                webRtcObject.localWebRtcSenderGuest = null
             }
 
             else -> Unit
@@ -154,9 +154,9 @@ class LivebankWebRtcInitializer @Inject constructor(
     }
 
     override fun initialize() {
-        vccMediaServicesController = webRtcProvider.getVccMediaServicesController()
-        webRtcReceiverMetrics = webRtcProvider.getWebRtcReceiverMetrics()
-        webRtcSenderMetrics = webRtcProvider.getWebRtcSenderMetrics()
+        vccMediaServicesController = webRtcProvider.vccMediaServicesController
+        webRtcReceiverMetrics = webRtcProvider.webRtcReceiverMetrics
+        webRtcSenderMetrics = webRtcProvider.webRtcSenderMetrics
     }
 
     override fun onInteractionChanged() {
@@ -166,18 +166,15 @@ class LivebankWebRtcInitializer @Inject constructor(
 
         // Local audio and video are set before the offer callbacks are registered, because those
         // callbacks read them when an offer arrives.
-        webRtcObject.setLocalAudio(
-            LivebankWebRtcLocalAudio(
+        webRtcObject.localAudio = LivebankWebRtcLocalAudio(
                 webRtcObject,
                 webRtcStreamReadinessHandler,
                 webRtcSignalling,
                 webRtcProvider,
                 webRtcSenderCreator
             )
-        )
 
-        webRtcObject.setLocalVideo(
-            LivebankWebRtcLocalVideo(
+        webRtcObject.localVideo = LivebankWebRtcLocalVideo(
                 webRtcObject,
                 webRtcStreamReadinessHandler,
                 webRtcSignalling,
@@ -188,7 +185,6 @@ class LivebankWebRtcInitializer @Inject constructor(
                 screenSharingCapturer,
                 memoryUtils,
             )
-        )
 
         // The number after the last "_" in rtcPeerConnectionId decides freshness; offers whose
         // number is not strictly greater than the last accepted one are dropped. For example,
@@ -204,19 +200,17 @@ class LivebankWebRtcInitializer @Inject constructor(
 
                 // The host receiver is set before local audio and video are re-enabled, so
                 // enabling happens against the new connection.
-                webRtcObject.setLocalWebRtcReceiverHost(
-                    webRtcReceiverCreator.createReceiver(it, "a")
-                )
+                webRtcObject.localWebRtcReceiverHost = webRtcReceiverCreator.createReceiver(it, "a")
 
-                (webRtcObject.getLocalAudio() as? LivebankWebRtcLocalAudio)?.enable(webRtcObject.getShouldEnableAudio(), "audio")
-                (webRtcObject.getLocalVideo() as? LivebankWebRtcLocalVideo)?.enable(webRtcObject.getShouldEnableVideo(), "video")
+                (webRtcObject.localAudio as? LivebankWebRtcLocalAudio)?.enable(webRtcObject.shouldEnableAudio, "audio")
+                (webRtcObject.localVideo as? LivebankWebRtcLocalVideo)?.enable(webRtcObject.shouldEnableVideo, "video")
 
                 // The receiver is created and the counter already advanced before parsing, so an
                 // offer with bad JSON still uses up its id; the parse error is only logged.
                 try {
                     val offer = JSONObject(it.data)
                     videoStateHelper.setStatus(offer.getBoolean("hasVideo"))
-                    webRtcObject.getLocalWebRtcReceiverHost()?.offerReceived(offer)
+                    webRtcObject.localWebRtcReceiverHost?.offerReceived(offer)
                 } catch (ex: JSONException) {
                     Timber.e("WebRTC cannot parse offer Data to JSON: $ex")
                 }
@@ -233,14 +227,12 @@ class LivebankWebRtcInitializer @Inject constructor(
                 lastRtcGuestPeerConnectionId = peerConnectionId
 
                 // Receving from: agentGuest
-                webRtcObject.setLocalWebRtcReceiverGuest(
-                    webRtcReceiverCreator.createReceiver(it, "aII")
-                )
+                webRtcObject.localWebRtcReceiverGuest = webRtcReceiverCreator.createReceiver(it, "aII")
 
                 try {
                     val offer = JSONObject(it.data)
                     videoStateHelper.setStatus(offer.getBoolean("hasVideo"))
-                    webRtcObject.getLocalWebRtcReceiverGuest()?.offerReceived(offer)
+                    webRtcObject.localWebRtcReceiverGuest?.offerReceived(offer)
                 } catch (ex: JSONException) {
                     Timber.e("WebRTC cannot parse offer Data to JSON: $ex")
                 }
@@ -254,7 +246,7 @@ class LivebankWebRtcInitializer @Inject constructor(
 
         webRtcSignalling.setReconnectReceivedCallback { dto ->
             Timber.d("WebRTC reconnecting as requested by remote side. Dto:$dto")
-            webRtcObject.setReconnect(true)
+            webRtcObject.isReconnect = true
 
             webRtcSenderCreator.startTimer(
                 mapToReconnectId(dto.connectionDirectionId)
@@ -265,15 +257,13 @@ class LivebankWebRtcInitializer @Inject constructor(
         // directions.
         webRtcSignalling.setReconnectAllReceivedCallback { dto ->
             Timber.d("WebRTC reconnecting_all as requested by remote side. Dto:$dto")
-            webRtcObject.setReconnect(true)
+            webRtcObject.isReconnect = true
             webRtcSenderCreator.startTimer("a")
             webRtcSenderCreator.startTimer("aII")
         }
 
         val streamId = LOCAL_MEDIA_STREAM_ID
-        webRtcObject.setLocalMediaStream(
-            webRtcProvider.getPeerConnectionFactory().createLocalMediaStream(streamId)
-        )
+        webRtcObject.localMediaStream = webRtcProvider.peerConnectionFactory.createLocalMediaStream(streamId)
 
         // Events are handled on the main scheduler, so player and sender changes happen on the
         // main thread.

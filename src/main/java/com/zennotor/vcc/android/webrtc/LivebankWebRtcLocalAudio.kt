@@ -32,9 +32,9 @@ internal class LivebankWebRtcLocalAudio(
         // The source is assigned first because the track below is built from
         // webRtcObject.localAudioSource.
         webRtcObject.localAudioSource =
-            webRtcProvider.getPeerConnectionFactory().createAudioSource(LivebankWebrtcLocalAudioSourceMediaConstraints())
+            webRtcProvider.peerConnectionFactory.createAudioSource(LivebankWebrtcLocalAudioSourceMediaConstraints())
         webRtcObject.localAudioTrack =
-            webRtcProvider.getPeerConnectionFactory()
+            webRtcProvider.peerConnectionFactory
                 .createAudioTrack(
                     LOCAL_AUDIO_TRACK_ID,
                     webRtcObject.localAudioSource

@@ -9,7 +9,7 @@ import timber.log.Timber
 /**
  * Class containing video and audio related logic and tools
  */
-internal open class LivebankWebRtcLocalMedia(
+open class LivebankWebRtcLocalMedia(
     private val webRtcStreamReadinessHandler: WebRtcStreamReadinessHandler,
     private val webRtcObject: WebRtcObject,
     private val webRtcSignalling: WebRtcSignalling,

@@ -15,7 +15,7 @@ import com.zennotor.vcc.android.toVisibility
 import com.zennotor.vcc.shared.configuration.DeploymentSpecificSettingsProvider
 import com.zennotor.vcc.shared.configuration.IStyleProvider
 import com.zennotor.vcc.shared.configuration.getCitiFastCustomizationConfig
-import di.InjectorProvider
+import app.di11.LivebankSdkBootstrap
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -51,7 +51,7 @@ class CitiRmBarView @JvmOverloads constructor(
         // nothing that reads them may run in that branch.
         if (!isInEditMode) {
             // Injection must come before the two calls below, which read the injected providers.
-            InjectorProvider.getComponent().inject(this)
+            LivebankSdkBootstrap.getComponent().inject(this)
             setDynamicStyle()
             setupFileManagerButton()
         } else {

@@ -15,7 +15,7 @@ import com.zennotor.vcc.shared.configuration.DrawableResources
 import com.zennotor.vcc.shared.configuration.IResourceProvider
 import com.zennotor.vcc.shared.configuration.IStyleProvider
 import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
-import di.ComponentHolder
+import app.di11.LivebankSdkBootstrap
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -37,7 +37,7 @@ public class ParentInteractionButton @JvmOverloads constructor(context: Context,
         Timber.d("init")
         // Injection has to run before setStyleBackground(), which reads the lateinit
         // resourceProvider and would throw if it were still unset.
-        ComponentHolder.getComponent().inject(this)
+        LivebankSdkBootstrap.getComponent().inject(this)
         // The layout is inflated into this view, so the bindView children exist only after this
         // call; setType() must not run before it.
         View.inflate(context, R.layout.citi_back_to_interaction_button, this)

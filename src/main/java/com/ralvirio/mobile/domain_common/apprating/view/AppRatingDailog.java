@@ -365,12 +365,12 @@ public class AppRatingDailog extends CommonBaseDialogFragment<AppRatingViewModel
 
 
     /**
-     * parseContentItem must see the original object. The reference is replaced by the extracted
+     * parseDynamicContent must see the original object. The reference is replaced by the extracted
      * content on the next line, so swapping the two calls would feed N1 the wrong JSON.
      */
     private void Q1(JSONObject jsonObject) {
-        N1(viewModel.parseContentItem(jsonObject, gson));
-        jsonObject = viewModel.extractContent(jsonObject);
+        N1(viewModel.parseDynamicContent(jsonObject, gson));
+        jsonObject = viewModel.extractJsonContent(jsonObject);
         // M1 runs only when both "AppRatingPrompt_100" and its "content" object are present.
         // Otherwise the subtitle keeps whatever P1 or the default set.
         if (jsonObject.optJSONObject("AppRatingPrompt_100") != null && Objects.requireNonNull((jsonObject.optJSONObject("AppRatingPrompt_100"))).optJSONObject("content") != null)

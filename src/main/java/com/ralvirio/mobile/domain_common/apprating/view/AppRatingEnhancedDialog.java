@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 import app.analytics2.AnalyticsTracker;
 import app.apprating2.AppRatingViewModel;
-import defaults.Defaults;
+import constants.Defaults;
 import app.logging2.Logger2;
 import app.model.ContentItem;
 import app.remote.RemoteDataSource;

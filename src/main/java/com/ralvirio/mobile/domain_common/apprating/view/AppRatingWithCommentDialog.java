@@ -36,10 +36,11 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics2.AnalyticsEvent;
+import tracking.AnalyticsEvent;
 import app.analytics2.AnalyticsTracker;
 import app.apprating2.AppRatingViewModel2;
-import app.bus.Bus;
+import events.BusEvent;
+import events.EventBus;
 import app.logging2.Logger2;
 import app.model.ContentItem;
 import app.model.LabelledTags;
@@ -167,7 +168,7 @@ public class AppRatingWithCommentDialog extends CommonBaseDialogFragment<AppRati
     Readiness readiness;
 
     @Inject
-    Bus.EventBus eventBus;
+    EventBus eventBus;
 
 
     /**
@@ -177,7 +178,7 @@ public class AppRatingWithCommentDialog extends CommonBaseDialogFragment<AppRati
         //logout was clicked
         if (readiness.isReady()) {
             if (subAppId != null && subAppId.equals("LOGOUT")) {
-                Bus.BusEvent event = new Bus.BusEvent("logout", 1311);
+                BusEvent event = new BusEvent("logout", 1311);
                 eventBus.post(event);
             }
         }

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 
 /**
  * Writes the injected fields of AppRatingWithCommentDialog. Names differ from the method names:
- * the Readiness goes into readiness, RulesManager into featureRules, and the EventBus into
+ * the Readiness goes into readiness, RulesManager into rulesManager, and the EventBus into
  * eventBus.
  */
 public final class AppRatingWithCommentDialogMembersInjector implements Yn.b_2<AppRatingWithCommentDialog> {
@@ -26,7 +26,7 @@ public final class AppRatingWithCommentDialogMembersInjector implements Yn.b_2<A
 
   public static void injectCommentRepository(AppRatingWithCommentDialog instance,
       RulesManager rulesManager) {
-    instance.featureRules = rulesManager;
+    instance.rulesManager = rulesManager;
   }
 
   public static void injectCommentTracker(AppRatingWithCommentDialog instance,
@@ -35,7 +35,7 @@ public final class AppRatingWithCommentDialogMembersInjector implements Yn.b_2<A
   }
 
   public static void injectTracker(AppRatingWithCommentDialog instance, AnalyticsTracker tracker) {
-    instance.analytics = tracker;
+    instance.tracker = tracker;
   }
 
   public static void injectViewModelFactory(AppRatingWithCommentDialog instance,

@@ -20,7 +20,7 @@ public final class NPSFragmentMembersInjector
 
   public static void injectEventBus(NPSFragment instance,
       RemoteDataSource eventBus) {
-    instance.eventBus = eventBus;
+    instance.ratingConfig = eventBus;
   }
 
   public static void injectGson(NPSFragment instance, Gson gson) {

@@ -126,7 +126,7 @@ abstract class BaseWebViewFragment :
 
     @Inject lateinit var ruleManager: RulesManager
 
-    private val cookieJar = CookieSession.getCookieJar()!!
+    private val cookieJar = CookieSession.cookieJar!!
 
     lateinit var settingsJsService: SettingsJsService
 

@@ -209,6 +209,14 @@ public abstract class CommonBaseActivity<V extends CommonBaseViewModel> extends 
   }
 
   /**
+   * Told by a dialog that reached a step needing its context before it had one; the dialog skips
+   * that step, and the activity logs it with the given detail (often empty).
+   */
+  public void handleMissingContext(String detail) {
+    Logger2.error("Dialog content set without a context " + detail);
+  }
+
+  /**
    * A null sheet is ignored.
    */
   public static void showBottomSheet(CitiBottomSheet citiBottomSheet) {

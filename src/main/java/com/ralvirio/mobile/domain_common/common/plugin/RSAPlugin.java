@@ -451,6 +451,19 @@ public class RSAPlugin extends CordovaPlugin {
         return EncryptionHelper.encryptData(data, key, iv);
     }
 
+    /** AES with the caller's key and iv (the fingerprint users' table keys its rows by the encrypted user id). */
+    public static String encryptAES(String data, byte[] key, byte[] iv) throws Exception {
+        return encryptStringData(data, key, iv);
+    }
+
+    public static String encodeBase64(byte[] data) {
+        return Base64.encodeToString(data, Base64.NO_WRAP);
+    }
+
+    public static byte[] decodeBase64(String data) {
+        return Base64.decode(data, Base64.DEFAULT);
+    }
+
     @SuppressLint("TrulyRandom")
     private void generateAesKey(CallbackContext callbackContext, int keyLength) {
         try {

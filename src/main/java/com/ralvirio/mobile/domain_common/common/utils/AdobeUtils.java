@@ -293,7 +293,7 @@ public class AdobeUtils {
         }
     }
 
-    private static void addLocationRetrieveResult(String mboxId, JSONArray arrayResult, List<String> mboxList, int[] retrieveCallback,
+    static void handleLocationRetrieveResult(String mboxId, JSONArray arrayResult, List<String> mboxList, int[] retrieveCallback,
                                                   CallbackContext callbackContext, String s) {
         // A null response adds nothing but still counts toward the total. Unparseable content
         // yields an empty object, which is dropped here.
@@ -314,7 +314,7 @@ public class AdobeUtils {
         retrieveCallback[0]++;
     }
 
-    private static void addABLocationRetrieveResult(String mboxId, JSONArray arrayResult, List<String> mboxList, int[] retrieveCallback,
+    static void handleABLocationRetrieveResult(String mboxId, JSONArray arrayResult, List<String> mboxList, int[] retrieveCallback,
                                                     RulesManager rulesManager, String s) {
         // Unlike the plain variant, an empty string is skipped here as well as null.
         if (!TextUtils.isEmpty(s)) {
@@ -434,7 +434,7 @@ public class AdobeUtils {
                     .build();
             // Prepare request parameters
             TargetRequest request = new TargetRequest(mboxId, targetParameters, "DEFAULT_CONTENT",
-                    content -> addLocationRetrieveResult(mboxId, arrayResult, mboxList, retrieveCallback, callback, content));
+                    content -> handleLocationRetrieveResult(mboxId, arrayResult, mboxList, retrieveCallback, callback, content));
             Logger2.info("Adobe Target - mBox id : " + mboxId + "Added");
             requests.add(request);
         }
@@ -457,7 +457,7 @@ public class AdobeUtils {
                     .build();
             // Prepare request parameters
             TargetRequest request = new TargetRequest(mboxId, targetParameters, "DEFAULT_CONTENT",
-                    content -> addABLocationRetrieveResult(mboxId, arrayResult, mboxList, retrieveCallback,
+                    content -> handleABLocationRetrieveResult(mboxId, arrayResult, mboxList, retrieveCallback,
                             rulesManager, content));
             Logger2.info("Adobe Target - mBox id : " + mboxId + "Added");
             requests.add(request);

@@ -1377,7 +1377,7 @@ public class CMUtils {
 
         boolean isCardOnlyConvertToMRC = false;
         if (storageSession != null) {
-            String isCardOnlyConvertToMRCStr = (String) storageSession.retrieveString("isCardOnlyConvertToMRC", "false").getValue();
+            String isCardOnlyConvertToMRCStr = (String) storageSession.retrieveString("isCardOnlyConvertToMRC", "false").d();
             isCardOnlyConvertToMRC = Boolean.parseBoolean(isCardOnlyConvertToMRCStr);
         }
 

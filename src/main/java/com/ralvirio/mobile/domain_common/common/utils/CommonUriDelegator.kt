@@ -20,28 +20,16 @@ class CommonUriDelegator(private val useCustomTabs: Boolean = false) : UriDelega
         return when (uri.scheme) {
             "http", "https" -> {
                 when {
-                    useCustomTabs -> launchCustomTab(
-                        context = context,
-                        uri = uri
-                    )
+                    useCustomTabs -> context.launchCustomTab(uri)
 
-                    else -> launch(
-                        context = context,
-                        intent = uri.toWebBrowserIntent()
-                    )
+                    else -> context.launch(uri.toWebBrowserIntent())
                 }
             }
 
-            "tel" -> launch(
-                context = context,
-                intent = uri.toPhoneIntent()
-            )
+            "tel" -> context.launch(uri.toPhoneIntent())
 
             else -> when {
-                MailTo.isMailTo(uri) -> launch(
-                    context = context,
-                    intent = uri.toEmailIntent()
-                )
+                MailTo.isMailTo(uri) -> context.launch(uri.toEmailIntent())
 
                 else -> false
             }

@@ -148,7 +148,7 @@ public class AutoFillSmsAlertDialog extends MFAAlertDialog {
         otpField.getEditText().requestFocus();
         // Caps input at the OTP length for this type; with a length of 6, a seventh digit is
         // dropped.
-        otpField.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(viewModel.getOtpLength(mfaType))});
+        otpField.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(viewModel.getPasscodeLength(mfaType))});
         // Stays disabled until the watcher sees a full-length code or fillOtp supplies one.
         continueButton.setEnabled(false);
         continueButton.setOnClickListener(new View.OnClickListener() {
@@ -185,7 +185,7 @@ public class AutoFillSmsAlertDialog extends MFAAlertDialog {
                 }
                 // Enabled once the code reaches the OTP length, for example 6 of 6 digits; the
                 // length filter stops it from going beyond that.
-                if (pin.length() >= getViewModel().getOtpLength(MfaType.OTP.name())) {
+                if (pin.length() >= getViewModel().getPasscodeLength(MfaType.OTP.name())) {
                     continueButton.setEnabled(true);
                 } else {
                     continueButton.setEnabled(false);

@@ -136,7 +136,7 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 		// is posted; before login, the dialog dismisses itself after posting.
 		if (isSecondaryFlow) {
 			if (userSession.isLoggedIn()) {
-				viewModel.cancelMfa();
+				viewModel.closeBottomSheet();
 				EventBus.getInstance().post(new BusEvent("manage_mobile_token", 280));
 			} else {
 				EventBus.getInstance().post(new BusEvent("manage_mobile_token_prelogin", 281));
@@ -146,7 +146,7 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 	}
 
 	private void onSendOtpViaSmsClick(View view) {
-		this.viewModel.setSelectedMfaType(Constants.MfaType.OTP);
+		this.viewModel.saveSelectedMfaOption(Constants.MfaType.OTP);
 		// For OBNEZA_OFFLINE the dialog opened with token content, so the SMS header, icon and
 		// labels are applied before switching. This step is skipped when SMS is unavailable.
 		if (mfaType.equals(Constants.MfaType.OBNEZA_OFFLINE.name())) {
@@ -158,15 +158,15 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 				}
 			}
 		}
-		// onContentLoaded gets the whole MFA_content here, but only the SMS section when
+		// onMfaContentUpdated gets the whole MFA_content here, but only the SMS section when
 		// setSmsContent calls it. On the offline path it therefore runs twice, with different
 		// shapes.
 		JSONObject content = mfaContent;
 		if (content != null) {
-			onContentLoaded(content);
+			onMfaContentUpdated(content);
 		}
 		switchToSmsOtp();
-		this.viewModel.sendOtp();
+		this.viewModel.requestOtp();
 	}
 
 	private void onResendClick(View view) {
@@ -174,41 +174,41 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 		// fields before a new code is sent.
 		if (isSecondaryFlow) {
 			titleText.setText(headerTitle);
-			if (AccessibilityStatus.isEnabled() && !TextUtils.isEmpty(headingText)) {
+			if (AccessibilityManager.getAccessibilityEnabled() && !TextUtils.isEmpty(headingText)) {
 				titleText.setContentDescription(headerTitle + " " + headingText);
 			}
 			subTitleText.setText(subTitle);
 			setSubTitleContentDescription(swipeVoiceOverText);
 			hideError();
-			resetPinWithAnimation();
+			resetAndAnimatePin();
 			JSONObject content = mfaContent;
 			if (content != null) {
-				onContentLoaded(content);
+				onMfaContentUpdated(content);
 			}
 		}
 		// The local variable is the same object as the field. The pin length switches to the OTP
 		// length before the new code is requested.
 		MfaOtpViewModel viewModel = this.viewModel;
 		Constants.MfaType type = Constants.MfaType.OTP;
-		viewModel.setSelectedMfaType(type);
-		pinView.setPinLength(this.viewModel.getPinLength(type.name()));
-		this.viewModel.sendOtp();
+		viewModel.saveSelectedMfaOption(type);
+		pinView.setPinLength(this.viewModel.getPasscodeLength(type.name()));
+		this.viewModel.requestOtp();
 	}
 
 	private void onPinError(String message) {
 		if (mfaView != null && Constants.MfaView.AUTO_FILL.name().equals(mfaView.name())) {
-			showAutoFillError(titleDefault, message);
+			onAutoFillAuth(titleDefault, message);
 		} else {
 			showPinError(titleDefault, message);
 		}
-		// Undoes submitPin: re-enables cancel and swaps the progress view back for the form.
+		// Undoes startBauAuth: re-enables cancel and swaps the progress view back for the form.
 		setCancelable(true);
 		progressLayout.setVisibility(View.GONE);
 		mfaContainer.setVisibility(View.VISIBLE);
 		// For offline transaction signing, the displayed auth code is re-read from the view model
 		// after each failure.
 		if (mfaType.equals(Constants.MfaType.OBNEZA_TXN_SIGN_OFFLINE.name())) {
-			authCodeText.setText(viewModel.getAuthCode());
+			authCodeText.setText(viewModel.getChallengeCode());
 		}
 		// In the secondary flow, a wrong code brings up reset unlock code and, when enabled,
 		// resend.
@@ -258,11 +258,11 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 	}
 
 	private void observeGenerateOtpEvent() {
-		viewModel.getGenerateOtpEvent().observe(this, this::onGenerateOtpEvent);
+		viewModel.getLoadingState().observe(this, this::onGenerateOtpEvent);
 	}
 
 	private void observeHideResendEvent() {
-		viewModel.getHideResendEvent().observe(this, this::onHideResendEvent);
+		viewModel.getResendLimitState().observe(this, this::onHideResendEvent);
 	}
 
 	// Expands or collapses the more options section
@@ -375,7 +375,7 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 			if (smsContent.has("Lbl_moreoptions")) {
 				moreOptionsLabel = smsContent.getString("Lbl_moreoptions");
 			}
-			if (AccessibilityStatus.isEnabled() && smsContent.has("Txt_Button")) {
+			if (AccessibilityManager.getAccessibilityEnabled() && smsContent.has("Txt_Button")) {
 				String role = smsContent.getString("Txt_Button");
 				AccessibilityManager.addAccessInfoRoleDesc(cancelButton, role);
 				AccessibilityManager.addAccessInfoRoleDesc(resendSmsButton, role);
@@ -431,7 +431,7 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 			if (tokenAuthContent.has("Txt_CitiMobileToken_200_Desc2")) {
 				mobileTokenDesc2 = tokenAuthContent.getString("Txt_CitiMobileToken_200_Desc2");
 			}
-			if (AccessibilityStatus.isEnabled() && tokenAuthContent.has("Txt_Button")) {
+			if (AccessibilityManager.getAccessibilityEnabled() && tokenAuthContent.has("Txt_Button")) {
 				setButtonRoleDescription(buttonText = tokenAuthContent.getString("Txt_Button"));
 			}
 		} catch (Exception e) {
@@ -440,8 +440,7 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 	}
 
 	/**
-	 * Both flags apply: callers test AccessibilityStatus, and this method tests
-	 * AccessibilityManager. Empty roles are ignored.
+	 * Applies only while accessibility is on; empty roles are ignored.
 	 */
 	private void setButtonRoleDescription(String role) {
 		if (!TextUtils.isEmpty(role) && AccessibilityManager.getAccessibilityEnabled()) {
@@ -527,7 +526,7 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 				otpGeneratorButton.setText(smsContent.getString("Lbl_CitiMobileTokenAuth"));
 				tokenAuthLabel = smsContent.getString("Lbl_CitiMobileTokenAuth");
 			}
-			onContentLoaded(smsContent);
+			onMfaContentUpdated(smsContent);
 			// context is set only by setContentView, which must be called before the dialog is
 			// shown. When it is null and a base activity exists, the icon is skipped and the
 			// activity is told instead.
@@ -545,7 +544,7 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 			if (smsContent.has("Lbl_moreoptions")) {
 				moreOptionsLabel = smsContent.getString("Lbl_moreoptions");
 			}
-			if (AccessibilityStatus.isEnabled() && smsContent.has("Txt_Button")) {
+			if (AccessibilityManager.getAccessibilityEnabled() && smsContent.has("Txt_Button")) {
 				setButtonRoleDescription(buttonText = smsContent.getString("Txt_Button"));
 			}
 		} catch (JSONException e) {
@@ -573,7 +572,7 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 			if (signingContent.has("Txt_CitiMobileToken_200_Desc2")) {
 				authContentText1.setText(signingContent.getString("Txt_CitiMobileToken_200_Desc2"));
 			}
-			if (AccessibilityStatus.isEnabled() && signingContent.has("Txt_Button")) {
+			if (AccessibilityManager.getAccessibilityEnabled() && signingContent.has("Txt_Button")) {
 				setButtonRoleDescription(buttonText = signingContent.getString("Txt_Button"));
 			}
 		} catch (JSONException e) {
@@ -654,7 +653,7 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 			if (tokenAuthContent.has("Txt_LockImage")) {
 				headerIcon.setContentDescription(tokenAuthContent.getString("Txt_LockImage"));
 			}
-			if (AccessibilityStatus.isEnabled() && tokenAuthContent.has("Txt_Button")) {
+			if (AccessibilityManager.getAccessibilityEnabled() && tokenAuthContent.has("Txt_Button")) {
 				setButtonRoleDescription(buttonText = tokenAuthContent.getString("Txt_Button"));
 			}
 		} catch (JSONException e) {
@@ -693,7 +692,7 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 			if (tokenOtpContent.has("Txt_LockImage")) {
 				headerIcon.setContentDescription(tokenOtpContent.getString("Txt_LockImage"));
 			}
-			if (AccessibilityStatus.isEnabled() && tokenOtpContent.has("Txt_Button")) {
+			if (AccessibilityManager.getAccessibilityEnabled() && tokenOtpContent.has("Txt_Button")) {
 				setButtonRoleDescription(buttonText = tokenOtpContent.getString("Txt_Button"));
 			}
 		} catch (JSONException e) {
@@ -772,7 +771,7 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 			if (registrationContent.has("Lbl_moreoptions")) {
 				moreOptionsLabel = registrationContent.getString("Lbl_moreoptions");
 			}
-			if (AccessibilityStatus.isEnabled() && registrationContent.has("Txt_Button")) {
+			if (AccessibilityManager.getAccessibilityEnabled() && registrationContent.has("Txt_Button")) {
 				setButtonRoleDescription(buttonText = registrationContent.getString("Txt_Button"));
 			}
 		} catch (JSONException e) {
@@ -785,7 +784,7 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 		resetUnlockCodeButton.setOnClickListener(this::onResetUnlockCodeClick);
 		sendOtpViaSmsButton.setOnClickListener(this::onSendOtpViaSmsClick);
 		resendButton.setOnClickListener(this::onResendClick);
-		resendSmsButton.setOnClickListener(view -> resendSms());
+		resendSmsButton.setOnClickListener(view -> cancelOtp());
 		resetUnlockCodeText.setOnClickListener(view -> resetUnlockCode());
 		cancelButton.setOnClickListener(this::onCancelClick);
 	}
@@ -818,7 +817,7 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 	private void observePinError() {
 		// The observer is tied to the activity lifecycle, so it stays registered after this dialog
 		// closes, for as long as the activity lives.
-		viewModel.getPinErrorEvent().observe(getActivity(), this::onPinError);
+		viewModel.getErrorMessages().observe(getActivity(), this::onPinError);
 	}
 
 	/**
@@ -844,10 +843,10 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 	private void switchToMobileToken() {
 		// The pin length follows mfaType, not the OBNEZA type set by the caller. The titles come
 		// from fields cached by the content setters and stay empty until content has loaded.
-		pinView.setPinLength(viewModel.getPinLength(mfaType));
+		pinView.setPinLength(viewModel.getPasscodeLength(mfaType));
 		incorrectCodeMessage = getString(R.string.incorrect_code);
 		titleText.setText(mobileTokenTitle);
-		if (AccessibilityStatus.isEnabled()) {
+		if (AccessibilityManager.getAccessibilityEnabled()) {
 			titleText.setContentDescription(mobileTokenTitle + " " + headingText);
 		}
 		subTitleText.setText(mobileTokenBody);
@@ -856,7 +855,7 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 		sendOtpViaSmsButton.setVisibility(View.VISIBLE);
 		otpGeneratorButton.setVisibility(View.GONE);
 		resendButton.setVisibility(View.GONE);
-		resetPin();
+		resetPinInput();
 		slideOutRight(pinView);
 		// For OBNEZA_OFFLINE, the OTP section texts replace the title and body applied above.
 		if (mfaType.equals(Constants.MfaType.OBNEZA_OFFLINE.name())) {
@@ -866,7 +865,7 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 			}
 		}
 		moreOptionsLayout.setVisibility(View.GONE);
-		onMobileTokenSelected();
+		onAuthDone();
 	}
 
 	private void switchToSmsOtp() {
@@ -874,15 +873,15 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 		// optionsCollapsed, the arrow icon and the label must agree, or toggleMoreOptions acts
 		// inverted. The subclass hook runs last.
 		titleText.setText(headerTitle);
-		if (AccessibilityStatus.isEnabled()) {
+		if (AccessibilityManager.getAccessibilityEnabled()) {
 			titleText.setContentDescription(headerTitle + " " + headingText);
 		}
 		subTitleText.setText(subTitle);
 		setSubTitleContentDescription(swipeVoiceOverText);
 		otpGeneratorButton.setText(tokenAuthLabel);
 		resendButton.setText(resendLabel);
-		resetPin();
-		pinView.setPinLength(viewModel.getPinLength(Constants.MfaType.OTP.name()));
+		resetPinInput();
+		pinView.setPinLength(viewModel.getPasscodeLength(Constants.MfaType.OTP.name()));
 		slideOutRight(pinView);
 		resetUnlockCodeButton.setVisibility(View.GONE);
 		sendOtpViaSmsButton.setVisibility(View.GONE);
@@ -895,7 +894,7 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 		optionsArrowIcon.setBackgroundResource(R.drawable.ic_expand_more_black_24dp);
 		optionsText.setText(moreOptionsLabel);
 		optionsCollapsed = true;
-		onSmsOtpSelected();
+		onLayoutUpdated();
 	}
 
 	private void setupTransactionSigningLayout() {
@@ -908,7 +907,7 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 
 	private void setupOfflineTransactionSigningLayout() {
 		subTitleText.setVisibility(View.GONE);
-		authCodeText.setText(viewModel.getAuthCode());
+		authCodeText.setText(viewModel.getChallengeCode());
 		authCodeText.setVisibility(View.VISIBLE);
 		authContentText.setVisibility(View.VISIBLE);
 		authContentText1.setVisibility(View.VISIBLE);
@@ -917,7 +916,7 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 	}
 
 	private void onCancelClick(View view) {
-		viewModel.cancelMfa();
+		viewModel.closeBottomSheet();
 		if (AccessibilityManager.getAccessibilityEnabled()) {
 			KeyboardView keyboardView = this.keyboardView;
 			// The keyboard is closed here only when accessibility is on.
@@ -928,25 +927,25 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 	}
 
 	private void onOtpGeneratorClick(View view) {
-		viewModel.setSelectedMfaType(Constants.MfaType.OBNEZA);
+		viewModel.saveSelectedMfaOption(Constants.MfaType.OBNEZA);
 		switchToMobileToken();
 	}
 
-	protected void submitPin(String pin, Constants.MfaView mfaView) {
+	protected void startBauAuth(String pin, Constants.MfaView mfaView) {
 		// The dialog cannot be cancelled while the code is being checked; onPinError restores both
 		// cancel and the form. mfaView decides how onPinError and hideError present the error.
 		setCancelable(false);
-		viewModel.verifyPin(pin);
+		viewModel.submitPin(pin);
 		mfaContainer.setVisibility(View.GONE);
 		progressLayout.setVisibility(View.VISIBLE);
 		this.mfaView = mfaView;
 	}
 
-	protected void resendSms() {
-		viewModel.sendOtp();
+	protected void cancelOtp() {
+		viewModel.requestOtp();
 	}
 
-	protected void resetPin() {
+	protected void resetPinInput() {
 		pinView.resetPin();
 	}
 
@@ -955,7 +954,7 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 	}
 
 	public void observeContent() {
-		getViewModel().getContent().observe(this, new Observer<JSONObject>() {
+		getViewModel().getMfaConfigState().observe(this, new Observer<JSONObject>() {
 			@Override
 			public void onChanged(JSONObject content) {
 				if (content != null) {
@@ -1008,7 +1007,7 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 				}
 			}
 		});
-		getViewModel().getErrorContent().observe(this, new Observer<JSONObject>() {
+		getViewModel().getErrorContentState().observe(this, new Observer<JSONObject>() {
 			@Override
 			public void onChanged(JSONObject content) {
 				if (content != null) {
@@ -1025,17 +1024,17 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 				}
 			}
 		});
-		getViewModel().getCommonContent().observe(this, this::onCommonContent);
+		getViewModel().getPreloginContentState().observe(this, this::onCommonContent);
 	}
 
 	/**
 	 * Subclass hook; used instead of showPinError when the last submit came from AUTO_FILL.
 	 */
-	protected void showAutoFillError(String title, String message) {}
+	protected void onAutoFillAuth(String title, String message) {}
 
 	protected void showPinError(String title, String message) {
 		pinView.setError(title, message);
-		if (AccessibilityStatus.isEnabled()) {
+		if (AccessibilityManager.getAccessibilityEnabled()) {
 			pinView.announceForAccessibility(
 					String.format(getString(R.string.accessibility_content_appending), title, message));
 		}
@@ -1044,16 +1043,16 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 	/**
 	 * Subclass hook; receives either the SMS section or the whole MFA_content.
 	 */
-	protected void onContentLoaded(JSONObject content) {}
+	protected void onMfaContentUpdated(JSONObject content) {}
 
-	protected void onMobileTokenSelected() {}
+	protected void onAuthDone() {}
 
 	@Override
 	public View getView() {
 		return super.getView();
 	}
 
-	protected void onSmsOtpSelected() {}
+	protected void onLayoutUpdated() {}
 
 	@Override
 	protected MfaOtpViewModel getViewModel() {
@@ -1068,11 +1067,11 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 		return viewModel;
 	}
 
-	protected void hideAutoFillError() {}
+	protected void onAutoFillHook() {}
 
 	protected void hideError() {
 		if (mfaView != null && Constants.MfaView.AUTO_FILL.name().equals(mfaView.name())) {
-			hideAutoFillError();
+			onAutoFillHook();
 		} else {
 			pinView.hideError();
 		}
@@ -1167,7 +1166,7 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 		String notificationsEnabled = NotificationManagerCompat.from(getContext()).areNotificationsEnabled() ? "Y" : "N";
 		userSession.getStorage().save("autoAuthIsNotificationEnable", notificationsEnabled);
 		this.pin = pin;
-		submitPin(pin, Constants.MfaView.BAU);
+		startBauAuth(pin, Constants.MfaView.BAU);
 	}
 
 	@Override
@@ -1188,10 +1187,10 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 		// delivers only to a started fragment, so the content callbacks run after mfaType and
 		// isSecondaryFlow have been set below.
 		observeContent();
-		super.setupView(getView());
-		getViewModel().loadContent();
+		super.trackView(getView());
+		getViewModel().loadMfaContent();
 		getViewModel().loadErrorContent();
-		getViewModel().loadCommonContent();
+		getViewModel().loadPreloginContent();
 		observeGenerateOtpEvent();
 		observeHideResendEvent();
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -1208,7 +1207,7 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 			// mfaType is set only here, from the argument written by newInstance. Every
 			// mfaType.equals call in this class assumes the argument is present.
 			String type = mfaType = arguments.getString("mfaType");
-			pinView.setPinLength(viewModel.getPinLength(type));
+			pinView.setPinLength(viewModel.getPasscodeLength(type));
 		}
 		isSecondaryFlow = viewModel.isSecondaryFlow(mfaType);
 		// The secondary flow with resend enabled takes the no-SMS token layout, whatever the type.
@@ -1260,8 +1259,8 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 		this.windowAnimations = windowAnimations;
 	}
 
-	protected void resetPinWithAnimation() {
-		resetPin();
+	protected void resetAndAnimatePin() {
+		resetPinInput();
 		slideOutRight(pinView);
 	}
 }

@@ -224,7 +224,7 @@ public class OldDeviceVeldeNorBottomSheet extends CommonBaseBottomSheetDialogFra
             if (mIsStopPollingRequired) {
                 return;
             }
-            String statusCode = response.getStatusCode();
+            String statusCode = response.getTransactionStatusCode();
             /*
              * After skip, do not poll again: finish with the account lock status,
              * otherwise as cancelled.

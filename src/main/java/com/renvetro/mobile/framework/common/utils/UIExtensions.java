@@ -35,12 +35,12 @@ public class UIExtensions {
     public static void showActionDialog(Context context, String title, String message, String posActionString, final Runnable posAction,String negActionString, final Runnable negAction, boolean cancelable) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .d(cancelable).o(title).h(message)
-                .m(posActionString, (dialog, which) -> posAction.run());
+                .setCancelable(cancelable).setTitle(title).setMessage(message)
+                .setPositiveButton(posActionString, (dialog, which) -> posAction.run());
         if (negActionString != null) {
-            builder.i(negActionString, (dialog, which) -> negAction.run());
+            builder.setNegativeButton(negActionString, (dialog, which) -> negAction.run());
         }
-        builder.a().show();
+        builder.create().show();
 
     }
 

@@ -1,7 +1,7 @@
 package com.renvetro.mobile.framework.retrofit.adapter
 
 import app.context2.HttpLogger
-import result.toApiResult
+import app.result.toApiResult
 import com.renvetro.mobile.framework.retrofit.error.APIError
 import flow.logging.FlowClientSideLogger
 import kotlinx.coroutines.CoroutineScope

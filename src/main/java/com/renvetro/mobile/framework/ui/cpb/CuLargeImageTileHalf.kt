@@ -19,6 +19,7 @@ import com.renvetro.mobile.framework.ui.accessibilityManager.AccessibilityManage
 import com.renvetro.mobile.framework.ui.cpb.culabel.CuTags
 import com.renvetro.mobile.framework.ui.cpb.largeImageTileModel.CTAButtonModel
 import com.renvetro.mobile.framework.ui.cpb.largeImageTileModel.CuLargeImageTileModel
+import com.renvetro.mobile.framework.ui.cpb.largeImageTileModel.TertiaryStyle
 import com.renvetro.mobile.framework.ui.utils.ShadowUtils
 import com.renvetro.mobile.framework.ui.views.CUTertiaryButton
 import com.renvetro.mobile.framework.ui.views.shimmer.CitiShimmerLayout
@@ -297,7 +298,7 @@ class CuLargeImageTileHalf @JvmOverloads constructor(context: Context, attrs: At
         }
         ctaButtonModelData.labelRoleText?.let { btnTertiaryData.setLabelRoleText(it) }
         // A null or any non-LARGE style falls back to the small style.
-        if (ctaButtonModelData.tertiaryStyle != null && ctaButtonModelData.tertiaryStyle == TERTIARY_STYLE.LARGE) {
+        if (ctaButtonModelData.tertiaryStyle != null && ctaButtonModelData.tertiaryStyle == TertiaryStyle.LARGE) {
             btnTertiaryData.setStyleLarge()
         } else {
             btnTertiaryData.setStyleSmall()

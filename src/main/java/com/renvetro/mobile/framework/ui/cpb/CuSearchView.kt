@@ -66,7 +66,7 @@ class CuSearchView @JvmOverloads constructor(
     private lateinit var searchTextLL: ConstraintLayout
     private lateinit var searchIconView: ImageView
     private lateinit var textLink: CUTextLink
-    private lateinit var closeIconLL: RelativeLayout
+    internal lateinit var closeIconLL: RelativeLayout
     private lateinit var mainSearchView: ConstraintLayout
     private lateinit var searchEnableLL: ConstraintLayout
     private lateinit var rightView: ConstraintLayout

@@ -1226,10 +1226,12 @@ class CuTileVariations @JvmOverloads constructor(
     /**
      * This short form passes null for every optional argument.
      */
+    @JvmName("setLabelGroupShort")
     fun setLabelGroup(labelText: String?) {
         setLabelGroup(labelText, null, null, null, null, null, null)
     }
 
+    @JvmName("setMainValueGroupShort")
     fun setMainValueGroup(
         style: MAIN_VALUE,
         state: MAIN_VALUE_STATE?,
@@ -1250,6 +1252,7 @@ class CuTileVariations @JvmOverloads constructor(
         )
     }
 
+    @JvmName("setRightIconShort")
     fun setRightIcon(style: RIGHT, tileItems: TileItems) {
         // This passes no descriptions and no click listener.
         setRightIcon(style, null, null, tileItems, null)

@@ -18,7 +18,7 @@ class SearchBoxAccessibilityDelegate(private val searchTapAnnounce: String?, pri
         if (!closeIconContent
                 .isNullOrEmpty() && !closeIconRole
                 .isNullOrEmpty()){
-            searchView.setCloseIconAccessibility(searchView.closeIconLayout,closeIconContent,closeIconRole)
+            searchView.setCloseIconAccessibility(searchView.closeIconLL,closeIconContent,closeIconRole)
         }
     }
 }

@@ -28,6 +28,10 @@ public final class DisplayUtils {
                 context.getResources().getDisplayMetrics()));
     }
 
+    public static int dpToPx(Context context, int dp) {
+        return dpToPx(context, (float) dp);
+    }
+
     public static Float pxToDp(int px) {
         return px / currentDensity;
     }

@@ -1,3 +1,5 @@
+@file:JvmName("WindowInsetsUtilsKt")
+
 package com.renvetro.mobile.framework.ui.utils
 
 import android.view.View

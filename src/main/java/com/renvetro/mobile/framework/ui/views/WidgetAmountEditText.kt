@@ -261,7 +261,7 @@ class WidgetAmountEditText @JvmOverloads constructor(
 
     }
 
-    override fun canPaste(): Boolean {
+    fun canPaste(): Boolean {
         // Do not allow pasting.
         return false
     }

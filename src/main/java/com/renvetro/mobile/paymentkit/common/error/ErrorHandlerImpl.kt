@@ -29,16 +29,18 @@ class ErrorHandlerImpl @Inject constructor(
         return ErrorState.GenericUnhandledError(
             genericErrorHandler.fetchErrorContent(
                 ErrorHandlerInputData(
-                    ApplicationException(LocalErrorCodes.GENERIC_ERROR.errorCode, null, null, DisplayType.DIALOG, null)
+                    ApplicationException(LocalErrorCodes.GENERIC_ERROR.getErrorCode(), null, null, DisplayType.DIALOG, null)
                 )
             )
         )
     }
 
-    override suspend fun getError(
+    override suspend fun mapToError(
         throwable: Throwable?,
-        errorInputData: ErrorHandlerInputData
+        errorInputData: ErrorHandlerInputData?
     ): ErrorState {
+        // Without input data from the caller the handlers start from an empty one.
+        val errorInputData = errorInputData ?: ErrorHandlerInputData(null)
         throwable?.printStackTrace()
         Logger2.error("Received an error  -> $throwable")
         return when (throwable) {
@@ -59,10 +61,10 @@ class ErrorHandlerImpl @Inject constructor(
             is JSONException, is JsonSyntaxException -> {
                 // Parse failures always show the INVALID_DATA content and ignore the caller's
                 // input data.
-                ErrorState.DefaultError(
+                ErrorState.WrongDTOError(
                     genericErrorHandler.fetchErrorContent(
                         ErrorHandlerInputData(
-                            ApplicationException(LocalErrorCodes.INVALID_DATA.errorCode, null, null, DisplayType.DIALOG, null)
+                            ApplicationException(LocalErrorCodes.INVALID_DATA.getErrorCode(), null, null, DisplayType.DIALOG, null)
                         )
                     )
                 )
@@ -71,7 +73,7 @@ class ErrorHandlerImpl @Inject constructor(
                 // The original validation detail is dropped and replaced by INVALID_REQUEST. The
                 // layout then follows the same rule as API errors.
                 errorInputData.exception = ApplicationException(
-                    LocalErrorCodes.INVALID_REQUEST.errorCode, null, null, DisplayType.DIALOG, null
+                    LocalErrorCodes.INVALID_REQUEST.getErrorCode(), null, null, DisplayType.DIALOG, null
                 )
                 val errorData = apiErrorHandler.buildErrorData(
                     errorInputData

@@ -20,7 +20,7 @@ sealed class AppPermission(val permissionName: String, val requestCode: Int) {
          */
         private val permissions : Lazy<List<AppPermission>> = lazy { buildPermissions() }
         val all : List<AppPermission> get() = permissions.value
-        private fun buildPermissions(): List<AppPermission> {
+        fun buildPermissions(): List<AppPermission> {
             return listOf(
                 CameraPermission,
                 ExternalStorageReadPermission,

@@ -115,13 +115,13 @@ fun fullScreenDialog(
             // Collection runs in the owner's lifecycle scope and ends when that scope is
             // cancelled.
             lifecycleOwner.lifecycleScope.launch {
-                PKCountDownFlowTimer.tickFlow().collect(
+                PKCountDownFlowTimer.ticks.collect(
                     TimerFlowCollector(primaryButton, secondaryButton, secondTxt, timerConfig)
                 )
             }
-            PKCountDownFlowTimer.startTimer(
+            PKCountDownFlowTimer.start(
                 lifecycleOwner.lifecycle.coroutineScope,
-                timerConfig.timerDuration,
+                timerConfig.timerDuration.toLong(),
                 1000
             )
         }

@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.identity.IdentityServiceApi;
 
-import com.renvetro.mobile.pt3.starter.common.ui.base.BottomSheetInjector;
+import com.renvetro.mobile.pt3.starter.common.ui.base.BaseBottomSheetDialogFragmentMembersInjector;
 
 import javax.inject.Provider;
 
 import glassbox.GlassboxManager;
 
 /**
- * Injects the base sheet fields through BottomSheetInjector, then this class's own
+ * Injects the base sheet fields through BaseBottomSheetDialogFragmentMembersInjector, then this class's own
  * mViewModelFactory and mIdentityService.
  */
 public final class NoScreenLockBottomSheet_MembersInjector implements MembersInjector<NoScreenLockBottomSheet> {
@@ -57,9 +57,9 @@ public final class NoScreenLockBottomSheet_MembersInjector implements MembersInj
      */
     @Override
     public void injectMembers( NoScreenLockBottomSheet instance) {
-        BottomSheetInjector.injectAccessibilityManager(instance, mAccessibilityManagerProvider.get());
-        BottomSheetInjector.injectGlassboxManager(instance, mGlassboxManagerProvider.get());
-        BottomSheetInjector.injectRulesManager(instance, mRulesManagerProvider.get());
+        BaseBottomSheetDialogFragmentMembersInjector.injectAccessibilityManager(instance, mAccessibilityManagerProvider.get());
+        BaseBottomSheetDialogFragmentMembersInjector.injectGlassboxManager(instance, mGlassboxManagerProvider.get());
+        BaseBottomSheetDialogFragmentMembersInjector.injectRulesManager(instance, mRulesManagerProvider.get());
         injectMViewModelFactory(instance, mViewModelFactoryProvider.get());
 
         injectMIdentityService(instance, mIdentityServiceProvider.get());

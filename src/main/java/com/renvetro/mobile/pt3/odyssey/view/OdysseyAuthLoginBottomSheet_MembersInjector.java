@@ -12,7 +12,7 @@ import app.analytics4.PreLoginQuaviTroHelper;
 import auth.api.SessionState;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
-import com.renvetro.mobile.pt3.starter.common.ui.base.BottomSheetInjector;
+import com.renvetro.mobile.pt3.starter.common.ui.base.BaseBottomSheetDialogFragmentMembersInjector;
 import com.ralvirio.mobile.domain_common.common.utils.AppFlowPerfLogger;
 
 import javax.inject.Provider;
@@ -22,7 +22,7 @@ import glassbox.GlassboxManager;
 import sqr.SqrManager;
 
 /**
- * Injection runs in three stages: the base sheet fields through BottomSheetInjector, then the
+ * Injection runs in three stages: the base sheet fields through BaseBottomSheetDialogFragmentMembersInjector, then the
  * OdysseyLoginBottomSheet fields through its injector, and last this class's
  * mLoginEligibilityManager. isUserEligibleToLogin, updateUseFingerButton and the SMS check all
  * read mLoginEligibilityManager, so those calls need injection to have run first.
@@ -79,9 +79,9 @@ public final class OdysseyAuthLoginBottomSheet_MembersInjector implements Member
 
     @Override
     public void injectMembers( OdysseyAuthLoginBottomSheet instance) {
-        BottomSheetInjector.injectAccessibilityManager(instance, mAccessibilityManagerProvider.get());
-        BottomSheetInjector.injectGlassboxManager(instance, mGlassboxManagerProvider.get());
-        BottomSheetInjector.injectRulesManager(instance, mRulesManagerProvider.get());
+        BaseBottomSheetDialogFragmentMembersInjector.injectAccessibilityManager(instance, mAccessibilityManagerProvider.get());
+        BaseBottomSheetDialogFragmentMembersInjector.injectGlassboxManager(instance, mGlassboxManagerProvider.get());
+        BaseBottomSheetDialogFragmentMembersInjector.injectRulesManager(instance, mRulesManagerProvider.get());
         // RulesManager is set twice, once for the base sheet and once for OdysseyLoginBottomSheet.
         // Each call uses its own get(), so an unscoped binding can leave the two fields holding
         // different instances.

@@ -174,6 +174,63 @@ public class Constants {
 
     }
 
+    // The same fallbacks under the names other screens use (see DefaultValues).
+    public static class Common {
+        public static final String DEFAULT_TEXT = "";
+        public static final String EMPTY = "";
+    }
+
+    public static class Defaults {
+        public static final String TEXT = "";
+        public static final String ID = "";
+        public static final String VALUE = "";
+        public static final String DEFAULT_STRING = "";
+        public static final String FALLBACK_TEXT = "";
+        public static final String missingContent = DefaultValues.missingContent;
+        /** The FCO web flow's source; the terms screen passes empty text for the same call. */
+        public static final String fcoSource = "";
+    }
+
+    public static class Content {
+        public static final String missingContent = DefaultValues.missingContent;
+    }
+
+    public static class ContentConstants {
+        public static final String missingContent = DefaultValues.missingContent;
+    }
+
+    public static class ContentType {
+        /** The fallback text of CardDashboardViewModel.getContentText. */
+        public static final String DEFAULT = "";
+    }
+
+    public static class DefaultLabels {
+        public static final String CLOSE = "Close";
+    }
+
+    public static class ErrorTexts {
+        /** The text CommonErrorHandler falls back to when no content holds a message. */
+        public static final String defaultMessage = "Generic Error";
+    }
+
+    public static class JsInterface {
+        /** The web bridge's name when no plugin name is given (the help screen passes "chatBotPlugin"). */
+        public static final String NAME = "chatBotPlugin";
+    }
+
+    public static class PayloadKeys {
+        public static final String FEATURE_TOGGLE = "featureToggle";
+    }
+
+    public static class AmountSymbols {
+        /** The sign written before the currency of a transaction amount ("-USD 1,250.00"). */
+        public static final String prefix = "-";
+    }
+
+    public static class CurrencyConstants {
+        public static final String LOCAL_CURRENCY_CODE = constants.PaymentConstants.LOCAL_CURRENCY_CODE;
+    }
+
     public static class CardProductConstants {
         public static final String cardProducts[] = {"CITI_GOLD",
                 "CITI_BIZ_GOLD",

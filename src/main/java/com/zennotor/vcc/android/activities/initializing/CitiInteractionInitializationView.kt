@@ -28,7 +28,7 @@ import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
 import com.zennotor.vcc.shared.configuration.asKey
 import com.zennotor.vcc.shared.interaction.avatars.AvatarChangedListener
 import com.zennotor.vcc.shared.interaction.avatars.AvatarProvider
-import di.ComponentHolder
+import app.di11.LivebankSdkBootstrap
 import jo.u
 import timber.log.Timber
 import javax.inject.Inject
@@ -60,7 +60,7 @@ class CitiInteractionInitializationView
   // children of this layout.
   init {
     // Injects the @Inject fields of this view
-    ComponentHolder.getComponent().inject(this)
+    LivebankSdkBootstrap.getComponent().inject(this)
     LayoutInflater.from(context).inflate(R.layout.citi_initializing_interaction_view, this, true)
     disconnectButton.setOnClickListener { exitActionsNavigator.disconnectPressed() }
     breathLayout.mode = BreathLayout.BreatheMode.AVATAR

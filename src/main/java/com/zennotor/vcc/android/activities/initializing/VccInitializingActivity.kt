@@ -49,7 +49,7 @@ import com.zennotor.vcc.shared.configuration.asKey
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.NetworkDiagnosticResults
 import com.zennotor.vcc.shared.interaction.TechnicalProblem
-import injection.Injector
+import app.di11.LivebankSdkBootstrap
 import jo.u_2
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -90,7 +90,7 @@ abstract class VccInitializingActivity : BaseInteractionVccActivity(), VccResour
         super.onCreate(savedInstanceState)
         // Injection comes first because the helpers below and the listeners use injected members
         // such as interactionComponent and loggingManager.
-        Injector.getComponent().inject(this)
+        LivebankSdkBootstrap.getComponent().inject(this)
 
         enableEdgeToEdge()
 

@@ -14,7 +14,7 @@ import com.zennotor.vcc.android.components.video.VideoComponent
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.SenderMode
 import com.zennotor.vcc.android.helpers.BitmapHelper
 
-import di.ComponentProvider
+import app.di11.LivebankSdkBootstrap
 
 import io.reactivex.subjects.a_2
 
@@ -82,7 +82,7 @@ class WebRtcOLPCameraView @JvmOverloads constructor(context: Context, attrs: Att
         // Injection is skipped in layout preview, so videoComponent stays uninitialized there and
         // start, stop or a facing change would throw.
         if (isNotInEditMode) {
-            ComponentProvider.getComponent().inject(this)
+            LivebankSdkBootstrap.getComponent().inject(this)
         }
     }
 

@@ -13,7 +13,7 @@ import com.zennotor.vcc.android.components.survey.ending.AllQuestionsSurveyPrese
 
 import javax.inject.Inject
 
-import di.SdkBootstrap
+import app.di11.LivebankSdkBootstrap
 
 import timber.log.Timber
 
@@ -35,7 +35,7 @@ abstract class BaseSurveyView @JvmOverloads constructor(
 
     init {
         // Injection runs in init, so presenter is set before any method on this view can use it.
-        SdkBootstrap.getComponent().inject(this)
+        LivebankSdkBootstrap.getComponent().inject(this)
     }
 
     /**

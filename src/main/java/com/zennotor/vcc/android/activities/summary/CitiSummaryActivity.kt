@@ -64,7 +64,7 @@ class CitiSummaryActivity : LiveBankSummaryActivity(), SurveyStateListener {
 
   private fun isResourceViewEnabled(): Boolean {
     // Only non-CC sessions that exchanged at least one chat message get the resources view.
-    val viewVisibleForVideoSessions = sessionProvider.getSessionMode() !is SessionProvider.SessionMode.CC
+    val viewVisibleForVideoSessions = sessionProvider.sessionMode !is SessionProvider.SessionMode.CC
     return viewVisibleForVideoSessions && chatComponent.hasReceivedOrSentAnyMessage()
   }
 

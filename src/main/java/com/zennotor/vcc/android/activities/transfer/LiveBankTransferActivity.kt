@@ -21,7 +21,7 @@ import com.zennotor.vcc.android.components.initializing.callbacks.InitializingEr
 import com.zennotor.vcc.android.components.initializing.error.LivebankErrorEvent
 import com.zennotor.vcc.android.components.interaction.closing.ClosingReasonInfo
 
-import injection.Injector
+import app.di11.LivebankSdkBootstrap
 
 import kotlinx.coroutines.launch
 
@@ -90,7 +90,7 @@ abstract class LiveBankTransferActivity : BaseInteractionVccActivity(), Initiali
         super.onCreate(savedInstanceState)
 
         try {
-            Injector.getUiComponent().inject(this)
+            LivebankSdkBootstrap.getComponent().inject(this)
         } catch (e: Exception) {
             Timber.e(e, "PSANLC-616 Fatal error, uiComponent.inject failed")
         }

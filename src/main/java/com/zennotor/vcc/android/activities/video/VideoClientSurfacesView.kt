@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.SurfaceView
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import injection.SdkBootstrap
+import app.di11.LivebankSdkBootstrap
 import com.zennotor.util.extensions.bindView
 import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.components.video.VideoComponent
@@ -36,7 +36,7 @@ internal class VideoClientSurfacesView @JvmOverloads constructor(
 	private var clientSurface: SurfaceView? = null
 
 	init {
-		SdkBootstrap
+		LivebankSdkBootstrap
 			.getComponent()
 			.inject(this)
 		LayoutInflater

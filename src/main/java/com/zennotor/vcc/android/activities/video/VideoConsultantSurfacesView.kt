@@ -30,7 +30,7 @@ import com.zennotor.vcc.android.webrtc.WebRtcController
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider
 import com.zennotor.vcc.shared.configuration.IAccessibilityProvider
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
-import injection.Injector
+import app.di11.LivebankSdkBootstrap
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
@@ -117,7 +117,7 @@ class VideoConsultantSurfacesView @JvmOverloads constructor(
     private var guestScreenRatio = "16:9"
 
     init {
-        Injector.component().inject(this)
+        LivebankSdkBootstrap.getComponent().inject(this)
 
         // Inflation comes before the cast below, which reads a view from the inflated layout.
         LayoutInflater.from(context)

@@ -13,7 +13,7 @@ import jo.Single
  * Single chat facade that combines the sending and receiving sides and adds history, counters,
  * file listeners and working-hours queries.
  */
-internal interface ChatComponent : ChatSendingComponent, ChatReceivingComponent {
+interface ChatComponent : ChatSendingComponent, ChatReceivingComponent {
 
     val totalReceivedLinksCount: Int
 

@@ -19,7 +19,7 @@ import javax.inject.Singleton
 import timber.log.Timber
 
 @Singleton
-internal class FileUploadServiceWrapper @Inject constructor(private val fileUploadRepository: FileUploadRepository) {
+class FileUploadServiceWrapper @Inject constructor(private val fileUploadRepository: FileUploadRepository) {
 
     internal fun uploadFileChunk(uploadFileChunkRequest: UploadFileChunkRequest): Single<UploadFileChunkResponse> {
         Timber.d("uploadFileChunk, request, uploadFileChunkRequest: $uploadFileChunkRequest")

@@ -82,7 +82,7 @@ class LivebankOLPComponent @Inject constructor(
         Timber.d("onProcessStarted")
         this.isInitialized = true
         // Throws if no interaction navigator is available.
-        interactionNavigatorProvider.getInteractionNavigator()!!.startOlpProcess()
+        interactionNavigatorProvider.interactionNavigator!!.startOlpProcess()
     }
 
     override fun processVideoBytesToOlpVideoRecorder(image: Image) {
@@ -117,7 +117,7 @@ class LivebankOLPComponent @Inject constructor(
         }.collect()
 
         val startDecision = onlineLegitimationStartRequestEventStream
-                .T { t: OnlineLegitimationStartRequestEvent -> interactionNavigatorProvider.getInteractionNavigator()!!.askIfStartOlpProcess().E(lo.a_2.a()) }
+                .T { t: OnlineLegitimationStartRequestEvent -> interactionNavigatorProvider.interactionNavigator!!.askIfStartOlpProcess().E(lo.a_2.a()) }
                 .R { started: Boolean ->
                     return@R if (started) {
                         // Both branches report the client's decision to the repository, with
@@ -144,7 +144,7 @@ class LivebankOLPComponent @Inject constructor(
 
         }.doOnError { error: Throwable ->
             Timber.e("clientOperationService.receiveClientAgreementToStartOlp failed %s", error)
-            interactionNavigatorProvider.getInteractionNavigator()!!.showOlpStartError()
+            interactionNavigatorProvider.interactionNavigator!!.showOlpStartError()
         }
     }
 
@@ -178,7 +178,7 @@ class LivebankOLPComponent @Inject constructor(
         // just as onProcessStarted does.
         if (onlineLegitimationEvent is OnlineLegitimationEvent.OnlineLegitimationBeginProcess) {
             this.isInitialized = true
-            this.interactionNavigatorProvider.getInteractionNavigator()!!.startOlpProcess()
+            this.interactionNavigatorProvider.interactionNavigator!!.startOlpProcess()
         } else {
             publishEvent(onlineLegitimationEvent)
         }

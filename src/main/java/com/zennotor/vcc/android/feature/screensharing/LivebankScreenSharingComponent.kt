@@ -25,7 +25,7 @@ import jo.Completable as RxCompletable
 import jo.RxObservable
 import jo.Single as RxSingle
 import app.mainthread.MainScheduler
-import schedulers.AppSchedulers
+import io.reactivex.schedulers.Schedulers as AppSchedulers
 import mo.a_2 as RxCompositeDisposable
 import io.reactivex.disposables.Disposable as RxDisposable
 import timber.log.Timber

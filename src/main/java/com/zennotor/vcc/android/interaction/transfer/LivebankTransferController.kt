@@ -270,3 +270,5 @@ class LivebankTransferController @Inject constructor(
         transferFinishedDisposable?.dispose()
     }
 }
+
+private const val TRANSFER_ACK_RETRY_COUNT = 2L

@@ -8,7 +8,7 @@ import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.activities.audio.contract.BaseAudioView
 import com.zennotor.vcc.android.feature.interactionView.audio.AudioViewListener
 
-import di.SdkBootstrap
+import app.di11.LivebankSdkBootstrap
 
 class CitiAudioView : BaseAudioView {
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
@@ -31,7 +31,7 @@ class CitiAudioView : BaseAudioView {
      * visibility change reaches the base class.
      */
     private fun init(context: Context) {
-        SdkBootstrap.getComponent().inject(this@CitiAudioView)
+        LivebankSdkBootstrap.getComponent().inject(this@CitiAudioView)
         // Because attachToRoot is true, the inflated views become children of this view.
         LayoutInflater.from(context).inflate(R.layout.citi_audio_view, this@CitiAudioView, true)
     }

@@ -20,7 +20,7 @@ import com.zennotor.vcc.shared.media.screen.ScreenSharingView
 import com.zennotor.vcc.shared.media.screen.StrokeBrushConfigurationProvider
 import com.zennotor.vcc.shared.media.screen.annotations.AnnotationUiHandler
 import com.zennotor.vcc.shared.media.screen.annotations.IAnnotationPresenterProvider
-import di.Injector
+import app.di11.LivebankSdkBootstrap
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -57,7 +57,7 @@ abstract class BasePresentationView @JvmOverloads constructor(context: Context, 
     init {
         // Injection runs in init so the fields are set before attach or visibility callbacks use
         // them.
-        Injector.component().inject(this)
+        LivebankSdkBootstrap.getComponent().inject(this)
     }
 
     private fun initScreenSharing() {

@@ -12,7 +12,7 @@ import com.zennotor.vcc.android.feature.interactionView.presentationchat.view.Pr
 import com.zennotor.vcc.android.feature.selectiverecording.SelectiveRecordingState
 import com.zennotor.vcc.android.widget.setNotificationVisible
 import com.zennotor.vcc.shared.configuration.IStyleProvider
-import di.ComponentProvider
+import app.di11.LivebankSdkBootstrap
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -47,7 +47,7 @@ class CitiPresentationChatView @JvmOverloads constructor(
     init {
         // Injection comes first and inflation second. The bound views resolve only after the
         // layout is inflated, so setupListeners must run last.
-        ComponentProvider.getComponent().inject(this)
+        LivebankSdkBootstrap.getComponent().inject(this)
         View.inflate(context, R.layout.citi_presentation_chat_view, this)
         setupListeners()
     }

@@ -24,7 +24,7 @@ import com.zennotor.vcc.shared.configuration.IStyleProvider
 import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
 import com.zennotor.vcc.shared.configuration.getCitiFastCustomizationConfig
 import com.zennotor.vcc.shared.interaction.avatars.AvatarProvider
-import injection.SdkBootstrap
+import app.di11.LivebankSdkBootstrap
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -65,7 +65,7 @@ class CitiUpgradeView @JvmOverloads constructor(
         // Inflates first so the bound views exist, then injects, because setDynamicStyle reads
         // styleProvider.
         context.inflate(R.layout.citi_upgrade_view, this, true)
-        SdkBootstrap.component.inject(this)
+        LivebankSdkBootstrap.getComponent().inject(this)
         setDynamicStyle()
     }
 

@@ -35,7 +35,7 @@ import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
 import com.zennotor.vcc.shared.configuration.citiFastCustomizationConfig
 import com.zennotor.vcc.shared.interaction.avatars.AvatarData
 import com.zennotor.vcc.shared.interaction.avatars.AvatarProvider
-import injection.Injector
+import app.di11.LivebankSdkBootstrap
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -333,7 +333,7 @@ class CitiVideoView2 @JvmOverloads constructor(
      * styled.
      */
     init {
-        Injector.component().inject(this)
+        LivebankSdkBootstrap.getComponent().inject(this)
         LayoutInflater.from(context).inflate(R.layout.citi_video_layout_new, this, true)
         setDynamicStyle()
     }

@@ -54,7 +54,7 @@ class LivebankWebRtcConnection(
     private var remoteStreamReceivedCallback: ((MediaStream) -> Unit)? = null
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
-    private var peerConnectionFactory: PeerConnectionFactory = webRtcProvider.getPeerConnectionFactory()
+    private var peerConnectionFactory: PeerConnectionFactory = webRtcProvider.peerConnectionFactory
 
     private var turnIceUri: String = turnUrl?.url ?: "empty_ice_uri"
 
@@ -90,7 +90,7 @@ class LivebankWebRtcConnection(
                     .setVideoEncoderFactory(DefaultVideoEncoderFactory(renderEGLContext, true, true))
                     .createPeerConnectionFactory()
             } else {
-                webRtcProvider.getPeerConnectionFactory()
+                webRtcProvider.peerConnectionFactory
             }
 
             val mediaConstraints: MediaConstraints = mapToConstraints(senderMode)

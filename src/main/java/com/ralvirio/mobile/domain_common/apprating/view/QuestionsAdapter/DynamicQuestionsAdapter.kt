@@ -107,7 +107,7 @@ class DynamicQuestionsAdapter(
 
     /** Binds header holder with relevant data */
     private fun bindStarHeaderHolder(holder: StarRatingViewHolder) {
-        holder.setListener(starSelectListener)
+        holder.listener = starSelectListener
     }
 
     /** Binds comments holder with relevant data */
@@ -411,7 +411,7 @@ class DynamicQuestionsAdapter(
     private fun bindCheckBoxHeader(holder: ScaleRatingViewHolder) {
         holder.ratingText1.text = leftStringText
         holder.ratingText2.text = rightStringText
-        holder.setListener(checkBoxSelectListener)
+        holder.listener = checkBoxSelectListener
     }
 
     override fun onBindViewHolder(
@@ -564,7 +564,7 @@ class DynamicQuestionsAdapter(
 
         /** Rounds the top corners of the first item and the bottom corners of the last item */
         fun applyRoundedBackground(holder: RecyclerView.ViewHolder, position: Int) {
-            val cornerRadius = DisplayUtils.dpToPx(holder.itemView.context, 8f)
+            val cornerRadius = DisplayUtils.dpToPx(holder.itemView.context, 8f).toFloat()
             // RoundRectShape takes x/y radius pairs clockwise from the top-left. Indices 0–3 are
             // the top-left and top-right corners, and 4–7 are the bottom-right and bottom-left.
             val outerR = FloatArray(8) { 0f }

@@ -347,19 +347,19 @@ class CuImageCardNBOVertical : RecyclerView {
 
 
                 cuView.setLinkText(
-                    primaryText = it.linkText,
-                    textLinkContentDesc = it.textLinkContentDesc,
-                    linkRoleDesc = it.linkRoleDesc,
-                    primaryTextListener = it.textLinkListener,
+                    text = it.linkText,
+                    contentDesc = it.textLinkContentDesc,
+                    roleDesc = it.linkRoleDesc,
+                    textLinkListener = it.textLinkListener,
                     textLinkImageStyle = it.textLinkImageStyle,
                     textLinkImage = it.textLinkImage
                 )
                 //Set Tertiary Button
                 cuView.setTertiaryCTA(
-                    tertiaryButtonText = it.tertiaryButtonText,
-                    tertiaryButtonRoleDesc = it.tertiaryButtonRoleDesc,
-                    tertiaryButtonListener = it.tertiaryButtonListener,
-                    tertiaryButtonStyle = it.tertiaryButtonStyle,
+                    text = it.tertiaryButtonText,
+                    role = it.tertiaryButtonRoleDesc,
+                    btnClickListener = it.tertiaryButtonListener,
+                    style = it.tertiaryButtonStyle,
                     context = cuView.context
                 )
 
@@ -377,8 +377,8 @@ class CuImageCardNBOVertical : RecyclerView {
                 )
 
                 // A null style leaves the view's current image style untouched in this method.
-                if (it.NBOImageStyle != null) {
-                    cuView.setNBOImageStyle(it.NBOImageStyle!!)
+                if (it.nBOImageStyle != null) {
+                    cuView.setNBOImageStyle(it.nBOImageStyle!!)
                 }
 
             }

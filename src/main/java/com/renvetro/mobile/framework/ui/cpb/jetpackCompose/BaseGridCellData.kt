@@ -1,8 +1,8 @@
 package com.renvetro.mobile.framework.ui.cpb.jetpackCompose
 
 /**
- * Implementations provide cellContentDesc as the content description for the grid cell.
+ * Implementations provide getCellContentDesc() as the content description for the grid cell.
  */
 interface BaseGridCellData {
-    val cellContentDesc: String
+    fun getCellContentDesc(): String
 }

@@ -233,7 +233,7 @@ fun Modifier.shimmerEffect(
     // Size starts at zero and is filled in after layout, so the first frame builds the brush with
     // width 0.
     background(
-        brush = animatedShimmerBrush(size.width),
+        brush = animatedShimmerBrush(size.width.toFloat()),
         shape = shape
     )
         .onGloballyPositioned { coordinates ->
@@ -369,7 +369,7 @@ fun Modifier.shimmerBackground(
     shape: Shape = RoundedCornerShape(4.dp)
 ) = composed {
     background(
-        brush = Brush.b(
+        brush = Brush.linearGradient(
             listOf(
                 CitiAppTheme.colors.segmentU4.copy(alpha = 0.5f),
                 CitiAppTheme.colors.segmentU3.copy(alpha = 0.5f),

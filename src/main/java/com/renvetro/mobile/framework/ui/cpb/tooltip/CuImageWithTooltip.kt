@@ -3,6 +3,7 @@ package com.renvetro.mobile.framework.ui.cpb.tooltip
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import com.renvetro.mobile.framework.ui.cpb.CuToolTip
@@ -25,8 +26,16 @@ class CuImageWithTooltip @JvmOverloads constructor(
     private var tooltipAccessibilityText: String? = null
 
     var imageDrawable: Drawable?
-        get() = drawable
-        set(value) = setImageDrawable(value)
+        @JvmName("getTooltipImageDrawable") get() = drawable
+        @JvmName("setTooltipImageDrawable") set(value) = setImageDrawable(value)
+
+    /** A caller's own tap handler; it replaces the tooltip tap while set. */
+    var onClickListener: View.OnClickListener? = null
+        @JvmName("getCustomClickListener") get
+        @JvmName("setCustomClickListener") set(value) {
+            field = value
+            setOnClickListener(value ?: View.OnClickListener { showTooltip() })
+        }
 
     init {
         setOnClickListener { showTooltip() }

@@ -7,9 +7,4 @@ import com.renvetro.mobile.framework.ui.views.donut.PieChartBean
  */
 class DonutChartBean(
     var color: DonutColor,
-    var pieChartBean: PieChartBean) {
-    fun getColor(): DonutColor{ return color }
-    fun setColor(Color: DonutColor) {this.color = Color }
-    fun getPieChartBean (): PieChartBean{return pieChartBean}
-    fun setPieChartBean(PieChartBean: PieChartBean){this.pieChartBean = PieChartBean}
-}
+    var pieChartBean: PieChartBean)

@@ -12,6 +12,8 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import android.graphics.drawable.Drawable
 import androidx.viewpager.widget.ViewPager
 import app.resources.ResourceHelper
 import com.renvetro.mobile.framework.ui.AppResources
@@ -257,6 +259,13 @@ class CUPageController : LinearLayout {
             dotView.background = drawable
             setLayoutParams(dotView)
         }
+    }
+
+    /** A tinted copy of the dot drawable, so the shared drawable keeps its own colour. */
+    private fun tint(drawable: Drawable, @ColorInt color: Int): Drawable {
+        val wrapped = DrawableCompat.wrap(drawable).mutate()
+        DrawableCompat.setTint(wrapped, color)
+        return wrapped
     }
 
     companion object {

@@ -20,7 +20,7 @@ class ErrorRetryClickListener implements View.OnClickListener {
 
         // Counts 0, 1 and 2 retry through refreshAfterUpdate. A count of 3 or more ends on the
         // summary with the moreThanThreeUnpaidBills warning.
-        if (fragment.retryAttempts != 3 && fragment.retryAttempts <= 3) {
+        if (fragment.retryCount2 != 3 && fragment.retryCount2 <= 3) {
             fragment.refreshAfterUpdate();
         } else {
             PayBaseSummaryValueData payBaseSummaryValueData = fragment.buildErrorSummary(error);

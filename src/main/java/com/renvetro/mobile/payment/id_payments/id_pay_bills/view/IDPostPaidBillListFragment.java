@@ -215,7 +215,7 @@ public class IDPostPaidBillListFragment extends IDPaymentsBaseFragment<IDPayBill
                     // Tracked for every ListItemWithObject tap, even when its object is not a
                     // payee combination.
                     eventTracker.trackActionWithData("id_bill_payment_postpaid_exist_payee_action",
-                            PaymentAnalytics.getInstance().buildActionData(PaymentAnalytics.existingPayeePrefix + objectHolder.getHeadline()));
+                            PaymentAnalytics.getSharedInstance().buildActionData(PaymentAnalytics.existingPayeePrefix + objectHolder.getHeadline()));
                 }
 
             }

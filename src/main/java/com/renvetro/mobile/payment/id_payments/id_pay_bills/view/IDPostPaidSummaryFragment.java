@@ -1,5 +1,6 @@
 package com.renvetro.mobile.payment.id_payments.id_pay_bills.view;
 
+import app.billpay.messages.BillPayStatus;
 import app.payment.qr.PaymentAnalytics;
 import app.payment.qr.PaymentUtils;
 import app.payment.viewmodel.PaymentConfirmViewModel;
@@ -50,6 +51,7 @@ public class IDPostPaidSummaryFragment extends PayBaseSummaryFragment<PaymentCon
      * returns 0 and each span covers [0, 1).
      */
     String summaryText = " ";
+    BillPayStatus errorInfo;
     String firstLinkText2 = " ";
     String secondLinkText2 = " ";
     String thirdLinkText2 = " ";

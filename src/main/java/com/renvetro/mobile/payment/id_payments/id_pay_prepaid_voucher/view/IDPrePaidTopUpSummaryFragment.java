@@ -1,5 +1,6 @@
 package com.renvetro.mobile.payment.id_payments.id_pay_prepaid_voucher.view;
 
+import app.billpay.messages.BillPayStatus;
 import app.payment.qr.PaymentAnalytics;
 import app.payment.qr.PaymentUtils;
 
@@ -51,6 +52,7 @@ public class IDPrePaidTopUpSummaryFragment extends PayBaseSummaryFragment<Paymen
      * single space is the starting value.
      */
     String summaryText = " ";
+    BillPayStatus errorInfo;
     String firstLinkText3 = " ";
     String secondLinkText3 = " ";
     String thirdLinkText3 = " ";

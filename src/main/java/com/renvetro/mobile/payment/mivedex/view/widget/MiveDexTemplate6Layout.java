@@ -68,7 +68,7 @@ public class MiveDexTemplate6Layout extends BaseMiveDexTemplateLayout {
                 constraintSet.connect(greetingHolder.getId(), ConstraintSet.BOTTOM, templateHolder.getId(), ConstraintSet.BOTTOM, (int) margin);
             }
 
-            constraintSet.d(templateHolder);
+            constraintSet.applyTo(templateHolder);
         }
     }
 
@@ -89,7 +89,7 @@ public class MiveDexTemplate6Layout extends BaseMiveDexTemplateLayout {
         // listeners are captured before setEditTextView and before any template is applied.
         amountKeyListener = amountText.getKeyListener();
         greetKeyListener = greetText.getKeyListener();
-        constraintSet.j(templateHolder);
+        constraintSet.clone(templateHolder);
         setEditTextView(amountText);
         setEditTextView(greetText);
     }

@@ -45,7 +45,7 @@ public class PaymentRecurringViewData implements Serializable
     private String endOnSelectDateText;
     private String endOptionOneText;
     private String endOptionTwoText;
-    private String frequencyList;
+    private List<String> frequencyList;
     private List<?> frequencyOptions;
     private String headerText;
     private String headerTitle;
@@ -270,7 +270,7 @@ public class PaymentRecurringViewData implements Serializable
         return endOptionTwoText;
     }
 
-    public String getFrequencyList() {
+    public List<String> getFrequencyList() {
         return frequencyList;
     }
 

@@ -1956,7 +1956,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
      * dismissed.
      */
     private void onFraudAlertConfirm(PaymentsRuleConfig.DisplayValues values, View view) {
-        analyticsTracker.trackClickWithData("confirm_review_rop_fraud_alert_click", PaymentAnalytics.getInstance().buildClickData(getProductType(), "confirm"));
+        analyticsTracker.trackClickWithData("confirm_review_rop_fraud_alert_click", PaymentAnalytics.getSharedInstance().buildClickData(getProductType(), "confirm"));
         applyFeeDisplayValues(values);
         updateFeeDisplay(values);
         dismissFraudAlert();
@@ -2009,7 +2009,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     }
 
     private void onFraudAlertCancel(PaymentsRuleConfig.DisplayValues values, View view) {
-        analyticsTracker.trackClickWithData("confirm_review_rop_fraud_alert_click", PaymentAnalytics.getInstance().buildClickData(getProductType(), "Cancel"));
+        analyticsTracker.trackClickWithData("confirm_review_rop_fraud_alert_click", PaymentAnalytics.getSharedInstance().buildClickData(getProductType(), "Cancel"));
         // Cancelling reapplies the selection by its code, using the current flow's layout.
         applyFeeSelection(values.getCode(), true, isRefreshFlow);
     }
@@ -2432,7 +2432,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         if (getContext() != null) {
             viewModel.refreshExchangeRate();
             analyticsTracker.trackState(BuildConfigHelper.getBuildConfigFields("FLAVOR_ID").toString() + "_exchange_rate_refreshed_load",
-                    PaymentAnalytics.getInstance().buildRateRefreshData("Exchange Rate Refreshed", getFlowType(), preConfirmationData.getTransferType(), preConfirmationData.getSourceAccountType(), preConfirmationData.getDestinationAccountType()));
+                    PaymentAnalytics.getSharedInstance().buildRateRefreshData("Exchange Rate Refreshed", getFlowType(), preConfirmationData.getTransferType(), preConfirmationData.getSourceAccountType(), preConfirmationData.getDestinationAccountType()));
 
             PaymentDetails details = buildExchangeRateDetails(currentRate, previousRate, latestRate);
             if (details != null) {
@@ -2449,7 +2449,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                         // Declining clears the loading state before closing. Proceed does not,
                         // because submitPayment carries the loading state on.
                         PayBaseConfirmReviewFragment.viewModelOf(PayBaseConfirmReviewFragment.this).setIsLoading(false);
-                        analyticsTracker.trackAction("exchange_rate_refreshed_no_thanks_button_action", PaymentAnalytics.getInstance().buildButtonData("Exchange Rate Refreshed", "No Thanks"));
+                        analyticsTracker.trackAction("exchange_rate_refreshed_no_thanks_button_action", PaymentAnalytics.getSharedInstance().buildButtonData("Exchange Rate Refreshed", "No Thanks"));
                         dialog.dismiss();
                         PayBaseConfirmReviewFragment.onExchangeRateDialogClosed(PayBaseConfirmReviewFragment.this);
                         onExchangeRateDeclined();
@@ -2460,7 +2460,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                         // Closes the sheet and reports the close before submitting, so submission
                         // starts with no sheet on screen.
                         dialog.dismiss();
-                        analyticsTracker.trackAction("exchange_rate_refreshed_proceed_button_action", PaymentAnalytics.getInstance().buildButtonData("Exchange Rate Refreshed", "Proceed"));
+                        analyticsTracker.trackAction("exchange_rate_refreshed_proceed_button_action", PaymentAnalytics.getSharedInstance().buildButtonData("Exchange Rate Refreshed", "Proceed"));
                         PayBaseConfirmReviewFragment.onExchangeRateDialogClosed(PayBaseConfirmReviewFragment.this);
                         submitPayment();
                     }
@@ -2723,9 +2723,9 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
             // This load event is tracked only when refresh tracking is on for the current flow.
             // The sheet is shown either way.
-            if (PaymentAnalytics.getInstance().isRefreshTrackingEnabled(isRefreshFlow)) {
+            if (PaymentAnalytics.getSharedInstance().isRefreshTrackingEnabled(isRefreshFlow)) {
                 analyticsTracker.trackState("fx_futuredated_popup_load",
-                      PaymentAnalytics.getInstance().buildPopupData(getFlowType(), preConfirmationData.getTransferType(), "", preConfirmationData.getSourceAccountType(), preConfirmationData.getDestinationAccountType()));
+                      PaymentAnalytics.getSharedInstance().buildPopupData(getFlowType(), preConfirmationData.getTransferType(), "", preConfirmationData.getSourceAccountType(), preConfirmationData.getDestinationAccountType()));
             }
 
             CMUtils.showBottomSheetDialog(requireContext(),
@@ -2872,7 +2872,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     }
 
     private void onPotTooltipClick(View view) {
-        analyticsTracker.trackAction("confirm_review_pot_tooltip", PaymentAnalytics.getInstance().buildTooltipData(getFlowType(), false));
+        analyticsTracker.trackAction("confirm_review_pot_tooltip", PaymentAnalytics.getSharedInstance().buildTooltipData(getFlowType(), false));
         showInfoDialog(viewModel.getPotTooltip());
     }
 
@@ -2889,9 +2889,9 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         // Income-type selection opens only in the refresh flow. Otherwise the call does nothing.
         if (!isRefreshFlow) return;
 
-        if (PaymentAnalytics.getInstance().isRefreshTrackingEnabled(isRefreshFlow)) {
+        if (PaymentAnalytics.getSharedInstance().isRefreshTrackingEnabled(isRefreshFlow)) {
             analyticsTracker.trackState("income_type_load",
-                    PaymentAnalytics.getInstance().buildPopupData(getFlowType(), preConfirmationData.getTransferType(), "", preConfirmationData.getSourceAccountType(), preConfirmationData.getDestinationAccountType()));
+                    PaymentAnalytics.getSharedInstance().buildPopupData(getFlowType(), preConfirmationData.getTransferType(), "", preConfirmationData.getSourceAccountType(), preConfirmationData.getDestinationAccountType()));
         }
 
         Fragment fragment = PaymentRefreshIncomeTypeSelectionFragment.newInstance(

@@ -120,7 +120,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
      */
     protected boolean pendingZeroAmount;
     protected AccountData selectedAccount;
-    protected PayEnterAmountDestinationAccountData destination;
+    protected PayEnterAmountDestinationAccountData destinationAccount;
     public boolean sourceFlagEnabled;
 
     @Inject
@@ -208,7 +208,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
      */
     private void onSourceAccountLoaded(AccountData account) {
         selectedAccount = account;
-        if (viewModel.isDomesticOrFastEnabled() && isTransferPaymentType(destination.getPaymentType())) {
+        if (viewModel.isDomesticOrFastEnabled() && isTransferPaymentType(destinationAccount.getPaymentType())) {
             String sourceAccountId = (String) getBaseActivity().getSessionManager().getSessionData().get("sourceAccountId");
             if (!TextUtils.isEmpty(sourceAccountId) && getSourceAccountList() != null && getSourceAccountList().size() > 0) {
                 // The loop does not break, so if several accounts share the id, the last match
@@ -224,7 +224,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
 
         // Runs after the session override, so the default account takes precedence. Unlike above,
         // the account list is not null-checked here.
-        if (viewModel.shouldPickDefaultAccount(destination.getPaymentType())) {
+        if (viewModel.shouldPickDefaultAccount(destinationAccount.getPaymentType())) {
             for (AccountData sourceAccount : getSourceAccountList()) {
                 if (sourceAccount.isDefault()) {
                     selectedAccount = sourceAccount;
@@ -236,7 +236,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         applySelectedAccount(selectedAccount);
         accountSelectedEvent.setValue(selectedAccount);
 
-        rateKeys = viewModel.getOptionalFieldNames(destination.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode());
+        rateKeys = viewModel.getOptionalFieldNames(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode());
 
         if (hasPreFillAmount) {
             // In the refresh input layout, the prefill goes to the receiver side, except in the
@@ -248,7 +248,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 conversionInput.updateDisplay();
             } else {
                 String formattedAmount = PaymentUtils.formatAmountForDisplay(preFillAmount,
-                        viewModel.getDecimalPlaces(destination.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode()));
+                        viewModel.getDecimalPlaces(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode()));
                 // Only a positive prefill uses the refresh layout's own sender setter. Zero goes
                 // through setSingleSenderAmountLayout.
                 if (viewModel.isCurrencyRefreshEnabled() && preFillAmount > 0.0 && conversionInput instanceof RefreshCurrencyConversionInputLayout) {
@@ -332,8 +332,8 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         if (dailyTransferLimitResponse != null && dailyTransferLimitResponse.getPaymentListing() != null
                 && dailyTransferLimitResponse.getPaymentListing().size() > 0) {
             for (DailyTransferLimitResponse.PaymentLimitGroup paymentLimitGroup : dailyTransferLimitResponse.getPaymentListing()) {
-                if (destination != null) {
-                    switch (destination.getPaymentType()) {
+                if (destinationAccount != null) {
+                    switch (destinationAccount.getPaymentType()) {
                         case 1:
                             if (paymentLimitGroup.getPaymentMode().equals("2000020")) {
                                 // Type 1 gets its limit class from the view model instead of a
@@ -443,7 +443,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         if (conversionInput != null) {
             conversionInput.clearInputFocus();
         }
-        if (destination != null && destination.isAddNewPayee()) {
+        if (destinationAccount != null && destinationAccount.isAddNewPayee()) {
             showLimitAlert();
         } else {
             navigateToManageLimit();
@@ -461,8 +461,8 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 RefreshCurrencyConversionInputLayout refreshCurrencyConversionHolder = (RefreshCurrencyConversionInputLayout) conversionInput;
                 refreshCurrencyConversionHolder.setSingleAmountTitleText(viewData.getSingleAmountTitle());
                 refreshCurrencyConversionHolder.setRefreshTimerText(viewData.getRefreshTimerPrefix(), viewData.getRefreshTimerSuffix());
-                if (destination != null && selectedAccount != null
-                        && viewModel.isSenderAmountLocked(destination.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode())) {
+                if (destinationAccount != null && selectedAccount != null
+                        && viewModel.isSenderAmountLocked(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())) {
                     refreshCurrencyConversionHolder.setAmountSenderEditText(false);
                 }
                 if (!TextUtils.isEmpty(viewData.getSenderDisclaimer())) {
@@ -471,7 +471,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 }
             }
             if (!TextUtils.isEmpty(viewData.getCutOffTimeDisclaimer())) {
-                if (destination != null && viewModel.isCutOffDisclaimerEnabled(destination.getPaymentType(), destination.isAddNewPayee())) {
+                if (destinationAccount != null && viewModel.isCutOffDisclaimerEnabled(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee())) {
                     binding.tvRefreshCutOffTimeDisclaimer.setVisibility(View.VISIBLE);
                     binding.tvRefreshCutOffTimeDisclaimer.setText(viewData.getCutOffTimeDisclaimer());
                 }
@@ -592,14 +592,14 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     }
 
     private void openAccountSelection() {
-        String flowName = viewModel.getFlowName(destination.getPaymentType());
+        String flowName = viewModel.getFlowName(destinationAccount.getPaymentType());
         PaymentAccountSelectionData selectionData = new PaymentAccountSelectionData(selectedAccount, accountsByGroup, viewData);
-        selectionData.setAddNewPayee(destination.isAddNewPayee());
+        selectionData.setAddNewPayee(destinationAccount.isAddNewPayee());
         onBeforeAccountSelection();
         Bundle bundle = new Bundle();
         bundle.putString("merchant_name", merchantName);
-        bundle.putInt("paymentType", destination.getPaymentType());
-        bundle.putBoolean("isAddNewPayee", destination.isAddNewPayee());
+        bundle.putInt("paymentType", destinationAccount.getPaymentType());
+        bundle.putBoolean("isAddNewPayee", destinationAccount.isAddNewPayee());
         bundle.putParcelable("PaymentAccountSelectionData", selectionData);
         bundle.putParcelable("PAYMENT_ACCOUNT_SELECTION_VIEW_DATA", getAccountSelectionViewData());
         bundle.putBoolean("isFromPaymentRefreshFlow", isRefreshFlow);
@@ -624,7 +624,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 selectedAccount = account;
                 applySelectedAccount(account);
                 accountSelectedEvent.setValue(selectedAccount);
-                rateKeys = viewModel.getOptionalFieldNames(destination.getPaymentType(), destination.isAddNewPayee(),
+                rateKeys = viewModel.getOptionalFieldNames(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(),
                         selectedAccount.getCurrencyCode());
                 // Once rateKeys is non-null on any selection, the currency is re-applied on every
                 // later selection. With no currency chosen, this takes the first entry of
@@ -651,13 +651,13 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                         if (isRefreshInput()) {
                             if (isSenderInputMode()) {
                                 conversionInput.setupKeyboard(previousSenderAmount, true,
-                                        viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destination.isAddNewPayee(), getDestinationCurrency()));
+                                        viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency()));
                             } else if (hasReceiverAmount(previousReceiverAmount)) {
                                 conversionInput.setupKeyboard(previousReceiverAmount, false,
-                                        viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destination.isAddNewPayee(), getDestinationCurrency()));
+                                        viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency()));
                             } else {
                                 conversionInput.setupKeyboard(0.0, true,
-                                        viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destination.isAddNewPayee(), getDestinationCurrency()));
+                                        viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency()));
                                 KeyboardListener.toggleKeyboardVisibility(getContext());
                             }
                         } else {
@@ -666,19 +666,19 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                             viewModel.removeStoredItem("IS_TIMER_FX_ENABLED");
                             if (previousReceiverAmount > 0.0) {
                                 conversionInput.setupKeyboard(previousReceiverAmount, true,
-                                        viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destination.isAddNewPayee(), getDestinationCurrency()));
+                                        viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency()));
                             } else if (previousSenderAmount > 0.0) {
                                 conversionInput.setupKeyboard(previousSenderAmount, true,
-                                        viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destination.isAddNewPayee(), getDestinationCurrency()));
+                                        viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency()));
                             } else {
                                 conversionInput.setupKeyboard(0.0, true,
-                                        viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destination.isAddNewPayee(), getDestinationCurrency()));
+                                        viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency()));
                             }
                             KeyboardListener.toggleKeyboardVisibility(getContext());
                         }
                     } else {
                         conversionInput.setupKeyboard(previousSenderAmount, false,
-                                viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destination.isAddNewPayee(), getDestinationCurrency()));
+                                viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency()));
                     }
                 } else {
                     setKeyboardState(false);
@@ -732,12 +732,12 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
             } else {
                 conversionInput.setInSufficientFund(false);
                 resetNextAction(false);
-                requestSenderConversion(selectedAccount, destination, senderAmount);
+                requestSenderConversion(selectedAccount, destinationAccount, senderAmount);
             }
         } else {
             conversionInput.setInSufficientFund(false);
             resetNextAction(false);
-            requestReceiverConversion(selectedAccount, destination, receiverAmount);
+            requestReceiverConversion(selectedAccount, destinationAccount, receiverAmount);
         }
         binding.paynowNextArrowButton.setEnabled(false);
         setNextEnabled(false);
@@ -782,8 +782,8 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
      * order.
      */
     private void checkOverBalanceAndShow(double amount, boolean isSenderError) {
-        String minimumAmount = viewModel.getMinimumAmountText(destination.getPaymentType());
-        String currencyLabel = viewModel.getMinimumCurrencyLabel(destination.getPaymentType());
+        String minimumAmount = viewModel.getMinimumAmountText(destinationAccount.getPaymentType());
+        String currencyLabel = viewModel.getMinimumCurrencyLabel(destinationAccount.getPaymentType());
         if (amount < (!TextUtils.isEmpty(minimumAmount) && minimumAmount.matches("\\d+(\\.\\d+)?") ? Double.valueOf(minimumAmount) : 0.0)) {
             if (isSenderError) {
                 conversionInput.showFxError(false, viewData.getMinimumAmountPrefix() + currencyLabel + minimumAmount + viewData.getMinimumAmountSuffix());
@@ -828,7 +828,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     private void requestLimits(boolean activateFxRateTimer) {
         String currencyCode;
         if (!viewModel.isDestinationCurrencyRequired()) {
-            if (destination == null || !viewModel.isDestinationCurrencyLimit(destination.getPaymentType(), destination.isAddNewPayee())) {
+            if (destinationAccount == null || !viewModel.isDestinationCurrencyLimit(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee())) {
                 currencyCode = null;
             } else {
                 currencyCode = getDestinationCurrency();
@@ -836,13 +836,13 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         } else {
             currencyCode = getDestinationCurrency();
         }
-        if (destination != null) {
-            if (viewModel.isSourceLimitRequest(destination.getPaymentType())) {
-                viewModel.fetchSourceLimits(sourceAccounts, activateFxRateTimer, destination.getPaymentType(), currencyCode);
+        if (destinationAccount != null) {
+            if (viewModel.isSourceLimitRequest(destinationAccount.getPaymentType())) {
+                viewModel.fetchSourceLimits(sourceAccounts, activateFxRateTimer, destinationAccount.getPaymentType(), currencyCode);
             } else {
                 viewModel.fetchLimits(sourceAccounts, activateFxRateTimer, currencyCode,
-                        viewModel.getLimitRequest(destination.getPaymentType(), destination.isAddNewPayee()),
-                        viewModel.getLimitHeaders(destination.getPaymentType(), destination.isAddNewPayee()));
+                        viewModel.getLimitRequest(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()),
+                        viewModel.getLimitHeaders(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()));
             }
         }
     }
@@ -861,13 +861,13 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     private void updateNextButtonEnabled(boolean senderSide) {
         setNextEnabled(false);
         if (senderSide) {
-            if (viewModel.isAmountWithinLimits(senderAmount, destination.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode())
-                    && viewModel.isAmountWithinLimits(receiverAmount, destination.getPaymentType(), destination.isAddNewPayee(), getDestinationCurrency())) {
+            if (viewModel.isAmountWithinLimits(senderAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())
+                    && viewModel.isAmountWithinLimits(receiverAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency())) {
                 binding.paynowNextArrowButton.setEnabled(isNextEnabledByRules());
                 setNextEnabled(isNextEnabledByRules());
-            } else if (viewModel.isAboveMaximum(senderAmount, destination.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode())) {
+            } else if (viewModel.isAboveMaximum(senderAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())) {
                 binding.paynowNextArrowButton.setEnabled(false);
-            } else if (viewModel.isBelowMinimum(senderAmount, destination.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode())) {
+            } else if (viewModel.isBelowMinimum(senderAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())) {
                 binding.paynowNextArrowButton.setEnabled(false);
                 if (viewModel.isBalanceCheckEnabled()) {
                     conversionInput.setInSufficientFund(false);
@@ -876,13 +876,13 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
             } else {
                 binding.paynowNextArrowButton.setEnabled(false);
             }
-        } else if (viewModel.isAmountWithinLimits(receiverAmount, destination.getPaymentType(), destination.isAddNewPayee(), getDestinationCurrency())
-                && viewModel.isAmountWithinLimits(senderAmount, destination.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode())) {
+        } else if (viewModel.isAmountWithinLimits(receiverAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency())
+                && viewModel.isAmountWithinLimits(senderAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())) {
             binding.paynowNextArrowButton.setEnabled(isNextEnabledByRules());
             setNextEnabled(isNextEnabledByRules());
-        } else if (viewModel.isAboveMaximum(receiverAmount, destination.getPaymentType(), destination.isAddNewPayee(), getDestinationCurrency())) {
+        } else if (viewModel.isAboveMaximum(receiverAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency())) {
             binding.paynowNextArrowButton.setEnabled(false);
-        } else if (viewModel.isBelowMinimum(receiverAmount, destination.getPaymentType(), destination.isAddNewPayee(), getDestinationCurrency())) {
+        } else if (viewModel.isBelowMinimum(receiverAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency())) {
             binding.paynowNextArrowButton.setEnabled(false);
             if (viewModel.isBalanceCheckEnabled()) {
                 conversionInput.setInSufficientFund(false);
@@ -968,21 +968,21 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
      * account are required.
      */
     private boolean isFormValidInternal() {
-        return destination != null
+        return destinationAccount != null
                 && selectedAccount != null
-                && viewModel.isAmountWithinLimits(senderAmount, destination.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode())
-                && viewModel.isAmountWithinLimits(receiverAmount, destination.getPaymentType(), destination.isAddNewPayee(), getDestinationCurrency());
+                && viewModel.isAmountWithinLimits(senderAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())
+                && viewModel.isAmountWithinLimits(receiverAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency());
     }
 
     /**
      * The 1 and 2 arguments tell the view model which side each amount belongs to.
      */
     private boolean isFxFeasibleInternal(double maxAmountLimit) {
-        return destination != null
+        return destinationAccount != null
                 && selectedAccount != null
-                && viewModel.isAmountValid(senderAmount, destination.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode(), 1,
+                && viewModel.isAmountValid(senderAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode(), 1,
                 maxAmountLimit, selectedAccount.getAvailableBalance(), getTransferType())
-                && viewModel.isAmountValid(receiverAmount, destination.getPaymentType(), destination.isAddNewPayee(), getDestinationCurrency(), 2,
+                && viewModel.isAmountValid(receiverAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency(), 2,
                 maxAmountLimit, selectedAccount.getAvailableBalance(), getTransferType());
     }
 
@@ -1023,7 +1023,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
      * Only the internal code is mapped, and only when the payment type's rule says so.
      */
     private String getCurrencyDisplayCode(String currencyCode) {
-        return destination != null && viewModel.getRuleConfig(destination.getPaymentType(), destination.isAddNewPayee()).isCurrencyDisplayMapped()
+        return destinationAccount != null && viewModel.getRuleConfig(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()).isCurrencyDisplayMapped()
                 && CurrencyCodes.internalCode.equals(currencyCode) ? CurrencyCodes.displayCode : currencyCode;
     }
 
@@ -1060,15 +1060,15 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     }
 
     protected PayEnterAmountDestinationAccountData getDestinationAccount() {
-        return destination;
+        return destinationAccount;
     }
 
     /**
      * Returns "" without a destination.
      */
     protected String getDestinationCurrency() {
-        if (destination != null) {
-            return destination.getCurrencyCode();
+        if (destinationAccount != null) {
+            return destinationAccount.getCurrencyCode();
         }
         return "";
     }
@@ -1078,8 +1078,8 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
      * Unknown types give "".
      */
     public String getPaymentTypeLabel() {
-        if (destination != null) {
-            switch (destination.getPaymentType()) {
+        if (destinationAccount != null) {
+            switch (destinationAccount.getPaymentType()) {
                 case 1:
                     return "PayNow";
                 case 2:
@@ -1087,7 +1087,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 case 3:
                     return "Citi Bank Card";
                 case 4:
-                    if ("READY_CREDIT".equalsIgnoreCase(destination.getProductType())) {
+                    if ("READY_CREDIT".equalsIgnoreCase(destinationAccount.getProductType())) {
                         return "Ready Credit";
                     }
                     return "Housing Loan";
@@ -1105,7 +1105,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 case 14:
                     return "CB Transfer-Someone In Other Bank";
                 case 15:
-                    if (destination.isAddNewPayee()) {
+                    if (destinationAccount.isAddNewPayee()) {
                         return "Citi Bank Card";
                     }
                     return "Other Bank Card";
@@ -1129,15 +1129,15 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     protected void applyReceiverAmount(double amount) {
         receiverAmount = amount;
         conversionInput.setReceiverAmount(PaymentUtils.formatAmountForCurrency(amount,
-                viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destination.isAddNewPayee(), destination.getCurrencyCode()),
-                destination.getCurrencyCode()));
-        double minAmount = viewModel.getMinimumAmount(destination.getPaymentType(), destination.isAddNewPayee(), destination.getCurrencyCode());
-        double maxAmount = viewModel.getLimitValue(destination.getPaymentType(), destination.isAddNewPayee(), destination.getCurrencyCode());
-        if (viewModel.isFieldAlertEnabled(destination.getPaymentType(), destination.isAddNewPayee(), getTransferType())) {
-            maxAmount = viewModel.getErrorLimitAmount(destination.getPaymentType(), destination.isAddNewPayee(), getTransferType());
+                viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode()),
+                destinationAccount.getCurrencyCode()));
+        double minAmount = viewModel.getMinimumAmount(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode());
+        double maxAmount = viewModel.getLimitValue(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode());
+        if (viewModel.isFieldAlertEnabled(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType())) {
+            maxAmount = viewModel.getErrorLimitAmount(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType());
         }
-        String minimumLimit = viewModel.getFormattedMinimum(destination.getPaymentType(), destination.isAddNewPayee(), destination.getCurrencyCode());
-        String maximumLimit = viewModel.getFormattedLimit(destination.getPaymentType(), destination.isAddNewPayee(), destination.getCurrencyCode());
+        String minimumLimit = viewModel.getFormattedMinimum(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode());
+        String maximumLimit = viewModel.getFormattedLimit(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode());
         setNextEnabled(false);
         if (isFxFeasibleInternal(maxAmount)) {
             binding.paynowNextArrowButton.setEnabled(isNextEnabledByRules());
@@ -1148,8 +1148,8 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
             conversionInput.setFxFailure();
         } else if (receiverAmount > 0.0 && viewModel.isExceedingLimit(receiverAmount, maxAmount)) {
             conversionInput.showFxError(false,
-                    viewModel.isFieldAlertEnabled(destination.getPaymentType(), destination.isAddNewPayee(), getTransferType())
-                            ? viewModel.getAlertMessage(destination.getPaymentType(), destination.isAddNewPayee(), getTransferType())
+                    viewModel.isFieldAlertEnabled(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType())
+                            ? viewModel.getAlertMessage(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType())
                             : viewData.getMaximumAmountError() + maximumLimit);
             binding.paynowNextArrowButton.setEnabled(false);
             conversionInput.setFxFailure();
@@ -1170,11 +1170,11 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
      */
     protected void applyCurrency(PaymentsRuleConfig.CurrencyList currencyList) {
         conversionInput.setupTextWatcherDuringCurrencyChange(senderEditing);
-        if (destination.getOriginalCurrency() == null) {
-            destination.setOriginalCurrency(getDestinationCurrency());
+        if (destinationAccount.getOriginalCurrency() == null) {
+            destinationAccount.setOriginalCurrency(getDestinationCurrency());
         }
-        destination.setSelectedCurrencyCode(currencyList.getCurrencyCode());
-        destination.setPaymentCurrencyCode(currencyList.getCurrencyCode());
+        destinationAccount.setSelectedCurrencyCode(currencyList.getCurrencyCode());
+        destinationAccount.setPaymentCurrencyCode(currencyList.getCurrencyCode());
         CurrencyInputState receiverInputData = new CurrencyInputState(
                 CurrencyConversionInputlayout.CurrencyInputType.INPUT_TYPE_RECEIVER,
                 getReceiverLabel(),
@@ -1183,19 +1183,19 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 mAccessibilityManager
         );
         receiverInputData.setFlagHidden(showReceiverFlag());
-        receiverInputData.setDecimalPlaces(viewModel.getDecimalPlaces(destination.getPaymentType(), destination.isAddNewPayee(), destination.getCurrencyCode()));
+        receiverInputData.setDecimalPlaces(viewModel.getDecimalPlaces(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode()));
         conversionInput.setReceiverCurrencyInput(receiverInputData);
         if (senderEditing) {
             if (senderAmount > 0.0) {
                 setInsufficientVisible(false);
                 conversionInput.setInSufficientFund(false);
                 resetNextAction(true);
-                executeConvertedTransfer(selectedAccount, destination, senderAmount);
+                executeConvertedTransfer(selectedAccount, destinationAccount, senderAmount);
                 binding.paynowNextArrowButton.setEnabled(false);
                 setNextEnabled(false);
             }
         } else {
-            conversionInput.setReceiverAmountFormatted(receiverAmount, destination.getCurrencyCode(), amountFormatter);
+            conversionInput.setReceiverAmountFormatted(receiverAmount, destinationAccount.getCurrencyCode(), amountFormatter);
         }
         onCurrencyApplied(currencyList);
         onCurrencyLoaded(currencyList);
@@ -1217,11 +1217,11 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
      */
     protected void applySelectedAccount(AccountData account) {
         if (isCurrencyFormatEnabled()) {
-            conversionInput.setAmountValueSperatorForTransAmt(destination.getCurrencyCode(), amountFormatter);
+            conversionInput.setAmountValueSperatorForTransAmt(destinationAccount.getCurrencyCode(), amountFormatter);
         }
         conversionInput.setSelectedAccount(account,
-                viewModel.getDecimalPlaces(destination.getPaymentType(), destination.isAddNewPayee(), account.getCurrencyCode()),
-                viewModel.getTimerDuration(destination.getPaymentType(), destination.isAddNewPayee()));
+                viewModel.getDecimalPlaces(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), account.getCurrencyCode()),
+                viewModel.getTimerDuration(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()));
         onAccountSelectionUpdated();
         boolean accountSelectionIcon = sourceAccounts != null && sourceAccounts.size() > 1;
         if (!isRefreshFlow) {
@@ -1241,21 +1241,21 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     protected void onSenderAmountInput(double amount) {
         senderAmount = amount;
         conversionInput.setSenderAmount(PaymentUtils.formatAmountForCurrency(amount,
-                viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode()),
+                viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode()),
                 selectedAccount.getCurrencyCode()));
-        double minAmount = viewModel.getMinimumAmount(destination.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode());
-        double maxAmount = viewModel.getLimitValue(destination.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode());
-        String minLimit = viewModel.getFormattedMinimum(destination.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode());
-        String maxLimit = viewModel.getFormattedLimit(destination.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode());
+        double minAmount = viewModel.getMinimumAmount(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode());
+        double maxAmount = viewModel.getLimitValue(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode());
+        String minLimit = viewModel.getFormattedMinimum(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode());
+        String maxLimit = viewModel.getFormattedLimit(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode());
 
         boolean presentFxError;
-        if (isFormValidInternal() && !isOverBalance(destination.getPaymentType(), destination.isAddNewPayee())) {
+        if (isFormValidInternal() && !isOverBalance(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee())) {
             presentFxError = true;
         } else {
             presentFxError = false;
         }
 
-        if (viewModel.isFieldAlertEnabled(destination.getPaymentType(), destination.isAddNewPayee(), getTransferType())) {
+        if (viewModel.isFieldAlertEnabled(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType())) {
             presentFxError = isFxFeasibleInternal(0.0) && senderAmount <= selectedAccount.getAvailableBalance();
         }
 
@@ -1265,10 +1265,10 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
             binding.paynowNextArrowButton.setEnabled(isNextEnabledByRules());
             setNextEnabled(isNextEnabledByRules());
             conversionInput.setInSufficientFund(false);
-            if (viewModel.isMinimumAmountCheckEnabled(destination.getPaymentType())) {
+            if (viewModel.isMinimumAmountCheckEnabled(destinationAccount.getPaymentType())) {
                 checkOverBalanceAndShow(receiverAmount, true);
             }
-        } else if (senderAmount > 0.0 && isOverBalance(destination.getPaymentType(), destination.isAddNewPayee())) {
+        } else if (senderAmount > 0.0 && isOverBalance(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee())) {
             binding.paynowNextArrowButton.setEnabled(false);
             setInsufficientVisible(true);
             setNextEnabled(false);
@@ -1282,7 +1282,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
             binding.paynowNextArrowButton.setEnabled(false);
             setNextEnabled(false);
             conversionInput.setFxFailure();
-        } else if (!viewModel.isFieldAlertEnabled(destination.getPaymentType(), destination.isAddNewPayee(), getTransferType())) {
+        } else if (!viewModel.isFieldAlertEnabled(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType())) {
             binding.paynowNextArrowButton.setEnabled(false);
             setNextEnabled(false);
         }
@@ -1294,7 +1294,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         }
 
         // The listener receives receiverAmount, not the sender amount just set.
-        onAmountUpdated(destination, receiverAmount, presentFxError);
+        onAmountUpdated(destinationAccount, receiverAmount, presentFxError);
     }
 
     protected String getHeaderTitle() {
@@ -1369,14 +1369,14 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         // preprocess, recheck or rate check applies or the refresh layout is in use. It is also
         // requested directly once an amount has been submitted. Otherwise submitAmount runs, which
         // sets amountSubmitted so the next tap goes to the transfer.
-        if (!isRefreshInputMode() && (!viewModel.isPreprocessRequired(destination.getPaymentType(), destination.isAddNewPayee())
-                && !shouldSkipRecheck(destination.isAddNewPayee())
-                && !viewModel.isRateCheckRequired(destination.getPaymentType(), destination.isAddNewPayee()) || isRefreshInput())
+        if (!isRefreshInputMode() && (!viewModel.isPreprocessRequired(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee())
+                && !shouldSkipRecheck(destinationAccount.isAddNewPayee())
+                && !viewModel.isRateCheckRequired(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()) || isRefreshInput())
                 || amountSubmitted) {
             String availableBalance = getAvailableBalanceLabel();
             String balance = getBalanceText();
             selectedAccount.setAvailableBalanceText(String.format(getString(R.string.enter_amount_available_balance), balance, availableBalance));
-            requestTransfer(selectedAccount, destination, isSenderInputSelected, effectiveAmount, senderAmount, receiverAmount, getTransferType());
+            requestTransfer(selectedAccount, destinationAccount, isSenderInputSelected, effectiveAmount, senderAmount, receiverAmount, getTransferType());
         } else {
             submitAmount(effectiveAmount);
         }
@@ -1517,7 +1517,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
             if (viewData != null) {
                 String promptTitle;
                 if (viewData.getCurrencyPromptTitle() != null) {
-                    promptTitle = viewData.getCurrencyPromptTitle().replace("[Currency]", destination.getCurrencyCode());
+                    promptTitle = viewData.getCurrencyPromptTitle().replace("[Currency]", destinationAccount.getCurrencyCode());
                 } else {
                     promptTitle = "";
                 }
@@ -1532,8 +1532,8 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                                 if (getActivity() != null && binding.tvRefreshCurrency.getText() != null) {
                                     if (PaymentAnalytics.getSharedInstance().returnFlag(isRefreshFlow)) {
                                         analytics.trackLinkWithData("check_ccy_account",
-                                                PaymentAnalytics.getSharedInstance().checkCurrencyEvents(destination.getPaymentType(),
-                                                        destination.isAddNewPayee(), getTransferType(), destination.getCurrencyCode()));
+                                                PaymentAnalytics.getSharedInstance().checkCurrencyEvents(destinationAccount.getPaymentType(),
+                                                        destinationAccount.isAddNewPayee(), getTransferType(), destinationAccount.getCurrencyCode()));
                                     }
                                     PaymentUtils.showCurrencyInfoDialog(getActivity(), binding.tvRefreshCurrency.getText().toString(),
                                             viewData.getCurrencyPromptDescription());
@@ -1564,8 +1564,8 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
      */
     protected void handleApplicationError(ApplicationException errorCode) {
         if (PaymentUtils.isSpecificErrorHandlingEnabled(mRulesManager) && !isRefreshFlow) {
-            if (destination != null) {
-                handleSpecificError(errorCode, destination);
+            if (destinationAccount != null) {
+                handleSpecificError(errorCode, destinationAccount);
                 return;
             }
         }
@@ -1577,11 +1577,11 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
      * amount. The sender flag is false only in refresh input mode.
      */
     public void refreshAvailableBalance() {
-        if (selectedAccount != null && destination != null) {
+        if (selectedAccount != null && destinationAccount != null) {
             String availableBalance = getAvailableBalanceLabel();
             String balance = getBalanceText();
             selectedAccount.setAvailableBalanceText(String.format(getString(R.string.enter_amount_available_balance), balance, availableBalance));
-            requestTransfer(selectedAccount, destination, !isRefreshInputMode(), senderAmount, senderAmount, receiverAmount, getTransferType());
+            requestTransfer(selectedAccount, destinationAccount, !isRefreshInputMode(), senderAmount, senderAmount, receiverAmount, getTransferType());
         }
     }
 
@@ -1622,13 +1622,13 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                         ? R.color.greylight : -1;
                 objectRecyclerDataItemsList.add(new ObjectRecyclerDataItem(6,
                         pos.getHint() + " " + PaymentUtils.formatAmountForDisplay(Double.valueOf(pos.getSubtitle()),
-                                viewModel.getMaxAmountForType(destination.getPaymentType(), destination.isAddNewPayee(), destination.getCurrencyCode())),
+                                viewModel.getMaxAmountForType(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode())),
                         pos.getLabel(), " ", " ", null, -1, -1, false, false, pos, color, color));
                 continue;
             }
             objectRecyclerDataItemsList.add(new ObjectRecyclerDataItem(6, pos.getLabel(),
                     pos.getHint() + " " + PaymentUtils.formatAmountForDisplay(Double.valueOf(pos.getSubtitle()),
-                            viewModel.getMaxAmountForType(destination.getPaymentType(), destination.isAddNewPayee(), destination.getCurrencyCode())),
+                            viewModel.getMaxAmountForType(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode())),
                     "", "", null, -1, -1, false, false, pos));
         }
         prePopulatedAdapter = new CitiRecyclerAdaptor(getActivity(), objectRecyclerDataItemsList, new CitiRecyclerViewClickListener() {
@@ -1655,11 +1655,11 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                                 || "BC".equalsIgnoreCase(selectedPrePopulatedItem.getCode()))
                                 && selectedPrePopulatedItem.getCount() > 0
                                 && selectedPrePopulatedItem.getLabel().length() > selectedPrePopulatedItem.getCount()) {
-                            destination.setPackageCode(selectedPrePopulatedItem.getLabel().substring(0, selectedPrePopulatedItem.getCount()));
-                            destination.setPackageCodeType(selectedPrePopulatedItem.getCode());
+                            destinationAccount.setPackageCode(selectedPrePopulatedItem.getLabel().substring(0, selectedPrePopulatedItem.getCount()));
+                            destinationAccount.setPackageCodeType(selectedPrePopulatedItem.getCode());
                             // New payees and existing payees carry invoice details in different
                             // request types.
-                            if (destination.isAddNewPayee()) {
+                            if (destinationAccount.isAddNewPayee()) {
                                 BillPaymentRequest.InvoiceDetails invoiceDetails1 = new BillPaymentRequest.InvoiceDetails();
                                 invoiceDetails1.setValue(selectedPrePopulatedItem.getLabel().substring(0, selectedPrePopulatedItem.getCount()));
                                 invoiceDetails1.setKey(selectedPrePopulatedItem.getCode());
@@ -1670,7 +1670,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                                 List<BillPaymentRequest.InvoiceDetails> invoiceDetails = new ArrayList<>();
                                 invoiceDetails.add(invoiceDetails1);
                                 invoiceDetails.add(invoiceDetails2);
-                                destination.setInvoiceDetails(invoiceDetails);
+                                destinationAccount.setInvoiceDetails(invoiceDetails);
                             } else {
                                 BillPaymentRequest2.InvoiceDetail invoiceDetails1 = new BillPaymentRequest2.InvoiceDetail();
                                 invoiceDetails1.setValue(selectedPrePopulatedItem.getLabel().substring(0, selectedPrePopulatedItem.getCount()));
@@ -1682,13 +1682,13 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                                 List<BillPaymentRequest2.InvoiceDetail> invoiceDetails = new ArrayList<>();
                                 invoiceDetails.add(invoiceDetails1);
                                 invoiceDetails.add(invoiceDetails2);
-                                destination.setInvoiceDetailList(invoiceDetails);
+                                destinationAccount.setInvoiceDetailList(invoiceDetails);
                             }
                         } else {
-                            destination.setPackageCode(DefaultStrings.emptyText);
-                            destination.setPackageCodeType(DefaultStrings.emptyText);
+                            destinationAccount.setPackageCode(DefaultStrings.emptyText);
+                            destinationAccount.setPackageCodeType(DefaultStrings.emptyText);
                         }
-                        destination.setSelectedItemLabel(selectedPrePopulatedItem.getLabel());
+                        destinationAccount.setSelectedItemLabel(selectedPrePopulatedItem.getLabel());
                         // senderAmount is set before the balance check, so an unaffordable item
                         // still leaves its amount here without updating the input.
                         senderAmount = Double.parseDouble(selectedPrePopulatedItem.getSubtitle());
@@ -1748,7 +1748,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                     mAccessibilityManager
             );
             senderInputData.setFlagHidden(isSenderSwapEnabled());
-            senderInputData.setDecimalPlaces(viewModel.getDecimalPlaces(destination.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode()));
+            senderInputData.setDecimalPlaces(viewModel.getDecimalPlaces(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode()));
             CurrencyInputState receiverInputData = new CurrencyInputState(
                     CurrencyConversionInputlayout.CurrencyInputType.INPUT_TYPE_RECEIVER,
                     getReceiverLabel(),
@@ -1757,10 +1757,10 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                     mAccessibilityManager
             );
             receiverInputData.setFlagHidden(showReceiverFlag());
-            receiverInputData.setDecimalPlaces(viewModel.getDecimalPlaces(destination.getPaymentType(), destination.isAddNewPayee(), destination.getCurrencyCode()));
+            receiverInputData.setDecimalPlaces(viewModel.getDecimalPlaces(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode()));
             if (isCurrencyFormatEnabled()) {
                 conversionInput.setAmountValueSperatorAndsetDecimalSeparatorForTransAmtSender(selectedAccount.getCurrencyCode(), amountFormatter);
-                conversionInput.setAmountValueSperatorForTransAmtRecipient(destination.getCurrencyCode(), amountFormatter);
+                conversionInput.setAmountValueSperatorForTransAmtRecipient(destinationAccount.getCurrencyCode(), amountFormatter);
             }
             conversionInput.setSenderAccount(senderInputData);
             conversionInput.setReceiverAccount(receiverInputData);
@@ -1831,7 +1831,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     protected void enableNextButton() {
         binding.paynowNextArrowButton.setEnabled(isNextEnabledByRules());
         setNextEnabled(isNextEnabledByRules());
-        onAmountUpdated(destination, senderAmount, true);
+        onAmountUpdated(destinationAccount, senderAmount, true);
     }
 
     /**
@@ -1856,7 +1856,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     }
 
     protected boolean isLimitRuleEnabled() {
-        return viewModel.isLimitRuleApplicable(destination.getPaymentType(), destination.isAddNewPayee(),
+        return viewModel.isLimitRuleApplicable(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(),
                 viewModel.getAccountNumber(selectedAccount.getAccountId()));
     }
 
@@ -1867,9 +1867,9 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         amountSubmitted = true;
         setPayButtonProgress(true);
         if (isRefreshInputMode()) {
-            executeTransfer(selectedAccount, destination, transferAmount);
+            executeTransfer(selectedAccount, destinationAccount, transferAmount);
         } else {
-            executeConvertedTransfer(selectedAccount, destination, transferAmount);
+            executeConvertedTransfer(selectedAccount, destinationAccount, transferAmount);
         }
     }
 
@@ -2092,7 +2092,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                         }.getType());
             }
             if (bundle.containsKey("payeeDescAccItem")) {
-                destination = bundle.getParcelable("payeeDescAccItem");
+                destinationAccount = bundle.getParcelable("payeeDescAccItem");
             }
             if (bundle.containsKey("preFillAmount")) {
                 preFillAmount = bundle.getDouble("preFillAmount");
@@ -2109,8 +2109,8 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
             applyRefreshStyling();
         }
 
-        if (destination != null) {
-            conversionInput.setWorldLinkFlow(viewModel.isWorldLinkFlow(destination.getPaymentType(), destination.isAddNewPayee()));
+        if (destinationAccount != null) {
+            conversionInput.setWorldLinkFlow(viewModel.isWorldLinkFlow(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()));
         }
         conversionInput.setIsCrbFlow(viewModel.isCrbFlow(isRefreshFlow));
         conversionInput.refreshingEvent.observe(this, refreshing -> onRefreshing(refreshing));
@@ -2146,16 +2146,16 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 // loader only hide the loader, re-request with the current amounts and stop. The
                 // amounts stay as entered and no error dialog is shown from here. destination is
                 // dereferenced without a null check.
-                if ((isRefreshInputMode() || viewModel.isPreprocessRequired(destination.getPaymentType(), destination.isAddNewPayee())
-                        || shouldSkipRecheck(destination.isAddNewPayee())
-                        || viewModel.isRateCheckRequired(destination.getPaymentType(), destination.isAddNewPayee()))
-                        && !viewModel.isLoaderRetained(destination.getPaymentType(), destination.isAddNewPayee())) {
+                if ((isRefreshInputMode() || viewModel.isPreprocessRequired(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee())
+                        || shouldSkipRecheck(destinationAccount.isAddNewPayee())
+                        || viewModel.isRateCheckRequired(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()))
+                        && !viewModel.isLoaderRetained(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee())) {
                     viewModel.setIsLoading(false);
                     setPayButtonProgress(false);
                     refreshAvailableBalance();
                     return;
                 }
-                if (viewModel.isLoaderRetained(destination.getPaymentType(), destination.isAddNewPayee())) {
+                if (viewModel.isLoaderRetained(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee())) {
                     setPayButtonProgress(false);
                 }
                 // The amount on the side opposite the active input is cleared before the error is
@@ -2167,8 +2167,8 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                     if (error != null && viewModel != null && !TextUtils.equals(viewModel.getErrorCode(error), "serverUnavailable")) {
                         handleRateError(error);
                     }
-                } else if (destination != null
-                        && viewModel.isRetryableError(destination.getPaymentType(), destination.isAddNewPayee(), viewModel.getErrorCode(error))
+                } else if (destinationAccount != null
+                        && viewModel.isRetryableError(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), viewModel.getErrorCode(error))
                         && !PaymentUtils.isSpecificErrorHandlingEnabled(mRulesManager)) {
                     // Retryable codes are cleared silently through the hook only when specific
                     // error handling is off. With it on, they go through handleApplicationError
@@ -2210,14 +2210,14 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
             actions.add(errorAction);
             ApplicationException applicationException = new ApplicationException("preprocessFxRateExpired", null, null,
                     Error.DisplayType.DIALOG, actions);
-            if (PaymentUtils.isSpecificErrorHandlingEnabled(mRulesManager) && !isRefreshFlow && destination != null) {
-                handleSpecificError(applicationException, destination);
+            if (PaymentUtils.isSpecificErrorHandlingEnabled(mRulesManager) && !isRefreshFlow && destinationAccount != null) {
+                handleSpecificError(applicationException, destinationAccount);
                 return;
             }
             // In the refresh flow, a rule can make expiry re-quote at once without a dialog.
             // Otherwise the dialog is shown only while an activity is attached.
             if (isRefreshFlow) {
-                if (destination != null && viewModel.shouldAutoRefreshRate(destination.getPaymentType(), destination.isAddNewPayee())) {
+                if (destinationAccount != null && viewModel.shouldAutoRefreshRate(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee())) {
                     proceedWithPayment();
                 } else if (getActivity() != null) {
                     errorContentHandler.handleError(getActivity(), applicationException, false);
@@ -2235,11 +2235,11 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         viewModel.timerTickEvent.observe(this, tick -> {
             if (formatSeconds(getTimerEndTime() / 1000L - Calendar.getInstance().getTimeInMillis() / 1000L) != null) {
                 timerView.setText(formatSeconds(getTimerEndTime() / 1000L - Calendar.getInstance().getTimeInMillis() / 1000L) + " Sec");
-                updateTimerValue(viewModel.getTimerDuration(destination.getPaymentType(), destination.isAddNewPayee()),
+                updateTimerValue(viewModel.getTimerDuration(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()),
                         (int) (getTimerEndTime() / 1000L - Calendar.getInstance().getTimeInMillis() / 1000L));
             } else {
                 viewModel.stopTimer();
-                setTimerState(viewModel.getTimerDuration(destination.getPaymentType(), destination.isAddNewPayee()), true);
+                setTimerState(viewModel.getTimerDuration(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()), true);
             }
         });
 
@@ -2273,7 +2273,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         binding.parentPanel.setOnClickListener(this::onParentPanelClicked);
         binding.header1.setLeftIconOnClickListener(this::onLeftIconClicked);
 
-        if (destination != null) {
+        if (destinationAccount != null) {
             trackScreenLoad();
         }
 
@@ -2289,7 +2289,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                     setInsufficientVisible(false);
                     conversionInput.setInSufficientFund(false);
                     resetNextAction(true);
-                    executeConvertedTransfer(selectedAccount, destination, senderAmount);
+                    executeConvertedTransfer(selectedAccount, destinationAccount, senderAmount);
                     binding.paynowNextArrowButton.setEnabled(false);
                     setNextEnabled(false);
                 }
@@ -2298,7 +2298,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                     setInsufficientVisible(false);
                     conversionInput.setInSufficientFund(false);
                     resetNextAction(true);
-                    executeTransfer(selectedAccount, destination, receiverAmount);
+                    executeTransfer(selectedAccount, destinationAccount, receiverAmount);
                     binding.paynowNextArrowButton.setEnabled(false);
                     setNextEnabled(false);
                 }
@@ -2323,31 +2323,31 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
             } catch (NumberFormatException ex) {
                 senderAmount = 0.0;
             }
-            double minAmount = viewModel.getMinimumAmount(destination.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode());
-            double maxAmount = viewModel.getLimitValue(destination.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode());
-            String minimumLimit = viewModel.getFormattedMinimum(destination.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode());
-            String maximumLimit = viewModel.getFormattedLimit(destination.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode());
+            double minAmount = viewModel.getMinimumAmount(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode());
+            double maxAmount = viewModel.getLimitValue(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode());
+            String minimumLimit = viewModel.getFormattedMinimum(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode());
+            String maximumLimit = viewModel.getFormattedLimit(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode());
             setNextEnabled(false);
 
-            if (isOverBalance(destination.getPaymentType(), destination.isAddNewPayee()) && !selectedAccount.getAccountType().equals("DRAWEE")) {
+            if (isOverBalance(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()) && !selectedAccount.getAccountType().equals("DRAWEE")) {
                 setInsufficientError();
                 binding.paynowNextArrowButton.setEnabled(false);
                 conversionInput.setReceiverAmount(PaymentUtils.formatAmountForDisplay(0.0,
-                        viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destination.isAddNewPayee(), destination.getCurrencyCode())));
+                        viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode())));
                 conversionInput.setFxFailure();
             } else {
                 setInsufficientVisible(false);
-                if (viewModel.isAmountWithinLimits(senderAmount, destination.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode())) {
+                if (viewModel.isAmountWithinLimits(senderAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())) {
                     conversionInput.setInSufficientFund(false);
                     // In the CRB flow, a conversion is requested only while the input holds focus.
                     if (viewModel.isCrbFlow(isRefreshFlow)) {
                         if (viewModel.isCrbFlow(isRefreshFlow) && conversionInput.hasFocus()) {
                             resetNextAction(true);
-                            executeConvertedTransfer(selectedAccount, destination, senderAmount);
+                            executeConvertedTransfer(selectedAccount, destinationAccount, senderAmount);
                         }
                     } else {
                         resetNextAction(true);
-                        executeConvertedTransfer(selectedAccount, destination, senderAmount);
+                        executeConvertedTransfer(selectedAccount, destinationAccount, senderAmount);
                     }
                     binding.paynowNextArrowButton.setEnabled(false);
                 } else if (senderAmount > 0.0 && viewModel.isBelowLimit(senderAmount, minAmount)) {
@@ -2355,12 +2355,12 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                     conversionInput.showFxError(true, viewData.getMinimumAmountError() + minimumLimit);
                     conversionInput.setFxFailure();
                     conversionInput.setReceiverAmount(PaymentUtils.formatAmountForDisplay(0.0,
-                            viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destination.isAddNewPayee(), destination.getCurrencyCode())));
+                            viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode())));
                 } else if (senderAmount > 0.0 && viewModel.isExceedingLimit(senderAmount, maxAmount)) {
                     conversionInput.showFxError(true, viewData.getMaximumAmountError() + maximumLimit);
                     binding.paynowNextArrowButton.setEnabled(false);
                     conversionInput.setReceiverAmount(PaymentUtils.formatAmountForDisplay(0.0,
-                            viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destination.isAddNewPayee(), destination.getCurrencyCode())));
+                            viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode())));
                     conversionInput.setFxFailure();
                 } else {
                     // A zero amount normally just fails the conversion. In the CRB flow with
@@ -2368,13 +2368,13 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                     if (pendingZeroAmount && viewModel.isCrbFlow(isRefreshFlow) && senderAmount == 0.0) {
                         conversionInput.setInSufficientFund(false);
                         resetNextAction(true);
-                        executeConvertedTransfer(selectedAccount, destination, senderAmount);
+                        executeConvertedTransfer(selectedAccount, destinationAccount, senderAmount);
                         binding.paynowNextArrowButton.setEnabled(false);
                         return;
                     }
                     binding.paynowNextArrowButton.setEnabled(false);
                     conversionInput.setReceiverAmount(PaymentUtils.formatAmountForDisplay(0.0,
-                            viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destination.isAddNewPayee(), destination.getCurrencyCode())));
+                            viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode())));
                     conversionInput.setFxFailure();
                 }
             }
@@ -2404,19 +2404,19 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
             } catch (NumberFormatException ex) {
                 receiverAmount = 0.0;
             }
-            double minAmount = viewModel.getMinimumAmount(destination.getPaymentType(), destination.isAddNewPayee(), destination.getCurrencyCode());
-            double maxAmount = viewModel.getLimitValue(destination.getPaymentType(), destination.isAddNewPayee(), destination.getCurrencyCode());
+            double minAmount = viewModel.getMinimumAmount(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode());
+            double maxAmount = viewModel.getLimitValue(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode());
             // With the field alert rule on, the error limit amount replaces the usual maximum. The
             // alert message then replaces the maximum-amount text below.
-            if (viewModel.isFieldAlertEnabled(destination.getPaymentType(), destination.isAddNewPayee(), getTransferType())) {
-                maxAmount = viewModel.getErrorLimitAmount(destination.getPaymentType(), destination.isAddNewPayee(), getTransferType());
+            if (viewModel.isFieldAlertEnabled(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType())) {
+                maxAmount = viewModel.getErrorLimitAmount(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType());
             }
-            String minimumLimit = viewModel.getFormattedMinimum(destination.getPaymentType(), destination.isAddNewPayee(), destination.getCurrencyCode());
-            String maximumLimit = viewModel.getFormattedLimit(destination.getPaymentType(), destination.isAddNewPayee(), destination.getCurrencyCode());
+            String minimumLimit = viewModel.getFormattedMinimum(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode());
+            String maximumLimit = viewModel.getFormattedLimit(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode());
             setNextEnabled(false);
             onReceiverAmountChanged(receiverAmount);
 
-            if (viewModel.isAmountValid(receiverAmount, destination.getPaymentType(), destination.isAddNewPayee(), getDestinationCurrency(), 2,
+            if (viewModel.isAmountValid(receiverAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency(), 2,
                     maxAmount, selectedAccount.getAvailableBalance(), getTransferType())) {
                 conversionInput.setInSufficientFund(false);
                 setInsufficientVisible(false);
@@ -2426,11 +2426,11 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                     if (viewModel.isCrbFlow(isRefreshFlow)) {
                         if (viewModel.isCrbFlow(isRefreshFlow) && conversionInput.hasFocus()) {
                             resetNextAction(true);
-                            executeTransfer(selectedAccount, destination, receiverAmount);
+                            executeTransfer(selectedAccount, destinationAccount, receiverAmount);
                         }
                     } else {
                         resetNextAction(true);
-                        executeTransfer(selectedAccount, destination, receiverAmount);
+                        executeTransfer(selectedAccount, destinationAccount, receiverAmount);
                     }
                 }
                 binding.paynowNextArrowButton.setEnabled(false);
@@ -2438,32 +2438,32 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 binding.paynowNextArrowButton.setEnabled(false);
                 conversionInput.showFxError(false, viewData.getMinimumAmountError() + minimumLimit);
                 conversionInput.setSenderAmount(PaymentUtils.formatAmountForDisplay(0.0,
-                        viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode())));
+                        viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())));
                 conversionInput.setFxFailure();
             } else if (receiverAmount > 0.0 && viewModel.isExceedingLimit(receiverAmount, maxAmount)) {
                 String message;
-                if (viewModel.isFieldAlertEnabled(destination.getPaymentType(), destination.isAddNewPayee(), getTransferType())) {
-                    message = viewModel.getAlertMessage(destination.getPaymentType(), destination.isAddNewPayee(), getTransferType());
+                if (viewModel.isFieldAlertEnabled(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType())) {
+                    message = viewModel.getAlertMessage(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType());
                 } else {
                     message = viewData.getMaximumAmountError() + maximumLimit;
                 }
                 conversionInput.showFxError(false, message);
                 binding.paynowNextArrowButton.setEnabled(false);
                 conversionInput.setSenderAmount(PaymentUtils.formatAmountForDisplay(0.0,
-                        viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode())));
+                        viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())));
                 conversionInput.setFxFailure();
             } else {
                 if (pendingZeroAmount && viewModel.isCrbFlow(isRefreshFlow) && receiverAmount == 0.0) {
                     conversionInput.setInSufficientFund(false);
                     setInsufficientVisible(false);
                     resetNextAction(true);
-                    executeTransfer(selectedAccount, destination, receiverAmount);
+                    executeTransfer(selectedAccount, destinationAccount, receiverAmount);
                     binding.paynowNextArrowButton.setEnabled(false);
                     return;
                 }
                 binding.paynowNextArrowButton.setEnabled(false);
                 conversionInput.setSenderAmount(PaymentUtils.formatAmountForDisplay(0.0,
-                        viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode())));
+                        viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())));
                 conversionInput.setFxFailure();
             }
         });
@@ -2482,34 +2482,34 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
             if (selectedAccount != null) {
                 senderAmount = enteredAmount;
                 conversionInput.setSenderEditable(false, true);
-                double minAmount = viewModel.getMinimumAmount(destination.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode());
-                double maxAmount = viewModel.getLimitValue(destination.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode());
-                if (viewModel.isFieldAlertEnabled(destination.getPaymentType(), destination.isAddNewPayee(), getTransferType())) {
-                    maxAmount = viewModel.getErrorLimitAmount(destination.getPaymentType(), destination.isAddNewPayee(), getTransferType());
+                double minAmount = viewModel.getMinimumAmount(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode());
+                double maxAmount = viewModel.getLimitValue(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode());
+                if (viewModel.isFieldAlertEnabled(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType())) {
+                    maxAmount = viewModel.getErrorLimitAmount(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType());
                 }
-                String minimumLimit = viewModel.getFormattedMinimum(destination.getPaymentType(), destination.isAddNewPayee(), destination.getCurrencyCode());
-                String maximumLimit = viewModel.getFormattedLimit(destination.getPaymentType(), destination.isAddNewPayee(), destination.getCurrencyCode());
+                String minimumLimit = viewModel.getFormattedMinimum(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode());
+                String maximumLimit = viewModel.getFormattedLimit(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode());
                 onReceiverAmountChanged(senderAmount);
                 // For check-account flows, an over-balance amount is not blocked here and goes on
                 // to the limit checks.
-                if (isOverBalance(destination.getPaymentType(), destination.isAddNewPayee()) && !"DRAWEE".equals(selectedAccount.getAccountType())) {
-                    if (!viewModel.isCheckAccountFlow(destination.getPaymentType(), destination.isAddNewPayee(), destination.getPayeeCategory())) {
+                if (isOverBalance(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()) && !"DRAWEE".equals(selectedAccount.getAccountType())) {
+                    if (!viewModel.isCheckAccountFlow(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getPayeeCategory())) {
                         setInsufficientError();
                         binding.paynowNextArrowButton.setEnabled(false);
-                        onAmountUpdated(destination, senderAmount, false);
+                        onAmountUpdated(destinationAccount, senderAmount, false);
                         return;
                     }
                 }
                 setInsufficientVisible(false);
                 // presentFxError is true when the amount passes validation. Balance is passed in,
                 // so the view model can reject by balance as well.
-                boolean presentFxError = viewModel.isAmountValid(senderAmount, destination.getPaymentType(), destination.isAddNewPayee(),
+                boolean presentFxError = viewModel.isAmountValid(senderAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(),
                         selectedAccount.getCurrencyCode(), 0, maxAmount, selectedAccount.getAvailableBalance(), getTransferType());
                 if (presentFxError) {
                     binding.paynowNextArrowButton.setEnabled(isNextEnabledByRules());
                     setNextEnabled(isNextEnabledByRules());
                     conversionInput.setInSufficientFund(false);
-                    if (viewModel.isMinimumAmountCheckEnabled(destination.getPaymentType())) {
+                    if (viewModel.isMinimumAmountCheckEnabled(destinationAccount.getPaymentType())) {
                         checkOverBalanceAndShow(senderAmount, false);
                     }
                 } else if (senderAmount > 0.0 && viewModel.isBelowLimit(senderAmount, minAmount)) {
@@ -2518,8 +2518,8 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 } else if (senderAmount > 0.0 && viewModel.isExceedingLimit(senderAmount, maxAmount)) {
                     binding.paynowNextArrowButton.setEnabled(false);
                     String message;
-                    if (viewModel.isFieldAlertEnabled(destination.getPaymentType(), destination.isAddNewPayee(), getTransferType())) {
-                        message = viewModel.getAlertMessage(destination.getPaymentType(), destination.isAddNewPayee(), getTransferType());
+                    if (viewModel.isFieldAlertEnabled(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType())) {
+                        message = viewModel.getAlertMessage(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType());
                     } else {
                         message = viewData.getMaximumAmountError() + maximumLimit;
                     }
@@ -2528,13 +2528,13 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                     binding.paynowNextArrowButton.setEnabled(false);
                 }
                 // The amount listener is not told here when preprocess is required.
-                if (!viewModel.isPreprocessRequired(destination.getPaymentType(), destination.isAddNewPayee())) {
-                    onAmountUpdated(destination, senderAmount, presentFxError);
+                if (!viewModel.isPreprocessRequired(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee())) {
+                    onAmountUpdated(destinationAccount, senderAmount, presentFxError);
                 }
                 // The biller limit is checked after the other validation, so it can disable Next
                 // even for an amount that passed.
-                if (viewModel.isBillerLimitApplicable(destination.getPaymentType(), destination.isAddNewPayee(), destination.getBillerCode(), senderAmount)) {
-                    if (viewModel.isBillerLimitExceeded(destination.getPaymentType(), destination.isAddNewPayee(), destination.getBillerCode(),
+                if (viewModel.isBillerLimitApplicable(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getBillerCode(), senderAmount)) {
+                    if (viewModel.isBillerLimitExceeded(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getBillerCode(),
                             senderAmount, presentFxError)) {
                         binding.paynowNextArrowButton.setEnabled(false);
                         onBillerLimitExceeded();
@@ -2591,7 +2591,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 KeyboardListener.forceCloseKeyboard(v);
                 if (requiresVerification() && TextUtils.isEmpty(getOptionalPrompt())) {
                     setPayButtonProgress(true);
-                    executeTransfer(selectedAccount, destination, senderAmount);
+                    executeTransfer(selectedAccount, destinationAccount, senderAmount);
                 } else {
                     onProceedClicked();
                 }
@@ -2707,8 +2707,8 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                     ApplicationException applicationException = new ApplicationException("preprocessFxRateExpired", null, null,
                             Error.DisplayType.DIALOG, actions);
                     if (PaymentUtils.isSpecificErrorHandlingEnabled(mRulesManager) && !isRefreshFlow) {
-                        if (destination != null) {
-                            handleSpecificError(applicationException, destination);
+                        if (destinationAccount != null) {
+                            handleSpecificError(applicationException, destinationAccount);
                             return;
                         }
                     }
@@ -2733,8 +2733,8 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 ApplicationException applicationException = new ApplicationException("preprocessFxRateExpired", null, null,
                         Error.DisplayType.DIALOG, actions);
                 if (PaymentUtils.isSpecificErrorHandlingEnabled(mRulesManager) && !isRefreshFlow) {
-                    if (destination != null) {
-                        handleSpecificError(applicationException, destination);
+                    if (destinationAccount != null) {
+                        handleSpecificError(applicationException, destinationAccount);
                         return;
                     }
                 }
@@ -2757,7 +2757,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
 
     protected void trackCancelClicked() {
         analytics.trackStateWithData("Cancel Button Clicked",
-                PaymentAnalytics.getSharedInstance().selectAccountEvents(destination.getPaymentType(), isIdQrFlowOrPrePopulated()));
+                PaymentAnalytics.getSharedInstance().selectAccountEvents(destinationAccount.getPaymentType(), isIdQrFlowOrPrePopulated()));
     }
 
     /**
@@ -2801,7 +2801,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     protected void trackCurrencyLoad() {
         if (PaymentAnalytics.getSharedInstance().returnFlag(isRefreshFlow)) {
             analytics.trackLinkWithData("destination_currency_load", PaymentAnalytics.getSharedInstance()
-                    .transferDetailErrorEvents(destination.getPaymentType(), destination.isAddNewPayee(), "", getTransferType(), ""));
+                    .transferDetailErrorEvents(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), "", getTransferType(), ""));
         } else {
             analytics.trackLinkWithData("setdestinationcurrency", null);
         }
@@ -2810,10 +2810,10 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     protected void trackScreenLoad() {
         if (PaymentAnalytics.getSharedInstance().returnFlag(isRefreshFlow)) {
             analytics.trackLinkWithData("transfer_makeatransfer_load", PaymentAnalytics.getSharedInstance()
-                    .transferDetailErrorEvents(destination.getPaymentType(), destination.isAddNewPayee(), "", "", ""));
+                    .transferDetailErrorEvents(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), "", "", ""));
         } else {
             analytics.trackLinkWithData("paymententeramount", PaymentAnalytics.getSharedInstance()
-                    .step2Events(destination.getPaymentType(), destination.isAddNewPayee(), getPaymentTypeLabel(), isIdQrFlowOrPrePopulated(), ""));
+                    .step2Events(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getPaymentTypeLabel(), isIdQrFlowOrPrePopulated(), ""));
         }
     }
 
@@ -2826,9 +2826,9 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     }
 
     protected void trackAccountSelection() {
-        if (PaymentAnalytics.getSharedInstance().returnFlag(isRefreshFlow) && !PaymentUtils.isTrackingExcluded(destination.getPaymentType())) {
+        if (PaymentAnalytics.getSharedInstance().returnFlag(isRefreshFlow) && !PaymentUtils.isTrackingExcluded(destinationAccount.getPaymentType())) {
             analytics.trackLinkWithData("transfer_from_account_load", PaymentAnalytics.getSharedInstance()
-                    .transferDetailErrorEvents(destination.getPaymentType(), destination.isAddNewPayee(), "", getTransferType(), ""));
+                    .transferDetailErrorEvents(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), "", getTransferType(), ""));
         } else {
             analytics.trackLinkWithData("selectaccount", null);
         }
@@ -2841,7 +2841,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     protected void updateSourceAccountUi(boolean multiple, String accountDescription, boolean showBalance, String availableBalance, String balance) {
         binding.fromAccountSelection.setRightIconHolderVisibility(multiple);
         binding.fromAccountSelection.setTitleText(viewData.getFromAccountTitle());
-        if (viewModel.isCheckAccountFlow(destination.getPaymentType(), destination.isAddNewPayee(), destination.getPayeeCategory())) {
+        if (viewModel.isCheckAccountFlow(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getPayeeCategory())) {
             if (selectedAccount != null) {
                 if (selectedAccount.getAccountLabel() != null) {
                     binding.fromAccountSelection.setDesc1Text(String.format(getString(R.string.acc_number), selectedAccount.getAccountLabel(), accountDescription));
@@ -2855,7 +2855,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
             binding.fromAccountSelection.setDesc1Text(accountDescription);
         }
         if (showBalance) {
-            if (viewModel.isCheckAccountFlow(destination.getPaymentType(), destination.isAddNewPayee(), destination.getPayeeCategory()) && selectedAccount != null) {
+            if (viewModel.isCheckAccountFlow(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getPayeeCategory()) && selectedAccount != null) {
                 binding.fromAccountSelection.setDesc2Text(viewData.getCheckAccountDescription());
             } else {
                 binding.fromAccountSelection.setDesc2Text(String.format("%s %s", balance, availableBalance));
@@ -2911,7 +2911,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                         if (isRefreshFlow) {
                             applyFxRate(destinationCurrency, formatRate(fxValue), sourceCurrency);
                         } else if (viewModel.isCrbFlow(isRefreshFlow)) {
-                            if ((destination != null && destination.isAddNewPayee() || viewModel.isDestinationCurrencyRequired())
+                            if ((destinationAccount != null && destinationAccount.isAddNewPayee() || viewModel.isDestinationCurrencyRequired())
                                     && (fxCurrencyCode.equals("DESTINATION_TO_SOURCE") || fxCurrencyCode.equals("D"))) {
                                 applyFxRate(destinationCurrency, formatRate(fxValue), sourceCurrency);
                             } else {
@@ -2937,7 +2937,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         // is now plus the timer duration in seconds, so a duration of 30 at 10:00:00 stores
         // 10:00:30 in milliseconds. Any other non-empty marker clears the timer state. An empty or
         // null marker leaves it as it was.
-        if (viewModel.isFxTimerFlow(destination.getPaymentType(), destination.isAddNewPayee())) {
+        if (viewModel.isFxTimerFlow(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee())) {
             if (exchangeRateTimer != null && !TextUtils.isEmpty(exchangeRateTimer)) {
                 if (!exchangeRateTimer.equals("LIVE_RATE") && !exchangeRateTimer.equals("LIVE") && !exchangeRateTimer.equals("LIV")) {
                     viewModel.deactivateTimer();
@@ -2945,7 +2945,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                     viewModel.removeStoredItem("IS_TIMER_FX_ENABLED");
                 } else {
                     Calendar timeCalendar = Calendar.getInstance();
-                    timeCalendar.add(Calendar.SECOND, viewModel.getTimerDuration(destination.getPaymentType(), destination.isAddNewPayee()));
+                    timeCalendar.add(Calendar.SECOND, viewModel.getTimerDuration(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()));
                     viewModel.storeItem("TIMER_END_TIME", timeCalendar.getTimeInMillis());
                     viewModel.storeItem("IS_TIMER_FX_ENABLED", Boolean.TRUE);
                     if (viewModel.isTimerActive()) {
@@ -2962,12 +2962,12 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                     }
                 }
             }
-        } else if (viewModel.isCrbFlow(isRefreshFlow) && destination.isAddNewPayee()) {
+        } else if (viewModel.isCrbFlow(isRefreshFlow) && destinationAccount.isAddNewPayee()) {
             if (!TextUtils.isEmpty(exchangeRateTimer) && Arrays.asList(new String[]{"LIVE_RATE", "LIVE", "LIV"}).contains(exchangeRateTimer)) {
                 Calendar timeCalendar = Calendar.getInstance();
-                timeCalendar.add(Calendar.SECOND, viewModel.getTimerDuration(destination.getPaymentType(), destination.isAddNewPayee()));
+                timeCalendar.add(Calendar.SECOND, viewModel.getTimerDuration(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()));
                 viewModel.storeItem("TIMER_END_TIME", timeCalendar.getTimeInMillis());
-                viewModel.storeItem("IS_TIMER_FX_ENABLED", viewModel.isTimerFxEnabled(destination.getPaymentType(), destination.isAddNewPayee()));
+                viewModel.storeItem("IS_TIMER_FX_ENABLED", viewModel.isTimerFxEnabled(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()));
             } else {
                 viewModel.deactivateTimer();
                 viewModel.removeStoredItem("TIMER_END_TIME");
@@ -2985,7 +2985,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
      * exists. The view model must return non-null text here.
      */
     protected void applyFxRate(String currency, String rate, String destinationCurrency) {
-        String timerFXbooked = viewModel.getTimerFxBookedText(destination.getPaymentType(), destination.isAddNewPayee());
+        String timerFXbooked = viewModel.getTimerFxBookedText(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee());
         if (!timerFXbooked.isEmpty() && isRefreshFlow) {
             conversionInput.setUnidirectionalFxRate(viewData.getUnidirectionalFxRateLabel(), currency, rate, destinationCurrency, timerFXbooked);
         } else {
@@ -3002,9 +3002,9 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 selectedAccount.getCurrencyCode().equals(CurrencyCodes.internalCode) ? CurrencyCodes.displayCode : selectedAccount.getCurrencyCode(),
                 !isIdQrFlow() && !isCurrencyFormatEnabled()
                         ? PaymentUtils.formatAmountForDisplay(selectedAccount.getAvailableBalance(),
-                        viewModel.getMaxAmountForType(selectedAccount.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode()))
+                        viewModel.getMaxAmountForType(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode()))
                         : PaymentUtils.formatAmountForCurrency(selectedAccount.getAvailableBalance(),
-                        viewModel.getMaxAmountForType(selectedAccount.getPaymentType(), destination.isAddNewPayee(), selectedAccount.getCurrencyCode()),
+                        viewModel.getMaxAmountForType(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode()),
                         selectedAccount.getCurrencyCode()));
     }
 
@@ -3048,7 +3048,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
      * Returns "SOURCE" unless the rule configures a type.
      */
     protected String getFundingSource() {
-        PaymentsRuleConfig rules = viewModel.getRuleConfig(destination.getPaymentType(), destination.isAddNewPayee());
+        PaymentsRuleConfig rules = viewModel.getRuleConfig(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee());
         if (rules != null && rules.getFundingSourceConfig() != null && rules.getFundingSourceConfig().getType() != null) {
             return rules.getFundingSourceConfig().getType();
         }

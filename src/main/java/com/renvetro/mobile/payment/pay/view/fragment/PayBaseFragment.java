@@ -126,7 +126,7 @@ public class PayBaseFragment extends CommonBaseBindingFragment<PayViewModel, Fra
         pages.add(payBillsFragment);
         int pageCount;
 
-        if (viewModel.hasAccountClusterMatch()) {
+        if (viewModel.hasEligibleLoanAccount()) {
             PaymentBaseFragment payLoanFragment = PayLoansFragment.newInstance(arguments);
             payLoanFragment.setCallback(this);
             pages.add(payLoanFragment);

@@ -550,7 +550,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
         // Only set after the user accepted the Angbao info sheet in this instance;
         // openPayNowContactList and onExitAnimationFinished reset it.
         if (isAngbaoLayout && isAngbaoPopupAccepted) {
-            analytics.trackActionWithData("angbaopopupletsgoclick", PaymentAnalytics.getInstance().buildAngbaoLetsGoData());
+            analytics.trackActionWithData("angbaopopupletsgoclick", PaymentAnalytics.getSharedInstance().buildAngbaoLetsGoData());
         }
         if (viewModel.isDeepLinkCheckEnabled() && viewModel.requiresDeepLinkCheck(url)) {
             handleDeepLinkUrl(url, requiresLogin);
@@ -576,7 +576,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                     analytics.trackAction("manage_npss_menu_click");
                 else
                 if (TextUtils.equals(url, "ODYSSEY_EDP"))
-                    analytics.trackActionWithData("electronic_deferred_payment_click", PaymentAnalytics.getInstance().buildEdpData());
+                    analytics.trackActionWithData("electronic_deferred_payment_click", PaymentAnalytics.getSharedInstance().buildEdpData());
 
                 // The rewrite happens after analytics, so the original widget URL is never tracked
                 // under the scheduled-payments name.
@@ -796,14 +796,14 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
         } else if (primaryItems.get(index).getCode().equals(JETCO_GROUPED_QRS_KEY)) {
             showJetcoServiceSheet(index);
         } else if (primaryItems.get(index).getCode().equals(PAY_NOW_ANGBAO_ITEM_KEY)) {
-            analytics.trackActionWithData("angbaomenuclick", PaymentAnalytics.getInstance().buildAngbaoMenuData(getPlacementFor(primaryItems.get(index).getMenu().getKey())));
+            analytics.trackActionWithData("angbaomenuclick", PaymentAnalytics.getSharedInstance().buildAngbaoMenuData(getPlacementFor(primaryItems.get(index).getMenu().getKey())));
             if (!hasSeenAngbaoSheet()) {
                 showAngbaoInfoSheet(view -> onAngbaoItemClick(index, view));
             } else {
                 openAction(primaryItems.get(index).getChannel() + ":" + primaryItems.get(index).getCode(), true);
             }
         } else if (primaryItems.get(index).getCode().equals(PAY_NOW_ANGBAO_FPS_TRANSFER_DVP)) {
-            analytics.trackActionWithData("angbaomenuclick", PaymentAnalytics.getInstance().buildAngbaoMenuData(getPlacementFor(primaryItems.get(index).getMenu().getKey())));
+            analytics.trackActionWithData("angbaomenuclick", PaymentAnalytics.getSharedInstance().buildAngbaoMenuData(getPlacementFor(primaryItems.get(index).getMenu().getKey())));
             if (!hasSeenAngbaoSheet()) {
                 showAngbaoInfoSheet(view -> onAngbaoDvpClick(index, view));
             } else {
@@ -818,7 +818,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
             final String productCode = primaryItems.get(index).getCode();
             if (!TextUtils.isEmpty(productCode)) {
                 if (productCode.equals("IPQRPAY")) {
-                    analytics.trackActionWithData("scan_pay", PaymentAnalytics.getInstance().buildScanPayData());
+                    analytics.trackActionWithData("scan_pay", PaymentAnalytics.getSharedInstance().buildScanPayData());
                 }
             }
             openAction(primaryItems.get(index).getChannel() + ":" + primaryItems.get(index).getCode(), true);
@@ -1226,20 +1226,20 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                 break;
             case "TRANSFERS":
                 viewModel.clearPaymentData();
-                if (PaymentAnalytics.getInstance().isTransferTrackingEnabled(this.isLoggedIn)) {
-                    analytics.trackActionWithData("dashboard_transfer_to_paymentflow_click", PaymentAnalytics.getInstance().buildTransferData(6, viewModel));
+                if (PaymentAnalytics.getSharedInstance().isTransferTrackingEnabled(this.isLoggedIn)) {
+                    analytics.trackActionWithData("dashboard_transfer_to_paymentflow_click", PaymentAnalytics.getSharedInstance().buildTransferData(6, viewModel));
                 }
                 openTransferFlow(false, false);
                 break;
             case "TRANSFERS_C2C":
-                if (PaymentAnalytics.getInstance().isTransferTrackingEnabled(this.isLoggedIn)) {
-                    analytics.trackActionWithData("dashboard_transfer_to_paymentflow_click", PaymentAnalytics.getInstance().buildTransferData(3, viewModel));
+                if (PaymentAnalytics.getSharedInstance().isTransferTrackingEnabled(this.isLoggedIn)) {
+                    analytics.trackActionWithData("dashboard_transfer_to_paymentflow_click", PaymentAnalytics.getSharedInstance().buildTransferData(3, viewModel));
                 }
                 openPayCardRefresh();
                 break;
             case "TRANSFERS_OWN_ACCOUNTS":
-                if (PaymentAnalytics.getInstance().isTransferTrackingEnabled(this.isLoggedIn)) {
-                    analytics.trackActionWithData("dashboard_transfer_to_paymentflow_click", PaymentAnalytics.getInstance().buildTransferData(5, viewModel));
+                if (PaymentAnalytics.getSharedInstance().isTransferTrackingEnabled(this.isLoggedIn)) {
+                    analytics.trackActionWithData("dashboard_transfer_to_paymentflow_click", PaymentAnalytics.getSharedInstance().buildTransferData(5, viewModel));
                 }
                 openTransferFlow(false, true);
                 break;
@@ -1247,24 +1247,24 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                 if (viewModel.isSavedPayeeOverseasFlow()) {
                     analytics.trackAction("dashboard_save_payee_overseas_click");
                 } else {
-                    if (PaymentAnalytics.getInstance().isTransferTrackingEnabled(this.isLoggedIn)) {
-                        analytics.trackActionWithData("dashboard_transfer_to_paymentflow_click", PaymentAnalytics.getInstance().buildTransferData(5, viewModel));
+                    if (PaymentAnalytics.getSharedInstance().isTransferTrackingEnabled(this.isLoggedIn)) {
+                        analytics.trackActionWithData("dashboard_transfer_to_paymentflow_click", PaymentAnalytics.getSharedInstance().buildTransferData(5, viewModel));
                     }
                 }
                 openTransferFlowWithMode(false, false, 2);
                 break;
             case "TRANSFERS_P2P":
-                if (PaymentAnalytics.getInstance().isTransferTrackingEnabled(this.isLoggedIn)) {
-                    analytics.trackActionWithData("dashboard_transfer_to_paymentflow_click", PaymentAnalytics.getInstance().buildTransferData(6, viewModel));
+                if (PaymentAnalytics.getSharedInstance().isTransferTrackingEnabled(this.isLoggedIn)) {
+                    analytics.trackActionWithData("dashboard_transfer_to_paymentflow_click", PaymentAnalytics.getSharedInstance().buildTransferData(6, viewModel));
                 }
                 openTransferFlow(true, false);
                 break;
             case "TRANSFERS_LOCAL_INTERNAL":
-                if (PaymentAnalytics.getInstance().isTransferTrackingEnabled(this.isLoggedIn)) {
-                    analytics.trackActionWithData("dashboard_transfer_to_paymentflow_click", PaymentAnalytics.getInstance().buildTransferData(5, viewModel));
+                if (PaymentAnalytics.getSharedInstance().isTransferTrackingEnabled(this.isLoggedIn)) {
+                    analytics.trackActionWithData("dashboard_transfer_to_paymentflow_click", PaymentAnalytics.getSharedInstance().buildTransferData(5, viewModel));
                 }
                 if (isStandInPayEnabled) {
-                    analytics.trackState("real_time_local_transfer_unavailable_load", PaymentAnalytics.getInstance().buildStandInLoadData());
+                    analytics.trackState("real_time_local_transfer_unavailable_load", PaymentAnalytics.getSharedInstance().buildStandInLoadData());
                     ErrorDialogsKt.showAlertSheet(getContext(), viewModel.getStandInPayContent(), "", true, this::onStandInPayClick, this::onStandInCancelClick, PaymentDashboardFragment::noOpUnit);
                 } else {
                     openTransferFlowWithMode(false, false, 1);
@@ -1342,13 +1342,13 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
     private Unit onStandInPayClick() {
         navigateWithStandIn(new PaymentEntryModel("navigateToStandInPay", new Bundle()));
         analytics.trackActionWithData("real_time_local_transfer_unavailable_click",
-                PaymentAnalytics.getInstance().buildStandInClickData(viewModel.getStandInPayContent().getPrimaryButtonText()));
+                PaymentAnalytics.getSharedInstance().buildStandInClickData(viewModel.getStandInPayContent().getPrimaryButtonText()));
         return null;
     }
 
     private Unit onStandInCancelClick() {
         analytics.trackActionWithData("real_time_local_transfer_unavailable_click",
-                PaymentAnalytics.getInstance().buildStandInClickData(viewModel.getStandInPayContent().getSecondaryButtonText()));
+                PaymentAnalytics.getSharedInstance().buildStandInClickData(viewModel.getStandInPayContent().getSecondaryButtonText()));
         return null;
     }
 
@@ -1356,7 +1356,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
      * PaymentKit route. It shows the info sheet once, then opens the Angbao entry of PayNow.
      */
     private void openAngbaoMenu() {
-        analytics.trackActionWithData("angbaomenuclick", PaymentAnalytics.getInstance().buildAngbaoMenuData(getPlacementFor(PAY_NOW_ANGBAO_KEY)));
+        analytics.trackActionWithData("angbaomenuclick", PaymentAnalytics.getSharedInstance().buildAngbaoMenuData(getPlacementFor(PAY_NOW_ANGBAO_KEY)));
         if (!hasSeenAngbaoSheet()) {
             showAngbaoInfoSheet(view -> onAngbaoInfoAccept(view));
         } else {
@@ -1375,7 +1375,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
      * an Angbao flow.
      */
     private void handleAngbaoMenuClick() {
-        analytics.trackActionWithData("angbaomenuclick", PaymentAnalytics.getInstance().buildAngbaoMenuData(getPlacementFor(PAY_NOW_ANGBAO_KEY)));
+        analytics.trackActionWithData("angbaomenuclick", PaymentAnalytics.getSharedInstance().buildAngbaoMenuData(getPlacementFor(PAY_NOW_ANGBAO_KEY)));
         if (!hasSeenAngbaoSheet()) {
             showAngbaoInfoSheet(view -> onAngbaoPayNowAccept(view));
         } else {
@@ -1395,7 +1395,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
     private void openPayNowContactList(boolean isFromAngbao) {
         isAngbaoPopupAccepted = false;
         if (isFromAngbao) {
-            analytics.trackActionWithData("angbaopopupletsgoclick", PaymentAnalytics.getInstance().buildAngbaoLetsGoData());
+            analytics.trackActionWithData("angbaopopupletsgoclick", PaymentAnalytics.getSharedInstance().buildAngbaoLetsGoData());
         }
         Bundle bundle = new Bundle();
         bundle.putBoolean(IS_FROM_ANGBAO_FLOW, isFromAngbao);
@@ -1642,7 +1642,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                         viewModel.contentMap,
                         item.getMenu().getDefaultText());
                 analytics.trackActionWithData("card_bill_loan_payment_dashboard_action",
-                        PaymentAnalytics.getInstance().buildMenuClickData("card_bill_loan_payment_dashboard_action",
+                        PaymentAnalytics.getSharedInstance().buildMenuClickData("card_bill_loan_payment_dashboard_action",
                                 menuTitle));
             }
         }
@@ -2276,7 +2276,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
             // In refresh mode the inline dashboard stays hidden; onFragmentResumed hides it again
             // on every resume.
             binding.parentDashboard.setVisibility(View.GONE);
-            PaymentAnalytics.getInstance().setRefreshFlow(isLoggedIn);
+            PaymentAnalytics.getSharedInstance().setRefreshFlow(isLoggedIn);
             // These subscriptions are set up only in refresh mode, and each handler also checks
             // isLoggedIn before acting.
             observeRefreshTimerEvents();

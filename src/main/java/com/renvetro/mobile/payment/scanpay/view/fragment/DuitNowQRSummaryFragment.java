@@ -39,7 +39,7 @@ public class DuitNowQRSummaryFragment extends PayNowSummaryFragment {
      * False when summary data or the pre-confirmation is missing.
      */
     private boolean isP2mQr() {
-        return summaryData != null && summaryData.getPreConfirmation() != null && "P2M_QR".equals(summaryData.getPreConfirmation().getQrPaymentType());
+        return confirmationData != null && confirmationData.getPreConfirmation() != null && "P2M_QR".equals(confirmationData.getPreConfirmation().getQrPaymentType());
     }
 
     /**
@@ -86,12 +86,12 @@ public class DuitNowQRSummaryFragment extends PayNowSummaryFragment {
     protected int getFeeVisibilityDefault() {
         // A non-empty special payment note forces the fee area visible. Otherwise the parent
         // default applies.
-        return summaryData != null && summaryData.getPreConfirmation() != null && !TextUtils.isEmpty(summaryData.getPreConfirmation().getSpecialPaymentNote()) ? View.VISIBLE : super.getFeeVisibilityDefault();
+        return confirmationData != null && confirmationData.getPreConfirmation() != null && !TextUtils.isEmpty(confirmationData.getPreConfirmation().getSpecialPaymentNote()) ? View.VISIBLE : super.getFeeVisibilityDefault();
     }
 
     @Override
     protected String getRecipientSubname() {
-        return summaryData != null && summaryData.getPreConfirmation() != null && isP2pQr(summaryData.getPreConfirmation().getQrPaymentType()) ? summaryData.getPreConfirmation().getRecipientSubname() : super.getRecipientSubname();
+        return confirmationData != null && confirmationData.getPreConfirmation() != null && isP2pQr(confirmationData.getPreConfirmation().getQrPaymentType()) ? confirmationData.getPreConfirmation().getRecipientSubname() : super.getRecipientSubname();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class DuitNowQRSummaryFragment extends PayNowSummaryFragment {
 
     @Override
     protected String getRecipientName() {
-        return summaryData != null && summaryData.getPreConfirmation() != null && !TextUtils.isEmpty(summaryData.getPreConfirmation().getRecipientName()) ? summaryData.getPreConfirmation().getRecipientName() : super.getRecipientName();
+        return confirmationData != null && confirmationData.getPreConfirmation() != null && !TextUtils.isEmpty(confirmationData.getPreConfirmation().getRecipientName()) ? confirmationData.getPreConfirmation().getRecipientName() : super.getRecipientName();
     }
 
     @Override
@@ -121,12 +121,12 @@ public class DuitNowQRSummaryFragment extends PayNowSummaryFragment {
     protected String getSpecialPaymentNote() {
         // Falls back to the parent only when the data is missing, so a null or empty note from the
         // pre-confirmation is returned as is.
-        return summaryData != null && summaryData.getPreConfirmation() != null ? summaryData.getPreConfirmation().getSpecialPaymentNote() : super.getSpecialPaymentNote();
+        return confirmationData != null && confirmationData.getPreConfirmation() != null ? confirmationData.getPreConfirmation().getSpecialPaymentNote() : super.getSpecialPaymentNote();
     }
 
     @Override
     protected int getRecipientSubnameVisibility() {
-        return summaryData != null && summaryData.getPreConfirmation() != null && isP2pQr(summaryData.getPreConfirmation().getQrPaymentType())? View.VISIBLE: super.getRecipientSubnameVisibility();
+        return confirmationData != null && confirmationData.getPreConfirmation() != null && isP2pQr(confirmationData.getPreConfirmation().getQrPaymentType())? View.VISIBLE: super.getRecipientSubnameVisibility();
     }
 
     @Override
@@ -145,8 +145,8 @@ public class DuitNowQRSummaryFragment extends PayNowSummaryFragment {
         // P2P fills rows with residency status, recipient reference and payment reference.
         // JOMPAY_QR fills them with reference numbers 1 and 2 and payment reference. Any other
         // type fills only the promo code row. Empty values leave their row hidden.
-        if (summaryData != null && summaryData.getPreConfirmation() != null) {
-            PaymentPreConfirmationData data = summaryData.getPreConfirmation();
+        if (confirmationData != null && confirmationData.getPreConfirmation() != null) {
+            PaymentPreConfirmationData data = confirmationData.getPreConfirmation();
                 if (isP2pQr(data.getQrPaymentType())){
                     if (!TextUtils.isEmpty(data.getResidencyStatus())){
                         showRefNo1(labelsViewModel.getResidencyStatusKey(),data.getResidencyStatus());

@@ -110,7 +110,7 @@ public class CitiConfirmReviewItemWidget extends RelativeLayout {
     private void setSelectionEnabled(boolean isEnabled) {
         selectionView.setEnabled(isEnabled);
         selectionView.setTextColor(
-                androidx.core.content.ContextCompat.c(getContext(), isEnabled ?
+                androidx.core.content.ContextCompat.getColor(getContext(), isEnabled ?
                         AppResources.color.citi_blue_primary_switch_color :
                         AppResources.color.lighterGray));
     }

@@ -3,7 +3,7 @@ package com.renvetro.mobile.paymentkit.common.error.errorhandler
 import android.text.TextUtils
 import app.logging2.Logger2
 import app.payment.error.ErrorHandlerInputData
-import app.payment.error.PaymentErrorContent2
+import app.payment.error.PaymentErrorContent
 import com.renvetro.mobile.framework.common.error.ApplicationException
 import com.renvetro.mobile.paymentkit.common.content.ContentHelper
 import com.renvetro.mobile.paymentkit.common.error.errorhandler.model.DialLink
@@ -99,7 +99,7 @@ class APIErrorHandler @Inject constructor(
             }
         }
 
-        // An empty object here leaves every PaymentErrorContent2 field unset after parsing.
+        // An empty object here leaves every PaymentErrorContent field unset after parsing.
         return errorJson
     }
 
@@ -109,7 +109,7 @@ class APIErrorHandler @Inject constructor(
      */
     private fun buildMessageAndLinks(
         savePayeeToggleOn : Boolean,
-        content: PaymentErrorContent2,
+        content: PaymentErrorContent,
         hasHostErrorCode: Boolean,
         hostCode: String?,
         apiErrorCode: String?
@@ -180,7 +180,7 @@ class APIErrorHandler @Inject constructor(
         apiErrorCode: String?,
         transferTypeKey : String?,
         defaultBlockKey: String?
-    ): PaymentErrorContent2 {
+    ): PaymentErrorContent {
         // Both content sets are loaded on every call, even if the host lookup alone would succeed.
         val apiErrorData = apiErrorHelper.getContentJson()
         val hostErrorData = hostErrorHelper.getContentJson()
@@ -193,7 +193,7 @@ class APIErrorHandler @Inject constructor(
             defaultBlockKey = defaultBlockKey
         ).toString()
 
-        return Gson().fromJson(jsonObject, PaymentErrorContent2::class.java)
+        return Gson().fromJson(jsonObject, PaymentErrorContent::class.java)
     }
 
     /**
@@ -224,7 +224,7 @@ class APIErrorHandler @Inject constructor(
         return ErrorData(
             title = errorContent.title,
             msg = finalMsg,
-            dialLinks = linkList,
+            linkList = linkList,
             positiveButton = errorContent.positiveButton,
             negativeButton = errorContent.negativeButton,
             errorType = errorContent.errorType,

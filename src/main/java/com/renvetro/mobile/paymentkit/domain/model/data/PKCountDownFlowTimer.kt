@@ -1,5 +1,6 @@
 package com.renvetro.mobile.paymentkit.domain.model.data
 
+import app.logging2.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

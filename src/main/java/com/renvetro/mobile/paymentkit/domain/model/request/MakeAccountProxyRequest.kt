@@ -18,8 +18,8 @@ data class MakeAccountProxyRequest(
      */
     fun toData(): MakeAccountProxyRequestDTO {
         val proxyParam = MakeAccountProxyRequestParamDTO(
-            paymentStatus = "ACTIVE",
-            paymentType = "MYQR")
+            accountProxyStatus = "ACTIVE",
+            flowType = "MYQR")
         return MakeAccountProxyRequestDTO(module, screen, apiUrl, proxyParam)
     }
 }

@@ -6,6 +6,6 @@ import androidx.annotation.Keep
  * Module-internal; sourceAccounts defaults to null, so check null before iterating it.
  */
 @Keep
-internal data class RetrieveDefaultSourceAccountResponse(
+data class RetrieveDefaultSourceAccountResponse(
     val sourceAccounts: List<SourceAccount>? = null
 )

@@ -42,19 +42,19 @@ open class BaseAmountEntryUseCase @Inject constructor(
     }
 
     fun getGlobalConfigInteger(): Int? {
-        return globalConfigRuleManager?.count
+        return globalConfigRuleManager?.getCountValue()
     }
 
     fun getGlobalConfigText(): String? {
-        return globalConfigRuleManager?.label
+        return globalConfigRuleManager?.getLabel()
     }
 
     fun getGlobalConfigLabel(): String? {
-        return globalConfigRuleManager?.code
+        return globalConfigRuleManager?.getCode()
     }
 
     fun getGlobalConfigCode(): String? {
-        return globalConfigRuleManager?.key
+        return globalConfigRuleManager?.getKey()
     }
 
     fun findCurrencyIndex(currencyCode: String?): Int {
@@ -152,7 +152,7 @@ open class BaseAmountEntryUseCase @Inject constructor(
     ): AccountDataModel? {
         return defaultAccountSelectionUseCase.findAccountByCurrency(
             accountList = accountList,
-            preferredCurrency = destinationCurrencyCode
+            destinationCurrencyCode = destinationCurrencyCode
         )
     }
 

@@ -142,7 +142,7 @@ class FPSAmountEntryUseCase @Inject constructor(
 
     suspend fun createGenericErrorEntity(): ErrorState {
         val applicationException = ApplicationException(
-            LocalErrorCodes.GENERIC_ERROR.errorCode, null, null,
+            LocalErrorCodes.GENERIC_ERROR.getErrorCode(), null, null,
             Error.DisplayType.DIALOG, null
         )
         // The error is always built from the generic local code with dialog display type. Whatever

@@ -110,7 +110,7 @@ class PayNowAmountEntryUseCase @Inject constructor(
 
     suspend fun createGenericErrorEntity(): ErrorState {
         val generic = ApplicationException(
-            LocalErrorCodes.GENERIC_ERROR.errorCode,
+            LocalErrorCodes.GENERIC_ERROR.getErrorCode(),
             null,
             null,
             DisplayType.DIALOG,

@@ -135,7 +135,7 @@ class SIPPayeeListUseCase @Inject constructor(
      */
     suspend fun createGenericErrorEntity(): ErrorState {
         val exception = ApplicationException(
-            LocalErrorCodes.GENERIC_ERROR.errorCode,
+            LocalErrorCodes.GENERIC_ERROR.getErrorCode(),
             null, null,
             Error.DisplayType.DIALOG, null
         )

@@ -457,7 +457,7 @@ class FPSReviewConfirmUseCase @Inject constructor(
         // The local generic error code is shown as a dialog. Its text comes from the error
         // handler's content lookup.
         val GENERIC_ERROR = ApplicationException(
-            LocalErrorCodes.GENERIC_ERROR.errorCode,
+            LocalErrorCodes.GENERIC_ERROR.getErrorCode(),
             null,
             null,
             DisplayType.DIALOG,

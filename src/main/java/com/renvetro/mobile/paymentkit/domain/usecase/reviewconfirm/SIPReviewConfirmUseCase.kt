@@ -251,7 +251,7 @@ class SIPReviewConfirmUseCase @Inject constructor(
             errorEntity = genericErrorHandler.fetchErrorContent(
                 ErrorHandlerInputData(
                     exceptionDetails = ApplicationException(
-                        LocalErrorCodes.GENERIC_ERROR.errorCode,
+                        LocalErrorCodes.GENERIC_ERROR.getErrorCode(),
                         null,
                         null,
                         Error.DisplayType.DIALOG,

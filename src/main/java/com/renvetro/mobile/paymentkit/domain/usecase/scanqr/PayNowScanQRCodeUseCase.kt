@@ -404,7 +404,7 @@ class PayNowScanQRCodeUseCase @Inject constructor(
     suspend fun createGenericError(): ErrorState {
         // The generic error is raised with dialog display. Its content comes from the error
         // handler, not from this page's texts.
-        val exception = ApplicationException(LocalErrorCodes.GENERIC_ERROR.errorCode, null, null, DisplayType.DIALOG, null)
+        val exception = ApplicationException(LocalErrorCodes.GENERIC_ERROR.getErrorCode(), null, null, DisplayType.DIALOG, null)
         val errorHandlerData = ErrorHandlerInputData(exception)
 
         return errorHandler.fetchErrorContent(errorHandlerData).let {

@@ -376,7 +376,7 @@ class ScanQRCodeUseCase @Inject constructor(
     suspend fun createGenericErrorEntity(): ErrorState {
         val errorStateInfo =
             ApplicationException(
-                LocalErrorCodes.GENERIC_ERROR.errorCode,
+                LocalErrorCodes.GENERIC_ERROR.getErrorCode(),
                 null,
                 null,
                 Error.DisplayType.DIALOG,

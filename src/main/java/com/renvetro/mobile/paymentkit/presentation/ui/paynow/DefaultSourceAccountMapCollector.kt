@@ -1,5 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.paynow
 
+import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import result.ApiResult
 import com.renvetro.mobile.paymentkit.domain.model.response.RetrieveDefaultSourceAccountResponse
 import com.renvetro.mobile.paymentkit.presentation.model.PayNowAmountEntryBundleModel
@@ -10,9 +11,9 @@ class DefaultSourceAccountMapCollector(
     private val collector: FlowCollector<Unit>,
     private val amountEntryBundle: PayNowAmountEntryBundleModel,
     private val viewModel: PKPayNowListViewModel
-) : FlowCollector<ApiResult<RetrieveDefaultSourceAccountResponse>> {
+) : FlowCollector<ApiResult<ErrorState, RetrieveDefaultSourceAccountResponse>> {
 
-    override suspend fun emit(value: ApiResult<RetrieveDefaultSourceAccountResponse>) {
+    override suspend fun emit(value: ApiResult<ErrorState, RetrieveDefaultSourceAccountResponse>) {
         when (value) {
             is ApiResult.Success -> {
                 val sourceAccounts = value.data.sourceAccounts

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.paynow
 
+import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import result.ApiResult
 import com.renvetro.mobile.paymentkit.domain.model.response.RetrieveDefaultSourceAccountResponse
 import com.renvetro.mobile.paymentkit.presentation.model.PayNowAmountEntryBundleModel
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * onFailure: emits amount entry without setting a default account.
  */
 class DefaultSourceAccountMapFlow(
-    private val upstream: Flow<ApiResult<RetrieveDefaultSourceAccountResponse>>,
+    private val upstream: Flow<ApiResult<ErrorState, RetrieveDefaultSourceAccountResponse>>,
     private val amountEntryBundle: PayNowAmountEntryBundleModel,
     private val viewModel: PKPayNowListViewModel
 ) : Flow<Unit> {

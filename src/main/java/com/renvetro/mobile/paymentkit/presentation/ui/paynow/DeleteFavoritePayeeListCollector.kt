@@ -11,7 +11,7 @@ internal class DeleteFavoritePayeeListCollector<T>(
 
     override suspend fun emit(value: T) {
         // The cast throws if an upstream item is not an ApiResult.
-        val result = value as ApiResult<*>
+        val result = value as ApiResult<*, *>
 
         when (result) {
             is ApiResult.Success -> {

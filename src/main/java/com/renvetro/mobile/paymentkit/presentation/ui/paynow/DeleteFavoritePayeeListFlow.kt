@@ -9,7 +9,7 @@ import result.ApiResult
  * Unit downstream.
  */
 internal class DeleteFavoritePayeeListFlow(
-    private val upstream: Flow<ApiResult<*>>,
+    private val upstream: Flow<ApiResult<*, *>>,
     private val viewModel: PKPayNowListViewModel
 ) : Flow<Unit> {
 

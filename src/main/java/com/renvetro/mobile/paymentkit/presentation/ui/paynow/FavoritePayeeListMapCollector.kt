@@ -10,9 +10,9 @@ import paynow.ui.state.PayNowState
 class FavoritePayeeListMapCollector(
     private val collector: FlowCollector<Unit>,
     private val viewModel: PKPayNowListViewModel
-) : FlowCollector<ApiResult<FavoritePayeeListResponse>> {
+) : FlowCollector<ApiResult<ErrorState, FavoritePayeeListResponse>> {
 
-    override suspend fun emit(value: ApiResult<FavoritePayeeListResponse>) {
+    override suspend fun emit(value: ApiResult<ErrorState, FavoritePayeeListResponse>) {
         // Every failure becomes NoNetworkError; the error carried by the failure is not passed on.
         when (value) {
             is ApiResult.Success ->

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.paynow
 
+import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import result.ApiResult
 import com.renvetro.mobile.paymentkit.domain.model.response.FavoritePayeeListResponse
 import kotlinx.coroutines.flow.Flow
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps fetchFavoritePayeeList API result to FavoritePayeesLoaded or Error state emission.
  */
 class FavoritePayeeListMapFlow(
-    private val upstream: Flow<ApiResult<FavoritePayeeListResponse>>,
+    private val upstream: Flow<ApiResult<ErrorState, FavoritePayeeListResponse>>,
     private val viewModel: PKPayNowListViewModel
 ) : Flow<Unit> {
 

@@ -11,7 +11,7 @@ internal class FetchContactsCollector<T>(
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        val result = value as ApiResult<*>
+        val result = value as ApiResult<*, *>
 
         when (result) {
             is ApiResult.Success -> {

@@ -8,7 +8,7 @@ import result.ApiResult
  * Maps each contacts result to a view model event and emits one Unit per upstream item.
  */
 internal class FetchContactsFlow(
-    private val upstream: Flow<ApiResult<*>>,
+    private val upstream: Flow<ApiResult<*, *>>,
     private val viewModel: PKPayNowListViewModel
 ) : Flow<Unit> {
 

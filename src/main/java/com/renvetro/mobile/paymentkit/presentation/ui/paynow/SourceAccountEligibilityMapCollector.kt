@@ -19,9 +19,9 @@ class SourceAccountEligibilityMapCollector(
     private val inviteFlag: Boolean?,
     private val payeeFlag: Boolean?,
     private val tagText: String?
-) : FlowCollector<ApiResult<SourceAccountResponse>> {
+) : FlowCollector<ApiResult<ErrorState, SourceAccountResponse>> {
 
-    override suspend fun emit(value: ApiResult<SourceAccountResponse>) {
+    override suspend fun emit(value: ApiResult<ErrorState, SourceAccountResponse>) {
         when (value) {
             is ApiResult.Success -> {
                 val sourceAccounts = value.data.sourceAccounts

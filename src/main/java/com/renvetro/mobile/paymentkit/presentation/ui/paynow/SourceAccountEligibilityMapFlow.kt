@@ -1,5 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.paynow
 
+import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import result.ApiResult
 import com.renvetro.mobile.paymentkit.domain.model.response.SourceAccountResponse
 import kotlinx.coroutines.flow.Flow
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Checks for multiple source accounts and triggers default account fetch if needed.
  */
 class SourceAccountEligibilityMapFlow(
-    private val upstream: Flow<ApiResult<SourceAccountResponse>>,
+    private val upstream: Flow<ApiResult<ErrorState, SourceAccountResponse>>,
     private val viewModel: PKPayNowListViewModel,
     private val proxyValue: String?,
     private val searchText: String?,

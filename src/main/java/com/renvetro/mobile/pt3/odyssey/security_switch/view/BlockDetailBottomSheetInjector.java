@@ -2,9 +2,8 @@ package com.renvetro.mobile.pt3.odyssey.security_switch.view;
 
 import rules.RulesManager;
 
-import dagger.MembersInjector;
 
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.N_2;
 
 import app.auth.api.AuthSessionState;
 import app.bridge.StorageSession;
@@ -17,9 +16,9 @@ import app.identity.IdentityServiceApi;
  * Assigns BlockDetailBottomSheet's injected fields directly by name. Renaming one of those fields
  * or making it private stops this class from compiling.
  */
-public final class BlockDetailBottomSheetInjector implements MembersInjector<BlockDetailBottomSheet> {
+public final class BlockDetailBottomSheetInjector implements Yn.b_2<BlockDetailBottomSheet> {
   public static void injectViewModelFactory(BlockDetailBottomSheet instance,
-      ViewModelProvider.Factory viewModelFactory) {
+      N_2.b_2 viewModelFactory) {
     instance.mViewModelFactory = viewModelFactory;
   }
 

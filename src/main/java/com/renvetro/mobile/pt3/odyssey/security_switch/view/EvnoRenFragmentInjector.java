@@ -1,6 +1,5 @@
 package com.renvetro.mobile.pt3.odyssey.security_switch.view;
 
-import dagger.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -10,7 +9,7 @@ import com.renvetro.mobile.pt3.starter.common.utils.ErrorHandler;
 
 import app.identity.IdentityServiceApi;
 
-public final class EvnoRenFragmentInjector implements MembersInjector<EvnoRenFragment> {
+public final class EvnoRenFragmentInjector implements Yn.b_2<EvnoRenFragment> {
   public static void injectViewModelFactory(EvnoRenFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

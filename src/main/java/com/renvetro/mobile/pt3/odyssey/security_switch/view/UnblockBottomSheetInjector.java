@@ -2,7 +2,6 @@ package com.renvetro.mobile.pt3.odyssey.security_switch.view;
 
 import rules.RulesManager;
 
-import dagger.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -10,7 +9,7 @@ import app.bridge.StorageSession;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 
-public final class UnblockBottomSheetInjector implements MembersInjector<UnblockBottomSheet> {
+public final class UnblockBottomSheetInjector implements Yn.b_2<UnblockBottomSheet> {
   public static void injectViewModelFactory(UnblockBottomSheet instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.mViewModelFactory = viewModelFactory;

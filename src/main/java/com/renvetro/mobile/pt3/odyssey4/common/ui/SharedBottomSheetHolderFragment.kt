@@ -30,7 +30,7 @@ import com.renvetro.mobile.pt3.odyssey4.common.model.SwitchMultiRelationshipInpu
 import com.renvetro.mobile.pt3.odyssey4.login.ui.BottomSheetViewConfig
 import com.renvetro.mobile.pt3.odyssey4.login.ui.SwitchMultiRelationshipBottomSheetViewData
 import com.renvetro.mobile.pt3.odyssey4.login.ui.VerticalDualCtaBottomSheetDialog
-import com.renvetro.mobile.pt3.odyssey4.login.ui.VerticalDualCtaBottomSheetViewData
+import com.renvetro.mobile.pt3.odyssey4.login.ui.VerticalDualCTABottomSheetViewData
 import com.renvetro.mobile.pt3.starter.authentication.data.model.ServicingEventHistoryRequest
 import com.renvetro.mobile.pt3.starter.common.ui.base.BaseDialogFragment
 import javax.inject.Inject
@@ -262,13 +262,13 @@ class SharedBottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() 
                 2132018272
             )
 
-            val viewData = VerticalDualCtaBottomSheetViewData(
-                title = getContent(content.titleText!!),
-                description = getContent(content.descriptionText!!),
-                secondaryCtaText = getContent(content.secondaryButtonText!!),
+            val viewData = VerticalDualCTABottomSheetViewData(
+                titleText = getContent(content.titleText!!),
+                descriptionText = getContent(content.descriptionText!!),
+                secondaryButtonText = getContent(content.secondaryButtonText!!),
                 userIdHeader = getContent(content.userIdHeader!!),
-                loginId = input?.existingUserId ?: "",
-                iconSecondaryCta = { view ->
+                existingUserId = input?.existingUserId ?: "",
+                downArrowClickListener = { view ->
                     quaviTroManager.trackStateWithData(
                         "One User ID Generation",
                         PreLoginQuaviTroHelper.getInstance()
@@ -280,7 +280,7 @@ class SharedBottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() 
                     )
                     bottomSheetDialog.dismiss()
                 },
-                secondaryCta = { view ->
+                secondaryButtonClickListener = { view ->
                     quaviTroManager.trackStateWithData(
                         "One User ID Generation",
                         PreLoginQuaviTroHelper.getInstance()
@@ -291,8 +291,7 @@ class SharedBottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() 
                             )
                     )
                     bottomSheetDialog.dismiss()
-                },
-                showIconSecondaryCta = true
+                }
             )
 
             bottomSheetDialog.showConfig(BottomSheetViewConfig.ConfirmationDialogBinder(viewData))
@@ -504,19 +503,18 @@ class SharedBottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() 
             requireContext(),
             2132018272
         )
-        val viewData = VerticalDualCtaBottomSheetViewData(
-            title = getContent("Hdr_MigrationSuccess_UserIdConflict_Title"),
-            description = getContent("Txt_MigrationSuccess_UserIdConflict_Description"),
-            secondaryCtaText = getContent("Btn_MigrationSuccess_UserIdConflict_Proceed"),
-            iconSecondaryCta = { view ->
+        val viewData = VerticalDualCTABottomSheetViewData(
+            titleText = getContent("Hdr_MigrationSuccess_UserIdConflict_Title"),
+            descriptionText = getContent("Txt_MigrationSuccess_UserIdConflict_Description"),
+            secondaryButtonText = getContent("Btn_MigrationSuccess_UserIdConflict_Proceed"),
+            downArrowClickListener = { view ->
                 bottomSheetDialog.dismiss()
             },
-            secondaryCta = { view ->
+            secondaryButtonClickListener = { view ->
                 setPendingAction {
                     callback?.onSecondaryClick?.invoke()
                 }
-            },
-            showIconSecondaryCta = true
+            }
         )
 
         bottomSheetDialog.showConfig(BottomSheetViewConfig.ConfirmationDialogBinder(viewData))
@@ -548,26 +546,26 @@ class SharedBottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() 
             2132018272
         )
         val viewData = SwitchMultiRelationshipBottomSheetViewData(
-            title = getContent("Hdr_SwitchLoginId_Title"),
-            description = getContent("Hdr_SwitchLoginId_SubTitle"),
-            linkCardUserIdHeader = if (isMultiAccountRelCustomer) getContent("Txt_SwitchLoginId_RelationShip_Header") else "",
-            linkCardUserIdTitle = if (isMultiAccountRelCustomer) {
+            titleText = getContent("Hdr_SwitchLoginId_Title"),
+            descriptionText = getContent("Hdr_SwitchLoginId_SubTitle"),
+            userSelectionLabel1 = if (isMultiAccountRelCustomer) getContent("Txt_SwitchLoginId_RelationShip_Header") else "",
+            userSelectionCardHeader1 = if (isMultiAccountRelCustomer) {
                 // The card offers the relationship that is not selected. If the first one is
                 // selected, it shows the IPB texts, and the reverse.
                 if (isGCBSelected) {
                     getContent("Hdr_SwitchLoginId_RelationShip_IPB_Title")
                 } else getContent("Hdr_SwitchLoginId_RelationShip_GCB_Title")
             } else "",
-            linkCardUserIdDescription = if (isMultiAccountRelCustomer) {
+            userSelectionCardDescription1 = if (isMultiAccountRelCustomer) {
                 if (isGCBSelected) {
                     getContent("Txt_SwitchLoginId_RelationShip_IPB_Description")
                 } else getContent("Txt_SwitchLoginId_RelationShip_GCB_Description")
             } else "",
-            linkCardDifferentUserIdHeader = getContent("Txt_SwitchLoginId_DifferentUserID_Header"),
-            linkCardDifferentUserIdTitle = getContent("Hdr_SwitchLoginId_DifferentUserID_Title"),
-            linkCardDifferentUserIdDescription = getContent("Txt_SwitchLoginId_DifferentUserID_Description"),
-            btnSecondaryText = getContent("Btn_SwitchLoginId_Cancel"),
-            iconSecondaryCta = { _ ->
+            userSelectionLabel2 = getContent("Txt_SwitchLoginId_DifferentUserID_Header"),
+            userSelectionCardHeader2 = getContent("Hdr_SwitchLoginId_DifferentUserID_Title"),
+            userSelectionCardDescription2 = getContent("Txt_SwitchLoginId_DifferentUserID_Description"),
+            secondaryButtonText = getContent("Btn_SwitchLoginId_Cancel"),
+            downArrowClickListener = { _ ->
                 quaviTroManager.trackStateWithData(
                     "Switching Login",
                     PreLoginQuaviTroHelper.getInstance()
@@ -579,7 +577,7 @@ class SharedBottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() 
                 )
                 bottomSheetDialog.dismiss()
             },
-            primaryCardCta = { _ ->
+            userSelectionCardClickListener1 = { _ ->
                 // Switching only applies to customers with another relationship
                 if (isMultiAccountRelCustomer) {
                     quaviTroManager.trackStateWithData(
@@ -596,7 +594,7 @@ class SharedBottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() 
                     }
                 }
             },
-            linkCardCta = { _ ->
+            userSelectionCardClickListener2 = { _ ->
                 quaviTroManager.trackStateWithData(
                     "Switching Login",
                     PreLoginQuaviTroHelper.getInstance()
@@ -610,7 +608,7 @@ class SharedBottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() 
                     callback?.onCard2Click?.invoke()
                 }
             },
-            secondaryCta = { _ ->
+            secondaryButtonClickListener = { _ ->
                 quaviTroManager.trackStateWithData(
                     "Switching Login",
                     PreLoginQuaviTroHelper.getInstance()

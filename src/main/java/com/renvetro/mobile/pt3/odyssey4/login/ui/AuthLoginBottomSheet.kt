@@ -109,7 +109,7 @@ class AuthLoginBottomSheet : LoginBottomSheet() {
         this.isCancelable = false
         quaviTroManager.trackAction(
             "Log in",
-            preLoginQuaviTroHelper.buildContextData("attempt")
+            preLoginQuaviTroHelper.getLoginData("attempt")
         )
     }
 

@@ -114,7 +114,7 @@ open class LoginBottomSheet : BaseBottomSheetDialogFragment<LoginHomeFragmentVie
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        mBinding = DataBindingUtil.inflate(inflater, R.layout.odyssey_bottom_sheet_login_new24, container, false)
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.odyssey_bottom_sheet_login_new_24, container, false)
         initializeView()
         initData()
         handleErrorMessage()
@@ -212,7 +212,7 @@ open class LoginBottomSheet : BaseBottomSheetDialogFragment<LoginHomeFragmentVie
     fun forgotPwdClicked() {
         dismissAllowingStateLoss()
         parentFragmentManager.beginTransaction()
-            .add(android.R.id.content, com.renvetro.mobile.pt3.odyssey4.registration.ui.RegResetFragment.forFlow("forgotpwd"))
+            .add(android.R.id.content, com.renvetro.mobile.pt3.odyssey4.registration.ui.RegResetFragment.createWithFlow("forgotpwd"))
             .addToBackStack(null)
             .commitAllowingStateLoss()
     }
@@ -224,7 +224,7 @@ open class LoginBottomSheet : BaseBottomSheetDialogFragment<LoginHomeFragmentVie
         viewModel.getPassword().set(secureTxt.textInputEditText.text.toString())
         isCancelable = false
         viewModel.onLoginClicked()
-        quaviTroManager.trackAction("Log in", preLoginQuaviTroHelper.buildContextData("attempt"))
+        quaviTroManager.trackAction("Log in", preLoginQuaviTroHelper.getLoginData("attempt"))
     }
 
     override fun onCancel(dialog: DialogInterface) {

@@ -137,7 +137,7 @@ class VerticalDualCtaBottomSheetDialog(context: Context, theme: Int) : BottomShe
         // keeps an earlier user id.
         cufUserIdTextField?.let { textField ->
             textField.visibility = if (header.isNotEmpty() && existingUserId.isNotEmpty()) View.VISIBLE else View.GONE
-            textField.setFilledText(primaryText = existingUserId, headerText = header)
+            textField.setFilledText(filledText = existingUserId, floatingText = header)
             textField.setState(CUTextField.ComponentState.READONLY)
         }
     }
@@ -171,8 +171,7 @@ class VerticalDualCtaBottomSheetDialog(context: Context, theme: Int) : BottomShe
             setRightIcon(
                 RIGHT.CHEVRON,
                 contentDesc = "Chevron button",
-                onOffButtonState = null as Boolean?,
-                clickListener = clickListener
+                onClickListener = clickListener
             )
             setOnClickListener(clickListener)
         }

@@ -5,18 +5,16 @@ import com.renvetro.mpe.capability.secure.identity.domain.models.errors.ObdeVikE
 import org.json.JSONObject
 
 /**
- * errorMessage may be null, and getDescription returns it unchanged.
+ * errorMessage may be null; description then reads as "".
  */
 class DefaultObdeVikError(
     private val errorMessage: String?, private val errorCode: ObdeVikErrorCode
 ) : ObdeVikError() {
-    override fun getErrorCode(): ObdeVikErrorCode {
-        return errorCode
-    }
+    override val errorCode2: ObdeVikErrorCode
+        get() = errorCode
 
-    override fun getDescription(): String? {
-        return errorMessage
-    }
+    override val description: String
+        get() = errorMessage.orEmpty()
     /**
      * Always an empty object: neither the message nor the code is serialized.
      */

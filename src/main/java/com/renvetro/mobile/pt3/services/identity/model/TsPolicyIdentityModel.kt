@@ -4,14 +4,13 @@ import app.auth.ui.TransmitRequestType
 
 class TsPolicyIdentityModel(ccsid: String, private val tsPolicy: TransmitRequestType) :
     ModalityRequest(ccsid) {
-    override val requestType: TransmitRequestType
-        get() = tsPolicy
+    override fun getRequestType(): TransmitRequestType = tsPolicy
 
     /**
-     * This runs after ModalityRequest's initializer, so validateUserId ends up false whatever the
+     * This runs after ModalityRequest's initializer, so ready ends up false whatever the
      * superclass set.
      */
     init {
-        validateUserId = false
+        ready = false
     }
 }

@@ -870,8 +870,8 @@ public class STOSiteFragment extends BaseBindingFragment<StoViewModel, FragmentS
         if (ContextCompat.checkSelfPermission(getActivity(), CAMERA) == PackageManager.PERMISSION_GRANTED) {
             launchCamera();
         } else if(getActivity() instanceof BaseActivity &&
-                GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getViewModel(), ((BaseActivity) getActivity()).getDataCache())) {
-            GMPAppUtils.getPermissionPopupContent(((BaseActivity) getActivity()).getDisposables(), ((BaseActivity) getActivity()).getViewModel(), this::showCameraPermissionDescription);
+                GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getViewModel(), ((BaseActivity) getActivity()).getNetworkHelper())) {
+            GMPAppUtils.getPermissionPopupContent(((BaseActivity) getActivity()).getFeatureFlags(), ((BaseActivity) getActivity()).getViewModel(), this::showCameraPermissionDescription);
         } else {
                 requestPermissions(new String[]{CAMERA}, 701);
         }
@@ -890,8 +890,8 @@ public class STOSiteFragment extends BaseBindingFragment<StoViewModel, FragmentS
         if (PermissionUtils.hasPermissions(getActivity(), PermissionUtils.getStoragePermissions())) {
             launchFilePicker(true);
         } else if(getActivity() instanceof BaseActivity &&
-                GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getViewModel(), ((BaseActivity) getActivity()).getDataCache())) {
-            GMPAppUtils.getPermissionPopupContent(((BaseActivity) getActivity()).getDisposables(), ((BaseActivity) getActivity()).getViewModel(), this::showStoragePermissionDescription);
+                GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getViewModel(), ((BaseActivity) getActivity()).getNetworkHelper())) {
+            GMPAppUtils.getPermissionPopupContent(((BaseActivity) getActivity()).getFeatureFlags(), ((BaseActivity) getActivity()).getViewModel(), this::showStoragePermissionDescription);
         } else {
           requestPermissions(PermissionUtils.getStoragePermissions(), 702);
         }
@@ -910,8 +910,8 @@ public class STOSiteFragment extends BaseBindingFragment<StoViewModel, FragmentS
         if (PermissionUtils.hasPermissions(getActivity(), PermissionUtils.getStoragePermissions())) {
             launchFilePicker(false);
         } else if(getActivity() instanceof BaseActivity &&
-                GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getViewModel(), ((BaseActivity) getActivity()).getDataCache())) {
-            GMPAppUtils.getPermissionPopupContent(((BaseActivity) getActivity()).getDisposables(), ((BaseActivity) getActivity()).getViewModel(), this::showFilePermissionDescription);
+                GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getViewModel(), ((BaseActivity) getActivity()).getNetworkHelper())) {
+            GMPAppUtils.getPermissionPopupContent(((BaseActivity) getActivity()).getFeatureFlags(), ((BaseActivity) getActivity()).getViewModel(), this::showFilePermissionDescription);
         } else {
                 requestPermissions(PermissionUtils.getStoragePermissions(), 703);
         }

@@ -1982,7 +1982,7 @@ public class PromoText { public String download;
                 storeChatAmbush(announcementResponse.getChatAmbush());
             }
             announcementLiveData.postValue(isEnhancedAnnouncementApplicable()
-                    ? filterAnnouncement(announcementResponse) : announcementResponse);
+                    ? filterAnnouncements(announcementResponse) : announcementResponse);
         } else {
             // The fallback flag is set only for a non-empty, non-English language when English is
             // not already being shown. For English or an empty language this only logs.
@@ -2911,10 +2911,10 @@ public class PromoText { public String download;
         List<Announcement> announcementList = new ArrayList<>();
 
         // Each announcement is checked against expiry, platform, app version, OS version and
-        // device model. announcementList is passed to isSingleAnnouncement as well as filled by
+        // device model. announcementList is passed to hasSingleAnnouncement as well as filled by
         // the last step.
         getCompositeDisposable().b(yo.n_2.K(model.getAnnouncements())
-                .u0(announcement -> isSingleAnnouncement(announcementList, announcement))
+                .u0(announcement -> hasSingleAnnouncement(announcementList, announcement))
                 .x(announcement -> isNotExpired(announcement))
                 .x(announcement -> matchesPlatform(announcement))
                 .x(announcement -> matchesAppVersion(announcement))
@@ -4627,7 +4627,7 @@ public class PromoText { public String download;
         accountService.refreshLogin(resetPreviousSession, loginResponse,
                 this::onConcurrentLoginResult,
                 this::onConcurrentLoginError,
-                this::onFlowError);
+                this::hideLoadingOnError);
     }
 
     public PaymentDashboardResponse getPaymentDashboard() {
@@ -4671,8 +4671,8 @@ public class PromoText { public String download;
                 deviceToken.get(),
                 trophyToken,
                 this::onFingerprintLoginResponse,
-                this::onLoginError,
-                this::onFlowError);
+                this::onLoginErrorByType,
+                this::hideLoadingOnError);
     }
 
     /**
@@ -4909,17 +4909,17 @@ public class PromoText { public String download;
                         password.get(),
                         deviceToken.get(),
                         clientInfo.getClientId(), this.accountNumber.get(), this.mobileNumber.get(), pin.get(),
-                        this::onLoginResponse,
-                        this::onLoginError,
-                        this::onFlowError);
+                        this::onLoginResponseByType,
+                        this::onLoginErrorByType,
+                        this::hideLoadingOnError);
             } else {
                 accountService.loginWithPinAndCredentials(username.get().trim(),
                         password.get(),
                         deviceToken.get(),
                         clientInfo.getClientId(),
-                        this::onLoginResponse,
-                        this::onLoginError,
-                        this::onFlowError);
+                        this::onLoginResponseByType,
+                        this::onLoginErrorByType,
+                        this::hideLoadingOnError);
             }
         }
     }
@@ -5750,9 +5750,9 @@ public class PromoText { public String download;
     public void updateFeatureFlags() {
         // The single "&" evaluates both operands every time, so both config lookups always run
         // even when the first is false.
-        setFeatureFlag("CERT_PIN_ENABLE", isConfigFlagEnabled("cmv3", "isEnhancedCertService") & isCertPinningSupported());
-        setFeatureFlag("OTA_FEATURE_ENABLE", isConfigFlagEnabled("cmv3", "isEnhancedOTAEnabled") & isConfigFlagEnabled("cmv3", Constants.OtaConstants.otaEnabledKey));
-        setFeatureFlag("APPSFLYER_ENABLE", isConfigFlagEnabled("cmv3", "isAdobeDeeplinkEnabled"));
+        setFeatureFlag("CERT_PIN_ENABLE", getJsonFeatureFlag("cmv3", "isEnhancedCertService") & isCertPinningSupported());
+        setFeatureFlag("OTA_FEATURE_ENABLE", getJsonFeatureFlag("cmv3", "isEnhancedOTAEnabled") & getJsonFeatureFlag("cmv3", Constants.OtaConstants.otaEnabledKey));
+        setFeatureFlag("APPSFLYER_ENABLE", getJsonFeatureFlag("cmv3", "isAdobeDeeplinkEnabled"));
         setFeatureFlag("GLASS_BOX_ENABLE", ruleConfig.isEnabled("isGlassBoxEnable"));
     }
 

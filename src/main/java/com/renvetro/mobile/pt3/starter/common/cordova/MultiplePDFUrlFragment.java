@@ -553,8 +553,8 @@ public class MultiplePDFUrlFragment extends InsetHandledFragment implements d_2,
             if (getActivity() instanceof BaseActivity) {
                 // When the host allows it, an explanation is shown first, and the system request
                 // is made only from its continuation.
-                if (GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity)getActivity()).getLanguage(), ((BaseActivity)getActivity()).getPermissionConfig())) {
-                    GMPAppUtils.getPermissionPopupContent(((BaseActivity)getActivity()).getPopupContentLoader(), ((BaseActivity)getActivity()).getLanguage(), pdfPermissionDescUrl -> {
+                if (GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity)getActivity()).getViewModel(), ((BaseActivity)getActivity()).getNetworkHelper())) {
+                    GMPAppUtils.getPermissionPopupContent(((BaseActivity)getActivity()).getFeatureFlags(), ((BaseActivity)getActivity()).getViewModel(), pdfPermissionDescUrl -> {
                         GMPAppUtils.handlePermissionDescription(getActivity(),
                                 pdfPermissionDescUrl,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},

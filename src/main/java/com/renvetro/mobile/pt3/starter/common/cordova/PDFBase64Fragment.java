@@ -1,5 +1,7 @@
 package com.renvetro.mobile.pt3.starter.common.cordova;
 
+import com.renvetro.mobile.pt3.R;
+
 import navigation.DashboardNavigator;
 
 import pdflistener.LoadCompleteListener;
@@ -182,8 +184,8 @@ public class PDFBase64Fragment extends InsetHandledFragment implements  PdfLoadC
         if (!(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             // When the host is a BaseActivity with permission descriptions enabled, the
             // explanation popup comes first and the request is made only from its callback.
-            if (getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getPermissionConfig(), ((BaseActivity) getActivity()).getFeatureFlags())) {
-                GMPAppUtils.getPermissionPopupContent(((BaseActivity) getActivity()).getContentRepository(), ((BaseActivity) getActivity()).getPermissionConfig(), object -> {
+            if (getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getViewModel(), ((BaseActivity) getActivity()).getNetworkHelper())) {
+                GMPAppUtils.getPermissionPopupContent(((BaseActivity) getActivity()).getFeatureFlags(), ((BaseActivity) getActivity()).getViewModel(), object -> {
                     GMPAppUtils.handlePermissionDescription(getActivity(), object, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, () -> ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101));
                 });
             } else {

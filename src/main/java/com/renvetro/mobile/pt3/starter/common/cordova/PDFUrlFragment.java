@@ -110,8 +110,8 @@ public class PDFUrlFragment extends InsetHandledFragment implements PageChangeLi
             // With a BaseActivity host that has permission descriptions enabled, an explanatory
             // popup is shown first and the system request is made only from its callback. Either
             // way the answer arrives in onRequestPermissionsResult.
-            if (getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getPermissionConfig(), ((BaseActivity) getActivity()).getPermissionKey())) {
-                GMPAppUtils.getPermissionPopupContent(((BaseActivity) getActivity()).getPermissionPopupConfig(), ((BaseActivity) getActivity()).getPermissionConfig(),
+            if (getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getViewModel(), ((BaseActivity) getActivity()).getNetworkHelper())) {
+                GMPAppUtils.getPermissionPopupContent(((BaseActivity) getActivity()).getFeatureFlags(), ((BaseActivity) getActivity()).getViewModel(),
                         (JSONObject popupContent) -> GMPAppUtils.handlePermissionDescription(getActivity(), popupContent, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 () -> requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_REQUEST_CODE)));
             } else {

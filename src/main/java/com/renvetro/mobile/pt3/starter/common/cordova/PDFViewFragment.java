@@ -1,5 +1,7 @@
 package com.renvetro.mobile.pt3.starter.common.cordova;
 
+import com.renvetro.mobile.pt3.R;
+
 import pdflisteners.PageChangeListener;
 import pdflisteners.PdfLoadCompleteListener;
 

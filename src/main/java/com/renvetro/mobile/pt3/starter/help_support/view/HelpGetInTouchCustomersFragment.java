@@ -280,10 +280,10 @@ public class HelpGetInTouchCustomersFragment extends BaseBindingFragment<HelpSup
             // When the host enables permission descriptions, an explanation popup comes first and
             // requests the permission afterwards.
             if (getActivity() instanceof BaseActivity
-                    && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getRulesProvider(),
-                    ((BaseActivity) getActivity()).getPreferenceStore())) {
-                GMPAppUtils.getPermissionPopupContent(((BaseActivity) getActivity()).getContentSource(),
-                        ((BaseActivity) getActivity()).getRulesProvider(), this::showPermissionDescription);
+                    && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getViewModel(),
+                    ((BaseActivity) getActivity()).getNetworkHelper())) {
+                GMPAppUtils.getPermissionPopupContent(((BaseActivity) getActivity()).getFeatureFlags(),
+                        ((BaseActivity) getActivity()).getViewModel(), this::showPermissionDescription);
             } else {
                 requestStoragePermission();
             }

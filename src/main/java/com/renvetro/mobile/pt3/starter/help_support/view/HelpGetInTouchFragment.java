@@ -131,8 +131,8 @@ public class HelpGetInTouchFragment extends BaseBindingFragment<GetInTouch210Vie
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             // With permission descriptions enabled, the explanation popup is shown first, and the
             // system request comes from its callback.
-            if (getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getRulesManager(), ((BaseActivity) getActivity()).getPermissionSettings())) {
-                GMPAppUtils.getPermissionPopupContent(((BaseActivity) getActivity()).getContentManager(), ((BaseActivity) getActivity()).getRulesManager(), this::showPermissionDescription);
+            if (getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getViewModel(), ((BaseActivity) getActivity()).getNetworkHelper())) {
+                GMPAppUtils.getPermissionPopupContent(((BaseActivity) getActivity()).getFeatureFlags(), ((BaseActivity) getActivity()).getViewModel(), this::showPermissionDescription);
 
             } else {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 605);

@@ -81,9 +81,9 @@ RulesManager featureRules;
         // The explanatory popup is shown only when the host is a BaseActivity with permission
         // descriptions enabled. Otherwise the system prompt is shown directly.
         if (getActivity() instanceof BaseActivity
-                && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getRulesManager(), ((BaseActivity) getActivity()).getPermissionConfig())) {
-            GMPAppUtils.getPermissionPopupContent(((BaseActivity) getActivity()).getContentManager(),
-                    ((BaseActivity) getActivity()).getRulesManager(),
+                && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getViewModel(), ((BaseActivity) getActivity()).getNetworkHelper())) {
+            GMPAppUtils.getPermissionPopupContent(((BaseActivity) getActivity()).getFeatureFlags(),
+                    ((BaseActivity) getActivity()).getViewModel(),
                     this::handlePermissionDescription);
         } else {
             requestStoragePermission();

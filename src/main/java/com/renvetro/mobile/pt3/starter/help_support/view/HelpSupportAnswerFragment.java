@@ -105,8 +105,8 @@ public class HelpSupportAnswerFragment extends BaseBindingFragment<HelpQuestions
 
             // When a rule enables permission descriptions and the host is a BaseActivity, an
             // explanatory popup comes before the system prompt.
-            if (getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getRulesManager(), ((BaseActivity) getActivity()).getAppConfig())) {
-                GMPAppUtils.getPermissionPopupContent(((BaseActivity) getActivity()).getContentManager(), ((BaseActivity) getActivity()).getRulesManager(), this::showPermissionDescription);
+            if (getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getViewModel(), ((BaseActivity) getActivity()).getNetworkHelper())) {
+                GMPAppUtils.getPermissionPopupContent(((BaseActivity) getActivity()).getFeatureFlags(), ((BaseActivity) getActivity()).getViewModel(), this::showPermissionDescription);
             } else {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, EXTERNAL_STORAGE_REQ_CODE);
             }

@@ -324,9 +324,9 @@ private void savePDFToLocal()
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < 33) {
             // When the permission-description rule is on, an explanation is shown first and the
             // request is made from its callback. Otherwise the request is made at once.
-            if ((getActivity() instanceof BaseActivity) && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getRulesManager(), ((BaseActivity) getActivity()).getSessionConfig())) {
-                GMPAppUtils.getPermissionPopupContent(((BaseActivity) getActivity()).getContentManager(),
-                        ((BaseActivity) getActivity()).getRulesManager(), this::showPermissionDescription);
+            if ((getActivity() instanceof BaseActivity) && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getViewModel(), ((BaseActivity) getActivity()).getNetworkHelper())) {
+                GMPAppUtils.getPermissionPopupContent(((BaseActivity) getActivity()).getFeatureFlags(),
+                        ((BaseActivity) getActivity()).getViewModel(), this::showPermissionDescription);
             } else {
                 requestWritePermission();
             }

@@ -1255,10 +1255,10 @@ public class HelpSupportFragment extends BaseBindingFragment<HelpSupportViewMode
             // With permission descriptions enabled, an explanatory popup comes first and the
             // system request follows only from its callback.
             if (getActivity() instanceof BaseActivity
-                    && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getActivityViewModel(),
-                    ((BaseActivity) getActivity()).getRuleManager())) {
-                GMPAppUtils.getPermissionPopupContent(((BaseActivity) getActivity()).getContentRepository(),
-                        ((BaseActivity) getActivity()).getActivityViewModel(), content -> onPermissionPopupAccepted(content));
+                    && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getViewModel(),
+                    ((BaseActivity) getActivity()).getNetworkHelper())) {
+                GMPAppUtils.getPermissionPopupContent(((BaseActivity) getActivity()).getFeatureFlags(),
+                        ((BaseActivity) getActivity()).getViewModel(), content -> onPermissionPopupAccepted(content));
             } else {
                 // 605 must match the case in onRequestPermissionsResult that resumes the save.
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 605);

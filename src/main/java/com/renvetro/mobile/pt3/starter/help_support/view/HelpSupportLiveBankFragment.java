@@ -175,14 +175,14 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
     * loader is cleared.
     */
    private void onTokenRequestError(final Throwable err) throws Throwable {
-      getBaseActivity().getLoadingViewModel().setIsLoading(false);
+      getBaseActivity().getViewModel().setIsLoading(false);
       if(isChatBotTncAccepted()) {
          exitToDashboard();
       }
    }
 
    private void onTokenRequestFailed() throws Throwable {
-      getBaseActivity().getLoadingViewModel().setIsLoading(false);
+      getBaseActivity().getViewModel().setIsLoading(false);
       exitToDashboard();
    }
 
@@ -206,7 +206,7 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
          else{
             url = viewModel.buildChatBotUrl(getActivity());
          }
-         getBaseActivity().getLoadingViewModel().setIsLoading(false);
+         getBaseActivity().getViewModel().setIsLoading(false);
          openWebView(url, token, isChatBot);
          // The terms layout is hidden once the web view has been requested, so back navigation
          // does not land on it.
@@ -215,7 +215,7 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
    }
 
    private void onLiveChatConnectFailed() throws Throwable {
-      getBaseActivity().getLoadingViewModel().setIsLoading(false);
+      getBaseActivity().getViewModel().setIsLoading(false);
       exitToDashboard();
    }
 
@@ -240,7 +240,7 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
          // With VRE TMX enabled, the fraud check runs first; a failed connect is handled by
          // onLiveChatConnectFailed, which exits to the dashboard.
          if (viewModel.isVreTmxEnabled()) {
-            getBaseActivity().getLoadingViewModel().setIsLoading(true);
+            getBaseActivity().getViewModel().setIsLoading(true);
             viewModel.requestRenviLio("CLIENT_DEFINED", "JFP_CONNECT_TO_LIVE_CHAT", this::onLiveChatConnectFailed);
          } else {
             TransmitErrorUtils.logTransmitError(perfLogger, "HelpSupportLiveBank", "LiveBankSessionInterdiction",
@@ -264,7 +264,7 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
     */
    private void updateLoading(Boolean isLoading) {
       if (isLoading != null) {
-         getBaseActivity().getLoadingViewModel().setIsLoading(isLoading);
+         getBaseActivity().getViewModel().setIsLoading(isLoading);
       }
    }
 
@@ -335,11 +335,11 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
             isShowChatBotForOdysseyPlugin = true;
             if ((getActivity() instanceof DashboardTabbarActivity))
                ((DashboardTabbarActivity) getActivity()).setFeatureEnabled(true);
-            getBaseActivity().getLoadingViewModel().setIsLoading(false);
+            getBaseActivity().getViewModel().setIsLoading(false);
             openWebView(viewModel.buildChatBotUrl(getActivity()), token, true);
          }
          else{
-            getBaseActivity().getLoadingViewModel().setIsLoading(false);
+            getBaseActivity().getViewModel().setIsLoading(false);
             if(viewModel.getStoErrorMessages()!=null) {
                String title = viewModel.getStoErrorMessages().optString("Title_Sto_Err");
                String cta = viewModel.getStoErrorMessages().optString("Msg_Sto_Err");
@@ -438,7 +438,7 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
        // Showing the chat bot needs both the tab bar activity and a non-empty chat bot URL.
        if (getActivity() != null && getActivity() instanceof DashboardTabbarActivity && !TextUtils.isEmpty(viewModel.buildChatBotUrl(getActivity()))) {
           if(isCollectionFlow){
-             getBaseActivity().getLoadingViewModel().setIsLoading(false);
+             getBaseActivity().getViewModel().setIsLoading(false);
              objectToSend.putBoolean("isCollectionflow", true);
           }
           else{
@@ -537,7 +537,7 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
               if (RuleUtils.isFeatureRuleEnable("isCitiFederationV2Enabled", remoteConfig)) {
                  String tncVersion = data.optString("tncAcceptanceVersion", "");
                  viewModel.requestChatBotAccessToken(tncVersion, "CHATBOT_CUST_AUTH_TOKEN_SERVICEFLOW");
-                 getBaseActivity().getLoadingViewModel().setIsLoading(true);
+                 getBaseActivity().getViewModel().setIsLoading(true);
                  viewModel.getTokenEvent().i(this,this::onOdysseyTokenReceived);
               } else {
                  isShowChatBotForOdysseyPlugin = true;
@@ -1037,7 +1037,7 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
       if (sessionManager == null) {
          return;
       }
-      getBaseActivity().getLoadingViewModel().setIsLoading(true);
+      getBaseActivity().getViewModel().setIsLoading(true);
       sessionManager.sendCode(key, this::startLiveBankSession, this::onAcceptError, this::onAcceptFailed);
    }
 
@@ -1045,7 +1045,7 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
       // The federation V2 token call is used only for a plain entry. Its result arrives in
       // onPartyTokenRetrieved; ambush and deep-link entries take the sendCode path.
       if (RuleUtils.isFeatureRuleEnable("isCitiFederationV2Enabled", remoteConfig) && !(isAmbush || isChatBotIntroFlag)) {
-         getBaseActivity().getLoadingViewModel().setIsLoading(true);
+         getBaseActivity().getViewModel().setIsLoading(true);
          TransmitErrorUtils.logTransmitError(perfLogger, "HelpSupportLiveBank", "CHATBOT_CUST_AUTH_TOKEN_SERVICEFLOW",
                  "Make VRE chat bot makeChatbotPingFederationCallWithInterdiction open Auth token call");
          viewModel.requestChatBotAccessToken("", "CHATBOT_CUST_AUTH_TOKEN_SERVICEFLOW");
@@ -1055,7 +1055,7 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
             return;
          }
 
-         getBaseActivity().getLoadingViewModel().setIsLoading(true);
+         getBaseActivity().getViewModel().setIsLoading(true);
          sessionManager.sendCode(key, () -> requestLiveBankSamlToken(isAmbush, isChatBotIntroFlag), this::onTokenRequestError, this::onTokenRequestFailed);
       }
    }
@@ -1144,7 +1144,7 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
       if (binding.odysseyProcessButton.getVisibility() == View.VISIBLE) {
          binding.odysseyProcessButton.hideLoader();
       }
-      getBaseActivity().getLoadingViewModel().setIsLoading(false);
+      getBaseActivity().getViewModel().setIsLoading(false);
       exitToDashboard();
    }
 
@@ -1187,14 +1187,14 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
     * Leaves the screen only when the VRE terms are recorded as accepted.
     */
    private void onAcceptError(final Throwable err) throws Throwable {
-      getBaseActivity().getLoadingViewModel().setIsLoading(false);
+      getBaseActivity().getViewModel().setIsLoading(false);
       if(isVreTncAccepted()) {
          exitToDashboard();
       }
    }
 
    private void onAcceptFailed() throws Throwable {
-      getBaseActivity().getLoadingViewModel().setIsLoading(false);
+      getBaseActivity().getViewModel().setIsLoading(false);
       exitToDashboard();
 
    }

@@ -111,8 +111,8 @@ public class HelpSupportQuestionsFragment extends BaseBindingFragment<HelpSuppor
         if(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED  && Build.VERSION.SDK_INT < 33) {
             // When permission descriptions are enabled for the user's language and country, an
             // explanation comes before the system prompt.
-            if(getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getLanguageCode(), ((BaseActivity) getActivity()).getCountryCode())){
-                GMPAppUtils.getPermissionPopupContent(((BaseActivity)getActivity()).getPermissionGroup(),((BaseActivity) getActivity()).getLanguageCode(), permissionContents -> requestStoragePermissionWithDescription(permissionContents));
+            if(getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getViewModel(), ((BaseActivity) getActivity()).getNetworkHelper())){
+                GMPAppUtils.getPermissionPopupContent(((BaseActivity)getActivity()).getFeatureFlags(),((BaseActivity) getActivity()).getViewModel(), permissionContents -> requestStoragePermissionWithDescription(permissionContents));
             }else{
                 // 605 must match the code checked in onRequestPermissionsResult.
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 605);

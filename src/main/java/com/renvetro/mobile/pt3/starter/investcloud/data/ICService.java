@@ -1,7 +1,7 @@
 package com.renvetro.mobile.pt3.starter.investcloud.data;
 
-import com.renvetro.mobile.framework.network.base.BaseRequest;
-import com.renvetro.mobile.framework.network.base.BaseResponse;
+import com.renvetro.mobile.framework.network.base.ApiRequestEnvelopeAlt;
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.pt3.starter.investcloud.data.model.JWTRequest;
 import com.renvetro.mobile.pt3.starter.investcloud.data.model.JWTResponse;
 
@@ -17,6 +17,6 @@ public interface ICService {
      * response wrapper.
      */
     @POST("/GMP/REST/globalMobile/api/uris.jws/private/v1/issuedDeviceAdministration/jwt/generation")
-    Call<BaseResponse<JWTResponse>> getGenerateJWT(@Body BaseRequest<JWTRequest> request);
+    Call<ApiResponseWrapperAlt<JWTResponse>> getGenerateJWT(@Body ApiRequestEnvelopeAlt<JWTRequest> request);
 
 }

@@ -1,13 +1,13 @@
 package com.renvetro.mobile.pt3.starter.pushnotification.model
 
-import com.renvetro.mobile.framework.network.base.ApiResponse
+import com.renvetro.mobile.framework.network.base.ApiResponseBase
 import com.google.gson.annotations.SerializedName
 
 /**
  * Gson fills these private fields by reflection through their SerializedName keys. Any key missing
  * from the payload leaves its field null.
  */
-class PushNotificationEnrollmentOverviewResponse : ApiResponse() {
+class PushNotificationEnrollmentOverviewResponse : ApiResponseBase() {
 
     @SerializedName("rs")
     private var rs: ResponseBody? = null

@@ -1,13 +1,13 @@
 package com.renvetro.mobile.pt3.starter.pushnotification.model
 
-import com.renvetro.mobile.framework.network.base.ApiResponse
+import com.renvetro.mobile.framework.network.base.ApiResponseBase
 import com.google.gson.annotations.SerializedName
 
 /**
  * This shares the envelope shape of the overview response but declares its own nested types, so a
  * change to one is not seen by the other.
  */
-class PushNotificationEnrollmentStatusResponse : ApiResponse() {
+class PushNotificationEnrollmentStatusResponse : ApiResponseBase() {
 
     @SerializedName("rs")
     private var rs: ResponseBody? = null

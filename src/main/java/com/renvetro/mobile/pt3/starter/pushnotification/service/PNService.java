@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.starter.pushnotification.service;
 
+import com.renvetro.mobile.framework.network.base.ApiRequest;
 import com.renvetro.mobile.framework.network.base.ApiRequestEnvelopeAlt;
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.pt3.starter.pushnotification.model.AutoAuthStatusResponse;
@@ -15,7 +16,7 @@ import retrofit2.Call;
 
 import retrofit2.http.Body;
 import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.POST;
 
 public interface PNService
@@ -25,10 +26,10 @@ public interface PNService
      * getPNStatusUpdate. The envelope type is Object, so any payload compiles.
      */
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/customers/pushNotifications/enrollments/overview")
-    Call<PushNotificationEnrollmentOverviewResponse> getPushNotificationEnrollmentOverview(@Body ApiRequestEnvelopeAlt<Object> apiRequestEnvelope);
+    Call<PushNotificationEnrollmentOverviewResponse> getPushNotificationEnrollmentOverview(@Body ApiRequestEnvelopeAlt<ApiRequest> apiRequestEnvelope);
 
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/customers/pushNotifications/enrollments/status")
-    Call<PushNotificationEnrollmentStatusResponse> updatePushNotificationEnrollmentStatus(@Body ApiRequestEnvelopeAlt<Object> apiRequestEnvelope);
+    Call<PushNotificationEnrollmentStatusResponse> updatePushNotificationEnrollmentStatus(@Body ApiRequestEnvelopeAlt<ApiRequest> apiRequestEnvelope);
 
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/correspondence/communicationHub/pushNotification/status")
     Call<ApiResponseWrapperAlt<PNStatusUpdateResponse>> getPNStatusUpdate(@Body ApiRequestEnvelopeAlt<PushNotificationStatusRequest> pushNotificationStatusRequest);
@@ -39,11 +40,11 @@ public interface PNService
      */
     @FormUrlEncoded
     @POST("/GMP/PSN/flow.action")
-    Call<OnboardingResponse> initOnboardingPushNotification(@Field Map<String, String> params);
+    Call<OnboardingResponse> initOnboardingPushNotification(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/GMP/PSN/flow.action")
-    Call<OnboardingResponse> enrollOnboardingPushNotification(@Field Map<String, String> params);
+    Call<OnboardingResponse> enrollOnboardingPushNotification(@FieldMap Map<String, String> params);
 
     /**
      * The response is typed as Object. No model is bound, so callers get whatever the converter
@@ -51,7 +52,7 @@ public interface PNService
      */
     @FormUrlEncoded
     @POST("/GMP/PSN/flow.action")
-    Call<Object> setupAlert(@Field Map<String, String> params);
+    Call<Object> setupAlert(@FieldMap Map<String, String> params);
 
     /**
      * disableAutoAuth and checkEligibility both parse into AutoAuthStatusResponse. Its flags are
@@ -59,9 +60,9 @@ public interface PNService
      */
     @FormUrlEncoded
     @POST("/GMP/REST/globalMobile/autoauth/disable.jws")
-    Call<AutoAuthStatusResponse> disableAutoAuth(@Field Map<String, String> params);
+    Call<AutoAuthStatusResponse> disableAutoAuth(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/GMP/REST/globalMobile/autoauth/eligiblity/check.jws")
-    Call<AutoAuthStatusResponse> checkEligibility(@Field Map<String, String> params);
+    Call<AutoAuthStatusResponse> checkEligibility(@FieldMap Map<String, String> params);
 }

@@ -1,7 +1,7 @@
 package com.renvetro.mobile.pt3.starter.selneto.data;
 
-import com.renvetro.mobile.framework.network.base.BaseRequest;
-import com.renvetro.mobile.framework.network.base.BaseResponse;
+import com.renvetro.mobile.framework.network.base.ApiRequestEnvelopeAlt;
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.pt3.starter.selneto.data.model.SelneToJWTRequest;
 import com.renvetro.mobile.pt3.starter.selneto.data.model.SelneToJWTResponse;
 
@@ -16,5 +16,5 @@ public interface SelneToService {
      * base URL is dropped.
      */
     @POST("/GMP/REST/globalMobile/api/uris.jws/private/v1/issuedDeviceAdministration/accessToken/jwt")
-    Call<BaseResponse<SelneToJWTResponse>> getSelneToJWT(@Body BaseRequest<SelneToJWTRequest> request);
+    Call<ApiResponseWrapperAlt<SelneToJWTResponse>> getSelneToJWT(@Body ApiRequestEnvelopeAlt<SelneToJWTRequest> request);
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zennotor.vcc.android.feature.interactionView.upgrade.UpgradeView
 import timber.log.Timber
 
-internal abstract class BaseUpgradeView @JvmOverloads constructor(
+abstract class BaseUpgradeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,

@@ -40,7 +40,7 @@ import java.util.zip.ZipOutputStream;
 
 import javax.inject.Inject;
 
-import injection.DependencyInjector;
+import app.di11.LivebankSdkBootstrap;
 
 import timber.log.Timber;
 
@@ -227,7 +227,7 @@ public class LogFilesDialog extends DialogFragment {
 		setStyle(DialogFragment.STYLE_NO_FRAME, ResourceIds.style.Theme_VccDialog);
 		// Must run before onCreateView and onViewCreated, which read textResourcesProvider and
 		// clientAppConfig.
-		DependencyInjector.getComponent().inject(this);
+		LivebankSdkBootstrap.getComponent().inject(this);
 	}
 	
 	@Override

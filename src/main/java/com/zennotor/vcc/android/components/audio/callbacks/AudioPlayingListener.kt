@@ -3,7 +3,7 @@ package com.zennotor.vcc.android.components.audio.callbacks
 /**
  * Receives start and stop of audio playback, keyed by the direction id.
  */
-internal interface AudioPlayingListener {
+interface AudioPlayingListener {
     fun onAudioPlayingStarted(directionId: String)
     fun onAudioPlayingStopped(directionId: String)
 }

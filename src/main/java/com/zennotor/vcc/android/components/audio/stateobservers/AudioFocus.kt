@@ -5,7 +5,7 @@ import android.media.AudioManager
 /**
  * Requests and abandons audio focus, and passes focus loss or gain on to registered listeners.
  */
-internal interface AudioFocus: AudioManager.OnAudioFocusChangeListener {
+interface AudioFocus: AudioManager.OnAudioFocusChangeListener {
     fun requestAudioFocus()
     fun abandonAudioFocusListener()
     fun addChangeListener(listener: ChangeListener)

@@ -6,7 +6,7 @@ import android.content.Context
  * Tracks where call audio is routed (speakerphone, speaker or headphones). It reacts to headset
  * plug broadcasts and notifies listeners on each change.
  */
-internal interface AudioSink {
+interface AudioSink {
     fun registerBroadcastReceiver(context: Context)
     fun unregisterBroadcastReceiver(context: Context)
     fun setAudioInCommunicationMode()

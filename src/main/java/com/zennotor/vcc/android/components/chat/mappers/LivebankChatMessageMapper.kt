@@ -66,8 +66,8 @@ internal class LivebankChatMessageMapper @Inject constructor(
             deleted,
             chatMessageDto.id,
             false,
-            externalId = chatMessageDto.externalId,
-            partyPublicId = partyPublicId
+            chatMessageDto.externalId,
+            partyPublicId
         ).extendWithRichContent(chatMessageDto.type == ChatEntryType.RichContent).apply {
             // This is applied after the rich content step, so the flag lands on the wrapper object
             // that is returned.
@@ -125,8 +125,8 @@ internal class LivebankChatMessageMapper @Inject constructor(
             source,
             delivered,
             deleted,
-            externalId = chatMessageDto.externalId,
-            partyPublicId = null
+            chatMessageDto.externalId,
+            null
         ).apply {
             previewMessage = true
         }

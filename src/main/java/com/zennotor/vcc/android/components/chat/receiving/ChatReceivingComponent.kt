@@ -13,7 +13,7 @@ import com.zennotor.vcc.android.components.chat.files.callbacks.FileDownloadList
  * Registers listeners for everything received in a chat. Every attach method has a detach taking
  * the same listener type, so detach with the same instance that was attached.
  */
-internal interface ChatReceivingComponent {
+interface ChatReceivingComponent {
     fun attachConsultantMessagesListener(listener: ConsultantMessagesListener)
     /**
      * The file methods match FilesReceivingComponent's signatures, though this interface does not

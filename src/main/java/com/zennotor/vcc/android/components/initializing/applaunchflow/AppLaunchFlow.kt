@@ -3,7 +3,7 @@ package com.zennotor.vcc.android.components.initializing.applaunchflow
 /**
  * Decides where the app goes at launch, based on the current interaction and session state.
  */
-internal interface AppLaunchFlow {
+interface AppLaunchFlow {
     val livebankInitialazingFlow: InitializingFlow
 
     /**

@@ -5,7 +5,7 @@ import com.zennotor.vcc.android.components.initializing.viewcontrol.Initializati
 import com.zennotor.vcc.android.rest.InteractionType
 import jo.u_2
 
-internal interface InitializingFlowController {
+interface InitializingFlowController {
     fun waitForCancellationPossible(): u_2<Boolean>
     fun initializeSession(isTabSwitchReason: Boolean)
     fun startInitialization(interactionType: InteractionType, forceNewSession: Boolean)

@@ -3,7 +3,7 @@ package com.zennotor.vcc.android.components.initializing.interactionmediaavailab
 import jo.q_2
 import jo.u_2
 
-internal interface InteractionMediaAvailabilityComponent {
+interface InteractionMediaAvailabilityComponent {
 
     /**
      * withTimeout defaults to false, so callers that omit it get the variant without a timeout.

@@ -2,7 +2,7 @@ package com.zennotor.vcc.android.components.initializing.meeting
 
 import jo.a_2
 
-internal interface MeetingInfoProvider {
+interface MeetingInfoProvider {
 
     fun isMeetingAvailable(): Boolean
 

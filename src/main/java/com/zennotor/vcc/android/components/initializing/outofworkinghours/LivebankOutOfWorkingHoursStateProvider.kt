@@ -8,7 +8,7 @@ import com.zennotor.vcc.android.rest.UnavailableReason
 import javax.inject.Inject
 import javax.inject.Singleton
 import jo.Completable
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 @Singleton

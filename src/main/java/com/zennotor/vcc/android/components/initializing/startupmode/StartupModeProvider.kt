@@ -5,7 +5,7 @@ import com.zennotor.vcc.android.components.initializing.viewcontrol.models.Start
 /**
  * The component responsible for providing and giving information to other components about startup mode decision.
  */
-internal interface StartupModeProvider {
+interface StartupModeProvider {
     /**
      * Current startup mode decision
      */

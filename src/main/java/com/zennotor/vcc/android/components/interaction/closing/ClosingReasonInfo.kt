@@ -9,7 +9,7 @@ import timber.log.Timber
  * Holds a closing status code and its message parameters, classifies the status and fills popup
  * templates.
  */
-internal class ClosingReasonInfo {
+class ClosingReasonInfo {
 
     var statusCode: InteractionStatusCode
     private var closingParameters: HashMap<String, Any>? = null

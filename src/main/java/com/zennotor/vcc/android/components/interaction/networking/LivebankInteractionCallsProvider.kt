@@ -10,7 +10,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import jo.Completable
 import jo.Single
-import rxschedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 @Singleton

@@ -20,7 +20,7 @@ class LivebankNotificationDisplayingLogic @Inject constructor(
      * CC is matched by type with !is, and NoWaiting by equality.
      */
     override fun shouldInteractionNotificationBeDisplayedOnExit(): Boolean {
-        return (sessionProvider.getSessionMode() !is SessionProvider.SessionMode.CC && sessionProvider.getSessionMode() != SessionProvider.SessionMode.NoWaiting)
+        return (sessionProvider.sessionMode !is SessionProvider.SessionMode.CC && sessionProvider.sessionMode != SessionProvider.SessionMode.NoWaiting)
                 || interactionTypeProvider.getType() != InteractionType.Chat
                 && (interactionStateProvider.getState() == InteractionObjectState.Initialized || interactionStateProvider.getState() == InteractionObjectState.OnCall)
     }

@@ -45,7 +45,7 @@ open class LivebankExitActionsNavigator @Inject constructor(
         get() = interactionNavigator.mainInteractionScreenType
 
     private val sessionMode: SessionProvider.SessionMode
-        get() = sessionProvider.getSessionMode()
+        get() = sessionProvider.sessionMode
 
     /**
      * Null while the navigator is unavailable, so screen comparisons evaluate false instead of
@@ -115,7 +115,7 @@ open class LivebankExitActionsNavigator @Inject constructor(
         if (!remoteSettingsAvailable) {
             Timber.d("onExit: settings not yet downloaded")
             exitActionsProvider.disconnectAndClose()
-        } else if (sessionProvider.getSessionMode() == SessionProvider.SessionMode.Uninitialized) {
+        } else if (sessionProvider.sessionMode == SessionProvider.SessionMode.Uninitialized) {
             Timber.d("onExit: session flow uninitialized")
             exitActionsProvider.disconnectAndClose()
         } else if (interactionStateProvider.state === InteractionObjectState.Transfer ||
@@ -141,13 +141,13 @@ open class LivebankExitActionsNavigator @Inject constructor(
             Timber.d("onExit: initialization CC")
             exitActionsProvider.disconnectAndClose()
         } else if (!interactionObject.isInitialized
-            && sessionProvider.getSessionMode() !is SessionProvider.SessionMode.CC
+            && sessionProvider.sessionMode !is SessionProvider.SessionMode.CC
             && sessionMode == SessionProvider.SessionMode.NoWaiting
         ) {
             Timber.d("onExit: initialization NWC")
             exitActionsProvider.disconnectAndClose()
         } else if (!interactionObject.isInitialized
-            && sessionProvider.getSessionMode() !is SessionProvider.SessionMode.CC
+            && sessionProvider.sessionMode !is SessionProvider.SessionMode.CC
             && sessionMode != SessionProvider.SessionMode.NoWaiting
         ) {
             Timber.d("onExit: preinteraction non-CC")
@@ -194,7 +194,7 @@ open class LivebankExitActionsNavigator @Inject constructor(
 
     override fun exitSummaryPressed() {
         // Only ChatWithCc returns to chat; every other mode leaves Livebank from the summary.
-        if (sessionProvider.getSessionMode() == SessionProvider.SessionMode.CC.ChatWithCc) {
+        if (sessionProvider.sessionMode == SessionProvider.SessionMode.CC.ChatWithCc) {
             Timber.d("onCloseSummary: CC - returning to chat")
             exitActionsProvider.openInteractionView()
         } else {

@@ -18,7 +18,7 @@ import com.zennotor.vcc.shared.interaction.avatars.AvatarData
  * One object receives the audio, focus, recording, video, chat, avatar, room and
  * selective-recording callbacks that feed the audio screen.
  */
-internal interface AudioInteractor:
+interface AudioInteractor:
 	MvpInteractor<AudioModel>,
 	AudioSink.ChangeListener,
 	AudioFocus.ChangeListener,

@@ -2,7 +2,7 @@ package com.zennotor.vcc.android.feature.interactionView.audio
 
 import com.zennotor.vcc.android.architecture.mvp.contracts.MvpView
 
-internal interface AudioView: MvpView<BaseAudioViewState> {
+interface AudioView: MvpView<BaseAudioViewState> {
 
 	/**
 	 * Empty default bodies let views override only the callbacks they need.

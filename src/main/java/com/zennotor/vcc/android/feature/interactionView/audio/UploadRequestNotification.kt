@@ -4,4 +4,4 @@ package com.zennotor.vcc.android.feature.interactionView.audio
  * The base mapper copies isActive into isUploadRequestNotificationActive; AudioInitialModel also
  * resets it.
  */
-internal data class UploadRequestNotification(val isActive: Boolean) : AudioModel
+data class UploadRequestNotification(val isActive: Boolean) : AudioModel

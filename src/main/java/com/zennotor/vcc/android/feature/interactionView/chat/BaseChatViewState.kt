@@ -6,7 +6,7 @@ import com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow.
 /**
  * Read-only chat view state; every member is a non-null value that implementations must supply.
  */
-internal interface BaseChatViewState : ViewState {
+interface BaseChatViewState : ViewState {
     val sessionMode: SessionProvider.SessionMode
 
     val uploadFileRequest: Boolean

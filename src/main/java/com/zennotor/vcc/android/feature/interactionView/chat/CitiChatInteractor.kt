@@ -44,7 +44,7 @@ import jo.RxObservable
 import jo.Single
 import mo.CompositeDisposable
 import io.reactivex.disposables.Disposable as RxDisposable
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 /**

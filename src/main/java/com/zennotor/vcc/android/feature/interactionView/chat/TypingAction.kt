@@ -3,6 +3,6 @@ package com.zennotor.vcc.android.feature.interactionView.chat
 /**
  * Action indicating that someone is typing now.
  */
-internal data class TypingAction(
+data class TypingAction(
     val isTyping: Boolean
 ) : ChatActionModel

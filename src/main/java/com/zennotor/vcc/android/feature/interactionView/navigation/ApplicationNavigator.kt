@@ -17,11 +17,11 @@ interface ApplicationNavigator {
     /**
      * The reason may be null, alongside the no-argument overload.
      */
-    fun closeLivebank(closingReasonInfo: ClosingReasonInfo?)
+    fun closeLivebank(closingReasonInfo: ClosingReasonInfo)
 
-    fun closeLivebankWithThanks(closingReasonInfo: ClosingReasonInfo?)
+    fun closeLivebankWithThanks(closingReasonInfo: ClosingReasonInfo)
 
-    fun closeLivebankWithSummary(closingReasonInfo: ClosingReasonInfo?)
+    fun closeLivebankWithSummary(closingReasonInfo: ClosingReasonInfo)
 
     /**
      * Each ask method yields a CloseDecision wrapped in u_2.

@@ -6,7 +6,7 @@ import com.zennotor.vcc.android.rest.InteractionType
 /**
  * When no values are passed, the defaults go from Chat to Audio.
  */
-internal data class UpgradeViewState(
+data class UpgradeViewState(
     val currentInteractionType: InteractionType = InteractionType.Chat,
     val newInteractionType: InteractionType = InteractionType.Audio,
 ) : ViewState

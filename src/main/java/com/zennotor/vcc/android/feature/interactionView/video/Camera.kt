@@ -3,6 +3,6 @@ package com.zennotor.vcc.android.feature.interactionView.video
 /**
  * Video model carrying only whether the camera is enabled.
  */
-internal data class Camera (
+data class Camera (
         val isEnabled: Boolean
 ) : VideoModel

@@ -10,7 +10,7 @@ import com.zennotor.vcc.shared.events.EventsSubscriber
  * Each complete* call carries the user's result for one step: agreements, data confirmation,
  * photo, IdHub authentication or the whole process.
  */
-internal interface KycComponent : KycListenerHandler, EventsSubscriber {
+interface KycComponent : KycListenerHandler, EventsSubscriber {
 
   fun cancelCurrentStep()
 

@@ -84,7 +84,7 @@ class LivebankKycComponent @Inject constructor(
         // isStarted makes the next event show the KYC view again.
         result ?: return
         isStarted = false
-        interactionNavigatorProvider.getInteractionNavigator().hideKycView()
+        interactionNavigatorProvider.interactionNavigator.hideKycView()
     }
 
     /**
@@ -196,7 +196,7 @@ class LivebankKycComponent @Inject constructor(
         } else {
             isStarted = true
 
-            interactionNavigatorProvider.getInteractionNavigator().showKycView()
+            interactionNavigatorProvider.interactionNavigator.showKycView()
 
             return Observable.D0(200, TimeUnit.MILLISECONDS).map {
                 event//return event after short waiting

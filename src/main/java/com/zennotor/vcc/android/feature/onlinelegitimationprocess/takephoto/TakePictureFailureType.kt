@@ -3,7 +3,7 @@ package com.zennotor.vcc.android.feature.onlinelegitimationprocess.takephoto
 /**
  * Reason passed to the onPhotoTakenFailure and onCameraPhotoTakenFailure callbacks.
  */
-internal enum class TakePictureFailureType {
+enum class TakePictureFailureType {
     USER_CANCELLED,
     CAMERA_PREVIEW_VIEW_IS_NULL,
     PHOTO_JPEG_DATA_IS_NULL,

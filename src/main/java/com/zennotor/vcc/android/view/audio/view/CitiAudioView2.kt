@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import di.SdkBootstrap
+import app.di11.LivebankSdkBootstrap
 import app.mainthread.MainScheduler
 import com.zennotor.libraries.roundedimageview.RoundedImageView
 import com.zennotor.util.AvatarUtils
@@ -88,7 +88,7 @@ class CitiAudioView2 @JvmOverloads constructor(context: Context, attrs: Attribut
      * before any bound view is touched.
      */
     init {
-        val component = SdkBootstrap.getComponent()
+        val component = LivebankSdkBootstrap.getComponent()
         component.inject(this)
 
         val inflater = LayoutInflater.from(context)

@@ -22,7 +22,7 @@ import com.zennotor.vcc.shared.business.file.model.LiveBankFile
 import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 import com.zennotor.vcc.shared.configuration.IStyleProvider
 import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
-import di.Injector
+import app.di11.LivebankSdkBootstrap
 import javax.inject.Inject
 
 /**
@@ -103,7 +103,7 @@ class ImagePreviewDialogFragment : DialogFragment(), FilesManager.FileTransferLi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Injector.component().inject(this)
+        LivebankSdkBootstrap.getComponent().inject(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -32,7 +32,7 @@ import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 import com.zennotor.vcc.shared.configuration.IResourceProvider
 import com.zennotor.vcc.shared.configuration.IStyleProvider
 import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
-import injection.ComponentHolder
+import app.di11.LivebankSdkBootstrap
 import java.io.File
 import javax.inject.Inject
 import mo.b_2
@@ -90,7 +90,7 @@ class CitiResourcesView @JvmOverloads constructor(
     {
         // Injection must come first: initView reads textResourcesProvider, and an unset lateinit
         // property throws when accessed.
-        ComponentHolder.getComponent().inject(this)
+        LivebankSdkBootstrap.getComponent().inject(this)
         View.inflate(context, R.layout.citi_resources_view, this)
 
         // Text, links and styling are set up only outside the layout editor.

@@ -6,7 +6,7 @@ import jo.Single
  * Metrics are collected through the push methods and later delivered by sendStatistics, which
  * reports a Boolean result.
  */
-internal interface IRapidAdaptationStatistics {
+interface IRapidAdaptationStatistics {
 	fun pushPerformanceMetrics(performanceMetrics: PerformanceMetrics)
 
 	fun pushTransportQualityMetrics(transportQualityMetrics: TransportQualityMetrics)

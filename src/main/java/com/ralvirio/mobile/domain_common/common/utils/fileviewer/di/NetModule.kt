@@ -1,11 +1,11 @@
 package com.ralvirio.mobile.domain_common.common.utils.fileviewer.di
 
 import com.renvetro.mobile.framework.retrofit.error.APIError
-import com.ralvirio.mobile.domain_common.common.utils.fileviewer.scalarsscalars.ScalarsConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import com.ralvirio.mobile.domain_common.common.utils.fileviewer.smallnetwork.BriefHttpLogger
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import converter.ConverterFactories
+import retrofit2.converter.gson.GsonConverterFactory
 import app.cookie.CookieSession
 import app.cookie.NonPersistentCookieJar
 import app.network.InterdictionHandler
@@ -25,7 +25,7 @@ class NetModule {
         builder.addInterceptor(BriefHttpLogger())
 
         // Without a session cookie jar, the client neither sends nor stores cookies.
-        val cookieJar: NonPersistentCookieJar? = CookieSession.getCookieJar()
+        val cookieJar: NonPersistentCookieJar? = CookieSession.cookieJar
         if (cookieJar != null) {
             builder.cookieJar(cookieJar)
         }
@@ -43,7 +43,7 @@ class NetModule {
             .baseUrl("https://uat.bank.example/")
             //使用 gson
             .addConverterFactory(ScalarsConverterFactory.create())
-            .addConverterFactory(ConverterFactories.gsonConverterFactory(gson))
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create() as CallAdapter.Factory)
             .addCallAdapterFactory(
                 FlowResultCallAdapterFactory.create(

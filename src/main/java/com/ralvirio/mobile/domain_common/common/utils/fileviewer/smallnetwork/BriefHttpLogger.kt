@@ -1,6 +1,6 @@
 package com.ralvirio.mobile.domain_common.common.utils.fileviewer.smallnetwork
 
-import buffers.Utf8Buffer
+import okio.Buffer
 import java.nio.charset.Charset
 import java.nio.charset.UnsupportedCharsetException
 import app.logging2.Logger2
@@ -56,7 +56,7 @@ class BriefHttpLogger : Interceptor {
     val requestBody = request.body
 
     if (requestBody != null) {
-      val buffer = Utf8Buffer()
+      val buffer = Buffer()
       // The body is written into a separate buffer only to count its characters.
       requestBody.writeTo(buffer)
 

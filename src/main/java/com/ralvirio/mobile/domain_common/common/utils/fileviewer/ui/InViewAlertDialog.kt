@@ -30,17 +30,17 @@ internal class InViewAlertDialog(
       null
     )
 
-  private val topLineView = dialogView.findViewById<View>(AppResources.Ids.inviewAlertDialogTopLineV)
-  private val dialogIcon = dialogView.findViewById<ImageView>(AppResources.Ids.inviewAlertDialogIconIv)
+  private val topLineView = dialogView.findViewById<View>(AppResources.Ids.inviewAlertDialogTopLineV)!!
+  private val dialogIcon = dialogView.findViewById<ImageView>(AppResources.Ids.inviewAlertDialogIconIv)!!
 
-  private val titleTextView = dialogView.findViewById<TextView>(AppResources.Ids.inviewAlertDialogTitleTv)
-  private val messageTextView = dialogView.findViewById<TextView>(AppResources.Ids.inviewAlertDialogTextTv)
+  private val titleTextView = dialogView.findViewById<TextView>(AppResources.Ids.inviewAlertDialogTitleTv)!!
+  private val messageTextView = dialogView.findViewById<TextView>(AppResources.Ids.inviewAlertDialogTextTv)!!
 
   // Buttons
-  private val primaryButton = dialogView.findViewById<Button>(AppResources.Ids.inviewAlertDialogPrimaryBtn)
-  private val secondaryButton = dialogView.findViewById<Button>(AppResources.Ids.inviewAlertDialogSecondaryBtn)
+  private val primaryButton = dialogView.findViewById<Button>(AppResources.Ids.inviewAlertDialogPrimaryBtn)!!
+  private val secondaryButton = dialogView.findViewById<Button>(AppResources.Ids.inviewAlertDialogSecondaryBtn)!!
 
-  private val closeButton = dialogView.findViewById<ImageButton>(AppResources.Ids.inviewAlertDialogCloseImgBtn)
+  private val closeButton = dialogView.findViewById<ImageButton>(AppResources.Ids.inviewAlertDialogCloseImgBtn)!!
 
   init {
     setContentView(dialogView)
@@ -104,7 +104,7 @@ internal class InViewAlertDialog(
 
     // Only the message text is right-aligned; the title keeps its gravity.
     if (contentRight) {
-      dialogView.findViewById<ConstraintLayout>(AppResources.Ids.alert_inner_con).findViewById<TextView>(AppResources.Ids.inviewAlertDialogTextTv)?.gravity =
+      dialogView.findViewById<ConstraintLayout>(AppResources.Ids.alert_inner_con)?.findViewById<TextView>(AppResources.Ids.inviewAlertDialogTextTv)?.gravity =
         Gravity.RIGHT
     }
 

@@ -80,7 +80,7 @@ class FileViewerViewModel @Inject constructor(
                 // Used only when fileName is empty; properties that are not URL-based pass a null
                 // url.
                 DefaultFileNameResolver.getFileNameFromTitleAndUrl(
-                    metadataUrl = (currentFileDataProps as? UrlFileDataProperties)?.url,
+                    url = (currentFileDataProps as? UrlFileDataProperties)?.url,
                     title = currentFileDataProps.title,
                     fileType = currentFileDataProps.fileType
                 )

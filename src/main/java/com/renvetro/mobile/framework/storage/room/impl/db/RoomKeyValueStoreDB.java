@@ -44,7 +44,7 @@ public abstract class RoomKeyValueStoreDB extends RoomDatabase
 
         // The application context is used so the long-lived instance holds no shorter-lived
         // context.
-        INSTANCE = Room.databaseBuilder( context.getApplicationContext(), RoomKeyValueStoreDB.class, "keyvaluecontentstoredb" ).b( migration ).d();
+        INSTANCE = Room.databaseBuilder( context.getApplicationContext(), RoomKeyValueStoreDB.class, "keyvaluecontentstoredb" ).addMigrations( migration ).build();
     }
     return INSTANCE;
   }

@@ -50,6 +50,8 @@ public class PRPayBillsConfirmReviewFragment extends PayBillConfirmReviewFragmen
     @Inject
     CommonErrorHandler errorHandler8;
 
+    private PaymentPreConfirmationData preConfirmationData3;
+
     public static Fragment newInstance() {
         Fragment fragment = new PRPayBillsConfirmReviewFragment();
         return fragment;
@@ -77,15 +79,15 @@ public class PRPayBillsConfirmReviewFragment extends PayBillConfirmReviewFragmen
     protected void trackReviewLoad() {
         if (isForexEnabled) {
             analyticsTracker.trackState("card_bill_loan_review_and_confirm_state",
-                    PaymentAnalytics.getInstance()
+                    PaymentAnalytics.getSharedInstance()
                             .buildPageData("Pay Bill", preConfirmationData3.isNewPayee() ? "New BPAY Biller" : "Existing Biller", null, PaymentConstants.Messages.emptyMessage, null, null));
 
         } else if (preConfirmationData3.isNewPayee()) {
             analyticsTracker.trackState("review_and_confirm_state",
-                    PaymentAnalytics.getInstance().buildPageName(PaymentAnalytics.newPayeePrefix + getEmptyHint()));
+                    PaymentAnalytics.getSharedInstance().buildPageName(PaymentAnalytics.newPayeePrefix + getEmptyHint()));
         } else {
             analyticsTracker.trackState("review_and_confirm_state",
-                    PaymentAnalytics.getInstance().buildPageName(PaymentAnalytics.existingPayeePrefix + getEmptyHint()));
+                    PaymentAnalytics.getSharedInstance().buildPageName(PaymentAnalytics.existingPayeePrefix + getEmptyHint()));
         }
     }
 
@@ -401,7 +403,7 @@ public class PRPayBillsConfirmReviewFragment extends PayBillConfirmReviewFragmen
     public void logConfirmError(ApplicationException ce) {
         if (isForexEnabled && ce != null) {
             analyticsTracker.trackState("card_bill_loan_transfer_failure_state",
-                    PaymentAnalytics.getInstance().buildFailureData("Pay Card Bill Loan", String.format(getResources().getString(AppResources.string.two_str_common),
+                    PaymentAnalytics.getSharedInstance().buildFailureData("Pay Card Bill Loan", String.format(getResources().getString(AppResources.string.two_str_common),
                             (preConfirmationData3.isNewPayee() ? "New BPAY Biller" : "Existing Biller"), getErrorCode(ce)), getErrorCode(ce), true));
         } else {
             super.logConfirmError(ce);
@@ -610,14 +612,14 @@ public class PRPayBillsConfirmReviewFragment extends PayBillConfirmReviewFragmen
         super.showInfoDialog(dialogData);
         if (isForexEnabled) {
             analyticsTracker.trackState("card_bill_loan_review_and_confirm_time_take_tooltip_state",
-                    PaymentAnalytics.getInstance().buildPageData("Pay Bill", null, null, null, null, null));
+                    PaymentAnalytics.getSharedInstance().buildPageData("Pay Bill", null, null, null, null, null));
         }
     }
 
     @Override
     protected void trackRecurringLoad() {
         if (isForexEnabled) {
-            analyticsTracker.trackState("card_bill_loan_set_recurring_state", PaymentAnalytics.getInstance()
+            analyticsTracker.trackState("card_bill_loan_set_recurring_state", PaymentAnalytics.getSharedInstance()
                     .buildPageData("Pay Bill", null, null, null, null, null));
         } else {
             super.trackRecurringLoad();

@@ -185,7 +185,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
 
     private String buildBalanceText(boolean includeLabel) {
         // Returns an empty string until the account, its currency and the scan data are all known.
-        if (sourceAccount == null || qrScanData == null || sourceAccount.getCurrencyCode() == null) {
+        if (sourceAccount == null || destinationAccountData == null || sourceAccount.getCurrencyCode() == null) {
             return "";
         }
         String label = includeLabel
@@ -201,7 +201,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
                 !sourceAccount.getCurrencyCode().equals(PaymentConstants.AccountCurrencyStrings.currencyCode)? sourceAccount.getCurrencyCode():PaymentConstants.AccountCurrencyStrings.currencyLabel,
                 sourceAccount.getCurrencyCode().equals(PaymentConstants.AccountCurrencyStrings.currencyCode)? PaymentUtils.formatAmountForDisplay(sourceAccount.getBalance(),
                         viewModel.getDecimalPlaces(sourceAccount.getPaymentType(),
-                                qrScanData.getPaymentCurrency(), qrScanData.getAccountType())):
+                                destinationAccountData.getPaymentCurrency(), destinationAccountData.getAccountType())):
                 PaymentUtils.formatAmountTwoDecimals(sourceAccount.getBalance()));
 
     }
@@ -221,23 +221,23 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
         preConfirmationData.setCreditAmount(preConfirmationData.getCreditAmount());
         // True only when the account category is exactly "DRAWEE". A null category gives false.
         preConfirmationData.setDraweeAccount(TextUtils.equals(sourceAccount.getAccountCategory(), "DRAWEE"));
-        preConfirmationData.setMerchantLocation(qrScanData.getMerchantLocation());
-        preConfirmationData.setMerchantTypeCode(qrScanData.getMerchantTypeCode());
+        preConfirmationData.setMerchantLocation(destinationAccountData.getMerchantLocation());
+        preConfirmationData.setMerchantTypeCode(destinationAccountData.getMerchantTypeCode());
         // Keeps only the last four characters of the merchant account number. A number of four or
         // fewer characters is kept whole.
-        preConfirmationData.setAccountLast4(qrScanData.getMerchantAccountNumber().length() > 4
-                ? qrScanData.getMerchantAccountNumber().substring(qrScanData.getMerchantAccountNumber().length() - 4)
-                : qrScanData.getMerchantAccountNumber());
-        preConfirmationData.setSourceAccountType(qrScanData.getAccountType());
-        preConfirmationData.setRecipientName(qrScanData.getRecipientName());
-        preConfirmationData.setAccountNumber(qrScanData.getMerchantAccountNumber());
+        preConfirmationData.setAccountLast4(destinationAccountData.getMerchantAccountNumber().length() > 4
+                ? destinationAccountData.getMerchantAccountNumber().substring(destinationAccountData.getMerchantAccountNumber().length() - 4)
+                : destinationAccountData.getMerchantAccountNumber());
+        preConfirmationData.setSourceAccountType(destinationAccountData.getAccountType());
+        preConfirmationData.setRecipientName(destinationAccountData.getRecipientName());
+        preConfirmationData.setAccountNumber(destinationAccountData.getMerchantAccountNumber());
         preConfirmationData.setPayableAmount(getPayableAmount());
-        preConfirmationData.setPurposeCode(qrScanData.getPurposeCode());
+        preConfirmationData.setPurposeCode(destinationAccountData.getPurposeCode());
         preConfirmationData.setTransferType(getTransferType());
-        preConfirmationData.setTransactionId(qrScanData.getTransactionId());
-        preConfirmationData.setPaymentMode(qrScanData.getPaymentMode());
+        preConfirmationData.setTransactionId(destinationAccountData.getTransactionId());
+        preConfirmationData.setPaymentMode(destinationAccountData.getPaymentMode());
         preConfirmationData.setPaymentCategory(1);
-        preConfirmationData.setDestinationCurrency(qrScanData.getPaymentCurrency());
+        preConfirmationData.setDestinationCurrency(destinationAccountData.getPaymentCurrency());
     }
 
     @Override
@@ -359,11 +359,11 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
                     null,
                     null
             );
-            // The limit check runs only when funds are sufficient and qrScanData is present. It
+            // The limit check runs only when funds are sufficient and destinationAccountData is present. It
             // uses the same total, which includes the tip.
             return true;
-        } else if(qrScanData != null && payNowViewModel.getScanPayViewModel().isLimitApplicable(qrScanData.getRuleCode(), qrScanData.getPaymentCurrency(), getTransferType())
-            && totalAmount > payNowViewModel.getScanPayViewModel().getLimitAmount(qrScanData.getRuleCode(), qrScanData.getPaymentCurrency(), getTransferType())){
+        } else if(destinationAccountData != null && payNowViewModel.getScanPayViewModel().isLimitApplicable(destinationAccountData.getRuleCode(), destinationAccountData.getPaymentCurrency(), getTransferType())
+            && totalAmount > payNowViewModel.getScanPayViewModel().getLimitAmount(destinationAccountData.getRuleCode(), destinationAccountData.getPaymentCurrency(), getTransferType())){
 
             PaymentUtils.showErrorSheetWithIcon(getContext(),
                     R.drawable.error_icon,
@@ -417,16 +417,16 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
      */
     private QRISPaymentPreConfirmationData buildPreConfirmationData(PaymentOrderProcedureQrPaymentConfirmationResponse data) {
         BeneficiaryBankDetails beneficiaryBankDetails = new BeneficiaryBankDetails();
-        beneficiaryBankDetails.setEmailAddress(qrScanData.getTerminalLabel());
-        beneficiaryBankDetails.setIntermediaryBank(qrScanData.getMerchantId());
+        beneficiaryBankDetails.setEmailAddress(destinationAccountData.getTerminalLabel());
+        beneficiaryBankDetails.setIntermediaryBank(destinationAccountData.getMerchantId());
         beneficiaryBankDetails.setCityName(fromAccountInfoText.getText().toString());
         beneficiaryBankDetails.setCountryName(data.getCustomerPrimaryAccountNumber());
-        beneficiaryBankDetails.setPostalCode(qrScanData.getMerchantCriteria());
+        beneficiaryBankDetails.setPostalCode(destinationAccountData.getMerchantCriteria());
         beneficiaryBankDetails.setStateName(getString(R.string.confirm_review_address_format_qris,
-                qrScanData.getCity(), qrScanData.getPostalCode(), qrScanData.getCountryCode()));
-        beneficiaryBankDetails.setBankCountry(qrScanData.getPayeeName());
+                destinationAccountData.getCity(), destinationAccountData.getPostalCode(), destinationAccountData.getCountryCode()));
+        beneficiaryBankDetails.setBankCountry(destinationAccountData.getPayeeName());
         beneficiaryBankDetails.setStreetAddress(data.getAcquirerName());
-        beneficiaryBankDetails.setPhoneNumber(qrScanData.getMerchantName());
+        beneficiaryBankDetails.setPhoneNumber(destinationAccountData.getMerchantName());
         beneficiaryBankDetails.setSwiftBic(data.getTransactionReferenceId());
         beneficiaryBankDetails.setFaxNumber(data.getTransactionTime());
         beneficiaryBankDetails.setWebsiteUrl(data.getRetrievalReferenceNumber());
@@ -436,7 +436,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
         beneficiaryBankDetails.setTaxId(binding.transAmt.getText().toString());
         beneficiaryBankDetails.setBranchCode(binding.includeReviewConfirmQrisItemData.txtTipsAmount.getAmountEditText().getText().toString());
         beneficiaryBankDetails.setRoutingCode(binding.includeReviewConfirmQrisItemData.txtTipPrecent.getText().toString());
-        beneficiaryBankDetails.setCorrespondentBank(qrScanData.getQrType());
+        beneficiaryBankDetails.setCorrespondentBank(destinationAccountData.getQrType());
         beneficiaryBankDetails.setTransferStatus(data.getTransferStatus());
         return new QRISPaymentPreConfirmationData(beneficiaryBankDetails);
     }
@@ -614,7 +614,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
         binding.includeReviewConfirmQrisItemData.txtTipsAmount.getAmountEditText().setMaxHeight(330);
         binding.includeReviewConfirmQrisItemData.txtTipsAmount.getAmountEditText().setGravity(5);//5 right
         binding.includeReviewConfirmQrisItemData.txtTipsAmount.disableAutoResize(true);
-        binding.includeReviewConfirmQrisItemData.txtMerchantPan.setText(qrScanData.getMerchantName());
+        binding.includeReviewConfirmQrisItemData.txtMerchantPan.setText(destinationAccountData.getMerchantName());
         // The acquirer id is shown when no acquirer name is set.
         binding.includeReviewConfirmQrisItemData.txtAcquiringInstitution.setText(TextUtils.isEmpty(preConfirmationData.getMerchantAcquirer())?preConfirmationData.getAcquirerId():preConfirmationData.getMerchantAcquirer());
         if (payNowViewModel.isQrisLogoEnabled()) {
@@ -763,7 +763,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
     }
 
     private void updateTipsSection() {
-        String tipsFreeTag = qrScanData.getFeeIndicator();
+        String tipsFreeTag = destinationAccountData.getFeeIndicator();
         // An empty fee indicator means the QR carries no tip data, so every tip row and divider is
         // hidden.
         if (!TextUtils.isEmpty(tipsFreeTag)) {
@@ -785,7 +785,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
                 // and "03" lock it without setting any amount.
                 int decimalPlaces = viewModel.getDecimalPlaces(getProductType(), getPreConfirmationData().getCurrencyExponent(), getPreConfirmationData().getCreditCurrency());
                 binding.includeReviewConfirmQrisItemData.txtTipsAmount.getAmountEditText().setEnabled(false);
-                double feeAmount = qrScanData.getFeeAmount();
+                double feeAmount = destinationAccountData.getFeeAmount();
                 double tipsValue;
                 if (TextUtils.equals("02", tipsFreeTag)) {
                     // set no percentage tips visibility
@@ -833,10 +833,10 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
     protected void onSourceAccountSelected(AccountData data) {
         sourceAccount = data;
         updateAccountDetails(sourceAccount);
-        // The selected account's currency is compared against qrScanData.getAccountType(). Any
+        // The selected account's currency is compared against destinationAccountData.getAccountType(). Any
         // mismatch switches to the debit flow and asks the server for the converted amount,
         // including the current tip.
-        if (!sourceAccount.getCurrencyCode().equals(qrScanData.getAccountType())) {
+        if (!sourceAccount.getCurrencyCode().equals(destinationAccountData.getAccountType())) {
             isDebitFlow = true;
             payButton.setLoading(true);
             payButton.setEnabled(true);
@@ -871,9 +871,9 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
     private String buildAddressLine() {
         // Missing parts become empty strings while the separators stay, so the result is never
         // empty. A city alone gives "City, , ".
-        String cityDesc = !TextUtils.isEmpty(qrScanData.getCity()) ? qrScanData.getCity().trim() : "";
-        String countryCode = !TextUtils.isEmpty(qrScanData.getCountryCode()) ? qrScanData.getCountryCode() : "";
-        String postalCode = !TextUtils.isEmpty(qrScanData.getPostalCode()) ? qrScanData.getPostalCode().trim() : "";
+        String cityDesc = !TextUtils.isEmpty(destinationAccountData.getCity()) ? destinationAccountData.getCity().trim() : "";
+        String countryCode = !TextUtils.isEmpty(destinationAccountData.getCountryCode()) ? destinationAccountData.getCountryCode() : "";
+        String postalCode = !TextUtils.isEmpty(destinationAccountData.getPostalCode()) ? destinationAccountData.getPostalCode().trim() : "";
         return cityDesc + ", " + countryCode + ", " + postalCode;
     }
 
@@ -895,7 +895,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
     }
 
     private PaymentRequest buildPreprocessRequest(double amountValue) {
-        // Returns null without pre-confirmation data, and then sourceAccount and qrScanData are
+        // Returns null without pre-confirmation data, and then sourceAccount and destinationAccountData are
         // not read.
         if (preConfirmationData != null) {
             PaymentRequest request = new PaymentRequest(
@@ -906,30 +906,30 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
             request.setSourceAccountId(sourceAccount.getAccountId());
             request.setTransactionAmount(amountValue);
             request.setTransferCurrencyIndicator(preConfirmationData.getTransferCurrencyIndicator());
-            request.setPaymentType(qrScanData.getPaymentType());
+            request.setPaymentType(destinationAccountData.getPaymentType());
             PaymentRequest.PayeeAddress payeeAddress = new PaymentRequest.PayeeAddress();
-            payeeAddress.setCountryCode(qrScanData.getCountryCode());
-            payeeAddress.setCity(qrScanData.getCity());
-            payeeAddress.setPostalCode(qrScanData.getPostalCode());
+            payeeAddress.setCountryCode(destinationAccountData.getCountryCode());
+            payeeAddress.setCity(destinationAccountData.getCity());
+            payeeAddress.setPostalCode(destinationAccountData.getPostalCode());
             request.setPayeeAddress(payeeAddress);
-            request.setBeneficiaryBankCode(qrScanData.getBeneficiaryBankCode());
-            request.setMerchantCategoryCode(qrScanData.getMerchantCategoryCode());
+            request.setBeneficiaryBankCode(destinationAccountData.getBeneficiaryBankCode());
+            request.setMerchantCategoryCode(destinationAccountData.getMerchantCategoryCode());
             request.setPromotionCode("012");
-            request.setPayeeName(qrScanData.getPayeeName());
-            request.setBillerDescription(qrScanData.getBillerDescription());
-            request.setMerchantPrimaryAccountNumber(qrScanData.getMerchantAccountNumber());
-            request.setMerchantId(qrScanData.getMerchantId());
-            request.setFeeAmount(qrScanData.getFeeAmount());
+            request.setPayeeName(destinationAccountData.getPayeeName());
+            request.setBillerDescription(destinationAccountData.getBillerDescription());
+            request.setMerchantPrimaryAccountNumber(destinationAccountData.getMerchantAccountNumber());
+            request.setMerchantId(destinationAccountData.getMerchantId());
+            request.setFeeAmount(destinationAccountData.getFeeAmount());
             // A positive tip replaces the QR fee amount in the request. Otherwise the QR fee
             // amount is sent unchanged.
             if (getTipsAmount() > 0) {
                 request.setFeeAmount(getTipsAmount());
             }
-            request.setFeeIndicator(qrScanData.getFeeIndicator());
+            request.setFeeIndicator(destinationAccountData.getFeeIndicator());
             // The merchant id stands in when the QR has no terminal label.
-            request.setTerminalLabel(TextUtils.isEmpty(qrScanData.getTerminalLabel()) ? qrScanData.getMerchantId() : qrScanData.getTerminalLabel());
-            request.setQrType(qrScanData.getQrType());
-            request.setMechantCriteria(qrScanData.getMerchantCriteria());
+            request.setTerminalLabel(TextUtils.isEmpty(destinationAccountData.getTerminalLabel()) ? destinationAccountData.getMerchantId() : destinationAccountData.getTerminalLabel());
+            request.setQrType(destinationAccountData.getQrType());
+            request.setMechantCriteria(destinationAccountData.getMerchantCriteria());
             return request;
         }
         return null;

@@ -4,7 +4,7 @@ import navigation2.FragmentHost;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.Injector;
+import app.di11.LivebankSdkBootstrap;
 
 /**
  * Sets the injected fields directly, so they must stay visible within this package.

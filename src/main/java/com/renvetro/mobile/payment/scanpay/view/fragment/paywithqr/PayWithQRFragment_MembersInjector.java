@@ -8,7 +8,7 @@ import app.analytics2.AnalyticsTracker;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.Injector;
+import app.di11.LivebankSdkBootstrap;
 
 /**
  * Sets fields directly, so they must stay package-visible. tracker receives an EventBus and

@@ -834,7 +834,7 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
      */
     private void showFraudWarningThen(Double amount, Runnable action) {
         if (this.viewModel.isAmountAtOrAboveLimit(this.destinationAccount.getTransferType(), amount)) {
-            this.analytics.trackLoad("speed_bump_bottom_sheet_onload", PaymentAnalytics.getInstance().disclaimerEvents(this.destinationAccount.getTransferType()));
+            this.analytics.trackLoad("speed_bump_bottom_sheet_onload", PaymentAnalytics.getSharedInstance().disclaimerEvents(this.destinationAccount.getTransferType()));
             String header = PaymentUtils.getMapValueOrDefault(this.viewModel.getErrorKey(), "Hdr_P2P200_FraudwarningAlert", this.viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_TEXT);
             String message = PaymentUtils.getMapValueOrDefault(this.viewModel.getErrorKey(), "Txt_P2P200_FraudwarningAlert", this.viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_TEXT);
             String primaryButton = PaymentUtils.getMapValueOrDefault(this.viewModel.getErrorKey(), "Btn_P2P200_FraudwarningProceed", this.viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_TEXT);
@@ -852,19 +852,19 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
     }
 
     private void onSpeedBumpProceed(CitiBottomSheet sheet, Runnable action, View view) {
-        this.analytics.trackAction("speed_bump_bottom_sheet_on_button_click", PaymentAnalytics.getInstance().disclaimerOverlayEvents(this.destinationAccount.getTransferType(), "Proceed"));
+        this.analytics.trackAction("speed_bump_bottom_sheet_on_button_click", PaymentAnalytics.getSharedInstance().disclaimerOverlayEvents(this.destinationAccount.getTransferType(), "Proceed"));
         sheet.dismiss();
         action.run();
     }
 
     private void onSpeedBumpCancel(CitiBottomSheet sheet, View view) {
-        this.analytics.trackAction("speed_bump_bottom_sheet_on_button_click", PaymentAnalytics.getInstance().disclaimerOverlayEvents(this.destinationAccount.getTransferType(), "Cancel"));
+        this.analytics.trackAction("speed_bump_bottom_sheet_on_button_click", PaymentAnalytics.getSharedInstance().disclaimerOverlayEvents(this.destinationAccount.getTransferType(), "Cancel"));
         sheet.dismiss();
     }
 
     @Override
     protected void onErrorMessageShown(String errorMessage) {
-        this.analytics.trackLoad("p2p_insufficient_funds_err", PaymentAnalytics.getInstance().errorEvents(this.destinationAccount.getTransferType(), errorMessage));
+        this.analytics.trackLoad("p2p_insufficient_funds_err", PaymentAnalytics.getSharedInstance().errorEvents(this.destinationAccount.getTransferType(), errorMessage));
     }
 
     /**
@@ -996,7 +996,7 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
      */
     private void showNpssCcMaxLimitError() {
         if (this.getContext() != null && this.viewData != null) {
-            this.analytics.trackLoad("npss_cc_max_limit_overlay_on_load", (HashMap)PaymentAnalytics.getInstance().transferErrorMessageEvents(this.viewData.getMaxLimitTitle(), true));
+            this.analytics.trackLoad("npss_cc_max_limit_overlay_on_load", (HashMap)PaymentAnalytics.getSharedInstance().transferErrorMessageEvents(this.viewData.getMaxLimitTitle(), true));
             this.errorContentHandler.showSingleButtonErrorMessage(this.getContext(), this.viewData.getMaxLimitTitle(), this.viewData.getMaxLimitMessage(), this.viewData.getMaxLimitButtonText(),  null, false);
         }
     }
@@ -1034,7 +1034,7 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
      * superclass proceed flow, bypassing this class's override.
      */
     private void onIbanSignedOffAction(boolean b) {
-        this.analytics.trackAction("npss_iban_signed_off_overlay_action", PaymentAnalytics.getInstance().buttonClickEvents(this.viewData.getIbanSignedOffProceedText()));
+        this.analytics.trackAction("npss_iban_signed_off_overlay_action", PaymentAnalytics.getSharedInstance().buttonClickEvents(this.viewData.getIbanSignedOffProceedText()));
         if (b) {
             this.refreshAvailableBalance();
         } else {
@@ -1047,7 +1047,7 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
      * Cancelling leaves the flow for the payments dashboard.
      */
     private void onIbanSignedOffCancel() {
-        this.analytics.trackAction("npss_iban_signed_off_overlay_action", PaymentAnalytics.getInstance().buttonClickEvents(this.viewData.getIbanSignedOffCancelText()));
+        this.analytics.trackAction("npss_iban_signed_off_overlay_action", PaymentAnalytics.getSharedInstance().buttonClickEvents(this.viewData.getIbanSignedOffCancelText()));
         this.navigateToPaymentsDashboard();
     }
 

@@ -33,6 +33,7 @@ import javax.inject.Named;
 
 import app.analytics2.AnalyticsTracker;
 import app.payments.tboa.TboaSourceOfFundsViewModel;
+import com.renvetro.mobile.payment.pay.viewmodel.PayBaseEnterAmountViewModel;
 import navigation2.DashboardView;
 import features.FeatureFlags;
 import ui.callback.OnRetryListener;
@@ -68,6 +69,7 @@ public class CMTboaEnterAmountFragment extends PayBaseEnterAmountFragment<TboaSo
      */
     protected static OnRetryListener sharedListener;
     private Fragment reviewFragment;
+    private PayBaseEnterAmountViewModel amountViewModel;
     private FxResponse preprocessResponse;
 
     @Override

@@ -6,7 +6,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal data class DefaultAccountTransactionTypeDTO(
+data class DefaultAccountTransactionTypeDTO(
     @SerializedName("defaultAccountTransactionType")
     @Expose
     val defaultAccountTransactionType: String? = null

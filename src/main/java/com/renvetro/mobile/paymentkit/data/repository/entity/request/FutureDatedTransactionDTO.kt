@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * With Gson defaults, a null scheduleDate leaves its key out of the JSON.
  */
 @Keep
-internal data class FutureDatedTransactionDTO(
+data class FutureDatedTransactionDTO(
     @SerializedName("scheduleDate")
     @Expose
     var scheduleDate: String? = null

@@ -13,11 +13,11 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class ProxyResolutionRequestDTO(
 
-	override val module: String,
+	val module: String,
 
-	override val screen: String,
+	val screen: String,
 
-	override val apiUrl: String,
+	val apiUrl: String,
 
 	@field:SerializedName("proxyAccountIdType")
 	@field:Expose

@@ -9,12 +9,12 @@ import com.renvetro.mobile.framework.network.base.ApiRequest
 @Keep
 data class RetrieveDefaultSourceAccountRequestDTO(
 
-	override val module: String,
+	val module: String,
 
-	override val screen: String,
+	val screen: String,
 
-	override val apiUrl: String,
+	val apiUrl: String,
 
-	override val param: DefaultAccountTransactionTypeDTO? = null
+	val param: DefaultAccountTransactionTypeDTO? = null
 
 ) : ApiRequest(module, screen, apiUrl, param)

@@ -11,9 +11,9 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 data class UpdateDefaultSourceAccountRequestDTO(
-    override val module: String,
-    override val screen: String,
-    override val apiUrl: String,
+    val module: String,
+    val screen: String,
+    val apiUrl: String,
     @Expose @SerializedName("accountId")
     var accountId: String? = null,
     @Expose @SerializedName("defaultAccountTransactionType")

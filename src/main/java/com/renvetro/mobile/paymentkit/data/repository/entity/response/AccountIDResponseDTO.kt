@@ -19,7 +19,7 @@ data class AccountIDResponseDTO(
     fun toDomain(): AccountIDResponse {
         // Null details map to null rather than throwing.
         return AccountIDResponse(
-            checkingAccountDetails = checkingAccountDetails?.toDomain()
+            accountIDDetailsResponse = checkingAccountDetails?.toDomain()
         )
     }
 }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Kept for Gson reflection. A missing "countryCode" key leaves the field null.
  */
 @Keep
-internal data class BankAddressDTO(
+data class BankAddressDTO(
 
     @SerializedName("countryCode")
     @Expose

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * the property does not change which key is read.
  */
 @Keep
-internal data class BankDetailsDTO(
+data class BankDetailsDTO(
 
     @SerializedName("bankCode")
     @Expose

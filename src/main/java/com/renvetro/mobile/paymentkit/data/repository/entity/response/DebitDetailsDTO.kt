@@ -15,10 +15,10 @@ data class DebitDetailsDTO(
     val currencyCode: String?
 ) {
     /**
-     * The debit amount is exposed as usedAmount; a missing amount stays null.
+     * A missing debit amount stays null.
      */
     fun toDomain() = DebitDetailsResponse(
-        usedAmount = transactionDebitAmount,
+        transactionDebitAmount = transactionDebitAmount,
         currencyCode = currencyCode
     )
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal data class FavoritePayeeDTO(
+data class FavoritePayeeDTO(
 
         @SerializedName("paymentType")
         @Expose

@@ -23,6 +23,6 @@ data class RetrieveDefaultSourceAccountResponseDTO(
                                             it.productName,
                                           it.accountGroup,
                                             defaultAccountTransactionType = it.defaultAccountTransactionType,
-                                            defaultSourceAccountFlag = it.defaultSourceAccountFlag )}
+                                            isDefaultSourceAccountFlag = it.defaultSourceAccountFlag )}
     )
 }

@@ -14,7 +14,7 @@ data class SIPExternalDomesticPayeeDTO(@SerializedName("externalDomesticPayee") 
      */
     fun toDomain() =
             SIPExternalDomesticPayee(
-                    externalDomesticPayee = externalDomesticPayeeDetails?.toDomain()
+                    sipExternalDomesticPayee = externalDomesticPayeeDetails?.toDomain()
             )
 
 }

@@ -18,7 +18,7 @@ data class SourceAccount(
     fun toDomain(): ConfirmationSourceAccountResponse {
         return ConfirmationSourceAccountResponse(
             displaySourceAccountNumber = displaySourceAccountNumber,
-            sourceAccountAvailableBalance = sourceAccountAvailableBalance,
+            availableBalance = sourceAccountAvailableBalance,
             sourceAccountCurrencyCode = sourceAccountCurrencyCode,
         )
     }

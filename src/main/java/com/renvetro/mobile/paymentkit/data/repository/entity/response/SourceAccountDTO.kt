@@ -62,14 +62,14 @@ data class SourceAccountDTO(
      */
     fun toDomain() = SourceAccount(
         sourceAccountId = sourceAccountId,
-        displayAccountNumber = displaySourceAccountNumber,
+        displaySourceAccountNumber = displaySourceAccountNumber,
         availableBalance = if(isLoanOrCreditAccount(accountGroup)) availableCredit else availableBalance,
-        currencyCode = sourceAccountCurrencyCode,
+        sourceAccountCurrencyCode = sourceAccountCurrencyCode,
         productName = productName,
         accountGroup = accountGroup,
         subAccountGroup = subAccountGroup,
         defaultAccountTransactionType = defaultAccountTransactionType,
-        defaultSourceAccountFlag = defaultSourceAccountFlag,
+        isDefaultSourceAccountFlag = defaultSourceAccountFlag,
     )
 
     fun isLoanOrCreditAccount(accountgroup:String?):Boolean{

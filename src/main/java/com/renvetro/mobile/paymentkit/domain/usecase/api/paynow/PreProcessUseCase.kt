@@ -45,7 +45,7 @@ class PreProcessUseCase @Inject constructor(
     ): ErrorState {
         return errorHandler.mapToError(
             throwable = exception,
-            inputData = params.errorInputData
+            errorInputData = params.errorInputData
         )
     }
 

@@ -34,10 +34,6 @@ class ProxyResolutionUseCase @Inject constructor(
          * resolveProxy is invoked on every execute call, before anything collects the returned
          * flow.
          */
-        return handleResponse(
-            repository.resolveProxy(params.proxyResolutionRequest),
-            errorHandler,
-            params.errorInputData
-        )
+        return repository.resolveProxy(params.proxyResolutionRequest).handleResponse(errorHandler, params.errorInputData)
     }
 }

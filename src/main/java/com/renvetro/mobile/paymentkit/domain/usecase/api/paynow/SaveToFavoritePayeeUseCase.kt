@@ -33,11 +33,7 @@ class SaveToFavoritePayeeUseCase @Inject constructor(
          * saveFavoritePayee is invoked on each execute call, so every call issues its own save
          * request.
          */
-        return handleResponse(
-            repository.saveFavoritePayee(params.saveToFavoritePayeeRequest),
-            errorHandler,
-            params.errorInputData
-        )
+        return repository.saveFavoritePayee(params.saveToFavoritePayeeRequest).handleResponse(errorHandler, params.errorInputData)
     }
 
 }

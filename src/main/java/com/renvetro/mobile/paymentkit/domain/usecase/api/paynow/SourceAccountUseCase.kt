@@ -34,10 +34,6 @@ class SourceAccountUseCase @Inject constructor(
              * getSourceAccount is invoked on every execute call, before anything collects the
              * returned flow.
              */
-            return handleResponse(
-                repository.getSourceAccount(params.sourceAccountRequest),
-                errorHandler,
-                params.errorInputData
-            )
+            return repository.getSourceAccount(params.sourceAccountRequest).handleResponse(errorHandler, params.errorInputData)
         }
     }

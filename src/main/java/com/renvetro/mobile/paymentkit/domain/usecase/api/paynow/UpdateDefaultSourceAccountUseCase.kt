@@ -33,11 +33,7 @@ class UpdateDefaultSourceAccountUseCase @Inject constructor(
          * updateDefaultSourceAccount is invoked on each execute call, so every call issues its own
          * update.
          */
-        return handleResponse(
-            repository.updateDefaultSourceAccount(params.updateDefaultSourceAccountRequest),
-            errorHandler,
-            params.errorInputData
-        )
+        return repository.updateDefaultSourceAccount(params.updateDefaultSourceAccountRequest).handleResponse(errorHandler, params.errorInputData)
 
     }
 

@@ -34,11 +34,7 @@ class AccountIDRefreshUseCase @Inject constructor(
          * refreshAccountId is invoked on every execute call, before the returned flow is
          * collected.
          */
-        return  handleResponse(
-            repository.refreshAccountId(params.id ,params.accountIDRefreshRequest),
-        errorHandler,
-        params.errorInputData
-        )
+        return  repository.refreshAccountId(params.id ,params.accountIDRefreshRequest).handleResponse(errorHandler, params.errorInputData)
     }
 
 

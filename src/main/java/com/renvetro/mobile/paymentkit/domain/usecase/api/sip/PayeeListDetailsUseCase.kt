@@ -34,10 +34,6 @@ class PayeeListDetailsUseCase @Inject constructor(
          * getPayeeListDetails is invoked on every execute call, before the returned flow is
          * collected.
          */
-        return handleResponse(
-            repository.getPayeeListDetails(params.id, params.sipPayeeListDetailsRequest),
-            errorHandler,
-            params.errorInputData
-        )
+        return repository.getPayeeListDetails(params.id, params.sipPayeeListDetailsRequest).handleResponse(errorHandler, params.errorInputData)
         }
 }

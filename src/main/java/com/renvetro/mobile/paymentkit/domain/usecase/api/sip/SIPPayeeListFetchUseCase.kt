@@ -36,7 +36,7 @@ class SIPPayeeListFetchUseCase @Inject constructor(
         // ApiResult, with failures turned into an ErrorState by errorHandler using
         // params.errorInputData.
         return repository.getPayeeList(
-            payeeListRequest = params.sipPayeeListRequest
+            request = params.sipPayeeListRequest
         ).handleResponse(errorHandler, params.errorInputData)
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * error state, then a Unit.
  */
 class PreProcessApiCallFlow(
-    private val upstream: Flow<ApiResult>,
+    private val upstream: Flow<ApiResult<*, *>>,
     private val amountEntryBundleModel: FPSAmountEntryBundleModel,
     private val viewModel: PKScanQRCodeViewModel,
     private val selectedAccountDataModel: AccountDataModel

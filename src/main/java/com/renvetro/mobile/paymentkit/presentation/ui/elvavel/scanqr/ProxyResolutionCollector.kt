@@ -21,7 +21,7 @@ internal class ProxyResolutionCollector<T>(
     override suspend fun emit(value: T) {
         // Upstream must emit ApiResult values; anything else fails this cast with
         // ClassCastException.
-        val result = value as ApiResult<ProxyResolutionResponse>
+        val result = value as ApiResult<ErrorState, ProxyResolutionResponse>
         when (result) {
             is ApiResult.Success -> {
                 val data = result.data

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect collects upstream again and emits one Unit for each handled eligibility result.
  */
 class SourceAccountEligibilityFlow(
-    private val upstream: Flow<ApiResult>,
+    private val upstream: Flow<ApiResult<*, *>>,
     private val viewModel: PKScanQRCodeViewModel,
     private val qrData: ValidatedQRData
 ) : Flow<Unit> {

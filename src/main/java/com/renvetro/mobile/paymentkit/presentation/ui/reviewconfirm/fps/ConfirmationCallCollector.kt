@@ -21,15 +21,15 @@ internal class ConfirmationCallCollector(
     private val requestId: String?,
     private val statusPrefix: String,
     private val model: ConfirmationCallModel?
-) : FlowCollector<ApiResult<*>> {
+) : FlowCollector<ApiResult<*, *>> {
     /**
      * Unit reaches the downstream collector only after the UI event for this result has been
      * emitted, on both branches.
      */
-    override suspend fun emit(response: ApiResult<*>) {
+    override suspend fun emit(response: ApiResult<*, *>) {
         when (response) {
             is ApiResult.Success<*> -> {
-                PKCountDownFlowTimer.stopTimer()
+                PKCountDownFlowTimer.stop()
                 viewModel.fpsReviewConfirmUseCase.refreshDashboards()
                 // If the Success value is not a ConfirmationResponse, this cast throws after the
                 // timer has already stopped and dashboards refreshed.
@@ -62,7 +62,7 @@ internal class ConfirmationCallCollector(
                     requestId!!,
                     statusPrefix + (error.errorCode ?: "")
                 )
-                PKCountDownFlowTimer.stopTimer()
+                PKCountDownFlowTimer.stop()
                 viewModel.fpsReviewConfirmUseCase.refreshDashboards()
                 viewModel.uiEventFlow.emit(PaymentEvent.Error(error))
             }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * has been handled.
  */
 internal class ConfirmationCallFlow(
-    private val upstream : Flow<ApiResult<*>>,
+    private val upstream : Flow<ApiResult<*, *>>,
     private val viewModel: PKFPSReviewConfirmViewModel,
     private val flowKey: String,
     private val requestId: String?,

@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  * 作用：将成功 / 失败两种结果分别派发到 UI 通道的 {@code PreProcess} / {@code Error} 事件，最后向下游发出 Unit。
  */
-internal class PreProcessCollector(private val collector : FlowCollector<Unit>, private val viewModel: PKFPSReviewConfirmViewModel, private val isPayButtonClicked: Boolean):FlowCollector<ApiResult<*>>{
+internal class PreProcessCollector(private val collector : FlowCollector<Unit>, private val viewModel: PKFPSReviewConfirmViewModel, private val isPayButtonClicked: Boolean):FlowCollector<ApiResult<*, *>>{
     /**
      * Each result gives one UI event, then one Unit. The casts throw if the value type does not
      * match its branch. There is no timer stop, refresh or logging here.
      */
-    override suspend fun emit(response: ApiResult<*>) {
+    override suspend fun emit(response: ApiResult<*, *>) {
         when (response) {
             is ApiResult.Success<*> -> {
                 viewModel.uiEventFlow.emit(

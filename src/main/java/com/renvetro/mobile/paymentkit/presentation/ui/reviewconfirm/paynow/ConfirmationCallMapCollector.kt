@@ -21,13 +21,13 @@ internal class ConfirmationCallMapCollector(
     private val isFavorite: Boolean?,
     private val message: String?,
     private val destinationBundle: DestinationAccountBundleModel?,
-) : FlowCollector<ApiResult<*>> {
+) : FlowCollector<ApiResult<*, *>> {
     /**
      * Each upstream result produces one Unit downstream, but only after its logging, dashboard
      * refresh and event work has finished. A throw from a cast or `!!` ends the flow before that
      * Unit.
      */
-    override suspend fun emit(value: ApiResult<*>) {
+    override suspend fun emit(value: ApiResult<*, *>) {
         when (value) {
             is ApiResult.Success -> {
                 // Success data must be a ConfirmationResponse; any other type throws

@@ -9,7 +9,7 @@ import result.ApiResult
 
 /** Flow returned by the mapping in `confirmationCall`. */
 internal class ConfirmationCallMapFlow(
-    private val upstream: Flow<ApiResult<*>>,
+    private val upstream: Flow<ApiResult<*, *>>,
     private val viewModel: PKPayNowReviewConfirmViewModel,
     private val requestId: String,
     private val accountNumber: String?,

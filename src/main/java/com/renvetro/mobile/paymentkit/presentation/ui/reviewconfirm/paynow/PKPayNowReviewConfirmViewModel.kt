@@ -640,7 +640,7 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
                 _uiEvents.emit(ReviewConfirmEvent.Dismiss)
             }
             .catch { e ->
-                useCase.logError("qrpayment", screenName!!, logCode + LocalErrorCodes.GENERIC_ERROR.errorCode)
+                useCase.logError("qrpayment", screenName!!, logCode + LocalErrorCodes.GENERIC_ERROR.getErrorCode())
                 e.printStackTrace()
                 _uiEvents.emit(ReviewConfirmEvent.Error(useCase.createGenericError()))
             }

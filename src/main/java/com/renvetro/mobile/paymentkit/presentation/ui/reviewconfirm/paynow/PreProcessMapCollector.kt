@@ -11,12 +11,12 @@ internal class PreProcessMapCollector(
     private val downstream: FlowCollector<Unit>,
     private val viewModel: PKPayNowReviewConfirmViewModel,
     private val isPayButtonClicked: Boolean,
-) : FlowCollector<ApiResult<*>> {
+) : FlowCollector<ApiResult<*, *>> {
     /**
      * One Unit goes downstream per upstream result, after its event; this path does no logging or
      * dashboard refresh.
      */
-    override suspend fun emit(value: ApiResult<*>) {
+    override suspend fun emit(value: ApiResult<*, *>) {
         when (value) {
             is ApiResult.Success -> {
                 // Success data must be a PreProcessResponse, else the cast throws and no Unit

@@ -20,7 +20,7 @@ class SaveToFavoriteMapCollector<T>(
     FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Every upstream value must be an ApiResult, or this cast throws ClassCastException.
-        when (val it = value as ApiResult<*>) {
+        when (val it = value as ApiResult<*, *>) {
             is ApiResult.Success -> {
                 model.uiEvents.emit(
                     ReviewConfirmEvent.Confirmation(

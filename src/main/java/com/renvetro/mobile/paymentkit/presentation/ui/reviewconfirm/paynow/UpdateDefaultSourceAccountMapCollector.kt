@@ -23,7 +23,7 @@ internal class UpdateDefaultSourceAccountMapCollector<T>(
     override suspend fun emit(value: T) {
         // Success and failure both call handleDefaultSourceUpdate with the same arguments, so a
         // failed update still goes ahead. The value must be an ApiResult, or the cast throws.
-        when (value as ApiResult<*>) {
+        when (value as ApiResult<*, *>) {
             is ApiResult.Success -> {
                 model.handleDefaultSourceUpdate(
                     isDefault, accountNumber, destinationAccount, confirmationCallModel,

@@ -12,6 +12,7 @@ import auth2.QrLoginRequest;
 import auth2.SignOnRequest;
 import auth2.OblaVoConfirmationRequest;
 
+import com.renvetro.mobile.framework.network.base.ApiRequest;
 import com.renvetro.mobile.framework.network.base.ApiRequestEnvelope;
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapper;
 import com.renvetro.mobile.pt3.services.identity.data.model.EmbargoBindConfirmationResponse;
@@ -112,9 +113,9 @@ public interface IdentityApiService {
     Call<ApiResponseWrapper<IprooveNotifyCallResponse>> commonIprooveNotifyCall(@Body ApiRequestEnvelope<OblavoVerifyRequest> nfcVerifyRequest);
 
     /**
-     * The body is typed Object, so Gson serializes whatever runtime object is passed.
+     * The body is typed ApiRequest, so Gson serializes whatever request subclass is passed.
      */
     @Headers("Content-Type: application/json")
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/issuedDeviceAdministration/transactionAuthenticationToken/retrieve")
-    Call<ApiResponseWrapper<GeneratePKCEChallengeCodeResponse>> generateCodeChallengeCall(@Body ApiRequestEnvelope<Object> generatePKCERequest);
+    Call<ApiResponseWrapper<GeneratePKCEChallengeCodeResponse>> generateCodeChallengeCall(@Body ApiRequestEnvelope<ApiRequest> generatePKCERequest);
 }

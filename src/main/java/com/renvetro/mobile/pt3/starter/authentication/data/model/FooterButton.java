@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.authentication.data.model;
 
 import android.graphics.drawable.Drawable;
 
-import app.login2.LoginPresenter;
+import app.analytics4.LoginPresenter;
 
 /**
  * A plain holder for one footer button's look and click listener. It is neither parcelled nor

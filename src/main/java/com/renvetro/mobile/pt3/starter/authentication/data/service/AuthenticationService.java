@@ -33,7 +33,7 @@ import com.renvetro.mobile.pt3.starter.authentication.data.model.WhatsAppOptStat
 import com.renvetro.mobile.pt3.starter.location.data.model.AtmBranchLocationResponse;
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse;
 
-import cfca.ApiRequest;
+import com.renvetro.mobile.framework.network.base.ApiRequest;
 import app.credentials.CredentialsRequest;
 
 import java.util.Map;

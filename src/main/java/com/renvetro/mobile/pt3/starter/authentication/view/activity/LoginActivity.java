@@ -57,7 +57,7 @@ import deeplink.DeepLinkParserContract;
 
 import features.FeatureFlags;
 import features.FlashManager;
-import features.HandiCapManager;
+import managers.HandiCapManager;
 
 import guard.FragmentStateGuard;
 

@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.authentication.view.activity;
 
 import features.FeatureFlags;
 import features.FlashManager;
-import features.HandiCapManager;
+import managers.HandiCapManager;
 
 import Yn.b_2;
 

@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsTracker;
 
 import androidx.lifecycle.N_2;
 
-import injection.Injector;
+import app.di11.LivebankSdkBootstrap;
 
 import app.login3.LoginNavigationControllerImpl;
 

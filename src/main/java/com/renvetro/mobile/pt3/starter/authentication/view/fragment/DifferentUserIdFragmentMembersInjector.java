@@ -26,11 +26,11 @@ public final class DifferentUserIdFragmentMembersInjector implements b_2<Differe
   }
 
   /**
-   * Stores the factory in viewModelFactory24; no field called viewModelFactory is set here.
+   * Stores the factory in viewModelFactory, which the fragment reads.
    */
   public static void injectViewModelFactory(DifferentUserIdFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory24 = viewModelFactory;
+    instance.viewModelFactory = viewModelFactory;
   }
 
   public static void injectSessionHelper(DifferentUserIdFragment instance,

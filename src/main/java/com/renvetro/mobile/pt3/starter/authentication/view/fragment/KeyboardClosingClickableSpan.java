@@ -23,7 +23,7 @@ class KeyboardClosingClickableSpan extends ClickableSpan {
     public void onClick(@NonNull View widget) {
 
         KeyboardListener.forceCloseKeyboard(widget);
-        owner.onLinkClicked();
+        owner.showDataPrivacyDialog();
     }
 
     @Override

@@ -96,7 +96,7 @@ import login.service.LoginService;
 import app.mfa.MfaPresenter;
 import app.login3.LoginNavigationControllerImpl;
 import app.ocr.OcrEngineDataManager;
-import app.login2.LoginPresenter;
+import app.analytics4.LoginPresenter;
 import app.analytics4.PreLoginQuaviTroHelper;
 import app.remote.Readiness;
 import app.welteren.AccountRepository;
@@ -891,7 +891,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             public void afterTextChanged(Editable editable) {
                 // Each keystroke copies the whole user ID into the view model first, so the
                 // credential check below sees the current text.
-                LoginFragment.accessViewModel(LoginFragment.this).userIdText.set(editable.toString());
+                LoginFragment.getViewModelOf(LoginFragment.this).userIdText.set(editable.toString());
                 // INVISIBLE rather than GONE keeps the button's space in the layout, so the screen
                 // does not shift as the fields fill or empty.
                 LoginFragment.accessLoginButton(LoginFragment.this)
@@ -912,7 +912,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             public void afterTextChanged(Editable editable) {
                 // Mirrors the user ID watcher: the password is stored in the view model before the
                 // button visibility is worked out from both fields.
-                LoginFragment.accessViewModel(LoginFragment.this).passwordText.set(editable.toString());
+                LoginFragment.getViewModelOf(LoginFragment.this).passwordText.set(editable.toString());
                 LoginFragment.accessLoginButton(LoginFragment.this)
                         .setVisibility(LoginFragment.accessHasCredentials(LoginFragment.this) ? View.VISIBLE : View.INVISIBLE);
                 LoginFragment.accessOnCredentialsChanged(LoginFragment.this);
@@ -952,19 +952,19 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         fingerprintLoginAction = new LoginPresenter() {
             @Override
             @TargetApi(23)
-            public void perform() {
+            public void onClick() {
                 // A visible password error is cleared before leaving for the biometric flow.
-                if (LoginFragment.accessPasswordEditText(LoginFragment.this).isOnError()) {
-                    LoginFragment.accessPasswordEditText(LoginFragment.this).clearError();
+                if (LoginFragment.getLoginEditText(LoginFragment.this).isOnError()) {
+                    LoginFragment.getLoginEditText(LoginFragment.this).clearError();
                 }
                 // The keyboard is hidden before the biometric step starts.
-                LoginFragment.accessHideKeyboard(LoginFragment.this);
+                LoginFragment.this.hideKeyboard();
                 // The ineligible error is shown only when biometric login is both available and
                 // enabled and the user fails the eligibility check. In every other case, including
                 // biometrics unavailable or disabled, the navigator still launches biometric
                 // login.
-                if (LoginFragment.accessViewModel(LoginFragment.this).isBiometricLoginAvailable()
-                        && LoginFragment.accessViewModel(LoginFragment.this).isBiometricLoginEnabled()
+                if (LoginFragment.getViewModelOf(LoginFragment.this).isBiometricLoginAvailable()
+                        && LoginFragment.getViewModelOf(LoginFragment.this).isBiometricLoginEnabled()
                         && !LoginFragment.this.isUserEligibleToLogin()) {
                     LoginFragment.accessShowIneligibleLoginError(LoginFragment.this, "");
                 } else {
@@ -978,11 +978,11 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         fingerprintAlternateAction = new LoginPresenter() {
             @Override
             @TargetApi(23)
-            public void perform() {
-                if (LoginFragment.accessPasswordEditText(LoginFragment.this).isOnError()) {
-                    LoginFragment.accessPasswordEditText(LoginFragment.this).clearError();
+            public void onClick() {
+                if (LoginFragment.getLoginEditText(LoginFragment.this).isOnError()) {
+                    LoginFragment.getLoginEditText(LoginFragment.this).clearError();
                 }
-                LoginFragment.accessHideKeyboard(LoginFragment.this);
+                LoginFragment.this.hideKeyboard();
                 LoginFragment.this.navigator.launchBiometricRegistration();
             }
         };
@@ -1177,16 +1177,16 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
         captionTextView.setOnClickListener(view -> navigator.setBottomNavVisible(false));
 
-        licenseLink.setOnClickListener(view -> viewModelOf(LoginFragment.this).getNavigationEvent().p("navigate_to_license"));
+        licenseLink.setOnClickListener(view -> getViewModelOf(LoginFragment.this).getNavigationEvent().p("navigate_to_license"));
 
-        privacyLink.setOnClickListener(view -> viewModelOf(LoginFragment.this).getNavigationEvent().p("navigate_to_privacy"));
+        privacyLink.setOnClickListener(view -> getViewModelOf(LoginFragment.this).getNavigationEvent().p("navigate_to_privacy"));
 
 
         headerTextView.setOnClickListener(new View.OnClickListener() {
 
             // The language selection is read once, when the listener is created. Later changes to
             // the saved selection are not seen by this click.
-            final LanguageSelection selection = viewModelOf(LoginFragment.this).getSavedLanguageSelection();
+            final LanguageSelection selection = getViewModelOf(LoginFragment.this).getSavedLanguageSelection();
 
             @Override
             public void onClick(View view) {
@@ -1430,7 +1430,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private void observeRateAppPrompt() {
         viewModel.getI2Event().i(getViewLifecycleOwner(), new Observer<Boolean>() {
             private void openRateAppStore(CitiBottomSheet bottomSheet, View view) {
-                String url = viewModelOf(LoginFragment.this).contentMap.get("RateMobileApp100").get("Url_RateMobileAndroid");
+                String url = getViewModelOf(LoginFragment.this).contentMap.get("RateMobileApp100").get("Url_RateMobileAndroid");
                 // Concatenation turns a null Url into the text "null" before it is parsed.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url + ""));
                 getActivity().startActivity(intent);
@@ -1445,17 +1445,17 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             public void onChanged(Boolean show) {
                 // When eventTracker reports ready, the prompt is skipped and not marked as shown.
                 // Once it is displayed, it is marked shown whichever button is chosen.
-                if (show && viewModelOf(LoginFragment.this).shouldShowRatePrompt()) {
+                if (show && getViewModelOf(LoginFragment.this).shouldShowRatePrompt()) {
                     boolean alreadyRated = eventTracker.isReady();
                     if (alreadyRated) {
                         return;
                     }
                     CitiBottomSheet bottomSheet = new CitiBottomSheet(getContext());
-                    bottomSheet.createBottomSheet("QUESTION", viewModelOf(LoginFragment.this).contentMap.get("RateMobileApp100").get("Txt_RateMobileAppHeader"), viewModelOf(LoginFragment.this).contentMap.get("RateMobileApp100").get("Txt_RateMobileAppAndroidDesc1"), -1, viewModelOf(LoginFragment.this).contentMap.get("RateMobileApp100").get("Txt_RateMobileAppRateNow"), viewModelOf(LoginFragment.this).contentMap.get("RateMobileApp100").get("Lbl_RateMobileAppNoThanks"));
+                    bottomSheet.createBottomSheet("QUESTION", getViewModelOf(LoginFragment.this).contentMap.get("RateMobileApp100").get("Txt_RateMobileAppHeader"), getViewModelOf(LoginFragment.this).contentMap.get("RateMobileApp100").get("Txt_RateMobileAppAndroidDesc1"), -1, getViewModelOf(LoginFragment.this).contentMap.get("RateMobileApp100").get("Txt_RateMobileAppRateNow"), getViewModelOf(LoginFragment.this).contentMap.get("RateMobileApp100").get("Lbl_RateMobileAppNoThanks"));
                     bottomSheet.show();
                     bottomSheet.setPrimaryButtonClickListener(view -> openRateAppStore(bottomSheet, view));
                     bottomSheet.setSecondaryButtonClickListener(view -> dismissRateSheet(bottomSheet, view));
-                    viewModelOf(LoginFragment.this).markRatePromptShown();
+                    getViewModelOf(LoginFragment.this).markRatePromptShown();
                 }
             }
         });
@@ -2579,11 +2579,11 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private void handleMfaResponse(BusEvent mfaEvent) throws Throwable { // on MFA status event
         if (mfaEvent.getCode() == 123) {
             Logger2.debug("Received tid token from mfa response, storing token.........");
-            storeTouchIdToken((String) mfaEvent.getData().get("touchIDToken"));
+            storeFingerprintToken((String) mfaEvent.getData().get("touchIDToken"));
         } else {
             Logger2.debug("Received dp response from mfa response, storing details.........");
             Map<String, String> DpMetaData = mfaEvent.getData();
-            if (DpMetaData != null) storeDetails(DpMetaData);
+            if (DpMetaData != null) storeIxteNexDetails(DpMetaData);
         }
     }
     private void clearSubmitGuard() {
@@ -3464,7 +3464,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             case 0://Scan n Pay
                 // When isScanPayEnabled() is true, the enrolment check is skipped and the prelogin
                 // scanner opens directly.
-                if (!getLoginViewModel().isScanPayEnabled())
+                if (!viewModel.isScanPayEnabled())
                 {
                     if (isObneZaEnrolled()) {
                         // The deep drop rule is stored on the view model before
@@ -3634,8 +3634,8 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         if (biometricManager.isBiometricAvailable()) {
             final ProductFocusNew productFocusNew = preLoginOffer.getProductFocusNew();
 
-            applyVisibility(productFocusLayout,View.GONE);
-            applyVisibility(contentView,View.GONE);
+            setVisibilityIfChanged(productFocusLayout,View.GONE);
+            setVisibilityIfChanged(contentView,View.GONE);
 
             if (productFocusNew != null) {
                 String headerTitle = productFocusNew.getLblPFDisplayName();
@@ -4000,14 +4000,14 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 LoginFragment.applyPreLoginOffer(fragment, offer);
                 // 8 and 0 are View.GONE and View.VISIBLE: every loading placeholder is hidden and
                 // the offer view is shown.
-                LoginFragment.setViewVisibility(fragment, LoginFragment.accessLoadingView(fragment), 8);
-                LoginFragment.setViewVisibility(fragment, LoginFragment.accessOfferView(fragment), 0);
-                LoginFragment.setViewVisibility(fragment, LoginFragment.accessLoadingHeader(fragment), 8);
-                LoginFragment.setViewVisibility(fragment, LoginFragment.accessLoadingFooter(fragment), 8);
-                LoginFragment.setViewVisibility(fragment, LoginFragment.accessLoadingLayout(fragment), 8);
-                LoginFragment.setViewVisibility(fragment, LoginFragment.accessLoadingBody(fragment), 8);
-                LoginFragment.setViewVisibility(fragment, LoginFragment.accessLoadingLinks(fragment), 8);
-                LoginFragment.setViewVisibility(fragment, LoginFragment.accessLoadingBanner(fragment), 8);
+                fragment.setVisibilityIfChanged(LoginFragment.accessLoadingView(fragment), 8);
+                fragment.setVisibilityIfChanged(LoginFragment.accessOfferView(fragment), 0);
+                fragment.setVisibilityIfChanged(LoginFragment.accessLoadingHeader(fragment), 8);
+                fragment.setVisibilityIfChanged(LoginFragment.accessLoadingFooter(fragment), 8);
+                fragment.setVisibilityIfChanged(LoginFragment.accessLoadingLayout(fragment), 8);
+                fragment.setVisibilityIfChanged(LoginFragment.accessLoadingBody(fragment), 8);
+                fragment.setVisibilityIfChanged(LoginFragment.accessLoadingLinks(fragment), 8);
+                fragment.setVisibilityIfChanged(LoginFragment.accessLoadingBanner(fragment), 8);
                 LoginFragment.accessCardStatusInquiryView(fragment).setText(offer.getLblSignonCardsStatusInquiry());
                 LoginFragment.accessCardStatusInquiryView(fragment).setHint(offer.getLinkSignonCardsStatusInquiry());
                 LoginFragment.accessEulaView(fragment).setText(offer.getTxtSignonCitiEULA());
@@ -4026,40 +4026,40 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 // activeUserId is reloaded from the saved id on every emission. Empty means no
                 // remembered user, which selects the Signon_220 labels. Otherwise the Signon_210
                 // labels are used.
-                fragment.activeUserId = LoginFragment.accessViewModel(fragment).getSavedUserId();
+                fragment.activeUserId = LoginFragment.getViewModelOf(fragment).getSavedUserId();
                 String registerLoginLabel;
                 if (TextUtils.isEmpty(fragment.activeUserId)) {
-                    LoginFragment.setViewVisibility(fragment, LoginFragment.accessESignScanView(fragment), 8);
+                    fragment.setVisibilityIfChanged(LoginFragment.accessESignScanView(fragment), 8);
                     // This reads the Signon_220 section without a null check, so content must
                     // already hold it. The Signon_210 reads below rely on the same condition.
-                    registerLoginLabel = LoginFragment.accessViewModel(fragment).content.get("Signon_220")
+                    registerLoginLabel = LoginFragment.getViewModelOf(fragment).content.get("Signon_220")
                             .get("Lbl_Signon_RegisterLogin");
                     if (fragment.marketFeatures.isRedesignEnabled()) {
-                        LoginFragment.setViewVisibility(fragment, LoginFragment.accessRegisterView(fragment), 8);
+                        fragment.setVisibilityIfChanged(LoginFragment.accessRegisterView(fragment), 8);
                     } else {
-                        LoginFragment.setViewVisibility(fragment, LoginFragment.accessRegisterView(fragment), 0);
+                        fragment.setVisibilityIfChanged(LoginFragment.accessRegisterView(fragment), 0);
                     }
                 } else {
                     // The e-sign scan view is only made visible here. When either check fails, it
                     // keeps whatever visibility it had before.
                     if (LoginFragment.accessIsESignEnabled(fragment) && LoginFragment.accessIsESignScanAvailable(fragment)) {
-                        String eSignScanText = LoginFragment.accessViewModel(fragment).content.get("Signon_210")
+                        String eSignScanText = LoginFragment.getViewModelOf(fragment).content.get("Signon_210")
                                 .get("Txt_Signon_210_esignscan");
                         LoginFragment.accessESignScanView(fragment).setText(TextUtils.isEmpty(eSignScanText) ? "" : eSignScanText);
-                        LoginFragment.setViewVisibility(fragment, LoginFragment.accessESignScanView(fragment), 0);
+                        fragment.setVisibilityIfChanged(LoginFragment.accessESignScanView(fragment), 0);
                     }
-                    registerLoginLabel = LoginFragment.accessViewModel(fragment).content.get("Signon_210")
+                    registerLoginLabel = LoginFragment.getViewModelOf(fragment).content.get("Signon_210")
                             .get("Lbl_Signon_RegisterLogin");
-                    LoginFragment.setViewVisibility(fragment, LoginFragment.accessRegisterView(fragment), 8);
+                    fragment.setVisibilityIfChanged(LoginFragment.accessRegisterView(fragment), 8);
                 }
                 LoginFragment.refreshLoginLayout(fragment);
                 LoginFragment.accessRegisterLoginView(fragment).setText(registerLoginLabel != null ? registerLoginLabel : "");
                 // Fx rate favourites appear only when they are loaded, the eSafe rule is on, the
                 // redesign is enabled and user data exists.
-                if (LoginFragment.accessFxRateFavorites(fragment) != null
+                if (LoginFragment.getFavoritesModel(fragment) != null
                         && RuleUtils.isFeatureRuleEnable("isESafeEnhancementEnabled", fragment.rulesRepository)
                         && fragment.marketFeatures.isRedesignEnabled() && fragment.userDataManager.getUserData() != null) {
-                    LoginFragment.showFxRateFavorites(fragment, LoginFragment.accessFxRateFavorites(fragment));
+                    LoginFragment.showFxRateFavorites(fragment, LoginFragment.getFavoritesModel(fragment));
                 }
             }
         });
@@ -4129,7 +4129,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     public void onClick(View view) {
                         String lblDFDisplayName = dailyFocus.getLblDFDisplayName();
                         String linkDFMoreLinkUrl = dailyFocus.getLinkDFMoreLinkUrl();
-                        LoginFragment.openDailyFocusLink(LoginFragment.this, lblDFDisplayName, linkDFMoreLinkUrl);
+                        LoginFragment.dispatchLinkSelected(LoginFragment.this, lblDFDisplayName, linkDFMoreLinkUrl);
                     }
                 });
                 // The layout manager, adapter and snap helper are created once and reused on later
@@ -4158,11 +4158,11 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                         public void onItemClickListener(View view, int position) {
                             // The position is resolved against dailyFocusList when clicked, so it
                             // reflects the latest bind.
-                            String lblDFTitleDesc = ((DailyFocus) LoginFragment.accessDailyFocusList(LoginFragment.this).get(position))
+                            String lblDFTitleDesc = ((DailyFocus) LoginFragment.getDailyFocusList(LoginFragment.this).get(position))
                                     .getLblDFTitleDesc();
-                            String linkDFTitleImageUrl = ((DailyFocus) LoginFragment.accessDailyFocusList(LoginFragment.this).get(position))
+                            String linkDFTitleImageUrl = ((DailyFocus) LoginFragment.getDailyFocusList(LoginFragment.this).get(position))
                                     .getLinkDFTitleImageUrl();
-                            LoginFragment.openDailyFocusLink(LoginFragment.this, lblDFTitleDesc, linkDFTitleImageUrl);
+                            LoginFragment.dispatchLinkSelected(LoginFragment.this, lblDFTitleDesc, linkDFTitleImageUrl);
                         }
                     });
                 } else {
@@ -4569,20 +4569,20 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                         // Unknown types fall back to "default". They are upgraded to MRC only if
                         // MRC-eligible and not a single-product customer.
                         LoginFragment.setProductSegment(LoginFragment.this, "default");
-                        if (LoginFragment.isMrcEligible(LoginFragment.this) && !LoginFragment.getFragmentViewModel(LoginFragment.this).isSingleProduct()) {
+                        if (LoginFragment.isMrcEligible(LoginFragment.this) && !LoginFragment.getViewModelOf(LoginFragment.this).isSingleProduct()) {
                             LoginFragment.setProductSegment(LoginFragment.this, "MRC");
                         }
                         break;
                 }
                 // Runs after the switch, so GBA-only overrides whatever segment was chosen above.
-                if (LoginFragment.getFragmentViewModel(LoginFragment.this).isGbaOnly()) {
+                if (LoginFragment.getViewModelOf(LoginFragment.this).isGbaOnly()) {
                     LoginFragment.setProductSegment(LoginFragment.this, "GBA_ONLY");
                 }
                 // Deep-drop flags are recomputed only for a non-empty customer segment with
                 // non-null rules. Otherwise they keep their previous values.
                 if (!TextUtils.isEmpty(LoginFragment.getCustomerSegment(LoginFragment.this))) {
                     LoginFragment fragment = LoginFragment.this;
-                    LoginFragment.setIxteNexRules(fragment, LoginFragment.getFragmentViewModel(fragment).getIxteNexRuleIds(LoginFragment.getCustomerSegment(LoginFragment.this)));
+                    LoginFragment.setIxteNexRules(fragment, LoginFragment.getViewModelOf(fragment).getIxteNexRuleIds(LoginFragment.getCustomerSegment(LoginFragment.this)));
                     if (LoginFragment.getIxteNexRules(LoginFragment.this) != null) {
                         LoginFragment.setAngbaoEnabled(fragment,
                                 LoginFragment.getIxteNexRules(fragment).contains(IxteNexRules.DD_ANGBAO_CORE.getValue())
@@ -4618,7 +4618,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                         LoginFragment.setBlikTransferEnabled(fragment,
                                 LoginFragment.getIxteNexRules(fragment).contains(IxteNexRules.DD_BLIKMOBTRANSFER_HYBRID.getValue()));
                         LoginFragment.setCoreRuleEnabled(fragment,
-                                LoginFragment.getIxteNexRules(fragment).contains(LoginFragment.getFragmentViewModel(fragment).getCoreIxteNexRule().getValue()));
+                                LoginFragment.getIxteNexRules(fragment).contains(LoginFragment.getViewModelOf(fragment).getCoreIxteNexRule().getValue()));
                         LoginFragment.setProfileSearchEnabled(fragment,
                                 LoginFragment.getIxteNexRules(fragment).contains(IxteNexRules.DD_PROFILE_AND_SEARCH.getValue()));
                     }
@@ -4707,7 +4707,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     }
 
     static void dispatchLinkSelected(LoginFragment fragment, String title, String link) {
-        fragment.onLinkSelected(title, link);
+        fragment.handleDeepLink(title, link);
     }
 
     // Screen diagonal in inches
@@ -4817,7 +4817,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     public void onItemClickListener(View view, int position) {
                         String title = productsList.getLblMPDisplayName();
                         String deepLink = products.get(position).getLinkMPProduct();
-                        LoginFragment.openProductLink(LoginFragment.this, title, deepLink);
+                        LoginFragment.dispatchLinkSelected(LoginFragment.this, title, deepLink);
                     }
                 });
             } else {
@@ -4835,7 +4835,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                         public void onItemClickListener(View view, int position) {
                             String title = productsList.getLblMPDisplayName();
                             String deepLink = products.get(position).getLinkMPProduct();
-                            LoginFragment.openProductLink(LoginFragment.this, title, deepLink);
+                            LoginFragment.dispatchLinkSelected(LoginFragment.this, title, deepLink);
                         }
 
                     });
@@ -5537,6 +5537,27 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         return fragment.viewModel;
     }
 
+    static LoginscreenLayoutBinding getBinding(LoginFragment fragment) {
+        return fragment.binding;
+    }
+
+    static CitiButton accessLoginButton(LoginFragment fragment) {
+        return fragment.loginButton;
+    }
+
+    static void setProductSegment(LoginFragment fragment, String segment) {
+        fragment.productSegment = segment;
+    }
+
+    /**
+     * Closes the soft keyboard and takes the focus off both credential fields.
+     */
+    private void hideKeyboard() {
+        KeyboardListener.forceCloseKeyboard(getView());
+        userIdEditText.clearFocus();
+        passwordEditText.clearFocus();
+    }
+
     static void updateFavoritesFromModel(LoginFragment fragment, FxRateFavoritesDataModel model) {
         fragment.bindFxRateFavorites(model);
     }
@@ -5669,7 +5690,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     }
 
     private void onRetryDelayElapsed() {
-        hideNetworkNotify();
+        hideNetworkError();
     }
 
     private void showFcoError(String errorCode) {
@@ -5700,7 +5721,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // subscription goes into disposables so it ends with them.
         Disposable disposable = Bk.a_2.a(binding.odysseyConstraintLayout.loginButton)
                 .w0(1L, TimeUnit.SECONDS)
-                .k0(unit -> onLoginButtonClicked(unit));
+                .k0(unit -> onLoginButtonClicked());
         disposables.b(disposable);
     }
 
@@ -5788,7 +5809,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             // The error is hidden again after 4 seconds on the calling thread's looper.
             new Handler().postDelayed(() -> onRetryDelayElapsed(), 4000L);
         } else if (hasError != null && !hasError) {
-            hideNetworkNotify();
+            hideNetworkError();
         }
     }
 
@@ -6505,7 +6526,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 float density = LoginFragment.this.getResources().getDisplayMetrics().density;
                 // This cast requires the view's parent to be a RelativeLayout; any other parent
                 // throws ClassCastException.
-                ViewGroup.MarginLayoutParams layoutParams = (RelativeLayout.LayoutParams) LoginFragment.getLayoutBinding(LoginFragment.this)
+                ViewGroup.MarginLayoutParams layoutParams = (RelativeLayout.LayoutParams) LoginFragment.getBinding(LoginFragment.this)
                         .getRoot().findViewById(2131365839).getLayoutParams();
                 // TextUtils.isEmpty treats null and "" alike, so a missing message keeps the
                 // smaller 90dp bottom margin (180px at density 2.0).
@@ -6520,7 +6541,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     layoutParams.setMargins(0, 0, 0, (int) (density * 90.0F + 0.5F));
                 }
                 // Setting the params again applies the changed margin and requests a new layout.
-                LoginFragment.getLayoutBinding(LoginFragment.this).getRoot().findViewById(2131365839).setLayoutParams(layoutParams);
+                LoginFragment.getBinding(LoginFragment.this).getRoot().findViewById(2131365839).setLayoutParams(layoutParams);
             }
         });
         // Rebuild the Odyssey button row in the order given by remote config
@@ -6667,23 +6688,23 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         viewModel.getContentLoaded().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean loaded) {
-                LoginFragment.getLayoutBinding(LoginFragment.this).biometricLoginBody.openABankAccountLink
+                LoginFragment.getBinding(LoginFragment.this).biometricLoginBody.openABankAccountLink
                         .setText(ContentUtils.getText("Signon_200", "Link_Signon_200_OpenBankAccount",
-                        LoginFragment.getFragmentViewModel(LoginFragment.this).content, "Open a Bank Account"));
-                LoginFragment.getLayoutBinding(LoginFragment.this).biometricLoginBody.openABankAccountLoginlink
+                        LoginFragment.getViewModelOf(LoginFragment.this).content, "Open a Bank Account"));
+                LoginFragment.getBinding(LoginFragment.this).biometricLoginBody.openABankAccountLoginlink
                         .setText(ContentUtils.getText("Signon_200", "Link_Signon_200_OpenBankAccount",
-                        LoginFragment.getFragmentViewModel(LoginFragment.this).content, "Open a Bank Account"));
+                        LoginFragment.getViewModelOf(LoginFragment.this).content, "Open a Bank Account"));
                 // With TalkBack enabled, the link text and the button label are combined through
                 // the format string into the spoken description.
                 if (LoginFragment.this.mAccessibilityManager.isTalkBackEnabled()) {
-                    LoginFragment.getLayoutBinding(LoginFragment.this).biometricLoginBody.openABankAccountLink
+                    LoginFragment.getBinding(LoginFragment.this).biometricLoginBody.openABankAccountLink
                             .setContentDescription(String.format(LoginFragment.this.getString(2131951764),
-                            LoginFragment.getFragmentViewModel(LoginFragment.this).lookupContent("Signon_200", "Link_Signon_200_OpenBankAccount"),
-                            LoginFragment.getFragmentViewModel(LoginFragment.this).lookupContent("Signon_200", "Txt_Button")));
-                    LoginFragment.getLayoutBinding(LoginFragment.this).biometricLoginBody.openABankAccountLoginlink
+                            LoginFragment.getViewModelOf(LoginFragment.this).lookupContent("Signon_200", "Link_Signon_200_OpenBankAccount"),
+                            LoginFragment.getViewModelOf(LoginFragment.this).lookupContent("Signon_200", "Txt_Button")));
+                    LoginFragment.getBinding(LoginFragment.this).biometricLoginBody.openABankAccountLoginlink
                             .setContentDescription(String.format(LoginFragment.this.getString(2131951764),
-                            LoginFragment.getFragmentViewModel(LoginFragment.this).lookupContent("Signon_200", "Link_Signon_200_OpenBankAccount"),
-                            LoginFragment.getFragmentViewModel(LoginFragment.this).lookupContent("Signon_200", "Txt_Button")));
+                            LoginFragment.getViewModelOf(LoginFragment.this).lookupContent("Signon_200", "Link_Signon_200_OpenBankAccount"),
+                            LoginFragment.getViewModelOf(LoginFragment.this).lookupContent("Signon_200", "Txt_Button")));
                 }
             }
         });
@@ -7022,11 +7043,11 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
     private void saveCredentialsAndLogin(String username, String password) {
         // Username and password are set on the view model before the login activity is notified
-        // and prepareCredentials runs.
+        // and the view model checks them and starts the login.
         viewModel.username.set(username);
         viewModel.password.set(password);
         LoginFragment.this.notifyLoginActivity();
-        viewModel.prepareCredentials();
+        viewModel.onLoginButtonClicked();
 
         analytics.trackLinkWithData("login_default", analyticsEvents.buildLinkData(false));
     }
@@ -8362,38 +8383,38 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // Selected badge can show. Without it, views are only made visible here, never hidden.
         final boolean isBiometric = biometricManager.isEnabled();
         if (isBiometric) {
-            setViewVisibility(dailyFocusLayout, View.GONE);
-            setViewVisibility(productFocusDivider, View.GONE);
-            setViewVisibility(productFocusLayout, View.GONE);
-            setViewVisibility(contentView, View.GONE);
+            setVisibilityIfChanged(dailyFocusLayout, View.GONE);
+            setVisibilityIfChanged(productFocusDivider, View.GONE);
+            setVisibilityIfChanged(productFocusLayout, View.GONE);
+            setVisibilityIfChanged(contentView, View.GONE);
 
             if (preLoginOffer.getCitiSelected() != null) {
-                setViewVisibility(badgeLayout, View.VISIBLE);
-                setViewVisibility(citiSelectedDivider, View.VISIBLE);
+                setVisibilityIfChanged(badgeLayout, View.VISIBLE);
+                setVisibilityIfChanged(citiSelectedDivider, View.VISIBLE);
             }
         } else if (preLoginOffer.getDailyFocus() != null) {
-            setViewVisibility(dailyFocusLayout, View.VISIBLE);
+            setVisibilityIfChanged(dailyFocusLayout, View.VISIBLE);
             // When a daily focus is present, the Citi Selected views show only if a product focus
             // is also present.
             if (preLoginOffer.getProductFocus() != null) {
-                setViewVisibility(productFocusDivider, View.VISIBLE);
-                setViewVisibility(productFocusLayout, View.VISIBLE);
+                setVisibilityIfChanged(productFocusDivider, View.VISIBLE);
+                setVisibilityIfChanged(productFocusLayout, View.VISIBLE);
                 if (preLoginOffer.getCitiSelected() != null) {
-                    setViewVisibility(contentView, View.VISIBLE);
-                    setViewVisibility(citiSelectedDivider, View.VISIBLE);
-                    setViewVisibility(badgeLayout, View.VISIBLE);
+                    setVisibilityIfChanged(contentView, View.VISIBLE);
+                    setVisibilityIfChanged(citiSelectedDivider, View.VISIBLE);
+                    setVisibilityIfChanged(badgeLayout, View.VISIBLE);
                 }
             }
         } else if (preLoginOffer.getProductFocus() != null) {
-            setViewVisibility(productFocusLayout, View.VISIBLE);
+            setVisibilityIfChanged(productFocusLayout, View.VISIBLE);
             if (preLoginOffer.getCitiSelected() != null) {
-                setViewVisibility(contentView, View.VISIBLE);
-                setViewVisibility(citiSelectedDivider, View.VISIBLE);
-                setViewVisibility(badgeLayout, View.VISIBLE);
+                setVisibilityIfChanged(contentView, View.VISIBLE);
+                setVisibilityIfChanged(citiSelectedDivider, View.VISIBLE);
+                setVisibilityIfChanged(badgeLayout, View.VISIBLE);
             }
         } else if (preLoginOffer.getCitiSelected() != null) {
-            setViewVisibility(citiSelectedDivider, View.VISIBLE);
-            setViewVisibility(badgeLayout, View.VISIBLE);
+            setVisibilityIfChanged(citiSelectedDivider, View.VISIBLE);
+            setVisibilityIfChanged(badgeLayout, View.VISIBLE);
         }
     }
 
@@ -8583,7 +8604,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     // The deep drop path is taken only when both the FCO Odyssey flow and the
                     // biometric flag hold. Otherwise FCO login opens with the default application
                     // id and an empty locale id when no language is selected.
-                    if (getViewModel9(LoginFragment.this).isFcoOdysseyFlow() && biometricManager.isEnabled()) {
+                    if (getViewModelOf(LoginFragment.this).isFcoOdysseyFlow() && biometricManager.isEnabled()) {
                         // An existing source is kept; TELLETRO is set only when none is present.
                         if (!analytics2.hasSource())
                             analytics2.setSource("TELLETRO");
@@ -8592,21 +8613,21 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                             // Empty values for applicationId and controlFlowId are replaced by the
                             // view model defaults before the bundle is put back on the pending
                             // deep drop.
-                            bundle.putString("applicationId", !TextUtils.isEmpty(getApplicationId(LoginFragment.this)) ? getApplicationId(LoginFragment.this) : getViewModel9(LoginFragment.this).getDefaultApplicationId());
-                            bundle.putString("controlFlowId", !TextUtils.isEmpty(getPendingAction(LoginFragment.this)) ? getPendingAction(LoginFragment.this) : getViewModel9(LoginFragment.this).getDefaultControlFlowId());
+                            bundle.putString("applicationId", !TextUtils.isEmpty(getApplicationId(LoginFragment.this)) ? getApplicationId(LoginFragment.this) : getViewModelOf(LoginFragment.this).getDefaultApplicationId());
+                            bundle.putString("controlFlowId", !TextUtils.isEmpty(getPendingAction(LoginFragment.this)) ? getPendingAction(LoginFragment.this) : getViewModelOf(LoginFragment.this).getDefaultControlFlowId());
                             analytics2.getPendingIxteNex().bundle = bundle;
                         }
                         resetLoginState(LoginFragment.this);
                     } else {
-                        navigator.openFcoLogin(getViewModel9(LoginFragment.this).getDefaultApplicationId(), getSelectedLanguage(LoginFragment.this) != null ? getSelectedLanguage(LoginFragment.this).getCountrySpecificLocaleId() : "", Constants.UiStringConstants.empty);
+                        navigator.openFcoLogin(getViewModelOf(LoginFragment.this).getDefaultApplicationId(), getSelectedLanguage(LoginFragment.this) != null ? getSelectedLanguage(LoginFragment.this).getCountrySpecificLocaleId() : "", Constants.UiStringConstants.empty);
                     }
                 } else if (TextUtils.equals(actionType, "HKJetcoQR")) {
                     clearCachedPin(LoginFragment.this);
                     setPendingFlag(LoginFragment.this, false);
-                    getViewModel9(LoginFragment.this).setIxteNexRule(IxteNexRules.DD_JETCO_SCANANDWITHDRAW_HYBRID);
+                    getViewModelOf(LoginFragment.this).setIxteNexRule(IxteNexRules.DD_JETCO_SCANANDWITHDRAW_HYBRID);
                     resetLoginState(LoginFragment.this);
                 } else if (TextUtils.equals(actionType, "payID")) {
-                    getViewModel9(LoginFragment.this).setIxteNexRule(IxteNexRules.DD_PAYID_CORE);
+                    getViewModelOf(LoginFragment.this).setIxteNexRule(IxteNexRules.DD_PAYID_CORE);
                     resetLoginState(LoginFragment.this);
                 } else if (TextUtils.equals(actionType, "flashCVVVerificationNTB")) {
                     // This action does not reset the login state on success; only the error and
@@ -8951,7 +8972,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             }
 
             viewModel.resetLoginProgress();
-            hideNetworkNotify();
+            hideNetworkError();
         }
 
         // Fingerprint failures are tracked as FP_Error, separately from password errors tracked as
@@ -9460,6 +9481,55 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         view.startAnimation(animation);
     }
 
+    /**
+     * Wires the click and touch listeners of the login screen's links, fields and header.
+     */
+    private void setupListeners() {
+        setRegisterLinkListener();
+        setupInnerLayoutTouchListener();
+        setupLinks();
+        setupQrScanLogin();
+        setupSupportLink();
+        setupHelpLink();
+        setupHeaderTouchListener();
+    }
+
+    private void initBindings() {
+        bindActivateCardButton();
+        bindRegisterLink();
+        bindActivateCardClick();
+        bindHeaderLeftIcon();
+    }
+
+    /**
+     * Reads the login configuration; it also registers the login-type observer.
+     */
+    private void initContent() {
+        readLoginConfig();
+    }
+
+    /**
+     * Registers the view-model, host and bus observers of the login screen. Runs from
+     * onActivityCreated, after the views and bindings are set up.
+     */
+    private void initObservers() {
+        observeLoginActivityEvents();
+        observeLanguages();
+        observeLoginSuccess();
+        observeLearnMore();
+        observePreLoginOffer();
+        observeLoginStatus();
+        observeFlashVerification();
+        observeScreenEvents();
+        observeLoginState2();
+        observeLoginLiveData();
+        observeCardTypeModel();
+        observeLoginButtonClicks();
+        subscribeToBusEvents();
+        subscribeToSessionEvents();
+        initRapidBanner();
+    }
+
     private void initRapidBanner() {
         // The same locale is used both to fetch the banner and to show it once.
         if (RuleUtils.isFeatureRuleEnable("isRapidBannerEnabled", remoteConfig)) {
@@ -9470,7 +9540,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     }
 
     private void downloadFcoEngineData() {
-        subscribeSdkEvents();
+        subScribeUserRxBus();
         // The observer disposes itself after the first result, error or completion. The download
         // status is therefore written at most once per call, and an error is recorded as a
         // failure.
@@ -9840,7 +9910,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     if (status.equalsIgnoreCase("TELLETRO") && !TextUtils.isEmpty(eventType)) {
                         navigator.linkOutToTelletro(eventType);
                     } else {
-                        loginResponse = LoginFragment.viewModelOf(LoginFragment.this).getProfileData();
+                        loginResponse = LoginFragment.getViewModelOf(LoginFragment.this).getProfileData();
                         navigator.clearStack();
                         LoginFragment.resetLoginState(LoginFragment.this);
                     }
@@ -10738,7 +10808,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 private void showKeyboardOrContinue() {
 
                     if (biometricManager.isOdyssey()) {
-                        String or = LoginFragment.getViewModel9(LoginFragment.this).getIxteNexRule();
+                        String or = LoginFragment.getViewModelOf(LoginFragment.this).getIxteNexRule();
                         // Only the two angbao deep-drop rules count. A null or empty rule gives
                         // false and the "paynow" CTA data.
                         boolean ixtenex = !TextUtils.isEmpty(or) ? (or.equals(IxteNexRules.DD_ANGBAO_HYBRID.getValue()) || or.equals(IxteNexRules.DD_ANGBAO_CORE.getValue())) : false;
@@ -11548,7 +11618,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 public void onContinue() {
                     // Marks the session as a device change before login continues.
                     dataStore.getStore().putValue("DEVICE_CHANGE_FLOW", Boolean.TRUE);
-                    LoginFragment.viewModelOf(LoginFragment.this).continueLogin();
+                    LoginFragment.getViewModelOf(LoginFragment.this).continueLogin();
                 }
 
                 @Override
@@ -11558,7 +11628,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                         onNextClicked();
                     } else if ("FALLBACK".equals(whichButton)) {
                         dataStore.getStore().putValue("embargoEduShow", appConfig.getEmbargoEduShow());
-                        LoginFragment.viewModelOf(LoginFragment.this).continueLogin();
+                        LoginFragment.getViewModelOf(LoginFragment.this).continueLogin();
                     }
                 }
             });
@@ -11664,7 +11734,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                                           @Override
                                           public void run() {
                                               LoginFragment.handlePendingAction(LoginFragment.this, event);
-                                              LoginFragment.viewModelOf(LoginFragment.this).handleAction(event);
+                                              LoginFragment.getViewModelOf(LoginFragment.this).handleAction(event);
                                           }
                                       }
                     , 2000L);

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.ralvirio.mobile.domain_common.common.utils.KeyboardListener;
 
-import java.util.HashMap;
 
 import app.analytics4.PreLoginQuaviTroHelper;
 
@@ -24,19 +23,15 @@ class NoCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
 
-        // Tracking happens only for non-empty text. parseToMap runs up to three times, and a
-        // result that is not a HashMap is copied into one.
+        // Tracking happens only for non-empty text; the text is parsed into the tracked map.
         if (!TextUtils.isEmpty(fragment.binding.txtNoCard.getText().toString()))
             fragment.analyticsTracker.trackStateWithData(null,
-                    PreLoginQuaviTroHelper.getInstance().parseToMap(fragment.binding.txtNoCard.getText().toString()) instanceof HashMap ?
-                            (HashMap<String, Object>) PreLoginQuaviTroHelper.getInstance().parseToMap(fragment.binding.txtNoCard.getText().toString()) :
-                            new HashMap<>(PreLoginQuaviTroHelper.getInstance().parseToMap(fragment.binding.txtNoCard.getText().toString()))
-            );
+                    PreLoginQuaviTroHelper.getInstance().parseToMap(fragment.binding.txtNoCard.getText().toString()));
         fragment.setDarkStatusBar();
         KeyboardListener.forceCloseKeyboard(arg0);
         // The flag is set before popBackStack, so it is already in place when the back stack
         // changes.
-        ForgotPasswordFragment.setPendingNavigation(fragment, true);
+        fragment.setPendingNavigation(true);
         fragment.navigator.popBackStack();
     }
 }

@@ -12,12 +12,12 @@ class PendingActionRunnable implements Runnable {
      * Either adds the login segment or resumes the pending action, never both in one run.
      */
     public final void run() {
-        if (!LoginFragment.getLoginViewModel(this.loginFragment).isPendingAction()) {
+        if (!LoginFragment.getViewModelOf(this.loginFragment).isPendingAction()) {
             this.loginFragment.addLoginSegment();
             return;
         }
         // Clear the flag before resuming so the action runs only once.
-        LoginFragment.getLoginViewModel(this.loginFragment).setPendingAction(false);
+        LoginFragment.getViewModelOf(this.loginFragment).setPendingAction(false);
         LoginFragment.resumePendingAction(this.loginFragment);
     }
 }

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
-import injection.Injector;
+import app.di11.LivebankSdkBootstrap;
 
 import app.login3.LoginNavigationControllerImpl;
 

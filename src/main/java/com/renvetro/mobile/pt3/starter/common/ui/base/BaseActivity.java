@@ -1133,6 +1133,11 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         return activity.continueCallback;
     }
 
+    /** Reports a re-enrollment outcome the way startMigration does: the re-enroll end sheet. */
+    static void notifyReenrollResult(BaseActivity activity, ResultCallback callback) {
+        activity.showReenrollEndSheet(callback);
+    }
+
     private void showMfaDenySheet(CitiBottomSheet sheet, JSONObject content, boolean notifyOnClose) {
         View view = getLayoutInflater().inflate(2131558804, null);
         Typeface typeface = ResourcesCompat.getFont(sheet.getContext(), 2131296275);
@@ -5476,6 +5481,11 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
     @Override
     public V getViewModel() {
         return getViewModel8();
+    }
+
+    /** The screen's view model, as the hosted fragments ask for it. */
+    public V getActivityViewModel() {
+        return getViewModel();
     }
 
     /** Shows the loader while a step runs; onSessionStart hides it again. */

@@ -50,7 +50,7 @@ public abstract class BaseAuthBindingBottomSheet<V extends BaseViewModel, T exte
         final BottomSheetBehavior<?> behavior = BottomSheetBehavior.from((FrameLayout)parent);
         if(behavior != null) {
             // Requests the expanded state on every start, so the sheet reopens fully expanded.
-            behavior.W(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

@@ -471,7 +471,7 @@ public abstract class BaseViewModel extends CommonBaseViewModel {
      * an error goes to handleAuthError.
      */
     protected void observeAuth(IdentityServiceApi identityManager, AuthService authService, boolean securingAccount, String signUpIDVFlowLaunchType) {
-        getCompositeDisposable().b(authService.fetchLoginState()
+        getCompositeDisposable().b(authService.getLoginState()
                 .subscribe(
                         // 1. Success lambda
                         authResponse ->

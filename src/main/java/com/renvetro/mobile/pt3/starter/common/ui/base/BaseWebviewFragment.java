@@ -113,7 +113,7 @@ public abstract class BaseWebviewFragment<V extends BaseViewModel> extends BaseF
         // Content is fetched on the io scheduler and delivered on the main thread. Each terminal
         // path and the first value dispose the observer, so one call shows at most one sheet. A
         // null response shows nothing.
-        mViewModel.fetchContent(loginFlow, "prelogin", "Servererror_200").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+        mViewModel.fetchContentSection(loginFlow, "prelogin", "Servererror_200").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
             @Override
             public void onComplete() {
                 dispose();
@@ -171,7 +171,7 @@ public abstract class BaseWebviewFragment<V extends BaseViewModel> extends BaseF
     private void initSubscriptions() {
         // Only event code 123768 acts here. The web view is destroyed, but the field keeps the
         // reference. Exceptions are logged rather than thrown out of the handler.
-        disposables.b(eventBus.listen(BusEvent.class).o0(SchedulerProvider.computation()).U(SchedulerProvider.mainThread()).k0(busEvent -> {
+        disposables.b(yo.n_2.from(eventBus.listen(BusEvent.class)).o0(SchedulerProvider.computation()).U(SchedulerProvider.mainThread()).k0(busEvent -> {
             try {
                 // event code 123768 asks for the web view to be destroyed
                 if (busEvent.getEventCode() == 123768) {

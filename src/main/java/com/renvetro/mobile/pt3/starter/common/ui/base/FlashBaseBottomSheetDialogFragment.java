@@ -211,7 +211,7 @@ public abstract class FlashBaseBottomSheetDialogFragment<V extends BaseViewModel
      */
     protected void initTransparentLoaderListener(CitiFullScreenLoader transparentLoader) {
         if (getLoginBaseViewModel() != null) {
-            getLoginBaseViewModel().getIsLoading().i(this, isLoading -> {
+            getLoginBaseViewModel().getIsLoading().observe(this, isLoading -> {
                 if (isLoading != null) {
                     if (isLoading) {
                         if (!transparentLoader.isShown()) {
@@ -255,7 +255,7 @@ public abstract class FlashBaseBottomSheetDialogFragment<V extends BaseViewModel
             return;
         }
         if (getLoginBaseViewModel() != null) {
-            getLoginBaseViewModel().getNgaInitStatus().i(this, status -> {
+            getLoginBaseViewModel().getNgaInitStatus().observe(this, status -> {
                 Logger2.debug("TestFlash---NGA init result--" + status);
                 mNGAInitCallCount++;
                 if (TextUtils.equals(status, "success")) {

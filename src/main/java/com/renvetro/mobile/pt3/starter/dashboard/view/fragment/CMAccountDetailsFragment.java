@@ -3669,10 +3669,10 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
      */
     private void requestContactsPermission() {
         String[] permissions = {Manifest.permission.READ_CONTACTS};
-        if (getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getPermissionModule(), ((BaseActivity) getActivity()).getPermissionConfig()))
+        if (getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getViewModel(), ((BaseActivity) getActivity()).getNetworkHelper()))
             GMPAppUtils.getPermissionPopupContent(
-                    ((BaseActivity) getActivity()).getContentManager(),
-                    ((BaseActivity) getActivity()).getPermissionModule(), content -> onPermissionContentLoaded(permissions, content));
+                    ((BaseActivity) getActivity()).getFeatureFlags(),
+                    ((BaseActivity) getActivity()).getViewModel(), content -> onPermissionContentLoaded(permissions, content));
         else
             requestPermissions(permissions, 201);
     }

@@ -223,7 +223,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
     private void onOffersLoaded(CMOffersResponse offersResponse) {
         if (offersResponse != null) {
             this.offersResponse = offersResponse;
-            ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().putValue("CustomerOffers",offersResponse);
+            ((BaseActivity) getBaseActivity()).getSession().getStore().putValue("CustomerOffers",offersResponse);
             // When a loan-over-phone offer exists, only the view model flag is reset and the
             // banners are not rebuilt here. Otherwise the banners are rebuilt with no ALOP data,
             // so no LOP banner is included.
@@ -642,7 +642,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
             // "refetchOffers" is set when an opt-in segment banner is tapped. On return the banner
             // is hidden and offers are reloaded. A missing or non-Boolean value is caught and
             // logged.
-            Boolean refetchOffers = (Boolean) ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().getValue("refetchOffers");
+            Boolean refetchOffers = (Boolean) ((BaseActivity) getBaseActivity()).getSession().getStore().getValue("refetchOffers");
             if (refetchOffers != null && refetchOffers) {
                 bannerVisible = false;
                 binding.offersBanner.setVisibility(View.GONE);
@@ -774,7 +774,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
         this.alopResponse = alopResponse;
         List<DashboardBannerModel> alopOffers = new ArrayList<>();
         try {
-            ((BaseActivity) getActivity()).getStateManager().getKeyValueStore().putValue("getAlopOffer",alopResponse);
+            ((BaseActivity) getActivity()).getSession().getStore().putValue("getAlopOffer",alopResponse);
             List<CMALOPResponse.LoanEligibilityDetails> loans = viewModel.sortLoansByAmount(alopResponse.getLoaneligibilitydetails());
             if (loans.size() > 0) {
                 String loanIs = CMUtils.get1000SeparatorAmountWithoutFraction(loans.get(0).getMaximumeligibleloanamount());
@@ -885,7 +885,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
                         try {
                             if (scOffer.getTargetTrbDifferenceAmount() != null) {
                                 String ctaAmt = scOffer.getTargetTrbDifferenceAmount();
-                                ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().putValue("SelectedSegmentOfferTransitionPerc",new Float((100) - (((Float.parseFloat(ctaAmt) / 70000) * 100))));
+                                ((BaseActivity) getBaseActivity()).getSession().getStore().putValue("SelectedSegmentOfferTransitionPerc",new Float((100) - (((Float.parseFloat(ctaAmt) / 70000) * 100))));
                             }
                         } catch (Exception e) {
                         }
@@ -898,7 +898,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
                         try {
                             if (scOffer.getTargetTrbDifferenceAmount() != null) {
                                 String ctaAmt = scOffer.getTargetTrbDifferenceAmount();
-                                ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().putValue("SelectedSegmentOfferTransitionPerc",new Float((100) - (((Float.parseFloat(ctaAmt) / 70000) * 100))));
+                                ((BaseActivity) getBaseActivity()).getSession().getStore().putValue("SelectedSegmentOfferTransitionPerc",new Float((100) - (((Float.parseFloat(ctaAmt) / 70000) * 100))));
                             }
                         } catch (Exception e) {
                         }
@@ -907,12 +907,12 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
                     if (scOffer.getSegmentChangeOfferCode().equals("CBUSC4")) {
                         titleAndMsg1 = viewModel.getText("Txt_segmentOffer_CBUSC4");
                         link = viewModel.getText("Link_segmentOffer_optIn");
-                        ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().putValue("SelectedSegmentOfferTransitionPerc",new Float(100));
+                        ((BaseActivity) getBaseActivity()).getSession().getStore().putValue("SelectedSegmentOfferTransitionPerc",new Float(100));
                     }
                     if (scOffer.getSegmentChangeOfferCode().equals("CBUSC5")) {
                         titleAndMsg1 = viewModel.getText("Txt_segmentOffer_CBUSC5");
                         link = viewModel.getText("Link_segmentOffer_optIn");
-                        ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().putValue("SelectedSegmentOfferTransitionPerc",new Float(100));
+                        ((BaseActivity) getBaseActivity()).getSession().getStore().putValue("SelectedSegmentOfferTransitionPerc",new Float(100));
                     }
                     // Same formula as above with 250000 as the base. For example, "50000" gives
                     // 100 - 20 = 80.
@@ -923,7 +923,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
                         try {
                             if (scOffer.getTargetTrbDifferenceAmount() != null) {
                                 String ctaAmt = scOffer.getTargetTrbDifferenceAmount();
-                                ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().putValue("SelectedSegmentOfferTransitionPerc",new Float((100) - (((Float.parseFloat(ctaAmt) / 250000) * 100))));
+                                ((BaseActivity) getBaseActivity()).getSession().getStore().putValue("SelectedSegmentOfferTransitionPerc",new Float((100) - (((Float.parseFloat(ctaAmt) / 250000) * 100))));
                             }
                         } catch (Exception e) {
                         }
@@ -936,7 +936,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
                         try {
                             if (scOffer.getTargetTrbDifferenceAmount() != null) {
                                 String ctaAmt = scOffer.getTargetTrbDifferenceAmount();
-                                ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().putValue("SelectedSegmentOfferTransitionPerc",new Float((100) - (((Float.parseFloat(ctaAmt) / 250000) * 100))));
+                                ((BaseActivity) getBaseActivity()).getSession().getStore().putValue("SelectedSegmentOfferTransitionPerc",new Float((100) - (((Float.parseFloat(ctaAmt) / 250000) * 100))));
                             }
                         } catch (Exception e) {
                         }
@@ -945,12 +945,12 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
                     if (scOffer.getSegmentChangeOfferCode().equals("CBUSC8")) {
                         titleAndMsg1 = viewModel.getText("Txt_segmentOffer_CBUSC8");
                         link = viewModel.getText("Link_segmentOffer_optIn");
-                        ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().putValue("SelectedSegmentOfferTransitionPerc",new Float(100));
+                        ((BaseActivity) getBaseActivity()).getSession().getStore().putValue("SelectedSegmentOfferTransitionPerc",new Float(100));
                     }
                     if (scOffer.getSegmentChangeOfferCode().equals("CBUSC9")) {
                         titleAndMsg1 = viewModel.getText("Txt_segmentOffer_CBUSC9");
                         link = viewModel.getText("Link_segmentOffer_optIn");
-                        ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().putValue("SelectedSegmentOfferTransitionPerc",new Float(100));
+                        ((BaseActivity) getBaseActivity()).getSession().getStore().putValue("SelectedSegmentOfferTransitionPerc",new Float(100));
                     }
                     if (scOffer.getSegmentChangeOfferCode().equals("CPUSC1")) {
                         titleAndMsg1 = viewModel.getText("Txt_segmentOffer_CPUSC1");
@@ -959,7 +959,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
                         try {
                             if (scOffer.getTargetTrbDifferenceAmount() != null) {
                                 String ctaAmt = scOffer.getTargetTrbDifferenceAmount();
-                                ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().putValue("SelectedSegmentOfferTransitionPerc",new Float((100) - (((Float.parseFloat(ctaAmt) / 250000) * 100))));
+                                ((BaseActivity) getBaseActivity()).getSession().getStore().putValue("SelectedSegmentOfferTransitionPerc",new Float((100) - (((Float.parseFloat(ctaAmt) / 250000) * 100))));
                             }
                         } catch (Exception e) {
                         }
@@ -972,7 +972,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
                         try {
                             if (scOffer.getTargetTrbDifferenceAmount() != null) {
                                 String ctaAmt = scOffer.getTargetTrbDifferenceAmount();
-                                ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().putValue("SelectedSegmentOfferTransitionPerc",new Float((100) - (((Float.parseFloat(ctaAmt) / 250000) * 100))));
+                                ((BaseActivity) getBaseActivity()).getSession().getStore().putValue("SelectedSegmentOfferTransitionPerc",new Float((100) - (((Float.parseFloat(ctaAmt) / 250000) * 100))));
                             }
                         } catch (Exception e) {
                         }
@@ -986,7 +986,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
                         try {
                             if (scOffer.getTargetTrbDifferenceAmount() != null) {
                                 String ctaAmt = scOffer.getTargetTrbDifferenceAmount();
-                                ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().putValue("SelectedSegmentOfferTransitionPerc",new Float((100) - (((Float.parseFloat(ctaAmt) / 250000) * 100))));
+                                ((BaseActivity) getBaseActivity()).getSession().getStore().putValue("SelectedSegmentOfferTransitionPerc",new Float((100) - (((Float.parseFloat(ctaAmt) / 250000) * 100))));
                             }
                         } catch (Exception e) {
                         }
@@ -995,22 +995,22 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
                     if (scOffer.getSegmentChangeOfferCode().equals("CPUSC4")) {
                         titleAndMsg1 = viewModel.getText("Txt_segmentOffer_CPUSC4");
                         link = viewModel.getText("Link_segmentOffer_optIn");
-                        ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().putValue("SelectedSegmentOfferTransitionPerc",new Float(100));
+                        ((BaseActivity) getBaseActivity()).getSession().getStore().putValue("SelectedSegmentOfferTransitionPerc",new Float(100));
                     }
                     if (scOffer.getSegmentChangeOfferCode().equals("CPUSC5")) {
                         titleAndMsg1 = viewModel.getText("Txt_segmentOffer_CPUSC5");
                         link = viewModel.getText("Link_segmentOffer_optIn");
-                        ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().putValue("SelectedSegmentOfferTransitionPerc",new Float(100));
+                        ((BaseActivity) getBaseActivity()).getSession().getStore().putValue("SelectedSegmentOfferTransitionPerc",new Float(100));
                     }
                     if (scOffer.getSegmentChangeOfferCode().equals("CPUSC6")) {
                         titleAndMsg1 = viewModel.getText("Txt_segmentOffer_CPUSC6");
                         link = " " + viewModel.getText("Link_segmentOffer_optIn");
-                        ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().putValue("SelectedSegmentOfferTransitionPerc",new Float(100));
+                        ((BaseActivity) getBaseActivity()).getSession().getStore().putValue("SelectedSegmentOfferTransitionPerc",new Float(100));
                     }
                     if (scOffer.getSegmentChangeOfferCode().equals("CPUSC7")) {
                         titleAndMsg1 = viewModel.getText("Txt_segmentOffer_CPUSC7");
                         link = viewModel.getText("Link_segmentOffer_optIn");
-                        ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().putValue("SelectedSegmentOfferTransitionPerc",new Float(100));
+                        ((BaseActivity) getBaseActivity()).getSession().getStore().putValue("SelectedSegmentOfferTransitionPerc",new Float(100));
                     }
                     if (scOffer.getSegmentChangeOfferCode().equals("CGUSC1")) {
                         titleAndMsg1 = viewModel.getText("Txt_segmentOffer_CGUSC1");
@@ -1023,7 +1023,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
                         try {
                             if (scOffer.getTargetTrbDifferenceAmount() != null) {
                                 String ctaAmt = scOffer.getTargetTrbDifferenceAmount();
-                                ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().putValue("SelectedSegmentOfferTransitionPerc",new Float((100) - (((Float.parseFloat(ctaAmt) / 300000) * 100))));
+                                ((BaseActivity) getBaseActivity()).getSession().getStore().putValue("SelectedSegmentOfferTransitionPerc",new Float((100) - (((Float.parseFloat(ctaAmt) / 300000) * 100))));
                             }
                         } catch (Exception e) {
                         }
@@ -1093,13 +1093,13 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
             } catch (Exception e) {
             }
 
-            ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().putValue("selectedSegmentOfferMsg",titleAndMsg1);
-            ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().putValue("selectedSegmentOfferLink",link);
+            ((BaseActivity) getBaseActivity()).getSession().getStore().putValue("selectedSegmentOfferMsg",titleAndMsg1);
+            ((BaseActivity) getBaseActivity()).getSession().getStore().putValue("selectedSegmentOfferLink",link);
             if (scOffer != null) {
-                ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().putValue("selectedSegmentOfferCode",scOffer.getSegmentChangeOfferCode());
+                ((BaseActivity) getBaseActivity()).getSession().getStore().putValue("selectedSegmentOfferCode",scOffer.getSegmentChangeOfferCode());
             }
-            ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().putValue("selectedSegmentOfferMsgForSettings",msg2);
-            ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().putValue("selectedSegmentOfferLinkForSettings",link2);
+            ((BaseActivity) getBaseActivity()).getSession().getStore().putValue("selectedSegmentOfferMsgForSettings",msg2);
+            ((BaseActivity) getBaseActivity()).getSession().getStore().putValue("selectedSegmentOfferLinkForSettings",link2);
 
             // Copied into final locals so the click listener tracks the same title and link that
             // were shown.
@@ -1119,7 +1119,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
                                     copsSegmentOffers.get(0).getSegmentChangeOfferCode().equals("CBUSC8") || copsSegmentOffers.get(0).getSegmentChangeOfferCode().equals("CBUSC9") ||
                                     copsSegmentOffers.get(0).getSegmentChangeOfferCode().equals("CPUSC4") || copsSegmentOffers.get(0).getSegmentChangeOfferCode().equals("CPUSC5") ||
                                     copsSegmentOffers.get(0).getSegmentChangeOfferCode().equals("CPUSC6") || copsSegmentOffers.get(0).getSegmentChangeOfferCode().equals("CPUSC7"))) {
-                                ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().putValue("refetchOffers",true);
+                                ((BaseActivity) getBaseActivity()).getSession().getStore().putValue("refetchOffers",true);
                                 bannerVisible = false;
                                 binding.offersBanner.setVisibility(View.GONE);
                             }
@@ -1183,7 +1183,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
                 final String campId = mData.getCampaignId().toUpperCase();
                 // The flag is stored as the string "true", not a Boolean.
                 if (campId.contains("MAC")) {
-                    ((BaseActivity) getBaseActivity()).getStateManager().getKeyValueStore().putValue("mutualFundSegmentOfferFlag","true");
+                    ((BaseActivity) getBaseActivity()).getSession().getStore().putValue("mutualFundSegmentOfferFlag","true");
                     String title = "";
                     String msg = viewModel.getTextOrDefault("Txt_offer_MutualFund","Make your money work harder. Try investing with Northbank");
                     String link = String.format(" %s",viewModel.getTextOrDefault("Link_mutualfundOffer_today","today"));

@@ -50,6 +50,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 import javax.inject.Named;
+import com.google.android.material.tabs.TabLayout;
+import events.AppEvent;
+import events.AppEventDispatcher;
 
 /**
  * Shows an account's mutual fund orders in two tabs, in progress (0) and completed (1). Each tab's
@@ -177,7 +180,7 @@ public class CMMutualFundOrderDetailsFragment extends BaseBindingFragment<Mutual
      */
     private void handleBackClick(View view) {
         animateOut(binding.getRoot());
-        new Handler().postDelayed(new CMMutualFundOrderDetailsFragment$DelayedPopBack(this), 400);
+        new Handler().postDelayed(new DelayedPopBack(this), 400);
     }
 
     private void focusHeaderTitle() {
@@ -224,7 +227,7 @@ public class CMMutualFundOrderDetailsFragment extends BaseBindingFragment<Mutual
         // Cleared first because this method can run repeatedly. Without it, listeners stack up and
         // one tab switch triggers several fetches.
         binding.citiTabLayoutFP.clearOnTabSelectedListeners();
-        binding.citiTabLayoutFP.addOnTabSelectedListener(new CMMutualFundOrderDetailsFragment$TabSelectionListener(this));
+        binding.citiTabLayoutFP.addOnTabSelectedListener(new TabSelectionListener(this));
         binding.citiTabLayoutFP.setVisibility(View.VISIBLE);
         showSearchBar();
     }
@@ -535,5 +538,65 @@ public class CMMutualFundOrderDetailsFragment extends BaseBindingFragment<Mutual
         // Also sets the viewModel field that every other method reads.
         viewModel = viewModelFactory.create(MutualFundOrderViewModel.class);
         return viewModel;
+    }
+
+    /**
+     * Fetches a tab only the first time it is selected; later selections redraw the cached response.
+     * Tab 0 fetches with true, tab 1 with false. Reselecting a tab does nothing.
+     */
+    static class TabSelectionListener implements TabLayout.OnTabSelectedListener {
+        final CMMutualFundOrderDetailsFragment outer;
+
+        TabSelectionListener(CMMutualFundOrderDetailsFragment fragment) {
+            outer = fragment;
+        }
+
+        public void onTabSelected(TabLayout.Tab tab) {
+            if (tab != null) {
+                // Set before fetching so onOrdersLoaded files the response under this tab.
+                outer.selectedTab = tab.getPosition();
+
+                if (outer.selectedTab == 0) {
+                    if (outer.inProgressResponse == null) {
+                        CMMutualFundOrderDetailsFragment.getViewModelOf(outer).fetchMutualFundOrders(CMMutualFundOrderDetailsFragment.getAccountNumber(), true, outer.pageSize);
+                    } else {
+                        CMMutualFundOrderDetailsFragment.showResponse(outer, outer.inProgressResponse);
+                    }
+                }
+
+                if (outer.selectedTab == 1) {
+                    if (outer.completedResponse == null) {
+                        CMMutualFundOrderDetailsFragment.getViewModelOf(outer).fetchMutualFundOrders(CMMutualFundOrderDetailsFragment.getAccountNumber(), false, outer.pageSize);
+                    } else {
+                        CMMutualFundOrderDetailsFragment.showResponse(outer, outer.completedResponse);
+                    }
+                }
+            }
+        }
+
+        public void onTabUnselected(TabLayout.Tab tab) {
+        }
+
+        public void onTabReselected(TabLayout.Tab tab) {
+        }
+    }
+
+    /**
+     * Runs after the slide-out delay. With accessibility on, it dispatches the focus reset event
+     * before popping the back stack.
+     */
+    static class DelayedPopBack implements Runnable {
+        final CMMutualFundOrderDetailsFragment outer;
+
+        DelayedPopBack(CMMutualFundOrderDetailsFragment fragment) {
+            outer = fragment;
+        }
+
+        public void run() {
+            if (outer.mAccessibilityManager.isAccessibilityEnabled()) {
+                AppEventDispatcher.getInstance().dispatch(new AppEvent("resetParentChildFocus", 4000));
+            }
+            outer.dashboardView.popBackStack();
+        }
     }
 }

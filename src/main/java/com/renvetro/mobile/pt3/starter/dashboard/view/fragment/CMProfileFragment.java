@@ -2231,4 +2231,25 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, Pr
     private void hideLoading() throws Throwable {
         getBaseActivity().getViewModel8().setIsLoading(false);
     }
+
+    /**
+     * Navigation is always disabled first. With new navigation the splash is hidden instead of popping
+     * the back stack.
+     */
+    static class ProfileBackTask implements Runnable {
+        final CMProfileFragment outer;
+
+        ProfileBackTask(CMProfileFragment fragment) {
+            outer = fragment;
+        }
+
+        public void run() {
+            outer.settingsNavigator.disableNavigation();
+            if (outer.odysseyHelper.isNewNavigationEnabled()) {
+                outer.settingsNavigator.hideSplash();
+            } else {
+                outer.settingsNavigator.popBackStack();
+            }
+        }
+    }
 }

@@ -1647,20 +1647,20 @@ public class HelpLiveBankResponse extends BaseResponse {
 	}
 
 	/**
-	 * Static nested model. Its regFields list is typed to LoginResponse.RegFields, not to the
+	 * Static nested model. Its regFields list is typed to LoginResponse.RegField, not to the
 	 * RegFields class declared above.
 	 */
 	public static class RegUserFields {
 
 		@Expose
 		@SerializedName("regFields")
-		private List<LoginResponse.RegFields> regFields;
+		private List<LoginResponse.RegField> regFields;
 
-		public List<LoginResponse.RegFields> getRegFields() {
+		public List<LoginResponse.RegField> getRegFields() {
 			return regFields;
 		}
 
-		public void setRegFields(List<LoginResponse.RegFields> regFields) {
+		public void setRegFields(List<LoginResponse.RegField> regFields) {
 			this.regFields = regFields;
 		}
 

@@ -236,7 +236,7 @@ class GetPreLoginTilesUseCaseImpl(
                 createAllFilter()
             )
         }
-        return PreloginResult(items = categories, tiles = resultTiles, tilesByCategory, standardTiles)
+        return PreloginResult(tabs = categories, tiles = resultTiles, tilesByCategory, standardTiles)
     }
 
     private fun isInvestDrupalFlowOn(): Boolean {

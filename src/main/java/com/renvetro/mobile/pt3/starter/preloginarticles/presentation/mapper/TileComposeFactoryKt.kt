@@ -31,8 +31,8 @@ import com.renvetro.mobile.pt3.odyssey4.common.ui.providerImpl.toWidgetState
 import com.renvetro.mobile.pt3.starter.common.utils.AppConfigHelper
 import com.renvetro.mobile.pt3.starter.preloginarticles.data.response.TopFundResponse
 import com.renvetro.mobile.pt3.starter.preloginarticles.data.response.TopStockResponse
-import com.renvetro.mobile.pt3.starter.preloginarticles.presentation.manger.InvestPreLoginRepository
-import com.renvetro.mobile.pt3.starter.preloginarticles.presentation.manger.InvestmentArticleCache
+import com.renvetro.mobile.pt3.starter.preloginarticles.presentation.manger.PreLoginRepository
+import com.renvetro.mobile.pt3.starter.preloginarticles.presentation.manger.ArticleCache
 import kotlinx.coroutines.flow.q_2
 import kotlinx.coroutines.launch
 import fund.prelogin.ui.ContentTarget
@@ -44,7 +44,7 @@ import fund.prelogin.ui.PreloginTile
 import fund.prelogin.ui.TileCategory
 import fund.prelogin.ui.TileType
 import fund.prelogin.ui.TileType2
-import rules.OdysseyFeatureRules
+import app.prelogin.store.FeatureRules
 
 /**
  * Maps a top stocks [Result] to the widget state shown by the invest stock cell.
@@ -351,16 +351,16 @@ private fun onTradeTitleTextClick(
 private fun createCCGridInvestTradeCell(
     tile: PreloginTile,
     widgetType: CCGridWidgetType,
-    investStorageProvider: InvestmentArticleCache,
+    investStorageProvider: ArticleCache,
     gridStatesHandler: GridStatesHandler,
-    investManager: InvestPreLoginRepository,
+    investManager: PreLoginRepository,
     preloginBannerContent: Map<String, Map<String, String>>,
     onItemClick: (PreloginTile) -> Unit,
     onCCTextLinkClickListener: FundTypeSelectListener,
     onLoginViewClickListener: (PreloginTile) -> FundTypeClickListener,
     onTertiaryButtonClick: (PreloginTile) -> Unit,
     onTitleTextClick: (PreloginTile) -> FundTypeChangeListener,
-    appRulesProvider: OdysseyFeatureRules,
+    appRulesProvider: FeatureRules,
     quaviTroManager: AnalyticsTracker,
 ): CCGridCellData {
     val flow = gridStatesHandler.registerCell(tile.tileIdentifier)
@@ -438,7 +438,7 @@ private fun createCCGridInvestTradeCell(
 fun PreloginResult.buildGridColumnsForCategory(
     category: TileCategory,
     maxRows: Int,
-    investManager: InvestPreLoginRepository,
+    investManager: PreLoginRepository,
     gridStatesHandler: GridStatesHandler,
     preloginBannerContent: Map<String, Map<String, String>>,
     onCCTextLinkClickListener: FundTypeSelectListener,
@@ -446,8 +446,8 @@ fun PreloginResult.buildGridColumnsForCategory(
     onItemClick: (PreloginTile) -> Unit,
     onTertiaryButtonClick: (PreloginTile) -> Unit,
     onTitleTextClick: (PreloginTile) -> FundTypeChangeListener,
-    investStorageProvider: InvestmentArticleCache,
-    appRulesProvider: OdysseyFeatureRules,
+    investStorageProvider: ArticleCache,
+    appRulesProvider: FeatureRules,
     quaviTroManager: AnalyticsTracker,
 ): List<CCGridColumnData> {
     val tiles = categoryTiles[category].orEmpty().map { tile ->
@@ -491,15 +491,15 @@ fun PreloginResult.buildGridColumnsForCategory(
 fun PreloginResult.buildGridColumnsWithDisclaimer(
     maxRows: Int,
     gridStatesHandler: GridStatesHandler,
-    investManager: InvestPreLoginRepository,
+    investManager: PreLoginRepository,
     preloginBannerContent: Map<String, Map<String, String>>,
     onCCTextLinkClickListener: FundTypeSelectListener,
     onLoginViewClickListener: (PreloginTile) -> FundTypeClickListener,
     onItemClick: (PreloginTile) -> Unit,
     onTertiaryButtonClick: (PreloginTile) -> Unit,
     onTitleTextClick: (PreloginTile) -> FundTypeChangeListener,
-    investStorageProvider: InvestmentArticleCache,
-    appRulesProvider: OdysseyFeatureRules,
+    investStorageProvider: ArticleCache,
+    appRulesProvider: FeatureRules,
     quaviTroManager: AnalyticsTracker
 ): List<CCGridColumnData> {
     val disclaimer = categoryHeaders[TileCategory.Disclaimer]?.let { tile ->
@@ -523,15 +523,15 @@ fun PreloginResult.buildGridColumnsForTab(
     tab: PreloginTab,
     maxRows: Int,
     gridStatesHandler: GridStatesHandler,
-    investManager: InvestPreLoginRepository,
+    investManager: PreLoginRepository,
     preloginBannerContent: Map<String, Map<String, String>>,
     onCCTextLinkClickListener: FundTypeSelectListener,
     onLoginViewClickListener: (PreloginTile) -> FundTypeClickListener,
     onItemClick: (PreloginTile) -> Unit,
     onTertiaryButtonClick: (PreloginTile) -> Unit,
     onTitleTextClick: (PreloginTile) -> FundTypeChangeListener,
-    investStorageProvider: InvestmentArticleCache,
-    appRulesProvider: OdysseyFeatureRules,
+    investStorageProvider: ArticleCache,
+    appRulesProvider: FeatureRules,
     quaviTroManager: AnalyticsTracker,
 ): List<CCGridColumnData> {
     val category = TileCategory.fromId(tab.id)
@@ -672,15 +672,15 @@ private fun TileType2.toWidgetType(): CCGridWidgetType = when (this) {
  */
 fun PreloginTile.createGridCell(
     gridStatesHandler: GridStatesHandler,
-    investManager: InvestPreLoginRepository,
+    investManager: PreLoginRepository,
     preloginBannerContent: Map<String, Map<String, String>>,
     onItemClick: (PreloginTile) -> Unit,
     onCCTextLinkClickListener: FundTypeSelectListener,
     onLoginViewClickListener: (PreloginTile) -> FundTypeClickListener,
     onTertiaryButtonClick: (PreloginTile) -> Unit,
     onTitleTextClick: (PreloginTile) -> FundTypeChangeListener,
-    investStorageProvider: InvestmentArticleCache,
-    appRulesProvider: OdysseyFeatureRules,
+    investStorageProvider: ArticleCache,
+    appRulesProvider: FeatureRules,
     quaviTroManager: AnalyticsTracker,
 ): CCGridCellData {
     return when (type) {
@@ -844,15 +844,15 @@ private fun createCCGridInvestStockCell(
     tile: PreloginTile,
     widgetType: CCGridWidgetType,
     gridStatesHandler: GridStatesHandler,
-    investManager: InvestPreLoginRepository,
+    investManager: PreLoginRepository,
     preloginBannerContent: Map<String, Map<String, String>>,
     onCCTextLinkClickListener: FundTypeSelectListener,
     onLoginViewClickListener: (PreloginTile) -> FundTypeClickListener,
     onItemClick: (PreloginTile) -> Unit,
     onTertiaryButtonClick: (PreloginTile) -> Unit,
     onTitleTextClick: (PreloginTile) -> FundTypeChangeListener,
-    investStorageProvider: InvestmentArticleCache,
-    appRulesProvider: OdysseyFeatureRules,
+    investStorageProvider: ArticleCache,
+    appRulesProvider: FeatureRules,
     quaviTroManager: AnalyticsTracker,
 ): CCGridCellData {
     val flow = gridStatesHandler.registerCell(tile.tileIdentifier)

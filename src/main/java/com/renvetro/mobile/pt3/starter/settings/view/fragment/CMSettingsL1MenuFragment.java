@@ -608,8 +608,8 @@ public class CMSettingsL1MenuFragment extends BaseBindingFragment<ProfileSetting
      */
     private void setLoading(boolean loading) {
         if (getBaseActivity() != null
-                && getBaseActivity().getLoadingController() != null) {
-            getBaseActivity().getLoadingController().setIsLoading(loading);
+                && getBaseActivity().getViewModel() != null) {
+            getBaseActivity().getViewModel().setIsLoading(loading);
         }
     }
 

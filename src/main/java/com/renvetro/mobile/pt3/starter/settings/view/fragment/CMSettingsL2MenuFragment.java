@@ -854,7 +854,7 @@ public class CMSettingsL2MenuFragment
     }
 
     private void setLoading(boolean isLoading) {
-        getBaseActivity().getLoadingController().setIsLoading(isLoading);
+        getBaseActivity().getViewModel().setIsLoading(isLoading);
     }
 
     /**

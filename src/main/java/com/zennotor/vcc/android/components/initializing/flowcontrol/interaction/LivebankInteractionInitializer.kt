@@ -155,7 +155,7 @@ class LivebankInteractionInitializer @Inject constructor(
         // ChannelOutOfWorkingHoursException is not an IllegalStateException, so it still escapes.
         try {
             val type = interactionTypeProvider.getType()
-            val isChatWithCallCenter = sessionProvider.getSessionMode() is SessionProvider.SessionMode.CC.ChatWithCc
+            val isChatWithCallCenter = sessionProvider.sessionMode is SessionProvider.SessionMode.CC.ChatWithCc
             // A chat session with the call center is exempt from the working-hours check.
             if (!isChatWithCallCenter && !outOfWorkingHoursStateProvider.isChannelAvailable(type)) {
                 throw ChannelOutOfWorkingHoursException()

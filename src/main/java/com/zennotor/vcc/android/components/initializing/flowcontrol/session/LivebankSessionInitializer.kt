@@ -1,8 +1,8 @@
 package com.zennotor.vcc.android.components.initializing.flowcontrol.session
 
-import rxschedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import injection.Lazy
-import rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.components.initializing.callbacks.VccResourcesListener
 import com.zennotor.vcc.android.components.initializing.flowcontrol.LivebankInitializingFlowController

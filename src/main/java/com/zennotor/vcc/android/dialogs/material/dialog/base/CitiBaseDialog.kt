@@ -25,7 +25,7 @@ import com.zennotor.vcc.android.dialogs.material.builder.dialog.PositiveButton
 import com.zennotor.vcc.android.dialogs.material.builder.dialog.RootPadding
 import com.zennotor.vcc.android.dialogs.material.builder.dialog.TitleCustomization
 import com.zennotor.vcc.android.dialogs.material.theme.DialogTheme
-import di.SdkBootstrap
+import app.di11.LivebankSdkBootstrap
 import javax.inject.Inject
 
 /**
@@ -66,7 +66,7 @@ abstract class CitiBaseDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before any use of defaultTheme, which stays uninitialized until injected.
-        SdkBootstrap.component.inject(this)
+        LivebankSdkBootstrap.getComponent().inject(this)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(view)
         setCanceledOnTouchOutside(cancelOnTouchOutside)

@@ -364,5 +364,5 @@ constructor(
 
     // The navigator is fetched from the provider on every access and is never cached here.
     protected val interactionNavigator: InteractionNavigator
-        get() = interactionNavigatorProvider.getInteractionNavigator()
+        get() = interactionNavigatorProvider.interactionNavigator
 }

@@ -141,7 +141,7 @@ constructor(
     }
 
     override fun getChatMode(): SessionProvider.SessionMode {
-        return sessionProvider.getSessionMode()
+        return sessionProvider.sessionMode
     }
 
     override fun isUploadAvailable(): Boolean {

@@ -184,7 +184,7 @@ open class LivebankChatMessagesInteractor @Inject constructor(
 
     override fun addDisclaimerMessage() {
         if (applicationConfigurationProvider.showDisclaimerMessage()) {
-            val mode = sessionProvider.getSessionMode()
+            val mode = sessionProvider.sessionMode
 
             if (mode == SessionProvider.SessionMode.CC.ChatWithCc) {
                 processDisclaimer(ApplicationTextResourcesKey.MobileDisclaimerMessage)
@@ -392,7 +392,7 @@ open class LivebankChatMessagesInteractor @Inject constructor(
     }
 
     override fun onUserInactivityWarning() {
-        if (sessionProvider.getSessionMode() !is SessionProvider.SessionMode.CC) {
+        if (sessionProvider.sessionMode !is SessionProvider.SessionMode.CC) {
             chatComponent.sendUserSystemMessage(ChatMessageSource.SystemInformation,
                     textResourcesProvider.getText(ApplicationTextResourcesKey.ConversationInactivityWarning))
         }
@@ -427,7 +427,7 @@ open class LivebankChatMessagesInteractor @Inject constructor(
     }
 
     open fun showWelcomeMessageForNoWaitingChat() {
-        val mode = sessionProvider.getSessionMode()
+        val mode = sessionProvider.sessionMode
 
         if (mode == SessionProvider.SessionMode.NoWaiting &&
             chatComponent.getChatMessagesFromCurrentInteraction().isEmpty()) {

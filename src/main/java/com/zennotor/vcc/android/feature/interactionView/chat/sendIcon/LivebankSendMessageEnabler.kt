@@ -127,11 +127,11 @@ class LivebankSendMessageEnabler @Inject constructor(
      */
     private fun checkOutOfWorkingHours() {
         if (!chatComponent.isChatWorkingHours() &&
-            sessionProvider.getSessionMode() == SessionProvider.SessionMode.NoWaiting) {
+            sessionProvider.sessionMode == SessionProvider.SessionMode.NoWaiting) {
             addBlockingEvent(BlockingEvent.OUT_OF_WORKING_HOURS)
         } else if (clientApplicationConfigurationProvider.isBlockSendingMessagesOWH() &&
                    !chatComponent.isChatWorkingHours() &&
-                   sessionProvider.getSessionMode() == SessionProvider.SessionMode.CC.ChatWithCc) {
+                   sessionProvider.sessionMode == SessionProvider.SessionMode.CC.ChatWithCc) {
             addBlockingEvent(BlockingEvent.OUT_OF_WORKING_HOURS)
         } else {
             removeBlockingEvent(BlockingEvent.OUT_OF_WORKING_HOURS)

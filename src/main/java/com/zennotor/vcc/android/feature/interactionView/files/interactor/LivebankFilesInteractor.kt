@@ -43,7 +43,7 @@ internal class LivebankFilesInteractor
 
     // Asked of the provider on every use, never cached here.
     private val interactionNavigator: InteractionNavigator
-        get() = interactionNavigatorProvider.getInteractionNavigator()
+        get() = interactionNavigatorProvider.interactionNavigator
 
     override fun downloadFile(file: LiveBankFile) {
         downloadManager.getFileFromServerAsync(file)

@@ -81,7 +81,7 @@ open class LivebankPresentationInteractor @Inject constructor(
      * provider returns at that moment.
      */
     protected val interactionNavigator: InteractionNavigator
-        get() = interactionNavigatorProvider.getInteractionNavigator()
+        get() = interactionNavigatorProvider.interactionNavigator
 
     /**
      * These state getters read current values on each access, for a fresh render. Later changes

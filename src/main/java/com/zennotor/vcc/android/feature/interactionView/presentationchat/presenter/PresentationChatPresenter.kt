@@ -10,7 +10,7 @@ import com.zennotor.vcc.android.feature.interactionView.presentationchat.view.Pr
  * Base for chat presenters. viewState starts with every flag false and recording OFF. Subclasses
  * supply the three click handlers.
  */
-internal abstract class PresentationChatPresenter :
+abstract class PresentationChatPresenter :
     BaseMvpPresenter<PresentationChatView, PresentationChatViewState, PresentationChatInteractor, PresentationChatModel>() {
 
     override var viewState: PresentationChatViewState = PresentationChatViewState()

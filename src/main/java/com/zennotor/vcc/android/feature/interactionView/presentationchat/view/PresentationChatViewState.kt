@@ -7,7 +7,7 @@ import com.zennotor.vcc.android.feature.selectiverecording.SelectiveRecordingSta
  * The defaults give the starting state: no new message, update, file or upload notification, and
  * recording OFF.
  */
-internal data class PresentationChatViewState(
+data class PresentationChatViewState(
     val newChatMessage: Boolean = false,
     val updateMessage: Boolean = false,
     val newFileInfoReceived: Boolean = false,

@@ -42,7 +42,7 @@ internal class LivebankUpgradeInteractor @Inject constructor(
     override fun onUpgradeDenied() {
 
         // The upgrade view is closed before the controller is told of the decline.
-        navigatorProvider.getInteractionNavigator().closeUpgradeView()
+        navigatorProvider.interactionNavigator.closeUpgradeView()
         upgradeController.declineInteractionChange()
     }
 

@@ -89,7 +89,7 @@ open class LivebankVideoInteractor @Inject constructor(
      * is always used.
      */
     private val userPermissionsInteractor: UserPermissionsInteractor get() = userInteractorProvider.getUserPermissionsInteractor()
-    protected val interactionNavigator: InteractionNavigator get() = interactionNavigatorProvider.getInteractionNavigator()
+    protected val interactionNavigator: InteractionNavigator get() = interactionNavigatorProvider.interactionNavigator
 
     private fun checkChatUnreadedMessages() {
         if (chatComponent.hasMessagesDeliveredWhileBackground()) {

@@ -5,7 +5,7 @@ import com.zennotor.vcc.android.feature.onlinelegitimationprocess.OnlineLegitima
 /**
  * Only showHint is required; the text key defaults to null and the group to NoGroup.
  */
-internal data class OLPHintModel(
+data class OLPHintModel(
     val showHint: Boolean,
     val textResourceKey: String? = null,
     val hintStepGroup: OnlineLegitimationStepTypeGroup = OnlineLegitimationStepTypeGroup.NoGroup,

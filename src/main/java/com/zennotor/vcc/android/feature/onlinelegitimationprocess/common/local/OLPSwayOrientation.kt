@@ -3,7 +3,7 @@ package com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.local
 /**
  * With only two values, a when over it needs no else branch.
  */
-internal enum class OLPSwayOrientation {
+enum class OLPSwayOrientation {
     HORIZONTAL,
     VERTICAL
 }

@@ -3,7 +3,7 @@ package com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.local
 /**
  * Declaration order fixes each value's ordinal, so reordering changes ordinal-based comparisons.
  */
-internal enum class OLPTakePhotoType {
+enum class OLPTakePhotoType {
     OLP_TAKE_PHOTO_DOCUMENT_BACK,
     OLP_TAKE_PHOTO_DOCUMENT_FRONT,
     OLP_TAKE_PHOTO_FACE,

@@ -3,7 +3,7 @@ package com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.local
 /**
  * rejectionReason may be null, but the terms list never is.
  */
-internal data class OLPTermsAndConditionsModel(
+data class OLPTermsAndConditionsModel(
     val termsAndConditions: List<OLPConditionModel>,
     val rejectionReason: String?
 ): OLPModel

@@ -21,7 +21,7 @@ import javax.inject.Inject
 
 import androidx.core.content.ContextCompat
 
-import di.SdkBootstrap
+import app.di11.LivebankSdkBootstrap
 
 class CitiChatFileView @JvmOverloads constructor(
     context: Context,
@@ -61,7 +61,7 @@ class CitiChatFileView @JvmOverloads constructor(
      */
     init {
         // Injects styleProvider and textResourcesProvider
-        SdkBootstrap.component.inject(this)
+        LivebankSdkBootstrap.getComponent().inject(this)
 
         // Inflates into this view, so the bound views are looked up among its own children.
         inflate(context, R.layout.citi_chat_message_file_layout_new, this)

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 import jo.Completable
 import io.reactivex.disposables.Disposable as RxDisposable
 
-internal class TypingTextWatcher(
+class TypingTextWatcher(
     private val chatComponent: ChatComponent,
     private val userInactivityMonitor: UserInactivityMonitor
 ) : TextWatcher {

@@ -148,7 +148,7 @@ class CitiDbProvider @Inject constructor(
 
     private fun validateDatabaseReady(db: CitiRoomDatabase) {
         // Ensure database is properly opened
-        db.getOpenHelper().getWritableDatabase()
+        db.openHelper.writableDatabase
     }
 
     /**
@@ -191,7 +191,7 @@ class CitiDbProvider @Inject constructor(
      * defer binds to the database current at subscription time. With no database the stream is
      * empty, and a profile switch completes it instead of raising an error.
      */
-    fun <T> executeReadFlowable(operation: (CitiRoomDatabase) -> Flowable<T>): Flowable<T> {
+    fun <T : Any> executeReadFlowable(operation: (CitiRoomDatabase) -> Flowable<T>): Flowable<T> {
         return Flowable.defer {
             val db = currentDb
             if (db != null) {

@@ -113,6 +113,13 @@ open class CitiRecyclerDataItem : CitiRecyclerItem {
         this.isSelected = isSelected
     }
 
+    /** Day rows of CitiWeekCalendar: the day shown and whether it is the selected one. */
+    constructor(listType: Int, date: java.util.Date, isSelected: Boolean) {
+        setTexts(null, listType, null, null, null, null, null)
+        setDate(date)
+        this.isSelected = isSelected
+    }
+
     /** Single rows with a right icon such as a chevron. */
     @JvmOverloads
     constructor(contentDescpText: String? = null, listType: Int, headline: String?, rightIcon: Int) {

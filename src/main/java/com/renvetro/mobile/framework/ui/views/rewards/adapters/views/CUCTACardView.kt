@@ -99,7 +99,7 @@ class CUCTACardView : RelativeLayout {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable,
+                    resource: Drawable?,
                     transition: b_2<in Drawable?>?
                 ) {
                    item_icon.setImageDrawable(resource)
@@ -135,7 +135,7 @@ class CUCTACardView : RelativeLayout {
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable,
+                        resource: Drawable?,
                         transition: b_2<in Drawable?>?
                     ) {
                         item_icon.setImageDrawable(resource)

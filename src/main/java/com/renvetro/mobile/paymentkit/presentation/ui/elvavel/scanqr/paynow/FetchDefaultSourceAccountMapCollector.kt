@@ -24,7 +24,7 @@ class FetchDefaultSourceAccountMapCollector<T>(
 
         // Only the ApiResult type is checked at runtime. The type argument is assumed, so a
         // different payload fails only when data is read.
-        val result = value as ApiResult<RetrieveDefaultSourceAccountResponse>
+        val result = value as ApiResult<ErrorState, RetrieveDefaultSourceAccountResponse>
 
         when (result) {
             is ApiResult.Success -> {

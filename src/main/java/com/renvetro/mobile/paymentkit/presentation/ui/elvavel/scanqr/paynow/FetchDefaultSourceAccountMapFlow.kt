@@ -1,5 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.elvavel.scanqr.paynow
 
+import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import api.ApiResult
 import com.renvetro.mobile.paymentkit.common.utils.constants.ScanPayBillerInfoAmountEditableStatus
 import com.renvetro.mobile.paymentkit.domain.model.data.ValidatedQRData
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * amountEntryBundleModel.
  */
 class FetchDefaultSourceAccountMapFlow(
-    private val upstream: Flow<ApiResult<RetrieveDefaultSourceAccountResponse>>,
+    private val upstream: Flow<ApiResult<ErrorState, RetrieveDefaultSourceAccountResponse>>,
     private val amountEntryBundleModel: PayNowAmountEntryBundleModel,
     private val viewModel: PKPayNowScanQRCodeViewModel,
     private val validatedQRData: ValidatedQRData,

@@ -17,7 +17,7 @@ class SourceAccountEligibilityMapCollector<T>(
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: T) {
 
-        val result = value as ApiResult<SourceAccountResponse>
+        val result = value as ApiResult<ErrorState, SourceAccountResponse>
 
         when (result) {
             is ApiResult.Success -> {

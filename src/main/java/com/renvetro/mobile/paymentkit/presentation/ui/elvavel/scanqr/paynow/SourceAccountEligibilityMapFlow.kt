@@ -1,5 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.elvavel.scanqr.paynow
 
+import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import api.ApiResult
 import com.renvetro.mobile.paymentkit.domain.model.data.ValidatedQRData
 import com.renvetro.mobile.paymentkit.domain.model.response.SourceAccountResponse
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * those events.
  */
 class SourceAccountEligibilityMapFlow(
-    private val upstream: Flow<ApiResult<SourceAccountResponse>>,
+    private val upstream: Flow<ApiResult<ErrorState, SourceAccountResponse>>,
     private val viewModel: PKPayNowScanQRCodeViewModel,
     private val validatedQRData: ValidatedQRData
 ) : Flow<Unit> {

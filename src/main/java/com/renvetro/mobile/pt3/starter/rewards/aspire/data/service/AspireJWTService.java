@@ -4,7 +4,7 @@ import com.renvetro.mobile.framework.network.base.ApiRequestEnvelopeAlt;
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.pt3.starter.rewards.aspire.data.model.RetrieveAuthenticationAccessTokenResponse;
 
-import request.AccessTokenRequest;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.CMRetrievePartyAccessTokenRequest;
 
 import retrofit2.Call;
 
@@ -19,5 +19,5 @@ public interface AspireJWTService {
 
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/partyAuthentication/accessToken/retrieve")
     Call<ApiResponseWrapperAlt<RetrieveAuthenticationAccessTokenResponse>> generateJWT(
-            @Body ApiRequestEnvelopeAlt<AccessTokenRequest> requestBody);
+            @Body ApiRequestEnvelopeAlt<CMRetrievePartyAccessTokenRequest> requestBody);
 }

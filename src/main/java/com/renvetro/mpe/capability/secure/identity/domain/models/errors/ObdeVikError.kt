@@ -7,9 +7,9 @@ import org.json.JSONObject
  */
 abstract class ObdeVikError : RuntimeException() {
 
-    abstract val errorCode2: ObdeVikErrorCode
+    abstract fun getErrorCode(): ObdeVikErrorCode
 
-    abstract val description: String
+    abstract fun getDescription(): String?
 
     abstract fun toJson(): JSONObject
 }

@@ -7,7 +7,7 @@ import jo.a_2
 /**
  * isNewSession is used only by the chat history download in this flow.
  */
-internal class ContinuousChatAVSessionFlow @Inject constructor(private val sessionResourcesProvider: SupplementarySessionResourcesProvider) : SessionFlow {
+class ContinuousChatAVSessionFlow @Inject constructor(private val sessionResourcesProvider: SupplementarySessionResourcesProvider) : SessionFlow {
 
     override fun executeSessionFlow(isNewSession: Boolean): a_2 {
         val downloadOutOfWorkingHoursSettings = sessionResourcesProvider.downloadOutOfWorkingHoursStates()

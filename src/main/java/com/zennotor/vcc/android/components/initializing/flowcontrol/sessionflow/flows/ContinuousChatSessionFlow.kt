@@ -4,7 +4,7 @@ import com.zennotor.vcc.android.components.initializing.networking.Supplementary
 import javax.inject.Inject
 import jo.a_2
 
-internal class ContinuousChatSessionFlow @Inject constructor(private val sessionResourcesProvider: SupplementarySessionResourcesProvider) : SessionFlow {
+class ContinuousChatSessionFlow @Inject constructor(private val sessionResourcesProvider: SupplementarySessionResourcesProvider) : SessionFlow {
 
     override fun executeSessionFlow(isNewSession: Boolean): a_2 {
         // isNewSession reaches only the chat history request.

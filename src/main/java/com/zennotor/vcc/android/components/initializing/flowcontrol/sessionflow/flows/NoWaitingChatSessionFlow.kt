@@ -4,7 +4,7 @@ import com.zennotor.vcc.android.components.initializing.networking.Supplementary
 import javax.inject.Inject
 import jo.a_2
 
-internal class NoWaitingChatSessionFlow @Inject constructor(private val resourcesProvider: SupplementarySessionResourcesProvider) : SessionFlow {
+class NoWaitingChatSessionFlow @Inject constructor(private val resourcesProvider: SupplementarySessionResourcesProvider) : SessionFlow {
 
     /**
      * isNewSession is ignored here because this flow downloads no chat history, only meeting info

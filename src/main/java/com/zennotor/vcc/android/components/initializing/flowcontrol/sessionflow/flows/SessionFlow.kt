@@ -2,7 +2,7 @@ package com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow
 
 import jo.a_2
 
-internal interface SessionFlow {
+interface SessionFlow {
 
     /**
      * Implementations may ignore isNewSession; only the chat-history flows pass it on.

@@ -40,14 +40,14 @@ data class PreLoginElvaVelTabViewUiModel(
             lblScanFromAlbum: String? = null
 
         ) = PreLoginElvaVelTabViewUiModel(
-            orMissingContent(pageTitle),
-            orMissingContent(scanQR),
-            orMissingContent(myQR),
-            orMissingContent(lblDesc),
-            orMissingContent(lblDefine),
-            orMissingContent(lblClose),
-            orMissingContent(lblElvaVel),
-            orMissingContent(lblScanFromAlbum)
+            pageTitle.orMissingContent(),
+            scanQR.orMissingContent(),
+            myQR.orMissingContent(),
+            lblDesc.orMissingContent(),
+            lblDefine.orMissingContent(),
+            lblClose.orMissingContent(),
+            lblElvaVel.orMissingContent(),
+            lblScanFromAlbum.orMissingContent()
         )
     }
 }

@@ -15,5 +15,5 @@ data class PreLoginScanQRCodeUiModel(
     val galleryPermissionRequestUiModel: PreLoginScanQRPermissionRequestUiModel? = PreLoginScanQRPermissionRequestUiModel.create(),
     val accessibilityUiModel: PreLoginScanQRAccessibilityUiModel? = PreLoginScanQRAccessibilityUiModel.create(),
     var ruleUiModel: PreLoginScanQRCodeRuleUiModel? = PreLoginScanQRCodeRuleUiModel(),
-    var preloginQRUiModel: PreLoginElvaVelTabViewUiModel? = PreLoginElvaVelTabViewUiModel.createWithDefaults()
+    var preloginQRUiModel: PreLoginElvaVelTabViewUiModel? = PreLoginElvaVelTabViewUiModel.create()
 )

@@ -1,0 +1,40 @@
+package cgw.content
+
+import logging.Logger
+import app.server.ServerContentApi
+import app.interdiction.ApiService2
+import Bo.g_2
+import com.renvetro.mobile.framework.content.network.service.CGWContentService
+import com.google.gson.JsonObject
+import org.json.JSONObject
+import yo.n_2
+
+internal class CgwContentRepository(
+    private var serviceManager: ApiService2,
+    private var cgwContentService: CGWContentService
+) : ServerContentApi {
+
+    /**
+     * Any exception thrown while building the call is logged and handed to the subscriber as the
+     * stream's error (ServerContentApi promises a stream, which its callers chain on directly).
+     */
+    override fun getServerContent(dynamicUri: String): n_2<JSONObject> {
+        try {
+            return serviceManager
+                .fetchTagged(cgwContentService.getCGWServerContent(dynamicUri), "content")
+                .S(JsonObjectConverter)
+        } catch (ex: Exception) {
+            Logger.error("CGW Content Exception->" + ex.message)
+            return n_2.w(ex)
+        }
+    }
+
+    /**
+     * Re-parses the Gson tree's string form into an org.json object.
+     */
+    internal object JsonObjectConverter : g_2<JsonObject, JSONObject> {
+        override fun apply(t: JsonObject): JSONObject {
+            return JSONObject(t.toString())
+        }
+    }
+}

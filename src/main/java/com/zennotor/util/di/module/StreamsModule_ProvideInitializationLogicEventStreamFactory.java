@@ -1,0 +1,33 @@
+package com.zennotor.util.di.module;
+
+import app.di8.Factory;
+import app.di8.Preconditions;
+import com.zennotor.vcc.android.events.interaction.initialization.InitializationLogicEvent;
+import com.zennotor.vcc.shared.events.InteractionEventAggregator;
+import javax.inject.Provider;
+import jo.q_2;
+
+/** Provides the stream that StreamsModule.provideInitializationLogicEventStream takes from the interaction event aggregator. */
+public final class StreamsModule_ProvideInitializationLogicEventStreamFactory implements Factory<q_2<InitializationLogicEvent>> {
+  private final StreamsModule module;
+
+  private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
+
+  public StreamsModule_ProvideInitializationLogicEventStreamFactory(StreamsModule module, Provider<InteractionEventAggregator> interactionEventAggregatorProvider) {
+    this.module = module;
+    this.interactionEventAggregatorProvider = interactionEventAggregatorProvider;
+  }
+
+  public static StreamsModule_ProvideInitializationLogicEventStreamFactory create(StreamsModule module, Provider<InteractionEventAggregator> interactionEventAggregatorProvider) {
+    return new StreamsModule_ProvideInitializationLogicEventStreamFactory(module, interactionEventAggregatorProvider);
+  }
+
+  public static q_2<InitializationLogicEvent> provideInitializationLogicEventStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+    return Preconditions.ensureNotNull(module.provideInitializationLogicEventStream(interactionEventAggregator));
+  }
+
+  @Override
+  public q_2<InitializationLogicEvent> get() {
+    return provideInitializationLogicEventStream(module, interactionEventAggregatorProvider.get());
+  }
+}

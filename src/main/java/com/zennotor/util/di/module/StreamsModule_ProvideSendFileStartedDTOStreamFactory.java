@@ -1,0 +1,33 @@
+package com.zennotor.util.di.module;
+
+import app.di8.Factory;
+import app.di8.Preconditions;
+import com.zennotor.vcc.android.events.files.SendFileStartedDtoEvent;
+import com.zennotor.vcc.shared.events.InteractionEventAggregator;
+import javax.inject.Provider;
+import jo.q_2;
+
+/** Provides the stream that StreamsModule.provideSendFileStartedDTOStream takes from the interaction event aggregator. */
+public final class StreamsModule_ProvideSendFileStartedDTOStreamFactory implements Factory<q_2<SendFileStartedDtoEvent>> {
+  private final StreamsModule module;
+
+  private final Provider<InteractionEventAggregator> interactionEventAggregatorProvider;
+
+  public StreamsModule_ProvideSendFileStartedDTOStreamFactory(StreamsModule module, Provider<InteractionEventAggregator> interactionEventAggregatorProvider) {
+    this.module = module;
+    this.interactionEventAggregatorProvider = interactionEventAggregatorProvider;
+  }
+
+  public static StreamsModule_ProvideSendFileStartedDTOStreamFactory create(StreamsModule module, Provider<InteractionEventAggregator> interactionEventAggregatorProvider) {
+    return new StreamsModule_ProvideSendFileStartedDTOStreamFactory(module, interactionEventAggregatorProvider);
+  }
+
+  public static q_2<SendFileStartedDtoEvent> provideSendFileStartedDTOStream(StreamsModule module, InteractionEventAggregator interactionEventAggregator) {
+    return Preconditions.ensureNotNull(module.provideSendFileStartedDTOStream(interactionEventAggregator));
+  }
+
+  @Override
+  public q_2<SendFileStartedDtoEvent> get() {
+    return provideSendFileStartedDTOStream(module, interactionEventAggregatorProvider.get());
+  }
+}

@@ -1,0 +1,28 @@
+package com.zennotor.vcc.android.activities;
+
+import com.zennotor.vcc.android.components.initializing.applaunchflow.AppLaunchFlow;
+import com.zennotor.vcc.android.errorHandling.LivebankUncaughtExceptionHandler;
+import com.zennotor.vcc.shared.configuration.IClientSystemInfoProvider;
+import com.zennotor.vcc.shared.logging.ILoggingManager;
+
+/** Writes the injected fields that BaseLauncherActivity declares; the LiveBank UI component calls these. */
+public final class BaseLauncherActivity_MembersInjector {
+    private BaseLauncherActivity_MembersInjector() {
+    }
+
+    public static void injectAppLaunchFlow(BaseLauncherActivity instance, AppLaunchFlow value) {
+        instance.appLaunchFlow = value;
+    }
+
+    public static void injectClientSystemInfoProvider(BaseLauncherActivity instance, Yn.a_2<IClientSystemInfoProvider> value) {
+        instance.clientSystemInfoProvider = value;
+    }
+
+    public static void injectUncaughtExceptionHandler(BaseLauncherActivity instance, Yn.a_2<LivebankUncaughtExceptionHandler> value) {
+        instance.uncaughtExceptionHandler = value;
+    }
+
+    public static void injectLoggingManager(BaseLauncherActivity instance, Yn.a_2<ILoggingManager> value) {
+        instance.loggingManager = value;
+    }
+}

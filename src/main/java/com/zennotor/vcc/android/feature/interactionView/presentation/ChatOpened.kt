@@ -1,0 +1,4 @@
+package com.zennotor.vcc.android.feature.interactionView.presentation
+
+/** The user opened the chat. */
+class ChatOpened : PresentationModel

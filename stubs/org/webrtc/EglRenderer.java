@@ -1,0 +1,11 @@
+// Stand-in for Google WebRTC (libjingle_peerconnection, org.webrtc), a media SDK that no registry serves
+// for Android: no native media engine, only the members the LiveBank client calls, so its code runs.
+package org.webrtc;
+
+import android.graphics.Bitmap;
+
+public class EglRenderer {
+    public interface FrameListener {
+        void onFrame(Bitmap frame);
+    }
+}
