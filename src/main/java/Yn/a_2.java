@@ -4,5 +4,5 @@ package Yn;
  * Dagger's Lazy under its renamed name: get() computes the value on first call and returns the
  * same one after.
  */
-public interface a_2<T> extends dagger.Lazy<T> {
+public interface a_2<T> extends di.Lazy2<T> {
 }

@@ -18,6 +18,11 @@ public class SessionState implements KeyValueStore2 {
         this.type = type;
     }
 
+    /** Starts in the VISITOR namespace, as a cleared state does. */
+    public SessionState() {
+        this("VISITOR");
+    }
+
     /**
      * This replaces the namespace returned by getNamespace. No stored value is removed.
      */

@@ -40,6 +40,21 @@ interface FeatureRuleManager {
     /** Default source of funds: asked for together with the rule's isSourceOfFundAsDefaultSupported. */
     fun isFeatureEnabled(): Boolean = isSourceOfFundAsDefaultEnabled
 
+    /** The FPS review's first rule flag; its rule UI model takes it as isFPSLoaderTextEnabled. */
+    fun isPrimaryRuleEnabled(): Boolean = isFpsLoaderTxtEnabled
+
+    /** Priority-two FAST payments (FPS phase 2); when off, a two-FAST priority takes the fallback path. */
+    fun isSecondaryRuleEnabled(): Boolean = isFpsPhase2Supported
+
+    /** Mandatory T&C on the FPS review. */
+    fun isOtherRuleEnabled(): Boolean = isUserTncEnabled
+
+    /** Transfers whose screen names change when confirmed with Transmit OTP. */
+    fun isSpecialFlowEnabled(): Boolean = isModifyScreenNameForTransferWithTransmit
+
+    /** CHATS / two-FAST priorities from the pre-process response (FPS phase 2). */
+    fun isPriorityRuleEnabled(): Boolean = isFpsPhase2Supported
+
     val isTransferTokenEnabled: Boolean
         get() = isSourceOfFundAsDefaultEnabled
 

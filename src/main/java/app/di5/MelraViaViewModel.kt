@@ -688,7 +688,7 @@ class MelraViaViewModel @Inject constructor(
                                 val isFromBind: Boolean = data["isFromBind"] as Boolean
                                 authenticationManager.fetchEventHistory(
                                     ServicingEventHistoryRequest.createQRPostLoginEventRequest(
-                                        error.getErrorCode2().name,
+                                        error.getErrorCode().name,
                                         PerfTracker.join(
                                             "REENROLLMENT_QR_FAILURE",
                                             limitedCancellationId,

@@ -104,7 +104,7 @@ public class IdentityTransmitManager extends IdentitySecurityInitializer {
             // is empty.
             servicingEventHistory.get().fetchEventHistory(ServicingEventHistoryRequest.createServicingEventRequest(
                     deviceInfo.isReady(),
-                    error.getErrorCode2().name(),
+                    error.getErrorCode().name(),
                     error.getMessage() + Constants.Delimiters.SPACE + error.toJson(),
                     TextUtils.isEmpty(modality.getFlowType()) ? modality.getModalityName() : modality.getFlowType(),
                     modality.getRequestType().getCode(), "TRANSMIT_AUTHENTICATE"));
@@ -123,9 +123,9 @@ public class IdentityTransmitManager extends IdentitySecurityInitializer {
             }
             // This path passes false, and the bind error path passes true.
             TransmitErrorUtils.postReenrollError(error, false);
-            Logger2.error("on reject --  errorCode : " + error.getErrorCode2() + " ; msg :  " + error.getMessage() + " ; data : " + error.toJson());
+            Logger2.error("on reject --  errorCode : " + error.getErrorCode() + " ; msg :  " + error.getMessage() + " ; data : " + error.toJson());
             TransmitErrorUtils.logTransmitError(perfLogger, "TRANSMIT_AUTHENTICATE", "TRANSMIT_AUTHENTICATE_ERROR",
-                    TransmitErrorUtils.buildLogLineWithExtras("TRANSMIT_AUTHENTICATE", errorMessage, error.getErrorCode2().toString(), error.getMessage()));
+                    TransmitErrorUtils.buildLogLineWithExtras("TRANSMIT_AUTHENTICATE", errorMessage, error.getErrorCode().toString(), error.getMessage()));
         }
     }
 
@@ -162,7 +162,7 @@ public class IdentityTransmitManager extends IdentitySecurityInitializer {
         if (e instanceof ObdeVikError identityError) {
             servicingEventHistory.get().fetchEventHistory(ServicingEventHistoryRequest.createServicingEventRequest(
                     deviceInfo.isReady(),
-                    identityError.getErrorCode2().name(),
+                    identityError.getErrorCode().name(),
                     e.getMessage() + Constants.Delimiters.SPACE + identityError.toJson(),
                     TextUtils.isEmpty(enrollmentConsentRequest.getFlowType()) ? enrollmentConsentRequest.getModalityName() : enrollmentConsentRequest.getFlowType(),
                     enrollmentConsentRequest.getRequestType().getCode(),
@@ -179,9 +179,9 @@ public class IdentityTransmitManager extends IdentitySecurityInitializer {
                 }
             }
             TransmitErrorUtils.postReenrollError(identityError, true);
-            Logger2.error("Transmit ErrorerrorCode = " + identityError.getErrorCode2() + "  msg = " + e.getMessage() + " data = " + identityError.toJson());
+            Logger2.error("Transmit ErrorerrorCode = " + identityError.getErrorCode() + "  msg = " + e.getMessage() + " data = " + identityError.toJson());
             TransmitErrorUtils.logTransmitError(perfLogger, "TRANSMIT_BIND", "TRANSMIT_BIND_ERROR",
-                    TransmitErrorUtils.buildLogLineWithExtras("TRANSMIT_BIND", errorMessage, identityError.getErrorCode2().toString(), e.getMessage()));
+                    TransmitErrorUtils.buildLogLineWithExtras("TRANSMIT_BIND", errorMessage, identityError.getErrorCode().toString(), e.getMessage()));
         } else {
             Logger2.error("Transmit Error errorMessage = " + errorMessage + " msg = " + e.getMessage());
             TransmitErrorUtils.logTransmitError(perfLogger, "TRANSMIT_BIND", "TRANSMIT_BIND_ERROR",
@@ -233,7 +233,7 @@ public class IdentityTransmitManager extends IdentitySecurityInitializer {
             // This event has no request type, so an empty string is passed in that position.
             servicingEventHistory.get().fetchEventHistory(ServicingEventHistoryRequest.createServicingEventRequest(
                     deviceInfo.isReady(),
-                    secureError.getErrorCode2().name(),
+                    secureError.getErrorCode().name(),
                     secureError.getMessage() + Constants.Delimiters.SPACE + secureError.toJson(),
                     "UnbindAll",
                     "", "TRANSMIT"));

@@ -691,7 +691,7 @@ public class TransmitIdentityService implements IdentityServiceApi {
     @Override
     public boolean isReenrollRequired(Throwable error) {
         if (error instanceof ObdeVikError) {
-            ObdeVikErrorCode code = ((ObdeVikError) error).getErrorCode2();
+            ObdeVikErrorCode code = ((ObdeVikError) error).getErrorCode();
             return code == ObdeVikErrorCode.InvalidDeviceBinding || code == ObdeVikErrorCode.DeviceNotFound
                     || code == ObdeVikErrorCode.UserNotFound || code == ObdeVikErrorCode.NoRegisteredAuthenticator
                     || code == ObdeVikErrorCode.AuthenticatorInvalidated;
@@ -991,13 +991,13 @@ public class TransmitIdentityService implements IdentityServiceApi {
     @Override
     public boolean isNetworkError(Throwable th) {
         return th instanceof IOException
-                || (th instanceof ObdeVikError && ((ObdeVikError) th).getErrorCode2() == ObdeVikErrorCode.Communication);
+                || (th instanceof ObdeVikError && ((ObdeVikError) th).getErrorCode() == ObdeVikErrorCode.Communication);
     }
 
     @Override
     public boolean isRetryableError(Throwable th) {
         return isNetworkError(th)
-                || (th instanceof ObdeVikError && ((ObdeVikError) th).getErrorCode2() == ObdeVikErrorCode.ControlFlowExpired);
+                || (th instanceof ObdeVikError && ((ObdeVikError) th).getErrorCode() == ObdeVikErrorCode.ControlFlowExpired);
     }
 
     // ---- the calls of the login, onboarding, Transmit and web-plugin screens ----
@@ -2071,7 +2071,7 @@ public class TransmitIdentityService implements IdentityServiceApi {
     @Override
     public boolean isLockoutError(Throwable error) {
         if (error instanceof ObdeVikError) {
-            ObdeVikErrorCode code = ((ObdeVikError) error).getErrorCode2();
+            ObdeVikErrorCode code = ((ObdeVikError) error).getErrorCode();
             return code == ObdeVikErrorCode.AuthenticatorLocked || code == ObdeVikErrorCode.AllAuthenticatorsLocked;
         }
         return false;

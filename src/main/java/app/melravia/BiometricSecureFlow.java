@@ -74,7 +74,7 @@ public class BiometricSecureFlow implements AuthMethod {
 
         // The error code must not be null, because a switch on a null enum throws
         // NullPointerException.
-        ObdeVikErrorCode errorCode = error.getErrorCode2();
+        ObdeVikErrorCode errorCode = error.getErrorCode();
         ObdeVikErrorRecovery recovery = preferred;
 
         // The listed codes force Fail. Any other code keeps the recovery the caller preferred.

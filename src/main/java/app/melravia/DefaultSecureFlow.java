@@ -62,7 +62,7 @@ public class DefaultSecureFlow implements AuthSessionDelegate {
     @Override
     public u_2<ObdeVikErrorRecovery> onError(ObdeVikError error, List<? extends ObdeVikErrorRecovery> options, ObdeVikErrorRecovery preferred) {
 
-        ObdeVikErrorCode errorCode = error.getErrorCode2();
+        ObdeVikErrorCode errorCode = error.getErrorCode();
 
         // Order matters: invalidated or misconfigured authenticators fail first. Next, a finished
         // selection fails. Only after both checks can an invalid input be retried.

@@ -72,7 +72,7 @@ public class QrDeviceBiometricAuthSession implements AuthSessionDelegate {
     @Override
     public u_2<ObdeVikErrorRecovery> promiseRecoveryForError(ObdeVikError error, List<? extends ObdeVikErrorRecovery> availableRecoveries, ObdeVikErrorRecovery suggestedRecovery) {
         TransmitErrorUtils.logTransmitError(perfLogger, "Login_Instrumentation", "Biometric_Login", TransmitErrorUtils.buildLogLineWithExtras("Biometric_Login", "Touch ID sensor ERROR", "", ""));
-        ObdeVikErrorCode errorCode = error.getErrorCode2();
+        ObdeVikErrorCode errorCode = error.getErrorCode();
         Logger2.debug("qr transmit promiseRecoveryForError" + "8" + "===" + errorCode);
         // An invalidated authenticator asks for ChangeAuthenticator. If the caller does not list
         // that recovery, the result falls back to Fail.

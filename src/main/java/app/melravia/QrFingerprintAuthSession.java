@@ -53,7 +53,7 @@ public class QrFingerprintAuthSession implements FingerprintSessionDelegate {
 
         // suggestedRecovery must not be null here, because name() is called on it.
         Logger2.debug("FingerPrintAuthUI" + " " + "promiseRecoveryForError1" + suggestedRecovery.name());
-        Logger2.debug("FingerPrintAuthUI" + " " + "promiseRecoveryForError2" + error.getErrorCode2());
+        Logger2.debug("FingerPrintAuthUI" + " " + "promiseRecoveryForError2" + error.getErrorCode());
         Logger2.debug("FingerPrintAuthUI" + " " + "promiseRecoveryForError3" + error.getMessage());
         Logger2.debug("FingerPrintAuthUI" + " " + "getEnabled" + session.isEnabled());
         Logger2.debug("FingerPrintAuthUI" + " " + "getLocked" + session.isLocked());
@@ -69,7 +69,7 @@ public class QrFingerprintAuthSession implements FingerprintSessionDelegate {
      * Fail.
      */
     private static ObdeVikErrorRecovery mapRecovery(ObdeVikError error, List<? extends ObdeVikErrorRecovery> availableRecoveries, ObdeVikErrorRecovery suggestedRecovery) {
-        ObdeVikErrorCode errorCode = error.getErrorCode2();
+        ObdeVikErrorCode errorCode = error.getErrorCode();
         if (errorCode == ObdeVikErrorCode.AuthenticatorExternalConfigError) {
             suggestedRecovery = ObdeVikErrorRecovery.Fail;
         } else if (errorCode == ObdeVikErrorCode.AuthenticatorInvalidated) {

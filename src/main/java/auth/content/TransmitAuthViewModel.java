@@ -1074,7 +1074,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                 }
             }
         }
-        sendVeldeNorEvent(createVeldeNorEventRequest(loggedIn, status, PerfTracker.join("CANCEL_PUSH_FAILURE", getTruncatedTicketId(), nextPushTicketTag(), iserror ? ((ObdeVikError) e).getErrorCode2().name() : "", e.getMessage()), "CANCEL_PUSH", LoginContext.currentDateTime(), null));
+        sendVeldeNorEvent(createVeldeNorEventRequest(loggedIn, status, PerfTracker.join("CANCEL_PUSH_FAILURE", getTruncatedTicketId(), nextPushTicketTag(), iserror ? ((ObdeVikError) e).getErrorCode().name() : "", e.getMessage()), "CANCEL_PUSH", LoginContext.currentDateTime(), null));
         resetAuthError();
         Logger2.error("push auth cancel error " + e.getMessage());
     }
@@ -1263,7 +1263,7 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
                             if (isFromBind instanceof Boolean) {
                                 boolean isFromBind1 = (boolean) isFromBind;
                                 String eventFailurCode = isFromBind1 ? "TRANSMIT_BIND" : "TRANSMIT_AUTHENTICATE";
-                                String eventDesc = err1.getErrorCode2().name();
+                                String eventDesc = err1.getErrorCode().name();
                                 sendVeldeNorEvent(createVeldeNorEventRequest(true, eventDesc, PerfTracker.join("REENROLLMENT_PUSH_FAILURE", getTruncatedTicketId(), eventFailurCode, err1.getMessage()), "REENROLLMENT_PUSH", LoginContext.currentDateTime(), null));
                             }
                         }

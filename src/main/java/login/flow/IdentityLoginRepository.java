@@ -15,7 +15,6 @@ import rules.RulesManager;
 import obneza.ObnezaCrypto;
 import digipassdata.KeyPair2;
 import support.ApiCallbackObserver;
-import lazy.Lazy2;
 
 import auth2.BiometricsEnrollmentRequest;
 import auth2.CustomerRoleElevationRequest;
@@ -65,7 +64,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
      * Resolved through get() on every use, so the verification-flow and maintenance-check flags
      * are read when each request is built.
      */
-    Lazy2<IdentityServiceApi> sessionProvider;
+    Yn.a_2<IdentityServiceApi> sessionProvider;
 
     private final ApiService2 featureFlags;
     private final IdentityApiService apiService;
@@ -87,7 +86,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
             DeepDropManager deepLinkState,
             IdentityCache obneZaContext,
             SecureStorageManager secureStorage,
-            Lazy2<IdentityServiceApi> sessionProvider
+            Yn.a_2<IdentityServiceApi> sessionProvider
     ) {
         super(session);
         this.featureFlags = featureFlags;

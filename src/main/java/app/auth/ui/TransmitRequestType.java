@@ -13,6 +13,7 @@ public class TransmitRequestType {
     public static final TransmitRequestType REGISTER = new TransmitRequestType("REGISTER");
     public static final TransmitRequestType DEREGISTER = new TransmitRequestType("DEREGISTER");
     public static final TransmitRequestType HRT = new TransmitRequestType("HRT");
+    public static final TransmitRequestType PUSH_AUTH = new TransmitRequestType("PUSH-AUTH");
     /**
      * Codes are stored exactly as written, hyphens or underscores, and getCode returns them
      * unchanged.

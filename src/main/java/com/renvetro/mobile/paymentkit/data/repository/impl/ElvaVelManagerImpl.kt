@@ -18,7 +18,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import model.SuspiciousCancelResponse
+import app.payment.model.SuspiciousCancelResponse
 import app.payment.api.TransactionRepository
 import app.bridge.StorageSession
 

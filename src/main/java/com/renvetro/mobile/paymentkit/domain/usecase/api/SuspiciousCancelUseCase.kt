@@ -7,7 +7,7 @@ import com.renvetro.mobile.paymentkit.common.error.ErrorMapper
 import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import com.renvetro.mobile.paymentkit.common.extensions.handleResponse
 import com.renvetro.mobile.paymentkit.domain.model.request.SuspiciousCancelRequest
-import response.SuspiciousCancelResponse
+import app.payment.model.SuspiciousCancelResponse
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 

@@ -10,11 +10,10 @@ import org.json.JSONObject
 class DefaultObdeVikError(
     private val errorMessage: String?, private val errorCode: ObdeVikErrorCode
 ) : ObdeVikError() {
-    override val errorCode2: ObdeVikErrorCode
-        get() = errorCode
+    override fun getErrorCode(): ObdeVikErrorCode = errorCode
 
-    override val description: String
-        get() = errorMessage.orEmpty()
+    override fun getDescription(): String = errorMessage.orEmpty()
+
     /**
      * Always an empty object: neither the message nor the code is serialized.
      */

@@ -29,7 +29,7 @@ public class IdentityServiceError extends Throwable {
     }
 
     public ObdeVikErrorCode getErrorCode() {
-        return mError.getErrorCode2();
+        return mError.getErrorCode();
     }
 
     public String getPolicyName() {

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.data.repository.entity.response
 
-import model.SuspiciousCancelResponse
+import app.payment.model.SuspiciousCancelResponse
 
 import com.renvetro.mobile.framework.network.base.AccountDetails2
 

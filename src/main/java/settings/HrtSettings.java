@@ -1,0 +1,48 @@
+package settings;
+
+import app.credentials.CredentialsRequest;
+
+import com.renvetro.mobile.framework.network.base.ApiRequest;
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
+import com.renvetro.mobile.pt3.keboard_cfcca.data.model.CreateServerRandomNumberResponse;
+import com.renvetro.mobile.pt3.services.identity.plugin.model.ScopeInitResponse;
+import com.renvetro.mobile.pt3.starter.authentication.data.model.ServicingEventHistoryRequest;
+import com.renvetro.mobile.pt3.starter.location.data.model.AtmBranchLocationResponse;
+import com.ralvirio.mobile.domain_common.common.model.TransmitSignException;
+import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse;
+
+import java.util.Map;
+
+import yo.n_2;
+import yo.u_2;
+
+/**
+ * The part of the login service that AuthService builds on: biometric and credential login,
+ * credential update, event history, ATM/branch lookup, the server random number and transmit
+ * signing. LoginPresenter implements it through AuthService.
+ */
+public interface HrtSettings {
+
+    n_2<AtmBranchLocationResponse> fetchAtmBranchLocations(Map<String, String> map);
+
+    u_2<LoginResponse> loginWithBiometrics();
+
+    n_2<ApiResponseWrapperAlt<ScopeInitResponse>> initCredentialsUpdate(CredentialsRequest credentialsRequest);
+
+    void fetchEventHistory(ServicingEventHistoryRequest request);
+
+    void loginWithCredentialsAsync(String username, String password, String touchId, Bo.e_2<LoginResponse> onSuccess, Bo.e_2<Throwable> onFailure, Bo.a_2 onComplete);
+
+    n_2<CreateServerRandomNumberResponse> fetchServerRandomNumber(ApiRequest request);
+
+    /**
+     * Signs a transmit event (transaction or journey id, event or policy name, analytics params)
+     * and hands the resulting status to callback.
+     */
+    void transmitSign(String transactionId, String eventName, Map<String, Object> sensitiveInfos, Bo.e_2<TransmitSignException> callback);
+
+    /** The name the payment screens use for transmitSign. */
+    default void evaluateTransmitRules(String journeyId, String policyId, Map<String, Object> params, Bo.e_2<TransmitSignException> callback) {
+        transmitSign(journeyId, policyId, params, callback);
+    }
+}
