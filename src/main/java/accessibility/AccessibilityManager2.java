@@ -9,7 +9,7 @@ import javax.inject.Inject;
  * in the design-system AccessibilityManager, which is turned on once the system reports an active
  * accessibility service.
  */
-public class AccessibilityManager2 {
+public class AccessibilityManager2 implements AccessibilityHelper {
 
     @Inject
     public AccessibilityManager2() {

@@ -3,7 +3,7 @@ package accesstoken;
 import com.renvetro.mobile.pt3.starter.rewards.aspire.data.model.RetrieveAuthenticationAccessTokenResponse;
 
 import yo.n_2;
-import request.TokenRequest;
+import app.network.request3.TokenRequest;
 
 public interface AccessTokenService {
     /**

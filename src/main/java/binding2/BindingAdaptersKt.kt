@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdaptersKt")
+
 package binding2
 
 import android.graphics.Typeface

@@ -147,7 +147,7 @@ public class CurrencySelectionBottomSheet extends BottomSheetDialog {
         // Looks the sheet container up through the content view's parent, so the view must already
         // be attached.
         BottomSheetBehavior behavior = BottomSheetBehavior.from(parent.findViewById(2131363357));
-        behavior.S(view.getHeight());
+        behavior.setPeekHeight(view.getHeight());
     }
 
     private void notifyCurrencySelected(int position, String selectedCur) {

@@ -19,7 +19,7 @@ sealed interface PayeeListState {
     /**
      * content is nullable, so a loaded state may carry no model.
      */
-    data class ContentLoaded(val content: SIPPayeeListUiModel?) : PayeeListState
+    data class ContentLoaded(val content: SIPPayeeListUiModel) : PayeeListState
     data class ContentError(val error: ErrorState): PayeeListState
     data class NavigateToAmountEntryScreen(val bundleModel: SIPAmountEntryBundleModel) : PayeeListState
 

@@ -69,6 +69,9 @@ public class FeatureFlags {
     public boolean isSandbox() { return isOn("isSandbox"); }
 
     public boolean isOnlineObnezaAvailable() { return isOn("isOnlineObnezaAvailable"); }
+    public boolean isRootedAlertEnabled() { return isOn("isRootedAlertEnabled"); }
+    public boolean isDebugAlertEnabled() { return isOn("isDebugAlertEnabled"); }
+    public boolean isDvpChatBotEnabled() { return isOn("isDvpChatBotEnabled"); }
 
     public boolean isBrandingSupported() { return isOn("isBrandingSupported"); }
 

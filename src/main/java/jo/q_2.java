@@ -83,6 +83,11 @@ public class q_2<T> extends Observable<T> implements r_2<T> {
         return from(delay(delay, unit));
     }
 
+    /** distinctUntilChanged */
+    public final q_2<T> v() {
+        return from(distinctUntilChanged());
+    }
+
     /** doOnComplete */
     public final q_2<T> y(Action onComplete) {
         return from(doOnComplete(onComplete));

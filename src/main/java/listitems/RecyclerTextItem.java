@@ -7,6 +7,6 @@ import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerDataIt
  */
 public class RecyclerTextItem extends CitiRecyclerDataItem {
     public RecyclerTextItem(int type, String s1, String s2, String s3, int style) {
-        super(type, s1, s2, s3, style);
+        super(type, s1, s2, s3, null, null, style);
     }
 }

@@ -15,4 +15,8 @@ public interface LocaleProvider {
     default String currentLocale() {
         return getSavedValue();
     }
+
+    default String getLanguage() {
+        return getSavedValue();
+    }
 }

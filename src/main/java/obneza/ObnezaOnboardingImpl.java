@@ -21,6 +21,7 @@ import app.obneza.model.ObneZaStatus;
 import app.interdiction.ApiService2;
 import otp.ObnezaCrypto;
 import io.reactivex.rxjava3.core.Observable;
+import yo.n_2;
 import results.DeviceLoginResponse;
 import results.KeyPair2;
 import results.OtpResult;
@@ -115,18 +116,18 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public Observable<OtpResult> loginWithCredentials(final ServerKey staticVector, final String uniqueId, final byte[] initialDynamicVector, final byte[] fatalCounter, final String pin) {
+    public n_2<OtpResult> loginWithCredentials(final ServerKey staticVector, final String uniqueId, final byte[] initialDynamicVector, final byte[] fatalCounter, final String pin) {
         // The calculation runs only when the returned observable is subscribed.
-        return Observable.fromCallable(() ->
+        return n_2.from(Observable.fromCallable(() ->
                 computeObnezaResponse(staticVector, uniqueId, initialDynamicVector, fatalCounter, pin)
-        );
+        ));
     }
 
     @Override
-    public Observable<KeyPair2> verifySignature(final byte[] bytes, final byte[] bytes1) {
-        return Observable.fromCallable(() ->
+    public n_2<KeyPair2> verifySignature(final byte[] bytes, final byte[] bytes1) {
+        return n_2.from(Observable.fromCallable(() ->
                 fetchKeyPair(bytes, bytes1)
-        );
+        ));
     }
 
     private KeyPair2 deriveKeyPair(byte[] bytes, byte[] bytes1) {
@@ -138,10 +139,10 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public Observable<AccountResponse> fetchAccount(final String string) {
-        return Observable.fromCallable(() ->
+    public n_2<AccountResponse> fetchAccount(final String string) {
+        return n_2.from(Observable.fromCallable(() ->
                 fetchActivationData(string)
-        );
+        ));
 
     }
 
@@ -176,10 +177,10 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public Observable<String> getToken() {
-        return Observable.fromCallable(() ->
+    public n_2<String> getToken() {
+        return n_2.from(Observable.fromCallable(() ->
                 getFingerprint2()
-        );
+        ));
     }
 
     private String getFingerprint2() throws Exception {
@@ -187,32 +188,32 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public Observable<Boolean> isRegistered(String string) {
-        return Observable.fromCallable(() ->
+    public n_2<Boolean> isRegistered(String string) {
+        return n_2.from(Observable.fromCallable(() ->
                 checkValidCode(string)
-        );
+        ));
     }
 
     @Override
-    public Observable<ProfileResponse> fetchProfile(final ServerKey staticVector, final String username) {
-        return Observable.fromCallable(() ->
+    public n_2<ProfileResponse> fetchProfile(final ServerKey staticVector, final String username) {
+        return n_2.from(Observable.fromCallable(() ->
                 fetchTransactionSignature(staticVector, username)
-        );
+        ));
     }
 
     @Override
-    public Observable<DeviceLoginResponse> loginWithDevice(final ServerKey staticVector, final String uniqueId, final byte[] initialDynamicVector, final byte[] fatalCounter, final String pin) {
-        return Observable.fromCallable(() ->
+    public n_2<DeviceLoginResponse> loginWithDevice(final ServerKey staticVector, final String uniqueId, final byte[] initialDynamicVector, final byte[] fatalCounter, final String pin) {
+        return n_2.from(Observable.fromCallable(() ->
                 buildSignedOtp(staticVector, uniqueId, initialDynamicVector, fatalCounter, pin)
-        );
+        ));
     }
 
     @Override
-    public Observable<AccountDetails2> fetchAccountDetails(String trxInfo, String challenge, String currentDT, String ocraSuite,
+    public n_2<AccountDetails2> fetchAccountDetails(String trxInfo, String challenge, String currentDT, String ocraSuite,
                                                             String counter, String keyData) {
-        return Observable.fromCallable(() ->
+        return n_2.from(Observable.fromCallable(() ->
                 createSecureRequest(trxInfo, challenge, currentDT, ocraSuite, counter, keyData)
-        );
+        ));
     }
 
     private AccountDetails2 createSecureRequest(String trxInfo, String challenge, String currentDT, String ocraSuite,
@@ -221,32 +222,32 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public Observable<byte[]> generateKey(String trxInfo, String challenge, String keyData) {
-        return Observable.fromCallable(() ->
+    public n_2<byte[]> generateKey(String trxInfo, String challenge, String keyData) {
+        return n_2.from(Observable.fromCallable(() ->
                 encryptData(trxInfo, challenge, keyData)
-        );
+        ));
 
     }
 
     @Override
-    public Observable<ObneZaStatus> submitForm(Map<String, String> params) {
+    public n_2<ObneZaStatus> submitForm(Map<String, String> params) {
         // Device parameters go in first, so caller-supplied entries with the same keys replace
         // them.
         final Map<String, String> body = buildDeviceParams();
         body.putAll(params);
 
         final Call<ObneZaStatus> unregisterCall = obnezaService.unregisterOnboardingObneZa(body);
-        return requestHandler
+        return n_2.from(requestHandler
                 .fetchWithKey(unregisterCall, "gmob_obnezaConfirm")
-                .map(obneZaStatus -> onUnregistered(obneZaStatus));
+                .map(obneZaStatus -> onUnregistered(obneZaStatus)));
     }
 
 
     @Override
-    public Observable<String> generateVascoOtp(String value, String guId_vascoSecureStorage) {
-        return Observable.fromCallable(() ->
+    public n_2<String> generateVascoOtp(String value, String guId_vascoSecureStorage) {
+        return n_2.from(Observable.fromCallable(() ->
                 generateOtpWithFingerprint(guId_vascoSecureStorage, value)
-        );
+        ));
     }
 
     /**
@@ -262,22 +263,22 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public Observable<ObneZaOtpResponse> sendRequest(final ObneZaActivateInstance obneZaActivateData) {
+    public n_2<ObneZaOtpResponse> sendRequest(final ObneZaActivateInstance obneZaActivateData) {
         final Call<ObneZaOtpResponse> onboardingTokenVerifyCall = obnezaService.verifyTokenOnboardingObneZa(buildVerifyTokenParams(obneZaActivateData));
 
-        return requestHandler
+        return n_2.from(requestHandler
                 .fetchWithKey(onboardingTokenVerifyCall, "gmob_obnezaConfirm")
-                .map(obneZaStatus -> onTokenVerifiedObneZaTransform(obneZaStatus));
+                .map(obneZaStatus -> onTokenVerifiedObneZaTransform(obneZaStatus)));
 
     }
 
     @Override
-    public Observable<ObneZaActivateLicense> validateRequest(final ObneZaActivateData obneZaInit) {
+    public n_2<ObneZaActivateLicense> validateRequest(final ObneZaActivateData obneZaInit) {
         final Call<ObneZaActivateLicense> onboardingLicenseActivateCall = obnezaService.activateLicenseOnboardingObneZa(buildLicenseActivationParams(obneZaInit));
 
-        return requestHandler
+        return n_2.from(requestHandler
                 .fetchWithKey(onboardingLicenseActivateCall, "gmob_obnezaConfirm")
-                .map(obneZaLicenseActivate -> onLicenseActivatedObneZaTransform(obneZaLicenseActivate));
+                .map(obneZaLicenseActivate -> onLicenseActivatedObneZaTransform(obneZaLicenseActivate)));
 
     }
 
@@ -291,7 +292,7 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public void observeResult(final Consumer<ObneZaInit> onSuccess, final Consumer<Throwable> onError, Action onComplete) {
+    public void observeResult(final Bo.e_2<ObneZaInit> onSuccess, final Bo.e_2<Throwable> onError, Bo.a_2 onComplete) {
         // This must run before clearObnezaEnrollment, which reads the field. A missing rule
         // counts as false. A present rule must hold a Boolean, or the cast throws.
         migrationFixNeeded = autoAuthPreferences.getRule("prelogin", "isObnezaMigrationFixNeed") == null ? false
@@ -318,11 +319,11 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
 
 
     @Override
-    public Observable<ObneZaActivateData> requestChallenge(ObneZaInit obneZaInit) {
+    public n_2<ObneZaActivateData> requestChallenge(ObneZaInit obneZaInit) {
         final Call<ObneZaActivateData> onboardingDataActivateCall = obnezaService.activateDataOnboardingObneZa(buildDataActivationParams(obneZaInit));
-        return requestHandler
+        return n_2.from(requestHandler
                 .fetchWithKey(onboardingDataActivateCall, "gmob_obnezaConfirm")
-                .map(digipassdata -> onDataActivatedObneZaTransform(digipassdata));
+                .map(digipassdata -> onDataActivatedObneZaTransform(digipassdata)));
     }
 
     /**
@@ -340,12 +341,12 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public Observable<ObneZaActivateInstance> submitFeedback(final ObneZaActivateLicense obnezaLicenses) {
+    public n_2<ObneZaActivateInstance> submitFeedback(final ObneZaActivateLicense obnezaLicenses) {
         final Call<ObneZaActivateInstance> onboardingInstanceActivateCall = obnezaService.activateInstanceOnboardingObneZa(buildInstanceActivationParams(obnezaLicenses));
 
-        return requestHandler
+        return n_2.from(requestHandler
                 .fetchWithKey(onboardingInstanceActivateCall, "gmob_obnezaConfirm")
-                .map(instanceActivateLicense -> onInstanceActivatedObneZaTransform(instanceActivateLicense));
+                .map(instanceActivateLicense -> onInstanceActivatedObneZaTransform(instanceActivateLicense)));
     }
 
     private static ObneZaActivateInstance onInstanceActivatedObneZaTransform(ObneZaActivateInstance obneZaActivateInstance) throws Throwable {
@@ -356,12 +357,12 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public Observable<ObneZaRegister> submitRequest(final ObneZaOtpResponse obnezaResponse) {
+    public n_2<ObneZaRegister> submitRequest(final ObneZaOtpResponse obnezaResponse) {
         final Call<ObneZaRegister> onboardingRegisterCall = obnezaService.registerOnboardingObneZa(buildRegisterParams(obnezaResponse));
 
-        return requestHandler
+        return n_2.from(requestHandler
                 .fetchWithKey(onboardingRegisterCall, "gmob_obnezaConfirm")
-                .map(registerObneZa -> onRegisteredObneZaTransform(registerObneZa));
+                .map(registerObneZa -> onRegisteredObneZaTransform(registerObneZa)));
 
 
     }
@@ -395,7 +396,7 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
         secureSessionStore.getStore().put("obnezaIdMatch", dpUniqueIdMatch);
         secureSessionStore.getStore().put("AutoResync", obnezaServerTime);
         secureSessionStore.getStore().put("DpMultiDive", obnezaFlags);
-        secureSessionStore.getStore().put("isObnezaCustomerLoginDeviceB", loginResponse.getObnezaCustomerLoginDeviceB());
+        secureSessionStore.getStore().put("isObnezaCustomerLoginDeviceB", loginResponse.isObnezaCustomerLoginDeviceB());
 
         resyncServerTime(loginResponse.getDP_serverTime());
         Logger2.debug("Obneza Flags = " + obnezaFlags);
@@ -569,7 +570,7 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
 
 
     private Map<String, String> buildRegisterParams(ObneZaOtpResponse obneZaOtpResponse) {
-        Map<String, String> params = buildCommonParams();
+        Map<String, String> params = buildDeviceParams();
         params.put("screenName", "gmob_obnezaConfirm");
         params.put("isNormalFlow", "true");
         // The server's EI name is used as a parameter key. With a null response, only the common
@@ -599,7 +600,7 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     private Map<String, String> buildVerifyTokenParams(ObneZaActivateInstance digipassactivateinstance) {
-        Map<String, String> params = buildCommonParams();
+        Map<String, String> params = buildDeviceParams();
         params.put("screenName", "gmob_signonauthenticate");
         params.put("isNormalFlow", "true");
         String isNotificationEnrolled = "N";
@@ -682,7 +683,7 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     private Map<String, String> buildDataActivationParams(ObneZaInit obneZaInit) {
-        Map<String, String> params = buildCommonParams();
+        Map<String, String> params = buildDeviceParams();
         params.put("screenName", "gmob_signonauthenticate");
         params.put("isNormalFlow", "true");
 
@@ -694,7 +695,7 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
 
 
     private Map<String, String> buildInstanceActivationParams(ObneZaActivateLicense obneZaActivateLicense) {
-        Map<String, String> params = buildCommonParams();
+        Map<String, String> params = buildDeviceParams();
         params.put("screenName", "gmob_signonauthenticate");
         params.put("isNormalFlow", "true");
         if (null != obneZaActivateLicense) {
@@ -707,7 +708,7 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     private Map<String, String> buildLicenseActivationParams(ObneZaActivateData obneZaActivateData) {
-        Map<String, String> params = buildCommonParams();
+        Map<String, String> params = buildDeviceParams();
         params.put("screenName", "gmob_signonauthenticate");
 
         if (null != obneZaActivateData) {
@@ -845,7 +846,7 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
 
 
     private Map<String, String> buildUnregisterParams() {
-        Map<String, String> params = buildCommonParams();
+        Map<String, String> params = buildDeviceParams();
         params.put("screenName", "gmob_signonauthenticate");
         params.put("isNormalFlow", "true");
 
@@ -1009,10 +1010,10 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
     }
 
     @Override
-    public Observable<ServerKey> getUser(String strOcraSuite) {
-        return Observable.fromCallable(() ->
+    public n_2<ServerKey> getUser(String strOcraSuite) {
+        return n_2.from(Observable.fromCallable(() ->
                 fetchServerKey(strOcraSuite)
-        );
+        ));
 
     }
 
@@ -1128,7 +1129,7 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
      * 45-second timer nulls the field.
      */
     @Override
-    public Observable<String> loadUnlockCode(String unlockCodeValue, boolean shouldclearUnlockCode) {
+    public n_2<String> loadUnlockCode(String unlockCodeValue, boolean shouldclearUnlockCode) {
         this.unlockCode = unlockCodeValue;
 
 
@@ -1141,9 +1142,9 @@ public class ObnezaOnboardingImpl extends InterdictionBaseService implements Log
                     .observeOn(SchedulerProvider.io())
                     .subscribe();
         }
-        return Observable.fromCallable(() ->
+        return n_2.from(Observable.fromCallable(() ->
                 generateOtpFromUnlockCode(unlockCodeValue)
-        );
+        ));
     }
 
 }

@@ -69,7 +69,6 @@ public class PayIdTransferCompleteViewModel extends PaymentConfirmViewModel {
         return null;
     }
 
-    @Override
     public void loadContent() {
         try {
             contentProvider.getContent("payments")

@@ -1,8 +1,6 @@
 package request;
 
-import com.renvetro.mobile.framework.network.base.AppGlobalApiRequest;
-
-public class ApiRequest extends AppGlobalApiRequest {
+public class ApiRequest extends com.renvetro.mobile.framework.network.base.ApiRequest {
     /**
      * The three tokens go to the superclass unchanged and in the same order.
      */

@@ -32,7 +32,7 @@ public class SelneToJwtRepository extends InterdictionBaseService implements Sel
      * Unwraps the response wrapper, passing on only its data payload.
      */
     private static SelneToJWTResponse extractResponse(ApiResponseWrapperAlt<SelneToJWTResponse> response) throws Throwable {
-        return response.getData();
+        return response.getResponseData();
     }
 
     @Override

@@ -102,6 +102,11 @@ public class u_2<T> extends Single<T> implements y_2<T> {
         return io.reactivex.rxjava3.disposables.a_2.of(subscribe());
     }
 
+    /** subscribe(onSuccess) */
+    public final io.reactivex.rxjava3.disposables.a_2 E(Consumer<? super T> onSuccess) {
+        return io.reactivex.rxjava3.disposables.a_2.of(subscribe(onSuccess));
+    }
+
     /** subscribe(onSuccess, onError) */
     public final io.reactivex.rxjava3.disposables.a_2 F(Consumer<? super T> onSuccess,
             Consumer<? super Throwable> onError) {

@@ -30,6 +30,11 @@ public class a_2 implements Disposable {
         return b(disposable);
     }
 
+    /** remove: disposes the one given and drops it */
+    public boolean a(Disposable disposable) {
+        return disposables.remove(disposable);
+    }
+
     /** clear */
     public void d() {
         disposables.clear();

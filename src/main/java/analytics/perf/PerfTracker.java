@@ -36,7 +36,7 @@ public class PerfTracker {
             );
         }
         objer.setModuletime(ExecutionTimeUtil.getExecTimeFromPrevTimeSet());
-        String now = TimestampUtils.currentTimestamp();
+        String now = DateUtils.getCurrentTimeStamp();
 
         // Start and end are the same instant; the duration is carried by moduletime.
         objer.setApi1tstarttime(now);

@@ -1,7 +1,7 @@
 package app.accountselection
 
-import app.labels.Fps210Labels
-import app.labels.PayNow210Labels
+import app.labels.FPS210 as Fps210Labels
+import app.labels.PayNow210 as PayNow210Labels
 import app.labels.LorviLinLabels
 import app.labels.Sip210Labels
 import com.renvetro.mobile.paymentkit.presentation.ui.accountselection.uimodel.AccountSelectionAccessibilityViewUiModel

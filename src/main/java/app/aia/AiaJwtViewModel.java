@@ -115,7 +115,7 @@ public class AiaJwtViewModel extends BaseViewModel {
     }
 
     private String getLoginModality() {
-        String modality = (String) sessionStore.getLoginCache().get("loginSuccessModality");
+        String modality = (String) sessionStore.getSettings().get("loginSuccessModality");
         return modality != null ? modality : "";
     }
 
@@ -277,10 +277,10 @@ public class AiaJwtViewModel extends BaseViewModel {
     }
 
     public boolean isFeatureEnabled() {
-        return aiaConfig != null ? aiaConfig.isFeatureEnabled() : false;
+        return aiaConfig != null ? aiaConfig.isAiaEnabled() : false;
     }
 
     public boolean isMfaRequired() {
-        return aiaConfig != null ? aiaConfig.isMfaEnabled() : false;
+        return aiaConfig != null ? aiaConfig.isMfaTypeSupported() : false;
     }
 }

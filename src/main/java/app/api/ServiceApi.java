@@ -67,4 +67,8 @@ public interface ServiceApi {
     void refresh();
 
     long getLastUpdateTime();
+
+    /** Told after a request body was encrypted for an eligible screen. */
+    default void onRequestEncrypted() {
+    }
 }

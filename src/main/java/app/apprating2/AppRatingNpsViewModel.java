@@ -264,10 +264,10 @@ public class AppRatingNpsViewModel extends DrupalContentLoader {
             List<ContentRelationships.Paragraph> paragraphList = helpItem.getRelationships().getParagraphs();
             for (ContentRelationships.Paragraph paragraph : paragraphList) {
                 List<String> options = new ArrayList<>();
-                String label = (paragraph.getAttributes() != null) ? paragraph.getAttributes().getLabel() : "";
+                String label = (paragraph.getAttributes() != null) ? paragraph.getAttributes().getTitle() : "";
                 if (paragraph.getRelationships() != null && paragraph.getRelationships().getOptions() != null && !paragraph.getRelationships().getOptions().isEmpty()) {
                     for (ContentRelationships.Paragraph.ParagraphRelationships.ParagraphOption option : paragraph.getRelationships().getOptions()) {
-                        if (option.getAttributes() != null) options.add(option.getAttributes().getValue());
+                        if (option.getAttributes() != null) options.add(option.getAttributes().getName());
                     }
                 }
                 labelledTags.add(new LabelledTags(label, options));
@@ -290,8 +290,8 @@ public class AppRatingNpsViewModel extends DrupalContentLoader {
     }
 
     public String getSubtitle(ContentItem helpItem) {
-        return (helpItem != null && helpItem.getRelationships() != null && helpItem.getRelationships().getMediaDocument() != null && helpItem.getRelationships().getMediaDocument().getDocument() != null && helpItem.getRelationships().getMediaDocument().getDocument().getSubtitle() != null)
-                ? helpItem.getRelationships().getMediaDocument().getDocument().getSubtitle() : "";
+        return (helpItem != null && helpItem.getRelationships() != null && helpItem.getRelationships().getMediaDocument() != null && helpItem.getRelationships().getMediaDocument().getAttributes() != null && helpItem.getRelationships().getMediaDocument().getAttributes().getName() != null)
+                ? helpItem.getRelationships().getMediaDocument().getAttributes().getName() : "";
     }
 
     /**
@@ -299,8 +299,8 @@ public class AppRatingNpsViewModel extends DrupalContentLoader {
      * "/a.png" give "B/a.png". The result is "" when any link is missing.
      */
     public String buildImageUrl(ContentItem helpItem) {
-        return (helpItem != null && helpItem.getRelationships() != null && helpItem.getRelationships().getMediaDocument() != null && helpItem.getRelationships().getMediaDocument().getImage() != null && helpItem.getRelationships().getMediaDocument().getImage().getData() != null && helpItem.getRelationships().getMediaDocument().getImage().getData().getUrl() != null)
-                ? String.format("%s%s", DrupalCloudUtil.getDrupalCloudBaseUrl(), helpItem.getRelationships().getMediaDocument().getImage().getData().getUrl()) : "";
+        return (helpItem != null && helpItem.getRelationships() != null && helpItem.getRelationships().getMediaDocument() != null && helpItem.getRelationships().getMediaDocument().getMeta() != null && helpItem.getRelationships().getMediaDocument().getMeta().getDocumentUri() != null && helpItem.getRelationships().getMediaDocument().getMeta().getDocumentUri().getUrl() != null)
+                ? String.format("%s%s", DrupalCloudUtil.getDrupalCloudBaseUrl(), helpItem.getRelationships().getMediaDocument().getMeta().getDocumentUri().getUrl()) : "";
     }
 
 

@@ -181,8 +181,8 @@ public class AppRatingViewModel extends DrupalContentLoader {
 
     private String getAppRatingMode() {
         // Values that are not Strings are treated as no mode.
-        if (preferences.getSessionData().get("appRatingMode") != null && preferences.getSessionData().get("appRatingMode") instanceof String) {
-            return (String) preferences.getSessionData().get("appRatingMode");
+        if (preferences.getStore().get("appRatingMode") != null && preferences.getStore().get("appRatingMode") instanceof String) {
+            return (String) preferences.getStore().get("appRatingMode");
         }
         return null;
     }
@@ -195,9 +195,16 @@ public class AppRatingViewModel extends DrupalContentLoader {
         return false;
     }
 
+    private boolean ratingSubmitted;
+
     public void submitAppRating(int i, String s) {
         IndexedLabel indexedLabel = new IndexedLabel(i, s);
         view.addListener(indexedLabel);
+        ratingSubmitted = true;
+    }
+
+    public boolean isRatingSubmitted() {
+        return ratingSubmitted;
     }
 
     public LiveEvent<JSONObject> getLogoutResult() {

@@ -119,7 +119,7 @@ public class DrupalContentLoader extends CommonBaseViewModel {
     public Observable<JSONObject> loadDrupalAndBauContent(RemoteDataSource remoteDataSource, ContentApi contentApi, String drupalEndPoint, String configEndPoint){
         if(createContentSource(remoteDataSource) != null && !TextUtils.isEmpty(drupalEndPoint)) {
             try {
-                Observable drupalAndBauObs = TextUtils.isEmpty(configEndPoint) ? contentApi.fetchJson(drupalEndPoint) :
+                Observable<JSONObject> drupalAndBauObs = TextUtils.isEmpty(configEndPoint) ? contentApi.fetchJson(drupalEndPoint) :
                                               contentApi.fetchPair(drupalEndPoint, configEndPoint);
                 // The lambda stores its first argument under drupalContent and its second under
                 // mobileServerContent.

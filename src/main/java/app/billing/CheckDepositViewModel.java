@@ -62,7 +62,7 @@ public class CheckDepositViewModel extends BaseViewModel {
 		Logger2.error(throwable.getMessage());
 
 		if (throwable instanceof ApplicationException) {
-			JsonObject jsonObject = ((ApplicationException) throwable).getErrorJson();
+			JsonObject jsonObject = ((ApplicationException) throwable).getProxyErrorJson();
 
 			// If the backend returns application error
 			if (jsonObject != null && jsonObject.has("code")) {

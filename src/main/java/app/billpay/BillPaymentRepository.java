@@ -1,6 +1,8 @@
 package app.billpay;
 
-import app.rx.functions.CompletionAction;
+import Bo.a_2;
+import Bo.e_2;
+import yo.n_2;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import paybills.api.BillPaymentService;
@@ -134,35 +136,35 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
 	}
 
 	@Override
-	public Observable<ApiResponseWrapperAlt<BillPaymentPayeeDetailResponse>> fetchPayeeDetail(
+	public n_2<ApiResponseWrapperAlt<BillPaymentPayeeDetailResponse>> fetchPayeeDetail(
 			SimpleBillRequest request, String merchantNumber) {
 		// Emits the service response unchanged, tagged with the request's module name and
 		// "payeeIdDetails".
-		return requestRunner
+		return n_2.from(requestRunner
 				.execute(
 						billPayeesService.getBillerDetail(
 								wrapPayeeDetailsRequest(request), merchantNumber),
 						request.getModuleName() + "|payeeIdDetails")
-				.map(response -> response);
+				.map(response -> response));
 	}
 
 	@Override
-	public Observable<PayeeSourceAccountResponse> fetchPayeeSourceAccount(PayeeListRequest2 request) {
-		return requestRunner
+	public n_2<PayeeSourceAccountResponse> fetchPayeeSourceAccount(PayeeListRequest2 request) {
+		return n_2.from(requestRunner
 				.execute(
 						billPayeesService.getBillPayeeDetailEligibility(
 								wrapPayeeEligibilityRequest(request)),
 						request.getModuleName() + "|getEligibleSourceForBillPayment")
 				.map(input -> {
 					if (input != null) {
-						input.getResponse().getStatus().equals("success");
+						input.getResponse().getStatus().equals("success"));
 					}
 					return input.getResponseData();
 				});
 	}
 
 	@Override
-	public void submitPayment(ControlFlowRequest request, Consumer<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess, Consumer<Throwable> onError2, CompletionAction onComplete) {
+	public void submitPayment(ControlFlowRequest request, e_2<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess, e_2<Throwable> onError2, a_2 onComplete) {
 
 		// The anonymous TypeToken subclass keeps the full generic response type, which erasure
 		// would otherwise drop, and hands it to the observer.
@@ -178,26 +180,26 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
 	}
 
 	@Override
-	public Observable<ApiResponseWrapperAlt<BillPaymentInitiationDetailsResponse>> fetchPaymentInitiationDetails(
+	public n_2<ApiResponseWrapperAlt<BillPaymentInitiationDetailsResponse>> fetchPaymentInitiationDetails(
 			BillPaymentInquiryRequest request) {
 		// The tag uses the request's screen name instead of a fixed operation name.
 		// cancelTransaction builds its tag the same way.
-		return requestRunner
+		return n_2.from(requestRunner
 				.execute(
 						billPayeesService.getMerchantInitBillsDetails(
 								createConcurrentRequest(request)),
-						request.getModuleName() + "|" + request.getScreenName());
+						request.getModuleName() + "|" + request.getScreenName()));
 	}
 
 	@Override
-	public Observable<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest request) {
-		return requestRunner
+	public n_2<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest request) {
+		return n_2.from(requestRunner
 				.execute(billPayeesService.notifyTransactionCancellation(createConcurrentRequest(request)),
-						request.getModuleName() + "|" + request.getScreenName());
+						request.getModuleName() + "|" + request.getScreenName()));
 	}
 
 	@Override
-	public Observable<ApiResponseWrapperAlt<AdhocBillsEligibilityResponse>> checkAdhocBillsEligibility(
+	public n_2<ApiResponseWrapperAlt<AdhocBillsEligibilityResponse>> checkAdhocBillsEligibility(
 			String merchantNumber, String billTypeCode) {
 		MerchantBillRequest.BillTypeInfo billTypeInfoBuilder = new MerchantBillRequest.BillTypeInfo();
 		billTypeInfoBuilder.setMerchantNumber(merchantNumber);
@@ -213,87 +215,87 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
 				"getEligibleSourceForAdhocBillPayment",
 				"/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments/sourceAccounts", billTypeInfoBuilder);
 
-		return requestRunner
+		return n_2.from(requestRunner
 				.execute(
 						billPayeesService.getAdhocEligibility(
 								wrapAdhocEligibilityRequest(request)),
 						request.getModuleName() + "|payeeIdDetails")
-				.map(response -> response);
+				.map(response -> response));
 	}
 
 	@Override
-	public Observable<ApiResponseWrapperAlt<MerchantListResponseData>> fetchMerchantList(MerchantLookupRequest request) {
-		return requestRunner
+	public n_2<ApiResponseWrapperAlt<MerchantListResponseData>> fetchMerchantList(MerchantLookupRequest request) {
+		return n_2.from(requestRunner
 				.execute(billPayeesService.getMerchants(wrapMerchantListRequest(request)),
 						request.getModuleName() + "|billPaymentPreprocess")
-				.map(response -> response);
+				.map(response -> response));
 	}
 
 	@Override
-	public Observable<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> fetchPreConfirmation(
+	public n_2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> fetchPreConfirmation(
 			BillPaymentRequest request) {
 		// Shares the "adhocBillpaymentPreprocessWithAddPayee" tag with fetchFxQuote.
-		return requestRunner
+		return n_2.from(requestRunner
 				.execute(
 						billPayeesService.preConfirmationAdhoc(
 								wrapAdhocPreConfirmationRequest(request)),
 						request.getModuleName() + "|adhocBillpaymentPreprocessWithAddPayee")
-				.map(response -> response);
+				.map(response -> response));
 	}
 
 	@Override
-	public Observable<ApiResponseWrapperAlt<LoanEligibilityResponse>> checkLoanEligibility(
+	public n_2<ApiResponseWrapperAlt<LoanEligibilityResponse>> checkLoanEligibility(
 			PaymentTypeRequest request) {
-		return requestRunner
+		return n_2.from(requestRunner
 				.execute(
 						billPayeesService.getLoanEligibility(wrapLoanRequest(request)),
 						request.getModuleName() + "|PersonalDomesticSDAccountEligibility")
-				.map(response -> response);
+				.map(response -> response));
 	}
 
 	@Override
-	public Observable<ApiResponseWrapperAlt<FxResponse>> fetchFxQuote(
+	public n_2<ApiResponseWrapperAlt<FxResponse>> fetchFxQuote(
 			PayeeBillPaymentRequest request) {
-		return requestRunner
+		return n_2.from(requestRunner
 				.execute(
 						billPayeesService.convertCurrencyAdhoc(
 								wrapAdhocFxRequest(request)),
 						request.getModuleName() + "|adhocBillpaymentPreprocessWithAddPayee")
-				.map(response -> response);
+				.map(response -> response));
 	}
 
 	@Override
-	public Observable<ApiResponseWrapperAlt<FxResponse>> fetchFxRate(PayeeBillReferenceRequest request) {
+	public n_2<ApiResponseWrapperAlt<FxResponse>> fetchFxRate(PayeeBillReferenceRequest request) {
 		// Shares the "coreBillPaymentPreprocess" tag with fetchPreConfirmationDetails.
-		return requestRunner
+		return n_2.from(requestRunner
 				.execute(
 						billPayeesService.convertCurrency(
 								wrapFxRequest(request)),
 						request.getModuleName() + "|coreBillPaymentPreprocess")
-				.map(response -> response);
+				.map(response -> response));
 	}
 
 	@Override
-	public Observable<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> fetchPreConfirmationDetails(
+	public n_2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> fetchPreConfirmationDetails(
 			BillPaymentRequest2 request) {
-		return requestRunner
+		return n_2.from(requestRunner
 				.execute(
 						billPayeesService.preConfirmation(
 								wrapPreConfirmationRequest(request)),
 						request.getModuleName() + "|coreBillPaymentPreprocess")
-				.map(response -> response);
+				.map(response -> response));
 	}
 
 	@Override
-	public Observable<ApiResponseWrapperAlt<MerchantDetailResponse>> fetchMerchantDetail(
+	public n_2<ApiResponseWrapperAlt<MerchantDetailResponse>> fetchMerchantDetail(
 			String merchantNumber, String moduleName, String pageName) {
 		// This tag puts pageName before moduleName. merchantNumber goes both into the path and in
 		// as a separate argument.
-		return requestRunner
+		return n_2.from(requestRunner
 				.execute(
 						billPayeesService.getMerchantDetails(
 								wrapMerchantDetailsRequest(merchantNumber, moduleName, pageName),
 								merchantNumber),
-						pageName + "|" + moduleName);
+						pageName + "|" + moduleName));
 	}
 }

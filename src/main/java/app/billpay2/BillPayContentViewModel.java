@@ -76,7 +76,7 @@ public class BillPayContentViewModel extends PaymentConfirmViewModel {
      */
     private void populateContent(JSONObject json) throws Throwable {
         this.contentJson = json;
-        this.contentMap.putAll(CommonBaseViewModel.jsonToMap(json.has("content") ? json.getJSONObject("content") : json));
+        this.contentMap.putAll(CommonBaseViewModel.toNestedMap(json.has("content") ? json.getJSONObject("content") : json));
         PaymentDataState paymentDataState = new PaymentDataState();
         paymentDataState.setDoneLabel(contentMap.get("PayBills_700").get("Lbl_Done"));
         paymentDataState.setFromLabel(contentMap.get("PayBills_700").get("Lbl_PaybILLS700_From"));
@@ -104,7 +104,7 @@ public class BillPayContentViewModel extends PaymentConfirmViewModel {
         paymentDataState.setPayeeListFullError(contentMap.get("PayBills_700").get("Err_PayBills700_ErrPayeeListFull"));
         paymentDataState.setRecipientDetailsHeader(contentMap.get("PayBills_700").get("Lbl_PayBills_RecipientDetails"));
         paymentDataState.setTransferSubmittedHeader(contentMap.get("PayBills_700").get("Hdr_PayBills700_TransferSubmitted"));
-        paymentDataState.setPaymentPendingHeader(contentMap.get("PayBills_700").get("Hdr_PayBills700_PaymentPending"));
+        paymentDataState.setTransactionPendingHeader(contentMap.get("PayBills_700").get("Hdr_PayBills700_PaymentPending"));
         paymentDataState.setTransferReceivedHeader(contentMap.get("PayBills_700").get("Hdr_PayBills700_TransfeReceived"));
         paymentDataState.setTransferUnsuccessfulHeader(contentMap.get("PayBills_700").get("Hdr_PayBills700_TransferUnsuccess"));
         paymentDataState.setTransmitDeniedError(contentMap.get("PayBills_700").get("Err_PayBills700_TrasnmitDeny"));

@@ -75,4 +75,8 @@ public interface KeyValueStore2 {
     default String getUserType() {
         return getNamespace();
     }
+
+    default String getUserStatus() {
+        return getNamespace();
+    }
 }

@@ -58,6 +58,10 @@ public interface StorageSession {
         return getStore();
     }
 
+    default KeyValueStore2 getCache() {
+        return getStore();
+    }
+
     default KeyValueStore2 getMemoryStore() {
         return getStore();
     }
@@ -83,6 +87,14 @@ public interface StorageSession {
     }
 
     default KeyValueStore2 sessionStore() {
+        return getStore();
+    }
+
+    default KeyValueStore2 getValues() {
+        return getStore();
+    }
+
+    default KeyValueStore2 getSession() {
         return getStore();
     }
 
@@ -118,5 +130,25 @@ public interface StorageSession {
     /** Starts the idle countdown again. */
     default void resetTimer() {
         close();
+    }
+
+    default KeyValueStore2 getPreferences() {
+        return getStore();
+    }
+
+    default KeyValueStore2 getDataStore() {
+        return getStore();
+    }
+
+    default KeyValueStore2 getFlagStore() {
+        return getStore();
+    }
+
+    default KeyValueStore2 getSessionData() {
+        return getStore();
+    }
+
+    default boolean isSessionActive() {
+        return isReady();
     }
 }

@@ -58,6 +58,9 @@ interface FeatureRuleManager {
     val isTransferTokenEnabled: Boolean
         get() = isSourceOfFundAsDefaultEnabled
 
+    /** My QR: the screen takes part in proxy management, so it asks for the proxy-management switch. */
+    fun isMyQrRuleEnabled(): Boolean = isManageProxyOdyRedesignEnabled
+
     /** Selectable remarks: asked for together with the rule's remarks drop-down. */
     val isDebitEnabled: Boolean
         get() = enhancePayNowRemarkAsSelectable

@@ -14,16 +14,16 @@ class NonPersistentCookieJar : CookieJar {
     private val cookies = HashMap<String, Cookie>()
 
     private fun cookieKey(cookie: Cookie): String {
-        return cookie.name() + cookie.domain() + cookie.path() + cookie.secure()
+        return cookie.name + cookie.domain + cookie.path + cookie.secure
     }
 
     private fun isExpired(cookie: Cookie) : Boolean {
         // A cookie expiring exactly now still counts as live, because the comparison is strict.
-        return cookie.expiresAt() < System.currentTimeMillis()
+        return cookie.expiresAt < System.currentTimeMillis()
     }
 
     @Synchronized
-    override fun saveFromResponse(url: HttpUrl, cookies: MutableList<Cookie>) {
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         saveCookies(cookies);
     }
 

@@ -72,7 +72,7 @@ public class ContentViewModel2 extends BaseViewModel {
                                 // The nested "content" object is used when present, otherwise the
                                 // whole response. putAll overwrites existing keys. If "content" is
                                 // not an object, a JSONException is logged and nothing is posted.
-                                contentMap.putAll(CommonBaseViewModel.toContentMap(json.has("content") ?  json.getJSONObject("content") :json ));
+                                contentMap.putAll(CommonBaseViewModel.toNestedMap(json.has("content") ?  json.getJSONObject("content") :json ));
                                 contentLiveData.postValue(contentMap);
                             } catch (JSONException e) {
                                 Logger2.error("Error in fetching content.");

@@ -463,6 +463,15 @@ public class DashboardViewModel extends BaseViewModel {
         return accountDetailsMap.containsKey("AccountDetails_105") && accountDetailsMap.get("AccountDetails_105").containsKey(key) ? accountDetailsMap.get("AccountDetails_105").get(key) : defaultValue;
     }
 
+    public String getAccountDetailsText(String key) {
+        return getAccountDetailsTextOrDefault(key, "");
+    }
+
+    /** Same lookup as getLocalizedText: "" when the template or the key is missing. */
+    public String getAccountDetailsValue(String key1, String key2) {
+        return getLocalizedText(key1, key2);
+    }
+
     public boolean isBondSellInputEnabled() {
         return RuleUtils.isFeatureRuleEnable("isBondsInputSellSupported", rulesStore);
     }
@@ -1933,7 +1942,7 @@ public class DashboardViewModel extends BaseViewModel {
                                         // The content may come under a "content" key or as the
                                         // whole object. Either way it is flattened into template
                                         // and key maps.
-                                        accountDetailsMap.putAll(CommonBaseViewModel.toContentMap(jsonObject.has("content")
+                                        accountDetailsMap.putAll(CommonBaseViewModel.toNestedMap(jsonObject.has("content")
                                                 ? jsonObject.getJSONObject("content")
                                                 : jsonObject));
                                         Logger2.debug("Dashboard", "Module :" + jsonObject.toString());

@@ -88,7 +88,7 @@ public class DashboardViewModel2 extends PayLoanAmountViewModel {
             // languageJson. Failures go to requestError.
             languageJson.postValue(gson.toJson(response.getResponseData()).toString());
         } else {
-            requestError.postValue(buildErrorException(response.getResponse().getErrorCode().toString(), "error"));
+            requestError.postValue(buildErrorException(response.getResponse().getErrorData().toString(), "error"));
         }
     }
 

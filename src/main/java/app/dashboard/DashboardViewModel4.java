@@ -492,7 +492,7 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
             accountDetailsJson.post(gson.toJson(r.getResponseData()).toString());
         } else {
             // The service error code is the first argument to buildError and "error" the second.
-            accountDetailsError.post(buildError(r.getResponse().getErrorCode().toString(),"error"));
+            accountDetailsError.post(buildError(r.getResponse().getErrorData().toString(),"error"));
         }
     }
     private void onAccountDetailsError( Throwable throwable) throws Throwable {
@@ -616,7 +616,7 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
                 processRecommendations((CMRecommendationsResponse)r.getResponseData());
             }
         } else {
-            Logger2.info("L2-NBO2.0","" + buildError(r.getResponse().getErrorCode().toString(),"error"));
+            Logger2.info("L2-NBO2.0","" + buildError(r.getResponse().getErrorData().toString(),"error"));
             processRecommendations(null);
         }
     }

@@ -97,7 +97,7 @@ public class DashboardViewModel5 extends BaseViewModel {
             }
         }
         else{
-            errorLiveData.p(buildErrorException(response.getResponse().getErrorCode().toString(),"error"));
+            errorLiveData.p(buildErrorException(response.getResponse().getErrorData().toString(),"error"));
         }
     }
 

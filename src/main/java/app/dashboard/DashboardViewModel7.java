@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import yo.n_2;
 import app.accounts.summary.SummaryConfig;
 
 import app.bridge.StorageSession;
@@ -150,7 +151,7 @@ public class DashboardViewModel7 extends BaseViewModel {
         // Errors are wrapped with the fixed code "error" and the throwable's message. A null
         // throwable is dropped silently.
         if (throwable != null)
-            errors.p(createError("error", throwable.getMessage()));
+            errors.p(buildErrorException("error", throwable.getMessage()));
     }
 
     private void onLanguageRetrieved(String language) {
@@ -258,7 +259,7 @@ public class DashboardViewModel7 extends BaseViewModel {
 
     public void loadDepositCharge(String txnReferenceType) {
         selectedId = txnReferenceType;
-        Disposable disposable = apiService.getDepositCharge(txnReferenceType)
+        Disposable disposable = n_2.from(apiService.getCardDetails(txnReferenceType))
                 .r(this::showLoadingOnDepositCharge)
                 .s(this::hideLoadingOnDepositCharge)
                 .o0(SchedulerProvider.io())

@@ -49,6 +49,7 @@ import io.reactivex.rxjava3.core.Observer;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.renvetro.mobile.framework.common.error.BaseException;
+import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.framework.ui.views.list.comp.model.Accounts;
 import com.renvetro.mobile.framework.ui.views.list.comp.model.Category;
@@ -1224,6 +1225,11 @@ public class DashboardViewModel8 extends BaseViewModel {
 
     public LiveEvent<Boolean> getTurnOnLinkState() {
         return turnOnLinkVisible;
+    }
+
+    /** An offer tile's text: the key's value in the "OfferTiles_140" content, "" when absent. */
+    public String getText(String key) {
+        return lookupLabel("OfferTiles_140", key);
     }
 
     public String lookupLabel(String category, String completeKey) {

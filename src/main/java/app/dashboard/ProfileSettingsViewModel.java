@@ -15,7 +15,8 @@ import common.SchedulerProvider;
 
 import rules.RulesManager;
 
-import reactive.AsyncValue;
+import yo.u_2;
+import yo.n_2;
 
 import login.service.LoginService;
 
@@ -210,7 +211,7 @@ public class ProfileSettingsViewModel extends BaseViewModel {
 
     public void fetchSettings() {
         Disposable disposable =
-                dataSource.refreshDashboard()
+                n_2.from(dataSource.refreshDashboard())
                         .r(r -> showLoading(r))
                         .s(() -> hideLoading())
 
@@ -228,7 +229,7 @@ public class ProfileSettingsViewModel extends BaseViewModel {
             Logger2.debug(response.getResponse().getSuccess().toString(), "");
             settingsResponse.postValue((CMSettingsResponse)response.getResponseData());
         } else {
-            errorEvent.postValue(buildErrorException(response.getResponse().getErrorCode().toString(), "error"));
+            errorEvent.postValue(buildErrorException(response.getResponse().getErrorData().toString(), "error"));
         }
     }
 
@@ -288,7 +289,7 @@ public class ProfileSettingsViewModel extends BaseViewModel {
         return jsonObject;
     }
 
-    public AsyncValue<Integer> getDiagnosticLoggingEnabled(){
+    public u_2<Integer> getDiagnosticLoggingEnabled(){
         // Returns 1 when nothing is stored under the key.
         return keyValueStore.retrieveInteger("isAppDiagnosticLoggingEnabled", 1);
     }

@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import yo.n_2;
 import app.bridge.KeyValueStore2;
 import app.bridge.StorageSession;
 
@@ -272,7 +273,7 @@ public class SettingsHomeViewModel extends BaseViewModel {
         if (profileData instanceof LoginResponse) {
             LoginResponse loginResponse = (LoginResponse) profileData;
             List<DebitCardDetail> debitCardsList = loginResponse.getDebitCardDetails();
-            List<DebitCardDetail> cardCardDetailsList = loginResponse.getCardDetails();
+            List<DebitCardDetail> cardCardDetailsList = loginResponse.getActiveCitiCardDetails();
             // Either list being present is enough, even when it is empty.
             if (debitCardsList != null || cardCardDetailsList != null) {
                 isValidDebitCardNumber = true;
@@ -419,7 +420,7 @@ public class SettingsHomeViewModel extends BaseViewModel {
                             for (ObjAccountInfoTab tab : cluster.getObjAccountInfoTab()) {
                                 if (tab != null && "4".equals(tab.getCategoryCode())) {
                                     if (TextUtils.equals(tab.getCloakedAccountNo(), cardModel.getCardId())) {
-                                        return tab.isCardActive();
+                                        return tab.isPlasticActivationIndicator();
                                     }
                                 }
                             }
@@ -453,7 +454,7 @@ public class SettingsHomeViewModel extends BaseViewModel {
     }
 
     public void fetchCmSettings() {
-        apiRepository.refreshDashboard()
+        n_2.from(apiRepository.refreshDashboard())
                 .s(this::onSettingsLoadingStopped)
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.ui())
@@ -470,7 +471,7 @@ public class SettingsHomeViewModel extends BaseViewModel {
                             // A failed response is reported with the service error code as the
                             // first argument, while a transport error below uses "error" in that
                             // place and the message in the second.
-                            errorLive.p(buildErrorException(apiResponseWrapperAlt.getResponse().getErrorCode().toString(), "error"));
+                            errorLive.p(buildErrorException(apiResponseWrapperAlt.getResponse().getErrorData().toString(), "error"));
                         }
 
                         dispose();
@@ -920,10 +921,10 @@ public class SettingsHomeViewModel extends BaseViewModel {
                                 // A missing first or last name yields an empty text, not the user name.
                                 switch (nameFormatCode) {
                                     case "customerFirstName":
-                                        String firstName = welcomeMessage.getFirstName();
+                                        String firstName = welcomeMessage.getCustomerFirstName();
                                         return !TextUtils.isEmpty(firstName) ? firstName.toUpperCase() : welcomeMessageText;
                                     case "customerLastName":
-                                        String lastName = welcomeMessage.getLastName();
+                                        String lastName = welcomeMessage.getCustomerLastName();
                                         return !TextUtils.isEmpty(lastName) ? lastName.toUpperCase() : welcomeMessageText;
                                     // "userName", an unknown code, or an empty code falls through
                                     // to the upper-cased user name.

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Holds the details from the last parse. Null means no deep link is pending.
  */
-public class DeepLinkState implements IxteNexManager {
+public class DeepLinkState implements IxteNexManager, deeplink.DeepDropManager {
 
     private DeepLinkResolver linkParser;
     private LinkDetails linkDetails;

@@ -62,7 +62,7 @@ public class ContentServiceClient {
      * @return IContentDynamicDrupalService
      */
     public IContentDynamicDrupalService createDynamicDrupalService(Retrofit retrofit) {
-        return retrofit.c(IContentDynamicDrupalService.class);
+        return retrofit.create(IContentDynamicDrupalService.class);
     }
 
     /**
@@ -104,10 +104,10 @@ public class ContentServiceClient {
 
     public Retrofit createRetrofit(OkHttpClient okHttpClient, String baseUrl) {
         return new Retrofit.Builder()
-                .c(baseUrl)
-                .b(ConverterFactories.a())
-                .g(okHttpClient)
-                .e();
+                .baseUrl(baseUrl)
+                .addConverterFactory(ConverterFactories.a())
+                .client(okHttpClient)
+                .build();
     }
 
     /**

@@ -90,16 +90,16 @@ public class DrupalServiceClient {
    */
   public Retrofit createRetrofit(OkHttpClient okHttpClient){
     return new Retrofit.Builder()
-            .c(baseUrl)
-            .b(ConverterFactories.a())
-            .g(okHttpClient)
-            .e();
+            .baseUrl(baseUrl)
+            .addConverterFactory(ConverterFactories.a())
+            .client(okHttpClient)
+            .build();
   }
 
 
   public IContentDrupalService createDrupalService(Retrofit retrofit)
   {
-    IContentDrupalService drupalService = retrofit.c(IContentDrupalService.class);
+    IContentDrupalService drupalService = retrofit.create(IContentDrupalService.class);
     return drupalService;
   }
 }

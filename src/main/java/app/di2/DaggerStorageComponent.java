@@ -97,7 +97,7 @@ public final class DaggerStorageComponent implements StorageComponent {
         @Override
         public DaggerStorageComponentBuilder setContext(Context context) {
             // A null context is rejected here, not later at build time.
-            this.context = Preconditions.checkNotNull(context);
+            this.context = Preconditions.requireNotNull(context);
             return this;
         }
 

@@ -1,7 +1,7 @@
 package app.factories
 
-import app.fps.model.Fps600Labels
-import app.fps.model.LorviLin600Strings
+import app.fps.model.FPS600 as Fps600Labels
+import app.fps.model.LorviLin600 as LorviLin600Strings
 import com.renvetro.mobile.paymentkit.presentation.ui.reviewconfirm.uimodel.FPSReviewConfirmAccessibilityModel
 import com.renvetro.mobile.paymentkit.presentation.ui.reviewconfirm.uimodel.FPSReviewConfirmUiModel
 import com.renvetro.mobile.paymentkit.presentation.ui.reviewconfirm.uimodel.FPSSReviewConfirmViewUiModel

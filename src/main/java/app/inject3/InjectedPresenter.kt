@@ -6,4 +6,4 @@ import javax.inject.Inject
 /**
  * The empty injectable constructor lets the injector build this AccountProfileBase subclass.
  */
-internal class InjectedPresenter @Inject constructor() : AccountProfileBase()
+class InjectedPresenter @Inject constructor() : AccountProfileBase()

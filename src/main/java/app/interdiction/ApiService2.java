@@ -75,6 +75,14 @@ public interface ApiService2 {
         enqueue(call, cacheKey, callback);
     }
 
+    default <T> void executeWithCallback(Call<T> call, String cacheKey, ApiCallbackObserver<? extends ObservableSource<?>> callback) {
+        enqueue(call, cacheKey, callback);
+    }
+
+    default <T> void fetchWithCallback(Call<T> call, String cacheKey, ApiCallbackObserver<? extends ObservableSource<?>> callback) {
+        enqueue(call, cacheKey, callback);
+    }
+
     // The MFA / HRT flow works on the request on top of the stack: its screen name, request and
     // callback; it re-runs calls under that screen name, plainly or with interdiction handling.
 

@@ -188,7 +188,7 @@ public class InterdictionAwareClient implements ApiService2 {
   private Observable<?> checkNetwork(final String viewKey) {
     // Observable.just evaluates checkInternet immediately, so connectivity is read when the
     // stream is built, not on subscription.
-    return Observable.just(NetworkUtils.checkInternet(connectivityManager, eventBus)).flatMap(new Function<Boolean, Observable<?>>() {
+    return Observable.just(NetworkUtils.checkInternet(connectivityManager)).flatMap(new Function<Boolean, Observable<?>>() {
       @Override
       public Observable<?> apply(Boolean networkAvailable) throws Throwable {
        	return resolveFallback(viewKey, networkAvailable);
@@ -243,7 +243,7 @@ public class InterdictionAwareClient implements ApiService2 {
 
   @Override
   public <T> n_2<T> fetchCached(Call<T> instance) {
-    return n_2.from(Observable.just(NetworkUtils.checkInternet(connectivityManager, eventBus)).flatMap(new Function<Boolean, Observable<T>>() {
+    return n_2.from(Observable.just(NetworkUtils.checkInternet(connectivityManager)).flatMap(new Function<Boolean, Observable<T>>() {
       @Override
       public Observable<T> apply(final Boolean networkAvailable) throws Throwable {
         // Tagged "secureKeyExchange" for metrics. Offline, this fails with the no-network code.
@@ -476,7 +476,7 @@ public class InterdictionAwareClient implements ApiService2 {
   @Override
   public <T> n_2<T> fetch(Call<T> instance) {
     Logger2.debug("executeClientSideLogging");
-    return n_2.from(Observable.just(NetworkUtils.checkInternet(connectivityManager, eventBus)).flatMap(new Function<Boolean, Observable<T>>() {
+    return n_2.from(Observable.just(NetworkUtils.checkInternet(connectivityManager)).flatMap(new Function<Boolean, Observable<T>>() {
       @Override
       public Observable<T> apply(final Boolean networkAvailable) throws Throwable {
         return executeIfOnline(instance, networkAvailable);
@@ -494,7 +494,7 @@ public class InterdictionAwareClient implements ApiService2 {
 
   @Override
   public <T> n_2<T> fetchTagged(Call<T> instance, String viewKey) {
-    return n_2.from(Observable.just(NetworkUtils.checkInternet(connectivityManager, eventBus)).flatMap(new Function<Boolean, Observable<T>>() {
+    return n_2.from(Observable.just(NetworkUtils.checkInternet(connectivityManager)).flatMap(new Function<Boolean, Observable<T>>() {
       @Override
       public Observable<T> apply(final Boolean networkAvailable) throws Throwable {
         return executeOrFail(instance, viewKey, networkAvailable);
@@ -548,7 +548,7 @@ public class InterdictionAwareClient implements ApiService2 {
                 }
 
               } catch (Exception e) {
-                Logger2.error("clientSideLogger_exception", response.g());
+                Logger2.error("clientSideLogger_exception", response.message());
               }
               // Saved flow metrics are cleared only after a successful non-".json" call.
               AppFlowMetrics.getInstance().clearSavedMetrics();

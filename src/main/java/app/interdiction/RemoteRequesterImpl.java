@@ -117,7 +117,7 @@ public class RemoteRequesterImpl implements RemoteRequester {
     }
 
     private Observable<?> checkConnectivity() {
-        return Observable.just(NetworkUtils.checkInternet(this.connectivityManager, this.config)).flatMap(RemoteRequesterImpl::requireNetwork);
+        return Observable.just(NetworkUtils.checkInternet(this.connectivityManager)).flatMap(RemoteRequesterImpl::requireNetwork);
     }
 
     private ObservableSource fetch(String uri, ResponseChecker patient, FlagState consented, Object o) throws Throwable {

@@ -156,6 +156,12 @@ public class LoginLockoutGuard implements SessionState {
         reset();
     }
 
+    /** Records the blocked flag for the paired user, as a failed attempt past the limit does. */
+    @Override
+    public void onAccessBlocked() {
+        storage.storeItem(withUserSuffix(IS_ACCESS_BLOCKED), String.valueOf(true));
+    }
+
     private void storeAccessBlocked(boolean enabled) {
         if (enabled) {
             storage.storeItem(LoginLockoutGuard.this.withUserSuffix(IS_ACCESS_BLOCKED), String.valueOf(false));

@@ -2844,9 +2844,9 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     private void updateUserFlag(boolean transmitPNEnrolled) {
-        com.renvetro.mobile.pt3.services.identity.model.CustomerProfile cachedIdentity = (com.renvetro.mobile.pt3.services.identity.model.CustomerProfile) securityPolicy.getIdentity().d();
+        com.renvetro.mobile.pt3.services.identity.model.CustomerProfile cachedIdentity = (com.renvetro.mobile.pt3.services.identity.model.CustomerProfile) securityPolicy.getIdentity().blockingGet();
         cachedIdentity.setTransmitPnEnrolled(transmitPNEnrolled);
-        securityPolicy.saveIdentity(cachedIdentity).C();
+        securityPolicy.saveIdentity(cachedIdentity).subscribe();
     }
 
     /**
@@ -2972,12 +2972,12 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             if (modality.containsKey(Modality.FINGERPRINT.getJwtName())) {
                 clearFingerprintToken();
             }
-            com.renvetro.mobile.pt3.services.identity.model.CustomerProfile customerProfile = (com.renvetro.mobile.pt3.services.identity.model.CustomerProfile) securityPolicy.getIdentity().d();
+            com.renvetro.mobile.pt3.services.identity.model.CustomerProfile customerProfile = (com.renvetro.mobile.pt3.services.identity.model.CustomerProfile) securityPolicy.getIdentity().blockingGet();
             customerProfile.setUserId(loginResponse.getActiveUserId());
             customerProfile.setCustomerId(loginResponse.getCustomerID());
             customerProfile.setModality(modality);
             customerProfile.setMigratedStatus(true);
-            securityPolicy.saveIdentity(customerProfile).C();
+            securityPolicy.saveIdentity(customerProfile).subscribe();
         }
     }
 
@@ -3222,6 +3222,11 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             return resetSession(fpData);
         }
         return initSession3();
+    }
+
+    @Override
+    public Completable pushTokenAndAuthenticate() {
+        return updatePushToken().ignoreElement();
     }
 
     private u_2<AuthResponse> updatePushToken() {

@@ -2011,6 +2011,18 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         activity.finish();
     }
 
+    /**
+     * The last step of a login side flow: card holders go to the native-or-web dashboard, the
+     * others to the tab bar dashboard (as the segment screens choose).
+     */
+    public void setSwipeEnabled(boolean isCardHolder) {
+        if (isCardHolder) {
+            openNativeDashboardOrWeb();
+        } else {
+            openDashboard();
+        }
+    }
+
     @Override
     public void showCardTypeVerification() {
         OdysseyCardTypeVerificationBottomSheet cardTypeVerifySheet =

@@ -27,7 +27,7 @@ import kdkj.strings.StringIndexer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import profile.ProfileUtils;
+import app.dashboard.ui.BaseSessionViewModel;
 
 import sso.AppConfig2;
 import sso.SsoEvent;
@@ -200,7 +200,7 @@ public class ConfigViewModel extends BaseViewModel {
     }
 
     public  String getSessionId(){
-        return ProfileUtils.findAccountTabValue(FormatUtils.getLoginProfile(preferences));
+        return BaseSessionViewModel.findAccountTabValue(FormatUtils.getLoginProfile(preferences));
     }
 
     /**
@@ -224,7 +224,7 @@ public class ConfigViewModel extends BaseViewModel {
     }
 
     public boolean isSessionActive(){
-        return ProfileUtils.hasClusterType4(FormatUtils.getLoginProfile(preferences));
+        return BaseSessionViewModel.hasClusterType4(FormatUtils.getLoginProfile(preferences));
     }
 
     public boolean isPrimaryRuleEnabled(){

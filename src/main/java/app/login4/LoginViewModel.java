@@ -411,11 +411,11 @@ public class LoginViewModel extends BaseViewModel {
 
         // Perform the network request
         Disposable disposable = jwtService.fetchJwt(req)
-                .r(LoginViewModel::onRequestStarted)
-                .s(LoginViewModel::onRequestEnded)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(this::onJwtResponse, this::onJwtError);
+                .doOnSubscribe(LoginViewModel::onRequestStarted)
+                .doFinally(LoginViewModel::onRequestEnded)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(this::onJwtResponse, this::onJwtError);
         this.getCompositeDisposable().b(disposable);
     }
 

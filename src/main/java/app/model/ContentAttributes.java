@@ -37,4 +37,15 @@ public class ContentAttributes {
     public String getWelcomeDescription() {
         return welcomeDescription;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    @SerializedName("description")
+    private String description;
+
+    public String getDescription() {
+        return description;
+    }
 }

@@ -360,7 +360,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
             // Re-enrollment adds the fingerprint policy to the existing modality map and marks the
             // profile migrated before saving it.
             modalityMap.put(Modality.FINGERPRINT.getPolicyName(), true);
-            CustomerProfile customerProfile = (CustomerProfile) identityRepository.getIdentity().d();
+            CustomerProfile customerProfile = (CustomerProfile) identityRepository.getIdentity().blockingGet();
             // User and customer IDs are copied only when the login response has both; otherwise
             // the cached profile keeps its own.
             if (topazLoginResponse != null && !TextUtils.isEmpty(topazLoginResponse.getActiveUserId()) && !TextUtils.isEmpty(topazLoginResponse.getCustomerID())) {
@@ -369,7 +369,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
             }
             customerProfile.setModality(modalityMap);
             customerProfile.setMigrated(true);
-            identityRepository.saveIdentity(customerProfile).C();
+            identityRepository.saveIdentity(customerProfile).subscribe();
         }
         getAuthenticationResult().p(result.getResult());
     }

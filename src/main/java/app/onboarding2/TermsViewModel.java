@@ -1,5 +1,6 @@
 package app.onboarding2;
 
+import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;
 import app.content.ContentApi;
 import app.logging2.Logger2;
 import common.LiveEvent;
@@ -23,7 +24,7 @@ import org.json.JSONObject;
  * Terms view model. It loads the "onboarding" bundle once and exposes the "GenericTNC_100" done
  * label and the whole map.
  */
-public class TermsViewModel extends BaseViewModel3 {
+public class TermsViewModel extends BaseViewModel {
     public ObservableMap<String, ObservableMap<String, String>> contentMap = new ObservableArrayMap<>();
 
     private LiveEvent<Boolean> flagState = new LiveEvent<Boolean>();

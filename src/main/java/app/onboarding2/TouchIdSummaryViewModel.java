@@ -61,4 +61,8 @@ public class TouchIdSummaryViewModel extends LoginOnboardViewModel {
         this.storageUtils = storageUtils;
     }
 
+    /** True when no fingerprint, notification or mobile token enrolment is pending. */
+    public boolean isAllFlowsClear() {
+        return !isPendingFingerprintEnrolment() && !isPendingPushNotificationEnrolment() && !isPendingMobileTokenEnrolment();
+    }
 }

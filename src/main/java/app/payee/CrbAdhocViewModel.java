@@ -321,7 +321,7 @@ public class CrbAdhocViewModel extends PayViewModel {
     @Override
     public void loadPaymentContent() {
         try {
-            contentLoader.loadModule("payments").o0(SchedulerProvider.background()).U(SchedulerProvider.main())
+            contentProvider.getContent("payments").o0(SchedulerProvider.background()).U(SchedulerProvider.main())
                     .a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
                         @Override
                         public void onComplete() {

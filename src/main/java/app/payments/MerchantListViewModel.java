@@ -158,9 +158,9 @@ public class MerchantListViewModel extends CommonBaseViewModel {
         merchantRequest.setReqParam(filter);
 
         Disposable disposable = gateway.getMerchantDetail(merchantRequest, merchant.getMerchantNumber())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0((IDPayBillMerchantDetailResponse response1) -> {
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe((IDPayBillMerchantDetailResponse response1) -> {
 
                     merchant.setIdPayBillDetail(response1);
                     merchantDetailResult.p(merchant);
@@ -191,9 +191,9 @@ public class MerchantListViewModel extends CommonBaseViewModel {
         request.setReqParam(filter);
 
         Disposable disposable = remoteRepository.getMerchantList(request)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(response1 -> {
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(response1 -> {
                     merchantListResult.p(response1);
                 }, e1 -> handleError(e1));
 

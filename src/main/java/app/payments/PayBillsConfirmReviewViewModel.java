@@ -295,7 +295,7 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
     @Override
     public void loadPaymentContent() {
         try {
-            Disposable disposable = contentService.fetchContent("payments")
+            Disposable disposable = contentProvider.getContent("payments")
                         .subscribeOn(SchedulerProvider
                                 .io())
                         .observeOn(SchedulerProvider.mainThread())

@@ -62,7 +62,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
     @Override
     public void loadPaymentContent() {
         try {
-            contentService.fetchContent("payments").subscribeOn(SchedulerProvider.io())
+            contentProvider.getContent("payments").subscribeOn(SchedulerProvider.io())
                     .observeOn(SchedulerProvider.mainThread()).subscribe(new DisposableObserver<JSONObject>() {
                         @Override
                         public void onComplete() {

@@ -18,7 +18,7 @@ import com.renvetro.mobile.pt3.starter.rewards.data.service.RewardsCarouselDetai
 import com.ralvirio.mobile.domain_common.common.base.InterdictionBaseService;
 import com.google.gson.Gson;
 
-import contract.RewardsCarouselRepositorySpec;
+import rewards.RewardsCarouselService;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.core.Observable;
  * Repository for carousel, saved-offer and reward inquiry calls, each sent through requestHelper
  * under its own key.
  */
-public class RewardsCarouselRepository extends InterdictionBaseService implements RewardsCarouselRepositorySpec {
+public class RewardsCarouselRepository extends InterdictionBaseService implements RewardsCarouselService {
 
     private RewardsCarouselDetailService carouselService;
     private ApiService2 requestHelper;

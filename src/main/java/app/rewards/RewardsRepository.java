@@ -115,7 +115,7 @@ public class RewardsRepository extends InterdictionBaseService implements Analyt
     @Override
     public Observable<ApiResponseWrapperAlt> updateOfferStatus(RewardsUpdateOfferRequest requestModel){
         // The envelope is raw here, and the wrapper is returned unchanged to the caller.
-        ApiRequestEnvelopeAlt reqEnv = createConcurrentRequest(requestModel);
+        ApiRequestEnvelopeAlt<RewardsUpdateOfferRequest> reqEnv = createConcurrentRequest(requestModel);
         return requestHelper.fetchWithKey(rewardsService.updateOfferStatus(reqEnv), "offersStatus")
                 .map(r->passThroughResponse(r));
     }

@@ -31,7 +31,7 @@ abstract class AccountProfileBase : CommonBaseViewModel() {
      * yields null.
      */
     open fun getLoginResponse(): LoginResponse? {
-        return sessionManager.storage().retrieve("ProfileData") as LoginResponse?
+        return sessionManager.getStore().get("ProfileData") as LoginResponse?
     }
 
     fun getAccountTypes(): Map<String, String> {

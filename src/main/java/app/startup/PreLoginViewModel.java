@@ -147,7 +147,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
             HashMap<String, Boolean> modalities = cus.getModality();
             modalities.remove(Modality.NONE.getJwtName());
             modalities.remove(Modality.FINGERPRINT.getJwtName());
-            sessionManager33.saveIdentity(cus).C();
+            sessionManager33.saveIdentity(cus).subscribe();
             identityService.clearLocalData();
             getCompositeDisposable().b(identityService.clearAll()
                     .subscribe(this::onClearSuccess, this::onClearError));

@@ -1,6 +1,6 @@
 package app.telletro
 
-import com.renvetro.mobile.framework.network.base.AccountDetails
+import com.renvetro.mobile.framework.network.base.BaseResponse
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapper
 import com.renvetro.mobile.pt3.odyssey4.telletro.model.EnrollmentCheckResponse
 import com.renvetro.mobile.pt3.services.identity.data.model.IdentityServiceTokenResponse
@@ -18,7 +18,7 @@ interface TelletroApi {
      */
     fun uploadSelfie(
         uploadSelfieRequest: TelletroUploadSelfieConfirmationRequest
-    ): Single<ApiResponseWrapper<AccountDetails>>
+    ): Single<ApiResponseWrapper<BaseResponse>>
 
     fun confirmEnrollment(telletroEnrollmentConfirmationRequest: BiometricsEnrollmentConfirmationRequest): Observable<IdentityServiceTokenResponse>
 

@@ -9,6 +9,7 @@ import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import app.widget.LayoutConfigReader
 import com.renvetro.mobile.framework.ui.resmapper.AppResource
+import com.renvetro.mobile.pt3.R
 
 /**
  * Builds the rows of the medium-size payment menu collection widget from the "layout_medium"

@@ -9,6 +9,7 @@ import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import app.widget.LayoutConfigReader
 import com.renvetro.mobile.framework.ui.resmapper.AppResource
+import com.renvetro.mobile.pt3.R
 
 /**
  * Same as the medium factory, but it reads the "layout_small" entries and uses the small row

@@ -254,6 +254,8 @@ public interface AuthService extends HrtSettings {
 
    u_2<AuthResponse> loadSessionState();
 
+   io.reactivex.rxjava3.core.Completable pushTokenAndAuthenticate();
+
    /**
     * activateNowSync and activateAccount share both parameter and return type; only the name
     * separates them.
@@ -287,6 +289,11 @@ public interface AuthService extends HrtSettings {
    n_2<LoginResponse> getCurrentLogin();
 
    boolean hasPendingLogin();
+
+   /** The flag hasPendingLogin reports, as the onboarding steps ask for it. */
+   default boolean isLoginFlowComplete() {
+      return hasPendingLogin();
+   }
 
    boolean isLoggedIn();
 

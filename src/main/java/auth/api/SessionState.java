@@ -22,4 +22,6 @@ public interface SessionState {
    boolean isLocked();
 
    int getRetryCount();
+
+   void onAccessBlocked();
 }

@@ -59,7 +59,7 @@ public class AuthContentViewModel extends BaseViewModel {
      * This always fails with firstError. When refresh is enabled, getLoginState still runs first,
      * but both its error and its response are replaced by firstError.
      */
-    private Single retryWithJwt(Throwable firstError) throws Throwable {
+    private Single<AuthResponse> retryWithJwt(Throwable firstError) throws Throwable {
         if (configRepository.isLoginStateRefreshEnabled()) {
             return servicingRepository.getLoginState().onErrorResumeNext((secondError) -> {
                 return Single.error((firstError));
@@ -76,7 +76,7 @@ public class AuthContentViewModel extends BaseViewModel {
      * This always yields servicingHistory. Any getLoginState result or failure is discarded, so
      * the refresh call cannot fail this step.
      */
-    private Single recoverWithJwt(AuthResponse servicingHistory) throws Throwable {
+    private Single<AuthResponse> recoverWithJwt(AuthResponse servicingHistory) throws Throwable {
         if (configRepository.isLoginStateRefreshEnabled()) {
             return servicingRepository.getLoginState().onErrorResumeNext((error) -> {
                 return Single.just((servicingHistory));
@@ -103,9 +103,9 @@ public class AuthContentViewModel extends BaseViewModel {
                 // The cancel code is silenced only when either of the two flags is on. With both
                 // flags off, it is posted like any other code.
                 if ((configRepository.isOblavoFlowEnabled() || configRepository.isOblavoOtpEnabled())
-                        && "JWT_OTP_CANCEL_OBLAVO".equals(((ModuleException) throwable).getErrorCode())) {
+                        && "JWT_OTP_CANCEL_OBLAVO".equals(((ModuleException) throwable).getCode())) {
                     // a cancelled Oblavo OTP is not reported
-                } else errorMessage.post(((ModuleException) throwable).getErrorCode());
+                } else errorMessage.post(((ModuleException) throwable).getCode());
             } else errorMessage.emit("N");
         }
     }

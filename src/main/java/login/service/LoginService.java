@@ -2,14 +2,14 @@ package login.service;
 
 import java.util.Map;
 
-import app.security.ServerKey;
-import app.login.DeviceLoginResponse;
-import app.login.KeyPair2;
-import app.login.OtpResult;
-import app.login.ProfileResponse;
+import keys.ServerKey;
+import results.DeviceLoginResponse;
+import results.KeyPair2;
+import results.OtpResult;
+import results.ProfileResponse;
 import app.api.ApiBase;
-import app.account.AccountDetails2;
-import app.account.AccountResponse;
+import dsappmodel.AccountDetails2;
+import dsappmodel.AccountResponse;
 import app.obneza.model.ObneZaActivateData;
 import app.obneza.model.ObneZaActivateInstance;
 import app.obneza.model.ObneZaActivateLicense;

@@ -58,7 +58,7 @@ public class SylaVoRepository extends InterdictionBaseService implements SylaVoS
         Observable<ApiResponseWrapperAlt<AnticipatoryPaymentListResponse>> observable =
                 this.requestExecutor.fetchWithKey(this.service.getAnticipatoryPaymentList(this.wrapAnticipatoryRequest(request)), key);
         // The function given here returns each response as is.
-        return observable.S(new Function<ApiResponseWrapperAlt<AnticipatoryPaymentListResponse>, ApiResponseWrapperAlt<AnticipatoryPaymentListResponse>>() {
+        return observable.map(new Function<ApiResponseWrapperAlt<AnticipatoryPaymentListResponse>, ApiResponseWrapperAlt<AnticipatoryPaymentListResponse>>() {
             @Override
             public ApiResponseWrapperAlt<AnticipatoryPaymentListResponse> apply(ApiResponseWrapperAlt<AnticipatoryPaymentListResponse> response) throws Exception {
                 return response;
@@ -73,7 +73,7 @@ public class SylaVoRepository extends InterdictionBaseService implements SylaVoS
         Observable<ApiResponseWrapperAlt<CustomerEventResponse>> observable =
                 this.requestExecutor.fetchWithKey(this.service.triggerFrequentCustomerEvent(this.wrapCustomerEventRequest(request)), key);
         // This is the same identity mapping as the list call above, written through passThrough.
-        return observable.S(response -> passThrough(response));
+        return observable.map(response -> passThrough(response));
     }
 
 }

@@ -24,6 +24,7 @@ public class PayeeInfo {
     private String phoneNumber;
     private String emailAddress;
     private boolean verified;
+    private String payeeType;
 
     public PayeeInfo(String fullName, String bankCode, String referenceNo) {
         this.fullName = fullName;
@@ -164,6 +165,10 @@ public class PayeeInfo {
 
     public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
+    }
+
+    public void setPayeeType(String payeeType) {
+        this.payeeType = payeeType;
     }
 
     public void setEmailAddress(String emailAddress) {

@@ -29,6 +29,50 @@ public class AppLinkConfig
     @SerializedName("urlBody")
     private String mUrlBody;
 
+    @SerializedName("baseUrl")
+    private String mBaseUrl;
+
+    @SerializedName("path")
+    private String mPath;
+
+    @SerializedName("tenant")
+    private CodeHolder mTenant;
+
+    @SerializedName("consumerOrg")
+    private CodeHolder mConsumerOrg;
+
+    public String getBaseUrl()
+    {
+        return mBaseUrl;
+    }
+
+    public String getPath()
+    {
+        return mPath;
+    }
+
+    public CodeHolder getTenant()
+    {
+        return mTenant;
+    }
+
+    public CodeHolder getConsumerOrg()
+    {
+        return mConsumerOrg;
+    }
+
+    /** A config entry that carries one code. */
+    public static class CodeHolder
+    {
+        @SerializedName("code")
+        private String mCode;
+
+        public String getCode()
+        {
+            return mCode;
+        }
+    }
+
     public ConsumerOrgCodes getConsumerOrgCode()
     {
         return mConsumerOrgCode;

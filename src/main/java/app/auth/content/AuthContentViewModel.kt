@@ -60,7 +60,7 @@ open class AuthContentViewModel @Inject constructor(val contentManager: ContentA
             // Accepts a payload wrapped under "content" or a bare one; both are flattened the same
             // way.
             val elementsJSONObject = if (objects.has("content")) objects.getJSONObject("content") else objects
-            val nestedMap = CommonBaseViewModel.toObservableMapOfMap(elementsJSONObject)
+            val nestedMap = CommonBaseViewModel.toNestedMap(elementsJSONObject)
             // putAll merges, so repeated keys overwrite earlier entries and other keys are kept.
             map.putAll(nestedMap)
             // Fired only after the map is filled, so observers reading it see the new content.

@@ -58,7 +58,7 @@ internal class AuthCookieInterceptor(
 
         // addHeader appends, so a Cookie header already on the request is kept alongside this one.
         return request.newBuilder()
-            .addHeader("Cookie", "access_token=${tokenStore.getValue()}")
+            .addHeader("Cookie", "access_token=${tokenStore.value}")
             .addHeader("client_id", clientId)
             .addHeader("uuid", UUID.randomUUID().toString())
             .addHeader("clientDetails", gzipString!!)
@@ -95,7 +95,7 @@ internal class AuthCookieInterceptor(
                     val accessToken = cookieMap["access_token"]
                     // Each matching header stores and posts again, so the last one wins.
                     accessToken?.let {
-                        tokenStore.setValue(it)
+                        tokenStore.value = it
                         EventBus.getInstance().post(
                             BusEvent(
                                 "access_token_for_odyssey_webview",

@@ -23,7 +23,7 @@ public class MenuRow extends CitiRecyclerDataItem {
      * These getters all read through item, so a null item throws NullPointerException on first
      * access.
      */
-    public MenuAction getItemAction() {
+    public MenuAction getAction() {
         return item.getAction();
     }
 

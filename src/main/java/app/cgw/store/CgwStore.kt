@@ -150,21 +150,21 @@ class CgwStore @Inject constructor(private val keyValueStore: IKeyValueStore) {
             // Lowercased, e.g. "zh" gives "chsim" here but "CHSIM" under langCd.
             put(
                 "language",
-                toLanguageCode(userPreferenceManager.get().language).lowercase(
+                toLanguageCode(userPreferenceManager.get().getLanguage()).lowercase(
                     Locale.ROOT
                 )
             )
             put(
-                "langCd", toLanguageCode(userPreferenceManager.get().language)
+                "langCd", toLanguageCode(userPreferenceManager.get().getLanguage())
             )
             put(
                 "region",
-                userPreferenceManager.get().userInfo?.region ?: ""
+                userPreferenceManager.get().getUserInfo()?.region ?: ""
             )
             put("buildnumber", Build.DISPLAY)
             put(
                 "locale",
-                toLocaleCode(userPreferenceManager.get().language)
+                toLocaleCode(userPreferenceManager.get().getLanguage())
             )
             put("androidphone", "androidphone")
             put("appChannel", "CM")

@@ -59,17 +59,17 @@ public class PortfolioSpanFormatter {
     public static SpannableString buildColoredPercentText(Context context, double changePer, String prefix) {
         SpannableString spanPer;
         if (changePer < 0.0D) {
-            spanPer = new SpannableString(prefix == null ? String.format("  %s %s%s  ", '-', NumberFormatUtils.formatTwoDecimals(Math.abs(changePer)), '%') :
-                    String.format("  %s %s%s %s  ", '-', NumberFormatUtils.formatTwoDecimals(Math.abs(changePer)), '%', prefix.toUpperCase()));
+            spanPer = new SpannableString(prefix == null ? String.format("  %s %s%s  ", '-', FormatUtils.formatTwoDecimals(Math.abs(changePer)), '%') :
+                    String.format("  %s %s%s %s  ", '-', FormatUtils.formatTwoDecimals(Math.abs(changePer)), '%', prefix.toUpperCase()));
             spanPer.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131100008)), 0, spanPer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanPer.setSpan(new BackgroundColorSpan(context.getResources().getColor(R.color.negative_bk)), 0, spanPer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else if (changePer > 0.0D) {
-            spanPer = new SpannableString(prefix == null ? String.format("  %s %s%s  ", Character.valueOf('+'), NumberFormatUtils.formatTwoDecimals(changePer), Character.valueOf('%')) :
-                    String.format("  %s %s%s %s  ", Character.valueOf('+'), NumberFormatUtils.formatTwoDecimals(changePer), Character.valueOf('%'), prefix.toUpperCase()));
+            spanPer = new SpannableString(prefix == null ? String.format("  %s %s%s  ", Character.valueOf('+'), FormatUtils.formatTwoDecimals(changePer), Character.valueOf('%')) :
+                    String.format("  %s %s%s %s  ", Character.valueOf('+'), FormatUtils.formatTwoDecimals(changePer), Character.valueOf('%'), prefix.toUpperCase()));
             spanPer.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131099933)), 0, spanPer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanPer.setSpan(new BackgroundColorSpan(context.getResources().getColor(R.color.positive_bk)), 0, spanPer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-            spanPer = new SpannableString(prefix == null ? String.format("  %s%s  ", NumberFormatUtils.formatTwoDecimals(changePer), '%') : String.format("  %s%s %s  ", NumberFormatUtils.formatTwoDecimals(changePer), '%', prefix.toUpperCase()));
+            spanPer = new SpannableString(prefix == null ? String.format("  %s%s  ", FormatUtils.formatTwoDecimals(changePer), '%') : String.format("  %s%s %s  ", FormatUtils.formatTwoDecimals(changePer), '%', prefix.toUpperCase()));
             spanPer.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.currentbalance)), 0, spanPer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanPer.setSpan(new BackgroundColorSpan(context.getResources().getColor(R.color.bg_profile_guest)), 0, spanPer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

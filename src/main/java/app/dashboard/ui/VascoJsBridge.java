@@ -38,8 +38,8 @@ import com.ralvirio.mobile.domain_common.common.utils.AppFlowPerfLogger;
 
 import otp.ObnezaCrypto;
 
-import otpmodel.OtpResult;
-import otpmodel.ValidationResponse;
+import results.OtpResult;
+import results.ValidationResponse;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -149,7 +149,7 @@ public class VascoJsBridge {
         try {
             OtpResult otpResult = null;
             if (chunks != null) {
-                otpResult = ObnezaCrypto.generateSignature(SecureStorageManagerImpl.getInstance().getBytes("staticVector"),
+                otpResult = ObnezaCrypto.generateOtp(SecureStorageManagerImpl.getInstance().getBytes("staticVector"),
                         SecureStorageManagerImpl.getInstance().getBytes("dynamicVector"), chunks, unlockCodeStr,
                         cardTimeDrift, 5, VascoPlugin.platformFingerprint);
             }
@@ -157,8 +157,8 @@ public class VascoJsBridge {
                 Logger2.debug("The password generation has FAILED - [ " + otpResult.getReturnCode() + ": " + ObnezaCrypto.getMessageForReturnCode(otpResult.getReturnCode()) + " ]");
                 logObnezaError("Obneza_Error", otpResult.getReturnCode() + ": " + ObnezaCrypto.getMessageForReturnCode(otpResult.getReturnCode()));
                 byte[] updatedDynamicVector = otpResult.getDynamicVector();
-                byte passwordFatalCounter = ObnezaCrypto.getPasswordCounters(
-                        SecureStorageManagerImpl.getInstance().getBytes("staticVector"), updatedDynamicVector).getFatalCounter();
+                byte passwordFatalCounter = ObnezaCrypto.getProperties(
+                        SecureStorageManagerImpl.getInstance().getBytes("staticVector"), updatedDynamicVector).getPasswordFatalCounter();
                 Logger2.debug("The password generation has FAILED. Dynamic vector : " + updatedDynamicVector);
                 Logger2.debug("The password generation has FAILED. passwordFatalCounter : " + (int) passwordFatalCounter);
                 dbHandler.updateDynamic(VascoPlugin.userid, updatedDynamicVector);
@@ -169,8 +169,8 @@ public class VascoJsBridge {
             else {
                 // Sync the dynamic vector !!!
                 byte[] updatedDynamicVector = otpResult.getDynamicVector();
-                byte passwordFatalCounter = ObnezaCrypto.getPasswordCounters(
-                        SecureStorageManagerImpl.getInstance().getBytes("staticVector"), updatedDynamicVector).getFatalCounter();
+                byte passwordFatalCounter = ObnezaCrypto.getProperties(
+                        SecureStorageManagerImpl.getInstance().getBytes("staticVector"), updatedDynamicVector).getPasswordFatalCounter();
                 Logger2.debug("The password generation has SUCCEEDED. Response code : " + otpResult.getReturnCode());
                 Logger2.debug("The password generation has SUCCEEDED. Dynamic vector : " + updatedDynamicVector);
                 Logger2.debug("The password generation has SUCCEEDED. passwordFatalCounter : " + (int) passwordFatalCounter);
@@ -288,8 +288,8 @@ public class VascoJsBridge {
                 if (otpResult.getReturnCode() == 0) {
 
                     byte[] updatedDynamicVector = otpResult.getDynamicVector();
-                    byte passwordFatalCounter = ObnezaCrypto.getPasswordCounters(
-                            SecureStorageManagerImpl.getInstance().getBytes("staticVector"), updatedDynamicVector).getFatalCounter();
+                    byte passwordFatalCounter = ObnezaCrypto.getProperties(
+                            SecureStorageManagerImpl.getInstance().getBytes("staticVector"), updatedDynamicVector).getPasswordFatalCounter();
                     Logger2.debug("The password generation has SUCCEEDED. Response code : " + otpResult.getReturnCode());
                     Logger2.debug("The password generation has SUCCEEDED. Dynamic vector : " + updatedDynamicVector);
                     Logger2.debug("The password generation has SUCCEEDED. passwordFatalCounter : " + (int) passwordFatalCounter);
@@ -309,8 +309,8 @@ public class VascoJsBridge {
                     Logger2.debug("The password generation has FAILED - [ " + otpResult.getReturnCode() + ": " + ObnezaCrypto.getMessageForReturnCode(otpResult.getReturnCode()) + " ]");
                     logObnezaError("Obneza_Error", otpResult.getReturnCode() + ": " + ObnezaCrypto.getMessageForReturnCode(otpResult.getReturnCode()));
                     byte[] updatedDynamicVector = otpResult.getDynamicVector();
-                    byte passwordFatalCounter = ObnezaCrypto.getPasswordCounters(
-                            SecureStorageManagerImpl.getInstance().getBytes("staticVector"), updatedDynamicVector).getFatalCounter();
+                    byte passwordFatalCounter = ObnezaCrypto.getProperties(
+                            SecureStorageManagerImpl.getInstance().getBytes("staticVector"), updatedDynamicVector).getPasswordFatalCounter();
                     Logger2.debug("The password generation has FAILED. Dynamic vector : " + updatedDynamicVector);
                     Logger2.debug("The password generation has FAILED. passwordFatalCounter : " + (int) passwordFatalCounter);
                     new VascoDbHelperHandler((BaseActivity) context).updateDynamic(VascoPlugin.userid, updatedDynamicVector);

@@ -24,9 +24,9 @@ class FpsLorviLinPreProcessor @Inject constructor() {
         // Unlike the PayNow request, proxyAccountId is passed as given without uppercasing, and
         // the proxy type is not remapped.
         val request = PreProcessRequest(
-            transferFlow = "qrpayment",
-            screenName = "crossBorderProxyTransfersPreprocess",
-            serviceUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/preprocess" +
+            module = "qrpayment",
+            screen = "crossBorderProxyTransfersPreprocess",
+            apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/preprocess" +
                     "/adhocWithPayeeCreation",
             proxyPaymentType = transactionBundleModel?.fpsAPIConstant,
             sourceAccountId = selectedSourceAccount?.sourceAccountId,

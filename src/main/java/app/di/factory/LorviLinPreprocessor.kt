@@ -42,23 +42,23 @@ class LorviLinPreprocessor @Inject constructor(
         }
 
         val request = PreProcessRequest(
-            screenName = "qrpayment",
-            apiName = "accountProxyTransfersPreprocess",
-            apiUri = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/preprocess",
-            apiNameConstant = transactionBundleModel?.fpsAPIConstant,
+            module = "qrpayment",
+            screen = "accountProxyTransfersPreprocess",
+            apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/preprocess",
+            proxyPaymentType = transactionBundleModel?.fpsAPIConstant,
             sourceAccountId = selectedSourceAccount?.sourceAccountId,
             transactionAmount = transactionAmount,
             transactionCurrencyCode = transactionCurrencyCode,
             transferCurrencyIndicator = transferCurrencyIndicator,
             proxyAccountIdType = destinationAccountBundleModel?.proxyAccountTypeId,
             proxyAccountId = destinationAccountBundleModel?.proxyAccountId,
-            proxyPaymentType = "SHARED",
+            chargeBearer = "SHARED",
             //Below are for product type based validations
             billReferenceNumber = destinationAccountBundleModel?.billReferenceNumber,
             remarks = fpsReviewConfirmBundleModel?.messageBillRef,
             transferPurpose = fpsReviewConfirmBundleModel?.pot,
             merchantType = destinationAccountBundleModel?.merchantType,
-            bankIdentifier = destinationAccountBundleModel?.bankCode
+            bankCode = destinationAccountBundleModel?.bankCode
         )
         // Returns the same request object, or throws ValidationException on the first failed
         // check.

@@ -34,9 +34,9 @@ class PayNowPreProcessor @Inject constructor() {
         }
 
         val request = PreProcessRequest(
-            transferFlow = transferFlow,
-            screenName = "accountProxyTransfersPreprocess",
-            serviceUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/preprocess",
+            module = transferFlow,
+            screen = "accountProxyTransfersPreprocess",
+            apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/preprocess",
             proxyPaymentType = "PAYNOW",
             sourceAccountId = selectedSourceAccount?.sourceAccountId,
             transactionAmount = transactionAmount,
@@ -53,13 +53,13 @@ class PayNowPreProcessor @Inject constructor() {
             proxyAccountId = destinationAccountBundleModel?.proxyAccountId?.uppercase(),
             chargeBearer = "SHARED",
             billReferenceNumber = destinationAccountBundleModel?.billReferenceNumber,
-            paymentType = destinationAccountBundleModel?.merchantType,
-            invoiceNumber = reviewConfirmBundleModel?.messageBillRef,
-            paymentTypeForEatsl = "OTHER",
-            schedulingOption = "IMMEDIATE",
+            merchantType = destinationAccountBundleModel?.merchantType,
+            remarks = reviewConfirmBundleModel?.messageBillRef,
+            transferPurpose = "OTHER",
+            paymentScheduleType = "IMMEDIATE",
             // "F" marks a favourite payee, "A" an anticipatory payee
             payeeType = if(reviewConfirmBundleModel?.amountEntryBundleModel?.transactionBundleModel?.isFavoritePayee == true) "F" else if(reviewConfirmBundleModel?.amountEntryBundleModel?.transactionBundleModel?.isAnticipatoryPayee == true) "A" else null,
-            paynowProxyIssuerId = destinationAccountBundleModel?.bankCode,
+            bankCode = destinationAccountBundleModel?.bankCode,
             payeeId = if(reviewConfirmBundleModel?.amountEntryBundleModel?.transactionBundleModel?.isFavoritePayee == true || reviewConfirmBundleModel?.amountEntryBundleModel?.transactionBundleModel?.isAnticipatoryPayee == true)
                 reviewConfirmBundleModel?.amountEntryBundleModel?.transactionBundleModel?.payeeId else null
         )

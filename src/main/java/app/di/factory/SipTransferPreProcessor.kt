@@ -22,17 +22,17 @@ class SipTransferPreProcessor @Inject constructor() {
         transferCurrencyIndicator: String?
     ): PreProcessRequest {
         val request = PreProcessRequest(
-            transferFlow = "payments",
-            screenName = "ExternalDomesticTransferPreprocess",
-            serviceUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/externalDomesticTransfers/preprocess",
+            module = "payments",
+            screen = "ExternalDomesticTransferPreprocess",
+            apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/externalDomesticTransfers/preprocess",
             sourceAccountId = selectedSourceAccount?.sourceAccountId,
             transactionAmount = transactionAmount,
             transferCurrencyIndicator = transferCurrencyIndicator,
             payeeId = destinationAccountBundleModel?.payeeId,
             chargeBearer = "SHARED",
-            invoiceNumber = reviewConfirmBundleModel?.messageBillRef,
-            paymentTypeForEatsl = reviewConfirmBundleModel?.pot,
-            schedulingOption = "IMMEDIATE",
+            remarks = reviewConfirmBundleModel?.messageBillRef,
+            transferPurpose = reviewConfirmBundleModel?.pot,
+            paymentScheduleType = "IMMEDIATE",
             paymentMethod = selectedSourceAccount?.paymentMethod
         )
 

@@ -1,6 +1,6 @@
 package app.di.obneza;
 
-import api.ApiBase;
+import app.api.ApiBase;
 
 import android.content.Context;
 

@@ -14,21 +14,21 @@ class SipPayeeListMapper @Inject constructor() {
      */
     fun toUiModel(pageContent: P2PPayeeLabels): SIPPayeeListUiModel {
         val view = SIPPayeeListViewUiModel.create(
-            fromAccount = pageContent.toAccount,
-            searchHint = pageContent.search,
-            cancelText = pageContent.cancel,
-            maskedChar = pageContent.maskedSymbol
+            pageTitle = pageContent.toAccount,
+            searchPlaceHolder = pageContent.search,
+            cancel = pageContent.cancel,
+            maskedSymbol = pageContent.maskedSymbol
         )
 
         val error = SIPPayeeListErrorUiModel.create(
             noSourceAccounts = pageContent.noSourceAccounts,
-            payeeUnAvailableTitle = pageContent.payeeUnavailable,
+            payeeUnavailable = pageContent.payeeUnavailable,
             payeeUnAvailableDesc = pageContent.payeeUnAvailableDesc
         )
 
         return SIPPayeeListUiModel(
             view,
-            error = error
+            errorUiModel = error
         )
     }
 }

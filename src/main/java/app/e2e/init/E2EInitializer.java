@@ -65,6 +65,8 @@ import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Completable;
 
+import yo.n_2;
+
 public class E2EInitializer
         implements ServiceApi {
 
@@ -119,7 +121,7 @@ public class E2EInitializer
         this.apiCertName = apiCertName;
         this.defaultPublicKeySerial = defaultPublicKeySerial;
         // The network client can call shouldReinit from here on to restart init.
-        networkClient.setReinitTrigger(this::shouldReinit);
+        networkClient.setFallback(this::shouldReinit);
         subscribeE2EDetails();
         subscribeInitEvents();
     }
@@ -686,7 +688,7 @@ public class E2EInitializer
         return certDetailsFetchError;
     }
 
-    private ObservableSource requestInit(final InitService initService, Integer _integer) throws Throwable {
+    private ObservableSource<InitResponse> requestInit(final InitService initService, Integer _integer) throws Throwable {
         // The cookie is cleared before building the request when storage is not ready.
         if (!storage.isReady()) { //storage check
             clearSession();
@@ -737,7 +739,7 @@ public class E2EInitializer
         return null;
     }
 
-    private ObservableSource requestInitWithoutPinning(Integer _integer) throws Throwable {
+    private ObservableSource<InitResponse> requestInitWithoutPinning(Integer _integer) throws Throwable {
         if (!storage.isReady()) {
             clearSession();
         }
@@ -996,7 +998,15 @@ public class E2EInitializer
 
 
     @Override
-    public Observable<InitResponse> init() {
+    public n_2<InitResponse> init() {
+        return wrap(init2());
+    }
+
+    private static <T> n_2<T> wrap(Observable<T> observable) {
+        return observable == null ? null : n_2.from(observable);
+    }
+
+    private Observable<InitResponse> init2() {
         securityManager.setE2EEnableStatus();
         // With pinning off in the rule, init goes straight to the non-pinning request.
         if (!certConfig.isEnabledInRule()) {
@@ -1038,7 +1048,7 @@ public class E2EInitializer
     }
 
     @Override
-    public Observable<ApiResponseWrapper<InitProxyNGAResponse>> fetchProxyNgaInfo() {
+    public n_2<ApiResponseWrapper<InitProxyNGAResponse>> fetchProxyNgaInfo() {
         OkHttpClient okHttpClient = serviceFactory.createProxyClient();
 
         Retrofit retrofit = serviceFactory.createProxyRetrofit(okHttpClient);
@@ -1061,7 +1071,7 @@ public class E2EInitializer
         final ApiRequestEnvelope<InitProxyNGARequest> requestEnvelope = buildRequestWithAttributes(clientAttributes);
         // Failures are logged as an NGA Init Failure perf entry with the stack trace, and still
         // reach the subscriber.
-        return networkClient.fetchCached(initProxyNGAService.initProxyNGA(requestEnvelope)).doOnError(this::logThrowable);
+        return wrap(networkClient.fetchCached(initProxyNGAService.initProxyNGA(requestEnvelope)).doOnError(this::logThrowable));
     }
 
     @Override
@@ -1076,7 +1086,7 @@ public class E2EInitializer
     }
 
     @Override
-    public <T> Observable<T> callService(retrofit2.Call<T> call, String key) {
+    public <T> n_2<T> callService(retrofit2.Call<T> call, String key) {
         return networkClient.fetchWithKey(call, key);
     }
 
@@ -1121,7 +1131,7 @@ public class E2EInitializer
 
 
     @Override
-    public Observable<ResponseBody> downloadFile(String url, String keyHeader, Context context, boolean isEmulator) {
+    public n_2<ResponseBody> downloadFile(String url, String keyHeader, Context context, boolean isEmulator) {
         try {
             URL parsedUrl = new URL(url);
             Logger2.debug("executeWebViewCertCall host::" + parsedUrl.getHost());
@@ -1142,13 +1152,13 @@ public class E2EInitializer
     }
 
     @Override
-    public Observable<InitResponse> fetchInitResponse() {
+    public n_2<InitResponse> fetchInitResponse() {
         try {
             // The request params are built now. Any exception yields null. The injected
             // initService is used, not one from the factory.
-            return networkClient.fetchTagged(initService.init(buildInitRequestParams()), "init").map(
+            return wrap(networkClient.fetchTagged(initService.init(buildInitRequestParams()), "init").map(
                     this::handleInitResponseLight
-            );
+            ));
         } catch (Exception e) {
             Logger2.error(e.getMessage());
         }

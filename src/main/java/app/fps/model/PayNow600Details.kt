@@ -147,7 +147,25 @@ data class PayNow600Details(
         val select: String,
         @Expose
         @SerializedName("Txt_SnP_ScanQR_900_ErrClose")
-        val close: String
+        val close: String,
+        @Expose
+        @SerializedName("Lbl_PayNow600_FxRate")
+        val fxRateLabel: String? = null,
+        @Expose
+        @SerializedName("Btn_PayNow600_Cancel")
+        val cancel: String? = null,
+        @Expose
+        @SerializedName("Btn_PayNow600_Done")
+        val done: String? = null,
+        @Expose
+        @SerializedName("Btn_PayNow600_Next")
+        val next: String? = null,
+        @Expose
+        @SerializedName("Btn_PayNow600_Proceed")
+        val proceed: String? = null,
+        @Expose
+        @SerializedName("Txt_PayNow600_InfoMessage")
+        val infoMessage: String? = null
 ) {
     // This replaces the generated data-class toString and lists each property by hand, in
     // constructor order, under the prefix "PayNow600" rather than the class name. A property added

@@ -87,7 +87,7 @@ public class LorviLinAmountViewModel extends PayBaseEnterAmountViewModel {
         this.preprocessing = false;
         // A null wrapper or an unsuccessful response is published as null, so observers must treat
         // null as failure.
-        if (response == null || !response.getResponse().isSuccessful()) {
+        if (response == null || !response.getResponse().isSuccess()) {
             this.preprocessResult.post(null);
         } else {
             this.preprocessResult.post((AccountProxyTransfersPreprocessResponse) response.getResponseData());
@@ -139,7 +139,7 @@ public class LorviLinAmountViewModel extends PayBaseEnterAmountViewModel {
      * null. The wrapper itself must not be null here.
      */
     private void onDetailsResponse(ApiResponseWrapperAlt response) throws Throwable {
-        if (response.getResponseData() != null && response.getResponse().isSuccessful()) {
+        if (response.getResponseData() != null && response.getResponse().isSuccess()) {
             this.detailsResult.post((AccountProxyDetailsInquiryResponse) response.getResponseData());
         } else {
             this.detailsResult.post(null);
@@ -605,7 +605,7 @@ public class LorviLinAmountViewModel extends PayBaseEnterAmountViewModel {
     @Override
     public void loadPaymentContent() {
         try {
-            contentLoader.load("payments").observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.io()).subscribe(new DisposableObserver<JSONObject>() {
+            contentProvider.getContent("payments").observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.io()).subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject jsonObject) {
                     if (jsonObject != null) {

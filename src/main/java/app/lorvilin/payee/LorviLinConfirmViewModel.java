@@ -83,7 +83,7 @@ public class LorviLinConfirmViewModel extends PaymentConfirmViewModel {
         // The catch only covers exceptions thrown while building the stream. Failures after
         // subscribing arrive in onError.
         try {
-            contentManager.loadContent("payments")
+            contentProvider.getContent("payments")
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(SchedulerProvider.mainThread()).subscribe(new DisposableObserver<JSONObject>() {
                         @Override

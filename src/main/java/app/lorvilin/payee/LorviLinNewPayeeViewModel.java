@@ -270,7 +270,7 @@ public class LorviLinNewPayeeViewModel extends PayViewModel {
         try {
             // Added to the composite disposable so the subscription is cleared with the view
             // model. On error the failure is only logged and contentLoaded2 is not posted.
-            getCompositeDisposable().add(contentManager.loadContent("payments")
+            getCompositeDisposable().add(contentProvider.getContent("payments")
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(SchedulerProvider.mainThread()).subscribe(jsonItem -> {
                         if (jsonItem != null) {

@@ -286,7 +286,7 @@ public class LorviLinPayeeViewModel extends PayNowViewModel {
      */
     private void fetchContent(String type) {
         try {
-            contentManager.loadContent(type).subscribeOn(SchedulerProvider.getIoScheduler())
+            contentProvider.getContent(type).subscribeOn(SchedulerProvider.getIoScheduler())
                     .observeOn(SchedulerProvider.getMainScheduler()).subscribeWith(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
                         @Override
                         public void onComplete() {

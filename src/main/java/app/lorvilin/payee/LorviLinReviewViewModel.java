@@ -391,7 +391,7 @@ public class LorviLinReviewViewModel extends PaymentViewModel2 {
      * exception. Observers of preprocessError must handle null.
      */
     private void onPreprocessSuccess(ApiResponseWrapperAlt response) throws Throwable {
-        if (response != null && response.getResponse().isSuccessful()) {
+        if (response != null && response.getResponse().isSuccess()) {
             preprocessResult.post((AccountProxyTransfersPreprocessResponse) response.getResponseData());
         } else {
             preprocessError.post(null);
@@ -416,7 +416,7 @@ public class LorviLinReviewViewModel extends PaymentViewModel2 {
     private void onConfirmSuccess(ApiResponseWrapperAlt response) throws Throwable {
         setIsLoading(false);
         // Unlike preprocess, this also guards against a null inner response before reading it.
-        if (response != null && response.getResponse() != null && response.getResponse().isSuccessful()) {
+        if (response != null && response.getResponse() != null && response.getResponse().isSuccess()) {
             confirmationResult.post((AccountProxyTransfersConfirmationResponse) response.getResponseData());
         } else {
             confirmationError.post(null);
@@ -491,7 +491,7 @@ public class LorviLinReviewViewModel extends PaymentViewModel2 {
         try {
             // Results are observed on the main thread. Only the first emission is used, because
             // each callback disposes the subscription.
-            contentLoader.loadContent("payments").observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.io()).subscribe(new b_2<JSONObject>() {
+            contentProvider.getContent("payments").observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.io()).subscribe(new b_2<JSONObject>() {
                 @Override
                 public void onNext(JSONObject response) {
                     try {

@@ -14,7 +14,7 @@ import common.LiveEvent;
 
 import common.SchedulerProvider;
 
-import services.ApiBase;
+import app.api.ApiBase;
 
 import features.FeatureFlags;
 
@@ -601,14 +601,14 @@ public class MfaOtpViewModel extends CommonBaseViewModel {
     try {
       Integer length = 6;
       if (mfaType.equals(Constants.MfaType.OTP.name())) {
-        length = (Integer) configStore.getConfigValue("MFAConfig", "otpPasscodeLength");
+        length = (Integer) configStore.getModuleValue("MFAConfig", "otpPasscodeLength");
       } else if (mfaType.equals(Constants.MfaType.OBNEZA.name()) ||
           mfaType.equals(Constants.MfaType.OBNEZA_NO_SMS.name()) ||
           mfaType.equals(Constants.MfaType.OBNEZA_TXN_SIGN.name())) {
-        length = (Integer) configStore.getConfigValue("MFAConfig", "cmtUnlockPasscodeLength");
+        length = (Integer) configStore.getModuleValue("MFAConfig", "cmtUnlockPasscodeLength");
       } else if (mfaType.equals(Constants.MfaType.OBNEZA_OFFLINE.name()) ||
           mfaType.equals(Constants.MfaType.OBNEZA_OFFLINE_NO_SMS.name())) {
-        length = (Integer) configStore.getConfigValue("MFAConfig", "otpPasscodeLength");
+        length = (Integer) configStore.getModuleValue("MFAConfig", "otpPasscodeLength");
       } else if (mfaType.equals(Constants.MfaType.OBNEZA_TXN_SIGN_OFFLINE.name())) {
         // This type does not read a rule and is always 8.
         length = 8;
@@ -623,7 +623,7 @@ public class MfaOtpViewModel extends CommonBaseViewModel {
   }
 
   public void sendVascoOtp(String pin) {
-    otpRepository.generateOtp(pin, true).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).
+    otpRepository.loadUnlockCode(pin, true).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).
         l0(s -> onVascoOtpGenerated(s), throwable -> onVascoOtpError(throwable));
   }
 
@@ -643,7 +643,7 @@ public class MfaOtpViewModel extends CommonBaseViewModel {
   private void sendTxnSignTac(String pin) {
     String challengeCode = getChallengeCode();
     // A missing challengeCode reaches generateTac as the literal string "null".
-    otpRepository.generateTac(pin, challengeCode).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(tac -> onVascoTacGenerated(tac),
+    otpRepository.generateVascoOtp(pin, challengeCode).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(tac -> onVascoTacGenerated(tac),
         throwable -> onVascoTacError(throwable));
   }
 

@@ -162,7 +162,7 @@ public class A2aReturnViewModel extends PayNow700ViewModel {
     @Override
     public void loadPaymentContent() {
         try {
-            contentManager.getContent("payments").o0(
+            contentProvider.getContent("payments").o0(
                     SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject jsonObject) {

@@ -542,7 +542,7 @@ public class ProxyTransferViewModel extends PayNowPaymentViewModel {
     public void loadPaymentContent() {
 
         try {
-            contentManager.getContent("payments").a(new DisposableObserver<JSONObject>() {
+            contentProvider.getContent("payments").a(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject jsonObject) {
                     try {

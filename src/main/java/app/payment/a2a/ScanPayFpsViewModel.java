@@ -258,7 +258,7 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
     @Override
     public void loadPaymentContent() {
         try {
-            contentApi.getContent("payments")
+            contentProvider.getContent("payments")
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.mainThread())
                     .a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {

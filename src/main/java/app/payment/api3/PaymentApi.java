@@ -10,16 +10,16 @@ import paybills.model.QrTransactionRequest;
 import paybills.model.ScannedQrRequest;
 import paybills.model.SourceAccountsResponse;
 
-import Bo.a_2;
-import Bo.e_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.network.request.BeneficiaryTransferRequest;
-import network.ControlFlowRequest;
+import app.network.request.ControlFlowRequest;
 import app.network.request.MerchantQrRequest;
 import app.network.request.PaymentRequest;
 
-import com.renvetro.mobile.framework.network.base.ApiResponse;
-import com.renvetro.mobile.payment.pay.paybills.data.request.BillConfirmationRequest;
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.payment.pay.paybills.data.request.PaymentConfirmationResponse;
 import com.renvetro.mobile.payment.pay.paybills.data.request.QrCodeData;
 import com.renvetro.mobile.payment.scanpay.data.model.PayQRGenerateResponse;
@@ -30,7 +30,6 @@ import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.AllTranserSou
 import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.CurrencyRequest;
 import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.PaymentTypeRequest;
 
-import yo.n_2;
 
 /**
  * There are two calling styles. payBill, generateQrCode and confirmQrPayment take separate success
@@ -38,44 +37,44 @@ import yo.n_2;
  * its result instead.
  */
 public interface PaymentApi {
-    void payBill(BillConfirmationRequest request, e_2<ApiResponse<PaymentConfirmationResponse>> success, e_2<Throwable> error, a_2 complete);
+    void payBill(com.renvetro.mobile.payment.pay.paybills.data.request.ControlFlowRequest request, Consumer<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess, Consumer<Throwable> onError, Action onComplete);
 
-    void generateQrCode(AccountIdRequest accountIdRequest, e_2<ApiResponse<PayQRGenerateResponse>> success, e_2<Throwable> error, a_2 complete);
+    void generateQrCode(AccountIdRequest request, Consumer<ApiResponseWrapperAlt<PayQRGenerateResponse>> onSuccess, Consumer<Throwable> onError, Action onComplete);
 
-    n_2<CasRegistrationResponse> fetchAccountDetails(AccountDetailsRequest accountDetails);
+    Observable<CasRegistrationResponse> fetchAccountDetails(AccountDetailsRequest accountDetails);
 
     /**
      * Takes no argument, unlike every other call here.
      */
-    n_2<SourceAccountsResponse> fetchPaymentSettings();
+    Observable<SourceAccountsResponse> fetchPaymentSettings();
 
     /**
      * The masked account number is passed as its own argument next to the scanned request.
      */
-    n_2<QrCodeData> fetchBillDetails(ScannedQrRequest qrCodeRequest, String maskedAccountNumber);
+    Observable<QrCodeData> fetchBillDetails(ScannedQrRequest qrCodeRequest, String maskedAccountNumber);
 
     /**
-     * The raw ApiResponse type leaves the body untyped, so callers must cast what they read from
-     * it. The same holds for cancelPayment, submitPaymentOrder, updatePayee, deletePayee and
-     * submitAdhocTransfer.
+     * The raw ApiResponseWrapperAlt type leaves the body untyped, so callers must cast what they
+     * read from it. The same holds for cancelPayment, submitPaymentOrder, updatePayee, deletePayee
+     * and submitAdhocTransfer.
      */
-    n_2<ApiResponse> submitPayment(PaymentRequest mPaymethod);
+    Observable<ApiResponseWrapperAlt> submitPayment(PaymentRequest mPaymethod);
 
-    n_2<ApiResponse> cancelPayment(QrPaymentRequest mTransactionRequest);
+    Observable<ApiResponseWrapperAlt> cancelPayment(QrPaymentRequest mTransactionRequest);
 
-    n_2<ApiResponse> submitPaymentOrder(BillPaymentRequest paymentRequest);
+    Observable<ApiResponseWrapperAlt> submitPaymentOrder(BillPaymentRequest paymentRequest);
 
-    n_2<ApiResponse<PayQRSourceAccountResponse>> fetchQrSourceAccounts(CurrencyRequest currencyRequest);
+    Observable<ApiResponseWrapperAlt<PayQRSourceAccountResponse>> fetchQrSourceAccounts(CurrencyRequest currencyRequest);
 
-    void confirmQrPayment(ControlFlowRequest controlFlowRequest, e_2<ApiResponse<PaymentOrderProcedureQrPaymentConfirmationResponse>> success, e_2<Throwable> error, a_2 complete);
+    void confirmQrPayment(ControlFlowRequest controlFlowRequest, Consumer<ApiResponseWrapperAlt<PaymentOrderProcedureQrPaymentConfirmationResponse>> onSuccess, Consumer<Throwable> onError, Action onComplete);
 
-    n_2<ApiResponse<AllTranserSourceAccountEligibilityResponse>> checkSourceAccountEligibility(PaymentTypeRequest sourceAccountRequest);
+    Observable<ApiResponseWrapperAlt<AllTranserSourceAccountEligibilityResponse>> checkSourceAccountEligibility(PaymentTypeRequest sourceAccountRequest);
 
-    n_2<ApiResponse> updatePayee(QrTransactionRequest qrPayeeRequest);
+    Observable<ApiResponseWrapperAlt> updatePayee(QrTransactionRequest qrPayeeRequest);
 
-    n_2<ApiResponse<TransactionQRMerchantAcquirerResponse>> fetchQrMerchantAcquirer(BeneficiaryTransferRequest merchantAcquireRequest);
+    Observable<ApiResponseWrapperAlt<TransactionQRMerchantAcquirerResponse>> fetchQrMerchantAcquirer(BeneficiaryTransferRequest merchantAcquireRequest);
 
-    n_2<ApiResponse> deletePayee(PayeeTransferRequest payeeTransferRequest);
+    Observable<ApiResponseWrapperAlt> deletePayee(PayeeTransferRequest payeeTransferRequest);
 
-    n_2<ApiResponse> submitAdhocTransfer(MerchantQrRequest adhocTransactionRequest);
+    Observable<ApiResponseWrapperAlt> submitAdhocTransfer(MerchantQrRequest adhocTransactionRequest);
 }

@@ -11,4 +11,4 @@ data class POT(@field:Expose
                val key : String?,
                @field:Expose
                @field:SerializedName("config")
-               val config : DisplayConfig)
+               val config : Config)

@@ -12,7 +12,7 @@ data class SourceAccountTypeConfig(@field:Expose
                                    val isSupported : Boolean?,
                                    @field:Expose
                                    @field:SerializedName("displayFieldOrder")
-                                   val displayFieldOrder : List<String?>?,
+                                   val displayFieldOrder : List<String>?,
                                    @field:Expose
                                    @field:SerializedName("savingsAccountsConfig")
                                    val savingsAccountsConfig : SavingsAccountsConfig?)

@@ -8,7 +8,7 @@ import com.renvetro.mobile.paymentkit.presentation.model.FPSReviewConfirmBundleM
  * Sealed, so a when over outcomes is exhaustive. Only the loader outcome carries data, and all its
  * fields except isFXInvolved may be null.
  */
-internal sealed interface ConfirmationOutcome {
+sealed interface ConfirmationOutcome {
     data class SemiTransparentLoaderTextWithButton(
         val confirmationResponse: ConfirmationResponse?,
         val fpsReviewConfirmBundleModel: FPSReviewConfirmBundleModel?,

@@ -15,7 +15,7 @@ import com.renvetro.mobile.paymentkit.presentation.ui.reviewconfirm.uimodel.PKPa
  * Sealed, so a when over these events is exhaustive, and each new subtype must be handled wherever
  * one is matched.
  */
-internal sealed interface ReviewConfirmEvent {
+sealed interface ReviewConfirmEvent {
     object Dismiss : ReviewConfirmEvent
 
     /**

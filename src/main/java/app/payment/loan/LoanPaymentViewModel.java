@@ -273,11 +273,11 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
         AccountIdRequest accountIdRequest = new AccountIdRequest("accountDetails", "accountDetails", "/GMP/REST/globalMobile/api/uris.jws/v1/accounts/{accountId}", body);
 
         Disposable d = apiService.getLoanAccountDetail(accountId, accountIdRequest)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .r(disposable -> showLoadingOnSubscribe(disposable))
-                .s(() -> hideLoadingOnFinally())
-                .l0(response -> this.onAccountDetailResponse(response), throwable -> this.onAccountDetailError(throwable));
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .doOnSubscribe(disposable -> showLoadingOnSubscribe(disposable))
+                .doFinally(() -> hideLoadingOnFinally())
+                .subscribe(response -> this.onAccountDetailResponse(response), throwable -> this.onAccountDetailError(throwable));
 
         getCompositeDisposable().b(d);
     }
@@ -314,7 +314,7 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
 
 
                                 obj.setEmail(PaymentUtils.getMapValueOrDefault("PayLoan_Contacts_130", "Lbl_PayLoan_dueBy", contentMap, PaymentConstants.DefaultStrings.defaultText));
-                                obj.setReference(PaymentUtils.getMapValueOrDefault("PayLoan_Contacts_130", "Txt_MaskedSymbol", contentMap, PaymentUtils.formatMaskedSymbol(PaymentConstants.DefaultStrings.fallbackText)));
+                                obj.setReference(PaymentUtils.getMapValueOrDefault("PayLoan_Contacts_130", "Txt_MaskedSymbol", contentMap, PaymentUtils.maskIfEmpty(PaymentConstants.DefaultStrings.fallbackText)));
                                 obj.setTitle(PaymentUtils.getMapValueOrDefault("PayLoan_Contacts_130", "Txt_PayLoan_PntInfo", contentMap, PaymentConstants.DefaultStrings.defaultText));
                                 obj.setRegion(PaymentUtils.getMapValueOrDefault("PayLoan_Contacts_130", "Txt_PayLoan_PntAmt", contentMap, PaymentConstants.DefaultStrings.defaultText));
                                 obj.setTown(PaymentUtils.getMapValueOrDefault("PayLoan_Contacts_130", "Lbl_PayLoan_nextPaymentDueBy", contentMap, PaymentConstants.DefaultStrings.defaultText));
@@ -363,7 +363,7 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
         transferSummary.setTransactionId(content.getTitle());
         transferSummary.setStatusMessage(String.format(context.getString(AppResources.string.acc_number_with_masked),
                 CMUtils.getSpannedString(getAccountNickname(sourceAccount)),
-                PaymentUtils.formatMaskedSymbol(content.getReference()),
+                PaymentUtils.maskIfEmpty(content.getReference()),
                 (!TextUtils.isEmpty(sourceAccount.getDisplayDestinationAccountNumber())
                         && sourceAccount.getDisplayDestinationAccountNumber().length() > 4) ?
                         sourceAccount.getDisplayDestinationAccountNumber().substring(sourceAccount.getDisplayDestinationAccountNumber().length() - 4) : sourceAccount.getDisplayDestinationAccountNumber()));
@@ -570,7 +570,7 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
                                         formatLoanDate(combo.getPaymentDueDate())
                                 ) : " ",
                                 13,
-                                String.format(_context.getString(AppResources.string.acc_number_with_masked), nickNameMap.get(combo.getDestinationAccountId()), PaymentUtils.formatMaskedSymbol(maskedCode), combo.getDisplayDestinationAccountNumber().length() > 4 ? combo.getDisplayDestinationAccountNumber().substring(combo.getDisplayDestinationAccountNumber().length() - 4) : combo.getDisplayDestinationAccountNumber()),
+                                String.format(_context.getString(AppResources.string.acc_number_with_masked), nickNameMap.get(combo.getDestinationAccountId()), PaymentUtils.maskIfEmpty(maskedCode), combo.getDisplayDestinationAccountNumber().length() > 4 ? combo.getDisplayDestinationAccountNumber().substring(combo.getDisplayDestinationAccountNumber().length() - 4) : combo.getDisplayDestinationAccountNumber()),
                                 content.getNickname(),
                                 String.format(_context.getString(AppResources.string.acc_number_with_masked),
                                         combo.getDestinationAccountCurrencyCode().equals(PaymentConstants.AccountCurrencyStrings.currencyCode) ? PaymentConstants.AccountCurrencyStrings.currencyLabel : combo.getDestinationAccountCurrencyCode(),
@@ -590,7 +590,7 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
                                         formatLoanDate(String.valueOf(combo.getPaymentDueDate()))
                                 ) : " ",
                                 13,
-                                String.format(_context.getString(AppResources.string.acc_number_with_masked), nickNameMap.get(combo.getDestinationAccountId()), PaymentUtils.formatMaskedSymbol(maskedCode), combo.getDisplayDestinationAccountNumber().length() > 4 ? combo.getDisplayDestinationAccountNumber().substring(combo.getDisplayDestinationAccountNumber().length() - 4) : combo.getDisplayDestinationAccountNumber()),
+                                String.format(_context.getString(AppResources.string.acc_number_with_masked), nickNameMap.get(combo.getDestinationAccountId()), PaymentUtils.maskIfEmpty(maskedCode), combo.getDisplayDestinationAccountNumber().length() > 4 ? combo.getDisplayDestinationAccountNumber().substring(combo.getDisplayDestinationAccountNumber().length() - 4) : combo.getDisplayDestinationAccountNumber()),
                                 content.getNickname(),
                                 content.getCurrency(),
                                 PaymentUtils.formatAmountForDisplay(combo.getNextPaymentAmount(), getCurrencyFormat(4, false, combo.getDestinationAccountCurrencyCode().equals(PaymentConstants.AccountCurrencyStrings.currencyCode) ? PaymentConstants.AccountCurrencyStrings.currencyLabel : combo.getDestinationAccountCurrencyCode())),
@@ -611,7 +611,7 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
                                     null
                             ) : " ",
                             13,
-                            String.format(_context.getString(AppResources.string.acc_number_with_masked), nickNameMap.get(combo.getDestinationAccountId()), PaymentUtils.formatMaskedSymbol(maskedCode), combo.getDisplayDestinationAccountNumber().length() > 4 ? combo.getDisplayDestinationAccountNumber().substring(combo.getDisplayDestinationAccountNumber().length() - 4) : combo.getDisplayDestinationAccountNumber()),
+                            String.format(_context.getString(AppResources.string.acc_number_with_masked), nickNameMap.get(combo.getDestinationAccountId()), PaymentUtils.maskIfEmpty(maskedCode), combo.getDisplayDestinationAccountNumber().length() > 4 ? combo.getDisplayDestinationAccountNumber().substring(combo.getDisplayDestinationAccountNumber().length() - 4) : combo.getDisplayDestinationAccountNumber()),
                             content.getBankName(),
                             "",
                             String.format(_context.getString(AppResources.string.acc_amount), combo.getDestinationAccountCurrencyCode().equals(PaymentConstants.AccountCurrencyStrings.currencyCode) ? PaymentConstants.AccountCurrencyStrings.currencyLabel : combo.getDestinationAccountCurrencyCode(),
@@ -645,7 +645,7 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
                         }
                         int img = getAccountImageResId(combo.getDestinationAccountId(), _context);
                         String accountName = String.format(_context.getString(AppResources.string.acc_number_with_masked), CMUtils.getSpannedString(nickNameMap.get(combo.getDestinationAccountId())),
-                                PaymentUtils.formatMaskedSymbol(maskedCode),
+                                PaymentUtils.maskIfEmpty(maskedCode),
                                 (!TextUtils.isEmpty(combo.getDisplayDestinationAccountNumber()) && combo.getDisplayDestinationAccountNumber().length() > 4) ?
                                         combo.getDisplayDestinationAccountNumber().substring(combo.getDisplayDestinationAccountNumber().length() - 4) : combo.getDisplayDestinationAccountNumber());
                         String bankName = String.format(_context.getString(AppResources.string.three_str_formate_commmon), destinationType,
@@ -661,7 +661,7 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
                         // When either balance is zero or less, the row shows the available balance
                         // and has no reference line.
                         int img = getAccountImageResId(combo.getDestinationAccountId(), _context);
-                        String accountName = String.format(_context.getString(AppResources.string.acc_number_with_masked), nickNameMap.get(combo.getDestinationAccountId()), PaymentUtils.formatMaskedSymbol(maskedCode),
+                        String accountName = String.format(_context.getString(AppResources.string.acc_number_with_masked), nickNameMap.get(combo.getDestinationAccountId()), PaymentUtils.maskIfEmpty(maskedCode),
                                 (!TextUtils.isEmpty(combo.getDisplayDestinationAccountNumber()) && combo.getDisplayDestinationAccountNumber().length() > 4) ?
                                         combo.getDisplayDestinationAccountNumber().substring(
                                                 combo.getDisplayDestinationAccountNumber().length() - 4) : combo.getDisplayDestinationAccountNumber());
@@ -683,7 +683,7 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
                 // row.
                 if (isRefreshCardsBillsLoansEnabled()) {
                     if (isReadyCreditCombination("LOANS", combo)) {
-                        String accountName = String.format(_context.getString(AppResources.string.acc_number_with_masked), CMUtils.getSpannedString(nickNameMap.get(combo.getDestinationAccountId())), PaymentUtils.formatMaskedSymbol(maskedCode),
+                        String accountName = String.format(_context.getString(AppResources.string.acc_number_with_masked), CMUtils.getSpannedString(nickNameMap.get(combo.getDestinationAccountId())), PaymentUtils.maskIfEmpty(maskedCode),
                                 (!TextUtils.isEmpty(combo.getDisplayDestinationAccountNumber()) && combo.getDisplayDestinationAccountNumber().length() > 4) ?
                                         combo.getDisplayDestinationAccountNumber().substring(combo.getDisplayDestinationAccountNumber().length() - 4) : combo.getDisplayDestinationAccountNumber());
                         // The next-payment line is added after a newline only when the next
@@ -707,7 +707,7 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
                                     null
                             ) : " ",
                             4,
-                            String.format(_context.getString(AppResources.string.acc_number_with_masked), nickNameMap.get(combo.getDestinationAccountId()), PaymentUtils.formatMaskedSymbol(maskedCode),
+                            String.format(_context.getString(AppResources.string.acc_number_with_masked), nickNameMap.get(combo.getDestinationAccountId()), PaymentUtils.maskIfEmpty(maskedCode),
                                     !TextUtils.isEmpty(combo.getDisplayDestinationAccountNumber()) && combo.getDisplayDestinationAccountNumber().length() > 4 ? combo.getDisplayDestinationAccountNumber().substring(combo.getDisplayDestinationAccountNumber().length() - 4) : combo.getDisplayDestinationAccountNumber()),
                             content.getBankName() + " ",
                             String.format(_context.getString(AppResources.string.acc_amount), combo.getDestinationAccountCurrencyCode().equals(PaymentConstants.AccountCurrencyStrings.currencyCode) ? PaymentConstants.AccountCurrencyStrings.currencyLabel : combo.getDestinationAccountCurrencyCode(), PaymentUtils.formatAmountForDisplay(combo.getOutstandingBalance(), getCurrencyFormat(4, false, combo.getDestinationAccountCurrencyCode()))),

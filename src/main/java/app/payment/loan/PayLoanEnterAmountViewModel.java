@@ -79,7 +79,7 @@ public class PayLoanEnterAmountViewModel extends PayBaseEnterAmountViewModel {
     @Override
     public void loadPaymentContent() {
         try {
-            contentSource.loadContent("payments")
+            contentProvider.getContent("payments")
                     .o0(SchedulerProvider.d())
                     .U(SchedulerProvider.f())
                     .a(
@@ -216,9 +216,9 @@ public class PayLoanEnterAmountViewModel extends PayBaseEnterAmountViewModel {
             // reach it.
             requestDisposable = transferRepository
                     .getFxRate(transferRequest)
-                    .o0(SchedulerProvider.d())
-                    .U(SchedulerProvider.f())
-                    .l0(
+                    .subscribeOn(SchedulerProvider.d())
+                    .observeOn(SchedulerProvider.f())
+                    .subscribe(
                         fxRateResponse -> { onFxResponse(fxRateResponse); },
                         throwable -> { onFxError(throwable); });
 

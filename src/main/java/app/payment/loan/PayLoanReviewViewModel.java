@@ -84,7 +84,7 @@ public class PayLoanReviewViewModel extends PaymentViewModel2 {
     @Override
     public void loadPaymentContent() {
         try {
-            contentLoader.load("payments")
+            contentProvider.getContent("payments")
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.mainThread())
                     .a(new b_2<JSONObject>() {
@@ -357,11 +357,11 @@ public class PayLoanReviewViewModel extends PaymentViewModel2 {
         // applyRate is captured by the start, finally and result handlers. One request therefore
         // drives either the rate-refresh path or the plain preprocess path, never both.
         final Disposable disposable = loanRepository.preprocessLoanPayment(request)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .r(v -> onRefreshStart(applyRate, v))
-                .s(() -> onRefreshFinally(applyRate))
-                .l0(
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .doOnSubscribe(v -> onRefreshStart(applyRate, v))
+                .doFinally(() -> onRefreshFinally(applyRate))
+                .subscribe(
                         response -> {
                             onRefreshResponse(applyRate, response);
                         }, throwable -> {

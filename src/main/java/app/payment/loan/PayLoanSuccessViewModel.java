@@ -53,7 +53,7 @@ public class PayLoanSuccessViewModel extends PaymentConfirmViewModel {
     @Override
     public void loadPaymentContent() {
         try {
-            contentLoader.load("payments")
+            contentProvider.getContent("payments")
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.mainThread())
                     .a(new b_2<JSONObject>() {

@@ -59,12 +59,12 @@ public class AddPayeeConfirmationViewModel extends PaymentConfirmViewModel {
     }
 
     @Override
-    public void loadContent() {
+    public void loadPaymentContent() {
         try {
             // Fetches on the io scheduler and delivers on the main thread. The observer disposes
             // itself after the first emission, on complete or on error, so it handles at most one
             // response.
-            contentLoader.fetchContent("payments")
+            contentProvider.getContent("payments")
                     .subscribeOn((SchedulerProvider.io()))
                     .observeOn(SchedulerProvider.mainThread())
                     .subscribe(new DisposableObserver<JSONObject>() {
@@ -152,6 +152,11 @@ public class AddPayeeConfirmationViewModel extends PaymentConfirmViewModel {
     public PaymentsRuleConfig getRuleConfig(int rule) {
         // Null when no rules manager is present, so every caller must handle a null config.
         return rulesManager != null ? PaymentUtils.loadPaymentRuleConfig(rule, true, rulesManager, gson) : null;
+    }
+
+    public boolean isHybridAddress(int rule, boolean isSellerBank) {
+        PaymentsRuleConfig config = rulesManager != null ? PaymentUtils.loadPaymentRuleConfig(rule, isSellerBank, rulesManager, gson) : null;
+        return config != null && config.isISOHybridAddressAndBeneNameSupported();
     }
 
     public boolean hasPayeeNames(int rule) {

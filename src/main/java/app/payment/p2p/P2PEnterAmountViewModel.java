@@ -110,7 +110,7 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
     @Override
     public void loadPaymentContent(){
         try {
-            contentLoader.loadContent("payments")
+            contentProvider.getContent("payments")
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.mainThread())
                     .a(new DisposableObserver<JSONObject>() {
@@ -249,9 +249,9 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         // An FX quote request against the internal domestic preprocess path. The result goes to
         // fxResponse, and failures go through handleFxPreprocessError.
         disposable3 = repository.fetchFxQuote(requestBody)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(new Consumer<ApiResponseWrapperAlt<P2PFxResponse>>() {
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(new Consumer<ApiResponseWrapperAlt<P2PFxResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<P2PFxResponse> response) throws Exception {
                         fxResponse.p(response.getResponseData());
@@ -320,9 +320,9 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         // Although this is an eligibility call, its result has the same P2PFxResponse type and
         // goes to the same fxResponse stream as the other preprocess calls.
         disposable3 = repository.fetchEligibilityStatus(requestBody)
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(new Consumer<ApiResponseWrapperAlt<P2PFxResponse>>() {
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(new Consumer<ApiResponseWrapperAlt<P2PFxResponse>>() {
                     @Override
                     public void accept(ApiResponseWrapperAlt<P2PFxResponse> response) throws Exception {
                         fxResponse.p(response.getResponseData());

@@ -302,7 +302,7 @@ public class P2pConfirmationViewModel extends PaymentConfirmViewModel {
     @Override
     public void loadPaymentContent() {
         try {
-            contentApi.getContent("payments")
+            contentProvider.getContent("payments")
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(SchedulerProvider.mainThread())
                     .subscribe(new DisposableObserver<JSONObject>() {

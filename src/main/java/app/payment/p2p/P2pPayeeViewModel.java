@@ -205,7 +205,7 @@ public class P2pPayeeViewModel extends PayViewModel {
    @Override
    public void loadPaymentContent() {
       try {
-         this.contentLoader.loadContent("payments").o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+         contentProvider.getContent("payments").o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
             @Override
             public void onComplete() {
                this.dispose();
@@ -232,7 +232,7 @@ public class P2pPayeeViewModel extends PayViewModel {
                this.dispose();
             }
          });
-         this.contentLoader.loadContent("mfa").o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+         contentProvider.getContent("mfa").o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
             @Override
             public void onComplete() {
                this.dispose();
@@ -380,7 +380,7 @@ public class P2pPayeeViewModel extends PayViewModel {
       Map<String, List<PaymentsRuleConfig.CurrencyList>> sortedHashMap = new HashMap<>();
       List<PaymentsRuleConfig.CurrencyList> popularCurrencies = new ArrayList<>();
       List<PaymentsRuleConfig.CurrencyList> allCurrencies = new ArrayList<>();
-      List<PaymentsRuleConfig.CurrencyList> currencies = PaymentUtils.getCurrencyList(this.ruleConfig, this.gson);
+      List<PaymentsRuleConfig.CurrencyList> currencies = PaymentUtils.getCrossBorderCurrencyList(this.ruleConfig, this.gson);
 
       // The full list keeps only non-popular currencies, so the two lists never share an entry.
       for(int i = 0; i < currencies.size(); ++i) {

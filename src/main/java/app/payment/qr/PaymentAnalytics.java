@@ -1571,6 +1571,13 @@ public class PaymentAnalytics {
         return result;
     }
 
+    public HashMap<String, String> transfersAwaitingEvents(boolean isStandInPay) {
+        HashMap<String, String> result = new HashMap<>();
+        result.put("cta_name", "Transfers Awaiting Execution");
+        result.put("flow_name", isStandInPay ? "Stand In Pay" : "Payments and Transfers");
+        return result;
+    }
+
     public HashMap<String, String> transferTypeOverlayEvents(boolean isProceed) {
         HashMap<String, String> result = new HashMap<>();
         result.put("evarPageName", BuildConfigHelper.getBuildConfigFields("FLAVOR_ID").toString() + " MobileApp|Odyssey|Payments and Transfers|Transfer Type Overlay");

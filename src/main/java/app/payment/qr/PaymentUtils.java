@@ -1432,6 +1432,28 @@ public class PaymentUtils {
      * Types 3 and 15 share CARD_PAYMENT, and type 1 depends on isScanPay. Unlisted types such as
      * 7, 17, 19, 20 or 101–104 return null.
      */
+    public static boolean isCardBillOrLoanPayment(int transactionType) {
+        return transactionType == 2 || transactionType == 3 || transactionType == 4 || transactionType == 15;
+    }
+
+    /**
+     * Spaces the characters out so a screen reader reads the number digit by digit.
+     */
+    public static String formatAccountNumberForAccessibility(String accountNumber) {
+        return TextUtils.isEmpty(accountNumber) ? "" : accountNumber.replaceAll("(.)", "$1 ").trim();
+    }
+
+    /**
+     * The currency's display name, or the code itself when it is not an ISO currency.
+     */
+    public static String getCurrencyAccessibilityText(String currencyCode) {
+        try {
+            return java.util.Currency.getInstance(currencyCode).getDisplayName();
+        } catch (Exception ex) {
+            return currencyCode;
+        }
+    }
+
     public static String getPaymentTypeCode(int transactionType, boolean isScanPay) {
         String payType = null;
         switch (transactionType) {
@@ -1864,6 +1886,10 @@ public class PaymentUtils {
     /**
      * Only the secondary button is shown (the primary text is null), and it just closes the sheet.
      */
+    public static void showErrorDialog(Context context, String message) {
+        showErrorSheet(context, null, message);
+    }
+
     public static void showErrorSheet(Context context, String title, String message) {
 
         final CitiBottomSheet citiBottomSheetForError = new CitiBottomSheet(context);
@@ -2523,6 +2549,11 @@ public class PaymentUtils {
 
     public static String getContentLabel(String page, String key,
                                          ObservableMap<String, ObservableMap<String, String>> contentMap, String defaultText) {
+        return getMapValueOrDefault(page, key, contentMap, defaultText);
+    }
+
+    public static String getLocalizedText(String page, String key,
+                                          ObservableMap<String, ObservableMap<String, String>> contentMap, String defaultText) {
         return getMapValueOrDefault(page, key, contentMap, defaultText);
     }
 

@@ -48,7 +48,7 @@ public class ScanQrTaldaVanViewModel extends PayViewModel {
     @Override
     public void loadPaymentContent() {
         try {
-            contentApi.getContent("payments").subscribe(new DisposableObserver<JSONObject>() {
+            contentProvider.getContent("payments").subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject jsonObject) {
                     try {

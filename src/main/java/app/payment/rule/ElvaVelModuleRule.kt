@@ -5,8 +5,8 @@ import app.payment.config.ConfirmSummaryConfigWithObject
 import app.payment.config.CurrencyRestrictions
 import app.payment.config.FieldConfig
 import app.payment.config.FutureDateConfig
-import app.payment.config.PotConfig
-import app.payment.config.QrConfig
+import app.payment.config.POTConfig
+import app.payment.config.MyQRConfig
 import app.payment.config.RecurringSetupConfig
 import app.payment.config.RemarksDropDownConfig
 import app.payment.config.ReviewConfirmScreenConfig
@@ -30,7 +30,7 @@ data class ElvaVelModuleRule(
     val isShowMyQR: Boolean?,
     @SerializedName("myQRConfig")
     @Expose
-    val myQRConfig: QrConfig?,
+    val myQRConfig: MyQRConfig?,
     @SerializedName("scanQRConfig")
     @Expose
     val scanQRConfig: ScanQRConfig?,
@@ -66,10 +66,10 @@ data class ElvaVelModuleRule(
     val currencyRestrictions: CurrencyRestrictions?,
     @SerializedName("currencyCombination")
     @Expose
-    val currencyCombination: List<Any?>?,
+    val currencyCombination: List<Any>?,
     @SerializedName("potConfig")
     @Expose
-    val potConfig: PotConfig?,
+    val potConfig: POTConfig?,
     @SerializedName("billRefNumberConfig")
     @Expose
     val billRefNumberConfig: FieldConfig?,

@@ -2,7 +2,7 @@ package app.payment.rule
 
 import app.payment.config.ConfirmSummaryConfig
 import app.payment.config.FieldConfig
-import app.payment.config.PotConfig
+import app.payment.config.POTConfig
 import app.payment.config.ReviewConfirmScreenConfig
 import app.payment.config.SourceAccountTypeConfig
 import com.renvetro.mobile.paymentkit.common.rule.entity.common.CurrencyConfig
@@ -47,7 +47,7 @@ class PayExternalDomesticSipRule {
      */
     @SerializedName("currencyCombination")
     @Expose
-    var currencyCombination: MutableList<Any?>? = null
+    var currencyCombination: MutableList<Any>? = null
         private set
 
     @SerializedName("messageFieldConfig")
@@ -57,7 +57,7 @@ class PayExternalDomesticSipRule {
 
     @SerializedName("potConfig")
     @Expose
-    var potConfig: PotConfig? = null
+    var potConfig: POTConfig? = null
         private set
 
     @SerializedName("currencyConfig")

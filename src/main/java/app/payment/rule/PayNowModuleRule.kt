@@ -3,7 +3,7 @@ package app.payment.rule
 import app.payment.config.ConfirmSummaryConfig
 import app.payment.config.FieldConfig
 import app.payment.config.FutureDateConfig
-import app.payment.config.PotConfig
+import app.payment.config.POTConfig
 import app.payment.config.RecurringSetupConfig
 import app.payment.config.RemarksDropDownConfig
 import app.payment.config.ReviewConfirmScreenConfig
@@ -60,7 +60,7 @@ data class PayNowModuleRule(
     val currencyCombination: List<Any>?,
     @SerializedName("potConfig")
     @Expose
-    val potConfig: PotConfig?,
+    val potConfig: POTConfig?,
     @SerializedName("billRefNumberConfig")
     @Expose
     val billRefNumberConfig: FieldConfig?,

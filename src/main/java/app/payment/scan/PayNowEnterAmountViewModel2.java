@@ -64,7 +64,7 @@ public class PayNowEnterAmountViewModel2 extends PayBaseEnterAmountViewModel {
         if(response != null && response.getResponseData() != null){
             fxResponseEvent.setValue((FxResponse) response.getResponseData());
         } else {
-            loadErrorEvent.setValue(null);
+            errorEvent.setValue(null);
         }
     }
 
@@ -73,7 +73,7 @@ public class PayNowEnterAmountViewModel2 extends PayBaseEnterAmountViewModel {
      */
     private void onFxError(Throwable error) throws Throwable {
         pendingRequest = null;
-        loadErrorEvent.setValue(null);
+        errorEvent.setValue(null);
     }
 
     public PayNowEnterAmountViewModel2(StorageSession storageSession, ContentApi contentApi, PaymentApi paymentService, Gson gson, RulesManager ruleConfig, IxteNexManager synovate) {
@@ -82,14 +82,14 @@ public class PayNowEnterAmountViewModel2 extends PayBaseEnterAmountViewModel {
     }
 
     @Override
-    public String getContentScreenId() {
+    public String getErrorKey() {
         return "PayNow_200";
     }
 
     @Override
-    public void loadContent() {
+    public void loadPaymentContent() {
         try {
-            contentLoader.load("payments").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new b_2<JSONObject>() {
+            contentProvider.getContent("payments").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new b_2<JSONObject>() {
                 @Override
                 public void onNext(JSONObject jsonObject) {
                     if (jsonObject != null) {
@@ -97,7 +97,7 @@ public class PayNowEnterAmountViewModel2 extends PayBaseEnterAmountViewModel {
                             // Uses the "content" child when present, otherwise the whole object.
                             // putAll merges into contentMap and overwrites keys that already
                             // exist.
-                            contentMap.putAll(CommonBaseViewModel.toMap(jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject));
+                            contentMap.putAll(CommonBaseViewModel.toNestedMap(jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject));
                             PayBaseEnterAmountViewData mData = new PayBaseEnterAmountViewData();
                             mData.setFromAccountLabel(PaymentUtils.getMapValueOrDefault("PayNow_200", "Lbl_PayNow200_FromAccount", contentMap, PaymentConstants.Defaults.DEFAULT));
                             mData.setAvailableBalanceLabel(PaymentUtils.getMapValueOrDefault(screenId, "Lbl_PayNow_From_Account_AvblBalance", contentMap, PaymentConstants.Defaults.DEFAULT));
@@ -145,9 +145,9 @@ public class PayNowEnterAmountViewModel2 extends PayBaseEnterAmountViewModel {
         if (pendingRequest == null) {
             pendingRequest = request;
             Disposable disposable = paymentService.deletePayee(request)
-                .U(SchedulerProvider.mainThread())
-                .o0(SchedulerProvider.io())
-                .l0(this::onFxResponse,
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(SchedulerProvider.io())
+                .subscribe(this::onFxResponse,
                     this::onFxError);
             getCompositeDisposable().b(disposable);
         }
@@ -158,7 +158,7 @@ public class PayNowEnterAmountViewModel2 extends PayBaseEnterAmountViewModel {
      * missing.
      */
     @Override
-    public PaymentAccountSelectionViewData getAccountSelectionViewData() {
+    public PaymentAccountSelectionViewData getAccountSelection() {
         PaymentAccountSelectionViewData accountSelectionViewData = new PaymentAccountSelectionViewData();
         accountSelectionViewData.setCreditLineLabel(PaymentUtils.getMapValueOrDefault(screenId, "Lbl_PayNow210_CreditLine",contentMap, PaymentConstants.Defaults.DEFAULT));
         accountSelectionViewData.setAccountsLabel(PaymentUtils.getMapValueOrDefault(screenId, "Lbl_PayNow210_Accounts",contentMap, PaymentConstants.Defaults.DEFAULT));

@@ -133,4 +133,8 @@ public class PayNowSofViewModel extends PayNow200ViewModel {
     public boolean isFeatureEnabled() {
         return false;
     }
+
+    public boolean isScanQrFlow() {
+        return PaymentUtils.isScanQrPayNowEnabled(rulesManager, gson);
+    }
 }

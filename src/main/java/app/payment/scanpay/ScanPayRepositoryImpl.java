@@ -27,7 +27,6 @@ import io.reactivex.rxjava3.core.Observable;
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.payment.pay.paybills.data.request.PaymentConfirmationResponse;
 import com.renvetro.mobile.payment.pay.paybills.data.request.QrCodeData;
-import com.renvetro.mobile.payment.pay.paybills.data.request.QrPaymentConfirmationRequest;
 import com.renvetro.mobile.payment.scanpay.data.model.PayQRGenerateResponse;
 import com.renvetro.mobile.payment.scanpay.data.model.PayQRSourceAccountResponse;
 import com.renvetro.mobile.payment.scanpay.data.service.IMYQRScanPayServices;
@@ -210,7 +209,7 @@ public class ScanPayRepositoryImpl extends InterdictionBaseService implements Pa
     }
 
     @Override
-    public void payBill(QrPaymentConfirmationRequest request,
+    public void payBill(com.renvetro.mobile.payment.pay.paybills.data.request.ControlFlowRequest request,
                         Consumer<ApiResponseWrapperAlt<PaymentConfirmationResponse>> onSuccess,
                         Consumer<Throwable> onError, Action onComplete) {
 

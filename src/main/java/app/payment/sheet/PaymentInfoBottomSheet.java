@@ -142,7 +142,7 @@ public class PaymentInfoBottomSheet extends BottomSheetDialog {
                 BottomSheetBehavior.from(view.findViewById(R.id.design_bottom_sheet));
         // Read after layout; before the first layout pass this would be 0.
         final int height = contentView.getHeight();
-        behavior.S(height);
+        behavior.setPeekHeight(height);
     }
 
     private void onItemClicked(final CitiViewHolder viewHolder,

@@ -21,7 +21,7 @@ import yo.n_2;
  * Reads the device address book and turns each phone or email row into a PayeeInfo. Rows come back
  * in the provider's display-name order unless emails are merged in, which triggers a re-sort.
  */
-public class ContactRepository implements app.payment.repository.ContactRepository {
+public class ContactRepository implements paynow.ContactRepository {
 
     private Context context;
 
@@ -254,7 +254,7 @@ public class ContactRepository implements app.payment.repository.ContactReposito
      */
     private String toCountryCode(String num)
     {
-        PhoneNumberUtil phoneUtil = PhoneNumberUtil.i();
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         String countryCode = num;
         Phonenumber.PhoneNumber phoneNumberProto;
 
@@ -266,8 +266,8 @@ public class ContactRepository implements app.payment.repository.ContactReposito
 
         boolean isValid;
         try {
-            phoneNumberProto = phoneUtil.I(countryCode, null);
-            isValid = phoneUtil.v(phoneNumberProto);
+            phoneNumberProto = phoneUtil.parse(countryCode, null);
+            isValid = phoneUtil.isValidNumber(phoneNumberProto);
         } catch (NumberParseException e) {
             phoneNumberProto = null;
             isValid = false;
@@ -275,7 +275,7 @@ public class ContactRepository implements app.payment.repository.ContactReposito
 
         if(phoneNumberProto != null && isValid)
         {
-            return String.valueOf(phoneNumberProto.c());
+            return String.valueOf(phoneNumberProto.getCountryCode());
         }
         else{
             return null;

@@ -45,7 +45,7 @@ public class PayNowRepository extends InterdictionBaseService implements PayNowA
     }
 
     @Override
-    public void loadPayNowData(Bo.e_2<PayNowData> onNext, Bo.e_2<Throwable> onError, Bo.a_2 onCompleted) {
+    public void loadPayNowData(io.reactivex.rxjava3.functions.Consumer<PayNowData> onNext, io.reactivex.rxjava3.functions.Consumer<Throwable> onError, io.reactivex.rxjava3.functions.Action onCompleted) {
         // Results go through the interdiction handler built from settings and are converted to
         // PayNowData before reaching onNext.
         ApiCallbackObserver response = interdictionForClassWithConverter(this.settings, onNext, onError, onCompleted, null, PayNowData.class);

@@ -147,7 +147,7 @@ public class CurrencySelectionSheet {
             String label = PaymentUtils.getMapValueOrDefault(screenKey, item.getKey(), translations, item.getValue());
 
             items.add(
-                    new CitiRecyclerDataItem(featureToggle.isEnabled() ? PaymentUtils.buildContentDescription(context, label, accessibilityLabel) : "", 5, label, " ",
+                    new CitiRecyclerDataItem(featureToggle.isEnabled() ? PaymentUtils.joinTwoStrings(context, label, accessibilityLabel) : "", 5, label, " ",
                             " ", " ", " ", -1, -1,
                             TextUtils.equals(label, selectedValue), false
                     ));

@@ -77,7 +77,7 @@ public class CopPopupViewModel extends PayViewModel {
      * string.
      */
     public String getFailureDescription(ObservableMap<String, ObservableMap<String, String>> content, ApplicationException exception){
-        String errorCode = PaymentUtils.getProviderErrorField(exception, "code");
+        String errorCode = PaymentUtils.getProviderErrorValue(exception, "code");
         switch (errorCode) {
             case "FTE":
             case "FTI":
@@ -99,7 +99,7 @@ public class CopPopupViewModel extends PayViewModel {
      * All listed codes share the FSC heading key, whatever the actual code is.
      */
     public String getFailureHeading(ObservableMap<String, ObservableMap<String, String>> content, ApplicationException exception){
-        String errorCode = PaymentUtils.getProviderErrorField(exception, "code");
+        String errorCode = PaymentUtils.getProviderErrorValue(exception, "code");
         switch (errorCode) {
             case "FTE":
             case "FTI":

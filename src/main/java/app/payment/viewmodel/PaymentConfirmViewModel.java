@@ -376,7 +376,7 @@ public abstract class PaymentConfirmViewModel extends PayViewModel {
         // The catch handles exceptions that loadContent throws while building the stream. Failures
         // emitted later go to logShareRulesError instead.
         try {
-            getCompositeDisposable().add(this.contentLoader.loadContent("payments", "SharePayment_710")
+            getCompositeDisposable().add(contentProvider.getContent("payments", "SharePayment_710")
                     .subscribe(json -> onShareRulesLoaded(json), error -> logShareRulesError(error)));
         } catch (JSONException | CitiContentException e) {
             Logger2.error("getMiveDexStaticRuleData", e.toString());
@@ -392,7 +392,7 @@ public abstract class PaymentConfirmViewModel extends PayViewModel {
         } catch (JSONException e) {
             Logger2.error("Error when inserting json value");
         }
-        this.sessionManager.getStore().put("refresh_session_data", refreshData);
+        this.dataStore.getStore().put("refresh_session_data", refreshData);
     }
 
     public void setPreConfirmationData(PaymentPreConfirmationData preConfirmationData2) {

@@ -287,7 +287,7 @@ public abstract class PaymentViewModel2 extends PayViewModel {
 
     public boolean containsSwiftCountry(String receivingCountry) {
         // TextUtils.equals treats two nulls as equal, so a null country matches only a null entry.
-        return PaymentUtils.findFirstMatching(this.getSwiftCountries(), iso3country -> isStringEqual(receivingCountry, iso3country)) != null;
+        return PaymentUtils.findFirst(this.getSwiftCountries(), iso3country -> isStringEqual(receivingCountry, iso3country)) != null;
     }
 
     private static boolean isStringEqual(String left, String str) {

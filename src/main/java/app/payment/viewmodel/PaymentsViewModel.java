@@ -600,7 +600,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
     }
 
     public boolean isPaymentsOptedIn() {
-        return PaymentUtils.isDeviceAndUniqueIdMatched(storage);
+        return PaymentUtils.isADIdMatched(storage);
     }
 
     public boolean isNyRegionCustomer() {
@@ -636,12 +636,12 @@ public class PaymentsViewModel extends PaymentModeViewModel {
         // Loading is switched on in two places and switched off on completion, on response and on
         // error, so the indicator clears on every outcome.
         Disposable disposable = (networkClient.getCustomerConsent(request))
-                .r(c -> viewModel.showLoadingOnSubscribe(c))
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .r(c -> viewModel.showLoadingOnRequest(c))
-                .s(() -> viewModel.hideLoadingOnComplete())
-                .l0(response -> viewModel.onConsentResponse(response), e -> viewModel.onConsentError(e));
+                .doOnSubscribe(c -> viewModel.showLoadingOnSubscribe(c))
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .doOnSubscribe(c -> viewModel.showLoadingOnRequest(c))
+                .doFinally(() -> viewModel.hideLoadingOnComplete())
+                .subscribe(response -> viewModel.onConsentResponse(response), e -> viewModel.onConsentError(e));
 
         getCompositeDisposable().b(disposable);
     }
@@ -689,11 +689,11 @@ public class PaymentsViewModel extends PaymentModeViewModel {
 
         Disposable disposable = (networkClient.getCustomerConsent(request))
 
-                .r(c -> viewModel.showLoadingOnFetch(c))
-                .s(() -> viewModel.hideLoadingOnFinally())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(response -> viewModel.onConsentStatusResponse(response), e -> logConsentError(e));
+                .doOnSubscribe(c -> viewModel.showLoadingOnFetch(c))
+                .doFinally(() -> viewModel.hideLoadingOnFinally())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(response -> viewModel.onConsentStatusResponse(response), e -> logConsentError(e));
 
         getCompositeDisposable().b(disposable);
     }

@@ -180,11 +180,11 @@ public class TboaConfirmReviewViewModel extends PaymentViewModel2 {
     }
 
     @Override
-    public void loadContent() {
+    public void loadPaymentContent() {
         String categoryName = "payments";
 
         try {
-            contentLoader.getContent(categoryName)
+            contentProvider.getContent(categoryName)
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new DisposableObserver<JSONObject>() {

@@ -118,7 +118,7 @@ public class TboaContactsViewModel extends PayViewModel {
                             if (dropDownSelection.equalsIgnoreCase(data.getCurrencyCode())) {
                                 // The selected currency is set on the object from copyParcelable,
                                 // not on the cached destination item.
-                                CMRsSourceAccountCheck.DestinationSourceAcctCombinationsItem copiedData = PaymentUtils.copyParcelable(destinationSourceAcctCombinationsItem);
+                                CMRsSourceAccountCheck.DestinationSourceAcctCombinationsItem copiedData = PaymentUtils.deepCopy(destinationSourceAcctCombinationsItem);
                                 copiedData.setSelectedCurrency(dropDownSelection);
                                 copiedData.setCurrencySelected(true);
                                 copiedList.add(copiedData);

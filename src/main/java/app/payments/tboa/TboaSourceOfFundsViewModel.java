@@ -131,7 +131,7 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
     @Override
     public void loadPaymentContent() {
         try {
-            contentManager.getContent("payments")
+            contentProvider.getContent("payments")
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.ui())
                     .a(new DisposableObserver<JSONObject>() {

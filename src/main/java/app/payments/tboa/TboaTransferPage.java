@@ -47,7 +47,7 @@ public class TboaTransferPage extends PaymentConfirmViewModel {
      * profile is stored.
      */
     public String getAccountType() {
-        LoginResponse response = (LoginResponse) sessionManager.getSession().get("ProfileData");
+        LoginResponse response = (LoginResponse) dataStore.getSession().get("ProfileData");
         return response != null ? AdobeUtils.getAccountType(response) : "";
     }
 
@@ -83,7 +83,7 @@ public class TboaTransferPage extends PaymentConfirmViewModel {
         try {
             // A failure to obtain the section is caught below, and in that case no state is
             // posted.
-            contentLoader.forSection("payments").o0(SchedulerProvider.io()).U(SchedulerProvider.main()).a(new DisposableObserver<JSONObject>() {
+            contentProvider.getContent("payments").o0(SchedulerProvider.io()).U(SchedulerProvider.main()).a(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject sp) {
                     try {
@@ -184,7 +184,7 @@ public class TboaTransferPage extends PaymentConfirmViewModel {
                         paymentDataState.setAccessibilityLabels(accessibilityLabels);
                         // Reached only when every step above succeeded. An exception anywhere
                         // before this leaves observers without a new state.
-                        paymentState.post(paymentDataState);
+                        getPaymentDataState().post(paymentDataState);
                     } catch (Exception ignored) {
                     }
                     // Disposing after the first item means later emissions from the same

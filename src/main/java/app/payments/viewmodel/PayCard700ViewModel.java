@@ -68,9 +68,9 @@ public class PayCard700ViewModel extends PaymentConfirmViewModel {
     }
 
     @Override
-    public void loadContent() {
+    public void loadPaymentContent() {
         try {
-            contentApi.getContent("payments")
+            contentProvider.getContent("payments")
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.ui())
                     .a(new DisposableObserver<JSONObject>() {

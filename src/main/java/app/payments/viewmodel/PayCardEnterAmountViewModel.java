@@ -105,7 +105,7 @@ public class PayCardEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         try {
             // Content is fetched on io and handled on the main thread. Errors only dispose, so
             // amountViewData is then never posted.
-            contentRepository.getContent("payments").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())
+            contentProvider.getContent("payments").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())
                     .subscribeWith(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
                         @Override
                         public void onComplete() {

@@ -7,7 +7,7 @@ import app.timer.ElapsedTimer;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import io.reactivex.rxjava3.core.Observable;
+import yo.n_2;
 
 /**
  * Single injected instance that forwards each CountdownTimer call to the ElapsedTimer it was built
@@ -34,7 +34,7 @@ public class SessionTimeoutManager implements CountdownTimer {
     }
 
     @Override
-    public Observable<Long> ticks() {
+    public n_2<Long> ticks() {
         return delegate.ticks();
     }
 

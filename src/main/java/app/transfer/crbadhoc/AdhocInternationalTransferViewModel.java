@@ -178,7 +178,7 @@ public class AdhocInternationalTransferViewModel extends CrbAmountViewModel {
         Map<String, List<PaymentsRuleConfig.CurrencyList>> currencyMap = new HashMap<>();
         List<PaymentsRuleConfig.CurrencyList> popular = new ArrayList<>();
         List<PaymentsRuleConfig.CurrencyList> allCurrencies = new ArrayList<>();
-        List<PaymentsRuleConfig.CurrencyList> currencyList = PaymentUtils.getCurrencyList(rulesManager, gson);
+        List<PaymentsRuleConfig.CurrencyList> currencyList = PaymentUtils.getCrossBorderCurrencyList(rulesManager, gson);
         for (int i = 0; i < currencyList.size(); i++) {
             if (!currencyList.get(i).isPopular()) {
                 allCurrencies.add(currencyList.get(i));

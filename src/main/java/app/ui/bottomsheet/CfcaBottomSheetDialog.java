@@ -80,7 +80,7 @@ public class CfcaBottomSheetDialog extends BottomSheetDialog {
     private static void setPeekHeight(View view) {
         View parent = (View) view.getParent();
         BottomSheetBehavior behavior = BottomSheetBehavior.from(parent.findViewById(R.id.design_bottom_sheet));
-        behavior.S(view.getHeight());
+        behavior.setPeekHeight(view.getHeight());
     }
 
     private void onEnrollClicked(View view) {

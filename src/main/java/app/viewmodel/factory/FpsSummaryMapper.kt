@@ -1,7 +1,7 @@
 package app.viewmodel.factory
 
-import app.transfer.labels.FpsTransferLabels
-import app.transfer.labels.LorviLin700Labels
+import app.transfer.labels.FPS700 as FpsTransferLabels
+import app.transfer.labels.LorviLin700 as LorviLin700Labels
 import com.renvetro.mobile.paymentkit.presentation.ui.summary.uimodel.FPSSummaryAccessibilityModel
 import com.renvetro.mobile.paymentkit.presentation.ui.summary.uimodel.FPSSummaryUiModel
 import com.renvetro.mobile.paymentkit.presentation.ui.summary.uimodel.FPSSummaryViewUiModel

@@ -1,6 +1,6 @@
 package app.viewmodel.factory
 
-import app.transfer.labels.P2p700Labels
+import app.transfer.labels.SIP700 as P2p700Labels
 import com.renvetro.mobile.paymentkit.presentation.ui.summary.uimodel.SIPSummaryUiModel
 import com.renvetro.mobile.paymentkit.presentation.ui.summary.uimodel.SIPSummaryViewUiModel
 import javax.inject.Inject

@@ -18,7 +18,6 @@ import app.payment.request2.PayeeRequest;
 import app.payment.request2.PrepaidListRequest;
 import app.payment.request2.TransferRequest;
 
-import callbacks.Action2;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -45,7 +44,7 @@ public interface BillPayApi {
      * Unlike the other calls this returns nothing: the result arrives through onSuccess, a failure
      * through onError, and the end of the call through onComplete.
      */
-    void confirmPayment(ControlFlowRequest request, Consumer<ApiResponseWrapperAlt<IDPayBillConfirmationResponse>> onSuccess, Consumer<Throwable> onError, Action2 onComplete);
+    void confirmPayment(ControlFlowRequest request, Bo.e_2<ApiResponseWrapperAlt<IDPayBillConfirmationResponse>> onSuccess, Bo.e_2<Throwable> onError, Bo.a_2 onComplete);
 
     Observable<IDPayBillInvoiceSearchResponse> searchInvoice(InvoicePaymentRequest request);
 

@@ -5513,8 +5513,16 @@ public class PaymentsRuleConfig {
 		@Expose
 		private Integer displayOrder;
 
+		@SerializedName("subcategory")
+		@Expose
+		private String subcategory;
+
 		public Integer getDisplayOrder() {
 			return displayOrder;
+		}
+
+		public String getSubcategory() {
+			return subcategory;
 		}
 
 		public DisplayValues() {
@@ -5614,6 +5622,7 @@ public class PaymentsRuleConfig {
 			dest.writeString(extraLabel);
 			dest.writeString(extraValue);
 			dest.writeValue(displayOrder);
+			dest.writeString(subcategory);
 		}
 
 		/**
@@ -5631,6 +5640,7 @@ public class PaymentsRuleConfig {
 			extraLabel = in.readString();
 			extraValue = in.readString();
 			displayOrder = (Integer) in.readValue(Integer.class.getClassLoader());
+			subcategory = in.readString();
 		}
 	}
 
@@ -6794,6 +6804,18 @@ public class PaymentsRuleConfig {
 
 		public String getValue() {
 			return value;
+		}
+
+		public String getCurrencyCode() {
+			return key;
+		}
+
+		public String getNameKey() {
+			return value;
+		}
+
+		public String getDefaultName() {
+			return label;
 		}
 
 		@Override

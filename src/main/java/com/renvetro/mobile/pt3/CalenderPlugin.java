@@ -144,8 +144,8 @@ public class CalenderPlugin extends CordovaPlugin {
         if (activityContext instanceof DashboardTabbarActivity) {
             DashboardTabbarActivity dashboardActivity = (DashboardTabbarActivity) activityContext;
             dashboardActivity.setActivityResultCallback(this);
-            if (cordova.getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) cordova.getActivity()).getPermissionConfig(), ((BaseActivity) cordova.getActivity()).getPermissionFlags())) {
-                GMPAppUtils.getPermissionPopupContent(((BaseActivity) cordova.getActivity()).getPermissionContentSource(), ((BaseActivity) cordova.getActivity()).getPermissionConfig(),
+            if (cordova.getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) cordova.getActivity()).getViewModel(), ((BaseActivity) cordova.getActivity()).getNetworkHelper())) {
+                GMPAppUtils.getPermissionPopupContent(((BaseActivity) cordova.getActivity()).getFeatureFlags(), ((BaseActivity) cordova.getActivity()).getViewModel(),
                         data -> requestPermissionsWithDescription(permissions, data));
             } else {
                 int PERMISSIONS_REQUEST_CODE = 204;

@@ -628,8 +628,8 @@ public class CheckImageScanFragment extends BaseBindingFragment<CheckDepositView
         // The tilt listener calls alertDialog.isShowing(), so the dialog has to exist before the
         // first gyroscope event arrives. It is rebuilt on every resume.
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.getContext());
-        alertBuilder.m(this.errorCloseText, (di, which)-> { onAlertOkClicked(di,which); });
-        alertBuilder.h(this.shakeMsg);
-        this.alertDialog = alertBuilder.a();
+        alertBuilder.setPositiveButton(this.errorCloseText, (di, which)-> { onAlertOkClicked(di,which); });
+        alertBuilder.setMessage(this.shakeMsg);
+        this.alertDialog = alertBuilder.create();
     }
 }

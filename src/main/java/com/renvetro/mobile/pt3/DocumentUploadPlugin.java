@@ -118,7 +118,7 @@ public class DocumentUploadPlugin extends CordovaPlugin {
     private byte[] readFileBytes(Uri uri) {
         byte[] fileBytes;
         try {
-            fileBytes = IOUtils.b(this.context.getContentResolver().openInputStream(uri));
+            fileBytes = IOUtils.readInputStreamFully(this.context.getContentResolver().openInputStream(uri));
         } catch (IOException e) {
             fileBytes = null;
         }
@@ -162,7 +162,7 @@ public class DocumentUploadPlugin extends CordovaPlugin {
     // Loads the dialog texts and upload config, then shows the upload options.
     private void fetchContent(final JSONArray args) {
         try {
-            ((BaseActivity)this.context).getContentManager().getContent("documentupload").o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
+            ((BaseActivity)this.context).getFeatureFlags().getContent("documentupload").o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
                 @Override
                 public void onComplete() {
                     Logger2.error("Error in fetching content.");
@@ -446,9 +446,9 @@ public class DocumentUploadPlugin extends CordovaPlugin {
                 if (resultCode == -1) {
                     // The camera activity's result is read from the CheckImageInfo instance, not
                     // from the intent.
-                    String imageData = CheckImageInfo.getInstance().getBase64Data();
-                    double imageSize = CheckImageInfo.getInstance().getSize();
-                    String imageName = CheckImageInfo.getInstance().getFileName();
+                    String imageData = CheckImageInfo.getInstance().getLabel();
+                    double imageSize = CheckImageInfo.getInstance().getValue();
+                    String imageName = CheckImageInfo.getInstance().getUnit();
                     if (!TextUtils.isEmpty(imageData) && imageSize != (double) 0 && !TextUtils.isEmpty(imageName)) {
                         if (TextUtils.equals(this.documentType, "DisputeDocumentUpload")) {
                             // Base64 flag 0 is DEFAULT, which wraps output with newlines. Dispute

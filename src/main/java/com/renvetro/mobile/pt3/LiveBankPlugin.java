@@ -711,7 +711,7 @@ public class LiveBankPlugin extends CordovaPlugin {
                 } else if (result == 1) {
                     // The interaction is marked active only for result 1 and a BaseActivity.
                     if (activity instanceof BaseActivity) {
-                        ((BaseActivity) activity).getAnalyticsTracker().setInteractionActive(true);
+                        ((BaseActivity) activity).getAnalyticsTracker().setLoading(true);
                         Logger2.debug(tag, "onFinish()");
                     }
                 }
@@ -739,7 +739,7 @@ public class LiveBankPlugin extends CordovaPlugin {
                     Logger2.debug(tag, "onError()");
                 } else if (result == 1) {
                     if (activity instanceof BaseActivity) {
-                        ((BaseActivity) activity).getAnalyticsTracker().setInteractionActive(false);
+                        ((BaseActivity) activity).getAnalyticsTracker().setLoading(false);
                         Logger2.debug(tag, "onFinish()");
                     }
                 }

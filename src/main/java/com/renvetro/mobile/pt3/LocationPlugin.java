@@ -125,7 +125,7 @@ public class LocationPlugin extends CordovaPlugin {
                 // Stored before branching so the permission-result path can reply on the same
                 // callback.
                 callbackContext = cbCtx;
-                if(cordova.getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled( ((BaseActivity) cordova.getActivity()).getRulesManager(), ((BaseActivity) cordova.getActivity()).getSessionManager())) {
+                if(cordova.getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled( ((BaseActivity) cordova.getActivity()).getViewModel(), ((BaseActivity) cordova.getActivity()).getNetworkHelper())) {
 
                     // Only these two activities register this plugin to receive activity results.
                     if (cordova.getActivity() instanceof LoginActivity) {
@@ -138,8 +138,8 @@ public class LocationPlugin extends CordovaPlugin {
                         returnLastKnownLocation();
                     } else {
                         //if permission is not allowed display permission description pop up
-                        GMPAppUtils.getPermissionPopupContent(((BaseActivity) cordova.getActivity()).getContentManager(),
-                                (((BaseActivity) cordova.getActivity()).getRulesManager()),this::requestLocationPermissionWithDescription);
+                        GMPAppUtils.getPermissionPopupContent(((BaseActivity) cordova.getActivity()).getFeatureFlags(),
+                                (((BaseActivity) cordova.getActivity()).getViewModel()),this::requestLocationPermissionWithDescription);
                     }
                 }else {
                     // No permission request is made on this path. The result depends only on the
@@ -166,8 +166,8 @@ public class LocationPlugin extends CordovaPlugin {
                         callbackContext.success("no");
                     }
                 } else {
-                    if(cordova.getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled( ((BaseActivity) cordova.getActivity()).getRulesManager(), ((BaseActivity) cordova.getActivity()).getSessionManager())) {
-                        GMPAppUtils.getPermissionPopupContent(((BaseActivity) cordova.getActivity()).getContentManager(),( ((BaseActivity) cordova.getActivity()).getRulesManager()) , this::checkLocationPermissionWithDescription);
+                    if(cordova.getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled( ((BaseActivity) cordova.getActivity()).getViewModel(), ((BaseActivity) cordova.getActivity()).getNetworkHelper())) {
+                        GMPAppUtils.getPermissionPopupContent(((BaseActivity) cordova.getActivity()).getFeatureFlags(),( ((BaseActivity) cordova.getActivity()).getViewModel()) , this::checkLocationPermissionWithDescription);
                     }else {
                         // Request code 510 routes the answer to the 510 case in
                         // onRequestPermissionResult.

@@ -534,7 +534,7 @@ public class NotificationPlugin extends CordovaPlugin
         }
     }
 
-    private static void handleFcmToken(CallbackContext callbackContext, com.google.firebase.iid.a_2 deviceId)
+    private static void handleFcmToken(CallbackContext callbackContext, com.google.firebase.iid.InstanceIdResult deviceId)
     {
         // A null or empty token is reported as the error "error".
         if (deviceId.getToken() != null && !deviceId.getToken().equalsIgnoreCase("")) {
@@ -554,7 +554,7 @@ public class NotificationPlugin extends CordovaPlugin
     private void requestFcmToken(final CallbackContext callbackContext) {
         // Success goes to handleFcmToken and failure to handleFcmError. Each ends the callback
         // once.
-        FirebaseInstanceId.a().b().h(result -> handleFcmToken(callbackContext, result)).e(e -> handleFcmError(callbackContext, e));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(result -> handleFcmToken(callbackContext, result)).addOnFailureListener(e -> handleFcmError(callbackContext, e));
     }
 
     /**

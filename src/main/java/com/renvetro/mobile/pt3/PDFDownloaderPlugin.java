@@ -471,8 +471,8 @@ public class PDFDownloaderPlugin extends CordovaPlugin {
                 errorText = obj.optString("downloadErrorText");
 
                 if (!cordova.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ) {
-                    if (cordova.getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) cordova.getActivity()).getPermissionConfig(), ((BaseActivity) cordova.getActivity()).getFeatureConfig())) {
-                        GMPAppUtils.getPermissionPopupContent(((BaseActivity) cordova.getActivity()).getContentSource(), ((BaseActivity) cordova.getActivity()).getPermissionConfig(), this::handleDownloadPermissionDescription);
+                    if (cordova.getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) cordova.getActivity()).getViewModel(), ((BaseActivity) cordova.getActivity()).getNetworkHelper())) {
+                        GMPAppUtils.getPermissionPopupContent(((BaseActivity) cordova.getActivity()).getFeatureFlags(), ((BaseActivity) cordova.getActivity()).getViewModel(), this::handleDownloadPermissionDescription);
                     } else {
                         requestDownloadPermission();
                     }
@@ -525,10 +525,10 @@ public class PDFDownloaderPlugin extends CordovaPlugin {
                 errorText = obj.optString("downloadErrorText");
 
                 if(!cordova.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ) {
-                    if(cordova.getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity)cordova.getActivity()).getPermissionConfig(), ((BaseActivity)cordova.getActivity()).getFeatureConfig())){
+                    if(cordova.getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity)cordova.getActivity()).getViewModel(), ((BaseActivity)cordova.getActivity()).getNetworkHelper())){
                         GMPAppUtils.getPermissionPopupContent(
-                                ((BaseActivity) cordova.getActivity()).getContentSource(),
-                                ((BaseActivity)cordova.getActivity()).getPermissionConfig(),
+                                ((BaseActivity) cordova.getActivity()).getFeatureFlags(),
+                                ((BaseActivity)cordova.getActivity()).getViewModel(),
                                 this::handleBase64PermissionDescription);
                     }else 
                         requestBase64Permission();

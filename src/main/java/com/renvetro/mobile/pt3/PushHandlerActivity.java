@@ -196,7 +196,7 @@ public class PushHandlerActivity extends BaseActivity<PushStatusPresenter> {
 	}
 
 	@Override
-	public PushStatusPresenter getViewModel() {
+	public PushStatusPresenter getViewModel8() {
 		// The instance is stored in viewModel31, which onCreate uses to send the push status.
 		viewModel31 = ViewModelProviders.of(this, viewModelFactory).get(PushStatusPresenter.class);
 		return viewModel31;
@@ -207,7 +207,7 @@ public class PushHandlerActivity extends BaseActivity<PushStatusPresenter> {
 	}
 
 	@Override
-	public StorageSession getStorageSession() {
+	public StorageSession getViewBinding() {
 		return null;
 	}
 

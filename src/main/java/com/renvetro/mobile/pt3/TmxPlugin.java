@@ -54,13 +54,13 @@ public class TmxPlugin extends CordovaPlugin {
 			// Each branch casts the host activity to BaseActivity. A ClassCastException or any
 			// other failure lands in the catch and is sent back as an error callback.
 			try {
-				((BaseActivity) this.cordova.getActivity()).getAnalyticsTracker().resetTmxCycle();
+				((BaseActivity) this.cordova.getActivity()).getAnalyticsTracker().hideProgress();
 			} catch (Exception e) {
 				callbackContext.error("Error occured");
 			}
 		} else if (action.equalsIgnoreCase("generateMasterSessionUUID")) {
 			try {
-				String masterguid = ((BaseActivity) this.cordova.getActivity()).getAnalyticsTracker().generateMasterSessionUuid();
+				String masterguid = ((BaseActivity) this.cordova.getActivity()).getAnalyticsTracker().getSubtitle();
 				callbackContext.success(masterguid);
 			} catch (Exception injectNullException) {
 				callbackContext.error("Error occured");
@@ -68,7 +68,7 @@ public class TmxPlugin extends CordovaPlugin {
 		} else if (action.equalsIgnoreCase("getSessionUUID")) {
 			Logger2.debug("On-demand call received");
 			try {
-				JSONObject cachedTMXResultJson = ((BaseActivity) this.cordova.getActivity()).getAnalyticsTracker().getCachedTmxResult();
+				JSONObject cachedTMXResultJson = ((BaseActivity) this.cordova.getActivity()).getAnalyticsTracker().getContent();
 				if (cachedTMXResultJson != null) {
 					callbackContext.success(cachedTMXResultJson);
 				} else {

@@ -19,7 +19,7 @@ public class TmxPluginEmea extends CordovaPlugin {
 			JSONObject tmxResult = new JSONObject();
 			// When the host is not a BaseActivity, only "platform":"android" is returned.
 			if (this.cordova.getActivity() instanceof BaseActivity) {
-				JSONObject cachedTMXResultJson = ((BaseActivity) this.cordova.getActivity()).getAnalyticsTracker().getCachedTmxResult();
+				JSONObject cachedTMXResultJson = ((BaseActivity) this.cordova.getActivity()).getAnalyticsTracker().getContent();
 				// opt gives null for an absent key, and JSONObject.put with null leaves the key
 				// out of the reply.
 				tmxResult.put("statusCode", cachedTMXResultJson.opt("statusCode"));
@@ -31,7 +31,7 @@ public class TmxPluginEmea extends CordovaPlugin {
 		} else if (action.equalsIgnoreCase("generateMasterSessionUUID")) {
 			String masterguid;
 			if (this.cordova.getActivity() instanceof BaseActivity) {
-				masterguid = ((BaseActivity) this.cordova.getActivity()).getAnalyticsTracker().generateMasterSessionUuid();
+				masterguid = ((BaseActivity) this.cordova.getActivity()).getAnalyticsTracker().getSubtitle();
 			} else {
 				// Non-BaseActivity hosts get an empty string instead of an error.
 				masterguid = "";

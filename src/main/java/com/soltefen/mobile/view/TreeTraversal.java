@@ -18,6 +18,10 @@ public interface TreeTraversal<Node> {
         IgnoreChildren
     }
 
+    /** Traversal state a caller may hand to TraversalOptions; nothing reads it. */
+    interface TraversalContext {
+    }
+
     enum TraversalMode {
         ViewMaskingTraversal,
         CanvasMaskingTraversal

@@ -7,7 +7,7 @@ import com.zennotor.vcc.shared.media.video.IVideoPreviewRenderer
 import javax.inject.Inject
 import javax.inject.Singleton
 import timber.log.Timber
-import util.Pair
+import android.util.Pair
 
 @Singleton
 class VideoPreviewRenderer @Inject constructor() : IVideoPreviewSurfaceRenderer,

@@ -70,7 +70,7 @@ import app.cookie2.CookieHolder;
 import app.device2.PreferenceUtils;
 import app.logging2.Logger2;
 import app.view.ContentScreen;
-import sensor.SensorDataManager;
+import security2.SecurityManager;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -126,8 +126,8 @@ public class AppUtilsPlugin extends CordovaPlugin {
 		if (this.cordova.getActivity() instanceof BaseActivity) {
 			this.sessionData = ((BaseActivity) this.cordova.getActivity()).getStorageSession();
 			this.activityHelper = ((BaseActivity) this.cordova.getActivity()).getRulesManager();
-			this.cookieHelper = ((BaseActivity) this.cordova.getActivity()).getCookieHolder();
-			this.analyticsTracker = ((BaseActivity) this.cordova.getActivity()).getAnalyticsTracker();
+			this.cookieHelper = ((BaseActivity) this.cordova.getActivity()).getPreferences();
+			this.analyticsTracker = ((BaseActivity) this.cordova.getActivity()).getSessionManager2();
 		}
 
 		try {
@@ -255,7 +255,7 @@ public class AppUtilsPlugin extends CordovaPlugin {
 				});
 				return true;
 			} else if (action.equalsIgnoreCase(PluginContants.ACTION_CHILDSESSION)) {
-				if (ChildBrowser.isOpen
+				if (ChildBrowser.browserOpen
 						|| SnapshotSlide.activityActive
 						|| PDFViewActivity.isActivityAlive) {
 					JSONObject sessionObject = args.getJSONObject(0);
@@ -264,7 +264,7 @@ public class AppUtilsPlugin extends CordovaPlugin {
 					String popupOk = sessionObject.getString("popupOkMessage");
 					String popupCancel = sessionObject.getString("popupCancelMessage");
 					int timeout = sessionObject.getInt("popupTimeout");
-					if (ChildBrowser.isOpen) {
+					if (ChildBrowser.browserOpen) {
 						ChildBrowser.showSessionPopup(popupTitle, popupMessage, popupOk, popupCancel, timeout);
 					} else if (SnapshotSlide.activityActive) {
 						SnapshotSlide.showSnapshotPopup(popupTitle, popupMessage, popupOk, popupCancel, timeout);
@@ -730,13 +730,13 @@ public class AppUtilsPlugin extends CordovaPlugin {
 			else if (action.equalsIgnoreCase("getM63CommonAttributes")) {
 				try {
 					JSONObject json = getCommonDeviceAttributes();
-					if (SensorDataManager.INSTANCE.getSensorCollector() != null)
-						json.put("sensorData", SensorDataManager.INSTANCE.getSensorCollector().getSensorData());
+					if (SecurityManager.INSTANCE.getBotProtection() != null)
+						json.put("sensorData", SecurityManager.INSTANCE.getBotProtection().getSensorData());
 					callbackContext.success(json);
 				} catch (Exception e) {
 					callbackContext.error("Error occured");
 					if (this.cordova.getActivity() instanceof BaseActivity) {
-						AppFlowPerfLogger perfLogger = ((BaseActivity) this.cordova.getActivity()).getAppFlowPerfLogger();
+						AppFlowPerfLogger perfLogger = ((BaseActivity) this.cordova.getActivity()).getPerfLogger();
 						perfLogger.setErrorModuleName("AppUtilsPlugin");
 						perfLogger.setErrorPageName("AppUtilsPlugin");
 						perfLogger.setError("Cmamt_SDK_Error:"+e.getMessage());
@@ -780,8 +780,8 @@ public class AppUtilsPlugin extends CordovaPlugin {
 						&& Build.VERSION.SDK_INT < 33) {
 					pendingScreenshotCallback = callbackContext;
 					if (ContextCompat.checkSelfPermission(this.cordova.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-						if (this.cordova.getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) this.cordova.getActivity()).getPermissionConfig(), ((BaseActivity) this.cordova.getActivity()).getRulesManager())) {
-							GMPAppUtils.getPermissionPopupContent(((BaseActivity) this.cordova.getActivity()).getPopupContentProvider(), ((BaseActivity) this.cordova.getActivity()).getPermissionConfig(), object -> showStoragePermissionDescription(object));
+						if (this.cordova.getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) this.cordova.getActivity()).getViewModel(), ((BaseActivity) this.cordova.getActivity()).getRulesManager())) {
+							GMPAppUtils.getPermissionPopupContent(((BaseActivity) this.cordova.getActivity()).getFeatureFlags(), ((BaseActivity) this.cordova.getActivity()).getViewModel(), object -> showStoragePermissionDescription(object));
 							return true;
 						}
 						ActivityCompat.requestPermissions(this.cordova.getActivity(), new String []{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 450);
@@ -823,7 +823,7 @@ public class AppUtilsPlugin extends CordovaPlugin {
 				callbackContext.success(object);
 			}else if (action.equalsIgnoreCase("isObnezaEnabled")) {
 				if (this.cordova.getActivity() instanceof BaseActivity) {
-					obnezaEnabled = ((BaseActivity) this.cordova.getActivity()).isObnezaEnabled();
+					obnezaEnabled = ((BaseActivity) this.cordova.getActivity()).getAnalytics().isObnezaEnabled();
 				} else {
 					obnezaEnabled = false;
 				}
@@ -847,7 +847,7 @@ public class AppUtilsPlugin extends CordovaPlugin {
 	}
 
 	private void fetchTwaProfileImage(final JSONObject jsonObject, final CallbackContext callbackContext){
-			ImageCropPicker.getInstance().pickProfileImage(AppConfigHelper.getCurrentCountryCode(),GlobalPhoneActivity.locale,jsonObject, cordova.getActivity(),
+			ImageCropPicker.getInstance().setup(AppConfigHelper.getCurrentCountryCode(),GlobalPhoneActivity.locale,jsonObject, cordova.getActivity(),
 					new SessionTimeoutCallback(this, callbackContext));
 	}
 	
@@ -1108,19 +1108,19 @@ public class AppUtilsPlugin extends CordovaPlugin {
 
 	private JSONObject getCommonDeviceAttributes() throws Exception{
 		StorageSession storageSess = ((BaseActivity) this.cordova.getActivity()).getStorageSession();
-		ContentScreen contentScreen = ((BaseActivity) this.cordova.getActivity()).getContentScreen();
+		ContentScreen contentScreen = ((BaseActivity) this.cordova.getActivity()).getAnalyticsTracker();
 		Map deviceAttributes = (Map) storageSess.getSessionStore().get("DeviceAttributes");
-		if(cookieHelper.getCookieValue() != null){
-			Logger2.debug("CookieCheck::: getM63CommonAttributes value set"+cookieHelper.getCookieValue());
-			((Map) deviceAttributes).put("citiapacsite", cookieHelper.getCookieValue());
+		if(cookieHelper.getAkamaiCookie() != null){
+			Logger2.debug("CookieCheck::: getM63CommonAttributes value set"+cookieHelper.getAkamaiCookie());
+			((Map) deviceAttributes).put("citiapacsite", cookieHelper.getAkamaiCookie());
 		}else{
 			Logger2.debug("CookieCheck::: getM63CommonAttributes value is null");
 		}
 		if(deviceAttributes != null) {
 			if(TextUtils.isEmpty(((String) deviceAttributes.get("tmxMasterSessionId"))))
-				((Map) deviceAttributes).put("tmxMasterSessionId", contentScreen.getTmxMasterSessionId());
+				((Map) deviceAttributes).put("tmxMasterSessionId", contentScreen.getScreenTitle());
 			if(TextUtils.isEmpty(((String) deviceAttributes.get("tmxSessionId"))))
-				((Map) deviceAttributes).put("tmxSessionId", contentScreen.getTmxSessionId());
+				((Map) deviceAttributes).put("tmxSessionId", contentScreen.getSource());
 		}
 
 		return new JSONObject(deviceAttributes);
@@ -1215,8 +1215,8 @@ public class AppUtilsPlugin extends CordovaPlugin {
 
 	private void requestContactsPermission(){
 		if (ContextCompat.checkSelfPermission(this.cordova.getActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-			if (this.cordova.getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) this.cordova.getActivity()).getPermissionConfig(), ((BaseActivity) this.cordova.getActivity()).getRulesManager())) {
-				GMPAppUtils.getPermissionPopupContent(((BaseActivity) this.cordova.getActivity()).getPopupContentProvider(), ((BaseActivity) this.cordova.getActivity()).getPermissionConfig(), object -> showContactsPermissionDescription(object));
+			if (this.cordova.getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) this.cordova.getActivity()).getViewModel(), ((BaseActivity) this.cordova.getActivity()).getRulesManager())) {
+				GMPAppUtils.getPermissionPopupContent(((BaseActivity) this.cordova.getActivity()).getFeatureFlags(), ((BaseActivity) this.cordova.getActivity()).getViewModel(), object -> showContactsPermissionDescription(object));
 				return;
 			}
 			this.cordova.getActivity().requestPermissions(this.readContactsPermission,300);

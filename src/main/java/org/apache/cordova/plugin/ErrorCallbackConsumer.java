@@ -20,7 +20,7 @@ class ErrorCallbackConsumer
   public void accept(Throwable paramThrowable)
     throws Exception
   {
-    NativeFrameworkPlugin.getBaseActivity(this.plugin).getLoadingState().setIsLoading(false);
+    NativeFrameworkPlugin.getBaseActivity(this.plugin).getViewModel().setIsLoading(false);
     this.callbackContext.error("error");
   }
 }

@@ -16,6 +16,6 @@ class LoadingResetRunnable
   public void run()
     throws Exception
   {
-    NativeFrameworkPlugin.getBaseActivity(this.plugin).getLoadingState().setIsLoading(false);
+    NativeFrameworkPlugin.getBaseActivity(this.plugin).getViewModel().setIsLoading(false);
   }
 }

@@ -911,8 +911,8 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
 			// When permission descriptions are enabled, the popup content is fetched first and
 			// handlePermissionDescription gets the same request code. Otherwise the system request
 			// is shown directly.
-			if((cordova.getActivity() instanceof BaseActivity)&& GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) cordova.getActivity()).getBaseViewModel(),((BaseActivity) cordova.getActivity()).getRulesHelper())) {
-				GMPAppUtils.getPermissionPopupContent(((BaseActivity) cordova.getActivity()).getContentHelper(), ((BaseActivity) cordova.getActivity()).getBaseViewModel(), json -> handlePermissionDescription(requestCode,json));
+			if((cordova.getActivity() instanceof BaseActivity)&& GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) cordova.getActivity()).getViewModel(),((BaseActivity) cordova.getActivity()).getRulesHelper())) {
+				GMPAppUtils.getPermissionPopupContent(((BaseActivity) cordova.getActivity()).getFeatureFlags(), ((BaseActivity) cordova.getActivity()).getViewModel(), json -> handlePermissionDescription(requestCode,json));
 			}
             else {
 				cordova.getActivity().requestPermissions(storagePermissions, requestCode);

@@ -20,7 +20,7 @@ class SuccessCallbackRunnable
   public void run()
     throws Exception
   {
-    NativeFrameworkPlugin.getBaseActivity(this.plugin).getLoadingState().setIsLoading(false);
+    NativeFrameworkPlugin.getBaseActivity(this.plugin).getViewModel().setIsLoading(false);
     this.callbackContext.success();
   }
 }

@@ -30,7 +30,7 @@ public class AdvertisementIdTask extends AsyncTask<Void, Void, String> {
             Context context=contextRef.get();
             DeviceInfo callback=callbackRef.get();
             if (context != null && callback != null) {
-                callback.advertiserId = advertising.AdvertisingIdProvider.getInstance(context).getId();
+                callback.advertiserId = advertising.AdvertisingIdHelper.getAdInfo(context).getId();
                 Log.d("AdvertisementTask", "Collected Advertisement ID");
             }
         } catch (Throwable e) {

@@ -2493,6 +2493,10 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
         return vpaReference;
     }
 
+    public void setVpaReference(String vpaReference) {
+        this.vpaReference = vpaReference;
+    }
+
 
 
 

@@ -28,12 +28,16 @@ public abstract class LayoutNatureOfFxLevelsBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleTextView;
 
+  @NonNull
+  public final View headerLine;
+
   protected LayoutNatureOfFxLevelsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView, CitiHeaderView selectionHeader, TextView titleTextView) {
+      RecyclerView recyclerView, CitiHeaderView selectionHeader, TextView titleTextView, View headerLine) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
     this.selectionHeader = selectionHeader;
     this.titleTextView = titleTextView;
+    this.headerLine = headerLine;
   }
 
   @NonNull

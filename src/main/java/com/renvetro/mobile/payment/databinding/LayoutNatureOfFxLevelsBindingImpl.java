@@ -27,10 +27,11 @@ public class LayoutNatureOfFxLevelsBindingImpl extends LayoutNatureOfFxLevelsBin
         sViewsWithIds.put(R.id.selectionHeader, 1);
         sViewsWithIds.put(R.id.titleTextView, 2);
         sViewsWithIds.put(R.id.recyclerView, 3);
+        sViewsWithIds.put(R.id.headerLine, 4);
     }
 
     public LayoutNatureOfFxLevelsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private LayoutNatureOfFxLevelsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,6 +39,7 @@ public class LayoutNatureOfFxLevelsBindingImpl extends LayoutNatureOfFxLevelsBin
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (com.renvetro.mobile.framework.ui.views.CitiHeaderView) bindings[1]
             , (android.widget.TextView) bindings[2]
+            , (android.view.View) bindings[4]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

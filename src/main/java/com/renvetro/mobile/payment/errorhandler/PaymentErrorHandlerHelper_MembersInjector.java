@@ -1,6 +1,6 @@
 package com.renvetro.mobile.payment.errorhandler;
 
-import app.di11.LivebankSdkBootstrap;
+import dagger.MembersInjector;
 
 import app.analytics2.AnalyticsTracker;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Sets the injected analytics field. Provider.get() runs on every injectMembers call, so each
  * instance gets what the provider returns at that moment.
  */
-public final class PaymentErrorHandlerHelper_MembersInjector implements Injector<PaymentErrorHandlerHelper> {
+public final class PaymentErrorHandlerHelper_MembersInjector implements MembersInjector<PaymentErrorHandlerHelper> {
     private final Provider<AnalyticsTracker> mQuaviTroManagerProvider;
 
     public PaymentErrorHandlerHelper_MembersInjector(Provider<AnalyticsTracker> provider) {
         this.mQuaviTroManagerProvider = provider;
     }
 
-    public static Injector<PaymentErrorHandlerHelper> create(Provider<AnalyticsTracker> provider) {
+    public static MembersInjector<PaymentErrorHandlerHelper> create(Provider<AnalyticsTracker> provider) {
         return new PaymentErrorHandlerHelper_MembersInjector(provider);
     }
 

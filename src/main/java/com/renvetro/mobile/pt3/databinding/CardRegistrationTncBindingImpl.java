@@ -172,7 +172,7 @@ public class CardRegistrationTncBindingImpl extends CardRegistrationTncBinding  
 
                 if (ViewModel != null) {
                     // read ViewModel.content
-                    ViewModelContent = ViewModel.content;
+                    ViewModelContent = ViewModel.contentMap;
                 }
                 // Registration runs even when content is null. This drops the listener on the
                 // previous model's map.

@@ -194,7 +194,7 @@ public class FragmentCardPinBindingImpl extends FragmentCardPinBinding {
 
                 if (viewModel != null) {
                     // read viewModel.content
-                    viewModelContent = viewModel.content;
+                    viewModelContent = viewModel.contentMap;
                 }
                 // Slot 2 is registered again on every pass so the listener follows the current
                 // content map, even when the view model or content is null.

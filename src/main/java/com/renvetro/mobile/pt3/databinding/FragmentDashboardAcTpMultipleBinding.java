@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
-import dashboard.AccountDetailsViewModel;
+import app.dashboard.DashboardViewModel2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +67,7 @@ public abstract class FragmentDashboardAcTpMultipleBinding extends ViewDataBindi
    * Written only through setViewModel and read through getViewModel; it may stay null.
    */
   @Bindable
-  protected AccountDetailsViewModel mViewModel;
+  protected DashboardViewModel2 mViewModel;
 
   /**
    * Views arrive in field order, not slot order. The subclass takes each one from its own slot in
@@ -98,10 +98,10 @@ public abstract class FragmentDashboardAcTpMultipleBinding extends ViewDataBindi
   /**
    * Null is accepted and leaves the binding with no model.
    */
-  public abstract void setViewModel(@Nullable AccountDetailsViewModel viewModel);
+  public abstract void setViewModel(@Nullable DashboardViewModel2 viewModel);
 
   @Nullable
-  public AccountDetailsViewModel getViewModel() {
+  public DashboardViewModel2 getViewModel() {
     return mViewModel;
   }
 

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
-import dashboard.AccountDetailsViewModel;
+import app.dashboard.DashboardViewModel2;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -92,7 +92,7 @@ public class FragmentDashboardAcTpMultipleBindingImpl extends FragmentDashboardA
         // 26: view model variable id
         if (26 == variableId) {
             // A wrong type throws ClassCastException. Null passes the cast and clears the model.
-            setViewModel((AccountDetailsViewModel) variable);
+            setViewModel((DashboardViewModel2) variable);
         }
         else {
             // False tells the caller this layout has no variable with that id.
@@ -102,7 +102,7 @@ public class FragmentDashboardAcTpMultipleBindingImpl extends FragmentDashboardA
     }
 
     @Override
-    public void setViewModel(@Nullable AccountDetailsViewModel ViewModel) {
+    public void setViewModel(@Nullable DashboardViewModel2 ViewModel) {
         // Only stores the reference. No dirty bit is set and no rebind is requested.
         this.mViewModel = ViewModel;
     }

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
-import dashboard.DashboardOverviewViewModel;
+import app.dashboard.DashboardViewModel8;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.renvetro.mobile.framework.ui.views.CitiAppHeader;
 import com.renvetro.mobile.framework.ui.views.banner.viewpager.CitiBanner;
 
 /**
- * Binding for the overview layout. It has six views and an optional DashboardOverviewViewModel.
+ * Binding for the overview layout. It has six views and an optional DashboardViewModel8.
  */
 public abstract class FragmentDashboardOverviewBinding extends ViewDataBinding {
   @NonNull
@@ -44,7 +44,7 @@ public abstract class FragmentDashboardOverviewBinding extends ViewDataBinding {
    * Written only through setViewModel and read through getViewModel; it may stay null.
    */
   @Bindable
-  protected DashboardOverviewViewModel mViewModel;
+  protected DashboardViewModel8 mViewModel;
 
   /**
    * Views must be passed in the same order as the fields they fill.
@@ -65,10 +65,10 @@ public abstract class FragmentDashboardOverviewBinding extends ViewDataBinding {
   /**
    * Null is accepted and leaves the binding with no model.
    */
-  public abstract void setViewModel(@Nullable DashboardOverviewViewModel viewModel);
+  public abstract void setViewModel(@Nullable DashboardViewModel8 viewModel);
 
   @Nullable
-  public DashboardOverviewViewModel getViewModel() {
+  public DashboardViewModel8 getViewModel() {
     return mViewModel;
   }
 

@@ -154,7 +154,7 @@ public class FragmentFingerPrintAllowDialogBindingImpl extends FragmentFingerPri
 
                 if (viewmodel != null) {
                     // read viewmodel.content
-                    viewmodelContent = viewmodel.content;
+                    viewmodelContent = viewmodel.onboardingMap;
                 }
                 // Registration runs even when the map is null, so a listener left on a previous
                 // map is dropped.

@@ -157,7 +157,7 @@ public class FragmentNotificationEnrollBindingImpl extends FragmentNotificationE
 
                 if (viewModel != null) {
                     // read viewModel.content
-                    viewModelContentNewPage = viewModel.content;
+                    viewModelContentNewPage = viewModel.onboardingContent;
                 }
                 // Runs on every pass, even with null, so the listener follows a replaced content
                 // map and drops the old one.

@@ -151,7 +151,7 @@ public class FragmentOnboardTermsBindingImpl extends FragmentOnboardTermsBinding
 
         if (viewmodel != null) {
           // read viewmodel.content
-          viewmodelContent = viewmodel.content;
+          viewmodelContent = viewmodel.contentMap;
         }
         // Registration is redone on every pass, so a new model or content map moves the listener
         // to it. A null map unregisters slot 0.

@@ -148,7 +148,7 @@ public class FragmentPasswordGoodNewsBindingImpl extends FragmentPasswordGoodNew
 
                 if (viewmodel != null) {
                     // read viewmodel.content
-                    viewmodelContent = viewmodel.content;
+                    viewmodelContent = viewmodel.contentMap;
                 }
                 // Registers even when the value is null, so a listener on a previously bound map
                 // is dropped.

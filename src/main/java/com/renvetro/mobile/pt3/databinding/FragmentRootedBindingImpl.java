@@ -174,7 +174,7 @@ public class FragmentRootedBindingImpl extends FragmentRootedBinding {
 
                 if (viewmodel != null) {
                     // read viewmodel.content
-                    viewmodelContent = viewmodel.content;
+                    viewmodelContent = viewmodel.contentMap;
                 }
                 // Re-registered each pass so a replaced content map is tracked. Null clears the
                 // registration.

@@ -193,7 +193,7 @@ public class FragmentSavedUserIdBindingImpl extends FragmentSavedUserIdBinding {
 
                 if (viewmodel != null) {
                     // read viewmodel.content
-                    viewmodelContent = viewmodel.content;
+                    viewmodelContent = viewmodel.contentMap;
                 }
                 // The listener is moved to the current map on every pass. When the viewmodel is
                 // null, null is registered, so nothing in slot 0 is observed.

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
-import dashboard.SettingsViewModel;
+import app.dashboard.ProfileSettingsViewModel;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +41,7 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
   public final RecyclerView settingsList;
 
   @Bindable
-  protected SettingsViewModel mViewmodel;
+  protected ProfileSettingsViewModel mViewmodel;
 
   @Bindable
   protected LoginResponse mLoginResponse;
@@ -61,10 +61,10 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
     this.settingsList = settingsList;
   }
 
-  public abstract void setViewmodel(@Nullable SettingsViewModel viewmodel);
+  public abstract void setViewmodel(@Nullable ProfileSettingsViewModel viewmodel);
 
   @Nullable
-  public SettingsViewModel getViewmodel() {
+  public ProfileSettingsViewModel getViewmodel() {
     return mViewmodel;
   }
 

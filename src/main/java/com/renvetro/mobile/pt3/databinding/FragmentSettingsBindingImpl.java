@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
-import dashboard.SettingsViewModel;
+import app.dashboard.ProfileSettingsViewModel;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -82,7 +82,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding  {
             setLoginResponse((com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse) variable);
         }
         else if (27 == variableId) {
-            setViewmodel((SettingsViewModel) variable);
+            setViewmodel((ProfileSettingsViewModel) variable);
         }
         else {
             variableSet = false;
@@ -101,7 +101,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding  {
     /**
      * This only stores the field. It sets no flag, sends no notification and requests no rebind.
      */
-    public void setViewmodel(@Nullable SettingsViewModel Viewmodel) {
+    public void setViewmodel(@Nullable ProfileSettingsViewModel Viewmodel) {
         this.mViewmodel = Viewmodel;
     }
 

@@ -238,7 +238,7 @@ public class FragmentUserRegistrationBindingImpl extends FragmentUserRegistratio
 
                 if (viewModel != null) {
                     // read ViewModel.content
-                    viewModelContent = viewModel.content;
+                    viewModelContent = viewModel.loginContent;
                 }
                 // Moves listener slot 2 to the current outer map, or clears it when the map is
                 // null. A later change to that map then dirties 0x4.

@@ -344,7 +344,7 @@ public class SettingsFooterBindingImpl extends SettingsFooterBinding  {
                 // A null model leaves every text null instead of throwing.
                 if (viewModel != null) {
                     // read viewModel.content
-                    viewModelContent = viewModel.content;
+                    viewModelContent = viewModel.profileContent;
                 }
 
 

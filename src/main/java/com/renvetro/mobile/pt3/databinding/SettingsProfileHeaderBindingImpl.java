@@ -174,7 +174,7 @@ public class SettingsProfileHeaderBindingImpl extends SettingsProfileHeaderBindi
 
                 if (viewModel != null) {
                     // read viewModel.content
-                    viewModelContent = viewModel.content;
+                    viewModelContent = viewModel.profileContent;
                 }
 
 

@@ -300,11 +300,11 @@ public class TelleTroPlugin extends CordovaPlugin {
             intent.setType(mimeTypes.length == 1 ? mimeTypes[0] : "*/*");
             intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
             cordova.startActivityForResult(this, intent, getContentRequestCode);
-        } else if (cordova.getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) cordova.getActivity()).getSessionManager(),
+        } else if (cordova.getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) cordova.getActivity()).getViewModel(),
                 ((BaseActivity) cordova.getActivity()).getRulesManager())) {
 
-            GMPAppUtils.getPermissionPopupContent(((BaseActivity) cordova.getActivity()).getContentManager(),
-                    ((BaseActivity) cordova.getActivity()).getSessionManager(),
+            GMPAppUtils.getPermissionPopupContent(((BaseActivity) cordova.getActivity()).getFeatureFlags(),
+                    ((BaseActivity) cordova.getActivity()).getViewModel(),
                     this::showGalleryPermissionDescription);
         } else {
             // Permission not granted, request it
@@ -358,11 +358,11 @@ public class TelleTroPlugin extends CordovaPlugin {
         if (PermissionUtils.hasPermissions(cordova.getActivity(), PermissionUtils.getStoragePermissions())) {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             cordova.startActivityForResult(this, Intent.createChooser(intent, "Select Picture"), pickImageRequestCode);
-        } else if (cordova.getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) cordova.getActivity()).getSessionManager(),
+        } else if (cordova.getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) cordova.getActivity()).getViewModel(),
                 ((BaseActivity) cordova.getActivity()).getRulesManager())) {
 
-            GMPAppUtils.getPermissionPopupContent(((BaseActivity) cordova.getActivity()).getContentManager(),
-                    ((BaseActivity) cordova.getActivity()).getSessionManager(),
+            GMPAppUtils.getPermissionPopupContent(((BaseActivity) cordova.getActivity()).getFeatureFlags(),
+                    ((BaseActivity) cordova.getActivity()).getViewModel(),
                     this::showPickerPermissionDescription);
         } else {
             cordova.requestPermissions(this, 1282, PermissionUtils.getStoragePermissions());
@@ -449,11 +449,11 @@ public class TelleTroPlugin extends CordovaPlugin {
     private void checkCameraPermission() {
         if (PermissionUtils.hasPermissions(cordova.getActivity(), getRequiredPermissions())) {
             startIsmartCamera();
-        } else if (cordova.getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) cordova.getActivity()).getSessionManager(),
+        } else if (cordova.getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) cordova.getActivity()).getViewModel(),
                 ((BaseActivity) cordova.getActivity()).getRulesManager())) {
 
-            GMPAppUtils.getPermissionPopupContent(((BaseActivity) cordova.getActivity()).getContentManager(),
-                    ((BaseActivity) cordova.getActivity()).getSessionManager(),
+            GMPAppUtils.getPermissionPopupContent(((BaseActivity) cordova.getActivity()).getFeatureFlags(),
+                    ((BaseActivity) cordova.getActivity()).getViewModel(),
                     this::showCameraPermissionDescription);
         } else {
             cordova.requestPermissions(this, 1281, getRequiredPermissions());
@@ -701,8 +701,8 @@ public class TelleTroPlugin extends CordovaPlugin {
         }
         if (activity instanceof BaseActivity) {
             appConfig = ((BaseActivity) activity).getRulesManager();
-            baseActivityHelper = ((BaseActivity) activity).getFeatureFlags();
-            analyticsTracker = ((BaseActivity) activity).getTelletroListener();
+            baseActivityHelper = ((BaseActivity) activity).getAnalytics();
+            analyticsTracker = ((BaseActivity) activity).getConsentStore();
             keyValueStore = ((BaseActivity) activity).getKeyValueStore();
             gson = ((BaseActivity) activity).getGson();
         }
@@ -1215,9 +1215,9 @@ public class TelleTroPlugin extends CordovaPlugin {
                     }
 
                 } else if (requestCode == ismartRequestCode) {
-                    String encDoc = CheckImageInfo.getInstance().getEncodedDocument();
-                    int docSize = (int) CheckImageInfo.getInstance().getDocumentSize();
-                    String docName = CheckImageInfo.getInstance().getDocumentName();
+                    String encDoc = CheckImageInfo.getInstance().getLabel();
+                    int docSize = (int) CheckImageInfo.getInstance().getValue();
+                    String docName = CheckImageInfo.getInstance().getUnit();
 
                     if (!TextUtils.isEmpty(encDoc) && docSize != 0 && !TextUtils.isEmpty(docName)) {
                         callbackContext.success(buildDocumentPayload(encDoc, docSize, docName));

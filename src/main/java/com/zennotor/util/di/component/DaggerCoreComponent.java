@@ -1687,7 +1687,7 @@ public final class DaggerCoreComponent {
       provideTextResourcesProvider = DoubleCheck.provider(BaseCoreModule_ProvideTextResourcesProviderFactory.create(module,
           provideContext$libcore_citiProdReleaseProvider = BaseCoreModule_ProvideContext$libcore_citiProdReleaseFactory.create(module)));
       // InteractionObject is provided through a delegate, since its state provider depends on the event aggregator that depends on it
-      livebankInteractionStateProvider = DoubleCheck.provider(LivebankInteractionStateProvider_Factory.create(this.interactionEventAggregatorProvider = DoubleCheck.provider(InteractionEventAggregator_Factory.create(this.interactionObjectProvider (Provider) = new DelegateFactory<>()))));
+      livebankInteractionStateProvider = DoubleCheck.provider(LivebankInteractionStateProvider_Factory.create((Provider) (this.interactionEventAggregatorProvider = DoubleCheck.provider(InteractionEventAggregator_Factory.create((Provider) (this.interactionObjectProvider = new DelegateFactory<>()))))));
       // The type provider takes no inputs. It must exist before setDelegate because
       // InteractionObject is built from it.
       Provider interactionTypeProvider = livebankInteractionTypeProvider = DoubleCheck.provider(LivebankInteractionTypeProvider_Factory.create());
@@ -2015,7 +2015,7 @@ public final class DaggerCoreComponent {
             // The local keeps the exact object that is also stored in the field. The audio
             // streamer below then receives the same instance the field holds. Replacing one
             // without the other would split them.
-            g_2 audioStreamControlFactory = c_2.c(AudioStreamControlFactory_Factory.create(this(Provider) .audioEncodingSettingsFactoryProvider, this.provideDataContractSerializerProvider));
+            g_2 audioStreamControlFactory = c_2.c(AudioStreamControlFactory_Factory.create((Provider) this.audioEncodingSettingsFactoryProvider, this.provideDataContractSerializerProvider));
             this.audioStreamControlFactoryProvider = audioStreamControlFactory;
             this.provideAudioStreamer$libcore_citiProdReleaseProvider = c_2.c(BaseCoreModule_ProvideAudioStreamer$libcore_citiProdReleaseFactory.create(module, this.provideContext$libcore_citiProdReleaseProvider, (Provider) this.livebankMediaChannelsAggregatorProvider, this.provideThreadFactoryProvider, (Provider) this.audioEncodingSettingsFactoryProvider, audioStreamControlFactory, this.provideDataContractSerializerProvider, (Provider) this.interactionObjectProvider, (Provider) this.livebankWebRtcControllerProvider, (Provider) this.livebankPermissionsComponentProvider));
             // Assigned before the video streamer, which reads it through a raw cast.
@@ -2225,8 +2225,8 @@ public final class DaggerCoreComponent {
             this.richContentParserProvider = c_2.c(RichContentParser_Factory.create(provideDataContractSerializerProvider));
             // The mapper reads richContentParserProvider from the line above. Unlike the parser,
             // the mapper is not wrapped in c_2.c.
-            this.livebankChatMessageMapperProvider = LivebankChatMessageMapper_Factory.create(this(Provider) .richContentParserProvider);
-            this.liveBankFilesReceivingComponentProvider = c_2.c(LiveBankFilesReceivingComponent_Factory.create(this(Provider) .interactionEventAggregatorProvider));
+            this.livebankChatMessageMapperProvider = LivebankChatMessageMapper_Factory.create((Provider) this.richContentParserProvider);
+            this.liveBankFilesReceivingComponentProvider = c_2.c(LiveBankFilesReceivingComponent_Factory.create((Provider) this.interactionEventAggregatorProvider));
             BaseServicesCoreModule_ProvideFileUploadServiceFactory fileUploadServiceFactory = BaseServicesCoreModule_ProvideFileUploadServiceFactory.create(coreModuleParam, provideOkHttpClientProvider, provideInteractionConfigProvider, provideGsonProvider);
             this.provideFileUploadServiceProvider = fileUploadServiceFactory;
             // The local is reused later by the cobrowsing upload manager and by
@@ -2246,9 +2246,9 @@ public final class DaggerCoreComponent {
             // Both repositories are the locals built above, so the manager shares the factory
             // instances held in the upload and legitimation fields. This manager must exist before
             // the files sending component and the customer file manager, which read it.
-            g_2 cobrowsingFileUploadManagerProvider = c_2.c(VccCobrowsingFileUploadManager_Factory.create(filesDirProvider, (Provider) cobrowsingEventAggregatorProvider, cobrowsingEventAggregatorProvider, this.provideInteractionClosingEventStreamProvider, fileUploadRepositoryFactory, onlineLegitimationRepositoryFactory));
+            g_2 cobrowsingFileUploadManagerProvider = c_2.c(VccCobrowsingFileUploadManager_Factory.create(filesDirProvider, (Provider) cobrowsingEventAggregatorProvider, (Provider) cobrowsingEventAggregatorProvider, this.provideInteractionClosingEventStreamProvider, fileUploadRepositoryFactory, onlineLegitimationRepositoryFactory));
             this.vccCobrowsingFileUploadManagerProvider = cobrowsingFileUploadManagerProvider;
-            this.liveBankFilesSendingComponentProvider = c_2.c(LiveBankFilesSendingComponent_Factory.create(this(Provider) .interactionEventAggregatorProvider, cobrowsingFileUploadManagerProvider));
+            this.liveBankFilesSendingComponentProvider = c_2.c(LiveBankFilesSendingComponent_Factory.create((Provider) this.interactionEventAggregatorProvider, cobrowsingFileUploadManagerProvider));
             BaseServicesCoreModule_ProvideCustomerFileDownloadServiceFactory customerFileDownloadServiceFactory = BaseServicesCoreModule_ProvideCustomerFileDownloadServiceFactory.create(coreModuleParam, provideOkHttpClientProvider, provideInteractionConfigProvider, provideGsonProvider);
             this.provideCustomerFileDownloadServiceProvider = customerFileDownloadServiceFactory;
             BaseServicesCoreModule_ProvideCustomerFileDownloadRepositoryFactory customerFileDownloadRepositoryFactory = BaseServicesCoreModule_ProvideCustomerFileDownloadRepositoryFactory.create(coreModuleParam, customerFileDownloadServiceFactory, sessionObjectProvider, this.interactionObjectProvider, this.interactionEventAggregatorProvider, provideExecutionIdGeneratorProvider, provideInteractionConfigProvider, provideGsonProvider, sessionInactivityMonitorProvider);
@@ -2308,10 +2308,10 @@ public final class DaggerCoreComponent {
             // and the interaction terminator that read it.
             this.livebankInitializingFlowControllerProvider = c_2.c(LivebankInitializingFlowController_Factory.create(this.provideInitializationState$libcore_citiProdReleaseProvider, this.livebankSessionInitializerProvider, this.livebankInteractionInitializerProvider, this.livebankInteractionCallsProvider, this.livebankInitializingErrorComponentProvider, this.livebankInteractionTypeProvider, this.livebankUserInteractorProvider, this.applicationNavigatorProvider, this.livebankSessionProvider, this.citiLivebankChatHistoryProvider, this.provideIsMultisessionCheckedInChat$libcore_citiProdReleaseProvider, this.livebankSessionFlowProvider, this.livebankDefaultExternalAppCommunicationApiProvider, this.interactionObjectProvider, this.interactionEventAggregatorProvider, this.interactionStatsAggregatorProvider, this.clientApplicationConfigurationProvider, this.livebankOutOfWorkingHoursStateProvider, this.livebankStartupModeProvider));
             this.mediaStreamingAggregatorProvider = c_2.c(MediaStreamingAggregator_Factory.create());
-            this.liveBankAudioFocusProvider = c_2.c(LiveBankAudioFocus_Factory.create(this.provideAudioManager$libcore_citiProdReleaseProvider, this(Provider) .interactionObjectProvider));
+            this.liveBankAudioFocusProvider = c_2.c(LiveBankAudioFocus_Factory.create(this.provideAudioManager$libcore_citiProdReleaseProvider, (Provider) this.interactionObjectProvider));
             this.liveBankAudioSinkProvider = c_2.c(LiveBankAudioSink_Factory.create(this.provideAudioManager$libcore_citiProdReleaseProvider));
             // The audio component reads the focus and sink providers from the two lines above.
-            this.liveBankAudioComponentProvider = c_2.c(LiveBankAudioComponent_Factory.create(this.vccMediaServicesControllerProvider, this(Provider) .liveBankAudioFocusProvider, this.liveBankAudioSinkProvider));
+            this.liveBankAudioComponentProvider = c_2.c(LiveBankAudioComponent_Factory.create(this.vccMediaServicesControllerProvider, (Provider) this.liveBankAudioFocusProvider, this.liveBankAudioSinkProvider));
             // The media terminator reads the streaming aggregator and the audio component assigned
             // just above. It must precede the interaction terminator and the exit actions
             // controller.
@@ -2397,7 +2397,7 @@ public final class DaggerCoreComponent {
             // chat component, the send-file-started and upload-finished streams, the files manager
             // and the download repository. The chat and files interactors read it later.
             this.vccFileDownloadManagerProvider = c_2.c(VccFileDownloadManager_Factory.create(contextProvider, downloadEventAggregatorProvider, this.clientApplicationConfigurationProvider, this.provideClientOperationRepositoryProvider, this.livebankChatComponentProvider, this.provideInteractionConfigProvider, this.provideSendFileStartedDTOStreamProvider, this.provideUploadFileFinishedEventStreamProvider, downloadEventAggregatorProvider, this.liveBankFilesManagerProvider, this.provideCustomerFileDownloadRepositoryProvider));
-            this.waitForNotificationEventFactoryProvider = c_2.c(WaitForNotificationEventFactory_Factory.create(this(Provider) .interactionEventAggregatorProvider));
+            this.waitForNotificationEventFactoryProvider = c_2.c(WaitForNotificationEventFactory_Factory.create((Provider) this.interactionEventAggregatorProvider));
             this.providePresentationArrowTranslator$libcore_citiProdReleaseProvider = c_2.c(BaseCoreModule_ProvidePresentationArrowTranslator$libcore_citiProdReleaseFactory.create(coreModuleParam));
             this.livebankNotificationDisplayingLogicProvider = c_2.c(LivebankNotificationDisplayingLogic_Factory.create(this.livebankInteractionStateProvider, this.livebankInteractionTypeProvider, this.livebankSessionProvider));
             // The interaction component reads the notification displaying logic from the line
@@ -2410,7 +2410,7 @@ public final class DaggerCoreComponent {
             BaseServicesCoreModule_ProvideAgentInfoRepositoryFactory agentInfoRepositoryFactory = BaseServicesCoreModule_ProvideAgentInfoRepositoryFactory.create(coreModuleParam, agentInfoServiceFactory, sessionObjectProvider, this.interactionObjectProvider, this.interactionEventAggregatorProvider, provideExecutionIdGeneratorProvider, provideInteractionConfigProvider, provideGsonProvider, sessionInactivityMonitorProvider);
             this.provideAgentInfoRepositoryProvider = agentInfoRepositoryFactory;
             this.livebankSendMessageEnablerProvider = LivebankSendMessageEnabler_Factory.create(this.livebankChatComponentProvider, this.interactionEventAggregatorProvider, this.provideConnectivityProvider$libcore_citiProdReleaseProvider, this.livebankSessionProvider, this.clientApplicationConfigurationProvider, this.livebankStartupModeProvider);
-            this.livebankDisclaimerManagerProvider = c_2.c(LivebankDisclaimerManager_Factory.create(this(Provider) .sessionObjectProvider));
+            this.livebankDisclaimerManagerProvider = c_2.c(LivebankDisclaimerManager_Factory.create((Provider) this.sessionObjectProvider));
             // vccFileDownloadManagerProvider is passed twice, as the second and eighteenth
             // arguments, because two parameters take the same binding. The agent info repository
             // comes from the local built just above. The exit actions controller, send-message

@@ -1,5 +1,6 @@
 package com.zennotor.vcc.android.activities
 
+import com.zennotor.vcc.shared.events.collect
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri

@@ -1,5 +1,6 @@
 package com.zennotor.vcc.android.activities
 
+import com.zennotor.vcc.shared.events.collect
 import android.app.Activity
 import android.content.ComponentName
 import android.content.DialogInterface
@@ -269,10 +270,6 @@ abstract class VccBaseActivity : AppCompatActivity(), ShakeDetector.Listener,
         finishWithSuccessBroadcast()
     }
 
-
-    override fun collect(ev: mo.b_2) {
-        super.collect(ev)
-    }
 
     /**
      * Every finish path, including the finishWith* helpers, hides the soft keyboard first.

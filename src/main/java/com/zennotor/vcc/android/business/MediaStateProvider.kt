@@ -83,7 +83,7 @@ internal class MediaStateProvider @Inject constructor(
         Timber.d("notifyConfigurationChanged")
         // Requests made before the interaction is initialized, and not on hold, are dropped
         // without being counted.
-        if (interactionObject.isInitialized || holdController.isOnHold) {
+        if (interactionObject.isInitialized || holdController.isOnHold()) {
             // Only the first pending request starts a notification; later ones are replayed when it finishes.
             val prevCount = notificationRequestCounter.getAndIncrement()
             if (prevCount == 0) {
@@ -195,10 +195,10 @@ internal class MediaStateProvider @Inject constructor(
         if (state == StreamState.Streaming) {
             return true
         }
-        if (!isDeviceAvailable()) {
+        if (!isDeviceAvailable) {
             return null
         }
-        return if (isAudioFocusLost()) {
+        return if (isAudioFocusLost) {
             null
         } else false
     }

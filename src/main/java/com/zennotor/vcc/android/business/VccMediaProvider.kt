@@ -49,15 +49,15 @@ class VccMediaProvider : IVccMediaProvider {
         InjectionCoreContext.getCoreComponent().inject(this)
     }
 
-    override fun getVideoAgentHostPlayer()  = injectVideoAgentHostPlayer
+    override val videoAgentHostPlayer get() = injectVideoAgentHostPlayer
 
-    override fun getVideoAgentGuestPlayer() = injectVideoAgentGuestPlayer
+    override val videoAgentGuestPlayer get() = injectVideoAgentGuestPlayer
 
-    override fun getAudioAgentHostPlayer() = injectAudioAgentHostPlayer
+    override val audioAgentHostPlayer get() = injectAudioAgentHostPlayer
 
-    override fun getAudioAgentGuestPlayer() = injectAudioAgentGuestPlayer
+    override val audioAgentGuestPlayer get() = injectAudioAgentGuestPlayer
 
-    override fun getAudioStreamer() = injectAudioStreamer
+    override val audioStreamer get() = injectAudioStreamer
 
-    override fun getVideoStreamer() = injectVideoStreamer
+    override val videoStreamer get() = injectVideoStreamer
 }

@@ -1,5 +1,6 @@
 package com.zennotor.vcc.android.receivers
 
+import com.zennotor.vcc.shared.events.collect
 import android.net.NetworkInfo
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.receivers.listeners.ConnectivityAvailabilityListener

@@ -52,9 +52,9 @@ class KnowYourCustomerRepository(
             logRequest(serviceName, requestName, restRequest)
             // Building this chain sends nothing by itself. Each emitted response is replaced by
             // the observable handleResponse returns for it.
-            result = knowYourCustomerService.completeStep(restRequest).flatMap {
+            result = jo.q_2.from(knowYourCustomerService.completeStep(restRequest).flatMap {
                 handleResponse(it, requestName)
-            }
+            })
         }
 
         return result
@@ -72,9 +72,9 @@ class KnowYourCustomerRepository(
             val restRequest = RestRequest(Unit)
             addRequestIdentifiers(restRequest, requestName)
             logRequest(serviceName, requestName, restRequest)
-            result = customerKnowYourCustomerService.getProcessInfo(restRequest).flatMap {
+            result = jo.q_2.from(customerKnowYourCustomerService.getProcessInfo(restRequest).flatMap {
                 handleResponse(it, requestName)
-            }
+            })
         }
 
         return result

@@ -49,9 +49,9 @@ class LogRepository(
             // request is the prepared one.
             restRequest.prepare(gson)
             logRequest(serviceName, requestName, restRequest)
-            result = logService.log(restRequest).flatMap {
+            result = jo.q_2.from(logService.log(restRequest).flatMap {
                 handleResponse(it, requestName)
-            }
+            })
         }
 
         return result
@@ -70,9 +70,9 @@ class LogRepository(
             restRequest.prepare(gson)
             logRequest(serviceName, requestName, restRequest)
             // Nothing reaches logService until a caller subscribes to the result.
-            result = logService.logInteraction(restRequest).flatMap {
+            result = jo.q_2.from(logService.logInteraction(restRequest).flatMap {
                 handleResponse(it, requestName)
-            }
+            })
         }
 
         return result

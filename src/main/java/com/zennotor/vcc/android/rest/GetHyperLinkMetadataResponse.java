@@ -9,6 +9,17 @@ public class GetHyperLinkMetadataResponse
 	private String Description;
 	private String ImageUrl;
 	private String Url;
+	private byte[] ImageBytes;
+
+	public byte[] getImageBytes()
+	{
+		return this.ImageBytes;
+	}
+
+	public void setImageBytes(byte[] value)
+	{
+		this.ImageBytes = value;
+	}
 
 	public String getTitle()
 	{

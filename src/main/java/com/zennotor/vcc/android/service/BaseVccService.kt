@@ -31,7 +31,7 @@ abstract class BaseVccService : InjectingService() {
         val smallIcon = metadataProvider.getSmallIconResource()
         val accentColor = metadataProvider.getAccentColor()
 
-        builder.y(smallIcon)
+        builder.setSmallIcon(smallIcon)
         // this.resources is the service's Resources; the local resources is only the large-icon
         // resource id.
         val largeIconBitmap = BitmapFactory.decodeResource(this.resources, resources)
@@ -40,8 +40,8 @@ abstract class BaseVccService : InjectingService() {
         // 0 means no accent color is configured
         if (accentColor != 0) {
             // accentColor is a colour resource id, so it is resolved to a colour value first.
-            builder.k(true)
-                .j(ContextCompat.getColor(applicationContext, accentColor))
+            builder.setColorized(true)
+                .setColor(ContextCompat.getColor(applicationContext, accentColor))
         }
 
         return builder

@@ -53,7 +53,8 @@ class SurveyChoiceButton(context: Context, private val answer: ClosedAnswer) : B
         typeface = Typefaces.get(context, context.getString(R.string.FontRegular))
     }
 
-    override fun getButtonAnswerId(): Long {
+    override val buttonAnswerId: Long
+        get() {
         return answer.id
     }
 

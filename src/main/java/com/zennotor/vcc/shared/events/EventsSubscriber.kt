@@ -38,3 +38,10 @@ interface EventsSubscriber {
         disposables.d()
     }
 }
+
+/**
+ * The call form of [EventsSubscriber]'s collect: adds [disposable] to the subscriber's disposables.
+ */
+fun EventsSubscriber.collect(disposable: b_2) {
+    disposables.b(disposable)
+}

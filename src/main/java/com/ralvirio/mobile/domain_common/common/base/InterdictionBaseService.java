@@ -176,6 +176,11 @@ public abstract class InterdictionBaseService {
      * Same content as createRequest, but backed by a ConcurrentHashMap. That map rejects null
      * values, so a null device attribute value makes putAll throw.
      */
+    /** The name the PaymentKit repositories wrap their requests by: the same as createConcurrentRequest. */
+    protected <T extends ApiRequest> ApiRequestEnvelopeAlt<T> getProxyRequestWrapper(T requestBody) {
+        return createConcurrentRequest(requestBody);
+    }
+
     protected <T extends ApiRequest> ApiRequestEnvelopeAlt<T> createConcurrentRequest(T requestBody) {
         Map<String, String> postParams = new ConcurrentHashMap<>();
         Map<String, String> deviceData = (Map<String, String>) dataManager.getSettings().get("DeviceAttributes");
@@ -278,7 +283,7 @@ public abstract class InterdictionBaseService {
         if (mfaPresenter != null) {
             if (screenNameOverride != null && !TextUtils.isEmpty(screenNameOverride)) {
                 Logger2.debug("screenNameOverride for mfa is " + screenNameOverride);
-                mfaPresenter.getService().setScreenName(screenNameOverride);
+                mfaPresenter.getService().markDeviceTrusted(screenNameOverride);
             }
 
             HandlerStackBase.pushHandler(abort);
@@ -298,8 +303,8 @@ public abstract class InterdictionBaseService {
 
             if (dataManager.getSettings().get("INTERDICTION_MODE") != null && String.valueOf(dataManager.getSettings().get("INTERDICTION_MODE")).equalsIgnoreCase(NetworkConstant.InterdictionMode.MFA.name())) {
                 Logger2.debug("MFA done, closing BS");
-                mfaPresenter.getService().closeBottomSheet();
-                mfaPresenter.getService().completeMfa();
+                mfaPresenter.getService().refreshToken();
+                mfaPresenter.getService().logout();
             }
 
             dataManager.getSettings().put("INTERDICTION_MODE", NetworkConstant.InterdictionMode.NONE.name());

@@ -545,7 +545,7 @@ public class RSAPlugin extends CordovaPlugin {
 
     private void sendThalesPinBlock(CallbackContext callbackContext, String pinBlock) {
         try {
-            callbackContext.success(CertEncryptionUtil.toThalesPinBlock(pinBlock));
+            callbackContext.success(CertEncryptionUtil.buildPaddedPayload(pinBlock));
         } catch (Exception ex) {
 
         }

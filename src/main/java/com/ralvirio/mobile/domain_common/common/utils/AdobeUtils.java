@@ -104,8 +104,8 @@ public class AdobeUtils {
     public static boolean isAudienceManagerEnabled(RulesManager rulesManager) {
         // Only a Boolean config value counts. A missing value, null, or any other type means
         // disabled.
-        if (rulesManager != null && rulesManager.getConfigValue("quavitro", "isAudienceManagerEnabled") instanceof Boolean) {
-            return (boolean) rulesManager.getConfigValue("quavitro", "isAudienceManagerEnabled");
+        if (rulesManager != null && rulesManager.getModuleValue("quavitro", "isAudienceManagerEnabled") instanceof Boolean) {
+            return (boolean) rulesManager.getModuleValue("quavitro", "isAudienceManagerEnabled");
         } else {
             return false;
         }

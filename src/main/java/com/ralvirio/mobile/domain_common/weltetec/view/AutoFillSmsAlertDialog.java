@@ -260,7 +260,7 @@ public class AutoFillSmsAlertDialog extends MFAAlertDialog {
      * a missing key leaves the earlier value in place.
      */
     @Override protected void onMfaContentUpdated(JSONObject jsonObject) {
-        viewModel.setMfaType(MfaType.OTP);
+        viewModel.saveSelectedMfaOption(MfaType.OTP);
         try {
             if (jsonObject.has("SMS_200")) {
                 jsonObject = jsonObject.getJSONObject("SMS_200");

@@ -915,6 +915,15 @@ public class MFAAlertDialog extends CommonBaseDialogFragment<MfaOtpViewModel> im
 		dynamicContentLayout.setVisibility(View.GONE);
 	}
 
+	/** What the host calls when the user backs out of the code entry: closes it as cancel does. */
+	public interface MfaCallback {
+		void onMfaCancelled();
+	}
+
+	public MfaCallback getMfaCallback() {
+		return () -> viewModel.closeBottomSheet();
+	}
+
 	private void onCancelClick(View view) {
 		viewModel.closeBottomSheet();
 		if (AccessibilityManager.getAccessibilityEnabled()) {

@@ -5,7 +5,7 @@ import events.BusEvent;
 
 import app.logging2.Logger2;
 import app.context2.LoggerSink;
-import provider.Lazy2;
+import dagger.Lazy;
 import app.session2.SessionState;
 
 import com.renvetro.mobile.framework.logger.model.Perf;
@@ -29,9 +29,9 @@ import retrofit2.Response;
 
 public class ServiceExceptionHandler {
 
-    private Lazy2<LoggerSink> loggerProvider;
+    private Lazy<LoggerSink> loggerProvider;
 
-    public ServiceExceptionHandler(Lazy2<LoggerSink> loggerProviderMethod) {
+    public ServiceExceptionHandler(Lazy<LoggerSink> loggerProviderMethod) {
         loggerProvider = loggerProviderMethod;
     }
     /**

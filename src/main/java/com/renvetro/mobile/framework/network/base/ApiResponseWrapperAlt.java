@@ -55,6 +55,11 @@ public class ApiResponseWrapperAlt<T> {
         public boolean isSuccess() {
             return Boolean.TRUE.equals(success);
         }
+
+        /** The "success" flag, under the name some callers read it by. */
+        public Boolean getStatus() {
+            return success;
+        }
     }
 
     private static class ResponseHeader {

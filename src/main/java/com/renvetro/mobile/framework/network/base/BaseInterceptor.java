@@ -31,7 +31,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import buffer.Utf8Buffer;
+import okio.Buffer;
 import events.BusEvent;
 import events.EventBus;
 
@@ -662,7 +662,7 @@ public abstract class BaseInterceptor implements Interceptor {
      */
     protected String bodyToString(final RequestBody request) {
         try {
-            final Utf8Buffer buffer = new Utf8Buffer();
+            final Buffer buffer = new Buffer();
             request.writeTo(buffer);
             return buffer.readUtf8();
         } catch (final IOException e) {

@@ -10,7 +10,7 @@ import events.BusEvent;
 
 import events.EventBus;
 
-import lazy.Lazy2;
+import dagger.Lazy;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -39,9 +39,9 @@ import org.json.JSONObject;
 
 public class EncryptionAES256ManagerImpl implements EncryptionAES256Manager {
 
-    Lazy2<StorageSession> mSessionManager;
+    Lazy<StorageSession> mSessionManager;
     private CertConfig mCertConfig;
-    private Lazy2<LoggerSink> mLoggerManager;
+    private Lazy<LoggerSink> mLoggerManager;
     private IKeyValueStore mIKeyValueStore;
     private byte[] aesKey;
     private byte[] ivNumber;
@@ -56,7 +56,7 @@ public class EncryptionAES256ManagerImpl implements EncryptionAES256Manager {
     private String mDoubleEncryptionType;
 
 
-    public EncryptionAES256ManagerImpl(CertConfig certConfig, Lazy2<StorageSession> sessionManager, String doubleEncryptionType, boolean isDemoApp, IKeyValueStore iKeyValueStore, Lazy2<LoggerSink> loggerManager) {
+    public EncryptionAES256ManagerImpl(CertConfig certConfig, Lazy<StorageSession> sessionManager, String doubleEncryptionType, boolean isDemoApp, IKeyValueStore iKeyValueStore, Lazy<LoggerSink> loggerManager) {
         mCertConfig = certConfig;
         mSessionManager = sessionManager;
         mDoubleEncryptionType = doubleEncryptionType;
@@ -67,14 +67,14 @@ public class EncryptionAES256ManagerImpl implements EncryptionAES256Manager {
 
     private boolean checkEligibilityFlag(String key) {
         try{
-            JSONObject jsonObject = mIKeyValueStore.retrieveJSONObject("certs_pinning_key", new JSONObject()).get();
+            JSONObject jsonObject = mIKeyValueStore.retrieveJSONObject("certs_pinning_key", new JSONObject()).blockingGet();
             String version;
             switch (key) {
                 case "api":
-                    version = mIKeyValueStore.retrieveString("API_VERSION", "").get();
+                    version = mIKeyValueStore.retrieveString("API_VERSION", "").blockingGet();
                     break;
                 case "e2e":
-                    version = mIKeyValueStore.retrieveString("E2E_VERSION", "").get();
+                    version = mIKeyValueStore.retrieveString("E2E_VERSION", "").blockingGet();
                     break;
                 default:
                     version = "";

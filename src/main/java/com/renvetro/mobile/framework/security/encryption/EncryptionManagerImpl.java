@@ -4,7 +4,7 @@ import events.BusEvent;
 
 import events.EventBus;
 
-import app.inject.Lazy2;
+import dagger.Lazy;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -43,10 +43,10 @@ public class EncryptionManagerImpl implements EncryptionManager
 	private String aesKey;
 	private String oldSrvRandomNumber;
 	private IKeyValueStore mIKeyValueStore;
-	private Lazy2<LoggerSink> mLoggerManager;
+	private Lazy<LoggerSink> mLoggerManager;
 	private CertConfig mCertConfig;
 
-	public EncryptionManagerImpl(CertConfig certConfig, IKeyValueStore iKeyValueStore, Lazy2<LoggerSink> iLoggerManager)
+	public EncryptionManagerImpl(CertConfig certConfig, IKeyValueStore iKeyValueStore, Lazy<LoggerSink> iLoggerManager)
 	{
 		mCertConfig = certConfig;
 		mIKeyValueStore = iKeyValueStore;
@@ -106,16 +106,16 @@ public class EncryptionManagerImpl implements EncryptionManager
 		boolean e2eEligibilityFlag = true;
 		try
 		{
-			JSONObject eligibilityJSONObject = mIKeyValueStore.retrieveJSONObject("certs_pinning_key", new JSONObject()).getValue();
+			JSONObject eligibilityJSONObject = mIKeyValueStore.retrieveJSONObject("certs_pinning_key", new JSONObject()).blockingGet();
 			// Use the stored key version when present, otherwise check by key alone
 			String currentKeyVersion = "";
 			switch (key)
 			{
 				case "e2e":
-					currentKeyVersion = mIKeyValueStore.retrieveString("E2E_VERSION", "").getValue();
+					currentKeyVersion = mIKeyValueStore.retrieveString("E2E_VERSION", "").blockingGet();
 					break;
 				case "api":
-					currentKeyVersion = mIKeyValueStore.retrieveString("API_VERSION", "").getValue();
+					currentKeyVersion = mIKeyValueStore.retrieveString("API_VERSION", "").blockingGet();
 					break;
 			}
 			if (TextUtils.isEmpty(currentKeyVersion))

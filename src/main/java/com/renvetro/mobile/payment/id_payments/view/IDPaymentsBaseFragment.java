@@ -69,7 +69,7 @@ public abstract class IDPaymentsBaseFragment<V extends CommonBaseViewModel>  ext
     /**
      * May stay null. Every use below checks for null first.
      */
-    public void setCallback(ProgressListener callback) {
+    public void setVisibilityListener(ProgressListener callback) {
         this.callback = callback;
     }
 

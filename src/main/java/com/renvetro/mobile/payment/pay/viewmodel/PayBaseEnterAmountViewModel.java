@@ -1019,11 +1019,11 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
      * instead. A parse failure is logged and gives 0.
      */
     public double getLimitThreshold(int i, boolean z, String str) {
-        if (isFieldAlertEnabled(i, z, str) && !TextUtils.isEmpty(getContentModuleKey())) {
+        if (isFieldAlertEnabled(i, z, str) && !TextUtils.isEmpty(getErrorKey())) {
             try {
                 PaymentsRuleConfig.LimitExceedCheck limitExceedCheck = findCurrencyLimitConfig(i, z, str);
                 if (limitExceedCheck != null) {
-                    String limitText = PaymentUtils.getMapValueOrDefault(getContentModuleKey(), limitExceedCheck.getLimitKey(), this.commonContent, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+                    String limitText = PaymentUtils.getMapValueOrDefault(getErrorKey(), limitExceedCheck.getLimitKey(), this.commonContent, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
                     return Double.parseDouble(TextUtils.isEmpty(limitText) ? limitExceedCheck.getDefaultLimit() : limitText);
                 }
             } catch (NumberFormatException e) {
@@ -1297,7 +1297,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
         return RuleUtils.isFeatureRuleEnable("isBillPayment", this.rulesManager);
     }
 
-    public abstract String getContentModuleKey();
+    public abstract String getErrorKey();
 
     /**
      * Bucket keys used by groupAndSortAccounts. Sequence accounts are ordered by the currency

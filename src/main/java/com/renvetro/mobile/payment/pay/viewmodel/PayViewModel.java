@@ -402,7 +402,7 @@ public class PayViewModel extends CommonBaseViewModel {
     public boolean isCorrespondentFeeEnabledForConfig(int paymentType, boolean isSellerBank) {
         PaymentsRuleConfig config =
                 PaymentUtils.loadPaymentRuleConfig(paymentType, isSellerBank, ruleConfig, gson);
-        return isCorrespondentFeeDisplayEnabled() && config != null && config.isCorrespondentFeeDisplayEnabled();
+        return isCorrespondentFeeDisplayEnabled() && config != null && config.isCorrespondentFeeApplicable();
     }
 
     public boolean isSavePayeeWithoutTransferEnabled() {
@@ -510,7 +510,7 @@ public class PayViewModel extends CommonBaseViewModel {
     public boolean isSourceOfFundDefault(int paymentType) {
         PaymentsRuleConfig config =
                 PaymentUtils.loadPaymentRuleConfig(paymentType, true, ruleConfig, gson);
-        return config != null && config.isSourceOfFundDefault() && ruleConfig != null
+        return config != null && config.isSourceOfFundAsDefaultSupported() && ruleConfig != null
                 && RuleUtils.isFeatureRuleEnable("isSourceOfFundAsDefaultEnabled", ruleConfig);
     }
 
@@ -557,7 +557,7 @@ public class PayViewModel extends CommonBaseViewModel {
     }
 
     public boolean isPayeeSuspiciousAlertEnabledForP2p(PaymentsRuleConfig config) {
-        return ruleConfig != null && ruleConfig.isFeatureEnabled("isPayeeSuspiciousAlertEnabledForP2P") && config != null && config.isPayeeSuspiciousAlertEnabled();
+        return ruleConfig != null && ruleConfig.isFeatureEnabled("isPayeeSuspiciousAlertEnabledForP2P") && config != null && config.isPayeeSuspiciousAlertSupported();
     }
 
     public String getAccountNumber(String key) {
@@ -577,7 +577,7 @@ public class PayViewModel extends CommonBaseViewModel {
     }
 
     public boolean isSuspiciousAlertTimerEnabled(PaymentsRuleConfig config) {
-        return ruleConfig != null && (ruleConfig.isFeatureEnabled("isTimerEnabledInSuspiciousPayeeAlert") && config != null && config.getSuspiciousAlertTimer() > 0);
+        return ruleConfig != null && (ruleConfig.isFeatureEnabled("isTimerEnabledInSuspiciousPayeeAlert") && config != null && config.getTimerDurationForSuspiciousPayeeAlert() > 0);
     }
 
     public String getPaymentTextOrDefault(String key, String defaultValue) {
@@ -610,6 +610,10 @@ public class PayViewModel extends CommonBaseViewModel {
 
     public int getMaxAmountForType(int paymentType, boolean isSellerBank, String amountType) {
         return PaymentUtils.getPaymentPriority(paymentType, isSellerBank, amountType, ruleConfig, gson);
+    }
+
+    public int getCurrencyDecimalPlaces(int paymentType, String accountCurrency, String currencyCode) {
+        return getMaxAmountForType(paymentType, true, TextUtils.isEmpty(currencyCode) ? accountCurrency : currencyCode);
     }
 
     public boolean isProfileAvailable() {
@@ -704,7 +708,7 @@ public class PayViewModel extends CommonBaseViewModel {
     public boolean isFpsCreditStatusEnabledForConfig(int paymentType, boolean isSellerBank) {
         PaymentsRuleConfig config =
                 PaymentUtils.loadPaymentRuleConfig(paymentType, isSellerBank, ruleConfig, gson);
-        return config != null && isFpsCreditStatusHandled() && config.isFpsCreditStatusEnabled();
+        return config != null && isFpsCreditStatusHandled() && config.isHandleFPSCreditStatus();
     }
 
     public void storeItem(String key, Object value) {
@@ -818,7 +822,7 @@ public class PayViewModel extends CommonBaseViewModel {
     public boolean isHybridAddressAllowed(int paymentType, boolean isSellerBank) {
         PaymentsRuleConfig config =
                 PaymentUtils.loadPaymentRuleConfig(paymentType, isSellerBank, ruleConfig, gson);
-        return config != null && isIsoHybridAddressEnabled() && config.isHybridAddressAllowed();
+        return config != null && isIsoHybridAddressEnabled() && config.isISOHybridAddressAndBeneNameSupported();
     }
 
     public String getConfigTypeString(int paymentType, boolean isSellerBank) {
@@ -949,7 +953,7 @@ public class PayViewModel extends CommonBaseViewModel {
     public int getConfigIntValue(PaymentsRuleConfig config) {
         if (config == null) return 0;
         // A missing config reads as 0, which isSuspiciousAlertTimerEnabled treats as timer off.
-        return config.getSuspiciousAlertTimer();
+        return config.getTimerDurationForSuspiciousPayeeAlert();
     }
 
     protected JSONObject getNewPayeeTransferConfig() {

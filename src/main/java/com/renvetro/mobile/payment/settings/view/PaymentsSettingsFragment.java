@@ -8,7 +8,7 @@ import app.mfa.MfaPresenter;
 import features.FeatureFlags;
 import identity.IdentityService;
 
-import inject.Lazy2;
+import dagger.Lazy;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -82,7 +82,7 @@ public class PaymentsSettingsFragment extends CommonBaseBindingFragment<PaymentM
     RulesManager featureConfig;
 
     @Inject
-    Lazy2<IdentityService> odysseyProvider;
+    Lazy<IdentityService> odysseyProvider;
 
     private String a11yButtonLabel;
     private String a11yCloseLabel;
@@ -306,12 +306,12 @@ public class PaymentsSettingsFragment extends CommonBaseBindingFragment<PaymentM
     }
 
     private void openVerification(String eventCode, boolean shouldCache) {
-        pendingEventKey = viewModel.getRouteKey(eventCode);
+        pendingEventKey = viewModel.getPaymentModeCode(eventCode);
         // An empty route key means the event neither asks for verification nor navigates, so the
         // click is dropped.
         if (!TextUtils.isEmpty(pendingEventKey)) {
-            viewModel.setPendingEvent(pendingEventKey);
-            viewModel.getRouteResult().observe(this,
+            viewModel.checkAvailability(pendingEventKey);
+            viewModel.getAvailable().observe(this,
                     result -> handleAuthResult(eventCode, shouldCache, result));
         }
     }
@@ -324,14 +324,14 @@ public class PaymentsSettingsFragment extends CommonBaseBindingFragment<PaymentM
         if (result != null && result) {
             navigator.updateStatus(eventCode, shouldCache);
         } else {
-            errorHandler.handleError(getContext(), new ModuleException(viewModel.buildErrorMessage(pendingEventKey)), false);
+            errorHandler.handleError(getContext(), new ModuleException(viewModel.buildPaymentModeKey(pendingEventKey)), false);
         }
     }
 
     private void dispatchEvent(String eventCode, boolean shouldCache) {
         // Verification is used only when Odyssey is on and this event is routable; every other
         // event navigates straight away.
-        if (viewModel.isOdysseyEnabled() && viewModel.isOdysseyRoutable(eventCode)) {
+        if (viewModel.isAvailabilityRuleEnabled() && viewModel.isSupportedPaymentMode(eventCode)) {
             openVerification(eventCode, shouldCache);
         } else {
             navigator.updateStatus(eventCode, shouldCache);
@@ -437,7 +437,7 @@ public class PaymentsSettingsFragment extends CommonBaseBindingFragment<PaymentM
                     String eventCode = rowItem.getString("event");
                     // Rows whose event fails this check are skipped completely, with no map entry
                     // and no list row, so they can never be clicked.
-                    if (viewModel.resolveJsonArrayKeyMatch(eventCode, isStandInPayEnabled)) {
+                    if (viewModel.isContentAllowed(eventCode, isStandInPayEnabled)) {
                         String target = rowItem.getString("eventTarget");
                         // Entries are keyed by row title, so when two rows share a title, the one
                         // processed later decides what a click on that title does.
@@ -494,7 +494,7 @@ public class PaymentsSettingsFragment extends CommonBaseBindingFragment<PaymentM
                         } else if (eventCode.equals("EDDAMANAGE")
                                 && (featureConfig.isRuleEnabled("isSupplementaryOnlyAccSuppressEDDA"))
                                 && viewModel.getProfileData() != null
-                                && viewModel.getProfileData().isSupplementaryOnlyAccount()
+                                && viewModel.getProfileData().isSupplementaryAccountsOnlyFlag()
                                 && !viewModel.hasPrivateAccountInAnyCluster()) {
                             if (rowItems.length() == 1) {
                                 items.remove(headingItem);

@@ -119,6 +119,26 @@ public class AnticipatoryPaymentListResponse extends BaseResponse {
             return sourceAccountDetails;
         }
 
+        public PayeeDetails getPayee() {
+            return destinationAccountDetails;
+        }
+
+        public SourceAccountDetails2 getAccount() {
+            return sourceAccountDetails;
+        }
+
+        public double getAmount() {
+            return lastTransactionAmount;
+        }
+
+        public String getCategory() {
+            return paymentCategory;
+        }
+
+        public String getTrackingId() {
+            return destinationAccountDetails != null ? destinationAccountDetails.getAnticipatoryPayeeId() : null;
+        }
+
         /**
          * This is the only setter, so paymentType can be overwritten after parsing. Every other
          * field keeps the value that was parsed.
@@ -258,6 +278,42 @@ public class AnticipatoryPaymentListResponse extends BaseResponse {
         public String getPaymentMethod() {
             return paymentMethod;
         }
+
+        public String getPayeeReference() {
+            return payeeId;
+        }
+
+        public String getPayeeKey() {
+            return payeeId;
+        }
+
+        public String getBillerCode() {
+            return merchantNumber;
+        }
+
+        public String getName() {
+            return payeeName;
+        }
+
+        public String getAccountNumber() {
+            return displayAccountNumber;
+        }
+
+        public String getProxyType() {
+            return proxyAccountIdType;
+        }
+
+        public String getProxyId() {
+            return proxyAccountId;
+        }
+
+        public BankDetails2 getBank() {
+            return bankDetails;
+        }
+
+        public String getCurrency() {
+            return currencyCode;
+        }
     }
 
     /**
@@ -324,6 +380,10 @@ public class AnticipatoryPaymentListResponse extends BaseResponse {
         public String getCurrencyCode() {
             return currencyCode;
         }
+
+        public String getAccountNumber() {
+            return accountId;
+        }
     }
     public static class BankDetails2{
         @SerializedName("countryBankBranchIdentifier")
@@ -364,6 +424,14 @@ public class AnticipatoryPaymentListResponse extends BaseResponse {
 
         public String getCountryBankBranchIdentifier() {
             return countryBankBranchIdentifier;
+        }
+
+        public String getCode() {
+            return bankCode;
+        }
+
+        public String getName() {
+            return bankName;
         }
     }
     public static class BankAddress{

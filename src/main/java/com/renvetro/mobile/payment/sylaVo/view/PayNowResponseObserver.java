@@ -27,18 +27,18 @@ class PayNowResponseObserver implements Observer<TransferResponse> {
         // there is none, and stops.
         if (transferResponse == null || TextUtils.equals(transferResponse.getStatus(), "error")) {
             fragment.loadingController.show();
-            String message = (transferResponse != null && transferResponse.getMessage() != null)
-                    ? transferResponse.getMessage() : "";
+            String message = (transferResponse != null && transferResponse.getErrorMessage() != null)
+                    ? transferResponse.getErrorMessage() : "";
             ApplicationException error = new ApplicationException(message, null, null, Error.DisplayType.DIALOG, null);
             fragment.fragmentErrorHandler.handleError(fragment.getActivity(), error, true);
             return;
         }
-        String proxyValue = transferResponse.getData().getPayee().getAccountId();
+        String proxyValue = transferResponse.getCasTransferDto().getCasRecipient().getAccountNumber();
         // The UEN proxy type routes openPaymentScreen to the UEN details screen.
         fragment.isUenPayee = TextUtils.equals(fragment.selectedPayment.getPayee().getProxyType(), "UEN");
         // The observer's lifecycle owner is the activity, not the fragment. It is registered
         // before the fetch it listens to.
-        fragment.payNowHelper.getSourceAccountsLiveData().observe(fragment.getActivity(), new SourceAccountObserver(this, proxyValue));
+        fragment.payNowHelper.getSourceAccountList().observe(fragment.getActivity(), new SourceAccountObserver(this, proxyValue));
         fragment.payNowHelper.fetchSourceAccounts(proxyValue, transferResponse);
     }
 }

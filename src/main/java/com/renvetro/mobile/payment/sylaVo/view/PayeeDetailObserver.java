@@ -18,7 +18,7 @@ class PayeeDetailObserver implements Observer<ApiResponseWrapperAlt<BillPaymentP
         // Set before the eligibility check so the eligibility observer builds the bundle directly.
         // The response content is not read.
         fragment.fraudAlertEnabled = true;
-        fragment.viewModel.checkBillsEligibility(fragment.selectedPayment.getPayee().getBillerCode());
+        fragment.viewModel.loadBillsEligibility(fragment.selectedPayment.getPayee().getBillerCode());
     }
 
 

@@ -16,6 +16,6 @@ class PayeeErrorObserver implements Observer<ApplicationException> {
     public void onChanged(ApplicationException error) {
         // Clears the flag before the eligibility check, so bill eligibility takes the adhoc path.
         fragment.fraudAlertEnabled = false;
-        fragment.viewModel.checkBillsEligibility(fragment.selectedPayment.getPayee().getBillerCode());
+        fragment.viewModel.loadBillsEligibility(fragment.selectedPayment.getPayee().getBillerCode());
     }
 }

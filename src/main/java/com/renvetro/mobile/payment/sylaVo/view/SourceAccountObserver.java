@@ -28,7 +28,7 @@ class SourceAccountObserver implements Observer<SourceAccountList> {
         // payee ID; both go into the bundle.
         parent.fragment.loadingController.show();
         PayNowViewModel paynow = parent.fragment.payNowHelper;
-        Bundle bundle = paynow.buildEnterAmountBundle(sourceAccountList,
+        Bundle bundle = paynow.buildPayeeBundle(sourceAccountList,
                 payeeId, parent.fragment.selectedPayment.getPayee().getProxyId(),
                 parent.fragment.selectedPayment.getPayee().getAccountNumber(),
                 parent.fragment.selectedPayment.getPayee().getName(), null,

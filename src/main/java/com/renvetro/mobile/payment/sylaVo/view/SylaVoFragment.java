@@ -14,7 +14,7 @@ import app.payments.viewmodel.PaymentViewModel;
 
 import identity.IdentityService;
 
-import inject.LazyProvider;
+import dagger.Lazy;
 
 import navigation2.DashboardView;
 
@@ -172,7 +172,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
     List<SwiperListModel> anticipatoryItems = new ArrayList<>();
     List<CitiRecyclerItem> recyclerItems = new ArrayList<>();
     @Inject
-    LazyProvider<IdentityService> identityService;
+    Lazy<IdentityService> identityService;
 
     private String payeeValidationId;
     private List<P2PPayeeSourceAccountResponse.PayeeSourceAccountCombinations> payeeSourceAccountCombinations = new ArrayList<>();
@@ -902,7 +902,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                     });
                     transferHelper.fetchSourceAccounts(null);
                 } else {
-                    viewModel.checkBillsEligibility(selectedPayment.getPayee().getBillerCode());
+                    viewModel.loadBillsEligibility(selectedPayment.getPayee().getBillerCode());
                 }
                 break;
             case "INTERNAL_DOMESTIC":

@@ -22,7 +22,7 @@ class ContentManagerImpl @Inject constructor(
 
 
         // Loads the whole module, then picks the page by key from its top-level object.
-        return when (val result = observableToCoroutines(Dispatchers.b()) { loadModuleForJson(moduleName) }) {
+        return when (val result = observableToCoroutines(Dispatchers.IO) { loadModuleForJson(moduleName) }) {
             is ApiResult.Success -> {
                 val resultObj = result.value
                 // A key whose value is not a JSON object (a string, array or JSON null) also ends
@@ -59,7 +59,7 @@ class ContentManagerImpl @Inject constructor(
         modelClass: Class<T>
     ): ApiResult<ErrorState, T> {
         return when (val result =
-            observableToCoroutines(Dispatchers.b()) { loadModuleForPage(moduleName) }) {
+            observableToCoroutines(Dispatchers.IO) { loadModuleForPage(moduleName) }) {
             is ApiResult.Success -> {
                 val resultObj = result.value
                 if (resultObj.has(pageName)) {

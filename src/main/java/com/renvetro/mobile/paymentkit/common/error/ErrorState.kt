@@ -14,6 +14,8 @@ sealed class ErrorState(val errorCode : String?=null) {
     data class ErrorWithMessage(val msg: String) : ErrorState(msg)
     data class Error(val exception: Throwable) : ErrorState(exception.message)
     data class APIError(val exception: Throwable?) : ErrorState(exception?.message)
+    /** A failed call whose throwable the error mapper still has to turn into a state (see handleResponse). */
+    data class APIError2(val throwable: Throwable) : ErrorState(throwable.message)
 
     object NoDataError : ErrorState()
     object UnknownError : ErrorState()

@@ -5,6 +5,6 @@ import com.renvetro.mobile.paymentkit.common.rule.entity.common.DisplayValues
 /**
  * A null list gives null. Null items or labels sort before all others.
  */
-fun List<DisplayValues>?.sortByLabel(): List<DisplayValues>? {
+fun List<DisplayValues?>?.sortByLabel(): List<DisplayValues?>? {
     return this?.sortedWith(compareBy { it?.label })
 }

@@ -38,21 +38,21 @@ class ROPSelectionUseCase @Inject constructor(
 	}
 
 	// Resolves each ROP value against the page content; unresolvable entries become null.
-	fun fillRopValues(uiViewModel: ROPSelectionViewUiModel?, uiRuleModel: ROPSelectionRuleUiModel?): List<DisplayValues>?{
+	fun fillRopValues(viewUiModel: ROPSelectionViewUiModel?, ruleUiModel: ROPSelectionRuleUiModel?): List<DisplayValues?>?{
 		// Entries are updated in place, and the same list instance is returned. A null or empty
 		// list comes back unchanged.
-		val list = uiRuleModel?.ropList
+		val list = ruleUiModel?.ropList
 
 		if(!list.isNullOrEmpty()) {
 			list.forEach {
 				it?.apply {
 					value =
-						uiViewModel?.contentJson?.let { it1 ->
+						viewUiModel?.contentJson?.let { it1 ->
 							this.value?.let { it2 ->
 								this.label?.let {
 									// The entry's current value is the lookup key, and its label
 									// is passed as the default.
-									it1.optContentOrDefault(it2, this.label as String)
+									optContentOrDefault(it1, it2, this.label as String)
 								}
 							}
 						}

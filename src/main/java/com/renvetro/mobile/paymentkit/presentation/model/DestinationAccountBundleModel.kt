@@ -57,7 +57,9 @@ data class DestinationAccountBundleModel(
     var isAdhocUser: Boolean? = null,
     var payeeName: String? = null,
     var destinationSofCode: String? = null,
-    var title: String? = null
+    var title: String? = null,
+    var merchantType: String? = null,
+    var payeeId: String? = null
 ): Parcelable {
 
     override fun describeContents(): Int = 0
@@ -112,6 +114,8 @@ data class DestinationAccountBundleModel(
         dest.writeValue(payeeName)
         dest.writeValue(destinationSofCode)
         dest.writeValue(title)
+        dest.writeValue(merchantType)
+        dest.writeValue(payeeId)
     }
 
     companion object {
@@ -167,7 +171,9 @@ data class DestinationAccountBundleModel(
                     isAdhocUser = parcel.readValue(loader) as Boolean?,
                     payeeName = parcel.readValue(loader) as String?,
                     destinationSofCode = parcel.readValue(loader) as String?,
-                    title = parcel.readValue(loader) as String?
+                    title = parcel.readValue(loader) as String?,
+                    merchantType = parcel.readValue(loader) as String?,
+                    payeeId = parcel.readValue(loader) as String?
                 )
             }
 

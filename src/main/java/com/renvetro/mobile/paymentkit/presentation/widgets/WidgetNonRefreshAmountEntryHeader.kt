@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.widgets
 
-import accessibility.AccessibilityHandler
+import accessibility.AccessibilityManager2 as AccessibilityHandler
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -43,7 +43,7 @@ class WidgetNonRefreshAmountEntryHeader @JvmOverloads constructor(
         accountNumberFormat: String
     ) {
         accessibilityModel.accountNumberDesc =
-            maskAccountFormat(textOnView, maskedSymbol, accountNumberFormat)
+            textOnView.maskAccountFormat(maskedSymbol, accountNumberFormat)
         // This pushes the whole shared model, including any balance description set earlier, to
         // the account holder binding.
         setAccessibilityModel(accessibilityModel)
@@ -179,7 +179,7 @@ class WidgetNonRefreshAmountEntryHeader @JvmOverloads constructor(
         // description is kept across calls. It is derived from whatever balance text the account
         // holder's UI model holds right now.
         this.accessibilityModel.avblBalanceDesc =
-            expandLeadingCurrency(binding.kitUtilNonRefreshAccountHolder.uiModel?.availableBalanceText.toString())
+            binding.kitUtilNonRefreshAccountHolder.uiModel?.availableBalanceText.toString().expandLeadingCurrency()
         setAccessibilityModel(this.accessibilityModel)
     }
 

@@ -139,7 +139,7 @@ class WidgetNonRefreshEnterAmount @JvmOverloads constructor(
     }
 
     fun setAmount(amount: String?) {
-        amount?.let { binding.nonRefreshFieldTransAmtSender.formatAndSetAmountDefault(it, isFromRnc = fromRnc) }
+        amount?.let { binding.nonRefreshFieldTransAmtSender.formatAndSetAmount(it, fromRnc) }
         // This runs even when amount is null, so the hint is cleared whenever accessibility is on
         // and fromRnc is set.
         if(isAccessibilityEnabled() && fromRnc){
@@ -174,7 +174,7 @@ class WidgetNonRefreshEnterAmount @JvmOverloads constructor(
     }
 
     fun setCurrencyFlag(currencyCode: String?) {
-        currencyCode?.let { binding.nonRefreshFieldViewCurrencyHolder.utilCountryFlag.setImageResource(it.getCurrencyCardImageResource()) }
+        currencyCode?.let { binding.nonRefreshFieldViewCurrencyHolder.utilCountryFlag.setImageResource(getCurrencyCardImageResource(it)) }
     }
 
     fun setAmountMaxLength(maxLength: Int?) {
@@ -253,13 +253,13 @@ class WidgetNonRefreshEnterAmount @JvmOverloads constructor(
     }
 
     fun setAmountWithPreProcessCall(amount: String?) {
-        amount?.let { binding.nonRefreshFieldTransAmtSender.formatAndSetAmountDefault(it,true) }
+        amount?.let { binding.nonRefreshFieldTransAmtSender.formatAndSetAmount(it,true) }
     }
 
     fun setTapToRetryVisible(isShow : Boolean) {
         binding.nonRefreshFieldViewTapToRetry.setUiModel(
             WidgetNonRefreshTapToRetry.UiModel(
-                isTapToRetryVisible = isShow
+                titleVisibility = isShow
             )
         )
     }

@@ -25,7 +25,7 @@ class WidgetNonRefreshSelectableDistributedField @JvmOverloads constructor(
     init {
         //check the visibility parent view
         viewVisibility = visibility == VISIBLE
-        val inflater = mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val inflater = mContext!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // attachToRoot is true, so the layout becomes a child of this view and binding is set
         // before any setter can run.
         binding = DataBindingUtil.inflate(

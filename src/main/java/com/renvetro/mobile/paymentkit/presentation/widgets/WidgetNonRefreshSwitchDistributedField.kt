@@ -20,7 +20,7 @@ class WidgetNonRefreshSwitchDistributedField @JvmOverloads constructor(
     private var visible: Boolean = visibility == VISIBLE
 
     init {
-        val inflater = mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val inflater = mContext!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate(
             inflater,
             R.layout.kit_widget_non_refresh_switch_distributed_field,
@@ -33,19 +33,19 @@ class WidgetNonRefreshSwitchDistributedField @JvmOverloads constructor(
      * Overwrites the passed model's visibility before binding, discarding any value the caller
      * set.
      */
-    fun setUiModel(model: WidgetNonRefreshSwitchDistributedFieldUiModel) {
+    fun setUiModel(model: SwitchUiModel) {
         //set the visibility to parent view visibility
         model.visibility = visible
         binding.uiModel = model
     }
 
-    data class WidgetNonRefreshSwitchDistributedFieldUiModel(
+    data class SwitchUiModel(
         val title: String? = null,
         val titleVisibility: Boolean? = false,
 
         val switchViewVisibility: Boolean? = false,
         val isSwitchOn: Boolean? = false,
-        val isSwitchDisabled: Boolean? = false,
+        @get:JvmName("getIsSwitchDisabled") val isSwitchDisabled: Boolean? = false,
         val switchChangeAction: ((Boolean) -> Unit)? = null,
 
         val topDividerVisibility: Boolean? = false,

@@ -162,7 +162,7 @@ public class OdysseyAuthLoginBottomSheet extends OdysseyLoginBottomSheet {
         // unlocks it.
         setBottomSheetCancelable(false);
         setBottomSheetDragLock(true, mBottomSheetBehavior.getState());
-        mQuaviTroManager.trackStateWithData("Log in", mPreLoginQuaviTroHelper.getLoginAttemptData("attempt"));
+        mQuaviTroManager.trackStateWithData("Log in", mPreLoginQuaviTroHelper.getLoginData("attempt"));
     }
 
     @Override

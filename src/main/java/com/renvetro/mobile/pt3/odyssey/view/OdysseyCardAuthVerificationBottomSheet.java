@@ -1124,23 +1124,23 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
                 }
 
                 if (mTransmitManager.getConfig().getCvvValidation() != null) {
-                    maxLengthForCvv = mTransmitManager.getConfig().getCvvValidation().getMaxLength() == null ? 3 : mTransmitManager.getConfig().getCvvValidation().getMaxLength();
-                    minLengthForCvv = mTransmitManager.getConfig().getCvvValidation().getMinLength() == null ? 3 : mTransmitManager.getConfig().getCvvValidation().getMinLength();
+                    maxLengthForCvv = mTransmitManager.getConfig().getCvvValidation().getMax() == null ? 3 : mTransmitManager.getConfig().getCvvValidation().getMax();
+                    minLengthForCvv = mTransmitManager.getConfig().getCvvValidation().getMin() == null ? 3 : mTransmitManager.getConfig().getCvvValidation().getMin();
                 }
 
                 if (mTransmitManager.getConfig().getIANValidation() != null) {
-                    maxLengthForAccountNo = mTransmitManager.getConfig().getIANValidation().getMaxLength() == null ? 16 : mTransmitManager.getConfig().getIANValidation().getMaxLength();
-                    minLengthForAccountNo = mTransmitManager.getConfig().getIANValidation().getMinLength() == null ? 10 : mTransmitManager.getConfig().getIANValidation().getMinLength();
+                    maxLengthForAccountNo = mTransmitManager.getConfig().getIANValidation().getMax() == null ? 16 : mTransmitManager.getConfig().getIANValidation().getMax();
+                    minLengthForAccountNo = mTransmitManager.getConfig().getIANValidation().getMin() == null ? 10 : mTransmitManager.getConfig().getIANValidation().getMin();
                 }
 
                 if (mTransmitManager.getConfig().getPinValidation() != null) {
-                    maxLengthForPin = mTransmitManager.getConfig().getPinValidation().getMaxLength() == null ? 6 : mTransmitManager.getConfig().getPinValidation().getMaxLength();
-                    minLengthForPin = mTransmitManager.getConfig().getPinValidation().getMinLength() == null ? 6 : mTransmitManager.getConfig().getPinValidation().getMinLength();
+                    maxLengthForPin = mTransmitManager.getConfig().getPinValidation().getMax() == null ? 6 : mTransmitManager.getConfig().getPinValidation().getMax();
+                    minLengthForPin = mTransmitManager.getConfig().getPinValidation().getMin() == null ? 6 : mTransmitManager.getConfig().getPinValidation().getMin();
                 }
 
                 if (mTransmitManager.getConfig().getExpiryValidation() != null) {
-                    maxLengthForExp = mTransmitManager.getConfig().getExpiryValidation().getMaxLength() == null ? 4 : mTransmitManager.getConfig().getExpiryValidation().getMaxLength();
-                    minLengthForExp = mTransmitManager.getConfig().getExpiryValidation().getMinLength() == null ? 4 : mTransmitManager.getConfig().getExpiryValidation().getMinLength();
+                    maxLengthForExp = mTransmitManager.getConfig().getExpiryValidation().getMax() == null ? 4 : mTransmitManager.getConfig().getExpiryValidation().getMax();
+                    minLengthForExp = mTransmitManager.getConfig().getExpiryValidation().getMin() == null ? 4 : mTransmitManager.getConfig().getExpiryValidation().getMin();
                     formatForExp = mTransmitManager.getConfig().getExpiryValidation().getFormat() == null ? "MMYY" : mTransmitManager.getConfig().getExpiryValidation().getFormat();
                 }
 

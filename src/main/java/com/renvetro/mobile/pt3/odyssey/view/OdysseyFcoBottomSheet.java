@@ -235,7 +235,7 @@ public class OdysseyFcoBottomSheet extends BaseBottomSheetDialogFragment<LoginFr
             {
                 if (mAccessibilityManager.isEnabled()) {
                     if(mViewModel != null){
-                        btnContinue.setLoadingAnnouncement(mViewModel.lookupContent("Signon_210" , "Txt_ButtonLoader"));
+                        btnContinue.setLoadingAnnouncement(mViewModel.getContent("Signon_210" , "Txt_ButtonLoader"));
                     }
                 }
                 // If startLoading throws, the exception is only logged. The keyboard is still
@@ -262,7 +262,7 @@ public class OdysseyFcoBottomSheet extends BaseBottomSheetDialogFragment<LoginFr
 
         if (mAccessibilityManager.isEnabled()) {
             if(mViewModel != null){
-                imgDownArrow.setContentDescription(mViewModel.lookupContent("Signon_210" , "Txt_Collapse"));
+                imgDownArrow.setContentDescription(mViewModel.getContent("Signon_210" , "Txt_Collapse"));
             }
         }
 

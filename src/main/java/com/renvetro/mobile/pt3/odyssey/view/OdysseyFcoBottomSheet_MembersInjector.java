@@ -50,9 +50,9 @@ public final class OdysseyFcoBottomSheet_MembersInjector implements MembersInjec
   public void injectMembers(OdysseyFcoBottomSheet instance) {
       // The rules provider is queried twice, once for the base field and once for this class's own
       // field. Whether both get the same instance depends on the provider's scope.
-      BaseBottomSheetDialogFragmentMembersInjector.injectMAccessibilityManager(instance, mAccessibilityManagerProvider.get());
-      BaseBottomSheetDialogFragmentMembersInjector.injectMGlassboxManager(instance, mGlassboxManagerProvider.get());
-      BaseBottomSheetDialogFragmentMembersInjector.injectMRulesManager(instance, mRulesManagerProvider.get());
+      BaseBottomSheetDialogFragmentMembersInjector.injectAccessibilityManager(instance, mAccessibilityManagerProvider.get());
+      BaseBottomSheetDialogFragmentMembersInjector.injectGlassboxManager(instance, mGlassboxManagerProvider.get());
+      BaseBottomSheetDialogFragmentMembersInjector.injectRulesManager(instance, mRulesManagerProvider.get());
       injectMRulesManager(instance, mRulesManagerProvider.get());
     injectMQuaviTroManager(instance, mQuaviTroManagerProvider.get());
   }

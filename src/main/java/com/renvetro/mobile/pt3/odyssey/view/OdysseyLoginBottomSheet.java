@@ -611,7 +611,7 @@ public class OdysseyLoginBottomSheet extends BaseBottomSheetDialogFragment<Login
                                 LogUtil.logMsg("Login button clicked through Password")));
             }
             if (mAccessibilityManager.isAccessibilityEnabled() && mViewModel != null) {
-                btnLogin.setLoadingAnnouncement(mViewModel.lookupContent(
+                btnLogin.setLoadingAnnouncement(mViewModel.getContent(
                         "Signon_210",
                         "Txt_ButtonLoader"));
             }
@@ -667,16 +667,16 @@ public class OdysseyLoginBottomSheet extends BaseBottomSheetDialogFragment<Login
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         if (mAccessibilityManager.isAccessibilityEnabled() && mViewModel != null) {
-            imgDownArrow.setContentDescription(mViewModel.lookupContent(
+            imgDownArrow.setContentDescription(mViewModel.getContent(
                     "Signon_210",
                     "Txt_Collapse"));
             getSecureTxt().setEditTextParentContentDesc(mLblSensitiveAccessability);
             String forgotSignOntxt = String.format(getString(2131951764),
-                    mViewModel.lookupContent(
+                    mViewModel.getContent(
                             "Signon_230",
                             "Txt_Signon_Forgot"
                     ),
-                    mViewModel.lookupContent(
+                    mViewModel.getContent(
                             "Signon_200",
                             "Txt_Button"));
             getSecureTxt().getRightActionText().setContentDescription(forgotSignOntxt);
@@ -779,7 +779,7 @@ public class OdysseyLoginBottomSheet extends BaseBottomSheetDialogFragment<Login
         if (mAccessibilityManager.isAccessibilityEnabled()) {
             titleTextView.setOnClickListener(v -> learnMoreClicked());
             if (mViewModel != null) {
-                Map<String, Map<String, String>> content = mViewModel.content;
+                Map<String, ? extends Map<String, String>> content = mViewModel.content;
                 if (content != null) {
                     if (content.get("Signon_210") != null && mViewModel.content.get("Signon_210").get("Txt_Button") != null) {
                         AccessibilityManager.addAccessInfoRoleDesc(titleTextView, mViewModel.content.get("Signon_210").get("Txt_Button"));

@@ -86,9 +86,9 @@ public final class OdysseyLoginBottomSheet_MembersInjector implements MembersInj
   public void injectMembers(OdysseyLoginBottomSheet instance) {
       // Every provider's get() is called on each injection. The rules provider is called twice,
       // once for the base field and once for this class's own rules field.
-      BaseBottomSheetDialogFragmentMembersInjector.injectMAccessibilityManager(instance, mAccessibilityManagerProvider.get());
-      BaseBottomSheetDialogFragmentMembersInjector.injectMGlassboxManager(instance, mGlassboxManagerProvider.get());
-      BaseBottomSheetDialogFragmentMembersInjector.injectMRulesManager(instance, mRulesManagerProvider.get());
+      BaseBottomSheetDialogFragmentMembersInjector.injectAccessibilityManager(instance, mAccessibilityManagerProvider.get());
+      BaseBottomSheetDialogFragmentMembersInjector.injectGlassboxManager(instance, mGlassboxManagerProvider.get());
+      BaseBottomSheetDialogFragmentMembersInjector.injectRulesManager(instance, mRulesManagerProvider.get());
       injectMRulesManager(instance, mRulesManagerProvider.get());
     injectMIxteNexManager(instance, mIxteNexManagerProvider.get());
     injectMIKeyValueStore(instance, mIKeyValueStoreProvider.get());

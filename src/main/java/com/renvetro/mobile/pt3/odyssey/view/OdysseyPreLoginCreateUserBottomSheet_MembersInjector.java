@@ -156,11 +156,11 @@ public final class OdysseyPreLoginCreateUserBottomSheet_MembersInjector implemen
   public void injectMembers(OdysseyPreLoginCreateUserBottomSheet instance) {
     // Each of the three class levels fetches its RulesManager with its own get() call from the
     // same provider.
-    BaseBottomSheetDialogFragmentMembersInjector.injectMAccessibilityManager(instance, mAccessibilityManagerProvider.get());
-    BaseBottomSheetDialogFragmentMembersInjector.injectMGlassboxManager(instance, mGlassboxManagerProvider.get());
-    BaseBottomSheetDialogFragmentMembersInjector.injectMRulesManager(instance, mRulesManagerProvider.get());
+    BaseBottomSheetDialogFragmentMembersInjector.injectAccessibilityManager(instance, mAccessibilityManagerProvider.get());
+    BaseBottomSheetDialogFragmentMembersInjector.injectGlassboxManager(instance, mGlassboxManagerProvider.get());
+    BaseBottomSheetDialogFragmentMembersInjector.injectRulesManager(instance, mRulesManagerProvider.get());
     FlashBaseBottomSheetDialogFragmentMembersInjector.injectMErrorHandler(instance, mErrorHandlerProvider.get());
-    FlashBaseBottomSheetDialogFragmentMembersInjector.injectMRulesManager(instance, mRulesManagerProvider.get());
+    FlashBaseBottomSheetDialogFragmentMembersInjector.injectRulesManager(instance, mRulesManagerProvider.get());
     FlashBaseBottomSheetDialogFragmentMembersInjector.injectMSessionManager(instance, mSessionManagerProvider.get());
     FlashBaseBottomSheetDialogFragmentMembersInjector.injectMGson(instance, mGsonProvider.get());
     OdysseyPreLoginFlashBottomSheetCreateUser_MembersInjector.injectMViewModelFactory(instance, mViewModelFactoryProvider.get());

@@ -190,11 +190,11 @@ public final class OdysseyPreLoginFlashBottomSheetCreateUser_MembersInjector imp
    */
   @Override
   public void injectMembers(OdysseyPreLoginFlashBottomSheetCreateUser instance) {
-    BaseBottomSheetDialogFragmentMembersInjector.injectMAccessibilityManager(instance, mAccessibilityManagerProvider.get());
-    BaseBottomSheetDialogFragmentMembersInjector.injectMGlassboxManager(instance, mGlassboxManagerProvider.get());
-    BaseBottomSheetDialogFragmentMembersInjector.injectMRulesManager(instance, mRulesManagerProvider.get());
+    BaseBottomSheetDialogFragmentMembersInjector.injectAccessibilityManager(instance, mAccessibilityManagerProvider.get());
+    BaseBottomSheetDialogFragmentMembersInjector.injectGlassboxManager(instance, mGlassboxManagerProvider.get());
+    BaseBottomSheetDialogFragmentMembersInjector.injectRulesManager(instance, mRulesManagerProvider.get());
     FlashBaseBottomSheetDialogFragmentMembersInjector.injectMErrorHandler(instance, mErrorHandlerProvider.get());
-    FlashBaseBottomSheetDialogFragmentMembersInjector.injectMRulesManager(instance, mRulesManagerProvider.get());
+    FlashBaseBottomSheetDialogFragmentMembersInjector.injectRulesManager(instance, mRulesManagerProvider.get());
     FlashBaseBottomSheetDialogFragmentMembersInjector.injectMSessionManager(instance, mSessionManagerProvider.get());
     FlashBaseBottomSheetDialogFragmentMembersInjector.injectMGson(instance, mGsonProvider.get());
     // OdysseyPreLoginCreateUserBottomSheet's injector repeats this same list of calls. A field

@@ -554,7 +554,7 @@ public class OdysseyPreLoginFlashBottomSheetResetPassword
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("PRE_LOGIN_NGA_RESET", true);
                 bundle.putString("flashUserID", mUserID);
-                mNavigationController.showFlashRegisterSuccess(bundle);
+                mNavigationController.openFlashRegisterSuccess(bundle);
             } else {
                 // When the flag is enabled, login eligibility is switched on before the success
                 // screen.
@@ -562,7 +562,7 @@ public class OdysseyPreLoginFlashBottomSheetResetPassword
                     mLoginEligibilityManager.setEnabled(true);
                 }
                 // The original arguments bundle is forwarded to the success screen.
-                mNavigationController.showFlashResetSuccess(mIsBNPLFromFuip, mBundle);
+                mNavigationController.openFlashResetPasswordSuccess(mIsBNPLFromFuip, mBundle);
             }
             dismiss();
 

@@ -103,7 +103,7 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
         setKeyValueStore(keyValueStore);
         setStorageSession(sessionManager20);
         setIdentityService(identityService);
-        setAuthService(authService);
+        setOnboardingState(authService);
         setRulesManager(viewModelFactory);
 
         initialize();

@@ -148,7 +148,7 @@ public class OdysseyFlashNricViewModel extends LoginBaseViewModel {
         setServiceApi(ServiceAPI);
         setSessionManager(sessionStore);
         setKeyValueStore(IKV);
-        setAuthService(verificationService);
+        setOnboardingState(verificationService);
         setRulesManager(ruleConfig);
         // With BNPL enabled nothing is loaded here, so content only arrives through an explicit
         // loadContent call.

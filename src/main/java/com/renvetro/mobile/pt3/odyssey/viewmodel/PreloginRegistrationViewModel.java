@@ -59,6 +59,7 @@ public class PreloginRegistrationViewModel extends LoginBaseViewModel {
     private IKeyValueStore keyValueStore29;
     protected LiveEvent<String> bindResultLiveData = new LiveEvent<>();
     protected LiveEvent<IdentityServiceError> errorLiveData = new LiveEvent<>();
+    protected LiveEvent<Boolean> cancelFlagLiveData = new LiveEvent<>();
     private AccessibilityManager2 featureFlags;
 
     public PreloginRegistrationViewModel(AuthService authService,
@@ -76,7 +77,7 @@ public class PreloginRegistrationViewModel extends LoginBaseViewModel {
         this.gson18 = gson;
         this.keyValueStore29 = keyValueStore;
         this.telemetryTracker = telemetryTracker;
-        setAuthService(this.authService);
+        setOnboardingState(this.authService);
         setSessionManager(this.sessionManager19);
         setAuthState(this.telemetryTracker);
         // The content fetch starts as soon as the view model is built, after the base class has
@@ -104,7 +105,7 @@ public class PreloginRegistrationViewModel extends LoginBaseViewModel {
                                 // unwrapped one. The flattened entries are added to contentMap
                                 // without clearing earlier keys.
                                 contentSection = content.has("content") ? content.getJSONObject("content") : content;
-                                PreloginRegistrationViewModel.this.contentMap.putAll(CommonBaseViewModel.toMap(contentSection));
+                                PreloginRegistrationViewModel.this.contentMap.putAll(CommonBaseViewModel.toNestedMap(contentSection));
                             }
 
                             // getJSONObject throws when "Userregistration_210" is absent. Control

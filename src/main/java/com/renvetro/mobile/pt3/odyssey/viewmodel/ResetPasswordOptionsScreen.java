@@ -103,7 +103,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
         // are started.
         setSessionManager(sessionManager);
         setServiceApi(serviceApi);
-        setAuthService(authService);
+        setOnboardingState(authService);
         setRulesManager(settings);
         setErrorHandler(this.errorHandler);
 

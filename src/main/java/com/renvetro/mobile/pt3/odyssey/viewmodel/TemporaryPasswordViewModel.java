@@ -64,7 +64,7 @@ public class TemporaryPasswordViewModel extends LoginBaseViewModel {
         // authManager.
         setSessionManager(sessionManager16);
         setKeyValueStore(keyValueStore);
-        setAuthService(authService);
+        setOnboardingState(authService);
         setRulesManager(appConfig);
         setServiceApi(serviceApi);
         setErrorHandler(errorHandler14);

@@ -266,8 +266,8 @@ public class TellUsFragment extends BaseWebviewFragment<TellUsUrlProvider> {
         if (PermissionUtils.hasPermissions(getActivity(), PermissionUtils.getStoragePermissions())) {
             launchFileChooser(false);
         } else {
-            if (getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled((((BaseActivity) getActivity())).getRulesManager(), (((BaseActivity) getActivity())).getSessionManager())) {
-                GMPAppUtils.getPermissionPopupContent((((BaseActivity) getActivity())).getContentHelper(), (((BaseActivity) getActivity())).getRulesManager(), o -> requestStoragePermissionWithDescription(o));
+            if (getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled((((BaseActivity) getActivity())).getViewModel(), (((BaseActivity) getActivity())).getNetworkHelper())) {
+                GMPAppUtils.getPermissionPopupContent((((BaseActivity) getActivity())).getFeatureFlags(), (((BaseActivity) getActivity())).getViewModel(), o -> requestStoragePermissionWithDescription(o));
             } else {
                 requestPermissions(PermissionUtils.getStoragePermissions(), 704);
             }
@@ -280,8 +280,8 @@ public class TellUsFragment extends BaseWebviewFragment<TellUsUrlProvider> {
         if (PermissionUtils.hasPermissions(getActivity(), PermissionUtils.getStoragePermissions())) {
             launchFileChooser(true);
         } else {
-            if (getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled((((BaseActivity) getActivity())).getRulesManager(), (((BaseActivity) getActivity())).getSessionManager())) {
-                GMPAppUtils.getPermissionPopupContent((((BaseActivity) getActivity())).getContentHelper(), (((BaseActivity) getActivity())).getRulesManager(), o -> requestGalleryPermissionWithDescription(o));
+            if (getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled((((BaseActivity) getActivity())).getViewModel(), (((BaseActivity) getActivity())).getNetworkHelper())) {
+                GMPAppUtils.getPermissionPopupContent((((BaseActivity) getActivity())).getFeatureFlags(), (((BaseActivity) getActivity())).getViewModel(), o -> requestGalleryPermissionWithDescription(o));
             } else {
                 requestPermissions(PermissionUtils.getStoragePermissions(), 702);
             }
@@ -296,8 +296,8 @@ public class TellUsFragment extends BaseWebviewFragment<TellUsUrlProvider> {
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             launchCamera(getActivity());
         } else {
-            if (getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled((((BaseActivity) getActivity())).getRulesManager(), (((BaseActivity) getActivity())).getSessionManager())) {
-                GMPAppUtils.getPermissionPopupContent((((BaseActivity) getActivity())).getContentHelper(), (((BaseActivity) getActivity())).getRulesManager(), o -> requestCameraPermissionWithDescription(o));
+            if (getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled((((BaseActivity) getActivity())).getViewModel(), (((BaseActivity) getActivity())).getNetworkHelper())) {
+                GMPAppUtils.getPermissionPopupContent((((BaseActivity) getActivity())).getFeatureFlags(), (((BaseActivity) getActivity())).getViewModel(), o -> requestCameraPermissionWithDescription(o));
             } else {
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 701);
             }

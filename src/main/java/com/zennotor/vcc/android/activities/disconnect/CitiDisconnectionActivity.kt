@@ -1,5 +1,7 @@
 package com.zennotor.vcc.android.activities.disconnect
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -7,6 +9,7 @@ import app.di11.LivebankSdkBootstrap
 import com.zennotor.vcc.android.ICleanupManager
 import com.zennotor.vcc.android.ResourceIds
 import com.zennotor.vcc.android.activities.VccBaseActivity
+import com.zennotor.vcc.android.rest.InteractionStatusCode
 import com.zennotor.vcc.android.widget.CitiThemeManager
 import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
@@ -49,5 +52,17 @@ class CitiDisconnectionActivity : VccBaseActivity() {
 
     /** Nothing of the ended session is followed here. */
     override fun subscribeEvents() {
+    }
+
+    companion object {
+        private const val EXTRA_STATUS_CODE = "livebank.activity.disconnection_status_code"
+
+        /** Opens the disconnection screen from [context] for the interaction that ended with [statusCode]. */
+        @JvmStatic
+        fun openCitiDisconnectionActivity(context: Context, statusCode: InteractionStatusCode?) {
+            context.startActivity(
+                Intent(context, CitiDisconnectionActivity::class.java).putExtra(EXTRA_STATUS_CODE, statusCode?.name)
+            )
+        }
     }
 }

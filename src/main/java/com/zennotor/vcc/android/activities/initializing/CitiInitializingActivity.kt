@@ -1,5 +1,6 @@
 package com.zennotor.vcc.android.activities.initializing
 
+import com.zennotor.vcc.shared.events.collect
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View

@@ -82,7 +82,7 @@ class CitiInteractionInitializationView
 
     // The interaction type's display text is lowercased before it is passed into the resource
     // text.
-    return textResourcesProvider.getSpanned(asKey(key), InteractionTypeHelper.toString(interactionType, textResourcesProvider).toLowerCase())
+    return textResourcesProvider.getSpanned(asKey(key), InteractionTypeHelper.toString(interactionType, textResourcesProvider).lowercase())
   }
 
 

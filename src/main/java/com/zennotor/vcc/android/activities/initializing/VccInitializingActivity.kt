@@ -1,5 +1,6 @@
 package com.zennotor.vcc.android.activities.initializing
 
+import com.zennotor.vcc.shared.events.collect
 import android.Manifest
 import android.content.Context
 import android.content.Intent

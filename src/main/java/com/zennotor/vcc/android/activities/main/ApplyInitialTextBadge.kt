@@ -4,5 +4,5 @@ package com.zennotor.vcc.android.activities.main
  * The stored old-style text badge starts at one here, not zero.
  */
 internal fun CitiMainActivity.applyInitialTextBadge() {
-    textBadgeOld = 1
+    setTextBadgeOld(1)
 }

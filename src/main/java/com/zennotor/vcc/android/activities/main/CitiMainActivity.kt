@@ -1,5 +1,6 @@
 package com.zennotor.vcc.android.activities.main
 
+import com.zennotor.vcc.shared.events.collect
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Intent
@@ -613,9 +614,8 @@ class CitiMainActivity : LiveBankMainActivity(),
 
     override fun getChatView(): BaseChatView = citiChatView
 
-    override fun getMainLayout(): View {
-        return findViewById<View>(R.id.activity_pdf_sign_main_layout) ?: super.getMainLayout()
-    }
+    override val mainLayout: View?
+        get() = findViewById<View>(R.id.activity_pdf_sign_main_layout) ?: super.mainLayout
 
     override fun getPresentationView(): BasePresentationView = citiPresentationView
 

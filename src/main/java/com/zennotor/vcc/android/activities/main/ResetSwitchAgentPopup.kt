@@ -14,8 +14,8 @@ internal class ResetSwitchAgentPopup(
         dialog.element?.cancel()
         // The flags are reset before the UI is unlocked and the tab changes, so both steps see the
         // cleared state.
-        activity.returnedTab = true
-        activity.activeDialog = false
+        activity.isReturnedTab = true
+        activity.isActiveDialog = false
         activity.handleUILockEvent(false)
         activity.selectOtherTab()
     }

@@ -15,7 +15,7 @@ internal class UnreadMessagesCountHandler(
         scope.launch(X_2.c()) {
             // The count always goes to the other tab's badge position, never the current tab's.
             activity.setBadgeOld(
-                activity.otherTabPos,
+                activity.getOtherTabPos(),
                 r.unreadMessagesCountForNewEngagementTab.toInt()
             )
         }

@@ -26,7 +26,7 @@ import com.zennotor.vcc.android.widget.CitiSurveyView
 import com.zennotor.vcc.android.widget.CitiThemeManager
 import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 
-import guard.hooks.ActivityHooks
+import app.bootstrap.ActivityHooks
 
 import javax.inject.Inject
 

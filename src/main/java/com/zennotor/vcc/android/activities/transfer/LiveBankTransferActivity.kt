@@ -33,7 +33,7 @@ import timber.log.Timber
  */
 abstract class LiveBankTransferActivity : BaseInteractionVccActivity(), InitializingErrorListener {
 
-    private val mainLayout: ViewGroup by bindView(R.id.livebank_transfer_main_layout)
+    override val mainLayout: ViewGroup by bindView(R.id.livebank_transfer_main_layout)
 
     protected var cameraEnabled = false
     protected var microphoneEnabled = false

@@ -94,7 +94,7 @@ class VideoConsultantSurfacesView @JvmOverloads constructor(
      * Created once per instance, so it outlives hide/show cycles. Only its subscribers are rebuilt
      * each time the view becomes visible.
      */
-    private val rvFrameChangedEventStream: Subject<RVFrameChangedEvent> = PublishSubject.create()
+    override val rvFrameChangedEventStream: Subject<RVFrameChangedEvent> = PublishSubject.create()
     private val compositeDisposable = mo.a_2()
 
     /**
@@ -298,9 +298,6 @@ class VideoConsultantSurfacesView @JvmOverloads constructor(
     }
 
 
-    override fun getRvFrameChangedEventStream(): Subject<RVFrameChangedEvent> {
-        return rvFrameChangedEventStream
-    }
 
     private fun setupConsultantSurface(directionId: String, screenSharingActive: Boolean) {
         if (directionId == "a") {

@@ -120,9 +120,9 @@ internal class LiveBankAudioComponent
         )
     }
 
-    override fun isHeadsetOn() = audioSink.isHeadsetActive
+    override fun isHeadsetOn() = audioSink.isHeadsetActive()
 
-    override fun isSpeakerphoneOn() = audioSink.isSpeakerphoneOn
+    override fun isSpeakerphoneOn() = audioSink.isSpeakerphoneOn()
 
     override fun attachAudioSinkChangeListener(listener: AudioSink.ChangeListener) =
         audioSink.addChangeListener(listener)
@@ -239,7 +239,7 @@ internal class LiveBankAudioComponent
     override fun onAudioFocusLost() {
         // Read before the controller reacts to the focus loss, so the speakerphone state from
         // before the loss is the one restored when focus comes back.
-        wasSpeakerPhoneActive = audioSink.isSpeakerphoneOn
+        wasSpeakerPhoneActive = audioSink.isSpeakerphoneOn()
         mediaServicesController.onAudioFocusLost()
     }
 

@@ -43,8 +43,8 @@ private const val NEWLINE_CHAR = "\n"
  */
 @Singleton
 class LivebankChatComponent @Inject constructor(
-  private val chatMessages: ChatMessagesList,
-  private val chatHistory: ChatHistoryRepository,
+  private val chatMessagesList: ChatMessagesList,
+  private val chatHistoryRepository: ChatHistoryRepository,
   private val interactionObject: IInteractionObject,
   private val outOfWorkingHoursStateProvider: OutOfWorkingHoursStateProvider,
   @Named("isDateSeparatorEnabled")
@@ -71,25 +71,30 @@ class LivebankChatComponent @Inject constructor(
     conferenceComponent.attachRoomActivePartiesChangeListener(this)
   }
 
-  override fun getChatMessages(): ChatMessagesList {
-    return chatMessages
+  override val chatMessages: ChatMessagesList
+      get() {
+    return chatMessagesList
   }
 
-  override fun getChatHistory(): u_2<List<ChatMessage>> {
-    return chatHistory.getAdditionalChatHistory()
+  override val chatHistory: u_2<List<ChatMessage>>
+      get() {
+    return chatHistoryRepository.getAdditionalChatHistory()
   }
 
-  override fun getInitialHistory(): u_2<List<ChatMessage>> {
-    return chatHistory.initialChatHistory
+  override val initialHistory: u_2<List<ChatMessage>>
+      get() {
+    return chatHistoryRepository.initialChatHistory
   }
 
-  override fun getNewChatMessages(): u_2<List<ChatMessage>> {
-    return chatHistory.newMessages
+  override val newChatMessages: u_2<List<ChatMessage>>
+      get() {
+    return chatHistoryRepository.newMessages
   }
 
   // Returns the same stream as getNewChatMessages.
-  override fun getNewMessages(): u_2<List<ChatMessage>> {
-    return chatHistory.newMessages
+  override val newMessages: u_2<List<ChatMessage>>
+      get() {
+    return chatHistoryRepository.newMessages
   }
 
   override fun clearChatHistory() {
@@ -98,8 +103,9 @@ class LivebankChatComponent @Inject constructor(
 
   // The bound is inclusive: a message stamped exactly at the interaction start belongs to the
   // current interaction.
-  override fun getChatMessagesFromCurrentInteraction(): List<ChatMessage> {
-    return getChatMessages()
+  override val chatMessagesFromCurrentInteraction: List<ChatMessage>
+      get() {
+    return chatMessages
       .filter { it.unixTimestamp >= interactionObject.interactionStartedUnixTimestamp }
   }
 
@@ -117,7 +123,8 @@ class LivebankChatComponent @Inject constructor(
 
   // Every link occurrence is counted, duplicates included. Two consultant messages holding the
   // same link count as 2.
-  override fun getTotalReceivedLinksCount(): Int {
+  override val totalReceivedLinksCount: Int
+      get() {
     val linksCount = ArrayList<String>()
     chatMessages
       .filter { it.isSourceConsultant }
@@ -132,7 +139,8 @@ class LivebankChatComponent @Inject constructor(
 
   // Same count as above but without history, so only consultant links received in the current
   // session are included.
-  override fun getTotalReceivedLinksCountFromCurrentInteraction(): Int {
+  override val totalReceivedLinksCountFromCurrentInteraction: Int
+      get() {
     val linksCount = ArrayList<String>()
     chatMessages
       .filter { it.isSourceConsultant && !it.isHistorical }
@@ -147,7 +155,8 @@ class LivebankChatComponent @Inject constructor(
 
   // Unlike the link counts, there is no consultant-source filter here; every message with file
   // content is counted.
-  override fun getTotalReceivedFilesCount(): Int {
+  override val totalReceivedFilesCount: Int
+      get() {
     return chatMessages
       .search { isFile ->
         isFile.hasFileContent()
@@ -157,7 +166,7 @@ class LivebankChatComponent @Inject constructor(
   }
 
   override fun resetCounter() {
-    chatHistory.resetCounter()
+    chatHistoryRepository.resetCounter()
   }
 
   override fun setMessagesDeliveredWhileBackground() {
@@ -206,7 +215,8 @@ class LivebankChatComponent @Inject constructor(
     chatSendingComponent.sendChatbotMessage()
   }
 
-  override fun isLastMessageConsultant(): Boolean {
+  override val isLastMessageConsultant: Boolean
+      get() {
     // False on an empty list, so last() is never reached without an element.
     return chatMessages.isNotEmpty() && chatMessages.last().isSourceConsultant
   }
@@ -255,8 +265,9 @@ class LivebankChatComponent @Inject constructor(
   }
 
   // Returns null when the current interaction has no message from the listed consultant sources.
-  override fun isConsultantLastMessageSeen(): Boolean? {
-    return getChatMessagesFromCurrentInteraction()
+  override val isConsultantLastMessageSeen: Boolean?
+      get() {
+    return chatMessagesFromCurrentInteraction
       .findLast { it.source == ChatMessageSource.Consultant || it.source == ChatMessageSource.ConsultantAttachment || it.source == ChatMessageSource.ConsultantDeleted }
       ?.isSeen
   }
@@ -287,7 +298,7 @@ class LivebankChatComponent @Inject constructor(
   }
 
   override fun hasReceivedOrSentAnyMessage(): Boolean {
-    return getChatMessages().any {
+    return chatMessages.any {
       it.isSourceConsultant || it.isSourceClient
     }
   }

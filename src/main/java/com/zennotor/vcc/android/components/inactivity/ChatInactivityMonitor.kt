@@ -144,7 +144,7 @@ class ChatInactivityMonitor @Inject constructor(
         Timber.d("[chat inactivity monitor] sendInactivityWarningRequest")
         // The warning reaches the server only in CC sessions. Listeners in warnDueToInactivity are
         // notified either way.
-        if (sessionProvider.isCC) {
+        if (sessionProvider.isCC()) {
             jo.a_2.create { co: c_2 ->
                 val request: NotifyClientActivityChangedRequest =
                     NotifyClientActivityChangedRequest()
@@ -203,7 +203,7 @@ class ChatInactivityMonitor @Inject constructor(
     private fun processUserInactivity() {
         Timber.d("[chat inactivity monitor] processUserInactivity")
         // NWC sessions skip the inactive notification to the server, but listeners are still told.
-        if (!sessionProvider.isNWC) {
+        if (!sessionProvider.isNWC()) {
             sendUserActivityChangedRequest(false)
         }
         notifyDisconnectedDueToInactivity()

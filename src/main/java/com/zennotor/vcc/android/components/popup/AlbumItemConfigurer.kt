@@ -12,7 +12,7 @@ internal data class AlbumItemConfigurer(private val component: CitiPopupRenderin
             // constant, not this id.
             id = 1
             label = component.textResourcesProvider.getText(ApplicationTextResourcesKey.FileFromAlbum)
-            setOnClickListener(AlbumItemClickAction(itemClickedAction))
+            onClickListener = AlbumItemClickAction(itemClickedAction)
         }
     }
 }

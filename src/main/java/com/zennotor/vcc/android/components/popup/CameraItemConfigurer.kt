@@ -12,7 +12,7 @@ internal data class CameraItemConfigurer(private val component: CitiPopupRenderi
             // constant, not this id.
             id = 0
             label = component.textResourcesProvider.getText(ApplicationTextResourcesKey.CustomFileLaunchCamera)
-            setOnClickListener(CameraItemClickAction(itemClickedAction))
+            onClickListener = CameraItemClickAction(itemClickedAction)
         }
     }
 }

@@ -13,8 +13,8 @@ internal data class DisconnectAcceptButtonConfigurer(private val component: Citi
     override fun invoke(button: PositiveButton) {
         button.apply {
             text = component.textResourcesProvider.getText(ApplicationTextResourcesKey.ClientConversationBtnYes)
-            setOnClickListener(DisconnectAcceptAction(acceptButtonAction))
-            setBackgroundColor(component.citiMainPopupColor)
+            onClickListener = DisconnectAcceptAction(acceptButtonAction)
+            backgroundColor = component.citiMainPopupColor
         }
     }
 }

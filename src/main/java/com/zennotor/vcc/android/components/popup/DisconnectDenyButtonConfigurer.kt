@@ -13,8 +13,8 @@ internal data class DisconnectDenyButtonConfigurer(private val component: CitiPo
     override fun invoke(button: NegativeButton) {
         button.apply {
             text = component.textResourcesProvider.getText(ApplicationTextResourcesKey.CancelButtonCaption)
-            setOnClickListener(DisconnectDenyAction(denyButtonAction))
-            setTextColor(component.citiMainPopupColor)
+            onClickListener = DisconnectDenyAction(denyButtonAction)
+            textColor = component.citiMainPopupColor
         }
     }
 }

@@ -19,8 +19,7 @@ internal class ExistingInteractionNegativeConfigurator(
                 ApplicationTextResourcesKey.MobileClientInteractionExistsCancel
             )
 
-            setOnClickListener(ExistingInteractionDeniedAction(emitter))
-
+            onClickListener = ExistingInteractionDeniedAction(emitter)
             // Only the text is tinted, not the background, the same as the leaving popup's deny
             // button.
             textColor = component.citiMainPopupColor

@@ -19,8 +19,7 @@ internal class ExistingInteractionPositiveConfigurator(
                 ApplicationTextResourcesKey.MobileClientInteractionExistsProceed
             )
 
-            setOnClickListener(ExistingInteractionConfirmAction(emitter))
-
+            onClickListener = ExistingInteractionConfirmAction(emitter)
             // Filled background, matching the other primary buttons in these popups.
             backgroundColor = component.citiMainPopupColor
         }

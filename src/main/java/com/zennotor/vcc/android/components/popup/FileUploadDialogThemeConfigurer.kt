@@ -16,9 +16,9 @@ internal data class FileUploadDialogThemeConfigurer(private val context: Context
         theme.apply {
             // The background comes from a fixed resource, while the title color comes from the
             // customization config through the style provider.
-            setBackgroundColor(ContextCompat.getColor(context, R.color.citi_bottom_sheet_background))
+            backgroundColor = ContextCompat.getColor(context, R.color.citi_bottom_sheet_background)
             val styleProvider = component.styleProvider
-            setTitleColor(styleProvider.getColor(styleProvider.getCitiFastCustomizationConfig().clientUploadPopupTitleColor))
+            titleColor = styleProvider.getColor(styleProvider.getCitiFastCustomizationConfig().clientUploadPopupTitleColor)
             // Reuses the one shared list item theme instead of building one per dialog.
             listItemTheme(FileUploadListItemThemeConfigurer.instance)
         }

@@ -8,7 +8,7 @@ internal class FileUploadListItemThemeConfigurer : (DialogThemeBuilder.ListItemT
 
     override fun invoke(listItemTheme: DialogThemeBuilder.ListItemTheme) {
         listItemTheme.apply {
-            setLabelColor(Color.BLACK)
+            labelColor = Color.BLACK
         }
     }
 

@@ -20,7 +20,7 @@ internal class LeavingAcceptButtonConfigurator(
             )
             // A new action is made for each setup, so the current callback is captured when the
             // button is built.
-            setOnClickListener(LeavingAcceptDialogAction(acceptButtonAction))
+            onClickListener = LeavingAcceptDialogAction(acceptButtonAction)
             // A filled background marks this as a primary button. The deny button tints only its
             // text.
             backgroundColor = component.citiMainPopupColor

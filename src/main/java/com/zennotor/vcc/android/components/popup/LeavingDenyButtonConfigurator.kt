@@ -17,7 +17,7 @@ internal class LeavingDenyButtonConfigurator(
             text = component.textResourcesProvider.getText(
                 ApplicationTextResourcesKey.CancelLeavingChatButton
             )
-            setOnClickListener(LeavingDenyDialogAction(denyButtonAction))
+            onClickListener = LeavingDenyDialogAction(denyButtonAction)
             // Here only textColor is set, not backgroundColor, unlike the accept and neutral
             // buttons.
             textColor = component.citiMainPopupColor

@@ -17,7 +17,7 @@ internal class LeavingNeutralButtonConfigurator(
             text = component.textResourcesProvider.getText(
                 ApplicationTextResourcesKey.DisconnectChatButton
             )
-            setOnClickListener(LeavingNeutralDialogAction(neutralButtonAction))
+            onClickListener = LeavingNeutralDialogAction(neutralButtonAction)
             // Uses the same filled background as the accept button, so both look like primary
             // choices.
             backgroundColor = component.citiMainPopupColor

@@ -17,8 +17,8 @@ internal data class MobileDataNegativeButtonConfigurer(
             text = component.textResourcesProvider.getText(
                 ApplicationTextResourcesKey.MobileInteractionWaitingScreenNotOverWifiDisclaimerConfirmationButton
             )
-            setOnClickListener(MobileDataAcceptAction(acceptButtonAction))
-            setTextColor(component.citiMainPopupColor)
+            onClickListener = MobileDataAcceptAction(acceptButtonAction)
+            textColor = component.citiMainPopupColor
         }
     }
 }

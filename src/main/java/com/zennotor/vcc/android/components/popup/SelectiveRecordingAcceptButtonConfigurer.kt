@@ -12,7 +12,7 @@ internal class SelectiveRecordingAcceptButtonConfigurer(private val acceptButton
         positiveButton.apply {
             text = acceptButtonText
             // A new listener is built on each call, and the action is captured then.
-            setOnClickListener(SelectiveRecordingAcceptClickListener(acceptButtonAction)::invokeAcceptAction)
+            onClickListener = SelectiveRecordingAcceptClickListener(acceptButtonAction)::invokeAcceptAction
             backgroundColor = component.citiMainPopupColor
         }
     }

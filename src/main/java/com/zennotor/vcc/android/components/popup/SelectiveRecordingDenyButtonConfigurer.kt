@@ -11,7 +11,7 @@ internal class SelectiveRecordingDenyButtonConfigurer(private val denyButtonText
         fun configureDenyButton(negativeButton: NegativeButton) {
             negativeButton.text = denyButtonText
             // A new listener is built on each call, and the action is captured then.
-            negativeButton.setOnClickListener(SelectiveRecordingDenyClickListener(denyButtonAction)::invokeDenyAction)
+            negativeButton.onClickListener = SelectiveRecordingDenyClickListener(denyButtonAction)::invokeDenyAction
             negativeButton.textColor = component.citiMainPopupColor
         }
     }

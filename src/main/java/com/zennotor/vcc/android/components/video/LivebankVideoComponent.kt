@@ -338,23 +338,28 @@ class LivebankVideoComponent @Inject constructor(
         Timber.v("detachConsultantVideoListener, consultantHostVideoState: $consultantHostVideoState, listener: $listener, listeners: $consultantVideoListeners")
     }
 
-    override fun isClientVideoPaused(): Boolean {
+    override val isClientVideoPaused: Boolean
+        get() {
         return clientVideoState == ServicesState.PAUSED
     }
 
-    override fun isClientVideoRunning(): Boolean {
+    override val isClientVideoRunning: Boolean
+        get() {
         return clientVideoState == ServicesState.RUNNING
     }
 
-    override fun isClientVideoStopped(): Boolean {
+    override val isClientVideoStopped: Boolean
+        get() {
         return clientVideoState == ServicesState.STOPPED
     }
 
-    override fun isGuestScreenSharingRunning(): Boolean {
+    override val isGuestScreenSharingRunning: Boolean
+        get() {
         return consultantGuestScreenState == ServicesState.RUNNING
     }
 
-    override fun isUsingFrontCamera(): Boolean {
+    override val isUsingFrontCamera: Boolean
+        get() {
         return mediaServicesController.isUsingFrontCamera()
     }
 

@@ -59,7 +59,7 @@ interface VideoComponent {
 
   val isGuestScreenSharingRunning: Boolean
 
-  val isUsingFrontCamera: Boolean
+  fun isUsingFrontCamera(): Boolean
 
   /**
    * Awaitable form of startClientVideo, with the same default sender mode.

@@ -23,8 +23,7 @@ internal class LivebankKycPresenter @Inject constructor(
   private val modelToStateMapper: KycModelToStateMapper
 ) : KycPresenter() {
 
-  override val initialModel: KycModel
-    get() = KycIdleModel
+  override fun getInitialModel(): KycModel = KycIdleModel
 
   override fun onAttached(view: KycView) {
     interactor.start()

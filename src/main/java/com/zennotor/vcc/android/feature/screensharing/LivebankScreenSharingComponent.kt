@@ -1,5 +1,6 @@
 package com.zennotor.vcc.android.feature.screensharing
 
+import com.zennotor.vcc.shared.events.collect
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.communication.ExternalAppCommunicationApi
 import com.zennotor.vcc.android.components.video.VideoComponent
@@ -94,10 +95,6 @@ class LivebankScreenSharingComponent @Inject constructor(
     override fun attachScreenSharingExternalListener(listener: ScreenSharingListener) {
         Timber.d("$TAG attachScreenSharingExternalListener:$listener")
         screenSharingExternalListener.add(listener)
-    }
-
-    override fun collect(disposable: RxDisposable) {
-        super.collect(disposable)
     }
 
     override fun denyScreenSharingPermission() {

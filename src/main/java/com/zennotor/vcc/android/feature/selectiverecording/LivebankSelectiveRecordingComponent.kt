@@ -105,7 +105,8 @@ class LivebankSelectiveRecordingComponent @Inject constructor(
      * A Start or Stop event always wins over configuration. Until one arrives, the configured
      * interaction mode decides, and with no configured mode the state is OFF.
      */
-    override fun getRecordingState(): SelectiveRecordingState {
+    override val recordingState: SelectiveRecordingState
+        get() {
         return currentRecordingState ?: applicationConfigurationProvider
             .recordAudioVideoInteractionMode
             ?.let { SelectiveRecordingState.fromRecordAudioVideoInteraction(it) }

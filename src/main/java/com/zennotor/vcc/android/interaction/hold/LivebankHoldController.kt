@@ -106,9 +106,6 @@ internal class LivebankHoldController @Inject constructor(
         interactionHoldListeners.forEach { listener -> listener.onInteractionHold() }
     }
 
-    override fun collect(disposable: b_2) {
-        super<HoldController>.collect(disposable)
-    }
 
     /**
      * Runs the hold steps in a fixed order: begin hold, send the ack, then wait for the

@@ -1,5 +1,6 @@
 package com.zennotor.vcc.android.interaction.transfer
 
+import com.zennotor.vcc.shared.events.collect
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.business.ServicesState
 import com.zennotor.vcc.android.business.VccMediaServicesController

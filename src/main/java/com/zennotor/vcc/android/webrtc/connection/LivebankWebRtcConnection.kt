@@ -47,11 +47,11 @@ class LivebankWebRtcConnection(
     }
 
     private var localPeerConnection: PeerConnection? = null
-    private var localIces: MutableList<IceCandidate> = LinkedList()
+    override var localIces: List<IceCandidate> = LinkedList()
     private var remoteDescriptionIsSet: Boolean = false
     private var remoteIcesQueue: MutableList<IceCandidate> = LinkedList()
-    private var iceToSendCallback: ((JSONObject) -> Unit)? = null
-    private var remoteStreamReceivedCallback: ((MediaStream) -> Unit)? = null
+    override var iceToSendCallback: ((JSONObject) -> Unit)? = null
+    override var remoteStreamReceivedCallback: ((MediaStream) -> Unit)? = null
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     private var peerConnectionFactory: PeerConnectionFactory = webRtcProvider.peerConnectionFactory
@@ -211,7 +211,7 @@ class LivebankWebRtcConnection(
         // transport policy set when the connection is created.
         if (candidateToString.indexOf("relay") != -1) {
             Timber.d("WebRtc candidate matches requirements")
-            localIces.add(iceCandidate)
+            localIces = localIces + iceCandidate
             val jsonObject = iceCandidate.jsonObjectWithCredential(credential)
             getIceToSendCallback()?.invoke(jsonObject)
         }
@@ -239,18 +239,6 @@ class LivebankWebRtcConnection(
 
     }
 
-    override fun setIceToSendCallback(iceToSendCallback: ((JSONObject) -> Unit)?) {
-        this.iceToSendCallback = iceToSendCallback
-    }
-
-    override fun getIceToSendCallback(): ((JSONObject) -> Unit)? = iceToSendCallback
-
-    override fun setLocalIces(localIces: MutableList<IceCandidate>) {
-        this.localIces = localIces
-    }
-
-    override fun getLocalIces(): MutableList<IceCandidate> = localIces
-
     override fun setRemoteDescriptionSet() {
         remoteDescriptionIsSet = true
         Timber.d("WebRtc answer set. Total remote ices already queued: ${remoteIcesQueue.size}")
@@ -260,11 +248,5 @@ class LivebankWebRtcConnection(
         }
     }
 
-    override fun getPeerConnection() = localPeerConnection
-
-    override fun setRemoteStreamReceivedCallback(remoteStreamReceivedCallback: ((MediaStream) -> Unit)?) {
-        this.remoteStreamReceivedCallback = remoteStreamReceivedCallback
-    }
-
-    override fun getRemoteStreamReceivedCallback() = remoteStreamReceivedCallback
+    override val peerConnection get() = localPeerConnection
 }

@@ -156,7 +156,7 @@ class LivebankWebRtcSender(private val turnUrl: TurnUrl?, override val credentia
 	private fun createSessionDescription(data: JSONObject): SessionDescription {
 		// Locale.ROOT keeps the upper-casing independent of the device locale, so "answer" always
 		// maps to ANSWER.
-		val type = SessionDescription.Type.valueOf(data.getString("type").toUpperCase(Locale.ROOT))
+		val type = SessionDescription.Type.valueOf(data.getString("type").uppercase(Locale.ROOT))
 		val sdp = data.getString("sdp")
 		return SessionDescription(type, sdp)
 	}

@@ -1,5 +1,6 @@
 package com.zennotor.vcc.android.webrtc.turnurls
 
+import com.zennotor.vcc.android.webrtc.turnurls.WebRtcTurnUrlManager.UrlsLoadStatus
 import com.zennotor.vcc.android.helpers.DeviceInfoHelper
 import com.zennotor.vcc.android.rest.ClientMediaEngine
 import com.zennotor.vcc.android.rest.TurnUrl
@@ -203,7 +204,7 @@ class LivebankWebRtcTurnUrlManager @Inject constructor(
     private fun isWebrtcProtocolBroken(turnUrl: TurnUrl): Boolean {
         // Matches substrings of the whole uppercased URL, so "turns:h?transport=tcp" is caught by
         // the TCP check.
-        val url = turnUrl.url.toUpperCase()
+        val url = turnUrl.url.uppercase()
         return when {
             url.contains("UDP") && DeviceInfoHelper.getBrokenWebrtcUdp() -> true
             url.contains("TLS") && DeviceInfoHelper.getBrokenWebrtcTls() -> true

@@ -1,5 +1,6 @@
 package com.zennotor.vcc.shared.business.file
 
+import com.zennotor.vcc.shared.events.collect
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.events.files.SendFileStartedEvent
 import com.zennotor.vcc.android.events.files.TransferredFileType

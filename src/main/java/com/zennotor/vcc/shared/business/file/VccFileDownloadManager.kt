@@ -161,7 +161,7 @@ class VccFileDownloadManager @Inject internal constructor(
 
     override fun getFileIdByPath(path: String?): String? = savedFilesPathIdMap.get(path)
 
-    override fun hasFiles(): Boolean = getFileCount() > 0
+    override fun hasFiles(): Boolean = fileCount > 0
 
     override fun hasTransferingFiles(): Boolean {
         return this.currentTransfers.any { it.isRunning }
@@ -266,7 +266,7 @@ class VccFileDownloadManager @Inject internal constructor(
         }
     }
 
-    override fun getFileCount(): Int = currentTransfers.size + getSavedFiles().size
+    override val fileCount: Int get() = currentTransfers.size + savedFiles.size
 
     override fun addToDownloadQueue(event: UploadFileFinishedEvent) {
         addToDownloadQueue(constructSendFileStartedDTO(event))
@@ -391,7 +391,7 @@ class VccFileDownloadManager @Inject internal constructor(
         return null
     }
 
-    override fun getSavedFiles(): List<File> = getDownloadDirectory().listFiles()?.toList() ?: emptyList()
+    override val savedFiles: MutableList<File> get() = getDownloadDirectory().listFiles()?.toMutableList() ?: mutableListOf()
 
     override fun cleanExpiredFiles(): Boolean {
         val chatMessages = chatComponent.chatMessages
@@ -434,7 +434,7 @@ class VccFileDownloadManager @Inject internal constructor(
     }
 
     override fun deleteSavedFiles() {
-        val files = getSavedFiles()
+        val files = savedFiles
         for (f in files) {
             f.delete()
         }

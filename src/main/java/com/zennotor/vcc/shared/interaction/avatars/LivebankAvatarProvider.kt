@@ -1,5 +1,6 @@
 package com.zennotor.vcc.shared.interaction.avatars
 
+import com.zennotor.vcc.shared.events.collect
 import com.zennotor.util.StringUtils
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessage
@@ -399,7 +400,8 @@ public class LivebankAvatarProvider @Inject constructor (
     /**
      * Gets internal property "currentConsultantGuestAvatar".
      */
-    override fun getConsultantGuestAvatar(): AvatarData? {
+    override val consultantGuestAvatar: AvatarData?
+        get() {
         return currentConsultantGuestAvatar
     }
 
@@ -414,14 +416,16 @@ public class LivebankAvatarProvider @Inject constructor (
     /**
      * Gets internal property "currentConsultantHostAvatar".
      */
-    override fun getConsultantHostAvatar(): AvatarData? {
+    override val consultantHostAvatar: AvatarData?
+        get() {
         return currentConsultantHostAvatar
     }
 
     /**
      * Gets internal property "currentCustomerAvatar".
      */
-    override fun getCustomerAvatar(): AvatarData? {
+    override val customerAvatar: AvatarData?
+        get() {
         return currentCustomerAvatar
     }
 
@@ -458,7 +462,8 @@ public class LivebankAvatarProvider @Inject constructor (
     /**
      * Checks whether the currentConsultantGuestAvatar is Available or not.
      */
-    override fun isConsultantGuestAvatarAvailable(): Boolean {
+    override val isConsultantGuestAvatarAvailable: Boolean
+        get() {
         // A missing avatar counts as not available.
         return ((currentConsultantGuestAvatar?.isAvailable ?: (false)) as Boolean)
     }
@@ -466,14 +471,16 @@ public class LivebankAvatarProvider @Inject constructor (
     /**
      * Checks whether the currentConsultantHostAvatar is Available or not.
      */
-    override fun isConsultantHostAvatarAvailable(): Boolean {
+    override val isConsultantHostAvatarAvailable: Boolean
+        get() {
         return ((currentConsultantHostAvatar?.isAvailable ?: (false)) as Boolean)
     }
 
     /**
      * Checks whether the currentCustomerAvatar is Available or not.
      */
-    override fun isCustomerAvatarAvailable(): Boolean {
+    override val isCustomerAvatarAvailable: Boolean
+        get() {
         return ((currentCustomerAvatar?.isAvailable ?: (false)) as Boolean)
     }
 

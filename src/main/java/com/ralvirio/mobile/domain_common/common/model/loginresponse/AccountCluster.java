@@ -54,7 +54,19 @@ public class AccountCluster {
         return catagoryCode;
     }
 
+    public String getClusterType() {
+        return catagoryCode;
+    }
+
+    public List<ObjAccountInfoTab> getAccounts() {
+        return objAccountInfoTab;
+    }
+
     public List<ObjAccountInfoTab> getObjAccountInfoTab() {
+        return objAccountInfoTab;
+    }
+
+    public List<ObjAccountInfoTab> getAccountInfoTabs() {
         return objAccountInfoTab;
     }
 

@@ -14,12 +14,19 @@ public class AccountSummary {
     @SerializedName("iseCDApplicable")
     private String iseCDApplicable;
 
+    @SerializedName("id")
+    private String id;
+
     public String getBrandingType(){
         return brandingType;
     }
 
     public String getIseCDApplicable(){
         return iseCDApplicable;
+    }
+
+    public String getId(){
+        return id;
     }
 
     @Override

@@ -52,6 +52,20 @@ public class DebitCardDetail {
         return citiCardStatusCode;
     }
 
+    @SerializedName("odysseyFlag")
+    private String odysseyFlag;
+
+    @SerializedName("cloakedAccountNumber")
+    private String cloakedAccountNumber;
+
+    public String getOdysseyFlag() {
+        return odysseyFlag;
+    }
+
+    public String getCloakedAccountNumber() {
+        return cloakedAccountNumber;
+    }
+
     public String getCloakedCitiCardNo() {
         return cloakedCitiCardNo;
     }

@@ -540,6 +540,18 @@ public class LoginResponse extends AccountDetails2 {
         return this.gwenrollstatus;
     }
 
+    public String getProfileName() {
+        return customerNuccName;
+    }
+
+    public List<DebitCardDetail> getDebitCardDetails() {
+        return activeCitiCardDetails;
+    }
+
+    public String getCustomerType() {
+        return custType;
+    }
+
     public List<DebitCardDetail> getActiveCitiCardDetails() {
         return this.activeCitiCardDetails;
     }

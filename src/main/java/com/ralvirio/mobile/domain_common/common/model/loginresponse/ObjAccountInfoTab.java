@@ -31,6 +31,12 @@ public class ObjAccountInfoTab implements Serializable {
     @SerializedName("accountType")
     private String accountType;
 
+    @SerializedName("tabCode")
+    private String tabCode;
+
+    @SerializedName("tabValue")
+    private String tabValue;
+
     @SerializedName("currency")
     private String currency;
 
@@ -278,6 +284,9 @@ public class ObjAccountInfoTab implements Serializable {
 
     @SerializedName("productCode")
     private String productCode;
+
+    @SerializedName("subProductCode")
+    private String subProductCode;
 
     @SerializedName("productSystemId")
     private String productSystemId;
@@ -580,6 +589,14 @@ public class ObjAccountInfoTab implements Serializable {
         return categoryCode;
     }
 
+    public String getCloakedAccountNumber() {
+        return cloakedAccountNo;
+    }
+
+    public String getCardTitle() {
+        return accountTitle;
+    }
+
     public String getCloakedAccountNo() {
         return cloakedAccountNo;
     }
@@ -646,6 +663,18 @@ public class ObjAccountInfoTab implements Serializable {
         return index;
     }
 
+    public String getAccountTypeCode() {
+        return accountType;
+    }
+
+    public String getTabCode() {
+        return tabCode;
+    }
+
+    public String getTabValue() {
+        return tabValue;
+    }
+
     public String getIsDualCurrency() {
         return isDualCurrency;
     }
@@ -664,5 +693,13 @@ public class ObjAccountInfoTab implements Serializable {
 
     public String getPendingForActivation() {
         return pendingForActivation;
+    }
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public String getSubProductCode() {
+        return subProductCode;
     }
 }

@@ -44,6 +44,39 @@ public class WelcomeMessage {
         return userName;
     }
 
+    @SerializedName("title")
+    private String title;
+
+    @SerializedName("subtitle")
+    private String subtitle;
+
+    @SerializedName("description")
+    private String description;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getWelcomeText() {
+        return welcomeLabel;
+    }
+
+    public String getLastLoginDate() {
+        return lastLoginDatetime;
+    }
+
+    public String getLastLoginTime() {
+        return lastLoginDatetime;
+    }
+
     @Override
     public String toString() {
         return

@@ -644,7 +644,7 @@ public class CertsManagerImpl implements CertsManager, CertDetailsReceiver {
         perfObj.setPagename(pagename);
         perfObj.setStatus(msg);
         Logger2.debug("Odyssey cert service::" + modulename + "pageName::" + pagename + "msg" + perfObj.toString());
-        loggerManager.get().log(perfObj);
+        loggerManager.get().logPerf(perfObj);
         loggerManager.get().flush();
     }
 
@@ -658,7 +658,7 @@ public class CertsManagerImpl implements CertsManager, CertDetailsReceiver {
                 perfObj.setApi1StatusMessage(mCPSplunkData.getApi1StatusMessage());
                 perfObj.setApi1responseCode(mCPSplunkData.getApi1ResponseCode());
                 perfObj.setApi1tstarttime(mCPSplunkData.getApi1TransactionStartTime());
-                loggerManager.get().log(perfObj);
+                loggerManager.get().logPerf(perfObj);
                 loggerManager.get().flush();
 
             }

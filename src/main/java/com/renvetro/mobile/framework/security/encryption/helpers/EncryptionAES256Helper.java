@@ -37,7 +37,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 import up.ByteEncoder;
-import up.TextCodec;
+import codec.TextCodec;
 
 /**
  ***********************************************

@@ -35,7 +35,7 @@ import app.logging2.Logger2;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 import up.ByteEncoder;
-import up.TextCodec;
+import codec.TextCodec;
 
 public class EncryptionHelper {
     private static final String AES_KEY = "AES";

@@ -25,7 +25,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.json.JSONException;
 
-import up.TextCodec;
+import codec.TextCodec;
 
 public class RSAHelperOld {
 

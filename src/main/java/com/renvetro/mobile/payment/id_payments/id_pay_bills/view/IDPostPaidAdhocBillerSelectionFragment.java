@@ -27,7 +27,7 @@ import navigation2.DashboardView;
 import ui.callback.OnRetryListener;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
-import com.renvetro.mobile.framework.network.base.NetworkResponse;
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.framework.ui.views.CitiFullScreenLoaderDialog;
 import com.renvetro.mobile.framework.ui.views.list.comp.CitiRecyclerAdaptor;
 import com.renvetro.mobile.framework.ui.views.list.comp.listeners.CitiRecyclerViewClickListener;
@@ -207,10 +207,10 @@ public class IDPostPaidAdhocBillerSelectionFragment extends CommonBaseBindingFra
 
         viewModel.getMerchantListResult().observe(
                 this,
-                new Observer<NetworkResponse<MerchantListResponseData>>() {
+                new Observer<ApiResponseWrapperAlt<MerchantListResponseData>>() {
                     @Override
                     public void onChanged(
-                            NetworkResponse<MerchantListResponseData> data) {
+                            ApiResponseWrapperAlt<MerchantListResponseData> data) {
                         // Only successful responses are handled here; failures arrive through
                         // getMerchantListError.
                         if (data.getResponse().isSuccess()) {
@@ -347,7 +347,7 @@ public class IDPostPaidAdhocBillerSelectionFragment extends CommonBaseBindingFra
                         // listening when the details arrive. The chosen merchant's details go into
                         // arguments under "SelectedMerchant", with IsPrepaid copied from the
                         // fragment's own arguments.
-                        viewModel.getMerchantDetails().observe(IDPostPaidAdhocBillerSelectionFragment.this, new Observer<MerchantListResponseData.Merchants>() {
+                        viewModel.getMerchantDetailResult().observe(IDPostPaidAdhocBillerSelectionFragment.this, new Observer<MerchantListResponseData.Merchants>() {
                             @Override
                             public void onChanged(MerchantListResponseData.Merchants merchant) {
 
@@ -368,7 +368,7 @@ public class IDPostPaidAdhocBillerSelectionFragment extends CommonBaseBindingFra
                             arguments = new Bundle();
                         }
 
-                        viewModel.getMerchantDetails().observe(IDPostPaidAdhocBillerSelectionFragment.this, new Observer<MerchantListResponseData.Merchants>() {
+                        viewModel.getMerchantDetailResult().observe(IDPostPaidAdhocBillerSelectionFragment.this, new Observer<MerchantListResponseData.Merchants>() {
                             @Override
                             public void onChanged(MerchantListResponseData.Merchants merchant) {
 

@@ -27,14 +27,15 @@ public class ObjectRecyclerDataItem extends CitiRecyclerDataItem {
     }
 
     /**
-     * Variant for rows that also take a progression position and a container type, both forwarded
-     * to the superclass.
+     * Variant for rows that also take the headline and subline colours (a greyed-out row).
      */
     public ObjectRecyclerDataItem(int id, String title, String subtitle, String imageUrl, String imageContentDescription, String iconTintContentDescription,
-                                  int providerImageID, int nextImageID, boolean showProgress, boolean showIndeterminateProgress, Object object, int progressionPosition,
-                                  int containerType) {
+                                  int providerImageID, int nextImageID, boolean showProgress, boolean showIndeterminateProgress, Object object, int headlineColor,
+                                  int sublineColor) {
         super(id, title, subtitle, imageUrl, imageContentDescription, iconTintContentDescription, providerImageID, nextImageID,
-                progressionPosition, containerType);
+                showProgress, showIndeterminateProgress);
+        setHeadlineColor(headlineColor);
+        setSubineColor(sublineColor);
         this.payload = object;
     }
 

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.payment.pay.dradelin.view;
 
+import androidx.fragment.app.Fragment;
 import constants.PaymentConstants;
 import app.payment.qr.PaymentAnalytics;
 import app.payment.qr.PaymentUtils;
@@ -348,7 +349,7 @@ public class DradeLinAdhocFragment extends CommonBaseBindingFragment<PaymentView
             }
         });
         viewModel.updatePayToCardToolTip();
-        viewModel.updateCitiCardToolTip();
+        viewModel.updateOwnCardToolTip();
 
         viewModel.getPayToCardToolTipLiveData().observe(this, new Observer<Boolean>() {
             @Override
@@ -359,7 +360,7 @@ public class DradeLinAdhocFragment extends CommonBaseBindingFragment<PaymentView
                     binding.cardNumber.getEditText().setVisibility(View.VISIBLE);
                     PaymentsRuleConfig config = viewModel.getPaymentsRuleConfig();
                     if (config != null && config.getAccountNumberConfig() != null) {
-                        setCardNumberFilter(config.getAccountNumberConfig().getAllowedCharacters(), config.getAccountNumberConfig().getMaxLength());
+                        setCardNumberFilter(config.getAccountNumberConfig().getValidCharSet(), config.getAccountNumberConfig().getMaxLength());
                     }
 
                 } else {
@@ -368,7 +369,7 @@ public class DradeLinAdhocFragment extends CommonBaseBindingFragment<PaymentView
                 }
             }
         });
-        viewModel.getCitiCardToolTipLiveData().observe(this, new Observer<Boolean>() {
+        viewModel.getOwnCardToolTipLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean citibankCardToolTip) {
                 if (citibankCardToolTip != null && citibankCardToolTip) {
@@ -376,7 +377,7 @@ public class DradeLinAdhocFragment extends CommonBaseBindingFragment<PaymentView
                     PaymentsRuleConfig config = viewModel.getPaymentsRuleConfig();
 
                     if (config != null && config.getPayeeNameConfig() != null) {
-                        setCardNameFilter(config.getCardNameConfig().getAllowedCharacters(), config.getCardNameConfig().getMaxLength());
+                        setCardNameFilter(config.getPayeeNameConfig().getValidCharSet(), config.getPayeeNameConfig().getMaxLength());
                     }
 
                 } else {
@@ -401,7 +402,7 @@ public class DradeLinAdhocFragment extends CommonBaseBindingFragment<PaymentView
     private void onMakeTransferClick(View v) {
         // Track analytics for "Proceed to Make Transfer"
         analyticsTracker.trackStateWithData("pay_card_adhoc_save_payee_action",
-                PaymentAnalytics.getSharedInstance().withCtaName("Proceed to Make Transfer"));
+                PaymentAnalytics.getSharedInstance().ctaClicksEvents("Proceed to Make Transfer"));
 
 
         // This must be set before markCardAdded so that the loading callbacks treat the transfer
@@ -414,7 +415,7 @@ public class DradeLinAdhocFragment extends CommonBaseBindingFragment<PaymentView
     private void onSavePayeeClick(View v) {
         // Track analytics for "Save Payee & Exit" button
         analyticsTracker.trackStateWithData("pay_card_adhoc_save_payee_action",
-                PaymentAnalytics.getSharedInstance().withCtaName("Save Payee & Exit"));
+                PaymentAnalytics.getSharedInstance().ctaClicksEvents("Save Payee & Exit"));
 
         isProceedToTransfer = false;
         openSavePayee();
@@ -471,7 +472,7 @@ public class DradeLinAdhocFragment extends CommonBaseBindingFragment<PaymentView
     private void openSavePayee() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("crb_adhoc_data", buildSavePayeeModel());
-        SavePayeeFragment fragment = SavePayeeFragment.newInstance();
+        Fragment fragment = SavePayeeFragment.newInstance();
         navigator.pushFragment(
                 bundle, fragment, SavePayeeFragment.class,
                 "payBillCardLoans");

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.payment.pay.dradelin.view;
 
+import com.renvetro.mobile.framework.ui.views.list.comp.listeners.CitiToolTipBtnClickListener;
 import app.payment.qr.PaymentUtils;
 import app.payment.qr.PaymentAnalytics;
 import app.payment.qr.ErrorDialogHandler;
@@ -286,7 +287,7 @@ public class DradeLinFragment extends PaymentBaseFragment<DradeLinContactsViewMo
 
     private void setLoadingState(Boolean loading) {
         if (getCallback() != null) {
-            getCallback().showLoading(loading != null && loading);
+            getCallback().setEnabledState(loading != null && loading);
         }
     }
     // endregion
@@ -389,7 +390,7 @@ public class DradeLinFragment extends PaymentBaseFragment<DradeLinContactsViewMo
     private List<CitiRecyclerItem> buildListItems(CardSourceAccountResponse response) {
         List<CitiRecyclerItem> items = new ArrayList<>();
 
-        List<CardSourceAccountResponse.CardDetails> activeCards = response.getEligibilityResponse().getCards();
+        List<CardSourceAccountResponse.CardDetails> activeCards = response.getEligibilityResponse().getCardDetails();
         sourceAccounts = activeCards;
 
         if (activeCards != null) {
@@ -439,7 +440,7 @@ public class DradeLinFragment extends PaymentBaseFragment<DradeLinContactsViewMo
                                 cardImage,
                                 String.format(getString(AppResources.string.card_list_item_card_name),
                                         CMUtils.getSpannedString(maskedCardName),
-                                        PaymentUtils.formatMaskedNumber(maskSymbol),
+                                        PaymentUtils.maskIfEmpty(maskSymbol),
                                         card.getDisplayAccountNumber()),
                                 dueInfo.getLabel() + " " + String.format(getString(AppResources.string.acc_amount),
                                         TextUtils.equals(card.getCurrencyCode(), AccountCurrencyStrings.SOURCE_CURRENCY)
@@ -456,7 +457,7 @@ public class DradeLinFragment extends PaymentBaseFragment<DradeLinContactsViewMo
                                 cardImage,
                                 String.format(getString(AppResources.string.card_list_item_card_name),
                                         CMUtils.getSpannedString(maskedCardName),
-                                        PaymentUtils.formatMaskedNumber(maskSymbol),
+                                        PaymentUtils.maskIfEmpty(maskSymbol),
                                         card.getDisplayAccountNumber()),
                                 dueInfo.getLabel() + " " + String.format(getString(AppResources.string.acc_amount),
                                         TextUtils.equals(card.getCurrencyCode(), AccountCurrencyStrings.SOURCE_CURRENCY)
@@ -477,7 +478,7 @@ public class DradeLinFragment extends PaymentBaseFragment<DradeLinContactsViewMo
                         items.add(new CardRecyclerItem(13,
                                 String.format(getString(AppResources.string.card_list_item_card_name),
                                         maskedCardName,
-                                        PaymentUtils.formatMaskedNumber(maskSymbol),
+                                        PaymentUtils.maskIfEmpty(maskSymbol),
                                         card.getDisplayAccountNumber()),
                                 dueInfo.getLabel(),
                                 dueInfo.getDetail(),
@@ -508,7 +509,7 @@ public class DradeLinFragment extends PaymentBaseFragment<DradeLinContactsViewMo
                                 13,
                                 String.format(getString(AppResources.string.card_list_item_card_name),
                                         maskedCardName,
-                                        PaymentUtils.formatMaskedNumber(maskSymbol),
+                                        PaymentUtils.maskIfEmpty(maskSymbol),
                                         card.getDisplayAccountNumber()),
                                 dueInfo.getLabel(),
                                 dueInfo.getDetail(),
@@ -525,7 +526,7 @@ public class DradeLinFragment extends PaymentBaseFragment<DradeLinContactsViewMo
         }
 
         List<CardSourceAccountResponse.ExternalBankCardDetails> externalCards =
-                response.getEligibilityResponse().getExternalCards();
+                response.getEligibilityResponse().getExternalBankCardDetails();
         // The footer is added before the external cards, so they are listed under its header,
         // after the add-new row.
         items.addAll(buildFooterItems());
@@ -697,7 +698,12 @@ public class DradeLinFragment extends PaymentBaseFragment<DradeLinContactsViewMo
      */
     private void setAdapterWithItems(List<CitiRecyclerItem> items) {
         adaptor = new CitiRecyclerAdaptor(getActivity(), items,
-                this::onItemClicked, this::onAddCardClicked, this::onOtherBankInfoClicked);
+                this::onItemClicked, this::onAddCardClicked, new CitiToolTipBtnClickListener() {
+                    @Override
+                    public void onTooltipClicked(View view, int position, CitiRecyclerItem item) {
+                        onOtherBankInfoClicked(view, position, item);
+                    }
+                });
         binding.rvDradelin.setAdapter(adaptor);
         binding.rlErrorMessage.setVisibility(View.GONE);
     }
@@ -779,7 +785,7 @@ public class DradeLinFragment extends PaymentBaseFragment<DradeLinContactsViewMo
                 .get(isLoanMode ? "Lbl_PayCard_statementAmount" : "Lbl_PayCard_CurrBal"));
         sheetItem.setDetail(viewModel.content.get("PayCard_Contacts_140").get("Lbl_PayCard_OutBal"));
         sheetItem.setTitle(viewModel.content.get("PayCard_Contacts_140").get("Lbl_PayCard_CurrentBalance"));
-        sheetItem.setOtherAmountLabel(viewModel.content.get("PayCard_Contacts_140").get("Lbl_PayCard_OtherAmtCard"));
+        sheetItem.setValue(viewModel.content.get("PayCard_Contacts_140").get("Lbl_PayCard_OtherAmtCard"));
         sheetItem.setSummary(PaymentUtils.getMapValueOrDefault("PayCard_Contacts_140", "Lbl_PayCard_remainderStmt", viewModel.content, DefaultStrings.EMPTY));
         sheetItem.setDescription(PaymentUtils.getMapValueOrDefault("PayCard_Contacts_140", "Lbl_PayCard_remainderStmtDue", viewModel.content, DefaultStrings.EMPTY));
         sheetItem.setFooter(PaymentUtils.getMapValueOrDefault("PayCard_Contacts_140", "Lbl_PayCard_dueImmediately", viewModel.content, DefaultStrings.EMPTY));
@@ -788,7 +794,7 @@ public class DradeLinFragment extends PaymentBaseFragment<DradeLinContactsViewMo
         sheetItem.setTag(card.getPaymentDueDate());
         sheetItem.setItemKey(String.format(getString(AppResources.string.card_list_bottom_sheet_header),
                 card.getProductName(),
-                PaymentUtils.formatMaskedNumber(maskSymbol),
+                PaymentUtils.maskIfEmpty(maskSymbol),
                 card.getDisplayAccountNumber()));
 
         if (mAccessibilityManager.isEnabled()) {
@@ -910,7 +916,7 @@ public class DradeLinFragment extends PaymentBaseFragment<DradeLinContactsViewMo
 
     private static boolean isLoanBannerUpdate(BusEvent event) throws Throwable {
         // The type match ignores case.
-        return event.getType().equalsIgnoreCase("loansBannersUpdate");
+        return event.getName().equalsIgnoreCase("loansBannersUpdate");
     }
 
     private void handleLoanBannerUpdate(String accountId, String loanSessionId,

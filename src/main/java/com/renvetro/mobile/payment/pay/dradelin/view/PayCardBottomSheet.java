@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvetro.mobile.framework.ui.views.CitiPaymentInformation;
 import com.renvetro.mobile.framework.ui.views.list.comp.CitiRecyclerAdaptor;
-import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerDataItem;
+import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerItem;
 import com.renvetro.mobile.payment.R;
 import com.renvetro.mobile.payment.databinding.LayoutPaycardBottomsheetBinding;
 import com.renvetro.mobile.payment.pay.dradelin.data.model.PayCardBottomSheetItem;
@@ -54,7 +54,7 @@ public class PayCardBottomSheet extends BottomSheetDialogFragment {
     private CitiRecyclerAdaptor getCitiRecyclerAdaptor(final PayCardBottomSheetItem cardData, String currenySymbol, double outStandingBalance) {
 
         CitiRecyclerAdaptor recyclerAdaptor;
-        List<CitiRecyclerDataItem> listAmountDataItem = new ArrayList<>();
+        List<CitiRecyclerItem> listAmountDataItem = new ArrayList<>();
 
         // An empty value view falls back to a formatted zero, so a row that is added never shows a
         // blank amount.

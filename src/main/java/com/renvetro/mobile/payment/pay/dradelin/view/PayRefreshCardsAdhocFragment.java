@@ -98,8 +98,8 @@ public class PayRefreshCardsAdhocFragment extends DradeLinAdhocFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Both observers are registered whether or not this is the refresh flow.
-        viewModel.getValidateCardAccountLiveData().observe(this, this::onCardAccountValidated);
-        viewModel.getErrorLiveData().observe(this, this::showErrorMessage);
+        viewModel.getValidateCardLiveData().observe(this, this::onCardAccountValidated);
+        viewModel.getErrorCodeLiveData().observe(this, this::showErrorMessage);
         if (isFromRefreshFlow) {
             analyticsTracker.trackLinkWithData("c2c_entercard_load", null);
         }
@@ -130,7 +130,7 @@ public class PayRefreshCardsAdhocFragment extends DradeLinAdhocFragment {
                 final String toString = editable.toString();
                 // The validity flag must be set first, because validateCardNumber and
                 // updateProceedEnabled both read it.
-                setCardNumberValid(viewModel.isValidCardNumber(toString));
+                setCardNumberValid(viewModel.isCardNumberAllowed(toString));
                 validateCardNumber(toString);
                 updateProceedEnabled();
 
@@ -201,7 +201,7 @@ public class PayRefreshCardsAdhocFragment extends DradeLinAdhocFragment {
 
     private void onCardAccountValidated(ValidateCardAccountResponse validateCardAccountResponse) {
         // The response value itself is not used.
-        viewModel.handleCardAccountValidated();
+        viewModel.markCardAdded();
     }
 
     private void showErrorMessage(String errorCode) {

@@ -576,7 +576,7 @@ public class PayLoansFragment extends PaymentBaseFragment<LoanPaymentViewModel, 
      */
     private void setLoadingState(Boolean isLoading) {
         if (getCallback() != null) {
-            getCallback().showLoading(isLoading != null && isLoading);
+            getCallback().setEnabledState(isLoading != null && isLoading);
         }
     }
 

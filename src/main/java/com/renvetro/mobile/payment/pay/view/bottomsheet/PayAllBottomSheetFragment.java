@@ -628,7 +628,7 @@ public class PayAllBottomSheetFragment extends CommonBaseBindingDialogFragment<P
     private void setupAccessibility() {
         // Only with accessibility on, the whole FAQ and terms text views become clickable, so the
         // links work without hitting the span.
-        if (AccessibilityUtils.isAccessibilityEnabled()) {
+        if (AccessibilityManager.getAccessibilityEnabled()) {
             String buttonInfo = PaymentUtils.getMapValueOrDefault("PayAllSetup_610", "A11y_PayAll_Button", viewModel11.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
             String headerLabel = PaymentUtils.getMapValueOrDefault("PayAllSetup_610", "A11y_PayAll_Button", viewModel11.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
 

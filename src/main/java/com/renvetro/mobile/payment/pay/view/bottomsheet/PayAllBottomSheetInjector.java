@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.AnalyticsTracker;
 
-import dagger.MembersInjector;
+import Yn.b_2;
 
 /**
  * Dagger members injector. Each static method writes one field directly, so those fields must stay
  * non-private and in this package.
  */
-public final class PayAllBottomSheetInjector implements MembersInjector<PayAllBottomSheetFragment> {
+public final class PayAllBottomSheetInjector implements b_2<PayAllBottomSheetFragment> {
     public static void injectNavigator(PayAllBottomSheetFragment payAllBottomSheetFragment, DashboardView dashboardView) {
         payAllBottomSheetFragment.navigator = dashboardView;
     }

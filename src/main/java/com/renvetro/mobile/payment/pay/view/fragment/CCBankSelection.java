@@ -135,7 +135,7 @@ public class CCBankSelection extends CommonBaseBindingFragment<CrbCurrencyListVi
             CMCrbBankListResponse.BeneficiaryBankDetailsItem bankDetailsItem = bankList.get(i);
 
             String text1 = bankDetailsItem.getBeneficiaryBankName();
-            String bankAddress = bankDetailsItem.getBeneficiaryBankAddress().getAddressLine();
+            String bankAddress = bankDetailsItem.getBeneficiaryBankAddress().getAddressLine1();
             String subText = String.format(getString(AppResources.string.tripleTwoStringNewLine), bankDetailsItem.getBankBranchName(), bankAddress);
 
             // The bank object itself is attached to the row so that onBankItemSelected can get it

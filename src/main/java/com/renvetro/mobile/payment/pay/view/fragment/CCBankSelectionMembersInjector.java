@@ -11,7 +11,7 @@ import navigation2.DashboardView;
  */
 public final class CCBankSelectionMembersInjector implements b_2<CCBankSelection> {
   public static void injectRouter(CCBankSelection instance, DashboardView router) {
-    instance.router = router;
+    instance.navigator = router;
   }
 
   public static void injectViewModelFactory(CCBankSelection instance,

@@ -19,7 +19,7 @@ public final class CMTboaBaseFragmentMembersInjector implements b_2<CMTboaBaseFr
    * Despite its name, this fills tracker.
    */
   public static void injectRouter(CMTboaBaseFragment instance, DashboardView tracker) {
-    instance.tracker = tracker;
+    instance.dashboardView = tracker;
   }
 
   /**

@@ -2267,7 +2267,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     protected CitiRefreshFieldLayout dateFieldLayout;
     protected CitiRefreshFieldLayout accountLayout4;
     @Inject
-    DashboardView navigator;
+    public DashboardView navigator;
     protected CitiRefreshFieldLayout bankLayout;
     private long lastUpdateTime;
     protected boolean hasUserEdited;

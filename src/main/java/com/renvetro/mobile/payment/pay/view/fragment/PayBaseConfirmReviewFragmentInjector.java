@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 
 import app.payment.qr.ErrorDialogHandler;
 
-import config.ConfigManager;
+import rules.RulesManager;
 
 import identity.IdentityService;
 
@@ -83,7 +83,7 @@ public final class PayBaseConfirmReviewFragmentInjector<V extends CommonBaseView
     /**
      * amountFormatter receives the ConfigManager.
      */
-    public static <V extends CommonBaseViewModel> void injectAmountFormatter(PayBaseConfirmReviewFragment<V> payBaseConfirmReviewFragment, ConfigManager configManager) {
+    public static <V extends CommonBaseViewModel> void injectAmountFormatter(PayBaseConfirmReviewFragment<V> payBaseConfirmReviewFragment, RulesManager configManager) {
         payBaseConfirmReviewFragment.amountFormatter = configManager;
     }
 

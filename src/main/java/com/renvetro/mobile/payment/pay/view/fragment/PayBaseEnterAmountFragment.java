@@ -132,7 +132,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     protected PayBaseEnterAmountViewData viewData;
 
     @Inject
-    DashboardView navigator;
+    public DashboardView navigator;
 
     @Inject
     protected AnalyticsTracker analytics;
@@ -695,7 +695,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 }
             }
         });
-        trackAccountSelection();
+        trackAccountSelectionLoad();
     }
 
     /**
@@ -2825,7 +2825,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         binding.header1.setDropDownRequired(visible);
     }
 
-    protected void trackAccountSelection() {
+    protected void trackAccountSelectionLoad() {
         if (PaymentAnalytics.getSharedInstance().returnFlag(isRefreshFlow) && !PaymentUtils.isTrackingExcluded(destinationAccount.getPaymentType())) {
             analytics.trackLinkWithData("transfer_from_account_load", PaymentAnalytics.getSharedInstance()
                     .transferDetailErrorEvents(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), "", getTransferType(), ""));

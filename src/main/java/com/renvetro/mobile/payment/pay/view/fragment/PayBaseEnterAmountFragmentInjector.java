@@ -13,7 +13,7 @@ import com.ralvirio.mobile.domain_common.common.utils.CommonErrorHandler;
 
 import app.payment.qr.ErrorDialogHandler;
 
-import config.ConfigManager;
+import rules.RulesManager;
 
 /**
  * Generic static setters for PayBaseEnterAmountFragment. Each one only assigns its field, so a
@@ -44,7 +44,7 @@ public final class PayBaseEnterAmountFragmentInjector<V extends CommonBaseViewMo
         payBaseEnterAmountFragment.errorHelper = paymentErrorHandlerHelper;
     }
 
-    public static <V extends CommonBaseViewModel> void injectAmountFormatter(PayBaseEnterAmountFragment<V> payBaseEnterAmountFragment, ConfigManager configManager) {
+    public static <V extends CommonBaseViewModel> void injectAmountFormatter(PayBaseEnterAmountFragment<V> payBaseEnterAmountFragment, RulesManager configManager) {
         payBaseEnterAmountFragment.amountFormatter = configManager;
     }
 

@@ -12,11 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public final class PayBaseFragmentInjector implements b_2<PayBaseFragment> {
     public static void injectNavigator(PayBaseFragment payBaseFragment, navigation2.DashboardView dashboardView) {
-        payBaseFragment.navigator = dashboardView;
+        payBaseFragment.pageTracker = dashboardView;
     }
 
     public static void injectAnalyticsTracker(PayBaseFragment payBaseFragment, AnalyticsTracker analyticsTracker) {
-        payBaseFragment.analyticsTracker = analyticsTracker;
+        payBaseFragment.analytics = analyticsTracker;
     }
 
     public static void injectViewModelFactory(PayBaseFragment payBaseFragment, ViewModelProvider.Factory viewModelFactory) {

@@ -2923,17 +2923,17 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
                 return confirmationData != null && paymentData != null
                         ? String.format(getString(R.string.summary_account_info_refresh), confirmationData.getConfirmationData().getAccountType(),
                         CMUtils.getSpannedString(confirmationData.getConfirmationData().getAccountName()),
-                        PaymentUtils.formatMask(paymentData.getMaskPattern()), confirmationData.getConfirmationData().getAccountNumber()) : empty;
+                        PaymentUtils.maskIfEmpty(paymentData.getMaskPattern()), confirmationData.getConfirmationData().getAccountNumber()) : empty;
             }
             return confirmationData != null && paymentData != null
                     ? String.format(getString(R.string.summary_account_info),
                     CMUtils.getSpannedString(confirmationData.getConfirmationData().getAccountName()),
-                    PaymentUtils.formatMask(paymentData.getMaskPattern()), confirmationData.getConfirmationData().getAccountNumber()) : empty;
+                    PaymentUtils.maskIfEmpty(paymentData.getMaskPattern()), confirmationData.getConfirmationData().getAccountNumber()) : empty;
         }
         return confirmationData != null && paymentData != null
                 ? String.format(getString(R.string.summary_account_info),
                 CMUtils.getSpannedString(confirmationData.getConfirmationData().getAccountName()),
-                PaymentUtils.formatMask(paymentData.getMaskPattern()), confirmationData.getConfirmationData().getAccountNumber()) : empty;
+                PaymentUtils.maskIfEmpty(paymentData.getMaskPattern()), confirmationData.getConfirmationData().getAccountNumber()) : empty;
     }
 
     protected String getTransferModeText() {
@@ -2993,7 +2993,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
 
     protected String getRecipientNameText() {
         return PaymentUtils.buildRecipientName(getActivity(), confirmationData.getConfirmationData().getPayeeName(),
-                PaymentUtils.formatMask(paymentData.getMaskPattern()), confirmationData.getConfirmationData().getPayeeCode(),
+                PaymentUtils.maskIfEmpty(paymentData.getMaskPattern()), confirmationData.getConfirmationData().getPayeeCode(),
                 confirmationData.getConfirmationData().getPayeeType());
     }
 

@@ -129,10 +129,10 @@ public class PaymentAccountSelectionFragment extends CommonBaseFragment {
         if(arguments.containsKey("PaymentAccountSelectionData")){
             PaymentAccountSelectionData paymentAccountSelectionData = (PaymentAccountSelectionData) arguments.getParcelable("PaymentAccountSelectionData");
             if(paymentAccountSelectionData!=null){
-                accountGroups = paymentAccountSelectionData.getAccountGroups();
-                defaultAccount = paymentAccountSelectionData.getDefaultAccount();
+                accountGroups = paymentAccountSelectionData.getAccountsByGroup();
+                defaultAccount = paymentAccountSelectionData.getAccountData();
                 enterAmountViewData = paymentAccountSelectionData.getEnterAmountViewData();
-                isPaymentFlow =  paymentAccountSelectionData.isPaymentFlow();
+                isPaymentFlow =  paymentAccountSelectionData.isSelected();
                 // When selection data is present, its enter-amount data must be non-null. The
                 // header texts are taken from it here, after binding has been inflated.
                 setHeaderTexts(enterAmountViewData.getAccountSelectionTitle(),enterAmountViewData.getDoneText());
@@ -475,7 +475,7 @@ public class PaymentAccountSelectionFragment extends CommonBaseFragment {
                                             getGeneralListType(),
                                             String.format(context.getString(R.string.enter_amount_account_name_masking),
                                                     CMUtils.getSpannedString(account.getAccountName()),
-                                                    PaymentUtils.formatMaskingText(enterAmountViewData.getMaskingText()),
+                                                    PaymentUtils.maskIfEmpty(enterAmountViewData.getMaskingText()),
                                                     account.getAccountDisplayNumber()),
                                             sectionTransferType,
                                             String.format(context.getString(R.string.acc_amount),
@@ -498,7 +498,7 @@ public class PaymentAccountSelectionFragment extends CommonBaseFragment {
                                             getGeneralListType(),
                                             String.format(context.getString(R.string.enter_amount_account_name_masking),
                                                     CMUtils.getSpannedString(account.getAccountName()),
-                                                    PaymentUtils.formatMaskingText(enterAmountViewData.getMaskingText()),
+                                                    PaymentUtils.maskIfEmpty(enterAmountViewData.getMaskingText()),
                                                     account.getAccountDisplayNumber()),
                                             sectionTransferType,
                                             String.format(context.getString(R.string.acc_amount),
@@ -524,7 +524,7 @@ public class PaymentAccountSelectionFragment extends CommonBaseFragment {
                                         getGeneralListType(),
                                         String.format(context.getString(R.string.enter_amount_account_name_masking),
                                                 CMUtils.getSpannedString(account.getAccountName()),
-                                                PaymentUtils.formatMaskingText(enterAmountViewData.getMaskingText()),
+                                                PaymentUtils.maskIfEmpty(enterAmountViewData.getMaskingText()),
                                                 account.getAccountDisplayNumber()),
                                         sectionTransferType,
                                         String.format(context.getString(R.string.acc_amount), account.getCurrencyCode(),
@@ -554,7 +554,7 @@ public class PaymentAccountSelectionFragment extends CommonBaseFragment {
                                         getCreditListType(),
                                         String.format(context.getString(R.string.enter_amount_account_name_masking),
                                                 CMUtils.getSpannedString(account.getAccountName()),
-                                                PaymentUtils.formatMaskingText(enterAmountViewData.getMaskingText()),
+                                                PaymentUtils.maskIfEmpty(enterAmountViewData.getMaskingText()),
                                                 account.getAccountDisplayNumber()),
                                         defaultAccountTitle,
                                         String.format(context.getString(R.string.acc_amount),
@@ -577,7 +577,7 @@ public class PaymentAccountSelectionFragment extends CommonBaseFragment {
                                         getCreditListType(),
                                         String.format(context.getString(R.string.enter_amount_account_name_masking),
                                                 CMUtils.getSpannedString(account.getAccountName()),
-                                                PaymentUtils.formatMaskingText(enterAmountViewData.getMaskingText()),
+                                                PaymentUtils.maskIfEmpty(enterAmountViewData.getMaskingText()),
                                                 account.getAccountDisplayNumber()),
                                         defaultAccountTitle,
                                         String.format(context.getString(R.string.acc_amount),
@@ -606,7 +606,7 @@ public class PaymentAccountSelectionFragment extends CommonBaseFragment {
                                         getGeneralListType(),
                                         String.format(context.getString(R.string.enter_amount_account_name_masking),
                                                 account.getAccountName(),
-                                                PaymentUtils.formatMaskingText(enterAmountViewData.getMaskingText()),
+                                                PaymentUtils.maskIfEmpty(enterAmountViewData.getMaskingText()),
                                                 account.getAccountDisplayNumber()),
                                         sectionTransferType,
                                         String.format(context.getString(R.string.acc_amount),
@@ -629,7 +629,7 @@ public class PaymentAccountSelectionFragment extends CommonBaseFragment {
                                         getGeneralListType(),
                                         String.format(context.getString(R.string.enter_amount_account_name_masking),
                                                 account.getAccountName(),
-                                                PaymentUtils.formatMaskingText(enterAmountViewData.getMaskingText()),
+                                                PaymentUtils.maskIfEmpty(enterAmountViewData.getMaskingText()),
                                                 account.getAccountDisplayNumber()),
                                         sectionTransferType,
                                         String.format(context.getString(R.string.acc_amount),
@@ -657,7 +657,7 @@ public class PaymentAccountSelectionFragment extends CommonBaseFragment {
                                     getDraweeListType(),
                                     String.format(context.getString(R.string.enter_amount_account_name_masking),
                                             ((account.getAccountNickName() != null && !TextUtils.isEmpty(account.getAccountNickName())) ? account.getAccountNickName() : account.getAccountName()),
-                                            PaymentUtils.formatMaskingText(enterAmountViewData.getMaskingText()),
+                                            PaymentUtils.maskIfEmpty(enterAmountViewData.getMaskingText()),
                                             account.getAccountDisplayNumber()),
                                     "",
                                     PaymentConstants.DefaultStrings.DEFAULT_LABEL,
@@ -680,7 +680,7 @@ public class PaymentAccountSelectionFragment extends CommonBaseFragment {
                                         getGeneralListType(),
                                         String.format(context.getString(R.string.enter_amount_account_name_masking),
                                                 account.getAccountName(),
-                                                PaymentUtils.formatMaskingText(enterAmountViewData.getMaskingText()),
+                                                PaymentUtils.maskIfEmpty(enterAmountViewData.getMaskingText()),
                                                 account.getAccountDisplayNumber()),
                                         sectionTransferType,
                                         String.format(context.getString(R.string.acc_amount),
@@ -703,7 +703,7 @@ public class PaymentAccountSelectionFragment extends CommonBaseFragment {
                                         getGeneralListType(),
                                         String.format(context.getString(R.string.enter_amount_account_name_masking),
                                                 account.getAccountName(),
-                                                PaymentUtils.formatMaskingText(enterAmountViewData.getMaskingText()),
+                                                PaymentUtils.maskIfEmpty(enterAmountViewData.getMaskingText()),
                                                 account.getAccountDisplayNumber()),
                                         sectionTransferType,
                                         String.format(context.getString(R.string.acc_amount),
@@ -723,7 +723,7 @@ public class PaymentAccountSelectionFragment extends CommonBaseFragment {
                     // unchanged.
                     if (this.isFromRefreshFlow) {
                         recyclerItem.setRightIconType("Y");
-                        int cardRadius = PaymentUtils.getCornerRadiusType(i, accounts.size());
+                        int cardRadius = PaymentUtils.getListItemBackground(i, accounts.size());
                         if (cardRadius != -1) {
                             recyclerItem.setCornerRaduis(cardRadius);
                         }
@@ -757,11 +757,11 @@ public class PaymentAccountSelectionFragment extends CommonBaseFragment {
      * type, flow and currency.
      */
     private String getAccountSubtitle(AccountData account) {
-        return PaymentUtils.formatAvailableBalance(account.getBalance(), viewModel.getPaymentLimit(account.getPaymentType(),isPaymentFlow, account.getCurrencyCode()));
+        return PaymentUtils.formatAmountForDisplay(account.getBalance(), viewModel.getPaymentLimit(account.getPaymentType(),isPaymentFlow, account.getCurrencyCode()));
     }
 
     private String getTypedAccountSubtitle(AccountData account) {
-        return PaymentUtils.formatAvailableBalanceWithCurrency(account.getBalance(), viewModel.getPaymentLimit(account.getPaymentType(),isPaymentFlow, account.getCurrencyCode()), account.getCurrencyCode());
+        return PaymentUtils.formatAmountForCurrency(account.getBalance(), viewModel.getPaymentLimit(account.getPaymentType(),isPaymentFlow, account.getCurrencyCode()), account.getCurrencyCode());
     }
 
     /**

@@ -16,7 +16,7 @@ public final class PaymentAccountSelectionFragmentInjector implements b_2<Paymen
     }
 
     public static void injectAnalyticsTracker(PaymentAccountSelectionFragment paymentAccountSelectionFragment, AnalyticsTracker analyticsTracker) {
-        paymentAccountSelectionFragment.analyticsTracker = analyticsTracker;
+        paymentAccountSelectionFragment.analytics = analyticsTracker;
     }
 
     public static void injectViewModelFactory(PaymentAccountSelectionFragment paymentAccountSelectionFragment, ViewModelProvider.Factory viewModelFactory) {

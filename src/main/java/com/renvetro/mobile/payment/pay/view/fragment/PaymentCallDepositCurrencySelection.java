@@ -106,9 +106,9 @@ public class PaymentCallDepositCurrencySelection extends PaymentCurrencySelectio
 	protected void setupSearchAccessibility(CitiSearchView searchView) {
 		// Labels the cancel and clear controls only while accessibility is on.
 		if (mAccessibilityManager.isEnabled()) {
-			String buttonDesc = currencySelectionViewModel.getContentText(sectionKey,"A11y_Pnt_Currency320_Button");
+			String buttonDesc = currencySelectionViewModel.localize(sectionKey,"A11y_Pnt_Currency320_Button");
 			AccessibilityManager.addAccessInfoRoleDesc(searchView.getCancelTextView(), buttonDesc);
-			searchView.setClearImgText(currencySelectionViewModel.getContentText(sectionKey,"A11y_Pnt_Currency320_Clear"));
+			searchView.setClearImgText(currencySelectionViewModel.localize(sectionKey,"A11y_Pnt_Currency320_Clear"));
 		}
 	}
 

@@ -48,7 +48,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import constants.AppConstants;
+import constants.PaymentConstants;
 import navigation2.DashboardView;
 
 /**
@@ -522,7 +522,7 @@ public class PaymentCurrencySelection extends CommonBaseBindingFragment<CrbCurre
         // Blank or missing content falls back to the shared default text, so headers never render
         // empty.
         if (TextUtils.isEmpty(content)) {
-            return AppConstants.Strings.DEFAULT_TEXT;
+            return PaymentConstants.DefaultStrings.DEFAULT_TEXT;
         }
 
         return content;

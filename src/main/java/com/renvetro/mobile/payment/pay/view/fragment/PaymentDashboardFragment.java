@@ -17,7 +17,7 @@ import common.SchedulerProvider;
 import features.FeatureFlags;
 import identity.IdentityService;
 
-import inject.Lazy2;
+import dagger.Lazy;
 
 import app.logging2.Logger2;
 
@@ -162,7 +162,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
     @Inject
     DashboardView navigator;
     @Inject
-    Lazy2<IdentityService> checkoutProvider;
+    Lazy<IdentityService> checkoutProvider;
 
     private PaymentMenuAdapter dashboardAdapter;
     private PaymentsViewModel viewModel;

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.ralvirio.mobile.domain_common.common.utils.CommonErrorHandler;
 
-import config.ConfigManager;
+import rules.RulesManager;
 
 import app.mfa.MfaPresenter;
 
@@ -56,7 +56,7 @@ public final class PaymentDashboardFragmentInjector implements b_2<PaymentDashbo
     /**
      * featureFlags holds a ConfigManager, while odysseyHelper below holds services.FeatureFlags.
      */
-    public static void injectFeatureFlags(PaymentDashboardFragment paymentDashboardFragment, ConfigManager configManager) {
+    public static void injectFeatureFlags(PaymentDashboardFragment paymentDashboardFragment, RulesManager configManager) {
         paymentDashboardFragment.featureFlags = configManager;
     }
 

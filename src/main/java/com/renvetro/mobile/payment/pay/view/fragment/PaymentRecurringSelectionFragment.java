@@ -65,29 +65,29 @@ public class PaymentRecurringSelectionFragment extends CommonBaseFragment implem
             if (id == R.id.weekly) {
                 binding.weekly.setSelected(true);
                 selectionData.setFrequencyType("WEEKLY");
-                selectionData.setFrequencyLabel(binding.weekly.getText());
+                selectionData.setFrequencyDisplayValue(binding.weekly.getText());
             } else if (id == R.id.biWeekly) {
                 binding.biWeekly.setSelected(true);
                 selectionData.setFrequencyType("BI WEEKLY");
-                selectionData.setFrequencyLabel(binding.biWeekly.getText());
+                selectionData.setFrequencyDisplayValue(binding.biWeekly.getText());
             } else if (id == R.id.monthly) {
                 binding.monthly.setSelected(true);
                 selectionData.setFrequencyType("MONTHLY");
-                selectionData.setFrequencyLabel(binding.monthly.getText());
+                selectionData.setFrequencyDisplayValue(binding.monthly.getText());
             } else if (id == R.id.quarterly) {
                 binding.quarterly.setSelected(true);
                 // The quarterly option stores "BI MONTHLY", and selectFrequency maps "BI MONTHLY"
                 // back to the quarterly view. Change both places together.
                 selectionData.setFrequencyType("BI MONTHLY");
-                selectionData.setFrequencyLabel(binding.quarterly.getText());
+                selectionData.setFrequencyDisplayValue(binding.quarterly.getText());
             } else if (id == R.id.semiAnnually) {
                 binding.semiAnnually.setSelected(true);
                 selectionData.setFrequencyType("HALF YEARLY");
-                selectionData.setFrequencyLabel(binding.semiAnnually.getText());
+                selectionData.setFrequencyDisplayValue(binding.semiAnnually.getText());
             } else if (id == R.id.annually) {
                 binding.annually.setSelected(true);
                 selectionData.setFrequencyType("YEARLY");
-                selectionData.setFrequencyLabel(binding.annually.getText());
+                selectionData.setFrequencyDisplayValue(binding.annually.getText());
             }
         }
     };
@@ -213,7 +213,7 @@ public class PaymentRecurringSelectionFragment extends CommonBaseFragment implem
         if (selectionData != null && selectionData.getFrequencyType() == null) {
             binding.monthly.setSelected(true);
             selectionData.setFrequencyType("MONTHLY");
-            selectionData.setFrequencyLabel(binding.monthly.getText());
+            selectionData.setFrequencyDisplayValue(binding.monthly.getText());
         } else {
             // Reached only with a non-null frequency type, since selectionData is always non-null
             // after readArguments. A switch on a null String would throw.

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public final class PaymentRefreshFeePaidSelectionInjector implements b_2<PaymentRefreshFeePaidSelection> {
     public static void injectNavigator(PaymentRefreshFeePaidSelection paymentRefreshFeePaidSelection, navigation2.DashboardView dashboardView) {
-        paymentRefreshFeePaidSelection.navigator = dashboardView;
+        paymentRefreshFeePaidSelection.dashboardView = dashboardView;
     }
 
     public static void injectViewModelFactory(PaymentRefreshFeePaidSelection paymentRefreshFeePaidSelection, ViewModelProvider.Factory viewModelFactory) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public final class PaymentRefreshIncomeTypeSelectionFragmentInjector implements b_2<PaymentRefreshIncomeTypeSelectionFragment> {
     public static void injectNavigator(PaymentRefreshIncomeTypeSelectionFragment paymentRefreshIncomeTypeSelectionFragment, navigation2.DashboardView dashboardView) {
-        paymentRefreshIncomeTypeSelectionFragment.navigator = dashboardView;
+        paymentRefreshIncomeTypeSelectionFragment.dashboardView = dashboardView;
     }
 
     public static void injectViewModelFactory(PaymentRefreshIncomeTypeSelectionFragment paymentRefreshIncomeTypeSelectionFragment, ViewModelProvider.Factory viewModelFactory) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public final class PaymentRefreshItemSelectionFragmentInjector implements b_2<PaymentRefreshItemSelectionFragment> {
     public static void injectNavigator(PaymentRefreshItemSelectionFragment paymentRefreshItemSelectionFragment, navigation2.DashboardView dashboardView) {
-        paymentRefreshItemSelectionFragment.navigator = dashboardView;
+        paymentRefreshItemSelectionFragment.dashboardView = dashboardView;
     }
 
     public static void injectViewModelFactory(PaymentRefreshItemSelectionFragment paymentRefreshItemSelectionFragment, ViewModelProvider.Factory viewModelFactory) {

@@ -29,7 +29,7 @@ import com.renvetro.mobile.payment.databinding.LayoutCurrencySelectionBinding;
 import com.renvetro.mobile.payment.pay.viewmodel.PayViewModel;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseBindingFragment;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
-import constants.ContentConstants;
+import constants.PaymentConstants;
 import navigation2.DashboardView;
 
 import java.util.ArrayList;
@@ -86,14 +86,14 @@ public class PaymentRefreshPOTSelectionFragment extends CommonBaseBindingFragmen
             PaymentsRuleConfig.DisplayValues currentObj = displayValues.get(i);
             // Looks the label up by the option's key in the PnT_PoT_310 section, passing the
             // option's own display text as the default.
-            String placeholderValue = PaymentUtils.getLocalizedText("PnT_PoT_310", currentObj.getKey(), translations, currentObj.getDisplayText());
+            String placeholderValue = PaymentUtils.getLocalizedText("PnT_PoT_310", currentObj.getKey(), translations, currentObj.getLabel());
             // A row starts ticked when its label text equals selectedValue, so the match is on the
             // localized label, not on the key.
             CitiRecyclerDataItem item = new CitiRecyclerDataItem(48, placeholderValue, " ", " ", " ", " ", -1, -1, TextUtils.equals(placeholderValue, selectedValue), false);
             item.setRightIconType("Y");
             // The corner style depends on index i and the list size; -1 means no corner radius is
             // set on the row.
-            int corner = PaymentUtils.getCornerRadiusType(i, displayValues.size());
+            int corner = PaymentUtils.getListItemBackground(i, displayValues.size());
             if (corner != -1) {
                 item.setCornerRaduis(corner);
             }
@@ -119,7 +119,7 @@ public class PaymentRefreshPOTSelectionFragment extends CommonBaseBindingFragmen
     private void setupRecyclerView() {
         binding.currencySelectionSearchView.setVisibility(View.GONE);
         if (translations != null)
-            binding.currencySelectionHeader.setHeaderTitleText(PaymentUtils.getLocalizedText("PnT_PoT_310", "Lbl_Pnt_PurposeofTransfer", translations, ContentConstants.DefaultStrings.DEFAULT_TEXT));
+            binding.currencySelectionHeader.setHeaderTitleText(PaymentUtils.getLocalizedText("PnT_PoT_310", "Lbl_Pnt_PurposeofTransfer", translations, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
         RecyclerView.ItemAnimator itmAnimator = binding.currencySelectionRecyclerView.getItemAnimator();
         // With change animations off, a row whose tick state changes is rebound in place instead
         // of cross-faded.
@@ -178,7 +178,7 @@ public class PaymentRefreshPOTSelectionFragment extends CommonBaseBindingFragmen
         int marginTop = (int) getResources().getDimension(AppResources.dimen.size0dp);
 
         binding.parentLayout.setBackgroundColor(getResources().getColor(AppResources.color.refresh_bg_color));
-        PaymentUtils.applyHeaderStyle(getActivity(), binding.currencySelectionHeader);
+        PaymentUtils.styleHeaderView(getActivity(), binding.currencySelectionHeader);
         LinearLayout.LayoutParams headParams = (LinearLayout.LayoutParams) binding.currencySelectionHeader.getLayoutParams();
         // The header gets the size0dp value on all four sides.
         headParams.setMargins(marginTop, marginTop, marginTop, marginTop);

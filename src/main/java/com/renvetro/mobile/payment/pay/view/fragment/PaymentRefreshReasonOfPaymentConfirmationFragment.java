@@ -22,7 +22,7 @@ import com.renvetro.mobile.payment.databinding.LayoutReasonOfPaymentConfirmation
 import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.COPValidationResponse;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseBindingFragment;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
-import constants.ContentConstants;
+import constants.PaymentConstants;
 import navigation2.DashboardView;
 
 import javax.inject.Inject;
@@ -103,14 +103,14 @@ public class PaymentRefreshReasonOfPaymentConfirmationFragment extends CommonBas
         }
         else if (translations != null) {
             binding.imgIcon.setImageResource(AppResources.drawable.ic_error_blue);
-            binding.titleTextView.setText(PaymentUtils.getLocalizedText("EffectiveWarning_620", "Txt_EffectiveWarning_620_Desc1", translations, ContentConstants.DefaultStrings.DEFAULT_TEXT));
-            binding.descriptionTextView.setText(PaymentUtils.getLocalizedText("EffectiveWarning_620", "Txt_EffectiveWarning_620_Desc2", translations, ContentConstants.DefaultStrings.DEFAULT_TEXT));
-            String text1= PaymentUtils.getLocalizedText("EffectiveWarning_620", "Txt_EffectiveWarning_620_Desc3", translations, ContentConstants.DefaultStrings.DEFAULT_TEXT);
-            String text2 = PaymentUtils.getLocalizedText("EffectiveWarning_620", "Txt_EffectiveWarning_620_Desc3_phonenumber", translations, ContentConstants.DefaultStrings.DEFAULT_TEXT);
-            binding.descriptionPhoneTextView.setText(PaymentUtils.applyStyleSpan(new StyleSpan(Typeface.BOLD),text1,text2));
-            binding.descriptionMoreTextView.setText(PaymentUtils.getLocalizedText("EffectiveWarning_620", descriptionKey, translations, ContentConstants.DefaultStrings.DEFAULT_TEXT));
-            binding.primaryButton.setText(PaymentUtils.getLocalizedText("EffectiveWarning_620", "Btn_EffectiveWarning_620_Proceed", translations, ContentConstants.DefaultStrings.DEFAULT_TEXT));
-            binding.secondaryButton.setText(PaymentUtils.getLocalizedText("EffectiveWarning_620", "Btn_EffectiveWarning_620_cancel", translations, ContentConstants.DefaultStrings.DEFAULT_TEXT));
+            binding.titleTextView.setText(PaymentUtils.getLocalizedText("EffectiveWarning_620", "Txt_EffectiveWarning_620_Desc1", translations, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
+            binding.descriptionTextView.setText(PaymentUtils.getLocalizedText("EffectiveWarning_620", "Txt_EffectiveWarning_620_Desc2", translations, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
+            String text1= PaymentUtils.getLocalizedText("EffectiveWarning_620", "Txt_EffectiveWarning_620_Desc3", translations, PaymentConstants.DefaultStrings.DEFAULT_TEXT);
+            String text2 = PaymentUtils.getLocalizedText("EffectiveWarning_620", "Txt_EffectiveWarning_620_Desc3_phonenumber", translations, PaymentConstants.DefaultStrings.DEFAULT_TEXT);
+            binding.descriptionPhoneTextView.setText(PaymentUtils.highlightSubstring(new StyleSpan(Typeface.BOLD),text1,text2));
+            binding.descriptionMoreTextView.setText(PaymentUtils.getLocalizedText("EffectiveWarning_620", descriptionKey, translations, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
+            binding.primaryButton.setText(PaymentUtils.getLocalizedText("EffectiveWarning_620", "Btn_EffectiveWarning_620_Proceed", translations, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
+            binding.secondaryButton.setText(PaymentUtils.getLocalizedText("EffectiveWarning_620", "Btn_EffectiveWarning_620_cancel", translations, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
         }
     }
 

@@ -37,6 +37,7 @@ import com.renvetro.mobile.framework.ui.views.CitiAmountWatcher;
 import com.renvetro.mobile.framework.ui.views.CitiAutoResizeEditText;
 import com.renvetro.mobile.payment.R;
 import com.renvetro.mobile.payment.data.AccountData;
+import com.renvetro.mobile.payment.pay.data.model.AccountDetails2;
 import com.renvetro.mobile.payment.databinding.CurrencyConversionLayoutBinding;
 import com.ralvirio.mobile.domain_common.common.utils.KeyboardListener;
 
@@ -626,16 +627,16 @@ public class CurrencyConversionInputlayout extends RelativeLayout {
     }
 
     public void setAmountValueSperatorAndsetDecimalSeparatorForTransAmtSender(String currencyCode, RulesManager rulesManager) {
-        binding.transAmtSender.setAmountValueSperator(PaymentUtils.getCurrencySeparators(rulesManager, currencyCode).getGroupingSeparator());
+        binding.transAmtSender.setAmountValueSperator(PaymentUtils.getCurrencySeparators(rulesManager, currencyCode).getThousandSeparator());
         binding.transAmtSender.setDecimalSeparator(PaymentUtils.getCurrencySeparators(rulesManager, currencyCode).getDecimalSeparator());
     }
 
     public void setAmountValueSperatorForTransAmt(String currencyCode, RulesManager rulesManager) {
-        binding.transAmt.setAmountValueSperator(PaymentUtils.getCurrencySeparators(rulesManager, currencyCode).getGroupingSeparator());
+        binding.transAmt.setAmountValueSperator(PaymentUtils.getCurrencySeparators(rulesManager, currencyCode).getThousandSeparator());
     }
 
     public void setAmountValueSperatorForTransAmtRecipient(String currencyCode, RulesManager rulesManager) {
-        binding.transAmtRecipient.setAmountValueSperator(PaymentUtils.getCurrencySeparators(rulesManager, currencyCode).getGroupingSeparator());
+        binding.transAmtRecipient.setAmountValueSperator(PaymentUtils.getCurrencySeparators(rulesManager, currencyCode).getThousandSeparator());
     }
 
     public void setCRBTooltipContent(String content) {

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.payment.pay.view.ui;
 
+import com.renvetro.mobile.payment.pay.data.model.AccountDetails2;
 import app.payment.qr.PaymentUtils;
 
 import android.content.Context;

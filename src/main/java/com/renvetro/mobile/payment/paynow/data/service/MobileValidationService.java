@@ -1,6 +1,6 @@
 package com.renvetro.mobile.payment.paynow.data.service;
 
-import app.transfer.model.TransferResponse;
+import transfer.model.TransferResponse;
 
 import java.util.Map;
 

@@ -19,22 +19,22 @@ public final class PayNowConfirmReviewFragmentMembersInjector implements Members
   public static void injectUserManager(PayNowConfirmReviewFragment instance,
       LoginService userManager) {
     // Calling this again replaces the previous value. Nothing here checks for null.
-    instance.userManager = userManager;
+    instance.featureConfig = userManager;
   }
 
   public static void injectUserProfile(PayNowConfirmReviewFragment instance,
       identity.IdentityService userProfile) {
-    instance.userProfile = userProfile;
+    instance.registrationChecker = userProfile;
   }
 
   public static void injectPresenter(PayNowConfirmReviewFragment instance,
       DashboardView presenter) {
-    instance.presenter = presenter;
+    instance.fragmentNavigator = presenter;
   }
 
   public static void injectRemoteConfig(PayNowConfirmReviewFragment instance,
       rules.RulesManager remoteConfig) {
-    instance.remoteConfig = remoteConfig;
+    instance.customerProfile = remoteConfig;
   }
 
   public static void injectErrorHandler(PayNowConfirmReviewFragment instance,

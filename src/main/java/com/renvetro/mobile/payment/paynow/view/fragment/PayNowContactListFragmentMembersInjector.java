@@ -19,20 +19,20 @@ public final class PayNowContactListFragmentMembersInjector implements MembersIn
    */
   public static void injectContactAdapter(PayNowContactListFragment instance,
       identity.IdentityService contactAdapter) {
-    instance.contactAdapter = contactAdapter;
+    instance.contactResolver = contactAdapter;
   }
 
   public static void injectPresenter(PayNowContactListFragment instance, DashboardView presenter) {
-    instance.presenter = presenter;
+    instance.navigator = presenter;
   }
 
   public static void injectNavigator(PayNowContactListFragment instance, rules.RulesManager navigator) {
-    instance.navigator = navigator;
+    instance.featureFlags = navigator;
   }
 
   public static void injectTracker(PayNowContactListFragment instance,
       AnalyticsTracker tracker) {
-    instance.tracker = tracker;
+    instance.analytics = tracker;
   }
 
   public static void injectViewModelFactory(PayNowContactListFragment instance,

@@ -12,7 +12,7 @@ import navigation2.DashboardView;
  */
 public final class PayNowSummaryFragmentMembersInjector implements MembersInjector<PayNowSummaryFragment> {
   public static void injectPresenter(PayNowSummaryFragment instance, DashboardView presenter) {
-    instance.presenter = presenter;
+    instance.analyticsTracker = presenter;
   }
 
   public static void injectNavigator(PayNowSummaryFragment instance, rules.RulesManager navigator) {

@@ -149,10 +149,10 @@ public class PayNowUENPaymentDetails extends CommonBaseBindingFragment<PayNowBas
         PaymentsRuleConfig config = viewModel.getRulesConfig();
         // Without a bill-reference rule there is no length or character limit, and the copy-paste
         // setting is left as the view's default.
-        if (config != null && config.getBillReferenceRule() != null) {
-            setBillReferenceFilters(config.getBillReferenceRule().getAllowedCharacters(), config.getBillReferenceRule().getMaxLength());
+        if (config != null && config.getBillRefNumberConfig() != null) {
+            setBillReferenceFilters(config.getBillRefNumberConfig().getValidCharSet(), config.getBillRefNumberConfig().getMaxLength());
             // Paste is allowed only when the view model and the rule both allow it.
-            this.billReferenceField.setIsCopyPasteAllowed(this.viewModel.isCopyPasteEnabled() && config.getBillReferenceRule().isCopyPasteAllowed());
+            this.billReferenceField.setIsCopyPasteAllowed(this.viewModel.isCopyPasteEnabled() && config.getBillRefNumberConfig().isCopyPasteAllowed());
         }
         billReferenceField.getEditText().addTextChangedListener(new TextWatcher() {
             @Override
@@ -185,7 +185,7 @@ public class PayNowUENPaymentDetails extends CommonBaseBindingFragment<PayNowBas
                         // The VPA reference is set only when the VPA proxy is enabled. The plain
                         // bill reference is always set.
                         if(PaymentUtils.isVpaProxyEnabled(sessionManager)) {
-                            data.setVpaBillReference(billReferenceField.getEditText().getText().toString());
+                            data.setVpaReference(billReferenceField.getEditText().getText().toString());
                         }
                         data.setBillReference(billReferenceField.getEditText().getText().toString());
                         // Written back so the next screen reads the item holding the entered

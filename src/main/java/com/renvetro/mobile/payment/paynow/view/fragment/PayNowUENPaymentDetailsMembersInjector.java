@@ -12,12 +12,12 @@ import navigation2.DashboardView;
  */
 public final class PayNowUENPaymentDetailsMembersInjector implements MembersInjector<PayNowUENPaymentDetails> {
   public static void injectPresenter(PayNowUENPaymentDetails instance, DashboardView presenter) {
-    instance.presenter = presenter;
+    instance.navigator = presenter;
   }
 
   public static void injectNavigator(PayNowUENPaymentDetails instance,
       rules.RulesManager navigator) {
-    instance.navigator = navigator;
+    instance.sessionManager = navigator;
   }
 
   public static void injectViewModelFactory(PayNowUENPaymentDetails instance,

@@ -12,11 +12,11 @@ import navigation2.DashboardView;
  */
 public final class PaynowEnterAmountFragmentMembersInjector implements MembersInjector<PaynowEnterAmountFragment> {
   public static void injectPresenter(PaynowEnterAmountFragment instance, DashboardView presenter) {
-    instance.presenter = presenter;
+    instance.navigator19 = presenter;
   }
 
   public static void injectNavigator(PaynowEnterAmountFragment instance, rules.RulesManager navigator) {
-    instance.navigator = navigator;
+    instance.sessionManager = navigator;
   }
 
   public static void injectViewModelFactory(PaynowEnterAmountFragment instance,

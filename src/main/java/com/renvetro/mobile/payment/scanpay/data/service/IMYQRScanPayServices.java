@@ -15,7 +15,7 @@ import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.CurrencyReque
 
 import paybills.model.AccountIdRequest;
 import paybills.model.BillPaymentRequest;
-import paybills.PayeeTransferRequest;
+import paybills.model.PayeeTransferRequest;
 import paybills.model.QrPaymentRequest;
 import paybills.model.QrTransactionRequest;
 import paybills.model.ScannedQrRequest;

@@ -9,7 +9,7 @@ import navigation2.FragmentHost;
  */
 public final class MyQRFragmentForPreloginInjector implements Yn.b_2<MyQRFragmentForPrelogin> {
   public static void injectNavigator(MyQRFragmentForPrelogin instance, FragmentHost navigator) {
-    instance.navigator = navigator;
+    instance.analytics = navigator;
   }
 
   public static void injectViewModelFactory(MyQRFragmentForPrelogin instance, ViewModelProvider.Factory viewModelFactory) {

@@ -10,7 +10,7 @@ import navigation2.DashboardView;
  */
 public final class PaymentRefreshConfirmReviewItemSelectionFragmentInjector implements Yn.b_2<PaymentRefreshConfirmReviewItemSelectionFragment> {
   public static void injectNavigator(PaymentRefreshConfirmReviewItemSelectionFragment instance, DashboardView navigator) {
-    instance.navigator = navigator;
+    instance.router = navigator;
   }
 
   public static void injectViewModelFactory(PaymentRefreshConfirmReviewItemSelectionFragment instance, ViewModelProvider.Factory viewModelFactory) {

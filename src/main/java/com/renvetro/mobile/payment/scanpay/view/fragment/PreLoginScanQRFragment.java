@@ -100,9 +100,9 @@ public class PreLoginScanQRFragment extends ScanQRFragment {
         // fetch of its own.
         if(bundle != null && bundle.containsKey("qr_scan_content") &&
                 !TextUtils.isEmpty(bundle.getString("qr_scan_content"))) {
-            if(getActivity() != null && scanPayFragment != null && scanPayFragment.getView() != null) {
-                scanPayFragment.getView().findViewById(R.id.citi_header_scanpay).setVisibility(View.GONE);
-                scanPayFragment.getView().findViewById(R.id.spTabLayout).setVisibility(View.GONE);
+            if(getActivity() != null && flowType != null && flowType.getView() != null) {
+                flowType.getView().findViewById(R.id.citi_header_scanpay).setVisibility(View.GONE);
+                flowType.getView().findViewById(R.id.spTabLayout).setVisibility(View.GONE);
             }
             setViewVisibility(binding.rlScannerView, View.GONE);
             setViewVisibility(binding.preloginLayout.getRoot(), View.VISIBLE);

@@ -14,6 +14,6 @@ public final class PreLoginScanQRFragmentInjector implements Yn.b_2<PreLoginScan
   }
 
   public static void injectNavigator(PreLoginScanQRFragment instance, DashboardView navigator) {
-    instance.navigator = navigator;
+    instance.router = navigator;
   }
 }

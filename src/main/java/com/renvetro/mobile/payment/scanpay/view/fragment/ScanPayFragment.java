@@ -312,7 +312,7 @@ public class ScanPayFragment extends CommonBaseBindingFragment<ScanPayFeatureVie
      */
     private void showReviewLoader() {
         if (!TextUtils.isEmpty(fromPage) && (fromPage.equals("review") || fromPage.equals("ru-amount"))) {
-            ((CommonBaseActivity) getActivity()).setLoaderVisible(true);
+            ((CommonBaseActivity) getActivity()).setLoading(true);
             EventBus.getInstance().post(new BusEvent("SHOW_UI_INSTANCE_LOADER", 1119));
         }
     }

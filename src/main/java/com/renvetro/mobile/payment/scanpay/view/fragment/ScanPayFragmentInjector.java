@@ -17,7 +17,7 @@ import app.analytics2.AnalyticsTracker;
  */
 public final class ScanPayFragmentInjector implements Yn.b_2<ScanPayFragment> {
   public static void injectErrorHandler(ScanPayFragment instance, CommonErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.mCommonErrorHandler = errorHandler;
   }
 
   public static void injectIxteNexManager(ScanPayFragment instance, IxteNexManager ixteNexManager) {
@@ -29,11 +29,11 @@ public final class ScanPayFragmentInjector implements Yn.b_2<ScanPayFragment> {
   }
 
   public static void injectDashboardNavigator(ScanPayFragment instance, DashboardNavigator dashboardNavigator) {
-    instance.dashboardNavigator = dashboardNavigator;
+    instance.navigator = dashboardNavigator;
   }
 
   public static void injectRulesManager(ScanPayFragment instance, RulesManager rulesManager) {
-    instance.rulesManager = rulesManager;
+    instance.featureFlags = rulesManager;
   }
 
   public static void injectAnalyticsTracker(ScanPayFragment instance, AnalyticsTracker analyticsTracker) {

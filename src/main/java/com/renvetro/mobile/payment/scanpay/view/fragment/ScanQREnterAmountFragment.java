@@ -31,7 +31,7 @@ public class ScanQREnterAmountFragment extends PaynowEnterAmountFragment {
 
     @Inject
     @Named("FRAGMENT")
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     @Inject
     protected DashboardView navigator;
     @Inject
@@ -125,7 +125,7 @@ public class ScanQREnterAmountFragment extends PaynowEnterAmountFragment {
         // A fresh bundle holding only the refresh flag. No QR values reach the summary from this
         // path.
         Bundle arguments = new Bundle();
-        arguments.putBoolean("isFromPaymentRefreshFlow", isFromRefreshFlow);
+        arguments.putBoolean("isFromPaymentRefreshFlow", isRefreshFlow);
         navigator.pushFragment(arguments, ScanQRSummaryFragment.newInstance(),
                 ScanQRSummaryFragment.class, "payTransfer");
     }

@@ -148,7 +148,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
 
     @Inject
     @Named("FRAGMENT")
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     @Inject
     EventBus eventBus;
@@ -860,7 +860,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
         }
     }
 
-    private boolean shouldRemoveBackAction() {
+    protected boolean shouldRemoveBackAction() {
         return false;
     }
 

@@ -20,11 +20,11 @@ import navigation2.DashboardView;
  */
 public final class ScanQRFragmentInjector implements Yn.b_2<ScanQRFragment> {
   public static void injectFlowPerfLogger(ScanQRFragment instance, AppFlowPerfLogger flowPerfLogger) {
-    instance.flowPerfLogger = flowPerfLogger;
+    instance.perfLogger = flowPerfLogger;
   }
 
   public static void injectStorePair(ScanQRFragment instance, StorePair storePair) {
-    instance.storePair = storePair;
+    instance.pluginBridge = storePair;
   }
 
   public static void injectIxteNexManager(ScanQRFragment instance, IxteNexManager ixteNexManager) {
@@ -40,19 +40,19 @@ public final class ScanQRFragmentInjector implements Yn.b_2<ScanQRFragment> {
   }
 
   public static void injectNavigator(ScanQRFragment instance, DashboardView navigator) {
-    instance.navigator = navigator;
+    instance.dashboardView = navigator;
   }
 
   public static void injectRulesManager(ScanQRFragment instance, RulesManager rulesManager) {
-    instance.rulesManager = rulesManager;
+    instance.appConfig = rulesManager;
   }
 
   public static void injectStorageSession(ScanQRFragment instance, StorageSession storageSession) {
-    instance.storageSession = storageSession;
+    instance.configManager = storageSession;
   }
 
   public static void injectAnalyticsTracker(ScanQRFragment instance, AnalyticsTracker analyticsTracker) {
-    instance.analyticsTracker = analyticsTracker;
+    instance.analytics = analyticsTracker;
   }
 
   public static void injectViewModelFactory(ScanQRFragment instance, ViewModelProvider.Factory viewModelFactory) {

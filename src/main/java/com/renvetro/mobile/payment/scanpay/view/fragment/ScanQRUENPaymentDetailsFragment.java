@@ -63,7 +63,7 @@ public class ScanQRUENPaymentDetailsFragment extends PayNowUENPaymentDetails {
         // setDetailsViewModel.
         ScanPayCategoryViewModel vm = viewModelFactory.create(ScanPayCategoryViewModel.class);
         this.viewModel = vm;
-        super.setDetailsViewModel(vm);
+        super.setViewModel3(vm);
         return this.viewModel;
 
     }
@@ -85,7 +85,7 @@ public class ScanQRUENPaymentDetailsFragment extends PayNowUENPaymentDetails {
 
 
     private void initViews() {
-        if (viewModel.isScanQrFlow()) {
+        if (viewModel.isWalletEnabled()) {
             // "remove_back_action" only applies in the scan-QR flow. If the key is absent,
             // removeBackAction stays false and the back arrow stays.
             if (fragmentArguments != null && fragmentArguments.containsKey("remove_back_action")) {
@@ -118,7 +118,7 @@ public class ScanQRUENPaymentDetailsFragment extends PayNowUENPaymentDetails {
         // After the pop, removeBackAction is sent back under "scan_qr_fragment_result" so that
         // key's listener can reapply it. This is skipped when getActivity() is null.
         navigator.popBackStack();
-        if (getActivity() != null && viewModel.isScanQrFlow()) {
+        if (getActivity() != null && viewModel.isWalletEnabled()) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("remove_back_action", removeBackAction);
             this.getActivity().getSupportFragmentManager().setFragmentResult("scan_qr_fragment_result", bundle);

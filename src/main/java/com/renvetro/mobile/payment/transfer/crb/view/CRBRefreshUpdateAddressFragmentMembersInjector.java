@@ -13,7 +13,7 @@ public final class CRBRefreshUpdateAddressFragmentMembersInjector implements
         b_2<CRBRefreshUpdateAddressFragment> {
   public static void injectViewModelFactory(CRBRefreshUpdateAddressFragment instance,
                                             N_2.b_2 obj) {
-    instance.viewModelFactory = obj;
+    instance.paymentViewModelFactory = obj;
   }
 
   public static void injectNavigator(CRBRefreshUpdateAddressFragment instance, DashboardView obj) {

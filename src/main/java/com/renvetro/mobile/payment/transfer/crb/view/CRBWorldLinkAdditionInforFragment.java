@@ -2,7 +2,7 @@ package com.renvetro.mobile.payment.transfer.crb.view;
 
 import app.analytics2.AnalyticsTracker;
 import app.logging2.Logger2;
-import adhoc.CrbAdhocViewModel;
+import app.payee.CrbAdhocViewModel;
 import app.payment.qr.PaymentAnalytics;
 import app.payment.qr.PaymentUtils;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.N_2;
 import com.ralvirio.mobile.domain_common.common.utils.TextFieldMaskUtils;
 
 import app.analytics2.AnalyticsTracker;
-import payee.CrbAdhocViewModel;
+import app.payee.CrbAdhocViewModel;
 
 import Yn.b_2;
 

@@ -23,7 +23,7 @@ import com.renvetro.mobile.payment.PaymentsRuleConfig;
 import com.renvetro.mobile.payment.R;
 import com.renvetro.mobile.payment.databinding.FragmentFeesPaidByBinding;
 
-import viewmodel.CrbAdhocAccount;
+import crb.viewmodel.CrbAdhocViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class FeesPaidByDialog {
      * object.
      */
     private static final FeesPaidByDialog INSTANCE = new FeesPaidByDialog();
-    private CrbAdhocAccount account;
+    private CrbAdhocViewModel account;
     private CitiRecyclerAdaptor createAdapter(Context context) {
 
         return new CitiRecyclerAdaptor(context,
@@ -71,11 +71,11 @@ public class FeesPaidByDialog {
         // from an earlier call.
         items.clear();
         for(int i=0; i<list.size(); i++) {
-            String label = list.get(i).a();
+            String label = list.get(i).getValue();
             // A null account skips the content map lookup and shows a() unchanged.
             if (null != account) {
                 // Look up the displayed label in the content map, falling back to the default label
-                String updatedLabe = PaymentUtils.getMapValueOrDefault("CRB_WorldlinkFields_250",list.get(i).b(),account.contentMap,label);
+                String updatedLabe = PaymentUtils.getMapValueOrDefault("CRB_WorldlinkFields_250",list.get(i).getCode(),account.contentMap,label);
                 items.add(new CitiRecyclerDataItem(5, updatedLabe, " ", " ", " ", " ", -1, -1, false, false));
             }
             else {
@@ -123,7 +123,7 @@ public class FeesPaidByDialog {
         dialogFragment.dismiss();
     }
 
-    public void show(Activity activity, FeesPaidByListener listener, List<PaymentsRuleConfig.Values> values, String headerTitle,CrbAdhocAccount account) {
+    public void show(Activity activity, FeesPaidByListener listener, List<PaymentsRuleConfig.Values> values, String headerTitle,CrbAdhocViewModel account) {
         // The binding must exist before setupRecyclerView and showDialog, which both read it. The
         // fields are set first because createAdapter reads values and account.
         binding = FragmentFeesPaidByBinding.inflate(activity.getLayoutInflater(), null);

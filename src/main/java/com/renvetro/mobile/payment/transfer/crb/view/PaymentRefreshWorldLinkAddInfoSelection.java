@@ -99,14 +99,14 @@ public class PaymentRefreshWorldLinkAddInfoSelection extends CommonBaseBindingFr
         items.clear();
         if (!com.google.android.gms.common.util.CollectionUtils.isEmpty(values)) {
             for (int i = 0; i < values.size(); i++) {
-                String briefDescription = values.get(i).a();
+                String briefDescription = values.get(i).getValue();
                 CitiRecyclerItem item = null;
                 // Without a view model, rows fall back to the raw text and are never shown as
                 // selected.
                 if (viewModel != null) {
 
                     // briefDescription is passed as the fallback text for the content-map lookup.
-                    item = new ObjectRecyclerDataItem(48, PaymentUtils.getMapValueOrDefault("CRB_WorldlinkFields_250", values.get(i).b(), viewModel.contentMap, briefDescription),
+                    item = new ObjectRecyclerDataItem(48, PaymentUtils.getMapValueOrDefault("CRB_WorldlinkFields_250", values.get(i).getCode(), viewModel.contentMap, briefDescription),
                             " ", " ", " ", " ", -1, -1, isSelected(values, i), false, values.get(i));
                 }else {
                     item = new ObjectRecyclerDataItem(48, briefDescription,
@@ -158,7 +158,7 @@ public class PaymentRefreshWorldLinkAddInfoSelection extends CommonBaseBindingFr
      */
     private boolean isSelected(List<PaymentsRuleConfig.Values> values, int position) {
         if (selectedValue != null) {
-            return TextUtils.equals(values.get(position).a(), selectedValue.a());
+            return TextUtils.equals(values.get(position).getValue(), selectedValue.getValue());
         }
         return false;
     }

@@ -11,10 +11,10 @@ import navigation2.DashboardView;
 public final class CRBCrossBorderAdhocEnterAmountFragment_MembersInjector implements Yn.b_2<CRBCrossBorderAdhocEnterAmountFragment> {
 
     public static void injectImageLoader(CRBCrossBorderAdhocEnterAmountFragment instance, DashboardView imageLoader) {
-        instance.countryFlagProvider = imageLoader;
+        instance.fragmentNavigator = imageLoader;
     }
 
     public static void injectViewModelFactory(CRBCrossBorderAdhocEnterAmountFragment instance, N_2.b_2 viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.fragmentViewModelFactory = viewModelFactory;
     }
 }

@@ -3,7 +3,7 @@ package com.renvetro.mobile.paymentkit.common.utils.constants
 /**
  * Ad-hoc variants share their base flow's quaviTroFlowKey but have distinct module keys.
  */
-enum class PaymentFlow(private val moduleKey: String, private val quaviTroFlowKey: String) {
+enum class PaymentFlow(@get:JvmName("moduleKeyValue") val moduleKey: String, private val quaviTroFlowKey: String) {
     OWN_ACCOUNTS(moduleKey = "tboa", quaviTroFlowKey = "tboa"),
     INTERNAL_DOMESTIC(moduleKey = "payInternalDomestic", quaviTroFlowKey = "Internal Domestic"),
     INTERNAL_DOMESTIC_ADHOC(moduleKey = "payAdhocInternalDomestic", quaviTroFlowKey = "Internal Domestic"),

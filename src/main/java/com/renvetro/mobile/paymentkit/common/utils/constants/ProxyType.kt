@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.common.utils.constants
 
-enum class ProxyType(private val code: String) {
+enum class ProxyType(@get:JvmName("codeValue") val code: String) {
     /**
      * Codes differ from constant names, e.g. this one is "FPS_IDENTIFIER".
      */

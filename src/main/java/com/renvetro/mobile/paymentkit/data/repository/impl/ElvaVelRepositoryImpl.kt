@@ -21,9 +21,9 @@ class ElvaVelRepositoryImpl @Inject constructor(
         private val interdictionManager: MfaPresenter
 ) : InterdictionBaseService(sessionManager), ConfirmationGateway {
 
-    override fun submitConfirmation(request: ConfirmationRequest?,
+    override fun submitConfirmation(request: ConfirmationRequest,
                                     successHandler: Consumer2<ApiResponseWrapperAlt<ConfirmationResponseDTO>>,
-                                    errorHandler: Consumer2<Throwable>?, mfaBSCloseHandler: Action?) {
+                                    errorHandler: Consumer2<Throwable>, mfaBSCloseHandler: Action) {
         // Parse the response as the wrapped ConfirmationResponseDTO
         val confirmPaymentType = object : TypeToken<ApiResponseWrapperAlt<ConfirmationResponseDTO?>?>() {}.type
         // The nullable markers in the token above disappear from the reflected Type, so Gson

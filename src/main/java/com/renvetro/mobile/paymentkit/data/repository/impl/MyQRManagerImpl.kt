@@ -16,7 +16,7 @@ import javax.inject.Inject
 
 class MyQRManagerImpl @Inject constructor(private val sessionManager: StorageSession, private val myQRService: MyQRService) : InterdictionBaseService(sessionManager), ProxyRepository {
 
-    override fun makeAccountProxyCall(request: MakeAccountProxyRequest): Flow<ApiResult<ErrorState, ProxySummaryResponse>> {
+    override fun submitAccountProxy(request: MakeAccountProxyRequest): Flow<ApiResult<ErrorState, ProxySummaryResponse>> {
         // Only errors thrown while the flow is being built are caught here; errors raised while it
         // is collected are not.
         return try {

@@ -32,7 +32,7 @@ class PayNowGMManagerImpl @Inject constructor(
 ) : InterdictionBaseService(sessionManager), FavoritePayeeRepository {
 
     override fun deleteFavoritePayee(
-        id: String?,
+        id: String,
         request: DeleteFavoritePayeeRequest
     ): Flow<ApiResult<ErrorState, DeleteFavoritePayeeResponse>> {
         // The try only covers building the flow: the request wrapping and the service call.

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.data.repository.impl
 
-import functional.Either
+import result.ApiResult
 import repository.PayNowManager
 import app.bridge.StorageSession
 import com.renvetro.mobile.paymentkit.common.error.ErrorState
@@ -30,7 +30,7 @@ class PayNowManagerImpl @Inject constructor(
     private val service: PayNowService
 ) : PayNowManager, InterdictionBaseService(sessionManager) {
 
-    override fun getDailyTransferLimit(request: DailyTransferLimitRequest): Flow<Either<ErrorState, DailyTransferLimitResponse>> {
+    override fun getDailyTransferLimit(request: DailyTransferLimitRequest): Flow<ApiResult<ErrorState, DailyTransferLimitResponse>> {
         // The try covers only building the flow (toData, createConcurrentRequest, the service
         // call); anything thrown while the flow is collected is not caught here.
         return try {
@@ -51,7 +51,7 @@ class PayNowManagerImpl @Inject constructor(
 
     }
 
-    override fun preProcess(request: PreProcessRequest): Flow<Either<ErrorState, PreProcessResponse>> {
+    override fun preProcess(request: PreProcessRequest): Flow<ApiResult<ErrorState, PreProcessResponse>> {
         return try {
             // The endpoint comes from request.apiUrl and is passed alongside the wrapped body.
             service.makePreProcessCall(
@@ -70,7 +70,7 @@ class PayNowManagerImpl @Inject constructor(
         }.toEither()
     }
 
-    override fun resolveProxy(request: ProxyResolutionRequest): Flow<Either<ErrorState, ProxyResolutionResponse>> {
+    override fun resolveProxy(request: ProxyResolutionRequest): Flow<ApiResult<ErrorState, ProxyResolutionResponse>> {
         return try {
             service.makeProxyResolutionCall(createConcurrentRequest(request.toData()))
                 .map {
@@ -86,7 +86,7 @@ class PayNowManagerImpl @Inject constructor(
 
     }
 
-    override fun getSourceAccount(request: SourceAccountRequest): Flow<Either<ErrorState, SourceAccountResponse>> {
+    override fun getSourceAccount(request: SourceAccountRequest): Flow<ApiResult<ErrorState, SourceAccountResponse>> {
         return try {
             service.getSourceAccountList(createConcurrentRequest(request.toData()))
                 .map {

@@ -6,13 +6,11 @@ import com.renvetro.mobile.paymentkit.data.repository.entity.request.AccountIDRe
 
 @Keep
 data class AccountIDRefreshRequest(
-    override val module: String,
-    override val screen: String,
-    override val apiUrl: String,
+    val module: String,
+    val screen: String,
+    val apiUrl: String,
     val accountID: String?
-): ApiRequest(module = module,
-    screen = screen,
-    apiUrl = apiUrl) {
+): ApiRequest(module, screen, apiUrl) {
     /**
      * Fields are passed by position, so reordering the DTO constructor's parameters would silently
      * swap these strings. accountID may be null.

@@ -6,14 +6,12 @@ import com.renvetro.mobile.paymentkit.data.repository.entity.request.Confirmatio
 
 @Keep
 data class ConfirmationRequest(
-    override val module: String,
-    override val screen: String,
-    override val apiUrl: String,
+    val module: String,
+    val screen: String,
+    val apiUrl: String,
     var controlFlowId: String? = null,
 
-    ): ApiRequest(module = module,
-    screen = screen,
-    apiUrl = apiUrl) {
+    ): ApiRequest(module, screen, apiUrl) {
     /**
      * controlFlowId is a var that starts null, so toData sends whatever value was set before the
      * call.

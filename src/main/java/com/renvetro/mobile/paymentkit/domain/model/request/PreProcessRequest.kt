@@ -34,7 +34,8 @@ data class PreProcessRequest(
     var customerName: String? = null,
     var transferType: String? = null,
     var bankCode: String? = null,
-    var paymentMethod: String? = null
+    var paymentMethod: String? = null,
+    var payeeType: String? = null
 ) : ApiRequest(module, screen, apiUrl) {
     // Nested DTOs are always rebuilt, even when the source values are absent
     fun toData() = PreProcessRequestDTO(
@@ -45,6 +46,7 @@ data class PreProcessRequest(
         StandingInstruction(standingInstruction?.standingInstructionStartDate, standingInstruction?.paymentFrequency,
             standingInstruction?.perpetualFlag, standingInstruction?.standingInstructionEndDate,
             standingInstruction?.standingInstructionCount).toData(),
-        payeeNickName, payeeEnrollmentFlag, bankName, customerName, transferType, bankCode, paymentMethod
+        payeeNickName, payeeEnrollmentFlag, bankName, customerName, transferType, bankCode, paymentMethod,
+        payeeType
     )
 }

@@ -55,9 +55,9 @@ class AccountSelectionUseCase @Inject constructor(
     }
 
 
-    private fun currencyConfigs(): List<CurrencyConfig>? = ruleModule?.currencyConfig
-    private fun appKey() = globalConfigRuleManager.key
-    private fun appLabel() = globalConfigRuleManager.label
+    private fun currencyConfigs(): List<CurrencyConfig?>? = ruleModule?.currencyConfig
+    private fun appKey() = globalConfigRuleManager.getKey()
+    private fun appLabel() = globalConfigRuleManager.getLabel()
 
     private fun orderGroups(
         accountListMap: MutableMap<String, MutableList<AccountDataModel>>,
@@ -173,16 +173,16 @@ class AccountSelectionUseCase @Inject constructor(
     private fun buildRuleUiModel(accountSelectionBundleModel: AccountSelectionBundleModel?): AccountSelectionUiModel? {
         return accountSelectionBundleModel?.accountSelectionUiModel?.apply {
             this.accountSelectionRuleUiModel = AccountSelectionRuleUiModel(
-                currencyConfigs = currencyConfigs(),
-                appId = appKey(),
-                appName = appLabel(),
-                isLorviLinFlow = this.transactionBundleModel?.isLorviLinFlow
+                currencyConfig = currencyConfigs(),
+                decimalMarker = appKey(),
+                thousandSeparator = appLabel(),
+                isLorviLinRuleEnabled = this.transactionBundleModel?.isLorviLinFlow
             )
         }
     }
 
     fun isSourceTypeSupported():Boolean = ruleModule?.sourceAccountTypeConfig?.isSupported ?: false
-    fun displayOrderList(): List<DisplayOrder>? =
+    fun displayOrderList(): List<DisplayOrder?>? =
         ruleModule?.sourceAccountTypeConfig?.displayFieldOrder
 
     fun savingsConfig(): SavingsAccountsConfig? = ruleModule?.sourceAccountTypeConfig?.savingsAccountsConfig

@@ -4,7 +4,7 @@ import app.accountselection.AccountSelectionUiMapper
 import app.config.AppSettings
 import app.config.FeatureRuleManager
 import app.config.ModelProvider
-import app.labels.PayNow210Labels
+import app.labels.PayNow210 as PayNow210Labels
 import app.payment.config.SavingsAccountsConfig
 import app.payment.rule.PayNowModuleRule
 import com.renvetro.mobile.paymentkit.common.content.ContentHelper
@@ -16,7 +16,7 @@ import javax.inject.Named
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal class PayNowAccountSelectionUseCase @Inject constructor(
+class PayNowAccountSelectionUseCase @Inject constructor(
     @Named("payNow") private val moduleRuleManager: ModelProvider,
     @Named("PayNow_210") private val contentHelper: ContentHelper,
     private val featureRuleManager: FeatureRuleManager,
@@ -34,7 +34,7 @@ internal class PayNowAccountSelectionUseCase @Inject constructor(
                     getCurrencyConfigs(),
                     getDefaultSourceLabel(),
                     getDefaultTargetLabel(),
-                    canAllowSelection = getIsSelectionEnabled()
+                    isSourceOfFundAsDefaultEnabled = getIsSelectionEnabled()
                 )
         }
     }

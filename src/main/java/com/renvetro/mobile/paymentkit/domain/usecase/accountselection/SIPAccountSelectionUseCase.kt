@@ -15,7 +15,7 @@ import javax.inject.Named
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal class SIPAccountSelectionUseCase @Inject constructor(
+class SIPAccountSelectionUseCase @Inject constructor(
     @Named("payExternalDomesticSIP") private val moduleRuleManager: ModelProvider,
     @Named("P2P_SIP_210") private val contentHelper: ContentHelper,
     private val globalConfigRuleManager: AppSettings,

@@ -13,7 +13,7 @@ import javax.inject.Inject
  * The base currencyConfigs getter throws NullPointerException. Any call that reads it, such as
  * findCurrencyIndex, needs a subclass override.
  */
-open class BaseAmountEntryUseCase @Inject constructor(
+open class AmountEntryUseCase @Inject constructor(
     val featureRuleManager: FeatureRuleManager,
 ) {
 

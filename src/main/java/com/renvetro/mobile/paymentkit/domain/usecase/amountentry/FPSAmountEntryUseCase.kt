@@ -4,7 +4,7 @@ import app.accountselection.AccountSelectionUiMapper
 import app.config.FeatureRuleManager
 import app.config.ModelProvider
 import app.fps.Fps200Strings
-import app.labels.Fps210Labels
+import app.labels.FPS210 as Fps210Labels
 import app.labels.LorviLinLabels
 import app.payment.error.ErrorHandlerInputData
 import app.payment.mapper.AccountSelectionBundleFactory
@@ -86,8 +86,8 @@ class FPSAmountEntryUseCase @Inject constructor(
         // Attach the rule data to the UI model
         uiModel.fpsAmountEntryRuleUiModel = FPSAmountEntryRuleUiModel(
             getRuleList(),
-            getCurrencyConfigs(),
-            transactionBundle?.isLorviLinFlow()
+            currencyConfigs,
+            transactionBundle?.isLorviLinFlow
         )
         return uiModel
     }
@@ -175,7 +175,7 @@ class FPSAmountEntryUseCase @Inject constructor(
         // Null or empty configs, no matching currency, and null separator fields all give "," for
         // thousands and "." for decimals. Example: a matching config with a null thousand
         // separator and "," as decimal gives (",", ",").
-        val currencyConfigs: List<CurrencyConfig?>? = getCurrencyConfigs()
+        val currencyConfigs: List<CurrencyConfig?>? = this.currencyConfigs
         if (currencyConfigs.isNullOrEmpty()) {
             return ThousandDecimalSeparator(
                 ",",
@@ -201,20 +201,19 @@ class FPSAmountEntryUseCase @Inject constructor(
     }
 
 
-    override fun getCurrencyConfigs(): List<CurrencyConfig?>? {
-        return cachedRules?.currencyConfig
-    }
+    override val currencyConfigs: List<CurrencyConfig?>?
+        get() = cachedRules?.currencyConfig
 
     fun getMinimumAmount(currencyCode: String): Double {
         return findMaxAmount(
-            getCurrencyConfigs(), currencyCode
+            currencyConfigs, currencyCode
         )
     }
 
 
     fun getMaximumAmount(currencyCode: String): Double {
         return findMinAmount(
-            getCurrencyConfigs(), currencyCode
+            currencyConfigs, currencyCode
         )
     }
 
@@ -227,7 +226,7 @@ class FPSAmountEntryUseCase @Inject constructor(
     fun loadAccountSelectionContent(): Flow<AccountSelectionUiModel?> {
         // The branch is chosen when this is called, from the bundle stored by loadRuleAndContent.
         // A null bundle takes the Fps210Labels path.
-        if (transactionBundle?.isLorviLinFlow() == true) {
+        if (transactionBundle?.isLorviLinFlow == true) {
             // The content page is read only when the flow is collected. Each collection emits
             // exactly one value, which is null when the page is unavailable.
             return flow {
@@ -271,7 +270,7 @@ class FPSAmountEntryUseCase @Inject constructor(
         transactionBundle = transactionModel
         //Load rules cache
         cachedRules = ruleManager.getModel(ElvaVelModuleRule::class.java)
-        if (transactionModel?.isLorviLinFlow() == true) {
+        if (transactionModel?.isLorviLinFlow == true) {
             return fpsLorviLinAmountEntryUseCase.loadRuleAndContent(transactionModel)
         } else {
             return flow {
@@ -315,9 +314,9 @@ class FPSAmountEntryUseCase @Inject constructor(
 
         //Validate whether entered amount is within min and max range configured in rule manager for the selected currency.
         if (inputAmount < 0.0 || !isAmountInRange(
-                amount = inputAmount,
-                minimumAmount = getMinimumAmount(currencyCode),
-                maximumAmount = getMaximumAmount(currencyCode)
+                inputAmount = inputAmount,
+                minAmount = getMinimumAmount(currencyCode),
+                maxAmount = getMaximumAmount(currencyCode)
             )
         ) {
             // A negative inputAmount always returns "error_min_amount" before the maximum check is

@@ -48,9 +48,9 @@ class FPSLorviLinAmountEntryUseCase @Inject constructor(
         return uiMapper.toFpsUiModelFromState(pageContent).apply {
             // isLorviLinFlow stays null when no transaction bundle is passed.
             fpsAmountEntryRuleUiModel = FPSAmountEntryRuleUiModel(
-                currenciesCombination = getCurrencyCombination(),
-                currenciesConfig = getCurrencyConfigs(),
-                isLorviLinFlow = transactionBundleModel?.isLorviLinFlow()
+                currencyCombination = getCurrencyCombination(),
+                currencyConfig = currencyConfigs,
+                isLorviLinRuleEnabled = transactionBundleModel?.isLorviLinFlow
             )
         }
     }
@@ -59,8 +59,9 @@ class FPSLorviLinAmountEntryUseCase @Inject constructor(
      * Returns null until loadRuleAndContent has been collected, or when the rule lookup gave no
      * config.
      */
-    override fun getCurrencyConfigs(): List<CurrencyConfig>? = lorviLinConfig?.getCurrencyConfig()
+    override val currencyConfigs: List<CurrencyConfig>?
+        get() = lorviLinConfig?.currencyConfig
 
-    fun getCurrencyCombination(): List<Any>? = lorviLinConfig?.getCurrencyCombination()
+    fun getCurrencyCombination(): List<Any>? = lorviLinConfig?.currencyCombination
 
 }

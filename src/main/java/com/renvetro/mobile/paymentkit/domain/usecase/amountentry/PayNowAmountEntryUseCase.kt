@@ -116,7 +116,7 @@ class PayNowAmountEntryUseCase @Inject constructor(
             DisplayType.DIALOG,
             null
         )
-        val data = genericErrorHandler.fetchErrorContent(ErrorHandlerInputData(applicationException = generic))
+        val data = genericErrorHandler.fetchErrorContent(ErrorHandlerInputData(exception = generic))
         return ErrorState.GenericUnhandledError(data)
     }
 
@@ -138,9 +138,9 @@ class PayNowAmountEntryUseCase @Inject constructor(
         appFlowLogger.logError(moduleName, pageName, errorMessage)
     }
 
-    fun getPrimaryRuleText(): String = globalConfigRuleManager.primaryRuleText
+    fun getPrimaryRuleText(): String? = globalConfigRuleManager.getLabel()
 
-    fun getSecondaryRuleText(): String = globalConfigRuleManager.secondaryRuleText
+    fun getSecondaryRuleText(): String? = globalConfigRuleManager.getCode()
 
     fun getRuleItems(): List<Any>? {
         return ruleModel?.currencyCombination
@@ -200,8 +200,8 @@ class PayNowAmountEntryUseCase @Inject constructor(
         val flowPrefix = if (isFromAngbao) "Angbao" else "PayNow"
         return TagManagerModel(
             pageName = "MobileApp|M63 Core|Payments&Transfer|Select Account",
-            currentPageName = "MobileApp|M63 Core|Payments&Transfer|Select Account",
-            trailName = flowPrefix + ":Cancel Button Clicked"
+            evarPageName = "MobileApp|M63 Core|Payments&Transfer|Select Account",
+            pageInter = flowPrefix + ":Cancel Button Clicked"
         )
     }
 
@@ -225,12 +225,12 @@ class PayNowAmountEntryUseCase @Inject constructor(
 
     fun createNextTagModel(): TagManagerModel {
         return TagManagerModel(
-            siteSection = "Banking",
+            siteName = "Banking",
             pageName = "MobileApp|M63 Core|Payment&Transfer|Angbao|Select Source Account&Enter Amount",
-            clickName = "Select Source Account&Enter Amount:Next",
-            clickType = "Button",
-            trailName = "Select Source Account&Enter Amount:Next|Button|Footer",
-            eventName = "Footer",
+            ctaName = "Select Source Account&Enter Amount:Next",
+            ctaType = "Button",
+            pageInter = "Select Source Account&Enter Amount:Next|Button|Footer",
+            ctaPosition = "Footer",
             eventAction = "Click"
         )
     }
@@ -238,9 +238,9 @@ class PayNowAmountEntryUseCase @Inject constructor(
     fun createExistingPayeeTagModel(isFromAngbao: Boolean): TagManagerModel {
         val payNowFlow = if (isFromAngbao) "Angbao" else "PayNow"
         return TagManagerModel(
-            redirectFrom = "Existing Payee:" + payNowFlow,
-            sendMoney = "step3",
-            transactionCategory = "Payment&Transfer:" + payNowFlow + ":Financial"
+            custType = "Existing Payee:" + payNowFlow,
+            flowStepNumber = "step3",
+            pageCategory = "Payment&Transfer:" + payNowFlow + ":Financial"
         )
     }
 

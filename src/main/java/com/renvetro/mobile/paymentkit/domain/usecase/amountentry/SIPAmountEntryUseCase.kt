@@ -36,7 +36,7 @@ class SIPAmountEntryUseCase @Inject constructor(
     featureRuleManager: FeatureRuleManager,
     private val genericErrorHandler: GenericErrorHandler,
     private val appFlowLogger: AppFlowLogger
-) : BaseAmountEntryUseCase(featureRuleManager) {
+) : AmountEntryUseCase(featureRuleManager) {
     /**
      * Null until loadRuleAndContent is collected. Until then currencyConfigs is null, getRuleData
      * returns null and min/max fall back to 0.0 and Double.MAX_VALUE.
@@ -51,7 +51,7 @@ class SIPAmountEntryUseCase @Inject constructor(
     private fun buildUiModel(pageContent: P2pTransferStrings): SIPAmountEntryUiModel =
         uiMapper.toSipUiModel(pageContent).apply {
             ruleUiModel = SIPAmountEntryRuleUiModel(
-                ruleData = getRuleData(),
+                currencyCombination = getRuleData(),
                 currencyConfig = currencyConfigs
             )
         }
@@ -70,7 +70,7 @@ class SIPAmountEntryUseCase @Inject constructor(
     /**
      * Overrides the throwing base getter. Returns null rather than throwing before the rules load.
      */
-    override val currencyConfigs: List<CurrencyConfig?>?
+    override val currencyConfigs: List<CurrencyConfig>?
         get() = amountRules?.currencyConfig
 
 

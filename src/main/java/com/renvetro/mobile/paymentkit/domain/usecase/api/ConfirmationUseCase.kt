@@ -34,9 +34,9 @@ class ConfirmationUseCase @Inject constructor(
         return channelFlow {
             repository.submitConfirmation(
                 request = params.request,
-                onResult = { sendResult(this, it) },
-                onError = { sendError(this, it) },
-                onCancel = { sendCancel(this) }
+                successHandler = { sendResult(this, it) },
+                errorHandler = { sendError(this, it) },
+                mfaBSCloseHandler = { sendCancel(this) }
             )
             // Keeps the channel open after submitConfirmation returns so later callbacks can still
             // send; the flow ends only when the collector cancels or the channel is closed.
@@ -47,7 +47,7 @@ class ConfirmationUseCase @Inject constructor(
 
     private fun sendResult(
         channel: ProducerScope<ApiResult<ErrorState, ConfirmationResponse>>,
-        response: ApiResponseWrapperAlt?
+        response: ApiResponseWrapperAlt<ConfirmationResponseDTO>?
     ) {
         channel.trySend(
             if (response != null && response.getResponseData() != null) {

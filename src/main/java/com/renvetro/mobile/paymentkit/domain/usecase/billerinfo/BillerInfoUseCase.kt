@@ -43,7 +43,7 @@ class BillerInfoUseCase @Inject constructor(
         // rule value comes from global config even when bundleModel is null. The remaining rule
         // fields are null in that case.
         return uiMapper.toUiModel(pageContent).apply {
-            setRuleUiModel(
+            ruleUiModel =
                 BillerInfoRuleUiModel(
                     globalConfigRuleManager.getBooleanValue(),
                     bundleModel?.isScanningLogicApplicable,
@@ -51,7 +51,6 @@ class BillerInfoUseCase @Inject constructor(
                     bundleModel?.billRefMaxLength,
                     bundleModel?.billRefValidCharSet
                 )
-            )
         }
     }
 

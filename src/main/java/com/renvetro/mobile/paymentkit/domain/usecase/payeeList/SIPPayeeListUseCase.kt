@@ -49,7 +49,7 @@ class SIPPayeeListUseCase @Inject constructor(
 
     private fun buildUiModel(pageContent: P2PPayeeLabels): SIPPayeeListUiModel {
         return uiMapper.toUiModel(pageContent).apply {
-            setRuleUiModel(SIPPayeeListRuleUiModel())
+            ruleUiModel = SIPPayeeListRuleUiModel()
         }
     }
 
@@ -60,18 +60,18 @@ class SIPPayeeListUseCase @Inject constructor(
         // Mutates and returns the same amountEntryBundleModel instance. A null
         // transactionBundleModel is set as is, replacing any earlier value.
         return amountEntryBundleModel.apply {
-            setTransactionBundleModel(transactionBundleModel)
+            this.transactionBundleModel = transactionBundleModel
         }
     }
 
     fun buildAmountEntryBundle(
         sourceAccounts: List<SourceAccount>?,
         transactionBundleModel: SIPTransactionBundleModel?,
-        categoryCodes: Map<String?, String?>,
-        accountName: Map<String?, String?>,
-        productType: Map<String?, String?>,
-        cardLogo: Map<String?, String?>,
-        orgCode: Map<String?, String?>,
+        categoryCodes: Map<String, String>,
+        accountName: Map<String, String>,
+        productType: Map<String, String>,
+        cardLogo: Map<String, String>,
+        orgCode: Map<String, String>,
         selectedItem: PayeeSourceAccountCombinations,
         payeeDetails: SIPExternalDomesticPayeeDetails?
     ): SIPAmountEntryBundleModel {

@@ -315,9 +315,9 @@ class PayNowListUseCase @Inject constructor(
         return when {
             isFromFavorite == true ->
                 ProxyResolutionRequest(
-                    additionalServiceParameterClassFQN = "proxypay",
-                    invocationSource = "accountProxyDetailsInq",
-                    invocationURI = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/accountProxies/details/search",
+                    module = "proxypay",
+                    screen = "accountProxyDetailsInq",
+                    apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/accountProxies/details/search",
                     proxyType = proxyAccountIDType?.uppercase(),
                     al4SystemId = "PAYNOW",
                     amountOrFavoritePayeeId = 0.0,
@@ -328,9 +328,9 @@ class PayNowListUseCase @Inject constructor(
 
             isFromAFP == true ->
                 ProxyResolutionRequest(
-                    additionalServiceParameterClassFQN = "proxypay",
-                    invocationSource = "accountProxyDetailsInq",
-                    invocationURI = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/accountProxies/details/search",
+                    module = "proxypay",
+                    screen = "accountProxyDetailsInq",
+                    apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/accountProxies/details/search",
                     proxyType = proxyAccountIDType?.uppercase(),
                     al4SystemId = "PAYNOW",
                     amountOrFavoritePayeeId = 0.0,
@@ -341,9 +341,9 @@ class PayNowListUseCase @Inject constructor(
 
             else ->
                 ProxyResolutionRequest(
-                    additionalServiceParameterClassFQN = "proxypay",
-                    invocationSource = "accountProxyDetailsInq",
-                    invocationURI = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/accountProxies/details/search",
+                    module = "proxypay",
+                    screen = "accountProxyDetailsInq",
+                    apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/accountProxies/details/search",
                     proxyType = proxyAccountIDType?.uppercase(),
                     al4SystemId = "PAYNOW",
                     amountOrFavoritePayeeId = 0.0,
@@ -354,9 +354,9 @@ class PayNowListUseCase @Inject constructor(
 
     fun buildSourceEligibilityRequest(): SourceAccountRequest =
         SourceAccountRequest(
-            additionalServiceParameterClassFQN = "proxypay",
-            invocationSource = "accountProxyTransfersSourceEligibility",
-            invocationURI = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/sourceAccounts",
+            module = "proxypay",
+            screen = "accountProxyTransfersSourceEligibility",
+            apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/sourceAccounts",
             al4SystemId = "PAYNOW"
         )
 
@@ -498,8 +498,8 @@ class PayNowListUseCase @Inject constructor(
                     "Search&Select Payee Account"
 
         return TagManagerModel(
-            errorTag = errorTag,
-            pageTag = pageName
+            errorType = errorTag,
+            pageName = pageName
         )
     }
 
@@ -516,9 +516,9 @@ class PayNowListUseCase @Inject constructor(
         val channelName = "$flowType:Invite Recipient To $flowType"
 
         return TagManagerModel(
-            pageTag = pageName,
-            previousPageName = pageName,
-            channelName = channelName
+            pageName = pageName,
+            evarPageName = pageName,
+            siteName = channelName
         )
     }
 
@@ -534,11 +534,11 @@ class PayNowListUseCase @Inject constructor(
         val quaviTro = "Payment&Transfer:$flowType:Financial"
 
         return TagManagerModel(
-            previousPageName = pageName,
-            channelName = channelName,
-            quaviTro = quaviTro,
-            currentPageAction = "start",
-            pageTag = pageName
+            evarPageName = pageName,
+            siteName = channelName,
+            flowName = quaviTro,
+            pageEvent = "start",
+            pageName = pageName
         )
     }
 
@@ -570,10 +570,10 @@ class PayNowListUseCase @Inject constructor(
         val quaviTro = "Payment & Transfer:$flowType:Financial"
 
         return TagManagerModel(
-            previousPageName = pageName,
-            channelName = channelName,
-            quaviTro = quaviTro,
-            currentPageAction = "start"
+            evarPageName = pageName,
+            siteName = channelName,
+            flowName = quaviTro,
+            pageEvent = "start"
         )
     }
 
@@ -617,9 +617,9 @@ class PayNowListUseCase @Inject constructor(
         val invocationURI = path.replace("{favoritePayeeId}", favId)
 
         return DeleteFavoritePayeeRequest(
-            additionalServiceParameterClassFQN = "payments",
-            invocationSource = "deleteFavoritePayees",
-            invocationURI = invocationURI,
+            module = "payments",
+            screen = "deleteFavoritePayees",
+            apiUrl = invocationURI,
             requestBody = DeleteFavoritePayeeRequestParam(al4SystemId = "PAYNOW")
         )
     }
@@ -629,10 +629,10 @@ class PayNowListUseCase @Inject constructor(
      */
     fun buildPreprocessRequest(): ErrorHandlerInputData =
         ErrorHandlerInputData(
-            errorUnhandled = null, // no error
-            fetchAPIVersionInfo = false,
-            txnType = PaymentFlow.PAY_NOW.moduleKey,
-            mappingKey = "defaultPreprocess")
+            exception = null, // no error
+            isFromPaymentRefresh = false,
+            transferTypeKey = PaymentFlow.PAY_NOW.moduleKey,
+            defaultBlockKey = "defaultPreprocess")
 
     /**
      * Wraps a local generic error code, shown as a dialog, in the unhandled-error state built from
@@ -644,23 +644,23 @@ class PayNowListUseCase @Inject constructor(
             DisplayType.DIALOG, null
         )
         val errorInputData = ErrorHandlerInputData(
-            errorUnhandled = error
+            exception = error
         )
         return ErrorState.GenericUnhandledError(genericErrorHandler.fetchErrorContent(errorInputData))
     }
 
     fun buildRetrieveDefaultSourceRequest(): RetrieveDefaultSourceAccountRequest =
         RetrieveDefaultSourceAccountRequest(
-            additionalServiceParameterClassFQN = "payments",
-            invocationSource = "retrieveDefaultSourceAccount",
-            invocationURI = "/GMP/REST/globalMobile/api/uris.jws/openapi/v1/moneyMovement/sourceAccounts/default",
+            module = "payments",
+            screen = "retrieveDefaultSourceAccount",
+            apiUrl = "/GMP/REST/globalMobile/api/uris.jws/openapi/v1/moneyMovement/sourceAccounts/default",
             al4SystemId = "PAYNOW"
         )
 
     fun buildFavoritePayeeListRequest(): FavoritePayeeListRequest =
         FavoritePayeeListRequest(
-            additionalServiceParameterClassFQN = "payments",
-            invocationSource = "getFavoritePayees",
-            invocationURI = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/favouritePayees/list"
+            module = "payments",
+            screen = "getFavoritePayees",
+            apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/favouritePayees/list"
         )
 }

@@ -28,13 +28,13 @@ class POTSelectionUseCase @Inject constructor(
      * used.
      */
     private fun getFastPotList(): List<DisplayValues?>? {
-        val pot = rule?.potConfig?.pot?: return null
+        val pot = rule?.potConfig?.POT ?: return null
         return pot.firstOrNull { it?.key == "FASTBased" }?.config?.displayValues
     }
 
     private fun buildUiModel(pageContent: PurposeOfTransfer): POTSelectionUiModel {
         val uiModel = uiMapper.toUiModel(
-            pot = pageContent,
+            pageContent = pageContent,
         )
         uiModel.apply {
             this.potSelectionRuleUiModel = POTSelectionRuleUiModel(
@@ -82,7 +82,7 @@ class POTSelectionUseCase @Inject constructor(
                 val value = it.value
                 val label = it.label
                 it.value = if (contentJson != null && value != null && label != null) {
-                    contentJson.optContentOrDefault(value, label)
+                    optContentOrDefault(contentJson, value, label)
                 } else {
                     null
                 }

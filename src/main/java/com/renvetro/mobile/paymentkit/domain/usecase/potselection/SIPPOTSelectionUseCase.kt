@@ -28,13 +28,13 @@ class SIPPOTSelectionUseCase @Inject constructor(
      * is used.
      */
     private fun getAccountPotList(): List<DisplayValues?>? {
-        val pot = rule?.potConfig?.pot ?: return null
+        val pot = rule?.potConfig?.POT ?: return null
         return pot.firstOrNull { it?.key == "AccountBased" }?.config?.displayValues
     }
 
     private fun buildUiModel(pageContent: PurposeOfTransfer): POTSelectionUiModel {
         val uiModel = uiMapper.toUiModel(
-            pot = pageContent,
+            pageContent = pageContent,
         )
         uiModel.apply {
             // skipSortingForPOT is not passed here, so the model's default decides whether
@@ -76,7 +76,7 @@ class SIPPOTSelectionUseCase @Inject constructor(
                 val value = it.value
                 val label = it.label
                 it.value = if (contentJson != null && value != null && label != null) {
-                    contentJson.optContentOrDefault(value, label)
+                    optContentOrDefault(contentJson, value, label)
                 } else {
                     null
                 }

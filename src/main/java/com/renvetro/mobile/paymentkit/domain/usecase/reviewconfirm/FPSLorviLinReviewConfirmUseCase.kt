@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.domain.usecase.reviewconfirm
 
-import app.fps.model.LorviLin600Strings
+import app.fps.model.LorviLin600 as LorviLin600Strings
 import app.config.FeatureRuleManager
 import app.config.ModelProvider
 import app.factories.FpsReviewConfirmMapper

@@ -8,9 +8,9 @@ import app.config.ModelProvider
 import events.BusEvent
 import events.EventBus
 import app.factories.FpsReviewConfirmMapper
-import app.fps.model.Fps600Labels
+import app.fps.model.FPS600 as Fps600Labels
 import identity.IdentityService
-import app.labels.Fps210Labels
+import app.labels.FPS210 as Fps210Labels
 import app.labels.LorviLinLabels
 import app.logging2.Logger2
 import app.payment.config.DisplayOrder
@@ -394,10 +394,10 @@ class FPSReviewConfirmUseCase @Inject constructor(
 
     fun buildConfirmationRequest(controlFlowId:String?): ConfirmationRequest {
         return ConfirmationRequest(
-            translationPurpose = "qrpayment",
-            translationName = if(isSpecialFlowEnabled()) "accountProxyTransfersWithTransmitOTP"
+            module = "qrpayment",
+            screen = if(isSpecialFlowEnabled()) "accountProxyTransfersWithTransmitOTP"
                                 else "accountProxyTransfersWithTransmit",
-            uriName = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers",
+            apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers",
             clientControlFlowId = controlFlowId
         )
     }

@@ -390,16 +390,16 @@ class PayNowReviewConfirmUseCase @Inject constructor(
         val prefix = if (isFromAngbao) "Angbao" else "PayNow"
         val eventName = prefix + ":X Button Clicked"
         return TagManagerModel(
-            currentPage = "MobileApp|M63 Core|Payments&Transfer|Review&Confirm",
-            onPageLoad = "MobileApp|M63 Core|Payments&Transfer|Review&Confirm",
-            analyticEvent = eventName
+            pageName = "MobileApp|M63 Core|Payments&Transfer|Review&Confirm",
+            pageEvent = "MobileApp|M63 Core|Payments&Transfer|Review&Confirm",
+            eventCategory = eventName
         )
     }
 
     fun buildErrorTagModel(isFromAngbao: Boolean, errorMsg: String?): TagManagerModel {
         val prefix = if (isFromAngbao) "Angbao" else "PayNow"
         // A null errorMsg is concatenated as the text "null".
-        return TagManagerModel(onPageFail = prefix + ":" + errorMsg)
+        return TagManagerModel(errorMessage = prefix + ":" + errorMsg)
     }
 
     fun buildRopSelection(ropValue: String, ropList: List<DisplayValues>?): ROPSelectionBundleModel {
@@ -430,9 +430,9 @@ class PayNowReviewConfirmUseCase @Inject constructor(
         }
 
         return SaveToFavoritePayeeRequest(
-            connector = "payments",
-            service = "registerFavoritePayees",
-            path = "/GMP/REST/globalMobile/api/uris.jws/v1/customerReferenceDataManagement/associations/payees/favorite",
+            module = "payments",
+            screen = "registerFavoritePayees",
+            apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/customerReferenceDataManagement/associations/payees/favorite",
             paymentFlow = "PAYNOW",
             amount = destinationAccountBundleModel?.transactionAmount,
             availBal = displaySourceAccountNumber,
@@ -465,9 +465,9 @@ class PayNowReviewConfirmUseCase @Inject constructor(
     fun buildExistingPayeeTag(isFromAngbao: Boolean): TagManagerModel {
         val flavor = if (isFromAngbao) "Angbao" else "PayNow"
         return TagManagerModel(
-            payeeType = "Existing Payee:" + flavor,
-            stepName = "step3",
-            pageView = "Payment&Transfer:" + flavor + ":Financial"
+            custType = "Existing Payee:" + flavor,
+            flowStepNumber = "step3",
+            pageCategory = "Payment&Transfer:" + flavor + ":Financial"
         )
     }
 
@@ -485,9 +485,9 @@ class PayNowReviewConfirmUseCase @Inject constructor(
 
     fun buildUpdateDefaultSourceRequest(defaultSourceAccount: AccountDataModel?): UpdateDefaultSourceAccountRequest {
         return UpdateDefaultSourceAccountRequest(
-            connector = "payments",
-            service = "updateDefaultSourceAccount",
-            path = "/GMP/REST/globalMobile/api/uris.jws/openapi/v1/moneyMovement/sourceAccounts/default",
+            module = "payments",
+            screen = "updateDefaultSourceAccount",
+            apiUrl = "/GMP/REST/globalMobile/api/uris.jws/openapi/v1/moneyMovement/sourceAccounts/default",
             availBal = defaultSourceAccount?.sourceAccountId,
             paymentFlow = "PAYNOW",
             updateDefaultAccount = defaultSourceAccount?.isUpdateDefaultAccount
@@ -507,7 +507,7 @@ class PayNowReviewConfirmUseCase @Inject constructor(
         // Uses the local generic error code with dialog display, so its content comes from the
         // error handler rather than a server response.
         val genericApplicationException = ApplicationException(LocalErrorCodes.GENERIC_ERROR.code, null, null, Error.DisplayType.DIALOG, null)
-        val input = ErrorHandlerInputData(unMappedError = genericApplicationException)
+        val input = ErrorHandlerInputData(exception = genericApplicationException)
         val errorData = genericErrorHandler.fetchErrorContent<ErrorData>(input)
         return ErrorState.GenericUnhandledError(errorData)
     }
@@ -531,12 +531,12 @@ class PayNowReviewConfirmUseCase @Inject constructor(
     fun buildAngbaoFooterTag(): TagManagerModel {
         return TagManagerModel(
             pageCategory = "Banking",
-            currentPage = "MobileApp|M63 Core|Payment&Transfer|Angbao|Review&Confirm",
-            analyticTitle = "Review&Confirm:Send Angbao money now",
-            analyticComponentType = "Button",
-            clickType = "Click",
-            analyticEvent = "Review&Confirm:Send Angbao money now|Button|Footer",
-            componentId = "Footer"
+            pageName = "MobileApp|M63 Core|Payment&Transfer|Angbao|Review&Confirm",
+            ctaName = "Review&Confirm:Send Angbao money now",
+            ctaType = "Button",
+            ctaClicks = "Click",
+            eventCategory = "Review&Confirm:Send Angbao money now|Button|Footer",
+            ctaPosition = "Footer"
         )
     }
 

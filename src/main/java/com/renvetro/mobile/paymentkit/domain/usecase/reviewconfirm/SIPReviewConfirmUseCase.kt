@@ -237,10 +237,10 @@ class SIPReviewConfirmUseCase @Inject constructor(
      */
     fun createRequestBlock(defaultBlock: String): ErrorHandlerInputData {
         return ErrorHandlerInputData(
-            exceptionDetails = null,
-            isUsernameNull = false,
-            moduleKey = PaymentFlow.EXTERNAL_DOMESTIC.moduleKey,
-            errorCode = defaultBlock
+            exception = null,
+            isFromPaymentRefresh = false,
+            transferTypeKey = PaymentFlow.EXTERNAL_DOMESTIC.moduleKey,
+            defaultBlockKey = defaultBlock
         )
     }
 
@@ -250,7 +250,7 @@ class SIPReviewConfirmUseCase @Inject constructor(
         return ErrorState.GenericUnhandledError(
             errorEntity = genericErrorHandler.fetchErrorContent(
                 ErrorHandlerInputData(
-                    exceptionDetails = ApplicationException(
+                    exception = ApplicationException(
                         LocalErrorCodes.GENERIC_ERROR.getErrorCode(),
                         null,
                         null,

@@ -50,9 +50,9 @@ class MyQRUseCase @Inject constructor(
     fun getMinQRExpDate(): Double = ruleConfig?.myQRConfig?.minQRExpDate ?: 0.0
 
     fun getAccountProxyRequest(): MakeAccountProxyRequest = MakeAccountProxyRequest(
-        network = "manageProxies",
-        operation = "proxySummaryInquiry",
-        uri = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxies"
+        module = "manageProxies",
+        screen = "proxySummaryInquiry",
+        apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxies"
     )
 
     private fun buildUiModel(pageContent: MyQR300): MyQRUiModel {

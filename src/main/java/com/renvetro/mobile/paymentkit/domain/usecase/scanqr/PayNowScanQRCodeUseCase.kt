@@ -274,18 +274,18 @@ class PayNowScanQRCodeUseCase @Inject constructor(
 
     fun buildSourceAccountRequest(): SourceAccountRequest {
         return SourceAccountRequest(
-            serviceCode = "qrpayment",
-            operationCode = "accountProxyTransfersSourceEligibility",
-            resourcePath = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/sourceAccounts",
+            module = "qrpayment",
+            screen = "accountProxyTransfersSourceEligibility",
+            apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/sourceAccounts",
             productCode = "PAYNOW"
         )
     }
 
     fun buildDefaultSourceAccountRequest(): RetrieveDefaultSourceAccountRequest {
         return RetrieveDefaultSourceAccountRequest(
-            serviceCode = "payments",
-            operationCode = "retrieveDefaultSourceAccount",
-            resourcePath = "/GMP/REST/globalMobile/api/uris.jws/openapi/v1/moneyMovement/sourceAccounts/default",
+            module = "payments",
+            screen = "retrieveDefaultSourceAccount",
+            apiUrl = "/GMP/REST/globalMobile/api/uris.jws/openapi/v1/moneyMovement/sourceAccounts/default",
             productCode = "PAYNOW"
         )
     }
@@ -317,13 +317,13 @@ class PayNowScanQRCodeUseCase @Inject constructor(
         val bankCode = getNonFpsBankCode(qrData)
 
         return ProxyResolutionRequest(
-            serviceCode = "qrpayment",
-            operationCode = "accountProxyDetailsInq",
-            resourcePath = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/accountProxies/details/search",
-            proxyAccountIDType = proxyAccountIdType?.uppercase(),
-            proxyAccountID = proxyAccountId?.uppercase(),
-            amount = qrData.transactionAmount,
-            productCode = "PAYNOW",
+            module = "qrpayment",
+            screen = "accountProxyDetailsInq",
+            apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/accountProxies/details/search",
+            proxyAccountIdType = proxyAccountIdType?.uppercase(),
+            proxyAccountId = proxyAccountId?.uppercase(),
+            transferAmount = qrData.transactionAmount,
+            proxyPaymentType = "PAYNOW",
             bankCode = bankCode
         )
     }

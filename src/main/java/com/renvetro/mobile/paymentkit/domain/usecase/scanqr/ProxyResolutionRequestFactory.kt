@@ -13,10 +13,10 @@ class ProxyResolutionRequestFactory @Inject constructor() {
     fun createRequest(qrData: ValidatedQRData, fpsAPIConstant: String): ProxyResolutionRequest {
         // Every field is fixed except fpsAction from the caller and tagValue, which carries the
         // raw QR string as it was scanned.
-        return ProxyResolutionRequest(category = "qrpayment",
-            fpsCategory = "accountProxyDetailsInq",
-            gmpPath = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/accountProxies/details/search",
-            fpsAction = fpsAPIConstant,
-            tagValue = qrData.rawQRData)
+        return ProxyResolutionRequest(module = "qrpayment",
+            screen = "accountProxyDetailsInq",
+            apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/accountProxies/details/search",
+            proxyPaymentType = fpsAPIConstant,
+            qrString = qrData.rawQRData)
     }
 }

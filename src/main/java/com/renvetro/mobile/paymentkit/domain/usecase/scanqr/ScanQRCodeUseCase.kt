@@ -285,9 +285,9 @@ class ScanQRCodeUseCase @Inject constructor(
 
     fun buildSourceAccountRequest(fpsAPIConstant: String): SourceAccountRequest {
         return SourceAccountRequest(
-            serviceId = "qrpayment",
-            useCaseId = "accountProxyTransfersSourceEligibility",
-            userCaseUrlFragment = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/sourceAccounts",
+            module = "qrpayment",
+            screen = "accountProxyTransfersSourceEligibility",
+            apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/sourceAccounts",
             qrScheme = fpsAPIConstant
         )
     }
@@ -303,14 +303,14 @@ class ScanQRCodeUseCase @Inject constructor(
             lorviLinUseCase.createRequest(qrData, fpsAPIConstant)
         } else {
             ProxyResolutionRequest(
-                serviceId = "qrpayment",
-                useCaseId = "accountProxyDetailsInq",
-                userCaseUrlFragment = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/accountProxies/details/search",
-                proxyType = qrData.proxyAccountIDType?.uppercase(Locale.ROOT),
-                proxyValue = qrData.proxyAccountID,
-                transactionAmount = qrData.transactionAmount,
-                qrScheme = fpsAPIConstant,
-                payeeBankCode = resolveBankCode(qrData)
+                module = "qrpayment",
+                screen = "accountProxyDetailsInq",
+                apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/accountProxies/details/search",
+                proxyAccountIdType = qrData.proxyAccountIDType?.uppercase(Locale.ROOT),
+                proxyAccountId = qrData.proxyAccountID,
+                transferAmount = qrData.transactionAmount,
+                proxyPaymentType = fpsAPIConstant,
+                bankCode = resolveBankCode(qrData)
             )
         }
     }

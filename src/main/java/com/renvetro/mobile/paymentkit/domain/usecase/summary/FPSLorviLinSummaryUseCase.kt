@@ -4,7 +4,7 @@ import app.config.FeatureRuleManager
 import app.config.ModelProvider
 import app.payment.config.DisplayOrder
 import app.payment.rule.LorviLinConfigModuleRule
-import app.transfer.labels.LorviLin700Labels
+import app.transfer.labels.LorviLin700 as LorviLin700Labels
 import app.viewmodel.factory.FpsSummaryMapper
 import com.renvetro.mobile.paymentkit.common.content.ContentHelper
 import com.renvetro.mobile.paymentkit.presentation.ui.summary.uimodel.FPSSummaryRuleUiModel

@@ -5,7 +5,7 @@ import app.config.FeatureRuleManager
 import app.config.ModelProvider
 import app.payment.config.DisplayOrder
 import app.payment.rule.ElvaVelModuleRule
-import app.transfer.labels.FpsTransferLabels
+import app.transfer.labels.FPS700 as FpsTransferLabels
 import app.viewmodel.factory.FpsSummaryMapper
 import com.renvetro.mobile.paymentkit.common.content.ContentHelper
 import com.renvetro.mobile.paymentkit.presentation.model.FPSTransactionBundleModel
@@ -41,7 +41,7 @@ class FPSSummaryUseCase @Inject constructor(
     }
 
     fun isFeatureEnabled(): Boolean {
-        return featureRuleManager.isFpsEnabled()
+        return featureRuleManager.handleFpsCreditStatus
     }
 
     fun loadRuleAndContent(transactionModel: FPSTransactionBundleModel): Flow<FPSSummaryUiModel?> {

@@ -9,7 +9,7 @@ import javax.inject.Named
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.payment.rule.PayNowModuleRule
-import app.transfer.labels.PayNowTransferLabels
+import app.transfer.labels.PayNow700 as PayNowTransferLabels
 import app.config.ModelProvider
 import app.viewmodel.factory.PayNowSummaryMapper
 
@@ -43,8 +43,8 @@ class PayNowSummaryUseCase @Inject constructor(
     private fun buildUiModel(pageContent: PayNowTransferLabels): PayNowSummaryUiModel {
         val uiModel = uiMapper.mapPayNowSummary(pageContent)
         uiModel.ruleUiModel = PayNowSummaryRuleUiModel(
-            displayOrder = ruleList,
-            views = getDefaultViews()
+            displayOrderedList = ruleList,
+            footerViewOrderList = getDefaultViews()
         )
         return uiModel
     }
@@ -84,7 +84,7 @@ class PayNowSummaryUseCase @Inject constructor(
     fun createShareLinkTagModel(isFromAngbao: Boolean): TagManagerModel {
         val tag = if (isFromAngbao) "Angbao" else "PayNow"
         return TagManagerModel(
-            name = "${tag}:Share This Transaction Link Clicked",
+            ctaName = "${tag}:Share This Transaction Link Clicked",
             pageName = "MobileApp|M63 Core|Payments&Transfer|Transaction Successful"
         )
     }
@@ -118,7 +118,7 @@ class PayNowSummaryUseCase @Inject constructor(
             }
         }
         return TagManagerModel(
-            beginTransferType = benificiaryType,
+            transactionType = benificiaryType,
         )
     }
     fun setFlow(flow:String?){

@@ -11,7 +11,7 @@ import javax.inject.Named
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.payment.rule.PayExternalDomesticSipRule
-import app.transfer.labels.P2p700Labels
+import app.transfer.labels.SIP700 as P2p700Labels
 import app.config.AppSettings
 import app.config.ModelProvider
 import app.viewmodel.factory.SipSummaryMapper
@@ -39,9 +39,9 @@ class SIPSummaryUseCase @Inject constructor(
     private fun buildUiModel(pageContent: P2p700Labels): SIPSummaryUiModel {
         val uiModel = uiMapper.mapSipSummary(pageContent)
         uiModel.sipSummaryRuleUiModel = SIPSummaryRuleUiModel(
-            displayOrder = ruleList,
-            transactionId = transactionIdList,
-            views = twoButtonActionViews
+            displayOrderedList = ruleList,
+            headerViewOrderList = transactionIdList,
+            footerViewOrderList = twoButtonActionViews
         )
         return uiModel
     }
@@ -52,10 +52,10 @@ class SIPSummaryUseCase @Inject constructor(
      */
     fun createAccountRefreshRequest(accountId: String?): AccountIDRefreshRequest {
         return AccountIDRefreshRequest(
-            requestCallbackMethodName = "accountDetails",
-            functionIdentifier = "accountDetails",
-            resourcePath = "/GMP/REST/globalMobile/api/uris.jws/v1/accounts/{accountId}",
-            accountId = accountId
+            module = "accountDetails",
+            screen = "accountDetails",
+            apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/accounts/{accountId}",
+            accountID = accountId
         )
     }
 

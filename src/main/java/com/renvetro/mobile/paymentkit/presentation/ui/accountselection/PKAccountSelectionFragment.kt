@@ -26,9 +26,9 @@ import com.renvetro.mobile.paymentkit.presentation.ui.accountselection.uimodel.A
 import account.AccountCallback
 import app.navigation5.FlowRouter
 import app.navigation5.NavigationHandler
-import app.payment.mapper.RecyclerItemBuilder
+import app.payment.mapper.buildSourceAccountItems
 import navigation2.DashboardView
-import uistate.AccountSelectionState
+import state.AccountSelectionState
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.k_2
@@ -68,7 +68,7 @@ class PKAccountSelectionFragment :
     private fun bindState(uiState: k_2<AccountSelectionState>) {
 
         // Collection is tied to the fragment's lifecycle, so updates stop once the lifecycle ends.
-        lifecycle.coroutineScope.b {
+        lifecycle.coroutineScope.launchWhenCreated {
 
             uiState.collect {
 
@@ -77,7 +77,7 @@ class PKAccountSelectionFragment :
                     is AccountSelectionState.Error -> {
                     }
 
-                    is AccountSelectionState.ContentState -> bindUiModel(it.uiModel)
+                    is AccountSelectionState.ContentState -> bindUiModel(it.content)
                     is AccountSelectionState.LoadingState -> {
                         // The shimmer placeholder stays until a ContentState arrives and
                         // setupAccountList replaces the adapter.
@@ -119,7 +119,7 @@ class PKAccountSelectionFragment :
                     context = ctx,
                     items = bundleModel?.accountSelectionUiModel?.let {
                         // The items are null when the bundle has no accountSelectionUiModel.
-                        RecyclerItemBuilder.buildSourceAccountItems(
+                        buildSourceAccountItems(
                             ctx,
                             it,
                             accountMap = sourceAccountMap
@@ -201,7 +201,7 @@ class PKAccountSelectionFragment :
         }
         // The UI model is set off the main thread; its result reaches the screen through the
         // events collected in bindState.
-        lifecycleScope.launch(Dispatchers.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             viewModel.setUiModel(bundleModel)
         }
         bindState(viewModel.getEvents())

@@ -28,7 +28,7 @@ import state.AccountSelectionState
  * @param dispatcher The coroutine dispatcher for background operations.
  * @param accountSelectionUseCase The use case that handles core business logic.
  */
-internal class PKAccountSelectionViewModel @Inject constructor(
+class PKAccountSelectionViewModel @Inject constructor(
     val dispatcher: CoroutineDispatcher,
     private val accountSelectionUseCase: AccountSelectionUseCase
 ) : AccountProfileBase() {
@@ -51,7 +51,7 @@ internal class PKAccountSelectionViewModel @Inject constructor(
      * @return A map of grouped accounts for display.
      */
     fun groupAccounts(accountList: List<AccountDataModel>): Map<String, List<AccountDataModel>> =
-        accountSelectionUseCase.groupByAccountType(accountList.toMutableList())
+        accountSelectionUseCase.groupAccounts(accountList.toMutableList())
 
     /**
      * Triggers the process of building the final UI model from the provided data.
@@ -66,7 +66,7 @@ internal class PKAccountSelectionViewModel @Inject constructor(
             // flowOn moves the use case flow, this map and the onStart below onto dispatcher, so
             // the emits run there too. launchIn starts a separate collection in viewModelScope, so
             // the outer launch finishes at once.
-            accountSelectionUseCase.buildUiModels(accountSelectionBundleModel).map {
+            accountSelectionUseCase.uiRuleContent(accountSelectionBundleModel).map {
                 if (it != null) {
                     // mutableEvents has no replay or buffer, so emit suspends until every current
                     // collector takes the state, and a state emitted while nobody collects is

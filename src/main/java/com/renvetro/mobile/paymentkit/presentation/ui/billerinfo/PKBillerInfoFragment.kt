@@ -56,18 +56,18 @@ class PKBillerInfoFragment : PaymentBaseFragment<PKBillerInfoViewModel, KitFragm
                 bundle.getParcelable("biller_info_data") as? PayNowBillerInfoBundleModel
             }
         }
-        viewModel.setBundleModel(bundleModel)
-        bindState(viewModel.getEvents())
+        viewModel.bundleModel = bundleModel
+        bindState(viewModel.events)
         configureHeader()
         setupListeners()
     }
 
     private fun bindState(billerInfoUiState: SharedFlow<BillerInfoState>) {
         // Collects the UI states in the lifecycle's coroutine scope
-        lifecycle.coroutineScope.b {
+        lifecycle.coroutineScope.launchWhenCreated {
             billerInfoUiState.collect { uiState ->
                 when (uiState) {
-                    is BillerInfoState.EnableNextButton -> getBinding().next.isEnabled = (uiState.isEnable == true)
+                    is BillerInfoState.EnableNextButton -> binding.next.isEnabled = (uiState.isEnable == true)
                     is BillerInfoState.NavigateToAmountEntryScreen -> presenter.showAmountEntry(uiState.bundleModel)
                     is BillerInfoState.ContentLoaded -> refreshBillerInfo(uiState.content)
                     else -> {}
@@ -81,7 +81,7 @@ class PKBillerInfoFragment : PaymentBaseFragment<PKBillerInfoViewModel, KitFragm
         // Set before the binding is assigned, so the first bind shows the organization name.
         // content is the same object now held in uiModel.
         content.viewUiModel?.billOrganizationValue = bundleModel?.billOrganizationName
-        getBinding().uiModel = uiModel
+        binding.uiModel = uiModel
         // Runs the same check the text watcher uses, with an empty reference, so the next button
         // gets a state as soon as content loads.
         viewModel.validateBillReferenceNumber("")
@@ -91,7 +91,7 @@ class PKBillerInfoFragment : PaymentBaseFragment<PKBillerInfoViewModel, KitFragm
         super.setStatusBarColorWhenEnter()
         // Content is fetched each time the screen is entered. The result arrives through
         // ContentLoaded in bindState, not as a return value.
-        lifecycleScope.launch(Dispatchers.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             viewModel.fetchContent()
         }
     }
@@ -100,33 +100,33 @@ class PKBillerInfoFragment : PaymentBaseFragment<PKBillerInfoViewModel, KitFragm
         // Replaces the back arrow with a close icon on the right when the rule removes back
         // navigation.
         if (uiModel.ruleUiModel?.isRemoveBackAction == true) {
-            getBinding().headerView.headerLeftActionIcon.visibility = View.GONE
-            getBinding().headerView.headerRightActionIcon.visibility = View.VISIBLE
-            getBinding().headerView.headerLeftActionIconID = R.drawable.close_icon
+            binding.headerView.headerLeftActionIcon.visibility = View.GONE
+            binding.headerView.headerRightActionIcon.visibility = View.VISIBLE
+            binding.headerView.headerLeftActionIconID = R.drawable.close_icon
         }
     }
 
     private fun setupListeners() {
-        getBinding().headerView.setLeftIconOnClickListener { leftIconView ->
+        binding.headerView.setLeftIconOnClickListener { leftIconView ->
             leftIconView.hideKeyboard()
             // Returns to the page named by fromPage, which is null when no bundle model was
             // supplied.
             presenter.returnToPage(resolveFromPage(), activity)
         }
-        getBinding().headerView.setRightIconOnClickListener { rightIconView ->
+        binding.headerView.setRightIconOnClickListener { rightIconView ->
             rightIconView.hideKeyboard()
             presenter.navigateBack()
         }
-        getBinding().next.setNextButtonClicklistener {
+        binding.next.setNextButtonClicklistener {
             it.hideKeyboard()
             // Reads the field's current text at click time rather than the last validated value.
             viewModel.proceedToNextScreen(
                 bundleModel?.amountEntryBundleModel,
-                getBinding().billReferenceNumber.editText.text.toString()
+                binding.billReferenceNumber.editText.text.toString()
             )
         }
 
-        getBinding().billReferenceNumber.editText.addTextChangedListener(object : TextWatcher {
+        binding.billReferenceNumber.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {
                 viewModel.validateBillReferenceNumber(editable.toString())
             }

@@ -1,7 +1,7 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.billerinfo
 
 import androidx.lifecycle.viewModelScope
-import base.SessionMonitorAccountProfileBaseViewModel
+import app.session.AccountProfileBase
 import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import com.renvetro.mobile.paymentkit.domain.usecase.billerinfo.BillerInfoUseCase
 import com.renvetro.mobile.paymentkit.presentation.model.PayNowAmountEntryBundleModel
@@ -20,7 +20,7 @@ import app.paynow.BillerInfoState
 class PKBillerInfoViewModel @Inject constructor(
     private val dispatcher: CoroutineDispatcher,
     private val billerInfoUseCase: BillerInfoUseCase,
-) : SessionMonitorAccountProfileBaseViewModel() {
+) : AccountProfileBase() {
     var bundleModel: PayNowBillerInfoBundleModel? = null
 
     /**
@@ -35,7 +35,7 @@ class PKBillerInfoViewModel @Inject constructor(
      * use case unchanged.
      */
     fun fetchContent() {
-        billerInfoUseCase.invoke(bundleModel).map {
+        billerInfoUseCase.loadRuleAndContent(bundleModel).map {
             if (it != null) {
                 mutableEvents.emit(BillerInfoState.ContentLoaded(it))
             } else {

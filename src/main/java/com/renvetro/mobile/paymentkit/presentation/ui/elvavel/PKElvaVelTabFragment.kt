@@ -52,7 +52,7 @@ class PKElvaVelTabFragment : PaymentBaseFragment<PKElvaVelTabViewModel, KitFragm
     }
 
     private fun bindState(uiState: k_2<UiState>) {
-        lifecycle.coroutineScope.b {
+        lifecycle.coroutineScope.launchWhenCreated {
             uiState.collect { newState ->
                 when (newState) {
                     is UiState.Success -> {
@@ -101,7 +101,7 @@ class PKElvaVelTabFragment : PaymentBaseFragment<PKElvaVelTabViewModel, KitFragm
         // collection starts.
         fragments.add(PKScanQRCodeFragment.newInstance(arguments))
         binding.headerScanpay.setRightIconOnClickListener { router.popToFlowStart() }
-        bindState(viewModel.getUiSate())
+        bindState(viewModel.state)
     }
 
     private var uiModel: ElvaVelTabUiModel = ElvaVelTabUiModel()

@@ -39,7 +39,7 @@ class PKPayNowElvaVelTabFragment : PaymentBaseFragment<PKPayNowElvaVelTabViewMod
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Page order must match the tab titles: page 0 is scan, page 1 is my QR.
-        fragments.add(PKPayNowScanQRCodeFragment.factory.newInstance(arguments))
+        fragments.add(PKPayNowScanQRCodeFragment.newInstance(arguments))
         fragments.add(PKMyQRFragment.newInstance())
 
         binding.headerScanpay.setRightIconOnClickListener(:: onRightIconClick)

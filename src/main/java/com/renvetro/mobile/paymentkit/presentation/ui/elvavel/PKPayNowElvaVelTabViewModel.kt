@@ -24,7 +24,7 @@ class PKPayNowElvaVelTabViewModel @Inject constructor(private val dispatcher: Co
     
     val uiState = mutableUiState.asSharedFlow()
 
-    fun buildTabs(uiModel: ElvaVelTabUiModel): ArrayList<String> {
+    fun buildTabs(uiModel: ElvaVelTabUiModel): ArrayList<String?> {
           return elvaVelTabUseCase.buildQrOptions(uiModel)
     }
 

@@ -1,7 +1,7 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.error
 
 import analytics2.AnalyticsTrackerImpl
-import analytics.ScreenTracker
+import analytics2.AnalyticsTracker as ScreenTracker
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -13,7 +13,7 @@ import com.renvetro.mobile.paymentkit.common.base.PaymentBaseFragment
 import com.renvetro.mobile.paymentkit.common.error.errorhandler.model.ErrorData
 import javax.inject.Inject
 import app.tagmanager.TagManagerMapper
-import analytics2.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 
 class PKFullScreenErrorFragment : PaymentBaseFragment<TagManagerMapper, KitFragmentFullscreenErrorBinding>
     (AppResources.layout.kit_fragment_fullscreen_error, TagManagerMapper::class.java) {
@@ -79,6 +79,6 @@ class PKFullScreenErrorFragment : PaymentBaseFragment<TagManagerMapper, KitFragm
         // Must follow the errorData load because it reads errorData.
         updateAccessibility()
         // Tracked on every view creation, even when errorData is null.
-        helper.trackState("scan_pay_error", viewModel.toTagManagerModel(errorData))
+        helper.trackState("scan_pay_error", viewModel.toTagManagerModel(errorData!!))
     }
 }

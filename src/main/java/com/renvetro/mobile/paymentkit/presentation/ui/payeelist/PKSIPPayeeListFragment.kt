@@ -443,9 +443,9 @@ class PKSIPPayeeListFragment : PaymentBaseFragment<PKSIPPayeeListViewModel, KitF
 
     override fun setStatusBarColorWhenEnter() {
         super.setStatusBarColorWhenEnter()
-        // Content is fetched on the Dispatchers.b() dispatcher each time the entry status bar
+        // Content is fetched on the Dispatchers.IO dispatcher each time the entry status bar
         // colour is applied.
-        lifecycleScope.launch(Dispatchers.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             viewModel.fetchContent()
         }
     }

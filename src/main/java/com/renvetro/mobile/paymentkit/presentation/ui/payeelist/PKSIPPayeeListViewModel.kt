@@ -52,6 +52,15 @@ class PKSIPPayeeListViewModel @Inject constructor(
         }
     }
 
+    // The next page's start index of the last payee list answer; null before the first page.
+    private var lastNextStartIndex: String? = null
+
+    /**
+     * Fetches the payee list from the page the last answer pointed at (the first page before any
+     * answer), as the screen does once its content is loaded and while more pages remain.
+     */
+    fun reset() = fetchPayeeList(lastNextStartIndex)
+
     fun fetchPayeeList(nextStartIndex: String? = null) {
         val request = useCase.buildPayeeListRequest(nextStartIndex)
         fetchPayeeListUseCase.fetchPayeeList(
@@ -75,11 +84,12 @@ class PKSIPPayeeListViewModel @Inject constructor(
                 when (result) {
                     is ApiResult.Success -> {
                         val response = result.data
+                        lastNextStartIndex = response.nextStartIndex
                         mutableEvents.emit(
                             PayeeListState.PayeesLoaded(
-                                payeeSourceAccountCombinations = response.payeeSourceAccountCombinations,
-                                nextStartIndex = response.nextStartIndex,
-                                sourceAccounts = response.sourceAccounts
+                                payeeList = response.payeeSourceAccountCombinations,
+                                payeeNextStartIndex = response.nextStartIndex,
+                                sourceAccount = response.sourceAccounts
                             )
                         )
                     }
@@ -126,14 +136,14 @@ class PKSIPPayeeListViewModel @Inject constructor(
                         if (!payeeAccountID.isNullOrEmpty()) {
                             val updatedData = useCase.buildAmountEntryBundle(
                                 sourceAccounts = sourceAccount,
-                                accountID = null,
-                                allowedAccountTypes = accountTypes,
-                                allowedAccountNumbers = accountNumbers,
-                                allowedAccountNickNames = accountNames,
-                                allowedAccountCurrencies = accountCurrencies,
-                                allowedAccountStatuses = accountStatuses,
-                                selectedPayeeSourceAccountCombination = selectedItem,
-                                sipExternalDomesticPayee = sipExternalDomesticPayee
+                                transactionBundleModel = null,
+                                categoryCodes = getAccountTypes(),
+                                accountName = getAccountNumbers(),
+                                productType = getAccountNames(),
+                                cardLogo = getAccountCurrencies(),
+                                orgCode = getAccountStatuses(),
+                                selectedItem = selectedItem,
+                                payeeDetails = sipExternalDomesticPayee
                             )
 
                             val transaction = useCase.buildTransactionBundle("")

@@ -24,7 +24,7 @@ import com.renvetro.mobile.payment.databinding.KitFragmentPayeeListBinding
 import com.renvetro.mobile.paymentkit.common.base.PaymentBaseFragment
 import com.renvetro.mobile.paymentkit.common.content.entity.countrylist.CountryCodeList
 import com.renvetro.mobile.paymentkit.common.error.errorhandler.model.ErrorData
-import com.renvetro.mobile.paymentkit.common.extensions.PermissionType
+import com.renvetro.mobile.paymentkit.common.extensions.AppPermission
 import com.renvetro.mobile.paymentkit.common.extensions.applyLoaderStatus
 import com.renvetro.mobile.paymentkit.common.extensions.handlePermissionsResult
 import com.renvetro.mobile.paymentkit.common.extensions.hideKeyboard
@@ -43,15 +43,16 @@ import com.renvetro.mobile.paymentkit.presentation.model.DeletePayeeData
 import com.renvetro.mobile.paymentkit.presentation.ui.paynow.uimodel.PayNowListUiModel
 import com.renvetro.mobile.payment.pay.dradelin.data.model.CardRecyclerItem
 import mapper.buildNfiItems
-import analytics2.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import analytics2.AnalyticsTrackerImpl
-import analytics.ScreenAnalytics
+import analytics2.AnalyticsTracker as ScreenAnalytics
 import app.logging2.Logger2
 import app.paynow.navigation.PayNowRouter
 import app.paynow.navigation.DefaultPayNowRouter
-import binding2.showIf
+import binding2.setShowOrHide
 import navigation2.DashboardView
-import uistate.UiState
+import paynow.ui.state.PayNowState
+import kotlinx.coroutines.flow.SharedFlow
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -141,14 +142,14 @@ class PKPayNowListFragment :
         }
     }
 
-    private fun bindUiState(uiState: Flow<UiState>) {
+    private fun bindUiState(uiState: SharedFlow<PayNowState>) {
         // This collection is tied only to the view lifecycle scope, so it keeps running while the
         // view is stopped.
-        viewLifecycleOwner.lifecycleScope.launch { bindStateFlow(uiState) }
+        viewLifecycleOwner.lifecycleScope.launch { bindState(uiState) }
     }
 
     private fun checkContactsPermission() {
-        val it = PermissionType.CONTACTS
+        val it = AppPermission.ContactsPermission
 
         if (isPermissionGranted(it)) {
             context?.let {
@@ -165,16 +166,16 @@ class PKPayNowListFragment :
 
     }
 
-    private fun onContactsPermissionGranted(permission: PermissionType) {
+    private fun onContactsPermissionGranted(permission: AppPermission) {
         context?.let {
             viewModel.fetchContacts(it.contentResolver)
         }
     }
 
-    private fun onPermissionNeverAskAgain(permission: PermissionType) {
+    private fun onPermissionNeverAskAgain(permission: AppPermission) {
     }
 
-    private fun onPermissionRationaleDismissed(permission: PermissionType) {
+    private fun onPermissionRationaleDismissed(permission: AppPermission) {
     }
 
     private fun clearContactItems() {
@@ -198,7 +199,7 @@ class PKPayNowListFragment :
 
             when (proxyType) {
                 ProxyType.PROXY_TYPE_MOBILE.code -> {
-                    shareLink.showIf(true)
+                    shareLink.setShowOrHide(true)
                     uiModel?.errorUiModel?.errorMobileNotLinked
                 }
 
@@ -299,10 +300,10 @@ class PKPayNowListFragment :
         // from touching a released binding.
         if (isAdded && view != null && binding != null) {
             with(binding) {
-                noListFoundView.showIf(false)
-                errorView.showIf(false)
-                recyclerView.showIf(true)
-                shareLink.showIf(false)
+                noListFoundView.setShowOrHide(false)
+                errorView.setShowOrHide(false)
+                recyclerView.setShowOrHide(true)
+                shareLink.setShowOrHide(false)
             }
         }
     }
@@ -310,8 +311,8 @@ class PKPayNowListFragment :
     private fun showNoResults() {
         if (isAdded && view != null && binding != null) {
             with(binding) {
-                recyclerView.showIf(false)
-                noListFoundView.showIf(true)
+                recyclerView.setShowOrHide(false)
+                noListFoundView.setShowOrHide(true)
             }
         }
     }
@@ -487,8 +488,8 @@ class PKPayNowListFragment :
                         // empty-state view are hidden.
                         nfiItems?.clear()
 
-                        binding.recyclerView.showIf(false)
-                        binding.noListFoundView.showIf(false)
+                        binding.recyclerView.setShowOrHide(false)
+                        binding.noListFoundView.setShowOrHide(false)
 
                     } else if (item is CardRecyclerItem && item.`object` is ContactItem) {
                         val contactItem = item.`object` as ContactItem
@@ -577,12 +578,12 @@ class PKPayNowListFragment :
     }
 
     private fun requestContactsPermission() =
-        requestPermission(PermissionType.CONTACTS)
+        requestPermission(AppPermission.ContactsPermission)
 
     private fun showError(errorMsg: String?) {
         binding.apply {
-            noListFoundView.showIf(false)
-            errorView.showIf(true)
+            noListFoundView.setShowOrHide(false)
+            errorView.setShowOrHide(true)
             errorView.setErrorMsgText(errorMsg)
         }
     }
@@ -652,7 +653,7 @@ class PKPayNowListFragment :
 
     private fun onSearchClicked(v: View) {
         with(binding) {
-            headerView.showIf(true)
+            headerView.setShowOrHide(true)
 
             setTransparentLoading(false)
             setFullScreenLoader(false)
@@ -687,7 +688,7 @@ class PKPayNowListFragment :
      */
     private fun onSearchCancelled(v: View) {
         with(binding) {
-            headerView.showIf(true)
+            headerView.setShowOrHide(true)
             setTransparentLoading(false)
             setFullScreenLoader(false)
 
@@ -721,19 +722,19 @@ class PKPayNowListFragment :
             if (hasFocus) {
                 this@PKPayNowListFragment.cancelled = false
 
-                headerView.showIf(false)
+                headerView.setShowOrHide(false)
                 val vpaenabled = uiModel?.ruleUiModel?.isVPAProxyEnabled == true
                 if (vpaenabled) {
-                    disclaimerText.showIf(true)
+                    disclaimerText.setShowOrHide(true)
                     disclaimerText.text = uiModel?.viewUiModel?.searchDisclaimer
                 }
 
                 // The overlay covers the list only while the box is empty; otherwise results
                 // remain visible.
                 if (getSearchBoxText().isEmpty()) {
-                    searchOverlay.showIf(true)
+                    searchOverlay.setShowOrHide(true)
                 }
-            } else if (disclaimerText.visibility == View.VISIBLE) disclaimerText.showIf(false)
+            } else if (disclaimerText.visibility == View.VISIBLE) disclaimerText.setShowOrHide(false)
         }
     }
 
@@ -802,7 +803,7 @@ class PKPayNowListFragment :
         )
     }
 
-    private fun onContactsPermissionResult(permission: PermissionType) {
+    private fun onContactsPermissionResult(permission: AppPermission) {
         // Only a result carrying request code 52 reloads contacts.
         if (permission.requestCode == 52) {
             context?.let { viewModel.fetchContacts(it.contentResolver) }

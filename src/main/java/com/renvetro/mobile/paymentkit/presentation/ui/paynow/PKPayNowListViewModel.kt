@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import androidx.lifecycle.viewModelScope
 import app.session.AccountProfileBase
 import contacts.BaseAmountEntryUseCase
-import either.Either
+import result.ApiResult
 import com.renvetro.mobile.paymentkit.common.quavitro.entity.TagManagerModel
 import com.renvetro.mobile.paymentkit.common.utils.constants.ProxyType
 import com.renvetro.mobile.paymentkit.domain.model.data.ContactItem
@@ -89,8 +89,8 @@ class PKPayNowListViewModel @Inject constructor(
             }
             .map { result ->
                 when (result) {
-                    is Either.Left -> _events.emit(PayNowState.Error(result.value))
-                    is Either.Right -> _events.emit(PayNowState.ContactsLoaded(result.value))
+                    is ApiResult.Failure -> _events.emit(PayNowState.Error(result.value))
+                    is ApiResult.Success -> _events.emit(PayNowState.ContactsLoaded(result.value))
                 }
             }
             .flowOn(dispatcher)
@@ -117,8 +117,8 @@ class PKPayNowListViewModel @Inject constructor(
             }
             .map { result ->
                 when (result) {
-                    is Either.Left -> _events.emit(PayNowState.Error(result.value))
-                    is Either.Right -> _events.emit(PayNowState.FavoritePayeeListLoaded(result.value))
+                    is ApiResult.Failure -> _events.emit(PayNowState.Error(result.value))
+                    is ApiResult.Success -> _events.emit(PayNowState.FavoritePayeeListLoaded(result.value))
                 }
             }
             .flowOn(dispatcher)
@@ -132,7 +132,7 @@ class PKPayNowListViewModel @Inject constructor(
     fun deleteFavoritePayeeList(id: String?) {
         deleteFavoritePayeeUseCase.execute(
             DeleteFavoritePayeeUseCase.Params(
-                id, useCase.buildDeleteFavoriteRequest(id ?: ""),
+                id ?: "", useCase.buildDeleteFavoriteRequest(id ?: ""),
                 useCase.buildPreprocessRequest()
             )
         )
@@ -143,9 +143,9 @@ class PKPayNowListViewModel @Inject constructor(
             }
             .map { result ->
                 when (result) {
-                    is Either.Left -> _events.emit(PayNowState.Error(result.value))
+                    is ApiResult.Failure -> _events.emit(PayNowState.Error(result.value))
                     // Reload the list once the payee has been removed
-                    is Either.Right -> fetchFavoritePayeeList()
+                    is ApiResult.Success -> fetchFavoritePayeeList()
                 }
             }
             .flowOn(dispatcher)
@@ -174,8 +174,8 @@ class PKPayNowListViewModel @Inject constructor(
             }
             .map { result ->
                 when (result) {
-                    is Either.Left -> _events.emit(PayNowState.Error(result.value))
-                    is Either.Right -> makeProxyResolutionApiCall(
+                    is ApiResult.Failure -> _events.emit(PayNowState.Error(result.value))
+                    is ApiResult.Success -> makeProxyResolutionApiCall(
                         proxyId,
                         proxyType,
                         payeeID,
@@ -231,7 +231,7 @@ class PKPayNowListViewModel @Inject constructor(
                 _events.emit(PayNowState.Error(useCase.createGenericErrorEntity()))
             } .map { result ->
                 when (result) {
-                    is Either.Left -> {
+                    is ApiResult.Failure -> {
                         // Left results are logged under the same tag as thrown failures before the
                         // error is shown.
                         useCase.logError(
@@ -240,7 +240,7 @@ class PKPayNowListViewModel @Inject constructor(
                         )
                         _events.emit(PayNowState.Error(result.value))
                     }
-                    is Either.Right -> _events.emit(
+                    is ApiResult.Success -> _events.emit(
                         PayNowState.ProxyResolved(
                             result.value, proxyType, proxyId, clickedItem, isFromInitialShow,
                             isFromFavorite, isFromAFP, isFromAngbaoFlow, payeeID
@@ -312,8 +312,8 @@ class PKPayNowListViewModel @Inject constructor(
             }
             .map { result ->
                 when (result) {
-                    is Either.Left -> _events.emit(PayNowState.Error(result.value))
-                    is Either.Right -> emitAmountEntry(amountEntryBundleModel)
+                    is ApiResult.Failure -> _events.emit(PayNowState.Error(result.value))
+                    is ApiResult.Success -> emitAmountEntry(amountEntryBundleModel)
                 }
             }
             .flowOn(dispatcher)

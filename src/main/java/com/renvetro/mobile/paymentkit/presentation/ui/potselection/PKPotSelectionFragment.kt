@@ -22,7 +22,7 @@ import com.renvetro.mobile.paymentkit.presentation.ui.potselection.uimodel.POTSe
 import app.navigation.NavControllerAdapter
 import app.navigation.NavigationHandler
 import app.payment.callback.DisplayValuesCallback
-import app.payment.mapper.RecyclerItemBuilder
+import app.payment.mapper.buildPotItems
 import app.pot.state.POTSelectionState
 import navigation2.DashboardView
 import javax.inject.Inject
@@ -98,7 +98,7 @@ class PKPotSelectionFragment :
                     binding.recyclerviewPotSelection.adapter = context?.let { currentContext ->
                         val buildPotItems = bundleModel?.potValue?.let {
                             mutableList?.let { potList ->
-                                RecyclerItemBuilder.buildPotItems(
+                                buildPotItems(
                                     currentContext,
                                     it,
                                     potList,

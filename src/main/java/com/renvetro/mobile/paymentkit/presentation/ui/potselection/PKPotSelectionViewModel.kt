@@ -32,7 +32,7 @@ class PKPotSelectionViewModel @Inject constructor(
     private val events = MutableSharedFlow<POTSelectionState>()
     val eventsFlow: SharedFlow<POTSelectionState> = events.asSharedFlow()
 
-    suspend fun loadContentJson(): JSONObject {
+    suspend fun loadContentJson(): JSONObject? {
         return contentHelper.getContentJson()
     }
 
@@ -44,7 +44,7 @@ class PKPotSelectionViewModel @Inject constructor(
         /**
          * Build the flow and start collecting.
          */
-        potSelectionUseCase.loadPotSelection()
+        potSelectionUseCase.loadRuleAndContent()
             .transform {
                 val model = it
                 if (model != null) {
@@ -65,7 +65,7 @@ class PKPotSelectionViewModel @Inject constructor(
     /**
      * The content JSON is fetched again on every call.
      */
-    suspend fun updatePotList(selectedPot: String, mUiRuleModel: POTSelectionRuleUiModel): List<DisplayValues> {
+    suspend fun updatePotList(selectedPot: String?, mUiRuleModel: POTSelectionRuleUiModel): List<DisplayValues?>? {
         return potSelectionUseCase.sortPotList(selectedPot, mUiRuleModel, loadContentJson())
     }
 }

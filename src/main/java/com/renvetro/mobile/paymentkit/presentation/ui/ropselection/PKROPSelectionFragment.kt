@@ -24,7 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.X_2
 import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.launch
-import app.payment.mapper.RecyclerItemBuilder
+import app.payment.mapper.buildRopItems
 import navigation.NavHostAdapter
 import navigation.NavigationActions
 import navigation2.DashboardView
@@ -69,7 +69,7 @@ class PKROPSelectionFragment : PaymentBaseFragment<PKROPSelectionViewModel, KitF
         }
 
         viewModel.setBundleModel(bundleModel)
-        bindState(viewModel.getSharedEvents())
+        bindState(viewModel.sharedEvents)
         bindHeaderActions()
     }
 
@@ -120,13 +120,13 @@ class PKROPSelectionFragment : PaymentBaseFragment<PKROPSelectionViewModel, KitF
             // values and creates the adapter again.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    val citiObjectData = viewModel.getDisplayValues(uiModel)
+                    val citiObjectData = viewModel.getRopValues(uiModel)
                     setupLayoutManager(binding.recyclerView)
                     binding.recyclerView.adapter = context?.let {
                         val selectedROPValue = bundleModel?.selectedROPValue
                         // Without a selected value or display values, the adapter gets null data.
                         val recyclerViewData = if (selectedROPValue != null && citiObjectData != null) {
-                            RecyclerItemBuilder.buildRopItems(selectedROPValue, citiObjectData)
+                            buildRopItems(selectedROPValue, citiObjectData)
                         } else {
                             null
                         }

@@ -67,7 +67,7 @@ class PKROPSelectionViewModel @Inject constructor(
     /**
      * A null uiModel passes null for both parts to fillRopValues.
      */
-    fun getRopValues(uiModel: ROPSelectionUiModel?): List<DisplayValues>? {
+    fun getRopValues(uiModel: ROPSelectionUiModel?): List<DisplayValues?>? {
         return selectionUseCase.fillRopValues(
             viewUiModel = uiModel?.viewUiModel,
             ruleUiModel = uiModel?.ruleUiModel

@@ -31,6 +31,7 @@ import evnoren.EvnoRenViewModel;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.framework.ui.views.list.comp.CitiRecyclerAdaptor;
 import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerDataItem;
+import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerItem;
 import com.renvetro.mobile.pt3.R;
 import com.renvetro.mobile.pt3.databinding.BottomSheetBlockDetailBinding;
 import com.renvetro.mobile.pt3.starter.common.Constants;
@@ -203,7 +204,7 @@ public class BlockDetailBottomSheet extends BaseAuthBindingBottomSheet<EvnoRenVi
         mTvSubTitle.setText(subTitle);
         mTvCheckBox.setText(ack);
 
-        List<CitiRecyclerDataItem> item_list = new ArrayList<>();
+        List<CitiRecyclerItem> item_list = new ArrayList<>();
 
         // An info row is added only when its subtitle is non-empty and not the missing-content
         // marker, so absent content drops the row. Descriptions are not checked and may be shown

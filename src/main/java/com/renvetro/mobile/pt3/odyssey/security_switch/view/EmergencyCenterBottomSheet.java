@@ -21,6 +21,7 @@ import rules.RulesManager;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.framework.ui.views.list.comp.CitiRecyclerAdaptor;
 import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerDataItem;
+import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerItem;
 import com.renvetro.mobile.pt3.R;
 import com.renvetro.mobile.pt3.databinding.BottomSheetEmergencyCenterBinding;
 import com.renvetro.mobile.pt3.starter.common.Constants;
@@ -118,7 +119,7 @@ public class EmergencyCenterBottomSheet extends BaseAuthBindingBottomSheet<EvnoR
 
         mTvHeader.setText(header);
 
-        List<CitiRecyclerDataItem> item_list = new ArrayList<>();
+        List<CitiRecyclerItem> item_list = new ArrayList<>();
 
         // The lost or stolen row appears only while the IsPreloginReportLostStolen feature rule is
         // on.

@@ -130,7 +130,7 @@ public class EvnoRenFragment extends BaseFragment<EvnoRenViewModel> {
 
         viewModel.getRegexValidationLiveData().i(getViewLifecycleOwner(), this::onCardVerified);
 
-        viewModel.getVerifyCardErrorLiveData().i(getViewLifecycleOwner(), this::onVerifyCardError);
+        viewModel.getCardTypeErrorLiveData().i(getViewLifecycleOwner(), this::onVerifyCardError);
 
         viewModel.getCardAuthErrorLiveData().i(getViewLifecycleOwner(),this::handleUnblockError);
 

@@ -58,7 +58,7 @@ public class KillSwitchSuccessFragment extends BaseFragment<EvnoRenViewModel> {
 
     protected void initListener() {
         mBinding.btnDone.setOnClickListener(v -> {
-            getBaseActivity().closeFlow("");
+            getBaseActivity().finishWithResult("");
         });
 
         // Each true value refreshes the texts. False or null keep whatever the layout already

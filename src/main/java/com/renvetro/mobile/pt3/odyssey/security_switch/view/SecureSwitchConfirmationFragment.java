@@ -51,7 +51,7 @@ public class SecureSwitchConfirmationFragment  extends TransmitAuthSuccessFragme
             }
         });
 
-        sharedViewModel.getSuccessLiveData().observe(this, successText -> {
+        viewModel.getLoaded().observe(this, successText -> {
             applyTexts(successText);
 
         });
@@ -63,7 +63,7 @@ public class SecureSwitchConfirmationFragment  extends TransmitAuthSuccessFragme
         // Only a true value replaces the texts. False leaves whatever the layout already shows.
         if (isSucess) {
 
-            ObservableMap<String, String> fallbackTexts = sharedViewModel.contentMap.get("KillSwitch_200");
+            ObservableMap<String, String> fallbackTexts = viewModel.content.get("KillSwitch_200");
             if(RuleUtils.isFeatureRuleEnable("isBlockDigitalTransactionEnabled", ruleSource)){
                 titleText = mViewModel.getValueOrDefault(fallbackTexts,"Txt_Block_Digital_Txn_Confirm_Title");
                 successText = mViewModel.getValueOrDefault(fallbackTexts,"Txt_Block_Digital_Txn_Confirm_Desc");

@@ -22,6 +22,7 @@ import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.framework.ui.views.CitiButton;
 import com.renvetro.mobile.framework.ui.views.list.comp.CitiRecyclerAdaptor;
 import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerDataItem;
+import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerItem;
 import com.renvetro.mobile.pt3.databinding.BottomSheetUnblockTnxBinding;
 import com.renvetro.mobile.pt3.starter.common.ui.base.BaseAuthBindingBottomSheet;
 import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;
@@ -130,7 +131,7 @@ public class UnblockBottomSheet extends BaseAuthBindingBottomSheet<BaseViewModel
         mTvDesc.setText(desc);
         mTvSubTitle.setText(notesTitle);
 
-        final List<CitiRecyclerDataItem> dataItemList = new ArrayList<>();
+        final List<CitiRecyclerItem> dataItemList = new ArrayList<>();
 
         // One row only: the bold note and its description.
         dataItemList.add(new CitiRecyclerDataItem(70, notesBold, notesDesc, 2131231512, false));

@@ -750,29 +750,29 @@ public class VerifyCardInfoBottomSheet extends BaseAuthBindingBottomSheet<BaseVi
         // and the DOB length follows the format length ("dd/MM/yyyy" gives 10). validCharSet is
         // replaced only by a non-empty value.
         if (mTransmitManager != null && mTransmitManager.getConfig() != null) {
-            if (mTransmitManager.getConfig().getDobRule() != null) {
-                maxCarddob = (mTransmitManager.getConfig().getDobRule().getMaxCardDob() == null) ? 540 : mTransmitManager.getConfig().getDobRule().getMaxCardDob();
-                minCarddob = (mTransmitManager.getConfig().getDobRule().getMinCardDob() == null) ? 36525 : mTransmitManager.getConfig().getDobRule().getMinCardDob();
-                mFormatForDob = mTransmitManager.getConfig().getDobRule().getDobFormat() == null ? "dd/MM/yyyy" : mTransmitManager.getConfig().getDobRule().getDobFormat();
-                apiDobFormat = (mTransmitManager.getConfig().getDobRule().getApiDobFormat() != null) ? mTransmitManager.getConfig().getDobRule().getApiDobFormat() : "dd/MM/yyyy";
-                minLengthForDob = (mTransmitManager.getConfig().getDobRule().getDobFormat() == null) ? 10 : mTransmitManager.getConfig().getDobRule().getDobFormat().length();
-                maxLengthForDob = (mTransmitManager.getConfig().getDobRule().getDobFormat() != null) ?
-                        mTransmitManager.getConfig().getDobRule().getDobFormat().length() : 10;
+            if (mTransmitManager.getConfig().getDobValidation() != null) {
+                maxCarddob = (mTransmitManager.getConfig().getDobValidation().getMaxDateInDays() == null) ? 540 : mTransmitManager.getConfig().getDobValidation().getMaxDateInDays();
+                minCarddob = (mTransmitManager.getConfig().getDobValidation().getMinDateInDays() == null) ? 36525 : mTransmitManager.getConfig().getDobValidation().getMinDateInDays();
+                mFormatForDob = mTransmitManager.getConfig().getDobValidation().getUiformat() == null ? "dd/MM/yyyy" : mTransmitManager.getConfig().getDobValidation().getUiformat();
+                apiDobFormat = (mTransmitManager.getConfig().getDobValidation().getApiFormat() != null) ? mTransmitManager.getConfig().getDobValidation().getApiFormat() : "dd/MM/yyyy";
+                minLengthForDob = (mTransmitManager.getConfig().getDobValidation().getUiformat() == null) ? 10 : mTransmitManager.getConfig().getDobValidation().getUiformat().length();
+                maxLengthForDob = (mTransmitManager.getConfig().getDobValidation().getUiformat() != null) ?
+                        mTransmitManager.getConfig().getDobValidation().getUiformat().length() : 10;
             }
 
-            if (mTransmitManager.getConfig().getCvvRule() != null) {
-                maxLengthForCvv = (mTransmitManager.getConfig().getCvvRule().getMaxLength() == null) ? 3 : mTransmitManager.getConfig().getCvvRule().getMaxLength();
-                minLengthForCvv = (mTransmitManager.getConfig().getCvvRule().getMinLength() != null) ? mTransmitManager.getConfig().getCvvRule().getMinLength() : 3;
+            if (mTransmitManager.getConfig().getCvvValidation() != null) {
+                maxLengthForCvv = (mTransmitManager.getConfig().getCvvValidation().getMax() == null) ? 3 : mTransmitManager.getConfig().getCvvValidation().getMax();
+                minLengthForCvv = (mTransmitManager.getConfig().getCvvValidation().getMin() != null) ? mTransmitManager.getConfig().getCvvValidation().getMin() : 3;
             }
-            if (mTransmitManager.getConfig().getPinRule() != null) {
-                maxLengthForPin = (mTransmitManager.getConfig().getPinRule().getMaxLength() == null) ? 6 : mTransmitManager.getConfig().getPinRule().getMaxLength();
-                minLengthForPin = (mTransmitManager.getConfig().getPinRule().getMinLength() != null) ? mTransmitManager.getConfig().getPinRule().getMinLength() : 6;
+            if (mTransmitManager.getConfig().getPinValidation() != null) {
+                maxLengthForPin = (mTransmitManager.getConfig().getPinValidation().getMax() == null) ? 6 : mTransmitManager.getConfig().getPinValidation().getMax();
+                minLengthForPin = (mTransmitManager.getConfig().getPinValidation().getMin() != null) ? mTransmitManager.getConfig().getPinValidation().getMin() : 6;
             }
 
-            if (mTransmitManager.getConfig().getExpiryRule() != null) {
-                maxLengthForCardExpiryDate = mTransmitManager.getConfig().getExpiryRule().getMaxLength();
-                minLengthForCardExpiryDate = mTransmitManager.getConfig().getExpiryRule().getMinLength();
-                formatForCardExpiryDate = mTransmitManager.getConfig().getExpiryRule().getFormat();
+            if (mTransmitManager.getConfig().getExpiryValidation() != null) {
+                maxLengthForCardExpiryDate = mTransmitManager.getConfig().getExpiryValidation().getMax();
+                minLengthForCardExpiryDate = mTransmitManager.getConfig().getExpiryValidation().getMin();
+                formatForCardExpiryDate = mTransmitManager.getConfig().getExpiryValidation().getUiformat();
             }
 
             if (!TextUtils.isEmpty(mTransmitManager.getConfig().getValidCharSet())) {

@@ -191,7 +191,7 @@ public class OdysseyUltimaLoginBottomSheet extends BaseBottomSheetDialogFragment
         mRootLayoutFlash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mNavigationController.showFlashNricSheetWithFlags(false, false, null);
+                mNavigationController.showNricSheetWithFlags(false, false, null);
                 dismiss();
             }
         });

@@ -882,7 +882,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
         // newInstance may return null, in which case no sheet is shown and this holder stays open.
         val emergencyCenterSheet = EmergencyCenterBottomSheet.newInstance()
         emergencyCenterSheet?.setEmergencyCenterCallback(object : EmergencyCenterCallback {
-            override fun onUnblockSelected() {
+            override fun onToggleDigitalBlock() {
                 if (identityService.isTransmitEnabled()) {
                     // The kill-switch rule is checked first, so it shows the error even when an
                     // authenticator is registered.
@@ -907,7 +907,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
                 dismiss()
             }
 
-            override fun onBlockSelected() {
+            override fun onReportLostStolen() {
                 identityManager.startBlockFlow()
                 dismiss()
             }
@@ -1485,7 +1485,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
             }
             // The back stack is popped before the arguments are saved.
             navigationController.popBackStack()
-            navigationController.saveArguments(loginArguments)
+            navigationController.launchLogin(loginArguments)
         }
     }
 

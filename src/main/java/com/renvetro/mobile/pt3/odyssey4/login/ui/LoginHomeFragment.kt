@@ -1036,6 +1036,11 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         return false
     }
 
+    /** The host's device check (embargo sheet) passed: login goes on as after any check. */
+    fun navigateNextAfterCheck() {
+        proceedAfterLogin()
+    }
+
     /**
      * The login sheet is dismissed and login state reset before routing, so the post-login screens
      * start clean.

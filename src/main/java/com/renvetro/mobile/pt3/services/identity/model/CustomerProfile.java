@@ -29,6 +29,9 @@ public class CustomerProfile {
     @SerializedName("isMigrated")
     Boolean mMigrated;
 
+    @SerializedName("deviceFlag")
+    Boolean mDeviceFlag;
+
     /**
      * Returns a boxed Boolean, but the result is never null.
      */
@@ -54,6 +57,10 @@ public class CustomerProfile {
 
     public boolean isMigrated() {
         return mMigrated != null && mMigrated;
+    }
+
+    public void setDeviceFlag(final boolean deviceFlag) {
+        mDeviceFlag = deviceFlag;
     }
 
     public void setCustomerId(final String argCustomerId) {

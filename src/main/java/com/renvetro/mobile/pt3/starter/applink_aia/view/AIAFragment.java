@@ -87,7 +87,7 @@ public class AIAFragment extends BaseFragment {
             // The login and dashboard controllers name this step differently, so the concrete type
             // decides which method is called.
             if (navigationController instanceof LoginNavigationControllerImpl) {
-                ((LoginNavigationControllerImpl) navigationController).showAiaSite(bundle, deepLink);
+                ((LoginNavigationControllerImpl) navigationController).openAiaSite(bundle, deepLink);
             } else if (navigationController instanceof DashboardNavigator) {
                 ((DashboardNavigator) navigationController).openAiaSite(bundle, deepLink);
             }

@@ -212,7 +212,7 @@ public class AIASiteFragment extends BaseBindingFragment<BooleanStateViewModel, 
 
     private void navigateBack() {
         if (navigationController instanceof LoginNavigationControllerImpl) {
-            ((LoginNavigationControllerImpl) navigationController).clearStack();
+            ((LoginNavigationControllerImpl) navigationController).popBackStack();
         } else if (navigationController instanceof DashboardNavigator) {
             ((DashboardNavigator) navigationController).popTopImmediate();
         }
@@ -408,7 +408,7 @@ public class AIASiteFragment extends BaseBindingFragment<BooleanStateViewModel, 
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected BooleanStateViewModel getViewModel() {
         viewModel = viewModelFactory.create(BooleanStateViewModel.class);
         return viewModel;
     }

@@ -78,7 +78,7 @@ import app.login3.LoginNavigationControllerImpl;
 import app.logging2.Logger2;
 import app.sto.StoViewModel;
 import app.ui.bottomsheet.CfcaBottomSheetDialog;
-import dialog.DialogListener;
+import dialogs.DialogListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -371,7 +371,7 @@ public class STOSiteFragment extends BaseBindingFragment<StoViewModel, FragmentS
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected StoViewModel getViewModel() {
         viewModel = viewModelFactory.create(StoViewModel.class);
         return viewModel;
     }
@@ -536,7 +536,7 @@ public class STOSiteFragment extends BaseBindingFragment<StoViewModel, FragmentS
     private void notifyStoLinkClosed() {
 
         if (navigationController instanceof LoginNavigationControllerImpl) {
-            ((LoginNavigationControllerImpl) navigationController).clearStack();
+            ((LoginNavigationControllerImpl) navigationController).popBackStack();
         } else if (navigationController instanceof DashboardNavigator) {
             ((DashboardNavigator) navigationController).popToTagAndHideLoader("STOLink");
         }

@@ -29,7 +29,7 @@ import app.api.ServiceApi;
 /**
  * Supplies the prelogin password texts and decides whether the PRO options apply.
  */
-public class CardViewModel extends AuthenticationBaseViewModel {
+public class CardViewModel extends LoginBaseViewModel {
 
     public ObservableMap<String, ObservableMap<String, String>> contentMap = new ObservableArrayMap();
     public LiveEvent<PasswordTexts> passwordTexts = new LiveEvent<>();

@@ -28,6 +28,7 @@ public class ContentLoaderViewModel extends BaseViewModel {
     private ContentApi contentService;
     public ObservableMap<String, ObservableMap<String,String>> content = new ObservableArrayMap<>();
     private LiveEvent<ObservableMap<String, ObservableMap<String,String>>> contentState = new LiveEvent<>();
+    private LiveEvent<Boolean> isLoading = new LiveEvent<>();
 
     public ContentLoaderViewModel(AuthService authRepository,
                                   StorageSession settings,
@@ -46,6 +47,7 @@ public class ContentLoaderViewModel extends BaseViewModel {
     private void loadContent() {
         try {
             ContentLoaderViewModel self = this;
+            isLoading.p(true);
             getCompositeDisposable().b(this.contentService
                     .fetchJson("prelogin")
                     .l0(
@@ -67,6 +69,7 @@ public class ContentLoaderViewModel extends BaseViewModel {
             content.putAll(CommonBaseViewModel.toNestedMap(contentJson.has("content") ? contentJson.getJSONObject("content") : contentJson));
             contentState.p(content);
         }
+        isLoading.p(false);
     }
 
     /**
@@ -78,6 +81,10 @@ public class ContentLoaderViewModel extends BaseViewModel {
 
     public LiveEvent<ObservableMap<String, ObservableMap<String,String>>> getContentState() {
         return contentState;
+    }
+
+    public LiveEvent<Boolean> getIsLoading() {
+        return isLoading;
     }
 
     public StorageSession getSettings() {

@@ -54,8 +54,8 @@ public class ContentSetupViewModel extends LoginBaseViewModel {
         this.errorHandler = errorHandler;
         this.paymentErrorHelper = paymentErrorHelper;
         setGson(gson);
-        setRulesManager(rulesManager);
-        setContentService(contentService);
+        setRemoteConfig(rulesManager);
+        setLoginHandler(contentService);
     }
 
     private void fetchPreloginContent() {

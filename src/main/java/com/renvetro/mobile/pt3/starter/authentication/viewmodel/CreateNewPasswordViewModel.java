@@ -76,8 +76,8 @@ public class CreateNewPasswordViewModel extends LoginBaseViewModel {
         this.perfLogger6 = perfLogger6;
         setServiceApi(serviceApi);
         setStorageSession(storageSession);
-        setAuthService(passwordService);
-        setRulesManager(preferences);
+        setOnboardingState(passwordService);
+        setRemoteConfig(preferences);
         setIdentityServiceApi(identityService);
         setMasAuthManager(authManager);
         loadContent();

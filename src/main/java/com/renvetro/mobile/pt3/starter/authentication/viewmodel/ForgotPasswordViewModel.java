@@ -143,8 +143,8 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
 
         fetchPreLoginContent();
         setKeyValueStore(sharedPrefRepo);
-        setAuthService(authRepository);
-        setRulesManager(rulesManager);
+        setOnboardingState(authRepository);
+        setRemoteConfig(rulesManager);
         setIdentityServiceApi(analyticsHelper);
     }
 

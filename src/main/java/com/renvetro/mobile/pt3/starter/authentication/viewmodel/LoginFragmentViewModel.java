@@ -493,7 +493,6 @@ public class PromoText { public String download;
     private int passwordMinLength = 5;
     private int passwordMaxLength = 50;
     public ObservableMap<String, ObservableMap<String, String>> sectionMap = new ObservableArrayMap<>();
-    private LiveEvent<ObservableMap<String, ObservableMap<String, String>>> contentMap = new LiveEvent<>();
     public LiveEvent<ScanQrLabels> scanQrLabels = new LiveEvent<>();
     public LiveEvent<String> scanQrPayload = new LiveEvent<>();
     public LiveEvent<DeviceIdentity> signonLabels = new LiveEvent<>();
@@ -640,8 +639,8 @@ public class PromoText { public String download;
         setDpHandler(dpHandler);
         setEnrollmentService(enrollmentService);
         setGson(gson);
-        setRulesManager(ruleConfig);
-        setContentService(contentService);
+        setRemoteConfig(ruleConfig);
+        setLoginHandler(contentService);
         setOnboardingFrom(accountService);
         initLoginDependencies(storageSession, accountDataSource, ruleConfig, gson);
         setAuthState(identityServiceApi);
@@ -2645,10 +2644,10 @@ public class PromoText { public String download;
 
 			// The handicap tip is posted on every call. Empty or missing values become "" rather
 			// than null, so observers never see null fields.
-			String handicapTitle=lookupContent("Handicap_100","Txt_HandicapAlertTitle");
-			String handicapMsg=lookupContent("Handicap_100","Txt_HandicapAlertMsg");
-			String btn_cancel=lookupContent("Handicap_100","Btn_cancel");
-			String btn_ensure=lookupContent("Handicap_100","Btn_ensure");
+			String handicapTitle=getContent("Handicap_100","Txt_HandicapAlertTitle");
+			String handicapMsg=getContent("Handicap_100","Txt_HandicapAlertMsg");
+			String btn_cancel=getContent("Handicap_100","Btn_cancel");
+			String btn_ensure=getContent("Handicap_100","Btn_ensure");
 
 				HandicapTip handicapTip1 = new HandicapTip();
 				handicapTip1.setTxt_HandicapAlertTitle(TextUtils.isEmpty(handicapTitle) ? "" :handicapTitle);
@@ -2704,7 +2703,7 @@ public class PromoText { public String download;
 
 			migrationContent.post(new ContactDetails(mig_title, mig_desc, mig_enable, mig_no, mig_title1, mig_desc1, mig_id_done));
 
-			contentMap.post(content);
+			contentMapEvent.post(content);
 
 			////Biometric Error Message
 			if (content.get("SignonError_200") != null) {
@@ -2835,7 +2834,7 @@ public class PromoText { public String download;
             handleLoginSuccess(loginResponse);
         }
     }
- public Gson gson22; public ObservableMap<String, ObservableMap<String, String>> content = new ObservableArrayMap<>();
+ public Gson gson22;
 
     private String localeKey;
 	/**
@@ -3811,16 +3810,16 @@ public class PromoText { public String download;
         Bundle bundle = new Bundle();
         String userID = (String) getUserIdLiveData().f();
         bundle.putString("UserIdPaired", userID);
-        bundle.putString("userid", lookupContent("Signon_230", "Txt_Signon_UserID"));
-        bundle.putString("password", lookupContent("Signon_230", "Txt_Signon_Password"));
-        bundle.putString("Lbl_MFA_Accessibility_AndroidSensitive", lookupContent("Signon_230", "Lbl_MFA_Accessibility_AndroidSensitive"));
-        bundle.putString("Btn_Resend_SMS", lookupContent("Signon_230", "Btn_Resend_SMS"));
-        bundle.putString("login", lookupContent("Signon_220", "Lbl_Signon_login"));
+        bundle.putString("userid", getContent("Signon_230", "Txt_Signon_UserID"));
+        bundle.putString("password", getContent("Signon_230", "Txt_Signon_Password"));
+        bundle.putString("Lbl_MFA_Accessibility_AndroidSensitive", getContent("Signon_230", "Lbl_MFA_Accessibility_AndroidSensitive"));
+        bundle.putString("Btn_Resend_SMS", getContent("Signon_230", "Btn_Resend_SMS"));
+        bundle.putString("login", getContent("Signon_220", "Lbl_Signon_login"));
         bundle.putBoolean("isRuleEnabledToShowUserId", isUserIdRuleEnabled());
-        bundle.putString("forgot_password", lookupContent("Signon_200", "Txt_Signon_Forgot"));
-        bundle.putString("login_title", lookupContent("Signon_230", "Txt_Signon_230_Greet1"));
-        bundle.putString("learn_more", lookupContent("Signon_230", "Txt_Signon_learnmore"));
-        bundle.putString("Btn_New_Pwd_Reset", lookupContent("Signon_230", "Txt_Forgot_Enhanced_Link"));
+        bundle.putString("forgot_password", getContent("Signon_200", "Txt_Signon_Forgot"));
+        bundle.putString("login_title", getContent("Signon_230", "Txt_Signon_230_Greet1"));
+        bundle.putString("learn_more", getContent("Signon_230", "Txt_Signon_learnmore"));
+        bundle.putString("Btn_New_Pwd_Reset", getContent("Signon_230", "Txt_Forgot_Enhanced_Link"));
 
         if (isMaskedUserIdEnabled()) {
             bundle.putString("maskedUserID", maskUserId(userID));
@@ -4164,9 +4163,9 @@ public class PromoText { public String download;
      * null value returns null.
      */
     public String getContent(String section, String key) {
-        Map map = contentMap;
-        if (map != null && map.containsKey(section) && contentMap.get(section) != null && contentMap.get(section).containsKey(key)) {
-            return contentMap.get(section).get(key);
+        Map map = content;
+        if (map != null && map.containsKey(section) && content.get(section) != null && content.get(section).containsKey(key)) {
+            return content.get(section).get(key);
         }
         return Constants.DefaultValues.DEFAULT_TEXT;
     }

@@ -517,7 +517,7 @@ public class LoginOnboardViewModel extends BaseViewModel {
                             // Matches on productCode + "_" + subProductCode; for product "A1" and
                             // sub-product "07" the list must contain "A1_07". Cluster type is
                             // compared ignoring case, account type exactly.
-                            if ("4".equals(objAccountInfoTab.getAccountType()) && filteredCardList != null && filteredCardList.contains(objAccountInfoTab.getProductCode() + "_" + objAccountInfoTab.getSubProductCode())) {
+                            if ("4".equals(objAccountInfoTab.getAccountTypeCode()) && filteredCardList != null && filteredCardList.contains(objAccountInfoTab.getProductCode() + "_" + objAccountInfoTab.getSubProductCode())) {
                                 return true;
                             }
                         }
@@ -582,7 +582,7 @@ public class LoginOnboardViewModel extends BaseViewModel {
                 if (accountCluster != null) {
                     for (ObjAccountInfoTab objAccountInfoTab : accountCluster.getAccounts()) {
                         // String.valueOf turns a null value into "null", which never matches.
-                        if (objAccountInfoTab != null && TextUtils.equals(String.valueOf(objAccountInfoTab.getPendingActivation()), "TRUE")) {
+                        if (objAccountInfoTab != null && TextUtils.equals(String.valueOf(objAccountInfoTab.getPendingForActivation()), "TRUE")) {
                             return true;
                         }
                     }

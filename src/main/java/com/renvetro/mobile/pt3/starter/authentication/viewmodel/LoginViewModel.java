@@ -66,10 +66,10 @@ public class LoginViewModel extends LoginBaseViewModel {
         setFingerprintAuthenticator(fingerPrintAuthenticator);
         setStorageSession(preferences);
         setFingerprintDBHelper(fingerprintDBHelper);
-        setRulesManager(featureConfig);
+        setRemoteConfig(featureConfig);
         setGson(specialRuleConfig);
         setIdentityService(identityService);
-        setAuthService(loginService);
+        setOnboardingState(loginService);
         // Content loading starts at construction, so contentMap and the link messages fill without
         // the view asking.
         loadPreloginContent();

@@ -75,7 +75,7 @@ public class LoginViewModel2 extends LoginBaseViewModel {
         setFingerprintAuthenticator(fingerprintAuthenticator);
         setFingerprintDBHelper(fingerprintDBHelper);
         setLoginService(loginService);
-        setRulesManager(rulesManager);
+        setRemoteConfig(rulesManager);
         setGson(gson);
         setIdentityServiceApi(identityServiceApi);
         setIdentityCache(identityCache);

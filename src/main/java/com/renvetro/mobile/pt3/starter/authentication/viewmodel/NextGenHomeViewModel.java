@@ -109,9 +109,9 @@ public class NextGenHomeViewModel extends LoginViewModel {
         this.keyValueStore = keyValueStore;
         this.servicingRepository = servicingEventRepository;
         setKeyValueStore(this.keyValueStore);
-        setAuthService(this.authService);
+        setOnboardingState(this.authService);
         setSessionManager(this.storageSession);
-        setRulesManager(this.rulesManager);
+        setRemoteConfig(this.rulesManager);
         setAuthState(identityServiceApi);
         setIdentityCache(identityCache);
     }

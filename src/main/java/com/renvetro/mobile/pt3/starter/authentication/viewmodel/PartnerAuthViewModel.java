@@ -11,7 +11,8 @@ import app.content.ContentApi;
 
 import auth.api.AuthService;
 
-import functions.Action2;
+import Bo.a_2;
+import Bo.e_2;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import app.logging2.Logger2;
@@ -125,21 +126,21 @@ public class PartnerAuthViewModel extends BaseViewModel {
      */
     public void loadPartnerAuth() {
 
-        Consumer<PartnerAuthResponse> onNextAction = new Consumer<PartnerAuthResponse>() {
+        e_2<PartnerAuthResponse> onNextAction = new e_2<PartnerAuthResponse>() {
             @Override
             public void accept(PartnerAuthResponse res) throws Exception {
                 authResponse.postValue(res);
             }
         };
 
-        Consumer<Throwable> onErrorAction = new Consumer<Throwable>() {
+        e_2<Throwable> onErrorAction = new e_2<Throwable>() {
             @Override
             public void accept(Throwable it) throws Exception {
                 errorMessage.postValue("Error");
             }
         };
 
-        Action2 onCompleteAction = new Action2() {
+        a_2 onCompleteAction = new a_2() {
             @Override
             public void run() throws Exception {
                 // Completion arrives on the errorMessage channel too, so observers must tell

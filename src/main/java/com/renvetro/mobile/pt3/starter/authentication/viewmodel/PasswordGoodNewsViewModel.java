@@ -32,7 +32,7 @@ import app.identity.IdentityServiceApi;
 /**
  * Supplies the forgot-login texts shown after a password reset and can start the NGA flow.
  */
-public class PasswordGoodNewsViewModel extends AuthenticationBaseViewModel {
+public class PasswordGoodNewsViewModel extends LoginBaseViewModel {
 
     public ObservableMap<String, ObservableMap<String, String>> contentMap = new ObservableArrayMap();
     public LiveEvent<ForgotLoginTexts> forgotLoginTexts = new LiveEvent<>();
@@ -49,8 +49,8 @@ public class PasswordGoodNewsViewModel extends AuthenticationBaseViewModel {
         loadForgotLoginContent();
         setKeyValueStore(keyValueStore);
         setEnrollmentLoginApi(enrollmentLoginApi);
-        setRulesManager(rulesManager);
-        setAuthService(this.authService);
+        setRemoteConfig(rulesManager);
+        setOnboardingState(this.authService);
         setAuthState(identityServiceApi);
     }
 

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
+import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;
 import app.api.ServiceApi;
 import app.content.ContentApi;
 import app.identity.IdentityServiceApi;
@@ -18,7 +19,7 @@ import org.json.JSONObject;
  * Supplies the password screen text as one PasswordText event, with the content set chosen by
  * flow.
  */
-public class PasswordViewModel extends BaseViewModel3 {
+public class PasswordViewModel extends BaseViewModel {
     public LiveEvent<PasswordText> passwordState = new LiveEvent<>();
     private ServiceApi navigator;
     private IKeyValueStore store;

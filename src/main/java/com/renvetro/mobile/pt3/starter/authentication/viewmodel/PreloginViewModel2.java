@@ -39,7 +39,7 @@ public class PreloginViewModel2 extends LoginBaseViewModel {
     public PreloginViewModel2(ContentApi contentService, IdentityServiceApi optionsService, StorageSession store, IdentityCache dpRepo) {
         this.contentService = contentService;
         this.optionsService = optionsService;
-        this.storage = store;
+        this.storageSession = store;
         this.identityCache = dpRepo;
         loadContent();
     }

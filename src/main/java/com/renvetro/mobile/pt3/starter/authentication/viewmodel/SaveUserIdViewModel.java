@@ -81,7 +81,7 @@ public class SaveUserIdViewModel extends LoginBaseViewModel {
         this.serviceApi = serviceApi;
         loadSaveUserIdContent();
         setStores(keyValueStore, roomStore);
-        setEnrollmentApi(enrollmentLoginApi);
+        setMfaEnrollment(enrollmentLoginApi);
         setRemoteConfig(rulesManager);
         setGson(gson);
     }
@@ -193,10 +193,10 @@ public class SaveUserIdViewModel extends LoginBaseViewModel {
     public Observable<JSONObject> fetchHelpContent() throws JSONException, CitiContentException {
         // Each help payload is wrapped as a single-item source through toFallbackSource.
         return contentApi.fetchJson("help")
-                .map(jsonContent -> SaveUserIdViewModel.toFallbackSource(jsonContent));
+                .flatMap(jsonContent -> SaveUserIdViewModel.toFallbackSource(jsonContent));
     }
 
-    private static ObservableSource toFallbackSource(JSONObject jsonContent) throws Throwable {
+    private static ObservableSource<JSONObject> toFallbackSource(JSONObject jsonContent) throws Throwable {
         return Observable.just(jsonContent);
     }
 

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 /**
  * Loads prelogin content at startup and exposes a loading signal for the init call.
  */
-public class StartupViewModel extends AuthenticationBaseViewModel {
+public class StartupViewModel extends LoginBaseViewModel {
     public ObservableMap<String, ObservableMap<String, String>> contentMap = new ObservableArrayMap();
     private LiveEvent<ObservableMap<String, ObservableMap<String, String>>> contentLive = new LiveEvent<>();
     private LiveEvent<Boolean> loading = new LiveEvent<>();
@@ -78,7 +78,7 @@ public class StartupViewModel extends AuthenticationBaseViewModel {
         setFingerprintHelper(fingerprintDBHelper);
         setDpHandler(dpHandler);
         setGson(gson);
-        setRulesManager(rulesManager);
+        setRemoteConfig(rulesManager);
     }
 
     //Load Content

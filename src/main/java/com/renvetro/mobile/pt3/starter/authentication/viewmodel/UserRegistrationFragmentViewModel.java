@@ -146,7 +146,7 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
         setFingerprintDBHelper(fingerprintDB);
         setLoginService(loginService);
         setGson(gson);
-        setRulesManager(configProvider);
+        setRemoteConfig(configProvider);
 
         setAuthState(identityService);
         observeSessionEvents();

@@ -460,7 +460,7 @@ public class MultiplePDFUrlFragment extends InsetHandledFragment implements d_2,
         FragmentActivity activity = getActivity();
         if (getActivity() != null) {
             if (activity instanceof LoginActivity) {
-                ((LoginNavigationControllerImpl)((LoginActivity)activity).getNavigationController()).clearStack();
+                ((LoginNavigationControllerImpl)((LoginActivity)activity).getNavigationController()).popBackStack();
             } else if (activity instanceof DashboardTabbarActivity) {
                 ((DashboardNavigator)((DashboardTabbarActivity) activity).getNavigationController()).popTopImmediate();
             }

@@ -262,7 +262,7 @@ public class PDFTncFragment extends InsetHandledFragment implements d_2, f_2, c_
         // or no host, nothing is popped.
         if(getActivity() != null) {
             if( fragmentActivity instanceof LoginActivity){
-                ((LoginNavigationControllerImpl) ((LoginActivity) fragmentActivity).getNavigationController()).clearStack();
+                ((LoginNavigationControllerImpl) ((LoginActivity) fragmentActivity).getNavigationController()).popBackStack();
             } else if( fragmentActivity instanceof DashboardTabbarActivity){
                 // When the fragment just beneath this one is a CordovaFragment, the dashboard
                 // loader is hidden before the pop.

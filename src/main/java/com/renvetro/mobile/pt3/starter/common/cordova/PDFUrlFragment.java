@@ -251,7 +251,7 @@ public class PDFUrlFragment extends InsetHandledFragment implements PageChangeLi
         FragmentActivity fragmentFragment = getActivity();
         if (getActivity() != null) {
             if (fragmentFragment instanceof LoginActivity) {
-                ((LoginNavigationControllerImpl) ((LoginActivity) fragmentFragment).getNavigationController()).clearStack();
+                ((LoginNavigationControllerImpl) ((LoginActivity) fragmentFragment).getNavigationController()).popBackStack();
             } else if (fragmentFragment instanceof DashboardTabbarActivity) {
                 ((DashboardNavigator) ((DashboardTabbarActivity) fragmentFragment).getNavigationController()).popTopImmediate();
             }

@@ -64,7 +64,6 @@ import com.ralvirio.mobile.domain_common.common.model.loginresponse.DashboardRul
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.ObjAccountInfoTab;
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import com.google.gson.JsonSyntaxException;
-import features.FeatureToggles;
 import groups.CharacterSetGroups;
 import java.util.Map;
 import app.logging2.Logger2;
@@ -111,9 +110,9 @@ import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 import java.util.Iterator;
 import java.util.Objects;
-import maps.MapUtils;
+import app.payment.qr.PaymentUtils;
 import app.ui.bottomsheet.CfcaBottomSheetDialog;
-import dialog.DialogListener;
+import dialogs.DialogListener;
 import analytics.perf.TransmitErrorUtils;
 import kdkj.webview.TouchWebView;
 import android.util.Base64;
@@ -150,7 +149,7 @@ import com.renvetro.mobile.payment.transfer.tboa.view.fragment.CMTboaEnterAmount
 import com.renvetro.mobile.pt3.starter.dashboard.data.model.CMOffersResponse;
 import com.renvetro.mobile.pt3.starter.settings.view.fragment.CMSettingsL2MenuFragment;
 import com.google.gson.JsonParseException;
-import app.dashboard.ui.ServiceRules;
+import app.dashboard.ui.BaseSessionViewModel;
 import logging.Logger;
 import com.renvetro.mobile.pt3.starter.authentication.view.fragment.USBDebuggingWarningFragment;
 import com.renvetro.mobile.pt3.starter.common.utils.QuaviTroHelper;
@@ -181,7 +180,7 @@ import com.renvetro.mobile.pt3.starter.common.ui.base.BaseFragment;
 import com.renvetro.mobile.pt3.util.AccessibilitySettingUtils;
 import com.renvetro.mobile.pt3.util.NotificationUtils;
 import com.ralvirio.mobile.domain_common.common.utils.CitiStatusBarUtil;
-import protection.hooks.ActivityGuard;
+import app.bootstrap.ActivityGuard;
 import okhttp3.Headers;
 import retrofit2.Response;
 import static kdkj.strings.StringIndexer._getString;
@@ -191,7 +190,7 @@ import com.renvetro.mobile.pt3.CalendarHelper;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
-import protection.touch.TouchInterceptor;
+import protection.monitor.ActivityMonitor;
 
 public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> implements DashboardContract, DashboardNavigator.BottomNavigationHost,
     PaymentDashboardFragment.DashboardListener, CordovaInterface, DobValidator {
@@ -2178,23 +2177,23 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                     && event.getData().get(statusKey).toString().equalsIgnoreCase(StringIndexer._getString("4987"))) {
                 String accountid = event.getData().get(statusKey).toString();
                 String pageKey = StringIndexer._getString("4988");
-                launchPage(MapUtils.getValueOrDefault(pageKey, accountIdKey, valueMap, accountid),
-                        MapUtils.getValueOrDefault(pageKey, balanceFieldKey, valueMap, event.getData().get(balanceKey).toString()),
-                        MapUtils.getValueOrDefault(pageKey, accountTypeKey, valueMap, defaultAccountType), type);
+                launchPage(PaymentUtils.getMapValueOrDefault(pageKey, accountIdKey, valueMap, accountid),
+                        PaymentUtils.getMapValueOrDefault(pageKey, balanceFieldKey, valueMap, event.getData().get(balanceKey).toString()),
+                        PaymentUtils.getMapValueOrDefault(pageKey, accountTypeKey, valueMap, defaultAccountType), type);
             } else {
                 String accountid = event.getData().get(statusKey).toString();
                 String pageKey = StringIndexer._getString("4989");
-                launchPage(MapUtils.getValueOrDefault(pageKey, accountIdKey, valueMap, accountid),
-                        MapUtils.getValueOrDefault(pageKey, balanceFieldKey, valueMap, event.getData().get(balanceKey).toString()),
-                        MapUtils.getValueOrDefault(pageKey, accountTypeKey, valueMap, defaultAccountType), type);
+                launchPage(PaymentUtils.getMapValueOrDefault(pageKey, accountIdKey, valueMap, accountid),
+                        PaymentUtils.getMapValueOrDefault(pageKey, balanceFieldKey, valueMap, event.getData().get(balanceKey).toString()),
+                        PaymentUtils.getMapValueOrDefault(pageKey, accountTypeKey, valueMap, defaultAccountType), type);
             }
             return;
         }
         // For non-primary types, the caller's page key is used, and the account id comes from its
         // own event key instead of the status key.
-        launchPage(MapUtils.getValueOrDefault(pagemgrkey, accountIdKey, valueMap, event.getData().get(StringIndexer._getString("4990")).toString()),
-                MapUtils.getValueOrDefault(pagemgrkey, balanceFieldKey, valueMap, event.getData().get(balanceKey).toString()),
-                MapUtils.getValueOrDefault(pagemgrkey, accountTypeKey, valueMap, defaultAccountType), type);
+        launchPage(PaymentUtils.getMapValueOrDefault(pagemgrkey, accountIdKey, valueMap, event.getData().get(StringIndexer._getString("4990")).toString()),
+                PaymentUtils.getMapValueOrDefault(pagemgrkey, balanceFieldKey, valueMap, event.getData().get(balanceKey).toString()),
+                PaymentUtils.getMapValueOrDefault(pagemgrkey, accountTypeKey, valueMap, defaultAccountType), type);
     }
 
     private void dismissSheetOnClick(CitiBottomSheet bottomSheet, View view) {
@@ -3213,7 +3212,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
             }
 
             @Override
-            public void onAction() {
+            public void onConfirm() {
                 mForgetDialog.dismiss();
             }
         });
@@ -3372,7 +3371,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                 secondaryText, tertiaryText);
 
         // The subtitle is only attached as the sheet description while accessibility is on.
-        if (AccessibilityChecker.isEnabled()) {
+        if (com.renvetro.mobile.framework.ui.accessibilityManager.AccessibilityManager.getAccessibilityEnabled()) {
             mBottomSheet.setdesc(subTitle);
         }
         mBottomSheet.setPrimaryButtonClickListener(primaryClickListener);
@@ -3911,7 +3910,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                 && !TextUtils.isEmpty(actionType)
                 && actionType.equalsIgnoreCase(StringIndexer._getString("5221"))) {
             if (title.equalsIgnoreCase(StringIndexer._getString("5222"))) {
-                if (ServiceRules.isDormeVikEnabled(preferenceStore)) {
+                if (BaseSessionViewModel.isDormeVikEnabled(preferenceStore)) {
                     presenter.showWealthDashboard();
                 }
             } else {
@@ -4392,7 +4391,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
             // rooted-alert feature flag on and its once-only flag unset. The rooted-key and
             // primary-key values must be non-null, since toString() is called on them directly and
             // a missing one throws.
-            if (!getBooleanFlag(rootedPromptFlag) && FeatureFlags.isRootedAlertEnabled()) {
+            if (!getBooleanFlag(rootedPromptFlag) && configManager.isRootedAlertEnabled()) {
                 Bundle bundle = new Bundle();
                 bundle.putString(typeKey, eventType);
                 bundle.putString(rootedKey, obj.getData().get(rootedKey).toString());
@@ -4423,7 +4422,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         } else if (eventType.equals(debugPromptType)) {
             // The debug-alert feature flag gates this whole branch, so when it is off nothing is
             // tracked, logged or shown.
-            if (FeatureFlags.isDebugAlertEnabled()) {
+            if (configManager.isDebugAlertEnabled()) {
                 this.analyticsTracker11.trackLinkWithData(debugPromptType,
                         QuaviTroHelper.getInstance()
                                 .getSCData(obj.getData().get(primaryKey).toString(),
@@ -5699,7 +5698,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
 
     public void processLaunchState(Bundle bundle) {
         // A launch restored from cache is ignored unless the chat bot toggle is on.
-        if ((!FeatureToggles.isDvpChatBotEnabled()) && fromCache) {
+        if ((!configManager.isDvpChatBotEnabled()) && fromCache) {
             return;
         }
 
@@ -5735,7 +5734,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         // Failures while changing visibility are logged, not thrown.
         try {
             // The bar is hidden while the chat bot toggle is on.
-            if (FeatureToggles.isDvpChatBotEnabled()) {
+            if (configManager.isDvpChatBotEnabled()) {
                 bottomNavigationView.setVisibility(View.GONE);
             } else {
                 bottomNavigationView.setVisibility(View.VISIBLE);
@@ -5875,14 +5874,14 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
     // The touch interceptor gets the event first; it is passed on only when not consumed.
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        boolean ret = TouchInterceptor.handleDispatchTouchEvent(ev);
+        boolean ret = ActivityMonitor.handleDispatchTouchEvent(ev);
         return ret ? ret : super.dispatchTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // The same rule as dispatchTouchEvent applies to touches that no child view handles.
-        boolean ret = TouchInterceptor.handleTouchEvent(event);
+        boolean ret = ActivityMonitor.handleTouchEvent(event);
         return ret ? ret : super.onTouchEvent(event);
     }
 

@@ -69,7 +69,7 @@ public class HelpGetInTouchCustomersFragment extends BaseBindingFragment<HelpSup
     private boolean popOnBack = false;
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected HelpSupportViewModel3 getViewModel() {
         // Calls the factory directly, not through a ViewModelProvider, so the instance is not kept
         // in this fragment's ViewModelStore.
         viewModel = viewModelFactory.create(HelpSupportViewModel3.class);

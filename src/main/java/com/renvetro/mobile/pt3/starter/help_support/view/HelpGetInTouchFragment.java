@@ -467,7 +467,7 @@ public class HelpGetInTouchFragment extends BaseBindingFragment<GetInTouch210Vie
 
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected GetInTouch210ViewModel getViewModel() {
         // Each call overwrites viewModel with a new instance.
         viewModel = viewModelFactory.create(GetInTouch210ViewModel.class);
         return viewModel;

@@ -311,7 +311,7 @@ RulesManager featureRules;
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected HelpPrivacyViewModel getViewModel() {
         // The viewModel field is assigned only here. The rest of the class reads it.
         viewModel = viewModelFactory.create(HelpPrivacyViewModel.class);
         return viewModel;

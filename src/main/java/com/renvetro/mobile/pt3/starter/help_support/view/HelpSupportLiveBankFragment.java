@@ -1489,7 +1489,7 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
    }
 
    @Override
-   protected BaseViewModel getViewModel() {
+   protected ChatBotViewModel getViewModel() {
       // Each call asks the factory again and replaces the viewModel field with the result.
       viewModel = viewModelFactory.create(ChatBotViewModel.class);
       return viewModel;

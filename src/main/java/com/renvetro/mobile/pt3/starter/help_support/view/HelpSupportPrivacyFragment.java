@@ -46,7 +46,7 @@ public class HelpSupportPrivacyFragment extends BaseBindingFragment<HelpContentV
     public String networkErrorText;
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected HelpContentViewModel getViewModel() {
         viewModel = viewModelFactory.create(HelpContentViewModel.class);
         return viewModel;
     }

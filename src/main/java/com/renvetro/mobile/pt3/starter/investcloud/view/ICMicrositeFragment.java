@@ -101,7 +101,7 @@ public class ICMicrositeFragment extends BaseBindingFragment<AllowedUrlChecker, 
      */
     private void closeMicrosite() {
         if (navigationController instanceof LoginNavigationControllerImpl) {
-            ((LoginNavigationControllerImpl) navigationController).clearStack();
+            ((LoginNavigationControllerImpl) navigationController).popBackStack();
         } else if (navigationController instanceof DashboardNavigator) {
             ((DashboardNavigator) navigationController).popTopImmediate();
         }
@@ -183,7 +183,7 @@ public class ICMicrositeFragment extends BaseBindingFragment<AllowedUrlChecker, 
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected AllowedUrlChecker getViewModel() {
         viewModel = viewModelFactory.create(AllowedUrlChecker.class);
         return viewModel;
     }

@@ -477,7 +477,7 @@ public class ICSiteFragment extends BaseWebviewFragment<ConfigViewModel> impleme
 
     private void popToHome() {
         if (navigationController instanceof LoginNavigationControllerImpl) {
-            ((LoginNavigationControllerImpl) navigationController).clearStack();
+            ((LoginNavigationControllerImpl) navigationController).popBackStack();
         } else if (navigationController instanceof DashboardNavigator) {
             ((DashboardNavigator) navigationController).popTopImmediate();
         }

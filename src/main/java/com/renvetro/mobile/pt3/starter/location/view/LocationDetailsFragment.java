@@ -270,7 +270,7 @@ public class LocationDetailsFragment extends BaseBindingFragment<ZalroTecViewMod
   }
 
   @Override
-  protected BaseViewModel getViewModel() {
+  protected ZalroTecViewModel getViewModel() {
     // If creation fails, the error is logged and viewModel is returned unchanged, possibly null.
     try {
       viewModel = viewModelFactory.a(ZalroTecViewModel.class);

@@ -295,7 +295,7 @@ public class TelnoRexFragment extends BaseBindingFragment<ZalroTecViewModel, Fra
   }
 
   @Override
-  protected BaseViewModel getViewModel() {
+  protected ZalroTecViewModel getViewModel() {
     try {
       viewModel = viewModelFactory.a(ZalroTecViewModel.class);
     } catch (Exception e) {

@@ -4,7 +4,7 @@ import navigation.DashboardNavigator;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.MembersInjector;
+import app.di.MembersInjector;
 
 /**
  * Dagger members injector. These static setters can assign the fields because the fragment

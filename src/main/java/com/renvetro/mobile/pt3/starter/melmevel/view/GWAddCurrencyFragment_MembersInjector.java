@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.AnalyticsTracker;
 
-import dagger.MembersInjector;
+import app.di.MembersInjector;
 
 /**
  * Dagger members injector for GWAddCurrencyFragment. Each static setter assigns one

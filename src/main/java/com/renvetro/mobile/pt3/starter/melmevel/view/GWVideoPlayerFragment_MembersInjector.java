@@ -4,7 +4,7 @@ import navigation.DashboardNavigator;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.MembersInjector;
+import app.di.MembersInjector;
 
 /**
  * Dagger members injector. It sets the navigator and view model factory before the fragment uses

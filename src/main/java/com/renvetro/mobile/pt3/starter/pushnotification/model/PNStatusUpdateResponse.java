@@ -27,5 +27,13 @@ public class PNStatusUpdateResponse extends BaseResponse {
         public String getDescription() {
             return description;
         }
+
+        @Expose
+        @SerializedName("isAAEnrollmentMatched")
+        private String isAAEnrollmentMatched;
+
+        public String getIsAAEnrollmentMatched() {
+            return isAAEnrollmentMatched;
+        }
     }
 }

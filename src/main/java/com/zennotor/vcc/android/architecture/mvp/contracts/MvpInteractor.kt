@@ -8,5 +8,5 @@ import jo.q_2
 interface MvpInteractor<M : Model> {
     fun start()
     fun stop()
-    fun getModelStream(): q_2<M>
+    val modelStream: q_2<M>
 }

@@ -32,7 +32,7 @@ class LivebankChatPreviewFileRepository @Inject constructor(
 		clientOperationRepository.getFilePreview(request)
 			.subscribeWithDefaults(
 				onNext = {
-					val imageBytes = BitmapHelper.convertToRawBytes(it.filePreviewBytes)
+					val imageBytes = BitmapHelper.convertToRawBytes(it.previewBytes)
 					val fileName = previewCacheManager.savePreview(imageBytes)
 					emitter.a(fileName)
 				},
@@ -54,7 +54,7 @@ class LivebankChatPreviewFileRepository @Inject constructor(
 				onNext = { response ->
 					Timber.d("getHistoryFilePreview: fileId: ${fileMessage.fileId}")
 					fileMessage.previewFileName =
-						previewCacheManager.savePreview(BitmapHelper.convertToRawBytes(response.filePreviewBytes))
+						previewCacheManager.savePreview(BitmapHelper.convertToRawBytes(response.previewBytes))
 					single.a(fileMessage)
 				},
 				onError = single::onError

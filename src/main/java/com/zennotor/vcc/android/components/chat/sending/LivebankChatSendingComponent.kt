@@ -1,5 +1,6 @@
 package com.zennotor.vcc.android.components.chat.sending
 
+import com.zennotor.vcc.shared.events.collect
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.util.gsonadapters.extensions.toJson
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessage

@@ -53,7 +53,7 @@ class LivebankInteractionCallsProvider @Inject constructor(private val interacti
 
     override fun disconnectFromInteraction(closingReason: InteractionClosingReason): Completable {
         // ignoreElement drops the Boolean, so this completes even when the server answers false.
-        return callTerminate(closingReason).ignoreElement()
+        return jo.a_2.from(callTerminate(closingReason).ignoreElement())
     }
 
     override fun notifyClientInactive() {
@@ -68,10 +68,10 @@ class LivebankInteractionCallsProvider @Inject constructor(private val interacti
     private fun callTerminate(reason: InteractionClosingReason): Single<Boolean> {
         Timber.d("callTerminate, reason: $reason")
 
-        return interactionNetworking
+        return jo.u_2.from(interactionNetworking
             .disconnectFromInteraction(reason)
             .doOnSuccess { Timber.d("callTerminate: Terminate interaction service call with reason: $reason successful") }
             .doOnError({ Timber.e(it, "callTerminate: error disconnecting from server") })
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io()))
     }
 }

@@ -73,7 +73,7 @@ open class LivebankExitActionsNavigator @Inject constructor(
         // In a chat interaction, back from a presentation screen returns to the interaction view
         // instead of exiting.
         if (interactionObject.isInitialized
-            && visibleScreen?.isPresentation == true
+            && visibleScreen?.isPresentation() == true
             && interactionObject.getInteractionType() == InteractionType.Chat
         ) {
             exitActionsProvider.openInteractionView()

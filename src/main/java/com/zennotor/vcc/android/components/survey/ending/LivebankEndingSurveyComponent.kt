@@ -63,7 +63,8 @@ class LivebankEndingSurveyComponent @Inject constructor(
     override fun clearAnswers() =
             answers.clear()
 
-    override fun getSurvey(): Single<SurveyDescriptionDTO> {
+    override val survey: Single<SurveyDescriptionDTO>
+        get() {
         val getSurveyRequest = GetCurrentSurveyRequestDTO().apply {
             targetRole = PartyRole.Customer
             thematicGroupName = interactionConfig.entryType

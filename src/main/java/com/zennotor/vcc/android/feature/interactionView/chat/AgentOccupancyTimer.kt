@@ -69,7 +69,7 @@ class AgentOccupancyTimer(
      */
     fun startTimer() {
         if (!applicationConfigurationProvider.isAgentOccupancyInformation ||
-            !chatComponent.isChatWorkingHours || isTimerRunning
+            !chatComponent.isChatWorkingHours() || isTimerRunning
         ) return
         isTimerRunning = true
 

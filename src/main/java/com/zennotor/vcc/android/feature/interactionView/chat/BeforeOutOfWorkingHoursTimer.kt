@@ -53,7 +53,7 @@ class BeforeOutOfWorkingHoursTimer(
                 .z0()
                 .w0(time)
                 .f0(lo.a_2.a())
-                .subscribeWithDefaults(completed = {
+                .subscribeWithDefaults(onComplete = {
                     removeUserSystemMessage(ChatMessageSource.OutOfWorkingHours)
 
                     addUserSystemMessage(
@@ -72,7 +72,7 @@ class BeforeOutOfWorkingHoursTimer(
                 .z0()
                 .w0(time)
                 .f0(lo.a_2.a())
-                .subscribeWithDefaults(completed = {
+                .subscribeWithDefaults(onComplete = {
                     if (interactionObject.interactionType == InteractionType.Chat) {
                         addUserSystemMessage(
                             ChatMessageSource.OutOfWorkingHours, textResourcesProvider.getText(

@@ -234,7 +234,7 @@ class CitiChatInteractor @Inject constructor(
         val mainInteractionScreenType = interactionNavigator.getMainInteractionScreenType()
         // A way back to the parent screen is offered only when the main interaction is a
         // presentation, audio or video.
-        if (mainInteractionScreenType.isPresentation ||
+        if (mainInteractionScreenType.isPresentation() ||
                 mainInteractionScreenType == ScreenType.AUDIO ||
                 mainInteractionScreenType == ScreenType.VIDEO
         ) {

@@ -48,9 +48,9 @@ class LivebankKycComponent @Inject constructor(
 ) : KycComponent, KycListenerHandler {
 
     private val gson = gson
-    private val disposables = a_2()
+    override val disposables = a_2()
 
-    private var isStarted = false
+    private var started = false
 
     lateinit var lastStep: KnowYourCustomerCompleteStepInfo
     private var result: CustomerProcessStatus? = null
@@ -67,8 +67,9 @@ class LivebankKycComponent @Inject constructor(
         listenersHandler.publishEvent(event)
     }
 
-    override fun isStarted(): Boolean {
-        return isStarted
+    override val isStarted: Boolean
+        get() {
+        return started
     }
 
     override fun getResult(): CustomerProcessStatus? {
@@ -83,7 +84,7 @@ class LivebankKycComponent @Inject constructor(
         // Does nothing until a KnowYourCustomerCompleteProcess event has set result. Resetting
         // isStarted makes the next event show the KYC view again.
         result ?: return
-        isStarted = false
+        started = false
         interactionNavigatorProvider.interactionNavigator.hideKycView()
     }
 
@@ -97,7 +98,6 @@ class LivebankKycComponent @Inject constructor(
                 .subscribeWithDefaults(onNext = { event -> onEvent(event) }).collect()
     }
 
-    override fun getDisposables(): a_2 = disposables
 
 
     /**
@@ -180,7 +180,8 @@ class LivebankKycComponent @Inject constructor(
         completable.subscribeWithDefaults().collect()
     }
 
-    override fun isIdHubStep(): Boolean {
+    override val isIdHubStep: Boolean
+        get() {
         return this::lastStep.isInitialized && lastStep.stepType == KnowYourCustomerStep.IdentificationByIdHub
     }
 
@@ -191,10 +192,10 @@ class LivebankKycComponent @Inject constructor(
     private fun handleIsStarted(event: KnowYourCustomerEvent): Observable<KnowYourCustomerEvent> {
         // Only the first event, while not started, shows the KYC view; isStarted is set before the
         // view is shown, so later events pass straight through.
-        if (isStarted()) {
+        if (isStarted) {
             return Observable.just(event)
         } else {
-            isStarted = true
+            started = true
 
             interactionNavigatorProvider.interactionNavigator.showKycView()
 

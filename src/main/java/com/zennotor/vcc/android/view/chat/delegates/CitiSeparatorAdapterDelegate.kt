@@ -12,7 +12,8 @@ import com.zennotor.vcc.android.ResourceIds.ViewIds
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessage
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessageSource
 import com.zennotor.vcc.android.helpers.Typefaces
-import com.zennotor.vcc.android.util.DateFormats
+import com.zennotor.vcc.android.util.getDayMonthDateFormat
+import com.zennotor.vcc.android.util.getDayMonthYearFormat
 import com.zennotor.vcc.android.view.TypefaceTextView
 import com.zennotor.vcc.android.view.adapter.AdapterDelegate
 import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
@@ -31,8 +32,8 @@ class CitiSeparatorAdapterDelegate(
     private const val COUNTER_TAG = "<counter>"
   }
 
-  private val yearDateFormat = DateFormats.getDayMonthYearFormat()
-  private val monthDateFormat = DateFormats.getDayMonthDateFormat()
+  private val yearDateFormat = getDayMonthYearFormat()
+  private val monthDateFormat = getDayMonthDateFormat()
 
   private val today = Calendar.getInstance().apply {
     set(Calendar.HOUR_OF_DAY, 0)

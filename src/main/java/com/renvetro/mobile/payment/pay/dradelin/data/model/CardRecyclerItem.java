@@ -27,8 +27,9 @@ public class CardRecyclerItem extends CitiRecyclerDataItem{
     }
 
     public CardRecyclerItem(int icon, String title, String sub2, String sub3, String sub4, String identifier, int flag1, int flag2, boolean c1, boolean c2, Object payload, int icon2, String content_desc) {
-        super(icon, title, sub2, sub3, sub4, identifier, flag1, flag2, c1, c2, icon2, content_desc);
-        this.payload = payload;
+        this(icon, title, sub2, sub3, sub4, identifier, flag1, flag2, c1, c2, payload);
+        setRightIcon(icon2);
+        setContentDescpText(content_desc);
     }
 
     public CardRecyclerItem(int id, String title, String sub2, String sub3, String sub4, int flag, int flag2, Object payload) {
@@ -37,17 +38,18 @@ public class CardRecyclerItem extends CitiRecyclerDataItem{
     }
 
     public CardRecyclerItem(int id, int pos, String vp1, String vp2,String vp3, Object payload) {
-        super(id,pos,vp1,vp2,vp3);
+        super(id,vp1,vp2,vp3,pos,-1);
         this.payload = payload;
     }
 
     public CardRecyclerItem(int id, int pos, String vp1, String vp2,String vp3, Object payload, String vp4) {
-        super(id,pos,vp1,vp2,vp3,vp4);
-        this.payload = payload;
+        this(id,pos,vp1,vp2,vp3,payload);
+        setCreditcardPillText(vp4);
     }
 
     public CardRecyclerItem(int icon, String title, String val1, String val2, String val3, String val4, int flag, Object payload, String val5) {
-        super(icon,title,val1,val2,val3,val4,flag,val5);
+        super(icon,title,val1,val2,val3,val4,flag);
+        setCreditcardPillText(val5);
         this.payload = payload;
 
     }

@@ -6,7 +6,7 @@ import com.renvetro.mobile.payment.pay.data.response.TransactionCancellationResp
 import com.renvetro.mobile.payment.pay.paybills.data.request.FxResponse;
 import com.renvetro.mobile.payment.pay.paybills.data.request.PaymentConfirmationResponse;
 import com.renvetro.mobile.payment.pay.paybills.data.request.PaymentPreConfirmationResponse;
-import com.renvetro.mobile.payment.pay.dradelin.data.model.CardRequestBody;
+import com.renvetro.mobile.payment.pay.dradelin.data.model.CardPaymentRequest;
 import com.renvetro.mobile.payment.pay.dradelin.data.model.CardSourceAccountResponse;
 import com.renvetro.mobile.payment.pay.dradelin.data.request.AdhocSrcAccResponse;
 import com.renvetro.mobile.payment.pay.dradelin.data.request.MerchantResponse;
@@ -35,7 +35,7 @@ import app.payment.request3.PayeeAlertRequest;
  */
 public interface CardService {
     @POST(value = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/cards/sourceAccounts")
-    Call<ApiResponseWrapperAlt<CardSourceAccountResponse>> getCardsDetail(@Body ApiRequestEnvelopeAlt<CardRequestBody> postAccountDetailsInput);
+    Call<ApiResponseWrapperAlt<CardSourceAccountResponse>> getCardsDetail(@Body ApiRequestEnvelopeAlt<CardPaymentRequest> postAccountDetailsInput);
 
 
     /**

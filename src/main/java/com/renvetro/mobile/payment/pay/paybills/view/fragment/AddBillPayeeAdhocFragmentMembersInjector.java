@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.ralvirio.mobile.domain_common.common.utils.CommonErrorHandler;
 import navigation2.DashboardView;
-import dagger.MembersInjector;
+import Yn.b_2;
 
 /**
  * Each method writes one dependency straight into a fragment field, so those fields must stay
  * reachable from this package. None checks for null.
  */
-public final class AddBillPayeeAdhocFragmentMembersInjector implements MembersInjector<AddBillPayeeAdhocFragment> {
+public final class AddBillPayeeAdhocFragmentMembersInjector implements b_2<AddBillPayeeAdhocFragment> {
   public static void injectErrorHandler(AddBillPayeeAdhocFragment instance,
       CommonErrorHandler errorHandler) {
     instance.errorHandler = errorHandler;

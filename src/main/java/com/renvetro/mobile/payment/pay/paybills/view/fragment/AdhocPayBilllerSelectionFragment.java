@@ -273,9 +273,9 @@ public class AdhocPayBilllerSelectionFragment extends CommonBaseBindingFragment<
 
             // The new flow fetches by category only when a non-empty category code was passed in.
             // Otherwise the filtered merchant list is loaded.
-            if (viewModel.isNewPaymentsFlow() && categoryDisplay != null && !TextUtils.isEmpty(categoryDisplay.getCategoryCode())) {
+            if (viewModel.isNewPaymentsFlow() && categoryDisplay != null && !TextUtils.isEmpty(categoryDisplay.getValue())) {
                 viewModel.setIsLoading(true);
-                viewModel.fetchMerchants(pageToken, null, categoryDisplay.getCategoryCode());
+                viewModel.fetchMerchants(pageToken, null, categoryDisplay.getValue());
             } else {
                 // Cached payees from an earlier full load are reused as the groups, and the list
                 // is built at once.
@@ -374,7 +374,7 @@ public class AdhocPayBilllerSelectionFragment extends CommonBaseBindingFragment<
      * the category back, while other flows show a cancel label on the right.
      */
     protected void observeHeaderState() {
-        viewModel.getContentLoaded().observe(this, update -> {
+        viewModel.getRefreshResult().observe(this, update -> {
             if (viewModel.isNewPaymentsFlow()) {
                 binding.citiheaderChooseBillPayee.getHeaderLeftActionIcon().setImageResource(R.drawable.back_arrow);
                 binding.citiheaderChooseBillPayee.getHeaderLeftActionIcon().setVisibility(View.VISIBLE);
@@ -519,7 +519,7 @@ public class AdhocPayBilllerSelectionFragment extends CommonBaseBindingFragment<
     protected void handleMerchantResponse(ApiResponseWrapperAlt<MerchantListResponseData> response, MerchantListResponseData.Merchants selectedMerchant) {
       if(!fromCategory && viewModel.isNewPaymentsFlow()) {
           if(!TextUtils.isEmpty(pageToken)){
-              viewModel.fetchMerchants(pageToken,null,categoryDisplay.getCategoryCode());
+              viewModel.fetchMerchants(pageToken,null,categoryDisplay.getValue());
           }else{
               viewModel.setIsLoading(false);
               setupRecyclerView();

@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ralvirio.mobile.domain_common.common.utils.CommonErrorHandler;
 import navigation2.DashboardView;
-import dagger.MembersInjector;
+import Yn.b_2;
 
 /**
  * Each method writes one dependency directly into the fragment's field. A renamed field in the
  * fragment must be renamed here too.
  */
-public final class AdhocPayBilllerSelectionFragmentMembersInjector implements MembersInjector<AdhocPayBilllerSelectionFragment> {
+public final class AdhocPayBilllerSelectionFragmentMembersInjector implements b_2<AdhocPayBilllerSelectionFragment> {
   public static void injectErrorHandler(AdhocPayBilllerSelectionFragment instance,
       CommonErrorHandler errorHandler) {
     instance.errorHandler = errorHandler;

@@ -228,7 +228,7 @@ public class PayBillCategorySelectionFragment extends AdhocPayBilllerSelectionFr
 
 	@Override
 	protected void observeHeaderState() {
-		getViewModel().getHeaderState().i(this, new Observer<Boolean>() {
+		getViewModel().getRefreshResult().i(this, new Observer<Boolean>() {
 			@Override
 			public void onChanged(Boolean pair) {
 				binding.citiheaderChooseBillPayee.setHeaderTitleText(getViewModel().getHeaderLabel());
@@ -286,8 +286,8 @@ public class PayBillCategorySelectionFragment extends AdhocPayBilllerSelectionFr
 	}
 
 	private void showCategories(final String template_content) {
-		if (getViewModel().getBillPayRules() != null && !getViewModel().getBillPayRules().getDisplayValuesList().isEmpty()) {
-			for (DisplayValues categoryDisplayValues : getViewModel().getBillPayRules().getDisplayValuesList()) {
+		if (getViewModel().getBillPayRules() != null && !getViewModel().getBillPayRules().getDisplayValues().isEmpty()) {
+			for (DisplayValues categoryDisplayValues : getViewModel().getBillPayRules().getDisplayValues()) {
 				String label = getViewModel().getLabel(categoryDisplayValues.getKey());
 				String text = String.format(getString(R.string.accessibility_content_appending), label, template_content);
 

@@ -4,21 +4,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.mfa.MfaPresenter;
 import navigation2.DashboardView;
-import dagger.MembersInjector;
+import Yn.b_2;
 
 /**
  * Fills the fragment's fields directly; the parameter names differ from the fields they fill.
  */
-public final class PayBillConfirmReviewFragmentMembersInjector implements MembersInjector<PayBillConfirmReviewFragment> {
+public final class PayBillConfirmReviewFragmentMembersInjector implements b_2<PayBillConfirmReviewFragment> {
   public static void injectPaymentHelper(PayBillConfirmReviewFragment instance,
       MfaPresenter paymentHelper) {
     // The MfaPresenter goes into billPaymentService.
-    instance.billPaymentService = paymentHelper;
+    instance.mfaPresenter = paymentHelper;
   }
 
   public static void injectNavigator(PayBillConfirmReviewFragment instance,
       DashboardView navigator) {
-    instance.navigator10 = navigator;
+    instance.dashboardView = navigator;
   }
 
   public static void injectViewModelFactory(PayBillConfirmReviewFragment instance,

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.mfa.MfaPresenter;
 import navigation2.DashboardView;
-import dagger.MembersInjector;
+import Yn.b_2;
 
-public final class PayBillsEnterAmountFragmentMembersInjector implements MembersInjector<PayBillsEnterAmountFragment> {
+public final class PayBillsEnterAmountFragmentMembersInjector implements b_2<PayBillsEnterAmountFragment> {
   public static void injectPaymentHelper(PayBillsEnterAmountFragment instance,
       MfaPresenter paymentHelper) {
     instance.paymentHelper = paymentHelper;

@@ -66,7 +66,7 @@ import constants.PaymentConstants;
 import events.BusEvent;
 import events.PaymentEventBus;
 import common.SchedulerProvider;
-import inject.Lazy2;
+import dagger.Lazy;
 import zo.a_2;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
     LoginService appConfig;
 
     @Inject
-    Lazy2<IdentityService> obneZaProvider;
+    Lazy<IdentityService> obneZaProvider;
 
     /**
      * Abstraction for fragment ViewModel
@@ -354,7 +354,7 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
      */
     private void setLoadingState(Boolean isLoading) {
         if (getCallback() != null) {
-            getCallback().setLoading(isLoading != null ? isLoading : false);
+            getCallback().setEnabledState(isLoading != null ? isLoading : false);
         }
     }
 

@@ -10,13 +10,13 @@ import login.service.LoginService;
 import navigation2.DashboardView;
 import identity.IdentityService;
 import dagger.Lazy;
-import dagger.MembersInjector;
+import Yn.b_2;
 
 /**
  * Each method writes one dependency straight into the fragment. Several parameter names differ
  * from the fields they fill, so match by field, not by method name.
  */
-public final class PayBillsFragmentMembersInjector implements MembersInjector<PayBillsFragment> {
+public final class PayBillsFragmentMembersInjector implements b_2<PayBillsFragment> {
   public static void injectErrorHandler(PayBillsFragment instance,
       CommonErrorHandler errorHandler) {
     instance.errorHandler = errorHandler;

@@ -94,7 +94,7 @@ public class PaymentTypeSelection extends CommonBaseBindingFragment<AddBillPayee
         String label = "";
         if (!CollectionUtils.isEmpty(displayValues)) {
             for (int i = 0; i < displayValues.size(); i++) {
-                label = viewModel.getAdhocLabelOrDefault(displayValues.get(i).getLabelKey(), displayValues.get(i).getDefaultLabel());
+                label = viewModel.getAdhocLabelOrDefault(displayValues.get(i).getKey(), displayValues.get(i).getLabel());
                 CitiRecyclerDataItem citiRecyclerDataItem = new CitiRecyclerDataItem(48, label, " ", " ", " ", " ", -1, -1, TextUtils.equals(displayValues.get(i).getValue(), selectedKey), false);
                 citiRecyclerDataItem.setRightIconType("Y");
                 int cornerRaduis = PaymentUtils.getListItemBackground(i, displayValues.size());

@@ -14,35 +14,35 @@ import com.renvetro.mobile.payment.pay.payloans.data.model.LoanPreprocessRespons
 
 import retrofit2.Call;
 
-import api.BodyParam;
-import api.Endpoint;
-import api.PathParam;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface LoanServices {
 
     /**
      * accountId is sent twice: once as the path segment and once inside the request envelope body.
      */
-    @Endpoint("/GMP/REST/globalMobile/api/uris.jws/v1/accounts/{accountId}")
-    Call<ApiResponseWrapperAlt<LoanAccountDetailResponse>> getAccountDetail(@PathParam("accountId") String accountId,@BodyParam ApiRequestEnvelopeAlt<AccountIdRequest> request);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/accounts/{accountId}")
+    Call<ApiResponseWrapperAlt<LoanAccountDetailResponse>> getAccountDetail(@Path("accountId") String accountId,@Body ApiRequestEnvelopeAlt<AccountIdRequest> request);
 
-    @Endpoint("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/personalDomesticTransfers")
-    Call<ApiResponseWrapperAlt<LoanPaymentResponse>> preConfirmation(@BodyParam ApiRequestEnvelopeAlt<ControlFlowRequest> request);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/personalDomesticTransfers")
+    Call<ApiResponseWrapperAlt<LoanPaymentResponse>> preConfirmation(@Body ApiRequestEnvelopeAlt<ControlFlowRequest> request);
 
     /**
      * This takes the same request type as preConfirmation. Only the "/confirmation" path suffix
      * separates this call, which commits the transfer, from the earlier step.
      */
-    @Endpoint("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/personalDomesticTransfers/confirmation")
-    Call<ApiResponseWrapperAlt<LoanPaymentResponse>> confirmPayment(@BodyParam ApiRequestEnvelopeAlt<ControlFlowRequest> request);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/personalDomesticTransfers/confirmation")
+    Call<ApiResponseWrapperAlt<LoanPaymentResponse>> confirmPayment(@Body ApiRequestEnvelopeAlt<ControlFlowRequest> request);
 
     /**
      * preProcess and convertCurrency post to the same preprocess path. Only the request body type
      * and the response type declared here tell them apart.
      */
-    @Endpoint("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/personalDomesticTransfers/preprocess")
-    Call<ApiResponseWrapperAlt<LoanPreprocessResponse>> preProcess(@BodyParam ApiRequestEnvelopeAlt<FutureDatedTransferRequest> request);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/personalDomesticTransfers/preprocess")
+    Call<ApiResponseWrapperAlt<LoanPreprocessResponse>> preProcess(@Body ApiRequestEnvelopeAlt<FutureDatedTransferRequest> request);
     
-    @Endpoint("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/personalDomesticTransfers/preprocess")
-    Call<ApiResponseWrapperAlt<FxResponse>> convertCurrency(@BodyParam ApiRequestEnvelopeAlt<TransferRequest> request);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/personalDomesticTransfers/preprocess")
+    Call<ApiResponseWrapperAlt<FxResponse>> convertCurrency(@Body ApiRequestEnvelopeAlt<TransferRequest> request);
 }

@@ -1,7 +1,7 @@
 package com.renvetro.mobile.payment.scanpay.fps.data.manager;
 
-import Bo.a_2;
-import Bo.e_2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.payment.pay.data.response.TransactionCancellationResponse;
@@ -15,29 +15,29 @@ import app.payment.request3.PayeeAlertRequest;
 import retrofit2.http.Body;
 
 import app.transfer.request2.PayeeListRequest2;
-import transfer.ProxyTransferConfirmationRequest;
-import transfer.ProxyTransferPreprocessRequest;
+import app.transfer.request2.ControlFlowRequest;
+import app.transfer.request2.PayeeTransferRequest;
 import app.transfer.request2.TransferRequest;
 
-import yo.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Each method pairs one request type with one ApiResponseWrapperAlt response type.
  */
 public interface FPSManager {
-    n_2<ApiResponseWrapperAlt<SourceAccountListResponse>> fetchSourceAccountList(PayeeListRequest2 request);
+    Observable<ApiResponseWrapperAlt<SourceAccountListResponse>> fetchSourceAccountList(PayeeListRequest2 request);
 
-    n_2<ApiResponseWrapperAlt<AccountProxyDetailsInquiryResponse>> validateDetailsForMerchantPay(@Body TransferRequest request);
+    Observable<ApiResponseWrapperAlt<AccountProxyDetailsInquiryResponse>> validateDetailsForMerchantPay(@Body TransferRequest request);
 
-    n_2<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest request);
+    Observable<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest request);
 
-    n_2<ApiResponseWrapperAlt<AccountProxyTransfersPreprocessResponse>> reviewConfirmPreProcess(@Body ProxyTransferPreprocessRequest request);
+    Observable<ApiResponseWrapperAlt<AccountProxyTransfersPreprocessResponse>> reviewConfirmPreProcess(@Body PayeeTransferRequest request);
 
     /**
      * Unlike the other methods, this returns void. The response type appears only in the onSuccess
      * parameter, and failures are typed as Throwable in onError.
      */
-    void confirmAccountProxyTransfer(ProxyTransferConfirmationRequest request,
-                                     e_2<ApiResponseWrapperAlt<AccountProxyTransfersConfirmationResponse>> onSuccess,
-                                     e_2<Throwable> onError, a_2 onComplete);
+    void confirmAccountProxyTransfer(ControlFlowRequest request,
+                                     Consumer<ApiResponseWrapperAlt<AccountProxyTransfersConfirmationResponse>> onSuccess,
+                                     Consumer<Throwable> onError, Action onComplete);
 }

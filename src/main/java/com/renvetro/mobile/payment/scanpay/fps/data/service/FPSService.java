@@ -10,7 +10,7 @@ import com.renvetro.mobile.payment.lorvilin.data.response.SourceAccountListRespo
 
 import app.payment.request3.PayeeAlertRequest;
 import app.transfer.request2.ControlFlowRequest;
-import transferrequest.SourceAccountListRequest;
+import app.transfer.request2.PayeeListRequest2;
 import app.transfer.request2.PayeeTransferRequest;
 import app.transfer.request2.TransferRequest;
 
@@ -50,7 +50,7 @@ public interface FPSService {
      */
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/sourceAccounts")
     Call<ApiResponseWrapperAlt<SourceAccountListResponse>> sourceEligibilityForMerchantPay(
-            @Body ApiRequestEnvelopeAlt<SourceAccountListRequest> sourceAccountListRequestEnvelope);
+            @Body ApiRequestEnvelopeAlt<PayeeListRequest2> sourceAccountListRequestEnvelope);
 
 
     /**

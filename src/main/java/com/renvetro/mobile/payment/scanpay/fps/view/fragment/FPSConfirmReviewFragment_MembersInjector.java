@@ -14,14 +14,14 @@ public final class FPSConfirmReviewFragment_MembersInjector implements Injector<
     }
 
     public static void injectWebToAppNavigator(FPSConfirmReviewFragment instance, DashboardView views) {
-        instance.navigator21 = views;
+        instance.navigator = views;
     }
 
     public static void injectAnalyticsTracker(FPSConfirmReviewFragment instance, AnalyticsTracker analyticsTracker) {
-        instance.analyticsTracker6 = analyticsTracker;
+        instance.analyticsTracker = analyticsTracker;
     }
 
     public static void injectViewModelFactory(FPSConfirmReviewFragment instance, ViewModelProvider.Factory viewModelFactory) {
-        instance.viewModelFactory6 = viewModelFactory;
+        instance.viewModelFactory = viewModelFactory;
     }
 }

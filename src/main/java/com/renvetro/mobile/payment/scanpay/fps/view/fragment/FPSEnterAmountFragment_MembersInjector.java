@@ -10,14 +10,14 @@ import navigation2.DashboardView;
 
 public final class FPSEnterAmountFragment_MembersInjector implements Injector<FPSEnterAmountFragment> {
     public static void injectErrorHandler(FPSEnterAmountFragment instance, CommonErrorHandler commonErrorHandler) {
-        instance.errorHandler12 = commonErrorHandler;
+        instance.commonErrorHandler = commonErrorHandler;
     }
 
     public static void injectWebToAppNavigator(FPSEnterAmountFragment instance, DashboardView views) {
-        instance.navigator22 = views;
+        instance.fpsNavigator = views;
     }
 
     public static void injectViewModelFactory(FPSEnterAmountFragment instance, ViewModelProvider.Factory viewModelFactory) {
-        instance.viewModelFactory7 = viewModelFactory;
+        instance.fpsViewModelFactory = viewModelFactory;
     }
 }

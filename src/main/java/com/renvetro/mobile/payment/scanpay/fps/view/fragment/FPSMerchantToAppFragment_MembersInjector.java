@@ -9,14 +9,14 @@ import navigation2.DashboardView;
 
 public final class FPSMerchantToAppFragment_MembersInjector implements Injector<FPSMerchantToAppFragment> {
     public static void injectViewModelFactory(FPSMerchantToAppFragment instance, ViewModelProvider.Factory viewModelFactory) {
-        instance.viewModelFactory8 = viewModelFactory;
+        instance.viewModelFactory = viewModelFactory;
     }
 
     public static void injectWebToAppNavigator(FPSMerchantToAppFragment instance, DashboardView views) {
-        instance.navigator23 = views;
+        instance.navigator = views;
     }
 
     public static void injectAnalytics(FPSMerchantToAppFragment instance, AnalyticsTracker analyticsTracker) {
-        instance.analytics3 = analyticsTracker;
+        instance.analytics = analyticsTracker;
     }
 }

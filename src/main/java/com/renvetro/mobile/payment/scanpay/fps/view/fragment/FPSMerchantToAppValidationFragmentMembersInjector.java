@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.AnalyticsTracker;
 import app.bridge.StorageSession;
-import app.common.CommonHelper;
+import helpers.CommonHelper;
 import navigation2.DashboardNavigator;
 
 /**

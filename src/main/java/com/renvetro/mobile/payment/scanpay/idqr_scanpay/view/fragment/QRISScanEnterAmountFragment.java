@@ -108,7 +108,7 @@ public class QRISScanEnterAmountFragment extends ScanQREnterAmountFragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // This only turns the logo on. It is never hidden here.
-        if (enterAmountViewModel.isPaymentLogoEnabled()) {
+        if (enterAmountViewModel.isQrisLogoEnabled()) {
             binding.accountHolderView.findViewById(R.id.img_payment_logo).setVisibility(View.VISIBLE);
         }
         return rootView;

@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.AnalyticsTracker;
 
-import dagger.MembersInjector;
+import Yn.b_2;
 
 /**
  * Writes injected fields straight onto the enter-amount fragment. Those fields must be non-private
  * and in this package.
  */
-public final class QRISScanEnterAmountFragmentMembersInjector implements MembersInjector<QRISScanEnterAmountFragment> {
+public final class QRISScanEnterAmountFragmentMembersInjector implements b_2<QRISScanEnterAmountFragment> {
 
     public static void injectViewModelFactory(QRISScanEnterAmountFragment fragment, ViewModelProvider.Factory viewModelFactory) {
         fragment.viewModelFactory = viewModelFactory;

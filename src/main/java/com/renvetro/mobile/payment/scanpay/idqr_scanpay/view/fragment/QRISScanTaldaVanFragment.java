@@ -80,7 +80,7 @@ public class QRISScanTaldaVanFragment extends CommonBaseBindingFragment<ScanQrTa
             // Same key that QRISScanQRFragment.createPaymentArguments uses when it builds the
             // navigation bundle.
             destinationData = getArguments().getParcelable("payeeDescAccItem");
-            if(taldaVanViewModel.isPaymentLogoEnabled()){
+            if(taldaVanViewModel.isQrisLogoEnabled()){
                 binding.imgPaymentLogo.setVisibility(View.VISIBLE);
             }
             // Must run before any data is bound, because it assigns the row layouts that

@@ -2,7 +2,7 @@ package com.renvetro.mobile.payment.scanpay.idqr_scanpay.view.fragment;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.MembersInjector;
+import Yn.b_2;
 
 import navigation2.DashboardView;
 
@@ -12,7 +12,7 @@ import rules.RulesManager;
  * Writes injected fields straight onto the pre-confirm fragment. Those fields must be non-private
  * and in this package.
  */
-public final class QRISScanTaldaVanFragmentMembersInjector implements MembersInjector<QRISScanTaldaVanFragment> {
+public final class QRISScanTaldaVanFragmentMembersInjector implements b_2<QRISScanTaldaVanFragment> {
 
     public static void injectViewModelFactory(QRISScanTaldaVanFragment fragment, ViewModelProvider.Factory viewModelFactory) {
         fragment.viewModelFactory = viewModelFactory;

@@ -135,7 +135,7 @@ public class PayWithQRFragment extends CommonBaseBindingFragment<QrPaymentViewMo
         if (!list.isEmpty()) {
             selectedAccount = list.get(0);
             selectedAccountId = selectedAccount.getAccountId();
-            viewModel.processAccounts(list, true);
+            viewModel.loadGroupedAccounts(list, true);
         } else {
             showError(qrBundle.getUnableToLoad(),
                     qrBundle.getInvalidAccountDescription(), null, null);
@@ -167,7 +167,7 @@ public class PayWithQRFragment extends CommonBaseBindingFragment<QrPaymentViewMo
         viewModel.getGenerateLoading().observe(this, this::setQRLoading);
         viewModel.getSourceAccountResult().observe(this,
                 this::onSourceAccountsLoaded);
-        viewModel.accountGroups.observe(this, this::onAccountsChanged);
+        viewModel.groupedAccounts.observe(this, this::onAccountsChanged);
         viewModel.getGenerateResult().observe(this, this::onQRGenerated);
         viewModel.getTimerFinished().observe(this, this::onPendingRetry);
         viewModel.getSourceAccountError().observe(this,
@@ -195,7 +195,7 @@ public class PayWithQRFragment extends CommonBaseBindingFragment<QrPaymentViewMo
                     qrBundle.getInvalidAccountDescription(), null, null);
             return;
         }
-        viewModel.saveSourceAccounts(response);
+        viewModel.setSelectedSourceAccount(response);
         loadDefaultAccount();
     }
 

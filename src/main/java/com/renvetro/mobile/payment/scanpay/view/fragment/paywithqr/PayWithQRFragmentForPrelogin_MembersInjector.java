@@ -4,12 +4,12 @@ import navigation2.FragmentHost;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di11.LivebankSdkBootstrap;
+import Yn.b_2;
 
 /**
  * Sets the injected fields directly, so they must stay visible within this package.
  */
-public final class PayWithQRFragmentForPrelogin_MembersInjector implements Injector<PayWithQRFragmentForPrelogin> {
+public final class PayWithQRFragmentForPrelogin_MembersInjector implements b_2<PayWithQRFragmentForPrelogin> {
     public static void injectFragmentHost(PayWithQRFragmentForPrelogin instance, FragmentHost fragmentHost) {
         instance.fragmentHost = fragmentHost;
     }

@@ -8,13 +8,13 @@ import app.analytics2.AnalyticsTracker;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di11.LivebankSdkBootstrap;
+import Yn.b_2;
 
 /**
  * Sets fields directly, so they must stay package-visible. tracker receives an EventBus and
  * featureFlags an AnalyticsTracker, as typed.
  */
-public final class PayWithQRFragment_MembersInjector implements Injector<PayWithQRFragment> {
+public final class PayWithQRFragment_MembersInjector implements b_2<PayWithQRFragment> {
     public static void injectTracker(PayWithQRFragment instance, EventBus tracker) {
         instance.tracker = tracker;
     }

@@ -108,6 +108,10 @@ public class SaveAdhocPayeeNameModel implements Parcelable {
         this.payeeNote = payeeNote;
     }
 
+    public void setCurrencyCode(String currencyCode) {
+        this.currencyCode = currencyCode;
+    }
+
     public void setPayeeType(String payeeType) {
         this.payeeType = payeeType;
     }

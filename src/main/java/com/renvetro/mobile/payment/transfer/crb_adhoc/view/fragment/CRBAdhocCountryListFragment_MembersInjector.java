@@ -11,7 +11,7 @@ import app.analytics2.AnalyticsTracker;
  */
 public final class CRBAdhocCountryListFragment_MembersInjector implements Yn.b_2<CRBAdhocCountryListFragment> {
   public static void injectNavigator(CRBAdhocCountryListFragment instance, DashboardView navigator) {
-    instance.navigator = navigator;
+    instance.navController = navigator;
   }
   
   public static void injectAnalytics(CRBAdhocCountryListFragment instance, AnalyticsTracker analytics) {

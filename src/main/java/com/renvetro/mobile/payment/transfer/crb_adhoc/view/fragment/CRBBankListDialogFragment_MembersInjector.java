@@ -18,7 +18,7 @@ public final class CRBBankListDialogFragment_MembersInjector implements Yn.b_2<C
   }
   
   public static void injectDialogHelper(CRBBankListDialogFragment instance, ErrorDialogHandler dialogHelper) {
-    instance.dialogHelper = dialogHelper;
+    instance.errorDialogHandler = dialogHelper;
   }
   
   public static void injectNavigator(CRBBankListDialogFragment instance, DashboardView navigator) {
@@ -26,7 +26,7 @@ public final class CRBBankListDialogFragment_MembersInjector implements Yn.b_2<C
   }
   
   public static void injectAnalytics(CRBBankListDialogFragment instance, AnalyticsTracker analytics) {
-    instance.analytics = analytics;
+    instance.analyticsTracker = analytics;
   }
   
   public static void injectViewModelFactory(CRBBankListDialogFragment instance, ViewModelProvider.Factory viewModelFactory) {

@@ -12,7 +12,7 @@ public final class P2PEnterAmountFragment_MembersInjector implements Yn.b_2<P2PE
      * The navigator is stored in the field named navigator32.
      */
     public static void injectNavigator(P2PEnterAmountFragment p2PEnterAmountFragment, DashboardView dashboardView) {
-        p2PEnterAmountFragment.navigator32 = dashboardView;
+        p2PEnterAmountFragment.navigator = dashboardView;
     }
 
     public static void injectViewModelFactory(P2PEnterAmountFragment p2PEnterAmountFragment, ViewModelProvider.Factory viewModelFactory) {

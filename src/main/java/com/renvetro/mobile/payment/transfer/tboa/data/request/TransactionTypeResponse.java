@@ -167,6 +167,18 @@ public class TransactionTypeResponse extends BaseResponse implements Parcelable 
             return tertiaryTransferReasons;
         }
 
+        public String getCode() {
+            return secondaryTransferReasonCode;
+        }
+
+        public String getDescription() {
+            return secondaryTransferReasonCodeDescription;
+        }
+
+        public List<TertiaryTransferReasons> getTertiaryReasons() {
+            return getTertiaryTransferReasons();
+        }
+
         @Override
         public int describeContents() {
             return 0;
@@ -216,6 +228,14 @@ public class TransactionTypeResponse extends BaseResponse implements Parcelable 
         }
 
         public String getTertiaryTransferReasonCodeDescription() {
+            return tertiaryTransferReasonCodeDescription;
+        }
+
+        public String getCode() {
+            return tertiaryTransferReasonCode;
+        }
+
+        public String getDescription() {
             return tertiaryTransferReasonCodeDescription;
         }
 

@@ -17,8 +17,8 @@ import com.renvetro.mobile.payment.transfer.tboa.data.request.ProductRequest;
 
 import retrofit2.Call;
 
-import httpapi.RequestPayload;
-import httpapi.PostEndpoint;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Retrofit endpoints for personal domestic transfers. Every call takes an ApiRequestEnvelopeAlt
@@ -26,37 +26,37 @@ import httpapi.PostEndpoint;
  */
 public interface CMSourceAccountService {
 
-    @PostEndpoint("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/personalDomesticTransfers/destinationAccounts/sourceAccounts")
-    Call<ApiResponseWrapperAlt<CMRsSourceAccountCheck>> getSourceAccountCheck(@RequestPayload ApiRequestEnvelopeAlt<PaymentRequest> paymentSrcAcctRequest);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/personalDomesticTransfers/destinationAccounts/sourceAccounts")
+    Call<ApiResponseWrapperAlt<CMRsSourceAccountCheck>> getSourceAccountCheck(@Body ApiRequestEnvelopeAlt<PaymentRequest> paymentSrcAcctRequest);
 
-    @PostEndpoint("/GMP/REST/globalMobile/api/uris.jws/v1/customerProductServiceEligibility/check/vulnerableAssessment/eligibility")
-    Call<ApiResponseWrapperAlt<CMTboaGBAEligibilityResponse>> eligibilityGbaRequest(@RequestPayload ApiRequestEnvelopeAlt<ProductRequest> productRequest);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/customerProductServiceEligibility/check/vulnerableAssessment/eligibility")
+    Call<ApiResponseWrapperAlt<CMTboaGBAEligibilityResponse>> eligibilityGbaRequest(@Body ApiRequestEnvelopeAlt<ProductRequest> productRequest);
 
     /**
      * This uses the same preprocess path as preConfirmationRequest. Only the request and response
      * types differ, so a change to that path affects both calls.
      */
-    @PostEndpoint("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/personalDomesticTransfers/preprocess")
-    Call<ApiResponseWrapperAlt<FxResponse>> convertFx(@RequestPayload ApiRequestEnvelopeAlt<TransferRequest> transferRequest);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/personalDomesticTransfers/preprocess")
+    Call<ApiResponseWrapperAlt<FxResponse>> convertFx(@Body ApiRequestEnvelopeAlt<TransferRequest> transferRequest);
 
 
-    @PostEndpoint("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/personalDomesticTransfers/preprocess")
-    Call<ApiResponseWrapperAlt<CMTboaPreConfirmationResponse>> preConfirmationRequest(@RequestPayload ApiRequestEnvelopeAlt<ScheduledTransferRequest> transferRequest);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/personalDomesticTransfers/preprocess")
+    Call<ApiResponseWrapperAlt<CMTboaPreConfirmationResponse>> preConfirmationRequest(@Body ApiRequestEnvelopeAlt<ScheduledTransferRequest> transferRequest);
 
     /**
      * This posts the transfer itself. postConfirmation uses the same request and response types
      * but the /confirmation path.
      */
-    @PostEndpoint("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/personalDomesticTransfers")
-    Call<ApiResponseWrapperAlt<CMTboaConfirmationResponse>> confirmPayment(@RequestPayload ApiRequestEnvelopeAlt<ControlFlowRequest> confirmPaymentRequest);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/personalDomesticTransfers")
+    Call<ApiResponseWrapperAlt<CMTboaConfirmationResponse>> confirmPayment(@Body ApiRequestEnvelopeAlt<ControlFlowRequest> confirmPaymentRequest);
 
-    @PostEndpoint("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/personalDomesticTransfers/confirmation")
-    Call<ApiResponseWrapperAlt<CMTboaConfirmationResponse>> postConfirmation(@RequestPayload ApiRequestEnvelopeAlt<ControlFlowRequest> confirmPaymentRequest);
+    @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/personalDomesticTransfers/confirmation")
+    Call<ApiResponseWrapperAlt<CMTboaConfirmationResponse>> postConfirmation(@Body ApiRequestEnvelopeAlt<ControlFlowRequest> confirmPaymentRequest);
 
     /**
      * Unlike the other calls, the response type here is not wrapped in ApiResponseWrapperAlt.
      */
-    @PostEndpoint("/GMP/REST/globalMobile/pnt/nor/getTransferReasonCodes.jws")
-    Call<TransactionTypeResponse> getTransactionTypeResponse(@RequestPayload ApiRequestEnvelopeAlt<BasicRequest> basicRequest);
+    @POST("/GMP/REST/globalMobile/pnt/nor/getTransferReasonCodes.jws")
+    Call<TransactionTypeResponse> getTransactionTypeResponse(@Body ApiRequestEnvelopeAlt<BasicRequest> basicRequest);
 
 }

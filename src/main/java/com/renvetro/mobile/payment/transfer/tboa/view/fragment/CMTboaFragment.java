@@ -215,7 +215,7 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
      */
     private void onLoadingStateChanged(Boolean isLoading) {
         if (getCallback() != null) {
-            getCallback().setLoading(isLoading != null && isLoading);
+            getCallback().setEnabledState(isLoading != null && isLoading);
         }
     }
 
@@ -393,7 +393,7 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
         destinationData.setAccountNumber(anyAmount);
         destinationData.setStatusMessage(String.format(currencyDisplayFormat, CMUtils
                         .getSpannedString(viewModel.getDisplayAccountText(viewModel.getDestinationAccountNumber(destinationAccount),viewModel.getDestinationRoutingNumber(destinationAccount))),
-                PaymentUtils.formatMaskSymbol(maskedSymbol),
+                PaymentUtils.maskIfEmpty(maskedSymbol),
                 viewModel.getDestinationCurrency(destinationAccount))
 
         );
@@ -858,7 +858,7 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
                 String accountTitle = context.getString(R.string.acc_number_with_masked_refresh);
                 String accountTitleFormatted = String.format(accountTitle,
                         CMUtils.getSpannedString(viewModel.getDisplayAccountText(viewModel.getDestinationAccountNumber(account), viewModel.getDestinationRoutingNumber(account))),
-                        account.getAccountName(), PaymentUtils.formatMaskSymbol(symbol), viewModel.getDestinationCurrency(account));
+                        account.getAccountName(), PaymentUtils.maskIfEmpty(symbol), viewModel.getDestinationCurrency(account));
                 String description = viewModel.getLocalizedString("Txt_Tboa_COSLinkedExtAcc");
                 // -1 hides the flag, but only for local currency when flag images are turned off.
                 int flagImage = (!viewModel.isFlagImageDisplayed() && isLocalCurrency)
@@ -875,12 +875,12 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
                     String accountDescRaw = context.getString(R.string.acc_number_with_masked_refresh);
                     accountDesc = String.format(accountDescRaw,
                             CMUtils.getSpannedString(viewModel.getDisplayAccountText(viewModel.getDestinationAccountNumber(account), viewModel.getDestinationRoutingNumber(account))),
-                            account.getAccountName(), PaymentUtils.formatMaskSymbol(symbol), viewModel.getDestinationCurrency(account));
+                            account.getAccountName(), PaymentUtils.maskIfEmpty(symbol), viewModel.getDestinationCurrency(account));
                 } else {
                     String accountDescRaw = context.getString(R.string.acc_number_with_masked);
                     accountDesc = String.format(accountDescRaw,
                             CMUtils.getSpannedString(viewModel.getDisplayAccountText(viewModel.getDestinationAccountNumber(account), viewModel.getDestinationRoutingNumber(account))),
-                            PaymentUtils.formatMaskSymbol(symbol), viewModel.getDestinationCurrency(account));
+                            PaymentUtils.maskIfEmpty(symbol), viewModel.getDestinationCurrency(account));
                 }
 
                 String available = isPersonalDomestic
@@ -947,7 +947,7 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
 
             String title = String.format(context.getString(R.string.acc_number_with_masked),
                     CMUtils.getSpannedString(viewModel.getDisplayAccountText(viewModel.getDestinationAccountNumber(account), viewModel.getDestinationRoutingNumber(account))),
-                    PaymentUtils.formatMaskSymbol(symbol),
+                    PaymentUtils.maskIfEmpty(symbol),
                     viewModel.getDestinationCurrency(account));
 
             String statementAmountText = String.format(context.getString(R.string.refresh_card_statement_amount),

@@ -16,7 +16,7 @@ public final class ConfirmReviewFragmentInjector
         implements Yn.b_2<CMTboaConfirmReviewFragment> {
 
     public static void injectStore(CMTboaConfirmReviewFragment instance, IKeyValueStore store) {
-        instance.keyValueStore26 = store;
+        instance.keyValueStore = store;
     }
 
     public static void injectPaymentHelper(CMTboaConfirmReviewFragment instance, MfaPresenter flowLoader) {
@@ -24,7 +24,7 @@ public final class ConfirmReviewFragmentInjector
     }
 
     public static void injectNavigator(CMTboaConfirmReviewFragment instance, DashboardView navigator) {
-        instance.navigator33 = navigator;
+        instance.navigator = navigator;
     }
 
     public static void injectViewModelFactory(CMTboaConfirmReviewFragment instance, N_2.b_2 factory) {

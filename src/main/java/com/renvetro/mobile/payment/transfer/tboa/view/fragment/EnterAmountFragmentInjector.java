@@ -13,7 +13,7 @@ import navigation2.DashboardView;
 public final class EnterAmountFragmentInjector implements Yn.b_2<CMTboaEnterAmountFragment> {
 
     public static void injectNavigator(CMTboaEnterAmountFragment instance, DashboardView navigator) {
-        instance.navigator34 = navigator;
+        instance.navigator = navigator;
     }
     public static void injectStateStore(CMTboaEnterAmountFragment instance, AnalyticsTracker stateStore) {
         instance.analyticsTracker = stateStore;

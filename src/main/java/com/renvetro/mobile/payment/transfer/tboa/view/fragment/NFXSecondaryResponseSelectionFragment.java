@@ -83,16 +83,16 @@ public class NFXSecondaryResponseSelectionFragment extends CommonBaseFragment  {
      * sub-reasons.
      */
     private void updateSelection(String primaryResponseKey,String primaryResponseValue,String secondaryResponseKey,String secondaryResponseValue){
-        selectedData.setSecondaryReason(primaryResponseKey);
-        selectedData.setSecondaryReasonCode(secondaryResponseKey);
-        selectedData.setTertiaryReason(primaryResponseValue);
-        selectedData.setTertiaryReasonCode(secondaryResponseValue);
+        selectedData.setSecondaryNfx(primaryResponseKey);
+        selectedData.setSecondaryNfxKey(secondaryResponseKey);
+        selectedData.setTertiaryNfx(primaryResponseValue);
+        selectedData.setTertiaryNfxKey(secondaryResponseValue);
     }
 
     private CitiRecyclerAdaptor createAdapter(Context context) {
         // Needs selectedData, which readArguments sets only when "fxData" is present.
-        return  tertiary? new CitiRecyclerAdaptor(context, buildTertiaryItems(tertiaryReasons,selectedData.getSecondaryReasonCode(),selectedData.getTertiaryReasonCode()),
-                this::onItemClicked):new CitiRecyclerAdaptor(context, buildSecondaryItems(secondaryReasons,selectedData.getSecondaryReasonCode()), this::onItemClicked);
+        return  tertiary? new CitiRecyclerAdaptor(context, buildTertiaryItems(tertiaryReasons,selectedData.getSecondaryNfxKey(),selectedData.getTertiaryNfxKey()),
+                this::onItemClicked):new CitiRecyclerAdaptor(context, buildSecondaryItems(secondaryReasons,selectedData.getSecondaryNfxKey()), this::onItemClicked);
 
     }
 
@@ -121,7 +121,7 @@ public class NFXSecondaryResponseSelectionFragment extends CommonBaseFragment  {
             // matches the stored one; otherwise only a row with DEFAULT_TERTIARY_CODE is ticked.
             CitiRecyclerItem cRDI = new CitiRecyclerDataItem(48,
                     items.get(i).getDescription(),"", "", "", "",
-                    -1, -1, (TextUtils.equals(items.get(i).getCode(),(selectedSecondary.equals(selectedData.getSecondaryReasonCode()))?selectedItem:PaymentConstants.DefaultStrings.DEFAULT_TERTIARY_CODE)), false);
+                    -1, -1, (TextUtils.equals(items.get(i).getCode(),(selectedSecondary.equals(selectedData.getSecondaryNfxKey()))?selectedItem:PaymentConstants.DefaultStrings.DEFAULT_TERTIARY_CODE)), false);
             cRDI.setRightIconType("Y");
             int background = PaymentUtils.getListItemBackground(i,items.size());
             if(background != -1){

@@ -32,4 +32,5 @@ data class PreProcessRequestDTO(val module : String,
         @Expose @SerializedName("customerName") var customerName : String? = null,
         @Expose @SerializedName("transferType") var transferType : String? = null,
         @Expose @SerializedName("bankCode") var bankCode : String? = null,
-        @Expose @SerializedName("paymentMethod") var paymentMethod : String? = null) : ApiRequest(module, screen, apiUrl)
+        @Expose @SerializedName("paymentMethod") var paymentMethod : String? = null,
+        @Expose @SerializedName("payeeType") var payeeType : String? = null) : ApiRequest(module, screen, apiUrl)

@@ -38,7 +38,7 @@ public data class ConfirmationResponseDTO(
         // sourceAccount is mapped only when present. The remaining arguments are positional and
         // must follow the ConfirmationResponse parameter order.
         return ConfirmationResponse(
-            sourceAccount = sourceAccount?.toDomain(),
+            sourceAccount?.toDomain(),
             transactionReferenceId,
             payeeEnrollmentStatus,
             transactionStatus,

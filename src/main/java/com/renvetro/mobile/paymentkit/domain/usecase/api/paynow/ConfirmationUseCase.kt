@@ -32,9 +32,9 @@ class ConfirmationUseCase @Inject constructor(
         val callbackFlow = callbackFlow<ApiResult<ErrorState, ConfirmationResponse>> {
             repository.submitConfirmation(
                 request = params.request,
-                onSuccess = { sendResponse(it) },
-                onError = { sendError(it) },
-                onNoData = { sendNoData() }
+                successHandler = { sendResponse(it) },
+                errorHandler = { sendError(it) },
+                mfaBSCloseHandler = { sendNoData() }
             )
             // Keeps the producer suspended so callbacks arriving later can still send;
             // callbackFlow throws if its block returns without awaitClose. No callback closes the
@@ -49,7 +49,7 @@ class ConfirmationUseCase @Inject constructor(
     }
 
     private fun kotlinx.coroutines.channels.ProducerScope<ApiResult<ErrorState, ConfirmationResponse>>.sendResponse(
-        t: ApiResponseWrapperAlt?
+        t: ApiResponseWrapperAlt<ConfirmationResponseDTO>?
     ) {
         // trySend never suspends; a result sent after collection has ended is dropped.
         trySend(

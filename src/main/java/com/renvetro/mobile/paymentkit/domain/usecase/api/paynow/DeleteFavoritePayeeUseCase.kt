@@ -21,7 +21,7 @@ class DeleteFavoritePayeeUseCase @Inject constructor(
      * or defaults it.
      */
     data class Params(
-        val id: String?,
+        val id: String,
         val deleteFavoritePayeeRequest: DeleteFavoritePayeeRequest,
         val errorInputData: ErrorHandlerInputData
     )

@@ -26,7 +26,7 @@ class MakeAccountProxyUseCase @Inject constructor(
      * shared error mapper and this call's errorInputData.
      */
     fun execute(params: Params): Flow<ApiResult<ErrorState, ProxySummaryResponse>> {
-        return repository.makeAccountProxy(params.makeAccountProxyRequest).handleResponse(
+        return repository.submitAccountProxy(params.makeAccountProxyRequest).handleResponse(
             errorHandler = errorHandler,
             errorInputData = params.errorInputData
         )

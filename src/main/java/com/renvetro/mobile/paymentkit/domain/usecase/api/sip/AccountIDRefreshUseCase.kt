@@ -25,7 +25,7 @@ class AccountIDRefreshUseCase @Inject constructor(
      * handleResponse.
      */
     data class Params(
-        val id: String?,
+        val id: String,
         val accountIDRefreshRequest: AccountIDRefreshRequest,
         val errorInputData: ErrorHandlerInputData
     )

@@ -33,7 +33,7 @@ class ConfirmationUseCase @Inject constructor(
             // Bridges the repository callbacks into a flow that stays open until collection ends
             callbackFlow {
                 repository.submitConfirmation(params.request,
-                    onSuccess = { wallet ->
+                    successHandler = { wallet ->
                         Logger2.error("success $wallet")
                         trySend(
                             if (wallet.responseData != null) {
@@ -45,11 +45,11 @@ class ConfirmationUseCase @Inject constructor(
                             }
                         )
                     },
-                    onError = {
+                    errorHandler = {
                         Logger2.error("error $it")
                         trySend(ApiResult.Failure(ErrorState.APIError2(it)))
                     },
-                    onEmpty = {
+                    mfaBSCloseHandler = {
                         trySend(ApiResult.Failure(ErrorState.NoDataError))
                     }
                 )

@@ -24,9 +24,9 @@ class PayeeListDetailsUseCase @Inject constructor(
      * handleResponse.
      */
     data class Params(
-        val id: String?,
-        val sipPayeeListDetailsRequest: PayeeListDetailsRequest,
-        val errorInputData: ErrorHandlerInputData
+        val payeeID: String,
+        val request: PayeeListDetailsRequest,
+        val errorInput: ErrorHandlerInputData
         )
 
     fun execute(params: Params): Flow<ApiResult<ErrorState,SIPPayeeListDetailsResponse>>{
@@ -34,6 +34,6 @@ class PayeeListDetailsUseCase @Inject constructor(
          * getPayeeListDetails is invoked on every execute call, before the returned flow is
          * collected.
          */
-        return repository.getPayeeListDetails(params.id, params.sipPayeeListDetailsRequest).handleResponse(errorHandler, params.errorInputData)
+        return repository.getPayeeListDetails(params.payeeID, params.request).handleResponse(errorHandler, params.errorInput)
         }
 }

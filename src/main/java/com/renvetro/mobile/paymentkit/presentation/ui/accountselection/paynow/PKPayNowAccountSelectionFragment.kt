@@ -4,12 +4,12 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import analytics2.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.o_2
 import androidx.lifecycle.r_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.payment.mapper.RecyclerItemBuilder
+import app.payment.mapper.buildSourceAccountItems
 import account.AccountCallback
 import com.renvetro.mobile.framework.ui.views.list.comp.CitiRecyclerAdaptor
 import com.renvetro.mobile.framework.ui.views.list.comp.listeners.CitiViewHolder
@@ -32,8 +32,8 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 import state.AccountSelectionState
 import navigation2.DashboardView
-import tracking.TrackingService
-import tracking.TrackingServiceImpl
+import analytics2.AnalyticsTracker as TrackingService
+import analytics2.AnalyticsTrackerImpl as TrackingServiceImpl
 
 class PKPayNowAccountSelectionFragment :
   PaymentBaseFragment<PKPayNowAccountSelectionViewModel, KitFragmentAccountSelectionBinding>(
@@ -140,7 +140,7 @@ class PKPayNowAccountSelectionFragment :
         context?.let {
           CitiRecyclerAdaptor(
             it,
-            RecyclerItemBuilder.buildSourceAccountItems(
+            buildSourceAccountItems(
               it,
               uiModel,
               selectionBundle?.selectedSourceAccount,

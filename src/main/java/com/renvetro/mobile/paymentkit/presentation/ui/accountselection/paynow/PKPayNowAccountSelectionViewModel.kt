@@ -44,16 +44,16 @@ class PKPayNowAccountSelectionViewModel @Inject constructor(
         val buttonName = if (isPositiveButton) "Set as Default" else "Set for This Transfer Only"
         return TagManagerModel(
             pageName = "MobileApp|M63|Payments and Transfers|Changing Source Account Overlay_e:interaction-click",
-            section = "Banking",
-            pageNameStaticPart = "MobileApp|M63|Payments and Transfers|Changing Source Account Overlay",
-            pageLinkNameStaticPart = buttonName,
-            typeStaticPart = "Button",
-            eventStaticPart = "interaction",
-            eventPubsubStaticPart = "click",
-            linkNameStaticPart = buttonName,
-            pageLinkName = "$buttonName|Button|Footer",
-            pageLocation = "Footer",
-            pubSubType = "Click"
+            siteName = "Banking",
+            evarPageName = "MobileApp|M63|Payments and Transfers|Changing Source Account Overlay",
+            ctaName = buttonName,
+            ctaType = "Button",
+            eventCategory = "interaction",
+            eventAction = "click",
+            eventLabel = buttonName,
+            pageInter = "$buttonName|Button|Footer",
+            ctaPosition = "Footer",
+            ctaClicks = "Click"
         )
     }
 

@@ -164,7 +164,7 @@ class PKSIPAccountSelectionFragment :
     }
 
     private fun bindState(uiState: SharedFlow<AccountSelectionState>) {
-        lifecycle.coroutineScope.b {
+        lifecycle.coroutineScope.launchWhenCreated {
             uiState.collect { state ->
                 when (state) {
                     is AccountSelectionState.ContentState -> {

@@ -51,7 +51,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import listener.AccountSelectionListener
 import navigation2.DashboardView
-import quavitro.QuaviTro
+import app.analytics2.AnalyticsTracker as QuaviTro
 import app.sip.state.FpsEvent
 import java.math.BigDecimal
 import javax.inject.Inject

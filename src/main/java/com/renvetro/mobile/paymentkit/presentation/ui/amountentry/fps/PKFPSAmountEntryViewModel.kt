@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
-internal class PKFPSAmountEntryViewModel @Inject constructor(
+class PKFPSAmountEntryViewModel @Inject constructor(
     val dispatcher: CoroutineDispatcher,
     private val fpsAmountEntryUseCase: FPSAmountEntryUseCase,
     private val fpsPreprocessUseCase: LorviLinPreprocessor,

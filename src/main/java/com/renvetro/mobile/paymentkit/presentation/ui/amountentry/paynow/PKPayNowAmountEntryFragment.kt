@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 import navigation2.DashboardView
 import app.payment.navigation.PayNowFlowCoordinator
 import app.payment.navigation.PayNowFlowNavigator
-import quavitro.QuaviTro
+import app.analytics2.AnalyticsTracker as QuaviTro
 import app.sip.state.PayNowEvent
 
 /**
@@ -142,7 +142,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
             }
         }
         sourceAccountList = amountEntryBundle?.sourceAccountList
-        loader = getBinding().root.findViewById(R.id.transparent_overlay_loading)
+        loader = binding.root.findViewById(R.id.transparent_overlay_loading)
         // This is passed to the view model before the observers start.
         viewModel.setTransactionBundle(amountEntryBundle?.transactionBundleModel)
         observeUiState(viewModel.uiEvent)
@@ -166,17 +166,17 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
      */
     private fun readAmountInput(identifier: AmountSelectionType): Double? {
        return when (identifier) {
-            AmountSelectionType.SENDER_INPUT_TYPE_FX -> getBinding().kitWidgetNonRefreshAmountInput.senderAmount.toDoubleAmount(
+            AmountSelectionType.SENDER_INPUT_TYPE_FX -> binding.kitWidgetNonRefreshAmountInput.senderAmount.toDoubleAmount(
                 getSeparator(identifier).decimalSeparator,
                 getSeparator(identifier).thousandSeparator
             )
 
-            AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> getBinding().kitWidgetNonRefreshAmountInput.receiverAmount.toDoubleAmount(
+            AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> binding.kitWidgetNonRefreshAmountInput.receiverAmount.toDoubleAmount(
                 getSeparator(identifier).decimalSeparator,
                 getSeparator(identifier).thousandSeparator
             )
 
-            AmountSelectionType.SINGLE_INPUT_TYPE -> getBinding().kitWidgetNonRefreshLcyAmountInput.amount.toDoubleAmount(
+            AmountSelectionType.SINGLE_INPUT_TYPE -> binding.kitWidgetNonRefreshLcyAmountInput.amount.toDoubleAmount(
                 getSeparator(identifier).decimalSeparator,
                 getSeparator(identifier).thousandSeparator
             )
@@ -188,12 +188,12 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
      */
     private fun getSourceAmount(identifier: AmountSelectionType): Double? {
         return when (identifier) {
-            AmountSelectionType.SINGLE_INPUT_TYPE -> getBinding().kitWidgetNonRefreshLcyAmountInput.amount.toDoubleAmount(
+            AmountSelectionType.SINGLE_INPUT_TYPE -> binding.kitWidgetNonRefreshLcyAmountInput.amount.toDoubleAmount(
                 getSeparator(identifier).decimalSeparator,
                 getSeparator(identifier).thousandSeparator
             )
 
-            else -> getBinding().kitWidgetNonRefreshAmountInput.senderAmount.toDoubleAmount(
+            else -> binding.kitWidgetNonRefreshAmountInput.senderAmount.toDoubleAmount(
                 getSeparator(identifier).decimalSeparator,
                 getSeparator(identifier).thousandSeparator
             )
@@ -202,16 +202,16 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
 
 
     private fun bindClickListeners() {
-        getBinding().kitWidgetNonRefreshHeaderAccount.headerLeftActionIcon.setOnClickListener {
+        binding.kitWidgetNonRefreshHeaderAccount.headerLeftActionIcon.setOnClickListener {
             router.navigateBack(activity)
         }
         // Close records the cancel event and ends the whole payment flow, while the left icon only
         // navigates back.
-        getBinding().kitWidgetNonRefreshHeaderAccount.headerRightActionIcon.setOnClickListener {
+        binding.kitWidgetNonRefreshHeaderAccount.headerRightActionIcon.setOnClickListener {
             analytics.trackEvent("Cancel Button Clicked", viewModel.getCancelAnalyticsData())
             router.finishPayments()
         }
-        getBinding().kitWidgetNonRefreshNextArrowButton.setNextButtonClicklistener {
+        binding.kitWidgetNonRefreshNextArrowButton.setNextButtonClicklistener {
             // The fraud alert has to be acknowledged before the transfer continues
             if (viewModel.isFraudAlertRequired(amountEntryBundle?.destinationAccount?.transactionAmount)) {
                 val errorData = ErrorData(
@@ -233,7 +233,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
             }
         }
 
-        getBinding().kitWidgetNonRefreshHeaderAccount.headerView.setDropDownActionIconOnClickListener {
+        binding.kitWidgetNonRefreshHeaderAccount.headerView.setDropDownActionIconOnClickListener {
             // The dropdown hands the current account and list to the view model rather than
             // opening the selection screen here.
             showSourceAccounts()
@@ -242,15 +242,15 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
 
     private fun bindHeaderData() {
         uiModel?.let { currentState ->
-            with(getBinding().kitWidgetNonRefreshHeaderAccount) {
+            with(binding.kitWidgetNonRefreshHeaderAccount) {
                 this.setHeaderTitleText(currentState.amountEntryViewUiModel?.fromAccount)
                 headerUiModel.setAvailableBalanceLabel(currentState.amountEntryViewUiModel?.fromAccountAvblBalance)
                 // headerUiModel was changed in place, so it is set again for the new label to
                 // appear.
-                this@PKPayNowAmountEntryFragment.getBinding().kitWidgetNonRefreshHeaderAccount.setUiModel(headerUiModel)
+                this@PKPayNowAmountEntryFragment.binding.kitWidgetNonRefreshHeaderAccount.setUiModel(headerUiModel)
                 this.setHeaderRightActionIcon(R.drawable.pk_ic_close)
             }
-            with(getBinding().kitWidgetNonRefreshAmountInput) {
+            with(binding.kitWidgetNonRefreshAmountInput) {
                 this.setSenderTitle(currentState.amountEntryViewUiModel?.amtSend)
                 this.setReceiverTitle(currentState.amountEntryViewUiModel?.amtReceive)
             }
@@ -262,20 +262,20 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
         bindHeaderData()
         loadSourceAccounts()
         amountEntryBundle?.let { bundle ->
-            getBinding().kitWidgetNonRefreshAmountInput.setReceiverCountry(bundle.destinationAccount?.currencyCode)
+            binding.kitWidgetNonRefreshAmountInput.setReceiverCountry(bundle.destinationAccount?.currencyCode)
         }
-        getBinding().kitWidgetNonRefreshHeaderAccount.setDropDownEnabled(
+        binding.kitWidgetNonRefreshHeaderAccount.setDropDownEnabled(
             hasMultipleAccounts()
         )
     }
 
     private fun setupAmountInput() {
         // The keyboard closes whenever the inputs are rebuilt.
-        getBinding().root.hideKeyboard()
+        binding.root.hideKeyboard()
 
         val isFX = isFxInvolved()
 
-        with(getBinding()) {
+        with(binding) {
             if (isFX) {
                 val senderInputIdentifier = AmountSelectionType.SENDER_INPUT_TYPE_FX
                 kitWidgetNonRefreshAmountInput.setSenderThousandSeparator(getSeparator(senderInputIdentifier).thousandSeparator)
@@ -348,7 +348,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
 
         headerUiModel.setAccountNumberText(displayAcctNumber)
         headerUiModel.setAvailableBalanceText(currencySymbol)
-        getBinding().kitWidgetNonRefreshHeaderAccount.setUiModel(headerUiModel)
+        binding.kitWidgetNonRefreshHeaderAccount.setUiModel(headerUiModel)
         updateFxVisibility(isFxInvolved())
 
         setupAmountInput()
@@ -382,7 +382,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
             limitUiModel.viewOrEditAction = {
                 openManageLimit()
             }
-            getBinding().kitWidgetManageLimit.let {
+            binding.kitWidgetManageLimit.let {
                 it.visibility = View.VISIBLE
                 it.setUiModel(limitUiModel)
             }
@@ -392,18 +392,18 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
 
     private fun updateFxVisibility(isFxInvolved: Boolean?) {
         if (isFxInvolved == true) {
-            getBinding().kitWidgetNonRefreshLcyAmountInput.visibility = View.GONE
-            getBinding().kitWidgetNonRefreshAmountInput.visibility = View.VISIBLE
+            binding.kitWidgetNonRefreshLcyAmountInput.visibility = View.GONE
+            binding.kitWidgetNonRefreshAmountInput.visibility = View.VISIBLE
         } else {
-            getBinding().kitWidgetNonRefreshAmountInput.visibility = View.GONE
-            getBinding().kitWidgetNonRefreshLcyAmountInput.visibility = View.VISIBLE
+            binding.kitWidgetNonRefreshAmountInput.visibility = View.GONE
+            binding.kitWidgetNonRefreshLcyAmountInput.visibility = View.VISIBLE
         }
-        getBinding().kitWidgetNonRefreshHeaderAccount.showupDrop(true)
-        getBinding().kitWidgetNonRefreshHeaderAccount.showAccountInfo(true)
+        binding.kitWidgetNonRefreshHeaderAccount.showupDrop(true)
+        binding.kitWidgetNonRefreshHeaderAccount.showAccountInfo(true)
     }
 
     private fun setNextEnabled(isEnable: Boolean) {
-        getBinding().kitWidgetNonRefreshNextArrowButton.isEnabled = isEnable
+        binding.kitWidgetNonRefreshNextArrowButton.isEnabled = isEnable
     }
 
 
@@ -489,7 +489,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
             // any other indicator, leaves the shown rate untouched.
             if (fxRate != null && fxRate > 0.toDouble() && (fxIndicator == "SOURCE_TO_DESTINATION" || fxIndicator == "M")
             ) {
-                getBinding().kitWidgetNonRefreshAmountInput.setFXRate(
+                binding.kitWidgetNonRefreshAmountInput.setFXRate(
                     fxRate,
                     sourceCurrency,
                     destinationCurrency,
@@ -497,7 +497,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
                 )
             } else if (fxRate != null && fxRate > 0.toDouble() && (fxIndicator == "DESTINATION_TO_SOURCE" || fxIndicator == "D")
             ) {
-                getBinding().kitWidgetNonRefreshAmountInput.setFXRate(
+                binding.kitWidgetNonRefreshAmountInput.setFXRate(
                     fxRate,
                     destinationCurrency,
                     sourceCurrency,
@@ -505,7 +505,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
                 )
             }
         } else {
-            getBinding().kitWidgetNonRefreshAmountInput.setFXRate(
+            binding.kitWidgetNonRefreshAmountInput.setFXRate(
                 fxRate,
                 sourceCurrency,
                 destinationCurrency,
@@ -551,7 +551,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
         // Every error first disables Next and closes the keyboard, including the types the else
         // branch otherwise ignores.
         setNextEnabled(false)
-        getBinding().root.hideKeyboard()
+        binding.root.hideKeyboard()
         when (val error = event.error) {
             is PaymentError.InlineError -> {
                 // Inline errors carry their own identifier, while the other branches use the one
@@ -578,7 +578,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
                                 super.onRetry()
                                 // Retry only reopens the keyboard so the amount can be re-entered.
                                 // No request is sent.
-                                getBinding().root.context.showKeyboard()
+                                binding.root.context.showKeyboard()
                             }
 
                             override fun onSecondaryAction() {
@@ -642,13 +642,13 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
             setInputError(true, identifier)
             when (identifier) {
                 // Single input has no inline slot of its own, so it uses the shared utilErrorView.
-                InlineErrorIdentifier.SINGLE_INPUT_TYPE -> getBinding().utilErrorView.setErrorMsgText(errorMsg)
+                InlineErrorIdentifier.SINGLE_INPUT_TYPE -> binding.utilErrorView.setErrorMsgText(errorMsg)
 
-                InlineErrorIdentifier.SENDER_INPUT_TYPE_FX -> getBinding().kitWidgetNonRefreshAmountInput.setSenderErrorMessage(
+                InlineErrorIdentifier.SENDER_INPUT_TYPE_FX -> binding.kitWidgetNonRefreshAmountInput.setSenderErrorMessage(
                     errorMsg
                 )
 
-                InlineErrorIdentifier.RECEIVER_INPUT_TYPE_FX -> getBinding().kitWidgetNonRefreshAmountInput.setReceiverErrorMessage(
+                InlineErrorIdentifier.RECEIVER_INPUT_TYPE_FX -> binding.kitWidgetNonRefreshAmountInput.setReceiverErrorMessage(
                     errorMsg
                 )
             }
@@ -657,7 +657,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
 
 
     private fun openManageLimit() {
-        getBinding().kitWidgetManageLimit.hideKeyboard()
+        binding.kitWidgetManageLimit.hideKeyboard()
         router.showLanding()
     }
 
@@ -666,7 +666,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
         // With false nothing happens. The request is sent first, and then the field switches to
         // its loading state.
         if (isPreProcessCall) {
-            getBinding().root.hideKeyboard()
+            binding.root.hideKeyboard()
             setNextEnabled(false)
             viewModel.preProcessAmount(identifier, sourceAccount, amountEntryBundle?.destinationAccount)
             setLoaderState(identifier, true, false)
@@ -675,17 +675,17 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
 
     private fun showErrorMessage(errorMsg: String?) {
         errorMsg?.let {
-            getBinding().utilErrorView.visibility =
+            binding.utilErrorView.visibility =
                 View.VISIBLE
-            getBinding().utilErrorView.setErrorMsgText(errorMsg)
+            binding.utilErrorView.setErrorMsgText(errorMsg)
         }
     }
 
     private fun displaySenderAmount(senderAmount: Double) {
-        getBinding().kitWidgetNonRefreshAmountInput.setSenderAmount(senderAmount.toString())
+        binding.kitWidgetNonRefreshAmountInput.setSenderAmount(senderAmount.toString())
         getSourceCurrency()?.let { currency ->
             if (senderAmount > 0.0) {
-                getBinding().kitWidgetNonRefreshAmountInput.setSenderCurrencyCode(currency)
+                binding.kitWidgetNonRefreshAmountInput.setSenderCurrencyCode(currency)
                 validateAndSubmitAmount(
                     amount = senderAmount.toString(),
                     currencyCode = currency,
@@ -698,10 +698,10 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
     }
 
     private fun displayReceiverAmount(receiverAmount: Double) {
-        getBinding().kitWidgetNonRefreshAmountInput.setReceiverAmount(receiverAmount.toString())
+        binding.kitWidgetNonRefreshAmountInput.setReceiverAmount(receiverAmount.toString())
         getTransferCurrency()?.let { currency ->
             if (receiverAmount > 0.0) {
-                getBinding().kitWidgetNonRefreshAmountInput.setReceiverCurrencyCode(currency)
+                binding.kitWidgetNonRefreshAmountInput.setReceiverCurrencyCode(currency)
                 validateAndSubmitAmount(
                     amount = receiverAmount.toString(),
                     currencyCode = currency,
@@ -747,29 +747,29 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
 
     private fun setInputError(show: Boolean, type: InlineErrorIdentifier) {
         when (type) {
-            InlineErrorIdentifier.SENDER_INPUT_TYPE_FX -> getBinding().kitWidgetNonRefreshAmountInput.setSenderErrorVisible(
+            InlineErrorIdentifier.SENDER_INPUT_TYPE_FX -> binding.kitWidgetNonRefreshAmountInput.setSenderErrorVisible(
                 show
             )
 
-            InlineErrorIdentifier.RECEIVER_INPUT_TYPE_FX -> getBinding().kitWidgetNonRefreshAmountInput.setReceiverErrorVisible(
+            InlineErrorIdentifier.RECEIVER_INPUT_TYPE_FX -> binding.kitWidgetNonRefreshAmountInput.setReceiverErrorVisible(
                 show
             )
 
-            else -> getBinding().utilErrorView.visibility =
+            else -> binding.utilErrorView.visibility =
                 if (show) View.VISIBLE else View.GONE
         }
     }
 
     private fun setShimmerVisible(isShow: Boolean) {
-        getBinding().shimmerLayout.visibility =
+        binding.shimmerLayout.visibility =
             if (isShow) View.VISIBLE else View.GONE
     }
 
 
     private fun hideErrors() {
-        getBinding().utilErrorView.visibility = View.GONE
-        getBinding().kitWidgetNonRefreshAmountInput.setSenderErrorVisible(false)
-        getBinding().kitWidgetNonRefreshAmountInput.setReceiverErrorVisible(false)
+        binding.utilErrorView.visibility = View.GONE
+        binding.kitWidgetNonRefreshAmountInput.setSenderErrorVisible(false)
+        binding.kitWidgetNonRefreshAmountInput.setReceiverErrorVisible(false)
     }
 
 
@@ -790,28 +790,28 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
         // and hides the label. Single input and null change only setFxVisible.
         when (identifier) {
             AmountSelectionType.SENDER_INPUT_TYPE_FX -> {
-                if (isShowLoader) getBinding().kitWidgetNonRefreshAmountInput.setSenderLabelVisible(
+                if (isShowLoader) binding.kitWidgetNonRefreshAmountInput.setSenderLabelVisible(
                     false
-                ) else getBinding().kitWidgetNonRefreshAmountInput.setSenderLabelVisible(
+                ) else binding.kitWidgetNonRefreshAmountInput.setSenderLabelVisible(
                     true
                 )
-                getBinding().kitWidgetNonRefreshAmountInput.setSenderSymbolVisible(isShowLoader)
+                binding.kitWidgetNonRefreshAmountInput.setSenderSymbolVisible(isShowLoader)
             }
 
             AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> {
-                if (isShowLoader) getBinding().kitWidgetNonRefreshAmountInput.setReceiverLabelVisible(
+                if (isShowLoader) binding.kitWidgetNonRefreshAmountInput.setReceiverLabelVisible(
                     false
-                ) else getBinding().kitWidgetNonRefreshAmountInput.setReceiverLabelVisible(
+                ) else binding.kitWidgetNonRefreshAmountInput.setReceiverLabelVisible(
                     true
                 )
-                getBinding().kitWidgetNonRefreshAmountInput.setReceiverSymbolVisible(isShowLoader)
+                binding.kitWidgetNonRefreshAmountInput.setReceiverSymbolVisible(isShowLoader)
             }
 
             else -> {}
         }
         // This is applied for every identifier. Error paths pass true, and the pre-process retry
         // passes false.
-        getBinding().kitWidgetNonRefreshAmountInput.setFxVisible(amountEntryLoader)
+        binding.kitWidgetNonRefreshAmountInput.setFxVisible(amountEntryLoader)
     }
 
     private fun applyInitialAmount(identifier: AmountSelectionType) {
@@ -822,15 +822,15 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
         // mark.
         if (amount > 0.0) {
             when (identifier) {
-                AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> getBinding().kitWidgetNonRefreshAmountInput.setReceiverAmountWithPreProcessCall(
+                AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> binding.kitWidgetNonRefreshAmountInput.setReceiverAmountWithPreProcessCall(
                     amount.toString()
                 )
 
-                AmountSelectionType.SINGLE_INPUT_TYPE -> getBinding().kitWidgetNonRefreshLcyAmountInput.setAmount(
+                AmountSelectionType.SINGLE_INPUT_TYPE -> binding.kitWidgetNonRefreshLcyAmountInput.setAmount(
                     amount.toString()
                 )
 
-                else -> getBinding().kitWidgetNonRefreshAmountInput.setSenderAmountWithPreProcessCall(
+                else -> binding.kitWidgetNonRefreshAmountInput.setSenderAmountWithPreProcessCall(
                     amount.toString()
                 )
             }
@@ -839,7 +839,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
 
 
     fun setLoading(isLoading: Boolean) {
-        getBinding().kitWidgetNonRefreshNextArrowButton.setInProgress(isLoading)
+        binding.kitWidgetNonRefreshNextArrowButton.setInProgress(isLoading)
     }
 
     fun getSourceCurrency(): String? = sourceAccount?.sourceAccountCurrencyCode

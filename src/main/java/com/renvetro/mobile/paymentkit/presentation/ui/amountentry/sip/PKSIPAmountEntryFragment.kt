@@ -1,7 +1,7 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.amountentry.sip
 
 import account.AccountCallback
-import analytics.QuaviTro
+import app.analytics2.AnalyticsTracker as QuaviTro
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable

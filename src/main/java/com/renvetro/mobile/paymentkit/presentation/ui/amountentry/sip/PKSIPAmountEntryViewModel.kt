@@ -76,7 +76,7 @@ class PKSIPAmountEntryViewModel @Inject constructor(
         return amountEntryUseCase.getSeparatorForCurrency(currencyCode)
     }
 
-    fun getDefaultCurrencyCode(): String {
+    fun getDefaultCurrencyCode(): String? {
         return amountEntryUseCase.getGlobalConfigLabel()
     }
 
@@ -118,7 +118,7 @@ class PKSIPAmountEntryViewModel @Inject constructor(
         return tagManagerUseCase.buildFlowErrorModel(fxExpiredErrorData, false)
     }
 
-    fun setDefaultAccount(accountList: List<AccountDataModel?>, destinationCurrencyCode: String) {
+    fun setDefaultAccount(accountList: List<AccountDataModel>, destinationCurrencyCode: String) {
         viewModelScope.launch(dispatcher) {
             mutableEvents.emit(
                 SipAmountEvent.OnAccountSelected(
@@ -215,7 +215,7 @@ class PKSIPAmountEntryViewModel @Inject constructor(
         viewModelScope.launch(dispatcher) {
             // This sets fxInvolved on the caller's bundle before buildReviewBundle reads it. If
             // transactionBundleModel is null, the flag is not stored.
-            amountEntryBundleModel.transactionBundleModel?.fxInvolved = isFXInvolved
+            amountEntryBundleModel.transactionBundleModel?.isFxInvolved = isFXInvolved
             mutableEvents.emit(
                 SipAmountEvent.NavigateToReviewAndConfirm(
                     amountEntryUseCase.buildReviewBundle(

@@ -10,6 +10,6 @@ import com.renvetro.mobile.paymentkit.common.rule.entity.common.CurrencyConfig
 @Keep
 data class FPSAmountEntryRuleUiModel(
     val currencyCombination: List<Any>? = null,
-    val currencyConfig: List<CurrencyConfig>? = null,
+    val currencyConfig: List<CurrencyConfig?>? = null,
     val isLorviLinRuleEnabled: Boolean? = null
 )

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Every rule defaults to null, so an unset rule stays distinguishable from false or zero.
  */
 @Keep
-internal data class BillerInfoRuleUiModel(
+data class BillerInfoRuleUiModel(
     var isCopyPasteEnable: Boolean? = null,
     var isScanningLogicApplicable: Boolean? = null,
     var isRemoveBackAction: Boolean? = null,

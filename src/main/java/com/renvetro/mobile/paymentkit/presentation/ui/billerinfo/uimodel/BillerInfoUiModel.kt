@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * null.
  */
 @Keep
-internal data class BillerInfoUiModel(
+data class BillerInfoUiModel(
     val viewUiModel: BillerInfoViewUiModel? = BillerInfoViewUiModel(),
     var ruleUiModel: BillerInfoRuleUiModel? = BillerInfoRuleUiModel()
 )

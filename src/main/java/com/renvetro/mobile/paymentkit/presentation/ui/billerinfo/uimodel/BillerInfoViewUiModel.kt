@@ -9,7 +9,7 @@ import com.renvetro.mobile.paymentkit.common.extensions.orMissingContent
  * built.
  */
 @Keep
-internal data class BillerInfoViewUiModel(
+data class BillerInfoViewUiModel(
     val headerText: String? = null,
     val billOrganization: String? = null,
     var billOrganizationValue: String? = null,

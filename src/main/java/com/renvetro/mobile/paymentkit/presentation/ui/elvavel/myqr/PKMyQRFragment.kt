@@ -1,7 +1,7 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.elvavel.myqr
 
 import share.ContextHolder
-import uistate.MyQRUiState
+import uievent.MyQREvent
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -136,21 +136,21 @@ class PKMyQRFragment :
             }
         }
         viewModel.setBundleModel(billerInfo)
-        observeUiState(viewModel.events)
+        observeUiState(viewModel.getEvents())
         showRegistrationPrompt()
     }
 
-    private fun observeUiState(flow: k<MyQRUiState>) {
-        lifecycle.coroutineScope.b {
+    private fun observeUiState(flow: k<MyQREvent>) {
+        lifecycle.coroutineScope.launchWhenCreated {
             flow.collect { state ->
                 when (state) {
-                    is MyQRUiState.Loading -> {
+                    is MyQREvent.Loading -> {
                         toggleSemiTransparentLoader(true)
                         toggleSemiTransparentLoader(true)
                     }
 
-                    is MyQRUiState.Empty -> {}
-                    is MyQRUiState.Error -> {
+                    is MyQREvent.ProxyError -> {}
+                    is MyQREvent.Error -> {
                         toggleSemiTransparentLoader(false)
                         toggleTransparentLoader(false)
                         // On error only the scan button is wired, and the registration prompt
@@ -158,7 +158,7 @@ class PKMyQRFragment :
                         bindScanPayButton()
                     }
 
-                    is MyQRUiState.Content -> {
+                    is MyQREvent.Success -> {
                         updateUiModel(state.model)
                         toggleSemiTransparentLoader(false)
                         toggleTransparentLoader(false)
@@ -167,7 +167,7 @@ class PKMyQRFragment :
                         viewModel.makeProxyResolutionApiCall()
                     }
 
-                    is MyQRUiState.ProxySummary -> {
+                    is MyQREvent.ProxySuccess -> {
                         toggleSemiTransparentLoader(false)
                         toggleTransparentLoader(false)
                         handleProxySummary(myQRResponse = state.summary)

@@ -104,13 +104,13 @@ class PKMyQRViewModel @Inject constructor(private val dispatcher: CoroutineDispa
             .launchIn(viewModelScope)
     }
 
-    fun getAmountLimit() = useCase.getAmountLimit()
+    fun getAmountLimit() = useCase.getMaxQRAmount()
 
-    fun getMinAmount() = useCase.getMinAmount()
+    fun getMinAmount() = useCase.getMaxQRDate()
 
-    fun getMaxAmount() = useCase.getMaxAmount()
+    fun getMaxAmount() = useCase.getMinQRAmount()
 
-    fun getDefaultAmount() = useCase.getDefaultAmount()
+    fun getDefaultAmount() = useCase.getMinQRExpDate()
 
     fun setBundleModel(bundleModel: MyQRReviewConfirmBundleModel?) {
         this.bundleModel = bundleModel

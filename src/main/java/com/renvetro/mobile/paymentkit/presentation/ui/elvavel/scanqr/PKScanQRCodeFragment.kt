@@ -42,7 +42,7 @@ import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import com.renvetro.mobile.paymentkit.common.error.errorhandler.ErrorCallbacks
 import com.renvetro.mobile.paymentkit.common.error.errorhandler.model.ErrorAccessibilityData
 import com.renvetro.mobile.paymentkit.common.error.errorhandler.model.ErrorData
-import com.renvetro.mobile.paymentkit.common.extensions.PermissionType
+import com.renvetro.mobile.paymentkit.common.extensions.AppPermission
 import com.renvetro.mobile.paymentkit.common.extensions.applyLoaderStatus
 import com.renvetro.mobile.paymentkit.common.extensions.fullScreenDialog
 import com.renvetro.mobile.paymentkit.common.extensions.handlePermissionsResult
@@ -73,7 +73,7 @@ import navigation2.DashboardView
 import app.payments.navigation.FpsNavigator
 import app.payments.navigation.FpsNavigatorImpl
 import org.json.JSONObject
-import quavitro.QuaviTro
+import app.analytics2.AnalyticsTracker as QuaviTro
 import app.payment.state.FpsState
 import app.settings.storage.StorePair
 import java.util.concurrent.ExecutorService
@@ -171,7 +171,7 @@ class PKScanQRCodeFragment :
      */
     private fun pickImageFromGallery() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            val permission = PermissionType.ExternalStorageReadPermission
+            val permission = AppPermission.ExternalStorageReadPermission
             if (!isPermissionGranted(permission)) {
                 runPermissionCheck(
                     permission = permission,
@@ -372,7 +372,7 @@ class PKScanQRCodeFragment :
     /**
      * Request codes other than the two handled here show nothing.
      */
-    private fun showPermissionSettings(permission: PermissionType) {
+    private fun showPermissionSettings(permission: AppPermission) {
         // 51: camera, 53: gallery
         when (permission.requestCode) {
             51 -> activity?.let {
@@ -577,7 +577,7 @@ class PKScanQRCodeFragment :
         registerResultListener()
         observeWorkflowState()
         observeCameraFlow()
-        requestPermission(PermissionType.CameraPermission)
+        requestPermission(AppPermission.CameraPermission)
     }
 
     /**
@@ -633,7 +633,7 @@ class PKScanQRCodeFragment :
     }
 
     private fun checkPermissionsOnResume() {
-        val cameraPermission = PermissionType.CameraPermission
+        val cameraPermission = AppPermission.CameraPermission
 
         if (isPermissionGranted(cameraPermission)) {
             startCameraFlow()
@@ -647,7 +647,7 @@ class PKScanQRCodeFragment :
         }
     }
 
-    private fun onCameraPermissionDenied(permission: PermissionType) {
+    private fun onCameraPermissionDenied(permission: AppPermission) {
         viewModel.logEvent("qrpayment", "PK Scan QR", "Camera permission denied")
     }
 
@@ -678,7 +678,7 @@ class PKScanQRCodeFragment :
     /**
      * Handles both camera and gallery grants, despite the name.
      */
-    private fun onGalleryPermissionResult(permission: PermissionType) {
+    private fun onGalleryPermissionResult(permission: AppPermission) {
         // 51: camera, 53: gallery
         when (permission.requestCode) {
             51 -> startCameraFlow()
@@ -690,20 +690,20 @@ class PKScanQRCodeFragment :
         }
     }
 
-    private fun onCameraPermissionDeniedResult(permission: PermissionType) {
+    private fun onCameraPermissionDeniedResult(permission: AppPermission) {
         viewModel.logEvent("qrpayment", "PK Scan QR", "Camera permission denied")
         showPermissionSettings(permission)
     }
 
-    private fun onGalleryPermissionDenied(permission: PermissionType) {
+    private fun onGalleryPermissionDenied(permission: AppPermission) {
         showPermissionSettings(permission)
     }
 
-    private fun ignorePermissionRationale(permission: PermissionType) {
+    private fun ignorePermissionRationale(permission: AppPermission) {
         // rationale not required
     }
 
-    private fun ignorePermissionDismiss(permission: PermissionType) {
+    private fun ignorePermissionDismiss(permission: AppPermission) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

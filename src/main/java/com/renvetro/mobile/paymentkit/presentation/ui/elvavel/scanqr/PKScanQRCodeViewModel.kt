@@ -183,9 +183,9 @@ class PKScanQRCodeViewModel @Inject constructor(
 
     fun cancelSuspiciousTransaction(qrData: ValidatedQRData) {
         val initiationPayload = SuspiciousCancelRequest(
-            serviceName = "payments",
-            serviceMethod = "transactionCancel",
-            serviceUri = "/GMP/REST/globalMobile/api/uris.jws/v1/paymentInitiation/customers/transactions/cancellation",
+            module = "payments",
+            screen = "transactionCancel",
+            apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/paymentInitiation/customers/transactions/cancellation",
             relationshipPrefix = relationshipPrefix,
             initiateFrom = "PROXY",
             transactionAmount = qrData.transactionAmount,
@@ -326,10 +326,10 @@ class PKScanQRCodeViewModel @Inject constructor(
      */
     private fun createDefaultErrorInputData(): ErrorHandlerInputData {
         return ErrorHandlerInputData(
-            apiClassInstance = null,
-            isCitiPayee = false,
-            moduleName = PaymentFlow.SCAN_AND_PAY.moduleKey,
-            screenName = "defaultPreprocess"
+            exception = null,
+            isFromPaymentRefresh = false,
+            transferTypeKey = PaymentFlow.SCAN_AND_PAY.moduleKey,
+            defaultBlockKey = "defaultPreprocess"
         )
     }
 

@@ -48,13 +48,13 @@ import com.renvetro.mobile.paymentkit.presentation.ui.paynow.uimodel.PayNowListU
 import analytics2.AnalyticsTracker
 import analytics2.AnalyticsTrackerImpl
 import logging.Logger
-import app.payment.mapper.RecyclerItemBuilder
+import app.payment.mapper.buildNfiItems
 import navigation2.DashboardView
 import app.paynow.navigation.AngbaoPayNowRouter
 import app.paynow.navigation.PayNowRouter
-import quavitro.QuaviTroTracker
+import app.analytics2.AnalyticsTracker as QuaviTroTracker
 import paynow.ui.state.PayNowState
-import views.setShowOrHide
+import binding2.setShowOrHide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -865,8 +865,7 @@ class PKAngbaoPayNowListFragment :
             // run.
             if (isFullMobileQuery(searchText)) {
                 nfiItems = context?.let {
-                    RecyclerItemBuilder.buildNfiItems(
-                        it,
+                    it.buildNfiItems(
                         uiModel?.viewUiModel?.nfiMap
                     )
                 }

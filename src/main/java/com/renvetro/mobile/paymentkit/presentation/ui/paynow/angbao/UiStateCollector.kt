@@ -7,7 +7,7 @@ import com.renvetro.mobile.paymentkit.presentation.ui.paynow.PKPayNowListViewMod
 import mapper.buildContactItems
 import mapper.buildCountryItems
 import mapper.buildFavoriteItems
-import views.setShowOrHide
+import binding2.setShowOrHide
 import kotlinx.coroutines.flow.FlowCollector
 import paynow.ui.state.PayNowState
 

@@ -23,7 +23,7 @@ import com.renvetro.mobile.paymentkit.presentation.ui.potselection.uimodel.POTSe
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import app.payment.mapper.RecyclerItemBuilder
+import app.payment.mapper.buildPotItems
 import app.navigation.NavControllerAdapter
 import app.navigation.NavigationHandler
 import navigation2.DashboardView
@@ -95,7 +95,7 @@ class PKSIPPOTSelectionFragment :
                                 // listPOTSelection is non-null.
                                 if (bundleModel?.potValue != null) {
                                     context?.let {
-                                        RecyclerItemBuilder.buildPotItems(
+                                        buildPotItems(
                                             it,
                                             bundleModel?.potValue!!,
                                             listPOTSelection,

@@ -22,7 +22,7 @@ import javax.inject.Inject
  * Exposes pot-selection states from SIPPOTSelectionUseCase and loads the content JSON that pot
  * sorting uses.
  */
-internal class PKSIPPOTSelectionViewModel @Inject constructor(
+class PKSIPPOTSelectionViewModel @Inject constructor(
     private val dispatcher: CoroutineDispatcher,
     private val potSelectionUseCase: SIPPOTSelectionUseCase,
 ) : AccountProfileBase() {
@@ -36,7 +36,7 @@ internal class PKSIPPOTSelectionViewModel @Inject constructor(
     init {
         // Starts when the view model is created and runs until viewModelScope is cancelled; flowOn
         // also moves map and onStart onto dispatcher.
-        potSelectionUseCase.loadPotSelection().map {
+        potSelectionUseCase.loadRuleAndContent().map {
             // A null from the use case becomes ContentError with UnknownError instead of being
             // skipped.
             if (it != null) {
@@ -50,11 +50,11 @@ internal class PKSIPPOTSelectionViewModel @Inject constructor(
         }.flowOn(dispatcher).launchIn(viewModelScope)
     }
 
-    suspend fun loadPotJson(): JSONObject  = potSelectionUseCase.getContentJson()
+    suspend fun loadPotJson(): JSONObject?  = potSelectionUseCase.getContentJson()
 
     /**
      * loadPotJson runs on every call, before the list is sorted against that JSON.
      */
-    suspend fun updatePotList(selectedPot: String, mUiRuleModel: POTSelectionRuleUiModel): MutableList<DisplayValues> =
+    suspend fun updatePotList(selectedPot: String?, mUiRuleModel: POTSelectionRuleUiModel): List<DisplayValues?>? =
         potSelectionUseCase.sortPotList(selectedPot, mUiRuleModel, loadPotJson())
 }

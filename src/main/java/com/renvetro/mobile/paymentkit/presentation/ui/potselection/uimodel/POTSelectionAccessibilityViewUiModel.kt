@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.renvetro.mobile.paymentkit.common.extensions.orEmptyString
 
 @Keep
-internal data class POTSelectionAccessibilityViewUiModel(
+data class POTSelectionAccessibilityViewUiModel(
     val accessibilityButton: String? = null,
     val accessibilitySelected: String? = null
 ){

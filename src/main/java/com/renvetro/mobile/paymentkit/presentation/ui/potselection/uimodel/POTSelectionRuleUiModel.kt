@@ -7,7 +7,7 @@ import com.renvetro.mobile.paymentkit.common.rule.entity.common.DisplayValues
  * skipSortingForPOT is nullable, so callers see null as well as true or false.
  */
 @Keep
-internal data class POTSelectionRuleUiModel(
-    val potList: MutableList<DisplayValues>? = null,
+data class POTSelectionRuleUiModel(
+    val potList: List<DisplayValues?>? = null,
     val skipSortingForPOT: Boolean? = false
     )

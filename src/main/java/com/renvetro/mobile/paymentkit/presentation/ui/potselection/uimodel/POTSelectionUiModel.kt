@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Not a data class, so equality is by reference; only the rule model can be reassigned.
  */
 @Keep
-internal class POTSelectionUiModel(
+class POTSelectionUiModel(
     val potSelectionViewUiModel: POTSelectionViewUiModel = POTSelectionViewUiModel.create(),
     val potSelectionAccessibilityViewUiModel: POTSelectionAccessibilityViewUiModel = POTSelectionAccessibilityViewUiModel(),
     var potSelectionRuleUiModel: POTSelectionRuleUiModel = POTSelectionRuleUiModel()

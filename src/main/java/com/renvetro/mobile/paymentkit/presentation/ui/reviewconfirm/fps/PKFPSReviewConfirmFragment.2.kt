@@ -88,7 +88,7 @@ import app.payment.event.PaymentEvent
 import app.payment.config.DisplayOrder
 import app.payment.config.FieldConfig
 import app.payment.config.TransmitConfig
-import quavitro.QuaviTro
+import app.analytics2.AnalyticsTracker as QuaviTro
 import javax.inject.Inject
 
 class PKFPSReviewConfirmFragment :
@@ -185,7 +185,7 @@ class PKFPSReviewConfirmFragment :
         // other place in this class that changes it.
         setShimmerVisible(true)
 
-        lifecycleScope.launch(Dispatchers.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             viewModel.loadRules()
         }
     }
@@ -286,7 +286,7 @@ class PKFPSReviewConfirmFragment :
     }
 
     private fun bindTransmitWeltetecState(reviewConfirmBaseUiState: SharedFlow<ConfirmationEffect>) {
-        lifecycle.coroutineScope.b {
+        lifecycle.coroutineScope.launchWhenCreated {
             reviewConfirmBaseUiState.collect {
                 handleConfirmationEffect(it)
             }

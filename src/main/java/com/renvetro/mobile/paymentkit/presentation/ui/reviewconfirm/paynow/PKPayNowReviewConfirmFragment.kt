@@ -74,10 +74,10 @@ import payment.navigation.PayNowNavigator
 import payment.navigation.PayNowScanNavigatorImpl
 import proxy.getProxyCode
 import app.display.DisplayValuesHandler
-import quavitro.QuaviTro
+import app.analytics2.AnalyticsTracker as QuaviTro
 import analytics2.AnalyticsTracker
 import analytics2.AnalyticsTrackerImpl
-import viewutils.setShowOrHide
+import binding2.setShowOrHide
 
 /**
  * Review-and-confirm screen for proxy transfers. It reads its data from the "review_confirm_data"
@@ -200,7 +200,7 @@ class PKPayNowReviewConfirmFragment :
         // The shimmer covers the screen while setUpContent is started in a coroutine. The content
         // comes back through the UI event collector.
         setShimmerVisible(true)
-        lifecycleScope.launch(Dispatchers.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             viewModel.setUpContent()
         }
     }
@@ -266,7 +266,7 @@ class PKPayNowReviewConfirmFragment :
 
     private fun observeTransmitState(reviewConfirmBaseUiState: k_2<ConfirmationEffect>) {
         // Collected in the fragment's own lifecycle scope rather than the view's.
-        lifecycle.coroutineScope.b {
+        lifecycle.coroutineScope.launchWhenCreated {
             reviewConfirmBaseUiState.collect { uiState ->
                 when (uiState) {
                     is ConfirmationEffect.WeltetecCall -> handleWeltetecState(uiState)

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.reviewconfirm.sip
 
-import analytics2.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -65,8 +65,8 @@ import javax.inject.Inject
 import payment.navigation.SipNavigator
 import payment.navigation.SipNavigatorImpl
 import navigation2.DashboardView
-import tracking.AnalyticsHelper
-import tracking.AnalyticsHelperImpl
+import analytics2.AnalyticsTracker as AnalyticsHelper
+import analytics2.AnalyticsTrackerImpl as AnalyticsHelperImpl
 
 class PKSIPReviewConfirmFragment :
     PaymentBaseFragment<PKSIPReviewConfirmViewModel, KitBaseFragmentConfirmReviewBinding>(

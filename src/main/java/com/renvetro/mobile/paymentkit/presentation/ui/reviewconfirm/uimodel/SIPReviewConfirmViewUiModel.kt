@@ -128,5 +128,66 @@ data class SIPReviewConfirmViewUiModel(
                 )
 
         }
+
+        /**
+         * Takes the labels under the names the SIP content mapper uses and hands them to create.
+         */
+        fun createFromPage(
+            pageTitle: String? = null,
+            to: String? = null,
+            from: String? = null,
+            availableBalance: String? = null,
+            debitedAmount: String? = null,
+            pay: String? = null,
+            fxRefreshedTitle: String? = null,
+            fxExchangeRateRefreshed: String? = null,
+            fxExchangeRateOK: String? = null,
+            alertProceed: String? = null,
+            alertCancel: String? = null,
+            buttonLabelGotIt: String? = null,
+            buttonLabelPot: String? = null,
+            buttonLabelOk: String? = null,
+            message: String? = null,
+            optional: String? = null,
+            cancellationRequestMsg: String? = null,
+            realTransferUnavailable: String? = null,
+            errorNoLockPotMsg: String? = null,
+            alertProceedPot: String? = null,
+            alertCancelPot: String? = null,
+            toolTipTitle: String? = null,
+            toolTipMsg: String? = null,
+            getPotDrawerHdr: String? = null,
+            getPotDrawerLbl: String? = null,
+            potDrawerBtn: String? = null,
+            potDrawerCheck: String? = null
+        ): SIPReviewConfirmViewUiModel = create(
+            pageTitle = pageTitle,
+            to = to,
+            from = from,
+            availableBalance = availableBalance,
+            pay = debitedAmount,
+            maskedSymbol = pay,
+            transferDate = fxRefreshedTitle,
+            transferDateDesc = fxExchangeRateRefreshed,
+            today = fxExchangeRateOK,
+            next = alertProceed,
+            cancel = alertCancel,
+            done = buttonLabelGotIt,
+            pot = buttonLabelPot,
+            defaultPotValue = buttonLabelOk,
+            message = message,
+            optional = optional,
+            sureToProceed = cancellationRequestMsg,
+            realTransferUnavailable = realTransferUnavailable,
+            fundsNotdeducted = errorNoLockPotMsg,
+            alertProceed = alertProceedPot,
+            alertCancel = alertCancelPot,
+            toolTipTitle = toolTipTitle,
+            toolTipMsg = toolTipMsg,
+            potToolTipTitle = getPotDrawerHdr,
+            potToolTipMsg = getPotDrawerLbl,
+            potToolTipClose = potDrawerBtn,
+            close = potDrawerCheck
+        )
     }
 }

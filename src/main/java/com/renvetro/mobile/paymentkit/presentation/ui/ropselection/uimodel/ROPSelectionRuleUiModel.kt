@@ -6,5 +6,5 @@ import com.renvetro.mobile.paymentkit.common.rule.entity.common.DisplayValues
 
 @Keep
 data class ROPSelectionRuleUiModel(
-    val ropList: List<DisplayValues>? = null,
+    val ropList: List<DisplayValues?>? = null,
 )

@@ -4,9 +4,9 @@ import analytics2.AnalyticsTracker
 import analytics2.AnalyticsTrackerImpl
 import share.ContextHolder
 import navigation2.DashboardView
-import summarystate.FpsSummaryState
-import summarystate.ShareTransactionState
-import quavitro.QuaviTro
+import summary.FpsSummaryState
+import summary.ShareTransactionState
+import app.analytics2.AnalyticsTracker as QuaviTro
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -141,7 +141,7 @@ class PKFPSSummaryFragment :
 			).collect { it ->
 				when (it) {
 					is ShareTransactionState.ShareTransactionContent -> {
-						shareTransactionContent = it.data.shareTransactionContentData
+						shareTransactionContent = it.content.shareTransactionContentData
 					}
 					is ShareTransactionState.ShareTransactionError -> Unit
 				}
@@ -159,7 +159,7 @@ class PKFPSSummaryFragment :
 					is FpsSummaryState.Success -> {
 						it.data
 					}
-					is FpsSummaryState.RefreshSummary -> {
+					is FpsSummaryState.Error -> {
 						// RefreshSummary re-renders the last stored model and yields null, so it
 						// is not rendered a second time below. Before any Success, the stored
 						// model is the default FPSSummaryUiModel().
@@ -193,7 +193,7 @@ class PKFPSSummaryFragment :
 				applyPaymentTypeViews(summaryBundle?.fpsPaymentType)
 			}
 			if (mAccessibilityManager.isAccessibilityEnabled()) {
-				applyAccessibilityLabels(summaryUiModel.fpsSummaryAccessibilityModel)
+				applyAccessibilityLabels(summaryUiModel.accessibilityModel)
 			}
 		}
 
@@ -303,7 +303,7 @@ class PKFPSSummaryFragment :
 			fromWidget.visibility = View.VISIBLE
 			fromWidget.uiModel = buildSourceAccountModel()
 			if (mAccessibilityManager.isAccessibilityEnabled()) fromWidget.accessibilityModel =
-				buildSourceAccessibilityModel(summaryUiModel.fpsSummaryAccessibilityModel)
+				buildSourceAccessibilityModel(summaryUiModel.accessibilityModel)
 		}
 	}
 

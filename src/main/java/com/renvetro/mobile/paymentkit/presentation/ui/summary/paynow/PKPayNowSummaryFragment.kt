@@ -1,8 +1,8 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.summary.paynow
 
 import share.ContextHolder
-import summarystate.PayNowSummaryState
-import summarystate.ShareTransactionState
+import summary.PayNowSummaryState
+import summary.ShareTransactionState
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -19,8 +19,8 @@ import analytics2.AnalyticsTracker
 import analytics2.AnalyticsTrackerImpl
 import app.mivedex.nav.PayNowNavigator
 import app.mivedex.nav.PayNowRouter
-import tracking.AppTracker
-import viewext.setShowOrHide
+import app.analytics2.AnalyticsTracker as AppTracker
+import binding2.setShowOrHide
 import com.renvetro.mobile.framework.ui.views.CitiConfirmationView
 import com.renvetro.mobile.framework.ui.views.CitiHeaderView
 import com.renvetro.mobile.payment.R
@@ -151,8 +151,8 @@ class PKPayNowSummaryFragment : PaymentBaseFragment<PKPayNowSummaryViewModel, Ki
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { state ->
                     when (state) {
-                        is PayNowSummaryState.Loaded -> renderSummary(state.summaryUiModel)
-                        is PayNowSummaryState.Refresh -> refreshSummary()
+                        is PayNowSummaryState.Content -> renderSummary(state.summaryUiModel)
+                        is PayNowSummaryState.Error -> refreshSummary()
                     }
                 }
         }

@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import androidx.lifecycle.viewModelScope
-import base.AbstractBaseViewModel
+import app.session.AccountProfileBase
 import summary.PayNowSummaryState
 import summary.ShareTransactionState
 import app.tagging.ScanPayTagBuilder
@@ -32,7 +32,7 @@ class PKPayNowSummaryViewModel @Inject constructor(
     private val payNowSummaryUseCase: PayNowSummaryUseCase,
     private val shareTransactionUseCase: ShareTransactionUseCase,
     private val tagManagerUseCase: ScanPayTagBuilder
-) : AbstractBaseViewModel() {
+) : AccountProfileBase() {
 
     /**
      * A SharedFlow with no replay or buffer: emit suspends until every current collector takes the

@@ -41,9 +41,9 @@ import navigation2.DashboardView
 import app.mivedex.nav.ScanPayFlowNavigator
 import app.mivedex.nav.ScanPayFlowRouter
 import share.ShareManager
-import tracking.EventTracker
-import uistate.ShareTransactionState
-import uistate.SipSummaryState
+import app.analytics2.AnalyticsTracker as EventTracker
+import summary.ShareTransactionState
+import state.SipSummaryState
 import javax.inject.Inject
 
 /**

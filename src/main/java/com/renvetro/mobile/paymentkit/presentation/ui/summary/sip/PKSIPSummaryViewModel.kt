@@ -1,7 +1,7 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.summary.sip
 
 import state.SipSummaryState
-import state.ShareTransactionState
+import summary.ShareTransactionState
 import result.ApiResult
 
 import android.graphics.Typeface
@@ -238,7 +238,7 @@ class PKSIPSummaryViewModel @Inject constructor(private val dispatcher: Coroutin
                         else -> sipSummaryMutableFlow.emit(SipSummaryState.SipSummaryContent(uiModel))
                     }
             }
-            .flowOn(Dispatchers.b())
+            .flowOn(Dispatchers.IO)
             .launchIn(viewModelScope)
     }
 }

@@ -9,5 +9,5 @@ import androidx.annotation.Keep
 data class PayNowSummaryUiModel(
     val viewUiModel: PayNowSummaryViewUiModel? = PayNowSummaryViewUiModel.create(),
     var ruleUiModel: PayNowSummaryRuleUiModel? = PayNowSummaryRuleUiModel(),
-    val errorUiModel: PayNowSummaryErrorUiModel? = PayNowSummaryErrorUiModel.createWithDefaults()
+    val errorUiModel: PayNowSummaryErrorUiModel? = PayNowSummaryErrorUiModel.create()
 )

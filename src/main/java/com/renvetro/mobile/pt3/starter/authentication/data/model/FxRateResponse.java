@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Market FX reply: one tier list per currency plus the paging marker.
  */
-public class FxRateResponse {
+public class FxRateResponse extends com.renvetro.mobile.framework.network.base.AccountDetails2 {
     private ListOfRatesForAllFxComodityInqRs mListOfRatesForAllFxComodityInqRs;
 
     public ListOfRatesForAllFxComodityInqRs getmListOfRatesForAllFxComodityInqRs() {

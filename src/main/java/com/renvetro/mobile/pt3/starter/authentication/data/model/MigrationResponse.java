@@ -1,13 +1,11 @@
 package com.renvetro.mobile.pt3.starter.authentication.data.model;
 
-import java.util.List;
-
 /**
  * Stored user ids of the previous app, read when ids are migrated.
  */
 public class MigrationResponse {
     private String activeUserId;
-    private List<String> userIdList;
+    private String userIdList;
 
     public String getActiveUserId() {
         return activeUserId;
@@ -17,11 +15,11 @@ public class MigrationResponse {
         this.activeUserId = activeUserId;
     }
 
-    public List<String> getUserIdList() {
+    public String getUserIdList() {
         return userIdList;
     }
 
-    public void setUserIdList(List<String> userIdList) {
+    public void setUserIdList(String userIdList) {
         this.userIdList = userIdList;
     }
 }

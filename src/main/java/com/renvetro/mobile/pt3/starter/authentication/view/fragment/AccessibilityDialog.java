@@ -88,7 +88,7 @@ public class AccessibilityDialog extends DialogFragment implements View.OnClickL
                 // the confirm button just dismisses.
                 if(getActivity() instanceof LoginActivity){
                     LoginNavigationControllerImpl navigationController = (LoginNavigationControllerImpl)((LoginActivity) getActivity()).getNavigationController();
-                    navigationController.showWebviewWithOptions("","https://mobile.bank.example/m63/#/main-menu",true, true);
+                    navigationController.openWebviewWithFlags("","https://mobile.bank.example/m63/#/main-menu",true, true);
                 }
                 // Allowing state loss avoids an exception if the click arrives after the host has
                 // saved its state.

@@ -313,6 +313,6 @@ public class AccountUnlockSuccessFragment extends BaseBindingFragment<ContentVie
         if (fragmentArguments != null) {
             fragmentArguments.putBoolean("SlideSpalshLayout", false);
         }
-        navigator.saveArguments(fragmentArguments);
+        navigator.launchLogin(fragmentArguments);
     }
 }

@@ -14,6 +14,6 @@ class ActionClickListener implements View.OnClickListener {
      * Opens the same tell-us screen as the touch listeners, but once per click.
      */
     public final void onClick(View view) {
-        this.loginFragment.navigator.showTellUs(LoginFragment.getSavedArgs(this.loginFragment));
+        this.loginFragment.navigator.openTellUs(LoginFragment.getSavedArgs(this.loginFragment));
     }
 }

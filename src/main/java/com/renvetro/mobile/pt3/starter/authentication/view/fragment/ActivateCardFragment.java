@@ -209,7 +209,7 @@ public class ActivateCardFragment extends BaseBindingFragment<ActivateNowViewMod
         bundle.putString("DisplayUserIdPaired", displayUser);
         bundle.putString("LoginDrawerScreenFlow", "ActivateCardFlow");
         navigator.popBackStack();
-        navigator.saveArguments(bundle);
+        navigator.launchLogin(bundle);
     }
 
     private String getActiveUserIdOrFirst(ValidateCardResponse validateCardResponse) {
@@ -412,7 +412,7 @@ public class ActivateCardFragment extends BaseBindingFragment<ActivateNowViewMod
                 bundle.putString("UserIdPaired", alleyDogId);
                 bundle.putString("DisplayUserIdPaired", displayUser);
                 navigator.popBackStack();
-                navigator.saveArguments(bundle);
+                navigator.launchLogin(bundle);
             });
             sheet.show();
         } else {

@@ -143,10 +143,10 @@ public class CardActivatedFragment extends BaseBindingFragment<CardActivatedView
             Bundle bundle = new Bundle();
             bundle.putBoolean("flashFromLogin", false);
             bundle.putBoolean("flashNeedShowEStatement", showEStatement);
-            navigator.showFlashCreateUserSheet(bundle);
+            navigator.showCreateUserSheet(bundle);
             analytics.trackScreen("pre_card_activation_almost_done_action");
         } else {
-            navigator.showUserRegistration(isNewUser, cardResponse);
+            navigator.openUserRegistration(isNewUser, cardResponse);
         }
 
     }

@@ -177,7 +177,7 @@ public class CardAlreadyRegisteredFragment extends BaseBindingFragment<PairedUse
         bundle.putString("DisplayUserIdPaired", displayUserId);
         // The back stack is popped first, then the bundle is handed to the navigator.
         navigator.popBackStack();
-        navigator.saveArguments(bundle);
+        navigator.launchLogin(bundle);
 
     }
 

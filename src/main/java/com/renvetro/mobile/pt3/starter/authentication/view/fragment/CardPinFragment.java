@@ -544,7 +544,7 @@ public class CardPinFragment extends BaseBindingFragment<CardActivationViewModel
         bundle.putString("UserIdPaired", userId);
         bundle.putString("DisplayUserIdPaired", displayUserId);
         navigator.popBackStack();
-        navigator.saveArguments(bundle);
+        navigator.launchLogin(bundle);
     }
 
     private void onSheetSecondaryClicked(CitiBottomSheet bottomSheet, View view) {
@@ -577,7 +577,7 @@ public class CardPinFragment extends BaseBindingFragment<CardActivationViewModel
         args.putString("DisplayUserIdPaired", displayUserId);
         args.putString("LoginDrawerScreenFlow", "ActivateCardFlow");
         navigator.popBackStack();
-        navigator.saveArguments(args);
+        navigator.launchLogin(args);
     }
 
     /**

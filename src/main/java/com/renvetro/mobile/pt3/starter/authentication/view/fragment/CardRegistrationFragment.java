@@ -2784,7 +2784,7 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
         arguments.putString("LoginDrawerScreenFlow", isNewUser ? "newAlreadyRegisterUser" : "ActivateCardFlow");
         // Arguments are saved after the pop.
         navigationController.popBackStack();
-        navigationController.saveArguments(arguments);
+        navigationController.launchLogin(arguments);
     }
 
     private void navigateToLoginAfterActivation(String email) {
@@ -2810,7 +2810,7 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
         arguments.putString("DisplayUserIdPaired", displayUser);
         arguments.putString("LoginDrawerScreenFlow", "ActivateCardFlow");
         navigationController.popBackStack();
-        navigationController.saveArguments(arguments);
+        navigationController.launchLogin(arguments);
     }
 
     /**
@@ -3005,7 +3005,7 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
         arguments.putString("UserIdPaired", pairedId);
         arguments.putString("DisplayUserIdPaired", displayUser);
         navigationController.popBackStack();
-        navigationController.saveArguments(arguments);
+        navigationController.launchLogin(arguments);
     }
 
     private void onErrorSecondaryClicked(CitiBottomSheet bottomSheet, View v) {

@@ -326,7 +326,7 @@ public class CreateNewPasswordFragment extends BaseBindingFragment<CreateNewPass
      private void applyUnfocusedBorder() {
       if (isNewPasswordValid || getContext() == null || !isAdded()) return;
 
-      getPasswordField().setBackgroundBorderColor(ContextCompat.f(getContext(), 2131231501));
+      getPasswordField().setBackgroundBorderColor(ContextCompat.getDrawable(getContext(), 2131231501));
       if (!GMPAppUtils.isEmptyList(passwordFormats)) {
         getPasswordField().hideFlError();
       }
@@ -763,7 +763,7 @@ public class CreateNewPasswordFragment extends BaseBindingFragment<CreateNewPass
    * Any emission navigates; the response content is not read.
    */
   private void onFlashResponse(FlashGeneralResponse response) {
-       navigator.showPasswordChangedSuccess(arguments);
+       navigator.openPasswordChanged(arguments);
         KeyboardListener.forceCloseKeyboard(getConfirmField());
     }
 
@@ -856,7 +856,7 @@ public class CreateNewPasswordFragment extends BaseBindingFragment<CreateNewPass
     if (featureToggle.isEnabled()) {
       progressController.setEnabled(true);
     }
-    navigator.showPasswordChangedSuccess(arguments);
+    navigator.openPasswordChanged(arguments);
     KeyboardListener.forceCloseKeyboard(getView());
     QRScanLoginDBHelper.getDBHelper(getActivity()).deleteQRScanDataBase();
   }

@@ -251,7 +251,7 @@ public class FlashRegisterSuccessFragment extends BaseFragment<NextGenHomeViewMo
         bundle.putString("UserIdPaired", pairedUserId != null ? pairedUserId : "");
 
         navigator.popBackStack();
-        navigator.saveArguments(bundle);
+        navigator.launchLogin(bundle);
     }
 
     private void handleLoginResponse(LoginResponse loginResponse) {

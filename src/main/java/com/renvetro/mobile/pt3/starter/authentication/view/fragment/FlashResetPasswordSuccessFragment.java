@@ -137,7 +137,7 @@ public class FlashResetPasswordSuccessFragment extends BaseFragment<PasswordView
         // Pops first and then saves the arguments, the same order as navigateToLogin on the
         // register success screen.
         navigator.popBackStack();
-        navigator.saveArguments(arguments);
+        navigator.launchLogin(arguments);
     }
 
     private void renderState(PasswordViewModel.PasswordText passwordState) {

@@ -1194,7 +1194,7 @@ public class ForgotPasswordFragment extends BaseBindingFragment<ForgotPasswordVi
             if (arguments != null) {
                 arguments.putBoolean("SlideSpalshLayout", false);
             }
-            navigator.saveArguments(arguments);
+            navigator.launchLogin(arguments);
         }
     }
 

@@ -166,7 +166,7 @@ public class LanguageSwitchFragment extends BaseBindingFragment<ContentSetupView
             SessionPrefs.getInstance(getContext()).saveValue(languageSelection.getSupportedLanguages().get(position).getKey());
             viewModel.setLanguage(languageSelection.getSupportedLanguages().get(position).getKey());
             this.navController.popBackStack();
-            this.navController.saveArguments(arguments);
+            this.navController.launchLogin(arguments);
             AppLevelCordovaWebViewCreator.reloadWebView(false);
             viewModel.loadErrorContent(languageSelection.getSupportedLanguages().get(position).getKey());
             viewModel.checkContentVersion();

@@ -1430,7 +1430,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private void observeRateAppPrompt() {
         viewModel.getI2Event().i(getViewLifecycleOwner(), new Observer<Boolean>() {
             private void openRateAppStore(CitiBottomSheet bottomSheet, View view) {
-                String url = getViewModelOf(LoginFragment.this).contentMap.get("RateMobileApp100").get("Url_RateMobileAndroid");
+                String url = getViewModelOf(LoginFragment.this).content.get("RateMobileApp100").get("Url_RateMobileAndroid");
                 // Concatenation turns a null Url into the text "null" before it is parsed.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url + ""));
                 getActivity().startActivity(intent);
@@ -1451,7 +1451,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                         return;
                     }
                     CitiBottomSheet bottomSheet = new CitiBottomSheet(getContext());
-                    bottomSheet.createBottomSheet("QUESTION", getViewModelOf(LoginFragment.this).contentMap.get("RateMobileApp100").get("Txt_RateMobileAppHeader"), getViewModelOf(LoginFragment.this).contentMap.get("RateMobileApp100").get("Txt_RateMobileAppAndroidDesc1"), -1, getViewModelOf(LoginFragment.this).contentMap.get("RateMobileApp100").get("Txt_RateMobileAppRateNow"), getViewModelOf(LoginFragment.this).contentMap.get("RateMobileApp100").get("Lbl_RateMobileAppNoThanks"));
+                    bottomSheet.createBottomSheet("QUESTION", getViewModelOf(LoginFragment.this).content.get("RateMobileApp100").get("Txt_RateMobileAppHeader"), getViewModelOf(LoginFragment.this).content.get("RateMobileApp100").get("Txt_RateMobileAppAndroidDesc1"), -1, getViewModelOf(LoginFragment.this).content.get("RateMobileApp100").get("Txt_RateMobileAppRateNow"), getViewModelOf(LoginFragment.this).content.get("RateMobileApp100").get("Lbl_RateMobileAppNoThanks"));
                     bottomSheet.show();
                     bottomSheet.setPrimaryButtonClickListener(view -> openRateAppStore(bottomSheet, view));
                     bottomSheet.setSecondaryButtonClickListener(view -> dismissRateSheet(bottomSheet, view));
@@ -2376,7 +2376,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 hasOdysseyTheme(),
                 isCompactMode(),
                 mAccessibilityManager,
-                viewModel.lookupContent("Signon_200", "Txt_Button")
+                viewModel.getContent("Signon_200", "Txt_Button")
         );
 
         // ====================== GRID HANDLING ======================
@@ -4460,12 +4460,12 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             binding.scrollViewOuter.setFocusable(false);
             binding.scrollViewInner.setFocusable(false);
             if (contentMap.containsKey("Signon_200")) {
-                String buttonRole = viewModel.lookupContent("Signon_200", "Txt_Button");
+                String buttonRole = viewModel.getContent("Signon_200", "Txt_Button");
                 binding.defaultLogoGreetLayout.citiLogo.setContentDescription((CharSequence) ((ObservableMap) contentMap.get("Signon_200")).get("Txt_CitiLogo"));
                 binding.rootLayout.setContentDescription((CharSequence) ((ObservableMap) contentMap.get("Signon_200")).get("Txt_PreLoginTitle"));
                 // The description is built from the open-account link text followed by the button
                 // role text.
-                binding.odysseyConstraintLayout.openABankAccountLink.setContentDescription(String.format(getString(R.string.open_bank_account_link), viewModel.lookupContent("Signon_200", "Link_Signon_200_OpenBankAccount"), buttonRole));
+                binding.odysseyConstraintLayout.openABankAccountLink.setContentDescription(String.format(getString(R.string.open_bank_account_link), viewModel.getContent("Signon_200", "Link_Signon_200_OpenBankAccount"), buttonRole));
 
                 AccessibilityManager.addAccessInfoRoleDesc(binding.txtSupportLink, buttonRole);
                 AccessibilityManager.addAccessInfoRoleDesc(binding.txtLanguageLink, buttonRole);
@@ -4910,7 +4910,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             emergencyCenterSheet = EmergencyCenterBottomSheet.newInstance();
             emergencyCenterSheet.setEmergencyCenterCallback(new EmergencyCenterCallback() {
                 @Override
-                public void onUnblockClicked() {
+                public void onToggleDigitalBlock() {
                     // Checks run in a fixed order: kill switch rule, then canUnblock, then screen
                     // lock. refreshLoginState runs only if all three pass, or straight away when
                     // no unblock is required.
@@ -4934,7 +4934,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 }
 
                 @Override
-                public void onReportLostClicked() {
+                public void onReportLostStolen() {
                     // Without an existing account, the deep drop rule must be set before
                     // handleContinueClick so that the continue flow sees it.
                     if (getViewModel(LoginFragment.this).hasExistingAccount()) {
@@ -6699,12 +6699,12 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 if (LoginFragment.this.mAccessibilityManager.isTalkBackEnabled()) {
                     LoginFragment.getBinding(LoginFragment.this).biometricLoginBody.openABankAccountLink
                             .setContentDescription(String.format(LoginFragment.this.getString(2131951764),
-                            LoginFragment.getViewModelOf(LoginFragment.this).lookupContent("Signon_200", "Link_Signon_200_OpenBankAccount"),
-                            LoginFragment.getViewModelOf(LoginFragment.this).lookupContent("Signon_200", "Txt_Button")));
+                            LoginFragment.getViewModelOf(LoginFragment.this).getContent("Signon_200", "Link_Signon_200_OpenBankAccount"),
+                            LoginFragment.getViewModelOf(LoginFragment.this).getContent("Signon_200", "Txt_Button")));
                     LoginFragment.getBinding(LoginFragment.this).biometricLoginBody.openABankAccountLoginlink
                             .setContentDescription(String.format(LoginFragment.this.getString(2131951764),
-                            LoginFragment.getViewModelOf(LoginFragment.this).lookupContent("Signon_200", "Link_Signon_200_OpenBankAccount"),
-                            LoginFragment.getViewModelOf(LoginFragment.this).lookupContent("Signon_200", "Txt_Button")));
+                            LoginFragment.getViewModelOf(LoginFragment.this).getContent("Signon_200", "Link_Signon_200_OpenBankAccount"),
+                            LoginFragment.getViewModelOf(LoginFragment.this).getContent("Signon_200", "Txt_Button")));
                 }
             }
         });
@@ -6821,7 +6821,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                         extras.putString("Txt_Pwd_Field_Hint",
                                 !TextUtils.isEmpty(viewModel.content.get("Signon_210").get("Txt_Pwd_Field_Hint"))
                                 ? viewModel.content.get("Signon_210").get("Txt_Pwd_Field_Hint") : Constants.Defaults.FALLBACK_TEXT);
-                        extras.putString("Btn_New_Pwd_Reset", viewModel.lookupContent("Signon_230", "Txt_Forgot_Enhanced_Link"));
+                        extras.putString("Btn_New_Pwd_Reset", viewModel.getContent("Signon_230", "Txt_Forgot_Enhanced_Link"));
                     }
                 }
                 extras.putString("errMshBlockedLogin", errorHandler.getCOPRFlowErrorMessage(coprFlowManager.getErrorCode()));
@@ -8337,7 +8337,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             // The close text and title are set only when accessibility is enabled. Otherwise the
             // sheet gets the title only through constructCustomBottomSheet.
             if (mAccessibilityManager.isEnabled()) {
-                wtMenuCTABottomSheet.setCloseText(viewModel.lookupContent("Signon_200", "Txt_Close"));
+                wtMenuCTABottomSheet.setCloseText(viewModel.getContent("Signon_200", "Txt_Close"));
                 wtMenuCTABottomSheet.setTitle(elderlyModeValue);
 
             }
@@ -8500,7 +8500,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         isBiometricEnabled = viewModel.isBiometricEnabled();
         if (!isBiometricEnabled) {
             binding.odysseyConstraintLayout.loginButton.setText(
-                    !TextUtils.isEmpty(viewModel.contentMap.get("Signon_200").get("Txt_Signon_EnterPassword")) ? viewModel.contentMap.get("Signon_200").get("Txt_Signon_EnterPassword")
+                    !TextUtils.isEmpty(viewModel.content.get("Signon_200").get("Txt_Signon_EnterPassword")) ? viewModel.content.get("Signon_200").get("Txt_Signon_EnterPassword")
                             : getResources().getString(R.string.txt_common_label_password));
         }
         showAuthErrorMessage(errorHandler.getAuthenticationErrorMsg(secError));
@@ -8745,7 +8745,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         viewModel.savePreference("policyPdfVersion", version);
         viewModel.savePreference("policy", "policy");
         viewModel.savePreference("accept_time_for_refresh_policy", DateUtils.getCurrentTimeStamp());
-        UIUtils.showAppLaunchTNC(getActivity(), getViewModel().contentMap.get("PolicyTNC"),
+        UIUtils.showAppLaunchTNC(getActivity(), getViewModel().content.get("PolicyTNC"),
                 view -> acceptTncUpdate(policy, view), navigator, "mobileTncPDFUpdated");
     }
 
@@ -9161,8 +9161,8 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         }
         // Both values come from the MigratedUserLoginBlock_900 content. If they are missing, the
         // helper receives whatever lookupContent returns for absent keys.
-        String packageName = viewModel.lookupContent("MigratedUserLoginBlock_900", "Gcb_App_Package_Name");
-        String playStoreLink = viewModel.lookupContent("MigratedUserLoginBlock_900", "Play_Store");
+        String packageName = viewModel.getContent("MigratedUserLoginBlock_900", "Gcb_App_Package_Name");
+        String playStoreLink = viewModel.getContent("MigratedUserLoginBlock_900", "Play_Store");
         MigratedUserLoginBlockHelper.show(getBaseActivity(), navigator, packageName, playStoreLink,
                 MigratedUserLoginBlockHelper.MigratedUserLoginBlockFlow.LOGIN, this::clearUserIdOnExit);
     }
@@ -9223,7 +9223,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     userId,
                     viewModel.getUnmaskedLength(),
                     userId.length() - viewModel.getUnmaskedLength(),
-                    ContentLookup.getValue("Signon_200", "Lbl_Masking_Character", viewModel.contentMap, "\u2022"));
+                    ContentLookup.getValue("Signon_200", "Lbl_Masking_Character", viewModel.content, "\u2022"));
             userIdView.setText(masked);
         } else {
             userIdView.setText(userId);
@@ -9358,7 +9358,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         Bundle bundle = new Bundle();
         // The bundle starts empty unless Signon_300 content is loaded. The register and activate
         // flags are added in either case.
-        if (viewModel != null && viewModel.contentMap != null && viewModel.contentMap.get("Signon_300") != null)
+        if (viewModel != null && viewModel.content != null && viewModel.content.get("Signon_300") != null)
             bundle = viewModel.getUltimaBundle();
         ultimaLoginBottomSheet = OdysseyUltimaLoginBottomSheet.newInstance();
         bundle.putBoolean("IsRegisterLink", isDeviceTrusted);

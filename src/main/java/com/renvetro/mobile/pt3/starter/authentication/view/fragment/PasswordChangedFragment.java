@@ -219,7 +219,7 @@ public class PasswordChangedFragment extends BaseBindingFragment<CardViewModel, 
 
             // Under any other host activity, the updated arguments are not passed on.
             if (getActivity() instanceof LoginActivity)
-                ((LoginNavigationControllerImpl) ((LoginActivity) getActivity()).getNavigationController()).saveArguments(args);
+                ((LoginNavigationControllerImpl) ((LoginActivity) getActivity()).getNavigationController()).launchLogin(args);
 
         }
     }

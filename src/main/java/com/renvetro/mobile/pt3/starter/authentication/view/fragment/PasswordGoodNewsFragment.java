@@ -132,7 +132,7 @@ public class PasswordGoodNewsFragment extends BaseBindingFragment<PasswordGoodNe
             if (featureToggles.isCoreEnabled())
                 args.putString("isCore", "true");
         }
-        navigator.saveArguments(args);
+        navigator.launchLogin(args);
     }
 
     private void bindTickContent(PasswordGoodNewsViewModel.TickContent config) {

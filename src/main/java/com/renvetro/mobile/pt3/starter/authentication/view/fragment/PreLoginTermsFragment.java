@@ -94,9 +94,9 @@ public class PreLoginTermsFragment extends BaseBindingFragment<ContentStatusView
             (!TextUtils.isEmpty(appLinkProvider.getDeepLinkAction()) && appLinkProvider.getDeepLinkAction().equals("FPS_WEBTOAPP_LANDING"))) {
       // This path is taken for an activity intent with action "hk.com.hkicl" plus an
       // FPS_EXTRA_BUNDLE argument, or for deep link action FPS_WEBTOAPP_LANDING.
-      navigator.showFpsMerchantValidation(arguments);
+      navigator.openFpsMerchant(arguments);
     } else {
-      navigator.navigateToDashboard(arguments);
+      navigator.openDashboard();
     }
   }
 

@@ -59,10 +59,10 @@ public class QrLoginSuccessFragment extends BaseFragment<LoginFragmentViewModel>
             // An extra bundle goes to the navigator; without one the flow ends with an empty
             // result, but only under a base activity.
             if (extraBundle != null) {
-                navigator.saveArguments(extraBundle);
+                navigator.launchLogin(extraBundle);
             } else {
                 if (getBaseActivity() != null)
-                    getBaseActivity().finishFlow("");
+                    getBaseActivity().finishWithResult("");
             }
 
         });

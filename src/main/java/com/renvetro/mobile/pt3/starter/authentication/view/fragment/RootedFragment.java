@@ -150,7 +150,7 @@ public class RootedFragment extends BaseBindingFragment<PreloginViewModel, Fragm
         }
         // Everything below runs only for a true value. A false value leaves the screen as
         // inflated.
-        viewModel.getRootedLiveData().observe(this, new Observer<Boolean>() {
+        viewModel.getContentLoaded().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isJailbroken) {
                 if (isJailbroken) {

@@ -129,7 +129,7 @@ public class SavedUserIdFragment extends BaseBindingFragment<SaveUserIdViewModel
             fragmentArguments.putBoolean("UserSeenOnboarding", true);
 
         }
-        navigator.saveArguments(fragmentArguments);
+        navigator.launchLogin(fragmentArguments);
     }
 
     private void onMigrateDeclined(CitiBottomSheet citiBottomSheet, View view1) {
@@ -373,7 +373,7 @@ public class SavedUserIdFragment extends BaseBindingFragment<SaveUserIdViewModel
         if (!TextUtils.isEmpty(viewModel.getFingerprintToken(getContext()))) {
             viewModel.deleteFingerprintToken(getContext());
         }
-        navigator.saveArguments(createOnboardingBundle());
+        navigator.launchLogin(createOnboardingBundle());
     }
     protected void setViewModel(SaveUserIdViewModel saveUserIdViewModel){
         viewModel = saveUserIdViewModel;

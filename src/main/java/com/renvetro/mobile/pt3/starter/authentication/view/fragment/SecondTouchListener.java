@@ -16,7 +16,7 @@ class SecondTouchListener implements View.OnTouchListener {
      * once per touch.
      */
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        this.loginFragment.navigator.showTellUs(LoginFragment.getSavedArgs(this.loginFragment));
+        this.loginFragment.navigator.openTellUs(LoginFragment.getSavedArgs(this.loginFragment));
         // Returning false leaves the event unconsumed, so the view still handles it.
         return false;
     }

@@ -534,7 +534,7 @@ public class TempPasswordFragment extends BaseBindingFragment<TempPasswordResetV
             }
         }
         navigator.popBackStack();
-        navigator.saveArguments(arguments);
+        navigator.launchLogin(arguments);
     }
 
     private void setErrorMessages(HashMap<String,String> errorMessages) {

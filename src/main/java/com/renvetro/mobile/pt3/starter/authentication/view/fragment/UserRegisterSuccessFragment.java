@@ -116,7 +116,7 @@ public class UserRegisterSuccessFragment extends BaseBindingFragment<UserRegiste
         bundle.putBoolean("PreLoginTermsAgreed", true);
         bundle.putString("UserIdPaired", userId == null ? "" : userId);
         navigator.popBackStack();
-        navigator.saveArguments(bundle);
+        navigator.launchLogin(bundle);
     }
 
     /**

@@ -643,7 +643,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
                 viewModel.getPairedUserIdLive().observe(this, s -> openLoginWithBundle(args, s));
                 viewModel.fetchPairedUserId();
             } else {
-                navigator.saveArguments(args);
+                navigator.launchLogin(args);
             }
         });
         citiBottomSheet.show();
@@ -660,7 +660,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
                 bundle.putBoolean("BioMetricsAvailable", ((LoginActivity) getActivity()).isBiometricsAvailable(pairedUserId));
             }
         }
-        navigator.saveArguments(bundle);
+        navigator.launchLogin(bundle);
     }
 
     /**
@@ -893,7 +893,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
         args.putBoolean("PreLoginTermsAgreed", true);
         args.putString("UserIdPaired", userId);
         navigator.popBackStack();
-        navigator.saveArguments(args);
+        navigator.launchLogin(args);
     }
 
     private void setFallbackErrorTitle(String pageTitle) {

@@ -72,7 +72,7 @@ object AppMigrationAlertHelper {
         var  result: MigrationAlertType = MigrationAlertType.NONE
 
         try {
-            val isEnabledRaw = rulesManager.getRuleValue("prelogin", "SGPBMergerNotification")
+            val isEnabledRaw = rulesManager.getRuleValue<Any?>("prelogin", "SGPBMergerNotification")
             // Only a real Boolean enables the notice. A string "true" or a missing rule leaves it
             // disabled.
             val isEnabled = (isEnabledRaw as? Boolean) ?: false
@@ -150,20 +150,20 @@ object AppMigrationAlertHelper {
 
         val tvHeader = layoutView.findViewById<TextView>(R.id.tv_header)
         if (tvHeader != null) {
-            tvHeader.text = content.hardAlertHeaderText
+            tvHeader.text = content.getHardAlertHeaderText()
             tvHeader.visibility = View.VISIBLE
         }
 
         val tvDescription = layoutView.findViewById<TextView>(R.id.tv_description)
         if (tvDescription != null) {
-            tvDescription.text = content.hardAlertDescription
+            tvDescription.text = content.getHardAlertDescription()
             tvDescription.visibility = View.VISIBLE
         }
 
         val btnDownloadNow = layoutView.findViewById<PrimaryButton>(R.id.btn_download_now)
         if (btnDownloadNow != null) {
             btnDownloadNow.visibility = View.VISIBLE
-            btnDownloadNow.setButtonLabel(content.downloadNowBtnText)
+            btnDownloadNow.buttonLabel = content.getDownloadNowBtnText()
             // Download does not dismiss the dialog, so it is still showing when the user returns
             // from the store.
             btnDownloadNow.setOnClickListener { view ->
@@ -173,7 +173,7 @@ object AppMigrationAlertHelper {
         val btnExit = layoutView.findViewById<SecondaryButton>(R.id.btn_exit)
         if (btnExit != null) {
             btnExit.visibility = View.VISIBLE
-            btnExit.setButtonLabel(content.exitBtnText)
+            btnExit.buttonLabel = content.getExitBtnText()
             btnExit.setOnClickListener { view ->
                 closeAllActivities(activity, view)
             }
@@ -200,7 +200,7 @@ object AppMigrationAlertHelper {
             )
             window.setWindowAnimations(R.style.Animation_Dialog_UpDown)
             WindowCompat.setDecorFitsSystemWindows(window, false)
-            WindowInsetsControllerCompat(window, layoutView).b(true)
+            WindowInsetsControllerCompat(window, layoutView).isAppearanceLightStatusBars = true
         }
         // The dialog cannot be dismissed with back or by tapping outside. It only goes away when
         // Exit finishes the activities.
@@ -224,7 +224,7 @@ object AppMigrationAlertHelper {
         try {
             PlayStoreUtil.openPlayStoreForApp(
                 activity,
-                content.playStorePath
+                content.getPlayStorePath()
             )
         }catch (e: Exception) {
             Logger2.error("Error in navigating to playstore : ${e.message}")
@@ -256,12 +256,12 @@ object AppMigrationAlertHelper {
         val bottomSheet = CitiBottomSheet(activity, R.style.Theme_CitiDialog_Background_Transparent)
         bottomSheet.createBottomSheet(
             "TIME_OUT",
-            content.softAlertHeaderText,
-            content.softAlertDescription,
+            content.getSoftAlertHeaderText(),
+            content.getSoftAlertDescription(),
             R.drawable.btn_primary_solid_large,
             R.drawable.enforced_icon,
-            content.downloadNowBtnText,
-            content.doItLaterBtnText
+            content.getDownloadNowBtnText(),
+            content.getDoItLaterBtnText()
         )
         bottomSheet.setButtonLayoutForTimeOut(1, false)
         bottomSheet.setTextAlignmentForTimeOut(View.TEXT_ALIGNMENT_CENTER)
@@ -296,7 +296,7 @@ object AppMigrationAlertHelper {
             quaviTroManager.trackStateWithData("AppMergerNotificationDrawer", PreLoginQuaviTroHelper.getInstance().getClickData("Download Now"))
             PlayStoreUtil.openPlayStoreForApp(
                 activity,
-                content.playStorePath
+                content.getPlayStorePath()
             )
         } catch (e: Exception) {
             Logger2.error("Error in navigating to playstore : ${e.message}")

@@ -3,6 +3,8 @@ package com.renvetro.mobile.pt3.starter.biometric.data.model;
 public class EnrollmentResponse {
     private String errorCode;
     private String status;
+    private String transID;
+    private String touchIDtoken;
 
     public String getErrorCode() {
         return errorCode;
@@ -10,6 +12,14 @@ public class EnrollmentResponse {
 
     public String getStatus() {
         return status;
+    }
+
+    public String getTransID() {
+        return transID;
+    }
+
+    public String getTouchIDtoken() {
+        return touchIDtoken;
     }
 
 }

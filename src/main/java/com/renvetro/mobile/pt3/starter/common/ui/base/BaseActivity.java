@@ -1188,7 +1188,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
     }
 
     private void sendReceiver(OblavoRequest request, AuthResult result) {
-        OblavoEventReporter.report(request, result, authManager);
+        OblavoEventReporter.handleResult(request, result, authManager);
     }
 
     private Drawable takeScreenshot() {
@@ -1248,7 +1248,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                 // This subscription is held by the view model's container, so its lifetime follows
                 // the view model, not this method.
                 viewModel.getCompositeDisposable()
-                        .add(enrollmentHelper.pushTokenAndAuthenticate().u().q()
+                        .add(enrollmentHelper.pushTokenAndAuthenticate().subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())
                                 .subscribe(() -> onMigrationRetry(),
                                         error -> onPushTokenError(error)));
             }
@@ -3200,7 +3200,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 	private void clearFragmentStateGuard() {
 		FragmentStateGuard guard = fragmentStateGuard;
 		if (guard != null) {
-			guard.clear();
+			guard.enable();
 		}
 	}
 
@@ -4548,9 +4548,9 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
      * The cached profile is read, changed and saved back.
      */
     public void setDeviceFlag(boolean flag) {
-        CustomerProfile customerProfile = (CustomerProfile) dataCache.getCustomerProfile().d();
+        CustomerProfile customerProfile = dataCache.getIdentity().blockingGet();
         customerProfile.setDeviceFlag(flag);
-        dataCache.saveCustomerProfile(customerProfile).C();
+        dataCache.saveIdentity(customerProfile).subscribe();
     }
 
     /**
@@ -4654,7 +4654,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 
         deleteCache("HTTP Cache");
         // Rules are refreshed last, after every cache clear above.
-        ruleRefresher.refresh();
+        ruleRefresher.resetCache();
         CommonRuleHelper.refreshSavedRules();
         if(getNavigationController() instanceof DashboardNavigator) {
             ((DashboardNavigator) getNavigationController()).setDetailsOpen(false);
@@ -4843,7 +4843,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                 CommonBaseBindingFragment loginFragment = ((BindingFragmentProvider) getNavigationController()).getCurrentBindingFragment();
                 if (loginFragment instanceof LoginFragment) {
                     LoginFragment currentLoginFragment = (LoginFragment) loginFragment;
-                    ObservableField<String> touchIdState = currentLoginFragment.getViewModel().touchIdState;
+                    ObservableField<String> touchIdState = currentLoginFragment.getViewModel().touchIdSetting;
                     // The "Enable" state starts enrollment and returns. Any other state, including
                     // null, resets the touch id state instead, and the dashboard branch below is
                     // not reached.
@@ -4854,13 +4854,13 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
                         // Touch id is enrolled only when there is no user identifier and no
                         // authentication; otherwise face id is enrolled.
                         if (TextUtils.isEmpty(authManager.getUserIdentifier()) && !authManager.isAuthenticated()) {
-                            currentLoginFragment.getViewModel().enrollTouchId(getProfileData());
+                            currentLoginFragment.getViewModel().enrollUser(getProfileData());
                         } else {
-                            currentLoginFragment.getViewModel().enrollFaceId(getProfileData());
+                            currentLoginFragment.getViewModel().fetchAuthStatus(getProfileData());
                         }
                         return;
                     }
-                    currentLoginFragment.getViewModel().resetTouchIdState();
+                    touchIdState.set(null);
                     return;
                 }
             }
@@ -5478,6 +5478,25 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         return getViewBinding();
     }
 
+    /** The session store, as the hosted plugins and screens ask for it. */
+    public StorageSession getStorageSession() {
+        return getViewBinding();
+    }
+
+    public AppFlowPerfLogger getPerfLogger() {
+        return perfLogger;
+    }
+
+    /** The rules, as the hosted plugins and screens ask for them. */
+    public rules.RulesManager getRulesManager() {
+        return getNetworkHelper();
+    }
+
+    /** The pre-login feature rules, as the hosted sheets ask for them. */
+    public FeatureRules getFeatureRules() {
+        return cryptoHelper;
+    }
+
     @Override
     public V getViewModel() {
         return getViewModel8();
@@ -5585,7 +5604,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         return getSession();
     }
 
-    private void sendServicingEventHistory(ServicingEventHistoryRequest request) {
+    public void sendServicingEventHistory(ServicingEventHistoryRequest request) {
         configRepository.fetchEventHistory(request);
     }
 
@@ -5604,6 +5623,10 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
     /** The partner app that opened this screen, if any. */
     public String getCallingAppName() {
         return getIntent() == null ? null : getIntent().getStringExtra("callingAppName");
+    }
+
+    public App2AppTokenSource getActionHandler() {
+        return authService;
     }
 
     public IxteNexManager getSessionManager3() {

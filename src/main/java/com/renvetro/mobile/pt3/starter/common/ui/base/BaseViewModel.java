@@ -323,6 +323,9 @@ public abstract class BaseViewModel extends CommonBaseViewModel {
      */
     public ObservableMap<String, ObservableMap<String, String>> dataMap = new ObservableArrayMap();
 
+    /** The prelogin content, by section: filled by the view models that load it, read by the bindings. */
+    public ObservableMap<String, ObservableMap<String, String>> mPreloginContent = new ObservableArrayMap();
+
     public LiveEvent<Boolean> getProgressVisible() {
         return progressVisible;
     }

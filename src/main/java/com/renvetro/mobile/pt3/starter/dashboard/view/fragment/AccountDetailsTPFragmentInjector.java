@@ -6,7 +6,7 @@ import rules.RulesManager;
 
 import features.FeatureFlags;
 
-import dagger.MembersInjector;
+import app.di.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 

@@ -10,7 +10,7 @@ import app.mfa.MfaPresenter;
 
 import app.bridge.StorageSession;
 
-import dagger.MembersInjector;
+import app.di.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 

@@ -8,7 +8,7 @@ import glassbox.GlassboxManager;
 
 import features.FeatureFlags;
 
-import dagger.MembersInjector;
+import app.di.MembersInjector;
 
 import app.analytics2.AnalyticsTracker;
 

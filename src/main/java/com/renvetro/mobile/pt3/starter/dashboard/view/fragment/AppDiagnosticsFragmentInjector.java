@@ -4,7 +4,7 @@ import navigation.DashboardNavigator;
 
 import rules.RulesManager;
 
-import dagger.MembersInjector;
+import app.di.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 

@@ -109,7 +109,7 @@ public class CMAccountDetailsTPFragment extends BaseBindingFragment<DashboardVie
      * on this having run first.
      */
     @Override
-    protected BaseViewModel getViewModel() {
+    protected DashboardViewModel7 getViewModel() {
         this.viewModel = this.viewModelFactory.create(DashboardViewModel7.class);
         return this.viewModel;
     }

@@ -1280,7 +1280,7 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
         if (!TextUtils.isEmpty(transactionReferenceNumber) && !TextUtils.isEmpty(transactionCode)) {
             final String formattedCode = viewModel.formatFourDigitCode(transactionCode);
             if (viewModel.isNpsIdEnabled(formattedCode)) {
-                viewModel.checkDisputeEligibility(cloakedAccountNo, transactionReferenceNumber, formattedCode);
+                viewModel.loadTransactionDetails(cloakedAccountNo, transactionReferenceNumber, formattedCode);
                 viewModel.getTransactionDetailsResult().observe(this, response -> onTransactionDetails(response));
             }
         }
@@ -1290,7 +1290,7 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
         if (!TextUtils.isEmpty(transactionReferenceNumber) && !TextUtils.isEmpty(transactionCode)) {
             final String formattedCode = viewModel.formatFourDigitCode(transactionCode);
             if (viewModel.isPaymentDetailsSupported(formattedCode)) {
-                viewModel.checkDisputeEligibility(cloakedAccountNo, transactionReferenceNumber, formattedCode);
+                viewModel.loadTransactionDetails(cloakedAccountNo, transactionReferenceNumber, formattedCode);
                 viewModel.getTransactionDetailsResult().observe(this, response -> onPaymentDetails(transactionReferenceNumber, formattedCode, response));
             }
         }
@@ -1301,7 +1301,7 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
             if (!TextUtils.isEmpty(transactionReferenceNumber) && !TextUtils.isEmpty(transactionCode)) {
                 final String formattedCode = viewModel.formatFourDigitCode(transactionCode);
                 if (viewModel.isEligibleTransactionCode(formattedCode)) {
-                    viewModel.checkDisputeEligibility(cloakedAccountNo, transactionReferenceNumber, formattedCode);
+                    viewModel.loadTransactionDetails(cloakedAccountNo, transactionReferenceNumber, formattedCode);
                     viewModel.getTransactionDetailsResult().observe(this, response -> onRppResponse(response));
                 }
             }
@@ -1314,7 +1314,7 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
         if (!TextUtils.isEmpty(transactionReferenceNumber) && !TextUtils.isEmpty(transactionCode)) {
             final String formattedCode = viewModel.formatFourDigitCode(transactionCode);
             if (viewModel.isBondSupportedCode(formattedCode)) {
-                viewModel.checkDisputeEligibility(cloakedAccountNo, transactionReferenceNumber, formattedCode);
+                viewModel.loadTransactionDetails(cloakedAccountNo, transactionReferenceNumber, formattedCode);
                 viewModel.getTransactionDetailsResult().observe(this, response -> onTransactionDetailsBonds(formattedCode, response));
             }
         }
@@ -1621,7 +1621,7 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
         if (!TextUtils.isEmpty(transactionReferenceNumber) && !TextUtils.isEmpty(transactionCode)) {
             final String formattedCode = viewModel.formatFourDigitCode(transactionCode);
             if (viewModel.isEndToEndIdDisplayed(formattedCode)) {
-                viewModel.checkDisputeEligibility(cloakedAccountNo, transactionReferenceNumber, formattedCode);
+                viewModel.loadTransactionDetails(cloakedAccountNo, transactionReferenceNumber, formattedCode);
                 viewModel.getTransactionDetailsResult().observe(this, response -> onRppTransaction(response));
             }
         }
@@ -1638,7 +1638,7 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
             if (!TextUtils.isEmpty(transactionReferenceNumber) && !TextUtils.isEmpty(transactionCode)) {
                 final String formattedCode = viewModel.formatFourDigitCode(transactionCode);
                 if (viewModel.isAccountSupported(formattedCode)) {
-                    viewModel.checkDisputeEligibility(cloakedAccountNo, transactionReferenceNumber, formattedCode);
+                    viewModel.loadTransactionDetails(cloakedAccountNo, transactionReferenceNumber, formattedCode);
                     viewModel.getTransactionDetailsResult().observe(this, response -> onInternationalTransfer(formattedCode, transactionReferenceNumber, response));
                 }
             }
@@ -2104,7 +2104,7 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
      * Each call asks the factory for a DashboardViewModel and stores it in the viewModel field.
      */
     @Override
-    protected BaseViewModel getViewModel() {
+    protected DashboardViewModel getViewModel() {
         viewModel = viewModelFactory.create(DashboardViewModel.class);
         return viewModel;
     }

@@ -1083,7 +1083,7 @@ public class CMCardOnlyDashboardOverviewFragment extends BaseBindingFragment<Car
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected CardDashboardViewModel getViewModel() {
         viewModel = viewModelFactory.create(CardDashboardViewModel.class);
         return viewModel;
     }

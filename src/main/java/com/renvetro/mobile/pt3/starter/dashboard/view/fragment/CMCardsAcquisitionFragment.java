@@ -339,7 +339,7 @@ public class CMCardsAcquisitionFragment extends BaseBindingFragment<CardOffersVi
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected CardOffersViewModel getViewModel() {
         // Each call makes a new view model through the factory and replaces the field.
         viewModel = viewModelFactory
                 .create(CardOffersViewModel.class);

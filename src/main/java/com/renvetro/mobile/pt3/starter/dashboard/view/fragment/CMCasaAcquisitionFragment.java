@@ -229,7 +229,7 @@ public class CMCasaAcquisitionFragment extends BaseBindingFragment<CasaOffersVie
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected CasaOffersViewModel getViewModel() {
         this.viewModel = this.viewModelFactory.create(CasaOffersViewModel.class);
         return this.viewModel;
     }

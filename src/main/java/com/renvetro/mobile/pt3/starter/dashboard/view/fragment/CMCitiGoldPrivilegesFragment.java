@@ -190,7 +190,7 @@ public class CMCitiGoldPrivilegesFragment extends BaseBindingFragment<CitiGoldPr
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected CitiGoldPrivilegesViewModel getViewModel() {
         viewModel = this.viewModelFactory.create(CitiGoldPrivilegesViewModel.class);
         return viewModel;
     }

@@ -1629,7 +1629,7 @@ public class CMDashboardOverviewFragment extends BaseBindingFragment<DashboardVi
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected DashboardViewModel8 getViewModel() {
         // The field holds whatever the factory returns on this call and replaces any earlier
         // instance.
         viewModel = viewModelFactory.create(DashboardViewModel8.class);

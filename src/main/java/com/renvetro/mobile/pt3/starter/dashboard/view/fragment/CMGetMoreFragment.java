@@ -24,7 +24,7 @@ import app.context.SessionPrefs;
 
 import app.dashboard.CrossSellAcquisitionViewModel;
 
-import app.dashboard.ui.ServiceRules;
+import app.dashboard.ui.BaseSessionViewModel;
 
 import app.logging2.Logger2;
 
@@ -483,7 +483,7 @@ public class CMGetMoreFragment extends BaseBindingFragment<CrossSellAcquisitionV
                 cardActions.openDashboard(buildLinkoutJson(deepLinkKey, odysseyLinkoutParams));
             } else if (!TextUtils.isEmpty(offer.getNavigateTo()) && TextUtils.equals("INAPP", offer.getOfferAction())) {
                         String normalizedServiceKey =
-                            ServiceRules.normalizeServiceKey(offer.getNavigateTo());
+                            BaseSessionViewModel.normalizeServiceKey(offer.getNavigateTo());
                     cardActions.sendCordovaEvent(normalizedServiceKey, null);
                     // Falls back to the offer found at the top of this method when the item's API
                     // object is not a GenericOffer.

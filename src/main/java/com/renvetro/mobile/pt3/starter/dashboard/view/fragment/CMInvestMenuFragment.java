@@ -12,7 +12,7 @@ import app.analytics2.AnalyticsTracker;
 
 import app.ui.recycler.TaggedRecyclerItem;
 
-import app.dashboard.ui.ServiceRules;
+import app.dashboard.ui.BaseSessionViewModel;
 
 import app.common.format.AnalyticsTags;
 
@@ -769,7 +769,7 @@ public class CMInvestMenuFragment extends BaseBindingFragment<WealthDashboardVie
                             // The combined "eventTarget:event" name is passed through
                             // ServiceRules.mapServiceName before it becomes the click target. The
                             // tag is what later picks the manage deep link key.
-                            investMenuItem.setTarget(ServiceRules.mapServiceName(featureRules, String.format("%s:%s", eventTarget, event)));
+                            investMenuItem.setTarget(BaseSessionViewModel.mapServiceName(featureRules, String.format("%s:%s", eventTarget, event)));
                             investMenuItem.setTitle(rowObject.getString("title"));
                             investMenuItem.setTag("enable_gmref_timedeposit_manage");
                             if (item != null) {
@@ -777,7 +777,7 @@ public class CMInvestMenuFragment extends BaseBindingFragment<WealthDashboardVie
                             }
                         } else {
                             InvestMenuItem investMenuItem = new InvestMenuItem();
-                            investMenuItem.setTarget(ServiceRules.mapServiceName(featureRules, String.format("%s:%s", eventTarget, event)));
+                            investMenuItem.setTarget(BaseSessionViewModel.mapServiceName(featureRules, String.format("%s:%s", eventTarget, event)));
                             investMenuItem.setTitle(rowObject.getString("title"));
                             if (item != null) {
                                 item.setObject(investMenuItem);
@@ -834,7 +834,7 @@ public class CMInvestMenuFragment extends BaseBindingFragment<WealthDashboardVie
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected WealthDashboardViewModel getViewModel() {
         investMenuViewModel = viewModelFactory.create(WealthDashboardViewModel.class);
         return investMenuViewModel;
     }

@@ -342,7 +342,7 @@ public class CMSettingsHomeFragment extends BaseBindingFragment<ProfileSettingsV
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected ProfileSettingsViewModel getViewModel() {
         // viewModel is assigned only here. Code that reads the field depends on this having run
         // first.
         viewModel = viewModelFactory.create(ProfileSettingsViewModel.class);
@@ -422,12 +422,12 @@ public class CMSettingsHomeFragment extends BaseBindingFragment<ProfileSettingsV
     }
 
     @Override
-    public void onChangePasscodeClick() {
+    public void onRebindType1Click() {
         dashboardNavigator.openSetPasscodeScreen();
     }
 
     @Override
-    public void onMyProfileClick() {
+    public void onEmploymentInfoClick() {
         dashboardNavigator.openMyProfile();
     }
 

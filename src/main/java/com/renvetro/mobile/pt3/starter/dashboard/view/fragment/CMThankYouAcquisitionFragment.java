@@ -112,7 +112,7 @@ public class CMThankYouAcquisitionFragment extends BaseBindingFragment<Acquisiti
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected AcquisitionContentViewModel getViewModel() {
         viewModel = viewModelFactory.create(AcquisitionContentViewModel.class);
         return viewModel;
     }

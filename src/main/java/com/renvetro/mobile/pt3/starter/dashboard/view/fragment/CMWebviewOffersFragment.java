@@ -182,7 +182,7 @@ public class CMWebviewOffersFragment extends BaseBindingFragment<AcquisitionView
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected AcquisitionViewModel getViewModel() {
         viewModel = viewModelFactory.create(AcquisitionViewModel.class);
         return viewModel;
     }

@@ -4,7 +4,7 @@ import navigation.DashboardNavigator;
 
 import events.EventBus;
 
-import dagger.MembersInjector;
+import app.di.MembersInjector;
 
 import app.analytics2.AnalyticsTracker;
 

@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.dashboard.view.fragment;
 
 import navigation.DashboardNavigator;
 
-import dagger.MembersInjector;
+import app.di.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 

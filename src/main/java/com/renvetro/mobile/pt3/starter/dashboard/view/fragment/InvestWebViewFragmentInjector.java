@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.dashboard.view.fragment;
 
 import app.cookie2.CookieSettings;
 
-import dagger.MembersInjector;
+import app.di.MembersInjector;
 
 /**
  * Its one setter stores the CookieSettings in cookieProvider without copying or checking it.

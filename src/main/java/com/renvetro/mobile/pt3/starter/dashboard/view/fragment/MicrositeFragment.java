@@ -39,7 +39,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.analytics2.AnalyticsTracker;
 import app.bridge.StorageSession;
 import app.cookie2.CookieSettings;
-import app.dashboard.ui.ServiceRules;
+import app.dashboard.ui.BaseSessionViewModel;
 import deeplink.DeepLinkParserContract;
 import events.BusEvent;
 import events.EventBus;
@@ -544,7 +544,7 @@ public class MicrositeFragment extends BaseWebviewFragment<LoanOfferViewModel> {
     }
     // Case 2: Navigate to another screen via event
     else if (getArguments().containsKey("NAVIGATE_TO")) {
-      String infoKey = ServiceRules.normalizeServiceKey(
+      String infoKey = BaseSessionViewModel.normalizeServiceKey(
               getArguments().getString("NAVIGATE_TO"));
 
       // The event is posted 400 ms later, matching the delay used on close. Title " " keeps a

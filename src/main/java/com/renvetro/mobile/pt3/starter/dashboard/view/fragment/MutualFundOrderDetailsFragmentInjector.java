@@ -4,7 +4,7 @@ import features.FeatureFlags;
 
 import navigation2.DashboardView;
 
-import dagger.MembersInjector;
+import app.di.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 

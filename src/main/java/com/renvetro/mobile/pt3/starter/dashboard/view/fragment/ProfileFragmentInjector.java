@@ -18,7 +18,7 @@ import events.EventBus;
 
 import app.bridge.StorageSession;
 
-import dagger.MembersInjector;
+import app.di.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.dashboard.view.fragment;
 
-import dagger.MembersInjector;
+import app.di.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 

@@ -4,7 +4,7 @@ import navigation.DashboardNavigator;
 
 import features.FeatureFlags;
 
-import dagger.MembersInjector;
+import app.di.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 

@@ -4,7 +4,7 @@ import navigation.DashboardNavigator;
 
 import app.analytics2.AnalyticsTracker;
 
-import dagger.MembersInjector;
+import app.di.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 

@@ -336,7 +336,7 @@ public class WTPagerPortfolioAnyProductFragment extends WTBaseFragment<WealthDas
             if ("ODY_STOCKSERVICES".equalsIgnoreCase(deepLinkKey)) {
                 final JSONObject eventObj = new JSONObject();
                 try {
-                    eventObj.put(Constants.OdysseyFlagConstants.isOdysseyPrefKey, mOdysseyManager.getOdysseyId());
+                    eventObj.put(Constants.OdysseyFlagConstants.isOdysseyPrefKey, mOdysseyManager.isOdyssey());
                     eventObj.put("feature", "main");
                     eventObj.put("entranceParams", "native");
                     eventObj.put("deepLinkKey", "ODY_STOCKSERVICES");
@@ -488,7 +488,7 @@ public class WTPagerPortfolioAnyProductFragment extends WTBaseFragment<WealthDas
                     else if (type.equalsIgnoreCase("MUTUAL_FUND") && RuleUtils.isFeatureRuleEnable("eMF2OdysseyMutualFundBuy", mRulesManager)) {
                         JSONObject odysseyPayload = new JSONObject();
                         try {
-                            odysseyPayload.put(Constants.OdysseyFlagConstants.isOdysseyPrefKey, mOdysseyManager.getOdysseyId());
+                            odysseyPayload.put(Constants.OdysseyFlagConstants.isOdysseyPrefKey, mOdysseyManager.isOdyssey());
                             odysseyPayload.put("deepLinkKey", "ODY_MUTUALFUND_ACCOUNT");
                             odysseyPayload.put("requestFrom", "native");
                         } catch (JSONException e) {

@@ -137,7 +137,7 @@ public class EduIntroBottomSheetDialog extends BottomSheetDialog {
         // BaseActivity. Otherwise they stay null, and only loadEmbargoState() checks for that.
         if (context instanceof BaseActivity) {
             sessionStore = ((BaseActivity) context).getStorageSession();
-            flowTracker  = ((BaseActivity) context).getIdentityService();
+            flowTracker  = ((BaseActivity) context).getAuthManager();
             telletroConfig  = ((BaseActivity) context).getFeatureRules();
         }
         appContext = context;

@@ -82,9 +82,9 @@ public class FlowOption extends BottomSheetDialog {
         // table is shown.
         if (context instanceof BaseActivity) {
             BaseActivity baseActivity = ((BaseActivity) context);
-            sessionManager = baseActivity.getSessionManager();
-            isEmbargoShown = baseActivity.getEducationHelper().isEmbargoEduShown(sessionManager);
-            identityService = baseActivity.getIdentityService();
+            sessionManager = baseActivity.getStorageSession();
+            isEmbargoShown = baseActivity.getViewModel().isEmbargoEduShown(sessionManager);
+            identityService = baseActivity.getAuthManager();
             configStore = baseActivity.getFeatureRules();
             if (sessionManager != null && sessionManager.getStore() != null) {
                 sessionManager.getStore().put("embargoEduShow", isEmbargoShown);

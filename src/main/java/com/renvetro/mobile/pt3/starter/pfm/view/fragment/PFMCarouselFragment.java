@@ -92,7 +92,7 @@ public class PFMCarouselFragment extends BaseBindingFragment<PfmDashboardViewMod
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected PfmDashboardViewModel getViewModel() {
         // The view model is scoped to this fragment, so each carousel page gets its own instance.
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(PfmDashboardViewModel.class);
         return viewModel;

@@ -220,7 +220,7 @@ public class PFMFragment extends BaseBindingFragment<PfmDashboardViewModel, Frag
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected PfmDashboardViewModel getViewModel() {
         // The view model is scoped to this fragment, not shared with the carousel pages.
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(PfmDashboardViewModel.class);
         return viewModel;

@@ -41,16 +41,15 @@ public class RewardsOffersActivity extends BaseActivity<ContentManagerViewModel>
 
     @Override
     public StorageSession getViewBinding() {
-        return viewModel.getStorageSession();
+        return viewModel.getContentManager();
     }
 
-    @Override
     public AndroidInjector<Fragment> supportFragmentInjector() {
         return fragmentInjector;
     }
 
     @Override
-    public ContentManagerViewModel getViewModel() {
+    public ContentManagerViewModel getViewModel8() {
         // This also assigns the field that getViewBinding reads, so it must run before
         // getViewBinding. ViewModelProviders returns the same instance for this activity across
         // configuration changes.

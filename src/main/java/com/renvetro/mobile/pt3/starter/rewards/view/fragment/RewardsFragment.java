@@ -212,7 +212,7 @@ public class RewardsFragment
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected RewardsAndOffersViewModel getViewModel() {
         rewardsViewModel = viewModelFactory.create(RewardsAndOffersViewModel.class);
         return rewardsViewModel;
     }

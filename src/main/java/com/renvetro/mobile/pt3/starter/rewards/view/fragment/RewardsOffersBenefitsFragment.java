@@ -281,7 +281,7 @@ public class RewardsOffersBenefitsFragment extends BaseBindingFragment<RewardsRe
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected RewardsRedeemContentViewModel getViewModel() {
         // setContent and the observer in onActivityCreated read the field assigned here.
         benefitsViewModel = viewModelFactory.create( RewardsRedeemContentViewModel.class );
         return benefitsViewModel;

@@ -120,12 +120,12 @@ public class RewardsOffersDetailsFragment extends BaseBindingFragment<RewardsRed
         // prefixed with the fixed host.
         if(offerImageURL != null && offerImageURL.startsWith("http")){
             Glide.with(appContext)
-                    .q(requestOptions)
+                    .applyDefaultRequestOptions(requestOptions)
                     .load(offerImageURL)
                     .into(binding.rewardsOfferPageImage);
         }else{
             Glide.with(appContext)
-                    .q(requestOptions)
+                    .applyDefaultRequestOptions(requestOptions)
                     .load("https://mobile.bank.example"+offerImageURL)
                     .into(binding.rewardsOfferPageImage);
         }
@@ -336,7 +336,7 @@ public class RewardsOffersDetailsFragment extends BaseBindingFragment<RewardsRed
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected RewardsRedeemViewModel getViewModel() {
         // Keeps the created view model in the field that onActivityCreated and its observers use.
         viewModel = viewModelFactory.create(RewardsRedeemViewModel.class);
         return viewModel;

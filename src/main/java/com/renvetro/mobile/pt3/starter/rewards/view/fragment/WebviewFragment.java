@@ -555,7 +555,7 @@ public class WebviewFragment extends BaseBindingFragment<RewardsContentViewModel
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected RewardsContentViewModel getViewModel() {
         viewModel = this.viewModelFactory.create(RewardsContentViewModel.class);
         return viewModel;
     }

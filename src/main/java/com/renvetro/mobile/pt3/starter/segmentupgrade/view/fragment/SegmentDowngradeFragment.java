@@ -111,9 +111,9 @@ public class SegmentDowngradeFragment extends BaseBindingFragment<WelcomeViewMod
             public void onClick(View v) {
                 button.setTextColor(Color.GRAY);
                 if(isCardHolder){
-                    navigator.openNativeOrCordovaDashboard();
+                    navigator.openNativeDashboardOrWeb();
                 }else{
-                    navigator.openDashboardTabbar();
+                    navigator.openDashboard();
                 }
             }
         });

@@ -869,7 +869,7 @@ public class CMSettingsL1MenuFragment extends BaseBindingFragment<ProfileSetting
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected ProfileSettingsViewModel getViewModel() {
         // Also assigns the field that the rest of this class reads, so viewModel stays null until
         // this has run.
         viewModel = viewModelFactory.create(ProfileSettingsViewModel.class);

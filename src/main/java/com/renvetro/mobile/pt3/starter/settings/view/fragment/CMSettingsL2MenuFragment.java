@@ -155,7 +155,7 @@ public class CMSettingsL2MenuFragment
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected ProfileSettingsViewModel getViewModel() {
         // The viewModel and paymentModeViewModel fields are assigned only here, so every other use
         // in this class depends on this method having run first.
         viewModel = viewModelFactory.create(ProfileSettingsViewModel.class);

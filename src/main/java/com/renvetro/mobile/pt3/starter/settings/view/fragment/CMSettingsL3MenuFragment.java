@@ -357,7 +357,7 @@ public class CMSettingsL3MenuFragment extends BaseBindingFragment<ProfileSetting
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected ProfileSettingsViewModel getViewModel() {
         // Calls the factory directly rather than through a ViewModelProvider, so each call yields
         // a new instance and replaces the field.
         viewModel = viewModelFactory.create(ProfileSettingsViewModel.class);

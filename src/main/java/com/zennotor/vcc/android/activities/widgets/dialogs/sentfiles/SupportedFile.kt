@@ -49,7 +49,7 @@ enum class SupportedFile {
 
             // Every dot is removed, not only a leading one: ".pdf" and "pdf" both give PDF, while
             // "tar.gz" gives TARGZ and so UNKNOWN.
-            val clearedExtension = extension.replace(".", "").toUpperCase()
+            val clearedExtension = extension.replace(".", "").uppercase()
 
             return try {
                 valueOf(clearedExtension)

@@ -138,7 +138,7 @@ constructor(
     }
 
     private fun checkState() {
-        publisher.onNext(Microphone(getMicrophoneState().isEnabled))
+        publisher.onNext(Microphone(microphoneState.isEnabled))
         validateConferenceState()
     }
 
@@ -279,8 +279,8 @@ constructor(
         }
     }
 
-    override fun getConsultantGuestAvatarData(): AvatarData = avatarProvider.consultantGuestAvatar
-    override fun getConsultantHostAvatarData(): AvatarData = avatarProvider.consultantHostAvatar
+    override val consultantGuestAvatarData: AvatarData get() = avatarProvider.consultantGuestAvatar
+    override val consultantHostAvatarData: AvatarData get() = avatarProvider.consultantHostAvatar
 
     override fun pickFileFromStorage() {
         interactionNavigator.openFileFromStoragePicker()
@@ -299,31 +299,32 @@ constructor(
         interactionNavigator.openChat()
     }
 
-    override fun getMicrophoneState(): Microphone {
+    override val microphoneState: Microphone
+        get() {
         // The microphone state is read live from the audio component rather than from the last
         // published model.
         return Microphone(audioComponent.isClientAudioRunning())
     }
 
-    override fun getSpeakerphoneState() = Speakerphone(audioComponent.isSpeakerphoneOn())
+    override val speakerphoneState get() = Speakerphone(audioComponent.isSpeakerphoneOn())
 
     // A null last-seen value counts as seen, so the unread flag is true only when the consultant's
     // last message is explicitly marked unseen.
-    override fun getReceivedMessageState() = ReceivedMessage(!(chatComponent.isConsultantLastMessageSeen ?: true))
+    override val receivedMessageState get() = ReceivedMessage(!(chatComponent.isConsultantLastMessageSeen ?: true))
 
-    override fun getReceivedFileState() = ReceivedFile(filesManager.newFileReceived)
+    override val receivedFileState get() = ReceivedFile(filesManager.newFileReceived)
 
-    override fun getReceivingFileState() = ReceivingFile(filesManager.newFileReceiving)
+    override val receivingFileState get() = ReceivingFile(filesManager.newFileReceiving)
 
-    override fun getReceivedFileInfo() = ReceivedFileInfo(filesManager.newFileInfoReceived)
+    override val receivedFileInfo get() = ReceivedFileInfo(filesManager.newFileInfoReceived)
 
     // The initial state never reports an updated message; only onNewActionInChat publishes
     // UpdateMessage(true).
-    override fun getUpdateMessage() = UpdateMessage(false)
+    override val updateMessage get() = UpdateMessage(false)
 
-    override fun getUploadRequestNotificationState() = UploadRequestNotification(filesManager.newUploadFileRequestReceived)
+    override val uploadRequestNotificationState get() = UploadRequestNotification(filesManager.newUploadFileRequestReceived)
 
-    override fun getSelectiveRecordingState(): SelectiveRecordingState = selectiveRecordingComponent.recordingState
+    override val selectiveRecordingState: SelectiveRecordingState get() = selectiveRecordingComponent.recordingState
 
     override fun roomActiveAgentGuestChanged(partyChange: RoomActivePartiesChangedListener.ChangeType, partyData: PartyData?) {
         Timber.d("roomActiveAgentGuestChanged: " +

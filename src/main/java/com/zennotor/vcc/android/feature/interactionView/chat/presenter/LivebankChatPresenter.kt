@@ -41,8 +41,7 @@ open class LivebankChatPresenter
 
     // Built afresh on every read, so it reflects the interactor's current upload availability,
     // chat mode and disclaimer state.
-    override val initialModel: ChatModel
-        get() = ChatInitialModel(
+    override fun getInitialModel(): ChatModel = ChatInitialModel(
             interactor.isUploadAvailable,
             interactor.getChatMode(),
             interactor.isDisclaimerActive())

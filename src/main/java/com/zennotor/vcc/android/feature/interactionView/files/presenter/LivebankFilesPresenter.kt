@@ -22,8 +22,7 @@ internal class LivebankFilesPresenter @Inject constructor(
     override val interactor: FilesInteractor
 ) : FilesPresenter() {
 
-    override val initialModel: FilesModel
-        get() = FilesInitialModel
+    override fun getInitialModel(): FilesModel = FilesInitialModel
 
     override fun onTakePhotoClicked() {
        interactor.onTakePhotoRequest()

@@ -21,8 +21,7 @@ open class LivebankPresentationPresenter @Inject constructor(
      * Built afresh on every access from the interactor's current states, so it reflects the moment
      * it is read rather than construction time.
      */
-    override val initialModel: PresentationModel
-        get() = PresentationInitialModel(
+    override fun getInitialModel(): PresentationModel = PresentationInitialModel(
             interactionType = interactor.interactionType,
             microphone = interactor.microphoneState,
             speakerphone = interactor.speakerphoneState,

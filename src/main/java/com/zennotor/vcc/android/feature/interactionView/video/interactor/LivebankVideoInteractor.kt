@@ -80,7 +80,7 @@ open class LivebankVideoInteractor @Inject constructor(
     val toggleButtonSubject: PublishSubject<ToggleButtonSource> = PublishSubject.create()
 
     val publisher: a_2<VideoModel> = a_2.L0()
-    private val modelStream: jo.q_2<VideoModel> = publisher
+    override val modelStream: jo.q_2<VideoModel> = publisher
 
     protected val disposables = mo.a_2()
 
@@ -245,10 +245,6 @@ open class LivebankVideoInteractor @Inject constructor(
 
     override fun getMicrophoneState(): Microphone {
         return Microphone(audioComponent.isClientAudioRunning())
-    }
-
-    override fun getModelStream(): jo.q_2<VideoModel> {
-        return modelStream
     }
 
     override fun getReceivedFileInfo(): ReceivedFileInfo {

@@ -112,7 +112,7 @@ class CitiClientFileMessageAdapterDelegate(
         fileSizeAndFormat = context.getString(
             R.string.chat_header_text_separator,
             FileHelper.readableFileSize(chatMessage.fileSize),
-            chatMessage.fileExtension.replace(".", "").toUpperCase()
+            chatMessage.fileExtension.replace(".", "").uppercase()
         )
 
         holder.chatFileView.run {

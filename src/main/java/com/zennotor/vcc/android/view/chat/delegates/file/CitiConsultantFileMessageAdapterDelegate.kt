@@ -67,7 +67,7 @@ internal class CitiConsultantFileMessageAdapterDelegate(private val avatarProvid
         // separator string.
         fileSizeAndFormat = context.getString(R.string.chat_header_text_separator,
             FileHelper.readableFileSize(chatMessage.fileSize),
-            chatMessage.fileExtension.replace(".", "").toUpperCase()
+            chatMessage.fileExtension.replace(".", "").uppercase()
         )
 
         holder.chatFileView.run {

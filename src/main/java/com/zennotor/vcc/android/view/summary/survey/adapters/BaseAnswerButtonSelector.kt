@@ -1,5 +1,6 @@
 package com.zennotor.vcc.android.view.summary.survey.adapters
 
+import com.zennotor.vcc.android.view.summary.survey.adapters.AnswerButtonSelector.SelectionButton
 import com.zennotor.vcc.android.components.survey.SurveyQuestionAnswer
 
 /**

@@ -1,5 +1,6 @@
 package com.zennotor.vcc.android.view.summary.survey.adapters
 
+import com.zennotor.vcc.android.view.summary.survey.adapters.AnswerButtonSelector.SelectionButton
 import com.zennotor.vcc.android.components.survey.SurveyQuestionAnswer
 import timber.log.Timber
 
@@ -22,7 +23,8 @@ class MultiAnswerButtonSelector : BaseAnswerButtonSelector<SurveyQuestionAnswer.
         Timber.d("Selected answers: $selectedButtonSet")
     }
 
-    override fun getAnswer(): SurveyQuestionAnswer.MultiQuestionAnswer {
+    override val answer: SurveyQuestionAnswer.MultiQuestionAnswer
+        get() {
         return SurveyQuestionAnswer.MultiQuestionAnswer(selectedButtonSet)
     }
 }

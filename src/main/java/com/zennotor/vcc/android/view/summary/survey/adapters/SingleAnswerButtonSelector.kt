@@ -1,5 +1,6 @@
 package com.zennotor.vcc.android.view.summary.survey.adapters
 
+import com.zennotor.vcc.android.view.summary.survey.adapters.AnswerButtonSelector.SelectionButton
 import com.zennotor.vcc.android.components.survey.SurveyQuestionAnswer
 import timber.log.Timber
 
@@ -16,7 +17,8 @@ class SingleAnswerButtonSelector : BaseAnswerButtonSelector<SurveyQuestionAnswer
         Timber.d("Selected answers: $answerID")
     }
 
-    override fun getAnswer(): SurveyQuestionAnswer.SingleQuestionAnswer {
+    override val answer: SurveyQuestionAnswer.SingleQuestionAnswer
+        get() {
         // Throws until at least one answer has been tapped.
         if (currentSelectionAnswer == null) {
             throw IllegalStateException("No response has been given")

@@ -120,12 +120,12 @@ public class CMTboaMultiTransTypeEnterAmountFragment extends CMTboaEnterAmountFr
         // The second part of the text is used only when non-empty. Otherwise the first part is
         // shown alone.
         transactionTypeLayout.setDesc1Text(
-                TextUtils.isEmpty(selectedData.g())
-                        ? selectedData.c()
+                TextUtils.isEmpty(selectedData.getTertiaryNfx())
+                        ? selectedData.getSecondaryNfx()
                         : String.format(
                         getString(R.string.transaction_type_format),
-                        selectedData.c(),
-                        selectedData.g()
+                        selectedData.getSecondaryNfx(),
+                        selectedData.getTertiaryNfx()
                 )
         );
     }

@@ -11,7 +11,7 @@ import com.renvetro.mobile.payment.transfer.tboa.view.fragment.CMTboaFragment;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import loader.LoadingListener;
+import app.payment.di2.VisibilityListener;
 import taldavan.TboaTransferReasonViewModel;
 
 /**
@@ -98,7 +98,7 @@ public class CMTboaMultiTransTypeFragment extends CMTboaFragment {
 
     // The given callback is replaced by one that drives the full-screen loader
     @Override
-    public void setCallback(LoadingListener callback) {
+    public void setCallback(VisibilityListener callback) {
         super.setCallback(sc -> {
             // A true value shows the full-screen loader and false hides it.
             setLoading(sc);
@@ -120,7 +120,7 @@ public class CMTboaMultiTransTypeFragment extends CMTboaFragment {
     protected TboaTransferReasonViewModel getViewModel() {
         transferReasonViewModel =
                 viewModelFactory.create(TboaTransferReasonViewModel.class);
-        tboaViewModel = transferReasonViewModel;
+        viewModel = transferReasonViewModel;
         return transferReasonViewModel;
     }
 

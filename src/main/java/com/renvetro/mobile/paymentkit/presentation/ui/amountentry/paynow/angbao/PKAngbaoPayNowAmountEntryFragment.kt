@@ -1,7 +1,7 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.amountentry.paynow.angbao
 
 import analytics2.AnalyticsTrackerImpl
-import analytics.PaymentAnalytics
+import analytics2.AnalyticsTracker as PaymentAnalytics
 import android.os.Build
 import android.os.Bundle
 import android.text.SpannableString
@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 import navigation2.DashboardView
 import app.payment.navigation.PayNowAngbaoFlowCoordinator
 import app.payment.navigation.PayNowFlowNavigator
-import analytics2.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 
 @Suppress("TooManyFunctions")
 class PKAngbaoPayNowAmountEntryFragment :
@@ -815,7 +815,7 @@ class PKAngbaoPayNowAmountEntryFragment :
     fun getDecimalCount(amountSelectionType: AmountSelectionType): Int {
         var decimalCount = 0 // Default value
 
-        lifecycleScope.launch(Dispatchers.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             decimalCount = viewModel.decimalCountFor(amountSelectionType)
         }
 
@@ -854,7 +854,7 @@ class PKAngbaoPayNowAmountEntryFragment :
      */
     override fun setStatusBarColorWhenEnter() {
         super.setStatusBarColorWhenEnter()
-        lifecycleScope.launch(Dispatchers.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             this@PKAngbaoPayNowAmountEntryFragment.viewModel.onScreenEntered()
         }
     }

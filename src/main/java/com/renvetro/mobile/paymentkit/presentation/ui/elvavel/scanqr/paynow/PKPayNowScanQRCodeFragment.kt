@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.elvavel.scanqr.paynow
 
-import analytics2.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.app.Activity
 import android.content.ContentResolver
 import android.content.Context
@@ -41,7 +41,7 @@ import com.renvetro.mobile.paymentkit.common.base.PaymentBaseFragment
 import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import com.renvetro.mobile.paymentkit.common.error.errorhandler.ErrorCallbacks
 import com.renvetro.mobile.paymentkit.common.error.errorhandler.model.ErrorData
-import com.renvetro.mobile.paymentkit.common.extensions.PermissionType
+import com.renvetro.mobile.paymentkit.common.extensions.AppPermission
 import com.renvetro.mobile.paymentkit.common.extensions.applyLoaderStatus
 import com.renvetro.mobile.paymentkit.common.extensions.handlePermissionsResult
 import com.renvetro.mobile.paymentkit.common.extensions.isPermissionGranted
@@ -247,8 +247,8 @@ class PKPayNowScanQRCodeFragment :
         }
     }
 
-    private fun showPermissionSettingsDialog(permission: PermissionType) {
-        // These codes must match PermissionType.requestCode. Any other code shows no dialog.
+    private fun showPermissionSettingsDialog(permission: AppPermission) {
+        // These codes must match AppPermission.requestCode. Any other code shows no dialog.
         when (permission.requestCode) {
             // storage permission request code
             53 -> {
@@ -456,7 +456,7 @@ class PKPayNowScanQRCodeFragment :
         registerFragmentResultListener()
         observeWorkflowState()
         observeCameraFlowState()
-        requestPermission(this, PermissionType.CameraPermission)
+        requestPermission(this, AppPermission.CameraPermission)
     }
 
     private fun registerFragmentResultListener() {
@@ -556,7 +556,7 @@ class PKPayNowScanQRCodeFragment :
     }
 
     private fun checkPermissionAndStart() {
-        val permissionToRequest = PermissionType.CameraPermission
+        val permissionToRequest = AppPermission.CameraPermission
         if (isPermissionGranted(this, permissionToRequest)) {
             startCameraIfAllowed()
         } else {
@@ -583,7 +583,7 @@ class PKPayNowScanQRCodeFragment :
         // picker opens from the permission result (code 53 in onRequestPermissionsResult) and this
         // call returns without launching.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            val permissionToRequest = PermissionType.ExternalStorageReadPermission
+            val permissionToRequest = AppPermission.ExternalStorageReadPermission
             if (isPermissionGranted(this, permissionToRequest).not()) {
                 runPermissionCheck(this,
                     permissionToRequest,

@@ -68,7 +68,7 @@ import kotlinx.coroutines.launch
 import payment.navigation.PayNowNavigator
 import payment.navigation.PayNowNavigatorImpl
 import app.display.DisplayValuesHandler
-import tracking.SiteCatalyst
+import app.analytics2.AnalyticsTracker as SiteCatalyst
 import views.hideWithTextIfAvailable
 import javax.inject.Inject
 

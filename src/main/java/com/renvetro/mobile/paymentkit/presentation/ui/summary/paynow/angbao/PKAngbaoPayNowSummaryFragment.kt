@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import viewutils.setShowOrHide
+import binding2.setShowOrHide
 import com.renvetro.mobile.framework.ui.views.CitiHeaderView
 import com.renvetro.mobile.payment.R
 import com.renvetro.mobile.payment.databinding.KitBaseFragmentSummaryBinding
@@ -28,12 +28,12 @@ import com.renvetro.mobile.paymentkit.presentation.ui.summary.paynow.PKPayNowSum
 import com.renvetro.mobile.paymentkit.presentation.ui.summary.uimodel.PayNowSummaryUiModel
 import com.renvetro.mobile.paymentkit.presentation.widgets.WidgetNonRefreshTwoActionButtons
 import analytics2.AnalyticsTracker
-import tracking.SiteCatalystTracker
+import app.analytics2.AnalyticsTracker as SiteCatalystTracker
 import app.mivedex.nav.PayNowNavigator
 import app.mivedex.nav.PayNowRouter
 import navigation2.DashboardView
-import uistate.PayNowUiState
-import uistate.ShareTransactionState
+import summary.PayNowSummaryState
+import summary.ShareTransactionState
 import java.util.HashMap
 import javax.inject.Inject
 import kotlinx.coroutines.flow.k_2
@@ -113,7 +113,7 @@ class PKAngbaoPayNowSummaryFragment :
                         is ShareTransactionState.ShareTransactionContent -> {
                              // Only the latest content is kept. Until it arrives, tapping share on
                              // the routed path does nothing.
-                             shareTransactionContent = state.data.shareTransactionContentData
+                             shareTransactionContent = state.content.shareTransactionContentData
                         }
                         is ShareTransactionState.ShareTransactionError -> Unit
                     }
@@ -121,13 +121,13 @@ class PKAngbaoPayNowSummaryFragment :
         }
     }
 
-    private fun collectState(uiState: k_2<PayNowUiState>) {
+    private fun collectState(uiState: k_2<PayNowSummaryState>) {
         viewLifecycleOwner.lifecycleScope.launch {
             uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { state ->
                     when (state) {
-                        is PayNowUiState.Loaded -> bindSummary(state.summary)
-                        is PayNowUiState.Refresh -> rebindSummary()
+                        is PayNowSummaryState.Content -> bindSummary(state.summaryUiModel)
+                        is PayNowSummaryState.Error -> rebindSummary()
                     }
                 }
         }

@@ -3,7 +3,7 @@ package app.dialog
 /**
  * Click callbacks for the migrated user login block.
  */
-data class MigratedUserLoginBlockCallback(
+data class MigratedUserLoginCallback(
     val onPrimaryClick: (() -> Unit)? = null,
     val onSecondaryClick: (() -> Unit)? = null
 ) : DialogCallbacks

@@ -1,0 +1,88 @@
+package app.help;
+
+import app.bridge.StorageSession;
+import app.content.ContentApi;
+import app.logging2.Logger2;
+import app.network.api.CitiMobileApi;
+import common.LiveEvent;
+import rules.RulesManager;
+
+import com.renvetro.mobile.framework.content.exception.CitiContentException;
+import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
+import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;
+import com.renvetro.mobile.pt3.starter.help_support.data.model.HelpRuleValidationResponse;
+import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
+import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse;
+import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
+import com.google.gson.Gson;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The help and support screens' view model: the "help" content, the help rules before and after
+ * sign-on, and the session, rules and stores its screens read.
+ */
+public class HelpSupportViewModel2 extends BaseViewModel {
+
+    protected StorageSession sessionProvider;
+    protected ContentApi loginDataProvider;
+    protected CitiMobileApi helpApiService;
+    protected RulesManager ruleStore;
+    protected Gson gson;
+    protected IKeyValueStore storage;
+
+    public LiveEvent<String> contentStatus = new LiveEvent<>();
+
+    public HelpSupportViewModel2(StorageSession sessionProvider, ContentApi loginDataProvider, CitiMobileApi helpApiService,
+                                 RulesManager ruleStore, Gson gson, IKeyValueStore storage) {
+        this.sessionProvider = sessionProvider;
+        this.loginDataProvider = loginDataProvider;
+        this.helpApiService = helpApiService;
+        this.ruleStore = ruleStore;
+        this.gson = gson;
+        this.storage = storage;
+    }
+
+    /** Loads the "help" content into contentMap and reports SUCCESS on contentStatus. */
+    public void loadContent() {
+        try {
+            getCompositeDisposable().b(loginDataProvider.fetchJson("help").l0(this::onHelpContentLoaded,
+                    throwable -> Logger2.error("Error in fetching content for Help and Support Module")));
+        } catch (JSONException | CitiContentException e) {
+            Logger2.error("Error in fetching content for Help and Support Module");
+        }
+    }
+
+    private void onHelpContentLoaded(JSONObject jsonObject) throws Throwable {
+        if (jsonObject != null) {
+            contentMap.putAll(CommonBaseViewModel.toNestedMap(jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject));
+            contentStatus.post("SUCCESS");
+        }
+    }
+
+    /** The help rules that apply before sign-on. */
+    public HelpRuleValidationResponse getPreLoginRules() {
+        return RuleUtils.getSpecialRulesObject(gson, ruleStore, "servicesPreLogin", HelpRuleValidationResponse.class);
+    }
+
+    /** The help rules that apply once signed on. */
+    public HelpRuleValidationResponse getServicesRules() {
+        return RuleUtils.getSpecialRulesObject(gson, ruleStore, "services", HelpRuleValidationResponse.class);
+    }
+
+    /** A label of the loaded content, or defaultValue when the page or key is missing. */
+    public String getContentValue(String page, String key, String defaultValue) {
+        Map<String, String> section = contentMap.get(page);
+        String value = section != null ? section.get(key) : null;
+        return value != null ? value : defaultValue;
+    }
+
+    /** The signed-on user's profile, or null before sign-on. */
+    public LoginResponse getProfile() {
+        Object profile = sessionProvider.getStore().get("ProfileData");
+        return profile instanceof LoginResponse ? (LoginResponse) profile : null;
+    }
+}

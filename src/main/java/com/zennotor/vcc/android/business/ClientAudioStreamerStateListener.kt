@@ -1,0 +1,7 @@
+package com.zennotor.vcc.android.business
+
+interface ClientAudioStreamerStateListener {
+    fun onAudioStreamerPaused()
+    fun onAudioStreamerRunning()
+    fun onAudioStreamerStopped()
+}

@@ -1,0 +1,7 @@
+package com.zennotor.vcc.android.business
+
+interface ClientVideoStreamerStateListener {
+    fun onVideoStreamerPaused()
+    fun onVideoStreamerRunning()
+    fun onVideoStreamerStopped()
+}

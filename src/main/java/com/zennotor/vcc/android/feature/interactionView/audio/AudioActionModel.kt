@@ -1,0 +1,3 @@
+package com.zennotor.vcc.android.feature.interactionView.audio
+
+interface AudioActionModel : AudioModel

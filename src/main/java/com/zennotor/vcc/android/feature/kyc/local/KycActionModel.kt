@@ -1,0 +1,3 @@
+package com.zennotor.vcc.android.feature.kyc.local
+
+interface KycActionModel : KycModel

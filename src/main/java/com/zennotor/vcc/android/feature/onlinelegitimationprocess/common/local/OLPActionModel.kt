@@ -1,0 +1,3 @@
+package com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.local
+
+interface OLPActionModel : OLPModel

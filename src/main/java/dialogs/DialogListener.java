@@ -1,0 +1,10 @@
+package dialogs;
+
+/**
+ * Receives the two answers of a confirm dialog (CfcaBottomSheetDialog): confirmed, or dismissed.
+ */
+public interface DialogListener {
+    void onConfirm();
+
+    void onDismiss();
+}
