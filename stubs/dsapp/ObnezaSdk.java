@@ -19,7 +19,7 @@ public final class ObnezaSdk {
 
     public static AccountResponse decryptActivationData(String activationPassword) throws DSAPPException {
         validateActivationPassword(activationPassword);
-        return new AccountResponse(activationPassword);
+        return new AccountResponse(activationPassword, android.util.Base64.encodeToString(generateKey(activationPassword, "", ""), android.util.Base64.NO_WRAP));
     }
 
     public static AccountDetails2 createRequest(String trxInfo, String challenge, String currentDT, String ocraSuite, String counter, String keyData) throws DSAPPException {

@@ -69,7 +69,8 @@ public final class ObnezaCrypto {
     }
 
     public static ProfileResponse generateTransactionSignature(ServerKey key, String staticVectorTemplate, String fingerprint, byte jailbreakStatus, long timeShift) {
-        return new ProfileResponse(0, otp(null, timeShift, fingerprint, key.getBody()));
+        byte[] vector = (fingerprint + key.getBody()).getBytes();
+        return new ProfileResponse(0, otp(null, timeShift, fingerprint, key.getBody()), vector, vector, (byte) 0);
     }
 
     private static String otp(byte[] secret, long timeShift, String... parts) {

@@ -15,6 +15,11 @@ public class OtpResult extends ReturnCodeResult {
         return response;
     }
 
+    /** The response computed from a secure channel message is the signature. */
+    public String getSignature() {
+        return response;
+    }
+
     public byte[] getDynamicVector() {
         return dynamicVector;
     }

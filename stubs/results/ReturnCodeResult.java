@@ -11,4 +11,8 @@ public class ReturnCodeResult {
     public int getReturnCode() {
         return returnCode;
     }
+
+    public int getResultCode() {
+        return returnCode;
+    }
 }

@@ -115,7 +115,7 @@ fun TextView.setSpanTextWithLinks(message: String?, linkList: List<DialLink>?) {
     context?.let {
         // With no links, the message is shown as plain text.
         if (linkList.orEmpty().isNotEmpty())
-            text = it.linkifyDialLinks(message, linkList.orEmpty())
+            text = linkifyDialLinks(it, message, linkList.orEmpty())
         else text = message
     }
 }

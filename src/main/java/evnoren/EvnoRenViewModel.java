@@ -86,6 +86,7 @@ public class EvnoRenViewModel extends LoginBaseViewModel {
     private LiveEvent<String> evnoRenMessageLiveData = new LiveEvent<>();
 
     private EvnoRenService api;
+    private RulesManager remoteConfig;
 
 
 

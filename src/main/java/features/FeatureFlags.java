@@ -139,6 +139,8 @@ public class FeatureFlags {
 
     public boolean isEnabled() { return isOn("isEnabled"); }
 
+    public boolean isEppEnabled() { return isOn("isEppEnabled"); }
+
     public boolean isAvailable() { return isOn("isAvailable"); }
 
     public void setSegmentTheme(String segmentTheme) { this.segmentTheme = segmentTheme; }

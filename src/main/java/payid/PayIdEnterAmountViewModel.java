@@ -97,7 +97,7 @@ public class PayIdEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         requestInProgress = false;
         // A null wrapper and an unsuccessful response both post null, so observers must treat null
         // as failure.
-        if (response == null || !response.getResponse().isSuccessful()) {
+        if (response == null || !response.getResponse().isSuccess()) {
             preConfirmationResult.postValue(null);
         } else {
             preConfirmationResult.postValue(response.getResponseData());
@@ -108,7 +108,6 @@ public class PayIdEnterAmountViewModel extends PayBaseEnterAmountViewModel {
      * Fetches content on the io scheduler and handles it on main. The observer disposes itself
      * after the first successful payload, on completion, or on error.
      */
-    @Override
     public void loadContent() {
         try {
             contentProvider.getContent("payments")
@@ -149,10 +148,10 @@ public class PayIdEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                             paymentData.setAmountSendLabel(PaymentUtils.getMapValueOrDefault("PayID_200","Lbl_PayID200_AmtSend",contentMap,PaymentConstants.DefaultStrings.defaults));
                             paymentData.setMaskedSymbol(PaymentUtils.getMapValueOrDefault("PayID_200","Txt_PayID200_From_MaskedSymbol",contentMap,PaymentConstants.DefaultStrings.defaults));
                             paymentData.setMinAmountError(PaymentUtils.getMapValueOrDefault("PayID_200","Err_PayID200_minAmtValidation",contentMap,PaymentConstants.DefaultStrings.defaults));
-                            paymentData.setTransactionLimitError(PaymentUtils.getMapValueOrDefault("PayID_200","Err_PayID200_PayIDTransactionLimitExeed",contentMap,PaymentConstants.DefaultStrings.defaults));
+                            paymentData.setErrorNPPOverLimit(PaymentUtils.getMapValueOrDefault("PayID_200","Err_PayID200_PayIDTransactionLimitExeed",contentMap,PaymentConstants.DefaultStrings.defaults));
                             paymentData.setAvailableBalanceLabel(PaymentUtils.getMapValueOrDefault("PayID_210","Lbl_PayID210_From_Account_AvblBalance",contentMap,PaymentConstants.DefaultStrings.defaults));
 
-                            paymentData.setTransferFromHeader(PaymentUtils.getMapValueOrDefault("PayID_210","Hdr_PayID210_TransferFrom",contentMap,PaymentConstants.DefaultStrings.defaults));
+                            paymentData.setTransferFrom(PaymentUtils.getMapValueOrDefault("PayID_210","Hdr_PayID210_TransferFrom",contentMap,PaymentConstants.DefaultStrings.defaults));
                             paymentData.setCancelLabel(PaymentUtils.getMapValueOrDefault("PayID_210","Lbl_PayID210_Cancel",contentMap,PaymentConstants.DefaultStrings.defaults));
                             // Posted only when parsing succeeded. On JSONException nothing is
                             // posted and the observer stays subscribed for a later emission.

@@ -192,7 +192,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
     }
 
     private void refreshGreeting() {
-        welcomeText.p(buildGreeting());
+        welcomeText.setValue(buildGreeting());
     }
 
     private String buildGreeting() {
@@ -214,7 +214,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
                         new DisposableObserver<List<MenuItem2>>() {
                             @Override
                             public void onNext(List<MenuItem2> settingsSections) {
-                                menuSectionOne.p(settingsSections);
+                                menuSectionOne.setValue(settingsSections);
                             }
 
                             @Override
@@ -254,7 +254,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
                         new DisposableObserver<List<MenuItem2>>() {
                             @Override
                             public void onNext(List<MenuItem2> settingsSections) {
-                                menuSectionThree.p(settingsSections);
+                                menuSectionThree.setValue(settingsSections);
                             }
 
                             @Override
@@ -287,7 +287,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
                         new DisposableObserver<List<MenuItem2>>() {
                             @Override
                             public void onNext(List<MenuItem2> settingsSections) {
-                                menuSectionTwo.p(settingsSections);
+                                menuSectionTwo.setValue(settingsSections);
                             }
 
                             @Override
@@ -367,7 +367,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
                             public void onError(Throwable throwable) {
                                 // A fetch failure is reported as false. A payload that fails to
                                 // parse only logs and posts nothing.
-                                contentLoaded.p(false);
+                                contentLoaded.setValue(false);
                                 dispose();
                             }
 
@@ -385,7 +385,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
                                                                 jsonObject.getJSONObject(
                                                                         "content")
                                                                 : jsonObject));
-                                        contentLoaded.p(true);
+                                        contentLoaded.setValue(true);
 
                                     } catch (Exception e) {
                                         Logger2.error("Error in fetching content.");
@@ -397,7 +397,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
                             }
                         });
             } else {
-                contentLoaded.p(true);
+                contentLoaded.setValue(true);
             }
         } catch (JSONException | CitiContentException e) {
             e.printStackTrace();
@@ -1524,7 +1524,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
     }
 
     public void setLastLoginText(String keyLoc) {
-        lastLoginText.p(buildLastLoginMessage(keyLoc));
+        lastLoginText.setValue(buildLastLoginMessage(keyLoc));
     }
 
     private String buildLastLoginMessage(String keyLoc) {
@@ -1542,7 +1542,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
     }
 
     public void setHeaderText(String keyLoc, String keyName) {
-        headerText.p(getNestedText(keyLoc, keyName));
+        headerText.setValue(getNestedText(keyLoc, keyName));
     }
 
     public LiveData<String> getSubheaderText() {
@@ -1550,7 +1550,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
     }
 
     public void setSubheaderText(String keyLoc, String keyName) {
-        subheaderText.p(getNestedText(keyLoc, keyName));
+        subheaderText.setValue(getNestedText(keyLoc, keyName));
     }
 
     public LiveData<String> getFooterText() {
@@ -1558,7 +1558,7 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
     }
 
     public void setFooterText(String keyLoc, String keyName) {
-        footerText.p(getNestedText(keyLoc, keyName));
+        footerText.setValue(getNestedText(keyLoc, keyName));
     }
 
     public String getNestedText(String keyLoc, String keyName) {

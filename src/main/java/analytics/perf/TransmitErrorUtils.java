@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+import com.renvetro.mobile.pt3.R;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.ObservableMap;
 import androidx.fragment.app.Fragment;
@@ -666,9 +667,9 @@ public class TransmitErrorUtils {
       BaseException exception = (ApplicationException) error;
       builder.append(exception.getCode());
       builder.append("--");
-      builder.append(exception.getErrorType());
+      builder.append(exception.getDisplayType());
       builder.append("--");
-      builder.append(exception.getErrorDetails());
+      builder.append(exception.getContent());
     } else if (error != null) {
       builder.append(Log.getStackTraceString(error));
     }

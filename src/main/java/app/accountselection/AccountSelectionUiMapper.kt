@@ -22,25 +22,25 @@ class AccountSelectionUiMapper @Inject constructor() {
         // Only this builder passes the card, loan, drawee and available-credit labels together
         // with the accessibility model. The other builders omit some or all of those arguments.
         return AccountSelectionUiModel(
-            accountSelectionData = AccountSelectionViewUiModel.create(
-                transferFromText = pageContent.transferFrom,
-                citiMelmeVelText = pageContent.citiMelmeVel,
-                availableBalanceText = pageContent.avblBal,
-                cancelText = pageContent.cancel,
-                accountsText = pageContent.accounts,
-                cardsText = pageContent.cards,
-                loansText = pageContent.loans,
-                draweeText = pageContent.drawee,
-                maskedSymbolText = pageContent.maskedSymbol,
-                availableCreditText = pageContent.avblCredit
+            accountSelectionViewUiModel = AccountSelectionViewUiModel.create(
+                transferFrom = pageContent.transferFrom,
+                citiMelmeVel = pageContent.citiMelmeVel,
+                avblBal = pageContent.avblBal,
+                cancel = pageContent.cancel,
+                accounts = pageContent.accounts,
+                cards = pageContent.cards,
+                loans = pageContent.loans,
+                drawee = pageContent.drawee,
+                maskedSymbol = pageContent.maskedSymbol,
+                avblCredit = pageContent.avblCredit
             ),
-            accountSelectionAccessibilityUiModel = AccountSelectionAccessibilityViewUiModel.create(
-                currencyText = pageContent.accessibilityCurrency,
-                accountNumberEndText = pageContent.accessibilityAccountNumberEndsWith,
-                selectedText = pageContent.accessibilitySelected,
-                cancelText = pageContent.accessibilityCancel,
-                buttonText = pageContent.accessibilityButton,
-                isText = pageContent.accessibilityIs
+            accountSelectionAccessibilityViewUiModel = AccountSelectionAccessibilityViewUiModel.create(
+                accessibilityCurrency = pageContent.accessibilityCurrency,
+                accessibilityAccountNumberEndsWith = pageContent.accessibilityAccountNumberEndsWith,
+                accessibilitySelected = pageContent.accessibilitySelected,
+                accessibilityCancel = pageContent.accessibilityCancel,
+                accessibilityButton = pageContent.accessibilityButton,
+                accessibilityIs = pageContent.accessibilityIs
             )
         )
     }
@@ -52,20 +52,20 @@ class AccountSelectionUiMapper @Inject constructor() {
         // No accessibility model is passed here. This builder alone supplies the source-of-funds
         // default texts and the set-as-default texts from the PayNow content.
         return AccountSelectionUiModel(
-            accountSelectionData = AccountSelectionViewUiModel.create(
-                transferFromText = pageContent.transferFrom,
-                citiMelmeVelText = pageContent.citiMelmeVel,
-                availableBalanceText = pageContent.availableBalance,
-                cancelText = pageContent.cancel,
-                accountsText = pageContent.accounts,
-                maskedSymbolText = pageContent.maskedSymbol,
-                availableCreditText = pageContent.availableCredit,
-                sofDefaultStaticMsgText = pageContent.sofDefaultStaticMsg,
-                sofDefaultTitleText = pageContent.sofDefaultTitle,
-                sofDefaultMsgText = pageContent.sofDefaultMsg,
-                setAsDefaultText = pageContent.setAsDefault,
-                setForTransferText = pageContent.setForTransfer,
-                defaultText = pageContent.default
+            accountSelectionViewUiModel = AccountSelectionViewUiModel.create(
+                transferFrom = pageContent.transferFrom,
+                citiMelmeVel = pageContent.citiMelmeVel,
+                avblBal = pageContent.availableBalance,
+                cancel = pageContent.cancel,
+                accounts = pageContent.accounts,
+                maskedSymbol = pageContent.maskedSymbol,
+                avblCredit = pageContent.availableCredit,
+                sofDefaultStaticMsg = pageContent.sofDefaultStaticMsg,
+                sofDefaultTitle = pageContent.sofDefaultTitle,
+                sofDefaultMsg = pageContent.sofDefaultMsg,
+                setAsDefault = pageContent.setAsDefault,
+                setForTransfer = pageContent.setForTransfer,
+                default = pageContent.default
             )
         )
     }
@@ -78,12 +78,12 @@ class AccountSelectionUiMapper @Inject constructor() {
         // Only the five base texts are passed, and the accessibility argument is left out
         // entirely.
         return AccountSelectionUiModel(
-            accountSelectionData = AccountSelectionViewUiModel.create(
-                transferFromText = pageContent.transferFrom,
-                citiMelmeVelText = pageContent.citiMelmeVel,
-                availableBalanceText = pageContent.availableBalance,
-                cancelText = pageContent.cancel,
-                accountsText = pageContent.maskedSymbol
+            accountSelectionViewUiModel = AccountSelectionViewUiModel.create(
+                transferFrom = pageContent.transferFrom,
+                citiMelmeVel = pageContent.citiMelmeVel,
+                avblBal = pageContent.availableBalance,
+                cancel = pageContent.cancel,
+                accounts = pageContent.maskedSymbol
             )
         )
     }
@@ -96,20 +96,20 @@ class AccountSelectionUiMapper @Inject constructor() {
         // Passes the same base texts as the SIP builder, plus the six accessibility labels read
         // from the LorviLin content.
         return AccountSelectionUiModel(
-            accountSelectionData = AccountSelectionViewUiModel.create(
-                transferFromText = pageContent.transferFrom,
-                citiMelmeVelText = pageContent.citiMelmeVel,
-                availableBalanceText = pageContent.availableBalance,
-                cancelText = pageContent.cancel,
-                accountsText = pageContent.maskedSymbol
+            accountSelectionViewUiModel = AccountSelectionViewUiModel.create(
+                transferFrom = pageContent.transferFrom,
+                citiMelmeVel = pageContent.citiMelmeVel,
+                avblBal = pageContent.avblBal,
+                cancel = pageContent.cancel,
+                accounts = pageContent.maskedSymbol
             ),
-            accountSelectionAccessibilityUiModel = AccountSelectionAccessibilityViewUiModel.create(
-                currencyText = pageContent.accessibilityCurrency,
-                accountNumberEndText = pageContent.accessibilityAccountNumberEndsWith,
-                selectedText = pageContent.accessibilitySelected,
-                cancelText = pageContent.accessibilityCancel,
-                buttonText = pageContent.accessibilityButton,
-                isText = pageContent.accessibilityIs
+            accountSelectionAccessibilityViewUiModel = AccountSelectionAccessibilityViewUiModel.create(
+                accessibilityCurrency = pageContent.accessibilityCurrency,
+                accessibilityAccountNumberEndsWith = pageContent.accessibilityAccountNumberEndsWith,
+                accessibilitySelected = pageContent.accessibilitySelected,
+                accessibilityCancel = pageContent.accessibilityCancel,
+                accessibilityButton = pageContent.accessibilityButton,
+                accessibilityIs = pageContent.accessibilityIs
             )
         )
     }

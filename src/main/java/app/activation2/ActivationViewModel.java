@@ -150,7 +150,7 @@ public class ActivationViewModel extends BaseViewModel {
     }
 
     public void activateNow(ActivateNowRequest request){
-       Disposable d = contentRepository.n(request)
+       Disposable d = contentRepository.activateNow(request)
                 .r(this::showLoading)
                 .s(this::hideLoading)
                 .o0(SchedulerProvider.d())

@@ -157,10 +157,10 @@ public class BillPaymentRepository extends InterdictionBaseService implements Bi
 						request.getModuleName() + "|getEligibleSourceForBillPayment")
 				.map(input -> {
 					if (input != null) {
-						input.getResponse().getStatus().equals("success"));
+						input.getResponse().isSuccess();
 					}
 					return input.getResponseData();
-				});
+				}));
 	}
 
 	@Override

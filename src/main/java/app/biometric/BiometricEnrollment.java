@@ -1,5 +1,7 @@
 package app.biometric;
 
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 import Bo.a_2;
 import Bo.e_2;
 
@@ -11,7 +13,7 @@ import app.interdiction.ApiService2;
 import app.mfa.MfaPresenter;
 
 import rules.RulesManager;
-import events.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 
 import android.content.Context;
 
@@ -72,9 +74,9 @@ public class BiometricEnrollment extends InterdictionBaseService implements Enro
 
     @Override
     public void enrollBiometric(String accountId, int identifier,
-                             e_2<EnrollmentResponse> onSuccess,
-                             e_2<Throwable> onError,
-                             a_2 onComplete) {
+                             Consumer<EnrollmentResponse> onSuccess,
+                             Consumer<Throwable> onError,
+                             Action onComplete) {
         // Logged before every enrollment request is built.
         TransmitErrorUtils.logLegacyUriError(perfLogger, DIct._getString("1433"),
                 DIct._getString("1431"), DIct._getString("1432"));
@@ -121,19 +123,19 @@ public class BiometricEnrollment extends InterdictionBaseService implements Enro
         // response is returned unchanged to the callback.
         if (response != null && response.getStatus().equals(DIct._getString("1421")) && response.getErrorCode().equals(DIct._getString("1422"))) {
             // Order: store the response object, apply the timeouts, then store its JSON form.
-            dataManager.getStorage().put(DIct._getString("1423"), response);
+            dataManager.getStore().put(DIct._getString("1423"), response);
             configureTimeouts();
             String json = gson.toJson(response);
-            dataManager.getStorage().put(DIct._getString("1424"), json);
+            dataManager.getStore().put(DIct._getString("1424"), json);
         }
         return response;
     }
 
     @Override
     public void loginWithCredentials(String accountId, int identifier, LoginResponse loginResponse,
-                             e_2<LoginResponse> onSuccess,
-                             e_2<Throwable> onError,
-                             a_2 onComplete) {
+                             Consumer<LoginResponse> onSuccess,
+                             Consumer<Throwable> onError,
+                             Action onComplete) {
         TransmitErrorUtils.logLegacyUriError(perfLogger, DIct._getString("1437"),
                 DIct._getString("1435"), DIct._getString("1436"));
         // Unlike enrollment, this wrapper is also given a screen name.
@@ -150,10 +152,10 @@ public class BiometricEnrollment extends InterdictionBaseService implements Enro
     private LoginResponse handleLoginResponse(LoginResponse response) throws Throwable {
         // Only the status is checked here; enrollment also requires a matching error code.
         if (response != null && response.getStatus().equals(DIct._getString("1425"))) {
-            dataManager.getStorage().put(DIct._getString("1426"), response);
+            dataManager.getStore().put(DIct._getString("1426"), response);
             configureTimeouts();
             String json = gson.toJson(response);
-            dataManager.getStorage().put(DIct._getString("1427"), json);
+            dataManager.getStore().put(DIct._getString("1427"), json);
         }
         return response;
     }
@@ -164,10 +166,10 @@ public class BiometricEnrollment extends InterdictionBaseService implements Enro
      */
     private void configureTimeouts() {
         // The remote value is read twice: once for the null check, once for the value.
-        long connectTimeout = remoteConfig.getValue(DIct._getString("1428")) != null ? remoteConfig.getValue(DIct._getString("1428")).intValue() : 120000L;
-        long readTimeout = remoteConfig.getValue(DIct._getString("1429")) != null ? remoteConfig.getValue(DIct._getString("1429")).intValue() : 300000L;
-        long writeTimeout = remoteConfig.getValue(DIct._getString("1430")) != null ? remoteConfig.getValue(DIct._getString("1430")).intValue() : 40000L;
+        long connectTimeout = remoteConfig.getValue(DIct._getString("1428")) != null ? remoteConfig.<Number>getValue(DIct._getString("1428")).intValue() : 120000L;
+        long readTimeout = remoteConfig.getValue(DIct._getString("1429")) != null ? remoteConfig.<Number>getValue(DIct._getString("1429")).intValue() : 300000L;
+        long writeTimeout = remoteConfig.getValue(DIct._getString("1430")) != null ? remoteConfig.<Number>getValue(DIct._getString("1430")).intValue() : 40000L;
         // All three timeouts are applied together in one call.
-        dataManager.setTimeouts(connectTimeout, readTimeout, writeTimeout);
+        dataManager.setCoordinates(connectTimeout, readTimeout, writeTimeout);
     }
 }

@@ -100,6 +100,10 @@ public class ActivityHooks {
         return onDispatchTouchEvent(event);
     }
 
+    public static boolean handleDispatchTouchEvent(MotionEvent event) {
+        return onDispatchTouchEvent(event);
+    }
+
     public static boolean handleTouchEvent(MotionEvent event) {
         return onTouchEvent(event);
     }

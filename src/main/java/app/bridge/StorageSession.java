@@ -151,4 +151,9 @@ public interface StorageSession {
     default boolean isSessionActive() {
         return isReady();
     }
+
+    /** Whether a customer is signed on. */
+    default boolean isLoggedIn() {
+        return isReady();
+    }
 }

@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Queue;
 
+import com.bumptech.glide.util.Util;
+
 /** Pooled stream wrapper that remembers the last IOException thrown by the wrapped stream. */
 public final class PooledInputStream extends InputStream {
     private static final Queue<PooledInputStream> POOL = Util.createQueue(0);

@@ -13,5 +13,5 @@ data class ContactItemDTO(
 )
 {
     //mapper
-    fun toDomainModel() = ContactItem(name, mobileNumber, displayNumber, name.getInitials())
+    fun toDomainModel() = ContactItem(name, mobileNumber, displayNumber, getInitials(name))
 }

@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import yo.n_2;
 import app.bridge.KeyValueStore2;
 import app.bridge.StorageSession;
 
@@ -215,8 +216,8 @@ public abstract class AcquisitionViewModel2 extends BaseViewModel {
         if (hasCustomerOffers()) {
             offersAvailable.p(true);
         } else {
-            Disposable disposable = acquisitionService
-                    .fetchPreferences()
+            Disposable disposable = n_2.from(acquisitionService
+                    .fetchPreferences())
                     .r(this::showLoadingOnCheck)
                     .s(this::hideLoadingOnCheck)
                     .o0(SchedulerProvider.io())
@@ -228,8 +229,8 @@ public abstract class AcquisitionViewModel2 extends BaseViewModel {
 
 
     public void loadOffersContent() {
-        Disposable disposable = acquisitionService
-                .getOffersContent(getOfferKey(), CMUtils.getOfferContentCallEndPoint(contentStore))
+        Disposable disposable = n_2.from(acquisitionService
+                .getOffersContent(getOfferKey(), CMUtils.getOfferContentCallEndPoint(contentStore)))
                 .r(this::showLoadingOnOffers)
                 .s(this::hideLoadingOnOffers)
                 .o0(SchedulerProvider.io())
@@ -239,8 +240,8 @@ public abstract class AcquisitionViewModel2 extends BaseViewModel {
     }
 
     public void loadPendingApplication() {
-        Disposable disposable = acquisitionService
-                .getPendingApplications(getAcquisitionType())
+        Disposable disposable = n_2.from(acquisitionService
+                .getPendingApplications(getAcquisitionType()))
                 .r(this::showLoadingOnPendingApp)
                 .s(this::hideLoadingOnPendingApp)
                 .o0(SchedulerProvider.io())

@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import yo.n_2;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.network.api.CitiMobileApi;
@@ -133,7 +134,7 @@ public class DashboardViewModel2 extends PayLoanAmountViewModel {
      */
     public SummaryConfig.AccountConfig findAccountDetail(int producType, String key) {
 
-        JSONObject productSetup = (JSONObject) rulesStore.get("AccountDetails");
+        JSONObject productSetup = (JSONObject) ruleConfig.getRules("AccountDetails");
         SummaryConfig productSummaryConfig = null;
         if (productSetup != null) {
             try {
@@ -164,7 +165,7 @@ public class DashboardViewModel2 extends PayLoanAmountViewModel {
 
     public void fetchStatement(String alert) {
         Disposable disposable =
-                accountRepository.updateAlerts(alert,false,null)
+                n_2.from(accountRepository.updateAlerts(alert,false,null))
                         .r(r -> showLoading(r))
                         .s(() -> hideLoading())
 
@@ -184,7 +185,7 @@ public class DashboardViewModel2 extends PayLoanAmountViewModel {
     public String getBalanceText(String screenId, int produtType) {
         String balanceText = "";
 
-        JSONObject jsonObject = (JSONObject) rulesStore.get("dashboard");
+        JSONObject jsonObject = (JSONObject) ruleConfig.getRules("dashboard");
 
         try {
 
@@ -227,10 +228,9 @@ public class DashboardViewModel2 extends PayLoanAmountViewModel {
         return supportedLanguages;
         }
 
-    @Override
     public void M() {
         try {
-            contentApi.fetchJson("dashboard")
+            contentProvider.fetchJson("dashboard")
 
             .o0(SchedulerProvider.io())
             .U(SchedulerProvider.mainThread())
@@ -279,7 +279,7 @@ public class DashboardViewModel2 extends PayLoanAmountViewModel {
 
     public boolean isLoanADANextPaymentSupported() {
 
-       return RuleUtils.isFeatureRuleEnable("isLoanADANextPaymentSupported",rulesStore);
+       return RuleUtils.isFeatureRuleEnable("isLoanADANextPaymentSupported",ruleConfig);
     }
 
     public void loadSelectedLanguage() {

@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import yo.n_2;
 import app.bridge.KeyValueStore2;
 
 import app.bridge.StorageSession;
@@ -295,7 +296,7 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
 
     private void loadGracefulDegradationContent() {
         try {
-            contentApi.getPageContent("postlogin", "Graceful_degradation")
+            contentProvider.getContent("postlogin", "Graceful_degradation")
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.mainThread())
                     .a(new DisposableObserver<JSONObject>() {
@@ -345,7 +346,7 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
     }
 
     private void loadAlopOffer() {
-        CMALOPResponse alopOfferResponse = (CMALOPResponse) storageSession.getStore().getValue("getAlopOffer");
+        CMALOPResponse alopOfferResponse = (CMALOPResponse) dataStore.getStore().getValue("getAlopOffer");
         alopOffer.post(alopOfferResponse);
     }
 
@@ -371,7 +372,7 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
 
     private void loadKillSwitchContent() {
         try {
-            contentApi.getPageContent("postlogin", "KillSwitchPage")
+            contentProvider.getContent("postlogin", "KillSwitchPage")
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.mainThread())
                     .a(new DisposableObserver<JSONObject>() {
@@ -492,12 +493,12 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
             accountDetailsJson.post(gson.toJson(r.getResponseData()).toString());
         } else {
             // The service error code is the first argument to buildError and "error" the second.
-            accountDetailsError.post(buildError(r.getResponse().getErrorData().toString(),"error"));
+            accountDetailsError.post(buildErrorException(r.getResponse().getErrorData().toString(),"error"));
         }
     }
     private void onAccountDetailsError( Throwable throwable) throws Throwable {
         Logger2.error(throwable.getMessage());
-        accountDetailsError.post(buildError("error",throwable.getMessage()));
+        accountDetailsError.post(buildErrorException("error",throwable.getMessage()));
     }
     private void onDepositChargeStarted( Disposable d) throws Throwable {
         setIsLoading(Boolean.valueOf(true));
@@ -516,7 +517,7 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
     private void onDepositChargeError( Throwable throwable) throws Throwable {
         if (throwable != null) {
             // Deposit charge failures share accountDetailsError with account detail failures.
-            accountDetailsError.post(buildError("error",throwable.getMessage()));
+            accountDetailsError.post(buildErrorException("error",throwable.getMessage()));
         }
     }
 
@@ -573,7 +574,7 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
             Map<String, String> gracefulMap =
                     gracefulMaip.get("Graceful_degradation");
             if (gracefulMap != null) {
-                LoginResponse loginResponse = (LoginResponse) storageSession.
+                LoginResponse loginResponse = (LoginResponse) dataStore.
                         getStore().getValue("ProfileData");
                 if (loginResponse.getStandinAuthorizationCode()
                         != null) {
@@ -582,18 +583,18 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
                     if (gracefulMap.containsKey(serviceID)) {
                         statusMsgStr = gracefulMap.get(serviceID);
                         if (!StringUtils.isNullOrEmpty(statusMsgStr)
-                                && getStandinData().
+                                && loginResponse.
                                 getStandinDataTimestamp() != null) {
                             if (statusMsgStr.contains("DDMMYYYY HH:MM")) {
                                 DateUtils dateUtils = new DateUtils();
                                 statusMsgStr = statusMsgStr.
                                         replace("DDMMYYYY",
                                                 dateUtils.
-                                                        convertUTCtoISTformat(getStandinData().getStandinDataTimestamp()
+                                                        convertUTCtoISTformat(loginResponse.getStandinDataTimestamp()
                                                                 , "dd MM yyyy")).replace(
                                         "HH:MM",
                                         dateUtils.
-                                                convertUTCtoISTformat(getStandinData().
+                                                convertUTCtoISTformat(loginResponse.
                                                         getStandinDataTimestamp(), "HH:mm"));
 
                             }
@@ -616,7 +617,7 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
                 processRecommendations((CMRecommendationsResponse)r.getResponseData());
             }
         } else {
-            Logger2.info("L2-NBO2.0","" + buildError(r.getResponse().getErrorData().toString(),"error"));
+            Logger2.info("L2-NBO2.0","" + buildErrorException(r.getResponse().getErrorData().toString(),"error"));
             processRecommendations(null);
         }
     }
@@ -824,7 +825,7 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
     ) {
         // Stored for updateSelectedAccountTab and for the reload started by bus event code 132.
         selectedAccount = clockedAccountNo;
-        Disposable d = repository.updateAlerts(clockedAccountNo,includeInvestment,categoryCode).
+        Disposable d = n_2.from(repository.updateAlerts(clockedAccountNo,includeInvestment,categoryCode)).
                 r((disposable) -> onAccountDetailsStarted(disposable)).
                 s(() -> onAccountDetailsFinished()).
                 o0(SchedulerProvider.io()).
@@ -856,8 +857,8 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
     }
 
     public boolean hasInvestmentCluster() {
-        if (storageSession != null) {
-            KeyValueStore2 keyValueStore = storageSession.getStore();
+        if (dataStore != null) {
+            KeyValueStore2 keyValueStore = dataStore.getStore();
             if (keyValueStore != null && keyValueStore.getValue("ProfileData") instanceof LoginResponse) {
                 LoginResponse response = (LoginResponse) keyValueStore.getValue("ProfileData");
                 if (response != null) {
@@ -891,7 +892,7 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
     public boolean isViewLinkEnabled() {
         boolean isViewLinkEnabled = false;
         boolean isInterdictedLogin = false;
-        Object isInterdictedLoginObject = storageSession.getStore().getValue("isInterdictedLogin");
+        Object isInterdictedLoginObject = dataStore.getStore().getValue("isInterdictedLogin");
         if (isInterdictedLoginObject instanceof Boolean) {
              isInterdictedLogin = (boolean) isInterdictedLoginObject;
         }
@@ -962,7 +963,7 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
         return RuleUtils.isFeatureRuleEnable("enableCorePayments", this.remoteConfig);
     }
     public void updateSelectedAccountTab() {
-        LoginResponse loginResponse = (LoginResponse) storageSession.getStore().
+        LoginResponse loginResponse = (LoginResponse) dataStore.getStore().
                 getValue("ProfileData");
         if(loginResponse!=null) {
             for (AccountCluster cluster : loginResponse.getAccountClusters()) {
@@ -986,13 +987,12 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
         return contentMap;
     }
     public void resetMfaResearch() {
-        storageSession.getStore()
+        dataStore.getStore()
                 .putValue("mfaResearch", false);
     }
-    @Override
     public void loadContent() {
         try {
-            contentApi.getModuleContent("dashboard")
+            contentProvider.getContent("dashboard")
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.mainThread())
                     .a(new DisposableObserver<JSONObject>() {
@@ -1080,7 +1080,7 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
     public void loadDepositCharge(String clockedAccountNo) {
         // This also replaces selectedAccount, so a later tab update or reload uses this account.
         selectedAccount = clockedAccountNo;
-        Disposable d = repository.getCardDetails(clockedAccountNo).
+        Disposable d = n_2.from(repository.getCardDetails(clockedAccountNo)).
                 r((disposable) -> onDepositChargeStarted(disposable)).
                 s(() -> onDepositChargeFinished()).
                 o0(SchedulerProvider.io()).
@@ -1091,14 +1091,14 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
     }
     public boolean isKillSwitchEnabled() {
         boolean isKillSwitchFlag;
-        KeyValueStore2 keyValueStore2 = storageSession.getStore();
+        KeyValueStore2 keyValueStore2 = dataStore.getStore();
         LoginResponse loginResponse = null;
         boolean isFeatureRuleEnable;
         isKillSwitchFlag = false;
         if (keyValueStore2 != null) {
-            if (storageSession.getStore().
+            if (dataStore.getStore().
                     getValue("ProfileData") instanceof LoginResponse) {
-                loginResponse = (LoginResponse) storageSession.getStore().
+                loginResponse = (LoginResponse) dataStore.getStore().
                         getValue("ProfileData");
             }
         }
@@ -1141,8 +1141,8 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
             return desc;
         }
         else{
-            if(MelmeVelUtils.getRulesMarketCurrencies(remoteConfig, gson, storageSession).containsKey(currencyCode)){
-                return MelmeVelUtils.getRulesMarketCurrencies(remoteConfig, gson, storageSession).get(currencyCode);
+            if(MelmeVelUtils.getRulesMarketCurrencies(remoteConfig, gson, dataStore).containsKey(currencyCode)){
+                return MelmeVelUtils.getRulesMarketCurrencies(remoteConfig, gson, dataStore).get(currencyCode);
             }
             else {
                 return "";
@@ -1256,7 +1256,7 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
         return MelmeVelUtils.getGWRulesIsWalletTopUpSuppressed(remoteConfig, gson);
     }
     public boolean isGracefulDegradationEnabled() {
-        LoginResponse loginResponse = (LoginResponse) storageSession
+        LoginResponse loginResponse = (LoginResponse) dataStore
                 .getStore()
                 .getValue("ProfileData");
         return
@@ -1265,7 +1265,7 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
                         loginResponse.getStandinAuthorizationCode() != null;
     }
     public void enableMfaResearch() {
-        storageSession.getStore()
+        dataStore.getStore()
                 .putValue("mfaResearch", true);
     }
     public LiveData<Boolean> getProgressVisible() {
@@ -1455,7 +1455,7 @@ public boolean hasRecommendationForReference(String transactionReferenceNo) {
 
     public void subscribeToPaymentContent() {
         try {
-            getCompositeDisposable().b(contentApi.getModuleContent("payments")
+            getCompositeDisposable().b(contentProvider.getContent("payments")
                     .l0(
                             (jsonObject) -> onPaymentContentLoaded(jsonObject),
                             (t) -> onPaymentContentError(t)));
@@ -1526,7 +1526,7 @@ public boolean hasRecommendationForReference(String transactionReferenceNo) {
         req.setAccountId(clockedAccountNo);
         req.setCardId(categoryCode);
         req.setProductCode(productCode);
-        Disposable d = repository.getRecommendations(req)
+        Disposable d = n_2.from(repository.getRecommendations(req))
                 .r((disposable) -> onRecommendationsStarted(disposable))
                 .s(() -> onRecommendationsFinished())
                 .o0(SchedulerProvider.io())
@@ -1644,10 +1644,9 @@ public boolean hasRecommendationForReference(String transactionReferenceNo) {
     public LiveEvent<CMTransactionSearchResponse> getAccountTransactions() {
         return this.accountTransactions;
     }
-    @Override
     public boolean isUSSupported() {
         boolean isUSSupported = false;
-        LoginResponse loginResponse = (LoginResponse) storageSession
+        LoginResponse loginResponse = (LoginResponse) dataStore
                 .getStore()
                 .getValue("ProfileData");
         if(loginResponse!=null) {
@@ -1678,8 +1677,8 @@ public boolean hasRecommendationForReference(String transactionReferenceNo) {
                 index++;
             else {
                 args = new Bundle();
-                args.putParcelableArrayList("payeeSourceAccountList", transferHelper.getAccountDataForDestination(index));
-                args.putParcelable("payeeDescAccItem", transferHelper.getDestinationAccountData(index));
+                args.putParcelableArrayList("payeeSourceAccountList", transferHelper.getSourceAccountsAt(index));
+                args.putParcelable("payeeDescAccItem", transferHelper.getDestinationAccountDataAt(index));
                 args.putDouble("preFillAmount", 0.0);
                 break;
             }
@@ -1707,7 +1706,7 @@ public boolean hasRecommendationForReference(String transactionReferenceNo) {
         return spannable;
     }
     public void checkTransferAmount(double srcAmount, String srcCurrencyId) {
-        Disposable d = repository.fetchQuote(srcAmount, srcCurrencyId)
+        Disposable d = n_2.from(repository.fetchQuote(srcAmount, srcCurrencyId))
                 .r((disposable) -> onTransferStarted(disposable))
                 .s(() -> onTransferFinished())
                 .o0(SchedulerProvider.io())
@@ -1725,12 +1724,12 @@ public boolean hasRecommendationForReference(String transactionReferenceNo) {
     public void searchTransactions(int selectedCategoryPos, String clockedAccountNo, String fromDate, String toDate) {
         // Only the latest search is kept here, so cancelTransactionSearch stops just that one.
         // Earlier searches stay in the composite disposable.
-        searchDisposable= repository.fetchTransactionHistory(selectedCategoryPos,clockedAccountNo,fromDate,toDate)
+        searchDisposable= n_2.from(repository.fetchTransactionHistory(selectedCategoryPos,clockedAccountNo,fromDate,toDate))
                 .r((disposable) -> onTransactionSearchStarted(disposable))
                 .s(() -> onTransactionSearchFinished())
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
-                .m0(
+                .subscribe(
                         (response) ->   onTransactionSearchResponse(response),
                         (error) ->  onTransactionSearchError(error),
                         () ->  onTransactionSearchComplete());
@@ -1758,7 +1757,7 @@ public boolean hasRecommendationForReference(String transactionReferenceNo) {
        // Once gson yields rules, their date format is returned as is. The default applies only
        // when the result is null.
        if(dashboardRules != null){
-            dateFormatPattern = dashboardRules.getDateFormat();
+            dateFormatPattern = dashboardRules.getDateFormatToUIDDMMM();
        }
        return dateFormatPattern;
     }

@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import yo.n_2;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import events.BusEvent;
@@ -256,7 +257,7 @@ public class DashboardViewModel5 extends BaseViewModel {
             request.setSearchByOrderStatus("SETTLED");
         }
 
-        Disposable orderDisposable= mutualFundService.placeMutualFundOrder(request)
+        Disposable orderDisposable= n_2.from(mutualFundService.placeMutualFundOrder(request))
                 .r(disposable -> onOrdersLoading(disposable))
                 .s(() -> hideLoading())
                 .o0(SchedulerProvider.ioScheduler())

@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import tracking.AnalyticsManager;
+import id.Analytics2;
 import app.bridge.KeyValueStore2;
 import app.bridge.StorageSession;
 import groups.CharacterSetGroups;
@@ -40,6 +40,7 @@ import android.view.View;
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;
 import androidx.lifecycle.v_2;
+import app.perflog.factory.AppFlowLogger;
 import androidx.lifecycle.x_2;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
@@ -151,7 +152,7 @@ public class DashboardViewModel6 extends BaseViewModel {
     private TboaTransferApi consentHelper;
     private IxteNexManager linkDetailsHelper;
     private TboaContactsViewModel transferHelper;
-    protected AnalyticsManager apiHelper;
+    protected Analytics2 apiHelper;
     private PayNowApi partnerHelper;
     private MfaPresenter qrHelper;
     private AppFlowPerfLogger analyticsLogger;
@@ -234,7 +235,7 @@ public class DashboardViewModel6 extends BaseViewModel {
     public LiveEvent<LiveBankRMStatusResponse> rmStatusDetailLive = new LiveEvent<LiveBankRMStatusResponse>();
 
     private LiveEvent<Map<String, Object>> storeMapLive = new LiveEvent<>();
-    private v_2 holderLive = new v_2<>();
+    private v_2<Boolean> holderLive = new v_2<>();
     private LiveEvent<RMBookAppoitmentResponse> bookAppointmentLive = new LiveEvent<>();
 
     public DashboardViewModel6(StorageSession userSession, ContentApi contentService,
@@ -242,7 +243,7 @@ public class DashboardViewModel6 extends BaseViewModel {
             RulesManager configStore, EventBus eventBus, Gson gson, CitiMobileApi apiService,
             DeviceManager deviceManager, PartnerAuthService partnerAuthService,
             TboaTransferApi consentHelper, IxteNexManager linkDetailsHelper,
-            FeatureFlags sessionHelper, AnalyticsManager apiHelper,
+            FeatureFlags sessionHelper, Analytics2 apiHelper,
             PayNowApi partnerHelper, MfaPresenter qrHelper,
             AuthService pushHelper, AppFlowPerfLogger analyticsLogger,
             ContentViewModel analyticsHelper, FingerprintDBHelper fingerprintDbHelper,
@@ -1729,7 +1730,7 @@ public class DashboardViewModel6 extends BaseViewModel {
         rewardsInquiryRequest.setCardDetails(cardDetails);
         request.setRewardsInquiryRequest(rewardsInquiryRequest);
         // There is no observeOn here, so the rewards callbacks are not moved to the main thread.
-        Disposable mDisposable = apiHelper.fetchRewards(request)
+        Disposable mDisposable = apiHelper.fetchRewardsInquiry(request)
                 .subscribeOn(SchedulerProvider.io())
                 .subscribe(response -> onRewardsResponse(response),
                         throwable -> onRewardsError(throwable));
@@ -1866,7 +1867,7 @@ public class DashboardViewModel6 extends BaseViewModel {
         return eventMapLive;
     }
 
-    public v_2 getHolderLive() {
+    public v_2<Boolean> getHolderLive() {
         return holderLive;
     }
 
@@ -2619,6 +2620,7 @@ public class DashboardViewModel6 extends BaseViewModel {
      * Function to validate application
      */
     public void validateApplication(String strDeeplinkWaveId) {
+        flowValue = strDeeplinkWaveId;
         setIsLoading(true);
         // The wave id is inserted into the request path. The result, error and completion handlers
         // all clear the loader.
@@ -3664,5 +3666,87 @@ public class DashboardViewModel6 extends BaseViewModel {
             builder.append("ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(random.nextInt(26)));
         }
         return String.valueOf((int) Math.floor(Math.random() * 9000.0 + 1000.0)) + builder;
+    }
+
+    // ---- used by DashboardTabbarActivity
+
+    /** The wave id of the last application validation; the flow continues with it. */
+    private String flowValue;
+
+    public String getFlowValue() {
+        return flowValue;
+    }
+
+    public void reloadData() {
+        refreshDashboardData();
+    }
+
+    public boolean isLoggedIn() {
+        return getLoginResponse() != null;
+    }
+
+    public boolean isFeatureEnabled(String ruleName) {
+        return RuleUtils.isFeatureRuleEnable(ruleName, configStore);
+    }
+
+    public boolean isNewRedirectEnabled() {
+        return isFeatureEnabled("isNewRedirectEnabled");
+    }
+
+    public boolean isAppToAppEnabled() {
+        return isFeatureEnabled("isAppToAppEnabled");
+    }
+
+    public boolean isErrorPromptEnabled() {
+        return isFeatureEnabled("isErrorPromptEnabled");
+    }
+
+    public boolean isDialogFlowEnabled() {
+        return isFeatureEnabled("isDialogFlowEnabled");
+    }
+
+    public boolean isRequestFlowEnabled() {
+        return isFeatureEnabled("isRequestFlowEnabled");
+    }
+
+    public boolean isDashboardGiftEnabled() {
+        return isFeatureEnabled("isDashboardGiftEnabled");
+    }
+
+    public boolean shouldHideExtraTab() {
+        return isFeatureEnabled("shouldHideExtraTab");
+    }
+
+    public boolean isAlternateFlow() {
+        return isFeatureEnabled("isAlternateFlow");
+    }
+
+    public boolean isMultiSegmentProfile() {
+        return isFeatureEnabled("isMultiSegmentProfile");
+    }
+
+    public boolean isUserOnboarded() {
+        return isFeatureEnabled("isUserOnboarded");
+    }
+
+    public boolean isAppointmentExpired() {
+        return isFeatureEnabled("isAppointmentExpired");
+    }
+
+    public boolean isLoginAllowed() {
+        return isFeatureEnabled("isLoginAllowed");
+    }
+
+    public boolean isAccessLocked() {
+        return isFeatureEnabled("isAccessLocked");
+    }
+
+    /** The device attributes stored by refreshDeviceAttributes, as text for the log lines. */
+    public String getSessionInfo() {
+        return String.valueOf(userSession.getSettings().getValue("DeviceAttributes"));
+    }
+
+    public void logEvent(String moduleName, String pageName, String message) {
+        new AppFlowLogger(analyticsLogger).logEvent(moduleName, pageName, message);
     }
 }

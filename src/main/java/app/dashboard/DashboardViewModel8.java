@@ -36,7 +36,7 @@ import io.reactivex.rxjava3.functions.Function;
 
 import rules.RulesManager;
 
-import wallet.GWOpenAccountSession;
+import app.gwallet.GWOpenAccountSession;
 
 import id.Analytics2;
 
@@ -99,7 +99,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
 
-public class DashboardViewModel8 extends BaseViewModel {
+public class DashboardViewModel8 extends DashboardViewModel3 {
 
     private PushNotificationRepository playServicesChecker;
     private IKeyValueStore keyValueStore14;
@@ -138,14 +138,14 @@ public class DashboardViewModel8 extends BaseViewModel {
     public LiveEvent<LiveBankRMStatusResponse> rmStatusState = new LiveEvent<>();
     private Map<String, JSONObject> cachedJsonByKey;
 
-    public DashboardViewModel8(StorageSession storageSession,
+    public DashboardViewModel8(StorageSession dataStore,
                                ContentApi contentApi,
-                               CitiMobileApi mobileApi,
-                               RulesManager rulesManager,
+                               CitiMobileApi repository,
+                               RulesManager configStore,
                                Gson gson,
                                EventBus eventBus, PushNotificationRepository playServicesChecker, IKeyValueStore keyValueStore14, IxteNexManager ixteNexManager, DashboardNavigator navigator, AnalyticsTracker analyticsTracker, CookieSettings cookieSettings, Application application, Analytics2 analytics, OcrEngineDataManager ocrEngineDataManager) {
 
-        super(storageSession, contentApi, mobileApi, rulesManager,
+        super(dataStore, contentApi, repository, configStore,
                 gson, eventBus, ixteNexManager,navigator, analyticsTracker, cookieSettings, application,analytics,ocrEngineDataManager);
         pendingCardCount = new LiveEvent<>();
         accountsState = new LiveEvent<>();
@@ -169,7 +169,7 @@ public class DashboardViewModel8 extends BaseViewModel {
         subscribeStoredFlags();
         // An empty primary currency code stops wallet status derivation in
         // buildDashboardCategories.
-        this.primaryCurrencyCode = MelmeVelUtils.getRulesPrimaryCurrencyCode(this.rulesManager, this.gson);
+        this.primaryCurrencyCode = MelmeVelUtils.getRulesPrimaryCurrencyCode(this.configStore, this.gson);
     }
 
 
@@ -192,9 +192,9 @@ public class DashboardViewModel8 extends BaseViewModel {
      */
     public boolean isMelmeVelEnabled() {
         boolean isEnabled = false;
-        if(rulesManager ==null)
+        if(configStore ==null)
             return isEnabled;
-        JSONObject object = (JSONObject) rulesManager.getRule("dashboard");
+        JSONObject object = (JSONObject) configStore.getRule("dashboard");
 
         try {
             DashboardRules dashboardRules = gson.fromJson(object.getJSONObject("dashboard").toString(), DashboardRules.class);
@@ -210,7 +210,7 @@ public class DashboardViewModel8 extends BaseViewModel {
      * Returns the native-cards flag from the dashboard rules; false on a parse error.
      */
     public boolean isDashboardFlagEnabled() {
-        JSONObject object = (JSONObject) rulesManager.getRule("dashboard");
+        JSONObject object = (JSONObject) configStore.getRule("dashboard");
         boolean isDashBoardEnabled = false;
         try {
             isDashBoardEnabled = gson.fromJson(object.getJSONObject("dashboard").toString(), DashboardRules.class).isDisplayNativeCardsDashboard();
@@ -227,8 +227,8 @@ public class DashboardViewModel8 extends BaseViewModel {
     @Override
     public boolean isYwcSupported() {
         boolean result=false;
-        if(rulesManager.getBooleanRule("isYWCSupported") != null) {
-            result = rulesManager.getBooleanRule("isYWCSupported");
+        if(configStore.getBooleanRule("isYWCSupported") != null) {
+            result = configStore.getBooleanRule("isYWCSupported");
         }
 
         return result;
@@ -244,7 +244,7 @@ public class DashboardViewModel8 extends BaseViewModel {
     }
 
     public boolean isTwPsnSkipSignon() {
-        return rulesManager.getBooleanRule("isTWPSNSkipSignon");
+        return configStore.getBooleanRule("isTWPSNSkipSignon");
     }
 
     public boolean isPlayServicesAvailable(Context context) {
@@ -265,7 +265,7 @@ public class DashboardViewModel8 extends BaseViewModel {
      *
      **/
     public LoginResponse getProfileData() {
-        Object storedData = storageSession.getStore().getValue("ProfileData");
+        Object storedData = dataStore.getStore().getValue("ProfileData");
         if (storedData instanceof LoginResponse) {
             return ((LoginResponse)storedData);
         }
@@ -283,14 +283,14 @@ public class DashboardViewModel8 extends BaseViewModel {
         loginResponse.setIsAllowInboxMessageDisplay(allowInbox);
         loginResponse.setIsNewUserForPSN(isNewUser);
         loginResponse.setIsDeviceAvailableForPSN(deviceAvaialble);
-        storageSession.getStore().putValue("ProfileData",loginResponse);
+        dataStore.getStore().putValue("ProfileData",loginResponse);
     }
 
 
     public boolean shouldShowPsnEnrolment() {
         // Decides whether to offer push notification enrolment. A missing store or profile gives
         // false.
-        KeyValueStore2 store = storageSession.getStore();
+        KeyValueStore2 store = dataStore.getStore();
         if (store != null) {
             Object pendingEnrolmentObj = store.getValue("isPendingPushNotificationEnrolment");
             LoginResponse profile = getProfileData();
@@ -349,9 +349,9 @@ public class DashboardViewModel8 extends BaseViewModel {
      * Parses the dashboard rules, or returns null when they are missing or malformed.
      */
     private DashboardRules getDashboardRules() {
-        RulesManager rules = rulesManager;
+        RulesManager rules = configStore;
         if (rules != null && rules.getRule("dashboard") instanceof JSONObject) {
-            JSONObject object = (JSONObject) rulesManager.getRule("dashboard");
+            JSONObject object = (JSONObject) configStore.getRule("dashboard");
             try {
                 return gson.fromJson(object.getJSONObject("dashboard").toString(), DashboardRules.class);
             } catch (JSONException e) {
@@ -382,7 +382,7 @@ public class DashboardViewModel8 extends BaseViewModel {
 
     public void fetchPsnDetails()  {
         CMPSNRequest request = new CMPSNRequest("setuppushnotification","gmob_common_noForm","/GMP/REST/globalMobile/psn/fetchPsnDetails.jws", null);
-        Disposable psnEnrolment = mobileApi.fetchPsnDetails(request)
+        Disposable psnEnrolment = repository.fetchPsnDetails(request)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribeOn(SchedulerProvider.io())
                 .doOnSubscribe(this::showPsnLoading)
@@ -399,9 +399,9 @@ public class DashboardViewModel8 extends BaseViewModel {
         // currencyCode, so a later entry with the same code replaces an earlier one. Unreadable
         // entries are skipped.
         if (CMUtils.currencyMap.size() == 0) {
-            if (rulesManager.getRuleValue("currencyConfig", "currencyConfigValues") != null) {
-                if (rulesManager.getRuleValue("currencyConfig", "currencyConfigValues") instanceof JSONArray) {
-                    JSONArray currrencyConfig = (JSONArray) rulesManager.getRuleValue("currencyConfig", "currencyConfigValues");
+            if (configStore.getRuleValue("currencyConfig", "currencyConfigValues") != null) {
+                if (configStore.getRuleValue("currencyConfig", "currencyConfigValues") instanceof JSONArray) {
+                    JSONArray currrencyConfig = (JSONArray) configStore.getRuleValue("currencyConfig", "currencyConfigValues");
 
                     for (int j = 0; j < currrencyConfig.length(); j++) {
                         JSONObject objects;
@@ -425,7 +425,7 @@ public class DashboardViewModel8 extends BaseViewModel {
 
         shimmerState.setValue("showShimmer");
 
-        Disposable profileRefreshDisposable = mobileApi.getLoginInfo()
+        Disposable profileRefreshDisposable = repository.getLoginInfo()
                 .doOnSubscribe(this::showDashboardLoading)
                 .doFinally(this::hideDashboardLoading)
                 .subscribeOn(SchedulerProvider.io())
@@ -456,14 +456,14 @@ public class DashboardViewModel8 extends BaseViewModel {
 
             // Cloaked numbers from an open-account session are filled in before the profile is
             // stored, so the stored copy already has them.
-            if (storageSession.getStore().getValue("GWIsNewOpenAccountSession") != null && ((Boolean)storageSession.getStore().getValue("GWIsNewOpenAccountSession")).equals(true)) {
+            if (dataStore.getStore().getValue("GWIsNewOpenAccountSession") != null && ((Boolean)dataStore.getStore().getValue("GWIsNewOpenAccountSession")).equals(true)) {
                 applyOpenAccountSession(loginResponse);
             }
-            storageSession.getStore().deleteItem("ProfileData");
-            storageSession.getStore().putValue("ProfileData", loginResponse);
+            dataStore.getStore().deleteItem("ProfileData");
+            dataStore.getStore().putValue("ProfileData", loginResponse);
             // The profile is stored both as an object and as a JSON string.
             String responSe = new Gson().toJson(loginResponse);
-            storageSession.getStore().putValue("ProfileDataString", responSe);
+            dataStore.getStore().putValue("ProfileDataString", responSe);
             loginResponseState.setValue(loginResponse);
             BusEvent busEvent = new BusEvent("refresh_complete_cards_dashboard", 153);
 
@@ -473,8 +473,8 @@ public class DashboardViewModel8 extends BaseViewModel {
         }
         // Refresh session data is cleared on both outcomes, so the same flags are not reapplied on
         // the next refresh.
-        if (storageSession.getStore() != null) {
-            storageSession.getStore().deleteItem("refresh_session_data");
+        if (dataStore.getStore() != null) {
+            dataStore.getStore().deleteItem("refresh_session_data");
         }
         // The summary-refreshed event is posted last, with "success" or "error" in its data.
         Map<String, Object> data = new HashMap<>();
@@ -486,7 +486,7 @@ public class DashboardViewModel8 extends BaseViewModel {
         // Only category "1" tabs whose enrol status is "true", that have no cloaked number yet,
         // and whose currency is in the session map take the session's cloaked number. Existing
         // numbers are never replaced.
-        GWOpenAccountSession session = (GWOpenAccountSession) storageSession.getStore().getValue("GWOpenAccountSessionStore");
+        GWOpenAccountSession session = (GWOpenAccountSession) dataStore.getStore().getValue("GWOpenAccountSessionStore");
         if (session != null) {
             for (AccountCluster cluster : loginResponse.getAccountClusters()) {
                 if ("1".equals(cluster.getCatagoryCode())) {
@@ -630,7 +630,7 @@ public class DashboardViewModel8 extends BaseViewModel {
         if(loginResponse == null)
             return;
 
-        JSONObject object = (JSONObject) rulesManager.getRule("dashboard");
+        JSONObject object = (JSONObject) configStore.getRule("dashboard");
 
         try {
             DashboardRules dashboardRules = gson.fromJson(object.getJSONObject("dashboard").toString(), DashboardRules.class);
@@ -653,7 +653,7 @@ public class DashboardViewModel8 extends BaseViewModel {
             // Status is derived only when the wallet is enabled by rules and a primary currency is
             // known. Otherwise the status of the previous build is kept, initially not eligible
             // and not enrolled.
-            if (MelmeVelUtils.getGlobalRulesIsWalletEnabled(this.rulesManager, this.gson) && !TextUtils.isEmpty(this.primaryCurrencyCode)) {
+            if (MelmeVelUtils.getGlobalRulesIsWalletEnabled(this.configStore, this.gson) && !TextUtils.isEmpty(this.primaryCurrencyCode)) {
                 // A missing enrol status counts as "N". For non-enrolled customers, a missing
                 // eligibility counts as eligible. An eligibility value other than "true" or
                 // "false" leaves the earlier status.
@@ -773,7 +773,7 @@ public class DashboardViewModel8 extends BaseViewModel {
 
             @Override
             public void onComplete() {
-                int numCurrAvail = MelmeVelUtils.getRulesMarketCurrencies(rulesManager, gson, storageSession).size();
+                int numCurrAvail = MelmeVelUtils.getRulesMarketCurrencies(configStore, gson, dataStore).size();
                 String currAvailText = getMelmeVelString("Txt_MelmeVel_CurrAvail");
 
 
@@ -810,8 +810,8 @@ public class DashboardViewModel8 extends BaseViewModel {
                                         tab.setTotalPrincipalAmt(balanceTemp);
                                         tab.setGroupAccInfo(tabsByProduct.get(tab.getAccountKey()));
                                     }
-                                    else if(selectedBalance != null && selectedBalance.getDisplayBalance() != null){
-                                        balanceTemp = selectedBalance.getDisplayBalance().replace(Constants.OdysseyConstants.currencyCode,
+                                    else if(selectedBalance != null && selectedBalance.getBalance() != null){
+                                        balanceTemp = selectedBalance.getBalance().replace(Constants.OdysseyConstants.currencyCode,
                                                 Constants.OdysseyConstants.currencySymbol);
                                     }
                                     // For aggregated products, a row already present for the same
@@ -846,7 +846,7 @@ public class DashboardViewModel8 extends BaseViewModel {
                                                 // reaches the last index of this category's tabs.
                                                 if(tabCount < tabs.size() - 1) {
                                                     int drawableId = UIUtils.getCardImage(tab.getCurrency());
-                                                    String desc = getMelmeVelStringOr("Txt_GWAccountDesc_"+tab.getCurrency(), (String) MelmeVelUtils.getRulesMarketCurrencies(rulesManager, gson, storageSession).get(tab.getCurrency()));
+                                                    String desc = getMelmeVelStringOr("Txt_GWAccountDesc_"+tab.getCurrency(), (String) MelmeVelUtils.getRulesMarketCurrencies(configStore, gson, dataStore).get(tab.getCurrency()));
                                                     AccountsModel gwCguAcc = new AccountsModel(drawableId, desc, balanceTemp, tab);
                                                     accountsList.add(gwCguAcc);
                                                 } else {
@@ -857,9 +857,9 @@ public class DashboardViewModel8 extends BaseViewModel {
                                                     // is suppressed, the last wallet row is marked as a
                                                     // separator instead.
                                                     int currencyLeft = numCurrAvail - gWCatRuleCount;
-                                                    if(currencyLeft > 0 && !MelmeVelUtils.getGWRulesIsNewCurrencyOpenSuppressed(rulesManager, gson)) {
+                                                    if(currencyLeft > 0 && !MelmeVelUtils.getGWRulesIsNewCurrencyOpenSuppressed(configStore, gson)) {
                                                         int drawableId = UIUtils.getCardImage(tab.getCurrency());
-                                                        String desc = getMelmeVelStringOr("Txt_GWAccountDesc_"+tab.getCurrency(), (String) MelmeVelUtils.getRulesMarketCurrencies(rulesManager, gson, storageSession).get(tab.getCurrency()));
+                                                        String desc = getMelmeVelStringOr("Txt_GWAccountDesc_"+tab.getCurrency(), (String) MelmeVelUtils.getRulesMarketCurrencies(configStore, gson, dataStore).get(tab.getCurrency()));
                                                         AccountsModel gwCguAcc = new AccountsModel(drawableId, desc, balanceTemp, tab);
                                                         accountsList.add(gwCguAcc);
 
@@ -873,8 +873,8 @@ public class DashboardViewModel8 extends BaseViewModel {
                                                         accountsList.add(accountDesc);
                                                     } else {
                                                         int drawableId = UIUtils.getCardImage(tab.getCurrency());
-                                                        String desc = getMelmeVelStringOr("Txt_GWAccountDesc_"+tab.getCurrency(), (String) MelmeVelUtils.getRulesMarketCurrencies(rulesManager, gson, storageSession).get(tab.getCurrency()));
-                                                        AccountsModel gwCguAcc = new AccountsModel(drawableId, desc, balanceTemp, tab).setGwIsSeparator(true);
+                                                        String desc = getMelmeVelStringOr("Txt_GWAccountDesc_"+tab.getCurrency(), (String) MelmeVelUtils.getRulesMarketCurrencies(configStore, gson, dataStore).get(tab.getCurrency()));
+                                                        AccountsModel gwCguAcc = (AccountsModel) new AccountsModel(drawableId, desc, balanceTemp, tab).setGwIsSeparator(true);
                                                         accountsList.add(gwCguAcc);
                                                     }
                                                 }
@@ -931,15 +931,15 @@ public class DashboardViewModel8 extends BaseViewModel {
                             } catch (Exception err) {
 
                             }
-                        } else if(TextUtils.equals(gwalletStatus, "GLOBAL_GWALLET_STATUS_ENROLLED") && !isCurAvailInclued && !MelmeVelUtils.getRulesMarketCurrencies(rulesManager, gson, storageSession).isEmpty()){
+                        } else if(TextUtils.equals(gwalletStatus, "GLOBAL_GWALLET_STATUS_ENROLLED") && !isCurAvailInclued && !MelmeVelUtils.getRulesMarketCurrencies(configStore, gson, dataStore).isEmpty()){
                             String welcomeText = getMelmeVelString("Txt_MelmeVel_Title");
                             Accounts gwAccounts = new Accounts(welcomeText);
                             accountsList.add(gwAccounts);
                             CharSequence currencySpannedText = "";
                             if(currAvailText.contains("[0]")) {
-                                currencySpannedText = MelmeVelUtils.replaceSpanBuild(currAvailText, "[0]", String.valueOf(MelmeVelUtils.getRulesMarketCurrencies(rulesManager, gson, storageSession).size()));
+                                currencySpannedText = MelmeVelUtils.replaceSpanBuild(currAvailText, "[0]", String.valueOf(MelmeVelUtils.getRulesMarketCurrencies(configStore, gson, dataStore).size()));
                             } else {
-                                currencySpannedText = String.format("%s %s", MelmeVelUtils.getRulesMarketCurrencies(rulesManager, gson, storageSession).size(), currAvailText);
+                                currencySpannedText = String.format("%s %s", MelmeVelUtils.getRulesMarketCurrencies(configStore, gson, dataStore).size(), currAvailText);
                             }
 
                             Accounts accountDesc = new Accounts(currencySpannedText, R.drawable.ic_chevron_right, (view) -> onCategoryChipAddClick(view));
@@ -1114,14 +1114,14 @@ public class DashboardViewModel8 extends BaseViewModel {
     }
 
     private void hideLoadingDescription() {
-        statusState.setValue("SUCCESS");
+        loadStatus.setValue("SUCCESS");
     }
 
     public List<String> getCategoryMessages() {
 
         // Also refreshes the cached dashboardRules2. On a parse error the earlier rules are used,
         // and with none an empty list is returned.
-        JSONObject object = (JSONObject) rulesManager.getRule("dashboard");
+        JSONObject object = (JSONObject) configStore.getRule("dashboard");
         try {
             DashboardRules dashboardRules = gson.fromJson(object.getJSONObject("dashboard").toString(), DashboardRules.class);
 
@@ -1264,7 +1264,7 @@ public class DashboardViewModel8 extends BaseViewModel {
         // Only the first flag present applies, in this order: remind-me-later, enrolled,
         // de-enrolled. The summary is refetched whether or not data was stored.
         // handleProfileRefresh deletes the stored data, so each set of flags applies once.
-        JSONObject json = (JSONObject) storageSession.getStore().getValue("refresh_session_data");
+        JSONObject json = (JSONObject) dataStore.getStore().getValue("refresh_session_data");
           if(json != null) {
               if("true".equals(json.optString("GWRemindMeLater"))) {
                   Disposable disposable = keyValueStore14.storeItem("isMelmeVelTurnOnDescriptionShown", 1)
@@ -1299,14 +1299,14 @@ public class DashboardViewModel8 extends BaseViewModel {
      * Stores the account refresh flag in the session
      * */
     public void markAccountRefresh() {
-        storageSession.getStore().putValue("AccountRefresh", "true");
+        dataStore.getStore().putValue("AccountRefresh", "true");
     }
 
     public boolean isProfileAndSettingsEnabled() {
         boolean isProfileAndSettingsEnable = false;
-        if(rulesManager ==null)
+        if(configStore ==null)
             return isProfileAndSettingsEnable;
-        JSONObject profileAndFeatureSupport = (JSONObject) rulesManager.getRuleValue("profileAndSettings",null);
+        JSONObject profileAndFeatureSupport = (JSONObject) configStore.getRuleValue("profileAndSettings",null);
         // Without a profileAndSettings rule the feature is reported as off.
         if(profileAndFeatureSupport != null) {
             FeatureSupport featureSupport = gson.fromJson(profileAndFeatureSupport.toString(), FeatureSupport.class);
@@ -1454,18 +1454,18 @@ public class DashboardViewModel8 extends BaseViewModel {
 
     private void setEnrolledSession(boolean value) {
         // The key's capitalisation must match the one read in isEnrolledSession.
-        storageSession.getStore().putValue("IsGWEnrolledSession", value);
+        dataStore.getStore().putValue("IsGWEnrolledSession", value);
     }
 
     private void setDeEnrolledSession(boolean value) {
         // The key's capitalisation must match the one read in isDeEnrolledSession.
-        storageSession.getStore().putValue("isGWDeEnrolledSession", value);
+        dataStore.getStore().putValue("isGWDeEnrolledSession", value);
     }
 
     private boolean isEnrolledSession() {
         // Only a stored Boolean counts; a missing store or a value of another type reads as false.
         boolean enrolledSession = false;
-        KeyValueStore2 store = storageSession.getStore();
+        KeyValueStore2 store = dataStore.getStore();
         if (store != null) {
             Object isEnrolledSession = store.getValue("IsGWEnrolledSession");
             if (isEnrolledSession instanceof Boolean) {
@@ -1477,7 +1477,7 @@ public class DashboardViewModel8 extends BaseViewModel {
 
     private boolean isDeEnrolledSession() {
         boolean enrolledSession = false;
-        KeyValueStore2 store = storageSession.getStore();
+        KeyValueStore2 store = dataStore.getStore();
         if (store != null) {
             Object isEnrolledSession = store.getValue("isGWDeEnrolledSession");
             if (isEnrolledSession instanceof Boolean) {

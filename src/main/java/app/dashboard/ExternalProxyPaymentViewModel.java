@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import app.accounts.AccountsRepository;
+import paybills.api.BillPaymentService;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import events.EventBus;
@@ -8,12 +8,12 @@ import common.SchedulerProvider;
 import ixtenex.IxteNexManager;
 import app.logging2.Logger2;
 import app.network.api.CitiMobileApi;
-import app.payments.PaymentsRepository;
+import payment.tboa.api.TboaTransferApi;
 import rules.RulesManager;
-import app.settings.SettingsProvider;
+import app.mfa.MfaService;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
-import com.renvetro.mobile.framework.network.base.ApiResponse;
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.framework.security.securestorage.SecureStorageManager;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.pt3.starter.dashboard.data.model.CMTransactionSearchResponse;
@@ -22,22 +22,24 @@ import com.google.gson.Gson;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
+import yo.n_2;
+
 /**
  * Transaction search limited to external proxy payments. Results and errors go to the inherited
  * transactionSearchResult and transactionSearchError.
  */
-public class ExternalProxyPaymentViewModel extends TransactionSearchViewModel {
+public class ExternalProxyPaymentViewModel extends DashboardViewModel4 {
     private CitiMobileApi transactionApi;
 
     public ExternalProxyPaymentViewModel(StorageSession storage, ContentApi contentApi, CitiMobileApi citiMobileApi,
-                                         AccountsRepository accountsRepository,
-                                         PaymentsRepository paymentsRepository,
+                                         BillPaymentService accountsRepository,
+                                         TboaTransferApi paymentsRepository,
                                          IxteNexManager ixteNexManager,
                                          EventBus eventBus,
                                          RulesManager rulesManager,
                                          Gson gson,
                                          IKeyValueStore keyValueStore,
-                                         SettingsProvider settingsProvider,
+                                         MfaService settingsProvider,
                                          SecureStorageManager secureStorageManager,
                                          HrtManager hrtManager) {
         super(storage, contentApi, citiMobileApi, accountsRepository, paymentsRepository, ixteNexManager, eventBus,
@@ -53,16 +55,16 @@ public class ExternalProxyPaymentViewModel extends TransactionSearchViewModel {
         setIsLoading(false);
     }
 
-    private void handleSearchResponse(ApiResponse response) throws Throwable {
+    private void handleSearchResponse(ApiResponseWrapperAlt<CMTransactionSearchResponse> response) throws Throwable {
         // An unsuccessful status publishes nothing, so observers receive neither a result nor an
         // error.
-        if (response.getStatus().isSuccess()) {
-            Logger2.debug(response.getStatus().isSuccess().toString(), "");
+        if (response.getResponse().getSuccess()) {
+            Logger2.debug(response.getResponse().getSuccess().toString(), "");
             // The data is cast to CMTransactionSearchResponse, and its history list is copied into
             // the transaction field before publishing.
-            CMTransactionSearchResponse searchResponse = (CMTransactionSearchResponse) response.getData();
+            CMTransactionSearchResponse searchResponse = response.getResponseData();
             searchResponse.setTransaction(searchResponse.getTransactionHistory());
-            transactionSearchResult.p(searchResponse);
+            searchTransactions.p(searchResponse);
         }
     }
 
@@ -72,15 +74,14 @@ public class ExternalProxyPaymentViewModel extends TransactionSearchViewModel {
         // logged.
         if (throwable instanceof ApplicationException) {
             ApplicationException applicationException = (ApplicationException) throwable;
-            transactionSearchError.p(applicationException);
+            searchError.p(applicationException);
         }
     }
 
-    @Override
     public void searchTransactions(double amount, String query) {
         // The fixed type EXTERNAL_PROXYPAYMENT_ADHOC is what separates this search from the
         // incoming proxy-payment one; amount and query pass through unchanged.
-        Disposable disposable = transactionApi.searchTransactions(amount, query, "EXTERNAL_PROXYPAYMENT_ADHOC")
+        Disposable disposable = n_2.from(transactionApi.searchTransactions(amount, query, "EXTERNAL_PROXYPAYMENT_ADHOC"))
                 .r(this::onSearchSubscribe)
                 .s(this::onSearchFinished)
                 .o0(SchedulerProvider.io())

@@ -75,14 +75,14 @@ public class LoanOfferViewModel extends BaseViewModel {
         // offerStatus is set only by submitOfferStatus and starts empty. Until an ACCEPTED status
         // (any case) is submitted, the status copy is shown.
         return "ACCEPTED".equalsIgnoreCase(offerStatus)
-                ? offerCtaContent.getAcceptedBody()
-                : offerCtaContent.getStatusBody();
+                ? offerCtaContent.getSuccessBodyContent()
+                : offerCtaContent.getNoSucessBodyContent();
     }
 
     public String getOfferTitle(CMOffersModel.OfferCtaContent offerCtaContent) {
         return "ACCEPTED".equalsIgnoreCase(offerStatus)
-                ? offerCtaContent.getAcceptedTitle()
-                : offerCtaContent.getStatusTitle();
+                ? offerCtaContent.getSuccessHeader()
+                : offerCtaContent.getNoSucessHeader();
     }
 
     public LiveEvent<Boolean> refreshTrigger = new LiveEvent<>();
@@ -129,8 +129,8 @@ public class LoanOfferViewModel extends BaseViewModel {
     }
 
     private void onUpdateSuccess(ApiResponseWrapperAlt response) {
-        if (response.getResult().getSuccess()) {
-            Logger2.debug("update Loan Offer", response.getResult().getSuccess().toString());
+        if (response.getResponse().getSuccess()) {
+            Logger2.debug("update Loan Offer", response.getResponse().getSuccess().toString());
             updateResult.postValue(true);
         } else {
             Logger2.debug("update Loan Offer", "failed");
@@ -143,7 +143,7 @@ public class LoanOfferViewModel extends BaseViewModel {
         // Error codes ERROR_200 and ERROR_204, in any case, post true. Any other code, including
         // null, posts false.
         if (error instanceof ApplicationException) {
-            String code = ((ApplicationException) error).getErrorCode();
+            String code = ((ApplicationException) error).getCode();
             updateResult.postValue("ERROR_200".equalsIgnoreCase(code) || "ERROR_204".equalsIgnoreCase(code));
         } else {
             updateResult.postValue(true);
@@ -311,11 +311,11 @@ public class LoanOfferViewModel extends BaseViewModel {
      */
     public void showOfferDialog(Context context, CMOffersModel model) {
         if (model == null) return;
-        CMOffersModel.OfferCtaContent ctaContent = model.getCtaContent();
+        CMOffersModel.OfferCtaContent ctaContent = model.getOfferCTAContent();
         if (ctaContent == null) return;
 
         CitiBottomSheet sheet = new CitiBottomSheet(context);
-        sheet.createBottomSheet("ALERT", ctaContent.getTitle(), ctaContent.getBody(), 2131231529, "", ctaContent.getButtonText());
+        sheet.createBottomSheet("ALERT", ctaContent.getHeader(), ctaContent.getBodyContent(), 2131231529, "", ctaContent.getClose());
         sheet.show();
         sheet.setCanceledOnTouchOutside(false);
         sheet.setCancelable(false);
@@ -327,11 +327,11 @@ public class LoanOfferViewModel extends BaseViewModel {
      */
     public void showOfferStatusDialog(Context context, CMOffersModel model) {
         if (model == null) return;
-        CMOffersModel.OfferCtaContent ctaContent = model.getCtaContent();
+        CMOffersModel.OfferCtaContent ctaContent = model.getOfferCTAContent();
         if (ctaContent == null) return;
 
         CitiBottomSheet sheet = new CitiBottomSheet(context);
-        sheet.createBottomSheet("ALERT", getOfferTitle(ctaContent), getOfferBody(ctaContent), 2131232805, "", ctaContent.getButtonText());
+        sheet.createBottomSheet("ALERT", getOfferTitle(ctaContent), getOfferBody(ctaContent), 2131232805, "", ctaContent.getClose());
         sheet.show();
         sheet.setCanceledOnTouchOutside(false);
         sheet.setCancelable(false);

@@ -1,5 +1,8 @@
 package app.dashboard;
 
+import com.ralvirio.mobile.domain_common.common.model.loginresponse.ObjAccountInfoTab;
+import com.ralvirio.mobile.domain_common.common.model.loginresponse.AccountCluster;
+import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse;
 import app.bridge.StorageSession;
 import paymentcallback.BundleCallback;
 import app.content.ContentApi;
@@ -278,5 +281,21 @@ public class PayLoanAmountViewModel extends PayViewModel {
 
     public void setLoading(boolean isLoading) {
         loading3.m(isLoading);
+    }
+
+    /** The product code of the profile account with this cloaked number, or "" when none has it. */
+    private String getProductCode(String key) {
+        LoginResponse profile = getProfileData();
+        if (profile != null && profile.getAccountClusters() != null) {
+            for (AccountCluster cluster : profile.getAccountClusters()) {
+                if (cluster == null || cluster.getAccountInfoTabs() == null) continue;
+                for (ObjAccountInfoTab tab : cluster.getAccountInfoTabs()) {
+                    if (tab != null && TextUtils.equals(key, tab.getCloakedAccountNumber())) {
+                        return tab.getProductCode();
+                    }
+                }
+            }
+        }
+        return "";
     }
 }

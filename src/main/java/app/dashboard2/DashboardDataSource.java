@@ -73,7 +73,7 @@ import auth.api.LoginListener;
 
 import support.ApiCallbackObserver;
 
-import functions.Action2;
+import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -143,7 +143,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
                 CMAccountDetailsRequest.RequestParam reqParam = new CMAccountDetailsRequest.RequestParam(isAlertsListRefresh);
                 body.setReqParam(reqParam);
             }
-            return this.createRequestEnvelopeAlt(body);
+            return this.createConcurrentRequest(body);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -179,7 +179,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
             }
             body.setReqParam(reqParam);
         }
-        return this.createRequestEnvelopeAlt(body);
+        return this.createConcurrentRequest(body);
     }
 
     private ApiRequestEnvelopeAlt<CMTransactionSearchRequest> buildDateSearchRequest(int transactionReferenceId, String dateFrom, String dateTo, String accountId) {
@@ -198,7 +198,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
             reqParam.setPendingSdnScreeningFlag(true);
         }
         body.setReqParam(reqParam);
-        return this.createRequestEnvelopeAlt(body);
+        return this.createConcurrentRequest(body);
     }
 
     private CMConsentRequest buildConsentRequest() {
@@ -212,7 +212,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
         // Every credit facility request carries the "y" CLMS created indicator, whatever the
         // account.
         body.setClmsCreatedIndicator("y");
-        return this.createRequestEnvelopeAlt(body);
+        return this.createConcurrentRequest(body);
     }
 
     private ApiRequestEnvelopeAlt<CMOffersRequest> buildLoanEligibilityRequest(boolean reqParam, String accountId) {
@@ -230,7 +230,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
             requestParam.setMultipleOfferSupportedFlag("TRUE");
         }
         body.setReqParam(requestParam);
-        return this.createRequestEnvelopeAlt(body);
+        return this.createConcurrentRequest(body);
     }
 
     private ApiRequestEnvelopeAlt<CMTransactionSearchRequest> buildRejectedTransactionRequest(double transactionReferenceId, String accountId, String transactionType) {
@@ -248,7 +248,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
             reqParam.setNextStartIndex(String.valueOf(transactionReferenceId));
         }
         body.setReqParam(reqParam);
-        return this.createRequestEnvelopeAlt(body);
+        return this.createConcurrentRequest(body);
     }
 
     private ApiRequestEnvelopeAlt<CMPendingAppInquiryRequest> buildPendingAppInquiryRequest(CMPendingAppInquiryRequest.AcquisitionType acquisitionType) {
@@ -260,14 +260,14 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
             cMPendingAppInquiryRequest.setCampaignCode("MBOL_IB");
         }
         body.setReqParam(cMPendingAppInquiryRequest);
-        return this.createRequestEnvelopeAlt(body);
+        return this.createConcurrentRequest(body);
     }
 
     private ApiRequestEnvelopeAlt<CMRecommendationsRequest> buildNboListRequest(HashMap<String, Object> formData) {
         CMRecommendationsRequest body = new CMRecommendationsRequest("NBOList", "offerList", "/GMP/REST/globalMobile/api/uris.jws/v1/offers/recommendations");
         // The caller's map becomes the request params as given, with no keys checked or filtered.
         body.setReqParam(formData);
-        return this.createRequestEnvelopeAlt(body);
+        return this.createConcurrentRequest(body);
     }
 
     private ApiRequestEnvelopeAlt<CMRecommendationsRequestNBOv3> buildNboV3Request(HashMap<String, Object> formData) {
@@ -275,7 +275,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
                 "NBOList", "offerListV2", "/GMP/REST/globalMobile/api/uris.jws/v2/offers/recommendations");
         // Only the four known keys in formData reach the v3 body. Any other entries are dropped.
         body = applyNboV3Params(body, formData);
-        return this.createRequestEnvelopeAlt(body);
+        return this.createConcurrentRequest(body);
     }
     
     private CMRecommendationsRequestNBOv3 applyNboV3Params(CMRecommendationsRequestNBOv3 body, HashMap<String, Object> formData) {
@@ -314,7 +314,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
         CMTransactionDetailsRequest body = new CMTransactionDetailsRequest("accountDetails", "transactionDetailedView", "/GMP/REST/globalMobile/api/uris.jws/v1/accounts/{accountId}/transactions/{transactionReferenceId}/details");
         CMTransactionDetailsRequest.RequestParam reqParam = new CMTransactionDetailsRequest.RequestParam(transactionReferenceId);
         body.setReqParam(reqParam);
-        return this.createRequestEnvelopeAlt(body);
+        return this.createConcurrentRequest(body);
     }
 
     private ApiRequestEnvelopeAlt<CMSettingRequest> buildCardListingRequest() {
@@ -323,7 +323,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
         CMSettingRequest.RequestParam reqParam = new CMSettingRequest.RequestParam("Y", "ALL", "ACTIVE");
         CMSettingRequest body = new CMSettingRequest("manageCard", "cardListing", "/GMP/REST/globalMobile/api/uris.jws/v1/cards");
         body.setReqParam(reqParam);
-        return this.createRequestEnvelopeAlt(body);
+        return this.createConcurrentRequest(body);
     }
 
     private ApiRequestEnvelopeAlt<DisputeEligibilityRequest> buildDisputeEligibilityRequest(CMTransactionSearchResponse.Transaction requestData) {
@@ -348,12 +348,12 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
             body.setTransactionCode(requestData.getTransactionCode());
         }
 
-        return this.createRequestEnvelopeAlt(body);
+        return this.createConcurrentRequest(body);
     }
 
     private ApiRequestEnvelopeAlt<CMOffersRequest> buildOffersListRequest() {
         // The offers list request has no params beyond its fixed operation and URL.
-        return this.createRequestEnvelopeAlt(new CMOffersRequest("copsOffers", "offerList", "/GMP/REST/globalMobile/api/uris.jws/v1/sales/customers/offers"));
+        return this.createConcurrentRequest(new CMOffersRequest("copsOffers", "offerList", "/GMP/REST/globalMobile/api/uris.jws/v1/sales/customers/offers"));
     }
 
     private ApiRequestEnvelopeAlt<CMEPPEligibilityRequest> buildEppEligibilityRequest(String accountId, String alertId) {
@@ -370,11 +370,11 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
         CMEPPEligibilityRequest.RequestParam requestParam = new CMEPPEligibilityRequest.RequestParam();
         requestParam.setTransactionID(alertId);
         body.setReqParam(requestParam);
-        return this.createRequestEnvelopeAlt(body);
+        return this.createConcurrentRequest(body);
     }
 
     private ApiRequestEnvelopeAlt<CMRecommendationsRequest> buildRecommendationsV2Request(CMRecommendationsRequest cMRecommendationsRequest) {
-        return this.createRequestEnvelopeAlt(cMRecommendationsRequest);
+        return this.createConcurrentRequest(cMRecommendationsRequest);
     }
 
     private boolean isLopMultipleOfferSupported() {
@@ -397,7 +397,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
             // a non-JSONObject cast, and a flag that getBoolean cannot read as a boolean.
             JSONObject object = (JSONObject) configCache.getRulesJson("dashboard");
             if (object != null && gson.fromJson(object.getJSONObject("dashboard")
-                    .toString(), DashboardRules.class).isLopEnabled()) {
+                    .toString(), DashboardRules.class).isIslopSupportedAccountGroup()) {
                 object = (JSONObject) configCache.getModuleRules("dashboard", null);
 
                 if (object != null) {
@@ -445,33 +445,33 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
     }
 
     @Override
-    public void fetchRenviLio(RenviLioRequest transactionFraud, Consumer<ApiResponseWrapperAlt<TransactionRenviLioInqResponse>> onSuccess, Consumer<Throwable> onError, Action2 onCancel) {
+    public void fetchRenviLio(RenviLioRequest transactionFraud, Consumer<ApiResponseWrapperAlt<TransactionRenviLioInqResponse>> onSuccess, Consumer<Throwable> onError, Action onCancel) {
         // The full generic type is passed through a TypeToken, so the wrapper's data parses as
         // TransactionRenviLioInqResponse. The screen name comes from the request itself.
         final ApiCallbackObserver observer = this.interdictionForTypeDefault(authProvider,onSuccess, onError,onCancel, new TypeToken<ApiResponseWrapperAlt<TransactionRenviLioInqResponse>>() {}.getType());
-        ApiRequestEnvelopeAlt<RenviLioRequest> request = this.createRequestEnvelopeAlt(transactionFraud);
+        ApiRequestEnvelopeAlt<RenviLioRequest> request = this.createConcurrentRequest(transactionFraud);
         this.networkHelper.enqueue(this.dashboardService.getCmamtTransmit(request), transactionFraud.getScreenName(), observer);
     }
 
     @Override
-    public void unlockCard(String startDate, String endDate, AccountRequest request, Consumer<ApiResponseWrapperAlt<UnlockCardResponse>> onSuccess, Consumer<Throwable> onError, Action2 onCancel) {
+    public void unlockCard(String startDate, String endDate, AccountRequest request, Consumer<ApiResponseWrapperAlt<UnlockCardResponse>> onSuccess, Consumer<Throwable> onError, Action onCancel) {
         // Here a plain class literal is passed, not a wrapped generic type as in
         // fetchRenviLio.
         final ApiCallbackObserver observer = this.interdictionForTypeDefault(authProvider,onSuccess, onError,onCancel,  UnlockCardResponse.class);
 
-        ApiRequestEnvelopeAlt<AccountRequest> apiRequestEnvelopeAlt = this.createRequestEnvelopeAlt(request);
+        ApiRequestEnvelopeAlt<AccountRequest> apiRequestEnvelopeAlt = this.createConcurrentRequest(request);
         this.networkHelper.enqueue(this.dashboardService.unlockCard(startDate,endDate, apiRequestEnvelopeAlt), "Unlock", observer);
     }
 
     @Override
-    public void validateOpenApi(String applicationId, ValidateOpenApiRequest request, Consumer<ApiResponseWrapper<ValidateOpenApiResponse>> onSuccess, Consumer<Throwable> onError, Action2 onCancel) {
+    public void validateOpenApi(String applicationId, ValidateOpenApiRequest request, Consumer<ApiResponseWrapper<ValidateOpenApiResponse>> onSuccess, Consumer<Throwable> onError, Action onCancel) {
         // applicationId is put into the session store before the request goes out. It stays there
         // whether or not the call succeeds.
         this.session.getStore().put("applicationId",applicationId);
         // The TypeToken subclass keeps the generic ApiResponseWrapper<ValidateOpenApiResponse>
         // type for deserialization, which a class literal would lose.
         final ApiCallbackObserver observer = this.interdictionForTypeDefault(authProvider,onSuccess, onError,onCancel, new TypeToken<ApiResponseWrapper<ValidateOpenApiResponse>>() {}.getType());
-        this.networkHelper.enqueue(this.dashboardService.validateOpenApiApplicationId(applicationId, this.createRequestEnvelope(request)), "FCOApplicationValidate", observer);
+        this.networkHelper.enqueue(this.dashboardService.validateOpenApiApplicationId(applicationId, this.createRequest(request)), "FCOApplicationValidate", observer);
     }
 
     @Override
@@ -479,13 +479,13 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
         // The OWSP validation request has no params beyond its fixed URL. The response passes
         // through unchanged.
         CMOWSPValidationRequest owspValidationRequest = new CMOWSPValidationRequest("wealthAnalysis", "owspValidation", "/GMP/REST/globalMobile/api/uris.jws/v1/investmentPortfolioManagement/marketOpportunity/mutualFunds/owspValidation/recommendation/rules");
-        return this.networkHelper.toObservable(this.dashboardService.getOWSPValidation(this.createRequestEnvelopeAlt(owspValidationRequest)), "owspValidation").map(DashboardDataSource::passOwspValidation);
+        return this.networkHelper.toObservable(this.dashboardService.getOWSPValidation(this.createConcurrentRequest(owspValidationRequest)), "owspValidation").map(DashboardDataSource::passOwspValidation);
     }
 
     @Override
     public Observable<ApiResponseWrapperAlt> fetchOffers() {
         CMConsentRequest cMConsentRequest = this.buildConsentRequest();
-        ApiRequestEnvelopeAlt<CMConsentRequest> request = createRequestEnvelopeAlt(cMConsentRequest);
+        ApiRequestEnvelopeAlt<CMConsentRequest> request = createConcurrentRequest(cMConsentRequest);
         return this.networkHelper.toObservable(this.dashboardService.getConsents(request), "retrieveConsentOffer").map(DashboardDataSource::passConsents);
     }
 
@@ -516,7 +516,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
         ServiceRequest loanRequest = new ServiceRequest(accountId, screenName, "/GMP/REST/globalMobile/api/uris.jws/v1/customerRelationshipManagement/accountOfficers/statusAndContactDetails");
         // accountId and screenName go into the request body, and screenName is also used as the
         // network screen name.
-        ApiRequestEnvelopeAlt<ServiceRequest> envelope = this.createRequestEnvelopeAlt(loanRequest);
+        ApiRequestEnvelopeAlt<ServiceRequest> envelope = this.createConcurrentRequest(loanRequest);
 
         return this.networkHelper.toObservable(this.dashboardBauService.newMakeLiveBankRMStatus(envelope), screenName).map(DashboardDataSource::passLiveBankRmStatus);
     }
@@ -528,7 +528,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
     }
 
     @Override
-    public void loginWithCredentials(HashMap<String, String> formData, Consumer<LoginResponse> onSuccess, Consumer<Throwable> onError, Action2 onCancel) {
+    public void loginWithCredentials(HashMap<String, String> formData, Consumer<LoginResponse> onSuccess, Consumer<Throwable> onError, Action onCancel) {
         final ApiCallbackObserver observer = this.interdictionForClass(authProvider,onSuccess, onError,onCancel, LoginResponse.class);
         // The request is built from the merged map, not from formData directly.
         HashMap<String,String> hashMap =  createLedgerParams(formData);
@@ -592,7 +592,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
 
     private static ApiResponseWrapperAlt passAccountDetails(ApiResponseWrapperAlt apiResponseWrapper) throws Throwable {
         if (apiResponseWrapper != null) {
-            boolean result = apiResponseWrapper.getResponse().isSuccess().booleanValue();
+            boolean result = apiResponseWrapper.getResponse().getSuccess().booleanValue();
         }
         return apiResponseWrapper;
     }
@@ -627,14 +627,14 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
 
     private static ApiResponseWrapperAlt passTransactionSearchPage(ApiResponseWrapperAlt apiResponseWrapper) throws Throwable {
         if (apiResponseWrapper != null) {
-            boolean result = apiResponseWrapper.getResponse().isSuccess().booleanValue();
+            boolean result = apiResponseWrapper.getResponse().getSuccess().booleanValue();
         }
         return apiResponseWrapper;
     }
 
     private static ApiResponseWrapperAlt passTransactionSearch(ApiResponseWrapperAlt apiResponseWrapper) throws Throwable {
         if (apiResponseWrapper != null) {
-            boolean result = apiResponseWrapper.getResponse().isSuccess().booleanValue();
+            boolean result = apiResponseWrapper.getResponse().getSuccess().booleanValue();
         }
         return apiResponseWrapper;
     }
@@ -653,7 +653,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
 
     private static ApiResponseWrapperAlt passLoanEligibility(ApiResponseWrapperAlt transactionsEnvelope) throws Throwable {
         if (transactionsEnvelope != null) {
-            boolean result = transactionsEnvelope.getResponse().isSuccess().booleanValue();
+            boolean result = transactionsEnvelope.getResponse().getSuccess().booleanValue();
         }
         return transactionsEnvelope;
     }
@@ -727,7 +727,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
 
     private static ApiResponseWrapperAlt passOffersList(ApiResponseWrapperAlt offersEnvelope) throws Throwable {
         if (offersEnvelope != null) {
-            boolean result = offersEnvelope.getResponse().isSuccess().booleanValue();
+            boolean result = offersEnvelope.getResponse().getSuccess().booleanValue();
         }
         return offersEnvelope;
     }
@@ -742,7 +742,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
 
     private static ApiResponseWrapperAlt logRecommendationsResponse(ApiResponseWrapperAlt recommendationsV2Envelope) throws Throwable {
         if (recommendationsV2Envelope != null) {
-            boolean result = recommendationsV2Envelope.getResponse().isSuccess().booleanValue();
+            boolean result = recommendationsV2Envelope.getResponse().getSuccess().booleanValue();
         }
         return recommendationsV2Envelope;
     }
@@ -761,13 +761,13 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
 
     @Override
     public Observable<ApiResponseWrapperAlt> postAccountRequest(TransactionDetailsRequest request) {
-        ApiRequestEnvelopeAlt<TransactionDetailsRequest> envelope = this.createRequestEnvelopeAlt(request);
+        ApiRequestEnvelopeAlt<TransactionDetailsRequest> envelope = this.createConcurrentRequest(request);
         return this.networkHelper.toObservable(this.dashboardService.getMultiCardTrasactionDetails(envelope), "getTransactionDetails").map(DashboardDataSource::passTransactionDetails);
     }
 
     @Override
     public Observable<ApiResponseWrapperAlt> getSingleCardTransactionDetails(TransactionDetailsRequest request) {
-        ApiRequestEnvelopeAlt<TransactionDetailsRequest> envelope = this.createRequestEnvelopeAlt(request);
+        ApiRequestEnvelopeAlt<TransactionDetailsRequest> envelope = this.createConcurrentRequest(request);
         return this.networkHelper.toObservable(this.dashboardService.getSingleCardTrasactionDetails(envelope), "getTransactionDetails").map(DashboardDataSource::passSingleCardTransactionDetails);
     }
 
@@ -814,7 +814,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
 
     @Override
     public Observable<ApiResponseWrapperAlt> submitForm(StatementSummaryRequest formData) {
-        ApiRequestEnvelopeAlt<StatementSummaryRequest> statementSummaryRequest = this.createRequestEnvelopeAlt(formData);
+        ApiRequestEnvelopeAlt<StatementSummaryRequest> statementSummaryRequest = this.createConcurrentRequest(formData);
         return this.networkHelper.toObservable(this.dashboardService.getCardsOnlyStatementResponse(statementSummaryRequest), "compositestatementsummay").map(DashboardDataSource::passCardsOnlyStatement);
     }
 
@@ -828,7 +828,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
 
     @Override
     public Observable<ApiResponseWrapperAlt> updateLoanOffer(CMUpdateLoanOfferRequest loanOfferStatusinput) {
-        ApiRequestEnvelopeAlt<CMUpdateLoanOfferRequest> loanOfferStatusRequest = this.createRequestEnvelopeAlt(loanOfferStatusinput);
+        ApiRequestEnvelopeAlt<CMUpdateLoanOfferRequest> loanOfferStatusRequest = this.createConcurrentRequest(loanOfferStatusinput);
         return this.networkHelper.toObservable(this.dashboardService.updateLoanOfferStatus(loanOfferStatusRequest), "offersStatus").map(DashboardDataSource::passLoanOfferUpdate);
     }
 
@@ -836,7 +836,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
     public Observable<CMCheckBondsTransactionResponse> checkBondsTransaction(CMCheckBondsTransactionRequest body) {
         // The wrapper is unwrapped here, so subscribers get only the response data and never the
         // envelope.
-        return this.networkHelper.toObservable(this.dashboardService.getRetrieveCustomerEligibilityAssessmentCheckBondsTransaction(this.createRequestEnvelopeAlt(body)), "getBlackOut").map(ApiResponseWrapperAlt::getResponseData);
+        return this.networkHelper.toObservable(this.dashboardService.getRetrieveCustomerEligibilityAssessmentCheckBondsTransaction(this.createConcurrentRequest(body)), "getBlackOut").map(ApiResponseWrapperAlt::getResponseData);
     }
 
     @Override
@@ -847,14 +847,14 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
 
     @Override
     public Observable<ApiResponseWrapperAlt> postTransaction(AccountStatementRequest apiRequest) {
-        ApiRequestEnvelopeAlt<AccountStatementRequest> transactionRequest = this.createRequestEnvelopeAlt(apiRequest);
+        ApiRequestEnvelopeAlt<AccountStatementRequest> transactionRequest = this.createConcurrentRequest(apiRequest);
         return this.networkHelper.toObservable(this.dashboardService.getStatementsList(transactionRequest), "mrcStatementDates").map(DashboardDataSource::passStatementsList);
     }
 
     @Override
     public Observable<ResponseBody> downloadStatement(CampaignRequest campaignRequest) {
         // The screen name comes from the caller's request, not from a constant.
-        return this.networkHelper.toObservable(this.dashboardService.addApplicationSAO(this.createRequestEnvelopeAlt(campaignRequest)), campaignRequest.getScreenName()).map(DashboardDataSource::passApplicationSaoBody);
+        return this.networkHelper.toObservable(this.dashboardService.addApplicationSAO(this.createConcurrentRequest(campaignRequest)), campaignRequest.getScreenName()).map(DashboardDataSource::passApplicationSaoBody);
     }
 
     @Override
@@ -931,25 +931,25 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
 
     @Override
     public Observable<ApiResponseWrapperAlt<CMMutualFundOrderResponse>> placeMutualFundOrder(CMAlternateInvestmentRequest body) {
-        ApiRequestEnvelopeAlt<CMAlternateInvestmentRequest> alternateInvestmentRequest = this.createRequestEnvelopeAlt(body);
+        ApiRequestEnvelopeAlt<CMAlternateInvestmentRequest> alternateInvestmentRequest = this.createConcurrentRequest(body);
         return this.networkHelper.toObservable(this.dashboardService.getMutualFundOrderDetails(alternateInvestmentRequest), "getMutualFundOrders").map(DashboardDataSource::passMutualFundOrders);
     }
 
     @Override
     public Observable<ApiResponseWrapperAlt> bookRmAppointment(RMBookAppoitmentRequest request) {
-        ApiRequestEnvelopeAlt<RMBookAppoitmentRequest> requestApi = this.createRequestEnvelopeAlt(request);
+        ApiRequestEnvelopeAlt<RMBookAppoitmentRequest> requestApi = this.createConcurrentRequest(request);
         return this.networkHelper.toObservable(this.dashboardService.bookAppointment(requestApi), "retrieveCustomerRelationshipManagementPlanContact").map(DashboardDataSource::passRmBookAppointment);
     }
 
     @Override
     public Observable<ResponseBody> downloadDocument(SecureRequest applicationCi) {
         // As in downloadStatement, the screen name comes from the caller's request.
-        return this.networkHelper.toObservable(this.dashboardService.addApplicationCI(this.createRequestEnvelopeAlt(applicationCi)), applicationCi.getScreenName()).map(DashboardDataSource::passApplicationCiBody);
+        return this.networkHelper.toObservable(this.dashboardService.addApplicationCI(this.createConcurrentRequest(applicationCi)), applicationCi.getScreenName()).map(DashboardDataSource::passApplicationCiBody);
     }
 
     @Override
     public Observable<ApiResponseWrapperAlt> updateOffer(CMUpdateOfferRequest tCMUpdateOfferRequest) {
-        ApiRequestEnvelopeAlt<CMUpdateOfferRequest> offerUpateReqEnvelope = this.createRequestEnvelopeAlt(tCMUpdateOfferRequest);
+        ApiRequestEnvelopeAlt<CMUpdateOfferRequest> offerUpateReqEnvelope = this.createConcurrentRequest(tCMUpdateOfferRequest);
         return this.networkHelper.toObservable(this.dashboardService.updateOfferStatus(offerUpateReqEnvelope), "offersStatus").map(DashboardDataSource::passOfferUpdate);
     }
 
@@ -971,7 +971,7 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
 
     @Override
     public Observable<ApiResponseWrapperAlt> addPayCard(CardPaymentRequest tCMCardPaymentsRequest) {
-        ApiRequestEnvelopeAlt<CardPaymentRequest> apiRequestEnvelopeAlt = this.createRequestEnvelopeAlt(tCMCardPaymentsRequest);
+        ApiRequestEnvelopeAlt<CardPaymentRequest> apiRequestEnvelopeAlt = this.createConcurrentRequest(tCMCardPaymentsRequest);
         return this.networkHelper.toObservable(this.dashboardService.getPayCardEligibilityForCardOnlyCustomer(apiRequestEnvelopeAlt), "getCardPaymentSourceAccounts").map(DashboardDataSource::passPayCardEligibility);
     }
 
@@ -990,12 +990,12 @@ public class DashboardDataSource extends InterdictionBaseService implements Citi
 
     @Override
     public Observable<CMPDFDownloadResponse> requestPdfDownload(CMPDFDownloadRequest body) {
-        return this.networkHelper.toObservable(this.dashboardService.getPDFDownload(this.createRequestEnvelopeAlt(body)), "downloadPdf").map(DashboardDataSource::passPdfDownloadResponse);
+        return this.networkHelper.toObservable(this.dashboardService.getPDFDownload(this.createConcurrentRequest(body)), "downloadPdf").map(DashboardDataSource::passPdfDownloadResponse);
     }
 
     @Override
     public Observable<CMPSNResponse> fetchPsnDetails(CMPSNRequest request) {
-        return this.networkHelper.toObservable(this.dashboardService.fetchPSNDetails(this.createRequestEnvelopeAlt(request)), "gmob_common_noForm").map(DashboardDataSource::passPsnDetails);
+        return this.networkHelper.toObservable(this.dashboardService.fetchPSNDetails(this.createConcurrentRequest(request)), "gmob_common_noForm").map(DashboardDataSource::passPsnDetails);
     }
 
     @Override

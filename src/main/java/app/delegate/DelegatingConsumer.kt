@@ -1,7 +1,7 @@
 package app.delegate
 
 import kdkj.strings.StringIndexer
-import collections.Consumer
+import androidx.core.util.Consumer
 import java.util.Objects
 
 /**
@@ -26,6 +26,6 @@ open class DelegatingConsumer<T> : Consumer<T> {
     // Throws a NullPointerException if no delegate has been set yet.
     override fun accept(value: T) {
         // The delegate is read at each call, so replacing it redirects all later values.
-        Objects.requireNonNull(delegate, StringIndexer._getString("348")).accept(value)
+        Objects.requireNonNull<Consumer<T>>(delegate, StringIndexer._getString("348")).accept(value)
     }
 }

@@ -33,13 +33,13 @@ import app.auth.interceptor.AuthCookieInterceptor;
 import app.auth.interceptor.ClientDetailsInterceptor;
 import app.auth.interceptor.EncryptionInterceptor;
 import app.auth.interceptor.HeaderInterceptor;
-import interceptor.NgaInterceptor;
+import app.auth.interceptor.ProxyNgaInterceptor2;
 import app.auth.interceptor.PassThroughInterceptor;
 import app.auth.interceptor.ProxyNgaInterceptor;
 import app.auth.interceptor.ResponseCheckInterceptor;
 import app.auth.interceptor.ResponseInterceptor;
-import interceptor.SessionInterceptor;
-import lazy.Lazy2;
+import app.auth.interceptor.EventIdInterceptor;
+import inject.Lazy2;
 import locale.LocaleProvider;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -339,13 +339,13 @@ public class NetworkModule2 {
     @Provides
     @Singleton
     @NonNull
-    NgaInterceptor provideNgaInterceptor(@NonNull ServiceApi networkApi,
+    ProxyNgaInterceptor2 provideSessionInterceptor(@NonNull ServiceApi networkApi,
                                          @NonNull CookieSettings cookieSettings,
                                          @NonNull SecurityManager securityManager,
                                          @NonNull StorageSession storageSession,
                                          @NonNull EventBus appInfo,
                                          @NonNull LocaleProvider localeProvider, @NonNull IKeyValueStore iKeyValueStore, @Named("isDemoApp") boolean isDemoApp, @NonNull HttpClientProvider httpNetworkProvider, CookieHolder holder) {
-        return new NgaInterceptor(networkApi, cookieSettings, securityManager, storageSession, appInfo, localeProvider, iKeyValueStore, isDemoApp, httpNetworkProvider, holder);
+        return new ProxyNgaInterceptor2(networkApi, cookieSettings, securityManager, storageSession, appInfo, localeProvider, iKeyValueStore, isDemoApp, httpNetworkProvider, holder);
     }
 
     /**
@@ -354,7 +354,7 @@ public class NetworkModule2 {
     @Named(value = "NGA_CLIENT")
     @Provides
     @NonNull
-    OkHttpClient provideNgaClient(HttpLoggingInterceptor bodyLoggingInterceptor, final NgaInterceptor interceptor) {
+    OkHttpClient provideNgaClient(HttpLoggingInterceptor bodyLoggingInterceptor, final ProxyNgaInterceptor2 interceptor) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(100, TimeUnit.SECONDS)
                 .readTimeout(100, TimeUnit.SECONDS)
@@ -512,13 +512,13 @@ public class NetworkModule2 {
     @Singleton
     @Provides
     @NonNull
-    SessionInterceptor provideSessionInterceptor(@NonNull CookieSettings cookieSettings,
+    EventIdInterceptor provideInitRepository(@NonNull CookieSettings cookieSettings,
                                                  @NonNull SecurityManager securityManager,
                                                  @NonNull EventBus eventBus,
                                                  @NonNull LocaleProvider localeProvider,
                                                  @NonNull StorageSession storageSession,
                                                  @Named("isDemoApp") boolean isDemoApp, @NonNull HttpClientProvider httpNetworkProvider, @NonNull IKeyValueStore iKeyValueStore, CookieHolder cookieHolder) {
-        return new SessionInterceptor(cookieSettings, securityManager, eventBus, localeProvider, storageSession, isDemoApp, httpNetworkProvider, iKeyValueStore, cookieHolder);
+        return new EventIdInterceptor(cookieSettings, securityManager, eventBus, localeProvider, storageSession, isDemoApp, httpNetworkProvider, iKeyValueStore, cookieHolder);
     }
 
     /**

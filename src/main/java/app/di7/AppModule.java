@@ -35,7 +35,7 @@ import com.renvetro.mobile.payment.transfer.crb_adhoc.data.service.CMCrbService;
 import com.renvetro.mobile.payment.transfer.p2p.data.service.P2PPayeeService;
 import com.renvetro.mobile.payment.transfer.tboa.data.service.CMSourceAccountService;
 import com.renvetro.mobile.paymentkit.data.repository.impl.ElvaVelRepositoryImpl;
-import com.renvetro.mobile.paymentkit.data.repository.impl.SipRepositoryImpl;
+import com.renvetro.mobile.paymentkit.data.repository.impl.SipConfirmationRepositoryImpl;
 import com.renvetro.mobile.paymentkit.data.repository.service.SIPRxService;
 import com.renvetro.mobile.paymentkit.data.repository.service.ElvaVelRxService;
 import com.renvetro.mobile.pt3.BuildConfig;
@@ -120,13 +120,14 @@ import app.common.model.ItemInfo;
 import app.certs.CertServiceImpl;
 import app.config4.ConfigStore;
 import configimpl.ConfigStoreImpl;
-import configprovider.ConfigProvider;
+import crypto3.CryptoService;
 import app.content.ContentApi;
 import core.EngineDataRepository;
 import features.FeatureFlags;
-import core.FlashManager;
-import core.HandiCapManager;
-import core.HrtSettings;
+import flash.FlashManager;
+import managers.HandiCapManager;
+import services.SegmentEligibility;
+import settings.HrtSettings;
 import coreimpl.FeatureFlagsImpl;
 import coreimpl.FlashManagerImpl;
 import cookieapi.CookieService;
@@ -143,8 +144,8 @@ import ixtenex.IxteNexManager;
 import app.ixtenex.IxteNexLinkHandler;
 import app.deeplink3.DeepLinkResolver;
 import enginedata.EngineDataRepositoryImpl;
-import featureconfig.FeatureConfigRepository;
-import featureconfigimpl.FeatureConfigRepositoryImpl;
+import sqr.SqrManager;
+import app.rules.PreLoginFeatureFlags;
 import app.auth.fingerprint.FingerprintAuthenticator;
 import app.merchantpay.MerchantPayFpsManager;
 import guard.DefaultFragmentStateGuard;
@@ -190,7 +191,7 @@ import app.payment.api2.PayNowApi;
 import app.payment.api2.PdfDownloadApi;
 import app.payment.download.PdfDownloadRepositoryImpl;
 import app.payment.api.ConfirmationGateway;
-import paymentkit.SipRepository;
+import app.payment.api.ConfirmationRepository;
 import paymentstate.PaymentStateHolder;
 import app.payment.repository.AnalyticsTracker;
 import paynow.ContactRepository;
@@ -286,8 +287,8 @@ public class AppModule {
 
     @Provides
     @Singleton
-    SipRepository provideSipRepository(StorageSession storageSession, SIPRxService sipRxService, ApiService2 apiService2, MfaPresenter mfaPresenter) {
-        return new SipRepositoryImpl(storageSession, sipRxService, apiService2, mfaPresenter);
+    ConfirmationRepository provideSipRepository(StorageSession storageSession, SIPRxService sipRxService, ApiService2 apiService2, MfaPresenter mfaPresenter) {
+        return new SipConfirmationRepositoryImpl(storageSession, sipRxService, apiService2, mfaPresenter);
     }
 
     @Named("BUSINESS_CODE")
@@ -332,7 +333,7 @@ public class AppModule {
                                       @Named("BASE_URL") String str,
                                       StorageSession storageSession,
                                       CertConfig certInfoDataSource,
-                                      ConfigProvider configProvider,
+                                      CryptoService configProvider,
                                       LoggerSink loggerSink,
                                       RulesManager rulesManager,
                                       @Named("ENV") String env) {
@@ -342,8 +343,14 @@ public class AppModule {
 
     @Provides
     @Singleton
-    FeatureConfigRepository provideFeatureConfigRepository(RulesManager rulesManager) {
-        return new FeatureConfigRepositoryImpl(rulesManager);
+    SqrManager provideDataCipher(RulesManager rulesManager) {
+        return new PreLoginFeatureFlags(rulesManager);
+    }
+
+    @Provides
+    @Singleton
+    HandiCapManager provideHandiCapManager(RulesManager rulesManager) {
+        return new HandiCapManager(rulesManager);
     }
 
     @Provides
@@ -863,7 +870,7 @@ public class AppModule {
     @Singleton
     ImageLoader provideCacheRepository(
             RulesManager rulesManager,
-            HandiCapManager handiCapManager,
+            SegmentEligibility handiCapManager,
             IKeyValueStore keyValueStorage,
             Gson gson,
             FeatureToggleChecker featureToggleChecker) {

@@ -13,7 +13,7 @@ import com.renvetro.mobile.framework.cache.network.service.DownloadRetrofitServi
 import com.renvetro.mobile.framework.ota.base.OTAService;
 import com.renvetro.mobile.framework.security.certs.models.CertConfig;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
-import crypto.CryptoService;
+import crypto3.CryptoService;
 import rules.RulesManager;
 
 import javax.inject.Provider;

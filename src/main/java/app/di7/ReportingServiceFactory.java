@@ -1,6 +1,6 @@
 package app.di7;
 
-import app.flash.FlashManager;
+import flash.FlashManager;
 
 import rules.RulesManager;
 

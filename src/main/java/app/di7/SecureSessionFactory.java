@@ -4,7 +4,7 @@ import auth.api.AuthService;
 
 import javax.inject.Provider;
 
-import app.data.HrtSettings;
+import settings.HrtSettings;
 
 /**
  * The HrtSettings binding is produced by AppModule.provideAuthBinding from the AuthService

@@ -3,7 +3,7 @@ package app.di7;
 import javax.inject.Provider;
 
 import rules.RulesManager;
-import handicap.HandiCapManager;
+import managers.HandiCapManager;
 import app.di8.Factory;
 import static app.di8.Preconditions.checkNotNull;
 

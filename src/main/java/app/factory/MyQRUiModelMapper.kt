@@ -15,23 +15,23 @@ class MyQRUiModelMapper @Inject constructor() {
         // each fill two positions.
         return MyQRUiModel(
             viewUiModel = MyQRViewUiModel.create(
-                pageContent?.getSetUpFPSMessage(),
-                pageContent?.getSetUpPayNow(),
-                pageContent?.getSetUpFPS(),
-                pageContent?.getReceivingAccount(),
-                pageContent?.getSetUpPayNowMessage(),
-                pageContent?.getAmount(),
-                pageContent?.getAmountValueHint(),
-                pageContent?.getExpiryDate(),
-                pageContent?.getExpiryDateValueHint(),
-                pageContent?.getAllowPayerToEdit(),
-                pageContent?.getSetUpPayNow(),
-                pageContent?.getSetUpFPS(),
-                pageContent?.getShareExportQR(),
-                pageContent?.getCancel(),
-                pageContent?.getDone(),
-                pageContent?.getErrDesc17(),
-                pageContent?.getErrDesc18()
+                pageContent?.setUpFPSMessage,
+                pageContent?.setUpPayNow,
+                pageContent?.setUpFPS,
+                pageContent?.receivingAccount,
+                pageContent?.setUpPayNowMessage,
+                pageContent?.amount,
+                pageContent?.amountValueHint,
+                pageContent?.expiryDate,
+                pageContent?.expiryDateValueHint,
+                pageContent?.allowPayerToEdit,
+                pageContent?.setUpPayNow,
+                pageContent?.setUpFPS,
+                pageContent?.shareExportQR,
+                pageContent?.cancel,
+                pageContent?.done,
+                pageContent?.errDesc17,
+                pageContent?.errDesc18
             )
         )
     }

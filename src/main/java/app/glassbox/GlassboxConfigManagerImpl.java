@@ -303,7 +303,7 @@ public class GlassboxConfigManagerImpl implements GlassboxManager {
   public void markSensitive(View v) {
     try {
       // Any exception is logged at debug level and swallowed.
-      SensitiveViewWrapper.b(v);
+      SensitiveViewWrapper.wrapView(v);
     } catch (Exception e) {
       Logger2.debug("GlassBoxManagerImpl----", e.getMessage());
     }

@@ -204,7 +204,7 @@ public class GlassboxManagerImpl implements GlassboxManager {
   public void markSensitive(View v) {
     // Any exception is logged at debug level and swallowed.
     try {
-      SensitiveViewWrapper.b(v);
+      SensitiveViewWrapper.wrapView(v);
     } catch (Exception e) {
       Logger2.debug("GlassBoxManagerImpl----", e.getMessage());
     }

@@ -79,6 +79,14 @@ public interface ApiService2 {
         enqueue(call, cacheKey, callback);
     }
 
+    default <T> n_2<T> executeRequest(Call<T> call, String cacheKey) {
+        return fetchWithKey(call, cacheKey);
+    }
+
+    default <T> void executeRequestWithObserver(Call<T> call, String cacheKey, ApiCallbackObserver<? extends ObservableSource<?>> callback) {
+        enqueue(call, cacheKey, callback);
+    }
+
     default <T> void fetchWithCallback(Call<T> call, String cacheKey, ApiCallbackObserver<? extends ObservableSource<?>> callback) {
         enqueue(call, cacheKey, callback);
     }

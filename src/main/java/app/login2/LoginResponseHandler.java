@@ -52,9 +52,9 @@ public class LoginResponseHandler implements LoginListener {
             loginResponse.setActiveUserId("");
         }
         String response = gson.toJson(loginResponse);
-        session.getUserSession().put("ProfileDataString", response);
-        session.getUserSession().put("ProfileData", loginResponse);
-        session.getUserSession().put("standinAuthorizationCode", loginResponse.getStandinAuthorizationCode());
+        session.getStore().put("ProfileDataString", response);
+        session.getStore().put("ProfileData", loginResponse);
+        session.getStore().put("standinAuthorizationCode", loginResponse.getStandinAuthorizationCode());
     }
 
     public boolean isActive() {

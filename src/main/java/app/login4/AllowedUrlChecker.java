@@ -44,7 +44,7 @@ public class AllowedUrlChecker extends BaseViewModel {
 
                 // Check for null before returning the rules
                 if (rules != null && rules.getWealthDashboard() != null) {
-                    return rules.getWealthDashboard().getAllowedUrls();
+                    return rules.getWealthDashboard().getWealthDashboardWhiteListHostURL();
                 }
             }
         } catch (JSONException e) {

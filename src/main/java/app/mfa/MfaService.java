@@ -22,9 +22,9 @@ public interface MfaService {
     /**
      * The status arrives through onSuccess; failures go to onError.
      */
-    void checkMfaStatus(e_2<ResponseWrapper> onSuccess,
-                        e_2<Throwable> onError,
-                        a_2 onComplete);
+    void checkMfaStatus(io.reactivex.rxjava3.functions.Consumer<ResponseWrapper> onSuccess,
+                        io.reactivex.rxjava3.functions.Consumer<Throwable> onError,
+                        io.reactivex.rxjava3.functions.Action onComplete);
 
     n_2<EmbargoPollingStatusResponse> pollEmbargoStatus(FlowRequest request);
 

@@ -156,7 +156,7 @@ public class MiveDexUtils {
         // A previously downloaded file in the share directory wins. Otherwise the remote URL is
         // built from contentData and template.
         final File file = new File(getShareDirectory(context), templateUrl);
-        return file.exists() ? file.getAbsolutePath() : buildShareUrl(contentData.getBaseUrl(), template.getTemplateSliderURL());
+        return file.exists() ? file.getAbsolutePath() : buildShareUrl(contentData.getSliderImageBasePath(), template.getTemplateSliderURL());
     }
 
     private static Integer getTemplateMaxLimit(final RulesManager ruleManager) {

@@ -30,7 +30,7 @@ class InterdictionHandler @Inject constructor(
                         // with the event.
                         detailsMap["INTERDICTION_CALL_ADAPTER"] =
                             extractText(InterdictionCallAdapter.Flow)
-                        event.details = detailsMap
+                        event.setData(detailsMap)
                         rxBus.post(event)
                         true
                     }

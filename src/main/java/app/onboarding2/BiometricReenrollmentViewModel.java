@@ -147,7 +147,7 @@ public class BiometricReenrollmentViewModel extends TouchIdSummaryViewModel {
 
     public boolean isPfmOnboardingEnabled() {
         // remoteConfig is the rules manager passed to setRemoteConfig in the constructor.
-        return RuleUtils.isFeatureRuleEnable("isPFMOnboardingEnable", remoteConfig);
+        return RuleUtils.isFeatureRuleEnable("isPFMOnboardingEnable", rulesManager);
     }
 
     public LiveEvent<ReenrollmentContent> getReenrollmentContentLiveData() {

@@ -15,6 +15,7 @@ import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;
 
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
+import com.renvetro.mobile.pt3.starter.authentication.viewmodel.LoginOnboardViewModel;
 import com.renvetro.mobile.pt3.starter.common.utils.GmAndM63StorageUtils;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 
@@ -27,7 +28,8 @@ import org.json.JSONObject;
  * View model that loads the "onboarding" bundle once on creation. It exposes the whole map and,
  * separately, the done label.
  */
-public class ContentViewModel extends ApiResult {
+public class ContentViewModel extends LoginOnboardViewModel {
+    private GmAndM63StorageUtils storageUtils;
     /**
      * Filled with putAll, so same-named sections are replaced and all others are kept.
      */
@@ -39,12 +41,12 @@ public class ContentViewModel extends ApiResult {
     private RulesManager preferences;
 
     public ContentViewModel(StorageSession session, ContentApi contentRepository, AuthService authState2, GmAndM63StorageUtils storageUtils, RulesManager preferences, IdentityServiceApi identityServiceApi, IdentityCache identityCache) {
-        setStorageSession(session);
+        setSessionManager(session);
         setStorageUtils(storageUtils);
-        setAuthService(authState2);
-        setRulesManager(preferences);
-        setIdentityServiceApi(identityServiceApi);
-        setIdentityCache(identityCache);
+        setOnboardingState(authState2);
+        setRemoteConfig(preferences);
+        setAuthState(identityServiceApi);
+        setModalityService(identityCache);
         // fetchContent() uses contentRepository, so it must be assigned before the call below.
         this.contentRepository = contentRepository;
         this.preferences = preferences;
@@ -98,5 +100,9 @@ public class ContentViewModel extends ApiResult {
 
     public LiveEvent<ObservableMap<String, ObservableMap<String, String>>> getContentState() {
         return contentState;
+    }
+
+    public void setStorageUtils(GmAndM63StorageUtils storageUtils) {
+        this.storageUtils = storageUtils;
     }
 }

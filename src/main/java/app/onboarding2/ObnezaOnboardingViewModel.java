@@ -13,15 +13,15 @@ import app.obneza.model.ObneZaOtpResponse;
 import common.LiveEvent;
 import common.SchedulerProvider;
 
-import app.account.AccountResponse;
+import dsappmodel.AccountResponse;
 import app.account.SessionKeyResponse;
 
-import app.keys.ServerKey;
+import keys.ServerKey;
 
-import app.model.DeviceLoginResponse;
-import app.model.ObnezaProperties;
-import app.model.OtpResult;
-import app.model.ProfileResponse;
+import results.DeviceLoginResponse;
+import results.KeyPair2;
+import results.OtpResult;
+import results.ProfileResponse;
 
 import app.bridge.StorageSession;
 
@@ -727,7 +727,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
      * session store; the cast assumes that type. The signature from the previous step becomes the
      * instance signature, and the device code comes from the properties response.
      */
-    private void onObnezaPropertiesResult(String vascoOtp, String token, ObnezaProperties inProfileResponse) throws Throwable {
+    private void onObnezaPropertiesResult(String vascoOtp, String token, KeyPair2 inProfileResponse) throws Throwable {
         Logger2.debug("getObnezaProperties() - Result Block");
         final byte deviceCode = inProfileResponse.getDeviceCode();
 
@@ -909,7 +909,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
      */
     private void startWithSecureChannel(String deviceFingerPrint) {
         final ServerKey key = (ServerKey) this.sessionStore.getStore().get(CHANNEL_DATA_KEY);
-        Disposable disposable = this.obnezaService.activateMultiDeviceLicense(key, deviceFingerPrint)
+        Disposable disposable = this.obnezaService.fetchProfile(key, deviceFingerPrint)
                 .r(this::onSecureChannelSubscribe)
                 .s(this::onSecureChannelFinally)
                 .o0(SchedulerProvider.io())
@@ -1008,7 +1008,7 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
      * verify-token response before the transaction OTP step.
      */
     private void startPostVerify(final String token, final ObneZaOtpResponse response) {
-        Disposable disposable = this.obnezaService.postVerify(token, true)
+        Disposable disposable = this.obnezaService.loadUnlockCode(token, true)
                 .r(this::onPostVerifySubscribe)
                 .s(this::onPostVerifyFinally)
                 .o0(SchedulerProvider.io())

@@ -16,6 +16,7 @@ import androidx.databinding.ObservableMap;
 
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
+import com.renvetro.mobile.pt3.starter.authentication.viewmodel.LoginOnboardViewModel;
 import com.renvetro.mobile.pt3.starter.common.utils.GmAndM63StorageUtils;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse;
@@ -31,7 +32,8 @@ import org.json.JSONObject;
  * View model for the first onboarding screen. It loads one content bundle as soon as it is built
  * and turns one section of it into an OnboardingContent for onboardingState2.
  */
-public class OnboardingViewModel2 extends ApiResult {
+public class OnboardingViewModel2 extends LoginOnboardViewModel {
+    private GmAndM63StorageUtils storageUtils;
     /**
      * Section name to key/text map. Entries are merged with putAll and never cleared, so an
      * earlier section stays until a later one with the same name replaces it.
@@ -48,13 +50,13 @@ public class OnboardingViewModel2 extends ApiResult {
     private Gson gson9;
 
     public OnboardingViewModel2(StorageSession session, ContentApi contentRepository, GmAndM63StorageUtils storageUtils, IKeyValueStore roomStore, AuthService authState2, RulesManager preferences, IdentityServiceApi identityServiceApi, Gson gson, IdentityCache identityCache) {
-        setStorageSession(session);
+        setSessionManager(session);
         setStorageUtils(storageUtils);
         setKeyValueStore(roomStore);
-        setRulesManager(preferences);
-        setAuthService(authState2);
-        setIdentityServiceApi(identityServiceApi);
-        setIdentityCache(identityCache);
+        setRemoteConfig(preferences);
+        setOnboardingState(authState2);
+        setAuthState(identityServiceApi);
+        setModalityService(identityCache);
         setGson(gson);
         // The fetch below reads authState2 and contentRepository, so both fields must be assigned
         // before it is called. Starting it any earlier would hit null fields.
@@ -170,7 +172,7 @@ public class OnboardingViewModel2 extends ApiResult {
      * like that.
      */
     public boolean isPFMOnboardingEnabled() {
-        return RuleUtils.isFeatureRuleEnable("isPFMOnboardingEnable", ruleConfig);
+        return RuleUtils.isFeatureRuleEnable("isPFMOnboardingEnable", rulesManager);
     }
 
     /**
@@ -238,5 +240,9 @@ public class OnboardingViewModel2 extends ApiResult {
             this.proceedVoiceOver = proceedVoiceOver;
             this.cmtVoiceOver = cmtVoiceOver;
         }
+    }
+
+    public void setStorageUtils(GmAndM63StorageUtils storageUtils) {
+        this.storageUtils = storageUtils;
     }
 }

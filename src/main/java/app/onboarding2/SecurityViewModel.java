@@ -16,6 +16,7 @@ import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;
 
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
+import com.renvetro.mobile.pt3.starter.authentication.viewmodel.LoginOnboardViewModel;
 import com.renvetro.mobile.pt3.starter.common.utils.GmAndM63StorageUtils;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 
@@ -29,7 +30,8 @@ import org.json.JSONObject;
  * loads the "onboarding" bundle, and reports each outcome of enabling notifications through its
  * own event.
  */
-public class SecurityViewModel extends ApiResult {
+public class SecurityViewModel extends LoginOnboardViewModel {
+    private GmAndM63StorageUtils storageUtils;
     public ObservableMap<String, ObservableMap<String, String>> onboardingContent = new ObservableArrayMap<>();
     public ObservableMap<String, ObservableMap<String, String>> authContent = new ObservableArrayMap<>();
 
@@ -65,7 +67,7 @@ public class SecurityViewModel extends ApiResult {
         // loadOnboardingData() uses preferences and contentRepository, so they are assigned first.
         // The storage session and utils are set only after it.
         loadOnboardingData();
-        setStorageSession(session);
+        setSessionManager(session);
         setStorageUtils(storageUtils);
     }
 
@@ -236,5 +238,9 @@ public class SecurityViewModel extends ApiResult {
             this.dontAllowLabel = dontAllowLabel;
             this.voiceOverTitle = voiceOverTitle;
         }
+    }
+
+    public void setStorageUtils(GmAndM63StorageUtils storageUtils) {
+        this.storageUtils = storageUtils;
     }
 }

@@ -1,6 +1,5 @@
 package app.onboarding2;
 
-import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;
 import app.content.ContentApi;
 import app.logging2.Logger2;
 import common.LiveEvent;
@@ -12,7 +11,7 @@ import androidx.databinding.ObservableMap;
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.framework.storage.room.base.IRoomKeyValueStore;
-import com.renvetro.mobile.pt3.starter.authentication.viewmodel.BaseViewModel3;
+import com.renvetro.mobile.pt3.starter.authentication.viewmodel.LoginBaseViewModel;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
@@ -24,7 +23,7 @@ import org.json.JSONObject;
  * Terms view model. It loads the "onboarding" bundle once and exposes the "GenericTNC_100" done
  * label and the whole map.
  */
-public class TermsViewModel extends BaseViewModel {
+public class TermsViewModel extends LoginBaseViewModel {
     public ObservableMap<String, ObservableMap<String, String>> contentMap = new ObservableArrayMap<>();
 
     private LiveEvent<Boolean> flagState = new LiveEvent<Boolean>();
@@ -41,7 +40,7 @@ public class TermsViewModel extends BaseViewModel {
         // The fetch starts before the key-value stores are set, so nothing in it may depend on
         // them.
         fetchContent();
-        setKeyValueStores(store, roomStore);
+        setStores(store, roomStore);
     }
 
     private void fetchContent() {

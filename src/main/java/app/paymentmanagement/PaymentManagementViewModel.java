@@ -123,9 +123,9 @@ public class PaymentManagementViewModel extends PaymentModeViewModel {
   public String resolveJsonArrayKey(JSONObject data, String defaultKey, boolean hasSIPCluster) {
     String arrayKey = defaultKey;
     PaymentManagementResponse response = getPaymentManagementContent(hasSIPCluster);
-    if (response != null && response.getConfig() != null && !TextUtils.isEmpty(response.getConfig().getArrayKey())) {
-      if (data.optJSONArray(response.getConfig().getArrayKey()) != null) {
-        arrayKey = response.getConfig().getArrayKey();
+    if (response != null && response.getPaymentManagement() != null && !TextUtils.isEmpty(response.getPaymentManagement().getManagePaymentsMenuKey())) {
+      if (data.optJSONArray(response.getPaymentManagement().getManagePaymentsMenuKey()) != null) {
+        arrayKey = response.getPaymentManagement().getManagePaymentsMenuKey();
       }
     }
     return arrayKey;
@@ -134,11 +134,11 @@ public class PaymentManagementViewModel extends PaymentModeViewModel {
   public boolean isContentAllowed(String titleKey, boolean isSIPCluster) {
     if (!TextUtils.isEmpty(titleKey)) {
       PaymentManagementResponse response = getPaymentManagementContent(isSIPCluster);
-      if (response == null || response.getConfig() == null || com.google.android.gms.common.util.e_2.a(response.getConfig().getAllowedTitles())) {
+      if (response == null || response.getPaymentManagement() == null || com.google.android.gms.common.util.e_2.a(response.getPaymentManagement().getManagePaymentsEventList())) {
         return true;
       }
 
-      return response.getConfig().getAllowedTitles().contains(titleKey);
+      return response.getPaymentManagement().getManagePaymentsEventList().contains(titleKey);
 
     }
     return false;

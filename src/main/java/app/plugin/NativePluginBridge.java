@@ -20,7 +20,7 @@ public class NativePluginBridge implements ValueReader {
         switch (key) {
 
             case "postDataToNativePlugin":
-                NativeFrameworkPlugin.y0.sendPluginResult((PluginResult) defaultValue);
+                NativeFrameworkPlugin.pendingCallback.sendPluginResult((PluginResult) defaultValue);
 
                 break;
             default:

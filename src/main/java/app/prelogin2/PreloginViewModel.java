@@ -80,9 +80,9 @@ public class PreloginViewModel extends LoginOnboardViewModel {
 
         // The instanceof check guards the cast. A missing remoteConfig, an absent rule or a
         // non-Boolean value all give false.
-        if (remoteConfig != null &&
-                (remoteConfig.getRuleValue("applaunch", "isProminentDisclosureExitDisabled") instanceof Boolean)) {
-            return (boolean) remoteConfig.getRuleValue("applaunch", "isProminentDisclosureExitDisabled");
+        if (rulesManager != null &&
+                (rulesManager.getRuleValue("applaunch", "isProminentDisclosureExitDisabled") instanceof Boolean)) {
+            return (boolean) rulesManager.getRuleValue("applaunch", "isProminentDisclosureExitDisabled");
         }
         return false;
     }

@@ -29,7 +29,7 @@ class AuthenticationViewModel @Inject constructor(
                     try {
                         // Uses the nested content object when present, otherwise the whole
                         // response.
-                        dataMap.putAll(CommonBaseViewModel.toObservableMapOfMap(if (jsonObject.has("content")) jsonObject.getJSONObject("content") else jsonObject))
+                        dataMap.putAll(CommonBaseViewModel.toNestedMap(if (jsonObject.has("content")) jsonObject.getJSONObject("content") else jsonObject))
                         authenticationResult.post(true)
                     } catch (exception: JSONException) {
                         exception.message?.let { Logger2.error(it) }

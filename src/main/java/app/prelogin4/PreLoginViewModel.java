@@ -44,7 +44,7 @@ public class PreLoginViewModel extends BaseViewModel {
                             // Payloads wrapped in a "content" object are unwrapped; otherwise the
                             // whole object is used as the content.
                             JSONObject content = jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject;
-                            Map<String, Map<String, String>> contentMap = CommonBaseViewModel.toNestedMap(content);
+                            androidx.databinding.ObservableMap<String, androidx.databinding.ObservableMap<String, String>> contentMap = CommonBaseViewModel.toNestedMap(content);
                             // Entries are merged into dataMap, so keys from this payload replace
                             // any existing ones.
                             dataMap.putAll(contentMap);

@@ -114,7 +114,7 @@ public final class PreviewOverlayView extends View {
 
 
         // The static instruction text is reassigned on every draw.
-        PreviewActivity.instructionText = LocalizedManager.getString(StringKey.UI_CARD_PASSPORT_INSTR_TURN_GREEN);
+        PreviewActivity.hintText = LocalizedManager.getString(StringKey.UI_CARD_PASSPORT_INSTR_TURN_GREEN);
 
         // Once captureSucceeded is set, the message switches to the success text; nothing here
         // switches it back.

@@ -16,7 +16,7 @@ class RopSelectionMapper @Inject constructor() {
     fun toUiModel(pageContent: JSONObject?): ROPSelectionUiModel {
         // optString yields an empty string for a missing key, so only a null pageContent passes
         // null header and cancel texts.
-        val uiModel = ROPSelectionViewUiModel.fromPageContent(
+        val uiModel = ROPSelectionViewUiModel.create(
             pageContent,
             pageContent?.optString("Hdr_PayNow610_Message"),
             pageContent?.optString("Btn_PayNow610_Cancel")

@@ -11,12 +11,12 @@ class ElvaVelTabMapper @Inject constructor() {
     fun createTabUiModel(pageContent: ScanQR100): ElvaVelTabUiModel {
         return ElvaVelTabUiModel(
             qrViewUiModel = ElvaVelTabViewUiModel.create(
-                elvaVel = pageContent.elvaVel,
+                pageTitle = pageContent.elvaVel,
                 scanQR = pageContent.scanQR,
                 myQR = pageContent.myQR),
-            tabViewAccessibilityModel = ElvaVelTabViewAccessibilityModel.create(
+            viewAccessibilityModel = ElvaVelTabViewAccessibilityModel.create(
                 close = pageContent.accessibilityClose,
-                button = pageContent.accessibilityButton)
+                btnCloseInfo = pageContent.accessibilityButton)
         )
     }
 

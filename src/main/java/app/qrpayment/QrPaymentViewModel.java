@@ -44,7 +44,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import jk.b_2;
 
 import org.json.JSONObject;
 
@@ -224,16 +223,16 @@ public class QrPaymentViewModel extends ScanPayViewModel {
             // card type and a non-card type gives two different codes.
             String value = buildQrPayload(appCode, referenceId);
 
-            b_2 bitMatrix = QrCodeGenerator.generateQrCode(value);
+            com.google.zxing.common.BitMatrix bitMatrix = QrCodeGenerator.generateQrCode(value);
 
             // A null matrix returns null. So does a NumberFormatException from a non-hex
             // reference.
             if (bitMatrix != null) {
-                Bitmap bitMatrixBitmap = Bitmap.createBitmap(bitMatrix.p(), bitMatrix.l(), Bitmap.Config.ARGB_8888);
+                Bitmap bitMatrixBitmap = Bitmap.createBitmap(bitMatrix.getWidth(), bitMatrix.getHeight(), Bitmap.Config.ARGB_8888);
 
-                for (int x = 0; x < bitMatrix.p(); x++) {
-                    for (int y = 0; y < bitMatrix.l(); y++) {
-                        if (bitMatrix.h(x, y)) {
+                for (int x = 0; x < bitMatrix.getWidth(); x++) {
+                    for (int y = 0; y < bitMatrix.getHeight(); y++) {
+                        if (bitMatrix.get(x, y)) {
                             bitMatrixBitmap.setPixel(x, y, Color.BLACK);
                         } else {
                             bitMatrixBitmap.setPixel(x, y, Color.WHITE);

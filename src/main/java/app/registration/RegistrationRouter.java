@@ -49,10 +49,10 @@ public class RegistrationRouter {
 //              if card status indicates that the card PIN needs to be changed
                 if (isPinChangeRequiredFlag) {
 //                  navigate to card PIN
-                    navigationController.showCardPin(true, validateCardResponse);
+                    navigationController.openCardPin(true, validateCardResponse);
                 } else {
 //                  navigate to card activated
-                    navigationController.showCardActivatedWithValidate(true, validateCardResponse);
+                    navigationController.openCardActivatedWithResponse(true, validateCardResponse);
                 }
             } else if ((
                     cardStatus.equalsIgnoreCase(Constants.OdysseyConstants.statusActivated) || cardStatus.equalsIgnoreCase(Constants.OdysseyConstants.statusInactive))
@@ -62,20 +62,20 @@ public class RegistrationRouter {
 //              if card status indicates that the card PIN needs to be changed
                 if (isPinChangeRequiredFlag) {
 //                  navigate to card PIN
-                    navigationController.showCardPin(true, validateCardResponse);
+                    navigationController.openCardPin(true, validateCardResponse);
                 } else {
                     // An existing internet banking customer with no PIN change gets the activate
                     // sheet, keyed only by user name.
-                    navigationController.showActivateCardSheet(userName);
+                    navigationController.openActivateCard(userName);
                 }
             } else if (cardStatus.equalsIgnoreCase(Constants.OdysseyConstants.statusActive) && !isInternetBankingCustomerFlag) {
                 // For an active card the PIN flag is never checked, so an active card never routes
                 // to card PIN.
-                navigationController.showCardActivatedWithValidate(true, validateCardResponse);
+                navigationController.openCardActivatedWithResponse(true, validateCardResponse);
             } else if (cardStatus.equalsIgnoreCase(Constants.OdysseyConstants.statusActive) && isInternetBankingCustomerFlag) {
                 // A status other than activated, inactive or active matches no branch, and nothing
                 // is shown.
-                navigationController.showActivateCardSheet(userName);
+                navigationController.openActivateCard(userName);
             }
         } catch (NullPointerException nsee) {
             // A null response or card status ends here: it is logged and no navigation happens.
@@ -97,13 +97,13 @@ public class RegistrationRouter {
                 &&
                 !internetBankingCustomer
         ){
-            navigationController.showCardActivatedWithValidate(isSdkManagedFlow, validatedCardResponse);
+            navigationController.openCardActivatedWithResponse(isSdkManagedFlow, validatedCardResponse);
         } else if ((cardStatus.equalsIgnoreCase(Constants.OdysseyConstants.statusActivated) || cardStatus.equalsIgnoreCase(Constants.OdysseyConstants.statusInactive))
                 &&
                 internetBankingCustomer)
         {
             // Uses the user name left by the last route call, which is null if route never ran.
-            navigationController.showActivateCardSheet(userName);
+            navigationController.openActivateCard(userName);
         }
     }
 
@@ -132,6 +132,6 @@ public class RegistrationRouter {
     }
 
     public static void openLoginScreen(LoginNavigationControllerImpl navigationController) {
-        navigationController.onLoginRefresh();
+        navigationController.backToLogin();
     }
 }

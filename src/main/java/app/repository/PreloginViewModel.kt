@@ -36,8 +36,8 @@ class PreloginViewModel @Inject constructor(
      * pass 4 and 4.
      */
     private val supportedMaskDigits: Int
-        get() = if (rulesManager.getRuleValue("prelogin", "userIdMaskingSupportedDigits") != null) {
-            rulesManager.getRuleValue("prelogin", "userIdMaskingSupportedDigits") as Int
+        get() = if (rulesManager.getRuleValue<Any?>("prelogin", "userIdMaskingSupportedDigits") != null) {
+            rulesManager.getRuleValue<Any?>("prelogin", "userIdMaskingSupportedDigits") as Int
         } else {
             0
         }
@@ -70,7 +70,7 @@ class PreloginViewModel @Inject constructor(
     fun loadContent(moduleName: String) {
         compositeDisposable.b(contentManager.fetchJson(moduleName).l0({ json: JSONObject ->
                 pageContentMap
-                    .putAll(CommonBaseViewModel.toObservableMapOfMap(if (json.has("content")) json.getJSONObject("content") else json))
+                    .putAll(CommonBaseViewModel.toNestedMap(if (json.has("content")) json.getJSONObject("content") else json))
                 loadState.post(true)
             }
         ) { throwable: Throwable ->

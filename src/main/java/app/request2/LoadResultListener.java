@@ -3,7 +3,7 @@ package app.request2;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Callbacks for a failed load and a ready resource, plus a tag.

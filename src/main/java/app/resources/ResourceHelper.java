@@ -18,4 +18,14 @@ public final class ResourceHelper {
     public static Drawable getDrawable(Context context, int i) {
         return A_2.g().i(context, i);
     }
+
+    /** The id of the view named name in this app's package, or 0 when there is none. */
+    public static int getId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
+    }
+
+    /** The id of the drawable named name in this app's package, or 0 when there is none. */
+    public static int getDrawableId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
 }

@@ -109,7 +109,7 @@ public class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // lifecycle.
             Glide.with(context.getApplicationContext())
                     .load(imageURL.startsWith("http") ? imageURL : "https://assets.example" + imageURL)
-                    .G0(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             loadingImageView.setVisibility(View.GONE);

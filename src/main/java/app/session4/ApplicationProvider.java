@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 
 public class ApplicationProvider {
 
-    private static final com.soltefen.mobile.logging.d_2 logger = com.soltefen.mobile.logging.c_2.b(ApplicationProvider.class);
+    private static final com.soltefen.mobile.logging.Logger2 logger = com.soltefen.mobile.logging.LoggerFactory.getLogger(ApplicationProvider.class);
 
     /**
      * Reads the current Application through reflection on ActivityThread. Every failure is logged
@@ -49,19 +49,19 @@ public class ApplicationProvider {
     public static Context getApplicationContext(Context context) {
         Context app = null;
         if (context == null) {
-            logger.c('w', "Null provided as Context param, attempting to get Application context using reflection. ");
+            logger.log('w', "Null provided as Context param, attempting to get Application context using reflection. ");
             app = getCurrentApplication();
         } else if (context instanceof Application) {
-            logger.c('d', "param Context is already of type Application, return as is.");
+            logger.log('d', "param Context is already of type Application, return as is.");
             app = context;
         } else if (context instanceof ContextWrapper && ((ContextWrapper) context).getBaseContext() == null) {
-            logger.c('w', "param Context is instance of ContextWrapper BUT baseContext is null, " + "Attempting to get Application context using reflection. ");
+            logger.log('w', "param Context is instance of ContextWrapper BUT baseContext is null, " + "Attempting to get Application context using reflection. ");
             app = getCurrentApplication();
         } else {
             // if not a Context wrapper or context wrapper's baseContext isn't null
             app = context.getApplicationContext();
             if (app == null) {
-                logger.c('e', "Application instance retrieved from Context param is NULL! Attempting to get Application context using reflection. ");
+                logger.log('e', "Application instance retrieved from Context param is NULL! Attempting to get Application context using reflection. ");
                 app = getCurrentApplication();
             }
         }

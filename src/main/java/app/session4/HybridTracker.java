@@ -29,7 +29,7 @@ import org.json.JSONObject;
  */
 public class HybridTracker implements v_2, g_2, F_2  {
 
-    public static final com.soltefen.mobile.logging.d_2 logger = com.soltefen.mobile.logging.c_2.b(HybridTracker.class);
+    public static final com.soltefen.mobile.logging.Logger2 logger = com.soltefen.mobile.logging.LoggerFactory.getLogger(HybridTracker.class);
 
 
     /**
@@ -44,7 +44,7 @@ public class HybridTracker implements v_2, g_2, F_2  {
      */
     public final Map<Integer, WeakReference<WebView>> webViews = Collections.synchronizedMap(new HashMap<>());
 
-    public static com.soltefen.mobile.logging.d_2 getLogger() {
+    public static com.soltefen.mobile.logging.Logger2 getLogger() {
         return logger;
     }
 
@@ -170,7 +170,7 @@ public class HybridTracker implements v_2, g_2, F_2  {
         }
         WebView webView = (WebView) view;
         if (hybridDisabled) {
-            getLogger().c('i', "Hybrid mode is disabled from remote configuration");
+            getLogger().log('i', "Hybrid mode is disabled from remote configuration");
             throw new GlassboxRecordingException("Hybrid mode is disabled from remote configuration" + " tracking WebView failed!");
         }
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -201,7 +201,7 @@ public class HybridTracker implements v_2, g_2, F_2  {
         @JavascriptInterface
         public String getContext() {
             String jsContext = buildJsContext();
-            getLogger().c('d', "On Creation of hybrid jsContext %s", jsContext);
+            getLogger().log('d', "On Creation of hybrid jsContext %s", jsContext);
             return jsContext;
         }
 

@@ -32,7 +32,7 @@ public class StartupValidator {
         void validate() throws i_2;
     }
 
-    public static final com.soltefen.mobile.logging.d_2 logger = com.soltefen.mobile.logging.c_2.b(StartupValidator.class);
+    public static final com.soltefen.mobile.logging.Logger2 logger = com.soltefen.mobile.logging.LoggerFactory.getLogger(StartupValidator.class);
     /**
      * Supported range is 24 to 37 inclusive. SDK 23 always fails. SDK 38 fails unless the local
      * config allows unsupported versions.
@@ -80,11 +80,11 @@ public class StartupValidator {
         Validator androidVersionValidator = () -> {
             int sdkUsed = Build.VERSION.SDK_INT;
             if (sdkUsed > maxSdk) {
-                logger.c('d', "Current SDK Version: %s is not supported by Glassbox", Integer.valueOf(sdkUsed));
+                logger.log('d', "Current SDK Version: %s is not supported by Glassbox", Integer.valueOf(sdkUsed));
                 if (this.localConfig == null || !this.localConfig.o("recordUnsupportedOSMajorVer", false)) {
                     throw new i_2(String.format("SDK level unsupported. latest supported SDK is %s", new Object[]{maxSdk}), 1);
                 }
-                logger.c('d', "Android SDK Version check ignored due to Configuration.");
+                logger.log('d', "Android SDK Version check ignored due to Configuration.");
             }
         };
         Validator url = () -> {
@@ -147,7 +147,7 @@ public class StartupValidator {
                             // process name or a non-foreground importance.
                             boolean isServiceProcess = app.pid == processId && (app.processName.equals(processName) || ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND != app.importance);
                             if (isServiceProcess) {
-                                logger.c('e', "detected what most likely is an invocation from a remote service running on a separated process. process name %s", processName);
+                                logger.log('e', "detected what most likely is an invocation from a remote service running on a separated process. process name %s", processName);
                                 throw new i_2("Detected Recursive invocation, Are you calling Glassbox sdk from An App onCreate method", 4);
                             }
                         }
@@ -181,7 +181,7 @@ public class StartupValidator {
                 application = (Application) context.getApplicationContext();
             }
         } catch (Exception e) {
-            logger.c('e', "Failed extracting application context %s", e.getMessage());
+            logger.log('e', "Failed extracting application context %s", e.getMessage());
         }
         if (application != null) {
             return application;

@@ -16,7 +16,7 @@ public interface ViewClassifier {
 
     boolean canRecord(Context context);
 
-    com.soltefen.mobile.external.plugins.engines.b_2 getEngine(View view);
+    com.soltefen.mobile.external.plugins.engines.BaseExternalEngine getEngine(View view);
 
     View findViewAt(Map<String, Object> hitCritera, float x, float y);
 

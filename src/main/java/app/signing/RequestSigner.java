@@ -111,7 +111,7 @@ public abstract class RequestSigner {
             data[1] = secureServerRequest.getUserId().getBytes(charset);
             byte[] sessionChallenge = DYMobileUtils.a(jsonRequest.getString(StringIndexer._getString("4767")));
             // ByteBuffer is big-endian by default, so a counter of 1 becomes 00 00 00 01.
-            data[2] = ByteBuffer.allocate(4).putInt(secureServerRequest.session.counter).array();
+            data[2] = ByteBuffer.allocate(4).putInt(secureServerRequest.sessionState.counter).array();
             data[3] = sessionChallenge;
             return DYMobileUtils.f(data);
 

@@ -143,7 +143,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         // Runs only when the identity service reports a modality. It removes the NONE and
         // FINGERPRINT entries, saves the profile, clears local data, then clears everything.
         if (!identityService.getModality().isEmpty()) {
-            CustomerProfile cus = sessionManager33.get().d();
+            CustomerProfile cus = sessionManager33.getIdentity().blockingGet();
             HashMap<String, Boolean> modalities = cus.getModality();
             modalities.remove(Modality.NONE.getJwtName());
             modalities.remove(Modality.FINGERPRINT.getJwtName());

@@ -28,16 +28,16 @@ interface TelletroApi {
     fun recordServicingEvent(request: ServicingEventHistoryRequest)
 
     /**
-     * All six parameters are Strings. The compiler cannot catch swapped arguments, so keep this
-     * order.
+     * All six parameters are nullable Strings. The compiler cannot catch swapped arguments, so keep
+     * this order.
      */
     fun submitIdVerification(
-        authType: String,
-        functionCode: String,
-        controlFlowId: String,
-        idVerificationStatus: String,
-        idVerificationReason: String,
-        validationToken: String
+        authType: String?,
+        functionCode: String?,
+        controlFlowId: String?,
+        idVerificationStatus: String?,
+        idVerificationReason: String?,
+        validationToken: String?
     ): Observable<IdentityServiceTokenResponse>
 
     /**

@@ -15,13 +15,13 @@ import javax.inject.Provider;
 
 import events.EventBus;
 import rules.RulesManager;
-import tmxmanager.TmxManagerInterface;
+import app.view.ContentScreen;
 
 /**
- * Builds TmxManagerInterface through TmxModule.provideTmxManager. It holds one provider for each
+ * Builds ContentScreen through TmxModule.provideTmxManager. It holds one provider for each
  * argument the manager needs.
  */
-public final class TmxManagerFactory implements d_2<TmxManagerInterface> {
+public final class TmxManagerFactory implements d_2<ContentScreen> {
     private final TmxModule module;
 
     private final Provider<StorageSession> sessionProvider;
@@ -94,7 +94,7 @@ public final class TmxManagerFactory implements d_2<TmxManagerInterface> {
      * Static entry point for callers that already hold every dependency. The parameter order
      * follows TmxModule.provideTmxManager.
      */
-    public static TmxManagerInterface provideTmxManager(
+    public static ContentScreen provideTmxManager(
             TmxModule instance,
             StorageSession sessionManager,
             TmxDBHelper mTmxDBHelper,
@@ -118,7 +118,7 @@ public final class TmxManagerFactory implements d_2<TmxManagerInterface> {
     }
 
     @Override
-    public TmxManagerInterface get() {
+    public ContentScreen get() {
         // Each call reaches TmxModule.provideTmxManager, which constructs a new TmxManagerImpl.
         // Two calls therefore give two separate managers unless this factory is wrapped by a
         // caching provider. Every provider is also resolved again on each call.

@@ -14,7 +14,7 @@ import javax.inject.Singleton;
 import app.bridge.StorageSession;
 import events.EventBus;
 import rules.RulesManager;
-import tmxmanager.TmxManagerInterface;
+import app.view.ContentScreen;
 
 public class TmxModule {
 
@@ -25,7 +25,7 @@ public class TmxModule {
     }
 
     @Singleton
-    TmxManagerInterface provideTmxManager(
+    ContentScreen provideTmxManager(
             StorageSession sessionManager,
             TmxDBHelper mTmxDBHelper,
             Context context,

@@ -2,7 +2,7 @@ package app.valvolix;
 
 import android.content.Context;
 
-import app.valvolix.api.ValvoLixProvider;
+import valvolix.ValvoLixProvider;
 
 import Yi.a_2;
 import Yi.b_2;

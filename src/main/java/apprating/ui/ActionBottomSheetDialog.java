@@ -93,7 +93,7 @@ public class ActionBottomSheetDialog extends BottomSheetDialog {
         // The sheet container is found through the content's parent, so the view must already be
         // attached when this runs.
         BottomSheetBehavior<?> bottomSheetBehavior = BottomSheetBehavior.from(((View) view.getParent()).findViewById(com.google.android.material.R.id.design_bottom_sheet));
-        bottomSheetBehavior.S(view.getHeight());
+        bottomSheetBehavior.setPeekHeight(view.getHeight());
     }
 
     private void onPositiveClick(View view) {

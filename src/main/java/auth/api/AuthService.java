@@ -16,6 +16,7 @@ import auth2.QrLoginRequest;
 import auth2.SignOnRequest;
 
 import com.renvetro.mobile.framework.network.base.ApiResponse;
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.framework.network.base.ApiResult;
 import com.renvetro.mobile.pt3.keboard_cfcca.data.model.CreateServerRandomNumberResponse;
 import com.renvetro.mobile.pt3.odyssey.model.NGARegexValidationResponse;
@@ -208,7 +209,7 @@ public interface AuthService extends HrtSettings {
     */
    n_2<ResponseBody> downloadReceipt(String str, String str2);
 
-   n_2<ApiResponse<FxRateResponse>> getFxRate(FxRateRequest fxRateRequest);
+   n_2<ApiResponseWrapperAlt<FxRateResponse>> getFxRate(FxRateRequest fxRateRequest);
 
    n_2<AtmBranchLocationResponse> findAtmBranches(Map<String, String> map);
 

@@ -59,7 +59,7 @@ public class ZippedCacheManager implements WebInterceptor {
    }
 
    private ObservableSource saveVersion(Boolean isSuccess) throws Throwable {
-      return this.storage.storeItem("gmZippedCacheVersion", this.cacheVersion).toSource();
+      return this.storage.storeItem("gmZippedCacheVersion", this.cacheVersion).toObservable();
    }
 
    private void onDownloadSuccess(Object result) throws Throwable {
@@ -110,7 +110,7 @@ public class ZippedCacheManager implements WebInterceptor {
       // The version is stored only after the download-and-unzip step emits. Errors skip the save
       // and are only logged.
       this.zipDownloader.request(this.context, call, "zip", filename, "unzip").flatMap((flag) -> {
-         return this.saveVersion(flag);
+         return this.saveVersion((Boolean) flag);
       }).subscribe((result) -> {
          this.onDownloadSuccess(result);
       }, (error) -> {

@@ -36,7 +36,7 @@ public final class CardIoCancelListener implements CardCustomViewInfo.OnCardCapt
             dialog.getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         // Unlike EepFlipActionListener, this always hands the dialog to the verification callback.
-        EepCardIOActivity.getVerificationCallback(this.activity)
+        EepCardIOActivity.verificationCallbackOf(this.activity)
                 .onCancel(dialog, cancelAction);
     }
 }

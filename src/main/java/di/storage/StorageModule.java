@@ -2,7 +2,7 @@ package di.storage;
 
 import android.content.Context;
 
-import app.valvolix.ValvoLixRequester;
+import valvolix.ValvoLixProvider;
 import app.valvolix.ValvoLixFetcher;
 
 import javax.inject.Singleton;
@@ -12,7 +12,7 @@ public class StorageModule {
      * Callers see only the requester interface. Each call builds a new fetcher.
      */
     @Singleton
-    static ValvoLixRequester provideContextStore(Context context) {
+    static ValvoLixProvider provideContextStore(Context context) {
         return new ValvoLixFetcher(context);
     }
 }

@@ -535,7 +535,7 @@ public class PayNowViewModel extends PayViewModel {
         deleteFavouritePayeeRequest.setReqParam(paymentTypeHolder);
 
         Disposable disposable = favouriteService.deleteFavourite(favouritePayeeId, deleteFavouritePayeeRequest)
-                .r(this::onDeleteFavouriteSubscribe)
+                .doOnSubscribe(this::onDeleteFavouriteSubscribe)
                 .s(this::onDeleteFavouriteFinally)
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
@@ -853,7 +853,7 @@ public class PayNowViewModel extends PayViewModel {
             AccountListRequest accountListRequest = new AccountListRequest("payments", "getFavoritePayees",
                     "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/favouritePayees/list");
             Disposable disposable = favouriteService.retrieveFavourites(accountListRequest)
-                    .r(this::onFavouritesSubscribe)
+                    .doOnSubscribe(this::onFavouritesSubscribe)
                     .s(this::onFavouritesFinally)
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.mainThread())

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Every field is private and starts null. Only create sets them, so a request is complete once
  * create returns.
  */
-internal class BiometricsEnrollmentConfirmationRequest(moduleName : String, screenName : String, apiUri : String) : ApiRequest(moduleName, screenName, apiUri) {
+class BiometricsEnrollmentConfirmationRequest(moduleName : String, screenName : String, apiUri : String) : ApiRequest(moduleName, screenName, apiUri) {
 
     @SerializedName("accountType")
     private var accountType : String? = null

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Fields are private and start null, and only create assigns them.
  */
-internal class TelletroUploadSelfieConfirmationRequest(moduleName : String, screenName : String, apiUri : String) : ApiRequest(moduleName, screenName, apiUri) {
+class TelletroUploadSelfieConfirmationRequest(moduleName : String, screenName : String, apiUri : String) : ApiRequest(moduleName, screenName, apiUri) {
 
     @SerializedName("encryptionKeyAlias")
     private var encryptionKeyAlias : String? = null

@@ -35,19 +35,19 @@ public class BaseWealthViewModel extends BaseViewModel {
     private void navigateToNative(String event, String link) {
         navigationService.sendCode(
                 event,
-                new Action() {
+                new Bo.a_2() {
                     @Override
                     public void run() throws Exception {
                         unhandledLink.p(link);
                     }
                 },
-                new Consumer<Throwable>() {
+                new Bo.e_2<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         unhandledLink.p(null);
                     }
                 },
-                new Action() {
+                new Bo.a_2() {
                     @Override
                     public void run() throws Exception {
                         unhandledLink.p(null);

@@ -207,7 +207,7 @@ public class DepositsViewModel extends WealthDashboardViewModel2 {
         // Kept in a field so cancelSummaryRequest can stop just this request. It is also added to
         // the composite so it is cleared along with the view model.
         disposable = repository.getBalancesSummary(request)
-                .s(() -> onSummaryStart())
+                .doFinally(() -> onSummaryStart())
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.ui())
                 .l0(
@@ -234,7 +234,7 @@ public class DepositsViewModel extends WealthDashboardViewModel2 {
         // This disposable is not stored in the field, so cancelSummaryRequest does not affect the
         // graph request.
         Disposable disposable2 = repository.getBalancesWithGraphHistory(request)
-                .s(() -> onGraphStart())
+                .doFinally(() -> onGraphStart())
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.ui())
                 .l0(

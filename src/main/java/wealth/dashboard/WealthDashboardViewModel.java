@@ -135,7 +135,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
      */
     private void onPortfolioResponse(MutableLiveData portfolio, CustomerModelPortfolioResponse portfolioResponse) throws Throwable {
         if (portfolioResponse != null) {
-            portfolio.p(portfolioResponse);
+            portfolio.setValue(portfolioResponse);
             message.p(portfolioResponse.getMessage());
         }
     }
@@ -147,7 +147,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
         Logger2.errorWithCause(throwable, throwable.getMessage());
         if (throwable instanceof ApplicationException) {
             ApplicationException ex = (ApplicationException) throwable;
-            portfolioError.p(ex);
+            portfolioError.setValue(ex);
         }
     }
 
@@ -158,7 +158,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
     private void mergePortfolio(MutableLiveData portfolio, MutableLiveData modelPortfolio, String relationship, CustomerModelPortfolioResponse response) {
         CustomerModelPortfolioResponse merged = combinePortfolio(portfolio, modelPortfolio, relationship);
         if (merged != null) {
-            customerPortfolio.p(merged);
+            customerPortfolio.setValue(merged);
         }
     }
 
@@ -176,7 +176,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
      */
     private static void onModelPortfolioResponse(MutableLiveData modelPortfolio, ModelPortfolioResponse response) throws Throwable {
         if (modelPortfolio != null) {
-            modelPortfolio.p(response);
+            modelPortfolio.setValue(response);
         }
     }
 
@@ -188,15 +188,15 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
         Logger2.errorWithCause(throwable, throwable.getMessage());
         if (throwable instanceof ApplicationException) {
             ApplicationException ex = (ApplicationException) throwable;
-            modelPortfolioError.p(ex);
-            modelPortfolio.p(null);
+            modelPortfolioError.setValue(ex);
+            modelPortfolio.setValue(null);
         }
     }
 
     private void mergeModelPortfolio(MutableLiveData portfolio, MutableLiveData modelPortfolio, String relationship, ModelPortfolioResponse response) {
         CustomerModelPortfolioResponse merged = combinePortfolio(portfolio, modelPortfolio, relationship);
         if (merged != null) {
-            customerPortfolio.p(merged);
+            customerPortfolio.setValue(merged);
         }
     }
 
@@ -214,7 +214,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
 
     private void onHoldingsResponse(InvestmentProductHoldingsResponse response) throws Throwable {
         if (response != null) {
-            holdings.p(response);
+            holdings.setValue(response);
             message.p(response.getMessage());
         }
     }
@@ -223,7 +223,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
         Logger2.errorWithCause(throwable, throwable.getMessage());
         if (throwable instanceof ApplicationException) {
             ApplicationException ex = (ApplicationException) throwable;
-            holdingsError.p(ex);
+            holdingsError.setValue(ex);
         }
     }
 
@@ -254,7 +254,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
         if (throwable instanceof ApplicationException) {
             ApplicationException ex = (ApplicationException) throwable;
             if (productErrors.containsKey(category)) {
-                productErrors.get(category).p(ex);
+                productErrors.get(category).setValue(ex);
             }
         }
     }
@@ -271,8 +271,8 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
     private CustomerModelPortfolioResponse combinePortfolio(MutableLiveData<CustomerModelPortfolioResponse> portfolio,
                                                             MutableLiveData<ModelPortfolioResponse> modelPortfolio,
                                                             String modelPortfolioTicket) {
-        CustomerModelPortfolioResponse portfolioDto = portfolio.f();
-        ModelPortfolioResponse modelPortfolioDto = modelPortfolio.f();
+        CustomerModelPortfolioResponse portfolioDto = portfolio.getValue();
+        ModelPortfolioResponse modelPortfolioDto = modelPortfolio.getValue();
 
         if (modelPortfolioTicket != null) {
             if (portfolioDto == null) {
@@ -379,7 +379,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
     }
 
     public void setPortfolioLoading(boolean isLoading) {
-        portfolioLoading.m(isLoading);
+        portfolioLoading.postValue(isLoading);
     }
 
     public MutableLiveData<Boolean> getPortfolioLoading() {
@@ -398,7 +398,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
         if (!productRefreshing.containsKey(category)) {
             productRefreshing.put(category, new MutableLiveData<>());
         }
-        productRefreshing.get(category).m(isRefreshing);
+        productRefreshing.get(category).postValue(isRefreshing);
     }
 
     public MutableLiveData<Boolean> getProductRefreshing(String category) {
@@ -415,7 +415,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
         if (!productLoading.containsKey(category)) {
             productLoading.put(category, new MutableLiveData<>());
         }
-        productLoading.get(category).m(isLoading);
+        productLoading.get(category).postValue(isLoading);
     }
 
     public MutableLiveData<Boolean> getProductLoading(String category) {
@@ -452,7 +452,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
     }
 
     public void setHoldingsLoading(boolean isLoading) {
-        holdingsLoading.m(isLoading);
+        holdingsLoading.postValue(isLoading);
     }
 
     public MutableLiveData<Boolean> getHoldingsLoading() {
@@ -460,7 +460,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
     }
 
     public void setModelPortfolioLoading(boolean isLoading) {
-        modelPortfolioLoading.m(isLoading);
+        modelPortfolioLoading.postValue(isLoading);
     }
 
     public MutableLiveData<Boolean> getModelPortfolioLoading() {
@@ -474,7 +474,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
     public void loadPortfolio(String modelPortfolioTicket) {
 
         if (!portfolioItemsCache.isEmpty()) {
-            portfolioItems.p(portfolioItemsCache);
+            portfolioItems.setValue(portfolioItemsCache);
             return;
         }
         this.setPortfolioLoading(true);
@@ -497,8 +497,8 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
 
         final WealthDashboardViewModel viewModel = this;
         Disposable disposable = portfolioService.getCustomerModelPortfolio(relationshipLookupRequest)
-                .r(subscription -> onPortfolioSubscribe(subscription))
-                .s(() -> onPortfolioFinally())
+                .doOnSubscribe(subscription -> onPortfolioSubscribe(subscription))
+                .doFinally(() -> onPortfolioFinally())
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.ui())
                 .l0(
@@ -506,7 +506,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
                         throwable -> viewModel.onPortfolioError(throwable)
                 );
         getCompositeDisposable().b(disposable);
-        customerPortfolio.q(portfolioData, response -> viewModel.mergePortfolio(portfolioData, modelPortfolioData, modelPortfolioTicket, response));
+        customerPortfolio.addSource(portfolioData, response -> viewModel.mergePortfolio(portfolioData, modelPortfolioData, modelPortfolioTicket, response));
 
         if (!TextUtils.isEmpty(modelPortfolioTicket)) {
             DefaultRequest modelPortfolioRequest = new DefaultRequest(
@@ -515,15 +515,15 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
                     "/GMP/REST/globalMobile/api/uris.jws/v1/investments/{relationshipId}/modelPortfolio"
             );
             disposable = portfolioService.getModelPortfolio(modelPortfolioRequest, modelPortfolioTicket)
-                    .r(subscription -> onModelSubscribe(subscription))
-                    .s(() -> onModelFinally())
+                    .doOnSubscribe(subscription -> onModelSubscribe(subscription))
+                    .doFinally(() -> onModelFinally())
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.ui())
                     .l0(
                             response -> onModelPortfolioResponse(modelPortfolioData, response),
                             throwable -> viewModel.onModelPortfolioError(modelPortfolioData, throwable)
                     );
-            customerPortfolio.q(modelPortfolioData, response -> viewModel.mergeModelPortfolio(portfolioData, modelPortfolioData, modelPortfolioTicket, response));
+            customerPortfolio.addSource(modelPortfolioData, response -> viewModel.mergeModelPortfolio(portfolioData, modelPortfolioData, modelPortfolioTicket, response));
             getCompositeDisposable().b(disposable);
         }
     }
@@ -534,7 +534,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
      */
     public void loadHoldings(String modelPortfolioTicket) {
         if (!holdingsItemsCache.isEmpty()) {
-            holdingsItems.p(holdingsItemsCache);
+            holdingsItems.setValue(holdingsItemsCache);
             return;
         }
 
@@ -551,8 +551,8 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
         );
         final WealthDashboardViewModel viewModel = this;
         Disposable disposable = portfolioService.getInvestmentProductHoldings(relationshipSearchRequest)
-                .r(subscription -> onHoldingsSubscribe(subscription))
-                .s(() -> viewModel.onHoldingsFinally())
+                .doOnSubscribe(subscription -> onHoldingsSubscribe(subscription))
+                .doFinally(() -> viewModel.onHoldingsFinally())
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.ui())
                 .l0(
@@ -594,8 +594,8 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
         );
         final WealthDashboardViewModel viewModel = this;
         Disposable disposable = portfolioService.getInvestmentProductHoldingsByProducts(productCategoryRequest)
-                .r(subscription -> onProductsSubscribe(subscription))
-                .s(() -> onProductsFinally())
+                .doOnSubscribe(subscription -> onProductsSubscribe(subscription))
+                .doFinally(() -> onProductsFinally())
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.ui())
                 .l0(

@@ -7,7 +7,7 @@ import app.mfa.MfaService;
 import app.mfa.otp.MfaOtpViewModel;
 import app.mfa.otp.OldDevicePresenter;
 import rules.RulesManager;
-import app.settings.ApiBase;
+import app.api.ApiBase;
 import features.FeatureFlags;
 import identity.IdentityService;
 import app.viewmodel.ViewModelFactory;

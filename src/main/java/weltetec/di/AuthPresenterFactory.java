@@ -8,7 +8,7 @@ import app.interdiction.ApiService2;
 import app.mfa.MfaService;
 import app.mfa.otp.MfaOtpViewModel;
 import rules.RulesManager;
-import app.settings.ApiBase;
+import app.api.ApiBase;
 import features.FeatureFlags;
 
 import android.content.Context;

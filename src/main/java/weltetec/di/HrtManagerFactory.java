@@ -8,7 +8,7 @@ import events.EventBus;
 import dagger.Lazy;
 import app.interdiction.ApiService2;
 import rules.RulesManager;
-import app.settings.HrtSettings;
+import settings.HrtSettings;
 import identity.IdentityService;
 
 import com.ralvirio.mobile.domain_common.weltetec.base.HrtManager;

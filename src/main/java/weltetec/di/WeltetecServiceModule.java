@@ -13,7 +13,7 @@ import app.mfa.MfaPresenter;
 import app.mfa.MfaService;
 import rules.RulesManager;
 import app.settings.FlashManager;
-import app.settings.HrtSettings;
+import settings.HrtSettings;
 import identity.IdentityService;
 
 import com.renvetro.mobile.framework.security.base.SecurityManager;

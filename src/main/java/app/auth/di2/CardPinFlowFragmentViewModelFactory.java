@@ -12,6 +12,6 @@ public final class CardPinFlowFragmentViewModelFactory implements d_2<N_2.b_2> {
      * with a keyed string.
      */
     public static N_2.b_2 proxyProvideCardPinFlowFragmentViewModel(OtpViewModelModule instance, CardActivationViewModel cardActivationViewModel) {
-        return f_2.c(instance.provideFragmentViewModelFactory(cardActivationViewModel), StringIndexer._getString("4303"));
+        return f_2.c((N_2.b_2) instance.provideFragmentViewModelFactory(cardActivationViewModel), StringIndexer._getString("4303"));
     }
 }

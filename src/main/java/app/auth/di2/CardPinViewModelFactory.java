@@ -12,6 +12,6 @@ public final class CardPinViewModelFactory implements d_2<N_2.b_2> {
      * looked-up string to f_2.c.
      */
     public static N_2.b_2 proxyProvideCardPinViewModel(ForgotPasswordViewModelModule instance, ForgotPasswordViewModel forgotPasswordViewModel) {
-        return f_2.c(instance.provideFragmentViewModelFactory(forgotPasswordViewModel), StringIndexer._getString("4306"));
+        return f_2.c((N_2.b_2) instance.provideFragmentViewModelFactory(forgotPasswordViewModel), StringIndexer._getString("4306"));
     }
 }

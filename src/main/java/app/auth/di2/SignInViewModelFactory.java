@@ -12,6 +12,6 @@ public final class SignInViewModelFactory implements d_2<N_2.b_2> {
      * string.
      */
     public static N_2.b_2 proxyProvideSignInViewModel(CardViewModelModule instance, CardViewModel cardViewModel) {
-        return f_2.c(instance.provideFragmentViewModelFactory(cardViewModel), StringIndexer._getString("4289"));
+        return f_2.c((N_2.b_2) instance.provideFragmentViewModelFactory(cardViewModel), StringIndexer._getString("4289"));
     }
 }

@@ -1,5 +1,6 @@
 package app.auth.viewmodel;
 
+import yo.n_2;
 import app.bridge.StorageSession;
 
 import app.cardactivation.CardActivationService;
@@ -214,7 +215,7 @@ public class CardActivationViewModel extends BaseViewModel {
      */
     public void requestCardActivation() {
         Disposable disposable =
-                cardRepository.initCardActivation(new InitCardActivationRequest())
+                n_2.from(cardRepository.initCardActivation(new InitCardActivationRequest()))
                         .r(this::onActivationStart)
                         .s(this::onActivationFinish)
                         .o0(SchedulerProvider.io())
@@ -234,7 +235,7 @@ public class CardActivationViewModel extends BaseViewModel {
 
     public void requestCardInfo(GetCardInfoRequest request) {
         Disposable disposable =
-                cardRepository.getCardInfo(request)
+                n_2.from(cardRepository.getCardInfo(request))
                         .r(this::onCardInfoStart)
                         .s(this::onCardInfoFinish)
                         .o0(SchedulerProvider.io())

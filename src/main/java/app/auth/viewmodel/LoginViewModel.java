@@ -1,5 +1,6 @@
 package app.auth.viewmodel;
 
+import yo.n_2;
 import app.bridge.StorageSession;
 
 import app.cardactivation.UserAvailabilityService;
@@ -286,7 +287,7 @@ public class LoginViewModel extends BaseViewModel {
 
     public void registerUser(UserAvailabilityRequest request) {
         Disposable disposable =
-                userRepository.registerUser(request)
+                n_2.from(userRepository.registerUser(request))
                         .r(this::onRegistrationStart)
                         .s(this::onRegistrationFinish)
                         .o0(SchedulerProvider.io())
@@ -313,7 +314,7 @@ public class LoginViewModel extends BaseViewModel {
 
     public void checkUserAvailability(UserAvailabilityRequest request) {
         Disposable disposable =
-                userRepository.checkUserAvailability(request)
+                n_2.from(userRepository.checkUserAvailability(request))
                         .r(this::onAvailabilityStart)
                         .s(this::onAvailabilityFinish)
                         .o0(SchedulerProvider.io())

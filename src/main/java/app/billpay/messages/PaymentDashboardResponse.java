@@ -26,6 +26,8 @@ public class PaymentDashboardResponse
         /**
          * A missing key leaves any of these booleans false.
          */
+        @SerializedName("isEnabled")
+        private boolean isEnabled;
         @SerializedName("isAngbaoEnabled")
         private boolean isAngbaoEnabled;
         @SerializedName("isDVPTransactionsToggle")
@@ -70,6 +72,10 @@ public class PaymentDashboardResponse
 
         public List<DashboardRowItem> getRowItems() {
             return rowItems;
+        }
+
+        public boolean isEnabled() {
+            return isEnabled;
         }
 
         public boolean isAngbaoEnabled() {

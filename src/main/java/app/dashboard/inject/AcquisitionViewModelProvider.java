@@ -27,7 +27,7 @@ import rules.RulesManager;
 
 import events.EventBus;
 
-import tracking.AnalyticsManager;
+import id.Analytics2;
 
 import kdkj.strings.StringIndexer;
 
@@ -41,7 +41,7 @@ import android.app.Application;
  * in.
  */
 public final class AcquisitionViewModelProvider implements Factory<CardDashboardViewModel> {
-    public static CardDashboardViewModel provideCardDashboardViewModel(AppDashboardModule appDashboardModule, StorageSession storageSession, ContentApi contentApi, CitiMobileApi mobileApi, RulesManager rulesManager, PushNotificationRepository pushNotificationRepository, Gson gson, EventBus eventBus, IxteNexManager ixteNexManager, DashboardNavigator dashboardNavigator, AnalyticsTracker analyticsTracker, CookieSettings cookieSettings, Application application, AnalyticsManager analyticsManager, IKeyValueStore iKeyValueStore, OcrEngineDataManager ocrEngineDataManager) {
+    public static CardDashboardViewModel provideCardDashboardViewModel(AppDashboardModule appDashboardModule, StorageSession storageSession, ContentApi contentApi, CitiMobileApi mobileApi, RulesManager rulesManager, PushNotificationRepository pushNotificationRepository, Gson gson, EventBus eventBus, IxteNexManager ixteNexManager, DashboardNavigator dashboardNavigator, AnalyticsTracker analyticsTracker, CookieSettings cookieSettings, Application application, Analytics2 analyticsManager, IKeyValueStore iKeyValueStore, OcrEngineDataManager ocrEngineDataManager) {
         // The fifteen dependencies are passed through unchanged in the module's parameter order.
         // The result is null-checked with a message looked up from StringIndexer by key, so a null
         // is caught here rather than inside the fragment.

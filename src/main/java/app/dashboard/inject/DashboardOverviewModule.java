@@ -8,7 +8,7 @@ import app.content.ContentApi;
 
 import app.cookie2.CookieSettings;
 
-import dashboard.DashboardOverviewViewModel;
+import app.dashboard.DashboardViewModel8;
 
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 
@@ -26,7 +26,7 @@ import rules.RulesManager;
 
 import events.EventBus;
 
-import tracking.AnalyticsManager;
+import id.Analytics2;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.google.gson.Gson;
@@ -45,12 +45,12 @@ public class DashboardOverviewModule {
      * in a graph that binds both. IKeyValueStore sits eighth here, not last as in the dashboard
      * provider.
      */
-    DashboardOverviewViewModel provideDashboardOverviewViewModel(StorageSession storageSession, ContentApi contentApi, CitiMobileApi mobileApi, RulesManager rulesManager, Gson gson, EventBus eventBus, PushNotificationRepository pushNotificationRepository, IKeyValueStore iKeyValueStore, IxteNexManager ixteNexManager, DashboardNavigator dashboardNavigator, AnalyticsTracker analyticsTracker, CookieSettings cookieSettings, Application application, AnalyticsManager analyticsManager, OcrEngineDataManager ocrEngineDataManager) {
-        return new DashboardOverviewViewModel(storageSession, contentApi, mobileApi, rulesManager, gson, eventBus, pushNotificationRepository, iKeyValueStore, ixteNexManager, dashboardNavigator, analyticsTracker, cookieSettings, application, analyticsManager, ocrEngineDataManager);
+    DashboardViewModel8 provideDashboardOverviewViewModel(StorageSession storageSession, ContentApi contentApi, CitiMobileApi mobileApi, RulesManager rulesManager, Gson gson, EventBus eventBus, PushNotificationRepository pushNotificationRepository, IKeyValueStore iKeyValueStore, IxteNexManager ixteNexManager, DashboardNavigator dashboardNavigator, AnalyticsTracker analyticsTracker, CookieSettings cookieSettings, Application application, Analytics2 analyticsManager, OcrEngineDataManager ocrEngineDataManager) {
+        return new DashboardViewModel8(storageSession, contentApi, mobileApi, rulesManager, gson, eventBus, pushNotificationRepository, iKeyValueStore, ixteNexManager, dashboardNavigator, analyticsTracker, cookieSettings, application, analyticsManager, ocrEngineDataManager);
     }
 
     @Named("FRAGMENT")
-    androidx.lifecycle.ViewModelProvider.Factory provideFragmentViewModelFactory(DashboardOverviewViewModel dashboardOverviewViewModel) {
+    androidx.lifecycle.ViewModelProvider.Factory provideFragmentViewModelFactory(DashboardViewModel8 dashboardOverviewViewModel) {
         return new SingleInstanceViewModelFactory<>(dashboardOverviewViewModel);
     }
 }

@@ -8,7 +8,7 @@ import app.content.ContentApi;
 
 import app.cookie2.CookieSettings;
 
-import dashboard.DashboardOverviewViewModel;
+import app.dashboard.DashboardViewModel8;
 
 import app.di8.Factory;
 import app.di8.Preconditions;
@@ -27,7 +27,7 @@ import rules.RulesManager;
 
 import events.EventBus;
 
-import tracking.AnalyticsManager;
+import id.Analytics2;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.google.gson.Gson;
@@ -36,13 +36,13 @@ import android.app.Application;
 
 import kdkj.strings.StringIndexer;
 
-public final class DashboardOverviewProvider implements Factory<DashboardOverviewViewModel> {
+public final class DashboardOverviewProvider implements Factory<DashboardViewModel8> {
     /**
      * Delegates to DashboardOverviewModule with the same fifteen dependencies in the module's
      * order. A new view model is made per call, and the result is null-checked with a message
      * looked up from StringIndexer by key.
      */
-    public static DashboardOverviewViewModel provideDashboardOverviewViewModel(DashboardOverviewModule dashboardOverviewModule, StorageSession storageSession, ContentApi contentApi, CitiMobileApi mobileApi, RulesManager rulesManager, Gson gson, EventBus eventBus, PushNotificationRepository pushNotificationRepository, IKeyValueStore iKeyValueStore, IxteNexManager ixteNexManager, DashboardNavigator dashboardNavigator, AnalyticsTracker analyticsTracker, CookieSettings cookieSettings, Application application, AnalyticsManager analyticsManager, OcrEngineDataManager ocrEngineDataManager) {
+    public static DashboardViewModel8 provideDashboardOverviewViewModel(DashboardOverviewModule dashboardOverviewModule, StorageSession storageSession, ContentApi contentApi, CitiMobileApi mobileApi, RulesManager rulesManager, Gson gson, EventBus eventBus, PushNotificationRepository pushNotificationRepository, IKeyValueStore iKeyValueStore, IxteNexManager ixteNexManager, DashboardNavigator dashboardNavigator, AnalyticsTracker analyticsTracker, CookieSettings cookieSettings, Application application, Analytics2 analyticsManager, OcrEngineDataManager ocrEngineDataManager) {
         return Preconditions.checkNotNull(dashboardOverviewModule.provideDashboardOverviewViewModel(storageSession, contentApi, mobileApi, rulesManager, gson, eventBus, pushNotificationRepository, iKeyValueStore, ixteNexManager, dashboardNavigator, analyticsTracker, cookieSettings, application, analyticsManager, ocrEngineDataManager), StringIndexer._getString("6716"));
     }
 }

@@ -52,7 +52,7 @@ import features.FeatureFlags;
 
 import features.FlashManager;
 
-import tracking.AnalyticsManager;
+import id.Analytics2;
 
 import guard.FragmentStateGuard;
 
@@ -69,7 +69,7 @@ public class DashboardTabbarModule {
      * ContentViewModel arrives from provideContentViewModel in this module. Argument order must
      * match the DashboardViewModel6 constructor.
      */
-    DashboardViewModel6 provideDashboardTabbarViewModel(StorageSession storageSession, ContentApi contentApi, ErrorHandler errorHandler, IKeyValueStore iKeyValueStore, RulesManager rulesManager, EventBus eventBus, Gson gson, CitiMobileApi mobileApi, DeviceManager deviceManager, PartnerAuthService partnerAuthService, TboaTransferApi tboaTransferApi, IxteNexManager ixteNexManager, FeatureFlags featureFlags, AnalyticsManager analyticsManager, PayNowApi payNowApi, MfaPresenter mfaPresenter, AuthService authService, AppFlowPerfLogger appFlowPerfLogger, ContentViewModel contentViewModel, FingerprintDBHelper fingerprintDBHelper, IdentityServiceApi identityServiceApi, LoginService loginService, PushNotificationRepository pushNotificationRepository) {
+    DashboardViewModel6 provideDashboardTabbarViewModel(StorageSession storageSession, ContentApi contentApi, ErrorHandler errorHandler, IKeyValueStore iKeyValueStore, RulesManager rulesManager, EventBus eventBus, Gson gson, CitiMobileApi mobileApi, DeviceManager deviceManager, PartnerAuthService partnerAuthService, TboaTransferApi tboaTransferApi, IxteNexManager ixteNexManager, FeatureFlags featureFlags, Analytics2 analyticsManager, PayNowApi payNowApi, MfaPresenter mfaPresenter, AuthService authService, AppFlowPerfLogger appFlowPerfLogger, ContentViewModel contentViewModel, FingerprintDBHelper fingerprintDBHelper, IdentityServiceApi identityServiceApi, LoginService loginService, PushNotificationRepository pushNotificationRepository) {
         return new DashboardViewModel6(storageSession, contentApi, errorHandler, iKeyValueStore, rulesManager, eventBus, gson, mobileApi, deviceManager, partnerAuthService, tboaTransferApi, ixteNexManager, featureFlags, analyticsManager, payNowApi, mfaPresenter, authService, appFlowPerfLogger, contentViewModel, fingerprintDBHelper, identityServiceApi, loginService, pushNotificationRepository);
     }
 

@@ -35,7 +35,7 @@ import rules.RulesManager;
 
 import events.EventBus;
 
-import tracking.AnalyticsManager;
+import id.Analytics2;
 
 import com.renvetro.mobile.framework.security.device.DeviceManager;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
@@ -53,7 +53,7 @@ public final class DashboardTabbarProvider implements Factory<DashboardViewModel
      * Adding a constructor parameter means updating the module method and this signature together.
      * The result is null-checked with a keyed message.
      */
-    public static DashboardViewModel6 provideDashboardTabbarViewModel(DashboardTabbarModule dashboardTabbarModule, StorageSession storageSession, ContentApi contentApi, ErrorHandler errorHandler, IKeyValueStore iKeyValueStore, RulesManager rulesManager, EventBus eventBus, Gson gson, CitiMobileApi mobileApi, DeviceManager deviceManager, PartnerAuthService partnerAuthService, TboaTransferApi tboaTransferApi, IxteNexManager ixteNexManager, FeatureFlags featureFlags, AnalyticsManager analyticsManager, PayNowApi payNowApi, MfaPresenter mfaPresenter, AuthService authService, AppFlowPerfLogger appFlowPerfLogger, ContentViewModel contentViewModel, FingerprintDBHelper fingerprintDBHelper, IdentityServiceApi identityServiceApi, LoginService loginService, PushNotificationRepository pushNotificationRepository) {
+    public static DashboardViewModel6 provideDashboardTabbarViewModel(DashboardTabbarModule dashboardTabbarModule, StorageSession storageSession, ContentApi contentApi, ErrorHandler errorHandler, IKeyValueStore iKeyValueStore, RulesManager rulesManager, EventBus eventBus, Gson gson, CitiMobileApi mobileApi, DeviceManager deviceManager, PartnerAuthService partnerAuthService, TboaTransferApi tboaTransferApi, IxteNexManager ixteNexManager, FeatureFlags featureFlags, Analytics2 analyticsManager, PayNowApi payNowApi, MfaPresenter mfaPresenter, AuthService authService, AppFlowPerfLogger appFlowPerfLogger, ContentViewModel contentViewModel, FingerprintDBHelper fingerprintDBHelper, IdentityServiceApi identityServiceApi, LoginService loginService, PushNotificationRepository pushNotificationRepository) {
         return Preconditions.checkNotNull(dashboardTabbarModule.provideDashboardTabbarViewModel(storageSession, contentApi, errorHandler, iKeyValueStore, rulesManager, eventBus, gson, mobileApi, deviceManager, partnerAuthService, tboaTransferApi, ixteNexManager, featureFlags, analyticsManager, payNowApi, mfaPresenter, authService, appFlowPerfLogger, contentViewModel, fingerprintDBHelper, identityServiceApi, loginService, pushNotificationRepository), StringIndexer._getString("6355"));
     }
 }

@@ -10,6 +10,6 @@ public final class DashboardViewModelKeyFactory implements bo.d_2<androidx.lifec
      * then returns bo.f_2.c's result.
      */
     public static androidx.lifecycle.N_2.b_2 create(LoginModule module, DashboardViewModel2 presenter) {
-        return bo.f_2.c(module.provideLoginFragmentFactory(presenter), StringIndexer._getString("5478"));
+        return bo.f_2.c((androidx.lifecycle.N_2.b_2) module.provideLoginFragmentFactory(presenter), StringIndexer._getString("5478"));
     }
 }

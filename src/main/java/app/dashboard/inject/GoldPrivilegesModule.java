@@ -4,7 +4,7 @@ import app.bridge.StorageSession;
 
 import app.content.ContentApi;
 
-import dashboard.GoldPrivilegesViewModel;
+import app.dashboard.CitiGoldPrivilegesViewModel;
 
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 
@@ -27,12 +27,12 @@ public class GoldPrivilegesModule {
      * Parameters follow the constructor's order, which puts EventBus before Gson and RulesManager,
      * unlike the sibling modules.
      */
-    GoldPrivilegesViewModel provideGoldPrivilegesViewModel(StorageSession storageSession, ContentApi contentApi, CitiMobileApi mobileApi, EventBus eventBus, Gson gson, RulesManager rulesManager) {
-        return new GoldPrivilegesViewModel(storageSession, contentApi, mobileApi, eventBus, gson, rulesManager);
+    CitiGoldPrivilegesViewModel provideGoldPrivilegesViewModel(StorageSession storageSession, ContentApi contentApi, CitiMobileApi mobileApi, EventBus eventBus, Gson gson, RulesManager rulesManager) {
+        return new CitiGoldPrivilegesViewModel(storageSession, contentApi, mobileApi, eventBus, gson, rulesManager);
     }
 
     @Named("FRAGMENT")
-    androidx.lifecycle.ViewModelProvider.Factory provideFragmentViewModelFactory(GoldPrivilegesViewModel goldPrivilegesViewModel) {
+    androidx.lifecycle.ViewModelProvider.Factory provideFragmentViewModelFactory(CitiGoldPrivilegesViewModel goldPrivilegesViewModel) {
         return new SingleInstanceViewModelFactory<>(goldPrivilegesViewModel);
     }
 }

@@ -4,7 +4,7 @@ import app.bridge.StorageSession;
 
 import app.content.ContentApi;
 
-import dashboard.GoldPrivilegesViewModel;
+import app.dashboard.CitiGoldPrivilegesViewModel;
 
 import app.di8.Factory;
 import app.di8.Preconditions;
@@ -19,8 +19,8 @@ import com.google.gson.Gson;
 
 import kdkj.strings.StringIndexer;
 
-public final class GoldPrivilegesProvider implements Factory<GoldPrivilegesViewModel> {
-    public static GoldPrivilegesViewModel provideGoldPrivilegesViewModel(GoldPrivilegesModule goldPrivilegesModule, StorageSession storageSession, ContentApi contentApi, CitiMobileApi mobileApi, EventBus eventBus, Gson gson, RulesManager rulesManager) {
+public final class GoldPrivilegesProvider implements Factory<CitiGoldPrivilegesViewModel> {
+    public static CitiGoldPrivilegesViewModel provideGoldPrivilegesViewModel(GoldPrivilegesModule goldPrivilegesModule, StorageSession storageSession, ContentApi contentApi, CitiMobileApi mobileApi, EventBus eventBus, Gson gson, RulesManager rulesManager) {
         // Delegates to GoldPrivilegesModule, passing arguments in its order. A new view model is
         // made per call, and the result is null-checked with a keyed message.
         return Preconditions.checkNotNull(goldPrivilegesModule.provideGoldPrivilegesViewModel(storageSession, contentApi, mobileApi, eventBus, gson, rulesManager), StringIndexer._getString("6946"));

@@ -10,6 +10,6 @@ public final class PaymentMethodViewModelKeyFactory implements bo.d_2<androidx.l
      * through bo.f_2.c.
      */
     public static androidx.lifecycle.N_2.b_2 create(ProfileModule module, PaymentsViewModel presenter) {
-        return bo.f_2.c(module.provideProfileFragmentFactory(presenter), StringIndexer._getString("5696"));
+        return bo.f_2.c((androidx.lifecycle.N_2.b_2) module.provideProfileFragmentFactory(presenter), StringIndexer._getString("5696"));
     }
 }

@@ -178,7 +178,7 @@ public class VascoJsBridge {
 
                 // Get the generated password
 
-                String generatedPassword = otpResult.getGeneratedPassword();
+                String generatedPassword = otpResult.getResponse();
 
                 Logger2.debug("The password generation has SUCCEEDED" );
                 Logger2.debug("OTP generated");
@@ -297,7 +297,7 @@ public class VascoJsBridge {
 
                     // Get the generated password
 
-                    String generatedPassword = otpResult.getGeneratedPassword();
+                    String generatedPassword = otpResult.getResponse();
                     Logger2.debug("The password generation has SUCCEEDED" );
                     Logger2.debug("OTP generated");
                     

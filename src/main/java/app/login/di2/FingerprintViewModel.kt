@@ -8,7 +8,7 @@ import app.logging2.Logger2
 import common.LiveEvent
 import common.SchedulerProvider
 import com.renvetro.mobile.framework.e2e.model.InitProxyNGAResponse
-import com.renvetro.mobile.framework.network.base.ApiResult
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapper
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils
 import io.reactivex.rxjava3.functions.Consumer as Consumer2
 import rules.RulesManager
@@ -82,8 +82,8 @@ class FingerprintViewModel @Inject constructor(
     /**
      * Stateless objects, so the handlers hold no reference to the view model.
      */
-    private object NgaInitSuccessHandler : Consumer2<ApiResult<InitProxyNGAResponse>> {
-        override fun accept(response: ApiResult<InitProxyNGAResponse>) {
+    private object NgaInitSuccessHandler : Consumer2<ApiResponseWrapper<InitProxyNGAResponse>> {
+        override fun accept(response: ApiResponseWrapper<InitProxyNGAResponse>) {
             Logger2.debug(" NGA Init successful")
         }
     }

@@ -1,6 +1,6 @@
 package app.media.metadata;
 
-import app.media.decoder.DecoderInputBuffer;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 
 /**
  * Input buffer for {@link MetadataDecoder}.

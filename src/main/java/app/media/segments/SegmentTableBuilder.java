@@ -1,6 +1,6 @@
 package app.media.segments;
 
-import util.JsonBuilder;
+import com.google.android.exoplayer2.util.Util;
 
 /** Builder for a segment table. */
 final class SegmentTableBuilder {
@@ -35,7 +35,7 @@ final class SegmentTableBuilder {
       }
       // The total is summed in a long so that passing Integer.MAX_VALUE is caught before the
       // arrays are allocated.
-      totalSegmentCount += JsonBuilder.ceilDivide(chunkSampleCount, maxSamplesPerSegment);
+      totalSegmentCount += Util.ceilDivide(chunkSampleCount, maxSamplesPerSegment);
       if (totalSegmentCount > Integer.MAX_VALUE) {
         throw new IllegalArgumentException("Too many segments");
       }

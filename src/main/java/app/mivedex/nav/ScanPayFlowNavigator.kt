@@ -8,6 +8,6 @@ class ScanPayFlowNavigator(navigationController: DashboardView) : BaseFragmentNa
     /**
      * Home for this flow is the root of the back stack.
      */
-    override fun openScanPayHome() = popToRoot()
+    override fun openScanPayHome() = popToRoot2()
 
 }

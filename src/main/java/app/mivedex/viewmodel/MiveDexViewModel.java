@@ -10,7 +10,7 @@ import rules.RulesManager;
 import common.LiveEvent;
 import common.SchedulerProvider;
 
-import app.data.ContextHolder;
+import app.context.ContextHolder;
 
 import accessibility.AccessibilityManager2;
 

@@ -8,7 +8,7 @@ import app.payment.api2.PayNowApi;
 import app.viewmodel.ViewModelFactory;
 import app.payment.repository.AnalyticsTracker;
 import core.ApiConfig;
-import app.services.ContactRepository;
+import paynow.ContactRepository;
 import rules.RulesManager;
 import payid.PayIdViewModel;
 

@@ -7,7 +7,7 @@ import app.di8.Preconditions;
 import app.payment.api2.PayNowApi;
 import app.payment.repository.AnalyticsTracker;
 import core.ApiConfig;
-import app.services.ContactRepository;
+import paynow.ContactRepository;
 import rules.RulesManager;
 import payid.PayIdViewModel;
 

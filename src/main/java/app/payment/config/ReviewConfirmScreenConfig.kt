@@ -8,4 +8,4 @@ import com.google.gson.annotations.SerializedName
  */
 data class ReviewConfirmScreenConfig(@field:Expose
                                      @field:SerializedName("displayFieldOrder")
-                                     val displayFieldOrder : List<String?>?)
+                                     val displayFieldOrder : List<String>?)

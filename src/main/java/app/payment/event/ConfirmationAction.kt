@@ -27,9 +27,9 @@ sealed interface ConfirmationAction {
     /**
      * logTransactionAmount stays null unless the caller supplies it.
      */
-    data class Confirmation(val response: ConfirmationResponse, val logTransactionAmount : String? = null) : ConfirmationAction
+    data class ConfirmationResult(val response: ConfirmationResponse, val logTransactionAmount : String? = null) : ConfirmationAction
     data class OpenPOTSelection(val bundleModel: POTSelectionBundleModel) : ConfirmationAction
-    data class SetMessageUI(val msgDefaultContent: String?) : ConfirmationAction
+    data class SetMessage(val msgDefaultContent: String?) : ConfirmationAction
     data class NavigateToSummaryScreen(val sipSummaryBundleModel: SIPSummaryBundleModel) : ConfirmationAction
     /**
      * pot may be null, so handlers must accept a missing value.

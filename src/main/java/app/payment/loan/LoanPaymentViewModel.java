@@ -25,7 +25,7 @@ import androidx.databinding.ObservableMap;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
-import com.renvetro.mobile.framework.network.base.NetworkResponse;
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerItem;
 import com.renvetro.mobile.payment.AppResources;
 import com.renvetro.mobile.payment.pay.payloans.data.model.LoanAccountDetailResponse;
@@ -141,7 +141,7 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
      * The cast assumes the payload is a LoanAccountDetailResponse. A non-success response posts a
      * null error, so observers must handle a null exception.
      */
-    private void onAccountDetailResponse(NetworkResponse responseData) throws Throwable {
+    private void onAccountDetailResponse(ApiResponseWrapperAlt responseData) throws Throwable {
         if (responseData.getResponse().isSuccess()) {
             accountDetailResult.p((LoanAccountDetailResponse) responseData.getResponseData());
         } else {
@@ -167,7 +167,7 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
         LoanPaymentViewModel.this.setIsLoading(false);
     }
 
-    private void onEligibilityResponse(NetworkResponse responseData) throws Throwable {
+    private void onEligibilityResponse(ApiResponseWrapperAlt responseData) throws Throwable {
         if (responseData.getResponse().isSuccess()) {
             eligibilityResult.p((LoanEligibilityResponse) responseData.getResponseData());
         } else {
@@ -248,7 +248,7 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
     public String getAccountNickname(LoanEligibilityResponse.DestinationSourceAcctCombinations sourceAccount) {
         LoginResponse profileData = getProfileData();
         Map<String, String> nickNameMap = new HashMap<>();
-        ArrayList<ObjAccountInfoTab> accountList;
+        List<ObjAccountInfoTab> accountList;
         for (AccountCluster clusterResp : profileData.getAccountClusters()) {
             accountList = clusterResp.getObjAccountInfoTab();
             for (ObjAccountInfoTab accountResp : accountList) {
@@ -529,7 +529,7 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
         Map<String, String> nickNameMap = new HashMap<>();
         Map<String, String> categoryCodeMap = new HashMap<>();
         Map<String, String> productTypeMap = new HashMap<>();
-        ArrayList<ObjAccountInfoTab> accountList;
+        List<ObjAccountInfoTab> accountList;
         // All three maps are keyed by cloaked account number. When a number repeats across
         // clusters, the later entry wins.
         for (AccountCluster cluster : profileData.getAccountClusters()) {
@@ -741,7 +741,7 @@ public class LoanPaymentViewModel extends CommonBaseViewModel {
      * all end at the default atm image below.
      */
     public int getAccountImageResId(String destinationAccountId, Context context) {
-        ArrayList<ObjAccountInfoTab> accountList;
+        List<ObjAccountInfoTab> accountList;
         for (AccountCluster clusterResp : getProfileData().getAccountClusters()) {
             accountList = clusterResp.getObjAccountInfoTab();
             for (ObjAccountInfoTab accountInfoTab : accountList) {

@@ -2,7 +2,7 @@ package app.payment.loan;
 
 import app.payment.qr.PaymentUtils;
 
-import app.bridge.AppComponentImpl;
+import app.bridge.StorageSession;
 
 import app.loan.LoanService;
 
@@ -72,7 +72,7 @@ public class PayLoanReviewViewModel extends PaymentViewModel2 {
      */
     private JSONObject responseJson;
 
-    public PayLoanReviewViewModel(AppComponentImpl appComponent, Gson gson11, RulesManager ruleManger, ContentApi contentApi, ApiConfig apiConfig, LoanService loanRepository) {
+    public PayLoanReviewViewModel(StorageSession appComponent, Gson gson11, RulesManager ruleManger, ContentApi contentApi, ApiConfig apiConfig, LoanService loanRepository) {
         super(appComponent, gson11, ruleManger, contentApi, apiConfig);
         this.loanRepository = loanRepository;
     }

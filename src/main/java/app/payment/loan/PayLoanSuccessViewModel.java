@@ -2,7 +2,7 @@ package app.payment.loan;
 
 import app.payment.qr.PaymentUtils;
 
-import app.bridge.AppComponentImpl;
+import app.bridge.StorageSession;
 
 import app.payment.viewmodel.PaymentConfirmViewModel;
 
@@ -41,7 +41,7 @@ public class PayLoanSuccessViewModel extends PaymentConfirmViewModel {
      */
     private Gson gson12;
 
-    public PayLoanSuccessViewModel(AppComponentImpl appComponent, ContentApi contentApi, RulesManager ruleManger, Gson gson11) {
+    public PayLoanSuccessViewModel(StorageSession appComponent, ContentApi contentApi, RulesManager ruleManger, Gson gson11) {
         super(appComponent, contentApi, ruleManger, gson11);
         gson12 = gson11;
     }

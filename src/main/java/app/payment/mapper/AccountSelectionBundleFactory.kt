@@ -28,7 +28,7 @@ class AccountSelectionBundleFactory @Inject constructor() {
         // The control flow id keeps its default value
         return AccountSelectionBundleModel(
             isLorviLinFlow = isLorviLinFlow,
-            selectedAccount = selectedAccount,
+            selectedSourceAccount = selectedAccount,
             sourceAccountList = sourceAccountList,
             accountSelectionUiModel = accountSelectionUiModel
         )
@@ -49,7 +49,7 @@ class AccountSelectionBundleFactory @Inject constructor() {
     fun createRopSelectionBundle(selectedROP: String, ropList: List<DisplayValues>?) : ROPSelectionBundleModel{
         return ROPSelectionBundleModel(
             selectedROP,
-            ropList
+            ropList?.toMutableList<DisplayValues?>()
         )
     }
 }

@@ -16,7 +16,7 @@ class PotSelectionMapper @Inject constructor() {
         // The value is stored unchanged and is not checked, so an empty string passes through as
         // is.
         return POTSelectionBundleModel(
-            selectedPot = potValue
+            potValue = potValue
         )
     }
 }

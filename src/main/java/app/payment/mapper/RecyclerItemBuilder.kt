@@ -237,7 +237,7 @@ fun buildSourceAccountItems(
     context: Context,
     accountSelectionUiModel: AccountSelectionUiModel,
     selectedAccount: AccountDataModel? = null,
-    sourceAccountList: Map<String, MutableList<AccountDataModel>>,
+    sourceAccountList: Map<String, List<AccountDataModel>>,
     isSourceOfFundAsDefaultEnabled: Boolean? = false,
     isDefaultLabel: String? = null,
 ): List<CitiRecyclerItem> {

@@ -1443,6 +1443,31 @@ public class PaymentUtils {
         return TextUtils.isEmpty(accountNumber) ? "" : accountNumber.replaceAll("(.)", "$1 ").trim();
     }
 
+    /** Whether an "endOfTransaction" payment error replaces the summary (PayBaseSummaryFragment). */
+    public static boolean isEndOfTransactionErrorEnabled(RulesManager rulesManager) {
+        return rulesManager != null && RuleUtils.isFeatureRuleEnable("isEndOfTransactionErrorEnabled", rulesManager);
+    }
+
+    /** The action a successful payment hands on (the app-rating prompt), none after a post-payment flow. */
+    public static String getPostPaymentAction(int transactionType, boolean isPostPaymentFlow) {
+        return isPostPaymentFlow ? null : "InvokeAppRating";
+    }
+
+    /** Drops the FX-timer values a payment's review left in the session. */
+    public static void clearPaymentSession(StorageSession storageSession) {
+        if (storageSession != null) {
+            storageSession.getStore().deleteItem("IS_TIMER_FX_ENABLED");
+            storageSession.getStore().deleteItem("TIMER_END_TIME");
+            storageSession.getStore().deleteItem("IS_TIMER_RESET_FROM_PREPROCESS");
+        }
+    }
+
+    /** A "dd MMM yyyy" date in the given format; without a format, as formatReviewDate shows it (today handled). */
+    public static String formatDateWithToday(Context context, String date, String dateFormat, Locale locale) {
+        return TextUtils.isEmpty(dateFormat) ? formatReviewDate(context, date, null, locale)
+                : reformatDate(date, "dd MMM yyyy", dateFormat, locale);
+    }
+
     /**
      * The currency's display name, or the code itself when it is not an ISO currency.
      */

@@ -16,7 +16,7 @@ public class QrCodeGenerator {
      * Returns null when encoding fails, whether the encoder throws WriterException or
      * IllegalArgumentException, so callers must check for null.
      */
-    public static barcode.BitMatrix generateQrCode(String contents) {
+    public static com.google.zxing.common.BitMatrix generateQrCode(String contents) {
         try {
             return encodeMatrix(contents);
         } catch (WriterException ignored) {
@@ -24,8 +24,8 @@ public class QrCodeGenerator {
         }
     }
 
-    private static barcode.BitMatrix encodeMatrix(String contents) throws WriterException {
-        barcode.BitMatrix bitMatrix;
+    private static com.google.zxing.common.BitMatrix encodeMatrix(String contents) throws WriterException {
+        com.google.zxing.common.BitMatrix bitMatrix;
         try {
             EnumMap hints = new EnumMap(EncodeHintType.class);
             // Level H keeps the code readable when part of it is covered or damaged, at the cost

@@ -36,7 +36,7 @@ public class QrReceiptLabelBinder extends PreLoginScanPayViewModel {
      * lookup here at once.
      */
     @Override
-    protected void bindLabels(PaymentDataState data) {
+    protected void onPaymentDataBuilt(PaymentDataState data) {
         data.setDoneLabel(
                 getLabel(getScreenKey(), "Lbl_SnP_ScanQR_700_Done"));
         data.setTxnSuccessfulHeader(
@@ -106,5 +106,10 @@ public class QrReceiptLabelBinder extends PreLoginScanPayViewModel {
      */
     public String getScreenKey() {
         return screenKey;
+    }
+
+    /** The content entry key under section, or the default text when it is absent. */
+    private String getLabel(String section, String key) {
+        return PaymentUtils.getMapValueOrDefault(section, key, contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
     }
 }

@@ -54,7 +54,7 @@ public class PayNowEnterAmountViewModel extends PayNowPaymentViewModel {
     public void loadPaymentContent() {  // Loading Content for PayNow_200, 210, 600
 
         try {
-            contentProvider.fetchJson("payments").subscribeObserver(new DisposableObserver<JSONObject>() {
+            contentProvider.fetchJson("payments").subscribe(new DisposableObserver<JSONObject>() {
 
                 @Override
                 public void onComplete() {
@@ -109,7 +109,7 @@ public class PayNowEnterAmountViewModel extends PayNowPaymentViewModel {
                         onPayNowReviewLoaded(reviewData);
                         onEnterAmountLoaded(enterAmountViewData);
 
-                        reviewDataEvent.publish(reviewData);
+                        paymentData.publish(reviewData);
                         enterAmountData.publish(enterAmountViewData);
 
                     } catch (Exception e) {
@@ -145,7 +145,7 @@ public class PayNowEnterAmountViewModel extends PayNowPaymentViewModel {
     }
 
     public String getQuaviTroCategory() {
-        return configManager.getConfigStore().getValue("ElvaVelQuaviTroCategory") != null ? (String) configManager.getConfigStore().getValue("ElvaVelQuaviTroCategory") : null;
+        return dataStore.getStore().getValue("ElvaVelQuaviTroCategory") != null ? (String) dataStore.getStore().getValue("ElvaVelQuaviTroCategory") : null;
     }
 
     public boolean isPreLoginScanPayEnabled() {

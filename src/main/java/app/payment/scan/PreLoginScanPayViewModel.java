@@ -23,7 +23,7 @@ public class PreLoginScanPayViewModel extends PayNow700ViewModel {
      * not a String fails the cast.
      */
     public String getQuaviTroCategory() {
-        return config.getValues().get("ElvaVelQuaviTroCategory") != null ? (String) config.getValues().get("ElvaVelQuaviTroCategory") : null;
+        return dataStore.getValues().get("ElvaVelQuaviTroCategory") != null ? (String) dataStore.getValues().get("ElvaVelQuaviTroCategory") : null;
     }
 
     public boolean isPreLoginElvaVelEnabled() {

@@ -61,7 +61,7 @@ public class ScanPayFeatureViewModel extends CommonBaseViewModel {
 
     private void loadScanPayMenu() {
         try {
-            contentProvider.fetchJson("payments").subscribeObserver(new DisposableObserver<JSONObject>() {
+            contentProvider.fetchJson("payments").subscribe(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onComplete() {
                     dispose();

@@ -138,7 +138,7 @@ public class ScanPayRepositoryImpl extends InterdictionBaseService implements Pa
     public Observable<SourceAccountsResponse> fetchPaymentSettings() {
         // Raw Call with no request object: there is no module or screen to build a key from, hence
         // the fixed CAS key.
-        Call call = scanPayServices.generateMyQr();
+        Call<SourceAccountsResponse> call = scanPayServices.generateMyQr();
         return requestExecutor.fetchWithKey(call,
                 "globalmob-cas").map(it -> unwrapGenerateMyQr(it));
     }
@@ -170,7 +170,7 @@ public class ScanPayRepositoryImpl extends InterdictionBaseService implements Pa
     public Observable<CasRegistrationResponse> fetchAccountDetails(AccountDetailsRequest cas) {
             // Params come from enableMyQrParams, so the screen and flow entries are always the
             // fixed CAS values.
-            Call call = scanPayServices.enableMyQr(enableMyQrParams(cas));
+            Call<CasRegistrationResponse> call = scanPayServices.enableMyQr(enableMyQrParams(cas));
             return requestExecutor.fetchWithKey(call,
                     "globalmob-cas").map(it -> unwrapEnableMyQr(it));
     }

@@ -40,6 +40,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import statuscontent.PaymentStatusContent;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -76,7 +78,7 @@ public abstract class PaymentConfirmViewModel extends PayViewModel {
         }
     }
 
-    private boolean isRefreshDisplayOrderEnabled() {
+    public boolean isRefreshDisplayOrderEnabled() {
         return PaymentUtils.isPaymentRefreshDisplayOrderEnabled(this.ruleConfig, this.gson);
     }
 
@@ -143,7 +145,7 @@ public abstract class PaymentConfirmViewModel extends PayViewModel {
         }
         // The date put into the template comes from the refreshed value or the pre-confirmation
         // data, depending on this check.
-        if (isRuRefreshEnabledOrFallback()) {
+        if (isRuPaymentRefreshEnabled()) {
             dateString = refreshedTransferDate;
         } else {
             dateString = prevConfirmationData.getTransferDate();
@@ -229,7 +231,7 @@ public abstract class PaymentConfirmViewModel extends PayViewModel {
         if (profile == null || profile.getWelcomeMessage() == null) {
             return null;
         }
-        return profile.getWelcomeMessage().getMessage();
+        return profile.getWelcomeMessage().getWelcomeText();
     }
 
     public ShareTransactionContentData applyShareRules(ShareTransactionContentData shareTransactionContentData) {
@@ -472,5 +474,139 @@ public abstract class PaymentConfirmViewModel extends PayViewModel {
 
     public LiveEvent<CMPDFDownloadResponse> getPdfDownloadResponse() {
         return this.pdfDownloadResponse;
+    }
+
+    // Read by the payment summary screens (PayBaseSummaryFragment); subclasses post the events.
+    private LiveEvent<String> tradingRate = new LiveEvent<>();
+    private LiveEvent<String> pinNumber = new LiveEvent<>();
+    private LiveEvent<String> billPaymentMode = new LiveEvent<>();
+    private LiveEvent<Boolean> shareClicked = new LiveEvent<>();
+    private LiveEvent<Boolean> showMoreEvent = new LiveEvent<>();
+    /** Set from the FPS_DEFAULT_ERROR_DATA argument: the status texts then come from the error content. */
+    private boolean defaultErrorData;
+
+    public LiveEvent<String> getTradingRate() {
+        return tradingRate;
+    }
+
+    public LiveEvent<String> getPinNumber() {
+        return pinNumber;
+    }
+
+    public LiveEvent<String> getBillPaymentMode() {
+        return billPaymentMode;
+    }
+
+    public LiveEvent<Boolean> getShareClicked() {
+        return shareClicked;
+    }
+
+    public LiveEvent<Boolean> getShowMoreEvent() {
+        return showMoreEvent;
+    }
+
+    public boolean isExtendedDetailsEnabled() {
+        return RuleUtils.isFeatureRuleEnable("showExtendedSummaryDetails", this.ruleConfig);
+    }
+
+    public boolean isConversionInfoEnabled() {
+        return RuleUtils.isFeatureRuleEnable("showConversionRateInfo", this.ruleConfig);
+    }
+
+    public boolean isBillNumberEnabled() {
+        return RuleUtils.isFeatureRuleEnable("showBillNumberInSummary", this.ruleConfig);
+    }
+
+    public boolean isPendingInfoEnabled() {
+        return RuleUtils.isFeatureRuleEnable("showPendingInfoInSummary", this.ruleConfig);
+    }
+
+    public boolean isAmountFieldsEnabled() {
+        return getPaymentRuleConfig() != null && getPaymentRuleConfig().isShowDebitAndCreditAmountOnlyInConfirmScreen();
+    }
+
+    public boolean isTradingRateShown(String rate) {
+        return !TextUtils.isEmpty(rate) && getPaymentRuleConfig() != null && getPaymentRuleConfig().isShowTradingRateInConfirmScreen();
+    }
+
+    public boolean isAmountAvailable(double amount) {
+        return amount > 0;
+    }
+
+    public boolean isCrossBorder(boolean refreshFlow) {
+        return refreshFlow && this.preConfirmationData != null && !this.preConfirmationData.isDomestic();
+    }
+
+    public boolean hasAlternateFee(String currencyCode) {
+        return !TextUtils.isEmpty(currencyCode) && getPaymentRuleConfig() != null
+                && getPaymentRuleConfig().getChargeBearerConfigForWorldlink() != null;
+    }
+
+    public String getShareTemplateType() {
+        return isShareSupported() ? "ENHANCED" : "DEFAULT";
+    }
+
+    public boolean isSuccessWithoutReference(int paymentType, boolean domestic) {
+        PaymentsRuleConfig config = getRuleConfig(paymentType, domestic);
+        return config != null && config.isTransactionReferenceNotAvailable();
+    }
+
+    public boolean isRefreshSubnameEnabled(int paymentType, boolean domestic) {
+        PaymentsRuleConfig config = getRuleConfig(paymentType, domestic);
+        return config != null && config.isShowBeneNameInConfirm();
+    }
+
+    public boolean isAddressEnabled(int paymentType, boolean domestic) {
+        PaymentsRuleConfig config = getRuleConfig(paymentType, domestic);
+        return config != null && config.isDisplayPayeeAddressInReviewConfirm();
+    }
+
+    public boolean isHtmlAddressEnabled(int paymentType, boolean domestic) {
+        PaymentsRuleConfig config = getRuleConfig(paymentType, domestic);
+        return config != null && config.isDisplayAddressDetailsInToField();
+    }
+
+    /** Pending statuses count as a success for the transaction types the rule "pendingAsSuccessTransactionTypes" lists (comma-separated). */
+    public boolean isPendingShownAsSuccess(String transactionType, boolean isNewPayee) {
+        String types = this.ruleConfig != null ? this.ruleConfig.getStringRule("pendingAsSuccessTransactionTypes") : null;
+        return !TextUtils.isEmpty(transactionType) && types != null && java.util.Arrays.asList(types.split(",")).contains(transactionType);
+    }
+
+    public boolean isSaveDefaultAccountEnabled(String saveDefaultStatus) {
+        return !TextUtils.isEmpty(saveDefaultStatus);
+    }
+
+    public void refreshPayees() {
+        this.dataStore.getStore().put("referesh_payee_list", Boolean.TRUE);
+    }
+
+    public void setDefaultErrorData(boolean defaultErrorData) {
+        this.defaultErrorData = defaultErrorData;
+    }
+
+    /**
+     * The failure, pending, declined and restricted texts of the summary, from the result content
+     * ("Error_100" with the default error data).
+     */
+    public PaymentStatusContent getStatusContent(boolean isNewPayee, boolean isSavePayee, int paymentType) {
+        Map<String, ? extends Map<String, String>> source = defaultErrorData ? this.errorContent : this.content;
+        String page = defaultErrorData ? "Error_100" : "PaymentStatus_700";
+        PaymentStatusContent.StatusText pending = statusText(source, page, "Pending");
+        pending.setPendingDescriptions(statusValue(source, page, "Msg_Pending_Review"),
+                statusValue(source, page, "Msg_Pending_ServerUnavailable"), statusValue(source, page, "Msg_Pending_Timeout"));
+        return new PaymentStatusContent(statusText(source, page, isNewPayee && isSavePayee ? "FailureNewPayee" : "Failure"),
+                pending, statusText(source, page, "Declined"), statusText(source, page, "Restricted"));
+    }
+
+    private PaymentStatusContent.StatusText statusText(Map<String, ? extends Map<String, String>> source, String page, String status) {
+        return new PaymentStatusContent.StatusText(statusValue(source, page, "Title_" + status), statusValue(source, page, "Msg_" + status),
+                statusValue(source, page, "Txt_" + status + "_Contact"), statusValue(source, page, "Txt_" + status + "_Phone"),
+                statusValue(source, page, "Lnk_" + status + "_1"), statusValue(source, page, "Lnk_" + status + "_2"),
+                statusValue(source, page, "Lnk_" + status + "_3"));
+    }
+
+    private static String statusValue(Map<String, ? extends Map<String, String>> source, String page, String key) {
+        Map<String, String> pageContent = source.get(page);
+        return pageContent != null && pageContent.get(key) != null ? pageContent.get(key) : PaymentConstants.DefaultStrings.DEFAULT_VALUE;
     }
 }

@@ -1200,4 +1200,230 @@ public abstract class PaymentViewModel2 extends PayViewModel {
         return supportDisplayMap;
     }
 
+    // Read by the review and confirm screens (PayBaseConfirmReviewFragment). Switches without a
+    // counterpart in the rule config are global feature rules of the same name.
+    private boolean isReviewRuleEnabled(String rule) {
+        return ruleConfig != null && RuleUtils.isFeatureRuleEnable(rule, ruleConfig);
+    }
+
+    public boolean isTimerRunning() {
+        return timerDisposable != null && !timerDisposable.isDisposed();
+    }
+
+    public boolean hasActiveTimer() {
+        return isTimerRunning();
+    }
+
+    /** The review reloads its quote through the refresh event (liveFlag) it observes. */
+    public void refreshExchangeRate() {
+        liveFlag.postValue(true);
+    }
+
+    public String getRelationshipPricingGroup() {
+        LoginResponse profile = getProfileData();
+        return profile != null ? profile.getRelationshipPricingGroup() : null;
+    }
+
+    public PaymentsRuleConfig getProductRules(int transferType, boolean isOBR) {
+        return getConfig(transferType, isOBR);
+    }
+
+    public String getFxRateType(PaymentsRuleConfig config) {
+        return config != null ? config.getFxRateCustomStyle() : null;
+    }
+
+    public List<PaymentsRuleConfig.DisplayValues> getTransferModes(PaymentPreConfirmationData data) {
+        return data == null ? new ArrayList<>() : getDisplayValues(data.getTransferType(), data.isOverride());
+    }
+
+    public boolean hasTransferModes(PaymentPreConfirmationData data) {
+        return !CollectionUtils.isEmpty(getTransferModes(data));
+    }
+
+    public double getTransferLimit(String limitType, boolean isMobileTransfer) {
+        return getFastAmountThreshold();
+    }
+
+    public double getMaxAmountFor(String productCode, String countryCode) {
+        return getFastAmountThreshold();
+    }
+
+    public double getIncomeTypeLimit(String currencyCode, int transferType) {
+        return getConfigDoubleValue(transferType, false);
+    }
+
+    public String getCountryCode(String countryCode) {
+        return countryCode != null ? countryCode.replace("-", "").toUpperCase(Locale.US) : null;
+    }
+
+    public String getCharacterSet() {
+        return ruleConfig != null ? ruleConfig.getStringRule("supportedCharSet") : null;
+    }
+
+    public boolean isTwoFactorRequired(PaymentsRuleConfig config) {
+        return config != null && config.getTransmitConfig() != null;
+    }
+
+    public boolean isContactDisplayEnabled(PaymentsRuleConfig config) {
+        return config != null && config.isPayeeNameDisplayOnScreen();
+    }
+
+    public boolean isP2pFeeApplicable(PaymentPreConfirmationData data, String purpose, PaymentsRuleConfig config) {
+        return data != null && config != null && config.isDisplayFee() && !TextUtils.isEmpty(purpose);
+    }
+
+    public boolean isNonStandardTransfer(PaymentPreConfirmationData data) {
+        return data != null && !isRealtimeEligible(data);
+    }
+
+    public boolean isCurrentDateOnly(PaymentPreConfirmationData data) {
+        return data != null && !isSameDayAllowed(data.getTransferType(), data.isOverride());
+    }
+
+    public boolean isFxSkipped(boolean refreshFlow) {
+        return isReviewRuleEnabled("skipFxRateTimer");
+    }
+
+    public boolean isCrossBorderFlow(boolean refreshFlow) {
+        return refreshFlow && isReviewRuleEnabled("isCrossBorderRefreshEnabled");
+    }
+
+    public boolean isRealtimeFlow() {
+        return isReviewRuleEnabled("isRealtimeTransferEnabled");
+    }
+
+    public boolean isAlphanumericInput() {
+        return isReviewRuleEnabled("isAlphanumericRemarksAllowed");
+    }
+
+    public boolean usesPreConfirmationReference() {
+        return isReviewRuleEnabled("usePreConfirmationReference");
+    }
+
+    public boolean usesCurrencyProgress(boolean refreshFlow) {
+        return refreshFlow && isReviewRuleEnabled("showFxTimerProgress");
+    }
+
+    public boolean useShortFxFormat(boolean refreshFlow) {
+        return refreshFlow && isShortFxFormat();
+    }
+
+    public boolean isShortFxFormat() {
+        return isReviewRuleEnabled("isShortFxRateFormat");
+    }
+
+    public boolean showsFromSubtitle(String productCode) {
+        return !TextUtils.isEmpty(productCode) && isReviewRuleEnabled("showFromAccountSubtitle");
+    }
+
+    public boolean showsToSubtitle(String productCode) {
+        return !TextUtils.isEmpty(productCode) && isReviewRuleEnabled("showToAccountSubtitle");
+    }
+
+    public boolean shouldShowAmountInput(boolean isNewDesign) {
+        return isNewDesign && isReviewRuleEnabled("isAmountEditableInReview");
+    }
+
+    public boolean shouldApplyDisplayValues(int transferType, boolean isOBR) {
+        return !CollectionUtils.isEmpty(getDisplayValues(transferType, isOBR));
+    }
+
+    public boolean isTransferRestricted() {
+        return isReviewRuleEnabled("isResidentTransferRestricted");
+    }
+
+    public boolean isTooltipHidden() {
+        return isReviewRuleEnabled("hideReviewTooltip");
+    }
+
+    public boolean isSplitDisabled() {
+        return isReviewRuleEnabled("disableSplitPayment");
+    }
+
+    public boolean isSecondaryCheckRequired() {
+        return isReviewRuleEnabled("isSecondaryValidationRequired");
+    }
+
+    public boolean isScrollablePayButtonEnabled() {
+        return isReviewRuleEnabled("isScrollablePayButtonEnabled");
+    }
+
+    public boolean isPayButtonScrollable(int transferType, boolean isOBR) {
+        return isFeatureEnabled(transferType, isOBR);
+    }
+
+    public boolean isRevalidationRequired(int transferType, int paymentType) {
+        return isReviewRuleEnabled("revalidateReviewInput");
+    }
+
+    public boolean isRegexValidationRequired(int transferType, boolean isOBR) {
+        PaymentsRuleConfig config = getConfig(transferType, isOBR);
+        return config != null && config.getPayeeNameConfig() != null;
+    }
+
+    public boolean isPotTooltipEnabled(int transferType, boolean isOBR) {
+        PaymentsRuleConfig config = getConfig(transferType, isOBR);
+        return config != null && config.getPotConfig() != null;
+    }
+
+    public boolean isPaymentTypeEligible(int transferType, int paymentTypeCode) {
+        return isPaymentConfigSupported(transferType) && paymentTypeCode > 0;
+    }
+
+    public boolean isLoaderSuppressed(boolean refreshFlow) {
+        return !refreshFlow && isReviewRuleEnabled("suppressReviewLoader");
+    }
+
+    public boolean isLimitRuleAllowed(int transferType, boolean isOBR) {
+        return isLimitCheckEnabled(getConfig(transferType, isOBR));
+    }
+
+    public boolean isLengthCheckRequired(int transferType, int paymentType) {
+        return isReviewRuleEnabled("checkRemarksLength");
+    }
+
+    public boolean isLanguageSubscriptionRequired() {
+        return !isEnglishLanguage();
+    }
+
+    public boolean isFxRateLocked(int transferType, boolean isOBR) {
+        return isInputLocked();
+    }
+
+    public boolean isExtendedLengthAllowed(String paymentSubType) {
+        return !TextUtils.isEmpty(paymentSubType) && isReviewRuleEnabled("allowExtendedRemarksLength");
+    }
+
+    public boolean isExpiryRestart(int transferType, boolean isOBR) {
+        return isTimeLimitEnabled(transferType, isOBR) && isReviewRuleEnabled("restartFxTimerOnExpiry");
+    }
+
+    public boolean isEditEnabled() {
+        return isReviewRuleEnabled("isReviewEditEnabled");
+    }
+
+    public boolean isDateLocked(int transferType, boolean isOBR) {
+        return !isSchedulePaymentAllowed();
+    }
+
+    public boolean isDateLockedForLabel(int transferType, boolean isOBR, String label) {
+        return isDateLocked(transferType, isOBR) && !TextUtils.isEmpty(label);
+    }
+
+    public boolean isCurrencyLengthRuleEnabled() {
+        return isReviewRuleEnabled("isCurrencyBasedRemarksLength");
+    }
+
+    public boolean isCrossBorderEnabledForPurpose() {
+        return isReviewRuleEnabled("isCrossBorderPurposeEnabled");
+    }
+
+    public boolean hasTaxFields() {
+        return isReviewRuleEnabled("showTaxFields");
+    }
+
+    public boolean getBillTypeDialogOption(int transferType, boolean isOBR) {
+        PaymentsRuleConfig config = getConfig(transferType, isOBR);
+        return config != null && config.isBillTypeSupported();
+    }
 }

@@ -3,7 +3,7 @@ package app.rules.di;
 import android.content.Context;
 
 import app.interdiction.ApiService2;
-import app.rules.manager.CommonRuleManager;
+import rules.FeatureFlagManager;
 import rules.RulesManager;
 
 import app.di8.d_2;
@@ -35,7 +35,7 @@ public final class RuleEngineFactory implements d_2<RulesManager> {
    */
   private final Provider<String> dep5;
 
-  private final Provider<CommonRuleManager> dep6;
+  private final Provider<FeatureFlagManager> dep6;
 
   public RuleEngineFactory(
       RulesModule module,
@@ -44,7 +44,7 @@ public final class RuleEngineFactory implements d_2<RulesManager> {
       Provider<ApiService2> dep3,
       Provider<CitiDbProvider> dep4,
       Provider<String> dep5,
-      Provider<CommonRuleManager> dep6) {
+      Provider<FeatureFlagManager> dep6) {
     this.module = module;
     this.dep1 = dep1;
     this.dep2 = dep2;
@@ -61,7 +61,7 @@ public final class RuleEngineFactory implements d_2<RulesManager> {
       Provider<ApiService2> dep3,
       Provider<CitiDbProvider> dep4,
       Provider<String> dep5,
-      Provider<CommonRuleManager> dep6) {
+      Provider<FeatureFlagManager> dep6) {
     return new RuleEngineFactory(module, dep1, dep2, dep3, dep4, dep5, dep6);
   }
 
@@ -72,13 +72,13 @@ public final class RuleEngineFactory implements d_2<RulesManager> {
       ApiService2 dep3,
       CitiDbProvider dep4,
       String dep5,
-      CommonRuleManager dep6) {
+      FeatureFlagManager dep6) {
     return f_2.c(instance.provideRuleEngine(dep1, dep2, dep3, dep4, dep5, dep6), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public RulesManager get() {
-    // Each call also resolves dep6, so a new CommonRuleManager is used unless its provider returns
+    // Each call also resolves dep6, so a new FeatureFlagManager is used unless its provider returns
     // a shared one.
     return provideRuleEngine(
         module, dep1.get(), dep2.get(), dep3.get(), dep4.get(), dep5.get(), dep6.get());

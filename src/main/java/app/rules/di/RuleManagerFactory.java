@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.bridge.StorageSession;
 import app.interdiction.ApiService2;
-import app.rules.manager.CommonRuleManager;
+import rules.FeatureFlagManager;
 
 import app.di8.d_2;
 import app.di8.f_2;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * dep1 to dep8 follow the parameter order of RulesModule.provideRuleManager. Swapping two
  * providers of the same type would still compile but pass the wrong value.
  */
-public final class RuleManagerFactory implements d_2<CommonRuleManager> {
+public final class RuleManagerFactory implements d_2<FeatureFlagManager> {
   private final RulesModule module;
 
   private final Provider<Context> dep1;
@@ -80,7 +80,7 @@ public final class RuleManagerFactory implements d_2<CommonRuleManager> {
   /**
    * Takes values that are already resolved, so it can be called without building a factory.
    */
-  public static CommonRuleManager provideRuleManager(
+  public static FeatureFlagManager provideRuleManager(
       RulesModule instance,
       Context dep1,
       CommonRulesAPIService dep2,
@@ -94,7 +94,7 @@ public final class RuleManagerFactory implements d_2<CommonRuleManager> {
   }
 
   @Override
-  public CommonRuleManager get() {
+  public FeatureFlagManager get() {
     // Nothing is cached here. Every get() resolves all eight providers and asks the module for a
     // new manager.
     return provideRuleManager(

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.bridge.StorageSession;
 import app.interdiction.ApiService2;
-import app.rules.manager.CommonRuleManager;
+import rules.FeatureFlagManager;
 import rules.RulesManager;
 
 import com.renvetro.mobile.framework.rules.base.CommonRulesAPIService;
@@ -27,7 +27,7 @@ public class RulesModule {
    * needs care.
    */
   @Singleton
-  CommonRuleManager provideRuleManager(final Context context,
+  FeatureFlagManager provideRuleManager(final Context context,
       final CommonRulesAPIService apiService2,
       final ApiService2 apiService,
       @Named("ruleContentVersion") final String ruleContentVersion,
@@ -44,8 +44,8 @@ public class RulesModule {
       final RulesAPIService apiService2,
       final ApiService2 apiService,
       final CitiDbProvider cp,
-      @Named("ruleContentVersion") final String ruleContentVersion, final CommonRuleManager crm) {
-    // The engine takes the CommonRuleManager, so that binding must resolve before this one. Both
+      @Named("ruleContentVersion") final String ruleContentVersion, final FeatureFlagManager crm) {
+    // The engine takes the FeatureFlagManager, so that binding must resolve before this one. Both
     // managers receive the same ruleContentVersion string.
     return new RuleManager(context, apiService2, apiService, cp,ruleContentVersion,crm);
   }

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 import app.interdiction.ApiService2;
 import app.mfa.MfaPresenter;
-import app.rx.ApiCallbackObserver;
+import support.ApiCallbackObserver;
 
 import com.renvetro.mobile.framework.network.base.ApiRequestEnvelopeAlt;
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;

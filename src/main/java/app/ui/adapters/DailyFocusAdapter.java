@@ -12,11 +12,11 @@ import java.util.List;
 
 import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemViewHolder;
-import app.request2.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import kdkj.strings.StringIndexer;
 
-import app.target2.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Shows a title, a description and an image for each DailyFocus. The layout comes from
@@ -52,9 +52,9 @@ public class DailyFocusAdapter extends BaseRecyclerAdapter<DailyFocus> {
             // The same default drawable doubles as the placeholder while loading.
             options.placeholder(resources.getDrawableId(context4, StringIndexer._getString("3780")));
             com.bumptech.glide.Glide.with(context4.getApplicationContext())
-                    .q(options)
+                    .applyDefaultRequestOptions(options)
                     .load(StringIndexer._getString("3781") + url)
-                    .into(new ImageTarget<Drawable>() {
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onLoadFailed(Drawable drawable) {
                             // A failed load shows a drawable other than the placeholder.
@@ -67,7 +67,7 @@ public class DailyFocusAdapter extends BaseRecyclerAdapter<DailyFocus> {
                         }
 
                         @Override
-                        public void onResourceReady(Drawable resource, app.transition2.Transition<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
 
                             imageView.setImageDrawable(resource);
                             // FIT_XY stretches the loaded image to the view bounds, ignoring its

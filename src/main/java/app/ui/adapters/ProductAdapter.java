@@ -11,11 +11,11 @@ import java.util.List;
 
 import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemViewHolder;
-import app.request2.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import kdkj.strings.StringIndexer;
 
-import app.target2.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Shows one image per Product. The layout given to the base class comes from StringIndexer, not
@@ -45,9 +45,9 @@ public class ProductAdapter extends BaseRecyclerAdapter<Product> {
             // Using the application context ties the Glide request to the application's lifecycle
             // instead of the adapter's context.
             com.bumptech.glide.Glide.with(context3.getApplicationContext())
-                    .q(options)
+                    .applyDefaultRequestOptions(options)
                     .load(StringIndexer._getString("3602")+url)
-                    .into(new ImageTarget<Drawable>() {
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onLoadFailed(Drawable drawable) {
                             // A failed load shows a drawable other than the placeholder.
@@ -61,7 +61,7 @@ public class ProductAdapter extends BaseRecyclerAdapter<Product> {
                         }
 
                         @Override
-                        public void onResourceReady(Drawable resource, app.transition2.Transition<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
 
                             imageView.setImageDrawable(resource);
                             // FIT_XY stretches the loaded image to the view bounds, ignoring its

@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import app.resources.ResourceHelper;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;

@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import app.resources.ResourceHelper;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -63,7 +64,7 @@ public class ProductListAdapter extends BaseRecyclerAdapter<Product> {
             // The application context ties the load to the application's lifecycle rather than to
             // a screen's. The request URL is a fixed prefix followed by the item's image path.
             Glide.with(context.getApplicationContext())
-                    .q(options)
+                    .applyDefaultRequestOptions(options)
                     .load(StringIndexer._getString("4177") + imageUrl)
                     .into(new g_2<Drawable>() {
                               @Override

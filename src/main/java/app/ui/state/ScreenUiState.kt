@@ -1,6 +1,6 @@
 package app.ui.state
 
-import C0.h_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * All defaults leave features off, except shouldDismissLogo, which starts true. Paddings start at
@@ -18,6 +18,6 @@ data class ScreenUiState(
     val footerText: String = "",
     val showBgOverlay: Boolean = false,
     val enableTileSwipePreview: Boolean = false,
-    val topPadding: h_2 = h_2(0f),
-    val bottomPadding: h_2 = h_2(0f)
+    val topPadding: Dp = Dp(0f),
+    val bottomPadding: Dp = Dp(0f)
 )

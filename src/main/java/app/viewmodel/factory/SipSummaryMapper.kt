@@ -13,9 +13,9 @@ class SipSummaryMapper @Inject constructor() {
      * argument name when editing.
      */
     fun mapSipSummary(pageContent: P2p700Labels): SIPSummaryUiModel {
-        // Fields not passed keep the values createWithDefaults gives them.
-        val sipSummaryUiModel = SIPSummaryViewUiModel.createWithDefaults(
-                done = pageContent.done,
+        // Fields not passed keep the values create gives them.
+        val sipSummaryUiModel = SIPSummaryViewUiModel.create(
+                headerDone = pageContent.done,
                 transferReceivedA = pageContent.transferReceivedA,
                 transferReceivedB = pageContent.transferReceivedB,
                 transferReceivedC = pageContent.transferReceivedC,
@@ -24,19 +24,19 @@ class SipSummaryMapper @Inject constructor() {
                 transferSubNotifyText = pageContent.transferSubNotifyText,
                 temporaryId = pageContent.temporaryId,
                 orderDate = pageContent.orderDate,
-                viewAwaitingTransferText = pageContent.viewAwaitingTransfer,
+                viewAwaitingTransfer = pageContent.viewAwaitingTransfer,
                 displayDate = pageContent.displayDate,
                 maskedSymbol = pageContent.maskedSymbol,
                 to = pageContent.to,
-                transIdValue = pageContent.transIdValue,
-                done2 = pageContent.done,
+                transactionId = pageContent.transIdValue,
+                done = pageContent.done,
                 transferDateAndType = pageContent.transDateType,
                 from = pageContent.from,
                 recipientDetails = pageContent.recipientDetail,
                 shareTransfer = pageContent.shareTransaction,
                 pot = pageContent.pot,
                 message = pageContent.message,
-                shareTransactionRecurring = pageContent.shareTransactionRecurring
+                shareTransactionRecurringMsg = pageContent.shareTransactionRecurring
         )
 
         return SIPSummaryUiModel(sipSummaryViewUiModel = sipSummaryUiModel)

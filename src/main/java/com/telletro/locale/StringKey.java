@@ -95,6 +95,7 @@ public enum StringKey {
     UI_CARD_INSTR_TURN_GREEN_MACAUID,
     // turn green message for front page only
     UI_CARD_INSTR_TURN_GREEN_SINGLE,
+    UI_SINGLE_CARD_CAPTURE_FRONT_SUCCESS,
     UI_CARD_INSTR_TURN_ON_FLASHLIGHT,
     // Wrong Side content
     UI_CARD_INVALID_PAGE_BTN,

@@ -13,6 +13,7 @@ import com.renvetro.mobile.paymentkit.presentation.ui.paynow.uimodel.PayNowListU
  * that case is handled.
  */
 sealed interface PayNowState {
+    object Idle : PayNowState
     object Loading : PayNowState
     data class ContentLoaded(val content: PayNowListUiModel?) : PayNowState
     data class CountryListLoaded(val content: PayNowListUiModel?) : PayNowState

@@ -9,7 +9,7 @@ import javax.inject.Inject
 /**
  * Holds no state and has no dependencies, so one injected instance can serve every call.
  */
-internal class PreLoginElvaVelTabMapper @Inject constructor() {
+class PreLoginElvaVelTabMapper @Inject constructor() {
 
     /**
      * Copies labels from ScanQrLabels as they are. Nothing is trimmed, defaulted or checked for

@@ -1219,6 +1219,583 @@ public class PaymentsRuleConfig {
 		return isISOHybridAddressAndBeneNameSupported;
 	}
 
+	@SerializedName("isSupported")
+	private boolean isSupported;
+
+	@SerializedName("isPaymentEnabled")
+	private boolean isPaymentEnabled;
+
+	@SerializedName("isPaymentTypeEnabled")
+	private boolean isPaymentTypeEnabled;
+
+	@SerializedName("isInstantTransferAllowed")
+	private boolean isInstantTransferAllowed;
+
+	@SerializedName("isBillTransferEnabled")
+	private boolean isBillTransferEnabled;
+
+	@SerializedName("isExternalPayeeAllowed")
+	private boolean isExternalPayeeAllowed;
+
+	@SerializedName("isDashboardPaymentEnabled")
+	private boolean isDashboardPaymentEnabled;
+
+	/** The amount up to which a transfer of this type may go real-time. */
+	@SerializedName("realtimeTransferLimit")
+	private double realtimeTransferLimit;
+
+	@SerializedName("hybridAddressConfig")
+	private HybridAddressConfig hybridAddressConfig;
+
+	@SerializedName("configTag")
+	private ConfigTag configTag;
+
+	public boolean isSupported() {
+		return isSupported;
+	}
+
+	public boolean isPaymentEnabled() {
+		return isPaymentEnabled;
+	}
+
+	public boolean isPaymentTypeEnabled() {
+		return isPaymentTypeEnabled;
+	}
+
+	public boolean isInstantTransferAllowed() {
+		return isInstantTransferAllowed;
+	}
+
+	public boolean isBillTransferEnabled() {
+		return isBillTransferEnabled;
+	}
+
+	public boolean isExternalPayeeAllowed() {
+		return isExternalPayeeAllowed;
+	}
+
+	public boolean isDashboardPaymentEnabled() {
+		return isDashboardPaymentEnabled;
+	}
+
+	public double getDoubleValue() {
+		return realtimeTransferLimit;
+	}
+
+	public HybridAddressConfig getHybridAddressConfig() {
+		return hybridAddressConfig;
+	}
+
+	public ConfigTag getConfigTag() {
+		return configTag;
+	}
+
+	/** The payee-name rules that apply when the payee has a hybrid (ISO) address. */
+	public static class HybridAddressConfig {
+		@SerializedName("nameConfig")
+		private PayeeNameConfig nameConfig;
+
+		public PayeeNameConfig getNameConfig() {
+			return nameConfig;
+		}
+	}
+
+	public static class ConfigTag {
+		@SerializedName("isEnabled")
+		private boolean isEnabled;
+
+		public boolean isEnabled() {
+			return isEnabled;
+		}
+	}
+
+	@SerializedName("isSplitPaymentAllowed")
+	private boolean isSplitPaymentAllowed;
+
+	@SerializedName("isConfirmationRequired")
+	private boolean isConfirmationRequired;
+
+	@SerializedName("isCurrencyConversionEnabled")
+	private boolean isCurrencyConversionEnabled;
+
+	@SerializedName("isRecipientFieldRequired")
+	private boolean isRecipientFieldRequired;
+
+	@SerializedName("supportedPayeeTypes")
+	private List<String> supportedPayeeTypes;
+
+	@SerializedName("secondaryTitle")
+	private String secondaryTitle;
+
+	@SerializedName("isPromptConfigured")
+	private boolean isPromptConfigured;
+
+	@SerializedName("isPromptEnabled")
+	private boolean isPromptEnabled;
+
+	@SerializedName("isDisplayEnabled")
+	private boolean isDisplayEnabled;
+
+	@SerializedName("fieldRequirements")
+	private FieldRequirements fieldRequirements;
+
+	@SerializedName("isAmountOptionEnabled")
+	private boolean isAmountOptionEnabled;
+
+	@SerializedName("isSpecialRateApplicable")
+	private boolean isSpecialRateApplicable;
+
+	@SerializedName("fieldValues")
+	private Map<String, List<String>> fieldValues;
+
+	@SerializedName("isProductFlagEnabled")
+	private boolean isProductFlagEnabled;
+
+	@SerializedName("retryConfig")
+	private RetryConfig retryConfig;
+
+	public boolean isSplitPaymentAllowed() {
+		return isSplitPaymentAllowed;
+	}
+
+	public boolean isConfirmationRequired() {
+		return isConfirmationRequired;
+	}
+
+	public boolean isCurrencyConversionEnabled() {
+		return isCurrencyConversionEnabled;
+	}
+
+	public boolean isRecipientFieldRequired() {
+		return isRecipientFieldRequired;
+	}
+
+	/** Without a list every payee type is supported. */
+	public boolean isPayeeTypeSupported(String payeeType) {
+		return supportedPayeeTypes == null || supportedPayeeTypes.contains(payeeType);
+	}
+
+	public String getSecondaryTitle() {
+		return secondaryTitle;
+	}
+
+	public boolean isPromptConfigured() {
+		return isPromptConfigured;
+	}
+
+	public boolean isPromptEnabled() {
+		return isPromptEnabled;
+	}
+
+	public boolean isDisplayEnabled() {
+		return isDisplayEnabled;
+	}
+
+	public FieldRequirements getFieldRequirements() {
+		return fieldRequirements;
+	}
+
+	public boolean isAmountOptionEnabled() {
+		return isAmountOptionEnabled;
+	}
+
+	public boolean isSpecialRateApplicable() {
+		return isSpecialRateApplicable;
+	}
+
+	public List<String> getFieldValuesFor(String field) {
+		return fieldValues == null ? null : fieldValues.get(field);
+	}
+
+	public boolean isProductFlagEnabled() {
+		return isProductFlagEnabled;
+	}
+
+	public RetryConfig getRetryConfig() {
+		return retryConfig;
+	}
+
+	/** The fields an amount entry of this type must or may carry. */
+	public static class FieldRequirements {
+		@SerializedName("requiredFields")
+		private List<String> requiredFields;
+
+		@SerializedName("optionalFields")
+		private List<String> optionalFields;
+
+		public List<String> getRequiredFields() {
+			return requiredFields;
+		}
+
+		public List<String> getOptionalFields() {
+			return optionalFields;
+		}
+	}
+
+	public static class RetryConfig {
+		@SerializedName("isEnabled")
+		private boolean isEnabled;
+
+		@SerializedName("retryDays")
+		private int retryDays;
+
+		public boolean isEnabled() {
+			return isEnabled;
+		}
+
+		public int getRetryDays() {
+			return retryDays;
+		}
+	}
+
+	@SerializedName("isPayeeRefreshEnabled")
+	private boolean isPayeeRefreshEnabled;
+
+	@SerializedName("isPendingReviewMessageEnabled")
+	private boolean isPendingReviewMessageEnabled;
+
+	/** Whether the payee list is reloaded after a payment of this type. */
+	public boolean isPayeeRefreshEnabled() {
+		return isPayeeRefreshEnabled;
+	}
+
+	public boolean isPendingReviewMessageEnabled() {
+		return isPendingReviewMessageEnabled;
+	}
+
+	@SerializedName("isEnabled")
+	private boolean isEnabled;
+
+	@SerializedName("isTransferAllowed")
+	private boolean isTransferAllowed;
+
+	@SerializedName("isScheduledAllowed")
+	private boolean isScheduledAllowed;
+
+	@SerializedName("isRecurringAllowed")
+	private boolean isRecurringAllowed;
+
+	@SerializedName("isValid")
+	private boolean isValid;
+
+	@SerializedName("isEnhancedAllowed")
+	private boolean isEnhancedAllowed;
+
+	@SerializedName("isDomesticAllowed")
+	private boolean isDomesticAllowed;
+
+	public boolean isEnabled() {
+		return isEnabled;
+	}
+
+	public boolean isTransferAllowed() {
+		return isTransferAllowed;
+	}
+
+	public boolean isScheduledAllowed() {
+		return isScheduledAllowed;
+	}
+
+	public boolean isRecurringAllowed() {
+		return isRecurringAllowed;
+	}
+
+	public boolean isValid() {
+		return isValid;
+	}
+
+	public boolean isEnhancedAllowed() {
+		return isEnhancedAllowed;
+	}
+
+	public boolean isDomesticAllowed() {
+		return isDomesticAllowed;
+	}
+
+	// Review and confirm switches (PayBaseConfirmReviewFragment, PaymentViewModel2).
+	@SerializedName("isAmountEnabled")
+	private boolean isAmountEnabled;
+
+	@SerializedName("isAmountEntryEnabled")
+	private boolean isAmountEntryEnabled;
+
+	@SerializedName("isAmountFilterEnabled")
+	private boolean isAmountFilterEnabled;
+
+	@SerializedName("isAmountSummaryEnabled")
+	private boolean isAmountSummaryEnabled;
+
+	@SerializedName("isAutoFetchEnabled")
+	private boolean isAutoFetchEnabled;
+
+	@SerializedName("isBillingEnabled")
+	private boolean isBillingEnabled;
+
+	@SerializedName("isCashbackEnabled")
+	private boolean isCashbackEnabled;
+
+	@SerializedName("isConfirmRuleActive")
+	private boolean isConfirmRuleActive;
+
+	@SerializedName("isConfirmRuleEnabled")
+	private boolean isConfirmRuleEnabled;
+
+	@SerializedName("isCrbAllowed")
+	private boolean isCrbAllowed;
+
+	@SerializedName("isCrbEnabled")
+	private boolean isCrbEnabled;
+
+	@SerializedName("isCrossBorderEnabled")
+	private boolean isCrossBorderEnabled;
+
+	@SerializedName("isDateRangeDialogEnabled")
+	private boolean isDateRangeDialogEnabled;
+
+	@SerializedName("isDualApprovalEnabled")
+	private boolean isDualApprovalEnabled;
+
+	@SerializedName("isFastReferenceEnabled")
+	private boolean isFastReferenceEnabled;
+
+	@SerializedName("isFeatureAllowed")
+	private boolean isFeatureAllowed;
+
+	@SerializedName("isFieldEnabled")
+	private boolean isFieldEnabled;
+
+	@SerializedName("isFuturePopupRequired")
+	private boolean isFuturePopupRequired;
+
+	@SerializedName("isFxEnabled")
+	private boolean isFxEnabled;
+
+	@SerializedName("isInputFieldEnabled")
+	private boolean isInputFieldEnabled;
+
+	@SerializedName("isInputFieldMandatory")
+	private boolean isInputFieldMandatory;
+
+	@SerializedName("isInputFieldVisible")
+	private boolean isInputFieldVisible;
+
+	@SerializedName("isLimitApplicable")
+	private boolean isLimitApplicable;
+
+	@SerializedName("isLimitCheckEnabled")
+	private boolean isLimitCheckEnabled;
+
+	@SerializedName("isMandatoryPurposeRequired")
+	private boolean isMandatoryPurposeRequired;
+
+	@SerializedName("isPaymentOptionEnabled")
+	private boolean isPaymentOptionEnabled;
+
+	@SerializedName("isRealTimeOnly")
+	private boolean isRealTimeOnly;
+
+	@SerializedName("isRecurringEnabled")
+	private boolean isRecurringEnabled;
+
+	@SerializedName("isReferenceEnabled")
+	private boolean isReferenceEnabled;
+
+	@SerializedName("isReferenceLimitEnabled")
+	private boolean isReferenceLimitEnabled;
+
+	@SerializedName("isSameDayAllowed")
+	private boolean isSameDayAllowed;
+
+	@SerializedName("isSaveFavouriteEnabled")
+	private boolean isSaveFavouriteEnabled;
+
+	@SerializedName("isSaveFavouriteEnabledForProxy")
+	private boolean isSaveFavouriteEnabledForProxy;
+
+	@SerializedName("isSavePayeeEnabled")
+	private boolean isSavePayeeEnabled;
+
+	@SerializedName("isSavePayeeEnabledForProxy")
+	private boolean isSavePayeeEnabledForProxy;
+
+	@SerializedName("isSplitAllowed")
+	private boolean isSplitAllowed;
+
+	@SerializedName("isStraightThroughAllowed")
+	private boolean isStraightThroughAllowed;
+
+	@SerializedName("isTransferAvailable")
+	private boolean isTransferAvailable;
+
+	@SerializedName("isTransferEnabled")
+	private boolean isTransferEnabled;
+
+	public boolean isAmountEnabled() {
+		return isAmountEnabled;
+	}
+
+	public boolean isAmountEntryEnabled() {
+		return isAmountEntryEnabled;
+	}
+
+	public boolean isAmountFilterEnabled() {
+		return isAmountFilterEnabled;
+	}
+
+	public boolean isAmountSummaryEnabled() {
+		return isAmountSummaryEnabled;
+	}
+
+	public boolean isAutoFetchEnabled() {
+		return isAutoFetchEnabled;
+	}
+
+	public boolean isBillingEnabled() {
+		return isBillingEnabled;
+	}
+
+	public boolean isCashbackEnabled() {
+		return isCashbackEnabled;
+	}
+
+	public boolean isConfirmRuleActive() {
+		return isConfirmRuleActive;
+	}
+
+	public boolean isConfirmRuleEnabled() {
+		return isConfirmRuleEnabled;
+	}
+
+	public boolean isCrbAllowed() {
+		return isCrbAllowed;
+	}
+
+	public boolean isCrbEnabled() {
+		return isCrbEnabled;
+	}
+
+	public boolean isCrossBorderEnabled() {
+		return isCrossBorderEnabled;
+	}
+
+	public boolean isDateRangeDialogEnabled() {
+		return isDateRangeDialogEnabled;
+	}
+
+	public boolean isDualApprovalEnabled() {
+		return isDualApprovalEnabled;
+	}
+
+	public boolean isFastReferenceEnabled() {
+		return isFastReferenceEnabled;
+	}
+
+	public boolean isFeatureAllowed() {
+		return isFeatureAllowed;
+	}
+
+	public boolean isFieldEnabled() {
+		return isFieldEnabled;
+	}
+
+	public boolean isFuturePopupRequired() {
+		return isFuturePopupRequired;
+	}
+
+	public boolean isFxEnabled() {
+		return isFxEnabled;
+	}
+
+	public boolean isInputFieldEnabled() {
+		return isInputFieldEnabled;
+	}
+
+	public boolean isInputFieldMandatory() {
+		return isInputFieldMandatory;
+	}
+
+	public boolean isInputFieldVisible() {
+		return isInputFieldVisible;
+	}
+
+	public boolean isLimitApplicable() {
+		return isLimitApplicable;
+	}
+
+	public boolean isLimitCheckEnabled() {
+		return isLimitCheckEnabled;
+	}
+
+	public boolean isMandatoryPurposeRequired() {
+		return isMandatoryPurposeRequired;
+	}
+
+	public boolean isPaymentOptionEnabled() {
+		return isPaymentOptionEnabled;
+	}
+
+	public boolean isRealTimeOnly() {
+		return isRealTimeOnly;
+	}
+
+	public boolean isRecurringEnabled() {
+		return isRecurringEnabled;
+	}
+
+	public boolean isReferenceEnabled() {
+		return isReferenceEnabled;
+	}
+
+	public boolean isReferenceLimitEnabled() {
+		return isReferenceLimitEnabled;
+	}
+
+	public boolean isSameDayAllowed() {
+		return isSameDayAllowed;
+	}
+
+	public boolean isSaveFavouriteEnabled() {
+		return isSaveFavouriteEnabled;
+	}
+
+	public boolean isSaveFavouriteEnabledForProxy() {
+		return isSaveFavouriteEnabledForProxy;
+	}
+
+	public boolean isSavePayeeEnabled() {
+		return isSavePayeeEnabled;
+	}
+
+	public boolean isSavePayeeEnabledForProxy() {
+		return isSavePayeeEnabledForProxy;
+	}
+
+	public boolean isSplitAllowed() {
+		return isSplitAllowed;
+	}
+
+	public boolean isStraightThroughAllowed() {
+		return isStraightThroughAllowed;
+	}
+
+	public boolean isTransferAvailable() {
+		return isTransferAvailable;
+	}
+
+	public boolean isTransferEnabled() {
+		return isTransferEnabled;
+	}
+
+	/** The same switch as isTncMandatoryEnabled. */
+	public boolean isTncRequired() {
+		return isTncMandatoryEnabled;
+	}
+
+	/** The same switch as isHandleFPSCreditStatus. */
+	public boolean isFpsCreditStatusEnabled() {
+		return isHandleFPSCreditStatus();
+	}
+
 	public boolean isShowErrorOnVdaFailure() {
 		return showErrorOnVdaFailure;
 	}
@@ -3360,6 +3937,14 @@ public class PaymentsRuleConfig {
 		public boolean isSupported() {
 			return isSupported;
 		}
+
+		public boolean isEnabled() {
+			return isSupported;
+		}
+
+		public List<DisplayFieldId> getFields() {
+			return displayFieldOrder;
+		}
 	}
 
 	public static class PayeeNickNameConfig {
@@ -3988,6 +4573,13 @@ public class PaymentsRuleConfig {
 
 		public int getMinLength() {
 			return minLength;
+		}
+
+		@SerializedName("format")
+		private String format;
+
+		public String getFormat() {
+			return format;
 		}
 
 		public String getRegex() {

@@ -390,7 +390,7 @@ public class LiveBankPlugin extends CordovaPlugin {
         Logger2.debug("openNativeSDKLiveBank");
         Intent lbIntent;
 
-        LauncherActivity.AndroidComponentProvider provider = LauncherActivity.AndroidComponentProvider;
+        LauncherActivity.ComponentProvider provider = LauncherActivity.AndroidComponentProvider;
         lbIntent = new Intent(activity, LauncherActivity.class);
 
         Bundle bundle = new Bundle();

@@ -140,7 +140,7 @@ import org.apache.cordova.CordovaInterface;
 import app.context.SessionPrefs;
 import pushservice.PushRegistrationRepository;
 import reactive.SingleTask;
-import session.SessionDataStore;
+import app.bridge.KeyValueStore2;
 import com.renvetro.mobile.framework.content.utils.ContentConstant;
 import com.renvetro.mobile.pt3.starter.authentication.data.model.ServicingEventHistoryRequest;
 
@@ -531,7 +531,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
      * Returns false when no store is bound; only the exact value "CARDS_LOANS" counts.
      */
     private boolean isCardsLoansUser(){
-        return keyValueStore != null ? TextUtils.equals((String) keyValueStore.retrieveString("userAccountType", "").getValue(), "CARDS_LOANS") : false;
+        return keyValueStore != null ? TextUtils.equals((String) keyValueStore.retrieveString("userAccountType", "").blockingGet(), "CARDS_LOANS") : false;
     }
 
     /**
@@ -539,7 +539,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
      * card-only.
      */
     private boolean isCardOnly() {
-        return TextUtils.equals((String) keyValueStore.retrieveString("isCardOnly", "false").getValue(), "true");
+        return TextUtils.equals((String) keyValueStore.retrieveString("isCardOnly", "false").blockingGet(), "true");
     }
 
     /**
@@ -551,7 +551,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
     }
 
     private String getOwspVisibilityDetails(){
-        return (String) keyValueStore.retrieveString("OWSPVisibilityDetails", "").getValue();
+        return (String) keyValueStore.retrieveString("OWSPVisibilityDetails", "").blockingGet();
     }
 
     private void setWebViewFullScreen(boolean isFullScreen) {
@@ -848,7 +848,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
 
 	private void launchMfaScreen(CallbackContext callbackContext, JSONArray inputs) {
 		// The loading state is set before the offers load is posted to the UI thread.
-		baseActivity.getBaseViewModel().setIsLoading(true);
+		baseActivity.getViewModel().setIsLoading(true);
 		Logger2.debug("CALL_NATIVE_MFA" + inputs.toString());
 		// A missing screenName becomes an empty string, which is still passed to loadOffers.
 		JSONObject obj = inputs.optJSONObject(0);
@@ -1455,7 +1455,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
 
     // fetch the content of in app content pages from contentStore
     private Observable<JSONObject> getContent(String fetchCode, String lang, String region) {
-        ContentApi contentApi = ((BaseActivity) cordova.getActivity()).getContentApi();
+        ContentApi contentApi = ((BaseActivity) cordova.getActivity()).getFeatureFlags();
         // The literal text "null" counts as an absent language or region and is replaced by the
         // default. lang, region and fetchCode must not be Java null, since equals is called on
         // them.
@@ -2126,7 +2126,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
         if (action.equalsIgnoreCase("getDecryptedE2E")) {
             try {
                 BaseActivity baseActivity = (BaseActivity) cordova.getActivity();
-                String decryptedString = baseActivity.getSessionStore().getSettings().getValue("InitDataString").toString();
+                String decryptedString = baseActivity.getViewBinding().getSettings().getValue("InitDataString").toString();
 
                 if (decryptedString != null) {
                     JSONObject decryptedJSON = new JSONObject(decryptedString);
@@ -2146,7 +2146,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
         } else if (action.equalsIgnoreCase("getCustomerProfile")) {
             try {
                 BaseActivity baseActivity = (BaseActivity) cordova.getActivity();
-                SessionDataStore dataStore = baseActivity.getSessionStore().getStore();
+                KeyValueStore2 dataStore = baseActivity.getViewBinding().getStore();
                 String customerData = dataStore.getValue("ProfileDataString").toString();
 
                 if (customerData != null) {
@@ -2179,7 +2179,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
                 Activity activity = cordova.getActivity();
                 if (activity instanceof BaseActivity) {
                     BaseActivity baseActivity = (BaseActivity) activity;
-                    AdobeUtils.logOutSyncAdobe(baseActivity, baseActivity.getSessionStore(), baseActivity.getNetworkHelper());
+                    AdobeUtils.logOutSyncAdobe(baseActivity, baseActivity.getViewBinding(), baseActivity.getNetworkHelper());
                     baseActivity.navigateTo("");
                     callbackContext.success();
                 }
@@ -2208,7 +2208,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
                 callbackContext.error("Error occured");
             }
         } else if (action.equalsIgnoreCase("navigateBackToNative")) {
-            if (((BaseActivity) cordova.getActivity()).getSessionStore().isActive()) {
+            if (((BaseActivity) cordova.getActivity()).getViewBinding().isSessionActive()) {
                 EventBus.getInstance().post(new BusEvent("backstackChange", 112));
                 EventBus.getInstance().post(new BusEvent("payment_dashboard_show_bottombar", 910));
                 EventBus.getInstance().post(new BusEvent("navigatenbo", 2222));
@@ -2228,7 +2228,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             EventBus.getInstance().post(new BusEvent("ANGULAR_TO_NATIVE_CALLBACK", 1314));
             EventBus.getInstance().post(new BusEvent("tradenowwatchlistdeeplinkclose", 1414));
         } else if (action.equalsIgnoreCase("navigateBackToNativeGM")) {
-            if (((BaseActivity) cordova.getActivity()).getSessionStore().isActive()) {
+            if (((BaseActivity) cordova.getActivity()).getViewBinding().isSessionActive()) {
                 EventBus.getInstance().post(new BusEvent("backstackChange", 112));
                 EventBus.getInstance().post(new BusEvent("myqr_refresh_true", 898));
                 EventBus.getInstance().post(new BusEvent("navigatenbo", 2222));
@@ -2245,7 +2245,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             }
         } else if (action.equalsIgnoreCase("angularLoaded")) {
             try {
-                ((BaseActivity) cordova.getActivity()).getSessionStore().getSettings().putValue("angularLoaded", Boolean.TRUE);
+                ((BaseActivity) cordova.getActivity()).getViewBinding().getSettings().putValue("angularLoaded", Boolean.TRUE);
                 EventBus eventBus = EventBus.getInstance();
                 eventBus.post(new BusEvent("angularLoaded", 201));
                 eventBus.post(new BusEvent("HIDE_LANGUAGE_SWITCH_LOADER", 1230));
@@ -2262,14 +2262,14 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
                 callbackContext.error("Error occured");
             }
         } else if (action.equalsIgnoreCase("getCardList")) {
-            String dbResponse = ((BaseActivity) this.cordova.getActivity()).getSessionStore().getStore().getValue("CardListingDataString").toString();
+            String dbResponse = ((BaseActivity) this.cordova.getActivity()).getViewBinding().getStore().getValue("CardListingDataString").toString();
             if (dbResponse != null) {
                 callbackContext.success(dbResponse);
             } else {
                 callbackContext.error("Error occured");
             }
         } else if (action.equalsIgnoreCase("getPnData")) {
-            String dbResponse = ((BaseActivity) this.cordova.getActivity()).getSessionStore().getStore().getValue("getPushNotificationData").toString();
+            String dbResponse = ((BaseActivity) this.cordova.getActivity()).getViewBinding().getStore().getValue("getPushNotificationData").toString();
             if (dbResponse != null) {
                 callbackContext.success(dbResponse);
             } else {
@@ -2277,7 +2277,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             }
         } else if (action.equalsIgnoreCase("m63SetPushRegParams")) {
             JSONObject pNData = args.getJSONObject(0);
-            StorageSession sessionStore = ((BaseActivity) this.cordova.getActivity()).getSessionStore();
+            StorageSession sessionStore = ((BaseActivity) this.cordova.getActivity()).getViewBinding();
             LoginResponse customerProfile = (LoginResponse) sessionStore.getStore().getValue("ProfileData");
             boolean isNewUserForPSN = pNData.getBoolean("isNewUserForPSN");
             boolean isAllowInboxMessageDisplay = pNData.getBoolean("isAllowInboxMessageDisplay");
@@ -2288,7 +2288,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             sessionStore.getStore().deleteItem("ProfileData");
             sessionStore.getStore().putValue("ProfileData", customerProfile);
         } else if (action.equalsIgnoreCase("setCustomerProfile")) {
-            StorageSession sessionManager = ((BaseActivity) this.cordova.getActivity()).getSessionStore();
+            StorageSession sessionManager = ((BaseActivity) this.cordova.getActivity()).getViewBinding();
             JSONObject customerData = args.getJSONObject(0);
 
             if (customerData != null) {
@@ -2313,7 +2313,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             }
         } else if (action.equalsIgnoreCase("getStatementBalance")) {
             try {
-                String dbResponse = ((BaseActivity) this.cordova.getActivity()).getSessionStore().getStore().getValue("cardStatementData").toString();
+                String dbResponse = ((BaseActivity) this.cordova.getActivity()).getViewBinding().getStore().getValue("cardStatementData").toString();
                 Logger2.debug("GET_STATEMENT_BALANCE = " + dbResponse);
                 if (dbResponse != null) {
                     callbackContext.success(dbResponse);
@@ -2327,7 +2327,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
         } else if (action.equalsIgnoreCase("getPastBankingStatementDetails")) {
             String errorResponse = "error";
             try {
-                String dbResponse = ((BaseActivity) this.cordova.getActivity()).getSessionStore().getStore().getValue("cardStatementListData").toString();
+                String dbResponse = ((BaseActivity) this.cordova.getActivity()).getViewBinding().getStore().getValue("cardStatementListData").toString();
                 Logger2.debug("GET_CARD_STATEMENT_LIST = " + dbResponse);
                 if (dbResponse != null) {
                     callbackContext.success(dbResponse);
@@ -2340,7 +2340,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             }
         } else if (action.equalsIgnoreCase("getTransactionDetails")) {
             try {
-                String dbResponse = ((BaseActivity) this.cordova.getActivity()).getSessionStore().getStore().getValue("cardTransactionData").toString();
+                String dbResponse = ((BaseActivity) this.cordova.getActivity()).getViewBinding().getStore().getValue("cardTransactionData").toString();
                 Logger2.debug("GET_TRANSACTION_DETAILS = " + dbResponse);
                 if (dbResponse != null) {
                     callbackContext.success(dbResponse);
@@ -2353,7 +2353,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             }
         } else if (action.equalsIgnoreCase("setTransactionDetails")) {
             JSONObject transDetails = args.getJSONObject(0);
-            StorageSession sessionStore = ((BaseActivity) this.cordova.getActivity()).getSessionStore();
+            StorageSession sessionStore = ((BaseActivity) this.cordova.getActivity()).getViewBinding();
             if (transDetails != null) {
                 String valueData = transDetails.toString();
                 sessionStore.getStore().deleteItem("cardTransactionData");
@@ -2361,7 +2361,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
                 Logger2.debug("SET_TRANSACTION_DETAILS = " + valueData);
             }
         } else if (action.equalsIgnoreCase("refreshDashboardData")) {
-            StorageSession sessionStore = ((BaseActivity) this.cordova.getActivity()).getSessionStore();
+            StorageSession sessionStore = ((BaseActivity) this.cordova.getActivity()).getViewBinding();
             if (sessionStore.getStore().getValue("isCardOnlyCustNativeDashboard") != null) {
                 if ((Boolean) sessionStore.getStore().getValue("isCardOnlyCustNativeDashboard")) {
                     handleTxnStatementRefresh();
@@ -2376,7 +2376,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
         } else if (action.equalsIgnoreCase("openRewardsScreen")) {
             try {
                 Activity activity = cordova.getActivity();
-                StorageSession sessionStore = ((BaseActivity) activity).getSessionStore();
+                StorageSession sessionStore = ((BaseActivity) activity).getViewBinding();
                 boolean isCardOnlyCust = (Boolean) sessionStore.getStore().getValue("isCardOnlyCustomer");
                 boolean isNavigatedThroughCard = (Boolean) sessionStore.getStore().getValue("navigatingThroughCards");
 
@@ -2399,7 +2399,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             eventBus.observe(BusEvent.class).filter(accountEvent -> isEventCode141(accountEvent)).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(accountEvent -> getRewardsData(callbackContext, action, accountEvent));
         } else if (action.equalsIgnoreCase("setCardList")) {
             JSONObject transDetails = args.getJSONObject(0);
-            StorageSession sessionStore = ((BaseActivity) this.cordova.getActivity()).getSessionStore();
+            StorageSession sessionStore = ((BaseActivity) this.cordova.getActivity()).getViewBinding();
             if (transDetails != null) {
                 sessionStore.getStore().deleteItem("CardListingDataString");
                 sessionStore.getStore().putValue("CardListingDataString", transDetails.toString());
@@ -2414,7 +2414,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             eventBus.post(new BusEvent("reloadCardList", 111));
             eventBus.post(new BusEvent("refresh_paycardeligibility", 161));
         } else if (action.equalsIgnoreCase("referesh_dashboard")) {
-            StorageSession sessionStore = ((BaseActivity) this.cordova.getActivity()).getSessionStore();
+            StorageSession sessionStore = ((BaseActivity) this.cordova.getActivity()).getViewBinding();
             try {
                 JSONObject dbResponse = args.getJSONObject(0);
                 if (dbResponse != null) {
@@ -2438,7 +2438,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             EventBus eventBus = EventBus.getInstance();
             eventBus.post(new BusEvent("backstackChange", 112));
 
-            StorageSession sessionStore = ((BaseActivity) this.cordova.getActivity()).getSessionStore();
+            StorageSession sessionStore = ((BaseActivity) this.cordova.getActivity()).getViewBinding();
 
             try {
                 JSONObject dbResponse = args.getJSONObject(0);
@@ -2584,13 +2584,13 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             }
         } else if (action.equalsIgnoreCase("reloadAlopView")) {
             JSONObject alopData = args.getJSONObject(0);
-            StorageSession sessionStore = ((BaseActivity) this.cordova.getActivity()).getSessionStore();
+            StorageSession sessionStore = ((BaseActivity) this.cordova.getActivity()).getViewBinding();
             if (alopData != null) {
                 sessionStore.getStore().deleteItem("reloadALOPString");
                 sessionStore.getStore().putValue("reloadALOPString", alopData.toString());
             }
         } else if (action.equalsIgnoreCase("getLoanEligibility")) {
-            ((BaseActivity) this.cordova.getActivity()).getSessionStore();
+            ((BaseActivity) this.cordova.getActivity()).getViewBinding();
             boolean refreshWVStatusBar = args.getBoolean(0);
             if (refreshWVStatusBar) {
                 EventBus eventBus = EventBus.getInstance();
@@ -2601,12 +2601,12 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             }
 
         } else if (action.equalsIgnoreCase("sessionInterdictionDone")) {
-            StorageSession sessionManager = ((BaseActivity) this.cordova.getActivity()).getSessionStore();
-            SessionDataStore dataStore = sessionManager.getStore();
+            StorageSession sessionManager = ((BaseActivity) this.cordova.getActivity()).getViewBinding();
+            KeyValueStore2 dataStore = sessionManager.getStore();
             dataStore.putValue("IS_SESSION_OTP_VALIDATED", Boolean.TRUE);
             callbackContext.success();
         } else if (action.equalsIgnoreCase("hrtDone")) {
-            StorageSession sessionManager = ((BaseActivity) this.cordova.getActivity()).getSessionStore();
+            StorageSession sessionManager = ((BaseActivity) this.cordova.getActivity()).getViewBinding();
             sessionManager.select("CUSTOMER");
             callbackContext.success();
         } else if (action.equalsIgnoreCase("m63openSnPTab")) {
@@ -2998,7 +2998,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
         } else if ("getDebitEppEligibility".equalsIgnoreCase(action)) {
             try {
                 if (this.cordova.getActivity() instanceof BaseActivity) {
-                    StorageSession sessionManager = ((BaseActivity) this.cordova.getActivity()).getSessionStore();
+                    StorageSession sessionManager = ((BaseActivity) this.cordova.getActivity()).getViewBinding();
                     if (sessionManager != null && sessionManager.getStore() != null && sessionManager.getStore().getValue("eppEligibleData") != null) {
                         String eppEligibliity = sessionManager.getStore().getValue("eppEligibleData").toString();
                         if (!TextUtils.isEmpty(eppEligibliity)) {
@@ -3197,7 +3197,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
                 }
             }
         } else if (action.equalsIgnoreCase("removeDynamicContentKeyFromMemory")) {
-            ContentApi contentApi = ((BaseActivity) this.cordova.getActivity()).getContentApi();
+            ContentApi contentApi = ((BaseActivity) this.cordova.getActivity()).getFeatureFlags();
             if (args.optString(0) != null && args.optString(1) != null) {
                 try {
                     contentApi.setHeaders(args.optString(0), args.optString(1), args.optString(2));
@@ -3231,7 +3231,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
                 }
             }
         } else if (action.equalsIgnoreCase("isReportLostEnabledInNative")) {
-            StorageSession sessionStore = ((BaseActivity) this.cordova.getActivity()).getSessionStore();
+            StorageSession sessionStore = ((BaseActivity) this.cordova.getActivity()).getViewBinding();
             boolean isCardOnlyCust = (Boolean) sessionStore.getStore().getValue("isCardOnlyCustomer");
             boolean isNavigatedThroughCard = (Boolean) sessionStore.getStore().getValue("navigatingThroughCards");
             if ((cardEligibilityChecker.isReportLostEnabled() || canUseDashboardFeature()) && !isCardOnlyCust && !isNavigatedThroughCard) {
@@ -3240,7 +3240,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
                 callbackContext.success("false");
             }
         } else if (action.equalsIgnoreCase("isReplaceCardEnabledInNative")) {
-            StorageSession sessionStore = ((BaseActivity) this.cordova.getActivity()).getSessionStore();
+            StorageSession sessionStore = ((BaseActivity) this.cordova.getActivity()).getViewBinding();
             boolean isCardOnlyCust = (Boolean) sessionStore.getStore().getValue("isCardOnlyCustomer");
             boolean isNavigatedThroughCard = (Boolean) sessionStore.getStore().getValue("navigatingThroughCards");
             if ((cardEligibilityChecker.isReplaceCardEnabled() || isEnrollmentAllowed()) && !isCardOnlyCust && !isNavigatedThroughCard) {
@@ -3333,7 +3333,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             }
         } else if ("migrateCustomerType".equalsIgnoreCase(action)) {
             if (sessionManager != null) {
-                SessionDataStore store = sessionManager.getStore();
+                KeyValueStore2 store = sessionManager.getStore();
                 if (store != null) {
                     Object obj = store.getValue("ProfileData");
                     if (obj instanceof LoginResponse) {
@@ -3670,7 +3670,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             }
 
         } else if ("openForceLogoutBottomSheet".equalsIgnoreCase(action)) {
-            if (((BaseActivity) cordova.getActivity()).getSessionStore().isActive()) {
+            if (((BaseActivity) cordova.getActivity()).getViewBinding().isSessionActive()) {
                 EventBus.getInstance().post(new BusEvent("force_logout", 1310));
             }
         } else if ("retrieveLocationContent".equalsIgnoreCase(action)) {
@@ -3848,7 +3848,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
                             ((DashboardTabbarActivity) this.cordova.getActivity()).setActivityResultCallback(this);
                             if (this.cordova.getActivity() instanceof BaseActivity &&
                                         GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) this.cordova.getActivity()).getFeatureFlags(), ((BaseActivity) this.cordova.getActivity()).getNetworkHelper())) {
-                                GMPAppUtils.getPermissionPopupContent(((BaseActivity) this.cordova.getActivity()).getContentApi(), ((BaseActivity) this.cordova.getActivity()).getFeatureFlags(), this::handleCameraPermissionDescription);
+                                GMPAppUtils.getPermissionPopupContent(((BaseActivity) this.cordova.getActivity()).getFeatureFlags(), ((BaseActivity) this.cordova.getActivity()).getFeatureFlags(), this::handleCameraPermissionDescription);
                             } else {
                                 this.cordova.requestPermission(this, 513, "android.permission.CAMERA");
                             }

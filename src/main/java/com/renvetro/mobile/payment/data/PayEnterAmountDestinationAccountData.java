@@ -243,6 +243,8 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
     private String destinationCategory;
     private String destinationCurrency;
     private String destinationCurrencyCode;
+    private String destinationDisplayNumber;
+    private boolean selected;
     private String destinationCurrencyDisplay;
     private String destinationDisplayId;
     private String destinationDisplayName;
@@ -1851,6 +1853,24 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
 
     public void setDestinationCurrencyCode(String destinationCurrencyCode) {
         this.destinationCurrencyCode = destinationCurrencyCode;
+    }
+
+    /** The account currency of the destination: the same value as its currency code. */
+    public void setDestinationAccountCurrency(String destinationAccountCurrency) {
+        this.destinationCurrencyCode = destinationAccountCurrency;
+    }
+
+    public void setDestinationDisplayNumber(String destinationDisplayNumber) {
+        this.destinationDisplayNumber = destinationDisplayNumber;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    /** The destination type as the loan screens give it, a number; kept as its text. */
+    public void setDestinationType(int destinationType) {
+        this.destinationType = String.valueOf(destinationType);
     }
 
     public void setDestinationCurrencyDisplay(String destinationCurrencyDisplay) {

@@ -143,6 +143,6 @@ public abstract class FragmentDashboardAcTpBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static FragmentDashboardAcTpBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<FragmentDashboardAcTpBinding>bind(component, view, 2131558870);
+    return (FragmentDashboardAcTpBinding) ViewDataBinding.bind(component, view, 2131558870);
   }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import forex.ForeignExchangeViewModel;
+import exchangerate.ForeignExchangeViewModel;
 
 import com.renvetro.mobile.framework.ui.views.CitiHeaderView;
 import com.renvetro.mobile.pt3.R;

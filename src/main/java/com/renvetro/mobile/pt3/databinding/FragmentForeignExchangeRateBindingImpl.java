@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import forex.ForeignExchangeViewModel;
+import exchangerate.ForeignExchangeViewModel;
 
 /**
  * Holds the fifteen views only. Nothing is observed and executeBindings writes no view state.

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableMap;
 import androidx.databinding.ViewDataBinding;
 
-import help.GetInTouchViewModel;
+import app.help.HelpSupportViewModel3;
 
 /**
  * Binds the get-in-touch layout to a GetInTouchViewModel. Three footer texts come from the
@@ -89,7 +89,7 @@ public class FragmentHelpSupportGetintouchCustomersBindingImpl extends FragmentH
         boolean variableSet = true;
         // 27 is the viewmodel variable id. Any other id returns false as unhandled.
         if (27 == variableId) {
-            setViewmodel((GetInTouchViewModel) variable);
+            setViewmodel((HelpSupportViewModel3) variable);
         }
         else {
             variableSet = false;
@@ -98,7 +98,7 @@ public class FragmentHelpSupportGetintouchCustomersBindingImpl extends FragmentH
     }
 
     @Override
-    public void setViewmodel(@Nullable GetInTouchViewModel Viewmodel) {
+    public void setViewmodel(@Nullable HelpSupportViewModel3 Viewmodel) {
         this.mViewmodel = Viewmodel;
         synchronized(this) {
             // 0x4 falls in both masks, so a new view model refreshes the footer texts and
@@ -153,7 +153,7 @@ public class FragmentHelpSupportGetintouchCustomersBindingImpl extends FragmentH
         }
         java.lang.String stringPrivacyContent = null;
         java.lang.String stringCitiContent = null;
-        GetInTouchViewModel Viewmodel = mViewmodel;
+        HelpSupportViewModel3 Viewmodel = mViewmodel;
         java.lang.String ViewmodelGeneralEnquiryText = null;
         java.lang.String stringCitiRegNo = null;
         ObservableMap<java.lang.String, ObservableMap<java.lang.String, java.lang.String>> ViewmodelContent = null;

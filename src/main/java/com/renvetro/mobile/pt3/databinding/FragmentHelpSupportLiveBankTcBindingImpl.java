@@ -9,7 +9,6 @@ import androidx.databinding.ObservableMap;
 import androidx.databinding.ViewDataBinding;
 
 import app.help.ChatBotViewModel;
-import help.ContentViewModel;
 
 /**
  * Binds the live-bank terms layout to a ChatBotViewModel, taking all five texts from the
@@ -148,7 +147,7 @@ public class FragmentHelpSupportLiveBankTcBindingImpl extends FragmentHelpSuppor
         }
         java.lang.String stringTxtVRETNCTitle = null;
         // Read once into a local, so a concurrent setViewmodel takes effect in the next pass.
-        ContentViewModel Viewmodel = mViewmodel;
+        ChatBotViewModel Viewmodel = mViewmodel;
         java.lang.String stringLblVRETNCAccept = null;
         java.lang.String stringLblVRETNCDecline = null;
         java.lang.String stringTxtVRETNCDesc = null;

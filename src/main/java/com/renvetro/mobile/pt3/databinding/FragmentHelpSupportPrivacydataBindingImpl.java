@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableMap;
 import androidx.databinding.ViewDataBinding;
 
-import help.ContentViewModel;
 import app.help.HelpPrivacyViewModel;
 
 /**
@@ -157,7 +156,7 @@ public class FragmentHelpSupportPrivacydataBindingImpl extends FragmentHelpSuppo
         java.lang.String stringPrivacyDataControlContent = null;
         java.lang.String stringCitiContent = null;
         // Read once, so a setViewmodel during this pass applies on the next one.
-        ContentViewModel Viewmodel = mViewmodel;
+        HelpPrivacyViewModel Viewmodel = mViewmodel;
         java.lang.String stringCitiRegNo = null;
         ObservableMap<java.lang.String, java.lang.String> ViewmodelContentHelpSupportPrivacyDataControlAndroid100 = null;
         ObservableMap<java.lang.String, ObservableMap<java.lang.String, java.lang.String>> ViewmodelContent = null;

@@ -21,7 +21,7 @@ public abstract class FragmentUserRegisterSuccessBinding extends ViewDataBinding
   public final android.widget.TextView registerLogin;
 
   @NonNull
-  public final android.view.View registerSuccessConfirm;
+  public final com.renvetro.mobile.framework.ui.views.CitiConfirmationView registerSuccessConfirm;
 
   @NonNull
   public final android.widget.TextView successUserId;
@@ -29,7 +29,7 @@ public abstract class FragmentUserRegisterSuccessBinding extends ViewDataBinding
   @Bindable
   protected com.renvetro.mobile.pt3.starter.authentication.viewmodel.UserRegisterSuccessViewModel mViewModel;
 
-  protected FragmentUserRegisterSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView registerLogin, android.view.View registerSuccessConfirm, android.widget.TextView successUserId) {
+  protected FragmentUserRegisterSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView registerLogin, com.renvetro.mobile.framework.ui.views.CitiConfirmationView registerSuccessConfirm, android.widget.TextView successUserId) {
     super(_bindingComponent, _root, _localFieldCount);
     this.registerLogin = registerLogin;
     this.registerSuccessConfirm = registerSuccessConfirm;

@@ -32,7 +32,7 @@ public class FragmentUserRegisterSuccessBindingImpl extends FragmentUserRegister
   private FragmentUserRegisterSuccessBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
-        , (android.view.View) bindings[2]
+        , (com.renvetro.mobile.framework.ui.views.CitiConfirmationView) bindings[2]
         , (android.widget.TextView) bindings[3]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);

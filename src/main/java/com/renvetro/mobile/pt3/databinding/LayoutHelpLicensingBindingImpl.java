@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renvetro.mobile.pt3.R;
 
-import help.BaseContentViewModel;
 import app.help.HelpContentViewModel;
 
 /**
@@ -144,7 +143,7 @@ public class LayoutHelpLicensingBindingImpl extends LayoutHelpLicensingBinding {
         }
         java.lang.String viewmodelContentCitiEULA100Lbl_OverlayClose = null;
         androidx.databinding.ObservableMap<java.lang.String, java.lang.String> viewmodelContentCitiEULA100 = null;
-        BaseContentViewModel viewmodel = mViewmodel;
+        HelpContentViewModel viewmodel = mViewmodel;
         java.lang.String viewmodelContentCitiEULA100Txt_HelpSupportPrivacyCitiEULAHeader = null;
         androidx.databinding.ObservableMap<java.lang.String, androidx.databinding.ObservableMap<java.lang.String, java.lang.String>> viewmodelContent = null;
 

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renvetro.mobile.pt3.R;
 
-import help.BaseContentViewModel;
 import app.help.HelpContentViewModel;
 
 /**
@@ -140,7 +139,7 @@ public class LayoutHelpPrivacyBindingImpl extends LayoutHelpPrivacyBinding {
         }
         java.lang.String viewmodelContentCitiEULA100Txt_HelpSupport_NetworkError = null;
         androidx.databinding.ObservableMap<java.lang.String, java.lang.String> viewmodelContentCitiEULA100 = null;
-        BaseContentViewModel viewmodel = mViewmodel;
+        HelpContentViewModel viewmodel = mViewmodel;
         androidx.databinding.ObservableMap<java.lang.String, androidx.databinding.ObservableMap<java.lang.String, java.lang.String>> viewmodelContent = null;
 
         // Every flag falls inside the 0xf mask, so any dirty state re-reads the full chain. A

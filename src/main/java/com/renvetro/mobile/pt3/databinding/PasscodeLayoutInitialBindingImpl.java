@@ -152,7 +152,7 @@ public class PasscodeLayoutInitialBindingImpl extends PasscodeLayoutInitialBindi
 
             if (viewmodel != null) {
                 // read viewmodel.content
-                viewmodelContent = viewmodel.content;
+                viewmodelContent = viewmodel.onboardingContent;
             }
             // Re-registered on every pass so the listener follows whichever map is current; null
             // drops the old listener.

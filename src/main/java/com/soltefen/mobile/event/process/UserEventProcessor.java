@@ -725,7 +725,7 @@ public class UserEventProcessor implements ProcessEventTypes,
             } catch (OutOfMemoryError e) {
                 logProcessingError(e);
                 // OutOfMemoryError goes to the error reporter instead of the logger.
-                getErrorReporter(UserEventProcessor.this).report(e);
+                getErrorReporter(UserEventProcessor.this).reportError(e);
             }
             finally {
                 // Reset in finally so the tracker is cleared after both success and failure.

@@ -53,6 +53,7 @@ import java.util.ArrayList;
 
 import kdkj.strings.StringIndexer;
 import kdkj.bootstrap.BaseClass;
+import com.telletro.card.utils.AuditLogBroadcastManager;
 
 public class EepActivity extends AbstractMainActivity{
 
@@ -465,6 +466,21 @@ public class EepActivity extends AbstractMainActivity{
     /**
      * Scan the EEP back side.
      */
+    /**
+     * These three accessors return the same field.
+     */
+    public static AuditLogBroadcastManager getAuditLogManager(final EepActivity activity) {
+        return activity.auditLogManager;
+    }
+
+    public static AuditLogBroadcastManager getAuditLogManagerAlt(final EepActivity activity) {
+        return activity.auditLogManager;
+    }
+
+    public static AuditLogBroadcastManager getAuditLogManagerCopy(final EepActivity activity) {
+        return activity.auditLogManager;
+    }
+
     public static void scanSecondCard(EepActivity activity, CaptureConfig config) {
 
         Logger.debug(activity.getClass(), StringIndexer._getString("8267"));

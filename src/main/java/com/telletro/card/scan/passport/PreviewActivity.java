@@ -71,6 +71,8 @@ public class PreviewActivity extends Activity implements Camera.PreviewCallback 
     public Camera camera = null;
 
     public TextView sideLabel;
+    /** The hint shown over the camera preview; the overlay sets it and the hint updaters read it. */
+    public static String hintText;
     public String filesDir = StringIndexer._getString("8895");
     public String imageDir = filesDir + StringIndexer._getString("8896");
 

@@ -29,7 +29,7 @@ import com.zennotor.vcc.shared.logging.ILoggingManager
 import javax.inject.Inject
 import jo.u_2
 import app.mainthread.a_2
-import app.di11.c_2
+import app.di11.LivebankSdkBootstrap
 import timber.log.Timber
 
 abstract class BaseInteractionVccActivity : VccBaseActivity(), PermissionsComponent.PermissionRequestHandler {
@@ -93,7 +93,7 @@ abstract class BaseInteractionVccActivity : VccBaseActivity(), PermissionsCompon
             // chat-only check uses the mode at that moment. Chat-only CC sessions terminate
             // without a summary.
             val sessionMode = sessionProvider.sessionMode
-            if (sessionMode is SessionProvider.SessionMode.CC && sessionMode.isOnlyChat) {
+            if (sessionMode is SessionProvider.SessionMode.CC && sessionMode.isOnlyChat()) {
                 exitActionsNavigator.terminateLivebank()
             } else {
                 closeLivebankWithSummary(ClosingReasonInfo(InteractionStatusCode.Disconnected_Technical))
@@ -110,11 +110,11 @@ abstract class BaseInteractionVccActivity : VccBaseActivity(), PermissionsCompon
     u_2.f { emitter ->
         cancelSendingMessageDialog = popupRenderingComponent.showCancelSendingMessagePopup(
         context = this,
-        confirmAction = {
+        acceptButtonAction = {
             emitter.a(CloseDecision.Cancel)
             onInteractionDisconnectDeny()
         },
-        cancelAction = {
+        denyButtonAction = {
             emitter.a(CloseDecision.Disconnect)
         })
     }
@@ -123,9 +123,9 @@ abstract class BaseInteractionVccActivity : VccBaseActivity(), PermissionsCompon
     u_2.f<CloseDecision> { emitter ->
         popupRenderingComponent.showDisconnectInteractionPopup(
         context = this,
-        description = textResourcesProvider.getText(getDisconnectMessageKey()),
-        confirmAction = { emitter.a(CloseDecision.Disconnect) },
-        cancelAction = {
+        message = textResourcesProvider.getText(getDisconnectMessageKey()),
+        acceptButtonAction = { emitter.a(CloseDecision.Disconnect) },
+        denyButtonAction = {
             emitter.a(CloseDecision.Cancel)
             onInteractionDisconnectDeny()
         })
@@ -185,7 +185,7 @@ abstract class BaseInteractionVccActivity : VccBaseActivity(), PermissionsCompon
     override fun onCreate(savedInstanceState : Bundle?) {
         super.onCreate(savedInstanceState)
         title = " "
-        c_2.d().h(this)
+        LivebankSdkBootstrap.getComponent().injectBaseInteractionVccActivity(this)
 
         Timber.d("onCreate, savedInstanceState: $savedInstanceState")
 
@@ -258,7 +258,7 @@ abstract class BaseInteractionVccActivity : VccBaseActivity(), PermissionsCompon
     }
 
     override fun requestForPermissions(
-        permissions: Array<String>,
+        permissions: Array<out String>,
         requestCode: Int) {
 
         ActivityCompat.requestPermissions(this, permissions, requestCode)
@@ -289,17 +289,17 @@ abstract class BaseInteractionVccActivity : VccBaseActivity(), PermissionsCompon
      */
     override fun subscribeEvents() {
         collect(
-        channelsReconnectEventsProvider.getChannelsReconnectingEventStream()
+        channelsReconnectEventsProvider.channelsReconnectingEventStream
         .f0(a_2.a())
         .subscribeWithDefaults { handleReconnectingEvent() })
 
         collect(
-        channelsReconnectEventsProvider.getChannelsReconnectFinishedEventStream()
+        channelsReconnectEventsProvider.channelsReconnectFinishedEventStream
         .f0(a_2.a())
         .subscribeWithDefaults { handleReconnectFinishedEvent() })
 
         collect(
-        channelsReconnectEventsProvider.getChannelsReconnectFailedEventStream()
+        channelsReconnectEventsProvider.channelsReconnectFailedEventStream
         .f0(a_2.a())
         .subscribeWithDefaults { handleReconnectFailedEvent() })
     }

@@ -35,9 +35,7 @@ abstract class LiveBankSummaryActivity : VccBaseActivity() {
         )
     }
 
-    private val mainLayout: ViewGroup by bindView(
-        this@LiveBankSummaryActivity, R.id.livebank_summary_main_layout
-    )
+    override val mainLayout: ViewGroup by bindView(R.id.livebank_summary_main_layout)
 
     private fun cancelDisconnectInteractionNotification() {
         val manager =

@@ -202,10 +202,10 @@ abstract class VccBaseActivity : AppCompatActivity(), ShakeDetector.Listener,
     private fun setActionBar() {
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.u(false)
-            actionBar.v(false)
-            actionBar.w(false)
-            actionBar.s(
+            actionBar.setDisplayHomeAsUpEnabled(false)
+            actionBar.setDisplayShowHomeEnabled(false)
+            actionBar.setDisplayShowTitleEnabled(false)
+            actionBar.setBackgroundDrawable(
                 ColorDrawable(
                     ContextCompat.getColor(
                         this@VccBaseActivity,
@@ -213,7 +213,7 @@ abstract class VccBaseActivity : AppCompatActivity(), ShakeDetector.Listener,
                     )
                 )
             )
-            actionBar.l()
+            actionBar.hide()
         }
     }
 
@@ -327,7 +327,7 @@ abstract class VccBaseActivity : AppCompatActivity(), ShakeDetector.Listener,
     }
 
     protected fun hideKeyboard() {
-        hideSoftKeyboard(this, 0)
+        hideSoftKeyboard(0)
     }
 
     protected val isOrientationPortrait: Boolean
@@ -470,7 +470,7 @@ abstract class VccBaseActivity : AppCompatActivity(), ShakeDetector.Listener,
         if (throwable == null) {
             Timber.w("Error with initialization/session failed (throwable nulled out)")
         } else {
-            Timber.e("Unrecoverable error intercepted. Cleaning up. Cause:%s ", getThrowableInfo(throwable))
+            Timber.e("Unrecoverable error intercepted. Cleaning up. Cause:%s ", throwable.getThrowableInfo())
         }
         vccStatisticsAggregator.logSummary()
         try {
@@ -529,17 +529,17 @@ abstract class VccBaseActivity : AppCompatActivity(), ShakeDetector.Listener,
                         this,
                         com.google.android.material.R.style.Theme_AppCompat_Light_Dialog_Alert
                     )
-                        .o(title)
-                        .h(ev.message)
-                        .l(
+                        .setTitle(title)
+                        .setMessage(ev.message)
+                        .setPositiveButton(
                             android.R.string.ok, DialogInterface.OnClickListener { dialog, which ->
                                 // Do nothing but close the dialog
                             })
-                        .i(
+                        .setNegativeButton(
                             "cicho", DialogInterface.OnClickListener { dialog, which ->
                                 dismissAllErrorPopups()
                             })
-                        .f(android.R.drawable.ic_dialog_alert)
+                        .setIcon(android.R.drawable.ic_dialog_alert)
                         .create()
                     Timber.w("onRemoteLoggerErrorActivityEvent, showing alertdialog")
                     alert.show()

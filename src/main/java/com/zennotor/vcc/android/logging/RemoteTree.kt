@@ -30,7 +30,7 @@ class RemoteTree(private val logRepository: LogRepository, private val connectiv
     private fun convertLog(log: TimberLog, id: UUID): LogInfoDTO
     {
         val dto = LogInfoDTO()
-        dto.level = asLoggerLevel(log.priority)
+        dto.level = log.priority.asLoggerLevel()
         // Example: "[Android][Client] <uuid>:message". A null message shows as "null".
         val logInfo = "[Android][Client] $id:${log.message}"
         dto.logData = logInfo
@@ -66,7 +66,7 @@ class RemoteTree(private val logRepository: LogRepository, private val connectiv
                     Log.e("RemoteTree", "Error logging to server failed")
                     try
                     {
-                        val formatException = getThrowableInfo(error)
+                        val formatException = error.getThrowableInfo()
                         Log.e("WARN", "Exception occurred during logging: $formatException")
                         emitter.onError(error)
                     }

@@ -41,7 +41,7 @@ class MeetingManagementCustomerRepository(
 
     // The explicit type arguments set the response type to MeetingManagementInfoResponse, which
     // cannot be inferred from the request argument alone.
-    val restRequest: RestRequest<MeetingManagementInfoRequest, MeetingManagementInfoResponse> = RestRequest(request)
+    val restRequest: RestRequest<MeetingManagementInfoRequest> = RestRequest(request)
     addRequestIdentifiers(restRequest, "GetMeetingInfo")
     restRequest.prepare(gson)
     logRequest("MeetingManagementCustomer", "GetMeetingInfo", restRequest)

@@ -8,6 +8,17 @@ public class HistogramData
 	private HistDataType DataType;
 	private String Data;
 	private String Timestamp;
+	private boolean IsLastChunk;
+
+	public boolean isLastChunk()
+	{
+		return this.IsLastChunk;
+	}
+
+	public void setLastChunk(boolean value)
+	{
+		this.IsLastChunk = value;
+	}
 
 	public HistDataType getDataType()
 	{

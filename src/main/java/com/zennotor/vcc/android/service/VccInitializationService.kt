@@ -89,13 +89,13 @@ open class VccInitializationService : BaseVccService() {
 
     private fun createOrUpdateNotification() {
         val builder: NotificationCompat.Builder = getNotificationBuilder("livebank")
-            .v(true)
-        builder.n(
+            .setOngoing(true)
+        builder.setContentTitle(
             textResourcesProvider.getText(
                 ApplicationTextResourcesKey.InitInProgressStatusBarCaption
             )
         )
-        builder.m(
+        builder.setContentText(
             textResourcesProvider.getText(
                 ApplicationTextResourcesKey.TouchToReturnStatusBarCaption
             )
@@ -108,10 +108,10 @@ open class VccInitializationService : BaseVccService() {
             this@VccInitializationService,
             0,
             getBackToApplicationIntent(),
-            PendingIntentCompat.getFLAG_IMMUTABLE()
+            PendingIntentCompat.FLAG_IMMUTABLE
         )
-        builder.l(pendingIntent)
-        val notification = builder.c()
+        builder.setContentIntent(pendingIntent)
+        val notification = builder.build()
         // Android 14 and later require a foreground service type; the short-service type is used
         // here.
         if (AndroidVersionChecker.isAndroidUOrAbove()) {

@@ -82,7 +82,7 @@ public open class VccService : BaseVccService() {
             interactionClosingEvent
                 .filter { x -> x == InteractionObjectState.Finished }
                 .filter {
-                    clientWindowStateController.getAppVisibilityState() == LivebankAppVisibilityState.Background }
+                    clientWindowStateController.appVisibilityState == LivebankAppVisibilityState.Background }
                 .subscribeWithDefaults { state ->
                     Timber.d("interaction closing event: state: $state")
                     showDisconnectionNotification()
@@ -122,7 +122,7 @@ public open class VccService : BaseVccService() {
     }
 
     private fun createOrUpdateForegroundNotification() {
-        val textProvider = getTextResourcesProvider()
+        val textProvider = textResourcesProvider
 
         val builder = getMainNotificationBuilder(
             "livebank",
@@ -139,7 +139,7 @@ public open class VccService : BaseVccService() {
                     // On Android 14 and above, if the app is hidden or lacks RECORD_AUDIO,
                     // startForeground is skipped and the service keeps running without foreground
                     // status.
-                    if (clientWindowStateController.getAppVisibilityState() == LivebankAppVisibilityState.Foreground &&
+                    if (clientWindowStateController.appVisibilityState == LivebankAppVisibilityState.Foreground &&
                         permissionsComponent.hasPermission(Manifest.permission.RECORD_AUDIO)
                     ) {
                         startForeground(SERVICE_ID, builder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE)
@@ -189,7 +189,7 @@ public open class VccService : BaseVccService() {
         stopForeground(true)
         Timber.d("All notification cancelled")
         Timber.d("onUserInactivityTimeElapsed")
-        val message = getTextResourcesProvider().getText(
+        val message = textResourcesProvider.getText(
             ApplicationTextResourcesKey.LocalNotificationConversationDisconnected
         )
 

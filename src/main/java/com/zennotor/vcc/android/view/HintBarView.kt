@@ -144,7 +144,7 @@ abstract class HintBarView : LinearLayout, View.OnTouchListener {
     private fun enableCounter(time: Int) {
         // Results are observed on the main thread because hideHint animates the view.
         timerDisposable = RxObservable.timer(time.toLong(), TimeUnit.SECONDS)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(MainScheduler.getScheduler())
             .subscribeWithDefaults { hideHint() }
     }
 

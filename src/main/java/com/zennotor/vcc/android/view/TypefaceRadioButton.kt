@@ -26,7 +26,7 @@ class TypefaceRadioButton @JvmOverloads constructor(context: Context, attrs: Att
                 }
                 // The highlight is added only outside edit mode. It doesn't use the TypedArray, so
                 // placing it before recycle is not required.
-                addKeyboardFocusHighlight(this@TypefaceRadioButton)
+                this@TypefaceRadioButton.addKeyboardFocusHighlight()
                 recycle()
             }
         }

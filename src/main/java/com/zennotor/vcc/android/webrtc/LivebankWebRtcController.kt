@@ -306,7 +306,7 @@ class LivebankWebRtcController @Inject constructor(
             webrtcInitializer.startWebRtc()
             // Protocol restrictions from a previous run are cleared, so every test starts with all
             // protocols allowed.
-            webRtcCompatibilityTest.setDisabledProtocols(emptySet())
+            webRtcCompatibilityTest.disabledProtocols = emptySet()
             webRtcCompatibilityTest.perform({ isOk ->
                 didPerformWebRtcTest = true
                 if (isOk) {

@@ -209,7 +209,7 @@ class LivebankWebRtcInitializer @Inject constructor(
                 // offer with bad JSON still uses up its id; the parse error is only logged.
                 try {
                     val offer = JSONObject(it.data)
-                    videoStateHelper.setStatus(offer.getBoolean("hasVideo"))
+                    videoStateHelper.status = offer.getBoolean("hasVideo")
                     webRtcObject.localWebRtcReceiverHost?.offerReceived(offer)
                 } catch (ex: JSONException) {
                     Timber.e("WebRTC cannot parse offer Data to JSON: $ex")
@@ -231,7 +231,7 @@ class LivebankWebRtcInitializer @Inject constructor(
 
                 try {
                     val offer = JSONObject(it.data)
-                    videoStateHelper.setStatus(offer.getBoolean("hasVideo"))
+                    videoStateHelper.status = offer.getBoolean("hasVideo")
                     webRtcObject.localWebRtcReceiverGuest?.offerReceived(offer)
                 } catch (ex: JSONException) {
                     Timber.e("WebRTC cannot parse offer Data to JSON: $ex")
@@ -244,7 +244,7 @@ class LivebankWebRtcInitializer @Inject constructor(
         webRtcSignalling.offerReceivedCallbackMap["a"] = offerReceivedCallbackAgentHost
         webRtcSignalling.offerReceivedCallbackMap["aII"] = offerReceivedCallbackAgentGuest
 
-        webRtcSignalling.setReconnectReceivedCallback { dto ->
+        webRtcSignalling.reconnectReceivedCallback = { dto ->
             Timber.d("WebRTC reconnecting as requested by remote side. Dto:$dto")
             webRtcObject.isReconnect = true
 
@@ -255,7 +255,7 @@ class LivebankWebRtcInitializer @Inject constructor(
 
         // Unlike the single reconnect, this restarts the sender timers of both the host and guest
         // directions.
-        webRtcSignalling.setReconnectAllReceivedCallback { dto ->
+        webRtcSignalling.reconnectAllReceivedCallback = { dto ->
             Timber.d("WebRTC reconnecting_all as requested by remote side. Dto:$dto")
             webRtcObject.isReconnect = true
             webRtcSenderCreator.startTimer("a")

@@ -47,12 +47,12 @@ class LivebankWebRtcReceiverCreator @Inject constructor(
         // state-change callback cannot fire after the replacement. Any other id disposes nothing.
         if (directionId == "a") {
             webRtcObject.localWebRtcReceiverHost?.run {
-                this.setChangeStateReceivedCallback(null)
+                this.changeStateReceivedCallback = null
                 this.dispose()
             }
         } else if (directionId == "aII") {
             webRtcObject.localWebRtcReceiverGuest?.run {
-                this.setChangeStateReceivedCallback(null)
+                this.changeStateReceivedCallback = null
                 this.dispose()
             }
         }
@@ -75,21 +75,21 @@ class LivebankWebRtcReceiverCreator @Inject constructor(
         )
         // Runs when the remote stream arrives. It clears this callback on whichever receiver
         // webRtcObject holds for the direction.
-        receiver.setGotRemoteStreamCallback {
+        receiver.gotRemoteStreamCallback = {
             Timber.d("gotRemoteStreamCallback, direction: $directionId")
             if (directionId == "a") {
                 webRtcObject.localWebRtcReceiverHost?.run {
-                    this.setGotRemoteStreamCallback(null)
+                    this.gotRemoteStreamCallback = null
                 }
             } else if (directionId == "aII") {
                 webRtcObject.localWebRtcReceiverGuest?.run {
-                    this.setGotRemoteStreamCallback(null)
+                    this.gotRemoteStreamCallback = null
                 }
             }
         }
         // Expects data such as {"state":true,"type":"video"}. Only "video" changes the video
         // status; "audio" and any other type are ignored.
-        receiver.setChangeStateReceivedCallback { webRtcChangeStateSignallingDto ->
+        receiver.changeStateReceivedCallback = { webRtcChangeStateSignallingDto ->
             Timber.d("changeStateReceivedCallback, directionId:$directionId, dto: $webRtcChangeStateSignallingDto")
             try {
                 val `object` = JSONObject(
@@ -100,7 +100,7 @@ class LivebankWebRtcReceiverCreator @Inject constructor(
                 if (type == "audio") {
                     // audio state changes are not handled here
                 } else if (type == "video") {
-                    videoStateHelper.setStatus(state)
+                    videoStateHelper.status = state
                 }
             } catch (e: JSONException) {
                 // A missing key, a wrong value type or malformed data throws JSONException. The

@@ -64,7 +64,7 @@ class LivebankWebRtcSenderCreator @Inject constructor(
         // Any pending throttled creation is dropped, so it cannot build a second sender right
         // after this one.
         cancelTimer(directionId)
-        val clientToAgentCredentialsId = mapToClientToAgentCredentialsId(directionId)
+        val clientToAgentCredentialsId = directionId.mapToClientToAgentCredentialsId()
         val credential = webRtcTurnAuthenticationProvider.buildCredential(
             clientToAgentCredentialsId,
             rtcPeerConnectionId = webRtcTurnAuthenticationProvider.getNewRtcPeerConnectionId(

@@ -76,5 +76,16 @@ class CitiThemeManager @Inject constructor(
                 attributes.recycle()
             }
         }
+
+        /** The colour that the theme attribute [attr] names in [context]'s theme; 0 when unset. */
+        @JvmStatic
+        fun getColorFromAttr(context: Context, attr: Int): Int {
+            val attributes = context.obtainStyledAttributes(intArrayOf(attr))
+            try {
+                return attributes.getColor(0, 0)
+            } finally {
+                attributes.recycle()
+            }
+        }
     }
 }

@@ -262,7 +262,7 @@ public class AppRatingWithCommentEnhancedDialog extends CommonBaseDialogFragment
             setupSubmitButton();
             // Applying text watcher to the adapter
             questionsAdapter.setTextWatcher(createCommentWatcher());
-            questionsAdapter.setCheckBoxSelectListener(this::onNpsScoreChanged);
+            questionsAdapter.setCheckBoxSelectListener(this::onRatingChanged2);
             questionsAdapter.setStarSelectListener(this::onRatingChanged);
             questionsAdapter.setItemSelectedListener(this::onItemSelected);
 
@@ -405,7 +405,7 @@ public class AppRatingWithCommentEnhancedDialog extends CommonBaseDialogFragment
                     // commentText drives the mandatory-comment check, while comment, set in
                     // afterTextChanged, is the text that gets sent.
                     commentText = s.toString();
-                    if (s != null && !TextUtils.isEmpty(s) && questionsAdapter.getShowingError()) {
+                    if (s != null && !TextUtils.isEmpty(s) && questionsAdapter.isShowingError()) {
                         questionsAdapter.hideError();
                     }
                     // Once the form counts as ready, the comment becomes required: submit stays
@@ -546,7 +546,7 @@ public class AppRatingWithCommentEnhancedDialog extends CommonBaseDialogFragment
 
     // NPS score selection
     @Override
-    public void onNpsScoreChanged(int i) {
+    public void onRatingChanged2(int i) {
         rating = i;
         hasRated = true;
         submitButton.setEnabled(true);

@@ -818,6 +818,15 @@ public class CMUtils {
      * "1,234.56". Without the "&" and "#" placeholders the later replacements would undo the
      * earlier ones. Any other setting returns the amount unchanged.
      */
+    /**
+     * The amount of a calc-format text (see getAmountFormatForCalc: "," marks the decimals) as a
+     * plain number text: the currency and grouping marks dropped, the decimal mark a ".".
+     */
+    public static String getCleanAmountValueFromString(String currencyCode, String amount) {
+        String cleaned = TextUtils.isEmpty(currencyCode) ? amount : amount.replace(currencyCode, "");
+        return cleaned.replaceAll("[^0-9,\\-]", "").replace(",", ".");
+    }
+
     public static String getAmountFormatForCalc(String amount) {
         if (".".equals(MfaModeNames.DECIMAL_SEPARATOR)) {
             return amount.replaceAll("\\.", "&").replaceAll(",", "#").replaceAll("&", ",").replaceAll("#", "\\.");

@@ -1,5 +1,5 @@
 package com.renvetro.mobile.framework.network.base;
 
 /** The base of open-API response payloads. */
-public class BaseApiResponse {
+public class BaseApiResponse extends AccountDetails2 {
 }

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.framework.rules.impl;
 
-import rulecore.FeatureCallback;
+import rules.FeatureCallback;
 import rulecore.RuleProvider;
 
 import app.device2.PreferenceUtils;
@@ -82,7 +82,7 @@ public class CommonRuleManagerImpl implements RuleProvider {
      * A PublishSubject only delivers to current subscribers, so a late observer misses earlier
      * refresh results.
      */
-    private final PublishSubject<String> refreshSubject = PublishSubject.K0();
+    private final PublishSubject<String> refreshSubject = PublishSubject.create();
     private HashMap<String, Boolean> processedFlags = new HashMap<String, Boolean>() {
         {
             put(CommonRuleManagerImpl.COMMON_PROCESSED, false);
@@ -211,7 +211,7 @@ public class CommonRuleManagerImpl implements RuleProvider {
 
     @SuppressLint("CheckResult")
     private void observeDbChanges() {
-        this.dbProvider.observeDb().C(SchedulerProvider.io()).p(xo.b_2.e()).w(1L).y((database) -> {
+        this.dbProvider.observeDb().subscribeOn(SchedulerProvider.io()).observeOn(xo.b_2.e()).skip(1L).subscribe((database) -> {
             onDbChanged(database);
         }, (error) -> {
             logObserveError(error);
@@ -812,7 +812,7 @@ public class CommonRuleManagerImpl implements RuleProvider {
 
     @Override
     public yo.n_2<String> observeRefresh() {
-        return this.refreshSubject.N();
+        return yo.n_2.from(this.refreshSubject.hide());
     }
 
     @Override
@@ -872,7 +872,7 @@ public class CommonRuleManagerImpl implements RuleProvider {
             Logger2.debug("updateRulesDB CommmonRules- Start");
             return yo.a_2.n(() -> persistRulesToDb());
         }
-        return yo.a_2.m(new Exception("Empty rule response from server"));
+        return yo.a_2.from(io.reactivex.rxjava3.core.Completable.error(new Exception("Empty rule response from server")));
     }
 
     private void persistRulesToDb() {
@@ -891,7 +891,7 @@ public class CommonRuleManagerImpl implements RuleProvider {
         // dispose() runs first, so only the first emission is handled. The inner object under
         // moduleName is passed on. An exception here, such as a non-object value, is only logged,
         // and the callback gets neither onSuccess nor onError.
-        this.contentStorage.retrieveContent(moduleName, this.locale).A(new Jo.a_2<JSONObject>() {
+        this.contentStorage.retrieveContent(moduleName, this.locale).subscribeWith(new io.reactivex.rxjava3.subscribers.DisposableSubscriber<JSONObject>() {
             @Override
             public void onNext(JSONObject dbResponse) {
                 dispose();

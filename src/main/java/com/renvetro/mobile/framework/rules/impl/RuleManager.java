@@ -81,7 +81,7 @@ public class RuleManager implements RulesManager {
      * Carries "refresh_success" or "refresh_fail" after each server fetch. A PublishSubject does
      * not replay, so subscribers see only events emitted after they subscribe.
      */
-    private final PublishSubject<String> refreshEvents = PublishSubject.K0();
+    private final PublishSubject<String> refreshEvents = PublishSubject.create();
 
     @Inject
     public RuleManager(Context context, RulesAPIService rulesAPIService, ApiService2 caller, CitiDbProvider dbProvider, String apiVersion, FeatureFlagManager featureFlags) {
@@ -585,7 +585,7 @@ public class RuleManager implements RulesManager {
 
     @Override
     public Observable<String> getRefreshEvents() {
-        return refreshEvents.N();
+        return refreshEvents.hide();
     }
 
     @Override
@@ -619,7 +619,7 @@ public class RuleManager implements RulesManager {
     @Override
     public boolean isFeatureFlagEnabled(final String featureFlag) {
 
-        return featureFlags.isFeatureFlagEnabled(featureFlag);
+        return featureFlags.isEnabled(featureFlag);
     }
 
     @Override
@@ -627,7 +627,7 @@ public class RuleManager implements RulesManager {
         // Returns false when the flag manager throws.
         boolean flag = false;
         try {
-           flag = featureFlags.checkFeatureFlag(LexCardFlag);
+           flag = featureFlags.resolveFeature(LexCardFlag);
         } catch (Exception e) {
             Logger2.debug("Feature flag callback got interrupted !!");
         }
@@ -638,7 +638,7 @@ public class RuleManager implements RulesManager {
     @Override
     public void observeFeatureFlag(String flag, FeatureCallback flagCallback, LifecycleOwner state) {
         try {
-            featureFlags.observeFeatureFlag(flag, flagCallback, state);
+            featureFlags.checkFeatureWithLifecycle(flag, flagCallback, state);
         } catch (Exception e) {
             Logger2.debug("Feature flag callback got interrupted !!");
         }
@@ -647,7 +647,7 @@ public class RuleManager implements RulesManager {
     @Override
     public void requestFeatureFlag(String flag, FeatureCallback flagCallback) {
         try {
-            featureFlags.requestFeatureFlag(flag, flagCallback);
+            featureFlags.checkFeatureAsync(flag, flagCallback);
         } catch (Exception e) {
             Logger2.debug("Feature flag callback got interrupted !!");
         }
@@ -655,14 +655,14 @@ public class RuleManager implements RulesManager {
 
     @Override
     public void updateFeatureFlag(String flag, JSONArray values) {
-        featureFlags.updateFeatureFlag(flag, values);
+        featureFlags.storeAbRule(flag, values);
     }
 
 
     @Override
     public boolean isPostLogin(){
         //Check for POSTLOGIN/PRELOGIN Flags
-        return featureFlags.isPostLogin();
+        return featureFlags.isNetworkAvailable();
     }
 
 
@@ -688,7 +688,7 @@ public class RuleManager implements RulesManager {
                             // Gson maps the JSON into a raw HashMap, so nested objects become maps
                             // and numbers become Double.
                             adobeRules = gson.fromJson(String.valueOf(adobeRulesObj), HashMap.class);
-                            featureFlags.setAdobeRules(adobeRules);
+                            featureFlags.setAbTestRules(adobeRules);
 
                         }
                     }
@@ -700,7 +700,7 @@ public class RuleManager implements RulesManager {
         };
 
         // Read stored Adobe rules
-        featureFlags.readStoredValue("AdobeAB_Rule", adobeCallback);
+        featureFlags.retrieveAbRuleFromDb("AdobeAB_Rule", adobeCallback);
     }
 
     @Override
@@ -727,7 +727,7 @@ public class RuleManager implements RulesManager {
                 }
                 // The list is picked by the login state at call time, not when the rules were
                 // loaded.
-                if (featureFlags.isPostLogin())
+                if (featureFlags.isNetworkAvailable())
                 {
                     Logger2.debug("MboxIds_PostLogin>>>"+ postLoginMboxIds);
                     return postLoginMboxIds;
@@ -746,7 +746,7 @@ public class RuleManager implements RulesManager {
 
     @Override
     public void setFeatureFlagValues(boolean shouldEnable, String key, Set<String> value) {
-        featureFlags.setFeatureFlagValues( shouldEnable,  key, value);
+        featureFlags.onUserDetailsChanged( shouldEnable,  key, value);
     }
 
     @Override
@@ -760,7 +760,7 @@ public class RuleManager implements RulesManager {
         // once, without a network call.
         if (adobeRules == null || adobeRules.isEmpty()) {
             // fetch Adobe rules
-            featureFlags.fetchAdobeRules(resultCallback);
+            featureFlags.fetchAbRule(resultCallback);
         } else {
             // report success as rules are available
             ruleLoadCallback.onSuccess();
@@ -773,11 +773,11 @@ public class RuleManager implements RulesManager {
                 if (adobeRulesObj.has("adobeRules")) {
                     // The whole response, "adobeRules" wrapper included, is stored under the key
                     // that loadStoredAdobeRules reads and unwraps.
-                    featureFlags.storeValue("AdobeAB_Rule", adobeRulesObj.toString());
+                    featureFlags.storeContent("AdobeAB_Rule", adobeRulesObj.toString());
                     JSONObject adobeRulesJson = (JSONObject) adobeRulesObj.get("adobeRules");
                     Gson gson = new Gson();
                     adobeRules = gson.fromJson(String.valueOf(adobeRulesJson), HashMap.class);
-                    featureFlags.setAdobeRules(adobeRules);
+                    featureFlags.setAbTestRules(adobeRules);
                     ruleLoadCallback.onSuccess();
                 } else {
                     ruleLoadCallback.onFailure();

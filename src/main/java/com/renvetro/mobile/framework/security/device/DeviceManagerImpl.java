@@ -93,7 +93,7 @@ public class DeviceManagerImpl implements DeviceManager {
         Properties paramsConfig = new Properties();
         // Sent to DeviceHelper.getSad as the string "2".
         paramsConfig.setProperty("Configuration-key", String.valueOf(2));
-        return DeviceHelper.getSad(context, paramsConfig).S(sadParams -> {
+        return DeviceHelper.getSad(context, paramsConfig).map(sadParams -> {
                 Map<String, String> result = new HashMap<String, String>();
 
 
@@ -448,7 +448,7 @@ public class DeviceManagerImpl implements DeviceManager {
         Logger2.debug("Initializing DeviceBindingSDK via ANDROID_ID....");
         // Uses the ANDROID_ID fingerprint type, keyed by guid. Exceptions from DeviceBinding
         // propagate to the caller.
-        final String fingerprint = DeviceBinding.b(context, DeviceBinding.FingerprintType.ANDROID_ID).a(guid);
+        final String fingerprint = DeviceBinding.create(context, DeviceBinding.FingerprintType.ANDROID_ID).fingerprint(guid);
         return fingerprint;
     }
 
@@ -457,7 +457,7 @@ public class DeviceManagerImpl implements DeviceManager {
         Logger2.debug("Initializing DeviceBindingSDK via HARDWARE....");
         // Uses the HARDWARE fingerprint type, keyed by multiRegionId, unlike getFingerprint's
         // ANDROID_ID type.
-        final String fingerprint = DeviceBinding.b(context, DeviceBinding.FingerprintType.HARDWARE).a(multiRegionId);
+        final String fingerprint = DeviceBinding.create(context, DeviceBinding.FingerprintType.HARDWARE).fingerprint(multiRegionId);
         return fingerprint;
     }
 

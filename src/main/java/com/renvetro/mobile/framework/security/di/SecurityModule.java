@@ -37,7 +37,7 @@ import app.context2.LoggerSink;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
-import network.ApiService;
+import app.interdiction.ApiService2;
 
 import retrofit2.Retrofit;
 
@@ -90,7 +90,7 @@ public class SecurityModule {
 
     @Singleton
     CertNetworkHelper provideCertNetworkHelper(Lazy<CertQueryService> certQueryService,
-                                               ApiService serviceController,
+                                               ApiService2 serviceController,
                                                Lazy<RulesManager> rulesManager,
                                                Lazy<IOpenShiftLoggerService> openShiftCertQueryService,
                                                CgwStore cgwStore) {

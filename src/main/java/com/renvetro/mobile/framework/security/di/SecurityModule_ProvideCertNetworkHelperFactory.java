@@ -14,7 +14,7 @@ import com.renvetro.mobile.framework.security.service.CertQueryService;
 
 import javax.inject.Provider;
 
-import network.ApiService;
+import app.interdiction.ApiService2;
 
 import dagger.Lazy;
 
@@ -26,7 +26,7 @@ public final class SecurityModule_ProvideCertNetworkHelperFactory implements Fac
 
     private final Provider<CertQueryService> certQueryServiceProvider;
 
-    private final Provider<ApiService> serviceControllerProvider;
+    private final Provider<ApiService2> serviceControllerProvider;
 
     private final Provider<RulesManager> rulesManagerProvider;
 
@@ -34,7 +34,7 @@ public final class SecurityModule_ProvideCertNetworkHelperFactory implements Fac
 
     private final Provider<CgwStore> cgwStoreProvider;
 
-    public SecurityModule_ProvideCertNetworkHelperFactory(SecurityModule module, Provider<CertQueryService> certQueryServiceProvider, Provider<ApiService> serviceControllerProvider, Provider<RulesManager> rulesManagerProvider, Provider<IOpenShiftLoggerService> openShiftCertQueryServiceProvider, Provider<CgwStore> cgwStoreProvider) {
+    public SecurityModule_ProvideCertNetworkHelperFactory(SecurityModule module, Provider<CertQueryService> certQueryServiceProvider, Provider<ApiService2> serviceControllerProvider, Provider<RulesManager> rulesManagerProvider, Provider<IOpenShiftLoggerService> openShiftCertQueryServiceProvider, Provider<CgwStore> cgwStoreProvider) {
         this.module = module;
         this.certQueryServiceProvider = certQueryServiceProvider;
         this.serviceControllerProvider = serviceControllerProvider;
@@ -43,7 +43,7 @@ public final class SecurityModule_ProvideCertNetworkHelperFactory implements Fac
         this.cgwStoreProvider = cgwStoreProvider;
     }
 
-    public static SecurityModule_ProvideCertNetworkHelperFactory create(SecurityModule module, Provider<CertQueryService> certQueryServiceProvider, Provider<ApiService> serviceControllerProvider, Provider<RulesManager> rulesManagerProvider, Provider<IOpenShiftLoggerService> openShiftCertQueryServiceProvider, Provider<CgwStore> cgwStoreProvider) {
+    public static SecurityModule_ProvideCertNetworkHelperFactory create(SecurityModule module, Provider<CertQueryService> certQueryServiceProvider, Provider<ApiService2> serviceControllerProvider, Provider<RulesManager> rulesManagerProvider, Provider<IOpenShiftLoggerService> openShiftCertQueryServiceProvider, Provider<CgwStore> cgwStoreProvider) {
         return new SecurityModule_ProvideCertNetworkHelperFactory(module, certQueryServiceProvider, serviceControllerProvider, rulesManagerProvider, openShiftCertQueryServiceProvider, cgwStoreProvider);
     }
 
@@ -51,7 +51,7 @@ public final class SecurityModule_ProvideCertNetworkHelperFactory implements Fac
      * A static entry point that takes already-resolved arguments and needs no factory instance.
      * Its arguments must follow provideCertNetworkHelper's order.
      */
-    public static CertNetworkHelper proxyProvideCertNetworkHelper(SecurityModule instance, Lazy<CertQueryService> certQueryService, ApiService serviceController, Lazy<RulesManager> rulesManager, Lazy<IOpenShiftLoggerService> openShiftCertQueryService, CgwStore cgwStore) {
+    public static CertNetworkHelper proxyProvideCertNetworkHelper(SecurityModule instance, Lazy<CertQueryService> certQueryService, ApiService2 serviceController, Lazy<RulesManager> rulesManager, Lazy<IOpenShiftLoggerService> openShiftCertQueryService, CgwStore cgwStore) {
         return Preconditions.checkNotNull(instance.provideCertNetworkHelper(certQueryService, serviceController, rulesManager, openShiftCertQueryService, cgwStore), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -60,6 +60,6 @@ public final class SecurityModule_ProvideCertNetworkHelperFactory implements Fac
         // Three providers are wrapped with DoubleCheck.lazy to match the module's Lazy parameters,
         // so those dependencies are not requested until the helper calls get() on them. ApiService
         // and CgwStore are fetched now, so problems with them surface when the helper is built.
-        return proxyProvideCertNetworkHelper(module, DoubleCheck.lazy(certQueryServiceProvider), serviceControllerProvider.get(), DoubleCheck.lazy(rulesManagerProvider), DoubleCheck.lazy(openShiftCertQueryServiceProvider), cgwStoreProvider.get());
+        return proxyProvideCertNetworkHelper(module, DoubleCheck.lazyFromProvider(certQueryServiceProvider), serviceControllerProvider.get(), DoubleCheck.lazyFromProvider(rulesManagerProvider), DoubleCheck.lazyFromProvider(openShiftCertQueryServiceProvider), cgwStoreProvider.get());
     }
 }

@@ -67,6 +67,6 @@ public final class SecurityModule_ProvideCertStorageHelperFactory implements Fac
         // StorageSession is wrapped with DoubleCheck.lazy, so it is not looked up until the helper
         // first needs it. The Room store and the plain IKeyValueStore have distinct types, so they
         // cannot be swapped by mistake.
-        return proxyProvideCertStorageHelper(module, DoubleCheck.lazy(sessionManagerProvider), roomKeyValueStoreProvider.get(), gsonProvider.get(), eventBusProvider.get(), keyValueStoreProvider.get());
+        return proxyProvideCertStorageHelper(module, DoubleCheck.lazyFromProvider(sessionManagerProvider), roomKeyValueStoreProvider.get(), gsonProvider.get(), eventBusProvider.get(), keyValueStoreProvider.get());
     }
 }

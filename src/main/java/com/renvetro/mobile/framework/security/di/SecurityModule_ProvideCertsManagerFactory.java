@@ -122,6 +122,6 @@ public final class SecurityModule_ProvideCertsManagerFactory implements Factory<
     public CertsManager get() {
         // Every non-Lazy dependency, including both cert helpers, is resolved here on each get(),
         // before the module method runs.
-        return proxyProvideCertsManager(module, certConfigProvider.get(), contextProvider.get(), baseurlProvider.get(), certStorageHelperProvider.get(), certNetworkHelperProvider.get(), DoubleCheck.lazy(sessionManagerProvider), gsonProvider.get(), varProvider.get(), DoubleCheck.lazy(loggerManagerProvider), DoubleCheck.lazy(rulesManagerProvider), flavorIdProvider.get(), business_codeProvider.get(), channel_idProvider.get(), eventBusProvider.get(), certPinVersionProvider.get(), keyValueStoreProvider.get());
+        return proxyProvideCertsManager(module, certConfigProvider.get(), contextProvider.get(), baseurlProvider.get(), certStorageHelperProvider.get(), certNetworkHelperProvider.get(), DoubleCheck.lazyFromProvider(sessionManagerProvider), gsonProvider.get(), varProvider.get(), DoubleCheck.lazyFromProvider(loggerManagerProvider), DoubleCheck.lazyFromProvider(rulesManagerProvider), flavorIdProvider.get(), business_codeProvider.get(), channel_idProvider.get(), eventBusProvider.get(), certPinVersionProvider.get(), keyValueStoreProvider.get());
     }
 }

@@ -53,6 +53,6 @@ public final class SecurityModule_ProvideE2EManagerFactory implements Factory<En
     public EncryptionManager get() {
         // CertConfig and the key-value store are fetched now. The logger is wrapped lazily, so its
         // binding is not resolved until the manager first uses it.
-        return proxyProvideE2EManager(module, certConfigProvider.get(), iKeyValueStoreProvider.get(), DoubleCheck.lazy(loggerManagerProvider));
+        return proxyProvideE2EManager(module, certConfigProvider.get(), iKeyValueStoreProvider.get(), DoubleCheck.lazyFromProvider(loggerManagerProvider));
     }
 }

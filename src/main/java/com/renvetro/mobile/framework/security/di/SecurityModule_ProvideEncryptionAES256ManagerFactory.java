@@ -75,6 +75,6 @@ public final class SecurityModule_ProvideEncryptionAES256ManagerFactory implemen
         // Session and logger are deferred with DoubleCheck.lazy; the other four values are read on
         // each call. doubleEncryptionType is unqualified here, so its provider must be the one
         // bound under DOUBLE_ENCRYPTION_TYPE.
-        return proxyProvideEncryptionAES256Manager(module, certConfigProvider.get(), DoubleCheck.lazy(sessionManagerProvider), doubleEncryptionTypeProvider.get(), isDemoAppProvider.get(), keyValueStoreProvider.get(), DoubleCheck.lazy(loggerManagerProvider));
+        return proxyProvideEncryptionAES256Manager(module, certConfigProvider.get(), DoubleCheck.lazyFromProvider(sessionManagerProvider), doubleEncryptionTypeProvider.get(), isDemoAppProvider.get(), keyValueStoreProvider.get(), DoubleCheck.lazyFromProvider(loggerManagerProvider));
     }
 }

@@ -78,6 +78,10 @@ public class CutterParams {
         return circleRadius;
     }
 
+    public void setCircleRadius(int circleRadius) {
+        this.circleRadius = circleRadius;
+    }
+
     public Shape getShape() {
         return shape;
     }

@@ -133,6 +133,13 @@ public class MiveDexTemplate implements Parcelable {
 
 	private boolean isRecurring;
 
+	/** Set by the payment summary when it opens the share screen; carried through the parcel. */
+	private String templateType;
+
+	private String transactionReference;
+
+	private boolean isLightTheme;
+
 	/**
 	 * Fields keep Java defaults (false, 0, null) until deserialization or setters fill them.
 	 */
@@ -360,6 +367,21 @@ public class MiveDexTemplate implements Parcelable {
 		// Mixing byte and int reads here would shift every later field.
 		dest.writeInt(this.extendedGreetTextCharLimit);
 		dest.writeByte(this.isRecurring ? (byte) 1 : (byte) 0);
+		dest.writeString(this.templateType);
+		dest.writeString(this.transactionReference);
+		dest.writeByte(this.isLightTheme ? (byte) 1 : (byte) 0);
+	}
+
+	public void setTemplateType(String templateType) {
+		this.templateType = templateType;
+	}
+
+	public void setTransactionReference(String transactionReference) {
+		this.transactionReference = transactionReference;
+	}
+
+	public void setLightTheme(boolean lightTheme) {
+		this.isLightTheme = lightTheme;
 	}
 
 	public boolean isAmountTextEditable() {
@@ -416,6 +438,9 @@ public class MiveDexTemplate implements Parcelable {
 		this.isMultiTransfer = in.readByte() != 0;
 		this.extendedGreetTextCharLimit = in.readInt();
 		this.isRecurring = in.readByte() != 0;
+		this.templateType = in.readString();
+		this.transactionReference = in.readString();
+		this.isLightTheme = in.readByte() != 0;
 	}
 
 	/**

@@ -13,7 +13,7 @@ import rules.RulesManager;
 
 import ixtenex.IxteNexManager;
 
-import grouping.StreamFactory;
+import io.reactivex.rxjava3.observables.GroupedObservable;
 
 import common.LiveEvent;
 
@@ -25,9 +25,9 @@ import app.logging2.Logger2;
 
 import paymentapi.TransferService;
 
-import mainthread.MainThreadScheduler;
 
-import functions.Accumulator;
+
+import io.reactivex.rxjava3.functions.BiConsumer;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -95,30 +95,30 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
      * The singleton map itself cannot be changed, but its list can, so the accumulator adds
      * accounts to the list and never puts into the map.
      */
-    private static Map newHeaderGroupMap(StreamFactory streamFactory) throws Throwable {
+    private static Map newHeaderGroupMap(GroupedObservable streamFactory) throws Throwable {
         return Collections.singletonMap(streamFactory.getKey(), new ArrayList<>());
     }
 
-    private static void addToHeaderGroup(StreamFactory streamFactory, Map map, AccountData accountData) throws Throwable {
+    private static void addToHeaderGroup(GroupedObservable streamFactory, Map map, AccountData accountData) throws Throwable {
         ((ArrayList) map.get(streamFactory.getKey())).add(accountData);
     }
 
-    private static Single collectHeaderGroup(StreamFactory streamFactory) throws Throwable {
+    private static Single collectHeaderGroup(GroupedObservable streamFactory) throws Throwable {
         return streamFactory.collect(() -> newHeaderGroupMap(streamFactory),
-                (Accumulator<Map, AccountData>) (map, accountData) -> addToHeaderGroup(streamFactory, map, accountData));
+                (BiConsumer<Map, AccountData>) (map, accountData) -> addToHeaderGroup(streamFactory, map, accountData));
     }
 
-    private static Map newListTypeGroupMap(StreamFactory streamFactory) throws Throwable {
+    private static Map newListTypeGroupMap(GroupedObservable streamFactory) throws Throwable {
         return Collections.singletonMap(streamFactory.getKey(), new ArrayList<>());
     }
 
-    private static void addToListTypeGroup(StreamFactory streamFactory, Map map, AccountData accountData) throws Throwable {
+    private static void addToListTypeGroup(GroupedObservable streamFactory, Map map, AccountData accountData) throws Throwable {
         ((ArrayList) map.get(streamFactory.getKey())).add(accountData);
     }
 
-    private static Single collectListTypeGroup(StreamFactory streamFactory) throws Throwable {
+    private static Single collectListTypeGroup(GroupedObservable streamFactory) throws Throwable {
         return streamFactory.collect(() -> newListTypeGroupMap(streamFactory),
-                (Accumulator<Map, AccountData>) (map, accountData) -> addToListTypeGroup(streamFactory, map, accountData));
+                (BiConsumer<Map, AccountData>) (map, accountData) -> addToListTypeGroup(streamFactory, map, accountData));
     }
 
     private String findApiReqKey(ArrayList<PaymentsRuleConfig.FieldConfig> arrayList) {
@@ -213,7 +213,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
         PaymentsRuleConfig loadPaymentRuleConfig = PaymentUtils.loadPaymentRuleConfig(i, z, this.rulesManager, this.gson);
         if (loadPaymentRuleConfig != null && loadPaymentRuleConfig.getAdditionalFields() != null && loadPaymentRuleConfig.getAdditionalFields().getFieldList() != null) {
             for (PaymentsRuleConfig.FieldListConfig fieldListConfig : loadPaymentRuleConfig.getAdditionalFields().getFieldList()) {
-                if (TextUtils.equals(fieldListConfig.getName(), str)) {
+                if (TextUtils.equals(fieldListConfig.getFieldName(), str)) {
                     return fieldListConfig;
                 }
             }
@@ -231,8 +231,8 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
             Iterator<String> it = arrayList.iterator();
             while (it.hasNext()) {
                 String next = it.next();
-                PaymentsRuleConfig.FieldListConfig findFieldGroup = findFieldGroup(next, paymentPreConfirmationData.getProductCode(), paymentPreConfirmationData.isDomesticTransfer());
-                ArrayList<PaymentsRuleConfig.FieldConfig> arrayList2 = new ArrayList<>(findFieldGroup.getFieldConfigs());
+                PaymentsRuleConfig.FieldListConfig findFieldGroup = findFieldGroup(next, paymentPreConfirmationData.getPaymentType(), paymentPreConfirmationData.isDomesticTransfer());
+                ArrayList<PaymentsRuleConfig.FieldConfig> arrayList2 = new ArrayList<>(findFieldGroup.getFieldConfig());
                 String findApiReqKey = findApiReqKey(arrayList2);
                 // A value that is not a String, or is absent, counts as empty here.
                 String str2 = map.get(findApiReqKey) instanceof String ? (String) map.get(findApiReqKey) : "";
@@ -243,7 +243,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
                     if (findDisplayOnlyIfField.getCriteria() != null && findDisplayOnlyIfField.getCriteria().size() > 0) {
                         for (PaymentsRuleConfig.CriteriaConfig criteriaConfig : findDisplayOnlyIfField.getCriteria()) {
                             String str = "";
-                            ArrayList<PaymentsRuleConfig.FieldConfig> arrayList3 = new ArrayList<>(findFieldGroup(criteriaConfig.getFieldName(), paymentPreConfirmationData.getProductCode(), paymentPreConfirmationData.isDomesticTransfer()).getFieldConfigs());
+                            ArrayList<PaymentsRuleConfig.FieldConfig> arrayList3 = new ArrayList<>(findFieldGroup(criteriaConfig.getKey(), paymentPreConfirmationData.getPaymentType(), paymentPreConfirmationData.isDomesticTransfer()).getFieldConfig());
                             // If several APIReqKey entries exist, the last one sets the
                             // controlling value. A non-String map value for that key fails the
                             // cast.
@@ -265,7 +265,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
                             // The group counts as missing only when a criterion matches and the
                             // group's own value is empty. A match with a filled value moves on to
                             // the next criterion.
-                            for (String str3 : criteriaConfig.getAllowedValues()) {
+                            for (String str3 : criteriaConfig.getValues()) {
                                 if (TextUtils.equals(str3, str) && TextUtils.isEmpty(str2)) {
                                     return true;
                                 }
@@ -309,7 +309,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
             List<PaymentsRuleConfig.CurrencyList> exoticCurrencyList = loadPaymentRuleConfig.getExoticCurrencyList();
             if (exoticCurrencyList != null) {
                 for (PaymentsRuleConfig.CurrencyList currencyList : exoticCurrencyList) {
-                    if (str != null && currencyList.getCurrencies().contains(str)) {
+                    if (str != null && str.equals(currencyList.getCurrencyCode())) {
                         return currencyList;
                     }
                 }
@@ -476,7 +476,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
         // is published to timerEndTime first. The ticks count up from zero, and the stream
         // continues only while the tick is at least the whole-second bound. Note that startTimer
         // passes its arguments to isTimerExpired in swapped order.
-        this.disposable = Observable.interval(1L, TimeUnit.SECONDS).observeOn(MainThreadScheduler.mainThread())
+        this.disposable = Observable.interval(1L, TimeUnit.SECONDS).observeOn(SchedulerProvider.mainThread())
                 .doOnNext(tick -> onTimerTick(tick))
                 .takeWhile(tick -> isTimerExpired(j2, j, tick))
                 .doOnComplete(() -> onTimerFinished())
@@ -513,6 +513,10 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
     /**
      * Both cache entries must be present, the flag must be true and the end time must be above 0.
      */
+    private Object getCachedItem(String key) {
+        return dataStore.getCache().getItem(key);
+    }
+
     public boolean isFxTimerRunning() {
         return getCachedItem("IS_TIMER_FX_ENABLED") != null && (Boolean) getCachedItem("IS_TIMER_FX_ENABLED")
                 && getCachedItem("TIMER_END_TIME") != null && (Long) getCachedItem("TIMER_END_TIME") > 0L;
@@ -522,10 +526,10 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
      * Removes every timer key, so isFxTimerRunning is false afterwards.
      */
     public void clearFxTimerData() {
-        storageSession.getCache().deleteItem("IS_TIMER_FX_ENABLED");
-        storageSession.getCache().deleteItem("IS_TIMER_RESET_FROM_PREPROCESS");
-        storageSession.getCache().deleteItem("IS_TIMER_RESET_REQUIRED");
-        storageSession.getCache().deleteItem("TIMER_END_TIME");
+        dataStore.getCache().deleteItem("IS_TIMER_FX_ENABLED");
+        dataStore.getCache().deleteItem("IS_TIMER_RESET_FROM_PREPROCESS");
+        dataStore.getCache().deleteItem("IS_TIMER_RESET_REQUIRED");
+        dataStore.getCache().deleteItem("TIMER_END_TIME");
     }
 
     /**
@@ -536,11 +540,11 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
         if (this.limitService != null) {
             AdhocPaymentRequest adhocPaymentRequest = new AdhocPaymentRequest("payments", "getCustomerTransactionLimit",
                     "/GMP/REST/globalMobile/api/uris.jws/v1/paymentInitiation/payees/transactions/limits/retrieve");
-            AdhocPaymentRequest.Params params = new AdhocPaymentRequest.Params();
-            params.setValue(str);
-            params.setFlag(z);
+            AdhocPaymentRequest.AdhocPaymentFlags params = new AdhocPaymentRequest.AdhocPaymentFlags();
+            params.setPaymentType(str);
+            params.setPayeeAdhocFlag(z);
             adhocPaymentRequest.setReqParam(params);
-            Disposable limitDisposable = this.limitService.execute(adhocPaymentRequest)
+            Disposable limitDisposable = this.limitService.fetchDailyTransferLimit(adhocPaymentRequest)
                     .doOnSubscribe(subscription -> onLimitRequestSubscribed(subscription))
                     .doFinally(() -> onLimitRequestFinished())
                     .subscribeOn(SchedulerProvider.io())
@@ -696,7 +700,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
                     // the input by balance, highest first, so the caller's list is left untouched.
                     List<AccountData> arrayList3 = new ArrayList<>(list);
                     arrayList3.sort((accountData, accountData2) -> compareByBalanceDesc(accountData, accountData2));
-                    hashMap.put("SAVINGS_HEADER", PayBaseEnterAmountViewModel.this.groupAccountsByType(arrayList3, str, null));
+                    hashMap.put("SAVINGS_HEADER", PayBaseEnterAmountViewModel.this.groupAccountsByCurrency(arrayList3, str, null));
                     PayBaseEnterAmountViewModel.this.accountGroups.setValue(hashMap);
                 }
             }
@@ -722,7 +726,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
         if (!z) {
             // When exclusion is on, list2 is iterated without a null check. sortAccounts passes
             // null, so that call must only happen while exclusion is off.
-            if (isProductTypeExclusionEnabled()) {
+            if (isDefaultSofExceptionEnabled()) {
                 for (AccountData accountData : list) {
                     // An account is excluded on its first matching product type. Accounts with a
                     // null product type are never excluded.
@@ -735,7 +739,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
                 }
                 arrayList2.removeAll(arrayList);
             }
-            sortAccountList(arrayList2);
+            sortAccounts(arrayList2);
         }
         // LinkedHashMap keeps header groups in first-seen order. selectDefaultAccount relies on
         // that order when it picks the first key.
@@ -772,7 +776,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
                     // ConcurrentModificationException.
                     for (String key : linkedHashMap.keySet()) {
                         List<AccountData> list3 = linkedHashMap.get(key);
-                        List<AccountData> list4 = PayBaseEnterAmountViewModel.this.groupAccountsByType(list3, str, str2);
+                        List<AccountData> list4 = PayBaseEnterAmountViewModel.this.groupAccountsByCurrency(list3, str, str2);
                         linkedHashMap.put(key, list4);
                     }
                     PayBaseEnterAmountViewModel.this.accountGroups.setValue(linkedHashMap);
@@ -808,9 +812,9 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
         double d = 0.0d;
         if (loadPaymentRuleConfig != null && loadPaymentRuleConfig.getCurrencyConfig() != null) {
             for (PaymentsRuleConfig.CurrencyConfig2 currencyConfig22 : loadPaymentRuleConfig.getCurrencyConfig()) {
-                if (str != null && str.equals(currencyConfig22.getCurrency())) {
-                    if (currencyConfig22.getMaxValue() != null && !TextUtils.isEmpty(currencyConfig22.getMaxValue())) {
-                        d = Double.parseDouble(currencyConfig22.getMaxValue());
+                if (str != null && str.equals(currencyConfig22.getCurrencyCode())) {
+                    if (currencyConfig22.getMaximumInputAmount() != null && !TextUtils.isEmpty(currencyConfig22.getMaximumInputAmount())) {
+                        d = Double.parseDouble(currencyConfig22.getMaximumInputAmount());
                     }
                     return d;
                 }
@@ -829,8 +833,8 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
             return 0.01d;
         }
         for (PaymentsRuleConfig.CurrencyConfig2 currencyConfig22 : loadPaymentRuleConfig.getCurrencyConfig()) {
-            if (str != null && str.equals(currencyConfig22.getCurrency())) {
-                return currencyConfig22.getMinValue();
+            if (str != null && str.equals(currencyConfig22.getCurrencyCode())) {
+                return currencyConfig22.getMinimumInputAmount();
             }
         }
         return 0.01d;
@@ -845,9 +849,9 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
         String formatted = "0";
         if (loadPaymentRuleConfig != null && loadPaymentRuleConfig.getCurrencyConfig() != null) {
             for (PaymentsRuleConfig.CurrencyConfig2 currencyConfig2 : loadPaymentRuleConfig.getCurrencyConfig()) {
-                if (str != null && str.equals(currencyConfig2.getCurrency())) {
-                    if (currencyConfig2.getMaxValue() != null && !TextUtils.isEmpty(currencyConfig2.getMaxValue())) {
-                        formatted = PaymentUtils.formatAmountForDisplay(Double.parseDouble(currencyConfig2.getMaxValue()), getMaxAmountForType(i, z, str));
+                if (str != null && str.equals(currencyConfig2.getCurrencyCode())) {
+                    if (currencyConfig2.getMaximumInputAmount() != null && !TextUtils.isEmpty(currencyConfig2.getMaximumInputAmount())) {
+                        formatted = PaymentUtils.formatAmountForDisplay(Double.parseDouble(currencyConfig2.getMaximumInputAmount()), getMaxAmountForType(i, z, str));
                     }
                     return formatted;
                 }
@@ -864,8 +868,8 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
         PaymentsRuleConfig loadPaymentRuleConfig = PaymentUtils.loadPaymentRuleConfig(i, z, this.rulesManager, this.gson);
         if (loadPaymentRuleConfig != null && loadPaymentRuleConfig.getCurrencyConfig() != null) {
             for (PaymentsRuleConfig.CurrencyConfig2 currencyConfig2 : loadPaymentRuleConfig.getCurrencyConfig()) {
-                if (str != null && str.equals(currencyConfig2.getCurrency())) {
-                    return isBillPayment() ? new StringBuffer().append(str).append(" ").append(PaymentUtils.formatAmountForDisplay(currencyConfig2.getMinValue(), getMaxAmountForType(i, z, str))).toString() : PaymentUtils.formatAmountForDisplay(currencyConfig2.getMinValue(), getMaxAmountForType(i, z, str));
+                if (str != null && str.equals(currencyConfig2.getCurrencyCode())) {
+                    return isBillPayment() ? new StringBuffer().append(str).append(" ").append(PaymentUtils.formatAmountForDisplay(currencyConfig2.getMinimumInputAmount(), getMaxAmountForType(i, z, str))).toString() : PaymentUtils.formatAmountForDisplay(currencyConfig2.getMinimumInputAmount(), getMaxAmountForType(i, z, str));
                 }
             }
         }
@@ -891,9 +895,9 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
         int i2 = 2;
         if (str != null && loadPaymentRuleConfig != null && loadPaymentRuleConfig.getCurrencyConfig() != null) {
             for (PaymentsRuleConfig.CurrencyConfig2 currencyConfig2 : loadPaymentRuleConfig.getCurrencyConfig()) {
-                if (str.equals(currencyConfig2.getCurrency())) {
-                    if (currencyConfig2.getDecimalPlaces() != null && !TextUtils.isEmpty(currencyConfig2.getDecimalPlaces())) {
-                        i2 = Integer.parseInt(currencyConfig2.getDecimalPlaces());
+                if (str.equals(currencyConfig2.getCurrencyCode())) {
+                    if (currencyConfig2.getDisplayDecimalCount() != null && !TextUtils.isEmpty(currencyConfig2.getDisplayDecimalCount())) {
+                        i2 = Integer.parseInt(currencyConfig2.getDisplayDecimalCount());
                     }
                     return i2;
                 }
@@ -937,7 +941,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
 
     public boolean isAmountCheckEnabled(int i, boolean z) {
         PaymentsRuleConfig loadPaymentRuleConfig = PaymentUtils.loadPaymentRuleConfig(i, z, this.rulesManager, this.gson);
-        return (loadPaymentRuleConfig == null || loadPaymentRuleConfig.getAmountEntryScreenConfig() == null || !loadPaymentRuleConfig.getAmountEntryScreenConfig().isEnabled()) ? false : true;
+        return (loadPaymentRuleConfig == null || loadPaymentRuleConfig.getAmountEntryScreenConfig() == null || !loadPaymentRuleConfig.getAmountEntryScreenConfig().isDisplayAdhocTransferLimitMessage()) ? false : true;
     }
 
     /**
@@ -976,7 +980,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
 
     public boolean isBillerAlertShown(int i) {
         PaymentsRuleConfig loadPaymentRuleConfig = PaymentUtils.loadPaymentRuleConfig(i, false, this.rulesManager, this.gson);
-        boolean isBillerAlertConfigured = loadPaymentRuleConfig != null ? loadPaymentRuleConfig.isBillerAlertConfigured() : false;
+        boolean isBillerAlertConfigured = loadPaymentRuleConfig != null ? loadPaymentRuleConfig.isShowAmountBasedBillerAlert() : false;
         return isBillerAlertEnabled() && isBillerAlertConfigured;
     }
 
@@ -1008,7 +1012,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
         if (isFieldAlertEnabled(i, z, str) && !TextUtils.isEmpty(getErrorKeyPrefix())) {
             PaymentsRuleConfig.LimitExceedCheck findCurrencyLimitConfig = findCurrencyLimitConfig(i, z, str);
             if (findCurrencyLimitConfig != null) {
-                return PaymentUtils.getMapValueOrDefault(getErrorKeyPrefix(), findCurrencyLimitConfig.getMessageKey(), this.errorContent, PaymentConstants.DefaultStrings.DEFAULT_TEXT);
+                return PaymentUtils.getMapValueOrDefault(getErrorKeyPrefix(), findCurrencyLimitConfig.getMaxLimitExceedErrKey(), this.errorContent, PaymentConstants.DefaultStrings.DEFAULT_TEXT);
             }
         }
         return PaymentConstants.DefaultStrings.DEFAULT_TEXT;
@@ -1023,8 +1027,8 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
             try {
                 PaymentsRuleConfig.LimitExceedCheck limitExceedCheck = findCurrencyLimitConfig(i, z, str);
                 if (limitExceedCheck != null) {
-                    String limitText = PaymentUtils.getMapValueOrDefault(getErrorKey(), limitExceedCheck.getLimitKey(), this.commonContent, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
-                    return Double.parseDouble(TextUtils.isEmpty(limitText) ? limitExceedCheck.getDefaultLimit() : limitText);
+                    String limitText = PaymentUtils.getMapValueOrDefault(getErrorKey(), limitExceedCheck.getAmtValuecheckKey(), this.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+                    return Double.parseDouble(TextUtils.isEmpty(limitText) ? limitExceedCheck.getDefaultCheckValue() : limitText);
                 }
             } catch (NumberFormatException e) {
                 Logger2.error(e.getMessage());
@@ -1070,7 +1074,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
 
     public boolean isAmountDisclaimerShown(int i) {
         PaymentsRuleConfig loadPaymentRuleConfig = PaymentUtils.loadPaymentRuleConfig(i, false, this.rulesManager, this.gson);
-        boolean isAmountBasedEnabled = loadPaymentRuleConfig != null ? loadPaymentRuleConfig.isAmountBasedEnabled() : false;
+        boolean isAmountBasedEnabled = loadPaymentRuleConfig != null ? loadPaymentRuleConfig.isShowDisclaimerInAmountForCCY() : false;
         return isAmountDisclaimerEnabled() && isAmountBasedEnabled;
     }
 
@@ -1084,7 +1088,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
 
     public boolean isFraudAlertShown(int i) {
         PaymentsRuleConfig loadPaymentRuleConfig = PaymentUtils.loadPaymentRuleConfig(i, false, this.rulesManager, this.gson);
-        boolean isAmountBasedEnabled = loadPaymentRuleConfig != null ? loadPaymentRuleConfig.isAmountBasedEnabled() : false;
+        boolean isAmountBasedEnabled = loadPaymentRuleConfig != null ? loadPaymentRuleConfig.isShowAmountBasedFraudAlert() : false;
         return isFraudAlertEnabled() && isAmountBasedEnabled;
     }
 
@@ -1094,7 +1098,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
     public boolean isFieldAlertEnabled(int i, boolean z, String str) {
         PaymentsRuleConfig.LimitExceedCheck findCurrencyLimitConfig = findCurrencyLimitConfig(i, z, str);
         if (findCurrencyLimitConfig != null) {
-            return findCurrencyLimitConfig.isEnabled();
+            return findCurrencyLimitConfig.isSupported();
         }
         return false;
     }
@@ -1104,10 +1108,10 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
      */
     private PaymentsRuleConfig.LimitExceedCheck findCurrencyLimitConfig(int i, boolean z, String str) {
         PaymentsRuleConfig config = getConfig(i, z);
-        if (config == null || config.getCurrencyCombination() == null || config.getCurrencyCombination().isEmpty() || config.getCurrencyLimitConfig(str) == null) {
+        if (config == null || config.getCurrencyCombinationList() == null || config.getCurrencyCombinationList().isEmpty() || config.getCurrencyCombination(str) == null) {
             return null;
         }
-        return config.getCurrencyLimitConfig(str).getLimitExceedCheck();
+        return config.getCurrencyCombination(str).getLimitExceedCheckConfig();
     }
 
     public boolean isAmountDefaultToZero() {
@@ -1119,7 +1123,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
      * "CN".
      */
     public boolean isNonResidentAccount(PayEnterAmountDestinationAccountData payEnterAmountDestinationAccountData, InternalPayeeDomesticPayeeAccountDetailsResponse internalPayeeDomesticPayeeAccountDetailsResponse) {
-        return hasPayeeAccountDetails(payEnterAmountDestinationAccountData, internalPayeeDomesticPayeeAccountDetailsResponse) && (payEnterAmountDestinationAccountData.isDomesticAccount() || !internalPayeeDomesticPayeeAccountDetailsResponse.getPayeeDetailsResponse().getAccountDetails().getCountryCode().equals("CN"));
+        return hasPayeeAccountDetails(payEnterAmountDestinationAccountData, internalPayeeDomesticPayeeAccountDetailsResponse) && (payEnterAmountDestinationAccountData.isDomesticAccount() || !internalPayeeDomesticPayeeAccountDetailsResponse.getPayeeDetailsResponse().getCitiGlobalTransferPayee().getPayeeCountryCode().equals("CN"));
     }
 
     /**
@@ -1130,7 +1134,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
     }
 
     private boolean hasPayeeAccountDetails(PayEnterAmountDestinationAccountData payEnterAmountDestinationAccountData, InternalPayeeDomesticPayeeAccountDetailsResponse internalPayeeDomesticPayeeAccountDetailsResponse) {
-        return (payEnterAmountDestinationAccountData == null || internalPayeeDomesticPayeeAccountDetailsResponse == null || internalPayeeDomesticPayeeAccountDetailsResponse.getPayeeDetailsResponse() == null || internalPayeeDomesticPayeeAccountDetailsResponse.getPayeeDetailsResponse().getAccountDetails() == null || internalPayeeDomesticPayeeAccountDetailsResponse.getPayeeDetailsResponse().getAccountDetails().getCountryCode() == null) ? false : true;
+        return (payEnterAmountDestinationAccountData == null || internalPayeeDomesticPayeeAccountDetailsResponse == null || internalPayeeDomesticPayeeAccountDetailsResponse.getPayeeDetailsResponse() == null || internalPayeeDomesticPayeeAccountDetailsResponse.getPayeeDetailsResponse().getCitiGlobalTransferPayee() == null || internalPayeeDomesticPayeeAccountDetailsResponse.getPayeeDetailsResponse().getCitiGlobalTransferPayee().getPayeeCountryCode() == null) ? false : true;
     }
 
     /**
@@ -1139,8 +1143,8 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
      */
     public boolean hasExoticCurrencyCode(PayEnterAmountDestinationAccountData payEnterAmountDestinationAccountData) {
         return payEnterAmountDestinationAccountData != null
-                && getCurrencyListFor(payEnterAmountDestinationAccountData.getProductCode(), payEnterAmountDestinationAccountData.isDomesticAccount(), payEnterAmountDestinationAccountData.getAccountCurrency()) != null
-                && getCurrencyListFor(payEnterAmountDestinationAccountData.getProductCode(), payEnterAmountDestinationAccountData.isDomesticAccount(), payEnterAmountDestinationAccountData.getAccountCurrency()).getCurrencyCode() != null;
+                && getCurrencyListFor(payEnterAmountDestinationAccountData.getPaymentType(), payEnterAmountDestinationAccountData.isDomesticAccount(), payEnterAmountDestinationAccountData.getAccountCurrency()) != null
+                && getCurrencyListFor(payEnterAmountDestinationAccountData.getPaymentType(), payEnterAmountDestinationAccountData.isDomesticAccount(), payEnterAmountDestinationAccountData.getAccountCurrency()).getCurrencyCode() != null;
     }
 
     public boolean isCurrencySupported(int i, boolean z, String str) {
@@ -1173,8 +1177,8 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
         PaymentsRuleConfig loadPaymentRuleConfig = PaymentUtils.loadPaymentRuleConfig(i, z, this.rulesManager, this.gson);
         if (loadPaymentRuleConfig != null && loadPaymentRuleConfig.getCurrencyConfig() != null) {
             for (PaymentsRuleConfig.CurrencyConfig2 currencyConfig2 : loadPaymentRuleConfig.getCurrencyConfig()) {
-                if (currencyConfig2 != null && TextUtils.equals(str, currencyConfig2.getCurrency())) {
-                    return currencyConfig2.isEnabled();
+                if (currencyConfig2 != null && TextUtils.equals(str, currencyConfig2.getCurrencyCode())) {
+                    return Boolean.TRUE.equals(currencyConfig2.getDisableSrcAmountEntryField());
                 }
             }
         }
@@ -1226,7 +1230,7 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
 
     private boolean hasCustomerTransferLimit(int i, boolean z) {
         PaymentsRuleConfig config = getConfig(i, z);
-        return config != null && config.isCustomerTransferLimitEnabled();
+        return config != null && config.isGetCustomerTransferLimitSupported();
     }
 
     public boolean isCustomerTransferLimitApplicable(int i, boolean z) {
@@ -1287,9 +1291,8 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
         return false;
     }
 
-    @Override
     public LoginResponse getLoginResponse() {
-        return (LoginResponse) storageSession.getCache().getItem("ProfileData");
+        return (LoginResponse) dataStore.getCache().getItem("ProfileData");
     }
 
     @Override

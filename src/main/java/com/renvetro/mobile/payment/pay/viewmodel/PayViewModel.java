@@ -193,7 +193,7 @@ public class PayViewModel extends CommonBaseViewModel {
     }
 
     public boolean isPaymentFeatureEnabled() {
-        return PaymentUtils.isPaymentFeatureEnabled(ruleConfig, gson);
+        return PaymentUtils.isPaymentsRefreshEnabled(ruleConfig, gson);
     }
 
     public boolean isPayeeNameLengthOverridden() {
@@ -601,7 +601,7 @@ public class PayViewModel extends CommonBaseViewModel {
     }
 
     public boolean hasStoredProfile() {
-        return PaymentUtils.isDeviceAndUniqueIdMatched(dataStore);
+        return PaymentUtils.isADIdMatched(dataStore);
     }
 
     public boolean isTranPdfMfaEligible() {
@@ -617,7 +617,7 @@ public class PayViewModel extends CommonBaseViewModel {
     }
 
     public boolean isProfileAvailable() {
-        return PaymentUtils.isDeviceMismatchRegistered(dataStore);
+        return PaymentUtils.isADIdMissMatched(dataStore);
     }
 
     public boolean isNewPayeeForSomeoneSupported() {
@@ -837,10 +837,10 @@ public class PayViewModel extends CommonBaseViewModel {
                 PaymentsRuleConfig.PayeeNameConfig hybridConfig =
                         config.getHybridAddressConfig() != null ? config.getHybridAddressConfig().getNameConfig() : null;
                 return hybridConfig != null
-                        ? hybridConfig.getPattern()
+                        ? hybridConfig.getRegex()
                         : PaymentConstants.DefaultStrings.DEFAULT_VALUE;
             }
-            return nameConfig.getPattern();
+            return nameConfig.getRegex();
         }
         return PaymentConstants.DefaultStrings.DEFAULT_VALUE;
     }
@@ -1056,14 +1056,14 @@ public class PayViewModel extends CommonBaseViewModel {
         if (getProfileData() != null) {
             for (AccountCluster cluster : getProfileData().getAccountClusters()) {
                 for (ObjAccountInfoTab tab : cluster.getAccountInfoTabs()) {
-                    accountTypes.put(tab.getCloakedAccountNumber(), tab.getAccountType());
+                    accountTypes.put(tab.getCloakedAccountNumber(), tab.getType());
                     accountNumbers.put(tab.getCloakedAccountNumber(), tab.getProductType());
-                    accountIds.put(tab.getCloakedAccountNumber(), tab.getAccountId());
-                    accountDisplayNames.put(tab.getCloakedAccountNumber(), tab.getDisplayName());
-                    accountLabels.put(tab.getCloakedAccountNumber(), tab.getLabel());
-                    accountBranches.put(tab.getCloakedAccountNumber(), tab.getBranch());
-                    accountTypeCodes.put(tab.getCloakedAccountNumber(), tab.getTypeCode());
-                    accountKeysByAlias.put(tab.getAlias(), tab.getCloakedAccountNumber());
+                    accountIds.put(tab.getCloakedAccountNumber(), tab.getUuid());
+                    accountDisplayNames.put(tab.getCloakedAccountNumber(), tab.getCardTitle());
+                    accountLabels.put(tab.getCloakedAccountNumber(), tab.getCardlogo());
+                    accountBranches.put(tab.getCloakedAccountNumber(), tab.getOrgCode());
+                    accountTypeCodes.put(tab.getCloakedAccountNumber(), tab.getIsDualCurrency());
+                    accountKeysByAlias.put(tab.getUuid(), tab.getCloakedAccountNumber());
                 }
             }
         }
@@ -1106,7 +1106,7 @@ public class PayViewModel extends CommonBaseViewModel {
         return (paymentType == 12) &&
                 isCopValidationEnabled(ruleConfig) &&
                 config != null &&
-                config.isCopEnabled() &&
+                config.isCOPValidationSupported() &&
                 !isIpjAccount();
     }
 
@@ -1128,7 +1128,7 @@ public class PayViewModel extends CommonBaseViewModel {
         return (paymentType == 11) &&
                 isCopValidationForInternalEnabled(ruleConfig) &&
                 config != null &&
-                config.isCopEnabled() &&
+                config.isCOPValidationSupported() &&
                 !isIpjAccount();
     }
 

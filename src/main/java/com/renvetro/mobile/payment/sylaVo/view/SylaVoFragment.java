@@ -1201,22 +1201,22 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
             case "PAYNOW":
             case "PAY_NOW":
                 if (isUenPayee)
-                    navigator.navigateTo(bundle, PayNowUENPaymentDetails.newInstance(this), PayNowUENPaymentDetails.class, "paynow");
-                else navigator.navigateTo(bundle, PaynowEnterAmountFragment.newInstance(bundle, this), PaynowEnterAmountFragment.class, "paynow");
+                    navigator.pushFragment(bundle, PayNowUENPaymentDetails.newInstance(this), PayNowUENPaymentDetails.class, "paynow");
+                else navigator.pushFragment(bundle, PaynowEnterAmountFragment.newInstance(bundle, this), PaynowEnterAmountFragment.class, "paynow");
                 break;
             case "EXTERNAL_DOMESTIC":
             case "INTERNAL_DOMESTIC":
-                navigator.navigateTo(bundle, P2PEnterAmountFragment.newInstance(bundle, this), P2PEnterAmountFragment.class, "payTransfer");
+                navigator.pushFragment(bundle, P2PEnterAmountFragment.newInstance(bundle, this), P2PEnterAmountFragment.class, "payTransfer");
                 break;
             case "INTERNAL_INTERNATIONAL_CITI_GLOBAL":
             case "EXTERNAL_INTERNATIONAL_SWIFT":
-                navigator.navigateTo(bundle, CRBEnterAmountFragment.newInstance(bundle, this), CRBEnterAmountFragment.class, "payTransfer");
+                navigator.pushFragment(bundle, CRBEnterAmountFragment.newInstance(bundle, this), CRBEnterAmountFragment.class, "payTransfer");
                 break;
             case "EXTERNAL_CREDIT_CARDS":
-                navigator.navigateTo(bundle, DradeLinEnterAmountFragment.newInstance(bundle, this), DradeLinEnterAmountFragment.class, "payBillCardLoans");
+                navigator.pushFragment(bundle, DradeLinEnterAmountFragment.newInstance(bundle, this), DradeLinEnterAmountFragment.class, "payBillCardLoans");
                 break;
             case "BILL_PAYMENT":
-                navigator.navigateTo(bundle, PayBillsEnterAmountFragment.newInstance(bundle, this), PayBillsEnterAmountFragment.class, "payBillCardLoans");
+                navigator.pushFragment(bundle, PayBillsEnterAmountFragment.newInstance(bundle, this), PayBillsEnterAmountFragment.class, "payBillCardLoans");
                 break;
         }
     }

@@ -14,8 +14,8 @@ import javax.inject.Inject
 import viewmodel.ViewModelFactory
 
 abstract class PaymentBaseFragment<VM : AccountProfileBase, VB : ViewDataBinding>(
-        private val mLayoutId: Int,
-        private val mViewModelClass: Class<VM>
+        private val layoutId: Int,
+        private val viewModelClass: Class<VM>
 ) : CommonBaseFragment<VM>() {
 
     @Inject
@@ -30,7 +30,7 @@ abstract class PaymentBaseFragment<VM : AccountProfileBase, VB : ViewDataBinding
     /**
      * Scoped to this fragment, so repeated calls return the same instance.
      */
-    override fun getViewModel(): VM = ViewModelProvider(this, baseViewModelFactory)[mViewModelClass]
+    override fun getViewModel(): VM = ViewModelProvider(this, baseViewModelFactory)[viewModelClass]
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before super.onCreate so baseViewModelFactory is set; reading the lateinit
@@ -40,7 +40,7 @@ abstract class PaymentBaseFragment<VM : AccountProfileBase, VB : ViewDataBinding
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        _binding = DataBindingUtil.inflate(inflater, mLayoutId, container, false)
+        _binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         // Ties binding observers to the view lifecycle so updates stop when the view is destroyed.
         _binding?.lifecycleOwner = viewLifecycleOwner
         return _binding?.root

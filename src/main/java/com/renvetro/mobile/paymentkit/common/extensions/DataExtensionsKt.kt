@@ -13,7 +13,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.awaitFirst
 import app.logging2.Logger2
 import io.reactivex.rxjava3.core.Observable as Observable2
 
@@ -46,7 +46,7 @@ fun <R> Flow<ApiResult<ErrorState, R>>.handleResponse(
     }
   }
 
-suspend fun <T> observableToCoroutines(ioDispatcher: CoroutineDispatcher, statement: () -> Observable2<T>)
+suspend fun <T : Any> observableToCoroutines(ioDispatcher: CoroutineDispatcher, statement: () -> Observable2<T>)
         : ApiResult<ErrorState, T> {
   return try {
     // The observable is awaited on ioDispatcher; an exception from building or awaiting it is
@@ -56,12 +56,12 @@ suspend fun <T> observableToCoroutines(ioDispatcher: CoroutineDispatcher, statem
     }
     ApiResult.Success(deferred.await())
   } catch (e: Exception) {
-    ApiResult.Failure(ErrorState.ThrowableError(e))
+    ApiResult.Failure(ErrorState.Error(e))
   }
 }
 
-private suspend fun <T> Observable2<T>.toDeferred(coroutineScope: CoroutineScope): Deferred<T> =
-    coroutineScope.async { return@async this@toDeferred.await() }
+private suspend fun <T : Any> Observable2<T>.toDeferred(coroutineScope: CoroutineScope): Deferred<T> =
+    coroutineScope.async { return@async this@toDeferred.awaitFirst() }
 
 /**
  * Gson round trip: null fields are dropped, and a nested object or array makes fromJson throw, so
@@ -73,13 +73,15 @@ fun <T> T.toStringMap(): HashMap<String, String> {
   return gson.fromJson(json, object: TypeToken<HashMap<String, String>>() {}.type)
 }
 
-fun <T> Flow<Result<T>>.toEither(): Flow<ApiResult<ErrorState, T>> {
+fun <T> Flow<Result<T?>>.toEither(): Flow<ApiResult<ErrorState, T>> {
   return flatMapMerge {
     flow {
       // A Result holds either a value or an exception, so exactly one of these two branches emits
       // per item.
       if (it.isSuccess) {
-        val response: T = it.getOrThrow()
+        // A null payload passes on as is; handleResponse reports it as an unknown error.
+        @Suppress("UNCHECKED_CAST")
+        val response: T = it.getOrThrow() as T
         Logger2.debug("Received success from Framework -> $response ")
         emit(ApiResult.Success(response))
       }

@@ -66,7 +66,7 @@ public class WidgetNonRefreshFXAmountEntry @JvmOverloads constructor(
             accessibilityModel.fxRateFormatContent?.let {
                 announceFXRate(
                     it,
-                    accessibilityModel.isFxAnnouncementRequired,
+                    accessibilityModel.isFXAnnouncementRequired,
                 )
             }
         }
@@ -119,27 +119,27 @@ public class WidgetNonRefreshFXAmountEntry @JvmOverloads constructor(
     }
 
     public fun clearReceiverAmount() {
-        binding.kitWidgetNonRefreshRecieverInput.b()
+        binding.kitWidgetNonRefreshRecieverInput.clearAmount()
     }
 
     public fun clearSenderAmount() {
-        binding.kitWidgetNonRefreshSenderInput.b()
+        binding.kitWidgetNonRefreshSenderInput.clearAmount()
     }
 
     public fun setReceiverEnabled(isEnable: Boolean) {
-        binding.kitWidgetNonRefreshRecieverInput.g(isEnable)
+        binding.kitWidgetNonRefreshRecieverInput.setAmountEnabled(isEnable)
     }
 
     public fun setReceiverFromRnc(isFromRNC: Boolean) {
-        binding.kitWidgetNonRefreshRecieverInput.h(isFromRNC)
+        binding.kitWidgetNonRefreshRecieverInput.setFromRnc(isFromRNC)
     }
 
     public fun setSenderEnabled(isEnable: Boolean) {
-        binding.kitWidgetNonRefreshSenderInput.g(isEnable)
+        binding.kitWidgetNonRefreshSenderInput.setAmountEnabled(isEnable)
     }
 
     public fun setSenderFromRnc(isFromRNC: Boolean) {
-        binding.kitWidgetNonRefreshSenderInput.h(isFromRNC)
+        binding.kitWidgetNonRefreshSenderInput.setFromRnc(isFromRNC)
     }
 
     public fun getReceiverAmount(): String {
@@ -191,27 +191,27 @@ public class WidgetNonRefreshFXAmountEntry @JvmOverloads constructor(
     }
 
     public fun setReceiverLabelVisible(isShow: Boolean) {
-        binding.kitWidgetNonRefreshRecieverInput.k(isShow)
+        binding.kitWidgetNonRefreshRecieverInput.setAmountVisible(isShow)
     }
 
     public fun setReceiverErrorVisible(isShow: Boolean) {
-        binding.kitWidgetNonRefreshRecieverInput.l(isShow)
+        binding.kitWidgetNonRefreshRecieverInput.setErrorVisible(isShow)
     }
 
     public fun setReceiverSymbolVisible(isShow: Boolean) {
-        binding.kitWidgetNonRefreshRecieverInput.m(isShow)
+        binding.kitWidgetNonRefreshRecieverInput.setTapToRetryVisible(isShow)
     }
 
     public fun setSenderLabelVisible(isShow: Boolean) {
-        binding.kitWidgetNonRefreshSenderInput.k(isShow)
+        binding.kitWidgetNonRefreshSenderInput.setAmountVisible(isShow)
     }
 
     public fun setSenderErrorVisible(isShow: Boolean) {
-        binding.kitWidgetNonRefreshSenderInput.l(isShow)
+        binding.kitWidgetNonRefreshSenderInput.setErrorVisible(isShow)
     }
 
     public fun setSenderSymbolVisible(isShow: Boolean) {
-        binding.kitWidgetNonRefreshSenderInput.m(isShow)
+        binding.kitWidgetNonRefreshSenderInput.setTapToRetryVisible(isShow)
     }
 
     public fun setFXAccessibility(
@@ -247,7 +247,7 @@ public class WidgetNonRefreshFXAmountEntry @JvmOverloads constructor(
             String.format(stringFormat, sourceCurrencyCode, fxRate, destinationCurrencyCode)
          }
         // Any null input clears the shown rate to an empty string instead of keeping the old one.
-        uiModel.fxRateText = text ?: ""
+        uiModel.conversionRateText = text ?: ""
         binding.kitWidgetNonRefreshFx.setUiModel(uiModel)
 
         // Runs after the visible text is pushed. A null manager skips accessibility entirely.

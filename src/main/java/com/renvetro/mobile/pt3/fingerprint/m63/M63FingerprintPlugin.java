@@ -132,7 +132,7 @@ public class M63FingerprintPlugin extends CordovaPlugin implements M63Fingerprin
 					userID = args.getString(0);
 					tokenValue = args.getString(1);
 					if(TextUtils.isEmpty(userID)){
-						userID = (String)mIKeyValueStore.retrieveString("PairedUserId","").getValue();
+						userID = (String)mIKeyValueStore.retrieveString("PairedUserId","").blockingGet();
 					}
 					if (fingerprintUsersDBHelper == null)
 					fingerprintUsersDBHelper = new FingerprintUsersDBHelper(context);

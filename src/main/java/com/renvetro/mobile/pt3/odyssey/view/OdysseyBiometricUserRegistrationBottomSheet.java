@@ -277,7 +277,7 @@ public class OdysseyBiometricUserRegistrationBottomSheet extends BaseBottomSheet
      */
     @Override
     public void onCancel() {
-        mViewModel.continueWithoutBiometric();
+        mViewModel.fetchRegexValidations();
     }
 
     /**
@@ -304,13 +304,13 @@ public class OdysseyBiometricUserRegistrationBottomSheet extends BaseBottomSheet
         mViewModel.getBindResultLiveData().observe(this, s -> {
             if (s != null && !TextUtils.isEmpty(s)) {
                 Logger2.debug("TestBindCall---if" + s.length());
-                mNavigationController.showFlashRegisterSuccessWithBind("", s, mCardAuthResponse.isSensitiveFieldLessRequiredForFlash());
+                mNavigationController.openFlashRegisterSuccessWithBind("", s, mCardAuthResponse.isSensitiveFieldLessRequiredForFlash());
                 registerButton.stopLoading();
                 registerButton.resetButton();
                 dismiss();
             } else {
                 Logger2.debug("TestBindCall---else");
-                mViewModel.continueWithoutBiometric();
+                mViewModel.fetchRegexValidations();
             }
 
         });
@@ -341,12 +341,12 @@ public class OdysseyBiometricUserRegistrationBottomSheet extends BaseBottomSheet
             if (biometricCount <= allowedBiometricCount) {
                 showCancelBiometricPopup();
             } else {
-                mViewModel.continueWithoutBiometric();
+                mViewModel.fetchRegexValidations();
             }
         });
         // Any error takes the non-biometric path instead of leaving the sheet waiting.
         mViewModel.getErrorLiveData().observe(this, error -> {
-            mViewModel.continueWithoutBiometric();
+            mViewModel.fetchRegexValidations();
 
         });
     }
@@ -394,7 +394,7 @@ public class OdysseyBiometricUserRegistrationBottomSheet extends BaseBottomSheet
                 if (mTransmitRuleManager.isFeatureFourEnabled() && mDeviceCapabilityManager.getSecureToken(getActivity()).equalsIgnoreCase("Yes")) {
                     mViewModel.authenticateWithFingerprint();
                 } else {
-                    mViewModel.continueWithoutBiometric();
+                    mViewModel.fetchRegexValidations();
                 }
             }
         });

@@ -546,8 +546,8 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
 
     private void showNotRegisterErrorAlert() {
         if (mViewModel.getErrorContent() != null) {
-            mPreLoginFlashErrorHandler.showFlashErrorAlert(getContext(), mViewModel.getErrorContent().genericErrorTitle,
-                    mPreLoginFlashErrorHandler.getErrorMessage("Flash_Reg_FUIP_AccountNotExisting"), mViewModel.getErrorContent().genericErrorButtonText,
+            mPreLoginFlashErrorHandler.showFlashErrorAlert(getContext(), mViewModel.getGenericErrorContent().genericErrorTitle,
+                    mPreLoginFlashErrorHandler.getErrorMessage("Flash_Reg_FUIP_AccountNotExisting"), mViewModel.getGenericErrorContent().genericErrorButtonText,
                     true, null);
         }
     }

@@ -166,7 +166,7 @@ public class OdysseyCardTypeVerificationBottomSheet extends BaseBottomSheetDialo
                     if(isFromAddCvvCardActivationFlow){
                         mViewModel.storeSubCardType(response.getSubCardType());
                     }
-                    mNavigationController.showCardAuthSheet(response);
+                    mNavigationController.showCardAuthVerification(response);
                     // Only the MAS and add-CVV activation flows close this sheet after opening the
                     // card auth sheet. Otherwise it stays underneath.
                     if (isMASCardActivationFlow || isFromAddCvvCardActivationFlow) {
@@ -391,7 +391,7 @@ public class OdysseyCardTypeVerificationBottomSheet extends BaseBottomSheetDialo
                 // The sheet is dismissed before the next sheet is opened. The original arguments
                 // and the reset flag are passed on.
                 dismiss();
-                mNavigationController.showFlashNricSheetWithFlags(isPreLoginNGAReset, false, mBundle);
+                mNavigationController.showNricSheetWithFlags(isPreLoginNGAReset, false, mBundle);
             }
         });
     }

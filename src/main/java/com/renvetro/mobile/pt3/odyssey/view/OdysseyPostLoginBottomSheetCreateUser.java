@@ -520,7 +520,7 @@ public class OdysseyPostLoginBottomSheetCreateUser extends FlashBaseBottomSheetD
                 mRegexValidationResponse = regexValidationResponse;
             }
         });
-        mViewModel.getNgaErrorCode().i(this, ngaErrorCode -> {
+        mViewModel.getNgaError().i(this, ngaErrorCode -> {
             showGenericErrorAlert();
         });
     }

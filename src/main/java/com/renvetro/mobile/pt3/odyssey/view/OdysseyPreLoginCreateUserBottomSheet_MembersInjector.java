@@ -159,10 +159,10 @@ public final class OdysseyPreLoginCreateUserBottomSheet_MembersInjector implemen
     BaseBottomSheetDialogFragmentMembersInjector.injectAccessibilityManager(instance, mAccessibilityManagerProvider.get());
     BaseBottomSheetDialogFragmentMembersInjector.injectGlassboxManager(instance, mGlassboxManagerProvider.get());
     BaseBottomSheetDialogFragmentMembersInjector.injectRulesManager(instance, mRulesManagerProvider.get());
-    FlashBaseBottomSheetDialogFragmentMembersInjector.injectMErrorHandler(instance, mErrorHandlerProvider.get());
+    FlashBaseBottomSheetDialogFragmentMembersInjector.injectErrorHandler(instance, mErrorHandlerProvider.get());
     FlashBaseBottomSheetDialogFragmentMembersInjector.injectRulesManager(instance, mRulesManagerProvider.get());
-    FlashBaseBottomSheetDialogFragmentMembersInjector.injectMSessionManager(instance, mSessionManagerProvider.get());
-    FlashBaseBottomSheetDialogFragmentMembersInjector.injectMGson(instance, mGsonProvider.get());
+    FlashBaseBottomSheetDialogFragmentMembersInjector.injectSessionManager(instance, mSessionManagerProvider.get());
+    FlashBaseBottomSheetDialogFragmentMembersInjector.injectGson(instance, mGsonProvider.get());
     OdysseyPreLoginFlashBottomSheetCreateUser_MembersInjector.injectMViewModelFactory(instance, mViewModelFactoryProvider.get());
     OdysseyPreLoginFlashBottomSheetCreateUser_MembersInjector.injectMNavigationController(instance, mNavigationControllerProvider.get());
     OdysseyPreLoginFlashBottomSheetCreateUser_MembersInjector.injectMRulesManager(instance, mRulesManagerProvider.get());

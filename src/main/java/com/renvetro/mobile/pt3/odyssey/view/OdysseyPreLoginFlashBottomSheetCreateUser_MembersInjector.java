@@ -193,10 +193,10 @@ public final class OdysseyPreLoginFlashBottomSheetCreateUser_MembersInjector imp
     BaseBottomSheetDialogFragmentMembersInjector.injectAccessibilityManager(instance, mAccessibilityManagerProvider.get());
     BaseBottomSheetDialogFragmentMembersInjector.injectGlassboxManager(instance, mGlassboxManagerProvider.get());
     BaseBottomSheetDialogFragmentMembersInjector.injectRulesManager(instance, mRulesManagerProvider.get());
-    FlashBaseBottomSheetDialogFragmentMembersInjector.injectMErrorHandler(instance, mErrorHandlerProvider.get());
+    FlashBaseBottomSheetDialogFragmentMembersInjector.injectErrorHandler(instance, mErrorHandlerProvider.get());
     FlashBaseBottomSheetDialogFragmentMembersInjector.injectRulesManager(instance, mRulesManagerProvider.get());
-    FlashBaseBottomSheetDialogFragmentMembersInjector.injectMSessionManager(instance, mSessionManagerProvider.get());
-    FlashBaseBottomSheetDialogFragmentMembersInjector.injectMGson(instance, mGsonProvider.get());
+    FlashBaseBottomSheetDialogFragmentMembersInjector.injectSessionManager(instance, mSessionManagerProvider.get());
+    FlashBaseBottomSheetDialogFragmentMembersInjector.injectGson(instance, mGsonProvider.get());
     // OdysseyPreLoginCreateUserBottomSheet's injector repeats this same list of calls. A field
     // added here also needs a matching call there, or injection leaves it unset on that subclass.
     OdysseyPreLoginFlashBottomSheetCreateUser_MembersInjector.injectMViewModelFactory(instance, mViewModelFactoryProvider.get());

@@ -96,12 +96,12 @@ public class CardNumberVerifyViewModel extends LoginBaseViewModel {
     // Only the exact string "true" sets the flag. An absent key defaults to "false", and any other
     // value, including "TRUE", counts as false.
     isFromMASCardActivation =
-        SessionStore.retrieveString("isFromMASCardActivation", "false")
+        keyValueStore.retrieveString("isFromMASCardActivation", "false")
             .getValue()
             .equals("true");
 
     isFromAddCvvCardActivation =
-        SessionStore.retrieveString("isFromAddCvvCardActivation", "false")
+        keyValueStore.retrieveString("isFromAddCvvCardActivation", "false")
             .getValue()
             .equals("true");
   }
@@ -353,7 +353,7 @@ public class CardNumberVerifyViewModel extends LoginBaseViewModel {
    * Writes to SessionStore under "subCardType". Nothing in this class reads it back.
    */
   public void storeSubCardType(String subCardType) {
-    SessionStore.storeItem("subCardType", subCardType);
+    keyValueStore.storeItem("subCardType", subCardType);
   }
 
   /**

@@ -101,10 +101,10 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
         this.sessionManager20 = sessionManager;
         setMfaService(mfaService);
         setKeyValueStore(keyValueStore);
-        setStorageSession(sessionManager20);
+        setSessionManager(sessionManager20);
         setIdentityService(identityService);
         setOnboardingState(authService);
-        setRulesManager(viewModelFactory);
+        setRemoteConfig(viewModelFactory);
 
         initialize();
         loadPrelogin();
@@ -227,7 +227,7 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
                         enrolledAuthenticationMethodsList.get(0).getAuthenticationType()
                                 .equalsIgnoreCase("user_password")) {
 
-                    SessionStore.storeItem("user_password",
+                    keyValueStore.storeItem("user_password",
                             enrolledAuthenticationMethodsList.get(0).getAuthenticationTypeStatus());
                 }
             }

@@ -145,11 +145,11 @@ public class OdysseyFlashNricViewModel extends LoginBaseViewModel {
         this.analyticsTracker = analyticsTracker;
 
         setAuthState(identityServiceApi);
-        setServiceApi(ServiceAPI);
+        setEligibilityChecker(ServiceAPI);
         setSessionManager(sessionStore);
         setKeyValueStore(IKV);
         setOnboardingState(verificationService);
-        setRulesManager(ruleConfig);
+        setRemoteConfig(ruleConfig);
         // With BNPL enabled nothing is loaded here, so content only arrives through an explicit
         // loadContent call.
         if (!ngaEnabled.isBnplEnabled()){

@@ -74,9 +74,9 @@ public class PasswordEnrollmentViewModel extends LoginBaseViewModel {
         store = kvStore;
         identityCache = idCache;
         identityServiceApi = identServiceApi;
-        setSessionStorage(session);
-        setAuthService(auth);
-        setRulesManager(ruleSvc);
+        setSessionManager(session);
+        setOnboardingState(auth);
+        setRemoteConfig(ruleSvc);
         setErrorHandler(errorHandler);
         rulesManager = ruleSvc;
         // Content loading starts in the constructor, so the view can get screen text before it

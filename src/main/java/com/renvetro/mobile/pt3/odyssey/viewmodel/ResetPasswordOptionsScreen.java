@@ -102,15 +102,15 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
         // The collaborators are handed to the parent before the content and error loaders below
         // are started.
         setSessionManager(sessionManager);
-        setServiceApi(serviceApi);
+        setEligibilityChecker(serviceApi);
         setOnboardingState(authService);
-        setRulesManager(settings);
+        setRemoteConfig(settings);
         setErrorHandler(this.errorHandler);
 
         loadPreLoginContent();
         parseDefaultErrorContent();
         initNgaIfNeeded();
-        setMasAuthManager(masAuthManager);
+        setAnalyticsTracker(masAuthManager);
         // Both flags are read once and stay final; only the exact string "true" sets either one.
         // Either flag switches the button text source to UserregistrationMAS_200 when content
         // loads.

@@ -65,10 +65,10 @@ public class TemporaryPasswordViewModel extends LoginBaseViewModel {
         setSessionManager(sessionManager16);
         setKeyValueStore(keyValueStore);
         setOnboardingState(authService);
-        setRulesManager(appConfig);
-        setServiceApi(serviceApi);
+        setRemoteConfig(appConfig);
+        setEligibilityChecker(serviceApi);
         setErrorHandler(errorHandler14);
-        setAuthManager(masAuthManager);
+        setAnalyticsTracker(masAuthManager);
 
         // Content is loaded here, with the non-FUIP keys, only when the feature is off.
         if(!featureFlags.isEnabled()) {

@@ -174,6 +174,11 @@ public class Constants {
 
     }
 
+    /** What an amount field is reset to when its last digit is deleted. */
+    public static class AmountInput {
+        public static final String CLEARED_TEXT = "";
+    }
+
     // The same fallbacks under the names other screens use (see DefaultValues).
     public static class Common {
         public static final String DEFAULT_TEXT = "";

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.tellus.view;
 
-import di.MembersInjector;
+import app.di.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 

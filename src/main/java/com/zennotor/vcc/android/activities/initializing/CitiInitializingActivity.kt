@@ -237,7 +237,7 @@ class CitiInitializingActivity : VccInitializingActivity() {
                 callReasonRepository
                     .getConfiguration(),
                 {
-                    setShouldShowInitializationNotification(false)
+                    shouldShowInitializationNotification = false
                     val interactionIntentConfig = interactionIntentConfig
                     val intent = LiveBankMainActivity.prepareMainActivityIntent(
                         this@CitiInitializingActivity,
@@ -248,7 +248,7 @@ class CitiInitializingActivity : VccInitializingActivity() {
                     finish()
                 }, onSuccess = {
                     if (!it.getIsEnabled()) {
-                        setShouldShowInitializationNotification(false)
+                        shouldShowInitializationNotification = false
                         val interactionIntentConfig = interactionIntentConfig
                         val intent = LiveBankMainActivity.prepareMainActivityIntent(
                             this@CitiInitializingActivity,
@@ -263,8 +263,8 @@ class CitiInitializingActivity : VccInitializingActivity() {
 
     override fun goToInteractionActivity() {
         val isUserAuthenticated =
-            this.sessionProvider.isUserAuthenticated
-        setShouldShowInitializationNotification(false)
+            this.sessionProvider.isUserAuthenticated()
+        shouldShowInitializationNotification = false
 
         val interactionIntentConfig = interactionIntentConfig
 
@@ -280,26 +280,26 @@ class CitiInitializingActivity : VccInitializingActivity() {
     override fun onInitializingError(event: LivebankErrorEvent) {
         Timber.d(StringIndexer._getString("6264") + event)
         var textEventTitle: String? = null
-        if (!event.getTitle().isNullOrEmpty()) {
+        if (!event.title.isNullOrEmpty()) {
             textEventTitle = textResourcesProvider.getText(
-                event.getTitle().asKey()
+                event.title.asKey()
             )
         }
 
         var textEventMessage: String? = null
         // The message is dereferenced directly, so it must not be null here.
-        if (event.getMessage().length != 0) {
+        if (event.message.length != 0) {
             textEventMessage = textResourcesProvider.getText(
-                event.getMessage().asKey()
+                event.message.asKey()
             )
         }
 
         // Falls back to the raw title when the lookup gives null or blank text, or when no lookup
         // was made because the title was null or empty.
         val title =
-            if ((textEventTitle != null && textEventTitle.isNotBlank())) textEventTitle else event.getTitle()
+            if ((textEventTitle != null && textEventTitle.isNotBlank())) textEventTitle else event.title
         val message =
-            if (textEventMessage != null && textEventMessage.isNotBlank()) textEventMessage else event.getMessage()
+            if (textEventMessage != null && textEventMessage.isNotBlank()) textEventMessage else event.message
 
         val cancelBtn = textResourcesProvider.getText(ApplicationTextResourcesKey.CancelButtonCaption)
             .let {

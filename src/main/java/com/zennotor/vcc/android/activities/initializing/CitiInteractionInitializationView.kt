@@ -110,11 +110,11 @@ class CitiInteractionInitializationView
   }
 
   private fun setConsultantGuestAvatar() {
-    if (avatarProvider.isConsultantGuestAvatarAvailable()) {
+    if (avatarProvider.isConsultantGuestAvatarAvailable) {
       // The avatar size is set before rendering so the bitmap is scaled to this view's avatar
       // dimension.
       BitmapHelper.setAvatarSize(resources.getDimensionPixelSize(R.dimen.avatar_size))
-      val bitmap = AvatarUtils.renderAvatar(context, avatarProvider.getConsultantGuestAvatar(), BitmapHelper.BitmapScaleType.ConsultantAvatar)
+      val bitmap = AvatarUtils.renderAvatar(context, avatarProvider.consultantGuestAvatar, BitmapHelper.BitmapScaleType.ConsultantAvatar)
       consultantAvatar.setImageBitmap(bitmap)
       consultantAvatar.setOval(true)
       consultantAvatar.setPadding(0, 0, 0, 0)
@@ -125,9 +125,9 @@ class CitiInteractionInitializationView
     // Unlike the guest avatar, the host avatar is applied later on the view's UI thread through
     // post, not at once on the calling thread.
     post {
-      if (avatarProvider.isConsultantHostAvatarAvailable()) {
+      if (avatarProvider.isConsultantHostAvatarAvailable) {
         BitmapHelper.setAvatarSize(resources.getDimensionPixelSize(R.dimen.avatar_size))
-        val bitmap = AvatarUtils.renderAvatar(context, avatarProvider.getConsultantHostAvatar(), BitmapHelper.BitmapScaleType.ConsultantAvatar)
+        val bitmap = AvatarUtils.renderAvatar(context, avatarProvider.consultantHostAvatar, BitmapHelper.BitmapScaleType.ConsultantAvatar)
         consultantAvatar.setImageBitmap(bitmap)
         consultantAvatar.setOval(true)
         consultantAvatar.setPadding(0, 0, 0, 0)

@@ -125,8 +125,8 @@ abstract class VccInitializingActivity : BaseInteractionVccActivity(), VccResour
         interactionComponent.addResourcesDownloadedListener(this)
         interactionComponent.attachInitializationStepListener(this)
         interactionComponent.attachInitializingErrorListener(this)
-        interactionInitializationView.setUserButtonClickedListener(this)
-        initializingErrorView.setInteractionViewCallback(this)
+        interactionInitializationView.userButtonClickedListener = this
+        initializingErrorView.interactionViewCallback = this
     }
 
     override fun onPause() {
@@ -493,7 +493,7 @@ abstract class VccInitializingActivity : BaseInteractionVccActivity(), VccResour
         // Non-chat sessions, and chats in BAU or Unknown startup mode, continue with DEFAULT
         // without asking. Any other mode shows the dialog, with the third button only for
         // Alternative3Buttons.
-        if (!sessionProvider.isChat || sessionProvider.startupMode == ChatHistoryEntryStartupMode.BAU || sessionProvider.startupMode == ChatHistoryEntryStartupMode.Unknown) {
+        if (!sessionProvider.isChat() || sessionProvider.startupMode == ChatHistoryEntryStartupMode.BAU || sessionProvider.startupMode == ChatHistoryEntryStartupMode.Unknown) {
             return u_2.u(StartupModeDecision.DEFAULT)
         }
 
@@ -574,7 +574,7 @@ abstract class VccInitializingActivity : BaseInteractionVccActivity(), VccResour
         // Invitation and routing reasons look up their popup text by status code and close only
         // after OK. An initialization failure shows fixed text with no title. Every other reason
         // terminates at once without a dialog.
-        if (closingReasonInfo.isInvitationReason || closingReasonInfo.isRoutingReason) {
+        if (closingReasonInfo.isInvitationReason() || closingReasonInfo.isRoutingReason()) {
             val popupText = closingReasonInfo.getPopupText(
                 textResourcesProvider.getText(asKey(closingReasonInfo.statusCode.toString()))
             )
@@ -586,7 +586,7 @@ abstract class VccInitializingActivity : BaseInteractionVccActivity(), VccResour
                 popupRenderingComponent.showSimpleDialog(this, popupText, dialogTitle, buttonText) { closeLivebank() }
 
             }
-        } else if (closingReasonInfo.isInitializationFailedReason) {
+        } else if (closingReasonInfo.isInitializationFailedReason()) {
             val popupText = textResourcesProvider.getText(InteractionStatusCodeKeys.Mobile_Initialization_Failed)
             val buttonText = textResourcesProvider.getText(ApplicationTextResourcesKey.CloseButtonCaption)
 

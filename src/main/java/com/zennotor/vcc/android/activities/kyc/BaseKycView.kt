@@ -15,7 +15,7 @@ abstract class BaseKycView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), KycView {
     @Inject
-    lateinit var presenter: KycPresenter
+    internal lateinit var presenter: KycPresenter
 
     abstract fun onViewVisible()
     abstract fun onViewHidden()

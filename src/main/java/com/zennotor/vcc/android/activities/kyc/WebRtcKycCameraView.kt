@@ -135,7 +135,7 @@ class WebRtcKycCameraView @JvmOverloads constructor(
 
         // Running client video is paused first, then restarted in KYC mode. Otherwise it starts
         // directly, and onCameraOpened fires only once the start completes.
-        val streamStarted = if (videoComponent.isClientVideoRunning())
+        val streamStarted = if (videoComponent.isClientVideoRunning)
             videoComponent.awaitPauseClientVideo(true)
         else
             jo.a_2.complete()

@@ -7,7 +7,7 @@ import com.zennotor.vcc.android.rest.RMEngagementModelTab
  */
 class SwitchTabTask(private val activity: CitiMainActivity, private val selectedTab: RMEngagementModelTab) {
     operator fun invoke() {
-        activity.sessionObject.rmEngagementModelDTO?.setRMEngagementModelTabToDisplay(selectedTab)
+        activity.sessionObject.rmEngagementModelDTO?.rmEngagementModelTabToDisplay = selectedTab
 
         activity.onChangeTab()
         activity.conferenceComponent.clear()

@@ -121,7 +121,7 @@ class CitiSummaryActivity : LiveBankSummaryActivity(), SurveyStateListener {
 
   private fun setDynamicStyle() {
     styleProvider.apply {
-      setTextViewTextColor(bottomCloseButton, fastCustomizationConfig.getClientMainColor())
+      setTextViewTextColor(bottomCloseButton, fastCustomizationConfig.clientMainColor)
     }
   }
 
@@ -130,7 +130,7 @@ class CitiSummaryActivity : LiveBankSummaryActivity(), SurveyStateListener {
       override fun activateButton() {
         surveySendButton.isClickable = true
         styleProvider.apply {
-          setButtonBackgroundTintColor(surveySendButton, fastCustomizationConfig.getClientMainColor())
+          setButtonBackgroundTintColor(surveySendButton, fastCustomizationConfig.clientMainColor)
         }
         surveySendButton.setTextColor(ContextCompat.getColor(this@CitiSummaryActivity, R.color.white))
       }
@@ -173,8 +173,8 @@ class CitiSummaryActivity : LiveBankSummaryActivity(), SurveyStateListener {
     // apply styles
     styleProvider.apply {
       // Initial styling; later activate and deactivate calls override the tint and text colour.
-      setButtonBackgroundTintColor(surveySendButton, fastCustomizationConfig.getClientMainColor())
-      setButtonFontColor(surveySendButton, fastCustomizationConfig.getClientButtonFilledFontColor())
+      setButtonBackgroundTintColor(surveySendButton, fastCustomizationConfig.clientMainColor)
+      setButtonFontColor(surveySendButton, fastCustomizationConfig.clientButtonFilledFontColor)
     }
   }
 
@@ -204,7 +204,7 @@ class CitiSummaryActivity : LiveBankSummaryActivity(), SurveyStateListener {
 
     surveyHeader.text = textResourcesProvider.getText(ApplicationTextResourcesKey.ContinuousChatSurveyTitle)
 
-    surveyView.setSurveyStateListener(this)
+    surveyView.surveyStateListener = this
     val surveyIdKey = DIct._getString("6304")
     val type = if (intent.hasExtra(surveyIdKey)) {
       // If the extra is present but null, a fallback id is used so a chat survey still starts.

@@ -177,7 +177,7 @@ class VideoConsultantSurfacesView @JvmOverloads constructor(
 
     fun resetZoom(isEnabled: Boolean) {
         with(zoomableLayout) {
-            setZoomEnabled(isEnabled)
+            zoomEnabled = isEnabled
             // The zoom is reset only when it is being disabled. Enabling keeps the current zoom.
             if (!isEnabled) {
                 resetZoom()
@@ -325,7 +325,7 @@ class VideoConsultantSurfacesView @JvmOverloads constructor(
         val isZoomEnabled = (hostScreenSharingActive.get() || guestScreenSharingActive.get())
 
         with(zoomableLayout) {
-            setZoomEnabled(isZoomEnabled)
+            zoomEnabled = isZoomEnabled
             if (!isZoomEnabled) {
                 restore()
             }

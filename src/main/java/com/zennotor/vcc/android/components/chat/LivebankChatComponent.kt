@@ -110,11 +110,11 @@ class LivebankChatComponent @Inject constructor(
   }
 
   override fun getTimeToOutOfWorkingHours(): Int? {
-    return outOfWorkingHoursStateProvider.getChatRemainingWorkingTimeInSeconds()
+    return outOfWorkingHoursStateProvider.chatRemainingWorkingTimeInSeconds
   }
 
   override fun isChatWorkingHours(): Boolean {
-    return outOfWorkingHoursStateProvider.getChatChannelAvailable()
+    return outOfWorkingHoursStateProvider.chatChannelAvailable
   }
 
   override fun subscribeToOutOfWorkingHoursChanges(action: Action1<OutOfWorkingHoursStateProvider>) {

@@ -123,7 +123,7 @@ class LivebankConferenceComponent @Inject constructor(
      */
     private fun getParticipants(): u_2<List<Participant>> {
         return u_2.f { emitter ->
-            participantsInfoRepository.allParticipants.subscribeWithDefaults(
+            participantsInfoRepository.getAllParticipants().subscribeWithDefaults(
                 { emitter.onError(it) }
             ) { emitter.a(it.allParticipants.toList()) }
         }

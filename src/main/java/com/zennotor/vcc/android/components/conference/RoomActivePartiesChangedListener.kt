@@ -16,5 +16,5 @@ interface RoomActivePartiesChangedListener {
     /**
      * Triggered when an agent guest joins or leaves the room.
      */
-    fun roomActiveAgentGuestChanged(partyChange: ChangeType, partyData: PartyData)
+    fun roomActiveAgentGuestChanged(partyChange: ChangeType, partyData: PartyData?)
 }

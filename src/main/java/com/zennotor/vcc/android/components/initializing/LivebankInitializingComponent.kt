@@ -112,8 +112,8 @@ class LivebankInitializingComponent @Inject constructor(
         // Stays false when the interaction is cancelled, already initializing or reconnecting. In
         // that case the call only logs.
         var result = false
-        if (!initializationStateProvider.isCancelled()
-            && !initializationStateProvider.isInteractionInitializing()
+        if (!initializationStateProvider.isCancelled
+            && !initializationStateProvider.isInteractionInitializing
             && !isReconnecting) {
             initializationFlowController.startInteractionFromChat(
                 true,
@@ -121,8 +121,8 @@ class LivebankInitializingComponent @Inject constructor(
             )
             result = true
         } else {
-            Timber.d("initializeInteraction, skipping initialization: is cancelled: ${initializationStateProvider.isCancelled()} " +
-                    "or waiting for server response: ${initializationStateProvider.isWaitingForInteractionInitializedByServer()} " +
+            Timber.d("initializeInteraction, skipping initialization: is cancelled: ${initializationStateProvider.isCancelled} " +
+                    "or waiting for server response: ${initializationStateProvider.isWaitingForInteractionInitializedByServer} " +
                     "or is reconnecting: $isReconnecting")
         }
         return result
@@ -133,7 +133,7 @@ class LivebankInitializingComponent @Inject constructor(
 
         // When the session is already SESSION_INITIALIZED, false is passed. Any other state,
         // including UNINITIALIZED, passes true.
-        val isInitialized = initializationStateProvider.getCurrentState() == InitializationStateProvider.InitializationStep.SESSION_INITIALIZED
+        val isInitialized = initializationStateProvider.currentState == InitializationStateProvider.InitializationStep.SESSION_INITIALIZED
 
         initializationFlowController.startInitialization(
             interactionType,
@@ -145,7 +145,7 @@ class LivebankInitializingComponent @Inject constructor(
     }
 
     override fun isInteractionInitializing(): Boolean {
-        return initializationStateProvider.isInteractionInitializing()
+        return initializationStateProvider.isInteractionInitializing
     }
 
     override fun restartSession(isTabSwitchReason: Boolean) {
@@ -154,7 +154,7 @@ class LivebankInitializingComponent @Inject constructor(
 
         // A completed or cancelled state is reset to UNINITIALIZED before the flow controller
         // initializes again. Any other state is left as it is.
-        if(initializationStateProvider.isCompleted() || initializationStateProvider.isCancelled()) {
+        if(initializationStateProvider.isCompleted || initializationStateProvider.isCancelled) {
             clearSession()
         }
 

@@ -49,17 +49,17 @@ class LivebankInitializationUserInteractorWrapper : InitializationUserInteractor
             .first(emptyInitializingInteractor)
 
     override fun shouldConnectToExistingInteraction() =
-        waitForNonNullInitializationInteractor().flatMap { it.shouldConnectToExistingInteraction() }
+        jo.u_2.from(waitForNonNullInitializationInteractor().flatMap { it.shouldConnectToExistingInteraction() })
 
     override fun shouldChangeConnectionType() =
-        waitForNonNullInitializationInteractor().flatMap { it.shouldChangeConnectionType() }
+        jo.u_2.from(waitForNonNullInitializationInteractor().flatMap { it.shouldChangeConnectionType() })
 
     override fun shouldInitializationContinueAfterStartupModeCheck() =
-        waitForNonNullInitializationInteractor().flatMap { it.shouldInitializationContinueAfterStartupModeCheck() }
+        jo.u_2.from(waitForNonNullInitializationInteractor().flatMap { it.shouldInitializationContinueAfterStartupModeCheck() })
 
     override fun shouldInitializationContinueAfterTechnicalVerification(technicalVerificationResults: TechnicalVerificationResults) =
-        waitForNonNullInitializationInteractor()
-            .flatMap { it.shouldInitializationContinueAfterTechnicalVerification(technicalVerificationResults) }
+        jo.u_2.from(waitForNonNullInitializationInteractor()
+            .flatMap { it.shouldInitializationContinueAfterTechnicalVerification(technicalVerificationResults) })
 
     /**
      * Replaces whatever interactor is current.

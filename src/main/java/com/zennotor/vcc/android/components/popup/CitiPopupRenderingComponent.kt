@@ -106,7 +106,7 @@ class CitiPopupRenderingComponent(
     ): AlertDialogBuilder {
         val dialog = alertDialog(context = context, block = block)
         // The Citi theme is set here, after the caller's block has already run inside alertDialog.
-        dialog.setDialogTheme(defaultCitiAlertTheme(context, fastCustomizationConfig).create())
+        dialog.dialogTheme = defaultCitiAlertTheme(context, fastCustomizationConfig).create()
 
         // Only applies when the block created a message customization. A null customization stays
         // null and gets no bottom padding. The bottom padding reuses the title top padding
@@ -232,7 +232,7 @@ class CitiPopupRenderingComponent(
         // Citi variant.
         val alert = citiAlertDialog(
             context,
-            styleProvider.getFastCustomizationConfig(),
+            styleProvider.fastCustomizationConfig,
             context.resources,
         ) {
             titleCustomization {
@@ -246,7 +246,7 @@ class CitiPopupRenderingComponent(
             }
 
             setDialogTheme(
-                dialogTheme(styleProvider.getFastCustomizationConfig()) {
+                dialogTheme(styleProvider.fastCustomizationConfig) {
                     configureSessionExtendTheme(context)
                 }.create(),
             )
@@ -393,11 +393,11 @@ class CitiPopupRenderingComponent(
 
             // A null action leaves the listener unset rather than installing an empty one.
             if (acceptButtonAction != null) {
-                dialog.setOnAcceptButtonClickListener { acceptButtonAction() }
+                dialog.onAcceptButtonClickListener = { acceptButtonAction() }
             }
 
             if (denyButtonAction != null) {
-                dialog.setOnDeclineButtonClickListener { denyButtonAction() }
+                dialog.onDeclineButtonClickListener = { denyButtonAction() }
             }
 
             dialogActions(dialog)
@@ -409,7 +409,7 @@ class CitiPopupRenderingComponent(
         return u.f { emitter: v<Boolean> ->
             val alert = citiAlertDialog(
                 context,
-                styleProvider.getFastCustomizationConfig(),
+                styleProvider.fastCustomizationConfig,
                 context.resources,
             ) {
                 configureDialog(
@@ -512,7 +512,7 @@ class CitiPopupRenderingComponent(
                 configureTitle(context)
             }
             // Shows a close button because this dialog has no positive or negative buttons.
-            setShowCloseButton(true)
+            showCloseButton = true
             listItems {
                 configureListItems(
                     itemClickedAction,
@@ -529,7 +529,7 @@ class CitiPopupRenderingComponent(
     ) {
         val alert = citiAlertDialog(
             context,
-            styleProvider.getFastCustomizationConfig(),
+            styleProvider.fastCustomizationConfig,
             context.resources,
         ) {
             negativeButton {
@@ -650,7 +650,7 @@ class CitiPopupRenderingComponent(
         // citiAlertDialog keeps an image the block already set.
         val alertDialog = citiAlertDialog(
             context,
-            styleProvider.getFastCustomizationConfig(),
+            styleProvider.fastCustomizationConfig,
             context.resources,
         ) {
             titleCustomization {
@@ -658,7 +658,7 @@ class CitiPopupRenderingComponent(
             }
             imageInt = resourceProvider.getDrawableRes(DrawableResources.DoneIcon)
             setDialogTheme(
-                citiSurveyDialogTheme(styleProvider.getFastCustomizationConfig()) {
+                citiSurveyDialogTheme(styleProvider.fastCustomizationConfig) {
                     configureSurveyTheme(
                         context,
                     )

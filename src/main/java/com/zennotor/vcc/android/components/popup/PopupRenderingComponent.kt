@@ -22,21 +22,21 @@ interface PopupRenderingComponent {
      * This is non-null, so an implementation must always hold some InteractionType here, even when
      * no change is pending.
      */
-    var pendingAskUserForInteractionTypeChange: InteractionType
+    var pendingAskUserForInteractionTypeChange: InteractionType?
 
-    fun backOutInitialization(context: Context, acceptButtonAction: () -> Unit)
+    fun backOutInitialization(context: Context, acceptButtonAction: (() -> Unit)?)
 
-    fun closeLivebank(context: Context, acceptButtonAction: () -> Unit)
+    fun closeLivebank(context: Context, acceptButtonAction: (() -> Unit)?)
 
-    fun checkForDisabledPermission(context: Context, message: CharSequence, acceptButtonAction: () -> Unit)
+    fun checkForDisabledPermission(context: Context, message: CharSequence, acceptButtonAction: (() -> Unit)?)
 
-    fun onInteractionFinished(context: Context, acceptButtonAction: () -> Unit)
+    fun onInteractionFinished(context: Context, acceptButtonAction: (() -> Unit)?)
 
-    fun showAlternativeStartupModeDialog(context: Context, showContinueConversationButton: Boolean, continueConversationButtonClicked: () -> Unit, viewChatHistoryButtonClicked: () -> Unit, returnToChatBotButtonClicked: () -> Unit)
+    fun showAlternativeStartupModeDialog(context: Context, showContinueConversationButton: Boolean, continueConversationButtonClicked: (() -> Unit)?, viewChatHistoryButtonClicked: (() -> Unit)?, returnToChatBotButtonClicked: (() -> Unit)?)
 
-    fun showErrorScreen(context: Context, event: LivebankErrorEvent, acceptButtonAction: () -> Unit)
+    fun showErrorScreen(context: Context, event: LivebankErrorEvent, acceptButtonAction: (() -> Unit)?)
 
-    fun showListOfLinks(context: Context, itemsList: List<Pair<String, Boolean>>): Dialog
+    fun showListOfLinks(context: Context, itemsList: List<Pair<String, Boolean>>): Dialog?
 
     fun showAntivirusErrorPopup(context: Context)
 
@@ -44,7 +44,7 @@ interface PopupRenderingComponent {
 
     fun showCustomerFileIncorrectSizePopup(context: Context, fileBytes: Int)
 
-    fun showMobileDataUsageDialog(context: Context, acceptButtonAction: () -> Unit, denyButtonAction: () -> Unit)
+    fun showMobileDataUsageDialog(context: Context, acceptButtonAction: () -> Unit, denyButtonAction: (() -> Unit)?)
 
     /**
      * This overload returns the choice as u_2<Boolean> instead of running the accept and deny
@@ -58,23 +58,23 @@ interface PopupRenderingComponent {
      */
     fun showSessionExpiredPopup(context: Context, messageCode: String, acceptButtonAction: (() -> Unit)? = null)
 
-    fun showDisconnectInteractionPopup(context: Context, message: String, acceptButtonAction: () -> Unit, denyButtonAction: () -> Unit)
+    fun showDisconnectInteractionPopup(context: Context, message: String, acceptButtonAction: (() -> Unit)?, denyButtonAction: (() -> Unit)?)
 
     /**
      * Only message and acceptButtonAction are required. Title, both button texts and
      * denyButtonAction default to null for every implementation.
      */
-    fun renderOlpPopup(context: Context, message: CharSequence, title: CharSequence? = null, acceptButtonText: CharSequence? = null, denyButtonText: CharSequence? = null, acceptButtonAction: () -> Unit, denyButtonAction: (() -> Unit)? = null): Dialog
+    fun renderOlpPopup(context: Context, message: CharSequence, title: CharSequence? = null, acceptButtonText: CharSequence? = null, denyButtonText: CharSequence? = null, acceptButtonAction: (() -> Unit)?, denyButtonAction: (() -> Unit)? = null): Dialog?
 
-    fun showInteractionChangeDialog(context: Context, currentInteractionType: InteractionType, interactionType: InteractionType, acceptButtonAction: () -> Unit, denyButtonAction: () -> Unit)
+    fun showInteractionChangeDialog(context: Context, currentInteractionType: InteractionType, interactionType: InteractionType, acceptButtonAction: (() -> Unit)?, denyButtonAction: (() -> Unit)?)
 
     fun showNumberOfRequestsExceededPopup(context: Context, messageCode: String, seconds: String)
 
-    fun shouldChangeConnectionType(context: Context, acceptButtonAction: () -> Unit): u_2<ChangeInteractionTypeDecision>
+    fun shouldChangeConnectionType(context: Context, acceptButtonAction: (() -> Unit)?): u_2<ChangeInteractionTypeDecision>
 
-    fun showOlpStartPopup(context: Context, acceptButtonAction: () -> Unit, denyButtonAction: () -> Unit)
+    fun showOlpStartPopup(context: Context, acceptButtonAction: (() -> Unit)?, denyButtonAction: (() -> Unit)?)
 
-    fun showOlpTermsAndConditionsDialog(context: Context, viewState: OLPViewState.OLPTermsAndConditionsViewState, listItemAction: (Int, Boolean) -> Unit, acceptButtonAction: () -> Unit, denyButtonAction: () -> Unit): Dialog
+    fun showOlpTermsAndConditionsDialog(context: Context, viewState: OLPViewState.OLPTermsAndConditionsViewState, listItemAction: ((Int, Boolean) -> Unit)?, acceptButtonAction: (() -> Unit)?, denyButtonAction: (() -> Unit)?): Dialog?
 
     /**
      * The default body does nothing, so an implementation that doesn't override it shows no dialog
@@ -88,13 +88,13 @@ interface PopupRenderingComponent {
 
     }
 
-    fun technicalDisconnectDialog(isCC: Boolean, context: Context, acceptButtonAction: () -> Unit)
+    fun technicalDisconnectDialog(isCC: Boolean, context: Context, acceptButtonAction: (() -> Unit)?)
 
-    fun showReconnectDialog(context: Context): Dialog
+    fun showReconnectDialog(context: Context): Dialog?
 
-    fun showOlpClientDataDialog(context: Context, listOfClientData: List<OLPClientDataModel>): Dialog
+    fun showOlpClientDataDialog(context: Context, listOfClientData: List<OLPClientDataModel>): Dialog?
 
-    fun showDownloadFilePermissionDialog(context: Context, acceptButtonAction: () -> Unit, denyButtonAction: () -> Unit): Dialog
+    fun showDownloadFilePermissionDialog(context: Context, acceptButtonAction: (() -> Unit)?, denyButtonAction: (() -> Unit)?): Dialog?
 
     fun showOlpFinishDialog(context: Context, acceptButtonAction: (() -> Unit)?) {
 
@@ -124,11 +124,11 @@ interface PopupRenderingComponent {
 
     }
 
-    fun showKycSummaryDialog(context: Context, viewState: KycViewState.KycSummaryState, buttonAction: () -> Unit): Dialog
+    fun showKycSummaryDialog(context: Context, viewState: KycViewState.KycSummaryState, buttonAction: (() -> Unit)?): Dialog?
 
-    fun showKycConfirmDataDialog(context: Context, viewState: KycViewState.KycConfirmDataState, acceptButtonAction: () -> Unit, denyButtonAction: () -> Unit): Dialog
+    fun showKycConfirmDataDialog(context: Context, viewState: KycViewState.KycConfirmDataState, acceptButtonAction: (() -> Unit)?, denyButtonAction: (() -> Unit)?): Dialog?
 
-    fun showKycTermsAndConditionsDialog(context: Context, viewState: KycViewState.KycAgreementsState, listItemAction: (Int, Boolean) -> Unit, acceptButtonAction: () -> Unit, denyButtonAction: () -> Unit): Dialog
+    fun showKycTermsAndConditionsDialog(context: Context, viewState: KycViewState.KycAgreementsState, listItemAction: ((Int, Boolean) -> Unit)?, acceptButtonAction: (() -> Unit)?, denyButtonAction: (() -> Unit)?): Dialog?
 
     fun shouldConnectToExistingInteractionDialog(context: Context): u_2<Boolean>
 
@@ -139,9 +139,9 @@ interface PopupRenderingComponent {
         fileItem: DialogListItem,
         cameraItem: DialogListItem,
         storageItem: DialogListItem
-    ): Dialog
+    ): Dialog?
 
-    fun showCancelSendingMessagePopup(context: Context, acceptButtonAction: () -> Unit, denyButtonAction: () -> Unit): Dialog
+    fun showCancelSendingMessagePopup(context: Context, acceptButtonAction: (() -> Unit)?, denyButtonAction: (() -> Unit)?): Dialog?
 
     fun onTechnicalVerificationStarted(context: Context, acceptButtonAction: (() -> Unit)?) {
 
@@ -157,11 +157,11 @@ interface PopupRenderingComponent {
 
     }
 
-    fun onAuthorizationLogin(context: Context, acceptButtonAction: (Array<String>) -> Unit, denyButtonAction: () -> Unit)
+    fun onAuthorizationLogin(context: Context, acceptButtonAction: (Array<String>) -> Unit, denyButtonAction: (() -> Unit)?)
 
-    fun onAuthorizationPassword(context: Context, acceptButtonAction: (Array<String>) -> Unit, denyButtonAction: () -> Unit)
+    fun onAuthorizationPassword(context: Context, acceptButtonAction: (Array<String>) -> Unit, denyButtonAction: (() -> Unit)?)
 
-    fun onAuthorizationSms(context: Context, acceptButtonAction: (String) -> Unit, denyButtonAction: () -> Unit)
+    fun onAuthorizationSms(context: Context, acceptButtonAction: (String) -> Unit, denyButtonAction: (() -> Unit)?)
 
     fun onExternalTokenExpired(context: Context) {
 
@@ -171,20 +171,20 @@ interface PopupRenderingComponent {
 
     }
 
-    fun showSimpleDialog(context: Context, message: String, title: CharSequence, buttonText: String, acceptButtonAction: (() -> Unit)? = null): Dialog
+    fun showSimpleDialog(context: Context, message: String, title: CharSequence?, buttonText: String, acceptButtonAction: (() -> Unit)? = null): Dialog?
 
-    fun showSimpleCancelDialog(context: Context, message: String, title: CharSequence, buttonText: String, acceptButtonAction: (() -> Unit)? = null): Dialog
+    fun showSimpleCancelDialog(context: Context, message: String, title: CharSequence?, buttonText: String, acceptButtonAction: (() -> Unit)? = null): Dialog?
 
-    fun showAlert(context: Context, title: String, message: String, posBtn: String, negBtn: String, acceptButtonAction: () -> Unit, denyButtonAction: () -> Unit): Dialog
+    fun showAlert(context: Context, title: String, message: String, posBtn: String, negBtn: String, acceptButtonAction: (() -> Unit)?, denyButtonAction: (() -> Unit)?): Dialog?
 
     /**
      * This overload takes no negBtn text, yet denyButtonAction is still required.
      */
-    fun showAlert(context: Context, title: String, message: String, posBtn: String, acceptButtonAction: () -> Unit, denyButtonAction: () -> Unit): Dialog
+    fun showAlert(context: Context, title: String, message: String, posBtn: String, acceptButtonAction: (() -> Unit)?, denyButtonAction: (() -> Unit)?): Dialog?
 
-    fun shouldStartClientScreensharing(context: Context, acceptButtonAction: () -> Unit, denyButtonAction: () -> Unit): Dialog
+    fun shouldStartClientScreensharing(context: Context, acceptButtonAction: (() -> Unit)?, denyButtonAction: (() -> Unit)?): Dialog?
 
-    fun showSelectiveRecordingPermission(context: Context, permissionType: SelectiveRecordingStatus, acceptButtonAction: () -> Unit, denyButtonAction: () -> Unit)
+    fun showSelectiveRecordingPermission(context: Context, permissionType: SelectiveRecordingStatus, acceptButtonAction: (() -> Unit)?, denyButtonAction: (() -> Unit)?)
 
-    fun onExtendSessionRequestReceived(context: Context, acceptButtonAction: () -> Unit, denyButtonAction: () -> Unit)
+    fun onExtendSessionRequestReceived(context: Context, acceptButtonAction: (() -> Unit)?, denyButtonAction: (() -> Unit)?)
 }

@@ -180,9 +180,9 @@ class LivebankVideoComponent @Inject constructor(
         // With WebRTC the view must be a SurfaceViewRenderer, otherwise the cast throws
         // ClassCastException.
         if (webRtcController.isWebRtcAvailable()) {
-            webRtcObject.localVideo?.setLocalSurface(view as SurfaceViewRenderer)
+            webRtcObject.localVideo?.localSurface = view as SurfaceViewRenderer
         } else {
-            videoPreviewRenderer.setLocalSurface(view)
+            videoPreviewRenderer.localSurface = view
         }
     }
 
@@ -301,9 +301,9 @@ class LivebankVideoComponent @Inject constructor(
             view == clientView
         ){
             (webRtcObject.localVideo?.localSurface as SurfaceViewRenderer?)?.release()
-            webRtcObject.localVideo?.setLocalSurface(null)
+            webRtcObject.localVideo?.localSurface = null
         } else {
-            videoPreviewRenderer.setLocalSurface(null)
+            videoPreviewRenderer.localSurface = null
         }
 
         clientView = null

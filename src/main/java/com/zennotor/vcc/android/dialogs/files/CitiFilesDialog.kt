@@ -90,7 +90,7 @@ class CitiFilesDialog : DialogFragment(), FilesManager.FileTransferListener, Cit
             requireContext(),
             textResourcesProvider
         ).apply {
-            setOnFileClickListener(this@CitiFilesDialog)
+            onFileClickListener = this@CitiFilesDialog
         }
     }
 
@@ -146,7 +146,7 @@ class CitiFilesDialog : DialogFragment(), FilesManager.FileTransferListener, Cit
             }
         }
 
-    override fun notifyFileProgress(id: String) {
+    override fun notifyFileProgress(id: String?) {
         // Progress for an id not in the adapter's list is ignored. A match refreshes the whole
         // list from filesManager.files, not just that row.
         val position = filesAdapter.items.indexOfFirst { it.fileId == id }

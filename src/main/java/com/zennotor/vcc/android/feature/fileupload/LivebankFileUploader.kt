@@ -54,7 +54,7 @@ class LivebankFileUploader @Inject constructor(
                 FileUploadProgress(receivedFileId, doneSoFarPercentage)
             }
             .flatMap { fileUploadingProgress ->
-                if (fileUploadingProgress.isCompleted) fileUploadService.fileUploadingFinished(
+                if (fileUploadingProgress.isCompleted()) fileUploadService.fileUploadingFinished(
                     constructFileFinishedRequestDto(file, receivedFileId)
                 ).doOnError { throwable -> Timber.e("Error occurred during fileUploadingFinished: $throwable") }
                     .andThen(Observable.just(fileUploadingProgress))

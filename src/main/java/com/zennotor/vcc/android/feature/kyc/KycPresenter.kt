@@ -7,7 +7,7 @@ import com.zennotor.vcc.android.feature.kyc.local.KycViewState
 /**
  * One presenter implements every step interface, so any step view can be bound to it.
  */
-abstract class KycPresenter :
+internal abstract class KycPresenter :
     BaseMvpPresenter<KycView, KycViewState, KycInteractor, KycModel>(),
     KycAgreementPresenter,
     KycCameraPresenter,

@@ -151,7 +151,7 @@ class LivebankKycInteractor @Inject constructor(
                 compressWidth = KYC_IMAGE_OUTPUT_WIDTH,
                 compressHeight = KYC_IMAGE_OUTPUT_HEIGHT,
                 compressQuality = KYC_IMAGE_OUTPUT_QUALITY,
-                mirror = lastPhotoType.mirrorResult(videoComponent.isUsingFrontCamera)
+                mirror = lastPhotoType.mirrorResult(videoComponent.isUsingFrontCamera())
             )
         }
             .subscribeOn(Schedulers.computation())
@@ -179,7 +179,7 @@ class LivebankKycInteractor @Inject constructor(
                 },
                 onNext = { progress ->
                     Timber.d("Upload file progress: $progress")
-                    if (progress.isCompleted) {
+                    if (progress.isCompleted()) {
                         Timber.d("File uploaded successfully, sending completeTakePhoto")
                         // Without a known photo type, the server step is skipped, but the view
                         // still returns to idle.
@@ -211,7 +211,7 @@ class LivebankKycInteractor @Inject constructor(
     }
 
     override fun setBackCamera() {
-        if (videoComponent.isUsingFrontCamera) {
+        if (videoComponent.isUsingFrontCamera()) {
             swapCamera()
         } else {
             // The camera is already the back one, so nothing is swapped. The result is still
@@ -221,7 +221,7 @@ class LivebankKycInteractor @Inject constructor(
     }
 
     override fun setFrontCamera() {
-        if (videoComponent.isUsingFrontCamera.not()) {
+        if (videoComponent.isUsingFrontCamera().not()) {
             swapCamera()
         } else {
             // The camera is already the front one. This announces it without swapping.

@@ -59,7 +59,7 @@ internal class LivebankKycPresenter @Inject constructor(
       interactor.onKycViewHidden()
     }
     // The hint is hidden only when moving from a hinted state to an unhinted one.
-    if (currentViewState.isShownWithHint && incomingViewState.isShownWithHint.not()) {
+    if (currentViewState.isShownWithHint() && incomingViewState.isShownWithHint().not()) {
       view?.hideHint()
     }
     return super.onNewViewStateReceived(currentViewState, incomingViewState)
@@ -84,14 +84,14 @@ internal class LivebankKycPresenter @Inject constructor(
         // With an accessibility service on, the hint stays up. Otherwise it lasts
         // HINT_HOLOGRAM_MODEL__TIME (10).
         view?.showHint(model.title,
-          if (view?.isAccessibilityServiceEnabled == true) Int.MAX_VALUE
+          if (view?.isAccessibilityServiceEnabled() == true) Int.MAX_VALUE
           else HINT_HOLOGRAM_MODEL__TIME)
         modelToStateMapper.mapToViewState(model)
       }
       is KycTakePhotoModel -> {
         // A null hintTitle still shows a hint, with empty text.
         view?.showHint(model.hintTitle.orEmpty(),
-          if (view?.isAccessibilityServiceEnabled == true) Int.MAX_VALUE
+          if (view?.isAccessibilityServiceEnabled() == true) Int.MAX_VALUE
           else model.hintTimeout)
         modelToStateMapper.mapToViewState(model)
       }
@@ -111,7 +111,7 @@ internal class LivebankKycPresenter @Inject constructor(
 
     // The flag is recomputed on every toggle. With no required items it is true, because `all` on
     // an empty list returns true.
-    render(state.copy(requiredAgreementsChecked = agreements.areRequiredAgreementsChecked(), agreements = agreements))
+    render(state.copy(acceptButtonEnabled = agreements.areRequiredAgreementsChecked(), agreements = agreements))
   }
 
   override fun onConfirmDataAccepted() = interactor.sendDataConfirmed(true)
@@ -129,14 +129,14 @@ internal class LivebankKycPresenter @Inject constructor(
   }
 
   override fun onTakePhotoClicked() = withState<KycCameraState> { state ->
-    render(state.copy(takingPhoto = true))
+    render(state.copy(isLoading = true))
   }
 
   override fun onPhotoTakenSuccessfully(bytes: ByteArray) = interactor.onPhotoTaken(bytes)
 
   override fun onPhotoTakenFailure(type: TakePictureFailureType) =
     withState<KycCameraState> { state ->
-      render(state.copy(takingPhoto = false))
+      render(state.copy(isLoading = false))
     }
 
   override fun onPhotoTakenRetake() = interactor.onTakenPhotoRetake()
@@ -144,7 +144,7 @@ internal class LivebankKycPresenter @Inject constructor(
   override fun onPhotoTakenClose() = interactor.cancelCurrentStep()
 
   override fun onPhotoTakenAccepted() = withState<KycTakenPhotoState> { state ->
-    render(state.copy(photoAccepted = true))
+    render(state.copy(isUploading = true))
     // `state` is the pre-render snapshot, so takenImage comes from the state that was current when
     // accepted was clicked.
     interactor.onTakenPhotoAccepted(state.takenImage)

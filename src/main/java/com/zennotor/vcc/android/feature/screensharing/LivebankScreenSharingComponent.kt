@@ -346,7 +346,7 @@ class LivebankScreenSharingComponent @Inject constructor(
 
         // Read before the camera is stopped, so activityResumed can restart the camera once
         // sharing is no longer running.
-        wasCameraRunning = videoComponent.isClientVideoRunning()
+        wasCameraRunning = videoComponent.isClientVideoRunning
         videoComponent.stopClientVideo(true)
 
         // One render and one shot right away, so a frame exists before the periodic timers first

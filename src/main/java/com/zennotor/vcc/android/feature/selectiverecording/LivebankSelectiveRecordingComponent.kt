@@ -59,7 +59,7 @@ class LivebankSelectiveRecordingComponent @Inject constructor(
         }
         // Listeners get the resolved state from getRecordingState, so before the first Start or
         // Stop they see the configured fallback.
-        stateListeners.forEach { it.onRecordingStateUpdate(getRecordingState()) }
+        stateListeners.forEach { it.onRecordingStateUpdate(recordingState) }
     }
 
     private fun onSelectiveRecordingSwitchEventReceived(ev: SelectiveRecordingSwitchEvent) {

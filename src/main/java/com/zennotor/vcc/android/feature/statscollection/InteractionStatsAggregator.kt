@@ -39,7 +39,7 @@ class InteractionStatsAggregator @Inject constructor(
     private val clientSentBandwidthForAudioCollector by lazy {
         if (interactionStatsConfiguration?.isHistSentBandwidthActiveFor(interactionObject.getInteractionType()) == true)
             ContinuousStatCollector(
-                TimeUnit.SECONDS.toMillis(interactionStatsConfiguration?.histSentBandwidthFrequencyInSecond ?: 0L),
+                TimeUnit.SECONDS.toMillis((interactionStatsConfiguration?.histSentBandwidthFrequencyInSecond ?: 0).toLong()),
                 HistDataType.ClientSentBandwidthForAudio,
                 timeProvider)
         else
@@ -50,7 +50,7 @@ class InteractionStatsAggregator @Inject constructor(
     private val clientSentBandwidthForVideoCollector by lazy {
         if (interactionStatsConfiguration?.isHistSentBandwidthActiveFor(interactionObject.getInteractionType()) == true)
             ContinuousStatCollector(
-                TimeUnit.SECONDS.toMillis(interactionStatsConfiguration?.histSentBandwidthFrequencyInSecond ?: 0L),
+                TimeUnit.SECONDS.toMillis((interactionStatsConfiguration?.histSentBandwidthFrequencyInSecond ?: 0).toLong()),
                 HistDataType.ClientSentBandwidthForVideo,
                 timeProvider)
         else
@@ -61,7 +61,7 @@ class InteractionStatsAggregator @Inject constructor(
     private val clientSentFpsCollector by lazy {
         if (interactionStatsConfiguration?.isHistSentFpsActiveFor(interactionObject.getInteractionType()) == true)
             ContinuousStatCollector(
-                TimeUnit.SECONDS.toMillis(interactionStatsConfiguration?.histSentFpsFrequencyInSecond ?: 0L),
+                TimeUnit.SECONDS.toMillis((interactionStatsConfiguration?.histSentFpsFrequencyInSecond ?: 0).toLong()),
                 HistDataType.ClientSentFps,
                 timeProvider)
         else
@@ -72,7 +72,7 @@ class InteractionStatsAggregator @Inject constructor(
     private val clientReceivedBandwidthForAudioCollector by lazy {
         if (interactionStatsConfiguration?.isHistReceivedBandwidthActiveFor(interactionObject.getInteractionType()) == true)
             ContinuousStatCollector(
-                TimeUnit.SECONDS.toMillis(interactionStatsConfiguration?.histReceivedBandwidthFrequencyInSecond ?: 0L),
+                TimeUnit.SECONDS.toMillis((interactionStatsConfiguration?.histReceivedBandwidthFrequencyInSecond ?: 0).toLong()),
                 HistDataType.ClientReceivedBandwidthForAudio,
                 timeProvider)
         else
@@ -83,7 +83,7 @@ class InteractionStatsAggregator @Inject constructor(
     private val clientReceivedBandwidthForVideoCollector by lazy {
         if (interactionStatsConfiguration?.isHistReceivedBandwidthActiveFor(interactionObject.getInteractionType()) == true)
             ContinuousStatCollector(
-                TimeUnit.SECONDS.toMillis(interactionStatsConfiguration?.histReceivedBandwidthFrequencyInSecond ?: 0L),
+                TimeUnit.SECONDS.toMillis((interactionStatsConfiguration?.histReceivedBandwidthFrequencyInSecond ?: 0).toLong()),
                 HistDataType.ClientReceivedBandwidthForVideo,
                 timeProvider)
         else
@@ -94,7 +94,7 @@ class InteractionStatsAggregator @Inject constructor(
     private val clientReceivedFpsCollector by lazy {
         if (interactionStatsConfiguration?.isHistReceivedFpsActiveFor(interactionObject.getInteractionType()) == true)
             ContinuousStatCollector(
-                TimeUnit.SECONDS.toMillis(interactionStatsConfiguration?.histReceivedFpsFrequencyInSecond ?: 0L),
+                TimeUnit.SECONDS.toMillis((interactionStatsConfiguration?.histReceivedFpsFrequencyInSecond ?: 0).toLong()),
                 HistDataType.ClientReceivedFps,
                 timeProvider)
         else
@@ -127,7 +127,7 @@ class InteractionStatsAggregator @Inject constructor(
      * recorded again, even if collecting restarts.
      */
     init {
-       reconnectDisposable = channelsReconnectEventsProvider.getChannelsReconnectFinishedEventStream()
+       reconnectDisposable = channelsReconnectEventsProvider.channelsReconnectFinishedEventStream
            .f0(a_2.a())
            .subscribeWithDefaults { putReconnectLog() }
     }
@@ -146,7 +146,7 @@ class InteractionStatsAggregator @Inject constructor(
     private fun putReconnectLog() {
         if (interactionStatsConfiguration?.histLoggingIsEnabled == true) {
             // A reconnect carries no measurement, so a fixed 0 is logged as the event.
-            clientReconnectEventCollector?.putLog(value = 0)
+            clientReconnectEventCollector?.putLog(0)
         }
     }
 
@@ -305,7 +305,7 @@ class InteractionStatsAggregator @Inject constructor(
         if (histLoggingIsEnabled == true) {
             // The upload period comes from sentToServerFrequencyInSecond and falls back to 0 when
             // it is missing, e.g. 60 s becomes 60000 ms.
-            val uploadPeriod = TimeUnit.SECONDS.toMillis(interactionStatsConfiguration?.sentToServerFrequencyInSecond ?: 0L)
+            val uploadPeriod = TimeUnit.SECONDS.toMillis((interactionStatsConfiguration?.sentToServerFrequencyInSecond ?: 0).toLong())
             // Collectors start before the timer because its first run fires immediately.
             startCollectors()
             startUploadTimer(uploadPeriod)

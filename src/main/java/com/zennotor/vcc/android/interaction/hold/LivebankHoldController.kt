@@ -136,12 +136,12 @@ internal class LivebankHoldController @Inject constructor(
                 Timber.d("Interaction behind hold event received")
                 hold()
             }
-            .let(::collect)
+            .let { it.collect() }
 
         interactionHoldEventsProvider.interactionOnHoldEventStream
             .f0(lo.a_2.a())
             .subscribeWithDefaults(onNext = ::notifyHoldEvent)
-            .let(::collect)
+            .let { it.collect() }
     }
 
     override fun attachInteractionHoldListener(listener: InteractionHoldListener) {

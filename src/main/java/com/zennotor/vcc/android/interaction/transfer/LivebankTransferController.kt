@@ -77,7 +77,7 @@ class LivebankTransferController @Inject constructor(
             Timber.d("Interaction type has not changed")
             // The flag is cleared explicitly so an earlier change is not reported again for this
             // transfer.
-            interactionTypeProvider.setHasChanged(false)
+            interactionTypeProvider.hasChanged = false
         }
     }
 

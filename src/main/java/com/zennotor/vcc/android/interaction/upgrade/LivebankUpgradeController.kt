@@ -72,7 +72,7 @@ class LivebankUpgradeController @Inject constructor(
 
         // Type is stored before the event is published so subscribers reading the provider see the
         // new type.
-        interactionTypeProvider.setType(ev.newInteractionType)
+        interactionTypeProvider.type = ev.newInteractionType
         interactionEventAggregator.publish(InteractionTypeChangedEvent(ev))
     }
 

@@ -41,7 +41,7 @@ abstract class BaseAudioView @JvmOverloads constructor(
         presenter.attach(this)
     }
 
-    override fun onTimerUpdated(time: String?, ticks: Long) {
+    override fun onTimerUpdated(time: String, ticks: Long) {
         super.onTimerUpdated(time, ticks)
     }
 

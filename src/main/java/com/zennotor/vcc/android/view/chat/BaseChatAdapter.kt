@@ -34,7 +34,7 @@ abstract class BaseChatAdapter(open val messages: ChatMessagesList) :
      * arrive through the notify calls below.
      */
     override fun getItemCount(): Int {
-        return messages.size()
+        return messages.size
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

@@ -53,7 +53,7 @@ class CitiUpgradeView @JvmOverloads constructor(
     lateinit var styleProvider: IStyleProvider
 
     @Inject
-    lateinit var presenter: UpgradePresenter
+    internal lateinit var presenter: UpgradePresenter
 
     @Inject
     lateinit var avatarProvider: AvatarProvider

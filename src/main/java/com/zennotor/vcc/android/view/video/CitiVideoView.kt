@@ -66,7 +66,7 @@ class CitiVideoView : com.zennotor.vcc.android.activities.video.contract.BaseVid
 
     }
 
-    override fun notifyFileProgress(id: String) {
+    override fun notifyFileProgress(id: String?) {
 
     }
 

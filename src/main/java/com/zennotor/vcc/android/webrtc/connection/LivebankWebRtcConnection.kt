@@ -93,7 +93,7 @@ class LivebankWebRtcConnection(
                 webRtcProvider.peerConnectionFactory
             }
 
-            val mediaConstraints: MediaConstraints = mapToConstraints(senderMode)
+            val mediaConstraints: MediaConstraints = senderMode.mapToConstraints()
 
             // createPeerConnection nie zwraca czasem info o nieudanym połączeniu - zwraca null
             // trzeba dodatkowo sprawdzić czy obiekt nie jest pusty
@@ -213,7 +213,7 @@ class LivebankWebRtcConnection(
             Timber.d("WebRtc candidate matches requirements")
             localIces = localIces + iceCandidate
             val jsonObject = iceCandidate.jsonObjectWithCredential(credential)
-            getIceToSendCallback()?.invoke(jsonObject)
+            iceToSendCallback?.invoke(jsonObject)
         }
     }
 
@@ -222,7 +222,7 @@ class LivebankWebRtcConnection(
 
     override fun onAddStream(mediaStream: MediaStream) {
         Timber.d("WebRTC peerConnection didAddStream: ${mediaStream.id}")
-        getRemoteStreamReceivedCallback()?.invoke(mediaStream)
+        remoteStreamReceivedCallback?.invoke(mediaStream)
     }
 
     override fun onRemoveStream(mediaStream: MediaStream) {

@@ -119,11 +119,11 @@ class LivebankWebRtcConnectionStatsProvider(
                     localAudioOutputLevel = s.localAudioOutputLevel,
                     remoteAudioOutputLevel = s.remoteAudioOutputLevel,
                     audioReceivedBytesRateBitrateKbps = s.audioReceivedBytesRateBitrateKbps,
-                    audioReceivedPacketsRate = s.audioReceivedPacketsRate,
-                    audioSentBytesRateBitrateKbp = s.audioSentBytesRateBitrateKbps,
+                    audioReceivedPacketRate = s.audioReceivedPacketsRate,
+                    audioSentBytesRateBitrateKbps = s.audioSentBytesRateBitrateKbps,
                     audioSentPacketsRate = s.audioSentPacketsRate,
-                    selfCodec = s.localAudioCodecName,
-                    remoteCodec = s.remoteAudioCodecName
+                    localAudioCodecName = s.localAudioCodecName,
+                    remoteAudioCodecName = s.remoteAudioCodecName
                 )
             )
         }
@@ -135,17 +135,17 @@ class LivebankWebRtcConnectionStatsProvider(
                     localAudioOutputLevel = s.localAudioOutputLevel,
                     remoteAudioOutputLevel = s.remoteAudioOutputLevel,
                     audioReceivedBytesRateBitrateKbps = s.audioReceivedBytesRateBitrateKbps,
-                    audioSentBytesRateBitrateKbp = s.audioSentBytesRateBitrateKbps,
-                    selfCodec = s.localAudioCodecName,
-                    remoteCodec = s.remoteAudioCodecName,
+                    audioSentBytesRateBitrateKbps = s.audioSentBytesRateBitrateKbps,
+                    localAudioCodecName = s.localAudioCodecName,
+                    remoteAudioCodecName = s.remoteAudioCodecName,
                     localVideoFrameWidth = s.localVideoFrameWidth,
                     localVideoFrameHeight = s.localVideoFrameHeight,
                     remoteVideoFrameWidth = s.remoteVideoFrameWidth,
                     remoteVideoFrameHeight = s.remoteVideoFrameHeight,
                     videoReceivedBytesRateBitrateKbps = s.videoReceivedBytesRateBitrateKbps,
                     videoSentBytesRateBitrateKbps = s.videoSentBytesRateBitrateKbps,
-                    selfCodecVideo = s.localVideoCodecName,
-                    remoteCodecVideo = s.remoteVideoCodecName,
+                    localVideoCodecName = s.localVideoCodecName,
+                    remoteVideoCodecName = s.remoteVideoCodecName,
                     videoSentFramesRate = s.videoSentFramesRate,
                     videoReceivedFramesReceivedRate = s.videoReceivedFramesReceivedRate,
                     videoReceivedFramesDecodedRate = s.videoReceivedFramesDecodedRate,

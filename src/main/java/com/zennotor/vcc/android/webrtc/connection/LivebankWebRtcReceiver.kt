@@ -176,11 +176,11 @@ public class LivebankWebRtcReceiver(turnUrl : TurnUrl,
             override fun run() {
                 startPlayingTimeouted()
             }
-        }, waitForVideoDelayProvider.getDelay())
+        }, waitForVideoDelayProvider.delay)
         startPlayingTimeoutTimer = timer
         // The send-ICE callback is handed over before negotiation starts, so candidates gathered
         // while answering are forwarded.
-        webRtcConnection.setIceToSendCallback(iceToSendCallback)
+        webRtcConnection.iceToSendCallback = iceToSendCallback
 
         // Negotiation runs strictly in order: parse, setRemoteDescription, createAnswer,
         // setLocalDescription, send. Each step starts only from the previous step's success, and
@@ -232,7 +232,7 @@ public class LivebankWebRtcReceiver(turnUrl : TurnUrl,
     }
 
     override fun webRtcConnectionStats(): WebRtcConnectionStats {
-        return webRtcConnectionStatsProvider.getStats()
+        return webRtcConnectionStatsProvider.stats
     }
 
     init {
@@ -294,12 +294,12 @@ public class LivebankWebRtcReceiver(turnUrl : TurnUrl,
                 webRtcConnectionObserver?.dispose()
                 webRtcConnectionObserver = LivebankWebRtcConnectionObserver(this, directionId)
                 webRtcConnectionObserver?.let { observer ->
-                    observer.setReconnectionCallback {
+                    observer.reconnectionCallback = {
                         Timber.d("reconnectionCallback call directionId:${directionId}:");
                         webRtcObject.isReconnect = true
                         webRtcSignalling.sendReconnectRequest(credential)
                     }
-                    observer.setChangeTurnCallback {
+                    observer.changeTurnCallback = {
                         Timber.d("changeTurnCallback call directionId:${directionId}:");
                         webRtcTurnUrlManager?.switchToNextTurnUrl({ url ->
                             url?.let {
@@ -312,7 +312,7 @@ public class LivebankWebRtcReceiver(turnUrl : TurnUrl,
                 webRtcConnectionStatsProvider = LivebankWebRtcConnectionStatsProvider(
                     webRtcReceiverMetrics,
                     LivebankWebRtcConnectionStatsProvider.WebrtcConnectionStatsType.RECEIVER,
-                    webRtcConnection.getPeerConnection(),
+                    webRtcConnection.peerConnection,
                     100,
                     tickAudioCallback = { values ->
                         sendAudioVideoStatus(directionId, values.remoteAudioOutputLevel, 0)
@@ -435,7 +435,7 @@ public class LivebankWebRtcReceiver(turnUrl : TurnUrl,
 
         // With no peer connection this returns without calling either callback, so the chain stops
         // silently. setOfferSuccess and setAnswerSuccess behave the same way.
-        val peerConnection = webRtcConnection.getPeerConnection() ?: return
+        val peerConnection = webRtcConnection.peerConnection ?: return
 
         peerConnection.createAnswer(object : SdpObserver {
             override fun onCreateSuccess(sessionDescription: SessionDescription) {
@@ -478,7 +478,7 @@ public class LivebankWebRtcReceiver(turnUrl : TurnUrl,
         cancelTimer()
         // After a successful playback, the next offer waits 5_000 again instead of the grown
         // timeout value.
-        waitForVideoDelayProvider.setDelay(5_000)
+        waitForVideoDelayProvider.delay = 5_000
         activeOnRemoteVideoPlaying = false
 
         Timber.d("WebRTC remote video started playing. Enabling watchdog. directionId:${directionId}")
@@ -589,7 +589,7 @@ public class LivebankWebRtcReceiver(turnUrl : TurnUrl,
 
     private fun setAnswerSuccess(success: () -> Unit, failed: () -> Unit) {
 
-        val peerConnection = webRtcConnection.getPeerConnection() ?: return
+        val peerConnection = webRtcConnection.peerConnection ?: return
 
         peerConnection.setLocalDescription(object : SdpObserver {
             override fun onCreateSuccess(sessionDescription: SessionDescription) {}
@@ -608,7 +608,7 @@ public class LivebankWebRtcReceiver(turnUrl : TurnUrl,
 
     private fun setOfferSuccess(success: () -> Unit, failed: () -> Unit) {
 
-        val peerConnection = webRtcConnection.getPeerConnection() ?: return
+        val peerConnection = webRtcConnection.peerConnection ?: return
 
         peerConnection.setRemoteDescription(object : SdpObserver {
             override fun onCreateSuccess(sessionDescription: SessionDescription) {
@@ -639,7 +639,7 @@ public class LivebankWebRtcReceiver(turnUrl : TurnUrl,
 
         activeOnRemoteVideoPlaying = false
 
-        val delayMs = waitForVideoDelayProvider.getDelay()
+        val delayMs = waitForVideoDelayProvider.delay
         val delaySeconds = delayMs.toDouble() / 1_000
 
         // useExperimentalReconnectsOnTimeout only appears in this log line; this method never
@@ -651,7 +651,7 @@ public class LivebankWebRtcReceiver(turnUrl : TurnUrl,
         val waitDelay = delayMs + 5
         val trimmed = if (waitDelay > 30L) { 30L } else { waitDelay }
 
-        waitForVideoDelayProvider.setDelay(trimmed)
+        waitForVideoDelayProvider.delay = trimmed
     }
 
     companion object {

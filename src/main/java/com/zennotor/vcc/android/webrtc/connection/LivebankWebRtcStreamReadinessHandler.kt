@@ -19,7 +19,7 @@ class LivebankWebRtcStreamReadinessHandler
     // Kotlin runs this block before the property initialisers below, so the callback must not fire
     // during construction.
     init {
-        webRtcSignalling.setPongReceivedCallback {
+        webRtcSignalling.pongReceivedCallback = {
             // A pong is only accepted when it carries the current interaction type value
             if (interactionObject.getInteractionType().getValue().toString() == it.data) {
                 cancelTimer()

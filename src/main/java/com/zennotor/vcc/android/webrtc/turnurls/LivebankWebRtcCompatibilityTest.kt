@@ -169,8 +169,8 @@ class LivebankWebRtcCompatibilityTest @Inject constructor(
 
         // Only the first gathered candidate is considered; the callback unregisters itself so
         // later candidates are ignored.
-        webRtcTestConnection?.setIceToSendCallback { candidate ->
-            webRtcTestConnection!!.setIceToSendCallback(null)
+        webRtcTestConnection?.iceToSendCallback = { candidate ->
+            webRtcTestConnection!!.iceToSendCallback = null
 
             if (webRtcTestConnection!!.localIces.size > 0) {
                 established = true

@@ -74,7 +74,7 @@ class DynamicQuestionsAdapter(
      */
     init {
         questionsList?.forEachIndexed { index, question ->
-            choiceAdapters.add(index, ChoiceAdapter(question.choices))
+            choiceAdapters.add(index, ChoiceAdapter(question.tags))
         }
     }
 
@@ -116,17 +116,17 @@ class DynamicQuestionsAdapter(
             setRightIcon(ColorDrawable(Color.TRANSPARENT))
             setFloatingLabelText(this@DynamicQuestionsAdapter.floatingLabelText)
             setState(CUTextArea.ComponentState.ENABLED, "", "")
-            editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE or
+            getEditText().inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE or
                 InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
-            addInputFilter(editText, holder)
+            addInputFilter(getEditText(), holder)
             textWatcher?.let {
-                editText.addTextChangedListener(it)
+                getEditText().addTextChangedListener(it)
             }
             // A full rebind only shows the error again when showError() was called, the model has
             // a non-empty message, and the text is blank after trimming.
             if (showingError && textAreaModel != null &&
                 textAreaModel?.errorMessage?.isNotEmpty()!! &&
-                editText.text.toString().trim().isEmpty()
+                getEditText().text.toString().trim().isEmpty()
             ) {
                 showError(textAreaModel?.errorMessage!!)
             }
@@ -155,10 +155,10 @@ class DynamicQuestionsAdapter(
                 }
                 filtered
             }
-        val filterArray = holder.commentsText.editText.filters
+        val filterArray = holder.commentsText.getEditText().filters
         // Appends to the existing filters rather than replacing them, so any length or other
         // filter already on the field still applies.
-        holder.commentsText.editText.filters = filterArray + filter
+        holder.commentsText.getEditText().filters = filterArray + filter
     }
 
     fun setGreetingText(text: String) {
@@ -191,7 +191,7 @@ class DynamicQuestionsAdapter(
         this.questionsList = questionsList
         choiceAdapters.clear()
         questionsList.forEachIndexed { index, question ->
-            choiceAdapters.add(index, ChoiceAdapter(question.choices))
+            choiceAdapters.add(index, ChoiceAdapter(question.tags))
         }
         // A full refresh is needed because the number of question rows, and so the comments row
         // position, may change.
@@ -425,7 +425,7 @@ class DynamicQuestionsAdapter(
             when (payloads[0] as String) {
                 "CLEAR_TEXT" -> {
                     if (holder.itemViewType == VIEW_TYPE_COMMENTS) {
-                        (holder as CommentsViewHolder).commentsText.editText.setText("")
+                        (holder as CommentsViewHolder).commentsText.getEditText().setText("")
                     }
                     return
                 }
@@ -435,7 +435,7 @@ class DynamicQuestionsAdapter(
                     if (holder.itemViewType == VIEW_TYPE_COMMENTS &&
                         textAreaModel != null &&
                         textAreaModel?.errorMessage?.isNotEmpty()!! &&
-                        (holder as CommentsViewHolder).commentsText.editText.text.toString().isEmpty()
+                        (holder as CommentsViewHolder).commentsText.getEditText().text.toString().isEmpty()
                     ) {
                         with(holder) {
                             commentsText.showError(textAreaModel?.errorMessage!!)

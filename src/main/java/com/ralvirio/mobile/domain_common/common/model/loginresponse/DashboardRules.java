@@ -97,6 +97,9 @@ public class DashboardRules implements Serializable{
     @SerializedName("islopSupportedAccountGroup")
     @Expose
     private boolean islopSupportedAccountGroup;
+
+    @SerializedName("isAccountFlagEnabled")
+    private boolean accountFlagEnabled;
     @SerializedName("isMutualFundSellSupported")
     @Expose
     private boolean isMutualFundSellSupported;
@@ -258,6 +261,10 @@ public class DashboardRules implements Serializable{
 
     public boolean isIslopSupportedAccountGroup() {
         return islopSupportedAccountGroup;
+    }
+
+    public boolean isAccountFlagEnabled() {
+        return accountFlagEnabled;
     }
 
     public String getNboVersion() {

@@ -9,7 +9,7 @@ import rules.RulesManager;
 
 import common.SchedulerProvider;
 
-import lazy.Lazy2;
+import dagger.Lazy;
 
 import com.renvetro.mobile.framework.logger.base.IOpenShiftLoggerService;
 import com.renvetro.mobile.framework.security.certs.CertDetailsReceiver;
@@ -28,6 +28,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 
 import io.reactivex.rxjava3.core.Observable;
+import yo.n_2;
 
 /**
  * The *FromServer methods work on a background thread and report to mCertDetailsReceiver on the
@@ -36,16 +37,16 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public class CertNetworkHelperImpl implements CertNetworkHelper {
 
-    private Lazy2<CertQueryService> mCertQueryService;
+    private Lazy<CertQueryService> mCertQueryService;
 
     private ApiService2 mServiceController;
 
     private CertDetailsReceiver mCertDetailsReceiver;
     private CgwStore cgwStore;
-    private Lazy2<RulesManager> mRulesManager;
-    private Lazy2<IOpenShiftLoggerService> mOpenShiftCertQueryService;
+    private Lazy<RulesManager> mRulesManager;
+    private Lazy<IOpenShiftLoggerService> mOpenShiftCertQueryService;
 
-    public CertNetworkHelperImpl(Lazy2<CertQueryService> mCertQueryService, ApiService2 serviceController, Lazy2<RulesManager> rulesManager, Lazy2<IOpenShiftLoggerService> openShiftCertQueryService,CgwStore cgwStore) {
+    public CertNetworkHelperImpl(Lazy<CertQueryService> mCertQueryService, ApiService2 serviceController, Lazy<RulesManager> rulesManager, Lazy<IOpenShiftLoggerService> openShiftCertQueryService,CgwStore cgwStore) {
         this.mCertQueryService = mCertQueryService;
         this.mServiceController = serviceController;
         this.mRulesManager = rulesManager;
@@ -129,7 +130,7 @@ public class CertNetworkHelperImpl implements CertNetworkHelper {
     }
 
     @Override
-    public Observable<CertServiceResponse> fetchCertResponse(Map<String, String> query) {
+    public n_2<CertServiceResponse> fetchCertResponse(Map<String, String> query) {
         Logger2.debug("cert service | fetchCertResponse()");
         return mServiceController.execute(fetchCertApiCall(query), "certService");
     }
@@ -146,7 +147,7 @@ public class CertNetworkHelperImpl implements CertNetworkHelper {
     }
 
     @Override
-    public Observable<JsonObject> fetchOpenShiftCertResponse(Map<String, String> query) {
+    public n_2<JsonObject> fetchOpenShiftCertResponse(Map<String, String> query) {
         Logger2.debug("cert service | fetchCertResponse()");
         return mServiceController.execute(fetchOpenShiftCertApiCall(query), "openAPICertCall");
     }

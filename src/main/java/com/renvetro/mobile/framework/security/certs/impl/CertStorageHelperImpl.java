@@ -5,7 +5,7 @@ import app.bridge.StorageSession;
 import events.BusEvent;
 import events.EventBus;
 
-import app.di.Lazy2;
+import dagger.Lazy;
 
 import app.logging2.Logger2;
 
@@ -67,7 +67,7 @@ public class CertStorageHelperImpl implements CertStorageHelper {
      * that way.
      */
     private final int INDEX_ZERO = 0;
-    private Lazy2<StorageSession> mSessionManager;
+    private Lazy<StorageSession> mSessionManager;
     private IKeyValueStore mkeyValueStore;
     private IRoomKeyValueStore mIRoomKeyValueStore;
     private Gson mGson;
@@ -106,7 +106,7 @@ public class CertStorageHelperImpl implements CertStorageHelper {
      * Fields stay unset until the caller wires them: the receiver through setCertDetailsReceiver,
      * and the HSM list and key path through retrieveHSMCertsForSignVerification or setPkeyPath.
      */
-    public CertStorageHelperImpl(Lazy2<StorageSession> session, IRoomKeyValueStore iRoomKeyValueStore, Gson gson, EventBus eventBus, IKeyValueStore kvStore) {
+    public CertStorageHelperImpl(Lazy<StorageSession> session, IRoomKeyValueStore iRoomKeyValueStore, Gson gson, EventBus eventBus, IKeyValueStore kvStore) {
         this.mSessionManager = session;
         this.mIRoomKeyValueStore = iRoomKeyValueStore;
         this.mkeyValueStore = kvStore;

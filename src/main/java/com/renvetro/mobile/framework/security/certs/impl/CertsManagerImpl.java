@@ -10,7 +10,7 @@ import events.EventBus;
 
 import common.SchedulerProvider;
 
-import Yn.a_2;
+import dagger.Lazy;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -94,12 +94,12 @@ public class CertsManagerImpl implements CertsManager, CertDetailsReceiver {
     private Context mContext;
     private boolean isCPServiceRetried;
     private String mBaseUrl;
-    private a_2<StorageSession> mSessionManager;
+    private Lazy<StorageSession> mSessionManager;
     private Gson mGson;
     private String cachedCertVersion;
     private String mVar;
-    private a_2<LoggerSink> loggerManager;
-    private a_2<RulesManager> mRulesManager;
+    private Lazy<LoggerSink> loggerManager;
+    private Lazy<RulesManager> mRulesManager;
     private String mBusinessCode;
     private String mChannelId;
     private String flavorID;
@@ -120,11 +120,11 @@ public class CertsManagerImpl implements CertsManager, CertDetailsReceiver {
                             String baseUrl,
                             CertStorageHelper certStorageHelper,
                             CertNetworkHelper certNetworkHelper,
-                            a_2<StorageSession> sessionManager,
+                            Lazy<StorageSession> sessionManager,
                             Gson gson,
                             String buildVariant,
-                            a_2<LoggerSink> loggerManager,
-                            a_2<RulesManager> rulesManager,
+                            Lazy<LoggerSink> loggerManager,
+                            Lazy<RulesManager> rulesManager,
                             String flavorID,
                             String businessCode,
                             String channelId,

@@ -74,7 +74,7 @@ public class SecuredSharedPrefKeyValueStore implements IKeyValueStore {
      * must be set before migration, which decrypts citiStore strings with it.
      */
     public SecuredSharedPrefKeyValueStore(Context context, String prefs) {
-        DaggerStorageComponent.builder().context(context).build().injectStore(this);
+        DaggerStorageComponent.builder().setContext(context).build().injectStore(this);
         try {
             JSONObject input = readStaticRule("migrationSharePrefList", context);
             // If the rule file is missing or unreadable, mMigrationSharePrefList stays null. No
@@ -376,12 +376,12 @@ public class SecuredSharedPrefKeyValueStore implements IKeyValueStore {
         // Runs on the io scheduler. Errors are only logged, and the constructor does not wait for
         // this write.
         iRoomKeyValueStore.storeSQLItem(randomKey)
-                .H(SchedulerProvider.ioThread())
-                .x(SchedulerProvider.ioThread())
-                .h(dataValue -> {
+                .subscribeOn(SchedulerProvider.ioThread())
+                .observeOn(SchedulerProvider.ioThread())
+                .doAfterSuccess(dataValue -> {
                     Logger2.debug("SecuredSharedPrefKeyValueStore ::storeRecord doAfterSuccess");
                 })
-                .F(dataValue -> {
+                .subscribe(dataValue -> {
                     if(dataValue != null)
                         Logger2.debug("SecuredSharedPrefKeyValueStore::storeRecord result");
                                     },

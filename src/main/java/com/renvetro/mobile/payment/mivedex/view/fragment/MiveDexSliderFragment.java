@@ -159,7 +159,7 @@ public class MiveDexSliderFragment extends CommonBaseBindingFragment<MiveDexView
         // this method.
         analyticsHelper.trackStateWithData("share_transaction_select_theme_action", PaymentAnalytics.getSharedInstance().selectThemeEvents(viewModel.stripDomainSuffix(templates.get(position - 1).getTemplateSliderURL())));
         MiveDexTemplate selectedTemplate = templates.get(position - 1);
-        viewModel.getDownloadResult().i(this, downloadResult -> onDownloadResult(model, position, templates, downloadResult));
+        viewModel.getDownloadResult().observe(this, downloadResult -> onDownloadResult(model, position, templates, downloadResult));
         // Progress values passed to the adapter are 2 before a download starts, 1 on success and 0
         // on failure.
         if (!isTemplateDownloaded(selectedTemplate.getTemplateVisualURL())) {
@@ -222,7 +222,7 @@ public class MiveDexSliderFragment extends CommonBaseBindingFragment<MiveDexView
         }
         // The guard is cleared on both success and failure, so another card can be tapped.
         isClickHandled = false;
-        viewModel.getDownloadResult().o(this);
+        viewModel.getDownloadResult().removeObservers(this);
     }
 
     private void onShareResult(ActivityResult result) {

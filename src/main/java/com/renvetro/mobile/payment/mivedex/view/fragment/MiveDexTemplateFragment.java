@@ -2,7 +2,7 @@ package com.renvetro.mobile.payment.mivedex.view.fragment;
 
 import app.payment.qr.PaymentAnalytics;
 
-import capture.ContextHolder;
+import storage.ContextHolder;
 
 import app.mivedex.viewmodel.MiveDexConfigViewModel;
 
@@ -728,7 +728,7 @@ public class MiveDexTemplateFragment extends CommonBaseBindingFragment<MiveDexCo
      */
     private void ensureTemplateEditor() {
         if (editorLayout == null) {
-            editorLayout = new TemplateEditorLayout(context, this, viewModel.getEditorSettings(template), contentData, mAccessibilityManager);
+            editorLayout = new TemplateEditorLayout(context, this, viewModel.getCutterShape(template), contentData, mAccessibilityManager);
             // Once the template is laid out, hand its view type to the editor
             templateLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
@@ -832,7 +832,7 @@ public class MiveDexTemplateFragment extends CommonBaseBindingFragment<MiveDexCo
             if (template != null) {
                 analytics.trackStateWithData("share_transaction_theme_load_state",
                         PaymentAnalytics.getSharedInstance().reminderEvents(
-                                getViewModel().resolveTemplateName(template.getTemplateVisualURL())));
+                                getViewModel().stripDomainSuffix(template.getTemplateVisualURL())));
             }
             // Full paths are resolved before the template layout is created from the template.
             updateTemplateFromContent();
@@ -888,7 +888,7 @@ public class MiveDexTemplateFragment extends CommonBaseBindingFragment<MiveDexCo
         FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.S(shareSheet.getPeekHeight(100));
+            behavior.setPeekHeight(shareSheet.getPeekHeight(100));
         }
     }
 

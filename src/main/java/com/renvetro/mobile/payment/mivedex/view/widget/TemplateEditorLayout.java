@@ -94,7 +94,7 @@ public class TemplateEditorLayout extends RelativeLayout {
 
     private void bindContent(View view) {
         // contentData must be non-null here.
-        int imgAdjust = PaymentUtils.getDrawableResId(view.getContext(), contentData.getImgAdjustCamera());
+        int imgAdjust = PaymentUtils.getDrawableIdByName(view.getContext(), contentData.getImgAdjustCamera());
         // When the resolved id is ic_paynow, citi_upload is shown in its place; any other id is
         // set directly.
         if (imgAdjust == AppResources.drawable.ic_paynow) {

@@ -2424,6 +2424,34 @@ public class PaymentDataState {
         public void setWarningLabel(String warningLabel) {
             this.warning = warningLabel;
         }
+
+        public String getAccountTemplate() {
+            return accountNumberEndsWith;
+        }
+
+        public String getButtonRole() {
+            return button;
+        }
+
+        public String getPendingDescription() {
+            return paymentPendingHeader;
+        }
+
+        public String getSuccessDescription() {
+            return paymentSuccessHeader;
+        }
+
+        public String getFailureDescription() {
+            return paymentUnsuccessfulHeader;
+        }
+
+        public String getConversionRateTemplate() {
+            return tradingRate;
+        }
+
+        public String getErrorImageDescription() {
+            return warning;
+        }
     }
 
     /** The same texts under the name the transfer (P2P) result screen uses. */

@@ -4187,6 +4187,10 @@ public class PaymentPreConfirmationData implements Parcelable {
         return referenceNumber2;
     }
 
+    public PaymentRefreshData getRefreshData() {
+        return refreshData;
+    }
+
     public void setRefreshData(PaymentRefreshData refreshData) {
         this.refreshData = refreshData;
     }

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.payment.pay.view.fragment;
 
-import helper.ContentHelper;
+import app.payment.qr.PaymentUtils;
 import app.payment.qr.ErrorDialogHandler;
 import app.payment.qr.PaymentAnalytics;
 import app.payment.viewmodel.P2pTransferViewModel;
@@ -164,8 +164,8 @@ public class CMTboaBaseFragment extends PaymentBaseFragment<P2pTransferViewModel
     private void initView() {
         LiveData<Boolean> loading = viewModel.getIsLoading();
         loading.observe(this, this::onLoadingChanged);
-        tabLabels[0] = ContentHelper.getMapValueOrDefault("P2P_100", "Lbl_P2P_Someone", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT);
-        tabLabels[1] = ContentHelper.getMapValueOrDefault("P2P_100", "Lbl_P2P_OwnAcct", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT);
+        tabLabels[0] = PaymentUtils.getMapValueOrDefault("P2P_100", "Lbl_P2P_Someone", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT);
+        tabLabels[1] = PaymentUtils.getMapValueOrDefault("P2P_100", "Lbl_P2P_OwnAcct", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT);
         ThemeManager.setTheme(getActivity());
         final List<Fragment> fragments = new ArrayList<>();
         // Copied into an ArrayList because Arrays.asList is fixed-size, and the removals below
@@ -186,11 +186,11 @@ public class CMTboaBaseFragment extends PaymentBaseFragment<P2pTransferViewModel
                     binding.citiHeaderPay.setHeaderTitleText(tabLabels[1]);
                 }
             } else {
-                binding.citiHeaderPay.setHeaderTitleText(ContentHelper.getMapValueOrDefault("P2P_100", "Lbl_P2P_ToAccount",
+                binding.citiHeaderPay.setHeaderTitleText(PaymentUtils.getMapValueOrDefault("P2P_100", "Lbl_P2P_ToAccount",
                         viewModel.content, PaymentConstants.DefaultStrings.DEFAULT));
             }
         } else {
-            binding.citiHeaderPay.setHeaderTitleText(ContentHelper.getMapValueOrDefault("P2P_100", "Lbl_P2P_ToAccount",
+            binding.citiHeaderPay.setHeaderTitleText(PaymentUtils.getMapValueOrDefault("P2P_100", "Lbl_P2P_ToAccount",
                     viewModel.content, PaymentConstants.DefaultStrings.DEFAULT));
         }
         // The fragments list and tabTitles are shared across emissions. Fragments are added in tab
@@ -239,7 +239,7 @@ public class CMTboaBaseFragment extends PaymentBaseFragment<P2pTransferViewModel
                         // equals check confirms that index 0 still holds that label after earlier
                         // reassignments.
                         if (viewModel.isGbaRestricted() && tabLabels.length > 1 &&
-                                (TextUtils.equals(tabLabels[0], ContentHelper.getMapValueOrDefault("P2P_100", "Lbl_P2P_Someone", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT)))) {
+                                (TextUtils.equals(tabLabels[0], PaymentUtils.getMapValueOrDefault("P2P_100", "Lbl_P2P_Someone", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT)))) {
                             tabTitles.remove(tabLabels[0]);
                         }
                         if (viewModel.isMultiTransactionType()) {
@@ -255,7 +255,7 @@ public class CMTboaBaseFragment extends PaymentBaseFragment<P2pTransferViewModel
                 } else {
                     // Removed by label value, so this only works if the title still matches the
                     // content lookup.
-                    tabTitles.remove(ContentHelper.getMapValueOrDefault("P2P_100", "Lbl_P2P_OwnAcct", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT));
+                    tabTitles.remove(PaymentUtils.getMapValueOrDefault("P2P_100", "Lbl_P2P_OwnAcct", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT));
                 }
                 // The titles must line up with the fragments by position. Example: GBA-restricted,
                 // accounts ready, no refresh flow gives fragments [CMTboaFragment], titles
@@ -387,7 +387,7 @@ public class CMTboaBaseFragment extends PaymentBaseFragment<P2pTransferViewModel
             if (binding.citiTabLayoutPayToggle.getTabCount() > 0) {
                 TabLayout.Tab tabAt = binding.citiTabLayoutPayToggle.getTabAt(0);
                 if (tabAt != null) {
-                    tabAt.l();
+                    tabAt.select();
                 }
             }
         } else {
@@ -408,9 +408,9 @@ public class CMTboaBaseFragment extends PaymentBaseFragment<P2pTransferViewModel
 
     public void showLoadError() {
         dialogHelper.showSingleButtonErrorMessage(getContext(),
-                ContentHelper.getMapValueOrDefault("P2P_100", "Lbl_P2P_UnabletoLoad", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT),
-                ContentHelper.getMapValueOrDefault("P2P_100", "Lbl_P2P100_AccountErrorDesc", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT),
-                ContentHelper.getMapValueOrDefault("P2P_100", "Lbl_P2P100_Done", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT),
+                PaymentUtils.getMapValueOrDefault("P2P_100", "Lbl_P2P_UnabletoLoad", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT),
+                PaymentUtils.getMapValueOrDefault("P2P_100", "Lbl_P2P100_AccountErrorDesc", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT),
+                PaymentUtils.getMapValueOrDefault("P2P_100", "Lbl_P2P100_Done", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT),
                 () -> reloadViewModel(), false);
     }
 

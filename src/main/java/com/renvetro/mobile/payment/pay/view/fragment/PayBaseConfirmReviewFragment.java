@@ -24,6 +24,7 @@ import com.renvetro.mobile.payment.R;
 import com.renvetro.mobile.payment.databinding.FragmentPayBaseReviewConfirmBinding;
 import com.renvetro.mobile.payment.pay.data.model.AccountDetails2;
 import com.renvetro.mobile.payment.pay.data.model.PaymentPreConfirmationData;
+import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.renvetro.mobile.payment.pay.data.model.PaymentRecurringSelectionData;
 import com.renvetro.mobile.payment.pay.paybills.data.request.MerchantDetailResponse;
 import com.renvetro.mobile.payment.pay.view.ui.CitiRefreshFieldLayout;
@@ -267,12 +268,12 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         if (isPaymentDateValid())
         {
             trackPayAction();
-            if (viewModel.isBillerFlow())
+            if (viewModel.isBillPayment())
             {
                 if (isAmountLocked2())
                 {
                     binding.paynowPayButton.setEnabled(false);
-                    showAlertDialog(getContext(), PaymentUtils.getMapValueOrDefault("Error_100", "Title_MerchantCannotUseCreditCards", viewModel.commonContent, PaymentConstants.DefaultStrings.DEFAULT_VALUE), PaymentUtils.getMapValueOrDefault("Error_100", "Msg_MerchantCannotUseCreditCards", viewModel.commonContent, PaymentConstants.DefaultStrings.DEFAULT_VALUE), PaymentUtils.getMapValueOrDefault("Error_100", "Msg_Close", viewModel.commonContent, PaymentConstants.DefaultStrings.DEFAULT_VALUE), null, true);
+                    showAlertDialog(getContext(), PaymentUtils.getMapValueOrDefault("Error_100", "Title_MerchantCannotUseCreditCards", viewModel.errorContent, PaymentConstants.DefaultStrings.DEFAULT_VALUE), PaymentUtils.getMapValueOrDefault("Error_100", "Msg_MerchantCannotUseCreditCards", viewModel.errorContent, PaymentConstants.DefaultStrings.DEFAULT_VALUE), PaymentUtils.getMapValueOrDefault("Error_100", "Msg_Close", viewModel.errorContent, PaymentConstants.DefaultStrings.DEFAULT_VALUE), null, true);
                     viewModel.setIsLoading(false);
                     return;
                 }
@@ -280,7 +281,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 if (isDateAllowed())
                 {
                     binding.paynowPayButton.setEnabled(false);
-                    showAlertDialog(getContext(), PaymentUtils.getMapValueOrDefault("PayBills_600", "Txt_Bills600_UnableToProceed", viewModel.pageContent, PaymentConstants.DefaultStrings.DEFAULT_VALUE), PaymentUtils.getMapValueOrDefault("PayBills_600", "Err_PayBills600_insufficient_funds", viewModel.pageContent, PaymentUtils.getMapValueOrDefault("Bills_600", "Txt_Bills600_InsufficientFundDisclaimer", viewModel.pageContent, PaymentConstants.DefaultStrings.DEFAULT_VALUE)), PaymentUtils.getMapValueOrDefault("PayBills_600", "Lbl_Bills600_Close", viewModel.pageContent, PaymentConstants.DefaultStrings.DEFAULT_VALUE), null, true);
+                    showAlertDialog(getContext(), PaymentUtils.getMapValueOrDefault("PayBills_600", "Txt_Bills600_UnableToProceed", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE), PaymentUtils.getMapValueOrDefault("PayBills_600", "Err_PayBills600_insufficient_funds", viewModel.content, PaymentUtils.getMapValueOrDefault("Bills_600", "Txt_Bills600_InsufficientFundDisclaimer", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE)), PaymentUtils.getMapValueOrDefault("PayBills_600", "Lbl_Bills600_Close", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE), null, true);
                     viewModel.setIsLoading(false);
                     return;
                 }
@@ -289,13 +290,13 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             // The null check must come before the Boolean cast, because unboxing a missing session
             // value would throw. The FX timer path is taken only when the timer is enabled and, in
             // the new design, the rate is not locked for this product type.
-            if (viewModel.getSessionValue("IS_TIMER_FX_ENABLED") != null
-                    && (Boolean) viewModel.getSessionValue("IS_TIMER_FX_ENABLED")
+            if (viewModel.getStoredItem("IS_TIMER_FX_ENABLED") != null
+                    && (Boolean) viewModel.getStoredItem("IS_TIMER_FX_ENABLED")
                     && (!isNewDesign || preConfirmationData == null || !viewModel.isFxRateLocked(getProductType(), preConfirmationData.isOverride())))
             {
                 // The FX quote has expired: offer a refresh instead of proceeding
-                if (viewModel.getSessionValue("TIMER_END_TIME") != null
-                        && (Long) viewModel.getSessionValue("TIMER_END_TIME") <= Calendar.getInstance().getTimeInMillis())
+                if (viewModel.getStoredItem("TIMER_END_TIME") != null
+                        && (Long) viewModel.getStoredItem("TIMER_END_TIME") <= Calendar.getInstance().getTimeInMillis())
                 {
 
                     ErrorAction errorAction = new ErrorAction("Default", new Runnable()
@@ -334,7 +335,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 }
                 else
                 {
-                    viewModel.cancelFxTimer();
+                    viewModel.cancelTimer();
                     proceedToConfirm(false);
                 }
             }
@@ -446,7 +447,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             ((CitiToolTipView) binding.getRoot().findViewById(R.id.txt_date_subtitle)).setStrToolTip(t.getDateTooltip());
             ((CitiToolTipView) binding.getRoot().findViewById(R.id.txt_date_subtitle)).setStrToolTipLeft(t.getDateTooltipLeft());
 
-            if (viewModel.isBillerFlow())
+            if (viewModel.isBillPayment())
             {
                 ((TextView) binding.rlFeeItem.findViewById(R.id.txt_fee)).setText(t.getFeeItemLabel());
                 ((TextView) binding.rlBillamoumtItem.findViewById(R.id.txt_billamount)).setText(t.getBillAmountLabel());
@@ -479,7 +480,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
                 // The zero placeholder uses the same amount format as real amounts, so both fields
                 // look alike when the data is empty.
-                String zeroAmount = PaymentUtils.formatAmountForDisplay(0.0, viewModel.getAmountFormat(getProductType(), preConfirmationData.isOverride(), currencyCode));
+                String zeroAmount = PaymentUtils.formatAmountForDisplay(0.0, viewModel.getMaxAmountForType(getProductType(), preConfirmationData.isOverride(), currencyCode));
                 String statementdueDate = "" + String.format(getResources().getString(R.string.duedate_format), t.getDueDateLabel(), " ", PaymentUtils.formatDateForDisplay(preConfirmationData.getDueDate()));
                 String balanceAsPerDate = String.format(getResources().getString(R.string.default_currency_zero_format), currencyCode, " ", zeroAmount);
 
@@ -488,7 +489,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 binding.remainingStatementBalanceField.setText(String.format(getResources().getString(R.string.balance_format), t.getBalanceLabel(), " ", " | ", " ", TextUtils.isEmpty(preConfirmationData.getRemainingBalance()) ? balanceAsPerDate : preConfirmationData.getRemainingBalance()));
                 // The minimum due shows the formatted amount only when it is above 0.0, and the
                 // zero placeholder otherwise. With no due date, the date part is a single space.
-                binding.minAmountDueOnField.setText(String.format(getResources().getString(R.string.minAmount_duedate_format), t.getMinAmountLabel(), " ", currencyCode, " ", preConfirmationData.getMinAmountDue() > 0.0 ? PaymentUtils.formatAmountForDisplay(preConfirmationData.getMinAmountDue(), viewModel.getAmountFormat(getProductType(), preConfirmationData.isOverride(), currencyCode)) : zeroAmount, " ", TextUtils.isEmpty(preConfirmationData.getDueDate()) ? " " : statementdueDate));
+                binding.minAmountDueOnField.setText(String.format(getResources().getString(R.string.minAmount_duedate_format), t.getMinAmountLabel(), " ", currencyCode, " ", preConfirmationData.getMinAmountDue() > 0.0 ? PaymentUtils.formatAmountForDisplay(preConfirmationData.getMinAmountDue(), viewModel.getMaxAmountForType(getProductType(), preConfirmationData.isOverride(), currencyCode)) : zeroAmount, " ", TextUtils.isEmpty(preConfirmationData.getDueDate()) ? " " : statementdueDate));
             }
             else
             {
@@ -689,7 +690,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         observeLoading2();
         // The fragment is the lifecycle owner, so refresh events are delivered only while it is
         // active. A refresh resets the review state.
-        createViewModel().refreshEvent.observe(this, new Observer<Boolean>()
+        createViewModel().liveFlag.observe(this, new Observer<Boolean>()
         {
             @Override
             public void onChanged(Boolean aBoolean)
@@ -713,7 +714,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         applyTextStyle(binding.paynowContactDeviceName);
 
 
-        if (viewModel.isBillerFlow())
+        if (viewModel.isBillPayment())
         {
             binding.paynowContactDeviceName.setVisibility(View.GONE);
             binding.paynowContactDeviceNameForID.setVisibility(View.VISIBLE);
@@ -1051,9 +1052,9 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     private void showNickNameInvalidDialog() {
         if (getContext() != null) {
             CitiBottomSheet invalidNickName = new CitiBottomSheet(getContext());
-            String title = viewModel.getContent("Hdr_CRB600_NickName_Invalid_Error");
-            String subTitle = viewModel.getContent("Btn_CRB600_NickName_Invalid_Error");
-            String desc = viewModel.getContent("Lbl_CRB600_NickName_Invalid_Error");
+            String title = viewModel.getDescription(PaymentConstants.DefaultStrings.DEFAULT_VALUE, "Hdr_CRB600_NickName_Invalid_Error");
+            String subTitle = viewModel.getDescription(PaymentConstants.DefaultStrings.DEFAULT_VALUE, "Btn_CRB600_NickName_Invalid_Error");
+            String desc = viewModel.getDescription(PaymentConstants.DefaultStrings.DEFAULT_VALUE, "Lbl_CRB600_NickName_Invalid_Error");
             invalidNickName.createBottomSheet("ERROR", title, desc, AppResources.drawable.error_icon, null, subTitle);
             // The sheet cannot be cancelled by back or an outside tap, so the secondary button is
             // the only way to close it.
@@ -1143,7 +1144,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             // applied.
             preConfirmationData.setSigned(true);
             preConfirmationData.setSignSuccessful(true);
-            applyRecurring(getRecurringSelection(), viewModel.isRecurringEnabled());
+            applyRecurring(getRecurringSelection(), viewModel.isRecurringEnabled(getProductType(), preConfirmationData.isOverride()));
         } else {
             preConfirmationData.setSignSuccessful(false);
             // On failure the signed flag is left as it was, and only the success flag is cleared.
@@ -1184,7 +1185,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             loaderDialog = new CitiFullScreenLoaderDialog(getContext());
 
             viewModel.getMutableFlag().observe(this, this::setLoadingVisible);
-            viewModel.getProgressFlag().observe(this, this::updateLoadingState);
+            viewModel.getMutableFlag().observe(this, this::updateLoadingState);
             viewModel.getLiveFlag().observe(this, this::setLoadingWithText);
         }
     }
@@ -1568,10 +1569,10 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             // The date is editable only when the config rule, the payee check and the eligibility
             // check all pass. When it is not editable, the date text is set to the plain colour.
             if (config.isDateEditable(combination,
-                    viewModel.hasValue(preConfirmationData.getMobileNumber()),
-                    viewModel.hasValue(preConfirmationData.getEmail()),
+                    !TextUtils.isEmpty(preConfirmationData.getMobileNumber()),
+                    !TextUtils.isEmpty(preConfirmationData.getEmail()),
                     preConfirmationData.isEmailTransfer())
-                    && isPayeeAllowed(config) && viewModel.isPayeeEligible(config, accountsResponse)) {
+                    && isPayeeAllowed(config) && viewModel.isPayeeAccountValid(config, accountsResponse)) {
                 // In the refreshed flow with no paymentData or editing disabled, no icon or
                 // listener is attached, and the text colour is not changed either.
                 if (isRefreshFlow) {
@@ -1591,8 +1592,8 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
             // The recurring section needs the config rule, a future-date allowance and payee
             // eligibility. Product type 104 is passed to the config as a flag.
-            if (config.isRecurringAllowed(combination, viewModel.hasValue(preConfirmationData.getMobileNumber()), viewModel.hasValue(preConfirmationData.getEmail()), preConfirmationData.isEmailTransfer(), getProductType() == 104) && isFutureDateAllowed(config)
-                    && viewModel.isPayeeEligible(config, accountsResponse)) {
+            if (config.isRecurringAllowed(combination, !TextUtils.isEmpty(preConfirmationData.getMobileNumber()), !TextUtils.isEmpty(preConfirmationData.getEmail()), preConfirmationData.isEmailTransfer(), getProductType() == 104) && isFutureDateAllowed(config)
+                    && viewModel.isPayeeAccountValid(config, accountsResponse)) {
                 getRecurringHolder().setVisibility(View.VISIBLE);
                 // The two layouts expose different switch listeners, so each flow registers its
                 // own callback.
@@ -1650,7 +1651,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             updatePotView(config, false, getPotView());
             bindDescriptionField(config);
 
-            if (viewModel.isBillTypeEnabled())
+            if (viewModel.isBillPaymentEnabled())
                 setupBillType();
 
             // onPreRefresh runs in both flows. The next three hooks run only in the refreshed flow
@@ -1676,7 +1677,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 // date. The comparison is inclusive: with a limit of 5000, an amount of 5000 locks
                 // and 5000.01 does not.
                 if (isRefreshFlow &&
-                        (viewModel.isNpssEligible(preConfirmationData) &&
+                        (viewModel.isRealtimeEligible(preConfirmationData) &&
                                 (preConfirmationData.getAmount() <= viewModel.getTransferLimit(preConfirmationData.getLimitType(), preConfirmationData.isMobileTransfer())) && getPurpose().equals("FAST_NPSS"))) {
                     dateField.setRightIconHolderVisibility(false);
                     ((TextView) binding.rlDate.findViewById(AppResources.ViewIds.txt_current_date)).setTextColor(getColorCompat(AppResources.color.citiBlack));
@@ -1765,18 +1766,18 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         PaymentPreConfirmationData preConfirmationData = this.preConfirmationData;
         // The countdown applies only to FX transfers whose product has the timer enabled.
         // Otherwise nothing starts.
-        if (preConfirmationData != null && preConfirmationData.isFxTransfer() && viewModel.isTimerEnabled(getProductType(), this.preConfirmationData.isMobileTransfer())) {
+        if (preConfirmationData != null && preConfirmationData.isFxTransfer() && viewModel.isTimeLimitEnabled(getProductType(), this.preConfirmationData.isMobileTransfer())) {
             if (viewModel.hasActiveTimer()) {
                 // The end time is kept in the session as a Long. A missing value or one of another
                 // type falls through to a fresh start.
-                Object endTime = viewModel.getSessionValue("TIMER_END_TIME");
+                Object endTime = viewModel.getStoredItem("TIMER_END_TIME");
                 if (endTime instanceof Long) {
                     Long endTimeMillis = (Long) endTime;
                     // The countdown resumes only while the end time is strictly in the future. For
                     // example, an end time 40 s away continues from now for 40 s instead of
                     // restarting.
                     if (endTimeMillis > Calendar.getInstance().getTimeInMillis()) {
-                        viewModel.startCountdown(Calendar.getInstance().getTimeInMillis(), endTimeMillis);
+                        viewModel.startTimer(Calendar.getInstance().getTimeInMillis(), endTimeMillis);
                         return;
                     }
                 }
@@ -1963,7 +1964,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     }
 
     private void updateAccountNameEllipsis() {
-        if(viewModel.isLongAccountNameAllowed(getRuleConfig())){
+        if(viewModel.hasOverriddenMaxLength(getRuleConfig())){
             binding.toAccountName.setEllipsize(TextUtils.TruncateAt.END);
             // Long names wrap to at most three lines, then end with an ellipsis.
             binding.toAccountName.setMaxLines(3);
@@ -1997,7 +1998,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     }
 
     private void selectFastNpss() {
-        paymentRemark = viewModel.getNpssRemark(getRuleConfig());
+        paymentRemark = viewModel.getRemarkText(getRuleConfig());
         setPaymentPurpose("FAST_NPSS");
         updatePurposeText(selectedOption);
         refreshPurposeFields();
@@ -2097,7 +2098,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             CitiRefreshFieldLayout fromLayout = getFromAccountLayout();
             CitiRefreshFieldLayout toLayout = getToAccountLayout();
             CitiRefreshFieldLayout feeAmountLayout = (CitiRefreshFieldLayout) binding.llRefreshReviewConfirm.findViewById(AppResources.ViewIds.fee_amount_holder);
-            if (viewModel.isFeeDisplayEnabled()) {
+            if (viewModel.isCorrespondentFeeDisplayEnabled()) {
                 PaymentPreConfirmationData preConfirmationData = this.preConfirmationData;
                 // The fee row is made visible only for a fee above zero. It is shown in the target
                 // currency.
@@ -2225,7 +2226,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         trackRecipientResidency();
         closeAllKeyboards();
         PaymentListBottomSheet payeeSheet = new PaymentListBottomSheet(getContext(), paymentData.getPayeeList(), accountLabel,
-                viewModel.getPayeeOptions(viewModel.getPayeeOptionType(getProductType(), preConfirmationData.isMobileTransfer())));
+                viewModel.buildDisplayMap(viewModel.getDisplayValues(getProductType(), preConfirmationData.isMobileTransfer())));
         // The listener holds both the fragment and the sheet. The sheet can be dismissed by
         // touching outside it.
         payeeSheet.setListener(new ReviewDataListener(this, payeeSheet));
@@ -2524,9 +2525,9 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         trackIncomeTypeClick();
         // Restricted income types apply while the amount stays within the limit
         PaymentListBottomSheet incomeTypeSheet = new PaymentListBottomSheet(getContext(), paymentData.getIncomeTypeTitle(), selectedOption,
-                buildDisplayMap(viewModel.isIncomeTypeRestricted(preConfirmationData)
+                buildDisplayMap(viewModel.isFieldRequired(preConfirmationData)
                         && preConfirmationData.getAmount() <= viewModel.getIncomeTypeLimit(preConfirmationData.getCurrencyCode(), preConfirmationData.getTransferType())
-                        ? viewModel.getRestrictedDisplayValues(getRuleConfig()) : getDisplayValuesList()));
+                        ? viewModel.getDisplayList(getRuleConfig()) : getDisplayValuesList()));
         // The listener gets the sheet so it can act on the sheet after a choice is made.
         incomeTypeSheet.setOnOptionSelectedListener(new IncomeTypeOptionListener(this, incomeTypeSheet));
         incomeTypeSheet.setCanceledOnTouchOutside(true);
@@ -2622,7 +2623,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         } else {
             // Confirmed must be set before applyRecurring, which continues the submission.
             preConfirmationData.setConfirmed(true);
-            applyRecurring(getRecurringSelection(), viewModel.isScheduled());
+            applyRecurring(getRecurringSelection(), viewModel.isSchedulePaymentAllowed());
         }
     }
 
@@ -2694,7 +2695,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 hintText.setText(String.format(
                         getString(R.string.two_str_common),
                         recurringSelection.getFrequencyText(),
-                        viewModel.getLabel("Pnt_Recurring330_EndUntilCancelled")
+                        viewModel.getRecurringText("Pnt_Recurring330_EndUntilCancelled")
                 ));
             } else {
                 String selectedDate = dateUtils.getFormattedDate(
@@ -2706,7 +2707,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 hintText.setText(String.format(
                         getString(R.string.three_str_formate_commmon),
                         recurringSelection.getFrequencyText(),
-                        viewModel.getLabel("Pnt_Recurring330_Until"),
+                        viewModel.getRecurringText("Pnt_Recurring330_Until"),
                         selectedDate
                 ));
             }
@@ -2873,7 +2874,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
     private void onPotTooltipClick(View view) {
         analyticsTracker.trackAction("confirm_review_pot_tooltip", PaymentAnalytics.getSharedInstance().buildTooltipData(getFlowType(), false));
-        showInfoDialog(viewModel.getPotTooltip());
+        showInfoDialog(viewModel.getRepository());
     }
 
     private void updateSourceRightIcon() {
@@ -3017,7 +3018,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     private List<PaymentsRuleConfig.RecipientTypeConfig> translateRules(List<PaymentsRuleConfig.RecipientTypeConfig> raw) {
         List<PaymentsRuleConfig.RecipientTypeConfig> result = new ArrayList<>();
         for (PaymentsRuleConfig.RecipientTypeConfig c : raw) {
-            c.setFeeText(viewModel.getCrbFeeText(c.getType(), c.getLabel()));
+            c.setFeeText(viewModel.getErrorText(c.getType(), c.getLabel()));
             result.add(c);
         }
         return result;
@@ -3051,7 +3052,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             });
             Bundle args = new Bundle();
             args.putSerializable("PaymentRecurringSelectionData", recurringSelection);
-            args.putSerializable("PaymentRecurringViewData", viewModel.getRecurringViewData());
+            args.putSerializable("PaymentRecurringViewData", viewModel.buildRecurringViewData());
             args.putLong("MaximumStartDate", getRuleReferenceTime());
             args.putLong("MinimumStartDate", getTimeoutMillis());
             // The start date comes from the existing recurring selection first. Otherwise it comes
@@ -3066,7 +3067,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             // check in both frequency arguments.
             args.putString("DEFAULT_FREQUENCY", viewModel.getDefaultOption(getProductType(), preConfirmationData.isUrgent()));
             args.putSerializable("DEFAULT_FREQUENCY_DISPLAY_VALUES", viewModel.buildValueMap(viewModel.getDisplayOptions(getProductType(), preConfirmationData.isUrgent())));
-            String screenName = viewModel.getScreenName(getProductType());
+            String screenName = viewModel.getPaymentScreenName(getProductType());
             navigator.replaceWithFragment(args, fragment, PaymentAccountSelectionFragment.class, screenName);
         } else {
             PaymentRecurringSelectionFragment fragment = PaymentRecurringSelectionFragment.newInstance();
@@ -3087,9 +3088,9 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             });
             Bundle args = new Bundle();
             args.putSerializable("PaymentRecurringSelectionData", recurringSelection);
-            args.putSerializable("PaymentRecurringViewData", viewModel.getRecurringViewData());
+            args.putSerializable("PaymentRecurringViewData", viewModel.buildRecurringViewData());
             args.putBoolean("isFromPaymentRefreshFlow", isRefreshFlow);
-            String screenName = viewModel.getScreenName(getProductType());
+            String screenName = viewModel.getPaymentScreenName(getProductType());
             navigator.replaceWithFragment(args, fragment, PaymentAccountSelectionFragment.class, screenName);
         }
     }
@@ -3152,9 +3153,9 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 binding.rlParentFrom.findViewById(R.id.txt_total_fx_currency).setVisibility(View.VISIBLE);
                 binding.rlParentFrom.findViewById(R.id.txt_conversion_rate).setVisibility(View.VISIBLE);
                 ((TextView) binding.rlParentFrom.findViewById(R.id.txt_conversion_rate)).setText(formatFxValue(preConfirmationData.getSourceCurrency(), preConfirmationData.getSourceAmount(), preConfirmationData.getTargetCurrency(), preConfirmationData.getRateText()));
-                ((TextView) binding.getRoot().findViewById(R.id.txt_total_fx_currency)).setText(PaymentUtils.formatCurrencyAmountWithSymbol(preConfirmationData.getTargetCurrency(), preConfirmationData.getTargetAmount(), viewModel.getAmountLimit(getProductType(), preConfirmationData.isUrgent(), preConfirmationData.getTargetCurrency()), amountFormatter));
+                ((TextView) binding.getRoot().findViewById(R.id.txt_total_fx_currency)).setText(PaymentUtils.formatCurrencyAmountWithSymbol(preConfirmationData.getTargetCurrency(), preConfirmationData.getTargetAmount(), viewModel.getMaxAmountForType(getProductType(), preConfirmationData.isUrgent(), preConfirmationData.getTargetCurrency()), amountFormatter));
                 if (mAccessibilityManager.isEnabled()) {
-                    ((TextView) binding.getRoot().findViewById(R.id.txt_total_fx_currency)).setContentDescription(PaymentUtils.formatCurrencyAmountWithSymbol(PaymentUtils.getCurrencyDisplayName(preConfirmationData.getTargetCurrency()), preConfirmationData.getTargetAmount(), viewModel.getAmountLimit(getProductType(), preConfirmationData.isUrgent(), PaymentUtils.getCurrencyDisplayName(preConfirmationData.getTargetCurrency())), amountFormatter));
+                    ((TextView) binding.getRoot().findViewById(R.id.txt_total_fx_currency)).setContentDescription(PaymentUtils.formatCurrencyAmountWithSymbol(PaymentUtils.getCurrencyDisplayName(preConfirmationData.getTargetCurrency()), preConfirmationData.getTargetAmount(), viewModel.getMaxAmountForType(getProductType(), preConfirmationData.isUrgent(), PaymentUtils.getCurrencyDisplayName(preConfirmationData.getTargetCurrency())), amountFormatter));
                 }
             } else {
                 binding.rlParentFrom.findViewById(R.id.txt_total_fx_currency).setVisibility(View.GONE);
@@ -3163,11 +3164,11 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             // In the refresh flow with a pending change, the switch follows the amount lock.
             // Otherwise it is turned on. If P0 is not allowed, the switch state is left as it is.
             if (isRefreshFlow) {
-                if (viewModel.isAllowedP0(getProductType(), preConfirmationData.isUrgent())) {
+                if (viewModel.isRealTimeOnly(getProductType(), preConfirmationData.isUrgent())) {
                     if (hasPendingChange) setSwitchState(isAmountLocked());
                     else setSwitchState(true);
                 }
-            } else if (viewModel.isAllowedP0(getProductType(), preConfirmationData.isUrgent())) {
+            } else if (viewModel.isRealTimeOnly(getProductType(), preConfirmationData.isUrgent())) {
                 setSwitchState(true);
             }
         }
@@ -3182,10 +3183,10 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         if (isFeeEnabled()) {
             if (conditionalRule == null) {
                 if (getRuleConfig() != null && getRuleConfigs() != null && getRuleConfigs().size() > 0) {
-                    ((TextView) binding.rlFees.findViewById(R.id.txt_shared)).setText(viewModel.getCrbFeeText("Shared", getRuleConfigs().get(0).getLabel()));
+                    ((TextView) binding.rlFees.findViewById(R.id.txt_shared)).setText(viewModel.getErrorText("Shared", getRuleConfigs().get(0).getLabel()));
                 }
             } else {
-                ((TextView) binding.rlFees.findViewById(R.id.txt_shared)).setText(viewModel.getCrbFeeText(conditionalRule.getType(), conditionalRule.getLabel()));
+                ((TextView) binding.rlFees.findViewById(R.id.txt_shared)).setText(viewModel.getErrorText(conditionalRule.getType(), conditionalRule.getLabel()));
             }
         }
 
@@ -3198,7 +3199,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             applyTransaction(this, data);
             if (isNicknameRequired()) refreshFields(this);
             // An expired FX rate timer in the refresh flow forces a fresh review
-            if (isRefreshFlow && getReviewHelper(this).isTimerFxEnabled() && (Long) getReviewHelper(this).getTimerValue("TIMER_END_TIME") <= Calendar.getInstance().getTimeInMillis()) {
+            if (isRefreshFlow && getReviewHelper(this).isTimerFxEnabled() && (Long) getReviewHelper(this).getStoredItem("TIMER_END_TIME") <= Calendar.getInstance().getTimeInMillis()) {
                 refreshReview(this);
                 onTimerExpired();
             } else {
@@ -3360,7 +3361,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
      * RefreshCurrencyConversionInputLayout, or the casts below throw.
      */
     private void setupAmountInput() {
-        int maxLength = viewModel.getMaxLength();
+        int maxLength = viewModel.getAmountMaxLength();
         currencyConversionLayout.setAmountMaxLength(maxLength);
         currencyConversionLayout.setEnabledColors(false);
         if (preConfirmationData != null) {
@@ -3374,14 +3375,14 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 }
                 // The same limit feeds both the account limit and the formatting of the preset
                 // sender amount, so the two stay consistent.
-                int txnLimit = viewModel.getAmountLimit(getProductType(), preConfirmationData.isUrgent(), preConfirmationData.getTargetCurrency());
+                int txnLimit = viewModel.getMaxAmountForType(getProductType(), preConfirmationData.isUrgent(), preConfirmationData.getTargetCurrency());
                 if (paymentData != null) {
                     ((RefreshCurrencyConversionInputLayout) currencyConversionLayout).setSingleAmountTitleText(paymentData.getAmountTitle());
                 }
                 currencyConversionLayout.setSelectedAccount(
                         preConfirmationData.getTargetCurrency(),
                         txnLimit,
-                        viewModel.getSelectedAccountLimit(getProductType(), preConfirmationData.isUrgent()));
+                        viewModel.getConfigMaxValue(getProductType(), preConfirmationData.isUrgent()));
                 ((RefreshCurrencyConversionInputLayout) currencyConversionLayout)
                         .setRefreshSingleSenderAmount(PaymentUtils.formatAmountForCurrency(preConfirmationData.getTargetAmount(), txnLimit, preConfirmationData.getTargetCurrency()));
             }
@@ -3428,7 +3429,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                             getActivity(),
                             displayConfig.getOptions(),
                             getFromAccountLabel(),
-                            viewModel.refreshContent,
+                            viewModel.content,
                             new CurrencySelectionDialogController.CurrencySelectionListener() {
 
                                 @Override
@@ -3624,7 +3625,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     private void showReasonOfPayment(PaymentsRuleConfig.DisplayValues values, String reason) {
         Fragment fragment =
                 PaymentRefreshReasonOfPaymentConfirmationFragment.newInstance(
-                        viewModel.refreshContent,
+                        viewModel.content,
                         reason,
                         new PaymentRefreshReasonOfPaymentConfirmationFragment.ConfirmationListener() {
 
@@ -3668,7 +3669,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             String title = PaymentUtils.getMapValueOrDefault(
                     "PnT_RoP_605",
                     "Hdr_ReasonOfPay_605",
-                    viewModel.refreshContent,
+                    viewModel.content,
                     PaymentConstants.DefaultStrings.defaultValue
             );
 
@@ -3695,7 +3696,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                                     return PaymentUtils.getMapValueOrDefault(
                                             "PnT_RoP_605",
                                             value.getLabelKey(),
-                                            PayBaseConfirmReviewFragment.accessViewModel(PayBaseConfirmReviewFragment.this).refreshContent,
+                                            PayBaseConfirmReviewFragment.accessViewModel(PayBaseConfirmReviewFragment.this).content,
                                             value.getLabel()
                                     );
                                 }
@@ -3931,7 +3932,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
      * empty map leaves the date icon and recurring holder as they were.
      */
     private void updateSwitchVisibility() {
-        Map<?, ?> switchData = viewModel.getSwitchSupport(selectedOption, getProductType(), preConfirmationData.isPayeeTransfer());
+        Map<?, ?> switchData = viewModel.getFutureRecurringSupport(selectedOption, getProductType(), preConfirmationData.isPayeeTransfer());
         boolean isFutureDateSupported;
         boolean isRecurring;
         if (switchData.size() > 0) {
@@ -4190,28 +4191,28 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 String.format(getString(R.string.data_format),
                         "Hdr_PNT420_",
                         countryName),
-                viewModel.valueMap,
+                viewModel.content,
                 PaymentConstants.DefaultStrings.defaultValue));
 
         item.setTitle(PaymentUtils.getPaymentActionName("PnT_ROP_420",
                 String.format(getString(R.string.data_format),
                         "Lbl_PNT420_",
                         countryName),
-                viewModel.valueMap,
+                viewModel.content,
                 PaymentConstants.DefaultStrings.defaultValue));
 
         item.setSubtitle(PaymentUtils.getPaymentActionName("PnT_ROP_420",
                 String.format(getString(R.string.data_format),
                         "Btn_PNT420_Proceed_",
                         countryName),
-                viewModel.valueMap,
+                viewModel.content,
                 PaymentConstants.DefaultStrings.defaultValue));
 
         item.setDescription(PaymentUtils.getPaymentActionName("PnT_ROP_420",
                 String.format(getString(R.string.data_format),
                         "Btn_PNT420_Cancel_",
                         countryName),
-                viewModel.valueMap,
+                viewModel.content,
                 PaymentConstants.DefaultStrings.defaultValue));
 
         return item;
@@ -4244,7 +4245,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         senderInput.setActive(false);
         // The maximum length is taken from the decimal places configured for each account. This
         // same value is later used to format that side's amount.
-        senderInput.setMaxLength(viewModel.getDecimalPlaces(getProductType(), preConfirmationData.getPaymentTypeCode(), preConfirmationData.getSenderAccountId()));
+        senderInput.setMaxLength(viewModel.getAmountMaxLength());
 
         CurrencyInputState receiverInput = new CurrencyInputState(
                 CurrencyConversionInputlayout.CurrencyInputType.INPUT_TYPE_RECEIVER,
@@ -4253,7 +4254,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 resolveCurrencyCode(preConfirmationData.getReceiverAccountId())
         );
         receiverInput.setActive(false);
-        receiverInput.setMaxLength(viewModel.getDecimalPlaces(getProductType(), preConfirmationData.getPaymentTypeCode(), preConfirmationData.getReceiverAccountId()));
+        receiverInput.setMaxLength(viewModel.getAmountMaxLength());
 
         currencyConversionLayout.setSenderAccount(senderInput);
         currencyConversionLayout.setReceiverAccount(receiverInput);
@@ -4351,7 +4352,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         ((TextView) binding.getRoot().findViewById(R.id.txt_total_fx_currency)).setText(PaymentUtils.formatCurrencyAmountWithSymbol(
                 preConfirmationData.getSenderAccountId(),
                 preConfirmationData.getSenderAmount(),
-                viewModel.getDecimalPlaces(getProductType(), preConfirmationData.getPaymentTypeCode(), preConfirmationData.getSenderAccountId()),
+                viewModel.getCurrencyDecimalPlaces(getProductType(), preConfirmationData.getSenderAccountId(), null),
                 amountFormatter));
 
         // The conversion inputs are refreshed only when rate details exist in the refresh or
@@ -4389,7 +4390,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         boolean reverse = ("DESTINATION_TO_SOURCE".equals(direction) || "D".equals(direction));
         // The rate, the fees and the payable amount are all formatted with the sender account's
         // decimal places.
-        int precision = viewModel.getDecimalPlaces(getProductType(), dataSet.getPaymentTypeCode(), dataSet.getSenderAccountId());
+        int precision = viewModel.getCurrencyDecimalPlaces(getProductType(), dataSet.getSenderAccountId(), null);
 
         String cSource = resolveCurrencyCode(dataSet.getSenderAccountId());
         String cDest = resolveCurrencyCode(dataSet.getReceiverAccountId());
@@ -4603,7 +4604,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         }
         // The flag and the retry count are set before the amounts change. This lets later steps
         // see that the reset came from the timer.
-        viewModel.storeValue("IS_TIMER_RESET_FROM_PREPROCESS", Boolean.TRUE);
+        viewModel.storeItem("IS_TIMER_RESET_FROM_PREPROCESS", Boolean.TRUE);
         retryCount2 = 1;
         // Only the exact string "DESTINATION_TO_SOURCE" selects the destination branch. The short
         // form "D" falls through to the source branch.
@@ -5436,11 +5437,11 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             currency = preConfirmationData.getForeignCurrency();
             value = PaymentUtils.formatAmountForDisplay(
                     preConfirmationData.getForeignAmount(),
-                    gblViewModel.getCurrencyFormat(getProductType(), preConfirmationData.getCountryCode(), currency));
+                    gblViewModel.getCurrencyDecimalPlaces(getProductType(), preConfirmationData.getCountryCode(), currency));
         } else {
             currency = preConfirmationData.getAccountCurrency();
             value = PaymentUtils.formatAmountForDisplay(
-                    amount, gblViewModel.getCurrencyFormat(getProductType(), preConfirmationData.getCountryCode(), currency));
+                    amount, gblViewModel.getCurrencyDecimalPlaces(getProductType(), preConfirmationData.getCountryCode(), currency));
         }
 
         final String payableCurrency;
@@ -5496,12 +5497,12 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             currency = preConfirmationData.getForeignCurrency();
             value = PaymentUtils.formatAmountForDisplay(
                     preConfirmationData.getForeignAmount() + (isFeeOnly ? fee : 0),
-                    gblViewModel.getCurrencyFormat(getProductType(), preConfirmationData.getCountryCode(), currency));
+                    gblViewModel.getCurrencyDecimalPlaces(getProductType(), preConfirmationData.getCountryCode(), currency));
         } else {
             currency = preConfirmationData.getAccountCurrency();
             value = PaymentUtils.formatAmountForDisplay(
                     preConfirmationData.getAccountAmount() + (isFeeOnly ? fee : 0),
-                    gblViewModel.getCurrencyFormat(getProductType(), preConfirmationData.getCountryCode(), currency));
+                    gblViewModel.getCurrencyDecimalPlaces(getProductType(), preConfirmationData.getCountryCode(), currency));
         }
 
         // The legacy currency code is shown as its display code, the same as in
@@ -5834,10 +5835,10 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     }
 
     public long getTimerEndTime() {
-        if (viewModel.getSessionValue("TIMER_END_TIME") != null) {
+        if (viewModel.getStoredItem("TIMER_END_TIME") != null) {
             // The stored session value must be a Long, or the cast throws ClassCastException. A
             // missing value gives 0.
-            return (Long) viewModel.getSessionValue("TIMER_END_TIME");
+            return (Long) viewModel.getStoredItem("TIMER_END_TIME");
         }
         return 0;
     }
@@ -6035,9 +6036,9 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
 
     protected void showDatePicker(long minDateMillis, long maxDateMillis) {
-        CitiDatePicker datePicker = new CitiDatePicker(getContext(),
-                viewModel.getDateRange().getMinDate(),
-                viewModel.getDateRange().getMaxDate(), locale);
+        CitiDatePicker datePicker = new CitiDatePicker(getContext(), locale);
+        datePicker.setMinDate(new Date(minDateMillis));
+        datePicker.setMaxDate(new Date(maxDateMillis));
         datePicker.setOnDateSelectedListener(new OnDateSelected() {
             @Override
             public void onDateSelected(DatePicker view, Date selectedDate,
@@ -6107,7 +6108,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         CitiFxCircularProgressBar circularProgressBar = binding.rlParentFrom
                 .findViewById(R.id.circularProgress);
         circularProgressBar.setMaxProgress(count);
-        if (viewModel.isCurrencyBased(isRefreshFlow)) {
+        if (viewModel.isCrbCurrencyBasedForTypeOne(isRefreshFlow)) {
             currencyConversionLayout.setMaxProgress(count);
         }
         // An update starts the progress at 0, and otherwise the bar starts full at count. The
@@ -6314,14 +6315,14 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     protected void applyFeeConfig(PaymentsRuleConfig.RecipientTypeConfig matchedConfig, PaymentsRuleConfig fallbackConfig) {
         conditionalRule = matchedConfig;
         TextView feeDescription = binding.rlFees.findViewById(R.id.txt_shared);
-        feeDescription.setText(viewModel.getCrbFeeText(conditionalRule.getPrimaryText(),
+        feeDescription.setText(viewModel.getErrorText(conditionalRule.getPrimaryText(),
                 conditionalRule.getSecondaryText()));
         updateFeesTooltip();
 
         // The correspondent fee shows only when the subclass does not hide it, the fee rule is on
         // for this transfer type and residency, and the matched config is enabled.
         if (!isCorrespondentFeeHidden() &&
-        viewModel.isFeeRuleEnabled(preConfirmationData.getTransferType(), preConfirmationData.isResidentTransfer())
+        viewModel.isFeatureEnabled(preConfirmationData.getTransferType(), preConfirmationData.isResidentTransfer())
                 && conditionalRule.isEnabled()) {
             showCorrespondentFee();
         } else {
@@ -6336,7 +6337,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                         fallbackConfig.getChargeBearerConfigForWorldlink().isChargeBearerEnabled());
 
         if (hasChargeBearer) {
-            amountLayout2.setDesc1Text(viewModel.getCrbFeeText(conditionalRule.getPrimaryText(),
+            amountLayout2.setDesc1Text(viewModel.getErrorText(conditionalRule.getPrimaryText(),
                     conditionalRule.getSecondaryText()));
 
             String displayText;
@@ -6679,7 +6680,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         String feeOption2;
         // The current selection is reused only if it has non-empty CRB text. Otherwise the config
         // default applies, and in the refresh flow an empty default binds the secondary field.
-        if (selectedChargeBearer != null && !TextUtils.isEmpty(viewModel.getCrbFeeText(selectedChargeBearer.getLabelKey(), selectedChargeBearer.getLabel()))) {
+        if (selectedChargeBearer != null && !TextUtils.isEmpty(viewModel.getErrorText(selectedChargeBearer.getLabelKey(), selectedChargeBearer.getLabel()))) {
             feeOption2 = selectedChargeBearer.getType();
         } else {
             feeOption2 = config.getChargeBearerConfig().getDefaultValue();
@@ -6696,8 +6697,8 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         else
             feeOption = feeOption2;
 
-        String feePaidByTitle = viewModel.getCrbFeeText("Fees Paid By", "Hdr_CRB_Fees610_Fees");
-        String feePaidByButton = viewModel.getCrbFeeText("Fees Paid By", "Link_Pnt_Back");
+        String feePaidByTitle = viewModel.getErrorText("Fees Paid By", "Hdr_CRB_Fees610_Fees");
+        String feePaidByButton = viewModel.getErrorText("Fees Paid By", "Link_Pnt_Back");
 
         if (isRefreshFlow && getRuleConfigs() != null) {
 
@@ -6799,8 +6800,8 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 String descText;
                 // Description precedence: the CRB text of the current selection if it is
                 // non-empty, then the same country-based defaults as above.
-                if (selectedChargeBearer != null && !TextUtils.isEmpty(viewModel.getCrbFeeText(selectedChargeBearer.getLabelKey(), selectedChargeBearer.getLabel())))
-                    descText = viewModel.getCrbFeeText(selectedChargeBearer.getLabelKey(), selectedChargeBearer.getLabel());
+                if (selectedChargeBearer != null && !TextUtils.isEmpty(viewModel.getErrorText(selectedChargeBearer.getLabelKey(), selectedChargeBearer.getLabel())))
+                    descText = viewModel.getErrorText(selectedChargeBearer.getLabelKey(), selectedChargeBearer.getLabel());
                 else if (viewModel.containsSupportedCountry(getCountryCode())) {
                     if (config.getChargeBearerConfigForEEADestinations() != null)
                         descText = config.getChargeBearerConfigForEEADestinations().getDefaultValue();
@@ -6877,7 +6878,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                                 // Any earlier selection is replaced here. get(0) requires the P2P
                                 // charge bearer list to hold at least one entry.
                                 selectedChargeBearer = config.getP2pFeeConfig().getChargeBearerTypes().get(0);
-                                amountLayout2.setDesc1Text(PaymentUtils.resolveLabel("P2P_600", selectedChargeBearer.getLabel(), viewModel.labelSource, selectedChargeBearer.getLabelKey()));
+                                amountLayout2.setDesc1Text(PaymentUtils.resolveLabel("P2P_600", selectedChargeBearer.getLabel(), viewModel.content, selectedChargeBearer.getLabelKey()));
                             }
                             amountLayout2.setTitleText(paymentData.getP2pTitle());
                             amountLayout2.setRightIconHolderVisibility(false);
@@ -6914,7 +6915,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                         // it is not hidden, the payment type allows it and the selected bearer
                         // allows it.
                         prepareCorrespondentFeeRow();
-                        if (!isCorrespondentFeeHidden() && viewModel.isCorrespondentFeeAllowed(
+                        if (!isCorrespondentFeeHidden() && viewModel.isCorrespondentFeeEnabledForConfig(
                                 preConfirmationData.getPaymentType(), preConfirmationData.isSavedPayee()) && selectedChargeBearer.isCorrespondentFeeAllowed()) {
                             showCorrespondentFeeRow();
                         } else {
@@ -7083,7 +7084,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
             // The amount is formatted with the decimal places for this product, payee kind and
             // currency.
-            int decimalPlaces = viewModel.getDecimalPlacesForCurrency(getProductType(), loginData.isSavedPayee(), loginData.getCurrencyCode());
+            int decimalPlaces = viewModel.getMaxAmountForType(getProductType(), loginData.isSavedPayee(), loginData.getCurrencyCode());
             params.put("transactionAmount",
                     PaymentUtils.formatAmountForDisplay(loginData.getAmount(),decimalPlaces));
             params.put("transactionCurrencyCode", loginData.getCurrencyCode());
@@ -7466,7 +7467,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         // The realtime list is used only when the payee is realtime-eligible, the amount is within
         // the category limit, and the purpose is exactly "FAST_NPSS". Every other case uses the
         // default display values.
-        List<PaymentsRuleConfig.DisplayValues> displayValues = (viewModel.isRealtimeEligible(payeeData) && payeeData.getAmount() <= viewModel.getLimitForType(payeeData.getPaymentCategory(), payeeData.isCrossBorder())
+        List<PaymentsRuleConfig.DisplayValues> displayValues = (viewModel.isRealtimeEligible(payeeData) && payeeData.getAmount() <= viewModel.getConfigDoubleValue(payeeData.getPaymentCategory(), payeeData.isCrossBorder())
                 && getPurpose().equals("FAST_NPSS")) ? viewModel.getDisplayList(getRuleConfig()) : getDisplayValuesList();
 
         for (Map.Entry<String, String> entry : buildDisplayMap(displayValues).entrySet()) {
@@ -7491,7 +7492,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
     protected void showPotSelection(List<PaymentsRuleConfig.DisplayValues> dataList) {
 
-        Fragment fragment = PaymentRefreshPOTSelectionFragment.newInstance(dataList, getFromAccountLabel(), viewModel.translations, new PaymentRefreshPOTSelectionFragment.SelectionListener() {
+        Fragment fragment = PaymentRefreshPOTSelectionFragment.newInstance(dataList, getFromAccountLabel(), viewModel.content, new PaymentRefreshPOTSelectionFragment.SelectionListener() {
             @Override
             public void onValueSelected(PaymentsRuleConfig.DisplayValues displayValue) {
 
@@ -7699,8 +7700,8 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             // The countdown resumes only if the stored end time is still in the future. Otherwise
             // the label shows zero seconds and any running timer is cancelled, so returning to the
             // screen never restarts an expired quote.
-            if ((Long) viewModel.getStoredValue("TIMER_END_TIME") > Calendar.getInstance().getTimeInMillis()) {
-                viewModel.startTimer(Calendar.getInstance().getTimeInMillis(), (Long) viewModel.getStoredValue("TIMER_END_TIME"));
+            if ((Long) viewModel.getStoredItem("TIMER_END_TIME") > Calendar.getInstance().getTimeInMillis()) {
+                viewModel.startTimer(Calendar.getInstance().getTimeInMillis(), (Long) viewModel.getStoredItem("TIMER_END_TIME"));
             } else {
                 binding.timerTextView.setText("00 Sec");
                 viewModel.cancelTimer();
@@ -8525,7 +8526,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             if (appException.getProxyErrorJson().get("moreInfo") == null || appException.getProxyErrorJson().get("moreInfo") instanceof JsonNull) {
                 errorMoreInfo = null;
             } else {
-                errorMoreInfo = viewModel.parseMoreInfo(appException.getProxyErrorJson().get("moreInfo")) != null ? viewModel.parseMoreInfo(appException.getProxyErrorJson().get("moreInfo")) : null;
+                errorMoreInfo = viewModel.parseNetworkModel(appException.getProxyErrorJson().get("moreInfo")) != null ? viewModel.parseNetworkModel(appException.getProxyErrorJson().get("moreInfo")) : null;
             }
         }
 
@@ -8533,7 +8534,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
         // When refresh is supported, an Accepted or transactionAccepted exception code replaces
         // the resolved text. Any other empty status becomes "invalidRequest".
-        if (viewModel.isRefreshSupported()) {
+        if (viewModel.isRuPaymentRefreshEnabled()) {
             if ((appException != null) && (appException.getCode() != null) && (("Accepted".equalsIgnoreCase(appException.getCode())) || ("transactionAccepted".equalsIgnoreCase(appException.getCode())))) {
                 status = appException.getCode();
             } else if (TextUtils.isEmpty(status)) {
@@ -8544,7 +8545,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         // Payment type mapping: 2 for pending, timed-out, submitted, accepted or retryable server
         // errors, 3 for received, 4 for SDN rejections, and 0 for everything else. The branches
         // are checked in order, so a status matching an earlier branch never reaches a later one.
-        if (status != null && (status.equals("bafestimeout") || status.equals("transactionPendingReview") || status.equals("requestSubmitted") || (viewModel.isRefreshSupported() && status.equals("Accepted")) || ("serverUnavailable".equals(status) && isServerRetryAllowed()))) {
+        if (status != null && (status.equals("bafestimeout") || status.equals("transactionPendingReview") || status.equals("requestSubmitted") || (viewModel.isRuPaymentRefreshEnabled() && status.equals("Accepted")) || ("serverUnavailable".equals(status) && isServerRetryAllowed()))) {
             data.setPaymentType(2);
         } else if (status != null && isTransactionReceived(status)) {
             data.setPaymentType(3);
@@ -8593,10 +8594,10 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         String account = "";
         if (preConfirmationData.hasAlternateAccount()) {
             account = preConfirmationData.getAlternateAccount();
-            amountToDisplay = PaymentUtils.formatAmountForDisplay(amount, viewModel.getDecimalPlaces(getProductType(), preConfirmationData.isEditable(), account));
+            amountToDisplay = PaymentUtils.formatAmountForDisplay(amount, viewModel.getMaxAmountForType(getProductType(), preConfirmationData.isEditable(), account));
         } else {
             account = preConfirmationData.getAccountNumber();
-            amountToDisplay = PaymentUtils.formatAmountForDisplay(amount, viewModel.getDecimalPlaces(getProductType(), preConfirmationData.isEditable(), account));
+            amountToDisplay = PaymentUtils.formatAmountForDisplay(amount, viewModel.getMaxAmountForType(getProductType(), preConfirmationData.isEditable(), account));
         }
 
         if (account.equals(PaymentConstants.CurrencyCodes.SOURCE_CODE)) {
@@ -9101,7 +9102,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         request.setTransaction(transaction);
         request.setCombinedServiceAlertId("");
         request.setRelationshipPricingGroup(viewModel.getRelationshipPricingGroup());
-        viewModel.cancelTransaction(request);
+        viewModel.onResultReceived(request);
     }
 
     public void resetRetryCount() {
@@ -9172,25 +9173,25 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     protected void updateFxTimer(double rate, String rateType) {
         // This flag is set before any check, so it is stored even when the FX timer is disabled or
         // the rate type is empty.
-        viewModel.putSessionValue("IS_TIMER_RESET_FROM_PREPROCESS", Boolean.TRUE);
-        if (viewModel.isFxTimerEnabled(getProductType(), paymentPreConfirmationData.isCrossBorder()) && rateType != null && !TextUtils.isEmpty(rateType)) {
+        viewModel.storeItem("IS_TIMER_RESET_FROM_PREPROCESS", Boolean.TRUE);
+        if (viewModel.isTimeLimitEnabled(getProductType(), paymentPreConfirmationData.isCrossBorder()) && rateType != null && !TextUtils.isEmpty(rateType)) {
             // Only the three live rate codes keep a countdown. Any other non-empty rate type
             // clears the timer and both timer session keys.
             if (!rateType.equals("LIVE_RATE") && !rateType.equals("LIVE") && !rateType.equals("LIV")) {
-                viewModel.clearFxTimer();
-                viewModel.removeSessionValue("TIMER_END_TIME");
-                viewModel.removeSessionValue("IS_TIMER_FX_ENABLED");
+                viewModel.cancelTimer();
+                viewModel.removeStoredItem("TIMER_END_TIME");
+                viewModel.removeStoredItem("IS_TIMER_FX_ENABLED");
             } else {
                 Calendar endTime = Calendar.getInstance();
                 // The end time is now plus the configured seconds. For example, with 60 seconds,
                 // TIMER_END_TIME is about one minute after this call.
-                endTime.add(Calendar.SECOND, viewModel.getFxTimerSeconds(getProductType(), paymentPreConfirmationData.isCrossBorder()));
-                viewModel.putSessionValue("TIMER_END_TIME", endTime.getTimeInMillis());
-                viewModel.putSessionValue("IS_TIMER_FX_ENABLED", Boolean.TRUE);
-                viewModel.putSessionValue("IS_TIMER_RESET_FROM_PREPROCESS", Boolean.TRUE);
+                endTime.add(Calendar.SECOND, viewModel.getTimeoutMinutes(getProductType(), paymentPreConfirmationData.isCrossBorder()) * 60);
+                viewModel.storeItem("TIMER_END_TIME", endTime.getTimeInMillis());
+                viewModel.storeItem("IS_TIMER_FX_ENABLED", Boolean.TRUE);
+                viewModel.storeItem("IS_TIMER_RESET_FROM_PREPROCESS", Boolean.TRUE);
                 if (viewModel.isTimerRunning()) {
-                    if ((Long) viewModel.getSessionValue("TIMER_END_TIME") > Calendar.getInstance().getTimeInMillis()) {
-                        viewModel.startTimer(Calendar.getInstance().getTimeInMillis(), (Long) viewModel.getSessionValue("TIMER_END_TIME"));
+                    if ((Long) viewModel.getStoredItem("TIMER_END_TIME") > Calendar.getInstance().getTimeInMillis()) {
+                        viewModel.startTimer(Calendar.getInstance().getTimeInMillis(), (Long) viewModel.getStoredItem("TIMER_END_TIME"));
                     } else {
                         binding.timerTextView.setText("00 Sec");
                         viewModel.stopTimer();
@@ -9198,7 +9199,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 } else {
                     // A timer that is not already running is cleared rather than started. The
                     // session end time and enabled flag set above remain stored.
-                    viewModel.clearFxTimer();
+                    viewModel.cancelTimer();
                 }
             }
         }
@@ -9216,7 +9217,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                     getSubtitle(), isRefreshServiceAvailable(), getPayeeNoteLabel(), isSplitPayment(),
                     paymentPreConfirmationData.getProductCode(), isQuoteApplicable(), isCorrespondentFeeHidden(),
                     cashBackFlow,
-                    viewModel.getSuggestedAmount(getProductType(), paymentPreConfirmationData.isCrossBorder())
+                    viewModel.getConfigDoubleValue(getProductType(), paymentPreConfirmationData.isCrossBorder())
             );
         }
         if (isConfirmFlowEnabled()) {
@@ -9313,7 +9314,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         // when both user T&C and Pay Now visibility are enabled.
         if (isRefreshFlow) {
             return binding.refreshPayButton;
-        } else if (viewModel.isUserTncEnabled() && viewModel.isPayNowVisible(getProductType(), paymentPreConfirmationData.isCrossBorder())) {
+        } else if (viewModel.isUserTncEnabled() && viewModel.isTncDisplayed(getProductType(), paymentPreConfirmationData.isCrossBorder())) {
             return binding.paynowPayButtonScroll;
         } else {
             return binding.paynowPayButton;
@@ -9437,7 +9438,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 // the tier, as long as it is not a source-to-destination tier.
                 if (isRefreshFlow) {
                     applyFxRate(destination, PaymentUtils.formatDecimalTrimmed(rate), source);
-                } else if (viewModel.isHybridFlow() && viewModel.isCrbCurrencyBased(isRefreshFlow) && (tier.equals("DESTINATION_TO_SOURCE") || tier.equals("D"))) {
+                } else if (viewModel.isIsoHybridAddressEnabled() && viewModel.isCrbCurrencyBasedForTypeTwo(isRefreshFlow) && (tier.equals("DESTINATION_TO_SOURCE") || tier.equals("D"))) {
                     applyFxRate(destination, PaymentUtils.formatDecimalTrimmed(rate), source);
                 } else {
                     // Shows the inverse rate rounded to 6 decimals

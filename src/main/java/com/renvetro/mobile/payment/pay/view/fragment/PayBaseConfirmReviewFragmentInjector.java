@@ -37,7 +37,7 @@ public final class PayBaseConfirmReviewFragmentInjector<V extends CommonBaseView
      * Field names do not follow the bound types; go by the parameter type. Here dataStore receives
      * an HrtSettings.
      */
-    public static <V extends CommonBaseViewModel> void injectDataStore(PayBaseConfirmReviewFragment<V> payBaseConfirmReviewFragment, services.HrtSettings bridge2) {
+    public static <V extends CommonBaseViewModel> void injectDataStore(PayBaseConfirmReviewFragment<V> payBaseConfirmReviewFragment, settings.HrtSettings bridge2) {
         payBaseConfirmReviewFragment.dataStore = bridge2;
     }
 

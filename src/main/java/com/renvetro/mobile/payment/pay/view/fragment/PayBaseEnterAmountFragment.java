@@ -296,7 +296,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     }
 
     private void onParentPanelClicked(View view) {
-        conversionInput.clearInputFocus();
+        conversionInput.clearAllFocus();
     }
 
     private void showLimitFour(Double limit, String currency) {
@@ -312,7 +312,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     private void onLeftIconClicked(View view) {
         keyValueStore.deleteItem("payeeSourceAccountList");
         slideOutOnExit = true;
-        conversionInput.clearInputFocus();
+        conversionInput.clearAllFocus();
         onBackNavigation();
         viewModel.stopTimer();
     }
@@ -441,7 +441,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
      */
     private void onEditLimitClicked(View view) {
         if (conversionInput != null) {
-            conversionInput.clearInputFocus();
+            conversionInput.clearAllFocus();
         }
         if (destinationAccount != null && destinationAccount.isAddNewPayee()) {
             showLimitAlert();
@@ -786,9 +786,9 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         String currencyLabel = viewModel.getMinimumCurrencyLabel(destinationAccount.getPaymentType());
         if (amount < (!TextUtils.isEmpty(minimumAmount) && minimumAmount.matches("\\d+(\\.\\d+)?") ? Double.valueOf(minimumAmount) : 0.0)) {
             if (isSenderError) {
-                conversionInput.showFxError(false, viewData.getMinimumAmountPrefix() + currencyLabel + minimumAmount + viewData.getMinimumAmountSuffix());
+                conversionInput.showAmountError(false, viewData.getMinimumAmountPrefix() + currencyLabel + minimumAmount + viewData.getMinimumAmountSuffix());
             } else {
-                conversionInput.showInlineError(viewData.getMinimumAmountPrefix() + currencyLabel + minimumAmount + viewData.getMinimumAmountSuffix());
+                conversionInput.showSingleAmountError(viewData.getMinimumAmountPrefix() + currencyLabel + minimumAmount + viewData.getMinimumAmountSuffix());
             }
         }
     }
@@ -1144,10 +1144,10 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
             setNextEnabled(isNextEnabledByRules());
         } else if (receiverAmount > 0.0 && viewModel.isBelowLimit(receiverAmount, minAmount)) {
             binding.paynowNextArrowButton.setEnabled(false);
-            conversionInput.showFxError(false, viewData.getMinimumAmountError() + minimumLimit);
+            conversionInput.showAmountError(false, viewData.getMinimumAmountError() + minimumLimit);
             conversionInput.setFxFailure();
         } else if (receiverAmount > 0.0 && viewModel.isExceedingLimit(receiverAmount, maxAmount)) {
-            conversionInput.showFxError(false,
+            conversionInput.showAmountError(false,
                     viewModel.isFieldAlertEnabled(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType())
                             ? viewModel.getAlertMessage(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType())
                             : viewData.getMaximumAmountError() + maximumLimit);
@@ -1184,7 +1184,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         );
         receiverInputData.setFlagHidden(showReceiverFlag());
         receiverInputData.setDecimalPlaces(viewModel.getDecimalPlaces(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode()));
-        conversionInput.setReceiverCurrencyInput(receiverInputData);
+        conversionInput.setReceiverAccount(receiverInputData);
         if (senderEditing) {
             if (senderAmount > 0.0) {
                 setInsufficientVisible(false);
@@ -1195,7 +1195,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 setNextEnabled(false);
             }
         } else {
-            conversionInput.setReceiverAmountFormatted(receiverAmount, destinationAccount.getCurrencyCode(), amountFormatter);
+            conversionInput.setRecipientAmountFromValue(receiverAmount, destinationAccount.getCurrencyCode(), amountFormatter);
         }
         onCurrencyApplied(currencyList);
         onCurrencyLoaded(currencyList);
@@ -1275,10 +1275,10 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         } else if (senderAmount > 0.0 && viewModel.isBelowLimit(senderAmount, minAmount)) {
             binding.paynowNextArrowButton.setEnabled(false);
             setNextEnabled(false);
-            conversionInput.showFxError(true, viewData.getMinimumAmountError() + minLimit);
+            conversionInput.showAmountError(true, viewData.getMinimumAmountError() + minLimit);
             conversionInput.setFxFailure();
         } else if (senderAmount > 0.0 && viewModel.isExceedingLimit(senderAmount, maxAmount) && senderAmount <= selectedAccount.getAvailableBalance()) {
-            conversionInput.showFxError(true, viewData.getMaximumAmountError() + maxLimit);
+            conversionInput.showAmountError(true, viewData.getMaximumAmountError() + maxLimit);
             binding.paynowNextArrowButton.setEnabled(false);
             setNextEnabled(false);
             conversionInput.setFxFailure();
@@ -1414,7 +1414,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
      * opens.
      */
     protected void onSourceAccountClicked() {
-        conversionInput.clearInputFocus();
+        conversionInput.clearAllFocus();
         if (sourceAccounts != null && sourceAccounts.size() > 1) {
             openAccountSelection();
             viewModel.stopTimer();
@@ -1849,7 +1849,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     }
 
     protected void showFxError(boolean showPrefix, String message) {
-        conversionInput.showFxError(showPrefix, message);
+        conversionInput.showAmountError(showPrefix, message);
     }
 
     protected void onViewDataLoaded() {
@@ -1881,7 +1881,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         if (isRefreshFlow && errorCode != null) {
             if (viewModel != null && TextUtils.equals(viewModel.getErrorCode(errorCode), "serverUnavailable")) {
                 conversionInput.setFxFailureShowTapToRetry();
-                conversionInput.showFxError(conversionInput.getCurrencyInputType() != CurrencyConversionInputlayout.CurrencyInputType.INPUT_TYPE_SENDER,
+                conversionInput.showAmountError(conversionInput.getCurrencyInputType() != CurrencyConversionInputlayout.CurrencyInputType.INPUT_TYPE_SENDER,
                         getRateErrorMessage());
             }
         }
@@ -1905,7 +1905,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
      */
     protected void resetNextAction(boolean fullReset) {
         if (fullReset) {
-            conversionInput.clearInputFocus();
+            conversionInput.clearAllFocus();
         }
         showDisableOverlay();
         binding.disableViewHolder.setOnClickListener(view -> noOpClickAlt(view));
@@ -1954,7 +1954,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     }
 
     protected void showInlineError(String message) {
-        conversionInput.showInlineError(message);
+        conversionInput.showSingleAmountError(message);
     }
 
     protected boolean isAmountSubmitted() {
@@ -2041,7 +2041,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     }
 
     protected void setInputEnabled(boolean enabled) {
-        conversionInput.setInputEnabled(enabled);
+        conversionInput.setAmountFieldsEnabled(enabled);
     }
 
     protected boolean isPrePopulatedList() {
@@ -2073,7 +2073,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         onBeforeCreate();
-        conversionInput.clearInputFocus();
+        conversionInput.clearAllFocus();
         binding.paynowNextArrowButton.setEnabled(false);
         setNextEnabled(false);
         loaderDialog = new CitiFullScreenLoaderDialog(getActivity());
@@ -2310,7 +2310,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         // account, shows the insufficient message and zeroes the receiver. An amount within limits
         // requests a conversion. Below-minimum, above-maximum and other amounts zero the receiver
         // and mark the conversion failed.
-        conversionInput.senderTextChanged.observe(this, value -> {
+        conversionInput.senderAmountEvent.observe(this, value -> {
             if (isPrePopulatedMode()) {
                 onPrePopulatedBlocked();
                 return;
@@ -2352,12 +2352,12 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                     binding.paynowNextArrowButton.setEnabled(false);
                 } else if (senderAmount > 0.0 && viewModel.isBelowLimit(senderAmount, minAmount)) {
                     binding.paynowNextArrowButton.setEnabled(false);
-                    conversionInput.showFxError(true, viewData.getMinimumAmountError() + minimumLimit);
+                    conversionInput.showAmountError(true, viewData.getMinimumAmountError() + minimumLimit);
                     conversionInput.setFxFailure();
                     conversionInput.setReceiverAmount(PaymentUtils.formatAmountForDisplay(0.0,
                             viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode())));
                 } else if (senderAmount > 0.0 && viewModel.isExceedingLimit(senderAmount, maxAmount)) {
-                    conversionInput.showFxError(true, viewData.getMaximumAmountError() + maximumLimit);
+                    conversionInput.showAmountError(true, viewData.getMaximumAmountError() + maximumLimit);
                     binding.paynowNextArrowButton.setEnabled(false);
                     conversionInput.setReceiverAmount(PaymentUtils.formatAmountForDisplay(0.0,
                             viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode())));
@@ -2393,7 +2393,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
 
         // Receiver text is parsed as a plain decimal. Text the parser rejects, such as a grouping
         // separator, makes the amount 0.
-        conversionInput.receiverTextChanged.observe(this, value -> {
+        conversionInput.recipientAmountEvent.observe(this, value -> {
             if (isPrePopulatedMode()) {
                 onPrePopulatedBlocked();
                 return;
@@ -2436,7 +2436,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 binding.paynowNextArrowButton.setEnabled(false);
             } else if (receiverAmount > 0.0 && viewModel.isBelowLimit(receiverAmount, minAmount)) {
                 binding.paynowNextArrowButton.setEnabled(false);
-                conversionInput.showFxError(false, viewData.getMinimumAmountError() + minimumLimit);
+                conversionInput.showAmountError(false, viewData.getMinimumAmountError() + minimumLimit);
                 conversionInput.setSenderAmount(PaymentUtils.formatAmountForDisplay(0.0,
                         viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())));
                 conversionInput.setFxFailure();
@@ -2447,7 +2447,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 } else {
                     message = viewData.getMaximumAmountError() + maximumLimit;
                 }
-                conversionInput.showFxError(false, message);
+                conversionInput.showAmountError(false, message);
                 binding.paynowNextArrowButton.setEnabled(false);
                 conversionInput.setSenderAmount(PaymentUtils.formatAmountForDisplay(0.0,
                         viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())));
@@ -2470,7 +2470,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
 
         // Single-amount path with no conversion. Clearing amountSubmitted makes the next proceed
         // submit again instead of going straight to the transfer.
-        conversionInput.senderValueChanged.observe(this, value -> {
+        conversionInput.transAmountEvent.observe(this, value -> {
             amountSubmitted = false;
             Double enteredAmount;
             try {
@@ -2514,7 +2514,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                     }
                 } else if (senderAmount > 0.0 && viewModel.isBelowLimit(senderAmount, minAmount)) {
                     binding.paynowNextArrowButton.setEnabled(false);
-                    conversionInput.showInlineError(viewData.getMinimumAmountError() + minimumLimit);
+                    conversionInput.showSingleAmountError(viewData.getMinimumAmountError() + minimumLimit);
                 } else if (senderAmount > 0.0 && viewModel.isExceedingLimit(senderAmount, maxAmount)) {
                     binding.paynowNextArrowButton.setEnabled(false);
                     String message;
@@ -2523,7 +2523,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                     } else {
                         message = viewData.getMaximumAmountError() + maximumLimit;
                     }
-                    conversionInput.showInlineError(message);
+                    conversionInput.showSingleAmountError(message);
                 } else {
                     binding.paynowNextArrowButton.setEnabled(false);
                 }
@@ -2572,7 +2572,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                                     mAccessibilityManager
                             );
                             senderInput.setFlagHidden(isSenderSwapEnabled());
-                            conversionInput.setSenderCurrencyInput(senderInput);
+                            conversionInput.setSenderAccount(senderInput);
                         }
                     });
             openCurrencySelection(currencySelection);
@@ -2662,7 +2662,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     @Override
     public void onDestroy() {
         if (conversionInput != null && isAdded()) {
-            conversionInput.clearInputFocus();
+            conversionInput.clearAllFocus();
         }
         super.onDestroy();
         if (mAccessibilityManager.isEnabled()) {

@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.Observer;
 
-import auth.StepUpAuthenticator;
+import app.mfa.MfaPresenter;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
 import com.renvetro.mobile.framework.common.error.ModuleException;
@@ -55,10 +55,12 @@ import com.renvetro.mobile.payment.pay.data.model.PaymentPreConfirmationData;
 import com.renvetro.mobile.payment.pay.view.ui.CitiRefreshAccountFieldLayout;
 import com.renvetro.mobile.payment.pay.view.ui.CitiRefreshFieldLayout;
 import com.renvetro.mobile.payment.pay.view.ui.CitiRefreshSaveToPayeeFieldLayout;
-import com.renvetro.mobile.payment.pay.viewmodel.PaymentBaseViewModel;
 import com.renvetro.mobile.payment.mivedex.data.MiveDexTemplate;
 import com.renvetro.mobile.payment.mivedex.data.ShareTransactionContentData;
-import com.ralvirio.mobile.domain_common.common.base.BaseViewModel;
+import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
+import com.renvetro.mobile.framework.common.error.BaseException;
+import com.renvetro.mobile.payment.mivedex.view.fragment.MiveDexSliderFragment;
+import com.renvetro.mobile.pt3.PDFViewActivity;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseFragment;
 import com.ralvirio.mobile.domain_common.common.model.payment.CMPDFDownloadResponse;
 import com.ralvirio.mobile.domain_common.common.utils.CMUtils;
@@ -70,24 +72,24 @@ import com.ralvirio.mobile.domain_common.common.utils.UIUtils;
 
 import constants.PaymentConstants;
 
-import events.RefreshEvent;
-import events.RefreshEventBus;
+import events.BusEvent;
+import events.EventBus;
 
-import navigation.PaymentNavigator;
+import navigation2.DashboardView;
 
 import app.payment.qr.ErrorDialogHandler;
 import app.payment.qr.PaymentUtils;
-import payutils.TrackingDataFactory;
+import app.payment.qr.PaymentAnalytics;
 
-import rules.RulesStore;
+import rules.RulesManager;
 
-import screenshot.ScreenshotShareHelper;
+import sharing.ContextHolder;
 
-import session.SessionStore;
+import app.bridge.StorageSession;
 
 import statuscontent.PaymentStatusContent;
 
-import summary.PaymentSummaryViewModel;
+import app.payment.viewmodel.PaymentConfirmViewModel;
 
 import app.analytics2.AnalyticsTracker;
 
@@ -96,7 +98,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends CommonBaseFragment {
+public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> extends CommonBaseFragment {
     private TextView transactionDetailsView;
     private TextView transferDateLabel;
     protected CitiRefreshFieldLayout customerResidencyHolder;
@@ -193,13 +195,13 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     private View transferLayout;
     private CitiRefreshFieldLayout feeAmountHolder;
     @Inject
-    RulesStore remoteConfig;
+    RulesManager remoteConfig;
     protected CitiRefreshFieldLayout transferChargePaidByHolder;
     @Inject
-    SessionStore sessionStore;
+    StorageSession sessionTracker;
     protected CitiRefreshFieldLayout payeeAddressHolder;
     @Inject
-    StepUpAuthenticator authenticator;
+    MfaPresenter downloadHandler;
     protected LinearLayout serviceTypeLayout;
     @Inject
     public CommonErrorHandler errorMessageResolver;
@@ -209,13 +211,13 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     private TextView potLabel;
     protected TextView serviceTypeValue;
     @Inject
-    PaymentNavigator navigator;
+    DashboardView navigator;
     protected ImageView serviceTypeImage;
     @Inject
     protected AnalyticsTracker eventTracker;
     private View transferModeLayout;
     @Inject
-    protected ScreenshotShareHelper screenshotHelper;
+    protected ContextHolder logoHelper;
     private RelativeLayout billTypeLayout;
     private TextView transferModeLabel;
     @Inject
@@ -273,9 +275,9 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
      * fieldLayoutParams first. A null or empty order adds nothing.
      */
     private void addOrderedFields() {
-        if (getPaymentViewModel() != null && getPaymentViewModel().getDisplayFieldOrder() != null
-                && !getPaymentViewModel().getDisplayFieldOrder().isEmpty()) {
-            List<String> fieldOrder = getPaymentViewModel().getDisplayFieldOrder();
+        if (getPaymentViewModel() != null && getPaymentViewModel().getRuleCodes() != null
+                && !getPaymentViewModel().getRuleCodes().isEmpty()) {
+            List<String> fieldOrder = getPaymentViewModel().getRuleCodes();
             // The ordered container becomes visible only when there is at least one name to lay
             // out.
             binding.llRefreshPaybaseSummary.findViewById(R.id.ll_display_field_order_refresh_layout).setVisibility(View.VISIBLE);
@@ -390,7 +392,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
 
     private View findSaveToPayeeLayout() {
         View view;
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             view = orderedSaveToPayeeHolder;
             if (view != null) {
                 return view;
@@ -420,7 +422,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
                 feeAmountHolder.setTitleText(paymentData.getFeeAmountLabel());
                 feeAmountHolder.setDesc1Text(String.format(getString(R.string.acc_amount),
                         confirmationData.getConfirmationData().getSourceCurrency(),
-                        PaymentUtils.formatAmount(confirmationData.getConfirmationData().getFeeAmount(), decimalCount)));
+                        PaymentUtils.formatAmountForDisplay(confirmationData.getConfirmationData().getFeeAmount(), decimalCount)));
             }
         }
     }
@@ -472,7 +474,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
         if (data != null && data.getConfirmationData() != null && !confirmationData.getConfirmationData().isPdfDisabled()) {
             PaymentsRuleConfig config = getPaymentViewModel().getRuleConfig(getTransactionType(),
                     confirmationData.getConfirmationData().isNewPayee());
-            if (!isNoticeEnabled() && config.isPdfEnabled() && paymentData != null) {
+            if (!isNoticeEnabled() && config.isShowPDFInSummary() && paymentData != null) {
                 pdfButton.setOnClickListener(view -> onPdfClick(view));
                 pdfButton.setText(paymentData.getPdfButtonText());
                 pdfButton.setVisibility(View.VISIBLE);
@@ -486,7 +488,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     }
 
     private ChipView findAccountStatusChip() {
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             CitiRefreshFieldLayout layout = orderedFromAccountHolder;
             if (layout != null) {
                 return layout.getChipAccountGwalletStatus();
@@ -503,7 +505,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
      */
     private View findTransferLayout() {
         View view;
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             view = orderedTransferDateHolder;
             if (view != null) {
                 return view;
@@ -518,7 +520,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
      * view for it.
      */
     private TextView findConversionRateView() {
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             CitiRefreshAccountFieldLayout layout = orderedFromAccountHolder;
             if (layout != null) {
                 return layout.getTvDesc5();
@@ -529,7 +531,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
 
     private View findTransferModeLayout() {
         View view;
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             view = orderedTransferModeHolder;
             if (view != null) {
                 return view;
@@ -739,7 +741,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     private PaymentPreConfirmationData.PaymentRefreshData getPaymentRefreshData() {
         PayBaseSummaryValueData data = confirmationData;
         if (data != null && data.getConfirmationData() != null) {
-            return confirmationData.getConfirmationData().getPaymentRefreshData();
+            return confirmationData.getConfirmationData().getRefreshData();
         }
         return null;
     }
@@ -763,7 +765,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
      * In the ordered from-account row the total in the source currency is desc4.
      */
     private TextView findTotalFxCurrencyView() {
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             CitiRefreshAccountFieldLayout layout = orderedFromAccountHolder;
             if (layout != null) {
                 return layout.getTvDesc4();
@@ -851,14 +853,14 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
             }
             // The conversion info text replaces the computed rate only when both the view model
             // rule and the data flag are on.
-            if (((PaymentSummaryViewModel) viewModel).isConversionInfoEnabled() && confirmationData.isConversionInfoShown()) {
+            if (((PaymentConfirmViewModel) viewModel).isConversionInfoEnabled() && confirmationData.isConversionInfoShown()) {
                 conversionRateValue.setText(paymentData.getConversionRateInfo());
             } else {
                 conversionRateValue.setText(getConversionRateValue());
             }
             totalFxCurrency.setText(PaymentUtils.formatCurrencyAmountWithSymbol(confirmationData.getConfirmationData().getSourceCurrency(),
                     confirmationData.getConfirmationData().getConvertedAmount(),
-                    getPaymentViewModel().getCurrencyDecimals(getTransactionType(), confirmationData.isSavePayee(),
+                    getPaymentViewModel().getMaxAmountForType(getTransactionType(), confirmationData.isSavePayee(),
                             confirmationData.getConfirmationData().getSourceCurrency()), remoteConfig));
         } else {
             totalFxCurrency.setVisibility(View.GONE);
@@ -926,7 +928,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
         if (showsMessageAsReference()) {
             messageLayout.setVisibility(View.GONE);
         }
-        if (((PaymentSummaryViewModel) viewModel).isConversionInfoEnabled()) {
+        if (((PaymentConfirmViewModel) viewModel).isConversionInfoEnabled()) {
             showRefreshBillType();
         }
     }
@@ -944,7 +946,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     }
 
     private TextView findTransferDateValueView() {
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             CitiRefreshFieldLayout layout = orderedTransferDateHolder;
             if (layout != null) {
                 return layout.getTvDesc1();
@@ -977,7 +979,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
 
     private View findRecipientView() {
         View view;
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             view = orderedToAccountHolder;
             if (view != null) {
                 return view;
@@ -993,7 +995,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
      * rows.
      */
     private TextView findTransferDateLabelView() {
-        return getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled() && orderedTransferDateHolder != null
+        return getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled() && orderedTransferDateHolder != null
                 ? showTransferDateLabel()
                 : (TextView) binding.llRefreshPaybaseSummary.findViewById(R.id.txt_transfer_date_lbl);
     }
@@ -1008,7 +1010,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
      * In the ordered from-account row the account line is desc1.
      */
     private TextView findAccountInfoView() {
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             CitiRefreshFieldLayout layout = orderedFromAccountHolder;
             if (layout != null) {
                 return layout.getTvDesc1();
@@ -1018,7 +1020,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     }
 
     private TextView findTransferModeValueView() {
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             CitiRefreshFieldLayout layout = orderedTransferModeHolder;
             if (layout != null) {
                 return layout.getTvDesc1();
@@ -1030,12 +1032,12 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     private void initSummaryState() {
         PayBaseSummaryValueData data = confirmationData;
         if (data != null && data.getConfirmationData() != null) {
-            getPaymentViewModel().setConfirmationData(confirmationData.getConfirmationData());
+            getPaymentViewModel().setPreConfirmationData(confirmationData.getConfirmationData());
         }
     }
 
     private TextView findRecipientAddressView() {
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             CitiRefreshAccountFieldLayout layout = orderedToAccountHolder;
             if (layout != null) {
                 return layout.getTvRecipientAddress();
@@ -1045,7 +1047,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     }
 
     private TextView findFromLabelView() {
-        return getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled() && orderedFromAccountHolder != null
+        return getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled() && orderedFromAccountHolder != null
                 ? showFromLabel()
                 : (TextView) binding.llRefreshPaybaseSummary.findViewById(R.id.txt_from);
     }
@@ -1080,13 +1082,13 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     }
 
     private TextView findRecipientLabelView() {
-        return getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled() && orderedToAccountHolder != null
+        return getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled() && orderedToAccountHolder != null
                 ? showRecipientLabel()
                 : (TextView) binding.llRefreshPaybaseSummary.findViewById(R.id.txt_recepient_lbl);
     }
 
     private TextView findTransferModeLabelView() {
-        return getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled() && orderedTransferModeHolder != null
+        return getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled() && orderedTransferModeHolder != null
                 ? showTransferModeLabel()
                 : (TextView) binding.llRefreshPaybaseSummary.findViewById(R.id.txt_transfer_mode_lbl);
     }
@@ -1126,13 +1128,13 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
         if (isPaymentRefreshFlow) {
             eventTracker.trackClick("pdf_button_summary_click");
         }
-        if (isPaymentRefreshFlow && ((PaymentSummaryViewModel) viewModel).isPdfAuthRequired()) {
-            authenticator.authenticate("downloadPdf",
-                    () -> ((PaymentSummaryViewModel) viewModel).downloadPdf(confirmationData),
-                    error -> errorPresenter.handleError(getContext(), error, true),
+        if (isPaymentRefreshFlow && ((PaymentConfirmViewModel) viewModel).isTranPdfMfaEligible()) {
+            downloadHandler.sendCode("downloadPdf",
+                    () -> ((PaymentConfirmViewModel) viewModel).downloadPdf(confirmationData),
+                    error -> errorPresenter.handleError(getContext(), (BaseException) error, true),
                     () -> { });
         } else {
-            ((PaymentSummaryViewModel) viewModel).downloadPdf(confirmationData);
+            ((PaymentConfirmViewModel) viewModel).downloadPdf(confirmationData);
         }
     }
 
@@ -1140,7 +1142,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
      * The pay-now text shares the transfer-date row and sits in its desc2.
      */
     private TextView findTransferPaynowView() {
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             CitiRefreshFieldLayout layout = orderedTransferDateHolder;
             if (layout != null) {
                 return layout.getTvDesc2();
@@ -1150,7 +1152,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     }
 
     private LinearLayout findSaveToPayeeErrorLayout() {
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             CitiRefreshSaveToPayeeFieldLayout layout = orderedSaveToPayeeHolder;
             if (layout != null) {
                 return layout.getLayoutSaveToPayeeError();
@@ -1169,7 +1171,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
         bundle.putString("pdfSave", pdfSave);
         bundle.putString("base64", base64);
         bundle.putString("fileName", fileName);
-        navigator.openPdfViewer(bundle);
+        startActivity(new Intent(getContext(), PDFViewActivity.class).putExtras(bundle));
     }
 
     /**
@@ -1206,7 +1208,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     }
 
     private TextView findRecipientSubnameView() {
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             CitiRefreshFieldLayout layout = orderedToAccountHolder;
             if (layout != null) {
                 return layout.getTvDesc2();
@@ -1245,7 +1247,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
                         .replace(currency, PaymentUtils.getCurrencyDisplayName(currency)));
             }
             if (binding.txtConversionRate.getVisibility() == View.VISIBLE) {
-                binding.txtConversionRate.setContentDescription(PaymentUtils.buildAccessibilityCurrencyLabel(
+                binding.txtConversionRate.setContentDescription(PaymentUtils.joinTwoStrings(getContext(),
                         paymentData.getAccessibility().getConversionRateTemplate(), binding.txtConversionRate.getText().toString()));
             }
             binding.rlParentMessage.setFocusable(true);
@@ -1279,7 +1281,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     }
 
     private void initViews() {
-        getPaymentViewModel().getPaymentContent().observe(this, new Observer<PaymentDataState>() {
+        getPaymentViewModel().getPaymentDataState().observe(this, new Observer<PaymentDataState>() {
             @Override
             public void onChanged(PaymentDataState content) {
                 // The stored error is read on every content emission. It takes priority over the
@@ -1359,8 +1361,8 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
             updateSavedToPayee();
         }
         binding.btnDone.setOnClickListener(view -> onDone());
-        ((PaymentSummaryViewModel) viewModel).getPdfResponse().observe(this, response -> onPdfDownloaded(response));
-        ((PaymentSummaryViewModel) viewModel).getPdfError().observe(this, exception -> onPdfError(exception));
+        ((PaymentConfirmViewModel) viewModel).getPdfDownloadResponse().observe(this, response -> onPdfDownloaded(response));
+        ((PaymentConfirmViewModel) viewModel).getApplicationError().observe(this, exception -> onPdfError(exception));
         // initLoaderDialog creates the loader only when a context exists, and toggleLoading relies
         // on it.
         addCrossBorderLayout();
@@ -1381,7 +1383,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
      * findMessageLayout, so it resolves within whichever message layout is current.
      */
     private TextView findMessageValueView() {
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             CitiRefreshFieldLayout layout = orderedPaymentRefHolder;
             if (layout != null) {
                 return layout.getTvDesc1();
@@ -1420,21 +1422,24 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
      * date becomes an empty string.
      */
     private void shareTransaction() {
-        ShareTransactionContentData content = ((PaymentSummaryViewModel) viewModel).getShareContent();
+        ShareTransactionContentData content = ((PaymentConfirmViewModel) viewModel).getShareTransactionContent();
         MiveDexTemplate template = new MiveDexTemplate();
-        ShareTransactionContentData shareContent = content != null && TextUtils.isEmpty(content.getHeader())
-                && TextUtils.isEmpty(content.getDescription())
-                ? ((PaymentSummaryViewModel) viewModel).buildShareContent(content) : content;
-        template.setTemplateType(((PaymentSummaryViewModel) viewModel).getShareTemplateType());
+        ShareTransactionContentData shareContent = content != null && TextUtils.isEmpty(content.getSliderImageBasePath())
+                && TextUtils.isEmpty(content.getVisualImageBasePath())
+                ? ((PaymentConfirmViewModel) viewModel).applyShareRules(content) : content;
+        template.setTemplateType(((PaymentConfirmViewModel) viewModel).getShareTemplateType());
         template.setTransactionReference(getTransactionReference());
-        template.setAmount(getAmountWithCurrency());
+        template.setAmountToDisplay(getAmountWithCurrency());
         PayBaseSummaryValueData data = confirmationData;
-        template.setTransferDate(data != null && data.getTransferDate() != null ? confirmationData.getTransferDate() : "");
-        template.setEndDate(getRecurringEndDate());
-        template.setTransferTiming(getTransferTiming());
-        template.setRecurringText(getRecurringText());
+        template.setTransferDateText(data != null && data.getTransferDate() != null ? confirmationData.getTransferDate() : "");
+        template.setUntilDateText(getRecurringEndDate());
+        template.setPaymentScheduleType(getTransferTiming());
+        template.setFrequencyText(getRecurringText());
         template.setLightTheme(isLightTheme());
-        navigator.openShareTransaction(shareContent, template);
+        Bundle shareArgs = new Bundle();
+        shareArgs.putParcelable("SHARE_TRANS_CONTENT_DATA", shareContent);
+        shareArgs.putParcelable("SHARE_TRANS_TEMPLATE", template);
+        navigator.pushFragment(shareArgs, MiveDexSliderFragment.newInstance(shareArgs), MiveDexSliderFragment.class, "payTransfer");
     }
 
     private void addSaveToPayeeLayout(CitiRefreshSaveToPayeeFieldLayout layout) {
@@ -1443,12 +1448,12 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     }
 
     private TextView findMessageLabelView() {
-        return getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled() && orderedPaymentRefHolder != null
+        return getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled() && orderedPaymentRefHolder != null
                 ? showMessageLabel() : (TextView) findMessageLayout().findViewById(R.id.txt_message_lbl);
     }
 
     private TextView findRecipientNameView() {
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             CitiRefreshFieldLayout layout = orderedToAccountHolder;
             if (layout != null) {
                 return layout.getTvDesc1();
@@ -1462,7 +1467,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
      * onCreateAnimation picks the slide-down exit for this transition.
      */
     private void onDone() {
-        PaymentUtils.clearPaymentSession(sessionStore);
+        PaymentUtils.clearPaymentSession(sessionTracker);
         exitWithSlideDown = true;
         if (popBackToPrevious) {
             navigateToPreviousScreen();
@@ -1476,11 +1481,11 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
             PaymentsRuleConfig config = getPaymentViewModel().getRuleConfig(transactionType, isNewPayee);
             // The post-payment action runs only for status 1 with a reference number and when the
             // rule enables it. An empty action navigates nowhere.
-            if (confirmationData.getStatus() == 1 && confirmationData.getReferenceNumber() != null && config.isPostPaymentActionEnabled()) {
+            if (confirmationData.getStatus() == 1 && confirmationData.getReferenceNumber() != null && config.isAppRatingSupported()) {
                 trackDoneClick();
                 String action = PaymentUtils.getPostPaymentAction(transactionType, isPostPaymentFlow());
                 if (!TextUtils.isEmpty(action)) {
-                    viewModel.navigate(action);
+                    navigator.navigateTo(action, null);
                 }
             }
         }
@@ -1539,7 +1544,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
         if (refreshFlow) {
             PaymentsRuleConfig config = getPaymentViewModel().getRuleConfig(getTransactionType(),
                     confirmationData.getConfirmationData().isNewPayee());
-            if (config != null && config.isSummaryNoteEnabled() && config.isMessageShown()) {
+            if (config != null && config.isMessageFieldSupported() && config.isMessageFieldDisplayOnScreen()) {
                 enabled = true;
             }
         }
@@ -1570,7 +1575,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     private int getPayeeAddressVisibility() {
         PayBaseSummaryValueData data = confirmationData;
         return data != null && data.getConfirmationData() != null
-                && TextUtils.isEmpty(confirmationData.getConfirmationData().getPayeeAddress()) ? View.GONE : View.VISIBLE;
+                && TextUtils.isEmpty(confirmationData.getConfirmationData().getPayeeAddressText()) ? View.GONE : View.VISIBLE;
     }
 
     private CitiRefreshFieldLayout createFieldLayout() {
@@ -1578,7 +1583,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     }
 
     private TextView findPotValueView() {
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             CitiRefreshFieldLayout layout = orderedPotHolder;
             if (layout != null) {
                 return layout.getTvDesc1();
@@ -1592,7 +1597,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     }
 
     private TextView findPotLabelView() {
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             CitiRefreshFieldLayout layout = orderedPotHolder;
             if (layout != null) {
                 return layout.getTvTitle();
@@ -1614,7 +1619,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
 
     private View findPotLayout() {
         View view;
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             view = orderedPotHolder;
             if (view != null) {
                 return view;
@@ -1685,9 +1690,9 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
      * Empty when there is no data or no recurring config.
      */
     private String getRecurringText() {
-        if (confirmationData != null && ((PaymentBaseViewModel) viewModel).getRecurringConfig() != null) {
-            return PaymentUtils.getRecurringText(confirmationData.getFrequency(),
-                    ((PaymentBaseViewModel) viewModel).getRecurringConfig().getFrequencies());
+        if (confirmationData != null && getPaymentViewModel().buildRecurringViewData() != null) {
+            return PaymentUtils.getFrequencyLabel(confirmationData.getFrequency(),
+                    getPaymentViewModel().buildRecurringViewData().getButtonTexts());
         }
         return "";
     }
@@ -1723,8 +1728,8 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     private void showMaskedNameError(PayBaseSummaryValueData data) {
         if (data != null && data.getConfirmationData() != null && data.getConfirmationData().getErrorInfo() != null) {
             List<ErrorResponse.ErrorMoreInfo.ProviderError> providerErrors = data.getConfirmationData().getErrorInfo().getProviderErrors();
-            if (providerErrors != null && providerErrors.size() >= 1 && !TextUtils.isEmpty(providerErrors.get(0).getMaskedName())) {
-                String maskedName = providerErrors.get(0).getMaskedName();
+            if (providerErrors != null && providerErrors.size() >= 1 && !TextUtils.isEmpty(providerErrors.get(0).getMDetail())) {
+                String maskedName = providerErrors.get(0).getMDetail();
                 String errorMessage = errorMessageResolver.getErrorMessage(data.getConfirmationData().getErrorCode());
                 ((TextView) binding.errorInclude.findViewById(R.id.paymentStatusDesc))
                         .setText(errorMessage.replace("[masked name]", maskedName));
@@ -1737,7 +1742,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
 
     private CitiRefreshFieldLayout findBillReferenceNumberHolder() {
         CitiRefreshFieldLayout layout;
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             layout = orderedBillReferenceHolder;
             if (layout != null) {
                 return layout;
@@ -1748,7 +1753,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     }
 
     private TextView findSavePayeeErrorView() {
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             CitiRefreshSaveToPayeeFieldLayout layout = orderedSaveToPayeeHolder;
             if (layout != null) {
                 return layout.getTvSaveToPayeeError();
@@ -1772,7 +1777,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     }
 
     private TextView findSavedToPayeeLabelView() {
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             CitiRefreshSaveToPayeeFieldLayout layout = orderedSaveToPayeeHolder;
             if (layout != null) {
                 return layout.getTvSaveToPayeeLabel();
@@ -1786,7 +1791,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     }
 
     private TextView findSavedToPayeeValueView() {
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             CitiRefreshSaveToPayeeFieldLayout layout = orderedSaveToPayeeHolder;
             if (layout != null) {
                 return layout.getTvSaveToPayeeValue();
@@ -1829,7 +1834,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
      * In the ordered from-account row the balance is desc2.
      */
     private TextView findAccountBalanceView() {
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             CitiRefreshFieldLayout layout = orderedFromAccountHolder;
             if (layout != null) {
                 return layout.getTvDesc2();
@@ -1840,7 +1845,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
 
     private CitiRefreshFieldLayout findFeesHolder() {
         CitiRefreshFieldLayout layout;
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             layout = orderedChargeBearerHolder;
             if (layout != null) {
                 return layout;
@@ -1912,7 +1917,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
 
     private View findFromLayout() {
         View view;
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             view = orderedFromAccountHolder;
             if (view != null) {
                 return view;
@@ -1925,7 +1930,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     private void initLoaderDialog() {
         if (getContext() != null) {
             loaderDialog = new CitiFullScreenLoaderDialog(getContext());
-            ((PaymentSummaryViewModel) viewModel).getLoading().observe(this, isLoading -> toggleLoading(isLoading));
+            ((PaymentConfirmViewModel) viewModel).getLoadingState().observe(this, isLoading -> toggleLoading(isLoading));
         }
     }
 
@@ -1936,19 +1941,19 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
         if (data != null && data.getConfirmationData().isCrossCurrency()) {
             binding.txtTotalFxCurrency.setVisibility(View.VISIBLE);
             binding.txtConversionRate.setVisibility(View.VISIBLE);
-            if (((PaymentSummaryViewModel) viewModel).isConversionInfoEnabled() && confirmationData.isConversionInfoShown()) {
+            if (((PaymentConfirmViewModel) viewModel).isConversionInfoEnabled() && confirmationData.isConversionInfoShown()) {
                 binding.txtConversionRate.setText(paymentData.getConversionRateInfo());
             } else {
                 binding.txtConversionRate.setText(PaymentUtils.buildExchangeRateText(getActivity(),
-                        confirmationData.getConfirmationData().getExchangeRate(),
                         confirmationData.getConfirmationData().getInverseExchangeRate(),
+                        confirmationData.getConfirmationData().getExchangeRate(),
                         confirmationData.getConfirmationData().getSourceCurrency(),
                         confirmationData.getConfirmationData().getTargetCurrency(), isPaymentRefreshFlow));
             }
             binding.txtTotalFxCurrency.setText(PaymentUtils.formatCurrencyAmountWithSymbol(
                     confirmationData.getConfirmationData().getSourceCurrency(),
                     confirmationData.getConfirmationData().getConvertedAmount(),
-                    getPaymentViewModel().getCurrencyDecimals(getTransactionType(), confirmationData.isSavePayee(),
+                    getPaymentViewModel().getMaxAmountForType(getTransactionType(), confirmationData.isSavePayee(),
                             confirmationData.getConfirmationData().getSourceCurrency()), remoteConfig));
         } else {
             binding.txtTotalFxCurrency.setVisibility(View.GONE);
@@ -2011,7 +2016,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
         } else {
             binding.rlParentMessage.setVisibility(View.GONE);
         }
-        if (((PaymentSummaryViewModel) viewModel).isConversionInfoEnabled()) {
+        if (((PaymentConfirmViewModel) viewModel).isConversionInfoEnabled()) {
             showBillType();
         }
         updateConfirmationColors();
@@ -2030,7 +2035,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
 
     protected View findMessageLayout() {
         View view;
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             view = orderedPaymentRefHolder;
             if (view != null) {
                 return view;
@@ -2091,7 +2096,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     }
 
     protected boolean isCrossBorder() {
-        return ((PaymentSummaryViewModel) viewModel).isCrossBorder(isPaymentRefreshFlow);
+        return ((PaymentConfirmViewModel) viewModel).isCrossBorder(isPaymentRefreshFlow);
     }
 
     protected void onRefreshFailureShown() {}
@@ -2108,12 +2113,12 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
         PayBaseSummaryValueData data = confirmationData;
         return data != null && data.getConfirmationData() != null
                 ? confirmationData.getConfirmationData().isCrossCurrency()
-                ? PaymentUtils.formatCurrencyPairTemplate(confirmationData.getConfirmationData().getConvertedAmount(),
-                getPaymentViewModel().getCurrencyDecimals(getTransactionType(), confirmationData.isSavePayee(),
+                ? PaymentUtils.formatAmountForCurrency(confirmationData.getConfirmationData().getConvertedAmount(),
+                getPaymentViewModel().getMaxAmountForType(getTransactionType(), confirmationData.isSavePayee(),
                         confirmationData.getConfirmationData().getTargetCurrency()),
                 confirmationData.getConfirmationData().getTargetCurrency())
-                : PaymentUtils.formatCurrencyPairTemplate(confirmationData.getConfirmationData().getAmount(),
-                getPaymentViewModel().getCurrencyDecimals(getTransactionType(), confirmationData.isSavePayee(),
+                : PaymentUtils.formatAmountForCurrency(confirmationData.getConfirmationData().getAmount(),
+                getPaymentViewModel().getMaxAmountForType(getTransactionType(), confirmationData.isSavePayee(),
                         confirmationData.getConfirmationData().getSourceCurrency()),
                 confirmationData.getConfirmationData().getSourceCurrency()) : null;
     }
@@ -2158,7 +2163,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
             // without the mask but without the template. For example, if removing the mask leaves
             // "Savings 1234", [n] gets the spoken form of "1234" and [a] gets "Savings ".
             if (text.length() >= 4) {
-                String lastDigits = PaymentUtils.formatDigitsForAccessibility(text.substring(text.length() - 4));
+                String lastDigits = PaymentUtils.formatAccountNumberForAccessibility(text.substring(text.length() - 4));
                 String accountName = text.substring(0, text.length() - 4);
                 return template.replace("[n]", lastDigits).replace("[a]", accountName);
             }
@@ -2172,7 +2177,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
             PaymentsRuleConfig config = getPaymentViewModel().getRuleConfig(getTransactionType(),
                     confirmationData.getConfirmationData().isNewPayee());
             if (config != null) {
-                return config.isMessageValidationEnabled();
+                return config.isMessageFieldMandatory();
             }
         }
         return false;
@@ -2181,8 +2186,8 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     /**
      * Assumes the rule config exists for this transaction type and payee kind.
      */
-    protected List<PaymentsRuleConfig.FeeRule> getFeeRules() {
-        return getPaymentViewModel().getRuleConfig(getTransactionType(), confirmationData.getConfirmationData().isNewPayee()).getFeeRules();
+    protected List<PaymentsRuleConfig.ChargeBearerType> getFeeRules() {
+        return getPaymentViewModel().getRuleConfig(getTransactionType(), confirmationData.getConfirmationData().isNewPayee()).getChargeBearerTypes();
     }
 
     /**
@@ -2191,7 +2196,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
      */
     protected CitiRefreshFieldLayout findSenderNameHolder() {
         CitiRefreshFieldLayout layout;
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             layout = senderNameHolder;
             if (layout != null) {
                 return layout;
@@ -2266,9 +2271,9 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
             paymentReferenceHolder.setDesc1Text(confirmationData.getConfirmationData().getMessage());
             if (confirmationData.getConfirmationData().isNewPayee()) {
                 beneficiaryHolder.setVisibility(getBeneficiaryVisibility());
-                beneficiaryHolder.setDesc1Text(confirmationData.getConfirmationData().getPayeeAddress());
+                beneficiaryHolder.setDesc1Text(confirmationData.getConfirmationData().getPayeeAddressText());
                 paymentTypeHolder.setVisibility(getPaymentTypeVisibility());
-                paymentTypeHolder.setDesc1Text(confirmationData.getConfirmationData().getPaymentType());
+                paymentTypeHolder.setDesc1Text(confirmationData.getConfirmationData().getPaymentTypeId());
             }
             if (confirmationData.getRecipientType() != null) {
                 if (confirmationData.getRecipientType().equals(PaymentConstants.DefaultStrings.RECIPIENT_ID_TYPE)) {
@@ -2279,7 +2284,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
                     beneficiaryHolder.setVisibility(getBeneficiaryVisibility());
                     beneficiaryHolder.setDesc1Text(confirmationData.getConfirmationData().getBeneficiary());
                     paymentTypeHolder.setVisibility(getBeneficiaryTypeVisibility());
-                    paymentTypeHolder.setDesc1Text(confirmationData.getConfirmationData().getPaymentType());
+                    paymentTypeHolder.setDesc1Text(confirmationData.getConfirmationData().getPaymentTypeId());
                 }
             }
         }
@@ -2304,13 +2309,13 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
         // The bill number replaces the reference number only when the feature is on and a bill
         // number exists. The label and the value switch under the same condition, so they always
         // describe the same thing.
-        if (((PaymentSummaryViewModel) viewModel).isBillNumberEnabled() && confirmationData.getBillNumber() != null) {
+        if (((PaymentConfirmViewModel) viewModel).isBillNumberEnabled() && confirmationData.getBillNumber() != null) {
             label = paymentData.getBillLabel();
         } else {
             label = paymentData.getAmountLabel();
         }
         String value;
-        if (((PaymentSummaryViewModel) viewModel).isBillNumberEnabled() && confirmationData.getBillNumber() != null) {
+        if (((PaymentConfirmViewModel) viewModel).isBillNumberEnabled() && confirmationData.getBillNumber() != null) {
             value = confirmationData.getBillNumber();
         } else {
             value = confirmationData.getReferenceNumber();
@@ -2333,7 +2338,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
         recipientReferenceHolder.setTitleText(paymentData.getRecipientReferenceLabel());
         paymentReferenceHolder.setTitleText(paymentData.getMessageLabel());
         recipientResidencyHolder.setTitleText(paymentData.getRecipientResidencyLabel(), 0);
-        recipientResidencyHolder.setDesc1Text(confirmationData.getConfirmationData().getPayeeAddress());
+        recipientResidencyHolder.setDesc1Text(confirmationData.getConfirmationData().getPayeeAddressText());
         customerResidencyHolder.setTitleText(paymentData.getCustomerResidencyLabel(), 0);
         customerResidencyHolder.setDesc1Text(confirmationData.getConfirmationData().getCustomerResidency());
         reasonOfPaymentHolder.setTitleText(paymentData.getReasonOfPaymentLabel(), 0);
@@ -2435,12 +2440,12 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
         PayBaseSummaryValueData data = confirmationData;
         return data != null && data.getConfirmationData() != null
                 ? confirmationData.getConfirmationData().isCrossCurrency()
-                ? PaymentUtils.formatCurrencyPairTemplate(confirmationData.getConfirmationData().getTargetAmount(),
-                getPaymentViewModel().getCurrencyDecimals(getTransactionType(), confirmationData.isSavePayee(),
+                ? PaymentUtils.formatAmountForCurrency(confirmationData.getConfirmationData().getReceiverAmount(),
+                getPaymentViewModel().getMaxAmountForType(getTransactionType(), confirmationData.isSavePayee(),
                         confirmationData.getConfirmationData().getTargetCurrency()),
                 confirmationData.getConfirmationData().getTargetCurrency())
-                : PaymentUtils.formatCurrencyPairTemplate(confirmationData.getConfirmationData().getAmount(),
-                getPaymentViewModel().getCurrencyDecimals(getTransactionType(), confirmationData.isSavePayee(),
+                : PaymentUtils.formatAmountForCurrency(confirmationData.getConfirmationData().getAmount(),
+                getPaymentViewModel().getMaxAmountForType(getTransactionType(), confirmationData.isSavePayee(),
                         confirmationData.getConfirmationData().getSourceCurrency()),
                 confirmationData.getConfirmationData().getSourceCurrency()) : null;
     }
@@ -2495,7 +2500,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     }
 
     protected int getTransactionType() {
-        return confirmationData.getConfirmationData().getTransactionType();
+        return confirmationData.getConfirmationData().getPaymentType();
     }
 
     protected boolean isSpecialTransactionType() {
@@ -2518,21 +2523,21 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
         if (config != null) {
             // This only sets the starting visibility. The rule loop and the checks after it can
             // still hide or show the row.
-            if (config.isFeesShown() && confirmationData.getConfirmationData().isCrossCurrency()) {
+            if (config.isDisplayFee() && confirmationData.getConfirmationData().isCrossCurrency()) {
                 feesHolder.setVisibility(View.VISIBLE);
             } else {
                 feesHolder.setVisibility(View.GONE);
             }
-            List<PaymentsRuleConfig.FeeRule> feeRules = getFeeRules();
+            List<PaymentsRuleConfig.ChargeBearerType> feeRules = getFeeRules();
             if (feeRules != null) {
-                for (PaymentsRuleConfig.FeeRule rule : feeRules) {
+                for (PaymentsRuleConfig.ChargeBearerType rule : feeRules) {
                     // A rule is skipped until both data objects are loaded and the fee text is
                     // non-null. The hidden check below still runs for every rule.
                     if (confirmationData != null && paymentData != null && getFeeText() != null) {
                         // SOURCE rules apply only to cross-currency payments that are not
                         // transaction type 14 and whose rule asks for the debit amount.
-                        if (TextUtils.equals(rule.getType(), "SOURCE") && confirmationData.getConfirmationData().isCrossCurrency()
-                                && getTransactionType() != 14 && rule.showsDebitAmount()) {
+                        if (TextUtils.equals(rule.getKey(), "SOURCE") && confirmationData.getConfirmationData().isCrossCurrency()
+                                && getTransactionType() != 14 && rule.isDisplayTotalDebitAmount()) {
                             feesHolder.setTitleText(paymentData.getFeesLabel());
                             // A zero fee is recognised only by the exact text "0.00". An amount
                             // formatted as "0" or "0.000" takes the fee-charged branch.
@@ -2559,17 +2564,17 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
                         }
                         // The rule type given by getFeeRuleType only takes effect for transaction
                         // type 14, the condition checked by isSpecialTransactionType.
-                        if (TextUtils.equals(rule.getType(), getFeeRuleType()) && isSpecialTransactionType()) {
+                        if (TextUtils.equals(rule.getKey(), getFeeRuleType()) && isSpecialTransactionType()) {
                             feesHolder.setTitleText(paymentData.getFeesLabel());
                             // The first available text is used. That is the view model's fee text
                             // for the rule keys. If it is empty and an alternate fee applies to
                             // the fee currency, the alternate config text is used when that config
                             // exists. Otherwise the standard fee config text is used.
-                            String feeValue = TextUtils.isEmpty(((PaymentSummaryViewModel) viewModel).getFeeText(rule.getKey(), rule.getDefaultKey()))
-                                    ? ((PaymentSummaryViewModel) viewModel).hasAlternateFee(getFeeCurrency())
-                                    ? config.getAlternateFeeConfig() != null ? config.getAlternateFeeConfig().getText() : config.getFeeConfig().getText()
-                                    : config.getFeeConfig().getText()
-                                    : ((PaymentSummaryViewModel) viewModel).getFeeText(rule.getKey(), rule.getDefaultKey());
+                            String feeValue = TextUtils.isEmpty(((PaymentConfirmViewModel) viewModel).getCrbFeeText(rule.getLabel(), rule.getValue()))
+                                    ? ((PaymentConfirmViewModel) viewModel).hasAlternateFee(getFeeCurrency())
+                                    ? config.getChargeBearerConfigForWorldlink() != null ? config.getChargeBearerConfigForWorldlink().getDefaultValue() : config.getChargeBearerConfig().getDefaultValue()
+                                    : config.getChargeBearerConfig().getDefaultValue()
+                                    : ((PaymentConfirmViewModel) viewModel).getCrbFeeText(rule.getLabel(), rule.getValue());
                             feesHolder.setDesc1Text(feeValue);
                             String toolTip = String.format(getResources().getString(R.string.fees_tool_tip), getFeeText(),
                                     paymentData.getFeeToolTipText());
@@ -2579,7 +2584,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
                             // A zero fee hides the debit row and its divider; otherwise
                             // showDebitAmount reveals the row. The currency check right after has
                             // the last word on visibility.
-                            if (rule.showsDebitAmount()) {
+                            if (rule.isDisplayTotalDebitAmount()) {
                                 if (TextUtils.equals(getFeeAmount(), "0.00")) {
                                     debitAmountHolder.setVisibility(View.GONE);
                                     debitAmountHolder.setBottomDividerVisibility(false);
@@ -2588,7 +2593,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
                                 }
                                 debitAmountHolder.setVisibility(getDebitAmountVisibility());
                             }
-                            if (rule.showsCreditAmount()) {
+                            if (rule.isDisplayTotalCreditAmount()) {
                                 if (TextUtils.equals(getFeeAmount(), "0.00")) {
                                     creditAmountHolder.setVisibility(View.GONE);
                                     creditAmountHolder.setBottomDividerVisibility(false);
@@ -2600,7 +2605,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
                     }
                     // This check runs inside the loop, so a hidden fee config hides the row again
                     // after every rule, even right after a rule has shown it.
-                    if (config.getFeeConfig() != null && config.getFeeConfig().isHidden()) {
+                    if (config.getChargeBearerConfig() != null && config.getChargeBearerConfig().isHideFeeSection()) {
                         feesHolder.setVisibility(View.GONE);
                     }
                 }
@@ -2611,13 +2616,13 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
                 }
                 // isZeroFeeShown can override the hide for a zero fee. As above, zero means the
                 // exact text "0.00".
-                if (config.getFeeConfig() != null && config.getFeeConfig().isHiddenWhenZero() && !isZeroFeeShown()
+                if (config.getChargeBearerConfig() != null && config.getChargeBearerConfig().isHideFeeValue() && !isZeroFeeShown()
                         && TextUtils.equals(getFeeAmount(), "0.00")) {
                     feesHolder.setVisibility(View.GONE);
                 }
                 // This runs after every hide above and wins over them. When the config asks for a
                 // description, the row shows the fee description and no second line.
-                if (config.getFeeConfig() != null && config.getFeeConfig().isDescriptionShown()) {
+                if (config.getChargeBearerConfig() != null && config.getChargeBearerConfig().isModifyFeeBasedOnPmtMode()) {
                     feesHolder.setVisibility(View.VISIBLE);
                     feesHolder.setTitleText(paymentData.getFeesLabel());
                     feesHolder.setDesc1Text(confirmationData.getFeeDescription());
@@ -2649,7 +2654,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     }
 
     protected boolean isSuccessWithoutReference() {
-        return ((PaymentSummaryViewModel) viewModel).isSuccessWithoutReference(getTransactionType(),
+        return ((PaymentConfirmViewModel) viewModel).isSuccessWithoutReference(getTransactionType(),
                 confirmationData.getConfirmationData().isNewPayee());
     }
 
@@ -2790,11 +2795,11 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
      * id other than -1; otherwise the service type text is shown. Nothing happens when the config
      * is missing or disabled.
      */
-    protected void showBillerLogo(PaymentsRuleConfig.ServiceTypeConfig.DisplayConfig displayConfig) {
-        if (getContext() != null && paymentData != null && displayConfig != null && displayConfig.isEnabled()) {
+    protected void showBillerLogo(PaymentsRuleConfig.DisplayServiceType.ServiceDisplayConfig displayConfig) {
+        if (getContext() != null && paymentData != null && displayConfig != null && displayConfig.isSupported()) {
             serviceTypeLayout.setVisibility(View.VISIBLE);
             serviceTypeLabel.setText(paymentData.getServiceTypeLabel());
-            int drawableResourceId = UIUtils.getDrawableResourceId(getContext(), displayConfig.getIconName());
+            int drawableResourceId = UIUtils.getDrawableResourceId(getContext(), displayConfig.getLogo());
             if ("logo".equals(displayConfig.getDisplayType()) && drawableResourceId != -1) {
                 serviceTypeImage.setImageResource(drawableResourceId);
                 serviceTypeImage.setVisibility(View.VISIBLE);
@@ -2918,7 +2923,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     protected String getAccountInfoText() {
         boolean refreshFlow = isPaymentRefreshFlow;
         String empty = "";
-        if (refreshFlow && ((PaymentSummaryViewModel) viewModel).isAccountTypeShown(confirmationData.getConfirmationData().getAccountCategory())) {
+        if (refreshFlow && ((PaymentConfirmViewModel) viewModel).isInAllowedList(confirmationData.getConfirmationData().getAccountCategory())) {
             if (confirmationData.getConfirmationData().getAccountType() != null) {
                 return confirmationData != null && paymentData != null
                         ? String.format(getString(R.string.summary_account_info_refresh), confirmationData.getConfirmationData().getAccountType(),
@@ -2946,10 +2951,10 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     protected void showSaveDefaultAccount() {
         if (getPaymentViewModel().isSaveDefaultAccountEnabled(saveDefaultStatus)) {
             binding.rlParentSaveDefaultAC.setVisibility(View.VISIBLE);
-            binding.txtSaveDefaultAC.setText(getPaymentViewModel().getContentText("Lbl_PayNow_SOFDefault"));
+            binding.txtSaveDefaultAC.setText(getPaymentViewModel().getDefaultMessage("Lbl_PayNow_SOFDefault"));
             binding.txtDefaultAccountInfo.setText(getAccountInfoText());
             if (TextUtils.equals(saveDefaultStatus, "error")) {
-                binding.saveDefaultPayeeError.setText(getPaymentViewModel().getContentText("Txt_Err_PayNow_SOFDefault"));
+                binding.saveDefaultPayeeError.setText(getPaymentViewModel().getDefaultMessage("Txt_Err_PayNow_SOFDefault"));
                 binding.saveDefaultPayeeError.setVisibility(View.VISIBLE);
             }
         }
@@ -2992,9 +2997,8 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     }
 
     protected String getRecipientNameText() {
-        return PaymentUtils.buildRecipientName(getActivity(), confirmationData.getConfirmationData().getPayeeName(),
-                PaymentUtils.maskIfEmpty(paymentData.getMaskPattern()), confirmationData.getConfirmationData().getPayeeCode(),
-                confirmationData.getConfirmationData().getPayeeType());
+        return PaymentUtils.formatMaskedAccountLabel(getActivity(), confirmationData.getConfirmationData().getPayeeName(),
+                PaymentUtils.maskIfEmpty(paymentData.getMaskPattern()), confirmationData.getConfirmationData().getPayeeCode(), null);
     }
 
     protected int getTransferModeVisibility() {
@@ -3008,8 +3012,8 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
      */
     protected String getConfirmationInfoText() {
         if (!isPaymentRefreshFlow && getPaymentViewModel().isPendingInfoEnabled()
-                && (getConfirmationInfoData().getConfirmationData().getTransactionType() == 20
-                || getConfirmationInfoData().getConfirmationData().getTransactionType() == 12)) {
+                && (getConfirmationInfoData().getConfirmationData().getPaymentType() == 20
+                || getConfirmationInfoData().getConfirmationData().getPaymentType() == 12)) {
             int status = getConfirmationInfoData().getStatus();
             if (status != 1) {
                 if (status != 3 && status != 5) {
@@ -3023,8 +3027,8 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     }
 
     protected String getConversionRateValue() {
-        return PaymentUtils.buildExchangeRateText(getActivity(), confirmationData.getConfirmationData().getExchangeRate(),
-                confirmationData.getConfirmationData().getInverseExchangeRate(),
+        return PaymentUtils.buildExchangeRateText(getActivity(), confirmationData.getConfirmationData().getInverseExchangeRate(),
+                confirmationData.getConfirmationData().getExchangeRate(),
                 confirmationData.getConfirmationData().getSourceCurrency(),
                 confirmationData.getConfirmationData().getTargetCurrency(), isPaymentRefreshFlow);
     }
@@ -3167,7 +3171,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
             recipientNameValue.setText(getRecipientNameText());
             // Subname priority is: the refresh subname rule, then the override hook, otherwise
             // hidden.
-            if (((PaymentSummaryViewModel) viewModel).isRefreshSubnameEnabled(getTransactionType(),
+            if (((PaymentConfirmViewModel) viewModel).isRefreshSubnameEnabled(getTransactionType(),
                     confirmationData.getConfirmationData().isNewPayee())) {
                 recipientSubnameValue.setText(getRefreshRecipientSubname());
             } else if (hasRecipientSubnameOverride()) {
@@ -3178,14 +3182,14 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
             }
             // The address rule shows plain text when it is non-empty. The HTML rule runs after it
             // and replaces that text.
-            if (((PaymentSummaryViewModel) viewModel).isAddressEnabled(getTransactionType(),
+            if (((PaymentConfirmViewModel) viewModel).isAddressEnabled(getTransactionType(),
                     confirmationData.getConfirmationData().isNewPayee())) {
                 if (!TextUtils.isEmpty(getRecipientAddressText())) {
                     recipientAddressValue.setVisibility(View.VISIBLE);
                 }
                 recipientAddressValue.setText(getRecipientAddressText());
             }
-            if (((PaymentSummaryViewModel) viewModel).isHtmlAddressEnabled(getTransactionType(),
+            if (((PaymentConfirmViewModel) viewModel).isHtmlAddressEnabled(getTransactionType(),
                     confirmationData.getConfirmationData().isNewPayee()) && !TextUtils.isEmpty(getRecipientAddressHtml())) {
                 recipientAddressValue.setText(CMUtils.getSpannedString(getRecipientAddressHtml()));
                 recipientAddressValue.setVisibility(View.VISIBLE);
@@ -3200,7 +3204,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
             }
             accountInfoValue.setText(getAccountInfoText());
             onAccountInfoUpdated();
-            if (((PaymentSummaryViewModel) viewModel).isAccountTypeShown(confirmationData.getConfirmationData().getAccountCategory())) {
+            if (((PaymentConfirmViewModel) viewModel).isInAllowedList(confirmationData.getConfirmationData().getAccountCategory())) {
                 onlineSaverValue.setVisibility(View.VISIBLE);
                 PaymentDataState content = paymentData;
                 if (content != null) {
@@ -3406,7 +3410,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
      * In the ordered from-account row the online-saver text is desc3.
      */
     protected TextView findOnlineSaverView() {
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             CitiRefreshAccountFieldLayout layout = orderedFromAccountHolder;
             if (layout != null) {
                 return layout.getTvDesc3();
@@ -3418,7 +3422,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     protected void onShareCompleted() {}
 
     protected void trackDoneClick() {
-        eventTracker.trackAction(null, TrackingDataFactory.getInstance().buildDoneClickData(""));
+        eventTracker.trackAction(null, PaymentAnalytics.getSharedInstance().ctaClicksEvents(""));
     }
 
     /**
@@ -3428,16 +3432,16 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     protected void prepareShare() {
         if (!isBillPayment()) {
             if (isPaymentRefreshFlow) {
-                screenshotHelper.prepareRefreshScreenshot(refreshSummaryLayout, -1, R.drawable.citi_logo_darkblue, 3,
+                logoHelper.shareViewWithGradient(refreshSummaryLayout, -1, R.drawable.citi_logo_darkblue, 3,
                         (int) getResources().getDimension(R.dimen.size15dp), -2, R.id.ll_refresh_paybase_summary);
             } else {
-                screenshotHelper.prepareScreenshot(binding.getRoot().findViewById(R.id.contentHolder), -1, R.drawable.citi_logo_blue);
+                logoHelper.shareViewWithoutLogo(binding.getRoot().findViewById(R.id.contentHolder), -1, R.drawable.citi_logo_blue);
             }
         } else if (isPaymentRefreshFlow) {
-            screenshotHelper.prepareRefreshScreenshot(refreshSummaryLayout, -1, R.drawable.citibank_logo, 3,
+            logoHelper.shareViewWithGradient(refreshSummaryLayout, -1, R.drawable.citibank_logo, 3,
                     (int) getResources().getDimension(R.dimen.size15dp), -2, R.id.ll_refresh_paybase_summary);
         } else {
-            screenshotHelper.prepareScreenshot(binding.getRoot().findViewById(R.id.contentHolder), -1, R.drawable.citibank_logo);
+            logoHelper.shareViewWithoutLogo(binding.getRoot().findViewById(R.id.contentHolder), -1, R.drawable.citibank_logo);
         }
         shareSummary();
     }
@@ -3504,18 +3508,18 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
      * always a screenshot. Nothing happens without screenshotHelper.
      */
     protected void shareSummary() {
-        if (screenshotHelper != null) {
-            if (((PaymentSummaryViewModel) viewModel).isShareTemplateEnabled()) {
+        if (logoHelper != null) {
+            if (((PaymentConfirmViewModel) viewModel).isShareSupported()) {
                 PayBaseSummaryValueData data = confirmationData;
                 if (data != null && data.getConfirmationData() != null
-                        && ((PaymentSummaryViewModel) viewModel).isScreenshotShare(getTransactionType(),
+                        && !((PaymentConfirmViewModel) viewModel).isRuleActive(getTransactionType(),
                         confirmationData.getConfirmationData().isNewPayee())) {
-                    screenshotHelper.shareScreenshot();
+                    logoHelper.shareImage();
                 } else {
                     shareTransaction();
                 }
             } else {
-                screenshotHelper.shareScreenshot();
+                logoHelper.shareImage();
             }
         }
     }
@@ -3533,10 +3537,10 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
         if (isPayeeRefreshRequired()) {
             getPaymentViewModel().refreshPayees();
         }
-        RefreshEventBus eventBus = RefreshEventBus.getInstance();
-        eventBus.post(new RefreshEvent("referesh_dashboard", 130));
-        eventBus.post(new RefreshEvent("referesh_l2_dashboard", 132));
-        SessionStore store = sessionStore;
+        EventBus eventBus = EventBus.getInstance();
+        eventBus.post(new BusEvent("referesh_dashboard", 130));
+        eventBus.post(new BusEvent("referesh_l2_dashboard", 132));
+        StorageSession store = sessionTracker;
         if (store != null) {
             store.getCache().put("referesh_frequent_payment", Boolean.TRUE);
         }
@@ -3548,7 +3552,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
      * mode those holders exist only when their names appear in the order.
      */
     protected void bindOrderedFields() {
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             bindLayoutParams();
             addOrderedFields();
         } else {
@@ -3568,7 +3572,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
 
     protected CitiRefreshFieldLayout findBeneficiaryHolder() {
         CitiRefreshFieldLayout layout;
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             layout = orderedBeneficiaryHolder;
             if (layout != null) {
                 return layout;
@@ -3613,18 +3617,18 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
     protected void trackShareClick() {
         PayBaseSummaryValueData data = confirmationData;
         if (data != null && data.getConfirmationData() != null) {
-            if (TrackingDataFactory.getInstance().isRefreshTracking(isPaymentRefreshFlow)) {
+            if (PaymentAnalytics.getSharedInstance().returnFlag(isPaymentRefreshFlow)) {
                 eventTracker.trackClick("share_button_summary_click");
             } else {
-                eventTracker.trackAction("Share This Transaction", TrackingDataFactory.getInstance()
-                        .buildShareData(getTransactionType(), isScheduled(), confirmationData.getReferenceNumber()));
+                eventTracker.trackAction("Share This Transaction", PaymentAnalytics.getSharedInstance()
+                        .shareTransactionEvents(getTransactionType(), isScheduled(), confirmationData.getReferenceNumber()));
             }
         }
     }
 
     protected CitiRefreshFieldLayout findRecipientResidencyHolder() {
         CitiRefreshFieldLayout layout;
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             layout = orderedResidencyHolder;
             if (layout != null) {
                 return layout;
@@ -3639,17 +3643,17 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
      * state is sent with the amounts and the reference.
      */
     protected void trackSummaryLoad() {
-        if (TrackingDataFactory.getInstance().isRefreshTracking(isPaymentRefreshFlow)) {
-            eventTracker.trackState("transfer_summary_load", TrackingDataFactory.getInstance()
-                    .buildTransferSummaryLoadData(getTransactionType(), confirmationData.getConfirmationData().isNewPayee(),
+        if (PaymentAnalytics.getSharedInstance().returnFlag(isPaymentRefreshFlow)) {
+            eventTracker.trackState("transfer_summary_load", PaymentAnalytics.getSharedInstance()
+                    .paymentCompleteEvents(getTransactionType(), confirmationData.getConfirmationData().isNewPayee(),
                             confirmationData.getConfirmationData().getChannel(),
                             confirmationData.getConfirmationData().getSourceCurrency(),
                             confirmationData.getConfirmationData().getTargetCurrency(), isSpecialTransactionType(),
                             getRecurringFrequency(), isSummaryEligible(), confirmationData.getConfirmationData().getTrackingCategory(),
                             isFutureDated(), getTrackingPaymentMode(), confirmationData.getConfirmationData()));
         } else {
-            eventTracker.trackState("paymenttransactionsuccessful", TrackingDataFactory.getInstance()
-                    .buildPaymentSuccessData(getTransactionType(), confirmationData.getConfirmationData().isNewPayee(), getPaymentType(),
+            eventTracker.trackState("paymenttransactionsuccessful", PaymentAnalytics.getSharedInstance()
+                    .transferCompleteEvents(getTransactionType(), confirmationData.getConfirmationData().isNewPayee(), getPaymentType(),
                             confirmationData.getConfirmationData().getSourceCurrency(),
                             confirmationData.getConfirmationData().getTargetCurrency(), "", getRecurringFrequency(),
                             isSummaryEligible(), isScheduled(), confirmationData.getConfirmationData(), getAmountText(),
@@ -3663,19 +3667,19 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
      * Uses refresh or legacy error tracking, following the same switch as trackSummaryLoad.
      */
     protected void trackError(String error) {
-        if (TrackingDataFactory.getInstance().isRefreshTracking(isPaymentRefreshFlow)) {
-            eventTracker.trackState("transfer_summary_error", TrackingDataFactory.getInstance()
-                    .buildTransferSummaryErrorData(getTransactionType(), confirmationData.getConfirmationData().isNewPayee(), error,
+        if (PaymentAnalytics.getSharedInstance().returnFlag(isPaymentRefreshFlow)) {
+            eventTracker.trackState("transfer_summary_error", PaymentAnalytics.getSharedInstance()
+                    .transferDetailErrorEvents(getTransactionType(), confirmationData.getConfirmationData().isNewPayee(), error,
                             confirmationData.getConfirmationData().getChannel(),
                             confirmationData.getConfirmationData().getTrackingCategory()));
         } else {
-            eventTracker.trackState("transactionfails", TrackingDataFactory.getInstance().buildPaymentFailureData(getTransactionType(), error));
+            eventTracker.trackState("transactionfails", PaymentAnalytics.getSharedInstance().errorEvents(getTransactionType(), error));
         }
     }
 
     protected CitiRefreshFieldLayout findCreditAmountHolder() {
         CitiRefreshFieldLayout layout;
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             layout = orderedCreditAmountHolder;
             if (layout != null) {
                 return layout;
@@ -3705,7 +3709,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
 
     protected CitiRefreshFieldLayout findDebitAmountHolder() {
         CitiRefreshFieldLayout layout;
-        if (getPaymentViewModel() != null && getPaymentViewModel().isOrderedLayoutEnabled()) {
+        if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             layout = orderedDebitAmountHolder;
             if (layout != null) {
                 return layout;
@@ -3745,8 +3749,8 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
         String currency;
         if (data != null && data.getConfirmationData() != null) {
             if (confirmationData.getConfirmationData().isCrossCurrency()) {
-                amount = PaymentUtils.formatCurrencyPairTemplate(confirmationData.getConfirmationData().getTargetAmount(),
-                        getPaymentViewModel().getCurrencyDecimals(getTransactionType(), confirmationData.isSavePayee(),
+                amount = PaymentUtils.formatAmountForCurrency(confirmationData.getConfirmationData().getReceiverAmount(),
+                        getPaymentViewModel().getMaxAmountForType(getTransactionType(), confirmationData.isSavePayee(),
                                 confirmationData.getConfirmationData().getTargetCurrency()),
                         confirmationData.getConfirmationData().getTargetCurrency());
                 if (TextUtils.equals(confirmationData.getConfirmationData().getTargetCurrency(), PaymentConstants.CurrencyCodes.ALIAS_CODE)) {
@@ -3755,8 +3759,8 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
                     currency = confirmationData.getConfirmationData().getTargetCurrency();
                 }
             } else {
-                amount = PaymentUtils.formatCurrencyPairTemplate(confirmationData.getConfirmationData().getAmount(),
-                        getPaymentViewModel().getCurrencyDecimals(getTransactionType(), confirmationData.isSavePayee(),
+                amount = PaymentUtils.formatAmountForCurrency(confirmationData.getConfirmationData().getAmount(),
+                        getPaymentViewModel().getMaxAmountForType(getTransactionType(), confirmationData.isSavePayee(),
                                 confirmationData.getConfirmationData().getSourceCurrency()),
                         confirmationData.getConfirmationData().getSourceCurrency());
                 if (TextUtils.equals(confirmationData.getConfirmationData().getSourceCurrency(), PaymentConstants.CurrencyCodes.ALIAS_CODE)) {
@@ -3784,10 +3788,10 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
      */
     protected void showResult() {
         if (getArguments() != null) {
-            ((PaymentSummaryViewModel) viewModel).setDefaultErrorData(getArguments().getBoolean("FPS_DEFAULT_ERROR_DATA"));
+            ((PaymentConfirmViewModel) viewModel).setDefaultErrorData(getArguments().getBoolean("FPS_DEFAULT_ERROR_DATA"));
             // Loaded before any branch because every success, pending and failure path reads
             // statusContent.
-            statusContent = ((PaymentSummaryViewModel) viewModel).getStatusContent(confirmationData.getConfirmationData().isNewPayee(),
+            statusContent = ((PaymentConfirmViewModel) viewModel).getStatusContent(confirmationData.getConfirmationData().isNewPayee(),
                     confirmationData.isSavePayee(), getTransactionType());
             PayBaseSummaryValueData data = confirmationData;
             if (data != null) {
@@ -4015,7 +4019,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
                 ((TextView) binding.getRoot().findViewById(statusTitleId)).setText(title);
                 // When generic error messages are enabled, these codes replace only the
                 // description; the title stays as set above.
-                if (getPaymentViewModel().isGenericErrorMessagesEnabled()) {
+                if (getPaymentViewModel().isEnhancedErrorHandlingEnabled()) {
                     String genericErrorCode = confirmationData.getConfirmationData().getErrorCode();
                     switch (genericErrorCode) {
                         case "identicalSourceAndDestinationAccount":
@@ -4207,7 +4211,7 @@ public abstract class PayBaseSummaryFragment<V extends BaseViewModel> extends Co
         }
     }
 
-    protected abstract PaymentSummaryViewModel getPaymentViewModel();
+    protected abstract PaymentConfirmViewModel getPaymentViewModel();
 
     protected abstract void navigateBack();
 

@@ -10,11 +10,11 @@ import com.ralvirio.mobile.domain_common.common.utils.CommonErrorHandler;
 
 import app.payment.qr.ErrorDialogHandler;
 
-import config.ConfigManager;
+import rules.RulesManager;
 
 import app.mfa.MfaPresenter;
 
-import services.ContextHolder;
+import sharing.ContextHolder;
 
 import app.bridge.StorageSession;
 
@@ -60,7 +60,7 @@ public final class PayBaseSummaryFragmentInjector<V extends CommonBaseViewModel>
     /**
      * remoteConfig holds the ConfigManager, and eventTracker below holds the AnalyticsTracker.
      */
-    public static <V extends CommonBaseViewModel> void injectRemoteConfig(PayBaseSummaryFragment<V> payBaseSummaryFragment, ConfigManager configManager) {
+    public static <V extends CommonBaseViewModel> void injectRemoteConfig(PayBaseSummaryFragment<V> payBaseSummaryFragment, RulesManager configManager) {
         payBaseSummaryFragment.remoteConfig = configManager;
     }
 

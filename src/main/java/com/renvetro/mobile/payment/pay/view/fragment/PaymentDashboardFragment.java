@@ -1577,7 +1577,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                     : "";
 
             items.add(new PaymentMenuItem(39,
-                    PaymentUtils.getDrawableIdOrDefault(getContext(), menu.getIcon()),
+                    PaymentUtils.getDrawableIdByName(getContext(), menu.getIcon()),
                     title, subtitle, menu));
         }
 
@@ -1609,7 +1609,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
 
 
             items.add(new PaymentMenuItem(38, title,
-                    PaymentUtils.getDrawableIdOrDefault(getContext(), menuItem.getIcon()),
+                    PaymentUtils.getDrawableIdByName(getContext(), menuItem.getIcon()),
                     -1, textPadding, menuItem));
 
         }

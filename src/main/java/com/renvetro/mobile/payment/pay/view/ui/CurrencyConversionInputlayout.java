@@ -37,7 +37,6 @@ import com.renvetro.mobile.framework.ui.views.CitiAmountWatcher;
 import com.renvetro.mobile.framework.ui.views.CitiAutoResizeEditText;
 import com.renvetro.mobile.payment.R;
 import com.renvetro.mobile.payment.data.AccountData;
-import com.renvetro.mobile.payment.pay.data.model.AccountDetails2;
 import com.renvetro.mobile.payment.databinding.CurrencyConversionLayoutBinding;
 import com.ralvirio.mobile.domain_common.common.utils.KeyboardListener;
 
@@ -78,7 +77,7 @@ public class CurrencyConversionInputlayout extends RelativeLayout {
     protected boolean fxInvolved = false;
     protected String fxRateText = "";
     private String errorMessage;
-    private String conversionRate = "";
+    protected String conversionRate = "";
     private String fxRateFormat;
     private boolean errorInsideBorder;
     private boolean isAmtDefaultToZeroWithoutDecimal = false;
@@ -86,8 +85,8 @@ public class CurrencyConversionInputlayout extends RelativeLayout {
     private boolean isCrbFlow;
     private boolean fxAnnouncementRequired;
     protected int decimalPlaces;
-    protected AccountDetails2 senderAccount;
-    protected AccountDetails2 receiverAccount;
+    protected CurrencyInputState senderAccount;
+    protected CurrencyInputState receiverAccount;
     private AccessibilityManager2 accessibilityManager;
     private Runnable senderUpdateRunnable;
     private Runnable recipientUpdateRunnable;
@@ -738,7 +737,7 @@ public class CurrencyConversionInputlayout extends RelativeLayout {
     /**
      * Keeps the typed amount and hint; only the account binding, decimal mode and flag change.
      */
-    public void updateReceiverAccount(AccountDetails2 receiverAccount) {
+    public void updateReceiverAccount(CurrencyInputState receiverAccount) {
         this.receiverAccount = receiverAccount;
         binding.setReceiverAccount(receiverAccount);
         if (receiverAccount.getDecimalPlaces() > 0) {
@@ -752,7 +751,7 @@ public class CurrencyConversionInputlayout extends RelativeLayout {
     /**
      * Like updateReceiverAccount, but it also refocuses whichever side currencyInputType names.
      */
-    public void updateSenderAccount(AccountDetails2 senderAccount) {
+    public void updateSenderAccount(CurrencyInputState senderAccount) {
         this.senderAccount = senderAccount;
         binding.setSenderAccount(senderAccount);
         if (senderAccount.getDecimalPlaces() > 0) {
@@ -904,7 +903,7 @@ public class CurrencyConversionInputlayout extends RelativeLayout {
      * Unlike updateReceiverAccount, this resets the hint and currency text and clears the amount
      * outside the CRB flow. It also rewires the currency drop-down.
      */
-    public void setReceiverAccount(AccountDetails2 receiverAccount) {
+    public void setReceiverAccount(CurrencyInputState receiverAccount) {
         this.receiverAccount = receiverAccount;
         binding.setReceiverAccount(receiverAccount);
         if (receiverAccount.getDecimalPlaces() > 0) {
@@ -990,7 +989,7 @@ public class CurrencyConversionInputlayout extends RelativeLayout {
     /**
      * Also sets the single-amount field's decimal mode from the sender account.
      */
-    public void setSenderAccount(AccountDetails2 senderAccount) {
+    public void setSenderAccount(CurrencyInputState senderAccount) {
         this.senderAccount = senderAccount;
         binding.setSenderAccount(senderAccount);
         if (senderAccount.getDecimalPlaces() > 0) {

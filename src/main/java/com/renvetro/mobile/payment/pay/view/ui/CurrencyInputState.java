@@ -6,6 +6,8 @@ import accessibility.AccessibilityManager2;
 
 import androidx.databinding.BaseObservable;
 
+import com.ralvirio.mobile.domain_common.common.utils.UIUtils;
+
 public class CurrencyInputState extends BaseObservable {
     private CurrencyConversionInputlayout.CurrencyInputType decimals = CurrencyConversionInputlayout.CurrencyInputType.INPUT_TYPE_SENDER;
 
@@ -17,6 +19,10 @@ public class CurrencyInputState extends BaseObservable {
     private String errorText = "";
 
     private boolean active;
+
+    private boolean flagHidden;
+
+    private boolean currencyChangeable;
 
     private AccessibilityManager2 formatter;
 
@@ -64,6 +70,31 @@ public class CurrencyInputState extends BaseObservable {
 
     public void setMaxLength(int maxLength) {
         this.maxLength = maxLength;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public int getDecimalPlaces() {
+        return decimals2;
+    }
+
+    public void setDecimalPlaces(int decimalPlaces) {
+        this.decimals2 = decimalPlaces;
+    }
+
+    public void setFlagHidden(boolean flagHidden) {
+        this.flagHidden = flagHidden;
+    }
+
+    /** The flag of the currency (rawValue holds its code); 0, no image, while the flag is hidden. */
+    public int getFlagResId() {
+        return flagHidden ? 0 : UIUtils.getCardImage(rawValue);
+    }
+
+    public boolean isCurrencyChangeable() {
+        return currencyChangeable;
     }
 
     /**

@@ -132,7 +132,7 @@ public class PaymentDashboardBottomSheet extends BottomSheetDialog {
                 // The first argument differs between the primary (40) and secondary (41) grids.
                 citiRecyclerItems.add(new DashboardRecyclerItem(
                         40,
-                        PaymentUtils.getDrawableIdOrDefault(context, getItemIconName(item)),
+                        PaymentUtils.getDrawableIdByName(context, getItemIconName(item)),
                         getItemTitle(item),
                         getItemSubtitle(item),
                         item
@@ -170,7 +170,7 @@ public class PaymentDashboardBottomSheet extends BottomSheetDialog {
                 if (item == null) continue;
                 citiRecyclerItems.add(new DashboardRecyclerItem(
                         41,
-                        PaymentUtils.getDrawableIdOrDefault(context, getItemIconName(item)),
+                        PaymentUtils.getDrawableIdByName(context, getItemIconName(item)),
                         getItemTitle(item),
                         getItemSubtitle(item),
                         item
@@ -228,7 +228,7 @@ public class PaymentDashboardBottomSheet extends BottomSheetDialog {
             chip.setTextStyle(font);
         }
 
-        chip.setIcon(PaymentUtils.getDrawableIdOrDefault(this.context, getItemIconName(item)));
+        chip.setIcon(PaymentUtils.getDrawableIdByName(this.context, getItemIconName(item)));
         // The leading space separates the title from the chip icon.
         chip.setText(String.format(" %s", getItemTitle(item)));
         chip.setOnClickListener(v -> onChipClicked(item, v));

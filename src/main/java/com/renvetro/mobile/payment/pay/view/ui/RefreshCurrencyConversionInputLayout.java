@@ -1,6 +1,5 @@
 package com.renvetro.mobile.payment.pay.view.ui;
 
-import com.renvetro.mobile.payment.pay.data.model.AccountDetails2;
 import app.payment.qr.PaymentUtils;
 
 import android.content.Context;
@@ -187,8 +186,8 @@ public class RefreshCurrencyConversionInputLayout extends CurrencyConversionInpu
     }
 
     @Override
-    protected void initLayout(Context context) {
-        super.initLayout(context);
+    protected void initView(Context context) {
+        super.initView(context);
         initDimensions();
         setupViews();
     }
@@ -199,7 +198,7 @@ public class RefreshCurrencyConversionInputLayout extends CurrencyConversionInpu
     }
 
     @Override
-    protected void setConversionRateStyle(Typeface typeface, int textSize, int rateColor) {
+    protected void setFxRateTextStyle(Typeface typeface, int textSize, int rateColor) {
         binding.refreshConversionRate.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         binding.refreshConversionRate.setTextColor(ContextCompat.getColor(getContext(), rateColor));
         binding.refreshConversionRate.setTypeface(typeface);
@@ -342,12 +341,11 @@ public class RefreshCurrencyConversionInputLayout extends CurrencyConversionInpu
     }
 
     @Override
-    protected void setAmountBottomGravity() {
+    protected void setAmountGravityRight() {
         binding.transAmtSender.getAmountEditText().setGravity(Gravity.BOTTOM);
         binding.transAmtRecipient.getAmountEditText().setGravity(Gravity.BOTTOM);
     }
 
-    @Override
     protected void onAmountFieldFocus(CitiAmountField focusedAmountField) {
 
     }
@@ -356,18 +354,18 @@ public class RefreshCurrencyConversionInputLayout extends CurrencyConversionInpu
      * Sets the numeric characters
      */
     @Override
-    protected void setDualAmountNumericInput() {
+    protected void setInputTypeForFx() {
         binding.transAmtSender.getAmountEditText().setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         binding.transAmtRecipient.getAmountEditText().setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_DECIMAL);
     }
 
     @Override
-    protected void setSingleAmountStartGravity() {
+    protected void setTransAmtGravityCenter() {
         binding.transAmt.getAmountEditText().setGravity(Gravity.START);
     }
 
     @Override
-    protected void setSingleAmountLabels(String currencyCode, String currencyName) {
+    protected void setTransAmtHintAndCurrency(String currencyCode, String currencyName) {
         binding.transAmt.setAmountHintText(currencyName);
         binding.tvTransAmtCurrency.setText(currencyCode);
         binding.tvTransAmtCurrency.setVisibility(View.VISIBLE);
@@ -393,7 +391,7 @@ public class RefreshCurrencyConversionInputLayout extends CurrencyConversionInpu
     }
 
     @Override
-    protected void setSingleAmountNumericInput() {
+    protected void setTransAmtInputType() {
         binding.transAmt.getAmountEditText().setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_DECIMAL);
     }
 
@@ -414,7 +412,7 @@ public class RefreshCurrencyConversionInputLayout extends CurrencyConversionInpu
 
 
     @Override
-    public void setSenderAccount(AccountDetails2 sAccount) {
+    public void setSenderAccount(CurrencyInputState sAccount) {
         super.setSenderAccount(sAccount);
         // super runs first so the base account binding is applied before the card is restyled from
         // the flag returned by f().
@@ -422,7 +420,7 @@ public class RefreshCurrencyConversionInputLayout extends CurrencyConversionInpu
     }
 
     @Override
-    public void setReceiverAccount(AccountDetails2 rAccount) {
+    public void setReceiverAccount(CurrencyInputState rAccount) {
         super.setReceiverAccount(rAccount);
         styleCardView(binding.recipientCurrencyCardHolder, rAccount.f());
     }
@@ -432,7 +430,7 @@ public class RefreshCurrencyConversionInputLayout extends CurrencyConversionInpu
         // Focus is requested before the text is set. A zero or negative amount, or one formatted
         // as ".00", leaves the field empty so its hint stays visible.
         String amount = PaymentUtils.formatAmountForDisplay(amountD, decimalCount);
-        if (isDualAmount) {
+        if (fxInvolved) {
             if (isSender) {
                 binding.transAmtSender.getAmountEditText().requestFocus();
                 if (amountD > 0 && !TextUtils.equals(amount, ".00"))

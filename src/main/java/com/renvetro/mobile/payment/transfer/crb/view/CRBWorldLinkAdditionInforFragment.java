@@ -1092,7 +1092,7 @@ public class CRBWorldLinkAdditionInforFragment extends CRBAdditionalInformationF
                     public void onCancelled() {
                     }
                 }, getFieldValues(fieldViewTag.getFieldConfigs()), getLabelText(fieldViewTag.getFieldConfigs()), worldLinkViewModel);
-                navigator.navigateTo(null, fragment, PaymentRefreshWorldLinkAddInfoSelection.class, "payTransfer");
+                navigator.pushFragment(null, fragment, PaymentRefreshWorldLinkAddInfoSelection.class, "payTransfer");
             } else {
                 FeesPaidByDialog.getInstance().show(getActivity(), new FeesPaidByDialog.FeesPaidByListener() {
                     @Override
@@ -1180,7 +1180,7 @@ public class CRBWorldLinkAdditionInforFragment extends CRBAdditionalInformationF
                     countryListBundle.putString("ListHeaderType", "Destination Country");
                     countryListBundle.putBoolean("isFromPaymentRefreshFlow", fromRefreshFlow);
                     if (fromRefreshFlow) {
-                        navigator.navigateTo(countryListBundle, fragment, CRBAdhocCountryListFragment.class, "payTransfer");
+                        navigator.pushFragment(countryListBundle, fragment, CRBAdhocCountryListFragment.class, "payTransfer");
                     } else {
                         navigator.navigateToWithFlag(countryListBundle, fragment, CRBAdhocCountryListFragment.class, "payTransfer", true);
                     }

@@ -28,7 +28,7 @@ class FetchContactsManagerImpl @Inject constructor() : ContactsSource {
      * projection.
      */
     @SuppressLint("Range")
-    override fun fetchContacts(contentResolver : ContentResolver): Flow<ApiResult<ErrorState, List<ContactItem>>> {
+    override fun observeContacts(contentResolver : ContentResolver): Flow<ApiResult<ErrorState, List<ContactItem>>> {
         val contactListItems = mutableListOf<ContactItem>()
         val projection = arrayOf(
             ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,

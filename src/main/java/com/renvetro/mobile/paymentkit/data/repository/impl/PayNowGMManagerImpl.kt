@@ -81,7 +81,7 @@ class PayNowGMManagerImpl @Inject constructor(
         return apiResult.toEither()
     }
 
-    override fun saveToFavoritePayee(
+    override fun saveFavoritePayee(
         request: SaveToFavoritePayeeRequest
     ): Flow<ApiResult<ErrorState, SaveToFavoritePayeeResponse>> {
         val apiResult = try {
@@ -120,7 +120,7 @@ class PayNowGMManagerImpl @Inject constructor(
 
     }
 
-    override fun getDefaultSourceAccount(
+    override fun retrieveDefaultSourceAccount(
         request: RetrieveDefaultSourceAccountRequest
     ): Flow<ApiResult<ErrorState, RetrieveDefaultSourceAccountResponse>> {
         val apiResult = try {

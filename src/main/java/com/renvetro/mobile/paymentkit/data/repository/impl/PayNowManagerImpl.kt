@@ -1,7 +1,7 @@
 package com.renvetro.mobile.paymentkit.data.repository.impl
 
 import result.ApiResult
-import repository.PayNowManager
+import app.payment.api.TransferRepository
 import app.bridge.StorageSession
 import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import com.renvetro.mobile.paymentkit.common.extensions.toEither
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.map
 class PayNowManagerImpl @Inject constructor(
     private val sessionManager: StorageSession,
     private val service: PayNowService
-) : PayNowManager, InterdictionBaseService(sessionManager) {
+) : TransferRepository, InterdictionBaseService(sessionManager) {
 
     override fun getDailyTransferLimit(request: DailyTransferLimitRequest): Flow<ApiResult<ErrorState, DailyTransferLimitResponse>> {
         // The try covers only building the flow (toData, createConcurrentRequest, the service

@@ -40,7 +40,7 @@ class SIPManagerImpl @Inject constructor(
      * @param request The pre-process request.
      * @return Flow emitting PreProcessResponse wrapped in ApiResult, or an error state.
      */
-    override fun makePreProcessCall(request: PreProcessRequest): Flow<ApiResult<ErrorState, PreProcessResponse>> {
+    override fun preProcess(request: PreProcessRequest): Flow<ApiResult<ErrorState, PreProcessResponse>> {
         // The try only guards building the flow: toData, getProxyRequestWrapper and the service
         // call itself. The map below runs lazily, so anything thrown while the flow is collected
         // reaches the collector and is not caught here.
@@ -107,7 +107,7 @@ class SIPManagerImpl @Inject constructor(
      * @param request The account ID refresh request.
      * @return Flow emitting AccountIDResponse wrapped in ApiResult, or an error state.
      */
-    override fun makeAccountIDRefresh(
+    override fun refreshAccountId(
         id: String,
         request: AccountIDRefreshRequest
     ): Flow<ApiResult<ErrorState, AccountIDResponse>> {

@@ -19,10 +19,10 @@ class SipConfirmationRepositoryImpl @Inject constructor(
         private val sipService: SIPRxService,
         private val serviceManager: ApiService2,
         private val interdictionManager: MfaPresenter) : InterdictionBaseService(sessionManager), ConfirmationRepository {
-    override fun submitConfirmation(request: ConfirmationRequest?,
+    override fun submitConfirmation(request: ConfirmationRequest,
                                     successHandler: Consumer2<ApiResponseWrapperAlt<ConfirmationResponseDTO>>,
-                                    errorHandler: Consumer2<Throwable>?,
-                                    mfaBSCloseHandler: Action?) {
+                                    errorHandler: Consumer2<Throwable>,
+                                    mfaBSCloseHandler: Action) {
         // Gson needs the full generic type of the wrapped response
         val confirmPaymentType = object : TypeToken<ApiResponseWrapperAlt<ConfirmationResponseDTO?>>() {}.type
         // Bundles both handlers, the MFA bottom-sheet close action and the response type into one

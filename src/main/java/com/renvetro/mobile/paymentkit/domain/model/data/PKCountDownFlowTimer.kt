@@ -84,9 +84,26 @@ object PKCountDownFlowTimer {
         }
     }
 
+    /** Tag of the screen that last registered with the countdown (see setCheckOnFragment). */
+    var checkedFragmentTag: String? = null
+        private set
+
+    fun setCheckOnFragment(tag: String) {
+        checkedFragmentTag = tag
+    }
+
     fun stop() {
         job?.cancel()
         job = null
+    }
+
+    /**
+     * Entry point used by the scan screens: starts the shared countdown in [scope] (see [start]).
+     */
+    object CountDownFlows {
+        fun startCountDown(scope: CoroutineScope, millisInFuture: Long, countDownInterval: Long = 1000L) {
+            start(scope, millisInFuture, countDownInterval)
+        }
     }
 
 }

@@ -93,7 +93,7 @@ class FPSAmountEntryUseCase @Inject constructor(
     }
 
 
-    fun toAccountSelectionBundle(accountSelectionUiModel: AccountSelectionUiModel): AccountSelectionBundleModel? {
+    fun toAccountSelectionBundle(accountSelectionUiModel: AccountSelectionUiModel): AccountSelectionBundleModel {
         return commonMapper.createAccountSelectionBundle(accountSelectionUiModel = accountSelectionUiModel)
 
     }

@@ -111,13 +111,13 @@ class PayNowListUseCase @Inject constructor(
         payNowRule?.defaultSOFCurrency ?: globalConfigRuleManager.getCode()
 
     fun isRecipientSearchEnabled(): Boolean =
-        featureRuleManager.isRecipientSearchEnabled()
+        featureRuleManager.isVpaProxyEnabled
 
     private fun isProxyFeatureEnabled(): Boolean =
-        featureRuleManager.isProxyFeatureEnabled()
+        featureRuleManager.isManagePayNowFavoriteSupported
 
     private fun isAccountSelectionEnabled(): Boolean =
-        featureRuleManager.isAccountSelectionEnabled()
+        featureRuleManager.isPayNowSaveFavouritePayeeEnabled
 
     /**
      * False until initPayNowRule has loaded a rule.
@@ -209,10 +209,10 @@ class PayNowListUseCase @Inject constructor(
         val baseUiModel = uiMapper.mapToUiModel(pageContent)
 
         baseUiModel.ruleUiModel = PayNowListRuleUiModel(
-            isAccountSelectionEnable = isAccountSelectionEnabled(),
-            isProxyFlowSupported = isProxyFeatureEnabled(),
-            isRecipientSearchSupported = isRecipientSearchEnabled(),
-            proxyNumberLength = getProxyNumberLength()
+            isPayNowFavoriteSupported = isAccountSelectionEnabled(),
+            isManagePayNowFavoriteSupported = isProxyFeatureEnabled(),
+            isVPAProxyEnabled = isRecipientSearchEnabled(),
+            mobileNumberLength = getProxyNumberLength()
         )
 
         return baseUiModel
@@ -318,12 +318,12 @@ class PayNowListUseCase @Inject constructor(
                     module = "proxypay",
                     screen = "accountProxyDetailsInq",
                     apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/accountProxies/details/search",
-                    proxyType = proxyAccountIDType?.uppercase(),
-                    al4SystemId = "PAYNOW",
-                    amountOrFavoritePayeeId = 0.0,
-                    secondarySystemId = proxyAccountID?.uppercase(),
-                    operation = "F",
-                    payeeReferenceNumber = payeeID
+                    proxyAccountIdType = proxyAccountIDType?.uppercase(),
+                    proxyPaymentType = "PAYNOW",
+                    transferAmount = 0.0,
+                    proxyAccountId = proxyAccountID?.uppercase(),
+                    transferType = "F",
+                    payeeId = payeeID
                 )
 
             isFromAFP == true ->
@@ -331,12 +331,12 @@ class PayNowListUseCase @Inject constructor(
                     module = "proxypay",
                     screen = "accountProxyDetailsInq",
                     apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/accountProxies/details/search",
-                    proxyType = proxyAccountIDType?.uppercase(),
-                    al4SystemId = "PAYNOW",
-                    amountOrFavoritePayeeId = 0.0,
-                    secondarySystemId = proxyAccountID?.uppercase(),
-                    operation = "A",
-                    payeeReferenceNumber = payeeID
+                    proxyAccountIdType = proxyAccountIDType?.uppercase(),
+                    proxyPaymentType = "PAYNOW",
+                    transferAmount = 0.0,
+                    proxyAccountId = proxyAccountID?.uppercase(),
+                    transferType = "A",
+                    payeeId = payeeID
                 )
 
             else ->
@@ -344,10 +344,10 @@ class PayNowListUseCase @Inject constructor(
                     module = "proxypay",
                     screen = "accountProxyDetailsInq",
                     apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/accountProxies/details/search",
-                    proxyType = proxyAccountIDType?.uppercase(),
-                    al4SystemId = "PAYNOW",
-                    amountOrFavoritePayeeId = 0.0,
-                    secondarySystemId = proxyAccountID?.uppercase()
+                    proxyAccountIdType = proxyAccountIDType?.uppercase(),
+                    proxyPaymentType = "PAYNOW",
+                    transferAmount = 0.0,
+                    proxyAccountId = proxyAccountID?.uppercase()
                 )
         }
     }
@@ -357,7 +357,7 @@ class PayNowListUseCase @Inject constructor(
             module = "proxypay",
             screen = "accountProxyTransfersSourceEligibility",
             apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/sourceAccounts",
-            al4SystemId = "PAYNOW"
+            proxyPaymentType = "PAYNOW"
         )
 
     fun buildDestinationBundle(
@@ -398,12 +398,12 @@ class PayNowListUseCase @Inject constructor(
     ): PayNowTransactionBundleModel =
         PayNowTransactionBundleModel(
             proxyType = proxyType,
-            queryText = proxyId,
-            isOneTimeAc = isFxInvolved,
-            paymentType = proxyPaymentType,
-            favoritePayeeID = payeeID,
-            isFavoritePayeed = isFavoriteOrAFP,
-            isAngbaoFlow = isFromAngbaoFlow
+            proxyId = proxyId,
+            isFxInvolved = isFxInvolved,
+            proxyPaymentType = proxyPaymentType,
+            payeeId = payeeID,
+            isFavoritePayee = isFavoriteOrAFP,
+            isFromAngbaoFlow = isFromAngbaoFlow
         )
 
     /**
@@ -419,10 +419,10 @@ class PayNowListUseCase @Inject constructor(
 
     fun buildBillerInfoBundle(amountEntryBundleModel: PayNowAmountEntryBundleModel): PayNowBillerInfoBundleModel =
         PayNowBillerInfoBundleModel(
-            billRefConfigMinLength = payNowRule?.billRefNumberConfig?.minLength,
-            billRefConfigMaxLength = payNowRule?.billRefNumberConfig?.maxLength,
-            billRefConfigValidCharSet = payNowRule?.billRefNumberConfig?.validCharSet,
-            billerRegisteredAccNumber = amountEntryBundleModel.destinationAccount?.nickName,
+            billRefMinLength = payNowRule?.billRefNumberConfig?.minLength,
+            billRefMaxLength = payNowRule?.billRefNumberConfig?.maxLength,
+            billRefValidCharSet = payNowRule?.billRefNumberConfig?.validCharSet,
+            billOrganizationName = amountEntryBundleModel.destinationAccount?.nickName,
             amountEntryBundleModel = amountEntryBundleModel
         )
 
@@ -438,13 +438,13 @@ class PayNowListUseCase @Inject constructor(
     ): PayNowAmountEntryBundleModel =
         bundleMapper.toAmountEntryBundleModel(
             sourceAccounts = sourceAccounts,
-            destinationAccountBundle = destinationData,
-            transactionBundle = transactionBundleModel,
-            categoryLabels = categoryCodes,
-            accountTypeLabels = accountName,
-            productLabels = productType,
-            categoryIcons = cardLogo,
-            orgNameLabels = orgCode
+            destinationData = destinationData,
+            transactionBundleModel = transactionBundleModel,
+            categoryCodes = categoryCodes,
+            accountName = accountName,
+            productType = productType,
+            cardLogo = cardLogo,
+            orgCode = orgCode
         )
 
     /**
@@ -620,7 +620,7 @@ class PayNowListUseCase @Inject constructor(
             module = "payments",
             screen = "deleteFavoritePayees",
             apiUrl = invocationURI,
-            requestBody = DeleteFavoritePayeeRequestParam(al4SystemId = "PAYNOW")
+            param = DeleteFavoritePayeeRequestParam(paymentType = "PAYNOW")
         )
     }
 
@@ -654,7 +654,7 @@ class PayNowListUseCase @Inject constructor(
             module = "payments",
             screen = "retrieveDefaultSourceAccount",
             apiUrl = "/GMP/REST/globalMobile/api/uris.jws/openapi/v1/moneyMovement/sourceAccounts/default",
-            al4SystemId = "PAYNOW"
+            defaultAccountTransactionType = "PAYNOW"
         )
 
     fun buildFavoritePayeeListRequest(): FavoritePayeeListRequest =

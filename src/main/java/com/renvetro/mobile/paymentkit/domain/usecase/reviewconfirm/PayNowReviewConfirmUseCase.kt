@@ -95,24 +95,24 @@ class PayNowReviewConfirmUseCase @Inject constructor(
     private val fallbackRule: FieldConfig?
         get() =  ruleConfig?.favouritePayeeNickNameConfig?.takeIf { it.isSupported == true && it.displayOnScreen == true }
 
-    private val displayValues: List<DisplayValues>?
+    private val displayValues: List<DisplayValues?>?
         get() = ruleConfig?.remarksDropDownConfig?.displayValues
 
     private val ruleDetails: RemarksDropDownConfig?
         get() = ruleConfig?.remarksDropDownConfig?.takeIf { it.isSupported == true }
 
     private val isPaynowEnabled: Boolean
-        get() = featureRuleManager.isPayNowEnabled
+        get() = featureRules.isCasNickNameMappingEnabled
 
     private val allowed: Boolean
-        get() = featureRuleManager.isAllowed
+        get() = featureRules.isDisableSaveToggleForPaynowApfp
 
     /**
      * Debit needs both the feature flag and a supported remarks dropdown; a null rule config gives
      * false.
      */
     private val isDebitEnabled: Boolean
-        get() = featureRuleManager.isDebitEnabled && ruleConfig?.remarksDropDownConfig?.isSupported == true
+        get() = featureRules.isDebitEnabled && ruleConfig?.remarksDropDownConfig?.isSupported == true
 
     /**
      * A null confirmed state counts as not confirmed, so the summary shows whenever the primary
@@ -122,7 +122,7 @@ class PayNowReviewConfirmUseCase @Inject constructor(
         get() = isRulePrimaryEnabled && (!allowed || confirmed != true)
 
     private val isRulePrimaryEnabled: Boolean
-        get() = featureRuleManager.isRulePrimaryEnabled()
+        get() = featureRules.isPayNowSaveFavouritePayeeEnabled
 
     private val ruleEnabled: Boolean?
         get() = ruleConfig?.favouritePayeeNickNameConfig?.isSavePayeeToggleDefaultOn
@@ -134,10 +134,10 @@ class PayNowReviewConfirmUseCase @Inject constructor(
      * Needs both the feature flag and rule support for a default source of funds.
      */
     private val isTransferTokenEnabled: Boolean
-        get() = featureRuleManager.isTransferTokenEnabled && ruleConfig?.isSourceOfFundAsDefaultSupported == true
+        get() = featureRules.isTransferTokenEnabled && ruleConfig?.isSourceOfFundAsDefaultSupported == true
 
     private val isRuleHFlag: Boolean
-        get() = featureRuleManager.isRuleHEnabled
+        get() = featureRules.isVpaProxyEnabled
 
     private val flowName: String
         get() = if (isElvaVel) "qrpayment" else "proxypay"
@@ -171,22 +171,22 @@ class PayNowReviewConfirmUseCase @Inject constructor(
         // while isRulePrimaryEnabledFlag receives the feature flag; the two are not
         // interchangeable.
         tempUiModel.ruleUiModel = PKPayNowReviewConfirmRuleUiModel(
-            ruleList= ruleList,
-            payNowRuleConfig = payNowRuleConfig,
-            updateDefaultAccount = shouldUpdateDefaultAccount(),
-            isDebitEnabled = isDebitEnabled,
-            isTransferTokenEnabled = isTransferTokenEnabled,
-            showSummary = showSummary,
-            isRulePrimaryEnabled = ruleEnabled,
-            defaultRule = defaultRule,
-            ruleKey = ruleKey,
-            rule = rule,
-            fallbackRule = fallbackRule,
-            ruleDetails = ruleDetails,
-            displayValues = displayValues,
-            isRulePrimaryEnabledFlag = isRulePrimaryEnabled,
-            isRuleHFlag = isRuleHFlag,
-            isPaynowEnabled = isPaynowEnabled
+            displayOrderedList = ruleList,
+            transmitConfig = payNowRuleConfig,
+            isSetAccountRefreshAPIFlag = shouldUpdateDefaultAccount(),
+            isEnhancePayNowRemarksAsSelectable = isDebitEnabled,
+            isSourceOfFundAsDefaultEnabled = isTransferTokenEnabled,
+            isPayNowFavoriteSupported = showSummary,
+            isSaveToFavoritesToggleOn = ruleEnabled,
+            getDefaultROPValue = ruleKey,
+            billRefNumberConfig = defaultRule,
+            messageConfig = rule,
+            nickNameConfig = fallbackRule,
+            remarksDropDownConfig = ruleDetails,
+            ropList = displayValues,
+            isSaveFavoritePayeeEnabled = isRulePrimaryEnabled,
+            isVPAProxyEnabled = isRuleHFlag,
+            isCasNickNameMappingEnabled = isPaynowEnabled
         )
         return tempUiModel
     }
@@ -196,7 +196,7 @@ class PayNowReviewConfirmUseCase @Inject constructor(
         // Missing content, a missing key or a missing fallback all yield the literal "MISSING
         // CONTENT" rather than null.
         return if (localizationJson != null && defaultKey != null && optional != null) {
-            localizationJson.optContentOrDefault(defaultKey, optional)
+            optContentOrDefault(localizationJson, defaultKey, optional)
         } else {
             "MISSING CONTENT"
         }
@@ -266,7 +266,7 @@ class PayNowReviewConfirmUseCase @Inject constructor(
                 val key = dv?.value
                 val optional = dv?.label
                 if (localizationJson != null && key != null && optional != null) {
-                    return DisplayValues(dv?.key, localizationJson.optContentOrDefault(key, optional), dv?.label, dv?.isShowMessage)
+                    return DisplayValues(dv?.key, optContentOrDefault(localizationJson, key, optional), dv?.label, dv?.isShowMessage)
                 }
             }
         }
@@ -368,12 +368,12 @@ class PayNowReviewConfirmUseCase @Inject constructor(
         val destinationAccount = payNowReviewConfirmBundleModel?.amountEntryBundleModel?.destinationAccount
         val creditCurrencyCode = getCreditCurrencyCode(payNowReviewConfirmBundleModel, destinationAccount, isFXInvolved)
         return payNowBundleMapper.toSummaryBundleModel(
-            payNowReviewConfirmBundleModel = payNowReviewConfirmBundleModel,
+            reviewConfirmBundleModel = payNowReviewConfirmBundleModel,
             selectedAccountDataModel = selectedAccountDataModel,
-            fxInvolvedFlag = isFXInvolved,
+            isFXInvolved = isFXInvolved,
             transactionDate = transactionDate,
-            creditCurrencyCode = creditCurrencyCode,
-            creditAmount = getCreditAmount(payNowReviewConfirmBundleModel, destinationAccount, isFXInvolved),
+            transactionCreditCurrency = creditCurrencyCode,
+            transactionCreditAmount = getCreditAmount(payNowReviewConfirmBundleModel, destinationAccount, isFXInvolved),
             transactionBundleModel = transactionBundleModel,
             paymentStatus = paymentStatus,
             referenceId = referenceId,
@@ -433,14 +433,14 @@ class PayNowReviewConfirmUseCase @Inject constructor(
             module = "payments",
             screen = "registerFavoritePayees",
             apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/customerReferenceDataManagement/associations/payees/favorite",
-            paymentFlow = "PAYNOW",
-            amount = destinationAccountBundleModel?.transactionAmount,
-            availBal = displaySourceAccountNumber,
+            paymentType = "PAYNOW",
+            lastTransactionAmount = destinationAccountBundleModel?.transactionAmount,
+            displayAccountNumber = displaySourceAccountNumber,
             currencyCode = destinationAccountBundleModel?.currencyCode,
-            defaultNickname = destinationAccountBundleModel?.accountName,
-            nickName = saveToFavoriteName,
-            proxyType = finalProxyAccountId?.uppercase(Locale.ROOT),
-            associatedKey = destinationAccountBundleModel?.proxyAccountTypeId,
+            payeeName = destinationAccountBundleModel?.accountName,
+            payeeNickName = saveToFavoriteName,
+            proxyAccountId = finalProxyAccountId?.uppercase(Locale.ROOT),
+            proxyAccountIdType = destinationAccountBundleModel?.proxyAccountTypeId,
             billReferenceNumber = destinationAccountBundleModel?.billReferenceNumber?: ""
 
         )
@@ -488,9 +488,9 @@ class PayNowReviewConfirmUseCase @Inject constructor(
             module = "payments",
             screen = "updateDefaultSourceAccount",
             apiUrl = "/GMP/REST/globalMobile/api/uris.jws/openapi/v1/moneyMovement/sourceAccounts/default",
-            availBal = defaultSourceAccount?.sourceAccountId,
-            paymentFlow = "PAYNOW",
-            updateDefaultAccount = defaultSourceAccount?.isUpdateDefaultAccount
+            accountId = defaultSourceAccount?.sourceAccountId,
+            defaultAccountTransactionType = "PAYNOW",
+            defaultSourceAccountFlag = defaultSourceAccount?.isUpdateDefaultAccount
         )
     }
 
@@ -506,9 +506,9 @@ class PayNowReviewConfirmUseCase @Inject constructor(
     suspend fun createGenericError(): ErrorState {
         // Uses the local generic error code with dialog display, so its content comes from the
         // error handler rather than a server response.
-        val genericApplicationException = ApplicationException(LocalErrorCodes.GENERIC_ERROR.code, null, null, Error.DisplayType.DIALOG, null)
+        val genericApplicationException = ApplicationException(LocalErrorCodes.GENERIC_ERROR.getErrorCode(), null, null, Error.DisplayType.DIALOG, null)
         val input = ErrorHandlerInputData(exception = genericApplicationException)
-        val errorData = genericErrorHandler.fetchErrorContent<ErrorData>(input)
+        val errorData = genericErrorHandler.fetchErrorContent(input)
         return ErrorState.GenericUnhandledError(errorData)
     }
 

@@ -62,17 +62,17 @@ class SIPReviewConfirmUseCase @Inject constructor(
     private fun buildUiModel(pageContent: Sip600Labels): SIPReviewConfirmUiModel {
         val uiModel = uiMapper.toUiModel(pageContent)
         uiModel.ruleUiModel = SIPReviewConfirmRuleUiModel(
-            displayFieldList = getRuleList(),
-            isFeatureEnabled = isFeatureEnabled(),
-            fastBasedValue = getFastBasedValue(),
-            fxRuleValues = getFxRule()
+            displayOrderedList = getRuleList(),
+            isSetAccountRefreshAPIFlag = isFeatureEnabled(),
+            getDefaultPotValue = getFastBasedValue(),
+            messageConfig = getFxRule()
         )
         return uiModel
     }
 
     private fun getFastBasedValue(): String? {
         // The first pot entry keyed FASTBased wins. Null if none exists or the rule is not loaded.
-        return featureRule?.potConfig?.pot?.find {
+        return featureRule?.potConfig?.POT?.find {
             it?.key == "FASTBased"
         }?.config?.defaultValue
     }
@@ -92,7 +92,7 @@ class SIPReviewConfirmUseCase @Inject constructor(
     }
 
     private fun getFastBasedDisplayValues(): List<DisplayValues?>? {
-        return featureRule?.potConfig?.pot?.find {
+        return featureRule?.potConfig?.POT?.find {
             it?.key == "FASTBased"
         }?.config?.displayValues
     }
@@ -147,16 +147,16 @@ class SIPReviewConfirmUseCase @Inject constructor(
         billRefNumber: String?
     ): SIPSummaryBundleModel =
         bundleMapper.buildSummaryBundle(
-            bundleModel = bundleModel,
+            sipReviewConfirmBundleModel = bundleModel,
             selectedAccountDataModel = selectedAccountDataModel,
             isFXInvolved = isFXInvolved,
             transactionDate = transactionDate,
-            currencyCode = getCurrencyCode(
+            transactionCreditCurrency = getCurrencyCode(
                 bundleModel = bundleModel,
                 destinationAccountBundleModel = bundleModel?.amountEntryBundleModel?.destinationAccount,
                 isFXInvolved = isFXInvolved
             ),
-            transactionAmount = getTransactionAmount(
+            transactionCreditAmount = getTransactionAmount(
                 bundleModel,
                 bundleModel?.amountEntryBundleModel?.destinationAccount,
                 isFXInvolved
@@ -187,8 +187,8 @@ class SIPReviewConfirmUseCase @Inject constructor(
                         item?.key,
                         optContentOrDefault(
                             content = content,
-                            key = value,
-                            fallback = label
+                            contentId = value,
+                            defaultValue = label
                         ),
                         item?.label,
                         false
@@ -248,7 +248,7 @@ class SIPReviewConfirmUseCase @Inject constructor(
 
         // Builds an unhandled-error state from the local generic error code, shown as a dialog.
         return ErrorState.GenericUnhandledError(
-            errorEntity = genericErrorHandler.fetchErrorContent(
+            errorData = genericErrorHandler.fetchErrorContent(
                 ErrorHandlerInputData(
                     exception = ApplicationException(
                         LocalErrorCodes.GENERIC_ERROR.getErrorCode(),
@@ -298,8 +298,8 @@ class SIPReviewConfirmUseCase @Inject constructor(
         return if (content != null && defaultKey != null && defaultContent != null) {
             optContentOrDefault(
                 content = content,
-                key = defaultKey,
-                fallback = defaultContent
+                contentId = defaultKey,
+                defaultValue = defaultContent
             )
         } else {
             defaultContent

@@ -62,7 +62,7 @@ class PayNowScanQRCodeUseCase @Inject constructor(
 
     // Uses the stored auto-resync time when present, otherwise the current time.
     private fun getResyncDate(sessionManager: SignOffManager?): LocalDate {
-        val autoSyncEpochTime = sessionManager?.getKeyValueStore()?.getValue("AutoResync")
+        val autoSyncEpochTime = sessionManager?.getStore()?.getValue("AutoResync")
         // The stored value is read as epoch milliseconds and converted in the device's default
         // time zone. Any value that is not a String, including a missing store, falls back to the
         // current time.
@@ -70,9 +70,9 @@ class PayNowScanQRCodeUseCase @Inject constructor(
         return autosyncDate.toLocalDate()
     }
 
-    private fun buildUiModel(pageContent: ScanQR100?): ScanQRCodeUiModel {
+    private fun buildUiModel(pageContent: ScanQR100): ScanQRCodeUiModel {
         val qrModel = uiMapper.createQrUiModel(pageContent)
-        qrModel.ruleUiModel = ScanQRCodeRuleUiModel(isRuleEnabled = isRuleEnabled())
+        qrModel.ruleUiModel = ScanQRCodeRuleUiModel(showReadQRFromAlbum = isRuleEnabled())
         return qrModel
     }
 
@@ -94,7 +94,7 @@ class PayNowScanQRCodeUseCase @Inject constructor(
         }
     }
 
-    private fun resolveProxyType(proxyAccountID: String?): String {
+    private fun resolveProxyType(proxyAccountID: String?): String? {
         // The PayNow rule is initialised before every resolution. A null id is resolved as an
         // empty string, and only the type half of the result is used.
         payNowListUseCase.initPayNowRule()
@@ -119,8 +119,8 @@ class PayNowScanQRCodeUseCase @Inject constructor(
      */
     val proxyIdLength get() = rule?.mobileNumberLength ?: 8
     val paymentCurrency get() = rule?.allowedISOCurrencyCode
-    val baseCurrency get() = globalConfigRules.stringValue
-    val destinationCountry get() = globalConfigRules.code
+    val baseCurrency get() = globalConfigRules.getStringValue()
+    val destinationCountry get() = globalConfigRules.getCode()
     val allowedCategories get() = rule?.supportedDateFormats
     /**
      * An empty default makes parseScannedQr return null instead of parsing.
@@ -208,10 +208,10 @@ class PayNowScanQRCodeUseCase @Inject constructor(
             try {
                 qrParser.parse(
                     PayNowQrParser.Params(
-                        qrString = scannedData,
-                        paymentCurrency = paymentCurrency,
-                        allowedCategories = allowedCategories,
-                        autoResyncDate = getResyncDate(sessionManager)
+                        scannedData = scannedData,
+                        supportedCurrencies = paymentCurrency,
+                        supportedDateFormats = allowedCategories,
+                        serverTime = getResyncDate(sessionManager)
                     )
                 ).apply {
                     // This overwrites the proxy type set by the parser with the type resolved from
@@ -242,19 +242,19 @@ class PayNowScanQRCodeUseCase @Inject constructor(
         destinationData: DestinationAccountBundleModel?,
         transactionBundleModel: PayNowTransactionBundleModel?,
         categoryCodes: Map<String, String>,
-        accountName: Map<String, String?>,
-        productType: Map<String, String?>,
+        accountName: Map<String, String>,
+        productType: Map<String, String>,
         cardLogo: Map<String, String>,
-        orgCode: Map<String, String?>
+        orgCode: Map<String, String>
     ): PayNowAmountEntryBundleModel {
         return bundleMapper.toAmountEntryBundleModel(
-            sourceAccountList = sourceAccounts,
+            sourceAccounts = sourceAccounts,
             destinationData = destinationData,
             transactionBundleModel = transactionBundleModel,
             categoryCodes = categoryCodes,
             accountName = accountName,
             productType = productType,
-            cardLogoUrl = cardLogo,
+            cardLogo = cardLogo,
             orgCode = orgCode
         )
     }
@@ -277,7 +277,7 @@ class PayNowScanQRCodeUseCase @Inject constructor(
             module = "qrpayment",
             screen = "accountProxyTransfersSourceEligibility",
             apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/sourceAccounts",
-            productCode = "PAYNOW"
+            proxyPaymentType = "PAYNOW"
         )
     }
 
@@ -286,7 +286,7 @@ class PayNowScanQRCodeUseCase @Inject constructor(
             module = "payments",
             screen = "retrieveDefaultSourceAccount",
             apiUrl = "/GMP/REST/globalMobile/api/uris.jws/openapi/v1/moneyMovement/sourceAccounts/default",
-            productCode = "PAYNOW"
+            defaultAccountTransactionType = "PAYNOW"
         )
     }
 
@@ -301,10 +301,10 @@ class PayNowScanQRCodeUseCase @Inject constructor(
         // The destination's nickName serves as the initial bill reference number.
         val billReferenceNo = amountEntryBundleModel.destinationAccount?.nickName
         return PayNowBillerInfoBundleModel(
-            minLength = minLength,
-            maxLength = maxLength,
-            charSet = charset,
-            billReferenceNo = billReferenceNo,
+            billRefMinLength = minLength,
+            billRefMaxLength = maxLength,
+            billRefValidCharSet = charset,
+            billOrganizationName = billReferenceNo,
             amountEntryBundleModel = amountEntryBundleModel,
             fromPage = fromPage
         )
@@ -345,15 +345,15 @@ class PayNowScanQRCodeUseCase @Inject constructor(
     fun toSourceAccountModel(
         sourceAccount: SourceAccount,
         categoryCodes: Map<String, String>,
-        accountName: Map<String, String?>,
-        productType: Map<String, String?>,
+        accountName: Map<String, String>,
+        productType: Map<String, String>,
         cardLogo: Map<String, String>,
-        orgCode: Map<String, String?>
+        orgCode: Map<String, String>
     ): AccountDataModel {
         return bundleMapper.toAccountDataModel(
-            sourceAccount = sourceAccount,
+            account = sourceAccount,
             accountName = accountName,
-            cardLogoUrl = cardLogo,
+            cardLogo = cardLogo,
             orgCode = orgCode,
             categoryCodes = categoryCodes,
             productType = productType
@@ -367,11 +367,11 @@ class PayNowScanQRCodeUseCase @Inject constructor(
         proxyPaymentType: String?
     ): PayNowTransactionBundleModel {
         return PayNowTransactionBundleModel(
-            initType = proxyType,
+            proxyType = proxyType,
             proxyId = proxyId,
             isFxInvolved = isFxInvolved,
             proxyPaymentType = proxyPaymentType,
-            entryPoint = "SCAN_AND_PAY"
+            transferFlow = "SCAN_AND_PAY"
         )
     }
 

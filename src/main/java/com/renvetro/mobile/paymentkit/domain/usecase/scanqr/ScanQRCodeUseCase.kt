@@ -99,7 +99,7 @@ class ScanQRCodeUseCase @Inject constructor(
         // in loadRuleAndContent.
         return uiMapper.createQrUiModel(pageContent).apply {
             ruleUiModel = ScanQRCodeRuleUiModel(
-                isScanFromAlbumEnabled = isRuleEnabled
+                showReadQRFromAlbum = isRuleEnabled
             )
         }
     }
@@ -131,16 +131,16 @@ class ScanQRCodeUseCase @Inject constructor(
     ): AccountDataModel? {
         // May return null when no account in the list matches the currency.
         return defaultAccountSelectionUseCase.findAccountByCurrency(
-            sourceAccountList = accountList,
-            currencyCode = destinationCurrencyCode
+            accountList = accountList,
+            destinationCurrencyCode = destinationCurrencyCode
         )
     }
 
     val isScanPayEnabled: Boolean
-        get() = featureRuleManager.isScanPayEnabled()
+        get() = featureRuleManager.isTimerEnabledInSuspiciousPayeeAlert
 
     val isQrFeatureEnabled: Boolean
-        get() = featureRuleManager.isQrFeatureEnabled()
+        get() = featureRuleManager.isProxySuspiciousAlertEnabled
 
     /**
      * Both the feature flag and the module rule's FPS LorviLin switch must be on.
@@ -195,7 +195,7 @@ class ScanQRCodeUseCase @Inject constructor(
                     "JET_CO_QR" to data
                 }
                 else -> try {
-                    val params = QrCodeValidator.ValidationParams(scannedData, fpsAccountTypes)
+                    val params = QrCodeValidator.Params(scannedData, fpsAccountTypes)
                     val data = fpsQRParser.validate(params)
                     val fpsTypeLabel = if (data.productType == "P2M") {
                         "FPS_P2M"
@@ -231,8 +231,8 @@ class ScanQRCodeUseCase @Inject constructor(
     }
 
 
-    val defaultCurrencyCode: String
-        get() = globalConfigRuleManager.stringValue
+    val defaultCurrencyCode: String?
+        get() = globalConfigRuleManager.getStringValue()
 
     fun buildTransactionBundle(
         fpsType: String? = null,
@@ -242,12 +242,12 @@ class ScanQRCodeUseCase @Inject constructor(
         fpsPaymentType: String?
     ): FPSTransactionBundleModel {
         return FPSTransactionBundleModel(
-            transactionType = fpsType,
+            fpsType = fpsType,
             productType = productType,
-            isAmountEditable = isFxInvolved,
-            qrScheme = fpsAPIConstant,
-            isLorviLin = isLorviLinQR(fpsType),
-            proxyType = fpsPaymentType
+            isFxInvolved = isFxInvolved,
+            fpsAPIConstant = fpsAPIConstant,
+            isLorviLinFlow = isLorviLinQR(fpsType),
+            fpsPaymentType = fpsPaymentType
         )
     }
 
@@ -288,7 +288,7 @@ class ScanQRCodeUseCase @Inject constructor(
             module = "qrpayment",
             screen = "accountProxyTransfersSourceEligibility",
             apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/sourceAccounts",
-            qrScheme = fpsAPIConstant
+            proxyPaymentType = fpsAPIConstant
         )
     }
 
@@ -450,9 +450,9 @@ class ScanQRCodeUseCase @Inject constructor(
         val (title, message) = getErrorTitleAndMessage(errorCode)
          return ErrorData(
             title = title,
-            message = message,
-            retryButtonLabel = uiModel?.qrViewUiModel?.retry,
-            action = "endOfTransaction",
+            msg = message,
+            positiveButton = uiModel?.qrViewUiModel?.retry,
+            errorType = "endOfTransaction",
             errorCode = errorCode
         )
     }

@@ -91,7 +91,7 @@ class PKAccountSelectionFragment :
 
     private fun bindHeaderListener() {
         binding.headerAccountSelection.setRightTextOnClickListener {
-            router.close()
+            router.navigateBack()
         }
     }
 
@@ -105,7 +105,7 @@ class PKAccountSelectionFragment :
 
 
         val sourceAccountMap = bundleModel?.accountSelectionUiModel?.sourceAccountList?.let {
-            viewModel.groupSourceAccounts(
+            viewModel.groupAccounts(
                 it
             )
         }
@@ -116,24 +116,24 @@ class PKAccountSelectionFragment :
             setupRecyclerView(binding.recyclerviewAccountSelection)
             binding.recyclerviewAccountSelection.adapter = context?.let { ctx ->
                 CitiRecyclerAdaptor(
-                    context = ctx,
-                    items = bundleModel?.accountSelectionUiModel?.let {
+                    ctx,
+                    bundleModel?.accountSelectionUiModel?.let {
                         // The items are null when the bundle has no accountSelectionUiModel.
                         buildSourceAccountItems(
                             ctx,
                             it,
-                            accountMap = sourceAccountMap
+                            sourceAccountList = sourceAccountMap
                         )
                     },
                     CitiRecyclerViewClickListener { citiRecyclerViewHolder, view, i, citiRecyclerDataItem ->
                         citiRecyclerViewHolder.showTickeIcon()
                         // Only object items report a selection, but every tap closes the screen.
-                        if (citiRecyclerDataItem is ObjectRecyclerDataItem<*>) {
+                        if (citiRecyclerDataItem is ObjectRecyclerDataItem) {
                             // The cast throws if the item holds anything other than an
                             // AccountDataModel. If no listener is set, nothing is reported.
                             listener?.onAccount(citiRecyclerDataItem.`object` as AccountDataModel)
                         }
-                        router.close()
+                        router.navigateBack()
 
                     }
                 )
@@ -180,7 +180,7 @@ class PKAccountSelectionFragment :
     override fun onFragmentResumed() {
         super.onFragmentResumed()
         // Registers this screen's tag with the countdown timer on every resume.
-        PKCountDownFlowTimer.CountDownFlows.setCheckOnFragment(
+        PKCountDownFlowTimer.setCheckOnFragment(
             "tag_source_account_selection"
         )
     }
@@ -204,7 +204,7 @@ class PKAccountSelectionFragment :
         lifecycleScope.launch(Dispatchers.IO) {
             viewModel.setUiModel(bundleModel)
         }
-        bindState(viewModel.getEvents())
+        bindState(viewModel.events)
         bindHeaderListener()
     }
 

@@ -61,7 +61,7 @@ class PKAccountSelectionViewModel @Inject constructor(
      *
      * @param accountSelectionBundleModel The data bundle required to build the UI model.
      */
-    fun setUiModel(accountSelectionBundleModel: AccountSelectionBundleModel) {
+    fun setUiModel(accountSelectionBundleModel: AccountSelectionBundleModel?) {
         viewModelScope.launch {
             // flowOn moves the use case flow, this map and the onStart below onto dispatcher, so
             // the emits run there too. launchIn starts a separate collection in viewModelScope, so

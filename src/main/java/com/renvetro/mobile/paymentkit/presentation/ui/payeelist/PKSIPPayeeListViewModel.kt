@@ -41,7 +41,7 @@ class PKSIPPayeeListViewModel @Inject constructor(
         viewModelScope.launch {
             // A null model is reported as ContentError with UnknownError rather than being
             // skipped.
-            useCase.getUiModels()
+            useCase.loadRuleAndContent()
                 .map { model ->
                     model?.let { mutableEvents.emit(PayeeListState.ContentLoaded(it)) }
                         ?: mutableEvents.emit(PayeeListState.ContentError(ErrorState.UnknownError))
@@ -64,9 +64,9 @@ class PKSIPPayeeListViewModel @Inject constructor(
     fun fetchPayeeList(nextStartIndex: String? = null) {
         val request = useCase.buildPayeeListRequest(nextStartIndex)
         fetchPayeeListUseCase.fetchPayeeList(
-            SIPPayeeListFetchUseCase.SIPPayeeListParams(
-                request = request,
-                errorInput = useCase.getErrorInputData(),
+            SIPPayeeListFetchUseCase.Params(
+                sipPayeeListRequest = request,
+                errorInputData = useCase.defaultErrorInputData(),
             )
         )
             .onStart {
@@ -78,7 +78,7 @@ class PKSIPPayeeListViewModel @Inject constructor(
                 throwable.printStackTrace()
                 // This catch covers only the fetch flow and onStart above it. An exception thrown
                 // in the map below it is not caught here.
-                mutableEvents.emit(PayeeListState.Error(useCase.getErrorState()))
+                mutableEvents.emit(PayeeListState.Error(useCase.createGenericErrorEntity()))
             }
             .map { result ->
                 when (result) {
@@ -114,15 +114,15 @@ class PKSIPPayeeListViewModel @Inject constructor(
         fetchPayeeListDetailsUseCase.execute(
             params = PayeeListDetailsUseCase.Params(
                 payeeID = payeeID,
-                request = useCase.buildDetailsRequest(payeeID),
-                errorInput = useCase.getErrorInputData()
+                request = useCase.buildPayeeListDetailsRequest(payeeID),
+                errorInput = useCase.defaultErrorInputData()
             )
         )
             .onStart {
             }
             .catch { error ->
                 error.printStackTrace()
-                mutableEvents.emit(PayeeListState.Error(useCase.getErrorState()))
+                mutableEvents.emit(PayeeListState.Error(useCase.createGenericErrorEntity()))
             }
             .map { result ->
                 when (result) {
@@ -150,7 +150,7 @@ class PKSIPPayeeListViewModel @Inject constructor(
 
                             mutableEvents.emit(
                                 PayeeListState.NavigateToAmountEntryScreen(
-                                    useCase.applyTransactionBundle(updatedData, transaction)
+                                    useCase.attachTransactionBundle(updatedData, transaction)
                                 )
                             )
                         } else {

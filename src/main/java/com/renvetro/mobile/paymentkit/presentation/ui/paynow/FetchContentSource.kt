@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.flowOn
 internal class FetchContentSource(private val viewModel: PKPayNowListViewModel) {
     // Pairs the given model with every item of the use case's stream, on the view model's dispatcher.
     operator fun invoke(model: PayNowListUiModel): Flow<Pair<PayNowListUiModel, PayNowListUiModel>> =
-        FetchContentMapFlow(viewModel.useCase.observeItems(), model)
+        FetchContentMapFlow(viewModel.useCase.loadRuleAndContent(), model)
             .flowOn(viewModel.dispatcher)
 }

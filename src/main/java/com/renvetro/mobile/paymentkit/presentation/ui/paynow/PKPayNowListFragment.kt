@@ -42,7 +42,7 @@ import com.renvetro.mobile.paymentkit.domain.model.data.ContactItem
 import com.renvetro.mobile.paymentkit.presentation.model.DeletePayeeData
 import com.renvetro.mobile.paymentkit.presentation.ui.paynow.uimodel.PayNowListUiModel
 import com.renvetro.mobile.payment.pay.dradelin.data.model.CardRecyclerItem
-import mapper.buildNfiItems
+import app.payment.mapper.buildNfiItems
 import app.analytics2.AnalyticsTracker
 import analytics2.AnalyticsTrackerImpl
 import analytics2.AnalyticsTracker as ScreenAnalytics

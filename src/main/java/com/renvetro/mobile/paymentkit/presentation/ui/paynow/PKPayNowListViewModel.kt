@@ -3,7 +3,7 @@ package com.renvetro.mobile.paymentkit.presentation.ui.paynow
 import android.content.ContentResolver
 import androidx.lifecycle.viewModelScope
 import app.session.AccountProfileBase
-import contacts.BaseAmountEntryUseCase
+import amountentry.BaseAmountEntryUseCase
 import result.ApiResult
 import com.renvetro.mobile.paymentkit.common.quavitro.entity.TagManagerModel
 import com.renvetro.mobile.paymentkit.common.utils.constants.ProxyType
@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.retry
  */
 class PKPayNowListViewModel @Inject constructor(
     val dispatcher: CoroutineDispatcher,
-    private val useCase: PayNowListUseCase,
+    internal val useCase: PayNowListUseCase,
     private val contactUseCase: BaseAmountEntryUseCase,
     private val fetchFavoritePayeeListUseCase: FavoritePayeeListUseCase,
     private val deleteFavoritePayeeUseCase: DeleteFavoritePayeeUseCase,
@@ -50,6 +50,7 @@ class PKPayNowListViewModel @Inject constructor(
      * events sent while nothing collects are dropped.
      */
     private val _events: MutableSharedFlow<PayNowState> = MutableSharedFlow()
+    internal val mutableEvents: MutableSharedFlow<PayNowState> get() = _events
     val events = _events.asSharedFlow()
 
     var destinationAccount : DestinationAccountBundleModel?= null
@@ -118,7 +119,7 @@ class PKPayNowListViewModel @Inject constructor(
             .map { result ->
                 when (result) {
                     is ApiResult.Failure -> _events.emit(PayNowState.Error(result.value))
-                    is ApiResult.Success -> _events.emit(PayNowState.FavoritePayeeListLoaded(result.value))
+                    is ApiResult.Success -> _events.emit(PayNowState.FavoritePayeesLoaded(result.value.favouritePayeeList))
                 }
             }
             .flowOn(dispatcher)
@@ -241,10 +242,7 @@ class PKPayNowListViewModel @Inject constructor(
                         _events.emit(PayNowState.Error(result.value))
                     }
                     is ApiResult.Success -> _events.emit(
-                        PayNowState.ProxyResolved(
-                            result.value, proxyType, proxyId, clickedItem, isFromInitialShow,
-                            isFromFavorite, isFromAFP, isFromAngbaoFlow, payeeID
-                        )
+                        PayNowState.ProxyResolutionSuccess(result.value)
                     )
                 }
             }

@@ -6,7 +6,7 @@ import app.bridge.StorageSession;
 
 import app.di8.d_2;
 
-import amount.BaseAmountEntryUseCase;
+import amountentry.BaseAmountEntryUseCase;
 
 import com.renvetro.mobile.paymentkit.domain.usecase.api.paynow.DeleteFavoritePayeeUseCase;
 import com.renvetro.mobile.paymentkit.domain.usecase.api.paynow.FavoritePayeeListUseCase;

@@ -32,10 +32,10 @@ class PayNowProxyResolutionCollector(
     override suspend fun emit(value: ApiResult<ErrorState, ProxyResolutionResponse>) {
         when (value) {
             is ApiResult.Success -> {
-                viewModel.getUseCase().logEvent(screenName, eventName, "PAYNOW | $payeeName | $payeeType")
+                viewModel.useCase.logEvent(screenName, eventName, "PAYNOW | $payeeName | $payeeType")
 
                 viewModel.setDestinationAccount(
-                    viewModel.getUseCase().buildDestinationBundle(
+                    viewModel.useCase.buildDestinationBundle(
                         resolutionData = value.data,
                         payeeName = payeeName,
                         payeeType = payeeType,
@@ -56,14 +56,14 @@ class PayNowProxyResolutionCollector(
                         sourceType
                     )
                 } else {
-                    viewModel.getMutableEvents().emit(PayNowState.ProxyResolutionSuccess(value.data))
+                    viewModel.mutableEvents.emit(PayNowState.ProxyResolutionSuccess(value.data))
                 }
             }
 
             is ApiResult.Failure -> {
                 // A missing error code is logged as an empty string.
-                viewModel.getUseCase().logError(screenName, eventName, value.error.errorCode ?: "")
-                viewModel.getMutableEvents().emit(
+                viewModel.useCase.logError(screenName, eventName, value.error.errorCode ?: "")
+                viewModel.mutableEvents.emit(
                     PayNowState.ProxyResolutionError(
                         payeeName = payeeName,
                         errorMessage = value.error,

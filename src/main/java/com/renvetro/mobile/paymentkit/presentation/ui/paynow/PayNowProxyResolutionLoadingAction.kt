@@ -16,7 +16,7 @@ class PayNowProxyResolutionLoadingAction(
         // A null value counts as not initial, so Loading is emitted. Loading goes to the view
         // model's events and is never emitted to the collector.
         if (isInitialShow != true) {
-            viewModel.getMutableEvents().emit(PayNowState.Loading)
+            viewModel.mutableEvents.emit(PayNowState.Loading)
         }
     }
 }

@@ -5,9 +5,9 @@ import com.renvetro.mobile.payment.databinding.KitFragmentPayeeListBinding
 import com.renvetro.mobile.paymentkit.common.extensions.showConfirmationDialog
 import com.renvetro.mobile.paymentkit.domain.model.data.ContactItem
 import kotlinx.coroutines.flow.FlowCollector
-import mapper.buildContactItems
-import mapper.buildCountryItems
-import mapper.buildFavoriteItems
+import app.payment.mapper.buildContactItems
+import app.payment.mapper.buildCountryItems
+import app.payment.mapper.buildFavoriteItems
 import paynow.ui.state.PayNowState
 
 /**

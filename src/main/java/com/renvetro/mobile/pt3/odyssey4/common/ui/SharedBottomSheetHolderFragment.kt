@@ -740,9 +740,9 @@ class SharedBottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() 
 
         // The observer is registered only on first creation, not when restoring from saved state.
         if (savedInstanceState == null) {
-            sharedViewModel.getLoadState()
+            sharedViewModel.loadState
                 .observe(viewLifecycleOwner) { visible ->
-                    onVisibilityChanged(visible)
+                    onVisibilityChanged(visible == true)
                 }
         }
     }

@@ -16,7 +16,7 @@ internal class AuthErrorObserver(private val model: ImprovedAuthFragmentViewMode
         val payload = ServicingEventHistoryRequest.createApp2AppDeeplinkEventRequest(
             if (isPasswordAuth) "AUTH_PLD" else "AUTH_TOUCH_ID",
             "ERROR",
-            TransmitErrorUtils.errorForLog(error)
+            TransmitErrorUtils.describeError(error)
         )
         model.trackRequest(payload)
     }

@@ -265,7 +265,7 @@ class ImprovedAuthFragmentViewModel @Inject constructor(
                                 ServicingEventHistoryRequest.createApp2AppDeeplinkEventRequest(
                                     if (isPldAuth) "JWTVERIFICATION_PLDTOKEN" else "JWTVERIFICATION_TOUCH_ID",
                                     "ERROR",
-                                    TransmitErrorUtils.errorForLog(error)
+                                    TransmitErrorUtils.describeError(error)
                                 )
                             trackRequest(payload)
                         }
@@ -553,7 +553,7 @@ class ImprovedAuthFragmentViewModel @Inject constructor(
                         val payload = ServicingEventHistoryRequest.createApp2AppDeeplinkEventRequest(
                             if (isPldAuth) "JWTVERIFICATIONCONFIRMATION_PLDTOKEN" else "JWTVERIFICATIONCONFIRMATION_TOUCH_ID",
                             "ERROR",
-                            TransmitErrorUtils.errorForLog(error)
+                            TransmitErrorUtils.describeError(error)
                         )
                         trackRequest(payload)
 

@@ -144,8 +144,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
     @Named("Home")
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override val viewModel: LoginHomeFragmentViewModel
-        get() = loginHomeViewModel
+    override fun getViewModel(): LoginHomeFragmentViewModel = loginHomeViewModel
 
     @Inject
     lateinit var navigationController: LoginNavigationControllerImpl

@@ -25,8 +25,7 @@ class NgNoScreenLockBottomSheet : BaseAuthBindingBottomSheet<AuthContentViewMode
     @Inject
     lateinit var identityService: IdentityServiceApi
 
-    override val viewModel: AuthContentViewModel
-        get() = commonViewModel
+    override fun getViewModel(): AuthContentViewModel = commonViewModel
 
     private val commonViewModel: AuthContentViewModel by viewModels { viewModelFactory }
 
@@ -100,7 +99,7 @@ class NgNoScreenLockBottomSheet : BaseAuthBindingBottomSheet<AuthContentViewMode
 
     private fun setContent() {
         // Without this content map, the layout's own texts and visibility stay as they are.
-        val dataMap = commonViewModel.contentMaps["TransmitNoScreenLock_100"]
+        val dataMap = commonViewModel.authenticationContent["TransmitNoScreenLock_100"]
             ?: return
 
         val header =

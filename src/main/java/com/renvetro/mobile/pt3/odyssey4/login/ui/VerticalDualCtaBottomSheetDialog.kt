@@ -198,13 +198,13 @@ class VerticalDualCtaBottomSheetDialog(context: Context, theme: Int) : BottomShe
 
             is PrimaryButton -> {
                 button.visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
-                button.setButtonLabel(text)
+                button.buttonLabel = text
                 button.setOnClickListener(clickListener)
             }
 
             is SecondaryButton -> {
                 button.visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
-                button.setButtonLabel(text)
+                button.buttonLabel = text
                 button.setOnClickListener(clickListener)
             }
         }

@@ -102,8 +102,7 @@ class NGAResetCipherBottomSheet : BaseAuthBindingBottomSheet<PasswordValidationV
     private lateinit var incorrectPasswordError: String
     private lateinit var sensitiveValueMissMatchError: String
 
-    override val viewModel: PasswordValidationViewModel
-        get() = resetCipherViewModel
+    override fun getViewModel(): PasswordValidationViewModel = resetCipherViewModel
 
     override fun createBinding(): BottomSheetNgaResetCipherBinding {
         return DataBindingUtil.inflate(layoutInflater, R.layout.bottom_sheet_nga_reset_cipher, null, false)

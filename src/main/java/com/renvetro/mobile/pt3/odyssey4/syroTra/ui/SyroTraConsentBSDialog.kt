@@ -59,8 +59,7 @@ class SyroTraConsentBSDialog : BaseAuthBindingBottomSheet<AuthContentViewModel, 
         }
     }
 
-    override val viewModel: AuthContentViewModel
-        get() = syroTraConsentBSViewModel
+    override fun getViewModel(): AuthContentViewModel = syroTraConsentBSViewModel
 
     override fun createBinding(): BottomSheetEfrFvBinding = DataBindingUtil.inflate(layoutInflater, R.layout.bottom_sheet_efr_fv, null, false)
 

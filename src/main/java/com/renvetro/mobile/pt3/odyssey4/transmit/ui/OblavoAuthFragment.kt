@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.identity.verify.ErrorDataModel
-import app.oblavo.viewmodel.ContentViewModel
+import com.renvetro.mobile.pt3.starter.authentication.viewmodel.ContentViewModel
 import com.renvetro.mobile.pt3.databinding.FragmentTransparentBinding
 import com.renvetro.mobile.pt3.starter.common.ui.base.BaseFragment
 import kotlin.jvm.JvmStatic

@@ -169,8 +169,7 @@ class OblavoQrErrorBottomSheet :
         dismiss()
     }
 
-    override val viewModel: AuthContentViewModel
-        get() = qrViewModel
+    override fun getViewModel(): AuthContentViewModel = qrViewModel
 
     /**
      * initView must run before initListener, because the listeners read the lateinit views and

@@ -259,7 +259,7 @@ public class AIASiteFragment extends BaseBindingFragment<BooleanStateViewModel, 
 
     private void initViews() {
         binding.header.getHeaderRightActionIcon().setOnClickListener(this::onHeaderClick);
-        viewModel.getIsLoading().i(this, this::onLoadingChanged);
+        viewModel.getIsLoading().observe(this, this::onLoadingChanged);
         viewModel.getResultFlag().i(this, this::onHeaderActionRequested);
     }
 

@@ -117,7 +117,7 @@ public class CardActivationViewModel extends BaseViewModel {
 
     private void onRandomNumberError(Throwable error) throws Throwable {
         Logger2.error(error.getMessage());
-        errorState.setValue(buildError("101", error.getMessage()));
+        errorState.setValue(buildErrorException("101", error.getMessage()));
     }
 
     private void onCreatePinSuccess(ApiResponseWrapper response) throws Throwable {
@@ -177,13 +177,13 @@ public class CardActivationViewModel extends BaseViewModel {
                 return;
             }
             Logger2.error(activateNowResponse.getErrorCode());
-            errorState.setValue(buildError(activateNowResponse.getErrorCode(), activateNowResponse.getErrorMsg()));
+            errorState.setValue(buildErrorException(activateNowResponse.getErrorCode(), activateNowResponse.getErrorMsg()));
         }
     }
 
     private void onActivateNowError(Throwable error) throws Throwable {
         Logger2.error(error.getMessage());
-        errorState.setValue(buildError("101", error.getMessage()));
+        errorState.setValue(buildErrorException("101", error.getMessage()));
     }
 
     /**
@@ -200,7 +200,7 @@ public class CardActivationViewModel extends BaseViewModel {
 
     private void onActivateError(Throwable error) {
         Logger2.error(error.getMessage());
-        errorState.setValue(buildError("101", error.getMessage()));
+        errorState.setValue(buildErrorException("101", error.getMessage()));
     }
 
     /**
@@ -213,7 +213,7 @@ public class CardActivationViewModel extends BaseViewModel {
                 this.activateNowResponseState.setValue(activateNowResponse);
                 return;
             }
-            errorState.setValue(buildError(activateNowResponse.getErrorCode(), activateNowResponse.getErrorMsg()));
+            errorState.setValue(buildErrorException(activateNowResponse.getErrorCode(), activateNowResponse.getErrorMsg()));
         }
     }
 

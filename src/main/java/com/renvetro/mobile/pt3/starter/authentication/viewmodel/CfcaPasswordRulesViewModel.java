@@ -47,7 +47,7 @@ public class CfcaPasswordRulesViewModel extends CreateNewPasswordViewModel {
         gson21 = gson;
         fetchServerRandomNumber();
         loadPasswordRules();
-        setIdentityService(identityServiceApi);
+        setAuthState(identityServiceApi);
     }
 
     private void loadPasswordRules() {
@@ -90,7 +90,7 @@ public class CfcaPasswordRulesViewModel extends CreateNewPasswordViewModel {
 
     private void onRandomNumberError(Throwable error) throws Throwable {
         // Request failures are published with the fixed code "101" and the throwable's message.
-        getErrors().setValue(buildError("101", error.getMessage()));
+        getErrors().setValue(buildErrorException("101", error.getMessage()));
         Logger2.error(error.getMessage());
     }
 

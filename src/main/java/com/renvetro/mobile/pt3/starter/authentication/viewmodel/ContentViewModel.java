@@ -1,6 +1,5 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
-import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;
 import app.api.ServiceApi;
 import app.content.ContentApi;
 import app.identity.IdentityServiceApi;
@@ -28,7 +27,7 @@ import org.json.JSONObject;
  * Loads the "prelogin" content as a map from category to key to text. It also sets up default
  * error content and auth state on construction.
  */
-public class ContentViewModel extends BaseViewModel {
+public class ContentViewModel extends LoginBaseViewModel {
   public ObservableMap<String, ObservableMap<String, String>> content = new ObservableArrayMap<>();
   private LiveEvent<ObservableMap<String, ObservableMap<String, String>>> contentState = new LiveEvent<>();
   private ServiceApi navigator;
@@ -50,7 +49,7 @@ public class ContentViewModel extends BaseViewModel {
     this.loadContent();
     this.setKeyValueStore(keyValueStore);
     this.setRemoteConfig(remoteConfig);
-    this.setAuthService(authService);
+    this.setOnboardingState(authService);
     parseDefaultErrorContent();
     this.setAuthState(identityService);
   }

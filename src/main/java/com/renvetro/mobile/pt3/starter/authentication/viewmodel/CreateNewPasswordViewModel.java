@@ -74,12 +74,12 @@ public class CreateNewPasswordViewModel extends LoginBaseViewModel {
         this.contentService = contentService;
         this.preferences = preferences;
         this.perfLogger6 = perfLogger6;
-        setServiceApi(serviceApi);
-        setStorageSession(storageSession);
+        setEligibilityChecker(serviceApi);
+        setSessionManager(storageSession);
         setOnboardingState(passwordService);
         setRemoteConfig(preferences);
-        setIdentityServiceApi(identityService);
-        setMasAuthManager(authManager);
+        setAuthState(identityService);
+        setAnalyticsTracker(authManager);
         loadContent();
     }
 
@@ -666,10 +666,10 @@ public class CreateNewPasswordViewModel extends LoginBaseViewModel {
             passwordReset.setValue(result);
         } else if (result != null) {
             Logger2.error("sendNewPasswordInfo() - fail : " + result.getErrorMsg());
-            errors.setValue(createException(result.getErrorCode(), result.getErrorMsg()));
+            errors.setValue(buildErrorException(result.getErrorCode(), result.getErrorMsg()));
         } else {
             Logger2.error("sendNewPasswordInfo() - fail : GenericError");
-            errors.setValue(createException("101", ""));
+            errors.setValue(buildErrorException("101", ""));
         }
 
     }
@@ -681,10 +681,10 @@ public class CreateNewPasswordViewModel extends LoginBaseViewModel {
         Logger2.error("sendNewPasswordInfo() - Error Block");
         if (error != null) {
             Logger2.error("sendNewPasswordInfo() - error : " + error);
-            errors.setValue(createException("101", error.getMessage()));
+            errors.setValue(buildErrorException("101", error.getMessage()));
         } else {
             Logger2.error("sendNewPasswordInfo() - error : GenericError");
-            errors.setValue(createException("101", ""));
+            errors.setValue(buildErrorException("101", ""));
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
-import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;
 import events.BusEvent;
 import events.EventBus;
 import common.LiveEvent;
@@ -46,7 +45,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DocumentUploadViewModel extends BaseViewModel {
+public class DocumentUploadViewModel extends LoginBaseViewModel {
     private ContentApi contentManager;
     private AuthService repository;
     public ObservableMap<String, ObservableMap<String, String>> contentMap = new ObservableArrayMap<>();

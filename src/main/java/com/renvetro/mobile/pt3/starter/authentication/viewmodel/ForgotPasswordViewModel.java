@@ -22,7 +22,7 @@ import rules.RulesManager;
 
 import analytics.perf.TransmitErrorUtils;
 
-import util.ContentFieldHelper;
+import validation.ContentValidator;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -145,7 +145,7 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
         setKeyValueStore(sharedPrefRepo);
         setOnboardingState(authRepository);
         setRemoteConfig(rulesManager);
-        setIdentityServiceApi(analyticsHelper);
+        setAuthState(analyticsHelper);
     }
 
     /**
@@ -388,7 +388,7 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
     }
 
     public boolean isCvvKeyboardEnabled() {
-        return RuleUtils.isFeatureRuleEnable("isCFCAKeyboardEnabledForCvv", remoteConfig);
+        return RuleUtils.isFeatureRuleEnable("isCFCAKeyboardEnabledForCvv", rulesManager);
     }
 
     /**
@@ -396,12 +396,12 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
      * String "true" or a missing rule yields false.
      */
     public boolean isCashpinSupported() {
-        return (remoteConfig != null) && (remoteConfig.getRuleValue("forgotUser", "isCashpinSupported") instanceof Boolean) && (boolean) remoteConfig.getRuleValue("forgotUser", "isCashpinSupported");
+        return (rulesManager != null) && (rulesManager.getRuleValue("forgotUser", "isCashpinSupported") instanceof Boolean) && (boolean) rulesManager.getRuleValue("forgotUser", "isCashpinSupported");
     }
 
 
     public boolean hasNoPhysicalCardLink() {
-        return ContentFieldHelper.FieldRules.hasContent(contentMap, "Forgotlogin_200", "Link_NoPhysical_card");
+        return ContentValidator.FieldRules.hasValue(contentMap, "Forgotlogin_200", "Link_NoPhysical_card");
     }
 
     public boolean isCardInfoInProgress() {
@@ -560,7 +560,7 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
     }
 
     public void saveCustomerSegment(String customerSegment) {
-        SessionStore.storeItem("CustomerSegmentOdysseySplash", customerSegment);
+        keyValueStore.storeItem("CustomerSegmentOdysseySplash", customerSegment);
     }
 
     /**
@@ -588,8 +588,8 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
         if (!TextUtils.isEmpty(userId)) {
             bundle.putBoolean("BioMetricsAvailable", false);
             if (isReEnrollmentRequired()) {
-                PersistentStore.storeItem("reEnrollmentLoginCount", Integer.valueOf(1));
-                PersistentStore.storeItem("reEnrollmentDisplayCount", Integer.valueOf(0));
+                keyValueStore.storeItem("reEnrollmentLoginCount", Integer.valueOf(1));
+                keyValueStore.storeItem("reEnrollmentDisplayCount", Integer.valueOf(0));
             }
 
             if (isUserPaired()) {

@@ -1,9 +1,10 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
+import app.identity.IdentityServiceApi;
+
 import com.renvetro.mobile.pt3.starter.common.utils.ErrorHandler;
 import app.analytics2.AnalyticsTracker;
 import app.api.ServiceApi;
-import auth.AuthStateHolder;
 import events.BusEvent;
 import events.EventBus;
 import common.LiveEvent;
@@ -94,11 +95,11 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     public void parseDefaultErrorContent() {
         try {
             // A null or empty message leaves the previous error content in place.
-            if (getMessage() != null && getMessage().length() > 0) {
+            if (getErrorContent() != null && getErrorContent().length() > 0) {
                 // isNull is true for a missing key as well as for a JSON null, so both give "".
-                String title = getMessage().isNull("Title_Default") ? "" : getMessage().getString("Title_Default");
-                String body = getMessage().isNull("Msg_Default") ? "" : getMessage().getString("Msg_Default");
-                String positiveText = getMessage().isNull("Txtok_Default") ? "" : getMessage().getString("Txtok_Default");
+                String title = getErrorContent().isNull("Title_Default") ? "" : getErrorContent().getString("Title_Default");
+                String body = getErrorContent().isNull("Msg_Default") ? "" : getErrorContent().getString("Msg_Default");
+                String positiveText = getErrorContent().isNull("Txtok_Default") ? "" : getErrorContent().getString("Txtok_Default");
                 setErrorContent(new GenericErrorContent(title, body, positiveText));
             }
         } catch (JSONException e) {
@@ -128,14 +129,14 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     }
 
     private boolean isPostponePermissionInprelogin() {
-        return remoteConfig.n("services", "postponePermissionInPrelogin");
+        return rulesManager.isEnabled("services", "postponePermissionInPrelogin");
     }
 
     private boolean isPostponePermissionInPreLogin() {
         try {
             // A null value fails the unboxing cast. That NullPointerException is caught and read
             // as false.
-            return (boolean) remoteConfig.s("prelogin", "postponePermissionInPreLogin");
+            return (boolean) rulesManager.s("prelogin", "postponePermissionInPreLogin");
         } catch (NullPointerException npe) {
             Logger2.error(npe.getMessage());
             return false;
@@ -148,8 +149,8 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     }
 
     @Override
-    public void setAuthState(AuthStateHolder authStateHolder) {
-        authState = authStateHolder;
+    public void setAuthState(IdentityServiceApi authStateHolder) {
+        identityServiceApi = authStateHolder;
     }
 
     /**
@@ -157,7 +158,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      *
      * @return - error content
      */
-    public GenericErrorContent getErrorContent() {
+    public GenericErrorContent getGenericErrorContent() {
         return errorContent;
     }
 
@@ -193,7 +194,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
 
     public void fetchRegexValidations() {
         getCompositeDisposable().b(
-                onboardingState
+                authService
                         .getNgaRegexValidation()
                         .r(disposable -> showLoading(disposable))
                         .s(() -> hideLoading())
@@ -397,7 +398,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     public LanguageSelection getSavedLanguageSelection() {
         try {
             // Any failure, including a missing config value, gives null instead of throwing.
-            String languageStr = remoteConfig.v("languageSelection",null).toString();
+            String languageStr = rulesManager.v("languageSelection",null).toString();
             LanguageSelection languageSelection = gson.fromJson(languageStr,
                     LanguageSelection.class);
             return languageSelection;
@@ -644,10 +645,10 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
      */
     private void updateCustomerType(String userId) {
         try {
-            if (sessionManager4 != null && sessionManager4.getStore() != null) {
+            if (storageSession != null && storageSession.getStore() != null) {
                 // The type is only updated when the session store holds a LoginResponse under
                 // ProfileData. Otherwise nothing is written.
-                Object profileData = sessionManager4.getStore().b("ProfileData");
+                Object profileData = storageSession.getStore().b("ProfileData");
                 if (profileData instanceof LoginResponse) {
                     LoginResponse loginResponse = (LoginResponse) profileData;
                     JSONObject multiUseridList = getMultiUserIdList();
@@ -680,13 +681,13 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
 
     @SuppressLint("CheckResult")
     public void fetchAdobeOffers() {
-        loginHandler.i().o0(SchedulerProvider.d()).U(SchedulerProvider.f()).l0(response -> setContentRefreshed(response), throwable -> logContentRefreshError(throwable));
+        contentApi.fetchRawString().o0(SchedulerProvider.d()).U(SchedulerProvider.f()).l0(response -> setContentRefreshed(response), throwable -> logContentRefreshError(throwable));
     }
 
     public void fetchAdobeOfferContent(String preloginLabel) {
         Logger2.debug("Adobe Target Triggering adobe content call with :" + preloginLabel);
         try {
-            loginHandler.n("offers", "ADOBE_OFFERS", ContentConstant.CallType.ANGULAR_CONTENT)
+            contentApi.fetchWithCallType("offers", "ADOBE_OFFERS", ContentConstant.CallType.ANGULAR_CONTENT)
                     .o0(SchedulerProvider.d())
                     .U(SchedulerProvider.f())
                     .a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
@@ -712,8 +713,8 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
                                     // prefetch is triggered. A failure in either step is logged,
                                     // and dispose below still runs.
                                     prefetchAdobeContent(preloginLabel, triggerContent);
-                                    if (sessionManager4 != null) {
-                                        sessionManager4.getStore().c("SELECTED_LANGUAGE", preloginLabel);
+                                    if (storageSession != null) {
+                                        storageSession.getStore().c("SELECTED_LANGUAGE", preloginLabel);
                                     }
                                 } catch (Exception e) {
                                     Logger2.error("Adobe Offers : Error in fetching content.");
@@ -775,8 +776,8 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
 
     private void onInitSuccess(ServiceApi authServiceOdeto, InitResponse unused) throws Throwable {
         // The follow-up call's outcome is only logged and does not affect initCompleted.
-        if (authState != null && authState.h()) {
-            authServiceOdeto.v().o0(SchedulerProvider.d()).U(SchedulerProvider.f()).l0(ngaResponse -> logNgaInitSuccess(ngaResponse), throwable -> logNgaInitFailure(throwable));
+        if (identityServiceApi != null && identityServiceApi.isNgaEnabled()) {
+            authServiceOdeto.fetchProxyNgaInfo().o0(SchedulerProvider.d()).U(SchedulerProvider.f()).l0(ngaResponse -> logNgaInitSuccess(ngaResponse), throwable -> logNgaInitFailure(throwable));
         }
         Logger2.debug("Init successful!!!!!!");
         // Only success touches initCompleted and initResponse. On failure onInitUponDoneFailure
@@ -791,10 +792,10 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
 
     public void initNgaIfNeeded() {
         Logger2.debug("NGA init call");
-        if (onboardingState != null) {
-            if (onboardingState.isLoggedIn()) {
+        if (authService != null) {
+            if (authService.isLoggedIn()) {
                 getCompositeDisposable().b(
-                        onboardingState.getSessionToken().o0(SchedulerProvider.d()).U(SchedulerProvider.f()).l0(authInitResponseApiResponse -> onNgaInitResponse(authInitResponseApiResponse),
+                        authService.getSessionToken().o0(SchedulerProvider.d()).U(SchedulerProvider.f()).l0(authInitResponseApiResponse -> onNgaInitResponse(authInitResponseApiResponse),
                                 throwable -> onNgaInitError(throwable))
                 );
             } else {
@@ -809,14 +810,14 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         // The stored controlFlowId is cleared before the new init. resetPassword would otherwise
         // reuse it in place of its default.
         clearControlFlowId();
-        initNga(eligibilityChecker);
+        initNga(serviceApi);
 
     }
 
     public void initNga(ServiceApi authServiceOdeto) {
         authServiceOdeto.clearSession();
         authServiceOdeto.reset();
-        if (authState != null && authState.h()) {
+        if (identityServiceApi != null && identityServiceApi.isNgaEnabled()) {
             authServiceOdeto.refresh();
         }
         // The session is cleared and reset, and refreshed when authState allows, before init. init
@@ -826,7 +827,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
 
     private void onNgaInitResponse(ApiResponseWrapper<?> authInitResponseApiResponse) throws Throwable {
         // A null wrapper or response counts as failure.
-        if (authInitResponseApiResponse != null && authInitResponseApiResponse.getResponse() != null && authInitResponseApiResponse.getResponse().c()) {
+        if (authInitResponseApiResponse != null && authInitResponseApiResponse.getResponse() != null && authInitResponseApiResponse.getResponse().getSuccess()) {
             Logger2.debug("NGA init call success--");
             ngaInitStatus.p("success");
         } else {
@@ -856,19 +857,19 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         String controlFlowId = "idBasedRegFUIP";
         MASFlowType flow = MASFlowType.OTHERS;
         // The flow name and the endpoint follow the same check, so they always change together.
-        FlashGeneralRequest request = new FlashGeneralRequest(controlFlowId, analyticsTracker.f(flow) ? "pwdResetV2" : "pwdReset", analyticsTracker.f(flow) ? "/GMP/REST/globalMobile/api/uris.jws/openapi/v1/security/onlineBanking/passwords/reset/nga" : "/GMP/REST/globalMobile/api/uris.jws/v1/security/onlineBanking/passwords/reset");
+        FlashGeneralRequest request = new FlashGeneralRequest(controlFlowId, masAuthManager.isSupported(flow) ? "pwdResetV2" : "pwdReset", masAuthManager.isSupported(flow) ? "/GMP/REST/globalMobile/api/uris.jws/openapi/v1/security/onlineBanking/passwords/reset/nga" : "/GMP/REST/globalMobile/api/uris.jws/v1/security/onlineBanking/passwords/reset");
         // A String controlFlowId in the session store replaces the default "idBasedRegFUIP". Any
         // other type is ignored.
-        Object storeFlowId = sessionManager4.getStore().b("controlFlowId");
+        Object storeFlowId = storageSession.getStore().b("controlFlowId");
         if (storeFlowId instanceof String) {
             request.controlFlowId = (String) storeFlowId;
         }
-        request.encryptedNewStrongPassword = analyticsTracker.e(newPwd, flow);
+        request.encryptedNewStrongPassword = masAuthManager.encryptPassword(newPwd, flow);
         request.encryptedNewPassword = eligibilityChecker.x(newPwd);
         // Each of the three callbacks clears the loading state, whichever way the call ends.
         setIsLoading(true);
 
-        onboardingState.retryFlashGeneral(request, this::onFlashResetSuccess, this::onFlashResetError, this::onFlashResetMfaClosed);
+        authService.retryFlashGeneral(request, this::onFlashResetSuccess, this::onFlashResetError, this::onFlashResetMfaClosed);
     }
 
     private void onFlashResetSuccess(ApiResponseWrapper<FlashGeneralResponse> response) throws Throwable {
@@ -896,7 +897,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
 
     public boolean isNgaSuccess(ApiResponseWrapper<?> response) {
         // Any null along the chain counts as failure, so the boolean unboxing cannot throw.
-        return response != null && response.getResponse() != null && response.getResponse().c() != null && response.getResponse().c();
+        return response != null && response.getResponse() != null && response.getResponse().getSuccess() != null && response.getResponse().getSuccess();
     }
 
     public String getErrorMessage3(Throwable throwable) {
@@ -1015,7 +1016,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         // flag was reused.
         if (changeOnboardingLoaded) {
             Logger2.debug("storePairedUserId : SET onboarding NOT loaded");
-            new PushMessageDb(context, remoteConfig).c();
+            new PushMessageDb(context, rulesManager).c();
             onboardingLoaded = 1; // onboarding loaded false
         }
 
@@ -1175,7 +1176,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
                 }
 
                 // Pair the first user with biometrics, or the only user in the list
-                boolean isOddysEnabled = remoteConfig.p("pairWithEncryptedUserId") != null ? remoteConfig.p("pairWithEncryptedUserId") : false;
+                boolean isOddysEnabled = rulesManager.getFlag("pairWithEncryptedUserId") != null ? rulesManager.getFlag("pairWithEncryptedUserId") : false;
 
                 if (isOddysEnabled) {
                     List<String> userIdLList = Arrays.asList(userIDList);
@@ -1278,11 +1279,11 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     }
 
     public boolean isAutoFcoNavigation() {
-        return remoteConfig.p("isAutoFCONavigation");
+        return rulesManager.isEnabled("isAutoFCONavigation");
     }
 
     public boolean isDvpFcoFlow() {
-        return remoteConfig.n("fcoDVP", "isDVPFCONTBFlow");
+        return rulesManager.isEnabled("fcoDVP", "isDVPFCONTBFlow");
     }
 
     public boolean isFcoFlow() {
@@ -1348,7 +1349,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
 
     public boolean isCertPinningEnabled() {
         try {
-            JSONObject jsonObject = (JSONObject) remoteConfig.s("applaunch", "certpinning");
+            JSONObject jsonObject = (JSONObject) rulesManager.s("applaunch", "certpinning");
             if (jsonObject != null) {
                 JSONArray variants = jsonObject.optJSONArray("variants");
                 // A missing variants array throws here and gives false.
@@ -1480,24 +1481,24 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
     }
 
     public void resetAndInitNga() {
-        eligibilityChecker.refresh();
+        serviceApi.refresh();
         initNgaIfNeeded();
     }
 
     public void clearControlFlowId() {
-        if (sessionManager4 != null) {
-            sessionManager4.getStore().deleteItem("controlFlowId");
+        if (storageSession != null) {
+            storageSession.getStore().deleteItem("controlFlowId");
         }
     }
 
     public boolean isLogoutAfterNtbResetRequired() {
-        return RuleUtils.isFeatureRuleEnable("isLogoutAfterNTBResetRequired", remoteConfig);
+        return RuleUtils.isFeatureRuleEnable("isLogoutAfterNTBResetRequired", rulesManager);
     }
 
     public boolean isSensitiveFieldRegexEnabled() {
-        if (remoteConfig != null) {
+        if (rulesManager != null) {
             // With no remote config this is false.
-            return RuleUtils.isFeatureRuleEnable("SensitiveField2RegexRegFUIP", remoteConfig);
+            return RuleUtils.isFeatureRuleEnable("SensitiveField2RegexRegFUIP", rulesManager);
         }
         return false;
     }

@@ -637,14 +637,14 @@ public class PromoText { public String download;
         setFingerprintChecker(fingerprintAuthenticator);
         setFingerprintHelper(fingerprintDbHelper);
         setDpHandler(dpHandler);
-        setEnrollmentService(enrollmentService);
+        setMfaEnrollment(enrollmentService);
         setGson(gson);
         setRemoteConfig(ruleConfig);
         setLoginHandler(contentService);
-        setOnboardingFrom(accountService);
+        setOnboardingState(accountService);
         initLoginDependencies(storageSession, accountDataSource, ruleConfig, gson);
         setAuthState(identityServiceApi);
-        setModalityServiceForRemote(identityCache);
+        setModalityService(identityCache);
         setPerfLogger(appFlowPerfLogger);
         // An ObservableField holds null until set. Setting empty strings means readers of the
         // bound fields get "" instead of null from the start.
@@ -5362,7 +5362,7 @@ public class PromoText { public String download;
     }
 
     public void checkUserAccountType() {
-        Disposable disposable = SessionStore.retrieveString("userAccountType", "")
+        Disposable disposable = keyValueStore.retrieveString("userAccountType", "")
                 .F(value -> onUserAccountTypeLoaded(value), throwable -> onUserAccountTypeError(throwable));
         getCompositeDisposable().b(disposable);
     }
@@ -5408,7 +5408,7 @@ public class PromoText { public String download;
     public boolean isDashboardShown() {
         // A missing key defaults to -1, so only a stored value of exactly 1 reports the dashboard
         // as shown.
-        return (int) SessionStore.retrieveInteger("isDashboardShown", -1).d() == 1;
+        return (int) keyValueStore.retrieveInteger("isDashboardShown", -1).d() == 1;
     }
 
     public LiveEvent<String> getPolicyVersionLiveData() {
@@ -5527,7 +5527,7 @@ public class PromoText { public String download;
     public boolean isMigratedUser() {
         // A missing key defaults to "NotMigratedUser", so only a stored "MigratedUser" returns
         // true. Objects.equals tolerates null.
-        return Objects.equals(SessionStore.retrieveString("migrateduser", "NotMigratedUser").d(),
+        return Objects.equals(keyValueStore.retrieveString("migrateduser", "NotMigratedUser").d(),
                 "MigratedUser");
     }
 
@@ -5551,7 +5551,7 @@ public class PromoText { public String download;
         if (isGbaEnabled()) {
             // The stored flag is read only when GBA is enabled. A missing key defaults to 0, which
             // means false.
-            return (int) SessionStore.retrieveInteger("isGBAOnlyCustomer", 0).d() == 1;
+            return (int) keyValueStore.retrieveInteger("isGBAOnlyCustomer", 0).d() == 1;
         }
         return false;
     }
@@ -5607,7 +5607,7 @@ public class PromoText { public String download;
     public boolean isVersionUpdatedUser() {
         // A missing key defaults to "VersionNotUpdated", so only an exact "VersionUpdated" returns
         // true.
-        return Objects.equals(SessionStore.retrieveString("versionUpdatedUser", "VersionNotUpdated").d(),
+        return Objects.equals(keyValueStore.retrieveString("versionUpdatedUser", "VersionNotUpdated").d(),
                 "VersionUpdated");
     }
 
@@ -5771,7 +5771,7 @@ public class PromoText { public String download;
         boolean addCOCustomerCondition = true;
         // Boolean.parseBoolean accepts only "true", ignoring case. Card-only users additionally
         // need the Scan-and-Pay card-only rule, and everyone else skips that rule.
-        if (Boolean.parseBoolean((String) SessionStore.retrieveString("isCardOnly", "false").d())) {
+        if (Boolean.parseBoolean((String) keyValueStore.retrieveString("isCardOnly", "false").d())) {
             addCOCustomerCondition = RuleUtils.isFeatureRuleEnable("isElvaVelCOCustomerEnabled", ruleConfig);
         }
         List<String> list = getSupportedQrs();

@@ -406,6 +406,11 @@ public class LoginOnboardViewModel extends BaseViewModel {
         return !TextUtils.equals(((String) this.keyValueStore.retrieveString("isCardOnly", "false").blockingGet()).toLowerCase(), "false");
     }
 
+    /** Whether the sign-on answer marks a card-only customer. */
+    public boolean isCardOnlyCustomer(LoginResponse loginResponse) {
+        return loginResponse.isIsCardOnlyAcc();
+    }
+
     public Boolean isObnezaLoginDeviceB() {
         if (this.storageSession.getStore().getValue("isCustomerLoginDeviceBFlow") instanceof Boolean) {
             return (Boolean) this.storageSession.getStore().getValue("isCustomerLoginDeviceBFlow");

@@ -63,12 +63,12 @@ public class LoginViewModel extends LoginBaseViewModel {
         this.loginService = loginService;
         this.servicingEventRepository = servicingEventRepository;
         setKeyValueStore(store);
-        setFingerprintAuthenticator(fingerPrintAuthenticator);
-        setStorageSession(preferences);
-        setFingerprintDBHelper(fingerprintDBHelper);
+        setFingerprintChecker(fingerPrintAuthenticator);
+        setSessionManager(preferences);
+        setFingerprintHelper(fingerprintDBHelper);
         setRemoteConfig(featureConfig);
         setGson(specialRuleConfig);
-        setIdentityService(identityService);
+        setAuthState(identityService);
         setOnboardingState(loginService);
         // Content loading starts at construction, so contentMap and the link messages fill without
         // the view asking.
@@ -166,13 +166,13 @@ public class LoginViewModel extends LoginBaseViewModel {
                 applyLoginResponse(loginResponse);
                 return;
             }
-            errorState.setValue(buildError(loginResponse.getErrorCode(), loginResponse.getErrorMsg()));
+            errorState.setValue(buildErrorException(loginResponse.getErrorCode(), loginResponse.getErrorMsg()));
             Logger2.error(loginResponse.getErrorCode());
         }
     }
 
     private void onLoginError(Throwable error) throws Throwable {
-        errorState.setValue(buildError("101", error.getMessage()));
+        errorState.setValue(buildErrorException("101", error.getMessage()));
         Logger2.error(error.getMessage());
     }
 
@@ -181,7 +181,7 @@ public class LoginViewModel extends LoginBaseViewModel {
      */
     private void onLoginFailure(Throwable error) {
         setIsLoading(false);
-        errorState.setValue(buildError("101", error.getMessage()));
+        errorState.setValue(buildErrorException("101", error.getMessage()));
         Logger2.error(error.getMessage());
     }
 
@@ -198,7 +198,7 @@ public class LoginViewModel extends LoginBaseViewModel {
         if (!TextUtils.isEmpty(loginResponse.getActiveUserId())) {
             activeUserIdState.setValue(loginResponse.getActiveUserId());
         } else {
-            String pairedUserId = (String) SessionStore.retrieveString("PairedUserId", "").d();
+            String pairedUserId = (String) keyValueStore.retrieveString("PairedUserId", "").d();
             if (!TextUtils.isEmpty(pairedUserId)) {
                 activeUserIdState.setValue(pairedUserId);
             }

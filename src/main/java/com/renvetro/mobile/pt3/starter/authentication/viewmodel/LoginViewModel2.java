@@ -71,14 +71,14 @@ public class LoginViewModel2 extends LoginBaseViewModel {
         this.servicingEventRepository = servicingEventRepository;
         fetchPreloginContent();
         setKeyValueStore(keyValueStore);
-        setStorageSession(loginRepository);
-        setFingerprintAuthenticator(fingerprintAuthenticator);
-        setFingerprintDBHelper(fingerprintDBHelper);
-        setLoginService(loginService);
+        setSessionManager(loginRepository);
+        setFingerprintChecker(fingerprintAuthenticator);
+        setFingerprintHelper(fingerprintDBHelper);
+        setDpHandler(loginService);
         setRemoteConfig(rulesManager);
         setGson(gson);
-        setIdentityServiceApi(identityServiceApi);
-        setIdentityCache(identityCache);
+        setAuthState(identityServiceApi);
+        setModalityService(identityCache);
     }
 
     private void fetchPreloginContent() {
@@ -135,7 +135,7 @@ public class LoginViewModel2 extends LoginBaseViewModel {
     public String resolveActiveUserId(LoginResponse loginResponse) {
         return loginResponse.isEncryptionApplicable() && !TextUtils.isEmpty(loginResponse.getActiveUserId())
                 ? securityManager.decryptActPass(loginResponse.getActiveUserId())
-                : TextUtils.isEmpty(loginResponse.getActiveUserId()) ? (String) SessionStore.retrieveString("PairedUserId", "").d() : loginResponse.getActiveUserId();
+                : TextUtils.isEmpty(loginResponse.getActiveUserId()) ? (String) keyValueStore.retrieveString("PairedUserId", "").d() : loginResponse.getActiveUserId();
     }
 
     public String getApplicationId() {

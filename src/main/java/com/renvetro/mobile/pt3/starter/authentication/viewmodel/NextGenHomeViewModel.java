@@ -107,13 +107,13 @@ public class NextGenHomeViewModel extends LoginViewModel {
         this.rulesManager = rulesManager;
         this.identityServiceApi = identityServiceApi;
         this.keyValueStore = keyValueStore;
-        this.servicingRepository = servicingEventRepository;
+        this.servicingEventRepository = servicingEventRepository;
         setKeyValueStore(this.keyValueStore);
         setOnboardingState(this.authService);
         setSessionManager(this.storageSession);
         setRemoteConfig(this.rulesManager);
         setAuthState(identityServiceApi);
-        setIdentityCache(identityCache);
+        setModalityService(identityCache);
     }
 
 

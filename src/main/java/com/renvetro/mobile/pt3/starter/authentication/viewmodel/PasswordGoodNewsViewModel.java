@@ -48,7 +48,7 @@ public class PasswordGoodNewsViewModel extends LoginBaseViewModel {
         // The content fetch starts before the base-class setters run.
         loadForgotLoginContent();
         setKeyValueStore(keyValueStore);
-        setEnrollmentLoginApi(enrollmentLoginApi);
+        setMfaEnrollment(enrollmentLoginApi);
         setRemoteConfig(rulesManager);
         setOnboardingState(this.authService);
         setAuthState(identityServiceApi);

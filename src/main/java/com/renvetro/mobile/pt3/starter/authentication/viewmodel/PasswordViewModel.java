@@ -1,6 +1,5 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
-import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;
 import app.api.ServiceApi;
 import app.content.ContentApi;
 import app.identity.IdentityServiceApi;
@@ -19,7 +18,7 @@ import org.json.JSONObject;
  * Supplies the password screen text as one PasswordText event, with the content set chosen by
  * flow.
  */
-public class PasswordViewModel extends BaseViewModel {
+public class PasswordViewModel extends LoginBaseViewModel {
     public LiveEvent<PasswordText> passwordState = new LiveEvent<>();
     private ServiceApi navigator;
     private IKeyValueStore store;

@@ -27,13 +27,12 @@ import auth.api.AuthService;
 import app.config4.ConfigStore;
 import deeplink.DeepDropManager;
 import deeplink.DeepLinkParserContract;
-import functions.EventConsumer;
 import glassbox.GlassboxManager;
 import app.identity.IdentityServiceApi;
 import app.screenlock.LockScreenController;
 import app.context2.LoggerSink;
 import logging.AppLog;
-import profile.ProfileSettings;
+import app.accounts.summary.FeatureSupport;
 import viewmodel2.PushStatusPresenter;
 import rules.RulesManager;
 import app.view.ContentScreen;
@@ -144,6 +143,8 @@ public class PreLoginViewModel extends LoginBaseViewModel {
     private LiveEvent<Boolean> readyEvent = new LiveEvent<>();
     private LiveEvent<HashMap<String, String>> attributesEvent = new LiveEvent<>();
     private DeviceManager deviceManager;
+    private IKeyValueStore sessionStore;
+    private IRoomKeyValueStore preferenceStore;
     private ServiceApi authService;
     private StorageSession storageSession;
     private com.renvetro.mobile.framework.security.base.SecurityManager securityManager;
@@ -291,7 +292,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
                 .subscribe(event -> onLoaderDataEvent(event)));
         getCompositeDisposable().add(eventBus.observe(BusEvent.class).filter(event -> isLoadingEvent(event))
                 .subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())
-                .subscribe(new EventConsumer<BusEvent>() {
+                .subscribe(new io.reactivex.rxjava3.functions.Consumer<BusEvent>() {
                     @Override
                     public void accept(BusEvent event) throws Exception {
                         // Empty or missing data leaves the loader unchanged. An "isShow" that is
@@ -459,18 +460,18 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         if (error != null && error instanceof ApplicationException && error.getMessage().equalsIgnoreCase("init_error")) {
             BaseException exception = (ApplicationException) error;
             String status = "failed message: " + exception.getMessage();
-            if (!TextUtils.isEmpty(exception.f())) {
-                status = status + " | description: " + exception.f();
+            if (!TextUtils.isEmpty(exception.getTitle())) {
+                status = status + " | description: " + exception.getTitle();
             }
             logInitFlow("InitFlow", "PreLogin",
-                    !TextUtils.isEmpty(exception.b()) ? status + " | stack: " + exception.b() : status);
+                    !TextUtils.isEmpty(exception.getContent()) ? status + " | stack: " + exception.getContent() : status);
         }
         showLoading(false);
     }
 
     private Observable<JSONObject> getPreLoginContentItem(String key) {
         try {
-            return contentProvider.getContentItem("prelogin", key).flatMap(object -> extractContentItem(key, object));
+            return contentProvider.fetchByKey("prelogin", key).flatMap(object -> extractContentItem(key, object));
         } catch (JSONException e1) {
             e1.printStackTrace();
         } catch (CitiContentException e1) {
@@ -549,6 +550,14 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         storageSession.getStore().setItem("DeviceAttributes", map);
     }
 
+    private boolean isTimeZoneExcluded() {
+        return RuleUtils.isFeatureRuleEnable("isTimeZoneExcluded", ruleManager);
+    }
+
+    private boolean isGlassBoxEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isGlassBoxEnable", ruleManager);
+    }
+
     /**
      * Decodes each cached Base64 string. Entries that fail to decode are skipped, so the list can
      * be shorter than the cache. It is empty when the config or cache is missing.
@@ -576,7 +585,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
     private void onUcidRetrieved(Object ucid) throws Throwable {
         if (ucid != null) {
             AppLog.debug("Ucid is " + ucid);
-            crashlytics.e(String.valueOf(ucid));
+            crashlytics.setUserId(String.valueOf(ucid));
         }
     }
 
@@ -683,7 +692,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
             initSuccessEvent.publish(Boolean.TRUE);
             identityService.logEvent("init proxyNGA");
             if (isNgaEnabled()) {
-                authService.initNga().subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())
+                authService.fetchProxyNgaInfo().subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())
                         .subscribe(result -> onNgaInitSuccess(result), error -> onNgaInitError(error));
                 // Posted right after the NGA init call is started, not when it finishes, so the
                 // success status does not depend on the NGA result.
@@ -719,7 +728,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
             // The pinning error event fires only for ApplicationExceptions other than "init_error"
             // whose a() value equals the pinning code. Every other error still ends with
             // initSuccessEvent set to FALSE.
-            if (exception.a() != null && exception.a().equalsIgnoreCase("ERROR_008_CODE_CERT_PINNING_EXCEPTION")) {
+            if (exception.getCode() != null && exception.getCode().equalsIgnoreCase("ERROR_008_CODE_CERT_PINNING_EXCEPTION")) {
                 certPinningErrorEvent.publish(Boolean.TRUE);
             }
         }
@@ -953,7 +962,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         AppLog.debug("GlassBoxManagerImpl PINNING_DETAILS_FETCHED RX called");
         // Certificates are passed on only when both rules are on and at least one entry decodes.
         if (isGlassBoxRemoteCertEnabled() && isGlassBoxEnabled() && getGlassBoxCertificates().size() > 0) {
-            chatbotHelper.setRemoteCertificates(getGlassBoxCertificates());
+            chatbotHelper.sendFrames(getGlassBoxCertificates());
         }
     }
 
@@ -967,7 +976,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
      * The loader is toggled here only while loadingState is not enabled.
      */
     private void showLoading(boolean show) {
-        if (!loadingState.isEnabled()) {
+        if (!loadingState.isNextGenLoginEnabled()) {
             setIsLoading(show);
         }
     }
@@ -1050,13 +1059,13 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         deviceIdHelper = new DeviceIdDBHelper(context, sessionStore);
         saveTmxData();
         Map<String, String> e2EDetails = fileUtils.getE2EDetails();
-        authService.setE2EDetails(e2EDetails);
+        authService.setHeaders(e2EDetails);
         // A missing rule value counts as false.
         GlobalConstants.isAutoAuthEnabled = ruleManager.getRuleValue("autoAuthentication", "isAutoAuthEnabled") == null
                 ? false
                 : ((Boolean) ruleManager.getRuleValue("autoAuthentication", "isAutoAuthEnabled")).booleanValue();
         initSecureStorage();
-        setIdentityService(identityService);
+        setAuthState(identityService);
         initSharedState(sharedState);
         if (storageSession.getStore() == null || storageSession.getStore().getItem("DeviceAttributes") == null) {
             getCompositeDisposable()
@@ -1101,7 +1110,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         // NGA state is reset before init starts, so a new NGA init in onInitResponse begins from a
         // cleared state.
         if (isNgaEnabled()) {
-            authService.resetNga();
+            authService.reset();
         }
         AppLog.debug("onRequestPermissionsResult init--- ");
         // The auto-auth finish event is posted from doOnTerminate, so it goes out whether init
@@ -1133,9 +1142,9 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         authService.clearCache();
         IdentityService service = this.identityService;
         if (service != null && service.isNgaEnabled()) {
-            authService.resetNga();
+            authService.reset();
         }
-        storageSession.clearAll();
+        storageSession.clear();
         postWalletAutoAuthEvent(walletTokenRefId);
     }
 
@@ -1212,7 +1221,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
                 public void onNext(JSONObject object) {
                     if (object != null) {
                         try {
-                            preLoginContent.putAll(CommonBaseViewModel.toObservableMap(
+                            preLoginContent.putAll(CommonBaseViewModel.toNestedMap(
                                     object.has("content") ? object.getJSONObject("content") : object));
                             preLoginContentEvent.publish(preLoginContent);
                         } catch (Exception e1) {
@@ -1240,7 +1249,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
             boolean ruleApplicable = ruleManager.getBooleanRule("isPartnerAuthApplicable") == null ? false
                     : ruleManager.getBooleanRule("isPartnerAuthApplicable").booleanValue();
             boolean applicable = featureApplicable && ruleApplicable;
-            BaseBundle bundle = appStateManager.getIxteNex().extras;
+            BaseBundle bundle = appStateManager.getIxteNex().arguments;
             if (bundle != null) {
                 String page = bundle.getString("page");
                 if (page != null && applicable && page.equals("PartnerAuth")) {
@@ -1269,8 +1278,8 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         if (!(profileRule instanceof JSONObject)) {
             return false;
         }
-        ProfileSettings settings = gson.fromJson(((JSONObject) profileRule).toString(), ProfileSettings.class);
-        return settings != null && (settings.isObnezaEnabled() && !obnezaDisabled
+        FeatureSupport settings = gson.fromJson(((JSONObject) profileRule).toString(), FeatureSupport.class);
+        return settings != null && (settings.isObnezaSupported() && !obnezaDisabled
                 || ruleManager.getBooleanRule("isObnezaEnable_M1_2020").booleanValue() && !obnezaDisabled);
     }
 
@@ -1354,7 +1363,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
                     @Override
                     public void run() {
                         fragment.prepareConsent();
-                        fragment.showConsentDialog(view -> onConsentAccepted(fragment, bundle, view),
+                        fragment.showConfirmSheet(view -> onConsentAccepted(fragment, bundle, view),
                                 view -> onConsentDeclined(view), null);
                     }
                 });
@@ -1458,7 +1467,6 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         return outside;
     }
 
-    @Override
     public void regenerateDeviceDetails(BaseActivity activity) {
         AppLog.debug("regenerating device details");
         getCompositeDisposable()
@@ -1551,7 +1559,6 @@ public class PreLoginViewModel extends LoginBaseViewModel {
         return rulesLoaded;
     }
 
-    @Override
     public boolean isNgaEnabled() {
         IdentityService service = this.identityService;
         if (service != null) {

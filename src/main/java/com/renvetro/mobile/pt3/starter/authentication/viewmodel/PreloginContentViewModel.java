@@ -85,13 +85,13 @@ public class PreloginContentViewModel extends LoginBaseViewModel {
 
         // False when remoteConfig is null or the rule is missing or not a Boolean. Only an
         // explicit true enables it.
-        return (remoteConfig != null && remoteConfig.getRule("applaunch", "isContinueForADBandAccessabilityDisabled") instanceof Boolean
-                && (boolean) remoteConfig.getRule("applaunch", "isContinueForADBandAccessabilityDisabled"));
+        return (rulesManager != null && rulesManager.getRule("applaunch", "isContinueForADBandAccessabilityDisabled") instanceof Boolean
+                && (boolean) rulesManager.getRule("applaunch", "isContinueForADBandAccessabilityDisabled"));
     }
 
     public boolean isContinueForFjordPhantomDisabled() {
 
-        return (remoteConfig != null && remoteConfig.getRule("applaunch", "isContinueForFjordPhantomDisabled") instanceof Boolean
-                && (boolean) remoteConfig.getRule("applaunch", "isContinueForFjordPhantomDisabled"));
+        return (rulesManager != null && rulesManager.getRule("applaunch", "isContinueForFjordPhantomDisabled") instanceof Boolean
+                && (boolean) rulesManager.getRule("applaunch", "isContinueForFjordPhantomDisabled"));
     }
 }

@@ -311,7 +311,7 @@ public class TempPasswordResetViewModel extends LoginBaseViewModel {
     public void storePairedUserId(String key) {
         // A null or empty key is ignored and nothing is stored.
         if(!TextUtils.isEmpty(key))
-            SessionStore.storeItem("PairedUserId", key);
+            keyValueStore.storeItem("PairedUserId", key);
     }
 
     public void requestIdentityCheck() {

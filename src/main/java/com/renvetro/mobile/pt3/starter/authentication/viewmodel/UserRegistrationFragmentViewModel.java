@@ -137,14 +137,14 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
         this.configProvider = configProvider;
         this.profileHelper = profileHelper;
         this.rxBus = rxBus;
-        this.servicingRepository = servicingRepository;
+        this.servicingEventRepository = servicingRepository;
         loadPreloginContent();
         loadHelpContent();
-        setStorageSession(sessionManager);
+        setSessionManager(sessionManager);
         setKeyValueStore(keyValueStore);
-        setFingerprintAuthenticator(fingerprintAuthenticator);
-        setFingerprintDBHelper(fingerprintDB);
-        setLoginService(loginService);
+        setFingerprintChecker(fingerprintAuthenticator);
+        setFingerprintHelper(fingerprintDB);
+        setDpHandler(loginService);
         setGson(gson);
         setRemoteConfig(configProvider);
 
@@ -558,7 +558,7 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
                 // ProfileData is stored before loginSuccessState is posted, so observers of that
                 // state can already call getTransId.
                 sessionManager.getSessionStore().put("ProfileData", response);
-                if (isCardOnly(response)) {
+                if (isCardOnlyCustomer(response)) {
                     loginSuccessState.post(LoginActivity.LoginSuccessState.IS_CARDONLY_CUSTOMER);
                 } else {
                     loginSuccessState.post(LoginActivity.LoginSuccessState.IS_MRC_CUSTOMER);

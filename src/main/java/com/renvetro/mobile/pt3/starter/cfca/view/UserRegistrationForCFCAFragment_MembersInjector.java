@@ -3,7 +3,7 @@ package com.renvetro.mobile.pt3.starter.cfca.view;
 import glassbox.GlassboxManager;
 
 import features.FeatureFlags;
-import config.HandiCapManager;
+import managers.HandiCapManager;
 
 import injection.MembersInjector;
 

@@ -213,18 +213,18 @@ public class DashboardFragment extends BaseBindingFragment<ContentViewModel2, Fr
      */
     private String getLogoTitle() {
         String value = PaymentUtils.getMapValueOrDefault("Signon_220", "Txt_CitiLogo",
-                viewModel.contentSnapshot, "");
+                viewModel.contentMap, "");
         switch (cardTypeProvider.getPlaceholderName()) {
             case "CITI_GOLD":
                 value = PaymentUtils.getMapValueOrDefault("Signon_220", "Txt_CitiGold",
-                        viewModel.contentSnapshot, "");
+                        viewModel.contentMap, "");
                 break;
             case "CITI_PRIORITY":
                 value = PaymentUtils.getMapValueOrDefault("Signon_220", "Txt_CitiPriority",
-                        viewModel.contentSnapshot, "");
+                        viewModel.contentMap, "");
                 break;
             case "CITI_CPC":
-                value = PaymentUtils.getMapValueOrDefault("Signon_220", "Txt_CitiPlus", viewModel.contentSnapshot,
+                value = PaymentUtils.getMapValueOrDefault("Signon_220", "Txt_CitiPlus", viewModel.contentMap,
                         "");
                 break;
         }
@@ -238,7 +238,7 @@ public class DashboardFragment extends BaseBindingFragment<ContentViewModel2, Fr
     private void updateTitleAndLogo(ObservableMap contentDataStore) {
         if (getActivity()!=null)
             getActivity().setTitle(PaymentUtils.getMapValueOrDefault("Signon_220", "Txt_LoadingTitle",
-                    viewModel.contentSnapshot, ""));
+                    viewModel.contentMap, ""));
         binding.imgLogo.setContentDescription(getLogoTitle());
     }
 

@@ -135,7 +135,7 @@ import com.renvetro.mobile.pt3.starter.dashboard.data.model.CMTransactionSearchR
 import com.renvetro.mobile.pt3.starter.dashboard.data.model.odyssey.CMOdysseyAccountInfo;
 import com.renvetro.mobile.pt3.starter.help_support.data.model.RMBookAppoitmentResponse;
 import com.ralvirio.mobile.domain_common.common.utils.CMUtils;
-import events.EventDispatcher;
+import com.soltefen.mobile.event.EventDispatcher;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
@@ -513,8 +513,8 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         DashboardViewModel6 dashboardViewModel = (DashboardViewModel6) viewModel;
         String mappingKey = StringIndexer._getString("4781");
         String localeKey = StringIndexer._getString("4783");
-        String cardName = dashboardViewModel.getMapValue(mappingKey, StringIndexer._getString("4782"), localeKey, dashboardViewModel.getHelpSupportMapLive());
-        String argValue = dashboardViewModel.getMapValue(mappingKey, StringIndexer._getString("4784"), localeKey, dashboardViewModel.getHelpSupportMapLive());
+        String cardName = dashboardViewModel.getMapValue(mappingKey, StringIndexer._getString("4782"), localeKey, dashboardViewModel.getHelpMap());
+        String argValue = dashboardViewModel.getMapValue(mappingKey, StringIndexer._getString("4784"), localeKey, dashboardViewModel.getHelpMap());
         openDetailFragment(cardName, argValue, true);
     }
 
@@ -582,9 +582,9 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
             // This runs before the action is checked, so even an unknown action refreshes
             // accountTypeNames. When the list is null the field keeps its value from an earlier
             // call. Cases 13 and 39/47 compare that value against AccountType.CARDS_ONLY.
-            ArrayList<String> valueList = viewModel.getAccountTypeValues();
+            ArrayList<String> valueList = viewModel.getFilteredAccountTypes();
             if (valueList != null) {
-                accountTypeNames = CharacterSetGroups.resolveAccountType(valueList);
+                accountTypeNames = CharacterSetGroups.findKeyByValues(valueList);
             }
             if (action instanceof String) {
                 String mAction = (String) action;
@@ -937,12 +937,12 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                             // opens the privacy policy. Null or false registers handleReloadEvent
                             // before loadEligibility runs.
                             if (RuleUtils.isFeatureRuleEnable(StringIndexer._getString("4905"), preferenceStore)) {
-                                if (Boolean.TRUE.equals(viewModel.eligibilityStatus.f())) {
+                                if (Boolean.TRUE.equals(viewModel.profileLoadedLive.getValue())) {
                                     openPrivacyPolicy();
                                     break;
                                 }
-                                viewModel.eligibilityStatus.i(this, this::handleReloadEvent);
-                                viewModel.loadEligibility();
+                                viewModel.profileLoadedLive.i(this, this::onReloadRequested);
+                                viewModel.loadProfileContent();
                                 break;
                             }
                             presenter.showProfileSettings(true);
@@ -952,9 +952,9 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                                 // A null eligibility value counts as not eligible. In that case
                                 // loadEligibility runs and launchAuthFlow is registered as the
                                 // follow-up.
-                                if (viewModel.eligibilityStatus.f() != null && viewModel.eligibilityStatus.f().booleanValue()) {
-                                    String firstContent = viewModel.getContent(contentKey, StringIndexer._getString("4893"), Constants.UiStringConstants.missingContent);
-                                    String secondContent = viewModel.getContent(contentKey, StringIndexer._getString("4894"), Constants.UiStringConstants.missingContent);
+                                if (viewModel.profileLoadedLive.getValue() != null && viewModel.profileLoadedLive.getValue().booleanValue()) {
+                                    String firstContent = viewModel.getMapValue(contentKey, StringIndexer._getString("4893"), Constants.UiStringConstants.missingContent, viewModel.profileContent);
+                                    String secondContent = viewModel.getMapValue(contentKey, StringIndexer._getString("4894"), Constants.UiStringConstants.missingContent, viewModel.profileContent);
                                     String firstLabel = StringIndexer._getString("4895");
                                     String secondLabel = StringIndexer._getString("4896");
                                     // The argument order differs from case 37, where the two
@@ -966,8 +966,8 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                                             firstLabel, secondLabel);
                                     break;
                                 }
-                                viewModel.loadEligibility();
-                                viewModel.eligibilityStatus.i(this, this::launchAuthFlow);
+                                viewModel.loadProfileContent();
+                                viewModel.profileLoadedLive.i(this, this::launchAuthFlow);
                                 break;
                             }
                         case 2:
@@ -992,7 +992,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                                 getViewModel8().setIsLoading(true);
                                 Consumer<Throwable> onError = this::onLoadError;
                                 dataRepository.sendCode(StringIndexer._getString("4891"), () -> handleJsonResponse(payloadObject),
-                                        onError, this::restoreBottomNavigation);
+                                        onError::accept, this::restoreBottomNavigation);
                             }
                             break;
                         case 4:
@@ -1065,8 +1065,8 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                         case 14:
                             // showMessage is registered before runCheck, so the result of this run
                             // reaches it.
-                            viewModel.checkResult.i(this, this::showMessage);
-                            viewModel.runCheck();
+                            viewModel.helpLoadedLive.i(this, this::showMessage);
+                            viewModel.loadHelpContent();
                             break;
                         case 15:
                             presenter.openCardOnlyLoans();
@@ -1090,7 +1090,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                                     // the add-currency screen opens directly.
                                     if (isTermsAvailable(payloadObject.toString())) {
                                         observeStatus();
-                                        viewModel.loadTermsStatus();
+                                        viewModel.loadProfileContent();
                                         break;
                                     }
                                     presenter.openMelmeVelAddCurrency();
@@ -1103,9 +1103,9 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                                     // both.
                                     if (odysseyParams.getAccount() != null) {
                                         viewModel.setIsLoading(true);
-                                        viewModel.getTransferHelper().checkSourceAccount(null);
-                                        viewModel.getTransferHelper().getSourceAccountCheck().i(this, this::onSourceAccountChecked);
-                                        viewModel.getTransferHelper().getErrorEvent().i(this, this::onAccountError);
+                                        viewModel.getTransferHelper().fetchSourceAccounts(null);
+                                        viewModel.getTransferHelper().getAccountCheckLiveData().i(this, this::onSourceAccountChecked);
+                                        viewModel.getTransferHelper().getErrorLiveData().i(this, this::onAccountError);
                                         break;
                                     }
                                     showGenericError(getActivity());
@@ -1145,12 +1145,12 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                                 // Same eligibility gate as cases 1 and 37. The rewards screen
                                 // opens only when the stored value is true. Otherwise eligibility
                                 // is loaded and clearPendingNavigation is registered.
-                                if (viewModel.eligibilityStatus.f() != null && viewModel.eligibilityStatus.f().booleanValue()) {
+                                if (viewModel.profileLoadedLive.getValue() != null && viewModel.profileLoadedLive.getValue().booleanValue()) {
                                     presenter.openRewards();
                                     break;
                                 }
-                                viewModel.loadEligibility();
-                                viewModel.eligibilityStatus.i(this, this::clearPendingNavigation);
+                                viewModel.loadProfileContent();
+                                viewModel.profileLoadedLive.i(this, this::clearPendingNavigation);
                                 break;
                             }
                         case 23:
@@ -1192,11 +1192,11 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                             openEvnoRen();
                             break;
                         case 30:
-                            viewModel.loadEligibility();
+                            viewModel.loadProfileContent();
                             // loadEligibility is started before openExternalMap is registered, and
                             // the map handler runs on every eligibility result, not just a true
                             // one.
-                            viewModel.eligibilityStatus.i(this, this::openExternalMap);
+                            viewModel.profileLoadedLive.i(this, this::openExternalLink);
                             break;
                         case 31:
                             // The fragment manager is attached only when biometrics are supported
@@ -1205,7 +1205,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                             if (featureService.isBiometricSupported() || featureService.isBiometricEnrolled()) {
                                 accessChecker.attachManager(getSupportFragmentManager());
                             }
-                            presenter.openTouchIdSetup(viewModel.buildDeviceJson(getApplicationContext()));
+                            presenter.openTouchIdSetup(viewModel.getBiometricInfo(getApplicationContext()));
                             break;
                         case 32:
                             if (payloadObject != null) {
@@ -1244,7 +1244,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                             // The checks run in order of priority: the link-out flag first, then
                             // contact-us support, with the plain get-in-touch screen as the last
                             // fallback. Only the contact-us path attaches the fragment manager.
-                            if (viewModel.isGmRefGetInTouch()) {
+                            if (viewModel.isGetInTouchEnabled()) {
                                 presenter.openGetInTouchLinkout();
                                 break;
                             }
@@ -1263,9 +1263,9 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                                 // Same gate as case 1, with a different set of lookup keys and
                                 // launchAltAuthFlow as the follow-up when eligibility is not yet
                                 // true.
-                                if (viewModel.eligibilityStatus.f() != null && viewModel.eligibilityStatus.f().booleanValue()) {
-                                    String firstContent = viewModel.getContent(contentKey, StringIndexer._getString("4856"), Constants.UiStringConstants.missingContent);
-                                    String secondContent = viewModel.getContent(contentKey, StringIndexer._getString("4857"), Constants.UiStringConstants.missingContent);
+                                if (viewModel.profileLoadedLive.getValue() != null && viewModel.profileLoadedLive.getValue().booleanValue()) {
+                                    String firstContent = viewModel.getMapValue(contentKey, StringIndexer._getString("4856"), Constants.UiStringConstants.missingContent, viewModel.profileContent);
+                                    String secondContent = viewModel.getMapValue(contentKey, StringIndexer._getString("4857"), Constants.UiStringConstants.missingContent, viewModel.profileContent);
                                     String firstLabel = StringIndexer._getString("4858");
                                     String secondLabel = StringIndexer._getString("4859");
                                     // The content strings are the third and fourth arguments here,
@@ -1276,8 +1276,8 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                                             firstLabel, secondLabel);
                                     break;
                                 }
-                                viewModel.loadEligibility();
-                                viewModel.eligibilityStatus.i(this, this::launchAltAuthFlow);
+                                viewModel.loadProfileContent();
+                                viewModel.profileLoadedLive.i(this, this::launchAltAuthFlow);
                                 break;
                             }
                         case 38:
@@ -1328,7 +1328,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                                 if (paramsBean != null && paramsBean.getAccount() != null) {
                                     String tabCode = paramsBean.getAccount().getTabCode();
                                     String prodCode = paramsBean.getAccount().getProductCode();
-                                    ObjAccountInfoTab accountInfo = viewModel.findAccountTab(tabCode, prodCode);
+                                    ObjAccountInfoTab accountInfo = viewModel.findAccount(tabCode, prodCode);
                                     if (accountInfo != null) {
                                         // setConfig changes the account tab object returned by
                                         // findAccountTab before the flags are checked, so the
@@ -1381,15 +1381,15 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                                     boolean isAggregate = paramsBean.getAccount().isAggregate();
                                     CMALOPResponse odysseyAlopResponse = paramsBean.getCMALOPResponse();
                                     String accountType = paramsBean.getAccount().getAccountType();
-                                    ObjAccountInfoTab accountInfo = viewModel.findAccountTab(tabCode, prodCode);
+                                    ObjAccountInfoTab accountInfo = viewModel.findAccount(tabCode, prodCode);
                                     if (accountInfo != null) {
                                         DashboardRules.ProductTypeConfig productTypeConfig = viewModel.findProductTypeConfig(prodCode);
                                         accountInfo.setConfig(productTypeConfig);
                                         // The balance comes from sign-on data only when both the
                                         // sign-on info and its balances exist. Otherwise it is
                                         // fallbackValue.
-                                        String balance = accountInfo.getSignOnInfo() != null && accountInfo.getSignOnInfo().getBalances() != null
-                                                ? viewModel.getBalanceFromSignOn(tabCode, prodCode, accountInfo.getSignOnInfo().getBalances())
+                                        String balance = accountInfo.getBalInfo() != null
+                                                ? viewModel.getBalance(tabCode, prodCode, fallbackValue)
                                                 : fallbackValue;
                                         boolean isTransactionAllowed = paramsBean.isTransactionAllowed();
                                         boolean isHiddenFromList = paramsBean.isHiddenFromList();
@@ -1405,7 +1405,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                                         // restricted details screen, which also receives the
                                         // status match.
                                         if (!isTransactionAllowed && !isHiddenFromList) {
-                                            String accountProductFamilyType = productTypeConfig != null ? productTypeConfig.getProductFamilyType() : fallbackValue;
+                                            String accountProductFamilyType = productTypeConfig != null ? productTypeConfig.getProductType() : fallbackValue;
                                             presenter.routeAccountDetails(accountInfo, balance, odysseyAlopResponse, viewModel.isLoginAllowed(),
                                                     isAggregate, accountProductFamilyType, accountType);
                                             break;
@@ -1484,14 +1484,14 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
 
     private void handleCordovaData(BusEvent data) throws Throwable {
         // Events without a message are ignored.
-        if (data.getMessage() != null) {
-            presenter.showGlobalWebview(data.getMessage());
+        if (data.getData() != null) {
+            presenter.showGlobalWebview(data.getData());
         }
     }
 
     private void handleM6Event(BusEvent data) throws Throwable {
-        if (data.getMessage() != null) {
-            presenter.openGlobalWebview(data.getMessage());
+        if (data.getData() != null) {
+            presenter.openGlobalWebview(data.getData());
         }
     }
 
@@ -1581,7 +1581,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                 // case-insensitively.
                 DashboardTabbarActivity.getFragmentContainer(DashboardTabbarActivity.this).setVisibility(View.GONE);
                 CommonBaseActivity.sessionFlag = false;
-                DashboardTabbarActivity.setVisible(DashboardTabbarActivity.this, false);
+                DashboardTabbarActivity.this.isVisible = false;
                 String overlayKey = StringIndexer._getString("5997");
                 if (getViewBinding().getStore().getValue(overlayKey) != null && getViewBinding().getStore().getValue(overlayKey).toString().equalsIgnoreCase(
                         StringIndexer._getString("5998"))) {
@@ -1634,6 +1634,15 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                 showBottomOverlay();
             }
         }
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    private boolean isSecureFlagEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isSecureScreens", preferenceStore);
     }
 
     private boolean isFeatureEnabled2() {
@@ -1733,7 +1742,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
 
     private void sendPendingJson() {
         if (viewModel.isMassChatOrDvpEnabled()) {
-            viewModel.getHolderLive().load(viewModel.getContentLive(),
+            viewModel.getHolderLive().addSource(viewModel.getContentLive(),
                     result -> handleNavigationResult(result));
         } else {
             presenter.notifyCordovaWithoutSplash(StringIndexer._getString("4974"), cordovaParams);
@@ -1825,7 +1834,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
             if (sessionStore.getStore().getValue(responseKey) instanceof LoginResponse) {
                 LoginResponse response = (LoginResponse) sessionStore.getStore().getValue(responseKey);
                 EduMigrationBottomSheet eduMigrationBottomSheet = new EduMigrationBottomSheet(this, viewModel.preloginContent,
-                        getStoredCustomerId(), response.getEduContent()
+                        getStoredCustomerId(), response.getProfileName()
                 );
                 eduMigrationBottomSheet.show();
             }
@@ -1856,7 +1865,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                 .observeOn(SchedulerProvider.ui()).subscribe(event -> handleCode2011Event(event)));
         disposables.add(eventBus.ofType(BusEvent.class).filter(event -> isActionEvent(event)).subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.ui()).subscribe(event -> handleActionEvent(event)));
-        viewModel.getFlagLive().observe(this, flag -> updateFlag(flag));
+        viewModel.getRefreshFlagLive().observe(this, flag -> updateFlag(flag));
         disposables.add(eventBus.ofType(BusEvent.class).filter(event -> isShareEvent(event)).subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.ui()).subscribe(event -> handleShareEvent(event), throwable -> onShareError(throwable)));
         viewModel.getProfileLive().observe(this, map -> onProfileData(map));
@@ -1908,7 +1917,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                 LoginResponse response = (LoginResponse) sessionStore.getStore().getValue(responseKey);
                 EduMigrationBottomSheet eduMigrationBottomSheet = new EduMigrationBottomSheet(this,
                         viewModel.preloginContent,
-                        expected, response.getEduContent()
+                        expected, response.getProfileName()
                 );
                 eduMigrationBottomSheet.show();
             }
@@ -1923,7 +1932,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         PartnerAuthFragment fragment = (PartnerAuthFragment) getSupportFragmentManager()
                 .findFragmentByTag(PartnerAuthFragment.class.getSimpleName());
         if (fragment != null && fragment.isVisible()) {
-            fragment.showExitConfirmation(view -> onPartnerAuthConfirmed(fragment, view), view -> onPartnerAuthCancelled(view), null);
+            fragment.showConfirmSheet(view -> onAuthFragmentDone(fragment, view), null, null);
             return true;
         }
         return false;
@@ -1940,7 +1949,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         CitiBottomSheet sheet = bottomSheet4;
         String buttonText = getString(2131951839);
         sheet.createBottomSheet(StringIndexer._getString("4907"), StringIndexer._getString("4908"), content, 2131231983, null, buttonText);
-        bottomSheet4.setSecondaryButtonClickListener(this::onErrorSheetSecondaryClicked);
+        bottomSheet4.setSecondaryButtonClickListener(this::onDismissClick);
         bottomSheet4.show();
     }
 
@@ -1957,8 +1966,8 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                     || TextUtils.equals(StringIndexer._getString("4926"), tabSet)) {
                 presenter.setSpecialTabSet(true);
             }
-            ArrayList<String> titles = ElementGroups.getTitles(tabSet);
-            ArrayList<Integer> icons = ElementGroups.getIcons(tabSet);
+            ArrayList<String> titles = ElementGroups.getNames(tabSet);
+            ArrayList<Integer> icons = ElementGroups.getIconIds(tabSet);
             // ArrayList.clone gives shallow copies, so the rule and hidden-tab passes below remove
             // entries from these copies and leave the lists from ElementGroups unchanged.
             ArrayList<String> tabTitles = (ArrayList<String>) titles.clone();
@@ -2042,14 +2051,14 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
             if (!TextUtils.isEmpty(target)) {
                 if (!target.equals(StringIndexer._getString("4933"))) {
                     if (!target.equals(StringIndexer._getString("4934"))) {
-                        navigateTo(StringIndexer._getString("4935"), StringIndexer._getString("4936"));
+                        showMessage(StringIndexer._getString("4935"), StringIndexer._getString("4936"));
                     } else if (viewModel.isNewRedirectEnabled()) {
-                        navigateTo(StringIndexer._getString("4937"), StringIndexer._getString("4938"));
+                        showMessage(StringIndexer._getString("4937"), StringIndexer._getString("4938"));
                     } else {
-                        navigateTo(StringIndexer._getString("4939"), StringIndexer._getString("4940"));
+                        showMessage(StringIndexer._getString("4939"), StringIndexer._getString("4940"));
                     }
                 } else {
-                    navigateTo(StringIndexer._getString("4941"), StringIndexer._getString("4942"));
+                    showMessage(StringIndexer._getString("4941"), StringIndexer._getString("4942"));
                 }
             }
         }
@@ -2070,14 +2079,14 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         LinkDetails details = appToAppStore.getLinkDetails();
         // Unlike hasAppToAppAccount, this assumes the extras bundle is present. A null bundle
         // throws NullPointerException.
-        BaseBundle extras = details.extras;
+        BaseBundle extras = details.arguments;
         String launchKey = StringIndexer._getString("4948");
         return extras.getString(launchKey) != null
-                && TextUtils.equals(details.extras.getString(launchKey), StringIndexer._getString("4949"));
+                && TextUtils.equals(details.arguments.getString(launchKey), StringIndexer._getString("4949"));
     }
 
     private void observeViewModel() {
-        ((DashboardViewModel6) viewModel).getValidateOpenApiLive().observe(this, response -> handleValidationResponse(response));
+        ((DashboardViewModel6) viewModel).getValidateOpenApiLive().observe(this, response -> handleValidateResponse(response));
 
         ((DashboardViewModel6) viewModel).getErrorCodeLive().observe(this, code -> showErrorSheet(code));
     }
@@ -2094,12 +2103,12 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
     }
 
     private void observeOverlayState() {
-        viewModel.getOverlayStateLive().observe(this, value -> onOverlayStateChanged(value));
+        viewModel.getSegmentationLive().observe(this, value -> toggleOverlay(value));
     }
 
     // Stores the account number from the deep link extras when app-to-app is allowed
     private boolean hasAppToAppAccount() {
-        BaseBundle extras = appToAppStore.getLinkDetails().extras;
+        BaseBundle extras = appToAppStore.getLinkDetails().arguments;
         if (extras != null) {
             String linkType = extras.getString(StringIndexer._getString("4953"));
             if (!TextUtils.isEmpty(linkType) && linkType.equalsIgnoreCase(StringIndexer._getString("4954"))
@@ -2148,7 +2157,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         // in its place.
         String random = type.equals(StringIndexer._getString("4998"))
                 ? StringIndexer._getString("4999") + event.getData().get(StringIndexer._getString("5000")) + StringIndexer._getString("5001") + currentTag
-                + StringIndexer._getString("5002") + viewModel.generateRandomCode() : null;
+                + StringIndexer._getString("5002") + viewModel.generateReferenceId() : null;
         viewModel.logErrorDetails(StringIndexer._getString("5003"), type, random);
 
         // The observer is registered before the load starts, so the loaded content goes to
@@ -2283,7 +2292,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
             Action onSuccess = () -> processLoadedEvent(event);
             Consumer<Throwable> onError = throwable -> handleLoadError(throwable);
             Action onComplete = () -> handleFetchComplete();
-            dataRepository.loadData(StringIndexer._getString("5007"), onSuccess, onError, onComplete);
+            dataRepository.sendCode(StringIndexer._getString("5007"), onSuccess::run, onError::accept, onComplete::run);
         }
     }
 
@@ -2310,7 +2319,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
 
     private void observeDashboardData() {
         viewModel.getDashboardDataLive().observe(this, map -> onDashboardData(map));
-        viewModel.getMessageLive().observe(this, message -> onMessage(message));
+        viewModel.getMessageEvent().observe(this, message -> onMessage(message));
         viewModel.getStatusDataLive().observe(this, map -> onStatusData(map));
     }
 
@@ -2432,13 +2441,13 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
 
     private void openLiveBankStatus(LiveBankRMStatusResponse response) {
         Bundle bundle = new Bundle();
-        boolean hasAccess = viewModel.hasLiveBankAccess();
+        boolean hasAccess = viewModel.shouldShowLiveBank();
         String secondaryKey = StringIndexer._getString("5035");
         String primaryKey = StringIndexer._getString("5036");
         // When access is granted and live bank is active, the two values are written here. If the
         // feature check below also fails, they are written again with the same values. When
         // neither condition holds, the page opens with an empty bundle.
-        if (hasAccess && viewModel.isLiveBankActive()) {
+        if (hasAccess && viewModel.isLiveBankEnabled()) {
             bundle.putBoolean(StringIndexer._getString("5037"), true);
             bundle.putBoolean(StringIndexer._getString("5038"), true);
             bundle.putString(primaryKey, liveBankPrimaryValue);
@@ -2577,8 +2586,8 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
     }
 
     private void observeMessages() {
-        viewModel.getSelectedLanguageLive().observe(this, loader -> {
-            setupMenu(loader);
+        viewModel.getAccountTypesLive().observe(this, loader -> {
+            setupNavigationListener(loader);
         });
     }
 
@@ -2708,8 +2717,9 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                 cardVariantLabel = cardConfig.get(StringIndexer._getString("5066"));
             }
         }
-        viewModel.loadPreloginContent().observe(this, new CardSourceObserver(this));
-        if (!viewModel.isSuppressSourceAccounts()) {
+        viewModel.loadPreloginContent();
+        viewModel.getSourceAccountsLive().observe(this, new CardSourceObserver(this));
+        if (!viewModel.isSuppressSourceAccountsApi()) {
             viewModel.fetchCardSourceAccounts();
         }
         observeMessages();
@@ -2727,7 +2737,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
             // RM status live data
             viewModel.getRmStatusLive().observe(
                     this,
-                    response -> sendRmStatusBundle(response)
+                    response -> openLiveBankStatus(response)
             );
 
             // RM loading live data
@@ -2967,7 +2977,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
     }
 
     private void observeErrorMessages() {
-        viewModel.errorLive.observe(
+        viewModel.getErrorLive().observe(
                 this,
                 message -> onErrorMessage(message)
         );
@@ -3024,7 +3034,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                if (isSheetDismissedFor(DashboardTabbarActivity.this)) {
+                if (DashboardTabbarActivity.this.isLoadingShown) {
                     return;
                 }
                 if (Objects.requireNonNull(config.optJSONObject(StringIndexer._getString("4414")))
@@ -3087,7 +3097,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                if (isSheetDismissedFor(DashboardTabbarActivity.this)) {
+                if (DashboardTabbarActivity.this.isLoadingShown) {
                     return;
                 }
                 presenter.showMicrosite(buildWebBundle(DashboardTabbarActivity.this, view, url, config));
@@ -3127,7 +3137,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                if (isSheetDismissedFor(DashboardTabbarActivity.this)) {
+                if (DashboardTabbarActivity.this.isLoadingShown) {
                     return;
                 }
                 presenter.showMicrositeForWebView(buildWebBundle(DashboardTabbarActivity.this, view, url, config), view);
@@ -3249,7 +3259,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         if (keyValueStore != null) {
             // The default of 1 means a missing entry counts as enabled; any stored value other
             // than 1 counts as disabled.
-            boolean enabled = (int) keyValueStore.retrieveInteger(StringIndexer._getString("5120"), 1).getValue() == 1;
+            boolean enabled = (int) keyValueStore.retrieveInteger(StringIndexer._getString("5120"), 1).blockingGet() == 1;
             Bundle bundle = new Bundle();
             bundle.putBoolean(StringIndexer._getString("5121"), enabled);
             presenter.openAppDiagnostics(bundle);
@@ -3325,7 +3335,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
     private void buildRequestParams() {
         JSONObject jsonObject = new JSONObject();
         try {
-            if (viewModel.isEnableGmRefCfca()) {
+            if (viewModel.isCfcaEnabled()) {
                 jsonObject.put(StringIndexer._getString("5124"), StringIndexer._getString("5125"));
             } else {
                 jsonObject.put(StringIndexer._getString("5126"), true);
@@ -3358,10 +3368,10 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
             sKey = StringIndexer._getString("5132");
             tKey = StringIndexer._getString("5133");
         }
-        String primaryText = viewModel.getDeepLinkValue(pKey, StringIndexer._getString("5134"));
-        String secondaryText = viewModel.getDeepLinkValue(sKey, StringIndexer._getString("5135"));
-        String tertiaryText = viewModel.getDeepLinkValue(tKey, StringIndexer._getString("5136"));
-        String subTitle = viewModel.getDeepLinkValue(StringIndexer._getString("5138"), StringIndexer._getString("5137"));
+        String primaryText = viewModel.getDeepLinkContent(pKey, StringIndexer._getString("5134"));
+        String secondaryText = viewModel.getDeepLinkContent(sKey, StringIndexer._getString("5135"));
+        String tertiaryText = viewModel.getDeepLinkContent(tKey, StringIndexer._getString("5136"));
+        String subTitle = viewModel.getDeepLinkContent(StringIndexer._getString("5138"), StringIndexer._getString("5137"));
 
         String imageConfig = StringIndexer._getString("5139");
 
@@ -3400,7 +3410,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
             String accountNo = accountInfo.getCloakedAccountNo();
             String productType = accountInfo.getProductType();
             if (transaction != null) {
-                ObjAccountInfoTab accountInfoTab = viewModel.findAccountTab(accountNo, productType);
+                ObjAccountInfoTab accountInfoTab = viewModel.findAccount(accountNo, productType);
                 // A missing account tab is tolerated; navigation to the details screen still
                 // happens.
                 if (accountInfoTab != null) {
@@ -3455,7 +3465,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
     }
 
     private void updateDashboardState(BusEvent event, JSONObject jsonObject) {
-        if (eventBus.isEnabled() && viewModel.isDownloadTelleTroSdk()) {
+        if (configManager.isEnabled() && viewModel.isDownloadTelleTroSdk()) {
             boolean engineDataAvailable = appNavigator.isEngineDataAvailable();
             String sdkStateKey = StringIndexer._getString("5156");
             if (!engineDataAvailable) {
@@ -3567,14 +3577,14 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         buttonAddCurrency.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showBottomSheet(DashboardTabbarActivity.this, mBottomSheet);
+                showBottomSheet(mBottomSheet);
                 presenter.openMelmeVelAddCurrency();
             }
         });
         buttonGoToM63.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showBottomSheet(DashboardTabbarActivity.this, mBottomSheet);
+                showBottomSheet(mBottomSheet);
                 presenter.invokeM63Dashboard();
             }
         });
@@ -3657,7 +3667,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         cordovaParams = new JSONObject();
         try {
             cordovaParams.put(StringIndexer._getString("5180"), viewModel.canBookRm());
-            cordovaParams.put(StringIndexer._getString("5181"), viewModel.isUnreadCountEnabled());
+            cordovaParams.put(StringIndexer._getString("5181"), viewModel.isUnreadMsgCountSupported());
             cordovaParams.put(StringIndexer._getString("5182"), viewModel.isContinuousChatDisabled());
             // True only when DVP permission holds and the live bank should be shown.
             cordovaParams.put(StringIndexer._getString("5183"), hasDvpPermission && viewModel.shouldShowLiveBank() ? true : false);
@@ -3669,10 +3679,10 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         // fetched with false.
         if (shouldFetchRm) {
             if (hasDvpPermission) {
-                if (viewModel.isRmStatusByCodeEnabled()) {
+                if (viewModel.isRmStatusV2Enabled()) {
                     viewModel.fetchRmStatusByCode(StringIndexer._getString("5185"), StringIndexer._getString("5186"), false);
                 } else {
-                    viewModel.fetchRmStatus(viewModel.isRmOnlyUser());
+                    viewModel.fetchRmStatus(viewModel.isRmMappedOnlyFlag());
                 }
             } else {
                 viewModel.fetchRmStatus(false);
@@ -3771,7 +3781,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
     }
 
     private void handleCordovaResult(JSONObject dataObj) {
-        lastResultPayload = viewModel.getOptJsonObject(dataObj, StringIndexer._getString("5201"));
+        lastResultPayload = viewModel.getJsonObject(dataObj, StringIndexer._getString("5201"));
         presenter.notifyCordovaWithoutSplash(StringIndexer._getString("5202"), cordovaParams);
     }
 
@@ -3781,7 +3791,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
      */
     private void handleNavigationResult(JSONObject dataObj) {
         String key = StringIndexer._getString("5203");
-        lastResultPayload = viewModel.getOptJsonObject(dataObj, key);
+        lastResultPayload = viewModel.getJsonObject(dataObj, key);
         putNestedJson(dataObj, StringIndexer._getString("5204"), key);
         presenter.notifyCordovaWithoutSplash(StringIndexer._getString("5205"), cordovaParams);
     }
@@ -3850,7 +3860,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
 
     private void bindUserSession() {
         sessionStore.getStore().put(StringIndexer._getString("5211"), StringIndexer._getString("5212"));
-        presenter.navigateToManageMobileToken(viewModel.buildObneZaJson());
+        presenter.navigateToManageMobileToken(viewModel.getObnezaSetupInfo());
     }
 
     /**
@@ -3860,7 +3870,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
     private void scheduleLoaderDismiss(int delayMs, BusEvent event) throws Throwable {
         try {
             if (!this.loadDisposable.isDisposed()) {
-                new Handler().postDelayed(new DashboardTabbarActivity.RefreshRunnable(this), delayMs);
+                new Handler().postDelayed(new RefreshRunnable(this), delayMs);
                 this.loadDisposable.dispose();
             }
         } catch (Exception e) {
@@ -3877,7 +3887,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         viewModel.setIsLoading(false);
         if (response != null) {
             String acntNumber = odysseyParams.getAccount().getAccountNumber();
-            Bundle bundle = viewModel.buildPayeeBundle(acntNumber);
+            Bundle bundle = viewModel.getPayeeSourceBundle(acntNumber);
             if (bundle != null) {
                 CMTboaEnterAmountFragment fragment = (CMTboaEnterAmountFragment) CMTboaEnterAmountFragment.newInstance();
                 fragment.setMelmeVelMode(true);
@@ -3914,7 +3924,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                     presenter.showWealthDashboard();
                 }
             } else {
-                presenter.showMicrosite(row.optString(labelKey), title, actionType);
+                presenter.showMicrositeWithStrings(row.optString(labelKey), title, actionType);
             }
             return;
         }
@@ -4000,7 +4010,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     // Only the first finished page is handed over
-                    if (isSheetDismissedFor(DashboardTabbarActivity.this)) {
+                    if (DashboardTabbarActivity.this.isLoadingShown) {
                         return;
                     }
                     isLoadingShown = true;
@@ -4218,10 +4228,10 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
      * texts are fetched first because the confirm dialog needs them.
      */
     private void routeToPage(String viewKey) {
-        String titleMsg = viewModel.getDisplayText(StringIndexer._getString("5270"));
-        String descriptionTxt = viewModel.getDisplayText(StringIndexer._getString("5271"));
-        String buttonChangeTxt = viewModel.getDisplayText(StringIndexer._getString("5272"));
-        String buttonSkipTxt = viewModel.getDisplayText(StringIndexer._getString("5273"));
+        String titleMsg = viewModel.getProfileValue(StringIndexer._getString("5270"));
+        String descriptionTxt = viewModel.getProfileValue(StringIndexer._getString("5271"));
+        String buttonChangeTxt = viewModel.getProfileValue(StringIndexer._getString("5272"));
+        String buttonSkipTxt = viewModel.getProfileValue(StringIndexer._getString("5273"));
         String stateKey = StringIndexer._getString("5274");
         // When this state is valid, the bus event is posted instead of any dialog or navigation,
         // and the later checks are skipped.
@@ -4634,10 +4644,10 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         String prefix = StringIndexer._getString("5355");
         // A null flag counts as off. When no app can handle the intent, the failure is only
         // logged.
-        if (viewModel.callEnabled.getValue() != null && viewModel.callEnabled.getValue().booleanValue()) {
+        if (viewModel.profileLoadedLive.getValue() != null && viewModel.profileLoadedLive.getValue().booleanValue()) {
             try {
                 startActivity(new Intent(StringIndexer._getString("5356"),
-                        Uri.parse(prefix + viewModel.resolveValue(StringIndexer._getString("5357"), StringIndexer._getString("5358"), prefix))));
+                        Uri.parse(prefix + viewModel.getMapValue(StringIndexer._getString("5357"), StringIndexer._getString("5358"), prefix, viewModel.profileContent))));
             } catch (ActivityNotFoundException e) {
                 Logger2.debug(StringIndexer._getString("5359"));
             }
@@ -4724,7 +4734,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
     public void fetchData(String input, Action listener) {
         // Loading is switched on before the request is sent, so the loader covers the call.
         getViewModel8().setIsLoading(true);
-        dataRepository.sendCode(input, listener, this::onRequestFailed, this::onLoadingFinished);
+        dataRepository.sendCode(input, listener::run, this::onRequestFailed, this::onLoadingFinished);
     }
 
     public boolean isFeatureEnabled() {
@@ -4737,7 +4747,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
     }
 
     public void applyDeepLinkArgs() {
-        Bundle appBundle = appToAppStore.getPendingRequest().extras;
+        Bundle appBundle = appToAppStore.getPendingRequest().arguments;
         // With no extras the method returns before navigation is prepared or partner auth is
         // started.
         if (appBundle == null)
@@ -4770,10 +4780,9 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
     }
 
     public boolean hasAccount() {
-        return viewModel.hasAccountTab4();
+        return BaseSessionViewModel.hasClusterType4(viewModel.getLoginResponse());
     }
 
-    @Override
     public AndroidInjector<Fragment> androidInjector() {
         return fragmentInjector;
     }
@@ -4805,7 +4814,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         CalendarEventHelper calendarEvent = new CalendarEventHelper(getActivity());
         // Returns false when the view model yields no event for the key.
         if (null != event) {
-            return calendarEvent.addEvent(event);
+            return calendarEvent.removeEvent(event);
         } else {
             return false;
         }
@@ -5067,7 +5076,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
     }
 
     public String getStoredCustomerId() {
-        return (String) keyValueStore3.retrieveString(StringIndexer._getString("5407"), StringIndexer._getString("5408")).getValue();
+        return (String) keyValueStore3.retrieveString(StringIndexer._getString("5407"), StringIndexer._getString("5408")).blockingGet();
     }
 
     public void showSecondarySheet() {
@@ -5129,7 +5138,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
     public void showErrorForCode(int code) {
         ObservableMap<String, String> labels;
         try {
-            labels = (ObservableMap<String, String>) viewModel.contentMaps.get(StringIndexer._getString("5415"));
+            labels = (ObservableMap<String, String>) viewModel.contentMap.get(StringIndexer._getString("5415"));
         } catch (Exception e) {
             Logger2.error(e.getLocalizedMessage());
             return;
@@ -5250,10 +5259,10 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         // In the default layout avatarImage has not been assigned, so it is still null here.
         imageLoader.loadInto(avatarImage, this);
 
-        viewModel.configValuesLive.observe(this, this::loadConfigValues);
+        viewModel.dashboardStatusLive.observe(this, this::loadConfigValues);
 
         // The Boolean value is ignored. Any emission triggers the fetch.
-        viewModel.getLoadSettingsLive().observe(this, new Observer<Boolean>() {
+        viewModel.getServicingRefreshLive().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean doLoadSettings) {
                 viewModel.fetchCardSourceAccounts();
@@ -5297,7 +5306,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                         } else if (getViewBinding().getStore().getValue(StringIndexer._getString("5925")) != null &&
                                 getViewBinding().getStore().getValue(StringIndexer._getString("5925")).toString()
                                         .equalsIgnoreCase(StringIndexer._getString("5926"))) {
-                            dispatchPendingInit(DashboardTabbarActivity.this);
+                            callInitializeTabs(DashboardTabbarActivity.this);
                         }
                     }
                 }
@@ -5350,7 +5359,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                         Logger2.debug(StringIndexer._getString("5894") + token);
                         Logger2.debug(StringIndexer._getString("5895") + expires);
                         presenter.returnToDashboard();
-                        resetTabs(DashboardTabbarActivity.this);
+                        callRefreshTabs(DashboardTabbarActivity.this);
                     } else {
 
                         showErrorForCode(response.code());
@@ -5383,7 +5392,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         // The value under the key is cast and unboxed, so it must be a non-null Boolean. On
         // success, ScanPay opens only with a non-empty String transaction id. Without one, nothing
         // opens.
-        viewModel.getConsentLive().observe(this, new Observer<Map<String, Object>>() {
+        viewModel.getQrConsentLive().observe(this, new Observer<Map<String, Object>>() {
             @Override
             public void onChanged(Map<String, Object> stringObjectMap) {
                 if (stringObjectMap != null) {
@@ -5413,7 +5422,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
 
         // Unlike the consent observer above, consent without a String id still opens ScanPay with
         // a null bundle. A String id that is empty opens nothing.
-        viewModel.getQrConsentResultLive().observe(this, new Observer<Map<String, Object>>() {
+        viewModel.getQrisConsentLive().observe(this, new Observer<Map<String, Object>>() {
             @Override
             public void onChanged(Map<String, Object> map) {
                 if (map != null) {
@@ -5462,7 +5471,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
 
         viewModel.getErrorLive().observe(this, e -> onLoadError(e));
 
-        viewModel.getUrlLive().observe(this, urlKey -> showPageSelection(urlKey));
+        viewModel.getUrlLive().observe(this, urlKey -> launchSite(urlKey));
 
         viewModel.getOfferLive().observe(this, bundle -> passBundleToView(bundle));
         // Deposit content is loaded only when the feature rule is enabled.
@@ -5509,7 +5518,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
             }
         } else if (requestCode == 509) {
             Logger2.debug(StringIndexer._getString("5435") + requestCode);
-            viewModel.dismissSaveConfirmation();
+            viewModel.resetSaveConfirmationView();
         } else if (requestCode == 203) {
             // An empty grantResults array means the request was cancelled, so sharing needs a
             // first grant and a pending path.
@@ -5547,7 +5556,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
             // string counts as false.
             boolean pnpermission = keyValueStore36 != null &&
                     Boolean.parseBoolean((String) keyValueStore36.retrieveString(pnPermissionKey,
-                            StringIndexer._getString("5438")).getValue());
+                            StringIndexer._getString("5438")).blockingGet());
             if (pnpermission) {
                 boolean statusEnabled = NotificationUtils.isPushNotificationPermissionEnabled(this);
                 JSONObject jsonData = new JSONObject();
@@ -5589,7 +5598,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
             // All three menu checks must pass. In addition, either the user is RM-only with a
             // non-empty officer id, or shouldShowLiveBank holds.
             if (viewModel.isLiveBankInMenu() && viewModel.isLiveBankEnabled() && viewModel.isRmStatusLinkDisplayed() &&
-                    ((viewModel.isRmOnlyUser() && !TextUtils.isEmpty(isRmUser)) || viewModel.shouldShowLiveBank())) {
+                    ((viewModel.isRmMappedOnlyFlag() && !TextUtils.isEmpty(isRmUser)) || viewModel.shouldShowLiveBank())) {
                 enableLinkFlag = true;
             } else {
                 enableLinkFlag = false;
@@ -5603,7 +5612,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                 cordovaParams.put(StringIndexer._getString("5446"), enableLinkFlag);
                 // This method only ever writes false for this key, and only for an enabled link
                 // with none of the three help variants.
-                if (enableLinkFlag && !(viewModel.isWhatsAppLocal() || viewModel.isOdysseyV2HelpEnabled() || viewModel.isVreHelpV2Enabled())) {
+                if (enableLinkFlag && !(viewModel.isWhatsAppLocalApplicable() || viewModel.isOdysseyV2HelpEnabled() || viewModel.isVreHelpV2Enabled())) {
                     cordovaParams.put("isUnReadMsgCountSupported", false);
                 }
             } catch (JSONException e) {
@@ -5640,7 +5649,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
     public void openEvnoRen() {
         // The first instance is the one added. The second newInstance call only supplies the
         // class.
-        presenter.addFragment(new Bundle(), EvnoRenFragment.newInstance(),
+        presenter.addFragmentFrmDashboard(new Bundle(), EvnoRenFragment.newInstance(),
                 EvnoRenFragment.newInstance().getClass(), StringIndexer._getString("5450"));
     }
 
@@ -5746,7 +5755,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
     
 
     public void observeCalendarResult() {
-        viewModel.getAmbushLive().observe(this, new Observer<Map<String, Object>>() {
+        viewModel.getAdsLive().observe(this, new Observer<Map<String, Object>>() {
             @Override
             public void onChanged(Map<String, Object> data_map) {
                 boolean result = false;
@@ -5760,7 +5769,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
                             result = addCalendarEvent(data_map.get(_getString("6060")));
                         }
                     } else if (data_map.containsKey(_getString("6061"))) {
-                        result = handleCalendarRequest((String) data_map.get(_getString("6061")));
+                        result = addCalendarEvent((String) data_map.get(_getString("6061")));
                     }
                 }
 
@@ -6123,7 +6132,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
     }
 
     private void observeStatus() {
-        viewModel.getProfileLoadedLive().observe(this, loaded -> onLoadResult(loaded));
+        viewModel.profileLoadedLive.observe(this, loaded -> onLoadResult(loaded));
     }
 
     private void onActionError(String methodId, Throwable throwable) throws Throwable {

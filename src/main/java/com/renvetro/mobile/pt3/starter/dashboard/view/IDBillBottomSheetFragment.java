@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import app.offers.CitiRecyclerAdapter;
+import app.list.CitiRecyclerAdapter;
 
 import com.renvetro.mobile.framework.ui.views.list.comp.listeners.CitiViewHolder;
 import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerDataItem;

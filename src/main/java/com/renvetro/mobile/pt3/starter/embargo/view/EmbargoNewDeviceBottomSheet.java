@@ -111,7 +111,7 @@ public class EmbargoNewDeviceBottomSheet extends BaseBottomSheetDialogFragment<P
         FrameLayout bottomSheet = (FrameLayout) mBinding.getRoot().getParent();
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         if (behavior != null)
-            behavior.W(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
 

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import fxrate.ForeignExchangeViewModel;
+import exchangerate.ForeignExchangeViewModel;
 
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.framework.ui.views.list.comp.CitiRecyclerAdaptor;

@@ -67,7 +67,7 @@ import app.logging2.Logger2;
 import app.resources.ResourceHelper;
 import help.adapters.HelpQuestionAdapter;
 import rules.RulesManager;
-import features.HandiCapManager;
+import managers.HandiCapManager;
 import features.FeatureFlags;
 
 import java.text.SimpleDateFormat;
@@ -426,12 +426,12 @@ public class HelpSupportFragment extends BaseBindingFragment<HelpSupportViewMode
                 // accounts has a product code in the help supportedProductList rule.
                 for (AccountCluster cluster : profileData.getAccountClusters()) {
                     if(null!=cluster) {
-                        String catCode = cluster.getCategoryCode();
+                        String catCode = cluster.getCatagoryCode();
                         if (catCode != null) {
                             if (catCode.equals("4")) {
                                 return true;
                             } else if (catCode.equals("3")) {
-                                List<ObjAccountInfoTab> array = cluster.getAccountList();
+                                List<ObjAccountInfoTab> array = cluster.getObjAccountInfoTab();
                                 if (array != null) {
                                     for (ObjAccountInfoTab accountInfoTab : array) {
                                         if(null!=accountInfoTab) {
@@ -2076,7 +2076,7 @@ public class HelpSupportFragment extends BaseBindingFragment<HelpSupportViewMode
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected HelpSupportViewModel2 getViewModel() {
         // Also stores the instance in the field the rest of this class reads.
         viewModel = viewModelFactory.create( HelpSupportViewModel2.class);
         return viewModel;

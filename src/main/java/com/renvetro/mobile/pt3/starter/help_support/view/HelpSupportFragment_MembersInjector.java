@@ -8,7 +8,7 @@ import app.analytics2.AnalyticsTracker;
 import app.bridge.StorageSession;
 import rules.RulesManager;
 import features.FeatureFlags;
-import settings.HandiCapManager;
+import managers.HandiCapManager;
 
 /**
  * Field names here differ from their types: sessionChecker holds a HandiCapManager and

@@ -1390,7 +1390,7 @@ public class HelpSupportLiveBankFragment extends BaseBindingFragment<ChatBotView
          // These handlers are set after the ambush decision; they drive terms entry, loading,
          // token results and errors.
          viewModel.chatBotEntryEvent.i(this,this::handleChatBotEntry);
-         viewModel.getIsLoading().i(this,this::updateLoading);
+         viewModel.getIsLoading().observe(this,this::updateLoading);
          viewModel.getLiveBankSamlTokenEvent().i(this,this::onLiveBankTokenReceived);
          viewModel.getSamlTokenEvent().i(this,this::onSamlTokenReceived);
          viewModel.getErrorEvent().i(this,this::onVreGenerateError);

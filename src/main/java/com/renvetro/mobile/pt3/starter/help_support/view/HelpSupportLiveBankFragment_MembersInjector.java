@@ -41,7 +41,7 @@ public final class HelpSupportLiveBankFragment_MembersInjector implements Yn.b_2
   /**
    * The parameter type must match the fragment's eventBus field exactly.
    */
-  public static void injectEventBus(HelpSupportLiveBankFragment instance, S2.c_2 eventBus) {
+  public static void injectEventBus(HelpSupportLiveBankFragment instance, events.EventBus eventBus) {
     instance.eventBus = eventBus;
   }
 

@@ -109,7 +109,7 @@ public class ICMicrositeFragment extends BaseBindingFragment<AllowedUrlChecker, 
 
     private void openUrl(String url) {
         if (navigationController instanceof LoginNavigationControllerImpl) {
-            ((LoginNavigationControllerImpl) navigationController).openUrl(url);
+            ((LoginNavigationControllerImpl) navigationController).openExternalUrl(url);
         } else if (navigationController instanceof DashboardNavigator) {
             ((DashboardNavigator) navigationController).openUrl(url);
         }

@@ -152,7 +152,7 @@ public class ICSiteFragment extends BaseWebviewFragment<ConfigViewModel> impleme
         binding.header.getHeaderLeftActionIcon().setOnClickListener(this::onBackClicked);
 
         // Observe LiveData
-        siteViewModel.getIsLoading().i(this, this::onLoadingChanged);
+        siteViewModel.getIsLoading().observe(this, this::onLoadingChanged);
         // Both observers are bound to this fragment; the bus subscriptions below go into the view
         // model's composite disposable, which restartFlow disposes.
         siteViewModel.getDataReady().i(this, this::onBackTriggered);

@@ -118,7 +118,7 @@ public class LocationDetailsFragment extends BaseBindingFragment<ZalroTecViewMod
    * Reads viewModel, which only getViewModel assigns, so it must not run before that.
    */
   private boolean shouldUseAccessibilityHeader() {
-    return mAccessibilityManager.isScreenReaderEnabled()
+    return mAccessibilityManager.isAccessibilityEnabled()
         && viewModel.isAccessibilityHeaderEnabled();
   }
 

@@ -18,7 +18,7 @@ import com.renvetro.mobile.pt3.starter.rewards.data.model.RewardsSaveOfferRespon
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse;
 
-import id.RewardsRepository;
+import app.rewards.RewardsRepository;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 

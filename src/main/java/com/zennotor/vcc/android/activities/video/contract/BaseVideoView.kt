@@ -269,7 +269,7 @@ abstract class BaseVideoView : RelativeLayout, VideoView, AudioPlayingListener, 
         Timber.d("toggleCamera")
         // Turning the camera on never starts directly. It goes through the permission request, and
         // video starts only in onVideoPermissionResult when permission is granted.
-        if (videoComponent.isClientVideoRunning()) {
+        if (videoComponent.isClientVideoRunning) {
             videoComponent.pauseClientVideo(true)
         } else {
             askForVideoPermission()

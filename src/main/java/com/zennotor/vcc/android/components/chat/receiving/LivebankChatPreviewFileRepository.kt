@@ -32,7 +32,7 @@ class LivebankChatPreviewFileRepository @Inject constructor(
 		clientOperationRepository.getFilePreview(request)
 			.subscribeWithDefaults(
 				onNext = {
-					val imageBytes = BitmapHelper.convertToRawBytes(it.previewBytes)
+					val imageBytes = BitmapHelper.convertToRawBytes(it.previewBase64)
 					val fileName = previewCacheManager.savePreview(imageBytes)
 					emitter.a(fileName)
 				},
@@ -54,7 +54,7 @@ class LivebankChatPreviewFileRepository @Inject constructor(
 				onNext = { response ->
 					Timber.d("getHistoryFilePreview: fileId: ${fileMessage.fileId}")
 					fileMessage.previewFileName =
-						previewCacheManager.savePreview(BitmapHelper.convertToRawBytes(response.previewBytes))
+						previewCacheManager.savePreview(BitmapHelper.convertToRawBytes(response.previewBase64))
 					single.a(fileMessage)
 				},
 				onError = single::onError

@@ -292,7 +292,7 @@ internal class LivebankChatReceivingComponent @Inject constructor(
 
         // Only consultant text messages set this flag; files and surveys do not. It is cleared
         // through setMessagesDeliveredWhileBackground.
-        if (clientWindowStateController.getAppVisibilityState() == LivebankAppVisibilityState.Background) {
+        if (clientWindowStateController.appVisibilityState == LivebankAppVisibilityState.Background) {
             messagesDeliveredWhileBackgrounded = true;
         }
 

@@ -10,7 +10,7 @@ import com.zennotor.vcc.shared.business.file.VccCobrowsingFileUploadManager
 import com.zennotor.vcc.shared.events.FileUploadEventsProvider
 import javax.inject.Inject
 import javax.inject.Singleton
-import common.SchedulerProvider
+import app.mainthread.MainScheduler
 import timber.log.Timber
 
 /**
@@ -30,12 +30,12 @@ class LiveBankFilesSendingComponent @Inject constructor(
     private val sentFilesListener = mutableListOf<FileUploadListener>()
 
     init {
-        // Listeners are called on SchedulerProvider.scheduler(), not on the thread that emitted
+        // Listeners are called on MainScheduler.getScheduler(), not on the thread that emitted
         // the upload event.
-        fileUploadEventsProvider.fileUploadStartedEventStream.observeOn(SchedulerProvider.scheduler()).subscribe(::onFileUploadStarted)
-        fileUploadEventsProvider.fileUploadProgressEventStream.observeOn(SchedulerProvider.scheduler()).subscribe(::onFileUploadProgress)
-        fileUploadEventsProvider.fileUploadFinishedEventStream.observeOn(SchedulerProvider.scheduler()).subscribe(::onFileUploadFinished)
-        fileUploadEventsProvider.fileUploadFailedEventStream.observeOn(SchedulerProvider.scheduler()).subscribe(::onFileUploadFailed)
+        fileUploadEventsProvider.fileUploadStartedEventStream.observeOn(MainScheduler.getScheduler()).subscribe(::onFileUploadStarted)
+        fileUploadEventsProvider.fileUploadProgressEventStream.observeOn(MainScheduler.getScheduler()).subscribe(::onFileUploadProgress)
+        fileUploadEventsProvider.fileUploadFinishedEventStream.observeOn(MainScheduler.getScheduler()).subscribe(::onFileUploadFinished)
+        fileUploadEventsProvider.fileUploadFailedEventStream.observeOn(MainScheduler.getScheduler()).subscribe(::onFileUploadFailed)
     }
 
     /**

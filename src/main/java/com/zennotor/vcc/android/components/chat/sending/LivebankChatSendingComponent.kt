@@ -124,21 +124,21 @@ open class LivebankChatSendingComponent @Inject constructor(
         // These handlers run on the main scheduler, so they touch chatMessages and the listener
         // lists from the main thread.
         collect(
-            chatMessagesEventProvider.getChatMessageDeliveredToAgentStream()
+            chatMessagesEventProvider.chatMessageDeliveredToAgentStream
                 .subscribeOn(MainScheduler.getScheduler())
                 .observeOn(MainScheduler.getScheduler())
                 .subscribe { onUserChatMessageDeliveredToAgentEvent(it) }
         )
 
         collect(
-            chatMessagesEventProvider.getNumberOfRequestsExceededStream()
+            chatMessagesEventProvider.numberOfRequestsExceededStream
                 .subscribeOn(MainScheduler.getScheduler())
                 .observeOn(MainScheduler.getScheduler())
                 .subscribe { onNumberOfRequestsExceeded(it) }
         )
 
         collect(
-            chatMessagesEventProvider.getSecondInteractionConnectedStream()
+            chatMessagesEventProvider.secondInteractionConnectedStream
                 .subscribeOn(MainScheduler.getScheduler())
                 .observeOn(MainScheduler.getScheduler())
                 .subscribe { onSecondInteractionConnected(it) }
@@ -146,7 +146,7 @@ open class LivebankChatSendingComponent @Inject constructor(
 
         // A throwable takes precedence over a dto. If the event carries neither, it is ignored.
         collect(
-            chatMessagesEventProvider.getInteractionInitializationWithInitialMessageFinished()
+            chatMessagesEventProvider.interactionInitializationWithInitialMessageFinished
                 .subscribeOn(MainScheduler.getScheduler())
                 .observeOn(MainScheduler.getScheduler())
                 .subscribe {
@@ -745,7 +745,7 @@ open class LivebankChatSendingComponent @Inject constructor(
      */
     private fun startInteractionIfNotRequested(initialMessage: String? = null): Boolean {
         var sending = false
-        if (!initializingComponent.isInteractionInitializing) {
+        if (!initializingComponent.isInteractionInitializing()) {
             Timber.d("Start interaction after chat message")
             sending = initializingComponent.initializeInteraction(initialMessage)
             chatSurveyComponent.deleteSurveyFromChat()

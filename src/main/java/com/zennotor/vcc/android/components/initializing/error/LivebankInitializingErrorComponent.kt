@@ -116,7 +116,7 @@ open class LivebankInitializingErrorComponent @Inject constructor(
             else -> {
                 LivebankErrorEvent(
                     title = interactionCreationFailed.title,
-                    message = interactionCreationFailed.getSafeMessage()
+                    message = interactionCreationFailed.safeMessage
                 )
             }
         }
@@ -201,7 +201,7 @@ open class LivebankInitializingErrorComponent @Inject constructor(
         // and no error code.
         val livebankErrorEvent = LivebankErrorEvent(
             title = textResourcesProvider.getText(ApplicationTextResourcesKey.PopupErrorTitle),
-            message = throwable.getSafeMessage()
+            message = throwable.safeMessage
         )
         initializingErrorCallback.forEach {
             it.onInitializingError(livebankErrorEvent)

@@ -129,7 +129,7 @@ class LivebankInitializingFlowController @Inject constructor(
     }
 
     override fun startInitialization(interactionType: InteractionType, forceNewSession: Boolean) {
-        interactionTypeProvider.setType(interactionType)
+        interactionTypeProvider.type = interactionType
 
         // The state changes before the listener is notified, so the listener sees
         // SESSION_INITIALIZATION.

@@ -20,64 +20,78 @@ class LivebankInitializationStateProvider : InitializationStateProvider {
         // Each call gives a source step followed by the steps it may move to.
         stateMachine.setPossibleTransitions(
             InitializationStep.UNINITIALIZED,
-            InitializationStep.SESSION_INITIALIZATION,
-            InitializationStep.TECHNICAL_VERIFICATION,
-            InitializationStep.COMPLETED,
-            InitializationStep.INTERACTION_INITIALIZATION
+            arrayOf(
+                InitializationStep.SESSION_INITIALIZATION,
+                InitializationStep.TECHNICAL_VERIFICATION,
+                InitializationStep.COMPLETED,
+                InitializationStep.INTERACTION_INITIALIZATION
+            )
         )
 
         stateMachine.setPossibleTransitions(
             InitializationStep.SESSION_INITIALIZATION,
+            arrayOf(
+                InitializationStep.SESSION_INITIALIZED,
+                InitializationStep.CANCELLED,
+                InitializationStep.UNINITIALIZED,
+                InitializationStep.COMPLETED,
+                InitializationStep.INTERACTION_INITIALIZATION
+            )
+        )
+
+        stateMachine.setPossibleTransitions(
             InitializationStep.SESSION_INITIALIZED,
-            InitializationStep.CANCELLED,
-            InitializationStep.UNINITIALIZED,
-            InitializationStep.COMPLETED,
-            InitializationStep.INTERACTION_INITIALIZATION
-        )
-
-        stateMachine.setPossibleTransitions(
-            InitializationStep.SESSION_INITIALIZED,
-            InitializationStep.TECHNICAL_VERIFICATION,
-            InitializationStep.CANCELLED,
-            InitializationStep.UNINITIALIZED,
-            InitializationStep.SESSION_INITIALIZATION,
-            InitializationStep.COMPLETED,
-            InitializationStep.INTERACTION_INITIALIZATION
+            arrayOf(
+                InitializationStep.TECHNICAL_VERIFICATION,
+                InitializationStep.CANCELLED,
+                InitializationStep.UNINITIALIZED,
+                InitializationStep.SESSION_INITIALIZATION,
+                InitializationStep.COMPLETED,
+                InitializationStep.INTERACTION_INITIALIZATION
+            )
         )
 
         stateMachine.setPossibleTransitions(
             InitializationStep.TECHNICAL_VERIFICATION,
+            arrayOf(
+                InitializationStep.INTERACTION_INITIALIZATION,
+                InitializationStep.CANCELLED,
+                InitializationStep.COMPLETED,
+                InitializationStep.SESSION_INITIALIZED,
+                InitializationStep.SESSION_INITIALIZATION
+            )
+        )
+
+        stateMachine.setPossibleTransitions(
             InitializationStep.INTERACTION_INITIALIZATION,
-            InitializationStep.CANCELLED,
-            InitializationStep.COMPLETED,
-            InitializationStep.SESSION_INITIALIZED,
-            InitializationStep.SESSION_INITIALIZATION
-        )
-
-        stateMachine.setPossibleTransitions(
-            InitializationStep.INTERACTION_INITIALIZATION,
-            InitializationStep.COMPLETED,
-            InitializationStep.CANCELLED,
-            InitializationStep.TECHNICAL_VERIFICATION,
-            InitializationStep.SESSION_INITIALIZED,
-            InitializationStep.SESSION_INITIALIZATION,
-            InitializationStep.SESSION_INITIALIZED
+            arrayOf(
+                InitializationStep.COMPLETED,
+                InitializationStep.CANCELLED,
+                InitializationStep.TECHNICAL_VERIFICATION,
+                InitializationStep.SESSION_INITIALIZED,
+                InitializationStep.SESSION_INITIALIZATION,
+                InitializationStep.SESSION_INITIALIZED
+            )
         )
 
         stateMachine.setPossibleTransitions(
             InitializationStep.COMPLETED,
-            InitializationStep.UNINITIALIZED,
-            InitializationStep.CANCELLED,
-            InitializationStep.INTERACTION_INITIALIZATION,
-            InitializationStep.TECHNICAL_VERIFICATION,
-            InitializationStep.SESSION_INITIALIZED
+            arrayOf(
+                InitializationStep.UNINITIALIZED,
+                InitializationStep.CANCELLED,
+                InitializationStep.INTERACTION_INITIALIZATION,
+                InitializationStep.TECHNICAL_VERIFICATION,
+                InitializationStep.SESSION_INITIALIZED
+            )
         )
 
         // A cancelled initialization can only reset or restart session initialization.
         stateMachine.setPossibleTransitions(
             InitializationStep.CANCELLED,
-            InitializationStep.UNINITIALIZED,
-            InitializationStep.SESSION_INITIALIZATION
+            arrayOf(
+                InitializationStep.UNINITIALIZED,
+                InitializationStep.SESSION_INITIALIZATION
+            )
         )
     }
 

@@ -120,7 +120,7 @@ class LivebankTechnicalVerificationComponent @Inject constructor(@Named("model_i
      * True means the device is on mobile data, which the caller reports as MOBILE_DATA_CONNECTION.
      */
     private fun assertNonCellularConnection() =
-            connectionInfo.isConnectedMobile().apply {
+            connectionInfo.isConnectedMobile.apply {
                 Timber.d("assertNonCellularConnection, result: $this, connectionInfo: ${connectionInfo.getConnectionInfo()}, TYPE_MOBILE: ${ConnectivityManager.TYPE_MOBILE}") }
 
     /**

@@ -42,7 +42,7 @@ class ClosingReasonInfo {
             val result = InteractionStatusCode.valueOf(statusCodeString)
             // Parameters are kept only after the code parses, so the fallback never mixes in the
             // received parameters.
-            closingParameters = closingEvent.messageInfo.parameters
+            closingParameters = closingEvent.messageInfo.parameters?.let { HashMap<String, Any>(it) }
             result
         } catch (e: Exception) {
             closingParameters = hashMapOf("ERROR" to "Disconnected_Technical")

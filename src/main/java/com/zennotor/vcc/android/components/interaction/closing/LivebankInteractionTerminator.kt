@@ -203,7 +203,7 @@ class LivebankInteractionTerminator @Inject internal constructor(
         Timber.d("cleanupSessionAndCloseLivebank: closingReasonInfo: $closingReasonInfo")
         cleanupSessionClosed()
         // The navigator may be unavailable. The session-closed broadcast is sent either way.
-        if (applicationNavigatorGetter.isAvailable) {
+        if (applicationNavigatorGetter.isAvailable()) {
             applicationNavigator.closeLivebank(closingReasonInfo)
         }
         externalAppCommunicationApi.broadcastLivebankSessionClosed()
@@ -323,7 +323,7 @@ class LivebankInteractionTerminator @Inject internal constructor(
         val isCCEnabledAndActive = sessionProvider.sessionMode is SessionProvider.SessionMode.CC.ChatWithCc
         // A session counts as initialized only when sessionId is neither null nor empty.
         val isSessionInitialized = sessionObject.sessionId.isNullOrEmpty().not()
-        val isApplicationNavigatorAvailable = applicationNavigatorGetter.isAvailable
+        val isApplicationNavigatorAvailable = applicationNavigatorGetter.isAvailable()
         val isInitializationCompleted = initializationStateProvider.isCompleted
         // In CC mode these five codes end the session instead of restarting it.
         val isInteractionFinishedByServer = (
@@ -341,9 +341,9 @@ class LivebankInteractionTerminator @Inject internal constructor(
 
         // The branches are checked in order. Invitation, routing and initialization-failure
         // reasons always close livebank, even when a session exists or the mode is CC.
-        if (closingReasonInfo.isInvitationReason ||
-            closingReasonInfo.isRoutingReason ||
-            closingReasonInfo.isInitializationFailedReason
+        if (closingReasonInfo.isInvitationReason() ||
+            closingReasonInfo.isRoutingReason() ||
+            closingReasonInfo.isInitializationFailedReason()
         ) {
             Timber.d("closeLivebankOrRestartSession: closing by invitation, routing error or initialization failed reason")
             cleanupSessionAndCloseLivebank(closingReasonInfo)

@@ -21,7 +21,7 @@ class LivebankNotificationDisplayingLogic @Inject constructor(
      */
     override fun shouldInteractionNotificationBeDisplayedOnExit(): Boolean {
         return (sessionProvider.sessionMode !is SessionProvider.SessionMode.CC && sessionProvider.sessionMode != SessionProvider.SessionMode.NoWaiting)
-                || interactionTypeProvider.getType() != InteractionType.Chat
+                || interactionTypeProvider.type != InteractionType.Chat
                 && (interactionStateProvider.getState() == InteractionObjectState.Initialized || interactionStateProvider.getState() == InteractionObjectState.OnCall)
     }
 }

@@ -1,7 +1,7 @@
 package com.zennotor.vcc.android.dialogs.material.theme
 
 import android.graphics.Color
-import com.zennotor.vcc.android.R_2
+import com.zennotor.vcc.android.R as R_2
 import com.zennotor.vcc.android.interaction.model.FastCustomizationConfig
 
 open class DialogThemeBuilder(

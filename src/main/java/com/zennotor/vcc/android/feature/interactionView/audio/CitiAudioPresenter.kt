@@ -13,16 +13,16 @@ class CitiAudioPresenter @Inject constructor(override val interactor: AudioInter
     override fun getInitialModel(): AudioModel {
         return CitiAudioInitialModel(
             (interactor as CitiAudioInteractor).getHeaderText(),
-            interactor.getMicrophoneState(),
-            interactor.getSpeakerphoneState(),
-            interactor.getConsultantHostAvatarData(),
-            interactor.getConsultantGuestAvatarData(),
-            interactor.getReceivedMessageState(),
-            interactor.getReceivedFileInfo(),
-            interactor.getReceivingFileState(),
-            interactor.getUpdateMessage(),
-            interactor.getUploadRequestNotificationState(),
-            interactor.getSelectiveRecordingState())
+            interactor.microphoneState,
+            interactor.speakerphoneState,
+            interactor.consultantHostAvatarData,
+            interactor.consultantGuestAvatarData,
+            interactor.receivedMessageState,
+            interactor.receivedFileInfo,
+            interactor.receivingFileState,
+            interactor.updateMessage,
+            interactor.uploadRequestNotificationState,
+            interactor.selectiveRecordingState)
     }
 
     override fun processModel(model: AudioModel): BaseAudioViewState {

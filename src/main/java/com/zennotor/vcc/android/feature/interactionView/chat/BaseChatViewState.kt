@@ -13,7 +13,7 @@ interface BaseChatViewState : ViewState {
 
     val requestingNewChatMsgs: Boolean
 
-    val consultantGuestName: String
+    val consultantGuestName: String?
 
     val noMoreHistoryToDownload: Boolean
 

@@ -227,11 +227,11 @@ class CitiChatInteractor @Inject constructor(
     private fun showParentInteractionButton() {
         // Without an available navigator, neither show nor hide is published, so the button keeps
         // its last state.
-        if (!navigatorProvider.isAvailable) {
+        if (!navigatorProvider.isAvailable()) {
             return
         }
 
-        val mainInteractionScreenType = interactionNavigator.getMainInteractionScreenType()
+        val mainInteractionScreenType = interactionNavigator.mainInteractionScreenType
         // A way back to the parent screen is offered only when the main interaction is a
         // presentation, audio or video.
         if (mainInteractionScreenType.isPresentation() ||

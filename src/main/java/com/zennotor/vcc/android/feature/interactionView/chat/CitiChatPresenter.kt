@@ -55,14 +55,14 @@ class CitiChatPresenter @Inject constructor(protected override val interactor: C
      * interactor types skip this step.
      */
     fun resetLastReadMessageButtonClicked() {
-        (interactor as? CitiChatInteractor)?.setLastReadMessageButtonHidden(false)
+        (interactor as? CitiChatInteractor)?.lastReadMessageButtonHidden = false
         (viewState as? CitiChatViewState)?.let {
             render(it.copy(lastReadMessageButtonHidden = false))
         }
     }
 
     fun onLastReadMessageButtonClicked() {
-        (interactor as? CitiChatInteractor)?.setLastReadMessageButtonHidden(true)
+        (interactor as? CitiChatInteractor)?.lastReadMessageButtonHidden = true
         (viewState as? CitiChatViewState)?.let {
             render(it.copy(lastReadMessageButtonHidden = true))
         }
@@ -72,7 +72,7 @@ class CitiChatPresenter @Inject constructor(protected override val interactor: C
      * Falls back to false, which keeps the button shown, when the interactor is not a
      * CitiChatInteractor.
      */
-    override fun getInitialModel(): ChatModel = ChatInitialModel(interactor.isUploadAvailable, interactor.chatMode, interactor.isDisclaimerActive, (interactor as? CitiChatInteractor)?.lastReadMessageButtonHidden ?: false)
+    override fun getInitialModel(): ChatModel = ChatInitialModel(interactor.isUploadAvailable(), interactor.chatMode, interactor.isDisclaimerActive(), (interactor as? CitiChatInteractor)?.lastReadMessageButtonHidden ?: false)
 
     override fun processModel(model: ChatModel): BaseChatViewState {
         val state = viewState as CitiChatViewState

@@ -144,10 +144,10 @@ internal open class LivebankOLPInteractor @Inject constructor(
     private var isFrontCameraUsedInVideo : Boolean? = null
     private fun restoreCameraFacing() {
 
-        Timber.d("restoreCameraFacing isFrontCameraUsedInVideo=$isFrontCameraUsedInVideo isUsingFrontCamera=${videoComponent.isUsingFrontCamera}")
+        Timber.d("restoreCameraFacing isFrontCameraUsedInVideo=$isFrontCameraUsedInVideo isUsingFrontCamera=${videoComponent.isUsingFrontCamera()}")
         // A swap is requested only when a facing was recorded and differs from the current one.
         // With null, nothing changes.
-        if (isFrontCameraUsedInVideo != null && isFrontCameraUsedInVideo != videoComponent.isUsingFrontCamera) {
+        if (isFrontCameraUsedInVideo != null && isFrontCameraUsedInVideo != videoComponent.isUsingFrontCamera()) {
             olpComponent.requestSwapCamera()
         }
         // Cleared so the next photo or document step records the facing afresh.
@@ -408,14 +408,14 @@ internal open class LivebankOLPInteractor @Inject constructor(
     }
 
     override fun onOLPDocumentVerificationRequested() {
-        Timber.d("onOLPDocumentVerificationRequested isUsingFrontCamera:${videoComponent.isUsingFrontCamera}")
+        Timber.d("onOLPDocumentVerificationRequested isUsingFrontCamera:${videoComponent.isUsingFrontCamera()}")
         // Only the first request records the facing. Later ones keep it, so restoreCameraFacing
         // returns to the facing in use before OLP started.
         if (isFrontCameraUsedInVideo == null) {
-            isFrontCameraUsedInVideo = videoComponent.isUsingFrontCamera
+            isFrontCameraUsedInVideo = videoComponent.isUsingFrontCamera()
         }
         // A swap is requested only when the front camera is in use.
-        if (videoComponent.isUsingFrontCamera) {
+        if (videoComponent.isUsingFrontCamera()) {
             olpComponent.requestSwapCamera()
         }
         olpComponent.requestCameraPreviewChange(true)
@@ -456,7 +456,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
 
     override fun onOLPTakePhotoStepStarted() {
         if (isFrontCameraUsedInVideo == null) {
-            isFrontCameraUsedInVideo = videoComponent.isUsingFrontCamera
+            isFrontCameraUsedInVideo = videoComponent.isUsingFrontCamera()
         }
         Timber.d("onOLPTakePhotoStepStarted")
         videoComponent.pauseClientVideo(true)

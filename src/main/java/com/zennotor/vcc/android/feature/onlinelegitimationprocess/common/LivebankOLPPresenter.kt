@@ -21,20 +21,14 @@ import timber.log.Timber
  * state or are forwarded to the interactor. Model updates come back through processModel.
  */
 internal class LivebankOLPPresenter(
-    private var interactor: OLPInteractor,
+    override var interactor: OLPInteractor,
     private val mapperModelToViewState: LocalModelToLocalViewStateMapper,
     private val mapperViewStateToModel: LocalViewStateToLocalModelMapper
 ) : OLPPresenter() {
 
     override fun getInitialModel(): OLPModel = OLPIdleModel
 
-    private var viewState: OLPViewState = OLPViewState.OLPIdleViewState
-
-    override fun getViewState(): OLPViewState = viewState
-
-    override fun setViewState(viewState: OLPViewState) {
-        this.viewState = viewState
-    }
+    override var viewState: OLPViewState = OLPViewState.OLPIdleViewState
 
     /**
      * The interactor is started only after the base class has taken the view. Its lifetime follows
@@ -43,160 +37,160 @@ internal class LivebankOLPPresenter(
     override fun onAttached(view: OLPView) {
         super.onAttached(view)
 
-        getInteractor().start()
+        interactor.start()
     }
 
     override fun onDetached(view: OLPView) {
         super.onDetached(view)
 
-        getInteractor().stop()
+        interactor.stop()
     }
 
     override fun onOLPTakePhotoStepStarted() {
-        Timber.d("onOLPTakePhotoStepStarted, currentViewState: ${getViewState()}")
+        Timber.d("onOLPTakePhotoStepStarted, currentViewState: ${viewState}")
 
-        getInteractor().onOLPTakePhotoStepStarted()
+        interactor.onOLPTakePhotoStepStarted()
     }
 
     override fun onOLPTakePhotoStepFinished() {
-        Timber.d("onOLPTakePhotoStepFinished, currentViewState: ${getViewState()}")
+        Timber.d("onOLPTakePhotoStepFinished, currentViewState: ${viewState}")
 
-        getInteractor().onOLPTakePhotoStepFinished()
+        interactor.onOLPTakePhotoStepFinished()
     }
 
     override fun onOLPDocumentVerificationRequested() {
         Timber.d("onOLPDocumentVerificationRequested")
 
-        getInteractor().onOLPDocumentVerificationRequested()
+        interactor.onOLPDocumentVerificationRequested()
     }
 
     override fun onOLPDocumentVerificationFinished() {
         Timber.d("onOLPDocumentVerificationFinished")
 
-        getInteractor().onOLPDocumentVerificationFinished()
+        interactor.onOLPDocumentVerificationFinished()
     }
 
     override fun onOLPFinishedPopupAccepted() {
         Timber.d("onOLPFinishedPopupAccepted")
 
-        getInteractor().onOLPFinishedPopupAccepted()
+        interactor.onOLPFinishedPopupAccepted()
     }
 
     override fun onOLPErrorPopupAccepted() {
         Timber.d("onOLPErrorPopupAccepted")
 
-        getInteractor().onOLPErrorPopupAccepted()
+        interactor.onOLPErrorPopupAccepted()
     }
 
     /** Interaction from the underlying view **/
 
     override fun onCameraOpened(isFrontCamera: Boolean) {
-        Timber.d("onCameraOpened, isFrontCamera: $isFrontCamera, currentViewState: ${getViewState()}")
+        Timber.d("onCameraOpened, isFrontCamera: $isFrontCamera, currentViewState: ${viewState}")
 
-        getInteractor().onCameraOpened(isFrontCamera)
+        interactor.onCameraOpened(isFrontCamera)
     }
 
     override fun onCameraPreviewStopped() {
-        getInteractor().onCameraPreviewStopped()
+        interactor.onCameraPreviewStopped()
     }
 
     override fun onCameraTakePhotoButtonClicked() {
-        Timber.d("onCameraTakePhotoButtonClicked, currentViewState: ${getViewState()}")
+        Timber.d("onCameraTakePhotoButtonClicked, currentViewState: ${viewState}")
 
         // Camera handlers cast the current state. They throw ClassCastException if called while
         // any other view state is showing.
-        val currentViewState = getViewState() as OLPViewState.OLPCameraViewState
+        val currentViewState = viewState as OLPViewState.OLPCameraViewState
 
-        render(currentViewState.copy(takingPhoto = true))
+        render(currentViewState.copy(loading = true))
     }
 
     override fun onCameraChangeFlashButtonClicked() {
-        Timber.d("onCameraChangeFlashButtonClicked, currentViewState: ${getViewState()}")
+        Timber.d("onCameraChangeFlashButtonClicked, currentViewState: ${viewState}")
 
-        val currentViewState = getViewState() as OLPViewState.OLPCameraViewState
+        val currentViewState = viewState as OLPViewState.OLPCameraViewState
 
         render(currentViewState.copy(usingTorchFlash = !currentViewState.usingTorchFlash))
 
         // usingFrontCamera comes from the state before render, but this copy leaves facing
         // unchanged, so it matches the new state.
-        getInteractor().onCameraChangedParameters(currentViewState.usingFrontCamera)
+        interactor.onCameraChangedParameters(currentViewState.usingFrontCamera)
     }
 
     override fun onCameraChangeFacingButtonClicked() {
-        Timber.d("onCameraChangeFacingButtonClicked, currentViewState: ${getViewState()}")
+        Timber.d("onCameraChangeFacingButtonClicked, currentViewState: ${viewState}")
 
-        val currentViewState = getViewState() as OLPViewState.OLPCameraViewState
+        val currentViewState = viewState as OLPViewState.OLPCameraViewState
 
         // Switching facing only re-renders. The interactor is not notified here.
         render(currentViewState.copy(usingFrontCamera = !currentViewState.usingFrontCamera))
     }
 
     override fun onCameraCloseButtonClicked() {
-        Timber.d("onCameraCloseButtonClicked, currentViewState: ${getViewState()}")
+        Timber.d("onCameraCloseButtonClicked, currentViewState: ${viewState}")
 
-        val currentViewState = getViewState() as OLPViewState.OLPCameraViewState
+        val currentViewState = viewState as OLPViewState.OLPCameraViewState
 
         // leaving = true only asks the user to confirm. The cancel itself happens in
         // onCameraUserConfirmedLeaving.
-        render(currentViewState.copy(leaving = true))
+        render(currentViewState.copy(userLeaving = true))
     }
 
     override fun onCameraUserConfirmedLeaving() {
         Timber.w("onCameraUserConfirmedLeaving")
 
-        getInteractor().takePhotoCancelled()
+        interactor.takePhotoCancelled()
     }
 
     override fun onCameraUserDeniedLeaving() {
-        Timber.d("onCameraUserDeniedLeaving, currentViewState: ${getViewState()}")
+        Timber.d("onCameraUserDeniedLeaving, currentViewState: ${viewState}")
 
-        val currentViewState = getViewState() as OLPViewState.OLPCameraViewState
+        val currentViewState = viewState as OLPViewState.OLPCameraViewState
 
-        render(currentViewState.copy(leaving = false))
+        render(currentViewState.copy(userLeaving = false))
     }
 
     override fun onCameraClosed() {
-        Timber.d("onCameraClosed, currentViewState: ${getViewState()}")
+        Timber.d("onCameraClosed, currentViewState: ${viewState}")
 
-        getInteractor().onCameraClosed()
+        interactor.onCameraClosed()
     }
 
     override fun onCameraPhotoTakenSuccessfully(bytes: ByteArray) {
-        Timber.d("onCameraPhotoTakenSuccessfully, bytes: ${bytes.size}, currentViewState: ${getViewState()}")
+        Timber.d("onCameraPhotoTakenSuccessfully, bytes: ${bytes.size}, currentViewState: ${viewState}")
 
         // The photo type is read from the current camera state, so the interactor knows which
         // photo these bytes belong to.
-        getInteractor().onCameraPhotoTakenSuccessfully(
+        interactor.onCameraPhotoTakenSuccessfully(
             bytes,
-            (getViewState() as OLPViewState.OLPCameraViewState).takePhotoType
+            (viewState as OLPViewState.OLPCameraViewState).takePhotoType
         )
     }
 
     override fun onCameraPhotoTakenFailure(type: TakePictureFailureType) {
-        Timber.d("onCameraPhotoTakenFailure, type: $type, currentViewState: ${getViewState()}")
+        Timber.d("onCameraPhotoTakenFailure, type: $type, currentViewState: ${viewState}")
 
-        val currentViewState = getViewState() as OLPViewState.OLPCameraViewState
+        val currentViewState = viewState as OLPViewState.OLPCameraViewState
 
-        getInteractor().takePhotoFailed(type)
+        interactor.takePhotoFailed(type)
     }
 
     override fun onPreviewFrame(image: Image) {
         // This runs for every preview frame, so it logs through TraceLog instead of Timber.
-        TraceLog.trace("onPreviewFrame, image: $image, currentViewState: ${getViewState()}")
+        TraceLog.trace("onPreviewFrame, image: $image, currentViewState: ${viewState}")
 
-        getInteractor().onPreviewFrame(image)
+        interactor.onPreviewFrame(image)
     }
 
     override fun onOLPSwapCamera() {
         Timber.d("onOLPSwapCamera")
 
-        getInteractor().onOLPSwapCameraRequested()
+        interactor.onOLPSwapCameraRequested()
     }
 
     override fun termsAndConditionsItemChecked(position: Int, userChecked: Boolean) {
         Timber.d("termsAndConditionsItemChecked, position: $position, userChecked: $userChecked")
 
-        val currentViewState = getViewState() as OLPViewState.OLPTermsAndConditionsViewState
+        val currentViewState = viewState as OLPViewState.OLPTermsAndConditionsViewState
         val conditions = currentViewState.conditions
         // position must be a valid index into conditions, or this throws
         // IndexOutOfBoundsException.
@@ -206,7 +200,7 @@ internal class LivebankOLPPresenter(
         // The button flag is computed from the updated list, so it already reflects this tap.
         render(
             currentViewState.copy(
-                termsAndConditionsButtonEnabled = decideIfTermsAndConditionsButtonShouldBeActivated(
+                acceptButtonEnabled = decideIfTermsAndConditionsButtonShouldBeActivated(
                     newConditions
                 ), conditions = newConditions
             )
@@ -214,124 +208,124 @@ internal class LivebankOLPPresenter(
     }
 
     override fun termsAndConditionsAccepted() {
-        Timber.d("termsAndConditionsAccepted, currentViewState: ${getViewState()}")
+        Timber.d("termsAndConditionsAccepted, currentViewState: ${viewState}")
 
         // The cast assumes the mapper returns a terms model for a terms view state.
-        getInteractor().uploadAcceptedTermsAndConditionsResult(mapViewStateToModel(getViewState()) as OLPTermsAndConditionsModel)
+        interactor.uploadAcceptedTermsAndConditionsResult(mapViewStateToModel(viewState) as OLPTermsAndConditionsModel)
     }
 
     override fun termsAndConditionsDenied() {
-        Timber.d("termsAndConditionsDenied, currentViewState: ${getViewState()}")
+        Timber.d("termsAndConditionsDenied, currentViewState: ${viewState}")
 
-        getInteractor().uploadDeniedTermsAndConditionsResult(mapViewStateToModel(getViewState()) as OLPTermsAndConditionsModel)
+        interactor.uploadDeniedTermsAndConditionsResult(mapViewStateToModel(viewState) as OLPTermsAndConditionsModel)
     }
 
     override fun accountNumberConfirmed() {
-        getInteractor().accountNumberConfirmed()
+        interactor.accountNumberConfirmed()
     }
 
     override fun beginTransferProcessAccepted() {
-        getInteractor().beginTransferProcessAccepted(mapViewStateToModel(getViewState()) as OLPBeginTransferProcessModel)
+        interactor.beginTransferProcessAccepted(mapViewStateToModel(viewState) as OLPBeginTransferProcessModel)
     }
 
     override fun beginTransferProcessDenied() {
-        getInteractor().beginTransferProcessDenied(mapViewStateToModel(getViewState()) as OLPBeginTransferProcessModel)
+        interactor.beginTransferProcessDenied(mapViewStateToModel(viewState) as OLPBeginTransferProcessModel)
     }
 
     override fun onViewHidden() {
         Timber.d("onViewHidden")
 
-        getInteractor().onOLPViewHidden()
+        interactor.onOLPViewHidden()
     }
 
     override fun onViewVisible() {
         Timber.d("onViewVisible")
 
-        getInteractor().onOLPViewVisible()
+        interactor.onOLPViewVisible()
     }
 
     override fun onTakenPhotoClosedButtonClicked() {
-        Timber.d("onTakenPhotoClosedButtonClicked, currentViewState: ${getViewState()}")
+        Timber.d("onTakenPhotoClosedButtonClicked, currentViewState: ${viewState}")
 
-        val currentViewState = getViewState() as OLPViewState.OLPTakenPhotoConfirmationViewState
+        val currentViewState = viewState as OLPViewState.OLPTakenPhotoConfirmationViewState
 
         // closed = true only shows the leave confirmation. Cancelling happens in
         // onTakenPhotoUserLeavingAccepted.
-        render(currentViewState.copy(closed = true))
+        render(currentViewState.copy(userLeaving = true))
     }
 
     override fun onTakenPhotoUserLeavingAccepted() {
-        val currentViewState = getViewState() as OLPViewState.OLPTakenPhotoConfirmationViewState
+        val currentViewState = viewState as OLPViewState.OLPTakenPhotoConfirmationViewState
 
-        getInteractor().takePhotoCancelled()
+        interactor.takePhotoCancelled()
     }
 
     override fun onTakenPhotoUserLeavingDenied() {
-        Timber.d("onCameraTakePhotoButtonClicked, currentViewState: ${getViewState()}")
+        Timber.d("onCameraTakePhotoButtonClicked, currentViewState: ${viewState}")
 
-        val currentViewState = getViewState() as OLPViewState.OLPTakenPhotoConfirmationViewState
+        val currentViewState = viewState as OLPViewState.OLPTakenPhotoConfirmationViewState
 
-        render(currentViewState.copy(closed = false))
+        render(currentViewState.copy(userLeaving = false))
     }
 
     override fun onTakenPhotoRetakeButtonClicked() {
-        Timber.d("onTakenPhotoRetakeButtonClicked, currentViewState: ${getViewState()}")
+        Timber.d("onTakenPhotoRetakeButtonClicked, currentViewState: ${viewState}")
 
-        val currentViewState = getViewState() as OLPViewState.OLPTakenPhotoConfirmationViewState
+        val currentViewState = viewState as OLPViewState.OLPTakenPhotoConfirmationViewState
 
         // retakeRequested only asks for confirmation. onTakenPhotoRetakeAccepted forwards the
         // retake with takenPhotoType.
-        render(currentViewState.copy(retakeRequested = true))
+        render(currentViewState.copy(retakePhoto = true))
     }
 
     override fun onTakenPhotoRetakeAccepted() {
-        Timber.d("onTakenPhotoRetakeDenied, currentViewState: ${getViewState()}")
+        Timber.d("onTakenPhotoRetakeDenied, currentViewState: ${viewState}")
 
-        val currentViewState = getViewState() as OLPViewState.OLPTakenPhotoConfirmationViewState
+        val currentViewState = viewState as OLPViewState.OLPTakenPhotoConfirmationViewState
 
-        getInteractor().onPhotoTakenRetake(currentViewState.takenPhotoType)
+        interactor.onPhotoTakenRetake(currentViewState.takenPhotoType)
     }
 
     override fun onTakenPhotoRetakeDenied() {
-        Timber.d("onTakenPhotoRetakeDenied, currentViewState: ${getViewState()}")
+        Timber.d("onTakenPhotoRetakeDenied, currentViewState: ${viewState}")
 
-        val currentViewState = getViewState() as OLPViewState.OLPTakenPhotoConfirmationViewState
+        val currentViewState = viewState as OLPViewState.OLPTakenPhotoConfirmationViewState
 
-        render(currentViewState.copy(retakeRequested = false))
+        render(currentViewState.copy(retakePhoto = false))
     }
 
     override fun onTakenPhotoUploadCancelAccepted() {
-        val currentViewState = getViewState() as OLPViewState.OLPTakenPhotoConfirmationViewState
+        val currentViewState = viewState as OLPViewState.OLPTakenPhotoConfirmationViewState
 
-        getInteractor().onPhotoTakenCanceled()
+        interactor.onPhotoTakenCanceled()
     }
 
     override fun onTakenPhotoCancelButtonClicked() {
-        Timber.d("onTakenPhotoAccepted, currentViewState: ${getViewState()}")
+        Timber.d("onTakenPhotoAccepted, currentViewState: ${viewState}")
 
-        val currentViewState = getViewState() as OLPViewState.OLPTakenPhotoConfirmationViewState
+        val currentViewState = viewState as OLPViewState.OLPTakenPhotoConfirmationViewState
 
-        render(currentViewState.copy(cancelRequested = false))
+        render(currentViewState.copy(acceptSending = false))
     }
 
     override fun onTakenPhotoUploadCancelDenied() {
-        val currentViewState = getViewState() as OLPViewState.OLPTakenPhotoConfirmationViewState
+        val currentViewState = viewState as OLPViewState.OLPTakenPhotoConfirmationViewState
 
-        render(currentViewState.copy(cancelRequested = true))
+        render(currentViewState.copy(acceptSending = true))
     }
 
     override fun onTakenPhotoUploadConfirmedButtonClicked(byteArray: ByteArray) {
-        Timber.d("onTakenPhotoAccepted, currentViewState: ${getViewState()}")
+        Timber.d("onTakenPhotoAccepted, currentViewState: ${viewState}")
 
-        val currentViewState = getViewState() as OLPViewState.OLPTakenPhotoConfirmationViewState
+        val currentViewState = viewState as OLPViewState.OLPTakenPhotoConfirmationViewState
 
-        getInteractor().onPhotoTakenAccepted(byteArray)
+        interactor.onPhotoTakenAccepted(byteArray)
     }
 
     override fun clearPopupsRequest() {
         Timber.d("clearPopupsRequest")
 
-        getInteractor().clearPopups()
+        interactor.clearPopups()
     }
 
     /** Reaction to changes from the underlying business logic layer **/
@@ -342,7 +336,7 @@ internal class LivebankOLPPresenter(
             // view and the current view state is returned unchanged, so the screen stays as it is.
             processAction(model)
 
-            getViewState()
+            viewState
         } else {
             // Every non-action model replaces the view state through the mapper.
             mapperModelToViewState.mapModelToViewState(model)
@@ -379,18 +373,7 @@ internal class LivebankOLPPresenter(
 
     private fun mapViewStateToModel(viewState: OLPViewState): OLPModel {
         // The current model is passed as the base the view state is mapped onto.
-        return mapperViewStateToModel.mapViewStateToModel(viewState, getModel())
+        return mapperViewStateToModel.mapViewStateToModel(viewState, model)
     }
 
-    /** access wrappers **/
-
-    fun setInteractor(interactor: OLPInteractor) {
-        // This swaps the interactor without calling start. Later attach and detach calls go to the
-        // new one.
-        this.interactor = interactor
-    }
-
-    override fun getInteractor(): OLPInteractor {
-        return interactor
-    }
 }

@@ -81,9 +81,7 @@ class LivebankInteractionStateProvider @Inject constructor(
         _interactionObjectStateSubject.onNext(newState)
     }
 
-    override val stateStream: RxObservable<InteractionObjectState>
-        get() = _interactionObjectStateSubject
+    override fun getStateStream(): RxObservable<InteractionObjectState> = jo.q_2.from(_interactionObjectStateSubject)
 
-    override val state: InteractionObjectState
-        get() = _stateMachine.currentState
+    override fun getState(): InteractionObjectState = _stateMachine.currentState
 }

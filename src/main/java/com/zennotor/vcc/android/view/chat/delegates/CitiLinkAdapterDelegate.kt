@@ -65,7 +65,7 @@ class CitiLinkAdapterDelegate(
     viewHolder.setTimeCollapsed(true)
     viewHolder.messageContainer.isSelected = withProfilePicture
 
-    val avatarData = findAvatarData(message, avatarProvider, conferenceComponent.getPartyData(message.partyPublicId))
+    val avatarData = message.findAvatarData(avatarProvider, conferenceComponent.getPartyData(message.partyPublicId))
     val avatar = AvatarUtils.renderAvatar(holder.itemView.context, avatarData)
     viewHolder.setAvatar(avatar)
     viewHolder.setConsultantName(message.author)

@@ -126,7 +126,7 @@ class ImagePreviewDialogFragment : DialogFragment(), FilesManager.FileTransferLi
         preview.setOnImageEventListener(null)
     }
 
-    override fun notifyFileProgress(id: String) {}
+    override fun notifyFileProgress(id: String?) {}
     override fun notifyFilesUpdated() {
         getFileInfo()
     }

@@ -25,7 +25,7 @@ import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
  * Binds summary files to rows and opens one when its row is tapped. The list is read at bind and
  * tap time, so changes to it need the matching notify call.
  */
-class SummaryFilesAdapter(
+internal class SummaryFilesAdapter(
     private val context: Context,
     private val files: MutableList<CitiSummaryFile>,
     private val textResourcesProvider: ITextResourcesProvider

@@ -16,7 +16,7 @@ import com.zennotor.vcc.android.view.summary.resources.model.CitiSummaryLink
 /**
  * Shows each summary link as text; tapping it hands the URL to whatever app handles viewing it.
  */
-class SummaryLinksAdapter(private val context: Context, private val links: MutableList<CitiSummaryLink>) :
+internal class SummaryLinksAdapter(private val context: Context, private val links: MutableList<CitiSummaryLink>) :
     RecyclerView.Adapter<SummaryLinksAdapter.LinksHolder>() {
 
     class LinksHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

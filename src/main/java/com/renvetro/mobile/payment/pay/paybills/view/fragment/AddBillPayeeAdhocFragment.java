@@ -226,9 +226,9 @@ public class AddBillPayeeAdhocFragment extends CommonBaseBindingFragment<AddBill
                 // are reported, because the lookup result is dereferenced directly.
                 binding.editBillReferenceNumber.setFloatingLabelText(viewModel.contentMap.get("PayBills_AdhocBill_300")
                         .get("Lbl_PayBillsAdhoc300_BillRefNumer"));
-                binding.llProceedSavePayeeBtn.makeTransferButton.setText(PaymentUtils.formatMaskedAccountNumber("PayBills_AdhocBill_300",
+                binding.llProceedSavePayeeBtn.makeTransferButton.setText(PaymentUtils.getMapValueOrDefault("PayBills_AdhocBill_300",
                         "Btn_PaybillsAdhoc300_MakeTransfer", viewModel.contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE));
-                binding.llProceedSavePayeeBtn.savePayeeButton.setText(PaymentUtils.formatMaskedAccountNumber("PayBills_AdhocBill_300",
+                binding.llProceedSavePayeeBtn.savePayeeButton.setText(PaymentUtils.getMapValueOrDefault("PayBills_AdhocBill_300",
                         "Btn_PaybillsAdhoc300_SaveAndExit", viewModel.contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE));
                 onInitComplete();
                 setAccessibilityDescriptions();
@@ -426,7 +426,7 @@ public class AddBillPayeeAdhocFragment extends CommonBaseBindingFragment<AddBill
             // Without a rule config, the filters are left as they were.
             if (paymentsRuleConfig != null && paymentsRuleConfig.getBillRefNumberConfig() != null) {
                 setReferenceFilters(
-                        createLengthFilter(paymentsRuleConfig.getBillRefNumberConfig().getAllowedCharacters(),
+                        createLengthFilter(paymentsRuleConfig.getBillRefNumberConfig().getValidCharSet(),
                                 paymentsRuleConfig.getBillRefNumberConfig().getMaxLength()));
             }
         } else binding.editBillReferenceNumber.setVisibility(View.GONE);
@@ -718,7 +718,7 @@ public class AddBillPayeeAdhocFragment extends CommonBaseBindingFragment<AddBill
                     public void onChanged(Bundle bundle) {
                         if (bundle == null) {
                             PaymentUtils.showErrorFromContent(getActivity(),
-                                    PaymentUtils.formatMaskedAccountNumber("PayBills_AdhocBill_300", "Lbl_NoSourceAccnt", viewModel.contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE),
+                                    PaymentUtils.getMapValueOrDefault("PayBills_AdhocBill_300", "Lbl_NoSourceAccnt", viewModel.contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE),
                                     errorHandler.getErrorContent());
                         } else
                             navigateToEnterAmount(bundle);
@@ -791,7 +791,7 @@ public class AddBillPayeeAdhocFragment extends CommonBaseBindingFragment<AddBill
             binding.editBillReferenceNumber.hideError();
         } else {
             setTransferButtonsEnabled(false);
-            binding.editBillReferenceNumber.setFlErrorText(PaymentUtils.formatMaskedAccountNumber("PayBills_AdhocBill_300",
+            binding.editBillReferenceNumber.setFlErrorText(PaymentUtils.getMapValueOrDefault("PayBills_AdhocBill_300",
                     "Txt_PayBillsAdhoc300_BillRefNo_Error", viewModel.contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE));
         }
     }
@@ -818,7 +818,7 @@ public class AddBillPayeeAdhocFragment extends CommonBaseBindingFragment<AddBill
         Bundle bundle = new Bundle();
         bundle.putParcelable("crb_adhoc_data", buildSavePayeeModel());
         bundle.putBoolean("isSelectedLangEN", viewModel.isEnglishLanguage());
-        SavePayeeFragment savePayeeFragment = SavePayeeFragment.newInstance();
+        Fragment savePayeeFragment = SavePayeeFragment.newInstance();
         navigator.pushFragment(bundle, savePayeeFragment, SavePayeeFragment.class, "payBillCardLoans");
     }
 

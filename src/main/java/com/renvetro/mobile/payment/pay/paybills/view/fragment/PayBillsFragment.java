@@ -549,7 +549,7 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
      * Navigate to Add new account flow
      */
     private void navigateToAddPayee() {
-        navigator.navigateTo(arguments, AddBillPayeeAdhocFragment.newInstance(),
+        navigator.pushFragment(arguments, AddBillPayeeAdhocFragment.newInstance(),
                 AdhocPayBilllerSelectionFragment.class, "payBillCardLoans");
     }
 
@@ -557,9 +557,9 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
         // Order matters here. Enrollment wins over the RWD flag, RWD without enrollment uses the
         // plain flow, and having neither shows an error.
         if (isRwdPayeeEnabled() && !isObneZaEnrolled()) {
-            navigator.openHubFlow("gm:addRWDpayee", true);
+            navigator.updateStatus("gm:addRWDpayee", true);
         } else if (isObneZaEnrolled()) {
-            navigator.openHubFlow("gm:addTransmitRWDpayee", true);
+            navigator.updateStatus("gm:addTransmitRWDpayee", true);
         } else {
             errorHandler.handleError(getContext(), new ModuleException("ObneZaNotEnrolled"), false);
         }
@@ -586,7 +586,7 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
     private void navigateToPaymentSummary() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFromPaymentRefreshFlow", false);
-        navigator.navigateTo(bundle, PayBillSummaryFragment.newInstance(), PayBillSummaryFragment.class, "payTransfer");
+        navigator.pushFragment(bundle, PayBillSummaryFragment.newInstance(), PayBillSummaryFragment.class, "payTransfer");
     }
 
     @Override
@@ -872,12 +872,12 @@ public class PayBillsFragment extends PaymentBaseFragment<BillPayViewModel, Frag
 
     protected void navigateToPayeeSelection() {
         AdhocPayBilllerSelectionFragment adhocPayBilllerSelectionFragment = AdhocPayBilllerSelectionFragment.newInstanceWithCategory(this);
-        navigator.navigateTo(arguments, adhocPayBilllerSelectionFragment, AdhocPayBilllerSelectionFragment.class, "payBillCardLoans");
+        navigator.pushFragment(arguments, adhocPayBilllerSelectionFragment, AdhocPayBilllerSelectionFragment.class, "payBillCardLoans");
     }
 
     protected void navigateToEnterAmount(Bundle bundle) {
         PayBillsEnterAmountFragment fragment = PayBillsEnterAmountFragment.newInstance(bundle, this);
-        navigator.navigateTo(bundle, fragment, PayBillsEnterAmountFragment.class, "payBillCardLoans");
+        navigator.pushFragment(bundle, fragment, PayBillsEnterAmountFragment.class, "payBillCardLoans");
     }
 
 

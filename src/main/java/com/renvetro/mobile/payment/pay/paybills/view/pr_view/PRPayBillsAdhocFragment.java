@@ -302,7 +302,7 @@ public class PRPayBillsAdhocFragment extends AddBillPayeeAdhocFragment{
 
                 }
             }, potFieldConfig.getItems(), viewModel.getAdhocLabel("Hdr_PayBillsAdhoc300_PaymentType"), viewModel.getAdhocLabel("Txt_PayBillsAdhoc300_Cancel"));
-            navigator.navigateTo(null, paymentTypeSelection, PaymentTypeSelection.class, "payTransfer");
+            navigator.pushFragment(null, paymentTypeSelection, PaymentTypeSelection.class, "payTransfer");
         }
     }
     /**

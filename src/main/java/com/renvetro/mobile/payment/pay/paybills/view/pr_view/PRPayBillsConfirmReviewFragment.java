@@ -256,7 +256,7 @@ public class PRPayBillsConfirmReviewFragment extends PayBillConfirmReviewFragmen
         // this screen stays in place.
         if (summaryBundle.getParcelable("ConfirmationData") != null) {
             summaryBundle.putBoolean("isFromPaymentRefreshFlow", isRefreshFlow);
-            navigator10.navigateTo(summaryBundle, PRPayBillsSummaryFragment.newInstance(), PRPayBillsSummaryFragment.class, "payBillCardLoans");
+            navigator10.pushFragment(summaryBundle, PRPayBillsSummaryFragment.newInstance(), PRPayBillsSummaryFragment.class, "payBillCardLoans");
         }
     }
 
@@ -296,7 +296,7 @@ public class PRPayBillsConfirmReviewFragment extends PayBillConfirmReviewFragmen
         Bundle summaryBundle = new Bundle();
         summaryBundle.putParcelable("ConfirmationData", valueData);
         summaryBundle.putBoolean("isFromPaymentRefreshFlow", isRefreshFlow);
-        navigator10.navigateTo(summaryBundle, PRPayBillsSummaryFragment.newInstance(), PRPayBillsSummaryFragment.class, "payBillCardLoans");
+        navigator10.pushFragment(summaryBundle, PRPayBillsSummaryFragment.newInstance(), PRPayBillsSummaryFragment.class, "payBillCardLoans");
     }
 
     @Override

@@ -248,8 +248,8 @@ public class FPSMerchantToAppFragment extends ScanQRFragment {
             if ("P2M".equalsIgnoreCase(qrPaymentData.getProductType())) {
                 if (qrPaymentData.getBillReferenceNumber() != null) {
                     paymentPreConfirmationData.setBillReferenceNumber(qrPaymentData.getBillReferenceNumber());
-                } else if (qrPaymentData.getMBillReferenceLabel() != null) {
-                    paymentPreConfirmationData.setBillReferenceNumber(qrPaymentData.getMBillReferenceLabel());
+                } else if (qrPaymentData.getmBillReferenceLabel() != null) {
+                    paymentPreConfirmationData.setBillReferenceNumber(qrPaymentData.getmBillReferenceLabel());
                 }
             }
             bundle.putParcelable("PreConfirmation", paymentPreConfirmationData);
@@ -599,7 +599,7 @@ public class FPSMerchantToAppFragment extends ScanQRFragment {
                         destinationAccountData.setAcquirerId(qrPaymentData.getAcquirerId());
                         destinationAccountData.setQrCode(qrPaymentData.getQrCode());
                         destinationAccountData.setMerchantName(qrPaymentData.getMerchantName());
-                        destinationAccountData.setBillReferenceLabel(qrPaymentData.getMBillReferenceLabel());
+                        destinationAccountData.setBillReferenceLabel(qrPaymentData.getmBillReferenceLabel());
                         destinationAccountData.setReferenceNumber2(qrPaymentData.getReferenceNumber2());
                         destinationAccountData.setTransactionAmount(qrPaymentData.getTransactionAmount());
                         destinationAccountData.setMerchantCity(qrPaymentData.getMerchantCity());
@@ -607,7 +607,7 @@ public class FPSMerchantToAppFragment extends ScanQRFragment {
                         // Falls back to "" when the QR has no merchant name, so the display name
                         // is never null.
                         destinationAccountData.setDisplayMerchantName(merchantName);
-                        destinationAccountData.setBillReferenceId(qrPaymentData.getMBillReferenceId());
+                        destinationAccountData.setBillReferenceId(qrPaymentData.getmBillReferenceId());
                         destinationAccountData.setAllowAmountToEdit(qrPaymentData.getAllowAmountToEdit());
                         destinationAccountData.setProxyAccountId(qrPaymentData.getProxyFPSAccountID());
                         // toUpperCase needs a non-null proxy account ID type whenever
@@ -616,7 +616,7 @@ public class FPSMerchantToAppFragment extends ScanQRFragment {
                         destinationAccountData.setTransactionType("PROXY_QR_P2M");
                         // An empty or null bill reference number falls back to the label.
                         destinationAccountData.setBillReference(!TextUtils.isEmpty(qrPaymentData.getBillReferenceNumber()) ?
-                                qrPaymentData.getBillReferenceNumber() : qrPaymentData.getMBillReferenceLabel());
+                                qrPaymentData.getBillReferenceNumber() : qrPaymentData.getmBillReferenceLabel());
                         destinationAccountData.setBankCode(qrPaymentData.getBankCode());
                     }
 

@@ -275,7 +275,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
 
     @Override
     protected void showSummary(Bundle data) {
-        navigator.navigateTo(data, QRISScanSummaryFragment.newInstance(),
+        navigator.pushFragment(data, QRISScanSummaryFragment.newInstance(),
                 QRISScanSummaryFragment.class, "paynow");
     }
 
@@ -287,7 +287,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
     protected void onSummaryValueBound(PayBaseSummaryValueData data) {
         Bundle reviewData = new Bundle();
         reviewData.putParcelable("ConfirmationData", data);
-        navigator.navigateTo(reviewData, QRISScanSummaryFragment.newInstance(),
+        navigator.pushFragment(reviewData, QRISScanSummaryFragment.newInstance(),
                 QRISScanSummaryFragment.class, "paynow");
     }
 

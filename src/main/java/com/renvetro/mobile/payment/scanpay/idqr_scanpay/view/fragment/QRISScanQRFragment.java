@@ -109,7 +109,7 @@ public class QRISScanQRFragment extends ScanQRFragment {
      * the flow goes to the preprocess step.
      */
     private void processWithPaymentData(ArrayList<AccountData> accountDataList, PayEnterAmountDestinationAccountData payeeDescAccItem) {
-        if (TextUtils.isEmpty(qrPaymentData.getMTransactionAmount())) {
+        if (TextUtils.isEmpty(qrPaymentData.getmTransactionAmount())) {
             createPaymentArguments(accountDataList, destinationAccountData);
         } else {
             preprocessPayment(accountDataList, payeeDescAccItem);
@@ -259,27 +259,27 @@ public class QRISScanQRFragment extends ScanQRFragment {
                     if (qrPaymentData!= null) {
                         destinationAccountData.setPayeeCurrencyCode(qrPaymentData.getPayeeCurrencyCode());
                         destinationAccountData.setMerchantPrimaryAccountNumber(qrPaymentData
-                                .getMMerchantPrimaryAccountNumber());
+                                .getmMerchantPrimaryAccountNumber());
                         destinationAccountData.setTransactionAmountValue(qrPaymentData
-                                .getMTransactionAmount());
+                                .getmTransactionAmount());
                         // Default the account currency to the payee currency
                         destinationAccountData.setAccountCurrency(qrPaymentData.getPayeeCurrencyCode());
                         destinationAccountData.setTransactionChannel("POS_QR_P2M");
                         // Fields used by the preprocess call
-                        destinationAccountData.setCountryCode(qrPaymentData.getMCountryCode());
+                        destinationAccountData.setCountryCode(qrPaymentData.getmCountryCode());
                         destinationAccountData.setCity(qrPaymentData.getMerchantCity());
-                        destinationAccountData.setPostalCode(qrPaymentData.getMPostalCode());
-                        destinationAccountData.setBeneficiaryBankCode(qrPaymentData.getMBeneficiaryBankCode());
-                        destinationAccountData.setMerchantCategoryCode(qrPaymentData.getMMerchantCategoryCode());
+                        destinationAccountData.setPostalCode(qrPaymentData.getmPostalCode());
+                        destinationAccountData.setBeneficiaryBankCode(qrPaymentData.getmBeneficiaryBankCode());
+                        destinationAccountData.setMerchantCategoryCode(qrPaymentData.getmMerchantCategoryCode());
                         destinationAccountData.setMerchantName(qrPaymentData.getMerchantName());
-                        destinationAccountData.setBillerDescription(qrPaymentData.getMBillerDescription());
-                        destinationAccountData.setBeneficiaryAccountNumberCheck(qrPaymentData.getMMerchantPrimaryAccountNumber());
+                        destinationAccountData.setBillerDescription(qrPaymentData.getmBillerDescription());
+                        destinationAccountData.setBeneficiaryAccountNumberCheck(qrPaymentData.getmMerchantPrimaryAccountNumber());
                         destinationAccountData.setMerchantId(qrPaymentData.getMerchantId());
-                        destinationAccountData.setFeeAmount(qrPaymentData.getMFeeAmount());
-                        destinationAccountData.setFeeIndicator(qrPaymentData.getMTipsIndicator());
+                        destinationAccountData.setFeeAmount(qrPaymentData.getmFeeAmount());
+                        destinationAccountData.setFeeIndicator(qrPaymentData.getmTipsIndicator());
                         destinationAccountData.setQrType(qrPaymentData.getQrType());
-                        destinationAccountData.setTerminalLabel(qrPaymentData.getMErminalLabel());
-                        destinationAccountData.setMerchantCriteria(qrPaymentData.getMMerchantCriteria());
+                        destinationAccountData.setTerminalLabel(qrPaymentData.getmErminalLabel());
+                        destinationAccountData.setMerchantCriteria(qrPaymentData.getmMerchantCriteria());
                     }
                     // Set whether or not QR data was present.
                     destinationAccountData.setPayeeName(payeeName);

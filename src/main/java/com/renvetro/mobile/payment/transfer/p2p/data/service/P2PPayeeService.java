@@ -3,7 +3,7 @@ package com.renvetro.mobile.payment.transfer.p2p.data.service;
 import app.payment.request3.AdhocPaymentRequest;
 import app.payment.request3.PayeeAlertRequest;
 import com.renvetro.mobile.framework.network.base.ApiRequestEnvelopeAlt;
-import com.renvetro.mobile.framework.network.base.ApiResponse;
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.payment.pay.data.response.DailyTransferLimitResponse;
 import com.renvetro.mobile.payment.pay.data.response.TransactionCancellationResponse;
 import com.renvetro.mobile.payment.pay.paybills.data.request.PaymentConfirmationResponse;
@@ -22,7 +22,7 @@ import com.renvetro.mobile.payment.transfer.p2p.data.request.P2PFxResponse;
 import com.renvetro.mobile.payment.transfer.p2p.data.request.P2PPayeeSourceAccountResponse;
 import com.renvetro.mobile.payment.transfer.p2p.data.request.P2PTemplateDetailsResponse;
 import com.renvetro.mobile.payment.transfer.p2p.data.request.BeneficiaryTransferRequest;
-import com.renvetro.mobile.payment.transfer.p2p.data.request.ExternalAdhocTransferRequest;
+import com.renvetro.mobile.payment.transfer.p2p.data.request.P2pTransferRequest;
 import com.renvetro.mobile.payment.transfer.p2p.data.request.DepositTransferRequest;
 import com.renvetro.mobile.payment.transfer.p2p.data.request.PayeeTransferRequest;
 import com.renvetro.mobile.payment.transfer.p2p.data.request.P2PTransferRequest;
@@ -48,91 +48,91 @@ import retrofit2.http.Path;
 public interface P2PPayeeService {
 
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/sourceAccounts")
-    Call<ApiResponse<P2PPayeeSourceAccountResponse>> getSourceAccountList(@Body ApiRequestEnvelopeAlt<BeneficiaryListRequest> apiRequestEnvelope);
+    Call<ApiResponseWrapperAlt<P2PPayeeSourceAccountResponse>> getSourceAccountList(@Body ApiRequestEnvelopeAlt<BeneficiaryListRequest> apiRequestEnvelope);
 
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/payees/sourceAccounts")
-    Call<ApiResponse<P2PPayeeSourceAccountResponse>> getP2PSourceAccountList(@Body ApiRequestEnvelopeAlt<BeneficiaryListRequest> apiRequestEnvelope);
+    Call<ApiResponseWrapperAlt<P2PPayeeSourceAccountResponse>> getP2PSourceAccountList(@Body ApiRequestEnvelopeAlt<BeneficiaryListRequest> apiRequestEnvelope);
 
     /**
      * This uses the same path as getSourceAccountList; only the body and response types differ. If
      * that path changes, change both.
      */
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/sourceAccounts")
-    Call<ApiResponse<CMCrbSourceAccountResponse>> getCRBSourceAccountList(@Body ApiRequestEnvelopeAlt<CurrencyRequest> apiRequestEnvelope);
+    Call<ApiResponseWrapperAlt<CMCrbSourceAccountResponse>> getCRBSourceAccountList(@Body ApiRequestEnvelopeAlt<CurrencyRequest> apiRequestEnvelope);
 
     /**
      * The accountId argument fills {payeeId}. Retrofit URL-encodes it because encoded is not set;
      * the same applies to getInternalPayeeAccountDetails.
      */
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/payees/templates/{payeeId}/list")
-    Call<ApiResponse<P2PTemplateDetailsResponse>> getP2PTemplateDetails(@Path(value = "payeeId") String accountId, @Body ApiRequestEnvelopeAlt<FastPaymentStatusRequest> apiRequestEnvelope);
+    Call<ApiResponseWrapperAlt<P2PTemplateDetailsResponse>> getP2PTemplateDetails(@Path(value = "payeeId") String accountId, @Body ApiRequestEnvelopeAlt<FastPaymentStatusRequest> apiRequestEnvelope);
 
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/payees/templates/list")
-    Call<ApiResponse<P2PTemplateListResponse>> getP2PTemplateList(@Body ApiRequestEnvelopeAlt<P2PTemplateListRequest> apiRequestEnvelope);
+    Call<ApiResponseWrapperAlt<P2PTemplateListResponse>> getP2PTemplateList(@Body ApiRequestEnvelopeAlt<P2PTemplateListRequest> apiRequestEnvelope);
 
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/payees/{payeeId}/details")
-    Call<ApiResponse<InternalPayeeDomesticPayeeAccountDetailsResponse>> getInternalPayeeAccountDetails(@Path(value = "payeeId") String accountId,@Body ApiRequestEnvelopeAlt<FastPaymentStatusRequest> apiRequestEnvelope);
+    Call<ApiResponseWrapperAlt<InternalPayeeDomesticPayeeAccountDetailsResponse>> getInternalPayeeAccountDetails(@Path(value = "payeeId") String accountId,@Body ApiRequestEnvelopeAlt<FastPaymentStatusRequest> apiRequestEnvelope);
 
     /**
      * The three confirm calls differ only by path. Each takes a ControlFlowRequest and parses a
      * PaymentConfirmationResponse.
      */
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/internalDomesticTransfers")
-    Call<ApiResponse<PaymentConfirmationResponse>> confirmPayment(@Body ApiRequestEnvelopeAlt<ControlFlowRequest> apiRequestEnvelope);
+    Call<ApiResponseWrapperAlt<PaymentConfirmationResponse>> confirmPayment(@Body ApiRequestEnvelopeAlt<ControlFlowRequest> apiRequestEnvelope);
 
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/externalDomesticTransfers")
-    Call<ApiResponse<PaymentConfirmationResponse>> confirmPaymentExternalDomestic(@Body ApiRequestEnvelopeAlt<ControlFlowRequest> apiRequestEnvelope);
+    Call<ApiResponseWrapperAlt<PaymentConfirmationResponse>> confirmPaymentExternalDomestic(@Body ApiRequestEnvelopeAlt<ControlFlowRequest> apiRequestEnvelope);
 
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/internationalTransfers")
-    Call<ApiResponse<PaymentConfirmationResponse>> confirmPaymentInternational(@Body ApiRequestEnvelopeAlt<ControlFlowRequest> apiRequestEnvelope);
+    Call<ApiResponseWrapperAlt<PaymentConfirmationResponse>> confirmPaymentInternational(@Body ApiRequestEnvelopeAlt<ControlFlowRequest> apiRequestEnvelope);
 
     /**
      * This has the same path as convertCurrency but a different body type. The server sees only
      * the serialized JSON, so the two must agree on what it accepts.
      */
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/internalDomesticTransfers/preprocess")
-    Call<ApiResponse<P2PFxResponse>> preConfirmation(@Body ApiRequestEnvelopeAlt<P2PTransferRequest> apiRequestEnvelope);
+    Call<ApiResponseWrapperAlt<P2PFxResponse>> preConfirmation(@Body ApiRequestEnvelopeAlt<P2PTransferRequest> apiRequestEnvelope);
 
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/externalDomesticTransfers/preprocess")
-    Call<ApiResponse<P2PFxResponse>> preConfirmationExternalDomestic(@Body ApiRequestEnvelopeAlt<P2PTransferRequest> apiRequestEnvelope);
+    Call<ApiResponseWrapperAlt<P2PFxResponse>> preConfirmationExternalDomestic(@Body ApiRequestEnvelopeAlt<P2PTransferRequest> apiRequestEnvelope);
 
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/internationalTransfers/preprocess")
-    Call<ApiResponse<P2PFxResponse>> preConfirmationInternational(@Body ApiRequestEnvelopeAlt<P2PTransferRequest> apiRequestEnvelope);
+    Call<ApiResponseWrapperAlt<P2PFxResponse>> preConfirmationInternational(@Body ApiRequestEnvelopeAlt<P2PTransferRequest> apiRequestEnvelope);
 
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/internalDomesticTransfers/preprocess")
-    Call<ApiResponse<P2PFxResponse>> convertCurrency(@Body ApiRequestEnvelopeAlt<DepositTransferRequest> apiRequestEnvelope);
+    Call<ApiResponseWrapperAlt<P2PFxResponse>> convertCurrency(@Body ApiRequestEnvelopeAlt<DepositTransferRequest> apiRequestEnvelope);
 
     /**
      * The adhocWithPayeeCreation paths hang off the preprocess path but take their own body types,
      * PayeeTransferRequest and ExternalAdhocTransferRequest.
      */
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/internalDomesticTransfers/preprocess/adhocWithPayeeCreation")
-    Call<ApiResponse<P2PFxResponse>> convertCurrencyAdhoc(@Body ApiRequestEnvelopeAlt<PayeeTransferRequest> apiRequestEnvelope);
+    Call<ApiResponseWrapperAlt<P2PFxResponse>> convertCurrencyAdhoc(@Body ApiRequestEnvelopeAlt<PayeeTransferRequest> apiRequestEnvelope);
 
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/externalDomesticTransfers/preprocess")
-    Call<ApiResponse<P2PFxResponse>> convertCurrencyExternalDomestic(@Body ApiRequestEnvelopeAlt<DepositTransferRequest> apiRequestEnvelope);
+    Call<ApiResponseWrapperAlt<P2PFxResponse>> convertCurrencyExternalDomestic(@Body ApiRequestEnvelopeAlt<DepositTransferRequest> apiRequestEnvelope);
 
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/externalDomesticTransfers/preprocess/adhocWithPayeeCreation")
-    Call<ApiResponse<P2PFxResponse>> convertCurrencyAdhocExternal(@Body ApiRequestEnvelopeAlt<ExternalAdhocTransferRequest> apiRequestEnvelope);
+    Call<ApiResponseWrapperAlt<P2PFxResponse>> convertCurrencyAdhocExternal(@Body ApiRequestEnvelopeAlt<P2pTransferRequest> apiRequestEnvelope);
 
     /**
      * This shares its path with preConfirmationInternational, but the response is parsed as
      * CRBFxResponse instead of P2PFxResponse.
      */
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/internationalTransfers/preprocess")
-    Call<ApiResponse<CRBFxResponse>> convertCurrencyInternational(@Body ApiRequestEnvelopeAlt<PaymentRequestDetails> apiRequestEnvelope);
+    Call<ApiResponseWrapperAlt<CRBFxResponse>> convertCurrencyInternational(@Body ApiRequestEnvelopeAlt<PaymentRequestDetails> apiRequestEnvelope);
 
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/paymentInitiation/externalBeneficiaryAccounts/validation")
-    Call<ApiResponse<ExternalBeneficiaryAccountValidationResponse>> externalBeneAccountValidation(@Body ApiRequestEnvelopeAlt<BeneficiaryTransferRequest> apiRequestEnvelope);
+    Call<ApiResponseWrapperAlt<ExternalBeneficiaryAccountValidationResponse>> externalBeneAccountValidation(@Body ApiRequestEnvelopeAlt<BeneficiaryTransferRequest> apiRequestEnvelope);
 
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accounts/validation")
-    Call<ApiResponse<CRBAccountValidationResponse>> cgtAccountValidation(@Body ApiRequestEnvelopeAlt<TransferRequest> apiRequestEnvelope);
+    Call<ApiResponseWrapperAlt<CRBAccountValidationResponse>> cgtAccountValidation(@Body ApiRequestEnvelopeAlt<TransferRequest> apiRequestEnvelope);
 
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/currencyExchange/bulkRates/retrieve")
-    Call<ApiResponse<CRBIndicativeResponse>> getCRBIndicativeRate(@Body ApiRequestEnvelopeAlt<CurrencyExchangeRequest> apiRequestEnvelope);
+    Call<ApiResponseWrapperAlt<CRBIndicativeResponse>> getCRBIndicativeRate(@Body ApiRequestEnvelopeAlt<CurrencyExchangeRequest> apiRequestEnvelope);
 
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/paymentInitiation/payees/transactions/limits/retrieve")
-    Call<ApiResponse<DailyTransferLimitResponse>>getDailyTransferLimit(@Body ApiRequestEnvelopeAlt<AdhocPaymentRequest> apiRequestEnvelope);
+    Call<ApiResponseWrapperAlt<DailyTransferLimitResponse>>getDailyTransferLimit(@Body ApiRequestEnvelopeAlt<AdhocPaymentRequest> apiRequestEnvelope);
 
     /**
      * This path has no leading slash, so Retrofit resolves it against the base URL's own path,
@@ -140,16 +140,16 @@ public interface P2PPayeeService {
      * payallrequests.TransferRequest avoids a clash with the imported crb TransferRequest.
      */
     @POST("GMP/REST/globalMobile/api/uris.jws/v1/paymentInitiation/payAll/eligibility/withRewardPoints/retrieve")
-    Call<ApiResponse<PayAllEligibilityWithRewardPointsResponse>>getRewardPoints(@Body ApiRequestEnvelopeAlt<payallrequests.TransferRequest> apiRequestEnvelope);
+    Call<ApiResponseWrapperAlt<PayAllEligibilityWithRewardPointsResponse>>getRewardPoints(@Body ApiRequestEnvelopeAlt<app.payment.model.TransferRequest> apiRequestEnvelope);
 
     @POST("/GMP/REST/globalMobile/api/uris.jws/v1/paymentInitiation/customers/transactions/cancellation")
-    Call<ApiResponse<TransactionCancellationResponse>>notifyTransactionCancellation(@Body ApiRequestEnvelopeAlt<PayeeAlertRequest> apiRequestEnvelope);
+    Call<ApiResponseWrapperAlt<TransactionCancellationResponse>>notifyTransactionCancellation(@Body ApiRequestEnvelopeAlt<PayeeAlertRequest> apiRequestEnvelope);
 
     /**
      * This is also a relative path with no leading slash, resolved the same way as
      * getRewardPoints.
      */
     @POST("GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/creditCards/payments/enrollments/eligibility")
-    Call<ApiResponse<CreditCardPaymentsEnrollmentEligiblityResponse>> getEnrollmentEligiblity(@Body ApiRequestEnvelopeAlt<CreditCardEnrollmentEligibilityRequest> apiRequestEnvelope);
+    Call<ApiResponseWrapperAlt<CreditCardPaymentsEnrollmentEligiblityResponse>> getEnrollmentEligiblity(@Body ApiRequestEnvelopeAlt<CreditCardEnrollmentEligibilityRequest> apiRequestEnvelope);
 
 }

@@ -1,7 +1,7 @@
 package com.renvetro.mobile.paymentkit.data.repository.entity.response
 
 import androidx.annotation.Keep
-import com.renvetro.mobile.framework.network.base.BaseDto
+import com.renvetro.mobile.framework.network.base.AccountDetails2 as BaseDto
 import com.renvetro.mobile.paymentkit.domain.model.response.UpdateDefaultSourceAccountResponse
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName

@@ -29,15 +29,15 @@ class ConfirmationUseCase @Inject constructor(
      * into a flow before handleResponse receives them.
      */
     fun execute(params: Params): Flow<ApiResult<ErrorState, ConfirmationResponse>> {
-       return handleResponse(
+       return (
             // Bridges the repository callbacks into a flow that stays open until collection ends
-            callbackFlow {
+            callbackFlow<ApiResult<ErrorState, ConfirmationResponse>> {
                 repository.submitConfirmation(params.request,
                     successHandler = { wallet ->
                         Logger2.error("success $wallet")
                         trySend(
                             if (wallet.responseData != null) {
-                                ApiResult.Success((wallet.responseData as ConfirmationResponseDTO?)?.toDomain())
+                                ApiResult.Success((wallet.responseData as ConfirmationResponseDTO).toDomain())
                             } else {
                                 // A success callback without responseData counts as UnknownError,
                                 // which differs from onEmpty, which sends NoDataError.
@@ -56,7 +56,7 @@ class ConfirmationUseCase @Inject constructor(
                 // callbackFlow throws if its block returns without this. No callback closes the
                 // channel, so the flow ends only when collection is cancelled.
                 awaitClose()
-           },
+           }).handleResponse(
            errorHandler,
            params.errorInputData
         )

@@ -20,12 +20,12 @@ import com.renvetro.mobile.payment.databinding.KitFragmentAccountSelectionBindin
 import com.renvetro.mobile.payment.pay.data.model.ObjectRecyclerDataItem
 import com.renvetro.mobile.paymentkit.common.base.PaymentBaseFragment
 import com.renvetro.mobile.paymentkit.common.error.errorhandler.model.ErrorData
-import com.renvetro.mobile.paymentkit.common.extensions.showErrorDialog
+import com.renvetro.mobile.paymentkit.common.extensions.showAlertSheet as showErrorDialog
 import com.renvetro.mobile.paymentkit.presentation.model.AccountDataModel
 import com.renvetro.mobile.paymentkit.presentation.model.AccountSelectionBundleModel
 import com.renvetro.mobile.paymentkit.presentation.ui.accountselection.uimodel.AccountSelectionUiModel
-import dismiss.DismissController
-import dismiss.DismissControllerImpl
+import app.navigation5.FlowRouter as DismissController
+import app.navigation5.NavigationHandler as DismissControllerImpl
 import kotlinx.coroutines.X_2
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -102,7 +102,7 @@ class PKPayNowAccountSelectionFragment :
     binding.headerAccountSelection.setRightTextOnClickListener(::onCancelClicked)
   }
 
-  private fun onCancelClicked(v: View) = dismissController.dismiss()
+  private fun onCancelClicked(v: View) = dismissController.navigateBack()
 
   private fun createDismissController() = DismissControllerImpl(navigationController)
 
@@ -131,7 +131,7 @@ class PKPayNowAccountSelectionFragment :
 
   private fun renderAccountList() {
     val selectionBundle = selectionBundle
-    val accountMap = selectionBundle?.sourceAccountList?.let { viewModel.buildAccountMap(it) }
+    val accountMap = selectionBundle?.sourceAccountList?.let { viewModel.groupAccounts(it) }
     // With no bundle, no source list or an empty map, no adapter is set and the list keeps
     // whatever it showed before.
     if (accountMap != null && accountMap.size > 0) {
@@ -173,7 +173,7 @@ class PKPayNowAccountSelectionFragment :
         showDefaultSofOverlay(payload)
       } else {
         selectionListener?.onAccount(payload)
-        dismissController.dismiss()
+        dismissController.navigateBack()
       }
     }
   }
@@ -193,24 +193,24 @@ class PKPayNowAccountSelectionFragment :
     // The overlay load is tracked even when there is no context and the dialog is not shown.
     trackingController.trackState("default_sof_account_overlay_on_load")
     context?.let { it.showErrorDialog(errorData,
-      positiveClick = { onOverlayConfirm(accountData) },
-      negativeClick = { onOverlayCancel(accountData) }
+      primaryAction = { onOverlayConfirm(accountData) },
+      secondaryAction = { onOverlayCancel(accountData) }
     ) }
   }
 
-  private fun onOverlayConfirm(data: AccountDataModel?) {
+  private fun onOverlayConfirm(data: AccountDataModel) {
     trackingController.trackEvent("default_sof_account_overlay_action", viewModel.createTagManagerModel(true))
     // Only confirming sets updateDefaultAccount. Both choices still report the account and
     // dismiss.
-    data?.updateDefaultAccount = true
+    data.isUpdateDefaultAccount = true
     selectionListener?.onAccount(data)
-    dismissController.dismiss()
+    dismissController.navigateBack()
   }
 
-  private fun onOverlayCancel(data: AccountDataModel?) {
+  private fun onOverlayCancel(data: AccountDataModel) {
     trackingController.trackEvent("default_sof_account_overlay_action", viewModel.createTagManagerModel())
     selectionListener?.onAccount(data)
-    dismissController.dismiss()
+    dismissController.navigateBack()
   }
 
   companion object {

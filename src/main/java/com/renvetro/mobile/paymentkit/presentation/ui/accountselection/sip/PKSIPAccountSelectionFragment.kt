@@ -17,11 +17,11 @@ import com.renvetro.mobile.payment.databinding.KitFragmentAccountSelectionBindin
 import com.renvetro.mobile.payment.pay.data.model.ObjectRecyclerDataItem
 import com.renvetro.mobile.paymentkit.common.base.PaymentBaseFragment
 import com.renvetro.mobile.paymentkit.common.error.errorhandler.model.ErrorData
-import com.renvetro.mobile.paymentkit.common.extensions.showErrorDialog
+import com.renvetro.mobile.paymentkit.common.extensions.showErrorSheet as showErrorDialog
 import com.renvetro.mobile.paymentkit.presentation.model.AccountDataModel
 import com.renvetro.mobile.paymentkit.presentation.model.AccountSelectionBundleModel
 import com.renvetro.mobile.paymentkit.presentation.ui.accountselection.uimodel.AccountSelectionUiModel
-import mapper.getSourceAccountItems
+import app.payment.mapper.buildSourceAccountItems as getSourceAccountItems
 import app.navigation5.FlowRouter
 import app.navigation5.NavigationHandler
 import account.AccountCallback
@@ -91,7 +91,7 @@ class PKSIPAccountSelectionFragment :
 
     private fun setupAdapter() {
         val sourceAccountItems =
-            accountSelectionBundle?.sourceAccountList?.let { viewModel.mapSourceAccounts(it) }
+            accountSelectionBundle?.sourceAccountList?.let { viewModel.groupAccounts(it) }
         // A missing bundle or source list becomes an empty map rather than null.
         val items = sourceAccountItems ?: emptyMap()
 
@@ -193,7 +193,7 @@ class PKSIPAccountSelectionFragment :
         )
         context?.showErrorDialog(
             errorRes,
-            onPositiveBtnClick = {})
+            primaryAction = {})
     }
 
 

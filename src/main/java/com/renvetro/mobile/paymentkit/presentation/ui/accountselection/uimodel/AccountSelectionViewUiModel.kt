@@ -62,25 +62,25 @@ data class AccountSelectionViewUiModel(
             // maskedSymbol and setForTransfer fall back through orEmptyString. Every other label
             // falls back through orMissingContent.
             return AccountSelectionViewUiModel(
-                transferFrom = transferFrom.orMissingContent,
-                citiMelmeVel = citiMelmeVel.orMissingContent,
-                avblBal = avblBal.orMissingContent,
-                cancel = cancel.orMissingContent,
-                accounts = accounts.orMissingContent,
-                cards = cards.orMissingContent,
-                loans = loans.orMissingContent,
-                drawee = drawee.orMissingContent,
-                maskedSymbol = maskedSymbol.orEmptyString,
-                avblCredit = avblCredit.orMissingContent,
-                sofDefaultStaticMsg = sofDefaultStaticMsg.orMissingContent,
-                sofDefaultTitle = sofDefaultTitle.orMissingContent,
-                sofDefaultMsg = sofDefaultMsg.orMissingContent,
-                setAsDefault = setAsDefault.orMissingContent,
-                setForTransfer = setForTransfer.orEmptyString,
-                default = default.orMissingContent,
-                fcyNotAllowedHdr = fcyNotAllowedHdr.orMissingContent,
-                fcyNotAllowedMsg = fcyNotAllowedMsg.orMissingContent,
-                done = done.orMissingContent
+                transferFrom = transferFrom.orMissingContent(),
+                citiMelmeVel = citiMelmeVel.orMissingContent(),
+                avblBal = avblBal.orMissingContent(),
+                cancel = cancel.orMissingContent(),
+                accounts = accounts.orMissingContent(),
+                cards = cards.orMissingContent(),
+                loans = loans.orMissingContent(),
+                drawee = drawee.orMissingContent(),
+                maskedSymbol = maskedSymbol.orEmptyString(),
+                avblCredit = avblCredit.orMissingContent(),
+                sofDefaultStaticMsg = sofDefaultStaticMsg.orMissingContent(),
+                sofDefaultTitle = sofDefaultTitle.orMissingContent(),
+                sofDefaultMsg = sofDefaultMsg.orMissingContent(),
+                setAsDefault = setAsDefault.orMissingContent(),
+                setForTransfer = setForTransfer.orEmptyString(),
+                default = default.orMissingContent(),
+                fcyNotAllowedHdr = fcyNotAllowedHdr.orMissingContent(),
+                fcyNotAllowedMsg = fcyNotAllowedMsg.orMissingContent(),
+                done = done.orMissingContent()
             )
         }
     }

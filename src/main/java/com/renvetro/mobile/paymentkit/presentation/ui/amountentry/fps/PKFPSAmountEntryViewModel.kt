@@ -100,10 +100,10 @@ class PKFPSAmountEntryViewModel @Inject constructor(
         // isCancelable is false and only a secondary button is set, so the sheet offers a single
         // close action.
         return ErrorData(
-            header = fpsAmountEntryErrorUiModel?.timerExpiredHeader,
-            errorDesc = fpsAmountEntryErrorUiModel?.timerExpiredDesc,
-            buttonSecondary = fpsAmountEntryErrorUiModel?.timerExpiredClose,
-            isCancelable = false,
+            title = fpsAmountEntryErrorUiModel?.timerExpiredHeader,
+            msg = fpsAmountEntryErrorUiModel?.timerExpiredDesc,
+            negativeButton = fpsAmountEntryErrorUiModel?.timerExpiredClose,
+            isCancelableOutside = false,
         )
     }
 
@@ -131,19 +131,19 @@ class PKFPSAmountEntryViewModel @Inject constructor(
         // flow is created. Failures during collection go to the catch operator below instead.
         try {
             val params: PreProcessRequest = fpsPreprocessUseCase.buildRequest(
-                destinationAccount = destinationAccount,
-                sourceAccount = sourceAccountDataModel,
-                senderDetails = transactionBundleModel,
-                amount = destinationAccount?.transactionAmount.toString(),
-                currency = destinationAccount?.currencyCode,
-                currencyLabelKey = fpsAmountEntryUseCase.getCurrencyLabelKey(identifier),
+                destinationAccountBundleModel = destinationAccount,
+                selectedSourceAccount = sourceAccountDataModel,
+                transactionBundleModel = transactionBundleModel,
+                transactionAmount = destinationAccount?.transactionAmount.toString(),
+                transactionCurrencyCode = destinationAccount?.currencyCode,
+                transferCurrencyIndicator = fpsAmountEntryUseCase.getCurrencyLabelKey(identifier),
             )
 
 
             val callPreProcess = preProcessUseCase.execute(
-                PreProcessUseCase.PreProcessParams(
-                    request = fpsAmountEntryUseCase.createDefaultPreProcessRequest(),
-                    validatedRequest = params
+                PreProcessUseCase.Params(
+                    errorInputData = fpsAmountEntryUseCase.createDefaultPreProcessRequest(),
+                    preprocessRequest = params
                 )
             ).onStart {
                 // Reset state before making request
@@ -154,7 +154,7 @@ class PKFPSAmountEntryViewModel @Inject constructor(
                 // The catch operator only sees exceptions from the upstream preprocess flow and
                 // onStart. Any such failure becomes the use case's default error, tagged with the
                 // same identifier.
-                fpsAmountEntryUseCase.getDefaultError().also { errorEntity ->
+                fpsAmountEntryUseCase.createGenericErrorEntity().also { errorEntity ->
                     mutableEvents.emit(FpsEvent.Error(errorEntity, identifier))
                 }
             }
@@ -192,8 +192,8 @@ class PKFPSAmountEntryViewModel @Inject constructor(
         } catch (validationEx: ValidationException) {
             // A validation failure never reaches the network. It is logged, then turned into an
             // error state built against a default request.
-            val defaultPayload = PreProcessUseCase.PreProcessParams(
-                request = fpsAmountEntryUseCase.createDefaultPreProcessRequest()
+            val defaultPayload = PreProcessUseCase.Params(
+                errorInputData = fpsAmountEntryUseCase.createDefaultPreProcessRequest()
             )
             fpsAmountEntryUseCase.logError(
                 "qrpayment",
@@ -277,7 +277,7 @@ class PKFPSAmountEntryViewModel @Inject constructor(
     fun stopCountDownTimer() {
         // The countdown timer runs only in the LorviLin flow, so other flows skip the stop.
         if (transactionBundleModel?.isLorviLinFlow == true) {
-            PKCountDownFlowTimer.stopTimer()
+            PKCountDownFlowTimer.stop()
         }
     }
 
@@ -337,8 +337,7 @@ class PKFPSAmountEntryViewModel @Inject constructor(
                 }
 
                 "error_max_amount" -> {
-                    val error = formatAmount(
-                        fpsAmountEntryUseCase.getMaximumAmount(currencyCode),
+                    val error = fpsAmountEntryUseCase.getMaximumAmount(currencyCode).formatAmount(
                         ".",
                         ",",
                         getCurrencyDecimalPlaces(currencyCode)
@@ -346,22 +345,21 @@ class PKFPSAmountEntryViewModel @Inject constructor(
                     errorData = "${amountEntryUiModel?.fpsAmountEntryErrorUiModel?.errorMaxAmtValidation} $error"
 
                     ErrorState.InlineError(
-                        errorState = errorData,
+                        error = errorData,
                         identifier = identifier.toInlineErrorIdentifier()
                     )
 
                 }
 
                 "error_min_amount" -> {
-                    val error = formatAmount(
-                        fpsAmountEntryUseCase.getMinimumAmount(currencyCode),
+                    val error = fpsAmountEntryUseCase.getMinimumAmount(currencyCode).formatAmount(
                         getDecimalSeparators(currencyCode).decimalSeparator,
                         getDecimalSeparators(currencyCode).thousandSeparator,
                         getCurrencyDecimalPlaces(currencyCode)
                     )
                     errorData = "${amountEntryUiModel?.fpsAmountEntryErrorUiModel?.errorMinAmtValidation} $error"
                     ErrorState.InlineError(
-                        errorState = errorData,
+                        error = errorData,
                         identifier = identifier.toInlineErrorIdentifier()
                     )
                 }
@@ -413,7 +411,7 @@ class PKFPSAmountEntryViewModel @Inject constructor(
 
             // This changes the caller's bundle in place before the review bundle is built, so the
             // FX flag is also visible on the caller's object afterwards.
-            fpsAmountEntryBundleModel.transactionBundleModel?.fxInvolved = isFXInvolved
+            fpsAmountEntryBundleModel.transactionBundleModel?.isFxInvolved = isFXInvolved
 
             val bundle = fpsAmountEntryUseCase.buildReviewConfirmBundle(
                 fpsAmountEntryBundleModel,

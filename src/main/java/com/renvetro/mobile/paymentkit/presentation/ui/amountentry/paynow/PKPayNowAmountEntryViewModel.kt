@@ -155,7 +155,7 @@ class PKPayNowAmountEntryViewModel @Inject constructor(
     fun getDailyTransferLimit(destinationAccount: DestinationAccountBundleModel?) {
         // A null destination account is treated as not ad hoc.
         val request = amountEntryUseCase.createDailyLimitRequest(
-            isAdhocUser = destinationAccount?.isAdhocUser == true
+            isAdhoc = destinationAccount?.isAdhocUser == true
         )
 
         // The pre-process common request is sent along with the daily-limit request.
@@ -230,7 +230,7 @@ class PKPayNowAmountEntryViewModel @Inject constructor(
      * @param amount The raw amount (or null).
      */
     fun isAmountValid(amount: Double?) =
-        amountEntryUseCase.isAmountValid(amount)
+        amountEntryUseCase.isAboveFraudWarningThreshold(amount)
 
     /**
      * Delegates the check on the source account list to the use case.
@@ -262,13 +262,13 @@ class PKPayNowAmountEntryViewModel @Inject constructor(
         // below.
         try {
             val request =
-                payNowPreprocessUseCase.buildPayNowRequestModel(
-                    destinationAccount = destinationAccount,
-                    sourceAccount = sourceAccountDataModel,
+                payNowPreprocessUseCase.buildPayNowRequest(
+                    destinationAccountBundleModel = destinationAccount,
+                    selectedSourceAccount = sourceAccountDataModel,
                     transactionBundleModel = transactionBundleModel,
                     transactionAmount = destinationAccount?.transactionAmount.toString(),
-                    currencyCode = destinationAccount?.currencyCode,
-                    currencyLabelKey = getCurrencyLabelKey(identifier)
+                    transactionCurrencyCode = destinationAccount?.currencyCode,
+                    transferCurrencyIndicator = getCurrencyLabelKey(identifier)
                 )
 
             // Each call starts a new collection in viewModelScope. Overlapping calls are not
@@ -310,14 +310,14 @@ class PKPayNowAmountEntryViewModel @Inject constructor(
         } catch (exception: ValidationException) {
             // The request could not be built, so these params carry only the common request.
             val params = PreProcessUseCase.Params(
-                commonRequest = amountEntryUseCase.createPreProcessRequest()
+                errorInputData = amountEntryUseCase.createPreProcessRequest()
             )
             // Validation failures are logged under the fixed "qrpayment" entitlement with the
             // exception's own screen name and error code before the error event is produced.
             amountEntryUseCase.logError(
-                baseEntitlement = "qrpayment",
-                screenName = exception.screenName,
-                errorDesc = exception.errorCode
+                moduleName = "qrpayment",
+                pageName = exception.screenName,
+                errorMessage = exception.errorCode
             )
             // handleValidationError runs in a coroutine on the scope's default dispatcher, not on
             // the injected dispatcher, and the error event is emitted after it returns.
@@ -345,7 +345,7 @@ class PKPayNowAmountEntryViewModel @Inject constructor(
         viewModelScope.launch(dispatcher) {
             _events.emit(
                 PayNowEvent.OpenAccountSelection(
-                    amountEntryUseCase.createAccountSelectionBundle(
+                    amountEntryUseCase.buildAccountSelectionBundle(
                         selectedAccount,
                         sourceAccountList
                     )
@@ -392,7 +392,7 @@ class PKPayNowAmountEntryViewModel @Inject constructor(
         viewModelScope.launch(dispatcher) {
             _events.emit(
                 PayNowEvent.OnAccountSelected(
-                    amountEntryUseCase.findDefaultAccountDataModel(
+                    amountEntryUseCase.findDefaultAccount(
                         accountList,
                         destinationCurrencyCode,
                         defaultAccountDataModel
@@ -433,12 +433,12 @@ class PKPayNowAmountEntryViewModel @Inject constructor(
             amountEntryBundleModel.transactionBundleModel?.isFxInvolved = isFXInvolved
 
             _events.emit(
-                PayNowEvent.NavigateToReviewConfirm(
-                    amountEntryUseCase.createReviewConfirmBundle(
+                PayNowEvent.NavigateToReviewAndConfirm(
+                    amountEntryUseCase.buildReviewConfirmBundle(
                         amountEntryBundleModel,
                         preProcessResponse,
                         selectedAccountDataModel,
-                        fragmentTag = "tag_amount_entry"
+                        fromPage = "tag_amount_entry"
                     )
                 )
             )
@@ -476,7 +476,7 @@ class PKPayNowAmountEntryViewModel @Inject constructor(
         // The stored bundle is what makePreProcessApiCall and getProxyPaymentType read later.
         // Passing null clears both it and the use case's transfer flow.
         transactionBundleModel = transactionModel
-        amountEntryUseCase.setTxnFlow(transactionModel?.transferFlow)
+        amountEntryUseCase.setFlow(transactionModel?.transferFlow)
     }
 
     /**
@@ -579,11 +579,10 @@ class PKPayNowAmountEntryViewModel @Inject constructor(
                 "error_max_amount" -> {
                     // The maximum is always formatted with "." as decimal and "," as thousands
                     // separator, whatever the currency.
-                    val maxAmount = formatAmount(
-                        amount = amountEntryUseCase.getMaxAmount(currencyCode),
-                        decimalSeparator = ".",
+                    val maxAmount = (amountEntryUseCase.getMaxAmount(currencyCode)).formatAmount(
+                        decimalMarker = ".",
                         thousandSeparator = ",",
-                        currencyIndex = findCurrencyIndex(currencyCode)
+                        maxDecimalCount = findCurrencyIndex(currencyCode)
                     )
 
                     val errorMaxAmountValidation = amountEntryUiModel?.amountEntryErrorUiModel?.errorMaxAmtValidation
@@ -603,11 +602,10 @@ class PKPayNowAmountEntryViewModel @Inject constructor(
                 "error_min_amount" -> {
                     // The minimum uses the currency's own separators. getThousandDecimalSeparator
                     // is called once for each separator.
-                    val minAmount = formatAmount(
-                        amount = amountEntryUseCase.getMinAmount(currencyCode),
-                        decimalSeparator = getThousandDecimalSeparator(currencyCode).decimalSeparator,
+                    val minAmount = (amountEntryUseCase.getMinAmount(currencyCode)).formatAmount(
+                        decimalMarker = getThousandDecimalSeparator(currencyCode).decimalSeparator,
                         thousandSeparator = getThousandDecimalSeparator(currencyCode).thousandSeparator,
-                        currencyIndex = findCurrencyIndex(currencyCode)
+                        maxDecimalCount = findCurrencyIndex(currencyCode)
                     )
 
                     val errorMinAmountValidation = amountEntryUiModel?.amountEntryErrorUiModel?.errorMinAmtValidation

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.elvavel.myqr
 
-import share.ContextHolder
+import sharing.ContextHolder
 import uievent.MyQREvent
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
@@ -39,7 +39,7 @@ import constants.PaymentConstants
 import logging.Logger
 import app.navigation3.NavigationFlow
 import app.payment.qr.QrCodeGenerator
-import matrix.BitMatrix
+import com.google.zxing.common.BitMatrix
 import kotlinx.coroutines.flow.k
 import navigation2.DashboardView
 import java.text.SimpleDateFormat
@@ -50,7 +50,7 @@ import javax.inject.Inject
 
 class PKMyQRFragment :
     PaymentBaseFragment<PKMyQRViewModel, KitFragmentMyQrBinding>(
-        layoutRes = R.layout.kit_fragment_my_qr,
+        layoutId = R.layout.kit_fragment_my_qr,
         viewModelClass = PKMyQRViewModel::class.java,
     ) {
 
@@ -517,7 +517,7 @@ class PKMyQRFragment :
         }
 
         //Share on QR image
-        shareManager.addLogoToView(
+        shareManager.shareViewWithGradient(
             binding.sharelyt, -1,
             R.drawable.citi_logo_darkblue, 3,
             resources.getDimension(R.dimen.size15dp).toInt(),
@@ -528,7 +528,7 @@ class PKMyQRFragment :
     }
 
     private fun shareQrImage() {
-        shareManager.shareView()
+        shareManager.shareImage()
     }
 
     /**

@@ -22,7 +22,7 @@ internal class CheckPreprocessAndProceedNext(
         /**
          * Without a preprocess response the transfer is treated as non-FX.
          */
-        amountEntryBundleModel.transactionBundleModel?.fxInvolved = false
+        amountEntryBundleModel.transactionBundleModel?.isFxInvolved = false
 
         // Emits one review state and suspends until the view model's state flow accepts it.
         viewModel.getStateFlow().emit(

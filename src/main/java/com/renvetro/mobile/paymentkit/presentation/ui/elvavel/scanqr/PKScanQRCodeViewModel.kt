@@ -32,6 +32,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -94,7 +95,7 @@ class PKScanQRCodeViewModel @Inject constructor(
                             // request from proxyType.
                             proxyType = scanQRCodeUseCase.getProxyType(qrType, productType)
                             mutableState.emit(
-                                FpsState.TriggerTrackState(
+                                FpsState.TriggerTrackStateData(
                                     productType,
                                     it.transactionAmount
                                 )
@@ -117,7 +118,7 @@ class PKScanQRCodeViewModel @Inject constructor(
     fun getSourceAccountEligibilityList(qrData: ValidatedQRData) {
         val sourceAccountRequest = scanQRCodeUseCase.buildSourceAccountRequest(proxyType)
 
-        val params = SourceAccountUseCase.SourceAccountParams(
+        val params = SourceAccountUseCase.Params(
             sourceAccountRequest,
             errorInputData
         )
@@ -131,7 +132,7 @@ class PKScanQRCodeViewModel @Inject constructor(
                 it.printStackTrace()
                 val errorEntity = scanQRCodeUseCase.createGenericErrorEntity()
                 mutableState.emit(FpsState.Error(errorEntity))
-            }.mapSourceAccountEligibilityFlow(mutableState, this, qrData)
+            }.let { SourceAccountEligibilityFlow(it, this@PKScanQRCodeViewModel, qrData) }
             .flowOn(dispatcher)
             .launchIn(viewModelScope)
     }
@@ -147,12 +148,12 @@ class PKScanQRCodeViewModel @Inject constructor(
     }
 
     fun isScanPayEnabled(): Boolean {
-        return scanQRCodeUseCase.isScanPayEnabled()
+        return scanQRCodeUseCase.isScanPayEnabled
     }
 
-    fun getLimit(): Int = scanQRCodeUseCase.getLimit()
+    fun getLimit(): Int = scanQRCodeUseCase.limit
 
-    fun isTransactionLimitSet(): Boolean = scanQRCodeUseCase.isTransactionLimitSet()
+    fun isTransactionLimitSet(): Boolean = scanQRCodeUseCase.isTransactionLimitSet
 
     fun logError(moduleName: String, pageName: String, errorMessage: String) {
         scanQRCodeUseCase.logError(moduleName, pageName, errorMessage)
@@ -164,7 +165,7 @@ class PKScanQRCodeViewModel @Inject constructor(
         val proxyResolutionRequest =
             scanQRCodeUseCase.buildProxyResolutionRequest(qrData, qrType, proxyType)
 
-        val params = ProxyResolutionUseCase.ProxyResolutionParams(
+        val params = ProxyResolutionUseCase.Params(
             proxyResolutionRequest,
             errorInputData
         )
@@ -176,7 +177,7 @@ class PKScanQRCodeViewModel @Inject constructor(
                 it.printStackTrace()
                 val errorEntity = scanQRCodeUseCase.createGenericErrorEntity()
                 mutableState.emit(FpsState.Error(errorEntity))
-            }.mapProxyResolutionFlow(mutableState, this, qrData)
+            }.let { ProxyResolutionFlow(it, this@PKScanQRCodeViewModel, qrData) }
             .flowOn(dispatcher)
             .launchIn(viewModelScope)
     }
@@ -186,22 +187,20 @@ class PKScanQRCodeViewModel @Inject constructor(
             module = "payments",
             screen = "transactionCancel",
             apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/paymentInitiation/customers/transactions/cancellation",
-            relationshipPrefix = relationshipPrefix,
-            initiateFrom = "PROXY",
+            paymentType = "PROXY",
             transactionAmount = qrData.transactionAmount,
             payeeName = qrData.merchantName,
-            payeeAccountID = qrData.proxyAccountID,
-            isCitiPayee = qrData.bankName?.uppercase()?.contains("CITI"),
-            payeeBankId = qrData.bankName,
-            merchantName = qrData.merchantName
+            accountNumber = qrData.proxyAccountID,
+            isCitiAccountFlag = qrData.bankName?.uppercase()?.contains("CITI"),
+            bankCode = qrData.bankName
         )
-        cancelSuspiciousUseCase.execute(SuspiciousCancelUseCase.SuspiciousCancelParams(initiationPayload, errorInputData))
+        cancelSuspiciousUseCase.execute(SuspiciousCancelUseCase.Params(initiationPayload, errorInputData))
     }
 
     fun findDefaultAccount(
         accountList: List<AccountDataModel>,
         destinationCurrencyCode: String
-    ): AccountDataModel {
+    ): AccountDataModel? {
         return scanQRCodeUseCase.findDefaultAccount(accountList, destinationCurrencyCode)
     }
 
@@ -229,11 +228,11 @@ class PKScanQRCodeViewModel @Inject constructor(
 
             ScanPayAmountEditableStatus.NON_EDITABLE -> {
                 viewModelScope.launch(dispatcher) {
-                    runPreprocessAndProceedNext(
+                    CheckPreprocessAndProceedNext(
                         amountEntryBundleModel,
                         this@PKScanQRCodeViewModel,
                         selectedAccountDataModel
-                    )
+                    ).proceed()
                 }
             }
 
@@ -263,18 +262,18 @@ class PKScanQRCodeViewModel @Inject constructor(
             val isPromptQr = scanQRCodeUseCase.isLorviLinQR(qrType)
 
             val transactionBundle =
-                FPSTransactionBundleModel(payeeType = qrType, proxyPaymentType = proxyType
-                    , isLorviLinQr = isPromptQr)
+                FPSTransactionBundleModel(fpsType = qrType, fpsPaymentType = proxyType
+                    , isLorviLinFlow = isPromptQr)
 
             fpsPreprocessUseCase.buildRequest(
-                destinationAccount = destinationBundle,
-                sourceAccount = selectedAccountDataModel,
-                transactionBundle = transactionBundle,
-                amount = destinationBundle.transactionAmount.toString(),
-                currency = destinationBundle.currencyCode,
-                amountReference = "SOURCE_ACCOUNT_CURRENCY"
+                destinationAccountBundleModel = destinationBundle,
+                selectedSourceAccount = selectedAccountDataModel,
+                transactionBundleModel = transactionBundle,
+                transactionAmount = destinationBundle.transactionAmount.toString(),
+                transactionCurrencyCode = destinationBundle.currencyCode,
+                transferCurrencyIndicator = "SOURCE_ACCOUNT_CURRENCY"
             ).let { preprocessRequest ->
-                val params = PreProcessUseCase.PreProcessParams(
+                val params = PreProcessUseCase.Params(
                     preprocessRequest,
                     errorInputData
                 )
@@ -285,18 +284,20 @@ class PKScanQRCodeViewModel @Inject constructor(
                     it.printStackTrace()
                     val errorEntity = scanQRCodeUseCase.createGenericErrorEntity()
                     mutableState.emit(FpsState.Error(errorEntity))
-                }.mapPreProcessFlow(
-                    mutableState,
-                    fpsAmountEntryBundleModel,
-                    this,
-                    selectedAccountDataModel
-                ).flowOn(dispatcher)
+                }.let {
+                    PreProcessApiCallFlow(
+                        it,
+                        fpsAmountEntryBundleModel,
+                        this@PKScanQRCodeViewModel,
+                        selectedAccountDataModel
+                    )
+                }.flowOn(dispatcher)
                     .launchIn(viewModelScope)
             }
         } catch (e: ValidationException) {
             Logger2.error(e.errorCode)
             // The request could not be built, so the params carry a null request.
-            val params = PreProcessUseCase.PreProcessParams(null, errorInputData)
+            val params = PreProcessUseCase.Params(null, errorInputData)
             scanQRCodeUseCase.logError("qrpayment", e.screenName, e.errorCode)
             // Launched without the dispatcher, so this runs on viewModelScope's default main
             // dispatcher.
@@ -345,13 +346,14 @@ class PKScanQRCodeViewModel @Inject constructor(
                 // flatMapMerge collects inner flows concurrently, so their results may interleave
                 // and need not keep the order of contentFlow.
                 val resultFlow = contentFlow.flatMapMerge { result ->
-                    setUpContentTransform(result, mutableState, dispatcher)
+                    if (result == null) emptyFlow()
+                    else SetUpContentLambda(this@PKScanQRCodeViewModel)(result)
                 }.flowOn(dispatcher)
 
                 resultFlow.collect(ScanResultCollector(mutableState))
             }
         } else scanQRCodeUseCase.loadRuleAndContent()
-            .mapSetUpContent(mutableState, this)
+            .let { SetUpContentFlow(it, this@PKScanQRCodeViewModel) }
             .flowOn(dispatcher)
             .launchIn(viewModelScope)
     }
@@ -359,9 +361,21 @@ class PKScanQRCodeViewModel @Inject constructor(
     fun startCountDownIfLorviLin() {
         // qrType comes from the last validateQR, so this only starts the countdown after a
         // LorviLin QR was parsed.
-        if (scanQRCodeUseCase.isLorviLinEnabled() && qrType == "PROMPT_PAY_QR") {
+        if (scanQRCodeUseCase.isLorviLinEnabled && qrType == "PROMPT_PAY_QR") {
             PKCountDownFlowTimer.CountDownFlows
-                .startCountDown()
+                .startCountDown(viewModelScope, getTimeInFuture(), 1000L)
         }
     }
+
+    /** The shared flow every scan state is emitted on; the collector classes of this package write to it. */
+    fun getStateFlow(): MutableSharedFlow<FpsState> = mutableState
+
+    /** Context the collector classes move their upstream work onto. */
+    fun getIoContext(): CoroutineDispatcher = dispatcher
+
+    /**
+     * Countdown length in milliseconds, from the rule's timer duration in seconds
+     * ([ScanQRCodeUseCase.limit]); 0 when no rule is loaded.
+     */
+    fun getTimeInFuture(): Long = scanQRCodeUseCase.limit * 1000L
 }

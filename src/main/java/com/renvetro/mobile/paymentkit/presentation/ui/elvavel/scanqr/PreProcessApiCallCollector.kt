@@ -27,7 +27,7 @@ class PreProcessApiCallCollector<T>(
                 /**
                  * A successful preprocess response marks the transfer as FX
                  */
-                amountEntryBundleModel.transactionBundleModel?.fxInvolved = true
+                amountEntryBundleModel.transactionBundleModel?.isFxInvolved = true
 
                 // Uses the same shared amountEntryBundleModel that the line above mutated.
                 viewModel.getStateFlow().emit(

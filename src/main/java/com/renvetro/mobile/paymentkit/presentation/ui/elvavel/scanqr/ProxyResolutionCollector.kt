@@ -34,9 +34,7 @@ internal class ProxyResolutionCollector<T>(
                     )
                 }
                 val serverMillis = data.getForeignExchangeRateValidityStartDt ()?.let {
-                    parseDateMillis(
-                        it,
-                        "yyyy-MM-dd'T'HH:mm:ss"
+                    it.parseDateMillis("yyyy-MM-dd'T'HH:mm:ss"
                     )
                 }
                 // Without both validity dates the timer duration stays 0

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
  * Builds the flow that pairs the given content model with the account profile's content,
  * running on the view model's IO context.
  */
-private class SetUpContentLambda(
+internal class SetUpContentLambda(
     private val viewModel: PKScanQRCodeViewModel
 ) {
     suspend operator fun invoke(

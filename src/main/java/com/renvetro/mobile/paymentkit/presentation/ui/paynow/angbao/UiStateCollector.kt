@@ -4,9 +4,9 @@ import com.renvetro.mobile.payment.databinding.KitFragmentPayeeListAngbaoBinding
 import com.renvetro.mobile.paymentkit.common.extensions.showConfirmationDialog
 import com.renvetro.mobile.paymentkit.domain.model.data.ContactItem
 import com.renvetro.mobile.paymentkit.presentation.ui.paynow.PKPayNowListViewModel
-import mapper.buildContactItems
-import mapper.buildCountryItems
-import mapper.buildFavoriteItems
+import app.payment.mapper.buildContactItems
+import app.payment.mapper.buildCountryItems
+import app.payment.mapper.buildFavoriteItems
 import binding2.setShowOrHide
 import kotlinx.coroutines.flow.FlowCollector
 import paynow.ui.state.PayNowState

@@ -78,14 +78,15 @@ class PKFrequentPayNowFragment : PaymentBaseFragment<PKPayNowListViewModel, KitF
 
                         is PayNowState.NavigateToAmountEntryScreen -> { setLoaderVisible(false)
                             // Tags the bundle with this screen as its origin before navigating.
-                            state.bundleModel.setFromPage(FROM_FREQUENT_PAYNOW)
+                            state.bundleModel.fromPage = FROM_FREQUENT_PAYNOW
                             coordinator.showAmountEntry(state.bundleModel)
                         }
 
                         is PayNowState.NavigateToBillerInfoScreen -> { setLoaderVisible(false)
-                            state.bundleModel.setFromPage(FROM_FREQUENT_PAYNOW)
+                            state.bundleModel.fromPage = FROM_FREQUENT_PAYNOW
                             coordinator.showBillerInfo(state.bundleModel)
                         }
+                        else -> {}
                     }
                 }
         }
@@ -96,8 +97,8 @@ class PKFrequentPayNowFragment : PaymentBaseFragment<PKPayNowListViewModel, KitF
             is ErrorState.BottomSheetError -> {
                 context.showErrorForCode(
                     errorData = errorState.errorData,
-                    errorCallbacks = object : ErrorCallbacks {},
-                    primaryButtonClickListener = { coordinator.popAmountEntry() }
+                    param = object : ErrorCallbacks {},
+                    dismissAction = { coordinator.popAmountEntry() }
                 )
             }
             is ErrorState.FullScreenError -> {
@@ -105,34 +106,35 @@ class PKFrequentPayNowFragment : PaymentBaseFragment<PKPayNowListViewModel, KitF
                 // The label comes from the last ContentLoaded model, or from the default model
                 // before any has loaded.
                 errorData.headerButtonText = uiModel?.viewUiModel?.done
-                coordinator.showError(errorData, primaryButtonClickListener = { coordinator.popAmountEntry() })
+                coordinator.showError(errorData, doneAction = { coordinator.popAmountEntry() })
             }
-            is ErrorState.NonCancelableError -> {
+            is ErrorState.InPageBottomSheetError -> {
                 val errorData = errorState.errorData
                 // The user cannot dismiss this error by tapping outside it.
                 errorData.isCancelableOutside = false
                 context.showErrorForCode(
                     errorData = errorData,
-                    errorCallbacks = object : ErrorCallbacks {},
-                    primaryButtonClickListener = { coordinator.popAmountEntry() }
+                    param = object : ErrorCallbacks {},
+                    dismissAction = { coordinator.popAmountEntry() }
                 )
             }
             is ErrorState.NoNetworkError -> {
                 ErrorData(title = uiModel?.errorUiModel?.errorNoContactsFound,
-                    description = uiModel?.errorUiModel?.errorNoContactsFound,
-                    primaryButtonText = uiModel?.viewUiModel?.done
+                    msg = uiModel?.errorUiModel?.errorNoContactsFound,
+                    positiveButton = uiModel?.viewUiModel?.done
                 )
             }
 
             is ErrorState.GenericUnhandledError -> {
                 context.showErrorForCode(
                     errorData = errorState.errorData,
-                    errorCallbacks = object : ErrorCallbacks {},
-                    primaryButtonClickListener = { coordinator.popAmountEntry() }
+                    param = object : ErrorCallbacks {},
+                    dismissAction = { coordinator.popAmountEntry() }
                 )
             }
             // A null error state shows nothing.
             null -> {}
+            else -> {}
 
         }
     }

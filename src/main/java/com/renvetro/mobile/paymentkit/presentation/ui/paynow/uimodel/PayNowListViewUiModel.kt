@@ -37,15 +37,15 @@ data class PayNowListViewUiModel(
             invite: String? = null, toPayNow: String? = null,
             shareLink: String? = null
         ): PayNowListViewUiModel = PayNowListViewUiModel(
-            orMissingContent(pageTitle), orMissingContent(searchPlaceHolder), orMissingContent(cancel), orMissingContent(favorites),
-            orMissingContent(yourContacts), orMissingContent(searchDisclaimer), orMissingContent(delete),
-            orMissingContent(deleteFavoriteHeader), orMissingContent(deleteFavoriteMsg),
-            orMissingContent(confirm), orMissingContent(deleteFavoriteSuccess), orMissingContent(done),
-            orMissingContent(contactInvite), orMissingContent(inviteToPayNow), orMissingContent(maskedSymbol),
-            orMissingContent(favoriteName), orMissingContent(favoriteNumber),
-            orEmptyString(defaultCountryCode), countryCodeList, nfiMap,
-            orMissingContent(invite), orMissingContent(toPayNow),
-            orEmptyString(shareLink)
+            pageTitle.orMissingContent(), searchPlaceHolder.orMissingContent(), cancel.orMissingContent(), favorites.orMissingContent(),
+            yourContacts.orMissingContent(), searchDisclaimer.orMissingContent(), delete.orMissingContent(),
+            deleteFavoriteHeader.orMissingContent(), deleteFavoriteMsg.orMissingContent(),
+            confirm.orMissingContent(), deleteFavoriteSuccess.orMissingContent(), done.orMissingContent(),
+            contactInvite.orMissingContent(), inviteToPayNow.orMissingContent(), maskedSymbol.orMissingContent(),
+            favoriteName.orMissingContent(), favoriteNumber.orMissingContent(),
+            defaultCountryCode.orEmptyString(), countryCodeList, nfiMap,
+            invite.orMissingContent(), toPayNow.orMissingContent(),
+            shareLink.orEmptyString()
         )
     }
 }

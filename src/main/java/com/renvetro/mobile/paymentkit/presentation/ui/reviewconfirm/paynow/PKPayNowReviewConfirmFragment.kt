@@ -609,22 +609,22 @@ class PKPayNowReviewConfirmFragment :
             findViewByName(ConfirmReviewViewConstants.AccountDetails.FROM_ACCOUNT.viewName) as? WidgetNonRefreshSelectableDistributedField
         widget?.let {
             it.visibility = View.VISIBLE
-            it.uiModel = buildFromAccountField()
+            it.setUiModel(buildFromAccountField())
         }
     }
 
     private fun bindToField() {
         val widget = binding.baseConfirmReview.confirmReviewDashboard.widgetDestinationTo
         widget.visibility = View.VISIBLE
-        widget.uiModel = createDestinationField()
+        widget.setUiModel(createDestinationField())
     }
 
     private fun bindDestinationReference() {
         val widget = binding.baseConfirmReview.confirmReviewDashboard.widgetDestinationReferenceOne
         widget.visibility = View.VISIBLE
-        widget.uiModel = createCenteredField(
+        widget.setUiModel(createCenteredField(
             getProxyDisplayText()
-        )
+        ))
     }
 
     private fun bindAmountField() {
@@ -635,7 +635,7 @@ class PKPayNowReviewConfirmFragment :
             amountTextColor = resources.getColor(R.color.white, null)
         )
         widget.visibility = View.VISIBLE
-        widget.uiModel = model
+        widget.setUiModel(model)
     }
 
     private fun bindYouSend() {
@@ -644,21 +644,21 @@ class PKPayNowReviewConfirmFragment :
         widget?.let {
             // The uiModel is set even when hidden, so the widget is ready if the FX state changes.
             it.visibility = if (fxInvolved) View.VISIBLE else View.GONE
-            it.uiModel = createYouSendField()
+            it.setUiModel(createYouSendField())
         }
     }
 
     private fun bindMessageField(messageRefView: View?, messageText: String?) {
         (messageRefView as? WidgetNonRefreshEditableDistributedField)?.let {
             it.visibility = View.VISIBLE
-            it.uiModel = createMessageField(messageText)
+            it.setUiModel(createMessageField(messageText))
         }
     }
 
     private fun bindBillRefField(billRefView: View?, defaultContent: String?) {
         (billRefView as? WidgetNonRefreshEditableDistributedField)?.let {
             it.visibility = View.VISIBLE
-            it.uiModel = createBillRefField(defaultContent)
+            it.setUiModel(createBillRefField(defaultContent))
             val billRefWidget = findBillRefView()
             addBillRefWatcher(billRefWidget?.findViewById(R.id.edt_description))
         }
@@ -668,14 +668,14 @@ class PKPayNowReviewConfirmFragment :
         val widget = binding.baseConfirmReview.confirmReviewDashboard.widgetDestinationReferenceTwo
         val model = createCenteredField(getDestinationText())
         widget.visibility = View.VISIBLE
-        widget.uiModel = model
+        widget.setUiModel(model)
     }
 
     private fun bindReasonField(rop: DisplayValues?) {
         val widget = findViewByName(ConfirmReviewViewConstants.AccountDetails.REASON_OF_PAYMENT.viewName) as? WidgetNonRefreshClickableDistributedField
         widget?.let {
             it.visibility = View.VISIBLE
-            it.uiModel = createReasonField(rop)
+            it.setUiModel(createReasonField(rop))
         }
         bundleModel?.reasonOfPayment =
             if (reasonOfPayment == "") "" else rop?.key
@@ -689,8 +689,8 @@ class PKPayNowReviewConfirmFragment :
             // The switch state is reset from config on each bind, replacing any earlier toggle
             // change. The nickname field is shown only when the config default is on.
             saveToFavorites = uiModel.ruleUiModel?.isSaveToFavoritesToggleOn
-            it.uiModel =
-                createSaveFavoriteSwitch(uiModel.ruleUiModel?.isSaveToFavoritesToggleOn) // state comes right from config
+            it.setUiModel(
+                createSaveFavoriteSwitch(uiModel.ruleUiModel?.isSaveToFavoritesToggleOn)) // state comes right from config
             if (uiModel.ruleUiModel?.isSaveToFavoritesToggleOn == true) {
                 bindNicknameToggle(true)
             }
@@ -753,9 +753,7 @@ class PKPayNowReviewConfirmFragment :
         context?.formatThreeStrings(
             uiModel.viewUiModel?.availableBalance,
             this.sourceAccountCurrencyCode,
-            formatAmount(
-                this.availableBalance,
-                decimal.decimalSeparator,
+            this.availableBalance.formatAmount(decimal.decimalSeparator,
                 decimal.thousandSeparator,
                 viewModel.getDestinationDecimalPlaces(this.sourceAccountCurrencyCode)
             )
@@ -1406,9 +1404,9 @@ class PKPayNowReviewConfirmFragment :
         widget?.let {
             it.visibility = if (show == true) View.VISIBLE else View.GONE
             val nickNameLimit = nicknameConfig
-            it.uiModel = createNicknameEditField(
+            it.setUiModel(createNicknameEditField(
                 viewModel.getTruncatedReferenceText(bundleModel, nickNameLimit?.maxLength)
-            )
+            ))
         }
     }
 

@@ -5,7 +5,7 @@ import app.session.AccountProfileBase
 import app.payment.config.TransmitConfig
 import app.payment.event.ConfirmationEffect
 import app.payment.event.ReviewConfirmEvent
-import hrt.HrtSettings
+import settings.HrtSettings
 import app.logging2.Logger2
 import app.payment.mapper.PayNowModelMapper
 import app.mfa.MfaPresenter

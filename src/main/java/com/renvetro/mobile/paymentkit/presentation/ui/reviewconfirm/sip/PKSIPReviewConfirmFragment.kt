@@ -34,7 +34,7 @@ import com.renvetro.mobile.paymentkit.common.extensions.getTodayLabel
 import com.renvetro.mobile.paymentkit.common.extensions.hideKeyboard
 import com.renvetro.mobile.paymentkit.common.extensions.joinWithPipe
 import com.renvetro.mobile.paymentkit.common.extensions.setClickableSpanText
-import com.renvetro.mobile.paymentkit.common.extensions.showErrorDialog
+import com.renvetro.mobile.paymentkit.common.extensions.showErrorSheet as showErrorDialog
 import com.renvetro.mobile.paymentkit.common.extensions.showErrorForCode
 import com.renvetro.mobile.paymentkit.common.extensions.showErrorOrAlertSheet
 import com.renvetro.mobile.paymentkit.common.rule.entity.common.DisplayValues
@@ -210,21 +210,21 @@ class PKSIPReviewConfirmFragment :
     private fun handleSubmitState(uiState: ConfirmationAction.Error) {
         // Keyboard, dialog loader, overlay and pay button are all reset before any error UI, so
         // none of them stays visible behind it.
-        hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
         loaderDialog?.hideLoading()
         hideLoaderAndResetPay(true)
         when (val error = uiState.error) {
             is ErrorState.GenericUnhandledError -> {
                 context.showErrorForCode(
                     errorData = error.errorData,
-                    callback = FatalErrorCallback()
+                    param = FatalErrorCallback()
                 )
             }
 
             is ErrorState.BottomSheetError -> {
                 context.showErrorForCode(
                     errorData = error.errorData,
-                    callback = DefaultErrorCallback()
+                    param = DefaultErrorCallback()
                 )
             }
 
@@ -239,7 +239,7 @@ class PKSIPReviewConfirmFragment :
                 }
             }
 
-            is ErrorState.WarningError -> {
+            is ErrorState.InPageBottomSheetError -> {
                 val errorData = error.errorData.apply {
                     // The warning can only be dismissed through its own buttons, not by tapping
                     // outside.
@@ -248,7 +248,7 @@ class PKSIPReviewConfirmFragment :
 
                 context.showErrorForCode(
                     errorData = errorData,
-                    callback = WarningErrorCallback()
+                    param = WarningErrorCallback()
                 )
 
             }
@@ -301,9 +301,9 @@ class PKSIPReviewConfirmFragment :
     private fun reportPayError() {
         quaviTroHelper.trackState(
             "scan_pay_error",
-            viewModel.getErrorTagManagerModel(viewModel.getErrorData(uiModel.errorUiModel))
+            viewModel.getErrorTagManagerModel(viewModel.createErrorData(uiModel.errorUiModel))
         )
-        context?.createErrorSheet(viewModel.getErrorData(uiModel.errorUiModel), null)
+        context?.createErrorSheet(viewModel.createErrorData(uiModel.errorUiModel), null)
     }
 
     /** Shows the overlay loader in the given style once it has been initialized. */
@@ -455,8 +455,6 @@ class PKSIPReviewConfirmFragment :
             descriptionVisibility = true,
             subDescriptionVisibility = false,
             bottomDividerVisibility = true,
-            marginStart = 0,
-            marginEnd = 0,
         )
     }
 
@@ -709,14 +707,14 @@ class PKSIPReviewConfirmFragment :
 
                         is ConfirmationAction.ConfirmationResult -> {
                             loaderDialog?.hideLoading()
-                            viewModel.handleTransactionResult(
+                            viewModel.setSIPConfirmBundle(
                                 bundleModel,
                                 selectedAccount,
                                 fxInvolved,
-                                context?.let { getCurrentDateText(it, "dd MMM yyyy") },
+                                context?.getCurrentDateText("dd MMM yyyy"),
                                 action.response.transactionStatus,
                                 action.response.transactionReferenceId,
-                                purpose = getPurposeText(),
+                                pot = getPurposeText(),
                                 message = getMessageText()
                             )
                         }
@@ -819,7 +817,7 @@ class PKSIPReviewConfirmFragment :
      * Requests the POT list from the view model.
      */
     private fun requestPreProcess() {
-        viewModel.pOTList
+        viewModel.getPOTList()
     }
 
     /**
@@ -866,7 +864,7 @@ class PKSIPReviewConfirmFragment :
         payButtonClicked: Boolean
     ) {
         // The mapped response replaces any preprocess data already in the bundle.
-        bundleModel?.preProcessBundleModel = viewModel.mapPreProcessResponse(preProcessResponse)
+        bundleModel?.preProcessBundleModel = viewModel.mapPreProcessToBundle(preProcessResponse)
         bindReviewContent(false)
         hideLoaderAndResetPay(payButtonClicked)
     }
@@ -975,7 +973,7 @@ class PKSIPReviewConfirmFragment :
     private fun showToolTip() {
         val data = ErrorData(
             title = uiModel.viewUiModel?.toolTipTitle,
-            subtitle = uiModel.viewUiModel?.toolTipMsg,
+            msg = uiModel.viewUiModel?.toolTipMsg,
             negativeButton = uiModel.viewUiModel?.close
         )
         context?.showErrorDialog(data)
@@ -989,8 +987,8 @@ class PKSIPReviewConfirmFragment :
         navigator.showSipPotSelection(bundleModel,fragment)
         // The listener is attached after the selection screen has been requested; a chosen pot
         // goes to the view model, which re-emits SetSelectedPOT.
-        fragment.setListener(object : DisplayValuesCallback {
-            override fun accept(pot: DisplayValues) {
+        fragment.setOnPotSelectedListener(object : DisplayValuesCallback {
+            override fun accept(pot: DisplayValues?) {
                 viewModel.populateUiOnPOTSelection(pot)
             }
         })
@@ -1002,7 +1000,7 @@ class PKSIPReviewConfirmFragment :
     private fun showPotTooltip() {
         val data = ErrorData(
             title = uiModel.viewUiModel?.potToolTipTitle,
-            subtitle = uiModel.viewUiModel?.potToolTipMsg,
+            msg = uiModel.viewUiModel?.potToolTipMsg,
             negativeButton = uiModel.viewUiModel?.potToolTipClose
         )
         context?.showErrorDialog(data)
@@ -1023,21 +1021,21 @@ class PKSIPReviewConfirmFragment :
             title = uiModel.viewUiModel?.sureToProceed,
             positiveButton = uiModel.viewUiModel?.alertProceed,
             negativeButton = uiModel.viewUiModel?.alertCancel,
-            subtitle = uiModel.viewUiModel?.realTransferUnavailable
+            msg = uiModel.viewUiModel?.realTransferUnavailable
                 .plus("\n")
                 .plus(uiModel.viewUiModel?.fundsNotdeducted)
         )
         // The sheet view is tracked before it is shown. Each button tracks its own label as the
         // click.
-        quaviTroHelper.trackState("want_to_proceed_load",viewModel.tagManagerModel)
+        quaviTroHelper.trackState("want_to_proceed_load",viewModel.getTagManagerModel())
         context?.showErrorOrAlertSheet(
             model,
-            isForWarning = true,
-            positiveCallback = {
+            isAlert = true,
+            primaryAction = {
                 startPayment(true)
                 quaviTroHelper.trackEvent("want_to_proceed_click",viewModel.getCtaTagManagerModel(model.positiveButton))
             },
-            negativeCallback = {
+            secondaryAction = {
                 quaviTroHelper.trackEvent("want_to_proceed_click",viewModel.getCtaTagManagerModel(model.negativeButton))
                 navigator.navigateBack()
             }
@@ -1127,7 +1125,7 @@ class PKSIPReviewConfirmFragment :
     private fun navigateConfirmation(
         confirmationCallModel: ConfirmationCallModel, screenName : String
     ) {
-        viewModel.runWeltetecCheck(confirmationCallModel, screenName)
+        viewModel.makeWeltetecCall(confirmationCallModel, screenName)
     }
 
     /**

@@ -84,7 +84,7 @@ class PKSIPReviewConfirmViewModel @Inject constructor(
         val request = useCase.buildConfirmationRequest(confirmationCallModel?.controlFlowId)
         val params = ConfirmationUseCase.Params(
             request = request,
-            requestBlock = useCase.createRequestBlock("defaultConfirmation")
+            errorInputData = useCase.createRequestBlock("defaultConfirmation")
         )
 
         // onStart emits Retry on loadingState, not uiEvents, before the request runs. The catch
@@ -116,8 +116,8 @@ class PKSIPReviewConfirmViewModel @Inject constructor(
     fun createErrorData(errorUiModel : SIPReviewConfirmErrorUiModel?) : ErrorData {
         return ErrorData(
             title = errorUiModel?.errInsufficientTitle,
-            desc = errorUiModel?.errInsufficientDescription,
-            positiveLabel = errorUiModel?.ok
+            msg = errorUiModel?.errInsufficientDescription,
+            positiveButton = errorUiModel?.ok
         )
     }
 
@@ -139,8 +139,8 @@ class PKSIPReviewConfirmViewModel @Inject constructor(
                         DisplayValues(
                             key = "",
                             value = reviewConfirmUiModel?.viewUiModel?.defaultPotValue,
-                            valueType = "",
-                            masked = false
+                            label = "",
+                            isShowMessage = false
                         )
                     )
                 )
@@ -178,18 +178,18 @@ class PKSIPReviewConfirmViewModel @Inject constructor(
      */
     fun makeWeltetecCall(model : ConfirmationCallModel, screenName : String) {
         interdictionManager.sendCode(
-            screenName = screenName,
-            onSuccess = {
+            screenName,
+            {
                 viewModelScope.launch(dispatcher) {
                     mutableWeltetecResults.emit(ConfirmationEffect.WeltetecCall(WeltetecModel(WeltetecState.SUCCESS), model))
                 }
             },
-            onError = {
+            {
                 viewModelScope.launch(dispatcher) {
                     mutableWeltetecResults.emit(ConfirmationEffect.WeltetecCall(WeltetecModel(WeltetecState.ERROR), model))
                 }
             },
-            onClose = {
+            {
                 viewModelScope.launch(dispatcher) {
                     mutableWeltetecResults.emit(
                         ConfirmationEffect.WeltetecCall(
@@ -218,15 +218,15 @@ class PKSIPReviewConfirmViewModel @Inject constructor(
                 bundleModel?.preProcessBundleModel?.forexConversionIndicator
             )
             val preProcessRequest = sipPreProcessUseCase.buildSipRequest(
-                model = bundleModel,
-                destAccount = destAcc,
-                debitAccount = selectedSourceAccount,
-                transferAmount = transferAmount,
-                currencyCode = conversionLabelKey
+                reviewConfirmBundleModel = bundleModel,
+                destinationAccountBundleModel = destAcc,
+                selectedSourceAccount = selectedSourceAccount,
+                transactionAmount = transferAmount,
+                transferCurrencyIndicator = conversionLabelKey
             )
-            val preProcessParams = PreProcessUseCase.PreProcessParams(
-                request = preProcessRequest,
-                requestBlock = useCase.createRequestBlock("defaultPreprocess")
+            val preProcessParams = PreProcessUseCase.Params(
+                preprocessRequest = preProcessRequest,
+                errorInputData = useCase.createRequestBlock("defaultPreprocess")
             )
 
             preProcessUseCase.preProcess(preProcessParams).onStart {
@@ -245,7 +245,7 @@ class PKSIPReviewConfirmViewModel @Inject constructor(
             Logger2.error(validationException.errorCode)
             // No request is set here because building it failed. Only the request block is passed
             // to map the validation error.
-            val params = PreProcessUseCase.PreProcessParams(requestBlock = useCase.createRequestBlock("defaultPreprocess"))
+            val params = PreProcessUseCase.Params(errorInputData = useCase.createRequestBlock("defaultPreprocess"))
             // This launch has no dispatcher argument, so it runs on viewModelScope's own
             // dispatcher, unlike the other launches.
             viewModelScope.launch {

@@ -2,7 +2,7 @@ package com.renvetro.mobile.paymentkit.presentation.ui.summary.fps
 
 import analytics2.AnalyticsTracker
 import analytics2.AnalyticsTrackerImpl
-import share.ContextHolder
+import sharing.ContextHolder
 import navigation2.DashboardView
 import summary.FpsSummaryState
 import summary.ShareTransactionState
@@ -33,7 +33,7 @@ import com.renvetro.mobile.paymentkit.common.extensions.currencyDisplayName
 import com.renvetro.mobile.paymentkit.common.extensions.fillRateCurrencies
 import com.renvetro.mobile.paymentkit.common.extensions.formatAccountInfo
 import com.renvetro.mobile.paymentkit.common.extensions.formatFxRate
-import com.renvetro.mobile.paymentkit.common.extensions.formatTransferDate
+import com.renvetro.mobile.paymentkit.common.extensions.formatDisplayDate
 import com.renvetro.mobile.paymentkit.common.extensions.formatTwoStringsWithSpace
 import com.renvetro.mobile.paymentkit.common.extensions.spaceDigits
 import com.renvetro.mobile.paymentkit.presentation.model.FPSSummaryBundleModel
@@ -255,9 +255,7 @@ class PKFPSSummaryFragment :
 
 	private fun applyAccessibilityLabels(model: FPSSummaryAccessibilityModel) {
 		val titleDescriptionText = buildAccessibleAmountText().toString()
-		val maskedTitleDesc = applyMaskFormat(
-			titleDescriptionText,
-			summaryUiModel.fpsSummaryViewUiModel?.maskedSymbol,
+		val maskedTitleDesc = titleDescriptionText.applyMaskFormat(summaryUiModel.fpsSummaryViewUiModel?.maskedSymbol,
 			model.accessibilityAccountNumberEndsWith
 		)
 		val fragmentSummaryBinding = binding.nonRefreshBaseSummary
@@ -301,9 +299,9 @@ class PKFPSSummaryFragment :
 		if (fromView != null && fromView is WidgetNonRefreshNonEditableLeftAligned) {
 			val fromWidget = fromView
 			fromWidget.visibility = View.VISIBLE
-			fromWidget.uiModel = buildSourceAccountModel()
-			if (mAccessibilityManager.isAccessibilityEnabled()) fromWidget.accessibilityModel =
-				buildSourceAccessibilityModel(summaryUiModel.accessibilityModel)
+			fromWidget.setUiModel(buildSourceAccountModel())
+			if (mAccessibilityManager.isAccessibilityEnabled()) fromWidget.setAccessibilityModel(
+				buildSourceAccessibilityModel(summaryUiModel.accessibilityModel))
 		}
 	}
 
@@ -311,9 +309,9 @@ class PKFPSSummaryFragment :
 		if (recipientDetailsView != null && recipientDetailsView is WidgetNonRefreshNonEditableLeftAlignedField) {
 			val widget = recipientDetailsView
 			widget.visibility = View.VISIBLE
-			widget.uiModel = buildRecipientFieldModel()
-			if (mAccessibilityManager.isAccessibilityEnabled()) widget.accessibilityModel =
-				buildFieldAccessibilityModel()
+			widget.setUiModel(buildRecipientFieldModel())
+			if (mAccessibilityManager.isAccessibilityEnabled()) widget.setAccessibilityModel(
+				buildFieldAccessibilityModel())
 		}
 	}
 
@@ -324,7 +322,7 @@ class PKFPSSummaryFragment :
 			if (messageView != null && messageView is WidgetNonRefreshNonEditableLeftAlignedField) {
 				val widget = messageView
 				widget.visibility = View.VISIBLE
-				widget.uiModel = buildMessageFieldModel()
+				widget.setUiModel(buildMessageFieldModel())
 			}
 		}
 	}
@@ -333,7 +331,7 @@ class PKFPSSummaryFragment :
 		if (potView != null && potView is WidgetNonRefreshNonEditableLeftAlignedField) {
 			val widget = potView
 			widget.visibility = View.VISIBLE
-			widget.uiModel = buildPotFieldModel()
+			widget.setUiModel(buildPotFieldModel())
 		}
 	}
 
@@ -343,7 +341,7 @@ class PKFPSSummaryFragment :
 			if (billRefNumberView != null && billRefNumberView is WidgetNonRefreshNonEditableLeftAlignedField) {
 				val widget = billRefNumberView
 				widget.visibility = View.VISIBLE
-				widget.uiModel = buildBillRefFieldModel()
+				widget.setUiModel(buildBillRefFieldModel())
 			}
 		}
 	}
@@ -351,7 +349,7 @@ class PKFPSSummaryFragment :
 	fun bindTransferDateView(transferDateView: View?) {
 		if (transferDateView != null && transferDateView is WidgetNonRefreshNonEditableLeftAlignedField) {
 			transferDateView.visibility = View.VISIBLE
-			transferDateView.uiModel = buildTransferDateFieldModel()
+			transferDateView.setUiModel(buildTransferDateFieldModel())
 		}
 	}
 
@@ -376,10 +374,10 @@ class PKFPSSummaryFragment :
 		// An empty status hides the info line instead of showing blank text. The body line is
 		// always hidden.
 		if (statusText.isNullOrEmpty()) transactionStatusView.textViewInfo.visibility = View.GONE
-		else transactionStatusView.infoText = statusText
-		transactionStatusView.titleText = buildTitleText()
+		else transactionStatusView.setInfoText(statusText)
+		transactionStatusView.setTitleText(buildTitleText())
 		transactionStatusView.textViewBody.visibility = View.GONE
-		transactionStatusView.descText = buildTransactionIdText()
+		transactionStatusView.setDescText(buildTransactionIdText())
 	}
 
 	fun applyConfirmationColors() {
@@ -395,7 +393,7 @@ class PKFPSSummaryFragment :
 	fun buildTitleText(): SpannableStringBuilder? {
 		val amountText = buildAmountText()
 		val merchantName = summaryBundle?.merchantName
-		return viewModel.buildHeaderText(
+		return viewModel.buildSummaryText(
 			summaryUiModel.fpsSummaryViewUiModel,
 			amountText,
 			merchantName,
@@ -412,7 +410,7 @@ class PKFPSSummaryFragment :
 	fun buildAccessibleAmountText(): SpannableStringBuilder? {
 		val amountText = formatAmountDescription()
 		val merchantName = summaryBundle?.merchantName
-		return viewModel.buildHeaderText(
+		return viewModel.buildSummaryText(
 			summaryUiModel.fpsSummaryViewUiModel,
 			amountText,
 			merchantName,
@@ -436,7 +434,7 @@ class PKFPSSummaryFragment :
 			String.format(
 				getString(R.string.two_strings_with_space),
 				summaryBundle?.transactionAmount.toString(),
-				currencyDisplayName(summaryBundle?.destinationCurrency)
+				summaryBundle?.destinationCurrency.currencyDisplayName()
 			)
 		}
 	}
@@ -465,8 +463,7 @@ class PKFPSSummaryFragment :
 				summaryBundle?.transactionFXRate,
 				summaryBundle?.sourceCurrency
 			),
-			fxInvolved,
-			isWidgetVisible = true
+			fxInvolved
 		)
 	}
 
@@ -475,8 +472,7 @@ class PKFPSSummaryFragment :
 			summaryUiModel.fpsSummaryViewUiModel?.recipientDetails,
 			true,
 			summaryBundle?.recipientDetails,
-			true,
-			isWidgetVisible = true
+			true
 		)
 	}
 
@@ -485,8 +481,7 @@ class PKFPSSummaryFragment :
 			summaryUiModel.fpsSummaryViewUiModel?.message,
 			true,
 			summaryBundle?.message,
-			true,
-			isWidgetVisible = true
+			true
 		)
 	}
 
@@ -495,8 +490,7 @@ class PKFPSSummaryFragment :
 			summaryUiModel.fpsSummaryViewUiModel?.pot,
 			true,
 			summaryBundle?.pot,
-			true,
-			isWidgetVisible = true
+			true
 		)
 	}
 
@@ -505,8 +499,7 @@ class PKFPSSummaryFragment :
 			summaryUiModel.fpsSummaryViewUiModel?.billRefNumber,
 			true,
 			summaryBundle?.billRefNumber,
-			true,
-			isWidgetVisible = true
+			true
 		)
 	}
 
@@ -514,7 +507,7 @@ class PKFPSSummaryFragment :
 		return WidgetNonRefreshNonEditableLeftAlignedField.UiModel(
 			summaryUiModel.fpsSummaryViewUiModel?.transferDateAndType,
 			true,
-			formatTransferDate(
+			formatDisplayDate(
 				context,
 				summaryBundle?.transferDate,
 				summaryUiModel.fpsSummaryViewUiModel?.displayDate,
@@ -522,32 +515,28 @@ class PKFPSSummaryFragment :
 			),
 			true,
 			summaryUiModel.fpsSummaryViewUiModel?.dateDesc,
-			true,
-			isWidgetVisible = true
+			true
 		)
 	}
 
 	private fun buildSourceAccessibilityModel(accessModel: FPSSummaryAccessibilityModel): WidgetNonRefreshNonEditableLeftAligned.AccessibilityModel {
 		return WidgetNonRefreshNonEditableLeftAligned.AccessibilityModel(
-			accountDescription = applyMaskFormat(
-				formatAccountInfo(
+			descriptionDesc = formatAccountInfo(
 					context,
 					summaryBundle?.sourceAccountName,
 					summaryUiModel.fpsSummaryViewUiModel?.maskedSymbol,
 					summaryBundle?.sourceAccountDisplayAccountNumber
-				),
-				summaryUiModel.fpsSummaryViewUiModel?.maskedSymbol,
+				).applyMaskFormat(summaryUiModel.fpsSummaryViewUiModel?.maskedSymbol,
 				accessModel.accessibilityAccountNumberEndsWith
 			)
 			,
-			amountDescription = resources.getString(
+			subDescriptionDesc = resources.getString(
 				R.string.two_str_common,
 				summaryBundle?.transactionDebitAmount.toString(),
-				currencyDisplayName(summaryBundle?.sourceCurrency)
+				summaryBundle?.sourceCurrency.currencyDisplayName()
 			),
-			rateDescription = if (fxInvolved) accessModel.accessibilityTradingRate?.let {
-				fillRateCurrencies(
-					it, formatFxRate(
+			optionalDescriptionDesc = if (fxInvolved) accessModel.accessibilityTradingRate?.let {
+				it.fillRateCurrencies(formatFxRate(
 						context,
 						summaryBundle?.destinationCurrency,
 						summaryBundle?.transactionFXRate,
@@ -555,12 +544,12 @@ class PKFPSSummaryFragment :
 					)
 				)
 			} else "",
-			isImportantForAccessibility = true
+			parentIsFocusable = true
 		)
 	}
 
 	private fun buildFieldAccessibilityModel(): WidgetNonRefreshNonEditableLeftAlignedField.AccessibilityModel {
-		return WidgetNonRefreshNonEditableLeftAlignedField.AccessibilityModel(isImportantForAccessibility = true)
+		return WidgetNonRefreshNonEditableLeftAlignedField.AccessibilityModel(parentIsFocusable = true)
 	}
 
 	fun buildStatusText(): String? {
@@ -580,7 +569,7 @@ class PKFPSSummaryFragment :
 
 	fun buildTransactionIdAccessibleText(): SpannableStringBuilder? {
 		return viewModel.buildTransactionIdText(
-			summaryUiModel.fpsSummaryViewUiModel, spaceDigits(summaryBundle?.transactionId)
+			summaryUiModel.fpsSummaryViewUiModel, summaryBundle?.transactionId.spaceDigits()
 		)
 	}
 
@@ -589,7 +578,7 @@ class PKFPSSummaryFragment :
 	 * layout prepared here.
 	 */
 	fun configureShareLayout() {
-		shareManager.prepareShareView(
+		shareManager.shareViewWithGradient(
 			binding.nonRefreshBaseSummary.summaryShareLinearLayout,
 			-1,
 			R.drawable.citi_logo_darkblue,
@@ -606,7 +595,7 @@ class PKFPSSummaryFragment :
 		if (viewModel.canShareTransaction()) {
 			shareTransactionContent?.let { shareNavigator.openTransaction(it, buildShareTemplate()) }
 		} else {
-			shareManager.share()
+			shareManager.shareImage()
 		}
 	}
 

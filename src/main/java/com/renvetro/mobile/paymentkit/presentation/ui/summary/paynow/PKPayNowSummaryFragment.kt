@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.summary.paynow
 
-import share.ContextHolder
+import sharing.ContextHolder
 import summary.PayNowSummaryState
 import summary.ShareTransactionState
 import android.graphics.Color
@@ -254,7 +254,7 @@ class PKPayNowSummaryFragment : PaymentBaseFragment<PKPayNowSummaryViewModel, Ki
      * Configures the share button layout and appearance
      */
     fun configureShareLayout() {
-        shareManager.setupShareButton(
+        shareManager.shareViewWithGradient(
             binding.nonRefreshBaseSummaryDynamic.summaryShareLinearLayout,
             Color.WHITE,
             R.drawable.citi_logo_darkblue,
@@ -406,7 +406,7 @@ class PKPayNowSummaryFragment : PaymentBaseFragment<PKPayNowSummaryViewModel, Ki
                 getActionsController().openTransaction(it, getMiveDexTemplate())
             }
         } else {
-            shareManager.openShareSheet()
+            shareManager.shareImage()
         }
     }
 

@@ -81,7 +81,7 @@ class PKPayNowSummaryViewModel @Inject constructor(
     fun getTagManagerModelForAngbao(isFromAngbaoFlow : Boolean = false) : TagManagerModel {
         return payNowSummaryUseCase.createShareLinkTagModel(isFromAngbaoFlow)
     }
-    fun getTagManagerModelForProxy(proxyTypeScanPayProxyFlow: String, isFromAngbaoFlow: Boolean = false
+    fun getTagManagerModelForProxy(proxyTypeScanPayProxyFlow: String?, isFromAngbaoFlow: Boolean = false
     ): TagManagerModel {
         return payNowSummaryUseCase.createProxyTagModel(proxyTypeScanPayProxyFlow, isFromAngbaoFlow)
     }

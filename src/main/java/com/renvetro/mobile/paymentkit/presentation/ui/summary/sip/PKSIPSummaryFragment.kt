@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import navigation2.DashboardView
 import app.mivedex.nav.ScanPayFlowNavigator
 import app.mivedex.nav.ScanPayFlowRouter
-import share.ShareManager
+import sharing.ContextHolder as ShareManager
 import app.analytics2.AnalyticsTracker as EventTracker
 import summary.ShareTransactionState
 import state.SipSummaryState
@@ -151,15 +151,15 @@ class PKSIPSummaryFragment :
         val transferDate = summaryUiModel.sipSummaryViewUiModel?.orderDate
         return WidgetNonRefreshNonEditableLeftAlignedField.UiModel(
             title = transferDate,
-            isTitleToBeShown = true,
-            value = formatDisplayDate(
+            titleVisibility = true,
+            description = formatDisplayDate(
                 context,
                 summaryBundleModel?.transferDate,
                 summaryUiModel.sipSummaryViewUiModel?.displayDate,
                 CMUtils.getAppSelectedLangLocale(context)
             ),
-            isValueToBeShown = true,
-            isDivideToBeShown = true
+            descriptionVisibility = true,
+            bottomDividerVisibility = true
         )
     }
 
@@ -168,28 +168,28 @@ class PKSIPSummaryFragment :
         val symbol = summaryUiModel.sipSummaryViewUiModel?.maskedSymbol
         return WidgetNonRefreshNonEditableLeftAligned.UiModel(
             title = fromTitle,
-            isTitleToBeShown = true,
-            value = formatAccountInfo(
+            titleVisibility = true,
+            description = formatAccountInfo(
                 context,
                 summaryBundleModel?.sourceAccountName,
                 symbol,
                 summaryBundleModel?.sourceAccountDisplayAccountNumber
             ),
-            isValueToBeShown = true,
-            debitAmount = resources.getString(
+            descriptionVisibility = true,
+            subDescription = resources.getString(
                 R.string.two_str_common,
                 summaryBundleModel?.sourceCurrency,
                 ("" + summaryBundleModel?.transactionDebitAmount)
             ),
-            isDebitAmountToBeShown = fxInvolved,
-            conversionRate = formatFxRate(
+            subDescriptionVisibility = fxInvolved,
+            optionalDescription = formatFxRate(
                 context,
                 summaryBundleModel?.destinationCurrency,
                 summaryBundleModel?.transactionFXRate,
                 summaryBundleModel?.sourceCurrency
             ),
-            isConversionRateToBeShown = fxInvolved,
-            isDivideToBeShown = true
+            optionalDescriptionVisibility = fxInvolved,
+            bottomDividerVisibility = true
         )
     }
 
@@ -197,10 +197,10 @@ class PKSIPSummaryFragment :
         val messageTitle = summaryUiModel.sipSummaryViewUiModel?.message
         return WidgetNonRefreshNonEditableLeftAlignedField.UiModel(
             title = messageTitle,
-            isTitleToBeShown = true,
-            value = summaryBundleModel?.message,
-            isValueToBeShown = true,
-            isDivideToBeShown = true
+            titleVisibility = true,
+            description = summaryBundleModel?.message,
+            descriptionVisibility = true,
+            bottomDividerVisibility = true
         )
     }
 
@@ -208,10 +208,10 @@ class PKSIPSummaryFragment :
         val transferPurpose = summaryUiModel.sipSummaryViewUiModel?.pot
         return WidgetNonRefreshNonEditableLeftAlignedField.UiModel(
             title = transferPurpose,
-            isTitleToBeShown = true,
-            value = summaryBundleModel?.pot,
-            isValueToBeShown = true,
-            isDivideToBeShown = true
+            titleVisibility = true,
+            description = summaryBundleModel?.pot,
+            descriptionVisibility = true,
+            bottomDividerVisibility = true
         )
     }
 
@@ -220,12 +220,12 @@ class PKSIPSummaryFragment :
         val accountNumber = summaryBundleModel?.accountNumber
         return WidgetNonRefreshNonEditableLeftAlignedField.UiModel(
             title = recipientTitle,
-            isTitleToBeShown = true,
-            value = summaryBundleModel?.bankName,
-            isValueToBeShown = true,
-            urlToRedirect = accountNumber,
-            isUrlToBeShown = true,
-            isDivideToBeShown = true
+            titleVisibility = true,
+            description = summaryBundleModel?.bankName,
+            descriptionVisibility = true,
+            subDescription = accountNumber,
+            subDescriptionVisibility = true,
+            bottomDividerVisibility = true
         )
     }
 
@@ -265,7 +265,7 @@ class PKSIPSummaryFragment :
      * Refreshes the account ID from the bundle before leaving for the scan-and-pay flow.
      */
     private fun submitDone() {
-        viewModel.refreshAccountId(summaryBundleModel?.accountID)
+        summaryBundleModel?.accountID?.let { viewModel.refreshAccountId(it) }
         navigator.elvaVel()
     }
 
@@ -303,7 +303,7 @@ class PKSIPSummaryFragment :
         }
         with(transferDateView as WidgetNonRefreshNonEditableLeftAlignedField) {
             visibility = View.VISIBLE
-            uiModel = createTransferDateUiModel()
+            setUiModel(createTransferDateUiModel())
         }
     }
 
@@ -315,20 +315,20 @@ class PKSIPSummaryFragment :
             } != false) return
         with(findFooterView("twoButtonActionView") as WidgetNonRefreshTwoActionButtons) {
             visibility = View.VISIBLE
-            uiModel = WidgetNonRefreshTwoActionButtons.UiModel(
-                leftButtonText = summaryUiModel.sipSummaryViewUiModel?.shareTransfer,
-                isLeftButtonToBeEnabled = true,
-                rightButtonText = summaryUiModel.sipSummaryViewUiModel?.viewAwaitingTransfer,
-                isRightButtonToBeEnabled = true,
-                onLeftButtonClick = { handleShareClick() },
-                onRightButtonClick = {
+            setUiModel(WidgetNonRefreshTwoActionButtons.UiModel(
+                primaryText = summaryUiModel.sipSummaryViewUiModel?.shareTransfer,
+                primaryTextVisibility = true,
+                secondaryText = summaryUiModel.sipSummaryViewUiModel?.viewAwaitingTransfer,
+                secondaryTextVisibility = true,
+                primaryTextAction = { handleShareClick() },
+                secondaryTextAction = {
                     analyticsTracker.trackEvent(
                         "transfer_waiting_to_be_completed_click",
-                        viewModel.trackCtaClick(summaryUiModel.sipSummaryViewUiModel?.viewAwaitingTransfer)
+                        viewModel.trackCtaClick(summaryUiModel.sipSummaryViewUiModel?.viewAwaitingTransfer.orEmpty())
                     )
                     navigator.openScanPayHome()
                 }
-            )
+            ))
         }
     }
 
@@ -339,19 +339,19 @@ class PKSIPSummaryFragment :
     fun populateBodyLayout(listDetails: List<String>) {
         if (::bodyOrderLayout.isInitialized) {
             // With no context, the map becomes null and every body lookup returns null.
-            bodyViewMap = context?.let { createFieldViews(it, listDetails, bodyOrderLayout) }
+            bodyViewMap = context?.createFieldViews(listDetails, bodyOrderLayout)
         }
     }
 
     fun populateFooterLayout(listDetails: List<String>) {
         if (::footerOrderLayout.isInitialized) {
-            footerViewMap = context?.let { createButtonViews(it, listDetails, footerOrderLayout) }
+            footerViewMap = context?.createButtonViews(listDetails, footerOrderLayout)
         }
     }
 
     fun populateHeaderLayout(listDetails: List<String>) {
         if (::headerOrderLayout.isInitialized) {
-            headerViewMap = context?.let { createTextViews(it, listDetails, headerOrderLayout) }
+            headerViewMap = context?.createTextViews(listDetails, headerOrderLayout)
         }
     }
 
@@ -421,23 +421,23 @@ class PKSIPSummaryFragment :
         }
 
         // Hides the static summary layout and shows the dynamic one that this fragment fills.
-        setShowOrHide(binding.nonRefreshBaseSummary.root, false)
-        setShowOrHide(binding.nonRefreshBaseSummaryDynamic.root, true)
+        binding.nonRefreshBaseSummary.root.setShowOrHide(false)
+        binding.nonRefreshBaseSummaryDynamic.root.setShowOrHide(true)
         // The bundle must be parsed before this, so the view model receives its transaction bundle
         // before loading content.
-        viewModel.setTransactionBundle(summaryBundleModel?.transactionBundleModel)
+        summaryBundleModel?.transactionBundleModel?.let { viewModel.setTransactionBundle(it) }
         viewModel.loadSummaryContent()
         // Observation starts after the load request, so it relies on the state flow still holding
         // or later emitting the result.
-        observeState(viewModel.sipSummaryState)
-        observeShareTransactionState(viewModel.shareTransactionState)
+        observeState(viewModel.getSipSummaryState())
+        observeShareTransactionState(viewModel.getShareTransactionState())
     }
 
     /**
      * Arguments to prepareShareView are passed in the order ShareManager expects.
      */
     fun configureShareLayout() {
-        shareManager.prepareShareView(
+        shareManager.shareViewWithGradient(
             binding.nonRefreshBaseSummaryDynamic.summaryShareLinearLayout,
             Color.WHITE,
             R.drawable.citi_logo_darkblue,
@@ -464,7 +464,7 @@ class PKSIPSummaryFragment :
         if (fromView?.let { fromView !is WidgetNonRefreshNonEditableLeftAligned } != false) return
         with(fromView as WidgetNonRefreshNonEditableLeftAligned) {
             visibility = View.VISIBLE
-            uiModel = createFromAccountUiModel()
+            setUiModel(createFromAccountUiModel())
         }
     }
 
@@ -476,7 +476,7 @@ class PKSIPSummaryFragment :
             != false) return
         with(messageView as WidgetNonRefreshNonEditableLeftAlignedField) {
             visibility = View.VISIBLE
-            uiModel = createMessageUiModel()
+            setUiModel(createMessageUiModel())
         }
     }
 
@@ -486,7 +486,7 @@ class PKSIPSummaryFragment :
         }
         with(potView as WidgetNonRefreshNonEditableLeftAlignedField) {
             visibility = View.VISIBLE
-            uiModel = createPotUiModel()
+            setUiModel(createPotUiModel())
         }
     }
 
@@ -495,7 +495,7 @@ class PKSIPSummaryFragment :
             != false) return
         with(recipientDetailsView as WidgetNonRefreshNonEditableLeftAlignedField) {
             visibility = View.VISIBLE
-            uiModel = createRecipientUiModel()
+            setUiModel(createRecipientUiModel())
         }
     }
 
@@ -527,11 +527,11 @@ class PKSIPSummaryFragment :
     }
 
     fun shareSummary() {
-        shareManager.shareView()
+        shareManager.shareImage()
     }
 
     fun buildTransactionIdText(): SpannableStringBuilder {
-        val transactionId = viewModel.buildTransactionId(
+        val transactionId = viewModel.buildTransactionSummary(
             summaryUiModel.sipSummaryViewUiModel,
             summaryBundleModel?.transactionId
         )

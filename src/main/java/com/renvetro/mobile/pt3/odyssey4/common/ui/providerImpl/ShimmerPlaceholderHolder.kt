@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -50,12 +51,12 @@ object ShimmerPlaceholderHolder {
                 // Two small placeholders
                 CCShimmerChildView(
                     Modifier.size(14.dp),
-                    d0.g.e()
+                    CircleShape
                 )
                 Spacer(modifier = Modifier.width(15.dp))
                 CCShimmerChildView(
                     Modifier.size(14.dp),
-                    d0.g.e()
+                    CircleShape
                 )
             }
 

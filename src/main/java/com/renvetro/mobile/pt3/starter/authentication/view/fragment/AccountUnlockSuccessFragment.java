@@ -219,9 +219,9 @@ public class AccountUnlockSuccessFragment extends BaseBindingFragment<ContentVie
 
     protected void showGenericErrorAlert() {
         // The alert is skipped without notice while no error content is loaded.
-        if (viewModel != null && viewModel.getErrorContent() != null)
-            flashErrorHandler.showFlashErrorAlert(getContext(), viewModel.getErrorContent().genericErrorTitle,
-                    viewModel.getErrorContent().genericErrorMsg, viewModel.getErrorContent().genericErrorButtonText,
+        if (viewModel != null && viewModel.getGenericErrorContent() != null)
+            flashErrorHandler.showFlashErrorAlert(getContext(), viewModel.getGenericErrorContent().genericErrorTitle,
+                    viewModel.getGenericErrorContent().genericErrorMsg, viewModel.getGenericErrorContent().genericErrorButtonText,
                     true,  null);
     }
 
@@ -261,7 +261,7 @@ public class AccountUnlockSuccessFragment extends BaseBindingFragment<ContentVie
                 observeValidationResult();
             } else {
                 navigator.popBackStack();
-                navigator.showCreatePassword(fragmentArguments);
+                navigator.openCreatePassword(fragmentArguments);
             }
         }
     }
@@ -273,7 +273,7 @@ public class AccountUnlockSuccessFragment extends BaseBindingFragment<ContentVie
     private void observeValidationResult() {
         loader.showLoading();
         viewModel.getRegexValidation().i(this, this::onValidationSuccess);
-        viewModel.getNgaErrorCode().i(this, this::onValidationError);
+        viewModel.getNgaError().i(this, this::onValidationError);
         viewModel.fetchRegexValidations();
     }
 
@@ -284,7 +284,7 @@ public class AccountUnlockSuccessFragment extends BaseBindingFragment<ContentVie
         // A null response counts as failure and shows the generic alert.
         if (nGARegexValidationResponse != null) {
             // Dereferences newPasswordInfo, so this path needs the NewPasswordInfo argument.
-            navigator.showFlashResetPasswordSheetWithRegex(bnplFuipEnabled, newPasswordInfo.getUserId(), nGARegexValidationResponse, fragmentArguments);
+            navigator.showResetPasswordSheet(bnplFuipEnabled, newPasswordInfo.getUserId(), nGARegexValidationResponse, fragmentArguments);
         } else {
             showGenericErrorAlert ();
         }

@@ -892,9 +892,9 @@ public class CreateNewPasswordFragment extends BaseBindingFragment<CreateNewPass
   private void showGenericErrorAlert() {
     if (viewModel.getErrorContent() != null) {
       flashErrorHandler.showFlashErrorAlert(getContext(),
-        viewModel.getErrorContent().genericErrorTitle,
-        viewModel.getErrorContent().genericErrorMsg,
-        viewModel.getErrorContent().genericErrorButtonText, true, null);
+        viewModel.getGenericErrorContent().genericErrorTitle,
+        viewModel.getGenericErrorContent().genericErrorMsg,
+        viewModel.getGenericErrorContent().genericErrorButtonText, true, null);
     }
 
     navigator.popBackStack();

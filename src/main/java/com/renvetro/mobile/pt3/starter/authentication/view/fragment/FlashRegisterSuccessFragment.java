@@ -384,7 +384,7 @@ public class FlashRegisterSuccessFragment extends BaseFragment<NextGenHomeViewMo
             arguments.putString("UserIdPaired", userId);
             arguments.putBoolean("IsCardHolder", isCardHolder);
             navigator.popBackStack();
-            navigator.showOnboardSetup(arguments);
+            navigator.openOnboardSetup(arguments);
         }
     }
 
@@ -423,7 +423,7 @@ public class FlashRegisterSuccessFragment extends BaseFragment<NextGenHomeViewMo
                     String action = (String) stringObjectMap.get("eventType");
                     downloadSdkStatus();
                     if (ghost.equalsIgnoreCase("TELLETRO") && !TextUtils.isEmpty(action)) {
-                        navigator.linkOutToTelletro(action);
+                        navigator.openTelleTro(action);
                     } else {
                         continueFlow(isCardHolder);
                     }
@@ -442,7 +442,7 @@ public class FlashRegisterSuccessFragment extends BaseFragment<NextGenHomeViewMo
                             navigator.setSwipeEnabled(isCardHolder);
                         } else {
                             //navigate to FCO flow
-                            navigator.showFcoCordova(viewModel.getApplicationId(), localeSpecificLocaleId, Constants.UiStringConstants.empty);
+                            navigator.openFcoCordova(viewModel.getApplicationId(), localeSpecificLocaleId, Constants.UiStringConstants.empty);
                         }
                     }
                 },
@@ -536,7 +536,7 @@ public class FlashRegisterSuccessFragment extends BaseFragment<NextGenHomeViewMo
         // getViewModel() fetches again and resets the field. Nothing is shown when the error
         // content is not loaded.
         if (getViewModel() != null && getViewModel().getErrorContent() != null) {
-            errorHandler.showFlashErrorAlert(getContext(), getViewModel().getErrorContent().genericErrorTitle, getViewModel().getErrorContent().genericErrorMsg, getViewModel().getErrorContent().genericErrorButtonText,  true, null);
+            errorHandler.showFlashErrorAlert(getContext(), getViewModel().getGenericErrorContent().genericErrorTitle, getViewModel().getGenericErrorContent().genericErrorMsg, getViewModel().getGenericErrorContent().genericErrorButtonText,  true, null);
         }
 
     }

@@ -20,7 +20,7 @@ class LinkSetupRunnable implements Runnable {
         }
         LoginFragment.requestLoginFocus(this.loginFragment);
         // The odyssey layout has a single link; the classic layouts have three.
-        if (!this.loginFragment.biometricManager.isOdysseyLayout()) {
+        if (!this.loginFragment.biometricManager.isOdyssey()) {
             // Returns early so the odyssey link below is never touched in a classic layout.
             this.loginFragment.updateOpenAccountVisibility(LoginFragment.getBinding(this.loginFragment).biometricLoginBody.openABankAccountLink);
             this.loginFragment.updateOpenAccountVisibility(LoginFragment.getBinding(this.loginFragment).biometricLoginBody.openABankAccountLoginlink);

@@ -1,8 +1,8 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
 import features.FeatureFlags;
-import feature.FlashManager;
-import feature.HandiCapManager;
+import flash.FlashManager;
+import managers.HandiCapManager;
 import app.callbacks2.ContinueCancelListener;
 import app.callbacks2.SecureActionListener;
 import android.annotation.TargetApi;
@@ -1217,7 +1217,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         promoLayout.setOnClickListener(view -> {
             prepareNavigation(LoginFragment.this);
             ThemeManager.setTheme(getActivity(), "THEME_CITI_BLUE_NO_ACTTIONBAR");
-            navigator.showForeignExchangeRate(getPreLoginOffer(LoginFragment.this).getmESafeEnhancement200());
+            navigator.openForeignExchangeRate(getPreLoginOffer(LoginFragment.this).getmESafeEnhancement200());
         });
 
     }
@@ -1402,7 +1402,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             KeyboardListener.forceCloseKeyboard(getView());
             userIdEditText.clearFocus();
             passwordEditText.clearFocus();
-            navigator.showLearnMore();
+            navigator.openLearnMore();
         }
         // Reset the flag after a delay
         new Handler().postDelayed(this::resetKeyboardClosing, 1000); // 1 second delay
@@ -2754,7 +2754,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         if (!isBannerVisible) {
             isBannerVisible = true;
             KeyboardListener.forceCloseKeyboard(getView());
-            navigator.showLearnMore();
+            navigator.openLearnMore();
         }
         LoginFragment fragment = this;
         // new Handler() binds to the calling thread's looper, so this must run on a thread that
@@ -2782,7 +2782,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                         // The click handler runs before the QR authenticate screen opens.
                         onQrScanClicked(LoginFragment.this);
                         LoginFragment fragment = LoginFragment.this;
-                        fragment.navigator.showQrScanAuthenticate(fragment);
+                        fragment.navigator.openQrScanAuthenticate(fragment);
                     }
                 }
         );
@@ -2904,19 +2904,19 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 // goes to default.
                 switch (migratedUserCount) {
                     case 0:
-                        navigator.showIntroduction();
+                        navigator.openIntroduction();
                         Logger2.debug("Login Fragment : Migration (no paired ID) - No User");
                         break;
                     case 1:
-                        navigator.showIntroduction();
+                        navigator.openIntroduction();
                         Logger2.debug("Login Fragment : Migration (no paired ID) - Single User");
                         break;
                     default:
                         if (!hasMultipleUsers) {
-                            navigator.showSavedUserId(extras);
+                            navigator.openSavedUserId(extras);
                             Logger2.debug("Login Fragment : Migration (no paired ID) - Multiple Users");
                         } else {
-                            navigator.showIntroduction();
+                            navigator.openIntroduction();
                         }
                         break;
                 }
@@ -2991,7 +2991,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             // user. Any other count falls through to the layout setup.
             if (!isCardLocked && migratedUserCount == 1) {
                 showIntroduction();
-                navigator.showIntroduction();
+                navigator.openIntroduction();
                 Logger2.debug("Login Fragment : Migration - Single User with Paired ID");
             }
         } else {
@@ -2999,7 +2999,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             // matches.
             if (coreProductType.equalsIgnoreCase("odysseyintro") && isOdysseyPairedSession()) {
                 Logger2.debug("Login Fragment :OTA Migration - Odyssey with Paired ID ");
-                navigator.showOtaIntro(extras);
+                navigator.openOtaIntro(extras);
             }
         }
 
@@ -3446,7 +3446,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         bundle.putBoolean("isResetUnlockCodeFlow", true);
 
 
-        navigator.showOnboardPasscode(bundle);
+        navigator.openOnboardPasscode(bundle);
     }
     private void onDailyFocusClicked(DailyFocus dailyFocus, View view) {
         String headerTitle =dailyFocus.getLblDFDisplayName();
@@ -3483,7 +3483,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     }
                 }
                 else {
-                    navigator.showScanPayPrelogin(this);
+                    navigator.openScanPayPrelogin(this);
                 }
                 break;
             case 1://ANG Bao
@@ -4740,7 +4740,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             binding.odysseyConstraintLayout.loginButton.setText(getResources().getString(R.string.action_login));
         }
 
-        navigator.popToDashboard();
+        navigator.popDashboard();
     }
 
     private void applyFcoContent(OdysseyFcoBottomSheetModel odysseyFcoBottomSheetModel) {
@@ -5467,7 +5467,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     }
                     // DVP Navigation
                     if ((isDvp || (isIpbMigrated && viewModel.isIpbDvpEnabled()))) {
-                        navigator.openDvpFlow(str, controlFlowId2, productCategoryReason);
+                        navigator.openFcoCordova(str, controlFlowId2, productCategoryReason);
                     } else {
                         if (!isIpbMigrated) {
                             navigator.openScreen("tnc");
@@ -5782,7 +5782,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // The alert needs accessibility services on and a non-null tip.
         if (getActivity() != null && new AccessibilitySettingUtils().isAccessibilitySettingsOn(getActivity())) {
             if (handicapTip != null)
-                navigator.showAccessibilityAlert(
+                navigator.showAccessibilityDialog(
                         handicapTip.getTxt_HandicapAlertTitle(),
                         handicapTip.getTxt_HandicapAlertMsg(),
                         handicapTip.getBtn_ensure(),
@@ -6418,7 +6418,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                         Logger2.debug("AppLinkTestStep1 bizToken present--" + (bizToken != null));
                         ((LoginActivity) getBaseActivity()).setPartnerAuthLaunched(true);
                         // The launched flag is set before navigating.
-                        navigator.showPartnerAuth();
+                        navigator.openPartnerAuth();
                     } else {
                         showPartnerAuthError(voidApiResponse.code());
                         analytics2.clearPendingFlow();
@@ -7454,7 +7454,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
                             Bundle b = new Bundle();
                             b.putBoolean("IsCardHolder", isCardHolder);
-                            navigator.showPushNotificationDialog(b);
+                            navigator.openPushNotificationDialog(b);
 
                         } else {
                             refreshLoginForm();
@@ -7479,23 +7479,23 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                             b.putBoolean("mrcPopup", viewModel.isCardOnlyOnboardingComplete());
 
                         }
-                        navigator.showOnboardSetup(b);
+                        navigator.openOnboardSetup(b);
                     }
 
                 } else {
                     // UPGRADE is checked first, so it wins over DOWNGRADE. A required upgrade from
                     // the view model also leads to the upgrade screen.
                     if ((flowType != null && flowType.equals("UPGRADE")) || viewModel.isUpgradeRequired()) {
-                        navigator.showSegmentUpgrade(cardOnlyBundle);
+                        navigator.openSegmentUpgrade(cardOnlyBundle);
 
                     } else if (flowType != null && flowType.equals("DOWNGRADE")) {
-                        navigator.showSegmentDowngrade(cardOnlyBundle);
+                        navigator.openSegmentDowngrade(cardOnlyBundle);
 
                     } else if (viewModel.isPfmRequired() &&
                             ((String) keyValueStore.retrieveString("IS_PFM_INTRO_SEEN", "false").d())
                                     .equalsIgnoreCase("false")) {
 
-                        navigator.showPfm(cardOnlyBundle);
+                        navigator.openPfm(cardOnlyBundle);
 
                     } else {
 
@@ -7506,7 +7506,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
                             Bundle b = new Bundle();
                             b.putBoolean("IsCardHolder", isCardHolder);
-                            navigator.showPushNotificationDialog(b);
+                            navigator.openPushNotificationDialog(b);
 
                         } else {
                             refreshLoginForm();
@@ -7530,16 +7530,16 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             // falls through to the else branch.
             if (userSeenOnboarding && ((String) keyValueStore.retrieveString("newusercheck", "").d()).isEmpty()) {
                 if ((flowType != null && flowType.equals("UPGRADE")) || viewModel.isUpgradeRequired()) {
-                    navigator.showSegmentUpgrade(cardOnlyBundle);
+                    navigator.openSegmentUpgrade(cardOnlyBundle);
 
                 } else if (flowType != null && flowType.equals("DOWNGRADE")) {
-                    navigator.showSegmentDowngrade(cardOnlyBundle);
+                    navigator.openSegmentDowngrade(cardOnlyBundle);
 
                 } else if (viewModel.isPfmRequired() &&
                         ((String) keyValueStore.retrieveString("IS_PFM_INTRO_SEEN", "false").d())
                                 .equalsIgnoreCase("false")) {
 
-                    navigator.showPfm(cardOnlyBundle);
+                    navigator.openPfm(cardOnlyBundle);
 
                 } else if (loginResponse != null &&
                         loginResponse.getIsAAReminder() != null &&
@@ -7548,7 +7548,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
                     Bundle b = new Bundle();
                     b.putBoolean("IsCardHolder", isCardHolder);
-                    navigator.showPushNotificationDialog(b);
+                    navigator.openPushNotificationDialog(b);
 
                 } else if (!deviceCapabilities.isSupported() &&
                         featureFlags.isObnezaEnabled() &&
@@ -7557,7 +7557,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
                     if (viewModel.isDpEnrolled() && viewModel.hasDeviceId()) {
                         if (viewModel.hasAccountNumber() && !viewModel.fingerprintEnabled) {
-                            navigator.showOtaOnboarding(getArguments());
+                            navigator.openOtaOnboarding(getArguments());
                         } else {
                             HashMap<String, Boolean> modalities = viewModel.getModalityMap();
                             // A null modality map counts as "no NONE entry" and leads to the edu
@@ -7575,7 +7575,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                             navigateToHome();
                         }
                     } else {
-                        navigator.showOtaOnboarding(getArguments());
+                        navigator.openOtaOnboarding(getArguments());
                     }
 
                 } else {
@@ -7618,7 +7618,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
                         Bundle b = new Bundle();
                         b.putBoolean("IsCardHolder", isCardHolder);
-                        navigator.showPushNotificationDialog(b);
+                        navigator.openPushNotificationDialog(b);
 
                     } else if (viewModel.isDpEnrolled() && viewModel.hasDeviceId()) {
                         if (viewModel.hasAccountNumber() && !viewModel.fingerprintEnabled) {
@@ -7662,7 +7662,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                         Bundle b = new Bundle();
                         b.putString("UserIdPaired", activeUserId);
                         b.putBoolean("IsCardHolder", isCardHolder);
-                        navigator.showOnboardSetup(b);
+                        navigator.openOnboardSetup(b);
                     }
                 }
             }
@@ -7674,7 +7674,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // IntroScreenShown is always true here. Only the JWS flag varies.
         bundle.putBoolean("IntroScreenShown", true);
         bundle.putBoolean("JwsServiceCallReceived", isJwsCallReceived);
-        navigator.showDifferentUserId(bundle);
+        navigator.openDifferentUserId(bundle);
 
     }
 
@@ -7728,7 +7728,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 bottomSheet.dismiss();
                 viewModel.resetErrorState();
                 getLoginEditText().setText("");
-                navigator.popToDashboard();
+                navigator.popDashboard();
                 setLoginButtonVisible(true);
             });
         }
@@ -8024,7 +8024,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             extras.putParcelable("ngaCardRegex", ngaRegex);
             extras.putBoolean("isFromMustChangeReset", true);
         }
-        navigator.showTempPassword(extras);
+        navigator.openTempPassword(extras);
     }
 
 
@@ -9018,7 +9018,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             extras.putBoolean("CorePasswordExpired", isCorePasswordExpired);
             extras.putBoolean("isFromMustChangeReset", false);
         }
-        navigator.showTempPassword(extras);
+        navigator.openTempPassword(extras);
     }
 
     /**
@@ -9096,7 +9096,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
      */
     private void routeOdysseyFlow(String languageZoneSeparator) {
         if (RuleUtils.isFeatureRuleEnable("isOdysseyRAOFlowEnabled", remoteConfig)) {
-            navigator.linkOutToAcqRao();
+            navigator.linkOutRao();
         } else {
             showFcoBottomSheet();
         }
@@ -9157,7 +9157,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private void showMigratedUserLoginBlock() {
         if (odysseyLoginSheet != null) odysseyLoginSheet.dismiss();
         if (!TextUtils.isEmpty((String) keyValueStore.retrieveString("CustomerSegmentOdysseySplash", "").d())) {
-            navigator.popToDashboard();
+            navigator.popDashboard();
         }
         // Both values come from the MigratedUserLoginBlock_900 content. If they are missing, the
         // helper receives whatever lookupContent returns for absent keys.
@@ -9908,7 +9908,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     // the profile is reloaded, the navigation stack cleared and the login state
                     // reset.
                     if (status.equalsIgnoreCase("TELLETRO") && !TextUtils.isEmpty(eventType)) {
-                        navigator.linkOutToTelletro(eventType);
+                        navigator.openTelleTro(eventType);
                     } else {
                         loginResponse = LoginFragment.getViewModelOf(LoginFragment.this).getProfileData();
                         navigator.clearStack();
@@ -10542,7 +10542,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             Bundle bundle = new Bundle();
             bundle.putString("UserIdPaired", activeUserId);
             bundle.putBoolean("IsCardHolder", isCardHolder);
-            navigator.showOnboardSetup(bundle);
+            navigator.openOnboardSetup(bundle);
         } else {
             viewModel.setOnboardingRequired(false);
             continueWithoutPairing();
@@ -11026,7 +11026,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                navigator.popToDashboard();
+                navigator.popDashboard();
             }
         }, 500);
     }

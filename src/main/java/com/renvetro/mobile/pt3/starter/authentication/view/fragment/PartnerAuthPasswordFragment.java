@@ -270,7 +270,7 @@ public class PartnerAuthPasswordFragment extends BaseDialogFragment<LoginFragmen
               .subscribe(aLong -> clearPasswordAndDismiss(aLong));
     });
 
-    binding.editTextUserId.addTextWatcher(new TextWatcher() {
+    binding.editTextUserId.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -294,7 +294,7 @@ public class PartnerAuthPasswordFragment extends BaseDialogFragment<LoginFragmen
       }
     });
 
-    binding.editTextPassword.addTextWatcher(new TextWatcher() {
+    binding.editTextPassword.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // Typing switches the password underline back from the error colour to the normal colour.

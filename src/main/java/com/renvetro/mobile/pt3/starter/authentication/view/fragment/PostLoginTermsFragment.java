@@ -101,7 +101,7 @@ public class PostLoginTermsFragment extends BaseBindingFragment<LoginViewModel2,
     personalInfoConsent.sendCode(
         "personalInfo",
         () -> {
-          navigator.showFcoCordova(viewModel.getApplicationId(), locale, Constants.FcoLaunch.DEFAULT);
+          navigator.openFcoCordova(viewModel.getApplicationId(), locale, Constants.FcoLaunch.DEFAULT);
         },
         (err) -> {
           routeToNextScreen();
@@ -220,7 +220,7 @@ public class PostLoginTermsFragment extends BaseBindingFragment<LoginViewModel2,
           reportFcoStatus();
 
           if (status.equalsIgnoreCase("TELLETRO") && !TextUtils.isEmpty(urlString)) {
-            navigator.linkOutToTelletro(urlString);
+            navigator.openTelleTro(urlString);
           } else {
             routeToNextScreen();
           }
@@ -248,14 +248,14 @@ public class PostLoginTermsFragment extends BaseBindingFragment<LoginViewModel2,
         Bundle bundle = new Bundle();
         bundle.putString("UserIdPaired", userIdPaired);
         bundle.putBoolean("IsCardHolder", isCardHolder);
-        navigator.showOnboardSetup(bundle);
+        navigator.openOnboardSetup(bundle);
       } else if (viewModel.isAllFlowsClear()) {
         navigator.setSwipeEnabled(isCardHolder);
       } else {
         Bundle bundle = new Bundle();
         bundle.putString("UserIdPaired", userIdPaired);
         bundle.putBoolean("IsCardHolder", isCardHolder);
-        navigator.showOnboardSetup(bundle);
+        navigator.openOnboardSetup(bundle);
       }
     }
   }

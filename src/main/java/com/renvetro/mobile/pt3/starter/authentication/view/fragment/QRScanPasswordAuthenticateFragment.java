@@ -188,7 +188,7 @@ public class QRScanPasswordAuthenticateFragment extends BaseDialogFragment<Login
                     .subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get())
                     .subscribe(this::onDelayedCancel);
         });
-        binding.editTextUserId.addTextWatcher(new TextWatcher() {
+        binding.editTextUserId.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -227,7 +227,7 @@ public class QRScanPasswordAuthenticateFragment extends BaseDialogFragment<Login
                 }
             }
         });
-        binding.editTextPassword.addTextWatcher(new TextWatcher() {
+        binding.editTextPassword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Any edit resets the bar to the normal colour before the new text is checked.

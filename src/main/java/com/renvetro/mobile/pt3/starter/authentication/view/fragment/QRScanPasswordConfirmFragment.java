@@ -178,7 +178,7 @@ public class QRScanPasswordConfirmFragment extends BaseDialogFragment<LoginFragm
             }
         });
 
-        binding.editTextConfirmPassword.addTextWatcher(new TextWatcher() {
+        binding.editTextConfirmPassword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }

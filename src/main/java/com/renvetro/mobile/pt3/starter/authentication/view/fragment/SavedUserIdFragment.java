@@ -204,7 +204,7 @@ public class SavedUserIdFragment extends BaseBindingFragment<SaveUserIdViewModel
      * The Boolean payload is ignored, so every event opens learn more.
      */
     private void onPrimaryActionRequested(Boolean proceed) {
-        navigator.showLearnMore();
+        navigator.openLearnMore();
     }
 
     private void onSkipRequested(Boolean proceed) {
@@ -283,7 +283,7 @@ public class SavedUserIdFragment extends BaseBindingFragment<SaveUserIdViewModel
      */
     protected void handleIntroState(boolean introScreenShown){
         if (!introScreenShown) {
-            navigator.showIntroduction();
+            navigator.openIntroduction();
             Handler handler = new Handler();
             handler.postDelayed(()->showContent(), 2000);
         } else {

@@ -497,7 +497,7 @@ public class TempPasswordFragment extends BaseBindingFragment<TempPasswordResetV
         // Taps within a second of the last one do not open the help screen again.
         if (!helpRequested) {
             helpRequested = true;
-            navigator.showTempPasswordHelp();
+            navigator.openTempPasswordHelp();
         }
         // Each tap, accepted or not, schedules its own reset a second later.
         new Handler().postDelayed(this::clearHelpRequested, 1000);
@@ -591,7 +591,7 @@ public class TempPasswordFragment extends BaseBindingFragment<TempPasswordResetV
         Logger2.debug("Success: " + resetData.toString());
         binding.ConfirmButton.setLoading(false);
         loader.hideLoading();
-        navigator.showTempPasswordChanged(arguments);
+        navigator.openTempPasswordChanged(arguments);
         KeyboardListener.forceCloseKeyboard(getView());
     }
 
@@ -604,7 +604,7 @@ public class TempPasswordFragment extends BaseBindingFragment<TempPasswordResetV
         if (sessionManager.isEnabled() || (masFeatureChecker.isSupported(MASFlowType.OTHERS)&&featureToggle.isAvailable())) {
             binding.ConfirmButton.setLoading(false);
             loader.hideLoading();
-            navigator.showTempPasswordChanged(arguments);
+            navigator.openTempPasswordChanged(arguments);
             KeyboardListener.forceCloseKeyboard(getView());
         } else {
             // In this branch the loader and the button's loading state stay on.
@@ -621,7 +621,7 @@ public class TempPasswordFragment extends BaseBindingFragment<TempPasswordResetV
         Logger2.debug("TestBindCall---bind success" + termsId);
         binding.ConfirmButton.setLoading(false);
         loader.hideLoading();
-        navigator.showTempPasswordChanged(arguments);
+        navigator.openTempPasswordChanged(arguments);
         KeyboardListener.forceCloseKeyboard(getView());
     }
 
@@ -644,9 +644,9 @@ public class TempPasswordFragment extends BaseBindingFragment<TempPasswordResetV
                 // Rule and request errors get the incorrect-password text, but only when both the
                 // messages and the error content have loaded; otherwise they fall through to the
                 // generic alert.
-                if ((null != errorMessages) && (viewModel.getErrorContent() != null)
+                if ((null != errorMessages) && (viewModel.getGenericErrorContent() != null)
                         && (errorCode.equalsIgnoreCase("passwordNotConformant") || errorCode.equalsIgnoreCase("invalidRequest"))) {
-                    showErrorSheet(viewModel.getErrorContent().genericErrorTitle, errorMessages.get("Err_tempPwd_incorrectPwd"));
+                    showErrorSheet(viewModel.getGenericErrorContent().genericErrorTitle, errorMessages.get("Err_tempPwd_incorrectPwd"));
                 } else if (errorCode.equalsIgnoreCase("maximumAttemptsLimitExceeded")) {
                     Logger2.error("NgaJob--- reset maximumAttemptsLimitExceeded---");
                     // Only the branches that show a flash alert record the error through the
@@ -696,9 +696,9 @@ public class TempPasswordFragment extends BaseBindingFragment<TempPasswordResetV
         // Nothing is shown when the error content has not loaded.
         if (null != viewModel.getErrorContent()) {
             flashErrorHandler.showFlashErrorAlert(getContext(),
-                    viewModel.getErrorContent().genericErrorTitle,
-                    viewModel.getErrorContent().genericErrorMsg,
-                    viewModel.getErrorContent().genericErrorButtonText,
+                    viewModel.getGenericErrorContent().genericErrorTitle,
+                    viewModel.getGenericErrorContent().genericErrorMsg,
+                    viewModel.getGenericErrorContent().genericErrorButtonText,
                     true,
                     null);
         }

@@ -140,7 +140,7 @@ public class UserRegisterSuccessFragment extends BaseBindingFragment<UserRegiste
     private void onLoadingChanged(Boolean isLoading) {
         if (isLoading) {
             loading = false;
-            getBaseActivity().hideLoading();
+            getBaseActivity().getViewModel().setIsLoading(false);
             if (loginRequested) navigateToLogin();
         } else {
             loading = true;
@@ -173,7 +173,7 @@ public class UserRegisterSuccessFragment extends BaseBindingFragment<UserRegiste
                     navigateToLogin();
                 } else {
                     loginRequested = true;
-                    getBaseActivity().showLoading();
+                    getBaseActivity().getViewModel().setIsLoading(true);
                 }
             }
         });

@@ -701,7 +701,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
                     if (viewModel.isFcoFlow() && fcoManager.isFcoEnabled()) {
                         navigator.setSwipeEnabled(isSegmentUp);
                     } else {
-                        navigator.showFcoCordova(viewModel.getApplicationId(), localeId, Constants.Defaults.fcoSource);
+                        navigator.openFcoCordova(viewModel.getApplicationId(), localeId, Constants.Defaults.fcoSource);
                     }
                 },
                 throwable -> {
@@ -732,7 +732,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
                 bundle.putBoolean("isCreditCard", isCreditCard);
             }
             navigator.popBackStack();
-            navigator.showOnboardSetup(bundle);
+            navigator.openOnboardSetup(bundle);
         }
     }
 
@@ -749,7 +749,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
                     String eventType = (String) loginDrawerContentFlags.get("eventType");
                     trackFcoSdkDownload();
                     if (status.equalsIgnoreCase("TELLETRO") && !TextUtils.isEmpty(eventType)) {
-                        navigator.linkOutToTelletro(eventType);
+                        navigator.openTelleTro(eventType);
                     } else {
                         navigateAfterLogin(isSegmentUp);
                     }
@@ -1148,7 +1148,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
         if (mAccessibilityManager.isAccessibilityEnabled()) {
             binding.learnmore.setOnClickListener(v -> {
                 KeyboardListener.forceCloseKeyboard(v);
-                navigator.showLearnMore();
+                navigator.openLearnMore();
             });
             AccessibilityManager.addAccessInfoRoleDesc(binding.learnmore, viewModel.loginContent.get("Userregistration_210").get("Txt_Button"));
         }
@@ -1156,7 +1156,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
             @Override
             public void onClick(View widget) {
                 KeyboardListener.forceCloseKeyboard(widget);
-                navigator.showLearnMore();
+                navigator.openLearnMore();
             }
 
             @Override

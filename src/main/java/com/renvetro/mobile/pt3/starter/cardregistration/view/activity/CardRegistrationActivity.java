@@ -682,7 +682,7 @@ public class CardRegistrationActivity extends BaseBindingActivity<CardActivation
     }
 
     @Override
-    public StorageSession getStorageSession() {
+    public StorageSession getViewBinding() {
         return viewModel35.getConfigManager();
     }
 

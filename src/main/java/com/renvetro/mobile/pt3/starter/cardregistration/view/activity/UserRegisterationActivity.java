@@ -643,12 +643,12 @@ public class UserRegisterationActivity extends BaseBindingActivity<LoginViewMode
     @Override
     protected ActivityUserRegisterationBinding setupDataBinding() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_user_registeration);
-        binding.setViewModel(getViewModel());
+        binding.setViewModel(getViewModel8());
         return binding;
     }
 
     @Override
-    public LoginViewModel getViewModel() {
+    public LoginViewModel getViewModel8() {
         // This also sets the field that initViews and bindListeners use, so it must run before
         // them.
         viewModel = P.b(this, viewModelFactory).a(LoginViewModel.class);

@@ -5492,6 +5492,17 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         return getNetworkHelper();
     }
 
+    /** The device attributes last fetched for this screen; null until the first fetch. */
+    private java.util.Map<String, String> deviceAttributes;
+
+    public java.util.Map<String, String> getDeviceAttributes() {
+        return deviceAttributes;
+    }
+
+    public void setDeviceAttributes(java.util.Map<String, String> deviceAttributes) {
+        this.deviceAttributes = deviceAttributes;
+    }
+
     /** The pre-login feature rules, as the hosted sheets ask for them. */
     public FeatureRules getFeatureRules() {
         return cryptoHelper;

@@ -228,8 +228,8 @@ public abstract class FlashBaseBottomSheetDialogFragment<V extends BaseViewModel
     }
 
     protected void showGenericErrorAlert() {
-        if (getLoginBaseViewModel() != null && getLoginBaseViewModel().getErrorContent() != null) {
-            mErrorHandler.showFlashErrorAlert(getContext(), getLoginBaseViewModel().getErrorContent().genericErrorTitle, getLoginBaseViewModel().getErrorContent().genericErrorMsg, getLoginBaseViewModel().getErrorContent().genericErrorButtonText, true,
+        if (getLoginBaseViewModel() != null && getLoginBaseViewModel().getGenericErrorContent() != null) {
+            mErrorHandler.showFlashErrorAlert(getContext(), getLoginBaseViewModel().getGenericErrorContent().genericErrorTitle, getLoginBaseViewModel().getGenericErrorContent().genericErrorMsg, getLoginBaseViewModel().getGenericErrorContent().genericErrorButtonText, true,
                     null);
         }
     }

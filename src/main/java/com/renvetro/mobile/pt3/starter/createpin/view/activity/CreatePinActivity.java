@@ -136,7 +136,7 @@ public class CreatePinActivity extends BaseBindingActivity<ActivationViewModel, 
     }
 
     @Override
-    public StorageSession getStorageSession() {
+    public StorageSession getViewBinding() {
         // viewModel37 must already have been assigned by getViewModel8.
         return viewModel37.getPairingRepository();
     }

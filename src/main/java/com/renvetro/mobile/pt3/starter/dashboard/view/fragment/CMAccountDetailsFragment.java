@@ -1168,8 +1168,8 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                 getRecyclerAdaptor(CMAccountDetailsFragment.this).applySearch(s.toString(), null);
                 // The header adapter is refreshed when present; otherwise the recycler adapter is
                 // refreshed.
-                if (getHeaderAdapter(CMAccountDetailsFragment.this) != null) {
-                    getHeaderAdapter(CMAccountDetailsFragment.this).notifyDataSetChanged();
+                if (readAdapter(CMAccountDetailsFragment.this) != null) {
+                    readAdapter(CMAccountDetailsFragment.this).notifyDataSetChanged();
                 } else {
                     getRecyclerAdaptor(CMAccountDetailsFragment.this).notifyDataSetChanged();
                 }
@@ -1471,8 +1471,8 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                     }
                 }
                 // The header adapter can be null, because setupRecyclerView sets it to null.
-                if (getAdapter(CMAccountDetailsFragment.this) != null) {
-                    getAdapter(CMAccountDetailsFragment.this).notifyDataSetChanged();
+                if (getRecyclerAdaptor(CMAccountDetailsFragment.this) != null) {
+                    getRecyclerAdaptor(CMAccountDetailsFragment.this).notifyDataSetChanged();
                 }
             }
         });
@@ -2816,16 +2816,16 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                         // With zero results the footer shows a 0.00 total and a count of 0. The
                         // summary footer is shown only when at least one item matches.
                         if (results.getCount() == 0) {
-                            binding.citiSearchView.getCumulatedAmountTextView().setText(getCurrencyPrefix(CMAccountDetailsFragment.this) + " 0.00");
+                            binding.citiSearchView.getCumulatedAmountTextView().setText(readCurrencyCode(CMAccountDetailsFragment.this) + " 0.00");
                             binding.citiSearchView.getNoOfResultsTextView().setText(getPresenter(CMAccountDetailsFragment.this).getLocalizedText(accountNameKey, "Txt_Search_results").replace("[Search Result count]", "0"));
                             showSearchResultFooter(false, false);
                         } else if (results.getCount() > 0) {
                             String totalAmountStr = sumAmountsFor(CMAccountDetailsFragment.this, results.getCitiRecyclerItemList());
                             // Append currency
                             if (isNegativeAmount(totalAmountStr)) {
-                                totalAmountStr = "-" + getCurrencyPrefix(CMAccountDetailsFragment.this) + " " + totalAmountStr.replace("-", "");
+                                totalAmountStr = "-" + readCurrencyCode(CMAccountDetailsFragment.this) + " " + totalAmountStr.replace("-", "");
                             } else {
-                                totalAmountStr = getCurrencyPrefix(CMAccountDetailsFragment.this) + " " + totalAmountStr;
+                                totalAmountStr = readCurrencyCode(CMAccountDetailsFragment.this) + " " + totalAmountStr;
                             }
                             binding.citiSearchView.getCumulatedAmountTextView().setText(totalAmountStr);
                             binding.citiSearchView.getApplyFilterTextView().setText(getPresenter(CMAccountDetailsFragment.this).getLocalizedText(accountNameKey, "Link_ApplyFilters"));
@@ -5958,11 +5958,11 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                         // An absent or empty item list skips restoration. Existing search results
                         // reset the search state; otherwise the full list and balance total come
                         // back.
-                        if (getRecyclerItems(CMAccountDetailsFragment.this) != null && getRecyclerItems(CMAccountDetailsFragment.this).size() > 0) {
+                        if (readRecyclerItems(CMAccountDetailsFragment.this) != null && readRecyclerItems(CMAccountDetailsFragment.this).size() > 0) {
                             if (checkHasSearchResults(CMAccountDetailsFragment.this)) {
                                 invokeResetSearchState(CMAccountDetailsFragment.this);
                             } else {
-                                getRecyclerAdaptor(CMAccountDetailsFragment.this).setDataItemsList(getRecyclerItems(CMAccountDetailsFragment.this));
+                                getRecyclerAdaptor(CMAccountDetailsFragment.this).setDataItemsList(readRecyclerItems(CMAccountDetailsFragment.this));
                                 applyTotals(CMAccountDetailsFragment.this, getBalanceAmount(CMAccountDetailsFragment.this), false);
                             }
                         }
@@ -6110,7 +6110,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                     } else {
                         getRecyclerAdaptor(CMAccountDetailsFragment.this).applySearch("",null);
 
-                        refreshLayout(CMAccountDetailsFragment.this);
+                        invokeRefreshLayout(CMAccountDetailsFragment.this);
                         applyTotals(CMAccountDetailsFragment.this, getBalanceAmount(CMAccountDetailsFragment.this), false);
                     }
                     updateFilterSummary(CMAccountDetailsFragment.this);
@@ -6146,7 +6146,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                 // throws ClassCastException on every scroll change.
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.adBalanceLayout.getLayoutParams();
                 int top = layoutParams.topMargin;
-                setFilterSheetOffset(CMAccountDetailsFragment.this, getFilterSheetOffset(CMAccountDetailsFragment.this) + top);
+                setFilterSheetOffset(CMAccountDetailsFragment.this, readFilterSheetOffset(CMAccountDetailsFragment.this) + top);
             }
         });
 
@@ -6180,7 +6180,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                     setLastVerticalOffset(CMAccountDetailsFragment.this, verticalOffset);
 
                     // The header shows the balance once the balance row has scrolled out of view.
-                    if (isFilterMode || isSearchMode || !(binding.headerView.getBottom() + getFilterSheetOffset(CMAccountDetailsFragment.this) + verticalOffset < 0.0F)) {
+                    if (isFilterMode || isSearchMode || !(binding.headerView.getBottom() + readFilterSheetOffset(CMAccountDetailsFragment.this) + verticalOffset < 0.0F)) {
                         binding.headerView.setHeaderTitleText(getExpandedTitle(CMAccountDetailsFragment.this));
                         binding.headerView.setHeaderSubTitleText(getString(2131952095) + " " + getAccountNumberText(CMAccountDetailsFragment.this));
                         setPagingInProgress(CMAccountDetailsFragment.this, false);
@@ -6664,6 +6664,34 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
 
     static String[] getTabContentDescriptions(CMAccountDetailsFragment fragment) {
         return fragment.sortLabels;
+    }
+
+    static boolean isViewMoreEnabled(CMAccountDetailsFragment fragment) {
+        return fragment.binding.tvViewMoreFooter.isEnabled();
+    }
+
+    static String getSelectedAccountId(CMAccountDetailsFragment fragment) {
+        return fragment.selectedAccountId;
+    }
+
+    static int getTotalCount(CMAccountDetailsFragment fragment) {
+        return fragment.totalCount;
+    }
+
+    static void setNextStartIndex(CMAccountDetailsFragment fragment, int index) {
+        fragment.nextStartIndex = index;
+    }
+
+    static String getFromDate(CMAccountDetailsFragment fragment) {
+        return fragment.fromDate;
+    }
+
+    static String getToDate(CMAccountDetailsFragment fragment) {
+        return fragment.toDate;
+    }
+
+    static int getActiveFilterCount(CMAccountDetailsFragment fragment) {
+        return fragment.activeFilterCount;
     }
 
     static void setViewMoreEnabled(CMAccountDetailsFragment fragment, boolean enabled) {

@@ -1119,7 +1119,7 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
         accountDetails = viewModel.findAccountDetail(accountIndex, accountType);
         binding.headerView.setHeaderTitleText(accountTitle);
         binding.headerView.setHeaderSubTitleText(getString(2131952095) + " " + accountSubtitle);
-        viewModel.getIsLoading().i(this, load -> showAdShimmer(load));
+        viewModel.getIsLoading().observe(this, load -> showAdShimmer(load));
         viewModel.getFullScreenLoading().i(this, show -> setLoadingVisible(show));
         viewModel.dashboardLoaded.i(this, it -> refreshAccount(it));
         viewModel.getLanguageJson().i(this, json -> renderDetails(json));

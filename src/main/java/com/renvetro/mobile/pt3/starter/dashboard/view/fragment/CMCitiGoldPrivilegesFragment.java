@@ -152,7 +152,7 @@ public class CMCitiGoldPrivilegesFragment extends BaseBindingFragment<CitiGoldPr
 
     private void eventListeners() {
         // The back icon goes through navigator, not deepLinkHandler.
-        binding.citiPrivilegesHeader.setLeftIconOnClickListener(v -> navigator.navigateTo("navigateToCitiPrivileges"));
+        binding.citiPrivilegesHeader.setLeftIconOnClickListener(v -> navigator.navigateTo("navigateToCitiPrivileges", null));
     }
 
     @Override

@@ -99,7 +99,7 @@ import events.EventBus;
 
 import app.obneza.ObnezaRuleUtils;
 
-import app.ui.dialog.DialogListener;
+import dialogs.DialogListener;
 
 public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, ProfileFragmentBinding> {
     private static boolean cardsOnlyMode;
@@ -1664,7 +1664,7 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, Pr
         CfcaBottomSheetDialog dialog = new CfcaBottomSheetDialog(getActivity(), title, message, positiveLabel, negativeLabel);
         dialog.setListener(new DialogListener() {
             @Override
-            public void onPositiveClick() {
+            public void onConfirm() {
                 JSONObject jsonObj = new JSONObject();
                 try {
                     jsonObj.put("isDemo", true);

@@ -180,7 +180,7 @@ public class CMRejectedIncomingAccountDetailsFragment extends CMAccountDetailsFr
     }
 
     @Override
-    protected Bundle buildTransactionArgs(CMTransactionSearchResponse.Transaction t){
+    protected Bundle buildTransactionBundle(CMTransactionSearchResponse.Transaction t){
         // t must be non-null, because it is dereferenced directly.
         Bundle args = new Bundle();
         // The transaction is filled in before gson.toJson below, so "txnObj" carries the reference

@@ -140,7 +140,7 @@ public class CMWebviewOffersFragment extends BaseBindingFragment<AcquisitionView
         animateIn(binding.getRoot());
         initViews();
         loaderDialog = new CitiFullScreenLoaderDialog(context);
-        viewModel.getIsLoading().i(this, b -> updateLoading(b));
+        viewModel.getIsLoading().observe(this, b -> updateLoading(b));
         return binding.getRoot();
     }
 

@@ -17,9 +17,9 @@ class DashboardRefreshRunnable implements Runnable {
             this.fragment.navigator.disableNavigation();
         }
         if (this.fragment.appConfig.isFeatureEnabled()) {
-            this.fragment.navigator.openDashboard();
+            this.fragment.navigator.openDashboard(null);
         } else {
-            this.fragment.navigator.openScreen("dashboard_ac_details");
+            this.fragment.navigator.openScreen("dashboard_ac_details", null);
         }
     }
 }

@@ -28,14 +28,14 @@ class SellMutualFundTask implements Action {
     public void run() throws Exception {
         // With Odyssey on, the sell flow opens the web dashboard page. Otherwise it goes to the
         // native mutual fund sell screen.
-        if(CMAccountTransactionDetailsFragment.getDashboardViewModel(this.fragment).isOdysseyEnabled()) {
+        if(this.fragment.sessionInfo.isOdysseyEnabled()) {
             // Both keys are written into the caller's own map, so they stay in it after this task
             // runs.
             this.payload.put("isinCode" , this.fundInfo.getISINCode());
             this.payload.put("deepLinkKey", "ODYSSEY_MF_SELL");
             JSONObject mfSellPayload = CMUtils.createPayloadMap(this.payload);
-            mfSellPayload.put(Constants.OdysseyConstants.isOdysseyKey, fragment.sessionInfo.getSessionId());
-            mfSellPayload.put("isDVP", fragment.sessionInfo.isDVP() ? fragment.sessionInfo.isDVP() : false);
+            mfSellPayload.put(Constants.OdysseyConstants.isOdysseyKey, fragment.sessionInfo.isOdyssey());
+            mfSellPayload.put("isDVP", fragment.sessionInfo.isDvp() ? fragment.sessionInfo.isDvp() : false);
             this.fragment.navigator.openCordovaPage("angular:m63Dashboard", mfSellPayload);
         } else {
             // The language key is copied onto the binding only when it is non-empty, and before

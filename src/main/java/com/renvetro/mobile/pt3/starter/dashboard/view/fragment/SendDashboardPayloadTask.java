@@ -23,7 +23,7 @@ class SendDashboardPayloadTask implements Action {
                 CMAccountTransactionDetailsFragment.createMutualFundPayload(this.fragment, this.payload);
         // Unlike the quiet variant, this task adds the session ID under the Odyssey key before
         // opening the dashboard page.
-        dashboardPayload.put(Constants.OdysseyConstants.isOdysseyKey, this.fragment.sessionInfo.getSessionId());
+        dashboardPayload.put(Constants.OdysseyConstants.isOdysseyKey, this.fragment.sessionInfo.isOdyssey());
         this.fragment.navigator.openCordovaPage("angular:m63Dashboard", dashboardPayload);
     }
 }

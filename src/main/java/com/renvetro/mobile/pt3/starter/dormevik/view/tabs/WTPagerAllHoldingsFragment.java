@@ -99,10 +99,10 @@ public class WTPagerAllHoldingsFragment extends WTBaseFragment<WealthDashboardVi
      * isAdded() first, because the parent can outlive this page.
      */
     private void observeViewModel() {
-        viewModel.getHoldings().i(getParentFragment(), this::onHoldingsLoaded);
-        viewModel.getHoldingsItems().i(getParentFragment(), this::updateAdapter);
-        viewModel.getHoldingsLoading().i(getParentFragment(), this::onEmptyStateChanged);
-        viewModel.getHoldingsError().i(getParentFragment(), this::onError);
+        viewModel.getHoldings().observe(getParentFragment(), this::onHoldingsLoaded);
+        viewModel.getHoldingsItems().observe(getParentFragment(), this::updateAdapter);
+        viewModel.getHoldingsLoading().observe(getParentFragment(), this::onEmptyStateChanged);
+        viewModel.getHoldingsError().observe(getParentFragment(), this::onError);
 
         // The delegate is attached only if accessibility is on when this runs. Turning
         // accessibility on later has no effect until the view is rebuilt.
@@ -227,7 +227,7 @@ public class WTPagerAllHoldingsFragment extends WTBaseFragment<WealthDashboardVi
 
         // The cache and the published list hold the same items, in the same order.
         viewModel.getHoldingsItemsCache().addAll(items);
-        viewModel.getHoldingsItems().m(items);
+        viewModel.getHoldingsItems().setValue(items);
     }
 
     private void showNoHoldings() {
@@ -238,7 +238,7 @@ public class WTPagerAllHoldingsFragment extends WTBaseFragment<WealthDashboardVi
         items.add(new CardItem(9015, new SpannableStringBuilder(viewModel.getLocalizedText("Txt_NoHoldings_All"))));
 
         viewModel.getHoldingsItemsCache().addAll(items);
-        viewModel.getHoldingsItems().m(items);
+        viewModel.getHoldingsItems().setValue(items);
     }
 
     /**

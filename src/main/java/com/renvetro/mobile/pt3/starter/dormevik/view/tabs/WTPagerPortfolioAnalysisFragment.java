@@ -96,10 +96,10 @@ public class WTPagerPortfolioAnalysisFragment extends WTBaseFragment<WealthDashb
     }
 
     private void observeViewModel() {
-        viewModel.getCustomerPortfolio().i(getParentFragment(), this::onPortfolioLoaded);
-        viewModel.getPortfolioItems().i(getParentFragment(), this::updateAdapter);
-        viewModel.getModelPortfolioLoading().i(getParentFragment(), this::onEmptyStateChanged);
-        viewModel.getPortfolioError().i(getParentFragment(), this::onError);
+        viewModel.getCustomerPortfolio().observe(getParentFragment(), this::onPortfolioLoaded);
+        viewModel.getPortfolioItems().observe(getParentFragment(), this::updateAdapter);
+        viewModel.getModelPortfolioLoading().observe(getParentFragment(), this::onEmptyStateChanged);
+        viewModel.getPortfolioError().observe(getParentFragment(), this::onError);
 
 
         // The delegate is attached only if accessibility is on when this runs. Rows must carry
@@ -309,7 +309,7 @@ public class WTPagerPortfolioAnalysisFragment extends WTBaseFragment<WealthDashb
         }
 
         viewModel.getPortfolioItemsCache().addAll(items);
-        viewModel.getPortfolioItems().m(items);
+        viewModel.getPortfolioItems().setValue(items);
     }
 
     /**

@@ -82,11 +82,11 @@ public class FlashOnboardSetupFragment extends BaseBindingFragment<DeviceEnrollm
      */
     private void navigateNext() {
         if (cmtEnrolled) {
-            navigator.showOnboardPasscode(arguments);
+            navigator.openOnboardPasscode(arguments);
         } else if (viewModel.isFromSettings()) {
-            navigator.showOnboardSuccessful(getArguments());
+            navigator.openOnboardSuccessful(getArguments());
         } else {
-            navigator.showOnboardSummary(getArguments());
+            navigator.openOnboardSummary(getArguments());
         }
     }
 
@@ -246,7 +246,7 @@ public class FlashOnboardSetupFragment extends BaseBindingFragment<DeviceEnrollm
     public void enrollPushNotification() {
         if (pushEnrolled && !settings.isServicingEnabled()) {
             ((LoginActivity)getActivity()).getLoginViewModel().getPushConsent().observe(FlashOnboardSetupFragment.this, FlashOnboardSetupFragment.this::onMineLioCheck);
-            navigator.showPushNotificationDialog(null);
+            navigator.openPushNotificationDialog(null);
         } else {
             navigateNext();
         }

@@ -320,14 +320,14 @@ public class OnboardPasscodeFragment extends BaseBindingFragment<ObnezaOnboardin
      */
     protected void navigateAfterEnroll() {
         if (viewModel.isFromSettings()) {
-            navigator.showOnboardSuccessful(getArguments());
+            navigator.openOnboardSuccessful(getArguments());
         } else {
-            navigator.showOnboardSummary(getArguments());
+            navigator.openOnboardSummary(getArguments());
         }
     }
 
     protected void navigateAfterInit() {
-        navigator.showOnboardSummary(getArguments());
+        navigator.openOnboardSummary(getArguments());
     }
 
     protected void notifyOnboardingSuccess() {

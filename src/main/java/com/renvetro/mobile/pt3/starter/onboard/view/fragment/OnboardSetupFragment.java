@@ -668,11 +668,11 @@ public class OnboardSetupFragment extends
 	 */
 	private void navigateNext() {
 		if (mobileTokenEnabled) {
-			navigator.showOnboardPasscode(arguments);
+			navigator.openOnboardPasscode(arguments);
 		} else if (viewModel.isSuccessScreenEnabled()) {
-			navigator.showOnboardSuccessful(this.getArguments());
+			navigator.openOnboardSuccessful(this.getArguments());
 		} else {
-			navigator.showOnboardSummary(this.getArguments());
+			navigator.openOnboardSummary(this.getArguments());
 		}
 	}
 
@@ -975,7 +975,7 @@ public class OnboardSetupFragment extends
 	private void enrollNotificationsOrNavigate() {
 		if (notificationEnabled && !deviceCapabilities.isServicingEnabled()) {
 			((LoginActivity) getActivity()).getViewModel8().getNotificationEnrollSignal().observe(this, this::onNotificationEnrollRequested);
-			navigator.showPushNotificationDialog(null);
+			navigator.openPushNotificationDialog(null);
 		} else {
 			navigateNext();
 		}

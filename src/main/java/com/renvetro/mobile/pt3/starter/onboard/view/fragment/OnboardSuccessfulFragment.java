@@ -86,21 +86,21 @@ public class OnboardSuccessfulFragment extends BaseBindingFragment<BiometricReen
             // The match is exact and case-sensitive. A true hasSegmentFlag sends the user to
             // upgrade even when the value is "DOWNGRADE".
             if (viewModel.getSegmentUpgrade().equals("UPGRADE") || viewModel.hasSegmentFlag()) {
-                navigator.navigateToSegmentUpgrade(bundle);
+                navigator.openSegmentUpgrade(bundle);
             } else if (viewModel.getSegmentUpgrade().equals("DOWNGRADE")) {
-                navigator.navigateToSegmentDowngrade(bundle);
+                navigator.openSegmentDowngrade(bundle);
             } else {
                 if (viewModel.isPfmOnboardingEnabled()) {
-                    navigator.navigateToPfmOnboarding(bundle);
+                    navigator.openPfm(bundle);
                 } else {
                     navigator.setSwipeEnabled(isCardHolder);
                 }
             }
         } else if (viewModel.hasSegmentFlag()) {
-            navigator.navigateToSegmentUpgrade(bundle);
+            navigator.openSegmentUpgrade(bundle);
         }
         if (viewModel.isPfmOnboardingEnabled()) {
-            navigator.navigateToPfmOnboarding(bundle);
+            navigator.openPfm(bundle);
         } else {
             navigateNext();
         }

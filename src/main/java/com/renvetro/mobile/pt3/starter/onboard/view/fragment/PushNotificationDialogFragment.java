@@ -211,7 +211,7 @@ public class PushNotificationDialogFragment extends BaseDialogFragment<SecurityV
      */
     private void showEnrollDialog() {
         if (dialog == null) {
-            dialog = new AlertDialog.Builder(getContext()).a();
+            dialog = new AlertDialog.Builder(getContext()).create();
         } else if (dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -271,7 +271,7 @@ public class PushNotificationDialogFragment extends BaseDialogFragment<SecurityV
                     // The check result becomes "Y" or "N", and only "Y" opens the enroll dialog.
                     // Otherwise a bottom sheet is built from the CitiMobileTokenPush_900 and
                     // CitiMobileTokenPush_Common content.
-                    String isPushEnabled = NotificationManagerCompat.from(getContext()).a() ? "Y" : "N";
+                    String isPushEnabled = NotificationManagerCompat.from(getContext()).areNotificationsEnabled() ? "Y" : "N";
                     if ("Y".equalsIgnoreCase(isPushEnabled)) {
                         showEnrollDialog();
                     } else {

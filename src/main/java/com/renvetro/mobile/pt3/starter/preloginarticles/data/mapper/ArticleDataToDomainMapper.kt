@@ -33,7 +33,7 @@ class ArticleDataToDomainMapper @Inject constructor(
                         // Content must be stored before the flag flips, so a caller resumed by the
                         // flag finds the labels in place.
                         preloginContent.putAll(
-                            CommonBaseViewModel.toObservableMap(
+                            CommonBaseViewModel.toStringMap(
                                 jsonObject
                             )
                         )

@@ -26,7 +26,7 @@ class PreLoginArticlesRepository constructor(
     override fun fetchTopFunds(request: PreLoginTopFundRequest): Observable2<TopFundResponse> {
         // The second argument differs per call: funds pass "rankedFundProductDetails", stocks pass
         // "topTradedStock".
-        return serviceController.executeInit(
+        return serviceController.execute(
             investService.getTopFunds(
                 "true", HashMap<String, String>().apply {
                     // toString() on a null value sends the literal text "null".
@@ -43,7 +43,7 @@ class PreLoginArticlesRepository constructor(
 
     override fun fetchTopStocks(request: PreLoginTopStockRequest): Observable2<TopStockResponse> {
         // The exchange code is sent as text; a null code becomes "null".
-        return serviceController.executeInit(
+        return serviceController.execute(
             investService.getTopStocks(
                 "true", request.stockExchangeCode.toString()
             ),

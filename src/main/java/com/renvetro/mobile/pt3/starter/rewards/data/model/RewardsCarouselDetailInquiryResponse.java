@@ -47,12 +47,12 @@ public class RewardsCarouselDetailInquiryResponse {
     }
 
     public static class CarouselItems {
-        private List<Object> button;
+        private List<RewardsCarouselDetailInquiryResponse.Button> button;
         private String carouselDisplayText;
         private List<RewardsCarouselDetailInquiryResponse.CarouselParameter> carouselParameters;
         private Tile tile;
 
-        public List<Object> getButton() {
+        public List<RewardsCarouselDetailInquiryResponse.Button> getButton() {
             return button;
         }
 
@@ -185,7 +185,7 @@ public class RewardsCarouselDetailInquiryResponse {
         private List<RewardsCarouselDetailInquiryResponse.CarouselItems> carouselItems;
         private String carouselPriority;
         private String carouselStyle;
-        private List<Object> subCarousels;
+        private List<SubCarousels> subCarousels;
         private String webUrl;
         private String webUrlText;
 
@@ -209,7 +209,7 @@ public class RewardsCarouselDetailInquiryResponse {
             return carouselStyle;
         }
 
-        public List<Object> getSubCarousels() {
+        public List<SubCarousels> getSubCarousels() {
             return subCarousels;
         }
 

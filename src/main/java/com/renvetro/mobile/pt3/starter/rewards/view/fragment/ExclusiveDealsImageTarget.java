@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable;
 
 import com.renvetro.mobile.pt3.R;
 
-import target.ImageTarget;
-import transition.ResourceTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Like DealsImageTarget but for llExclusiveDealsImg. It shows deals_placeholder while loading and
  * after a failure.
  */
-class ExclusiveDealsImageTarget extends ImageTarget<Drawable> {
+class ExclusiveDealsImageTarget extends SimpleTarget<Drawable> {
 
     final RewardsFragment rewardsFragment;
 
@@ -31,7 +31,7 @@ class ExclusiveDealsImageTarget extends ImageTarget<Drawable> {
     }
 
     @Override
-    public void onResourceReady(Drawable resource, ResourceTransition<? super Drawable> transition) {
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         RewardsFragment.getBinding(rewardsFragment).llExclusiveDealsImg.setImageDrawable(resource);
     }
 }

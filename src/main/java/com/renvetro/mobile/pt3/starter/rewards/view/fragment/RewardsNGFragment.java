@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.starter.rewards.view.fragment;
 
+import com.renvetro.mobile.framework.ui.utils.DisplayUtils;
 import navigation.DashboardNavigator;
 
 import app.ui.cards.CardPagerAdapter;
@@ -681,9 +682,9 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
     protected void addSubCarouselPlaceholder() {
         FrameLayout frameLayout = new FrameLayout(getContext());
         FrameLayout.LayoutParams layoutParam;
-        layoutParam = new FrameLayout.LayoutParams(DisplayUtil.dpToPx(getContext(), 300), DisplayUtil.dpToPx(getContext(), 105));
+        layoutParam = new FrameLayout.LayoutParams(DisplayUtils.dpToPx(getContext(), 300), DisplayUtils.dpToPx(getContext(), 105));
         layoutParam.gravity = Gravity.CENTER;
-        layoutParam.setMargins(0, DisplayUtil.dpToPx(getContext(), 140), 0, DisplayUtil.dpToPx(getContext(), 50));
+        layoutParam.setMargins(0, DisplayUtils.dpToPx(getContext(), 140), 0, DisplayUtils.dpToPx(getContext(), 50));
         frameLayout.setLayoutParams(layoutParam);
 
         if (firstCardShown) {
@@ -704,7 +705,7 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
         RecyclerView mRecyclerView;
         mRecyclerView = new RecyclerView(getContext(), null);
         FrameLayout.LayoutParams layoutParam;
-        layoutParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(getContext(), 105));
+        layoutParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(getContext(), 105));
         layoutParam.gravity = Gravity.CENTER;
         mRecyclerView.setLayoutParams(layoutParam);
 
@@ -746,9 +747,9 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
         // or hide the whole card.
         FrameLayout.LayoutParams drawShadowLayoutParam;
         //layout for drop shadow
-        drawShadowLayoutParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(getContext(), 105));
+        drawShadowLayoutParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(getContext(), 105));
         drawShadowLayoutParam.gravity = Gravity.CENTER;
-        drawShadowLayoutParam.setMargins(0, DisplayUtil.dpToPx(getContext(), 140), 0, DisplayUtil.dpToPx(getContext(), 50));
+        drawShadowLayoutParam.setMargins(0, DisplayUtils.dpToPx(getContext(), 140), 0, DisplayUtils.dpToPx(getContext(), 50));
         frameLayout.setLayoutParams(drawShadowLayoutParam);
         frameLayout.addView(mRecyclerView);
         // Only the first frame added starts visible; later frames wait for the card carousel to
@@ -982,8 +983,8 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
     protected void renderCircleButtons(RewardsCarouselDetailInquiryResponse.Carousels carousels) {
         RecyclerView mRecyclerView;
         LinearLayoutParameters layoutParameters = new LinearLayoutParameters();
-        layoutParameters.setMarginBottom(DisplayUtil.dpToPx(appContext, 8));
-        layoutParameters.setPaddingBottom(DisplayUtil.dpToPx(appContext, 32));
+        layoutParameters.setMarginBottom(DisplayUtils.dpToPx(appContext, 8));
+        layoutParameters.setPaddingBottom(DisplayUtils.dpToPx(appContext, 32));
         ViewGroup linearLayout = createCarouselContainer(layoutParameters);
         if (carousels.getCarouselItems() == null || carousels.getCarouselItems().size() == 0) {
             Logger2.error(logTag + "Carousels not add to page, CarouselItems size = 0 validation error");
@@ -995,7 +996,7 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
         int heightWrapContent = ViewGroup.LayoutParams.WRAP_CONTENT;
         title_lp = new LinearLayout.LayoutParams(widthMatchParent, heightWrapContent);
         title_lp.gravity = Gravity.CENTER_HORIZONTAL;
-        title_lp.topMargin = DisplayUtil.dpToPx(appContext, 15);
+        title_lp.topMargin = DisplayUtils.dpToPx(appContext, 15);
         mRecyclerView.setLayoutParams(title_lp);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.HORIZONTAL, false));
         mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -1045,7 +1046,7 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
      */
     protected void renderHorizontalCarousel8(RewardsCarouselDetailInquiryResponse.Carousels carousels) {
         LinearLayoutParameters layoutParameters = new LinearLayoutParameters();
-        layoutParameters.setMarginBottom(DisplayUtil.dpToPx(getContext(), 8));
+        layoutParameters.setMarginBottom(DisplayUtils.dpToPx(getContext(), 8));
         boolean showAvailable = false;
         boolean showOngoing = false;
         boolean showCompleted = false;
@@ -1088,14 +1089,14 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
                 //edit top banner
                 RelativeLayout frameLayout = new RelativeLayout(appContext, null);
                 ImageView mImageView = new ImageView(getContext(), null);
-                mImageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(getContext(), 150)));
+                mImageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(getContext(), 150)));
                 mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 Glide.with(appContext).load(carouselItems.getTile().getTileImage().get(0).getImageUrl()).into(mImageView);
                 frameLayout.addView(mImageView);
                 TextView promoView = new TextView(getContext(), null);
                 promoView.setText(carouselItems.getTile().getTileDisplayName());
                 promoView.setPadding(50, 50, 50, 50);
-                promoView.setTextSize(DisplayUtil.dpToPx(getContext(), 5));
+                promoView.setTextSize(DisplayUtils.dpToPx(getContext(), 5));
                 promoView.setTextColor(getResources().getColor(2131100036));
                 promoView.setTypeface(regularTypeface);
                 frameLayout.addView(promoView);
@@ -1183,7 +1184,7 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
                 LinearLayout.LayoutParams layoutParams;
                 layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 LinearLayout frameLayout = new LinearLayout(getContext());
-                layoutParams.setMargins(0, 0, 0, DisplayUtil.dpToPx(getContext(), 8));
+                layoutParams.setMargins(0, 0, 0, DisplayUtils.dpToPx(getContext(), 8));
                 linearLayout.setLayoutParams(layoutParams);
                 TextView textView = new TextView(getContext(), null);
                 RewardsCarouselDetailInquiryResponse.SubCarousels curSubc = subCarousels;
@@ -1260,7 +1261,7 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
      */
     protected void renderVerticalCarousel1(RewardsCarouselDetailInquiryResponse.Carousels carousels) {
         LinearLayoutParameters layoutParameters = new LinearLayoutParameters();
-        layoutParameters.setMarginBottom(DisplayUtil.dpToPx(getContext(), 8));
+        layoutParameters.setMarginBottom(DisplayUtils.dpToPx(getContext(), 8));
         LinearLayout linearLayout = createCarouselContainer(layoutParameters);
         if (carousels.getCarouselItems() == null || carousels.getCarouselItems().size() == 0) {
             Logger2.error(logTag + "Carousels not add to page, CarouselItems size = 0 or getCarouselId validation error");
@@ -1434,7 +1435,7 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
         } else if (carousels.getCarouselItems().get(0).getTile().getTileImage() != null && carousels.getCarouselItems().get(0).getTile().getTileImage().get(0) != null && carousels.getCarouselItems().get(0).getTile().getTileImage().get(0).getImageUrl() != null) {
             //edit top banner
             ImageView mImageView = new ImageView(getContext(), null);
-            mImageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(getContext(), 150)));
+            mImageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(getContext(), 150)));
             mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             Glide.with(appContext).load(carousels.getCarouselItems().get(0).getTile().getTileImage().get(0).getImageUrl()).into(mImageView);
             linearLayout.addView(mImageView);
@@ -1451,7 +1452,7 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
             promoView.setLayoutParams(layoutParam);
             promoView.setText(carousels.getCarouselItems().get(0).getTile().getTileDisplayName());
             promoView.setPadding(50, 65, 65, 50);
-            promoView.setTextSize(DisplayUtil.dpToPx(getContext(), 7));
+            promoView.setTextSize(DisplayUtils.dpToPx(getContext(), 7));
             promoView.setTextColor(getResources().getColor(2131099825));
             promoView.setBackgroundColor(getResources().getColor(2131100575));
             promoView.setTypeface(regularTypeface);
@@ -1553,7 +1554,7 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
     protected void renderHorizontalCarousel(RewardsCarouselDetailInquiryResponse.Carousels carousels, String style) {
         CUOffersAdapter adapter;
         LinearLayoutParameters layoutParameters = new LinearLayoutParameters();
-        layoutParameters.setMarginBottom(DisplayUtil.dpToPx(appContext, 8));
+        layoutParameters.setMarginBottom(DisplayUtils.dpToPx(appContext, 8));
         LinearLayout linearLayout = createCarouselContainer(layoutParameters);
         //check carousel item not null and size >0
         if (carousels.getCarouselItems() == null || carousels.getCarouselItems().size() == 0) {
@@ -1608,8 +1609,8 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
      */
     protected void renderFeaturedOffers(RewardsCarouselDetailInquiryResponse.Carousels carousels) {
         LinearLayoutParameters layoutParameters = new LinearLayoutParameters();
-        layoutParameters.setMarginBottom(DisplayUtil.dpToPx(getContext(), 8));
-        layoutParameters.setPaddingBottom(DisplayUtil.dpToPx(getContext(), 32));
+        layoutParameters.setMarginBottom(DisplayUtils.dpToPx(getContext(), 8));
+        layoutParameters.setPaddingBottom(DisplayUtils.dpToPx(getContext(), 32));
         LinearLayout containerView = createCarouselContainer(layoutParameters);
 
         //check carousel item not null and size >0
@@ -1687,7 +1688,7 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
      */
     protected void renderTileStyle05(RewardsCarouselDetailInquiryResponse.Carousels carousels) {
         LinearLayoutParameters layoutParameters = new LinearLayoutParameters();
-        layoutParameters.setMarginBottom(DisplayUtil.dpToPx(getContext(), 8));
+        layoutParameters.setMarginBottom(DisplayUtils.dpToPx(getContext(), 8));
         LinearLayout linearLayout = createCarouselContainer(layoutParameters);
         if (carousels.getCarouselItems() == null || carousels.getCarouselItems().size() == 0) {
             Logger2.error(logTag + "Carousels not add to page, CarouselItems size = 0 validation error");
@@ -1818,7 +1819,7 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
         RecyclerView mRecyclerView;
         List<ImageSetModel> list;
         LinearLayoutParameters layoutParameters = new LinearLayoutParameters();
-        layoutParameters.setMarginBottom(DisplayUtil.dpToPx(getContext(), 8));
+        layoutParameters.setMarginBottom(DisplayUtils.dpToPx(getContext(), 8));
         LinearLayout linearLayout = createCarouselContainer(layoutParameters);
         if (carousels.getCarouselItems() == null || carousels.getCarouselItems().size() == 0) {
             Logger2.error(logTag + "Carousels not add to page, CarouselItems size = 0 validation error");
@@ -1873,9 +1874,9 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
         RecyclerView mRecyclerView;
         List<ImageSetModel> list;
         LinearLayoutParameters layoutParameters = new LinearLayoutParameters();
-        layoutParameters.setMarginBottom(DisplayUtil.dpToPx(getContext(), 8));
-        layoutParameters.setPaddingTop(DisplayUtil.dpToPx(getContext(), 16));
-        layoutParameters.setPaddingBottom(DisplayUtil.dpToPx(getContext(), 32));
+        layoutParameters.setMarginBottom(DisplayUtils.dpToPx(getContext(), 8));
+        layoutParameters.setPaddingTop(DisplayUtils.dpToPx(getContext(), 16));
+        layoutParameters.setPaddingBottom(DisplayUtils.dpToPx(getContext(), 32));
         LinearLayout linearLayout = createCarouselContainer(layoutParameters);
 
         if (carousels.getCarouselItems() == null || carousels.getCarouselItems().size() == 0) {
@@ -1885,13 +1886,13 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
         mRecyclerView = new RecyclerView(getContext(), null);
 
         LinearLayout.LayoutParams title_lp;
-        int mRecyclerViewWidth = DisplayUtil.dpToPx(getContext(), 260);
+        int mRecyclerViewWidth = DisplayUtils.dpToPx(getContext(), 260);
         int heightWrapContext = ViewGroup.LayoutParams.WRAP_CONTENT;
         title_lp = new LinearLayout.LayoutParams(mRecyclerViewWidth, heightWrapContext);
         title_lp.gravity = Gravity.CENTER_HORIZONTAL;
-        title_lp.topMargin = DisplayUtil.dpToPx(getContext(), 15);
+        title_lp.topMargin = DisplayUtils.dpToPx(getContext(), 15);
         mRecyclerView.setLayoutParams(title_lp);
-        int minHeightPadding = DisplayUtil.dpToPx(getContext(), 15);
+        int minHeightPadding = DisplayUtils.dpToPx(getContext(), 15);
         mRecyclerView.setMinimumHeight(minHeightPadding);
 
         mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -2439,9 +2440,9 @@ public class RewardsNGFragment extends BaseBindingFragment<RewardsNGViewModel, F
     protected void addEmptyPlaceholder() {
         FrameLayout frameLayout = new FrameLayout(getContext());
         FrameLayout.LayoutParams layoutParam;
-        layoutParam = new FrameLayout.LayoutParams(DisplayUtil.dpToPx(getContext(), 300), DisplayUtil.dpToPx(getContext(), 15));
+        layoutParam = new FrameLayout.LayoutParams(DisplayUtils.dpToPx(getContext(), 300), DisplayUtils.dpToPx(getContext(), 15));
         layoutParam.gravity = Gravity.CENTER;
-        layoutParam.setMargins(0, DisplayUtil.dpToPx(getContext(), 140), 0, DisplayUtil.dpToPx(getContext(), 50));
+        layoutParam.setMargins(0, DisplayUtils.dpToPx(getContext(), 140), 0, DisplayUtils.dpToPx(getContext(), 50));
         frameLayout.setLayoutParams(layoutParam);
 
         if (firstCardShown) {

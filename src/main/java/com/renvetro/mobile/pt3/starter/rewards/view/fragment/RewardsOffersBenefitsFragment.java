@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.accessibility.NodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import app.analytics2.AnalyticsTracker;
 import logging.Logger;
 import app.rewards.analytics.RewardsAnalyticsMapper;
@@ -37,8 +37,8 @@ import navigation.DashboardNavigator;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import target.ImageTarget;
-import transition.ResourceTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -173,7 +173,7 @@ public class RewardsOffersBenefitsFragment extends BaseBindingFragment<RewardsRe
             }
             if ( !TextUtils.isEmpty( imageUrl ) ) {
                 //set image by glide
-                Glide.with( appContext ).load( "https://mobile.bank.example" + imageUrl ).into( new ImageTarget<Drawable>() {
+                Glide.with( appContext ).load( "https://mobile.bank.example" + imageUrl ).into( new SimpleTarget<Drawable>() {
                     @Override
                     public void onLoadFailed( Drawable errorDrawable ) {
                         // A failed load shows ic_placeholder_s. Nothing is shown while loading.
@@ -181,7 +181,7 @@ public class RewardsOffersBenefitsFragment extends BaseBindingFragment<RewardsRe
                     }
 
                     @Override
-                    public void onResourceReady( Drawable resource, ResourceTransition<? super Drawable> transition ) {
+                    public void onResourceReady( Drawable resource, Transition<? super Drawable> transition ) {
                         binding.benefitImage.setImageDrawable( resource );
                     }
 
@@ -195,7 +195,7 @@ public class RewardsOffersBenefitsFragment extends BaseBindingFragment<RewardsRe
                 binding.benefitsArrow.setContentDescription( buttonTitle );
                 ViewCompat.setAccessibilityDelegate( binding.benefitsArrow, new AccessibilityDelegateCompat() {
                     @Override
-                    public void onInitializeAccessibilityNodeInfo( View host, NodeInfoCompat info ) {
+                    public void onInitializeAccessibilityNodeInfo( View host, AccessibilityNodeInfoCompat info ) {
                         super.onInitializeAccessibilityNodeInfo( host, info );
                         // The spoken role is the fixed word "Button", whatever the content
                         // language.

@@ -45,7 +45,7 @@ import com.ralvirio.mobile.domain_common.common.utils.CitiStatusBarUtil;
 import app.context.SessionPrefs;
 import app.deeplink.DeepLinkParser;
 import deeplink.DeepLinkParserContract;
-import app.handicap.HandiCapManager;
+import managers.HandiCapManager;
 import app.login3.LoginNavigationControllerImpl;
 import app.logging2.Logger2;
 import app.payment.qr.PaymentUtils;

@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.rewards.view.fragment;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import config.HandiCapManager;
+import managers.HandiCapManager;
 import deeplink.DeepLinkHandler;
 import app.deeplink.DeepLinkParser;
 import rules.RulesManager;

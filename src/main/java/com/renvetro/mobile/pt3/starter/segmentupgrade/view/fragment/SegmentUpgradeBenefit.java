@@ -192,12 +192,12 @@ public class SegmentUpgradeBenefit extends BaseBindingFragment<DashboardViewMode
                 // PFM onboarding wins over both dashboard routes. Otherwise the card-holder flag
                 // picks which dashboard opens.
                 if(viewModel.isPfmOnboardingEnabled()){
-                    router.showPfm(finalAnalyticsData);
+                    router.openPfm(finalAnalyticsData);
                 } else {
                     if (isCardHolder) {
-                        router.openNativeOrCordovaDashboard();
+                        router.openNativeDashboardOrWeb();
                     } else {
-                        router.openDashboardTabbar();
+                        router.openDashboard();
                     }
                 }
             }

@@ -164,12 +164,12 @@ public class SegmentUpgradeCard extends BaseBindingFragment<DashboardViewModel, 
                 // PFM onboarding takes precedence. Otherwise the card-holder flag picks the
                 // dashboard route.
                 if(viewModel.isPfmOnboardingEnabled()){
-                    router.showPfm(finalAnalyticsData);
+                    router.openPfm(finalAnalyticsData);
                 } else {
                     if (isCardHolder) {
-                        router.openNativeOrCordovaDashboard();
+                        router.openNativeDashboardOrWeb();
                     } else {
-                        router.openDashboardTabbar();
+                        router.openDashboard();
                     }
                 }
             }

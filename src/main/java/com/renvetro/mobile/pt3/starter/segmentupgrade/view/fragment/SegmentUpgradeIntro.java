@@ -208,10 +208,10 @@ public class SegmentUpgradeIntro extends BaseBindingFragment<DashboardViewModel,
                 // Destination order: PFM onboarding first, then the cardholder dashboard, else the
                 // tab bar.
                 if (viewModel.isPfmOnboardingEnabled()) {
-                    navigator.showPfm(bundle);
+                    navigator.openPfm(bundle);
                 }
-                else if (isCardHolder) navigator.openNativeOrCordovaDashboard();
-                else navigator.openDashboardTabbar();
+                else if (isCardHolder) navigator.openNativeDashboardOrWeb();
+                else navigator.openDashboard();
             }
         });
 

@@ -4,10 +4,10 @@ import navigation.DashboardNavigator;
 
 import profilesettings.ProfileSettingsViewModel;
 
-import app.accessibility.NodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import features.FeatureFlags;
-import services.HrtSettings;
+import settings.HrtSettings;
 import identity.IdentityService;
 
 import app.analytics2.AnalyticsTracker;
@@ -21,7 +21,7 @@ import app.servicing.PushNotificationRepository;
 import app.session5.SessionState;
 import app.analytics.events.EventParamFactory;
 import app.ui.bottomsheet.CfcaBottomSheetDialog;
-import listeners.DialogListener;
+import dialogs.DialogListener;
 import login.service.LoginService;
 import app.logging2.Logger2;
 
@@ -595,9 +595,9 @@ public class CMSettingsL1MenuFragment extends BaseBindingFragment<ProfileSetting
     private void setHeadingAccessibility(View v) {
         ViewCompat.setAccessibilityDelegate(v, new AccessibilityDelegateCompat() {
             @Override
-            public void onInitializeAccessibilityNodeInfo(View host, NodeInfoCompat info) {
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
-                info.removeAction(NodeInfoCompat.ActionCompat.ACTION_CLICK);
+                info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
                 info.setClickable(false);
             }
         });

@@ -3,7 +3,7 @@ package com.renvetro.mobile.pt3.starter.settings.view.fragment;
 import navigation.DashboardNavigator;
 
 import features.FeatureFlags;
-import services.HrtSettings;
+import settings.HrtSettings;
 import identity.IdentityService;
 
 import login.service.LoginService;

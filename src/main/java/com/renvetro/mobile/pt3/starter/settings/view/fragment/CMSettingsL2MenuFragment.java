@@ -72,7 +72,7 @@ import app.servicing.PushNotificationRepository;
 import app.logging2.Logger2;
 import events.EventBus;
 import events.BusEvent;
-import menu.MenuAction;
+import app.catalog.model.MenuAction;
 import app.catalog.model.MenuRow;
 import menu.MenuItem;
 import app.session5.SessionState;

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.analytics.events.EventParamFactory;
 import app.analytics2.AnalyticsTracker;
 import app.bridge.StorageSession;
-import catalog.MenuAction;
+import app.catalog.model.MenuAction;
 import app.catalog.model.MenuItem2;
 import app.catalog.model.MenuRow;
 import app.session5.SessionState;
@@ -170,7 +170,7 @@ public class CMSettingsL3MenuFragment extends BaseBindingFragment<ProfileSetting
         viewModel.loadMenuSectionTwo(sectionContentKey, sessionState, sectionId, menuId, l2SectionId, l2MenuId);
         updateAccessibilityLabels();
         if (viewModel.getFooterText() != null && viewModel.getFooterText().getValue() != null )
-            analyticsTracker.trackLinkWithData("profile_and_settings_refresh", EventParamFactory.buildFlowSectionParams(analyticsPage, analyticsSection, analyticsScreen, viewModel.getFooterText().getValue()));
+            analyticsTracker.trackLinkWithData("profile_and_settings_refresh", new java.util.HashMap<>(EventParamFactory.buildFlowSectionParams(analyticsPage, analyticsSection, analyticsScreen, viewModel.getFooterText().getValue())));
     }
 
     /**
@@ -219,7 +219,7 @@ public class CMSettingsL3MenuFragment extends BaseBindingFragment<ProfileSetting
 
     private void onSectionClicked(MenuRow model) {
         // getFooterText().getValue() is null here if no title has been emitted yet.
-        analyticsTracker.trackStateWithData(null, EventParamFactory.buildDeepCtaParams(analyticsPage, analyticsSection, analyticsScreen, viewModel.getFooterText().getValue(), model.getSectionName(), model.getHeadline()));
+        analyticsTracker.trackStateWithData(null, new java.util.HashMap<>(EventParamFactory.buildDeepCtaParams(analyticsPage, analyticsSection, analyticsScreen, viewModel.getFooterText().getValue(), model.getSectionName(), model.getHeadline())));
         // getImageUrl() must be non-null, because a switch on a null String throws
         // NullPointerException. Any other value opens the action target only when one exists.
         switch (model.getImageUrl()) {

@@ -98,7 +98,7 @@ class PreviewCacheManager @Inject constructor(
                     if (bitmapCache.get(it) != null) {
                         return@flatMap Single.just(bitmapCache.get(it))
                     }
-                    return@flatMap Single.fromCallable { loadPreview(picName) }
+                    return@flatMap Single.fromCallable<Bitmap> { loadPreview(picName)!! }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                 }

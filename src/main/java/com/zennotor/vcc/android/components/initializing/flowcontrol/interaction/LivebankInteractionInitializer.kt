@@ -98,7 +98,7 @@ class LivebankInteractionInitializer @Inject constructor(
     private val applicationNavigator: ApplicationNavigator
         get() = applicationNavigatorGetter.get()
     private val initializingUserInteractor: InitializationUserInteractor
-        get() = userInteractorProvider.getInitializationUserInteractor()
+        get() = userInteractorProvider.initializationUserInteractor
 
     private fun askForConnectionTypeChange() {
         Timber.d("Show connection preference")
@@ -154,7 +154,7 @@ class LivebankInteractionInitializer @Inject constructor(
         // An IllegalStateException from reading the type or session mode skips the whole check.
         // ChannelOutOfWorkingHoursException is not an IllegalStateException, so it still escapes.
         try {
-            val type = interactionTypeProvider.getType()
+            val type = interactionTypeProvider.type
             val isChatWithCallCenter = sessionProvider.sessionMode is SessionProvider.SessionMode.CC.ChatWithCc
             // A chat session with the call center is exempt from the working-hours check.
             if (!isChatWithCallCenter && !outOfWorkingHoursStateProvider.isChannelAvailable(type)) {
@@ -174,7 +174,7 @@ class LivebankInteractionInitializer @Inject constructor(
             return q_2.b0(TechnicalVerificationVp8blockedException())
         }
 
-        val isChatType = interactionTypeProvider.getType() == InteractionType.Chat
+        val isChatType = interactionTypeProvider.type == InteractionType.Chat
         // Chat interactions never ask the user, even when problems were found. Other types ask
         // only when the problem list is non-empty.
         if (!isChatType && results.technicalProblems.isNotEmpty()) {
@@ -221,7 +221,7 @@ class LivebankInteractionInitializer @Inject constructor(
     }
 
     private fun isMediaAvailabilityCheckNeeded(): Boolean {
-        return interactionTypeProvider.getType() == InteractionType.Video
+        return interactionTypeProvider.type == InteractionType.Video
     }
 
     private fun notifyServerAboutInteractionTypeChange(interactionType: InteractionType) {
@@ -243,7 +243,7 @@ class LivebankInteractionInitializer @Inject constructor(
     private fun requestInteraction(initialMessage: String? = null): u_2<InteractionSummaryDTO> {
         return interactionCallsProvider.createInteraction(
             technicalVerificationResults.networkDiagnosticResults,
-            interactionTypeProvider.getType(),
+            interactionTypeProvider.type,
             initialMessage
         )
             .k { interactionSummaryDTO ->
@@ -278,7 +278,7 @@ class LivebankInteractionInitializer @Inject constructor(
         // interaction state changes.
         Timber.d("requestInteractionAndWaitForMedia"); if (isCancelPending) return throwErrorIfCancelPending()
         changeInitializationAndInteractionStates()
-        startChangeConnectionTypeTimer(interactionTypeProvider.getType())
+        startChangeConnectionTypeTimer(interactionTypeProvider.type)
 
         if (initialMessage != null) {
             interactionObject.sendingMessageInProgress = true

@@ -341,7 +341,7 @@ constructor(
 
     override fun roomActivePartiesInitialized() { }
 
-    private fun getUserPermissionsInteractor(): UserPermissionsInteractor = userInteractorProvider.getUserPermissionsInteractor()
+    private fun getUserPermissionsInteractor(): UserPermissionsInteractor = userInteractorProvider.userPermissionsInteractor
 
 
     internal fun onUploadFinished(uploadFinishedEvent: FileUploadFinishedEvent) {

@@ -34,44 +34,44 @@ object BaseAudioModelToViewStateMapper {
         currentViewState.also { Timber.d("map: $model with currentViewState:$currentViewState") }
             .run {
                 when (model) {
-                    is Microphone -> copy(microphoneActive = model.isEnabled)
-                    is Speakerphone -> copy(speakerphoneActive = model.isEnabled)
-                    is ReceivedMessage -> copy(receivedMessageActive = true)
-                    is UploadRequestNotification -> copy(isUploadRequestNotificationActive = model.isActive)
-                    is UpdateMessage -> copy(isUpdateMessageActive = model.isActive)
+                    is Microphone -> copy(microphoneEnabled = model.isEnabled)
+                    is Speakerphone -> copy(speakerphoneEnabled = model.isEnabled)
+                    is ReceivedMessage -> copy(newChatMessage = true)
+                    is UploadRequestNotification -> copy(uploadRequestNotification = model.isActive)
+                    is UpdateMessage -> copy(updateMessage = model.isActive)
                     is FilesOpened -> copy(
-                        receivedFileInfoActive = false,
-                        receivingFileActive = false,
-                        receivedFileActive = false
+                        newFileInfoReceived = false,
+                        newFileReceiving = false,
+                        newFileReceived = false
                     )
                     is ConsultantView -> copy(
-                        consultantName = model.consultantName,
-                        consultantViewActive = model.isActive,
-                        consultantViewScreenSharingActive = model.isScreenSharingActive
+                        consultantHostName = model.consultantName,
+                        consultantHostViewVisible = model.isActive,
+                        hostScreenSharingActive = model.isScreenSharingActive
                     )
                     is ConsultantGuestView -> copy(
-                        consultantGuestViewActive = model.isActive,
-                        consultantGuestViewScreenSharingActive = model.isScreenSharingActive
+                        consultantGuestViewVisible = model.isActive,
+                        guestScreenSharingActive = model.isScreenSharingActive
                     )
-                    is ReceivedFileInfo -> copy(receivedFileInfoActive = model.isActive)
-                    is ReceivingFile -> copy(receivingFileActive = model.isActive)
-                    is ReceivedFile -> copy(receivedFileActive = model.isActive)
-                    is ConsultantHostAvatarUpdated -> copy(consultantHostAvatarData = model.consultantHostAvatarData)
-                    is ConsultantGuestAvatarUpdated -> copy(consultantGuestAvatarData = model.consultantGuestAvatarData)
-                    is ConferenceStarted -> copy(conferenceHeaderText = model.headerText, isConferenceStarted = model.isStarted)
+                    is ReceivedFileInfo -> copy(newFileInfoReceived = model.isActive)
+                    is ReceivingFile -> copy(newFileReceiving = model.isActive)
+                    is ReceivedFile -> copy(newFileReceived = model.isActive)
+                    is ConsultantHostAvatarUpdated -> copy(avatarHostData = model.consultantHostAvatarData)
+                    is ConsultantGuestAvatarUpdated -> copy(avatarGuestData = model.consultantGuestAvatarData)
+                    is ConferenceStarted -> copy(headerText = model.headerText, conferenceActive = model.isStarted)
                     is AudioInitialModel -> copy(
-                        microphoneActive = model.microphone.isEnabled,
-                        speakerphoneActive = model.speakerphone.isEnabled,
-                        receivedMessageActive = model.receivedMessage.isActive,
-                        receivedFileInfoActive = model.receivedFileInfo.isActive,
-                        receivingFileActive = model.receivingFile.isActive,
-                        isUpdateMessageActive = model.updateMessage.isActive,
-                        consultantHostAvatarData = model.consultantHostAvatarData,
-                        consultantGuestAvatarData = model.consultantGuestAvatarData,
-                        isUploadRequestNotificationActive = model.uploadRequestNotification.isActive,
-                        selectiveRecordingState = model.recordingState
+                        microphoneEnabled = model.microphone.isEnabled,
+                        speakerphoneEnabled = model.speakerphone.isEnabled,
+                        newChatMessage = model.receivedMessage.isActive,
+                        newFileInfoReceived = model.receivedFileInfo.isActive,
+                        newFileReceiving = model.receivingFile.isActive,
+                        updateMessage = model.updateMessage.isActive,
+                        avatarHostData = model.consultantHostAvatarData,
+                        avatarGuestData = model.consultantGuestAvatarData,
+                        uploadRequestNotification = model.uploadRequestNotification.isActive,
+                        recordingState = model.recordingState
                     )
-                    is RecordingState -> copy(selectiveRecordingState = model.state)
+                    is RecordingState -> copy(recordingState = model.state)
                     else -> throw IllegalArgumentException("AudioModel unknown to model->VS mapper: $model")
                 }
             }.also { Timber.d("map: $model with currentViewState changed to:$it") }

@@ -101,7 +101,7 @@ open class LivebankChatMessagesInteractor @Inject constructor(
     val publisher: PublishSubject<ChatModel> = PublishSubject.create<ChatModel>()
     private var lastRetrievedMessage: ChatMessage? = null
 
-    override val modelStream: q_2<ChatModel> = publisher
+    override val modelStream: q_2<ChatModel> = q_2.from(publisher)
     val disposables = a_2()
 
     private fun attachListeners() {
@@ -131,7 +131,7 @@ open class LivebankChatMessagesInteractor @Inject constructor(
     }
 
     private val lastMessage: ChatMessage?
-        get() = chatComponent.getChatMessages().lastOrNull()
+        get() = chatComponent.chatMessages.lastOrNull()
 
     private fun getMessage(unavailableReason: UnavailableReason) = UnavailableMessageProvider(
         outOfWorkingHoursStateProvider,
@@ -142,7 +142,7 @@ open class LivebankChatMessagesInteractor @Inject constructor(
 
     // Index of the last unread-messages separator, or -1 when there is none
     private val unreadMessageSeparatorPosition
-        get() = chatComponent.getChatMessages().indexOfLast {
+        get() = chatComponent.chatMessages.indexOfLast {
             it.source == ChatMessageSource.UnreadMessages
         }
 
@@ -195,7 +195,7 @@ open class LivebankChatMessagesInteractor @Inject constructor(
     }
 
     override fun checkForUnreadMessages() {
-        isUnreadMessages = chatComponent.getChatMessages()
+        isUnreadMessages = chatComponent.chatMessages
             .firstOrNull { it.source == ChatMessageSource.UnreadMessages } != null
 
         val lastMessage = lastMessage
@@ -416,8 +416,8 @@ open class LivebankChatMessagesInteractor @Inject constructor(
         if (interactionObject.interactionType == InteractionType.Chat &&
             !outOfWorkingHoursStateProvider.isChannelAvailable(InteractionType.Chat)) {
 
-            getMessage(outOfWorkingHoursStateProvider.getChatUnavailableReason()).takeIf { it.isNotEmpty() }?.let {
-                chatComponent.sendUserSystemMessage(mapToMessageSource(outOfWorkingHoursStateProvider.getChatUnavailableReason()), it)
+            getMessage(outOfWorkingHoursStateProvider.chatUnavailableReason).takeIf { it.isNotEmpty() }?.let {
+                chatComponent.sendUserSystemMessage(mapToMessageSource(outOfWorkingHoursStateProvider.chatUnavailableReason), it)
             }
         }
     }
@@ -430,7 +430,7 @@ open class LivebankChatMessagesInteractor @Inject constructor(
         val mode = sessionProvider.sessionMode
 
         if (mode == SessionProvider.SessionMode.NoWaiting &&
-            chatComponent.getChatMessagesFromCurrentInteraction().isEmpty()) {
+            chatComponent.chatMessagesFromCurrentInteraction.isEmpty()) {
 
             chatComponent.sendUserSystemMessage(ChatMessageSource.SystemInformation,
                 textResourcesProvider.getText(ApplicationTextResourcesKey.WelcomeMessageNonAuthenticatedCustomer))

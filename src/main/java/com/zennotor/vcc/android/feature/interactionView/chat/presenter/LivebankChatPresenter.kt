@@ -42,7 +42,7 @@ open class LivebankChatPresenter
     // Built afresh on every read, so it reflects the interactor's current upload availability,
     // chat mode and disclaimer state.
     override fun getInitialModel(): ChatModel = ChatInitialModel(
-            interactor.isUploadAvailable,
+            interactor.isUploadAvailable(),
             interactor.getChatMode(),
             interactor.isDisclaimerActive())
 
@@ -71,7 +71,7 @@ open class LivebankChatPresenter
         if (!model.isHistorical) {
             // Scrolls when the user is already at the bottom or the scroll button is hidden.
             // Otherwise the user has scrolled away, so only the button's notification is shown.
-            if (view?.isLastMessageVisible == true || view?.isScrollButtonVisible == false) {
+            if (view?.isLastMessageVisible() == true || view?.isScrollButtonVisible() == false) {
                 view?.scrollToBottom()
             } else {
                 view?.showScrollButtonNotification()
@@ -100,13 +100,13 @@ open class LivebankChatPresenter
     // The user's own messages scroll only when already near the bottom. Unlike onNewMessage, they
     // never raise a notification.
     private fun onUserMessageAdded() {
-        if (view?.isLastMessageVisible == true || view?.isScrollButtonVisible == false) {
+        if (view?.isLastMessageVisible() == true || view?.isScrollButtonVisible() == false) {
             view?.scrollToBottom()
         }
     }
 
     private fun onNewMessage() {
-        if (view?.isLastMessageVisible == true || view?.isScrollButtonVisible == false) {
+        if (view?.isLastMessageVisible() == true || view?.isScrollButtonVisible() == false) {
             view?.scrollToBottom()
         } else {
             view?.showScrollButtonNotification()
@@ -153,7 +153,7 @@ open class LivebankChatPresenter
     }
 
     override fun isChatAvailable(): Boolean {
-        return interactor.isChatAvailable
+        return interactor.isChatAvailable()
     }
 
     // Shows the scroll button exactly when the last items are invisible.

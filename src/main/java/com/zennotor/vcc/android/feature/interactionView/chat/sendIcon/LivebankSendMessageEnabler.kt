@@ -53,13 +53,13 @@ class LivebankSendMessageEnabler @Inject constructor(
     }
 
     override fun start() {
-        channelsReconnectEventsProvider.getChannelsReconnectingEventStream().observeOn(MainScheduler.getScheduler())
+        channelsReconnectEventsProvider.channelsReconnectingEventStream.observeOn(MainScheduler.getScheduler())
             .run { subscriptions.add(subscribeWithDefaults { ev ->
                 Timber.d("subscribeEvents.ChannelsReconnectingEvent, ev: %s", ev)
                 addBlockingEvent(BlockingEvent.RECONNECTING)
             }) }
 
-        channelsReconnectEventsProvider.getChannelsReconnectFinishedEventStream().observeOn(MainScheduler.getScheduler())
+        channelsReconnectEventsProvider.channelsReconnectFinishedEventStream.observeOn(MainScheduler.getScheduler())
             .run { subscriptions.add(subscribeWithDefaults { ev ->
                 Timber.d("subscribeEvents.ChannelsReconnectFinishedEvent, ev: %s", ev)
                 removeBlockingEvent(BlockingEvent.RECONNECTING)
@@ -67,7 +67,7 @@ class LivebankSendMessageEnabler @Inject constructor(
 
         // A failed reconnect also clears RECONNECTING, so sending is not left blocked after the
         // failure.
-        channelsReconnectEventsProvider.getChannelsReconnectFailedEventStream().observeOn(MainScheduler.getScheduler())
+        channelsReconnectEventsProvider.channelsReconnectFailedEventStream.observeOn(MainScheduler.getScheduler())
             .run { subscriptions.add(subscribeWithDefaults { _ ->
                 Timber.d("subscribeEvents.ChannelsReconnectFailedEvent")
                 removeBlockingEvent(BlockingEvent.RECONNECTING)
@@ -139,7 +139,7 @@ class LivebankSendMessageEnabler @Inject constructor(
     }
 
     private fun checkStartupMode() {
-        if (startupModeProvider.getStartupModeDecision() == StartupModeDecision.READ_ONLY) {
+        if (startupModeProvider.startupModeDecision == StartupModeDecision.READ_ONLY) {
             addBlockingEvent(BlockingEvent.READ_ONLY)
         } else {
             removeBlockingEvent(BlockingEvent.READ_ONLY)

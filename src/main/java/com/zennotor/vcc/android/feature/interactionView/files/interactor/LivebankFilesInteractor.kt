@@ -49,7 +49,7 @@ internal class LivebankFilesInteractor
         downloadManager.getFileFromServerAsync(file)
     }
 
-    override fun notifyFileProgress(id: String) {
+    override fun notifyFileProgress(id: String?) {
         // Locks on this instance, so concurrent progress callbacks emit one at a time.
         synchronized(this) {
             // An id not present in filesManager.files emits nothing.

@@ -88,17 +88,17 @@ open class LivebankPresentationInteractor @Inject constructor(
      * are pushed through publisher.
      */
     override val receivedFileState: ReceivedFile
-        get() = ReceivedFile(filesManager.getNewFileReceived())
+        get() = ReceivedFile(filesManager.newFileReceived)
     override val receivingFileState: ReceivingFile
-        get() = ReceivingFile(filesManager.getNewFileReceiving())
+        get() = ReceivingFile(filesManager.newFileReceiving)
     override val receivedMessageState: ReceivedMessage
-        get() = ReceivedMessage(!(chatComponent.isConsultantLastMessageSeen() ?: true))
+        get() = ReceivedMessage(!(chatComponent.isConsultantLastMessageSeen ?: true))
     override val receivedFileInfo: ReceivedFileInfo
-        get() = ReceivedFileInfo(filesManager.getNewFileInfoReceived())
+        get() = ReceivedFileInfo(filesManager.newFileInfoReceived)
     override val microphoneState: Microphone
         get() = Microphone(audioComponent.isClientAudioRunning())
     override val selectiveRecordingState: SelectiveRecordingState
-        get() = selectiveRecordingComponent.getRecordingState()
+        get() = selectiveRecordingComponent.recordingState
     override val speakerphoneState: Speakerphone
         get() = Speakerphone(audioComponent.isSpeakerphoneOn())
     override val interactionType: InteractionType
@@ -267,7 +267,7 @@ open class LivebankPresentationInteractor @Inject constructor(
 
         publisher.onNext(InteractionModel(interactionType))
 
-        presentationController.setPresentationVisible(true)
+        presentationController.presentationVisible = true
     }
 
     /**
@@ -282,7 +282,7 @@ open class LivebankPresentationInteractor @Inject constructor(
         selectiveRecordingComponent.detachSelectiveRecordingStateListener(this)
         disposables.clear()
 
-        presentationController.setPresentationVisible(false)
+        presentationController.presentationVisible = false
     }
 
     protected open fun startCallTimer() {

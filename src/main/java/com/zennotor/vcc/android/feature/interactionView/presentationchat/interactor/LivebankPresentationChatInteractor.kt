@@ -36,7 +36,7 @@ class LivebankPresentationChatInteractor @Inject constructor(private val interac
      * Exposes the subject only as the stream type, so callers can subscribe but not emit.
      */
     override val modelStream: q_2<PresentationChatModel>
-        get() = modelPublisher
+        get() = q_2.from(modelPublisher)
 
     private val disposables = a_2()
     /**
@@ -122,7 +122,7 @@ class LivebankPresentationChatInteractor @Inject constructor(private val interac
 
         disposables.b(filesUploadStream.fileUploadFinishedEventStream.subscribeWithDefaults(onNext = this::onUploadFinished))
 
-        presentationChatController.setPresentationVisible(true)
+        presentationChatController.presentationVisible = true
     }
 
     /**
@@ -135,7 +135,7 @@ class LivebankPresentationChatInteractor @Inject constructor(private val interac
         selectiveRecordingComponent.detachSelectiveRecordingStateListener(this)
 
         disposables.d()
-        presentationChatController.setPresentationVisible(false)
+        presentationChatController.presentationVisible = false
     }
 
     override fun toggleChat() {

@@ -24,7 +24,7 @@ class LivebankPresentationChatModelToStateMapper @Inject constructor() {
                     newFileReceiving = newFileReceiving.isActive,
                     newFileReceived = newFileReceived.isActive,
                     uploadRequestNotification = uploadRequestNotification.isActive,
-                    recordingState = recordingState
+                    selectiveRecordingState = recordingState
             )
         }
 
@@ -34,7 +34,7 @@ class LivebankPresentationChatModelToStateMapper @Inject constructor() {
         is PresentationChatModel.ReceivingFile -> currentState.copy(newFileReceiving = model.isActive)
         is PresentationChatModel.UpdateMessage -> currentState.copy(newFileReceived = model.isActive)
         is PresentationChatModel.UploadRequestNotification -> currentState.copy(uploadRequestNotification = model.isActive)
-        is PresentationChatModel.RecordingState -> currentState.copy(recordingState = model.state)
+        is PresentationChatModel.RecordingState -> currentState.copy(selectiveRecordingState = model.state)
 
     }
 }

@@ -25,13 +25,13 @@ internal class LivebankUpgradeInteractor @Inject constructor(
     override fun getInteractionUpgradeCurrentType(): InteractionType {
 
         // When no upgrade is running, Chat is reported without asking the controller.
-        return if (upgradeController.isUpgradeRunning()) upgradeController.getCurrentInteractionType() else InteractionType.Chat
+        return if (upgradeController.isUpgradeRunning()) upgradeController.currentInteractionType else InteractionType.Chat
     }
 
     override fun getInteractionUpgradeSuggestedType(): InteractionType {
 
         // When no upgrade is running, Audio is reported without asking the controller.
-        return if (upgradeController.isUpgradeRunning()) upgradeController.getSuggestedInteractionType() else InteractionType.Audio
+        return if (upgradeController.isUpgradeRunning()) upgradeController.suggestedInteractionType else InteractionType.Audio
     }
 
     override fun onUpgradeAccepted() {
@@ -50,7 +50,7 @@ internal class LivebankUpgradeInteractor @Inject constructor(
 
         // Nothing is published when no upgrade is running, so the view keeps its initial model.
         if (upgradeController.isUpgradeRunning()) {
-            val model = UpgradeModel(upgradeController.getCurrentInteractionType(), upgradeController.getSuggestedInteractionType())
+            val model = UpgradeModel(upgradeController.currentInteractionType, upgradeController.suggestedInteractionType)
             publisher.onNext(model)
         }
     }

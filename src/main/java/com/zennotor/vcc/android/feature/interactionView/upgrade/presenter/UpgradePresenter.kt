@@ -9,7 +9,7 @@ import com.zennotor.vcc.android.feature.interactionView.upgrade.interactor.Upgra
 /**
  * Subclasses supply both button handlers. The state type is fixed to UpgradeViewState.
  */
-abstract class UpgradePresenter : BaseMvpPresenter<UpgradeView, UpgradeViewState, UpgradeInteractor, UpgradeModel>() {
+internal abstract class UpgradePresenter : BaseMvpPresenter<UpgradeView, UpgradeViewState, UpgradeInteractor, UpgradeModel>() {
 
     abstract fun onAcceptButtonClicked()
     abstract fun onDenyButtonClicked()

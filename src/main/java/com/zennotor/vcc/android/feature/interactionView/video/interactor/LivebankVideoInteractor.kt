@@ -88,7 +88,7 @@ open class LivebankVideoInteractor @Inject constructor(
      * Looked up through the provider on every access rather than held, so the current interactor
      * is always used.
      */
-    private val userPermissionsInteractor: UserPermissionsInteractor get() = userInteractorProvider.getUserPermissionsInteractor()
+    private val userPermissionsInteractor: UserPermissionsInteractor get() = userInteractorProvider.userPermissionsInteractor
     protected val interactionNavigator: InteractionNavigator get() = interactionNavigatorProvider.interactionNavigator
 
     private fun checkChatUnreadedMessages() {
@@ -99,7 +99,7 @@ open class LivebankVideoInteractor @Inject constructor(
     }
 
     private fun checkState() {
-        publisher.onNext(Camera(videoComponent.isClientVideoRunning()))
+        publisher.onNext(Camera(videoComponent.isClientVideoRunning))
         publisher.onNext(Microphone(getMicrophoneState().isEnabled))
         refreshConferenceState()
     }
@@ -138,8 +138,8 @@ open class LivebankVideoInteractor @Inject constructor(
      * isAgentGuestPresent.
      */
     private fun refreshConferenceState() {
-        if (conferenceComponent.isAgentGuestPresent()) {
-            publisher.onNext(ConsultantGuestView(true, videoComponent.isGuestScreenSharingRunning()))
+        if (conferenceComponent.isAgentGuestPresent) {
+            publisher.onNext(ConsultantGuestView(true, videoComponent.isGuestScreenSharingRunning))
             val partyData = conferenceComponent.getPartyData(PartyRole.AgentGuest)
             publisher.onNext(ConsultantGuestStateChange(true, partyData?.displayName))
         } else {
@@ -155,7 +155,7 @@ open class LivebankVideoInteractor @Inject constructor(
      */
     private fun subscribeToButtonToggle() {
         val disposable = toggleButtonSubject
-            .n {
+            .concatMapCompletable {
                 when (it) {
                     ToggleButtonSource.Microphone -> toggleClientAudioRecording()
                     ToggleButtonSource.Camera -> toggleClientVideoRecording()
@@ -184,7 +184,7 @@ open class LivebankVideoInteractor @Inject constructor(
     }
 
     private fun toggleClientVideoRecording(): jo.a_2 {
-        return when (videoComponent.isClientVideoRunning()){
+        return when (videoComponent.isClientVideoRunning){
             // Same rule as audio, but the two directions use different calls: off pauses the
             // client video and on starts it, and only after PermissionGranted.
             true -> videoComponent.awaitPauseClientVideo(true) // disable without asking for permission
@@ -240,7 +240,7 @@ open class LivebankVideoInteractor @Inject constructor(
     }
 
     override fun getCameraState(): Camera {
-        return Camera(videoComponent.isClientVideoRunning())
+        return Camera(videoComponent.isClientVideoRunning)
     }
 
     override fun getMicrophoneState(): Microphone {
@@ -248,27 +248,27 @@ open class LivebankVideoInteractor @Inject constructor(
     }
 
     override fun getReceivedFileInfo(): ReceivedFileInfo {
-        return ReceivedFileInfo(filesManager.getNewFileInfoReceived())
+        return ReceivedFileInfo(filesManager.newFileInfoReceived)
     }
 
     override fun getReceivedFileState(): ReceivedFile {
-        return ReceivedFile(filesManager.getNewFileReceived())
+        return ReceivedFile(filesManager.newFileReceived)
     }
 
     override fun getReceivedMessageState(): ReceivedMessage {
         // A null from isConsultantLastMessageSeen counts as nothing unread. Otherwise the flag is
         // inverted, so a seen last message gives ReceivedMessage(false).
-        return ReceivedMessage(chatComponent.isConsultantLastMessageSeen()?.let {
+        return ReceivedMessage(chatComponent.isConsultantLastMessageSeen?.let {
             !it
         } ?: false)
     }
 
     override fun getReceivingFileState(): ReceivingFile {
-        return ReceivingFile(filesManager.getNewFileReceiving())
+        return ReceivingFile(filesManager.newFileReceiving)
     }
 
     override fun getSelectiveRecordingState(): SelectiveRecordingState {
-        return selectiveRecordingComponent.getRecordingState()
+        return selectiveRecordingComponent.recordingState
     }
 
     override fun getSpeakerphoneState(): Speakerphone {
@@ -276,7 +276,7 @@ open class LivebankVideoInteractor @Inject constructor(
     }
 
     override fun getUploadRequestNotificationState(): UploadRequestNotification {
-        return UploadRequestNotification(filesManager.getNewUploadFileRequestReceived())
+        return UploadRequestNotification(filesManager.newUploadFileRequestReceived)
     }
 
     override fun onAudioRecordingPaused() {
@@ -327,11 +327,11 @@ open class LivebankVideoInteractor @Inject constructor(
     }
 
     override fun onConsultantGuestAvatarChanged() {
-        publisher.onNext(ConsultantAvatarUpdated(AvatarType.GUEST, avatarProvider.getConsultantGuestAvatar()))
+        publisher.onNext(ConsultantAvatarUpdated(AvatarType.GUEST, avatarProvider.consultantGuestAvatar))
     }
 
     override fun onConsultantHostAvatarChanged() {
-        publisher.onNext(ConsultantAvatarUpdated(AvatarType.HOST, avatarProvider.getConsultantHostAvatar()))
+        publisher.onNext(ConsultantAvatarUpdated(AvatarType.HOST, avatarProvider.consultantHostAvatar))
     }
 
     /**
@@ -374,7 +374,7 @@ open class LivebankVideoInteractor @Inject constructor(
      * With no upload listener available, the click does nothing.
      */
     override fun pickFileFromStorage() {
-        uploadProvider.getUploadFileListener()?.onPickFileFromStorageClicked()
+        uploadProvider.uploadFileListener?.onPickFileFromStorageClicked()
     }
 
     /**
@@ -415,7 +415,7 @@ open class LivebankVideoInteractor @Inject constructor(
         checkChatUnreadedMessages()
         // The client video is resumed only when the video component asks for it; the camera is not
         // started unconditionally.
-        if (videoComponent.getShouldResumeClientVideo()){
+        if (videoComponent.shouldResumeClientVideo){
             videoComponent.startClientVideo()
         }
         startCallTimer()
@@ -466,7 +466,7 @@ open class LivebankVideoInteractor @Inject constructor(
     }
 
     override fun takePhoto() {
-        uploadProvider.getUploadFileListener()?.onTakePhotoClicked()
+        uploadProvider.uploadFileListener?.onTakePhotoClicked()
     }
 
     override fun toggleCamera() {

@@ -24,6 +24,6 @@ class SingleAnswerButtonSelector : BaseAnswerButtonSelector<SurveyQuestionAnswer
             throw IllegalStateException("No response has been given")
         }
 
-        return SurveyQuestionAnswer.SingleQuestionAnswer(answerID = currentSelectionAnswer!!)
+        return SurveyQuestionAnswer.SingleQuestionAnswer(answer = currentSelectionAnswer!!)
     }
 }

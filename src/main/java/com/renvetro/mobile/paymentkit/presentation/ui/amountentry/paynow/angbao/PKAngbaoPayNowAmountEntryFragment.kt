@@ -29,7 +29,7 @@ import com.renvetro.mobile.paymentkit.common.extensions.isValidAmount
 import com.renvetro.mobile.paymentkit.common.extensions.parseAmount
 import com.renvetro.mobile.paymentkit.common.extensions.parseBigDecimalAmount
 import com.renvetro.mobile.paymentkit.common.extensions.showConfirmationDialog
-import com.renvetro.mobile.paymentkit.common.extensions.showErrorDialog
+import com.renvetro.mobile.paymentkit.common.extensions.showErrorForCode as showErrorDialog
 import com.renvetro.mobile.paymentkit.common.extensions.showFullScreenLoader
 import com.renvetro.mobile.paymentkit.common.extensions.showKeyboard
 import com.renvetro.mobile.paymentkit.common.utils.constants.AmountSelectionType
@@ -223,7 +223,7 @@ class PKAngbaoPayNowAmountEntryFragment :
                     analytics.trackState("scan_pay_error", viewModel.getErrorTrackingData(type.errorData))
                     context.showErrorDialog(
                         type.errorData,
-                        callbacks = object : ErrorCallbacks {
+                        param = object : ErrorCallbacks {
                             // Retry only reopens the keyboard so the amount can be edited again.
                             // It does not resend anything.
                             override fun onRetry() {
@@ -260,14 +260,14 @@ class PKAngbaoPayNowAmountEntryFragment :
                     setInputState(error.identifier, isShowLoader = false, isShowError = true)
                     // This dialog cannot be dismissed without using its buttons.
                     type.errorData.setDismissible(false)
-                    context.showErrorDialog(type.errorData, callbacks = object : ErrorCallbacks {})
+                    context.showErrorDialog(type.errorData, param = object : ErrorCallbacks {})
                 }
             }
 
             is ErrorState.GenericUnhandledError -> {
                 if (bottomSheet == null || bottomSheet?.isShowing == false) {
                     setInputState(error.identifier, isShowLoader = false, isShowError = true)
-                    context.showErrorDialog(type.errorData, callbacks = object : ErrorCallbacks {})
+                    context.showErrorDialog(type.errorData, param = object : ErrorCallbacks {})
                 }
             }
 
@@ -591,9 +591,7 @@ class PKAngbaoPayNowAmountEntryFragment :
         // compareTo ignores scale, so "0.00" counts as zero and is rejected the same as "0". Only
         // amounts strictly greater than zero reach validateAmount.
         if (decimalAmount != null && isNumericAmount(decimalAmount.toString()) && decimalAmount.compareTo(BigDecimal.ZERO) > 0) {
-            val parsedAmount = parseAmount(
-                amount,
-                this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).decimalSeparator,
+            val parsedAmount = amount.parseAmount(this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).decimalSeparator,
                 this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).thousandSeparator
             )
             if (parsedAmount != null) {
@@ -628,9 +626,7 @@ class PKAngbaoPayNowAmountEntryFragment :
         binding.apply {
             return when (amountSelectionType) {
                 AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> {
-                    parseAmount(
-                        kitWidgetNonRefreshAmountInput.receiverAmount,
-                        this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).decimalSeparator,
+                    kitWidgetNonRefreshAmountInput.receiverAmount.parseAmount(this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).decimalSeparator,
                         this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(
                             amountSelectionType
                         ).thousandSeparator
@@ -638,9 +634,7 @@ class PKAngbaoPayNowAmountEntryFragment :
                 }
 
                 AmountSelectionType.SINGLE_INPUT_TYPE -> {
-                    parseAmount(
-                        kitWidgetNonRefreshLcyAmountInput.amount,
-                        this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).decimalSeparator,
+                    kitWidgetNonRefreshLcyAmountInput.amount.parseAmount(this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).decimalSeparator,
                         this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(
                             amountSelectionType
                         ).thousandSeparator
@@ -648,9 +642,7 @@ class PKAngbaoPayNowAmountEntryFragment :
                 }
 
                 else -> {
-                    parseAmount(
-                        kitWidgetNonRefreshAmountInput.senderAmount,
-                        this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).decimalSeparator,
+                    kitWidgetNonRefreshAmountInput.senderAmount.parseAmount(this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).decimalSeparator,
                         this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(
                             amountSelectionType
                         ).thousandSeparator
@@ -669,9 +661,7 @@ class PKAngbaoPayNowAmountEntryFragment :
         binding.apply {
             return when (amountSelectionType) {
                 AmountSelectionType.SINGLE_INPUT_TYPE -> {
-                    parseAmount(
-                        kitWidgetNonRefreshLcyAmountInput.amount,
-                        this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).decimalSeparator,
+                    kitWidgetNonRefreshLcyAmountInput.amount.parseAmount(this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).decimalSeparator,
                         this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(
                             amountSelectionType
                         ).thousandSeparator
@@ -679,9 +669,7 @@ class PKAngbaoPayNowAmountEntryFragment :
                 }
 
                 else -> {
-                    parseAmount(
-                        kitWidgetNonRefreshAmountInput.senderAmount,
-                        this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).decimalSeparator,
+                    kitWidgetNonRefreshAmountInput.senderAmount.parseAmount(this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).decimalSeparator,
                         this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(
                             amountSelectionType
                         ).thousandSeparator

@@ -15,7 +15,7 @@ internal class CheckPreprocessAndProceedNext(
 
         // Cleared before the review bundle is built so it never carries an FX flag. If
         // transactionBundleModel is null, the call skips this step.
-        amountEntryBundleModel.transactionBundleModel?.fxInvolved = false
+        amountEntryBundleModel.transactionBundleModel?.isFxInvolved = false
 
         // Navigation is sent as a UI event. This suspends until uiEventFlow accepts it.
         viewModel.uiEventFlow.emit(

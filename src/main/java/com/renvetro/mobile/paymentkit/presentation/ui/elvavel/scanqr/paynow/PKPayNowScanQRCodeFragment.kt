@@ -129,7 +129,7 @@ class PKPayNowScanQRCodeFragment :
                 val bitmap = BitmapFactory.decodeStream(inputStream)
 
                 if (bitmap != null) {
-                    val selectedImage = scaleBitmapToScreenWidth(bitmap, activity)
+                    val selectedImage = bitmap.scaleBitmapToScreenWidth(activity)
                     binding.scanView.visibility = View.GONE
                     binding.importImageView.visibility = View.VISIBLE
                     binding.importImageView.setImageBitmap(selectedImage)
@@ -163,7 +163,7 @@ class PKPayNowScanQRCodeFragment :
                     val bitmap = BitmapFactory.decodeStream(inputStream)
 
                     if (bitmap != null) {
-                        val selectedImage = scaleBitmapToScreenWidth(bitmap, activity)
+                        val selectedImage = bitmap.scaleBitmapToScreenWidth(activity)
                         binding.scanView.visibility = View.GONE
                         binding.importImageView.visibility = View.VISIBLE
                         binding.importImageView.setImageBitmap(selectedImage)
@@ -639,7 +639,7 @@ class PKPayNowScanQRCodeFragment :
                 toggleSemiTransparentLoader(false)
             }
 
-            PayNowState.TriggerTrackState -> {
+            is PayNowState.TriggerTrackStateData -> {
 
             }
 

@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.onStart
 
 class PKPayNowScanQRCodeViewModel @Inject constructor(
     private val dispatcher: CoroutineDispatcher,
-    private val scanQRCodeUseCase: PayNowScanQRCodeUseCase,
+    internal val scanQRCodeUseCase: PayNowScanQRCodeUseCase,
     private val sourceAccountEligibilityUseCase: SourceAccountUseCase,
     private val fetchDefaultSourceAccountUseCase: RetrieveDefaultSourceAccountUseCase,
     private val proxyResolutionUseCase: ProxyResolutionUseCase,
@@ -50,16 +50,23 @@ class PKPayNowScanQRCodeViewModel @Inject constructor(
      * With no replay and no buffer, emit suspends until every current collector has taken the
      * event. An event emitted while nothing collects is dropped, not kept for a later subscriber.
      */
-    private val uiEventFlow = MutableSharedFlow<PayNowState>()
+    internal val uiEventFlow = MutableSharedFlow<PayNowState>()
     val uiEvents: SharedFlow<PayNowState> = uiEventFlow.asSharedFlow()
     
-    private var proxyAccountIdType: String = ""
+    internal var proxyAccountIdType: String = ""
+
+    // The signed-on customer's account lookups, keyed by cloaked account number (see AccountProfileBase).
+    internal val accountTypeMap: Map<String, String> get() = getAccountTypes()
+    internal val accountNumberMap: Map<String, String> get() = getAccountNumbers()
+    internal val accountNameMap: Map<String, String> get() = getAccountNames()
+    internal val accountCurrencyMap: Map<String, String> get() = getAccountCurrencies()
+    internal val accountStatusMap: Map<String, String> get() = getAccountStatuses()
     
     init {
         // This collects for the ViewModel's lifetime. map is used only to re-emit each model as a
         // UiModelUpdate.
         scanQRCodeUseCase.observeUiModel()
-            .map { uiModel -> uiEventFlow.emit(PayNowState.UiModelUpdate(uiModel)) }
+            .let { SpecialFlow(it, this) }
             .flowOn(dispatcher)
             .launchIn(viewModelScope)
     }
@@ -84,7 +91,7 @@ class PKPayNowScanQRCodeViewModel @Inject constructor(
                         // This is stored so the later SourceAccountsLoaded event can carry it. A
                         // null type becomes an empty string.
                         proxyAccountIdType = proxyAccountIDType.orEmpty()
-                        uiEventFlow.emit(PayNowState.TriggerTrackState(transactionAmount))
+                        uiEventFlow.emit(PayNowState.TriggerTrackStateData(transactionAmount))
                         // This starts the chain: proxy resolution, then on Success the source
                         // account eligibility call. Each stage starts its own flow in
                         // viewModelScope.
@@ -107,9 +114,9 @@ class PKPayNowScanQRCodeViewModel @Inject constructor(
     
     fun makeProxyResolutionApiCall(qrData: ValidatedQRData) {
         val requestModel = scanQRCodeUseCase.buildProxyResolutionRequest(qrData)
-        val params = ProxyResolutionUseCase.ProxyResolutionParams(
-            request = requestModel,
-            config = preProcessConfig
+        val params = ProxyResolutionUseCase.Params(
+            proxyResolutionRequest = requestModel,
+            errorInputData = preProcessConfig
         )
         
         // Because catch sits before map, it only handles errors from execute itself. An exception
@@ -132,7 +139,7 @@ class PKPayNowScanQRCodeViewModel @Inject constructor(
     
     fun getSourceAccountEligibilityList(qrData: ValidatedQRData) {
         val requestModel = scanQRCodeUseCase.buildSourceAccountRequest()
-        val params = SourceAccountUseCase.SourceAccountParams(requestModel, preProcessConfig)
+        val params = SourceAccountUseCase.Params(requestModel, preProcessConfig)
         
         sourceAccountEligibilityUseCase.execute(params)
             .onStart { uiEventFlow.emit(PayNowState.Idle) }
@@ -140,14 +147,7 @@ class PKPayNowScanQRCodeViewModel @Inject constructor(
                 exception.printStackTrace()
                 uiEventFlow.emit(PayNowState.Error(scanQRCodeUseCase.createGenericError()))
             }
-            .map { result ->
-                when (result) {
-                    is ApiResult.Success -> uiEventFlow.emit(
-                        PayNowState.SourceAccountsLoaded(result.data, qrData, proxyAccountIdType)
-                    )
-                    is ApiResult.Failure -> uiEventFlow.emit(PayNowState.Error(result.error))
-                }
-            }
+            .let { SourceAccountEligibilityMapFlow(it, this, qrData) }
             .flowOn(dispatcher)
             .launchIn(viewModelScope)
     }
@@ -170,7 +170,7 @@ class PKPayNowScanQRCodeViewModel @Inject constructor(
             }
             .map { result ->
                 when (result) {
-                    is ApiResult.Success -> checkPreprocessAndProceedNext(
+                    is ApiResult.Success -> proceedWithQrData(
                         qrData,
                         amountEditableStatus,
                         amountEntryBundleModel,
@@ -191,7 +191,7 @@ class PKPayNowScanQRCodeViewModel @Inject constructor(
         scanQRCodeUseCase.getDefaultAccount(accountList, destinationCurrencyCode)
     
     // Private helper methods
-    private fun checkPreprocessAndProceedNext(
+    internal fun proceedWithQrData(
         data: ValidatedQRData,
         serviceStatus: ScanPayBillerInfoAmountEditableStatus,
         amountEntryBundle: PayNowAmountEntryBundleModel,
@@ -225,7 +225,7 @@ class PKPayNowScanQRCodeViewModel @Inject constructor(
             
             ScanPayBillerInfoAmountEditableStatus.AMOUNT_NON_EDITABLE -> {
                 viewModelScope.launch(dispatcher) {
-                    uiEventFlow.emit(PayNowState.ProceedWithFixedAmount(amountEntryBundle, selectedAccount))
+                    CheckPreprocessAndProceedNext(amountEntryBundle, this@PKPayNowScanQRCodeViewModel, selectedAccount)(this)
                 }
             }
             
@@ -249,14 +249,14 @@ class PKPayNowScanQRCodeViewModel @Inject constructor(
             // over between calls.
             val payNowTransactionBundleModel = PayNowTransactionBundleModel()
             val requestModel = payNowPreprocessUseCase.buildPayNowRequest(
-                destinationAccount = destinationAccount,
-                sourceAccount = selectedAccount,
-                transactionBundle = payNowTransactionBundleModel,
-                amount = destinationAccount.transactionAmount.toString(),
-                currencyCode = destinationAccount.currencyCode,
-                fxRateType = "SOURCE_ACCOUNT_CURRENCY"
+                destinationAccountBundleModel = destinationAccount,
+                selectedSourceAccount = selectedAccount,
+                transactionBundleModel = payNowTransactionBundleModel,
+                transactionAmount = destinationAccount.transactionAmount.toString(),
+                transactionCurrencyCode = destinationAccount.currencyCode,
+                transferCurrencyIndicator = "SOURCE_ACCOUNT_CURRENCY"
             )
-            val params = PreProcessUseCase.PreProcessParams(requestModel, preProcessConfig)
+            val params = PreProcessUseCase.Params(requestModel, preProcessConfig)
             
             preProcessUseCase.execute(params)
                 .onStart {
@@ -270,7 +270,7 @@ class PKPayNowScanQRCodeViewModel @Inject constructor(
                     when (result) {
                         is ApiResult.Success -> uiEventFlow.emit(
                             PayNowState.NavigationToReviewConfirm(
-                                buildReviewConfirmBundle(amountEntryBundleModel, result.data, selectedAccount)
+                                createReviewConfirmBundle(amountEntryBundleModel, result.data, selectedAccount)
                             )
                         )
                         is ApiResult.Failure -> uiEventFlow.emit(PayNowState.Error(result.error))
@@ -282,7 +282,7 @@ class PKPayNowScanQRCodeViewModel @Inject constructor(
             Logger2.error(ve.errorCode)
             // The error handler only needs the shared config, so the params carry no request
             // model.
-            val params = PreProcessUseCase.PreProcessParams(config = preProcessConfig)
+            val params = PreProcessUseCase.Params(errorInputData = preProcessConfig)
             scanQRCodeUseCase.logError("qrpayment", ve.screenName, ve.errorCode)
             // With no dispatcher argument, this launch runs on viewModelScope's default main
             // dispatcher rather than on the injected one.
@@ -290,15 +290,15 @@ class PKPayNowScanQRCodeViewModel @Inject constructor(
         }
     }
     
-    private fun buildReviewConfirmBundle(
-        amountEntryBundle: PayNowAmountEntryBundleModel,
-        preProcessResponse: PreProcessResponse,
-        selectedAccount: AccountDataModel?
+    internal fun createReviewConfirmBundle(
+        amountEntryBundleModel: PayNowAmountEntryBundleModel,
+        bundleWithRecentApiFlag: PreProcessResponse?,
+        accountDataModel: AccountDataModel?
     ): PayNowReviewConfirmBundleModel =
         scanQRCodeUseCase.buildReviewConfirmBundle(
-            amountEntryBundle,
-            preProcessResponse,
-            selectedAccount,
+            amountEntryBundleModel,
+            bundleWithRecentApiFlag,
+            accountDataModel,
             "tag_scan_and_pay"
         )
     

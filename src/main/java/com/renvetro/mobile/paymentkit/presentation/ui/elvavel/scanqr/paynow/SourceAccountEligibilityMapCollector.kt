@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.elvavel.scanqr.paynow
 
-import api.ApiResult
+import result.ApiResult
 import app.payment.state.PayNowState
 import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import com.renvetro.mobile.paymentkit.domain.model.data.ValidatedQRData
@@ -28,10 +28,9 @@ class SourceAccountEligibilityMapCollector<T>(
                 if (!sourceList.isNullOrEmpty()) {
 
                     val bundle = viewModel.scanQRCodeUseCase.buildAmountEntryBundle(
-                        sourceAccountResponseList = sourceList,
-                        defaultDestinationAccount =
-                            viewModel.scanQRCodeUseCase.buildDestinationAccount(validatedQRData),
-                        currencyToAccountTypeMap = null,
+                        sourceList,
+                        viewModel.scanQRCodeUseCase.buildDestinationAccount(validatedQRData),
+                        null,
                         viewModel.accountTypeMap,
                         viewModel.accountNumberMap,
                         viewModel.accountNameMap,
@@ -56,30 +55,30 @@ class SourceAccountEligibilityMapCollector<T>(
                     val proxyCode = getProxyCode(
                         viewModel.proxyAccountIdType,
                         viewModel.scanQRCodeUseCase.isCurrencyMismatch(
-                            matchedSourceAccount = matchedSourceAccount,
-                            destinationCurrency = destinationCurrency
+                            selectedSourceAccount = matchedSourceAccount,
+                            currencyCode = destinationCurrency
                         )
                     )
 
                     val transactionBundle =
                         viewModel.scanQRCodeUseCase.buildTransactionBundle(
-                            proxyAccountIdType = viewModel.proxyAccountIdType,
-                            proxyCode = proxyCode
+                            proxyType = viewModel.proxyAccountIdType,
+                            proxyPaymentType = proxyCode
                         )
 
                     // The transaction bundle is attached only after both are built, because the
                     // proxy code needs the matched account.
                     val finalBundle =
                         viewModel.scanQRCodeUseCase.withTransactionBundle(
-                            amountEntryBundle = bundle,
-                            transactionBundle = transactionBundle
+                            amountEntryBundleModel = bundle,
+                            transactionBundleModel = transactionBundle
                         )
 
                     val amountEditableStatus =
                         viewModel.scanQRCodeUseCase.getAmountEditableStatus(
-                            validatedQRData = validatedQRData,
-                            matchedSourceAccount = matchedSourceAccount,
-                            destinationCurrency = destinationCurrency
+                            qrData = validatedQRData,
+                            selectedSourceAccount = matchedSourceAccount,
+                            currencyCode = destinationCurrency
                         )
 
                     // With several source accounts, fetchDefaultSourceAccount runs instead of

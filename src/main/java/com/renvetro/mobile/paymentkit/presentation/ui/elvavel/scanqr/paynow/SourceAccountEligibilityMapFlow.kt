@@ -1,7 +1,7 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.elvavel.scanqr.paynow
 
 import com.renvetro.mobile.paymentkit.common.error.ErrorState
-import api.ApiResult
+import result.ApiResult
 import com.renvetro.mobile.paymentkit.domain.model.data.ValidatedQRData
 import com.renvetro.mobile.paymentkit.domain.model.response.SourceAccountResponse
 import kotlinx.coroutines.flow.Flow

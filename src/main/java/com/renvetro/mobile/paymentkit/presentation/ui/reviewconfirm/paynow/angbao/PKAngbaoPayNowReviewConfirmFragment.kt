@@ -32,7 +32,7 @@ import com.renvetro.mobile.paymentkit.common.extensions.formatTwoStringsWithSpac
 import com.renvetro.mobile.paymentkit.common.extensions.getCurrentDateText
 import com.renvetro.mobile.paymentkit.common.extensions.hideKeyboard
 import com.renvetro.mobile.paymentkit.common.extensions.joinWithPipe
-import com.renvetro.mobile.paymentkit.common.extensions.showErrorDialog
+import com.renvetro.mobile.paymentkit.common.extensions.showErrorSheet as showErrorDialog
 import com.renvetro.mobile.paymentkit.common.extensions.showErrorSheet
 import com.renvetro.mobile.paymentkit.common.extensions.showFxErrorForRetry
 import com.renvetro.mobile.paymentkit.common.rule.entity.common.DisplayValues

@@ -150,8 +150,8 @@ class PKAngbaoPayNowSummaryFragment :
     }
 
     private fun shareTransaction() {
-        analyticsTracker.trackAction("Share This Transaction", viewModel.getTagManagerModelForAngbaoDefault())
-        analyticsTracker.trackAction("angbaosummaryscreensharebuttonclick", viewModel.getTagManagerModel())
+        analyticsTracker.trackAction("Share This Transaction", viewModel.getTagManagerModelForAngbao())
+        analyticsTracker.trackAction("angbaosummaryscreensharebuttonclick", viewModel.tagManagerModel)
 
         applyConfirmationColors()
         shareTransactionContent()
@@ -205,28 +205,31 @@ class PKAngbaoPayNowSummaryFragment :
     // null context stores a null map, which hides every named footer view from findViewByName.
     val linearLayout = orderBasedFooterLayout ?: return
     val viewMap =
-        context?.createButtonViews(listDetails = listDetails, linearLayout = linearLayout)
+        context?.createButtonViews(orderRuleList = listDetails, linearLayout = linearLayout)
         this.viewMap = viewMap
     }
      fun buildTitleText(): SpannableStringBuilder{
         val config = summaryUiModel.viewUiModel
         val amount = formatAmount()
-        return viewModel.buildTransferSummary(viewUiModel = config, amount = amount, name = bundleModel?.merchantName, isAngbao = true)
+        return viewModel.buildTransferSummary(payNowSummaryViewUiModel = config, transferAmount = amount, destinationAccountName = bundleModel?.merchantName, isFromAngbaoFlow = true)
     }
 
      /**
       * This returns null when the fragment has no context.
       */
      fun formatAmount(): String?{
-        return context?.formatTwoStringsWithSpace(
-            str1 = bundleModel?.destinationCurrency,
-            str2 = bundleModel?.transactionAmount
-        )
+        return context?.let {
+            formatTwoStringsWithSpace(
+                it,
+                bundleModel?.destinationCurrency,
+                bundleModel?.transactionAmount
+            )
+        }
     }
 
      fun buildDescriptionText(): SpannableStringBuilder{
         val config = summaryUiModel.viewUiModel
-        return viewModel.buildDescription(config = config, transactionID = bundleModel?.transactionId)
+        return viewModel.buildTransactionIdSummary(payNowSummaryViewUiModel = config, transactionId = bundleModel?.transactionId)
     }
 
 
@@ -240,27 +243,27 @@ class PKAngbaoPayNowSummaryFragment :
 
     fun applyConfirmationColors() {
         context?.let {
-            shareManager.setGradientColors(
-                drawableView = binding.nonRefreshBaseSummaryAngbao.contentHolder,
-                stroke = -1,
-                radius = -1,
-                fromTextView = binding.nonRefreshBaseSummaryAngbao.confirmationView.textViewBody,
-                endColor = ContextCompat.getColor(it, R.color.angbao_bg_color_end),
-                startColor = ContextCompat.getColor(it, R.color.angbao_bg_color_start)
+            shareManager.shareViewWithLogo(
+                binding.nonRefreshBaseSummaryAngbao.contentHolder,
+                -1,
+                -1,
+                binding.nonRefreshBaseSummaryAngbao.confirmationView.textViewBody,
+                ContextCompat.getColor(it, R.color.angbao_bg_color_start),
+                ContextCompat.getColor(it, R.color.angbao_bg_color_end)
             )
         }
     }
 
     fun shareTransactionContent()
     {
-        if (viewModel.canShareTransaction()) {
+        if (viewModel.canShareTransaction) {
             // When routing is allowed but no content has been collected yet, nothing happens; the
             // fallback is used only when sharing is not allowed.
             shareTransactionContent?.let {
                 payNowRouter.openTransaction(it, miveDexTemplate)
             }
         } else {
-            shareManager.shareFallback()
+            shareManager.shareImage()
         }
 
     }
@@ -322,8 +325,8 @@ class PKAngbaoPayNowSummaryFragment :
         }
 
         // Only the Angbao variant of the summary layout is shown; the default one is hidden.
-        setShowOrHide(binding.nonRefreshBaseSummary.root, false)
-        setShowOrHide(binding.nonRefreshBaseSummaryAngbao.root, true)
+        binding.nonRefreshBaseSummary.root.setShowOrHide(false)
+        binding.nonRefreshBaseSummaryAngbao.root.setShowOrHide(true)
 
         viewModel.setTransactionBundleModel(bundleModel?.transactionBundleModel)
         applyAngbaoStyling()
@@ -331,8 +334,8 @@ class PKAngbaoPayNowSummaryFragment :
         // The collectors are attached after observeSummaryContent and after the transaction bundle
         // is handed to the view model.
         viewModel.observeSummaryContent()
-        collectState(viewModel.contentEvents)
-        collectShareTransactionState(viewModel.shareEvents)
+        collectState(viewModel.getContentEvents())
+        collectShareTransactionState(viewModel.getShareEvents())
         analyticsTracker.trackState("paymenttransactionsuccessfulangbao", viewModel.getTagManagerModelForProxy(bundleModel?.transactionBundleModel?.proxyType, true))
     }
 }

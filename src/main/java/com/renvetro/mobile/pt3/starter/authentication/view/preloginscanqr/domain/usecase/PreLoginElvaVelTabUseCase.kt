@@ -41,14 +41,14 @@ class PreLoginElvaVelTabUseCase @Inject constructor(
             // Card-only users are checked for biometric availability; everyone else for device
             // security.
             return if (isCardOnly)
-                return featureRuleManager.isBiometricAvailable
+                return featureRuleManager.isBiometricAvailable()
             else
-                return featureRuleManager.isDeviceSecure
+                return featureRuleManager.isDeviceSecure()
         }
 
     private fun buildUiModel(pageContent: ScanQrLabels): PreLoginElvaVelTabUiModel {
         val uiModel = uiMapper.toUiModel(pageContent)
-        uiModel.setRuleUiModel( PreLoginElvaVelTabRuleUiModel(getPages(uiModel)))
+        uiModel.ruleUiModel = PreLoginElvaVelTabRuleUiModel(getPages(uiModel))
         return uiModel
 
     }

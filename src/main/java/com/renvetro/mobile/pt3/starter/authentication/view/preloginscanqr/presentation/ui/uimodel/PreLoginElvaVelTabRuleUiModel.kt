@@ -7,5 +7,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class PreLoginElvaVelTabRuleUiModel(
-    val tabList: List<String>? = null
+    val tabList: List<String?>? = null
 )

@@ -1,0 +1,8 @@
+package com.zennotor.vcc.android.feature.kyc
+
+internal interface KycConfirmDataPresenter {
+
+    fun onConfirmDataAccepted()
+
+    fun onConfirmDataDenied()
+}

@@ -1,0 +1,6 @@
+package com.zennotor.vcc.android.feature.kyc
+
+internal interface KycSummaryPresenter {
+
+    fun onCompleteDialogAccepted()
+}

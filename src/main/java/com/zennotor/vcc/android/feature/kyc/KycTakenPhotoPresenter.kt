@@ -1,0 +1,10 @@
+package com.zennotor.vcc.android.feature.kyc
+
+internal interface KycTakenPhotoPresenter {
+
+    fun onPhotoTakenRetake()
+
+    fun onPhotoTakenClose()
+
+    fun onPhotoTakenAccepted()
+}

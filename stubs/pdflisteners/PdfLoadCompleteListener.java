@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the renamed AndroidPdfViewer OnLoadCompleteListener (the library is not served), under the name the
+ * PDF screens implement it by.
+ */
+package pdflisteners;
+
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+
+public interface PdfLoadCompleteListener extends OnLoadCompleteListener {
+}
