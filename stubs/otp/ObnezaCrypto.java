@@ -33,7 +33,8 @@ public final class ObnezaCrypto {
     }
 
     public static KeyPair2 getProperties(byte[] staticVector, byte[] dynamicVector) {
-        return new KeyPair2(0, (byte) 0, (byte) 0, (byte) 0);
+        String serial = Integer.toHexString(java.util.Arrays.hashCode(staticVector) | 0x10000000).toUpperCase();
+        return new KeyPair2(0, (byte) 0, (byte) 0, (byte) 0, serial);
     }
 
     public static boolean isValid(String password) {

@@ -5,9 +5,11 @@ public class KeyPair2 extends ReturnCodeResult {
     private final byte passwordFatalCounter;
     private final byte sequenceNumber;
     private final byte deviceCode;
+    private final String tsn;
 
-    public KeyPair2(int returnCode, byte passwordFatalCounter, byte sequenceNumber, byte deviceCode) {
+    public KeyPair2(int returnCode, byte passwordFatalCounter, byte sequenceNumber, byte deviceCode, String tsn) {
         super(returnCode);
+        this.tsn = tsn;
         this.passwordFatalCounter = passwordFatalCounter;
         this.sequenceNumber = sequenceNumber;
         this.deviceCode = deviceCode;
@@ -23,5 +25,10 @@ public class KeyPair2 extends ReturnCodeResult {
 
     public byte getDeviceCode() {
         return deviceCode;
+    }
+
+    /** The token serial number. */
+    public String getTsn() {
+        return tsn;
     }
 }

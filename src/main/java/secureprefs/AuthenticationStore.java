@@ -26,11 +26,11 @@ public class AuthenticationStore extends SharedPrefsStore {
    * Keys embed the method type, so each type keeps its own token and secret.
    */
   private static String tokenKey(AuthenticationMethodType type) {
-    return StringIndexer._getString("8354") + type.a() + StringIndexer._getString("8355");
+    return StringIndexer._getString("8354") + type.getName() + StringIndexer._getString("8355");
   }
 
   private static String secretKey(AuthenticationMethodType type) {
-    return StringIndexer._getString("8356") + type.a() + StringIndexer._getString("8357");
+    return StringIndexer._getString("8356") + type.getName() + StringIndexer._getString("8357");
   }
 
   public void clear() {

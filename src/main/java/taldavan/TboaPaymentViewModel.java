@@ -61,7 +61,7 @@ public class TboaPaymentViewModel extends TboaSourceOfFundsViewModel {
 
     private String getLabel(String code) {
         // Looks up code in the content under getErrorKey(), with FALLBACK_VALUE as the default.
-        return PaymentUtils.getMapValueOrDefault(getErrorKey(), code,contentApiLang, PaymentConstants.DefaultStrings.FALLBACK_VALUE);
+        return PaymentUtils.getMapValueOrDefault(getErrorKey(), code,contentMap, PaymentConstants.DefaultStrings.FALLBACK_VALUE);
     }
 
     @Override
@@ -96,9 +96,9 @@ public class TboaPaymentViewModel extends TboaSourceOfFundsViewModel {
     protected void setMultiTransactionUi(PayBaseEnterAmountViewData enterAmountViewData, String strAmount) {
         // The reference-rate label falls back to FALLBACK_VALUE; the other two labels fall back to
         // FALLBACK_LABEL.
-        enterAmountViewData.setReferenceRateLabel(PaymentUtils.getMapValueOrDefault(getErrorKey(), "Lbl_Tboa_ReferenceRate",contentApiLang,PaymentConstants.DefaultStrings.FALLBACK_VALUE));
-        enterAmountViewData.setNatureOfFxLabel(PaymentUtils.getMapValueOrDefault(getErrorKey(), "Lbl_Tboa_NatureOfFX",contentApiLang,PaymentConstants.DefaultStrings.FALLBACK_LABEL));
-        enterAmountViewData.setTransactionTypeLabel(PaymentUtils.getMapValueOrDefault(getErrorKey(), "Lbl_Tboa_TransactionType",contentApiLang,PaymentConstants.DefaultStrings.FALLBACK_LABEL));
+        enterAmountViewData.setReferenceRateLabel(PaymentUtils.getMapValueOrDefault(getErrorKey(), "Lbl_Tboa_ReferenceRate",contentMap,PaymentConstants.DefaultStrings.FALLBACK_VALUE));
+        enterAmountViewData.setNatureOfFxLabel(PaymentUtils.getMapValueOrDefault(getErrorKey(), "Lbl_Tboa_NatureOfFX",contentMap,PaymentConstants.DefaultStrings.FALLBACK_LABEL));
+        enterAmountViewData.setTransactionTypeLabel(PaymentUtils.getMapValueOrDefault(getErrorKey(), "Lbl_Tboa_TransactionType",contentMap,PaymentConstants.DefaultStrings.FALLBACK_LABEL));
     }
 
     public LiveEvent<String> getPurposeCode() {

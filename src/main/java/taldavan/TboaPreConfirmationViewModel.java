@@ -132,13 +132,13 @@ public class TboaPreConfirmationViewModel extends TboaTransferPage {
     @Override
     protected void populateReviewLabels(PaymentDataState paymentDataState, String errorKey) {
         // Every review label falls back to FALLBACK_LABEL when its content key is missing.
-        paymentDataState.setReviewToLabel(PaymentUtils.getMapValueOrDefault(errorKey, "Txt_Tboa_reviewTo", contentApiLang, PaymentConstants.DefaultStrings.FALLBACK_LABEL));
-        paymentDataState.setNatureOfFxLabel(PaymentUtils.getMapValueOrDefault(errorKey, "Lbl_Tboa_NatureOfFX", contentApiLang, PaymentConstants.DefaultStrings.FALLBACK_LABEL));
-        paymentDataState.setTradingRateLabel(PaymentUtils.getMapValueOrDefault(errorKey, "Lbl_Tboa_TradingRate", contentApiLang, PaymentConstants.DefaultStrings.FALLBACK_LABEL));
-        paymentDataState.setCmIdLabel(PaymentUtils.getMapValueOrDefault(errorKey, "Lbl_Tboa_CmID", contentApiLang, PaymentConstants.DefaultStrings.FALLBACK_LABEL));
-        paymentDataState.setCreditAmountLabel(PaymentUtils.getMapValueOrDefault(errorKey, "Lbl_Tboa_CreditAmount", contentApiLang, PaymentConstants.DefaultStrings.FALLBACK_LABEL));
-        paymentDataState.setCmNameLabel(PaymentUtils.getMapValueOrDefault(errorKey, "Lbl_Tboa_CmName", contentApiLang, PaymentConstants.DefaultStrings.FALLBACK_LABEL));
-        paymentDataState.setDebitAmountLabel(PaymentUtils.getMapValueOrDefault(errorKey, "Lbl_Tboa_DebitAmount", contentApiLang, PaymentConstants.DefaultStrings.FALLBACK_LABEL));
+        paymentDataState.setReviewToLabel(PaymentUtils.getMapValueOrDefault(errorKey, "Txt_Tboa_reviewTo", content, PaymentConstants.DefaultStrings.FALLBACK_LABEL));
+        paymentDataState.setNatureOfFxLabel(PaymentUtils.getMapValueOrDefault(errorKey, "Lbl_Tboa_NatureOfFX", content, PaymentConstants.DefaultStrings.FALLBACK_LABEL));
+        paymentDataState.setTradingRateLabel(PaymentUtils.getMapValueOrDefault(errorKey, "Lbl_Tboa_TradingRate", content, PaymentConstants.DefaultStrings.FALLBACK_LABEL));
+        paymentDataState.setCmIdLabel(PaymentUtils.getMapValueOrDefault(errorKey, "Lbl_Tboa_CmID", content, PaymentConstants.DefaultStrings.FALLBACK_LABEL));
+        paymentDataState.setCreditAmountLabel(PaymentUtils.getMapValueOrDefault(errorKey, "Lbl_Tboa_CreditAmount", content, PaymentConstants.DefaultStrings.FALLBACK_LABEL));
+        paymentDataState.setCmNameLabel(PaymentUtils.getMapValueOrDefault(errorKey, "Lbl_Tboa_CmName", content, PaymentConstants.DefaultStrings.FALLBACK_LABEL));
+        paymentDataState.setDebitAmountLabel(PaymentUtils.getMapValueOrDefault(errorKey, "Lbl_Tboa_DebitAmount", content, PaymentConstants.DefaultStrings.FALLBACK_LABEL));
     }
 
     public LiveEvent<String> getReferenceNumber() {

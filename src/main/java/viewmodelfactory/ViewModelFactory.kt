@@ -11,7 +11,7 @@ interface ViewModelFactory {
     /**
      * Creates an instance of [modelClass] for the given module and page identifiers.
      */
-    suspend fun <T> createViewModel(
+    suspend fun <T> getContentPage(
         moduleName: String,
         pageName: String,
         modelClass: Class<T>

@@ -47,6 +47,16 @@ public class u_2<T> extends Single<T> implements y_2<T> {
         return from(Single.defer(supplier));
     }
 
+    /** doFinally */
+    public final u_2<T> i(io.reactivex.rxjava3.functions.Action onFinally) {
+        return from(doFinally(onFinally));
+    }
+
+    /** doOnSubscribe */
+    public final u_2<T> k(Consumer<? super io.reactivex.rxjava3.disposables.Disposable> onSubscribe) {
+        return from(doOnSubscribe(onSubscribe));
+    }
+
     /** doOnError */
     public final u_2<T> j(Consumer<? super Throwable> onError) {
         return from(doOnError(onError));

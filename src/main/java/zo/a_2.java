@@ -35,6 +35,11 @@ public class a_2 implements Disposable {
         return disposables.remove(disposable);
     }
 
+    /** remove, under the name some callers use */
+    public boolean remove(Disposable disposable) {
+        return a(disposable);
+    }
+
     /** clear */
     public void d() {
         disposables.clear();

@@ -111,4 +111,8 @@ public class PerfTracker {
     }
     public static void removeTimestamp(String key) { timestamps.remove(key); }
     public static void putTimestamp(String key, String value) { timestamps.put(key, value); }
+    /** The value cut to at most maxLength characters (null stays null). */
+    public static String getLengthLimitedString(String value, int maxLength) {
+        return value != null && value.length() > maxLength ? value.substring(0, maxLength) : value;
+    }
 }

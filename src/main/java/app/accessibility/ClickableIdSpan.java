@@ -4,14 +4,16 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 public final class ClickableIdSpan extends ClickableSpan {
-    private final NodeInfoCompat listener;
+    private final AccessibilityNodeInfoCompat listener;
 
     private final int actionCode;
     private final int spanId;
 
     public ClickableIdSpan(
-            int id, NodeInfoCompat listener, int actionCode) {
+            int id, AccessibilityNodeInfoCompat listener, int actionCode) {
         this.spanId = id;
         this.listener = listener;
         this.actionCode = actionCode;

@@ -6,7 +6,7 @@ import app.logging2.Logger2;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import app.schedulers.AppSchedulers;
+import common.SchedulerProvider;
 
 import app.server.DrupalContentService;
 import app.server.ContentService;
@@ -271,8 +271,8 @@ public class ContentRepository implements ContentFetcher {
     public <T> Observable<T> getServerContent(String contentId, ContentConstant.CallType callType) {
         String url = buildContentPath(contentId, callType);
         return (Observable<T>) this.serverClient.getServerContent(url)
-                .subscribeOn(AppSchedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSubscribe(disposable -> onServerContentSubscribe(contentId, disposable))
                 .doFinally(()-> onServerContentFinish(contentId));
     }
@@ -280,8 +280,8 @@ public class ContentRepository implements ContentFetcher {
     public <T> Observable<T> getServerRuleContent(String ruleId, String ruleName, ContentConstant.CallType callType) {
         String url = buildRulePath(ruleId, ruleName, callType);
         return (Observable<T>) this.serverClient.getServerContent(url)
-                .subscribeOn(AppSchedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSubscribe(disposable -> onServerRuleSubscribe(ruleId, disposable))
                 .doFinally(()-> onServerRuleFinish(ruleId));
     }
@@ -327,8 +327,8 @@ public class ContentRepository implements ContentFetcher {
                 // With the flag off, every remaining call type goes to the cgw client.
                 if (!FeatureFlags.isDedupeActive()) {
                     return this.cgwClient.fetchContent(buildCgwPath(key,callType),callType)
-                            .subscribeOn(AppSchedulers.io())
-                            .observeOn(AppSchedulers.mainThread())
+                            .subscribeOn(SchedulerProvider.io())
+                            .observeOn(SchedulerProvider.mainThread())
                             .doOnSubscribe(disposable -> onCgwContentSubscribe(key, disposable))
                             .doFinally(() -> onCgwContentFinish(key));
                 }
@@ -337,16 +337,16 @@ public class ContentRepository implements ContentFetcher {
                 if (FeatureFlags.isDedupeActive()
                         && (callType == ContentConstant.CallType.ANGULAR_RULE || callType == ContentConstant.CallType.GM_RULE)){
                     return this.cgwClient.fetchContent(buildCgwPath(key, callType),callType)
-                            .subscribeOn(AppSchedulers.io())
-                            .observeOn(AppSchedulers.mainThread())
+                            .subscribeOn(SchedulerProvider.io())
+                            .observeOn(SchedulerProvider.mainThread())
                             .doOnSubscribe(disposable -> onCgwRuleSubscribe(key, disposable))
                             .doFinally(() -> onCgwRuleFinish(key));
                 }
                 // Only non-rule call types reach here, and only with the flag on. The key is used
                 // as the screen id of the Drupal path.
                 return this.drupalClient.getDrupalServerContent(buildDrupalPath(key, callType))
-                        .subscribeOn(AppSchedulers.io())
-                        .observeOn(AppSchedulers.mainThread())
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.mainThread())
                         .doOnSubscribe(disposable -> onDrupalContentSubscribe(key, disposable))
                         .doFinally(()-> onDrupalContentFinish(key));
         }
@@ -387,8 +387,8 @@ public class ContentRepository implements ContentFetcher {
     @Override
     public <T> Observable<JSONObject> fetchJsonFor(String screenId) {
         return this.dynamicClient.fetchDynamicContent(screenId, DynamicDrupalContentUtil.QueryMapBuilder(userToken))
-                .subscribeOn(AppSchedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSubscribe(disposable -> onScreenContentSubscribe(screenId, disposable))
                 .doFinally(() -> onScreenContentFinish(screenId));
     }
@@ -424,8 +424,8 @@ public class ContentRepository implements ContentFetcher {
     @Override
     public Observable<JSONObject> fetchGeneric(String screen, String name, String path) {
         return this.dynamicClient.getDynamicDrupalServerContent(DynamicDrupalContentUtil.ApplicationContentQueryMapBuilder(screen, name, path, userToken, market))
-                .subscribeOn(AppSchedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSubscribe(disposable -> onApplicationContentSubscribe(screen, name, disposable))
                 .doFinally(() -> onApplicationContentFinish(screen, name));
     }
@@ -473,8 +473,8 @@ public class ContentRepository implements ContentFetcher {
     @Override
     public Observable<JSONObject> fetchWithParams(String path, Map paramMap) {
         return this.dynamicClient.fetchDynamicContentWithParams(path, paramMap)
-                .subscribeOn(AppSchedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSubscribe(subscription -> onParamsContentSubscribe(path, paramMap, subscription))
                 .doFinally(() -> onParamsContentFinish(path, paramMap));
     }
@@ -491,8 +491,8 @@ public class ContentRepository implements ContentFetcher {
                 if (!FeatureFlags.isDedupeActive()) {
                     // rewardsNameType is passed as the offerId argument of buildOffersPath.
                     return this.cgwClient.fetchContent(buildOffersPath(rewardsName, rewardsNameType, callType), callType)
-                            .subscribeOn(AppSchedulers.io())
-                            .observeOn(AppSchedulers.mainThread())
+                            .subscribeOn(SchedulerProvider.io())
+                            .observeOn(SchedulerProvider.mainThread())
                             .doOnSubscribe(disposable -> onOffersContentSubscribe(rewardsNameType, rewardsName, disposable))
                             .doFinally(() -> onOffersContentFinish(rewardsNameType, rewardsName));
                 }
@@ -501,8 +501,8 @@ public class ContentRepository implements ContentFetcher {
                 if (FeatureFlags.isDedupeActive()
                         && (callType == ContentConstant.CallType.ANGULAR_RULE || callType == ContentConstant.CallType.GM_RULE)){
                     return this.cgwClient.fetchContent(buildOffersPath(rewardsName, rewardsNameType, callType),callType)
-                            .subscribeOn(AppSchedulers.io())
-                            .observeOn(AppSchedulers.mainThread())
+                            .subscribeOn(SchedulerProvider.io())
+                            .observeOn(SchedulerProvider.mainThread())
                             .doOnSubscribe(disposable -> onOffersRuleSubscribe(rewardsName, disposable))
                             .doFinally(() -> onOffersRuleFinish(rewardsName));
                 }
@@ -510,8 +510,8 @@ public class ContentRepository implements ContentFetcher {
                 // rewardsName becomes section and rewardsNameType becomes item in
                 // buildRewardsPath.
                 return this.drupalClient.getDrupalServerContent(buildRewardsPath(rewardsName, rewardsNameType,callType))
-                        .subscribeOn(AppSchedulers.io())
-                        .observeOn(AppSchedulers.mainThread())
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.mainThread())
                         .doOnSubscribe(disposable -> onOffersDrupalSubscribe(rewardsNameType, rewardsName, disposable))
                         .doFinally(() -> onOffersDrupalFinish(rewardsNameType, rewardsName));
         }
@@ -525,14 +525,14 @@ public class ContentRepository implements ContentFetcher {
     public Observable<JSONObject> fetchCoreContent() {
         if (!FeatureFlags.isDedupeActive()) {
             return this.cgwClient.fetchContent(StringIndexer._getString("937"), ContentConstant.CallType.CORE_CONTENT)
-                    .subscribeOn(AppSchedulers.io())
-                    .observeOn(AppSchedulers.mainThread())
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
                     .doOnSubscribe(disposable -> onCoreContentSubscribe(disposable))
                     .doFinally(()-> onCoreContentFinish());
         }
         return this.drupalClient.getDrupalServerContent(buildDrupalPath(StringIndexer._getString("938"),ContentConstant.CallType.CORE_CONTENT))
-                .subscribeOn(AppSchedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSubscribe(disposable -> onDrupalCoreContentSubscribe(disposable))
                 .doFinally(()-> onDrupalCoreContentFinish());
     }
@@ -552,15 +552,15 @@ public class ContentRepository implements ContentFetcher {
             // rewardsId becomes section and menuItems becomes item, the reverse of the order in
             // this method's parameter list.
             return this.drupalClient.getRewardsDrupalServerContent(buildRewardsPath(rewardsId, menuItems,callType))
-                    .subscribeOn(AppSchedulers.io())
-                    .observeOn(AppSchedulers.mainThread())
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
                     .doOnSubscribe(disposable -> onRewardsDrupalSubscribe(menuItems, rewardsId, disposable))
                     .doFinally(() -> onRewardsDrupalFinish(menuItems, rewardsId));
         }
         // rewardsId is passed as name and menuItems as offerId.
         return this.cgwClient.fetchContentById(buildOffersPath(rewardsId, menuItems,callType))
-                .subscribeOn(AppSchedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSubscribe(disposable -> onRewardsCgwSubscribe(menuItems, rewardsId, disposable))
                 .doFinally(() -> onRewardsCgwFinish(menuItems, rewardsId));
     }
@@ -573,14 +573,14 @@ public class ContentRepository implements ContentFetcher {
     public Observable<JSONObject> fetchContentVersion() {
         if (!FeatureFlags.isDedupeActive()) {
             return this.cgwClient.fetchDefaultContent()
-                    .subscribeOn(AppSchedulers.io())
-                    .observeOn(AppSchedulers.mainThread())
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
                     .doOnSubscribe(disposable -> onContentVersionSubscribe(disposable))
                     .doFinally(() -> onContentVersionFinish());
         }
         return this.drupalClient.fetchDrupalContent(contentVersionPath())
-                .subscribeOn(AppSchedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSubscribe(disposable -> onDrupalContentVersionSubscribe(disposable))
                 .doFinally(()-> onDrupalContentVersionFinish());
     }
@@ -593,14 +593,14 @@ public class ContentRepository implements ContentFetcher {
     public Observable<JSONObject> fetchDynamicContent(String screen, String name, String path) {
         if (DynamicDrupalContentUtil.keyDuplicationStatus(path)) {
             return this.dynamicClient.getDynamicDrupalServerContentWithPath(DynamicDrupalContentUtil.QueryBuilder(screen, name, path, userToken, market))
-                    .subscribeOn(AppSchedulers.io())
-                    .observeOn(AppSchedulers.mainThread())
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
                     .doOnSubscribe(disposable -> onDynamicPathSubscribe(screen, name, disposable))
                     .doFinally(() -> onDynamicPathFinish(screen, name));
         }
         return this.dynamicClient.getDynamicDrupalServerContent(DynamicDrupalContentUtil.QueryMapBuilder(screen, name, path, userToken, market))
-                .subscribeOn(AppSchedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSubscribe(disposable -> onDynamicQuerySubscribe(screen, name, disposable))
                 .doFinally(() -> onDynamicQueryFinish(screen, name));
     }

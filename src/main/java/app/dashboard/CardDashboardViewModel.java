@@ -16,7 +16,7 @@ import androidx.databinding.ObservableMap;
 import com.renvetro.mobile.framework.common.error.ApplicationException;
 import com.renvetro.mobile.framework.common.error.BaseException;
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
-import com.renvetro.mobile.framework.network.base.ApiResponse;
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerItem;
 import com.renvetro.mobile.pt3.starter.common.Constants;
@@ -78,7 +78,7 @@ import app.statements.model.AccountRequest;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
-public class CardDashboardViewModel extends BaseViewModel {
+public class CardDashboardViewModel extends DashboardViewModel3 {
 
     private HashMap<String, List<CitiRecyclerItem>> defaultCardItems = null;
 
@@ -228,10 +228,10 @@ public class CardDashboardViewModel extends BaseViewModel {
 
         // The observer disposes itself after the first value, on completion or on error. An error
         // reports false.
-        dashboardRepository.getCardListing().s(() -> view.onCardListingFinished()).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).a(new DisposableObserver<ApiResponse>() {
+        yo.n_2.from(dashboardRepository.refreshDashboard()).s(() -> view.onCardListingFinished()).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).a(new DisposableObserver<ApiResponseWrapperAlt>() {
             @Override
-            public void onNext(ApiResponse responseWrapper) {
-                if (responseWrapper.getStatus().isSuccess()) {
+            public void onNext(ApiResponseWrapperAlt responseWrapper) {
+                if (responseWrapper.getResponse().getSuccess()) {
                     cardListingReady.post(Boolean.TRUE);
                 } else {
                     cardListingReady.post(Boolean.FALSE);
@@ -256,10 +256,10 @@ public class CardDashboardViewModel extends BaseViewModel {
     private void fetchCardListingForQuickCash() {
         CardDashboardViewModel view = this;
 
-        dashboardRepository.getCardListing().s(() -> view.onQuickCashListingFinished()).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).a(new DisposableObserver<ApiResponse>() {
+        yo.n_2.from(dashboardRepository.refreshDashboard()).s(() -> view.onQuickCashListingFinished()).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).a(new DisposableObserver<ApiResponseWrapperAlt>() {
             @Override
-            public void onNext(ApiResponse responseWrapper) {
-                if (responseWrapper.getStatus().isSuccess()) {
+            public void onNext(ApiResponseWrapperAlt responseWrapper) {
+                if (responseWrapper.getResponse().getSuccess()) {
                     quickCashVisible.post(Boolean.TRUE);
                 } else {
                     quickCashVisible.post(Boolean.FALSE);
@@ -532,10 +532,10 @@ public class CardDashboardViewModel extends BaseViewModel {
         String minimumEligibleLoanAmount = loanList.get(0).getMinimumeligibleloanamount();
         String maximumEligibleLoanAmount = loanList.get(0).getMaximumeligibleloanamount();
         String lopSupportedAccountGroup = loanList.get(0).getLopSupportedAccountGroup();
-        LinkDetails linkDetails = ixteNexManager.getLinkDetails();
+        LinkDetails linkDetails = sessionHolder.getLinkDetails();
         linkDetails.linkType = linkDetails.linkTarget;
 
-        Bundle params = linkDetails.params;
+        Bundle params = linkDetails.arguments;
 
         if (params != null) {
             params.putString("minimumEligibleLoanAmount", CMUtils.e2LongString(minimumEligibleLoanAmount));
@@ -544,7 +544,7 @@ public class CardDashboardViewModel extends BaseViewModel {
             params.putString("displayAccountNumber", accountId);
             params.putString("selectedCard", "0");
             params.putBoolean("urlDeeplinking", true);
-            linkDetails.params = params;
+            linkDetails.arguments = params;
         }
 
         navigator.resetNavigation();
@@ -634,13 +634,13 @@ public class CardDashboardViewModel extends BaseViewModel {
                 String availableCreditText = null;
 
                 for (BalInfo balance : account.getBalances()) {
-                    if (TextUtils.equals(balance.getBalanceType(), "CurrentBalance")) {
+                    if (TextUtils.equals(balance.getBalanceId(), "CurrentBalance")) {
                         // For a dual-currency card, a CurrentBalance whose display amount lacks
                         // the configured currency code is the secondary balance, and the one
                         // containing it is the primary. Without the flag every CurrentBalance goes
                         // to currentBalance, with the last one winning.
-                        if (isDualCurrency && !balance.getDisplayAmount().contains(Constants.OdysseyConstants.currencyCode)) {
-                            secondaryCurrency = balance.getCurrency();
+                        if (isDualCurrency && !balance.getBalance().contains(Constants.OdysseyConstants.currencyCode)) {
+                            secondaryCurrency = balance.getBalanceCurrency();
                             secondaryBalance = balance;
                             continue;
                         }
@@ -649,10 +649,10 @@ public class CardDashboardViewModel extends BaseViewModel {
                         continue;
                     }
 
-                    if (TextUtils.equals(balance.getBalanceType(), "AvailableCredit")) {
+                    if (TextUtils.equals(balance.getBalanceId(), "AvailableCredit")) {
                         // The configured currency code in the display amount is replaced by the
                         // currency symbol.
-                        availableCreditText = balance.getDisplayAmount().replace(Constants.OdysseyConstants.currencyCode, Constants.OdysseyConstants.currencySymbol);
+                        availableCreditText = balance.getBalance().replace(Constants.OdysseyConstants.currencyCode, Constants.OdysseyConstants.currencySymbol);
                         availableCredit = balance;
                     }
                 }
@@ -726,9 +726,9 @@ public class CardDashboardViewModel extends BaseViewModel {
                     boolean isDualCurrency = TextUtils.equals(account.getDualCurrencyFlag(), "true");
 
                     for (BalInfo balance : account.getBalances()) {
-                        if (TextUtils.equals(balance.getBalanceType(), "CurrentBalance")) {
+                        if (TextUtils.equals(balance.getBalanceId(), "CurrentBalance")) {
                             if (isDualCurrency) {
-                                if (balance.getDisplayAmount().contains(Constants.OdysseyConstants.currencyCode)) {
+                                if (balance.getBalance().contains(Constants.OdysseyConstants.currencyCode)) {
                                     card.setCurrentBalance(balance);
                                 } else {
                                     card.setSecondaryBalance(balance);
@@ -736,9 +736,9 @@ public class CardDashboardViewModel extends BaseViewModel {
                             } else {
                                 card.setCurrentBalance(balance);
                             }
-                        } else if (TextUtils.equals(balance.getBalanceType(), "AvailableCredit")) {
+                        } else if (TextUtils.equals(balance.getBalanceId(), "AvailableCredit")) {
                             card.setAvailableCredit(balance);
-                            card.setAvailableCreditText(balance.getDisplayAmount().replace(Constants.OdysseyConstants.currencyCode, Constants.OdysseyConstants.currencySymbol));
+                            card.setAvailableCreditText(balance.getBalance().replace(Constants.OdysseyConstants.currencyCode, Constants.OdysseyConstants.currencySymbol));
                         }
                     }
 
@@ -1116,7 +1116,7 @@ public class CardDashboardViewModel extends BaseViewModel {
                 (error) -> view.onUnlockError(index, error), () -> view.markPsnPending());
     }
 
-    private void onUnlockSuccess(int index, ApiResponse responseWrapper) throws Throwable {
+    private void onUnlockSuccess(int index, ApiResponseWrapperAlt responseWrapper) throws Throwable {
         unlockResult.post(index);
         Logger2.error("unlockCard() Success");
     }
@@ -1145,7 +1145,7 @@ public class CardDashboardViewModel extends BaseViewModel {
     private void fetchMultiCardTransactions(TransactionDetailsRequest request) {
         CardDashboardViewModel view = this;
 
-        Disposable requestSubscription = dashboardRepository.postAccountRequest(request).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).l0((v) -> view.onMultiCardTransactions(v),
+        Disposable requestSubscription = yo.n_2.from(dashboardRepository.postAccountRequest(request)).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).l0((v) -> view.onMultiCardTransactions(v),
                 (v) -> view.onMultiCardTransactionError(v));
 
         getCompositeDisposable().b(requestSubscription);
@@ -1157,11 +1157,11 @@ public class CardDashboardViewModel extends BaseViewModel {
      * requested directly, or items are rendered if this was the last page. A non-success status
      * ends the run without transactions.
      */
-    private void onMultiCardTransactions(ApiResponse responseWrapper) throws Throwable {
-        if (responseWrapper.getStatus().isSuccess()) {
+    private void onMultiCardTransactions(ApiResponseWrapperAlt responseWrapper) throws Throwable {
+        if (responseWrapper.getResponse().getSuccess()) {
             Logger2.debug("getMultiCardTransactionDetails() Response Success");
-            Logger2.debug(responseWrapper.getStatus().isSuccess().toString(), "");
-            List<CardTrxDetailResponse.CardTransactionEntry> entries = ((MultiCardTrxDetailResponse) responseWrapper.getData()).getEntries();
+            Logger2.debug(responseWrapper.getResponse().getSuccess().toString(), "");
+            List<CardTrxDetailResponse.CardTransactionEntry> entries = ((MultiCardTrxDetailResponse) responseWrapper.getResponseData()).getEntries();
             if (entries != null) {
                 transactionResponse.getEntries().addAll(entries);
                 StatementSummaryRequest statementRequest = buildTransactionSummary(entries);
@@ -1208,7 +1208,7 @@ public class CardDashboardViewModel extends BaseViewModel {
     private void fetchSingleCardTransactions(TransactionDetailsRequest request) {
         CardDashboardViewModel view = this;
 
-        Disposable requestSubscription = dashboardRepository.getSingleCardTransactions(request).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).l0((response) -> {
+        Disposable requestSubscription = yo.n_2.from(dashboardRepository.getSingleCardTransactions(request)).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).l0((response) -> {
                     view.onSingleCardTransaction(response);
                 },
                 (throwable) -> {
@@ -1222,12 +1222,12 @@ public class CardDashboardViewModel extends BaseViewModel {
      * The single entry is wrapped in a list so the same summary path as multi-card pages applies.
      * This endpoint only ever serves the last page, so this path always ends the run.
      */
-    private void onSingleCardTransaction(ApiResponse response) throws Throwable {
-        if (response.getStatus().isSuccess()) {
+    private void onSingleCardTransaction(ApiResponseWrapperAlt response) throws Throwable {
+        if (response.getResponse().getSuccess()) {
             Logger2.debug("getSingleCardTransactionDetails() Response Success");
-            Logger2.debug(response.getStatus().isSuccess().toString(), "");
+            Logger2.debug(response.getResponse().getSuccess().toString(), "");
 
-            SingleCardTrxDetailResponse singleTxnResponse = (SingleCardTrxDetailResponse) response.getData();
+            SingleCardTrxDetailResponse singleTxnResponse = (SingleCardTrxDetailResponse) response.getResponseData();
             List<CardTrxDetailResponse.CardTransactionEntry> entryList = new ArrayList<>();
             entryList.add(singleTxnResponse.getEntry());
 
@@ -1481,7 +1481,7 @@ public class CardDashboardViewModel extends BaseViewModel {
     private void fetchStatements(StatementSummaryRequest request) {
         CardDashboardViewModel view = this;
 
-        Disposable statementsRequest = dashboardRepository.getStatements(request).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).l0((response) -> {
+        Disposable statementsRequest = yo.n_2.from(dashboardRepository.getStatements(request)).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).l0((response) -> {
             view.onStatementsLoaded(response);
         }, (v) -> {
             view.onStatementsError(v);
@@ -1494,12 +1494,12 @@ public class CardDashboardViewModel extends BaseViewModel {
      * statementList grows across pages and is reset only by initializeCardPagination. Each entry
      * is matched against every card, not only the cards of the current page.
      */
-    private void onStatementsLoaded(ApiResponse response) throws Throwable {
-        if (response.getStatus().isSuccess()) {
+    private void onStatementsLoaded(ApiResponseWrapperAlt response) throws Throwable {
+        if (response.getResponse().getSuccess()) {
             Logger2.debug("getStatements()  Response Success");
-            Logger2.debug(response.getStatus().isSuccess().toString(), "");
+            Logger2.debug(response.getResponse().getSuccess().toString(), "");
 
-            List<StatementResponse.StatementEntry> statementEntries = ((StatementResponse) response.getData()).getStatements();
+            List<StatementResponse.StatementEntry> statementEntries = ((StatementResponse) response.getResponseData()).getStatements();
             statementList.addAll(statementEntries);
 
             for (StatementResponse.StatementEntry entry : statementEntries) {
@@ -1558,7 +1558,7 @@ public class CardDashboardViewModel extends BaseViewModel {
      * The link target is matched case-insensitively.
      */
     public boolean isStatementSummaryDeeplink() {
-        LinkDetails linkDetails = ixteNexManager.getLinkDetails();
+        LinkDetails linkDetails = sessionHolder.getLinkDetails();
         return linkDetails != null && !TextUtils.isEmpty(linkDetails.linkTarget) && "angular:STATEMENTSUMMARY".equalsIgnoreCase(linkDetails.linkTarget);
     }
 
@@ -1743,7 +1743,7 @@ public class CardDashboardViewModel extends BaseViewModel {
     private void fetchStatementDates(String accountId, AccountStatementRequest statementDatesRequest) {
         CardDashboardViewModel view = this;
 
-        Disposable requestSubscription = dashboardRepository.getStatementDates(statementDatesRequest).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).l0((resp) -> {
+        Disposable requestSubscription = yo.n_2.from(dashboardRepository.postTransaction(statementDatesRequest)).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).l0((resp) -> {
             view.onStatementListLoaded(accountId, resp);
         }, (throwable) -> {
             view.onStatementListError(accountId, throwable);
@@ -1756,11 +1756,11 @@ public class CardDashboardViewModel extends BaseViewModel {
      * An unsuccessful response still caches null. loadStatementDates then treats the account as
      * ready and does not request it again.
      */
-    private void onStatementListLoaded(String accountIt, ApiResponse response) throws Throwable {
+    private void onStatementListLoaded(String accountIt, ApiResponseWrapperAlt response) throws Throwable {
         StatementListResponse statementListResponse;
 
-        if (response.getStatus().isSuccess()) {
-            statementListResponse = (StatementListResponse) response.getData();
+        if (response.getResponse().getSuccess()) {
+            statementListResponse = (StatementListResponse) response.getResponseData();
             statementsByAccount.put(accountIt, statementListResponse);
         } else {
             statementsByAccount.put(accountIt, null);
@@ -1905,8 +1905,8 @@ public class CardDashboardViewModel extends BaseViewModel {
                         List<BalInfo> balances = account.getBalances();
 
                         for (BalInfo balance : balances) {
-                            if (TextUtils.equals(balance.getBalanceType(), "AvailableCredit")) {
-                                String currencyData = TextUtils.equals(balance.getCurrency(), Constants.OdysseyConstants.currencyCode) ? Constants.OdysseyConstants.currencySymbol : balance.getCurrency();
+                            if (TextUtils.equals(balance.getBalanceId(), "AvailableCredit")) {
+                                String currencyData = TextUtils.equals(balance.getBalanceCurrency(), Constants.OdysseyConstants.currencyCode) ? Constants.OdysseyConstants.currencySymbol : balance.getBalanceCurrency();
                                 availableCreditText = String.format("%s %s", currencyData, balance.getAmount());
                             }
                         }
@@ -1964,7 +1964,7 @@ public class CardDashboardViewModel extends BaseViewModel {
      * linkType must match "REWARDS" exactly, unlike the case-insensitive linkTarget checks.
      */
     public boolean isRewardsDeeplink() {
-        LinkDetails linkDetails = ixteNexManager.getLinkDetails();
+        LinkDetails linkDetails = sessionHolder.getLinkDetails();
         return (linkDetails != null && !TextUtils.isEmpty(linkDetails.linkType) && linkDetails.linkType.equals("REWARDS"));
     }
 
@@ -2083,7 +2083,7 @@ public class CardDashboardViewModel extends BaseViewModel {
             }
             deeplinkAccountMissing.post(Boolean.TRUE);
             navigator.closeDeepLink();
-            ixteNexManager.clearLinkDetails();
+            sessionHolder.clearLinkDetails();
         }
     }
 
@@ -2103,7 +2103,7 @@ public class CardDashboardViewModel extends BaseViewModel {
         } else {
             quickCashState.post(Boolean.TRUE);
             navigator.closeDeepLink();
-            ixteNexManager.clearLinkDetails();
+            sessionHolder.clearLinkDetails();
         }
     }
 
@@ -2179,22 +2179,22 @@ public class CardDashboardViewModel extends BaseViewModel {
     }
 
     public boolean isPayWithPointDeeplink() {
-        LinkDetails linkDetails = ixteNexManager.getLinkDetails();
+        LinkDetails linkDetails = sessionHolder.getLinkDetails();
         return linkDetails != null && !TextUtils.isEmpty(linkDetails.linkTarget) && "angular:PAYWITHPOINT200".equalsIgnoreCase(linkDetails.linkTarget);
     }
 
     public boolean isTransactionJournalDeeplink() {
-        LinkDetails linkDetails = ixteNexManager.getLinkDetails();
+        LinkDetails linkDetails = sessionHolder.getLinkDetails();
         return linkDetails != null && !TextUtils.isEmpty(linkDetails.linkTarget) && "angular:TRANSACTIONJOURNAL".equalsIgnoreCase(linkDetails.linkTarget);
     }
 
     public boolean isAlopDeeplink() {
-        LinkDetails linkDetails = ixteNexManager.getLinkDetails();
+        LinkDetails linkDetails = sessionHolder.getLinkDetails();
         return linkDetails != null && !TextUtils.isEmpty(linkDetails.linkTarget) && "angular:ALOP50".equalsIgnoreCase(linkDetails.linkTarget);
     }
 
     public boolean isDeeplinkCardSettings() {
-        LinkDetails linkDetails = ixteNexManager.getLinkDetails();
+        LinkDetails linkDetails = sessionHolder.getLinkDetails();
         return (linkDetails != null && !TextUtils.isEmpty(linkDetails.linkType) && linkDetails.linkType.equals("CARDSETTINGS"));
     }
 

@@ -178,12 +178,12 @@ public class CardOffersViewModel extends AcquisitionViewModel2 {
      * Submits a cross-sell acquisition for the specified card offer.
      */
     public void submitCrossSell(CMOffersModel cmOffer) {
-        Disposable disposable = citiMobileApi
-                .postCrossSellApplication(createCrossSellRequest(
+        Disposable disposable = yo.n_2.from(acquisitionService
+                .downloadDocument(createCrossSellRequest(
                         cmOffer.getProductCode(),
                         cmOffer.getSourceCode(),
                         cmOffer.getOrgCode(),
-                        cmOffer.getCardLogo()))
+                        cmOffer.getCardLogo())))
                 .r(this::showLoading)
                 .s(this::hideLoading)
                 .o0(SchedulerProvider.io())

@@ -88,7 +88,7 @@ public class DashboardOffersViewModel extends BaseViewModel {
      */
     private void onRecommendationsLoaded(ApiResponseWrapperAlt<Object> response) throws Throwable {
         if (response.getResponse().isSuccess() && response.getResponseData() instanceof CMRecommendationsResponse) {
-            Logger2.debug(response.getResponse().isSuccess().toString(), "");
+            Logger2.debug(response.getResponse().getSuccess().toString(), "");
             mapRecommendationsToOffers((CMRecommendationsResponse) response.getResponseData());
         } else {
             publishEmptyOffers();
@@ -103,7 +103,7 @@ public class DashboardOffersViewModel extends BaseViewModel {
     */
    private void onRecommendationsV3Loaded(ApiResponseWrapperAlt<Object> response) throws Throwable {
         if (response.getResponse().isSuccess() && response.getResponseData()instanceof CMRecommendationsResponse) {
-            Logger2.debug(response.getResponse().isSuccess().toString(), "");
+            Logger2.debug(response.getResponse().getSuccess().toString(), "");
             mapRecommendationsToOffers((CMRecommendationsResponse) response.getResponseData());
         } else {
             publishEmptyOffers();
@@ -189,7 +189,7 @@ public class DashboardOffersViewModel extends BaseViewModel {
 
 
     private void loadRecommendationsV1() {
-        Disposable disposable = dashboardService.fetchPreferences()
+        Disposable disposable = yo.n_2.from(dashboardService.fetchPreferences())
                 .r(subscription -> onFetchStarted(subscription))
                 .s(() -> onFetchFinished())
                 .o0(SchedulerProvider.d())
@@ -202,7 +202,7 @@ public class DashboardOffersViewModel extends BaseViewModel {
     }
 
     private void loadRecommendationsV2(HashMap<String, Object> dataMap4){
-        Disposable disposable = dashboardService.postPaymentDetails(dataMap4)
+        Disposable disposable = yo.n_2.from(dashboardService.postPaymentDetails(dataMap4))
                 .r(subscription -> onLoadingStarted(subscription))
                 .s(() -> onLoadingFinished())
                 .o0(SchedulerProvider.d())
@@ -275,7 +275,7 @@ public class DashboardOffersViewModel extends BaseViewModel {
     }
 
     public void loadRecommendationsV3(HashMap<String, Object> dataMap4) {
-        Disposable disposable = dashboardService.submitFormData(dataMap4)
+        Disposable disposable = yo.n_2.from(dashboardService.submitFormData(dataMap4))
                 .r(subscription -> onV3LoadingStarted(subscription))
                 .s(() -> onV3LoadingFinished())
                 .o0(SchedulerProvider.d())
@@ -300,7 +300,7 @@ public class DashboardOffersViewModel extends BaseViewModel {
             if(dashboardJson != null) {
                 dashboardRules = gson.fromJson(dashboardJson.getJSONObject("dashboard").toString(), DashboardRules.class);
                 if (dashboardRules != null) {
-                    crossSellEnabled = dashboardRules.isCrossSellSupported();
+                    crossSellEnabled = dashboardRules.isCrossSellGetMoreAcquisitionSupported();
                 }
             }
         }

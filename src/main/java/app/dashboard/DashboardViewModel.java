@@ -235,12 +235,12 @@ public class DashboardViewModel extends BaseViewModel {
     public List<SummaryConfig.BalanceItem> getBalanceListForCode(String transactionReturnCode) {
 
         TransactionTypeConfig transactionTypeConfigObject = getAdaTransactionDetails();
-        if (transactionTypeConfigObject != null && transactionTypeConfigObject.getTransactionTypes() != null) {
-            List<TransactionTypeConfig.TransactionType> transactionTypeList = transactionTypeConfigObject.getTransactionTypes();
+        if (transactionTypeConfigObject != null && transactionTypeConfigObject.getTransactionTypeList() != null) {
+            List<TransactionTypeConfig.TransactionType> transactionTypeList = transactionTypeConfigObject.getTransactionTypeList();
             for (TransactionTypeConfig.TransactionType transactionTypeObject : transactionTypeList) {
                 // balance items of the first transaction type that lists this code
-                if (transactionTypeObject.getCodes() != null && transactionTypeObject.getCodes().contains(transactionReturnCode)) {
-                    return transactionTypeObject.getBalanceItems();
+                if (transactionTypeObject.getTransactionCodeList() != null && transactionTypeObject.getTransactionCodeList().contains(transactionReturnCode)) {
+                    return transactionTypeObject.getBalanceList();
                 }
             }
         }
@@ -254,11 +254,11 @@ public class DashboardViewModel extends BaseViewModel {
     public String getTransactionType(String transactionReturnCode) {
 
         TransactionTypeConfig transactionTypeConfigObject = getAdaTransactionDetails();
-        if (transactionTypeConfigObject != null && transactionTypeConfigObject.getTransactionTypes() != null) {
-            List<TransactionTypeConfig.TransactionType> transactionTypeList = transactionTypeConfigObject.getTransactionTypes();
+        if (transactionTypeConfigObject != null && transactionTypeConfigObject.getTransactionTypeList() != null) {
+            List<TransactionTypeConfig.TransactionType> transactionTypeList = transactionTypeConfigObject.getTransactionTypeList();
             for (TransactionTypeConfig.TransactionType transactionTypeObject : transactionTypeList) {
                 // determining the transaction type from the config rule
-                if (transactionTypeObject.getCodes() != null && transactionTypeObject.getCodes().contains(transactionReturnCode)) {
+                if (transactionTypeObject.getTransactionCodeList() != null && transactionTypeObject.getTransactionCodeList().contains(transactionReturnCode)) {
                     return transactionTypeObject.getType();
                 }
             }
@@ -285,7 +285,7 @@ public class DashboardViewModel extends BaseViewModel {
         if (!isAlertSent && isDashboardFlagTrue("isWealthAlertNotificationEnabled")) {
             // A successful body is ignored and does not set the sent flag. Only handleAlertError
             // writes that flag.
-            Disposable disposable = mutualFundRepository.notifyAlert(buildAlertRequest(language))
+            Disposable disposable = yo.n_2.from(mutualFundRepository.downloadDocument(buildAlertRequest(language)))
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.mainThread())
                     .l0(responseBody -> ignoreResponseBody(responseBody),
@@ -307,7 +307,7 @@ public class DashboardViewModel extends BaseViewModel {
 
                 String rulesOp = jsonObject.getJSONObject("dashboard").toString();
                 DashboardRules dbRules = gson.fromJson(rulesOp, DashboardRules.class);
-                DashboardRules.TransactionCodes transactionCodes = dbRules.getTransactionCodes();
+                DashboardRules.TransactionCodes transactionCodes = dbRules.getValidEtoEOverlayTransactionCode();
 
                 if (transactionCodes != null) {
                     return matchesRuleList(transactionCodes, transactionOrReturnCode);
@@ -330,7 +330,7 @@ public class DashboardViewModel extends BaseViewModel {
         pdfDownloadRequest.setModuleName("pdfDocument");
         pdfDownloadRequest.setScreenName("downloadPdf");
         pdfDownloadRequest.setApiUri("/GMP/REST/globalMobile/accountSummary/getConfirmDocumentForM63.jws?downloadPdf={0}");
-        Disposable disposable = accountRepository.downloadPdf(pdfDownloadRequest)
+        Disposable disposable = yo.n_2.from(accountRepository.requestPdfDownload(pdfDownloadRequest))
                 .r(disposable1 -> this.showPdfLoading(disposable1))
                 .s(() -> this.hidePdfLoading())
                 .o0(SchedulerProvider.io())
@@ -372,7 +372,7 @@ public class DashboardViewModel extends BaseViewModel {
         // The plain check sends no request parameters. The null and error results both go to
         // bondCheckResult, but a null response posts nothing here.
         CMCheckBondsTransactionRequest transactionRequest = new CMCheckBondsTransactionRequest("ebonds", "getBlackOut", "/GMP/REST/globalMobile/api/uris.jws/v1/customerProductServiceEligibility/check/bonds/transactions");
-        Disposable disposable = accountRepository.checkBondsTransaction(transactionRequest)
+        Disposable disposable = yo.n_2.from(accountRepository.checkBondsTransaction(transactionRequest))
                 .r(disposable1 -> this.showBondCheckLoading(disposable1))
                 .s(() -> this.hideBondCheckLoading())
                 .o0(SchedulerProvider.io())
@@ -398,7 +398,7 @@ public class DashboardViewModel extends BaseViewModel {
         requestParam.setStockCode(securityObject.getStockCode());
         requestParam.setStockMarketCode(securityObject.getStockMarketCode());
         CMCheckBondsTransactionRequest transactionRequest = new CMCheckBondsTransactionRequest("ebonds", "getBlackOut", "/GMP/REST/globalMobile/api/uris.jws/v1/customerProductServiceEligibility/check/bonds/transactions", requestParam);
-        Disposable disposable = accountRepository.checkBondsTransaction(transactionRequest)
+        Disposable disposable = yo.n_2.from(accountRepository.checkBondsTransaction(transactionRequest))
                 .r(disposable1 -> this.showBondInfoLoading(disposable1))
                 .s(() -> this.hideBondInfoLoading())
                 .o0(SchedulerProvider.io())
@@ -554,17 +554,17 @@ public class DashboardViewModel extends BaseViewModel {
                 for (int i = 0; i < accountConfigList.size(); i++) {
                     SummaryConfig.Template mutualFundConfig = accountConfigList.get(i);
 
-                    if (mutualFundConfig.getTemplateId().equalsIgnoreCase("AccountDetails_125")) {
-                        List<SummaryConfig.AccountConfig> mutualFundList = mutualFundConfig.getAccountConfigs();
+                    if (mutualFundConfig.getKey().equalsIgnoreCase("AccountDetails_125")) {
+                        List<SummaryConfig.AccountConfig> mutualFundList = mutualFundConfig.getConfig();
                         for (SummaryConfig.AccountConfig mutualFundData : mutualFundList) {
                             // match on product code, and on balance key where the config sets one
                             if (mutualFundData.getBalanceKey() != null) {
                                 // Product codes are stored as strings in the config and parsed to
                                 // int for the compare.
-                                if (productCode == Integer.parseInt(mutualFundData.getProductCode()) && mutualFundData.getBalanceKey().equalsIgnoreCase(balanceKey)) {
+                                if (productCode == Integer.parseInt(mutualFundData.getProductType()) && mutualFundData.getBalanceKey().equalsIgnoreCase(balanceKey)) {
                                     return mutualFundData;
                                 }
-                            } else if (productCode == Integer.parseInt(mutualFundData.getProductCode())) {
+                            } else if (productCode == Integer.parseInt(mutualFundData.getProductType())) {
                                 return mutualFundData;
                             }
                         }
@@ -656,7 +656,7 @@ public class DashboardViewModel extends BaseViewModel {
 
             // applyEndToEndLabel may change the label key first. If the label text is missing, the
             // row shows the missing-content placeholder.
-            detail.setKey(getAccountDetailsTextOrDefault(applyEndToEndLabel(balanceKey,response,balanceConfig).getLabelKey(),
+            detail.setKey(getAccountDetailsTextOrDefault(applyEndToEndLabel(balanceKey,response,balanceConfig).getContentId(),
                     Constants.UiStringConstants.missingContent));
             // For "transactionService" the formatted value has to be an integer resource id. If it
             // cannot be parsed, the error is logged and the row is still added, with neither an
@@ -718,8 +718,8 @@ public class DashboardViewModel extends BaseViewModel {
         // Only the code "9999" can pass, and only when it is also in the eligible codes and the
         // tracker feature rule is on.
         return isRcPaymentTrackerEnabledInternal() && transactionTypeConfigObject != null
-                && transactionTypeConfigObject.getEligibleCodes() != null
-                && transactionTypeConfigObject.getEligibleCodes().contains(transactionReturnCode)
+                && transactionTypeConfigObject.getValidADATransactionCodeList() != null
+                && transactionTypeConfigObject.getValidADATransactionCodeList().contains(transactionReturnCode)
                 && transactionReturnCode.equals("9999");
 
     }
@@ -744,8 +744,8 @@ public class DashboardViewModel extends BaseViewModel {
 
     public boolean isTransactionCodeSupported(String transactionCode) {
         TransactionTypeConfig transactionTypeConfigObject = getAdaTransactionDetails();
-        if (transactionTypeConfigObject != null && transactionTypeConfigObject.getEligibleCodes() != null
-                && transactionTypeConfigObject.getEligibleCodes().contains(transactionCode)) {
+        if (transactionTypeConfigObject != null && transactionTypeConfigObject.getValidADATransactionCodeList() != null
+                && transactionTypeConfigObject.getValidADATransactionCodeList().contains(transactionCode)) {
             return true;
         }
         return false;
@@ -810,8 +810,8 @@ public class DashboardViewModel extends BaseViewModel {
         boolean isBondCode = false;
         boolean isEmptyTransactionRefNumber = true;
         TransactionTypeConfig transactionTypeConfigObject = getAdaTransactionDetails();
-        if (transactionTypeConfigObject != null && transactionTypeConfigObject.getEligibleCodes() != null
-                && transactionTypeConfigObject.getEligibleCodes().contains(transactionReturnCode)) {
+        if (transactionTypeConfigObject != null && transactionTypeConfigObject.getValidADATransactionCodeList() != null
+                && transactionTypeConfigObject.getValidADATransactionCodeList().contains(transactionReturnCode)) {
             isBondCode = true;
         }
 
@@ -907,7 +907,7 @@ public class DashboardViewModel extends BaseViewModel {
 
     public void checkDisputeEligibility(CMTransactionSearchResponse.Transaction transactionData, String transactionId) {
 
-        Disposable disposable = accountRepository.getDisputeEligibility(transactionData, transactionId)
+        Disposable disposable = yo.n_2.from(accountRepository.updateTransaction(transactionData, transactionId))
                 .r(disposable1 -> this.showEligibilityLoading(disposable1))
                 .s(() -> this.hideEligibilityLoading())
                 .o0(SchedulerProvider.io())
@@ -984,10 +984,10 @@ public class DashboardViewModel extends BaseViewModel {
             if (accountConfigList != null) {
                 for (int i = 0; i < accountConfigList.size(); i++) {
                     SummaryConfig.Template accountDetailsConfig = accountConfigList.get(i);
-                    if (accountDetailsConfig.getTemplateId().equalsIgnoreCase(accountType)) {
-                        List<SummaryConfig.AccountConfig> accountConfigPetProductDetails = accountDetailsConfig.getAccountConfigs();
+                    if (accountDetailsConfig.getKey().equalsIgnoreCase(accountType)) {
+                        List<SummaryConfig.AccountConfig> accountConfigPetProductDetails = accountDetailsConfig.getConfig();
                         for (SummaryConfig.AccountConfig configDetail : accountConfigPetProductDetails) {
-                            if (TextUtils.equals(productCode, configDetail.getProductCode())) {
+                            if (TextUtils.equals(productCode, configDetail.getProductType())) {
                                 return configDetail.isEnabled();
                             }
                         }
@@ -1053,17 +1053,17 @@ public class DashboardViewModel extends BaseViewModel {
         JSONObject jsonObject = (JSONObject) rulesStore.getRule("dashboard");
         try {
             DashboardRules dashboardRuleObject = gson.fromJson(jsonObject.getJSONObject("dashboard").toString(), DashboardRules.class);
-            List<DashboardRules.ProductTypeConfig> mutualFundConfig = dashboardRuleObject.getProductTypeConfigs();
+            List<DashboardRules.ProductTypeConfig> mutualFundConfig = dashboardRuleObject.getProductTypeConfig();
             if (mutualFundConfig != null) {
-                for (int i = 0; i < dashboardRuleObject.getProductTypeConfigs().size(); i++) {
+                for (int i = 0; i < dashboardRuleObject.getProductTypeConfig().size(); i++) {
 
                     if (TextUtils.equals(Integer.toString(productTypeCode), mutualFundConfig.get(i).getProductType())) {
-                        Balance productTypeLabelRule = mutualFundConfig.get(i).getLabel();
+                        Balance productTypeLabelRule = mutualFundConfig.get(i).getBalance();
                         if (productTypeLabelRule != null) {
-                            if (!TextUtils.isEmpty(getLocalizedText(prefReferenceCode, productTypeLabelRule.getLabelKey()))) {
-                                productTypeLabel = getLocalizedText(prefReferenceCode, productTypeLabelRule.getLabelKey());
+                            if (!TextUtils.isEmpty(getLocalizedText(prefReferenceCode, productTypeLabelRule.getContentId()))) {
+                                productTypeLabel = getLocalizedText(prefReferenceCode, productTypeLabelRule.getContentId());
                             } else {
-                                productTypeLabel = productTypeLabelRule.getDefaultLabel();
+                                productTypeLabel = productTypeLabelRule.getDefaultContent();
                             }
                         }
                     }
@@ -1112,7 +1112,7 @@ public class DashboardViewModel extends BaseViewModel {
      */
     public void loadTransactionDetails(String accountId, String transactionReferenceNumber, String transactionCode) {
 
-        Disposable disposable = accountRepository.getTransactionDetails(accountId, transactionReferenceNumber, transactionCode)
+        Disposable disposable = yo.n_2.from(accountRepository.getAccountDetails(accountId, transactionReferenceNumber, transactionCode))
                 .r(disposable1 -> this.showTransactionLoading(disposable1))
                 .s(() -> this.hideTransactionLoading())
                 .o0(SchedulerProvider.io())
@@ -1130,8 +1130,8 @@ public class DashboardViewModel extends BaseViewModel {
 
         TransactionTypeConfig transactionTypeConfigObject = getAdaTransactionDetails();
         return transactionTypeConfigObject != null && transactionTypeConfigObject.isBondInputEnabled()
-                && transactionTypeConfigObject.getEligibleCodes() != null
-                && transactionTypeConfigObject.getEligibleCodes().contains(transactionReturnCode);
+                && transactionTypeConfigObject.getValidADATransactionCodeList() != null
+                && transactionTypeConfigObject.getValidADATransactionCodeList().contains(transactionReturnCode);
 
 
     }
@@ -1144,16 +1144,16 @@ public class DashboardViewModel extends BaseViewModel {
     public void loadOwspValidation() {
 
         try {
-            accountRepository.validateOwsp()
+            yo.n_2.from(accountRepository.fetchUserProfile())
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.mainThread())
                     .a(new DisposableObserver<ApiResponseWrapperAlt>() {
                         @Override
                         public void onNext(ApiResponseWrapperAlt response) {
                             try {
-                                if ((response != null) && (response.getStatus() != null)) {
-                                    if (response.getData() instanceof CMOWSPValidationResponse.OWSPValidationResponse) {
-                                        CMOWSPValidationResponse.OWSPValidationResponse owspResponse = (CMOWSPValidationResponse.OWSPValidationResponse) response.getData();
+                                if ((response != null) && (response.getResponse() != null)) {
+                                    if (response.getResponseData() instanceof CMOWSPValidationResponse.OWSPValidationResponse) {
+                                        CMOWSPValidationResponse.OWSPValidationResponse owspResponse = (CMOWSPValidationResponse.OWSPValidationResponse) response.getResponseData();
 
                                         Gson gson = new Gson();
                                         String owspValidationJsonString = gson.toJson(owspResponse);
@@ -1209,8 +1209,8 @@ public class DashboardViewModel extends BaseViewModel {
 
         TransactionTypeConfig transactionTypeConfigObject = getAdaTransactionDetails();
         return transactionTypeConfigObject != null && transactionTypeConfigObject.isBondSupported()
-                && transactionTypeConfigObject.getEligibleCodes() != null
-                && transactionTypeConfigObject.getEligibleCodes().contains(transactionReturnCode);
+                && transactionTypeConfigObject.getValidADATransactionCodeList() != null
+                && transactionTypeConfigObject.getValidADATransactionCodeList().contains(transactionReturnCode);
     }
 
     /**
@@ -1465,7 +1465,7 @@ public class DashboardViewModel extends BaseViewModel {
                 // debtor name, and other types give nothing.
                 if ("normalIncoming".equalsIgnoreCase(transactionDefinitionKey)) {
                     if (transactionDetailedViewResponse.getCustomerName() != null) {
-                        transactionDetailsValue = transactionDetailedViewResponse.getCustomerName().getFullName();
+                        transactionDetailsValue = transactionDetailedViewResponse.getCustomerName();
                     }
                 } else if ("creditReturn".equalsIgnoreCase(transactionDefinitionKey)) {
                     transactionDetailsValue = transactionDetailedViewResponse.getOriginalDebtorName();
@@ -1555,7 +1555,7 @@ public class DashboardViewModel extends BaseViewModel {
         // Only normalIncoming rows for the end-to-end ID get the alternative label.
         if(TextUtils.equals(transactionDefinitionKey, "normalIncoming") &&
                 TextUtils.equals(balanceKey, "endtoEndIdentification")) {
-            balanceConfig.setLabelKey(getEndToEndLabelKey(transactionDetailedViewResponse.getReqTransactionCode()));
+            balanceConfig.setContentId(getEndToEndLabelKey(transactionDetailedViewResponse.getReqTransactionCode()));
         }
         return balanceConfig;
     }
@@ -1600,13 +1600,13 @@ public class DashboardViewModel extends BaseViewModel {
             Logger2.debug("pdfDownload", "sucess");
             pdfDownloadResult.postValue(pdfDownloadResponse);
         } else {
-            errorResult.postValue(createException(pdfDownloadResponse.toString(), "error"));
+            errorResult.postValue(buildErrorException(pdfDownloadResponse.toString(), "error"));
         }
     }
 
     private void handlePdfError(Throwable exception) throws Throwable {
         Logger2.error(exception.getMessage());
-        errorResult.postValue(createException("error", exception.getMessage()));
+        errorResult.postValue(buildErrorException("error", exception.getMessage()));
     }
 
     private void showBondCheckLoading(Disposable disposable) throws Throwable {
@@ -1676,21 +1676,21 @@ public class DashboardViewModel extends BaseViewModel {
         ArrayList<EAlertRequest.EAlertNote> noteList = new ArrayList<>();
         LoginResponse response = ((LoginResponse) sessionStore.getSessionCache().get("ProfileData"));
         if (response.getCustomerID() != null) {
-            eAlertRequest.setCustomerId(response.getCustomerID());
+            eAlertRequest.setCustomerReferenceId(response.getCustomerID());
         }
-        eAlertRequest.setSystemId("ESBSYSACCESSALT");
+        eAlertRequest.setMessageCode("ESBSYSACCESSALT");
         // Only "en" (ignoring case) selects English. Every other language is sent as
         // TRADITIONAL_CHINESE.
         if (language.equalsIgnoreCase("en")) {
-            eAlertRequest.setLanguage("ENGLISH");
+            eAlertRequest.setEAlertLanguageCode("ENGLISH");
         } else {
-            eAlertRequest.setLanguage("TRADITIONAL_CHINESE");
+            eAlertRequest.setEAlertLanguageCode("TRADITIONAL_CHINESE");
         }
         // The DATE and TIME notes hold the moment the request is built, not the moment it is sent.
-        note.setKey("DATE");
-        note.setValue(FormatUtils.getCurrentDate());
-        note2.setKey("TIME");
-        note2.setValue(FormatUtils.getCurrentTime());
+        note.setName("DATE");
+        note.setValue(FormatUtils.formatCurrentDate());
+        note2.setName("TIME");
+        note2.setValue(FormatUtils.formatCurrentTime());
         noteList.add(note);
         noteList.add(note2);
         eAlertRequest.setNotes(noteList);
@@ -1710,7 +1710,7 @@ public class DashboardViewModel extends BaseViewModel {
      */
     private void handleAlertError(Throwable throwable) throws Throwable {
         if (throwable instanceof ApplicationException) {
-            if ((((ApplicationException) throwable).getErrorCode()).equals("ERROR_200")) {
+            if ((((ApplicationException) throwable).getCode()).equals("ERROR_200")) {
                 sessionStore.getSessionCache().put("alertNotificationSent", true);
             }
         }
@@ -1775,8 +1775,8 @@ public class DashboardViewModel extends BaseViewModel {
      * it is posted. A failed status posts null, so observers always get an answer.
      */
     private void handleEppEligibilityResponse(String transactionId, ApiResponseWrapperAlt apiResponseWrapperAlt) throws Throwable {
-        if (apiResponseWrapperAlt != null && apiResponseWrapperAlt.getStatus() != null && apiResponseWrapperAlt.getStatus().isSuccess()) {
-            CMEPPEligibilityResponse eppEligibilityResponse = (CMEPPEligibilityResponse) apiResponseWrapperAlt.getData();
+        if (apiResponseWrapperAlt != null && apiResponseWrapperAlt.getResponse() != null && apiResponseWrapperAlt.getResponse().isSuccess()) {
+            CMEPPEligibilityResponse eppEligibilityResponse = (CMEPPEligibilityResponse) apiResponseWrapperAlt.getResponseData();
             eppEligibilityResponse.setTransactionId(transactionId);
 
             String eppEligibilityJsonString = gson.toJson(eppEligibilityResponse);
@@ -1804,10 +1804,10 @@ public class DashboardViewModel extends BaseViewModel {
 
         // The data can come either wrapped in CMTransactionDetailsResponse or as the detailed view
         // directly. Both forms are handled the same way.
-        if (apiResponseWrapperAlt != null && apiResponseWrapperAlt.getStatus() != null && apiResponseWrapperAlt.getStatus().isSuccess()
-                && apiResponseWrapperAlt.getData() instanceof CMTransactionDetailsResponse) {
+        if (apiResponseWrapperAlt != null && apiResponseWrapperAlt.getResponse() != null && apiResponseWrapperAlt.getResponse().isSuccess()
+                && apiResponseWrapperAlt.getResponseData() instanceof CMTransactionDetailsResponse) {
 
-            CMTransactionDetailsResponse detailsData = (CMTransactionDetailsResponse) apiResponseWrapperAlt.getData();
+            CMTransactionDetailsResponse detailsData = (CMTransactionDetailsResponse) apiResponseWrapperAlt.getResponseData();
             CMTransactionDetailsResponse.TransactionDetailedViewResponse transactionDetailedViewResponse = detailsData.getTransactionDetailedViewResponse();
             if (transactionDetailedViewResponse != null) {
                 // Reference number and code must be set here, because the detail rows and flags
@@ -1817,9 +1817,9 @@ public class DashboardViewModel extends BaseViewModel {
                 transactionDetailsResult.postValue(transactionDetailedViewResponse);
                 return;
             }
-        } else if (apiResponseWrapperAlt != null && apiResponseWrapperAlt.getStatus() != null && apiResponseWrapperAlt.getStatus().isSuccess()
-                && apiResponseWrapperAlt.getData() instanceof CMTransactionDetailsResponse.TransactionDetailedViewResponse) {
-            CMTransactionDetailsResponse.TransactionDetailedViewResponse transactionDetailedViewResponse = (CMTransactionDetailsResponse.TransactionDetailedViewResponse) apiResponseWrapperAlt.getData();
+        } else if (apiResponseWrapperAlt != null && apiResponseWrapperAlt.getResponse() != null && apiResponseWrapperAlt.getResponse().isSuccess()
+                && apiResponseWrapperAlt.getResponseData() instanceof CMTransactionDetailsResponse.TransactionDetailedViewResponse) {
+            CMTransactionDetailsResponse.TransactionDetailedViewResponse transactionDetailedViewResponse = (CMTransactionDetailsResponse.TransactionDetailedViewResponse) apiResponseWrapperAlt.getResponseData();
             if (transactionDetailedViewResponse != null) {
                 transactionDetailedViewResponse.setReqTransactionReferenceNumber(transactionReferenceNumber);
                 transactionDetailedViewResponse.setReqTransactionCode(transactionCode);
@@ -1845,9 +1845,9 @@ public class DashboardViewModel extends BaseViewModel {
     }
 
     private void handleDisputeResponse(ApiResponseWrapperAlt apiResponseWrapperAlt) throws Throwable {
-        if (apiResponseWrapperAlt != null && apiResponseWrapperAlt.getStatus() != null && apiResponseWrapperAlt.getStatus().isSuccess() && apiResponseWrapperAlt.getData() instanceof DisputeEligibilityResponse) {
+        if (apiResponseWrapperAlt != null && apiResponseWrapperAlt.getResponse() != null && apiResponseWrapperAlt.getResponse().isSuccess() && apiResponseWrapperAlt.getResponseData() instanceof DisputeEligibilityResponse) {
 
-            DisputeEligibilityResponse disputeEligibilityResponse = (DisputeEligibilityResponse) apiResponseWrapperAlt.getData();
+            DisputeEligibilityResponse disputeEligibilityResponse = (DisputeEligibilityResponse) apiResponseWrapperAlt.getResponseData();
             disputeEligibilityResult.postValue(disputeEligibilityResponse);
 
         } else {
@@ -1915,7 +1915,7 @@ public class DashboardViewModel extends BaseViewModel {
     private void loadDashboardContent() {
 
         try {
-            contentRepository.fetchContent("dashboard")
+            contentRepository.fetchJson("dashboard")
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.mainThread())
                     .a(new DisposableObserver<JSONObject>() {

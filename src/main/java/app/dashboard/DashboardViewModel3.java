@@ -383,7 +383,7 @@ public class DashboardViewModel3 extends BaseViewModel {
      * offers.
      */
     private void loadDashboardData() {
-        final Disposable disposable = this.repository.fetchConsentOffers()
+        final Disposable disposable = yo.n_2.from(this.repository.fetchOffers())
                 .r(this::showLoading4)
                 .s(this::hideLoading4)
                 .o0(SchedulerProvider.io())
@@ -1490,7 +1490,7 @@ public class DashboardViewModel3 extends BaseViewModel {
 
     private void openPayAll(String str, String str2, View view, int i, BannerModel bannerModel) {
         trackOfferClick(str, str2, true);
-        this.navigator.openRoute(getPayAllAngularRoute(), true);
+        this.navigator.handleCordovaNavigation(getPayAllAngularRoute(), true);
     }
 
     /**
@@ -1724,7 +1724,7 @@ public class DashboardViewModel3 extends BaseViewModel {
         RewardRequest.RewardsInquiryRequest rewardsInquiryRequest = new RewardRequest.RewardsInquiryRequest();
         rewardsInquiryRequest.setCardDetails(cardDetails);
         rewardRequest.setRewardsInquiryRequest(rewardsInquiryRequest);
-        final Disposable dis = this.rewardsRepository.inquireRewards(rewardRequest)
+        final Disposable dis = yo.n_2.from(this.rewardsRepository.inquireRewards(rewardRequest))
                 .o0(SchedulerProvider.io())
                 .l0(this::onRewardsLoaded, this::onRewardsError);
         getCompositeDisposable().b(dis);
@@ -1880,7 +1880,7 @@ public class DashboardViewModel3 extends BaseViewModel {
      * replaces offersDisposable with the newest request.
      */
     public void loadOffersAndRefresh(final boolean loanRefresh) {
-        offersDisposable = repository.getAccountSummary(customerType)
+        offersDisposable = yo.n_2.from(repository.getAccountSummary(customerType))
                 .r(this::showLoading)
                 .s(this::hideLoading)
                 .o0(SchedulerProvider.io())
@@ -2303,7 +2303,7 @@ public class DashboardViewModel3 extends BaseViewModel {
                                 }
 
                                 trackOfferClick(offerTitle, offerLink, true);
-                                navigator.openSegmentChangeOffer(json);
+                                navigator.openSegmentUpgrade(json);
                             }
                         }, TextUtils.isEmpty(customerSegOffer.get(0).getOfferPriority()) ? 10 : Integer.parseInt(customerSegOffer.get(0).getOfferPriority()));
                         // Only the upgrade codes listed here get a segmented style. The remaining
@@ -2343,7 +2343,7 @@ public class DashboardViewModel3 extends BaseViewModel {
         if (model != null) {
             String hybridTag = CMUtils.getHybridEvent(model.getIxteNexModule());
             if (!TextUtils.isEmpty(hybridTag)) {
-                navigator.openRoute(hybridTag, true);
+                navigator.handleCordovaNavigation(hybridTag, true);
             }
         }
     }
@@ -2377,7 +2377,7 @@ public class DashboardViewModel3 extends BaseViewModel {
 
                                 final String offerTitle = offerTextArray[0] + " : ";
                                 final String offerDetails = offerTextArray[1];
-                                final String offerActionLabel = String.format(" %s", getOfferTextOrDefault("Link_DVPOffer_getItNow", Constants.ContentDefaults.FALLBACK_TEXT));
+                                final String offerActionLabel = String.format(" %s", getOfferTextOrDefault("Link_DVPOffer_getItNow", Constants.Defaults.FALLBACK_TEXT));
                                 DashboardBannerModel dvpOfferBanner = new DashboardBannerModel(-1,
                                         offerTitle,
                                         offerDetails,
@@ -2412,7 +2412,7 @@ public class DashboardViewModel3 extends BaseViewModel {
                                 downloadFcoEngine();
                                 final String offerTitle = offerTextArray[0] + " : ";
                                 final String offerDetails = offerTextArray[1];
-                                final String offerActionLabel = String.format(" %s", getOfferTextOrDefault("Link_DVPOffer_Continue", Constants.ContentDefaults.FALLBACK_TEXT));
+                                final String offerActionLabel = String.format(" %s", getOfferTextOrDefault("Link_DVPOffer_Continue", Constants.Defaults.FALLBACK_TEXT));
                                 DashboardBannerModel dvpOfferBanner = new DashboardBannerModel(-1,
                                         offerTitle,
                                         offerDetails,
@@ -2429,7 +2429,7 @@ public class DashboardViewModel3 extends BaseViewModel {
                         } else if (TextUtils.equals(latestStatus, "L")) {
                             // An "L" banner has no description or action label, and a click only
                             // records an impression.
-                            final String offerTitle = getOfferTextOrDefault("Txt_offer_DVP_Status_L", Constants.ContentDefaults.FALLBACK_TEXT);
+                            final String offerTitle = getOfferTextOrDefault("Txt_offer_DVP_Status_L", Constants.Defaults.FALLBACK_TEXT);
                             final String offerDetails = "";
                             final String offerActionLabel = "";
                             DashboardBannerModel dvpOfferBanner = new DashboardBannerModel(-1,
@@ -2473,9 +2473,9 @@ public class DashboardViewModel3 extends BaseViewModel {
                     }
                     if (!TextUtils.isEmpty(cpid) && cpid.contains("DIRECTASIA") && diasSupported) {
                         DashboardBannerModel diAsOfferBanner = new DashboardBannerModel(2131232907,
-                                getOfferTextOrDefault("Txt_DirectAsia", Constants.ContentDefaults.FALLBACK_TEXT),
-                                getOfferTextOrDefault("Txt_Travel_Insurance", Constants.ContentDefaults.FALLBACK_TEXT),
-                                String.format(" %s", getOfferTextOrDefault("Link_Offers_Insurance", Constants.ContentDefaults.FALLBACK_TEXT)),
+                                getOfferTextOrDefault("Txt_DirectAsia", Constants.Defaults.FALLBACK_TEXT),
+                                getOfferTextOrDefault("Txt_Travel_Insurance", Constants.Defaults.FALLBACK_TEXT),
+                                String.format(" %s", getOfferTextOrDefault("Link_Offers_Insurance", Constants.Defaults.FALLBACK_TEXT)),
                                 new BannerCTAClickListener() {
                                     @Override
                                     public void onBannerCTAClicked(View view, int viewId, BannerModel bannerModel) {
@@ -2563,7 +2563,7 @@ public class DashboardViewModel3 extends BaseViewModel {
     }
 
     public void loadPendingApplication() {
-        Disposable disposable = repository.getPendingApplications(CMPendingAppInquiryRequest.AcquisitionType.CASA)
+        Disposable disposable = yo.n_2.from(repository.getPendingApplications(CMPendingAppInquiryRequest.AcquisitionType.CASA))
                 .r(this::showLoading3)
                 .s(this::hideLoading3)
                 .o0(SchedulerProvider.io())
@@ -2729,7 +2729,7 @@ public class DashboardViewModel3 extends BaseViewModel {
      * Fetches customer offers, the path used by version "1.0" and by the fallbacks.
      */
     public void loadDashboardFallback() {
-        Disposable disposable = repository.fetchCustomerOffers()
+        Disposable disposable = yo.n_2.from(repository.fetchPreferences())
                 .r(this::showLoading5)
                 .s(this::hideLoading5)
                 .o0(SchedulerProvider.io())
@@ -2835,7 +2835,7 @@ public class DashboardViewModel3 extends BaseViewModel {
      * Fire-and-forget: both outcomes are only logged.
      */
     public void updateOfferStatus(CMUpdateOfferRequest request) {
-        Disposable disposable = repository.updateOffer(request)
+        Disposable disposable = yo.n_2.from(repository.updateOffer(request))
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(DashboardViewModel3::onOfferStatusUpdated, DashboardViewModel3::onOfferStatusFailed);
@@ -2934,8 +2934,8 @@ public class DashboardViewModel3 extends BaseViewModel {
                     if (!TextUtils.isEmpty(offer.getWaveId())) {
                         payLoadMap.put("waveId", offer.getWaveId());
                     }
-                    DashboardBannerModel dbm = new DashboardBannerModel(2131231622, "", getOfferTextOrDefault("Txt_offer_MutualFund", Constants.ContentDefaults.FALLBACK_TEXT),
-                            String.format(" %s", getOfferTextOrDefault("Link_mutualfundOffer_today", Constants.ContentDefaults.FALLBACK_TEXT)), new BannerCTAClickListener() {
+                    DashboardBannerModel dbm = new DashboardBannerModel(2131231622, "", getOfferTextOrDefault("Txt_offer_MutualFund", Constants.Defaults.FALLBACK_TEXT),
+                            String.format(" %s", getOfferTextOrDefault("Link_mutualfundOffer_today", Constants.Defaults.FALLBACK_TEXT)), new BannerCTAClickListener() {
                         @Override
                         public void onBannerCTAClicked(View v, int position, BannerModel data) {
                             openCampaign(payLoadMap, v, position, data);
@@ -2950,7 +2950,7 @@ public class DashboardViewModel3 extends BaseViewModel {
     }
 
     public void loadRecommendationsV2(HashMap<String, Object> recommendationsParams) {
-        Disposable disposable = repository.fetchRecommendationsV2(recommendationsParams)
+        Disposable disposable = yo.n_2.from(repository.postPaymentDetails(recommendationsParams))
                 .r(this::showLoading7)
                 .s(this::hideLoading7)
                 .o0(SchedulerProvider.io())
@@ -2963,7 +2963,7 @@ public class DashboardViewModel3 extends BaseViewModel {
     }
 
     public void loadRecommendationsV3(HashMap<String, Object> recommendationsParams) {
-        Disposable disposable = repository.fetchRecommendationsV3(recommendationsParams)
+        Disposable disposable = yo.n_2.from(repository.submitFormData(recommendationsParams))
                 .r(this::showLoading8)
                 .s(this::hideLoading8)
                 .o0(SchedulerProvider.io())

@@ -311,4 +311,8 @@ public class DashboardViewModel5 extends BaseViewModel {
         return RuleUtils.isFeatureRuleEnable("enable_isRollOverOutDisclaimerEnabled", ruleRepository);
     }
 
+    public boolean isPremiumThemeEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isPremiumThemeEnabled", ruleRepository);
+    }
+
 }

@@ -19,14 +19,14 @@ import app.network.api.CitiMobileApi;
 import app.payment.api2.PayNowApi;
 import app.payment.request3.ConsentRequest;
 import app.payments.tboa.TboaContactsViewModel;
-import app.reactive.EventStream;
+import io.reactivex.rxjava3.core.Observable;
 import rules.RulesManager;
 import events.BusEvent;
 import events.EventBus;
 import common.LiveEvent;
 import common.SchedulerProvider;
 import app.servicing.PushNotificationRepository;
-import app.ui.ViewSupport;
+import androidx.core.view.ViewCompat;
 import auth.api.AuthService;
 import login.service.LoginService;
 import payment.tboa.api.TboaTransferApi;
@@ -346,7 +346,7 @@ public class DashboardViewModel6 extends BaseViewModel {
                         rxBusEvent -> rxBusEvent.getCode() == 810)
                 .subscribeOn(SchedulerProvider.computation())
                 .observeOn(SchedulerProvider.mainThread())
-                .onErrorResumeNext(throwable -> EventStream.error(throwable))
+                .onErrorResumeNext(throwable -> Observable.error(throwable))
                 .subscribe(rxBusEvent -> onOpenNativeScreenEvent(rxBusEvent),
                         throwable -> onOpenNativeScreenError(throwable)));
         getCompositeDisposable().add(eventBus
@@ -404,9 +404,9 @@ public class DashboardViewModel6 extends BaseViewModel {
 
                                 // When loadingState is null, the value is always applied, so the
                                 // first event always takes effect.
-                                if (loadingState != null) {
+                                if (loading != null) {
                                     // send event only if new value differs from existing value
-                                    if (value != loadingState.booleanValue()) {
+                                    if (value != loading.booleanValue()) {
                                         setIsLoading(value);
                                     }
                                 } else {
@@ -620,7 +620,7 @@ public class DashboardViewModel6 extends BaseViewModel {
     private void refreshDashboardData() {
         // The loader is shown on subscribe and hidden in doFinally, so it clears on success, on
         // error and on disposal. The completion consumer posts code 1112 to close the screen.
-        Disposable mDisposable = apiService.refreshProfile()
+        Disposable mDisposable = apiService.getLoginInfo()
                 .doOnSubscribe(
                         disposable -> showLoadingForRm(
                                 disposable))
@@ -735,7 +735,7 @@ public class DashboardViewModel6 extends BaseViewModel {
         }
     }
 
-    private EventStream<LiveBankRMStatusResponse> getRmStatusObservable(boolean isRMStatusCheck) {
+    private Observable<LiveBankRMStatusResponse> getRmStatusObservable(boolean isRMStatusCheck) {
         // true asks the service for "getRMStatus"; false asks for "getRMMsgCnt".
         if (isRMStatusCheck)
             return apiService.getLiveBankRmStatus("getRMStatus");
@@ -990,7 +990,7 @@ public class DashboardViewModel6 extends BaseViewModel {
         // isRMStatusCheck true routes the result to rmStatusDetailLive. false routes it to
         // rmStatusLive and also stores the session copy.
         Disposable mDisposable = apiService
-                .getRmStatusByCode(deeplinkWaveId, goqiiToken)
+                .getLiveBankRmStatusForAccount(deeplinkWaveId, goqiiToken)
                 .doOnSubscribe(
                         disposable -> showLoadingForStatus(
                                 disposable))
@@ -1089,9 +1089,9 @@ public class DashboardViewModel6 extends BaseViewModel {
 
     private void onPendingAppResponse(ApiResponseWrapperAlt response) throws Throwable {
         // A non-success or missing status posts nothing, so observers keep their previous value.
-        if (response != null && response.getStatus() != null
-                && response.getStatus().isSuccess()) {
-            pendingAppLive.setValue((CMPendingAppInquiryResponse) response.getData());
+        if (response != null && response.getResponse() != null
+                && response.getResponse().isSuccess()) {
+            pendingAppLive.setValue((CMPendingAppInquiryResponse) response.getResponseData());
         }
     }
 
@@ -1230,7 +1230,7 @@ public class DashboardViewModel6 extends BaseViewModel {
         String pendingAppStatus = Constants.UiStringConstants.empty;
         if (cMPendingAppInquiryResponse != null) {
             List<CMPendingAppInquiryResponse.ApplicationDetails> subscriptions = cMPendingAppInquiryResponse
-                    .getApplications();
+                    .getApplicationDetailsList();
             if (subscriptions != null) {
                 for (CMPendingAppInquiryResponse.ApplicationDetails subscription : subscriptions) {
                     subscription.getSubStatus();
@@ -1369,7 +1369,7 @@ public class DashboardViewModel6 extends BaseViewModel {
         LoginResponse loginResponse = getLoginResponse();
         boolean isPbCustomer = false;
         if (loginResponse != null) {
-            String centerCode = loginResponse.getCenterCode();
+            String centerCode = loginResponse.getResponsibilityCentre();
             String partnerCode = getPartnerCode();
 
             // A customer counts as private banking only when both codes are non-empty and they
@@ -1478,7 +1478,7 @@ public class DashboardViewModel6 extends BaseViewModel {
         // This request is not added to the composite disposable. The observer disposes itself
         // after the first item, an error or completion.
         apiService
-                .getSettings()
+                .refreshDashboard()
                 .doOnSubscribe(
                         disposable -> showLoadingForSettings(
                                 disposable))
@@ -1494,19 +1494,19 @@ public class DashboardViewModel6 extends BaseViewModel {
                             public void onNext(ApiResponseWrapperAlt apiResponseWrapper) {
                                 // A non-success status posts an exception built from the status
                                 // code.
-                                if (apiResponseWrapper.getStatus().isSuccess()) {
+                                if (apiResponseWrapper.getResponse().isSuccess()) {
                                     Logger.debug(apiResponseWrapper
-                                            .getStatus().isSuccess().toString(), "");
+                                            .getResponse().getSuccess().toString(), "");
                                     // Kept so later reads see the latest successful settings.
                                     settingsResponse = (CMSettingsResponse) apiResponseWrapper
-                                            .getData();
+                                            .getResponseData();
                                     settingsLive.setValue(
                                             (CMSettingsResponse) apiResponseWrapper
-                                                    .getData());
+                                                    .getResponseData());
                                 } else {
                                     errorLive.setValue(
-                                            createException(
-                                                    apiResponseWrapper.getStatus().getCode().toString(),
+                                            buildErrorException(
+                                                    apiResponseWrapper.getResponse().getErrorData().toString(),
                                                     "error"));
                                 }
                                 dispose();
@@ -1514,7 +1514,7 @@ public class DashboardViewModel6 extends BaseViewModel {
 
                             @Override
                             public void onError(Throwable e) {
-                                errorLive.setValue(createException("error", e.getMessage()));
+                                errorLive.setValue(buildErrorException("error", e.getMessage()));
                                 dispose();
                             }
 
@@ -1576,7 +1576,7 @@ public class DashboardViewModel6 extends BaseViewModel {
                             for (ObjAccountInfoTab subTab : tab.getAccounts()) {
                                 // Account type "4" marks a card account here and in the other card
                                 // checks of this class.
-                                if ("4".equals(subTab.getAccountType())) {
+                                if ("4".equals(subTab.getAccountTypeCode())) {
                                     if (CMUtils.isVN()) {
                                         cardsAccountTabList
                                                 .add(
@@ -1656,7 +1656,7 @@ public class DashboardViewModel6 extends BaseViewModel {
                 "getCardPaymentSourceAccounts",
                 "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/cards/sourceAccounts");
 
-        Disposable mDisposable = apiService.getCardSourceAccounts(req)
+        Disposable mDisposable = apiService.addPayCard(req)
                 .subscribeOn(
                         SchedulerProvider.io())
                 .observeOn(
@@ -1888,7 +1888,7 @@ public class DashboardViewModel6 extends BaseViewModel {
     }
 
     public void loadProfileSettings() {
-        fetchModuleContent(contentService, "profilesettings")
+        fetchContentObject(contentService, "profilesettings")
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribeWith(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
@@ -1935,7 +1935,7 @@ public class DashboardViewModel6 extends BaseViewModel {
             return response != null && "true"
                     .equalsIgnoreCase(
                             response
-                                    .getRmMappedIndicator());
+                                    .getShowLBrmMappedMenu());
         }
     }
 
@@ -2073,21 +2073,21 @@ public class DashboardViewModel6 extends BaseViewModel {
         String accountName = null;
         if (dashboardRules != null) {
             List<DashboardRules.AccountTypeConfig> mAccountTypeConfig =
-                    dashboardRules.getAccountTypeConfigs();
+                    dashboardRules.getAccountTypeConfig();
             if (mAccountTypeConfig != null) {
                 for (int i = 0;
                      i < mAccountTypeConfig.size();
                      i++) {
                     DashboardRules.AccountTypeConfig accountTypeConfig =
                             mAccountTypeConfig.get(i);
-                    for (int j = 0; j < accountTypeConfig.getTypes()
+                    for (int j = 0; j < accountTypeConfig.getCategoryCode()
                             .size(); j++) {
                         // There is no break here, so when several configs list the same type, the
                         // last one wins.
                         if (value
-                                .equals((String) accountTypeConfig.getTypes()
+                                .equals((String) accountTypeConfig.getCategoryCode()
                                         .get(j))) {
-                            accountName = accountTypeConfig.getName();
+                            accountName = accountTypeConfig.getAccountType();
                         }
                     }
                 }
@@ -2249,7 +2249,7 @@ public class DashboardViewModel6 extends BaseViewModel {
                             cardsAccountTabList.size() != 0 &&
                             cardsAccountTabList
                                     .size() > 0) {
-                        String partnerCode = cardsAccountTabList.get(0).getCustomerSegmentCode();
+                        String partnerCode = cardsAccountTabList.get(0).getOrgCode();
                         if (!TextUtils.isEmpty(partnerCode)) {
                             return partnerCode;
                         }
@@ -2386,7 +2386,7 @@ public class DashboardViewModel6 extends BaseViewModel {
         LoginResponse loginResponse = (LoginResponse) userSession.getStore().getValue("ProfileData");
         return RuleUtils.isFeatureRuleEnable(
                 "isStandInPaymentModeSupported", configStore)
-                && loginResponse != null && loginResponse.getStandInPaymentMode()
+                && loginResponse != null && loginResponse.getStandinAuthorizationCode()
                 != null;
     }
 
@@ -2465,7 +2465,7 @@ public class DashboardViewModel6 extends BaseViewModel {
     public boolean isProfileExpired() {
         if (userSession.getStore().getValue("ProfileData") instanceof LoginResponse) {
             LoginResponse loginResponse = (LoginResponse) userSession.getStore().getValue("ProfileData");
-            if (loginResponse != null && TextUtils.equals(loginResponse.getProfileStatus(),
+            if (loginResponse != null && TextUtils.equals(loginResponse.getStatus(),
                     "Expired")) {
                 return true;
             }
@@ -2570,7 +2570,7 @@ public class DashboardViewModel6 extends BaseViewModel {
                 // Side effect: the parsed rules are handed to CMUtils on every call.
                 CMUtils.setDashboardDateRules(dashboardRules);
                 List<DashboardRules.ProductTypeConfig> mProductTypeConfig
-                        = dashboardRules.getProductTypeConfigs();
+                        = dashboardRules.getProductTypeConfig();
                 if (mProductTypeConfig != null && !mProductTypeConfig
                         .isEmpty()) {
                     for (DashboardRules.ProductTypeConfig productTypeConfig :
@@ -2630,7 +2630,7 @@ public class DashboardViewModel6 extends BaseViewModel {
                 "/GMP/REST/globalMobile/api/uris.jws/v1/apac/onboarding/products/liabilities/applications/" +
                         strDeeplinkWaveId + "/validate");
 
-        apiService.validateApplication(strDeeplinkWaveId, validateRequest,
+        apiService.validateOpenApi(strDeeplinkWaveId, validateRequest,
                 response -> onValidateOpenApiResult(response),
                 throwable -> onValidateOpenApiError(throwable),
                 () -> hideLoadingForValidation());
@@ -2689,7 +2689,7 @@ public class DashboardViewModel6 extends BaseViewModel {
         setIsLoading(false);
         if (response != null) {
             validateOpenApiLive
-                    .setValue((ValidateOpenApiResponse) response.getData());
+                    .setValue((ValidateOpenApiResponse) response.getResponseData());
         }
     }
 
@@ -2707,7 +2707,7 @@ public class DashboardViewModel6 extends BaseViewModel {
                 if (exp.getProxyErrorJson() != null && exp.getProxyErrorJson().has("code")) {
                     errorCodeLive.setValue((exp.getProxyErrorJson().get("code").getAsString()));
                 } else {
-                    String errorMessage = getErrorTitle(exp.getProxyErrorJson());
+                    String errorMessage = getErrorCodeFromJson(exp.getProxyErrorJson());
                     if (!TextUtils.isEmpty(errorMessage)) {
                         errorCodeLive.setValue(errorMessage);
                     } else {
@@ -2924,10 +2924,10 @@ public class DashboardViewModel6 extends BaseViewModel {
     }
 
     private void onSourceAccounts(ApiResponseWrapperAlt result) throws Throwable {
-        if (result.getStatus().isSuccess()) {
+        if (result.getResponse().isSuccess()) {
             sourceAccountsLive
                     .setValue(
-                            (CardSourceAccountResponse) result.getData());
+                            (CardSourceAccountResponse) result.getResponseData());
         } else {
             sourceAccountsLive.setValue(null);
         }
@@ -2942,11 +2942,11 @@ public class DashboardViewModel6 extends BaseViewModel {
         // The first offer whose product code equals the given id decides the result. It must carry
         // both a campaign id and a wave id, otherwise null is posted. Every other path also posts
         // null, so observers always receive exactly one value.
-        if (wrapper != null && wrapper.getStatus() != null
-                && wrapper.getStatus().isSuccess() &&
-                (wrapper.getData() instanceof CMRecommendationsResponse)) {
+        if (wrapper != null && wrapper.getResponse() != null
+                && wrapper.getResponse().isSuccess() &&
+                (wrapper.getResponseData() instanceof CMRecommendationsResponse)) {
             Logger.debug("get offers success");
-            List<CMRecommendationsResponse.RecommendedOffers> offers = ((CMRecommendationsResponse) wrapper.getData())
+            List<CMRecommendationsResponse.RecommendedOffers> offers = ((CMRecommendationsResponse) wrapper.getResponseData())
                     .getRecommendedOffers();
 
             if (offers != null && offers.size() > 0) {
@@ -2990,7 +2990,7 @@ public class DashboardViewModel6 extends BaseViewModel {
      * Function to fetch offers for the given product
      */
     public void fetchOffers(Bundle bundle, String productCode) {
-        Disposable mDisposable = apiService.getOffers(buildOfferParams())
+        Disposable mDisposable = apiService.postPaymentDetails(buildOfferParams())
                 .doOnSubscribe(disposable -> showLoadingForOffers(disposable))
                 .doFinally(() -> hideLoadingForOffers())
                 .subscribeOn(SchedulerProvider.io())
@@ -3012,12 +3012,12 @@ public class DashboardViewModel6 extends BaseViewModel {
             ApiResponseWrapperAlt wrapper) throws Throwable {
         // Uses the first consent detail's flag. A missing wrapper, status, data or detail list
         // gives FALSE, and both outcomes post the map.
-        if (wrapper != null && wrapper.getStatus() != null &&
-                wrapper.getData() != null
-                && ((CustomerConsentResponse) wrapper.getData()).getConsentDetails() != null
-                && ((CustomerConsentResponse) wrapper.getData()).getConsentDetails().size() > 0) {
+        if (wrapper != null && wrapper.getResponse() != null &&
+                wrapper.getResponseData() != null
+                && ((CustomerConsentResponse) wrapper.getResponseData()).getConsentDetails() != null
+                && ((CustomerConsentResponse) wrapper.getResponseData()).getConsentDetails().size() > 0) {
             qrData.put("qr_scan_enable",
-                    ((CustomerConsentResponse.ConsentDetail) ((CustomerConsentResponse) wrapper.getData())
+                    ((CustomerConsentResponse.ConsentDetail) ((CustomerConsentResponse) wrapper.getResponseData())
                             .getConsentDetails().get(0)).getConsentGivenFlag());
             qrConsentLive.setValue(qrData);
         } else {
@@ -3048,13 +3048,13 @@ public class DashboardViewModel6 extends BaseViewModel {
         if (qrScanData != null) {
             // QRIS also requires a status message; without one the flag is FALSE. A null map posts
             // nothing.
-            if (wrapper.getStatus() != null && wrapper.getStatus().getMessage() != null) {
-                if (wrapper.getData() != null && ((CustomerConsentResponse) wrapper.getData())
+            if (wrapper.getResponse() != null && wrapper.getResponse().getSuccess() != null) {
+                if (wrapper.getResponseData() != null && ((CustomerConsentResponse) wrapper.getResponseData())
                         .getConsentDetails() != null &&
-                        ((CustomerConsentResponse) wrapper.getData())
+                        ((CustomerConsentResponse) wrapper.getResponseData())
                                 .getConsentDetails().get(0) != null) {
                     qrScanData.put("qr_scan_enable",
-                            ((CustomerConsentResponse.ConsentDetail) ((CustomerConsentResponse) wrapper.getData())
+                            ((CustomerConsentResponse.ConsentDetail) ((CustomerConsentResponse) wrapper.getResponseData())
                                     .getConsentDetails().get(0)).getConsentGivenFlag());
                     qrisConsentLive.setValue(qrScanData);
                 } else {
@@ -3105,7 +3105,7 @@ public class DashboardViewModel6 extends BaseViewModel {
         else {
             try {
                 Disposable d = contentService
-                        .fetchContent(searchText, deviceType)
+                        .fetchPair(searchText, deviceType)
                         .doOnSubscribe(
                                 disposable -> showLoadingForMessages(
                                         disposable))
@@ -3132,7 +3132,7 @@ public class DashboardViewModel6 extends BaseViewModel {
     }
 
     public void updateOfferStatus(CMUpdateOfferRequest request) {
-        Disposable mDisposable = apiService.updateOfferStatus(request)
+        Disposable mDisposable = apiService.updateOffer(request)
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(response -> onUpdateOfferSuccess(response),
@@ -3195,10 +3195,10 @@ public class DashboardViewModel6 extends BaseViewModel {
 
     private void onBookAppointmentResponse(ApiResponseWrapperAlt wrapper) throws Throwable {
         // A non-success status posts nothing; a success with unexpected data posts null.
-        if (wrapper != null && wrapper.getStatus() != null && wrapper.getStatus().isSuccess()) {
+        if (wrapper != null && wrapper.getResponse() != null && wrapper.getResponse().isSuccess()) {
             Logger.debug("bookAppointment", "success");
-            if (wrapper.getData() != null && wrapper.getData() instanceof RMBookAppoitmentResponse) {
-                RMBookAppoitmentResponse response = (RMBookAppoitmentResponse) wrapper.getData();
+            if (wrapper.getResponseData() != null && wrapper.getResponseData() instanceof RMBookAppoitmentResponse) {
+                RMBookAppoitmentResponse response = (RMBookAppoitmentResponse) wrapper.getResponseData();
                 bookAppointmentLive.setValue(response);
             } else {
                 bookAppointmentLive.setValue(null);
@@ -3212,7 +3212,7 @@ public class DashboardViewModel6 extends BaseViewModel {
     }
 
     public void bookAppointment() {
-        Disposable mDisposable = apiService.bookAppointment(buildBookAppointmentRequest())
+        Disposable mDisposable = apiService.bookRmAppointment(buildBookAppointmentRequest())
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(response -> onBookAppointmentResponse(response),
@@ -3255,13 +3255,13 @@ public class DashboardViewModel6 extends BaseViewModel {
         analyticsLogger.setError("Cmamt_SDK_Error:" + t.getMessage());
         analyticsLogger.recordTheErrorLog();
         // On error, the activity's own attribute map is stored instead, if it has one.
-        if (activity.getDeviceAttributesMap() != null) {
-            userSession.getSettings().putValue("DeviceAttributes", activity.getDeviceAttributesMap());
+        if (activity.getDeviceAttributes() != null) {
+            userSession.getSettings().putValue("DeviceAttributes", activity.getDeviceAttributes());
         }
     }
 
     @Override
-    public void refreshDeviceAttributes(BaseActivity activity) {
+    public void onActivityAttached(BaseActivity activity) {
         Logger.debug("regenerating device details");
         getCompositeDisposable()
                 .add(deviceManager.getDeviceAttributes(activity, true, true, CertConfig.getInstance())
@@ -3349,7 +3349,7 @@ public class DashboardViewModel6 extends BaseViewModel {
                     if (accountTabs != null) {
                         for (ObjAccountInfoTab accountTab : accountTabs) {
                             if (accountTab != null) {
-                                String accountType = accountTab.getAccountType();
+                                String accountType = accountTab.getAccountTypeCode();
                                 if ("4".equals(accountType)) {
                                     hasCards = true;
                                     continue;
@@ -3560,7 +3560,7 @@ public class DashboardViewModel6 extends BaseViewModel {
         // The details are pipe-separated key=value pairs.
         String details = "subjectId=" + subjectId + "|referenceId=" + referenceId + "|FraudChatUrl=" + fraudChatUrl
                 + "|langue=" + language;
-        pushHelper.logEvent(ServicingEventHistoryRequest.createTriggerChatbotSplunkLogEventRequest(
+        pushHelper.events(ServicingEventHistoryRequest.createTriggerChatbotSplunkLogEventRequest(
                 "CHATBOT_CUST_AUTH_TOKEN", "NATIVE_TO_KORE", "SUCCESS", details));
     }
 
@@ -3586,10 +3586,10 @@ public class DashboardViewModel6 extends BaseViewModel {
         // The position in the combination list is also used to index the source account list and
         // the destination account. The first match wins, and null means no match.
         for (CMRsSourceAccountCheck.DestinationSourceAcctCombinationsItem item : transferHelper
-                .getSourceAccountCombinations()) {
-            if (TextUtils.equals(payeeId, item.getPayeeId())) {
-                bundle.putParcelableArrayList("payeeSourceAccountList", transferHelper.getSourceAccountList(index));
-                bundle.putParcelable("payeeDescAccItem", transferHelper.getDestinationAccount(index));
+                .getDestinationAccounts()) {
+            if (TextUtils.equals(payeeId, item.getDestinationAccountId())) {
+                bundle.putParcelableArrayList("payeeSourceAccountList", transferHelper.getSourceAccountsAt(index));
+                bundle.putParcelable("payeeDescAccItem", transferHelper.getDestinationAccountDataAt(index));
                 bundle.putDouble("preFillAmount", 0.0);
                 return bundle;
             }
@@ -3643,7 +3643,7 @@ public class DashboardViewModel6 extends BaseViewModel {
         // Clears the view's delegate; the view reference itself is kept.
         View view = saveConfirmationView;
         if (view != null) {
-            ViewSupport.setDelegate(view, null);
+            ViewCompat.setAccessibilityDelegate(view, null);
         }
     }
 

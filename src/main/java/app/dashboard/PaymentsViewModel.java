@@ -107,7 +107,7 @@ public class PaymentsViewModel extends BaseViewModel {
             List<PaymentsRuleConfig.CurrencyList> list = rules.getExoticCurrencyList();
             if(list!=null){
                 for(PaymentsRuleConfig.CurrencyList item : list){
-                    if(item!=null&&item.isActive()){
+                    if(item!=null&&item.isEnabled()){
                         activeList.add(item);
                     }
                 }

@@ -12,7 +12,7 @@ import rules.RulesManager;
 import android.text.TextUtils;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
-import com.renvetro.mobile.framework.network.base.ApiResult;
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapper;
 import com.renvetro.mobile.pt3.starter.authentication.data.model.CMRetrievePartyAccessTokenRequest;
 import com.renvetro.mobile.pt3.starter.authentication.data.model.CMRetrievePartyAccessTokenResponse;
 import com.renvetro.mobile.pt3.starter.authentication.data.model.ServicingEventHistoryRequest;
@@ -81,7 +81,7 @@ public class SamlLoginViewModel extends LoanOfferViewModel {
     /**
      * A missing result or response body ends the flow here, and null is posted instead of a token.
      */
-    private void onAccessTokenRetrieved(String requestId, ApiResult<CMRetrievePartyAccessTokenResponse> response) throws Throwable {    
+    private void onAccessTokenRetrieved(String requestId, ApiResponseWrapper<CMRetrievePartyAccessTokenResponse> response) throws Throwable {    
         if (response != null && response.getResponseData() != null) {
             logSplunkEvent("PF_CALL_INIT", "SUCCESS", "requestId=" + requestId);
             String pingURL = "https://secureaccess.nam.bank.example/idp/startSSO.ping";

@@ -69,7 +69,7 @@ public class DeepLinkState implements IxteNexManager, deeplink.DeepDropManager {
     @Override
     public void parseLink(String data) {
         // Replaces any earlier details. If the resolver returns null, the state becomes inactive.
-        this.linkDetails = linkParser.resolve(data);
+        this.linkDetails = linkParser.resolveUrl(data);
     }
 
     @Override

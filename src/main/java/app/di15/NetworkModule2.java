@@ -39,7 +39,7 @@ import app.auth.interceptor.ProxyNgaInterceptor;
 import app.auth.interceptor.ResponseCheckInterceptor;
 import app.auth.interceptor.ResponseInterceptor;
 import app.auth.interceptor.EventIdInterceptor;
-import inject.Lazy2;
+import lazy.Lazy2;
 import locale.LocaleProvider;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;

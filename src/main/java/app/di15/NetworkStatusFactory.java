@@ -12,7 +12,7 @@ import app.di8.DoubleCheck;
 import app.di8.Factory;
 import app.di8.Preconditions;
 import app.interdiction.ApiService2;
-import inject.Lazy2;
+import lazy.Lazy2;
 import events.EventBus;
 import com.renvetro.mobile.framework.common.error.ServiceExceptionHandler;
 

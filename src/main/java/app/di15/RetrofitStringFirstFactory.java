@@ -41,7 +41,7 @@ public final class RetrofitStringFirstFactory implements Factory<Retrofit> {
   public static Retrofit provideRetrofit(
       NetworkModule2 module, String baseUrl, OkHttpClient client) {
     return checkNotNull(
-        module.provideContentRetrofit(baseUrl, client),
+        module.provideCgwContentRetrofit(baseUrl, client),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -3,7 +3,6 @@ package app.di18;
 import app.deeplink.DeepLinkParser;
 import ixtenex.IxteNexManager;
 import deeplink.DeepLinkParserContract;
-import app.deeplink.impl.DeepLinkParserImpl;
 import app.deeplink2.DeepLinkState;
 import app.deeplink3.DeepLinkResolver;
 import rules.RulesManager;
@@ -19,7 +18,7 @@ public class AppModule {
 
     @Singleton
     DeepLinkParserContract provideService(IxteNexManager store, DeepLinkParser delegate, RulesManager config) {
-        return new DeepLinkParserImpl(store, delegate, config);
+        return new app.deeplink2.DeepLinkParser(store, delegate, config);
     }
 
     @Singleton

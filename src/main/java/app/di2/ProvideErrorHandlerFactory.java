@@ -23,7 +23,7 @@ public final class ProvideErrorHandlerFactory implements Factory<ServiceExceptio
     public ServiceExceptionHandler get() {
         // Every get builds a new handler around a new lazy wrapper of the logger provider. This
         // factory caches nothing, so single-instance scoping has to come from whatever wraps it.
-        return provideErrorHandler(module, DoubleCheck.lazy(provider));
+        return provideErrorHandler(module, DoubleCheck.lazyFromProvider(provider));
     }
 
     public static ProvideErrorHandlerFactory create(AppModule module,

@@ -24,7 +24,7 @@ import network.FlowResultCallAdapterFactory
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import session.ISessionManager
+import app.bridge.StorageSession
 
 @Module
 class ApiModule {
@@ -105,7 +105,7 @@ class ApiModule {
     @Provides
     fun provideOpenApiHeaders(
         cgwStore: CgwStore,
-        iSessionManager: ISessionManager,
+        iSessionManager: StorageSession,
         gson: Gson,
     ): DeviceAttributesEncoder {
         return DeviceAttributesEncoder(cgwStore, iSessionManager, gson)
@@ -123,7 +123,7 @@ class ApiModule {
     @Provides
     fun provideCgwService(
         cgwStore: CgwStore,
-        iSessionManager: ISessionManager,
+        iSessionManager: StorageSession,
         openApiHeaders: DeviceAttributesEncoder,
     ): CgwRequestExecutor {
         // Receives the same singleton DeviceAttributesEncoder that provideOpenApiHeaders builds.
@@ -138,7 +138,7 @@ class ApiModule {
         context: Context,
         @Named("isDemoApp") isDemoApp: Boolean,
         @Named("isStubbedApp") isStubbedApp: Boolean,
-        sessionManager: ISessionManager,
+        sessionManager: StorageSession,
         securityManager: SecurityManager,
         mOkHttpClientManager: HttpClientProvider,
         @Named("versionName") appVersion: String,

@@ -99,19 +99,19 @@ import app.welteren.WelteRenPrefetcher;
 import app.api.ServiceApi;
 import app.applink.jwt.AppLinkJwtRepositoryImpl;
 import app.applink.jwt.AppLinkJwtService;
-import app.viewmodel2.ViewModelFactory;
+import repository.PreLoginViewModelFactory;
 import accesstoken.AccessTokenService;
 import aspireimpl.AccessTokenRepositoryImpl;
 import auth.api.AuthService;
-import auth.AuthStateRepository;
+import auth.api.SessionState;
 import auth.api.LoginListener;
-import authconfig.AuthConfig;
-import authimpl.AuthStateRepositoryImpl;
+import events.EventBus;
+import app.login2.LoginLockoutGuard;
 import app.login2.LoginPresenter;
 import app.login2.LoginResponseHandler;
 import app.auth.api.AuthSessionState;
 import app.auth.api.MasAuthManager;
-import app.autoauth.repository.AutoAuthRepository;
+import autoauth.api.AutoAuthApi;
 import autoauthimpl.AutoAuthRepositoryImpl;
 import app.biometric.api.EnrollmentLoginApi;
 import app.biometric.BiometricEnrollment;
@@ -122,7 +122,7 @@ import app.config4.ConfigStore;
 import configimpl.ConfigStoreImpl;
 import crypto3.CryptoService;
 import app.content.ContentApi;
-import core.EngineDataRepository;
+import sharing.ContextHolder;
 import features.FeatureFlags;
 import flash.FlashManager;
 import managers.HandiCapManager;
@@ -143,7 +143,7 @@ import app.dashboard2.DashboardDataSource;
 import ixtenex.IxteNexManager;
 import app.ixtenex.IxteNexLinkHandler;
 import app.deeplink3.DeepLinkResolver;
-import enginedata.EngineDataRepositoryImpl;
+import app.share.ImageShareHelper;
 import sqr.SqrManager;
 import app.rules.PreLoginFeatureFlags;
 import app.auth.fingerprint.FingerprintAuthenticator;
@@ -153,14 +153,13 @@ import guard.FragmentStateGuard;
 import app.sylavo.api.SylaVoService2;
 import sylavo.network.SylaVoRepository;
 import glassbox.GlassboxManager;
-import melmevel.MelmeVelService;
+import walletapi.GlobalWalletService;
 import melmevel.repo.MelmeVelRepository;
 import app.identity.IdentityServiceApi;
 import app.identity2.IdentityCache;
 import idpay.bills.api.BillPayApi;
 import app.imageloader.BnplFeatureChecker;
 import app.imageloader.ImageLoader;
-import imageloader.RegistrationRuleChecker;
 import sso.JwtRepository;
 import sso.JwtService;
 import locale.LocaleProvider;
@@ -171,8 +170,6 @@ import app.screenlock.LockScreenController;
 import analytics.appsflyer.AppsFlyerTracker;
 import cyvotix.CyvoTixEventsManager;
 import dismiss.Dismissable;
-import logging.LoggingManager;
-import loggingimpl.LoggingManagerImpl;
 import login.service.LoginService;
 import app.mfa.MfaPresenter;
 import app.interdiction.ApiService2;
@@ -192,7 +189,7 @@ import app.payment.api2.PdfDownloadApi;
 import app.payment.download.PdfDownloadRepositoryImpl;
 import app.payment.api.ConfirmationGateway;
 import app.payment.api.ConfirmationRepository;
-import paymentstate.PaymentStateHolder;
+import app.payment.qr.ErrorDialogHandler;
 import app.payment.repository.AnalyticsTracker;
 import paynow.ContactRepository;
 import app.payment.transfer.PaymentTransferRepository;
@@ -225,16 +222,14 @@ import app.evnoren.SecureSwitchRepositoryImpl;
 import app.bridge.StorageSession;
 import app.catalog.api.ItemService;
 import settings2.SettingsMenuRepository;
-import starterconfig.StarterConfigRepository;
-import starterconfigimpl.StarterConfigRepositoryImpl;
-import starterstate.StarterStateHolder;
-import stateholders.StateHolders;
+import app.settings.storage.StorePair;
+import app.settings.storage.ValueReader;
+import app.plugin.NativePluginBridge;
 import app.sto.jwt.JwtGenerator;
 import app.sto.jwt.JwtGeneratorImpl;
 import payment.tboa.api.TboaTransferApi;
 import transferservice.TboaTransferPresenter;
 import app.analytics4.FeatureToggleChecker;
-import transfer.TransferHelper;
 import app.dormevik.DormeVikService2;
 import app.wealth.repository.WealthRepositoryImpl;
 
@@ -590,8 +585,8 @@ public class AppModule {
 
     @Provides
     @Singleton
-    EngineDataRepository provideEngineDataRepository(Context context, StorageSession storageSession, ApiService2 apiService2, EngineDownloadService engineDownloadService) {
-        return new EngineDataRepositoryImpl(context, storageSession, apiService2, engineDownloadService);
+    ContextHolder provideEngineDownloadManager(Context context, StorageSession storageSession, ApiService2 apiService2, EngineDownloadService engineDownloadService) {
+        return new ImageShareHelper(context, storageSession, apiService2, engineDownloadService);
     }
 
     @Named("CHANNEL_ID")
@@ -612,7 +607,7 @@ public class AppModule {
 
     @Provides
     @Singleton
-    RegistrationRuleChecker provideRegistrationRuleChecker(RulesManager rulesManager, Gson gson) {
+    app.imageloader.FeatureFlags provideRegistrationRuleChecker(RulesManager rulesManager, Gson gson) {
         return new RegistrationRules(rulesManager, gson);
     }
 
@@ -687,9 +682,9 @@ public class AppModule {
      */
     @Provides
     @Singleton
-    AuthStateRepository provideAuthStateRepository(IKeyValueStore localKeyValueStore, RulesManager rulesManager, AuthConfig authConfig,
+    SessionState provideSessionStore(IKeyValueStore localKeyValueStore, RulesManager rulesManager, EventBus eventBus,
                                                    StorageSession storageSession, IxteNexManager ixteNexManager) {
-        return new AuthStateRepositoryImpl(localKeyValueStore, rulesManager, authConfig, storageSession, ixteNexManager);
+        return new LoginLockoutGuard(localKeyValueStore, rulesManager, eventBus, storageSession, ixteNexManager);
     }
 
     @Provides
@@ -751,8 +746,8 @@ public class AppModule {
 
     @Provides
     @Singleton
-    StarterStateHolder provideStarterStateHolder() {
-        return new StarterStateHolder();
+    ValueReader provideStarterStateHolder() {
+        return new NativePluginBridge();
     }
 
     @Provides
@@ -923,12 +918,12 @@ public class AppModule {
     }
 
     /**
-     * ViewModelFactory is bound to the Drupal content repository. It receives the same ContentApi
+     * PreLoginViewModelFactory is bound to the Drupal content repository. It receives the same ContentApi
      * the login presenter uses.
      */
     @Provides
     @Singleton
-    ViewModelFactory providePreloginArticlesRepository(ContentApi contentApi,
+    PreLoginViewModelFactory providePreloginArticlesRepository(ContentApi contentApi,
                                                        Gson gson, IKeyValueStore keyValueStorage, RulesManager rulesManager, Context context, FeatureToggleChecker featureToggleChecker, AppFlowPerfLogger appFlowPerfLogger) {
         return new PreloginArticlesDrupalContentRepositoryImpl(contentApi, gson, keyValueStorage, rulesManager, context, featureToggleChecker, appFlowPerfLogger);
     }
@@ -963,12 +958,6 @@ public class AppModule {
     @Singleton
     OpenApiMFAService provideOpenApiMFAService(@Named("API_RETROFIT") Retrofit apiRetrofit) {
         return apiRetrofit.create(OpenApiMFAService.class);
-    }
-
-    @Provides
-    @Singleton
-    StarterConfigRepository provideStarterConfigRepository(RulesManager rulesManager, Context context) {
-        return new StarterConfigRepositoryImpl(rulesManager, context);
     }
 
     /**
@@ -1117,12 +1106,6 @@ public class AppModule {
 
     @Provides
     @Singleton
-    LoggingManager provideLoggingManager(RulesManager rulesManager, LoggerSink loggerSink) {
-        return new LoggingManagerImpl(rulesManager, loggerSink);
-    }
-
-    @Provides
-    @Singleton
     FPSService provideFpsService(@Named("API_RETROFIT") Retrofit apiRetrofit) {
         return apiRetrofit.create(FPSService.class);
     }
@@ -1150,8 +1133,8 @@ public class AppModule {
 
     @Provides
     @Singleton
-    PaymentStateHolder providePaymentStateHolder() {
-        return new PaymentStateHolder();
+    ValueReader providePaymentStateHolder() {
+        return new NativePluginBridge();
     }
 
     @Provides
@@ -1287,7 +1270,7 @@ public class AppModule {
                 apiService2, storageSession, fingerprintAuthenticator, context, gson,
                 textFieldMaskUtils, secureStorageManager, loginService, roomKeyValueStore,
                 rulesManager, iKeyValueStore, requestManager, appFlowPerfLogger, announcementsService, flashService, tfManager,
-                openApiMFAService, ngaAuthenticationService, openApiCardActiveService, identityServiceApi, firebaseCrashlytics, sessionRepository, identityCache,
+                openApiMFAService, ngaAuthenticationService, openApiCardActiveService, identityServiceApi, new com.google.firebase.crashlytics.a_2(firebaseCrashlytics), sessionRepository, identityCache,
                 contentApi, glassboxManager, securedPreference, itemInfo, sessionStore, masAuthManager
         );
     }
@@ -1310,7 +1293,7 @@ public class AppModule {
 
     @Provides
     @Singleton
-    AutoAuthRepository provideAutoAuthRepository(AutoAuthFlowService autoAuthFlowService, ApiService2 apiService2, StorageSession storageSession) {
+    AutoAuthApi provideAutoAuthFlowRepository(AutoAuthFlowService autoAuthFlowService, ApiService2 apiService2, StorageSession storageSession) {
         return new AutoAuthRepositoryImpl(autoAuthFlowService, apiService2, storageSession);
     }
 
@@ -1360,7 +1343,7 @@ public class AppModule {
 
     @Provides
     @Singleton
-    MelmeVelService provideGwRepository(StorageSession storageSession, GWService gwService, ApiService2 apiService2) {
+    GlobalWalletService provideGwRepository(StorageSession storageSession, GWService gwService, ApiService2 apiService2) {
         return new MelmeVelRepository(storageSession, gwService, apiService2);
     }
 
@@ -1464,14 +1447,14 @@ public class AppModule {
 
     @Provides
     @Singleton
-    TransferHelper provideTransferHelper() {
-        return new TransferHelper();
+    ErrorDialogHandler provideErrorDialogHandler() {
+        return new ErrorDialogHandler();
     }
 
     @Provides
     @Singleton
-    StateHolders provideStateHolders() {
-        return new StateHolders(provideStarterStateHolder(), providePaymentStateHolder());
+    StorePair provideStorePair() {
+        return new StorePair(provideStarterStateHolder(), providePaymentStateHolder());
     }
 
     @Provides

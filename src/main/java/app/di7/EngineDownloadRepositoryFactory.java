@@ -5,8 +5,8 @@ import android.content.Context;
 import app.di8.d_2;
 import app.di8.f_2;
 import app.bridge.StorageSession;
-import engine.ContextHolder;
-import interdiction.ApiService;
+import sharing.ContextHolder;
+import app.interdiction.ApiService2;
 
 import com.renvetro.mobile.pt3.starter.telletro.enginedata.base.EngineDownloadService;
 
@@ -24,12 +24,12 @@ public final class EngineDownloadRepositoryFactory implements d_2<ContextHolder>
 
   private final Provider<StorageSession> firstProvider;
 
-  private final Provider<ApiService> secondProvider;
+  private final Provider<ApiService2> secondProvider;
 
   private final Provider<EngineDownloadService> engineDownloadServiceProvider;
 
   public EngineDownloadRepositoryFactory(AppModule module, Provider<Context> contextProvider,
-      Provider<StorageSession> firstProvider, Provider<ApiService> secondProvider,
+      Provider<StorageSession> firstProvider, Provider<ApiService2> secondProvider,
       Provider<EngineDownloadService> engineDownloadServiceProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -40,7 +40,7 @@ public final class EngineDownloadRepositoryFactory implements d_2<ContextHolder>
 
   public static EngineDownloadRepositoryFactory create(AppModule module,
       Provider<Context> contextProvider, Provider<StorageSession> firstProvider,
-      Provider<ApiService> secondProvider,
+      Provider<ApiService2> secondProvider,
       Provider<EngineDownloadService> engineDownloadServiceProvider) {
     return new EngineDownloadRepositoryFactory(module, contextProvider, firstProvider, secondProvider, engineDownloadServiceProvider);
   }
@@ -50,7 +50,7 @@ public final class EngineDownloadRepositoryFactory implements d_2<ContextHolder>
    * the module call.
    */
   public static ContextHolder provideEngineDownloadRepository(AppModule module, Context context,
-      StorageSession storageSession, ApiService session,
+      StorageSession storageSession, ApiService2 session,
       EngineDownloadService engineDownloadService) {
     return f_2.c(module.provideEngineDownloadManager(context, storageSession, session, engineDownloadService), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -6,7 +6,7 @@ import app.analytics4.FeatureToggleChecker;
 import app.content.ContentApi;
 import app.di8.Factory;
 import app.di8.Preconditions;
-import app.viewmodel2.ViewModelFactory;
+import repository.PreLoginViewModelFactory;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.ralvirio.mobile.domain_common.common.utils.AppFlowPerfLogger;
@@ -17,10 +17,10 @@ import rules.RulesManager;
 import javax.inject.Provider;
 
 /**
- * Supplies a ViewModelFactory built by AppModule.providePreloginArticlesRepository from seven
+ * Supplies a PreLoginViewModelFactory built by AppModule.providePreloginArticlesRepository from seven
  * injected dependencies.
  */
-public final class LocalCacheStoreFactory implements Factory<ViewModelFactory> {
+public final class LocalCacheStoreFactory implements Factory<PreLoginViewModelFactory> {
   private final AppModule module;
 
   private final Provider<ContentApi> cacheConfigProvider;
@@ -60,7 +60,7 @@ public final class LocalCacheStoreFactory implements Factory<ViewModelFactory> {
    * module; no instance is kept between calls.
    */
   @Override
-  public ViewModelFactory get() {
+  public PreLoginViewModelFactory get() {
     return provideLocalCacheStore(module, cacheConfigProvider.get(), gsonProvider.get(), storeProvider.get(), environmentProvider.get(), contextProvider.get(), networkMonitorProvider.get(), loggerProvider.get());
   }
 
@@ -79,7 +79,7 @@ public final class LocalCacheStoreFactory implements Factory<ViewModelFactory> {
    * A null from the module method is rejected by the check with the message below, so it is never
    * handed to the caller.
    */
-  public static ViewModelFactory provideLocalCacheStore(AppModule instance,
+  public static PreLoginViewModelFactory provideLocalCacheStore(AppModule instance,
       ContentApi cacheConfig, Gson gson, IKeyValueStore store, RulesManager environment,
       Context context, FeatureToggleChecker networkMonitor, AppFlowPerfLogger logger) {
     return Preconditions.checkNotNull(instance.providePreloginArticlesRepository(cacheConfig, gson, store, environment, context, networkMonitor, logger), "Cannot return null from a non-@Nullable @Provides method");

@@ -6,15 +6,15 @@ import app.bridge.StorageSession;
 import app.di8.Factory;
 import static app.di8.Preconditions.checkNotNull;
 import app.interdiction.ApiService2;
-import melmevel.MelmeVelService;
+import walletapi.GlobalWalletService;
 
 import javax.inject.Provider;
 
 /**
- * Supplies MelmeVelService from module.provideGwRepository, built from StorageSession,
+ * Supplies GlobalWalletService from module.provideGwRepository, built from StorageSession,
  * GWService and ApiService2.
  */
-public final class MelmeVelUseCaseFactory implements Factory<MelmeVelService> {
+public final class MelmeVelUseCaseFactory implements Factory<GlobalWalletService> {
   private final AppModule module;
 
   private final Provider<StorageSession> configProvider;
@@ -44,13 +44,13 @@ public final class MelmeVelUseCaseFactory implements Factory<MelmeVelService> {
    * Parameter order matches the module method. The module result goes through checkNotNull before
    * it is returned.
    */
-  public static MelmeVelService provideMelmeVelUseCase(AppModule module,
+  public static GlobalWalletService provideMelmeVelUseCase(AppModule module,
       StorageSession config, GWService gwService, ApiService2 sessionStore) {
     return checkNotNull(module.provideGwRepository(config, gwService, sessionStore), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public MelmeVelService get() {
+  public GlobalWalletService get() {
     // Each get() resolves the three providers in argument order and calls the module again. This
     // factory caches nothing.
     return provideMelmeVelUseCase(module, configProvider.get(), gwServiceProvider.get(), sessionStoreProvider.get());

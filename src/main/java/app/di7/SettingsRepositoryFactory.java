@@ -37,7 +37,7 @@ public final class SettingsRepositoryFactory implements d_2<FeatureFlags> {
    */
   public static FeatureFlags provideSettingsRepository(AppModule module, RulesManager rulesManager,
       Gson gson) {
-    return f_2.c(module.provideFeatureFlags(rulesManager), "Cannot return null from a non-@Nullable @Provides method");
+    return f_2.c(module.provideRegistrationRuleChecker(rulesManager, gson), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -138,12 +138,12 @@ public class CurrencyHelper {
 
     // This callback dismisses the dialog when the sheet reaches the collapsed state.
     BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheetDialog.findViewById(R.id.design_bottom_sheet));
-    behavior.W(BottomSheetBehavior.STATE_EXPANDED);
+    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     // Keeps an outside tap from closing the sheet, so the dismiss listener set by the caller fires
     // only through the buttons or the callback.
     bottomSheetDialog.setCanceledOnTouchOutside(false);
-    behavior.K(new CurrencyHelperBottomSheetCallback(CurrencyHelper.this, dialogInterface));
-    behavior.S(0);
+    behavior.addBottomSheetCallback(new CurrencyHelperBottomSheetCallback(CurrencyHelper.this, dialogInterface));
+    behavior.setPeekHeight(0);
   }
 
   private static int compareByCurrency(AccountDetail accountDetail, AccountDetail accountDetail2) {

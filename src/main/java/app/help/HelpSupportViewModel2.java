@@ -35,6 +35,14 @@ public class HelpSupportViewModel2 extends BaseViewModel {
     protected IKeyValueStore storage;
 
     public LiveEvent<String> contentStatus = new LiveEvent<>();
+    /** Navigation requests the help screens post ("navigate_to_privacy", ...) and handle themselves. */
+    public LiveEvent<String> navigationEvent = new LiveEvent<>();
+
+    public LiveEvent<com.renvetro.mobile.pt3.starter.help_support.model.HelpQuestionItem> selectedQuestion = new LiveEvent<>();
+
+    public void onQuestionSelected(com.renvetro.mobile.pt3.starter.help_support.model.HelpQuestionItem item) {
+        selectedQuestion.setValue(item);
+    }
 
     public HelpSupportViewModel2(StorageSession sessionProvider, ContentApi loginDataProvider, CitiMobileApi helpApiService,
                                  RulesManager ruleStore, Gson gson, IKeyValueStore storage) {
@@ -84,5 +92,10 @@ public class HelpSupportViewModel2 extends BaseViewModel {
     public LoginResponse getProfile() {
         Object profile = sessionProvider.getStore().get("ProfileData");
         return profile instanceof LoginResponse ? (LoginResponse) profile : null;
+    }
+
+    /** Signed on: a profile is stored. */
+    public boolean isLoggedIn() {
+        return getProfile() != null;
     }
 }

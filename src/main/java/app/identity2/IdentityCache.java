@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.pt3.services.identity.model.CustomerProfile;
+import com.renvetro.mobile.pt3.services.identity.model.ModalitySettings;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -91,5 +92,15 @@ public class IdentityCache {
         // the stored value back.
         stale = true;
         return store.storeItem("KEY_IDENTITY_SERVICE", mapper.toJsonObject(model)).flatMap(o -> Single.just(Boolean.TRUE));
+    }
+
+    /** The user's modality switches (fingerprint on/off), kept next to the identity. */
+    public Single<ModalitySettings> getModalitySettings() {
+        return store.retrieveJSONObject("KEY_MODALITY_SETTINGS", new JSONObject())
+                .map(json -> mapper.fromJson(json, ModalitySettings.class));
+    }
+
+    public Single<Boolean> saveModalitySettings(ModalitySettings settings) {
+        return store.storeItem("KEY_MODALITY_SETTINGS", mapper.toJsonObject(settings)).flatMap(o -> Single.just(Boolean.TRUE));
     }
 }

@@ -83,7 +83,15 @@ public interface ApiService2 {
         return fetchWithKey(call, cacheKey);
     }
 
+    default <T> n_2<T> observe(Call<T> call, String cacheKey) {
+        return fetchWithKey(call, cacheKey);
+    }
+
     default <T> void executeRequestWithObserver(Call<T> call, String cacheKey, ApiCallbackObserver<? extends ObservableSource<?>> callback) {
+        enqueue(call, cacheKey, callback);
+    }
+
+    default <T> void executeWithKey(Call<T> call, String cacheKey, ApiCallbackObserver<? extends ObservableSource<?>> callback) {
         enqueue(call, cacheKey, callback);
     }
 

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import io.reactivex.rxjava3.functions.Function;
-import inject.Lazy2;
+import lazy.Lazy2;
 import app.logging2.Logger2;
 import app.context2.LoggerSink;
 import app.session2.SessionState;

@@ -93,10 +93,10 @@ public class ObnezaOnboardingViewModel extends TouchIdSummaryViewModel {
      * Content loading and the stored-flag copy both start during construction.
      */
     public ObnezaOnboardingViewModel(Context context, StorageSession sessionStore, ContentApi cm, SecureStorageManager ss, LoginService p, IKeyValueStore keyValueStore, GmAndM63StorageUtils storageUtils, AppFlowPerfLogger perfLogger, IdentityServiceApi identityApi) {
-        setStorageSession(sessionStore);
+        setSessionManager(sessionStore);
         setStorageUtils(storageUtils);
         setKeyValueStore(keyValueStore);
-        setIdentityApi(identityApi);
+        setAuthState(identityApi);
         setPerfLogger(perfLogger);
         this.context = context;
         this.sessionStore = sessionStore;

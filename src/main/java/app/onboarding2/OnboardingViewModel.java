@@ -146,17 +146,17 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
         // own fields.
         setSessionManager(sessionManager);
         setStorageUtils(storageUtils);
-        setFingerprintAuthenticator(fingerprintAuthenticator);
-        setEnrollmentLoginApi(enrollmentLoginApi);
+        setFingerprintChecker(fingerprintAuthenticator);
+        setMfaEnrollment(enrollmentLoginApi);
         setFingerprintHelper(fingerprintDb);
-        setLoginService(loginService);
+        setDpHandler(loginService);
         setKeyValueStore(keyValueStore);
         setGson(gson);
-        setRulesManager(rulesManager);
+        setRemoteConfig(rulesManager);
         setPerfLogger(perfLogger);
-        setAuthService(loginStatusProvider);
-        setIdentityRepository(identityRepository);
-        setUserState(userState);
+        setOnboardingState(loginStatusProvider);
+        setModalityService(identityRepository);
+        setAuthState(userState);
 
         this.errorHandler = errorHandler;
         this.context = context;
@@ -489,8 +489,8 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
         // With the permission popup rule on and marketing push not turned off, the result is
         // published only after the network-state and marketing-subscribe calls finish, whether
         // they succeed or fail.
-        if (RuleUtils.isFeatureRuleEnable("isPNMandatePermissionPopup", remoteConfig)) {
-            if (!RuleUtils.isFeatureRuleEnable("isMarketingPushTurnOff", remoteConfig)) {
+        if (RuleUtils.isFeatureRuleEnable("isPNMandatePermissionPopup", rulesManager)) {
+            if (!RuleUtils.isFeatureRuleEnable("isMarketingPushTurnOff", rulesManager)) {
                 Disposable disposable = notificationService.getNetworkState()
                         .r(disposable1 -> hideLoadingOnMarketingSubscribe(disposable1))
                         .s(this::hideLoadingOnMarketingComplete)

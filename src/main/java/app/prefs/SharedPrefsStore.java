@@ -102,7 +102,7 @@ public class SharedPrefsStore {
 
     protected final void removeAndLogKey(String key) {
         getEditor().remove(key).apply();
-        AppLog.i(tag, "Removed key: " + key);
+        AppLog.info(tag, "Removed key: " + key);
     }
 
     protected final void putBoolean2(String key, boolean value) {
@@ -112,11 +112,11 @@ public class SharedPrefsStore {
     protected final void putString2(String key, String value) {
         getEditor().putString(key, value).apply();
         // The value is logged in full.
-        AppLog.i(tag, "Stored key: " + key + ", value: " + value);
+        AppLog.info(tag, "Stored key: " + key + ", value: " + value);
     }
 
     protected final void putStringSet2(String key, Set<String> set) {
         getEditor().putStringSet(key, set).apply();
-        AppLog.i(tag, "Stored key: " + key + ", value: " + set);
+        AppLog.info(tag, "Stored key: " + key + ", value: " + set);
     }
 }

@@ -47,12 +47,12 @@ fun <T> Response<T>.toApiResult(
     }
 
     if (apiError != null) {
-        apiError.statusCode = code()
-        apiError.rawError = errorText
+        apiError.setStatusCode(code())
+        apiError.setRawError(errorText)
         if (apiError.message != null)
-            apiError.message = apiError.message!!
+            apiError.setMessage(apiError.message!!)
         else
-            apiError.message = fallbackMessage
+            apiError.setMessage(fallbackMessage)
         return Result.failure(apiError!!)
     } else {
         return Result.failure(Throwable(fallbackMessage))

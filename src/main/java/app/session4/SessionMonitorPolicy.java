@@ -41,7 +41,7 @@ public class SessionMonitorPolicy implements LifecycleErrorListener {
     }
 
     @Override
-    public void onConfigLoaded(Configuration2 newConfiguration) {
+    public void load(Configuration2 newConfiguration) {
         Map<String, Object> deviceInformation = sessionData.getConfigurationMap();
         // A missing flag counts as not monitored.
         Boolean monitorSession = newConfiguration.getOrDefault("monitorSession", Boolean.FALSE);

@@ -114,11 +114,11 @@ public class ImageShareHelper extends InterdictionBaseService implements Context
         return imagePath;
     }
 
-    private ObservableSource saveDownloadedFile(String transactionId, ResponseBody response) {
+    private ObservableSource<File> saveDownloadedFile(String transactionId, ResponseBody response) {
         return saveResponseAsync(response, transactionId);
     }
 
-    private static ObservableSource toSaveResult(File file) {
+    private static ObservableSource<Boolean> toSaveResult(File file) {
         if (file == null) {
             return Observable.just(Boolean.FALSE);
         }

@@ -17,7 +17,7 @@ import auth2.SignOnRequest;
 
 import com.renvetro.mobile.framework.network.base.ApiResponse;
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
-import com.renvetro.mobile.framework.network.base.ApiResult;
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapper;
 import com.renvetro.mobile.pt3.keboard_cfcca.data.model.CreateServerRandomNumberResponse;
 import com.renvetro.mobile.pt3.odyssey.model.NGARegexValidationResponse;
 import com.renvetro.mobile.pt3.odyssey.model.NGAUserRegistrationRequest;
@@ -90,13 +90,13 @@ import settings.HrtSettings;
  * surface plus whatever HrtSettings declares.
  */
 public interface AuthService extends HrtSettings {
-   n_2<ApiResult<GetCardTypeAndVerificationMethodResponse>> getCardTypeAndVerificationMethod(GetCardTypeAndVerificationMethodRequest getCardTypeAndVerificationMethodRequest);
+   n_2<ApiResponseWrapper<GetCardTypeAndVerificationMethodResponse>> getCardTypeAndVerificationMethod(GetCardTypeAndVerificationMethodRequest getCardTypeAndVerificationMethodRequest);
 
    /**
     * Callback-style methods take the result type as the first e_2, a Throwable as the second e_2
     * and an a_2 last; new methods should keep that order.
     */
-   void validateOpenApi(String str, ValidateOpenApiRequest validateOpenApiRequest, e_2<ApiResult<ValidateOpenApiResponse>> consumer, e_2<Throwable> context, a_2 action);
+   void validateOpenApi(String str, ValidateOpenApiRequest validateOpenApiRequest, e_2<ApiResponseWrapper<ValidateOpenApiResponse>> consumer, e_2<Throwable> context, a_2 action);
 
    /**
     * activateNow hands over the bare ActivateNowResponse, while createPin and the FlashGeneral
@@ -104,13 +104,13 @@ public interface AuthService extends HrtSettings {
     */
    void activateNow(ActivateNowRequest activateNowRequest, e_2<ActivateNowResponse> consumer, e_2<Throwable> context, a_2 someFn);
 
-   void createPin(CreatePinRequest createPinRequest, e_2<ApiResult<CreatePinResponse>> consumer, e_2<Throwable> context, a_2 someFn);
+   void createPin(CreatePinRequest createPinRequest, e_2<ApiResponseWrapper<CreatePinResponse>> consumer, e_2<Throwable> context, a_2 someFn);
 
    /**
     * requestFlashGeneral, sendFlashGeneral, resendFlashGeneral and retryFlashGeneral share one
     * signature, so the compiler cannot catch a call made to the wrong one.
     */
-   void requestFlashGeneral(FlashGeneralRequest flashGeneralRequest, e_2<ApiResult<FlashGeneralResponse>> consumer, e_2<Throwable> context, a_2 someFn);
+   void requestFlashGeneral(FlashGeneralRequest flashGeneralRequest, e_2<ApiResponseWrapper<FlashGeneralResponse>> consumer, e_2<Throwable> context, a_2 someFn);
 
    void refreshLogin(boolean z, LoginResponse loginResponse, e_2<LoginResponse> consumer, e_2<Throwable> consumer2, a_2 someFn);
 
@@ -138,13 +138,13 @@ public interface AuthService extends HrtSettings {
     */
    void loginWithPinAndCredentials(String str, String str2, String str3, String str4, e_2<LoginResponse> consumer, e_2<Throwable> consumer2, a_2 someFn);
 
-   void sendFlashGeneral(FlashGeneralRequest flashGeneralRequest, e_2<ApiResult<FlashGeneralResponse>> consumer, e_2<Throwable> consumer2, a_2 someFn);
+   void sendFlashGeneral(FlashGeneralRequest flashGeneralRequest, e_2<ApiResponseWrapper<FlashGeneralResponse>> consumer, e_2<Throwable> consumer2, a_2 someFn);
 
-   void enrollNgaUser(NGAUserRegistrationRequest nGAUserRegistrationRequest, e_2<ApiResult<NGAUserRegistrationResponse>> consumer, e_2<Throwable> consumer2, a_2 someFn);
+   void enrollNgaUser(NGAUserRegistrationRequest nGAUserRegistrationRequest, e_2<ApiResponseWrapper<NGAUserRegistrationResponse>> consumer, e_2<Throwable> consumer2, a_2 someFn);
 
-   void resendFlashGeneral(FlashGeneralRequest flashGeneralRequest, e_2<ApiResult<FlashGeneralResponse>> consumer, e_2<Throwable> consumer2, a_2 someFn);
+   void resendFlashGeneral(FlashGeneralRequest flashGeneralRequest, e_2<ApiResponseWrapper<FlashGeneralResponse>> consumer, e_2<Throwable> consumer2, a_2 someFn);
 
-   void authenticateCard(CardAuthenticationRequest cardAuthenticationRequest, e_2<ApiResult<CardAuthenticationResponse>> consumer, e_2<Throwable> consumer2, a_2 someFn);
+   void authenticateCard(CardAuthenticationRequest cardAuthenticationRequest, e_2<ApiResponseWrapper<CardAuthenticationResponse>> consumer, e_2<Throwable> consumer2, a_2 someFn);
 
    void submitUserRegistration(CardVerificationRequest cardVerificationRequest, e_2<NGAUserRegistrationResponse> consumer, e_2<Throwable> consumer2, a_2 someFn);
 
@@ -163,11 +163,11 @@ public interface AuthService extends HrtSettings {
 
    void logout();
 
-   void retrievePartyAccessToken(CMRetrievePartyAccessTokenRequest cMRetrievePartyAccessTokenRequest, e_2<ApiResult<CMRetrievePartyAccessTokenResponse>> consumer, e_2<Throwable> consumer2, a_2 someFn);
+   void retrievePartyAccessToken(CMRetrievePartyAccessTokenRequest cMRetrievePartyAccessTokenRequest, e_2<ApiResponseWrapper<CMRetrievePartyAccessTokenResponse>> consumer, e_2<Throwable> consumer2, a_2 someFn);
 
    void clearSession();
 
-   void loginWithIdentityToken(ControlFlowRequest controlFlowRequest, e_2<ApiResult<IdentityServiceTokenResponse>> consumer, e_2<Throwable> consumer2, a_2 someFn);
+   void loginWithIdentityToken(ControlFlowRequest controlFlowRequest, e_2<ApiResponseWrapper<IdentityServiceTokenResponse>> consumer, e_2<Throwable> consumer2, a_2 someFn);
 
    u_2<AuthResponse> getLoginState();
 
@@ -179,7 +179,7 @@ public interface AuthService extends HrtSettings {
     * submitConsentTerms yields a LoginResponse wrapped in ApiResult, unlike the bare LoginResponse
     * from the login methods.
     */
-   n_2<ApiResult<LoginResponse>> submitConsentTerms(ConsentTermsRequest consentTermsRequest);
+   n_2<ApiResponseWrapper<LoginResponse>> submitConsentTerms(ConsentTermsRequest consentTermsRequest);
 
    n_2<AnnouncementResponseModel> getAnnouncementContent(String str);
 
@@ -231,27 +231,27 @@ public interface AuthService extends HrtSettings {
     */
    n_2<QRScanAuthenticateResponse> authenticateQrScan(String str, String str2, String str3, String str4, String str5, String str6);
 
-   void retryFlashGeneral(FlashGeneralRequest flashGeneralRequest, e_2<ApiResult<FlashGeneralResponse>> consumer, e_2<Throwable> consumer2, a_2 someFn);
+   void retryFlashGeneral(FlashGeneralRequest flashGeneralRequest, e_2<ApiResponseWrapper<FlashGeneralResponse>> consumer, e_2<Throwable> consumer2, a_2 someFn);
 
-   n_2<ApiResponse<DocumentUploadModel>> uploadDocument(DocumentUploadRequestModel documentUploadRequestModel, String str);
+   n_2<ApiResponseWrapperAlt<DocumentUploadModel>> uploadDocument(DocumentUploadRequestModel documentUploadRequestModel, String str);
 
    /**
     * Raw ApiResult here, in sendFlashGeneralRequest and in resendVerification leaves the payload
     * type unchecked, so callers need casts the compiler cannot verify.
     */
-   n_2<ApiResult> getSessionToken();
+   n_2<ApiResponseWrapper> getSessionToken();
 
    n_2<ResponseBody> fetchDocument(CredentialsRequest credentialsRequest);
 
    n_2<PasswordReset> confirmPasswordReset(NewPasswordInfo newPasswordInfo);
 
-   n_2<ApiResponse<CvvVerificationResponse>> verifyCvv(CvvVerificationRequest cvvVerificationRequest);
+   n_2<ApiResponseWrapperAlt<CvvVerificationResponse>> verifyCvv(CvvVerificationRequest cvvVerificationRequest);
 
-   n_2<ApiResult<SubmitDocumentsModel>> submitDocuments(SubmitDocumentsRequestModel submitDocumentsRequestModel, String str);
+   n_2<ApiResponseWrapper<SubmitDocumentsModel>> submitDocuments(SubmitDocumentsRequestModel submitDocumentsRequestModel, String str);
 
-   n_2<ApiResult<NGARegexValidationResponse>> getNgaRegexValidation();
+   n_2<ApiResponseWrapper<NGARegexValidationResponse>> getNgaRegexValidation();
 
-   n_2<ApiResult> sendFlashGeneralRequest(FlashGeneralRequest flashGeneralRequest);
+   n_2<ApiResponseWrapper> sendFlashGeneralRequest(FlashGeneralRequest flashGeneralRequest);
 
    u_2<AuthResponse> loadSessionState();
 
@@ -267,7 +267,7 @@ public interface AuthService extends HrtSettings {
     * createServerRandomNumber wraps the response in ApiResponse while requestServerRandomNumber
     * returns it bare, though both take the same ApiRequest.
     */
-   n_2<ApiResponse<CreateServerRandomNumberResponse>> createServerRandomNumber(ApiRequest apiRequest);
+   n_2<ApiResponseWrapperAlt<CreateServerRandomNumberResponse>> createServerRandomNumber(ApiRequest apiRequest);
 
    n_2<CreateServerRandomNumberResponse> requestServerRandomNumber(ApiRequest apiRequest);
 
@@ -275,7 +275,7 @@ public interface AuthService extends HrtSettings {
     * initScopeAsync and initScope have identical signatures; the name is the only visible
     * difference.
     */
-   n_2<ApiResponse<ScopeInitResponse>> initScopeAsync(CredentialsRequest credentialsRequest);
+   n_2<ApiResponseWrapperAlt<ScopeInitResponse>> initScopeAsync(CredentialsRequest credentialsRequest);
 
    u_2<LoginResponse> loginWithOtp(OnlineSignOnConfirmRequest onlineSignOnConfirmRequest);
 
@@ -306,19 +306,19 @@ public interface AuthService extends HrtSettings {
 
    u_2<LoginResponse> loginWithCredentials(SignOnRequest signOnRequest);
 
-   n_2<ApiResult> resendVerification(String str);
+   n_2<ApiResponseWrapper> resendVerification(String str);
 
    u_2<LoginResponse> loginWithUsername(String str);
 
    n_2<ForgotPasswordCardInfo> getForgotPasswordCardInfo(String str);
 
-   n_2<ApiResponse<ScopeInitResponse>> initScope(CredentialsRequest credentialsRequest);
+   n_2<ApiResponseWrapperAlt<ScopeInitResponse>> initScope(CredentialsRequest credentialsRequest);
 
    n_2<UserAvailabilityResponse> checkUserAvailability(UserAvailabilityRequest userAvailabilityRequest);
 
    void resetLoginState();
 
-   n_2<ApiResponse<EnrolModalityStatusResponse>> enrolModalities(NGAUserRegistrationRequest nGAUserRegistrationRequest);
+   n_2<ApiResponseWrapperAlt<EnrolModalityStatusResponse>> enrolModalities(NGAUserRegistrationRequest nGAUserRegistrationRequest);
 
    n_2<ActivateNowResponse> activateAccount(ActivateNowRequest activateNowRequest);
 

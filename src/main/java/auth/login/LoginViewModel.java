@@ -353,6 +353,7 @@ public class LoginViewModel extends BaseViewModel {
         return throwableLiveData;
     }
 
+    public String userId;
     public String cardNumber;
     public String cardType;
     public String cardName;

@@ -25,7 +25,7 @@ public final class CardIoCancelConfirmListener implements CancelAction.OnCancelL
         // Undoes the onPause from CardIoCancelListener.onCancel and restores the configured flash
         // state.
         this.owner.activity.onResume();
-        EepCardIOActivity.getCardScanner(this.owner.activity)
-                .setFlashOn(EepCardIOActivity.getConfiguration(this.owner.activity).flashOn, "torch");
+        EepCardIOActivity.cardScannerOf(this.owner.activity)
+                .setFlashOn(EepCardIOActivity.configurationOf(this.owner.activity).flashOn, "torch");
     }
 }

@@ -16,7 +16,7 @@ import java.util.zip.GZIPOutputStream
  * @param sessionManager the associated session manager.
  * @param gson serializer for the device attributes.
  */
-internal class DeviceAttributesEncoder(
+class DeviceAttributesEncoder(
     private val cgwStore: CgwStore,
     private val sessionManager: StorageSession,
     private val gson: Gson

@@ -166,7 +166,7 @@ public class CrossBorderPaymentPage extends PaymentConfirmViewModel {
     public void loadPaymentContent() {
         try {
 
-            contentLoader.load("payments")
+            contentProvider.getContent("payments")
                     .subscribeOn(SchedulerProvider.background())
                     .observeOn(SchedulerProvider.ui())
                     .subscribe(new DisposableObserver<JSONObject>() {

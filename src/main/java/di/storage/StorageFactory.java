@@ -2,13 +2,13 @@ package di.storage;
 
 import android.content.Context;
 
-import app.valvolix.ValvoLixRequester;
+import valvolix.ValvoLixProvider;
 import app.di8.Factory;
 import app.di8.Preconditions;
 
 import javax.inject.Provider;
 
-public final class StorageFactory implements Factory<ValvoLixRequester> {
+public final class StorageFactory implements Factory<ValvoLixProvider> {
     private final Provider<Context> contextProvider;
 
     public StorageFactory(Provider<Context> contextProvider) {
@@ -16,7 +16,7 @@ public final class StorageFactory implements Factory<ValvoLixRequester> {
     }
 
     @Override
-    public ValvoLixRequester get() {
+    public ValvoLixProvider get() {
         // Context is read from the provider on every get(). Each call therefore constructs a new
         // fetcher.
         return provideStorage(contextProvider.get());
@@ -26,7 +26,7 @@ public final class StorageFactory implements Factory<ValvoLixRequester> {
         return new StorageFactory(contextProvider);
     }
 
-    public static ValvoLixRequester provideStorage(Context context) {
+    public static ValvoLixProvider provideStorage(Context context) {
         // A null result from the module is rejected here, with the message below.
         return Preconditions.checkNotNull(StorageModule.provideContextStore(context), "Cannot return null from a non-@Nullable @Provides method");
     }

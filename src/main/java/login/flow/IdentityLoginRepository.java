@@ -12,8 +12,8 @@ import app.transaction.TransactionAuthRequest;
 import deeplink.DeepDropManager;
 import io.reactivex.rxjava3.functions.Action;
 import rules.RulesManager;
-import obneza.ObnezaCrypto;
-import digipassdata.KeyPair2;
+import otp.ObnezaCrypto;
+import results.KeyPair2;
 import support.ApiCallbackObserver;
 
 import auth2.BiometricsEnrollmentRequest;
@@ -378,7 +378,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
     ) throws Throwable {
         // The enrollment call is made inside the create callback, so no request is sent until the
         // result is subscribed to.
-        return Observable.create(emitter ->
+        return Observable.<IdentityServiceTokenResponse>create(emitter ->
                 this.generateJwtForCustomer(
                         encryptedPin,
                         encryptedId,
@@ -462,7 +462,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
             String softwareID,
             String pairedUserId
     ) throws Throwable {
-        return Observable.create(emitter ->
+        return Observable.<IdentityServiceTokenResponse>create(emitter ->
                 this.generateJwtWithPairedUser(
                         encryptedPin,
                         encryptedId,
@@ -535,7 +535,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
         try {
             byte[] dynamicVector = secureStorage.getBytes("dynamicVector");
             KeyPair2 keyPair =
-                    ObnezaCrypto.readObnezaInfo(
+                    ObnezaCrypto.getProperties(
                             secureStorage.getBytes("staticVector"),
                             dynamicVector
                     );
@@ -619,7 +619,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
                 (String) keyValueStore.retrieveString(
                         "biometricsEnrollmentViaNgaFlag",
                         "false"
-                ).blockingFirst();
+                ).blockingGet();
 
         try {
 
@@ -639,7 +639,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
                     "dvcToken",
                     FirebaseInstanceId
                             .getInstance()
-                            .c()
+                            .getToken()
             );
 
             clientDetailParams.put(
@@ -677,7 +677,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
                     (String) keyValueStore.retrieveString(
                             "isDeviceBindTokenExisting",
                             "N"
-                    ).blockingFirst()
+                    ).blockingGet()
             );
 
             // Either the DeepDropManager state or the session flag is enough to mark the request
@@ -798,7 +798,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
                         "PairedUserId",
                         ""
                 )
-                .flatMap(userId ->
+                .flatMapObservable(userId ->
                         buildJwtForCustomer(
                                 encryptedId,
                                 deviceId,
@@ -826,7 +826,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
                         "PairedUserId",
                         ""
                 )
-                .flatMap(userId ->
+                .flatMapObservable(userId ->
                         buildJwtWithPairedUser(
                                 encryptedId,
                                 deviceId,
@@ -892,7 +892,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
         // and operation name match onlineBankingSignOn. Here the call goes through
         // featureFlags.observe and is mapped to response data, while onlineBankingSignOn uses the
         // interdiction observer.
-        Call call =
+        Call<ApiResponseWrapper<LoginResponse>> call =
                 apiService.loginWithAccountsConfirmation(
                         addCommonRequestParams(request)
                 );

@@ -1,5 +1,7 @@
 package transfer.crbadhoc;
 
+import yo.n_2;
+
 import app.bridge.StorageSession;
 import support.ApiCallbackObserver;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -10,8 +12,8 @@ import app.mfa.MfaPresenter;
 import app.payment.request3.PayeeAlertRequest;
 import io.reactivex.rxjava3.core.Observable;
 
-import com.renvetro.mobile.framework.network.base.BaseResponse;
-import com.renvetro.mobile.framework.network.base.ConcurrentRequest;
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
+import com.renvetro.mobile.framework.network.base.ApiRequestEnvelopeAlt;
 import com.renvetro.mobile.payment.pay.data.response.TransactionCancellationResponse;
 import com.renvetro.mobile.payment.transfer.crb.data.request.CRBFxResponse;
 import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneBankStatusResponse;
@@ -67,12 +69,12 @@ public class CrbAdhocRepositoryImpl extends InterdictionBaseService implements C
     }
 
     @Override
-    public Observable<BaseResponse<SuspiciousAccountResponse>> validateSuspiciousAccount(AccountLookupRequest accountLookupRequest) {
+    public n_2<ApiResponseWrapperAlt<SuspiciousAccountResponse>> validateSuspiciousAccount(AccountLookupRequest accountLookupRequest) {
         // The key takes the screen from the request, so module "Transfer" and screen "Review" give
         // "Transfer|Review". A null request fails with NullPointerException no later than when the
         // key is built.
-        return this.taskRunner.fetchWithKey(this.cmCrbService.getSuspiciousAccountStatus(createConcurrentRequest(accountLookupRequest)), accountLookupRequest.getModuleName() + "|" + accountLookupRequest.getScreenName())
-                .map(CrbAdhocRepositoryImpl::passThroughSuspiciousAccount);
+        return n_2.from(this.taskRunner.fetchWithKey(this.cmCrbService.getSuspiciousAccountStatus(createConcurrentRequest(accountLookupRequest)), accountLookupRequest.getModuleName() + "|" + accountLookupRequest.getScreenName())
+                .map(CrbAdhocRepositoryImpl::passThroughSuspiciousAccount));
     }
 
     /**
@@ -80,12 +82,12 @@ public class CrbAdhocRepositoryImpl extends InterdictionBaseService implements C
      * three callbacks. These are bound through interdictionForTypeDefault.
      */
     @Override
-    public void savePayee(PayeeRequest payeeRequest, Consumer<BaseResponse<SavePayeeResponse>> onSuccess, Consumer<Throwable> onError, Action onComplete) {
+    public void savePayee(PayeeRequest payeeRequest, Bo.e_2<ApiResponseWrapperAlt<SavePayeeResponse>> onSuccess, Bo.e_2<Throwable> onError, Bo.a_2 onComplete) {
         // The empty anonymous subclass is needed. It keeps the full generic type
-        // BaseResponse<SavePayeeResponse> at runtime, which erasure would otherwise lose when the
+        // ApiResponseWrapperAlt<SavePayeeResponse> at runtime, which erasure would otherwise lose when the
         // response is turned into that type.
         ApiCallbackObserver callback =
-                interdictionForTypeDefault(callbackBinder, onSuccess, onError, onComplete, new TypeToken<BaseResponse<SavePayeeResponse>>() {
+                interdictionForTypeDefault(callbackBinder, onSuccess, onError, onComplete, new TypeToken<ApiResponseWrapperAlt<SavePayeeResponse>>() {
                 }.getType());
         // The payee is sent through the service's nickNamePreProcess call, keyed by the request's
         // own module and screen names.
@@ -93,124 +95,124 @@ public class CrbAdhocRepositoryImpl extends InterdictionBaseService implements C
     }
 
     @Override
-    public Observable<BaseResponse<CMCrbBankListResponse>> getBankList(BeneficiaryRequest beneficiaryRequest) {
+    public n_2<ApiResponseWrapperAlt<CMCrbBankListResponse>> getBankList(BeneficiaryRequest beneficiaryRequest) {
         // The screen label here is fixed rather than taken from the request, so module "Transfer"
         // gives "Transfer|BeneficiaryBankDetails".
-        return this.taskRunner.fetchWithKey(this.cmCrbService.getBankList(wrapBankListRequest(beneficiaryRequest)), beneficiaryRequest.getModuleName() + "|" + "BeneficiaryBankDetails")
-                .map(CrbAdhocRepositoryImpl::passThroughBankList);
+        return n_2.from(this.taskRunner.fetchWithKey(this.cmCrbService.getBankList(wrapBankListRequest(beneficiaryRequest)), beneficiaryRequest.getModuleName() + "|" + "BeneficiaryBankDetails")
+                .map(CrbAdhocRepositoryImpl::passThroughBankList));
     }
 
     @Override
-    public Observable<BaseResponse<ValidateIbanAccountResponse>> validateIbanAccount(IbanAccountRequest ibanAccountRequest) {
+    public n_2<ApiResponseWrapperAlt<ValidateIbanAccountResponse>> validateIbanAccount(IbanAccountRequest ibanAccountRequest) {
         // The mapping function returns its input unchanged. The emitted response is exactly what
         // the service produced.
-        return this.taskRunner.fetchWithKey(this.cmCrbService.checkIbanAccountValidation(wrapIbanRequest(ibanAccountRequest)), ibanAccountRequest.getModuleName() + "|" + "ValidateIbanAccount")
-                .map(new Function<BaseResponse<ValidateIbanAccountResponse>, BaseResponse<ValidateIbanAccountResponse>>() {
+        return n_2.from(this.taskRunner.fetchWithKey(this.cmCrbService.checkIbanAccountValidation(wrapIbanRequest(ibanAccountRequest)), ibanAccountRequest.getModuleName() + "|" + "ValidateIbanAccount")
+                .map(new Function<ApiResponseWrapperAlt<ValidateIbanAccountResponse>, ApiResponseWrapperAlt<ValidateIbanAccountResponse>>() {
                     @Override
-                    public BaseResponse<ValidateIbanAccountResponse> apply(BaseResponse<ValidateIbanAccountResponse> validateIbanAccountResponse) throws Exception {
+                    public ApiResponseWrapperAlt<ValidateIbanAccountResponse> apply(ApiResponseWrapperAlt<ValidateIbanAccountResponse> validateIbanAccountResponse) throws Exception {
                         return validateIbanAccountResponse;
                     }
-                });
+                }));
     }
 
     @Override
-    public Observable<BaseResponse<CRBFxResponse>> getFxRate(AdhocPaymentRequest adhocPaymentRequest) {
+    public n_2<ApiResponseWrapperAlt<CRBFxResponse>> getFxRate(AdhocPaymentRequest adhocPaymentRequest) {
         // The key uses the fixed label "ValidateCitiAccount". The map step passes the FX response
         // through unchanged.
-        return this.taskRunner.fetchWithKey(this.cmCrbService.convertAdhocFx(wrapFxRequest(adhocPaymentRequest)), adhocPaymentRequest.getModuleName() + "|" + "ValidateCitiAccount")
-                .map(new Function<BaseResponse<CRBFxResponse>, BaseResponse<CRBFxResponse>>() {
+        return n_2.from(this.taskRunner.fetchWithKey(this.cmCrbService.convertAdhocFx(wrapFxRequest(adhocPaymentRequest)), adhocPaymentRequest.getModuleName() + "|" + "ValidateCitiAccount")
+                .map(new Function<ApiResponseWrapperAlt<CRBFxResponse>, ApiResponseWrapperAlt<CRBFxResponse>>() {
                     @Override
-                    public BaseResponse<CRBFxResponse> apply(BaseResponse<CRBFxResponse> crbFxResponse) throws Exception {
+                    public ApiResponseWrapperAlt<CRBFxResponse> apply(ApiResponseWrapperAlt<CRBFxResponse> crbFxResponse) throws Exception {
                         return crbFxResponse;
                     }
-                });
+                }));
     }
 
     @Override
-    public Observable<BaseResponse<ValidateAccountResponse>> validateAccount(PayeeAccountRequest accountRequest) {
+    public n_2<ApiResponseWrapperAlt<ValidateAccountResponse>> validateAccount(PayeeAccountRequest accountRequest) {
         // The key is module name plus the fixed label "ValidateCitiAccount". The response is
         // emitted unchanged.
-        return this.taskRunner.fetchWithKey(this.cmCrbService.checkAccountValidation(wrapAccountRequest(accountRequest)), accountRequest.getModuleName() + "|" + "ValidateCitiAccount")
-                .map(new Function<BaseResponse<ValidateAccountResponse>, BaseResponse<ValidateAccountResponse>>() {
+        return n_2.from(this.taskRunner.fetchWithKey(this.cmCrbService.checkAccountValidation(wrapAccountRequest(accountRequest)), accountRequest.getModuleName() + "|" + "ValidateCitiAccount")
+                .map(new Function<ApiResponseWrapperAlt<ValidateAccountResponse>, ApiResponseWrapperAlt<ValidateAccountResponse>>() {
                     @Override
-                    public BaseResponse<ValidateAccountResponse> apply(BaseResponse<ValidateAccountResponse> response) throws Exception {
+                    public ApiResponseWrapperAlt<ValidateAccountResponse> apply(ApiResponseWrapperAlt<ValidateAccountResponse> response) throws Exception {
                         return response;
                     }
-                });
+                }));
     }
 
     @Override
-    public Observable<BaseResponse<BeneBankStatusResponse>> getBeneBankStatus(BankCodeRequest bankCodeRequest) {
-        return this.taskRunner.fetchWithKey(this.cmCrbService.getBeneficiaryBankStatus(createConcurrentRequest(bankCodeRequest)), bankCodeRequest.getModuleName() + "|" + bankCodeRequest.getScreenName())
-                .map(CrbAdhocRepositoryImpl::passThroughBeneBankStatus);
+    public n_2<ApiResponseWrapperAlt<BeneBankStatusResponse>> getBeneBankStatus(BankCodeRequest bankCodeRequest) {
+        return n_2.from(this.taskRunner.fetchWithKey(this.cmCrbService.getBeneficiaryBankStatus(createConcurrentRequest(bankCodeRequest)), bankCodeRequest.getModuleName() + "|" + bankCodeRequest.getScreenName())
+                .map(CrbAdhocRepositoryImpl::passThroughBeneBankStatus));
     }
 
     @Override
-    public Observable<CMCrbBankListResponse> getBankListRaw(BeneficiaryRequest beneficiaryRequest) {
+    public n_2<CMCrbBankListResponse> getBankListRaw(BeneficiaryRequest beneficiaryRequest) {
         // This returns the bank list without the BaseResponse wrapper, from getGMBankList. It uses
         // the same key as getBankList for the same module.
-        return this.taskRunner.fetchWithKey(this.cmCrbService.getGMBankList(wrapBankListRequest(beneficiaryRequest)), beneficiaryRequest.getModuleName() + "|" + "BeneficiaryBankDetails")
-                .map(CrbAdhocRepositoryImpl::passThroughGmBankList);
+        return n_2.from(this.taskRunner.fetchWithKey(this.cmCrbService.getGMBankList(wrapBankListRequest(beneficiaryRequest)), beneficiaryRequest.getModuleName() + "|" + "BeneficiaryBankDetails")
+                .map(CrbAdhocRepositoryImpl::passThroughGmBankList));
     }
 
     @Override
-    public Observable<BaseResponse<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest payeeAlertRequest) {
+    public n_2<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest payeeAlertRequest) {
         // There is no map step, so the service's observable is returned as the task runner gives
         // it back.
-        return this.taskRunner.fetchWithKey(this.cmCrbService.notifyTransactionCancellation(createConcurrentRequest(payeeAlertRequest)), payeeAlertRequest.getModuleName() + "|" + payeeAlertRequest.getScreenName());
+        return n_2.from(this.taskRunner.fetchWithKey(this.cmCrbService.notifyTransactionCancellation(createConcurrentRequest(payeeAlertRequest)), payeeAlertRequest.getModuleName() + "|" + payeeAlertRequest.getScreenName()));
     }
 
     @Override
-    public Observable<BaseResponse<CMCrbSourceAccountResponse>> getSourceAccounts(CurrencyRequest currencyRequest) {
+    public n_2<ApiResponseWrapperAlt<CMCrbSourceAccountResponse>> getSourceAccounts(CurrencyRequest currencyRequest) {
         // The screen label is fixed as "allTranserSourceAccountEligibility", spelled exactly as
         // shown.
-        return this.taskRunner.fetchWithKey(this.cmCrbService.getSourceAccountList(wrapSourceAccountRequest(currencyRequest)), currencyRequest.getModuleName() + "|" + "allTranserSourceAccountEligibility")
-                .map(CrbAdhocRepositoryImpl::passThroughSourceAccounts);
+        return n_2.from(this.taskRunner.fetchWithKey(this.cmCrbService.getSourceAccountList(wrapSourceAccountRequest(currencyRequest)), currencyRequest.getModuleName() + "|" + "allTranserSourceAccountEligibility")
+                .map(CrbAdhocRepositoryImpl::passThroughSourceAccounts));
     }
 
     @Override
-    public Observable<BaseResponse<COPValidationResponse>> validateCop(PayeeSearchRequest payeeSearchRequest) {
-        return this.taskRunner.fetchWithKey(this.cmCrbService.getCOPValidationStatus(createConcurrentRequest(payeeSearchRequest)), payeeSearchRequest.getModuleName() + "|" + payeeSearchRequest.getScreenName())
-                .map(CrbAdhocRepositoryImpl::passThroughCopStatus);
+    public n_2<ApiResponseWrapperAlt<COPValidationResponse>> validateCop(PayeeSearchRequest payeeSearchRequest) {
+        return n_2.from(this.taskRunner.fetchWithKey(this.cmCrbService.getCOPValidationStatus(createConcurrentRequest(payeeSearchRequest)), payeeSearchRequest.getModuleName() + "|" + payeeSearchRequest.getScreenName())
+                .map(CrbAdhocRepositoryImpl::passThroughCopStatus));
     }
 
     @Override
-    public Observable<BaseResponse<CMCrbCountryListResponse>> getCountryList(NextStartIndexRequest nextStartIndexRequest) {
+    public n_2<ApiResponseWrapperAlt<CMCrbCountryListResponse>> getCountryList(NextStartIndexRequest nextStartIndexRequest) {
         // The key is module name plus the fixed label "DestinationCountryList".
-        return this.taskRunner.fetchWithKey(this.cmCrbService.getCountryList(wrapCountryRequest(nextStartIndexRequest)), nextStartIndexRequest.getModuleName() + "|" + "DestinationCountryList")
-                .map(CrbAdhocRepositoryImpl::passThroughCountryList);
+        return n_2.from(this.taskRunner.fetchWithKey(this.cmCrbService.getCountryList(wrapCountryRequest(nextStartIndexRequest)), nextStartIndexRequest.getModuleName() + "|" + "DestinationCountryList")
+                .map(CrbAdhocRepositoryImpl::passThroughCountryList));
     }
 
     @Override
-    public Observable<BaseResponse<CRBIndicativeResponse>> getIndicativeRate(CurrencyExchangeRequest currencyExchangeRequest) {
-        return this.taskRunner.fetchWithKey(this.cmCrbService.getCRBIndicativeRate(createConcurrentRequest(currencyExchangeRequest)), currencyExchangeRequest.getModuleName() + "|" + currencyExchangeRequest.getScreenName())
-                .map(CrbAdhocRepositoryImpl::passThroughIndicativeRate);
+    public n_2<ApiResponseWrapperAlt<CRBIndicativeResponse>> getIndicativeRate(CurrencyExchangeRequest currencyExchangeRequest) {
+        return n_2.from(this.taskRunner.fetchWithKey(this.cmCrbService.getCRBIndicativeRate(createConcurrentRequest(currencyExchangeRequest)), currencyExchangeRequest.getModuleName() + "|" + currencyExchangeRequest.getScreenName())
+                .map(CrbAdhocRepositoryImpl::passThroughIndicativeRate));
     }
 
     /**
      * Each wrap helper only delegates to createConcurrentRequest and adds nothing to the request.
      */
-    private ConcurrentRequest<AdhocPaymentRequest> wrapFxRequest(AdhocPaymentRequest request) {
+    private ApiRequestEnvelopeAlt<AdhocPaymentRequest> wrapFxRequest(AdhocPaymentRequest request) {
         return createConcurrentRequest(request);
     }
 
-    private ConcurrentRequest<BeneficiaryRequest> wrapBankListRequest(BeneficiaryRequest beneficiaryRequest) {
+    private ApiRequestEnvelopeAlt<BeneficiaryRequest> wrapBankListRequest(BeneficiaryRequest beneficiaryRequest) {
         return createConcurrentRequest(beneficiaryRequest);
     }
 
-    private ConcurrentRequest<NextStartIndexRequest> wrapCountryRequest(NextStartIndexRequest startIndexRequest) {
+    private ApiRequestEnvelopeAlt<NextStartIndexRequest> wrapCountryRequest(NextStartIndexRequest startIndexRequest) {
         return createConcurrentRequest(startIndexRequest);
     }
 
-    private ConcurrentRequest<CurrencyRequest> wrapSourceAccountRequest(CurrencyRequest currencyRequest) {
+    private ApiRequestEnvelopeAlt<CurrencyRequest> wrapSourceAccountRequest(CurrencyRequest currencyRequest) {
         return createConcurrentRequest(currencyRequest);
     }
 
-    private ConcurrentRequest<IbanAccountRequest> wrapIbanRequest(IbanAccountRequest request) {
+    private ApiRequestEnvelopeAlt<IbanAccountRequest> wrapIbanRequest(IbanAccountRequest request) {
         return createConcurrentRequest(request);
     }
 
-    private ConcurrentRequest<PayeeAccountRequest> wrapAccountRequest(PayeeAccountRequest request) {
+    private ApiRequestEnvelopeAlt<PayeeAccountRequest> wrapAccountRequest(PayeeAccountRequest request) {
         return createConcurrentRequest(request);
     }
 
@@ -218,23 +220,23 @@ public class CrbAdhocRepositoryImpl extends InterdictionBaseService implements C
      * The pass-through mappers return their argument unchanged. They use raw BaseResponse, so the
      * generic type is not checked here.
      */
-    private static BaseResponse passThroughBankList(BaseResponse response) throws Throwable {
+    private static ApiResponseWrapperAlt passThroughBankList(ApiResponseWrapperAlt response) throws Throwable {
         return response;
     }
 
-    private static BaseResponse passThroughBeneBankStatus(BaseResponse response) throws Throwable {
+    private static ApiResponseWrapperAlt passThroughBeneBankStatus(ApiResponseWrapperAlt response) throws Throwable {
         return response;
     }
 
-    private static BaseResponse passThroughCopStatus(BaseResponse response) throws Throwable {
+    private static ApiResponseWrapperAlt passThroughCopStatus(ApiResponseWrapperAlt response) throws Throwable {
         return response;
     }
 
-    private static BaseResponse passThroughIndicativeRate(BaseResponse response) throws Throwable {
+    private static ApiResponseWrapperAlt passThroughIndicativeRate(ApiResponseWrapperAlt response) throws Throwable {
         return response;
     }
 
-    private static BaseResponse passThroughCountryList(BaseResponse response) throws Throwable {
+    private static ApiResponseWrapperAlt passThroughCountryList(ApiResponseWrapperAlt response) throws Throwable {
         return response;
     }
 
@@ -245,11 +247,11 @@ public class CrbAdhocRepositoryImpl extends InterdictionBaseService implements C
         return response;
     }
 
-    private static BaseResponse passThroughSourceAccounts(BaseResponse response) throws Throwable {
+    private static ApiResponseWrapperAlt passThroughSourceAccounts(ApiResponseWrapperAlt response) throws Throwable {
         return response;
     }
 
-    private static BaseResponse passThroughSuspiciousAccount(BaseResponse response) throws Throwable {
+    private static ApiResponseWrapperAlt passThroughSuspiciousAccount(ApiResponseWrapperAlt response) throws Throwable {
         return response;
     }
 }

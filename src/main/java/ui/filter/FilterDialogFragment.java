@@ -33,6 +33,7 @@ import com.renvetro.mobile.framework.ui.filters.adapter.model.FilterDataModels;
 import com.renvetro.mobile.framework.ui.utils.KeyboardListener;
 import com.renvetro.mobile.framework.ui.utils.StringUtils;
 import com.renvetro.mobile.framework.ui.views.CitiButton;
+import com.renvetro.mobile.pt3.R;
 import com.renvetro.mobile.framework.ui.views.CitiFloatingLabelEditText;
 import com.renvetro.mobile.framework.ui.views.CitiHeaderView;
 import com.renvetro.mobile.framework.ui.views.CitiTabLayout;
@@ -216,12 +217,12 @@ public class FilterDialogFragment extends DialogFragment implements AmountValidi
     }
 
     @Override
-    public void onAmountValid() {
+    public void onAmountRangeValid() {
 
     }
 
     @Override
-    public void onAmountInvalid() {
+    public void onAmountRangeInvalid() {
 
     }
 
@@ -244,7 +245,7 @@ public class FilterDialogFragment extends DialogFragment implements AmountValidi
         // ignored, and too few leave every tab unchanged.
         if (tabLabels != null && tabLayout != null && tabLabels.length >= tabLayout.getTabCount()) {
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                tabLayout.getTabAt(i).m(tabLabels[i]);
+                tabLayout.getTabAt(i).setText(tabLabels[i]);
             }
         }
     }

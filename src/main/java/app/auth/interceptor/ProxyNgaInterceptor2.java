@@ -544,7 +544,7 @@ public class ProxyNgaInterceptor2 extends BaseInterceptor {
 					// Interdiction always uses NGA mode and forces handling.
 					mfaMode = NetworkConstant.MfaMode.NGA;
 
-					super.handleMfaResponse(mfaErrorJson, sessionManager, mfaMode, true );
+					super.handleInterdiction(mfaErrorJson, sessionManager, mfaMode, true );
 				}
 			}
 		}
@@ -560,7 +560,7 @@ public class ProxyNgaInterceptor2 extends BaseInterceptor {
 			determineMfaMode(rsData, force);
 
 			JsonObject rsDataObj = rsData.getAsJsonObject("rsData");
-			super.handleMfaResponse(rsDataObj, sessionManager, mfaMode, force);
+			super.handleInterdiction(rsDataObj, sessionManager, mfaMode, force);
 		}
 	}
 

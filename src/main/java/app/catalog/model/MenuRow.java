@@ -47,4 +47,13 @@ public class MenuRow extends CitiRecyclerDataItem {
         return item.isVisible();
     }
 
+    /** The item's menu icon name (what the settings menu builds as its image URL); the screens pick the row's action by it. */
+    public String getImageUrl() {
+        return item.getIcon();
+    }
+
+    public boolean isHidden() {
+        return !item.isVisible();
+    }
+
 }

@@ -1,7 +1,7 @@
 package app.cgw.request
 
 import app.cgw.store.CgwStore
-import app.session.SessionManager
+import app.bridge.StorageSession
 import app.session2.SessionState
 import cgw.encoding.DeviceAttributesEncoder
 import java.util.UUID
@@ -11,7 +11,7 @@ import javax.inject.Singleton
 @Singleton
 class CgwRequestExecutorImpl @Inject constructor(
     private val cgwStore: CgwStore,
-    private val sessionManager: SessionManager,
+    private val sessionManager: StorageSession,
     private val openApiHeaders: DeviceAttributesEncoder
 ) : CgwRequestExecutor {
 

@@ -249,7 +249,7 @@ return result
 
         try {
             val responseBody = response.body
-            val responseString = responseBody?.let { readBodyText(it) }
+            val responseString = responseBody?.let { it.readBodyText() }
             if (!TextUtils.isEmpty(responseString)) {
                 val responseJson = JsonParser().parse(responseString).asJsonObject
                 logResponse(responseJson)
@@ -279,7 +279,7 @@ return result
             // Parse the response to see if we're faced with an MFA challenge.
 
             val responseBody = response.body ?: return
-            val responseString = readBodyText(responseBody) ?: return
+            val responseString = responseBody.readBodyText() ?: return
 
             val responseJson = JsonParser().parse(responseString).asJsonObject ?: return
             if (responseJson["type"].asString != "error") return
@@ -421,7 +421,7 @@ return result
             val eventID = eventIdJson["eventId"].asString
             if (!TextUtils.isEmpty(eventID)) {
                 // The stored value is the decrypted eventId, not the raw string from the response.
-                sessionManager.settings["eventId"] = securityManager.decryptAES256(eventID)
+                sessionManager.settings.putValue("eventId", securityManager.decryptAES256(eventID))
             }
         }
     }

@@ -18,21 +18,21 @@ public final class AppIdExtensionCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.N(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         // Stays null when field id 2 is absent; any other id, including 1, goes to M.
         String appId = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
 
-            if (SafeParcelReader.v(header) != 2) {
-                SafeParcelReader.M(parcel, header);
+            if (SafeParcelReader.getFieldId(header) != 2) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                appId = SafeParcelReader.p(parcel, header);
+                appId = SafeParcelReader.createString(parcel, header);
             }
         }
 
-        SafeParcelReader.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
 
         return new FidoAppIdExtension(appId);
     }

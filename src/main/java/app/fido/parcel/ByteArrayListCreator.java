@@ -22,19 +22,19 @@ public final class ByteArrayListCreator implements Parcelable.Creator {
         // Stays null, not empty, when field id 1 is absent; a repeated id 1 keeps the last value
         // read.
         byte[][] values = null;
-        int end = SafeParcelReader.N(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
 
-            if (SafeParcelReader.v(header) != 1) {
-                SafeParcelReader.M(parcel, header);
+            if (SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                values = SafeParcelReader.h(parcel, header);
+                values = SafeParcelReader.createByteArrayArray(parcel, header);
             }
         }
 
-        SafeParcelReader.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
 
         return new zzai(values);
     }

@@ -19,26 +19,26 @@ public final class ByteArrayPairCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         byte[] first = null;
-        int end = SafeParcelReader.N(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         byte[] second = null;
 
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            int fieldId = SafeParcelReader.v(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             // Both ids carry the same type, so exchanging them would silently swap first and
             // second. Absent ids leave null.
             if (fieldId != 1) {
                 if (fieldId != 2) {
-                    SafeParcelReader.M(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    second = SafeParcelReader.g(parcel, header);
+                    second = SafeParcelReader.createByteArray(parcel, header);
                 }
             } else {
-                first = SafeParcelReader.g(parcel, header);
+                first = SafeParcelReader.createByteArray(parcel, header);
             }
         }
 
-        SafeParcelReader.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
 
         return new zzf(first, second);
     }

@@ -21,19 +21,19 @@ public final class CredPropsOutputsCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Stays false when field id 1 is absent; a repeated id 1 keeps the last value read.
         boolean value = false;
-        int end = SafeParcelReader.N(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
 
-            if (SafeParcelReader.v(header) != 1) {
-                SafeParcelReader.M(parcel, header);
+            if (SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                value = SafeParcelReader.w(parcel, header);
+                value = SafeParcelReader.readBoolean(parcel, header);
             }
         }
 
-        SafeParcelReader.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
 
         return new AuthenticationExtensionsCredPropsOutputs(value);
     }

@@ -26,30 +26,30 @@ public final class PublicKeyCredentialDescriptorCreator implements Parcelable.Cr
         // null.
         String str = null;
         byte[] bytes = null;
-        int end = SafeParcelReader.N(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList<Transport> transports = null;
 
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            int fieldId = SafeParcelReader.v(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
 
             if (fieldId != 2) {
                 if (fieldId != 3) {
                     if (fieldId != 4) {
-                        SafeParcelReader.M(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
                         // Field id 4 is a list whose elements are built through Transport.CREATOR.
-                        transports = SafeParcelReader.t(parcel, header, Transport.CREATOR);
+                        transports = SafeParcelReader.createTypedList(parcel, header, Transport.CREATOR);
                     }
                 } else {
-                    bytes = SafeParcelReader.g(parcel, header);
+                    bytes = SafeParcelReader.createByteArray(parcel, header);
                 }
             } else {
-                str = SafeParcelReader.p(parcel, header);
+                str = SafeParcelReader.createString(parcel, header);
             }
         }
 
-        SafeParcelReader.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
 
         return new PublicKeyCredentialDescriptor(str, bytes, transports);
     }

@@ -19,28 +19,28 @@ public final class PublicKeyCredentialParametersCreator implements Parcelable.Cr
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.N(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         String str = null;
         // This is a boxed Integer, so an absent field id 3 reaches the constructor as null rather
         // than 0.
         Integer number = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            int fieldId = SafeParcelReader.v(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
 
             if (fieldId != 2) {
                 if (fieldId != 3) {
-                    SafeParcelReader.M(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    number = SafeParcelReader.G(parcel, header);
+                    number = SafeParcelReader.readIntegerObject(parcel, header);
                 }
             } else {
-                str = SafeParcelReader.p(parcel, header);
+                str = SafeParcelReader.createString(parcel, header);
             }
         }
 
-        SafeParcelReader.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
 
         return new PublicKeyCredentialParameters(str, number);
     }

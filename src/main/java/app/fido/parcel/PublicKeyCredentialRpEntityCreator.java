@@ -19,7 +19,7 @@ public final class PublicKeyCredentialRpEntityCreator implements Parcelable.Crea
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.N(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         String id = null;
         String name = null;
@@ -27,25 +27,25 @@ public final class PublicKeyCredentialRpEntityCreator implements Parcelable.Crea
         // iconUrl.
         String iconUrl = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            int fieldId = SafeParcelReader.v(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
 
             if (fieldId != 2) {
                 if (fieldId != 3) {
                     if (fieldId != 4) {
-                        SafeParcelReader.M(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        iconUrl = SafeParcelReader.p(parcel, header);
+                        iconUrl = SafeParcelReader.createString(parcel, header);
                     }
                 } else {
-                    name = SafeParcelReader.p(parcel, header);
+                    name = SafeParcelReader.createString(parcel, header);
                 }
             } else {
-                id = SafeParcelReader.p(parcel, header);
+                id = SafeParcelReader.createString(parcel, header);
             }
         }
 
-        SafeParcelReader.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
 
         return new PublicKeyCredentialRpEntity(id, name, iconUrl);
     }

@@ -19,7 +19,7 @@ public final class PublicKeyCredentialUserEntityCreator implements Parcelable.Cr
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.N(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         byte[] bytes = null;
         String communalSystemName = null;
@@ -28,29 +28,29 @@ public final class PublicKeyCredentialUserEntityCreator implements Parcelable.Cr
         // would silently swap their values.
         String iconUrl = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            int fieldId = SafeParcelReader.v(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
 
             if (fieldId != 2) {
                 if (fieldId != 3) {
                     if (fieldId != 4) {
                         if (fieldId != 5) {
-                            SafeParcelReader.M(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            iconUrl = SafeParcelReader.p(parcel, header);
+                            iconUrl = SafeParcelReader.createString(parcel, header);
                         }
                     } else {
-                        displayName = SafeParcelReader.p(parcel, header);
+                        displayName = SafeParcelReader.createString(parcel, header);
                     }
                 } else {
-                    communalSystemName = SafeParcelReader.p(parcel, header);
+                    communalSystemName = SafeParcelReader.createString(parcel, header);
                 }
             } else {
-                bytes = SafeParcelReader.g(parcel, header);
+                bytes = SafeParcelReader.createByteArray(parcel, header);
             }
         }
 
-        SafeParcelReader.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
 
         return new PublicKeyCredentialUserEntity(bytes, communalSystemName, displayName, iconUrl);
     }

@@ -21,22 +21,22 @@ public final class ResultListCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.N(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         // Stays null, not an empty list, when field id 1 is absent; a repeated id 1 keeps the last
         // list read.
         ArrayList<zzq> results = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
 
-            if (SafeParcelReader.v(header) != 1) {
-                SafeParcelReader.M(parcel, header);
+            if (SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                results = SafeParcelReader.t(parcel, header, zzq.CREATOR);
+                results = SafeParcelReader.createTypedList(parcel, header, zzq.CREATOR);
             }
         }
 
-        SafeParcelReader.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
 
         return new zzs(results);
     }

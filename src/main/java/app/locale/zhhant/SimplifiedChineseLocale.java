@@ -1,7 +1,7 @@
 package app.locale.zhhant;
 
 import com.telletro.selfie.locale.StringKey;
-import locale.LocaleContent;
+import app.resources.LocaleContent;
 
 import java.util.HashMap;
 import java.util.Map;

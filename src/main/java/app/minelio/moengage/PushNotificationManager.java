@@ -157,7 +157,7 @@ public class PushNotificationManager extends InterdictionBaseService implements 
      * rule.
      */
     private Map<String, String> buildInitParams(String str) {
-        Map params = getBaseRequestParams();
+        Map params = buildDeviceParams();
         Object enrolled = this.storageSession.getStore().getValue("isAAEnrolledOnCurrentDevice");
         // Anything other than a case-insensitive "Y", including an absent value, is sent as "N".
         if (enrolled == null || !"Y".equalsIgnoreCase((String) enrolled)) {
@@ -198,14 +198,14 @@ public class PushNotificationManager extends InterdictionBaseService implements 
 
     @Override
     public n_2<AutoAuthStatusResponse> disableAutoAuth() {
-        Map<String, String> params = getBaseRequestParams();
+        Map<String, String> params = buildDeviceParams();
         params.put("screenName", "gmob_autoauth_disable");
         return this.apiRequestHandler.fetchWithKey(this.pnService.disableAutoAuth(params), "gmob_autoauth_disable");
     }
 
     @Override
     public n_2<AutoAuthStatusResponse> checkAutoAuthEligibility(boolean enrolledOnCurrentDevice) {
-        Map<String, String> params = getBaseRequestParams();
+        Map<String, String> params = buildDeviceParams();
         // The boolean is sent in the same "Y"/"N" form that buildInitParams reads from the store.
         params.put("isAAEnrolledOnCurrentDevice", enrolledOnCurrentDevice ? "Y" : "N");
         params.put("screenName", "gmob_autoauth_inquiry");
@@ -232,7 +232,7 @@ public class PushNotificationManager extends InterdictionBaseService implements 
      * "Y").
      */
     private Map<String, String> buildEnrollParams(OnboardingResponse onboardingResponse) {
-        Map<String, String> params = getBaseRequestParams();
+        Map<String, String> params = buildDeviceParams();
         params.put("screenName", "gmob_psn_toogleBtnChange");
         params.put("overWriteCustomerFlagB", "true");
         params.put("pushBtnStatus", "Y");

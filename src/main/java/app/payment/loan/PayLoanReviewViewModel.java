@@ -154,7 +154,7 @@ public class PayLoanReviewViewModel extends PaymentViewModel2 {
                                 accountDetails.setNewRate(PaymentUtils.getMapValueOrDefault("PayLoan_600", "Txt_PayLoan600_NewRate", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
                                 accountDetails.setStillProceedText(PaymentUtils.getMapValueOrDefault("PayLoan_600", "Txt_PayLoan600_StillProceed", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
                                 AccountDetails2.CutOffDialog cutOffDialog = new AccountDetails2.CutOffDialog();
-                                cutOffDialog.setCutOffTimeError(PaymentUtils.getMapValueOrDefault("PayLoan_600", "Err_PayLoan600_CutOffTime", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
+                                cutOffDialog.setTitle(PaymentUtils.getMapValueOrDefault("PayLoan_600", "Err_PayLoan600_CutOffTime", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
                                 // First half of the cut-off sentence. It is read here only to
                                 // decide whether a date placeholder has to be inserted.
                                 String date = PaymentUtils.getMapValueOrDefault("PayLoan_600", "Txt_PayLoan600_CutOffTimeA", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT);
@@ -164,10 +164,10 @@ public class PayLoanReviewViewModel extends PaymentViewModel2 {
                                 // today", the result is "Pay before [Date] to pay today". When A
                                 // already holds "[Date]", DEFAULT_DATE_TEXT goes in between
                                 // instead.
-                                cutOffDialog.setCutOffTime(PaymentUtils.getMapValueOrDefault("PayLoan_600", "Txt_PayLoan600_CutOffTimeA", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT)
+                                cutOffDialog.setMessage(PaymentUtils.getMapValueOrDefault("PayLoan_600", "Txt_PayLoan600_CutOffTimeA", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT)
                                         .concat(valueDate).concat(PaymentUtils.getMapValueOrDefault("PayLoan_600", "Txt_PayLoan600_CutOffTimeB", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT)));
-                                cutOffDialog.setProceedLabel(PaymentUtils.getMapValueOrDefault("PayLoan_600", "Btn_PayLoan600_Proceed", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
-                                cutOffDialog.setNoThanksLabel(PaymentUtils.getMapValueOrDefault("PayLoan_600", "Btn_PayLoan600_NoThanks", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
+                                cutOffDialog.setPositiveButton(PaymentUtils.getMapValueOrDefault("PayLoan_600", "Btn_PayLoan600_Proceed", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
+                                cutOffDialog.setNegativeButton(PaymentUtils.getMapValueOrDefault("PayLoan_600", "Btn_PayLoan600_NoThanks", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
                                 accountDetails.setCutOffDialog(cutOffDialog);
                                 AccountDetails2.AccessibilityLabels accessibilityLabels = new AccountDetails2.AccessibilityLabels();
                                 accessibilityLabels.setBackLabel(PaymentUtils.getMapValueOrDefault("PayLoan_600", "A11y_PayLoan600_Back", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));

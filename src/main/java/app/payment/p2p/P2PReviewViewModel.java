@@ -238,7 +238,7 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
         try {
             // Loading runs on the io scheduler. Results are delivered on the main thread because
             // onNext posts to paymentData.
-            contentLoader.load("payments")
+            contentProvider.getContent("payments")
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(SchedulerProvider.mainThread())
                     .subscribe(new DisposableObserver<JSONObject>() {
@@ -592,7 +592,7 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
      * treats null as unsupported.
      */
     public List<String> getPrioritySupportedCurrencies() {
-        return PaymentUtils.getListFromConfig(rulesManager, gson36,
+        return PaymentUtils.getListFromConfig(ruleConfig, gson36,
                 "paymentPrioritySupportedCCY");
     }
 
@@ -796,8 +796,8 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
 
         // The profile must be stored under ProfileData as a LoginResponse. Anything else, or a
         // missing welcome message, gives null.
-        if (storageSession != null && storageSession.getStore() != null && storageSession.getStore().getValue("ProfileData") != null && storageSession.getStore().getValue("ProfileData") instanceof LoginResponse) {
-            response = (LoginResponse) storageSession.getStore().getValue("ProfileData");
+        if (dataStore != null && dataStore.getStore() != null && dataStore.getStore().getValue("ProfileData") != null && dataStore.getStore().getValue("ProfileData") instanceof LoginResponse) {
+            response = (LoginResponse) dataStore.getStore().getValue("ProfileData");
             if (response.getWelcomeMessage() != null) {
                 return response.getWelcomeMessage().getMessageText();
             }
@@ -1240,7 +1240,7 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
         PaymentsRuleConfig config =
                 PaymentUtils.loadPaymentRuleConfig(processingRule,
                         isAdhoc,
-                        rulesManager,
+                        ruleConfig,
                         gson36);
 
         // A missing config or missing C1 section counts as disabled.
@@ -1265,7 +1265,7 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
         PaymentsRuleConfig config =
                 PaymentUtils.loadPaymentRuleConfig(processingRule,
                         isAdhoc,
-                        rulesManager,
+                        ruleConfig,
                         gson36);
 
         if (config != null && config.getC1Config() != null) {
@@ -1286,7 +1286,7 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
     }
 
     public boolean isFastSystemErrorAlertRuleEnabled() {
-        return RuleUtils.isFeatureRuleEnable("isFastSystemErrorAlertEnabled", rulesManager);
+        return RuleUtils.isFeatureRuleEnable("isFastSystemErrorAlertEnabled", ruleConfig);
     }
 
     @Override
@@ -1359,7 +1359,7 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
         PaymentsRuleConfig config =
                 PaymentUtils.loadPaymentRuleConfig(ruleConfig,
                         isAdhoc,
-                        rulesManager,
+                        this.ruleConfig,
                         gson36);
 
         if (config != null) {
@@ -1467,7 +1467,7 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
     }
 
     public boolean isCurrencyPairSupported(PaymentPreConfirmationData preConfirmationData) {
-        if (rulesManager == null || preConfirmationData == null
+        if (ruleConfig == null || preConfirmationData == null
                 || TextUtils.isEmpty(preConfirmationData.getForeignCurrency())) {
             return false;
         }
@@ -1574,7 +1574,7 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
 
     public boolean isPaymentServiceAvailabilityEnabled() {
         return RuleUtils.isFeatureRuleEnable("isPaymentServiceAvailabilitySupported",
-                rulesManager);
+                ruleConfig);
     }
 
     public LiveEvent<ApiResponseWrapperAlt<PaymentConfirmationResponse>> getPaymentConfirmation() {
@@ -1588,7 +1588,7 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
         PaymentsRuleConfig config =
                 PaymentUtils.loadPaymentRuleConfig(configType,
                         isPlanned,
-                        rulesManager,
+                        ruleConfig,
                         gson36);
         return (config != null && config.isExternalTransferEnabled());
     }

@@ -1626,6 +1626,14 @@ public class PaymentAnalytics {
         return result;
     }
 
+    /** The "check currency" link of the amount screen, with the transfer details of the payee. */
+    public HashMap<String, String> checkCurrencyEvents(int paymentType, boolean isNewPayee, String transferType, String currencyCode) {
+        HashMap<String, String> result = transferDetailErrorEvents(paymentType, isNewPayee, "", transferType, "");
+        result.put("cta_name", "Check Currency");
+        result.put("currency", currencyCode);
+        return result;
+    }
+
     public HashMap<String, String> transactionFeeOwnerEvents(String actionValue) {
         HashMap<String, String> result = new HashMap<>();
         result.put("evarPageName", BuildConfigHelper.getBuildConfigFields("FLAVOR_ID").toString() + " MobileApp|Odyssey|Payments and Transfers|Transaction Fee Owner");

@@ -1443,6 +1443,25 @@ public class PaymentUtils {
         return TextUtils.isEmpty(accountNumber) ? "" : accountNumber.replaceAll("(.)", "$1 ").trim();
     }
 
+    /** The currency's symbol in the default locale, or the code itself when it is not an ISO currency. */
+    public static String getCurrencySymbol(String currencyCode) {
+        try {
+            return java.util.Currency.getInstance(currencyCode).getSymbol();
+        } catch (IllegalArgumentException | NullPointerException e) {
+            return currencyCode;
+        }
+    }
+
+    /** An account-number label as it leads the masked number ("Account No." becomes "Account No. "). */
+    public static String formatAccountIdentifier(String accountNumberLabel) {
+        return TextUtils.isEmpty(accountNumberLabel) ? "" : accountNumberLabel.trim() + " ";
+    }
+
+    /** Types whose amount screen is tracked by its own flow (bill, card and loan payments). */
+    public static boolean isTrackingExcluded(int paymentType) {
+        return isCardBillOrLoanPayment(paymentType);
+    }
+
     /** Whether an "endOfTransaction" payment error replaces the summary (PayBaseSummaryFragment). */
     public static boolean isEndOfTransactionErrorEnabled(RulesManager rulesManager) {
         return rulesManager != null && RuleUtils.isFeatureRuleEnable("isEndOfTransactionErrorEnabled", rulesManager);

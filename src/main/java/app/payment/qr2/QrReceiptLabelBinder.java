@@ -44,7 +44,7 @@ public class QrReceiptLabelBinder extends PreLoginScanPayViewModel {
         data.setTxnInProcessHeader(
                 getLabel(getScreenKey(), "Hdr_SnP_ScanQR_700_Txn_InProcess"));
 
-        data.setPaymentUnsuccessfulHeader(
+        data.setTransferUnsuccessfulHeader(
                 getLabel(getScreenKey(), "Hdr_SnP_ScanQR_700_PaymentUnsuccess"));
         data.setTxnDeclinedHeader(
                 getLabel(getScreenKey(), "Hdr_SnP_ScanQR_700_Txn_Declined"));

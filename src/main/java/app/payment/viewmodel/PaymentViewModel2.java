@@ -128,7 +128,7 @@ public abstract class PaymentViewModel2 extends PayViewModel {
                     timerFinished.p(true);
                     timerTick.p(newTime);
                 })
-                .takeUntil(newTime -> isCountdownStep(timeEnded, timeStarted, newTime))
+                .takeUntil((io.reactivex.rxjava3.functions.Predicate<Long>) newTime -> isCountdownStep(timeEnded, timeStarted, newTime))
                 .doOnComplete(() -> {
                     timerFinished.p(true);
                     timerEnded.p(true);
@@ -211,7 +211,7 @@ public abstract class PaymentViewModel2 extends PayViewModel {
         if (isRealtimeEligible(paymentPreConfirmationData) && paymentPreConfirmationData.getAmount() <= getConfigDoubleValue(paymentPreConfirmationData.getTransferType(), paymentPreConfirmationData.isObr()) &&
                 (crbTransferType != null && crbTransferType.equals("FAST_NPSS")) &&
                 paymentsRuleConfig.getChargeBearerConfigNPSS() != null &&
-                paymentsRuleConfig.getChargeBearerConfigNPSS().getOptions().size() >0) {
+                paymentsRuleConfig.getChargeBearerConfigNPSS().getChargeBearerTypes().size() >0) {
             return true;
         } else {
             return false;
@@ -279,8 +279,8 @@ public abstract class PaymentViewModel2 extends PayViewModel {
     public String prefixWithCurrency(String amount, PaymentsRuleConfig.MessageFieldConfig messageFieldConfig) {
         // The prefix is added only when both parts are non-empty. For example, "$" and "12.50"
         // give "$12.50".
-        if (messageFieldConfig != null && !TextUtils.isEmpty(messageFieldConfig.getPrefix()) && !TextUtils.isEmpty(amount)) {
-            amount = messageFieldConfig.getPrefix() + amount;
+        if (messageFieldConfig != null && !TextUtils.isEmpty(messageFieldConfig.getPrefixValueInAPIRequest()) && !TextUtils.isEmpty(amount)) {
+            amount = messageFieldConfig.getPrefixValueInAPIRequest() + amount;
         }
         return amount;
     }
@@ -400,7 +400,7 @@ public abstract class PaymentViewModel2 extends PayViewModel {
         final PaymentsRuleConfig config = PaymentUtils.loadPaymentRuleConfig(transferType, isOBR, ruleConfig, gson);
         List<PaymentsRuleConfig.CurrencyList> listCurrency = new ArrayList<>();
         if (config != null) {
-            final List<PaymentsRuleConfig.CurrencyList> currencyList = config.getCurrencyList(getProfileCurrencyPrefix());
+            final List<PaymentsRuleConfig.CurrencyList> currencyList = config.getRpgBasedCurrencyList(getProfileCurrencyPrefix());
             if (!CollectionUtils.isEmpty(currencyList)) {
                 return currencyList;
             } else {
@@ -440,8 +440,8 @@ public abstract class PaymentViewModel2 extends PayViewModel {
             for (PaymentsRuleConfig.CurrencyConfig2 currencyConfig2 : crbCurrencyList) {
                 // The first entry whose currency matches wins. A null currency, a missing config
                 // and a zero fee all give 0.0.
-                if (targetCurrency != null && targetCurrency.equals(currencyConfig2.getCurrency())) {
-                    return currencyConfig2.getFeeAmount();
+                if (targetCurrency != null && targetCurrency.equals(currencyConfig2.getCurrencyCode())) {
+                    return currencyConfig2.getExternalTransferAmount();
                 }
             }
         }
@@ -463,7 +463,7 @@ public abstract class PaymentViewModel2 extends PayViewModel {
         if (config != null && config.getPurposeOfTransferConfig() != null && config.getPurposeOfTransferConfig().getPurposeCodes() != null) {
             final List<PaymentsRuleConfig.DisplayFieldId> displayFieldIds = config.getPurposeOfTransferConfig().getPurposeCodes();
             for (PaymentsRuleConfig.DisplayFieldId displayFieldId : displayFieldIds) {
-                purposeCodes.add(displayFieldId.getCode());
+                purposeCodes.add(displayFieldId.getId());
             }
         }
         return purposeCodes;
@@ -628,11 +628,11 @@ public abstract class PaymentViewModel2 extends PayViewModel {
             // POTResponse. A missing purpose list is published as null, the same as a null
             // response.
             if (potResponses instanceof ApiResponseWrapperAlt) {
-                potResponse = (POTResponse) ((ApiResponseWrapperAlt) potResponses).getData();
+                potResponse = (POTResponse) ((ApiResponseWrapperAlt) potResponses).getResponseData();
             } else {
                 potResponse = (POTResponse) potResponses;
             }
-            if (potResponse != null && potResponse.getPurposeList() != null) {
+            if (potResponse != null && potResponse.getTransferPurpose() != null) {
                 this.potResponse.p(potResponse);
             } else {
                 this.potResponse.p(null);
@@ -662,10 +662,10 @@ public abstract class PaymentViewModel2 extends PayViewModel {
         String amount = " ";
         // The first entry of the parsed errors is used, so the list must be non-empty when
         // moreInfo is present. parseNetworkModel runs twice on the same element.
-        if (applicationException.getErrorDetails().get("moreInfo") != null) {
-            final JsonElement jsonElement = applicationException.getErrorDetails().get("moreInfo");
+        if (applicationException.getProxyErrorJson().get("moreInfo") != null) {
+            final JsonElement jsonElement = applicationException.getProxyErrorJson().get("moreInfo");
             if (!(jsonElement instanceof JsonNull) && parseNetworkModel(jsonElement) != null) {
-                final ErrorResponse.MoreInfo.ProviderError providerError = (ErrorResponse.MoreInfo.ProviderError) parseNetworkModel(jsonElement).getErrors().get(0);
+                final ErrorResponse.ErrorMoreInfo.ProviderError providerError = (ErrorResponse.ErrorMoreInfo.ProviderError) parseNetworkModel(jsonElement).getProviderError().get(0);
                 amount = providerError.mDetail;
             }
         }
@@ -710,14 +710,14 @@ public abstract class PaymentViewModel2 extends PayViewModel {
     public void requestPurposeCodes(int txType, String srcCurrency, String paymentType, boolean isOBR, String beneficiaryResidencyCountry, boolean isRecorded, String beneficiaryCountryPurpose) {
         BeneficiaryPaymentRequest.BeneficiaryDetails beneficiaryDetails
                 = new BeneficiaryPaymentRequest.BeneficiaryDetails();
-        beneficiaryDetails.setSourceCurrency(srcCurrency);
+        beneficiaryDetails.setTransactionCurrencyCode(srcCurrency);
         // isOBR is passed as isExternal. For type 13, OBR transfers map to
         // INTERNAL_INTERNATIONAL_CITI_GLOBAL and all others to EXTERNAL_INTERNATIONAL_SWIFT.
-        beneficiaryDetails.setTransferType(resolveTransferType(txType, paymentType, isOBR));
-        beneficiaryDetails.setResidencyCountry(beneficiaryResidencyCountry);
+        beneficiaryDetails.setPaymentType(resolveTransferType(txType, paymentType, isOBR));
+        beneficiaryDetails.setBeneficiaryCountryCode(beneficiaryResidencyCountry);
         // When the rule is off, the country purpose field is left unset rather than sent empty.
         if (isCountryMessageEnabled()) {
-            beneficiaryDetails.setCountryPurpose(beneficiaryCountryPurpose);
+            beneficiaryDetails.setResidencyStatus(beneficiaryCountryPurpose);
         }
 
         // One flag picks both the endpoint and, in executeRequest, the repository call, so the two
@@ -787,7 +787,7 @@ public abstract class PaymentViewModel2 extends PayViewModel {
         // keeps its first position but takes the text of its last entry.
         final HashMap<String, String> displayMap = new LinkedHashMap<>();
         for (PaymentsRuleConfig.FrequencyEntry displayvalue : valueList) {
-            displayMap.put(displayvalue.getKey(), getRecurringText(displayvalue.getContentKey()));
+            displayMap.put(displayvalue.getKey(), getRecurringText(displayvalue.getValue()));
         }
         return displayMap;
     }
@@ -805,7 +805,7 @@ public abstract class PaymentViewModel2 extends PayViewModel {
     public Map<String, String> buildDisplayMap(List<PaymentsRuleConfig.DisplayValues> valueList) {
         final List<PaymentsRuleConfig.DisplayValues> actualDisplayList = new ArrayList<>();
         for (PaymentsRuleConfig.DisplayValues value : valueList) {
-            value.setDisplayText(getLabel(value.getLabel(), value.getContentKey()));
+            value.setLabel(getLabel(value.getLabel(), value.getKey()));
             actualDisplayList.add(value);
         }
         final Map<String, String> displayMap = new HashMap<>();
@@ -855,8 +855,8 @@ public abstract class PaymentViewModel2 extends PayViewModel {
         if (dataStore.getStore().get("ProfileData") instanceof LoginResponse) {
             LoginResponse obj = (LoginResponse) dataStore.getStore().get("ProfileData");
 
-            if (obj != null && obj.getCustomerId() != null) {
-                customerId = obj.getCustomerId();
+            if (obj != null && obj.getCustomerID() != null) {
+                customerId = obj.getCustomerID();
             }
         }
         return customerId;
@@ -945,8 +945,8 @@ public abstract class PaymentViewModel2 extends PayViewModel {
 
     public int getFeeAmountFor(PaymentsRuleConfig.MessageFieldConfig messageFieldConfig, String currency, String purposeCode) {
         double feeAmount = 0.0;
-        if (messageFieldConfig != null && messageFieldConfig.getCountryConfigs() != null && !messageFieldConfig.getCountryConfigs().isEmpty()) {
-            final List<PaymentsRuleConfig.CountrySpecificConfig> fieldConfigList = messageFieldConfig.getCountryConfigs();
+        if (messageFieldConfig != null && messageFieldConfig.getCountrySpecificConfig() != null && !messageFieldConfig.getCountrySpecificConfig().isEmpty()) {
+            final List<PaymentsRuleConfig.CountrySpecificConfig> fieldConfigList = messageFieldConfig.getCountrySpecificConfig();
 
             for (PaymentsRuleConfig.CountrySpecificConfig config : fieldConfigList) {
                 if (!TextUtils.isEmpty(config.getCurrency()) && config.getCurrency().equals(currency) &&
@@ -1056,8 +1056,8 @@ public abstract class PaymentViewModel2 extends PayViewModel {
         final PaymentsRuleConfig config = getConfig(txType, isOBR);
         // The empty default cannot be changed, so callers must not add to it.
         List<PaymentsRuleConfig.FrequencyEntry> displayList = Collections.EMPTY_LIST;
-        if (config != null && config.getRecurringSetupConfig() != null && config.getRecurringSetupConfig().getFrequencyList() != null) {
-            displayList = config.getRecurringSetupConfig().getFrequencyList();
+        if (config != null && config.getRecurringSetupConfig() != null && config.getRecurringSetupConfig().getFrequencySupported() != null) {
+            displayList = config.getRecurringSetupConfig().getFrequencySupported();
         }
         return displayList;
     }
@@ -1078,8 +1078,8 @@ public abstract class PaymentViewModel2 extends PayViewModel {
     public boolean isTimerFxEnabled() {
         // Both cached values are null-checked before unboxing. The casts assume a Boolean and a
         // Long were stored. The end time must be strictly positive.
-        return getCachedValue("IS_TIMER_FX_ENABLED") != null && (Boolean) getCachedValue("IS_TIMER_FX_ENABLED")
-                && getCachedValue("TIMER_END_TIME") != null && (Long) getCachedValue("TIMER_END_TIME") > 0L;
+        return getStoredItem("IS_TIMER_FX_ENABLED") != null && (Boolean) getStoredItem("IS_TIMER_FX_ENABLED")
+                && getStoredItem("TIMER_END_TIME") != null && (Long) getStoredItem("TIMER_END_TIME") > 0L;
     }
 
     public boolean isSoftLimitEnabled(int txType, boolean isOBR) {
@@ -1136,8 +1136,8 @@ public abstract class PaymentViewModel2 extends PayViewModel {
                 dataStore.getStore().get("ProfileData") instanceof LoginResponse) {
             LoginResponse obj = (LoginResponse) dataStore.getStore().get("ProfileData");
             String lastDigits = "";
-            if (obj != null && !TextUtils.isEmpty(obj.getAccountNumber())) {
-                lastDigits = obj.getAccountNumber();
+            if (obj != null && !TextUtils.isEmpty(obj.getEsignPhoneNumber())) {
+                lastDigits = obj.getEsignPhoneNumber();
             }
             // Only numbers longer than four characters yield a result. "123456789" gives "6789",
             // while exactly four characters give "".

@@ -46,11 +46,11 @@ class FpsNavigatorImpl(
             // The pop runs before the post, so the screen closes whether or not a bridge is
             // present.
             popBackStack()
-            bridge?.go?.readValue("postDataToNativePlugin", null, pluginResult)
+            bridge?.primary?.readValue("postDataToNativePlugin", null, pluginResult)
         } catch (e: JSONException) {
             // On JSONException nothing is posted. The log line is skipped when the exception has
             // no message.
-            e.message?.let { Logger2.e(it) }
+            e.message?.let { Logger2.error(it) }
         }
     }
 

@@ -609,7 +609,7 @@ public class TboaConfirmReviewViewModel extends PaymentViewModel2 {
                             ));
 
                             // ------------------ Cut-off Dialog ------------------ //
-                            cutOffDialog.setFeePercentage(PaymentUtils.getMapValueOrDefault(
+                            cutOffDialog.setFeePercentageText(PaymentUtils.getMapValueOrDefault(
                                     "TBOA_600",
                                     "Txt_Tboa_FeePercentage",
                                     contentMap,
@@ -623,20 +623,20 @@ public class TboaConfirmReviewViewModel extends PaymentViewModel2 {
                                     PaymentConstants.DefaultStrings.PRIMARY
                             ));
 
-                            cutOffDialog.setDescription(PaymentUtils.getMapValueOrDefault(
+                            cutOffDialog.setMessage(PaymentUtils.getMapValueOrDefault(
                                     "TBOA_600",
                                     "Lbl_Tboa_CutOffTimeExceededDesc",
                                     contentMap,
                                     PaymentConstants.DefaultStrings.PRIMARY
                             ));
 
-                            cutOffDialog.setProceedButtonText(PaymentUtils.getMapValueOrDefault(
+                            cutOffDialog.setPositiveButton(PaymentUtils.getMapValueOrDefault(
                                     "TBOA_600",
                                     "Lbl_Tboa_CloseButtonProceed",
                                     contentMap,
                                     PaymentConstants.DefaultStrings.PRIMARY
                             ));
-                            cutOffDialog.setCancelButtonText(PaymentUtils.getMapValueOrDefault(
+                            cutOffDialog.setNegativeButton(PaymentUtils.getMapValueOrDefault(
                                     "TBOA_600",
                                     "Lbl_Tboa_CutOffTimeCancel",
                                     contentMap,

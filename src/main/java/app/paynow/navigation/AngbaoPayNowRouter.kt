@@ -21,11 +21,11 @@ class AngbaoPayNowRouter(navigationController: DashboardView) : BaseFragmentNavi
         // The same doneAction goes to the fragment and to backRunnable, so the screen and back
         // navigation share one action.
         addFragmentWithCallback(
-            navData = null,
-            addedFragment = PKFullScreenErrorFragment.newInstance(errorData, doneAction),
+            bundle = null,
+            fragment = PKFullScreenErrorFragment.newInstance(errorData, doneAction),
             fragmentClass = PKFullScreenErrorFragment::class.java,
             tag = "tag_scan_and_pay",
-            backRunnable = doneAction
+            doneAction = doneAction
         )
     }
 
@@ -34,8 +34,8 @@ class AngbaoPayNowRouter(navigationController: DashboardView) : BaseFragmentNavi
         // The Angbao fragment is added but registered under the base PKPayNowAmountEntryFragment
         // class, the same class DefaultPayNowRouter registers.
         addFragment(
-            navData = bundle,
-            addedFragment = PKAngbaoPayNowAmountEntryFragment(),
+            bundle = bundle,
+            fragment = PKAngbaoPayNowAmountEntryFragment(),
             fragmentClass = PKPayNowAmountEntryFragment::class.java,
             tag = "tag_pay_now"
         )
@@ -55,8 +55,8 @@ class AngbaoPayNowRouter(navigationController: DashboardView) : BaseFragmentNavi
     override fun showBillerInfo(model: PayNowBillerInfoBundleModel) {
         val bundle = bundleOf("biller_info_data" to model)
         addFragment(
-            navData = bundle,
-            addedFragment = PKBillerInfoFragment(),
+            bundle = bundle,
+            fragment = PKBillerInfoFragment(),
             fragmentClass = PKBillerInfoFragment::class.java,
             tag = "tag_pay_now"
         )

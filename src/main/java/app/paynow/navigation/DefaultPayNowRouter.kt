@@ -20,11 +20,11 @@ class DefaultPayNowRouter(navigationController: DashboardView) : BaseFragmentNav
         // doneAction is passed both into the error fragment and as backRunnable, so the screen and
         // back navigation share one action.
         addFragmentWithCallback(
-            navData = null,
-            addedFragment = PKFullScreenErrorFragment.newInstance(errorData, doneAction),
+            bundle = null,
+            fragment = PKFullScreenErrorFragment.newInstance(errorData, doneAction),
             fragmentClass = PKFullScreenErrorFragment::class.java,
             tag = "tag_scan_and_pay",
-            backRunnable = doneAction
+            doneAction = doneAction
         )
     }
 
@@ -33,8 +33,8 @@ class DefaultPayNowRouter(navigationController: DashboardView) : BaseFragmentNav
         // The instance and the registered class are the same here, unlike the Angbao router, which
         // adds a subclass.
         addFragment(
-            navData = bundle,
-            addedFragment = PKPayNowAmountEntryFragment(),
+            bundle = bundle,
+            fragment = PKPayNowAmountEntryFragment(),
             fragmentClass = PKPayNowAmountEntryFragment::class.java,
             tag = "tag_pay_now"
         )
@@ -51,8 +51,8 @@ class DefaultPayNowRouter(navigationController: DashboardView) : BaseFragmentNav
     override fun showBillerInfo(model: PayNowBillerInfoBundleModel) {
         val bundle = bundleOf("biller_info_data" to model)
         addFragment(
-            navData = bundle,
-            addedFragment = PKBillerInfoFragment(),
+            bundle = bundle,
+            fragment = PKBillerInfoFragment(),
             fragmentClass = PKBillerInfoFragment::class.java,
             tag = "tag_pay_now"
         )

@@ -138,12 +138,12 @@ public class SessionTimeoutController implements ElapsedTimer {
     }
 
     @Override
-    public Observable<Long> ticks() {
+    public yo.n_2<Long> ticks() {
         Map<String, String> parameterMap = buildExtensionParams("gmob_session_ext");
 
-        return extensionRequester
+        return yo.n_2.from(extensionRequester
                 .fetchTagged( sessionServiceProvider.get().autoMobileSessionExt(parameterMap), "gmob_session_ext")
-                .map(this::handleExtensionResponse);
+                .map(this::handleExtensionResponse));
     }
 
     @Override

@@ -5,7 +5,7 @@ import auth.api.AuthService
 import app.content.ContentApi
 import rules.RulesManager
 import app.lifecycle.instance.SingleInstanceViewModelFactory
-import app.sqr.SqrViewModel
+import viewmodel.SqrViewModel
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named

@@ -31,7 +31,7 @@ class EnrollmentCheckViewModel @Inject constructor(
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.ui())
                 .subscribe({ response ->
-                    Logger2.debug(" success  " + response.isEligible)
+                    Logger2.debug(" success  " + response.isEligible())
                     enrollmentCheckResult.post(response)
                 }, { error ->
                     Logger2.debug("Error occurred  " + error.message)

@@ -71,7 +71,7 @@ public class InternationalAdhocViewModel extends CrbAmountViewModel {
     }
 
     public String getTransferLimitText() {
-        return PaymentUtils.getMapValueOrDefault(getPageName(), "Txt_CRB200_TransferLimit", content, PaymentConstants.DefaultStrings.primaryDefaults);
+        return PaymentUtils.getMapValueOrDefault(getErrorKey(), "Txt_CRB200_TransferLimit", content, PaymentConstants.DefaultStrings.primaryDefaults);
     }
 
     /**

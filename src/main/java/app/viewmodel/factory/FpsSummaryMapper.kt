@@ -13,10 +13,10 @@ class FpsSummaryMapper @Inject constructor() {
      * so every label passes through as it is.
      */
     fun mapFpsSummaryPage(pageContent: FpsTransferLabels): FPSSummaryUiModel {
-        // Only these view fields are set; the rest keep what createWithDefaults gives them. Unlike
+        // Only these view fields are set; the rest keep what create gives them. Unlike
         // mapFpsSummaryAlternate, this sets pot, message and billRefNumber.
-        val fpsSummaryViewUiModel = FPSSummaryViewUiModel.createWithDefaults(
-                pageDoneTitle = pageContent.pageDoneTitle,
+        val fpsSummaryViewUiModel = FPSSummaryViewUiModel.create(
+                headerDone = pageContent.pageDoneTitle,
                 transferComplete = pageContent.transferComplete,
                 transferCompleted = pageContent.transferCompleted,
                 successfullyTransferred = pageContent.successfullyTransferred,
@@ -61,9 +61,9 @@ class FpsSummaryMapper @Inject constructor() {
      */
     fun mapFpsSummaryAlternate(pageContent: LorviLin700Labels): FPSSummaryUiModel {
         // Sets c2Display, yourRequestTo and processMessage instead of pot, message and
-        // billRefNumber. All other fields are left to createWithDefaults.
-        val fpsSummaryViewUiModel = FPSSummaryViewUiModel.createWithDefaults(
-                pageDoneTitle = pageContent.pageDoneTitle,
+        // billRefNumber. All other fields are left to create.
+        val fpsSummaryViewUiModel = FPSSummaryViewUiModel.create(
+                headerDone = pageContent.pageDoneTitle,
                 transferComplete = pageContent.transferComplete,
                 transferCompleted = pageContent.transferCompleted,
                 successfullyTransferred = pageContent.successfullyTransferred,

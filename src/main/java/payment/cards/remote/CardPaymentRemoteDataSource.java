@@ -1,5 +1,7 @@
 package payment.cards.remote;
 
+import yo.n_2;
+
 import app.payments.api.PaymentsApi;
 
 import app.mfa.MfaPresenter;
@@ -10,7 +12,6 @@ import app.interdiction.ApiService2;
 
 import app.payment.request3.PayeeAlertRequest;
 
-import functions.CompletionAction;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 
@@ -104,101 +105,101 @@ public class CardPaymentRemoteDataSource extends InterdictionBaseService impleme
     // -------------------------------------------------------------------------
 
     @Override
-    public Observable<ApiResponseWrapperAlt<MerchantResponse>> getMerchants(BillPaymentRequest request) {
+    public n_2<ApiResponseWrapperAlt<MerchantResponse>> getMerchants(BillPaymentRequest request) {
         // The map is an identity step, so the wrapped response reaches the caller unchanged, as in
         // the other pass-through methods here.
-        return requestRunner.fetchWithKey(cardService.getMerchantList(this.wrapMerchantRequest(request)), request.getModuleName() + "|merchantList")
+        return n_2.from(requestRunner.fetchWithKey(cardService.getMerchantList(this.wrapMerchantRequest(request)), request.getModuleName() + "|merchantList")
                 .map(new Function<ApiResponseWrapperAlt<MerchantResponse>, ApiResponseWrapperAlt<MerchantResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<MerchantResponse> apply(ApiResponseWrapperAlt<MerchantResponse> response) throws Exception {
                         return response;
                     }
-                });
+                }));
     }
 
     @Override
-    public Observable<ApiResponseWrapperAlt<FxResponse>> getFxRate(TransferRequest request) {
+    public n_2<ApiResponseWrapperAlt<FxResponse>> getFxRate(TransferRequest request) {
         // Shares its key suffix with taldaVanPayment, so editing one string without the other
         // makes the two keys differ.
-        return requestRunner.fetchWithKey(cardService.convertCurrencyAdhoc(this.wrapAdhocRequest(request)), request.getModuleName() + "|" + "adhocCardPaymentPreprocessWithAddPayee")
+        return n_2.from(requestRunner.fetchWithKey(cardService.convertCurrencyAdhoc(this.wrapAdhocRequest(request)), request.getModuleName() + "|" + "adhocCardPaymentPreprocessWithAddPayee")
                 .map(new Function<ApiResponseWrapperAlt<FxResponse>, ApiResponseWrapperAlt<FxResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<FxResponse> apply(ApiResponseWrapperAlt<FxResponse> response) throws Exception {
                         return response;
                     }
-                });
+                }));
     }
 
     @Override
-    public Observable<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest request) {
+    public n_2<ApiResponseWrapperAlt<TransactionCancellationResponse>> cancelTransaction(PayeeAlertRequest request) {
         // Calls createConcurrentRequest directly and adds no map step. The key suffix comes from
         // the request's screen name.
-        return requestRunner.fetchWithKey(cardService.notifyTransactionCancellation(createConcurrentRequest(request)), request.getModuleName() + "|" + request.getScreenName());
+        return n_2.from(requestRunner.fetchWithKey(cardService.notifyTransactionCancellation(createConcurrentRequest(request)), request.getModuleName() + "|" + request.getScreenName()));
     }
 
     @Override
-    public Observable<ApiResponseWrapperAlt<FxResponse>> getFxRateQuote(CardPreprocessRequest request) {
+    public n_2<ApiResponseWrapperAlt<FxResponse>> getFxRateQuote(CardPreprocessRequest request) {
         // Shares the "coreCardPaymentsPreprocess" suffix with taldaVanCardPayment.
-        return requestRunner.fetchWithKey(cardService.convertCurrency(this.wrapCoreCardRequest(request)), request.getModuleName() + "|coreCardPaymentsPreprocess")
+        return n_2.from(requestRunner.fetchWithKey(cardService.convertCurrency(this.wrapCoreCardRequest(request)), request.getModuleName() + "|coreCardPaymentsPreprocess")
                 .map(new Function<ApiResponseWrapperAlt<FxResponse>, ApiResponseWrapperAlt<FxResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<FxResponse> apply(ApiResponseWrapperAlt<FxResponse> response) throws Exception {
                         return response;
                     }
-                });
+                }));
     }
 
     @Override
-    public Observable<ApiResponseWrapperAlt<OtherCardsSrcAccResponse>> getOtherCardSourceAccounts(String baseline, SimpleRequest request) {
+    public n_2<ApiResponseWrapperAlt<OtherCardsSrcAccResponse>> getOtherCardSourceAccounts(String baseline, SimpleRequest request) {
         // baseline goes to the service as its own argument, outside the envelope.
-        return requestRunner.fetchWithKey(cardService.getOtherCardsSourceAccount(baseline, this.wrapOtherCardsRequest(request)), request.getModuleName() + "|cardPayments")
+        return n_2.from(requestRunner.fetchWithKey(cardService.getOtherCardsSourceAccount(baseline, this.wrapOtherCardsRequest(request)), request.getModuleName() + "|cardPayments")
                 .map(new Function<ApiResponseWrapperAlt<OtherCardsSrcAccResponse>, ApiResponseWrapperAlt<OtherCardsSrcAccResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<OtherCardsSrcAccResponse> apply(ApiResponseWrapperAlt<OtherCardsSrcAccResponse> response) throws Exception {
                         return response;
                     }
-                });
+                }));
     }
 
     @Override
-    public Observable<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanCardPayment(CardPaymentPreprocessRequest request) {
-        return requestRunner.fetchWithKey(cardService.preConfirmation(this.wrapPreConfirmationRequest(request)), request.getModuleName() + "|coreCardPaymentsPreprocess")
+    public n_2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanCardPayment(CardPaymentPreprocessRequest request) {
+        return n_2.from(requestRunner.fetchWithKey(cardService.preConfirmation(this.wrapPreConfirmationRequest(request)), request.getModuleName() + "|coreCardPaymentsPreprocess")
                 .map(new Function<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>, ApiResponseWrapperAlt<PaymentPreConfirmationResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<PaymentPreConfirmationResponse> apply(ApiResponseWrapperAlt<PaymentPreConfirmationResponse> response) throws Exception {
                         return response;
                     }
-                });
+                }));
     }
 
     @Override
-    public Observable<CardSourceAccountResponse> getCardSourceAccount(CardPaymentRequest request) {
+    public n_2<CardSourceAccountResponse> getCardSourceAccount(CardPaymentRequest request) {
         // Unlike most methods here, the wrapper is dropped and only the response data is emitted.
-        return requestRunner.fetchWithKey(cardService.getCardsDetail(this.wrapCardDetailRequest(request)), request.getModuleName() + "|" + "getCardPaymentSourceAccounts")
+        return n_2.from(requestRunner.fetchWithKey(cardService.getCardsDetail(this.wrapCardDetailRequest(request)), request.getModuleName() + "|" + "getCardPaymentSourceAccounts")
                 .map(new Function<ApiResponseWrapperAlt<CardSourceAccountResponse>, CardSourceAccountResponse>() {
                     @Override
                     public CardSourceAccountResponse apply(ApiResponseWrapperAlt<CardSourceAccountResponse> response) throws Exception {
                         return response.getResponseData();
                     }
-                });
+                }));
     }
 
     @Override
-    public Observable<ApiResponseWrapperAlt<AdhocSrcAccResponse>> getAdhocSourceAccounts() {
+    public n_2<ApiResponseWrapperAlt<AdhocSrcAccResponse>> getAdhocSourceAccounts() {
         // Takes no caller input: the request is fixed, with payment type "EXTERNAL_CREDIT_CARDS".
         // The key suffix repeats the request's second constructor argument.
-        BillPaymentRequest.paymentType paymentType = new BillPaymentRequest.paymentType();
+        BillPaymentRequest.PaymentType paymentType = new BillPaymentRequest.PaymentType();
         paymentType.setPaymentType("EXTERNAL_CREDIT_CARDS");
         BillPaymentRequest request = new BillPaymentRequest("payments", "allTranserSourceAccountEligibility", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/sourceAccounts", paymentType);
 
         // The request is a BillPaymentRequest, so it goes through wrapMerchantRequest. The lambda
         // map is an identity step.
-        return requestRunner.fetchWithKey(cardService.getAdhocEligibilty(this.wrapMerchantRequest(request)), request.getModuleName() + "|" + "allTranserSourceAccountEligibility")
-                .map(response -> response);
+        return n_2.from(requestRunner.fetchWithKey(cardService.getAdhocEligibilty(this.wrapMerchantRequest(request)), request.getModuleName() + "|" + "allTranserSourceAccountEligibility")
+                .map(response -> response));
     }
 
     @Override
-    public void confirmPayment(CardConfirmationRequest confirmationRequest, Consumer<ApiResponseWrapperAlt<PaymentConfirmationResponse>> consumer2, Consumer<Throwable> consumer2_err, CompletionAction action) {
+    public void confirmPayment(CardConfirmationRequest confirmationRequest, Bo.e_2<ApiResponseWrapperAlt<PaymentConfirmationResponse>> consumer2, Bo.e_2<Throwable> consumer2_err, Bo.a_2 action) {
 
         // The anonymous TypeToken subclass keeps the full generic response type at runtime, which
         // erasure would otherwise lose. The observer is built from responseHandler, both consumers
@@ -211,21 +212,21 @@ public class CardPaymentRemoteDataSource extends InterdictionBaseService impleme
     }
 
     @Override
-    public Observable<ValidateCardAccountResponse> validateCardAccount(MerchantPaymentRequest merchantRequest) {
+    public n_2<ValidateCardAccountResponse> validateCardAccount(MerchantPaymentRequest merchantRequest) {
         // Emits only the response data, like getCardSourceAccount.
-        return requestRunner.fetchWithKey(cardService.validateCardAccount(createConcurrentRequest(merchantRequest)), merchantRequest.getModuleName() + "|" + merchantRequest.getScreenName())
-                .map(ApiResponseWrapperAlt::getResponseData);
+        return n_2.from(requestRunner.fetchWithKey(cardService.validateCardAccount(createConcurrentRequest(merchantRequest)), merchantRequest.getModuleName() + "|" + merchantRequest.getScreenName())
+                .map(ApiResponseWrapperAlt::getResponseData));
     }
 
     @Override
-    public Observable<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanPayment(TransferRequest transferRequest) {
+    public n_2<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>> taldaVanPayment(TransferRequest transferRequest) {
         // Same key suffix as getFxRate.
-        return requestRunner.fetchWithKey(cardService.preConfirmationAdhoc(this.wrapAdhocRequest(transferRequest)), transferRequest.getModuleName() + "|adhocCardPaymentPreprocessWithAddPayee")
+        return n_2.from(requestRunner.fetchWithKey(cardService.preConfirmationAdhoc(this.wrapAdhocRequest(transferRequest)), transferRequest.getModuleName() + "|adhocCardPaymentPreprocessWithAddPayee")
                 .map(new Function<ApiResponseWrapperAlt<PaymentPreConfirmationResponse>, ApiResponseWrapperAlt<PaymentPreConfirmationResponse>>() {
                     @Override
                     public ApiResponseWrapperAlt<PaymentPreConfirmationResponse> apply(ApiResponseWrapperAlt<PaymentPreConfirmationResponse> response) throws Exception {
                         return response;
                     }
-                });
+                }));
     }
 }

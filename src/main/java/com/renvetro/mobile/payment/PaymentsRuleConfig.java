@@ -1796,6 +1796,508 @@ public class PaymentsRuleConfig {
 		return isHandleFPSCreditStatus();
 	}
 
+	// Sections read by the review screens and PaymentViewModel2.
+	@SerializedName("timeoutConfig")
+	private TimeoutConfig timeoutConfig;
+
+	@SerializedName("scheduleDisplayConfig")
+	private DisplayOptionsConfig scheduleDisplayConfig;
+
+	@SerializedName("scheduleOptionsConfig")
+	private DisplayOptionsConfig scheduleOptionsConfig;
+
+	@SerializedName("transferOptionsConfig")
+	private DisplayOptionsConfig transferOptionsConfig;
+
+	@SerializedName("remarksConfig")
+	private InputRuleConfig remarksConfig;
+
+	@SerializedName("inputFieldRule")
+	private InputRuleConfig inputFieldRule;
+
+	@SerializedName("swiftInputFieldRule")
+	private InputRuleConfig swiftInputFieldRule;
+
+	@SerializedName("fastPaymentInputFieldRule")
+	private InputRuleConfig fastPaymentInputFieldRule;
+
+	@SerializedName("referenceRule")
+	private InputRuleConfig referenceRule;
+
+	@SerializedName("limitConfig")
+	private SwitchConfig limitConfig;
+
+	@SerializedName("softLimitConfig")
+	private SwitchConfig softLimitConfig;
+
+	@SerializedName("watchlistRule")
+	private SwitchConfig watchlistRule;
+
+	@SerializedName("recurringConfig")
+	private SwitchConfig recurringConfig;
+
+	@SerializedName("remarkRule")
+	private SwitchConfig remarkRule;
+
+	@SerializedName("overrideConfig")
+	private SwitchConfig overrideConfig;
+
+	@SerializedName("purposeOfTransferConfig")
+	private PurposeOfTransferConfig purposeOfTransferConfig;
+
+	@SerializedName("swiftRule")
+	private LimitRule swiftRule;
+
+	@SerializedName("fastPaymentRule")
+	private LimitRule fastPaymentRule;
+
+	@SerializedName("defaultRule")
+	private LimitRule defaultRule;
+
+	@SerializedName("amountLimits")
+	private AmountLimits amountLimits;
+
+	@SerializedName("p2pInfo")
+	private InfoConfig p2pInfo;
+
+	@SerializedName("paymentFlags")
+	private PaymentFlags paymentFlags;
+
+	@SerializedName("residencyConfig")
+	private ResidencyConfig residencyConfig;
+
+	@SerializedName("savedPayee")
+	private PayeeAccountConfig savedPayee;
+
+	@SerializedName("registeredPayee")
+	private PayeeAccountConfig registeredPayee;
+
+	@SerializedName("payeeConfig")
+	private PayeeConfig payeeConfig;
+
+	public TimeoutConfig getTimeoutConfig() {
+		return timeoutConfig;
+	}
+
+	public DisplayOptionsConfig getScheduleDisplayConfig() {
+		return scheduleDisplayConfig;
+	}
+
+	public DisplayOptionsConfig getScheduleOptionsConfig() {
+		return scheduleOptionsConfig;
+	}
+
+	public DisplayOptionsConfig getTransferOptionsConfig() {
+		return transferOptionsConfig;
+	}
+
+	public InputRuleConfig getRemarksConfig() {
+		return remarksConfig;
+	}
+
+	public InputRuleConfig getInputFieldRule() {
+		return inputFieldRule;
+	}
+
+	public InputRuleConfig getSwiftInputFieldRule() {
+		return swiftInputFieldRule;
+	}
+
+	public InputRuleConfig getFastPaymentInputFieldRule() {
+		return fastPaymentInputFieldRule;
+	}
+
+	public InputRuleConfig getReferenceRule() {
+		return referenceRule;
+	}
+
+	public SwitchConfig getLimitConfig() {
+		return limitConfig;
+	}
+
+	public SwitchConfig getSoftLimitConfig() {
+		return softLimitConfig;
+	}
+
+	public SwitchConfig getWatchlistRule() {
+		return watchlistRule;
+	}
+
+	public SwitchConfig getRecurringConfig() {
+		return recurringConfig;
+	}
+
+	public SwitchConfig getRemarkRule() {
+		return remarkRule;
+	}
+
+	public SwitchConfig getOverrideConfig() {
+		return overrideConfig;
+	}
+
+	public PurposeOfTransferConfig getPurposeOfTransferConfig() {
+		return purposeOfTransferConfig;
+	}
+
+	public LimitRule getSwiftRule() {
+		return swiftRule;
+	}
+
+	public LimitRule getFastPaymentRule() {
+		return fastPaymentRule;
+	}
+
+	public LimitRule getDefaultRule() {
+		return defaultRule;
+	}
+
+	public AmountLimits getAmountLimits() {
+		return amountLimits;
+	}
+
+	public InfoConfig getP2pInfo() {
+		return p2pInfo;
+	}
+
+	public PaymentFlags getPaymentFlags() {
+		return paymentFlags;
+	}
+
+	public ResidencyConfig getResidencyConfig() {
+		return residencyConfig;
+	}
+
+	public PayeeAccountConfig getSavedPayee() {
+		return savedPayee;
+	}
+
+	public PayeeAccountConfig getRegisteredPayee() {
+		return registeredPayee;
+	}
+
+	public PayeeConfig getPayeeConfig() {
+		return payeeConfig;
+	}
+
+	/** How long a review's FX quote holds. */
+	public static class TimeoutConfig {
+		@SerializedName("isEnabled")
+		private boolean isEnabled;
+
+		@SerializedName("timeoutMinutes")
+		private int timeoutMinutes;
+
+		public boolean isEnabled() {
+			return isEnabled;
+		}
+
+		public int getTimeoutMinutes() {
+			return timeoutMinutes;
+		}
+	}
+
+	/** A list of options with the text shown before one is picked. */
+	public static class DisplayOptionsConfig {
+		@SerializedName("isEnabled")
+		private boolean isEnabled;
+
+		@SerializedName("defaultText")
+		private String defaultText;
+
+		@SerializedName("displayValues")
+		private List<DisplayValues> displayValues;
+
+		public boolean isEnabled() {
+			return isEnabled;
+		}
+
+		public String getDefaultText() {
+			return defaultText;
+		}
+
+		public List<DisplayValues> getDisplayValues() {
+			return displayValues;
+		}
+	}
+
+	/** What a text field accepts. */
+	public static class InputRuleConfig {
+		@SerializedName("allowedCharacters")
+		private String allowedCharacters;
+
+		@SerializedName("maxLength")
+		private int maxLength;
+
+		@SerializedName("extendedMaxLength")
+		private int extendedMaxLength;
+
+		@SerializedName("isSpeedBumpEnabled")
+		private boolean isSpeedBumpEnabled;
+
+		public String getAllowedCharacters() {
+			return allowedCharacters;
+		}
+
+		public int getMaxLength() {
+			return maxLength;
+		}
+
+		public int getExtendedMaxLength() {
+			return extendedMaxLength;
+		}
+
+		public boolean isSpeedBumpEnabled() {
+			return isSpeedBumpEnabled;
+		}
+	}
+
+	/** An on/off section of the rules. */
+	public static class SwitchConfig {
+		@SerializedName("isEnabled")
+		private boolean isEnabled;
+
+		@SerializedName("isDisplayed")
+		private boolean isDisplayed;
+
+		@SerializedName("isAllowed")
+		private boolean isAllowed;
+
+		@SerializedName("isRequired")
+		private boolean isRequired;
+
+		public boolean isEnabled() {
+			return isEnabled;
+		}
+
+		public boolean isDisplayed() {
+			return isDisplayed;
+		}
+
+		public boolean isAllowed() {
+			return isAllowed;
+		}
+
+		public boolean isRequired() {
+			return isRequired;
+		}
+	}
+
+	/** The purpose codes a transfer may carry. */
+	public static class PurposeOfTransferConfig {
+		@SerializedName("isEnabled")
+		private boolean isEnabled;
+
+		@SerializedName("purposeCodes")
+		private List<DisplayFieldId> purposeCodes;
+
+		@SerializedName("isTncDisplayed")
+		private boolean isTncDisplayed;
+
+		public boolean isEnabled() {
+			return isEnabled;
+		}
+
+		public List<DisplayFieldId> getPurposeCodes() {
+			return purposeCodes;
+		}
+
+		public boolean isTncDisplayed() {
+			return isTncDisplayed;
+		}
+	}
+
+	/** A character limit of one transfer kind. */
+	public static class LimitRule {
+		@SerializedName("limit")
+		private int limit;
+
+		public int getLimit() {
+			return limit;
+		}
+	}
+
+	/** What the amount field accepts. */
+	public static class AmountLimits {
+		@SerializedName("maxDigits")
+		private String maxDigits;
+
+		@SerializedName("decimalDigits")
+		private int decimalDigits;
+
+		public String getMaxDigits() {
+			return maxDigits;
+		}
+
+		public int getDecimalDigits() {
+			return decimalDigits;
+		}
+	}
+
+	/** Content keys of an information sheet. */
+	public static class InfoConfig {
+		@SerializedName("title")
+		private String title;
+
+		@SerializedName("description")
+		private String description;
+
+		public String getTitle() {
+			return title;
+		}
+
+		public String getDescription() {
+			return description;
+		}
+	}
+
+	/** Per-type flags of the review. */
+	public static class PaymentFlags {
+		@SerializedName("isRuleFlagEnabled")
+		private boolean isRuleFlagEnabled;
+
+		@SerializedName("isNicknameRequiredFlag")
+		private boolean isNicknameRequiredFlag;
+
+		public boolean isRuleFlagEnabled() {
+			return isRuleFlagEnabled;
+		}
+
+		public boolean isNicknameRequiredFlag() {
+			return isNicknameRequiredFlag;
+		}
+	}
+
+	/** Residency entries with their default values. */
+	public static class ResidencyConfig {
+		@SerializedName("isEnabled")
+		private boolean isEnabled;
+
+		@SerializedName("entries")
+		private List<PotEntry> entries;
+
+		public boolean isEnabled() {
+			return isEnabled;
+		}
+
+		public List<PotEntry> getEntries() {
+			return entries;
+		}
+	}
+
+	/** A payee account preselected by the rules. */
+	public static class PayeeAccountConfig {
+		@SerializedName("accountId")
+		private String accountId;
+
+		@SerializedName("accountNumber")
+		private String accountNumber;
+
+		@SerializedName("name")
+		private String name;
+
+		@SerializedName("productType")
+		private int productType;
+
+		@SerializedName("isSaveFavourite")
+		private boolean isSaveFavourite;
+
+		public String getAccountId() {
+			return accountId;
+		}
+
+		public String getAccountNumber() {
+			return accountNumber;
+		}
+
+		public String getName() {
+			return name;
+		}
+
+		public int getProductType() {
+			return productType;
+		}
+
+		public boolean isSaveFavourite() {
+			return isSaveFavourite;
+		}
+	}
+
+	/** Payee rules. */
+	public static class PayeeConfig {
+		@SerializedName("payeeNameConfig")
+		private PayeeNameConfig payeeNameConfig;
+
+		public PayeeNameConfig getPayeeNameConfig() {
+			return payeeNameConfig;
+		}
+	}
+
+	@SerializedName("rules")
+	private List<String> rules;
+
+	@SerializedName("fieldConfigs")
+	private Map<String, FieldRequirement> fieldConfigs;
+
+	public List<String> getRules() {
+		return rules;
+	}
+
+	/** The requirement of one review field, by field id. */
+	public FieldRequirement getFieldConfig(String fieldId) {
+		return fieldConfigs != null ? fieldConfigs.get(fieldId) : null;
+	}
+
+	public static class FieldRequirement {
+		@SerializedName("isMandatory")
+		private boolean isMandatory;
+
+		public boolean isMandatory() {
+			return isMandatory;
+		}
+	}
+
+	/** A purpose code with the amount up to which it applies. */
+	public static class PurposeLimit {
+		@SerializedName("purposeCode")
+		private String purposeCode;
+
+		@SerializedName("amount")
+		private int amount;
+
+		public String getPurposeCode() {
+			return purposeCode;
+		}
+
+		public int getAmount() {
+			return amount;
+		}
+	}
+
+	@SerializedName("isCurrencyDisplayMapped")
+	private boolean isCurrencyDisplayMapped;
+
+	@SerializedName("fundingSourceConfig")
+	private FundingSourceConfig fundingSourceConfig;
+
+	/** Whether the internal currency code is shown under its display code (CurrencyCodes). */
+	public boolean isCurrencyDisplayMapped() {
+		return isCurrencyDisplayMapped;
+	}
+
+	public FundingSourceConfig getFundingSourceConfig() {
+		return fundingSourceConfig;
+	}
+
+	/** Which side's currency funds a transfer of this type ("SOURCE" when absent). */
+	public static class FundingSourceConfig {
+		@SerializedName("type")
+		private String type;
+
+		public String getType() {
+			return type;
+		}
+	}
+
 	public boolean isShowErrorOnVdaFailure() {
 		return showErrorOnVdaFailure;
 	}
@@ -4498,6 +5000,13 @@ public class PaymentsRuleConfig {
 	}
 
 	public static class PayeeNameConfig {
+		@SerializedName("displayText")
+		private String displayText;
+
+		public String getDisplayText() {
+			return displayText;
+		}
+
 
 		@SerializedName("charSetType")
 		@Expose
@@ -6196,6 +6705,75 @@ public class PaymentsRuleConfig {
 			this.extraValue = extraValue;
 		}
 
+		// The names the review and confirm screens use for these fields.
+		public String getText() {
+			return label;
+		}
+
+		public String getDisplayName() {
+			return label;
+		}
+
+		public String getCode() {
+			return key;
+		}
+
+		public String getOverrideKey() {
+			return id;
+		}
+
+		public String getLabelKey() {
+			return descriptionLabel;
+		}
+
+		public String getMessage() {
+			return extraLabel;
+		}
+
+		public String getDetail() {
+			return extraValue;
+		}
+
+		public void setDisplayLabel(String label) {
+			this.label = label;
+		}
+
+		public void setDisplayValue(String value) {
+			this.value = value;
+		}
+
+		public void setSecondaryLabel(String label) {
+			this.extraLabel = label;
+		}
+
+		public void setSecondaryValue(String value) {
+			this.extraValue = value;
+		}
+
+		public void setTooltip(String tooltip) {
+			this.descriptionLabel = tooltip;
+		}
+
+		public void setTransferPurposeCode(String code) {
+			this.key = code;
+		}
+
+		public void setDisplayPurposeCode(String code) {
+			this.value = code;
+		}
+
+		public void setTransferPurposeDescription(String description) {
+			this.label = description;
+		}
+
+		public void setSubPurposeCode(String code) {
+			this.subcategory = code;
+		}
+
+		public void setSubPurposeDescription(String description) {
+			this.descriptionLabel = description;
+		}
+
 		public void setValue(String value) {
 			this.value = value;
 		}
@@ -6513,6 +7091,19 @@ public class PaymentsRuleConfig {
 	}
 
 	public class CountrySpecificConfig {
+		@SerializedName("currency")
+		private String currency;
+
+		@SerializedName("purposeLimit")
+		private PurposeLimit purposeLimit;
+
+		public String getCurrency() {
+			return currency;
+		}
+
+		public PurposeLimit getPurposeLimit() {
+			return purposeLimit;
+		}
 
 		@SerializedName("config")
 		@Expose
@@ -7379,6 +7970,28 @@ public class PaymentsRuleConfig {
 		@Expose
 		private List<String> countryCode;
 
+		/** The currency codes this entry covers, with its own and its payee switch. */
+		@SerializedName("currencies")
+		private List<String> currencies;
+
+		@SerializedName("isEnabled")
+		private boolean isEnabled;
+
+		@SerializedName("isPayeeEnabled")
+		private boolean isPayeeEnabled;
+
+		public List<String> getCurrencies() {
+			return currencies;
+		}
+
+		public boolean isEnabled() {
+			return isEnabled;
+		}
+
+		public boolean isPayeeEnabled() {
+			return isPayeeEnabled;
+		}
+
 		public CurrencyList() {
 		}
 
@@ -7459,6 +8072,9 @@ public class PaymentsRuleConfig {
 			// writeStringList stores null as a marker that createStringArrayList turns back into
 			// null, so an absent country list stays null.
 			dest.writeStringList(countryCode);
+			dest.writeStringList(currencies);
+			dest.writeByte((byte) (isEnabled ? 1 : 0));
+			dest.writeByte((byte) (isPayeeEnabled ? 1 : 0));
 		}
 
 		/**
@@ -7473,6 +8089,9 @@ public class PaymentsRuleConfig {
 			isHidePOT = in.readByte() != 0;
 			isPopular = in.readByte() != 0;
 			countryCode = in.createStringArrayList();
+			currencies = in.createStringArrayList();
+			isEnabled = in.readByte() != 0;
+			isPayeeEnabled = in.readByte() != 0;
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3;
 
+import app.inject.ComponentInjector;
 import app.billing.PaymentContext;
 
 import android.app.Activity;
@@ -422,7 +423,7 @@ public class Base64PDFViewActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         ActivityMonitor.onActivityCreated(this, savedInstanceState);
-        Zn.a_2.a(this);
+        ComponentInjector.injectActivity(this);
         GMExtensions.applyEdgeToEdgeChanges(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pdf_activity_layout);

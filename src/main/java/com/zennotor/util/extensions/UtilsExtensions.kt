@@ -205,6 +205,3 @@ const val ONE_BYTE = 1 * 8L
 const val ONE_SECOND = 1000L
 const val NAN = -1L
 private var faceRecognitionStarted: Boolean = false
-
-/** This many density-independent pixels in pixels of the device's screen. */
-fun Int.getPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()

@@ -46,7 +46,7 @@ class VideoSurfaceController(
         if (!initializedWebrtcFields) {
             // Fails only if the presenter does not implement RemoteVideoSurfaceRenderer. The type
             // argument is erased and not checked.
-            webRtcSurfaceRenderer = webRtcPresenter as RemoteVideoSurfaceRenderer<SurfaceViewRenderer>
+            webRtcSurfaceRenderer = webRtcPresenter as RemoteVideoSurfaceRenderer<SurfaceViewRenderer?>
             webRtcLocalSurfaceRenderer = webRtcObject.localVideo
             initializedWebrtcFields = true
         }

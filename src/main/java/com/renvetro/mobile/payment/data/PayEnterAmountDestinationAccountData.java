@@ -2185,6 +2185,10 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
         return payeeNickname;
     }
 
+    public void setPayeeNickname(String payeeNickname) {
+        this.payeeNickname = payeeNickname;
+    }
+
     public String getPayeeProxyType() {
         return payeeProxyType;
     }

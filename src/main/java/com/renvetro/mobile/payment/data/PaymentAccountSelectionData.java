@@ -17,6 +17,7 @@ public class PaymentAccountSelectionData implements Parcelable {
     private AccountData accountData;
     private Map<String, List<AccountData>> accountsByGroup;
     private boolean selected;
+    private boolean addNewPayee;
     private PayBaseEnterAmountViewData enterAmountData;
 
     public PaymentAccountSelectionData(AccountData accountData, Map<String,
@@ -50,8 +51,16 @@ public class PaymentAccountSelectionData implements Parcelable {
         this.selected = selected;
     }
 
+    public boolean isAddNewPayee() {
+        return addNewPayee;
+    }
+
+    public void setAddNewPayee(boolean addNewPayee) {
+        this.addNewPayee = addNewPayee;
+    }
+
     /**
-     * Only accountData, enterAmountData and selected are written. accountsByGroup does not travel
+     * Only accountData, enterAmountData, selected and addNewPayee are written. accountsByGroup does not travel
      * through the parcel, so a copy rebuilt from it has that map null.
      */
     @Override
@@ -59,6 +68,7 @@ public class PaymentAccountSelectionData implements Parcelable {
         dest.writeParcelable(accountData, i);
         dest.writeParcelable(enterAmountData, i);
         dest.writeByte((byte) (selected ? 1 : 0));
+        dest.writeByte((byte) (addNewPayee ? 1 : 0));
     }
 
     /**
@@ -69,6 +79,7 @@ public class PaymentAccountSelectionData implements Parcelable {
         accountData = in.readParcelable(AccountData.class.getClassLoader());
         enterAmountData = in.readParcelable(PayBaseEnterAmountViewData.class.getClassLoader());
         selected = in.readByte() != 0;
+        addNewPayee = in.readByte() != 0;
     }
 
     public static final Creator<PaymentAccountSelectionData> CREATOR = new Creator<PaymentAccountSelectionData>() {

@@ -1,10 +1,13 @@
 package com.renvetro.mobile.payment.data;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * Headers and labels of the source account picker (accounts, cards, credit lines, the wallet),
  * read by each flow's view model from its "_210" content section.
  */
-public class PaymentAccountSelectionViewData {
+public class PaymentAccountSelectionViewData implements Parcelable {
 
     private String accountsHeader;
     private String cardsHeader;
@@ -247,7 +250,123 @@ public class PaymentAccountSelectionViewData {
         this.transferFromLabel = transferFromLabel;
     }
 
+    public PaymentAccountSelectionViewData() {
+    }
 
+    /** Carried to the account selection screen in its arguments; every text in declaration order. */
+    protected PaymentAccountSelectionViewData(Parcel in) {
+        accountsHeader = in.readString();
+        cardsHeader = in.readString();
+        creditTitle = in.readString();
+        description = in.readString();
+        draweeTitle = in.readString();
+        infoMessage = in.readString();
+        loanHeader = in.readString();
+        loansHeader = in.readString();
+        melmeVelText = in.readString();
+        otherAccountsHeader = in.readString();
+        savingsTitle = in.readString();
+        selectedAccount = in.readString();
+        walletLabel = in.readString();
+        walletTitle = in.readString();
+        belowMinimumAmountMessage = in.readString();
+        fxFailureMessage = in.readString();
+        insufficientFundsMessage = in.readString();
+        multipleAccountsInsufficientFundsMessage = in.readString();
+        payeeType = in.readString();
+        accountsLabel = in.readString();
+        amountInLabel = in.readString();
+        amountToLabel = in.readString();
+        cancelLabel = in.readString();
+        cardsLabel = in.readString();
+        creditCardsLabel = in.readString();
+        creditLineLabel = in.readString();
+        defaultHeader = in.readString();
+        destinationHeaderText = in.readString();
+        draweeAccountsHeader = in.readString();
+        draweeHeader = in.readString();
+        draweeLabel = in.readString();
+        drawerHeader = in.readString();
+        fromAccountAvailableBalanceLabel = in.readString();
+        fromAccountLabel = in.readString();
+        fromCardAvailableCreditLabel = in.readString();
+        fromMaskedSymbol = in.readString();
+        headerText = in.readString();
+        hintText = in.readString();
+        insufficientFundsError = in.readString();
+        loansLabel = in.readString();
+        melmeVelHeader = in.readString();
+        melmeVelLabel = in.readString();
+        placeholderText = in.readString();
+        retryLabel = in.readString();
+        sourceHeaderText = in.readString();
+        transferFromLabel = in.readString();
+    }
 
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(accountsHeader);
+        dest.writeString(cardsHeader);
+        dest.writeString(creditTitle);
+        dest.writeString(description);
+        dest.writeString(draweeTitle);
+        dest.writeString(infoMessage);
+        dest.writeString(loanHeader);
+        dest.writeString(loansHeader);
+        dest.writeString(melmeVelText);
+        dest.writeString(otherAccountsHeader);
+        dest.writeString(savingsTitle);
+        dest.writeString(selectedAccount);
+        dest.writeString(walletLabel);
+        dest.writeString(walletTitle);
+        dest.writeString(belowMinimumAmountMessage);
+        dest.writeString(fxFailureMessage);
+        dest.writeString(insufficientFundsMessage);
+        dest.writeString(multipleAccountsInsufficientFundsMessage);
+        dest.writeString(payeeType);
+        dest.writeString(accountsLabel);
+        dest.writeString(amountInLabel);
+        dest.writeString(amountToLabel);
+        dest.writeString(cancelLabel);
+        dest.writeString(cardsLabel);
+        dest.writeString(creditCardsLabel);
+        dest.writeString(creditLineLabel);
+        dest.writeString(defaultHeader);
+        dest.writeString(destinationHeaderText);
+        dest.writeString(draweeAccountsHeader);
+        dest.writeString(draweeHeader);
+        dest.writeString(draweeLabel);
+        dest.writeString(drawerHeader);
+        dest.writeString(fromAccountAvailableBalanceLabel);
+        dest.writeString(fromAccountLabel);
+        dest.writeString(fromCardAvailableCreditLabel);
+        dest.writeString(fromMaskedSymbol);
+        dest.writeString(headerText);
+        dest.writeString(hintText);
+        dest.writeString(insufficientFundsError);
+        dest.writeString(loansLabel);
+        dest.writeString(melmeVelHeader);
+        dest.writeString(melmeVelLabel);
+        dest.writeString(placeholderText);
+        dest.writeString(retryLabel);
+        dest.writeString(sourceHeaderText);
+        dest.writeString(transferFromLabel);
+    }
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<PaymentAccountSelectionViewData> CREATOR = new Creator<PaymentAccountSelectionViewData>() {
+        @Override
+        public PaymentAccountSelectionViewData createFromParcel(Parcel in) {
+            return new PaymentAccountSelectionViewData(in);
+        }
+
+        @Override
+        public PaymentAccountSelectionViewData[] newArray(int size) {
+            return new PaymentAccountSelectionViewData[size];
+        }
+    };
 }

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
-import dashboard.AccountDetailsViewModel;
+import app.dashboard.DashboardViewModel4;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +78,7 @@ public abstract class FragmentDashboardAcDetailsBinding extends ViewDataBinding 
    * Stays null until setViewModel is called, so getViewModel may return null.
    */
   @Bindable
-  protected AccountDetailsViewModel mViewModel;
+  protected DashboardViewModel4 mViewModel;
 
   protected FragmentDashboardAcDetailsBinding(Object _bindingComponent, View _root,
       int _localFieldCount, RelativeLayout acDetailsRootLayout, View adIncHeader,
@@ -107,10 +107,10 @@ public abstract class FragmentDashboardAcDetailsBinding extends ViewDataBinding 
     this.transactionEmptyLayout = transactionEmptyLayout;
   }
 
-  public abstract void setViewModel(@Nullable AccountDetailsViewModel viewModel);
+  public abstract void setViewModel(@Nullable DashboardViewModel4 viewModel);
 
   @Nullable
-  public AccountDetailsViewModel getViewModel() {
+  public DashboardViewModel4 getViewModel() {
     return mViewModel;
   }
 

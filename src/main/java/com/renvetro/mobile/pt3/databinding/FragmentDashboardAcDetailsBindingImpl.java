@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
-import dashboard.AccountDetailsViewModel;
+import app.dashboard.DashboardViewModel4;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -145,7 +145,7 @@ public class FragmentDashboardAcDetailsBindingImpl extends FragmentDashboardAcDe
         boolean variableSet = true;
         // 26 is the only variable accepted. Other ids return false.
         if (26 == variableId) {
-            setViewModel((AccountDetailsViewModel) variable);
+            setViewModel((DashboardViewModel4) variable);
         }
         else {
             variableSet = false;
@@ -154,7 +154,7 @@ public class FragmentDashboardAcDetailsBindingImpl extends FragmentDashboardAcDe
     }
 
     @Override
-    public void setViewModel(@Nullable AccountDetailsViewModel ViewModel) {
+    public void setViewModel(@Nullable DashboardViewModel4 ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -183,7 +183,7 @@ public class FragmentDashboardAcDetailsBindingImpl extends FragmentDashboardAcDe
 
                 if (viewModel != null) {
                     // read viewModel.content
-                    viewModelContent = viewModel.content;
+                    viewModelContent = viewModel.contentMap;
                 }
                 // Keeps local field 0 watching the map just read, so changes to it reach
                 // onFieldChange case 0.

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
-import dashboard.MfOrderDetailsViewModel;
+import app.dashboard.DashboardViewModel5;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.renvetro.mobile.framework.ui.views.search.CitiSearchViewRoundedCorner
 
 /**
  * Binding for the order details layout. It has fourteen views with ids and an optional
- * MfOrderDetailsViewModel.
+ * DashboardViewModel5.
  */
 public abstract class FragmentDashboardMfOrderDetailsBinding extends ViewDataBinding {
   @NonNull
@@ -74,7 +74,7 @@ public abstract class FragmentDashboardMfOrderDetailsBinding extends ViewDataBin
    * Written only through setViewModel and read through getViewModel; it may stay null.
    */
   @Bindable
-  protected MfOrderDetailsViewModel mViewModel;
+  protected DashboardViewModel5 mViewModel;
 
   /**
    * Views must arrive in field order. The subclass takes them from slots that follow a different
@@ -107,10 +107,10 @@ public abstract class FragmentDashboardMfOrderDetailsBinding extends ViewDataBin
   /**
    * Null is accepted and leaves the binding with no model.
    */
-  public abstract void setViewModel(@Nullable MfOrderDetailsViewModel viewModel);
+  public abstract void setViewModel(@Nullable DashboardViewModel5 viewModel);
 
   @Nullable
-  public MfOrderDetailsViewModel getViewModel() {
+  public DashboardViewModel5 getViewModel() {
     return mViewModel;
   }
 

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.databinding;
 
-import dashboard.MfOrderDetailsViewModel;
+import app.dashboard.DashboardViewModel5;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -97,7 +97,7 @@ public class FragmentDashboardMfOrderDetailsBindingImpl extends FragmentDashboar
         // 26: view model variable id
         if (26 == variableId) {
             // A wrong type throws ClassCastException; null clears the model.
-            setViewModel((MfOrderDetailsViewModel) variable);
+            setViewModel((DashboardViewModel5) variable);
         }
         else {
             // False tells the caller this layout has no variable with that id.
@@ -107,7 +107,7 @@ public class FragmentDashboardMfOrderDetailsBindingImpl extends FragmentDashboar
     }
 
     @Override
-    public void setViewModel(@Nullable MfOrderDetailsViewModel ViewModel) {
+    public void setViewModel(@Nullable DashboardViewModel5 ViewModel) {
         // Only stores the reference. No dirty bit is set and nothing is rebound.
         this.mViewModel = ViewModel;
     }

@@ -174,7 +174,7 @@ public class FragmentHelpSupportGetintouchBindingImpl extends FragmentHelpSuppor
 
                         if (viewmodel != null) {
                             // read viewmodel.content
-                            viewmodelContent = viewmodel.content;
+                            viewmodelContent = viewmodel.contentMap;
                         }
                         // Registering null releases the listener on a previous content map.
                         updateRegistration(1, viewmodelContent);

@@ -170,15 +170,15 @@ public class FragmentPfmBindingImpl extends FragmentPfmBinding  {
                 // views then receive null text.
                 if (pfmViewModelPfmModelData != null) {
                     // read pfmViewModel.pfmOnboarding.value.secondaryButton
-                    pfmViewModelPfmModelSecondaryButton = pfmViewModelPfmModelData.getSecondaryButton();
+                    pfmViewModelPfmModelSecondaryButton = pfmViewModelPfmModelData.getSecondaryButtonName();
                     // read pfmViewModel.pfmOnboarding.value.cardHeader
                     pfmViewModelPfmModelCardHeader = pfmViewModelPfmModelData.getCardHeader();
                     // read pfmViewModel.pfmOnboarding.value.body
-                    pfmViewModelPfmModelBody = pfmViewModelPfmModelData.getBody();
+                    pfmViewModelPfmModelBody = pfmViewModelPfmModelData.getDescription();
                     // read pfmViewModel.pfmOnboarding.value.title
                     pfmViewModelPfmModelTitle = pfmViewModelPfmModelData.getTitle();
                     // read pfmViewModel.pfmOnboarding.value.skipButton
-                    pfmViewModelPfmModelSkipButton = pfmViewModelPfmModelData.getSkipButton();
+                    pfmViewModelPfmModelSkipButton = pfmViewModelPfmModelData.getPrimaryButtonName();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -155,7 +155,7 @@ public class LayoutHelpLicensingBindingImpl extends LayoutHelpLicensingBinding {
 
                 if (viewmodel != null) {
                     // read viewmodel.content
-                    viewmodelContent = viewmodel.content;
+                    viewmodelContent = viewmodel.contentMap;
                 }
                 // Re-registering on each pass moves the listener onto the current content map. A
                 // null map only drops the old listener.

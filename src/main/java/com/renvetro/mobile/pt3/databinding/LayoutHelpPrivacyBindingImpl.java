@@ -150,7 +150,7 @@ public class LayoutHelpPrivacyBindingImpl extends LayoutHelpPrivacyBinding {
 
                 if (viewmodel != null) {
                     // read viewmodel.content
-                    viewmodelContent = viewmodel.content;
+                    viewmodelContent = viewmodel.contentMap;
                 }
                 // Each pass moves the listener onto the current content map. A null map just
                 // removes the old one.

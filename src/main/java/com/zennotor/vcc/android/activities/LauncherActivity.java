@@ -1,5 +1,6 @@
 package com.zennotor.vcc.android.activities;
 
+import android.app.Activity;
 import com.zennotor.vcc.android.activities.disconnect.CitiDisconnectionActivity;
 import com.zennotor.vcc.android.activities.initializing.CitiInitializingActivity;
 import com.zennotor.vcc.android.activities.main.CitiMainActivity;
@@ -22,7 +23,7 @@ public class LauncherActivity extends BaseLauncherActivity {
             return CitiInitializingActivity.class;
         }
 
-        public Class<?> getMainActivityClass() {
+        public Class<? extends Activity> getMainActivityClass() {
             return CitiMainActivity.class;
         }
 

@@ -48,7 +48,7 @@ fun parseErrorResult(method: String, response: String): Pair<String?, HashMap<St
                     Timber.w("Server error received but JSON object incorrect")
 
                 // Only the first message info is kept, and a later "Text" element replaces it.
-                errorMessageInfo = Pair(messageInfo?.firstOrNull()?.messageCode, messageInfo?.firstOrNull()?.parameters)
+                errorMessageInfo = Pair(messageInfo?.firstOrNull()?.messageCode, messageInfo?.firstOrNull()?.parameters?.let { HashMap<String, Any>(it) })
             }
             else if(parser.name == "Fault")
             {

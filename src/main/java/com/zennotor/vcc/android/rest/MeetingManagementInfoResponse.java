@@ -12,6 +12,17 @@ public class MeetingManagementInfoResponse
 	private Date StartTime;
 	private Date EndTime;
 	private String AgentDisplayName;
+	private String StatusMessageKey;
+
+	public String getStatusMessageKey()
+	{
+		return this.StatusMessageKey;
+	}
+
+	public void setStatusMessageKey(String value)
+	{
+		this.StatusMessageKey = value;
+	}
 
 	public String getMeetingId()
 	{

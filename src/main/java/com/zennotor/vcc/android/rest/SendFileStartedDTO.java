@@ -16,6 +16,7 @@ public class SendFileStartedDTO
 	private Integer SizeInKb;
 	private Date SendDate;
 	private String WcagDescription;
+	private String Description;
 
 	public String getFileId()
 	{
@@ -95,6 +96,16 @@ public class SendFileStartedDTO
 	public void setSendDate(Date value)
 	{
 		this.SendDate = value;
+	}
+
+	public String getDescription()
+	{
+		return this.Description;
+	}
+
+	public void setDescription(String value)
+	{
+		this.Description = value;
 	}
 
 	public String getWcagDescription()

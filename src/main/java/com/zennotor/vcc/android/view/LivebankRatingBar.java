@@ -3,6 +3,7 @@ package com.zennotor.vcc.android.view;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
+import android.widget.RatingBar;
 
 import androidx.appcompat.widget.AppCompatRatingBar;
 
@@ -12,11 +13,15 @@ import androidx.appcompat.widget.AppCompatRatingBar;
  */
 public class LivebankRatingBar extends AppCompatRatingBar {
 
-    public interface OnRatingBarChangeListener {
+    /** A rating bar listener that receives this bar's own type. */
+    public interface OnRatingBarChangeListener extends RatingBar.OnRatingBarChangeListener {
         void onRatingChanged(LivebankRatingBar ratingBar, float rating, boolean fromUser);
-    }
 
-    private OnRatingBarChangeListener onRatingBarChangeListener;
+        @Override
+        default void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+            onRatingChanged((LivebankRatingBar) ratingBar, rating, fromUser);
+        }
+    }
 
     public LivebankRatingBar(Context context) {
         this(context, null);
@@ -25,11 +30,6 @@ public class LivebankRatingBar extends AppCompatRatingBar {
     public LivebankRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setStepSize(1f);
-        super.setOnRatingBarChangeListener((bar, rating, fromUser) -> {
-            if (onRatingBarChangeListener != null) {
-                onRatingBarChangeListener.onRatingChanged(this, rating, fromUser);
-            }
-        });
     }
 
     public int getNumberOfStars() {
@@ -40,12 +40,13 @@ public class LivebankRatingBar extends AppCompatRatingBar {
         setNumStars(numberOfStars);
     }
 
+    @Override
     public OnRatingBarChangeListener getOnRatingBarChangeListener() {
-        return onRatingBarChangeListener;
+        return (OnRatingBarChangeListener) super.getOnRatingBarChangeListener();
     }
 
     public void setOnRatingBarChangeListener(OnRatingBarChangeListener listener) {
-        onRatingBarChangeListener = listener;
+        super.setOnRatingBarChangeListener(listener);
     }
 
     public void setFillColor(int color) {

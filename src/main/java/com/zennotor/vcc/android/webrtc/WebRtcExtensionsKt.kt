@@ -256,7 +256,7 @@ internal fun parseReceiverRtcLegacyStatReport(
         // Compares this bitrate with the one from the previous call. -1, 0 and 1 map to DOWN, NONE
         // and UP, and any other result maps to NONE. The previous bitrate is stored only after
         // this comparison.
-        stats.receiverLegacyStats.lastDownlinkChangeType = when (signCORE((stats.receiverLegacyStats.videoBytesReceivedBitrateKbps - stats.receiverLegacyStats.previousVideoBytesReceivedBitrateKbps))) {
+        stats.receiverLegacyStats.lastDownlinkChangeType = when (signCORE((stats.receiverLegacyStats.videoBytesReceivedBitrateKbps - stats.receiverLegacyStats.previousVideoBytesReceivedBitrateKbps).toDouble())) {
             -1.0 -> LastDownlinkChangeType.DOWN
             0.0 -> LastDownlinkChangeType.NONE
             1.0 -> LastDownlinkChangeType.UP
@@ -444,7 +444,7 @@ internal fun parseReceiverRtcStatReport(
 
     // Same rule as the legacy parser: the sign of the change picks DOWN, NONE or UP, and the
     // previous bitrate is stored after.
-    stats.receiverStats.lastDownlinkChangeType = when (signCORE((stats.receiverStats.videoReceivedBytesRateBitrateKbps - stats.receiverStats.previousVideoReceivedBytesRateBitrateKbps))) {
+    stats.receiverStats.lastDownlinkChangeType = when (signCORE((stats.receiverStats.videoReceivedBytesRateBitrateKbps - stats.receiverStats.previousVideoReceivedBytesRateBitrateKbps).toDouble())) {
         -1.0 -> LastDownlinkChangeType.DOWN
         0.0 -> LastDownlinkChangeType.NONE
         1.0 -> LastDownlinkChangeType.UP

@@ -5,13 +5,13 @@ import org.webrtc.SurfaceViewRenderer
 import org.webrtc.VideoCapturer
 import org.webrtc.VideoTrack
 
-interface WebRtcPresenter : RemoteVideoSurfaceRenderer<SurfaceViewRenderer> {
+interface WebRtcPresenter : RemoteVideoSurfaceRenderer<SurfaceViewRenderer?> {
     fun disposeAll()
     fun initialize()
     /**
      * Takes the same directionId that the track was set with.
      */
-    fun removeRemoteVideoTrack(videoTrack: VideoTrack, directionId: String)
+    fun removeRemoteVideoTrack(videoTrack: VideoTrack?, directionId: String)
     fun setLocalCapturer(localCapturer: VideoCapturer)
     fun setRemoteVideoTrack(videoTrack: VideoTrack, directionId: String)
 }

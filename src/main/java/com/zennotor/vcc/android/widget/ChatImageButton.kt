@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Paint
 import androidx.appcompat.widget.AppCompatImageButton
-import com.zennotor.util.extensions.getPx
+import com.zennotor.util.extensions.px
 import com.zennotor.vcc.android.ResourceIds
 
 fun AppCompatImageButton.setNotificationVisible(visible: Boolean) {
@@ -22,8 +22,8 @@ fun AppCompatImageButton.setNotificationVisible(visible: Boolean) {
                     style = Paint.Style.FILL
                 }
 
-                val radius = 4.getPx().toFloat()
-                val margin = 2.getPx()
+                val radius = 4.px.toFloat()
+                val margin = 2.px
                 // The dot's centre sits one radius below the top edge. Its right edge ends
                 // `margin` pixels in from the bitmap's right side.
                 canvas.drawCircle(bitmap.width - (margin + radius), radius, radius, paint)

@@ -96,7 +96,7 @@ class CitiSurveyView @JvmOverloads constructor(
         inflate(context, R.layout.survey_view_layout, this)
         // Injection must precede setDynamicStyle, which reads the lateinit providers and would
         // throw if they were unset.
-        LivebankSdkBootstrap.getComponent().inject(this)
+        LivebankSdkBootstrap.getComponent().injectCitiSurveyView(this)
         setDynamicStyle()
         // Runs after setDynamicStyle because the adapters receive the colours by value and would
         // keep -1 otherwise.

@@ -69,6 +69,21 @@ public abstract class ApiRequest
 		return mScreenName;
 	}
 
+	public void setModuleName(String moduleName)
+	{
+		this.mModuleName = moduleName;
+	}
+
+	public void setScreenName(String screenName)
+	{
+		this.mScreenName = screenName;
+	}
+
+	public void setApiUri(String apiUri)
+	{
+		this.mApiUri = apiUri;
+	}
+
 	public String getSid()
 	{
 		return mSid;

@@ -593,6 +593,11 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
         return transactionDetails;
     }
 
+    /** The optional rate fields of the type; the payee kind and currency pick no other list. */
+    public List<String> getOptionalFieldNames(int i, boolean z, String currencyCode) {
+        return getOptionalFieldNames(i);
+    }
+
     private List<String> getOptionalFieldNames(int i) {
         PaymentsRuleConfig config = getConfig(i, false);
         return (config == null || config.getFieldRequirements() == null) ? new ArrayList<>() : config.getFieldRequirements().getOptionalFields();
@@ -1309,5 +1314,142 @@ public abstract class PayBaseEnterAmountViewModel extends PayViewModel {
     private enum LISTTYPE {
         SEQUENCELIST,
         OTHERLIST
+    }
+
+    // Read by the amount entry screens (PayBaseEnterAmountFragment). Per-type switches come from
+    // the type's rule config, the others are global feature rules of the same name.
+    public boolean isTimerPausable() {
+        return RuleUtils.isFeatureRuleEnable("isFxTimerPausable", this.rulesManager);
+    }
+
+    /** Seconds an FX quote holds for the type; 0 without a timeout config. */
+    public int getTimerDuration(int i, boolean z) {
+        PaymentsRuleConfig config = getConfig(i, z);
+        return config != null && config.getTimeoutConfig() != null ? config.getTimeoutConfig().getTimeoutMinutes() * 60 : 0;
+    }
+
+    public boolean shouldAutoRefreshRate(int i, boolean z) {
+        PaymentsRuleConfig config = getConfig(i, z);
+        return config != null && config.getTimeoutConfig() != null && config.getTimeoutConfig().isEnabled();
+    }
+
+    public boolean isBalanceCheckEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isBalanceCheckEnabled", this.rulesManager);
+    }
+
+    public boolean isBalanceCheckSkipped(int i, boolean z) {
+        PaymentsRuleConfig config = getConfig(i, z);
+        return config != null && config.isCheckBalanceWithOverDraftLimit();
+    }
+
+    public boolean isCurrencyRefreshEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isCurrencyRefreshEnabled", this.rulesManager);
+    }
+
+    public boolean isDestinationCurrencyRequired() {
+        return RuleUtils.isFeatureRuleEnable("isDestinationCurrencyRequired", this.rulesManager);
+    }
+
+    public boolean isDomesticOrFastEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isDomesticOrFastEnabled", this.rulesManager);
+    }
+
+    public boolean isCutOffDisclaimerEnabled(int i, boolean z) {
+        PaymentsRuleConfig config = getConfig(i, z);
+        return config != null && config.isShowDisclaimer();
+    }
+
+    public boolean isDestinationCurrencyLimit(int i, boolean z) {
+        PaymentsRuleConfig config = getConfig(i, z);
+        return config != null && config.isAllowDestinationCurrencySelection();
+    }
+
+    public boolean isLoaderRetained(int i, boolean z) {
+        return getConfig(i, z) != null && isFpsLoaderTextEnabled();
+    }
+
+    public boolean isPreprocessRequired(int i, boolean z) {
+        PaymentsRuleConfig config = getConfig(i, z);
+        return config != null && config.isPreprocessApiCallRequiredForSameCurrency();
+    }
+
+    public boolean isRateCheckRequired(int i, boolean z) {
+        PaymentsRuleConfig config = getConfig(i, z);
+        return config != null && config.isFXCallNeededForSameCurrency();
+    }
+
+    public boolean isWorldLinkFlow(int i, boolean z) {
+        PaymentsRuleConfig config = getConfig(i, z);
+        return config != null && config.isWorldLinkSupported();
+    }
+
+    public boolean isSourceLimitRequest(int i) {
+        PaymentsRuleConfig config = getConfig(i, false);
+        return config != null && config.isCurrencyBasedAccountSelection();
+    }
+
+    public boolean shouldPickDefaultAccount(int i) {
+        PaymentsRuleConfig config = getConfig(i, false);
+        return config != null && config.isSourceOfFundAsDefaultSupported();
+    }
+
+    public boolean isLimitRuleApplicable(int i, boolean z, String accountNumber) {
+        return !TextUtils.isEmpty(accountNumber) && isCustomerTransferLimitApplicable(i, z);
+    }
+
+    /** Error codes listed in the type's rules are retried without a message. */
+    public boolean isRetryableError(int i, boolean z, String errorCode) {
+        PaymentsRuleConfig config = getConfig(i, z);
+        return config != null && config.getRules() != null && config.getRules().contains(errorCode);
+    }
+
+    /** A biller limit applies when the biller alert is on for the type and the amount is positive. */
+    public boolean isBillerLimitApplicable(int i, boolean z, String billerCode, double amount) {
+        return !TextUtils.isEmpty(billerCode) && amount > 0 && isBillerAlertShown(i);
+    }
+
+    public boolean isBillerLimitExceeded(int i, boolean z, String billerCode, double amount, boolean hasFxError) {
+        return !hasFxError && isExceedingLimit(amount, getLimitValue(i, z, null));
+    }
+
+    /** Payees of the listed categories may be paid beyond the balance (cheque accounts). */
+    public boolean isCheckAccountFlow(int i, boolean z, String payeeCategory) {
+        List<String> categories = getFieldValues(i, z, "checkAccountCategories");
+        return payeeCategory != null && categories != null && categories.contains(payeeCategory);
+    }
+
+    public String getMinimumAmountText(int i) {
+        return String.valueOf(getMinimumAmount(i, false, null));
+    }
+
+    public String getMinimumCurrencyLabel(int i) {
+        return getFallbackValue("Lbl_MinimumAmountCurrency");
+    }
+
+    public String getTimerFxBookedText(int i, boolean z) {
+        return isTimerEnabled(i, z) ? getFallbackValue("Txt_TimerFxBooked") : PaymentConstants.DefaultStrings.DEFAULT_TEXT;
+    }
+
+    /** The default source-of-funds currency of the type, for the account grouping. */
+    public String getLimitRequest(int i, boolean z) {
+        PaymentsRuleConfig config = getConfig(i, z);
+        return config != null ? config.getDefaultSOFCurrency() : null;
+    }
+
+    /** Product types that may not be the default source of funds for the type. */
+    public List<String> getLimitHeaders(int i, boolean z) {
+        PaymentsRuleConfig config = getConfig(i, z);
+        return config != null ? config.getNotAllowedDefaultSOFProductType() : null;
+    }
+
+    /** Greater Bay Area accounts are the product codes the rule "gbaProductCodes" lists (comma-separated). */
+    public boolean isGbaAccount(String productCode) {
+        String codes = this.rulesManager != null ? this.rulesManager.getStringRule("gbaProductCodes") : null;
+        return !TextUtils.isEmpty(productCode) && codes != null && java.util.Arrays.asList(codes.split(",")).contains(productCode);
+    }
+
+    /** A payee that arrives with an amount and its currency opens in pre-populated mode. */
+    public boolean hasPrefilledAmount(double amount, String currencyCode) {
+        return amount > 0.0d && !TextUtils.isEmpty(currencyCode);
     }
 }

@@ -33,7 +33,7 @@ class ContentManagerImpl @Inject constructor(
                         try {
                            ApiResult.Success(pageObj)
                         } catch (e: Exception) {
-                            ApiResult.Failure(ErrorState.ThrowableError(e))
+                            ApiResult.Failure(ErrorState.Error(e))
                         }
                     } else {
 
@@ -70,7 +70,7 @@ class ContentManagerImpl @Inject constructor(
                             // ThrowableError instead of propagating.
                             ApiResult.Success(mGson.fromJson(pageObj.toString(), modelClass))
                         } catch (e: Exception) {
-                            ApiResult.Failure(ErrorState.ThrowableError(e))
+                            ApiResult.Failure(ErrorState.Error(e))
                         }
                     } else {
 
@@ -90,8 +90,8 @@ class ContentManagerImpl @Inject constructor(
         }
     }
 
-    private fun loadModuleForJson(moduleName: String) = mContentManager.getContentModule(moduleName)
+    private fun loadModuleForJson(moduleName: String) = mContentManager.getContent(moduleName)
 
-    private fun loadModuleForPage(moduleName: String) = mContentManager.getContentModule(moduleName)
+    private fun loadModuleForPage(moduleName: String) = mContentManager.getContent(moduleName)
 
 }

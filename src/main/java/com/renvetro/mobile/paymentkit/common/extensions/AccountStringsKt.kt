@@ -85,7 +85,7 @@ fun AccountSelectionAccessibilityViewUiModel.buildAccessibilityLabel(context: Co
         val balance = if (balanceText !== null && balanceText.isNotEmpty()) ",$balanceText" else ""
         val balanceIs = if (balanceText !== null && balanceText.isNotEmpty()) accessibilityIs else ""
         val currency = if (currencyCode !== null && currencyCode.isNotEmpty()) currencyCode!!.currencyDisplayName() else ""
-        val amount = amountValue ?: (if (amountValue !== null && amountValue.isEmpty()) "" else null)
+        val amount = amountValue
         mainContentDescription = String.format(
                 template,
                 numbers, balance, balanceIs, currency, amount

@@ -39,7 +39,7 @@ fun Context.buildManageLimit(
                 ) {
                     manageLimitUIModel = buildLimitSection(
                         this,
-                        paymentListing.paymentLimitListing,
+                        paymentListing.paymentLimitListing.toMutableList(),
                         "SMEDAYEXTT",
                         decimalSeparator,
                         thousandSeparator,
@@ -60,7 +60,7 @@ fun Context.buildManageLimit(
                 ) {
                     manageLimitUIModel = buildLimitSection(
                         this,
-                        paymentListing.paymentLimitListing,
+                        paymentListing.paymentLimitListing.toMutableList(),
                         "SMEDAYEXTT",
                         decimalSeparator,
                         thousandSeparator,
@@ -81,7 +81,7 @@ fun Context.buildManageLimit(
                 ) {
                     manageLimitUIModel = buildLimitSection(
                         this,
-                        paymentListing.paymentLimitListing,
+                        paymentListing.paymentLimitListing.toMutableList(),
                         "FASTTRANDL",
                         decimalSeparator,
                         thousandSeparator,
@@ -103,7 +103,7 @@ fun Context.buildManageLimit(
                     // Returns at once, so a later matching listing is never read.
                     return buildLimitSection(
                         this,
-                        paymentListing.paymentLimitListing,
+                        paymentListing.paymentLimitListing.toMutableList(),
                         "SMEDAYEXTT",
                         decimalSeparator,
                         thousandSeparator,
@@ -129,7 +129,7 @@ fun Context.buildManageLimit(
                     // five handled in buildLimitSection gives an empty model.
                     return buildLimitSection(
                         this,
-                        paymentListing.paymentLimitListing,
+                        paymentListing.paymentLimitListing.toMutableList(),
                         findFirstLimitClass(paymentListing.paymentLimitListing),
                         decimalSeparator,
                         thousandSeparator,
@@ -153,7 +153,7 @@ fun Context.buildManageLimit(
                     // Daily limit for citi bank
                     manageLimitUIModel = buildLimitSection(
                         this,
-                        paymentListing.paymentLimitListing,
+                        paymentListing.paymentLimitListing.toMutableList(),
                         "CGTO-DLY",
                         decimalSeparator,
                         thousandSeparator,
@@ -173,7 +173,7 @@ fun Context.buildManageLimit(
                     // Daily limit for non-citi bank
                     manageLimitUIModel = buildLimitSection(
                         this,
-                        paymentListing.paymentLimitListing,
+                        paymentListing.paymentLimitListing.toMutableList(),
                         "OVERSEADL",
                         decimalSeparator,
                         thousandSeparator,
@@ -230,8 +230,7 @@ private fun buildLimitLabel(
     val currencyLabel = String.format(
         context.getString(AppResources.string.currency_with_amount),
         localizeCurrency(currencyCode, localCurrencyCode, currencySymbol),
-        formatAmount(
-            limitAmount,
+        limitAmount.formatAmount(
             decimalSeparator,
             thousandSeparator,
             decimalDigits
@@ -239,8 +238,8 @@ private fun buildLimitLabel(
     )
     // dailyTransferLimit is whichever label text the caller passes for this class, not only the
     // overall transfer label.
-    return buildLabelValueSpan(
-        context, dailyTransferLimit,
+    return context.buildLabelValueSpan(
+        dailyTransferLimit,
         currencyLabel
     )
 }

@@ -23,7 +23,7 @@ internal class TimerFlowCollector(
     private suspend fun updateCountdown(tick: PKCountDownFlowTimer.TickValue) {
 
         // A tick with a null value leaves the label unchanged.
-        tick.value?.let { remainingSeconds ->
+        tick.secondsRemaining?.let { remainingSeconds ->
             val remaining = remainingSeconds.toLong()
             val seconds = when {
                 // 1 or less takes secondLbl, while 5 takes secondsLbl.
@@ -33,9 +33,9 @@ internal class TimerFlowCollector(
             secondTxt.text = "$remaining $seconds"
         }
 
-        // Buttons are re-enabled only when this call finds the timer running and stops it.
-        if (PKCountDownFlowTimer.isRunning()){
-            PKCountDownFlowTimer.stopTimer()
+        // Once the countdown has reached 0 the timer is released and the buttons are re-enabled.
+        if (PKCountDownFlowTimer.finished) {
+            PKCountDownFlowTimer.stop()
             btnPrimary.isEnabled = true
             btnSecondary.isEnabled = true
         }

@@ -86,8 +86,8 @@ public class CardNumberVerifyViewModel extends LoginBaseViewModel {
     this.gson = gson;
 
     setKeyValueStore(keyValueStore);
-    setRegistrationService(registrationService);
-    setUserPreferences(userPreferences);
+    setOnboardingState(registrationService);
+    setRemoteConfig(userPreferences);
 
     parseDefaultErrorContent();
 
@@ -97,12 +97,12 @@ public class CardNumberVerifyViewModel extends LoginBaseViewModel {
     // value, including "TRUE", counts as false.
     isFromMASCardActivation =
         keyValueStore.retrieveString("isFromMASCardActivation", "false")
-            .getValue()
+            .d()
             .equals("true");
 
     isFromAddCvvCardActivation =
         keyValueStore.retrieveString("isFromAddCvvCardActivation", "false")
-            .getValue()
+            .d()
             .equals("true");
   }
 
@@ -187,7 +187,7 @@ public class CardNumberVerifyViewModel extends LoginBaseViewModel {
         .b(
             registrationService
                 .registerNgaUser(buildVerifyRequest(cardNumber))
-                .doOnSubscribe(disposable -> showLoading(disposable))
+                .r(disposable -> showLoading(disposable))
                 .s(() -> hideLoading())
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())

@@ -650,7 +650,7 @@ public class OdysseyFlashNricViewModel extends LoginBaseViewModel {
                                     cardActiveLinkContent = new FlashCardActiveLinkContent(cardActiveTitle, cardActiveDes, cardActiveButtonText);
                                 }
 
-                                parseSignon212(jsonObject);
+                                parseSignon212Content(jsonObject);
 
                                 if (!jsonObject.isNull("Cardactivation_710")){
                                     JSONObject cardactivationObject = jsonObject.getJSONObject("Cardactivation_710");

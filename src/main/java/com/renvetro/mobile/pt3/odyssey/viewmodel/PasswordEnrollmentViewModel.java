@@ -161,7 +161,7 @@ public class PasswordEnrollmentViewModel extends LoginBaseViewModel {
     /**
      * Returns the fallback only for null. An empty string is kept as is.
      */
-    private String valueOrDefault(String what, final String ifNull) {
+    public String valueOrDefault(String what, final String ifNull) {
 
         return what == null ? ifNull : what;
     }
@@ -184,7 +184,7 @@ public class PasswordEnrollmentViewModel extends LoginBaseViewModel {
         compDispose.add(authService.initScopeAsync(CredentialsRequest.addCredentials(
                         ctrlId,
                         userId,
-                        encryptor.encryptValue(password)))
+                        encryptor.encryptValue(password, false)))
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(
@@ -203,7 +203,7 @@ public class PasswordEnrollmentViewModel extends LoginBaseViewModel {
 
         // subscribeOn applies to the source wherever it sits in the chain, so the call still runs
         // on io and results arrive on the main thread.
-        Disposable subscribe = authService.downloadStatement(CredentialsRequest.activateCredentials(ctrlId, encryptor.encryptValue(password)))
+        Disposable subscribe = authService.downloadStatement(CredentialsRequest.activateCredentials(ctrlId, encryptor.encryptValue(password, false)))
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribeOn(SchedulerProvider.io())
                 .subscribe(
@@ -244,7 +244,7 @@ public class PasswordEnrollmentViewModel extends LoginBaseViewModel {
             availabilityResult.setValue("0000");
         } else {
             availabilityResult.setValue("");
-            Logger2.error("call - fail : " + proxyResponseWrapper.getResponse().getMessage());
+            Logger2.error("call - fail : " + proxyResponseWrapper.getResponse().getErrorData());
         }
 
     }
@@ -340,7 +340,6 @@ public class PasswordEnrollmentViewModel extends LoginBaseViewModel {
 
     }
 
-    @Override
     public RulesManager getRulesManager() {
         return rulesManager;
     }
@@ -364,7 +363,6 @@ public class PasswordEnrollmentViewModel extends LoginBaseViewModel {
         return store != null ? (String) store.retrieveString("PairedUserId", "").d() : "";
     }
 
-    @Override
     public Boolean isPasswordNotEnrolled() {
 
         // This is false when there is no store or no stored value, the same rule submitPassword
@@ -377,9 +375,9 @@ public class PasswordEnrollmentViewModel extends LoginBaseViewModel {
      * holds a CustomerProfile.
      */
     public void saveReEnrolmentFlag(boolean value) {
-        CustomerProfile customerProfile = (CustomerProfile) identityCache.getIdentity().d();
+        CustomerProfile customerProfile = (CustomerProfile) identityCache.getIdentity().blockingGet();
         customerProfile.setMigrated(value);
-        identityCache.saveIdentity(customerProfile).C();
+        identityCache.saveIdentity(customerProfile).subscribe();
     }
 
     /**

@@ -291,8 +291,8 @@ public class TemporaryPasswordViewModel extends LoginBaseViewModel {
                     try {
                         // Support is checked before requirement, so the V2 text takes precedence
                         // over V1.
-                        boolean isNgaRequested = authManager.isSupported(MASFlowType.OTHERS);
-                        boolean isNgaRequired = authManager.isRequired(MASFlowType.OTHERS);
+                        boolean isNgaRequested = masAuthManager.isSupported(MASFlowType.OTHERS);
+                        boolean isNgaRequired = masAuthManager.isRequired(MASFlowType.OTHERS);
                         if (contentResponse != null) {
                             // getJSONObject throws when the key is missing. That jumps to the
                             // catch below, so none of the later values are emitted either.
@@ -368,7 +368,7 @@ public class TemporaryPasswordViewModel extends LoginBaseViewModel {
                                     getSignonTexts().setValue(texts);
                                 }
                             }
-                            parseSignon212(contentResponse);
+                            parseSignon212Content(contentResponse);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

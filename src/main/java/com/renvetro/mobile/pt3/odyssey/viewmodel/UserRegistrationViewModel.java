@@ -133,7 +133,7 @@ public class UserRegistrationViewModel extends ResetPasswordOptionsScreen {
         // The username is stored and the response emitted only on an NGA success. Any other
         // response clears loading and emits nothing.
         if (isNgaSuccess(proxyWrapperResponse)) {
-            storeUserName(passwordRequest.userName);
+            storePairedUserId(passwordRequest.userName);
             registerResponse.setValue((FlashGeneralResponse) proxyWrapperResponse.getResponseData());
         }
     }

@@ -113,7 +113,7 @@ abstract class VccInitializingActivity : BaseInteractionVccActivity(), VccResour
         startInitialization()
         // Pad the main layout by the system bars and display cutout and consume the insets
         ViewCompat.setOnApplyWindowInsetsListener(mainLayout) { view, windowInsets ->
-            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.d() or WindowInsetsCompat.Type.a())
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
             view.setPadding(insets.left, insets.top, insets.right, insets.bottom)
             // Consuming the insets stops them from reaching child views, so the padding is applied
             // only once, here.

@@ -126,7 +126,7 @@ class CitiSummaryActivity : LiveBankSummaryActivity(), SurveyStateListener {
   }
 
   private fun setupSurveySendButton() {
-    surveyView.setSurveySendButtonCallback(object : CitiSurveyAcceptButtonCallback {
+    surveyView.surveySendButtonCallback = object : CitiSurveyAcceptButtonCallback {
       override fun activateButton() {
         surveySendButton.isClickable = true
         styleProvider.apply {
@@ -163,7 +163,7 @@ class CitiSummaryActivity : LiveBankSummaryActivity(), SurveyStateListener {
       override fun showButton() {
         surveySendButton.visibility = View.VISIBLE
       }
-    })
+    }
 
     surveySendButton.setOnClickListener {
       Timber.d(DIct._getString("6300"))

@@ -63,12 +63,12 @@ fun FileTransmissionInfo.mapToFileTransferEvent(
         name = this.name,
         extension = this.extension,
         size = this.size,
-        isSendingBack = this.isSendingBack,
+        sendingBack = this.isSendingBack,
         path = this.path ?: "",
         timestamp = this.timestamp.toLong(),
         isFileHistorical = isFileHistorical,
         source = this.source,
-        publicSenderId = publicSenderId
+        partyPublicId = publicSenderId
     )
 }
 
@@ -119,7 +119,7 @@ internal fun SendFileStartedDtoEvent.mapToFileTransferEvent(partyPublicId: Strin
         source = this.source ?: ChatMessageSource.ConsultantAttachment,
         timestamp = this.dto.sendDate.time,
         externalId = this.dto.externalId,
-        publicSenderId = partyPublicId,
+        partyPublicId = partyPublicId,
         wcagDescription = this.dto.wcagDescription
     )
 }

@@ -187,7 +187,7 @@ class LivebankVideoComponent @Inject constructor(
     }
 
 
-    override fun attachConsultantGuestView(view: SurfaceView?) {
+    override fun attachConsultantGuestView(view: SurfaceView) {
         Timber.v("attachConsultantGuestView, view: $view")
         consultantViewGuest = view
         // The guest view is wired to a renderer only with WebRTC; otherwise it is just stored.
@@ -358,8 +358,7 @@ class LivebankVideoComponent @Inject constructor(
         return consultantGuestScreenState == ServicesState.RUNNING
     }
 
-    override val isUsingFrontCamera: Boolean
-        get() {
+    override fun isUsingFrontCamera(): Boolean {
         return mediaServicesController.isUsingFrontCamera()
     }
 

@@ -117,7 +117,7 @@ class CitiFilesDialog : DialogFragment(), FilesManager.FileTransferListener, Cit
 
             try {
                 this@CitiFilesDialog.lifecycleScope
-                    .launch(Dispatchers.b()) {
+                    .launch(Dispatchers.IO) {
                         // Both streams are closed by use, even when the copy throws. If the
                         // fragment is detached or the resolver cannot open the uri, the output is
                         // null and nothing is written.
@@ -266,7 +266,7 @@ class CitiFilesDialog : DialogFragment(), FilesManager.FileTransferListener, Cit
             mainLayout,
             { v, windowInsets: WindowInsetsCompat ->
                 val systemBars: Insets = windowInsets.getInsets(
-                    WindowInsetsCompat.Type.d() or WindowInsetsCompat.Type.a()
+                    WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
                 )
                 // Pads the root by the reported insets so content stays clear of the system bars.
                 v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)

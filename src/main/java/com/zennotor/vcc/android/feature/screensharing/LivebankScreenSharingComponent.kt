@@ -393,7 +393,7 @@ class LivebankScreenSharingComponent @Inject constructor(
     }
 
     private fun startTimer() {
-        Timber.d("$TAG startTimer disposables size:${internalDisposables.size()}")
+        Timber.d("$TAG startTimer disposables size:${internalDisposables.f()}")
 
         // Counters and start times are reset here, so each session's rates are measured from this
         // moment.

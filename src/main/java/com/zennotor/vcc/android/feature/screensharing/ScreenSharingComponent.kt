@@ -37,7 +37,7 @@ interface ScreenSharingComponent : EventsSubscriber {
     /**
      * Sets callback that is used to start ScreenCapture or Proxy and its service.
      */
-    fun setActivityCallback(listener: ScreenSharingActivityCallback?)
+    fun setActivityCallback(listener: ScreenSharingActivityCallback)
 
     /**
      * Android lifecycle callback used to mark screen sharing component as started.

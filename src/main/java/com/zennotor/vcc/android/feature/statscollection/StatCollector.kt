@@ -11,5 +11,5 @@ internal interface StatCollector {
     fun resetData()
     fun start()
     fun stop()
-    fun getCollectedData(): HistogramData
+    fun getCollectedData(): HistogramData?
 }

@@ -3,6 +3,7 @@ package com.zennotor.vcc.android.view.chat
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessage
 import com.zennotor.vcc.android.components.chat.list.ChatMessagesList

@@ -11,7 +11,7 @@ import com.zennotor.vcc.shared.events.ChannelsReconnectEventsProvider
 
 import javax.inject.Inject
 
-import usecase.BaseAmountEntryUseCase
+import disposables.BaseAmountEntryUseCase
 
 import app.di11.LivebankSdkBootstrap
 

@@ -52,7 +52,7 @@ abstract class BasePresentationView @JvmOverloads constructor(context: Context, 
     @Inject
     lateinit var presentationArrowTranslator: PresentationArrowTranslator
 
-    protected abstract fun getScreenSharingView(): ScreenSharingView
+    protected abstract val screenSharingView: ScreenSharingView
 
     init {
         // Injection runs in init so the fields are set before attach or visibility callbacks use
@@ -62,8 +62,8 @@ abstract class BasePresentationView @JvmOverloads constructor(context: Context, 
 
     private fun initScreenSharing() {
         Timber.d("initScreenSharing")
-        val screenSharingView = getScreenSharingView()
-        val photoViewAttacher = getScreenSharingView().imageAttacher
+        val screenSharingView = screenSharingView
+        val photoViewAttacher = screenSharingView.imageAttacher
         initScreenSharingComponents(screenSharingView, photoViewAttacher, screenRenderer)
         initScreenSharingView(mediaChannelsAggregator, annotationPresenterProvider, applicationConfigurationProvider, presentationArrowTranslator)
     }
@@ -84,7 +84,7 @@ abstract class BasePresentationView @JvmOverloads constructor(context: Context, 
                                       presentationArrowTranslator: PresentationArrowTranslator) {
         // New annotation helpers are built on every attach, and the handler gets a different
         // AnnotationSelfIdProvider instance from the view.
-        getScreenSharingView().initialize(
+        screenSharingView.initialize(
                 annotationUiHandler = AnnotationUiHandler(AnnotationSelfIdProvider(), AnnotationStreamer(mediaChannelsAggregator), annotationPresenterProvider),
                 strokeBrushConfigurationProvider = StrokeBrushConfigurationProvider(applicationConfigurationProvider.annotationHighlighterPenConfig),
                 annotationsConfiguration = AnnotationsConfiguration(),

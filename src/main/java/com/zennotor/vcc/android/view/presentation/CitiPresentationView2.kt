@@ -79,7 +79,7 @@ class CitiPresentationView2 @JvmOverloads constructor(context: Context, attrs: A
     init {
         // Injection must run before setDynamicStyle and setRotateButtonVisibility, which read the
         // injected lateinit providers and would throw if these were unset.
-        LivebankSdkBootstrap.component.inject(this)
+        LivebankSdkBootstrap.getComponent().inject(this)
         // The bound views are children of this layout, so inflation has to come before any of them
         // is touched.
         LayoutInflater.from(context).inflate(R.layout.citi_presentation_view, this, true)

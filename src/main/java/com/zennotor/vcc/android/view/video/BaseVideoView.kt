@@ -22,7 +22,7 @@ abstract class BaseVideoView @JvmOverloads constructor(
     @Inject
     lateinit var presenter: VideoPresenter
 
-    override fun onChangeConsultantInfo(name: String, title: String) {
+    override fun onChangeConsultantInfo(name: String?, title: String?) {
 
     }
 

@@ -173,7 +173,7 @@ class CitiVideoView2 @JvmOverloads constructor(
     private fun setConsultantHeaderBias(bias: Float){
         val cs = ConstraintSet()
         cs.clone(additionalLayer)
-        cs.G(R.id.consultant_host_header, bias)
+        cs.setVerticalBias(R.id.consultant_host_header, bias)
         cs.applyTo(additionalLayer)
     }
 

@@ -8,7 +8,7 @@ data class LivebankWebRtcConnectionReceiverLegacyStats(
     var audioBytesReceivedBitrateKbps: Long = 0L,
     var audioOutputLevel: Long = 0L,
     var audioPacketsReceived: Long = 0L,
-    var audioTotalAudioEnergy: Long = 0L,
+    var audioTotalAudioEnergy: Float = 0f,
     var lastDownlinkChangeType: LastDownlinkChangeType = LastDownlinkChangeType.NONE,
     var previousAudioBytesReceived: Long = 0L,
     var previousReceiverTimestamp: Long = 0L,

@@ -8,7 +8,7 @@ data class LivebankWebRtcConnectionSenderLegacyStats(
     var audioBytesSentBitrateKbps: Long = 0L,
     var audioInputLevel: Long = 0L,
     var audioPacketsSent: Long = 0L,
-    var audioTotalAudioEnergy: Long = 0L,
+    var audioTotalAudioEnergy: Float = 0f,
     var previousAudioBytesSent: Long = 0L,
     var previousSenderTimestamp: Long = 0L,
     var previousVideoBytesSent: Long = 0L,

@@ -927,6 +927,10 @@ public class LoginResponse extends AccountDetails2 {
         return this.segmentUpgrade;
     }
 
+    public String getIsPsnEnrolled() {
+        return this.isPsnEnrolled;
+    }
+
     public void setIsNewUserForPSN(String str) {
         this.isNewUserForPSN = str;
     }

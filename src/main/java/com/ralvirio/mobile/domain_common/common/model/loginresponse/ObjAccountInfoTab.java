@@ -671,6 +671,20 @@ public class ObjAccountInfoTab implements Serializable {
         return tabCode;
     }
 
+    /** The id that account look-ups and reward requests use: the tab code. */
+    public String getAccountId() {
+        return tabCode;
+    }
+
+    public void setAccountId(String accountId) {
+        this.tabCode = accountId;
+    }
+
+    /** The code that account look-ups pair with the id: the product code. */
+    public String getAccountCode() {
+        return getProductCode();
+    }
+
     public String getTabValue() {
         return tabValue;
     }

@@ -268,7 +268,7 @@ class CitiBottomSheetExt : BottomSheetDialog {
                 CitiRecyclerDataItem(tileItemsData.tileContentDesc,
                     tileItemsData.tileRoleDesc,
                     7,
-                    tileItemsData.itemData.apply { setOnTileSelectListener(selectListener) }
+                    tileItemsData.itemData.apply { onTileSelectListener = selectListener }
                 )
             )
         }
@@ -288,6 +288,6 @@ class CitiBottomSheetExt : BottomSheetDialog {
         // This lookup goes through the dialog, so it finds the bar only after configureSheet has
         // set a Loader layout. Otherwise the call does nothing.
         val pb = findViewById<CUDonutProgressBar>(AppResources.ViewIds.donutProgressbar)
-        pb?.setProgressWithAnimation(progress, progressDuration)
+        pb?.setProgressWithAnimation(progress.toFloat(), progressDuration)
     }
 }

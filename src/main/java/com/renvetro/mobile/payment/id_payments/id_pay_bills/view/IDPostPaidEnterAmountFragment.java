@@ -65,7 +65,7 @@ public class IDPostPaidEnterAmountFragment extends PayBaseEnterAmountFragment<Pa
      * only then is this screen popped.
      */
     @Override
-    protected void resetFlow()
+    protected void onBackNavigation()
     {
         if(enterAmountCallback != null)
             enterAmountCallback.onRetry2();
@@ -107,7 +107,7 @@ public class IDPostPaidEnterAmountFragment extends PayBaseEnterAmountFragment<Pa
      * the error sheet, the error is tracked, and no navigation happens.
      */
     @Override
-    protected void submitTransfer(AccountData sourceAccount, PayEnterAmountDestinationAccountData targetAccount, boolean romiliLangUsed,
+    protected void requestTransfer(AccountData sourceAccount, PayEnterAmountDestinationAccountData targetAccount, boolean romiliLangUsed,
     double amount, double equivalentTransferAmount, double exchangeRate, String errorInfo)
     {
 

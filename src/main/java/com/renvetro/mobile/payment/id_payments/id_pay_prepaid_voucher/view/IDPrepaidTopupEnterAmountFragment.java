@@ -13,7 +13,7 @@ import com.renvetro.mobile.payment.id_payments.data.model.IDPayBillMerchantDetai
 import com.renvetro.mobile.payment.id_payments.id_pay_bills.model.IDPayBillDestDetails;
 import com.renvetro.mobile.payment.pay.data.model.ObjectRecyclerDataItem;
 import com.renvetro.mobile.payment.pay.view.fragment.PayBaseEnterAmountFragment;
-import com.ralvirio.mobile.domain_common.common.base.BaseView;
+import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class IDPrepaidTopupEnterAmountFragment extends PayBaseEnterAmountFragmen
     }
 
     @Override
-    protected BaseView getViewModel() {
+    protected CommonBaseViewModel getViewModel() {
         return viewModel = viewModelFactory.create(PayEnterAmountViewModel.class);
     }
 
@@ -88,7 +88,7 @@ public class IDPrepaidTopupEnterAmountFragment extends PayBaseEnterAmountFragmen
     }
 
     @Override
-    protected void resetFlow() {
+    protected void onBackNavigation() {
         // topupListener stays null if newInstanceWithListener was never called. In that case only
         // the back stack is popped.
         if (topupListener!=null) {
@@ -99,12 +99,12 @@ public class IDPrepaidTopupEnterAmountFragment extends PayBaseEnterAmountFragmen
     }
 
     @Override
-    protected void submitTransfer(AccountData sourceAccount, PayEnterAmountDestinationAccountData payeeAccount, boolean isTransferAll, double tranAmount, double tranAmountAfterFx, double fxFeeAmount, String exchangeRate) {
+    protected void requestTransfer(AccountData sourceAccount, PayEnterAmountDestinationAccountData payeeAccount, boolean isTransferAll, double tranAmount, double tranAmountAfterFx, double fxFeeAmount, String exchangeRate) {
 
         Bundle bundle = new Bundle();
         // The source counts as a drawee account when its category is "DRAWEE". That is the
         // category IDPrepaidTopupFragment gives to every drawee source account.
-        bundle.putParcelable("PreConfirmation", viewModel.buildPreConfirmationData(
+        bundle.putParcelable("PreConfirmation", ((PayEnterAmountViewModel) viewModel).buildPreConfirmationData(
                 sourceAccount,
                 payeeAccount,
                 isTransferAll,
@@ -180,7 +180,7 @@ public class IDPrepaidTopupEnterAmountFragment extends PayBaseEnterAmountFragmen
         super.onActivityCreated(savedInstanceState);
 
         // Tracked each time the activity is created, including after recreation.
-        eventTracker.trackState("id_bill_payment_adhoc_prepaid_from_account_selection", null);
+        analytics.trackState("id_bill_payment_adhoc_prepaid_from_account_selection", null);
     }
 
 }

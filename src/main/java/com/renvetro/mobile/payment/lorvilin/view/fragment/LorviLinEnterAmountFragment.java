@@ -99,7 +99,7 @@ public class LorviLinEnterAmountFragment extends PayBaseEnterAmountFragment<Lorv
         super.onActivityCreated(savedInstanceState);
         analytics.trackState(
                 "lorvilin_enter_amount_state",
-                PaymentAnalytics.getAnalyticsInstance().lorviLinErrorEvents(
+                PaymentAnalytics.getSharedInstance().lorviLinErrorEvents(
                         PaymentUtils.joinProxyDetails(
                                 getAmountViewModel().getProxyTypeOrEmpty(destinationAccount),
                                 getAmountViewModel().getProxyValueOrEmpty(destinationAccount)),
@@ -238,7 +238,7 @@ public class LorviLinEnterAmountFragment extends PayBaseEnterAmountFragment<Lorv
 
     // Refresh flow goes back through resetFlow; otherwise the view model shows loading.
     private void leaveScreen(boolean isRefresh) {
-        if (isRefresh) resetFlow();
+        if (isRefresh) onBackNavigation();
         else {
             viewModel.showLoading();
         }
@@ -256,12 +256,12 @@ public class LorviLinEnterAmountFragment extends PayBaseEnterAmountFragment<Lorv
             String forexIndicator = transferResponse.getForexConversionIndicator();
             updateFxRate(forexIndicator, conversionRate, transferResponse.getForexType());
             applyReceiverAmount(getAmountViewModel().getCreditAmount(transferResponse.getCreditAmount()));
-            applyDebitAmount(fee);
+            onSenderAmountInput(fee);
             clearConversionInput();
         }else{
             // With no response the rate display is cleared and the debit amount shown as zero.
             updateFxRate(null, 0, null);
-            applyDebitAmount(0);
+            onSenderAmountInput(0);
 
         }
 
@@ -280,7 +280,7 @@ public class LorviLinEnterAmountFragment extends PayBaseEnterAmountFragment<Lorv
     protected void onBeforeAccountSelection() {
         analytics.trackState(
                 "lorvilin_enter_amount_transfer_from_account_state",
-                PaymentAnalytics.getAnalyticsInstance().lorviLinErrorEvents(
+                PaymentAnalytics.getSharedInstance().lorviLinErrorEvents(
                         PaymentUtils.joinProxyDetails(
                                 getAmountViewModel().getProxyTypeOrEmpty(destinationAccount),
                                 getAmountViewModel().getProxyValueOrEmpty(destinationAccount)),
@@ -335,7 +335,7 @@ public class LorviLinEnterAmountFragment extends PayBaseEnterAmountFragment<Lorv
     }
 
     @Override
-    protected void submitTransfer(AccountData sourceAccount, PayEnterAmountDestinationAccountData destinationAccount, boolean forexChecked, double amount, double convertedAmount, double fee, String transactionCurrency) {
+    protected void requestTransfer(AccountData sourceAccount, PayEnterAmountDestinationAccountData destinationAccount, boolean forexChecked, double amount, double convertedAmount, double fee, String transactionCurrency) {
         // Disabled to block repeat submissions; showPaymentError or navigateToReview enables it
         // again.
         binding.paynowNextArrowButton.setInProgress(true);
@@ -354,7 +354,7 @@ public class LorviLinEnterAmountFragment extends PayBaseEnterAmountFragment<Lorv
 
         analytics.trackAction(
                 "lorvilin_enter_amount_next_button_action",
-                PaymentAnalytics.getAnalyticsInstance().lorviLinEvents(
+                PaymentAnalytics.getSharedInstance().lorviLinEvents(
                         "Enter Amount",
                         "Next",
                         "Button",
@@ -402,7 +402,7 @@ public class LorviLinEnterAmountFragment extends PayBaseEnterAmountFragment<Lorv
     }
 
     @Override
-    protected void resetFlow() {
+    protected void onBackNavigation() {
         // The listener is told before the back stack is popped.
         if(flowListener!=null)flowListener.onRetry2();
         fragmentNavigator.popBackStack();

@@ -99,7 +99,7 @@ public class AccountDetails2 {
     private String currency;
     private String currencyLabel;
     private Map<String, String> currencyNames;
-    private String cutOffDialog;
+    private CutOffDialog cutOffDialog;
     private String dailyLimitAmount;
     private String dailyLimitBody;
     private String dailyLimitCancelLabel;
@@ -1015,7 +1015,7 @@ public class AccountDetails2 {
         return currencyNames;
     }
 
-    public String getCutOffDialog() {
+    public CutOffDialog getCutOffDialog() {
         return cutOffDialog;
     }
 
@@ -2865,7 +2865,7 @@ public class AccountDetails2 {
         this.accessibilityLabels = accessibilityLabels;
     }
 
-    public void setCutOffDialog(String cutOffDialog) {
+    public void setCutOffDialog(CutOffDialog cutOffDialog) {
         this.cutOffDialog = cutOffDialog;
     }
 

@@ -3663,6 +3663,10 @@ public class PaymentPreConfirmationData implements Parcelable {
         return payeeAddressText;
     }
 
+    public void setPayeeAddressText(String payeeAddressText) {
+        this.payeeAddressText = payeeAddressText;
+    }
+
     public String getPayeeAlias() {
         return payeeAlias;
     }

@@ -179,7 +179,7 @@ public class DradeLinEnterAmountFragment extends PayBaseEnterAmountFragment<PayC
                     // Credit and debit details are dereferenced without a null check, so a
                     // non-null response must carry both.
                     applyReceiverAmount(fxResponse.getCreditDetails().getAmount());
-                    applySenderAmount(fxResponse.getDebitDetails().getTotalAmount());
+                    onSenderAmountInput(fxResponse.getDebitDetails().getTotalAmount());
                     clearConversionInput();
                 } else {
                     updateFxRate(null, 0.0, null);
@@ -198,7 +198,7 @@ public class DradeLinEnterAmountFragment extends PayBaseEnterAmountFragment<PayC
     }
 
     @Override
-    protected void resetFlow() {
+    protected void onBackNavigation() {
         if (refreshListener != null) {
             refreshListener.onRetry2();
         }
@@ -268,7 +268,7 @@ public class DradeLinEnterAmountFragment extends PayBaseEnterAmountFragment<PayC
     }
 
     @Override
-    protected void submitTransfer(final AccountData sourceAccount, final PayEnterAmountDestinationAccountData destinationAccount, final boolean isSourceAccountSelected, final double amount, final double paymentFee, final double convertedAmount, final String remark) {
+    protected void requestTransfer(final AccountData sourceAccount, final PayEnterAmountDestinationAccountData destinationAccount, final boolean isSourceAccountSelected, final double amount, final double paymentFee, final double convertedAmount, final String remark) {
         // With isSourceAccountSelected, the limit check uses convertedAmount, otherwise amount.
         // For example, amount 100 and convertedAmount 73.5 with the source selected compares 73.5.
         double amountUpperLimitCheck = isSourceAccountSelected ? convertedAmount : amount;

@@ -67,9 +67,9 @@ public class PayLoansEnterAmountFragment extends PayBaseEnterAmountFragment<PayL
             public void onChanged(FxResponse fxResponse) {
                 if (fxResponse != null) {
                     setFxResponse(PayLoansEnterAmountFragment.this, fxResponse);
-                    updateFxRate(fxResponse.getForexConversionIndicator(), fxResponse.getForexRate(), fxResponse.getForexType());
-                    applyReceiverAmount(fxResponse.getDestinationAmount().getAmount());
-                    applyDebitAmount(fxResponse.getSourceAmount().getFormattedAmount());
+                    updateFxRate(fxResponse.getForexConversionIndicator(), fxResponse.getForeignExchangeRate(), fxResponse.getForexType());
+                    applyReceiverAmount(fxResponse.getCreditDetails().getTransactionCreditAmount());
+                    onSenderAmountInput(fxResponse.getDebitDetails().getTransactionDebitAmount());
                     // The conversion input is cleared only after both converted amounts have been
                     // applied.
                     clearConversionInput();
@@ -157,12 +157,12 @@ public class PayLoansEnterAmountFragment extends PayBaseEnterAmountFragment<PayL
     }
 
     @Override
-    protected void setSingleSenderAmount(CurrencyConversionInputlayout inputlayout, String amount) {
+    protected void setSingleSenderAmountLayout(CurrencyConversionInputlayout inputlayout, String amount) {
         inputlayout.setSingleSenderAmountWithValue(amount);
     }
 
     @Override
-    protected void resetFlow() {
+    protected void onBackNavigation() {
         // The listener is told before the back stack is popped.
         if (exitListener != null) {
             exitListener.onRetry2();
@@ -171,7 +171,7 @@ public class PayLoansEnterAmountFragment extends PayBaseEnterAmountFragment<PayL
     }
 
     @Override
-    protected void submitTransfer(AccountData sourceAccount, PayEnterAmountDestinationAccountData destinationAccount, boolean isSourceCurrency, double sourceCurrencyAmount,
+    protected void requestTransfer(AccountData sourceAccount, PayEnterAmountDestinationAccountData destinationAccount, boolean isSourceCurrency, double sourceCurrencyAmount,
                                   double receiverCurrencyAmount, double confirmationTimer, String note) {
 
         Bundle bundle = new Bundle();
@@ -182,18 +182,18 @@ public class PayLoansEnterAmountFragment extends PayBaseEnterAmountFragment<PayL
         paymentPreConfirmationData.setAmountCurrencyType(isSourceCurrency ? "SOURCE_ACCOUNT_CURRENCY" : "DESTINATION_ACCOUNT_CURRENCY");
         // Without refresh input or a rate, the indicator is sent as "" and the rate as -1.
         paymentPreConfirmationData.setForexConversionIndicator(isRefreshInput() && fxResponse != null ? fxResponse.getForexConversionIndicator() : "");
-        paymentPreConfirmationData.setForexRate(isRefreshInput() && fxResponse != null ? fxResponse.getForexRate() : -1);
+        paymentPreConfirmationData.setForexRate(isRefreshInput() && fxResponse != null ? fxResponse.getForeignExchangeRate() : -1);
         paymentPreConfirmationData.setRefreshInput(isRefreshInput());
         // For DESTINATION_TO_SOURCE, the converted destination amount is used. Any other indicator
         // uses the source amount. With no rate, fxAmount is left unset.
         if (fxResponse != null && fxResponse.getForexConversionIndicator() != null) {
             if (fxResponse.getForexConversionIndicator().equals("DESTINATION_TO_SOURCE")) {
-                if (fxResponse.getDestinationAmount() != null) {
-                    paymentPreConfirmationData.setFxAmount(fxResponse.getDestinationAmount().getConvertedAmount());
+                if (fxResponse.getCreditDetails() != null) {
+                    paymentPreConfirmationData.setConvertedAmount(fxResponse.getCreditDetails().getTransactionCreditAmount());
                 }
             } else {
-                if (fxResponse.getSourceAmount() != null)
-                    paymentPreConfirmationData.setFxAmount(fxResponse.getSourceAmount().getAmount());
+                if (fxResponse.getDebitDetails() != null)
+                    paymentPreConfirmationData.setConvertedAmount(fxResponse.getDebitDetails().getTransactionDebitAmount());
             }
         }
 
@@ -251,7 +251,7 @@ public class PayLoansEnterAmountFragment extends PayBaseEnterAmountFragment<PayL
         // With amountFlag set, a below-minimum code (any letter case) shows the below-minimum
         // message on whichever field is being edited. It skips the base handling.
         if (amountFlag && appException != null && !TextUtils.isEmpty(getErrorCode(appException)) && "transactionAmountBelowMinimum".equalsIgnoreCase(getErrorCode(appException))) {
-            conversionInput.showInputError(conversionInput.getCurrencyInputType() == CurrencyConversionInputlayout.CurrencyInputType.INPUT_TYPE_SENDER,
+            conversionInput.showAmountError(conversionInput.getCurrencyInputType() == CurrencyConversionInputlayout.CurrencyInputType.INPUT_TYPE_SENDER,
                     viewData.getBelowMinimumAmountMessage());
             return;
         }
@@ -289,7 +289,7 @@ public class PayLoansEnterAmountFragment extends PayBaseEnterAmountFragment<PayL
             // Every other failure shows tap-to-retry and the FX failure message on the field being
             // edited.
             conversionInput.setFxFailureShowTapToRetry();
-            conversionInput.showInputError(conversionInput.getCurrencyInputType() == CurrencyConversionInputlayout.CurrencyInputType.INPUT_TYPE_SENDER, viewData.getFxFailureMessage());
+            conversionInput.showAmountError(conversionInput.getCurrencyInputType() == CurrencyConversionInputlayout.CurrencyInputType.INPUT_TYPE_SENDER, viewData.getFxFailureMessage());
         } else {
             super.showFxFailureRetry(appException);
         }

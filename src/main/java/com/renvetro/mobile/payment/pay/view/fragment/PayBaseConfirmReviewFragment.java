@@ -2927,8 +2927,8 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         if (ruleConfig != null && ruleConfig.getResidencyConfig() != null && ruleConfig.getResidencyConfig().getEntries() != null) {
             // The first entry that has residency values wins. Later entries are not checked.
             for (PaymentsRuleConfig.PotEntry entry : ruleConfig.getResidencyConfig().getEntries()) {
-                if (entry.getDetails() != null && entry.getDetails().getResidencyValues() != null) {
-                    return entry.getDetails().getResidencyValues();
+                if (entry.getConfig() != null && entry.getConfig().getDefaultValueBasedOnResidencyCombination() != null) {
+                    return entry.getConfig().getDefaultValueBasedOnResidencyCombination();
                 }
             }
         }
@@ -8100,14 +8100,14 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                     && this.preConfirmationData != null && !isRefreshFlow) {
                 handleSpecificError(applicationException, this.preConfirmationData, "defaultPreprocess", false);
             } else if (this.viewModel.isFundTransferLimitEnabled()
-                    && getErrorCode(applicationException).equalsIgnoreCase("upperLimitAmountExceeded")) {
+                    && PaymentUtils.getErrorCode(applicationException).equalsIgnoreCase("upperLimitAmountExceeded")) {
                 this.viewModel.showUpperLimitError(this.navigator, getContext(), applicationException, this.dialogHelper);
             } else if (this.viewModel.isFundTransferLimitEnabled()
-                    && getErrorCode(applicationException).equals(
+                    && PaymentUtils.getErrorCode(applicationException).equals(
                     "straightThroughProcessLimitAmountExceeded")) {
                 this.viewModel.showStraightThroughLimitError(this.navigator, getContext(), applicationException, this.dialogHelper);
             } else {
-                String errorCode = getErrorCode(applicationException);
+                String errorCode = PaymentUtils.getErrorCode(applicationException);
                 switch (errorCode) {
                     case "dailyTransactionAmountLimitReachedA2A":
                         logConfirmError(applicationException);
@@ -8271,7 +8271,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 } else {
                     // getErrorCode is called again in several cases below, so these branches
                     // assume it returns the same code on every call.
-                    switch (getErrorCode(appException)) {
+                    switch (PaymentUtils.getErrorCode(appException)) {
                         case "invalidMerchant":
                         case "accountNotAcceptedByBiller":
                         case "amountNotAcceptedByBiller":
@@ -8301,7 +8301,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                         case "GBAExoticCurrencyTransferNotAllowed":
                         case "transactionMissedCutoffTime":
                             logConfirmError(appException);
-                            onErrorCodeReceived(getErrorCode(appException));
+                            onErrorCodeReceived(PaymentUtils.getErrorCode(appException));
                             handleErrorWithListener(appException, null);
                             break handled;
                         // The listener lets the user retry through onRefreshClick, so a fresh rate
@@ -8382,7 +8382,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                                 break handled;
                             }
                             // This needs preConfirmationData to be set.
-                            if (viewModel.isAdditionalCheckRequired(getProductType(), preConfirmationData.isEditable(), getErrorCode(appException))) {
+                            if (viewModel.isAdditionalCheckRequired(getProductType(), preConfirmationData.isEditable(), PaymentUtils.getErrorCode(appException))) {
                                 onAfterFeeBind();
                             } else {
                                 errorHandler.handleError(getActivity(), buildErrorModule(appException), false);
@@ -8395,7 +8395,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                             // codes are not logged.
                             if (viewModel.isCustomerLimitSupported()) {
                                 errorHandler.handleError(getActivity(), buildErrorModule(appException), false);
-                            } else if (viewModel.isAdditionalCheckRequired(getProductType(), preConfirmationData.isEditable(), getErrorCode(appException))) {
+                            } else if (viewModel.isAdditionalCheckRequired(getProductType(), preConfirmationData.isEditable(), PaymentUtils.getErrorCode(appException))) {
                                 onAfterFeeBind();
                             } else {
                                 onSummaryValueBound(buildErrorSummary(appException));
@@ -8557,7 +8557,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             data.setPaymentType(0);
         }
 
-        data.setReferenceId(formatCalendar(selectedDate));
+        data.setReferenceId(PaymentUtils.formatCalendarDefault(selectedDate));
         // Only editable payments with fees enabled take the typed note, trimmed, and have their
         // confirmation number cleared.
         if (preConfirmationData.isEditable() && isFeeEnabled()) {
@@ -8698,11 +8698,11 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             String msg = selection.getEndDate() != null ?
                     String.format(getResources().getString(R.string.refresh_recurring_repeat_date),
                             repeatText, repeatFreqText, middleText,
-                            formatCalendar(selection.getStartDate()), endText,
-                            formatCalendar(selection.getEndDate())) :
+                            PaymentUtils.formatCalendarDefault(selection.getStartDate()), endText,
+                            PaymentUtils.formatCalendarDefault(selection.getEndDate())) :
                     String.format(getResources().getString(R.string.refresh_recurring_until_cancelled),
                             repeatText, repeatFreqText, middleText,
-                            formatCalendar(selection.getStartDate()), untilText);
+                            PaymentUtils.formatCalendarDefault(selection.getStartDate()), untilText);
             frequencyLayout.setDesc1Text(msg);
             frequencyLayout.setVisibility(View.VISIBLE);
         }

@@ -11,6 +11,7 @@ import navigation2.DashboardView;
 import app.payment.qr.ErrorDialogHandler;
 import app.payment.qr.PaymentAnalytics;
 import app.payment.qr.PaymentUtils;
+import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerItem;
 import rules.RulesManager;
 
 import android.content.Context;
@@ -209,7 +210,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     private void onSourceAccountLoaded(AccountData account) {
         selectedAccount = account;
         if (viewModel.isDomesticOrFastEnabled() && isTransferPaymentType(destinationAccount.getPaymentType())) {
-            String sourceAccountId = (String) getBaseActivity().getSessionManager().getSessionData().get("sourceAccountId");
+            String sourceAccountId = (String) getBaseActivity().getViewBinding().getStore().get("sourceAccountId");
             if (!TextUtils.isEmpty(sourceAccountId) && getSourceAccountList() != null && getSourceAccountList().size() > 0) {
                 // The loop does not break, so if several accounts share the id, the last match
                 // wins.
@@ -314,7 +315,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         slideOutOnExit = true;
         conversionInput.clearAllFocus();
         onBackNavigation();
-        viewModel.stopTimer();
+        viewModel.deactivateTimer();
     }
 
     private void showLimitFive(Double limit, String currency) {
@@ -338,7 +339,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                             if (paymentLimitGroup.getPaymentMode().equals("2000020")) {
                                 // Type 1 gets its limit class from the view model instead of a
                                 // fixed one.
-                                showLimitRow(paymentLimitGroup, viewModel.getLimitClassFor(paymentLimitGroup));
+                                showLimitRow(paymentLimitGroup, viewModel.getFirstLimitValue(paymentLimitGroup));
                             }
                             break;
                         case 2:
@@ -462,7 +463,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 refreshCurrencyConversionHolder.setSingleAmountTitleText(viewData.getSingleAmountTitle());
                 refreshCurrencyConversionHolder.setRefreshTimerText(viewData.getRefreshTimerPrefix(), viewData.getRefreshTimerSuffix());
                 if (destinationAccount != null && selectedAccount != null
-                        && viewModel.isSenderAmountLocked(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())) {
+                        && viewModel.isCurrencyLocked(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())) {
                     refreshCurrencyConversionHolder.setAmountSenderEditText(false);
                 }
                 if (!TextUtils.isEmpty(viewData.getSenderDisclaimer())) {
@@ -484,7 +485,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     }
 
     private double getAbsoluteBalance() {
-        return Math.abs(selectedAccount.getAvailableBalance());
+        return Math.abs(selectedAccount.getBalance());
     }
 
     private static void noOpClick(View view) {
@@ -538,7 +539,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         TextView title = (TextView) binding.layoutTransferLimit.findViewById(R.id.transfer_title);
         if (title.getVisibility() != View.VISIBLE) {
             title.setVisibility(View.VISIBLE);
-            title.setText(viewModel.getTransferLimitTitle());
+            title.setText(viewModel.getBlankText());
         }
     }
 
@@ -592,7 +593,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     }
 
     private void openAccountSelection() {
-        String flowName = viewModel.getFlowName(destinationAccount.getPaymentType());
+        String flowName = viewModel.getPaymentScreenName(destinationAccount.getPaymentType());
         PaymentAccountSelectionData selectionData = new PaymentAccountSelectionData(selectedAccount, accountsByGroup, viewData);
         selectionData.setAddNewPayee(destinationAccount.isAddNewPayee());
         onBeforeAccountSelection();
@@ -607,9 +608,9 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         bundle.putBoolean("IS_IDQR_DISPLAY_AMOUNT_REQUIRE", isIdQrFlow() || isCurrencyFormatEnabled());
         PaymentAccountSelectionFragment fragment = PaymentAccountSelectionFragment.newInstance();
         navigator.replaceWithFragment(bundle, fragment, PaymentAccountSelectionFragment.class, flowName);
-        fragment.setSelectionListener(new PaymentAccountSelectionFragment.AccountSelectionListener() {
+        fragment.setListener(new PaymentAccountSelectionFragment.AccountSelectionListener() {
             @Override
-            public void onCancel() {
+            public void onDone() {
                 trackCancelClicked();
                 onFragmentResumed();
             }
@@ -661,7 +662,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                                 KeyboardListener.toggleKeyboardVisibility(getContext());
                             }
                         } else {
-                            viewModel.stopTimer();
+                            viewModel.deactivateTimer();
                             viewModel.removeStoredItem("TIMER_END_TIME");
                             viewModel.removeStoredItem("IS_TIMER_FX_ENABLED");
                             if (previousReceiverAmount > 0.0) {
@@ -727,7 +728,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     private void proceedWithPayment() {
         setInsufficientVisible(false);
         if (senderEditing) {
-            if (!(senderAmount <= selectedAccount.getAvailableBalance()) && !selectedAccount.getAccountType().equals("DRAWEE")) {
+            if (!(senderAmount <= selectedAccount.getBalance()) && !selectedAccount.getAccountType().equals("DRAWEE")) {
                 setInsufficientVisible(true);
             } else {
                 conversionInput.setInSufficientFund(false);
@@ -745,8 +746,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
 
     private void showTooltipDialog(FourTextHolder tooltip) {
         if (tooltip != null) {
-            PaymentUtils.showAlertDialog(getActivity(), tooltip.getTitle(), tooltip.getMessage(), -1, DefaultStrings.emptyText,
-                    tooltip.getButtonText(), null, view -> noOpClick(view));
+            PaymentUtils.showPaymentDialog(getActivity(), tooltip.getFirst(), tooltip.getSecond());
         }
     }
 
@@ -762,7 +762,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         if (isSenderSwapAllowed()) {
             return senderAmount > getAbsoluteBalance();
         }
-        return senderAmount > selectedAccount.getAvailableBalance();
+        return senderAmount > selectedAccount.getBalance();
     }
 
     /**
@@ -815,7 +815,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 if (currencyCode.equals(CurrencyCodes.displayCode)) {
                     currencyCode = CurrencyCodes.internalCode;
                 }
-                availableBalanceView.setContentDescription(trimmedBalance.replace(currencyCode, PaymentUtils.getCurrencyAccessibilityName(currencyCode)));
+                availableBalanceView.setContentDescription(trimmedBalance.replace(currencyCode, PaymentUtils.getCurrencyAccessibilityText(currencyCode)));
             }
         }
     }
@@ -838,9 +838,9 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         }
         if (destinationAccount != null) {
             if (viewModel.isSourceLimitRequest(destinationAccount.getPaymentType())) {
-                viewModel.fetchSourceLimits(sourceAccounts, activateFxRateTimer, destinationAccount.getPaymentType(), currencyCode);
+                viewModel.groupAndSortAccounts(sourceAccounts, activateFxRateTimer, destinationAccount.getPaymentType(), currencyCode);
             } else {
-                viewModel.fetchLimits(sourceAccounts, activateFxRateTimer, currencyCode,
+                viewModel.groupAccounts(sourceAccounts, activateFxRateTimer, currencyCode,
                         viewModel.getLimitRequest(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()),
                         viewModel.getLimitHeaders(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()));
             }
@@ -861,13 +861,13 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     private void updateNextButtonEnabled(boolean senderSide) {
         setNextEnabled(false);
         if (senderSide) {
-            if (viewModel.isAmountWithinLimits(senderAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())
-                    && viewModel.isAmountWithinLimits(receiverAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency())) {
+            if (viewModel.isAmountInRange(senderAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())
+                    && viewModel.isAmountInRange(receiverAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency())) {
                 binding.paynowNextArrowButton.setEnabled(isNextEnabledByRules());
                 setNextEnabled(isNextEnabledByRules());
-            } else if (viewModel.isAboveMaximum(senderAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())) {
+            } else if (viewModel.isAmountAboveMinimum(senderAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())) {
                 binding.paynowNextArrowButton.setEnabled(false);
-            } else if (viewModel.isBelowMinimum(senderAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())) {
+            } else if (viewModel.isBelowThreshold(senderAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())) {
                 binding.paynowNextArrowButton.setEnabled(false);
                 if (viewModel.isBalanceCheckEnabled()) {
                     conversionInput.setInSufficientFund(false);
@@ -876,13 +876,13 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
             } else {
                 binding.paynowNextArrowButton.setEnabled(false);
             }
-        } else if (viewModel.isAmountWithinLimits(receiverAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency())
-                && viewModel.isAmountWithinLimits(senderAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())) {
+        } else if (viewModel.isAmountInRange(receiverAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency())
+                && viewModel.isAmountInRange(senderAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())) {
             binding.paynowNextArrowButton.setEnabled(isNextEnabledByRules());
             setNextEnabled(isNextEnabledByRules());
-        } else if (viewModel.isAboveMaximum(receiverAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency())) {
+        } else if (viewModel.isAmountAboveMinimum(receiverAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency())) {
             binding.paynowNextArrowButton.setEnabled(false);
-        } else if (viewModel.isBelowMinimum(receiverAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency())) {
+        } else if (viewModel.isBelowThreshold(receiverAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency())) {
             binding.paynowNextArrowButton.setEnabled(false);
             if (viewModel.isBalanceCheckEnabled()) {
                 conversionInput.setInSufficientFund(false);
@@ -891,7 +891,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         } else {
             binding.paynowNextArrowButton.setEnabled(false);
         }
-        if (senderAmount < selectedAccount.getAvailableBalance()) {
+        if (senderAmount < selectedAccount.getBalance()) {
             binding.paynowNextArrowButton.setEnabled(false);
         }
     }
@@ -970,8 +970,8 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     private boolean isFormValidInternal() {
         return destinationAccount != null
                 && selectedAccount != null
-                && viewModel.isAmountWithinLimits(senderAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())
-                && viewModel.isAmountWithinLimits(receiverAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency());
+                && viewModel.isAmountInRange(senderAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())
+                && viewModel.isAmountInRange(receiverAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency());
     }
 
     /**
@@ -981,9 +981,9 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         return destinationAccount != null
                 && selectedAccount != null
                 && viewModel.isAmountValid(senderAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode(), 1,
-                maxAmountLimit, selectedAccount.getAvailableBalance(), getTransferType())
+                maxAmountLimit, selectedAccount.getBalance(), getTransferType())
                 && viewModel.isAmountValid(receiverAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency(), 2,
-                maxAmountLimit, selectedAccount.getAvailableBalance(), getTransferType());
+                maxAmountLimit, selectedAccount.getBalance(), getTransferType());
     }
 
     private static void noOpClickAlt(View view) {
@@ -1023,7 +1023,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
      * Only the internal code is mapped, and only when the payment type's rule says so.
      */
     private String getCurrencyDisplayCode(String currencyCode) {
-        return destinationAccount != null && viewModel.getRuleConfig(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()).isCurrencyDisplayMapped()
+        return destinationAccount != null && viewModel.getConfig(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()).isCurrencyDisplayMapped()
                 && CurrencyCodes.internalCode.equals(currencyCode) ? CurrencyCodes.displayCode : currencyCode;
     }
 
@@ -1043,13 +1043,13 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
      * keys view model rules and analytics.
      */
     protected String getTransferType() {
-        if (PaymentUtils.isLocalCurrency(selectedAccount.getCurrencyCode()) && PaymentUtils.isLocalCurrency(getDestinationCurrency())) {
+        if (TextUtils.equals(selectedAccount.getCurrencyCode(), viewModel.getDefaultCurrency()) && TextUtils.equals(getDestinationCurrency(), viewModel.getDefaultCurrency())) {
             return "localToLocal";
         }
-        if (PaymentUtils.isLocalCurrency(selectedAccount.getCurrencyCode())) {
+        if (TextUtils.equals(selectedAccount.getCurrencyCode(), viewModel.getDefaultCurrency())) {
             return "localToForeign";
         }
-        if (PaymentUtils.isLocalCurrency(getDestinationCurrency())) {
+        if (TextUtils.equals(getDestinationCurrency(), viewModel.getDefaultCurrency())) {
             return "foreignToLocal";
         }
         return "foreignToForeign";
@@ -1134,7 +1134,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         double minAmount = viewModel.getMinimumAmount(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode());
         double maxAmount = viewModel.getLimitValue(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode());
         if (viewModel.isFieldAlertEnabled(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType())) {
-            maxAmount = viewModel.getErrorLimitAmount(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType());
+            maxAmount = viewModel.getLimitThreshold(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType());
         }
         String minimumLimit = viewModel.getFormattedMinimum(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode());
         String maximumLimit = viewModel.getFormattedLimit(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode());
@@ -1173,8 +1173,8 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         if (destinationAccount.getOriginalCurrency() == null) {
             destinationAccount.setOriginalCurrency(getDestinationCurrency());
         }
-        destinationAccount.setSelectedCurrencyCode(currencyList.getCurrencyCode());
-        destinationAccount.setPaymentCurrencyCode(currencyList.getCurrencyCode());
+        destinationAccount.setDestinationCurrencyCode(currencyList.getCurrencyCode());
+        destinationAccount.setPayeeCurrencyCode(currencyList.getCurrencyCode());
         CurrencyInputState receiverInputData = new CurrencyInputState(
                 CurrencyConversionInputlayout.CurrencyInputType.INPUT_TYPE_RECEIVER,
                 getReceiverLabel(),
@@ -1202,7 +1202,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     }
 
     protected PaymentAccountSelectionViewData getAccountSelectionViewData() {
-        return viewModel.getAccountSelectionViewData();
+        return viewModel.getAccountSelection();
     }
 
     protected String getRateErrorMessage() {
@@ -1256,7 +1256,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         }
 
         if (viewModel.isFieldAlertEnabled(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType())) {
-            presentFxError = isFxFeasibleInternal(0.0) && senderAmount <= selectedAccount.getAvailableBalance();
+            presentFxError = isFxFeasibleInternal(0.0) && senderAmount <= selectedAccount.getBalance();
         }
 
         setInsufficientVisible(false);
@@ -1265,7 +1265,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
             binding.paynowNextArrowButton.setEnabled(isNextEnabledByRules());
             setNextEnabled(isNextEnabledByRules());
             conversionInput.setInSufficientFund(false);
-            if (viewModel.isMinimumAmountCheckEnabled(destinationAccount.getPaymentType())) {
+            if (viewModel.isAmountCheckEnabled(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee())) {
                 checkOverBalanceAndShow(receiverAmount, true);
             }
         } else if (senderAmount > 0.0 && isOverBalance(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee())) {
@@ -1277,7 +1277,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
             setNextEnabled(false);
             conversionInput.showAmountError(true, viewData.getMinimumAmountError() + minLimit);
             conversionInput.setFxFailure();
-        } else if (senderAmount > 0.0 && viewModel.isExceedingLimit(senderAmount, maxAmount) && senderAmount <= selectedAccount.getAvailableBalance()) {
+        } else if (senderAmount > 0.0 && viewModel.isExceedingLimit(senderAmount, maxAmount) && senderAmount <= selectedAccount.getBalance()) {
             conversionInput.showAmountError(true, viewData.getMaximumAmountError() + maxLimit);
             binding.paynowNextArrowButton.setEnabled(false);
             setNextEnabled(false);
@@ -1375,7 +1375,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 || amountSubmitted) {
             String availableBalance = getAvailableBalanceLabel();
             String balance = getBalanceText();
-            selectedAccount.setAvailableBalanceText(String.format(getString(R.string.enter_amount_available_balance), balance, availableBalance));
+            selectedAccount.setAvailableBalance(String.format(getString(R.string.enter_amount_available_balance), balance, availableBalance));
             requestTransfer(selectedAccount, destinationAccount, isSenderInputSelected, effectiveAmount, senderAmount, receiverAmount, getTransferType());
         } else {
             submitAmount(effectiveAmount);
@@ -1417,7 +1417,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         conversionInput.clearAllFocus();
         if (sourceAccounts != null && sourceAccounts.size() > 1) {
             openAccountSelection();
-            viewModel.stopTimer();
+            viewModel.deactivateTimer();
         }
     }
 
@@ -1471,7 +1471,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
 
             String balance = getBalanceText();
             availableBalanceLabelView.setText(balance);
-            selectedAccount.setAvailableBalanceText(String.format(getString(R.string.enter_amount_available_balance), balance, availableBalance));
+            selectedAccount.setAvailableBalance(String.format(getString(R.string.enter_amount_available_balance), balance, availableBalance));
 
             updateInsufficientFundMessage();
 
@@ -1535,7 +1535,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                                                 PaymentAnalytics.getSharedInstance().checkCurrencyEvents(destinationAccount.getPaymentType(),
                                                         destinationAccount.isAddNewPayee(), getTransferType(), destinationAccount.getCurrencyCode()));
                                     }
-                                    PaymentUtils.showCurrencyInfoDialog(getActivity(), binding.tvRefreshCurrency.getText().toString(),
+                                    PaymentUtils.showPaymentDialog(getActivity(), binding.tvRefreshCurrency.getText().toString(),
                                             viewData.getCurrencyPromptDescription());
                                 }
                             }
@@ -1563,7 +1563,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
      * the common error reopens the keyboard and removes the overlay.
      */
     protected void handleApplicationError(ApplicationException errorCode) {
-        if (PaymentUtils.isSpecificErrorHandlingEnabled(mRulesManager) && !isRefreshFlow) {
+        if (PaymentUtils.isErrorCodeHandlingEnabled(mRulesManager) && !isRefreshFlow) {
             if (destinationAccount != null) {
                 handleSpecificError(errorCode, destinationAccount);
                 return;
@@ -1580,7 +1580,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         if (selectedAccount != null && destinationAccount != null) {
             String availableBalance = getAvailableBalanceLabel();
             String balance = getBalanceText();
-            selectedAccount.setAvailableBalanceText(String.format(getString(R.string.enter_amount_available_balance), balance, availableBalance));
+            selectedAccount.setAvailableBalance(String.format(getString(R.string.enter_amount_available_balance), balance, availableBalance));
             requestTransfer(selectedAccount, destinationAccount, !isRefreshInputMode(), senderAmount, senderAmount, receiverAmount, getTransferType());
         }
     }
@@ -1613,12 +1613,12 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
      */
     protected void buildPrePopulatedList(List<PaymentItemInfo> prePopulatedList) {
         toggleScrollView();
-        List<CitiRecyclerDataItem> objectRecyclerDataItemsList = new ArrayList<>();
+        List<CitiRecyclerItem> objectRecyclerDataItemsList = new ArrayList<>();
         for (PaymentItemInfo pos : prePopulatedList) {
             if (viewModel.isBalanceCheckEnabled()) {
                 selectedPrePopulatedItem = null;
                 // Amounts above the available balance are greyed out
-                int color = pos != null && selectedAccount != null && Double.valueOf(pos.getSubtitle()) > selectedAccount.getAvailableBalance()
+                int color = pos != null && selectedAccount != null && Double.valueOf(pos.getSubtitle()) > selectedAccount.getBalance()
                         ? R.color.greylight : -1;
                 objectRecyclerDataItemsList.add(new ObjectRecyclerDataItem(6,
                         pos.getHint() + " " + PaymentUtils.formatAmountForDisplay(Double.valueOf(pos.getSubtitle()),
@@ -1661,24 +1661,24 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                             // request types.
                             if (destinationAccount.isAddNewPayee()) {
                                 BillPaymentRequest.InvoiceDetails invoiceDetails1 = new BillPaymentRequest.InvoiceDetails();
-                                invoiceDetails1.setValue(selectedPrePopulatedItem.getLabel().substring(0, selectedPrePopulatedItem.getCount()));
-                                invoiceDetails1.setKey(selectedPrePopulatedItem.getCode());
+                                invoiceDetails1.setInvoiceIdentifierValue(selectedPrePopulatedItem.getLabel().substring(0, selectedPrePopulatedItem.getCount()));
+                                invoiceDetails1.setInvoiceIdentifierType(selectedPrePopulatedItem.getCode());
                                 BillPaymentRequest.InvoiceDetails invoiceDetails2 = new BillPaymentRequest.InvoiceDetails();
-                                invoiceDetails2.setValue(selectedPrePopulatedItem.getLabel().substring(selectedPrePopulatedItem.getCount(),
+                                invoiceDetails2.setInvoiceIdentifierValue(selectedPrePopulatedItem.getLabel().substring(selectedPrePopulatedItem.getCount(),
                                         selectedPrePopulatedItem.getLabel().length()));
-                                invoiceDetails2.setKey("PACKAGE_DESCRIPTION");
+                                invoiceDetails2.setInvoiceIdentifierType("PACKAGE_DESCRIPTION");
                                 List<BillPaymentRequest.InvoiceDetails> invoiceDetails = new ArrayList<>();
                                 invoiceDetails.add(invoiceDetails1);
                                 invoiceDetails.add(invoiceDetails2);
-                                destinationAccount.setInvoiceDetails(invoiceDetails);
+                                destinationAccount.setBillInvoiceDetails(invoiceDetails);
                             } else {
                                 BillPaymentRequest2.InvoiceDetail invoiceDetails1 = new BillPaymentRequest2.InvoiceDetail();
-                                invoiceDetails1.setValue(selectedPrePopulatedItem.getLabel().substring(0, selectedPrePopulatedItem.getCount()));
-                                invoiceDetails1.setKey(selectedPrePopulatedItem.getCode());
+                                invoiceDetails1.setInvoiceIdentifierValue(selectedPrePopulatedItem.getLabel().substring(0, selectedPrePopulatedItem.getCount()));
+                                invoiceDetails1.setInvoiceIdentifierType(selectedPrePopulatedItem.getCode());
                                 BillPaymentRequest2.InvoiceDetail invoiceDetails2 = new BillPaymentRequest2.InvoiceDetail();
-                                invoiceDetails2.setValue(selectedPrePopulatedItem.getLabel().substring(selectedPrePopulatedItem.getCount(),
+                                invoiceDetails2.setInvoiceIdentifierValue(selectedPrePopulatedItem.getLabel().substring(selectedPrePopulatedItem.getCount(),
                                         selectedPrePopulatedItem.getLabel().length()));
-                                invoiceDetails2.setKey("PACKAGE_DESCRIPTION");
+                                invoiceDetails2.setInvoiceIdentifierType("PACKAGE_DESCRIPTION");
                                 List<BillPaymentRequest2.InvoiceDetail> invoiceDetails = new ArrayList<>();
                                 invoiceDetails.add(invoiceDetails1);
                                 invoiceDetails.add(invoiceDetails2);
@@ -1693,7 +1693,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                         // still leaves its amount here without updating the input.
                         senderAmount = Double.parseDouble(selectedPrePopulatedItem.getSubtitle());
                         if (viewModel.isBalanceCheckEnabled()) {
-                            if (senderAmount > selectedAccount.getAvailableBalance()) {
+                            if (senderAmount > selectedAccount.getBalance()) {
                                 prePopulatedSelected = false;
                                 return;
                             }
@@ -1782,11 +1782,11 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     protected void showLimitAlert() {
         if (getContext() != null) {
             CMUtils.showBottomSheetDialog(getContext(), 0, "ALERT",
-                    viewModel.getPopupTitle("Hdr_AttentionPopUp"),
-                    viewModel.getPopupMessage("Msg_AttentionPopUpDetails"),
+                    viewModel.getFallbackValue("Hdr_AttentionPopUp"),
+                    viewModel.getFallbackValue("Msg_AttentionPopUpDetails"),
                     R.drawable.ic_error_blue,
-                    viewModel.getPopupPrimaryButton("Btn_ProceedToManageLimit"),
-                    viewModel.getPopupSecondaryButton("Btn_CancelAttentionPopUp"),
+                    viewModel.getFallbackValue("Btn_ProceedToManageLimit"),
+                    viewModel.getFallbackValue("Btn_CancelAttentionPopUp"),
                     view -> onManageLimitClicked(view),
                     null,
                     null,
@@ -1811,6 +1811,11 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     }
 
     protected void setNextEnabled(boolean enabled) {
+    }
+
+    /** Amounts of flows whose currency has its own grouping (IDR) are entered and shown formatted. */
+    protected boolean isCurrencyFormatEnabled() {
+        return false;
     }
 
     protected boolean isIdQrFlowOrPrePopulated() {
@@ -1939,7 +1944,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     protected void openReceiverCurrencySelection() {
         trackCurrencyLoad();
         currentCurrency = getDestinationCurrency();
-        openCurrencySelection(PaymentCurrencySelection.newInstance(viewModel.isCrbFlow(isRefreshFlow), getCurrencyLists(), isRefreshFlow,
+        openCurrencySelection(PaymentCurrencySelection.newInstance(viewModel.isCrbCurrencyBasedForTypeOne(isRefreshFlow), getCurrencyLists(), isRefreshFlow,
                 getDestinationCurrency(), new PaymentCurrencySelection.SelectionListener() {
                     @Override
                     public void onDismiss() {
@@ -2087,7 +2092,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 // Without the list in the arguments, the source accounts come from the key-value
                 // store under the same key, stored as JSON. The default "" makes Gson return null,
                 // which leaves sourceAccounts null.
-                sourceAccounts = new Gson().fromJson(keyValueStore.retrieveString("payeeSourceAccountList", "").getValue(),
+                sourceAccounts = new Gson().fromJson(keyValueStore.retrieveString("payeeSourceAccountList", "").blockingGet(),
                         new TypeToken<List<AccountData>>() {
                         }.getType());
             }
@@ -2112,12 +2117,12 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         if (destinationAccount != null) {
             conversionInput.setWorldLinkFlow(viewModel.isWorldLinkFlow(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()));
         }
-        conversionInput.setIsCrbFlow(viewModel.isCrbFlow(isRefreshFlow));
+        conversionInput.setIsCrbFlow(viewModel.isCrbCurrencyBasedForTypeOne(isRefreshFlow));
         conversionInput.refreshingEvent.observe(this, refreshing -> onRefreshing(refreshing));
 
         // View data can arrive after accounts. Each emission re-applies the view data, re-requests
         // limits without the rate timer, and redoes the accessibility setup.
-        viewModel.viewDataEvent.observe(this, data -> {
+        viewModel.amountViewData.observe(this, data -> {
             viewData = data;
             applyViewData();
             setupAccessibility();
@@ -2127,8 +2132,8 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         // Only the two limit codes take the dedicated path. "upperLimitAmountExceeded" is matched
         // ignoring case and the STP code is matched exactly. Any other error, or any error while
         // the upper-limit check is disabled, falls through to the generic handling below.
-        viewModel.errorEvent.observe(this, error -> {
-            if (viewModel.isUpperLimitCheckEnabled() && error != null && error.getProxyErrorJson() != null && !error.getProxyErrorJson().isJsonNull()
+        viewModel.error.observe(this, error -> {
+            if (viewModel.isFundTransferLimitHandlingEnabled() && error != null && error.getProxyErrorJson() != null && !error.getProxyErrorJson().isJsonNull()
                     && error.getProxyErrorJson().get("code") != null && !error.getProxyErrorJson().get("code").isJsonNull()
                     && error.getProxyErrorJson().get("code").getAsString() != null
                     && (error.getProxyErrorJson().get("code").getAsString().equalsIgnoreCase("upperLimitAmountExceeded")
@@ -2138,7 +2143,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                     if (currCode != null && currCode.equalsIgnoreCase("upperLimitAmountExceeded")) {
                         viewModel.showUpperLimitError(getContext(), error, errorContentHandler, viewData);
                     } else if ("straightThroughProcessLimitAmountExceeded".equals(currCode)) {
-                        viewModel.showStpLimitError(getContext(), error, errorContentHandler);
+                        viewModel.showStraightThroughLimitError(getContext(), error, errorContentHandler);
                     }
                 }
             } else {
@@ -2169,7 +2174,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                     }
                 } else if (destinationAccount != null
                         && viewModel.isRetryableError(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), viewModel.getErrorCode(error))
-                        && !PaymentUtils.isSpecificErrorHandlingEnabled(mRulesManager)) {
+                        && !PaymentUtils.isErrorCodeHandlingEnabled(mRulesManager)) {
                     // Retryable codes are cleared silently through the hook only when specific
                     // error handling is off. With it on, they go through handleApplicationError
                     // like any other error.
@@ -2184,7 +2189,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
             }
         });
 
-        viewModel.keyboardEvent.observe(this, open -> {
+        viewModel.timerFinished.observe(this, open -> {
             if (open != null && open) {
                 setInputEnabled(true);
                 timerView.setVisibility(View.GONE);
@@ -2197,7 +2202,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         // Rate countdown reached zero. The exchange rate is cleared and a
         // "preprocessFxRateExpired" dialog error is built whose single "Default" action re-quotes
         // through proceedWithPayment.
-        viewModel.timerExpiredEvent.observe(this, timerExpired -> {
+        viewModel.timerFinished.observe(this, timerExpired -> {
             conversionInput.resetExchangeRate();
             timerView.setText("00 Sec");
             ErrorAction errorAction = new ErrorAction("Default", new Runnable() {
@@ -2210,7 +2215,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
             actions.add(errorAction);
             ApplicationException applicationException = new ApplicationException("preprocessFxRateExpired", null, null,
                     Error.DisplayType.DIALOG, actions);
-            if (PaymentUtils.isSpecificErrorHandlingEnabled(mRulesManager) && !isRefreshFlow && destinationAccount != null) {
+            if (PaymentUtils.isErrorCodeHandlingEnabled(mRulesManager) && !isRefreshFlow && destinationAccount != null) {
                 handleSpecificError(applicationException, destinationAccount);
                 return;
             }
@@ -2232,13 +2237,13 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         // negative result makes formatSeconds return null, which stops the timer and marks it
         // expired. With no stored end time, getTimerEndTime gives 0, so the first tick stops the
         // timer.
-        viewModel.timerTickEvent.observe(this, tick -> {
+        viewModel.timerEndTime.observe(this, tick -> {
             if (formatSeconds(getTimerEndTime() / 1000L - Calendar.getInstance().getTimeInMillis() / 1000L) != null) {
                 timerView.setText(formatSeconds(getTimerEndTime() / 1000L - Calendar.getInstance().getTimeInMillis() / 1000L) + " Sec");
                 updateTimerValue(viewModel.getTimerDuration(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()),
                         (int) (getTimerEndTime() / 1000L - Calendar.getInstance().getTimeInMillis() / 1000L));
             } else {
-                viewModel.stopTimer();
+                viewModel.deactivateTimer();
                 setTimerState(viewModel.getTimerDuration(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()), true);
             }
         });
@@ -2246,18 +2251,18 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         // Limits are fetched with the rate timer activated. An optional "cloakedAccountNumber"
         // argument steers which source account is chosen first. getArguments() is assumed non-null
         // here.
-        viewModel.groupedAccountsEvent.observe(this, groupedItems -> {
+        viewModel.accountGroups.observe(this, groupedItems -> {
             requestLimits(true);
             if (getArguments().containsKey("cloakedAccountNumber")) {
-                viewModel.selectSourceAccount(groupedItems, sourceAccounts, getArguments().getString("cloakedAccountNumber"));
+                viewModel.selectDefaultAccount(groupedItems, sourceAccounts, getArguments().getString("cloakedAccountNumber"));
             } else {
-                viewModel.selectSourceAccount(groupedItems, sourceAccounts, null);
+                viewModel.selectDefaultAccount(groupedItems, sourceAccounts, null);
             }
         });
 
-        viewModel.accountMapEvent.observe(this, flatList -> accountsByGroup = flatList);
+        viewModel.savingsAccountGroups.observe(this, flatList -> accountsByGroup = flatList);
 
-        viewModel.selectedAccountEvent.observe(this, account -> onSourceAccountLoaded(account));
+        viewModel.selectedAccount.observe(this, account -> onSourceAccountLoaded(account));
 
         observeLoading();
 
@@ -2337,11 +2342,11 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 conversionInput.setFxFailure();
             } else {
                 setInsufficientVisible(false);
-                if (viewModel.isAmountWithinLimits(senderAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())) {
+                if (viewModel.isAmountInRange(senderAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())) {
                     conversionInput.setInSufficientFund(false);
                     // In the CRB flow, a conversion is requested only while the input holds focus.
-                    if (viewModel.isCrbFlow(isRefreshFlow)) {
-                        if (viewModel.isCrbFlow(isRefreshFlow) && conversionInput.hasFocus()) {
+                    if (viewModel.isCrbCurrencyBasedForTypeOne(isRefreshFlow)) {
+                        if (viewModel.isCrbCurrencyBasedForTypeOne(isRefreshFlow) && conversionInput.hasFocus()) {
                             resetNextAction(true);
                             executeConvertedTransfer(selectedAccount, destinationAccount, senderAmount);
                         }
@@ -2365,7 +2370,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 } else {
                     // A zero amount normally just fails the conversion. In the CRB flow with
                     // pendingZeroAmount set, it is still sent for conversion.
-                    if (pendingZeroAmount && viewModel.isCrbFlow(isRefreshFlow) && senderAmount == 0.0) {
+                    if (pendingZeroAmount && viewModel.isCrbCurrencyBasedForTypeOne(isRefreshFlow) && senderAmount == 0.0) {
                         conversionInput.setInSufficientFund(false);
                         resetNextAction(true);
                         executeConvertedTransfer(selectedAccount, destinationAccount, senderAmount);
@@ -2385,8 +2390,8 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         timerPausedData.observe(this, isPause -> {
             timerPaused = isPause;
             if (timerPaused) {
-                viewModel.stopTimer();
-            } else if (viewModel.isTimerActive()) {
+                viewModel.deactivateTimer();
+            } else if (viewModel.isFxTimerRunning()) {
                 viewModel.startTimer(Calendar.getInstance().getTimeInMillis(), (Long) viewModel.getStoredItem("TIMER_END_TIME"));
             }
         });
@@ -2409,7 +2414,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
             // With the field alert rule on, the error limit amount replaces the usual maximum. The
             // alert message then replaces the maximum-amount text below.
             if (viewModel.isFieldAlertEnabled(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType())) {
-                maxAmount = viewModel.getErrorLimitAmount(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType());
+                maxAmount = viewModel.getLimitThreshold(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType());
             }
             String minimumLimit = viewModel.getFormattedMinimum(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode());
             String maximumLimit = viewModel.getFormattedLimit(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode());
@@ -2417,14 +2422,14 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
             onReceiverAmountChanged(receiverAmount);
 
             if (viewModel.isAmountValid(receiverAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getDestinationCurrency(), 2,
-                    maxAmount, selectedAccount.getAvailableBalance(), getTransferType())) {
+                    maxAmount, selectedAccount.getBalance(), getTransferType())) {
                 conversionInput.setInSufficientFund(false);
                 setInsufficientVisible(false);
                 // && binds before ||, so this reads (pausable && !paused) || !pausable. A
                 // conversion is requested unless the timer can pause and is currently paused.
                 if (viewModel.isTimerPausable() && !timerPaused || !viewModel.isTimerPausable()) {
-                    if (viewModel.isCrbFlow(isRefreshFlow)) {
-                        if (viewModel.isCrbFlow(isRefreshFlow) && conversionInput.hasFocus()) {
+                    if (viewModel.isCrbCurrencyBasedForTypeOne(isRefreshFlow)) {
+                        if (viewModel.isCrbCurrencyBasedForTypeOne(isRefreshFlow) && conversionInput.hasFocus()) {
                             resetNextAction(true);
                             executeTransfer(selectedAccount, destinationAccount, receiverAmount);
                         }
@@ -2453,7 +2458,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                         viewModel.getDecimalPlaces(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode())));
                 conversionInput.setFxFailure();
             } else {
-                if (pendingZeroAmount && viewModel.isCrbFlow(isRefreshFlow) && receiverAmount == 0.0) {
+                if (pendingZeroAmount && viewModel.isCrbCurrencyBasedForTypeOne(isRefreshFlow) && receiverAmount == 0.0) {
                     conversionInput.setInSufficientFund(false);
                     setInsufficientVisible(false);
                     resetNextAction(true);
@@ -2485,7 +2490,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 double minAmount = viewModel.getMinimumAmount(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode());
                 double maxAmount = viewModel.getLimitValue(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode());
                 if (viewModel.isFieldAlertEnabled(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType())) {
-                    maxAmount = viewModel.getErrorLimitAmount(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType());
+                    maxAmount = viewModel.getLimitThreshold(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), getTransferType());
                 }
                 String minimumLimit = viewModel.getFormattedMinimum(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode());
                 String maximumLimit = viewModel.getFormattedLimit(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), destinationAccount.getCurrencyCode());
@@ -2504,12 +2509,12 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 // presentFxError is true when the amount passes validation. Balance is passed in,
                 // so the view model can reject by balance as well.
                 boolean presentFxError = viewModel.isAmountValid(senderAmount, destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(),
-                        selectedAccount.getCurrencyCode(), 0, maxAmount, selectedAccount.getAvailableBalance(), getTransferType());
+                        selectedAccount.getCurrencyCode(), 0, maxAmount, selectedAccount.getBalance(), getTransferType());
                 if (presentFxError) {
                     binding.paynowNextArrowButton.setEnabled(isNextEnabledByRules());
                     setNextEnabled(isNextEnabledByRules());
                     conversionInput.setInSufficientFund(false);
-                    if (viewModel.isMinimumAmountCheckEnabled(destinationAccount.getPaymentType())) {
+                    if (viewModel.isAmountCheckEnabled(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee())) {
                         checkOverBalanceAndShow(senderAmount, false);
                     }
                 } else if (senderAmount > 0.0 && viewModel.isBelowLimit(senderAmount, minAmount)) {
@@ -2550,7 +2555,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         conversionInput.getSenderCurrencyChangeDropDownSelected().observe(this, selected -> {
             conversionInput.setupTextWatcherDuringCurrencyChange(senderEditing);
             trackCurrencyLoad();
-            boolean crbFlow = viewModel.isCrbFlow(isRefreshFlow);
+            boolean crbFlow = viewModel.isCrbCurrencyBasedForTypeOne(isRefreshFlow);
             List<PaymentsRuleConfig.CurrencyList> currencyList = getCurrencyLists();
             Fragment currencySelection = PaymentCurrencySelection.newInstance(crbFlow, currencyList, isRefreshFlow, selectedAccount.getCurrencyCode(),
                     new PaymentCurrencySelection.SelectionListener() {
@@ -2580,7 +2585,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
 
         conversionInput.getReceiverCurrencyChangeDropDownSelected().observe(this, selected -> openReceiverCurrencySelection());
 
-        viewModel.getDailyLimits().observe(this, response -> applyDailyLimits(response));
+        viewModel.getTransferLimitLiveData().observe(this, response -> applyDailyLimits(response));
 
         // When verification is required and there is no optional prompt, the tap goes straight to
         // executeTransfer with the sender amount. This skips the two-second repeat guard in
@@ -2600,7 +2605,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
 
         // With default-zero amounts, the single amount field's zero placeholder follows keyboard
         // visibility.
-        if (viewModel.isAmountDefaultZero()) {
+        if (viewModel.isAmountDefaultToZero()) {
             KeyboardListener.addKeyboardToggleListener(getActivity(), new KeyboardListener.SoftKeyboardToggleListener() {
                 @Override
                 public void onToggleSoftKeyboard(boolean isVisible) {
@@ -2616,7 +2621,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel.initialize();
+        viewModel.loadPaymentContent();
         if (getActivity() != null) {
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -2642,7 +2647,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentPayBaseEnterAmountBinding.inflate(inflater, container, false);
         conversionInput = binding.currencyConversionHolder;
-        conversionInput.setIsAmtDefaultToZeroWithoutDecimal(viewModel.isAmountDefaultZero());
+        conversionInput.setIsAmtDefaultToZeroWithoutDecimal(viewModel.isAmountDefaultToZero());
         accountNumberView = (TextView) binding.getRoot().findViewById(R.id.accountNumberField);
         availableBalanceView = (TextView) binding.getRoot().findViewById(R.id.availableBalanceField);
         availableBalanceLabelView = (TextView) binding.getRoot().findViewById(R.id.availableBalanceLabel);
@@ -2687,7 +2692,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         }
         clearConversionInput();
         // && binds before ||. This reads (active && !pausable) || (pausable && active && !paused).
-        if (viewModel.isTimerActive() && !viewModel.isTimerPausable() || viewModel.isTimerPausable() && viewModel.isTimerActive() && !timerPaused) {
+        if (viewModel.isFxTimerRunning() && !viewModel.isTimerPausable() || viewModel.isTimerPausable() && viewModel.isFxTimerRunning() && !timerPaused) {
             // The flag is set to FALSE before re-quoting so the re-quote fires only once per
             // reset.
             if (viewModel.getStoredItem("IS_TIMER_RESET_FROM_PREPROCESS") != null && (Boolean) viewModel.getStoredItem("IS_TIMER_RESET_FROM_PREPROCESS")) {
@@ -2706,7 +2711,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                     actions.add(errorAction);
                     ApplicationException applicationException = new ApplicationException("preprocessFxRateExpired", null, null,
                             Error.DisplayType.DIALOG, actions);
-                    if (PaymentUtils.isSpecificErrorHandlingEnabled(mRulesManager) && !isRefreshFlow) {
+                    if (PaymentUtils.isErrorCodeHandlingEnabled(mRulesManager) && !isRefreshFlow) {
                         if (destinationAccount != null) {
                             handleSpecificError(applicationException, destinationAccount);
                             return;
@@ -2732,7 +2737,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 actions.add(errorAction);
                 ApplicationException applicationException = new ApplicationException("preprocessFxRateExpired", null, null,
                         Error.DisplayType.DIALOG, actions);
-                if (PaymentUtils.isSpecificErrorHandlingEnabled(mRulesManager) && !isRefreshFlow) {
+                if (PaymentUtils.isErrorCodeHandlingEnabled(mRulesManager) && !isRefreshFlow) {
                     if (destinationAccount != null) {
                         handleSpecificError(applicationException, destinationAccount);
                         return;
@@ -2910,7 +2915,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                     if (!fxCurrencyCode.equals("SOURCE_TO_DESTINATION") && !fxCurrencyCode.equals("M")) {
                         if (isRefreshFlow) {
                             applyFxRate(destinationCurrency, formatRate(fxValue), sourceCurrency);
-                        } else if (viewModel.isCrbFlow(isRefreshFlow)) {
+                        } else if (viewModel.isCrbCurrencyBasedForTypeOne(isRefreshFlow)) {
                             if ((destinationAccount != null && destinationAccount.isAddNewPayee() || viewModel.isDestinationCurrencyRequired())
                                     && (fxCurrencyCode.equals("DESTINATION_TO_SOURCE") || fxCurrencyCode.equals("D"))) {
                                 applyFxRate(destinationCurrency, formatRate(fxValue), sourceCurrency);
@@ -2937,7 +2942,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         // is now plus the timer duration in seconds, so a duration of 30 at 10:00:00 stores
         // 10:00:30 in milliseconds. Any other non-empty marker clears the timer state. An empty or
         // null marker leaves it as it was.
-        if (viewModel.isFxTimerFlow(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee())) {
+        if (viewModel.isTimerEnabled(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee())) {
             if (exchangeRateTimer != null && !TextUtils.isEmpty(exchangeRateTimer)) {
                 if (!exchangeRateTimer.equals("LIVE_RATE") && !exchangeRateTimer.equals("LIVE") && !exchangeRateTimer.equals("LIV")) {
                     viewModel.deactivateTimer();
@@ -2948,26 +2953,26 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                     timeCalendar.add(Calendar.SECOND, viewModel.getTimerDuration(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()));
                     viewModel.storeItem("TIMER_END_TIME", timeCalendar.getTimeInMillis());
                     viewModel.storeItem("IS_TIMER_FX_ENABLED", Boolean.TRUE);
-                    if (viewModel.isTimerActive()) {
+                    if (viewModel.isFxTimerRunning()) {
                         // The end time was just set ahead of now, so this branch is taken unless
                         // the duration is zero or negative.
                         if ((Long) viewModel.getStoredItem("TIMER_END_TIME") > Calendar.getInstance().getTimeInMillis()) {
                             viewModel.startTimer(Calendar.getInstance().getTimeInMillis(), (Long) viewModel.getStoredItem("TIMER_END_TIME"));
                         } else {
                             timerView.setText("00 Sec");
-                            viewModel.stopTimer();
+                            viewModel.deactivateTimer();
                         }
                     } else {
                         viewModel.deactivateTimer();
                     }
                 }
             }
-        } else if (viewModel.isCrbFlow(isRefreshFlow) && destinationAccount.isAddNewPayee()) {
+        } else if (viewModel.isCrbCurrencyBasedForTypeOne(isRefreshFlow) && destinationAccount.isAddNewPayee()) {
             if (!TextUtils.isEmpty(exchangeRateTimer) && Arrays.asList(new String[]{"LIVE_RATE", "LIVE", "LIV"}).contains(exchangeRateTimer)) {
                 Calendar timeCalendar = Calendar.getInstance();
                 timeCalendar.add(Calendar.SECOND, viewModel.getTimerDuration(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()));
                 viewModel.storeItem("TIMER_END_TIME", timeCalendar.getTimeInMillis());
-                viewModel.storeItem("IS_TIMER_FX_ENABLED", viewModel.isTimerFxEnabled(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()));
+                viewModel.storeItem("IS_TIMER_FX_ENABLED", viewModel.isTimerEnabled(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee()));
             } else {
                 viewModel.deactivateTimer();
                 viewModel.removeStoredItem("TIMER_END_TIME");
@@ -3001,9 +3006,9 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         return String.format(getString(R.string.enter_amount_available_balance),
                 selectedAccount.getCurrencyCode().equals(CurrencyCodes.internalCode) ? CurrencyCodes.displayCode : selectedAccount.getCurrencyCode(),
                 !isIdQrFlow() && !isCurrencyFormatEnabled()
-                        ? PaymentUtils.formatAmountForDisplay(selectedAccount.getAvailableBalance(),
+                        ? PaymentUtils.formatAmountForDisplay(selectedAccount.getBalance(),
                         viewModel.getMaxAmountForType(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode()))
-                        : PaymentUtils.formatAmountForCurrency(selectedAccount.getAvailableBalance(),
+                        : PaymentUtils.formatAmountForCurrency(selectedAccount.getBalance(),
                         viewModel.getMaxAmountForType(selectedAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode()),
                         selectedAccount.getCurrencyCode()));
     }
@@ -3048,7 +3053,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
      * Returns "SOURCE" unless the rule configures a type.
      */
     protected String getFundingSource() {
-        PaymentsRuleConfig rules = viewModel.getRuleConfig(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee());
+        PaymentsRuleConfig rules = viewModel.getConfig(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee());
         if (rules != null && rules.getFundingSourceConfig() != null && rules.getFundingSourceConfig().getType() != null) {
             return rules.getFundingSourceConfig().getType();
         }

@@ -73,6 +73,10 @@ public class CurrencyConversionInputlayout extends RelativeLayout {
     private LiveEvent<Boolean> receiverCurrencyDropDownEvent = new LiveEvent<>();
     public LiveEvent<Boolean> amountChangedEvent = new LiveEvent<>();
     public LiveEvent<Boolean> tapToRetryEvent = new LiveEvent<>();
+    /** The side being typed on: true for the sender field, posted when a field gains focus. */
+    public LiveEvent<Boolean> senderInputEvent = new LiveEvent<>();
+    /** True while a side shows its rate progress (a conversion is being fetched). */
+    public LiveEvent<Boolean> refreshingEvent = new LiveEvent<>();
     public String fxRateValue = null;
     protected boolean fxInvolved = false;
     protected String fxRateText = "";
@@ -431,6 +435,7 @@ public class CurrencyConversionInputlayout extends RelativeLayout {
                 // value.
                 binding.transAmtSender.getAmountEditText().removeCitiAmountWatcher();
                 if (hasFocus) {
+                    senderInputEvent.post(true);
                     if (isAmtDefaultToZeroWithoutDecimal) {
                         setupSenderAmountField();
                     } else {
@@ -444,6 +449,7 @@ public class CurrencyConversionInputlayout extends RelativeLayout {
             public void onFocusChange(View v, boolean hasFocus) {
                 binding.transAmtRecipient.getAmountEditText().removeCitiAmountWatcher();
                 if (hasFocus) {
+                    senderInputEvent.post(false);
                     if (isAmtDefaultToZeroWithoutDecimal) {
                         setupRecipientAmountField();
                     } else {
@@ -713,6 +719,7 @@ public class CurrencyConversionInputlayout extends RelativeLayout {
      */
     public void showSenderProgress() {
         setSenderProgressVisibility(View.VISIBLE);
+        refreshingEvent.post(true);
         binding.transAmtSender.setVisibility(GONE);
         binding.transAmtRecipient.setVisibility(VISIBLE);
         binding.receiverTapToRetry.setVisibility(GONE);
@@ -722,6 +729,7 @@ public class CurrencyConversionInputlayout extends RelativeLayout {
 
     public void showReceiverProgress() {
         setReceiverProgressVisibility(View.VISIBLE);
+        refreshingEvent.post(true);
         binding.transAmtRecipient.setVisibility(GONE);
         binding.transAmtSender.setVisibility(VISIBLE);
         binding.senderTapToRetry.setVisibility(GONE);
@@ -1332,6 +1340,60 @@ public class CurrencyConversionInputlayout extends RelativeLayout {
 
         SharedPreferences sp = getContext().getSharedPreferences("citiLaunch", Context.MODE_PRIVATE);
         return sp.getBoolean("changeInput", false);
+    }
+
+    public void updateDisplay() {
+        invalidate();
+        requestLayout();
+    }
+
+    public void clearValues() {
+        binding.transAmt.getAmountEditText().setText("");
+        binding.transAmtSender.getAmountEditText().setText("");
+        binding.transAmtRecipient.getAmountEditText().setText("");
+    }
+
+    public void enableSenderInput() {
+        binding.transAmtSender.getAmountEditText().setEnabled(true);
+    }
+
+    public void enableReceiverInput() {
+        binding.transAmtRecipient.getAmountEditText().setEnabled(true);
+    }
+
+    /** Only the refresh layout takes its input as a single refreshed amount. */
+    public boolean isRefreshInput() {
+        return false;
+    }
+
+    /** The FX ring counts down from the quote's duration; an expired quote restarts it. */
+    public void applyTimerState(int duration, boolean expired) {
+        setProgressMax(duration, expired);
+    }
+
+    public void setEnabledColors(boolean enabled) {
+        setAlpha(enabled ? 1f : 0.5f);
+    }
+
+    /** Clears the shown rate and its countdown after the quote was refreshed. */
+    public void resetExchangeRefresh() {
+        setConversionRateText("");
+        binding.circularProgress.setCurrentProgress(0.0);
+    }
+
+    public void resetExchangeRefreshOnResume() {
+        resetExchangeRefresh();
+    }
+
+    public void resetExchangeRate() {
+        resetExchangeRefresh();
+    }
+
+    public void setSenderEditable(boolean editable, boolean clearFocus) {
+        binding.transAmtSender.getAmountEditText().setEnabled(editable);
+        if (clearFocus) {
+            clearAllFocus();
+        }
     }
 
     public void setAmountFieldsEnabled(boolean enable) {

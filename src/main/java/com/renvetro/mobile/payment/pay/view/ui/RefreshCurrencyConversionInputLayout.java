@@ -415,14 +415,14 @@ public class RefreshCurrencyConversionInputLayout extends CurrencyConversionInpu
     public void setSenderAccount(CurrencyInputState sAccount) {
         super.setSenderAccount(sAccount);
         // super runs first so the base account binding is applied before the card is restyled from
-        // the flag returned by f().
-        styleCardView(binding.yourCurrencyCardHolder, sAccount.f());
+        // the currency-changeable flag.
+        styleCardView(binding.yourCurrencyCardHolder, sAccount.isCurrencyChangeable());
     }
 
     @Override
     public void setReceiverAccount(CurrencyInputState rAccount) {
         super.setReceiverAccount(rAccount);
-        styleCardView(binding.recipientCurrencyCardHolder, rAccount.f());
+        styleCardView(binding.recipientCurrencyCardHolder, rAccount.isCurrencyChangeable());
     }
 
     @Override
@@ -456,6 +456,11 @@ public class RefreshCurrencyConversionInputLayout extends CurrencyConversionInpu
 
     public void setExchangeRefreshVisibility(boolean isVisible) {
         binding.exchangeRefreshedAlert.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public boolean isRefreshInput() {
+        return true;
     }
 
     @Override

@@ -45,11 +45,11 @@ public class PayIDEnterAmountFragment extends PayBaseEnterAmountFragment<PayIdEn
             this.preConfirmationResponse = response;
             this.updateFxRate(response.getForexConversionIndicator(), this.preConfirmationResponse.getForeignExchangeRate(), this.preConfirmationResponse.getForexType());
             this.applyReceiverAmount(((PayIdEnterAmountViewModel)this.viewModel).extractPrimaryAmount(this.preConfirmationResponse.getCreditDetails()));
-            this.applySenderAmount(((PayIdEnterAmountViewModel)this.viewModel).extractSecondaryAmount(this.preConfirmationResponse.getDebitDetails()));
+            this.onSenderAmountInput(((PayIdEnterAmountViewModel)this.viewModel).extractSecondaryAmount(this.preConfirmationResponse.getDebitDetails()));
             this.clearConversionInput();
         } else {
             this.updateFxRate(null, 0.0D, null);
-            this.applySenderAmount(0.0D);
+            this.onSenderAmountInput(0.0D);
         }
 
     }
@@ -63,7 +63,7 @@ public class PayIDEnterAmountFragment extends PayBaseEnterAmountFragment<PayIdEn
     }
 
     @Override
-    protected void resetFlow() {
+    protected void onBackNavigation() {
         // The listener may be null after recreation. When present, it runs before the back stack
         // pops.
         if (this.listener != null) {
@@ -74,7 +74,7 @@ public class PayIDEnterAmountFragment extends PayBaseEnterAmountFragment<PayIdEn
     }
 
     @Override
-    protected void submitTransfer(AccountData sourceAccount, PayEnterAmountDestinationAccountData destinationAccount, boolean fxEnabled, double totalAmount, double transferAmount, double transferAmount2, String purpose) {
+    protected void requestTransfer(AccountData sourceAccount, PayEnterAmountDestinationAccountData destinationAccount, boolean fxEnabled, double totalAmount, double transferAmount, double transferAmount2, String purpose) {
         Bundle bundle = new Bundle();
         this.fragmentArgs = this.getArguments();
         PaymentPreConfirmationData preConfirmationData = new PaymentPreConfirmationData();
@@ -116,7 +116,7 @@ public class PayIDEnterAmountFragment extends PayBaseEnterAmountFragment<PayIdEn
         preConfirmationData.setPayeeCurrency(destinationAccount.getPayeeCurrency());
         preConfirmationData.setPayeeBankCode(destinationAccount.getBankCode());
         preConfirmationData.setPayeeSwiftCode(destinationAccount.getSwiftCode());
-        preConfirmationData.setPayeeAddress(destinationAccount.getPayeeAddress());
+        preConfirmationData.setPayeeAddressText(destinationAccount.getPayeeAddress());
         bundle.putParcelable("PreConfirmation", preConfirmationData);
         this.navigateToConfirmReview(bundle);
     }

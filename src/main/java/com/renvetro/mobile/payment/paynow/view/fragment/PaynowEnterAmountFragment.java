@@ -96,7 +96,7 @@ public class PaynowEnterAmountFragment extends PayBaseEnterAmountFragment<PayNow
     }
 
     @Override
-    protected void submitTransfer(AccountData sourceAccount, PayEnterAmountDestinationAccountData pDestinationAccount,
+    protected void requestTransfer(AccountData sourceAccount, PayEnterAmountDestinationAccountData pDestinationAccount,
                                   boolean isReceiverAmount, double amount, double receiverAmount, double exchangeDebitAmount,
                                   String foreignExchangeBtnTxt) {
 
@@ -146,7 +146,7 @@ public class PaynowEnterAmountFragment extends PayBaseEnterAmountFragment<PayNow
     }
 
     @Override
-    protected void resetFlow() {
+    protected void onBackNavigation() {
         if (navigationListener != null) {
             navigationListener.onRetry2();
         }
@@ -299,13 +299,13 @@ public class PaynowEnterAmountFragment extends PayBaseEnterAmountFragment<PayNow
             updateFxRate(getForexConversionIndicator(result.getFieldTypes()),
                     getExchangeRate(result.getFieldTypes()), getForexRateIndicator(result.getFieldTypes()));
             applyReceiverAmount(getCreditAmount(result.getFieldTypes()));
-            applyDebitAmount(getDebitAmount(result.getFieldTypes()));
+            onSenderAmountInput(getDebitAmount(result.getFieldTypes()));
             clearConversionInput();
         } else {
             // A failure clears the rate and the debit amount. The insufficient-funds sheet appears
             // only for that exact error code.
             updateFxRate(null, 0.0, null);
-            applyDebitAmount(0.0);
+            onSenderAmountInput(0.0);
             if (result != null && TextUtils.equals("CAS_Insufficient_funds",
                     result.getErrorCode())) {
                 showInsufficientFund(true);

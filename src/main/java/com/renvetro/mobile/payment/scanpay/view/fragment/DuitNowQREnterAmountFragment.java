@@ -52,12 +52,12 @@ public class DuitNowQREnterAmountFragment extends PayBaseEnterAmountFragment<Pay
     }
 
     @Override
-    protected void resetFlow() {
+    protected void onBackNavigation() {
         navigator.popBackStack();
     }
 
     @Override
-    protected void submitTransfer(AccountData fromAccount, PayEnterAmountDestinationAccountData payeeAccountData, boolean useSourceCurrency, double enteredAmount, double transferFee, double transferFx, String customerReference) {
+    protected void requestTransfer(AccountData fromAccount, PayEnterAmountDestinationAccountData payeeAccountData, boolean useSourceCurrency, double enteredAmount, double transferFee, double transferFx, String customerReference) {
         openConfirmReview(fromAccount, payeeAccountData, useSourceCurrency, enteredAmount, transferFee, transferFx, customerReference);
     }
 
@@ -116,8 +116,8 @@ public class DuitNowQREnterAmountFragment extends PayBaseEnterAmountFragment<Pay
             updateFxRate(fxResponse.getForexConversionIndicator(), fxResponse.getForeignExchangeRate(), fxResponse.getForexType());
             // Assumes the response carries both receiver and sender amounts, since neither is
             // checked before use.
-            applyReceiverAmount(fxResponse.getReceiverAmount().getAmount());
-            applySenderAmount(fxResponse.getSenderAmount().getDisplayAmount());
+            applyReceiverAmount(fxResponse.getCreditDetails().getTransactionCreditAmount());
+            onSenderAmountInput(fxResponse.getDebitDetails().getTransactionDebitAmount());
             clearConversionInput();
         } else {
             updateFxRate(null, 0.0, null);
@@ -140,7 +140,7 @@ public class DuitNowQREnterAmountFragment extends PayBaseEnterAmountFragment<Pay
         payeeTransferRequest.setTransactionAmount(String.valueOf(amount));
         // The currency indicator is always "F", whichever currency the amount was entered in.
         payeeTransferRequest.setTransferCurrencyIndicator("F");
-        payeeTransferRequest.setPaymentType(payeeAccountData.getPaymentType());
+        payeeTransferRequest.setPaymentType(String.valueOf(payeeAccountData.getPaymentType()));
         payeeTransferRequest.setQrId(payeeAccountData.getQrId());
         payeeTransferRequest.setBeneficiaryBankCode(payeeAccountData.getBeneficiaryBankCode());
         payeeTransferRequest.setPayeeName(payeeAccountData.getPayeeName());
@@ -155,13 +155,13 @@ public class DuitNowQREnterAmountFragment extends PayBaseEnterAmountFragment<Pay
         // Non-empty biller name and nickname override the payee's values. They are also written
         // back into payeeAccountData, so later reads see the same names.
         if (billerResponse != null) {
-            if (!TextUtils.isEmpty(billerResponse.getPayeeName())) {
-                dataForReview.setPayeeName(billerResponse.getPayeeName());
-                payeeAccountData.setPayeeName(billerResponse.getPayeeName());
+            if (!TextUtils.isEmpty(billerResponse.getBillerName())) {
+                dataForReview.setPayeeName(billerResponse.getBillerName());
+                payeeAccountData.setPayeeName(billerResponse.getBillerName());
             }
-            if (!TextUtils.isEmpty(billerResponse.getPayeeNickname())) {
-                dataForReview.setPayeeNickname(billerResponse.getPayeeNickname());
-                payeeAccountData.setPayeeNickname(billerResponse.getPayeeNickname());
+            if (!TextUtils.isEmpty(billerResponse.getBillerName())) {
+                dataForReview.setPayeeNickname(billerResponse.getBillerName());
+                payeeAccountData.setPayeeNickname(billerResponse.getBillerName());
             }
             dataForReview.setBillerCode(billerResponse.getBillerCode());
         } else {
@@ -222,8 +222,8 @@ public class DuitNowQREnterAmountFragment extends PayBaseEnterAmountFragment<Pay
         dataForReview.setPayeeProxyType(payeeAccountData.getPayeeProxyType());
 
         bundle.putParcelable("PreConfirmation", dataForReview);
-        bundle.putParcelable("payeeDescAccItem", getPayeeDescAccItem());
-        bundle.putParcelable("primaryaccountdata", getPrimaryAccountData());
+        bundle.putParcelable("payeeDescAccItem", destinationAccount);
+        bundle.putParcelable("primaryaccountdata", selectedAccount);
 
         navigator.pushFragment(bundle, DuitNowQRConfirmReviewFragment.newInstance(), DuitNowQRConfirmReviewFragment.class, "paynow");
     }

@@ -94,7 +94,7 @@ public class ScanQREnterAmountFragment extends PaynowEnterAmountFragment {
      * Pops one entry only.
      */
     @Override
-    protected void resetFlow() {
+    protected void onBackNavigation() {
         navigator.popBackStack();
     }
 

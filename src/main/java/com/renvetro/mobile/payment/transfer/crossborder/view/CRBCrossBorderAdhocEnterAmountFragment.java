@@ -108,7 +108,7 @@ public class CRBCrossBorderAdhocEnterAmountFragment extends CRBEnterAmountFragme
     }
 
     @Override
-    protected void submitTransfer(AccountData fromAccount, PayEnterAmountDestinationAccountData toAccount, boolean isSender, double transferAmount, double fxRate, double settlementAmount, String exchangeRate) {
+    protected void requestTransfer(AccountData fromAccount, PayEnterAmountDestinationAccountData toAccount, boolean isSender, double transferAmount, double fxRate, double settlementAmount, String exchangeRate) {
 
         // The received bundle is mutated and forwarded, so keys set earlier, such as the currency
         // chosen in selection, travel on. The sender keys are written only when senderInputData

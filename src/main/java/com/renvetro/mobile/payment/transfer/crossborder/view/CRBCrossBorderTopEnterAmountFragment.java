@@ -274,7 +274,7 @@ public class CRBCrossBorderTopEnterAmountFragment extends CRBEnterAmountFragment
         // fields.
         boolean senderChanged = isReceiverEditable() && conversionInput.getCurrencyInputType() == CurrencyConversionInputlayout.CurrencyInputType.INPUT_TYPE_SENDER;
         double amount = isReceiverEditable() ? senderChanged ? senderAmount : receiverAmount : senderAmount;
-        submitTransfer(selectedAccount, destinationAccount, senderChanged, amount, senderAmount, receiverAmount, getTransferType());
+        requestTransfer(selectedAccount, destinationAccount, senderChanged, amount, senderAmount, receiverAmount, getTransferType());
     }
 
     @Override
@@ -497,10 +497,10 @@ public class CRBCrossBorderTopEnterAmountFragment extends CRBEnterAmountFragment
 
     // Forwards the transfer only once conversion has been enabled, then disables it again
     @Override
-    protected void submitTransfer(AccountData sourceAccount, PayEnterAmountDestinationAccountData receiverAccount, boolean isForward, double amount, double forwardAmount, double reverseAmount, String transferType) {
+    protected void requestTransfer(AccountData sourceAccount, PayEnterAmountDestinationAccountData receiverAccount, boolean isForward, double amount, double forwardAmount, double reverseAmount, String transferType) {
         // Each setConversionEnabled(true) lets exactly one transfer through.
         if (conversionEnabled) {
-            super.submitTransfer(sourceAccount, receiverAccount, isForward, amount, forwardAmount, reverseAmount, transferType);
+            super.requestTransfer(sourceAccount, receiverAccount, isForward, amount, forwardAmount, reverseAmount, transferType);
             setConversionEnabled(false);
         }
     }

@@ -44,9 +44,9 @@ class ElvaVelManagerImpl @Inject constructor(
      * @return A [Flow] that emits an [ApiResult] containing either an [ErrorState]
      * or a successful [TransactionStatusInquiryResponse].
      */
-    override fun makeTransactionStatusInquiryCall(
+    override fun getTransactionStatusInquiry(
         request: TransactionStatusInquiryRequest
-    ): Flow<ApiResult<ErrorState, TransactionStatusInquiryResponse?>> {
+    ): Flow<ApiResult<ErrorState, TransactionStatusInquiryResponse>> {
         // The try covers only building the flow, which means wrapping the request and creating the
         // service flow. Anything thrown later, while the returned flow is collected, is not caught
         // here.
@@ -82,9 +82,9 @@ class ElvaVelManagerImpl @Inject constructor(
      * @return A [Flow] that emits an [ApiResult] containing either an [ErrorState]
      * or a successful [SuspiciousCancelResponse].
      */
-    override fun initSuspiciousCancelCall(
+    override fun cancelSuspiciousTransaction(
         request: SuspiciousCancelRequest
-    ): Flow<ApiResult<ErrorState, SuspiciousCancelResponse?>> {
+    ): Flow<ApiResult<ErrorState, SuspiciousCancelResponse>> {
         // Same build-and-catch pattern as the status inquiry; only the service call and the
         // mapping of the response data differ.
         val apiResult: Flow<Result<SuspiciousCancelResponse?>> = try {
@@ -111,9 +111,9 @@ class ElvaVelManagerImpl @Inject constructor(
      * @return A [Flow] that emits an [ApiResult] containing either an [ErrorState]
      * or a successful [PreProcessResponse].
      */
-    override fun makePreProcessCall(
+    override fun preProcess(
         request: PreProcessRequest
-    ): Flow<ApiResult<ErrorState, PreProcessResponse?>> {
+    ): Flow<ApiResult<ErrorState, PreProcessResponse>> {
         val apiResult: Flow<Result<PreProcessResponse?>> = try {
             // The endpoint URL is taken from the request and passed to the service beside the
             // wrapped body, not inside it.
@@ -141,9 +141,9 @@ class ElvaVelManagerImpl @Inject constructor(
      * @return A [Flow] that emits an [ApiResult] containing either an [ErrorState]
      * or a successful [ProxyResolutionResponse].
      */
-    override fun makeProxyResolutionCall(
+    override fun resolveProxy(
         request: ProxyResolutionRequest
-    ): Flow<ApiResult<ErrorState, ProxyResolutionResponse?>> {
+    ): Flow<ApiResult<ErrorState, ProxyResolutionResponse>> {
         // Same build-and-catch pattern as the status inquiry; a null response data again yields a
         // success holding null.
         val apiResult: Flow<Result<ProxyResolutionResponse?>> = try {
@@ -170,7 +170,7 @@ class ElvaVelManagerImpl @Inject constructor(
      * @return A [Flow] that emits an [ApiResult] containing either an [ErrorState]
      * or a [SourceAccountResponse]
      */
-    override fun getSourceAccountList(request: SourceAccountRequest): Flow<ApiResult<ErrorState, SourceAccountResponse?>> {
+    override fun getSourceAccount(request: SourceAccountRequest): Flow<ApiResult<ErrorState, SourceAccountResponse>> {
         // Same pattern as the other calls; an exception while wrapping the request becomes a
         // single failed emission.
         val apiResult: Flow<Result<SourceAccountResponse?>> = try {

@@ -30,20 +30,20 @@ class FPSLorviLinReviewConfirmUseCase @Inject constructor(  @Named("FPS_Lorvilin
     private var lorviLinConfig: LorviLinConfigModuleRule? = null
     private var featureConfig: ElvaVelModuleRule? =null
     private val lorviLinRules: List<DisplayOrder>?
-        get() = lorviLinConfig?.reviewConfirmScreenConfig?.displayFieldOrder
+        get() = lorviLinConfig?.reviewConfirmScreenConfig?.displayFieldOrder?.filterNotNull()
     private val featureSettings: TransmitConfig?
         get() = featureConfig?.transmitConfig
 
-    private fun createUiModel(pageContent: LorviLin600Strings?, transactionModel: FPSTransactionBundleModel?): FPSReviewConfirmUiModel {
+    private fun createUiModel(pageContent: LorviLin600Strings, transactionModel: FPSTransactionBundleModel?): FPSReviewConfirmUiModel {
         val uiModel = uiMapper.toUiModelFromSummary(pageContent)
         // Built from the configs loaded by the current collection of the flow.
         uiModel.fpsReviewConfirmRuleUiModel = FPSReviewConfirmRuleUiModel(
-            lorviLinRules,
-            featureSettings,
-            transactionModel?.isLorviLinFlow,
-            isPrimaryRuleEnabled,
-            secondaryRuleEnabled = isSecondaryRuleEnabled,
-            specialFlowRuleEnabled = isSpecialFlowEnabled
+            displayOrderedList = lorviLinRules,
+            transmitConfig = featureSettings,
+            isLorviLinRuleEnabled = transactionModel?.isLorviLinFlow,
+            isPriorityOneFastEnabled = isPrimaryRuleEnabled(),
+            isPriorityTwoFastEnabled = isSecondaryRuleEnabled(),
+            isSpecialFlowEnabled = isSpecialFlowEnabled()
         )
         return uiModel
     }
@@ -52,7 +52,7 @@ class FPSLorviLinReviewConfirmUseCase @Inject constructor(  @Named("FPS_Lorvilin
     /**
      * The last argument is null when the bundle or any model along its chain is null.
      */
-    fun buildStatusInquiryRequest(enrollmentIdentifier: String,fpsReviewConfirmBundleModel: FPSReviewConfirmBundleModel?): TransactionStatusInquiryRequest{
+    fun buildStatusInquiryRequest(enrollmentIdentifier: String?,fpsReviewConfirmBundleModel: FPSReviewConfirmBundleModel?): TransactionStatusInquiryRequest{
 
         return TransactionStatusInquiryRequest(
             "qrpayment",
@@ -67,7 +67,7 @@ class FPSLorviLinReviewConfirmUseCase @Inject constructor(  @Named("FPS_Lorvilin
      * False while the config is not loaded or its flag is null. Both conditions must hold.
      */
     val isLorviLinEnabled: Boolean
-        get() = isOtherRuleEnabled && lorviLinConfig?.isTncMandatoryEnabled == true
+        get() = isOtherRuleEnabled() && lorviLinConfig?.isTncMandatoryEnabled == true
 
 
     fun loadReviewConfirmUiModel(transactionModel: FPSTransactionBundleModel?): Flow<FPSReviewConfirmUiModel?> = flow {

@@ -102,11 +102,11 @@ class FPSReviewConfirmUseCase @Inject constructor(
 
     private fun getFastBasedCode(): String? {
         // Only the first pot entry keyed "FASTBased" is used. Later duplicates are ignored.
-        return ruleData?.potConfig?.pot?.firstOrNull { it?.key == "FASTBased" }?.config?.defaultValue
+        return ruleData?.potConfig?.POT?.firstOrNull { it.key == "FASTBased" }?.config?.defaultValue
     }
 
     private fun getRuleItems(): List<DisplayOrder>? {
-        return ruleData?.reviewConfirmScreenConfig?.displayFieldOrder
+        return ruleData?.reviewConfirmScreenConfig?.displayFieldOrder?.filterNotNull()
     }
 
     private fun getSecondaryRuleDetails(): FieldConfig? {
@@ -120,7 +120,7 @@ class FPSReviewConfirmUseCase @Inject constructor(
     }
 
     private fun getFastBasedDisplayValues(): List<DisplayValues?>? {
-        return ruleData?.potConfig?.pot?.firstOrNull { it?.key == "FASTBased" }?.config?.displayValues
+        return ruleData?.potConfig?.POT?.firstOrNull { it.key == "FASTBased" }?.config?.displayValues
     }
 
     private fun buildAccountSelectionPageUi(pageContent: Fps210Labels): AccountSelectionUiModel {
@@ -139,20 +139,20 @@ class FPSReviewConfirmUseCase @Inject constructor(
         } catch (e: JSONException) {
             Logger2.error("Error when inserting json value")
         }
-        iSessionManager.store["refresh_session_data"] = refreshData
+        iSessionManager.store.put("refresh_session_data", refreshData)
     }
 
     private fun buildReviewConfirmPage(pageContent: Fps600Labels): FPSReviewConfirmUiModel {
-        val model = uiMapper.toUiModel(labels = pageContent)
+        val model = uiMapper.toUiModel(pageContent = pageContent)
         model.fpsReviewConfirmRuleUiModel = FPSReviewConfirmRuleUiModel(
-            ruleItems = getRuleItems(),
+            displayOrderedList = getRuleItems(),
             transmitConfig = getTransmitConfig(),
-            isLorviLinFlow = transactionModel?.isLorviLinFlow,
+            isLorviLinRuleEnabled = transactionModel?.isLorviLinFlow,
             isPriorityOneFastEnabled = isPrimaryRuleEnabled(),
-            isRuleFlagEnabled = isRuleFlagEnabled(),
-            fastBasedCode = getFastBasedCode(),
-            primaryRuleDetails = getPrimaryRuleDetails(),
-            secondaryRuleDetails = getSecondaryRuleDetails(),
+            isSetAccountRefreshAPIFlag = isRuleFlagEnabled(),
+            getDefaultPotValue = getFastBasedCode(),
+            billRefNumberConfig = getPrimaryRuleDetails(),
+            messageConfig = getSecondaryRuleDetails(),
             isPriorityTwoFastEnabled = isSecondaryRuleEnabled(),
             isSpecialFlowEnabled = isSpecialFlowEnabled()
         )
@@ -168,7 +168,7 @@ class FPSReviewConfirmUseCase @Inject constructor(
         // A null key or missing content file gives the same placeholder as a key absent from the
         // content.
         return if (json != null && defaultKey != null)
-            json.optContentOrDefault(defaultKey, "MISSING CONTENT")
+            optContentOrDefault(json, defaultKey, "MISSING CONTENT")
         else
             "MISSING CONTENT"
     }
@@ -178,17 +178,17 @@ class FPSReviewConfirmUseCase @Inject constructor(
     }
 
     fun getCurrencyConfigs(): List<CurrencyConfig>? {
-        return ruleData?.currencyConfig
+        return ruleData?.currencyConfig?.filterNotNull()
     }
 
     fun getCurrencyDecimalPlaces(currencyCode: String?): Int {
-        return getCurrencyConfigs().findDecimalPlaces(currencyCode)
+        return findDecimalPlaces(getCurrencyConfigs(), currencyCode)
     }
 
     fun getThousandDecimalSeparator(currencyCode: String?): ThousandDecimalSeparator {
         return decimalSeparatorUseCase.resolveSeparator(
             currencyCode = currencyCode,
-            config = getCurrencyConfigs()
+            currencyConfig = getCurrencyConfigs()
         )
     }
 
@@ -206,7 +206,7 @@ class FPSReviewConfirmUseCase @Inject constructor(
                 if (jsonContent != null && value != null && label != null) {
                     return DisplayValues(
                         it?.key,
-                        jsonContent.optContentOrDefault(value, label),
+                        optContentOrDefault(jsonContent, value, label),
                         it?.label,
                         it?.isShowMessage
                     )
@@ -279,11 +279,11 @@ class FPSReviewConfirmUseCase @Inject constructor(
      * holds depends only on whether the secondary rule is enabled.
      */
     fun isPriorityTwoFast(paymentPriority: String?): Boolean {
-        return isSecondaryRuleEnabled() && paymentPriority == PaymentPriority.PRIORITY_TWO_FAST.priority
+        return isSecondaryRuleEnabled() && paymentPriority == PaymentPriority.PRIORITY_TWO_FAST.getPriority()
     }
 
     fun isPriorityTwoFastFallback(paymentPriority: String?): Boolean {
-        return !isSecondaryRuleEnabled() && paymentPriority == PaymentPriority.PRIORITY_TWO_FAST.priority
+        return !isSecondaryRuleEnabled() && paymentPriority == PaymentPriority.PRIORITY_TWO_FAST.getPriority()
     }
 
     fun isRuleFlagEnabled(): Boolean {
@@ -304,7 +304,7 @@ class FPSReviewConfirmUseCase @Inject constructor(
         // Outside LorviLin, the T&C flag counts only while the other rule is enabled. A missing
         // flag is treated as false.
         return if (transactionModel?.isLorviLinFlow == true)
-            lorviLinReviewConfirmUseCase.isLorviLinEnabled()
+            lorviLinReviewConfirmUseCase.isLorviLinEnabled
         else if (isOtherRuleEnabled()) ruleData?.isTncMandatoryEnabled ?: false
         else false
     }
@@ -361,7 +361,7 @@ class FPSReviewConfirmUseCase @Inject constructor(
         val eventBus = EventBus.getInstance()
         eventBus.post(BusEvent("referesh_dashboard", 130))
         eventBus.post(BusEvent("referesh_l2_dashboard", 132))
-        iSessionManager.store["referesh_frequent_payment"] = true
+        iSessionManager.store.put("referesh_frequent_payment", true)
     }
 
     fun isP2mFieldFilled(
@@ -379,7 +379,7 @@ class FPSReviewConfirmUseCase @Inject constructor(
         // off.
         return if (transactionModel?.isLorviLinFlow == true) isFPSLoaderEnabled == true
         else isFPSLoaderEnabled == true && !TextUtils.isEmpty(paymentPriority) &&
-                (paymentPriority == PaymentPriority.PRIORITY_ONE_FAST.priority || isPriorityTwoFastFallback(
+                (paymentPriority == PaymentPriority.PRIORITY_ONE_FAST.getPriority() || isPriorityTwoFastFallback(
                     paymentPriority
                 ))
     }
@@ -398,7 +398,7 @@ class FPSReviewConfirmUseCase @Inject constructor(
             screen = if(isSpecialFlowEnabled()) "accountProxyTransfersWithTransmitOTP"
                                 else "accountProxyTransfersWithTransmit",
             apiUrl = "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers",
-            clientControlFlowId = controlFlowId
+            controlFlowId = controlFlowId
         )
     }
 
@@ -437,8 +437,8 @@ class FPSReviewConfirmUseCase @Inject constructor(
             selectedAccountDataModel = selectedAccountDataModel,
             isFXInvolved = isFXInvolved,
             transactionDate = transactionDate,
-            transactionCurrency = transactionCurrency,
-            creditTransactionAmount = getCreditTransactionAmount(
+            transactionCreditCurrency = transactionCurrency,
+            transactionCreditAmount = getCreditTransactionAmount(
                 fpsReviewConfirmBundleModel,
                 fpsReviewConfirmBundleModel?.fpsAmountEntryBundleModel?.destinationAccount,
                 isFXInvolved

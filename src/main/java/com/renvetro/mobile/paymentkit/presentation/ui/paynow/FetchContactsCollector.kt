@@ -4,6 +4,7 @@ import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiResult
 import paynow.ui.state.PayNowState
+import com.renvetro.mobile.paymentkit.domain.model.data.ContactItem
 
 internal class FetchContactsCollector<T>(
     private val downstream: FlowCollector<Unit>,
@@ -16,7 +17,9 @@ internal class FetchContactsCollector<T>(
         when (result) {
             is ApiResult.Success -> {
                 viewModel.mutableEvents.emit(
-                    PayNowState.ContactsLoaded(result.value)
+                    PayNowState.ContactsLoaded(
+                        (result.value as? List<*>)?.filterIsInstance<ContactItem>()
+                    )
                 )
             }
 

@@ -31,7 +31,7 @@ import com.renvetro.mobile.paymentkit.common.extensions.hideKeyboard
 import com.renvetro.mobile.paymentkit.common.extensions.isPermissionGranted
 import com.renvetro.mobile.paymentkit.common.extensions.requestPermission
 import com.renvetro.mobile.paymentkit.common.extensions.runPermissionCheck
-import com.renvetro.mobile.paymentkit.common.extensions.showConfirmSheet
+import com.renvetro.mobile.paymentkit.common.extensions.showErrorOrAlertSheet
 import com.renvetro.mobile.paymentkit.common.extensions.showDeletePayeeSheet
 import com.renvetro.mobile.paymentkit.common.extensions.showErrorSheet
 import com.renvetro.mobile.paymentkit.common.utils.constants.FullScreenLoaderStatus
@@ -72,27 +72,30 @@ class PKPayNowListFragment :
 
     @Inject
     lateinit var navigationController: DashboardView
-    private var recyclerAdaptor: CitiRecyclerAdaptor? = null
+    internal var recyclerAdaptor: CitiRecyclerAdaptor? = null
     private var selectedIndex: Int = 0
 
-    private var needsRefresh: Boolean = false
-    private var cancelled: Boolean = false
-    private var hasSearchResults: Boolean? = null
+    internal var needsRefresh: Boolean = false
+    internal var cancelled: Boolean = false
+    internal var hasSearchResults: Boolean? = null
 
     /**
      * Lazy, so the router is built on first use, after navigationController has been injected.
      */
     private val controller: PayNowRouter by lazy { DefaultPayNowRouter(navigationController) }
 
-    private var uiModel: PayNowListUiModel? = PayNowListUiModel()
+    internal var uiModel: PayNowListUiModel? = PayNowListUiModel()
     private var favoriteItems: List<CitiRecyclerItem>? = arrayListOf()
     private var contactItems: List<CitiRecyclerItem>? = arrayListOf()
     private var displayItems: MutableList<CitiRecyclerItem>? = arrayListOf()
     private var pinnedItems: List<CitiRecyclerItem>? = arrayListOf()
     private var nfiItems: MutableList<CitiRecyclerItem>? = arrayListOf()
 
-    private var searchText: String = ""
+    internal var searchText: String = ""
     private var searchEnabled: Boolean? = false
+
+    /** The screen's view model, for the search collectors of PKPayNowListFragment/ (getViewModel() is protected). */
+    internal val listViewModel: PKPayNowListViewModel get() = viewModel
 
     private val debounceMillis = 1000L
     private val throttleMillis = 1500L
@@ -109,7 +112,7 @@ class PKPayNowListFragment :
      * Same single-slot, drop-oldest buffer as the search input, but with a 1500 ms quiet period,
      * so a burst of refresh requests collapses to its last value.
      */
-    private val refreshRequestsInput = MutableSharedFlow<String>(1, 0, BufferOverflow.DROP_OLDEST)
+    internal val refreshRequestsInput = MutableSharedFlow<String>(1, 0, BufferOverflow.DROP_OLDEST)
     val debouncedRefreshRequests: Flow<String> = refreshRequestsInput.debounce(throttleMillis)
 
 
@@ -137,7 +140,7 @@ class PKPayNowListFragment :
     private fun bindObservers() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                bindObserversFlow(viewModel.paynowContentFlow)
+                bindObservers(this@PKPayNowListFragment)
             }
         }
     }
@@ -232,7 +235,7 @@ class PKPayNowListFragment :
     private val getAnalytics: ScreenAnalytics by lazy { AnalyticsTrackerImpl(quaviTro) }
 
     // region search
-    private fun applySearchFilter(searchText: String) {
+    internal fun applySearchFilter(searchText: String) {
         recyclerAdaptor?.applySearch(searchText) { constraint, results ->
             val count = results.count
 
@@ -242,7 +245,7 @@ class PKPayNowListFragment :
             // to the looser isVpaSearch branch. Inside this callback, searchText is the function
             // argument, not the field that was just set from constraint.
             if (isVpaSearchMatch(searchText)) {
-                nfiItems = context?.let { it1 -> buildNfiItems(it1, uiModel?.viewUiModel?.nfiMap) }
+                nfiItems = context?.buildNfiItems(uiModel?.viewUiModel?.nfiMap)?.toMutableList()
                 val size = recyclerAdaptor?.filteredList?.size ?: 0
 
                 if (size > 0) {
@@ -295,7 +298,7 @@ class PKPayNowListFragment :
         }
     }
 
-    private fun showResultsView() {
+    internal fun showResultsView() {
         // Filter and focus callbacks can arrive after the view is gone; these checks keep them
         // from touching a released binding.
         if (isAdded && view != null && binding != null) {
@@ -308,7 +311,7 @@ class PKPayNowListFragment :
         }
     }
 
-    private fun showNoResults() {
+    internal fun showNoResults() {
         if (isAdded && view != null && binding != null) {
             with(binding) {
                 recyclerView.setShowOrHide(false)
@@ -320,14 +323,14 @@ class PKPayNowListFragment :
     private fun isVpaSearch(searchText: String?): Boolean {
         return uiModel?.ruleUiModel?.isVPAProxyEnabled == true &&
                 searchText?.isNotEmpty() == true &&
-                searchText.contains(viewModel.getVpaSuffix())
+                searchText.contains(viewModel.getPayNowSettings())
     }
 
     private fun isVpaSearchMatch(searchText: String?): Boolean {
         return uiModel?.ruleUiModel?.isVPAProxyEnabled == true &&
                 searchText?.isNotEmpty() == true &&
                 searchText.length > (uiModel?.ruleUiModel?.mobileNumberLength ?: 8) &&
-                searchText.endsWith(viewModel.getVpaSuffix())
+                searchText.endsWith(viewModel.getPayNowSettings())
     }
     // endregion
 
@@ -369,14 +372,14 @@ class PKPayNowListFragment :
     private fun handleError(error: ErrorState?) {
         when (error) {
             is ErrorState.BottomSheetError -> {
-                context.showErrorSheet(error.errorData, onAction = {})
+                context.showErrorSheet(error.errorData, primaryAction = {})
             }
 
             is ErrorState.FullScreenError -> {
                 // The full-screen error always gets the content's "done" label, whatever the error
                 // carried. Retry from it only navigates back.
                 error.errorData.apply {
-                    doneText = uiModel?.viewUiModel?.done
+                    headerButtonText = uiModel?.viewUiModel?.done
                 }
                 controller.showError(error.errorData) { retryAfterError() }
             }
@@ -384,19 +387,19 @@ class PKPayNowListFragment :
             is ErrorState.NoNetworkError -> {
                 ErrorData(
                     title = uiModel?.errorUiModel?.errorNoContactsFound,
-                    message = uiModel?.errorUiModel?.errorNoContactsFound,
-                    doneText = uiModel?.viewUiModel?.done
+                    msg = uiModel?.errorUiModel?.errorNoContactsFound,
+                    headerButtonText = uiModel?.viewUiModel?.done
                 )
             }
 
             is ErrorState.GenericUnhandledError -> {
-                context.showErrorSheet(error.errorData, onAction = {})
+                context.showErrorSheet(error.errorData, primaryAction = {})
             }
 
-            is ErrorState.AlertError -> {
-                // persistent is cleared on the alert data before the sheet is shown.
-                error.errorData.persistent = false
-                context.showErrorSheet(error.errorData, onAction = {})
+            is ErrorState.InPageBottomSheetError -> {
+                // The alert is not persistent: it can be dismissed by tapping outside.
+                error.errorData.isCancelableOutside = true
+                context.showErrorSheet(error.errorData, primaryAction = {})
             }
 
             else -> {}
@@ -410,7 +413,7 @@ class PKPayNowListFragment :
      * Every rebuild clears the rows and creates a new adapter. Rows are added in this order:
      * pinned, favorites, then contacts.
      */
-    private fun rebuildList() {
+    internal fun rebuildList() {
         // clear adapter item
 
         clearContactItems()
@@ -446,7 +449,7 @@ class PKPayNowListFragment :
                 CitiRecyclerViewClickListener { viewHolder, view, clickedPosition, citiRecyclerDataItem ->
                     getAnalytics.trackEvent(
                         "selectaccount",
-                        viewModel.getSelectAccountAnalyticsMap()
+                        viewModel.getTagManagerModelForAngbaoFlow()
                     )
                     // The click position can lie beyond the current filtered list after filtering;
                     // such clicks are dropped before selectedIndex is updated.
@@ -464,7 +467,7 @@ class PKPayNowListFragment :
                         // The country key becomes the search text and the cursor moves to its end,
                         // so typing continues after the code. Setting the text also fires the
                         // watcher and starts a new debounced search.
-                        binding.searchView.getSearchBoxEditText().text = countryCode.key ?: ""
+                        binding.searchView.getSearchBoxEditText().setText(countryCode.key ?: "")
                         binding.searchView.getSearchBoxEditText()
                             .setSelection(binding.searchView.getSearchBoxEditText().length())
                         disableItemAnimator()
@@ -477,7 +480,7 @@ class PKPayNowListFragment :
                             getSearchBoxText(),
                             item.amountInSubline
                         )
-                        binding.searchView.getSearchBoxEditText().text = finalText
+                        binding.searchView.getSearchBoxEditText().setText(finalText)
                         item.setHeadLineSelectedTextColor(resources.getColor(R.color.blue))
                         item.setShowRightIcon(true)
                         item.setRightIcon(R.drawable.ic_tick)
@@ -499,9 +502,9 @@ class PKPayNowListFragment :
                         val parsedResult = displayName?.let { text -> viewModel.parseSearchText(text) }
 
                         getAnalytics.trackEvent(
-                            actionName = "Payee Selection",
-                            screenMap = viewModel.getPayeeSelectionAnalyticsMap(
-                                payeeName = item.headline,
+                            actionKey = "Payee Selection",
+                            model = viewModel.getTagManagerModelForRecipient(
+                                recipientName = item.headline.orEmpty(),
                                 proxyType = parsedResult?.first
                             )
                         )
@@ -538,14 +541,14 @@ class PKPayNowListFragment :
                         // The favorite has no contact entry, so one is built from the row:
                         // headline as the number, subline as both alias and account id.
                         val fallbackContact = ContactItem(
+                            name = item.sublineOne,
                             displayNumber = item.headline,
-                            proxyAlias = item.sublineOne,
-                            proxyAccountId = item.sublineOne
+                            mobileNumber = item.sublineOne
                         )
                         getAnalytics.trackEvent(
-                            actionName = "Payee Selection",
-                            screenMap = viewModel.getPayeeSelectionAnalyticsMap(
-                                payeeName = item.headline,
+                            actionKey = "Payee Selection",
+                            model = viewModel.getTagManagerModelForRecipient(
+                                recipientName = item.headline.orEmpty(),
                                 proxyType = favorite.proxyAccountIdType
                             )
                         )
@@ -580,7 +583,7 @@ class PKPayNowListFragment :
     private fun requestContactsPermission() =
         requestPermission(AppPermission.ContactsPermission)
 
-    private fun showError(errorMsg: String?) {
+    internal fun showError(errorMsg: String?) {
         binding.apply {
             noListFoundView.setShowOrHide(false)
             errorView.setShowOrHide(true)
@@ -590,13 +593,13 @@ class PKPayNowListFragment :
 
     private fun showDeleteFavoriteDialog(name: String?, accountInfo: String?, uniqueId: String?) {
         val errorData = DeletePayeeData(
-            header = uiModel?.viewUiModel?.favoriteName,
-            name_Primary = name,
-            name_Secondary = uiModel?.viewUiModel?.favoriteNumber,
-            selectedMsg = accountInfo,
-            confirmCta = uiModel?.viewUiModel?.delete,
-            cancelCta = uiModel?.viewUiModel?.cancel,
-            didTapConfirm = {
+            nameLabel = uiModel?.viewUiModel?.favoriteName,
+            name = name,
+            accountInfoLabel = uiModel?.viewUiModel?.favoriteNumber,
+            accountInfo = accountInfo,
+            positiveButton = uiModel?.viewUiModel?.delete,
+            negativeButton = uiModel?.viewUiModel?.cancel,
+            positiveButtonAction = {
                 showDeleteConfirm(uniqueId)
             }
             )
@@ -648,7 +651,7 @@ class PKPayNowListFragment :
     }
 
     private fun onHeaderRightIconClicked(v: View) {
-        controller.close()
+        controller.navigateBack()
     }
 
     private fun onSearchClicked(v: View) {
@@ -669,8 +672,8 @@ class PKPayNowListFragment :
 
     private fun onShareClicked(v: View) {
         getAnalytics.trackEvent(
-            actionName = "Invite Recipient to PayNow",
-            screenMap = viewModel.getInviteAnalyticsMap()
+            actionKey = "Invite Recipient to PayNow",
+            model = viewModel.getTagManagerModelForAngbao()
         )
 
         // two_str_common joins the not-linked message with the share link text.
@@ -757,13 +760,14 @@ class PKPayNowListFragment :
         val errorData = ErrorData(
             uiModel?.viewUiModel?.deleteFavoriteHeader,
             uiModel?.viewUiModel?.deleteFavoriteMsg,
-            actionText = uiModel?.viewUiModel?.confirm,
-            rightActionText = uiModel?.viewUiModel?.cancel
+            positiveButton = uiModel?.viewUiModel?.confirm,
+            negativeButton = uiModel?.viewUiModel?.cancel
         )
 
-        context?.showConfirmSheet(errorData,
-            didTapConfirm = {
-                viewModel.deleteFavorite(accountId)
+        context?.showErrorOrAlertSheet(errorData,
+            isAlert = true,
+            primaryAction = {
+                viewModel.deleteFavoritePayeeList(accountId)
             })
     }
 
@@ -771,7 +775,7 @@ class PKPayNowListFragment :
      * This removes the pinned rows added for a "+" search from the display list. No adapter
      * notification is sent here.
      */
-    private fun clearSelectedItems() {
+    internal fun clearSelectedItems() {
         pinnedItems?.let { itemsToRemove ->
             if (itemsToRemove.isNotEmpty()) {
                 displayItems?.removeAll(itemsToRemove)

@@ -317,4 +317,30 @@ class PKPayNowListViewModel @Inject constructor(
             .flowOn(dispatcher)
             .launchIn(viewModelScope)
     }
+
+    /**
+     * A tapped contact or favourite: checks the eligible source accounts, then resolves the proxy
+     * (see [getSourceAccountEligibilityList]).
+     */
+    fun fetchSuggestedProxyAccountId(
+        proxyAccountId: String?,
+        proxyAccountType: String?,
+        favoritePayeeId: String? = null,
+        isFavorite: Boolean = false,
+        isClickAllowed: Boolean = true,
+        contactItem: ContactItem? = null
+    ) {
+        getSourceAccountEligibilityList(
+            proxyAccountId,
+            proxyAccountType,
+            isFromInitialShow = true,
+            isFavoriteOrAFP = isFavorite,
+            payeeID = favoritePayeeId
+        )
+    }
+
+    /** Resolves a proxy typed or picked by the user (see [makeProxyResolutionApiCall]). */
+    fun fetchProxyData(proxyAccountId: String?, proxyAccountType: String?, isFavorite: Boolean) {
+        makeProxyResolutionApiCall(proxyAccountId, proxyAccountType, isFromFavorite = isFavorite)
+    }
 }

@@ -128,7 +128,7 @@ public class EvnoRenFragment extends BaseFragment<EvnoRenViewModel> {
 
         viewModel.getEvnoRenMessageLiveData().i(getViewLifecycleOwner(), this::handleSwitchError);
 
-        viewModel.getRegexValidationLiveData().i(getViewLifecycleOwner(), this::onCardVerified);
+        viewModel.getRegexValidation().i(getViewLifecycleOwner(), this::onCardVerified);
 
         viewModel.getCardTypeErrorLiveData().i(getViewLifecycleOwner(), this::onVerifyCardError);
 

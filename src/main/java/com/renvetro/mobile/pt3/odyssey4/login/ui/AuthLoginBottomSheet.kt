@@ -49,7 +49,7 @@ class AuthLoginBottomSheet : LoginBottomSheet() {
         super.initData()
         // Shown only when the arguments allow SMS and the eligibility check does not restrict it.
         // Otherwise the button keeps its layout visibility.
-        if (mIsAllowToSendSMS && !loginEligibilityManager.isSendSmsRestricted()) {
+        if (mIsAllowToSendSMS && !loginEligibilityManager.isLocked()) {
             btnSendSMS.visibility = View.VISIBLE
             btnSendSMS.setText(lblSendSMS)
 

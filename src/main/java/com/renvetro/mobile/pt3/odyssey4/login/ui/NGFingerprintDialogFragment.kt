@@ -131,7 +131,7 @@ class NGFingerprintDialogFragment : BaseBindingDialogFragment<FingerprintViewMod
         logBiometricError()
         deviceCapabilityManager.stopListening()
         if (showDefaultLoginScreen) {
-            loginHomeViewModel.pendingLoginEvent.postValue("SWITCH_TO_PW")
+            loginHomeViewModel.getPendingLoginEvent().postValue("SWITCH_TO_PW")
         }
 
         if (activity != null && isAdded) {
@@ -185,7 +185,7 @@ class NGFingerprintDialogFragment : BaseBindingDialogFragment<FingerprintViewMod
                 } else {
                     Logger2.debug("enhanceCall -- deleteAndroidFPToken - when signature is empty")
                     recordFlowLog("A_FingerPrint_No_Signature", "BiometricTokenRemoved")
-                    loginHomeViewModel.pendingLoginEvent.postValue("SHOW_STATE_CHANGE")
+                    loginHomeViewModel.getPendingLoginEvent().postValue("SHOW_STATE_CHANGE")
                 }
 
                 // Reached on both the signed and the empty-signature paths, but not when a re-init
@@ -497,7 +497,7 @@ class NGFingerprintDialogFragment : BaseBindingDialogFragment<FingerprintViewMod
         // may already be saved.
         if (activity != null && isAdded) {
             dismissAllowingStateLoss()
-            loginHomeViewModel.pendingLoginEvent.postValue("CANCEL")
+            loginHomeViewModel.getPendingLoginEvent().postValue("CANCEL")
         }
 
     }

@@ -94,10 +94,10 @@ class SyroTraFragment : BaseWebviewFragment<SyroTraViewModel>() {
             identityService.onEfrResultReceived()
             val isEfrSuccess=event=="EKYC_COMPLETED"
             if (isEfrSuccess){
-                mViewModel.submitEfrResult(controlFlowId,event,status+statusDescription)
+                mViewModel.submitEnrollmentConfirmation(controlFlowId,event,status+statusDescription)
             }
             else {
-                mViewModel.submitEfrResult(controlFlowId,event,status+statusDescription)
+                mViewModel.submitEnrollmentConfirmation(controlFlowId,event,status+statusDescription)
                 showErrorFragment(SyroTraErrorFlowType.JWT_TOKEN_ERROR)
             }
 
@@ -270,18 +270,18 @@ class SyroTraFragment : BaseWebviewFragment<SyroTraViewModel>() {
     }
 
     private fun finishHostActivity(activity: FragmentActivity) {
-        (activity as? BaseActivity)?.dismissScreenShotLoader()
+        (activity as? BaseActivity<*>)?.dismissScreenShotLoader()
     }
 
     fun observeViewModel() {
         finishHostActivityIfAlive()
-        efrViewModel.tokenResponse.observe(viewLifecycleOwner) { response ->
+        efrViewModel.getTokenResponse().observe(viewLifecycleOwner) { response ->
             onTokenReceived(response)
         }
-        efrViewModel.errorMessage.observe(viewLifecycleOwner) { message ->
+        efrViewModel.getErrorMessage().observe(viewLifecycleOwner) { message ->
             onTokenError(message)
         }
-        efrViewModel.terminateMessage.observe(viewLifecycleOwner) { message ->
+        efrViewModel.getTerminateMessage().observe(viewLifecycleOwner) { message ->
             onMaxRetryError(message)
         }
     }

@@ -144,11 +144,11 @@ class TelletroSuccessFragment : BaseFragment<TelletroFlowViewModel>() {
                 // The outer branch admits only these two types, so the else text is never used.
                 val errMsg = when (result) {
                     is SelfieCaptureErrorResponse -> {
-                        result.getErrorDescription()
+                        result.errorDescription
                     }
 
                     is SelfieCaptureParsingError -> {
-                        result.getReason()
+                        result.reason
                     }
 
                     else -> {
@@ -192,7 +192,7 @@ class TelletroSuccessFragment : BaseFragment<TelletroFlowViewModel>() {
                 val fragmentManager = supportFragmentManager
                 // When the previous screen is a Cordova fragment, its stack is cleared first,
                 // before this fragment's entry is popped.
-                if (CordovaFragmentUtils.isPreviousFragmentCordova(this@TelletroSuccessFragment)) {
+                if (with(CordovaFragmentUtils) { this@TelletroSuccessFragment.isPreviousFragmentCordova }) {
                     CordovaFragmentUtils.clearBackStack(
                         cordovaBackStackManager,
                         fragmentManager
@@ -220,29 +220,29 @@ class TelletroSuccessFragment : BaseFragment<TelletroFlowViewModel>() {
      * Observes the view model to show the success and error states.
      */
     fun observeViewModel() {
-        telletroSuccessViewModel.identityToken.observe(
+        telletroSuccessViewModel.getIdentityToken().observe(
             viewLifecycleOwner,
             Observer { response: IdentityServiceTokenResponse ->
                 navigateUp()
                 identityService.setIdentityToken(response)
             })
 
-        telletroSuccessViewModel.sessionError.observe(viewLifecycleOwner, Observer {
+        telletroSuccessViewModel.getSessionError().observe(viewLifecycleOwner, Observer {
             // A token session error clears the stored token once the sheet's button is pressed.
             showErrorSheet(TelletroErrorFlowType.JWT_TOKEN_ERROR) {
                 identityService.setIdentityToken(null)
             }
         })
 
-        telletroSuccessViewModel.sessionTerminate.observe(viewLifecycleOwner, Observer {
+        telletroSuccessViewModel.getSessionTerminate().observe(viewLifecycleOwner, Observer {
             // On max retries the activity gets the "telletroMaxRetryError" event after the sheet
             // closes.
             showErrorSheet(TelletroErrorFlowType.MAX_RETRY_ERROR) {
-                baseActivity.handleEvent("telletroMaxRetryError")
+                baseActivity.navigateTo("telletroMaxRetryError")
             }
         })
 
-        telletroSuccessViewModel.errorMessage.observe(viewLifecycleOwner, Observer {
+        telletroSuccessViewModel.getErrorMessage().observe(viewLifecycleOwner, Observer {
             showErrorSheet(TelletroErrorFlowType.UPLOAD_ERROR)
         })
 

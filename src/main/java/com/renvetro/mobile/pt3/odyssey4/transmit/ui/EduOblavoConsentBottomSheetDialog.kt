@@ -80,13 +80,13 @@ class EduOblavoConsentBottomSheetDialog :
             }
         }
     private fun initBottomSheetContent() {
-        content = oblavoViewModel.dataMap["OblavoFVConsent_100"]
+        content = oblavoViewModel.dataMap["OblavoFVConsent_100"]!!
         updateContentToText(content)
     }
 
     private fun initListener() {
         // Text is filled in only once the prelogin content reports loaded.
-        oblavoViewModel.preloginLoaded.observeValue(this) {
+        oblavoViewModel.preloginLoaded.observe(this) {
             if (it) {
                 initBottomSheetContent()
             }

@@ -70,7 +70,7 @@ class OblavoQrErrorBottomSheet :
             // The event is sent only while a base activity is attached, with reasonForCancel as
             // the last value.
             if(baseActivity != null) {
-                baseActivity?.trackEvent(
+                baseActivity?.transmitEvent(
                     "OBLAVO",
                     "SECURE_BROWSER",
                     "INAPP_ERRPOPUP",

@@ -4,6 +4,9 @@ import app.auth.ui.TransmitRequestType;
 
 public class EnrollRequest extends ModalityRequest {
 
+    // the screen that started the enrolment
+    private String source;
+
     /**
      * Uses FINGERPRINT with flowType "FED_ENROLL".
      */
@@ -35,5 +38,13 @@ public class EnrollRequest extends ModalityRequest {
         this.requestId = requestId;
         this.flowType = flowType;
         mControlFlowId = controFlowId;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableMap;
 
 import app.bridge.StorageSession;
 import app.logging2.Logger2;
-import transfer.ApiRequest;
+import request.ApiRequest;
 
 import auth.api.AuthService;
 
@@ -253,7 +253,7 @@ public class CardActivationViewModel extends BaseViewModel {
 
     public void fetchRandomNumber() {
         ApiRequest apiRequest = new ApiRequest("cfca", "getServerRandomNo", "/GMP/REST/globalMobile/api/uris.jws/v1/keyManagement/server/randomNumber");
-        getCompositeDisposable().b(this.cardService.requestServerRandomNumber(apiRequest).r(
+        getCompositeDisposable().b(this.cardService.createServerRandomNumber(apiRequest).r(
                 disposable -> showLoading(disposable)
         ).s(
                 () -> hideLoading()

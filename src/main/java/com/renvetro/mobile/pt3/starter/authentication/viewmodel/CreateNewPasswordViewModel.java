@@ -190,7 +190,7 @@ public class CreateNewPasswordViewModel extends LoginBaseViewModel {
                                 errorList.put("Err_UsernamePasswordSame", passwordUsernameMatchError);
                                 errorMessages.setValue(errorList);
 
-                                JSONObject popupContent = getPopupContent();
+                                JSONObject popupContent = getErrorContent();
                                 // Title stays "" without popup content. optString also returns ""
                                 // for a missing key.
                                 String title = "";
@@ -592,7 +592,12 @@ public class CreateNewPasswordViewModel extends LoginBaseViewModel {
 
 
     public void goBack() {
-        showPreviousScreen(screenState);
+        cancelEvent.setValue(Boolean.TRUE);
+    }
+
+    /** Tells the screen to clear its password fields. */
+    public void clearEvent() {
+        clearEvent.call();
     }
 
     public boolean isCashpinSupported() {

@@ -26,6 +26,7 @@ import validation.ContentValidator;
 
 import android.content.Context;
 import android.os.Bundle;
+import com.renvetro.mobile.pt3.fingerprint.FingerprintDBHelper;
 import android.text.TextUtils;
 
 import androidx.databinding.ObservableArrayMap;
@@ -222,7 +223,7 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
                             // Title_Default comes from the rules JSON, not from the content. It
                             // falls back to "" when no rules are loaded, so observers always get a
                             // value.
-                            JSONObject jsonRulesObject = getRulesJson();
+                            JSONObject jsonRulesObject = getErrorContent();
                             String titleDefaultFromRules = "";
                             if (jsonRulesObject != null) {
                                 titleDefaultFromRules = jsonRulesObject.optString("Title_Default");
@@ -587,12 +588,12 @@ public class ForgotPasswordViewModel extends LoginBaseViewModel {
         String userId = this.getUserIdFromBundle(bundle);
         if (!TextUtils.isEmpty(userId)) {
             bundle.putBoolean("BioMetricsAvailable", false);
-            if (isReEnrollmentRequired()) {
+            if (new FingerprintDBHelper(context).checkAndroidFPToken() > 0) {
                 keyValueStore.storeItem("reEnrollmentLoginCount", Integer.valueOf(1));
                 keyValueStore.storeItem("reEnrollmentDisplayCount", Integer.valueOf(0));
             }
 
-            if (isUserPaired()) {
+            if (isPairedWithCacheValue()) {
                 this.storePairedUserIdAndCheck(userId, context, false, true);
             } else {
                 this.storePairedUserIdAndCheck(userId, context, true, true);

@@ -30,6 +30,8 @@ public class IntroViewModel extends LoginBaseViewModel {
     public ObservableMap<String, ObservableMap<String, String>> contentMap = new ObservableArrayMap<>();
     public LiveEvent<ObservableMap<String, String>> introData = new LiveEvent<>();
     public LiveEvent<String> goodLabel = new LiveEvent<>();
+    // the carousel page the screen shows
+    private int currentPage;
     private boolean introShown = false;
 
     public IntroViewModel(ContentApi contentService, IKeyValueStore keyValueStore) {
@@ -111,5 +113,9 @@ public class IntroViewModel extends LoginBaseViewModel {
 
     public LiveEvent<ObservableMap<String, String>> getIntroData() {
         return introData;
+    }
+
+    public void setCurrentPage(int page) {
+        this.currentPage = page;
     }
 }

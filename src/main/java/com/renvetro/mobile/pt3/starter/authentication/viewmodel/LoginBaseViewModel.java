@@ -814,6 +814,11 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
 
     }
 
+    /** Whether the sign-on runs through NGA, as the identity service reports it. */
+    public boolean isNgaSupported() {
+        return identityServiceApi != null && identityServiceApi.isNgaEnabled();
+    }
+
     public void initNga(ServiceApi authServiceOdeto) {
         authServiceOdeto.clearSession();
         authServiceOdeto.reset();
@@ -865,7 +870,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
             request.controlFlowId = (String) storeFlowId;
         }
         request.encryptedNewStrongPassword = masAuthManager.encryptPassword(newPwd, flow);
-        request.encryptedNewPassword = eligibilityChecker.x(newPwd);
+        request.encryptedNewPassword = serviceApi.encryptValue(newPwd, false);
         // Each of the three callbacks clears the loading state, whichever way the call ends.
         setIsLoading(true);
 
@@ -1016,7 +1021,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         // flag was reused.
         if (changeOnboardingLoaded) {
             Logger2.debug("storePairedUserId : SET onboarding NOT loaded");
-            new PushMessageDb(context, rulesManager).c();
+            new PushMessageDb(context, rulesManager).deleteAll();
             onboardingLoaded = 1; // onboarding loaded false
         }
 
@@ -1060,7 +1065,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         } else {
             accType = "bank";
         }
-        analyticsTracker.c(loginResponse.getCustomerID(), accType, AdobeUtils.getCustomerType(loginResponse), "", "customer", AdobeUtils.getAccountType(loginResponse));
+        analyticsTracker.trackEventWithData(loginResponse.getCustomerID(), accType, AdobeUtils.getCustomerType(loginResponse), "", "customer", AdobeUtils.getAccountType(loginResponse));
     }
 
     private void setOnboardingLoaded(Integer flowType) throws Throwable {
@@ -1210,7 +1215,7 @@ public class LoginBaseViewModel extends LoginOnboardViewModel {
         // The language is saved as its Gson JSON, which setSelectedLanguage reads back.
         String languageSelection = gson.toJson(selectedLanguage, LanguageSelection.SupportedLanguages.class);
         if (userProfileManager != null) {
-            userProfileManager.p(selectedLanguage);
+            userProfileManager.saveLanguageSelection(selectedLanguage);
         }
         Disposable disposable = keyValueStore.storeItem("islanguageSelected", languageSelection).F(value -> ignoreStoreResult4(value),
                 throwable -> logSelectedLanguageStoreError(throwable));

@@ -9,7 +9,7 @@ import accounts.AccountDataSource;
 import ixtenex.IxteNexManager;
 import features.FeatureFlags;
 import rules.RulesManager;
-import state.LoginState;
+import app.bridge.KeyValueStore2;
 import app.analytics2.AnalyticsTracker;
 import app.api.ServiceApi;
 import app.analytics4.PreLoginQuaviTroHelper;
@@ -84,14 +84,13 @@ import com.google.gson.JsonObject;
 import java.util.List;
 import org.json.JSONObject;
 import login.flow.LoginRepository;
-import migration.MigrationErrorChecker;
-import nga.NgaInitService;
-import qr.QrConfirmation;
+
+
+
 import qr.QrError;
-import session.SessionStore;
-import transmit.TransmitConfig;
-import utils.LoginUtils;
-import utils.TransmitUtils;
+
+
+
 import analytics.perf.TransmitErrorUtils;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -127,6 +126,7 @@ import com.renvetro.mobile.pt3.starter.authentication.data.model.BctcTncResponse
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.DashboardRules;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.regex.Pattern;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -139,24 +139,24 @@ import android.view.View;
 import com.renvetro.mobile.pt3.services.identity.model.BindVerifyRequest;
 import com.ralvirio.mobile.domain_common.common.utils.UIUtils;
 import auth2.CustomerRoleElevationRequest;
-import auth.DeviceProfile;
-import auth.FingerprintLoginRequest;
+
+
 import auth2.OnlineSignOnConfirmRequest;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import core.RxBus;
+
 import androidx.lifecycle.LiveData;
-import auth.CredentialRequest;
+
 import auth2.LoginContext;
 import auth2.SignOnRequest;
-import callback.LoginCallback;
-import flags.FlagProvider;
-import migration.MigrationPolicy;
+
+
+
 import app.billpay.messages.PaymentDashboardResponse;
 import analytics.perf.PerfTracker;
-import rules.RuleConfig;
-import tracking.AuthTracker;
+
+
 import com.renvetro.mobile.payment.PaymentsRuleConfig;
 import com.renvetro.mobile.pt3.starter.authentication.data.model.CvvVerificationRequest;
 import com.renvetro.mobile.pt3.starter.rapidbanner.RapidBannerHelper;
@@ -165,8 +165,8 @@ import com.ralvirio.mobile.domain_common.ixtenex.model.IxteNexRules;
 import logging.Logger;
 import org.json.JSONArray;
 import app.device2.PreferenceUtils;
-import perf.PerfLogHelper;
-import tracking.TrackingData;
+
+
 import com.renvetro.mobile.pt3.starter.authentication.data.model.FooterButton;
 import com.renvetro.mobile.pt3.starter.authentication.data.model.ServicingEventHistoryRequest;
 import com.ralvirio.mobile.domain_common.common.model.LanguageSelection;
@@ -377,7 +377,6 @@ public class PromoText { public String download;
 
     private LoginResponse loginResponse;
     private LastModality lastModality;
-    private LoginState loginState;
     public ObservableMap<String, ObservableMap<String, String>> content = new ObservableArrayMap<>();
     public ObservableMap<String, ObservableMap<String, String>> sectionContent = new ObservableArrayMap<>();
     public LiveEvent<String> contentKeyEvent = new LiveEvent<>();
@@ -461,7 +460,7 @@ public class PromoText { public String download;
     private LiveEvent<Boolean> registrationEvent = new LiveEvent<>();
     private LiveEvent<NGAErrorCode> ngaError = new LiveEvent<>();
     public LiveEvent<app.selection2.AuthResponse> transmitQrEvent = new LiveEvent<>();
-    public LiveEvent<AuthResponse> loginErrorEvent = new LiveEvent<>();
+    public LiveEvent<String> loginErrorEvent = new LiveEvent<>();
     public LiveEvent<Boolean> transmitCancelEvent = new LiveEvent<>();
     private LiveEvent<Boolean> upgradeEvent = new LiveEvent<>();
     private LiveEvent<Boolean> cvvEnabled = new LiveEvent<>();
@@ -748,7 +747,7 @@ public class PromoText { public String download;
             // reset and the params handling happen on the UI side. The subscription is held in the
             // composite disposable with the other subscriptions.
             getCompositeDisposable()
-                    .add(storageSession.logout("").timeout(10L, TimeUnit.SECONDS)
+                    .add(storageSession.resetSession("").timeout(10L, TimeUnit.SECONDS)
                             .subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui())
                             .subscribe(() -> onNgaLogoutComplete(event)));
         } else {
@@ -773,12 +772,12 @@ public class PromoText { public String download;
     private boolean networkCheckDisabled = false;
     private LiveEvent<Boolean> networkStatusEvent = new LiveEvent<>();
     private LoginRepository loginRepository;
-    private NgaInitService ngaInitService;
+
     private AppFlowPerfLogger perfLogger;
 
     private final IdentityServiceApi identityService;
-    private TransmitConfig transmitConfig;
-    private MigrationErrorChecker migrationErrorChecker;
+
+
 
     private static void onAccountTypeStored(Object result) throws Throwable {
         Logger2.error("Successfully storing account type");
@@ -794,11 +793,11 @@ public class PromoText { public String download;
         // Each label falls back to Constants.Labels.DEFAULT when the section is missing or the
         // entry is null or empty.
         String selectService = hasSignon != 0 && !TextUtils.isEmpty(map.get("Signon_200").get("Txt_Signon_ScanQR_100_SelectAService"))
-                ? map.get("Signon_200").get("Txt_Signon_ScanQR_100_SelectAService") : Constants.Labels.DEFAULT;
+                ? map.get("Signon_200").get("Txt_Signon_ScanQR_100_SelectAService") : Constants.DefaultValues.DEFAULT_TEXT;
         String qrPayment = hasSignon != 0 && !TextUtils.isEmpty(map.get("Signon_200").get("Txt_Signon_ScanQR_100_QRPayment"))
-                ? map.get("Signon_200").get("Txt_Signon_ScanQR_100_QRPayment") : Constants.Labels.DEFAULT;
+                ? map.get("Signon_200").get("Txt_Signon_ScanQR_100_QRPayment") : Constants.DefaultValues.DEFAULT_TEXT;
         String atmWithdrawal = hasSignon != 0 && !TextUtils.isEmpty(map.get("Signon_200").get("Hdr_Signon_ScanQR_100_ATMCashWithdrawal"))
-                ? map.get("Signon_200").get("Hdr_Signon_ScanQR_100_ATMCashWithdrawal") : Constants.Labels.DEFAULT;
+                ? map.get("Signon_200").get("Hdr_Signon_ScanQR_100_ATMCashWithdrawal") : Constants.DefaultValues.DEFAULT_TEXT;
         scanQrLabels.postValue(new ScanQrLabels(selectService, qrPayment, atmWithdrawal));
     }
 
@@ -847,7 +846,7 @@ public class PromoText { public String download;
             // alone starts NGA init. In that case qrLoginInitEvent is posted by the NGA init
             // callbacks, not here.
             if (isNgaInitEnabled() && identityService.isNgaRegistered() || isNgaRequired()) {
-                ngaInitService.initialize().o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread())
+                loginService.fetchProxyNgaInfo().o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread())
                         .l0(result -> onNgaInitSuccess(result), error -> onNgaInitError(error));
             } else {
                 Logger2.debug("TestL-- callInitFromQRLogin()-- success");
@@ -886,9 +885,9 @@ public class PromoText { public String download;
      */
     private void enableFingerprintAndFinish(LoginResponse response, AuthResponse authResponse) throws Throwable {
         if (!identityService.getModality().isEmpty()) {
-            ModalitySettings settings = (ModalitySettings) identityCache.getModalitySettings().d();
-            settings.getModalities().put(Modality.FINGERPRINT.getKey(), Boolean.TRUE);
-            identityCache.saveModalitySettings(settings).C();
+            ModalitySettings settings = (ModalitySettings) identityCache.getModalitySettings().blockingGet();
+            settings.getModalities().put(Modality.FINGERPRINT.getJwtName(), Boolean.TRUE);
+            identityCache.saveModalitySettings(settings).subscribe();
         }
         // The completion steps run even when no modality exists; only the cache update is skipped.
         onFingerprintEnabled();
@@ -898,7 +897,7 @@ public class PromoText { public String download;
     private void onTouchIdStateChanged(BusEvent event) throws Throwable {
         // The flag goes into the session store before the event is posted, so observers can read
         // it on arrival.
-        SessionStore store = storageSession.getStore();
+        KeyValueStore2 store = storageSession.getStore();
         Boolean changed = Boolean.TRUE;
         store.put("isTouchIDStateChanged", changed);
         touchIdChangedEvent.postValue(changed);
@@ -926,8 +925,8 @@ public class PromoText { public String download;
     private void clearSessionOnError(Throwable error) {
         if (storageSession != null) {
             getCompositeDisposable()
-                    .b(storageSession.clearData("").x(SchedulerProvider.io()).p(SchedulerProvider.mainThread())
-                            .v(() -> onSessionCleared(error), clearError -> onSessionClearError(error, clearError)));
+                    .add(storageSession.resetSession("").subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())
+                            .subscribe(() -> onSessionCleared(error), clearError -> onSessionClearError(error, clearError)));
         }
     }
 
@@ -947,10 +946,10 @@ public class PromoText { public String download;
             // A required screen lock wins over any error code the identity error carries.
             if (identityService.isScreenLockRequired()) {
                 // setValue, unlike postValue, must run on the main thread.
-                screenLockEvent.setValue(Boolean.TRUE);
+                screenLockEvent.setValue("SCREEN_LOCK_NOT_ENABLED");
             } else if (identityError.getErrorCode() == ObdeVikErrorCode.PolicyRejection && identityError.getErrorJson() != null) {
                 if (isScreenLockNotEnabled(identityError)) {
-                    screenLockMessageEvent.setValue("SCREEN_LOCK_NOT_ENABLED");
+                    screenLockEvent.setValue("SCREEN_LOCK_NOT_ENABLED");
                 } else {
                     signonErrorEvent.postValue(Boolean.TRUE);
                 }
@@ -985,10 +984,10 @@ public class PromoText { public String download;
      */
     private void enableFingerprintSafelyAndFinish(LoginResponse response, AuthResponse authResponse) throws Throwable {
         if (!identityService.getModality().isEmpty()) {
-            ModalitySettings settings = (ModalitySettings) identityCache.getModalitySettings().d();
+            ModalitySettings settings = (ModalitySettings) identityCache.getModalitySettings().blockingGet();
             if (settings != null && settings.getModalities() != null) {
-                settings.getModalities().put(Modality.FINGERPRINT.getKey(), Boolean.TRUE);
-                identityCache.saveModalitySettings(settings).C();
+                settings.getModalities().put(Modality.FINGERPRINT.getJwtName(), Boolean.TRUE);
+                identityCache.saveModalitySettings(settings).subscribe();
             }
         }
         onFingerprintEnabled();
@@ -1006,13 +1005,13 @@ public class PromoText { public String download;
         request.setTicket(ticket);
         request.setQrLogin(true);
         // The ticket is stored encoded with radix argument 36, not as received.
-        keyValueStore.storeItem("TRANSMIT_QR_TICKET", TransmitUtils.encode(ticket, 36)).C();
-        LoginUtils.addDeviceData(storageSession, contentService, request, transmitConfig);
+        keyValueStore.storeItem("TRANSMIT_QR_TICKET", PerfTracker.getLengthLimitedString(ticket, 36)).C();
+        TransmitErrorUtils.fillTmxSessionData(storageSession, contentService, request, contentScreen);
         // This runs after addDeviceData, so the stored string already includes the device data
         // added to the request.
         keyValueStore.storeItem("TRANSMIT_QR_TMX", request.toString());
         keyValueStore.storeItem("QR_AUTH_STATE", "START_AUTH");
-        TransmitUtils.put("TRANSMIT_QR_CONFIRMATION", QrConfirmation.pending());
+        PerfTracker.putTimestamp("TRANSMIT_QR_CONFIRMATION", LoginContext.currentDateTime());
         // The request reaches the emitter only after the ticket, the request string, the
         // "START_AUTH" state and the pending confirmation are stored, so subscribers find that
         // state already saved.
@@ -1049,10 +1048,10 @@ public class PromoText { public String download;
         if (error instanceof IdentityServiceError) {
             IdentityServiceError identityError = (IdentityServiceError) error;
             if (identityService.isScreenLockRequired()) {
-                screenLockEvent.setValue(Boolean.TRUE);
+                screenLockEvent.setValue("SCREEN_LOCK_NOT_ENABLED");
             } else if (identityError.getErrorCode() == ObdeVikErrorCode.PolicyRejection && identityError.getErrorJson() != null) {
                 if (isScreenLockNotEnabled(identityError)) {
-                    screenLockMessageEvent.setValue("SCREEN_LOCK_NOT_ENABLED");
+                    screenLockEvent.setValue("SCREEN_LOCK_NOT_ENABLED");
                 } else {
                     signonErrorEvent.postValue(Boolean.TRUE);
                 }
@@ -1077,12 +1076,12 @@ public class PromoText { public String download;
     }
 
     private static void onNgaInitResult(ApiResponseWrapper response) throws Throwable {
-        if (response != null && response.getStatus() != null && response.getStatus().isSuccess()) {
+        if (response != null && response.getResponse() != null && Boolean.TRUE.equals(response.getResponse().getSuccess())) {
             Logger2.debug("NGA init call success--");
         }
     }
 
-    private void onTransmitQrSuccess(AuthResponse authResponse) throws Throwable {
+    private void onTransmitQrSuccess(app.selection2.AuthResponse authResponse) throws Throwable {
         transmitQrEvent.postValue(authResponse);
     }
 
@@ -1102,8 +1101,8 @@ public class PromoText { public String download;
         signonLabels.postValue(new DeviceIdentity(title, subtitle));
     }
 
-    private void onTransmitQrCancelSuccess(AuthResponse authResponse) throws Throwable {
-        Logger2.debug("transmit qr cancel success " + authResponse.getData());
+    private void onTransmitQrCancelSuccess(app.selection2.AuthResponse authResponse) throws Throwable {
+        Logger2.debug("transmit qr cancel success " + authResponse.getResult());
         transmitCancelEvent.postValue(Boolean.TRUE);
     }
 
@@ -1112,10 +1111,10 @@ public class PromoText { public String download;
     }
 
     private void onTransmitQrError(Throwable error) throws Throwable {
-        QrError qrError = LoginUtils.toQrError(error);
+        QrError qrError = new QrError(error);
         // A non-recoverable QR error is upgraded to recoverable with retry shown when LoginUtils
         // sees the raw error as recoverable. Errors already recoverable are posted unchanged.
-        if (!qrError.isRecoverable() && LoginUtils.isRecoverableError(error)) {
+        if (!qrError.isRecoverable() && QrError.isRecoverableError(error)) {
             qrError.setRecoverable(true);
             qrError.setShowRetry(true);
         }
@@ -1134,9 +1133,9 @@ public class PromoText { public String download;
             // The state-changed flag is written before completion, so code reached from the
             // completion sees it set.
             storageSession.getStore().put("isTouchIDStateChanged", Boolean.TRUE);
-            completeLoginEnablingTouchId(response, authResponse.getData());
+            enableFingerprintAndFinish(response, authResponse);
         } else {
-            completeLogin(response, authResponse.getData());
+            loginSuccessEvent.postValue(response);
         }
     }
 
@@ -1164,19 +1163,19 @@ public class PromoText { public String download;
         if (errorJson != null) {
             code.setStatusCode(exception.getCode());
             code.setPassedBy(passedBy);
-            String errorCode = LoginUtils.getString(errorJson, "code");
+            String errorCode = TransmitErrorUtils.getStringProperty(errorJson, "code");
             if (!TextUtils.isEmpty(errorCode)) {
                 code.setError(errorCode);
-                String controlFlowId = LoginUtils.getControlFlowId(errorJson);
-                boolean migrationRequired = LoginUtils.isPasswordMigrationRequired(errorJson);
-                boolean consentRequired = LoginUtils.isPasswordMigrationConsentRequired(errorJson);
+                String controlFlowId = TransmitErrorUtils.getControlFlowId(errorJson);
+                boolean migrationRequired = TransmitErrorUtils.isPwdMigrationRequired(errorJson);
+                boolean consentRequired = TransmitErrorUtils.isPwdMigrationConsentRequired(errorJson);
                 // Migration flags are saved before the switch, and only when the checker flags the
                 // code, the OTHERS flow is enabled and the payload asks for migration. The two
                 // flags go to the persistent store; controlFlowId goes to the session store.
-                if (migrationErrorChecker.isMigrationError(code) && masAuthManager.isFlowEnabled(MASFlowType.OTHERS) && migrationRequired) {
-                    appStorage.getPersistentStore().put("pwdMigrationRequiredFlag", migrationRequired);
-                    appStorage.getStore().put("controlFlowId", controlFlowId);
-                    appStorage.getPersistentStore().put("pwdMigrationConsentRequired", consentRequired);
+                if (!TextUtils.isEmpty(code.getError()) && masAuthManager.isEnabledFor(MASFlowType.OTHERS) && migrationRequired) {
+                    storageSession.getSettings().put("pwdMigrationRequiredFlag", migrationRequired);
+                    storageSession.getStore().put("controlFlowId", controlFlowId);
+                    storageSession.getSettings().put("pwdMigrationConsentRequired", consentRequired);
                 }
                 // Each special case posts its own event only when its rule is on or a
                 // controlFlowId exists. Otherwise it falls back to ngaErrorEvent, so each code
@@ -1193,7 +1192,7 @@ public class PromoText { public String download;
                         // Concurrent-login handling needs both the identity service switch and a
                         // non-empty controlFlowId, because the flow id is what the event carries.
                         if (this.identityService.isConcurrentLoginHandlingEnabled() && !TextUtils.isEmpty(controlFlowId)) {
-                            concurrentLoginEvent.postValue(controlFlowId);
+                            concurrentLoginEvent.postValue(Boolean.TRUE);
                             break;
                         }
                         ngaErrorEvent.postValue(code);
@@ -1233,14 +1232,14 @@ public class PromoText { public String download;
         if (error != null) {
             if (error instanceof IdentityServiceError) {
                 IdentityServiceError identityError = (IdentityServiceError) error;
-                LoginUtils.logPerfError(perfLogger, "TRANSMIT_AUTHENTICATE", "TRANSMIT_AUTHENTICATE_ERROR",
-                        LoginUtils.buildErrorPayload("TRANSMIT_AUTHENTICATE", "Transmit authenticate error", identityError.getErrorCode().toString(),
+                TransmitErrorUtils.logTransmitError(perfLogger, "TRANSMIT_AUTHENTICATE", "TRANSMIT_AUTHENTICATE_ERROR",
+                        TransmitErrorUtils.buildLogLineWithExtras("TRANSMIT_AUTHENTICATE", "Transmit authenticate error", identityError.getErrorCode().toString(),
                         identityError.getMessage()));
                 // A policy rejection whose reason is NoRegisteredAuthenticator always clears
                 // biometric data and always posts reEnrollmentEvent. A full identity clear and a
                 // restarted enrolment happen only when Touch ID is set to "Enable".
                 if (identityError.getErrorCode() == ObdeVikErrorCode.PolicyRejection
-                        && "NoRegisteredAuthenticator".equals(LoginUtils.getRejectionReason(identityError.getErrorJson()))) {
+                        && "NoRegisteredAuthenticator".equals(TransmitErrorUtils.getErrorMessage(identityError))) {
                     clearBiometricData();
                     if (touchIdSetting.get() != null && touchIdSetting.get().equals("Enable")) {
                         identityService.clearAll().C();
@@ -1274,7 +1273,7 @@ public class PromoText { public String download;
         // posts nothing.
         setIsLoading(false);
         if (response != null) {
-            validateOpenApiEvent.postValue((ValidateOpenApiResponse) response.getData());
+            validateOpenApiEvent.postValue((ValidateOpenApiResponse) response.getResponseData());
         }
     }
 
@@ -1725,7 +1724,7 @@ public class PromoText { public String download;
                 loginSuccessStateLiveData.post(LoginActivity.LoginSuccessState.IS_MRC_CUSTOMER);
             }
 
-            String accountType = event.getAccountSummary().getName().toLowerCase();
+            String accountType = event.getAccountSummary().getBrandingType().toLowerCase();
             if (!"citibusiness".equalsIgnoreCase(accountType)) {
                 "sbob".equalsIgnoreCase(accountType);
             }
@@ -1885,8 +1884,8 @@ public class PromoText { public String download;
      */
     private void onFlashResult(ApiResponseWrapper response) throws Throwable {
         Logger2.debug("FlashJob--flashCall() - Result success--");
-        if(response != null && response.getStatus() != null && response.getStatus().isSuccess()) {
-            flashTokenLiveData.post((FlashTokenVerifyResponse) response.getData());
+        if(response != null && response.getResponse() != null && Boolean.TRUE.equals(response.getResponse().getSuccess())) {
+            flashTokenLiveData.post((FlashTokenVerifyResponse) response.getResponseData());
         } else {
             flashTokenLiveData.post(null);
             Logger2.error("FlashJob--flashCall() - fail--");
@@ -2166,9 +2165,9 @@ public class PromoText { public String download;
 
     private void subscribeFingerprintState() {
         configStore.observeLoginState()
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .k0(state -> onFingerprintState(state));
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(state -> onFingerprintState(state));
     }
 
     public static void checkTransmitEnabled(RulesManager ruleConfig, RuleUtils.RuleCallBack ruleCallBack, androidx.lifecycle.LifecycleOwner lifecycleOwner) {
@@ -2201,7 +2200,7 @@ public class PromoText { public String download;
     private void storePairedUser(QrLoginRequest qrLoginRequest,
                                  LoginResponse loginResponse) throws Throwable {
         // handle 'paired user' scenario of QR login
-        keyValueStore32.storeItem("PairedUserId", qrLoginRequest.getUserId());
+        keyValueStore32.storeItem("PairedUserId", qrLoginRequest.getEncryptedUserName());
         // In the paired-user QR case, the QR request's user ID becomes the PairedUserId and a true
         // network event is signalled.
         networkEvent.postValue(Boolean.TRUE);
@@ -2210,8 +2209,8 @@ public class PromoText { public String download;
 
     private void handleLoginSuccess(LoginResponse loginResponse) {
         if (LogUtil.isLoginIntrumentationEnabled(ruleConfig)) {
-            TransmitErrorUtils.logFlow(perfLogger7, "Login_Instrumentation", "Login_Screen",
-                    TransmitErrorUtils.buildMessage("Login_Instrumentation", LogUtil.logMsg("Login Rseponse from SERVER => SUCCESS")));
+            TransmitErrorUtils.logTransmitError(perfLogger7, "Login_Instrumentation", "Login_Screen",
+                    TransmitErrorUtils.buildLogLine("Login_Instrumentation", LogUtil.logMsg("Login Rseponse from SERVER => SUCCESS")));
         }
         Logger2.debug("Login Result");
         setIsLoading(false);
@@ -2267,8 +2266,8 @@ public class PromoText { public String download;
                 } else {
                     loginSuccessStateLiveData.postValue(LoginActivity.LoginSuccessState.IS_MRC_CUSTOMER);
                 }
-                if (loginResponse.getAccountSummary() != null && loginResponse.getAccountSummary().getCustomerSegment() != null) {
-                    String segment = loginResponse.getAccountSummary().getCustomerSegment().toLowerCase();
+                if (loginResponse.getAccountSummary() != null && loginResponse.getAccountSummary().getBrandingType() != null) {
+                    String segment = loginResponse.getAccountSummary().getBrandingType().toLowerCase();
                     if (!"citibusiness".equalsIgnoreCase(segment)) {
                         "sbob".equalsIgnoreCase(segment);
                     }
@@ -2283,7 +2282,7 @@ public class PromoText { public String download;
     }
 
     private void storeLoginModality(String modality) {
-        LoginSessionCache.getInstance().put("loginSuccessModality", modality);
+        storageSession.getStore().put("loginSuccessModality", modality);
     }
 
     private void handleLoginFlowError(LoginResponse loginResponse, Throwable error) {
@@ -2293,8 +2292,8 @@ public class PromoText { public String download;
         if ((biometricState.isIdVerificationEnabled() || biometricState.isOblavoVerificationEnabled())
                 && error instanceof ModuleException) {
             BaseException exception = (ModuleException) error;
-            if ("idVerificationRequired".equals(exception.getErrorCode())
-                    || "JWT_OTP_CANCEL_OBLAVO".equals(exception.getErrorCode())) {
+            if ("idVerificationRequired".equals(exception.getCode())
+                    || "JWT_OTP_CANCEL_OBLAVO".equals(exception.getCode())) {
                 return;
             }
         }
@@ -2328,7 +2327,7 @@ public class PromoText { public String download;
 
     private void submitCredentials() {
         getCompositeDisposable()
-                .b(loginRepository.loginWithCredentials(username.get().trim(), password.get())
+                .b(accountService.loginWithPassword(username.get().trim(), password.get())
                         .k(disposable -> showLoadingCredentials(disposable))
                         .i(() -> hideLoadingCredentials())
                         .F(response -> onCredentialsLoginSuccess(response), error -> handleLoginError(error)));
@@ -2361,10 +2360,10 @@ public class PromoText { public String download;
             // tracked for every success branch after this choice. A non-success status posts
             // nothing, and loading has already been cleared.
             if (loginResponse.getTransID().equalsIgnoreCase("already_5_device_register")) {
-                TransmitErrorUtils.logApiFlow(perfLogger7, "/GMP/TID/flow.action", "LoginFragmentViewModel.java", "enrollSuccessHandler");
+                TransmitErrorUtils.logLegacyUriError(perfLogger7, "/GMP/TID/flow.action", "LoginFragmentViewModel.java", "enrollSuccessHandler");
                 enrollWithMfa(4, loginResponse);
             } else if (loginResponse.getTransID().equalsIgnoreCase("tidRetry")) {
-                TransmitErrorUtils.logApiFlow(perfLogger7, "/GMP/TID/flow.action", "LoginFragmentViewModel.java", "enrollSuccessHandler_tidRetry");
+                TransmitErrorUtils.logLegacyUriError(perfLogger7, "/GMP/TID/flow.action", "LoginFragmentViewModel.java", "enrollSuccessHandler_tidRetry");
                 enrollWithMfa(1, loginResponse);
             } else {
                 enrollResultLiveData.postValue(loginResponse);
@@ -2402,7 +2401,7 @@ public class PromoText { public String download;
             // A NONE modality key means no biometric modality is available. In that case the
             // no-modality screen is shown, and both ID verification and the enrollment prompt are
             // skipped.
-            if (biometricState.getModality().containsKey(Modality.NONE.getKey())) {
+            if (biometricState.getModality().containsKey(Modality.NONE.getJwtName())) {
                 showNoModalityScreen();
             } else {
                 initiateIdVerification();
@@ -2413,10 +2412,10 @@ public class PromoText { public String download;
     }
 
     private void updateLoginMethod() {
-        String clusterType = CharacterSetGroups.getClusterType(getAccountClusterNames());
+        String clusterType = CharacterSetGroups.findKeyByValues(getAccountClusterNames());
         // A CARDS_ONLY cluster is reported as "CARDS_LOANS" when card-only-to-MRC conversion
         // applies. Otherwise the cluster type is used as is, and it must be non-null.
-        setLoginMethod(clusterType.equalsIgnoreCase("CARDS_ONLY") && CMUtils.isCardOnlyConvertToMrc(keyValueStore32)
+        identityServiceApi.setLoginMethod(clusterType.equalsIgnoreCase("CARDS_ONLY") && CMUtils.isCardOnlyConvertToMrc(keyValueStore32)
                 ? "CARDS_LOANS" : clusterType);
     }
 
@@ -2425,7 +2424,7 @@ public class PromoText { public String download;
     }
 
     private void onAuthTokenReceived(AuthResponse authResponse) throws Throwable {
-        setAuthToken(authResponse.getToken());
+        setAuthToken(authResponse.getAccessToken());
     }
 
     private void showLoadingRequest(Disposable disposable) throws Throwable {
@@ -2446,8 +2445,8 @@ public class PromoText { public String download;
         // The embargo flag is true only for an IdentityServiceError whose JSON error code is
         // "MTSEMBARGO001". It is written on every error, as false otherwise, so an earlier true
         // never carries over. The auth token is always cleared.
-        boolean isUserInEmbargo = errorJson != null && "MTSEMBARGO001".equals(TransmitErrorUtils.getErrorCode(errorJson));
-        LoginSessionCache.getInstance().put("isUserInEmbargo", isUserInEmbargo);
+        boolean isUserInEmbargo = errorJson != null && "MTSEMBARGO001".equals(TransmitErrorUtils.getErrorCodeOrMessage(errorJson));
+        storageSession.getStore().put("isUserInEmbargo", isUserInEmbargo);
         setAuthToken(null);
     }
 
@@ -2519,7 +2518,7 @@ public class PromoText { public String download;
 	 * This merges a content response into the content map, then posts every derived event in a
 	 * fixed order. Exceptions from parsing propagate to the caller.
 	 */
-	private q_2 handleContentResponse(JSONObject response) throws Throwable { Logger2.d("FOOTER - "+response.toString());
+	private q_2 handleContentResponse(JSONObject response) throws Throwable { Logger2.debug("FOOTER - "+response.toString());
 		// Both {"content":{"Signon_200":{...}}} and {"Signon_200":{...}} yield the same map,
 		// because only the inner object is flattened when a "content" key exists. putAll replaces
 		// whole sections by name, and sections missing from this response keep the values from
@@ -2889,7 +2888,6 @@ public class PromoText { public String download;
     }
 
 
-    @Override
     public boolean hasPendingLogin() {
         return accountService.hasPendingLogin();
     }
@@ -3085,10 +3083,10 @@ public class PromoText { public String download;
     private void onModalityAuthenticated(AuthResponse response) throws Throwable {
 
         if (!(identityService.getModality().isEmpty())) {
-            CustomerProfile customerProfile = (CustomerProfile) identityRepo.getIdentity().d();
+            CustomerProfile customerProfile = (CustomerProfile) identityRepo.getIdentity().blockingGet();
             HashMap<String, Boolean> modality = customerProfile.getModality();
             modality.put(Modality.FINGERPRINT.getJwtName(), true);
-            identityRepo.saveIdentity(customerProfile).C();
+            identityRepo.saveIdentity(customerProfile).subscribe();
         }
         finishElevation();
     }
@@ -3159,12 +3157,12 @@ public class PromoText { public String download;
             rules = null;
         }
         if (rules != null) {
-            List<DashboardRules.AccountTypeConfig> configs = rules.getAccountTypeConfigs();
+            List<DashboardRules.AccountTypeConfig> configs = rules.getAccountTypeConfig();
             if (configs != null) {
                 for (int i = 0; i < configs.size(); i++) {
                     DashboardRules.AccountTypeConfig config = configs.get(i);
-                    for (int j = 0; j < config.getAccountCodes().size(); j++) {
-                        if (accountCode.equals((String) config.getAccountCodes().get(j))) {
+                    for (int j = 0; j < config.getCategoryCode().size(); j++) {
+                        if (accountCode.equals((String) config.getCategoryCode().get(j))) {
                             accountType = config.getAccountType();
                         }
                     }
@@ -3184,11 +3182,11 @@ public class PromoText { public String download;
      */
     private void clearBiometricModalities() {
         if (!identityService.getModality().isEmpty()) {
-            CustomerProfile customerProfile = (CustomerProfile) identityRepo.getIdentity().d();
+            CustomerProfile customerProfile = (CustomerProfile) identityRepo.getIdentity().blockingGet();
             HashMap<String, Boolean> modality = customerProfile.getModality();
             modality.remove(Modality.NONE.getJwtName());
             modality.remove(Modality.FINGERPRINT.getJwtName());
-            identityRepo.saveIdentity(customerProfile).C();
+            identityRepo.saveIdentity(customerProfile).subscribe();
             identityService.resetModality();
             identityService.clearAll().C();
         }
@@ -3432,15 +3430,14 @@ public class PromoText { public String download;
     public void loginWithFingerprint() {
         // The MAS flag for the OTHERS flow is read on every call, not cached, so each request
         // reflects the current setting.
-        boolean isMasFlowEnabled = masAuthManager.isFlowEnabled(MASFlowType.OTHERS);
+        boolean isMasFlowEnabled = masAuthManager.isEnabledFor(MASFlowType.OTHERS);
         // The device profile is sent as gzip-compressed JSON.
-        FingerprintLoginRequest request = FingerprintLoginRequest.create(getPairedUserId(), null,
-                securityManager.compressGZIP(gson.toJson(DeviceProfile.collect())),
-                Modality.FINGERPRINT.getJwtName(), isMasFlowEnabled);
+        SignOnRequest request = SignOnRequest.createFingerprintSignOn(getPairedUserId(), null, null,
+                securityManager.compressGZIP(gson.toJson(LoginContext.createDefault())), isMasFlowEnabled);
         // Added to the view model's composite disposable so it is released together with the other
         // subscriptions.
         getCompositeDisposable().b(
-                authManager.fingerprintLogin(request)
+                accountService.loginWithCredentials(request)
                         .k(this::showSpinner)
                         .i(this::hideSpinner)
                         .F(this::handleFingerprintResponse,
@@ -3521,7 +3518,7 @@ public class PromoText { public String download;
 
     public void confirmOnlineSignOn(OnlineSignOnConfirmRequest request) {
         getCompositeDisposable().b(
-                authManager.confirmSignOn(request)
+                accountService.loginWithOtp(request)
                         .k(this::showConfirmSpinner)
                         .i(this::hideConfirmSpinner)
                         .F(this::handleOnlineSignOnResponse,
@@ -3553,7 +3550,7 @@ public class PromoText { public String download;
         this.lastModality = lastModality;
     }
 
-    public LiveEvent<String> getLogoutEvent() {
+    public LiveEvent<retrofit2.Response<Void>> getLogoutEvent() {
         return logoutEvent;
     }
 
@@ -3747,8 +3744,8 @@ public class PromoText { public String download;
     public String getErrorMessageText(String code) {
         String error = errorHandler.getErrorMessage(mapErrorCode(code));
         if (featureFlags.isCoprEnabled() &&
-                sessionState.isCoprErrorCode(code)) {
-            error = errorHandler.getCOPRFlowErrorMessage(sessionState.getCoprErrorCode());
+                sessionState.isAllowed(code)) {
+            error = errorHandler.getCOPRFlowErrorMessage(sessionState.getAttempts());
         }
         return TextUtils.isEmpty(error) ? "" : error;
     }
@@ -3797,7 +3794,7 @@ public class PromoText { public String download;
                         LoginFragmentViewModel.getCompletedLiveData(LoginFragmentViewModel.this).m(Boolean.TRUE);
                     }
                 })
-                .l0(this::callInitFromQrLogin, this::onQrInitError);
+                .l0(this::onQrLoginInitResponse, this::onQrLoginInitError);
 
         getCompositeDisposable().b(disposable);
     }
@@ -3826,8 +3823,8 @@ public class PromoText { public String download;
         }
         // In the COPR flow, the paired user id is also written to the session state, and the
         // password reset strings are added.
-        if (sessionState.isCoprFlow()) {
-            sessionState.setUserId(getPairedUserId());
+        if (sessionState.isEnabled()) {
+            sessionState.setValue(getPairedUserId());
             // The screen entry must be both present and non-null before its strings are read.
             // Empty strings fall back to missingContent.
             if (content != null && content.containsKey("Signon_210") && content.get("Signon_210") != null) {
@@ -3835,7 +3832,7 @@ public class PromoText { public String download;
                         content.get("Signon_210").get("Btn_Pwd_Reset") : Constants.UiStringConstants.missingContent);
                 bundle.putString("Txt_Pwd_Field_Hint", !TextUtils.isEmpty(content.get("Signon_210").get("Txt_Pwd_Field_Hint")) ?
                         content.get("Signon_210").get("Txt_Pwd_Field_Hint") : Constants.UiStringConstants.missingContent);
-                bundle.putString("errMshBlockedLogin", errorHandler.getCOPRFlowErrorMessage(sessionState.getBlockedLoginErrorCode()));
+                bundle.putString("errMshBlockedLogin", errorHandler.getCOPRFlowErrorMessage(sessionState.getAttempts()));
             }
         }
 
@@ -3921,7 +3918,7 @@ public class PromoText { public String download;
      */
     public void checkProfileAndNavigate() {
         if (!hasProfileData()) {
-            fetchProfile(biometricState, authManager);
+            startLoginFlow();
         }
     }
 
@@ -3971,7 +3968,7 @@ public class PromoText { public String download;
      * stored flag defaults to "false", and only the exact string "true" turns search off.
      */
     public boolean isProfileSearchEnabled() {
-        return RuleUtils.isFeatureRuleEnable(CONST_IS_PROFILE_AND_SEARCH_ENABLED, ruleConfig) && !TextUtils.equals(preferenceStore.retrieveString(CONST_IS_RC_SOLUS_CUSTOMER, CONST_FALSE).d(), "true");
+        return RuleUtils.isFeatureRuleEnable(CONST_IS_PROFILE_AND_SEARCH_ENABLED, ruleConfig) && !TextUtils.equals(keyValueStore.retrieveString(CONST_IS_RC_SOLUS_CUSTOMER, CONST_FALSE).d(), "true");
     }
 
     /**
@@ -3980,14 +3977,14 @@ public class PromoText { public String download;
     public boolean isUserIdRuleEnabled() {
         return ruleConfig.isRuleEnabled("SignOn", CONST_HIDE_USER_ID);
     }
-    private FlagProvider flagProvider;
+
     public ObservableField<String> userId = new ObservableField<>();
     private LiveEvent<Boolean> readyEvent = new LiveEvent<>();
     public ObservableField<String> qrToken = new ObservableField<>();
     private LiveEvent<LoginResponse> profileEvent = new LiveEvent<>();
     private LiveEvent<String> errorMessageEvent = new LiveEvent<>();
     private LiveEvent<Boolean> dialogShowingEvent = new LiveEvent<>();
-    private androidx.lifecycle.x_2<Boolean> progressVisible = new androidx.lifecycle.x_2<>();
+    private LiveEvent<Boolean> progressVisible = new LiveEvent<>();
     private androidx.lifecycle.x_2<Boolean> errorVisible = new androidx.lifecycle.x_2<>();
     private androidx.lifecycle.x_2<Boolean> dialogVisible = new androidx.lifecycle.x_2<>();
     private LiveEvent<Throwable> authErrorEvent = new LiveEvent<>();
@@ -4006,10 +4003,10 @@ public class PromoText { public String download;
     private final LiveEvent<String> hintTextEvent = new LiveEvent<>();
     private LiveEvent<Boolean> networkUnavailableEvent = new LiveEvent<>();
     private ContentApi contentApi;
-    private LoginCallback loginCallback;
-    private final AuthTracker authTracker;
+
+
     private String rapidBannerId;
-    private MigrationPolicy migrationPolicy;
+
 
     /**
      * The enrollment ID is the identity service prefix followed by the customer ID, so prefix "U"
@@ -4019,7 +4016,7 @@ public class PromoText { public String download;
     public void enrollUser(LoginResponse response) {
         getCompositeDisposable()
                 .b(identityServiceApi.enroll(new EnrollRequest(identityServiceApi.getUserIdPrefix() + response.getCustomerID(), true))
-                .F(authResponse -> onEnrollSuccess(response, authResponse), throwable -> onEnrollError(throwable)));
+                .F(authResponse -> onEnrollSuccess(response, authResponse), throwable -> handleEnrollError(throwable)));
     }
 
     public LiveEvent<String> getHintTextEvent() {
@@ -4045,7 +4042,7 @@ public class PromoText { public String download;
      * Masking is on if either the SignOn section rule or the feature rule is enabled.
      */
     public boolean isUserIdMasked() {
-        return ruleConfig.isSectionRuleEnabled("SignOn", "isUserIDMasked") || RuleUtils.isFeatureRuleEnable("isUserIDMasking", ruleConfig);
+        return Boolean.TRUE.equals(ruleConfig.getSectionValue("SignOn", "isUserIDMasked")) || RuleUtils.isFeatureRuleEnable("isUserIDMasking", ruleConfig);
     }
 
     /**
@@ -4076,7 +4073,7 @@ public class PromoText { public String download;
      */
     public boolean isQrisButtonVisible() {
         // Card-only users see the QRIS button only when the rule allows it
-        boolean qrisButtonEnabled = Boolean.parseBoolean((String) preferenceStore.retrieveString("isCardOnly", "false").d())
+        boolean qrisButtonEnabled = Boolean.parseBoolean((String) keyValueStore.retrieveString("isCardOnly", "false").d())
                 ? RuleUtils.isFeatureRuleEnable("isQrisButtonEnable", ruleConfig) : true;
         // A null options list or one without "QRIS" hides the button, whatever the flag says.
         List<String> loginOptions = getLoginOptions();
@@ -4103,7 +4100,7 @@ public class PromoText { public String download;
         return passwordResetEvent;
     }
 
-    public LiveEvent<Throwable> getErrorEvent() {
+    public LiveEvent<String> getErrorEvent() {
         return errorEvent;
     }
 
@@ -4141,7 +4138,7 @@ public class PromoText { public String download;
             payload.put("ticket_id", ticketId);
             payload.put("error_code", authErrorCode);
             payload.put("message", authErrorMessage);
-            payload.put("status_code", TransmitErrorUtils.GetErroredCode(modality));
+            payload.put("status_code", TransmitErrorUtils.mapErrorToCode(modality));
             // The last modality is used once and then cleared, so a second report without a new
             // modality omits authentication_type.
             LastModality modalityUsed = lastModality;
@@ -4182,14 +4179,14 @@ public class PromoText { public String download;
         Map<String, String> params = new HashMap<>();
         params.put("autoAuthEnhancement", "Y");
         event.setData(params);
-        RxBus.getInstance().send(event);
+        EventBus.getInstance().post(event);
     }
 
     /**
      * A null rule config counts as disabled.
      */
     public boolean isEvnoRenEnabled() {
-        RuleConfig config = ruleConfig;
+        RulesManager config = ruleConfig;
         return config != null ? RuleUtils.isFeatureRuleEnable("isEvnoRenEnabled", config) : false;
     }
 
@@ -4212,7 +4209,7 @@ public class PromoText { public String download;
     }
 
     public boolean isEvnoRenDdRequiredToUpdate() {
-        RuleConfig config = ruleConfig;
+        RulesManager config = ruleConfig;
         return config != null ? RuleUtils.isFeatureRuleEnable("isEvnoRenDDRequiredToUpdate", config) : false;
     }
 
@@ -4229,7 +4226,7 @@ public class PromoText { public String download;
 
     public void resetContentIfNeeded() {
         if (shouldResetContent()) {
-            contentApi.reset();
+            contentApi.refresh();
         }
     }
 
@@ -4241,8 +4238,7 @@ public class PromoText { public String download;
      * Needs a provider that is present, enabled overall and enabled for this feature.
      */
     public boolean isFeatureFlagEnabled(String feature) {
-        FlagProvider provider = this.flagProvider;
-        return provider != null && provider.isEnabled() && this.flagProvider.isEnabledFor(feature);
+        return ruleConfig != null && ruleConfig.isEnabled(feature);
     }
 
     /**
@@ -4298,7 +4294,7 @@ public class PromoText { public String download;
      * The section value must be a Boolean. A missing value or any other type gives false.
      */
     public boolean isFpErrorLockoutContentEnabled() {
-        RuleConfig config = ruleConfig;
+        RulesManager config = ruleConfig;
         return config != null && config.getSectionValue("prelogin", "isShowFPErrorLockoutContentEnabled") instanceof Boolean
                 && (Boolean) ruleConfig.getSectionValue("prelogin", "isShowFPErrorLockoutContentEnabled");
     }
@@ -4310,7 +4306,7 @@ public class PromoText { public String download;
     public void loginByType() {
         setIsLoading(true);
         getCompositeDisposable()
-                .b(loginService.loginWithType(loginType).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread())
+                .b(accountService.loginByType(loginType).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread())
                 .l0(response -> handleLoginResponse(response), throwable -> handleLoginError(throwable)));
     }
 
@@ -4358,10 +4354,10 @@ public class PromoText { public String download;
             JSONObject dashboardJson = (JSONObject) dashboardRule;
             try {
                 PaymentDashboardResponse dashboard = gson.fromJson(dashboardJson.toString(), PaymentDashboardResponse.class);
-                if (dashboard.getElvaVel() != null && dashboard.getElvaVel().isEnabled()) {
+                if (dashboard.getPaymentDashboard() != null && dashboard.getPaymentDashboard().isEnabled()) {
                     Object elvaVelRule = ruleConfig.getRuleValue("elvaVel", null);
                     if (elvaVelRule instanceof JSONObject) {
-                        return gson.fromJson(elvaVelRule.toString(), PaymentsRuleConfig.ElvaVelConfig.class).isEnabled();
+                        return gson.fromJson(elvaVelRule.toString(), PaymentsRuleConfig.ElvaVelConfig.class).isShowMyQR();
                     }
                 }
             } catch (JsonSyntaxException e) {
@@ -4374,14 +4370,14 @@ public class PromoText { public String download;
     public void fetchAnnouncements(boolean isDefaultContent) {
         // The key is read before the request, so the callbacks get the key as it was when the call
         // was made.
-        String key = contentApi.getContentKey();
+        String key = contentApi.getBaseUrl();
         // Default content uses the fixed ".content.json" endpoint. Otherwise the offer endpoint
         // comes from the content API.
         String endpoint = isDefaultContent ? ".content.json" : CMUtils.getOfferContentCallEndPoint(contentApi);
-        Disposable disposable = loginApi.getAnnouncementContent(endpoint).r(subscription -> onAnnouncementRequested(subscription))
+        Disposable disposable = accountService.getAnnouncementContent(endpoint).r(subscription -> onAnnouncementRequested(subscription))
                 .s(() -> onAnnouncementFinally()).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread())
-                .l0(response -> onAnnouncementSuccess(key, isDefaultContent, response),
-                        throwable -> onAnnouncementError(key, isDefaultContent, throwable));
+                .l0(response -> processAnnouncement(key, isDefaultContent, response),
+                        throwable -> handleAnnouncementError(key, isDefaultContent, throwable));
         getCompositeDisposable().b(disposable);
     }
 
@@ -4447,9 +4443,9 @@ public class PromoText { public String download;
         if (completeTransmitAuth) {
             // The QR path checks migration support for OTHERS, and the password path below checks
             // it for LOGIN.
-            boolean hasCsid = migrationPolicy.isSupported(MASFlowType.OTHERS);
+            boolean hasCsid = masAuthManager.isSupported(MASFlowType.OTHERS);
             // The user ID is trimmed and the password is sent exactly as entered.
-            signOnRequest = SignOnRequest.createWithToken(userId.get().trim(), password.get(), qrToken.get(),
+            signOnRequest = SignOnRequest.createQrLogin(userId.get().trim(), password.get(), qrToken.get(),
                     securityManager.compressGZIP(gson.toJson(LoginContext.createDefault())),
                     identityServiceApi.isAuthenticated() ? "true" : "false", hasCsid);
             // The QR auth state and the perf timestamp are recorded before the request is sent, so
@@ -4457,15 +4453,15 @@ public class PromoText { public String download;
             keyValueStore.storeItem("QR_AUTH_STATE", "PLD_FETCH_TOKEN_START");
             PerfTracker.putTimestamp("TRANSMIT_QR_FETCH_PLD_TOKEN", LoginContext.currentDateTime());
         } else {
-            boolean hasCsid = migrationPolicy.isSupported(MASFlowType.LOGIN);
-            signOnRequest = SignOnRequest.create(userId.get().trim(), password.get(),
+            boolean hasCsid = masAuthManager.isSupported(MASFlowType.LOGIN);
+            signOnRequest = SignOnRequest.createSignOnWithToken(userId.get().trim(), password.get(),
                     securityManager.compressGZIP(gson.toJson(LoginContext.createDefault())),
                     hasBiometricModality() ? "true" : "false", hasCsid, identificationToken);
         }
         // completeTransmitAuth is passed on so the success handler knows which path built the
         // request.
         getCompositeDisposable()
-                .b(loginApi.signOn(signOnRequest).k(subscription -> onAuthRequested(subscription)).i(() -> onAuthFinally())
+                .b(accountService.loginWithCredentials(signOnRequest).k(subscription -> onAuthRequested(subscription)).i(() -> onAuthFinally())
                 .F(response -> onAuthSuccess(completeTransmitAuth, response), throwable -> onAuthError(throwable)));
     }
 
@@ -4480,13 +4476,13 @@ public class PromoText { public String download;
     }
 
     public void verifyCvv(CvvVerificationRequest cvvVerificationRequest) {
-        Disposable disposable = loginService.verifyCvv(cvvVerificationRequest).r(subscription -> onCvvRequested(subscription))
+        Disposable disposable = accountService.verifyCvv(cvvVerificationRequest).r(subscription -> onCvvRequested(subscription))
                 .s(() -> onCvvFinally()).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread())
                 .l0(result -> onCvvSuccess(result), throwable -> onCvvError(throwable));
         getCompositeDisposable().b(disposable);
     }
 
-    public LiveData<Boolean> getProgressVisible() {
+    public LiveEvent<Boolean> getProgressVisible() {
         return progressVisible;
     }
 
@@ -4497,7 +4493,7 @@ public class PromoText { public String download;
         try {
             // Checked exceptions from building the banner parameters are rethrown unchecked, so
             // they reach the caller.
-            contentApi.getNodes("/v1/content/nodes", RapidBannerHelper.Companion.getRapidBannerParam(bannerKey, rapidBannerId))
+            contentApi.fetchWithQuery("/v1/content/nodes", RapidBannerHelper.Companion.getRapidBannerParam(bannerKey, rapidBannerId))
                     .o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onComplete() {
@@ -4527,11 +4523,11 @@ public class PromoText { public String download;
     }
 
     public void initializeNga() {
-        initNga(loginApi, keyValueStore, identityServiceApi, authTracker);
+        initNga(loginService);
     }
 
     public boolean isWelcomeMessageEnabled() {
-        RuleConfig config = ruleConfig;
+        RulesManager config = ruleConfig;
         return config != null && config.getSectionValue("prelogin", "isWelcomeMessageEnabled") instanceof Boolean
                 && (Boolean) ruleConfig.getSectionValue("prelogin", "isWelcomeMessageEnabled");
     }
@@ -4541,12 +4537,12 @@ public class PromoText { public String download;
      * success handler along with the response.
      */
     public void reauthenticate() {
-        boolean hasCsid = migrationPolicy.isSupported(MASFlowType.OTHERS);
-        CredentialRequest credentialRequest = CredentialRequest.create(userId.get().trim(), password.get(),
+        boolean hasCsid = masAuthManager.isSupported(MASFlowType.OTHERS);
+        SignOnRequest credentialRequest = SignOnRequest.createSignOnWithCredentials(userId.get().trim(), password.get(),
                 securityManager.compressGZIP(gson.toJson(LoginContext.createDefault())), Modality.USER_PASS.getJwtName(),
                 hasCsid);
         getCompositeDisposable()
-                .b(loginApi.verifyCredentials(credentialRequest).k(subscription -> onReauthRequested(subscription))
+                .b(accountService.loginWithCredentials(credentialRequest).k(subscription -> onReauthRequested(subscription))
                 .i(() -> onReauthFinally())
                 .F(response -> onReauthSuccess(credentialRequest, response), throwable -> onReauthError(throwable)));
     }
@@ -4556,7 +4552,7 @@ public class PromoText { public String download;
     }
 
     public void registerLoginCallback() {
-        registerCallback(loginCallback);
+        subscribeToBusEvents();
     }
 
     public LiveEvent<ApiResponseWrapperAlt<CvvVerificationResponse>> getCvvVerificationEvent() {
@@ -4580,7 +4576,7 @@ public class PromoText { public String download;
      * A null rule config counts as disabled.
      */
     public boolean isAddCvvForPreloginCardActivationEnabled() {
-        RuleConfig config = ruleConfig;
+        RulesManager config = ruleConfig;
         if (config != null) {
             return RuleUtils.isFeatureRuleEnable("isAddCVVForPreloginCardActivationEnabled", config);
         }
@@ -4621,7 +4617,7 @@ public class PromoText { public String download;
             setIsLoading(true);
         }
 
-        LoginResponse loginResponse = (LoginResponse) sessionStorage.getProfileCache().get("ProfileData");
+        LoginResponse loginResponse = (LoginResponse) storageSession.getStore().get("ProfileData");
 
         accountService.refreshLogin(resetPreviousSession, loginResponse,
                 this::onConcurrentLoginResult,
@@ -4631,7 +4627,7 @@ public class PromoText { public String download;
 
     public PaymentDashboardResponse getPaymentDashboard() {
         JSONObject dealsObject = (JSONObject) ruleConfig.getJsonRule("paymentDashboard");
-        return jsonConverter.fromJson(dealsObject.toString(), PaymentDashboardResponse.class);
+        return gson.fromJson(dealsObject.toString(), PaymentDashboardResponse.class);
     }
 
     public LiveEvent<Boolean> getRememberMeEvent() {
@@ -4681,17 +4677,17 @@ public class PromoText { public String download;
      * cached.
      */
     public void saveProfileDetails(Map<String, String> details) {
-        if (sessionManager.getProfileCache().get("ProfileData") == null) {
+        if (sessionManager.getStore().get("ProfileData") == null) {
             Logger.debug("Received dp details.........current profile is "
-                    + sessionManager.getProfileCache().getCurrentProfile());
+                    + sessionManager.getStore().getNamespace());
             LoginResponse response = buildLoginResponse(details, new LoginResponse());
-            sessionManager.getProfileCache().put("ProfileData", response);
+            sessionManager.getStore().put("ProfileData", response);
         } else {
             LoginResponse response = buildLoginResponse(details,
-                    (LoginResponse) sessionManager.getProfileCache().get("ProfileData"));
-            sessionManager.getProfileCache().put("ProfileData", response);
+                    (LoginResponse) sessionManager.getStore().get("ProfileData"));
+            sessionManager.getStore().put("ProfileData", response);
             String profileJson = new Gson().toJson(response);
-            sessionManager.getProfileCache().put("ProfileDataString", profileJson);
+            sessionManager.getStore().put("ProfileDataString", profileJson);
         }
     }
 
@@ -4709,7 +4705,7 @@ public class PromoText { public String download;
         // Both checks are needed: a selection may be flagged while its value is null, and then the
         // result is null.
         if (modalityHolder.hasSelection() && modalityHolder.getSelection() != null) {
-            return modalityHolder.getSelection().value;
+            return modalityHolder.getSelection().label;
         }
         return null;
     }
@@ -4731,7 +4727,7 @@ public class PromoText { public String download;
         // A missing key reads as "IsTNCPopUpNotShown", so the pop-up counts as not shown until
         // saveTncPopUpShown stores "IsTNCPopUpShown". The two string values must match those
         // written there.
-        return TextUtils.equals(sharedStore.retrieveString("tncPopUpShown", "IsTNCPopUpNotShown").d(),
+        return TextUtils.equals(keyValueStore.retrieveString("tncPopUpShown", "IsTNCPopUpNotShown").d(),
                 "IsTNCPopUpShown");
     }
 
@@ -4780,17 +4776,16 @@ public class PromoText { public String download;
     }
 
     public void setFcoFlow(boolean isFcoFlow) {
-        sessionStorage.getAppCache().put("isFCOFlow", isFcoFlow);
+        storageSession.getAppCache().put("isFCOFlow", isFcoFlow);
     }
 
     /**
      * Any exception from the identity service ends in false, not a crash.
      */
-    @Override
     public boolean isFingerprintModalityEnrolled() {
         try {
             if (identityServiceApi != null && identityServiceApi.getModality() != null) {
-                return identityServiceApi.getModality().containsKey(Modality.FINGERPRINT.getCode());
+                return identityServiceApi.getModality().containsKey(Modality.FINGERPRINT.getPolicyName());
             }
             return false;
         } catch (Exception e) {
@@ -4819,23 +4814,22 @@ public class PromoText { public String download;
     public boolean isThaiQrEnabled() {
         // Card-only customers also need the card-only scan-and-pay rule, while everyone else
         // passes that part. THQR must also appear among the supported QR types.
-        boolean isElvaVelCOCustomerEnabled = Boolean.parseBoolean(sharedStore.retrieveString("isCardOnly", "false").d())
+        boolean isElvaVelCOCustomerEnabled = Boolean.parseBoolean(keyValueStore.retrieveString("isCardOnly", "false").d())
                 ? RuleUtils.isFeatureRuleEnable("isElvaVelCOCustomerEnabled", ruleConfig) : true;
         List<String> qrTypes = getSupportedQrTypes();
         return qrTypes != null && qrTypes.contains("THQR") && isElvaVelCOCustomerEnabled;
     }
 
     public void setFcoControlFlowId(String flowId) {
-        sessionStorage.getAppCache().put("fcoControlFlowID", flowId);
+        storageSession.getAppCache().put("fcoControlFlowID", flowId);
     }
 
-    @Override
     public boolean isNoModalityEnrolled() {
         try {
             // No null check on identityServiceApi here. A null service throws inside the try and
             // ends in false, the same as an absent modality map.
             if (identityServiceApi.getModality() != null) {
-                return identityServiceApi.getModality().containsKey(Modality.NONE.getCode());
+                return identityServiceApi.getModality().containsKey(Modality.NONE.getPolicyName());
             }
             return false;
         } catch (Exception e) {
@@ -4846,7 +4840,7 @@ public class PromoText { public String download;
 
     @Override
     public String getPairedUserId() {
-        return sharedStore.retrieveString("PairedUserId", "").d();
+        return keyValueStore.retrieveString("PairedUserId", "").d();
     }
 
     public LiveEvent<ApplicationException> getApplicationErrorEvent() {
@@ -4899,7 +4893,7 @@ public class PromoText { public String download;
         // CFCA keyboard rule is on.
         if (isNgaEnabled()) {
             compositeDisposable.b(identityServiceApi.getStatus()
-                    .F(this::onNgaLoginResponse, this::onNgaLoginError)
+                    .subscribe(this::onNgaLoginResponse, this::onNgaLoginError)
             );
         } else {
             identityServiceApi.logFlow("Legacy NON-NGA LoginPW");
@@ -4907,7 +4901,7 @@ public class PromoText { public String download;
                 accountService.loginWithFullDetails(username.get().trim(),
                         password.get(),
                         deviceToken.get(),
-                        clientInfo.getClientId(), this.accountNumber.get(), this.mobileNumber.get(), pin.get(),
+                        loginService.getDeviceId(), this.accountNumber.get(), this.mobileNumber.get(), pin.get(),
                         this::onLoginResponseByType,
                         this::onLoginErrorByType,
                         this::hideLoadingOnError);
@@ -4915,7 +4909,7 @@ public class PromoText { public String download;
                 accountService.loginWithPinAndCredentials(username.get().trim(),
                         password.get(),
                         deviceToken.get(),
-                        clientInfo.getClientId(),
+                        loginService.getDeviceId(),
                         this::onLoginResponseByType,
                         this::onLoginErrorByType,
                         this::hideLoadingOnError);
@@ -4981,7 +4975,6 @@ public class PromoText { public String download;
         return identityServiceApi.isNgaEnabled() && RuleUtils.isFeatureRuleEnable("isTransmitQREnabled", ruleConfig);
     }
 
-    @Override
     public boolean isNgaEnabled() {
         if (identityServiceApi != null) {
             return identityServiceApi.isNgaEnabled();
@@ -5044,7 +5037,7 @@ public class PromoText { public String download;
                         "Sensor Initialisation Started", "", ""));
 
         loginType = LoginType.FP_LOGIN;
-        Disposable d = sensorService.initSensor()
+        Disposable d = identityServiceApi.authenticate(true, "loginFragment")
                 .k(disposable -> onSensorStarted(disposable))
                 .i(() -> onSensorFinished())
                 .F(this::onSensorLoginResponse, this::onSensorError);
@@ -5169,8 +5162,8 @@ public class PromoText { public String download;
         enrollmentService.loginWithCredentials(username.get(),
                 code,
                 loginResponse,
-                this::onEnrollMfaResponse,
-                this::onEnrollMfaError, this::onEnrollmentError);
+                this::onEnrollResult,
+                this::handleEnrollError, this::onEnrollmentComplete);
 
     }
 
@@ -5220,7 +5213,7 @@ public class PromoText { public String download;
     public boolean isDuitNowQrEnabled() {
         boolean isdueNowQREnabled = false;
         boolean isElvaVelCOCustomerEnabled = true;
-        String isCardOnlyCustomer = sharedStore.retrieveString("isCardOnly", "false").d();
+        String isCardOnlyCustomer = keyValueStore.retrieveString("isCardOnly", "false").d();
         // "isCardOnly" is stored as text. Any value other than "true", ignoring case, counts as
         // not card-only.
         if (Boolean.parseBoolean(isCardOnlyCustomer)){
@@ -5229,7 +5222,7 @@ public class PromoText { public String download;
         PaymentsRuleConfig.ScanQRConfig scanQRConfig = getScanQrConfig();
         if (scanQRConfig != null) {
             // The QR type match ignores case, so "DUITNOWQR" also enables it.
-            if ("duitNowQR".equalsIgnoreCase(scanQRConfig.getQrType())) {
+            if ("duitNowQR".equalsIgnoreCase(scanQRConfig.getScanningLogic())) {
                 isdueNowQREnabled = true;
             }
         }
@@ -5246,7 +5239,7 @@ public class PromoText { public String download;
         Disposable subscription = eventBus.observe(BusEvent.class)
                 .o0(SchedulerProvider.eventScheduler())
                 .U(SchedulerProvider.uiScheduler())
-                .l0(this::onNetworkStatusChanged, error -> onNetworkStatusError(error));
+                .l0(this::onNetworkStatusEvent, error -> onNetworkStatusError(error));
         getCompositeDisposable().b(subscription);
     }
 
@@ -5258,7 +5251,7 @@ public class PromoText { public String download;
     public void startLoginFlow() {
 
         if (isNgaEnabled()) {
-            onLoginResponse(loginResponse0.f());
+            onLoginResponse(loginResponse0.f().getCustomerID(), loginResponse0.f());
             return;
         }
 
@@ -5354,8 +5347,9 @@ public class PromoText { public String download;
     }
 
     public void startTransmitQrLogin(final String signonType, final String type) {
-        Disposable disposable = contentScreen.prepareTransmit()
-                .e(yo.u_2.f(emitter -> startTransmitEvleRix(signonType, type, emitter)))
+        Disposable disposable = yo.a_2.from(contentScreen.getNavigator())
+                .e(yo.u_2.<com.renvetro.mobile.pt3.services.identity.model.ModalityRequest>f(emitter -> startTransmitEvleRix(signonType, type, emitter)))
+                .p(request -> identityServiceApi.authenticate(request))
                 .p(identityServiceApi::handleTransmitResult)
                 .F(result -> onTransmitQrResult(result), throwable -> publishLoginError(throwable));
         getCompositeDisposable().b(disposable);
@@ -5388,11 +5382,11 @@ public class PromoText { public String download;
         if (error != null) {
             // The session is deactivated only for countable errors with NGA enabled, and this
             // happens before the message is built. Other errors leave the session state untouched.
-            if (featureFlags.isNgaEnabled() && sessionState.isCountableError(error.getError())) {
-                sessionState.setActive(false);
+            if (featureFlags.isNgaEnabled() && sessionState.isAllowed(error.getError())) {
+                sessionState.setEnabled(false);
 
-                if (sessionState.hasAttemptCount()) {
-                    message = errorHandler.getNgaCountErrorMessage(error, sessionState.getAttemptCount());
+                if (sessionState.isEnabled()) {
+                    message = errorHandler.getNgaCountErrorMessage(error, sessionState.getRetryCount());
                 } else {
                     message = errorHandler.getNgaErrorMessage(error);
                 }
@@ -5600,7 +5594,7 @@ public class PromoText { public String download;
         // This can only downgrade the profile to weak and never sets it back to strong. It matches
         // exactly "Y", so "y", null or other values leave the profile unchanged.
         if (getProfileData() != null && TextUtils.equals(scppWeakProfileFlag, "Y")) {
-            getProfileData().setStrongProfile(false);
+            getProfileData().setWeakProfileIndicator(true);
         }
     }
 
@@ -5665,10 +5659,10 @@ public class PromoText { public String download;
         }
         // The perf event is logged only when login instrumentation is enabled in rules.
         if (LogUtil.isLoginIntrumentationEnabled(ruleConfig)) {
-            PerfLogHelper.logEvent(perfLogger, "Login_Instrumentation", "Login_Screen",
-                    PerfLogHelper.buildMessage("Login_Instrumentation", LogUtil.logMsg("login request to server")));
+            TransmitErrorUtils.logTransmitError(perfLogger, "Login_Instrumentation", "Login_Screen",
+                    TransmitErrorUtils.buildLogLine("Login_Instrumentation", LogUtil.logMsg("login request to server")));
         }
-        accountService.fingerprintLogin(username.get(), token, isEnhance, signature, fingerprintKey,
+        accountService.loginWithBiometric(username.get(), token, isEnhance, signature, fingerprintKey,
                 response -> onFingerprintLoginResponse(response), throwable -> onFingerprintLoginError(throwable),
                 this::onLoginFinished);
     }
@@ -5699,18 +5693,18 @@ public class PromoText { public String download;
     }
 
     public void logLoginButtonClick() {
-        eventHistoryService.sendEvent(ServicingEventHistoryRequest.createCommonServicingEventRequest(false,
+        accountService.events(ServicingEventHistoryRequest.createCommonServicingEventRequest(false,
                 "onOdysseyLoginButtonClick", "ClickLoginButton"));
     }
 
     public void verifyFlashToken(String flashToken) {
         Logger2.debug("FlashJob--trigger flash token verify call");
-        Disposable disposable = accountService.verifyFlashToken(flashToken)
+        Disposable disposable = accountService.resendVerification(flashToken)
                 .r(subscription -> onFlashTokenSubscribe(subscription))
                 .s(() -> onFlashTokenTerminate())
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
-                .l0(result -> onFlashTokenVerified(result), throwable -> onFlashTokenError(throwable));
+                .l0(result -> onFlashResult(result), throwable -> onFlashError(throwable));
         getCompositeDisposable().b(disposable);
     }
 
@@ -5731,7 +5725,7 @@ public class PromoText { public String download;
     }
 
     public void logServicingEvent(ServicingEventHistoryRequest request) {
-        eventHistoryService.sendEvent(request);
+        accountService.events(request);
     }
 
     public LiveEvent<Boolean> getUpdateFlagEvent() {
@@ -5825,7 +5819,7 @@ public class PromoText { public String download;
                             String channel) {
         // The event is tracked before the request, so it is recorded whether or not authentication
         // succeeds.
-        analyticsTracker.trackEvent("qr_scan_login", TrackingData.getInstance().getPayload());
+        analyticsTracker.trackEvent("qr_scan_login", new HashMap<>());
         Disposable disposable = accountService.authenticateQrScan(qrCode, userId, deviceId, token, signature, channel)
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
@@ -5910,7 +5904,7 @@ public class PromoText { public String download;
                 "FCOApplicationValidate",
                 "/GMP/REST/globalMobile/api/uris.jws/v1/apac/onboarding/products/liabilities/applications/" + applicationId + "/validate");
 
-        authApi.validateOpenApi(applicationId,validateOpenApiRequest, this::onValidateOpenApiResult, this::onValidateOpenApiError, this::onValidateOpenApiComplete);
+        accountService.validateOpenApi(applicationId,validateOpenApiRequest, this::onValidateOpenApiResult, this::onValidateOpenApiError, this::onValidateOpenApiComplete);
     }
 
     public void requestAccountOpening(String requestId) {
@@ -6194,7 +6188,7 @@ public class PromoText { public String download;
         bctcTncRequest.setUpdateType(updateType);
         bctcTncRequest.setAcceptTime(tncAcceptedTime);
 
-        Disposable disposable = authApi.acceptBctcTerms(bctcTncRequest)
+        Disposable disposable = accountService.acceptBctcTerms(bctcTncRequest)
                 .r(disposable1 -> onBctcStart(disposable1))
                 .s(() -> onBctcComplete())
                 .o0(SchedulerProvider.io())
@@ -6244,9 +6238,9 @@ public class PromoText { public String download;
      */
     public void removeFingerprintModality() {
         if(!identityService.getModality().isEmpty()){
-            CustomerProfile customerProfile = (CustomerProfile) this.identityRepo.getIdentity().getCustomerSegment();
+            CustomerProfile customerProfile = (CustomerProfile) this.identityRepo.getIdentity().blockingGet();
             customerProfile.getModality().remove(Modality.FINGERPRINT.getJwtName());
-            identityRepo.saveIdentity(customerProfile).C();
+            identityRepo.saveIdentity(customerProfile).subscribe();
             identityService.refreshModality();
         }
     }
@@ -6291,7 +6285,7 @@ public class PromoText { public String download;
     public void loadErrorContent(String defLocale){
         try {
         // The locale is set before the error fetch so the content comes back in defLocale.
-        contentService.setLocale(defLocale);
+        contentService.setLanguage(defLocale);
             contentService.getContent("error")
                     .a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
                         @Override
@@ -6412,5 +6406,888 @@ public class PromoText { public String download;
         } catch (CitiContentException e) {
             e.printStackTrace();
         }
+    }
+
+    // ---- Members the login screen's code calls (written from their callers' use and names).
+
+    private final LiveEvent<Boolean> flagEventState = new LiveEvent<>();
+    private final LiveEvent<Boolean> fingerprintStateEvent = new LiveEvent<>();
+    private final LiveEvent<Boolean> biometricConsentEvent = new LiveEvent<>();
+    private final LiveEvent<Boolean> passwordConsentEvent = new LiveEvent<>();
+    private final LiveEvent<Boolean> showIdentityErrorEvent = new LiveEvent<>();
+    private final LiveEvent<Boolean> helpEvent = new LiveEvent<>();
+    private final LiveEvent<Boolean> contentErrorEvent = new LiveEvent<>();
+    private final LiveEvent<Boolean> completedLiveData = new LiveEvent<>();
+    private final LiveEvent<String> rapidBannerErrorEvent = new LiveEvent<>();
+    private final LiveEvent<QRScanAuthenticateResponse> qrScanResponseEvent = new LiveEvent<>();
+    private final LiveEvent<Boolean> showLoaderLiveData = new LiveEvent<>();
+    private final LiveEvent<Boolean> rememberMeLiveData = new LiveEvent<>();
+    private final LiveEvent<String> titleEvent = new LiveEvent<>();
+    private final LiveEvent<Boolean> retryEvent = new LiveEvent<>();
+    private final LiveEvent<Boolean> dialogVisibleEvent = new LiveEvent<>();
+    private final LiveEvent<Boolean> navigationEvent = new LiveEvent<>();
+    private final LiveEvent<ApplicationException> applicationErrorEvent = new LiveEvent<>();
+    private boolean announcementFallback = false;
+    private boolean fingerprintLoginActive = false;
+    private String authToken;
+
+    private void initLoginDependencies(StorageSession storageSession, AccountDataSource accountDataSource,
+            RulesManager ruleConfig, Gson gson) {
+        this.sessionManager = storageSession;
+        this.sessionManager23 = storageSession;
+        this.keyValueStore32 = keyValueStore;
+        this.perfLogger = appFlowPerfLogger;
+        this.perfLogger7 = appFlowPerfLogger;
+        this.preLoginHelper = preLoginQuaviTroHelper;
+        this.quaviTroHelper = preLoginQuaviTroHelper;
+        this.contentApi = contentService;
+        this.modalityHolder = ixteNexManager;
+        this.maskUtils = textFieldMaskUtils;
+        this.fingerprintDBHelper = fingerprintDbHelper;
+    }
+
+    private void setupContent() {
+        loadScanQrLabels(content);
+        loadSignonLabels(content);
+    }
+
+    private void setupSubscriptions() {
+        bindBiometricEvents();
+    }
+
+    private BaseException getE2EError() {
+        return buildErrorException("E2E_INIT_ERROR", errorHandler.getErrorMessage("101"));
+    }
+
+    private BaseException buildInitException() {
+        return getE2EError();
+    }
+
+    private void resetLoginState() {
+        loginInProgress = false;
+        loginAttempted = false;
+        loginSuccessFlag = false;
+        loginFlowActive = false;
+        username.set("");
+        password.set("");
+    }
+
+    private void handleEventParams(Map params) {
+        if (params != null) {
+            paramsLiveData.post(params);
+        }
+    }
+
+    public LiveEvent<Boolean> getFlagEvent() {
+        return flagEventState;
+    }
+
+    private boolean isNgaInitEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isNGAInitEnabled", ruleConfig);
+    }
+
+    private boolean isNgaRequired() {
+        return identityService.isNgaEnabled() && !identityService.isNgaRegistered();
+    }
+
+    private void onFingerprintEnabled() {
+        fingerprintEnabled = true;
+        fingerprintEvent.post(Boolean.TRUE);
+    }
+
+    private void onSessionCleared(Throwable error) {
+        Logger2.debug("session cleared after error");
+        handleLoginError(error);
+    }
+
+    private void onSessionClearError(Throwable error, Throwable clearError) {
+        Logger2.error("session clear error " + clearError.getMessage());
+        handleLoginError(error);
+    }
+
+    private void processCode201() {
+        reloadLogin();
+    }
+
+    private void clearBiometricData() {
+        fingerprintDbHelper.deleteAndroidFPToken();
+        fingerprintEnabled = false;
+    }
+
+    private void resetBiometricEnrollment() {
+        keyValueStore.deleteItem("reEnrolmentGeneric");
+    }
+
+    private void startReEnrollment(LoginResponse response) {
+        reEnrollEvent.post(Boolean.TRUE);
+        handleLoginResponse(response);
+    }
+
+    private void handleTransmitFallback(LoginResponse response, Throwable error) {
+        handleLoginError(error);
+    }
+
+    private void clearEnrollmentState() {
+        keyValueStore.deleteItem("reEnrolmentGeneric");
+        storageSession.getStore().removeKey("IS_TID_MIGRATION_FLOW");
+    }
+
+    private void updateLoginSummary(LoginResponse loginResponse) {
+        if (loginResponse != null) {
+            updateAccountSummary(loginResponse);
+        }
+    }
+
+    private void onCancel() {
+        setIsLoading(false);
+        userCancelEvent.post(Boolean.TRUE);
+    }
+
+    private void onNoRegisteredAuthenticator() {
+        clearBiometricData();
+        reEnrollmentEvent.post(Boolean.TRUE);
+    }
+
+    private void handleErrorCode(Throwable error, LiveEvent<String> event, String passedBy) {
+        handleNgaError(error, event, passedBy);
+    }
+
+    static LiveEvent<Boolean> getHelpEvent(LoginFragmentViewModel model) {
+        return model.helpEvent;
+    }
+
+    static ErrorHandler getErrorHandler(LoginFragmentViewModel model) {
+        return model.errorHandler;
+    }
+
+    static LiveEvent<Boolean> getErrorEvent(LoginFragmentViewModel model) {
+        return model.contentErrorEvent;
+    }
+
+    private static boolean isLoginSuccessEvent(BusEvent event) {
+        return event.getCode() == 200;
+    }
+
+    private static boolean isSessionExpired(BusEvent event) {
+        return event.getCode() == 106;
+    }
+
+    private static boolean isPasswordChanged(BusEvent event) {
+        return event.getCode() == 3001;
+    }
+
+    private static boolean isAccountLocked(BusEvent event) {
+        return event.getCode() == 3004;
+    }
+
+    private static boolean isRetryRequired(BusEvent event) {
+        return event.getCode() == 3005;
+    }
+
+    private static boolean isDeviceChanged(BusEvent event) {
+        return event.getCode() == 909;
+    }
+
+    void onSessionExpired(BusEvent event) {
+        sessionError.post(new Throwable(event.getName()));
+    }
+
+    void onPasswordChanged(BusEvent event) {
+        passwordResetEvent.post(Boolean.TRUE);
+    }
+
+    void onAccountLocked(BusEvent event) {
+        sessionState.onAccessBlocked();
+        signonErrorEvent.post(Boolean.TRUE);
+    }
+
+    void onRetryRequired(BusEvent event) {
+        retryEvent.post(Boolean.TRUE);
+    }
+
+    void onAuthRefresh(BusEvent event) {
+        processCode201();
+    }
+
+    void onDeviceChanged(BusEvent event) {
+        handleEventParams(event.getParams());
+    }
+
+    private void updateAccountSummary(LoginResponse response) {
+        storageSession.getStore().put("ProfileData", response);
+    }
+
+    private void updateCustomerFlags(LoginResponse response) {
+        cardOnlyEvent.post(isCardOnlyCustomer(response));
+    }
+
+    private void processCardOnlyLogin(LoginResponse response) {
+        cardOnlyEvent.post(Boolean.TRUE);
+        handleLoginResponse(response);
+    }
+
+    private void onFingerprintLogin(LoginResponse response) {
+        fpLoginResponseLiveData.post(response);
+    }
+
+    private void onFingerprintLoginError(Throwable error) {
+        setIsLoading(false);
+        handleLoginError(error);
+    }
+
+    private boolean isChatAmbushSupported() {
+        return RuleUtils.isFeatureRuleEnable("isChatAmbushSupported", ruleConfig);
+    }
+
+    private void setAnnouncementFallback(boolean fallback) {
+        this.announcementFallback = fallback;
+    }
+
+    private String getPendingAccountId() {
+        return (String) storageSession.getStore().get("pendingAccountId");
+    }
+
+    private void consumeStoredFlag(String key) {
+        storageSession.getStore().removeKey(key);
+    }
+
+    private void processLoginResponse(LoginResponse loginResponse) {
+        loginResponseLiveData.post(loginResponse);
+    }
+
+    private void saveLoginSession(LoginResponse loginResponse) {
+        storageSession.getStore().put("ProfileData", loginResponse);
+    }
+
+    private void updateLoginPreferences(LoginResponse loginResponse) {
+        keyValueStore.storeItem("userAccountType", loginResponse.getCustomerType());
+    }
+
+    private void handleFingerprintError(Throwable error) {
+        onFingerprintLoginError(error);
+    }
+
+    private void setFingerprintLoginActive(boolean active) {
+        this.fingerprintLoginActive = active;
+    }
+
+    public LiveEvent<Boolean> getFingerprintStateEvent() {
+        return fingerprintStateEvent;
+    }
+
+    private void storeLoginDetails(LoginResponse loginResponse) {
+        saveLoginSession(loginResponse);
+    }
+
+    private void trackLoginDetails(LoginResponse loginResponse) {
+        trackLoginSuccess(analyticsTracker, loginResponse);
+    }
+
+    private void saveLoginResponse(LoginResponse loginResponse) {
+        this.loginResponse = loginResponse;
+    }
+
+    private void trackLoginSuccess(AnalyticsTracker tracker, LoginResponse loginResponse) {
+        tracker.trackEvent("login_success", new HashMap<>());
+    }
+
+    private void disableTouchId(LoginResponse loginResponse) {
+        clearBiometricData();
+        touchIdEvent.post(Boolean.FALSE);
+    }
+
+    private void showNoModalityScreen() {
+        modalityMessage.post("NO_MODALITY");
+    }
+
+    private void promptEnrollment(LoginResponse loginResponse) {
+        biometricEnabledEvent.post(Boolean.TRUE);
+    }
+
+    private void setAuthToken(String token) {
+        this.authToken = token;
+    }
+
+    private void clearFingerprintSession() {
+        setFingerprintLoginActive(false);
+    }
+
+    private void handleFingerprintLoginResponse(LoginResponse loginResponse) {
+        fpLoginResult.post(loginResponse);
+    }
+
+    private void finishElevation() {
+        setIsLoading(false);
+    }
+
+    private void onLoginCompleted() {
+        loginSuccessFlag = true;
+        setIsLoading(false);
+    }
+
+    private void handleError(Throwable throwable) {
+        handleLoginError(throwable);
+    }
+
+    private void handleAuthError(Throwable throwable) {
+        setIsLoading(false);
+        handleLoginError(throwable);
+    }
+
+    private void reloadLogin() {
+        resetLoginState();
+        loadErrorContent(Locale.getDefault().toString());
+    }
+
+    private void continueLogin(LoginResponse loginResponse) {
+        handleLoginResponse(loginResponse);
+    }
+
+    private void onHelpContentLoaded(JSONObject jsonObject) throws Throwable {
+        parseHelpContent(jsonObject);
+        helpEvent.post(Boolean.TRUE);
+    }
+
+    private String getContentValue(String key) {
+        return keyValueStore.retrieveString(key, "").blockingGet();
+    }
+
+    private String getPolicyContentValue(String key) {
+        return getContentValue(key);
+    }
+
+    public boolean isSessionActive() {
+        return storageSession.isSessionActive();
+    }
+
+    static LiveEvent<Boolean> getLoadingLiveData(LoginFragmentViewModel model) {
+        return model.loadingLiveData;
+    }
+
+    static LiveEvent<Boolean> getCompletedLiveData(LoginFragmentViewModel model) {
+        return model.completedLiveData;
+    }
+
+    static LiveEvent<Boolean> getLoaderLiveData(LoginFragmentViewModel model) {
+        return model.showLoaderLiveData;
+    }
+
+    public LiveEvent<String> getUserIdLiveData() {
+        return userIdEvent;
+    }
+
+    private boolean isMaskedUserIdEnabled() {
+        return isUserIdMasked();
+    }
+
+    private void handleContentError(Object error) {
+        contentErrorEvent.post(Boolean.TRUE);
+    }
+
+    private List<String> getLoginOptions() {
+        Object options = ruleConfig.getSectionValue("prelogin", "loginOptions");
+        List<String> result = new ArrayList<>();
+        if (options instanceof JSONArray) {
+            for (int i = 0; i < ((JSONArray) options).length(); i++) {
+                result.add(((JSONArray) options).optString(i));
+            }
+        }
+        return result;
+    }
+
+    private boolean hasDigitalProfile() {
+        return !TextUtils.isEmpty(getPairedUserId());
+    }
+
+    private boolean isOpenAccountEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isOpenAccountEnabled", ruleConfig);
+    }
+
+    private boolean hasCasaAccount() {
+        return getProfileData() != null && !isCardOnlyCustomer(getProfileData());
+    }
+
+    private boolean shouldResetContent() {
+        return contentLoaded.f() == null || !contentLoaded.f();
+    }
+
+    private static boolean isAuthEvent(BusEvent event) {
+        return event.getCode() == 201;
+    }
+
+    private void onAuthEvent(BusEvent event) {
+        onAuthRefresh(event);
+    }
+
+    private static boolean isSessionEvent(BusEvent event) {
+        return event.getCode() == 106 || event.getCode() == 1316;
+    }
+
+    private static boolean isDeviceEvent(BusEvent event) {
+        return event.getCode() == 909;
+    }
+
+    private void onDeviceEvent(BusEvent event) {
+        handleEventParams(event.getParams());
+    }
+
+    private static boolean isLogoutEvent(BusEvent event) {
+        return event.getCode() == 1311 || event.getCode() == 1310;
+    }
+
+    private void onLogoutEvent(BusEvent event) {
+        resetLoginState();
+    }
+
+    private void onBusEvent(BusEvent event) {
+        handleEventParams(event.getParams());
+    }
+
+    private static void onClearAllError(Throwable error) {
+        Logger2.error("clear all error " + error.getMessage());
+    }
+
+    public boolean isQrFeatureAvailable() {
+        return RuleUtils.isFeatureRuleEnable(CONST_IS_SCAN_QR_ENABLED, ruleConfig);
+    }
+
+    private void onAnnouncementRequested(Disposable disposable) {
+        setIsLoading(true);
+    }
+
+    private void onAnnouncementFinally() {
+        setIsLoading(false);
+    }
+
+    private void onAuthRequested(Disposable disposable) {
+        setIsLoading(true);
+    }
+
+    private void onAuthFinally() {
+        setIsLoading(false);
+    }
+
+    private static void onStoreAccountTypeSuccess(Object result) {
+        Logger2.debug("user account type stored");
+    }
+
+    private static void onStoreAccountTypeError(Object error) {
+        Logger2.error("Error in storing user account type");
+    }
+
+    private void onCvvRequested(Disposable disposable) {
+        setIsLoading(true);
+    }
+
+    private void onCvvFinally() {
+        setIsLoading(false);
+    }
+
+    static LiveEvent<String> accessRapidBannerErrorEvent(LoginFragmentViewModel model) {
+        return model.rapidBannerErrorEvent;
+    }
+
+    static LiveEvent<RapidBannerResponse> accessRapidBannerEvent(LoginFragmentViewModel model) {
+        return model.rapidBannerLiveData;
+    }
+
+    private void onReauthRequested(Disposable disposable) {
+        setIsLoading(true);
+    }
+
+    private void onReauthFinally() {
+        setIsLoading(false);
+    }
+
+    private boolean isMbEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isMBEnabled", ruleConfig);
+    }
+
+    private LoginResponse buildLoginResponse(Map<String, String> details, LoginResponse response) {
+        JsonObject merged = gson.toJsonTree(response).getAsJsonObject();
+        for (Map.Entry<String, String> entry : details.entrySet()) {
+            merged.addProperty(entry.getKey(), entry.getValue());
+        }
+        return gson.fromJson(merged, LoginResponse.class);
+    }
+
+    private void handleConcurrentLoginSuccess(LoginResponse response) {
+        handleLoginResponse(response);
+    }
+
+    private List<String> getSupportedQrTypes() {
+        List<String> types = new ArrayList<>();
+        PaymentsRuleConfig.ScanQRConfig config = getScanQrConfig();
+        if (config != null && config.getScanningLogic() != null) {
+            types.add(config.getScanningLogic());
+        }
+        return types;
+    }
+
+    private static void onTncPopUpStored(Object result) {
+        Logger2.debug("tnc pop up flag stored");
+    }
+
+    private static void onTncPopUpStoreError(Object error) {
+        Logger2.error("Error in storing tncPopUpShown value");
+    }
+
+    private boolean isIxteNexKillSwitchOn() {
+        return RuleUtils.isFeatureRuleEnable("isDDKillSwitchOn", ruleConfig);
+    }
+
+    private void onSensorFinished() {
+        setIsLoading(false);
+    }
+
+    private boolean isFingerprintSupported() {
+        return fingerprintEnabled && hasDeviceId();
+    }
+
+    private boolean isQrFlowSupported() {
+        return isTransmitQrEnabled();
+    }
+
+    private void triggerBiometricLogin() {
+        biometricEvent.post(Boolean.TRUE);
+    }
+
+    private void onUserAccountTypeLoaded(String value) {
+        accountTypeEvent.post(value);
+    }
+
+    private static void onUserAccountTypeError(Throwable throwable) {
+        Logger2.error("Error in reading user account type " + throwable.getMessage());
+    }
+
+    private String getTelletroKey() {
+        return "Telletro";
+    }
+
+    private boolean isEnhancedFlowEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isEnhancedElvaVelEnabled", ruleConfig);
+    }
+
+    private boolean isGbaEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isGBAEnabled", ruleConfig);
+    }
+
+    public LiveEvent<Boolean> getBiometricConsentEvent() {
+        return biometricConsentEvent;
+    }
+
+    public LiveEvent<Boolean> getPasswordConsentEvent() {
+        return passwordConsentEvent;
+    }
+
+    private void onLoginFinished() {
+        setIsLoading(false);
+    }
+
+    private void onFlashTokenTerminate() {
+        setIsLoading(false);
+    }
+
+    private boolean isCertPinningSupported() {
+        return RuleUtils.isFeatureRuleEnable("isCertPinningEnabled", ruleConfig);
+    }
+
+    private void setFeatureFlag(String key, boolean value) {
+        keyValueStore.storeItem(key, String.valueOf(value));
+    }
+
+    static LiveEvent<QRScanAuthenticateResponse> qrScanResponseEvent(LoginFragmentViewModel model) {
+        return model.qrScanResponseEvent;
+    }
+
+    private void onRuleResult(boolean enabled) {
+        bannerReadyEvent.post(enabled);
+    }
+
+    private void checkRuleWithCallback(RulesManager rules, RuleUtils.RuleCallBack callBack, androidx.lifecycle.LifecycleOwner owner) {
+        checkTransmitEnabled(rules, callBack, owner);
+    }
+
+    private void onValidateOpenApiError(Throwable error) {
+        setIsLoading(false);
+        handleLoginError(error);
+    }
+
+    private void onValidateOpenApiComplete() {
+        setIsLoading(false);
+    }
+
+    private void onAccountOpeningStart(Disposable disposable) {
+        setIsLoading(true);
+    }
+
+    private void onAccountOpeningComplete() {
+        setIsLoading(false);
+    }
+
+    private void onAccountOpeningResponse(AccountOpeningResponse response) {
+        accountOpeningLiveData.post(response);
+    }
+
+    private static void logAccountOpeningError(Throwable error) {
+        Logger2.error("account opening status error " + error.getMessage());
+    }
+
+    private void onFxRateStart(Disposable disposable) {
+        setIsLoading(true);
+    }
+
+    private void onFxRateComplete() {
+        setIsLoading(false);
+    }
+
+    private void onFxRateResponse(ApiResponseWrapperAlt<FxRateResponse> response) {
+        fxRateEvent.post(response);
+    }
+
+    private boolean shouldLoadDeviceDetails() {
+        return deviceDetailsBuilder != null;
+    }
+
+    private static boolean matchesDeviceEvent(BusEvent event) {
+        return event.getCode() == 909;
+    }
+
+    private void onDeviceSubscribe(Disposable disposable) {
+        getCompositeDisposable().b(disposable);
+    }
+
+    private static boolean matchesDeviceDetails(BusEvent event) {
+        return event.getCode() == 909;
+    }
+
+    private Observable<BusEvent> fallbackDeviceDetails(Throwable throwable) {
+        return Observable.just(new BusEvent("regenerate_device_details", 909));
+    }
+
+    private void runDeviceDetailsCallback(Bo.a_2 callback, BusEvent event) throws Throwable {
+        callback.run();
+    }
+
+    private static String normalizeClusterName(String clusterName) {
+        return clusterName == null ? "" : clusterName.trim().toUpperCase();
+    }
+
+    private int getVisibleLength() {
+        return 4;
+    }
+
+    private void onBctcStart(Disposable disposable) {
+        setIsLoading(true);
+    }
+
+    private void onBctcComplete() {
+        setIsLoading(false);
+    }
+
+    private void onBctcSuccess(BctcTncResponse response) {
+        tncEvent.post(Boolean.TRUE);
+    }
+
+    private void onBctcError(Throwable error) {
+        tncEvent.post(Boolean.FALSE);
+    }
+
+    private Observable<JSONObject> parseHelpContent(JSONObject json) throws JSONException {
+        return Observable.just(json.has("content") ? json.getJSONObject("content") : json);
+    }
+
+    private yo.n_2<JSONObject> fetchCommonContent() throws JSONException, CitiContentException {
+        return contentService.getContent("common");
+    }
+
+    private yo.n_2<JSONObject> fetchAuthenticationContent() throws JSONException, CitiContentException {
+        return contentService.getContent("authentication");
+    }
+
+    void refreshContent() {
+        contentService.refresh();
+        setupContent();
+    }
+
+    private void onFingerprintState(Boolean state) {
+        fingerprintStateEvent.post(state);
+    }
+
+    private void showSpinner(Disposable disposable) {
+        setIsLoading(true);
+    }
+
+    private void hideSpinner() {
+        setIsLoading(false);
+    }
+
+    private void handleFingerprintResponse(LoginResponse loginResponse) {
+        handleFingerprintLoginResponse(loginResponse);
+    }
+
+    private void showConfirmSpinner(Disposable disposable) {
+        setIsLoading(true);
+    }
+
+    private void hideConfirmSpinner() {
+        setIsLoading(false);
+    }
+
+    private void handleOnlineSignOnResponse(LoginResponse loginResponse) {
+        handleLoginResult(loginResponse);
+    }
+
+    private void handleOnlineSignOnError(Throwable error) {
+        handleLoginError(error);
+    }
+
+    private void onElevationResponse(IdentityServiceElevationResponse response) {
+        finishElevation();
+    }
+
+    private yo.u_2<app.selection2.AuthResponse> enrollDevice(EnrollRequest request, IdentityServiceElevationResponse elevationResponse) {
+        return identityServiceApi.enroll(request);
+    }
+
+    private void handleAuthResponse(app.selection2.AuthResponse authResponse) {
+        setAuthToken(authResponse.getToken());
+    }
+
+    private void onEnrollSuccess(LoginResponse loginResponse, app.selection2.AuthResponse authResponse) {
+        storageSession.getStore().put("idVerificationStatus", "SUCCESS");
+        enrollResultLiveData.post(loginResponse);
+    }
+
+    private void onEnrollFailure(LoginResponse loginResponse, Throwable throwable) {
+        storageSession.getStore().put("idVerificationStatus", "FAILED");
+        handleEnrollError(throwable);
+    }
+
+    private void handleInitResponse(boolean isRefresh, InitResponse init) {
+        if (!isRefresh) {
+            initResponseLiveData.post(init);
+        } else {
+            retryInitResponseLiveData.post(init);
+        }
+    }
+
+    private void onLoginSuccessWithModalityCheck(LoginResponse loginResponse, app.selection2.AuthResponse authResponse) {
+        if (identityServiceApi.getModality().isEmpty()) {
+            showNoModalityScreen();
+        }
+        loginSuccessEvent.post(loginResponse);
+    }
+
+    static void accessHandleSessionEvent(LoginFragmentViewModel model) {
+        model.resetLoginState();
+        model.sessionError.post(new Throwable("session"));
+    }
+
+    private void onTouchIdLogin(LoginResponse response, app.selection2.AuthResponse authResponse) {
+        setAuthToken(authResponse.getToken());
+        fpLoginResponseLiveData.post(response);
+    }
+
+    private void onAuthSuccess(boolean completeTransmitAuth, LoginResponse response) {
+        if (completeTransmitAuth) {
+            keyValueStore.storeItem("QR_AUTH_STATE", "PLD_FETCH_TOKEN_END");
+        }
+        pwLoginResponseLiveData.post(response);
+    }
+
+    private void onAuthError(Throwable throwable) {
+        handleLoginError(throwable);
+    }
+
+    private void onCvvSuccess(ApiResponseWrapperAlt<CvvVerificationResponse> result) {
+        cvvResponseEvent.post(result);
+    }
+
+    private void onCvvError(Throwable throwable) {
+        cvvErrorEvent.post(throwable.getMessage());
+    }
+
+    private void onReauthSuccess(SignOnRequest request, LoginResponse response) {
+        handleLoginResult(response);
+    }
+
+    private void onReauthError(Throwable throwable) {
+        handleLoginError(throwable);
+    }
+
+    private void onFingerprintLoginResponse(LoginResponse response) {
+        handleFingerprintLoginResponse(response);
+    }
+
+    private void onNgaLoginResponse(app.selection2.AuthResponse authResponse) {
+        setAuthToken(authResponse.getToken());
+        startLoginFlow();
+    }
+
+    private void onNgaLoginError(Throwable throwable) {
+        setIsLoading(false);
+        handleLoginError(throwable);
+    }
+
+    private void onSensorStarted(Disposable disposable) {
+        setIsLoading(true);
+    }
+
+    private void onSensorLoginResponse(app.selection2.AuthResponse authResponse) {
+        setAuthToken(authResponse.getToken());
+        startLoginFlow();
+    }
+
+    private void onSensorError(Throwable throwable) {
+        handleFingerprintError(throwable);
+    }
+
+    private void onEnrollmentComplete() {
+        setIsLoading(false);
+    }
+
+    private void onLoginFlowSubscribed(Disposable disposable) {
+        setIsLoading(true);
+    }
+
+    private void onLoginFlowComplete() {
+        setIsLoading(false);
+    }
+
+    private void onLoginFlowResult(LoginResponse loginResponse) {
+        onLoginResponse(loginResponse.getCustomerID(), loginResponse);
+    }
+
+    private void onLoginFlowError(Throwable error) {
+        handleLoginError(error);
+    }
+
+    private void startTransmitEvleRix(String signonType, String type,
+            yo.v_2<com.renvetro.mobile.pt3.services.identity.model.ModalityRequest> emitter) throws Throwable {
+        createEvleRixRequest(getPairedUserId(), type, emitter);
+    }
+
+    private void onTransmitQrResult(app.selection2.AuthResponse result) {
+        onTransmitQrSuccess(result);
+    }
+
+    private void publishLoginError(Throwable throwable) {
+        onTransmitQrError(throwable);
+    }
+
+    private void onFlashTokenSubscribe(Disposable disposable) {
+        setIsLoading(true);
+    }
+
+    private <T> Observable<T> fallbackOnPreLoginError(Throwable error) {
+        Logger2.error("prelogin error " + error.getMessage());
+        return Observable.empty();
+    }
+
+    /** The sign-on request path (app stats and MAS flag sent with the credentials), for a secure login. */
+    public void startSecureLogin() {
+        loginType = LoginType.PW_LOGIN;
+        submitLogin(null);
     }
 }

@@ -567,7 +567,7 @@ public class LoginOnboardViewModel extends BaseViewModel {
         if (this.storageSession.getStore().getValue("ProfileData") instanceof LoginResponse) {
             LoginResponse loginResponse = (LoginResponse) this.storageSession.getStore().getValue("ProfileData");
             if (loginResponse != null) {
-                return loginResponse.isNtbSegmentUpgrade();
+                return "UPGRADE".equals(loginResponse.getSegmentUpgrade());
             }
         }
         return false;
@@ -685,7 +685,7 @@ public class LoginOnboardViewModel extends BaseViewModel {
     private boolean computeFingerprintPending(Context context) {
         // Requires a non-null context and a status of exactly "yes". The result is also written to
         // the session.
-        boolean pending = context != null && this.fingerprintAuthenticator.getFingerprintStatus(context).equals("yes") && needsTouchIdEnrollment();
+        boolean pending = context != null && this.fingerprintAuthenticator.isAvailable() && needsTouchIdEnrollment();
         setPendingFingerprintEnrolment(pending);
         return pending;
     }
@@ -777,7 +777,7 @@ public class LoginOnboardViewModel extends BaseViewModel {
             if (checkObnezaLoginFlow(deviceFresh, dpActive, deviceIdMatch, obnezaIdMatch, isObnezaCustomerLoginDeviceB)) {
                 LoginService loginService = this.loginService;
                 if (loginService != null) {
-                    loginService.onObnezaEligible();
+                    loginService.reset();
                 }
             } else if ((!isDeviceFresh || !isDpInactive) && !isObnezaLoginDeviceB().booleanValue()) {
                 return false;
@@ -867,7 +867,7 @@ public class LoginOnboardViewModel extends BaseViewModel {
                 if (RuleUtils.isFeatureRuleEnable("isTWPushOnboarding", this.rulesManager)) {
                     return isDeviceAvailableForPSN.equals("Y");
                 }
-            } else if (this.servicingEventRepository.isPushStatusCheckEnabled() && "true".equals(loginResponse.getPushEnrolled())) {
+            } else if (RuleUtils.isFeatureRuleEnable("isPushStatusCheckEnabled", this.rulesManager) && "true".equals(loginResponse.getIsPsnEnrolled())) {
                 return false;
             }
         } else {

@@ -99,7 +99,7 @@ public class LoginViewModel extends LoginBaseViewModel {
         setIsLoading(false);
         // The session is marked logged in before the response is published and applied, so
         // observers of loginResponseState see the logged-in session.
-        loginSession.setLoggedIn(true);
+        identityServiceApi.setLoggedIn(true);
         loginResponseState.setValue(loginResponse);
         applyLoginResponse(loginResponse);
     }
@@ -254,11 +254,11 @@ public class LoginViewModel extends LoginBaseViewModel {
     }
 
     public void login(String userId, String password) {
-        Disposable disposable = this.loginService.loginWithCredentials(userId, password, "", "false").r(
+        Disposable disposable = this.loginService.loginWithPassword(userId, password).k(
                 disposable1 -> showLoginLoading(disposable1)
-        ).s(
+        ).i(
                 () -> hideLoginLoading()
-        ).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(loginResponse -> onLoginResponse(loginResponse),
+        ).H(SchedulerProvider.io()).x(SchedulerProvider.mainThread()).F(loginResponse -> onLoginResponse(loginResponse),
                 e -> onLoginError(e));
         getCompositeDisposable().b(disposable);
     }

@@ -177,7 +177,7 @@ public class LoginViewModel2 extends LoginBaseViewModel {
                 loginResponse,
                 this::onAcceptTermsResult,
                 this::onAcceptTermsError,
-                this::handleServiceError
+                this::onTermsComplete
         );
     }
 

@@ -154,8 +154,8 @@ public class NextGenHomeViewModel extends LoginViewModel {
                 .subscribe(
                         loginResponse -> {
                             identityServiceApi.setLoggedIn(true);
-                            if (!TextUtils.isEmpty(getUserIdLive().getValue())) {
-                                keyValueStore.storeItem("PairedUserId", getUserIdLive().getValue());
+                            if (!TextUtils.isEmpty(getPairedUserIdLive().getValue())) {
+                                keyValueStore.storeItem("PairedUserId", getPairedUserIdLive().getValue());
                             }
                             handleLoginResponse(loginResponse);
                         },
@@ -188,14 +188,14 @@ public class NextGenHomeViewModel extends LoginViewModel {
 
                             if (object != null) {
                                 try {
-                                    if (isStateChangeFlow()) {
+                                    if (isRecoveryFromStateChange()) {
                                         contentMap.putAll(CommonBaseViewModel.toNestedMap(object.has("content") ? object.getJSONObject("content") : object));
                                         if (contentMap.get("StateChnage_200") != null) {
                                             // A single space is the fallback, so a missing text
                                             // still yields a non-empty string.
-                                            String header = defaultIfNull(contentMap.get("StateChnagetouchid_700").get("Txt_statechangeandroidfp_700_Title"), " ");
-                                            String desc = defaultIfNull(contentMap.get("StateChnagetouchid_700").get("Txt_statechangeandroidfp_700_desc"), " ");
-                                            String doneLabel = defaultIfNull(contentMap.get("StateChnagetouchid_700").get("Lbl_Done"), " ");
+                                            String header = valueOrDefault(contentMap.get("StateChnagetouchid_700").get("Txt_statechangeandroidfp_700_Title"), " ");
+                                            String desc = valueOrDefault(contentMap.get("StateChnagetouchid_700").get("Txt_statechangeandroidfp_700_desc"), " ");
+                                            String doneLabel = valueOrDefault(contentMap.get("StateChnagetouchid_700").get("Lbl_Done"), " ");
                                             // Positional arguments: the state-change title fills
                                             // the title slot, and the header stays empty.
                                             registrationContent.postValue(new RegistrationContent("", header, "", doneLabel, desc));
@@ -234,7 +234,7 @@ public class NextGenHomeViewModel extends LoginViewModel {
      * An absent or non-String value yields "".
      */
     protected String getBizToken() {
-        return sessionStore.load("bizToken") instanceof String ? (String) sessionStore.load("bizToken") : "";
+        return storageSession.getStore().load("bizToken") instanceof String ? (String) storageSession.getStore().load("bizToken") : "";
     }
 
     /**

@@ -609,7 +609,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
                 object.put("profilingIntervalTime", ruleManager.getStringRule("profilingIntervalTime"));
                 object.put("profilingTimeout", ruleManager.getStringRule("profilingTimeout"));
                 object.put("tmxORGid", ruleManager.getStringRule(tmxOrgIdKey));
-                analyticsService.saveTmxConfig(object);
+                analyticsService.showContent(object);
                 logStep("Login_Screen", "TMX_Data");
             }
         } catch (Exception e1) {
@@ -780,7 +780,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
             AppLog.debug("Received fp token response, storing token.........");
             String token = (String) event.getPayload().get("touchIDtoken");
             if (!TextUtils.isEmpty(token)) {
-                new FingerprintDBHelper(context).insertAndroidFPToken(RSAPlugin.encrypt(token), true);
+                new FingerprintDBHelper(context).insertAndroidFPToken(token, true);
             }
         }
     }
@@ -1066,7 +1066,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
                 : ((Boolean) ruleManager.getRuleValue("autoAuthentication", "isAutoAuthEnabled")).booleanValue();
         initSecureStorage();
         setAuthState(identityService);
-        initSharedState(sharedState);
+        setStores(sessionStore, preferenceStore);
         if (storageSession.getStore() == null || storageSession.getStore().getItem("DeviceAttributes") == null) {
             getCompositeDisposable()
                     .b(deviceManager.getDeviceAttributes(activity, true, true, certConfig)
@@ -1139,7 +1139,7 @@ public class PreLoginViewModel extends LoginBaseViewModel {
     public void forceLogoutFromWallet(String walletTokenRefId) {
         EventBus.getInstance().post(new BusEvent("WALLET_APP_TO_APP_FORCE_LOGOUT", 106));
         authService.clearSession();
-        authService.clearCache();
+        authService.clearSession();
         IdentityService service = this.identityService;
         if (service != null && service.isNgaEnabled()) {
             authService.reset();
@@ -1778,5 +1778,10 @@ public class PreLoginViewModel extends LoginBaseViewModel {
             default:
                 break;
         }
+    }
+
+    /** Keeps the user's answer to the fingerprint onboarding question for the rest of the session. */
+    public void setFingerprintAllowed(boolean allowed) {
+        storageSession.getStore().put("isFingerprintAllowed", allowed);
     }
 }

@@ -39,7 +39,7 @@ public final class AutoAuthFlowFragment_MembersInjector implements Yn.b_2<AutoAu
     }
 
     public static void injectSecureStorage(AutoAuthFlowFragment instance, SecureStorageManager secureStorage) {
-        instance.secureStorage = secureStorage;
+        instance.secureStorageManager = secureStorage;
 
     }
 }

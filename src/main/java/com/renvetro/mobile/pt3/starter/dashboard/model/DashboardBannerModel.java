@@ -26,6 +26,12 @@ public class DashboardBannerModel extends BannerModel {
         super(iconRes, titelText, descriptionText, ctaLinkText, bannerCTAClickedListener, textMaxLines);
     }
 
+    public DashboardBannerModel(String iconUrl, String titelText, String descriptionText, String ctaLinkText,
+                                BannerCTAClickListener bannerCTAClickedListener, int index) {
+        super(iconUrl, titelText, descriptionText, ctaLinkText, bannerCTAClickedListener);
+        this.index = index;
+    }
+
     public int getIndex() {
         return index;
     }

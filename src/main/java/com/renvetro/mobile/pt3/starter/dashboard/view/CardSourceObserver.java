@@ -31,12 +31,12 @@ class CardSourceObserver implements Observer<CardSourceAccountResponse> {
         // to true here, never cleared.
         if (cardSourceAccountResponse != null &&
                 cardSourceAccountResponse.getEligibilityResponse() != null &&
-                ((cardSourceAccountResponse.getEligibilityResponse().getSourceAccounts() != null &&
-                        cardSourceAccountResponse.getEligibilityResponse().getSourceAccounts().size() > 0)
+                ((cardSourceAccountResponse.getEligibilityResponse().getPersonalSourceAccounts() != null &&
+                        cardSourceAccountResponse.getEligibilityResponse().getPersonalSourceAccounts().size() > 0)
                         ||
-                        (cardSourceAccountResponse.getEligibilityResponse().getCardAccounts() != null &&
+                        (cardSourceAccountResponse.getEligibilityResponse().getCardDetails() != null &&
                                 cardSourceAccountResponse.getEligibilityResponse().
-                                        getCardAccounts().size() > 0))) {
+                                        getCardDetails().size() > 0))) {
 
             activity.setPersistedFlag(true);
         }

@@ -72,7 +72,7 @@ import org.json.JSONException;
 import common.SchedulerProvider;
 import app.device2.PreferenceUtils;
 import groups.ElementGroups;
-import toggles.FeatureToggle;
+import app.flags.ToggleFlag;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -1508,7 +1508,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
     IKeyValueStore keyValueStore36;
 
     @Inject
-    FeatureToggle featureFlags3;
+    ToggleFlag featureFlags3;
 
     // Disposable to manage event bus subscriptions.
     Disposable disposable2;
@@ -1887,7 +1887,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
 
         getViewModel8().getCompositeDisposable().add(disposable2);
 
-        if (featureFlags3.isOn()) {
+        if (featureFlags3.isEnabled()) {
 
             keyValueStore36.storeItem(StringIndexer._getString("4975"), StringIndexer._getString("4976"));
             // Reads the counter with a default of 0. onLoginCountChanged acts only on a value of
@@ -2319,7 +2319,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
 
     private void observeDashboardData() {
         viewModel.getDashboardDataLive().observe(this, map -> onDashboardData(map));
-        viewModel.getMessageEvent().observe(this, message -> onMessage(message));
+        viewModel.getMessageLive().observe(this, message -> onMessage(message));
         viewModel.getStatusDataLive().observe(this, map -> onStatusData(map));
     }
 

@@ -325,7 +325,7 @@ public class ForeignExchangeRateFragment extends BaseBindingFragment<ForeignExch
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected ForeignExchangeViewModel getViewModel() {
         // Each call creates a fresh view model from the factory; it is not cached through a
         // ViewModelProvider.
         viewModel = viewModelFactory.create(ForeignExchangeViewModel.class);

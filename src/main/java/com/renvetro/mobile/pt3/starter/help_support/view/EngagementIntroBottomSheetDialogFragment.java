@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.bridge.StorageSession;
-import events.AppEvent;
+import events.BusEvent;
 import events.EventBus;
 import app.help.HelpContentProvider;
 import navigation.DashboardNavigator;
@@ -170,7 +170,7 @@ public class EngagementIntroBottomSheetDialogFragment extends CommonBaseBindingD
         // string "true", not a boolean.
         keyValueStore.storeItem("isIntroShowed", "true");
         dismissAllowingStateLoss();
-        EventBus.getInstance().post(new AppEvent("show_engagement_dialog", 2122));
+        EventBus.getInstance().post(new BusEvent("show_engagement_dialog", 2122));
     }
 
     public static EngagementIntroBottomSheetDialogFragment newInstance() {

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renvetro.mobile.framework.ui.views.list.comp.CitiRecyclerAdaptor;
 import com.renvetro.mobile.framework.ui.views.list.comp.listeners.CitiViewHolder;
 import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerDataItem;
+import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerItem;
 import com.renvetro.mobile.pt3.R;
 import com.renvetro.mobile.pt3.databinding.FragmentHelpSupportGetintouchBinding;
 import com.renvetro.mobile.pt3.starter.common.Constants;
@@ -161,7 +162,7 @@ public class HelpGetInTouchFragment extends BaseBindingFragment<GetInTouch210Vie
         viewModel.getInTouch210Enabled.i(this, this::onLoadStateChanged);
         viewModel.headerText.i(this, this::setHeaderText);
         viewModel.privacyText.i(this, this::setPrivacyText);
-        viewModel.citiText.i(this, this::setPrivacyLicenseText);
+        viewModel.brandText.i(this, this::setPrivacyLicenseText);
         viewModel.navigationEvent.i(this, this::onNavigateRequested);
 
         // These clicks hand a case string to navigationEvent instead of calling navigate; navigate
@@ -299,7 +300,7 @@ public class HelpGetInTouchFragment extends BaseBindingFragment<GetInTouch210Vie
     }
 
     private void showContactList(List<String> listData) {
-        List<CitiRecyclerDataItem> items = new ArrayList<>();
+        List<CitiRecyclerItem> items = new ArrayList<>();
         for (String name : listData) {
             items.add(new CitiRecyclerDataItem(5, name, 2131231651));
         }

@@ -70,11 +70,11 @@ public class HelpSupportPrivacyFragment extends BaseBindingFragment<HelpContentV
      * It runs again on every statusEvent emission.
      */
     private void loadTexts(String language) {
-        policyHeader = viewModel.texts.get("PrivacyPolicy100").get("Txt_HelpSupportPrivacyPolicyHeader");
-        policyCloseLabel = viewModel.texts.get("PrivacyPolicy100").get("Lbl_OverlayClose");
-        eulaHeader = viewModel.texts.get("CitiEULA100").get("Txt_HelpSupportPrivacyCitiEULAHeader");
-        eulaCloseLabel = viewModel.texts.get("CitiEULA100").get("Lbl_OverlayClose");
-        networkErrorText = viewModel.texts.get("CitiEULA100").get("Txt_HelpSupport_NetworkError");
+        policyHeader = viewModel.contentMap.get("PrivacyPolicy100").get("Txt_HelpSupportPrivacyPolicyHeader");
+        policyCloseLabel = viewModel.contentMap.get("PrivacyPolicy100").get("Lbl_OverlayClose");
+        eulaHeader = viewModel.contentMap.get("CitiEULA100").get("Txt_HelpSupportPrivacyCitiEULAHeader");
+        eulaCloseLabel = viewModel.contentMap.get("CitiEULA100").get("Lbl_OverlayClose");
+        networkErrorText = viewModel.contentMap.get("CitiEULA100").get("Txt_HelpSupport_NetworkError");
         loadContent();
 
     }

@@ -74,8 +74,8 @@ public class MivaDexFragment extends BaseBindingFragment<ObservableViewModel, Fr
                 .add(EventBus.getInstance()
                         .toObservable(BusEvent.class)
                         .filter(MivaDexFragment::isTargetEvent)
-                        .o0(SchedulerProvider.defaultScheduler())
-                        .U(SchedulerProvider.defaultScheduler())
+                        .subscribeOn(SchedulerProvider.defaultScheduler())
+                        .observeOn(SchedulerProvider.defaultScheduler())
                         .subscribe(this::onEvent)
                 );
     }

@@ -554,7 +554,7 @@ public class RewardsAndOffersViewModel extends BaseViewModel {
             List<RewardRequest.CardDetails> cardDetailsList = new ArrayList<>();
             if (list_accountCluster != null) {
                 for (int i1 = 0; i1 < list_accountCluster.size(); i1++) {
-                    String indicator = list_accountCluster.get(i1).getIndicator();
+                    String indicator = list_accountCluster.get(i1).getCatagoryCode();
                     if (indicator != null && indicator.equals("4")) {
                         List<ObjAccountInfoTab> listAccountInfoTabs = list_accountCluster.get(i1).getAccountInfoTabs();
                         if (listAccountInfoTabs != null) {
@@ -563,19 +563,19 @@ public class RewardsAndOffersViewModel extends BaseViewModel {
                                 // relationship code is set and is not "P". A null code is kept.
                                 if (shouldFilterSupplementaryCards()) {
                                     ObjAccountInfoTab accountTab = listAccountInfoTabs.get(i2);
-                                    if (accountTab.getRelationshipCode() != null && !"P".equals(accountTab.getRelationshipCode())) {
+                                    if (accountTab.getPrimarySupplementaryIndicator() != null && !"P".equals(accountTab.getPrimarySupplementaryIndicator())) {
                                         continue; //skipping supplementary cards
                                     }
                                 }
                                 // Below 7 clicks, every remaining tab's card is sent.
                                 if (rewardTileClickCount < 7) {
                                     RewardRequest.CardDetails cardDetails = new RewardRequest.CardDetails();
-                                    cardDetails.setCardId(listAccountInfoTabs.get(i2).getCardId());
+                                    cardDetails.setCardId(listAccountInfoTabs.get(i2).getAccountId());
                                     cardDetailsList.add(cardDetails);
                                 } else if (rewardTileClickCount % 10 == 0 && rewardTileClickCount > 7) {
                                     i2 += 9;
                                     RewardRequest.CardDetails cardDetails = new RewardRequest.CardDetails();
-                                    cardDetails.setCardId(listAccountInfoTabs.get(i2).getCardId());
+                                    cardDetails.setCardId(listAccountInfoTabs.get(i2).getAccountId());
                                     cardDetailsList.add(cardDetails);
                                 }
                             }

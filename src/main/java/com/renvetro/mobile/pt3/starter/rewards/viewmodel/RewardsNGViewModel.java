@@ -17,7 +17,7 @@ import app.content.ContentApi;
 import app.context.SessionPrefs;
 import app.logging2.Logger2;
 import rules.RulesManager;
-import repository.RewardsRepository;
+import app.rewards.RewardsRepository;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.renvetro.mobile.framework.common.error.BaseException;
@@ -407,24 +407,24 @@ public class RewardsNGViewModel extends BaseViewModel {
         // the request still goes out with an empty card list.
         if (accountClusters != null) {
             for (int i = 0; i < accountClusters.size(); i++) {
-                String categoryCode = accountClusters.get(i).getCategoryCode();
+                String categoryCode = accountClusters.get(i).getCatagoryCode();
                 // Only clusters whose category code is "4" contribute card ids.
                 if (categoryCode != null && categoryCode.equals("4")) {
-                    List<ObjAccountInfoTab> cardList = accountClusters.get(i).getAccountList();
+                    List<ObjAccountInfoTab> cardList = accountClusters.get(i).getAccounts();
                     if (cardList != null) {
                         for (int j = 0; j < cardList.size(); j++) {
                             // Below 7, every card of each matching cluster is added to the
                             // request.
                             if (totalCardCount<7) {
                                 RewardRequest.CardDetails cardDetailsModel = new RewardRequest.CardDetails();
-                                cardDetailsModel.setCardId(cardList.get(j).getCardId());
+                                cardDetailsModel.setCardId(cardList.get(j).getAccountId());
                                 cardDetailsList.add(cardDetailsModel);
                             }else {
                                 if (totalCardCount%10==0){
                                     if (totalCardCount>7) {
                                         j = j + 9;
                                         RewardRequest.CardDetails cardDetailsModel = new RewardRequest.CardDetails();
-                                        cardDetailsModel.setCardId(cardList.get(j).getCardId());
+                                        cardDetailsModel.setCardId(cardList.get(j).getAccountId());
                                         cardDetailsList.add(cardDetailsModel);
                                     }
                                 }
@@ -438,11 +438,11 @@ public class RewardsNGViewModel extends BaseViewModel {
             requestBody.setRewardsInquiryRequest(body);
 
 
-            Disposable disposable = rewardsRepository.fetchRewardsInquiry(requestBody)
+            Disposable disposable = rewardsRepository.getRewardCardDetail(requestBody)
                     .doOnSubscribe(disposable1 -> showLoadingForInquiry(disposable1))
-                    .s(() -> hideLoadingForInquiry())
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.ui())
+                    .doFinally(() -> hideLoadingForInquiry())
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.ui())
                     .subscribe(rewardInquiryResponse -> onInquirySuccess(rewardInquiryResponse),
                             throwable -> onInquiryError(throwable));
             getCompositeDisposable().b(disposable);
@@ -473,9 +473,9 @@ public class RewardsNGViewModel extends BaseViewModel {
         try {
             getCompositeDisposable().b(rewardsRepository.saveOffer(rewardsSaveOfferRequest)
                     .doOnSubscribe(disposable -> showLoadingForSaveOffer(disposable))
-                    .s(() -> hideLoadingForSaveOffer())
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.ui())
+                    .doFinally(() -> hideLoadingForSaveOffer())
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.ui())
                     .subscribe(rewardsSaveOfferResponse -> onSaveOfferSuccess(rewardsSaveOfferResponse),
                             throwable -> onSaveOfferError(throwable)));
         } catch (Exception e) {
@@ -521,8 +521,8 @@ public class RewardsNGViewModel extends BaseViewModel {
 
         RewardsCarouselDetailInquiryRequest rewardsCarouselRequest = new RewardsCarouselDetailInquiryRequest("rewardsMarketing", "rewardsPromotions", "", lHeader);
 
-        RewardsCarouselDetailInquiryRequest.CarouselItems carouselItems = rewardsCarouselRequest.new CarouselItems();
-        RewardsCarouselDetailInquiryRequest.CarouselParameter carouselParameter = rewardsCarouselRequest.new CarouselParameter();
+        RewardsCarouselDetailInquiryRequest.CarouselItems carouselItems = new RewardsCarouselDetailInquiryRequest.CarouselItems();
+        RewardsCarouselDetailInquiryRequest.CarouselParameter carouselParameter = new RewardsCarouselDetailInquiryRequest.CarouselParameter();
 
         // The page type is matched ignoring case. Only the redemption catalogue request carries a
         // carousel item holding the cardId parameter; every other page type sends just the
@@ -549,9 +549,9 @@ public class RewardsNGViewModel extends BaseViewModel {
             // built above.
             getCompositeDisposable().b(rewardsRepository.fetchCarouselDetail(defaultLanguage, rewardsCarouselRequest, accessToken)
                     .doOnSubscribe(disposable -> showLoadingForCarousel(disposable))
-                    .s(() -> hideLoadingForCarousel())
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.ui())
+                    .doFinally(() -> hideLoadingForCarousel())
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.ui())
                     .subscribe(rewardInquiryResponse -> onCarouselSuccess(rewardInquiryResponse),
                             throwable -> onCarouselError(throwable)));
         } catch (Exception e) {
@@ -573,9 +573,9 @@ public class RewardsNGViewModel extends BaseViewModel {
         try {
             getCompositeDisposable().b(contentRepository.fetchSecured("postlogin", "RewardsRedeem")
                     .doOnSubscribe(disposable -> showLoadingForContent(disposable))
-                    .s(() -> hideLoadingForContent())
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.ui())
+                    .doFinally(() -> hideLoadingForContent())
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.ui())
                     .subscribe(jsonObject -> onContentSuccess(jsonObject),
                             throwable -> onContentError(throwable)));
         } catch (JSONException | CitiContentException e) {

@@ -20,7 +20,7 @@ internal class FuipConsentContent(
         }
         navController.popBackStack()
         // A true first flag marks the FUIP flow; registration passes false.
-        navController.showFlashNricSheetWithFlags(true,false ,bundle)
+        navController.showNricSheetWithFlags(true,false ,bundle)
     }
 
     override fun getContent(): ClientAdvisorContent {

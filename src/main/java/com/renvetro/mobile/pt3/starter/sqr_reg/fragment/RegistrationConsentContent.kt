@@ -26,11 +26,11 @@ internal class RegistrationConsentContent(
         val bundle = Bundle().apply {
             // Registration reads isOblavoRegistration(); the FUIP variant reads isOblavoFlow()
             // for the same bundle key.
-            putBoolean("IS_SQR_OBLAVO_FLOW", sqrManager.isOblavoRegistration())
+            putBoolean("IS_SQR_OBLAVO_FLOW", sqrManager.isPreLoginUltimaEnabled())
        }
         navController.popBackStack()
         // A false first flag marks this as registration; FuipConsentContent passes true.
-        navController.showFlashNricSheetWithFlags(false,false,bundle)
+        navController.showNricSheetWithFlags(false,false,bundle)
     }
 
     override fun getContent(): ClientAdvisorContent {

@@ -101,7 +101,7 @@ class SQRErrorBottomSheet : BaseAuthBindingBottomSheet<SqrViewModel, BottomSheet
 
     private fun initListener() {
         // Texts are filled once the content has been loaded
-        if (viewModel.contentLoaded().currentValue() == true) {
+        if (viewModel.contentLoaded().current() == true) {
             initData()
         } else {
             // The observer is bound to the view lifecycle, so it is removed when the view is

@@ -67,7 +67,7 @@ class SQRErrorFragment : BaseDialogFragment<SqrViewModel>() {
 
     private fun initListener() {
         // Texts are filled once the content has been loaded
-        if (getViewModel().contentLoaded().currentValue() == true) {
+        if (getViewModel().contentLoaded().current() == true) {
             initData()
         } else {
             getViewModel().contentLoaded()

@@ -337,7 +337,7 @@ public class TmxManagerImpl extends InterdictionBaseService implements ContentSc
      */
     @SuppressLint("CheckResult")
     private void requestRiskProfile(String eventId, JSONObject result) {
-        RiskProfileUtils riskProfileUtils = RiskProfileUtils.instance;
+        RiskProfileUtils riskProfileUtils = RiskProfileUtils.INSTANCE;
 
         riskProfileUtils.profileObservable(eventId)
                 .forEach(sessionInfo -> handleRiskProfileResult(result, sessionInfo));
@@ -469,9 +469,9 @@ public class TmxManagerImpl extends InterdictionBaseService implements ContentSc
         try {
 
             if (sessionInfo != null) {
-                Logger2.debug("status code " + sessionInfo.getStatus().getCode() + "-" + sessionInfo.getStatus().getMessage());
+                Logger2.debug("status code " + sessionInfo.getStatus().getCode() + "-" + sessionInfo.getStatus().getDescription());
                 result.put("statusCode", sessionInfo.getStatus().getCode());
-                result.put("statusMessage", sessionInfo.getStatus().getMessage());
+                result.put("statusMessage", sessionInfo.getStatus().getDescription());
                 result.put("sessionId", sessionInfo.getSessionId());
 
                 // The perf record has the form sessionId#code#start#end, for example

@@ -67,7 +67,7 @@ public final class TransmitAuthFragmentInjector implements Yn.b_2<TransmitAuthFr
   }
 
   public static void injectProfileStore(TransmitAuthFragment instance, StorageSession profileStore) {
-    instance.appSession = profileStore;
+    instance.storageSession = profileStore;
   }
 
   public static void injectConfig(TransmitAuthFragment instance, AnalyticsTracker config) {

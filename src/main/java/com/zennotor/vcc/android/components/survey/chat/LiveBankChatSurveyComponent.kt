@@ -221,7 +221,7 @@ open class LiveBankChatSurveyComponent @Inject constructor(
     override fun saveAnswer(
         surveyId: String,
         questionId: Long,
-        answer: SurveyQuestionAnswer?
+        answer: SurveyQuestionAnswer
     ) {
         Timber.d(
             "saveAnswer: questionId: $questionId, is not null: ${answer != null}"

@@ -72,7 +72,7 @@ class CitiChatPresenter @Inject constructor(protected override val interactor: C
      * Falls back to false, which keeps the button shown, when the interactor is not a
      * CitiChatInteractor.
      */
-    override fun getInitialModel(): ChatModel = ChatInitialModel(interactor.isUploadAvailable(), interactor.chatMode, interactor.isDisclaimerActive(), (interactor as? CitiChatInteractor)?.lastReadMessageButtonHidden ?: false)
+    override fun getInitialModel(): ChatModel = ChatInitialModel(interactor.isUploadAvailable(), interactor.getChatMode(), interactor.isDisclaimerActive(), (interactor as? CitiChatInteractor)?.lastReadMessageButtonHidden ?: false)
 
     override fun processModel(model: ChatModel): BaseChatViewState {
         val state = viewState as CitiChatViewState

@@ -22,7 +22,7 @@ interface BaseVideoViewState: ViewState {
 
     val uploadRequestNotification: Boolean
 
-    val recordingState: SelectiveRecordingState?
+    val recordingState: SelectiveRecordingState
 
     val microphoneEnabled: Boolean
 

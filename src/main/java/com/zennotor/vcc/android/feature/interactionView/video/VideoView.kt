@@ -10,5 +10,5 @@ interface VideoView : MvpView<BaseVideoViewState>
      */
     fun onTimerUpdated(duration: String, seconds: Long) {}
     fun onAvatarChanged(avatarType: AvatarType, avatarData: AvatarData) {}
-    fun onChangeConsultantInfo(name: String, title: String) {}
+    fun onChangeConsultantInfo(name: String?, title: String?) {}
 }

@@ -1,5 +1,9 @@
 package com.renvetro.mobile.framework.storage.room.content.impl;
 
+import yo.g_2;
+
+import yo.n_2;
+
 import com.renvetro.mobile.framework.storage.base.IVersionStorage;
 import com.renvetro.mobile.framework.storage.room.content.base.IRoomContentVersionHelper;
 import com.renvetro.mobile.framework.storage.room.content.roomdb.dynamic.CitiDbProvider;
@@ -41,11 +45,11 @@ public class RoomContentVersionStorage implements IVersionStorage {
      *
      */
     @Override
-    public Flowable<JSONObject> retrieveContentVersion(String featureGroup, String feature) {
+    public g_2<JSONObject> retrieveContentVersion(String featureGroup, String feature) {
 
         // No error handler here, unlike RoomContentStorage, so database or helper errors reach the
         // subscriber.
-        return dbProvider.executeReadFlowable(citiDb -> citiDb.contentVersionDAO().getContentVersion(featureGroup, feature))
+        return g_2.from(dbProvider.executeReadFlowable(citiDb -> citiDb.contentVersionDAO().getContentVersion(featureGroup, feature))
                 .flatMap(contentReturned -> {
                     Single<JSONObject> f = contentVersionHelper.formJSONInstance(contentReturned);
                     if (f != null) {
@@ -55,7 +59,7 @@ public class RoomContentVersionStorage implements IVersionStorage {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread()));
 
     }
 
@@ -65,10 +69,10 @@ public class RoomContentVersionStorage implements IVersionStorage {
      * @return - a Flowable constructed after fetching and extracting JSONpackage content from the RoomDatabase
      */
     @Override
-    public Flowable<JSONObject> retrieveContentVersions(String featureGroup) {
+    public g_2<JSONObject> retrieveContentVersions(String featureGroup) {
         // take(1) uses only the first list read, so this Flowable emits one JSONObject and
         // completes, unlike retrieveContentVersion.
-        return dbProvider.executeReadFlowable(citiDb -> citiDb.contentVersionDAO().getContentVersions(featureGroup))
+        return g_2.from(dbProvider.executeReadFlowable(citiDb -> citiDb.contentVersionDAO().getContentVersions(featureGroup))
                 .take(1)
                 .flatMap(contentReturned -> {
                     Single<JSONObject> f = contentVersionHelper.formJSONInstance(contentReturned);
@@ -77,7 +81,7 @@ public class RoomContentVersionStorage implements IVersionStorage {
                     } else {
                         return Flowable.just(new JSONObject());
                     }
-                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     /**
@@ -88,10 +92,10 @@ public class RoomContentVersionStorage implements IVersionStorage {
      * @return - an Observable that signifies successful(/un-successful) storage of the version into the database
      */
     @Override
-    public Observable<Long> storeContentVersion(String featureGroup, String feature, String version) {
+    public n_2<Long> storeContentVersion(String featureGroup, String feature, String version) {
         // Nothing runs until subscription, and no scheduler is set here, so the subscriber's
         // thread performs the write.
-        return Single.fromCallable(() -> {
+        return n_2.from(Single.fromCallable(() -> {
             return dbProvider.executeWriteOperation(roomDatabase -> {
                 ContentVersion contentVersionEntityForStorage = contentVersionHelper.formContentVersionInstance(featureGroup, feature, version);
                 // The delete is part of the log argument, so it must stay if this debug line is
@@ -100,7 +104,7 @@ public class RoomContentVersionStorage implements IVersionStorage {
                 Logger2.debug("deletedCount " + roomDatabase.contentVersionDAO().deleteModuleVersion(featureGroup, feature) + " moduleName " + featureGroup);
                 return roomDatabase.contentVersionDAO().insertContentVersion(contentVersionEntityForStorage);
             });
-        }).toObservable();
+        }).toObservable());
     }
 
 
@@ -112,8 +116,8 @@ public class RoomContentVersionStorage implements IVersionStorage {
      */
     @Override
 
-    public Observable<List<Long>> storeContentVersions(JSONObject versionsJSON, String featureGroup) {
-        return Single.fromCallable(() -> {
+    public n_2<List<Long>> storeContentVersions(JSONObject versionsJSON, String featureGroup) {
+        return n_2.from(Single.fromCallable(() -> {
             return dbProvider.executeReadOperation(roomDatabase -> {
                 // Deletion is by the entities just built, so only rows matching them are removed,
                 // not every version stored for featureGroup.
@@ -121,7 +125,7 @@ public class RoomContentVersionStorage implements IVersionStorage {
                 roomDatabase.contentVersionDAO().deleteContentVersions(contentVersionsListForStorage);
                 return roomDatabase.contentVersionDAO().insertContentVersions(contentVersionsListForStorage);
             });
-        }).toObservable();
+        }).toObservable());
 
     }
 }

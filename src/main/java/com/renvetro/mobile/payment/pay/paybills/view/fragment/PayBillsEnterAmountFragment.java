@@ -283,7 +283,7 @@ public class PayBillsEnterAmountFragment extends PayBaseEnterAmountFragment<PayB
      * The listener is told before the back stack is popped.
      */
     @Override
-    protected void resetFlow()
+    protected void onBackNavigation()
     {
         if(listener!=null)
             listener.onRetry2();
@@ -302,7 +302,7 @@ public class PayBillsEnterAmountFragment extends PayBaseEnterAmountFragment<PayB
     }
 
     @Override
-    protected void submitTransfer(AccountData account, PayEnterAmountDestinationAccountData destination,
+    protected void requestTransfer(AccountData account, PayEnterAmountDestinationAccountData destination,
                                 boolean isForeignTransaction, double amount, double foreignDstAmount, double foreignSrcAmount,
                                 String imagePath)
     {
@@ -353,7 +353,7 @@ public class PayBillsEnterAmountFragment extends PayBaseEnterAmountFragment<PayB
                 {
                     // Kept so that proceedWithPayment can hand it to buildPreConfirmationData.
                     PayBillsEnterAmountFragment.this.fxResponse = fxResponse;
-                    setForexDetails(fxResponse.getForexConversionIndicator(),fxResponse.getExchangeRate(),fxResponse.getForexType());
+                    setForexDetails(fxResponse.getForexConversionIndicator(),fxResponse.getForeignExchangeRate(),fxResponse.getForexType());
                     setSourceCurrency(fxResponse.getFromDetails().getCurrency());
                     setDestinationCurrency(fxResponse.getToDetails().getCurrencyCode());
                     // Currencies are set before the refresh so that the amount views show the new

@@ -144,7 +144,7 @@ public class PRPayBillsEnterAmountFragment extends PayBillsEnterAmountFragment {
         }
     }
     @Override
-    protected void submitTransfer(AccountData sourceAccount, PayEnterAmountDestinationAccountData destinationAccount, boolean convertedTransfer,
+    protected void requestTransfer(AccountData sourceAccount, PayEnterAmountDestinationAccountData destinationAccount, boolean convertedTransfer,
                                   double sendAmount, double receiveAmount, double exchangeRate, String payeeDescription) {
         Bundle bundle = new Bundle();
         bundle.putString("merchant_name", getDestinationAccount().getPayeeName());

@@ -315,11 +315,11 @@ public class FPSEnterAmountFragment extends PaynowEnterAmountFragment {
     }
 
     @Override
-    protected void submitTransfer(AccountData selectedAccount, PayEnterAmountDestinationAccountData destinationAccount, boolean isSenderAmountValid, double senderAmount, double receiverAmount, double feeAmountValue, String description) {
+    protected void requestTransfer(AccountData selectedAccount, PayEnterAmountDestinationAccountData destinationAccount, boolean isSenderAmountValid, double senderAmount, double receiverAmount, double feeAmountValue, String description) {
 
         // The keyboard is closed before the parent submit runs.
         KeyboardListener.forceCloseKeyboard(binding.paynowNextArrowButton);
-        super.submitTransfer(selectedAccount, destinationAccount, isSenderAmountValid, senderAmount, receiverAmount, feeAmountValue, description);
+        super.requestTransfer(selectedAccount, destinationAccount, isSenderAmountValid, senderAmount, receiverAmount, feeAmountValue, description);
     }
 
 

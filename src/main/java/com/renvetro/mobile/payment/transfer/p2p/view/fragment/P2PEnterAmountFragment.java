@@ -489,7 +489,7 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
     }
 
     @Override
-    protected void resetFlow() {
+    protected void onBackNavigation() {
         // The listener runs before the pop, while this fragment is still on the back stack.
         if (p2pListener != null) {
             p2pListener.onRetryRequested();
@@ -541,10 +541,10 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
                     this.onProceedClicked();
                 } else {
                     this.updateFxRate(this.fxResponse.getForexConversionIndicator(), fxResponse.getForeignExchangeRate(), fxResponse.getForexType());
-                    this.applyReceiverAmount(fxResponse.getDestinationAmount().getAmount());
-                    this.applySenderAmount(fxResponse.getSourceAmount().getAmount());
+                    this.applyReceiverAmount(fxResponse.getCreditDetails().getTransactionCreditAmount());
+                    this.applySenderAmount(fxResponse.getDebitDetails().getTransactionDebitAmount());
                     this.clearConversionInput();
-                    this.onSenderAmountChanged(fxResponse.getDestinationAmount().getAmount());
+                    this.onSenderAmountChanged(fxResponse.getCreditDetails().getTransactionCreditAmount());
                     if (this.isRefreshFlow && this.fxResponse != null && this.getDestinationAccount() != null && !this.getDestinationAccount().isAdhoc() && !TextUtils.isEmpty(this.getDestinationAccount().getIban())) {
                         this.getDestinationAccount().setRemitterBankStatusCode(this.fxResponse.getRemitterBankStatusCode());
                         this.getDestinationAccount().setBeneficiaryBankStatusCode(this.fxResponse.getBeneficiaryBankStatusCode());
@@ -563,12 +563,12 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
                 // triggers a recalculation; otherwise the balance is refreshed.
                 if (TextUtils.equals(fxResponse.getPaymentPriority(), "PRIORITY_ONE_FAST")) {
                     if (this.isRefreshFlow) {
-                        if (this.fxResponse.getSourceAmount().getAmount() > 0.0D && this.fxResponse.getSourceAmount().getAmount() > this.getFastAmountThreshold()) {
+                        if (this.fxResponse.getDebitDetails().getTransactionDebitAmount() > 0.0D && this.fxResponse.getDebitDetails().getTransactionDebitAmount() > this.getFastAmountThreshold()) {
                             this.refreshAfterRecalc();
                         } else {
                             this.refreshAvailableBalance();
                         }
-                    } else if (this.fxResponse.getSourceAmount().getAmount() > 0.0D && this.fxResponse.getSourceAmount().getAmount() > this.viewModel.getFastAmountThreshold()) {
+                    } else if (this.fxResponse.getDebitDetails().getTransactionDebitAmount() > 0.0D && this.fxResponse.getDebitDetails().getTransactionDebitAmount() > this.viewModel.getFastAmountThreshold()) {
                         this.refreshAfterRecalc();
                     } else {
                         this.refreshAvailableBalance();
@@ -640,7 +640,7 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
     }
 
     @Override
-    protected void submitTransfer(AccountData sourceAccount, PayEnterAmountDestinationAccountData destinationAccount, boolean amount, double removedFee, double actualAmount, double origin, String sourceType) {
+    protected void requestTransfer(AccountData sourceAccount, PayEnterAmountDestinationAccountData destinationAccount, boolean amount, double removedFee, double actualAmount, double origin, String sourceType) {
         // The fraud-warning limit is checked against origin when the flag is true and against
         // removedFee otherwise.
         this.showFraudWarningThen(amount ? origin : removedFee, () -> {
@@ -680,11 +680,11 @@ public class P2PEnterAmountFragment extends PayBaseEnterAmountFragment<P2PEnterA
         // amount is set.
         if (this.fxResponse != null && this.fxResponse.getForexConversionIndicator() != null) {
             if (this.fxResponse.getForexConversionIndicator().equals("DESTINATION_TO_SOURCE")) {
-                if (this.fxResponse.getDestinationAmount() != null) {
-                    conversionFactor = this.fxResponse.getDestinationAmount().getConvertedAmount();
+                if (this.fxResponse.getCreditDetails() != null) {
+                    conversionFactor = this.fxResponse.getCreditDetails().getTransactionCreditAmount();
                     taldaVanData.setConvertedAmount(conversionFactor);
                 }
-            } else if (this.fxResponse.getSourceAmount() != null) {
+            } else if (this.fxResponse.getDebitDetails() != null) {
                 conversionFactor = this.fxResponse.getSourceAmount().getConvertedAmount();
                 taldaVanData.setConvertedAmount(conversionFactor);
             }

@@ -195,14 +195,14 @@ public class P2PPayeeTemplateListFragment extends P2PPayeeListFragment {
                 templateDetails.getInternalDomesticPayee().setBeneficiaryResidentFlag(citiAccountsValidation.getBeneficiaryResidentFlag());
                 // Address lines are replaced only when all three nested fields are present;
                 // otherwise the existing lines stay.
-                if (citiAccountsValidation.getCitiAccountsValidationResponse() != null && citiAccountsValidation.getCitiAccountsValidationResponse().getBeneficiaryName() != null &&
-                        citiAccountsValidation.getCitiAccountsValidationResponse().getPayeeAlternateCurrencyCode() != null &&
-                        citiAccountsValidation.getCitiAccountsValidationResponse().getPayeeAccountCurrencyCode() != null) {
+                if (citiAccountsValidation != null && citiAccountsValidation.getBeneficiaryName() != null &&
+                        citiAccountsValidation.getPayeeAlternateCurrencyCode() != null &&
+                        citiAccountsValidation.getPayeeAccountCurrencyCode() != null) {
                     InternalPayeeDomesticPayeeAccountDetailsResponse.InternalDomesticPayee.PayeeAddressLines addressLines = new InternalPayeeDomesticPayeeAccountDetailsResponse.InternalDomesticPayee.PayeeAddressLines();
-                    addressLines.setAddressLine1(citiAccountsValidation.getCitiAccountsValidationResponse().getBeneficiaryName());
-                    addressLines.setAddressLine3(citiAccountsValidation.getCitiAccountsValidationResponse().getPayeeAlternateCurrencyCode());
-                    addressLines.setAddressLine2(citiAccountsValidation.getCitiAccountsValidationResponse().getPayeeAccountCurrencyCode());
-                    templateDetails.getInternalDomesticPayee().setAddressLines(addressLines);
+                    addressLines.setAddressLine1(citiAccountsValidation.getBeneficiaryName().getFullName());
+                    addressLines.setAddressLine3(citiAccountsValidation.getPayeeAlternateCurrencyCode());
+                    addressLines.setAddressLine2(citiAccountsValidation.getPayeeAccountCurrencyCode());
+                    templateDetails.getInternalDomesticPayee().setAddress(addressLines);
                 }
             }
         }
@@ -262,7 +262,7 @@ public class P2PPayeeTemplateListFragment extends P2PPayeeListFragment {
         if (sortLabels == null || sortLabels.isEmpty()) return;
 
         final PaymentListBottomSheet sheet = new PaymentListBottomSheet(getContext(), transferViewModel.getLocalizedLabel("Lbl_P2P100_SortBy"), sortKey, sortLabels);
-        sheet.setOnItemSelectedListener(new OnTextListener() {
+        sheet.setListener(new OnTextListener() {
             @Override
             public void onTextChanged(String s) {
                 // The new key is stored before re-sorting so that sortAndBuildList uses it.
@@ -313,7 +313,7 @@ public class P2PPayeeTemplateListFragment extends P2PPayeeListFragment {
     @Override
     protected void checkPayeeResidencyAlert() {
         CRBAdhocRefreshFragment crbAdhocRefreshFragment = CRBAdhocRefreshFragment.newInstance(this, isRefreshFlow);
-        navigator.navigate(arguments, crbAdhocRefreshFragment, CRBAdhocRefreshFragment.class, "payTransfer");
+        navigator.pushFragment(arguments, crbAdhocRefreshFragment, CRBAdhocRefreshFragment.class, "payTransfer");
     }
 
     public void observeTemplateData() {

@@ -26,7 +26,7 @@ class ReviewFieldListener implements OnTextListener {
         // The selection is stored first because the label lookup reads it back from the owner.
         P2PReviewConfirmFragment.setPrimarySelection(owner, s);
         P2PReviewConfirmFragment.setPrimarySelectionLabel(owner, P2PReviewConfirmFragment.getReviewViewModel(owner)
-                .getPrimaryOptionLabel(P2PReviewConfirmFragment.getPrimarySelection(owner), rule));
+                .findValueByKeyInRules(P2PReviewConfirmFragment.getPrimarySelection(owner), rule));
         owner.getPrimarySelectionRow().setDesc1Text(P2PReviewConfirmFragment.getPrimarySelectionLabel(owner));
         sheet.dismiss();
         // The review is rebuilt only when the owner's refreshOnSelection flag is set.

@@ -27,7 +27,7 @@ class ReviewFieldListenerAlt implements OnTextListener {
         // Stored before the label lookup, which reads the selection back from the owner.
         P2PReviewConfirmFragment.setSecondarySelection(owner, s);
         P2PReviewConfirmFragment.setSecondarySelectionLabel(owner, P2PReviewConfirmFragment.getReviewViewModel(owner)
-                .getSecondaryOptionLabel(P2PReviewConfirmFragment.getSecondarySelection(owner), rule));
+                .findLinkedValueByKey(P2PReviewConfirmFragment.getSecondarySelection(owner), rule));
         owner.getSecondarySelectionRow().setDesc1Text(P2PReviewConfirmFragment.getSecondarySelectionLabel(owner));
         // Applied after the row shows the new label and before the optional refresh.
         P2PReviewConfirmFragment.applySecondaryRule(owner, rule);

@@ -74,7 +74,7 @@ public class CMTboaEnterAmountFragment extends PayBaseEnterAmountFragment<TboaSo
 
     @Override
     protected void trackScreenLoad() {
-        if (amountViewModel.isGbaEnabled() && amountViewModel.isGbaAccount(destinationAccount.getProductCode())) {
+        if (amountViewModel.isGbaAccountLinkageSupported() && amountViewModel.isGbaAccount(destinationAccount.getProductCode())) {
             analyticsTracker.trackLinkWithData("from_account_rc_to_gba_customer_screen_load_state", PaymentAnalytics.getSharedInstance().gbaErrorEvents(null) instanceof HashMap ? (HashMap) PaymentAnalytics.getSharedInstance().gbaErrorEvents(null) : new HashMap<>(PaymentAnalytics.getSharedInstance().gbaErrorEvents(null)));
         } else {
             super.trackScreenLoad();
@@ -129,7 +129,7 @@ public class CMTboaEnterAmountFragment extends PayBaseEnterAmountFragment<TboaSo
 
     @Override
     protected boolean isPrePopulatedMode() {
-        return amountViewModel.hasPrefilledAmount(destinationAccount.getPrefilledAmount(), destinationAccount.getPrefilledCurrency());
+        return amountViewModel.hasPrefilledAmount(destinationAccount.getTransactionAmount(), destinationAccount.getTransferCurrency());
     }
 
     protected void openConfirmReview(Bundle bundle) {
@@ -148,7 +148,7 @@ public class CMTboaEnterAmountFragment extends PayBaseEnterAmountFragment<TboaSo
     }
 
     @Override
-    protected void submitTransfer(AccountData accountData, PayEnterAmountDestinationAccountData destinationAccountData, boolean validCallback, double amount, double transferFee, double convertedAmount, String selectedPurpose) {
+    protected void requestTransfer(AccountData accountData, PayEnterAmountDestinationAccountData destinationAccountData, boolean validCallback, double amount, double transferFee, double convertedAmount, String selectedPurpose) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFromPaymentRefreshFlow", isRefreshFlow);
         bundle.putParcelable("tboaPreprocessResponse", preprocessResponse);
@@ -180,14 +180,14 @@ public class CMTboaEnterAmountFragment extends PayBaseEnterAmountFragment<TboaSo
     }
 
     @Override
-    protected void resetFlow() {
+    protected void onBackNavigation() {
         // Global wallet mode asks for confirmation first. Otherwise the listener is notified
         // before the screen is popped.
         if (melmeVelMode) {
             showLeaveNowBottomSheet();
         } else {
             if (sharedListener != null) {
-                sharedListener.onRetry();
+                sharedListener.onRetry2();
             }
             navigator.popBackStack();
         }
@@ -215,7 +215,7 @@ public class CMTboaEnterAmountFragment extends PayBaseEnterAmountFragment<TboaSo
         } else
             navigator.popBackStack();
         if (sharedListener != null) {
-            sharedListener.onRetry();
+            sharedListener.onRetry2();
         }
         bottomSheet.dismiss();
 
@@ -232,7 +232,7 @@ public class CMTboaEnterAmountFragment extends PayBaseEnterAmountFragment<TboaSo
     protected void onProceedClicked() {
         // The vulnerable-customer check runs only in refresh input mode, with the SCA popup and
         // GBA enabled. In that case proceeding waits for onEligibilityResponse.
-        if (isRefreshInput() && amountViewModel instanceof TboaSourceOfFundsViewModel && ((TboaSourceOfFundsViewModel) amountViewModel).isScaPopupEnabledForGba() && amountViewModel.isGbaEnabled()) {
+        if (isRefreshInput() && amountViewModel instanceof TboaSourceOfFundsViewModel && ((TboaSourceOfFundsViewModel) amountViewModel).isScaPopupEnabledForGba() && amountViewModel.isGbaAccountLinkageSupported()) {
             ((TboaSourceOfFundsViewModel) amountViewModel).checkVulnerableEligibility(getFlowType());
         } else {
             super.onProceedClicked();
@@ -249,11 +249,11 @@ public class CMTboaEnterAmountFragment extends PayBaseEnterAmountFragment<TboaSo
         } else {
             if (fxResponse != null) {
                 this.preprocessResponse = fxResponse;
-                updateFxRate(fxResponse.getForexConversionIndicator(), fxResponse.getExchangeRate(), fxResponse.getForexType());
+                updateFxRate(fxResponse.getForexConversionIndicator(), fxResponse.getForeignExchangeRate(), fxResponse.getForexType());
                 // The rate is set first, then the receiver and sender amounts, and the conversion
                 // input is cleared last.
-                applyReceiverAmount(fxResponse.getReceiverAmount().getValue());
-                applySenderAmount(fxResponse.getSenderAmount().getDisplayValue());
+                applyReceiverAmount(fxResponse.getCreditDetails().getTransactionCreditAmount());
+                onSenderAmountInput(fxResponse.getDebitDetails().getTransactionDebitAmount());
                 clearConversionInput();
             } else {
                 // A null response clears the rate display with a zero rate.
@@ -280,8 +280,8 @@ public class CMTboaEnterAmountFragment extends PayBaseEnterAmountFragment<TboaSo
     private void onEligibilityResponse(@Nullable CMTboaGBAEligibilityResponse tboaGBAEligibilityResponse) {
         // "BLOCK" shows the alert and any other non-empty status proceeds. A null response or an
         // empty status reports ModuleException "101".
-        if (tboaGBAEligibilityResponse != null && !TextUtils.isEmpty(tboaGBAEligibilityResponse.getEligibilityStatus())) {
-            if (tboaGBAEligibilityResponse.getEligibilityStatus().equals("BLOCK")) {
+        if (tboaGBAEligibilityResponse != null && !TextUtils.isEmpty(tboaGBAEligibilityResponse.getResult())) {
+            if (tboaGBAEligibilityResponse.getResult().equals("BLOCK")) {
                 showVcAssessmentAlert();
             } else {
                 // This calls super directly. Going through this class's onProceedClicked would

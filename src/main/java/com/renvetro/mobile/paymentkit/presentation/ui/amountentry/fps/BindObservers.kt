@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  */
 fun CoroutineScope.bindObservers(fragment: PKFPSAmountEntryFragment) {
     launch {
-        PKCountDownFlowTimer.timerFlow().collect(TimerCollector(fragment))
+        PKCountDownFlowTimer.ticks.collect(TimerCollector(fragment))
     }
 
     launch {
@@ -23,11 +23,11 @@ fun CoroutineScope.bindObservers(fragment: PKFPSAmountEntryFragment) {
     }
 
     launch {
-        fragment.binding.kitWidgetNonRefreshAmountInput.senderInputChecker.collect(SenderInputCollector(fragment))
+        fragment.binding.kitWidgetNonRefreshAmountInput.getSenderInputChecker().collect(SenderInputCollector(fragment))
 
     }
 
     launch {
-        fragment.binding.kitWidgetNonRefreshAmountInput.receiverInputChecker.collect(ReceiverInputCollector(fragment))
+        fragment.binding.kitWidgetNonRefreshAmountInput.getReceiverInputChecker().collect(ReceiverInputCollector(fragment))
     }
 }

@@ -83,11 +83,11 @@ class PKFPSAmountEntryFragment :
     private var bundleModel: FPSAmountEntryBundleModel? = null
     private var accountSelectionUiModel: AccountSelectionUiModel? = null
     private var preProcessResponse: PreProcessResponse? = null
-    private var availableBalance: Double = 0.0
+    internal var availableBalance: Double = 0.0
     private var fullScreenLoader: CitiFullScreenLoader? = null
     private var sourceAccount: AccountDataModel? = null
     private var bottomSheet: CitiBottomSheet? = null
-    private var amountSelectionType: AmountSelectionType? = null
+    internal var amountSelectionType: AmountSelectionType? = null
     /**
      * lazy delays building the coordinator until first use, after navigationController has been
      * injected.
@@ -149,8 +149,24 @@ class PKFPSAmountEntryFragment :
     private fun bindObservers() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Timer ticks and the three amount inputs (see BindObservers.kt).
+                bindObservers(this@PKFPSAmountEntryFragment)
             }
         }
+    }
+
+    /**
+     * Entry point of the amount input collectors (SingleInputCollector, SenderInputCollector,
+     * ReceiverInputCollector): validates the typed amount of the given field.
+     */
+    internal fun updateAmountFromTextBridge(
+        value: String?,
+        currency: String?,
+        balance: Double,
+        amountSelectionType: AmountSelectionType,
+        isVisible: Boolean
+    ) {
+        validateEnteredAmount(value, currency, balance, amountSelectionType, isVisible)
     }
 
     /**

@@ -9,6 +9,6 @@ internal class TimerCollector(private val fragment:PKFPSAmountEntryFragment):Flo
     private suspend fun onTimerTick(value: PKCountDownFlowTimer.TickValue) {
         // Ticks with a null timeLeft are skipped, and the remaining value is widened to Long for
         // the fragment.
-        value.timeLeft?.let { fragment.updateTimer(it.toLong()) }
+        value.secondsRemaining?.let { fragment.updateTimer(it.toLong()) }
     }
 }

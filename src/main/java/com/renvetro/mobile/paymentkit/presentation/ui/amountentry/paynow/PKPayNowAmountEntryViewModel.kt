@@ -1,5 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.amountentry.paynow
 
+import com.renvetro.mobile.paymentkit.common.extensions.findDecimalPlaces
 import androidx.lifecycle.viewModelScope
 import app.di.factory.PayNowPreProcessor
 import result.ApiResult
@@ -195,6 +196,13 @@ class PKPayNowAmountEntryViewModel @Inject constructor(
      */
     fun getThousandDecimalSeparator(currencyCode: String): ThousandDecimalSeparator =
         amountEntryUseCase.getThousandDecimalSeparator(currencyCode)
+
+    /**
+     * Number of decimal places of the given currency, from the currency configuration of the rule
+     * (see [findDecimalPlaces]).
+     */
+    fun getCurrencyDecimalCount(currencyCode: String?): Int =
+        findDecimalPlaces(amountEntryUseCase.currencyConfigs, currencyCode)
 
     /**
      * Resolves the proxy code string from a proxy type string and an FX-involved flag.

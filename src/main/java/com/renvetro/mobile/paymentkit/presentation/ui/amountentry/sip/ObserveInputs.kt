@@ -13,9 +13,9 @@ fun CoroutineScope.observeInputs(fragment: PKSIPAmountEntryFragment) {
         (fragment.binding as KitFragmentElvaVelAmountEntryBinding).kitWidgetNonRefreshLcyAmountInput.singleInputChecker.collect(SingleInputCollector(fragment))
     }
     launch {
-        (fragment.binding as KitFragmentElvaVelAmountEntryBinding).kitWidgetNonRefreshAmountInput.senderInputChecker.collect(SenderInputCollector(fragment))
+        (fragment.binding as KitFragmentElvaVelAmountEntryBinding).kitWidgetNonRefreshAmountInput.getSenderInputChecker().collect(SenderInputCollector(fragment))
     }
     launch {
-        (fragment.binding as KitFragmentElvaVelAmountEntryBinding).kitWidgetNonRefreshAmountInput.receiverInputChecker.collect(ReceiverInputCollector(fragment))
+        (fragment.binding as KitFragmentElvaVelAmountEntryBinding).kitWidgetNonRefreshAmountInput.getReceiverInputChecker().collect(ReceiverInputCollector(fragment))
     }
 }

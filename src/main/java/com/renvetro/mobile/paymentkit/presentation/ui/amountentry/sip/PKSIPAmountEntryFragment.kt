@@ -441,4 +441,24 @@ class PKSIPAmountEntryFragment : PaymentBaseFragment<PKSIPAmountEntryViewModel, 
     override fun setStatusBarColorWhenEnter() { super.setStatusBarColorWhenEnter(); lifecycleScope.launch(Dispatchers.IO) { viewModel.setUpContent() } }
 
     companion object
+
+    // Entry points of the amount input collectors (SingleInputCollector, SenderInputCollector,
+    // ReceiverInputCollector).
+
+    internal fun setAmountSelectionType(type: AmountSelectionType?) {
+        amountSelectionType = type
+    }
+
+    internal fun getAvailableBalance(): Double = availableBalance
+
+    /** Validates a typed amount of the given field, as the fragment does for restored amounts. */
+    internal fun onAmountEntered(
+        amount: String?,
+        currencyCode: String?,
+        balance: Double,
+        type: AmountSelectionType,
+        isPreProcessCall: Boolean
+    ) {
+        validateAndSubmitAmount(amount, currencyCode, balance, type, isPreProcessCall)
+    }
 }

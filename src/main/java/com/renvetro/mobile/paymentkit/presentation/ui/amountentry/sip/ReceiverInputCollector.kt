@@ -14,7 +14,7 @@ class ReceiverInputCollector(
     private suspend fun collectInput(it: String) {
         // This is keyed on receiverCurrencyCode, not the source code, so receiver input is dropped
         // while that value is null.
-        fragment.receiverCurrencyCode?.let { currencyCode ->
+        fragment.getReceiverCurrencyCode()?.let { currencyCode ->
             val selectionType = AmountSelectionType.RECEIVER_INPUT_TYPE_FX
             fragment.setAmountSelectionType(selectionType)
             fragment.onAmountEntered(

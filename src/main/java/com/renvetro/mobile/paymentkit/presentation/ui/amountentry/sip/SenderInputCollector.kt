@@ -14,7 +14,7 @@ class SenderInputCollector(
     private suspend fun collectInput(it: String) {
         // Input that arrives while sourceCurrencyCode is null is dropped. This differs from
         // SingleInputCollector only in the selection type and the final true flag.
-        fragment.sourceCurrencyCode?.let { currencyCode ->
+        fragment.getSourceCurrencyCode()?.let { currencyCode ->
             val selectionType = AmountSelectionType.SENDER_INPUT_TYPE_FX
             fragment.setAmountSelectionType(selectionType)
             fragment.onAmountEntered(

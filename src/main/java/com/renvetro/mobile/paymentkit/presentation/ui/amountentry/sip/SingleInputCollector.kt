@@ -14,7 +14,7 @@ class SingleInputCollector(
     private suspend fun collectInput(it: String) {
         // Input that arrives while sourceCurrencyCode is null is dropped, not queued. The
         // selection type is recorded before onAmountEntered runs.
-        fragment.sourceCurrencyCode?.let { currencyCode ->
+        fragment.getSourceCurrencyCode()?.let { currencyCode ->
             val selectionType = AmountSelectionType.SINGLE_INPUT_TYPE
             fragment.setAmountSelectionType(selectionType)
             fragment.onAmountEntered(

@@ -27,7 +27,7 @@ import com.renvetro.mobile.framework.ui.views.CitiFullScreenLoader
 import com.renvetro.mobile.payment.R
 import com.renvetro.mobile.payment.databinding.KitFragmentMyQrBinding
 import com.renvetro.mobile.paymentkit.common.base.PaymentBaseFragment
-import com.renvetro.mobile.paymentkit.common.extensions.FullScreenLoaderExtensions
+import com.renvetro.mobile.paymentkit.common.extensions.applyLoaderStatus
 import com.renvetro.mobile.paymentkit.common.utils.constants.FullScreenLoaderStatus
 import com.renvetro.mobile.paymentkit.domain.model.response.ProxySummaryResponse
 import com.renvetro.mobile.paymentkit.presentation.model.MyQRReviewConfirmBundleModel
@@ -538,8 +538,7 @@ class PKMyQRFragment :
     private fun toggleSemiTransparentLoader(loader: Boolean) {
         when {
             loader -> {
-                FullScreenLoaderExtensions.applyLoaderStatus(
-                    binding.transparentOverlayLoading as CitiFullScreenLoader,
+                (binding.transparentOverlayLoading as CitiFullScreenLoader).applyLoaderStatus(
                     FullScreenLoaderStatus.FULLSCREEN_SEMI_TRANSPARENT_LOADER
                 )
             }
@@ -558,8 +557,7 @@ class PKMyQRFragment :
     private fun toggleTransparentLoader(loader: Boolean) {
         when {
             loader -> {
-                FullScreenLoaderExtensions.applyLoaderStatus(
-                    binding.transparentOverlayLoading as CitiFullScreenLoader,
+                (binding.transparentOverlayLoading as CitiFullScreenLoader).applyLoaderStatus(
                     FullScreenLoaderStatus.FULLSCREEN_TRANSPARENT
                 )
             }

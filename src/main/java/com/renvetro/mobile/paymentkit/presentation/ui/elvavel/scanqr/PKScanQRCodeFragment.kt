@@ -53,7 +53,7 @@ import com.renvetro.mobile.paymentkit.common.extensions.runPermissionCheck
 import com.renvetro.mobile.paymentkit.common.extensions.scaleBitmapToScreenWidth
 import com.renvetro.mobile.paymentkit.common.extensions.showErrorForCode
 import com.renvetro.mobile.paymentkit.common.extensions.showSettingsDialog
-import com.renvetro.mobile.paymentkit.common.extensions.showWarningDialog
+import com.renvetro.mobile.paymentkit.common.extensions.showErrorOrAlertSheet
 import com.renvetro.mobile.paymentkit.common.utils.constants.FullScreenLoaderStatus
 import com.renvetro.mobile.paymentkit.domain.model.data.PKCountDownFlowTimer
 import com.renvetro.mobile.paymentkit.domain.model.data.TimerConfig
@@ -176,8 +176,8 @@ class PKScanQRCodeFragment :
                 runPermissionCheck(
                     permission = permission,
                     onGranted = { onGalleryPermissionGranted() },
-                    onRationale = { ignorePermissionRationale(it) },
-                    onDismiss = { ignorePermissionDismiss(it) }
+                    onRationaleNeeded = { ignorePermissionRationale(it) },
+                    onDenied = { ignorePermissionDismiss(it) }
                 )
                 // Returning here keeps the picker from opening before the permission answer
                 // arrives.
@@ -376,8 +376,7 @@ class PKScanQRCodeFragment :
         // 51: camera, 53: gallery
         when (permission.requestCode) {
             51 -> activity?.let {
-                showSettingsDialog(
-                    it,
+                it.showSettingsDialog(
                     uiModel.cameraPermissionRequestUiModel?.errorTitle,
                     uiModel.cameraPermissionRequestUiModel?.errorMessage,
                     uiModel.cameraPermissionRequestUiModel?.cancelButtonText,
@@ -386,8 +385,7 @@ class PKScanQRCodeFragment :
             }
 
             53 -> activity?.let {
-                showSettingsDialog(
-                    it,
+                it.showSettingsDialog(
                     uiModel.galleryPermissionRequestUiModel?.errorTitle,
                     uiModel.galleryPermissionRequestUiModel?.errorMessage,
                     uiModel.galleryPermissionRequestUiModel?.cancelButtonText,
@@ -538,8 +536,8 @@ class PKScanQRCodeFragment :
     private fun updateAccessibility() {
         if (mAccessibilityManager.isEnabled()) {
             binding.run {
-                outerLayer.flash.contentDescription = uiModel.accessibilityUiModel?.flashText
-                AccessibilityManager.addAccessInfoRoleDesc(outerLayer.txtGallery, uiModel.accessibilityUiModel?.button)
+                outerLayer.flash.contentDescription = this@PKScanQRCodeFragment.uiModel.accessibilityUiModel?.flashText
+                AccessibilityManager.addAccessInfoRoleDesc(outerLayer.txtGallery, this@PKScanQRCodeFragment.uiModel.accessibilityUiModel?.button)
             }
         }
     }
@@ -641,8 +639,8 @@ class PKScanQRCodeFragment :
             runPermissionCheck(
                 permission = cameraPermission,
                 onGranted = { startCameraFlow() },
-                onRationale = { onCameraPermissionDenied(cameraPermission) },
-                onDismiss = { ignorePermissionDismiss(cameraPermission) }
+                onRationaleNeeded = { onCameraPermissionDenied(cameraPermission) },
+                onDenied = { ignorePermissionDismiss(cameraPermission) }
             )
         }
     }
@@ -667,11 +665,11 @@ class PKScanQRCodeFragment :
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         handlePermissionsResult(
             requestCode = requestCode,
-            permissions = permissions,
+            permissions = arrayOf(*permissions),
             grantResults = grantResults,
-            onGranted = { permission -> onGalleryPermissionResult(permission) },
-            onDenied = { permission -> onGalleryPermissionDenied(permission) },
-            onNotRequired = { permission -> onCameraPermissionDeniedResult(permission) }
+            onPermissionGranted = { permission -> onGalleryPermissionResult(permission) },
+            onPermissionDenied = { permission -> onGalleryPermissionDenied(permission) },
+            onPermissionDeniedPermanently = { permission -> onCameraPermissionDeniedResult(permission) }
         )
     }
 
@@ -712,7 +710,7 @@ class PKScanQRCodeFragment :
             binding.root.findViewById(R.id.transparent_overlay_loading)
         semiTransparentLoader = binding.outerLayer.fullscreenLoader as CitiFullScreenLoader
         // The view lifecycle exists from this point, which the collector and observers need.
-        bindUiState(viewModel.uiState)
+        bindUiState(viewModel.state)
         // Read before updateJetcoQrFlag so the view model gets the argument value, not the
         // default.
         readJetcoFlag()
@@ -745,11 +743,11 @@ class PKScanQRCodeFragment :
                 showSemiTransparentLoader(true)
             }
 
-            is FpsState.TriggerTrackState -> {
+            is FpsState.TriggerTrackStateData -> {
                 // The tag is null when amount is null.
                 getAnalytics().trackState(
                     "scan_pay_fps_qr_scan_success",
-                    state.amount?.let { viewModel.getScanSuccessTag(state.productType, it.toDouble()) }
+                    state.amount?.let { viewModel.buildTagManagerModel(state.productType, it.toDouble()) }
                 )
             }
 
@@ -785,8 +783,7 @@ class PKScanQRCodeFragment :
                     is ErrorState.BottomSheetError -> {
                         // Both the dismiss callback and the action lambda restart the camera, so
                         // every way out leads back to scanning.
-                        showErrorForCode(
-                            context,
+                        context.showErrorForCode(
                             state.error.errorData,
                             uiModel.accessibilityUiModel?.error,
                             object : ErrorCallbacks {
@@ -815,11 +812,11 @@ class PKScanQRCodeFragment :
                         }
                     }
 
-                    is ErrorState.DialogError -> {
+                    is ErrorState.InPageBottomSheetError -> {
                         // Not cancelable, so the dialog closes only through its own actions, and
                         // each of them restarts the camera.
-                        state.error.errorData.isCancelable = false
-                        showErrorForCode(context, state.error.errorData, uiModel.accessibilityUiModel?.error, object : ErrorCallbacks {
+                        state.error.errorData.isCancelableOutside = false
+                        context.showErrorForCode(state.error.errorData, uiModel.accessibilityUiModel?.error, object : ErrorCallbacks {
                             override fun onDismiss() {
                                 super.onDismiss()
                                 cameraFlowState.value = CameraFlowState.RESTART
@@ -834,11 +831,11 @@ class PKScanQRCodeFragment :
                         // restarts the scanner.
                         controllerLazy.value.showError(
                             errorData = ErrorData(
-                                screenTitle = uiModel.qrErrorUiModel?.unableToProceed,
-                                oopsDescription = uiModel.qrErrorUiModel?.needCashAccount,
+                                title = uiModel.qrErrorUiModel?.unableToProceed,
+                                msg = uiModel.qrErrorUiModel?.needCashAccount,
                                 headerButtonText = uiModel.qrViewUiModel?.retry,
                                 errorAccessibilityData = ErrorAccessibilityData(
-                                    headerButtonDesc = uiModel.accessibilityUiModel?.button
+                                    rightActionButtonDesc = uiModel.accessibilityUiModel?.button
                                 )
                             )
                         ) {
@@ -847,7 +844,7 @@ class PKScanQRCodeFragment :
                     }
 
                     is ErrorState.GenericUnhandledError -> {
-                        showErrorForCode(context, state.error.errorData, uiModel.accessibilityUiModel?.error, object : ErrorCallbacks {
+                        context.showErrorForCode(state.error.errorData, uiModel.accessibilityUiModel?.error, object : ErrorCallbacks {
                             override fun onDismiss() {
                                 super.onDismiss()
                                 cameraFlowState.value = CameraFlowState.RESTART
@@ -903,34 +900,37 @@ class PKScanQRCodeFragment :
         // the flow start. Proceed continues with the same validated data.
         getAnalytics().trackState("suspicious_alert_on_load", null)
         uiModel.qrViewUiModel?.let {
+            // The countdown of the alert: on when the rule enables the suspicious-payee timer, for
+            // the rule's duration.
             val countDownTimer = TimerConfig(
-                jsonObject = viewModel.getTimerConfigJson(),
-                count = it.second,
-                fixedTime = it.seconds,
-                timeInFuture = viewModel.getTimeInFuture()
+                isSupported = viewModel.isScanPayEnabled(),
+                secondLbl = it.second,
+                secondsLbl = it.seconds,
+                timerDuration = viewModel.getLimit()
             )
-            requireContext().fullScreenDialog(
+            fullScreenDialog(
+                context = requireContext(),
                 title = it.dialogTitle,
-                description = viewModel.getSuspiciousDescription(uiModel.qrViewUiModel, validatedQRData.proxyAccountID),
-                descSubDiscription = it.dialogSubDescription,
-                descriptionValue = "",
+                description = viewModel.buildDialogDescription(uiModel.qrViewUiModel, validatedQRData.proxyAccountID),
+                subDescription = it.dialogSubDescription,
+                linkMessage = "",
                 boldMessage = it.dialogBoldMessage,
-                cancelText = it.dialogNo,
-                processText = it.dialogYes,
-                initSufficientTransaction = countDownTimer,
+                primaryText = it.dialogYes,
+                secondaryText = it.dialogNo,
+                timerConfig = countDownTimer,
                 lifecycleOwner = viewLifecycleOwner,
-                cancelClick = {
+                secondaryAction = {
                     getAnalytics().trackAction("suspicious_alert_cancel")
                     if (viewModel.isCancelReportEnabled()) {
-                        viewModel.reportSuspiciousCancel(validatedQRData)
+                        viewModel.cancelSuspiciousTransaction(validatedQRData)
                     }
                     controllerLazy.value.popToFlowStart()
                 },
-                proceedClick = {
+                primaryAction = {
                     getAnalytics().trackAction("suspicious_alert_proceed")
-                    viewModel.proceedWithValidatedQr(validatedQRData)
+                    viewModel.getSourceAccountEligibilityList(validatedQRData)
                 },
-                scameterCallback ={
+                linkAction = {
                     getAnalytics().trackAction("suspicious_alert_scameter_click")
                     showScameterAlert()
                 }
@@ -944,14 +944,15 @@ class PKScanQRCodeFragment :
     fun showScameterAlert() {
         // Proceed opens the suspicious URL. Cancel only records the action.
         getAnalytics().trackState("scameter_alert_on_load", null)
-        context?.showWarningDialog(
-            viewModel.getScameterErrorData(uiModel.qrViewUiModel),
+        context?.showErrorOrAlertSheet(
+            viewModel.buildHighRiskErrorData(uiModel.qrViewUiModel),
             uiModel.accessibilityUiModel?.warning,
-            processCallback = {
+            isAlert = true,
+            primaryAction = {
                 getAnalytics().trackAction("scameter_alert_proceed")
                 openSuspiciousUrl()
             },
-            cancelCallback = {
+            secondaryAction = {
                 getAnalytics().trackAction("scameter_alert_cancel")
             }
         )

@@ -370,6 +370,26 @@ class PKScanQRCodeViewModel @Inject constructor(
     /** The shared flow every scan state is emitted on; the collector classes of this package write to it. */
     fun getStateFlow(): MutableSharedFlow<FpsState> = mutableState
 
+    /** Same flow as [getStateFlow], under the name SetUpContentCollector uses. */
+    fun getEventFlow(): MutableSharedFlow<FpsState> = mutableState
+
+    /**
+     * Review and confirm bundle for the scanned QR; the preprocess response is null when no
+     * preprocess call was needed (see CheckPreprocessAndProceedNext).
+     */
+    fun buildReviewData(
+        amountEntryBundleModel: FPSAmountEntryBundleModel,
+        preprocessResponse: PreProcessResponse?,
+        selectedAccountDataModel: AccountDataModel?
+    ): FPSReviewConfirmBundleModel {
+        return scanQRCodeUseCase.buildReviewConfirmBundle(
+            amountEntryBundleModel,
+            preprocessResponse,
+            selectedAccountDataModel,
+            "tag_scan_and_pay"
+        )
+    }
+
     /** Context the collector classes move their upstream work onto. */
     fun getIoContext(): CoroutineDispatcher = dispatcher
 
@@ -378,4 +398,33 @@ class PKScanQRCodeViewModel @Inject constructor(
      * ([ScanQRCodeUseCase.limit]); 0 when no rule is loaded.
      */
     fun getTimeInFuture(): Long = scanQRCodeUseCase.limit * 1000L
+
+    /** True while the scanner is set up for JetCo QR codes (see updateJetcoQrFlag). */
+    private var isJetCoQrFlow = false
+
+    /** Takes the screen's JetCo flag and loads the matching content (see setUpContent). */
+    fun updateJetcoQrFlag(isJetCoQR: Boolean) {
+        isJetCoQrFlow = isJetCoQR
+        setUpContent(isJetCoQR)
+    }
+
+    /** A code read by the camera or from a picked image; parsed and validated by [validateQR]. */
+    fun processQrCode(qrCodeData: String, isRestarted: Boolean = false, isJetcoSuccess: Boolean = isJetCoQrFlow) {
+        validateQR(qrCodeData, isJetCoQR = isJetcoSuccess)
+    }
+
+    /** Clears what the last parsed code left (QR, product and proxy type) before a new scan. */
+    fun resetScanState() {
+        qrType = ""
+        productType = ""
+        proxyType = ""
+    }
+
+    /** Writes a line to the app flow log of the scan screen. */
+    fun logEvent(moduleName: String, pageName: String, message: String) {
+        scanQRCodeUseCase.logError(moduleName, pageName, message)
+    }
+
+    /** Cancelling the suspicious-payee alert is reported when the proxy suspicious alert is on. */
+    fun isCancelReportEnabled(): Boolean = scanQRCodeUseCase.isQrFeatureEnabled
 }

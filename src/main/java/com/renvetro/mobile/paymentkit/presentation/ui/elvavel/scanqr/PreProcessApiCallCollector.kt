@@ -21,9 +21,9 @@ class PreProcessApiCallCollector<T>(
     override suspend fun emit(value: T) {
         // The value must be an ApiResult. On success the data must be a PreProcessResponse, and on
         // failure the error must be an ErrorState.
-        val apiResult = value as ApiResult
+        val apiResult = value as ApiResult<*, *>
         when (apiResult) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 /**
                  * A successful preprocess response marks the transfer as FX
                  */
@@ -40,7 +40,7 @@ class PreProcessApiCallCollector<T>(
                     )
                 )
             }
-            is ApiResult.Failure -> viewModel.getStateFlow().emit(
+            is ApiResult.Failure<*> -> viewModel.getStateFlow().emit(
                 FpsState.Error(
                     apiResult.error as ErrorState
                 )

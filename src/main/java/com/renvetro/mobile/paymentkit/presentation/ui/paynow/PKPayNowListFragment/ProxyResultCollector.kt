@@ -23,7 +23,7 @@ internal class ProxyResultCollector(
             when {
                 // An empty entry is still parsed below; only the no-results state is skipped.
                 searchText.isNotEmpty() -> {
-                    fragment.showNoResultsState()
+                    fragment.showNoResults()
                 }
             }
             
@@ -31,24 +31,24 @@ internal class ProxyResultCollector(
             fragment.view?.hideKeyboard()
             
             // Parse search for invalid format
-            val parseResult = fragment.getViewModel().parseSearchText(searchText)
+            val parseResult = fragment.listViewModel.parseSearchText(searchText)
             when {
                 parseResult.first == "INVALID_PROXY" -> {
                     val message = fragment.uiModel?.errorUiModel?.errorNricNotLinked
                     // The message may be null when the error model is missing.
-                    fragment.showErrorMessage(message)
+                    fragment.showError(message)
                 }
                 else -> {
                     // Passes the parse result's second value before its first.
-                    fragment.getViewModel().updateSearchResult(parseResult.second , parseResult.first, null, null, null ,false)
+                    fragment.listViewModel.makeProxyResolutionApiCall(parseResult.second , parseResult.first, null, null, null ,false)
                 }
             }
             
             // Show results
-            fragment.showResultsOf()
+            fragment.showResultsView()
         } else {
             // Called when the filtered list is not empty
-            fragment.showResultsOf()
+            fragment.showResultsView()
         }
     }
 }

@@ -5,5 +5,5 @@ package com.renvetro.mobile.paymentkit.presentation.ui.paynow
  */
 internal suspend fun PKPayNowListFragment.collectProxyResult() {
     // Suspends until the debounced flow completes, handling values one at a time.
-    debouncedRefreshFlow.collect(ProxyResultCollector(this))
+    debouncedRefreshRequests.collect(ProxyResultCollector(this))
 }

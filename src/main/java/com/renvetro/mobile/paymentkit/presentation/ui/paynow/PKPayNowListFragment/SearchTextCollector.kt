@@ -28,25 +28,25 @@ internal class SearchTextCollector(
         when {
             // Entries ending in the view model's payNowSettings never refresh here, and the result
             // of tryEmit is ignored.
-            length >= minLength && !searchText.endsWith(fragment.getViewModel().payNowSettings) -> {
-                fragment.refreshFlowOf.tryEmit(searchText)
+            length >= minLength && !searchText.endsWith(fragment.listViewModel.getPayNowSettings()) -> {
+                fragment.refreshRequestsInput.tryEmit(searchText)
             }
             
             // A null hasSearchResults counts as false, so only an explicit true refreshes shorter
             // entries.
             fragment.hasSearchResults == true && 
-            !searchText.endsWith(fragment.getViewModel().payNowSettings) -> {
-                fragment.refreshFlowOf.tryEmit(searchText)
+            !searchText.endsWith(fragment.listViewModel.getPayNowSettings()) -> {
+                fragment.refreshRequestsInput.tryEmit(searchText)
             }
         }
         
         // Handle empty search
         if (fragment.searchText.isEmpty()) {
             fragment.searchText = ""
-            fragment.clearSelectedItemsOf()
+            fragment.clearSelectedItems()
             
             // The overlay stays hidden while isCancelled is set.
-            if (!fragment.isCancelled) {
+            if (!fragment.cancelled) {
                 fragment.binding.searchOverlay.setShowOrHide(true)
             }
         } else {
@@ -56,13 +56,13 @@ internal class SearchTextCollector(
         // Handle "+" symbol trigger
         if (searchText.isNotEmpty() && searchText == "+") {
             // Only the exact entry "+" rebuilds the list.
-            fragment.rebuildListOf()
+            fragment.rebuildList()
         }
 
         // Handle "+" prefix detection
         if (searchText.length > 1) {
             if (searchText[0].equals("+")) {
-                if (!fragment.isNeedsRefresh) {
+                if (!fragment.needsRefresh) {
                     fragment.searchText = searchText
                 }
             }
@@ -71,7 +71,7 @@ internal class SearchTextCollector(
         // Only filter if recyclerAdaptor is not null
         if (fragment.recyclerAdaptor != null) {
             // Skipped until the adaptor exists.
-            fragment.applySearch(searchText)
+            fragment.applySearchFilter(searchText)
         }
     }
 }

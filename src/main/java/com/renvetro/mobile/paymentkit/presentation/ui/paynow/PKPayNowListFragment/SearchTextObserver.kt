@@ -5,5 +5,5 @@ package com.renvetro.mobile.paymentkit.presentation.ui.paynow
  */
 internal suspend fun PKPayNowListFragment.collectSearchText() {
     // Suspends until the flow completes; each call builds a new collector.
-    searchQueryFlow.collect(SearchTextCollector(this))
+    debouncedSearchQuery.collect(SearchTextCollector(this))
 }

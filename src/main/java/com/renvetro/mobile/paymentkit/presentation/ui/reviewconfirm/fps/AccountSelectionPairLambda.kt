@@ -3,6 +3,7 @@ package com.renvetro.mobile.paymentkit.presentation.ui.reviewconfirm.fps
 import com.renvetro.mobile.paymentkit.presentation.ui.accountselection.uimodel.AccountSelectionUiModel
 import com.renvetro.mobile.paymentkit.presentation.ui.reviewconfirm.uimodel.FPSReviewConfirmUiModel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 
 internal class AccountSelectionPairLambda(
@@ -20,7 +21,7 @@ internal class AccountSelectionPairLambda(
         // flowOn runs upstream collection and pairing on viewModel.dispatcher. Downstream
         // collection stays in the caller's context.
         return AccountSelectionPairFlow(
-            source = viewModel.fpsReviewConfirmUseCase.accountSelectionFlow,
+            source = viewModel.fpsReviewConfirmUseCase.getAccountSelectionFlow().filterNotNull(),
             uiModel = uiModel,
         ).flowOn(viewModel.dispatcher)
     }

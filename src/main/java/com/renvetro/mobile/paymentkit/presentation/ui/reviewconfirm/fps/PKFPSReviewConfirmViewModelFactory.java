@@ -12,7 +12,7 @@ import app.di8.d_2;
 
 import app.payment.mapper.PaymentBundleMapper;
 
-import cardscan.HrtSettings;
+import settings.HrtSettings;
 
 import app.mfa.MfaPresenter;
 

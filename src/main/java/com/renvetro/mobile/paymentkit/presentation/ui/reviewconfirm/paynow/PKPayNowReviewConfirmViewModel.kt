@@ -43,6 +43,8 @@ import com.renvetro.mobile.paymentkit.presentation.ui.reviewconfirm.uimodel.Sour
 import com.renvetro.mobile.paymentkit.presentation.ui.reviewconfirm.uimodel.TransmitState
 import com.ralvirio.mobile.domain_common.common.model.TransmitSignException
 import proxy.getProxyCode
+import com.renvetro.mobile.paymentkit.presentation.ui.reviewconfirm.uimodel.WeltetecModel
+import com.renvetro.mobile.paymentkit.presentation.ui.reviewconfirm.uimodel.WeltetecState
 import java.util.HashMap
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -101,6 +103,20 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
      */
     val transmitEvents = _transmitEvents.asSharedFlow()
 
+    /** Stores the loaded screen content; SetUpContentMapCollector calls it before ContentLoaded. */
+    internal fun updateContentModel(model: PKPayNowReviewConfirmUiModel) {
+        reviewConfirmUiModel = model
+    }
+
+    /** Writable side of [uiEvents], for the flow collector classes of this package. */
+    internal val reviewConfirmEvents: MutableSharedFlow<ReviewConfirmEvent> get() = _uiEvents
+
+    /** Writable side of [transmitEvents]; the Weltetec and transmit actions of this package emit on it. */
+    internal val weltetecEvents: MutableSharedFlow<ConfirmationEffect> get() = _transmitEvents
+
+    /** Same flow as [weltetecEvents], under the name the transmit actions use. */
+    internal val uiEffects: MutableSharedFlow<ConfirmationEffect> get() = _transmitEvents
+
     /**
      * Handles the result of a transmit signing operation and initiates the corresponding next action.
      * Depending on the success or failure of the signing process, a respective transmit event is emitted.
@@ -118,7 +134,7 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
             }
         } else {
             viewModelScope.launch(dispatcher) {
-                _transmitEvents.emit(ConfirmationEffect.TransmitCall(TransmitModel(TransmitState.FAILURE)))
+                _transmitEvents.emit(ConfirmationEffect.TransmitCall(TransmitModel(TransmitState.ERROR)))
             }
         }
     }
@@ -140,31 +156,36 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
         try {
             // Debit and credit amounts are both derived from the same destination account. FX is
             // treated as not involved when transactionBundleModel has not been set.
+            val destinationAccount = pkPayNowReviewConfirmBundleModel?.amountEntryBundleModel?.destinationAccount
+            val isFxInvolved = transactionBundleModel?.isFxInvolved == true
+            // The amount is sent in the currency the indicator names: the debit amount in the
+            // source account's currency, otherwise the credit amount in the destination's.
+            val currencyKey = useCase.getCurrencyKey(pkPayNowReviewConfirmBundleModel?.preProcessBundleModel?.forexConversionIndicator)
+            val isSourceCurrency = isFxInvolved && currencyKey == "SOURCE_ACCOUNT_CURRENCY"
             val preProcessRequest = payNowPreprocessUseCase.buildPayNowRequest(
-                pkPayNowReviewConfirmBundleModel = pkPayNowReviewConfirmBundleModel,
-                destinationAccount = pkPayNowReviewConfirmBundleModel?.amountEntryBundleModel?.destinationAccount,
-                selectedAccountDataModel = selectedSourceAccount,
+                reviewConfirmBundleModel = pkPayNowReviewConfirmBundleModel,
+                destinationAccountBundleModel = destinationAccount,
+                selectedSourceAccount = selectedSourceAccount,
                 transactionBundleModel = transactionBundleModel,
-                transactionDebitAmount = useCase.buildTransactionDebitAmount(
-                    pkPayNowReviewConfirmBundleModel,
-                    pkPayNowReviewConfirmBundleModel?.amountEntryBundleModel?.destinationAccount,
-                    transactionBundleModel?.isFxInvolved == true
-                ).toString(),
-                creditAmount = useCase.getCreditAmount(
-                    pkPayNowReviewConfirmBundleModel,
-                    pkPayNowReviewConfirmBundleModel?.amountEntryBundleModel?.destinationAccount,
-                    transactionBundleModel?.isFxInvolved == true
-                ),
-                creditCurrencySymbol = useCase.getCreditCurrencySymbol(pkPayNowReviewConfirmBundleModel?.preProcessBundleModel?.forexConversionIndicator),
-                isMulticurrencySelected = isPayButtonClicked
+                transactionAmount = if (isSourceCurrency) {
+                    useCase.getTransactionDebitAmount2(pkPayNowReviewConfirmBundleModel, destinationAccount, isFxInvolved)
+                } else {
+                    useCase.getCreditAmount(pkPayNowReviewConfirmBundleModel, destinationAccount, isFxInvolved)
+                }.toString(),
+                transactionCurrencyCode = if (isSourceCurrency) {
+                    selectedSourceAccount?.sourceAccountCurrencyCode
+                } else {
+                    useCase.getCreditCurrencyCode(pkPayNowReviewConfirmBundleModel, destinationAccount, isFxInvolved)
+                },
+                transferCurrencyIndicator = currencyKey
             )
 
             // execute only assembles a cold flow. No request goes out until launchIn subscribes it
             // below.
             val apiCall = preProcessUseCase.execute(
                 params = PreProcessUseCase.Params(
-                    request = preProcessRequest,
-                    blockRequest = useCase.buildBlockRequest("defaultPreprocess")
+                    preprocessRequest = preProcessRequest,
+                    errorInputData = useCase.buildBlockRequest("defaultPreprocess")
                 )
             )
 
@@ -182,7 +203,7 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
                 }
                 .map { result ->
                     when (result) {
-                        is ApiResult.Success -> _uiEvents.emit(ReviewConfirmEvent.PreProcessSuccess(result.data, isPayButtonClicked))
+                        is ApiResult.Success -> _uiEvents.emit(ReviewConfirmEvent.PreProcess(result.data, isPayButtonClicked))
                         is ApiResult.Failure -> _uiEvents.emit(ReviewConfirmEvent.Error(result.error))
                     }
                 }
@@ -196,7 +217,7 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
             // request is left at its default because no valid request could be built; only the
             // block request is supplied.
             val params = PreProcessUseCase.Params(
-                blockRequest = useCase.buildBlockRequest("defaultPreprocess")
+                errorInputData = useCase.buildBlockRequest("defaultPreprocess")
             )
             useCase.logError("qrpayment", e.screenName, e.errorCode)
 
@@ -204,7 +225,7 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
             // unlike the other launches here.
             viewModelScope.launch {
                 val error = preProcessUseCase.handleValidationError(
-                    ex = e,
+                    exception = e,
                     params = params
                 )
                 _uiEvents.emit(ReviewConfirmEvent.Error(error))
@@ -223,7 +244,7 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
         // Signing is needed only when transmit is allowed and the amount exceeds the configured
         // limit. In every other case SUCCESS is emitted directly.
         if (isTransmitCallRequired(transmitConfig, transactionAmount)) {
-            authenticationManager?.performTransmitSign(
+            authenticationManager?.transmitSign(
                 transmitConfig?.functionCode,
                 transmitConfig?.paramKey,
                 transmitParams
@@ -313,7 +334,7 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
      * @return The corresponding `TagManagerModel`.
      */
     fun getSecondaryTagManagerModel(isFromAngbao: Boolean = false): TagManagerModel {
-        return useCase.buildSelfServTypeModel(isFromAngbao)
+        return useCase.buildExistingPayeeTag(isFromAngbao)
     }
 
     /**
@@ -381,7 +402,7 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
 
             // Emit navigation event with the created bundle
 
-            _uiEvents.emit(ReviewConfirmEvent.NavigateToSummary(payNowConfirmationBundle))
+            _uiEvents.emit(ReviewConfirmEvent.NavigateToSummaryScreen(payNowConfirmationBundle))
 
         }
     }
@@ -537,8 +558,8 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
 
         // Construct the UI model
         val preprocessModel = PKPayNowPreprocessModel(
-            preProcessBundleModel = preprocessModelBundle,
-            preProcessState = preProcessState,
+            preprocess = preprocessModelBundle,
+            preprocessState = preProcessState,
             payButtonClicked = payButtonClicked
         )
 
@@ -571,7 +592,7 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
         // check, and anything else is FCY.
         val accountState = when {
             // Check if the selected account matches the previous one based on a business rule
-            useCase.isAllowedByRule(previousSelectedSourceAccount,selectedSourceAccount) -> SourceAccountState.SAME_ACCOUNT
+            useCase.isSameSourceAccount(previousSelectedSourceAccount,selectedSourceAccount) -> SourceAccountState.SAME_ACCOUNT
             // Check if the currency of the selected account matches the destination account's currency
             useCase.isSourceCurrencyMatch(selectedSourceAccount,destinationAccountBundleModel?.currencyCode) -> {
                     // The balance is checked only when currencies match; FCY selections skip this
@@ -600,7 +621,7 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
             _uiEvents.emit(
                 ReviewConfirmEvent.SetSelectedSourceAccount(
                     PKPayNowSelectedSourceAccountModel(
-                        selectedAccountDataModel = selectedSourceAccount,
+                        accountModel = selectedSourceAccount,
                         sourceAccountState = accountState
                     )
                 )
@@ -621,7 +642,7 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
                          saveToFavoriteName: String?,
                          destinationAccountBundleModel: DestinationAccountBundleModel?) {
         val confirmationRequest = useCase.buildConfirmationRequest(confirmationCallModel?.controlFlowId)
-        val confirmationParams = ConfirmationUseCase.Params(request = confirmationRequest, blockRequest =  useCase.buildBlockRequest("defaultConfirmation"))
+        val confirmationParams = ConfirmationUseCase.Params(request = confirmationRequest, errorInputData =  useCase.buildBlockRequest("defaultConfirmation"))
         // screenName comes from the built request and is reused by both error logs below, which
         // dereference it with !!.
         val screenName = confirmationParams.request.screenName
@@ -669,7 +690,7 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
     /**
      * Saves the payee as a favorite if supported and requested, otherwise emits the confirmation result.
      */
-    private suspend fun handleSaveToFavorite(
+    internal suspend fun handleSaveToFavorite(
         isSaveToFavoriteToggleON: Boolean?,
         saveToFavoriteName: String?,
         destinationAccountBundleModel: DestinationAccountBundleModel?,
@@ -689,10 +710,10 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
             return
         }
         _uiEvents.emit(
-            ReviewConfirmEvent.ConfirmationSuccess(
+            ReviewConfirmEvent.Confirmation(
                 confirmationResponse,
                 confirmationCallModel?.logTransactionAmount,
-                saveToFavoriteName = saveToFavoriteName
+                saveFavoriteName = saveToFavoriteName
             )
         )
     }
@@ -711,24 +732,24 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
         // save never blocks the confirmation. One event is sent per emitted value, and none if the
         // flow completes empty.
         saveToFavoritePayeeUseCase.execute(SaveToFavoritePayeeUseCase.Params(
-            useCase.buildSaveToFavoriteRequest(destinationAccountBundleModel, selectedAccountDataModel, saveToFavoriteName),
+            useCase.buildSaveFavoriteRequest(destinationAccountBundleModel, selectedAccountDataModel, saveToFavoriteName),
             useCase.buildBlockRequest("defaultPreprocess")))
             .catch { e ->
                 e.printStackTrace()
                 _uiEvents.emit(
-                    ReviewConfirmEvent.ConfirmationSuccess(
+                    ReviewConfirmEvent.Confirmation(
                         confirmationResponse,
                         confirmationCallModel?.logTransactionAmount,
-                        saveToFavoriteName = saveToFavoriteName
+                        saveFavoriteName = saveToFavoriteName
                     )
                 )
             }
             .map {
                 _uiEvents.emit(
-                    ReviewConfirmEvent.ConfirmationSuccess(
+                    ReviewConfirmEvent.Confirmation(
                         confirmationResponse,
                         confirmationCallModel?.logTransactionAmount,
-                        saveToFavoriteName = saveToFavoriteName
+                        saveFavoriteName = saveToFavoriteName
                     )
                 )
             }
@@ -764,10 +785,10 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
      */
     fun getFxRefreshedErrorData(payNowReviewConfirmUiModel: PKPayNowReviewConfirmViewUiModel?): ErrorData {
         return ErrorData(
-            errorTitle = payNowReviewConfirmUiModel?.fxRefreshedTitle,
-            errorMessage = payNowReviewConfirmUiModel?.fxRefreshedDescription,
-            retryButton = payNowReviewConfirmUiModel?.next,
-            cancelButton = payNowReviewConfirmUiModel?.cancel
+            title = payNowReviewConfirmUiModel?.fxRefreshedTitle,
+            msg = payNowReviewConfirmUiModel?.fxRefreshedDescription,
+            positiveButton = payNowReviewConfirmUiModel?.next,
+            negativeButton = payNowReviewConfirmUiModel?.cancel
         )
     }
 
@@ -780,9 +801,9 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
     fun getUnableToProceedErrorData(payNowReviewConfirmUiModel: PKPayNowReviewConfirmViewUiModel?): ErrorData {
         // No cancel button is set; the single action uses the done label.
         return ErrorData(
-            errorTitle = payNowReviewConfirmUiModel?.errorUnableToProceed,
-            errorMessage = payNowReviewConfirmUiModel?.errorInsufficient,
-            retryButton = payNowReviewConfirmUiModel?.done,
+            title = payNowReviewConfirmUiModel?.errorUnableToProceed,
+            msg = payNowReviewConfirmUiModel?.errorInsufficient,
+            positiveButton = payNowReviewConfirmUiModel?.done,
         )
     }
 
@@ -807,7 +828,7 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
      * @return The resulting reference text.
      */
     fun getTruncatedReferenceText(bundleModel: PayNowReviewConfirmBundleModel?, maxLength: Int?): String {
-        return useCase.truncateNickName(bundleModel, maxLength)
+        return useCase.getNickNameForDisplay(bundleModel, maxLength).orEmpty()
     }
 
     /**
@@ -891,7 +912,7 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
      * @return The calculated destination amount.
      */
     fun getDestinationAmount(payNowReviewConfirmBundleModel: PayNowReviewConfirmBundleModel?, isFxInvolved: Boolean): Double? {
-        return useCase.calculateDestinationAmount(payNowReviewConfirmBundleModel, payNowReviewConfirmBundleModel?.amountEntryBundleModel?.destinationAccount, isFxInvolved)
+        return useCase.getCreditAmount(payNowReviewConfirmBundleModel, payNowReviewConfirmBundleModel?.amountEntryBundleModel?.destinationAccount, isFxInvolved)
     }
 
     /**
@@ -902,7 +923,7 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
      * @return The resulting text.
      */
     fun getFormattedAmount(payNowReviewConfirmBundleModel: PayNowReviewConfirmBundleModel?, isFxInvolved: Boolean): String {
-        return useCase.getCreditCurrencyCode(payNowReviewConfirmBundleModel, payNowReviewConfirmBundleModel?.amountEntryBundleModel?.destinationAccount, isFxInvolved)
+        return useCase.getCreditCurrencyCode(payNowReviewConfirmBundleModel, payNowReviewConfirmBundleModel?.amountEntryBundleModel?.destinationAccount, isFxInvolved).orEmpty()
     }
 
     /**
@@ -960,10 +981,10 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
     ): Boolean {
 
         // The rule engine's Boolean is returned unchanged.
-        val hasSufficientAmount = reviewConfirmBaseUseCase.hasInsufficientBalance(
+        val hasSufficientAmount = reviewConfirmBaseUseCase.hasSufficientBalance(
             preProcessResponse = preProcessResponse,
             isFxInvolved = isFxInvolved,
-            availableAmount = availableBalance,
+            availableBalance = availableBalance,
             transferAmount = transferAmount
         )
         return hasSufficientAmount
@@ -996,7 +1017,7 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
     private fun resolveSourceAccountProxyType(proxyType: String?, sourceAccountState: SourceAccountState) : String {
         // Only FCY sets the flag. SAME_ACCOUNT, LCY and INSUFFICIENT_FUND all resolve with false.
         val isFcyState = sourceAccountState == SourceAccountState.FCY
-        return proxyType.getProxyCode(isFcyState)
+        return getProxyCode(proxyType, isFcyState).orEmpty()
     }
 
     /**
@@ -1007,7 +1028,7 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
         // The callback is not a coroutine and emit suspends, so the event is sent from a launched
         // coroutine.
         viewModelScope.launch(dispatcher) {
-            _transmitEvents.emit(ConfirmationEffect.WeltetecAllowed(confirmationCallModel))
+            _transmitEvents.emit(ConfirmationEffect.WeltetecCall(WeltetecModel(WeltetecState.SUCCESS), confirmationCallModel))
         }
     }
 
@@ -1019,7 +1040,7 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
     private fun launchWeltetecError(confirmationCallModel: ConfirmationCallModel, it: Throwable) {
         // Only the model is forwarded; the throwable is not included in the emitted event.
         viewModelScope.launch(dispatcher) {
-            _transmitEvents.emit(ConfirmationEffect.WeltetecError(confirmationCallModel))
+            _transmitEvents.emit(ConfirmationEffect.WeltetecCall(WeltetecModel(WeltetecState.ERROR), confirmationCallModel))
         }
     }
 
@@ -1029,7 +1050,7 @@ class PKPayNowReviewConfirmViewModel @Inject constructor(
      */
     private fun launchWeltetecCancel(confirmationCallModel: ConfirmationCallModel) {
         viewModelScope.launch(dispatcher) {
-            _transmitEvents.emit(ConfirmationEffect.WeltetecCancel(confirmationCallModel))
+            _transmitEvents.emit(ConfirmationEffect.WeltetecCall(WeltetecModel(WeltetecState.CLOSE), confirmationCallModel))
         }
     }
     /**

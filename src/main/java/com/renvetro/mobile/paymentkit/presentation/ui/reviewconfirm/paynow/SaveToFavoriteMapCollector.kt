@@ -22,10 +22,10 @@ class SaveToFavoriteMapCollector<T>(
         // Every upstream value must be an ApiResult, or this cast throws ClassCastException.
         when (val it = value as ApiResult<*, *>) {
             is ApiResult.Success -> {
-                model.uiEvents.emit(
+                model.reviewConfirmEvents.emit(
                     ReviewConfirmEvent.Confirmation(
                         response, confirmationCallModel?.logTransactionAmount,
-                        controlFlowId = controlFlowId
+                        saveFavoriteName = controlFlowId
                     )
                 )
             }
@@ -33,10 +33,10 @@ class SaveToFavoriteMapCollector<T>(
             is ApiResult.Failure -> {
                 // The failure error must be an ErrorState, or the cast throws; the error code is
                 // the only difference from the success event.
-                model.uiEvents.emit(
+                model.reviewConfirmEvents.emit(
                     ReviewConfirmEvent.Confirmation(
                         response, confirmationCallModel?.logTransactionAmount,
-                        (it.error as ErrorState).errorCode, controlFlowId = controlFlowId
+                        (it.error as ErrorState).errorCode, saveFavoriteName = controlFlowId
                     )
                 )
 

@@ -18,9 +18,9 @@ class SetUpContentMapCollector<T>(
         if (it != null) {
             // The content is stored before ContentLoaded is emitted.
             model.updateContentModel(it)
-            model.uiEvents.emit(ReviewConfirmEvent.ContentLoaded(it))
+            model.reviewConfirmEvents.emit(ReviewConfirmEvent.ContentLoaded(it))
         } else {
-            model.uiEvents.emit(
+            model.reviewConfirmEvents.emit(
                 ReviewConfirmEvent.ContentError(
                     ErrorState.UnknownError
                 )

@@ -25,7 +25,7 @@ internal class UpdateDefaultSourceAccountMapCollector<T>(
         // failed update still goes ahead. The value must be an ApiResult, or the cast throws.
         when (value as ApiResult<*, *>) {
             is ApiResult.Success -> {
-                model.handleDefaultSourceUpdate(
+                model.handleSaveToFavorite(
                     isDefault, accountNumber, destinationAccount, confirmationCallModel,
                     response, accountModel
                 )
@@ -33,7 +33,7 @@ internal class UpdateDefaultSourceAccountMapCollector<T>(
             }
 
             is ApiResult.Failure -> {
-                model.handleDefaultSourceUpdate(
+                model.handleSaveToFavorite(
                     isDefault, accountNumber, destinationAccount, confirmationCallModel,
                     response, accountModel
                 )

@@ -19,7 +19,7 @@ internal class WeltetecCloseAction(
         viewModel.weltetecEvents.emit(
             ConfirmationEffect.WeltetecCall(
                 weltetecModel = WeltetecModel(WeltetecState.CLOSE),
-                confirmationCallModel = model
+                confirmationCallModel = model ?: return
             )
         )
     }

@@ -19,7 +19,7 @@ internal class WeltetecErrorAction(
         viewModel.weltetecEvents.emit(
             ConfirmationEffect.WeltetecCall(
                 weltetecModel = WeltetecModel(WeltetecState.ERROR),
-                confirmationCallModel = model
+                confirmationCallModel = model ?: return
             )
         )
     }

@@ -19,7 +19,7 @@ internal class WeltetecSuccessAction(
         viewModel.weltetecEvents.emit(
             ConfirmationEffect.WeltetecCall(
                 weltetecModel = WeltetecModel(WeltetecState.SUCCESS),
-                confirmationCallModel = model
+                confirmationCallModel = model ?: return
             )
         )
     }

@@ -16,5 +16,11 @@ data class FPSReviewConfirmRuleUiModel(
         val billRefNumberConfig: FieldConfig? = null,
         val messageConfig: FieldConfig? = null,
         val isFPSPhase2Supported: Boolean? = false,
-        val isModifyScreenNameForTransferWithTransmit: Boolean? = false
+        val isModifyScreenNameForTransferWithTransmit: Boolean? = false,
+        /** FAST priority one is handled (primary rule of the review screen). */
+        val isPriorityOneFastEnabled: Boolean? = false,
+        /** FAST priority two is handled (secondary rule); when off it falls back to priority one. */
+        val isPriorityTwoFastEnabled: Boolean? = false,
+        /** Confirmation goes through the Transmit OTP variant of the transfer API. */
+        val isSpecialFlowEnabled: Boolean? = false
 )

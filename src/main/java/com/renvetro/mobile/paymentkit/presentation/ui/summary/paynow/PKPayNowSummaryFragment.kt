@@ -48,7 +48,7 @@ import javax.inject.Inject
  */
 class PKPayNowSummaryFragment : PaymentBaseFragment<PKPayNowSummaryViewModel, KitBaseFragmentSummaryBinding>(
     layoutId = R.layout.kit_base_fragment_summary,
-    viewModelClazz = PKPayNowSummaryViewModel::class.java
+    viewModelClass = PKPayNowSummaryViewModel::class.java
 ) {
 
     companion object {
@@ -121,9 +121,9 @@ class PKPayNowSummaryFragment : PaymentBaseFragment<PKPayNowSummaryViewModel, Ki
         }
 
         // Set up the layouts
-        setShowOrHide(binding.nonRefreshBaseSummary.root, false)
+        binding.nonRefreshBaseSummary.root.setShowOrHide(false)
         // The static summary is hidden and only the dynamic, order-driven layout is used.
-        setShowOrHide(binding.nonRefreshBaseSummaryDynamic.root, true)
+        binding.nonRefreshBaseSummaryDynamic.root.setShowOrHide(true)
 
         // Set up observers
         viewModel.setTransactionBundleModel(summaryBundle?.transactionBundleModel)
@@ -357,9 +357,9 @@ class PKPayNowSummaryFragment : PaymentBaseFragment<PKPayNowSummaryViewModel, Ki
         if (shareView is WidgetNonRefreshTwoActionButtons) {
             shareView.visibility = View.VISIBLE
             val viewModel = WidgetNonRefreshTwoActionButtons.UiModel(
-                shareTransferLabel = uiModel.viewUiModel?.shareTransfer,
-                isShareViewVisible = true,
-                shareTransferClickListener = { shareTransaction() })
+                primaryText = uiModel.viewUiModel?.shareTransfer,
+                primaryTextVisibility = true,
+                primaryTextAction = { shareTransaction() })
             shareView.setUiModel(viewModel)
         }
     }
@@ -388,7 +388,7 @@ class PKPayNowSummaryFragment : PaymentBaseFragment<PKPayNowSummaryViewModel, Ki
     }
 
     fun getConfirmationDescription(): SpannableStringBuilder {
-        return viewModel.buildConfirmationDescription(
+        return viewModel.buildTransactionIdSummary(
             uiModel.viewUiModel,
             summaryBundle?.transactionId
         )
@@ -401,7 +401,7 @@ class PKPayNowSummaryFragment : PaymentBaseFragment<PKPayNowSummaryViewModel, Ki
     fun performShare() {
         // When sharing is allowed but no content has arrived, or the share content failed, this
         // does nothing.
-        if (viewModel.canShareTransaction()) {
+        if (viewModel.canShareTransaction) {
             shareTransactionContent?.let {
                 getActionsController().openTransaction(it, getMiveDexTemplate())
             }
@@ -419,29 +419,29 @@ class PKPayNowSummaryFragment : PaymentBaseFragment<PKPayNowSummaryViewModel, Ki
 
     private fun createBillRefUiModel(): WidgetNonRefreshNonEditableLeftAlignedField.UiModel =
         WidgetNonRefreshNonEditableLeftAlignedField.UiModel(
-            attributeLabelText = uiModel.viewUiModel?.billRefNumber,
-            attributeLabelVisible = true,
-            attributeInfoText = summaryBundle?.billRefNumber,
-            attributeInfoShow = true,
-            logoVisible = true
+            title = uiModel.viewUiModel?.billRefNumber,
+            titleVisibility = true,
+            description = summaryBundle?.billRefNumber,
+            descriptionVisibility = true,
+            bottomDividerVisibility = true
         )
 
     private fun createTransferDateUiModel(): WidgetNonRefreshNonEditableLeftAlignedField.UiModel {
         val transferDateStr = formatDisplayDate(
             context = context,
-            transferDate = summaryBundle?.transferDate,
-            displayFormat = uiModel.viewUiModel?.displayDate,
-            currentLocale = CMUtils.getAppSelectedLangLocale(context)
+            todaysTime = summaryBundle?.transferDate,
+            today = uiModel.viewUiModel?.displayDate,
+            locale = CMUtils.getAppSelectedLangLocale(context)
         )
 
         return WidgetNonRefreshNonEditableLeftAlignedField.UiModel(
-            attributeLabelText = uiModel.viewUiModel?.transferDateAndType,
-            attributeLabelVisible = true,
-            attributeInfoText = transferDateStr,
-            attributeInfoShow = true,
-            clickLabel = uiModel.viewUiModel?.paynowTransfer,
-            isClickLabelVisible = true,
-            logoVisible = true
+            title = uiModel.viewUiModel?.transferDateAndType,
+            titleVisibility = true,
+            description = transferDateStr,
+            descriptionVisibility = true,
+            subDescription = uiModel.viewUiModel?.paynowTransfer,
+            subDescriptionVisibility = true,
+            bottomDividerVisibility = true
         )
     }
 
@@ -449,9 +449,9 @@ class PKPayNowSummaryFragment : PaymentBaseFragment<PKPayNowSummaryViewModel, Ki
         val from = uiModel.viewUiModel?.from
         val accountName = formatAccountInfo(
             context = context,
-            name = summaryBundle?.sourceAccountName,
-            separator = uiModel.viewUiModel?.maskedSymbol,
-            number = summaryBundle?.sourceAccountDisplayAccountNumber
+            sourceAccountName = summaryBundle?.sourceAccountName,
+            maskedSymbol = uiModel.viewUiModel?.maskedSymbol,
+            displayAccountNumber = summaryBundle?.sourceAccountDisplayAccountNumber
         )
 
         val fromField = resources.getString(
@@ -463,68 +463,68 @@ class PKPayNowSummaryFragment : PaymentBaseFragment<PKPayNowSummaryViewModel, Ki
         // Both lines are computed on every render but shown only when fxInvolved is true.
         val exchangeStr = formatFxRate(
             context = context,
-            destinationCurrency = summaryBundle?.destinationCurrency,
-            transactionFXRate = summaryBundle?.transactionFXRate,
-            sourceCurrency = summaryBundle?.sourceCurrency
+            sourceCurrency = summaryBundle?.destinationCurrency,
+            fxRate = summaryBundle?.transactionFXRate,
+            destinationCurrency = summaryBundle?.sourceCurrency
         )
 
         return WidgetNonRefreshNonEditableLeftAligned.UiModel(
-            fromLabel = from,
-            fromLabelIsVisible = true,
-            accountChanged = accountName,
-            accountListener = true,
-            fxRate = fromField,
-            fxRateVisibility = fxInvolved,
-            exchangeRate = exchangeStr,
-            exchangeRateVisibility = fxInvolved,
-            logoVisible = true,
+            title = from,
+            titleVisibility = true,
+            description = accountName,
+            descriptionVisibility = true,
+            subDescription = fromField,
+            subDescriptionVisibility = fxInvolved,
+            optionalDescription = exchangeStr,
+            optionalDescriptionVisibility = fxInvolved,
+            bottomDividerVisibility = true,
         )
     }
 
     private fun createMessageUiModel(): WidgetNonRefreshNonEditableLeftAlignedField.UiModel =
         WidgetNonRefreshNonEditableLeftAlignedField.UiModel(
-            attributeLabelText = uiModel.viewUiModel?.message,
-            attributeLabelVisible = true,
-            attributeInfoText = summaryBundle?.message,
-            attributeInfoShow = true,
-            logoVisible = true
+            title = uiModel.viewUiModel?.message,
+            titleVisibility = true,
+            description = summaryBundle?.message,
+            descriptionVisibility = true,
+            bottomDividerVisibility = true
         )
 
     private fun createPotUiModel(): WidgetNonRefreshNonEditableLeftAlignedField.UiModel =
         WidgetNonRefreshNonEditableLeftAlignedField.UiModel(
-            attributeLabelText = uiModel.viewUiModel?.pot,
-            attributeLabelVisible = true,
-            attributeInfoText = summaryBundle?.pot,
-            attributeInfoShow = true,
-            logoVisible = true
+            title = uiModel.viewUiModel?.pot,
+            titleVisibility = true,
+            description = summaryBundle?.pot,
+            descriptionVisibility = true,
+            bottomDividerVisibility = true
         )
 
     private fun createRecipientUiModel(): WidgetNonRefreshNonEditableLeftAlignedField.UiModel =
         WidgetNonRefreshNonEditableLeftAlignedField.UiModel(
-            attributeLabelText = uiModel.viewUiModel?.recipientDetails,
-            attributeLabelVisible = true,
-            attributeInfoText = summaryBundle?.recipientDetails,
-            attributeInfoShow = true,
-            logoVisible = true
+            title = uiModel.viewUiModel?.recipientDetails,
+            titleVisibility = true,
+            description = summaryBundle?.recipientDetails,
+            descriptionVisibility = true,
+            bottomDividerVisibility = true
         )
 
     private fun createFavoriteUiModel(): WidgetNonRefreshNonEditableLeftAlignedField.UiModel {
         // A duplicate-record code shows the duplicate payee text. Any other code, including null
         // or empty, selects the generic text.
-        val error: String? = if (summaryBundle?.saveToFavoriteFailedErrorCode == ErrorCodes.ERROR_DUPLICATE_RECORD_FOUND.code) {
+        val error: String? = if (summaryBundle?.saveToFavoriteFailedErrorCode == ErrorCodes.ERROR_DUPLICATE_RECORD_FOUND.getCode()) {
             uiModel.errorUiModel?.duplicatePayee
         } else {
             uiModel.errorUiModel?.unableToAddFavorite
         }
 
         return WidgetNonRefreshNonEditableLeftAlignedField.UiModel(
-            attributeLabelText = uiModel.viewUiModel?.savedToFavorite,
-            attributeLabelVisible = true,
-            attributeInfoText = summaryBundle?.saveToFavoriteName,
-            attributeInfoShow = true,
-            savedToFavoriteErrorLabel = error,
-            isSavedToFavoriteErrorVisible = summaryBundle?.saveToFavoriteFailedErrorCode?.isNotEmpty(),
-            logoVisible = true
+            title = uiModel.viewUiModel?.savedToFavorite,
+            titleVisibility = true,
+            description = summaryBundle?.saveToFavoriteName,
+            descriptionVisibility = true,
+            errorText = error,
+            errorVisibility = summaryBundle?.saveToFavoriteFailedErrorCode?.isNotEmpty(),
+            bottomDividerVisibility = true
         )
     }
 
@@ -535,7 +535,7 @@ class PKPayNowSummaryFragment : PaymentBaseFragment<PKPayNowSummaryViewModel, Ki
         // Guarded because this function is public and may run before initViews. In that case, or
         // when detached, the call leaves the map unchanged or sets it to null.
         if (::mOrderBasedBodyLayout.isInitialized) {
-            bodyViews = context?.let { createFieldViews(it, listDetails, mOrderBasedBodyLayout) }
+            bodyViews = context?.createFieldViews(listDetails, mOrderBasedBodyLayout)
         }
     }
 
@@ -545,7 +545,7 @@ class PKPayNowSummaryFragment : PaymentBaseFragment<PKPayNowSummaryViewModel, Ki
     fun renderFooterOrder(listDetails: List<String>) {
         // Same guard for the footer. Without it the lateinit access would throw before initViews.
         if (::mOrderBasedFooterLayout.isInitialized) {
-            footerViews = context?.let { createButtonViews(it, listDetails, mOrderBasedFooterLayout) }
+            footerViews = context?.createButtonViews(listDetails, mOrderBasedFooterLayout)
         }
     }
 }

@@ -95,5 +95,33 @@ public class FxRateResponse extends com.renvetro.mobile.framework.network.base.A
         public void setmOffer(List<Double> mOffer) {
             this.mOffer = mOffer;
         }
+
+        private String mFxCommodityType;
+        private String mFxRateConfirmIndicator;
+        private String mLowerHierarchyCurrencyCode;
+
+        public String getmFxCommodityType() {
+            return mFxCommodityType;
+        }
+
+        public void setmFxCommodityType(String mFxCommodityType) {
+            this.mFxCommodityType = mFxCommodityType;
+        }
+
+        public String getmFxRateConfirmIndicator() {
+            return mFxRateConfirmIndicator;
+        }
+
+        public void setmFxRateConfirmIndicator(String mFxRateConfirmIndicator) {
+            this.mFxRateConfirmIndicator = mFxRateConfirmIndicator;
+        }
+
+        public String getmLowerHierarchyCurrencyCode() {
+            return mLowerHierarchyCurrencyCode;
+        }
+
+        public void setmLowerHierarchyCurrencyCode(String mLowerHierarchyCurrencyCode) {
+            this.mLowerHierarchyCurrencyCode = mLowerHierarchyCurrencyCode;
+        }
     }
 }

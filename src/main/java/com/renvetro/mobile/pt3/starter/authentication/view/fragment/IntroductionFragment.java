@@ -113,7 +113,7 @@ public class IntroductionFragment  extends  BaseBindingFragment<IntroViewModel, 
         }
     };
 
-    private void bindCarouselAdapter(CitiViewPagerCarousel viewPager, ObservableMap<String, ObservableMap<String, String>> resourceMap)
+    private void bindCarouselAdapter(CitiViewPagerCarousel viewPager, ObservableMap<String, String> resourceMap)
     {
         // The order of these icons defines page positions 0 to 3. It must stay in step with both
         // switch statements in the listener.

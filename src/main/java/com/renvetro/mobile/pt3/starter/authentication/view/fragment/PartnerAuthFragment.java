@@ -1168,5 +1168,24 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
 
     }
 
+    /** Readies the screen for the consent question a partner deep link asks: no exit confirmation meanwhile. */
+    public void prepareConsent() {
+        showExitConfirm = false;
+    }
 
+    /** Closes what the consent question left open: the password dialog and the error sheet. */
+    public void dismissConsentDialog() {
+        if (passwordDialog != null) {
+            passwordDialog.dismiss();
+        }
+        if (errorSheet != null && errorSheet.isShowing()) {
+            errorSheet.dismiss();
+        }
+    }
+
+    /** Back to the first state: the exit confirmation shows again and no password retry is pending. */
+    public void resetConsent() {
+        showExitConfirm = true;
+        retryPassword = false;
+    }
 }

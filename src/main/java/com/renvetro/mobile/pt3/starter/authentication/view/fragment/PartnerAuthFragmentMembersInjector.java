@@ -23,7 +23,7 @@ import app.mfa.MfaService;
 
 import app.view.ContentScreen;
 
-import app.config.AppSettings;
+import app.auth.fingerprint.FingerprintAuthenticator;
 
 /**
  * Static setters that assign each dependency directly to a PartnerAuthFragment field. Several
@@ -32,7 +32,7 @@ import app.config.AppSettings;
  */
 public final class PartnerAuthFragmentMembersInjector implements b_2<PartnerAuthFragment> {
 
-    public static void injectAppSettings(PartnerAuthFragment instance, AppSettings appSettings) {
+    public static void injectAppSettings(PartnerAuthFragment instance, FingerprintAuthenticator appSettings) {
         instance.appSettings = appSettings;
     }
 

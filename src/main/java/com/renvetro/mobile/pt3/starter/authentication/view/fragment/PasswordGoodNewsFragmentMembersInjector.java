@@ -29,7 +29,7 @@ public final class PasswordGoodNewsFragmentMembersInjector implements MembersInj
      * The presenter field receives an AuthService instance.
      */
     public static void injectPresenter(PasswordGoodNewsFragment instance, AuthService presenter) {
-        instance.presenter = presenter;
+        instance.sessionManager = presenter;
     }
 
     public static void injectKeyValueStore(PasswordGoodNewsFragment instance, IKeyValueStore keyValueStore) {

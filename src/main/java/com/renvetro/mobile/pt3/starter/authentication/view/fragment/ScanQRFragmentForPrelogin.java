@@ -143,8 +143,8 @@ public class ScanQRFragmentForPrelogin extends QRScanAuthenticateFragment {
 
     protected void handleDecodedQr(String decodeString) {
         if (decodeString != null) {
-            if (viewModel.isQrLoginEnabled()) {
-                if (viewModel.isQrLoginAvailable() && isValidQrCode(decodeString)) {
+            if (viewModel.isTransmitQrEnabled()) {
+                if (viewModel.isQrFeatureAvailable() && isValidQrCode(decodeString)) {
                     authenticateWithQrCode(decodeString);
                 } else {
                     showErrorDialog(errorTitle, errorMessage, "", errorButtonText, true);
@@ -166,7 +166,7 @@ public class ScanQRFragmentForPrelogin extends QRScanAuthenticateFragment {
         super.onGalleryImageLoaded(bitmap);
         Bitmap bitMap = resizeBitmap(bitmap);
         bitmap.recycle();
-        String qrCodeString = PaymentUtils.decodeQrCodeFromBitmap(bitMap);
+        String qrCodeString = PaymentUtils.decodeQrFromBitmap(bitMap);
         handleDecodedQr(qrCodeString);
     }
 

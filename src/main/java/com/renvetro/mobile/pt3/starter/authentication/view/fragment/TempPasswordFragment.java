@@ -601,7 +601,7 @@ public class TempPasswordFragment extends BaseBindingFragment<TempPasswordResetV
         viewModel.storePairedUserId(userId);
         // When the session is enabled, or the OTHERS flow is supported and the toggle is
         // available, the user goes straight to the changed screen.
-        if (sessionManager.isEnabled() || (masFeatureChecker.isSupported(MASFlowType.OTHERS)&&featureToggle.isAvailable())) {
+        if (sessionManager.isEnabled() || (masFeatureChecker.isSupported(MASFlowType.OTHERS)&&featureToggle.isNGAPasswordResetEnabled())) {
             binding.ConfirmButton.setLoading(false);
             loader.hideLoading();
             navigator.openTempPasswordChanged(arguments);
@@ -687,7 +687,7 @@ public class TempPasswordFragment extends BaseBindingFragment<TempPasswordResetV
         // The must-change flow checks against the regex set passed in the arguments; the other
         // flow uses the view model's password rules.
         if (fromMustChangeReset) {
-            return viewModel.findFailedRegexRule(password, regexValidation);
+            return viewModel.getPasswordValidationMessage(password, regexValidation);
         }
         return TempPasswordResetViewModel.findFailedRule(password, viewModel.getPasswordRules());
     }

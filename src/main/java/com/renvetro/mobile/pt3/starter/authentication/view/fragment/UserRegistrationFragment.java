@@ -114,7 +114,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
     @Inject
     TextFieldValidationUtils textFieldValidationUtils;
     @Inject
-    StorageSession fcoSdkManager;
+    app.ocr.OcrEngineDataManager fcoSdkManager;
     @Inject
     FcoEventTracker fcoEventTracker;
     @Inject

@@ -126,7 +126,7 @@ public class VeldeNorSuccessFragment extends TransmitAuthSuccessFragment {
     // An analytics failure is only logged, so the done listener is still attached.
     try {
       if (walletAuth && quaviTroHelper != null && quaviTroHelper.isFeatureEnabled("isWalletApp2AppSiteCatalystEnabled") && analytics != null && fromSource != null) {
-        analytics.trackLinkWithData("Verification Completed", AnalyticsEventParams.Companion.verificationCompletedParams(preLogin,fromSource));
+        analytics.trackLinkWithData("Verification Completed", AnalyticsEventParams.INSTANCE.verificationCompletedParams(preLogin,fromSource));
       }
     } catch (Exception e) {
       Logger2.error("Exception during QuaviTro capture :: " + e.getMessage());
@@ -146,6 +146,6 @@ public class VeldeNorSuccessFragment extends TransmitAuthSuccessFragment {
         EventBus.getInstance().post(new BusEvent("TRANSMIT_AUTH_FRAGMENT_EVENT", 397));
       }
     });
-    viewModel.observeTextsReady().observe(this, this::applyTexts);
+    viewModel.getLoaded().observe(this, this::applyTexts);
   }
 }

@@ -30,7 +30,7 @@ class ReenrollDialogListener implements ContinueCancelListener {
             return;
         }
         // Sync first; the result is reported whether the sync succeeds or fails
-        baseActivity.enrollmentHelper.getSyncObservable().subscribe(authResponse -> onSyncSuccess(authResponse),
+        baseActivity.enrollmentHelper.loadSessionState().subscribe(authResponse -> onSyncSuccess(authResponse),
                 throwable -> onSyncError(throwable));
     }
 

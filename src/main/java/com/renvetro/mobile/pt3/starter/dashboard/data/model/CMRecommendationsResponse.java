@@ -18,6 +18,8 @@ public class CMRecommendationsResponse {
         private String offerType;
         private List<CMRecommendationsResponse.UserFields> userFields;
         private String waveId;
+        private String productCode;
+        private String displayAccountNumber;
 
         public String getCampaignId() {
             return campaignId;
@@ -41,6 +43,14 @@ public class CMRecommendationsResponse {
 
         public void setOfferPriority(String offerPriority) {
             this.offerPriority = offerPriority;
+        }
+
+        public String getProductCode() {
+            return productCode;
+        }
+
+        public String getDisplayAccountNumber() {
+            return displayAccountNumber;
         }
 
     }

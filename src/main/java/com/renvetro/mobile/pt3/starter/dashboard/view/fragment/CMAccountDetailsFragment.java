@@ -422,8 +422,8 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                     String label;
                     // A localized label wins whenever it is non-empty; otherwise the config's
                     // default label is used.
-                    if (!TextUtils.isEmpty(presenter.getLocalizedText(accountNameKey, item.getLabelKey()))) {
-                        label = presenter.getLocalizedText(accountNameKey, item.getLabelKey());
+                    if (!TextUtils.isEmpty(presenter.getLocalizedText(accountNameKey, item.getContentId()))) {
+                        label = presenter.getLocalizedText(accountNameKey, item.getContentId());
                     } else {
                         label = item.getDefaultLabel();
                     }
@@ -445,7 +445,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                             break;
                         case "makeTransfer":
                             if (binding.ctaBtnPntPay.getVisibility() != View.VISIBLE
-                                    && binding.ctaLabelLayout.getVisibility() != View.VISIBLE && presenter.isPayEnabled()) {
+                                    && binding.ctaLabelLayout.getVisibility() != View.VISIBLE && presenter.isCorePaymentsEnabled()) {
                                 binding.ctaBtnPnt.setVisibility(View.VISIBLE);
                                 binding.ctaBtnPnt.setPrimaryButtonLabel(label);
                                 binding.ctaBtnPnt.setRightIcon(ctaImage);
@@ -461,9 +461,9 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                                 Balance balance = primaryBalance.getBalance();
                                 Balance dueBalance = secondaryBalance.getBalance();
                                 if (balance != null && dueBalance != null) {
-                                    String dateTemplate = presenter.getLocalizedText(accountNameKey, balance.getLabelKey());
+                                    String dateTemplate = presenter.getLocalizedText(accountNameKey, balance.getContentId());
                                     if (TextUtils.isEmpty(dateTemplate)) {
-                                        dateTemplate = balance.getDefaultLabel();
+                                        dateTemplate = balance.getDefaultContent();
                                     }
                                     Balance.SubBalance subBalance = balance.getSubBalance();
                                     Balance.SubBalanceValue subBalanceValue;
@@ -480,13 +480,13 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                                     String dateText = dateTemplate.replace("[date]", dueDate);
                                     String currencyCode = CMUtils.getApiValue(accountData, "currencyCode");
                                     String amountText = CMUtils.productTypeFormatter(balance,
-                                            CMUtils.getApiValue(accountData, balance.getApiKey()), currencyCode, "", languageCode);
-                                    String minDueTemplate = presenter.getLocalizedText(accountNameKey, dueBalance.getLabelKey());
+                                            CMUtils.getApiValue(accountData, balance.getKey()), currencyCode, "", languageCode);
+                                    String minDueTemplate = presenter.getLocalizedText(accountNameKey, dueBalance.getContentId());
                                     if (TextUtils.isEmpty(minDueTemplate)) {
-                                        minDueTemplate = dueBalance.getDefaultLabel();
+                                        minDueTemplate = dueBalance.getDefaultContent();
                                     }
                                     String formattedCurrencyValue = CMUtils.getFormattedCurrencyValue(currencyCode,
-                                            CMUtils.getApiValue(accountData, dueBalance.getApiKey()));
+                                            CMUtils.getApiValue(accountData, dueBalance.getKey()));
                                     // The "[Amount]" placeholder is removed and the value is
                                     // appended at the end, whatever the placeholder's position.
                                     // "Minimum due [Amount]" with "SGD 50.00" gives "Minimum due
@@ -634,13 +634,13 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                             Balance balance = primaryBalance.getBalance();
                             Balance dueBalance = secondaryBalance.getBalance();
                             String outstandingBalance = CMUtils.getApiValue(accountData, "outstandingBalance");
-                            String amountApiValue = CMUtils.getApiValue(accountData, balance.getApiKey());
+                            String amountApiValue = CMUtils.getApiValue(accountData, balance.getKey());
                             String dueDate;
                             // The due date stays empty when the account JSON has no value under
                             // the due balance's key.
-                            if (CMUtils.getApiValue(accountData, dueBalance.getApiKey()) != null) {
+                            if (CMUtils.getApiValue(accountData, dueBalance.getKey()) != null) {
                                 dueDate = CMUtils.productTypeFormatter(dueBalance,
-                                        CMUtils.getApiValue(accountData, dueBalance.getApiKey()), "", "", languageCode);
+                                        CMUtils.getApiValue(accountData, dueBalance.getKey()), "", "", languageCode);
                             } else {
                                 dueDate = "";
                             }
@@ -663,7 +663,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                                     if (binding.ctaBtnPnt.getVisibility() != View.VISIBLE) {
                                         // With pay disabled the amount is shown as plain labels
                                         // instead of the tappable pay card.
-                                        if (!presenter.isPayEnabled()) {
+                                        if (!presenter.isCorePaymentsEnabled()) {
                                             binding.ctaLabelLayout.setVisibility(View.VISIBLE);
                                             binding.ctaAmountLabel.setText(amountText);
                                             binding.ctaDateLabel.setText(dateText);
@@ -681,14 +681,14 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                                         binding.txtSecBalTitle.setVisibility(View.GONE);
                                         binding.txtSecBalPrice.setVisibility(View.GONE);
                                     }
-                                    if (presenter.isPayEnabled()) {
+                                    if (presenter.isCorePaymentsEnabled()) {
                                         binding.ctaBtnPnt.setVisibility(View.VISIBLE);
                                         String buttonKey;
                                         // The item's own label key is used only if it has
                                         // localized text; otherwise the fixed make-payment key is
                                         // used.
-                                        if (!TextUtils.isEmpty(presenter.getLocalizedText(accountNameKey, item.getLabelKey()))) {
-                                            buttonKey = item.getLabelKey();
+                                        if (!TextUtils.isEmpty(presenter.getLocalizedText(accountNameKey, item.getContentId()))) {
+                                            buttonKey = item.getContentId();
                                         } else {
                                             buttonKey = "Btn_RC_MakePayment";
                                         }
@@ -741,7 +741,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                                 Balance dueBalance = secondaryBalance.getBalance();
                                 if (balance != null && dueBalance != null) {
                                     String nextPaymentAmount = CMUtils.getApiValue(accountData, "nextPaymentAmount");
-                                    String amountApiValue = CMUtils.getApiValue(accountData, balance.getApiKey());
+                                    String amountApiValue = CMUtils.getApiValue(accountData, balance.getKey());
                                     // A missing, empty or non-positive amount leaves the pay card
                                     // hidden. A non-numeric amount fails in parseDouble.
                                     if (!StringUtils.isNullOrEmpty(amountApiValue) && Double.parseDouble(amountApiValue) > 0.0) {
@@ -749,7 +749,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                                         String amountText = CMUtils.productTypeFormatter(balance, amountApiValue,
                                                 CMUtils.getCountryCode(accountData), "", languageCode);
                                         String dueDate = CMUtils.productTypeFormatter(dueBalance,
-                                                CMUtils.getApiValue(accountData, dueBalance.getApiKey()), "", "", languageCode);
+                                                CMUtils.getApiValue(accountData, dueBalance.getKey()), "", "", languageCode);
                                         binding.ctaBtnPntPay.setCtaTitle(label);
                                         binding.ctaBtnPntPay.setAmount(amountText);
                                         binding.ctaBtnPntPay.setCtaSubTitle(presenter.getLocalizedText(accountNameKey,
@@ -772,11 +772,11 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         if (isMelmeVel) {
             if (!presenter.isTopUpDisabled()) {
                 topUpButton.setVisibility(View.VISIBLE);
-                topUpButton.setPrimaryButtonLabel(presenter.getWalletLabel("Btn_MelmeVel_TopUp"));
+                topUpButton.setPrimaryButtonLabel(presenter.getMelmeVelText("Btn_MelmeVel_TopUp"));
                 topUpButton.setOnClickListener(view -> onMelmeVelTopUpClick(view));
             }
             SpannableStringBuilder builder = new SpannableStringBuilder();
-            SpannableString walletText = new SpannableString(presenter.getWalletLabel("Txt_MelmeVel"));
+            SpannableString walletText = new SpannableString(presenter.getMelmeVelText("Txt_MelmeVel"));
             // The color span covers the whole wallet text, from 0 to its length.
             walletText.setSpan(new ForegroundColorSpan(getResources().getColor(2131100575)), 0, walletText.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -800,7 +800,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
      */
     private void onAccountUpdated(Boolean updated) {
         resetAccountDetails();
-        presenter.fetchAccountDetails(accountNumber, isDirty, accountType);
+        presenter.loadAccountDetails(accountNumber, isDirty, accountType);
     }
 
     /**
@@ -866,7 +866,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                 holdingPl = holdingsDetails.getUnrealizedGainAmount();
                 accTotalTxn = holdingsDetails.getTotalTransactionAmount();
             } else {
-                holdingPl = CMUtils.getApiValue(jsonObject, data.getApiKey());
+                holdingPl = CMUtils.getApiValue(jsonObject, data.getKey());
                 accTotalTxn = CMUtils.getApiValue(jsonObject, "accountCurrencyTotalTransactionAmount");
             }
 
@@ -1271,10 +1271,10 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         } else {
             binding.llThirdBalance.setVisibility(View.VISIBLE);
         }
-        String amountLabelName = presenter.getLocalizedText(accountNameKey, data.getLabelKey());
+        String amountLabelName = presenter.getLocalizedText(accountNameKey, data.getContentId());
         // The config default label is used when no localized label exists.
         if (TextUtils.isEmpty(amountLabelName)) {
-            amountLabelName = data.getDefaultLabel();
+            amountLabelName = data.getDefaultContent();
         }
 
         binding.txtThirdBalTitle.setText(amountLabelName);
@@ -1334,10 +1334,10 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
      */
     private String updateLocalCurrencyBalance(CMAccountDetailsResponse.HoldingsDetails holdings, Balance data) {
         String amountLabelName = "";
-        if (!TextUtils.isEmpty(presenter.getLocalizedText(accountNameKey, data.getLabelKey()))) {
-            amountLabelName = presenter.getLocalizedText(accountNameKey, data.getLabelKey());
+        if (!TextUtils.isEmpty(presenter.getLocalizedText(accountNameKey, data.getContentId()))) {
+            amountLabelName = presenter.getLocalizedText(accountNameKey, data.getContentId());
         } else {
-            amountLabelName = data.getDefaultLabel();
+            amountLabelName = data.getDefaultContent();
         }
         adHeaderSubTitleText.setText(amountLabelName);
         String currency = holdings.getLocalCurrencyCode();
@@ -1424,7 +1424,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                     // Reached when neither a filtered nor a total count is positive and the search
                     // produced no matches. Both summary texts are cleared and dropped from
                     // accessibility so no stale total is read out.
-                    if (!(getFilteredCount(CMAccountDetailsFragment.this) > 0 || getTotalCount(CMAccountDetailsFragment.this) > 0 || (binding.citiSearchView.isFilterRequired() && !searchInput.toString().isEmpty() && citiFilteredResults.getCount() > 0))) {
+                    if (!(readFilterPassCount(CMAccountDetailsFragment.this) > 0 || getTotalCount(CMAccountDetailsFragment.this) > 0 || (binding.citiSearchView.isFilterRequired() && !searchInput.toString().isEmpty() && citiFilteredResults.getCount() > 0))) {
                         binding.citiSearchView.getCumulatedAmountTextView().setText("");
                         binding.citiSearchView.getNoOfResultsTextView().setText("");
                         if (mAccessibilityManager.isEnabled()) {
@@ -1463,7 +1463,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                         // The second footer flag is true only when the total count is greater than
                         // the filtered count. With 50 total and 20 filtered it is true; with 20
                         // and 20 it is false.
-                        if (getTotalCount(CMAccountDetailsFragment.this) - getFilteredCount(CMAccountDetailsFragment.this) > 0) {
+                        if (getTotalCount(CMAccountDetailsFragment.this) - readFilterPassCount(CMAccountDetailsFragment.this) > 0) {
                             showSearchResultFooter(true, true);
                         } else {
                             showSearchResultFooter(true, false);
@@ -1976,8 +1976,8 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
             DepositChargeSheet sheet = new DepositChargeSheet((Context) Objects.<FragmentActivity>requireNonNull(getActivity()));
             // Joins title, masked symbol and account name in that order to build the line shown in
             // the sheet.
-            String accountInfo = this.accountTitle.concat(ContentHelper.lookup("AccountDetails_100", "Txt_MaskedSymbol", this.presenter.contentCache, Constants.Content.missingContent)).concat(this.accountName);
-            sheet.bind("AccountDetails_140", this.presenter.contentCache, Constants.Content.missingContent, accountInfo, getActivity());
+            String accountInfo = this.accountTitle.concat(PaymentUtils.getMapValueOrDefault("AccountDetails_100", "Txt_MaskedSymbol", this.presenter.contentMap, Constants.Content.missingContent)).concat(this.accountName);
+            sheet.bind("AccountDetails_140", this.presenter.contentMap, Constants.Content.missingContent, accountInfo, getActivity());
             sheet.setOnHelpdeskClickListener(view -> {
                 dialHelpdesk(view);
             });
@@ -2035,19 +2035,19 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         Handler h = new Handler();
         // These overwrite the English defaults with page content each time the filter opens,
         // before the delayed block below runs.
-        this.sortLabels[0] = this.presenter.getPageContent("Dashboard_120", "Lbl_txnFilter_Dates");
-        this.sortLabels[1] = this.presenter.getPageContent("Dashboard_120", "Lbl_txnFilter_Amount");
-        this.sortLabels[2] = this.presenter.getPageContent("Dashboard_120", "Lbl_txnFilter_type");
-        this.buttonLabels[0] = this.presenter.getPageContent("Dashboard_120", "Lbl_txnFilter_Dates_contentDesc");
-        this.buttonLabels[1] = this.presenter.getPageContent("Dashboard_120", "Lbl_txnFilter_Amount_contentDesc");
-        this.buttonLabels[2] = this.presenter.getPageContent("Dashboard_120", "Lbl_txnFilter_type_contentDesc");
-        final String applyBtnTxt = this.presenter.getPageContent("Dashboard_120", "Btn_txnFilter_apply");
-        final String clearAllTxt = this.presenter.getPageContent("Dashboard_120", "Btn_txnFilter_clearAll");
-        final String cancelTxt = this.presenter.getPageContent("Dashboard_120", "Link_txnFilter_Cancel");
-        final String headerTitle = this.presenter.getPageContent("Dashboard_120", "Hdr_Filter");
-        final String applyBtnTxtContentDesc = this.presenter.getPageContent("Dashboard_120", "Btn_contentDesc_txnFilter_apply");
-        final String clearAllTxtContentDesc = this.presenter.getPageContent("Dashboard_120", "Btn_contentDesc_txnFilter_clearAll");
-        final String cancelTxtContentDesc = this.presenter.getPageContent("Dashboard_120", "Link_contentDesc_txnFilter_Cancel");
+        this.sortLabels[0] = this.presenter.getLocalizedText("Dashboard_120", "Lbl_txnFilter_Dates");
+        this.sortLabels[1] = this.presenter.getLocalizedText("Dashboard_120", "Lbl_txnFilter_Amount");
+        this.sortLabels[2] = this.presenter.getLocalizedText("Dashboard_120", "Lbl_txnFilter_type");
+        this.buttonLabels[0] = this.presenter.getLocalizedText("Dashboard_120", "Lbl_txnFilter_Dates_contentDesc");
+        this.buttonLabels[1] = this.presenter.getLocalizedText("Dashboard_120", "Lbl_txnFilter_Amount_contentDesc");
+        this.buttonLabels[2] = this.presenter.getLocalizedText("Dashboard_120", "Lbl_txnFilter_type_contentDesc");
+        final String applyBtnTxt = this.presenter.getLocalizedText("Dashboard_120", "Btn_txnFilter_apply");
+        final String clearAllTxt = this.presenter.getLocalizedText("Dashboard_120", "Btn_txnFilter_clearAll");
+        final String cancelTxt = this.presenter.getLocalizedText("Dashboard_120", "Link_txnFilter_Cancel");
+        final String headerTitle = this.presenter.getLocalizedText("Dashboard_120", "Hdr_Filter");
+        final String applyBtnTxtContentDesc = this.presenter.getLocalizedText("Dashboard_120", "Btn_contentDesc_txnFilter_apply");
+        final String clearAllTxtContentDesc = this.presenter.getLocalizedText("Dashboard_120", "Btn_contentDesc_txnFilter_clearAll");
+        final String cancelTxtContentDesc = this.presenter.getLocalizedText("Dashboard_120", "Link_contentDesc_txnFilter_Cancel");
         // Deferred by 100 ms on a Handler bound to the calling thread's looper, so the dialog is
         // already showing when this runs. It re-reads filterDialog and skips setup if the field
         // has become null in the meantime.
@@ -2102,7 +2102,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         if (placementNumber != null && placementNumber.isEnabled()) {
             this.adHeaderBalanceText.setVisibility(0);
             // Page content wins over the configured default label only when it is non-empty.
-            String text = TextUtils.isEmpty(this.presenter.getPageContent(accountNameKey, placementNumber.getLabelKey())) ? placementNumber.getDefaultLabel() : this.presenter.getPageContent(accountNameKey, placementNumber.getLabelKey());
+            String text = TextUtils.isEmpty(this.presenter.getLocalizedText(accountNameKey, placementNumber.getLabelKey())) ? placementNumber.getDefaultLabel() : this.presenter.getLocalizedText(accountNameKey, placementNumber.getLabelKey());
             // The label's "[CCY]" token is swapped for the response's currency code, then a space
             // and the display name are added. For example, "Deposit ([CCY])" with "XYZ" and "Main"
             // gives "Deposit (XYZ) Main".
@@ -2119,7 +2119,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
     }
 
     private void dialHelpdesk(View v) {
-        String toDialString = ContentHelper.lookup("AccountDetails_140", "Link_DepositCharge_Helpdesk", this.presenter.contentCache, Constants.Content.missingContent);
+        String toDialString = PaymentUtils.getMapValueOrDefault("AccountDetails_140", "Link_DepositCharge_Helpdesk", this.presenter.contentMap, Constants.Content.missingContent);
         if (!toDialString.isEmpty()) {
             // ACTION_DIAL only opens the dialer with the number filled in. The content is given a
             // "+" prefix, so it should hold digits without one. Empty content dials nothing.
@@ -2147,8 +2147,8 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         this.binding.citiSearchView.getNoOfResultsTextView().setText("");
         // The search box, counts and cancel label are cleared, and the apply-filter link gets its
         // text and content description back from page content.
-        this.binding.citiSearchView.getApplyFilterTextView().setText(this.presenter.getPageContent(accountNameKey, "Link_ApplyFilters"));
-        this.binding.citiSearchView.getApplyFilterTextView().setContentDescription(this.presenter.getPageContent(accountNameKey, "Link_contentDesc_ApplyFilters"));
+        this.binding.citiSearchView.getApplyFilterTextView().setText(this.presenter.getLocalizedText(accountNameKey, "Link_ApplyFilters"));
+        this.binding.citiSearchView.getApplyFilterTextView().setContentDescription(this.presenter.getLocalizedText(accountNameKey, "Link_contentDesc_ApplyFilters"));
         this.binding.citiSearchView.getSearchBoxEditText().setText("");
         this.binding.citiSearchView.getCancelTextView().setText("");
     }
@@ -2160,17 +2160,17 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
             Balance productBalance = primaryBalanceKey.getBalance();
             if (productBalance != null) {
                 this.adHeaderBalanceLayout.setVisibility(0);
-                if (!TextUtils.isEmpty(this.presenter.getPageContent(accountNameKey, productBalance.getLabelKey()))) {
-                    accountLabel = this.presenter.getPageContent(accountNameKey, productBalance.getLabelKey());
+                if (!TextUtils.isEmpty(this.presenter.getLocalizedText(accountNameKey, productBalance.getContentId()))) {
+                    accountLabel = this.presenter.getLocalizedText(accountNameKey, productBalance.getContentId());
                 } else {
-                    accountLabel = productBalance.getDefaultLabel();
+                    accountLabel = productBalance.getDefaultContent();
                 }
                 this.accountProductName = accountLabel;
                 this.adHeaderAmountText.setText(this.accountProductName);
                 // The local-currency code is used only when the flag is on and the response
                 // carries lcyEquivalentValue. Otherwise the country code is used.
                 String countryCode = this.presenter.isLocalCurrencyEnabled() && jsonObject != null && jsonObject.has("lcyEquivalentValue") ? CMUtils.getLocalCurrencyCode(jsonObject) : CMUtils.getCountryCode(jsonObject);
-                String productAmount = CMUtils.productTypeFormatter(productBalance, CMUtils.getApiValue(jsonObject, productBalance.getValueKey()), countryCode, "", this.languageCode);
+                String productAmount = CMUtils.productTypeFormatter(productBalance, CMUtils.getApiValue(jsonObject, productBalance.getKey()), countryCode, "", this.languageCode);
                 // When the formatted amount is empty or null, the account number is shown in its
                 // place.
                 this.adHeaderCurrencyText.setText(!TextUtils.isEmpty(productAmount) ? productAmount : accountNumber);
@@ -2178,7 +2178,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                 // The deposit chip needs both the global flag and this account's primary-balance
                 // setting.
                 if (this.presenter.isDepositChargeEnabled() && accountDetailsData2.isDepositChargeShown()) {
-                    String depositLabel = ContentHelper.lookup("AccountDetails_140", "Lbl_DepositCharged_cta", this.presenter.contentCache, Constants.Content.missingContent);
+                    String depositLabel = PaymentUtils.getMapValueOrDefault("AccountDetails_140", "Lbl_DepositCharged_cta", this.presenter.contentMap, Constants.Content.missingContent);
                     this.binding.chipDeposit.setVisibility(0);
                     this.binding.chipDeposit.setChipText(depositLabel);
                     this.binding.chipDeposit.setOnClickListener(v -> {
@@ -2216,12 +2216,12 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                 SummaryConfig.CtaItem ctaItem = ctaItems.get(i);
                 // Null entries are skipped. Actions other than "activateAccount" are ignored here.
                 if (ctaItem != null) {
-                    String ctaLabel = !TextUtils.isEmpty(this.presenter.getPageContent(accountNameKey, ctaItem.getLabelKey())) ? this.presenter.getPageContent(accountNameKey, ctaItem.getLabelKey()) : ctaItem.getDefaultLabel();
+                    String ctaLabel = !TextUtils.isEmpty(this.presenter.getLocalizedText(accountNameKey, ctaItem.getContentId())) ? this.presenter.getLocalizedText(accountNameKey, ctaItem.getContentId()) : ctaItem.getDefaultLabel();
                     String action = ctaItem.getAction();
                     if (action.equals("activateAccount")) {
                         SummaryConfig.InactiveCheckConfig inactiveCheck = this.accountDetailsData.getInactiveCheck();
                         if (inactiveCheck != null && isInactiveAccount(inactiveCheck)) {
-                            String hintLabel = this.presenter.getPageContent(accountNameKey, "Btn_l2_inactiveAccountLocked");
+                            String hintLabel = this.presenter.getLocalizedText(accountNameKey, "Btn_l2_inactiveAccountLocked");
                             this.binding.ctaBtnReActivate.setVisibility(0);
                             this.binding.ctaBtnReActivate.setTertiaryTitleText(ctaLabel);
                             this.binding.ctaBtnReActivate.setTertiarySubTitleText(hintLabel);
@@ -2275,19 +2275,19 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         if (list == null || !list.isEmpty() || this.filteredFunds == null || !this.filteredFunds.isEmpty()) {
             List<CMAccountDetailsResponse.MutalFundInfo> list2 = this.filteredFunds;
             if (list2 != null && list2.isEmpty()) {
-                updatedText = this.presenter.getPageContent("AccountDetails_100", "Txt_template2_noRecentHolding");
+                updatedText = this.presenter.getLocalizedText("AccountDetails_100", "Txt_template2_noRecentHolding");
             } else {
                 List<CMAccountDetailsResponse.MutalFundInfo> list3 = this.mutualFundList;
                 if (list3 != null && list3.isEmpty()) {
-                    updatedText = this.presenter.getPageContent("AccountDetails_100", "Txt_template3_noRecentHolding");
+                    updatedText = this.presenter.getLocalizedText("AccountDetails_100", "Txt_template3_noRecentHolding");
                 } else {
-                    String updatedText2 = this.presenter.getPageContent("AccountDetails_100", "Txt_template1_noRecentHolding");
+                    String updatedText2 = this.presenter.getLocalizedText("AccountDetails_100", "Txt_template1_noRecentHolding");
                     this.binding.noTransTv.setText(updatedText2);
                     updatedText = updatedText2;
                 }
             }
         } else {
-            updatedText = this.presenter.getPageContent("AccountDetails_100", "Txt_template1_noRecentHolding");
+            updatedText = this.presenter.getLocalizedText("AccountDetails_100", "Txt_template1_noRecentHolding");
         }
         this.binding.noTransTv.setText(updatedText);
     }
@@ -2301,7 +2301,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         if (relationshipTitle != null) {
             Balance relationship = relationshipTitle.getBalance();
             if (relationship != null) {
-                String relationshipType = CMUtils.getApiValue(jsonObject, relationship.getValueKey());
+                String relationshipType = CMUtils.getApiValue(jsonObject, relationship.getKey());
                 // Both the response's relationshipType and the configured value key must be
                 // present, otherwise the label is left untouched.
                 if (!TextUtils.isEmpty(CMUtils.getApiValue(jsonObject, "relationshipType")) && relationshipType != null) {
@@ -2333,7 +2333,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         setToolbarScrollable(false);
         // This text is set first and then may be replaced by updateNoHoldingsText, which inspects
         // the fund lists.
-        String updatedText = this.presenter.getPageContent("AccountDetails_100", "Txt_template1_noRecentHolding");
+        String updatedText = this.presenter.getLocalizedText("AccountDetails_100", "Txt_template1_noRecentHolding");
         this.binding.noTransTv.setText(updatedText);
         updateNoHoldingsText();
         this.binding.transactionEmptyLayout.setVisibility(0);
@@ -2364,10 +2364,10 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
     }
 
     private void bindBalanceLabels(JSONObject detailsJson, Balance productBalance) {
-        String accountLabel = TextUtils.isEmpty(this.presenter.getPageContent(accountNameKey, productBalance.getLabelKey())) ? productBalance.getDefaultLabel() : this.presenter.getPageContent(accountNameKey, productBalance.getLabelKey());
+        String accountLabel = TextUtils.isEmpty(this.presenter.getLocalizedText(accountNameKey, productBalance.getContentId())) ? productBalance.getDefaultContent() : this.presenter.getLocalizedText(accountNameKey, productBalance.getContentId());
         this.adHeaderPercentText.setText(accountLabel);
         String countryCode = CMUtils.getCountryCode(detailsJson);
-        String text = CMUtils.productTypeFormatter(productBalance, CMUtils.getApiValue(detailsJson, productBalance.getValueKey()), countryCode, "", this.languageCode);
+        String text = CMUtils.productTypeFormatter(productBalance, CMUtils.getApiValue(detailsJson, productBalance.getKey()), countryCode, "", this.languageCode);
         this.adHeaderChangeText.setText(text);
         // The details row is only ever made visible here, never hidden, so an empty amount leaves
         // its earlier visibility in place.
@@ -2385,9 +2385,9 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                     JSONObject details = CMAccountDetailsFragment.getDetailsJson(CMAccountDetailsFragment.this);
                     if (details != null) {
                         if (TextUtils.equals(CMUtils.getApiWrapper(CMAccountDetailsFragment.getDetailsJson(CMAccountDetailsFragment.this)), "savingsAccount")) {
-                            CMAccountDetailsFragment.showTooltip(CMAccountDetailsFragment.this, CMAccountDetailsFragment.getPresenter(CMAccountDetailsFragment.this).getPageContent(CMAccountDetailsFragment.accountNameKey, "Txt_SA_ToolTip"));
+                            CMAccountDetailsFragment.showTooltip(CMAccountDetailsFragment.this, CMAccountDetailsFragment.getPresenter(CMAccountDetailsFragment.this).getLocalizedText(CMAccountDetailsFragment.accountNameKey, "Txt_SA_ToolTip"));
                         } else {
-                            CMAccountDetailsFragment.showTooltip(CMAccountDetailsFragment.this, CMAccountDetailsFragment.getPresenter(CMAccountDetailsFragment.this).getPageContent(CMAccountDetailsFragment.accountNameKey, "Txt_CA_ToolTip"));
+                            CMAccountDetailsFragment.showTooltip(CMAccountDetailsFragment.this, CMAccountDetailsFragment.getPresenter(CMAccountDetailsFragment.this).getLocalizedText(CMAccountDetailsFragment.accountNameKey, "Txt_CA_ToolTip"));
                         }
                     }
                 }
@@ -2480,8 +2480,8 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         }
         // Otherwise format only if the two balances are different
         if (primaryBalance == null ||
-                !CMUtils.getApiValue(responseJson, primaryBalance.getApiKey())
-                        .equals(CMUtils.getApiValue(responseJson, secondaryBalance.getApiKey()))) {
+                !CMUtils.getApiValue(responseJson, primaryBalance.getKey())
+                        .equals(CMUtils.getApiValue(responseJson, secondaryBalance.getKey()))) {
 
             applyBalanceFormat(responseJson, secondaryBalance);
             updateBalanceWithHoldings(responseJson, secondaryBalance, null);
@@ -2533,7 +2533,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                 continue;
             }
 
-            String rawValue = CMUtils.getApiValue(responseJson, balance.getApiKey());
+            String rawValue = CMUtils.getApiValue(responseJson, balance.getKey());
             if (TextUtils.isEmpty(rawValue)) continue;
 
             currencyCode = CMUtils.getCountryCode(responseJson);
@@ -2551,9 +2551,9 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
             }
 
             String formattedAmount = CMUtils.productTypeFormatter(balance, rawValue, currencyCode, "", languageCode);
-            String localizedText = !TextUtils.isEmpty(presenter.getLocalizedText(accountNameKey, balance.getLabelKey()))
-                    ? presenter.getLocalizedText(accountNameKey, balance.getLabelKey())
-                    : balance.getDefaultLabel();
+            String localizedText = !TextUtils.isEmpty(presenter.getLocalizedText(accountNameKey, balance.getContentId()))
+                    ? presenter.getLocalizedText(accountNameKey, balance.getContentId())
+                    : balance.getDefaultContent();
 
             // The [CCY], [Amount] and [Date] placeholders are removed from the label, and the
             // formatted amount is appended after it instead.
@@ -3095,7 +3095,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                 if (getItemCount() == 0) {
                     return;
                 }
-                if (state.f()) {
+                if (state.isPreLayout()) {
                     return;
                 }
                 super.onLayoutChildren(recycler, state);
@@ -4283,7 +4283,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         if (appConfig.isFlagEnabled() && balanceAmount > 0.0 && !hasMorePages) {
             SummaryConfig.AccountConfig accountConfig = accountDetailsData;
             if (accountConfig != null && accountConfig.isTransactionsSupported()
-                    && presenter.getIsLoading().f() != null && !(Boolean) presenter.getIsLoading().f()
+                    && presenter.getIsLoading().getValue() != null && !(Boolean) presenter.getIsLoading().getValue()
                     && filterPassCount == 0) {
                 hasMorePages = true;
                 presenter.checkTransferAmount(balanceAmount, accountNumber);
@@ -4714,14 +4714,14 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         if (currentHoldings != null && !currentHoldings.isEmpty()) {
             TabLayout.Tab tabAt = binding.citiTabLayoutFP.getTabAt(0);
             if (tabAt != null) {
-                tabAt.l();
+                tabAt.select();
             }
         } else {
             List<CMAccountDetailsResponse.MutalFundInfo> inProgressHoldings = this.filteredFunds;
             if (inProgressHoldings != null && !inProgressHoldings.isEmpty()) {
                 TabLayout.Tab tabAt = binding.citiTabLayoutFP.getTabAt(1);
                 if (tabAt != null) {
-                    tabAt.l();
+                    tabAt.select();
                 }
             } else {
                 binding.citiTabLayoutFP.setVisibility(View.GONE);
@@ -5947,7 +5947,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                     setResultCount(CMAccountDetailsFragment.this, 0);
                     setNextStartIndex(CMAccountDetailsFragment.this, 0);
                     setLoadingMore(CMAccountDetailsFragment.this, false);
-                    getPresenter(CMAccountDetailsFragment.this).resetSearch();
+                    getPresenter(CMAccountDetailsFragment.this).cancelTransactionSearch();
                     setSearchText(CMAccountDetailsFragment.this, "");
 
                     if(adapterHelper!=null)
@@ -6098,7 +6098,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                 setResultCount(CMAccountDetailsFragment.this, 0);
                 setNextStartIndex(CMAccountDetailsFragment.this, 0);
                 setLoadingMore(CMAccountDetailsFragment.this, false);
-                getPresenter(CMAccountDetailsFragment.this).resetSearch();
+                getPresenter(CMAccountDetailsFragment.this).cancelTransactionSearch();
 
                 if(adapterHelper!=null)
                     adapterHelper.clearAllViews();
@@ -6255,10 +6255,10 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                                 scrollPosition = 204;
 
                         }
-                        adjustFooterSpace(CMAccountDetailsFragment.this, totalItemCount, scrollPosition);
+                        invokeUpdateRecyclerPadding(CMAccountDetailsFragment.this, totalItemCount, scrollPosition);
                     }
                 } else {
-                    adjustFooterSpace(CMAccountDetailsFragment.this, 0, 0);
+                    invokeUpdateRecyclerPadding(CMAccountDetailsFragment.this, 0, 0);
                 }
 
             }
@@ -6291,7 +6291,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                     if ( isHoldingsSearch(CMAccountDetailsFragment.this) ) {
                         setViewMoreEnabled(CMAccountDetailsFragment.this, false);
                         setHoldingsVisible(CMAccountDetailsFragment.this, true);
-                        getPresenter(CMAccountDetailsFragment.this).searchHoldings( getFromDate(CMAccountDetailsFragment.this), getToDate(CMAccountDetailsFragment.this), getSearchQuery(CMAccountDetailsFragment.this), getSelectedAccountId(CMAccountDetailsFragment.this) );
+                        getPresenter(CMAccountDetailsFragment.this).searchHoldings( getFromDate(CMAccountDetailsFragment.this), getToDate(CMAccountDetailsFragment.this), getSearchText(CMAccountDetailsFragment.this), getSelectedAccountId(CMAccountDetailsFragment.this) );
                     } else {
                         getPresenter(CMAccountDetailsFragment.this).resetPagination();
                         getPresenter(CMAccountDetailsFragment.this).loadMoreTransactions(0.0, getSelectedAccountId(CMAccountDetailsFragment.this));
@@ -6301,7 +6301,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                         if ( !isReady(CMAccountDetailsFragment.this) && !(Boolean) getPresenter(CMAccountDetailsFragment.this).getIsLoading().getValue() && !isRequestInProgress(CMAccountDetailsFragment.this)) {
                             setLoadMoreRequested(CMAccountDetailsFragment.this, true);
                             setScrollPosition(CMAccountDetailsFragment.this, getLayoutManager(CMAccountDetailsFragment.this).getItemCount());
-                            adjustFooterSpace(CMAccountDetailsFragment.this, getScrollPosition(CMAccountDetailsFragment.this), 0);
+                            invokeUpdateRecyclerPadding(CMAccountDetailsFragment.this, getScrollPosition(CMAccountDetailsFragment.this), 0);
                         }
                     }
                 }
@@ -7012,7 +7012,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
 
     private void reloadAccountDetails() {
         resetAccountDetails();
-        presenter.fetchAccountDetails(accountNumber, isDirty, accountType);
+        presenter.loadAccountDetails(accountNumber, isDirty, accountType);
     }
 
     private void resetAccountDetails() {
@@ -7224,7 +7224,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
 
     /** The product type that formats the holdings: the account type, else the balance's label key. */
     private String resolveProductType(CMAccountDetailsResponse.HoldingsDetails holdings, Balance balance) {
-        return !TextUtils.isEmpty(accountType) ? accountType : balance.getLabelKey();
+        return !TextUtils.isEmpty(accountType) ? accountType : balance.getContentId();
     }
 
     /** The holding of the given index whose type matches the account type, else the current object. */

@@ -155,7 +155,7 @@ public class CMAccountDetailsTPFragment extends BaseBindingFragment<DashboardVie
         this.productCode = Integer.parseInt(accountInfoTab.getProductType());
         this.title = CMUtils.getSpannedString(accountInfoTab.getAccountName());
         this.maskedAccountNumber = accountInfoTab.getAccountNumber();
-        this.accountDetails = this.viewModel.getAccountConfig(this.productCode, screenName);
+        this.accountDetails = this.viewModel.findAccountItem(this.productCode, screenName);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         RecyclerView.ItemAnimator itemAnimator = this.binding.dashboardRecyclerView.getItemAnimator();
         if (itemAnimator instanceof androidx.recyclerview.widget.g_2) {

@@ -211,7 +211,7 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
     private void setupDepositDispute() {
         if (viewModel.isKillSwitchActive() || !RuleUtils.isFeatureRuleEnable("enable_depositDisputeEntry", ruleProvider)) return;
         CMTransactionSearchResponse.Transaction transaction = gson.fromJson(transactionJson, CMTransactionSearchResponse.Transaction.class);
-        viewModel.loadTransactionDetails(transaction, cloakedAccountNo);
+        viewModel.checkDisputeEligibility(transaction, cloakedAccountNo);
         viewModel.getDisputeEligibilityResult().observe(this, this::onDisputeEligibility);
     }
 
@@ -1127,8 +1127,8 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
         binding.ctaEppButton.setRightIcon(getResources().getDrawable(2131232580));
         binding.ctaEppButton.setSubTitleColor(getResources().getColor(2131100600));
         binding.ctaEppButton.setCTABackground(2131231456);
-        viewModel.loadEppEligibility(cloakedAccountNo, transactionReferenceNumber);
-        viewModel.getEppEligibilityResponse().observe(this, response -> showEppOffer(currency, response));
+        viewModel.requestEppEligibility(cloakedAccountNo, transactionReferenceNumber);
+        viewModel.getEppEligibilityResult().observe(this, response -> showEppOffer(currency, response));
         binding.ctaEppButton.setOnClickListener(v -> onEppClicked(v));
     }
 
@@ -1634,7 +1634,7 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
     }
 
     private void fetchInternationalStatus(String transactionReferenceNumber, String transactionCode) {
-        if (viewModel.isTransactionCodeSupported()) {
+        if (viewModel.isTransactionCodeSupported(transactionCode)) {
             if (!TextUtils.isEmpty(transactionReferenceNumber) && !TextUtils.isEmpty(transactionCode)) {
                 final String formattedCode = viewModel.formatFourDigitCode(transactionCode);
                 if (viewModel.isAccountSupported(formattedCode)) {
@@ -1967,7 +1967,7 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
                         final Balance balance = balanceItem.getBalance();
                         if (balance == null) continue;
                         final String remittanceName = viewModel.getTransactionType(transactionResponse.getReqTransactionCode());
-                        String label = viewModel.getLocalizedText(balance.getContentId());
+                        String label = viewModel.getLocalizedTextOrDefault(balance.getContentId());
                         String value;
                         StringBuilder newAddress = new StringBuilder();
                         if (!TextUtils.isEmpty(remittanceName)
@@ -1987,7 +1987,7 @@ public class CMAccountTransactionDetailsFragment extends BaseBindingFragment<Das
                         // For p2p remittances with creditor details, every row's value becomes the
                         // creditor proxy id.
                         if (!TextUtils.isEmpty(remittanceName) && remittanceName.equalsIgnoreCase("p2p") && transactionResponse.getCreditorDetails() != null) {
-                            label = viewModel.getLocalizedText(balance.getContentId());
+                            label = viewModel.getLocalizedTextOrDefault(balance.getContentId());
                             value = transactionResponse.getCreditorDetails().getCreditorProxyIdValue();
                         }
                         if (!TextUtils.isEmpty(balance.getKey()) && TextUtils.equals(balance.getKey(), "merchantName") && transactionResponse.getBeneficiaryBankDetails() != null) {

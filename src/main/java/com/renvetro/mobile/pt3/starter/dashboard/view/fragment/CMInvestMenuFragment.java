@@ -343,7 +343,7 @@ public class CMInvestMenuFragment extends BaseBindingFragment<WealthDashboardVie
                 }
                 // The page name comes from the header title set just above, so it reflects the
                 // chosen type.
-                analytics.trackLinkWithData("invest landing page", AnalyticsTags.buildPageNameTags(binding.headerViewInvestWealth.getHeaderTitleText()));
+                analytics.trackLinkWithData("invest landing page", new HashMap<>(AnalyticsTags.buildPageNameTags(binding.headerViewInvestWealth.getHeaderTitleText())));
             } catch (JSONException e) {
             }
         } else {
@@ -396,7 +396,7 @@ public class CMInvestMenuFragment extends BaseBindingFragment<WealthDashboardVie
                         // the final fallback.
                         if (!StringUtils.isNullOrEmpty(investMenuItem.getTitle())) {
                             if (investMenuItem.getTarget().equalsIgnoreCase("gm:url")&&TextUtils.equals(investMenuItem.getTag(), "isCitiWealthInsightsSupported")) {
-                                analytics.trackStateWithData(null, AnalyticsTags.buildCitiWealthInsightsTags());
+                                analytics.trackStateWithData(null, AnalyticsTags.buildWealthInsightsTags());
                             }
                             else if (investMenuItem.getTarget().equalsIgnoreCase("native") && investMenuItem.getUrl().equalsIgnoreCase("selneTo")) {
                                 analytics.trackStateWithData("localMutualFundMenu", PageTrackingConfig.getInstance().buildParams());
@@ -405,7 +405,7 @@ public class CMInvestMenuFragment extends BaseBindingFragment<WealthDashboardVie
                                 analytics.trackStateWithData(null,AnalyticsTags.buildCpcExclusiveResearchTags());
                             }
                             else {
-                                analytics.trackStateWithData(null,AnalyticsTags.buildBankingLandingTags(binding.headerViewInvestWealth.getHeaderTitleText(), investMenuItem.getTitle()));
+                                analytics.trackStateWithData(null, new HashMap<>(AnalyticsTags.buildBankingLandingTags(binding.headerViewInvestWealth.getHeaderTitleText(), investMenuItem.getTitle())));
                             }
                             if (investMenuItem.getTarget().equalsIgnoreCase("gm:url")) {
                                 // PDF links open in the in-app viewer with the row title as

@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.dashboard.view.fragment;
 
 import features.FeatureFlags;
 
-import viewmodels.MutualFundOrderViewModel;
+import app.dashboard.DashboardViewModel5;
 
 import navigation2.DashboardView;
 
@@ -51,14 +51,14 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Named;
 import com.google.android.material.tabs.TabLayout;
-import events.AppEvent;
-import events.AppEventDispatcher;
+import events.BusEvent;
+import events.EventBus;
 
 /**
  * Shows an account's mutual fund orders in two tabs, in progress (0) and completed (1). Each tab's
  * response is cached, so switching back to a tab redraws it instead of fetching again.
  */
-public class CMMutualFundOrderDetailsFragment extends BaseBindingFragment<MutualFundOrderViewModel, FragmentDashboardMfOrderDetailsBinding> {
+public class CMMutualFundOrderDetailsFragment extends BaseBindingFragment<DashboardViewModel5, FragmentDashboardMfOrderDetailsBinding> {
     @Inject
     @Named("FRAGMENT")
     ViewModelProvider.Factory viewModelFactory;
@@ -73,7 +73,7 @@ public class CMMutualFundOrderDetailsFragment extends BaseBindingFragment<Mutual
 
     private FragmentDashboardMfOrderDetailsBinding binding;
     private CitiRecyclerAdaptor adapter;
-    private MutualFundOrderViewModel viewModel;
+    private DashboardViewModel5 viewModel;
     /**
      * Static, so all instances share it. The tab listener reads it through getAccountNumber(), and
      * it holds the value from the last setupHeader that had arguments.
@@ -327,7 +327,7 @@ public class CMMutualFundOrderDetailsFragment extends BaseBindingFragment<Mutual
     }
 
     // Accessors used by the tab selection listener
-    static MutualFundOrderViewModel getViewModelOf(CMMutualFundOrderDetailsFragment fragment) {
+    static DashboardViewModel5 getViewModelOf(CMMutualFundOrderDetailsFragment fragment) {
         return fragment.viewModel;
     }
 
@@ -534,9 +534,9 @@ public class CMMutualFundOrderDetailsFragment extends BaseBindingFragment<Mutual
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected DashboardViewModel5 getViewModel() {
         // Also sets the viewModel field that every other method reads.
-        viewModel = viewModelFactory.create(MutualFundOrderViewModel.class);
+        viewModel = viewModelFactory.create(DashboardViewModel5.class);
         return viewModel;
     }
 
@@ -594,7 +594,7 @@ public class CMMutualFundOrderDetailsFragment extends BaseBindingFragment<Mutual
 
         public void run() {
             if (outer.mAccessibilityManager.isAccessibilityEnabled()) {
-                AppEventDispatcher.getInstance().dispatch(new AppEvent("resetParentChildFocus", 4000));
+                EventBus.getInstance().post(new BusEvent("resetParentChildFocus", 4000));
             }
             outer.dashboardView.popBackStack();
         }

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.dashboard.view.fragment;
 
-import viewmodels.RejectedTransactionsViewModel;
+import app.dashboard.DashboardViewModel4;
 
 import navigation.DashboardNavigator;
 
@@ -36,10 +36,10 @@ import javax.inject.Named;
  * Hosts the incoming and outgoing rejected-transaction tabs. Both tab fragments are built only
  * after dashboardStatus delivers the localized texts.
  */
-public class CMRejectedAccountDetailsFragment extends CommonBaseBindingFragment<RejectedTransactionsViewModel, FragmentDashboardRejectedTransactionsBinding> {
+public class CMRejectedAccountDetailsFragment extends CommonBaseBindingFragment<DashboardViewModel4, FragmentDashboardRejectedTransactionsBinding> {
 
     private FragmentDashboardRejectedTransactionsBinding binding;
-    RejectedTransactionsViewModel viewModel;
+    DashboardViewModel4 viewModel;
 
     @Inject
     @Named("FRAGMENT")
@@ -153,7 +153,7 @@ public class CMRejectedAccountDetailsFragment extends CommonBaseBindingFragment<
 
     @Override
     protected CommonBaseViewModel getViewModel() {
-        viewModel = viewModelFactory.create(RejectedTransactionsViewModel.class);
+        viewModel = viewModelFactory.create(DashboardViewModel4.class);
         return viewModel;
     }
 

@@ -1,12 +1,12 @@
 package com.renvetro.mobile.pt3.starter.dashboard.view.fragment;
 
-import io.reactivex.rxjava3.functions.Action;
+import Bo.a_2;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
-class SendDashboardPayloadQuietTask implements Action {
+class SendDashboardPayloadQuietTask implements a_2 {
     final CMAccountTransactionDetailsFragment fragment;
     final Map payload;
 

@@ -122,11 +122,11 @@ public class ProminentDisclosureFragment extends BaseBindingFragment<PreloginVie
         if (viewModel.isProminentDisclosureExitDisabled()) {
             binding.exitButton.setVisibility(View.GONE);
         }
-        String title = PaymentUtils.getMapValueOrDefault("ProminentDisclosure_100", "Hdr_ProminentDisclosure_100", viewModel.content, Constants.DefaultValues.DEFAULT_STRING);
-        String description = PaymentUtils.getMapValueOrDefault("ProminentDisclosure_100", "Txt_ProminentDisclosure_100_Desc1", viewModel.content, Constants.DefaultValues.DEFAULT_STRING);
-        String subDesc = PaymentUtils.getMapValueOrDefault("ProminentDisclosure_100", "Txt_ProminentDisclosure_100_Desc2", viewModel.content, " ");
-        String agreeTxt = PaymentUtils.getMapValueOrDefault("ProminentDisclosure_100", "Btn_agree", viewModel.content, "Agree");
-        String exitTxt = PaymentUtils.getMapValueOrDefault("ProminentDisclosure_100", "Btn_exit", viewModel.content, "Exit");
+        String title = PaymentUtils.getMapValueOrDefault("ProminentDisclosure_100", "Hdr_ProminentDisclosure_100", viewModel.contentPre, Constants.DefaultValues.DEFAULT_STRING);
+        String description = PaymentUtils.getMapValueOrDefault("ProminentDisclosure_100", "Txt_ProminentDisclosure_100_Desc1", viewModel.contentPre, Constants.DefaultValues.DEFAULT_STRING);
+        String subDesc = PaymentUtils.getMapValueOrDefault("ProminentDisclosure_100", "Txt_ProminentDisclosure_100_Desc2", viewModel.contentPre, " ");
+        String agreeTxt = PaymentUtils.getMapValueOrDefault("ProminentDisclosure_100", "Btn_agree", viewModel.contentPre, "Agree");
+        String exitTxt = PaymentUtils.getMapValueOrDefault("ProminentDisclosure_100", "Btn_exit", viewModel.contentPre, "Exit");
 
         binding.tvTitle.setText(title);
         binding.tvDesc.setText(description);
@@ -137,13 +137,13 @@ public class ProminentDisclosureFragment extends BaseBindingFragment<PreloginVie
         // The title is announced with a heading word appended after a comma. With the fallback, a
         // title "Notice" is read as "Notice,Heading".
         if(mAccessibilityManager.isAccessibilityEnabled()){
-            String headingText = PaymentUtils.getMapValueOrDefault("Signon_200", "Txt_Heading", viewModel.content, "Heading");
+            String headingText = PaymentUtils.getMapValueOrDefault("Signon_200", "Txt_Heading", viewModel.contentPre, "Heading");
             binding.tvTitle.setContentDescription(title+","+headingText);
             binding.tvDesc.setContentDescription(description);
             binding.tvSubDesc.setContentDescription(subDesc);
             binding.agreeButton.setContentDescription(agreeTxt);
             binding.exitButton.setContentDescription(exitTxt);
-            String buttonText = PaymentUtils.getMapValueOrDefault("Signon_200", "Txt_Button", viewModel.content, "Button");
+            String buttonText = PaymentUtils.getMapValueOrDefault("Signon_200", "Txt_Button", viewModel.contentPre, "Button");
             AccessibilityManager.addAccessInfoRoleDesc(binding.agreeButton, buttonText);
             AccessibilityManager.addAccessInfoRoleDesc(binding.exitButton, buttonText);
         }
@@ -202,7 +202,7 @@ public class ProminentDisclosureFragment extends BaseBindingFragment<PreloginVie
                 "PreLogin",
                 "Initialise"
         );
-        viewModel.contentLoaded.observe(getViewLifecycleOwner(), this::bindContent);
+        viewModel.contentPreLoadedLiveEvent.observe(getViewLifecycleOwner(), this::bindContent);
         binding.agreeButton.setOnClickListener(this::handleAgreeClick);
         binding.exitButton.setOnClickListener(this::handleExitClick);
 

@@ -52,7 +52,7 @@ public class OblavoFvConsentDialog extends BottomSheetDialog {
      * reaches the original caller.
      */
     private void showEduDialog() {
-        FvConsentDeclinedDialog fvConsentDeclinedDialog = new FvConsentDeclinedDialog(
+        OblavoFvWarningDialog fvConsentDeclinedDialog = new OblavoFvWarningDialog(
                 this.appContext,
                 this.contentMap,
                 this.onConfirmListener,

@@ -1,5 +1,7 @@
 package com.renvetro.mobile.pt3.starter.help_support.data.model;
 
+import java.util.List;
+
 public class HelpRuleValidationResponse {
     private String clientContextSignature;
     private boolean authorizationCorner;
@@ -23,6 +25,7 @@ public class HelpRuleValidationResponse {
     private boolean unReadMsgCountSupported;
     private boolean viewAllCategoriesSupported;
     private boolean eChatServiceSupported;
+    private List<String> bookAppointmentSegment;
 
     public String getClientContextSignature() {
         return clientContextSignature;
@@ -112,4 +115,8 @@ public class HelpRuleValidationResponse {
         return eChatServiceSupported;
     }
 
+
+    public List<String> getBookAppointmentSegment() {
+        return bookAppointmentSegment;
+    }
 }

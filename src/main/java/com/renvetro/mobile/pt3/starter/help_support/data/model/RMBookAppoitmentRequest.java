@@ -13,5 +13,25 @@ public class RMBookAppoitmentRequest extends ApiRequest {
     }
 
     public static class RequestParam {
+        private String domicileAccountOfficerCode;
+        private String relationshipPricingGroup;
+        private String domicileBranchCode;
+        private String domicileDepartmentCode;
+
+        public void setDomicileAccountOfficerCode(String domicileAccountOfficerCode) {
+            this.domicileAccountOfficerCode = domicileAccountOfficerCode;
+        }
+
+        public void setRelationshipPricingGroup(String relationshipPricingGroup) {
+            this.relationshipPricingGroup = relationshipPricingGroup;
+        }
+
+        public void setDomicileBranchCode(String domicileBranchCode) {
+            this.domicileBranchCode = domicileBranchCode;
+        }
+
+        public void setDomicileDepartmentCode(String domicileDepartmentCode) {
+            this.domicileDepartmentCode = domicileDepartmentCode;
+        }
     }
 }

@@ -20,6 +20,12 @@ public class RewardRequest extends ApiRequest {
     }
 
     public static class CardDetails {
+
+        private String cardId;
+
+        public void setCardId(String cardId) {
+            this.cardId = cardId;
+        }
     }
 
     public static class RewardsInquiryRequest {

@@ -3,7 +3,7 @@ package com.renvetro.mobile.pt3.starter.rewards.view.fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import managers.HandiCapManager;
-import deeplink.DeepLinkHandler;
+import deeplink.DeepLinkParserContract;
 import app.deeplink.DeepLinkParser;
 import rules.RulesManager;
 
@@ -13,7 +13,7 @@ import rules.RulesManager;
  * in featureToggle.
  */
 public final class WebviewFragmentMembersInjector implements Yn.b_2<WebviewFragment> {
-  public static void injectDeepLinkHandler(WebviewFragment instance, DeepLinkHandler deepLinkHandler) {
+  public static void injectDeepLinkHandler(WebviewFragment instance, DeepLinkParserContract deepLinkHandler) {
     instance.deepLinkHandler = deepLinkHandler;
   }
 

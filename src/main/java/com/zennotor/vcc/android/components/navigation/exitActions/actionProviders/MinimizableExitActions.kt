@@ -39,7 +39,7 @@ internal class MinimizableExitActions @Inject constructor(
         if (!interactionObject.isInitialized) {
             val sessionTermination = sessionTerminator.terminateSession()
                 .subscribeOn(Ko.a_2.b())
-            subscribeWithDefaults(sessionTermination)
+            sessionTermination.subscribeWithDefaults()
         }
     }
 

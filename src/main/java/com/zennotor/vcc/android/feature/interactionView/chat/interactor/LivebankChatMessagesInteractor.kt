@@ -255,7 +255,7 @@ open class LivebankChatMessagesInteractor @Inject constructor(
     override fun isChatAvailable() =
          outOfWorkingHoursStateProvider.isChannelAvailable(InteractionType.Chat)
 
-    override fun messageInputChanged(input: CharSequence) {
+    override fun messageInputChanged(input: CharSequence?) {
         removeUnreadMessagesSeparator()
     }
 

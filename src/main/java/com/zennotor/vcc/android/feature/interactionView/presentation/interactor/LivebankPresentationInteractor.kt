@@ -267,7 +267,7 @@ open class LivebankPresentationInteractor @Inject constructor(
 
         publisher.onNext(InteractionModel(interactionType))
 
-        presentationController.presentationVisible = true
+        presentationController.isPresentationVisible = true
     }
 
     /**
@@ -282,7 +282,7 @@ open class LivebankPresentationInteractor @Inject constructor(
         selectiveRecordingComponent.detachSelectiveRecordingStateListener(this)
         disposables.clear()
 
-        presentationController.presentationVisible = false
+        presentationController.isPresentationVisible = false
     }
 
     protected open fun startCallTimer() {

@@ -28,8 +28,8 @@ open class LivebankPresentationPresenter @Inject constructor(
             receivedFileInfo = interactor.receivedFileInfo,
             receivedMessage = interactor.receivedMessageState,
             receivingFile = interactor.receivingFileState,
-            toolMode = interactor.toolMode,
-            orientation = interactor.orientation,
+            toolMode = interactor.getToolMode(),
+            orientation = interactor.getOrientation(),
             recordingState = interactor.selectiveRecordingState
         )
 

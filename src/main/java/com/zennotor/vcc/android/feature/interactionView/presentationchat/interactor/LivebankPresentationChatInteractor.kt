@@ -122,7 +122,7 @@ class LivebankPresentationChatInteractor @Inject constructor(private val interac
 
         disposables.b(filesUploadStream.fileUploadFinishedEventStream.subscribeWithDefaults(onNext = this::onUploadFinished))
 
-        presentationChatController.presentationVisible = true
+        presentationChatController.isPresentationVisible = true
     }
 
     /**
@@ -135,7 +135,7 @@ class LivebankPresentationChatInteractor @Inject constructor(private val interac
         selectiveRecordingComponent.detachSelectiveRecordingStateListener(this)
 
         disposables.d()
-        presentationChatController.presentationVisible = false
+        presentationChatController.isPresentationVisible = false
     }
 
     override fun toggleChat() {

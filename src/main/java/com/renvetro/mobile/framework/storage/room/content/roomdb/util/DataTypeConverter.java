@@ -1,7 +1,7 @@
 package com.renvetro.mobile.framework.storage.room.content.roomdb.util;
 
-import S2.b_2;
-import S2.c_2;
+import events.BusEvent;
+import events.EventBus;
 
 import com.renvetro.mobile.framework.storage.room.content.roomdb.entity.Content;
 
@@ -31,7 +31,7 @@ public class DataTypeConverter {
 		} catch (OutOfMemoryError e) {
 			// Running out of memory is handed to c_2 instead of rethrown, so the caller still gets
 			// null.
-			c_2.a().c(new b_2("OutOfMemory", 121212));
+			EventBus.getInstance().post(new BusEvent("OutOfMemory", 121212));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

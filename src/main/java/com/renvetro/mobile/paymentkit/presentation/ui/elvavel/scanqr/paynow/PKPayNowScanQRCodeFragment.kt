@@ -220,7 +220,7 @@ class PKPayNowScanQRCodeFragment :
         .build()
 
     private fun showAmountEntry(payNowAmountEntryBundleModel: PayNowAmountEntryBundleModel?) {
-        navigator.showAmountEntry(payNowAmountEntryBundleModel)
+        payNowAmountEntryBundleModel?.let { navigator.showAmountEntry(it) }
     }
 
     private fun showBillerInfo(payNowBillerInfoBundleModel: PayNowBillerInfoBundleModel) {
@@ -254,9 +254,9 @@ class PKPayNowScanQRCodeFragment :
             53 -> {
                 activity?.showSettingsDialog(
                     title = uiModel.galleryPermissionRequestUiModel?.errorTitle,
-                    message = uiModel.galleryPermissionRequestUiModel?.errorMessage,
-                    cancel = uiModel.galleryPermissionRequestUiModel?.cancelButtonText,
-                    settings = uiModel.galleryPermissionRequestUiModel?.settingsButtonText,
+                    desc = uiModel.galleryPermissionRequestUiModel?.errorMessage,
+                    denyContent = uiModel.galleryPermissionRequestUiModel?.cancelButtonText,
+                    sureContent = uiModel.galleryPermissionRequestUiModel?.settingsButtonText,
                 )
             }
 
@@ -264,9 +264,9 @@ class PKPayNowScanQRCodeFragment :
             51 -> {
                 activity?.showSettingsDialog(
                     title = uiModel.cameraPermissionRequestUiModel?.errorTitle,
-                    message = uiModel.cameraPermissionRequestUiModel?.errorMessage,
-                    cancel = uiModel.cameraPermissionRequestUiModel?.cancelButtonText,
-                    settings = uiModel.cameraPermissionRequestUiModel?.settingsButtonText,
+                    desc = uiModel.cameraPermissionRequestUiModel?.errorMessage,
+                    denyContent = uiModel.cameraPermissionRequestUiModel?.cancelButtonText,
+                    sureContent = uiModel.cameraPermissionRequestUiModel?.settingsButtonText,
                 )
             }
         }
@@ -456,7 +456,7 @@ class PKPayNowScanQRCodeFragment :
         registerFragmentResultListener()
         observeWorkflowState()
         observeCameraFlowState()
-        requestPermission(this, AppPermission.CameraPermission)
+        requestPermission(AppPermission.CameraPermission)
     }
 
     private fun registerFragmentResultListener() {
@@ -479,8 +479,7 @@ class PKPayNowScanQRCodeFragment :
     private fun toggleSemiTransparentLoader(isShow: Boolean) {
         if (isShow) {
             fullScreenLoader?.let {
-                applyLoaderStatus(
-                    it,
+                it.applyLoaderStatus(
                     FullScreenLoaderStatus.FULLSCREEN_SEMI_TRANSPARENT_LOADER
                 )
             }
@@ -491,7 +490,7 @@ class PKPayNowScanQRCodeFragment :
 
     private fun toggleFullScreenLoader(isShow: Boolean) {
         if (isShow) {
-            overlayLoader?.let { applyLoaderStatus(it, FullScreenLoaderStatus.FULLSCREEN_TRANSPARENT) }
+            overlayLoader?.applyLoaderStatus(FullScreenLoaderStatus.FULLSCREEN_TRANSPARENT)
         } else {
             overlayLoader?.hideLoading()
         }
@@ -557,15 +556,14 @@ class PKPayNowScanQRCodeFragment :
 
     private fun checkPermissionAndStart() {
         val permissionToRequest = AppPermission.CameraPermission
-        if (isPermissionGranted(this, permissionToRequest)) {
+        if (isPermissionGranted(permissionToRequest)) {
             startCameraIfAllowed()
         } else {
             runPermissionCheck(
-                fragment = this,
                 permission = permissionToRequest,
                 onGranted = { startCameraIfAllowed() },
-                showRationale = {},
-                showSettings = {})
+                onRationaleNeeded = {},
+                onDenied = {})
         }
     }
 
@@ -584,14 +582,13 @@ class PKPayNowScanQRCodeFragment :
         // call returns without launching.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             val permissionToRequest = AppPermission.ExternalStorageReadPermission
-            if (isPermissionGranted(this, permissionToRequest).not()) {
-                runPermissionCheck(this,
-                    permissionToRequest,
+            if (isPermissionGranted(permissionToRequest).not()) {
+                runPermissionCheck(permissionToRequest,
                     onGranted = { launchGalleryPicker() },
-                    showRationale = {},
-                    showSettings = {}
+                    onRationaleNeeded = {},
+                    onDenied = {}
                 )
-                requestPermission(this, permissionToRequest)
+                requestPermission(permissionToRequest)
                 return
             }
         }
@@ -667,7 +664,7 @@ class PKPayNowScanQRCodeFragment :
                         navigator.showError(errorData) { restartCamera() }
                     }
 
-                    is ErrorState.NonCancelableError -> {
+                    is ErrorState.InPageBottomSheetError -> {
                         val errorData = error.errorData
                         // Tapping outside does not close this dialog. Both dismiss and retry
                         // restart the camera.
@@ -675,14 +672,15 @@ class PKPayNowScanQRCodeFragment :
 
                         context.showErrorForCode(
                             errorData = errorData,
-                            errorCallbacks = object : ErrorCallbacks {
+                            param = object : ErrorCallbacks {
                                 override fun onDismiss() {
                                     super.onDismiss()
                                     cameraFlowState.value = CameraFlowState.RESTART
                                 }
-                            },
-                            onRetry = {
-                                cameraFlowState.value = CameraFlowState.RESTART
+
+                                override fun onRetry() {
+                                    cameraFlowState.value = CameraFlowState.RESTART
+                                }
                             }
                         )
                     }
@@ -690,14 +688,15 @@ class PKPayNowScanQRCodeFragment :
                     is ErrorState.BottomSheetError -> {
                         context.showErrorForCode(
                             errorData = error.errorData,
-                            errorCallbacks = object : ErrorCallbacks {
+                            param = object : ErrorCallbacks {
                                 override fun onDismiss() {
                                     super.onDismiss()
                                     cameraFlowState.value = CameraFlowState.RESTART
                                 }
-                            },
-                            onRetry = {
-                                cameraFlowState.value = CameraFlowState.RESTART
+
+                                override fun onRetry() {
+                                    cameraFlowState.value = CameraFlowState.RESTART
+                                }
                             }
                         )
                     }
@@ -705,14 +704,15 @@ class PKPayNowScanQRCodeFragment :
                     is ErrorState.GenericUnhandledError -> {
                         context.showErrorForCode(
                             errorData = error.errorData,
-                            errorCallbacks = object : ErrorCallbacks {
+                            param = object : ErrorCallbacks {
                                 override fun onDismiss() {
                                     super.onDismiss()
                                     cameraFlowState.value = CameraFlowState.RESTART
                                 }
-                            },
-                            onRetry = {
-                                cameraFlowState.value = CameraFlowState.RESTART
+
+                                override fun onRetry() {
+                                    cameraFlowState.value = CameraFlowState.RESTART
+                                }
                             }
                         )
                     }
@@ -819,11 +819,10 @@ class PKPayNowScanQRCodeFragment :
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         handlePermissionsResult(
-            fragment = this,
             requestCode = requestCode,
-            permissions = permissions,
+            permissions = arrayOf(*permissions),
             grantResults = grantResults,
-            onGranted = { permission ->
+            onPermissionGranted = { permission ->
                 when (permission.requestCode) {
                     // camera permission request code
                     51 -> startCameraIfAllowed()
@@ -831,8 +830,8 @@ class PKPayNowScanQRCodeFragment :
                     53 -> launchGalleryPicker()
                 }
             },
-            onShowRationale = { permission -> showPermissionSettingsDialog(permission) },
-            onShowSettings = { permission -> showPermissionSettingsDialog(permission) }
+            onPermissionDenied = { permission -> showPermissionSettingsDialog(permission) },
+            onPermissionDeniedPermanently = { permission -> showPermissionSettingsDialog(permission) }
         )
     }
 

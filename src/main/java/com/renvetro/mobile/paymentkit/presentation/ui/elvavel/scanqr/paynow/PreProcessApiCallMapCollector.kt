@@ -26,7 +26,7 @@ class PreProcessApiCallMapCollector<T>(
     {
         when (value)
         {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 // Only set when transactionBundleModel is non-null. It is set before the bundle is
                 // handed to createReviewConfirmBundle, so the review bundle is built from the
                 // updated model.
@@ -44,7 +44,7 @@ class PreProcessApiCallMapCollector<T>(
                 )
             }
 
-            is ApiResult.Failure -> {
+            is ApiResult.Failure<*> -> {
                 viewModel.uiEventFlow.emit(PayNowState.Error(value.error as ErrorState))
             }
 

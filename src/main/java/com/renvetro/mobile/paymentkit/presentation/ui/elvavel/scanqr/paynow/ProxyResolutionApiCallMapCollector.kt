@@ -20,7 +20,7 @@ class ProxyResolutionApiCallMapCollector<T>(
     {
         when(value)
         {
-            is ApiResult.Success ->
+            is ApiResult.Success<*> ->
             {
                 val responseData = value.data as ProxyResolutionResponse
                 // A null or empty field keeps the existing QR value, so a partial response only
@@ -45,7 +45,7 @@ class ProxyResolutionApiCallMapCollector<T>(
                 // caller.
                 viewModel.getSourceAccountEligibilityList(validatedQRData)
             }
-            is ApiResult.Failure ->
+            is ApiResult.Failure<*> ->
             {
                 viewModel.uiEventFlow.emit(PayNowState.Error(value.error as ErrorState))
             }

@@ -34,6 +34,8 @@ public class CMPendingAppInquiryResponse extends AccountDetails2 implements Seri
         @Expose
         @SerializedName("customerSegment")
         private String customerSegment;
+        private String status;
+        private String subStatus;
 
         public String getApplicationNumber() {
             return applicationNumber;
@@ -54,6 +56,14 @@ public class CMPendingAppInquiryResponse extends AccountDetails2 implements Seri
         public boolean isEkycSubmitted() {
             return isEKYCSubmittedFlag;
         }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getSubStatus() {
+            return subStatus;
+        }
     }
 
     /**
@@ -64,5 +74,8 @@ public class CMPendingAppInquiryResponse extends AccountDetails2 implements Seri
     }
 
     public class CampaignOfferDetails {
+    }
+
+    public class StatusDetails {
     }
 }

@@ -22,7 +22,7 @@ class ContentManagerImpl @Inject constructor(
 
         // Fetches the whole module, then the page is taken from it by name.
         val moduleResponse = observableToCoroutines(X_2.b()) {
-            mContentManager.getContentModule(moduleName)
+            mContentManager.getContent(moduleName)
         }
 
         // A failed fetch, a missing page key, or a page value that is not a JSON object all give
@@ -38,7 +38,7 @@ class ContentManagerImpl @Inject constructor(
                         // Only Gson failures here are reported as ParsingError.
                         ApiResult.Success(mGson.fromJson(result.toString(), modelClass))
                     } catch (e: Exception) {
-                        ApiResult.Failure(ErrorState.ParsingError(e))
+                        ApiResult.Failure(ErrorState.Error(e))
                     }
                 } ?: ApiResult.Failure(ErrorState.ContentError("NOT_FOUND"))
             }else {

@@ -1,0 +1,102 @@
+package com.renvetro.mobile.payment.transfer.crb.view;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.N_2;
+
+import com.renvetro.mobile.payment.data.AccountData;
+import com.renvetro.mobile.payment.data.PayEnterAmountDestinationAccountData;
+import com.renvetro.mobile.payment.pay.data.model.PaymentPreConfirmationData;
+import com.renvetro.mobile.payment.pay.view.fragment.PayBaseEnterAmountFragment;
+import com.renvetro.mobile.payment.transfer.crb.data.request.CRBFxResponse;
+import com.renvetro.mobile.payment.transfer.crb.data.request.CrbFxDetailsBase;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+
+import crb.viewmodel.CrbAmountViewModel;
+import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
+import accessibility.AccessibilityManager2;
+import ui.callback.OnRetryListener;
+
+/**
+ * Amount entry of a cross-border transfer. Amounts are quoted through the indicative rate; the
+ * entered transfer is turned into pre-confirmation data and goes on to the transfer mode screen.
+ */
+public class CRBEnterAmountFragment extends PayBaseEnterAmountFragment<CrbAmountViewModel> {
+
+    @Inject
+    AccessibilityManager2 featureToggle;
+
+    @Inject
+    IKeyValueStore keyValueStore;
+
+    @Inject
+    @Named("FRAGMENT")
+    N_2.b_2 viewModelFactory;
+
+    /** Shared by every instance, as the sibling amount screens keep theirs. */
+    private static OnRetryListener retryListener;
+
+    private CrbAmountViewModel amountViewModel;
+
+    public static Fragment newInstance(Bundle args) {
+        CRBEnterAmountFragment fragment = new CRBEnterAmountFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public static Fragment newInstance(Bundle args, OnRetryListener listener) {
+        retryListener = listener;
+        return newInstance(args);
+    }
+
+    @Override
+    protected CrbAmountViewModel getViewModel() {
+        return amountViewModel = viewModelFactory.create(CrbAmountViewModel.class);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        amountViewModel.getPreConfirmationLiveData().observe(this, data -> openTransferMode(data));
+    }
+
+    private void openTransferMode(PaymentPreConfirmationData data) {
+        if (data != null) {
+            Bundle bundle = getArguments() != null ? new Bundle(getArguments()) : new Bundle();
+            bundle.putParcelable("PreConfirmation", data);
+            navigator.pushFragment(bundle, TransferModeFragment.newInstance(), TransferModeFragment.class, "payTransfer");
+        }
+    }
+
+    @Override
+    protected void onBackNavigation() {
+        if (retryListener != null) {
+            retryListener.onRetry2();
+        }
+        navigator.popBackStack();
+    }
+
+    @Override
+    protected void requestTransfer(AccountData account, PayEnterAmountDestinationAccountData destinationAccount, boolean isSenderInput,
+                                   double effectiveAmount, double senderAmount, double receiverAmount, String transferType) {
+        CRBFxResponse quote = amountViewModel.fxResponseLiveData.getValue();
+        CrbFxDetailsBase details = quote == null ? null
+                : quote.getCrossBorderPreprocessResponse() != null ? quote.getCrossBorderPreprocessResponse()
+                : quote.getCitiGlobalPreprocessResponse();
+        amountViewModel.publishPreConfirmation(account, destinationAccount, !isSenderInput, senderAmount,
+                effectiveAmount - senderAmount, receiverAmount, transferType, isRefreshInput(), details);
+    }
+
+    @Override
+    protected void executeTransfer(AccountData account, PayEnterAmountDestinationAccountData destinationAccount, double amount) {
+        amountViewModel.fetchBulkIndicativeRates(destinationAccount.getCurrencyCode(), false, true, amount, account.getCurrencyCode());
+    }
+
+    @Override
+    protected void executeConvertedTransfer(AccountData account, PayEnterAmountDestinationAccountData destinationAccount, double amount) {
+        amountViewModel.fetchBulkIndicativeRates(destinationAccount.getCurrencyCode(), false, false, amount, account.getCurrencyCode());
+    }
+}
