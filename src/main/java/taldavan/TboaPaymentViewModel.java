@@ -97,8 +97,8 @@ public class TboaPaymentViewModel extends TboaSourceOfFundsViewModel {
         // The reference-rate label falls back to FALLBACK_VALUE; the other two labels fall back to
         // FALLBACK_LABEL.
         enterAmountViewData.setReferenceRateLabel(PaymentUtils.getMapValueOrDefault(getErrorKey(), "Lbl_Tboa_ReferenceRate",contentMap,PaymentConstants.DefaultStrings.FALLBACK_VALUE));
-        enterAmountViewData.setNatureOfFxLabel(PaymentUtils.getMapValueOrDefault(getErrorKey(), "Lbl_Tboa_NatureOfFX",contentMap,PaymentConstants.DefaultStrings.FALLBACK_LABEL));
-        enterAmountViewData.setTransactionTypeLabel(PaymentUtils.getMapValueOrDefault(getErrorKey(), "Lbl_Tboa_TransactionType",contentMap,PaymentConstants.DefaultStrings.FALLBACK_LABEL));
+        enterAmountViewData.setLblNatureOfFx(PaymentUtils.getMapValueOrDefault(getErrorKey(), "Lbl_Tboa_NatureOfFX",contentMap,PaymentConstants.DefaultStrings.FALLBACK_LABEL));
+        enterAmountViewData.setLblTransactionType(PaymentUtils.getMapValueOrDefault(getErrorKey(), "Lbl_Tboa_TransactionType",contentMap,PaymentConstants.DefaultStrings.FALLBACK_LABEL));
     }
 
     public LiveEvent<String> getPurposeCode() {

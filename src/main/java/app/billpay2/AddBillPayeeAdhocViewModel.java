@@ -186,7 +186,7 @@ public class AddBillPayeeAdhocViewModel extends CommonBaseViewModel {
 
     public boolean hasPaymentsRule2() {
         PaymentsRuleConfig rule = PaymentUtils.loadPaymentRuleConfig(2, true, ruleContext, gson);
-        return rule != null && rule.getPaymentTypeConfigOrNull() != null && rule.getPaymentTypeConfigOrNull().isEnabled();
+        return rule != null && rule.getPaymentTypeConfig() != null && rule.getPaymentTypeConfig().isSupported();
     }
 
     public boolean isCoreBillpaymentsEnabled() {
@@ -230,7 +230,7 @@ public class AddBillPayeeAdhocViewModel extends CommonBaseViewModel {
         boolean fraudAlertConfigEnabled = false;
         PaymentsRuleConfig rule = getPaymentsRuleConfig();
         if (rule != null) {
-            fraudAlertConfigEnabled = rule.isFraudAlertForNewPayeeConfig();
+            fraudAlertConfigEnabled = rule.isDisplayFraudAlertForNewPayee();
         }
         return isFraudAlertRuleEnabled() && fraudAlertConfigEnabled;
     }

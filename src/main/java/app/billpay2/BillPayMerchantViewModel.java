@@ -248,8 +248,8 @@ public class BillPayMerchantViewModel extends CommonBaseViewModel {
     public PaymentsRuleConfig.SelectableConfig getBillPayRules() {
         try {
             PaymentsRuleConfig ruleConfig = getRuleConfig();
-            if (ruleConfig != null && ruleConfig.getSelectableConfig() != null && !ruleConfig.getSelectableConfig().getDisplayValues().isEmpty())
-                return ruleConfig.getSelectableConfig();
+            if (ruleConfig != null && ruleConfig.getCategoriesListConfig() != null && !ruleConfig.getCategoriesListConfig().getDisplayValues().isEmpty())
+                return ruleConfig.getCategoriesListConfig();
         } catch (Exception e) {
             e.printStackTrace();
         }

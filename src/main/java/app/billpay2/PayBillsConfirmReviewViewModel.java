@@ -41,8 +41,8 @@ import com.renvetro.mobile.payment.pay.paybills.data.request.ControlFlowRequest;
 import com.renvetro.mobile.payment.pay.paybills.data.request.FxResponse;
 import com.renvetro.mobile.payment.pay.paybills.data.request.PaymentConfirmationResponse;
 import com.renvetro.mobile.payment.pay.paybills.data.request.PaymentPreConfirmationResponse;
-import com.renvetro.mobile.payment.transfer.p2p.data.request.FutureDateTransactionRequest;
-import com.renvetro.mobile.payment.transfer.p2p.data.request.RecurringTransferRequest;
+import com.renvetro.mobile.payment.transfer.p2p.data.request.FutureDatedTransaction;
+import com.renvetro.mobile.payment.transfer.p2p.data.request.StandingInstruction;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import com.google.gson.Gson;
@@ -423,7 +423,7 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
         getCompositeDisposable().add(disposable);
     }
 
-    public BillPaymentRequest2 buildCoreBillPaymentRequest(PaymentPreConfirmationData preConfirmationData, PaymentRecurringSelectionData recurringSelectionData, Calendar calendarDate, String remark, FutureDateTransactionRequest futureDateObj, RecurringTransferRequest recurringRequest, String billTypeCode, String transferPurpose) {
+    public BillPaymentRequest2 buildCoreBillPaymentRequest(PaymentPreConfirmationData preConfirmationData, PaymentRecurringSelectionData recurringSelectionData, Calendar calendarDate, String remark, FutureDatedTransaction futureDateObj, StandingInstruction recurringRequest, String billTypeCode, String transferPurpose) {
         BillPaymentRequest2 billPaymentRequest = new BillPaymentRequest2("payments", "coreBillPaymentPreprocess", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments/preprocess");
         billPaymentRequest.setSourceAccountId(preConfirmationData.getSourceAccountId());
         billPaymentRequest.setTransferCurrencyIndicator(preConfirmationData.getTransferCurrencyIndicator());
@@ -438,7 +438,7 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
             billPaymentRequest.setPaymentScheduleType("IMMEDIATE");
         } else {
             billPaymentRequest.setPaymentScheduleType("FUTURE_DATE");
-            billPaymentRequest.setFutureDateTransaction(futureDateObj);
+            billPaymentRequest.setFutureDatedTransaction(futureDateObj);
         }
         // Set only when true, so a payee without an alias leaves the request default.
         if (preConfirmationData.hasPayeeAlias()) {
@@ -449,7 +449,7 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
         // details.
         if (recurringSelectionData != null && recurringSelectionData.isRecurringSelected()) {
             billPaymentRequest.setPaymentScheduleType("FUTURE_DATE_RECURRING");
-            billPaymentRequest.setRecurringDetails(recurringRequest);
+            billPaymentRequest.setStandingInstruction(recurringRequest);
         }
         if (!TextUtils.isEmpty(billTypeCode)) {
             billPaymentRequest.setBillTypeCode(billTypeCode);
@@ -474,7 +474,7 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
         return billPaymentRequest;
     }
 
-    public BillPaymentRequest buildAdhocPaymentRequest(PaymentPreConfirmationData preConfirmationData, PaymentRecurringSelectionData recurringSelectionData, Calendar calendarDate, String remark, String payeeNickNameCop, String billReferenceNumber, boolean newPayeeToggleChecked, FutureDateTransactionRequest futureDateObj, RecurringTransferRequest recurringRequest, String reasonPay, String billTypeCode, String transferPurpose) {
+    public BillPaymentRequest buildAdhocPaymentRequest(PaymentPreConfirmationData preConfirmationData, PaymentRecurringSelectionData recurringSelectionData, Calendar calendarDate, String remark, String payeeNickNameCop, String billReferenceNumber, boolean newPayeeToggleChecked, FutureDatedTransaction futureDateObj, StandingInstruction recurringRequest, String reasonPay, String billTypeCode, String transferPurpose) {
         BillPaymentRequest billPaymentRequest = new BillPaymentRequest("payments", "adhocBillpaymentPreprocessWithAddPayee", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments/preprocess/adhocWithPayeeCreation");
         billPaymentRequest.setMerchantName(preConfirmationData.getMerchantName());
         // getBiller() must be non-null here, or building the request throws.
@@ -514,7 +514,7 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
             billPaymentRequest.setPaymentScheduleType("IMMEDIATE");
         } else {
             billPaymentRequest.setPaymentScheduleType("FUTURE_DATE");
-            billPaymentRequest.setFutureDateTransaction(futureDateObj);
+            billPaymentRequest.setFutureDatedTransaction(futureDateObj);
         }
         // Payee details are sent in both cases. When not saving, the nickname is sent blank and
         // the alias is still included if present.
@@ -545,11 +545,11 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
         if (recurringSelectionData != null && recurringSelectionData.isRecurringSelected()) {
             billPaymentRequest.setPaymentScheduleType("FUTURE_DATE_RECURRING");
 
-            FutureDateTransactionRequest futureDateTransactionRequest = new FutureDateTransactionRequest();
-            futureDateTransactionRequest.setTransferDate("");
-            billPaymentRequest.setFutureDateTransaction(futureDateTransactionRequest);
+            FutureDatedTransaction futureDateTransactionRequest = new FutureDatedTransaction();
+            futureDateTransactionRequest.setScheduleDate("");
+            billPaymentRequest.setFutureDatedTransaction(futureDateTransactionRequest);
 
-            billPaymentRequest.setRecurringDetails(recurringRequest);
+            billPaymentRequest.setStandingInstruction(recurringRequest);
         }
         return billPaymentRequest;
     }

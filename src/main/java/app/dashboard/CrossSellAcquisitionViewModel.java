@@ -150,8 +150,8 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
 
     public boolean isStoGetMoreEnabled() {
         // A missing or non-Boolean value gives false rather than a cast failure.
-        if(configManager.getConfigValue("getMore" ,"isSTOGetMoreEnabled") instanceof Boolean){
-            return (boolean) configManager.getConfigValue("getMore","isSTOGetMoreEnabled");
+        if(configStore.getRuleValue("getMore" ,"isSTOGetMoreEnabled") instanceof Boolean){
+            return (boolean) configStore.getRuleValue("getMore","isSTOGetMoreEnabled");
         }
         return false;
     }
@@ -175,14 +175,14 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
     public void resetGetMoreOffers() {
         // The cached "GetMoreCustomerOffers" entry is removed before the fetch, so the old offer
         // list is not kept in cache while new offers are requested.
-        storage.getCache().deleteItem("GetMoreCustomerOffers");
+        sessionManager5.getCache().deleteItem("GetMoreCustomerOffers");
         HashMap<String,Object> containerParams = buildContainerParams();
-        fetchOffers(containerParams);
+        loadOffers(containerParams);
     }
 
     public void loadPendingInquiry() {
 
-        Disposable disposable = repository.getPendingApplications(CMPendingAppInquiryRequest.AcquisitionType.CASA)
+        Disposable disposable = yo.n_2.from(dashboardService.getPendingApplications(CMPendingAppInquiryRequest.AcquisitionType.CASA))
                 .r(this::showLoadingState)
                 .s(this::hideLoadingState)
                 .o0(SchedulerProvider.ioScheduler())
@@ -284,7 +284,7 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
         // Stored before the request so the alert sheet shown afterwards reads the status that was
         // submitted.
         this.offerStatus = offerStatus;
-        Disposable disposable = repository.submitCasaAcquisition(buildCrossSellRequest(campaignId, waveId, productCode, accountType, segment, channel))
+        Disposable disposable = yo.n_2.from(dashboardService.submitRequest(buildCrossSellRequest(campaignId, waveId, productCode, accountType, segment, channel)))
                 .r(this::beginLoading)
                 .s(this::endLoading)
                 .o0(SchedulerProvider.ioScheduler())
@@ -298,11 +298,11 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
     }
 
     private void beginLoading(Disposable disposable) throws Throwable {
-        setOfferUpdateLoading(true);
+        setLoanOfferLoading(true);
     }
 
     private void endLoading() throws Throwable {
-        setOfferUpdateLoading(false);
+        setLoanOfferLoading(false);
     }
 
     /**
@@ -361,13 +361,13 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
      */
     public List<CMLoansRecyclerItem> buildDvpOffers() {
         List<CMLoansRecyclerItem> dvpOfferItems = new ArrayList<>();
-        CMOffersResponse offersResponse = getOffersResponse();
+        CMOffersResponse offersResponse = getCachedMoreOffers();
         if(offersResponse != null && offersResponse.getOfferListResponse() != null
                 && offersResponse.getOfferListResponse().getGenericOffer() != null){
             for (CMOffersResponse.GenericOffer offer: offersResponse.getOfferListResponse().getGenericOffer()) {
                 String offerCode = offer.getCampaignId();
                 if(offerCode != null && offerCode.toUpperCase().contains("DVP_ELIGIBLE")){
-                    List<HashMap<String, CMOffersModel>> offers = getDashboardOffers();
+                    List<HashMap<String, CMOffersModel>> offers = getCampaignOffers();
                     for (HashMap<String, CMOffersModel> entry: offers) {
                         if(entry.containsKey("DVP")){
                             CMOffersModel offerModel = entry.get("DVP");
@@ -386,8 +386,8 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
                                     if(!TextUtils.isEmpty(offerModel.getOfferCtaLabelInprogress()))
                                         ctaLabel = offerModel.getOfferCtaLabelInprogress();
                                 }else if(TextUtils.equals(offerStatus, "K")){
-                                    if(!TextUtils.isEmpty(offerModel.getOfferCtaLabelResume()))
-                                        ctaLabel = offerModel.getOfferCtaLabelResume();
+                                    if(!TextUtils.isEmpty(offerModel.getOfferCtaLabelContinueEnroll()))
+                                        ctaLabel = offerModel.getOfferCtaLabelContinueEnroll();
                                 }else if(TextUtils.equals(offerStatus, "L")){
                                     if(!TextUtils.isEmpty(offerModel.getOfferCtaLabelComplete()))
                                         ctaLabel = offerModel.getOfferCtaLabelComplete();
@@ -409,21 +409,21 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
         String dashBoardContentKey = "DashboardContent";
         // A cached JSONObject is used directly, and its "content" child replaces it when present.
         // Any other cached value falls back to the parent loader.
-        Object dashboardContentJSON = storage.getCache().getItem(dashBoardContentKey);
+        Object dashboardContentJSON = sessionManager5.getCache().getItem(dashBoardContentKey);
         try {
             if (dashboardContentJSON instanceof JSONObject) {
                 JSONObject json = (JSONObject) dashboardContentJSON;
                 json = json.has("content") ? json.getJSONObject("content") : json;
                 // putAll overwrites keys that already exist and keeps the rest.
                 dashboardContent.putAll(CommonBaseViewModel.toNestedMap(json));
-                loadingState.emit(true);
+                dashboardContentLoaded.emit(true);
             } else{
                 super.loadDashboardContent();
             }
         } catch (Exception e) {
             // Any parsing failure is reported as loadingState false, and the content loaded before
             // the failure stays in the map.
-            loadingState.emit(false);
+            dashboardContentLoaded.emit(false);
             Logger2.error("Error in fetching content.", e.getMessage());
         }
     }
@@ -447,7 +447,7 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
      * keeps server order. A null or empty list is returned unchanged.
      */
     public List<CMLoansRecyclerItem> sortOffers(List<CMLoansRecyclerItem> offers){
-        String version = getVersion();
+        String version = getNboVersion();
         if(!("3.0").equalsIgnoreCase(version)){
             if(offers != null && !offers.isEmpty()) {
                 Collections.sort(offers, (a, b) -> compareOfferPriority(a, b));
@@ -458,7 +458,7 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
 
     public List<CMLoansRecyclerItem> buildOfferItems(Context context) {
         List<CMLoansRecyclerItem> loanItems = new ArrayList<>();
-        CMOffersResponse offerResponse = getOffersResponse();
+        CMOffersResponse offerResponse = getCachedMoreOffers();
         //Build Offers Items
         if(offerResponse != null && offerResponse.getOfferListResponse() != null
                 && offerResponse.getOfferListResponse().getGenericOffer() != null){
@@ -466,7 +466,7 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
                 // Offers match dashboard content by the key built from campaign and wave ids. Only
                 // the first map holding that key is used.
                 String offerKey = buildOfferKey(genericOffer.getCampaignId(), genericOffer.getWaveId());
-                List<HashMap<String, CMOffersModel>> hashMaps = getDashboardOffers();
+                List<HashMap<String, CMOffersModel>> hashMaps = getCampaignOffers();
                 for (HashMap<String, CMOffersModel> entry : hashMaps) {
                     if (entry.containsKey(offerKey)) {
                         CMOffersModel model = entry.get(offerKey);
@@ -507,8 +507,8 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
     }
 
     public String getSupportedStoProduct(String offerCode) {
-        if(configManager.getConfigValue("getMore","supportedSTOProducts") instanceof JSONObject) {
-            JSONObject jsonObject = (JSONObject) configManager.getConfigValue("getMore", "supportedSTOProducts");
+        if(configStore.getRuleValue("getMore","supportedSTOProducts") instanceof JSONObject) {
+            JSONObject jsonObject = (JSONObject) configStore.getRuleValue("getMore", "supportedSTOProducts");
             // optString gives "" for an offer code the object lacks, while null means the config
             // is missing or not a JSONObject.
             return jsonObject.optString(offerCode);
@@ -571,11 +571,11 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
      * true. A missing isDVPView reads as false through optBoolean.
      */
     public boolean isDvpOnboardingFlow() {
-        JSONObject getMoreDVPConfig = (JSONObject) configManager.getConfig("getMore");
+        JSONObject getMoreDVPConfig = (JSONObject) configStore.getConfig("getMore");
         return getMoreDVPConfig != null && getMoreDVPConfig.optJSONObject("getMore") != null
                 && getMoreDVPConfig.optJSONObject("getMore").optBoolean("isDVPView")
-                && configManager.hasConfig("showDVPOnboardingFlow") &&
-                configManager.getBooleanConfig("showDVPOnboardingFlow");
+                && configStore.hasKey("showDVPOnboardingFlow") &&
+                configStore.getBooleanRule("showDVPOnboardingFlow");
     }
 
     /**
@@ -713,8 +713,8 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
      */
     private GetMoreRules loadGetMoreRules() {
         JSONObject jsonObject = null;
-        if (configManager.getConfig("getMore") instanceof JSONObject) {
-            JSONObject json = (JSONObject) configManager.getConfig("getMore");
+        if (configStore.getConfig("getMore") instanceof JSONObject) {
+            JSONObject json = (JSONObject) configStore.getConfig("getMore");
             try {
                 jsonObject = json.getJSONObject("getMore");
                 return gson.fromJson(jsonObject.toString(), GetMoreRules.class);
@@ -784,7 +784,7 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
         HashMap<String, Object> params = new HashMap<>();
         params.put("containerId", "CROSS_SELL_RETAIL");
 
-        String version = getVersion();
+        String version = getNboVersion();
 
         // Version "3.0", in any case, adds the dynamic-creation and recommendation fields, with
         // productCode put as an explicit null. Other versions send only the container id.

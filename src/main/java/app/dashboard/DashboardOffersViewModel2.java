@@ -2,7 +2,7 @@ package app.dashboard;
 
 import navigation.DashboardNavigator;
 
-import app.bridge.SessionCache;
+import app.bridge.KeyValueStore2;
 import app.bridge.StorageSession;
 
 import common.SchedulerProvider;
@@ -19,7 +19,7 @@ import androidx.lifecycle.x_2;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
-import com.renvetro.mobile.framework.network.base.ApiResponse;
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.pt3.starter.dashboard.data.model.CMOffersResponse;
 import com.renvetro.mobile.pt3.starter.dashboard.data.model.CMUpdateLoanOfferRequest;
@@ -61,7 +61,7 @@ import app.logging2.Logger2;
  * Dashboard offer state: campaign offers from content, more-offers bus events, loan-offer status
  * updates and loan eligibility, each published to the view through LiveEvent or LiveData.
  */
-public class DashboardOffersViewModel2 extends DashboardBaseViewModel {
+public class DashboardOffersViewModel2 extends DashboardOffersViewModel {
     protected CMDashboardOffersResponse offersResponse;
     private Disposable loanEligibilityDisposable;
     private LiveEvent<Boolean> loanOfferUpdated = new LiveEvent<>();
@@ -99,10 +99,10 @@ public class DashboardOffersViewModel2 extends DashboardBaseViewModel {
         }
     }
 
-    private void handleUpdateLoanOfferResponse(CMUpdateLoanOfferRequest request, ApiResponse response) throws Throwable {
+    private void handleUpdateLoanOfferResponse(CMUpdateLoanOfferRequest request, ApiResponseWrapperAlt response) throws Throwable {
         boolean success;
         // A missing status counts as a failed update rather than throwing.
-        if (response.getStatus() != null && response.getStatus().isSuccess()) {
+        if (response.getResponse() != null && response.getResponse().isSuccess()) {
             success = true;
         } else {
             success = false;
@@ -117,7 +117,7 @@ public class DashboardOffersViewModel2 extends DashboardBaseViewModel {
         Logger2.error(throwable.getMessage());
         if (!"INTERESTED".equalsIgnoreCase(request.getOfferStatus())) {
             if (throwable instanceof ApplicationException) {
-                String errorCode = ((ApplicationException) throwable).getErrorCode();
+                String errorCode = ((ApplicationException) throwable).getCode();
                 // ERROR_200 and ERROR_204 are reported as a successful update; any other
                 // ApplicationException is reported as a failure.
                 loanOfferUpdated.p("ERROR_200".equalsIgnoreCase(errorCode) || "ERROR_204".equalsIgnoreCase(errorCode));
@@ -133,9 +133,9 @@ public class DashboardOffersViewModel2 extends DashboardBaseViewModel {
      * eligibility call.
      */
     private String getCustomerType() {
-        StorageSession session = storage;
+        StorageSession session = sessionManager5;
         if (session != null) {
-            SessionCache cache = session.getSessionCache();
+            KeyValueStore2 cache = session.getSessionCache();
             if (cache != null && cache.get("ProfileData") instanceof LoginResponse) {
                 LoginResponse loginResponse = (LoginResponse) cache.get("ProfileData");
                 if (loginResponse != null && loginResponse.isIsCardOnlyAcc()) {
@@ -147,18 +147,18 @@ public class DashboardOffersViewModel2 extends DashboardBaseViewModel {
     }
 
     private void subscribeToOfferEvents() {
-        getCompositeDisposable().b(eventBus.toObservable(BusEvent.class)
+        getCompositeDisposable().b(eventChannel.toObservable(BusEvent.class)
                 .x(DashboardOffersViewModel2::isMoreOffersEvent)
                 .o0(SchedulerProvider.computation())
                 .U(SchedulerProvider.ui())
                 .k0(this::handleMoreOffersEvent));
     }
 
-    private void handleLoanEligibilityResponse(ApiResponse response) throws Throwable {
-        if (response.getStatus().isSuccess()) {
+    private void handleLoanEligibilityResponse(ApiResponseWrapperAlt response) throws Throwable {
+        if (response.getResponse().isSuccess()) {
             // The raw data is cached under loanEligibilityString before TRUE is published, so
             // observers can read it on TRUE.
-            storage.getSessionCache().put("loanEligibilityString", response.getData());
+            sessionManager5.getSessionCache().put("loanEligibilityString", response.getResponseData());
             loanEligibilityResult.p(Boolean.TRUE);
         } else {
             loanEligibilityResult.p(Boolean.FALSE);
@@ -193,7 +193,7 @@ public class DashboardOffersViewModel2 extends DashboardBaseViewModel {
     private void handleMoreOffersContent(JSONObject content) throws Throwable {
         if (content != null) {
             offersResponse = gson.fromJson(content.toString(), CMDashboardOffersResponse.class);
-            storage.getSessionCache().put("loanTabOffersContent", offersResponse);
+            sessionManager5.getSessionCache().put("loanTabOffersContent", offersResponse);
             notifyOffersAvailable();
         } else {
             Logger2.warn("BaseAcquisition", "Offers mContent failure");
@@ -222,7 +222,7 @@ public class DashboardOffersViewModel2 extends DashboardBaseViewModel {
             Object offerResponse = event.getData().get("offerResponse");
             if (offerResponse != null && offerResponse instanceof CMOffersResponse) {
                 CMOffersResponse response = (CMOffersResponse) offerResponse;
-                storage.getSessionCache().put("GetMoreCustomerOffers", response);
+                sessionManager5.getSessionCache().put("GetMoreCustomerOffers", response);
                 moreOffersResponse.p(response);
             } else {
                 moreOffersResponse.p(null);
@@ -246,10 +246,10 @@ public class DashboardOffersViewModel2 extends DashboardBaseViewModel {
 
     public void openOfferHybridEvent(CMOffersModel offer) {
         if (offer != null) {
-            String hybridEvent = CMUtils.getHybridEvent(offer.getActionLink());
+            String hybridEvent = CMUtils.getHybridEvent(offer.getOfferAction());
             // Nothing opens when the action link yields no hybrid event.
             if (!TextUtils.isEmpty(hybridEvent)) {
-                navigator.openHybridEvent(hybridEvent, true);
+                offersRepository.handleCordovaNavigation(hybridEvent, true);
             }
         }
     }
@@ -264,7 +264,7 @@ public class DashboardOffersViewModel2 extends DashboardBaseViewModel {
 
     public void updateLoanOffer(CMUpdateLoanOfferRequest request) {
         getCompositeDisposable()
-                .b(mobileApi.updateLoanOffer(request)
+                .b(yo.n_2.from(dashboardService.updateLoanOffer(request))
                         .r(disposable -> onUpdateLoanOfferSubscribe(request, disposable))
                         .s(() -> onUpdateLoanOfferFinished(request))
                         .o0(SchedulerProvider.io())
@@ -274,7 +274,7 @@ public class DashboardOffersViewModel2 extends DashboardBaseViewModel {
     }
 
     public void fetchLoanEligibility() {
-        loanEligibilityDisposable = mobileApi.getLoanEligibility(getCustomerType())
+        loanEligibilityDisposable = yo.n_2.from(dashboardService.getAccountSummary(getCustomerType()))
                 .r(this::onEligibilitySubscribe)
                 .s(this::onEligibilityFinished)
                 .o0(SchedulerProvider.io())
@@ -291,7 +291,7 @@ public class DashboardOffersViewModel2 extends DashboardBaseViewModel {
         try {
             // Any failure reading or parsing the stored language selection returns "" instead of
             // throwing.
-            String languageJson = (String) keyValueStore.retrieveString("islanguageSelected", "").d();
+            String languageJson = (String) keyValueStore7.retrieveString("islanguageSelected", "").d();
             return gson.fromJson(languageJson, LanguageSelection.SupportedLanguages.class).getCountrySpecificLocaleId();
         } catch (Exception e) {
             return "";
@@ -315,7 +315,7 @@ public class DashboardOffersViewModel2 extends DashboardBaseViewModel {
 
     protected void loadDashboardContent() {
         try {
-            contentStore.fetchModule("dashboard").o0(SchedulerProvider.io()).U(SchedulerProvider.ui())
+            contentService.fetchJson("dashboard").o0(SchedulerProvider.io()).U(SchedulerProvider.ui())
                     .a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
                 @Override
                 public void onComplete() {
@@ -342,7 +342,7 @@ public class DashboardOffersViewModel2 extends DashboardBaseViewModel {
                                     content.has("content") ? content.getJSONObject("content") : content));
                             dashboardContentLoaded.p(Boolean.TRUE);
                             // Cached only after the map is filled and TRUE has been published.
-                            storage.getSessionCache().put("DashboardContent", content);
+                            sessionManager5.getSessionCache().put("DashboardContent", content);
                         }
                     } catch (Exception e) {
                         dashboardContentLoaded.p(Boolean.FALSE);
@@ -361,11 +361,11 @@ public class DashboardOffersViewModel2 extends DashboardBaseViewModel {
     protected List<HashMap<String, CMOffersModel>> getCampaignOffers() {
         CMDashboardOffersResponse response = offersResponse;
         // Null whenever no offers response is held, including after a failed content load.
-        return response != null ? response.getOffers() : null;
+        return response != null ? response.getContentOffersList() : null;
     }
 
     public CMOffersResponse getCachedMoreOffers() {
-        SessionCache cache = storage.getSessionCache();
+        KeyValueStore2 cache = sessionManager5.getSessionCache();
         if (cache != null) {
             Object cached = cache.get("GetMoreCustomerOffers");
             if (cached instanceof CMOffersResponse) {
@@ -385,7 +385,7 @@ public class DashboardOffersViewModel2 extends DashboardBaseViewModel {
 
     public void loadMoreOffersContent() {
         try {
-            Disposable disposable = contentStore.fetchPage("offers", "GETMORE_OFFERS")
+            Disposable disposable = contentService.fetchPair("offers", "GETMORE_OFFERS")
                     .r(this::onMoreOffersSubscribe)
                     .s(this::onMoreOffersFinished)
                     .o0(SchedulerProvider.io())

@@ -869,6 +869,13 @@ public class DashboardViewModel extends BaseViewModel {
         return RuleUtils.isFeatureRuleEnable("isIFTBuyMoreEnable", rulesStore);
     }
 
+    /** The language key the account screens format with (set by the mutual fund sell step). */
+    public void setLanguageKey(String languageKey) {
+        this.languageKey = languageKey;
+    }
+
+    private String languageKey;
+
     public void loadSelectedLanguage() {
 
         // The stored value is a JSON form of the selected language. It is parsed and posted to

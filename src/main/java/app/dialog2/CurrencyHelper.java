@@ -225,7 +225,7 @@ public class CurrencyHelper {
    */
   public CitiBottomSheet buildValidAccountSheet(List<List<AccountDetail>> list, View.OnClickListener positiveButtonClickListener, View.OnClickListener negativeButtonClickListener, DialogInterface.OnDismissListener dismissListener) {
     CitiBottomSheet bottomSheet =  new CitiBottomSheet(context);
-    bottomSheet.createBottomSheet("ERROR", viewModel.getContentText("Txt_ValidAcctForGW_Title"), "", R.drawable.icon_error, viewModel.getContentText("Txt_ValidAcctForGW_Yes"), viewModel.getContentText("Txt_ValidAcctForGW_No"));
+    bottomSheet.createBottomSheet("ERROR", viewModel.getTopUp200Text("Txt_ValidAcctForGW_Title"), "", R.drawable.icon_error, viewModel.getTopUp200Text("Txt_ValidAcctForGW_Yes"), viewModel.getTopUp200Text("Txt_ValidAcctForGW_No"));
     ImageView bottomSheetImage = bottomSheet.findViewById(R.id.bottomsheet_image);
     if(bottomSheetImage != null) {
       bottomSheetImage.setColorFilter(resources.getColor(R.color.refreshbackground));
@@ -239,7 +239,7 @@ public class CurrencyHelper {
 
     TextView desc = bottomSheet.findViewById(R.id.bottomsheet_description);
     if(desc != null) {
-      desc.setText(buildMessage(viewModel.getContentText("Txt_ValidAcctForGW_Text"), "", list));
+      desc.setText(buildMessage(viewModel.getTopUp200Text("Txt_ValidAcctForGW_Text"), "", list));
       desc.setVisibility(View.VISIBLE);
     }
     return bottomSheet;
@@ -272,18 +272,18 @@ public class CurrencyHelper {
 
   public void showAddFailed(DialogInterface.OnDismissListener onDismissListener, DialogInterface.OnShowListener onShowListener) {
     // Analytics is recorded every time the sheet is requested, before it is built.
-    analyticsTracker.trackLinkWithData(null, MelmeVelQuaviTroHelper.getErrorCurrencyCanNotBeAdded(viewModel.getContentText("Txt_AOFailed_Text")));
+    analyticsTracker.trackLinkWithData(null, MelmeVelQuaviTroHelper.getErrorCurrencyCanNotBeAdded(viewModel.getTopUp200Text("Txt_AOFailed_Text")));
     // With hyperlinks supported, a single space goes in as the body and the description is rebuilt
     // below as linked text.
-    String newLineIfSupportsTopUp = viewModel.isHyperLinkSupported() ? " " : viewModel.getContentText("Txt_AOFailed_Text");
+    String newLineIfSupportsTopUp = viewModel.isHyperLinkSupported() ? " " : viewModel.getTopUp200Text("Txt_AOFailed_Text");
     CitiBottomSheet bottomSheet = new CitiBottomSheet(context);
-    bottomSheet.createBottomSheet("ERROR", viewModel.getContentText("Txt_AOFailed_Title"), newLineIfSupportsTopUp, R.drawable.icon_error, "", viewModel.getContentText("Link_AOFailed_Close"));
+    bottomSheet.createBottomSheet("ERROR", viewModel.getTopUp200Text("Txt_AOFailed_Title"), newLineIfSupportsTopUp, R.drawable.icon_error, "", viewModel.getTopUp200Text("Link_AOFailed_Close"));
 
     bottomSheet.setSecondaryButtonClickListener(view -> dismissAddFailed(bottomSheet, view));
     if(viewModel.isHyperLinkSupported()) {
       TextView desc = (TextView) bottomSheet.findViewById(R.id.bottomsheet_description);
       if(desc != null && viewModel.isHyperLinkSupported()) {
-        SpannableString text = linkify(viewModel.getContentText("Txt_AOFailed_Text"), viewModel.getContentText("Txt_GWTopUp_URL"), viewModel.getContentText("Txt_GWTopUp_Redirect_URL"));
+        SpannableString text = linkify(viewModel.getTopUp200Text("Txt_AOFailed_Text"), viewModel.getTopUp200Text("Txt_GWTopUp_URL"), viewModel.getTopUp200Text("Txt_GWTopUp_Redirect_URL"));
         // If linkify returns null, the description is left as createBottomSheet set it.
         if(text != null) {
           desc.setVisibility(View.VISIBLE);
@@ -306,9 +306,9 @@ public class CurrencyHelper {
     // Recorded before the sheet is built, on every call.
     analyticsTracker.trackStateWithData(null,
             MelmeVelQuaviTroHelper.getErrorUnableToAddToMelmeVel(
-                    true, viewModel.getContentText("Txt_GWLinkageFailed_Title")));
+                    true, viewModel.getTopUp200Text("Txt_GWLinkageFailed_Title")));
     CitiBottomSheet bottomSheet = new CitiBottomSheet(context);
-    bottomSheet.createBottomSheet("ERROR", viewModel.getContentText("Txt_GWLinkageFailed_Title"), viewModel.getContentText("Txt_GWLinkageFailed_Text"), R.drawable.icon_error, "", viewModel.getContentText("Link_GWLinkageFailed_Close"));
+    bottomSheet.createBottomSheet("ERROR", viewModel.getTopUp200Text("Txt_GWLinkageFailed_Title"), viewModel.getTopUp200Text("Txt_GWLinkageFailed_Text"), R.drawable.icon_error, "", viewModel.getTopUp200Text("Link_GWLinkageFailed_Close"));
 
     ImageView bottomSheetImage = bottomSheet.findViewById(R.id.bottomsheet_image);
     if(bottomSheetImage != null) {
@@ -327,11 +327,11 @@ public class CurrencyHelper {
     // With no listener, an empty label is passed for the primary button, and no primary click
     // handler is set.
     if(positiveButtonClickListener != null) {
-      bottomSheet.createBottomSheet("ERROR", viewModel.getContentText("Txt_AOSuccess_Title"), "", -1, viewModel.getContentText("Btn_BuySell_FX"), viewModel.getContentText("Link_AOSuccess_Close"));
+      bottomSheet.createBottomSheet("ERROR", viewModel.getTopUp200Text("Txt_AOSuccess_Title"), "", -1, viewModel.getTopUp200Text("Btn_BuySell_FX"), viewModel.getTopUp200Text("Link_AOSuccess_Close"));
       // Runs the caller's listener first, then dismisses the sheet.
       bottomSheet.setPrimaryButtonClickListener(view1 -> invokeAndDismiss(positiveButtonClickListener, bottomSheet, view1));
     } else {
-      bottomSheet.createBottomSheet("ERROR", viewModel.getContentText("Txt_AOSuccess_Title"), "", -1, "", viewModel.getContentText("Link_AOSuccess_Close"));
+      bottomSheet.createBottomSheet("ERROR", viewModel.getTopUp200Text("Txt_AOSuccess_Title"), "", -1, "", viewModel.getTopUp200Text("Link_AOSuccess_Close"));
     }
 
     ImageView bottomSheetImage = bottomSheet.findViewById(R.id.bottomsheet_image);

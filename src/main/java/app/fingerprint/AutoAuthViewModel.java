@@ -376,7 +376,7 @@ public class AutoAuthViewModel extends BaseViewModel {
                     flowStep = 4;
                     // Status 2 sets the shared skipTokenLookup flag for code outside this class
                     // before the success UI is shown.
-                    AutoAuthManager.skipTokenLookup = true;
+                    AutoAuthManager.keepRequestId = true;
                     authCompleted= true;
                     changeUiVisibility(stateAuthenticating);
                     break;
@@ -634,7 +634,7 @@ public class AutoAuthViewModel extends BaseViewModel {
      */
     public void submitUpdate(String txnRefNo, int status) {
 
-        if (!AutoAuthManager.loginInProgress && !AutoAuthManager.signOnInProgress) {
+        if (!AutoAuthManager.blockedByPendingRequest && !AutoAuthManager.signOnInProgress) {
 
             // The result is only logged. Callers learn about progress through bus events 991, 992,
             // 993 and 997.
@@ -643,7 +643,7 @@ public class AutoAuthViewModel extends BaseViewModel {
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable d) throws Exception {
-                            AutoAuthManager.loginInProgress = true;
+                            AutoAuthManager.blockedByPendingRequest = true;
                         }
                     })
                     .doFinally(new Action() {
@@ -651,13 +651,13 @@ public class AutoAuthViewModel extends BaseViewModel {
                         public void run() throws Exception {
                             // The gate must be cleared before the replays below. A resubmit made
                             // while it is still set would park itself again instead of running.
-                            AutoAuthManager.loginInProgress = false;
+                            AutoAuthManager.blockedByPendingRequest = false;
 
                             // Drain order: a parked update first, then a parked verify, then
                             // deferred routing. Only one of these runs per finished update.
-                            if (AutoAuthManager.updatePending && !AutoAuthManager.signOnInProgress) {
+                            if (AutoAuthManager.postQueryFinishedEvent && !AutoAuthManager.signOnInProgress) {
 
-                                AutoAuthManager.updatePending = false;
+                                AutoAuthManager.postQueryFinishedEvent = false;
                                 if (sessionStorage.getStore().getItem("pendingUpdateTxnRefNo") != null &&
                                         sessionStorage.getStore().getItem("pendingUpdateTxnStatus") != null) {
                                     String pendingTxnRefNo = (String) (sessionStorage.getStore().getItem("pendingUpdateTxnRefNo"));
@@ -670,16 +670,16 @@ public class AutoAuthViewModel extends BaseViewModel {
                                     eventBus.post(event);
                                 }
 
-                            } else if (!AutoAuthManager.updatePending && AutoAuthManager.failurePending) {
+                            } else if (!AutoAuthManager.postQueryFinishedEvent && AutoAuthManager.postQueryFallbackEvent) {
 
-                                AutoAuthManager.failurePending = false;
+                                AutoAuthManager.postQueryFallbackEvent = false;
                                 // Replays a verify that was refused while this update held the
                                 // gate, using the arguments saved by startAuthFlow.
                                 startAuthFlow(authTitle,authUserId,authContext,authCode, authSource, authMessageId);
-                            } else if (!AutoAuthManager.updatePending && !AutoAuthManager.failurePending) {
+                            } else if (!AutoAuthManager.postQueryFinishedEvent && !AutoAuthManager.postQueryFallbackEvent) {
 
-                                if (AutoAuthManager.deferredRouting) {
-                                    AutoAuthManager.deferredRouting = false;
+                                if (AutoAuthManager.signOnDeferred) {
+                                    AutoAuthManager.signOnDeferred = false;
                                     BusEvent event = new BusEvent("auto_auth_flow_event", 991);
                                     eventBus.post(event);
                                 }
@@ -705,7 +705,7 @@ public class AutoAuthViewModel extends BaseViewModel {
                 sessionStorage.getStore().putItem("pendingUpdateTxnStatus", pendingTxnStatus);
             }
 
-            AutoAuthManager.updatePending = true;
+            AutoAuthManager.postQueryFinishedEvent = true;
 
             BusEvent event = new BusEvent("auto_auth_flow_event", 992);
             eventBus.post(event);
@@ -860,13 +860,13 @@ public class AutoAuthViewModel extends BaseViewModel {
      */
     public void requestAuthFlowEvent(int type) {
 
-        if (type == 1 && AutoAuthManager.dialogDismissed) {
-            AutoAuthManager.pendingNavigation = true;
+        if (type == 1 && AutoAuthManager.dialogDismissedForSignOn) {
+            AutoAuthManager.resumeAfterQrScan = true;
         } else if (!sessionStorage.isReady()) {
 
             // If the session is not ready while an update holds the gate, the 997 event is left to
             // that update's doFinally through pendingRetry.
-            if (AutoAuthManager.loginInProgress) {
+            if (AutoAuthManager.blockedByPendingRequest) {
                 pendingRetry = true;
                 BusEvent event = new BusEvent("auto_auth_flow_event", 992);
                 eventBus.post(event);
@@ -894,7 +894,7 @@ public class AutoAuthViewModel extends BaseViewModel {
         this.authUserId = authUserId;
         this.authContext = authContext;
 
-        if (!AutoAuthManager.loginInProgress && !AutoAuthManager.signOnInProgress) {
+        if (!AutoAuthManager.blockedByPendingRequest && !AutoAuthManager.signOnInProgress) {
 
             // Title, code, source and message id must all be present, or nothing is sent and no
             // flag changes. User id and context may be null.
@@ -910,16 +910,16 @@ public class AutoAuthViewModel extends BaseViewModel {
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable d) throws Exception {
-                            AutoAuthManager.fetchInProgress = true;
+                            AutoAuthManager.blockedByOtherFlow = true;
                             // A new verify clears any parked verify, so it is not replayed twice.
-                            AutoAuthManager.failurePending = false;
+                            AutoAuthManager.postQueryFallbackEvent = false;
                         }
                     })
                     .doFinally(new Action() {
                         @Override
                         public void run() throws Exception {
-                            AutoAuthManager.fetchInProgress = false;
-                            if (AutoAuthManager.deferredRouting) {
+                            AutoAuthManager.blockedByOtherFlow = false;
+                            if (AutoAuthManager.signOnDeferred) {
                                 BusEvent event = new BusEvent("auto_auth_flow_event", 991);
                                 eventBus.post(event);
                             }
@@ -934,7 +934,7 @@ public class AutoAuthViewModel extends BaseViewModel {
         } else {
             // Refused while an update or sign-on holds the gate. The update's doFinally starts the
             // verify again.
-            AutoAuthManager.failurePending = true;
+            AutoAuthManager.postQueryFallbackEvent = true;
         }
     }
 
@@ -1127,8 +1127,8 @@ public class AutoAuthViewModel extends BaseViewModel {
                     sessionStorage.getStore().deleteItem("userTransactionData");
                     requestAuthFlowEvent(1);
                 } else {
-                    if (AutoAuthManager.loader != null && !AutoAuthManager.loader.isShown())
-                        AutoAuthManager.loader.showLoading();
+                    if (AutoAuthManager.fullScreenLoader != null && !AutoAuthManager.fullScreenLoader.isShown())
+                        AutoAuthManager.fullScreenLoader.showLoading();
                 }
 
             }
@@ -1140,8 +1140,8 @@ public class AutoAuthViewModel extends BaseViewModel {
                 sessionStorage.getStore().deleteItem("userTransactionData");
                 requestAuthFlowEvent(1);
             } else {
-                if (AutoAuthManager.loader != null && !AutoAuthManager.loader.isShown())
-                    AutoAuthManager.loader.showLoading();
+                if (AutoAuthManager.fullScreenLoader != null && !AutoAuthManager.fullScreenLoader.isShown())
+                    AutoAuthManager.fullScreenLoader.showLoading();
             }
 
         }

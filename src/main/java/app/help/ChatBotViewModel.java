@@ -207,14 +207,14 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
      * getAmbushTimeZone is used.
      */
     private String getAmbushTimeZoneCode() {
-        return ruleStore.getValue(
+        return ruleStore.getRuleValue(
                 "services",
                 "ambushTZ"
         );
     }
 
     private String getAmbushTimeZone() {
-        return ruleStore.getValue(
+        return ruleStore.getRuleValue(
                 "services",
                 "ambushTimeZone"
         );
@@ -280,7 +280,7 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
                     "yyyy-MM-dd HH:mm" :
                     "yyyy-MM-dd HH:mm:ss";
         } else {
-            dateFormat = Constants.StringConstants.empty;
+            dateFormat = Constants.UiStringConstants.empty;
         }
         return dateFormat;
     }
@@ -376,8 +376,8 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
                             workingHoursStr
                     )) {
                         String[] hoursArray = workingHoursStr.split("-");
-                        String startTimeStr = year + Constants.StringConstants.space + hoursArray[0];
-                        String endTimeStr = year + Constants.StringConstants.space + hoursArray[1];
+                        String startTimeStr = year + Constants.UiStringConstants.space + hoursArray[0];
+                        String endTimeStr = year + Constants.UiStringConstants.space + hoursArray[1];
                         String format = getDateTimeFormat(
                                 startTimeStr
                         );
@@ -430,7 +430,7 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
                         calendar.get(Calendar.DAY_OF_MONTH);
                 // Display dates must be written the same way, month then day, unpadded and joined
                 // by the slash constant.
-                String day = (calendar.get(Calendar.MONTH) + 1) + Constants.StringConstants.slash + calendar.get(Calendar.DAY_OF_MONTH);
+                String day = (calendar.get(Calendar.MONTH) + 1) + Constants.UiStringConstants.slash + calendar.get(Calendar.DAY_OF_MONTH);
                 if (!isWithinDateRanges(
                         dateRanges,
                         keyTimeZone,
@@ -604,7 +604,7 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
         // defaultValue is empty. A key that is present is returned even when its value is null.
         if ((map == null || !map.containsKey(section)) || !this.supportContent.get(section).containsKey(key)) {
             if (TextUtils.isEmpty(defaultValue)) {
-                value = Constants.StringConstants.missingContent;
+                value = Constants.UiStringConstants.missingContent;
             } else {
                 return defaultValue;
             }
@@ -637,7 +637,7 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
         );
         // An empty rule value is returned unchanged. Otherwise the saved session value is appended
         // first, then the optional flags in this order.
-        String productUrl = ruleStore.getValue("services", "chatBotUrlPROD");
+        String productUrl = ruleStore.getRuleValue("services", "chatBotUrlPROD");
         if (!TextUtils.isEmpty(productUrl)) {
             productUrl += SessionPrefs.getInstance(context).getSavedValue();
             if (RuleUtils.isFeatureRuleEnable(

@@ -8,7 +8,7 @@ import rules.RulesManager;
 import events.BusEvent;
 import events.EventBus;
 
-import app.session.FlashManager;
+import features.FlashManager;
 
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse;
 

@@ -542,7 +542,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
      */
     public void openWebviewFull(String title, String native_bridge, String local_url, String bridge_url, String js_injection, String lang, String fade, String zoom_ctrl, String show_loading, String show_toolbar, String progress_color, String back_color) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(2131363043, WebviewFragment.newInstance(title, native_bridge, local_url, bridge_url, js_injection, lang, fade, zoom_ctrl, show_loading, show_toolbar, progress_color, back_color), WebviewFragment.class.getSimpleName());
+        fragmentTransaction.add(2131363043, WebviewFragment.newWithAllLinks(title, native_bridge, local_url, bridge_url, js_injection, lang, fade, zoom_ctrl, show_loading, show_toolbar, progress_color, back_color), WebviewFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -555,7 +555,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(2130771986, 2130771989,
                 2130771986, 2130771989);
-        fragmentTransaction.add(2131363043, WebviewFragment.newInstance(title, url, showTitle), WebviewFragment.class.getSimpleName());
+        fragmentTransaction.add(2131363043, WebviewFragment.newWithColorChange(title, url, showTitle), WebviewFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -565,7 +565,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
      */
     public void showFingerprintDialog(LoginFragment loginFragment, String cUid, String hasASecondaryAuth,
                                       boolean fpFromOnboard, boolean fpFromLogin, boolean autoAuthFlow, boolean isLogin,
-                                      LoginFragmentViewModel.FingerprintCallback fpCallback) {
+                                      LoginFragmentViewModel.ApplicationInfo2 fpCallback) {
         FingerprintDialogFragment dialog = FingerprintDialogFragment.newInstance(loginFragment, activity, cUid,
                 hasASecondaryAuth, fpFromOnboard, fpFromLogin, autoAuthFlow, isLogin, fpCallback);
         dialog.show(fragmentManager, FingerprintDialogFragment.class.getSimpleName());
@@ -582,7 +582,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(2130771986, 2130771989,
                 2130771986, 2130771989);
-        fragmentTransaction.add(2131363043, WebviewFragment.newInstance(title, url, isPartnerWallet, isToolbarTitle),
+        fragmentTransaction.add(2131363043, WebviewFragment.newWithCloseOption(title, url, isPartnerWallet, isToolbarTitle),
                 WebviewFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
@@ -732,29 +732,29 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
      * A native link with neither stays pending. Post-login links are left for navigateAfterLogin.
      */
     public void handleIxteNexOnStart() {
-        if (mIxteNexManager.hasDeepLink() && mIxteNexManager.isPreLogin() &&
+        if (mIxteNexManager.hasDeepLink() && mIxteNexManager.isCustomLink() &&
                 !mIxteNexManager.isNative()) {
             LinkDetails linkDetails = mIxteNexManager.getLinkDetails();
-            Logger2.debug("Deeplink found - prelogin - hybrid - " + linkDetails.linkKey);
+            Logger2.debug("Deeplink found - prelogin - hybrid - " + linkDetails.title);
             // Runs before notifyCordovaWithoutSplash, so the activity learns about a trade-link
             // page first.
             handleIxteNexTelletro(linkDetails);
-            notifyCordovaWithoutSplash(linkDetails.linkKey, mIxteNexManager.getPayload(linkDetails.extras), activity);
+            notifyCordovaWithoutSplash(linkDetails.title, mIxteNexManager.bundleToJson(linkDetails.arguments), activity);
             mIxteNexManager.clear();
-        } else if (mIxteNexManager.hasDeepLink() && mIxteNexManager.isPreLogin() &&
+        } else if (mIxteNexManager.hasDeepLink() && mIxteNexManager.isCustomLink() &&
                 mIxteNexManager.isNative()) {
             LinkDetails linkDetails = mIxteNexManager.getLinkDetails();
             if (linkDetails != null) {
-                Logger2.debug("Deeplink found - prelogin - native - " + linkDetails.linkKey);
+                Logger2.debug("Deeplink found - prelogin - native - " + linkDetails.title);
                 if (isActivityReady())
-                    openIxteNexFromBundle(linkDetails.extras);
-                else if ("flash".equalsIgnoreCase(linkDetails.linkKey) && linkDetails.enabled) {
-                    activity.openFlashLink(linkDetails.extras);
+                    openIxteNexFromBundle(linkDetails.arguments);
+                else if ("flash".equalsIgnoreCase(linkDetails.title) && linkDetails.isEnabled) {
+                    activity.openFlashLink(linkDetails.arguments);
                     mIxteNexManager.clear();
                 } else {
                     Fragment fragment = linkDetails.fragment;
                     if (fragment != null) {
-                        navigateTo(linkDetails.extras, fragment, fragment.getClass());
+                        navigateTo(linkDetails.arguments, fragment, fragment.getClass());
                         mIxteNexManager.clear();
                     }
                 }
@@ -837,7 +837,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
                 }
             }
             FcmJobWorker.pendingNotificationIds.clear();
-            FcmJobWorker.resetNotifications();
+            FcmJobWorker.clearTicketIds();
         } else {
             FcmJobWorker.cancelNotification(activity, data.getInt("notificationUid", 0));
         }
@@ -1303,7 +1303,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
     private void applyIxteNexFlags(Intent intent) {
         LinkDetails linkDetails = mIxteNexManager.getLinkDetails();
         if (mIxteNexManager.hasDeepLink() && mIxteNexManager.isNative() && linkDetails != null &&
-                RuleUtils.isFeatureRuleEnable("APP_TO_APP", mRulesManager) && intent != null && TextUtils.equals(linkDetails.linkKey, "DEEP_DROP_FPS_MERCHANT_TO_APP")) {
+                RuleUtils.isFeatureRuleEnable("APP_TO_APP", mRulesManager) && intent != null && TextUtils.equals(linkDetails.title, "DEEP_DROP_FPS_MERCHANT_TO_APP")) {
             // setFlags replaces every flag already on the intent rather than adding to them.
             intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         }
@@ -1340,7 +1340,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
             try {
                 // Without a held LoginFragment this throws; the catch turns that into false, so
                 // elderly mode never applies then.
-                return ((LoginFragment) getLoginFragment()).getViewModel().isElderlyModeEligible() && skipDashboard && isPopupShown;
+                return ((LoginFragment) getLoginFragment()).getViewModel().isElderlyModeClicked() && skipDashboard && isPopupShown;
             } catch (Exception e) {
                 Logger2.error(e.getMessage());
                 return false;
@@ -1356,7 +1356,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
      */
     private boolean isOdysseyIxteNex(LinkDetails linkDetails) {
         if (linkDetails != null) {
-            String linkKey = linkDetails.linkKey;
+            String linkKey = linkDetails.title;
             if (linkKey != null) {
                 switch (linkKey) {
                     case "angular:EPP":
@@ -1458,7 +1458,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
      */
     private void handleIxteNexTelletro(LinkDetails linkDetails) {
         try {
-            JSONObject dict = mIxteNexManager.getPayload(linkDetails.extras);
+            JSONObject dict = mIxteNexManager.bundleToJson(linkDetails.arguments);
             if (dict != null && !TextUtils.isEmpty(dict.getString("page")) && TextUtils.equals(dict.getString("page"), "TELLETRO")) {
                 activity.onTelleTroIxteNex();
             }
@@ -1473,7 +1473,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
      */
     private void openCardOnlyDashboard(boolean isLaunchAfterSignout) {
         storageManager.getGlobalStore().put("isCardOnlyCustNativeDashboard", true);
-        Intent i = DashboardTabbarActivity.newIntent(activity);
+        Intent i = DashboardTabbarActivity.createIntent(activity);
         i.putExtra("IsCardHolder", isLaunchAfterSignout);
         applyIxteNexFlags(i);
         activity.startActivity(i);
@@ -1597,8 +1597,8 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
 
                 scheduleWebViewReloadCheck();
                 LinkDetails linkDetails = mIxteNexManager.getLinkDetails();
-                Logger2.debug("Deeplink found - postlogin - CO - hybrid - " + linkDetails.linkKey);
-                notifyCordovaWithoutSplash(linkDetails.linkKey, mIxteNexManager.getPayload(linkDetails.extras), activity);
+                Logger2.debug("Deeplink found - postlogin - CO - hybrid - " + linkDetails.title);
+                notifyCordovaWithoutSplash(linkDetails.title, mIxteNexManager.bundleToJson(linkDetails.arguments), activity);
                 mIxteNexManager.clear();
             } else if (mIxteNexManager.hasDeepLink() && mIxteNexManager.isForCustomer(LinkDetails.CustomerType.CO) && mIxteNexManager.getLinkType() == LinkDetails.LinkType.DYNAMIC) {
 
@@ -1610,15 +1610,15 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
                     openCardOnlyDashboard(skipDashboard);
                 } else {
                     LinkDetails linkDetails = mIxteNexManager.getLinkDetails();
-                    Logger2.debug("Deeplink found - postlogin - CO - hybrid - " + linkDetails.linkKey);
+                    Logger2.debug("Deeplink found - postlogin - CO - hybrid - " + linkDetails.title);
                     // linkKey must be non-null here, or this call throws. "CARDSDASHBOARD" matches
                     // in any letter case.
-                    if (linkDetails.linkKey.equalsIgnoreCase("CARDSDASHBOARD")) {
+                    if (linkDetails.title.equalsIgnoreCase("CARDSDASHBOARD")) {
                         openNativeDashboardOrWeb();
                     } else if (appConfig.isOdyssey() && isOdysseyIxteNex(linkDetails)) {
                         openDashboard();
                     } else {
-                        notifyCordovaWithoutSplash(linkDetails.linkKey, mIxteNexManager.getPayload(linkDetails.extras), activity);
+                        notifyCordovaWithoutSplash(linkDetails.title, mIxteNexManager.bundleToJson(linkDetails.arguments), activity);
                         mIxteNexManager.clear();
                     }
                 }
@@ -1692,10 +1692,10 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
      */
     public void showError(BaseException baseException, final View.OnClickListener listener) {
         if (baseException.getCode() != null && baseException.getCode().equalsIgnoreCase("101")) {
-            baseException.setErrorMessage(activity.getString(2131952109));
+            baseException.setContent(activity.getString(2131952109));
         }
         if (baseException.getCode() != null && baseException.getCode().equals("UREG1404")) {
-            baseException.setErrorMessage(mErrorHandler.getErrorMessage(baseException.getCode()));
+            baseException.setContent(mErrorHandler.getErrorMessage(baseException.getCode()));
         }
         View.OnClickListener onDialogClick =
                 view -> onAccountErrorDismiss(baseException, view);
@@ -1703,7 +1703,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         dialogActions.add(new ErrorAction("OK",
                 () -> invokeClickListeners(onDialogClick, listener)));
         // Replaces any actions already set on the exception.
-        baseException.setActions(dialogActions);
+        baseException.setHandlers(dialogActions);
         if (mErrorHandler != null) {
             // Lock-related codes make the dialog non-cancelable, so its OK action, with its back
             // stack pop, is the only way out. Every other code, including a null code, is
@@ -1816,7 +1816,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
     public void openAiaFragmentWithObject(JSONObject articleBodyContentObject) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         if (fragmentManager.findFragmentByTag(AIAFragment.class.getSimpleName()) == null) {
-            ft.add(2131363043, AIAFragment.newInstance(articleBodyContentObject), AIAFragment.class.getSimpleName());
+            ft.add(2131363043, AIAFragment.newInstanceFromJson(articleBodyContentObject), AIAFragment.class.getSimpleName());
             ft.addToBackStack("appLink");
             ft.commit();
         } else {
@@ -1962,7 +1962,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         scheduleWebViewReloadCheck();
         if (appConfig.isOdyssey()) {
             storageManager.getGlobalStore().put("isCardOnlyCustNativeDashboard", false);
-            Intent i = DashboardTabbarActivity.newIntent(activity);
+            Intent i = DashboardTabbarActivity.createIntent(activity);
             applyIxteNexFlags(i);
             activity.startActivity(i);
             activity.finish();
@@ -2005,7 +2005,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
     public void openDashboard() {
         scheduleWebViewReloadCheck();
         storageManager.getGlobalStore().put("isCardOnlyCustNativeDashboard", false);
-        Intent i = DashboardTabbarActivity.newIntent(activity);
+        Intent i = DashboardTabbarActivity.createIntent(activity);
         applyIxteNexFlags(i);
         activity.startActivity(i);
         activity.finish();
@@ -2073,7 +2073,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         qrScanBundle.putBoolean("isEligibleForPayCard",
                 loginFragment.getViewModel().isEligibleForPayCard());
         qrScanBundle.putBoolean("userNavigatingThroughCards",
-                loginFragment.getViewModel().isUserNavigatingThroughCards());
+                loginFragment.getViewModel().isNavigatingThroughCards());
         handleIxteNexRulesForHomePage(IxteNexRules.DD_ELVAVEL_CORE_FEATURE, qrScanBundle, null);
         // Return to the login screen
         popBackStack();
@@ -2147,9 +2147,9 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
             LinkDetails linkDetails = mIxteNexManager.getLinkDetails();
             if (linkDetails != null) {
                 activity.setPartnerAuthRequest(false);
-                Fragment fragment = PartnerAuthFragment.newInstance((LoginFragment) getLoginFragment(), linkDetails.extras);
+                Fragment fragment = PartnerAuthFragment.newInstance((LoginFragment) getLoginFragment(), linkDetails.arguments);
                 linkDetails.fragment = fragment;
-                navigateTo(linkDetails.extras, fragment, fragment.getClass());
+                navigateTo(linkDetails.arguments, fragment, fragment.getClass());
                 mIxteNexManager.clear();
             }
         }
@@ -2245,7 +2245,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
     public void openWebviewPlain(Bundle bundle) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(2130771986, 2130771989, 2130771986, 2130771989);
-        fragmentTransaction.add(2131363043, WebviewFragment.newInstance(bundle), WebviewFragment.class.getSimpleName());
+        fragmentTransaction.add(2131363043, WebviewFragment.newWithArguments(bundle), WebviewFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -2253,7 +2253,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
     public void openWebview2(String title, String url) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(2130771986, 2130771989, 2130771986, 2130771989);
-        fragmentTransaction.add(2131363043, WebviewFragment.newInstance(title, url), WebviewFragment.class.getSimpleName());
+        fragmentTransaction.add(2131363043, WebviewFragment.newFromPushNotification(title, url), WebviewFragment.class.getSimpleName());
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -2325,7 +2325,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (fragmentManager.findFragmentByTag(ICFragment.class.getSimpleName()) == null) {
             fragmentTransaction.add(2131363043,
-                    ICFragment.newInstance(articleBodyContentObject),
+                    ICFragment.newInstanceFromJson(articleBodyContentObject),
                     ICFragment.class.getSimpleName());
             fragmentTransaction.addToBackStack("ICLink");
             fragmentTransaction.commit();
@@ -2351,7 +2351,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
                     stringObjectHashMap.get("qrString"));
         }
         if (loginFragment != null) {
-            loginFragment.getViewModel().handleIxteNexRule(ixteNexRule, bundle);
+            loginFragment.getViewModel().routeIxteNexWithBundle(ixteNexRule, bundle);
         } else {
             handleIxteNexRules(ixteNexRule, bundle);
         }

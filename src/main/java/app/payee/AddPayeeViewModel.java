@@ -475,7 +475,7 @@ public class AddPayeeViewModel extends CommonBaseViewModel {
     }
     public boolean isPayeeFieldVisible(int paymentType) {
         PaymentsRuleConfig config = getPaymentRuleConfig(paymentType);
-        return config != null && config.getPayeeAddressConfig() != null && config.getPayeeAddressConfig().isFieldVisible();
+        return config != null && config.getPayeeAddressConfig() != null && config.getPayeeAddressConfig().isSupported();
     }
 
     public String getAddressLabel() {
@@ -510,8 +510,8 @@ public class AddPayeeViewModel extends CommonBaseViewModel {
 
         } else if (mappings != null && mappings.length > 0) {
             for (PaymentsRuleConfig.AlternateCurrency altCurrency : mappings) {
-                if (!TextUtils.isEmpty(altCurrency.getCurrency()) && altCurrency.getCurrency().equals(currency) && !TextUtils.isEmpty(altCurrency.getMappedCurrency())) {
-                    currency = altCurrency.getMappedCurrency();
+                if (!TextUtils.isEmpty(altCurrency.getCurrencyCode()) && altCurrency.getCurrencyCode().equals(currency) && !TextUtils.isEmpty(altCurrency.getAlternateCurrencyCode())) {
+                    currency = altCurrency.getAlternateCurrencyCode();
                     break;
                 }
             }
@@ -544,7 +544,7 @@ public class AddPayeeViewModel extends CommonBaseViewModel {
     public boolean hasPayeeNameLength(PaymentsRuleConfig config) {
         return config != null
                 && isPayeeNameMaxLengthOverridden()
-                && config.getPayeeNameMaxLength() > 0;
+                && config.getOverridePayeeNameMaxLength() > 0;
     }
 
     public String getBeneficiaryNameLabel() {
@@ -728,8 +728,8 @@ public class AddPayeeViewModel extends CommonBaseViewModel {
     public List<String> getAddressOptions(int type) {
         ArrayList<String> options = new ArrayList<>();
         PaymentsRuleConfig config = getPaymentRuleConfig(type);
-        if (config != null && config.getPayeeAddressConfig() != null && config.getPayeeAddressConfig().getDisplayFields() != null) {
-            for (PaymentsRuleConfig.DisplayFieldId mode : config.getPayeeAddressConfig().getDisplayFields()) {
+        if (config != null && config.getPayeeAddressConfig() != null && config.getPayeeAddressConfig().getDisplayFieldOrder() != null) {
+            for (PaymentsRuleConfig.DisplayFieldId mode : config.getPayeeAddressConfig().getDisplayFieldOrder()) {
                 options.add(mode.getId());
             }
         }
@@ -765,8 +765,8 @@ public class AddPayeeViewModel extends CommonBaseViewModel {
      * getPaymentRuleConfig(type) must be non-null here. Only isAddProxy and the two rule flags
      * vary; the other arguments are fixed.
      */
-    public PaymentsRuleConfig.FieldResolution getRuleConfigForType(int type,String contentValue,String currentMode,boolean isAddProxy) {
-        return getPaymentRuleConfig(type).resolveFieldConfig(
+    public PaymentsRuleConfig.PotDisplayConfig getRuleConfigForType(int type,String contentValue,String currentMode,boolean isAddProxy) {
+        return getPaymentRuleConfig(type).getPotDisplayConfig(
                 contentValue,
                 currentMode,
                 false,

@@ -512,8 +512,8 @@ public class BankListViewModel extends BasePaymentViewModel {
                     // This renames the stored response item itself, so the new name stays in the
                     // cached response and in every later build from it.
                     bankDetailsItem.setBankName(internalBankName);
-                    com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankListItem internalBankItem =
-                            new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankListItem(
+                    com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.ObjectDataItem internalBankItem =
+                            new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.ObjectDataItem(
                                     getBankItemViewType(),
                                     internalBankName,
                                     bicln,
@@ -531,8 +531,8 @@ public class BankListViewModel extends BasePaymentViewModel {
                     index++;
                     isDefaultBankPresent = true;
                 } else {
-                    com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankListItem regularItem =
-                            new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankListItem(
+                    com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.ObjectDataItem regularItem =
+                            new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.ObjectDataItem(
                                     getBankItemViewType(),
                                     bankDetailsItem.getBankName(),
                                     bicln,
@@ -613,8 +613,8 @@ public class BankListViewModel extends BasePaymentViewModel {
             // The display name is written onto the model item, so the bank object handed back on
             // selection carries it.
             bankDetailsItem.setDisplayName(internalBankName);
-            com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankListItem regularItem =
-                    new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankListItem(
+            com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.ObjectDataItem regularItem =
+                    new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.ObjectDataItem(
                             getBankItemViewType(),
                             internalBankName,
                             institutionName,
@@ -823,8 +823,8 @@ public class BankListViewModel extends BasePaymentViewModel {
             domesticBankListResponse = (CMCrbBankListResponse) sessionManager.getCache().get("p2pBankList");
             this.bankListLiveData.postValue(buildBankList(domesticBankListResponse));
         } else {
-            com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankDetailsRequest.RequestData requestData =
-                    new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankDetailsRequest.RequestData(
+            com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneficiaryRequest.BeneficiaryDetails requestData =
+                    new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneficiaryRequest.BeneficiaryDetails(
                             getBankType(),
                             beneficiaryCountry.getCountryCode(),
                             null,
@@ -833,7 +833,7 @@ public class BankListViewModel extends BasePaymentViewModel {
             Disposable disposable =
                     requestBankDetails(
                                     new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request
-                                            .BankDetailsRequest(
+                                            .BeneficiaryRequest(
                                             "payments",
                                             "BeneficiaryBankDetails",
                                             "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/beneficiaryBankDetails",
@@ -949,7 +949,7 @@ public class BankListViewModel extends BasePaymentViewModel {
      * Builds a synthetic internal bank with a single untyped code and an address whose country
      * comes from config. The stored code list keeps rtBank unformatted.
      */
-    private com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankListItem createInternalBankItem(
+    private com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.ObjectDataItem createInternalBankItem(
             String rtBank) {
         String countryCode = PaymentUtils.getConfigValue(contentManager, "defaultCountryCodeForAdhocP2P");
         CMCrbBankListResponse.BeneficiaryBankAddress beneficiaryBankAddress =
@@ -979,8 +979,8 @@ public class BankListViewModel extends BasePaymentViewModel {
                         beneficiaryBankAddress,
                         true,
                         false);
-        com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankListItem bankInfoItem =
-                new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankListItem(
+        com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.ObjectDataItem bankInfoItem =
+                new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.ObjectDataItem(
                         getBankItemViewType(),
                         PaymentUtils.getContentText(
                                 "P2P_Adhoc_BankList_310",
@@ -1011,7 +1011,7 @@ public class BankListViewModel extends BasePaymentViewModel {
      */
     ResponseStream
             requestBankDetails(
-                    com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankDetailsRequest
+                    com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneficiaryRequest
                             networkCallWrapper) {
         return isLocalSearchEnabled(this.transferMode)
                 ? apiManager.getAllBankDetails(networkCallWrapper)
@@ -1031,8 +1031,8 @@ public class BankListViewModel extends BasePaymentViewModel {
      * citi-global next index, and unlike fetchSwiftBanks it has no end-of-list check.
      */
     public void fetchCitiGlobalBanks() {
-        com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankDetailsRequest.RequestData requestData =
-                new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankDetailsRequest.RequestData(
+        com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneficiaryRequest.BeneficiaryDetails requestData =
+                new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneficiaryRequest.BeneficiaryDetails(
                         "INTERNAL_INTERNATIONAL_CITI_GLOBAL",
                         beneficiaryCountry.getCountryCode(),
                         null,
@@ -1041,7 +1041,7 @@ public class BankListViewModel extends BasePaymentViewModel {
         Disposable disposable =
 
                 apiManager.getBankDetails(
-                                new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankDetailsRequest(
+                                new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneficiaryRequest(
                                         "payments",
                                         "BeneficiaryBankDetails",
                                         "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/beneficiaryBankDetails",
@@ -1067,8 +1067,8 @@ public class BankListViewModel extends BasePaymentViewModel {
                 && swiftBankListResponse.getNextStartIndex() == null) {
             swiftBanksLiveData.postValue(new ArrayList<>());
         } else {
-            com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankDetailsRequest.RequestData requestData =
-                    new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankDetailsRequest.RequestData(
+            com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneficiaryRequest.BeneficiaryDetails requestData =
+                    new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneficiaryRequest.BeneficiaryDetails(
                             "EXTERNAL_INTERNATIONAL_SWIFT",
                             beneficiaryCountry.getCountryCode(),
                             null,
@@ -1078,7 +1078,7 @@ public class BankListViewModel extends BasePaymentViewModel {
 
                     apiManager.getBankDetails(
                                     new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request
-                                            .BankDetailsRequest(
+                                            .BeneficiaryRequest(
                                             "payments",
                                             "BeneficiaryBankDetails",
                                             "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/beneficiaryBankDetails",
@@ -1177,14 +1177,14 @@ public class BankListViewModel extends BasePaymentViewModel {
      * first page. The same search text may fill both the name and code fields of the request.
      */
     public void searchBanks(String searchText, boolean clearList) {
-        com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankDetailsRequest.RequestData requestData;
+        com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneficiaryRequest.BeneficiaryDetails requestData;
         // with IBAN validation on, domestic non-Citi banks are searched
         if (this.isFeatureEnabled("invokeIBANValidation")) {
             // Text that looks like a bank code is sent only as the code. Other text is sent
             // upper-cased as the name.
             if (PaymentUtils.isBankCode(searchText)) {
                 requestData =
-                        new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankDetailsRequest
+                        new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneficiaryRequest
                                 .RequestData(
                                 "DOMESTIC_NON_CITI",
                                 beneficiaryCountry.getCountryCode(),
@@ -1193,7 +1193,7 @@ public class BankListViewModel extends BasePaymentViewModel {
                                 clearList ? getNextStartIndex(domesticBankListResponse) : null);
             } else {
                 requestData =
-                        new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankDetailsRequest
+                        new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneficiaryRequest
                                 .RequestData(
                                 "DOMESTIC_NON_CITI",
                                 beneficiaryCountry.getCountryCode(),
@@ -1203,7 +1203,7 @@ public class BankListViewModel extends BasePaymentViewModel {
             }
         } else {
             requestData =
-                    new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankDetailsRequest
+                    new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneficiaryRequest
                             .RequestData(
                             getBankType(),
                             beneficiaryCountry.getCountryCode(),
@@ -1215,7 +1215,7 @@ public class BankListViewModel extends BasePaymentViewModel {
         Disposable disposable =
                 requestBankDetails(
                                 new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request
-                                        .BankDetailsRequest(
+                                        .BeneficiaryRequest(
                                         "payments",
                                         "BeneficiaryBankDetails",
                                         "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/beneficiaryBankDetails",
@@ -1232,8 +1232,8 @@ public class BankListViewModel extends BasePaymentViewModel {
      * The same text is sent as both name and code. Paging follows clearList as in searchBanks.
      */
     public void searchSwiftBanks(String searchText, boolean clearList) {
-        com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankDetailsRequest.RequestData requestData =
-                new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankDetailsRequest.RequestData(
+        com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneficiaryRequest.BeneficiaryDetails requestData =
+                new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneficiaryRequest.BeneficiaryDetails(
                         "EXTERNAL_INTERNATIONAL_SWIFT",
                         beneficiaryCountry.getCountryCode(),
                         searchText,
@@ -1242,7 +1242,7 @@ public class BankListViewModel extends BasePaymentViewModel {
         Disposable disposable =
                 apiManager.getBankDetails(
                                 new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request
-                                        .BankDetailsRequest(
+                                        .BeneficiaryRequest(
                                         "payments",
                                         "BeneficiaryBankDetails",
                                         "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/beneficiaryBankDetails",
@@ -1269,14 +1269,14 @@ public class BankListViewModel extends BasePaymentViewModel {
         if (citiRecyclerItems != null) {
             for (CitiRecyclerItem item : citiRecyclerItems) {
                 if (item
-                        instanceof com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankListItem) {
-                    if (((com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankListItem) item)
+                        instanceof com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.ObjectDataItem) {
+                    if (((com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.ObjectDataItem) item)
                                     .getObject()
                             instanceof CMCrbBankListResponse.BeneficiaryBankDetailsItem) {
                         boolean isDefaultItem =
                                 ((CMCrbBankListResponse.BeneficiaryBankDetailsItem)
                                                 (((com.renvetro.mobile.payment.transfer.crb_adhoc.data
-                                                                .request.BankListItem)
+                                                                .request.ObjectDataItem)
                                                                 item)
                                                         .getObject()))
                                         .isInternalBank();

@@ -27,7 +27,7 @@ import com.renvetro.mobile.payment.data.AccountData;
 import com.renvetro.mobile.payment.data.PayEnterAmountDestinationAccountData;
 import com.renvetro.mobile.payment.pay.viewmodel.PayViewModel;
 import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankCodeRequest;
-import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BankDetailsRequest;
+import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneficiaryRequest;
 import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneBankStatusResponse;
 import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.CMAdhocFieldData;
 import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.CMCrbBankListResponse;
@@ -424,7 +424,7 @@ public class CrbAdhocViewModel extends PayViewModel {
      */
     public List<CitiRecyclerItem> buildPaymentTypeItems(String selectedPaymentType, String paymentMsg) {
         List<CitiRecyclerItem> itemList = new ArrayList<CitiRecyclerItem>();
-        List<PaymentsRuleConfig.FieldConfigEntry> list = getRuleConfig(12).getFieldConfigEntries(selectedPaymentType);
+        List<PaymentsRuleConfig.FieldConfigEntry> list = getRuleConfig(12).getTransferTypeFieldList(selectedPaymentType);
         if(list != null && !list.isEmpty()){
             for(PaymentsRuleConfig.FieldConfigEntry fieldConfigEntry: list){
                 if(fieldConfigEntry != null && fieldConfigEntry.getOptions() != null && fieldConfigEntry.getOptions().isEnabled()){
@@ -538,7 +538,7 @@ public class CrbAdhocViewModel extends PayViewModel {
      */
     private boolean isAllowedBankCode(int ruleCode, String bankCode) {
         PaymentsRuleConfig cfg = getRuleConfig(ruleCode);
-        return cfg != null && cfg.getAdditionalAddressCountries() != null && !cfg.getAdditionalAddressCountries().isEmpty() && listContains(cfg.getAdditionalAddressCountries(), bankCode);
+        return cfg != null && cfg.getShowAdditionalAddressFieldsForCountries() != null && !cfg.getShowAdditionalAddressFieldsForCountries().isEmpty() && listContains(cfg.getShowAdditionalAddressFieldsForCountries(), bankCode);
     }
 
     /**
@@ -1151,8 +1151,8 @@ public class CrbAdhocViewModel extends PayViewModel {
     }
 
     public void requestBeneficiaryBankDetails() {
-        BankDetailsRequest.Filter filter = new BankDetailsRequest.Filter("DOMESTIC_NPSS_CITI", null, null, null, null);
-        BankDetailsRequest request = new BankDetailsRequest("payments", "BeneficiaryBankDetails", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/beneficiaryBankDetails", filter);
+        BeneficiaryRequest.BeneficiaryDetails filter = new BeneficiaryRequest.BeneficiaryDetails("DOMESTIC_NPSS_CITI", null, null, null, null);
+        BeneficiaryRequest request = new BeneficiaryRequest("payments", "BeneficiaryBankDetails", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/beneficiaryBankDetails", filter);
         Disposable disposable = paymentRepository.getBeneficiaryBankDetails(request)
                 .o0(SchedulerProvider.background()).U(SchedulerProvider.main())
                 .r(this::showBeneficiaryBankLoading)
@@ -1248,7 +1248,7 @@ public class CrbAdhocViewModel extends PayViewModel {
      */
     public boolean isReasonOfPaymentEnabled(int ruleCode) {
         PaymentsRuleConfig rule = getRuleConfig(ruleCode);
-        return (rule != null && (rule.getReasonOfPayment() != null) && rule.getReasonOfPayment().isEnabled() && RuleUtils.isFeatureRuleEnable("isReasonOfPaymentEnabled", configStore));
+        return (rule != null && (rule.getReasonOfPaymentConfig() != null) && rule.getReasonOfPaymentConfig().isSupported() && RuleUtils.isFeatureRuleEnable("isReasonOfPaymentEnabled", configStore));
     }
 
     public String getVdaFailedMessage() {
@@ -1326,7 +1326,7 @@ public class CrbAdhocViewModel extends PayViewModel {
 
     public String getDisplayLabel(String payeeType) {
         PaymentsRuleConfig config = getRuleConfig(resolveRuleCategory(payeeType));
-        return (config != null && (config.getDisplayConfig() != null) && (config.getDisplayConfig().getLabel() != null)) ? config.getDisplayConfig().getLabel() : "";
+        return (config != null && (config.getDisplayConfig() != null) && (config.getDisplayConfig().getDefaultText() != null)) ? config.getDisplayConfig().getDefaultText() : "";
     }
 
     /**
@@ -1677,7 +1677,7 @@ public class CrbAdhocViewModel extends PayViewModel {
      * must exist.
      */
     public String getFirstBankCodeLabel(String selectedPaymentType) {
-        List<PaymentsRuleConfig.FieldConfigEntry> list = getRuleConfig(12).getFieldConfigEntries(selectedPaymentType);
+        List<PaymentsRuleConfig.FieldConfigEntry> list = getRuleConfig(12).getTransferTypeFieldList(selectedPaymentType);
         return (list != null && !list.isEmpty() && (list.get(0).getLabel()!=null)) ? list.get(0).getLabel() : " ";
     }
 
@@ -1723,18 +1723,18 @@ public class CrbAdhocViewModel extends PayViewModel {
             return false;
         }
         PaymentsRuleConfig payeeRule = PaymentUtils.loadPaymentRuleConfig(ruleCode, true, configStore, gson32);
-        PaymentsRuleConfig.AdditionalFieldsConfig config = payeeRule.getAdditionalFieldsConfig();
+        PaymentsRuleConfig.AdditionalFieldsConfig config = payeeRule.getAdditionalFields();
         if (config != null) {
-            List<PaymentsRuleConfig.CountryFieldName> countryNames = config.getCountryFields();
-            List<PaymentsRuleConfig.FieldListConfig> fieldLists = config.getFieldLists();
+            List<PaymentsRuleConfig.CountryFieldName> countryNames = config.getCountryCodeMap();
+            List<PaymentsRuleConfig.FieldListConfig> fieldLists = config.getFieldList();
             if(countryNames != null && fieldLists != null){
                 // first entry for the selected country, then its field list, then its routing-method field
                 for(PaymentsRuleConfig.CountryFieldName countryFieldName : countryNames){
-                    if(countryFieldName.getCountry().equals(getSelectedCountry().getCountryCode())) {
+                    if(countryFieldName.getCountryCode().equals(getSelectedCountry().getCountryCode())) {
                         for(PaymentsRuleConfig.FieldListConfig fl: fieldLists){
-                            if(countryFieldName.getFieldListName().equals(fl.getFieldListName())) {
+                            if(countryFieldName.getFieldName().equals(fl.getFieldName())) {
                                 routingRule = fl;
-                                for(PaymentsRuleConfig.FieldConfig fc: fl.getFieldConfigs()){
+                                for(PaymentsRuleConfig.FieldConfig fc: fl.getFieldConfig()){
                                     if(TextUtils.equals(fc.getName(), "EnableForRoutingMethods")) {
                                         // This is a substring test, not a list lookup. With a
                                         // value of "SWIFT,ABA", type "ABA" matches. An empty code
@@ -1768,7 +1768,7 @@ public class CrbAdhocViewModel extends PayViewModel {
      */
     public String getFieldValue(String key) {
         if (routingRule == null) return "";
-        for (PaymentsRuleConfig.FieldConfig config : routingRule.getFieldConfigs()) {
+        for (PaymentsRuleConfig.FieldConfig config : routingRule.getFieldConfig()) {
             if (config.getName().equals(key)) {
                 if (!TextUtils.isEmpty(config.getDefaultText())) {
                     return PaymentUtils.getMapValueOrDefault("CRB_Adhoc_300", config.getValue(), content, config.getDefaultText());

@@ -33,15 +33,15 @@ public class PayeeTypeViewModel extends PayViewModel {
      */
     public Map<String, String> getFieldLabels() {
         PaymentsRuleConfig.TransferTypeSelectionConfig config = getPayeeConfig(12)
-                .getTransferTypeSelectionConfig();
+                .getTransferTypeSelectionFieldConfig();
 
         Map<String, String> labels = new LinkedHashMap<>();
-        if (config != null && config.isEnabled() && !com.google.android.gms.common.util.e_2.a(config.getFields())) {
-            for (PaymentsRuleConfig.FieldConfig field : config.getFields()) {
+        if (config != null && config.isSupported() && !com.google.android.gms.common.util.e_2.a(config.getDisplayValues())) {
+            for (PaymentsRuleConfig.FieldConfig field : config.getDisplayValues()) {
                 labels.put(
                         field.getKey(),
-                        PaymentUtils.getMapValueOrDefault("P2P_Adhoc_TransferType_310", field.getContentKey(),
-                                content, field.getDefaultValue())
+                        PaymentUtils.getMapValueOrDefault("P2P_Adhoc_TransferType_310", field.getValue(),
+                                content, field.getLabel())
                 );
             }
         }

@@ -106,6 +106,10 @@ public class QrPaymentViewModel extends ScanPayViewModel {
         return (TextUtils.equals(accountType, "CREDIT_CARD") || TextUtils.equals(accountType, "CREDIT_CARDS")) ? "02" : "01";
     }
 
+    private boolean isCreditCardAccount(String accountGroup) {
+        return TextUtils.equals(resolveProductCode(accountGroup), "02");
+    }
+
     // 3. Encode Base64
     private String toBase64(byte[] bytes) {
         // DEFAULT wraps the output with line breaks every 76 characters and at the end, and those
@@ -272,7 +276,7 @@ public class QrPaymentViewModel extends ScanPayViewModel {
 
     public LoginResponse getProfileData() {
         // The cast is unchecked. A stored value of another type throws ClassCastException.
-        return (LoginResponse) storageSession.getSession().getValue("ProfileData");
+        return (LoginResponse) configManager.getSession().getValue("ProfileData");
     }
 
     public PayQRSourceAccountResponse getSelectedSourceAccount() {
@@ -345,7 +349,7 @@ public class QrPaymentViewModel extends ScanPayViewModel {
 
         CurrencyRequest request = new CurrencyRequest("qrpayment", "getEligibleSourceForQRPayment", endpoint, details);
 
-        Disposable disposable = paymentRepository.fetchQrSourceAccounts(request)
+        Disposable disposable = n_2.from(paymentRepository.fetchQrSourceAccounts(request))
                 .r(this::onSourceLoadStart)
                 .s(this::onSourceLoadEnd)
                 .o0(SchedulerProvider.io())

@@ -462,7 +462,7 @@ public class StoViewModel extends BaseViewModel {
     }
 
     public boolean isDeviceSupported(){
-        return ObnezaRuleUtils.isDeviceSupported(configStore, deviceInfo);
+        return ObnezaRuleUtils.isApplicable(configStore, deviceInfo);
     }
 
     public StorageSession getSessionManager() {

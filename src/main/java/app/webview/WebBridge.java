@@ -68,7 +68,7 @@ public class WebBridge {
                 isSuccess && ((DashboardTabbarActivity) fragment.getActivity()).getNavigationController() instanceof DashboardNavigator) {
             DashboardNavigator navigationController = (DashboardNavigator) ((DashboardTabbarActivity) fragment.getActivity()).getNavigationController();
             navigationController.disableNavigation();
-            navigationController.openTab("SelneTo");
+            navigationController.navigateToSection("SelneTo");
         }
     }
 

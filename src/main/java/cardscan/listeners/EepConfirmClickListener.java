@@ -22,7 +22,7 @@ public final class EepConfirmClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Starts the back-side scan, stops speech, then dismisses; unlike EepProceedClickListener,
         // no cancel listener fires.
-        EepActivity.configureCardBackScan(this.activity, this.cancelListener);
+        EepActivity.scanSecondCard(this.activity, this.cancelListener);
         EepActivity.getLanguageTTSHelper(this.activity).stop();
         this.dialog.dismiss();
     }

@@ -74,6 +74,6 @@ public final class EepFlipActionListener implements FlipAction.OnFlipActionListe
     public final void onProceedConfirm() {
         this.dialog.dismiss();
         EepActivity.getLanguageTTSHelperAlt(this.activity).stop();
-        EepActivity.configureCardBackScan(this.activity, this.cancelListener);
+        EepActivity.scanSecondCard(this.activity, this.cancelListener);
     }
 }

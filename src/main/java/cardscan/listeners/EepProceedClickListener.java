@@ -17,7 +17,7 @@ public final class EepProceedClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
-        EepActivity.configureCardBackScan(this.activity, this.cancelListener);
+        EepActivity.scanSecondCard(this.activity, this.cancelListener);
         // cancel() rather than dismiss() also fires the dialog's OnCancelListener, if one is set.
         dialog.cancel();
     }

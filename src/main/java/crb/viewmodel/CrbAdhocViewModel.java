@@ -134,26 +134,26 @@ public class CrbAdhocViewModel extends CommonBaseViewModel {
         List<FieldConfig> fieldConfigList = null;
         String fieldConfigListName = null;
 
-        if (rulesConfig != null && rulesConfig.getFieldRules() != null) {
-            List<CountryFieldName> countryFieldNames = rulesConfig.getFieldRules().getCountryFieldNames();
+        if (rulesConfig != null && rulesConfig.getAdditionalFields() != null) {
+            List<CountryFieldName> countryFieldNames = rulesConfig.getAdditionalFields().getCountryCodeMap();
             if (countryFieldNames != null) {
                 for (CountryFieldName cfn : countryFieldNames) {
                     if (TextUtils.equals(cfn.getCountryCode(), countryCode)) {
-                        fieldConfigListName = cfn.getFieldListName();
+                        fieldConfigListName = cfn.getFieldName();
                         isMatched = true;
                     }
                 }
             }
 
-            List<FieldListConfig> fieldListConfigs = rulesConfig.getFieldRules().getFieldListConfigs();
+            List<FieldListConfig> fieldListConfigs = rulesConfig.getAdditionalFields().getFieldList();
             if (fieldListConfigs != null) {
                 for (FieldListConfig flc : fieldListConfigs) {
-                    if (TextUtils.equals(flc.getName(), fieldConfigListName)) {
-                        List<FieldConfig> candidateConfigs = flc.getFieldConfigs();
+                    if (TextUtils.equals(flc.getFieldName(), fieldConfigListName)) {
+                        List<FieldConfig> candidateConfigs = flc.getFieldConfig();
                         if (candidateConfigs != null) {
                             for (FieldConfig fc : candidateConfigs) {
                                 // A list is only taken when it carries a routing-method rule
-                                if (routingMethodCode != null && TextUtils.equals(fc.getName(), "EnableForRoutingMethods")) {
+                                if (routingMethodCode != null && TextUtils.equals(fc.getKey(), "EnableForRoutingMethods")) {
                                     isMatched = isMatched && fc.getValues().contains(routingMethodCode);
                                     fieldConfigList = candidateConfigs;
                                 }

@@ -192,7 +192,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
         PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, this.globalConfig, this.paymentConfig);
         List<PaymentsRuleConfig.CountryCurrencyMap> countryCurrencyMaps = null;
         if (!(ruleConfig == null || ruleConfig.getAdditionalFields() == null)) {
-            countryCurrencyMaps = ruleConfig.getAdditionalFields().getCountryCurrencyMaps();
+            countryCurrencyMaps = ruleConfig.getAdditionalFields().getCountryCurrencyCodeMaps();
         }
         ArrayList allowedCurrencies = null;
         if (countryCurrencyMaps != null) {
@@ -622,7 +622,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
     public List<PaymentsRuleConfig.CurrencyList> getRoutingCurrencyList(int paymentType, boolean isSecondary) {
         PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, globalConfig, paymentConfig);
         if (ruleConfig != null) {
-            List<PaymentsRuleConfig.CurrencyList> currencyList = ruleConfig.getProfileCurrencyList(this.getProfileCurrencyPrefix());
+            List<PaymentsRuleConfig.CurrencyList> currencyList = ruleConfig.getRpgBasedCurrencyList(this.getProfileCurrencyPrefix());
             if (!CollectionUtils.isEmpty(currencyList)) {
                 return currencyList;
             } else {
@@ -683,7 +683,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
     private HashMap<String, PaymentsRuleConfig.InstantCurrencyClearing> getRuleFieldMap(int paymentType, boolean isSecondary) {
         PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, this.globalConfig, this.paymentConfig);
         if (ruleConfig != null) {
-            return ruleConfig.getMInstantTransferDestination();
+            return ruleConfig.getInstantTransferDestination();
         }
         return null;
     }
@@ -694,7 +694,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
     public HashMap<String, PaymentsRuleConfig.InstantCurrencyInfo> getRuleCurrencyMap(int paymentType, boolean isSecondary) {
         PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, globalConfig, paymentConfig);
         if (ruleConfig != null) {
-            return ruleConfig.getMInstantSupportedCountryCurrencyList();
+            return ruleConfig.getInstantSupportedCountryCurrencyList();
         }
         return null;
     }
@@ -704,7 +704,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
     }
 
     private List<PaymentsRuleConfig.CurrencyList> getCurrencyListForRouting(PaymentsRuleConfig paymentsRuleConfig) {
-        return paymentsRuleConfig.getProfileExoticCurrencyList(getProfileCurrencyPrefix());
+        return paymentsRuleConfig.getRpgBasedExoticCurrencyList(getProfileCurrencyPrefix());
     }
 
     public LiveEvent<Boolean> getSwiftLiveData() {
@@ -773,22 +773,22 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
         if (ruleConfig != null && ruleConfig.getAdditionalFields() != null) {
             boolean found = false;
             String fieldListName = null;
-            List<PaymentsRuleConfig.CountryFieldName> countryFieldNames = ruleConfig.getAdditionalFields().getCountryFieldNames();
+            List<PaymentsRuleConfig.CountryFieldName> countryFieldNames = ruleConfig.getAdditionalFields().getCountryCodeMap();
             if (countryFieldNames != null) {
                 // There is no break, so when several entries name the same country the last one
                 // wins.
                 for (PaymentsRuleConfig.CountryFieldName countryFieldName : countryFieldNames) {
-                    if (TextUtils.equals(countryFieldName.getCountry(), country)) {
-                        fieldListName = countryFieldName.getFieldListName();
+                    if (TextUtils.equals(countryFieldName.getCountryCode(), country)) {
+                        fieldListName = countryFieldName.getFieldName();
                         found = true;
                     }
                 }
             }
-            List<PaymentsRuleConfig.FieldListConfig> fieldListConfigs = ruleConfig.getAdditionalFields().getFieldListConfigs();
+            List<PaymentsRuleConfig.FieldListConfig> fieldListConfigs = ruleConfig.getAdditionalFields().getFieldList();
             if (fieldListConfigs != null) {
                 for (PaymentsRuleConfig.FieldListConfig fieldListConfig : fieldListConfigs) {
-                    if (TextUtils.equals(fieldListConfig.getName(), fieldListName) && fieldListConfig.getFields() != null) {
-                        for (PaymentsRuleConfig.FieldConfig fieldConfig : fieldListConfig.getFields()) {
+                    if (TextUtils.equals(fieldListConfig.getFieldName(), fieldListName) && fieldListConfig.getFieldConfig() != null) {
+                        for (PaymentsRuleConfig.FieldConfig fieldConfig : fieldListConfig.getFieldConfig()) {
                             // The field list applies only when the routing method is enabled for it
                             if (routingMethod != null && TextUtils.equals(fieldConfig.getName(), "EnableForRoutingMethods")) {
                                 found = found && fieldConfig.getValues() != null && fieldConfig.getValues().contains(routingMethod);
@@ -797,7 +797,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
                                 }
                                 // The whole list is returned, including the
                                 // EnableForRoutingMethods entry itself.
-                                fieldConfigs = fieldListConfig.getFields();
+                                fieldConfigs = fieldListConfig.getFieldConfig();
                             }
                         }
                     }
@@ -894,7 +894,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
      */
     public boolean isFeatureEnabled(int paymentType, boolean isSecondary) {
         PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, this.globalConfig, this.paymentConfig);
-        return ruleConfig != null && ruleConfig.isFeatureEnabled();
+        return ruleConfig != null && ruleConfig.isFeatureAllowed();
     }
 
     protected boolean isWorldLinkFx() {

@@ -28,7 +28,7 @@ import com.renvetro.mobile.framework.common.error.ApplicationException;
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.payment.PaymentsRuleConfig;
-import com.renvetro.mobile.payment.pay.data.model.AccountDetails;
+import com.renvetro.mobile.payment.pay.data.model.AccountDetails2;
 import com.renvetro.mobile.payment.pay.data.model.PaymentPreConfirmationData;
 import com.renvetro.mobile.payment.pay.data.model.PaymentRecurringSelectionData;
 import com.renvetro.mobile.payment.pay.paybills.data.request.ControlFlowRequest;
@@ -720,7 +720,7 @@ public class CrbTransferViewModel extends PaymentViewModel2 {
      */
     public HashMap<String, PaymentsRuleConfig.InstantTransferInfo> getRuleConfigMap(int flow, boolean isAdhoc) {
         PaymentsRuleConfig config = PaymentUtils.loadPaymentRuleConfig(flow, isAdhoc, rulesManager, gson);
-        return config != null ? config.getMInstantTransferInfoListList() : null;
+        return config != null ? config.getInstantTransferInfoList() : null;
     }
 
     /**
@@ -861,8 +861,8 @@ public class CrbTransferViewModel extends PaymentViewModel2 {
                                 // putAll replaces the whole inner map for any section key already
                                 // present. Sections are not merged key by key.
                                 contentMap.putAll(fullContent);
-                                AccountDetails accountDetailsPaymentData = new AccountDetails();
-                                AccountDetails.CutOffDialog cutOffDialog = new AccountDetails.CutOffDialog();
+                                AccountDetails2 accountDetailsPaymentData = new AccountDetails2();
+                                AccountDetails2.CutOffDialog cutOffDialog = new AccountDetails2.CutOffDialog();
                                 // These direct contentMap.get("CRB_600").get(...) calls need the
                                 // CRB_600 section to be present. A missing key yields null here,
                                 // whereas the getMapValueOrDefault calls fall back to EMPTY or
@@ -977,7 +977,7 @@ public class CrbTransferViewModel extends PaymentViewModel2 {
                                 cutOffDialog.setCloseLabel(PaymentUtils.getMapValueOrDefault("CRB_600", "Lbl_CRB600_CloseButtonProceed", contentMap, EMPTY));
                                 cutOffDialog.setCancelLabel(PaymentUtils.getMapValueOrDefault("CRB_600", "Lbl_CRB600_CutOffTimeCancel", contentMap, EMPTY));
                                 accountDetailsPaymentData.setCutOffDialog(cutOffDialog);
-                                AccountDetails.AccessibilityLabels accessibilityLabels = new AccountDetails.AccessibilityLabels();
+                                AccountDetails2.AccessibilityLabels accessibilityLabels = new AccountDetails2.AccessibilityLabels();
                                 accessibilityLabels.setBackLabel(PaymentUtils.getMapValueOrDefault("CRB_600", "A11y_CRB600_Back", contentMap, EMPTY));
                                 accessibilityLabels.setButtonLabel(PaymentUtils.getMapValueOrDefault("CRB_600", "A11y_CRB600_Button", contentMap, EMPTY));
                                 accessibilityLabels.setChangeLabel(PaymentUtils.getMapValueOrDefault("CRB_600", "A11y_CRB600_Change", contentMap, EMPTY));

@@ -45,14 +45,14 @@ public class P2pRulesViewModel extends CrbAdhocViewModel {
 		PaymentsRuleConfig paymentRulesConfig = PaymentUtils.loadPaymentRuleConfig(paymentModelId, create, paymentConfig, gson);
 		ArrayList<String> currencyCodes = null;
 		if (paymentRulesConfig != null && paymentRulesConfig.getAdditionalFields() != null) {
-			List<PaymentsRuleConfig.CountryCurrencyMap> ccm = paymentRulesConfig.getAdditionalFields().getCountryCurrencyMaps();
+			List<PaymentsRuleConfig.CountryCurrencyMap> ccm = paymentRulesConfig.getAdditionalFields().getCountryCurrencyCodeMaps();
 			if (ccm != null) {
 				for (PaymentsRuleConfig.CountryCurrencyMap item : ccm) {
 					// Both country and currency must match; TextUtils.equals treats two nulls as
 					// equal. The last matching entry wins.
-					if (TextUtils.equals(country, item.getCountry()) && TextUtils.equals(currency, item.getCurrency())) {
+					if (TextUtils.equals(country, item.getCountryCode()) && TextUtils.equals(currency, item.getCurrencyCode())) {
 						// The codes are copied into a new list before they are posted.
-						currencyCodes = new ArrayList<>(item.getCodes());
+						currencyCodes = new ArrayList<>(item.getFields());
 					}
 				}
 			}
@@ -73,8 +73,8 @@ public class P2pRulesViewModel extends CrbAdhocViewModel {
 	public void loadRuleConfigs(String status, int paymentModelId, boolean create) {
 		PaymentsRuleConfig paymentRulesConfig = PaymentUtils.loadPaymentRuleConfig(paymentModelId, create, paymentConfig, gson);
 		if (paymentRulesConfig != null && paymentRulesConfig.getAdditionalFields() != null) {
-			if (paymentRulesConfig.getAdditionalFields().getFieldListConfigs() != null) {
-				for (PaymentsRuleConfig.FieldListConfig item : paymentRulesConfig.getAdditionalFields().getFieldListConfigs()) {
+			if (paymentRulesConfig.getAdditionalFields().getFieldList() != null) {
+				for (PaymentsRuleConfig.FieldListConfig item : paymentRulesConfig.getAdditionalFields().getFieldList()) {
 					// Every entry whose status matches is posted in order, not only the first.
 					// Nothing is posted when none match.
 					if (TextUtils.equals(item.getStatus(), status)) {

@@ -101,11 +101,11 @@ public class FeesPaidByController {
         // the list an earlier adapter holds.
         items.clear();
         for (int i = 0; i < feeRules.size(); i++) {
-            String optionText = feeFormatter.getCrbFeeText(feeRules.get(i).getTextGroup(), feeRules.get(i).getTextKey());
+            String optionText = feeFormatter.getCrbFeeText(feeRules.get(i).getLabel(), feeRules.get(i).getValue());
             // The content description is filled only when the accessibility manager is enabled,
             // and is empty otherwise. An option starts ticked when its code equals
             // selectedFeeType, and TextUtils.equals counts two nulls as equal.
-            items.add(new CitiRecyclerDataItem(featureFlags.isEnabled() ? PaymentUtils.joinTwoStrings(context, optionText, accessibilityRoleDesc) : "", 5, optionText, " ", " ", " ", " ", -1, -1, TextUtils.equals(feeRules.get(i).getCode(), selectedFeeType), false));
+            items.add(new CitiRecyclerDataItem(featureFlags.isEnabled() ? PaymentUtils.joinTwoStrings(context, optionText, accessibilityRoleDesc) : "", 5, optionText, " ", " ", " ", " ", -1, -1, TextUtils.equals(feeRules.get(i).getKey(), selectedFeeType), false));
         }
         return items;
     }

@@ -370,7 +370,7 @@ public class PayNowPaymentViewModel extends PaymentViewModel2 {
      * The config is loaded twice per call.
      */
     public boolean isRemarkSelectable() {
-        return getPaymentRuleConfig() != null && getPaymentRuleConfig().isSelectable() && RuleUtils.isFeatureRuleEnable("enhancePayNowRemarkAsSelectable", this.rules);
+        return getPaymentRuleConfig() != null && getPaymentRuleConfig().isSupported() && RuleUtils.isFeatureRuleEnable("enhancePayNowRemarkAsSelectable", this.rules);
     }
 
     /**
@@ -443,7 +443,7 @@ public class PayNowPaymentViewModel extends PaymentViewModel2 {
     public String getRuleConfigValue() {
         PaymentsRuleConfig.RemarksDropDownConfig config = getPaymentRuleConfig();
         if (config != null) {
-            return config.getValue();
+            return config.getDefaultValue();
         }
         return null;
     }

@@ -6,7 +6,7 @@ import com.renvetro.mobile.pt3.odyssey4.telletro.model.TelletroVerificationType
 /**
  * Pairs a flow with its verification type. Equality compares both values.
  */
-internal data class TelletroFlowAndVerification(
+data class TelletroFlowAndVerification(
     val flow: TelletroFlowType,
     val verificationType: TelletroVerificationType
 )

@@ -63,6 +63,9 @@ public class PaymentDashboardResponse
         @SerializedName("isShowMyQR")
         private boolean isShowMyQR;
 
+        @SerializedName("isElvaVelEnabled")
+        private boolean isElvaVelEnabled;
+
         /**
          * Null, not an empty list, when the key is absent.
          */
@@ -94,6 +97,10 @@ public class PaymentDashboardResponse
 
         public boolean isShowMyQR() {
             return isShowMyQR;
+        }
+
+        public boolean isElvaVelEnabled() {
+            return isElvaVelEnabled;
         }
 
         public boolean isWorldLinkSupported() { return isWorldLinkSupported; }

@@ -23,7 +23,7 @@ public final class ProceedButtonClickListener implements android.view.View.OnCli
      * dialog. ScanFlowActionListener.onProceedConfirm uses a different order.
      */
     public void onClick(View view) {
-        CnActivity.configureCardBackScan(this.activity, this.recaptureListener);
+        CnActivity.scanSecondCard(this.activity, this.recaptureListener);
         (CnActivity.getActiveCardScanner(this.activity)).stop();
         this.dialog.dismiss();
     }    

@@ -20,7 +20,7 @@ public final class ProceedDialogClickListener implements DialogInterface.OnClick
      * scanner is not stopped here.
      */
     public void onClick(DialogInterface dialogInterface, int n) {
-        CnActivity.configureCardBackScan(this.activity, this.recaptureListener);
+        CnActivity.scanSecondCard(this.activity, this.recaptureListener);
         dialogInterface.cancel();
     }
     

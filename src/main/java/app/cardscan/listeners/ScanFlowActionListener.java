@@ -64,6 +64,6 @@ public final class ScanFlowActionListener implements FlipAction.OnFlipActionList
     public void onProceedConfirm() {
         this.dialog.dismiss();
         (CnActivity.getCardScanner(this.activity)).stop();
-        CnActivity.configureCardBackScan(this.activity, this.recaptureListener);
+        CnActivity.scanSecondCard(this.activity, this.recaptureListener);
     }
 }

@@ -1,6 +1,6 @@
 package app.ekyc.support;
 
-import localization.AdaptedStringSource;
+import i18n.AdaptedStringSource;
 import com.telletro.ekyc.i18n.StringKey;
 import ekyc.hkid.HkidCaptureApi;
 

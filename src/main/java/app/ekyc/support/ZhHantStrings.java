@@ -3,7 +3,7 @@ package app.ekyc.support;
 import com.telletro.ekyc.i18n.StringKey;
 
 import ekyc.hkid.HkidCaptureApi;
-import ekyc.localization.AdaptedStringSource;
+import i18n.AdaptedStringSource;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -484,15 +484,15 @@ public class LorviLinAmountViewModel extends PayBaseEnterAmountViewModel {
     public PaymentsRuleConfig.AmountLimitCheck getAmountLimitCheck(int paymentOption, boolean isRegisteredFlow, String currencyCode) {
         PaymentsRuleConfig.AmountLimitCheck amountLimitConfig = new PaymentsRuleConfig.AmountLimitCheck();
         PaymentsRuleConfig paymentRuleConfig = getConfig(paymentOption, isRegisteredFlow);
-        if (!(paymentRuleConfig == null || paymentRuleConfig.getDisplayValues() == null || paymentRuleConfig.getDisplayValues().getValues() == null || paymentRuleConfig.getDisplayValues().getValues().getEntries() == null)) {
-            Iterator<PaymentsRuleConfig.DisplayValuesConfig> it = paymentRuleConfig.getDisplayValues().getValues().getEntries().iterator();
+        if (!(paymentRuleConfig == null || paymentRuleConfig.getNewPayee() == null || paymentRuleConfig.getNewPayee().getTransferTypeConfig() == null || paymentRuleConfig.getNewPayee().getTransferTypeConfig().getDisplayValues() == null)) {
+            Iterator<PaymentsRuleConfig.DisplayValuesConfig> it = paymentRuleConfig.getNewPayee().getTransferTypeConfig().getDisplayValues().iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
                 PaymentsRuleConfig.DisplayValuesConfig item = it.next();
                 if (item != null && item.getKey() != null && item.getKey().equals(currencyCode)) {
-                    amountLimitConfig = item.getLimitCheck();
+                    amountLimitConfig = item.getAmountLimitCheck();
                     break;
                 }
             }
@@ -599,7 +599,7 @@ public class LorviLinAmountViewModel extends PayBaseEnterAmountViewModel {
      * current flow.
      */
     public String getProxyPaymentType() {
-        return loadPaymentConfig().getPaymentTypeCode();
+        return loadPaymentConfig().getProxyPaymentTypeForPayeeResolution();
     }
 
     @Override

@@ -97,11 +97,11 @@ public class LorviLinNewPayeeViewModel extends PayViewModel {
      * Returns the rule of the first field entry whose name matches. Returns null when the group or
      * its entries are missing.
      */
-    private PaymentsRuleConfig.FieldRule findRuleItem(String target, PaymentsRuleConfig.RuleEntry group) {
-        if (group == null || group.getFieldEntries() == null) return null;
-        for (PaymentsRuleConfig.FieldEntry it : group.getFieldEntries()) {
+    private PaymentsRuleConfig.FieldValidationConfig findRuleItem(String target, PaymentsRuleConfig.DisplayValuesConfig group) {
+        if (group == null || group.getFieldList() == null) return null;
+        for (PaymentsRuleConfig.FieldEntry it : group.getFieldList()) {
             if (it.getFieldName().equals(target)) {
-                return it.getRule();
+                return it.getFieldConfig();
             }
         }
         return null;
@@ -119,7 +119,7 @@ public class LorviLinNewPayeeViewModel extends PayViewModel {
     /**
      * Resolves the rule group by type first, then the field by name. Either miss yields null.
      */
-    public PaymentsRuleConfig.FieldRule findPayeeRuleItem(String target, String group) {
+    public PaymentsRuleConfig.FieldValidationConfig findPayeeRuleItem(String target, String group) {
         return findRuleItem(target, findRuleGroupItem(group, getRuleGroup()));
     }
 
@@ -142,20 +142,20 @@ public class LorviLinNewPayeeViewModel extends PayViewModel {
 
     public String getPayeeHint() {
         PaymentsRuleConfig cfg = getRuleConfig();
-        if (cfg != null && cfg.getNewPayeeConfig() != null && cfg.getNewPayeeConfig().getTransferTypeConfig() != null) {
+        if (cfg != null && cfg.getNewPayee() != null && cfg.getNewPayee().getTransferTypeConfig() != null) {
             // The hint text is passed as both the default and the content key. If content has a
             // key equal to the hint, its value is shown; otherwise the hint text is shown as is.
-            return translateLabel(cfg.getNewPayeeConfig().getTransferTypeConfig().getHintText(), cfg.getNewPayeeConfig().getTransferTypeConfig().getHintText());
+            return translateLabel(cfg.getNewPayee().getTransferTypeConfig().getHintText(), cfg.getNewPayee().getTransferTypeConfig().getHintText());
         } else return "";
     }
 
     /**
      * Searched only when the group has a non-null title. The first entry whose type matches wins.
      */
-    public PaymentsRuleConfig.RuleEntry findRuleGroupItem(String target, PaymentsRuleConfig.TransferTypeConfig group) {
-        if (group != null && group.getTitle() != null) {
-            for (PaymentsRuleConfig.RuleEntry it : group.getRuleEntries()) {
-                if (it.getType().equals(target)) {
+    public PaymentsRuleConfig.DisplayValuesConfig findRuleGroupItem(String target, PaymentsRuleConfig.TransferTypeConfig group) {
+        if (group != null && group.getLabel() != null) {
+            for (PaymentsRuleConfig.DisplayValuesConfig it : group.getDisplayValues()) {
+                if (it.getKey().equals(target)) {
                     return it;
                 }
             }
@@ -165,16 +165,16 @@ public class LorviLinNewPayeeViewModel extends PayViewModel {
 
     public PaymentsRuleConfig.TransferTypeConfig getRuleGroup() {
         PaymentsRuleConfig cfg = getRuleConfig();
-        if (cfg != null && cfg.getNewPayeeConfig().getTransferTypeConfig() != null) {
-            return cfg.getNewPayeeConfig().getTransferTypeConfig();
+        if (cfg != null && cfg.getNewPayee().getTransferTypeConfig() != null) {
+            return cfg.getNewPayee().getTransferTypeConfig();
         }
         return null;
     }
 
     public String getCountryLabel() {
         PaymentsRuleConfig cfg = getRuleConfig();
-        if (cfg != null && cfg.getNewPayeeConfig() != null && cfg.getNewPayeeConfig().getTransferTypeConfig() != null) {
-            return translateLabel(cfg.getNewPayeeConfig().getTransferTypeConfig().getCountryLabel(), cfg.getNewPayeeConfig().getTransferTypeConfig().getCountryLabelKey());
+        if (cfg != null && cfg.getNewPayee() != null && cfg.getNewPayee().getTransferTypeConfig() != null) {
+            return translateLabel(cfg.getNewPayee().getTransferTypeConfig().getCountryLabel(), cfg.getNewPayee().getTransferTypeConfig().getCountryLabelKey());
         }
         return PaymentConstants.DefaultStrings.DEFAULT_TEXT;
     }
@@ -183,10 +183,10 @@ public class LorviLinNewPayeeViewModel extends PayViewModel {
      * LinkedHashMap keeps rule entry order. A repeated type keeps its first position but takes the
      * later label.
      */
-    public Map<String, String> buildPayeeMap(List<PaymentsRuleConfig.RuleEntry> list) {
+    public Map<String, String> buildPayeeMap(List<PaymentsRuleConfig.DisplayValuesConfig> list) {
         Map<String, String> out = new LinkedHashMap<>();
-        for (PaymentsRuleConfig.RuleEntry it : list) {
-            out.put(it.getType(), translateLabel(it.getLabel(), it.getLabelKey()));
+        for (PaymentsRuleConfig.DisplayValuesConfig it : list) {
+            out.put(it.getKey(), translateLabel(it.getLabel(), it.getValue()));
         }
         return out;
     }

@@ -255,7 +255,7 @@ public class LorviLinReviewViewModel extends PaymentViewModel2 {
     }
 
     private String normalizeProxyId(int ruleProxyTypeCode, boolean isAddPayee, String proxyId) {
-        PaymentsRuleConfig.ProxyRuleConfig contacts = getConfigForProxy(ruleProxyTypeCode, isAddPayee);
+        PaymentsRuleConfig.ContactsConfig contacts = getConfigForProxy(ruleProxyTypeCode, isAddPayee);
         if (!TextUtils.isEmpty(proxyId)) {
             // This strips leading zeros but keeps the last character. "00812" becomes "812" and
             // "000" becomes "0", because the lookahead stops the match before the end of the
@@ -343,7 +343,7 @@ public class LorviLinReviewViewModel extends PaymentViewModel2 {
     }
 
     private String getProxyPrefix(int ruleProxyTypeCode, boolean isAddPayee) {
-        PaymentsRuleConfig.ProxyRuleConfig contacts = getConfigForProxy(ruleProxyTypeCode, isAddPayee);
+        PaymentsRuleConfig.ContactsConfig contacts = getConfigForProxy(ruleProxyTypeCode, isAddPayee);
         if (contacts != null && contacts.getDefaultPrefix() != null) {
             return contacts.getDefaultPrefix();
         } else {
@@ -351,8 +351,8 @@ public class LorviLinReviewViewModel extends PaymentViewModel2 {
         }
     }
 
-    private PaymentsRuleConfig.ProxyRuleConfig getConfigForProxy(int ruleProxyTypeCode, boolean isAddPayee) {
-        PaymentsRuleConfig.ProxyRuleConfig contacts = null;
+    private PaymentsRuleConfig.ContactsConfig getConfigForProxy(int ruleProxyTypeCode, boolean isAddPayee) {
+        PaymentsRuleConfig.ContactsConfig contacts = null;
         final PaymentsRuleConfig config = getConfig(ruleProxyTypeCode, isAddPayee);
         if (config != null) {
             contacts = config.getContacts();
@@ -445,15 +445,15 @@ public class LorviLinReviewViewModel extends PaymentViewModel2 {
         PaymentsRuleConfig.TransferTypeConfig transferTypeConfig = getRuleTable();
         PaymentsRuleConfig.DisplayValuesConfig findRule = findRuleEntry(transferCode, transferTypeConfig);
         if (findRule != null) {
-            return findRule.isEnabled();
+            return findRule.isSavePayeeSupported();
         }
         return false;
     }
 
     private PaymentsRuleConfig.TransferTypeConfig getRuleTable() {
         PaymentsRuleConfig rule = loadPaymentsConfig();
-        if ((rule != null) && (rule.getTransferTypes() != null) && (rule.getTransferTypes().getTransferTypeConfig() != null)) {
-            return rule.getTransferTypes().getTransferTypeConfig();
+        if ((rule != null) && (rule.getNewPayee() != null) && (rule.getNewPayee().getTransferTypeConfig() != null)) {
+            return rule.getNewPayee().getTransferTypeConfig();
         }
         return null;
     }
@@ -466,7 +466,7 @@ public class LorviLinReviewViewModel extends PaymentViewModel2 {
         if ((transferTypeConfig != null) && (transferTypeConfig.getEntries() != null) && (transferCode != null)) {
             for (PaymentsRuleConfig.DisplayValuesConfig displayEntry : transferTypeConfig.getEntries()) {
                 // Codes are compared ignoring case, and the first matching entry is used.
-                if (displayEntry.getCode().equalsIgnoreCase(transferCode)) {
+                if (displayEntry.getKey().equalsIgnoreCase(transferCode)) {
                     return displayEntry;
                 }
             }

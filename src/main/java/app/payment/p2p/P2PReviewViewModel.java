@@ -38,7 +38,7 @@ import com.renvetro.mobile.payment.pay.paybills.data.request.PaymentConfirmation
 import com.renvetro.mobile.payment.pay.paybills.model.PayAllEligibilityWithRewardPointsResponse;
 import com.renvetro.mobile.payment.transfer.p2p.data.request.BeneficiaryTransferRequest;
 import com.renvetro.mobile.payment.transfer.p2p.data.request.CreditCardEnrollmentEligibilityRequest;
-import com.renvetro.mobile.payment.transfer.p2p.data.request.FxEligibilityRequest;
+import com.renvetro.mobile.payment.transfer.p2p.data.request.P2pTransferRequest;
 import com.renvetro.mobile.payment.transfer.p2p.data.request.InternalPayeeDomesticPayeeAccountDetailsResponse;
 import com.renvetro.mobile.payment.transfer.p2p.data.request.P2PFxResponse;
 import com.renvetro.mobile.payment.transfer.p2p.data.request.P2PTransferRequest;
@@ -693,8 +693,8 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
         if (definitions != null && definitions.getFieldWrappers() != null) {
             for (PaymentsRuleConfig.FieldWrapper wrapper : definitions.getFieldWrappers()) {
                 // The first wrapper whose key matches wins. Every wrapper key must be non-null.
-                if (wrapper.getKey().equals(key)) {
-                    return wrapper.getDefinition();
+                if (wrapper.getFieldName().equals(key)) {
+                    return wrapper.getFieldConfig();
                 }
             }
         }
@@ -1300,7 +1300,7 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
         }
     }
 
-    public void submitPaymentRequest(FxEligibilityRequest paymentRequest, boolean isFuture) {
+    public void submitPaymentRequest(P2pTransferRequest paymentRequest, boolean isFuture) {
         Disposable disposable = paymentRepository4.fetchEligibilityStatus(paymentRequest)
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
@@ -1562,7 +1562,7 @@ public class P2PReviewViewModel extends PaymentViewModel2 {
         if (rule != null) {
             schedulingAvailable =
                     rule.isSchedulingSupported() &&
-                            rule.isSchedulingAllowed() && confirmationError && fastRatesAvailable;
+                            rule.isScheduledAllowed() && confirmationError && fastRatesAvailable;
         }
 
         return schedulingAvailable;

@@ -265,6 +265,11 @@ public class P2PTransferViewModel extends P2pPayeeViewModel {
         return "DOMESTIC_INTER_CITI".equals(accountType) ? "INTERNAL_DOMESTIC" : "EXTERNAL_DOMESTIC";
     }
 
+    /** Recipient (transfer) type of a domestic channel: 11 internal, 12 external (see P2PEnterAmountViewModel). */
+    public int getRecipientType(String transferType) {
+        return "INTERNAL_DOMESTIC".equals(transferType) ? 11 : 12;
+    }
+
     public void fetchSourceAccountEligibility(boolean rlFlag, String accountType, String payeeId) {
         BeneficiaryListRequest.BeneficiaryListFilter filter = new BeneficiaryListRequest.BeneficiaryListFilter();
         filter.setTransferType(mapAccountTypeToDomestic(accountType));

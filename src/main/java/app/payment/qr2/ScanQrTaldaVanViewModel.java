@@ -110,9 +110,9 @@ public class ScanQrTaldaVanViewModel extends PayViewModel {
         List<String> displayOrderNames = new ArrayList<>();
         PaymentsRuleConfig paymentRuleConfig = getPaymentRuleConfig();
         if(paymentRuleConfig!=null && paymentRuleConfig.getDisplayOrderConfig()!=null
-                && paymentRuleConfig.getDisplayOrderConfig().getDisplayFields()!=null) {
-            for (PaymentsRuleConfig.DisplayFieldId item : paymentRuleConfig.getDisplayOrderConfig().getDisplayFields()) {
-                displayOrderNames.add(item.getFieldId());
+                && paymentRuleConfig.getDisplayOrderConfig().getDisplayFieldOrder()!=null) {
+            for (PaymentsRuleConfig.DisplayFieldId item : paymentRuleConfig.getDisplayOrderConfig().getDisplayFieldOrder()) {
+                displayOrderNames.add(item.getId());
             }
         }
         return displayOrderNames;

@@ -166,7 +166,7 @@ public class ScanPayFeatureViewModel extends CommonBaseViewModel {
                     if ((paymentDashboardResponse.getPaymentDashboard() != null) && paymentDashboardResponse.getPaymentDashboard().isElvaVelEnabled()) {
                         object = ruleConfig.getRuleValue("elvaVel", null);
                         if (object instanceof JSONObject)
-                            return gson.fromJson(object.toString(), PaymentsRuleConfig.ElvaVelConfig.class).isShowMyQr();
+                            return gson.fromJson(object.toString(), PaymentsRuleConfig.ElvaVelConfig.class).isShowMyQR();
                     }
                 } catch (JsonSyntaxException e) {
                     Logger2.error("isShowMyQR", e.getMessage());

@@ -15,9 +15,9 @@ import events.EventBus;
 import common.LiveEvent;
 import common.SchedulerProvider;
 
-import streams.StreamFactory;
+import io.reactivex.rxjava3.observables.GroupedObservable;
 
-import functions.Accumulator;
+import io.reactivex.rxjava3.functions.BiConsumer;
 
 import rules.RulesManager;
 
@@ -194,7 +194,7 @@ public class ScanPayViewModel extends CommonBaseViewModel {
      * Each group stream gets its own single-entry map. It is keyed by the group's key and holds a
      * mutable list that addToGroup fills.
      */
-    private Map createGroupMap(StreamFactory scannedStream)
+    private Map createGroupMap(GroupedObservable scannedStream)
             throws Throwable {
         Map groupMap = Collections.singletonMap(
                 scannedStream.getKey(),
@@ -205,7 +205,7 @@ public class ScanPayViewModel extends CommonBaseViewModel {
     /**
      * The cast relies on the map coming from createGroupMap for the same stream.
      */
-    private void addToGroup(StreamFactory scannedStream,
+    private void addToGroup(GroupedObservable scannedStream,
                             Map groupMap, AccountData upstreamData)
             throws Throwable {
         ((ArrayList) groupMap.get(scannedStream.getKey())).add(upstreamData);
@@ -215,11 +215,11 @@ public class ScanPayViewModel extends CommonBaseViewModel {
      * Collects one groupBy stream into a single map of key to list. It emits once, when that
      * group's stream completes.
      */
-    private Single collectGroups(StreamFactory scannedStream)
+    private Single collectGroups(GroupedObservable scannedStream)
             throws Throwable {
         return scannedStream.collect(() -> {
             return createGroupMap(scannedStream);
-        }, (Accumulator<Map, AccountData>) (groupMap, upstreamData) -> {
+        }, (BiConsumer<Map, AccountData>) (groupMap, upstreamData) -> {
             addToGroup(scannedStream, groupMap, upstreamData);
         });
     }
@@ -228,7 +228,7 @@ public class ScanPayViewModel extends CommonBaseViewModel {
     private void subscribeToEvents() {
         // The filter runs on the computation scheduler, and requestScanPay is started from the
         // main thread.
-        getCompositeDisposable().b(eventBus.observe(BusEvent.class).filter((event) -> ScanPayViewModel.this.isTargetEvent(event)).subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.mainThread()).subscribeNext((event) -> {
+        getCompositeDisposable().b(eventBus.observe(BusEvent.class).filter((event) -> ScanPayViewModel.this.isTargetEvent(event)).subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.mainThread()).subscribe((event) -> {
             ScanPayViewModel.this.onTargetEvent(event);
 
         }));
@@ -320,7 +320,7 @@ public class ScanPayViewModel extends CommonBaseViewModel {
 
     public String getQuaviTroCategory() {
         // The stored value must be a String for the cast to succeed. A missing value gives null.
-        return configManager.getConfigStore().getValue("ElvaVelQuaviTroCategory") != null ? (String) configManager.getConfigStore().getValue("ElvaVelQuaviTroCategory") : null;
+        return configManager.getSettings().getValue("ElvaVelQuaviTroCategory") != null ? (String) configManager.getSettings().getValue("ElvaVelQuaviTroCategory") : null;
     }
 
     public PaymentsRuleConfig.ScanQRConfig getScanQrConfig() {
@@ -410,7 +410,7 @@ public class ScanPayViewModel extends CommonBaseViewModel {
                 .groupBy((AccountData accountData) -> accountData.getHeaderType())
                 .flatMapSingle(scannedStream ->
                         collectGroups(scannedStream)
-                ).subscribeObserver(new Observer<Map<Object, ArrayList<AccountData>>>() {
+                ).subscribe(new Observer<Map<Object, ArrayList<AccountData>>>() {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {

@@ -103,7 +103,7 @@ public class PaymentRulesProvider extends CommonBaseViewModel {
         // Always resolves the domestic config. Both the config flag and the feature rule must be
         // on.
         PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(value, true, this.ruleContext, this.gson);
-        return ruleConfig != null && ruleConfig.isSourceOfFundDefault() && this.ruleContext != null && RuleUtils.isFeatureRuleEnable("isSourceOfFundAsDefaultEnabled", this.ruleContext);
+        return ruleConfig != null && ruleConfig.isSourceOfFundAsDefaultSupported() && this.ruleContext != null && RuleUtils.isFeatureRuleEnable("isSourceOfFundAsDefaultEnabled", this.ruleContext);
     }
 
     public boolean hasRequiredCurrency(int value, boolean isInternational) {

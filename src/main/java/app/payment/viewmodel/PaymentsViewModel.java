@@ -889,7 +889,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
                 // Both the dashboard config flag and the payment rule config flag must be true; a
                 // null at any level gives false.
                 return dashboardResponse != null && dashboardResponse.getDashboardConfig() != null && dashboardResponse.getDashboardConfig().isWorldLinkMessageEnabled() &&
-                        ruleConfig != null && ruleConfig.isWorldLinkEnabled();
+                        ruleConfig != null && ruleConfig.isWorldLinkSupported();
             } catch (JsonSyntaxException e) {
                 Logger2.error("isWorldLinkMessageShown", e.getMessage());
             }

@@ -119,7 +119,7 @@ public class AutoAuthManager {
   private String signatureKey = autoAuthToken;
   private boolean primarySheetShown = false;
   private boolean secondarySheetShown = false;
-  private boolean signOnInProgress = false;
+  public static boolean signOnInProgress = false;
   private boolean initLoaded = false;
 
   private boolean reauthRequested = false;

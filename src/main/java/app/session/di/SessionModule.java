@@ -1,6 +1,6 @@
 package app.session.di;
 
-import inject.Lazy2;
+import lazy.Lazy2;
 
 import app.bridge.ConfigSource;
 import app.bridge.KeyValueStore2;

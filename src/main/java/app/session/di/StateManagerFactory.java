@@ -1,6 +1,6 @@
 package app.session.di;
 
-import inject.Lazy2;
+import lazy.Lazy2;
 
 import app.bridge.ConfigSource;
 import app.bridge.KeyValueStore2;
@@ -68,7 +68,7 @@ public final class StateManagerFactory implements Factory<StorageSession> {
   public StorageSession get() {
     // Argument order must match provideInstance. The three DoubleCheck.lazy wrappers are built
     // around the providers, so get() is not called on those providers here.
-    return provideInstance(globalStateProvider.get(), localStateProvider.get(), countdownTimerProvider.get(), dataProvider.get(), DoubleCheck.lazy(sessionServiceProvider), sessionRepositoryProvider.get(), preferenceStorageProvider.get(), DoubleCheck.lazy(cgwAuthApiServicesProvider), DoubleCheck.lazy(cgwModalManagerProvider));
+    return provideInstance(globalStateProvider.get(), localStateProvider.get(), countdownTimerProvider.get(), dataProvider.get(), DoubleCheck.lazyFromProvider(sessionServiceProvider), sessionRepositoryProvider.get(), preferenceStorageProvider.get(), DoubleCheck.lazyFromProvider(cgwAuthApiServicesProvider), DoubleCheck.lazyFromProvider(cgwModalManagerProvider));
   }
 
   /**

@@ -9,5 +9,7 @@ public enum CardType {
     CNID,
     CNPASSPORT,
     GENERICPASSPORT,
+    MACAUID2002,
+    MACAUID2013,
     UNKNOWN
 }

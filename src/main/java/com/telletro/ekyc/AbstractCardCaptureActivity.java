@@ -25,6 +25,7 @@ import com.telletro.callback.LivenessCustomViewInfo;
 import com.telletro.card.utils.LanguageTTSHelper;
 import com.telletro.utils.Logger;
 import com.telletro.card.utils.TtsInitCallback;
+import com.telletro.ekyc.i18n.LocalizedStrings;
 import com.telletro.ekyc.i18n.StringKey;
 import com.telletro.ekyc.utils.AuditLogReceiver;
 import com.telletro.ekyc.utils.AuditLogger;
@@ -156,7 +157,7 @@ public abstract class AbstractCardCaptureActivity extends AppCompatActivity
             edit.putString("tlk.config.voice.over.language", this.locale);
             edit.apply();
             edit.commit();
-            LocalizationHelper.LocalizedStrings.setLanguage(this.locale);
+            LocalizedStrings.setLanguage(this.locale);
             LocaleUtils.updateLocale(this,
                     locale);
             LocaleUtils.updateResources(this,
@@ -296,7 +297,7 @@ public abstract class AbstractCardCaptureActivity extends AppCompatActivity
         TextView title = (TextView) customViewContainer.findViewById(R.id
                 .tlk_liveness_title);
         applyTypeface(2,title);
-        title.setText(LocalizationHelper.LocalizedStrings.getString(StringKey.UI_LIVENESS_CAPTURE_HEADER));
+        title.setText(LocalizedStrings.getString(StringKey.UI_LIVENESS_CAPTURE_HEADER));
         ConstraintLayout ll = (ConstraintLayout) customViewContainer.findViewById(R.id
                 .tlk_custom_instr_bg);
         ConstraintLayout ll2 = (ConstraintLayout) customViewContainer.findViewById(R.id
@@ -325,31 +326,31 @@ public abstract class AbstractCardCaptureActivity extends AppCompatActivity
                 // Statuses not listed keep the previous guide and counter text.
                 switch (livenessStatus) {
                     case EYES_OUTSIDE_THE_CIRCLES:
-                        guide.setText(LocalizationHelper.LocalizedStrings.getString(StringKey.UI_LIVENESS_CAPTURE_INSTR));
+                        guide.setText(LocalizedStrings.getString(StringKey.UI_LIVENESS_CAPTURE_INSTR));
                         counter.setText("");
                         break;
                     case EYES_INSIDE_THE_CIRCLES:
-                        guide.setText(LocalizationHelper.LocalizedStrings.getString(StringKey.UI_LIVENESS_CAPTURE_BLINK));
+                        guide.setText(LocalizedStrings.getString(StringKey.UI_LIVENESS_CAPTURE_BLINK));
                         counter.setText("");
                         break;
                     case BLINKED_ONCE_AND_COUNTDOWN_1_SEC:
-                        guide.setText(LocalizationHelper.LocalizedStrings.getString(StringKey.UI_LIVENESS_CAPTURE_BLINK_COUNT));
+                        guide.setText(LocalizedStrings.getString(StringKey.UI_LIVENESS_CAPTURE_BLINK_COUNT));
                         counter.setText("1");
                         break;
                     case BLINKED_ONCE_AND_COUNTDOWN_2_SECS:
-                        guide.setText(LocalizationHelper.LocalizedStrings.getString(StringKey.UI_LIVENESS_CAPTURE_BLINK_COUNT));
+                        guide.setText(LocalizedStrings.getString(StringKey.UI_LIVENESS_CAPTURE_BLINK_COUNT));
                         counter.setText("2");
                         break;
                     case BLINKED_ONCE_AND_COUNTDOWN_3_SECS:
-                        guide.setText(LocalizationHelper.LocalizedStrings.getString(StringKey.UI_LIVENESS_CAPTURE_BLINK_COUNT));
+                        guide.setText(LocalizedStrings.getString(StringKey.UI_LIVENESS_CAPTURE_BLINK_COUNT));
                         counter.setText("3");
                         break;
                     case WAITING_FOR_BLINK_AGAIN:
-                        guide.setText(LocalizationHelper.LocalizedStrings.getString(StringKey.UI_LIVENESS_CAPTURE_BLINK_AGAIN));
+                        guide.setText(LocalizedStrings.getString(StringKey.UI_LIVENESS_CAPTURE_BLINK_AGAIN));
                         counter.setText("");
                         break;
                     case BLINKED_TWICE:
-                        guide.setText(LocalizationHelper.LocalizedStrings.getString(StringKey.UI_LIVENESS_CAPTURE_SUCCESS));
+                        guide.setText(LocalizedStrings.getString(StringKey.UI_LIVENESS_CAPTURE_SUCCESS));
                         counter.setText("");
                         break;
                 }
@@ -378,7 +379,7 @@ public abstract class AbstractCardCaptureActivity extends AppCompatActivity
         // Any non-level position overrides the guide text and shows the mask. The liveness
         // instructions stay hidden until a level reading triggers the delayed reset.
         if (devicePositionStatus != DevicePositionStatus.VALID_POSITION_HORIZONTAL) {
-            guide.setText(LocalizationHelper.LocalizedStrings.getString(StringKey.UI_LIVENESS_CAPTURE_MASK_HEADER));
+            guide.setText(LocalizedStrings.getString(StringKey.UI_LIVENESS_CAPTURE_MASK_HEADER));
             ll.setVisibility(View.GONE);
             ll2.setVisibility(View.VISIBLE);
             tmp.setVisibility(View.VISIBLE);
@@ -432,7 +433,7 @@ public abstract class AbstractCardCaptureActivity extends AppCompatActivity
         String savedLang = PreferenceUtils.getString(p, "tlk.config.voice.over.language", "EN");
 
         languageTTSHelper.setLanguage(savedLang);
-        LocalizationHelper.LocalizedStrings.setLanguage(savedLang);
+        LocalizedStrings.setLanguage(savedLang);
     }
 
     protected void releaseTimerAndReceiver() {

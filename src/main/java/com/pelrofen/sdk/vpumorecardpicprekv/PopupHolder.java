@@ -7,6 +7,8 @@ public class PopupHolder {
 
     public TextView textView;
 
+    public TextView loadingTextButton;
+
     public PopupWindow popupWindow;
 
     public interface PreviewListener {

@@ -814,6 +814,11 @@ public class SdkPreviewAttackActivity extends Activity implements Camera.Preview
 
             RelativeLayout rootView = this.rootView;
             PopupHolder.PreviewListener previewListener = new PopupHolder.PreviewListener() {
+                @Override
+                public void onDismiss() {
+                    startPreviewTime = 0;
+                    resumePreviewCallback();
+                }
             };
 
             View popview = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.vpumorecardpicprekv_cui_view_loadingdialog, null);

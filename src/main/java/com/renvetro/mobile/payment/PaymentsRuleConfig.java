@@ -1979,6 +1979,812 @@ public class PaymentsRuleConfig {
 		return payeeConfig;
 	}
 
+	// Rule-config values the pay/payee view models read (same JSON, same pattern as above).
+	@SerializedName("payeeAddAllowed")
+	@Expose
+	private boolean payeeAddAllowed;
+
+	@SerializedName("accountSelectable")
+	@Expose
+	private boolean accountSelectable;
+
+	@SerializedName("amountEditable")
+	@Expose
+	private boolean amountEditable;
+
+	@SerializedName("merchantPinEnabled")
+	@Expose
+	private boolean merchantPinEnabled;
+
+	@SerializedName("adhocBillsAllowed")
+	@Expose
+	private boolean adhocBillsAllowed;
+
+	@SerializedName("adhocEnabled")
+	@Expose
+	private boolean adhocEnabled;
+
+	@SerializedName("adhocPayeeAllowed")
+	@Expose
+	private boolean adhocPayeeAllowed;
+
+	@SerializedName("ruleFlagEnabled")
+	@Expose
+	private boolean ruleFlagEnabled;
+
+	@SerializedName("newPaymentsFlowEnabled")
+	@Expose
+	private boolean newPaymentsFlowEnabled;
+
+	@SerializedName("detailedMerchantListEnabled")
+	@Expose
+	private boolean detailedMerchantListEnabled;
+
+	@SerializedName("othersCategoryEnabled")
+	@Expose
+	private boolean othersCategoryEnabled;
+
+	@SerializedName("payeeSearchSupported")
+	@Expose
+	private boolean payeeSearchSupported;
+
+	@SerializedName("paymentRulesEnabled")
+	@Expose
+	private boolean paymentRulesEnabled;
+
+	@SerializedName("dailyLimitCheckEnabled")
+	@Expose
+	private boolean dailyLimitCheckEnabled;
+
+	@SerializedName("accountCheckEnabled")
+	@Expose
+	private boolean accountCheckEnabled;
+
+	@SerializedName("adhocAllowed")
+	@Expose
+	private boolean adhocAllowed;
+
+	@SerializedName("adhocTransferEnabled")
+	@Expose
+	private boolean adhocTransferEnabled;
+
+	@SerializedName("bankCodeFormattingEnabled")
+	@Expose
+	private boolean bankCodeFormattingEnabled;
+
+	@SerializedName("configEnabled")
+	@Expose
+	private boolean configEnabled;
+
+	@SerializedName("defaultCountryRuleEnabled")
+	@Expose
+	private boolean defaultCountryRuleEnabled;
+
+	@SerializedName("eligible")
+	@Expose
+	private boolean eligible;
+
+	@SerializedName("externalTransferEnabled")
+	@Expose
+	private boolean externalTransferEnabled;
+
+	@SerializedName("fastPaymentAllowed")
+	@Expose
+	private boolean fastPaymentAllowed;
+
+	@SerializedName("feeAllowed")
+	@Expose
+	private boolean feeAllowed;
+
+	@SerializedName("fraudAlertAllowed")
+	@Expose
+	private boolean fraudAlertAllowed;
+
+	@SerializedName("hybridAddressEnabled")
+	@Expose
+	private boolean hybridAddressEnabled;
+
+	@SerializedName("localSearchEnabled")
+	@Expose
+	private boolean localSearchEnabled;
+
+	@SerializedName("otherBanksHidden")
+	@Expose
+	private boolean otherBanksHidden;
+
+	@SerializedName("overseasAllowed")
+	@Expose
+	private boolean overseasAllowed;
+
+	@SerializedName("ownCardToolTipEnabled")
+	@Expose
+	private boolean ownCardToolTipEnabled;
+
+	@SerializedName("ownCardToolTipVisible")
+	@Expose
+	private boolean ownCardToolTipVisible;
+
+	@SerializedName("payToCardToolTipEnabled")
+	@Expose
+	private boolean payToCardToolTipEnabled;
+
+	@SerializedName("payToCardToolTipVisible")
+	@Expose
+	private boolean payToCardToolTipVisible;
+
+	@SerializedName("payeeAccountNumberPreferred")
+	@Expose
+	private boolean payeeAccountNumberPreferred;
+
+	@SerializedName("payeeCreationEnabled")
+	@Expose
+	private boolean payeeCreationEnabled;
+
+	@SerializedName("payeeRequired")
+	@Expose
+	private boolean payeeRequired;
+
+	@SerializedName("payeeValidationEnabled")
+	@Expose
+	private boolean payeeValidationEnabled;
+
+	@SerializedName("paymentErrorShown")
+	@Expose
+	private boolean paymentErrorShown;
+
+	@SerializedName("q2Enabled")
+	@Expose
+	private boolean q2Enabled;
+
+	@SerializedName("registerRequired")
+	@Expose
+	private boolean registerRequired;
+
+	@SerializedName("ruleA")
+	@Expose
+	private boolean ruleA;
+
+	@SerializedName("ruleEnabled")
+	@Expose
+	private boolean ruleEnabled;
+
+	@SerializedName("ruleF")
+	@Expose
+	private boolean ruleF;
+
+	@SerializedName("ruleJ")
+	@Expose
+	private boolean ruleJ;
+
+	@SerializedName("ruleK")
+	@Expose
+	private boolean ruleK;
+
+	@SerializedName("scheduleEnabled")
+	@Expose
+	private boolean scheduleEnabled;
+
+	@SerializedName("schedulingSupported")
+	@Expose
+	private boolean schedulingSupported;
+
+	@SerializedName("secondaryFlagEnabled")
+	@Expose
+	private boolean secondaryFlagEnabled;
+
+	@SerializedName("swiftExcluded")
+	@Expose
+	private boolean swiftExcluded;
+
+	@SerializedName("swiftRequired")
+	@Expose
+	private boolean swiftRequired;
+
+	@SerializedName("swiftSourceAccountExcluded")
+	@Expose
+	private boolean swiftSourceAccountExcluded;
+
+	@SerializedName("validationErrorShown")
+	@Expose
+	private boolean validationErrorShown;
+
+	@SerializedName("maxPayees")
+	@Expose
+	private int maxPayees;
+
+	@SerializedName("maxLength")
+	@Expose
+	private int maxLength;
+
+	@SerializedName("payeeTitle")
+	@Expose
+	private String payeeTitle;
+
+	@SerializedName("ruleText")
+	@Expose
+	private String ruleText;
+
+	@SerializedName("ruleValue")
+	@Expose
+	private Boolean ruleValue;
+
+	@SerializedName("ruleValues")
+	@Expose
+	private List<String> ruleValues;
+
+	@SerializedName("blockedCardPrefixes")
+	@Expose
+	private List<String> blockedCardPrefixes;
+
+	@SerializedName("allowedCurrencyConfig")
+	@Expose
+	private DisplayOrderConfig allowedCurrencyConfig;
+
+	@SerializedName("beneficiaryValidation")
+	@Expose
+	private SwitchConfig beneficiaryValidation;
+
+	@SerializedName("ruleOption")
+	@Expose
+	private SwitchConfig ruleOption;
+
+	@SerializedName("ruleSetting")
+	@Expose
+	private SwitchConfig ruleSetting;
+
+	@SerializedName("ruleSettings")
+	@Expose
+	private SwitchConfig ruleSettings;
+
+	@SerializedName("payeeNameSettings")
+	@Expose
+	private SwitchConfig payeeNameSettings;
+
+	@SerializedName("immediateFastConfig")
+	@Expose
+	private SwitchConfig immediateFastConfig;
+
+	@SerializedName("amountCheckConfig")
+	@Expose
+	private SwitchConfig amountCheckConfig;
+
+	@SerializedName("categoryDisplayConfig")
+	@Expose
+	private CountDisplayConfig categoryDisplayConfig;
+
+	@SerializedName("billTypeDisplayConfig")
+	@Expose
+	private CountDisplayConfig billTypeDisplayConfig;
+
+	@SerializedName("displayOrderConfig")
+	@Expose
+	private DisplayOrderConfig displayOrderConfig;
+
+	@SerializedName("payeeAddressConfig")
+	@Expose
+	private DisplayOrderConfig payeeAddressConfig;
+
+	@SerializedName("displayConfig")
+	@Expose
+	private DisplayOptionsConfig displayConfig;
+
+	@SerializedName("qrRule")
+	@Expose
+	private LimitRule qrRule;
+
+	@SerializedName("payeeLimitConfig")
+	@Expose
+	private LimitRule payeeLimitConfig;
+
+	@SerializedName("amountLimit")
+	@Expose
+	private RangeLimit amountLimit;
+
+	@SerializedName("creditLimit")
+	@Expose
+	private RangeLimit creditLimit;
+
+	@SerializedName("c1Config")
+	@Expose
+	private C1Config c1Config;
+
+	@SerializedName("nestedRuleK")
+	@Expose
+	private NestedRule nestedRuleK;
+
+	@SerializedName("lorviLinConfig")
+	@Expose
+	private LorviLinConfig lorviLinConfig;
+
+	@SerializedName("mobileRegexConfig")
+	@Expose
+	private MobileRegexConfig mobileRegexConfig;
+
+	@SerializedName("keyValues")
+	@Expose
+	private List<KeyValue> keyValues;
+
+	@SerializedName("transferRules")
+	@Expose
+	private List<TransferRule> transferRules;
+
+	public boolean isPayeeAddAllowed() {
+		return payeeAddAllowed;
+	}
+
+	public boolean isAccountSelectable() {
+		return accountSelectable;
+	}
+
+	public boolean isAmountEditable() {
+		return amountEditable;
+	}
+
+	public boolean isMerchantPinEnabled() {
+		return merchantPinEnabled;
+	}
+
+	public boolean isAdhocBillsAllowed() {
+		return adhocBillsAllowed;
+	}
+
+	public boolean isAdhocEnabled() {
+		return adhocEnabled;
+	}
+
+	public boolean isAdhocPayeeAllowed() {
+		return adhocPayeeAllowed;
+	}
+
+	public boolean isRuleFlagEnabled() {
+		return ruleFlagEnabled;
+	}
+
+	public boolean isNewPaymentsFlowEnabled() {
+		return newPaymentsFlowEnabled;
+	}
+
+	public boolean isDetailedMerchantListEnabled() {
+		return detailedMerchantListEnabled;
+	}
+
+	public boolean isOthersCategoryEnabled() {
+		return othersCategoryEnabled;
+	}
+
+	public boolean isPayeeSearchSupported() {
+		return payeeSearchSupported;
+	}
+
+	public boolean isPaymentRulesEnabled() {
+		return paymentRulesEnabled;
+	}
+
+	public boolean isDailyLimitCheckEnabled() {
+		return dailyLimitCheckEnabled;
+	}
+
+	public boolean isAccountCheckEnabled() {
+		return accountCheckEnabled;
+	}
+
+	public boolean isAdhocAllowed() {
+		return adhocAllowed;
+	}
+
+	public boolean isAdhocTransferEnabled() {
+		return adhocTransferEnabled;
+	}
+
+	public boolean isBankCodeFormattingEnabled() {
+		return bankCodeFormattingEnabled;
+	}
+
+	public boolean isConfigEnabled() {
+		return configEnabled;
+	}
+
+	public boolean isDefaultCountryRuleEnabled() {
+		return defaultCountryRuleEnabled;
+	}
+
+	public boolean isEligible() {
+		return eligible;
+	}
+
+	public boolean isExternalTransferEnabled() {
+		return externalTransferEnabled;
+	}
+
+	public boolean isFastPaymentAllowed() {
+		return fastPaymentAllowed;
+	}
+
+	public boolean isFeeAllowed() {
+		return feeAllowed;
+	}
+
+	public boolean isFraudAlertAllowed() {
+		return fraudAlertAllowed;
+	}
+
+	public boolean isHybridAddressEnabled() {
+		return hybridAddressEnabled;
+	}
+
+	public boolean isLocalSearchEnabled() {
+		return localSearchEnabled;
+	}
+
+	public boolean isOtherBanksHidden() {
+		return otherBanksHidden;
+	}
+
+	public boolean isOverseasAllowed() {
+		return overseasAllowed;
+	}
+
+	public boolean isOwnCardToolTipEnabled() {
+		return ownCardToolTipEnabled;
+	}
+
+	public boolean isOwnCardToolTipVisible() {
+		return ownCardToolTipVisible;
+	}
+
+	public boolean isPayToCardToolTipEnabled() {
+		return payToCardToolTipEnabled;
+	}
+
+	public boolean isPayToCardToolTipVisible() {
+		return payToCardToolTipVisible;
+	}
+
+	public boolean isPayeeAccountNumberPreferred() {
+		return payeeAccountNumberPreferred;
+	}
+
+	public boolean isPayeeCreationEnabled() {
+		return payeeCreationEnabled;
+	}
+
+	public boolean isPayeeRequired() {
+		return payeeRequired;
+	}
+
+	public boolean isPayeeValidationEnabled() {
+		return payeeValidationEnabled;
+	}
+
+	public boolean isPaymentErrorShown() {
+		return paymentErrorShown;
+	}
+
+	public boolean isQ2Enabled() {
+		return q2Enabled;
+	}
+
+	public boolean isRegisterRequired() {
+		return registerRequired;
+	}
+
+	public boolean isRuleA() {
+		return ruleA;
+	}
+
+	public boolean isRuleEnabled() {
+		return ruleEnabled;
+	}
+
+	public boolean isRuleF() {
+		return ruleF;
+	}
+
+	public boolean isRuleJ() {
+		return ruleJ;
+	}
+
+	public boolean isRuleK() {
+		return ruleK;
+	}
+
+	public boolean isScheduleEnabled() {
+		return scheduleEnabled;
+	}
+
+	public boolean isSchedulingSupported() {
+		return schedulingSupported;
+	}
+
+	public boolean isSecondaryFlagEnabled() {
+		return secondaryFlagEnabled;
+	}
+
+	public boolean isSwiftExcluded() {
+		return swiftExcluded;
+	}
+
+	public boolean isSwiftRequired() {
+		return swiftRequired;
+	}
+
+	public boolean isSwiftSourceAccountExcluded() {
+		return swiftSourceAccountExcluded;
+	}
+
+	public boolean isValidationErrorShown() {
+		return validationErrorShown;
+	}
+
+	public int getMaxPayees() {
+		return maxPayees;
+	}
+
+	public int getMaxLength() {
+		return maxLength;
+	}
+
+	public String getPayeeTitle() {
+		return payeeTitle;
+	}
+
+	public String getRuleText() {
+		return ruleText;
+	}
+
+	public Boolean getRuleValue() {
+		return ruleValue;
+	}
+
+	public List<String> getRuleValues() {
+		return ruleValues;
+	}
+
+	public List<String> getBlockedCardPrefixes() {
+		return blockedCardPrefixes;
+	}
+
+	public DisplayOrderConfig getAllowedCurrencyConfig() {
+		return allowedCurrencyConfig;
+	}
+
+	public SwitchConfig getBeneficiaryValidation() {
+		return beneficiaryValidation;
+	}
+
+	public SwitchConfig getRuleOption() {
+		return ruleOption;
+	}
+
+	public SwitchConfig getRuleSetting() {
+		return ruleSetting;
+	}
+
+	public SwitchConfig getRuleSettings() {
+		return ruleSettings;
+	}
+
+	public SwitchConfig getPayeeNameSettings() {
+		return payeeNameSettings;
+	}
+
+	public SwitchConfig getImmediateFastConfig() {
+		return immediateFastConfig;
+	}
+
+	public SwitchConfig getAmountCheckConfig() {
+		return amountCheckConfig;
+	}
+
+	public CountDisplayConfig getCategoryDisplayConfig() {
+		return categoryDisplayConfig;
+	}
+
+	public CountDisplayConfig getBillTypeDisplayConfig() {
+		return billTypeDisplayConfig;
+	}
+
+	public DisplayOrderConfig getDisplayOrderConfig() {
+		return displayOrderConfig;
+	}
+
+	public DisplayOrderConfig getPayeeAddressConfig() {
+		return payeeAddressConfig;
+	}
+
+	public DisplayOptionsConfig getDisplayConfig() {
+		return displayConfig;
+	}
+
+	public LimitRule getQrRule() {
+		return qrRule;
+	}
+
+	public LimitRule getPayeeLimitConfig() {
+		return payeeLimitConfig;
+	}
+
+	public RangeLimit getAmountLimit() {
+		return amountLimit;
+	}
+
+	public RangeLimit getCreditLimit() {
+		return creditLimit;
+	}
+
+	public C1Config getC1Config() {
+		return c1Config;
+	}
+
+	public NestedRule getNestedRuleK() {
+		return nestedRuleK;
+	}
+
+	public LorviLinConfig getLorviLinConfig() {
+		return lorviLinConfig;
+	}
+
+	public MobileRegexConfig getMobileRegexConfig() {
+		return mobileRegexConfig;
+	}
+
+	public List<KeyValue> getKeyValues() {
+		return keyValues;
+	}
+
+	/** The transfer rule of the given code, or null. */
+	public TransferRule getTransferRule(String code) {
+		if (transferRules != null) {
+			for (TransferRule rule : transferRules) {
+				if (TextUtils.equals(rule.code, code)) {
+					return rule;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The first rule of the given currency code, or null. */
+	public static CurrencyRule findCurrencyRule(List<CurrencyRule> rules, String currencyCode) {
+		for (CurrencyRule rule : rules) {
+			if (TextUtils.equals(rule.currencyCode, currencyCode)) {
+				return rule;
+			}
+		}
+		return null;
+	}
+
+	/** Per-currency allowed values. */
+	public static class CurrencyRules {
+		@SerializedName("currencies")
+		private List<CurrencyRule> currencies;
+		public List<CurrencyRule> getCurrencies() {
+			return currencies;
+		}
+	}
+
+	public static class CurrencyRule {
+		@SerializedName("currencyCode")
+		private String currencyCode;
+		@SerializedName("values")
+		private List<String> values;
+		public List<String> getValues() {
+			return values;
+		}
+	}
+
+	/** One pot option and its switches. */
+	public static class PotOption {
+		@SerializedName("settings")
+		private SwitchConfig settings;
+		public SwitchConfig getSettings() {
+			return settings;
+		}
+	}
+
+	/** A display switch with an item count (category / bill type lists). */
+	public static class CountDisplayConfig {
+		@SerializedName("count")
+		private int count;
+		@SerializedName("isEnabled")
+		private boolean isEnabled;
+		@SerializedName("isDisplayEnabled")
+		private boolean isDisplayEnabled;
+		public int getCount() {
+			return count;
+		}
+		public boolean isEnabled() {
+			return isEnabled;
+		}
+		public boolean isDisplayEnabled() {
+			return isDisplayEnabled;
+		}
+	}
+
+	/** A min (exclusive) / max (inclusive) pair. */
+	public static class RangeLimit {
+		@SerializedName("min")
+		private double min;
+		@SerializedName("max")
+		private double max;
+		public double getMin() {
+			return min;
+		}
+		public double getMax() {
+			return max;
+		}
+	}
+
+	public static class C1Config {
+		@SerializedName("isOptionEnabled")
+		private boolean isOptionEnabled;
+		@SerializedName("isChecksEnabled")
+		private boolean isChecksEnabled;
+		public boolean isOptionEnabled() {
+			return isOptionEnabled;
+		}
+		public boolean isChecksEnabled() {
+			return isChecksEnabled;
+		}
+	}
+
+	public static class NestedRule {
+		@SerializedName("isNested")
+		private boolean isNested;
+		public boolean isNested() {
+			return isNested;
+		}
+	}
+
+	public static class LorviLinConfig {
+		@SerializedName("inputHint")
+		private String inputHint;
+		@SerializedName("proxyType")
+		private String proxyType;
+		public String getInputHint() {
+			return inputHint;
+		}
+		public String getProxyType() {
+			return proxyType;
+		}
+	}
+
+	public static class MobileRegexConfig {
+		@SerializedName("regex")
+		private String regex;
+		public String getRegex() {
+			return regex;
+		}
+	}
+
+	public static class KeyValue {
+		@SerializedName("key")
+		private String key;
+		@SerializedName("value")
+		private String value;
+		public String getKey() {
+			return key;
+		}
+		public String getValue() {
+			return value;
+		}
+	}
+
+	public static class TransferRule {
+		@SerializedName("code")
+		private String code;
+		@SerializedName("isNfxEnabled")
+		private boolean isNfxEnabled;
+		@SerializedName("purposeCode")
+		private String purposeCode;
+		public boolean isNfxEnabled() {
+			return isNfxEnabled;
+		}
+		public String getPurposeCode() {
+			return purposeCode;
+		}
+	}
+
 	/** How long a review's FX quote holds. */
 	public static class TimeoutConfig {
 		@SerializedName("isEnabled")
@@ -2110,6 +2916,12 @@ public class PaymentsRuleConfig {
 	public static class LimitRule {
 		@SerializedName("limit")
 		private int limit;
+		@SerializedName("isEnabled")
+		private boolean isEnabled;
+
+		public boolean isEnabled() {
+			return isEnabled;
+		}
 
 		public int getLimit() {
 			return limit;
@@ -4806,6 +5618,20 @@ public class PaymentsRuleConfig {
 			return showMessageforPOTOthers;
 		}
 
+		@SerializedName("isPotEnabled")
+		private boolean isPotEnabled;
+
+		@SerializedName("options")
+		private List<PotOption> options;
+
+		public boolean isPotEnabled() {
+			return isPotEnabled;
+		}
+
+		public List<PotOption> getOptions() {
+			return options;
+		}
+
 		public boolean isUnPopulateTransferPurpose() {
 			return unPopulateTransferPurpose;
 		}
@@ -6319,6 +7145,25 @@ public class PaymentsRuleConfig {
 		}
 	}
 
+	/** The fee option chosen on the review screen: its value, label and override key. */
+	public static class FeeSelection {
+		private String value;
+		private String label;
+		private String overrideKey;
+
+		public void setValue(String value) {
+			this.value = value;
+		}
+
+		public void setLabel(String label) {
+			this.label = label;
+		}
+
+		public void setOverrideKey(String overrideKey) {
+			this.overrideKey = overrideKey;
+		}
+	}
+
 	/**
 	 * Result of resolving the purpose-of-transfer configuration for a transfer.
 	 */
@@ -7125,6 +7970,18 @@ public class PaymentsRuleConfig {
 	public class CurrencyDetail {
 		private String detailValue;
 
+		@SerializedName("currencyCode")
+		private String currencyCode;
+
+		public String getCurrencyCode() {
+			return currencyCode;
+		}
+
+		/** Empties the entry's disclaimer value. */
+		public void clear() {
+			detailValue = null;
+		}
+
 		public DetailInfo getDetailInfo() {
 			return null;
 		}
@@ -7667,6 +8524,14 @@ public class PaymentsRuleConfig {
 
 		public String getFieldName() {
 			return fieldName;
+		}
+
+		@SerializedName("status")
+		@Expose
+		private String status;
+
+		public String getStatus() {
+			return status;
 		}
 	}
 

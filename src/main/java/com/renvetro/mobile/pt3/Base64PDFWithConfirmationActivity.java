@@ -35,7 +35,7 @@ import androidx.lifecycle.P;
 
 import app.analytics2.AnalyticsTracker;
 import app.inject.ComponentInjector;
-import accessibility.AccessibilityRule;
+import accessibility.AccessibilityManager2;
 import shield.bootstrap.RuntimeGuard;
 
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
@@ -66,7 +66,9 @@ import kotlin.Unit;
 
 import org.json.JSONObject;
 
-import r.g_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Viewer screen for a base64 PDF. With the confirmation extra set, continuing is gated on
@@ -133,7 +135,6 @@ public class Base64PDFWithConfirmationActivity extends AppCompatActivity
                     && GMPAppUtils.isPermissionDescriptionEnabled(tncScreenContext, tncScreenContext.getSecondaryDependency())) {
                 GMPAppUtils.getPermissionPopupContent(tncScreenContext.getPrimaryDependency(), tncScreenContext, permissionDescription -> {
                     showPermissionDescription(permissionDescription);
-                    return Unit.INSTANCE;
                 });
             } else {
                 androidx.core.app.a_2.u(this, new String[]{permission}, permissionRequestCode);
@@ -405,12 +406,12 @@ public class Base64PDFWithConfirmationActivity extends AppCompatActivity
             // Registered while the listener is built during onCreate. The activity result API
             // requires registration before the activity is started, so this must not move into
             // onClick.
-            private q.b_2<Intent> launcher = registerForActivityResult(
-                    new g_2(),
-                    new q.a_2<ActivityResult>() {
+            private ActivityResultLauncher<Intent> launcher = registerForActivityResult(
+                    new ActivityResultContracts.StartActivityForResult(),
+                    new ActivityResultCallback<ActivityResult>() {
                         @Override
-                        public void a(ActivityResult result) {
-                            if (result.b() == Activity.RESULT_OK) {
+                        public void onActivityResult(ActivityResult result) {
+                            if (result.getResultCode() == Activity.RESULT_OK) {
                                 // Set before the checkboxes are ticked, because setChecked fires
                                 // their listeners. With the flag already true, those listeners do
                                 // not relaunch the viewer.
@@ -437,7 +438,7 @@ public class Base64PDFWithConfirmationActivity extends AppCompatActivity
                 Intent i = new Intent(Base64PDFWithConfirmationActivity.this, PDFViewActivity.class);
                 i.putExtras(bundle);
                 i.setData(Uri.parse(iconURLText));
-                launcher.a(i);
+                launcher.launch(i);
                 analyticsTracker.trackStateWithData(null, QuaviTroHelper.getInstance().getEnhancedPDFtermsEvent(bundle.getString(StringIndexer._getString("3224"), StringIndexer._getString("3225")), grid, iconLabelText));
             }
         };
@@ -469,7 +470,6 @@ public class Base64PDFWithConfirmationActivity extends AppCompatActivity
         GMPAppUtils.handlePermissionDescription(this, permissionDescription, new String[]{StringIndexer._getString("3535")},
                 () -> {
                     requestPermission();
-                    return Unit.INSTANCE;
                 });
     }
 
@@ -751,7 +751,7 @@ public class Base64PDFWithConfirmationActivity extends AppCompatActivity
         }
         // Accessibility descriptions from the intent apply only when the rule exists and both
         // checks pass. Each is applied only if its extra is present.
-        AccessibilityRule tncAccessibilityRule = tncScreenContext.getRuleSource();
+        AccessibilityManager2 tncAccessibilityRule = tncScreenContext.getRuleSource();
         if (tncAccessibilityRule != null && tncAccessibilityRule.isEnabled() && tncScreenContext.isTncAccessibilityEnabled()) {
             if (getIntent().hasExtra(StringIndexer._getString("3558")))
                 saveButton.setContentDescription(getIntent().getStringExtra(StringIndexer._getString("3558")));

@@ -718,7 +718,7 @@ public class NotificationPlugin extends CordovaPlugin
                     defaultPositiveBtn = getApplicationContext().getResources().getString(R.string.Alert_go_button);
                     defaultNegativeBtn = getApplicationContext().getResources().getString(R.string.pn_popup_close);
                 }
-                SessionPrefs.getInstance(getApplicationContext()).refresh();
+                SessionPrefs.getInstance(getApplicationContext()).getSavedValue();
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(cordovaInterface.getActivity());
                 builder.setMessage(message);

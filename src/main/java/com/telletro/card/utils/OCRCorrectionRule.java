@@ -11,7 +11,7 @@ import com.telletro.card.model.PassportInfo;
 import com.telletro.utils.IntegrateHKIDApi;
 import com.telletro.utils.Logger;
 
-import textfilter.CharFilter;
+import com.google.common.base.CharMatcher;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -723,20 +723,20 @@ public class OCRCorrectionRule {
      * @return          String.
      */
     private static String removeAllSpecialChar(String rawString, int scenarios) {
-        CharFilter digit;
-        CharFilter alpha;
-        CharFilter nameChars = CharFilter.anyOf("");
-        CharFilter nameExtraChars = CharFilter.anyOf("");
-        CharFilter nonSymbol = CharFilter.anyOf("");
-        CharFilter nonCommercial = CharFilter.anyOf("");
-        CharFilter nonBirthday = CharFilter.anyOf("");
-        CharFilter nonHKID = CharFilter.anyOf("");
-        CharFilter nonGender = CharFilter.anyOf("");
-        CharFilter nameTailChars = CharFilter.anyOf("");
+        CharMatcher digit;
+        CharMatcher alpha;
+        CharMatcher nameChars = CharMatcher.anyOf("");
+        CharMatcher nameExtraChars = CharMatcher.anyOf("");
+        CharMatcher nonSymbol = CharMatcher.anyOf("");
+        CharMatcher nonCommercial = CharMatcher.anyOf("");
+        CharMatcher nonBirthday = CharMatcher.anyOf("");
+        CharMatcher nonHKID = CharMatcher.anyOf("");
+        CharMatcher nonGender = CharMatcher.anyOf("");
+        CharMatcher nameTailChars = CharMatcher.anyOf("");
 
-        digit = CharFilter.digit();
+        digit = CharMatcher.digit();
         // A-Z, a-z.
-        alpha = CharFilter.inRange('a', 'z').or(CharFilter.inRange('A', 'Z'));
+        alpha = CharMatcher.inRange('a', 'z').or(CharMatcher.inRange('A', 'Z'));
 
         switch (scenarios) {
             case IDCARD_CARD_HOLDER_NAME:

@@ -131,7 +131,7 @@ public class Capture2003fvActivity extends AbstractCardCaptureActivity implement
      * its own mode before starting. Liveness turns full screen off.
      */
     private void startLivenessCapture() {
-        auditLogManager.logLivenessStart();
+        auditLogManager.markTimeN();
         IntegrateHKIDApi.setFullScreen(false);
         IntegrateHKIDApi.capture(this, rootPath, -1, locale, CaptureType.LIVENESS, this, this, LIVENESS_REQUEST_CODE);
     }
@@ -171,7 +171,7 @@ public class Capture2003fvActivity extends AbstractCardCaptureActivity implement
                 }
                 break;
             case LIVENESS_REQUEST_CODE:
-                auditLogManager.logLivenessComplete();
+                auditLogManager.logElapsedN();
                 try {
                     // This relies on the static store filled at the card capture stage in an
                     // earlier callback. Liveness only starts after storeCaptureResult succeeded,
@@ -471,5 +471,10 @@ public class Capture2003fvActivity extends AbstractCardCaptureActivity implement
         IntegrateHKIDApi.setFullScreen(true);
         IntegrateHKIDApi.setZoomLevel(10);
         IntegrateHKIDApi.capture(this, rootPath, -1, locale, captureType, this, this, HKID2003FV_REQUEST_CODE);
+    }
+
+    /** Capture needs a camera. */
+    private boolean isDeviceSupported() {
+        return getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY);
     }
 }

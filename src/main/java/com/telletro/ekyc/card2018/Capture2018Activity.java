@@ -34,6 +34,7 @@ import com.telletro.ekyc.AbstractCardCaptureActivity;
 import com.telletro.ekyc.CustomView.CaptureCallbackHolder;
 import com.telletro.ekyc.CustomView.CardCaptureView;
 import com.telletro.ekyc.AppResources;
+import com.telletro.ekyc.i18n.LocalizedStrings;
 import com.telletro.ekyc.i18n.StringKey;
 import com.telletro.ekyc.utils.FrameworkError;
 import com.telletro.locale.LocalizedManager;
@@ -107,7 +108,7 @@ public class Capture2018Activity extends AbstractCardCaptureActivity implements 
      * onActivityResult uses to tell the two flows apart.
      */
     private void startLivenessCapture() {
-        this.auditLogManager.logLivenessStart();
+        this.auditLogManager.markTimeN();
         IntegrateHKIDApi.setFullScreen(false);
         IntegrateHKIDApi.capture(this, this.rootPath, -1, this.locale, CaptureType.LIVENESS, this, this, LIVENESS_REQUEST_CODE);
     }
@@ -152,7 +153,7 @@ public class Capture2018Activity extends AbstractCardCaptureActivity implements 
                         setResultAndFinish(resultCode, resultIntent);
                         break;
                     case LIVENESS_REQUEST_CODE:
-                        auditLogManager.logLivenessSuccess();
+                        auditLogManager.logElapsedN();
                         try {
                             // The liveness result intent is the one returned, so the card data
                             // from the first capture is merged into it here.

@@ -25,6 +25,7 @@ import com.telletro.callback.VerificationCallback;
 import com.telletro.card.model.CardCaptureStatus;
 import com.telletro.ekyc.AbstractCardCaptureActivity;
 import com.telletro.ekyc.AppResources;
+import com.telletro.ekyc.i18n.LocalizedStrings;
 import com.telletro.ekyc.i18n.StringKey;
 import com.telletro.utils.CaptureType;
 import com.telletro.utils.IntegrateHKIDApi;
@@ -61,7 +62,7 @@ public class CaptureLivenessActivity extends AbstractCardCaptureActivity impleme
     }
 
     private void startLivenessCapture(){
-        auditLogManager.w();
+        auditLogManager.markTimeN();
         // Both display flags are set before capture() is called for this run.
         IntegrateHKIDApi.setFullScreen(false);
         IntegrateHKIDApi.setLargeEyeCircle(true);
@@ -74,7 +75,7 @@ public class CaptureLivenessActivity extends AbstractCardCaptureActivity impleme
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result 8 only toasts the message extra and leaves the activity open. Result 1 logs
-        // through auditLogManager.m() before finishing. Any other code is passed straight back.
+        // through auditLogManager.logElapsedN() before finishing. Any other code is passed straight back.
         switch (resultCode) {
             case 8:
                 String text = StringIndexer._getString("7182");
@@ -83,7 +84,7 @@ public class CaptureLivenessActivity extends AbstractCardCaptureActivity impleme
                 }
                 break;
             case 1:
-                auditLogManager.m();
+                auditLogManager.logElapsedN();
                 setResultAndFinish(1, data);
                 break;
             default:

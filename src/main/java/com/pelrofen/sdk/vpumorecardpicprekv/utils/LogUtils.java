@@ -9,10 +9,22 @@ import android.util.Log;
 public final class LogUtils {
     private static final String TAG = "VpuMoreCardPic";
 
+    /** Debug logs are written only at level d; the engine calls set e (errors only) before native work. */
+    public enum LogLevel { d, e }
+
+    private static LogLevel level = LogLevel.d;
+
+    public static void setLoglevel(LogLevel logLevel) {
+        level = logLevel;
+    }
+
     private LogUtils() {
     }
 
     public static void log(String tag, Object... parts) {
+        if (level != LogLevel.d) {
+            return;
+        }
         StringBuilder sb = new StringBuilder();
         for (Object part : parts) {
             if (sb.length() > 0) {

@@ -2,6 +2,7 @@ package com.telletro.card.scan.card2018;
 
 import card.parcel.PersonInfoBase;
 
+import android.graphics.Bitmap;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -87,7 +88,7 @@ public class Card2018Activity extends AbstractMainActivity {
 
                         RawDataAttribute rawCardBackFlash = RawDataAttribute.CARD_BACK_FLASH;
                         // Unlike the front cases, this entry is read without a null check.
-                        byte[] img = ScanCache.cache.get(rawCardBackFlash).getImage();
+                        Bitmap img = ScanCache.cache.get(rawCardBackFlash).getImage();
                         addFilePath(writeToFileWithCheckSum(img, filePath, rawCardBackFlash, StringIndexer._getString("8117"), null));
                         if (pelrofenOcrTask != null) {
                             // OCR reads frontImagePath, which is only set by the 200 step, so the
@@ -109,7 +110,7 @@ public class Card2018Activity extends AbstractMainActivity {
                         auditLogManager.setCardBackFlashStartTime(this);
 
                         RawDataAttribute rawCardBack = RawDataAttribute.CARD_BACK;
-                        final byte[] temp = ScanCache.cache.get(RawDataAttribute.CARD_BACK).getImage();
+                        final Bitmap temp = ScanCache.cache.get(RawDataAttribute.CARD_BACK).getImage();
                         addFilePath(writeToFileWithCheckSum(temp, filePath, rawCardBack, StringIndexer._getString("8115"), null));
 
                         CaptureConfig cardConfig3 = new CaptureConfig();
@@ -140,7 +141,7 @@ public class Card2018Activity extends AbstractMainActivity {
 
                         RawDataAttribute rawCardFrontFlash = RawDataAttribute.CARD_FRONT_FLASH;
                         if (ScanCache.cache.get(rawCardFrontFlash) != null) {
-                            byte[] temp4FrontFlash = ScanCache.cache.get(rawCardFrontFlash).getImage();
+                            Bitmap temp4FrontFlash = ScanCache.cache.get(rawCardFrontFlash).getImage();
                             addFilePath(writeToFileWithCheckSum(temp4FrontFlash, filePath, rawCardFrontFlash, StringIndexer._getString("8122"), null));
                             // A matching extra from the capture screen switches the sub type from
                             // 2, set in onCreate, to 1.
@@ -171,7 +172,7 @@ public class Card2018Activity extends AbstractMainActivity {
                             // The plain image file kept here is the one later given to OCR. The
                             // checksummed copy is listed with the other captured files.
                             frontImagePath = writeImageToFile(ScanCache.cache.get(rawCardFront).getImage(), StringIndexer._getString("8119"));
-                            byte[] temp4Front = ScanCache.cache.get(rawCardFront).getImage();
+                            Bitmap temp4Front = ScanCache.cache.get(rawCardFront).getImage();
                             addFilePath(writeToFileWithCheckSum(temp4Front, filePath, rawCardFront, StringIndexer._getString("8120"), null));
                         } else {
                             intent = new Intent();

@@ -481,6 +481,26 @@ public class EepActivity extends AbstractMainActivity{
         return activity.auditLogManager;
     }
 
+    public static boolean isDefaultDialog(final EepActivity activity) {
+        return activity.defaultDialog;
+    }
+
+    public static com.telletro.callback.VerificationCallback getVerificationCallback(final EepActivity activity) {
+        return activity.verificationCallback;
+    }
+
+    public static com.telletro.callback.VerificationCallback getVerificationCallbackCopy(final EepActivity activity) {
+        return activity.verificationCallback;
+    }
+
+    public static com.telletro.card.utils.LanguageTTSHelper getLanguageTTSHelper(final EepActivity activity) {
+        return activity.languageTTSHelper;
+    }
+
+    public static com.telletro.card.utils.LanguageTTSHelper getLanguageTTSHelperAlt(final EepActivity activity) {
+        return activity.languageTTSHelper;
+    }
+
     public static void scanSecondCard(EepActivity activity, CaptureConfig config) {
 
         Logger.debug(activity.getClass(), StringIndexer._getString("8267"));

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.bootstrap.ActivityHooks;
-import app.cardscan.listeners.CapturedCardData;
+import cardscan.CardContentStore;
 import app.cardscan.listeners.ProceedButtonClickListener;
 import app.cardscan.listeners.ProceedDialogClickListener;
 import app.cardscan.listeners.RecaptureConfirmListener;
@@ -290,7 +290,7 @@ public class CnActivity extends AbstractMainActivity {
 
                 // The previews are read here, before setResultAndFinish clears this shared map.
                 // Calling it any earlier would leave both images out of the result.
-                HashMap<RawDataAttribute, CardContent> imageObjects = CapturedCardData.imageObjects;
+                HashMap<RawDataAttribute, CardContent> imageObjects = CardContentStore.entries;
 
                 if (imageObjects.get(RawDataAttribute.CARD_FRONT) != null) {
                     byte[] frontImg = extractPreviewImg(imageObjects.get(RawDataAttribute.CARD_FRONT).getImage());
@@ -319,7 +319,7 @@ public class CnActivity extends AbstractMainActivity {
         Logger.debug(getClass(), StringIndexer._getString("8644") + resultCode);
 
         // free memory cache
-        CapturedCardData.imageObjects.clear();
+        CardContentStore.entries.clear();
 
         // reset saved instance
         savedInstance.resetInstance();
@@ -362,6 +362,26 @@ public class CnActivity extends AbstractMainActivity {
     /**
      * Configures the capture of the card back and starts it.
      */
+    public static boolean isDefaultDialog(final CnActivity activity) {
+        return activity.defaultDialog;
+    }
+
+    public static com.telletro.callback.VerificationCallback getVerificationCallback(final CnActivity activity) {
+        return activity.verificationCallback;
+    }
+
+    public static com.telletro.callback.VerificationCallback getVerificationCallbackForDialog(final CnActivity activity) {
+        return activity.verificationCallback;
+    }
+
+    public static com.telletro.card.utils.LanguageTTSHelper getCardScanner(final CnActivity activity) {
+        return activity.languageTTSHelper;
+    }
+
+    public static com.telletro.card.utils.LanguageTTSHelper getActiveCardScanner(final CnActivity activity) {
+        return activity.languageTTSHelper;
+    }
+
     public static void scanSecondCard(CnActivity activity, CaptureConfig config) {
         Logger.debug(activity.getClass(), StringIndexer._getString("8592"));
         config.autoCapture = false;
@@ -448,12 +468,12 @@ public class CnActivity extends AbstractMainActivity {
                     Logger.debug(getClass(), StringIndexer._getString("8604"));
                     currRawDataAttr = RawDataAttribute.CARD_FRONT;
 
-                    if (CapturedCardData.imageObjects.get(currRawDataAttr) != null) {
+                    if (CardContentStore.entries.get(currRawDataAttr) != null) {
 
-                        cardImagePath = writeImageToFile(CapturedCardData.imageObjects.get(currRawDataAttr).getImage(),
+                        cardImagePath = writeImageToFile(CardContentStore.entries.get(currRawDataAttr).getImage(),
                                 StringIndexer._getString("8605"));
 
-                        addFilePath(writeToFileWithCheckSum(CapturedCardData.imageObjects.get(currRawDataAttr).getImage(),
+                        addFilePath(writeToFileWithCheckSum(CardContentStore.entries.get(currRawDataAttr).getImage(),
                                 filePath, currRawDataAttr, StringIndexer._getString("8606"), StringIndexer._getString("8607")));
 
                         auditLogManager.logEndTimeOfCardFront(this);
@@ -509,14 +529,14 @@ public class CnActivity extends AbstractMainActivity {
                     // The front logs them only after its image has been written.
                     auditLogManager.setCardBackFlashScanCount(this);
 
-                    if (CapturedCardData.imageObjects.get(currRawDataAttr) != null) {
-                        cardImagePath = writeImageToFile(CapturedCardData.imageObjects.get(currRawDataAttr).getImage(),
+                    if (CardContentStore.entries.get(currRawDataAttr) != null) {
+                        cardImagePath = writeImageToFile(CardContentStore.entries.get(currRawDataAttr).getImage(),
                                 StringIndexer._getString("8600"));
 
                         // OCR timing starts only for the back image.
                         auditLogManager.setOcrStartTime(this);
 
-                        addFilePath(writeToFileWithCheckSum(CapturedCardData.imageObjects.get(currRawDataAttr).getImage(),
+                        addFilePath(writeToFileWithCheckSum(CardContentStore.entries.get(currRawDataAttr).getImage(),
                                 filePath, currRawDataAttr, StringIndexer._getString("8601"), StringIndexer._getString("8602")));
 
                         // OCR Recognize

@@ -157,6 +157,7 @@ open class BaseRepository(
         )
     }
 
+    @JvmName("addRequestIdentifiersTo")
     protected fun <T> addRequestIdentifiers(request: RestRequest<T>, method: String) = request.addRequestIdentifiers(method)
 
     protected fun <T> RestRequest<T>.addRequestIdentifiers(method: String) {

@@ -37,4 +37,9 @@ public class LinkDetails {
      */
     public boolean isHidden = false;
     public boolean isSelected = false;
+
+    // Where the link came from, its action and its type, as the dashboard reads them.
+    public String source;
+    public String action;
+    public String type;
 }

@@ -30,12 +30,12 @@ fun Context?.showErrorSheet(
     val icon = R.drawable.ic_error
 
     bottomSheet.createBottomSheet(
-      btnPattern = "ERROR",
-      headTitle = errorContent.title,
-      subHeadTitle = linkifyDialLinks(context, errorContent.msg, errorContent.linkList),
-      errorIconId = icon,
-      highLightText = "",
-      smallText = errorContent.positiveButton
+      "ERROR",
+      errorContent.title,
+      linkifyDialLinks(context, errorContent.msg, errorContent.linkList),
+      icon,
+      "",
+      errorContent.positiveButton
     )
     bottomSheet.setCancelable(errorContent.isCancelableOutside)
     bottomSheet.setCanceledOnTouchOutside(errorContent.isCancelableOutside)
@@ -65,12 +65,12 @@ fun Context?.createErrorSheet(
   return this?.let { context ->
     val bottomSheet = CitiBottomSheet(context)
     bottomSheet.createBottomSheet(
-      btnPattern = "ERROR",
-      headTitle = errorData.title,
-      subHeadTitle = linkifyDialLinks(context, errorData.msg, errorData.linkList),
-      errorIconId = R.drawable.ic_error,
-      highLightText = "",
-      smallText = errorData.positiveButton
+      "ERROR",
+      errorData.title,
+      linkifyDialLinks(context, errorData.msg, errorData.linkList),
+      R.drawable.ic_error,
+      "",
+      errorData.positiveButton
     )
     bottomSheet.setCancelable(errorData.isCancelableOutside)
     bottomSheet.setCanceledOnTouchOutside(errorData.isCancelableOutside)
@@ -101,12 +101,12 @@ fun Context?.showErrorOrAlertSheet(
 
     // isAlert only swaps the icon; the pattern stays ERROR, and the message still gets dial links.
     bottomSheet.createBottomSheet(
-      btnPattern = "ERROR",
-      headTitle = errorContent.title,
-      subHeadTitle = linkifyDialLinks(context, errorContent.msg, errorContent.linkList),
-      errorIconId = icon,
-      highLightText = errorContent.positiveButton,
-      smallText = errorContent.negativeButton
+      "ERROR",
+      errorContent.title,
+      linkifyDialLinks(context, errorContent.msg, errorContent.linkList),
+      icon,
+      errorContent.positiveButton,
+      errorContent.negativeButton
     )
     bottomSheet.setCancelable(errorContent.isCancelableOutside)
     bottomSheet.setCanceledOnTouchOutside(errorContent.isCancelableOutside)
@@ -139,12 +139,12 @@ fun Context?.showAlertSheet(
     val icon = R.drawable.ic_error_blue
 
     bottomSheet.createBottomSheet(
-      btnPattern = "ALERT",
-      headTitle = errorContent.title,
-      subHeadTitle = errorContent.msg,
-      errorIconId = icon,
-      highLightText = errorContent.positiveButton,
-      smallText = errorContent.negativeButton
+      "ALERT",
+      errorContent.title,
+      errorContent.msg,
+      icon,
+      errorContent.positiveButton,
+      errorContent.negativeButton
     )
     bottomSheet.setCancelable(errorContent.isCancelableOutside)
     bottomSheet.setCanceledOnTouchOutside(errorContent.isCancelableOutside)
@@ -179,12 +179,12 @@ fun Context.showQuestionSheet(
     val icon = iconId ?: -1
 
     bottomSheet.createBottomSheet(
-      btnPattern = "QUESTION",
-      headTitle = errorContent.title,
-      subHeadTitle = errorContent.msg,
-      errorIconId = icon,
-      highLightText = errorContent.positiveButton,
-      smallText = errorContent.negativeButton
+      "QUESTION",
+      errorContent.title,
+      errorContent.msg,
+      icon,
+      errorContent.positiveButton,
+      errorContent.negativeButton
     )
     // No cancelable settings are applied, so the sheet keeps whatever defaults CitiBottomSheet
     // has.
@@ -214,10 +214,10 @@ fun Context.showDeletePayeeSheet(
     // positive, negative. A null data still shows a sheet, with null texts and no actions.
     bottomSheet.createBottomSheet(
         "DELETE_PAYEE",
-        data?.nameLabel2,
+        data?.nameLabel,
         data?.name,
         data?.accountInfoLabel,
-        data?.nameLabel,
+        data?.accountInfo,
         data?.positiveButton,
         data?.negativeButton
     )

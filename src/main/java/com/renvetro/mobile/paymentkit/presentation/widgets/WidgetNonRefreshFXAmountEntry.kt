@@ -142,6 +142,15 @@ public class WidgetNonRefreshFXAmountEntry @JvmOverloads constructor(
         binding.kitWidgetNonRefreshSenderInput.setFromRnc(isFromRNC)
     }
 
+    /** While an amount is being worked out, its field is hidden. */
+    public fun setSenderShimmer(isShow: Boolean) {
+        binding.kitWidgetNonRefreshSenderInput.setAmountVisible(!isShow)
+    }
+
+    public fun setReceiverShimmer(isShow: Boolean) {
+        binding.kitWidgetNonRefreshRecieverInput.setAmountVisible(!isShow)
+    }
+
     public fun getReceiverAmount(): String {
         return binding.kitWidgetNonRefreshRecieverInput.getAmount()
     }

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import session.SessionManager;
+import app.bridge.StorageSession;
 
 import app.analytics2.AnalyticsTracker;
 
@@ -57,7 +57,7 @@ public final class OdysseyPreLoginFlashBottomSheetNric_MembersInjector implement
    */
   private final Provider<PreLoginFlashErrorHandler> mErrorHandlerAndMPreLoginFlashErrorHandlerProvider;
 
-  private final Provider<SessionManager> mSessionManagerProvider;
+  private final Provider<StorageSession> mSessionManagerProvider;
 
   private final Provider<Gson> mGsonProvider;
 
@@ -93,7 +93,7 @@ public final class OdysseyPreLoginFlashBottomSheetNric_MembersInjector implement
       Provider<AccessibilityManager2> mAccessibilityManagerProvider,
       Provider<GlassboxManager> mGlassboxManagerProvider, Provider<RulesManager> mRulesManagerProvider,
       Provider<PreLoginFlashErrorHandler> mErrorHandlerAndMPreLoginFlashErrorHandlerProvider,
-      Provider<SessionManager> mSessionManagerProvider, Provider<Gson> mGsonProvider,
+      Provider<StorageSession> mSessionManagerProvider, Provider<Gson> mGsonProvider,
       Provider<ViewModelProvider.Factory> mViewModelFactoryProvider,
       Provider<TextFieldMaskUtils> mTextFieldMaskUtilsProvider, Provider<DateUtils> mDateUtilsProvider,
       Provider<LoginNavigationControllerImpl> mNavigationControllerProvider,
@@ -134,7 +134,7 @@ public final class OdysseyPreLoginFlashBottomSheetNric_MembersInjector implement
       Provider<AccessibilityManager2> mAccessibilityManagerProvider,
       Provider<GlassboxManager> mGlassboxManagerProvider, Provider<RulesManager> mRulesManagerProvider,
       Provider<PreLoginFlashErrorHandler> mErrorHandlerAndMPreLoginFlashErrorHandlerProvider,
-      Provider<SessionManager> mSessionManagerProvider, Provider<Gson> mGsonProvider,
+      Provider<StorageSession> mSessionManagerProvider, Provider<Gson> mGsonProvider,
       Provider<ViewModelProvider.Factory> mViewModelFactoryProvider,
       Provider<TextFieldMaskUtils> mTextFieldMaskUtilsProvider, Provider<DateUtils> mDateUtilsProvider,
       Provider<LoginNavigationControllerImpl> mNavigationControllerProvider,

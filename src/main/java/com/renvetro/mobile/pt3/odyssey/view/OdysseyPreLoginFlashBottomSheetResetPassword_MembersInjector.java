@@ -12,7 +12,7 @@ import dagger.MembersInjector;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import session.SessionManager;
+import app.bridge.StorageSession;
 
 import app.analytics2.AnalyticsTracker;
 
@@ -54,7 +54,7 @@ public final class OdysseyPreLoginFlashBottomSheetResetPassword_MembersInjector 
    */
   private final Provider<PreLoginFlashErrorHandler> mErrorHandlerProvider;
 
-  private final Provider<SessionManager> mSessionManagerProvider;
+  private final Provider<StorageSession> mSessionManagerProvider;
 
   private final Provider<Gson> mGsonProvider;
 
@@ -76,7 +76,7 @@ public final class OdysseyPreLoginFlashBottomSheetResetPassword_MembersInjector 
       Provider<AccessibilityManager2> mAccessibilityManagerProvider,
       Provider<GlassboxManager> mGlassboxManagerProvider, Provider<RulesManager> mRulesManagerProvider,
       Provider<PreLoginFlashErrorHandler> mErrorHandlerProvider,
-      Provider<SessionManager> mSessionManagerProvider, Provider<Gson> mGsonProvider,
+      Provider<StorageSession> mSessionManagerProvider, Provider<Gson> mGsonProvider,
       Provider<ViewModelProvider.Factory> mViewModelFactoryProvider,
       Provider<LoginNavigationControllerImpl> mNavigationControllerProvider,
       Provider<AnalyticsTracker> mQuaviTroManagerProvider,
@@ -107,7 +107,7 @@ public final class OdysseyPreLoginFlashBottomSheetResetPassword_MembersInjector 
       Provider<AccessibilityManager2> mAccessibilityManagerProvider,
       Provider<GlassboxManager> mGlassboxManagerProvider, Provider<RulesManager> mRulesManagerProvider,
       Provider<PreLoginFlashErrorHandler> mErrorHandlerProvider,
-      Provider<SessionManager> mSessionManagerProvider, Provider<Gson> mGsonProvider,
+      Provider<StorageSession> mSessionManagerProvider, Provider<Gson> mGsonProvider,
       Provider<ViewModelProvider.Factory> mViewModelFactoryProvider,
       Provider<LoginNavigationControllerImpl> mNavigationControllerProvider,
       Provider<AnalyticsTracker> mQuaviTroManagerProvider,

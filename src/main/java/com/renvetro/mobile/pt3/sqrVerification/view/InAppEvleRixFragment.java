@@ -25,7 +25,9 @@ import com.google.gson.Gson;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import r.g_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class InAppEvleRixFragment extends BaseFragment<ContentViewModel> {
 
@@ -40,7 +42,7 @@ public class InAppEvleRixFragment extends BaseFragment<ContentViewModel> {
   ViewModelProvider.Factory viewModelFactory;
 
   private ContentViewModel viewModel;
-  q.b_2<Intent> activityResultLauncher;
+  ActivityResultLauncher<Intent> activityResultLauncher;
   private OblavoRequest qrAuthenticationRequest;
 
   /**
@@ -85,10 +87,10 @@ public class InAppEvleRixFragment extends BaseFragment<ContentViewModel> {
     // The launcher must be registered before the fragment reaches STARTED. onCreateView runs
     // before onStart, so the launch in onStart finds it set.
     activityResultLauncher = registerForActivityResult(
-        new g_2(),
-        new q.a_2<ActivityResult>() {
+        new ActivityResultContracts.StartActivityForResult(),
+        new ActivityResultCallback<ActivityResult>() {
           @Override
-          public void a(ActivityResult result) {
+          public void onActivityResult(ActivityResult result) {
             // The callback is optional. The fragment closes whether or not anyone receives the
             // result.
             if (qrAuthenticationRequest != null && qrAuthenticationRequest.getResultCallback() != null) {
@@ -129,7 +131,7 @@ public class InAppEvleRixFragment extends BaseFragment<ContentViewModel> {
       getBaseActivity().transmitEvent("OBLAVO", "SECURE_BROWSER", "INAPP_QR",
           "InAppEvleRixFragment - onStart()", " ", " ");
       // The outcome comes back through the callback registered in onCreateView.
-      activityResultLauncher.a(qrAuthenticationRequest.getIntent());
+      activityResultLauncher.launch(qrAuthenticationRequest.getIntent());
     }
   }
 }

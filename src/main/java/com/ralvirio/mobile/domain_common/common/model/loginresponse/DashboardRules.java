@@ -561,6 +561,10 @@ public class DashboardRules implements Serializable{
         @Expose
         private String mAlternateBalanceKey;
 
+        public String getAccountDetailsTemplate() {
+            return accountDetailsTemplate;
+        }
+
         public String getAccountDetailsTemplateV2() {
             return accountDetailsTemplateV2;
         }

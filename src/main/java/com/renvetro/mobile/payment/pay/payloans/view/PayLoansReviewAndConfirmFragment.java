@@ -387,7 +387,7 @@ public class PayLoansReviewAndConfirmFragment extends PayBaseConfirmReviewFragme
     }
 
     @Override
-    protected void refreshPreprocess() {
+    protected void retryPreprocess() {
         // Always a non-refresh call, with the current recurring selection.
         applyRecurring(getRecurringSelection(), false);
     }

@@ -208,7 +208,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     @Inject
     protected RulesManager rulesManager;
 
-    protected PaymentsRuleConfig.RecipientTypeConfig recipientTypeConfig;
+    protected PaymentsRuleConfig.ChargeBearerType recipientTypeConfig;
 
     private boolean isRecurringOn = false;
     private boolean isTncAccepted = false;
@@ -952,14 +952,14 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     private CitiRefreshFieldLayout getRecipientResidencyLayout() {
         // Purpose-code flows reuse endDateLayout as the residency holder. Otherwise the holder is
         // looked up by id in the refresh layout.
-        if (viewModel != null && viewModel.hasPurposeCodes(getCurrentPreConfirmationData()) && endDateLayout != null) {
+        if (viewModel != null && viewModel.hasPurposeCodes(getPreConfirmationData()) && endDateLayout != null) {
             return endDateLayout;
         }
         return binding.llRefreshReviewConfirm.findViewById(AppResources.ViewIds.recipient_residency_holder);
     }
 
     private LinearLayout getMessageHolderLayout() {
-        if (viewModel != null && viewModel.hasPurposeCodes(getCurrentPreConfirmationData()) && accountLayout3 != null) {
+        if (viewModel != null && viewModel.hasPurposeCodes(getPreConfirmationData()) && accountLayout3 != null) {
             return accountLayout3;
         }
         return binding.llRefreshReviewConfirm.findViewById(AppResources.ViewIds.ll_message_holder);
@@ -1465,7 +1465,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     private void onDialogDismissed(DialogInterface dialog) {
         viewModel.setIsLoading(false);
         captureState();
-        resetState();
+        resetReviewState();
     }
 
     private void resetFields() {
@@ -1740,7 +1740,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
     private CitiSwitch getRecurringSwitch() {
         // The switch id depends on the flow, so the lookup must match the inflated layout.
-        return (CitiSwitch) getRecurringHolder().findViewById(isRefreshFlow ? getRefreshSwitchId() : AppResources.ViewIds.sw_is_recurring);
+        return (CitiSwitch) getRecurringHolder().findViewById(isRefreshFlow ? getRefreshToggleId() : AppResources.ViewIds.sw_is_recurring);
     }
 
     /**
@@ -1784,6 +1784,14 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             }
             startTimer();
         }
+    }
+
+    /** Starts a fresh FX countdown of the configured length and keeps its end time in the session. */
+    private void startTimer() {
+        Calendar endTime = Calendar.getInstance();
+        endTime.add(Calendar.SECOND, viewModel.getTimeoutMinutes(getProductType(), preConfirmationData.isMobileTransfer()) * 60);
+        viewModel.storeItem("TIMER_END_TIME", endTime.getTimeInMillis());
+        viewModel.startTimer(Calendar.getInstance().getTimeInMillis(), endTime.getTimeInMillis());
     }
 
     private void handleNonFinancialInstitution() {
@@ -1885,7 +1893,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     }
 
     private TextView getRecurringTextView() {
-        return (TextView) getRecurringHolder().findViewById(isRefreshFlow ? getRefreshTextId() : AppResources.ViewIds.txt_is_recurring);
+        return (TextView) getRecurringHolder().findViewById(isRefreshFlow ? getRefreshTitleId() : AppResources.ViewIds.txt_is_recurring);
     }
 
     private void onTransferLimitCancelClick(View view) {
@@ -2095,8 +2103,8 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     private void populateRefreshFields() {
         if (paymentData != null) {
             binding.llRefreshReviewConfirm.setVisibility(View.VISIBLE);
-            CitiRefreshFieldLayout fromLayout = getFromAccountLayout();
-            CitiRefreshFieldLayout toLayout = getToAccountLayout();
+            CitiRefreshFieldLayout fromLayout = getFromAccountHolderLayout();
+            CitiRefreshFieldLayout toLayout = getAccountHolderLayout();
             CitiRefreshFieldLayout feeAmountLayout = (CitiRefreshFieldLayout) binding.llRefreshReviewConfirm.findViewById(AppResources.ViewIds.fee_amount_holder);
             if (viewModel.isCorrespondentFeeDisplayEnabled()) {
                 PaymentPreConfirmationData preConfirmationData = this.preConfirmationData;
@@ -2280,7 +2288,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     protected boolean isSubmitted = false;
     protected int retryCount = 0;
     protected boolean fieldsEnabled = false;
-    private PaymentsRuleConfig.FieldResolution displayConfig;
+    private PaymentsRuleConfig.PotDisplayConfig displayConfig;
     private PaymentsRuleConfig.DisplayValues displayValues;
     private MerchantDetailResponse.BillTypeDetailsItem selectedBillTypeDetails;
 
@@ -2380,11 +2388,11 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             // When a nickname is required, the selected value is the display name, not the raw
             // value. Display name and value are stored either way.
             if (isNicknameRequired()) {
-                displayConfig.setSelectedValue(displayValues.getDisplayName());
+                displayConfig.setKey(displayValues.getDisplayName());
             } else {
-                displayConfig.setSelectedValue(displayValues.getValue());
+                displayConfig.setKey(displayValues.getValue());
             }
-            displayConfig.setDisplayName(displayValues.getDisplayName());
+            displayConfig.setLabel(displayValues.getDisplayName());
             displayConfig.setValue(displayValues.getValue());
         }
     }
@@ -2769,7 +2777,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         // The income type counts as enabled only when the config exists and is both enabled and
         // required.
         if (displayConfig == null) return false;
-        return displayConfig.isEnabled() && displayConfig.isRequired();
+        return displayConfig.isSupported() && displayConfig.isDisplayOnScreen();
     }
 
     private void updateLoadingState(Boolean loading) {
@@ -2909,7 +2917,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                     public void onIncomeTypeSelected(PaymentsRuleConfig.DisplayValues selectedValues) {
                         // The choice is stored on this fragment first, then forwarded.
                         setDisplayValues(PayBaseConfirmReviewFragment.this, selectedValues);
-                        forwardDisplayValues(PayBaseConfirmReviewFragment.this, selectedValues);
+                        applyDisplayValues(PayBaseConfirmReviewFragment.this, selectedValues);
                     }
                 }
         );
@@ -2953,12 +2961,14 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     protected Calendar selectedDate;
     @Inject
     protected ErrorDialogHandler dialogHelper;
+    @Inject
+    protected com.google.gson.Gson gson;
     private MerchantDetailResponse.BillTypeDetailsItem billTypeDetails;
     @Inject
     DashboardView secondaryNavigator;
 
 
-    protected PaymentsRuleConfig.RecipientTypeConfig conditionalRule;
+    protected PaymentsRuleConfig.ChargeBearerType conditionalRule;
 
     /**
      * The soft input mode is put back to adjust-resize and the timer is cancelled before leaving,
@@ -3015,10 +3025,10 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
      * Each config is changed in place, and the returned list holds the same objects as raw. raw
      * must be non-null, and an empty list gives an empty result.
      */
-    private List<PaymentsRuleConfig.RecipientTypeConfig> translateRules(List<PaymentsRuleConfig.RecipientTypeConfig> raw) {
-        List<PaymentsRuleConfig.RecipientTypeConfig> result = new ArrayList<>();
-        for (PaymentsRuleConfig.RecipientTypeConfig c : raw) {
-            c.setFeeText(viewModel.getErrorText(c.getType(), c.getLabel()));
+    private List<PaymentsRuleConfig.ChargeBearerType> translateRules(List<PaymentsRuleConfig.ChargeBearerType> raw) {
+        List<PaymentsRuleConfig.ChargeBearerType> result = new ArrayList<>();
+        for (PaymentsRuleConfig.ChargeBearerType c : raw) {
+            c.setLabel(viewModel.getErrorText(c.getKey(), c.getLabel()));
             result.add(c);
         }
         return result;
@@ -3041,7 +3051,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 // next, and the tooltip click is bound again after that.
                 @Override public void onSave(PaymentRecurringSelectionData data, PaymentRecurringViewData viewData) {
                     onPostLoad();
-                    updateRecurringSelection(PayBaseConfirmReviewFragment.this, data);
+                    setRecurringSelection(PayBaseConfirmReviewFragment.this, data);
                     applyRecurringSelection(getRecurringSelectionData(PayBaseConfirmReviewFragment.this), viewData);
                     refreshDisplayValues(PayBaseConfirmReviewFragment.this);
                     setupTooltipClick();
@@ -3077,7 +3087,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                     // to the date calendar's time before the new selection is stored.
                     if (DateUtils.isToday(selectedDate.getTimeInMillis()))
                         applyScheduledMillis(PayBaseConfirmReviewFragment.this, getDateCalendar(PayBaseConfirmReviewFragment.this).getTimeInMillis());
-                    updateRecurringSelection(PayBaseConfirmReviewFragment.this, data);
+                    setRecurringSelection(PayBaseConfirmReviewFragment.this, data);
                     refreshDisplayValues(PayBaseConfirmReviewFragment.this);
                     setupTooltipClick();
                     forwardAccessibilityAnnounce(PayBaseConfirmReviewFragment.this);
@@ -3186,7 +3196,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                     ((TextView) binding.rlFees.findViewById(R.id.txt_shared)).setText(viewModel.getErrorText("Shared", getRuleConfigs().get(0).getLabel()));
                 }
             } else {
-                ((TextView) binding.rlFees.findViewById(R.id.txt_shared)).setText(viewModel.getErrorText(conditionalRule.getType(), conditionalRule.getLabel()));
+                ((TextView) binding.rlFees.findViewById(R.id.txt_shared)).setText(viewModel.getErrorText(conditionalRule.getKey(), conditionalRule.getLabel()));
             }
         }
 
@@ -3422,12 +3432,12 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
     private void checkRuleConfig() {
         if (isRefreshFlow) {
-            openReasonSelection(displayConfig.getOptions());
+            openReasonSelection(displayConfig.getDisplayValues());
         } else {
             CurrencySelectionDialogController.getInstance()
                     .open(
                             getActivity(),
-                            displayConfig.getOptions(),
+                            displayConfig.getDisplayValues(),
                             getFromAccountLabel(),
                             viewModel.content,
                             new CurrencySelectionDialogController.CurrencySelectionListener() {
@@ -3751,7 +3761,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             List<MerchantDetailResponse.BillTypeDetailsItem> billTypeList =
                     preConfirmationData.getBillTypes();
             if (billTypeList != null && !billTypeList.isEmpty()) {
-                billTypeDetails = findBillTypeDetails();
+                billTypeDetails = getBillTypeDetails();
                 if (billTypeDetails == null) {
                     billTypeDetails = billTypeList.get(0);
                 }
@@ -3801,7 +3811,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
      * argument.
      */
     private void onSwitchToggled2(SwitchButton buttonView, boolean isChecked) {
-        handleSwitchToggle(buttonView, isChecked);
+        onSwitchToggled(buttonView, isChecked);
         setProgressShown(buttonView.isChecked());
     }
 
@@ -4031,13 +4041,13 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
      * sees the new fee choice.
      */
     private void setupFees() {
-        ((TextView) binding.rlFees.findViewById(R.id.txt_shared)).setText(viewModel.getFeeText(conditionalRule.getDisplayName(), conditionalRule.getDisplayKey()));
+        ((TextView) binding.rlFees.findViewById(R.id.txt_shared)).setText(viewModel.getErrorText(conditionalRule.getKey(), conditionalRule.getLabel()));
 
         updateFeesTooltip();
-        amountLayout2.setDesc1Text(viewModel.getFeeText(conditionalRule.getDisplayName(), conditionalRule.getDisplayKey()));
-        if (TextUtils.equals(conditionalRule.getType(), "BENEFICIARY")) {
+        amountLayout2.setDesc1Text(viewModel.getErrorText(conditionalRule.getKey(), conditionalRule.getLabel()));
+        if (TextUtils.equals(conditionalRule.getKey(), "BENEFICIARY")) {
             paymentData.selectBeneficiaryFee();
-        } else if (TextUtils.equals(conditionalRule.getType(), "SOURCE")) {
+        } else if (TextUtils.equals(conditionalRule.getKey(), "SOURCE")) {
             paymentData.selectSourceFee();
         } else {
             paymentData.selectSharedFee();
@@ -4261,7 +4271,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
         // Separator formatting is applied only when recurring is allowed for the flow and a
         // formatter was injected.
-        if (isRecurringAllowedForFlow() && amountFormatter != null) {
+        if (isRecurringAllowed() && amountFormatter != null) {
             currencyConversionLayout.setAmountValueSperatorAndsetDecimalSeparatorForTransAmtSender(
                     preConfirmationData.getSenderAccountId(), amountFormatter);
             currencyConversionLayout.setAmountValueSperatorForTransAmtRecipient(
@@ -4656,6 +4666,11 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         return recurringSelection;
     }
 
+    /** Whether the current recurring selection (if any) is a recurring payment. */
+    protected boolean isRecurringSelected() {
+        return recurringSelection != null && recurringSelection.isRecurringSelected();
+    }
+
     protected String getPurposeText() {
         return purposeText;
     }
@@ -4717,7 +4732,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
      * was.
      */
     protected void handleErrorAndRetry(ApplicationException exception,Runnable apiCall) {
-        handleDateError(exception);
+        handleDateErrorResponse(exception);
         apiCall.run();
     }
     public void styleLinkText(TextPaint ds) {
@@ -5175,6 +5190,31 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             return transferRequest;
         }
         return null;
+    }
+
+    /**
+     * The first 8-digit run (yyyyMMdd) in the Detail of the first moreInfo.ProviderError entry, as
+     * handleDateErrorResponse reads it; null when the error carries none.
+     */
+    protected String getErrorDate(ApplicationException exception) {
+        final JsonObject error = exception.getProxyErrorJson();
+        if (error != null && error.has("moreInfo") && error.getAsJsonObject("moreInfo").has("ProviderError")) {
+            final JsonArray providerErrorList = error.getAsJsonObject("moreInfo").get("ProviderError").getAsJsonArray();
+            if (providerErrorList != null && providerErrorList.size() > 0
+                    && providerErrorList.get(0).getAsJsonObject().has("Detail")) {
+                final Matcher matcher = Pattern.compile("(|^)\\d{8}")
+                        .matcher(providerErrorList.get(0).getAsJsonObject().get("Detail").getAsString());
+                if (matcher.find()) {
+                    return matcher.group(0);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Flow name used in the analytics data of this screen. */
+    protected String getFlowType() {
+        return "payments";
     }
 
     protected void handleDateErrorResponse(final ApplicationException exception) {
@@ -5880,7 +5920,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     protected long getTimeoutMillis() {
         PaymentsRuleConfig config = getRuleConfig();
         if (config != null) {
-            if (isFutureDated()) {
+            if (isFutureDate()) {
                 return config.getFutureTimeoutMillis();
             } else {
                 return config.getDefaultTimeoutMillis();
@@ -5959,7 +5999,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     protected CitiRefreshFieldLayout getNatureOfFxLayout() {
         // The stored layout is used only when purpose codes apply and the field is set. Otherwise
         // the layout is looked up in the refresh container by id.
-        if (viewModel != null && viewModel.hasPurposeCodes(getPreConfirmation()) &&
+        if (viewModel != null && viewModel.hasPurposeCodes(getPreConfirmationData()) &&
                 amountFieldLayout != null) {
             return amountFieldLayout;
         }
@@ -5972,7 +6012,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     }
 
     protected CitiRefreshFieldLayout getAccountHolderLayout() {
-        if (viewModel != null && viewModel.hasPurposeCodes(getPreConfirmation()) &&
+        if (viewModel != null && viewModel.hasPurposeCodes(getPreConfirmationData()) &&
                 accountHolderLayout != null) {
             return accountHolderLayout;
         }
@@ -6013,9 +6053,9 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         paymentSummary.setNote(paymentData.getNote());
     }
 
-    protected List<PaymentsRuleConfig.RecipientTypeConfig> getRuleConfigs() {
+    protected List<PaymentsRuleConfig.ChargeBearerType> getRuleConfigs() {
         // getRuleConfig must be non-null here, since there is no null guard.
-        return getRuleConfig().getCitiCardBinRangeList();
+        return getRuleConfig().getChargeBearerTypes();
     }
 
     protected boolean isAmountLocked2() {
@@ -6186,7 +6226,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             // opposites. Returns null when pre-confirmation data or a selected date is missing.
             return viewModel.buildRequest(getProductType(),
                     this.preConfirmationData.isResidentTransfer(),
-                    isFutureDated(),
+                    isFutureDate(),
                     !DateUtils.isToday(selectedDate.getTimeInMillis()),
                     getPurpose(),
                     DateUtils.isToday(selectedDate.getTimeInMillis()),
@@ -6258,7 +6298,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
 
     protected LinearLayout getNicknameHolder() {
-        if (viewModel != null && viewModel.hasPurposeCodes(getPreConfirmation()) &&
+        if (viewModel != null && viewModel.hasPurposeCodes(getPreConfirmationData()) &&
                 nicknameHolder != null) {
             return nicknameHolder;
         }
@@ -6279,7 +6319,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
         // conditionalRule and its type must be non-null, because switching on a null String throws
         // NullPointerException. Unknown types keep the shared value.
-        switch (conditionalRule.getType()) {
+        switch (conditionalRule.getKey()) {
             case "BENEFICIARY":
                 mRegularValue = paymentData.getBeneficiaryValue();
                 break;
@@ -6312,18 +6352,18 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         return isValid;
     }
 
-    protected void applyFeeConfig(PaymentsRuleConfig.RecipientTypeConfig matchedConfig, PaymentsRuleConfig fallbackConfig) {
+    protected void applyFeeConfig(PaymentsRuleConfig.ChargeBearerType matchedConfig, PaymentsRuleConfig fallbackConfig) {
         conditionalRule = matchedConfig;
         TextView feeDescription = binding.rlFees.findViewById(R.id.txt_shared);
-        feeDescription.setText(viewModel.getErrorText(conditionalRule.getPrimaryText(),
-                conditionalRule.getSecondaryText()));
+        feeDescription.setText(viewModel.getErrorText(conditionalRule.getValue(),
+                conditionalRule.getLabel()));
         updateFeesTooltip();
 
         // The correspondent fee shows only when the subclass does not hide it, the fee rule is on
         // for this transfer type and residency, and the matched config is enabled.
         if (!isCorrespondentFeeHidden() &&
         viewModel.isFeatureEnabled(preConfirmationData.getTransferType(), preConfirmationData.isResidentTransfer())
-                && conditionalRule.isEnabled()) {
+                && conditionalRule.isDisplayCorrespondentFee()) {
             showCorrespondentFee();
         } else {
             binding.rlCorrespondentFee.setVisibility(View.GONE);
@@ -6337,13 +6377,13 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                         fallbackConfig.getChargeBearerConfigForWorldlink().isChargeBearerEnabled());
 
         if (hasChargeBearer) {
-            amountLayout2.setDesc1Text(viewModel.getErrorText(conditionalRule.getPrimaryText(),
-                    conditionalRule.getSecondaryText()));
+            amountLayout2.setDesc1Text(viewModel.getErrorText(conditionalRule.getValue(),
+                    conditionalRule.getLabel()));
 
             String displayText;
-            if (TextUtils.equals(conditionalRule.getType(), "BENEFICIARY")) {
+            if (TextUtils.equals(conditionalRule.getKey(), "BENEFICIARY")) {
                 displayText = paymentData.getBeneficiaryDisplay();
-            } else if (TextUtils.equals(conditionalRule.getType(), "SOURCE")) {
+            } else if (TextUtils.equals(conditionalRule.getKey(), "SOURCE")) {
                 displayText = paymentData.getSourceDisplay();
             } else {
                 displayText = paymentData.getDefaultDisplay();
@@ -6552,7 +6592,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     @Inject
     PaymentErrorHandlerHelper errorHelper;
     private ChangeTracker reviewState;
-    private PaymentsRuleConfig.FieldResolution feeRule;
+    private PaymentsRuleConfig.PotDisplayConfig feeRule;
     private boolean addressHidden = false;
 
 
@@ -6597,9 +6637,9 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     protected void onReviewShown() {
     }
 
-    protected PaymentsRuleConfig.FieldResolution buildFeeRule(PaymentsRuleConfig config, String defaultValue, String labelKey, boolean isEditable, String hintKey, boolean isVisible, String regexKey, boolean isRequired, String errorKey, boolean isMasked, boolean isTrimmed, boolean isHidden, boolean isReadOnly) {
+    protected PaymentsRuleConfig.PotDisplayConfig buildFeeRule(PaymentsRuleConfig config, String defaultValue, String labelKey, boolean isEditable, String hintKey, boolean isVisible, String regexKey, boolean isRequired, String errorKey, boolean isMasked, boolean isTrimmed, boolean isHidden, boolean isReadOnly) {
         // Passes the arguments unchanged and in the same order to the config's builder.
-        return config.buildFieldResolution(defaultValue, labelKey, isEditable, hintKey, isVisible, regexKey, isRequired, errorKey, isMasked, isTrimmed, isHidden, isReadOnly);
+        return config.getPotDisplayConfig(defaultValue, labelKey, isEditable, hintKey, isVisible, regexKey, isRequired, errorKey, isMasked, isTrimmed, isHidden, isReadOnly);
 
     }
 
@@ -6627,20 +6667,20 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
     protected String getSelectedFeeType() {
         // Never returns null; with no selection it returns an empty string.
-        return selectedChargeBearer != null ? selectedChargeBearer.getType() : "";
+        return selectedChargeBearer != null ? selectedChargeBearer.getKey() : "";
     }
 
     protected CitiRefreshFieldLayout getPotHolderLayout() {
         // Layouts for purpose codes take precedence when they exist. Otherwise the view is looked
         // up by id in the refresh container.
-        if (viewModel != null && viewModel.hasPurposeCodes(getPreConfirmation()) && frequencyLayout != null)
+        if (viewModel != null && viewModel.hasPurposeCodes(getPreConfirmationData()) && frequencyLayout != null)
             return frequencyLayout;
         return binding.llRefreshReviewConfirm.findViewById(AppResources.ViewIds.pot_holder);
     }
 
     protected CitiRefreshFieldLayout getTransferTypeLayout() {
 
-        if (viewModel != null && viewModel.hasPurposeCodes(getPreConfirmation()) && extraLayout != null)
+        if (viewModel != null && viewModel.hasPurposeCodes(getPreConfirmationData()) && extraLayout != null)
             return extraLayout;
         return binding.llRefreshReviewConfirm.findViewById(AppResources.ViewIds.transfer_type);
     }
@@ -6655,7 +6695,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 : PaymentConstants.DefaultStrings.DEFAULT_TEXT;
     }
 
-    protected PaymentsRuleConfig.FieldResolution getFeeRule() {
+    protected PaymentsRuleConfig.PotDisplayConfig getFeeRule() {
         return feeRule;
     }
 
@@ -6680,8 +6720,8 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         String feeOption2;
         // The current selection is reused only if it has non-empty CRB text. Otherwise the config
         // default applies, and in the refresh flow an empty default binds the secondary field.
-        if (selectedChargeBearer != null && !TextUtils.isEmpty(viewModel.getErrorText(selectedChargeBearer.getLabelKey(), selectedChargeBearer.getLabel()))) {
-            feeOption2 = selectedChargeBearer.getType();
+        if (selectedChargeBearer != null && !TextUtils.isEmpty(viewModel.getErrorText(selectedChargeBearer.getValue(), selectedChargeBearer.getLabel()))) {
+            feeOption2 = selectedChargeBearer.getKey();
         } else {
             feeOption2 = config.getChargeBearerConfig().getDefaultValue();
             if (isRefreshFlow && TextUtils.isEmpty(feeOption2)) {
@@ -6715,7 +6755,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 public void onFeeOptionSelected(PaymentsRuleConfig.ChargeBearerType option) {
                     if (PaymentAnalytics.getSharedInstance().returnFlag(isRefreshFlow)) {
                         analyticsTracker.trackLinkWithData("fee_screen_selection_click",
-                                PaymentAnalytics.getSharedInstance().transactionFeeOwnerEvents(option.getLabelKey())
+                                PaymentAnalytics.getSharedInstance().transactionFeeOwnerEvents(option.getValue())
                         );
                     }
 
@@ -6764,7 +6804,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         PaymentsRuleConfig config = getRuleConfig();
         // With no rule config, no view is touched.
         if (config != null) {
-            boolean isFeeShown = isFeeSectionVisible(config);
+            boolean isFeeShown = isFeeShownForRules(config);
             if (isFeeShown) {
                 if (isRefreshFlow)
                     amountLayout2.setVisibility(View.VISIBLE);
@@ -6792,7 +6832,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                     // last one wins. If none match, selectedChargeBearer stays null and the
                     // type-specific branches below are skipped.
                     for (PaymentsRuleConfig.ChargeBearerType option : options) {
-                        if (option.getType().equals(feeOptionToShow)) {
+                        if (option.getKey().equals(feeOptionToShow)) {
                             selectedChargeBearer = option;
                         }
                     }
@@ -6800,8 +6840,8 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 String descText;
                 // Description precedence: the CRB text of the current selection if it is
                 // non-empty, then the same country-based defaults as above.
-                if (selectedChargeBearer != null && !TextUtils.isEmpty(viewModel.getErrorText(selectedChargeBearer.getLabelKey(), selectedChargeBearer.getLabel())))
-                    descText = viewModel.getErrorText(selectedChargeBearer.getLabelKey(), selectedChargeBearer.getLabel());
+                if (selectedChargeBearer != null && !TextUtils.isEmpty(viewModel.getErrorText(selectedChargeBearer.getValue(), selectedChargeBearer.getLabel())))
+                    descText = viewModel.getErrorText(selectedChargeBearer.getValue(), selectedChargeBearer.getLabel());
                 else if (viewModel.containsSupportedCountry(getCountryCode())) {
                     if (config.getChargeBearerConfigForEEADestinations() != null)
                         descText = config.getChargeBearerConfigForEEADestinations().getDefaultValue();
@@ -6821,8 +6861,8 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                                 amountLayout2.setRightIconText(paymentData.getRightIconText());
                             }
                             if (selectedChargeBearer != null) {
-                                if (TextUtils.equals(selectedChargeBearer.getType(), "SOURCE")) {
-                                    if (selectedChargeBearer.isSourceFeeAllowed()) {
+                                if (TextUtils.equals(selectedChargeBearer.getKey(), "SOURCE")) {
+                                    if (selectedChargeBearer.isDisplayTotalDebitAmount()) {
                                         // Zero is detected by comparing the text to "0.00", so
                                         // "0", "0.0" or any other spelling of zero is treated as a
                                         // non-zero amount.
@@ -6843,8 +6883,8 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                                         // description set above still apply.
                                         accountField.setVisibility(getRecurringVisibility());
                                     }
-                                } else if (TextUtils.equals(selectedChargeBearer.getType(), "SHARED")) {
-                                    if (selectedChargeBearer.isSourceFeeAllowed()) {
+                                } else if (TextUtils.equals(selectedChargeBearer.getKey(), "SHARED")) {
+                                    if (selectedChargeBearer.isDisplayTotalDebitAmount()) {
                                         if (TextUtils.equals(getDefaultCurrency(), "0.00")) {
                                             accountField.setVisibility(View.GONE);
                                             accountField.setTopDividerVisibility(false);
@@ -6878,7 +6918,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                                 // Any earlier selection is replaced here. get(0) requires the P2P
                                 // charge bearer list to hold at least one entry.
                                 selectedChargeBearer = config.getP2pFeeConfig().getChargeBearerTypes().get(0);
-                                amountLayout2.setDesc1Text(PaymentUtils.resolveLabel("P2P_600", selectedChargeBearer.getLabel(), viewModel.content, selectedChargeBearer.getLabelKey()));
+                                amountLayout2.setDesc1Text(PaymentUtils.resolveLabel("P2P_600", selectedChargeBearer.getLabel(), viewModel.content, selectedChargeBearer.getValue()));
                             }
                             amountLayout2.setTitleText(paymentData.getP2pTitle());
                             amountLayout2.setRightIconHolderVisibility(false);
@@ -6895,9 +6935,9 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                         String desc2Text;
                         // BENEFICIARY and SOURCE have their own tooltips; SHARED and any other
                         // type use the default tooltip.
-                        if (TextUtils.equals(selectedChargeBearer.getType(), "BENEFICIARY")) {
+                        if (TextUtils.equals(selectedChargeBearer.getKey(), "BENEFICIARY")) {
                             desc2Text = paymentData.getBeneficiaryTooltip();
-                        } else if (TextUtils.equals(selectedChargeBearer.getType(), "SOURCE")) {
+                        } else if (TextUtils.equals(selectedChargeBearer.getKey(), "SOURCE")) {
                             desc2Text = paymentData.getSourceTooltip();
                         } else
                             desc2Text = paymentData.getDefaultTooltip();
@@ -6929,7 +6969,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                         // several matching options repeat identical work. Product type 14 is
                         // excluded here because its rows were set in the branch above.
                         for (PaymentsRuleConfig.ChargeBearerType chargeBearerType : options) {
-                            if ((chargeBearerType.isSourceFeeAllowed())) {
+                            if ((chargeBearerType.isDisplayTotalDebitAmount())) {
                                 if (paymentData != null && getFeesLabelPrefix() != null) {
                                     if (getProductType() != 14) {
                                         if (!TextUtils.equals(getDefaultCurrency(), "0.00")) {
@@ -7113,7 +7153,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             amountInput = ((CitiFloatingLabelEditText) errorContainer.findViewById(AppResources.ViewIds.floatingEditText)).getEditText();
             amountHintLabel = findCountView();
             amountHintLabel.setVisibility(View.GONE);
-            amountInput.setOnFocusChangeListener((view, hasFocus) -> onAmountFocusChanged(view, hasFocus));
+            amountInput.setOnFocusChangeListener((view, hasFocus) -> onAmountFocusChanged2(view, hasFocus));
             amountInput.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -7624,7 +7664,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
     protected CitiSwitch getSaveSwitch() {
         // The refresh flow looks up its own switch id, and the older layout uses sw_is_save.
-        return (CitiSwitch) getRefreshHoldLayout().findViewById(isRefreshFlow ? getRefreshSwitchId() : R.id.sw_is_save);
+        return (CitiSwitch) getRefreshHoldLayout().findViewById(isRefreshFlow ? getRefreshToggleId() : R.id.sw_is_save);
     }
 
     protected void onDetailsReady() {
@@ -7889,7 +7929,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         // In the refresh flow this runs before bindFloatingEditText, so the shared binding step
         // always comes second.
         if (isRefreshFlow) {
-            setupFloatingEditTexts();
+            setupFloatingEditText();
         }
         bindFloatingEditText();
         initReferenceInput();
@@ -8345,7 +8385,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                             // error carries a date that parses in the app's selected language
                             // locale. Otherwise the dialog or generic error is used.
                             if (isRefreshFlow && (getErrorDate(appException) != null) && (!TextUtils.isEmpty(getErrorDate(appException))) && (viewModel.parseDate(getErrorDate(appException), CMUtils.getAppSelectedLangLocale(getContext())) != null)) {
-                                handleDateError(appException);
+                                handleDateErrorResponse(appException);
                             } else if (config.isDateRangeDialogEnabled()) {
                                 showInvalidDateRangeDialog(appException);
                             } else {
@@ -8434,7 +8474,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                         case "invalidPaymentDate":
                             logConfirmError(appException);
                             if (isRefreshFlow && (getErrorDate(appException) != null) && (!TextUtils.isEmpty(getErrorDate(appException))) && (viewModel.parseDate(getErrorDate(appException), CMUtils.getAppSelectedLangLocale(getContext())) != null)) {
-                                handleDateError(appException);
+                                handleDateErrorResponse(appException);
                             } else {
                                 handleErrorWithListener(appException, null);
                             }
@@ -8477,7 +8517,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     protected void updateFeesTooltip() {
         // The BENEFICIARY recipient type uses the beneficiary text. Any other type, or no rule at
         // all, uses the default text.
-        if (conditionalRule != null && (TextUtils.equals(conditionalRule.getRecipientType(), "BENEFICIARY"))) {
+        if (conditionalRule != null && (TextUtils.equals(conditionalRule.getKey(), "BENEFICIARY"))) {
             ((CitiToolTipView) binding.rlFees.findViewById(R.id.txt_fees_subtitle)).setStrToolTip(String.format("%s %s", getFeesLabelPrefix(), paymentData.getBeneficiaryText()));
         } else {
             ((CitiToolTipView) binding.rlFees.findViewById(R.id.txt_fees_subtitle)).setStrToolTip(String.format("%s %s", getFeesLabelPrefix(), paymentData.getDefaultText()));
@@ -8494,7 +8534,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             // Restarting silently takes priority. Only the refresh flow falls back to an expiry
             // dialog.
             if (preConfirmationData != null && viewModel.isExpiryRestart(getProductType(), preConfirmationData.isEditable())) {
-                resetState();
+                resetReviewState();
             } else if (isRefreshFlow) {
                 // This builds a local preprocessFxRateExpired error, so the shared dialog handler
                 // shows the usual expiry message. Its Default action resets the state.
@@ -8777,7 +8817,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
      */
     protected void bindFeesTooltip() {
         String textToShow = String.format(getString(R.string.dualStringSpacedFormat), getFeesLabelPrefix(),
-                (TextUtils.equals(conditionalRule.getRecipientType(), "BENEFICIARY")) ?
+                (TextUtils.equals(conditionalRule.getKey(), "BENEFICIARY")) ?
                         paymentData.getBeneficiaryText() : paymentData.getDefaultText());
 
         ((CitiToolTipView) binding.rlFees.findViewById(R.id.txt_fees_subtitle)).setGravityEnd();
@@ -8885,7 +8925,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     private EditText amountEditText;
     private PaymentRecurringSelectionData recurringSelectionData;
     private PaymentPreConfirmationData paymentPreConfirmationData;
-    private PaymentsRuleConfig.FieldResolution fieldResolution;
+    private PaymentsRuleConfig.PotDisplayConfig fieldResolution;
     protected CitiRefreshFieldLayout additionalInfoLayout;
     private String additionalInfoText = "";
     private View.OnClickListener infoEditHandler = new View.OnClickListener() {
@@ -8936,7 +8976,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     protected void updateCounter(int max) {
         // The counter and length validation run only in the refresh flow.
         if (isRefreshFlow) {
-            int len = getRemarksText().length();
+            int len = getRemarkText().length();
             updateCounter(len, max);
             validateAmountLength(max);
         }
@@ -8978,7 +9018,21 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     }
 
     protected void refreshDetails() {
-        loadDetails();
+        loadPreConfirmation();
+    }
+
+    /** Runs the preprocess again with the current recurring selection, as a non-refresh call. */
+    protected void retryPreprocess() {
+        applyRecurring(getRecurringSelection(), false);
+    }
+
+    /** Reloads the pre-confirmation data; each flow loads its own. */
+    protected void loadPreConfirmation() {
+    }
+
+    /** Whether the fee section shows for this rule config. */
+    protected boolean isFeeShownForRules(PaymentsRuleConfig rule) {
+        return rule.isDisplayFee();
     }
 
     protected String getTitlePrefix() {
@@ -9131,14 +9185,14 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         }
     }
 
-    protected void trackFeeBearerSelection() {
+    protected void trackFeesBearer() {
         analyticsTracker.trackLinkWithData("selectfeesbearer", null);
     }
 
     protected CitiRefreshFieldLayout getFromAccountHolderLayout() {
         // The injected holder layout is used only when the view model asks for it and the layout
         // exists. Otherwise the layout is looked up by id in the binding.
-        if (viewModel != null && viewModel.usesAccountHolderLayout(getPreConfirmation()) && fromAccountHolderLayout != null) {
+        if (viewModel != null && viewModel.usesAccountHolderLayout(getPreConfirmationData()) && fromAccountHolderLayout != null) {
             return fromAccountHolderLayout;
         }
         return (CitiRefreshFieldLayout) binding.llRefreshReviewConfirm.findViewById(R.id.from_account_holder);
@@ -9228,8 +9282,8 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 // In the refresh flow, a fee option that has already been chosen is kept across
                 // calls. Outside it, the default is recomputed on every call.
                 if (!isRefreshFlow || TextUtils.isEmpty(feeOptionValue)) {
-                    feeOptionValue = viewModel.getDefaultValue(fieldResolution.getResolvedValue(),
-                            fieldResolution.getFallbackValue());
+                    feeOptionValue = viewModel.getDefaultValue(fieldResolution.getValue(),
+                            fieldResolution.getLabel());
                 }
                 if (isRefreshFlow) {
                     prepareFeeSelection();

@@ -211,7 +211,7 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
     private TextView potLabel;
     protected TextView serviceTypeValue;
     @Inject
-    DashboardView navigator;
+    public DashboardView navigator;
     protected ImageView serviceTypeImage;
     @Inject
     protected AnalyticsTracker eventTracker;

@@ -23,7 +23,7 @@ class ReviewDataListener implements OnTextListener {
     public void onTextChanged(String text) {
         owner.accountLayout5.setVisibility(View.VISIBLE);
         owner.accountLabel = text;
-        owner.getAccountField().setDesc1Text(PayBaseConfirmReviewFragment.getReviewHelper(owner).getDisplayLabel(
+        owner.getAccountFieldLayout().setDesc1Text(PayBaseConfirmReviewFragment.getReviewHelper(owner).getDisplayLabel(
                 owner.accountLabel, PayBaseConfirmReviewFragment.getPreConfirmationData(owner)
         ));
         PayBaseConfirmReviewFragment.onFormReady(owner);

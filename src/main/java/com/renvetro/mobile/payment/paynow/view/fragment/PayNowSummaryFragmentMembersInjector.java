@@ -16,7 +16,7 @@ public final class PayNowSummaryFragmentMembersInjector implements MembersInject
   }
 
   public static void injectNavigator(PayNowSummaryFragment instance, rules.RulesManager navigator) {
-    instance.navigator = navigator;
+    instance.configProvider = navigator;
   }
 
   public static void injectViewModelFactory(PayNowSummaryFragment instance,

@@ -111,6 +111,8 @@ public class MyQRFragment extends CommonBaseBindingFragment<ScanPayViewModel, Fr
     private Bitmap qrBitmap;
 
     @Inject
+    helpers.SessionHelper sessionHelper;
+    @Inject
     @Named("FRAGMENT")
     ViewModelProvider.Factory viewModelFactory;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.AnalyticsTracker;
 import navigation2.DashboardView;
-import session.SessionHelper;
+import helpers.SessionHelper;
 
 /**
  * Writes four dependencies into MyQRFragment fields. None are null-checked, so a null argument is

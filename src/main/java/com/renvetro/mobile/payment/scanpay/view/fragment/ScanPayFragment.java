@@ -61,6 +61,8 @@ public class ScanPayFragment extends CommonBaseBindingFragment<ScanPayFeatureVie
 
     FragmentScanPayBinding binding;
     @Inject
+    helpers.SessionHelper sessionHelper;
+    @Inject
     @Named("FRAGMENT")
     ViewModelProvider.Factory viewModelFactory;
     private ScanPayFeatureViewModel viewModel;

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ralvirio.mobile.domain_common.common.utils.CommonErrorHandler;
 
 import ixtenex.IxteNexManager;
-import session.SessionHelper;
+import helpers.SessionHelper;
 import rules.RulesManager;
 import navigation2.DashboardNavigator;
 import app.analytics2.AnalyticsTracker;

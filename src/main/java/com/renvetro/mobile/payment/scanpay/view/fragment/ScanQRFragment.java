@@ -144,6 +144,10 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
     private PaymentsRuleConfig.ScanQRConfig ruleConfig;
 
     @Inject
+    helpers.SessionHelper sessionHelper;
+    @Inject
+    ixtenex.IxteNexManager ixteNexManager;
+    @Inject
     AnalyticsTracker analytics;
 
     @Inject

@@ -10,7 +10,7 @@ import app.bridge.StorageSession;
 import app.settings.storage.StorePair;
 import ixtenex.IxteNexManager;
 import rules.RulesManager;
-import session.SessionHelper;
+import helpers.SessionHelper;
 import navigation2.DashboardView;
 
 /**

@@ -23,7 +23,7 @@ import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.CMCrbCountryL
 import com.renvetro.mobile.payment.transfer.crb_adhoc.view.fragment.CRBAdhocFragment;
 import com.ralvirio.mobile.domain_common.common.utils.KeyboardListener;
 
-import constants.AppConstants;
+import constants.PaymentConstants;
 import app.billpay.messages.FourTextHolder;
 import app.billpay.messages.PaymentCountrySelection;
 import app.transfer.crbadhoc.CrbCountryViewModel;
@@ -93,9 +93,9 @@ public class CRBCrossBorderBottomEnterAmountFragment extends CRBAdhocFragment {
         protected String getBlankValue() {
             // Returns an empty string when no country is selected or the selected name is empty.
             if (viewModel.getSelectedCountry() == null ||
-                    TextUtils.isEmpty(viewModel.getSelectedCountry().getSelectedCountry())) {
+                    TextUtils.isEmpty(viewModel.getSelectedCountry().getCountryName())) {
                 return  "";
-            } else return viewModel.getSelectedCountry().getSelectedCountry();
+            } else return viewModel.getSelectedCountry().getCountryName();
         }
 
         public void onProceedClicked() {
@@ -105,9 +105,9 @@ public class CRBCrossBorderBottomEnterAmountFragment extends CRBAdhocFragment {
                 if (getContext() != null) {
                     CitiBottomSheet accountNumberErrorSheet = new CitiBottomSheet(getContext());
 
-                    String headerText = viewModel25.getCrbLabel2("Hdr_CRBAdhoc300_PayeeName_Invalid_Error");
-                    String primaryBtnText = viewModel25.getCrbLabel2("Btn_CRBAdhoc300_PayeeName_Invalid_Error");
-                    String bodyMessage = viewModel25.getCrbLabel2("Lbl_CRBAdhoc300_PayeeName_Invalid_Error");
+                    String headerText = viewModel25.getCrbLabel("Hdr_CRBAdhoc300_PayeeName_Invalid_Error");
+                    String primaryBtnText = viewModel25.getCrbLabel("Btn_CRBAdhoc300_PayeeName_Invalid_Error");
+                    String bodyMessage = viewModel25.getCrbLabel("Lbl_CRBAdhoc300_PayeeName_Invalid_Error");
 
                     accountNumberErrorSheet.createBottomSheet(
                             "ERROR",
@@ -375,20 +375,20 @@ public class CRBCrossBorderBottomEnterAmountFragment extends CRBAdhocFragment {
         // "CRB_Adhoc_300" labels with DEFAULT_TEXT as the fallback.
         FourTextHolder holder = new FourTextHolder();
 
-        holder.setThird(AppConstants.Text.EMPTY_TEXT);
+        holder.setThird(PaymentConstants.DefaultStrings.EMPTY_TEXT);
 
         holder.setSecond(PaymentUtils.getMapValueOrDefault(
                 "CRB_Adhoc_300",
                 contentKey,
-                viewModel.labelMap,
-                AppConstants.Text.DEFAULT_TEXT
+                viewModel.content,
+                PaymentConstants.DefaultStrings.DEFAULT_TEXT
         ));
 
         String closeText = PaymentUtils.getMapValueOrDefault(
                 "CRB_Adhoc_300",
                 "Txt_CRBAdhoc300_Closed",
-                viewModel.labelMap,
-                AppConstants.Text.EMPTY_TEXT
+                viewModel.content,
+                PaymentConstants.DefaultStrings.EMPTY_TEXT
         );
 
         // -1 is passed for the icon argument. The button click does nothing.
@@ -397,7 +397,7 @@ public class CRBCrossBorderBottomEnterAmountFragment extends CRBAdhocFragment {
                 holder.getThird(),
                 holder.getSecond(),
                 -1,
-                AppConstants.Text.EMPTY_TEXT,
+                PaymentConstants.DefaultStrings.EMPTY_TEXT,
                 closeText,
                 null,
                 CRBCrossBorderBottomEnterAmountFragment::ignoreClick3
@@ -408,7 +408,7 @@ public class CRBCrossBorderBottomEnterAmountFragment extends CRBAdhocFragment {
         // Gaining focus clears the error. Losing focus checks the account number only when the
         // next step is allowed.
         if (hasFocus) {
-            binding.editNameForeign.setFlErrorText(AppConstants.Text.EMPTY_TEXT);
+            binding.editNameForeign.setFlErrorText(PaymentConstants.DefaultStrings.EMPTY_TEXT);
         } else if (isNextStepAllowed()) {
             if (!isAccountNumberValid()) {
                 binding.editNameForeign.getErrorTextView().setVisibility(View.VISIBLE);
@@ -510,8 +510,8 @@ public class CRBCrossBorderBottomEnterAmountFragment extends CRBAdhocFragment {
         return PaymentUtils.getMapValueOrDefault(
                 "CRB_Adhoc_300",
                 key,
-                viewModel.labelMap,
-                AppConstants.Text.DEFAULT_TEXT
+                viewModel.content,
+                PaymentConstants.DefaultStrings.DEFAULT_TEXT
         );
     }
 

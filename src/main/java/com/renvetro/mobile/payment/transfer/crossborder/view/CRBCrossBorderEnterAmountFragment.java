@@ -281,8 +281,8 @@ public class CRBCrossBorderEnterAmountFragment extends PaymentBaseFragment<CrbAd
     public void onEnabledChanged(boolean isValid) {
         CRBCrossBorderBottomEnterAmountFragment bottomEnterAmountFragment = (CRBCrossBorderBottomEnterAmountFragment) fragmentNavigator.getActiveFragment();
         // The save-payee button follows form validity alone and ignores isValid.
-        setProceedButtonsEnabled(isValid && bottomEnterAmountFragment != null && bottomEnterAmountFragment.isFormValid());
-        setSavePayeeEnabled( bottomEnterAmountFragment != null && bottomEnterAmountFragment.isFormValid());
+        setProceedButtonsEnabled(isValid && bottomEnterAmountFragment != null && bottomEnterAmountFragment.isFormValid2());
+        setSavePayeeEnabled( bottomEnterAmountFragment != null && bottomEnterAmountFragment.isFormValid2());
     }
 
     @Override
@@ -332,7 +332,7 @@ public class CRBCrossBorderEnterAmountFragment extends PaymentBaseFragment<CrbAd
             topEnterAmountFragment.onStop();
         }
         if (bottomEnterAmountFragment != null) {
-            bottomEnterAmountFragment.dismissFragment();
+            bottomEnterAmountFragment.removeFragment();
             bottomEnterAmountFragment.onStop();
         }
     }
@@ -357,7 +357,7 @@ public class CRBCrossBorderEnterAmountFragment extends PaymentBaseFragment<CrbAd
                 topEnterAmountFragment.dismissFragment();
             }
             if (bottomEnterAmountFragment != null) {
-                bottomEnterAmountFragment.dismissFragment();
+                bottomEnterAmountFragment.removeFragment();
             }
         }
     }

@@ -4,7 +4,7 @@ import app.config.ModelProvider;
 
 import app.di8.Factory;
 
-import pots.PotSelectionMapper;
+import app.di.providers.PotSelectionMapper;
 
 import com.renvetro.mobile.paymentkit.common.content.ContentHelper;
 

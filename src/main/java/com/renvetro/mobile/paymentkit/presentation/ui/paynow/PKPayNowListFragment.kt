@@ -82,17 +82,17 @@ class PKPayNowListFragment :
     /**
      * Lazy, so the router is built on first use, after navigationController has been injected.
      */
-    private val controller: PayNowRouter by lazy { DefaultPayNowRouter(navigationController) }
+    internal val controller: PayNowRouter by lazy { DefaultPayNowRouter(navigationController) }
 
     internal var uiModel: PayNowListUiModel? = PayNowListUiModel()
-    private var favoriteItems: List<CitiRecyclerItem>? = arrayListOf()
-    private var contactItems: List<CitiRecyclerItem>? = arrayListOf()
+    internal var favoriteItems: List<CitiRecyclerItem>? = arrayListOf()
+    internal var contactItems: List<CitiRecyclerItem>? = arrayListOf()
     private var displayItems: MutableList<CitiRecyclerItem>? = arrayListOf()
-    private var pinnedItems: List<CitiRecyclerItem>? = arrayListOf()
+    internal var pinnedItems: List<CitiRecyclerItem>? = arrayListOf()
     private var nfiItems: MutableList<CitiRecyclerItem>? = arrayListOf()
 
     internal var searchText: String = ""
-    private var searchEnabled: Boolean? = false
+    internal var searchEnabled: Boolean? = false
 
     /** The screen's view model, for the search collectors of PKPayNowListFragment/ (getViewModel() is protected). */
     internal val listViewModel: PKPayNowListViewModel get() = viewModel
@@ -117,7 +117,7 @@ class PKPayNowListFragment :
 
 
 
-    private fun bindUiModel(content: PayNowListUiModel) {
+    internal fun bindUiModel(content: PayNowListUiModel) {
         uiModel = content
 
         binding.apply {
@@ -151,7 +151,7 @@ class PKPayNowListFragment :
         viewLifecycleOwner.lifecycleScope.launch { bindState(uiState) }
     }
 
-    private fun checkContactsPermission() {
+    internal fun checkContactsPermission() {
         val it = AppPermission.ContactsPermission
 
         if (isPermissionGranted(it)) {
@@ -193,7 +193,7 @@ class PKPayNowListFragment :
     }
 
     // proxy type
-    private fun getProxyErrorMessage(proxyType: String?) =
+    internal fun getProxyErrorMessage(proxyType: String?) =
 
         with(binding) {
             // The share link starts hidden and is shown only for the mobile proxy type. An unknown
@@ -227,12 +227,12 @@ class PKPayNowListFragment :
 
         }
 
-    private fun getSearchBoxText(): String = binding.searchView.getSearchBoxEditText().text.toString()
+    internal fun getSearchBoxText(): String = binding.searchView.getSearchBoxEditText().text.toString()
 
     /**
      * Lazy for the same reason: quaviTro must be injected before the tracker wraps it.
      */
-    private val getAnalytics: ScreenAnalytics by lazy { AnalyticsTrackerImpl(quaviTro) }
+    internal val getAnalytics: ScreenAnalytics by lazy { AnalyticsTrackerImpl(quaviTro) }
 
     // region search
     internal fun applySearchFilter(searchText: String) {
@@ -334,7 +334,7 @@ class PKPayNowListFragment :
     }
     // endregion
 
-    private fun setFullScreenLoader(isShow: Boolean) {
+    internal fun setFullScreenLoader(isShow: Boolean) {
         if (isShow) {
             (binding.transparentOverlayLoading as CitiFullScreenLoader)
                 .applyLoaderStatus(FullScreenLoaderStatus.FULLSCREEN_TRANSPARENT)
@@ -343,7 +343,7 @@ class PKPayNowListFragment :
         }
     }
 
-    private fun setTransparentLoading(isShow: Boolean) {
+    internal fun setTransparentLoading(isShow: Boolean) {
         if (isShow) {
             (binding.transparentOverlayLoading as CitiFullScreenLoader).applyLoaderStatus(
                 FullScreenLoaderStatus.FULLSCREEN_SEMI_TRANSPARENT_LOADER
@@ -354,7 +354,7 @@ class PKPayNowListFragment :
     }
 
 
-    private fun resetLoadingItem() {
+    internal fun resetLoadingItem() {
         if (recyclerAdaptor?.filteredList != null) {
             val size = recyclerAdaptor?.filteredList?.size ?: 0
 
@@ -369,7 +369,7 @@ class PKPayNowListFragment :
         }
     }
 
-    private fun handleError(error: ErrorState?) {
+    internal fun handleError(error: ErrorState?) {
         when (error) {
             is ErrorState.BottomSheetError -> {
                 context.showErrorSheet(error.errorData, primaryAction = {})
@@ -741,7 +741,7 @@ class PKPayNowListFragment :
         }
     }
 
-    private fun updateShareLinkText(clickedName: String?) {
+    internal fun updateShareLinkText(clickedName: String?) {
         // A non-empty name gives a personalised invite; otherwise the generic invite text is used.
         val shareText = if (!clickedName.isNullOrEmpty()) {
             String.format(

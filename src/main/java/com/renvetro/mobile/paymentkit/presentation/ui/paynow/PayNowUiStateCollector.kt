@@ -27,9 +27,9 @@ class PayNowUiStateCollector(
      * loading, then refetches, so the list is redrawn from a fresh favorites result.
      */
     private fun reloadAfterFavoriteDelete(fragment: PKPayNowListFragment): Unit = with(fragment) {
-        isSearchEnabled = true
-        isFullScreenLoading = true
-        getViewModelOf().fetchFavoritePayeeList()
+        searchEnabled = true
+        setFullScreenLoader(true)
+        listViewModel.fetchFavoritePayeeList()
     }
 
     /**
@@ -39,25 +39,25 @@ class PayNowUiStateCollector(
     private suspend fun handleUiState(state: PayNowState): Unit = with(fragment) {
         when (state) {
             is PayNowState.ContentLoaded -> {
-                // Runs before the rule check below, which reads getUiModel().
-                bindUiModelFromFlow(state.content)
+                // Runs before the rule check below, which reads uiModel.
+                state.content?.let { bindUiModel(it) }
                 // Favorites are fetched only when the flag is exactly true; null or false skips
                 // them. Contacts are fetched either way.
-                if (getUiModel()?.ruleUiModel?.isPayNowFavoriteSupported == true) {
-                    getViewModelOf().fetchFavoritePayeeList()
+                if (uiModel?.ruleUiModel?.isPayNowFavoriteSupported == true) {
+                    listViewModel.fetchFavoritePayeeList()
                 }
-                fetchContacts()
+                checkContactsPermission()
             }
 
             is PayNowState.CountryListLoaded -> {
-                setUiModel(state.content)
-                this@PayNowUiStateCollector.fragment.setPinnedItems(
+                uiModel = state.content
+                this@PayNowUiStateCollector.fragment.pinnedItems = (
                     context?.let {
-                        val countryCode = getUiModel()?.viewUiModel?.defaultCountryCode
-                        val countryList = getUiModel()?.viewUiModel?.countryCodeList
+                        val countryCode = uiModel?.viewUiModel?.defaultCountryCode
+                        val countryList = uiModel?.viewUiModel?.countryCodeList
                         it.buildCountryItems(
                             defaultCountryCode = countryCode,
-                            countries = countryList,
+                            countryList = countryList,
                         )
                     }
                 )
@@ -67,29 +67,33 @@ class PayNowUiStateCollector(
                 // Nothing to render for this state
             }
 
+            is PayNowState.ContentError -> {
+                // Nothing to render for this state
+            }
+
             is PayNowState.Loading -> {
                 // Full-screen loading is left as it is here.
-                isLoading = true
+                setTransparentLoading(true)
             }
 
             is PayNowState.Error -> {
                 resetLoadingItem()
-                isLoading = false
-                isFullScreenLoading = false
-                this@PayNowUiStateCollector.fragment.onError(state.error)
+                setTransparentLoading(false)
+                setFullScreenLoader(false)
+                this@PayNowUiStateCollector.fragment.handleError(state.error)
             }
 
             is PayNowState.FavoritePayeesLoaded -> {
                 resetLoadingItem()
-                isLoading = false
-                isFullScreenLoading = false
-                this@PayNowUiStateCollector.fragment.setFavoriteItems(
+                setTransparentLoading(false)
+                setFullScreenLoader(false)
+                this@PayNowUiStateCollector.fragment.favoriteItems = (
                     context?.let {
                         it.buildFavoriteItems(
-                            buttonTitle = getUiModel()?.viewUiModel?.favorites,
+                            favoriteSectionLabel = uiModel?.viewUiModel?.favorites,
                             favoriteList = state.favoriteList,
-                            maskedSymbol = getUiModel()?.viewUiModel?.maskedSymbol,
-                            isManageFavoriteSupported = getUiModel()?.ruleUiModel?.isManagePayNowFavoriteSupported,
+                            maskedSymbol = uiModel?.viewUiModel?.maskedSymbol,
+                            isManagePayNowFavoriteSupported = uiModel?.ruleUiModel?.isManagePayNowFavoriteSupported,
                         )
                     }
                 )
@@ -99,12 +103,12 @@ class PayNowUiStateCollector(
 
             is PayNowState.ContactsLoaded -> {
                 resetLoadingItem()
-                isLoading = false
-                isFullScreenLoading = false
-                this@PayNowUiStateCollector.fragment.setContactItems(
+                setTransparentLoading(false)
+                setFullScreenLoader(false)
+                this@PayNowUiStateCollector.fragment.contactItems = (
                     context?.let {
                         it.buildContactItems(
-                            yourContacts = getUiModel()?.viewUiModel?.yourContacts,
+                            contactSectionLabel = uiModel?.viewUiModel?.yourContacts,
                             contactList = state.contactList,
                         )
                     }
@@ -114,15 +118,15 @@ class PayNowUiStateCollector(
 
             is PayNowState.ProxyResolutionSuccess -> {
                 resetLoadingItem()
-                isLoading = false
-                isFullScreenLoading = false
+                setTransparentLoading(false)
+                setFullScreenLoader(false)
                 // A null clickedItem leaves the list as it is; only the loading state is cleared.
                 state.clickedItem?.let { item ->
                     val selectedContact = mutableListOf(
                         ContactItem(
                             name = item.proxyNickName,
-                            mobileNumber = getSearchText(),
-                            displayNumber = getSearchText(),
+                            mobileNumber = getSearchBoxText(),
+                            displayNumber = getSearchBoxText(),
                             isInitialShow = false,
                         )
                     )
@@ -133,9 +137,9 @@ class PayNowUiStateCollector(
                     }
                     // The list is swapped for one row: the resolved nickname, with the search text
                     // as its number.
-                    this@PayNowUiStateCollector.fragment.getRecyclerAdaptor()?.setFilteredList(filteredItems)
+                    this@PayNowUiStateCollector.fragment.recyclerAdaptor?.setFilteredList(filteredItems)
                     // Full redraw, since the whole list was replaced.
-                    this@PayNowUiStateCollector.fragment.getRecyclerAdaptor()?.notifyDataSetChanged()
+                    this@PayNowUiStateCollector.fragment.recyclerAdaptor?.notifyDataSetChanged()
                 }
             }
 
@@ -154,63 +158,61 @@ class PayNowUiStateCollector(
                             contactList = selectedContact,
                         )
                     }
-                    this@PayNowUiStateCollector.fragment.getRecyclerAdaptor()?.setFilteredList(filteredItems)
-                    this@PayNowUiStateCollector.fragment.getRecyclerAdaptor()?.notifyDataSetChanged()
+                    this@PayNowUiStateCollector.fragment.recyclerAdaptor?.setFilteredList(filteredItems)
+                    this@PayNowUiStateCollector.fragment.recyclerAdaptor?.notifyDataSetChanged()
                 }
                 // In this branch the loading flags are cleared after the list update.
-                isLoading = false
-                isFullScreenLoading = false
-                updateShareMessage(state.clickedItem?.name)
+                setTransparentLoading(false)
+                setFullScreenLoader(false)
+                updateShareLinkText(state.clickedItem?.name)
                 // The same message is shown and sent to analytics as "Contact Not Found".
-                val errorMessage = getTitleMsg(state.proxyType)
+                val errorMessage = getProxyErrorMessage(state.proxyType)
                 showError(errorMessage)
-                getAnalyticsOf().trackError(
+                getAnalytics.trackEvent(
                     "Contact Not Found",
-                    getViewModelOf().buildErrorMessage(
-                        message = errorMessage,
-                    ),
+                    listViewModel.getTagManagerModelWithMessage(errorMsg = errorMessage),
                 )
             }
 
             is PayNowState.FavoritePayeeDeleted -> {
                 resetLoadingItem()
-                isLoading = false
-                isFullScreenLoading = false
+                setTransparentLoading(false)
+                setFullScreenLoader(false)
                 // A null isSuccess counts as failure.
                 val success = state.isSuccess == true
                 val alertTitle = if (success) {
-                    getUiModel()?.viewUiModel?.deleteFavoriteSuccess
+                    uiModel?.viewUiModel?.deleteFavoriteSuccess
                 } else {
-                    getUiModel()?.errorUiModel?.deleteFavoriteFailedHeader
+                    uiModel?.errorUiModel?.deleteFavoriteFailedHeader
                 }
                 val alertMessage = if (success) {
-                    getUiModel()?.viewUiModel?.deleteFavoriteSuccess
+                    uiModel?.viewUiModel?.deleteFavoriteSuccess
                 } else {
-                    getUiModel()?.errorUiModel?.deleteFavoriteFailedMsg
+                    uiModel?.errorUiModel?.deleteFavoriteFailedMsg
                 }
 
                 // With no activity, no dialog is shown and no reload follows.
                 activity?.showConfirmationDialog(
                     success,
                     title = alertTitle,
-                    message = alertMessage,
-                    ok = getUiModel()?.viewUiModel?.done,
+                    description = alertMessage,
+                    rightActionText = uiModel?.viewUiModel?.done,
                 ) { reloadAfterFavoriteDelete(this@PayNowUiStateCollector.fragment) }
             }
 
             is PayNowState.NavigateToAmountEntryScreen -> {
                 resetLoadingItem()
-                isLoading = false
-                isFullScreenLoading = false
+                setTransparentLoading(false)
+                setFullScreenLoader(false)
                 // Loading is cleared before leaving the screen.
-                getNavigator().navigateToAmountEntry(state.bundleModel)
+                controller.showAmountEntry(state.bundleModel)
             }
 
             is PayNowState.NavigateToBillerInfoScreen -> {
                 resetLoadingItem()
-                isLoading = false
-                isFullScreenLoading = false
-                getNavigator().navigateToBillerInfo(state.bundleModel)
+                setTransparentLoading(false)
+                setFullScreenLoader(false)
+                controller.showBillerInfo(state.bundleModel)
             }
         }
     }

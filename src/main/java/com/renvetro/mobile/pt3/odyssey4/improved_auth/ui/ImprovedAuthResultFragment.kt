@@ -22,7 +22,7 @@ import javax.inject.Inject
 import javax.inject.Named
 import odyssey.citi.com.loading.CUCiruclarProgressButton
 import org.json.JSONObject
-import utils.extractPlaceholders
+import analytics.perf.TransmitErrorUtils
 
 /**
  * Dialog shown when app-to-app authentication ends in an error. Its texts come from the view
@@ -102,7 +102,7 @@ class ImprovedAuthResultFragment : BaseDialogFragment<ImprovedAuthViewModel>() {
 
   private fun initListener() {
     // Each error event logs a SHOW event with the error code, then rebuilds every label.
-    viewModelLazy.errorStateEvent.observe(viewLifecycleOwner, Observer {
+    viewModelLazy.authenticationLoaded.observe(viewLifecycleOwner, Observer {
       baseActivity?.sendServicingEventHistory(
         ServicingEventHistoryRequest.createApp2AppDeeplinkEventRequest(
           "ERROR_REDIRECTION",
@@ -110,7 +110,7 @@ class ImprovedAuthResultFragment : BaseDialogFragment<ImprovedAuthViewModel>() {
           authError.errorCode
         )
       )
-      val contentMap = viewModelLazy.contentMap
+      val contentMap = viewModelLazy.authenticationContent
       // Content key for the flow, e.g. flowType "login" gives "APP2APP_LOGIN_900"; an empty
       // flowType gives "APP2APP__900".
       val constantLabelFlowType = String.format("APP2APP_%s_900", flowType.uppercase())
@@ -123,7 +123,7 @@ class ImprovedAuthResultFragment : BaseDialogFragment<ImprovedAuthViewModel>() {
         // The missing-content marker is shown unchanged, with no placeholder substitution.
         if (Constants.Content.missingContent != desc2Label) {
           // Substitute the bank title for every {placeholder} in the description
-          val placeHolders = extractPlaceholders(desc2Label)
+          val placeHolders = TransmitErrorUtils.extractPlaceholders(desc2Label)
           for (placeHolder in placeHolders) {
             // quoteReplacement makes '$' and '\' in the bank title literal, e.g. "Pay {bank}" with
             // "A$B" gives "Pay A$B". A placeholder listed twice is a no-op the second time.

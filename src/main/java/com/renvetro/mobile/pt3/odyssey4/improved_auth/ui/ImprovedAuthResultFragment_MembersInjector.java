@@ -16,10 +16,10 @@ public final class ImprovedAuthResultFragment_MembersInjector implements b_2<Imp
   }
 
   /**
-   * The factory is stored in the fragment's homeViewModelFactory field.
+   * The factory is stored in the fragment's viewModelFactory field.
    */
   public static void injectViewModelFactory(ImprovedAuthResultFragment instance,
       N_2.b_2 homeViewModelFactory) {
-    instance.homeViewModelFactory = homeViewModelFactory;
+    instance.viewModelFactory = homeViewModelFactory;
   }
 }

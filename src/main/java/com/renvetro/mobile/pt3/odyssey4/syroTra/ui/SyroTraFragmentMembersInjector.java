@@ -28,11 +28,11 @@ public final class SyroTraFragmentMembersInjector implements b_2<SyroTraFragment
   }
 
   public static void injectCertConfig(SyroTraFragment instance, CertConfig certConfig) {
-    instance.certConfig = certConfig;
+    instance.mCertConfig = certConfig;
   }
 
   public static void injectViewModelFactory(SyroTraFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.viewModelProvider = viewModelFactory;
   }
 }

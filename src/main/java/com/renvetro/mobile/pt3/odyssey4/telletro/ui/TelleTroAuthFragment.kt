@@ -112,7 +112,7 @@ class TelleTroAuthFragment : BaseFragment<TelletroAuthResultViewModel>() {
             put("isOdysseyLinkout", true)
             put("functionCode", "TELLETRO_HKID_SELFIE_CAPTURE")
             // sourceApplication is sent only when the previous fragment is a Cordova one.
-            if (CordovaFragmentUtils.isPreviousFragmentCordova(this@TelleTroAuthFragment)) {
+            if (with(CordovaFragmentUtils) { this@TelleTroAuthFragment.isPreviousFragmentCordova }) {
                 put("sourceApplication", "PNInbox")
             }
             put(
@@ -124,7 +124,7 @@ class TelleTroAuthFragment : BaseFragment<TelletroAuthResultViewModel>() {
         }
         // Logs INITIATE before control passes to Cordova. onViewCreated has already logged START.
         telletroSplunkLogManager.onVerificationStatus(
-            telletroFlowType = telletroFlowType,
+            flowType = telletroFlowType,
             telletroVerificationType,
             status = "INITIATE"
         )
@@ -166,9 +166,9 @@ class TelleTroAuthFragment : BaseFragment<TelletroAuthResultViewModel>() {
 
     private fun handleAuthResult(angleFreeResult: AuthResult) {
         telletroSplunkLogManager.onVerificationResult(
-            telletroFlowType = telletroFlowType,
-            selectedTelletroFlowAndVerificationType = telletroVerificationType,
-            authResult = angleFreeResult
+            flowType = telletroFlowType,
+            verificationType = telletroVerificationType,
+            result = angleFreeResult
         )
 
         when (telletroFlowType) {
@@ -192,7 +192,7 @@ class TelleTroAuthFragment : BaseFragment<TelletroAuthResultViewModel>() {
 
         // Clear the Cordova entries first, so the inclusive pop below and the added success screen
         // sit on a stack without them.
-        if (CordovaFragmentUtils.isPreviousFragmentCordova(this)) {
+        if (with(CordovaFragmentUtils) { this@TelleTroAuthFragment.isPreviousFragmentCordova }) {
             CordovaFragmentUtils.clearBackStack(cordovaBackStackManager, fm)
         }
 
@@ -231,8 +231,8 @@ class TelleTroAuthFragment : BaseFragment<TelletroAuthResultViewModel>() {
 
         observeAuthResult()
         telletroSplunkLogManager.onVerificationErrorData(
-            telletroFlowType = telletroFlowType,
-            selectedTelletroFlowAndVerificationType = telletroVerificationType,
+            flowType = telletroFlowType,
+            verificationType = telletroVerificationType,
             errorDataModel = errorDataModel,
             status = "START"
         )

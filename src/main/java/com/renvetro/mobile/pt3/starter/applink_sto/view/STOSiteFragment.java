@@ -276,7 +276,7 @@ public class STOSiteFragment extends BaseBindingFragment<StoViewModel, FragmentS
                 loadJwtIntoWebView(response.getJwt());
             }
         } else {
-            showErrorSheet(viewModel.getMessages().optString("Title_Sto_Err"), viewModel.getMessages().optString("Msg_Sto_Err"));
+            showErrorSheet(errorHandler.getErrorContent().optString("Title_Sto_Err"), errorHandler.getErrorContent().optString("Msg_Sto_Err"));
         }
     }
 
@@ -287,7 +287,7 @@ public class STOSiteFragment extends BaseBindingFragment<StoViewModel, FragmentS
                 TextUtils.equals("transactionDenied", error.getProxyErrorJson().get("code").getAsString())) {
             errorHandler.handleError(getContext(), CMUtils.getModuleError("transactionDenied", () -> finishFlow()), false);
         } else {
-            showErrorSheet(viewModel.getMessages().optString("Title_Sto_Err"), viewModel.getMessages().optString("Msg_Sto_Err"));
+            showErrorSheet(errorHandler.getErrorContent().optString("Title_Sto_Err"), errorHandler.getErrorContent().optString("Msg_Sto_Err"));
         }
     }
 
@@ -475,7 +475,7 @@ public class STOSiteFragment extends BaseBindingFragment<StoViewModel, FragmentS
 
         url = viewModel.buildStoUrl(getArguments());
         if (TextUtils.isEmpty(url)) {
-            showErrorSheet(viewModel.getMessages().optString("Title_Sto_Err"), viewModel.getMessages().optString("Msg_Sto_Err"));
+            showErrorSheet(errorHandler.getErrorContent().optString("Title_Sto_Err"), errorHandler.getErrorContent().optString("Msg_Sto_Err"));
         } else {
 
             if (!isTmx) {
@@ -509,7 +509,7 @@ public class STOSiteFragment extends BaseBindingFragment<StoViewModel, FragmentS
                 if (featureFlags.isNewUploadIdFlowEnabled()) {
                     EventBus.getInstance().post(new BusEvent("upload_id_flow_new", 316));
                 } else {
-                    ((BaseActivity) getActivity()).submitOblavoJwt(viewModel.getOblavoJwt(viewModel.getSessionManager()));
+                    ((BaseActivity) getActivity()).submitOblavoJwt(viewModel.getOblavoPassedBy(viewModel.getSessionManager()));
                 }
             }
 
@@ -544,7 +544,7 @@ public class STOSiteFragment extends BaseBindingFragment<StoViewModel, FragmentS
 
     private void navigateToTarget(String target) {
         if (navigationController instanceof LoginNavigationControllerImpl) {
-            ((LoginNavigationControllerImpl) navigationController).openDeepLink(target);
+            ((LoginNavigationControllerImpl) navigationController).popBackStackTo(target);
         } else if (navigationController instanceof DashboardNavigator) {
             ((DashboardNavigator) navigationController).popToTagAndHideLoader(target);
         }
@@ -763,7 +763,7 @@ public class STOSiteFragment extends BaseBindingFragment<StoViewModel, FragmentS
         }
         ((TextView) dialogSheet.findViewById(R.id.description)).setText(description);
         Button ok = (Button) dialogSheet.findViewById(R.id.closeBtn);
-        ok.setText(TextUtils.isEmpty(viewModel.getMessages().optString("Txtok_Sto_Err")) ? "Close" : viewModel.getMessages().optString("Txtok_Sto_Err"));
+        ok.setText(TextUtils.isEmpty(errorHandler.getErrorContent().optString("Txtok_Sto_Err")) ? "Close" : errorHandler.getErrorContent().optString("Txtok_Sto_Err"));
         ok.setOnClickListener(v -> onSheetOkClicked(dialogSheet, v));
 
 

@@ -25,17 +25,17 @@ public final class ATMPinHomeFragment_MembersInjector implements b_2<ATMPinHomeF
     }
 
     public static void injectRuleConfig(ATMPinHomeFragment instance, RulesManager ruleConfig) {
-        instance.ruleConfig = ruleConfig;
+        instance.rulesManager = ruleConfig;
     }
 
     /**
-     * The IdentityServiceApi passed in is stored in the userSession field.
+     * The IdentityServiceApi passed in is stored in the identityServiceApi field.
      */
     public static void injectProxyApiManager(ATMPinHomeFragment instance, IdentityServiceApi proxyApiManager) {
-        instance.userSession = proxyApiManager;
+        instance.identityServiceApi = proxyApiManager;
     }
 
     public static void injectSessionManager(ATMPinHomeFragment instance, StorageSession sessionManager) {
-        instance.sessionManager = sessionManager;
+        instance.storageSession = sessionManager;
     }
 }

@@ -10,7 +10,7 @@ import app.auth.api.MasAuthManager;
 import app.bridge.StorageSession;
 import app.identity.IdentityServiceApi;
 import app.logging2.Logger2;
-import transfer.ApiRequest;
+import request.ApiRequest;
 
 import auth.api.AuthService;
 
@@ -100,7 +100,7 @@ public class CfcaPasswordRulesViewModel extends CreateNewPasswordViewModel {
                 disposable -> showLoading12(disposable)
         ).s(
                 () -> hideLoading12()
-        ).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(response -> onRandomNumberReceived(response),
+        ).o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).l0(response -> onRandomNumberReceived(response.getResponseData()),
                 e -> onRandomNumberError(e)));
     }
 }

@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
+import java.util.Locale;
 import rules.RulesManager;
 
 import app.bridge.StorageSession;
@@ -44,6 +45,18 @@ public class HelpViewModel extends BaseViewModel {
         this.rulesManager = rulesManager;
         this.contentApi = contentApi;
         this.gson = gson;
+    }
+
+    /** The language the terms page is shown in: posted by loadLocale. */
+    public LiveEvent<String> locale = new LiveEvent<>();
+
+    public void loadLocale() {
+        locale.post(getLanguageId());
+    }
+
+    /** The device language, e.g. "en". */
+    public String getLanguageId() {
+        return Locale.getDefault().getLanguage();
     }
 
     public String getHelpBaseUrl() {

@@ -66,7 +66,7 @@ class LoginTncViewModel @Inject constructor(
      */
     init {
         // Inject dependencies into base ViewModel
-        this.moEngageManager = moEngageManager
+        this.servicingEventRepository = moEngageManager
         setKeyValueStore(sharedPrefKeyValueStore)
         setSessionManager(sessionManager)
         setFingerprintChecker(deviceCapabilityManager)
@@ -74,8 +74,8 @@ class LoginTncViewModel @Inject constructor(
         setDpHandler(obnezaManager)
         setRemoteConfig(rulesManager)
         setGson(gson)
-        setIdentityService(identityService)
-        setIdentityStorage(identityServiceStorage)
+        setAuthState(identityService)
+        setModalityService(identityServiceStorage)
     }
 
     // ── LiveData ──
@@ -98,7 +98,7 @@ class LoginTncViewModel @Inject constructor(
         // A missing group or key gives MISSING_CONTENT instead of null, so bound views always get
         // a string.
         val group = dataMap?.get(contentGroupName) as ObservableMap<*, *>?
-        return group?.get(tag) as String? ?: Constants.ContentKeys.MISSING_CONTENT
+        return group?.get(tag) as String? ?: Constants.UiStringConstants.MISSING_CONTENT
     }
 
     // ── Actions ──
@@ -108,7 +108,7 @@ class LoginTncViewModel @Inject constructor(
      */
     fun fetchPostLoginTerms() {
         // This expects "ProfileData" in the profile cache to hold a LoginResponse.
-        val profileData = cacheManager.getProfileCache().get("ProfileData") as LoginResponse
+        val profileData = storageSession.getStore().get("ProfileData") as LoginResponse
         // Loading is cleared by the success and error handlers. The completion handler only closes
         // the MFA sheet.
         setIsLoading(true)
@@ -158,7 +158,7 @@ class LoginTncViewModel @Inject constructor(
         // Loading turns on at subscription. The work runs on the io scheduler and results arrive
         // on the ui scheduler.
         val disposable = authenticationManager.submitConsentTerms(request)
-            .doOnSubscribe { disposable -> showLoadingOn(disposable) }
+            .r { disposable -> showLoadingOn(disposable) }
             .s { hideLoading() }
             .o0(SchedulerProvider.io())
             .U(SchedulerProvider.ui())
@@ -183,7 +183,7 @@ class LoginTncViewModel @Inject constructor(
         setIsLoading(false)
     }
 
-    private fun onAcceptTermsResponse(loginResponse: ApiResponseWrapper) {
+    private fun onAcceptTermsResponse(loginResponse: ApiResponseWrapper<LoginResponse>) {
         Logger2.debug("successes")
 
         // A missing responseData, a failed status or an empty account-cluster list all post false.
@@ -226,7 +226,7 @@ class LoginTncViewModel @Inject constructor(
     // ── Getters ──
 
     fun getContentLocale2(): String {
-        return getContentManager().getContentLocale()
+        return contentManager.getBaseUrl()
     }
 
     fun getExtraData(): LiveEvent<Map<String, Any>> {
@@ -246,7 +246,7 @@ class LoginTncViewModel @Inject constructor(
         }
         return if (TextUtils.isEmpty(loginResponse.activeUserId)) {
             // This blocks the calling thread and returns "" when no paired user is stored.
-            SessionStore.retrieveString("PairedUserId", "").blockingGet()
+            keyValueStore.retrieveString("PairedUserId", "").blockingGet()
         } else {
             loginResponse.activeUserId
         }
@@ -254,7 +254,7 @@ class LoginTncViewModel @Inject constructor(
 
     fun getApplicationId(): String {
         // Returns "" when no applicationID is cached.
-        return cacheManager.getSessionCache().get("applicationID") as String? ?: ""
+        return storageSession.getSessionCache().get("applicationID") as String? ?: ""
     }
 
     fun getLoginSuccessState(): LiveEvent<LoginActivity.LoginSuccessState> {
@@ -267,10 +267,10 @@ class LoginTncViewModel @Inject constructor(
 
     fun getFcoFlow(): Boolean {
         // An absent flag reads as false.
-        return cacheManager.getSessionCache().get("isFCOFlow") as Boolean? ?: false
+        return storageSession.getSessionCache().get("isFCOFlow") as Boolean? ?: false
     }
 
     fun setFcoFlow(isFCOFlow: Boolean) {
-        cacheManager.getSessionCache().put("isFCOFlow", isFCOFlow)
+        storageSession.getSessionCache().put("isFCOFlow", isFCOFlow)
     }
 }

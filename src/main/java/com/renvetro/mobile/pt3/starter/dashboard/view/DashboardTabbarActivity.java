@@ -2731,7 +2731,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         }
         observeDashboardData();
         presenter.setupLayout(fromCache);
-        if (AppEnvironment.isNonProdEnv() || !fromCache) {
+        if (com.renvetro.mobile.pt3.BuildConfig.IS_LOWER_ENVI || !fromCache) {
             initializeDashboardState();
 
             // RM status live data
@@ -2979,7 +2979,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
     private void observeErrorMessages() {
         viewModel.getErrorLive().observe(
                 this,
-                message -> onErrorMessage(message)
+                message -> onLoadError(message)
         );
     }
 
@@ -5634,7 +5634,7 @@ public class DashboardTabbarActivity extends BaseActivity<DashboardViewModel6> i
         if (accessChecker.isEnabled()) {
             scheduleTransition(true);
             // The session value is written only when this is not a new session.
-            if (!CommonBaseActivity.isNewSession) {
+            if (!CommonBaseActivity.sessionFlag) {
                 sessionStore.getStore().putValue(StringIndexer._getString("5448"), StringIndexer._getString("5449"));
             }
             presenter.invokeM63Dashboard();

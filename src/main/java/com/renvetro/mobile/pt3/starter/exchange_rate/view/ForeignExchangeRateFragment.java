@@ -218,14 +218,14 @@ public class ForeignExchangeRateFragment extends BaseBindingFragment<ForeignExch
     }
 
     private void onBuyClicked(View v) {
-        analytics.trackEvent("FXRATESBUY");
+        analytics.parseLink("FXRATESBUY");
         BusEvent event = new BusEvent("productSellBuyEvent", 844);
         EventBus.getInstance().post(event);
 
     }
 
     private void onSellClicked(View v) {
-        analytics.trackEvent("FXRATESSELL");
+        analytics.parseLink("FXRATESSELL");
         BusEvent event = new BusEvent("productSellBuyEvent", 844);
         EventBus.getInstance().post(event);
     }

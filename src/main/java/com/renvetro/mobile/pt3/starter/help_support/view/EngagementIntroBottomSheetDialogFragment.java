@@ -121,7 +121,7 @@ public class EngagementIntroBottomSheetDialogFragment extends CommonBaseBindingD
         String firstDesc = viewModel.getText("Txt_VRE_INTRO_100_ServicingTeamDesc");
         String secondTitle = viewModel.getText("Lbl_VRE_INTRO_100_ChooseConnectText");
         String secondDesc = viewModel.getText("Txt_VRE_INTRO_100_ChooseConnectDesc");
-        List<CitiRecyclerDataItem> servicingItems = new ArrayList<>();
+        List<CitiRecyclerItem> servicingItems = new ArrayList<>();
         // Rows appear in the order they are added: servicing team first, then choose-connect.
         servicingItems.add(new CitiRecyclerDataItem(69, firstTitle, firstDesc, null, null, null, R.drawable.ic_file_edu_servicing, 2131231140));
         servicingItems.add(new CitiRecyclerDataItem(69, secondTitle, secondDesc, null, null, null, R.drawable.ic_callback, 2131231138));

@@ -115,7 +115,7 @@ public class ICFragment extends BaseFragment {
         // Only these two navigator types are handled. Any other controller, including null, leaves
         // the user on this fragment.
         if (navigationController instanceof LoginNavigationControllerImpl) {
-            ((LoginNavigationControllerImpl) navigationController).showIcSite(arguments, samlUrl);
+            ((LoginNavigationControllerImpl) navigationController).openIcSite(arguments, samlUrl);
         } else if (navigationController instanceof DashboardNavigator) {
             ((DashboardNavigator) navigationController).openInvestCloudSite(arguments, samlUrl);
         }
@@ -190,7 +190,7 @@ public class ICFragment extends BaseFragment {
         observeJwtAndErrors();
 
         // When the region flag is off, no JWT is requested and the fragment simply pops.
-        if(viewModel.isRegionFlagC()) {
+        if(viewModel.isFeatureEnabled()) {
             //show loader for JWT API call
             getBaseActivity().getActivityViewModel().setIsLoading(true);
             viewModel.recordPageLog("INVESTCLOUD", "Before JWT call");

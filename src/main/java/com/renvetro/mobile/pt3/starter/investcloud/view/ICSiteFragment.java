@@ -29,7 +29,7 @@ import common.SchedulerProvider;
 import logging.Logger;
 import app.login3.LoginNavigationControllerImpl;
 import app.mfa.MfaPresenter;
-import app.webbridge5.JsBridge;
+import app.webbridge.WebAppBridge;
 
 import com.renvetro.mobile.framework.common.error.ModuleException;
 import com.renvetro.mobile.framework.ui.views.CitiFullScreenLoaderDialog;
@@ -65,7 +65,7 @@ public class ICSiteFragment extends BaseWebviewFragment<ConfigViewModel> impleme
     private boolean pageLoaded = false;
     private BaseNavigationControllerImpl navigationController;
     private FragmentIcSiteBinding binding;
-    private JsBridge linkBridge;
+    private WebAppBridge linkBridge;
     private CitiFullScreenLoaderDialog loaderDialog;
     private ConfigViewModel siteViewModel;
     private Bundle fragmentArgs;
@@ -191,7 +191,7 @@ public class ICSiteFragment extends BaseWebviewFragment<ConfigViewModel> impleme
         loaderDialog = new CitiFullScreenLoaderDialog(context);
 
         citiWebView = binding.currencywebview;
-        linkBridge = new JsBridge(this);
+        linkBridge = new WebAppBridge(this);
         initViews();
 
         citiWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);

@@ -10,7 +10,7 @@ import common.SchedulerProvider;
 
 import features.FeatureFlags;
 
-import app.dashboard.ui.ServiceRules;
+import app.dashboard.ui.BaseSessionViewModel;
 import app.logging2.Logger2;
 import app.viewmodel.ObservableViewModel;
 
@@ -81,7 +81,7 @@ public class MivaDexFragment extends BaseBindingFragment<ObservableViewModel, Fr
     }
 
     private void observeUrl() {
-        viewModel.getDeepLinkKey().observe(this, this::handleNavigation);
+        viewModel.getUnhandledLink().observe(this, this::handleNavigation);
     }
 
     private static boolean isTargetEvent(BusEvent event) throws Throwable {
@@ -158,7 +158,7 @@ public class MivaDexFragment extends BaseBindingFragment<ObservableViewModel, Fr
 
         if (!TextUtils.isEmpty(upgradeTarget)) {
             loaderDialog.showLoading();
-            viewModel.loadDeepLinkKey(ServiceRules.mapServiceName(pageConfig, upgradeTarget));
+            viewModel.routeAngularLink(BaseSessionViewModel.mapServiceName(pageConfig, upgradeTarget));
         }
     }
 

@@ -9,6 +9,8 @@ import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerDataIt
 public class ObjectDataItem extends CitiRecyclerDataItem {
     private Object object;
     private boolean enabled;
+    /** The bank list's own-bank row (BankListViewModel). */
+    private boolean internalBank;
     /**
      * Public, so callers may write it directly; isSelected2 and setSelected2 read and write this
      * same field.
@@ -42,5 +44,13 @@ public class ObjectDataItem extends CitiRecyclerDataItem {
 
     public void setObject(Object object) {
         this.object = object;
+    }
+
+    public boolean isInternalBank() {
+        return internalBank;
+    }
+
+    public void setInternalBank(boolean internalBank) {
+        this.internalBank = internalBank;
     }
 }

@@ -1,6 +1,7 @@
 package com.renvetro.mobile.payment.transfer.crb_adhoc.view.fragment;
 
 import app.payment.qr.PaymentUtils;
+import constants.PaymentConstants;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -187,7 +188,7 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
                 // clears the flag again through onAccountNumberResult and resetForm2.
                 if (!lookupDone) {
                     lookupDone = true;
-                    channelType = CommonConstants.PaymentConstants.AccountCurrencyStrings.DEFAULT_CURRENCY;
+                    channelType = PaymentConstants.AccountCurrencyStrings.DEFAULT_CURRENCY;
                     viewModel.startAccountLookup(adhocFieldData, "EXTERNAL_DOMESTIC");
                 } else {
                     // INN, KPP and UIP are sent only for bank type 12. For type 11 those fields
@@ -268,9 +269,9 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
             // apply and the details are filled in as usual.
             if (getContext() != null && item.getCitiAccountsValidationResponse() != null
                     && item.getCitiAccountsValidationResponse().isFlagged()
-                    && !accountName.equalsIgnoreCase(CommonConstants.PaymentConstants.AccountCurrencyStrings.DEFAULT_CURRENCY)) {
+                    && !accountName.equalsIgnoreCase(PaymentConstants.AccountCurrencyStrings.DEFAULT_CURRENCY)) {
                 validationApiSuccess = false;
-                errorDialogHandler.handleError(
+                dialogHelper.handleError(
                         getContext(),
                         CMUtils.getModuleError(
                                 "FCYAccountRestricted",
@@ -291,7 +292,7 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
                 // The bank entry is built locally from the content label and the view model's bank
                 // code. It has an empty code type and an empty address, and copies the selected
                 // and flagged state from the response.
-                String bankName = PaymentUtils.getMapValueOrDefault("P2P_Adhoc_BankList_310", "Lbl_InternalBankName", viewModel.contentMap, "");
+                String bankName = PaymentUtils.getMapValueOrDefault("P2P_Adhoc_BankList_310", "Lbl_InternalBankName", viewModel.content, "");
                 String bankCode = viewModel.getBankCode();
                 binding.editBankRuRefresh.getEditText().setText(bankName);
 
@@ -333,7 +334,7 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
         CMCrbCountryListResponse.PaymentCountryItem country = new CMCrbCountryListResponse.PaymentCountryItem();
         country.setCountryCode(viewModel.getCountryCode());
         country.setLocalCurrencyCode(viewModel.getLocalCurrencyCode());
-        viewModel.setSelectedCountry(country);
+        viewModel.selectCountry(country);
     }
 
     @Override
@@ -374,10 +375,10 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
                     this.binding.editAccountNumberRuRefresh.getEditText().removeTextChangedListener(this.accountNumberWatcher2);
                 }
                 final String accountErrorMessage = PaymentUtils.getMapValueOrDefault("CRB_Adhoc_300", "Err_CRBAdhoc300_AccountNumberFieldValidation",
-                        this.viewModel.contentMap, CommonConstants.PaymentConstants.DefaultStrings.DEFAULT_TEXT);
+                        this.viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_TEXT);
                 this.accountNumberError = accountErrorMessage;
                 this.accountNumberWatcher2 = new TextFieldWatcher(accountConfig.isRequired(), accountConfig.getValidationPattern(), accountConfig.getMaxLength(),
-                        accountErrorMessage, PaymentUtils.getMapValueOrDefault("CRB_Adhoc_300", "Lbl_CRBAdhoc300_AccountNumber", this.viewModel.contentMap, ""), (valid, error) -> this.onAccountNumberResult(valid, error));
+                        accountErrorMessage, PaymentUtils.getMapValueOrDefault("CRB_Adhoc_300", "Lbl_CRBAdhoc300_AccountNumber", this.viewModel.content, ""), (valid, error) -> this.onAccountNumberResult(valid, error));
                 this.binding.editAccountNumberRuRefresh.getEditText().addTextChangedListener(this.accountNumberWatcher2);
                 this.binding.editAccountNumberRuRefresh.setValidation(this.accountNumberValidator);
                 this.binding.editAccountNumberRuRefresh.setOnFocusChangeListener((view, hasFocus) -> this.onAccountNumberFocusChange(accountConfig, accountErrorMessage, view, hasFocus));
@@ -407,10 +408,10 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
                 }
                 // The message is stored in the field so the validator can show it. The validator
                 // shows nothing when the message is empty.
-                String beneficiaryNameError = PaymentUtils.getMapValueOrDefault("CRB_Adhoc_300", "Err_CRBAdhoc300_PayeeNameFieldValidation", this.viewModel.contentMap, CommonConstants.PaymentConstants.DefaultStrings.DEFAULT_TEXT);
+                String beneficiaryNameError = PaymentUtils.getMapValueOrDefault("CRB_Adhoc_300", "Err_CRBAdhoc300_PayeeNameFieldValidation", this.viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_TEXT);
                 this.beneficiaryNameError = beneficiaryNameError;
                 this.beneficiaryNameWatcher = new TextFieldWatcher(beneficiaryConfig.isRequired(),
-                        beneficiaryConfig.getValidationPattern(), beneficiaryConfig.getMaxLength(), beneficiaryNameError, PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Lbl_P2PAdhoc300_BenName", this.viewModel.contentMap, ""), (valid, error) -> this.onBeneficiaryNameInput(valid, error));
+                        beneficiaryConfig.getValidationPattern(), beneficiaryConfig.getMaxLength(), beneficiaryNameError, PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Lbl_P2PAdhoc300_BenName", this.viewModel.content, ""), (valid, error) -> this.onBeneficiaryNameInput(valid, error));
                 this.binding.editBeneficialNameLocalRefresh.setVisibility(View.VISIBLE);
                 this.binding.editBeneficialNameLocalRefresh.getEditText().addTextChangedListener(this.beneficiaryNameWatcher);
                 this.binding.editBeneficialNameLocalRefresh.setValidation(this.beneficiaryNameValidator);
@@ -431,10 +432,10 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
                 }
                 this.innRequired = innConfig.isRequired();
                 final String innErrorMessage = PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Err_P2PAdhoc300_INNFieldValidation",
-                        this.viewModel.contentMap, CommonConstants.PaymentConstants.DefaultStrings.DEFAULT_TEXT);
+                        this.viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_TEXT);
                 this.innError = innErrorMessage;
                 this.innWatcher = new TextFieldWatcher(this.innRequired, innConfig.getValidationPattern(), innConfig.getMaxLength(),
-                        innErrorMessage, PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Lbl_P2PAdhoc300_INN", this.viewModel.contentMap, ""), (valid, error) -> this.onInnInput(valid, error));
+                        innErrorMessage, PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Lbl_P2PAdhoc300_INN", this.viewModel.content, ""), (valid, error) -> this.onInnInput(valid, error));
                 this.binding.editInnLocalRefresh.setVisibility(View.VISIBLE);
                 this.binding.editInnLocalRefresh.getEditText().addTextChangedListener(this.innWatcher);
                 this.binding.editInnLocalRefresh.setValidation(this.innValidator);
@@ -453,10 +454,10 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
                 }
                 this.kppRequired = kppConfig.isRequired();
                 final String kppErrorMessage = PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Err_P2PAdhoc300_KPPFieldValidation",
-                        this.viewModel.contentMap, CommonConstants.PaymentConstants.DefaultStrings.DEFAULT_TEXT);
+                        this.viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_TEXT);
                 this.kppError = kppErrorMessage;
                 this.kppWatcher = new TextFieldWatcher(this.kppRequired, kppConfig.getValidationPattern(), kppConfig.getMaxLength(),
-                        kppErrorMessage, PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Lbl_P2PAdhoc300_KPP", this.viewModel.contentMap, ""), (valid, error) -> this.onKppInput(valid, error));
+                        kppErrorMessage, PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Lbl_P2PAdhoc300_KPP", this.viewModel.content, ""), (valid, error) -> this.onKppInput(valid, error));
                 this.binding.editKppLocalRefresh.setVisibility(View.VISIBLE);
                 this.binding.editKppLocalRefresh.getEditText().addTextChangedListener(this.kppWatcher);
                 this.binding.editKppLocalRefresh.setValidation(this.kppValidator);
@@ -477,10 +478,10 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
                 // of "AB12" makes it required even when isRequired() is false.
                 this.uipRequired = (this.matchesUipPrefix(uipConfig) || uipConfig.isRequired());
                 final String uipErrorMessage = PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Err_P2PAdhoc300_UIPFieldValidation",
-                        this.viewModel.contentMap, CommonConstants.PaymentConstants.DefaultStrings.DEFAULT_TEXT);
+                        this.viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_TEXT);
                 this.uipError = uipErrorMessage;
                 this.uipWatcher = new TextFieldWatcher(this.uipRequired, uipConfig.getValidationPattern(), uipConfig.getMaxLength(),
-                        uipErrorMessage, PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Lbl_P2PAdhoc300_UIP", this.viewModel.contentMap, ""), (valid, error) -> this.onUipInput(valid, error));
+                        uipErrorMessage, PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Lbl_P2PAdhoc300_UIP", this.viewModel.content, ""), (valid, error) -> this.onUipInput(valid, error));
                 this.binding.editUipLocalRefresh.setVisibility(View.VISIBLE);
                 this.binding.editUipLocalRefresh.getEditText().addTextChangedListener(this.uipWatcher);
                 this.binding.editUipLocalRefresh.setValidation(this.uipValidator);
@@ -725,7 +726,7 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
         }
         // Returns this default when neither name is present; the flagged check above compares
         // against it.
-        return CommonConstants.PaymentConstants.AccountCurrencyStrings.DEFAULT_CURRENCY;
+        return PaymentConstants.AccountCurrencyStrings.DEFAULT_CURRENCY;
     }
 
     // --- Utility Methods ---
@@ -736,7 +737,7 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
         if (editText != null && editText.getText() != null) {
             return editText.getText().toString();
         }
-        return CommonConstants.PaymentConstants.DefaultStrings.DEFAULT_TEXT;
+        return PaymentConstants.DefaultStrings.DEFAULT_TEXT;
     }
 
     /**
@@ -788,10 +789,10 @@ public class CRBAdhocRefreshFragment extends CRBAdhocFragment {
     }
 
     public void clearFields() {
-        binding.editBankRuRefresh.getEditText().setText(CommonConstants.PaymentConstants.DefaultStrings.DEFAULT_TEXT);
-        binding.editBeneficialNameLocalRefresh.getEditText().setText(CommonConstants.PaymentConstants.DefaultStrings.DEFAULT_TEXT);
-        binding.editInnLocalRefresh.getEditText().setText(CommonConstants.PaymentConstants.DefaultStrings.DEFAULT_TEXT);
-        binding.editKppLocalRefresh.getEditText().setText(CommonConstants.PaymentConstants.DefaultStrings.DEFAULT_TEXT);
-        binding.editUipLocalRefresh.getEditText().setText(CommonConstants.PaymentConstants.DefaultStrings.DEFAULT_TEXT);
+        binding.editBankRuRefresh.getEditText().setText(PaymentConstants.DefaultStrings.DEFAULT_TEXT);
+        binding.editBeneficialNameLocalRefresh.getEditText().setText(PaymentConstants.DefaultStrings.DEFAULT_TEXT);
+        binding.editInnLocalRefresh.getEditText().setText(PaymentConstants.DefaultStrings.DEFAULT_TEXT);
+        binding.editKppLocalRefresh.getEditText().setText(PaymentConstants.DefaultStrings.DEFAULT_TEXT);
+        binding.editUipLocalRefresh.getEditText().setText(PaymentConstants.DefaultStrings.DEFAULT_TEXT);
     }
 }

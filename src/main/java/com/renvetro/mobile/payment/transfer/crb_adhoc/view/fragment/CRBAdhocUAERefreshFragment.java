@@ -295,7 +295,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
     }
 
     private String getErrorText(String key) {
-        return PaymentUtils.getMapValueOrDefault("CRB_Adhoc_300", key, viewModel.contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+        return PaymentUtils.getMapValueOrDefault("CRB_Adhoc_300", key, viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
     }
 
     /**
@@ -376,7 +376,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
         Map<String, String> map = new LinkedHashMap<>();
         if (config != null && config.isEnabled() && !CollectionUtils.isEmpty(config.getFields())) {
             for (PaymentsRuleConfig.FieldConfig field : config.getFields()) {
-                map.put(field.getCode(), PaymentUtils.getMapValueOrDefault("P2P_Adhoc_TransferType_310", field.getLabelKey(), viewModel.contentMap, field.getDefaultLabel()));
+                map.put(field.getCode(), PaymentUtils.getMapValueOrDefault("P2P_Adhoc_TransferType_310", field.getLabelKey(), viewModel.content, field.getDefaultLabel()));
             }
         }
         return map;
@@ -464,7 +464,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
     private void onBankListError(ApplicationException exception) {
         setNextButtonProgress(false);
         if (isRefreshFlow) {
-            errorDialogHandler.handleError(getActivity(), buildErrorModule(exception), false);
+            dialogHelper.handleError(getActivity(), buildErrorModule(exception), false);
         }
     }
 
@@ -504,7 +504,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
         bankLookupPending = true;
         setNextButtonProgress(false);
         if (isRefreshFlow) {
-            errorDialogHandler.handleError(getActivity(), buildErrorModule(exception), false);
+            dialogHelper.handleError(getActivity(), buildErrorModule(exception), false);
         }
     }
 
@@ -516,7 +516,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
             return;
         }
 
-        analyticsTracker.logOverlayEvent(
+        analytics.trackState(
                 "npss_cc_signed_off_overlay_on_load",
                 (HashMap) PaymentAnalytics
                         .getSharedInstance()
@@ -524,7 +524,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
                                 viewModel.getLabel("P2P_Adhoc_300", "Txt_P2PAdhoc300_ParticipantBankSignedOff"),
                                 true));
 
-        errorDialogHandler.showSingleButtonErrorMessage(
+        dialogHelper.showSingleButtonErrorMessage(
                 getContext(),
                 viewModel.getLabel("P2P_Adhoc_300", "Txt_P2PAdhoc300_ParticipantBankSignedOff"),
                 null,
@@ -537,7 +537,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
      * Closing the dialog acknowledges the IBAN overlay through the view model.
      */
     private void showUnableToProceed(String messageId) {
-        errorDialogHandler.showSingleButtonErrorMessage(getContext(), PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Lbl_P2PAdhoc300_unableToProceed", viewModel.contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE), PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", messageId, viewModel.contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE), PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Lbl_P2PAdhoc300_closed", viewModel.contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE), () -> onIbanOverlayAccepted(), false);
+        dialogHelper.showSingleButtonErrorMessage(getContext(), PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Lbl_P2PAdhoc300_unableToProceed", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE), PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", messageId, viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE), PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Lbl_P2PAdhoc300_closed", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE), () -> onIbanOverlayAccepted(), false);
     }
 
     private void onIbanOverlayAccepted() {
@@ -554,9 +554,9 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
             return;
         }
 
-        analyticsTracker.logOverlayEvent("npss_iban_signed_off_overlay_on_load", null);
+        analytics.trackState("npss_iban_signed_off_overlay_on_load", null);
 
-        errorDialogHandler.showDoubleButtonErrorMessage(
+        dialogHelper.showDoubleButtonErrorMessage(
                 getContext(),
                 viewModel.getParticipantBankSignedOffLabel(),
                 viewModel.getParticipantBankSignedOffDescription(),
@@ -569,7 +569,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
 
     private void onSignedOffAcceptAction() {
 
-        analyticsTracker.trackEvent(
+        analytics.trackEvent(
                 "npss_iban_signed_off_overlay_action",
                 PaymentAnalytics
                         .getSharedInstance()
@@ -580,7 +580,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
 
     private void onSignedOffCancelAction() {
 
-        analyticsTracker.trackEvent(
+        analytics.trackEvent(
                 "npss_iban_signed_off_overlay_action",
                 PaymentAnalytics
                         .getSharedInstance()
@@ -763,7 +763,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
 
                 nameError = PaymentUtils.getMapValueOrDefault("CRB_Adhoc_300",
                         "Err_CRBAdhoc300_PayeeNameFieldValidation",
-                        viewModel.contentMap,
+                        viewModel.content,
                         PaymentConstants.DefaultStrings.DEFAULT_VALUE);
                 nameWatcher = new TextFieldWatcher(config.isRequired(),
                         config.getMinLength(),
@@ -771,7 +771,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
                         nameError,
                         PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300",
                                 "Lbl_P2PAdhoc300_Name",
-                                viewModel.contentMap, ""),
+                                viewModel.content, ""),
                         (valid, error) -> setNameValidation(valid, error));
 
                 binding.editBeneficialNameAeLocalRefresh.setVisibility(View.VISIBLE);
@@ -888,7 +888,7 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
             lastBankCode = payeeData.getBankCode();
             lastSwiftCode = payeeData.getSwiftCode();
             lastBankName = payeeData.getBankName();
-            isFormSubmitted = payeeData.getCountryName();
+            isFormSubmitted = payeeData.isFormSubmitted();
         }
 
         addressBorderEditText.getEditText().setText(lastBankName);
@@ -919,13 +919,13 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
         String error = PaymentUtils.getMapValueOrDefault(
                 "P2P_Adhoc_300",
                 "Err_P2PAdhoc300_InvalidAccNumber",
-                viewModel.contentMap,
+                viewModel.content,
                 PaymentConstants.DefaultStrings.DEFAULT_VALUE);
 
         String label = PaymentUtils.getMapValueOrDefault(
                 "CRB_Adhoc_300",
                 "Lbl_CRBAdhoc300_AccountNumber",
-                viewModel.contentMap,
+                viewModel.content,
                 "");
 
         accountNumberError = error;
@@ -1276,8 +1276,8 @@ public class CRBAdhocUAERefreshFragment extends CRBAdhocFragment {
                         bankName = "";
                     }
                 } else {
-                    bankName = PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Lbl_InternalBankName", viewModel.contentMap, "");
-                    bankCode = PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Lbl_InternalBankCode", viewModel.contentMap, "");
+                    bankName = PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Lbl_InternalBankName", viewModel.content, "");
+                    bankCode = PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Lbl_InternalBankCode", viewModel.content, "");
                 }
                 binding.editBankAeRefresh.getEditText().setText(bankName);
 

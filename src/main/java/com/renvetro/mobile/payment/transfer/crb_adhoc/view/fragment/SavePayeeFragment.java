@@ -123,7 +123,7 @@ public class SavePayeeFragment extends
     // region Payment Rules
     private List<PaymentsRuleConfig.CurrencyList> currencyList;
     private String purposeCode;
-    private PaymentsRuleConfig.FieldResolution tooltipInfo;
+    private PaymentsRuleConfig.PotDisplayConfig tooltipInfo;
     private PaymentsRuleConfig.DisplayValues selectedDisplayValues;
     private String fraudAlertText;
     // endregion
@@ -1191,7 +1191,7 @@ public class SavePayeeFragment extends
      */
     private void showRopSelection() {
         CurrencySelectionDialogController.getInstance().open(getActivity(),
-                tooltipInfo.getValues(),
+                tooltipInfo.getDisplayValues(),
                 getFraudAlertText(),
                 viewModel.strings,
                 new CurrencySelectionDialogController.CurrencySelectionListener() {

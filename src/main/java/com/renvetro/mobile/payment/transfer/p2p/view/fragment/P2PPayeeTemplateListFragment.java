@@ -59,7 +59,7 @@ public class P2PPayeeTemplateListFragment extends P2PPayeeListFragment {
             isBeneficiaryResidentFlag = templateDetails.getInternalDomesticPayee().getBeneficiaryResidentFlag();
             payeeCurrencyCode = templateDetails.getInternalDomesticPayee().getBeneficiaryCurrencyCode();
         }
-        transferViewModel.fetchContentSection(isBeneficiaryResidentFlag, selectedTemplate.getPayeeId(), payeeCurrencyCode);
+        transferViewModel.fetchSourceAccountEligibility(isBeneficiaryResidentFlag, selectedTemplate.getPayeeType(), selectedTemplate.getPayeeId());
     }
 
     /**
@@ -85,7 +85,7 @@ public class P2PPayeeTemplateListFragment extends P2PPayeeListFragment {
                         // account number is masked with the content-map symbol.
                         case "DOMESTIC_INTER_CITI":
                             payeeListDataItem.add(new ObjectRecyclerItem(getPayeeItemType(), template.getPayeeNickname(), PaymentUtils.getMapValueOrDefault("P2P_100", "Txt_P2P_Citibank", transferViewModel.contentMap, "Citibank Singapore"),
-                                    PaymentUtils.formatMaskedAccountNumber(getActivity(), template.getDisplayAccountNumber(), PaymentUtils.getMaskCharacter(maskedSymbol)),
+                                    PaymentUtils.formatMaskedAccountNumber(getActivity(), template.getDisplayAccountNumber(), PaymentUtils.maskIfEmpty(maskedSymbol)),
                                     "", getNameInitials(template.getPayeeNickname()), "BILLPAYEE", -1, -1, template));
                     }
 
@@ -157,7 +157,7 @@ public class P2PPayeeTemplateListFragment extends P2PPayeeListFragment {
             showUnableToProceedDialog();
             return;
         }
-        int recipientType = transferViewModel.getRecipientType(transferViewModel.getTransferTypeForPayee(selectedTemplate.getPayeeType()));
+        int recipientType = transferViewModel.getRecipientType(transferViewModel.mapAccountTypeToDomestic(selectedTemplate.getPayeeType()));
         // The payee bundle is built with GIRO as its only intended use.
         ArrayList<String> intendedUsed = new ArrayList<>();
         intendedUsed.add("GIRO");

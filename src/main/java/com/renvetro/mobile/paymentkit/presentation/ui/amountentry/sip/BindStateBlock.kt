@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.k_2
 import app.sip.state.SipAmountEvent
 
-private suspend fun PKSIPAmountEntryFragment.bindStateBlock(scope: CoroutineScope, uiState: k_2<SipAmountEvent>) {
+internal suspend fun PKSIPAmountEntryFragment.bindStateBlock(scope: CoroutineScope, uiState: k_2<SipAmountEvent>) {
     // flowWithLifecycle stops collecting below STARTED and restarts on return, so a stopped view
     // gets no state updates.
     uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect(StateCollector(this, scope))

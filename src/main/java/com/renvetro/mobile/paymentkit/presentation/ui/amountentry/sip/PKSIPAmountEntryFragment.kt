@@ -41,7 +41,7 @@ import com.renvetro.mobile.paymentkit.presentation.widgets.WidgetNonRefreshAmoun
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.launch
-import navigation.NavigationController
+import navigation2.DashboardView as NavigationController
 import app.payment.navigation.SipFlowCoordinator
 import app.payment.navigation.SipFlowNavigator
 import app.sip.state.SipAmountEvent
@@ -59,17 +59,17 @@ class PKSIPAmountEntryFragment : PaymentBaseFragment<PKSIPAmountEntryViewModel, 
     @Inject lateinit var navigationController: NavigationController
 
     private var amountEntryBundle: SIPAmountEntryBundleModel? = null
-    private var selectedAccountUi: AccountSelectionUiModel? = null
-    private var preProcessResponse: PreProcessResponse? = null
+    internal var selectedAccountUi: AccountSelectionUiModel? = null
+    internal var preProcessResponse: PreProcessResponse? = null
     private var availableBalance: Double = 0.0
-    private var loader: CitiFullScreenLoader? = null
-    private var selectedAccount: AccountDataModel? = null
-    private var amountSelectionType: AmountSelectionType? = null
+    internal var loader: CitiFullScreenLoader? = null
+    internal var selectedAccount: AccountDataModel? = null
+    internal var amountSelectionType: AmountSelectionType? = null
     /**
      * Lazy, so navigationController has been injected before the coordinator is built.
      */
     val navigator: SipFlowNavigator by lazy { SipFlowCoordinator(navigationController) }
-    private var uiModel: SIPAmountEntryUiModel? = SIPAmountEntryUiModel()
+    internal var uiModel: SIPAmountEntryUiModel? = SIPAmountEntryUiModel()
     private var accountList: List<AccountDataModel>? = arrayListOf()
     private var reviewConfirmBundle: SIPReviewConfirmBundleModel = SIPReviewConfirmBundleModel()
     private val headerUiModel = WidgetNonRefreshAmountEntryHeader.UiModel()
@@ -84,7 +84,7 @@ class PKSIPAmountEntryFragment : PaymentBaseFragment<PKSIPAmountEntryViewModel, 
      * Hides the shared error view and both FX inline errors, so whichever input showed the last
      * error is reset.
      */
-    private fun clearErrors() { binding.utilErrorView.setVisibility(View.GONE); binding.kitWidgetNonRefreshAmountInput.setSenderErrorVisible(false); binding.kitWidgetNonRefreshAmountInput.setReceiverErrorVisible(false) }
+    internal fun clearErrors() { binding.utilErrorView.setVisibility(View.GONE); binding.kitWidgetNonRefreshAmountInput.setSenderErrorVisible(false); binding.kitWidgetNonRefreshAmountInput.setReceiverErrorVisible(false) }
 
     /**
      * A null message leaves the error view as it was.
@@ -96,23 +96,23 @@ class PKSIPAmountEntryFragment : PaymentBaseFragment<PKSIPAmountEntryViewModel, 
      * setLoadingState with false stop the shimmer and keep the FX row visible. Unlisted states are
      * ignored.
      */
-    private fun handleUiState(uiState: SipAmountEvent.Error) {
+    internal fun handleUiState(uiState: SipAmountEvent.Error) {
         setNextButtonEnabled(false)
-        hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
         when (val error = uiState.error) {
             is ErrorState.InlineError -> { setLoadingState(error.identifier.toAmountSelectionType(), false, true); showInlineError(error.error, error.identifier) }
-            is ErrorState.ErrorWithMessage -> showErrorMessage(error.message)
-            is ErrorState.BottomSheetError -> { setLoadingState(uiState.identifier, false, true); analyticsTracker.trackState("scan_pay_error", viewModel.buildErrorTagModel(error.errorData)); showErrorForCode(context, error.errorData, errorCallbacks = object : ErrorCallbacks { override fun onRetry() { super.onRetry(); binding.root.context.toggleKeyboardVisibility() }; override fun onSecondaryAction() { super.onSecondaryAction() } }) }
-            is ErrorState.FullScreenError -> { setLoadingState(uiState.identifier, false, true); error.errorData.apply { headerButtonText = uiModel?.viewUiModel?.done }.also { errorData -> navigator.showError(errorData) { navigator.closeFlow() } } }
-            is ErrorState.NonCancelableError -> { setLoadingState(uiState.identifier, false, true); showErrorForCode(context, error.errorData.apply { isCancelableOutside = false }, errorCallbacks = object : ErrorCallbacks {}) }
-            is ErrorState.GenericUnhandledError -> { setLoadingState(uiState.identifier, false, true); showErrorForCode(context, error.errorData, errorCallbacks = object : ErrorCallbacks {}) }
+            is ErrorState.ErrorWithMessage -> showErrorMessage(error.msg)
+            is ErrorState.BottomSheetError -> { setLoadingState(uiState.identifier, false, true); analyticsTracker.trackState("scan_pay_error", viewModel.buildErrorTagModel(error.errorData)); context.showErrorForCode(error.errorData, param = object : ErrorCallbacks { override fun onRetry() { super.onRetry(); binding.root.context.toggleKeyboardVisibility() }; override fun onSecondaryAction() { super.onSecondaryAction() } }) }
+            is ErrorState.FullScreenError -> { setLoadingState(uiState.identifier, false, true); error.errorData.apply { headerButtonText = uiModel?.viewUiModel?.done }.also { errorData -> navigator.showError(errorData) { navigator.finishFlow(activity) } } }
+            is ErrorState.InPageBottomSheetError -> { setLoadingState(uiState.identifier, false, true); context.showErrorForCode(error.errorData.apply { isCancelableOutside = false }, param = object : ErrorCallbacks {}) }
+            is ErrorState.GenericUnhandledError -> { setLoadingState(uiState.identifier, false, true); context.showErrorForCode(error.errorData, param = object : ErrorCallbacks {}) }
             else -> {}
         }
     }
 
     private fun showInlineError(errorMsg: String?, identifier: InlineErrorIdentifier) { applyInlineError(errorMsg, identifier) }
 
-    private fun updateHeader() {
+    internal fun updateHeader() {
         uiModel?.let { text ->
             binding.kitWidgetNonRefreshHeaderAccount.setHeaderTitleText(text.viewUiModel?.fromAccount)
             headerUiModel.apply { availableBalanceText = text.viewUiModel?.fromAccountAvblBalance }.also { headerModel -> binding.kitWidgetNonRefreshHeaderAccount.setUiModel(headerModel) }
@@ -122,7 +122,7 @@ class PKSIPAmountEntryFragment : PaymentBaseFragment<PKSIPAmountEntryViewModel, 
         }
     }
 
-    private fun populateViews() {
+    internal fun populateViews() {
         updateHeader()
         loadSourceAccounts()
         // The receiver country comes from the destination account, not the selected source
@@ -133,7 +133,7 @@ class PKSIPAmountEntryFragment : PaymentBaseFragment<PKSIPAmountEntryViewModel, 
     }
 
     private fun configureAmountInputs() {
-        hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
         val viewBinding = binding
         if (isFxInvolved()) {
             val senderType = AmountSelectionType.SENDER_INPUT_TYPE_FX
@@ -142,7 +142,7 @@ class PKSIPAmountEntryFragment : PaymentBaseFragment<PKSIPAmountEntryViewModel, 
             viewBinding.kitWidgetNonRefreshAmountInput.setSenderDecimalCount(getDecimalCount(senderType))
             viewBinding.kitWidgetNonRefreshAmountInput.setSenderCurrencyCode(getSourceCurrencyCode())
             viewBinding.kitWidgetNonRefreshAmountInput.setSenderAmountMaxLength(viewModel.getAmountDigitLimit())
-            viewBinding.kitWidgetNonRefreshAmountInput.setupSenderAmountInput()
+            viewBinding.kitWidgetNonRefreshAmountInput.clearSenderAmount()
 
             val receiverType = AmountSelectionType.RECEIVER_INPUT_TYPE_FX
             amountSelectionType = receiverType
@@ -151,17 +151,17 @@ class PKSIPAmountEntryFragment : PaymentBaseFragment<PKSIPAmountEntryViewModel, 
             viewBinding.kitWidgetNonRefreshAmountInput.setRecieverDecimalCount(getDecimalCount(receiverType))
             viewBinding.kitWidgetNonRefreshAmountInput.setReceiverCurrencyCode(getReceiverCurrencyCode())
             viewBinding.kitWidgetNonRefreshAmountInput.setReceiverAmountMaxLength(viewModel.getAmountDigitLimit())
-            viewBinding.kitWidgetNonRefreshAmountInput.setupReceiverAmountInput()
+            viewBinding.kitWidgetNonRefreshAmountInput.clearReceiverAmount()
             applyFxRate()
         } else {
             val singleType = AmountSelectionType.SINGLE_INPUT_TYPE
             amountSelectionType = singleType
-            viewBinding.kitWidgetNonRefreshLcyAmountInput.setThousandSeparator(getSeparator(singleType).thousandSeparator)
-            viewBinding.kitWidgetNonRefreshLcyAmountInput.setDecimalMarker(getSeparator(singleType).decimalSeparator)
-            viewBinding.kitWidgetNonRefreshLcyAmountInput.setDecimalCount(getDecimalCount(singleType))
-            viewBinding.kitWidgetNonRefreshLcyAmountInput.setCurrency(getSingleCurrencyCode())
+            viewBinding.kitWidgetNonRefreshLcyAmountInput.thousandSeparator = getSeparator(singleType).thousandSeparator
+            viewBinding.kitWidgetNonRefreshLcyAmountInput.decimalMarker = getSeparator(singleType).decimalSeparator
+            viewBinding.kitWidgetNonRefreshLcyAmountInput.decimalCount = getDecimalCount(singleType)
+            viewBinding.kitWidgetNonRefreshLcyAmountInput.currency = getSingleCurrencyCode()
             viewBinding.kitWidgetNonRefreshLcyAmountInput.setAmountMaxLength(viewModel.getAmountDigitLimit())
-            viewBinding.kitWidgetNonRefreshLcyAmountInput.setupAmountInput()
+            viewBinding.kitWidgetNonRefreshLcyAmountInput.clearAmount()
         }
         // The preset amount is applied only after the separators, decimals and currency are set,
         // so it is formatted under the new configuration.
@@ -176,11 +176,11 @@ class PKSIPAmountEntryFragment : PaymentBaseFragment<PKSIPAmountEntryViewModel, 
     /**
      * A null account is ignored and the current selection stays.
      */
-    private fun onAccountSelected(account: AccountDataModel?) {
+    internal fun onAccountSelected(account: AccountDataModel?) {
         account?.let {
             selectedAccount = it
-            val formattedAccount = context.formatAccountInfo(it.productName, uiModel?.viewUiModel?.maskedSymbol, it.displaySourceAccountNumber)
-            val formattedBalance = context.formatAvailableBalance(it.sourceAccountCurrencyCode, it.availableBalance.formatAmountWithRule(selectedAccountUi?.accountSelectionRuleUiModel, it.sourceAccountCurrencyCode))
+            val formattedAccount = formatAccountInfo(context, it.productName, uiModel?.viewUiModel?.maskedSymbol, it.displaySourceAccountNumber)
+            val formattedBalance = formatAvailableBalance(context, it.sourceAccountCurrencyCode, it.availableBalance.formatAmountWithRule(selectedAccountUi?.accountSelectionRuleUiModel, it.sourceAccountCurrencyCode))
             // A null balance becomes 0.0. This value is the balance passed when validating
             // sender-side FX amounts.
             this.availableBalance = it.availableBalance ?: 0.0
@@ -202,7 +202,7 @@ class PKSIPAmountEntryFragment : PaymentBaseFragment<PKSIPAmountEntryViewModel, 
      * Changes the bundle's destination account in place. The amount comes from the field that
      * matches the identifier.
      */
-    private fun updateTransactionBundle(identifier: AmountSelectionType) {
+    internal fun updateTransactionBundle(identifier: AmountSelectionType) {
         amountEntryBundle?.destinationAccount?.transactionAmount = getAmountForType(identifier)
         amountEntryBundle?.destinationAccount?.proxyPaymentType = viewModel.getSipApiConstant()
         amountEntryBundle?.destinationAccount?.transferCurrencyIndicator = viewModel.getAmountSelectionLabel(identifier)
@@ -246,39 +246,39 @@ class PKSIPAmountEntryFragment : PaymentBaseFragment<PKSIPAmountEntryViewModel, 
      * Receiver amounts are validated against Double.MAX_VALUE, so no balance cap applies. With a
      * null currency or an amount of zero or less, only the text is set.
      */
-    private fun setReceiverAmountValue(receiverAmount: Double) { binding.kitWidgetNonRefreshAmountInput.setReceiverAmount(receiverAmount.toString()); val currency = getReceiverCurrencyCode(); if (currency != null && receiverAmount > 0) { binding.kitWidgetNonRefreshAmountInput.setReceiverCurrencyCode(currency); validateAndSubmitAmount(receiverAmount.toString(), currency, Double.MAX_VALUE, AmountSelectionType.RECEIVER_INPUT_TYPE_FX, false) } }
+    internal fun setReceiverAmountValue(receiverAmount: Double) { binding.kitWidgetNonRefreshAmountInput.setReceiverAmount(receiverAmount.toString()); val currency = getReceiverCurrencyCode(); if (currency != null && receiverAmount > 0) { binding.kitWidgetNonRefreshAmountInput.setReceiverCurrencyCode(currency); validateAndSubmitAmount(receiverAmount.toString(), currency, Double.MAX_VALUE, AmountSelectionType.RECEIVER_INPUT_TYPE_FX, false) } }
 
     /**
      * Sender amounts are validated against the selected account's balance. With a null currency or
      * an amount of zero or less, only the text is set.
      */
-    private fun setSenderAmountValue(senderAmount: Double) { binding.kitWidgetNonRefreshAmountInput.setSenderAmount(senderAmount.toString()); val currency = getSourceCurrencyCode(); if (currency != null && senderAmount > 0) { binding.kitWidgetNonRefreshAmountInput.setSenderCurrencyCode(currency); validateAndSubmitAmount(senderAmount.toString(), currency, availableBalance, AmountSelectionType.SENDER_INPUT_TYPE_FX, false) } }
+    internal fun setSenderAmountValue(senderAmount: Double) { binding.kitWidgetNonRefreshAmountInput.setSenderAmount(senderAmount.toString()); val currency = getSourceCurrencyCode(); if (currency != null && senderAmount > 0) { binding.kitWidgetNonRefreshAmountInput.setSenderCurrencyCode(currency); validateAndSubmitAmount(senderAmount.toString(), currency, availableBalance, AmountSelectionType.SENDER_INPUT_TYPE_FX, false) } }
 
     /**
      * Only a positive bundle amount is prefilled. Both FX sides use the pre-process setters. The
      * single input sets plain text.
      */
-    private fun applyPreProcessAmount(identifier: AmountSelectionType) { val transactionAmount = getTransactionAmount(); if (transactionAmount > 0) when (identifier) { AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> binding.kitWidgetNonRefreshAmountInput.setReceiverAmountWithPreProcessCall(transactionAmount.toString()); AmountSelectionType.SINGLE_INPUT_TYPE -> binding.kitWidgetNonRefreshLcyAmountInput.setAmount(transactionAmount.toString()); else -> binding.kitWidgetNonRefreshAmountInput.setSenderAmountWithPreProcessCall(transactionAmount.toString()) } }
+    private fun applyPreProcessAmount(identifier: AmountSelectionType) { val transactionAmount = getTransactionAmount(); if (transactionAmount > 0) when (identifier) { AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> binding.kitWidgetNonRefreshAmountInput.setReceiverAmountWithPreProcessCall(transactionAmount.toString()); AmountSelectionType.SINGLE_INPUT_TYPE -> binding.kitWidgetNonRefreshLcyAmountInput.amount = transactionAmount.toString(); else -> binding.kitWidgetNonRefreshAmountInput.setSenderAmountWithPreProcessCall(transactionAmount.toString()) } }
 
     /**
      * Single input and any other identifier share utilErrorView.
      */
     private fun setInlineErrorVisible(isShow: Boolean, identifier: InlineErrorIdentifier) { when (identifier) { InlineErrorIdentifier.SENDER_INPUT_TYPE_FX -> binding.kitWidgetNonRefreshAmountInput.setSenderErrorVisible(isShow); InlineErrorIdentifier.RECEIVER_INPUT_TYPE_FX -> binding.kitWidgetNonRefreshAmountInput.setReceiverErrorVisible(isShow); else -> binding.utilErrorView.setVisibility(if (isShow) View.VISIBLE else View.GONE) } }
 
-    private fun setNextButtonEnabled(isEnable: Boolean) { binding.kitWidgetNonRefreshNextArrowButton.setEnabled(isEnable) }
+    internal fun setNextButtonEnabled(isEnable: Boolean) { binding.kitWidgetNonRefreshNextArrowButton.setEnabled(isEnable) }
 
     /**
      * The flags are inverse: showing the shimmer passes false to the matching setXLoading. Other
      * types only update FX visibility.
      */
-    private fun setLoadingState(amountSelectionType: AmountSelectionType?, isShowLoader: Boolean, isFxVisible: Boolean) { when (amountSelectionType) { AmountSelectionType.SENDER_INPUT_TYPE_FX -> { binding.kitWidgetNonRefreshAmountInput.setSenderLoading(!isShowLoader); binding.kitWidgetNonRefreshAmountInput.setSenderShimmer(isShowLoader) }; AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> { binding.kitWidgetNonRefreshAmountInput.setReceiverLoading(!isShowLoader); binding.kitWidgetNonRefreshAmountInput.setReceiverShimmer(isShowLoader) }; else -> {} }; binding.kitWidgetNonRefreshAmountInput.setFxVisible(isFxVisible) }
+    internal fun setLoadingState(amountSelectionType: AmountSelectionType?, isShowLoader: Boolean, isFxVisible: Boolean) { when (amountSelectionType) { AmountSelectionType.SENDER_INPUT_TYPE_FX -> { binding.kitWidgetNonRefreshAmountInput.setSenderEnabled(!isShowLoader); binding.kitWidgetNonRefreshAmountInput.setSenderShimmer(isShowLoader) }; AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> { binding.kitWidgetNonRefreshAmountInput.setReceiverEnabled(!isShowLoader); binding.kitWidgetNonRefreshAmountInput.setReceiverShimmer(isShowLoader) }; else -> {} }; binding.kitWidgetNonRefreshAmountInput.setFxVisible(isFxVisible) }
 
     /**
      * Exactly one of the two amount widgets is visible. Both header icons are always shown.
      */
     private fun updateFxVisibility(isFxInvolved: Boolean?) { if (isFxInvolved == true) { binding.kitWidgetNonRefreshLcyAmountInput.setVisibility(View.GONE); binding.kitWidgetNonRefreshAmountInput.setVisibility(View.VISIBLE) } else { binding.kitWidgetNonRefreshAmountInput.setVisibility(View.GONE); binding.kitWidgetNonRefreshLcyAmountInput.setVisibility(View.VISIBLE) }; binding.kitWidgetNonRefreshHeaderAccount.setLeftActionIconVisible(true); binding.kitWidgetNonRefreshHeaderAccount.setRightActionIconVisible(true) }
 
-    private fun setShimmerVisible(isShow: Boolean) { binding.shimmerLayout.setVisibility(if (isShow) View.VISIBLE else View.GONE) }
+    internal fun setShimmerVisible(isShow: Boolean) { binding.shimmerLayout.setVisibility(if (isShow) View.VISIBLE else View.GONE) }
 
     private fun validateAndSubmitAmount(amount: String?, currencyCode: String?, balance: Double, amountSelectionType: AmountSelectionType, ispreProcessCall: Boolean) {
         setNextButtonEnabled(false)
@@ -288,7 +288,7 @@ class PKSIPAmountEntryFragment : PaymentBaseFragment<PKSIPAmountEntryViewModel, 
         if (parsedAmount == null || !isValidAmount(parsedAmount.toString()) || parsedAmount.compareTo(BigDecimal.ZERO) <= 0) return
         val amountValue = amount.parseAmountOrNull(getSeparator(amountSelectionType).decimalSeparator, getSeparator(amountSelectionType).thousandSeparator)?.toDouble() ?: return
         // The last argument is the sender or single field amount, even for the receiver type.
-        viewModel.validateAmount(amountValue, currencyCode, balance, amountSelectionType, ispreProcessCall, getAmountValue(amountSelectionType))
+        viewModel.validateAmount(amountValue, currencyCode.orEmpty(), balance, amountSelectionType, ispreProcessCall, getAmountValue(amountSelectionType))
     }
 
     private fun submitAmount(amount: String?, currencyCode: String?, balance: Double, amountSelectionType: AmountSelectionType, ispreProcessCall: Boolean) { validateAndSubmitAmount(amount, currencyCode, balance, amountSelectionType, ispreProcessCall) }
@@ -311,39 +311,21 @@ class PKSIPAmountEntryFragment : PaymentBaseFragment<PKSIPAmountEntryViewModel, 
     private fun bindObservers() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.isNextEnabledFlow.collect { isNextEnabled -> setNextButtonEnabled(isNextEnabled) } }
-                launch { viewModel.nextLoadingFlow.collect { isLoading -> setLoadingStateForAmount(isLoading) } }
-                launch { viewModel.loaderStateFlow.collect { isLoading -> loader?.toggleLoader(isLoading) } }
-                launch { viewModel.viewUiModelFlow.collect { viewUiModel -> uiModel = SIPAmountEntryUiModel(viewUiModel = viewUiModel) } }
-                launch { viewModel.selectedAccountUiModel.collect { account -> onAccountSelected(account) } }
-                launch { viewModel.updateTransactionBundle.collect { amountSelectionType -> updateTransactionBundle(amountSelectionType) } }
-                // Forwards the fxInvolved fields of the pre-process response to applyFxRate. A
-                // null fxInvolved sends all nulls, which takes applyFxRate's fallback branch.
-                launch { viewModel.preProcessFxConversionResponse.collect { preProcessFxConversionResponse -> applyFxRate(preProcessFxConversionResponse.fxInvolved?.destinationToSourceFXRateIndicator, preProcessFxConversionResponse.fxInvolved?.exchangeRate, preProcessFxConversionResponse.fxInvolved?.fxTermForTimer, preProcessFxConversionResponse.fxInvolved?.sourceFXCurrencyCode, preProcessFxConversionResponse.fxInvolved?.destinationFXCurrencyCode) } }
-                launch { viewModel.preProcessAmount.collect { preProcessResponse -> this@PKSIPAmountEntryFragment.preProcessResponse = preProcessResponse } }
-                launch { viewModel.onSenderAmountListReceived.collect { amount -> setSenderAmountValue(amount) } }
-                launch { viewModel.onReceiverAmountListReceived.collect { amount -> setReceiverAmountValue(amount) } }
-                launch { viewModel.onSelectedAccountReceived.collect { selectedAccount -> this@PKSIPAmountEntryFragment.selectedAccount = selectedAccount } }
-                launch { viewModel.clearErrorEvent.collect { clearErrors() } }
-                launch { viewModel.amountSelectionType.collect { amountSelectionType -> this@PKSIPAmountEntryFragment.amountSelectionType = amountSelectionType } }
-                launch { viewModel.accountSelectionUiModel.collect { account -> selectedAccountUi = account } }
-                launch { viewModel.shimmerStateFlow.collect { isShow -> setShimmerVisible(isShow) } }
+                // The amount inputs are collected by their collectors (ObserveInputs.kt); the view
+                // model's events by StateCollector (bindState).
+                observeInputs(this@PKSIPAmountEntryFragment)
             }
         }
     }
 
-    /**
-     * Not inside repeatOnLifecycle, so this collects for the whole view lifetime, even while
-     * stopped. Only Error events are acted on.
-     */
-    private fun bindState(uiState: k_2<SipAmountEvent>) { viewLifecycleOwner.lifecycleScope.launch { uiState.collect { state -> if (state is SipAmountEvent.Error) handleUiState(state) } } }
+    private fun bindState(uiState: k_2<SipAmountEvent>) { viewLifecycleOwner.lifecycleScope.launch { bindStateBlock(this, uiState) } }
 
     /**
      * Every non-single type reads the sender field, including the receiver type.
      */
     private fun getAmountValue(identifier: AmountSelectionType): Double? = when (identifier) {
-        AmountSelectionType.SINGLE_INPUT_TYPE -> binding.kitWidgetNonRefreshLcyAmountInput.amount.parseAmountOrNull(getSeparator(identifier).decimalSeparator, getSeparator(identifier).thousandSeparator)
-        else -> binding.kitWidgetNonRefreshAmountInput.senderAmount.parseAmountOrNull(getSeparator(identifier).decimalSeparator, getSeparator(identifier).thousandSeparator)
+        AmountSelectionType.SINGLE_INPUT_TYPE -> binding.kitWidgetNonRefreshLcyAmountInput.amount?.parseAmountOrNull(getSeparator(identifier).decimalSeparator, getSeparator(identifier).thousandSeparator)
+        else -> binding.kitWidgetNonRefreshAmountInput.getSenderAmount().parseAmountOrNull(getSeparator(identifier).decimalSeparator, getSeparator(identifier).thousandSeparator)
     }
 
     private fun getTransactionAmount(): Double = amountEntryBundle?.destinationAccount?.transactionAmount ?: 0.0
@@ -351,18 +333,18 @@ class PKSIPAmountEntryFragment : PaymentBaseFragment<PKSIPAmountEntryViewModel, 
      * Unlike getAmountValue, the receiver type reads the receiver field here.
      */
     private fun getAmountForType(identifier: AmountSelectionType): Double? = when (identifier) {
-        AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> binding.kitWidgetNonRefreshAmountInput.receiverAmount.parseAmountOrNull(getSeparator(identifier).decimalSeparator, getSeparator(identifier).thousandSeparator)
-        AmountSelectionType.SINGLE_INPUT_TYPE -> binding.kitWidgetNonRefreshLcyAmountInput.amount.parseAmountOrNull(getSeparator(identifier).decimalSeparator, getSeparator(identifier).thousandSeparator)
-        else -> binding.kitWidgetNonRefreshAmountInput.senderAmount.parseAmountOrNull(getSeparator(identifier).decimalSeparator, getSeparator(identifier).thousandSeparator)
+        AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> binding.kitWidgetNonRefreshAmountInput.getReceiverAmount().parseAmountOrNull(getSeparator(identifier).decimalSeparator, getSeparator(identifier).thousandSeparator)
+        AmountSelectionType.SINGLE_INPUT_TYPE -> binding.kitWidgetNonRefreshLcyAmountInput.amount?.parseAmountOrNull(getSeparator(identifier).decimalSeparator, getSeparator(identifier).thousandSeparator)
+        else -> binding.kitWidgetNonRefreshAmountInput.getSenderAmount().parseAmountOrNull(getSeparator(identifier).decimalSeparator, getSeparator(identifier).thousandSeparator)
     }
 
-    private fun bindClickListeners() { binding.kitWidgetNonRefreshHeaderAccount.headerLeftActionIcon.setOnClickListener { navigator.finishFlow(activity) }; binding.kitWidgetNonRefreshHeaderAccount.headerRightActionIcon.setOnClickListener { navigator.closeFlow() }; binding.kitWidgetNonRefreshNextArrowButton.setNextButtonClicklistener { onNextClicked() }; binding.kitWidgetNonRefreshHeaderAccount.headerView.setDropDownActionIconOnClickListener { onDropDownClicked() } }
+    private fun bindClickListeners() { binding.kitWidgetNonRefreshHeaderAccount.getHeaderLeftActionIcon().setOnClickListener { navigator.finishFlow(activity) }; binding.kitWidgetNonRefreshHeaderAccount.getHeaderRightActionIcon().setOnClickListener { navigator.finishFlow(activity) }; binding.kitWidgetNonRefreshNextArrowButton.setNextButtonClicklistener { onNextClicked() }; binding.kitWidgetNonRefreshHeaderAccount.getHeaderView().setDropDownActionIconOnClickListener { onDropDownClicked() } }
 
     fun setLoadingStateForAmount(isLoading: Boolean) { binding.kitWidgetNonRefreshNextArrowButton.setInProgress(isLoading) }
 
     fun CitiFullScreenLoader.toggleLoader(isShow: Boolean) { if (isShow) applyLoaderStatus(FullScreenLoaderStatus.FULLSCREEN_TRANSPARENT) else hideLoading() }
 
-    fun getDecimalCount(identifier: AmountSelectionType): Int { var decimalCount = 0; lifecycleScope.launch(Dispatchers.IO) { decimalCount = viewModel.getDecimalCount(identifier, when (identifier) { AmountSelectionType.SENDER_INPUT_TYPE_FX -> getSourceCurrencyCode(); AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> getReceiverCurrencyCode(); else -> getSourceCurrencyCode() }) }; return decimalCount }
+    fun getDecimalCount(identifier: AmountSelectionType): Int { var decimalCount = 0; lifecycleScope.launch(Dispatchers.IO) { decimalCount = viewModel.getDecimalDigits(when (identifier) { AmountSelectionType.SENDER_INPUT_TYPE_FX -> getSourceCurrencyCode(); AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> getReceiverCurrencyCode(); else -> getSourceCurrencyCode() }) }; return decimalCount }
 
     /**
      * The single input uses the source account's currency for separators.
@@ -377,12 +359,12 @@ class PKSIPAmountEntryFragment : PaymentBaseFragment<PKSIPAmountEntryViewModel, 
      * The callback is attached after navigation. The chosen account goes to the view model rather
      * than being applied here.
      */
-    private fun onAccountSelectionRequested(accountSelectionBundleModel: AccountSelectionBundleModel) {
+    internal fun onAccountSelectionRequested(accountSelectionBundleModel: AccountSelectionBundleModel) {
         val fragment = PKSIPAccountSelectionFragment.newInstance()
         navigator.showAccountSelection(accountSelectionBundleModel, fragment)
-        fragment.setAccountSelectionCallback(object : AccountCallback {
-            override fun onAccountSelected(account: AccountDataModel?) {
-                viewModel.selectAccount(account)
+        fragment.setSelectionListener(object : AccountCallback {
+            override fun onAccount(account: AccountDataModel) {
+                viewModel.setSelectedAccount(account)
             }
         })
     }
@@ -409,7 +391,7 @@ class PKSIPAmountEntryFragment : PaymentBaseFragment<PKSIPAmountEntryViewModel, 
 
     private fun onDropDownClicked() { if (viewModel.hasEligibleAccounts(accountList)) openAccountSelection() }
 
-    private fun openAccountSelection() { viewModel.requestAccountSelection(selectedAccount, accountList) }
+    private fun openAccountSelection() { viewModel.setAccountSelection(selectedAccount, accountList) }
 
     override fun onFragmentResumed() { super.onFragmentResumed() }
 
@@ -428,7 +410,7 @@ class PKSIPAmountEntryFragment : PaymentBaseFragment<PKSIPAmountEntryViewModel, 
         // The loader may be null if the view is absent. Every use is a safe call.
         loader = binding.root.findViewById(R.id.transparent_overlay_loading)
         viewModel.setTransactionBundle(amountEntryBundle?.transactionBundleModel)
-        bindState(viewModel.uiState)
+        bindState(viewModel.events)
         bindObservers()
         bindClickListeners()
     }

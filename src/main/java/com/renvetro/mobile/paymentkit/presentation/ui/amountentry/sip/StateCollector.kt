@@ -22,101 +22,96 @@ class StateCollector(
     private suspend fun handleState(state: SipAmountEvent) {
         when (state) {
             is SipAmountEvent.ContentLoaded -> {
-                fragment.setShimmerStatic(false)
-                fragment.loader?.let { fragment.toggleLoader(it, false) }
+                fragment.setShimmerVisible(false)
+                fragment.loader?.let { with(fragment) { it.toggleLoader(false) } }
                 // uiModel must be assigned before onBundleReady, which runs after the content is
                 // in place.
                 fragment.uiModel = state.content
-                fragment.onBundleReady()
+                fragment.populateViews()
             }
             is SipAmountEvent.ContentError -> {
-                fragment.setShimmerStatic(false)
-                fragment.refreshHeader()
-                fragment.loader?.let { fragment.toggleLoader(it, false) }
+                fragment.setShimmerVisible(false)
+                fragment.updateHeader()
+                fragment.loader?.let { with(fragment) { it.toggleLoader(false) } }
             }
             is SipAmountEvent.Error -> {
-                fragment.loader?.let { fragment.toggleLoader(it, false) }
-                fragment.onUiStateChanged(uiState = state)
+                fragment.loader?.let { with(fragment) { it.toggleLoader(false) } }
+                fragment.handleUiState(state)
             }
             is SipAmountEvent.OpenAccountSelection -> {
                 fragment.onAccountSelectionRequested(
-                    data = state.bundleModel,
+                    accountSelectionBundleModel = state.bundleModel,
                 )
             }
             is SipAmountEvent.NavigateToReviewAndConfirm -> {
-                fragment.loader?.let { fragment.toggleLoader(it, false) }
+                fragment.loader?.let { with(fragment) { it.toggleLoader(false) } }
                 // setNextLoading(false) runs only after navigateToReview has been called.
-                fragment.navigateToReview(requestModel = state.bundleModel)
-                fragment.setNextLoading(false)
+                fragment.navigateToReview(reviewConfirmBundleModel = state.bundleModel)
+                fragment.setLoadingStateForAmount(false)
             }
             is SipAmountEvent.RefreshUI -> {
-                fragment.loader?.let {
-                    fragment.toggleLoader(
-                        it,
-                        false
-                    )
-                }
-                hideKeyboard((fragment.binding as KitFragmentElvaVelAmountEntryBinding).root)
+                fragment.loader?.let { with(fragment) { it.toggleLoader(false) } }
+                (fragment.binding as KitFragmentElvaVelAmountEntryBinding).root.hideKeyboard()
                 // A non-null response fills both amounts and the exchange rate and enables Next. A
                 // null response clears only the edited side and disables Next.
                 state.refreshUI?.let { response ->
                     fragment.preProcessResponse = response
-                    fragment.setLoadingStateStatic(state.identifier, false, true)
-                    fragment.applyFxRateStatic(
-                        forexIndicator = response.forexConversionIndicator,
-                        exchangeRate = response.foreignExchangeRate,
-                        forexType = response.forexType,
-                        sourceCurrencyCode = fragment.sourceCurrencyCode,
-                        receiverCurrencyCode = fragment.receiverCurrencyCode
+                    fragment.setLoadingState(state.identifier, false, true)
+                    fragment.applyFxRate(
+                        fxIndicator = response.forexConversionIndicator,
+                        fxRate = response.foreignExchangeRate,
+                        fxTermForTimer = response.forexType,
+                        sourceCurrency = fragment.getSourceCurrencyCode(),
+                        destinationCurrency = fragment.getReceiverCurrencyCode()
                     )
                     // A missing creditDetails or debitDetails shows 0.0 instead of leaving the
                     // previous amount.
-                    fragment.onReceiverAmountChanged(
+                    fragment.setReceiverAmountValue(
                         response.creditDetails?.transactionDebitAmount
                             ?: 0.0
                     )
-                    fragment.onSenderAmountChanged(
+                    fragment.setSenderAmountValue(
                         response.debitDetails?.transactionDebitAmount
                             ?: 0.0
                     )
-                    fragment.setNextEnabled(true)
+                    fragment.setNextButtonEnabled(true)
                 } ?: run {
                     // Only RECEIVER_INPUT_TYPE_FX clears the receiver amount. Every other
                     // identifier, including SINGLE_INPUT_TYPE, clears the sender amount.
                     when (state.identifier) {
                         AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> {
-                            fragment.onReceiverAmountChanged(0.0)
+                            fragment.setReceiverAmountValue(0.0)
                         }
                         else -> {
-                            fragment.onSenderAmountChanged(0.0)
+                            fragment.setSenderAmountValue(0.0)
                         }
                     }
                     // forex indicator and forex type keep their default values
-                    fragment.applyFxRateStatic(
-                        exchangeRate = 0.0,
-                        sourceCurrencyCode = fragment.sourceCurrencyCode,
-                        receiverCurrencyCode = fragment.receiverCurrencyCode
+                    fragment.applyFxRate(
+                        fxRate = 0.0,
+                        sourceCurrency = fragment.getSourceCurrencyCode(),
+                        destinationCurrency = fragment.getReceiverCurrencyCode()
                     )
-                    fragment.setNextEnabled(false)
+                    fragment.setNextButtonEnabled(false)
                 }
             }
             is SipAmountEvent.AmountValidationSuccess -> {
-                fragment.resetErrorViews()
-                fragment.loader?.let { fragment.toggleLoader(it, false) }
-                fragment.setNextEnabled(true)
+                fragment.clearErrors()
+                fragment.loader?.let { with(fragment) { it.toggleLoader(false) } }
+                fragment.setNextButtonEnabled(true)
                 // onAmountTypeChanged is skipped when no selection type has been set yet.
                 fragment.amountSelectionType?.let {
-                    fragment.onAmountTypeChanged(it)
+                    fragment.updateTransactionBundle(it)
                 }
             }
             is SipAmountEvent.ContentLoadedAccountSelection -> {
-                fragment.setAccountSelectionUi(state.contentAccountSelection)
+                fragment.selectedAccountUi = state.contentAccountSelection
             }
             is SipAmountEvent.OnAccountSelected -> {
                 // selectedAccount is assigned first, so onAccountChanged receives the newly
                 // selected account.
                 fragment.selectedAccount = state.accountDataModel
-                fragment.onAccountChanged(account = fragment.selectedAccount)
+                fragment.onAccountSelected(account = fragment.selectedAccount)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.elvavel.myqr;
 
-import share.ContextHolder;
+import sharing.ContextHolder;
 
 import navigation2.DashboardView;
 
@@ -11,7 +11,7 @@ public final class PKMyQRFragmentMembersInjector implements b_2<PKMyQRFragment> 
      * Assigns navigationController directly; a null argument is stored without any check.
      */
     public static void injectTracker(PKMyQRFragment instance, DashboardView dashboardView) {
-        instance.navigationController = dashboardView;
+        instance.mNavigationController = dashboardView;
     }
 
     /**

@@ -5,4 +5,4 @@ import com.renvetro.mobile.paymentkit.common.error.errorhandler.ErrorCallbacks
 /**
  * Overrides nothing, so every ErrorCallbacks member keeps its interface default.
  */
-class EmptyErrorHandler internal constructor() : ErrorCallbacks
+open class EmptyErrorHandler internal constructor() : ErrorCallbacks

@@ -5,6 +5,6 @@ import kotlinx.coroutines.launch
 
 internal fun CoroutineScope.observeSearch(fragment: PKAngbaoPayNowListFragment) {
     // Each flow collects in its own coroutine; both stop with this scope.
-    launch { fragment.getDebouncedSearch().collect(SearchTextCollector(fragment)) }
-    launch { fragment.getDebouncedLookup().collect(ProxyCheckCollector(fragment)) }
+    launch { fragment.debouncedSearch.collect(SearchTextCollector(fragment)) }
+    launch { fragment.debouncedLookup.collect(ProxyCheckCollector(fragment)) }
 }

@@ -29,15 +29,15 @@ import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import com.renvetro.mobile.paymentkit.presentation.ui.paynow.angbao.EmptyErrorHandler
 import com.renvetro.mobile.paymentkit.common.error.errorhandler.model.ErrorData
 import com.renvetro.mobile.paymentkit.common.extensions.AppPermission
-import com.renvetro.mobile.paymentkit.common.extensions.createErrorSheet
+import com.renvetro.mobile.paymentkit.common.extensions.showErrorSheet
 import com.renvetro.mobile.paymentkit.common.extensions.handlePermissionsResult
 import com.renvetro.mobile.paymentkit.common.extensions.hideKeyboard
 import com.renvetro.mobile.paymentkit.common.extensions.isPermissionGranted
 import com.renvetro.mobile.paymentkit.common.extensions.requestPermission
 import com.renvetro.mobile.paymentkit.common.extensions.runPermissionCheck
-import com.renvetro.mobile.paymentkit.common.extensions.showConfirmationSheet
-import com.renvetro.mobile.paymentkit.common.extensions.showDeleteSheet
-import com.renvetro.mobile.paymentkit.common.extensions.showLoader
+import com.renvetro.mobile.paymentkit.common.extensions.showErrorOrAlertSheet
+import com.renvetro.mobile.paymentkit.common.extensions.showDeletePayeeSheet
+import com.renvetro.mobile.paymentkit.common.extensions.applyLoaderStatus
 import com.renvetro.mobile.paymentkit.common.utils.constants.FullScreenLoaderStatus
 import com.renvetro.mobile.paymentkit.common.utils.constants.ProxyType
 import com.renvetro.mobile.paymentkit.domain.model.data.ContactItem
@@ -79,26 +79,26 @@ class PKAngbaoPayNowListFragment :
     @Inject
     lateinit var navigationController: DashboardView
 
-    private var adapter: CitiRecyclerAdaptor? = null
-    private var pendingRefresh = false
-    private var searchCancelled = false
+    internal var adapter: CitiRecyclerAdaptor? = null
+    internal var pendingRefresh = false
+    internal var searchCancelled = false
     /**
      * Null until a search has been filtered or cancelled.
      */
-    private var searchActive: Boolean? = null
-    private var searchFocus: Boolean? = false
+    internal var searchActive: Boolean? = null
+    internal var searchFocus: Boolean? = false
     private var debounceMillis = 1_000L
     private var lookupDelayMillis = 1_500L
     /**
      * The lists start empty rather than null; each may be replaced by a later state.
      */
-    private var uiModel: PayNowListUiModel? = PayNowListUiModel()
-    private var favoriteItems: MutableList<CitiRecyclerItem>? = ArrayList()
-    private var contactItems: MutableList<CitiRecyclerItem>? = ArrayList()
+    internal var uiModel: PayNowListUiModel? = PayNowListUiModel()
+    internal var favoriteItems: MutableList<CitiRecyclerItem>? = ArrayList()
+    internal var contactItems: MutableList<CitiRecyclerItem>? = ArrayList()
     private var displayItems: MutableList<CitiRecyclerItem>? = ArrayList()
-    private var recentItems: MutableList<CitiRecyclerItem>? = ArrayList()
+    internal var recentItems: MutableList<CitiRecyclerItem>? = ArrayList()
     private var nfiItems: MutableList<CitiRecyclerItem>? = ArrayList()
-    private var searchText: String = ""
+    internal var searchText: String = ""
     /**
      * With replay = 1 and DROP_OLDEST, tryEmit never fails or suspends, and the latest text is
      * replayed to a collector that restarts when the view returns to STARTED.
@@ -114,7 +114,7 @@ class PKAngbaoPayNowListFragment :
      * initialized, so changing debounceMillis later does not affect this flow.
      */
     val debouncedSearch = searchEvents.debounce(debounceMillis)
-    private val lookupEvents = MutableSharedFlow<String>(
+    internal val lookupEvents = MutableSharedFlow<String>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -126,11 +126,14 @@ class PKAngbaoPayNowListFragment :
      * Lazy because navigationController is injected after construction; a plain initializer would
      * read the lateinit field too early and throw.
      */
-    private val navigator: PayNowRouter by lazy { AngbaoPayNowRouter(navigationController) }
+    internal val navigator: PayNowRouter by lazy { AngbaoPayNowRouter(navigationController) }
     /**
      * Lazy for the same reason: quaviTro is only set once injection has run.
      */
-    private val analytics: AnalyticsTracker by lazy { AnalyticsTrackerImpl(quaviTro) }
+    internal val analytics: AnalyticsTracker by lazy { AnalyticsTrackerImpl(quaviTro) }
+
+    /** The screen's view model, for the state collectors. */
+    internal val listViewModel: PKPayNowListViewModel get() = viewModel
 
     /**
      * Runs on every resume, so contacts are re-read whenever the permission is held.
@@ -153,17 +156,17 @@ class PKAngbaoPayNowListFragment :
             requestCode,
             permissions,
             grantResults,
-            onGranted = { permission ->
+            onPermissionGranted = { permission ->
                 if (permission.requestCode == 52) {
                     context?.let {
                         viewModel.fetchContacts(it.contentResolver)
                     }
                 }
             },
-            onDenied = {
+            onPermissionDenied = {
                 Logger.warn("Contacts Permission Denied")
             },
-            onDeniedAgain = {
+            onPermissionDeniedPermanently = {
                 Logger.warn("Contacts Permission Denied")
             })
     }
@@ -172,7 +175,7 @@ class PKAngbaoPayNowListFragment :
         super.onViewCreated(view, savedInstanceState)
         applyStyling()
         bindListeners()
-        bindState(viewModel.getEvents())
+        bindState(viewModel.events)
         bindObservers()
         analytics.trackState("angbao")
     }
@@ -180,11 +183,11 @@ class PKAngbaoPayNowListFragment :
     override fun setStatusBarColorWhenEnter() {
         super.setStatusBarColorWhenEnter()
         lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.fetchPayeeContent()
+            viewModel.fetchContent()
         }
     }
 
-    private fun bindUiModel(content: PayNowListUiModel) {
+    internal fun bindUiModel(content: PayNowListUiModel) {
         uiModel = content
 
         with(binding) {
@@ -208,65 +211,17 @@ class PKAngbaoPayNowListFragment :
             // Collection stops below STARTED and restarts on return. The replayed last text then
             // re-applies the current filter.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                debouncedSearch.collect {
-                    applySearchFilter(it)
-                }
+                // The search text (which also filters the list) and the proxy lookup are
+                // collected by their collectors (ObserveSearch.kt).
+                observeSearch(this@PKAngbaoPayNowListFragment)
             }
         }
     }
 
     private fun bindState(uiState: SharedFlow<PayNowState>) {
-        // Collected for the whole view lifetime, not only while STARTED, so loader and error
-        // states are applied even when the view is stopped.
+        // The states are applied by UiStateCollector while the view is at least STARTED.
         viewLifecycleOwner.lifecycleScope.launch {
-            uiState.collect {
-                when (it) {
-                    is PayNowState.AccountList -> {
-                        setTransparentLoading(false)
-                        clearItemLoading()
-                        // searchCancelled is set by onSearchCancelClicked and cleared again only
-                        // when the search box regains focus.
-                        if (!searchCancelled) {
-                            // A null item list keeps the previous contacts. Results that arrive
-                            // after the search was cancelled are dropped, so they cannot refill
-                            // the list.
-                            it.items?.let { items -> contactItems = items }
-                            showSearchResults()
-                            populateAdapter()
-                        }
-                    }
-
-                    is PayNowState.FullScreenError -> {
-                        setTransparentLoading(false)
-                        handleError(it.error)
-                    }
-
-                    PayNowState.FullScreenLoading -> {
-                        setFullScreenLoading(true)
-                    }
-
-                    PayNowState.TransparentLoading -> {
-                        setTransparentLoading(true)
-                    }
-
-                    is PayNowState.ContactList -> {
-                        setFullScreenLoading(false)
-                        it.contactItems?.let { items -> contactItems = items }
-                        populateAdapter()
-                    }
-
-                    PayNowState.EmptyState -> {
-                        setFullScreenLoading(false)
-                        updateInviteText(null)
-                        showNoResults()
-                        adapter?.notifyItemChanged(0)
-                    }
-
-                    is PayNowState.Empty -> {
-
-                    }
-                }
-            }
+            BindStateCollector(uiState, this@PKAngbaoPayNowListFragment).collect()
         }
     }
 
@@ -287,7 +242,7 @@ class PKAngbaoPayNowListFragment :
      * Rows are built in a fixed order: recent items (only when the box holds exactly "+"),
      * favorites (only when supported), then contacts. A new adapter is created on every call.
      */
-    private fun populateAdapter() {
+    internal fun populateAdapter() {
         clearDisplayItems()
         if (getSearchText().isNotEmpty() && getSearchText() == "+") {
             recentItems?.let {
@@ -374,8 +329,8 @@ class PKAngbaoPayNowListFragment :
                                 analytics.trackEvent(
                                     "Payee Selection",
                                     viewModel.getTagManagerModelForRecipient(
-                                        payee = payload.headline,
-                                        ref = extractedText?.first
+                                        recipientName = payload.headline.orEmpty(),
+                                        proxyType = extractedText?.first
                                     )
                                 )
                                 // A first-shown contact that is clickable goes to payToContact and
@@ -388,11 +343,10 @@ class PKAngbaoPayNowListFragment :
                                     disableItemAnimator()
                                     adapter?.notifyItemChanged(index)
                                     setTransparentLoading(true)
-                                    viewModel.payToContact(
+                                    viewModel.fetchSuggestedProxyAccountId(
                                         extractedText?.second,
                                         extractedText?.first,
-                                        isFromPayeeList = true,
-                                        payload = contactItem
+                                        contactItem = contactItem
                                     )
                                     return@CitiRecyclerViewClickListener
                                 }
@@ -401,11 +355,10 @@ class PKAngbaoPayNowListFragment :
                                     disableItemAnimator()
                                     adapter?.notifyItemChanged(index)
                                     setTransparentLoading(true)
-                                    viewModel.payToAccount(
+                                    viewModel.fetchProxyData(
                                         extractedText?.second,
                                         extractedText?.first,
-                                        false,
-                                        isFromContacts = true
+                                        false
                                     )
                                 }
                             } else if (payload.`object` is FavoritePayee) {
@@ -418,26 +371,24 @@ class PKAngbaoPayNowListFragment :
                                 // The row's sublineOne fills both data and normalizedNumber.
                                 val contactItem = ContactItem(
                                     name = payload.headline,
-                                    data = payload.sublineOne,
-                                    normalizedNumber = payload.sublineOne
+                                    displayNumber = payload.sublineOne,
+                                    mobileNumber = payload.sublineOne
                                 )
                                 analytics.trackEvent(
                                     "Payee Selection",
                                     viewModel.getTagManagerModelForRecipient(
                                         true,
-                                        payload.headline,
+                                        payload.headline.orEmpty(),
                                         favoritePayee.proxyAccountIdType
                                     )
                                 )
                                 with(favoritePayee) {
-                                    viewModel.payToContact(
+                                    viewModel.fetchSuggestedProxyAccountId(
                                         proxyAccountId,
                                         proxyAccountIdType,
                                         favoritePayeeId,
-                                        isRegistered = true,
-                                        isFavoritePay = true,
-                                        isFromPayeeList = true,
-                                        payload = contactItem
+                                        isFavorite = true,
+                                        contactItem = contactItem
                                     )
                                 }
                             }
@@ -454,7 +405,7 @@ class PKAngbaoPayNowListFragment :
         binding.recyclerView.adapter = adapter
     }
 
-    private fun removeRecentItems() {
+    internal fun removeRecentItems() {
         if (recentItems?.isNotEmpty() == true) {
             recentItems?.let {
                 // removeAll drops matching entries by equality. The adapter is not notified here.
@@ -467,7 +418,7 @@ class PKAngbaoPayNowListFragment :
      * Clears the spinner set on the clicked row. It relies on selectedIndex still pointing at that
      * row in filteredList.
      */
-    private fun clearItemLoading() {
+    internal fun clearItemLoading() {
         adapter?.let {
             // Parses as (size ?: 0) > selectedIndex. With 3 rows and selectedIndex 3, nothing is
             // touched, because the list shrank since the click.
@@ -480,7 +431,7 @@ class PKAngbaoPayNowListFragment :
         }
     }
 
-    private fun showSearchResults() {
+    internal fun showSearchResults() {
         // State can arrive after the view is gone, so these view updates are skipped when the
         // fragment is detached.
         if (!isAdded || view == null || binding == null) {
@@ -494,7 +445,7 @@ class PKAngbaoPayNowListFragment :
         }
     }
 
-    private fun showNoResults() {
+    internal fun showNoResults() {
         if (!isAdded || view == null || binding == null) {
             return
         }
@@ -504,7 +455,7 @@ class PKAngbaoPayNowListFragment :
         }
     }
 
-    private fun showErrorMessage(errorMsg: String?) {
+    internal fun showErrorMessage(errorMsg: String?) {
         with(binding) {
             noListFoundView.setShowOrHide(false)
             errorView.setShowOrHide(true)
@@ -522,28 +473,29 @@ class PKAngbaoPayNowListFragment :
         uniqueId: String?
     ) {
         val deletePayeeData = DeletePayeeData(
-            headerName = uiModel?.viewUiModel?.favoriteName,
-            actualName = name,
-            accountName = uiModel?.viewUiModel?.favoriteNumber,
-            account = accountInfo,
-            confirmText = uiModel?.viewUiModel?.delete,
-            cancelText = uiModel?.viewUiModel?.cancel,
-            checkStatus = { -> confirmDelete(uniqueId) }
+            nameLabel = uiModel?.viewUiModel?.favoriteName,
+            name = name,
+            accountInfoLabel = uiModel?.viewUiModel?.favoriteNumber,
+            accountInfo = accountInfo,
+            positiveButton = uiModel?.viewUiModel?.delete,
+            negativeButton = uiModel?.viewUiModel?.cancel,
+            positiveButtonAction = { -> confirmDelete(uniqueId) }
         )
-        context?.showDeleteSheet(deletePayeeData)
+        context?.showDeletePayeeSheet(deletePayeeData)
     }
 
     private fun confirmDelete(uniqueId: String?) {
         val errorData = ErrorData(
-            errorHeader = uiModel?.viewUiModel?.deleteFavoriteHeader,
-            message = uiModel?.viewUiModel?.deleteFavoriteMsg,
-            positiveMsg = uiModel?.viewUiModel?.confirm,
-            negativeMsg = uiModel?.viewUiModel?.cancel,
+            title = uiModel?.viewUiModel?.deleteFavoriteHeader,
+            msg = uiModel?.viewUiModel?.deleteFavoriteMsg,
+            positiveButton = uiModel?.viewUiModel?.confirm,
+            negativeButton = uiModel?.viewUiModel?.cancel,
         )
-        context?.showConfirmationSheet(
+        context?.showErrorOrAlertSheet(
             errorData,
-            onPositiveBtnClick = { ->
-                viewModel.removePayee(uniqueId)
+            isAlert = true,
+            primaryAction = { ->
+                viewModel.deleteFavoritePayeeList(uniqueId)
             }
         )
     }
@@ -551,20 +503,20 @@ class PKAngbaoPayNowListFragment :
     /**
      * Reads the live box text. The searchText field can lag by the debounce delay.
      */
-    private fun getSearchText() = binding.searchView.getSearchBoxEditText().text.toString()
+    internal fun getSearchText() = binding.searchView.getSearchBoxEditText().text.toString()
 
-    private fun handleError(error: ErrorState) {
+    internal fun handleError(error: ErrorState) {
         when (error) {
             is ErrorState.BottomSheetError -> {
-                context.createErrorSheet(
-                    error.getErrorData(),
-                    onPositiveBtnClick = NoOpErrorHandler()
+                context.showErrorSheet(
+                    error.errorData,
+                    primaryAction = NoOpErrorHandler()::onPrimaryAction
                 )
             }
 
             is ErrorState.FullScreenError -> {
-                val errorData = error.getErrorData()
-                errorData.displayType = uiModel?.viewUiModel?.done
+                val errorData = error.errorData
+                errorData.headerButtonText = uiModel?.viewUiModel?.done
                 // On a full-screen error, dismissing it leaves this screen.
                 navigator.showError(
                     errorData
@@ -572,27 +524,27 @@ class PKAngbaoPayNowListFragment :
             }
 
             is ErrorState.GenericUnhandledError -> {
-                val errorData = error.getErrorData()
+                val errorData = error.errorData
                 // This sheet cannot be dismissed by tapping outside; the user must use its button.
-                errorData.isCancelable = false
-                context.createErrorSheet(
+                errorData.isCancelableOutside = false
+                context.showErrorSheet(
                     errorData,
-                    onPositiveBtnClick = EmptyErrorHandlerAlt()
+                    primaryAction = EmptyErrorHandlerAlt()::onPrimaryAction
                 )
             }
 
             is ErrorState.NoNetworkError -> {
                 ErrorData(
-                    errorHeader = uiModel?.errorUiModel?.errorNoContactsFound,
-                    message = uiModel?.errorUiModel?.errorNoContactsFound,
-                    buttonText = uiModel?.viewUiModel?.done,
+                    title = uiModel?.errorUiModel?.errorNoContactsFound,
+                    msg = uiModel?.errorUiModel?.errorNoContactsFound,
+                    headerButtonText = uiModel?.viewUiModel?.done,
                 )
             }
 
-            is ErrorState.ServiceError -> {
-                context.createErrorSheet(
-                    error.getErrorData(),
-                    onPositiveBtnClick = ServiceErrorHandler()
+            is ErrorState.InPageBottomSheetError -> {
+                context.showErrorSheet(
+                    error.errorData,
+                    primaryAction = ServiceErrorHandler()::onPrimaryAction
                 )
             }
             else -> {}
@@ -639,7 +591,7 @@ class PKAngbaoPayNowListFragment :
     }
 
     private fun onHeaderIconClicked(it: View) {
-        navigator.popBackStack()
+        navigator.navigateBack()
     }
 
     private fun onSearchClicked(it: View) {
@@ -729,7 +681,7 @@ class PKAngbaoPayNowListFragment :
         }
     }
 
-    private fun updateInviteText(clickedName: String?) {
+    internal fun updateInviteText(clickedName: String?) {
         // With no name, the generic invite text is shown; otherwise the name is placed between the
         // invite and PayNow labels.
         val shareText: String? =
@@ -742,7 +694,7 @@ class PKAngbaoPayNowListFragment :
         binding.shareLink.text = shareText
     }
 
-    private fun getProxyErrorMessage(proxyType: String?): String? {
+    internal fun getProxyErrorMessage(proxyType: String?): String? {
         var errorMessage: String? = ""
         // INVISIBLE keeps the link's layout space. Only a mobile proxy makes it visible again. An
         // unrecognized type returns an empty message.
@@ -766,19 +718,19 @@ class PKAngbaoPayNowListFragment :
     /**
      * Both loaders share one view, so hiding either one hides whichever mode is showing.
      */
-    private fun setFullScreenLoading(isShow: Boolean) {
+    internal fun setFullScreenLoading(isShow: Boolean) {
         if (isShow) {
             (binding.transparentOverlayLoading as CitiFullScreenLoader)
-                .showLoader(FullScreenLoaderStatus.FULLSCREEN_SEMI_TRANSPARENT_LOADER)
+                .applyLoaderStatus(FullScreenLoaderStatus.FULLSCREEN_SEMI_TRANSPARENT_LOADER)
         } else {
             (binding.transparentOverlayLoading as CitiFullScreenLoader).hideLoading()
         }
     }
 
-    private fun setTransparentLoading(isShow: Boolean) {
+    internal fun setTransparentLoading(isShow: Boolean) {
         if (isShow) {
             (binding.transparentOverlayLoading as CitiFullScreenLoader)
-                .showLoader(FullScreenLoaderStatus.FULLSCREEN_TRANSPARENT)
+                .applyLoaderStatus(FullScreenLoaderStatus.FULLSCREEN_TRANSPARENT)
         } else {
             (binding.transparentOverlayLoading as CitiFullScreenLoader).hideLoading()
         }
@@ -810,7 +762,7 @@ class PKAngbaoPayNowListFragment :
     private fun isVpaProxyQuery(searchText: String?) =
         uiModel?.ruleUiModel?.isVPAProxyEnabled == true &&
                 !searchText.isNullOrEmpty()
-                && searchText.contains(viewModel.getDestinationAccount())
+                && searchText.contains(viewModel.getPayNowSettings())
 
 
     /**
@@ -822,7 +774,7 @@ class PKAngbaoPayNowListFragment :
         uiModel?.ruleUiModel?.isVPAProxyEnabled == true &&
                 !searchText.isNullOrEmpty() &&
                 searchText.length > (uiModel?.ruleUiModel?.mobileNumberLength ?: 8) &&
-                searchText.endsWith(viewModel.getDestinationAccount())
+                searchText.endsWith(viewModel.getPayNowSettings())
 
     private fun checkContactsPermission() {
         val contactsPermission = AppPermission.ContactsPermission
@@ -856,7 +808,7 @@ class PKAngbaoPayNowListFragment :
      * The lambda's searchText is the parameter, not the field. The field is reassigned from the
      * filter constraint so it follows what the adapter actually filtered.
      */
-    private fun applySearchFilter(searchText: String?) {
+    internal fun applySearchFilter(searchText: String?) {
         adapter?.applySearch(searchText) { constraint, filterResults ->
             val filterResult = filterResults.count
             this.searchText = constraint.toString()
@@ -867,7 +819,7 @@ class PKAngbaoPayNowListFragment :
                 nfiItems = context?.let {
                     it.buildNfiItems(
                         uiModel?.viewUiModel?.nfiMap
-                    )
+                    ).toMutableList()
                 }
                 if ((adapter?.filteredList?.size ?: 0) > 0) {
                     showSearchResults()

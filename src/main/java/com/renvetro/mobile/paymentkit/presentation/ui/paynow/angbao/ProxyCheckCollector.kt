@@ -1,7 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.paynow.angbao
 
 import com.renvetro.mobile.paymentkit.common.extensions.hideKeyboard
-import com.renvetro.mobile.paymentkit.presentation.ui.paynow.PKPayNowListViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ProxyCheckCollector(private val fragment: PKAngbaoPayNowListFragment) : FlowCollector<String> {
@@ -13,17 +12,17 @@ internal class ProxyCheckCollector(private val fragment: PKAngbaoPayNowListFragm
     private fun handleProxyCheck(s: String) {
         // A null adapter yields a null size, so only an existing but empty filtered list triggers
         // a proxy lookup.
-        if (fragment.getAdapter()?.filteredList?.size == 0) {
-            if (s.isNotEmpty()) fragment.showNoListFound()
+        if (fragment.adapter?.filteredList?.size == 0) {
+            if (s.isNotEmpty()) fragment.showNoResults()
             fragment.view?.hideKeyboard()
-            val pair = (fragment.getViewModel() as PKPayNowListViewModel).parseSearchText(s)
+            val pair = fragment.listViewModel.parseSearchText(s)
             // INVALID_PROXY skips the lookup and shows the not-linked error.
             if(pair.first == "INVALID_PROXY")
             {
-                fragment.showErrorMessage(fragment.getUiModel()?.errorUiModel?.errorNricNotLinked)
+                fragment.showErrorMessage(fragment.uiModel?.errorUiModel?.errorNricNotLinked)
             }
             else{
-                (fragment.getViewModel() as PKPayNowListViewModel).lookupProxy(pair.second, pair.first, isFromContact = false, isFromSearch = true)
+                fragment.listViewModel.fetchProxyData(pair.second, pair.first, false)
             }
             fragment.showSearchResults()
         } else fragment.showSearchResults()

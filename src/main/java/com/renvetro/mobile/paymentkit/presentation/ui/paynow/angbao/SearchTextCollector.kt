@@ -2,7 +2,6 @@ package com.renvetro.mobile.paymentkit.presentation.ui.paynow.angbao
 
 import binding2.setShowOrHide
 import com.renvetro.mobile.payment.databinding.KitFragmentPayeeListAngbaoBinding
-import com.renvetro.mobile.paymentkit.presentation.ui.paynow.PKPayNowListViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SearchTextCollector(private val fragment: PKAngbaoPayNowListFragment) : FlowCollector<String> {
@@ -16,14 +15,14 @@ internal class SearchTextCollector(private val fragment: PKAngbaoPayNowListFragm
         val paynowId = s.length
 
         // Falls back to 8 characters when no rule model supplies a length.
-        val requiredNumberLength = fragment.getUiModel()?.ruleUiModel?.mobileNumberLength ?: 8
+        val requiredNumberLength = fragment.uiModel?.ruleUiModel?.mobileNumberLength ?: 8
 
         // A lookup fires once the text reaches the required length, or at any length while search
         // is active; text ending with the PayNow settings value never fires one.
-        if ((paynowId >= requiredNumberLength) && !s.endsWith((fragment.getViewModel() as PKPayNowListViewModel).getPayNowSettings())) {
-            fragment.getLookupEvents().onSearchTextChanged(s)
-        } else if ((fragment.getSearchActive() == true) && !s.endsWith((fragment.getViewModel() as PKPayNowListViewModel).getPayNowSettings())) {
-            fragment.getLookupEvents().onSearchTextChanged(s)
+        if ((paynowId >= requiredNumberLength) && !s.endsWith(fragment.listViewModel.getPayNowSettings())) {
+            fragment.lookupEvents.tryEmit(s)
+        } else if ((fragment.searchActive == true) && !s.endsWith(fragment.listViewModel.getPayNowSettings())) {
+            fragment.lookupEvents.tryEmit(s)
         }
 
         // Empty text clears recent items and shows the overlay unless search was cancelled.
@@ -48,7 +47,7 @@ internal class SearchTextCollector(private val fragment: PKAngbaoPayNowListFragm
             }
         }
         // The filter is applied only when an adapter exists.
-        fragment.getAdapter()?.let { fragment.updateSearchFilter(s) }
+        fragment.adapter?.let { fragment.applySearchFilter(s) }
 
     }
 }

@@ -24,20 +24,20 @@ internal class UiStateCollector(
                 // uiModel must be set first, because uiModelOf() and renderUiModel() read it.
                 fragment.uiModel = state.content
                 // A null flag counts as unsupported, so favorites are not requested.
-                if (fragment.uiModelOf()?.ruleUiModel?.isPayNowFavoriteSupported == true) {
-                    fragment.viewModelOf<PKPayNowListViewModel>().fetchFavoritePayeeList()
+                if (fragment.uiModel?.ruleUiModel?.isPayNowFavoriteSupported == true) {
+                    fragment.listViewModel.fetchFavoritePayeeList()
                 }
-                fragment.renderUiModel()
+                fragment.uiModel?.let { fragment.bindUiModel(it) }
             }
 
             is PayNowState.CountryListLoaded -> {
-                fragment.countryListOf = state.countryList
+                fragment.uiModel = state.content
                 // With no context (fragment detached) recentItemsOf becomes null.
-                fragment.recentItemsOf = fragment.context?.let { ctx ->
+                fragment.recentItems = fragment.context?.let { ctx ->
                     ctx.buildCountryItems(
-                        fragment.uiModelOf()?.let { it.viewUiModel?.defaultCountryCode },
-                        fragment.uiModelOf()?.let { it.viewUiModel?.countryCodeList },
-                    )
+                        fragment.uiModel?.let { it.viewUiModel?.defaultCountryCode },
+                        fragment.uiModel?.let { it.viewUiModel?.countryCodeList },
+                    ).toMutableList()
                 }
             }
 
@@ -45,156 +45,160 @@ internal class UiStateCollector(
                 // Nothing to update for this state
             }
 
+            is PayNowState.Idle -> {
+                // Nothing to update for this state
+            }
+
             is PayNowState.Loading -> {
-                fragment.setFullScreenLoadingOf(true)
+                fragment.setFullScreenLoading(true)
             }
 
             is PayNowState.Error -> {
                 // Every result state turns off all three loaders so no spinner stays visible over
                 // the outcome.
-                fragment.clearItemLoadingOf()
-                fragment.setFullScreenLoadingOf(false)
-                fragment.showTransparentLoading(false)
-                fragment.showErrorMessageOf(state.error)
+                fragment.clearItemLoading()
+                fragment.setFullScreenLoading(false)
+                fragment.setTransparentLoading(false)
+                fragment.handleError(state.error)
             }
 
             is PayNowState.FavoritePayeesLoaded -> {
-                fragment.clearItemLoadingOf()
-                fragment.setFullScreenLoadingOf(false)
-                fragment.showTransparentLoading(false)
-                fragment.favoriteItemsOf = fragment.context?.let { ctx ->
+                fragment.clearItemLoading()
+                fragment.setFullScreenLoading(false)
+                fragment.setTransparentLoading(false)
+                fragment.favoriteItems = fragment.context?.let { ctx ->
                     ctx.buildFavoriteItems(
-                        fragment.uiModelOf()?.viewUiModel?.favorites,
+                        fragment.uiModel?.viewUiModel?.favorites,
                         state.favoriteList,
-                        fragment.uiModelOf()?.viewUiModel?.maskedSymbol,
-                        fragment.uiModelOf()?.ruleUiModel?.isManagePayNowFavoriteSupported,
+                        fragment.uiModel?.viewUiModel?.maskedSymbol,
+                        fragment.uiModel?.ruleUiModel?.isManagePayNowFavoriteSupported,
                         true,
-                    )
+                    ).toMutableList()
                 }
-                fragment.populateAdapterOf()
+                fragment.populateAdapter()
             }
 
             is PayNowState.ContactsLoaded -> {
-                fragment.clearItemLoadingOf()
-                fragment.setFullScreenLoadingOf(false)
-                fragment.showTransparentLoading(false)
-                fragment.contactItemsOf = fragment.context?.let { ctx ->
+                fragment.clearItemLoading()
+                fragment.setFullScreenLoading(false)
+                fragment.setTransparentLoading(false)
+                fragment.contactItems = fragment.context?.let { ctx ->
                     ctx.buildContactItems(
-                        fragment.uiModelOf()?.viewUiModel?.yourContacts,
+                        fragment.uiModel?.viewUiModel?.yourContacts,
                         state.contactList,
-                        isAngbao = true,
-                    )
+                        isFromAngbaoFlow = true,
+                    ).toMutableList()
                 }
-                fragment.populateAdapterOf()
+                fragment.populateAdapter()
             }
 
             is PayNowState.ProxyResolutionSuccess -> {
-                fragment.clearItemLoadingOf()
-                fragment.setFullScreenLoadingOf(false)
-                fragment.showTransparentLoading(false)
+                fragment.clearItemLoading()
+                fragment.setFullScreenLoading(false)
+                fragment.setTransparentLoading(false)
                 // The single result row takes its name from the resolved proxy and its number from
                 // the current search text. If clickedItem is null the list is left unchanged.
                 state.clickedItem?.let {
                     mutableListOf(
                         ContactItem(
                             name = it.proxyNickName,
-                            mobileNumber = fragment.getSearchTextOf(),
-                            displayNumber = fragment.getSearchTextOf(),
+                            mobileNumber = fragment.getSearchText(),
+                            displayNumber = fragment.getSearchText(),
                             isInitialShow = false,
                         ),
                     )
                 }?.let {
                     fragment.context?.let { ctx ->
                         ctx.buildContactItems(
-                            items = it,
-                            isAngbao = true,
+                            contactList = it,
+                            isFromAngbaoFlow = true,
                         )
                     }.apply {
                         // filteredList is replaced in full, so the whole list is redrawn.
-                        fragment.adapterOf()?.filteredList = this
-                        fragment.adapterOf()?.notifyDataSetChanged()
+                        fragment.adapter?.filteredList = this
+                        fragment.adapter?.notifyDataSetChanged()
                     }
                 }
             }
 
             is PayNowState.ProxyResolutionError -> {
-                fragment.clearItemLoadingOf()
+                fragment.clearItemLoading()
                 state.clickedItem?.apply {
                     (fragment.binding as KitFragmentPayeeListAngbaoBinding).searchView.getCancelTextView()
                         .setShowOrHide(true)
                     // Marks the unresolved entry as not clickable and shows the cancel text. This
                     // mutates the item held by the state.
-                    clickAllowed = false
+                    isClickAllowed = false
                 }?.let {
                     mutableListOf(it)
                 }?.let {
                     fragment.context?.let { ctx ->
                         ctx.buildContactItems(
-                            items = it,
-                            isAngbao = true,
+                            contactList = it,
+                            isFromAngbaoFlow = true,
                         )
                     }.apply {
-                        fragment.adapterOf()?.filteredList = this
-                        fragment.adapterOf()?.notifyDataSetChanged()
+                        fragment.adapter?.filteredList = this
+                        fragment.adapter?.notifyDataSetChanged()
                     }
                 }
                 // Here loaders are cleared only after the list is replaced.
-                fragment.setFullScreenLoadingOf(false)
-                fragment.showTransparentLoading(false)
-                fragment.updateInviteTextOf(state.clickedItem?.name)
+                fragment.setFullScreenLoading(false)
+                fragment.setTransparentLoading(false)
+                fragment.updateInviteText(state.clickedItem?.name)
                 // The same proxy error that is shown is also attached to the analytics event.
-                fragment.getProxyErrorFor(state.proxyType).apply {
-                    fragment.showProxyErrorOf(this)
+                fragment.getProxyErrorMessage(state.proxyType).apply {
+                    fragment.showErrorMessage(this)
                 }.let {
-                    fragment.getAnalyticsOf()
+                    fragment.analytics
                         .trackEvent(
                             "Contact Not Found",
-                            fragment.viewModelOf<PKPayNowListViewModel>().getTagManagerModelWithMessage(true, it),
+                            fragment.listViewModel.getTagManagerModelWithMessage(true, it),
                         )
                 }
             }
 
             is PayNowState.FavoritePayeeDeleted -> {
-                fragment.clearItemLoadingOf()
-                fragment.setFullScreenLoadingOf(false)
-                fragment.showTransparentLoading(false)
+                fragment.clearItemLoading()
+                fragment.setFullScreenLoading(false)
+                fragment.setTransparentLoading(false)
                 // A null isSuccess counts as failure. On success the same deleteFavoriteSuccess
                 // text is used as both title and message. Closing the dialog refocuses search and
                 // reloads favorites behind the transparent loader.
                 fragment.activity?.showConfirmationDialog(
                     state.isSuccess == true,
                     if (state.isSuccess == true) {
-                        fragment.uiModelOf()?.viewUiModel?.deleteFavoriteSuccess
+                        fragment.uiModel?.viewUiModel?.deleteFavoriteSuccess
                     } else {
-                        fragment.uiModelOf()?.errorUiModel?.deleteFavoriteFailedHeader
+                        fragment.uiModel?.errorUiModel?.deleteFavoriteFailedHeader
                     },
                     if (state.isSuccess == true) {
-                        fragment.uiModelOf()?.viewUiModel?.deleteFavoriteSuccess
+                        fragment.uiModel?.viewUiModel?.deleteFavoriteSuccess
                     } else {
-                        fragment.uiModelOf()?.errorUiModel?.deleteFavoriteFailedMsg
+                        fragment.uiModel?.errorUiModel?.deleteFavoriteFailedMsg
                     },
-                    fragment.uiModelOf()?.viewUiModel?.done,
-                    result = {
-                        fragment.setSearchFocusOf(true)
-                        fragment.showTransparentLoading(true)
-                        fragment.viewModelOf<PKPayNowListViewModel>().fetchFavoritePayeeList()
+                    fragment.uiModel?.viewUiModel?.done,
+                    onRightActionListener = {
+                        fragment.searchFocus = true
+                        fragment.setTransparentLoading(true)
+                        fragment.listViewModel.fetchFavoritePayeeList()
                     },
                 )
             }
 
             is PayNowState.NavigateToAmountEntryScreen -> {
-                fragment.clearItemLoadingOf()
-                fragment.setFullScreenLoadingOf(false)
-                fragment.showTransparentLoading(false)
+                fragment.clearItemLoading()
+                fragment.setFullScreenLoading(false)
+                fragment.setTransparentLoading(false)
                 // Loaders are cleared before navigating so they are not left showing on return.
-                fragment.navigatorOf().navigateToAmountEntry(state.bundleModel)
+                fragment.navigator.showAmountEntry(state.bundleModel)
             }
 
             is PayNowState.NavigateToBillerInfoScreen -> {
-                fragment.clearItemLoadingOf()
-                fragment.setFullScreenLoadingOf(false)
-                fragment.showTransparentLoading(false)
-                fragment.navigatorOf().navigateToBillerInfo(state.bundleModel)
+                fragment.clearItemLoading()
+                fragment.setFullScreenLoading(false)
+                fragment.setTransparentLoading(false)
+                fragment.navigator.showBillerInfo(state.bundleModel)
             }
         }
     }

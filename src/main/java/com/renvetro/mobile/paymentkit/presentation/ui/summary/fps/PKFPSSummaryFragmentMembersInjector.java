@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.summary.fps;
 
-import share.ContextHolder;
+import sharing.ContextHolder;
 
 import navigation2.DashboardView;
 
@@ -13,7 +13,7 @@ import app.analytics2.AnalyticsTracker;
  */
 public final class PKFPSSummaryFragmentMembersInjector implements b_2<PKFPSSummaryFragment> {
     public static void injectTracker(PKFPSSummaryFragment instance, DashboardView dashboardView) {
-        instance.navigationController = dashboardView;
+        instance.mNavigationController = dashboardView;
     }
 
     public static void injectLogger(PKFPSSummaryFragment instance, ContextHolder contextHolder) {

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.paymentkit.presentation.ui.summary.paynow;
 
-import share.ContextHolder;
+import sharing.ContextHolder;
 
 import navigation2.DashboardView;
 
@@ -13,7 +13,7 @@ import app.analytics2.AnalyticsTracker;
  */
 public final class PKPayNowSummaryFragmentMembersInjector implements b_2<PKPayNowSummaryFragment> {
     public static void injectTracker(PKPayNowSummaryFragment instance, DashboardView dashboardView) {
-        instance.navigationController = dashboardView;
+        instance.mNavigationController = dashboardView;
     }
 
     public static void injectLogger(PKPayNowSummaryFragment instance, ContextHolder contextHolder) {

@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsTracker;
 
 import androidx.lifecycle.N_2;
 
-import app.di11.LivebankSdkBootstrap;
+import inject.Injector;
 
 import app.login3.LoginNavigationControllerImpl;
 

@@ -22,7 +22,7 @@ import glassbox.GlassboxManager;
 
 import rules.RulesManager;
 
-import dispatch.CallbackDispatcher;
+import events.EventBus;
 
 import app.analytics2.AnalyticsTracker;
 
@@ -44,10 +44,10 @@ public final class CardRegistrationFragmentMembersInjector implements b_2<CardRe
   }
 
   /**
-   * The AuthService is kept in a field named repository.
+   * The AuthService is kept in a field named authService.
    */
   public static void injectRepository(CardRegistrationFragment instance, AuthService repository) {
-    instance.repository = repository;
+    instance.authService = repository;
   }
 
   public static void injectDateUtils(CardRegistrationFragment instance, DateUtils dateUtils) {
@@ -64,7 +64,7 @@ public final class CardRegistrationFragmentMembersInjector implements b_2<CardRe
 
   public static void injectNavigator(CardRegistrationFragment instance,
       LoginNavigationControllerImpl navigator) {
-    instance.navigator = navigator;
+    instance.navigationController = navigator;
   }
 
   /**
@@ -74,7 +74,7 @@ public final class CardRegistrationFragmentMembersInjector implements b_2<CardRe
     instance.rulesManager = rulesManager;
   }
 
-  public static void injectSettings(CardRegistrationFragment instance, CallbackDispatcher eventBus) {
+  public static void injectSettings(CardRegistrationFragment instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }
 

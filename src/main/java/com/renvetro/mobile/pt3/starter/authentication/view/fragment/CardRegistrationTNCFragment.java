@@ -38,7 +38,7 @@ public class CardRegistrationTNCFragment extends BaseBindingFragment<HelpViewMod
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected HelpViewModel getViewModel() {
         // Calls the factory directly rather than ViewModelProvider, so every call creates a new
         // instance that is not retained across configuration changes.
         viewModel = viewModelFactory.create(HelpViewModel.class);

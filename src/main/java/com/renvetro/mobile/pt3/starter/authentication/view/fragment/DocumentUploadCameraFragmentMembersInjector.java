@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
-import dispatch.CallbackDispatcher;
+import events.EventBus;
 
 import Yn.b_2;
 
@@ -19,7 +19,7 @@ public final class DocumentUploadCameraFragmentMembersInjector implements b_2<Do
   }
 
   public static void injectHelper(DocumentUploadCameraFragment instance,
-      CallbackDispatcher callbackDispatcher) {
+      EventBus callbackDispatcher) {
     instance.callbackDispatcher = callbackDispatcher;
   }
 

@@ -23,7 +23,6 @@ import app.ocr.OcrEngineDataManager;
 
 import app.bridge.StorageSession;
 
-import features.ConfigHelper;
 
 /**
  * Static setters for FlashRegisterSuccessFragment's eleven injected fields. Each writes one
@@ -83,7 +82,7 @@ public final class FlashRegisterSuccessFragmentMembersInjector implements b_2<Fl
   }
 
   public static void injectValidator(FlashRegisterSuccessFragment instance,
-      ConfigHelper flowChecker) {
+      FeatureFlags flowChecker) {
     instance.flowChecker = flowChecker;
   }
 

@@ -139,8 +139,8 @@ public class LanguageSwitchFragment extends BaseBindingFragment<ContentSetupView
 
     private void setupLanguageButtons()
     {
-        LanguageSelection languageSelection = viewModel.getLanguageSelection();
-        ArrayList<String> languageRes = viewModel.getLanguageLabels();
+        LanguageSelection languageSelection = viewModel.getSavedLanguageSelection();
+        ArrayList<String> languageRes = viewModel.getSupportedLanguages();
         CitiSelectableTransButton languageButtonView = this.binding.languageButtonContainer;
         languageButtonView.setChildMargins(15, 15, 15, 0, R.drawable.checkmark, 44);
         languageButtonView.setSelectableItemsList(languageRes);
@@ -162,7 +162,7 @@ public class LanguageSwitchFragment extends BaseBindingFragment<ContentSetupView
             // Order: apply the language, persist the key in SessionPrefs, and set it on the view
             // model. Then leave the screen, hand on the arguments captured in onActivityCreated,
             // reload the web view, and reload content for the new key.
-            viewModel.applyLanguage(languageSelection.getSupportedLanguages().get(position), languageConfig);
+            viewModel.storeSelectedLanguage(languageSelection.getSupportedLanguages().get(position), languageConfig);
             SessionPrefs.getInstance(getContext()).saveValue(languageSelection.getSupportedLanguages().get(position).getKey());
             viewModel.setLanguage(languageSelection.getSupportedLanguages().get(position).getKey());
             this.navController.popBackStack();

@@ -34,7 +34,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
 
 import app.analytics2.AnalyticsTracker;
-import analytics.AuthenticationAnalytics;
+import app.analytics4.AAStocksAnalytics;
 import app.api.ServiceApi;
 import app.logging2.Logger2;
 
@@ -345,7 +345,7 @@ public class PartnerAuthPasswordFragment extends BaseDialogFragment<LoginFragmen
         // The user name is set only when the user id row is shown. Otherwise the view model keeps
         // the value it already holds.
         if(binding.linearUserId.getVisibility() != View.GONE) {
-          getViewModel().userName.set(userId);
+          getViewModel().username.set(userId);
         }
         getViewModel().password.set(passwordStr);
         // If the service's last update time is earlier than now, init runs first and initPending
@@ -469,7 +469,7 @@ public class PartnerAuthPasswordFragment extends BaseDialogFragment<LoginFragmen
     initView();
     initListener();
     if(PartnerAuthFragment.isPartnerAuthActive) {
-      analyticsTracker.trackLinkWithData(AuthenticationAnalytics.authenticationPageName, AuthenticationAnalytics.getInstance().buildAuthenticationPageMap("Password"));
+      analyticsTracker.trackLinkWithData(AAStocksAnalytics.authenticationPageName, AAStocksAnalytics.getInstance().buildAuthenticationPageMap("Password"));
     }
     return binding.getRoot();
   }

@@ -87,7 +87,7 @@ public class PasswordChangedFragment extends BaseBindingFragment<CardViewModel, 
     private void setupListeners() {
         binding.doneButton.setRightTextOnClickListener(this::onDoneClicked);
 
-        viewModel.getTickContent().observe(this, this::bindTickContent);
+        viewModel.getPasswordTexts().observe(this, this::bindTickContent);
 
     }
 
@@ -109,7 +109,7 @@ public class PasswordChangedFragment extends BaseBindingFragment<CardViewModel, 
             passwordInfo = args.getParcelable("NewPasswordInfo");
         }
         // getDisplayUserId returns an empty string when no NewPasswordInfo came in the arguments.
-        if (viewModel.shouldShowUserId()) {
+        if (viewModel.isProOptionsApplicable()) {
             binding.tvUserid.setVisibility(View.VISIBLE);
             binding.tvUserid.setText(getDisplayUserId());
         }
@@ -138,7 +138,7 @@ public class PasswordChangedFragment extends BaseBindingFragment<CardViewModel, 
 
         // A null or empty label falls back to the login string, both for the visible text and for
         // the spoken description.
-        viewModel.doneButtonText.observe(this, new Observer<String>() {
+        viewModel.doneLabel.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (mAccessibilityManager.isEnabled()){
@@ -206,7 +206,7 @@ public class PasswordChangedFragment extends BaseBindingFragment<CardViewModel, 
             }
 
         } else {
-            viewModel.onDoneClicked();
+            viewModel.startNga();
             sessionManager.resetLoginState();
             // Writes into the fragment's own arguments bundle before it goes to the login
             // navigation controller. isCore is stored as the string "true" and is added only when
@@ -224,7 +224,7 @@ public class PasswordChangedFragment extends BaseBindingFragment<CardViewModel, 
         }
     }
 
-    private void bindTickContent(CardViewModel.TickContent config) {
+    private void bindTickContent(CardViewModel.PasswordTexts config) {
         binding.imgTick.setTitleText(config.title);
         binding.imgTick.setDescText(config.description);
     }

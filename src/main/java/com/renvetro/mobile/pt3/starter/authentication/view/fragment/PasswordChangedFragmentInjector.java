@@ -6,8 +6,8 @@ import features.FeatureFlags;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import tracking.EventTracker;
-import app.bridge.StorageSession;
+import app.analytics2.AnalyticsTracker;
+import app.analytics4.PreLoginQuaviTroHelper;
 
 import auth.api.AuthService;
 
@@ -23,15 +23,15 @@ public final class PasswordChangedFragmentInjector implements b_2<PasswordChange
         passwordChangedFragment.sessionManager = authService;
     }
 
-    public static void injectEventTracker(PasswordChangedFragment passwordChangedFragment, EventTracker eventTracker) {
+    public static void injectEventTracker(PasswordChangedFragment passwordChangedFragment, AnalyticsTracker eventTracker) {
         passwordChangedFragment.eventTracker = eventTracker;
     }
 
     /**
-     * Stores the StorageSession in the eventHelper field.
+     * Stores the PreLoginQuaviTroHelper in the eventHelper field.
      */
-    public static void injectEventHelper(PasswordChangedFragment passwordChangedFragment, StorageSession storageSession) {
-        passwordChangedFragment.eventHelper = storageSession;
+    public static void injectEventHelper(PasswordChangedFragment passwordChangedFragment, PreLoginQuaviTroHelper preLoginQuaviTroHelper) {
+        passwordChangedFragment.eventHelper = preLoginQuaviTroHelper;
     }
 
     public static void injectViewModelFactory(PasswordChangedFragment passwordChangedFragment, ViewModelProvider.Factory viewModelFactory) {

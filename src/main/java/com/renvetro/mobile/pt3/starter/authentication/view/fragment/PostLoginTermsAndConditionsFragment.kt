@@ -162,10 +162,10 @@ class PostLoginTermsAndConditionsFragment : BaseDialogFragment<LoginTncViewModel
             postLoginTermsAndConditionsViewModel.contentLookup("Txt_LoginTNCMerger_100_Accept_Desc") as CharSequence
 
         binding.secondaryButton
-            .setButtonLabel(postLoginTermsAndConditionsViewModel.contentLookup("Lbl_LoginTNCMerger_100_Cancel") as String)
+            .buttonLabel = postLoginTermsAndConditionsViewModel.contentLookup("Lbl_LoginTNCMerger_100_Cancel") as String
 
         binding.primaryButton
-            .setButtonLabel(postLoginTermsAndConditionsViewModel.contentLookup("Lbl_LoginTNCMerger_100_Proceed") as String)
+            .buttonLabel = postLoginTermsAndConditionsViewModel.contentLookup("Lbl_LoginTNCMerger_100_Proceed") as String
 
         acceptTermsCheckBox = binding.tncCheckBox
 
@@ -173,14 +173,14 @@ class PostLoginTermsAndConditionsFragment : BaseDialogFragment<LoginTncViewModel
         // unlocks Proceed only while the box is checked.
         acceptTermsCheckBox.isChecked = false
 
-        binding.primaryButton.isLocked = true
+        binding.primaryButton.setLocked(true)
 
         val webSettings = setupWebSettings(binding.wvTermsAndCondContent)
 
         val contentLoc = loadTermsContent(
             webSettings,
             binding.wvTermsAndCondContent,
-            postLoginTermsAndConditionsViewModel.contentLocale2
+            postLoginTermsAndConditionsViewModel.getContentLocale2()
         )
 
         webView = contentLoc
@@ -286,7 +286,7 @@ class PostLoginTermsAndConditionsFragment : BaseDialogFragment<LoginTncViewModel
 
         acceptTermsCheckBox.setOnCheckedChangeListener { _, isChecked ->
 
-            binding.primaryButton.isLocked = !isChecked
+            binding.primaryButton.setLocked(!isChecked)
 
         }
 
@@ -327,7 +327,7 @@ class PostLoginTermsAndConditionsFragment : BaseDialogFragment<LoginTncViewModel
             if (veldeNorFlow) {
 
                 EventBus.getInstance()
-                    .postEvent(BusEvent("TRANSMIT_AUTH_FRAGMENT_EVENT", 400))
+                    .post(BusEvent("TRANSMIT_AUTH_FRAGMENT_EVENT", 400))
 
                 baseActivity?.supportFragmentManager?.popBackStack()
 
@@ -351,13 +351,13 @@ class PostLoginTermsAndConditionsFragment : BaseDialogFragment<LoginTncViewModel
 
         // These observers overwrite the values read from the arguments, so onboarding receives the
         // latest user id and card holder state.
-        postLoginTermsAndConditionsViewModel.loginResponse.observe(viewLifecycleOwner) { loginResponse ->
+        postLoginTermsAndConditionsViewModel.getLoginResponse().observe(viewLifecycleOwner) { loginResponse ->
 
             loginResponse?.let { userIdPaired = postLoginTermsAndConditionsViewModel.resolveActiveUserId(it) }
 
         }
 
-        postLoginTermsAndConditionsViewModel.loginSuccessState.observe(viewLifecycleOwner) {
+        postLoginTermsAndConditionsViewModel.getLoginSuccessState().observe(viewLifecycleOwner) {
 
             // Any other state sets isCardHolder to false.
             isCardHolder = (it == LoginActivity.LoginSuccessState.IS_CARDONLY_CUSTOMER)
@@ -370,14 +370,14 @@ class PostLoginTermsAndConditionsFragment : BaseDialogFragment<LoginTncViewModel
 
         }
 
-        postLoginTermsAndConditionsViewModel.tncAcceptedStatus.observe(viewLifecycleOwner) { tncAcceptedStatus ->
+        postLoginTermsAndConditionsViewModel.getTncAcceptedStatus().observe(viewLifecycleOwner) { tncAcceptedStatus ->
 
             if (tncAcceptedStatus) {
 
                 if (veldeNorFlow) {
 
                     EventBus.getInstance()
-                        .postEvent(BusEvent("TRANSMIT_AUTH_FRAGMENT_EVENT", 402))
+                        .post(BusEvent("TRANSMIT_AUTH_FRAGMENT_EVENT", 402))
 
                     baseActivity?.supportFragmentManager?.popBackStack()
 
@@ -385,7 +385,7 @@ class PostLoginTermsAndConditionsFragment : BaseDialogFragment<LoginTncViewModel
 
                     // In the FCO flow, navigation waits for the language selection instead of
                     // moving on at once.
-                    if (postLoginTermsAndConditionsViewModel.isFcoFlow4()) observeLanguages()
+                    if (postLoginTermsAndConditionsViewModel.getFcoFlow()) observeLanguages()
 
                     else navigateNext()
 
@@ -427,7 +427,7 @@ class PostLoginTermsAndConditionsFragment : BaseDialogFragment<LoginTncViewModel
 
     private fun observeTelletroStatus() {
 
-        postLoginTermsAndConditionsViewModel.extraData.observe(
+        postLoginTermsAndConditionsViewModel.getExtraData().observe(
             viewLifecycleOwner,
             object : Observer<Map<String, Any>> {
 
@@ -445,7 +445,7 @@ class PostLoginTermsAndConditionsFragment : BaseDialogFragment<LoginTncViewModel
                         !TextUtils.isEmpty(categoryCode)
                     ) {
 
-                        navigationController.linkOutToTelletro(categoryCode)
+                        navigationController.openTelleTro(categoryCode)
 
                     } else {
 
@@ -466,7 +466,7 @@ class PostLoginTermsAndConditionsFragment : BaseDialogFragment<LoginTncViewModel
 
             postLoginTermsAndConditionsViewModel.storeOnboardingLoaded(0)
 
-            postLoginTermsAndConditionsViewModel.refreshPendingFlags(
+            postLoginTermsAndConditionsViewModel.updatePendingEnrolments(
                 context,
                 userEnrolledPushNotification
             )
@@ -484,9 +484,9 @@ class PostLoginTermsAndConditionsFragment : BaseDialogFragment<LoginTncViewModel
 
                 }
 
-                navigationController.showOnboardSetup(onboardBundle)
+                navigationController.openOnboardSetup(onboardBundle)
 
-            } else if (postLoginTermsAndConditionsViewModel.shouldSkipOnboarding()) {
+            } else if (postLoginTermsAndConditionsViewModel.areAllPendingFlagsClear()) {
 
                 navigationController.setSwipeEnabled(isCardHolder)
 
@@ -500,7 +500,7 @@ class PostLoginTermsAndConditionsFragment : BaseDialogFragment<LoginTncViewModel
 
                 }
 
-                navigationController.showOnboardSetup(onboardBundle)
+                navigationController.openOnboardSetup(onboardBundle)
 
             }
 
@@ -514,7 +514,7 @@ class PostLoginTermsAndConditionsFragment : BaseDialogFragment<LoginTncViewModel
                 if (postLoginTermsAndConditionsViewModel.hasFingerprintModality()) {
 
                     EventBus.getInstance()
-                        .postEvent(BusEvent("webview", 814))
+                        .post(BusEvent("webview", 814))
 
                 }
 
@@ -552,8 +552,8 @@ class PostLoginTermsAndConditionsFragment : BaseDialogFragment<LoginTncViewModel
             "personalInfo",
             {
 
-                navigationController.showFcoCordova(
-                    postLoginTermsAndConditionsViewModel.applicationId,
+                navigationController.openFcoCordova(
+                    postLoginTermsAndConditionsViewModel.getApplicationId(),
                     countrySpecificLocaleId,
                     Constants.UiStringConstants.empty
                 )

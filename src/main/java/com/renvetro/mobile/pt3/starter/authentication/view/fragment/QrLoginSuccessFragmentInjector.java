@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.view.fragment;
 
-import app.di11.LivebankSdkBootstrap;
+import inject.Injector;
 
 import app.login3.LoginNavigationControllerImpl;
 

@@ -20,8 +20,8 @@ import app.imageloader.FeatureFlags;
 
 /**
  * Static setters that assign injected dependencies straight to the fragment's package-visible
- * fields. Parameter names do not match what they fill: injectPasswordPolicy sets masAuthManager,
- * and injectSessionStore sets loginNavigationController.
+ * fields. Parameter names do not match what they fill: injectPasswordPolicy sets authManager,
+ * and injectSessionStore sets navigator.
  */
 public final class TempPasswordChangedFragmentMembersInjector implements b_2<TempPasswordChangedFragment> {
 
@@ -30,15 +30,15 @@ public final class TempPasswordChangedFragmentMembersInjector implements b_2<Tem
     }
 
     public static void injectPasswordPolicy(TempPasswordChangedFragment instance, MasAuthManager passwordPolicy) {
-        instance.masAuthManager = passwordPolicy;
+        instance.authManager = passwordPolicy;
     }
 
     public static void injectSessionStore(TempPasswordChangedFragment instance, LoginNavigationControllerImpl sessionStore) {
-        instance.loginNavigationController = sessionStore;
+        instance.navigator = sessionStore;
     }
 
     public static void injectAccountInfo(TempPasswordChangedFragment instance, PreLoginQuaviTroHelper accountInfo) {
-        instance.preLoginQuaviTroHelper = accountInfo;
+        instance.quaviTroHelper = accountInfo;
     }
 
     public static void injectNavigationHelper(TempPasswordChangedFragment instance, RulesManager navigationHelper) {
@@ -46,7 +46,7 @@ public final class TempPasswordChangedFragmentMembersInjector implements b_2<Tem
     }
 
     public static void injectResourceProvider(TempPasswordChangedFragment instance, AnalyticsTracker resourceProvider) {
-        instance.analyticsTracker = resourceProvider;
+        instance.analytics = resourceProvider;
     }
 
     public static void injectThemeProvider(TempPasswordChangedFragment instance, FeatureFlags themeProvider) {

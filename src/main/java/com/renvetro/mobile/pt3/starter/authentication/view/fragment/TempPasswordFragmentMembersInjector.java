@@ -20,7 +20,7 @@ import app.bridge.StorageSession;
 
 import sqr.SqrManager;
 
-import features.ConfigHelper;
+import app.imageloader.FeatureFlags;
 
 /**
  * Static setters for TempPasswordFragment's injected fields. Each writes one field directly, so
@@ -74,7 +74,7 @@ public final class TempPasswordFragmentMembersInjector implements b_2<TempPasswo
     instance.featureToggle = featureToggle;
   }
 
-  public static void injectValidator(TempPasswordFragment instance, ConfigHelper configHelper) {
+  public static void injectValidator(TempPasswordFragment instance, FeatureFlags configHelper) {
     instance.configHelper = configHelper;
   }
 

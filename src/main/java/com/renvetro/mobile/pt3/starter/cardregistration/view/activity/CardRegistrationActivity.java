@@ -57,7 +57,7 @@ import javax.inject.Inject;
 import kdkj.strings.StringIndexer;
 import app.bootstrap.DONO;
 
-public class CardRegistrationActivity extends BaseBindingActivity<CardActivationViewModel, ActivityCardregistrationBinding> implements DashboardContract {
+public class CardRegistrationActivity extends BaseBindingActivity<CardActivationViewModel, ActivityCardregistrationBinding> implements DashboardContract, app.inject.SupportFragmentInjectorProvider {
 
 
     private InitCardActivationResponse initResponse;
@@ -530,7 +530,7 @@ public class CardRegistrationActivity extends BaseBindingActivity<CardActivation
         }
     }
 
-    private static void onFieldMapChanged(final ObservableMap<String, String> contentMap) {
+    private static void onFieldMapChanged(final ObservableMap<String, ObservableMap<String, String>> contentMap) {
     }
 
     private void setValidationErrors(HashMap<String, String> codeMessageMap) {
@@ -687,7 +687,7 @@ public class CardRegistrationActivity extends BaseBindingActivity<CardActivation
     }
 
     @Override
-    public AndroidInjector<Fragment> getFragmentInjector() {
+    public AndroidInjector<Fragment> supportFragmentInjector() {
         return fragmentInjector;
     }
 

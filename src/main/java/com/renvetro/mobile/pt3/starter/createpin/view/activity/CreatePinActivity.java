@@ -108,7 +108,7 @@ public class CreatePinActivity extends BaseBindingActivity<ActivationViewModel, 
     public boolean dispatchTouchEvent(MotionEvent event) {
         // AppBootstrap gets the event first. If it returns true, the short-circuit skips super, so
         // the views never receive the event.
-        boolean result = AppBootstrap.handleTouchDispatch(event);
+        boolean result = AppBootstrap.handleDispatchTouch(event);
         return result || super.dispatchTouchEvent(event);
     }
 
@@ -166,7 +166,7 @@ public class CreatePinActivity extends BaseBindingActivity<ActivationViewModel, 
         setSkipVisible(fromSettings);
         setCloseVisible(!fromSettings);
         setBackVisible(false);
-        viewModel37.getIsLoading().i(this, this::updateLoading);
+        viewModel37.getIsLoading().observe(this, this::updateLoading);
         // With a validated card response in the intent, the PIN steps are skipped and the result
         // layout is shown directly. indexOfChild keeps this independent of the child order in the
         // layout.

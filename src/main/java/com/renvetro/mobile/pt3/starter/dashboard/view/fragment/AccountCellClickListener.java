@@ -29,7 +29,7 @@ class AccountCellClickListener implements CitiRecyclerViewClickListener {
     @Override
     public void onCellClicked(CitiViewHolder holder, View view, int position, CitiRecyclerDataItem item) {
         String productCode = Integer.toString(this.fragment.productCode);
-        String slabId = CMAccountDetailsTPFragment.getBoundViewModel(this.fragment).getProductTypeConfig(productCode).getSlabId();
+        String slabId = CMAccountDetailsTPFragment.getBoundViewModel(this.fragment).getProductTypeConfig(productCode).getAccountDetailsTemplate();
         // The amount label is the currency symbol, a space, then the outgoing amount, for example
         // "$ 1,000.00".
         String currency = CMUtils.getCurrencySymbol(this.tab.getCurrency()) + " ";

@@ -34,6 +34,7 @@ import com.renvetro.mobile.pt3.starter.common.ui.base.BaseBottomSheetDialogFragm
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -151,9 +152,9 @@ public class AuthConfirmationBottomSheet extends BaseBottomSheetDialogFragment<A
                     try {
                         if(isA2AWallet) {
                             if (mRulesManager != null && mRulesManager.isRuleEnabled("isWalletApp2AppSiteCatalystEnabled") && mQuaviTroManager != null) {
-                                if (getBaseActivity() != null && getBaseActivity().getAnalyticsContext() != null) {
+                                if (getBaseActivity() != null && getBaseActivity().getCallingAppName() != null) {
                                     mQuaviTroManager.trackLinkWithData("Verification-Initiated",
-                                            AnalyticsEventParams.Companion.buildParams(mSessionManager.isReady(), getBaseActivity().getAnalyticsContext()));
+                                            AnalyticsEventParams.INSTANCE.verificationInitiatedParams(mSessionManager.isReady(), getBaseActivity().getCallingAppName()));
                                 }
                             }
                         }
@@ -258,7 +259,7 @@ public class AuthConfirmationBottomSheet extends BaseBottomSheetDialogFragment<A
             String desc = getContent(labels.get(descKey), labels.get("Hdr_EvleRix_200_Body"));
 
             // Replace each {placeholder} in the description with its content or transaction value
-            List<String> placeholders = TransmitErrorUtils.extractPlaceholders(desc);
+            List<String> placeholders = new ArrayList<>(TransmitErrorUtils.extractPlaceholders(desc));
             for (int i = 0; i < placeholders.size(); i++) {
                 String placeholder = placeholders.get(i);
 

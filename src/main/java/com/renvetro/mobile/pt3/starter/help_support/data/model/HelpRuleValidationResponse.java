@@ -26,6 +26,7 @@ public class HelpRuleValidationResponse {
     private boolean viewAllCategoriesSupported;
     private boolean eChatServiceSupported;
     private List<String> bookAppointmentSegment;
+    private List<Object> secureFieldValidationRules;
 
     public String getClientContextSignature() {
         return clientContextSignature;
@@ -118,5 +119,10 @@ public class HelpRuleValidationResponse {
 
     public List<String> getBookAppointmentSegment() {
         return bookAppointmentSegment;
+    }
+
+    /** The password/user-id validation rules of the "services" rule set, in their configured order. */
+    public List<Object> getSecureFieldValidationRules() {
+        return secureFieldValidationRules;
     }
 }

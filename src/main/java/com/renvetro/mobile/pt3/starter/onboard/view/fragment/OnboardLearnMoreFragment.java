@@ -99,9 +99,9 @@ public class OnboardLearnMoreFragment extends BaseBindingFragment<ContentViewMod
     }
 
     private void initViews() {
-        fingerprintEnabled = viewModel.isFingerprintEligible();
-        pushEnabled = viewModel.isPushNotificationEligible();
-        cmtEnabled = viewModel.isMobileTokenEligible();
+        fingerprintEnabled = viewModel.isPendingFingerprintEnrolment();
+        pushEnabled = viewModel.isPendingPushNotificationEnrolment();
+        cmtEnabled = viewModel.isPendingMobileTokenEnrolment();
         binding.itemAndroidFp.setVisibility(fingerprintEnabled ? View.VISIBLE : View.GONE);
         // The push row uses the same condition that FlashOnboardSetupFragment uses to decide
         // whether to offer push.
@@ -113,7 +113,7 @@ public class OnboardLearnMoreFragment extends BaseBindingFragment<ContentViewMod
                 binding.doneButton.setHeaderRightActionText(s);
             }
         });
-        viewModel.getContentStateLiveData().observe(this, OnboardLearnMoreFragment.this::applyAccessibilityLabels);
+        viewModel.getContentState().observe(this, OnboardLearnMoreFragment.this::applyAccessibilityLabels);
         // clear the header text and move accessibility focus to the done button after a short delay
         if (mAccessibilityManager.isAccessibilityEnabled()){
             binding.doneButton.setHeaderRightActionText("");

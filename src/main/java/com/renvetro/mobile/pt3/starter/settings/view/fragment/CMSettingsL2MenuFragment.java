@@ -214,7 +214,7 @@ public class CMSettingsL2MenuFragment
         });
 
         viewModel.fetchSettingsContent();
-        viewModel.getMobileTokenLive().i(this, refreshed -> {
+        viewModel.getBooleanFlagLive().i(this, refreshed -> {
             onTokenRefreshed(sessionState, refreshed);
         });
         viewModel.getPushNotificationSubject().i(this.getViewLifecycleOwner(), status -> onAutoAuthStatus(status));

@@ -212,7 +212,7 @@ public class CMSettingsL3MenuFragment extends BaseBindingFragment<ProfileSetting
         // The fetch runs after the content observer is registered and before the token observer
         // is.
         viewModel.fetchSettingsContent();
-        viewModel.getTokenRefreshLive().observe(this, aBoolean ->onTokenRefreshChanged(sessionState,aBoolean));
+        viewModel.getBooleanFlagLive().observe(this, aBoolean ->onTokenRefreshChanged(sessionState,aBoolean));
 
 
     }

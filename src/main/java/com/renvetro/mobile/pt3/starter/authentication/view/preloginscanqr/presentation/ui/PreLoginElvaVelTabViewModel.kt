@@ -25,18 +25,18 @@ internal class PreLoginElvaVelTabViewModel @Inject constructor(
      */
     private val eventFlow = MutableSharedFlow<PreLoginElvaVelState>()
     val uiState: SharedFlow<PreLoginElvaVelState> = eventFlow.asSharedFlow()
-    fun getTabs(uiModel: PreLoginElvaVelTabUiModel):ArrayList<String> {
-       return preLoginElvaVelTabUseCase.getTabList(uiModel)
+    fun getTabs(uiModel: PreLoginElvaVelTabUiModel):ArrayList<String?> {
+       return preLoginElvaVelTabUseCase.getPages(uiModel)
     }
     fun isMyQrEnabled():Boolean {
-        return preLoginElvaVelTabUseCase.isMyQrEnabled()
+        return preLoginElvaVelTabUseCase.isMyQRVisible()
     }
     /**
      * Each call starts another collection in viewModelScope, cancelled when the view model is
      * cleared; a null model becomes an UnknownError state.
      */
     fun setUpContent() {
-        preLoginElvaVelTabUseCase.getUiModelFlow().map {
+        preLoginElvaVelTabUseCase.loadRuleAndContent().map {
             if (it != null) {
                 eventFlow.emit(PreLoginElvaVelState.ContentState(content = it))
             } else {

@@ -1,0 +1,8 @@
+package localization;
+
+/**
+ * The capture screens' texts under the name some screens import; see
+ * com.telletro.ekyc.i18n.LocalizedStrings.
+ */
+public class EkycLocalizer extends com.telletro.ekyc.i18n.LocalizedStrings {
+}
