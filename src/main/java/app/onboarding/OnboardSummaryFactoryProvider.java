@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.onboarding2.OnboardingViewModel2;
 
@@ -10,10 +10,10 @@ import app.di8.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the "FRAGMENT" N_2.b_2 for the summary screen through
+ * Builds the "FRAGMENT" ViewModelProvider.Factory for the summary screen through
  * OnboardingModule.provideFragmentViewModelFactory.
  */
-public final class OnboardSummaryFactoryProvider implements Factory<N_2.b_2> {
+public final class OnboardSummaryFactoryProvider implements Factory<ViewModelProvider.Factory> {
     private final OnboardingModule module;
 
     private final Provider<OnboardingViewModel2> onboardingViewModel2Provider;
@@ -28,11 +28,11 @@ public final class OnboardSummaryFactoryProvider implements Factory<N_2.b_2> {
      * wrap different instances.
      */
     @Override
-    public N_2.b_2 get() {
+    public ViewModelProvider.Factory get() {
         return provideFactory(module, onboardingViewModel2Provider.get());
     }
 
-    public static N_2.b_2 provideFactory(OnboardingModule module,
+    public static ViewModelProvider.Factory provideFactory(OnboardingModule module,
                                          OnboardingViewModel2 onboardingViewModel) {
         return Preconditions.checkNotNull(module.provideFragmentViewModelFactory(onboardingViewModel),
                 "Cannot return null from a non-@Nullable @Provides method");

@@ -14,7 +14,7 @@ class RulesJsonLoader(
     private val moduleKey: String
 ) : ServiceLocator {
 
-    override fun <T : Any> create(model: Class<T>): T? {
+    override fun <T> create(model: Class<T>): T {
         // A missing manager or value becomes the text "null", which Gson turns into a null result.
         val json = rulesManager?.getValue(moduleKey, null) as JSONObject?
         return gson.fromJson(json.toString(), model)

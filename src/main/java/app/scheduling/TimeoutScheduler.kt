@@ -30,6 +30,6 @@ class TimeoutScheduler @JvmOverloads constructor(
     }
 
     private fun launchWork(token: StartStopToken) {
-        launcher.d(token, 3)
+        launcher.stopWorkWithReason(token, 3)
     }
 }

@@ -604,7 +604,7 @@ public class StoViewModel extends BaseViewModel {
 
     public void generateVascoOtp(String code) {
         // The result is delivered on the main thread. A failure publishes "" to vascoOtp.
-        otpRepository.generateOtp(code, true)
+        otpRepository.loadUnlockCode(code, true)
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(this::onOtpGenerated, this::onOtpError);

@@ -80,4 +80,8 @@ public interface LoginService extends ApiBase {
   void logout();
 
   void clearSession();
+
+  n_2<String> generateVascoOtp(String value, String guId_vascoSecureStorage);
+
+  n_2<String> loadUnlockCode(String unlockCodeValue, boolean shouldclearUnlockCode);
 }

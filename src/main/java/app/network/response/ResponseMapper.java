@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.renvetro.mobile.framework.common.error.ApplicationException;
 import com.renvetro.mobile.framework.network.model.AuthResponse;
 import com.renvetro.mobile.framework.network.model.ErrorResponse;
-import com.renvetro.mobile.framework.network.utils.NetworkConstant$MfaFunction;
+import com.renvetro.mobile.framework.network.utils.NetworkConstant.MfaFunction;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -321,9 +321,9 @@ public class ResponseMapper {
     }
 
     private static String getMfaFunctionName(StorageSession storageSession) {
-        // The store must hold a NetworkConstant$MfaFunction under this key. A value of another
+        // The store must hold a MfaFunction under this key. A value of another
         // type fails the cast, and a missing value makes the switch throw.
-        NetworkConstant$MfaFunction function = (NetworkConstant$MfaFunction) storageSession.getStore().get(_getString("1357"));
+        MfaFunction function = (MfaFunction) storageSession.getStore().get(_getString("1357"));
         String mfaFunctionName;
         switch (function) {
             case GENERATE:

@@ -65,9 +65,9 @@ public class ScanQrPayViewModel extends PayNowEnterAmountViewModel {
      */
     private PaymentsRuleConfig.LimitExceedCheck findRuleConfig(int sub, boolean restrictedSell, String paymentCurrency) {
         PaymentsRuleConfig config = getConfig(sub, restrictedSell);
-        if (config != null && config.getCurrencyCombination() != null && !config.getCurrencyCombination().isEmpty()
-                && config.getLimitConfig(paymentCurrency) != null) {
-            return config.getLimitConfig(paymentCurrency).getLimitExceedCheck();
+        if (config != null && config.getCurrencyCombinationList() != null && !config.getCurrencyCombinationList().isEmpty()
+                && config.getCurrencyCombination(paymentCurrency) != null) {
+            return config.getCurrencyCombination(paymentCurrency).getLimitExceedCheckConfig();
         }
         return null;
     }
@@ -198,7 +198,7 @@ public class ScanQrPayViewModel extends PayNowEnterAmountViewModel {
         if (isRuleActive(sub, restrictedSell, paymentCurrency)){
             PaymentsRuleConfig.LimitExceedCheck ruleConfig = findRuleConfig(sub, restrictedSell, paymentCurrency);
             if(ruleConfig!=null) {
-                return getMapValueOrDefault("Error_100", ruleConfig.getErrorKey(), errorContent, DEFAULT_VALUE);
+                return getMapValueOrDefault("Error_100", ruleConfig.getMaxLimitExceedErrKey(), errorContent, DEFAULT_VALUE);
             }
             else {
                 return DEFAULT_VALUE;
@@ -241,7 +241,7 @@ public class ScanQrPayViewModel extends PayNowEnterAmountViewModel {
     public boolean isRuleActive(int sub, boolean restrictedSell, String paymentCurrency) {
         PaymentsRuleConfig.LimitExceedCheck ruleConfig = findRuleConfig(sub, restrictedSell, paymentCurrency);
         if(ruleConfig!=null)
-            return ruleConfig.isEnabled();
+            return ruleConfig.isSupported();
         else
             return false;
     }

@@ -1,6 +1,6 @@
 package app.ui.state
 
-import app.dimens.DimenConverter
+import androidx.compose.ui.unit.dp
 import com.renvetro.mobile.framework.ui.cpb.jetpackCompose.CCQuickActionBtnData
 import com.ralvirio.mobile.domain_common.common.utils.ButtonConfigData
 
@@ -13,18 +13,18 @@ fun ButtonConfigData.toQuickActionData(label: String): CCQuickActionBtnData {
     val useImageTint = this.additionalData.optBoolean("useImageTint", true)
     val clipContent = this.additionalData.optBoolean("clipContent", true)
     val showBackgroundBg = this.additionalData.optBoolean("showBackgroundBg", true)
-    // The size defaults to 32 before DimenConverter.i converts it.
-    val imgSize = DimenConverter.i(this.additionalData.optInt("imgSize", 32))
+    // The size defaults to 32 before it is converted to dp.
+    val imgSize = this.additionalData.optInt("imgSize", 32).dp
     return CCQuickActionBtnData(
-        labelText = label,
-        contentDescription = contentDescription,
+        label = label,
+        contentDesc = contentDescription,
         imgSize = imgSize,
-        imageResId = imageResId,
-        id = id,
+        imgResId = imageResId,
+        quickActionId = id,
         useImageTint = useImageTint,
         clipContent = clipContent,
         showBackgroundBg =showBackgroundBg,
-        onClick = { this.invokeOnClick() }
+        btnOnClick = { this.invokeOnClick() }
     )
 }
 

@@ -1,6 +1,7 @@
 package app.viewmodel.init
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Initializer is mainly used as a part of a [ViewModelFactory]

@@ -1627,6 +1627,10 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
         return adhoc;
     }
 
+    public void setAdhoc(boolean adhoc) {
+        this.adhoc = adhoc;
+    }
+
     public boolean isAdhocPayee() {
         return adhocPayee;
     }

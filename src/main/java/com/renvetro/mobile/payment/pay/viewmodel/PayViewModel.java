@@ -196,6 +196,11 @@ public class PayViewModel extends CommonBaseViewModel {
         return PaymentUtils.isPaymentsRefreshEnabled(ruleConfig, gson);
     }
 
+    /** CRB fee text from the "CRB_Fees_610" content (as PaymentConfirmViewModel reads it); FeesPaidByController uses it. */
+    public String getCrbFeeText(String style, String feeAmount) {
+        return PaymentUtils.getMapValueOrDefault("CRB_Fees_610", feeAmount, this.content, style);
+    }
+
     public boolean isPayeeNameLengthOverridden() {
         return RuleUtils.isFeatureRuleEnable("overridePayeeNameMaxLength", ruleConfig);
     }

@@ -599,6 +599,17 @@ public class PayBaseEnterAmountViewData implements Parcelable, Serializable {
         mParticipantBankSignedOffProceed = participantBankSignedOffProceed;
     }
 
+    /** Label of the reference-rate row (TBOA multi-transaction-type screen); not parcelled. */
+    private String referenceRateLabel;
+
+    public String getReferenceRateLabel() {
+        return referenceRateLabel;
+    }
+
+    public void setReferenceRateLabel(String referenceRateLabel) {
+        this.referenceRateLabel = referenceRateLabel;
+    }
+
     public void setLblTransactionType(String lblTransactionType) {
         this.mLblTransactionType = lblTransactionType;
     }

@@ -746,6 +746,14 @@ public class PaymentPreConfirmationData implements Parcelable {
     public PaymentPreConfirmationData() {
     }
 
+    /** The NFX (nature of FX) values chosen on the multi-transaction-type screen (TboaPaymentViewModel). */
+    private String primaryNfx;
+    private String secondaryNfx;
+    private String tertiaryNfx;
+    private String primaryNfxKey;
+    private String secondaryNfxKey;
+    private String tertiaryNfxKey;
+
     protected PaymentPreConfirmationData(Parcel in) {
         accountAlias = in.readString();
         accountAmount = in.readDouble();
@@ -1437,6 +1445,12 @@ public class PaymentPreConfirmationData implements Parcelable {
         billerReferenceFormat = in.readString();
         billerReferenceLabel = in.readString();
         proxyDisplayValue = in.readString();
+        primaryNfx = in.readString();
+        secondaryNfx = in.readString();
+        tertiaryNfx = in.readString();
+        primaryNfxKey = in.readString();
+        secondaryNfxKey = in.readString();
+        tertiaryNfxKey = in.readString();
     }
 
     public static final Creator<PaymentPreConfirmationData> CREATOR = new Creator<PaymentPreConfirmationData>() {
@@ -1454,6 +1468,54 @@ public class PaymentPreConfirmationData implements Parcelable {
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    public String getPrimaryNfx() {
+        return primaryNfx;
+    }
+
+    public void setPrimaryNfx(String primaryNfx) {
+        this.primaryNfx = primaryNfx;
+    }
+
+    public String getSecondaryNfx() {
+        return secondaryNfx;
+    }
+
+    public void setSecondaryNfx(String secondaryNfx) {
+        this.secondaryNfx = secondaryNfx;
+    }
+
+    public String getTertiaryNfx() {
+        return tertiaryNfx;
+    }
+
+    public void setTertiaryNfx(String tertiaryNfx) {
+        this.tertiaryNfx = tertiaryNfx;
+    }
+
+    public String getPrimaryNfxKey() {
+        return primaryNfxKey;
+    }
+
+    public void setPrimaryNfxKey(String primaryNfxKey) {
+        this.primaryNfxKey = primaryNfxKey;
+    }
+
+    public String getSecondaryNfxKey() {
+        return secondaryNfxKey;
+    }
+
+    public void setSecondaryNfxKey(String secondaryNfxKey) {
+        this.secondaryNfxKey = secondaryNfxKey;
+    }
+
+    public String getTertiaryNfxKey() {
+        return tertiaryNfxKey;
+    }
+
+    public void setTertiaryNfxKey(String tertiaryNfxKey) {
+        this.tertiaryNfxKey = tertiaryNfxKey;
     }
 
     @Override
@@ -2148,6 +2210,12 @@ public class PaymentPreConfirmationData implements Parcelable {
         dest.writeString(billerReferenceFormat);
         dest.writeString(billerReferenceLabel);
         dest.writeString(proxyDisplayValue);
+        dest.writeString(primaryNfx);
+        dest.writeString(secondaryNfx);
+        dest.writeString(tertiaryNfx);
+        dest.writeString(primaryNfxKey);
+        dest.writeString(secondaryNfxKey);
+        dest.writeString(tertiaryNfxKey);
     }
 
 
