@@ -26,4 +26,8 @@ public class AccessibilityManager2 implements AccessibilityHelper {
     public boolean getAccessibilityState() {
         return isEnabled();
     }
+
+    public boolean shouldShowOverlay() {
+        return isEnabled();
+    }
 }

@@ -18,7 +18,7 @@ import container.AppContainer;
 
 import app.di.Lazy2;
 
-import http.Http2;
+import app.network.ServiceFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,13 +47,13 @@ public class SignOffManager implements StorageSession {
     private CountdownTimer idleTimer;
     private ApiService2 networkHelper;
     private Lazy2<SessionService> sessionServiceProvider;
-    private Http2 serviceLocator;
+    private ServiceFactory serviceLocator;
     private CgwStore tokenProvider;
     private Lazy2<CGWAuthApi> authApiProvider;
     private Lazy2<CgwRequestExecutor> headersProvider;
 
 
-    public SignOffManager(ConfigSource session, KeyValueStore2 state, CountdownTimer idleTimer, ApiService2 helper, Lazy2<SessionService> sessionServiceProvider, Http2 serviceLocator, CgwStore tokenProvider, Lazy2<CGWAuthApi> authApiProvider, Lazy2<CgwRequestExecutor> headersProvider) {
+    public SignOffManager(ConfigSource session, KeyValueStore2 state, CountdownTimer idleTimer, ApiService2 helper, Lazy2<SessionService> sessionServiceProvider, ServiceFactory serviceLocator, CgwStore tokenProvider, Lazy2<CGWAuthApi> authApiProvider, Lazy2<CgwRequestExecutor> headersProvider) {
         this.session = session;
         this.state = state;
         this.idleTimer = idleTimer;
@@ -72,7 +72,7 @@ public class SignOffManager implements StorageSession {
      */
     private Map<String, String> buildHeaders() {
         Map<String, String> headers = new HashMap<>();
-        headers.putAll(headersProvider.get().execute(new CGWRequest<>()).getHeaders());
+        headers.putAll(headersProvider.get().execute(new CGWRequest<>()).getHeaderMap());
         headers.put("Accept-Encoding", "gzip,deflate,br");
         return headers;
     }

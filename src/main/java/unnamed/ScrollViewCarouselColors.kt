@@ -1,12 +1,12 @@
 package unnamed
 
-import androidx.compose.ui.graphics.x_2
+import androidx.compose.ui.graphics.Brush
 
 public interface ScrollViewCarouselColors {
   /**
    * Each color depends on whether a scroll is in progress.
    */
-  public fun getIdleColor(isScrollInProgress: Boolean): x_2
+  public fun idleColor(isScrollInProgress: Boolean): Brush
 
-  public fun getScrollingColor(isScrollInProgress: Boolean): x_2
+  public fun scrollingColor(isScrollInProgress: Boolean): Brush
 }

@@ -332,7 +332,7 @@ public class AppRatingPresenter extends InterdictionBaseService implements Remot
         this.subAppId = nonRatingSubAppId;
         // isNPSEnhancementEnable selects the eligibility endpoint and its request shape.
         if (featureFlags.isFeatureEnabled("isNPSEnhancementEnable")) {
-            ApiRequest request = new SubApplicationRequest("NPS2", "customerRatingEligibility",
+            SubApplicationRequest request = new SubApplicationRequest("NPS2", "customerRatingEligibility",
                     "/GMP/REST/globalMobile/api/uris.jws/v1/customerProfile/digitalApplicationRating/eligibility");
             SubApplicationRequest.SubApplicationRef subAppRef = new SubApplicationRequest.SubApplicationRef();
             subAppRef.setSubApplicationId(nonRatingSubAppId);

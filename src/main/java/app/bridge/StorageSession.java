@@ -70,6 +70,10 @@ public interface StorageSession {
         return getStore();
     }
 
+    default KeyValueStore2 getUserSession() {
+        return getStore();
+    }
+
     default ConfigSource getAppStore() {
         return getSettings();
     }

@@ -60,7 +60,7 @@ public class ContentServiceImpl implements ContentSession {
         try {
             // Prefixed keys are checked against the Angular version holders
             return CommonUtils.isNullOrEmpty(key) ? StringIndexer._getString("713") :
-                    key.startsWith(FeatureFlags.getKeyPrefix()) ?
+                    key.startsWith(ContentRepository2.getKeyPrefix()) ?
                             versionStore.readField(key) :
                             versionStore.readText(key);
 

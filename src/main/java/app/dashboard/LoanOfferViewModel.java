@@ -305,6 +305,11 @@ public class LoanOfferViewModel extends BaseViewModel {
         this.pageBytes = pageBytes;
     }
 
+    /** Drops a downloaded page still held for display (the screen only forwards elsewhere). */
+    public void clearPending() {
+        pageBytes = null;
+    }
+
     /**
      * No dialog is shown when the model or its CTA content is null. The sheet cannot be cancelled,
      * so only the secondary button closes it, and that also posts a refresh.

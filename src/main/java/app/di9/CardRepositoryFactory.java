@@ -4,7 +4,7 @@ import ixtenex.IxteNexManager;
 import login.service.LoginService;
 import rules.RulesManager;
 import events.EventBus;
-import flash.ContextHolder;
+import app.context.ContextHolder;
 import flash.FlashManager;
 import android.content.Context;
 import app.bridge.StorageSession;

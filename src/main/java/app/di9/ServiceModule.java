@@ -5,7 +5,7 @@ import app.viewmodel.ViewModelFactory;
 import login.service.LoginService;
 import rules.RulesManager;
 import events.EventBus;
-import flash.ContextHolder;
+import app.context.ContextHolder;
 import flash.FlashManager;
 import app.billpay2.AddBillPayeeAdhocViewModel;
 import app.billpay2.BillPayViewModel;

@@ -1,5 +1,7 @@
 package app.executor;
 
+import androidx.work.impl.utils.taskexecutor.SerialExecutor;
+
 import java.util.concurrent.Executor;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -11,7 +13,7 @@ public interface TaskDispatchers {
     Executor getMainThreadExecutor();
 
     // Executor that runs submitted tasks
-    TaskExecutor getTaskExecutor();
+    SerialExecutor getTaskExecutor();
 
     // Coroutine dispatcher backed by the task executor
     default CoroutineDispatcher getDispatcher() {

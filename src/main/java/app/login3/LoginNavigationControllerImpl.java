@@ -34,6 +34,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -1395,6 +1396,15 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
             addFragmentWithAnimation(null, fragment);
         }
 
+    }
+
+    /** Shows a sheet or dialog fragment as a dialog; adds any other fragment like addFragmentWithAnimation. */
+    public void attachFragment(Fragment fragment) {
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).show(fragmentManager, fragment.getClass().getSimpleName());
+        } else {
+            addFragmentWithAnimation(null, fragment);
+        }
     }
 
     /**

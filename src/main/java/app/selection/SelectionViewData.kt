@@ -15,7 +15,7 @@ data class SelectionViewData(
     val currentItemsToDisplay: MutableLiveData<MutableList<CitiRecyclerItem>> = MutableLiveData(mutableListOf()),
     val onUnselectLastItem: MutableLiveData<Pair<Int, CitiRecyclerDataItem?>> = MutableLiveData(null),
     val currentSelectedItem: MutableLiveData<CitiRecyclerDataItem?> = MutableLiveData(null),
-    val shouldShowSearchView: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply { p(false) },
+    val shouldShowSearchView: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply { setValue(false) },
     val selectionViewContent: MutableLiveData<SelectionViewContent> = MutableLiveData(SelectionViewContent())
 ) : CGWUiData {
     // The source is registered at construction, so the flag tracks allAvailableItems for this
@@ -23,7 +23,7 @@ data class SelectionViewData(
     init {
         // The search view is only offered when more than ten items are available.
         shouldShowSearchView.addSource(allAvailableItems) { items ->
-            shouldShowSearchView.m(items.size > 10)
+            shouldShowSearchView.postValue(items.size > 10)
         }
     }
 
@@ -31,7 +31,7 @@ data class SelectionViewData(
         Logger2.debug("mfaPerformance updateItemList start ${System.currentTimeMillis()}")
         // toMutableList builds a new list, so later changes to the caller's list never reach the
         // displayed items.
-        currentItemsToDisplay.p(value.toMutableList<CitiRecyclerItem>())
+        currentItemsToDisplay.setValue(value.toMutableList<CitiRecyclerItem>())
         Logger2.debug("mfaPerformance updateItemList end ${System.currentTimeMillis()}")
     }
 

@@ -12,6 +12,6 @@ public final class FxFragmentFactoryProvider implements bo.d_2<ViewModelProvider
   public static ViewModelProvider.Factory provideFragmentFactory(ContextViewModelModule instance,
       MfaOtpViewModel viewModel) {
     // The factory is returned through bo.f_2.c, paired with a StringIndexer string.
-    return bo.f_2.c(instance.provideFragmentViewModelFactory(viewModel), StringIndexer._getString("4102"));
+    return bo.f_2.c(instance.provideFragmentFactory(viewModel), StringIndexer._getString("4102"));
   }
 }

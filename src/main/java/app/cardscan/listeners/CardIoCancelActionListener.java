@@ -31,6 +31,6 @@ public final class CardIoCancelActionListener implements CancelAction.OnCancelLi
         CardIoCaptureCancelListener captureListener = this.owner;
         captureListener.activity.onResume();
         (CnCardIOActivity.getCardScanner(this.owner.activity))
-                .setFlashOn((CnCardIOActivity.getConfiguration(captureListener.activity).flashSetting), "torch");
+                .setFlashOn((CnCardIOActivity.getConfiguration(captureListener.activity).flashOn), "torch");
     }
 }

@@ -134,6 +134,6 @@ public final class DashboardTabbarFactory implements bo.d_2<DashboardNavigator> 
       FragmentStateGuard missedAPIManager, FlashManager sessionManager3,
       AppFlowPerfLogger perfHelper, IKeyValueStore pref, AuthStateHandler analyticsTracker,
       IdentityServiceApi feature, FingerprintAuthenticator biometricHelper) {
-    return bo.f_2.c(instance.provideDashboardTabbar(activity, tabbarHelper, errorHandler, kvs, settings, aGson, sessionManager, sessionManager2, networkStatusManager, missedAPIManager, sessionManager3, perfHelper, pref, analyticsTracker, feature, biometricHelper), StringIndexer._getString("5922"));
+    return bo.f_2.c(instance.provideDashboardNavigator(activity, tabbarHelper, errorHandler, kvs, settings, aGson, sessionManager, sessionManager2, networkStatusManager, missedAPIManager, sessionManager3, perfHelper, pref, analyticsTracker, feature, biometricHelper), StringIndexer._getString("5922"));
   }
 }

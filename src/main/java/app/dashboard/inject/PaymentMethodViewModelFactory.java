@@ -12,7 +12,7 @@ import login.service.LoginService;
 import rules.RulesManager;
 import events.EventBus;
 import support.FlashManager;
-import support.ContextHolder;
+import app.context.ContextHolder;
 import accounts.AccountDataSource;
 import kdkj.strings.StringIndexer;
 

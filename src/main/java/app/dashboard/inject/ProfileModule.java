@@ -14,7 +14,7 @@ import app.sylavo.api.SylaVoService2;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 import login.service.LoginService;
 import appstate.FlashManager;
-import appstate.ContextHolder;
+import app.context.ContextHolder;
 
 import android.content.Context;
 

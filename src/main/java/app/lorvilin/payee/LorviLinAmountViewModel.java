@@ -2,7 +2,7 @@ package app.lorvilin.payee;
 
 import app.bridge.StorageSession;
 import core.ApiConfig;
-import app.constants.AppConstants.DefaultStrings;
+import constants.AppConstants.DefaultStrings;
 import app.content.ContentApi;
 import ixtenex.IxteNexManager;
 import app.logging2.Logger2;

@@ -24,7 +24,7 @@ import app.payment.request3.ConsentRequest;
 
 import accounts.AccountDataSource;
 import rules.RulesManager;
-import support.ContextHolder;
+import app.context.ContextHolder;
 import support.FlashManager;
 import login.service.LoginService;
 import constants.PaymentConstants;
@@ -206,7 +206,7 @@ public class PaymentsViewModel extends PaymentModeViewModel {
                         String url = MiveDexUtils.buildShareUrl(domainPath, template.getTemplateSliderURL());
 
                         Disposable tempalteSubscription = fileDownloader
-                                .downloadFile(url, template.getTemplateSliderURL())
+                                .downloadImage(url, template.getTemplateSliderURL())
                                 .o0(SchedulerProvider.io())
                                 .U(SchedulerProvider.io())
                                 .l0(result -> logDownloadResult(result), error -> logDownloadError(error));

@@ -30,7 +30,7 @@ class PasswordValidationViewModel @Inject constructor(
     private val masManager: MasAuthManager
 
     /**
-     * The base class receives every service through its setters before initDefaults() is called.
+     * The base class receives every service through its setters before parseDefaultErrorContent() is called.
      */
     init {
         this.sessionManager = sessionManager
@@ -39,12 +39,12 @@ class PasswordValidationViewModel @Inject constructor(
         this.authenticationManager = authenticationManager
         this.keyValueStore = keyValueStore
         this.masManager = masManager
-        setServiceApi(e2EManager)
+        setEligibilityChecker(e2EManager)
         setSessionManager(sessionManager)
         setErrorHandler(errHandler)
-        setAuthService(authenticationManager)
-        setMasManager(masManager)
-        initDefaults()
+        setOnboardingState(authenticationManager)
+        setAnalyticsTracker(masManager)
+        parseDefaultErrorContent()
     }
 
     /**

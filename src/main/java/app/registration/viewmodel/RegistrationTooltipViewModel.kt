@@ -105,12 +105,12 @@ class RegistrationTooltipViewModel @Inject constructor(
         this.authenticationManager = authenticationManager
         this.keyValueStore = keyValueStore
         _masManager = masManager
-        setServiceApi(e2EManager)
+        setEligibilityChecker(e2EManager)
         setSessionManager(sessionManager)
         setErrorHandler(errHandler)
-        setAuthService(authenticationManager)
-        setMasManager(masManager)
-        initDefaults()
+        setOnboardingState(authenticationManager)
+        setAnalyticsTracker(masManager)
+        parseDefaultErrorContent()
         loadTooltipContent()
         _passwordInput = LiveEvent()
         _clearSignal = LiveEvent()
@@ -129,7 +129,7 @@ class RegistrationTooltipViewModel @Inject constructor(
     private fun loadTooltipContent() {
         // Without error content, or with an empty JSON object, nothing is posted to
         // tooltipContent.
-        val errorContent = errorContentJson ?: return
+        val errorContent = getErrorContent() ?: return
         if (errorContent.length() == 0) return
         try {
             val mapContent = LinkedHashMap<String, String>()

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.analytics2.AnalyticsTracker;
 import com.renvetro.mobile.pt3.starter.rewards.viewmodel.WebviewContentNGViewModel;
 import app.content.ContentApi;
-import app.rewards.RewardsRepository;
+import rewards.RewardsCarouselService;
 import app.bridge.StorageSession;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 
@@ -15,7 +15,7 @@ import javax.inject.Named;
  * factory.
  */
 public class WebviewNGModule {
-    WebviewContentNGViewModel provideWebviewNGViewModel(StorageSession storage, ContentApi api, AnalyticsTracker analyticsTracker, RewardsRepository rewardsRepository) {
+    WebviewContentNGViewModel provideWebviewNGViewModel(StorageSession storage, ContentApi api, AnalyticsTracker analyticsTracker, RewardsCarouselService rewardsRepository) {
         return new WebviewContentNGViewModel(storage, api, analyticsTracker, rewardsRepository);
     }
 

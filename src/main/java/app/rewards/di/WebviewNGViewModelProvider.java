@@ -3,13 +3,13 @@ package app.rewards.di;
 import app.analytics2.AnalyticsTracker;
 import com.renvetro.mobile.pt3.starter.rewards.viewmodel.WebviewContentNGViewModel;
 import app.content.ContentApi;
-import app.rewards.RewardsRepository;
+import rewards.RewardsCarouselService;
 import app.bridge.StorageSession;
 
 public final class WebviewNGViewModelProvider implements bo.d_2<WebviewContentNGViewModel> {
   public static WebviewContentNGViewModel createWebviewNGViewModel(WebviewNGModule instance,
       StorageSession storage, ContentApi api, AnalyticsTracker analyticsTracker,
-      RewardsRepository rewardsRepository) {
+      RewardsCarouselService rewardsRepository) {
     // Arguments are forwarded in the order the module method declares.
     return bo.f_2.c(instance.provideWebviewNGViewModel(storage, api, analyticsTracker, rewardsRepository), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,7 +1,6 @@
 package app.storage.di;
 
 import app.auth.fingerprint.FingerprintAuthenticator;
-import app.auth.fingerprint.impl.FingerprintAuthenticatorImpl;
 import app.bridge.StorageSession;
 
 import com.renvetro.mobile.framework.storage.room.base.IRoomKeyValueStore;
@@ -21,6 +20,6 @@ public class StorageModule {
     @Provides
     @Singleton
     FingerprintAuthenticator provideStorage(IRoomKeyValueStore store, StorageSession storageSession) {
-        return new FingerprintAuthenticatorImpl(store, storageSession);
+        return new auth.fingerprint.FingerprintAuthenticator(store, storageSession);
     }
 }

@@ -1,11 +1,11 @@
 package app.telletro.di;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.telletro.viewmodel.ContentViewModel;
 
-public final class ProvidesBindingFactoryC implements bo.d_2<N_2.b_2> {
-  public static N_2.b_2 provideInstance(SelfieModule module,
+public final class ProvidesBindingFactoryC implements bo.d_2<ViewModelProvider.Factory> {
+  public static ViewModelProvider.Factory provideInstance(SelfieModule module,
       ContentViewModel viewmodel) {
     return bo.f_2.c(module.provideSelfieCaptureFactory(viewmodel), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -111,3 +111,6 @@ internal class LineHeightTrimSpan(
         topRatio = topRatio,
     )
 }
+
+private val Paint.FontMetricsInt.height: Int
+    get() = descent - ascent

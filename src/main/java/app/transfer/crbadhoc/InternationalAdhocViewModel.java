@@ -98,12 +98,12 @@ public class InternationalAdhocViewModel extends CrbAmountViewModel {
             if (currencyIndicator.equals("SOURCE_ACCOUNT_CURRENCY")) {
                 isSourceCurrency = true;
             }
-            loadExchangeRate(request.getTransactionCurrencyCode(), useSourceCurrency, isSourceCurrency, request.getTransactionAmount(), accountId);
+            fetchBulkIndicativeRates(request.getTransactionCurrencyCode(), useSourceCurrency, isSourceCurrency, request.getTransactionAmount(), accountId);
         }
     }
 
     /**
-     * When preloader is set, the parent handles the call. Otherwise only loadExchangeRate runs,
+     * When preloader is set, the parent handles the call. Otherwise only fetchBulkIndicativeRates runs,
      * using this view model's useSourceCurrency flag, and no preprocess call is made.
      */
     @Override
@@ -112,7 +112,7 @@ public class InternationalAdhocViewModel extends CrbAmountViewModel {
         if (preloader) {
             super.preprocessInternationalTransfer(requestUuid, endpoint, accountId, amount, balance, isSourceCurrency, currencyCode, exchangeRate, conversionRate, note, address, currency, sourceCurrency, preloader);
         } else {
-            loadExchangeRate(note, useSourceCurrency, isSourceCurrency, balance, sourceCurrency);
+            fetchBulkIndicativeRates(note, useSourceCurrency, isSourceCurrency, balance, sourceCurrency);
         }
     }
 }

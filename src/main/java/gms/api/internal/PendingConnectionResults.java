@@ -24,12 +24,12 @@ public final class PendingConnectionResults {
         messages.put(key, message);
         // Every call counts, even a repeated key, which only overwrites its map entries.
         pendingCount--;
-        if (!result.s1()) {
+        if (!result.isSuccess()) {
             hasError = true;
         }
 
         if (pendingCount == 0) {
-            // If s1() was false for any single result, the whole set fails with an
+            // If isSuccess() was false for any single result, the whole set fails with an
             // AvailabilityException carrying all results; otherwise the messages map is delivered.
             if (hasError) {
                 androidx.collection.a_2 resultMap = results;

@@ -952,8 +952,8 @@ public class GlobalPhoneActivity extends DroidGapWithCustomSplashScreen {
 		try {
 			// Both releases share one try block: if the first throws, the backup is not released,
 			// and a null field also ends up in the catch.
-			mobileApi.release();
-			mobileApiBackup.release();
+			mobileApi.destroy();
+			mobileApiBackup.destroy();
 		} catch (Exception e) {
 
 		}

@@ -180,7 +180,7 @@ public class DialogQrScanLoginBindingImpl extends DialogQrScanLoginBinding  {
 
         if (viewModel != null) {
           // read viewModel.qrScanLoginContent
-          viewModelQrScanLoginContent = viewModel.qrScanLoginContent;
+          viewModelQrScanLoginContent = viewModel.authContentMap;
         }
         // Registering a null map drops the old listener, so a replaced or cleared map stops
         // triggering rebinds.

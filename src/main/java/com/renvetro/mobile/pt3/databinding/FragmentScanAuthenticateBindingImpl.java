@@ -153,7 +153,7 @@ public class FragmentScanAuthenticateBindingImpl extends FragmentScanAuthenticat
 
                 if (viewModel != null) {
                     // read viewModel.qrScanLoginContent
-                    viewModelQrScanLoginContent = viewModel.qrScanLoginContent;
+                    viewModelQrScanLoginContent = viewModel.authContentMap;
                 }
                 // The outer map is registered whenever any flag is set, because both sections
                 // below are read from it.

@@ -163,7 +163,7 @@ public class FragmentScanPasswordBindingImpl extends FragmentScanPasswordBinding
 
                 if (viewModel != null) {
                     // read viewModel.qrScanLoginContent
-                    viewModelQrScanLoginContent = viewModel.qrScanLoginContent;
+                    viewModelQrScanLoginContent = viewModel.authContentMap;
                 }
                 // The listener follows the current map. With a null view model, null is registered
                 // and slot 0 observes nothing.

@@ -47,6 +47,25 @@ import ocr.CardRecognizer;
 import files.FileHelper2;
 
 public class Card2018Activity extends AbstractMainActivity {
+
+    /**
+     * These accessors return the same field.
+     */
+    public static com.telletro.card.utils.AuditLogBroadcastManager getAuditLogManager(
+        final Card2018Activity activity) {
+        return activity.auditLogManager;
+    }
+
+    public static com.telletro.card.utils.AuditLogBroadcastManager getAuditLogManagerAlt(
+        final Card2018Activity activity) {
+        return activity.auditLogManager;
+    }
+
+    public static com.telletro.card.utils.AuditLogBroadcastManager getAuditLogManagerAltTwo(
+        final Card2018Activity activity) {
+        return activity.auditLogManager;
+    }
+
     public static final int NONE;
 
     static {

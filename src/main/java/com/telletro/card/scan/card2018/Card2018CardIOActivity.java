@@ -75,6 +75,12 @@ public class Card2018CardIOActivity extends AbstractCardIOActivity {
         0, 70, 10, 40
     };
     private static final boolean assertionsOff = true;
+
+    // Accessor for the helper classes outside this package
+    public static com.telletro.callback.VerificationCallback getCancelHandler(Card2018CardIOActivity activity) {
+        return activity.verificationCallback;
+    }
+
     public final String tag = getClass().getSimpleName();
 
     public CountDownTimer countdownTimer;

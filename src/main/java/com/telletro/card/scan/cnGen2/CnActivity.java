@@ -58,6 +58,24 @@ import ocr.CardRecognizer;
 public class CnActivity extends AbstractMainActivity {
     public static final int DEFAULT_FLAG = 0;
 
+    /**
+     * These accessors return the same field.
+     */
+    public static com.telletro.card.utils.AuditLogBroadcastManager getAuditLogManager(
+        final CnActivity activity) {
+        return activity.auditLogManager;
+    }
+
+    public static com.telletro.card.utils.AuditLogBroadcastManager getAuditLogManagerForRetake(
+        final CnActivity activity) {
+        return activity.auditLogManager;
+    }
+
+    public static com.telletro.card.utils.AuditLogBroadcastManager getAuditLogManagerForBack(
+        final CnActivity activity) {
+        return activity.auditLogManager;
+    }
+
     public CnGen2Info cnInfo;
     public float guideOffset = 110;
     public final float guideHeight = 200;

@@ -72,7 +72,7 @@ class CitiRmBarView @JvmOverloads constructor(
         }
     }
 
-    fun setConsultantNameText(content: CharSequence) {
+    fun setConsultantNameText(content: CharSequence?) {
         Timber.d("setConsultantNameText with: $content")
         consultantName.text = content
     }

@@ -28,7 +28,7 @@ interface IStyleProvider {
 
     fun getEnabledDisabledColorStateList(enabledColor: String, disabledColor: String): ColorStateList
 
-    fun mutateDrawableEnabledDisabledStates(drawable: Drawable, enabledBgColor: String, enabledStrokeColor: String?, disabledBgColor: String, disabledStrokeColor: String?): StateListDrawable
+    fun mutateDrawableEnabledDisabledStates(drawable: Drawable, enabledBgColor: String, enabledStrokeColor: String?, disabledBgColor: String, disabledStrokeColor: String? = null): StateListDrawable
 
     fun setApplicationViewBackground(view: View?)
 

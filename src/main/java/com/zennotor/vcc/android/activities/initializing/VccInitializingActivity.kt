@@ -85,7 +85,7 @@ abstract class VccInitializingActivity : BaseInteractionVccActivity(), VccResour
     private lateinit var initializingErrorView: InitializationErrorView
     private lateinit var versionDebugView: VersionDebugView
 
-    private val mainLayout by bindView<ViewGroup>(R.id.activity_vcc_initialization_main_layout)
+    override val mainLayout by bindView<ViewGroup>(R.id.activity_vcc_initialization_main_layout)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -493,16 +493,16 @@ abstract class VccInitializingActivity : BaseInteractionVccActivity(), VccResour
         // Non-chat sessions, and chats in BAU or Unknown startup mode, continue with DEFAULT
         // without asking. Any other mode shows the dialog, with the third button only for
         // Alternative3Buttons.
-        if (!sessionProvider.isChat() || sessionProvider.startupMode == ChatHistoryEntryStartupMode.BAU || sessionProvider.startupMode == ChatHistoryEntryStartupMode.Unknown) {
+        if (!sessionProvider.isChat() || sessionProvider.getStartupMode() == ChatHistoryEntryStartupMode.BAU || sessionProvider.getStartupMode() == ChatHistoryEntryStartupMode.Unknown) {
             return u_2.u(StartupModeDecision.DEFAULT)
         }
 
         return u_2.f { emitter ->
             popupRenderingComponent.showAlternativeStartupModeDialog(this,
-                sessionProvider.startupMode == ChatHistoryEntryStartupMode.Alternative3Buttons,
-                continueClicked = { emitter.a(StartupModeDecision.DEFAULT) },
-                readOnlyClicked = { emitter.a(StartupModeDecision.READ_ONLY) },
-                exitClicked = {
+                sessionProvider.getStartupMode() == ChatHistoryEntryStartupMode.Alternative3Buttons,
+                continueConversationButtonClicked = { emitter.a(StartupModeDecision.DEFAULT) },
+                viewChatHistoryButtonClicked = { emitter.a(StartupModeDecision.READ_ONLY) },
+                returnToChatBotButtonClicked = {
                     emitter.a(StartupModeDecision.EXIT)
                     externalAppCommunicationApi.broadcastCustomerWantsToReturn()
                     finishWithSuccessBroadcast()

@@ -88,7 +88,7 @@ class CitiChatAdapter(
                 avatarProvider,
                 textResourcesProvider,
                 applicationConfigurationProvider,
-                onLinkClickListener = null,
+                onClickListener = null,
                 conferenceComponent,
                 styleProvider
             )

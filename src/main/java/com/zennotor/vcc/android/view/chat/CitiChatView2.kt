@@ -159,22 +159,22 @@ class CitiChatView2 @JvmOverloads constructor(
         // The layout must be inflated into this view before any bindView property is read.
         LayoutInflater.from(context).inflate(R.layout.citi_chat_view, this, true)
         chatAdapter = CitiChatAdapter(
-            chatMessageList = chatMessages,
+            messages = chatMessages,
             textResourcesProvider = textResourcesProvider,
             avatarProvider = avatarProvider,
             applicationConfigurationProvider = applicationConfigurationProvider,
-            filesManager = filesManager,
+            fileManager = filesManager,
             onChatFileClickListener = this,
             onLinkClickListener = this,
             onDeeplinkClickListener = this,
-            onSurveyApplyButtonClick = ::surveyApplyAction,
-            onSurveyCancelButtonClick = ::surveyCancelAction,
-            onRichContentClickListener = richContentListener,
+            surveyApplyAction = ::surveyApplyAction,
+            surveyCancelAction = ::surveyCancelAction,
+            onRichContentSelectedCallback = richContentListener,
             conferenceComponent = conferenceComponent,
             styleProvider = styleProvider,
             resourceProvider = resourceProvider,
             fileDownloadManager = fileDownloadManager,
-            onItemCallback = ::onItemAdded
+            onItemAdded = ::onItemAdded
         )
         initChatRecyclerView()
         // Taps within 1000 ms are debounced so one message is not sent twice.
@@ -456,7 +456,7 @@ class CitiChatView2 @JvmOverloads constructor(
         chatAdapter.notifyDataSetChanged()
     }
 
-    override fun fillInputText(inputText: String) {
+    override fun fillInputText(inputText: String?) {
         messageEditText.setText(inputText)
         // Places the cursor at the end of the filled text.
         messageEditText.setSelection(messageEditText.text.length)
@@ -486,7 +486,7 @@ class CitiChatView2 @JvmOverloads constructor(
         }
     }
 
-    override fun onChangeConsultantInfo(name: String, title: String) {
+    override fun onChangeConsultantInfo(name: String?, title: String?) {
         post {
             rmBar.setConsultantNameText(name)
             rmBar.setConsultantTitleText(title)
@@ -555,7 +555,7 @@ class CitiChatView2 @JvmOverloads constructor(
 
     override fun onTyping(action: TypingAction) {
         val isTyping = action.isTyping
-        val lastMessageVisible = isLastMessageVisible
+        val lastMessageVisible = isLastMessageVisible()
         Timber.d("onTyping model.isTyping:$isTyping isLastMessageVisible():$lastMessageVisible")
         // Scrolls on typing only when the last message is already on screen, so reading further up
         // is not interrupted.
@@ -596,7 +596,7 @@ class CitiChatView2 @JvmOverloads constructor(
 
     override fun showScrollButtonNotification() {
         // The notification shows only while the newest message is off screen.
-        if (!isLastMessageVisible) {
+        if (!isLastMessageVisible()) {
             val notificationText = textResourcesProvider.getText(ApplicationTextResourcesKey.WcagMobileScrollMessageButtonLabel)
             autoScrollButton.showNotification(true, notificationText, textResourcesProvider)
         }

@@ -72,8 +72,8 @@ abstract class BasePresentationView @JvmOverloads constructor(context: Context, 
         // "this." selects the injected field, while the parameter of the same name is what the
         // player registers. Both refer to the same object here.
         this.screenRenderer.registerViewAndAttacher(
-                screenSharingView = view,
-                photoViewAttacher = attacher
+                view,
+                attacher
         )
         screenSharingPlayer.registerScreenRenderer(screenRenderer)
     }

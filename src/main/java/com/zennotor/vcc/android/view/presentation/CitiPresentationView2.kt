@@ -147,8 +147,8 @@ class CitiPresentationView2 @JvmOverloads constructor(context: Context, attrs: A
         screenSharingView.apply {
             // The view is rotated and given the width and height that this orientation defines.
             rotation = newOrientation.rotationDegree
-            setWidth(newOrientation.sharingViewWidth)
-            setHeight(newOrientation.sharingViewHeight)
+            setWidth(newOrientation.getSharingViewWidth())
+            setHeight(newOrientation.getSharingViewHeight())
         }
     }
 
@@ -160,7 +160,7 @@ class CitiPresentationView2 @JvmOverloads constructor(context: Context, attrs: A
      * Only disconnect, loudspeaker and microphone are managed here; any of them not listed is
      * hidden. Audio and video pass the same three, so both show all of them.
      */
-    private fun setButtonsVisible(visibleList: List<View>) = listOf(buttonDisconnect, buttonLoudspeaker, buttonMicrophone).forEach { it.visibility = toVisibility(visibleList.contains(it)) }
+    private fun setButtonsVisible(visibleList: List<View>) = listOf(buttonDisconnect, buttonLoudspeaker, buttonMicrophone).forEach { it.visibility = visibleList.contains(it).toVisibility() }
 
     private fun setChatButtons() {
         setButtonsVisible(listOf(buttonDisconnect))
@@ -191,6 +191,7 @@ class CitiPresentationView2 @JvmOverloads constructor(context: Context, attrs: A
                 screenSharingView.setToolMode(ToolMode.None)
                 buttonCursor.isSelected = true
             }
+            PresentationButtonsToolMode.Arrow -> {}
         }
         currentToolMode = editorTool
     }

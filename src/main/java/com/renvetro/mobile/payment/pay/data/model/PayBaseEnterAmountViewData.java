@@ -988,6 +988,27 @@ public class PayBaseEnterAmountViewData implements Parcelable, Serializable {
         this.transferFrom = transferFrom;
     }
 
+    private String primaryText;
+    private String secondaryText;
+    private String accountNumberText;
+    private String mobileNumberText;
+
+    public void setPrimaryText(String primaryText) {
+        this.primaryText = primaryText;
+    }
+
+    public void setSecondaryText(String secondaryText) {
+        this.secondaryText = secondaryText;
+    }
+
+    public void setAccountNumberText(String accountNumberText) {
+        this.accountNumberText = accountNumberText;
+    }
+
+    public void setMobileNumberText(String mobileNumberText) {
+        this.mobileNumberText = mobileNumberText;
+    }
+
     public void setUpperLimitExceededMsg(String upperLimitExceededMsg) {
         mUpperLimitExceededMsg = upperLimitExceededMsg;
     }

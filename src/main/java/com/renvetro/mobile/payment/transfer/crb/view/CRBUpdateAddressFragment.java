@@ -191,10 +191,10 @@ public class CRBUpdateAddressFragment extends PaymentBaseFragment<P2pCountryView
         binding.proceedCancelButton.makeTransferButton.setOnClickListener(this::onProceedClicked);
         binding.proceedCancelButton.savePayeeButton.setOnClickListener(this::onCancelClicked);
         binding.country.getEditText().setOnClickListener(this::onCountryFieldClicked);
-        addTextWatcher(binding.addressLine, viewModel.getDestinationLimit(payeeAccountData.getCountryCode(), payeeAccountData.isAdhoc()));
-        addTextWatcher(binding.townName, viewModel.getSourceLimit(payeeAccountData.getCountryCode(), payeeAccountData.isAdhoc()));
-        applyInputFilter(binding.addressLine, viewModel.getDestinationLimit(payeeAccountData.getCountryCode(), payeeAccountData.isAdhoc()), viewModel.getDestinationDescription(payeeAccountData.getCountryCode(), payeeAccountData.isAdhoc()));
-        applyInputFilter(binding.townName, viewModel.getSourceLimit(payeeAccountData.getCountryCode(), payeeAccountData.isAdhoc()), viewModel.getSourceDescription(payeeAccountData.getCountryCode(), payeeAccountData.isAdhoc()));
+        addTextWatcher(binding.addressLine, viewModel.getDestinationLimit(payeeAccountData.getPaymentType(), payeeAccountData.isAdhoc()));
+        addTextWatcher(binding.townName, viewModel.getSourceLimit(payeeAccountData.getPaymentType(), payeeAccountData.isAdhoc()));
+        applyInputFilter(binding.addressLine, viewModel.getDestinationLimit(payeeAccountData.getPaymentType(), payeeAccountData.isAdhoc()), viewModel.getDestinationDescription(payeeAccountData.getPaymentType(), payeeAccountData.isAdhoc()));
+        applyInputFilter(binding.townName, viewModel.getSourceLimit(payeeAccountData.getPaymentType(), payeeAccountData.isAdhoc()), viewModel.getSourceDescription(payeeAccountData.getPaymentType(), payeeAccountData.isAdhoc()));
         binding.addressLine.getEditText().setOnFocusChangeListener(this::onAddressLineFocusChanged);
         binding.townName.getEditText().setOnFocusChangeListener(this::onTownNameFocusChanged);
     }
@@ -247,7 +247,7 @@ public class CRBUpdateAddressFragment extends PaymentBaseFragment<P2pCountryView
             if (payeeAccountData.getAddressLine() != null) {
                 binding.addressLine.getEditText().setText(payeeAccountData.getAddressLine());
                 binding.townName.getEditText().setText(payeeAccountData.getTownName());
-                viewModel.setSelectedCountry(payeeAccountData.getSelectedCountry());
+                viewModel.setSelectedCountry(payeeAccountData.getPaymentCountryItem());
             }
         } else {
             binding.proceedCancelButton.getRoot().setVisibility(View.GONE);
@@ -378,12 +378,12 @@ public class CRBUpdateAddressFragment extends PaymentBaseFragment<P2pCountryView
     private boolean isAddressLineValid() {
         // The pattern is compiled again on every call from the view model's value. The whole
         // trimmed text must match, not just a part of it.
-        Pattern fieldRuleDestination = Pattern.compile(viewModel.getSourceLabel( payeeAccountData.getCountryCode(), payeeAccountData.isAdhoc()));
+        Pattern fieldRuleDestination = Pattern.compile(viewModel.getSourceLabel( payeeAccountData.getPaymentType(), payeeAccountData.isAdhoc()));
         return binding.addressLine.getEditText().getText() != null && !TextUtils.isEmpty(binding.addressLine.getEditText().getText().toString().trim()) && fieldRuleDestination.matcher(binding.addressLine.getEditText().getText().toString().trim()).matches();
     }
 
     private boolean isTownNameValid() {
-        Pattern fieldRuleSource = Pattern.compile(viewModel.getDestinationLabel(payeeAccountData.getCountryCode(), payeeAccountData.isAdhoc()));
+        Pattern fieldRuleSource = Pattern.compile(viewModel.getDestinationLabel(payeeAccountData.getPaymentType(), payeeAccountData.isAdhoc()));
         return binding.townName.getEditText().getText() != null && !TextUtils.isEmpty(binding.townName.getEditText().getText().toString().trim()) && fieldRuleSource.matcher(binding.townName.getEditText().getText().toString().trim()).matches();
     }
 
@@ -411,7 +411,7 @@ public class CRBUpdateAddressFragment extends PaymentBaseFragment<P2pCountryView
         payeeAccountData.setCountryName(city);
         payeeAccountData.setCountryCode(country);
         payeeAccountData.setFullAddress(fullAddress);
-        payeeAccountData.setSelectedCountry(viewModel.getSelectedCountry());
+        payeeAccountData.setPaymentCountryItem(viewModel.getSelectedCountry());
 
         arguments.putParcelable("payeeDescAccItem", payeeAccountData);
 

@@ -168,7 +168,7 @@ public class CitiCustomWebViewClient extends SystemWebViewClient {
     private synchronized void getGMContent(String contentType, String contentId, final ContentConstant.CallType callType) {
         try {
             mContentManager.fetchCached(contentType, contentId, callType).U(MainThreadScheduler.get())
-                    .b(new DisposableObserver<JSONObject>() {
+                    .subscribe(new DisposableObserver<JSONObject>() {
 
                         @Override
                         public void onComplete() {
@@ -371,7 +371,7 @@ public class CitiCustomWebViewClient extends SystemWebViewClient {
     }
 
     private void loadJsContent(WebView webView) {
-        List e2eList = GMPAppUtils.getE2EList(mActivity);
+        String[] e2eList = GMPAppUtils.getE2EList(mActivity);
 
         for (Object aE2eList : e2eList) {
             String name = (String) aE2eList;
@@ -498,7 +498,7 @@ public class CitiCustomWebViewClient extends SystemWebViewClient {
             try {
                 gcmObj.put("type", GlobalPhoneActivity.type);
                 gcmObj.put("id", GlobalPhoneActivity.id);
-                gcmObj.put("A", GlobalPhoneActivity.A);
+                gcmObj.put("A", GlobalPhoneActivity.payloadA);
                 gcmObj.put("sptoken", GMPAppUtils.spTokenInNative);
                 gcmObj.put("networkIdentifier", GlobalPhoneActivity.networkIdentifier);
                 gcmObj.put("deviceId", GlobalPhoneActivity.deviceId);

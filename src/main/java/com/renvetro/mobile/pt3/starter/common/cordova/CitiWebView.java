@@ -1,6 +1,7 @@
 package com.renvetro.mobile.pt3.starter.common.cordova;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -11,6 +12,8 @@ import android.webkit.WebViewClient;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import deeplink.DeepLinkParserContract;
 
 /**
  * The app's web view for partner sites: it tells its Listener when a page starts, finishes, fails
@@ -41,6 +44,9 @@ public class CitiWebView extends WebView {
     private Listener listener;
     private ExternalBrowserListener externalBrowserListener;
     private WebViewClient customClient;
+    private DeepLinkParserContract deepLinkManager;
+    private Runnable onDeepLinkEvent;
+    private boolean fromPNFlow;
 
     public CitiWebView(Context context) {
         super(context);
@@ -63,6 +69,40 @@ public class CitiWebView extends WebView {
 
     public void setExternalBrowserListner(ExternalBrowserListener externalBrowserListener) {
         this.externalBrowserListener = externalBrowserListener;
+    }
+
+    /** Links the manager recognises as deep links are handed to it instead of being loaded. */
+    public void setDeepLinkManager(DeepLinkParserContract deepLinkManager) {
+        this.deepLinkManager = deepLinkManager;
+    }
+
+    /** Runs before a deep link is handed on (the screen closes itself). */
+    public void setIOnDeepLinkEvent(Runnable onDeepLinkEvent) {
+        this.onDeepLinkEvent = onDeepLinkEvent;
+    }
+
+    public void setFromPNFlow(boolean fromPNFlow) {
+        this.fromPNFlow = fromPNFlow;
+    }
+
+    public void openLinkInExternalBrowser(String url) {
+        getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    private boolean handleDeepLink(String url) {
+        if (deepLinkManager == null) {
+            return false;
+        }
+        Intent intent = new Intent();
+        intent.setData(Uri.parse(url));
+        if (!deepLinkManager.isDeepLinkIntent(intent, getContext())) {
+            return false;
+        }
+        if (onDeepLinkEvent != null) {
+            onDeepLinkEvent.run();
+        }
+        deepLinkManager.handleUri(Uri.parse(url));
+        return true;
     }
 
     public void addHttpHeader(String name, String value) {
@@ -129,6 +169,9 @@ public class CitiWebView extends WebView {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
+            if (handleDeepLink(url)) {
+                return true;
+            }
             if (leavesSite(url)) {
                 if (listener != null) {
                     listener.onExternalPageRequest(url);

@@ -52,7 +52,7 @@ object MigratedUserLoginBlockHelper {
             MigratedUserLoginBlockFlow.REGISTRATION -> SharedBottomSheetHolderFragment.BottomSheetType.MIGRATED_USER_LOGIN_BLOCK_REG
         }
         navigationController.attachFragment(
-            SharedBottomSheetHolderFragment.newInstance(
+            SharedBottomSheetHolderFragment.create(
                 sharedBottomSheetType,
                 clickHandler
             )

@@ -18,7 +18,7 @@ import com.renvetro.mobile.pt3.starter.rewards.data.model.RewardsSaveOfferRespon
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse;
 
-import app.rewards.RewardsRepository;
+import rewards.RewardsCarouselService;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -34,7 +34,7 @@ public class WebviewContentNGViewModel extends BaseViewModel {
     private StorageSession sessionManager;
     private ContentApi contentRepository;
     private AnalyticsTracker analyticsHelper;
-    private RewardsRepository offerRepository;
+    private RewardsCarouselService offerRepository;
     private String logTag = WebviewContentNGViewModel.class.getSimpleName();
     private LiveEvent<ObservableMap<String, ObservableMap<String, String>>> contentLiveData = new LiveEvent<>();
     public ObservableMap<String, ObservableMap<String, String>> offerContent = new ObservableArrayMap<>();
@@ -47,7 +47,7 @@ public class WebviewContentNGViewModel extends BaseViewModel {
     public WebviewContentNGViewModel(StorageSession sessionManager,
                                      ContentApi contentRepository,
                                      AnalyticsTracker analyticsHelper,
-                                     RewardsRepository offerRepository) {
+                                     RewardsCarouselService offerRepository) {
 
         this.sessionManager = sessionManager;
         this.contentRepository = contentRepository;
@@ -124,7 +124,7 @@ public class WebviewContentNGViewModel extends BaseViewModel {
         // errors reach onSaveOfferError instead.
         try {
             getCompositeDisposable().add(
-                    offerRepository.saveOffer(saveOfferRequest)
+                    offerRepository.toggleSaveOffer(saveOfferRequest)
                             .doOnSubscribe(this::onSaveOfferStart)
                             .doFinally(this::onSaveOfferFinish)
                             .subscribeOn(SchedulerProvider.io())

@@ -77,7 +77,7 @@ class ClientAdvisorWarningFragment: BaseDialogFragment<SqrViewModel>() {
 
     private var sqrViewModel: SqrViewModel? = null
 
-    private lateinit var warningPageFlow: WarningPageFlow
+    private lateinit var warningPageFlow: ConsentContentProvider
 
     /**
      * Throws if arguments are absent, the key is missing, or the stored name is not a WarningFlow
@@ -168,15 +168,15 @@ class ClientAdvisorWarningFragment: BaseDialogFragment<SqrViewModel>() {
     /**
      * REGISTRATION also gets the analytics tracker; RESET does not.
      */
-    private fun createPageFlow(): WarningPageFlow = when (flow) {
-        WarningFlow.REGISTRATION -> BaseVerifier(
+    private fun createPageFlow(): ConsentContentProvider = when (flow) {
+        WarningFlow.REGISTRATION -> RegistrationConsentContent(
             sqrManager,
             navController,
             viewModel,
             quaviTroManager
         )
 
-        WarningFlow.RESET -> ApiResponse(sqrManager, navController, viewModel)
+        WarningFlow.RESET -> FuipConsentContent(sqrManager, navController, viewModel)
     }
 
     private fun applyClickableTnc(
@@ -231,10 +231,10 @@ class ClientAdvisorWarningFragment: BaseDialogFragment<SqrViewModel>() {
             tvTitle.text = content.title
             tvDescription.text = content.description
 
-            applyClickableTnc(tvTerms, content.termsText, content.termsUrl)
+            applyClickableTnc(tvTerms, content.tncDescription, content.tncLabel)
 
-            continueButton.text = content.continueLabel
-            cancelButton.text = content.cancelLabel
+            continueButton.text = content.continueButtonText
+            cancelButton.text = content.cancelButtonText
 
             // Continue starts disabled; only ticking the terms checkbox enables it.
             continueButton.isEnabled = false

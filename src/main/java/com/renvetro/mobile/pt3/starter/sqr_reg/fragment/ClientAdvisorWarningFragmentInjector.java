@@ -25,7 +25,7 @@ public final class ClientAdvisorWarningFragmentInjector
 
   public static void injectViewModelFactory(ClientAdvisorWarningFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.viewModelProvider = viewModelFactory;
   }
 
   public static void injectSqrManager(ClientAdvisorWarningFragment instance,

@@ -20,6 +20,6 @@ public final class SQRErrorFragmentInjector
 
   public static void injectViewModelFactory(SQRErrorFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.viewModelProvider = viewModelFactory;
   }
 }

@@ -24,7 +24,7 @@ interface ChatView : MvpView<BaseChatViewState> {
 
     fun isLastMessage(message: ChatMessage): Boolean
 
-    fun fillInputText(inputText: String)
+    fun fillInputText(inputText: String?)
 
     fun showScrollButton(show: Boolean)
 

@@ -217,8 +217,8 @@ class CitiChatInteractor @Inject constructor(
         when (partyChange) {
             // consultantStatus is null here. customStatus is false while a guest is in the room
             // and true once the guest has left.
-            RoomActivePartiesChangedListener.ChangeType.JOINED -> publisher.onNext(AgentStatusModel(consultantStatus = null, customStatus = false))
-            RoomActivePartiesChangedListener.ChangeType.LEFT -> publisher.onNext(AgentStatusModel(consultantStatus = null, customStatus = true))
+            RoomActivePartiesChangedListener.ChangeType.JOINED -> publisher.onNext(AgentStatusModel(agentState = null, visible = false))
+            RoomActivePartiesChangedListener.ChangeType.LEFT -> publisher.onNext(AgentStatusModel(agentState = null, visible = true))
         }
 
         publisher.onNext(ConsultantInfoUpdateAction(name = consultantName, title = consultantTitle))
@@ -244,11 +244,11 @@ class CitiChatInteractor @Inject constructor(
         }
     }
 
-    private fun updateConsultantStatus(): Single<AgentInfo> {
+    private fun updateConsultantStatus(): io.reactivex.Single<AgentInfo> {
         // Emits only while the subscriber is still attached, so a result that arrives after the
         // polling was disposed is dropped instead of being delivered.
         return Single.create<AgentInfoResponse> { emitter ->
-            agentInfoRepository.agentInfo.subscribeWithDefaults(onError = { throwable ->
+            agentInfoRepository.getAgentInfo().subscribeWithDefaults(onError = { throwable ->
                 if (!emitter.isDisposed) {
                     emitter.onError(throwable)
                 }

@@ -291,12 +291,12 @@ public class PayWithQRFragment extends CommonBaseBindingFragment<QrPaymentViewMo
     private void openAccountSelection() {
         PayBaseEnterAmountViewData viewData = new PayBaseEnterAmountViewData();
         viewData.setTransferFrom(qrBundle.getTransferFrom());
-        viewData.setPrimaryText(qrBundle.getPrimaryText());
+        viewData.setPrimaryText(qrBundle.getDefaultText());
         viewData.setSecondaryText(qrBundle.getSecondaryText());
         viewData.setAccountNumberText(qrBundle.getAccountNumberText());
         viewData.setMobileNumberText(qrBundle.getMobileNumberText());
 
-        String paymentType = viewModel.getPaymentTypeLabel(selectedAccount.getPaymentType());
+        String paymentType = viewModel.resolveTransactionType(selectedAccount.getPaymentType());
         PaymentAccountSelectionData selectionData = new PaymentAccountSelectionData(
                 selectedAccount, accountsByGroup, viewData);
         selectionData.setSelected(false);

@@ -204,7 +204,7 @@ class PKScanQRCodeViewModel @Inject constructor(
         return scanQRCodeUseCase.findDefaultAccount(accountList, destinationCurrencyCode)
     }
 
-    private fun checkPreprocessAndProceedNext(
+    internal fun checkPreprocessAndProceedNext(
         it: ValidatedQRData,
         scanPayAmountEditableStatus: ScanPayAmountEditableStatus,
         amountEntryBundleModel: FPSAmountEntryBundleModel,
@@ -392,6 +392,14 @@ class PKScanQRCodeViewModel @Inject constructor(
 
     /** Context the collector classes move their upstream work onto. */
     fun getIoContext(): CoroutineDispatcher = dispatcher
+
+    fun getScanQRCodeUseCase(): ScanQRCodeUseCase = scanQRCodeUseCase
+
+    fun getQrType(): String = qrType
+
+    fun getProductType(): String = productType
+
+    fun getProxyType(): String = proxyType
 
     /**
      * Countdown length in milliseconds, from the rule's timer duration in seconds

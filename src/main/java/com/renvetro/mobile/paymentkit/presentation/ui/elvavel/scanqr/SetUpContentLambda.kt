@@ -17,7 +17,7 @@ internal class SetUpContentLambda(
         // loginResponse is read when invoke runs. flowOn moves only the upstream collection onto
         // the IO context, and the caller collects in its own context.
         return SetUpContentPairFlow(
-             viewModel.getAccountProfile().loginResponse, currentModel = currentModel)
+             viewModel.getScanQRCodeUseCase().loadRuleAndContentForJetCo(), currentModel = currentModel)
             .flowOn(viewModel.getIoContext())
     }
 }

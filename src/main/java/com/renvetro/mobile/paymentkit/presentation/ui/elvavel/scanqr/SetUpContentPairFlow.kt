@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each content model of the upstream flow to a pair with [currentModel].
  */
 internal class SetUpContentPairFlow(
-    private val upstream: Flow<ScanQRCodeUiModel>,
+    private val upstream: Flow<ScanQRCodeUiModel?>,
     private val currentModel: ScanQRCodeUiModel,
 ) : Flow<Pair<ScanQRCodeUiModel, ScanQRCodeUiModel?>> {
     /**

@@ -18,14 +18,15 @@ class SourceAccountEligibilityCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Each upstream value must be an ApiResult; any other type throws ClassCastException here.
-        val apiResult = value as ApiResult
+        @Suppress("UNCHECKED_CAST")
+        val apiResult = value as ApiResult<ErrorState, SourceAccountResponse>
         when (apiResult) {
             is ApiResult.Success -> {
 
                 /**
                  * Read the source accounts returned by the eligibility call
                  */
-                val response = apiResult.data as SourceAccountResponse
+                val response = apiResult.data
                 val sourceAccountResponseModelList = response.sourceAccounts
                 // A null list and an empty list are handled the same way: both emit
                 // NoNetworkError.
@@ -35,13 +36,13 @@ class SourceAccountEligibilityCollector<T>(
                         val amountEntryBundleModel =
                             viewModel.getScanQRCodeUseCase().buildAmountEntryBundle(
                                 sourceAccounts = sourceAccountResponseModelList,
-                                qrData = qrData,
-                                fastTransferResponse = null,
-                                viewModel.getScanPayRules(),
-                                viewModel.getBankRules(),
-                                viewModel.getCountryRules(),
-                                viewModel.getMerchantRules(),
-                                viewModel.getLimitRules()
+                                validatedQRData = qrData,
+                                transactionBundleModel = null,
+                                viewModel.getAccountTypes(),
+                                viewModel.getAccountNumbers(),
+                                viewModel.getAccountNames(),
+                                viewModel.getAccountCurrencies(),
+                                viewModel.getAccountStatuses()
                             )
 
                         //Determine the currency code
@@ -50,7 +51,7 @@ class SourceAccountEligibilityCollector<T>(
                         // With no destination currency code, no lookup is made and sourceAccount
                         // stays null for every later call.
                         val sourceAccount = currencyCode?.let {
-                            viewModel.findSourceAccount(
+                            viewModel.findDefaultAccount(
                                 amountEntryBundleModel.sourceAccountList, it
                             )
                         }
@@ -58,20 +59,20 @@ class SourceAccountEligibilityCollector<T>(
                         val scanQRCodeUseCase = viewModel.getScanQRCodeUseCase()
                         //Populate the transactionBundleModel
                         val fpsTypeCode = scanQRCodeUseCase.getFpsTypeCode(
-                            paymentSchemeType = viewModel.getPaymentScheme(),
-                            countryCode = viewModel.getCountryCode(),
-                            fxTransfer = scanQRCodeUseCase.isFxTransfer(
-                                sourceAccount = sourceAccount,
-                                destinationCurrencyCode = currencyCode
+                            fpsType = viewModel.getQrType(),
+                            productType = viewModel.getProductType(),
+                            isFxInvolved = scanQRCodeUseCase.isFxTransfer(
+                                selectedSourceAccount = sourceAccount,
+                                currencyCode = currencyCode
                             )
                         )
                         // The type code depends on the FX check above, so a null source account or
                         // currency feeds straight into it.
                         val transactionBundleModel = scanQRCodeUseCase.buildTransactionBundle(
-                            paymentSchemeType = viewModel.getPaymentScheme(),
-                            countryCode = viewModel.getCountryCode(),
-                            ruleConfig = viewModel.getRuleConfig(),
-                            fpsTransactionTypeCode = fpsTypeCode
+                            fpsType = viewModel.getQrType(),
+                            productType = viewModel.getProductType(),
+                            fpsAPIConstant = viewModel.getProxyType(),
+                            fpsPaymentType = fpsTypeCode
                         )
 
                         // Only this updated bundle, carrying the transaction bundle, is passed on
@@ -85,16 +86,16 @@ class SourceAccountEligibilityCollector<T>(
                         // account and currency used for the FX check.
                         val modifiableAmountStatus =
                             scanQRCodeUseCase.getAmountEditableStatus(
-                                validatedQRData = qrData,
-                                sourceAccount = sourceAccount,
-                                destinationCurrencyCode = currencyCode
+                                qrData = qrData,
+                                selectedSourceAccount = sourceAccount,
+                                currencyCode = currencyCode
                             )
 
-                        viewModel.proceedToReview(
+                        viewModel.checkPreprocessAndProceedNext(
                             qrData,
                             modifiableAmountStatus,
                             updatedAmountEntryBundleModel,
-                            sourceAccount
+                            sourceAccount!!
                         )
                     }
                 } else viewModel.getStateFlow().emit(

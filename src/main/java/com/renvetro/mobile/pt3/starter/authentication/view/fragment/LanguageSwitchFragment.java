@@ -190,7 +190,7 @@ public class LanguageSwitchFragment extends BaseBindingFragment<ContentSetupView
         Logger2.info("Adobe Target isEnabled : " + isEnabled);
         if (isEnabled)
         {
-            viewModel.loadTargetOffer(key);
+            viewModel.fetchAdobeOfferContent(key);
         }
     }
 

@@ -171,13 +171,13 @@ public class MicrositeFragment extends BaseWebviewFragment<LoanOfferViewModel> {
 
   private void onInterestedClicked(String campaignId, String waveId, View v) {
     // trackStateWithData takes a HashMap, so other Map types are copied into one first.
-    Map<String, Object> nboMap =
+    Map<String, String> nboMap =
             QuaviTroHelper.getInstance().getNBOOfferButtonClickActionMap();
     // Convert to HashMap<String, Object> if needed
     if (!(nboMap instanceof HashMap)) {
       nboMap = new HashMap<>(QuaviTroHelper.getInstance().getNBOOfferButtonClickActionMap());
     }
-    analytics.trackStateWithData("NBO Offer Interested Button Clicked", (HashMap<String, Object>) nboMap);
+    analytics.trackStateWithData("NBO Offer Interested Button Clicked", (HashMap<String, String>) nboMap);
 
     // "OK" submits INTERESTED; any other action submits ACCEPTED.
     if (TextUtils.equals("OK", ctaAction)) {
@@ -191,12 +191,12 @@ public class MicrositeFragment extends BaseWebviewFragment<LoanOfferViewModel> {
   }
 
   private void onNotInterestedClicked(String campaignId, String waveId, View v) {
-    Map<String, Object> nboMap =
+    Map<String, String> nboMap =
             QuaviTroHelper.getInstance().getNBOOfferButtonClickActionMap();
     if (!(nboMap instanceof HashMap)) {
       nboMap = new HashMap<>(QuaviTroHelper.getInstance().getNBOOfferButtonClickActionMap());
     }
-    analytics.trackStateWithData("NBO Offer Declined Button Clicked", (HashMap<String, Object>) nboMap);
+    analytics.trackStateWithData("NBO Offer Declined Button Clicked", (HashMap<String, String>) nboMap);
 
     viewModel41.submitOfferStatus(campaignId, waveId, accountId, cardId,
             "DECLINED");

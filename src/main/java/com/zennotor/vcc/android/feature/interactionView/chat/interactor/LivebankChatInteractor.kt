@@ -215,8 +215,8 @@ constructor(
     override fun onConsultantGuestAvatarChanged() {
         with(publisher) {
             onNext(AvatarChangedAction(
-                type = AvatarType.GUEST,
-                avatar = avatarProvider.consultantGuestAvatar))
+                avatarType = AvatarType.GUEST,
+                avatarData = avatarProvider.consultantGuestAvatar))
         }
 
     }
@@ -224,8 +224,8 @@ constructor(
     override fun onConsultantHostAvatarChanged() {
         with(publisher) {
             onNext(AvatarChangedAction(
-                type = AvatarType.HOST,
-                avatar = avatarProvider.consultantHostAvatar))
+                avatarType = AvatarType.HOST,
+                avatarData = avatarProvider.consultantHostAvatar))
         }
     }
 

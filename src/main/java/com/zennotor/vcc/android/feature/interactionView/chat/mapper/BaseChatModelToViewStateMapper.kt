@@ -24,19 +24,19 @@ object BaseChatModelToViewStateMapper {
         // or processModel will fail when it arrives.
         return when (model) {
             is ChatInitialModel ->
-                currentViewState.copy(showUploadButton = model.showUploadButton, sessionMode = model.sessionMode)
+                currentViewState.copy(uploadFileRequest = model.showUploadButton, sessionMode = model.sessionMode)
             is HistoryRequestModel ->
-                currentViewState.copy(isHistoryLoading = model.isActive)
+                currentViewState.copy(requestingNewChatMsgs = model.isActive)
             is HistoryProcessedModel ->
-                currentViewState.copy(isHistoryLoading = false, isNoMoreHistory = model.isNoMoreHistory)
+                currentViewState.copy(requestingNewChatMsgs = false, noMoreHistoryToDownload = model.isNoMoreHistory)
             is UploadRequestModel ->
-                currentViewState.copy(showUploadButton = model.isActive)
+                currentViewState.copy(uploadFileRequest = model.isActive)
             is ConsultantGuestModel ->
-                currentViewState.copy(consultantName = model.consultantName)
+                currentViewState.copy(consultantGuestName = model.consultantName)
             is MessageSendingBlocked ->
-                currentViewState.copy(isSendingBlocked = model.blocked)
+                currentViewState.copy(isMessageSendingBlocked = model.blocked)
             is MessageTypingBlocked ->
-                currentViewState.copy(isTypingBlocked = model.blocked)
+                currentViewState.copy(isMessageTypingBlocked = model.blocked)
             else ->
                 throw IllegalArgumentException("ChatModel unknown to model->VS mapper: $model")
         }

@@ -146,7 +146,7 @@ internal class CitiConsultantFileMessageAdapterDelegate(private val avatarProvid
 
         // Only the first consultant message of a group is selected and shows the consultant
         // header.
-        val selected = applicationConfigurationProvider.isContinuousChatEnabled.isFirstConsultantMessageInGroup(items, position)
+        val selected = isFirstConsultantMessageInGroup(applicationConfigurationProvider.isContinuousChatEnabled, items, position)
         viewHolder.run {
             chatFileView.isSelected = selected
             setConsultantVisible(selected)

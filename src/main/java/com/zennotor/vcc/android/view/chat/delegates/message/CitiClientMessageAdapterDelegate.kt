@@ -52,7 +52,7 @@ class CitiClientMessageAdapterDelegate(
         val viewHolder = holder as? CitiClientMessageViewHolder ?: return
         val message = items[position]
 
-        handleCopyMessagePopup(viewHolder.itemView, textResourcesProvider.getText(ApplicationTextResourcesKey.TextChatActionPanelCopy),
+        viewHolder.itemView.handleCopyMessagePopup(textResourcesProvider.getText(ApplicationTextResourcesKey.TextChatActionPanelCopy),
             message.text, viewHolder.messageContainer, viewHolder.itemView.context);
 
         // The group-end flag reaches the bubble through the container's selected state, not

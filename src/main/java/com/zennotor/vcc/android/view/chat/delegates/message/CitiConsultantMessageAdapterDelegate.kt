@@ -72,12 +72,11 @@ class CitiConsultantMessageAdapterDelegate(
         viewHolder.setConsultantVisible(showConsultantName)
         viewHolder.setTime(message.timeAsString)
         // The avatar comes from the message plus the party data looked up by its partyPublicId.
-        val avatarData = findAvatarData(message, avatarProvider, conferenceComponent.getPartyData(message.partyPublicId));
+        val avatarData = message.findAvatarData(avatarProvider, conferenceComponent.getPartyData(message.partyPublicId));
         viewHolder.setAvatar(AvatarUtils.renderAvatar(viewHolder.itemView.context, avatarData))
         viewHolder.setConsultantName(message.author);
 
-        handleCopyMessagePopup(
-            viewHolder.itemView,
+        viewHolder.itemView.handleCopyMessagePopup(
             textResourcesProvider.getText(ApplicationTextResourcesKey.TextChatActionPanelCopy),
             message.text,
             viewHolder.messageContainer,

@@ -162,6 +162,58 @@ open class CitiRecyclerDataItem : CitiRecyclerItem {
         this.isSelected = isSelected
     }
 
+    /** Payee rows: three texts, then the initials and the account type (NORMAL_ACCOUNT, BILLPAYEE, REDPACKET). */
+    constructor(
+        listType: Int, headline: String?, sublineOne: String?, sublineTwo: String?, sublineThree: String?,
+        initial: String?, accountType: String?, cardsImg: Int, countryImg: Int
+    ) : this(null, null, listType, headline, sublineOne, sublineTwo, sublineThree, initial, accountType, cardsImg, countryImg)
+
+    constructor(
+        contentDescpText: String?, listType: Int, headline: String?, sublineOne: String?, sublineTwo: String?,
+        sublineThree: String?, initial: String?, accountType: String?, cardsImg: Int, countryImg: Int
+    ) : this(contentDescpText, null, listType, headline, sublineOne, sublineTwo, sublineThree, initial, accountType, cardsImg, countryImg)
+
+    constructor(
+        contentDescpText: String?, roleDescpText: String?, listType: Int, headline: String?, sublineOne: String?,
+        sublineTwo: String?, sublineThree: String?, initial: String?, accountType: String?, cardsImg: Int, countryImg: Int
+    ) {
+        setTexts(contentDescpText, listType, headline, sublineOne, sublineTwo, sublineThree, null)
+        this.roleDescpText = roleDescpText
+        this.initial = initial
+        this.accountType = accountType
+        this.cardsImg = cardsImg
+        this.countryImg = countryImg
+    }
+
+    /** Rows whose right indicator shows when rightIconType is "Y". */
+    constructor(
+        listType: Int, headline: String?, sublineOne: String?, sublineTwo: String?, sublineThree: String?,
+        sublineFour: String?, cardsImg: Int, countryImg: Int, rightIconType: String?
+    ) {
+        setTexts(null, listType, headline, sublineOne, sublineTwo, sublineThree, sublineFour)
+        this.cardsImg = cardsImg
+        this.countryImg = countryImg
+        this.rightIconType = rightIconType
+    }
+
+    constructor(listType: Int, headline: String?, rightIcon: Int, rightIconType: String?) {
+        setTexts(null, listType, headline, null, null, null, null)
+        this.rightIcon = rightIcon
+        this.rightIconType = rightIconType
+    }
+
+    /** Amount rows: a label, its value and the right icon. */
+    constructor(listType: Int, rightIcon: Int, headline: String?, sublineOne: String?) {
+        setTexts(null, listType, headline, sublineOne, null, null, null)
+        this.rightIcon = rightIcon
+    }
+
+    /** Due rows: the card image, a title and two values. */
+    constructor(listType: Int, cardImg: Int, headline: String?, sublineOne: String?, sublineTwo: String?) {
+        setTexts(null, listType, headline, sublineOne, sublineTwo, null, null)
+        this.cardImg = cardImg
+    }
+
     private fun setTexts(
         contentDescpText: String?, listType: Int, headline: String?, sublineOne: String?, sublineTwo: String?,
         sublineThree: String?, sublineFour: String?

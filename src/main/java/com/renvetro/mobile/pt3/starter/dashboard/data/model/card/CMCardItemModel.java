@@ -53,7 +53,7 @@ public class CMCardItemModel extends CitiRecyclerDataItem {
      */
     public CMCardItemModel(final int id, final String title, final String subtitle, final int icon, final int bgColor,
                            final CMCardItemModel.CardItemType cardItemType) {
-        super(id, title, subtitle, icon, bgColor);
+        super(id, title, subtitle, null, icon, bgColor);
         this.cardItemType = cardItemType;
     }
 }
