@@ -12,6 +12,7 @@ public class TextureBufferImpl implements VideoFrame.TextureBuffer {
     private final int id;
     private final Matrix transformMatrix;
     private final YuvConverter yuvConverter;
+    private Runnable releaseCallback;
 
     public TextureBufferImpl(int width, int height, Type type, int id, Matrix transformMatrix, Handler toI420Handler,
                              YuvConverter yuvConverter) {
@@ -21,6 +22,12 @@ public class TextureBufferImpl implements VideoFrame.TextureBuffer {
         this.id = id;
         this.transformMatrix = transformMatrix;
         this.yuvConverter = yuvConverter;
+    }
+
+    public TextureBufferImpl(int width, int height, Type type, int id, Matrix transformMatrix, Handler toI420Handler,
+                             YuvConverter yuvConverter, Runnable releaseCallback) {
+        this(width, height, type, id, transformMatrix, toI420Handler, yuvConverter);
+        this.releaseCallback = releaseCallback;
     }
 
     @Override
@@ -58,5 +65,6 @@ public class TextureBufferImpl implements VideoFrame.TextureBuffer {
 
     @Override
     public void release() {
+        if (releaseCallback != null) releaseCallback.run();
     }
 }

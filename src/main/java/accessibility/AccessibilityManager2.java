@@ -30,4 +30,9 @@ public class AccessibilityManager2 implements AccessibilityHelper {
     public boolean shouldShowOverlay() {
         return isEnabled();
     }
+
+    /** TalkBack is the accessibility service these screens check for. */
+    public boolean isTalkBackEnabled() {
+        return isEnabled();
+    }
 }

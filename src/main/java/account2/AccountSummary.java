@@ -3,8 +3,8 @@ package account2;
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.BalInfo;
 
 /**
- * Account entry for display. productId, productKey, productType, label, currencyCode and priority
- * are set only by the constructors and have no setters, so they stay fixed.
+ * Account entry for display. productId, productKey, productType, label and priority are set only
+ * by the constructors and have no setters, so they stay fixed.
  */
 public class AccountSummary {
     private String productId;
@@ -63,6 +63,40 @@ public class AccountSummary {
      * constructor.
      */
     private int position;
+    /**
+     * Card-only values used by the card dashboard; 0, false or null until set.
+     */
+    private String minPaymentAmount;
+    private String dueDate;
+    private int overdueDays;
+    private boolean dualCurrency;
+    private boolean hasLastTransaction;
+    private boolean hasTransactionHistory;
+    private String lastTransactionStatus;
+    private String lastTransactionType;
+    private String lastTransactionDescription;
+    private String lastTransactionDate;
+    private String lastTransactionCurrency;
+    private double lastTransactionAmount;
+    private String lastPostingDate;
+    private double statementBalance;
+    private String statementCurrency;
+    private boolean hasStatement;
+    private boolean statementHidden;
+    private double outstandingBalance;
+    private String productGroup;
+    private double pastDueAmount;
+    private boolean secondaryCurrencySelected;
+    private String availableCreditText;
+    private String cardBrand;
+    private String cardStatus;
+    private String creditLimit;
+    private BalInfo secondaryBalance;
+    private String secondaryCurrency;
+    private String statementDueDate;
+    private String statementEndDate;
+    private String statementPeriod;
+    private boolean statementIndicator;
 
     /**
      * Full constructor. currencyCode is the sixth argument and label the seventh; both are String,
@@ -353,5 +387,181 @@ public class AccountSummary {
 
     public void setStatementId(String statementId) {
         this.statementId = statementId;
+    }
+
+    public String getMinPaymentAmount() {
+        return minPaymentAmount;
+    }
+
+    public void setMinPaymentAmount(String minPaymentAmount) {
+        this.minPaymentAmount = minPaymentAmount;
+    }
+
+    public String getDueDate() {
+        return dueDate;
+    }
+
+    public void setDueDate(String dueDate) {
+        this.dueDate = dueDate;
+    }
+
+    public int getOverdueDays() {
+        return overdueDays;
+    }
+
+    public void setOverdueDays(int overdueDays) {
+        this.overdueDays = overdueDays;
+    }
+
+    public boolean isDualCurrency() {
+        return dualCurrency;
+    }
+
+    public void setDualCurrency(boolean dualCurrency) {
+        this.dualCurrency = dualCurrency;
+    }
+
+    public boolean hasLastTransaction() {
+        return hasLastTransaction;
+    }
+
+    public void setHasLastTransaction(boolean hasLastTransaction) {
+        this.hasLastTransaction = hasLastTransaction;
+    }
+
+    public void setHasTransactionHistory(boolean hasTransactionHistory) {
+        this.hasTransactionHistory = hasTransactionHistory;
+    }
+
+    public String getLastTransactionStatus() {
+        return lastTransactionStatus;
+    }
+
+    public void setLastTransactionStatus(String lastTransactionStatus) {
+        this.lastTransactionStatus = lastTransactionStatus;
+    }
+
+    public String getLastTransactionType() {
+        return lastTransactionType;
+    }
+
+    public void setLastTransactionType(String lastTransactionType) {
+        this.lastTransactionType = lastTransactionType;
+    }
+
+    public String getLastTransactionDescription() {
+        return lastTransactionDescription;
+    }
+
+    public void setLastTransactionDescription(String lastTransactionDescription) {
+        this.lastTransactionDescription = lastTransactionDescription;
+    }
+
+    public String getLastTransactionDate() {
+        return lastTransactionDate;
+    }
+
+    public void setLastTransactionDate(String lastTransactionDate) {
+        this.lastTransactionDate = lastTransactionDate;
+    }
+
+    public String getLastTransactionCurrency() {
+        return lastTransactionCurrency;
+    }
+
+    public void setLastTransactionCurrency(String lastTransactionCurrency) {
+        this.lastTransactionCurrency = lastTransactionCurrency;
+    }
+
+    public double getLastTransactionAmount() {
+        return lastTransactionAmount;
+    }
+
+    public void setLastTransactionAmount(double lastTransactionAmount) {
+        this.lastTransactionAmount = lastTransactionAmount;
+    }
+
+    public void setLastPostingDate(String lastPostingDate) {
+        this.lastPostingDate = lastPostingDate;
+    }
+
+    public double getStatementBalance() {
+        return statementBalance;
+    }
+
+    public void setStatementBalance(double statementBalance) {
+        this.statementBalance = statementBalance;
+    }
+
+    public String getStatementCurrency() {
+        return statementCurrency;
+    }
+
+    public boolean hasStatement() {
+        return hasStatement;
+    }
+
+    public boolean isStatementHidden() {
+        return statementHidden;
+    }
+
+    public double getOutstandingBalance() {
+        return outstandingBalance;
+    }
+
+    public String getProductGroup() {
+        return productGroup;
+    }
+
+    public void setPastDueAmount(double pastDueAmount) {
+        this.pastDueAmount = pastDueAmount;
+    }
+
+    public void setSecondaryCurrencySelected(boolean secondaryCurrencySelected) {
+        this.secondaryCurrencySelected = secondaryCurrencySelected;
+    }
+
+    public void setAvailableCreditText(String availableCreditText) {
+        this.availableCreditText = availableCreditText;
+    }
+
+    public void setCardBrand(String cardBrand) {
+        this.cardBrand = cardBrand;
+    }
+
+    public void setCardStatus(String cardStatus) {
+        this.cardStatus = cardStatus;
+    }
+
+    public void setCreditLimit(String creditLimit) {
+        this.creditLimit = creditLimit;
+    }
+
+    public void setSecondaryBalance(BalInfo secondaryBalance) {
+        this.secondaryBalance = secondaryBalance;
+    }
+
+    public void setSecondaryCurrency(String secondaryCurrency) {
+        this.secondaryCurrency = secondaryCurrency;
+    }
+
+    public void setStatementDueDate(String statementDueDate) {
+        this.statementDueDate = statementDueDate;
+    }
+
+    public void setStatementEndDate(String statementEndDate) {
+        this.statementEndDate = statementEndDate;
+    }
+
+    public void setStatementPeriod(String statementPeriod) {
+        this.statementPeriod = statementPeriod;
+    }
+
+    public void setStatementIndicator(boolean statementIndicator) {
+        this.statementIndicator = statementIndicator;
+    }
+
+    public void setCurrencyCode(String currencyCode) {
+        this.currencyCode = currencyCode;
     }
 }

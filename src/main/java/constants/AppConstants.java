@@ -17,6 +17,7 @@ public final class AppConstants {
         public static final String EMPTY_VALUE = "";
         public static final String FALLBACK_LABEL = "";
         public static final String FALLBACK_NAME = "";
+        public static final String DEFAULT_TEXT = "";
 
         private DefaultStrings() {
         }

@@ -194,6 +194,7 @@ public final class PaymentConstants {
         public static final String defaultTitle = "";
         public static final String pdfHeader = "";
         public static final String FALLBACK_TEXT = "";
+        public static final String VALUE_PREFIX = "";
         public static final String DEFAULT_DESCRIPTION = "";
         public static final String DEFAULT_TYPE = "";
         public static final String DEFAULT_CURRENCY = "";

@@ -9,7 +9,7 @@ import rules.RulesManager;
  * the server rules; isOdyssey() and getState() give whether the Odyssey experience is on. The
  * segment theme set at login picks the segment checks.
  */
-public class FeatureFlags {
+public class FeatureFlags implements services.SegmentEligibility {
 
     private final RulesManager rules;
     private String segmentTheme;
@@ -155,6 +155,10 @@ public class FeatureFlags {
 
     public boolean isOtaIntroSkipped() { return isOn("isOtaIntroSkipped"); }
 
+    /** Whether the customer's segment gets the offer backgrounds (the isEligible rule). */
+    @Override
+    public boolean isEligible() { return isOn("isEligible"); }
+
     /** Forgets the segment, as at logout. */
     public void reset() {
         segmentTheme = null;
@@ -166,4 +170,12 @@ public class FeatureFlags {
 
     public void updateOdysseyState() {
     }
+
+    public boolean isRedesignEnabled() { return isOn("isRedesignEnabled"); }
+
+    public boolean hasCompletedOta() { return isOn("hasCompletedOta"); }
+
+    public boolean isSupported() { return isOn("isSupported"); }
+
+    public boolean hasAppBranding() { return isOn("hasAppBranding"); }
 }

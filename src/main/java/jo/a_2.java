@@ -58,6 +58,10 @@ public abstract class a_2 implements CompletableSource {
         return from(Completable.create(emitter -> onSubscribe.subscribe(c_2.of(emitter))));
     }
 
+    public static a_2 error(Throwable error) {
+        return from(Completable.error(error));
+    }
+
     public static a_2 complete() {
         return from(Completable.complete());
     }
@@ -82,6 +86,10 @@ public abstract class a_2 implements CompletableSource {
         return from(Completable.timer(delay, unit));
     }
 
+    public static a_2 timer(long delay, TimeUnit unit, Scheduler scheduler) {
+        return from(Completable.timer(delay, unit, scheduler));
+    }
+
     public final a_2 observeOn(Scheduler scheduler) {
         return from(real().observeOn(scheduler));
     }
@@ -104,5 +112,25 @@ public abstract class a_2 implements CompletableSource {
 
     public final a_2 doOnError(Consumer<? super Throwable> onError) {
         return from(real().doOnError(onError));
+    }
+
+    public final a_2 retry(long times) {
+        return from(real().retry(times));
+    }
+
+    public final a_2 andThen(CompletableSource next) {
+        return from(real().andThen(next));
+    }
+
+    public final a_2 onErrorComplete() {
+        return from(real().onErrorComplete());
+    }
+
+    public final a_2 delay(long delay, TimeUnit unit, Scheduler scheduler) {
+        return from(real().delay(delay, unit, scheduler));
+    }
+
+    public final a_2 doFinally(Action onFinally) {
+        return from(real().doFinally(onFinally));
     }
 }

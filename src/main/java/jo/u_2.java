@@ -66,6 +66,16 @@ public class u_2<T> extends Single<T> {
         return from(doOnError(onError));
     }
 
+    /** doOnEvent */
+    public final u_2<T> i(io.reactivex.functions.BiConsumer<? super T, ? super Throwable> onEvent) {
+        return from(doOnEvent(onEvent));
+    }
+
+    /** doOnSubscribe */
+    public final u_2<T> j(Consumer<? super io.reactivex.disposables.Disposable> onSubscribe) {
+        return from(doOnSubscribe(onSubscribe));
+    }
+
     /** doOnSuccess */
     public final u_2<T> k(Consumer<? super T> onSuccess) {
         return from(doOnSuccess(onSuccess));
@@ -129,6 +139,11 @@ public class u_2<T> extends Single<T> {
     /** subscribe() */
     public final b_2 A() {
         return b_2.of(subscribe());
+    }
+
+    /** subscribe(onSuccess) */
+    public final b_2 B(Consumer<? super T> onSuccess) {
+        return b_2.of(subscribe(onSuccess));
     }
 
     /** subscribe(onSuccess, onError) */

@@ -103,7 +103,7 @@ import com.renvetro.mobile.pt3.starter.dormevik.view.WTDataDisclaimerFragment;
 import com.renvetro.mobile.pt3.starter.dormevik.view.WTDepositCurrenciesFragment;
 import com.renvetro.mobile.pt3.starter.dormevik.view.WTInvestPortfolioFragment;
 import com.renvetro.mobile.pt3.starter.dormevik.view.WTPortfolioTradeFragment;
-import config.FlashManager;
+import flash.FlashManager;
 import android.app.Dialog;
 import app.auth.fingerprint.FingerprintAuthenticator;
 import app.remote.Readiness;
@@ -3897,7 +3897,7 @@ public class DashboardNavigator extends BaseNavigationControllerImpl
         openHybridMrcDeeplink(pPendingLink);
     }
 
-    private void closePaymentDashboardSheet() {
+    public void closePaymentDashboardSheet() {
 
         // Nothing runs unless the rule is on, including the bus event. When it is on, the event is
         // posted even if no fragment gets popped.

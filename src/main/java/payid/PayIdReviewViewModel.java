@@ -30,6 +30,7 @@ import com.renvetro.mobile.payment.pay.paybills.data.request.ControlFlowRequest;
 import com.renvetro.mobile.payment.payid.data.response.PaymentConfirmationResponse;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.google.gson.Gson;
+import core.ApiConfig;
 
 import java.util.Calendar;
 
@@ -65,7 +66,7 @@ public class PayIdReviewViewModel extends PaymentViewModel2 {
                                 Gson gson2,
                                 RulesManager rulesManager,
                                 ContentApi repository2,
-                                PayIdRepository paymentService) {
+                                ApiConfig paymentService) {
         super(view, gson2, rulesManager, repository2, paymentService);
         this.paymentService = paymentService;
         gson31 = gson2;
@@ -150,7 +151,7 @@ public class PayIdReviewViewModel extends PaymentViewModel2 {
      */
     private void onConfirmationResponse(ApiResponseWrapperAlt<PaymentConfirmationResponse> response) throws Throwable {
         setIsLoading(false);
-        if (response == null || response.getResponse() == null || !response.getResponse().isSuccessful()) {
+        if (response == null || response.getResponse() == null || !response.getResponse().isSuccess()) {
             confirmationError.postValue(null);
         } else {
             confirmationResult.postValue(response.getResponseData());
@@ -189,7 +190,7 @@ public class PayIdReviewViewModel extends PaymentViewModel2 {
      * null on preConfirmationError.
      */
     private void onPreConfirmationResponse(ApiResponseWrapperAlt<PaymentPreConfirmationResponse> response) throws Throwable {
-        if (response == null || !response.getResponse().isSuccessful()) {
+        if (response == null || !response.getResponse().isSuccess()) {
             preConfirmationError.postValue(null);
         } else {
             preConfirmationResult.postValue(response.getResponseData());
@@ -212,7 +213,7 @@ public class PayIdReviewViewModel extends PaymentViewModel2 {
      * observer still disposes.
      */
     @Override
-    public void loadContent() {
+    public void loadPaymentContent() {
         try {
             contentProvider.getContent("payments")
                     .subscribeOn(SchedulerProvider.ioScheduler())

@@ -16,8 +16,8 @@ import common.SchedulerProvider;
 
 import constants.PaymentConstants;
 
-import country.CountryConfig;
-import country.CountryConfigEntry;
+import countrycode.SourceCodeResponse;
+import countrycode.SourceCodeItem;
 
 import rules.RulesManager;
 
@@ -90,8 +90,8 @@ public class PayIdViewModel extends PayNowViewModel {
         super(apiService, paymentRepository, storageSession, analyticsTracker, gson, apiConfig, accountService, ruleConfig);
     }
 
-    private CountryConfig parseCountryList() {
-        CountryConfig config = new CountryConfig();
+    private SourceCodeResponse parseCountryList() {
+        SourceCodeResponse config = new SourceCodeResponse();
         // With no country list loaded, an empty default config is returned instead of null.
         if (countryCode == null) {
             return config;
@@ -100,7 +100,7 @@ public class PayIdViewModel extends PayNowViewModel {
             // countryCode must hold JSON object text. It is parsed and then re-serialised for
             // Gson, and a parse failure leaves the empty default config.
             JSONObject jsonObject = new JSONObject(countryCode);
-            config = gson.fromJson(jsonObject.toString(), CountryConfig.class);
+            config = gson.fromJson(jsonObject.toString(), SourceCodeResponse.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -290,7 +290,7 @@ public class PayIdViewModel extends PayNowViewModel {
         for (PayeeDetails payee : response.getPayeeList()) {
             // The proxy id is passed as the email only for the EMAIL proxy type. Other types fall
             // back to the bank code as the subtitle below.
-            PayeeInfo info = new PayeeInfo(payee.getPayeeName(), payee.getProxyId(), payee.getProxyId(), "EMAIL".equals(payee.getProxyType()) ? payee.getProxyId() : null, payee.getProxyType());
+            PayeeInfo info = new PayeeInfo(payee.getPayeeName(), payee.getProxyAccountId(), payee.getProxyAccountId(), "EMAIL".equals(payee.getProxyAccountIdType()) ? payee.getProxyAccountId() : null, payee.getProxyAccountIdType());
             citiRecyclerItems.add(new CardRecyclerItem(1, info.getName(), info.hasEmail() ? info.getEmail() : info.getBankCode(), null, null, info.getInitials(), -1,
                     -1, false, false, info));
             // Every payee from the server list is marked verified after its card item is built.
@@ -318,12 +318,12 @@ public class PayIdViewModel extends PayNowViewModel {
 
     public List<CitiRecyclerItem> buildCountryItems() {
         List<CitiRecyclerItem> foreignCountryList = new ArrayList<>();
-        CountryConfig countryList = parseCountryList();
-        if (countryList == null || countryList.getCountries().isEmpty()) {
+        SourceCodeResponse countryList = parseCountryList();
+        if (countryList == null || countryList.getItems().isEmpty()) {
             return foreignCountryList;
         }
         String defaultCode = countryList.getDefaultCode();
-        for (CountryConfigEntry item : countryList.getCountries()) {
+        for (SourceCodeItem item : countryList.getItems()) {
             //Add the foreign country codes to map
             //key = Country code symbol, value= Country code value
             //The map is used when to get the country code for the contact
@@ -358,7 +358,7 @@ public class PayIdViewModel extends PayNowViewModel {
     public boolean isKnownPayee(String identifier) {
         if (!TextUtils.isEmpty(identifier) && payeeList != null && payeeList.getPayeeList() != null) {
             for (PayeeDetails payee : payeeList.getPayeeList()) {
-                if (identifier.equalsIgnoreCase(payee.getProxyId())) {
+                if (identifier.equalsIgnoreCase(payee.getProxyAccountId())) {
                     return true;
                 }
             }
@@ -449,7 +449,7 @@ public class PayIdViewModel extends PayNowViewModel {
     @Override
     public void loadPaymentContent() {
         try {
-            contentApi.loadContent("payments")
+            contentProvider.getContent("payments")
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(SchedulerProvider.mainThread())
                     .subscribe(new DisposableObserver<JSONObject>() {
@@ -509,14 +509,14 @@ public class PayIdViewModel extends PayNowViewModel {
 
             for (AccountSummary summary : accountListResponse.getSourceAccounts()) {
                 AccountData sourceAccountData = new AccountData();
-                sourceAccountData.setAccountHeader(summary.getAccountHeader());
-                sourceAccountData.setAccountDisplayNumber(summary.getAccountDisplayNumber());
-                sourceAccountData.setAccountId(summary.getAccountId());
-                sourceAccountData.setAccountName(summary.getAccountName());
+                sourceAccountData.setAccountHeader(summary.getAccountGroup());
+                sourceAccountData.setAccountDisplayNumber(summary.getDisplaySourceAccountNumber());
+                sourceAccountData.setAccountId(summary.getSourceAccountId());
+                sourceAccountData.setAccountName(summary.getProductName());
                 // An empty balance becomes 0. A non-numeric balance throws NumberFormatException
                 // out of this method.
-                sourceAccountData.setBalance(TextUtils.isEmpty(summary.getBalance()) ? 0D : Double.valueOf(summary.getBalance()));
-                sourceAccountData.setCurrencyCode(summary.getCurrencyCode());
+                sourceAccountData.setBalance(TextUtils.isEmpty(summary.getAvailableBalance()) ? 0D : Double.valueOf(summary.getAvailableBalance()));
+                sourceAccountData.setCurrencyCode(summary.getSourceAccountCurrencyCode());
                 sourceAccountData.setPaymentType(17);
                 if (!TextUtils.isEmpty(summary.getSubAccountGroup())) {
                     sourceAccountData.setSubAccountGroup(summary.getSubAccountGroup());
@@ -586,7 +586,7 @@ public class PayIdViewModel extends PayNowViewModel {
         PaymentTypeRequest paymentTypeRequest = new PaymentTypeRequest(payIdScheme, "sourceAccountList", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accountProxyTransfers/sourceAccounts");
         PaymentTypeRequest.ProxyPaymentType proxyPaymentType = new PaymentTypeRequest.ProxyPaymentType("PAY_ID_NPP");
         paymentTypeRequest.setReqParam(proxyPaymentType);
-        Disposable disposable = accountService.getSourceAccounts(paymentTypeRequest)
+        Disposable disposable = accountService.fetchSourceAccounts(paymentTypeRequest)
                 .doOnSubscribe(d -> onSourceAccountsStart(d))
                 .doFinally(() -> onSourceAccountsEnd())
                 .subscribeOn(SchedulerProvider.io())

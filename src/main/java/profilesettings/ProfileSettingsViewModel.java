@@ -1569,6 +1569,25 @@ public class ProfileSettingsViewModel extends SettingsHomeViewModel {
         return Constants.UiStringConstants.missingContent;
     }
 
+    /** Whether push notifications are on for this device (the identity service's setting). */
+    public boolean isPushNotificationEnabled(android.content.Context context) {
+        return featureFlags.isPushNotificationEnabled();
+    }
+
+    public ObservableMap<String, ObservableMap<String, String>> getNestedContentMap() {
+        return nestedContentCache;
+    }
+
+    /** A content key looked up in whichever fetched section holds it; the placeholder when none does. */
+    public String getContentValue(String keyName) {
+        for (ObservableMap<String, String> section : nestedContentCache.values()) {
+            if (section != null && section.containsKey(keyName)) {
+                return section.get(keyName);
+            }
+        }
+        return Constants.UiStringConstants.missingContent;
+    }
+
     public ObservableMap<String, ObservableMap<String, String>> getHelpContent() {
         return helpContent;
     }

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import pages.Defaults;
+import constants.Defaults;
 
 import schedulers.IoScheduler;
 
@@ -618,7 +618,7 @@ public class QuaviTroTracker implements AnalyticsTracker {
             HashMap<String, String> stateParams = (HashMap<String, String>) params.clone();
             // Config page data is looked up by eventName only when one of the bill payment rules
             // is on; otherwise every call uses the default page entry.
-            applyPageData(isBillPaymentFeature() || isBillPaymentEnabled() ? eventName : Defaults.DEFAULT_PAGE_KEY, contextData.get("country"), stateParams);
+            applyPageData(isBillPaymentFeature() || isBillPaymentEnabled() ? eventName : Defaults.DEFAULT_SCREEN_NAME, contextData.get("country"), stateParams);
 
             stateParams = replaceFlavorPrefix(stateParams);
             if (stateParams != null) {

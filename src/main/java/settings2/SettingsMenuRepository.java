@@ -104,10 +104,10 @@ public class SettingsMenuRepository extends InterdictionBaseService implements I
         List<SettingsSection> menuItems = new ArrayList<>();
         if (SettingsUtil.isNotNullNotEmpty(sectionList)) {
             SettingsSection section = SettingsUtil.filterItem(sectionList, item -> matchSection(sectionName, item));
-            if (section != null && SettingsUtil.isNotNullNotEmpty(section.b())) {
-                SettingsMenuItem subMenuItem = SettingsUtil.filterItem(section.b(), item -> matchItem(subMenuName, item));
-                if (subMenuItem != null && SettingsUtil.isNotNullNotEmpty(subMenuItem.i()))
-                    menuItems = subMenuItem.i();
+            if (section != null && SettingsUtil.isNotNullNotEmpty(section.getMenuList())) {
+                SettingsMenuItem subMenuItem = SettingsUtil.filterItem(section.getMenuList(), item -> matchItem(subMenuName, item));
+                if (subMenuItem != null && SettingsUtil.isNotNullNotEmpty(subMenuItem.getSectionList()))
+                    menuItems = subMenuItem.getSectionList();
 
             }
 
@@ -121,20 +121,20 @@ public class SettingsMenuRepository extends InterdictionBaseService implements I
      * a() throws here.
      */
     private static boolean matchSection(final String sectionName, SettingsSection settingsSection) {
-        return settingsSection.a().equalsIgnoreCase(sectionName);
+        return settingsSection.getId().equalsIgnoreCase(sectionName);
     }
 
     private static boolean matchItem(final String subMenuName, SettingsMenuItem menuItem) {
-        return menuItem.g().equalsIgnoreCase(subMenuName);
+        return menuItem.getId().equalsIgnoreCase(subMenuName);
     }
 
     private static ObservableSource findSubMenuItems(String sectionName, String subMenuName, List<SettingsSection> sectionList) throws Throwable {
         List<SettingsSection> menuItems = new ArrayList<>();
         SettingsSection section = SettingsUtil.filterItem(sectionList, item -> matchSectionByName(sectionName, item));
         if (section != null) {
-            SettingsMenuItem subMenuItem = SettingsUtil.filterItem(section.b(), item -> matchItemByName(subMenuName, item));
-            if (subMenuItem != null && SettingsUtil.isNotNullNotEmpty(subMenuItem.i()))
-                menuItems = subMenuItem.i();
+            SettingsMenuItem subMenuItem = SettingsUtil.filterItem(section.getMenuList(), item -> matchItemByName(subMenuName, item));
+            if (subMenuItem != null && SettingsUtil.isNotNullNotEmpty(subMenuItem.getSectionList()))
+                menuItems = subMenuItem.getSectionList();
             return Observable.just(menuItems);
         } else {
             return Observable.just(menuItems);
@@ -142,11 +142,11 @@ public class SettingsMenuRepository extends InterdictionBaseService implements I
     }
 
     private static boolean matchSectionByName(final String sectionName, SettingsSection settingsSection) {
-        return settingsSection.a().equalsIgnoreCase(sectionName);
+        return settingsSection.getId().equalsIgnoreCase(sectionName);
 
     }
 
     private static boolean matchItemByName(final String subMenuName, SettingsMenuItem menuItem) {
-        return menuItem.g().equalsIgnoreCase(subMenuName);
+        return menuItem.getId().equalsIgnoreCase(subMenuName);
     }
 }

@@ -48,6 +48,26 @@ public interface SqrManager {
         return isPreLoginUltimaEnabled();
     }
 
+    /** Reset through a card: the SQR reset flow. */
+    default boolean isCardResetEnabled() {
+        return isDOResetSQREnabled();
+    }
+
+    /** A card reset can be offered: reset through SQR is on. */
+    default boolean isCardResetAvailable() {
+        return isResetSqrEnabled();
+    }
+
+    /** The FUIP consent flow, entered from reset. */
+    default boolean isResetOblavoFlow() {
+        return isOblavoFlow() && isDOResetSQREnabled();
+    }
+
+    /** The FUIP consent flow, entered from registration. */
+    default boolean isRegOblavoFlow() {
+        return isOblavoFlow() && isDORegisterSQREnabled();
+    }
+
     /** The FUIP consent flow. */
     default boolean isOblavoFlow() {
         return isFUIPUltimaEnabled();

@@ -142,4 +142,87 @@ public class AppConfig2 {
             return mZh;
         }
     }
+
+    @SerializedName("org")
+    private CodeValue mOrg;
+
+    @SerializedName("channel")
+    private CodeValue mChannel;
+
+    @SerializedName("uiLocales")
+    private UiLocales mUiLocales;
+
+    @SerializedName("baseUrl")
+    private String mBaseUrl;
+
+    @SerializedName("path")
+    private String mPath;
+
+    @SerializedName("defaultUrl")
+    private String mDefaultUrl;
+
+    @SerializedName("isFeatureEnabled")
+    private boolean mIsFeatureEnabled;
+
+    @SerializedName("isMfaEnabled")
+    private boolean mIsMfaEnabled;
+
+    public CodeValue getOrg() {
+        return mOrg;
+    }
+
+    public CodeValue getChannel() {
+        return mChannel;
+    }
+
+    public UiLocales getUiLocales() {
+        return mUiLocales;
+    }
+
+    public String getBaseUrl() {
+        return mBaseUrl;
+    }
+
+    public String getPath() {
+        return mPath;
+    }
+
+    public String getDefaultUrl() {
+        return mDefaultUrl;
+    }
+
+    public boolean isFeatureEnabled() {
+        return mIsFeatureEnabled;
+    }
+
+    public boolean isMfaEnabled() {
+        return mIsMfaEnabled;
+    }
+
+    public static class CodeValue {
+
+        @SerializedName("code")
+        private String mCode;
+
+        public String getCode() {
+            return mCode;
+        }
+    }
+
+    public static class UiLocales {
+
+        @SerializedName("default")
+        private String mDefault;
+
+        @SerializedName("alternate")
+        private String mAlternate;
+
+        public String getDefault() {
+            return mDefault;
+        }
+
+        public String getAlternate() {
+            return mAlternate;
+        }
+    }
 }

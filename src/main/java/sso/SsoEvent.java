@@ -15,6 +15,12 @@ public class SsoEvent {
     @SerializedName("eventKey") @Expose private String eventKey;
     @SerializedName("eventTarget") @Expose private String eventTarget;
     @SerializedName("relayState") @Expose private String relayState;
+    @SerializedName("url") @Expose private String url;
+    @SerializedName("appCode") @Expose private String appCode;
+
+    public String getUrl() { return url;}
+
+    public String getAppCode() { return appCode;}
 
     public String getEvent() { return event;}
 

@@ -60,12 +60,12 @@ public class PreConfirmationViewModel extends TboaConfirmReviewViewModel {
 
     @Override
     protected void customizeReviewModel(AccountDetails2 confirmReviewModel, String finalSubText) {
-        // Each label is looked up with finalSubText in dataMap, and
+        // Each label is looked up with finalSubText in contentMap, and
         // PaymentConstants.DefaultStrings.defaultValue is passed as the fallback.
-        confirmReviewModel.setNatureOfFxLabel(PaymentUtils.getMapValueOrDefault(finalSubText, "Lbl_Tboa_NatureOfFX", dataMap, PaymentConstants.DefaultStrings.defaultValue));
-        confirmReviewModel.setTransactionTypeLabel(PaymentUtils.getMapValueOrDefault(finalSubText, "Lbl_Tboa_TransactionType", dataMap, PaymentConstants.DefaultStrings.defaultValue));
-        confirmReviewModel.setTradingRateLabel(PaymentUtils.getMapValueOrDefault(finalSubText, "Lbl_Tboa_TradingRate", dataMap, PaymentConstants.DefaultStrings.defaultValue));
-        confirmReviewModel.setAvailableBalanceLabel(PaymentUtils.getMapValueOrDefault(finalSubText, "Lbl_Tboa_AvblBal", dataMap, PaymentConstants.DefaultStrings.defaultValue));
+        confirmReviewModel.setNatureOfFxLabel(PaymentUtils.getMapValueOrDefault(finalSubText, "Lbl_Tboa_NatureOfFX", contentMap, PaymentConstants.DefaultStrings.defaultValue));
+        confirmReviewModel.setTransactionTypeLabel(PaymentUtils.getMapValueOrDefault(finalSubText, "Lbl_Tboa_TransactionType", contentMap, PaymentConstants.DefaultStrings.defaultValue));
+        confirmReviewModel.setTradingRateLabel(PaymentUtils.getMapValueOrDefault(finalSubText, "Lbl_Tboa_TradingRate", contentMap, PaymentConstants.DefaultStrings.defaultValue));
+        confirmReviewModel.setAvailableBalanceLabel(PaymentUtils.getMapValueOrDefault(finalSubText, "Lbl_Tboa_AvblBal", contentMap, PaymentConstants.DefaultStrings.defaultValue));
     }
 
     public LiveEvent<String> getRemarkEvent() {

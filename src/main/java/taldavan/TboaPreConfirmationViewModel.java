@@ -1,5 +1,6 @@
 package taldavan;
 
+import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.payment.qr.PaymentUtils;
@@ -147,5 +148,13 @@ public class TboaPreConfirmationViewModel extends TboaTransferPage {
 
     public LiveEvent<String> getBankName() {
         return bankName;
+    }
+
+    public boolean shouldShowFxRows() {
+        return RuleUtils.isFeatureRuleEnable("shouldShowFxRows", ruleConfig);
+    }
+
+    public boolean shouldHideDefault() {
+        return RuleUtils.isFeatureRuleEnable("shouldHideDefault", ruleConfig);
     }
 }

@@ -11,6 +11,12 @@ public final class MoEPushHelper {
         return INSTANCE;
     }
 
+    private com.moengage.pushbase.push.PushMessageListener messageListener;
+
+    public void registerMessageListener(com.moengage.pushbase.push.PushMessageListener listener) {
+        messageListener = listener;
+    }
+
     public boolean isFromMoEngagePlatform(Map<String, String> payload) {
         return payload != null && "moengage".equals(payload.get("moe_push_source"));
     }

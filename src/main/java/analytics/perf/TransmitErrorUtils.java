@@ -596,6 +596,15 @@ public class TransmitErrorUtils {
     }
   }
 
+  /** The pending migration's id under moreInfo, as getControlFlowId reads controlFlowId; "" when absent. */
+  public static String getMigrationId(JsonObject errorJson) {
+    try {
+      return ((JsonObject) errorJson.get("moreInfo")).get("migrationId").getAsString();
+    } catch (Exception ex) {
+      return "";
+    }
+  }
+
   public static ErrorDataModel toErrorInfo(Throwable error) {
     ErrorDataModel errorInfo = new ErrorDataModel();
     // This is set first, so errors that are not ApplicationException still carry an empty

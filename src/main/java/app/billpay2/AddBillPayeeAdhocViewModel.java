@@ -333,7 +333,7 @@ public class AddBillPayeeAdhocViewModel extends CommonBaseViewModel {
 
         // The result and its status must be non-null. An unsuccessful status or missing data
         // yields an empty list, never null.
-        if (result.getStatus().isSuccessful() && result.getData() != null) {
+        if (result.getResponse().isSuccess() && result.getResponseData() != null) {
 
             LoginResponse loginResponse = getLoginResponse();
 
@@ -355,7 +355,7 @@ public class AddBillPayeeAdhocViewModel extends CommonBaseViewModel {
                 }
             }
 
-            for (AdhocBillsEligibilityResponse.SourceAccount2 account : result.getData().getSourceAccounts()) {
+            for (AdhocBillsEligibilityResponse.SourceAccount2 account : result.getResponseData().getSourceAccounts()) {
 
                 AccountData sourceAccount = new AccountData();
 
@@ -414,9 +414,9 @@ public class AddBillPayeeAdhocViewModel extends CommonBaseViewModel {
         PayEnterAmountDestinationAccountData payeeDescAccountData = new IDPayBillDestDetails();
         // An unsuccessful status posts nothing at all, so paymentBundle observers get no event in
         // that case.
-        if (result.getStatus().isSuccessful()) {
+        if (result.getResponse().isSuccess()) {
 
-            if (result.getData() != null) {
+            if (result.getResponseData() != null) {
 
                 ArrayList<AccountData> sourceAccountList = buildSourceAccounts(result);
 
@@ -442,19 +442,19 @@ public class AddBillPayeeAdhocViewModel extends CommonBaseViewModel {
                 payeeDescAccountData.setCurrencyCode(PaymentConstants.AccountCurrencyStrings.DEFAULT_CURRENCY);
                 payeeDescAccountData.setPayeeId(payeeId);
                 payeeDescAccountData.setPayeeName(payeeNickname);
-                payeeDescAccountData.setAdhocPayee(true);
+                payeeDescAccountData.setAdhoc(true);
                 payeeDescAccountData.setPaymentType(2);
                 PayEnterAmountDestinationAccountData.AdHocDetails details = new PayEnterAmountDestinationAccountData.AdHocDetails();
-                details.setMerchantNumber(merchantNumber);
+                details.setAdHocId(merchantNumber);
 
                 if (selectedBillTypeItem != null) {
-                    details.setBillTypeCode(selectedBillTypeItem.getBillTypeCode());
+                    details.setAdHocType(selectedBillTypeItem.getBillTypeCode());
                 }
                 if (categorySelected != null) {
-                    details.setCategory(getDisplayValueText(categorySelected));
+                    details.setAdHocCategory(getDisplayValueText(categorySelected));
                 }
                 if (!TextUtils.isEmpty(localPayeeId)) {
-                    details.setBillReference(localPayeeId);
+                    details.setAdHocReference(localPayeeId);
                 }
                 // The merchant PIN is read from the bundle the caller passes in, so it must be
                 // stored under "merchant_pin" before this call. A fresh bundle created above never
@@ -464,21 +464,21 @@ public class AddBillPayeeAdhocViewModel extends CommonBaseViewModel {
                 }
                 // The bank code comes from the bill details response and is attached only when
                 // merchant PIN is enabled and the code is non-empty.
-                if (isMerchantPinEnabled() && billDetailsResult != null && billDetailsResult.getDetails() != null &&
-                        !TextUtils.isEmpty(billDetailsResult.getDetails().getBankCode())) {
-                        details.setBankCode(billDetailsResult.getDetails().getBankCode());
+                if (isMerchantPinEnabled() && billDetailsResult != null && billDetailsResult.getResponse() != null &&
+                        !TextUtils.isEmpty(billDetailsResult.getResponse().getBankCode())) {
+                        details.setAdHocBank(billDetailsResult.getResponse().getBankCode());
                 }
                 payeeDescAccountData.setAdHocDetails(details);
-                payeeDescAccountData.setSaveAsPayee(isSavePayee);
-                payeeDescAccountData.setRemark(remarkText);
+                payeeDescAccountData.setNewPayee(isSavePayee);
+                payeeDescAccountData.setRemarks(remarkText);
             }
             // This line is reached for any successful status, even when the data block was null.
             // The amount is prefilled only when merchant PIN is enabled and the details response
             // carries details. Otherwise the bundle gets 0.00, so the key is always present for
             // the next screen.
-            if (isMerchantPinEnabled() && billDetailsResult != null && billDetailsResult.getDetails() != null &&
-                                !TextUtils.isEmpty(String.valueOf(billDetailsResult.getDetails().getAmount()))) {
-                destinationBundle.putDouble("preFillAmount", billDetailsResult.getDetails().getAmount());
+            if (isMerchantPinEnabled() && billDetailsResult != null && billDetailsResult.getResponse() != null &&
+                                !TextUtils.isEmpty(String.valueOf(billDetailsResult.getResponse().getBillPaymentDueAmount()))) {
+                destinationBundle.putDouble("preFillAmount", billDetailsResult.getResponse().getBillPaymentDueAmount());
             } else {
                 destinationBundle.putDouble("preFillAmount", 0.00);
             }
@@ -561,6 +561,16 @@ public class AddBillPayeeAdhocViewModel extends CommonBaseViewModel {
         closeTrigger.post(true);
     }
 
+    private LiveEvent<Boolean> billerSelectionTrigger = new LiveEvent<>();
+
+    public LiveEvent<Boolean> getBillerSelectionTrigger() {
+        return billerSelectionTrigger;
+    }
+
+    public void onBillerEditRequested() {
+        billerSelectionTrigger.post(true);
+    }
+
     public LoginResponse getLoginResponse() {
         // Returns whatever the storage session holds under "ProfileData", cast to LoginResponse.
         // buildSourceAccounts relies on it being present.
@@ -639,15 +649,15 @@ public class AddBillPayeeAdhocViewModel extends CommonBaseViewModel {
 
     public PaymentsRuleConfig.PotFieldConfig findMerchantBillType(String merchantCoreId) {
         if (getPaymentsRuleConfig() != null && getPaymentsRuleConfig().getPaymentTypeConfig() != null
-                && getPaymentsRuleConfig().getPaymentTypeConfig().isEnabled()) {
-            List<PaymentsRuleConfig.PaymentTypeValue> values = getPaymentsRuleConfig().getPaymentTypeConfig().getValues();
+                && getPaymentsRuleConfig().getPaymentTypeConfig().isSupported()) {
+            List<PaymentsRuleConfig.PaymentTypeValue> values = getPaymentsRuleConfig().getPaymentTypeConfig().getPaymentType();
             if (values != null) {
                 for (PaymentsRuleConfig.PaymentTypeValue value : values) {
                     // Returns the field config of the first payment type value whose non-empty
                     // code equals merchantCoreId. It returns null when the payment type config is
                     // missing or disabled, or when nothing matches.
-                    if (!TextUtils.isEmpty(value.getCode()) && TextUtils.equals(value.getCode(), merchantCoreId)) {
-                        return value.getFieldConfig();
+                    if (!TextUtils.isEmpty(value.getKey()) && TextUtils.equals(value.getKey(), merchantCoreId)) {
+                        return value.getConfig();
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.billpay2;
 
+import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import app.payment.qr.PaymentUtils;
 
 import app.bridge.StorageSession;
@@ -192,5 +193,9 @@ public class BillPayContentViewModel extends PaymentConfirmViewModel {
                 return null;
             }
         }
+    }
+
+    public boolean isOverrideAllowed(String accountKey, String currencyCode) {
+        return RuleUtils.isFeatureRuleEnable("isOverrideAllowed", ruleConfig);
     }
 }

@@ -317,7 +317,7 @@ public class BillPayMerchantViewModel extends CommonBaseViewModel {
                 && selectableConfig != null
                 && !selectableConfig.getDisplayValues().isEmpty()) {
             for (PaymentsRuleConfig.DisplayValues displayValues : selectableConfig.getDisplayValues()) {
-                if (displayValues.getServiceName().equals(serviceName))
+                if (displayValues.getValue().equals(serviceName))
                     return displayValues;
             }
         }

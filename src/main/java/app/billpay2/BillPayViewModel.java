@@ -70,6 +70,7 @@ public class BillPayViewModel extends PayViewModel {
     private LiveEvent<ApplicationException> payeeDetailError = new LiveEvent<>();
     private LiveEvent<PayeeSourceAccountResponse> sourceAccounts = new LiveEvent<>();
     private LiveEvent<ApplicationException> sourceAccountError = new LiveEvent<>();
+    private final java.util.Map<String, String> mfaContentMap = new java.util.HashMap<>();
 
     public BillPayViewModel(StorageSession storageSession, ContentApi contentApi, BillPaymentService billPaymentService, RulesManager rulesManager, Gson gson) {
         super(storageSession, contentApi, rulesManager, gson);
@@ -82,10 +83,10 @@ public class BillPayViewModel extends PayViewModel {
      */
     private BillPaymentInquiryRequest buildBillMerchantRequest(String merchantId, String payeeId, String billerCode, String billReference, String customerReference) {
         BillPaymentInquiryRequest billPaymentInquiryRequest = new BillPaymentInquiryRequest("payments", "retrieveBillMerchantDetails", "/GMP/REST/globalMobile/api/uris.jws/v1/paymentInitiation/merchants/billPayments/details/retrieve");
-        billPaymentInquiryRequest.setMerchantId(merchantId);
+        billPaymentInquiryRequest.setMerchantNumber(merchantId);
         billPaymentInquiryRequest.setBillerCode(billerCode);
         billPaymentInquiryRequest.setPayeeId(payeeId);
-        billPaymentInquiryRequest.setBillReference(billReference);
+        billPaymentInquiryRequest.setBillPaymentReferenceNumber(billReference);
         billPaymentInquiryRequest.setCustomerReference(customerReference);
         return billPaymentInquiryRequest;
     }
@@ -183,10 +184,10 @@ public class BillPayViewModel extends PayViewModel {
      */
     public void loadSourceAccounts(String payeeId) {
         PayeeListRequest2.PayeeListFilter payeeListFilter = new PayeeListRequest2.PayeeListFilter();
-        payeeListFilter.setStatus("ACTIVE");
+        payeeListFilter.setPayeeStatus("ACTIVE");
         payeeListFilter.setPayeeId(payeeId);
         if (isBillPaymentEnabled()) {
-            payeeListFilter.setPaymentCategory("BILL_PAYMENT");
+            payeeListFilter.setPaymentType("BILL_PAYMENT");
         }
         PayeeListRequest2 payeeListRequest2 = new PayeeListRequest2("payments", "getEligibleSourceForBillPayment", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments/payees/sourceAccounts", payeeListFilter);
         Disposable disposable = billPaymentService.fetchPayeeSourceAccount(payeeListRequest2)
@@ -204,7 +205,7 @@ public class BillPayViewModel extends PayViewModel {
                             // see them set. A non-null response is expected to carry a non-null
                             // source account list.
                             for (PayeeSourceAccountResponse.SourceAccounts sourceAccounts : payeeSourceAccountResponse.getSourceAccounts()) {
-                                sourceAccounts.setDisplayName(BillPayViewModel.this.getAccountDisplayName(sourceAccounts.getAccountId(), sourceAccounts.getProductType()));
+                                sourceAccounts.setDisplayName(BillPayViewModel.this.getAccountDisplayName(sourceAccounts.getSourceAccountId()));
                             }
                             BillPayViewModel.this.sourceAccounts.publish(payeeSourceAccountResponse);
                         }
@@ -246,12 +247,12 @@ public class BillPayViewModel extends PayViewModel {
      * Reads the rule config as domestic (true) and reports only its feature flag.
      */
     public boolean isRuleEnabled() {
-        boolean enabled = PaymentUtils.getRuleConfig(2, true, this.ruleSource, this.ruleMapper).isFeatureEnabled();
+        boolean enabled = PaymentUtils.loadPaymentRuleConfig(2, true, this.ruleConfig, this.gson).isEnabled();
         return enabled;
     }
 
     public PaymentsRuleConfig getPaymentsRuleConfig(boolean isDomesticPayment) {
-        return PaymentUtils.getRuleConfig(2, isDomesticPayment, this.ruleSource, this.ruleMapper);
+        return PaymentUtils.loadPaymentRuleConfig(2, isDomesticPayment, this.ruleConfig, this.gson);
     }
 
     // Sorts by nickname; entries without one keep their relative order
@@ -259,8 +260,8 @@ public class BillPayViewModel extends PayViewModel {
         Collections.sort(objects, new Comparator<PayeeSourceAccountResponse.PayeeSourceAccountCombinations>() {
             @Override
             public int compare(PayeeSourceAccountResponse.PayeeSourceAccountCombinations o1, PayeeSourceAccountResponse.PayeeSourceAccountCombinations o2) {
-                if (o1.getNickname() != null && o2.getNickname() != null)
-                    return o1.getNickname().compareTo(o2.getNickname());
+                if (o1.getPayeeNickName() != null && o2.getPayeeNickName() != null)
+                    return o1.getPayeeNickName().compareTo(o2.getPayeeNickName());
                 else return 0;
             }
         });
@@ -283,18 +284,18 @@ public class BillPayViewModel extends PayViewModel {
                     break;
                 }
                 PayeeSourceAccountResponse.SourceAccountIds next = it.next();
-                if (next.getAccountId().equals(sourceAccounts.getAccountId())) {
+                if (next.getSourceAccountId().equals(sourceAccounts.getSourceAccountId())) {
                     AccountData accountData = new AccountData();
                     accountData.setAccountType(sourceAccounts.getAccountType());
                     accountData.setAccountName(sourceAccounts.getAccountName());
-                    accountData.setAccountId(sourceAccounts.getAccountId());
+                    accountData.setAccountId(sourceAccounts.getSourceAccountId());
                     // Balance choice: a credit line with product type STANDBY CREDIT uses balance.
                     // A credit card uses available balance only when it is above zero; for
                     // example, available 0.0 with balance 120.5 gives 120.5. Every other account
                     // uses balance.
                     if (isCreditLineAccount(sourceAccounts.getAccountType())&& "STANDBY CREDIT".equals(sourceAccounts.getProductType())) {
                         accountData.setBalance(sourceAccounts.getBalance());
-                    } else if (isCreditCardAccount(sourceAccounts.getAccountType())) {
+                    } else if (isCreditCardType(sourceAccounts.getAccountType())) {
                         if (sourceAccounts.getAvailableBalance() > 0.0) {
                             accountData.setBalance(sourceAccounts.getAvailableBalance());
                         } else {
@@ -303,8 +304,8 @@ public class BillPayViewModel extends PayViewModel {
                     } else {
                         accountData.setBalance(sourceAccounts.getBalance());
                     }
-                    accountData.setCurrency(sourceAccounts.getCurrency());
-                    accountData.setReferenceId(sourceAccounts.getAccountId());
+                    accountData.setCurrencyCode(sourceAccounts.getSourceAccountCurrencyCode());
+                    accountData.setReferenceId(sourceAccounts.getSourceAccountId());
                     accountData.setSourceType(2);
                     // A null or empty nickname leaves the nickname unset rather than storing an
                     // empty string.
@@ -316,8 +317,8 @@ public class BillPayViewModel extends PayViewModel {
                     if (getAccountCategory(accountData.getProductCode()) != null) {
                         accountData.setAccountCategory(getAccountCategory(accountData.getProductCode()));
                         accountData.setProductLabel(getProductLabel(accountData.getProductCode()));
-                        accountData.setDisplayName(getAccountDisplayName(accountData.getProductCode(), accountData.getProductType()));
-                        accountData.setAccessibilityName(getAccountDisplayName(accountData.getProductCode(), accountData.getProductType()));
+                        accountData.setDisplayName(getAccountDisplayName(accountData.getProductCode()));
+                        accountData.setAccessibilityName(getAccountDisplayName(accountData.getProductCode()));
                         accountData.setProductGroup(getProductGroup(accountData.getProductCode()));
                         accountData.setProductIcon(getProductIcon(accountData.getProductCode()));
                     }
@@ -343,8 +344,8 @@ public class BillPayViewModel extends PayViewModel {
      */
     public LinkedHashMap<String, String> buildRuleDisplayMap(boolean isDomesticPayment, String code) {
         LinkedHashMap<String, String> linkedHashMap=new LinkedHashMap<>();
-        if (getPaymentsRuleConfig(isDomesticPayment) != null && getPaymentsRuleConfig(isDomesticPayment).getPaymentTypeConfig() != null && getPaymentsRuleConfig(isDomesticPayment).getPaymentTypeConfig().isEnabled()) {
-            List<PaymentsRuleConfig.PaymentTypeValue> paymentTypeValues = getPaymentsRuleConfig(isDomesticPayment).getPaymentTypeConfig().getPaymentTypeValues();
+        if (getPaymentsRuleConfig(isDomesticPayment) != null && getPaymentsRuleConfig(isDomesticPayment).getPaymentTypeConfig() != null && getPaymentsRuleConfig(isDomesticPayment).getPaymentTypeConfig().isSupported()) {
+            List<PaymentsRuleConfig.PaymentTypeValue> paymentTypeValues = getPaymentsRuleConfig(isDomesticPayment).getPaymentTypeConfig().getPaymentType();
             if (paymentTypeValues != null) {
                 Iterator<PaymentsRuleConfig.PaymentTypeValue> it = paymentTypeValues.iterator();
                 while (true) {
@@ -352,15 +353,15 @@ public class BillPayViewModel extends PayViewModel {
                         break;
                     }
                     PaymentsRuleConfig.PotEntry potEntryBillPayments3Dot2 = (PaymentsRuleConfig.PaymentTypeValue) it.next();
-                    if (potEntryBillPayments3Dot2.getDetails() != null && potEntryBillPayments3Dot2.getDetails().getDisplayValues() != null && potEntryBillPayments3Dot2.getDetails().getDisplayValues().size() > 0) {
-                        Iterator<PaymentsRuleConfig.DisplayValues> it2 = potEntryBillPayments3Dot2.getDetails().getDisplayValues().iterator();
+                    if (potEntryBillPayments3Dot2.getConfig() != null && potEntryBillPayments3Dot2.getConfig().getDisplayValues() != null && potEntryBillPayments3Dot2.getConfig().getDisplayValues().size() > 0) {
+                        Iterator<PaymentsRuleConfig.DisplayValues> it2 = potEntryBillPayments3Dot2.getConfig().getDisplayValues().iterator();
                         while (true) {
                             if (it2.hasNext()) {
                                 PaymentsRuleConfig.DisplayValues displayValuesBillPayments3Dot2 = it2.next();
-                                if (!TextUtils.isEmpty(displayValuesBillPayments3Dot2.getCode()) && displayValuesBillPayments3Dot2.getCode().equals(code)) {
+                                if (!TextUtils.isEmpty(displayValuesBillPayments3Dot2.getId()) && displayValuesBillPayments3Dot2.getId().equals(code)) {
                                     // translate falls back to the rule's own default value when
                                     // the content key is absent.
-                                    linkedHashMap.put(displayValuesBillPayments3Dot2.getKey(), translate(displayValuesBillPayments3Dot2.getContentKey(), displayValuesBillPayments3Dot2.getDefaultValue()));
+                                    linkedHashMap.put(displayValuesBillPayments3Dot2.getKey(), translate(displayValuesBillPayments3Dot2.getLabel(), displayValuesBillPayments3Dot2.getValue()));
                                     return linkedHashMap;
                                 }
                             } else {
@@ -398,7 +399,7 @@ public class BillPayViewModel extends PayViewModel {
                 @Override
                 public void onNext(JSONObject json) {
                     try {
-                        BillPayViewModel.this.mfaContentMap.putAll(CommonBaseViewModel.jsonToMap(json.has("MFA_content") ? json.getJSONObject("MFA_content") : json));
+                        BillPayViewModel.this.mfaContentMap.putAll(CommonBaseViewModel.toStringMap(json.has("MFA_content") ? json.getJSONObject("MFA_content") : json));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -442,24 +443,24 @@ public class BillPayViewModel extends PayViewModel {
      */
     public PayEnterAmountDestinationAccountData buildDestinationAccount(PayeeSourceAccountResponse.PayeeSourceAccountCombinations payeeSourceAccountCombinations, boolean registeredPayee) {
         PayEnterAmountDestinationAccountData payEnterAmountDestinationAccountData = new PayEnterAmountDestinationAccountData();
-        payEnterAmountDestinationAccountData.setNickname(payeeSourceAccountCombinations.getNickname());
+        payEnterAmountDestinationAccountData.setNickname(payeeSourceAccountCombinations.getPayeeNickName());
         payEnterAmountDestinationAccountData.setPayeeId(payeeSourceAccountCombinations.getPayeeId());
         payEnterAmountDestinationAccountData.setPayeeName(payeeSourceAccountCombinations.getPayeeName());
-        payEnterAmountDestinationAccountData.setAccountNumber(payeeSourceAccountCombinations.getAccountNumber());
-        payEnterAmountDestinationAccountData.setDisplayAccountNumber(payeeSourceAccountCombinations.getAccountNumber());
-        payEnterAmountDestinationAccountData.setBillerCode(payeeSourceAccountCombinations.getBillerCode());
+        payEnterAmountDestinationAccountData.setAccountNumber(payeeSourceAccountCombinations.getDisplayPayeeAccountNumber());
+        payEnterAmountDestinationAccountData.setDisplayAccountNumber(payeeSourceAccountCombinations.getDisplayPayeeAccountNumber());
+        payEnterAmountDestinationAccountData.setBillerCode(payeeSourceAccountCombinations.getMerchantNumber());
         payEnterAmountDestinationAccountData.setNewPayee(false);
-        payEnterAmountDestinationAccountData.setCurrency(payeeSourceAccountCombinations.getCurrency());
+        payEnterAmountDestinationAccountData.setCurrency(payeeSourceAccountCombinations.getPayeeAccountCurrencyCode());
         payEnterAmountDestinationAccountData.setPaymentType(2);
         payEnterAmountDestinationAccountData.setRegisteredPayee(registeredPayee);
         PayEnterAmountDestinationAccountData.BillerInfo billerInfo = new PayEnterAmountDestinationAccountData.BillerInfo();
-        billerInfo.setName(payeeSourceAccountCombinations.getBillerName());
-        billerInfo.setId(payeeSourceAccountCombinations.getBillerId());
+        billerInfo.setBillerName(payeeSourceAccountCombinations.getBillerName());
+        billerInfo.setBillerCode(payeeSourceAccountCombinations.getBillerId());
         payEnterAmountDestinationAccountData.setBillerInfo(billerInfo);
         // Falls back to the payee name only when the nickname is null; an empty nickname is still
         // used.
-        payEnterAmountDestinationAccountData.setDisplayName(payeeSourceAccountCombinations.getNickname() != null ? payeeSourceAccountCombinations.getNickname() : payeeSourceAccountCombinations.getPayeeName());
-        payEnterAmountDestinationAccountData.setBillerReference(payeeSourceAccountCombinations.getBillerCode());
+        payEnterAmountDestinationAccountData.setDisplayName(payeeSourceAccountCombinations.getPayeeNickName() != null ? payeeSourceAccountCombinations.getPayeeNickName() : payeeSourceAccountCombinations.getPayeeName());
+        payEnterAmountDestinationAccountData.setBillReference(payeeSourceAccountCombinations.getMerchantNumber());
         return payEnterAmountDestinationAccountData;
     }
 
@@ -471,14 +472,14 @@ public class BillPayViewModel extends PayViewModel {
         if (!(list == null || list.isEmpty())) {
             for (PayeeSourceAccountResponse.DraweeSourceAccounts draweeSourceAccounts : list) {
                 AccountData accountData = new AccountData();
-                accountData.setAccountName(draweeSourceAccounts.getAccountName());
-                accountData.setAccountId(draweeSourceAccounts.getAccountId());
+                accountData.setAccountName(draweeSourceAccounts.getAccountNickname());
+                accountData.setAccountId(draweeSourceAccounts.getDraweeId());
                 // Each drawee entry must have non-null details.
-                accountData.setDisplayName(draweeSourceAccounts.getDetails().getDisplayName());
-                accountData.setCurrency(draweeSourceAccounts.getCurrency());
-                accountData.setReferenceId(draweeSourceAccounts.getAccountId());
+                accountData.setDisplayName(draweeSourceAccounts.getBankDetails().getBankName());
+                accountData.setCurrencyCode(draweeSourceAccounts.getCurrencyCode());
+                accountData.setReferenceId(draweeSourceAccounts.getDraweeId());
                 accountData.setSourceType(2);
-                accountData.setDisplayName(getAccountDisplayName(accountData.getAccountCode(), accountData.getProductType()));
+                accountData.setDisplayName(getAccountDisplayName(accountData.getAccountCode()));
                 // Drawee entries are tagged DRAWEE in both type and category, which sets them
                 // apart from regular source accounts.
                 accountData.setAccountType("DRAWEE");
@@ -498,4 +499,8 @@ public class BillPayViewModel extends PayViewModel {
     }
 
 
+
+    private boolean isCreditLineAccount(String accountType) {
+        return "READY_CREDIT".equalsIgnoreCase(accountType);
+    }
 }

@@ -816,4 +816,23 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
         return fourTextHolder;
     }
 
+    public boolean isOverrideAllowed(String accountKey, String currencyCode) {
+        return RuleUtils.isFeatureRuleEnable("isOverrideAllowed", ruleConfig);
+    }
+
+    public boolean isRefreshEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isRefreshEnabled", ruleConfig);
+    }
+
+    public boolean isModifyScreenNameEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isModifyScreenNameEnabled", ruleConfig);
+    }
+
+    public boolean isAcceptedSummaryEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isAcceptedSummaryEnabled", ruleConfig);
+    }
+
+    public boolean isImportantNoticeEnabled(boolean isNewPayee) {
+        return isNewPayee && RuleUtils.isFeatureRuleEnable("isImportantNoticeEnabled", ruleConfig);
+    }
 }

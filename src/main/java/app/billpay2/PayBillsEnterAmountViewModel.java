@@ -39,6 +39,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import ixtenex.IxteNexManager;
 
 import rules.RulesManager;
+import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 
 import paymentapi.TransferService;
 
@@ -86,8 +87,8 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
      * treat null as "no merchant details".
      */
     private void onMerchantDetailResponse(ApiResponseWrapperAlt<MerchantDetailResponse> response) {
-        if (response != null && response.getData() != null) {
-            merchantDetailResponse.p(response.getData());
+        if (response != null && response.getResponseData() != null) {
+            merchantDetailResponse.p(response.getResponseData());
         } else {
             merchantDetailResponse.p(null);
         }
@@ -105,7 +106,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         billPaymentRequest = null;
         if (throwable instanceof ApplicationException) {
             final ApplicationException exception = (ApplicationException) throwable;
-            applicationError.p(exception);
+            error.p(exception);
         }
     }
 
@@ -113,7 +114,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         adhocPaymentRequest = null;
         if (throwable instanceof ApplicationException) {
             final ApplicationException exception = (ApplicationException) throwable;
-            applicationError.p(exception);
+            error.p(exception);
         }
     }
 
@@ -152,7 +153,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                     // Clearing the request on success reopens the guard above so the next call
                     // sends a fresh preprocess request.
                     billPaymentRequest = null;
-                    fxResponse.p(response.getData());
+                    fxResponse.p(response.getResponseData());
                 }
             }, this::onBillPreprocessError);
             getCompositeDisposable().b(fxDisposable);
@@ -168,8 +169,8 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         if (adhocPaymentRequest == null) {
             adhocPaymentRequest = new PayeeBillPaymentRequest(productCode, subProductCode, "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/billPayments/preprocess/adhocWithPayeeCreation");
             adhocPaymentRequest.setMerchantName(merchantNickName);
-            adhocPaymentRequest.setMerchantReferenceId(merchantReferenceId);
-            adhocPaymentRequest.setMerchantId(merchantId);
+            adhocPaymentRequest.setCustomerMerchantReferenceId(merchantReferenceId);
+            adhocPaymentRequest.setMerchantNumber(merchantId);
             adhocPaymentRequest.setSourceAccountId(sourceAccountId);
             adhocPaymentRequest.setRemarks("test");
             adhocPaymentRequest.setPaymentScheduleType("IMMEDIATE");
@@ -186,9 +187,9 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
             }
                 // The ad hoc payee is always attached unsaved with an empty nickname.
                 PayeeBillPaymentRequest.BillPaymentPayee payee = new PayeeBillPaymentRequest.BillPaymentPayee();
-                payee.setSavePayee(false);
+                payee.setPayeeEnrollmentFlag(false);
                 payee.setPayeeNickName("");
-                adhocPaymentRequest.setPayee(payee);
+                adhocPaymentRequest.setBillPaymentPayee(payee);
             if (fxDisposable != null) {
                 getCompositeDisposable().a(fxDisposable);
             }
@@ -196,7 +197,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                     @Override
                     public void accept(ApiResponseWrapperAlt<FxResponse> response) throws Exception {
                         adhocPaymentRequest = null;
-                        fxResponse.p(response.getData());
+                        fxResponse.p(response.getResponseData());
                     }
                 }, this::onAdhocPreprocessError);
             getCompositeDisposable().b(fxDisposable);
@@ -216,7 +217,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         data.setForexConversionIndicator(forexRate != null ? forexRate.getForexConversionIndicator() : "");
         // -1 marks "no rate": it is used whenever the source is not foreign or no FX response was
         // supplied, even if a rate exists.
-        data.setExchangeRate(isForeignAccount && forexRate != null ? forexRate.getExchangeRate() : -1);
+        data.setExchangeRate(isForeignAccount && forexRate != null ? forexRate.getForeignExchangeRate() : -1);
         data.setForeignAccount(isForeignAccount);
         data.setSourceCurrencyCode(sourceAccount.getCurrencyCode());
 
@@ -225,12 +226,12 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         // sourceToDestination.
         if (forexRate != null && forexRate.getForexConversionIndicator() != null) {
             if (forexRate.getForexConversionIndicator().equals("DESTINATION_TO_SOURCE")) {
-                if (forexRate.getDestinationToSource() != null) {
-                    data.setConvertedAmount(forexRate.getDestinationToSource().getSourceAmount());
+                if (forexRate.getDebitDetails() != null) {
+                    data.setConvertedAmount(forexRate.getDebitDetails().getTransactionDebitAmount());
                 }
             } else {
-                if (forexRate.getSourceToDestination() != null) {
-                    data.setConvertedAmount(forexRate.getSourceToDestination().getDestinationAmount());
+                if (forexRate.getCreditDetails() != null) {
+                    data.setConvertedAmount(forexRate.getCreditDetails().getTransactionCreditAmount());
                 }
             }
         }
@@ -264,12 +265,12 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         data.setSourceAccountDescription(sourceAccount.getAccountDescription());
         data.setBillerName(destinationAccountData.getBillerName());
         data.setPayeeNickName(payeeNickName);
-        data.setBillerCategory(destinationAccountData.getBillerCategory());
+        data.setBillerCategory(destinationAccountData.getCategory());
         data.setBillerCode(destinationAccountData.getBillerCode());
         data.setBillerType(destinationAccountData.getBillerType());
         data.setDestinationCountryCode(destinationAccountData.getCountryCode());
         if(destinationAccountData.getBillerInfo() != null) {
-            data.setBillerId(destinationAccountData.getBillerInfo().getId());
+            data.setBillerId(destinationAccountData.getBillerInfo().getBillerCode());
         }
         // For billers the fields set above from destinationAccountData are overwritten from
         // billerDetail. The BillerInfo built here carries only the name. If billerDetail is null,
@@ -277,7 +278,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         if (destinationAccountData.isBiller()) {
             PayEnterAmountDestinationAccountData.BillerInfo billerInfo = new PayEnterAmountDestinationAccountData.BillerInfo();
             if (destinationAccountData.getBillerDetail() != null) {
-                billerInfo.setName(destinationAccountData.getBillerDetail().getName());
+                billerInfo.setBillerName(destinationAccountData.getBillerDetail().getName());
                 data.setBillerName(destinationAccountData.getBillerDetail().getName());
                 data.setBillerCategory(destinationAccountData.getBillerDetail().getCategory());
                 data.setBillerCode(destinationAccountData.getBillerDetail().getCode());
@@ -291,6 +292,10 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
             data.setBillerInfo(destinationAccountData.getBillerInfo());
         }
         return data;
+    }
+
+    public boolean shouldShowBillerInfo() {
+        return this.rulesManager != null && RuleUtils.isFeatureRuleEnable("showBillerInfo", this.rulesManager);
     }
 
     public LiveEvent<MerchantDetailResponse> getMerchantDetail() {
@@ -330,7 +335,7 @@ public class PayBillsEnterAmountViewModel extends PayBaseEnterAmountViewModel {
     @Override
     public void loadPaymentContent() {
         try {
-            contentLoader.getContent("payments").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new DisposableObserver<JSONObject>() {
+            contentProvider.getContent("payments").o0(SchedulerProvider.io()).U(SchedulerProvider.mainThread()).a(new DisposableObserver<JSONObject>() {
 
                 @Override
                 public void onComplete() {

@@ -88,11 +88,11 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
 
     private List<AccountSummary> cardAccounts = new ArrayList<>();
 
-    private List<StatementResponse.StatementEntry> defaultStatements = null;
+    private List<StatementResponse.CardStatementSummary> defaultStatements = null;
 
-    private List<StatementResponse.StatementEntry> selectedStatements = null;
+    private List<StatementResponse.CardStatementSummary> selectedStatements = null;
 
-    private List<StatementResponse.StatementEntry> statementList = new ArrayList<>();
+    private List<StatementResponse.CardStatementSummary> statementList = new ArrayList<>();
 
     private CitiMobileApi dashboardRepository;
     private ContentApi contentRepository;
@@ -446,7 +446,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
      */
     private void loadPostLoginContent() {
         try {
-            getCompositeDisposable().b(contentProvider.fetchContent("postlogin", "postlogin").l0(model -> CardDashboardViewModel.this.onContentLoaded(model), error -> CardDashboardViewModel.onContentError2(error)));
+            getCompositeDisposable().b(contentSource.fetchSecured("postlogin", "postlogin").l0(model -> CardDashboardViewModel.this.onContentLoaded(model), error -> CardDashboardViewModel.onContentError2(error)));
         } catch (JSONException | CitiContentException e) {
         }
     }
@@ -533,7 +533,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
         String maximumEligibleLoanAmount = loanList.get(0).getMaximumeligibleloanamount();
         String lopSupportedAccountGroup = loanList.get(0).getLopSupportedAccountGroup();
         LinkDetails linkDetails = sessionHolder.getLinkDetails();
-        linkDetails.linkType = linkDetails.linkTarget;
+        linkDetails.title = linkDetails.url;
 
         Bundle params = linkDetails.arguments;
 
@@ -548,7 +548,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
         }
 
         navigator.resetNavigation();
-        navigator.openDeepLink(linkDetails);
+        navigator.openIxteNexLink(linkDetails);
     }
 
     /**
@@ -612,7 +612,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
         selectedAccountId = null;
 
         for (AccountCluster cluster : response.getAccountClusters()) {
-            if (cluster == null || !TextUtils.equals(cluster.getClusterId(), "4")) {
+            if (cluster == null || !TextUtils.equals(cluster.getClusterType(), "4")) {
                 continue;
             }
 
@@ -623,7 +623,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
 
                 Boolean isDualCurrency = Boolean.FALSE;
 
-                if (TextUtils.equals(account.getDualCurrencyFlag(), "true")) {
+                if (TextUtils.equals(account.getIsDualCurrency(), "true")) {
                     isDualCurrency = Boolean.TRUE;
                 }
 
@@ -633,7 +633,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
                 String secondaryCurrency = null;
                 String availableCreditText = null;
 
-                for (BalInfo balance : account.getBalances()) {
+                for (BalInfo balance : account.getBalInfo()) {
                     if (TextUtils.equals(balance.getBalanceId(), "CurrentBalance")) {
                         // For a dual-currency card, a CurrentBalance whose display amount lacks
                         // the configured currency code is the secondary balance, and the one
@@ -657,8 +657,8 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
                     }
                 }
 
-                AccountSummary card = new AccountSummary(account.getAccountId(), account.getProductName(), account.getProductCode(), availableCredit, currentBalance, account.getAccountNumber(), account.getAccountCategory(), 1);
-                card.setCardStatus(resolveAccountStatus(account.getCardActiveFlag(), account.getCardStatus()));
+                AccountSummary card = new AccountSummary(account.getAccountId(), account.getProductDescription(), account.getProductCode(), availableCredit, currentBalance, account.getAccountNumber(), account.getCategoryCode(), 1);
+                card.setCardStatus(resolveAccountStatus(account.getCardActiveFlag(), account.getProductAccountStatusCode()));
 
                 if (account.getPastDueAmount() != null) {
                     // Non-numeric past-due values throw NumberFormatException, which stops the
@@ -666,24 +666,24 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
                     card.setPastDueAmount(Double.parseDouble(account.getPastDueAmount()));
                 }
 
-                if (account.getPastDueDays() != null) {
-                    card.setPastDueDays(Integer.parseInt(account.getPastDueDays()));
+                if (account.getStmtOverDueDays() != null) {
+                    card.setOverdueDays(Integer.parseInt(account.getStmtOverDueDays()));
                 }
 
                 // An empty currency code falls back to the configured currency symbol.
-                if (TextUtils.isEmpty(account.getCurrencyCode())) {
+                if (TextUtils.isEmpty(account.getCurrency())) {
                     card.setCurrencyCode(Constants.OdysseyConstants.currencySymbol);
                 } else {
-                    card.setCurrencyCode(account.getCurrencyCode());
+                    card.setCurrencyCode(account.getCurrency());
                 }
 
-                card.setMinPaymentDue(account.getMinPaymentDue());
+                card.setMinPaymentAmount(account.getStmtPayDueAmtUnfrmtdVal());
                 card.setAvailableCreditText(availableCreditText);
-                card.setPaymentDueDate(account.getPaymentDueDate());
+                card.setDueDate(account.getPaymentDueDate());
                 // Only the statement flag "S" sets the indicator.
-                card.setStatementIndicator(TextUtils.equals(account.getStatementFlag(), "S"));
-                card.setCreditLimit(account.getCreditLimit());
-                card.setCardBrand(account.getCardBrand());
+                card.setStatementIndicator(TextUtils.equals(account.getStmtType(), "S"));
+                card.setCreditLimit(account.getCreditLineAmount());
+                card.setCardBrand(account.getCardlogo());
 
                 if (isDualCurrency) {
                     card.setDualCurrency(isDualCurrency);
@@ -709,7 +709,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
         isCardSelected = false;
 
         for (AccountCluster cluster : getProfileData().getAccountClusters()) {
-            if (cluster == null || !TextUtils.equals(cluster.getClusterId(), "4")) {
+            if (cluster == null || !TextUtils.equals(cluster.getClusterType(), "4")) {
                 continue;
             }
 
@@ -719,41 +719,41 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
                 }
 
                 for (AccountSummary card : cardAccounts) {
-                    if (!TextUtils.equals(account.getAccountId(), card.getAccountId())) {
+                    if (!TextUtils.equals(account.getAccountId(), card.getProductId())) {
                         continue;
                     }
 
-                    boolean isDualCurrency = TextUtils.equals(account.getDualCurrencyFlag(), "true");
+                    boolean isDualCurrency = TextUtils.equals(account.getIsDualCurrency(), "true");
 
-                    for (BalInfo balance : account.getBalances()) {
+                    for (BalInfo balance : account.getBalInfo()) {
                         if (TextUtils.equals(balance.getBalanceId(), "CurrentBalance")) {
                             if (isDualCurrency) {
                                 if (balance.getBalance().contains(Constants.OdysseyConstants.currencyCode)) {
-                                    card.setCurrentBalance(balance);
+                                    card.setMaximumBalance(balance);
                                 } else {
                                     card.setSecondaryBalance(balance);
                                 }
                             } else {
-                                card.setCurrentBalance(balance);
+                                card.setMaximumBalance(balance);
                             }
                         } else if (TextUtils.equals(balance.getBalanceId(), "AvailableCredit")) {
-                            card.setAvailableCredit(balance);
+                            card.setMinimumBalance(balance);
                             card.setAvailableCreditText(balance.getBalance().replace(Constants.OdysseyConstants.currencyCode, Constants.OdysseyConstants.currencySymbol));
                         }
                     }
 
-                    card.setCardStatus(resolveAccountStatus(account.getCardActiveFlag(), account.getCardStatus()));
+                    card.setCardStatus(resolveAccountStatus(account.getCardActiveFlag(), account.getProductAccountStatusCode()));
 
                     if (account.getPastDueAmount() != null) {
                         card.setPastDueAmount(Double.parseDouble(account.getPastDueAmount()));
                     }
 
-                    if (account.getPastDueDays() != null) {
-                        card.setPastDueDays(Integer.parseInt(account.getPastDueDays()));
+                    if (account.getStmtOverDueDays() != null) {
+                        card.setOverdueDays(Integer.parseInt(account.getStmtOverDueDays()));
                     }
 
-                    card.setMinPaymentDue(account.getMinPaymentDue());
-                    card.setPaymentDueDate(account.getPaymentDueDate());
+                    card.setMinPaymentAmount(account.getStmtPayDueAmtUnfrmtdVal());
+                    card.setDueDate(account.getPaymentDueDate());
 
                     if (isDualCurrency) {
                         card.setSecondaryCurrencySelected(false);
@@ -901,9 +901,9 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
      * Also re-evaluates EPP eligibility against the stored deeplink account, which may replace
      * that stored id.
      */
-    private void storeStatementResponse(List<StatementResponse.StatementEntry> statementData) {
+    private void storeStatementResponse(List<StatementResponse.CardStatementSummary> statementData) {
         StatementResponse response = new StatementResponse();
-        response.setStatements(statementData);
+        response.setCreditCardStatementSummary(statementData);
         String statementJson = gson6.toJson(response);
         Logger2.debug("Storing statement response = " + statementJson);
         sessionProvider3.getStore().putItem("cardStatementData", statementJson);
@@ -959,7 +959,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
         }
 
         remainingPages = totalPages;
-        transactionResponse.setEntries(new ArrayList<>());
+        transactionResponse.setTransactionDetails(new ArrayList<>());
         statementList = new ArrayList<>();
         cardItems = new HashMap<>();
 
@@ -991,20 +991,20 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
         // cards and 3 pages the offsets are 0, 5 and 10, and the last page covers only indices 10
         // and 11.
         pageOffset = (totalPages - remainingPages) * 5;
-        List<TransactionDetailsRequest.AccountFilter> accountFilters = new ArrayList<>();
+        List<TransactionDetailsRequest.TransactionDetail> accountFilters = new ArrayList<>();
 
         for (int i = pageOffset; i < pageOffset + 5 && i < cardAccounts.size(); i++) {
             AccountSummary card = cardAccounts.get(i);
 
             if (card != null && !TextUtils.isEmpty(card.getAccountNumber())) {
-                TransactionDetailsRequest.AccountFilter filter = new TransactionDetailsRequest.AccountFilter("ALL", card.getAccountNumber());
+                TransactionDetailsRequest.TransactionDetail filter = new TransactionDetailsRequest.TransactionDetail("ALL", card.getAccountNumber());
 
                 // While a card is selected, every dual-currency card in the page is filtered by
                 // its currency, and that currency is kept in pendingAccountId for
                 // buildCardStatements. With several dual-currency cards in one page, only the last
                 // one's currency survives.
                 if (isCardSelected && card.isDualCurrency()) {
-                    filter.setCurrency(card.getCurrency());
+                    filter.setCurrencyCode(card.getCurrency());
                     pendingAccountId = card.getCurrency();
                 }
 
@@ -1014,16 +1014,16 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
 
         TransactionDetailsRequest request = new TransactionDetailsRequest("dashboard", "getTransactionDetails",
                 "/GMP/REST/globalMobile/api/uris.jws/v1/accounts/transactions/search");
-        request.setAccounts(accountFilters);
+        request.setTransactionDetailsRequest(accountFilters);
         return request;
     }
 
-    private StatementSummaryRequest buildTransactionSummary(List<CardTrxDetailResponse.CardTransactionEntry> entries) {
+    private StatementSummaryRequest buildTransactionSummary(List<CardTrxDetailResponse.Details> entries) {
         StatementSummaryRequest requestParam = new StatementSummaryRequest("estatement", "compositestatementsummay", "");
         ArrayList<CardStatements> statements = new ArrayList<>();
 
         if (entries != null) {
-            for (CardTrxDetailResponse.CardTransactionEntry entry : entries) {
+            for (CardTrxDetailResponse.Details entry : entries) {
                 statements.add(buildCardStatements(entry));
 
                 for (int i = pageOffset; i < pageOffset + 5 && i < cardAccounts.size(); i++) {
@@ -1036,47 +1036,47 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
             return null;
         }
 
-        requestParam.setAccounts(statements);
+        requestParam.setStatementSummaryRequest(statements);
         return requestParam;
     }
 
-    private CardStatements buildCardStatements(CardTrxDetailResponse.CardTransactionEntry entry) {
-        if (entry.getStatementDetails() != null && !entry.getStatementDetails().isEmpty()) {
-            CardTrxDetailResponse.CardTransactionDetail detail = entry.getStatementDetails().get(0);
+    private CardStatements buildCardStatements(CardTrxDetailResponse.Details entry) {
+        if (entry.getStatements() != null && !entry.getStatements().isEmpty()) {
+            CardTrxDetailResponse.Statement detail = entry.getStatements().get(0);
             StatementItem item = new StatementItem();
-            item.setDate(detail.getDate());
-            item.setCycle(detail.getCycle());
+            item.setStatementDate(detail.getStatementDate());
+            item.setStatementId(detail.getStatementId());
             ArrayList<StatementItem> items = new ArrayList<>();
             items.add(item);
             CardStatements statements = new CardStatements();
-            statements.setAccountNumber(entry.getAccountNumber());
+            statements.setCardId(entry.getAccountId());
             statements.setStatementType("");
 
             if (isCardSelected) {
                 // pendingAccountId is consumed and reset by the first entry that has statement
                 // details. Later entries of the same page get an empty currency.
-                statements.setCurrency(pendingAccountId);
+                statements.setCurrencyCode(pendingAccountId);
                 pendingAccountId = "";
             }
 
-            statements.setItems(items);
+            statements.setStatementList(items);
             return statements;
         }
 
         return null;
     }
 
-    private void applyTransactionToCard(AccountSummary card, CardTrxDetailResponse.CardTransactionEntry entry) {
-        if (card != null && TextUtils.equals(card.getAccountNumber(), entry.getAccountNumber())) {
+    private void applyTransactionToCard(AccountSummary card, CardTrxDetailResponse.Details entry) {
+        if (card != null && TextUtils.equals(card.getAccountNumber(), entry.getAccountId())) {
             if (entry.getTransactions() != null && !entry.getTransactions().isEmpty()) {
-                CardTrxDetailResponse.CardTransaction latest = entry.getTransactions().get(0);
+                CardTrxDetailResponse.Transaction latest = entry.getTransactions().get(0);
 
                 // Without pending transactions enabled, the first posted one is shown
                 if (!isRuleXEnabled()) {
                     // If every transaction is PENDING, latest stays the first one, and
                     // buildCardItems then shows the no-recent-transaction row for this card.
-                    for (CardTrxDetailResponse.CardTransaction transaction : entry.getTransactions()) {
-                        if (!TextUtils.equals(transaction.getStatus(), "PENDING")) {
+                    for (CardTrxDetailResponse.Transaction transaction : entry.getTransactions()) {
+                        if (!TextUtils.equals(transaction.getTransactionStatus(), "PENDING")) {
                             latest = transaction;
                             break;
                         }
@@ -1084,18 +1084,18 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
                 }
 
                 card.setHasLastTransaction(true);
-                card.setLastPostingDate(latest.getPostingDate());
-                card.setLastTransactionStatus(latest.getStatus());
-                card.setLastTransactionCurrency(latest.getCurrency());
-                card.setLastTransactionDescription(latest.getDescription());
+                card.setLastPostingDate(latest.getTransactionPostingDate());
+                card.setLastTransactionStatus(latest.getTransactionStatus());
+                card.setLastTransactionCurrency(latest.getCurrencyCode());
+                card.setLastTransactionDescription(latest.getTransactionDescription());
                 card.setLastTransactionDate(latest.getTransactionDate());
-                card.setLastTransactionType(latest.getType());
-                card.setLastTransactionAmount(latest.getAmount());
+                card.setLastTransactionType(latest.getTransactionType());
+                card.setLastTransactionAmount(latest.getTransactionAmount());
             } else {
                 card.setHasLastTransaction(false);
             }
 
-            if (entry.getStatementDetails() != null && !entry.getStatementDetails().isEmpty()) {
+            if (entry.getStatements() != null && !entry.getStatements().isEmpty()) {
                 card.setHasTransactionHistory(true);
             } else {
                 card.setHasTransactionHistory(false);
@@ -1161,9 +1161,9 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
         if (responseWrapper.getResponse().getSuccess()) {
             Logger2.debug("getMultiCardTransactionDetails() Response Success");
             Logger2.debug(responseWrapper.getResponse().getSuccess().toString(), "");
-            List<CardTrxDetailResponse.CardTransactionEntry> entries = ((MultiCardTrxDetailResponse) responseWrapper.getResponseData()).getEntries();
+            List<CardTrxDetailResponse.Details> entries = ((MultiCardTrxDetailResponse) responseWrapper.getResponseData()).getTransactionDetails();
             if (entries != null) {
-                transactionResponse.getEntries().addAll(entries);
+                transactionResponse.getTransactionDetails().addAll(entries);
                 StatementSummaryRequest statementRequest = buildTransactionSummary(entries);
 
                 if (statementRequest != null) {
@@ -1228,10 +1228,10 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
             Logger2.debug(response.getResponse().getSuccess().toString(), "");
 
             SingleCardTrxDetailResponse singleTxnResponse = (SingleCardTrxDetailResponse) response.getResponseData();
-            List<CardTrxDetailResponse.CardTransactionEntry> entryList = new ArrayList<>();
-            entryList.add(singleTxnResponse.getEntry());
+            List<CardTrxDetailResponse.Details> entryList = new ArrayList<>();
+            entryList.add(singleTxnResponse.getSingleTrxDetails());
 
-            transactionResponse.getEntries().addAll(entryList);
+            transactionResponse.getTransactionDetails().addAll(entryList);
             StatementSummaryRequest statementRequest = buildTransactionSummary(entryList);
 
             if (statementRequest != null) {
@@ -1278,9 +1278,9 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
 
         if (displayStatements) {
             if (isCardSelected) {
-                selectedStatements = StatementResponse.copyOf(statementList);
+                selectedStatements = StatementResponse.copyList(statementList);
             } else {
-                defaultStatements = StatementResponse.copyOf(statementList);
+                defaultStatements = StatementResponse.copyList(statementList);
             }
 
             storeStatementResponse(statementList);
@@ -1288,7 +1288,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
 
         for (AccountSummary card : cardAccounts) {
             List<CitiRecyclerItem> cardItemList = buildCardItems(card, displayTransactions, displayStatements);
-            cardItems.put(card.getAccountId(), cardItemList);
+            cardItems.put(card.getProductId(), cardItemList);
         }
 
         if (isCardSelected) {
@@ -1434,7 +1434,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
 
         try {
             Object json = configStore.getConfig("dashboard");
-            result = gson6.fromJson(((JSONObject)json).getJSONObject("dashboard").toString(), DashboardRules.class).isPendingTransactionEnabled();
+            result = gson6.fromJson(((JSONObject)json).getJSONObject("dashboard").toString(), DashboardRules.class).isShowPendingTransactionForCardsOnly();
         } catch (JSONException e) {
 
         }
@@ -1499,10 +1499,10 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
             Logger2.debug("getStatements()  Response Success");
             Logger2.debug(response.getResponse().getSuccess().toString(), "");
 
-            List<StatementResponse.StatementEntry> statementEntries = ((StatementResponse) response.getResponseData()).getStatements();
+            List<StatementResponse.CardStatementSummary> statementEntries = ((StatementResponse) response.getResponseData()).getCreditCardStatementSummary();
             statementList.addAll(statementEntries);
 
-            for (StatementResponse.StatementEntry entry : statementEntries) {
+            for (StatementResponse.CardStatementSummary entry : statementEntries) {
                 for (AccountSummary card : cardAccounts) {
                     applyStatementToCard(card, entry);
                 }
@@ -1535,19 +1535,19 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
      * Only the first statement group is used. The minimum payment is overwritten from the
      * statement only in selected-card mode.
      */
-    private void applyStatementToCard(AccountSummary card, StatementResponse.StatementEntry statementEntry) {
-        if (TextUtils.equals(card.getAccountNumber(), statementEntry.getAccountNumber())) {
-            List<StatementResponse.StatementGroup> groupList = statementEntry.getGroups();
+    private void applyStatementToCard(AccountSummary card, StatementResponse.CardStatementSummary statementEntry) {
+        if (TextUtils.equals(card.getAccountNumber(), statementEntry.getDisplayAccountNumber())) {
+            List<StatementResponse.CreditCardStatement> groupList = statementEntry.getCreditCardStatement();
             if (groupList != null && groupList.size() > 0) {
-                StatementResponse.StatementGroup statementGroup = groupList.get(0);
+                StatementResponse.CreditCardStatement statementGroup = groupList.get(0);
                 if (statementGroup != null) {
                     card.setStatementPeriod(statementGroup.getPeriod());
-                    card.setStatementBalanceText(statementGroup.getBalance());
-                    card.setStatementDueDate(statementGroup.getDueDate());
-                    card.setStatementEndDate(statementGroup.getEndDate());
+                    card.setStatementBalance(statementGroup.getLastStatementBalance());
+                    card.setStatementDueDate(statementGroup.getPaymentDueDate());
+                    card.setStatementEndDate(statementGroup.getStatementDate());
 
                     if (isCardSelected) {
-                        card.setMinPaymentDue(String.valueOf(statementGroup.getMinimumPayment()));
+                        card.setMinPaymentAmount(String.valueOf(statementGroup.getMinimumDueAmount()));
                     }
                 }
             }
@@ -1559,7 +1559,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
      */
     public boolean isStatementSummaryDeeplink() {
         LinkDetails linkDetails = sessionHolder.getLinkDetails();
-        return linkDetails != null && !TextUtils.isEmpty(linkDetails.linkTarget) && "angular:STATEMENTSUMMARY".equalsIgnoreCase(linkDetails.linkTarget);
+        return linkDetails != null && !TextUtils.isEmpty(linkDetails.url) && "angular:STATEMENTSUMMARY".equalsIgnoreCase(linkDetails.url);
     }
 
     /**
@@ -1568,26 +1568,26 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
      * eppIxteNexAcctId in the session and true is returned. False comes back only when no account
      * is eligible, and the stored id then stays unchanged.
      */
-    private boolean selectEppAccount(String eppAcctId, List<StatementResponse.StatementEntry> statementData) {
+    private boolean selectEppAccount(String eppAcctId, List<StatementResponse.CardStatementSummary> statementData) {
         String eppEligibleAccount = "";
 
-        for (StatementResponse.StatementEntry entry : statementData) {
-            if (entry == null || entry.getGroups() == null || entry.getGroups().size() <= 0)
+        for (StatementResponse.CardStatementSummary entry : statementData) {
+            if (entry == null || entry.getCreditCardStatement() == null || entry.getCreditCardStatement().size() <= 0)
                 continue;
 
-            StatementResponse.StatementGroup group = entry.getGroups().get(0);
-            if (group == null || group.getEppDetails() == null || group.getEppDetails().size() <= 0)
+            StatementResponse.CreditCardStatement group = entry.getCreditCardStatement().get(0);
+            if (group == null || group.getEligibleForEqualPaymentPlans() == null || group.getEligibleForEqualPaymentPlans().size() <= 0)
                 continue;
 
-            StatementResponse.StatementDetail statement = group.getEppDetails().get(0);
-            if (statement == null || !TextUtils.equals("ELIGIBLE", statement.getEligibility()))
+            StatementResponse.EligiblePlan statement = group.getEligibleForEqualPaymentPlans().get(0);
+            if (statement == null || !TextUtils.equals("ELIGIBLE", statement.getEligibleForEqualPaymentPlan()))
                 continue;
 
             if (TextUtils.isEmpty(eppEligibleAccount)) {
-                eppEligibleAccount = entry.getAccountId();
+                eppEligibleAccount = entry.getCardId();
             }
 
-            if (TextUtils.equals(eppAcctId, entry.getAccountId())) {
+            if (TextUtils.equals(eppAcctId, entry.getCardId())) {
                 return true;
             }
         }
@@ -1672,17 +1672,17 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
         }
 
         if (!isStatementListReady) {
-            List<CardTrxDetailResponse.CardTransactionEntry> transactionEntryList = transactionResponse.getEntries();
+            List<CardTrxDetailResponse.Details> transactionEntryList = transactionResponse.getTransactionDetails();
 
             findTransaction:
-            for (CardTrxDetailResponse.CardTransactionEntry entry : transactionEntryList) {
-                if (TextUtils.equals(accountId, entry.getAccountNumber())) {
-                    if (!GMPAppUtils.isEmptyList(entry.getStatementDetails())) {
-                        List<CardTrxDetailResponse.CardTransactionDetail> detailList = entry.getStatementDetails();
+            for (CardTrxDetailResponse.Details entry : transactionEntryList) {
+                if (TextUtils.equals(accountId, entry.getAccountId())) {
+                    if (!GMPAppUtils.isEmptyList(entry.getStatements())) {
+                        List<CardTrxDetailResponse.Statement> detailList = entry.getStatements();
                         // The last and first statement-detail dates bound the range checked below.
                         // A missing date abandons the lookup and caches null.
-                        String transDate = detailList.get(detailList.size() - 1).getDate();
-                        String startDate = detailList.get(0).getDate();
+                        String transDate = detailList.get(detailList.size() - 1).getStatementDate();
+                        String startDate = detailList.get(0).getStatementDate();
 
                         if (transDate == null || startDate == null) break;
 
@@ -1694,9 +1694,9 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
 
                             if (datesList.length == 2) {
                                 AccountStatementRequest.StatementFilter filter = new AccountStatementRequest.StatementFilter();
-                                filter.setAccountNumber(accountId);
-                                filter.setFromYear(datesList[0]);
-                                filter.setToYear(datesList[1]);
+                                filter.setAccountId(accountId);
+                                filter.setStatementFromDate(datesList[0]);
+                                filter.setStatementEndDate(datesList[1]);
                                 filter.setProductType(getCurrencyCode(accountId));
 
                                 statementDatesRequest.setReqParam(filter);
@@ -1853,7 +1853,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
         }
 
         for (AccountCluster cluster : clusterList) {
-            if (cluster != null && TextUtils.equals(cluster.getClusterId(), "4")) {
+            if (cluster != null && TextUtils.equals(cluster.getClusterType(), "4")) {
                 List<ObjAccountInfoTab> accounts = cluster.getAccounts();
 
                 for (ObjAccountInfoTab account : accounts) {
@@ -1897,17 +1897,17 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
         List<AccountCluster> clusterList = getProfileData().getAccountClusters();
 
         for (AccountCluster cluster : clusterList) {
-            if (cluster != null && TextUtils.equals(cluster.getClusterId(), "4")) {
+            if (cluster != null && TextUtils.equals(cluster.getClusterType(), "4")) {
                 List<ObjAccountInfoTab> accountsList = cluster.getAccounts();
 
                 for (ObjAccountInfoTab account : accountsList) {
                     if (TextUtils.equals(account.getAccountNumber(), displayNumber)) {
-                        List<BalInfo> balances = account.getBalances();
+                        List<BalInfo> balances = account.getBalInfo();
 
                         for (BalInfo balance : balances) {
                             if (TextUtils.equals(balance.getBalanceId(), "AvailableCredit")) {
                                 String currencyData = TextUtils.equals(balance.getBalanceCurrency(), Constants.OdysseyConstants.currencyCode) ? Constants.OdysseyConstants.currencySymbol : balance.getBalanceCurrency();
-                                availableCreditText = String.format("%s %s", currencyData, balance.getAmount());
+                                availableCreditText = String.format("%s %s", currencyData, balance.getBalanceValue());
                             }
                         }
                     }
@@ -1925,7 +1925,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
 
         if (response != null) {
             for (AccountCluster cluster : response.getAccountClusters()) {
-                if (cluster != null && TextUtils.equals(cluster.getClusterId(), "4")) {
+                if (cluster != null && TextUtils.equals(cluster.getClusterType(), "4")) {
                     for (ObjAccountInfoTab account : cluster.getAccounts()) {
                         if (account != null && TextUtils.equals(account.getAccountNumber(), card.getAccountNumber())) {
                             account.setLockStatus(null);
@@ -1965,7 +1965,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
      */
     public boolean isRewardsDeeplink() {
         LinkDetails linkDetails = sessionHolder.getLinkDetails();
-        return (linkDetails != null && !TextUtils.isEmpty(linkDetails.linkType) && linkDetails.linkType.equals("REWARDS"));
+        return (linkDetails != null && !TextUtils.isEmpty(linkDetails.title) && linkDetails.title.equals("REWARDS"));
     }
 
     /**
@@ -2180,22 +2180,22 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
 
     public boolean isPayWithPointDeeplink() {
         LinkDetails linkDetails = sessionHolder.getLinkDetails();
-        return linkDetails != null && !TextUtils.isEmpty(linkDetails.linkTarget) && "angular:PAYWITHPOINT200".equalsIgnoreCase(linkDetails.linkTarget);
+        return linkDetails != null && !TextUtils.isEmpty(linkDetails.url) && "angular:PAYWITHPOINT200".equalsIgnoreCase(linkDetails.url);
     }
 
     public boolean isTransactionJournalDeeplink() {
         LinkDetails linkDetails = sessionHolder.getLinkDetails();
-        return linkDetails != null && !TextUtils.isEmpty(linkDetails.linkTarget) && "angular:TRANSACTIONJOURNAL".equalsIgnoreCase(linkDetails.linkTarget);
+        return linkDetails != null && !TextUtils.isEmpty(linkDetails.url) && "angular:TRANSACTIONJOURNAL".equalsIgnoreCase(linkDetails.url);
     }
 
     public boolean isAlopDeeplink() {
         LinkDetails linkDetails = sessionHolder.getLinkDetails();
-        return linkDetails != null && !TextUtils.isEmpty(linkDetails.linkTarget) && "angular:ALOP50".equalsIgnoreCase(linkDetails.linkTarget);
+        return linkDetails != null && !TextUtils.isEmpty(linkDetails.url) && "angular:ALOP50".equalsIgnoreCase(linkDetails.url);
     }
 
     public boolean isDeeplinkCardSettings() {
         LinkDetails linkDetails = sessionHolder.getLinkDetails();
-        return (linkDetails != null && !TextUtils.isEmpty(linkDetails.linkType) && linkDetails.linkType.equals("CARDSETTINGS"));
+        return (linkDetails != null && !TextUtils.isEmpty(linkDetails.title) && linkDetails.title.equals("CARDSETTINGS"));
     }
 
     /**
@@ -2247,7 +2247,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
      */
     public void selectCard(int cardIndex) {
         boolean isPrimary = cardAccounts.get(cardIndex).isDualCurrency();
-        String accountId = cardAccounts.get(cardIndex).getAccountId();
+        String accountId = cardAccounts.get(cardIndex).getProductId();
 
         if (isPrimary) {
             isCardSelected = true;
@@ -2283,7 +2283,7 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
      */
     public boolean hasQuickCash(List<AccountSummary> cards) {
         for (AccountSummary card : cards) {
-            if (TextUtils.equals(card.getAccountId(), "Quick_Cash")) {
+            if (TextUtils.equals(card.getProductId(), "Quick_Cash")) {
                 return true;
             }
         }
@@ -2354,6 +2354,17 @@ public class CardDashboardViewModel extends DashboardViewModel3 {
         public String cardReplacedDescription1;
         public String cardReplacedDescription2;
         public String cardReplacedDescription3;
+        public String nocStatusText;
+        public String statusActionText;
+        public String replacementStatusText;
+        public String blockedStatusText;
+        public String blockedDetailText;
+        public String blockedActionText;
+        public String lockedStatusText;
+        public String lockedActionText;
+        public String cardNumberPrefix;
+        public String newCardTitle;
+        public String newCardDetailPrefix;
 
         public ContentLabels(String unlockTitle, String unlockDescription, String unlockYes, String unlockCancel,
                              String activateCardTitle, String activateCardDescription, String activateCardYes,

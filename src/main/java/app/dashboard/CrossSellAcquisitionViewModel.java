@@ -83,6 +83,9 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
     private LiveEvent<Map<String, Object>> paramsSubject;
     private LiveEvent<Boolean> dvpEventSubject;
     private LiveEvent<Boolean> sessionCookieSubject;
+    private LiveEvent<Boolean> offersRefreshed = new LiveEvent<>();
+    private LiveEvent<Boolean> closeScreen = new LiveEvent<>();
+    private LiveEvent<Boolean> reloadRequest = new LiveEvent<>();
 
     private final String contentKey = "GetMore_100";
     private EventBus eventBus;
@@ -146,6 +149,29 @@ public class CrossSellAcquisitionViewModel extends DashboardOffersViewModel2 {
                     }
                 }));
         subscribeCrossSellSession();
+    }
+
+    public boolean isAcquisitionEnabled() {
+        if(configStore.getRuleValue("getMore" ,"isAcquisitionEnabled") instanceof Boolean){
+            return (boolean) configStore.getRuleValue("getMore","isAcquisitionEnabled");
+        }
+        return false;
+    }
+
+    public void hideShimmer() {
+        setIsLoading(false);
+    }
+
+    public LiveEvent<Boolean> getOffersRefreshed() {
+        return offersRefreshed;
+    }
+
+    public LiveEvent<Boolean> getCloseScreen() {
+        return closeScreen;
+    }
+
+    public LiveEvent<Boolean> getReloadRequest() {
+        return reloadRequest;
     }
 
     public boolean isStoGetMoreEnabled() {

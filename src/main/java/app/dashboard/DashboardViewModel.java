@@ -126,7 +126,7 @@ public class DashboardViewModel extends BaseViewModel {
 
         // The handlers run on the main thread. Here the loading state is set false both at start
         // and at end.
-        Disposable disposable = accountRepository.getEppEligibility(transactionId, value)
+        Disposable disposable = yo.n_2.from(accountRepository.fetchAccountAlerts(transactionId, value))
                 .r(disposable1 -> this.showEppLoading(disposable1))
                 .s(() -> this.hideEppLoading())
                 .o0(SchedulerProvider.io())
@@ -489,7 +489,7 @@ public class DashboardViewModel extends BaseViewModel {
         boolean isCodeEnabled = false;
         TransactionTypeConfig transactionTypeConfigObject = getAdaTransactionDetails();
         if (transactionTypeConfigObject != null) {
-            isCodeEnabled = transactionTypeConfigObject.isCategoryEnabled();
+            isCodeEnabled = transactionTypeConfigObject.isCategoryPurposeCodeCheckNeeded();
         }
         return isCodeEnabled;
     }
@@ -936,7 +936,7 @@ public class DashboardViewModel extends BaseViewModel {
         if (sessionStore.getSessionCache() != null && sessionStore.getSessionCache().get("ProfileData") instanceof LoginResponse) {
             LoginResponse loginResponse = ((LoginResponse) sessionStore.getSessionCache().get("ProfileData"));
             boolean isFlagEnabled = RuleUtils.isFeatureRuleEnable("enable_killSwitch", rulesStore);
-            if (loginResponse != null && isFlagEnabled && loginResponse.isApiBlocked()) {
+            if (loginResponse != null && isFlagEnabled && loginResponse.isKillSwitchFlag()) {
                 isApiBlock = true;
             }
         }

@@ -277,6 +277,24 @@ public class DashboardViewModel2 extends PayLoanAmountViewModel {
         }
     }
 
+    public boolean isNonDvpUser() {
+        // Same segment test as ProfileSettingsViewModel.isDvpUser: a segment containing "DVP" is a DVP user.
+        com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse profile = getProfileData();
+        return profile == null || TextUtils.isEmpty(profile.getCustomerSegment()) || !profile.getCustomerSegment().toUpperCase().contains("DVP");
+    }
+
+    public boolean isOpenTdHidden() {
+        return RuleUtils.isFeatureRuleEnable("isOpenTdHidden", ruleConfig);
+    }
+
+    public boolean isHidePaymentInitiationEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isHidePaymentInitiationEnabled", ruleConfig);
+    }
+
+    public boolean isLocalCurrencyEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isLocalCurrencyEnabled", ruleConfig);
+    }
+
     public boolean isLoanADANextPaymentSupported() {
 
        return RuleUtils.isFeatureRuleEnable("isLoanADANextPaymentSupported",ruleConfig);

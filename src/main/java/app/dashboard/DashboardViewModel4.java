@@ -1272,6 +1272,26 @@ public class DashboardViewModel4 extends PayLoanAmountViewModel{
         return progressVisible;
     }
 
+    public boolean isTdOpeningDisabled() {
+        return RuleUtils.isFeatureRuleEnable("isTdOpeningDisabled", this.remoteConfig);
+    }
+
+    public boolean isInvestmentFlowEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isInvestmentFlowEnabled", this.remoteConfig);
+    }
+
+    public boolean isLocalCurrencyEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isLocalCurrencyEnabled", this.remoteConfig);
+    }
+
+    public boolean isDepositChargeEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isDepositChargeEnabled", this.remoteConfig);
+    }
+
+    public boolean isSecondarySubBalanceEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isSecondarySubBalanceEnabled", this.remoteConfig);
+    }
+
     public boolean isStockServicesEnabled() {
         return RuleUtils.isFeatureRuleEnable("isStockServicesEnabledV2",this.remoteConfig);
     }

@@ -2333,6 +2333,11 @@ public class DashboardViewModel6 extends BaseViewModel {
                 && canBookRmAppointment();
     }
 
+    /** Whether the dashboard shows its bottom tabs (a dashboard rule). */
+    public boolean isBottomTabsEnabled() {
+        return configStore.isEnabled("dashboard", "isBottomTabsEnabled");
+    }
+
     public boolean isBookAppointmentEnabled() {
         return configStore
                 .isEnabled("services",

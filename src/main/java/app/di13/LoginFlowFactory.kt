@@ -1,7 +1,7 @@
 package app.di13
 
 import app.analytics2.AnalyticsTracker
-import app.auth.IdentityManager
+import identity.IdentityManager
 import ixtenex.IxteNexManager
 import app.syleren.SwitchLoginController
 import app.identity.IdentityServiceApi

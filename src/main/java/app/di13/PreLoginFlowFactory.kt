@@ -4,7 +4,7 @@ import android.content.Context
 
 import app.analytics2.AnalyticsTracker
 import app.analytics4.PreLoginQuaviTroHelper
-import app.auth.ArticleRepository
+import identity.ArticleRepository
 import ixtenex.IxteNexManager
 import app.syleren.OdysseyCvvPresenter
 import events.EventBus

@@ -2,7 +2,7 @@ package app.di13
 
 import android.content.Context
 
-import app.auth.ArticleSource
+import identity.ArticleSource
 import app.content.ContentApi
 import ixtenex.IxteNexManager
 import app.syleren.ScanQrButtonConfigurator

@@ -22,7 +22,7 @@ import com.zennotor.vcc.shared.media.screen.IScreenImageRenderer;
 import com.zennotor.vcc.shared.media.screen.ScreenRenderer;
 
 import uifactory.UiComponentFactory;
-import uifactory.UiComponentFactoryImpl;
+import uifactory.BrandedUiComponentFactory;
 
 /**
  * Provision methods for UI helpers. All methods that delegate do so to the same factory instance,
@@ -33,7 +33,7 @@ public class UiComponentsModule  {
 	 * Shared by every delegating method, so these helpers come from one factory for the module's
 	 * lifetime.
 	 */
-	private final UiComponentFactory componentsProvider = new UiComponentFactoryImpl();
+	private final UiComponentFactory componentsProvider = new BrandedUiComponentFactory();
 	private final Context context;
 
 	public UiComponentsModule(Context context) {

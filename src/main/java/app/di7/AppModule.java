@@ -126,7 +126,6 @@ import sharing.ContextHolder;
 import features.FeatureFlags;
 import flash.FlashManager;
 import managers.HandiCapManager;
-import services.SegmentEligibility;
 import settings.HrtSettings;
 import coreimpl.FeatureFlagsImpl;
 import coreimpl.FlashManagerImpl;
@@ -865,7 +864,7 @@ public class AppModule {
     @Singleton
     ImageLoader provideCacheRepository(
             RulesManager rulesManager,
-            SegmentEligibility handiCapManager,
+            FeatureFlags handiCapManager,
             IKeyValueStore keyValueStorage,
             Gson gson,
             FeatureToggleChecker featureToggleChecker) {

@@ -9,7 +9,7 @@ import app.payment.api2.PayNowApi;
 import com.google.gson.Gson;
 import app.payment.repository.AnalyticsTracker;
 import core.ApiConfig;
-import paymentdata.ContactRepository;
+import paynow.ContactRepository;
 import paynow.viewmodel.PayNowViewModel;
 
 public final class BillPayRepositoryFactory implements

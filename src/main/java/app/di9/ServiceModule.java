@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import accounts.AccountDataSource;
 import app.payment.repository.AnalyticsTracker;
 import core.ApiConfig;
-import paymentdata.ContactRepository;
+import paynow.ContactRepository;
 import javax.inject.Named;
 import paymentapi.TransferService;
 import paybills.api.BillPaymentService;

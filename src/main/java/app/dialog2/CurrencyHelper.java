@@ -394,7 +394,7 @@ public class CurrencyHelper {
     ssb.append(spannableString);
 
     SpannableString spannableString2 = new SpannableString(phoneLabel);
-    spannableString2.setSpan(new ForegroundColorSpan(resources.getColor(com.renvetro.mobile.framework.R.color.urlcolor)), 0, spannableString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    spannableString2.setSpan(new ForegroundColorSpan(resources.getColor(R.color.urlcolor)), 0, spannableString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     spannableString2.setSpan(new CustomTypeFaceClickableSpan( typefaceRegular) {
       @Override
       public void onClick(View widget) {

@@ -20,25 +20,25 @@ class FpsReviewConfirmMapper @Inject constructor() {
 
         // Arguments are matched by parameter name, not position. Several parameter names differ
         // from the property they read, so renaming either side means checking this whole list.
-        val viewUiModel = FPSSReviewConfirmViewUiModel.createFromPage(
+        val viewUiModel = FPSSReviewConfirmViewUiModel.create(
             pageTitle = pageContent.pageTitle,
             to = pageContent.to,
             from = pageContent.from,
             availableBalance = pageContent.availableBalance,
-            debitedAmount = pageContent.debitAmount,
+            debitAmount = pageContent.debitAmount,
             pay = pageContent.pay,
             maskedSymbol = pageContent.maskedSymbol,
-            txnType = pageContent.description,
-            txnNumber = pageContent.billNumber,
-            txnTnc = pageContent.tnc,
-            dnSpan = pageContent.tncSpan,
-            tncPdfURL = pageContent.tncPdfUrl,
+            description = pageContent.description,
+            billNumber = pageContent.billNumber,
+            tnc = pageContent.tnc,
+            tncSpan = pageContent.tncSpan,
+            tncPdfUrl = pageContent.tncPdfUrl,
             mobileNumber = pageContent.mobileNumber,
-            email = pageContent.emailAddress,
-            uen = pageContent.fpsIdentifier,
+            emailAddress = pageContent.emailAddress,
+            fpsIdentifier = pageContent.fpsIdentifier,
             fxRefreshedTitle = pageContent.fxRefreshedTitle,
-            fxExchangeRateRefreshed = pageContent.fxRefreshedDescription,
-            fxExchangeRateOK = pageContent.exchangeRateOK,
+            fxRefreshedDescription = pageContent.fxRefreshedDescription,
+            exchangeRateOK = pageContent.exchangeRateOK,
             errInsufficientDescription = pageContent.errInsufficientDescription,
             errInsufficientTitle = pageContent.errInsufficientTitle,
             fpsUnavailableTitle = pageContent.fpsUnavailableTitle,
@@ -46,45 +46,45 @@ class FpsReviewConfirmMapper @Inject constructor() {
             fpsUnavailableContact = pageContent.fpsUnavailableContact,
             fpsUnavailableNoThanks = pageContent.fpsUnavailableNoThanks,
             fpsUnavailableProceed = pageContent.fpsUnavailableProceed,
-            alertProceed = pageContent.next,
-            alertCancel = pageContent.cancel,
-            warningMessageDesc = pageContent.amtSend,
-            buttonLabelGotIt = pageContent.amtReceive,
-            transSuccess = pageContent.fullLoaderMsg,
-            loaderDescription = pageContent.fullLoaderDesc,
-            buttonLabelDone = pageContent.done,
-            potLabel = pageContent.pot,
-            defaultPotLabel = pageContent.defaultPotValue,
-            messageLabel = pageContent.message,
-            tncLabel = pageContent.tncLabel,
-            buttonLabelNoPot = pageContent.billRefNumber,
-            buttonLabelCancel = pageContent.billRefNumberPlaceholder,
-            unsuccessfulLabel = pageContent.unsuccessful,
-            chatsContactLabel = pageContent.fpsUnavailableCHATSCnt,
+            next = pageContent.next,
+            cancel = pageContent.cancel,
+            amtSend = pageContent.amtSend,
+            amtReceive = pageContent.amtReceive,
+            fullLoaderMsg = pageContent.fullLoaderMsg,
+            fullLoaderDesc = pageContent.fullLoaderDesc,
+            done = pageContent.done,
+            pot = pageContent.pot,
+            defaultPotValue = pageContent.defaultPotValue,
+            message = pageContent.message,
+            optional = pageContent.optional,
+            billRefNumber = pageContent.billRefNumber,
+            billRefNumberPlaceholder = pageContent.billRefNumberPlaceholder,
+            unsuccessful = pageContent.unsuccessful,
+            fPSUnavailableCHATSCnt = pageContent.fPSUnavailableCHATSCnt,
         )
 
         // progressBar and progressIndicator are not passed here but are passed in
         // toUiModelFromSummary. Since both calls compile, create must give those two parameters
         // defaults.
         val accessibilityModel = FPSReviewConfirmAccessibilityModel.create(
-            editChange = pageContent.accessibilityChange,
-            iconAlterBtn = pageContent.accessibilityButton,
-            iconFeeDrawer = pageContent.accessibilityDateDisplayToolTip,
-            iconFeeDate = pageContent.accessibilityFeeDisplayToolTip,
-            iconBack = pageContent.accessibilityBack,
-            iconClose = pageContent.accessibilityClose,
-            frmAccEndsWith = pageContent.accessibilityAccountNumberEndsWith,
-            iconFrmAccNavigate = pageContent.accessibilityWarning,
-            iconExchangeRate = pageContent.accessibilityExchangeRateArrow,
-            imgFrmAccTypeIcon = pageContent.accessibilityPageTitlePrefix,
-            txtPageHeader = pageContent.accessibilityDone,
-            progressReplaceList = pageContent.accessibilityError
+            accessibilityChange = pageContent.accessibilityChange,
+            accessibilityButton = pageContent.accessibilityButton,
+            accessibilityDateDisplayToolTip = pageContent.accessibilityDateDisplayToolTip,
+            accessibilityFeeDisplayToolTip = pageContent.accessibilityFeeDisplayToolTip,
+            accessibilityBack = pageContent.accessibilityBack,
+            accessibilityClose = pageContent.accessibilityClose,
+            accessibilityAccountNumberEndsWith = pageContent.accessibilityAccountNumberEndsWith,
+            accessibilityWarning = pageContent.accessibilityWarning,
+            accessibilityExchangeRateArrow = pageContent.accessibilityExchangeRateArrow,
+            accessibilityPageTitlePrefix = pageContent.accessibilityPageTitlePrefix,
+            accessibilityDone = pageContent.accessibilityDone,
+            accessibilityError = pageContent.accessibilityError
         )
 
         // The screen gets both parts through this single wrapper.
         val model = FPSReviewConfirmUiModel(
-            viewUiModel = viewUiModel,
-            accessibilityModel = accessibilityModel
+            fpsReviewConfirmViewUiModel = viewUiModel,
+            fpsReviewConfirmAccessibilityModel = accessibilityModel
         )
         return model
     }
@@ -97,25 +97,25 @@ class FpsReviewConfirmMapper @Inject constructor() {
     fun toUiModelFromSummary(pageContent: LorviLin600Strings): FPSReviewConfirmUiModel {
         // fpsUnavailableProceed and alertProceed both read pageContent.next, so one label backs
         // both buttons.
-        val viewUiModel = FPSSReviewConfirmViewUiModel.createFromPage(
+        val viewUiModel = FPSSReviewConfirmViewUiModel.create(
             pageTitle = pageContent.pageTitle,
             to = pageContent.to,
             from = pageContent.from,
             availableBalance = pageContent.availableBalance,
-            debitedAmount = pageContent.debitAmount,
+            debitAmount = pageContent.debitAmount,
             pay = pageContent.pay,
             maskedSymbol = pageContent.maskedSymbol,
-            txnType = pageContent.description,
-            txnNumber = pageContent.billNumber,
-            txnTnc = pageContent.tnc,
-            dnSpan = pageContent.tncSpan,
-            tncPdfURL = pageContent.tncPdfUrl,
+            description = pageContent.description,
+            billNumber = pageContent.billNumber,
+            tnc = pageContent.tnc,
+            tncSpan = pageContent.tncSpan,
+            tncPdfUrl = pageContent.tncPdfUrl,
             mobileNumber = pageContent.mobileNumber,
-            email = pageContent.emailAddress,
-            uen = pageContent.fpsIdentifier,
+            emailAddress = pageContent.emailAddress,
+            fpsIdentifier = pageContent.fpsIdentifier,
             fxRefreshedTitle = pageContent.fxRefreshedTitle,
-            fxExchangeRateRefreshed = pageContent.fxRefreshedDescription,
-            fxExchangeRateOK = pageContent.exchangeRateOK,
+            fxRefreshedDescription = pageContent.fxRefreshedDescription,
+            exchangeRateOK = pageContent.exchangeRateOK,
             errInsufficientDescription = pageContent.errInsufficientDescription,
             errInsufficientTitle = pageContent.errInsufficientTitle,
             fpsUnavailableTitle = pageContent.fpsUnavailableTitle,
@@ -123,47 +123,47 @@ class FpsReviewConfirmMapper @Inject constructor() {
             fpsUnavailableContact = pageContent.fpsUnavailableContact,
             fpsUnavailableNoThanks = pageContent.fpsUnavailableNoThanks,
             fpsUnavailableProceed = pageContent.next,
-            alertProceed = pageContent.next,
-            alertCancel = pageContent.cancel,
-            successTransferReceive = pageContent.timerExpiredHeader,
-            successTransferSent = pageContent.timerExpiredBody,
-            warningMessage = pageContent.timerExpiredClose,
-            warningMessageDesc = pageContent.amtSend,
-            buttonLabelGotIt = pageContent.amtReceive,
-            buttonLabelPot = pageContent.timerLabel,
-            buttonLabelNoPot = pageContent.fullLoaderMsg,
-            buttonLabelCancel = pageContent.fullLoaderDesc,
-            feeLabel = pageContent.fullLoaderButton,
-            cutOffTime = pageContent.timerLabelSeconds,
-            destRefLabel = pageContent.timerLabelSuffix,
-            destRefMessage = pageContent.timerExpiredTitle,
-            fpsUnsuccessful = pageContent.timerExpiredTip,
-            fpsUnavailableChatsContact = pageContent.today,
-            transSuccess = pageContent.done
+            next = pageContent.next,
+            cancel = pageContent.cancel,
+            timerExpiredHeader = pageContent.timerExpiredHeader,
+            timerExpiredDesc = pageContent.timerExpiredDesc,
+            timerExpiredClose = pageContent.timerExpiredClose,
+            amtSend = pageContent.amtSend,
+            amtReceive = pageContent.amtReceive,
+            timerLabel = pageContent.timerLabel,
+            fullLoaderMsg = pageContent.fullLoaderMsg,
+            fullLoaderDesc = pageContent.fullLoaderDesc,
+            fullLoaderButton = pageContent.fullLoaderButton,
+            timerLabelSeconds = pageContent.timerLabelSeconds,
+            transferDate = pageContent.transferDate,
+            transferDateDesc = pageContent.transferDateDesc,
+            transferLimitMsg = pageContent.transferLimitMsg,
+            today = pageContent.today,
+            done = pageContent.done
 
 
         )
         // Unlike the Fps600Labels path, progressBar and progressIndicator are set here.
         // progressReplaceList reads accessibilitySeconds here but accessibilityError there.
         val accessibilityModel = FPSReviewConfirmAccessibilityModel.create(
-            editChange = pageContent.accessibilityChange,
-            iconAlterBtn = pageContent.accessibilityButton,
-            iconFeeDrawer = pageContent.accessibilityDateDisplayToolTip,
-            iconFeeDate = pageContent.accessibilityFeeDisplayToolTip,
-            iconBack = pageContent.accessibilityBack,
-            iconClose = pageContent.accessibilityClose,
-          frmAccEndsWith = pageContent.accessibilityAccountNumberEndsWith,
-            iconFrmAccNavigate = pageContent.accessibilityWarning,
-            iconExchangeRate = pageContent.accessibilityExchangeRateArrow,
-            imgFrmAccTypeIcon = pageContent.accessibilityPageTitlePrefix,
-            txtPageHeader = pageContent.accessibilityDone,
-            progressBar = pageContent.accessibilityRemainingTime,
-            progressIndicator = pageContent.accessibilityError,
-            progressReplaceList = pageContent.accessibilitySeconds
+            accessibilityChange = pageContent.accessibilityChange,
+            accessibilityButton = pageContent.accessibilityButton,
+            accessibilityDateDisplayToolTip = pageContent.accessibilityDateDisplayToolTip,
+            accessibilityFeeDisplayToolTip = pageContent.accessibilityFeeDisplayToolTip,
+            accessibilityBack = pageContent.accessibilityBack,
+            accessibilityClose = pageContent.accessibilityClose,
+          accessibilityAccountNumberEndsWith = pageContent.accessibilityAccountNumberEndsWith,
+            accessibilityWarning = pageContent.accessibilityWarning,
+            accessibilityExchangeRateArrow = pageContent.accessibilityExchangeRateArrow,
+            accessibilityPageTitlePrefix = pageContent.accessibilityPageTitlePrefix,
+            accessibilityDone = pageContent.accessibilityDone,
+            accessibilityRemainingTime = pageContent.accessibilityRemainingTime,
+            accessibilityError = pageContent.accessibilityError,
+            accessibilitySeconds = pageContent.accessibilitySeconds
         )
         val model = FPSReviewConfirmUiModel(
-            viewUiModel = viewUiModel,
-            accessibilityModel = accessibilityModel
+            fpsReviewConfirmViewUiModel = viewUiModel,
+            fpsReviewConfirmAccessibilityModel = accessibilityModel
         )
         return model
 

@@ -75,6 +75,25 @@ public class ChatBotViewModel extends HelpSupportViewModel2 {
     private SamlTokenSource samlTokenService;
     private AuthService authService;
 
+    /** The chat entry id and the subject (mass chat work group) id LiveBank hands over. */
+    private String chatEntryId;
+    private String massChatWorkGroupId;
+
+    public void setChatIds(String chatEntryId, String subjectId) {
+        this.chatEntryId = chatEntryId;
+        this.massChatWorkGroupId = subjectId;
+    }
+
+    /** The subject id sent as the chat's customer type. */
+    public String getLiveBankChatType() {
+        return massChatWorkGroupId;
+    }
+
+    public String getStaffIndFlag() {
+        LoginResponse profile = getProfile();
+        return profile != null ? profile.getStaffIndFlag() : null;
+    }
+
     public ChatBotViewModel(StorageSession sessionProvider, ContentApi contentApi, CitiMobileApi helpApiService, RulesManager ruleStore, Gson gson, IKeyValueStore storage, DeepLinkParserContract eventBus, AuthService authService, SamlTokenSource samlTokenService) {
         super(sessionProvider, contentApi, helpApiService, ruleStore, gson, storage);
         this.eventBus = eventBus;

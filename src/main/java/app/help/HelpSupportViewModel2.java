@@ -5,18 +5,26 @@ import app.content.ContentApi;
 import app.logging2.Logger2;
 import app.network.api.CitiMobileApi;
 import common.LiveEvent;
+import common.SchedulerProvider;
 import rules.RulesManager;
 
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;
 import com.renvetro.mobile.pt3.starter.help_support.data.model.HelpRuleValidationResponse;
+import com.renvetro.mobile.pt3.starter.help_support.data.model.RMBookAppoitmentRequest;
+import com.renvetro.mobile.pt3.starter.help_support.data.model.RMBookAppoitmentResponse;
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
+import com.ralvirio.mobile.domain_common.common.model.LiveBankRMStatusResponse;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse;
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import com.google.gson.Gson;
 
+import java.util.List;
 import java.util.Map;
+
+import androidx.databinding.ObservableBoolean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -97,5 +105,115 @@ public class HelpSupportViewModel2 extends BaseViewModel {
     /** Signed on: a profile is stored. */
     public boolean isLoggedIn() {
         return getProfile() != null;
+    }
+
+    /** Whether the relationship-manager banner shows. */
+    public ObservableBoolean rmEnabled = new ObservableBoolean();
+    /** The message shown when no relationship manager can be reached. */
+    public LiveEvent<String> rmUnavailableMessage = new LiveEvent<>();
+    /** The relationship manager's appointments (loadRmAppointments). */
+    public LiveEvent<RMBookAppoitmentResponse> appointmentLiveData = new LiveEvent<>();
+    public LiveEvent<List> questionsLiveData = new LiveEvent<>();
+    public LiveEvent<List> groupsLiveData = new LiveEvent<>();
+    /** The relationship manager's live status; null while none is known. */
+    protected LiveBankRMStatusResponse rmDetails;
+
+    public LiveBankRMStatusResponse getRmDetails() {
+        return rmDetails;
+    }
+
+    /** The signed-on user's name, or null before sign-on. */
+    public String getUserName() {
+        return isLoggedIn() ? getProfile().getProfileName() : null;
+    }
+
+    /** A colour of the relationship manager's status, from the VRE_TNC_100 content. */
+    public String getRmStatusColor(String key) {
+        return getContentValue("VRE_TNC_100", key, null);
+    }
+
+    public String getBannerCode() {
+        return ruleStore.getRuleValue("services", "bannerCode");
+    }
+
+    public boolean isLiveChatEnabled() {
+        return ruleStore.isEnabled("services", "isLiveChatEnabled");
+    }
+
+    public boolean isLiveChatLayoutEnabled() {
+        return ruleStore.isEnabled("services", "isLiveChatLayoutEnabled");
+    }
+
+    /** The same services rule DashboardViewModel6 reads. */
+    public boolean isBookAppointmentEnabled() {
+        return ruleStore.isEnabled("services", "isBookAppointmentEnabled");
+    }
+
+    public boolean isRmRequiredForAppointment() {
+        return ruleStore.isEnabled("services", "isRmRequiredForAppointment");
+    }
+
+    public boolean isCashlessWithdrawalDisabled() {
+        return ruleStore.isEnabled("services", "isCashlessWithdrawalDisabled");
+    }
+
+    public boolean isNativeLocateEnabled() {
+        return ruleStore.isEnabled("services", "isNativeLocateEnabled");
+    }
+
+    public boolean isOdysseyHelpEnabled() {
+        return ruleStore.isEnabled("services", "isOdysseyHelpEnabled");
+    }
+
+    public boolean isContactUsEnabled() {
+        return ruleStore.isEnabled("services", "isContactUsEnabled");
+    }
+
+    public boolean isHeaderTitleHidden() {
+        return ruleStore.isEnabled("services", "isHeaderTitleHidden");
+    }
+
+    public boolean isUserNameHidden() {
+        return ruleStore.isEnabled("services", "isUserNameHidden");
+    }
+
+    public boolean useRawSearchInput() {
+        return ruleStore.isEnabled("services", "useRawSearchInput");
+    }
+
+    public boolean isTopStackMenuVisible() {
+        return ruleStore.isEnabled("services", "isTopStackMenuVisible");
+    }
+
+    /**
+     * Asks for the relationship manager's plan contact (the call DashboardViewModel6 builds from the stored
+     * profile) and posts the answer on appointmentLiveData. Nothing is asked before sign-on.
+     */
+    public void loadRmAppointments() {
+        LoginResponse response = getProfile();
+        if (response == null) {
+            return;
+        }
+        RMBookAppoitmentRequest.RequestParam param = new RMBookAppoitmentRequest.RequestParam();
+        param.setDomicileAccountOfficerCode(response.getCustomerAccountOffice());
+        param.setRelationshipPricingGroup(response.getRelationshipPricingGroup());
+        param.setDomicileBranchCode(response.getBranchCode());
+        param.setDomicileDepartmentCode(response.getDeptCode());
+        RMBookAppoitmentRequest request = new RMBookAppoitmentRequest("customerrelationshipmanagement",
+                "retrieveCustomerRelationshipManagementPlanContact",
+                "/GMP/REST/globalMobile/api/uris.jws/v1/communications/customerRelationshipManagement/customerRelationshipManagementPlan/contact",
+                param);
+        getCompositeDisposable().add(helpApiService.bookRmAppointment(request)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::onRmAppointmentsLoaded,
+                        throwable -> Logger2.error("RM appointment API call failure " + throwable.getMessage())));
+    }
+
+    private void onRmAppointmentsLoaded(ApiResponseWrapperAlt wrapper) {
+        if (wrapper != null && wrapper.getResponse() != null && wrapper.getResponse().isSuccess()
+                && wrapper.getResponseData() instanceof RMBookAppoitmentResponse) {
+            appointmentLiveData.setValue((RMBookAppoitmentResponse) wrapper.getResponseData());
+        }
     }
 }

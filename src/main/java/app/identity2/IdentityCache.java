@@ -103,4 +103,8 @@ public class IdentityCache {
     public Single<Boolean> saveModalitySettings(ModalitySettings settings) {
         return store.storeItem("KEY_MODALITY_SETTINGS", mapper.toJsonObject(settings)).flatMap(o -> Single.just(Boolean.TRUE));
     }
+
+    public boolean hasIdentity() {
+        return identityModel != null || store.retrieveJSONObject("KEY_IDENTITY_SERVICE", new JSONObject()).blockingGet().length() > 0;
+    }
 }

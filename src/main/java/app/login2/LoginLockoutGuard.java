@@ -162,6 +162,16 @@ public class LoginLockoutGuard implements SessionState {
         storage.storeItem(withUserSuffix(IS_ACCESS_BLOCKED), String.valueOf(true));
     }
 
+    @Override
+    public boolean isLoginRestricted() {
+        return isLocked() || !isReady();
+    }
+
+    @Override
+    public boolean isEligibleToLogin() {
+        return !isLoginRestricted();
+    }
+
     private void storeAccessBlocked(boolean enabled) {
         if (enabled) {
             storage.storeItem(LoginLockoutGuard.this.withUserSuffix(IS_ACCESS_BLOCKED), String.valueOf(false));

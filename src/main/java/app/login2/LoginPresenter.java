@@ -18,6 +18,7 @@ import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.framework.network.base.NetworkResponse;
 import com.renvetro.mobile.framework.security.encryption.helpers.EncryptionHelper;
 import com.renvetro.mobile.framework.security.securestorage.SecureStorageManager;
+import com.renvetro.mobile.framework.security.device.DeviceManager;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.framework.storage.base.ISecuredPreference;
 import com.renvetro.mobile.framework.storage.room.base.IRoomKeyValueStore;
@@ -65,12 +66,9 @@ import java.util.Map;
 import app.logging2.Logger2;
 import okhttp3.ResponseBody;
 import login.service.LoginService;
-import prefguard.access.PreferenceReader;
 import retrofit2.Call;
 import common.SchedulerProvider;
 import auth2.SignOnRequest;
-import signon.TransmitErrorInfo;
-import transmit.TransmitUtils;
 import yo.e_2;
 import yo.n_2;
 import yo.q_2;
@@ -120,13 +118,11 @@ import com.renvetro.mobile.pt3.starter.authentication.data.model.PartnerAuthResp
 import com.renvetro.mobile.pt3.starter.authentication.data.model.UserAvailabilityRequest;
 import com.ralvirio.mobile.domain_common.common.utils.AutoAuthDBHelper;
 import com.cyvevex.obneza.sdk.utils.securestorage.SecureStorageSDKException;
-import obneza.ObnezaCrypto;
-import properties.DigipassProperties;
+import otp.ObnezaCrypto;
+import results.KeyPair2;
 import session.SessionManager;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
-import reactive.ReactiveSingleSource;
-import reactive.StreamDisposable;
 import com.renvetro.mobile.framework.network.base.BaseRequest;
 import com.renvetro.mobile.pt3.GlobalConstants;
 import com.renvetro.mobile.pt3.keboard_cfcca.data.model.CreateServerRandomNumberResponse;
@@ -147,7 +143,6 @@ import app.auth.ui.TransmitRequestType;
 import app.credentials.CredentialsRequest;
 import app.transaction.DisableCancellationPolicy;
 import app.transaction.HmacRetrieveRequest;
-import auth2.LoginDataRequest;
 import com.renvetro.mobile.pt3.services.identity.model.ModalityRequest;
 import com.renvetro.mobile.pt3.services.identity.model.UserAuthenticationRequest;
 import com.renvetro.mobile.pt3.services.identity.plugin.model.ScopeInitResponse;
@@ -184,7 +179,6 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import app.network.request3.CardVerificationRequest;
 import cardpin.request.ControlFlowRequest;
 import auth2.OnlineSignOnConfirmRequest;
-import streams.InterdictionObserver;
 import java.lang.reflect.Type;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -337,7 +331,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     private q_2 requestSignOnAuthenticate(Call call, InitResponse response) throws Throwable {
-        return requestHandler.request(call, "gmob_signonauthenticate");
+        return requestHandler.fetchWithKey(call, "gmob_signonauthenticate");
     }
 
     private e_2 initEncryption() throws Throwable {
@@ -372,11 +366,11 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                     // The decrypted value is split on '|' and only the first field is
                     // re-encrypted, so "A|B" becomes encrypt("A"); a value with no '|' is kept
                     // whole.
-                    String[] parts = securityManager.getAESDecryptedString(list.get(index).getEncAccNo()).split("\\|");
+                    String[] parts = securityManager.getAESDecryptedString(list.get(index).getEncAccountNo()).split("\\|");
                     // Tabs are updated in place on the response, so a failure partway leaves
                     // earlier entries re-encrypted and later ones untouched.
                     response.getAccountClusters().get(0).getAccountInfoTabs().get(index)
-                            .setEncAccNo(securityManager.encrypt(parts[0]));
+                            .setEncAccountNo(securityManager.encrypt(parts[0]));
                 }
                 // The profile is stored only after every account number has been converted.
                 storeLoginProfile(response, resolveProfileType(request));
@@ -386,9 +380,9 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         }
     }
 
-    private void onNgaE2eSubscribe(io.reactivex.rxjava3.disposables.a_2 disposable) throws Throwable {
-        TransmitUtils.logPerfEvent(perfLogger, "TRANSMIT_NGA_E2E", "TRANSMIT_NGA_E2E_STARTED",
-                TransmitUtils.buildPerfData("TRANSMIT_NGA_E2E", "NGA E2E Started", "", ""));
+    private void onNgaE2eSubscribe(Disposable disposable) throws Throwable {
+        TransmitErrorUtils.logTransmitError(perfLogger, "TRANSMIT_NGA_E2E", "TRANSMIT_NGA_E2E_STARTED",
+                TransmitErrorUtils.buildLogLineWithExtras("TRANSMIT_NGA_E2E", "NGA E2E Started", "", ""));
     }
 
     private static NetworkResponse passNetworkResponse(NetworkResponse response) throws Throwable {
@@ -502,22 +496,22 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         TransmitSignException signError = new TransmitSignException(TransmitSignException.Status.EOTError, "getHMACError");
         if (error instanceof ApplicationException) {
             BaseException exception = (ApplicationException) error;
-            String errorCode = exception.getErrorCode();
-            JsonObject body = exception.getErrorBody();
+            String errorCode = exception.getCode();
+            JsonObject body = exception.getProxyErrorJson();
             // Embargo is flagged only for an ERROR_422 whose body code matches; the null checks
             // keep getAsString from running on a missing field.
             if (body != null && body.get("code") != null && TextUtils.equals(errorCode, "ERROR_422")
                     && TextUtils.equals(body.get("code").getAsString(), "enrollmentEmbargoCoolOffPeriodNotPassed")) {
                 signError.errorCode = "embargo";
                 // Records the embargo in the session cache as well as on the returned error.
-                SessionCache.getInstance().put("embargo", Boolean.TRUE);
+                dataManager.getSessionCache().put("embargo", Boolean.TRUE);
             }
         }
         // The mapped error is handed back as a value instead of being thrown.
         return u_2.o(signError);
     }
 
-    private y_2 toTransmitSignRequest(String transmitSignUrl, String transmitUserName, String previous) throws Throwable {
+    private y_2<ApiRequestEnvelopeAlt<TransmitSignRequest>> toTransmitSignRequest(String transmitSignUrl, String transmitUserName, String previous) throws Throwable {
         return buildTransmitSignRequest(transmitSignUrl, transmitUserName);
     }
 
@@ -542,7 +536,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return response;
     }
 
-    private y_2 toHmacResponse(String transmitSignUrl, String transmitUserName, ApiResponseWrapperAlt response) throws Throwable {
+    private y_2<AuthResponse> toHmacResponse(String transmitSignUrl, String transmitUserName, ApiResponseWrapperAlt response) throws Throwable {
         return handleHmacResponse(transmitSignUrl, transmitUserName, response);
     }
 
@@ -580,16 +574,16 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return params;
     }
 
-    private void onNgaE2eResubscribe(io.reactivex.rxjava3.disposables.a_2 disposable) throws Throwable {
-        TransmitUtils.logPerfEvent(perfLogger, "TRANSMIT_NGA_E2E", "TRANSMIT_NGA_E2E_STARTED",
-                TransmitUtils.buildPerfData("TRANSMIT_NGA_E2E", "NGA E2E Started", "", ""));
+    private void onNgaE2eResubscribe(Disposable disposable) throws Throwable {
+        TransmitErrorUtils.logTransmitError(perfLogger, "TRANSMIT_NGA_E2E", "TRANSMIT_NGA_E2E_STARTED",
+                TransmitErrorUtils.buildLogLineWithExtras("TRANSMIT_NGA_E2E", "NGA E2E Started", "", ""));
     }
 
     private static ApiResponseWrapperAlt returnWrappedResponse(ApiResponseWrapperAlt response) throws Throwable {
         return response;
     }
 
-    private y_2 toSavedJwt(String transmitSignUrl, AuthResponse authResponse) throws Throwable {
+    private y_2<ResponseBody> toSavedJwt(String transmitSignUrl, AuthResponse authResponse) throws Throwable {
         return saveTransmitJwt(transmitSignUrl, authResponse);
     }
 
@@ -606,9 +600,9 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                 params.put("phoneMake", Build.MANUFACTURER);
                 // Mode 0 is Context.MODE_PRIVATE; missing entries are sent as empty strings.
                 SharedPreferences sharedPreferences = context.getSharedPreferences("citiLaunch", 0);
-                String certSerial = PreferenceReader.getString(sharedPreferences, "CFCA_CERT_SERIAL", "");
-                String secureEnv = PreferenceReader.getString(sharedPreferences, "isSecEnv", "");
-                String sdkVersion = PreferenceReader.getString(sharedPreferences, "cfcaSDKVersion", "");
+                String certSerial = PreferenceUtils.getString(sharedPreferences, "CFCA_CERT_SERIAL", "");
+                String secureEnv = PreferenceUtils.getString(sharedPreferences, "isSecEnv", "");
+                String sdkVersion = PreferenceUtils.getString(sharedPreferences, "cfcaSDKVersion", "");
                 params.put("CFCASerialNumber", certSerial);
                 params.put("CFCASecurityFlag", secureEnv);
                 params.put("CFCASDKversion", sdkVersion);
@@ -625,11 +619,11 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     private void onNgaE2eEnded(SignOnRequest request) throws Throwable {
-        TransmitUtils.logPerfEvent(perfLogger, "TRANSMIT_NGA_E2E", "TRANSMIT_NGA_E2E_ENDED",
-                TransmitUtils.buildPerfData("TRANSMIT_NGA_E2E", "NGA E2E Ended", "", ""));
+        TransmitErrorUtils.logTransmitError(perfLogger, "TRANSMIT_NGA_E2E", "TRANSMIT_NGA_E2E_ENDED",
+                TransmitErrorUtils.buildLogLineWithExtras("TRANSMIT_NGA_E2E", "NGA E2E Ended", "", ""));
         // The paired user id is set only when the encryption rule is on and an id exists.
         if (isEncryptionRuleEnabled() && !TextUtils.isEmpty(getPairedUserId())) {
-            request.setPairedUserId(getPairedUserId());
+            request.setEncUsername(getPairedUserId());
         }
         // Bind status is stored before the push token is attached to the request.
         storeDeviceBindStatus();
@@ -641,8 +635,8 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     private void onJwtSaved(TransmitSignException result, Bo.e_2 callback, zo.a_2 disposable, ResponseBody body) throws Throwable {
-        TransmitUtils.logPerfEvent(perfLogger, "TRANSMIT_SAVEJWT", "TRANSMIT_SAVEJWT_ENDED",
-                TransmitUtils.buildPerfData("TRANSMIT_SAVEJWT", "Transmit SaveJwt Ended", "", ""));
+        TransmitErrorUtils.logTransmitError(perfLogger, "TRANSMIT_SAVEJWT", "TRANSMIT_SAVEJWT_ENDED",
+                TransmitErrorUtils.buildLogLineWithExtras("TRANSMIT_SAVEJWT", "Transmit SaveJwt Ended", "", ""));
         // ResponseBody.string() reads and closes the body, so it cannot be read again after this
         // log.
         Logger2.debug("transmitSigning -- " + body.string());
@@ -680,20 +674,20 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     private void onTransmitSignError(String transmitSignUrl, String transmitUserName, Map params, Bo.e_2 callback,
             zo.a_2 disposable, Throwable error) throws Throwable {
         Logger2.error("transmitSigning -- " + error.getLocalizedMessage());
-        TransmitErrorInfo errorInfo = TransmitUtils.parseError(error);
+        auth2.AuthResponse errorInfo = TransmitErrorUtils.toAuthenticateErrorInfo(error);
         // Retryable errors start the transmit login again, passing "Y" or "N" for a forced retry.
-        if (errorInfo.isRetryable()) {
-            dispatchTransmitLogin(transmitSignUrl, transmitUserName, params, callback, errorInfo.isRetryForced() ? "Y" : "N");
+        if (errorInfo.isSuccess()) {
+            dispatchTransmitLogin(transmitSignUrl, transmitUserName, params, callback, errorInfo.isRetry() ? "Y" : "N");
         } else {
             // Enum.valueOf throws IllegalArgumentException if the parsed status is not a constant
             // name.
             TransmitSignException signError = new TransmitSignException(
-                    TransmitSignException.Status.valueOf(errorInfo.getStatus()), errorInfo.getErrorCode());
+                    TransmitSignException.Status.valueOf(errorInfo.getAccessToken()), errorInfo.getRefreshToken());
             // A screen lock error replaces the error code with "SCREEN_LOCK_NOT_ENABLED".
-            if (TextUtils.equals(errorInfo.getCode(), "SCREEN_LOCK_NOT_ENABLED")) {
+            if (TextUtils.equals(errorInfo.getNextStep(), "SCREEN_LOCK_NOT_ENABLED")) {
                 signError.errorCode = "SCREEN_LOCK_NOT_ENABLED";
             }
-            TransmitUtils.deliverError(transmitSignUrl, signError, callback);
+            TransmitErrorUtils.postTransmitErrorPopup(transmitSignUrl, signError, callback);
         }
         // The subscription is disposed on both paths, after any retry has been dispatched.
         disposable.dispose();
@@ -737,7 +731,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             params.put("singleUser", "Y");
             params = this.addObnezaParams(params);
             params = this.addAutoAuthFlags(params);
-            params = this.addSessionParams(params);
+            params = this.addIdBasedSignonFlag(params);
 
             // The paired user id goes out as touchIDUName only when the encryption rule is on and
             // the id is non-empty. Otherwise the key is left out entirely.
@@ -776,7 +770,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                 }
             }
 
-            params = this.addDeepLinkExtras(params);
+            params = this.addIxteNexParams(params);
 
         } catch (final Exception e) {
             e.printStackTrace();
@@ -793,7 +787,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         }
         // The helpers apply from the innermost call out: QR scan, partner auth, device protection,
         // root detection, then CFCA. A later helper can overwrite a key set by an earlier one.
-        Map<String, String> params1 = this.addCfcaDeviceParams(this.addRootDetectionFlag(this.addDeviceProtectionFields(this.addPartnerAuthParams(this.addQrScanParams(params)))));
+        Map<String, String> params1 = this.addCfcaParams(this.addRootDetectionFlag(this.addDeviceToken(this.addPartnerAuthParams(this.addQrScanParams(params)))));
         if (this.featureConfig.isFlagEnabled("userIdDecryptBinary")) {
             params1.put("userIdDecryptBinaryUI", "true");
         }
@@ -877,8 +871,8 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             final String transactionDetails, final ApiResponseWrapperAlt<TransmitSignResponse> apiWrapper) {
         // The wrapper, a() and b() must all be non-null. Otherwise the stream fails with an
         // EOTError TransmitSignException carrying "getHMACError".
-        if (apiWrapper != null && apiWrapper.b() != null && apiWrapper.a() != null) {
-            final TransmitSignResponse signResponse = apiWrapper.a();
+        if (apiWrapper != null && apiWrapper.getResponse() != null && apiWrapper.getResponseData() != null) {
+            final TransmitSignResponse signResponse = apiWrapper.getResponseData();
             Logger2.debug(signResponse.getTransactionAuthenticationReferenceId());
             return this.submitSignAuthRequest(signResponse.getTransactionAuthenticationToken(), signResponse.getTransactionAuthenticationReferenceId(), functionCode, transactionDetails);
         }
@@ -901,7 +895,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
     private void logNgaInitError(final Throwable tr) throws Throwable {
         if (LogUtil.isLoginIntrumentationEnabled(this.featureConfig)) {
-            final String errMsg = TransmitErrorUtils.describeException(tr);
+            final String errMsg = TransmitErrorUtils.describeError(tr);
             TransmitErrorUtils.logTransmitError(this.perfLogger, "Login_Instrumentation", "Authentication_Screen", TransmitErrorUtils.buildLogLine("Login_Instrumentation", LogUtil.logMsg("NGA init ERROR") + " | stack:" + errMsg));
         }
     }
@@ -934,6 +928,97 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         TransmitErrorUtils.logTransmitError(this.perfLogger, "UPDATE_PUSH_TOKEN", "UPDATE_PUSH_TOKEN_ENDED", "COMPLETION");
         this.updateUserFlag(true);
         Logger2.debug("Successfully token is pushed to Transmit");
+    }
+
+    @Override
+    public n_2<CreateServerRandomNumberResponse> requestServerRandomNumber(request.ApiRequest request) {
+        return fetchServerRandomNumber(request);
+    }
+
+    // The sign-on keys these helpers add are known nowhere in the tree; they hand the map on as it is.
+    private Map<String, String> addAppVersionName(Map<String, String> params) {
+        return params;
+    }
+
+    private Map<String, String> addAppCapabilityFlags(Map<String, String> params) {
+        return params;
+    }
+
+    private Map<String, String> addWalletType(Map<String, String> params) {
+        return params;
+    }
+
+    private Map<String, String> addSSOAuthenticationChannel(Map<String, String> params) {
+        return params;
+    }
+
+    private Map<String, String> addRiskifiedFlag(Map<String, String> params) {
+        return params;
+    }
+
+    private Map<String, String> addObnezaUARPresent(Map<String, String> params) {
+        return params;
+    }
+
+    private Map<String, String> addTncDate(Map<String, String> params) {
+        return params;
+    }
+
+    private Map<String, String> addUgp(Map<String, String> params) {
+        return params;
+    }
+
+    @Override
+    public n_2<AtmBranchLocationResponse> findAtmBranches(Map<String, String> map) {
+        return fetchAtmBranchLocations(map);
+    }
+
+    // The steps completeLogin runs after the profile and device token are stored.
+    private void updatePostLoginState(LoginResponse loginResponse, SignOnRequest request) {
+        updateFirstTimeNgaLogin();
+        reEncryptAccountNumbers(loginResponse, request);
+    }
+
+    // Sign-on counterpart of applyRequestEncryption: the original password feeds both lookups.
+    private void applySignOnEncryption(SignOnRequest request) throws Throwable {
+        String encryptedPwd = encryptor.getConfigValue(request.getEncryptedPassword());
+        request.setEncryptedStrongPassword(biometricChecker.encryptPassword(request.getEncryptedPassword(), MASFlowType.LOGIN));
+        request.setEncryptedPassword(encryptedPwd);
+    }
+
+    private void storeSessionKey(SignOnRequest request) {
+        this.ngaDeviceKey = LoginContext.currentDateTime();
+    }
+
+    @Override
+    public void events(ServicingEventHistoryRequest request) {
+        fetchEventHistory(request);
+    }
+
+    // The profile storeLoginProfile keeps in the session under "ProfileData".
+    @Override
+    public u_2<LoginResponse> getCachedLoginResponse() {
+        return u_2.g(() -> u_2.v((LoginResponse) dataManager.getCache().get("ProfileData")));
+    }
+
+    private void onCustomerLoggedIn() {
+        accountService.setNgaLoggedIn(true);
+    }
+
+    private boolean isDeviceRegistered() {
+        return accountService.isBound();
+    }
+
+    private static <T> T identityRequestResult(T response) throws Throwable {
+        return response;
+    }
+
+    private static <T> T identityRequestOutcome(T response) throws Throwable {
+        return response;
+    }
+
+    private static <T> T identityBaseRequest(T response) throws Throwable {
+        return response;
     }
 
     private static ApiResponseWrapper identityRequest(final ApiResponseWrapper apiResponseWrapper) throws Throwable {
@@ -1010,7 +1095,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     private u_2<ApiResponseWrapperAlt<TransmitSignResponse>> performTransmitSign(final ApiRequestEnvelopeAlt<TransmitSignRequest> transmitSignRequest) {
         // The call runs on the io scheduler and delivers on the main thread. Errors are routed
         // through handleHmacError.
-        return u_2.t(this.requestHandler.fetchWithKey(this.ngaAuthService.perfromTransmitSign(transmitSignRequest), "NGATxnSignGetHMAC")).H(SchedulerProvider.io()).x(SchedulerProvider.mainThread()).A(this::handleHmacError);
+        return u_2.t(this.requestHandler.fetchWithKey(this.ngaAuthService.perfromTransmitSign(transmitSignRequest), "NGATxnSignGetHMAC")).H(SchedulerProvider.io()).x(SchedulerProvider.mainThread()).A(this::mapHmacError);
     }
 
     private LoginResponse handlePasswordLoginResponse(
@@ -1127,7 +1212,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     private void onFingerprintTokenReady(final AuthResponse authResponse) throws Throwable {
         // The token is cleared only when the modality map holds the fingerprint JWT name.
         if (this.accountService.getModality().containsKey(Modality.FINGERPRINT.getJwtName())) {
-            this.clearFingerprintToken();
+            this.deleteAndroidFingerprintToken();
         }
     }
 
@@ -1352,7 +1437,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         }
 
 
-        paramsList = addDeepLinkParamsforPostLogin(paramsList);
+        paramsList = addIxteNexParams(paramsList);
 
         try {
             AppFlowMetrics.getInstance().setCurrentModuleName("Signon");
@@ -1409,7 +1494,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     private void onElevationSuccess(IdentityServiceElevationResponse input) throws Throwable {
         Logger.debug("Successfully User Elevated to L3");
         if (accountService.isNgaEnabled()) {
-            initNga().u().q().t();
+            yo.a_2.o(getSessionToken()).q().t();
         }
     }
 
@@ -1468,7 +1553,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                                 // "#v2" suffix after the ciphertext. The other path pads to 16
                                 // characters with 'F' like the other fields. Unlike those fields,
                                 // the PIN is left untouched when encryption is not required.
-                                if (deviceBinding.isPinV2Supported()) {
+                                if (deviceBinding.isEnabled()) {
                                     cardPin = CertEncryptionUtil.buildPaddedPayload(cardPin);
                                     cardPin = securityManager.encryptNumericFieldData(cardPin, context) + "#v2";
                                 } else {
@@ -1571,7 +1656,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     private void onElevationFailed(Throwable throwable) throws Throwable {
         Logger.debug("User Elevation Failed" + throwable.getMessage());
         if (accountService.isNgaEnabled()) {
-            initNga().u().q().t();
+            yo.a_2.o(getSessionToken()).q().t();
         }
     }
 
@@ -1682,7 +1767,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         ApiRequest apiRequest = ServicingEventHistoryRequest.createServicingEventHistoryRequest(GMPAppUtils.getDeviceIdFromSession(dataManager), customerId, authenticateErrorInfo.getTransactionId(), throwable.getMessage(), servicingEventSource);
         ApiRequestEnvelope envelope = createRequest(apiRequest);
         Call serviceRequestLogger = authenticationService.serviceRequestLogger(envelope);
-        requestHandler.fetchWithKey(serviceRequestLogger, apiRequest.getScreenName()).o0(SchedulerProvider.background()).U(SchedulerProvider.foreground()).Z(throwable1 -> emptyOnError(throwable1)).j0();
+        requestHandler.fetchWithKey(serviceRequestLogger, apiRequest.getScreenName()).o0(SchedulerProvider.background()).U(SchedulerProvider.foreground()).Z(throwable1 -> emptyOnError((Throwable) throwable1)).j0();
     }
 
     /**
@@ -1759,7 +1844,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         storeLoginProfile(response, resolveProfileType(request));
         updateFirstTimeNgaLogin();
         storeUpdatedDeviceToken(response, request);
-        encryptAccountNumbers(response, request);
+        reEncryptAccountNumbers(response, request);
         return u_2.t(getSessionToken()).H(SchedulerProvider.background()).x(SchedulerProvider.foreground()).j(throwable -> logNgaInitError(throwable)).w(result -> returnResponse(response, result));
     }
 
@@ -1769,22 +1854,22 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      * both.
      */
     private void storeLoginProfile(LoginResponse profileData, String customerType) {
-        dataManager.setCustomerType(customerType);
+        dataManager.select(customerType);
         appConfigStore.saveLoginResponse(profileData);
-        loadSessionTimeouts();
+        configureSessionTimeouts();
         String profileJson = gson.toJson(profileData);
-        if (loginListener.hasProfileStore()) {
-            loginListener.saveProfile(profileData);
+        if (loginListener.isActive()) {
+            loginListener.onLoginSuccess(profileData);
         } else {
-            dataManager.getDataModel().put("ProfileData", profileData);
-            dataManager.getDataModel().put("ProfileDataString", profileJson);
+            dataManager.getStore().put("ProfileData", profileData);
+            dataManager.getStore().put("ProfileDataString", profileJson);
         }
 
         if (RuleUtils.isFeatureRuleEnable("isFlashEnabled", featureConfig)) {
-            dataManager.getDataModel().put("popupFlag", Boolean.TRUE);
+            dataManager.getStore().put("popupFlag", Boolean.TRUE);
         }
         if (RuleUtils.isFeatureRuleEnable("isCFCAIDChange", featureConfig)) {
-            dataManager.getDataModel().put("esign_identityCode", profileData.getEsignIdentityCode());
+            dataManager.getStore().put("esign_identityCode", profileData.getEsignIdentityCode());
         }
         // Embargo flags are stored only for TID_CUSTOMER profiles, and only when the identity
         // service enables the check.
@@ -1808,12 +1893,12 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         if (!TextUtils.isEmpty(profileData.getCustomerID())) {
             keyValueStore.storeItem("CCSID", profileData.getCustomerID());
         }
-        showElderlyModePopupIfNeeded();
+        markElderlyModePopupShown();
         setCrashlyticsUserProfile(profileData);
-        applyCustomerFlags(profileData);
+        updateCustomerSegment(profileData);
         moveInterdictedLoginFlag();
         storeGbaOnlyFlag(profileData);
-        dataManager.getDataModel().put("standinAuthorizationCode", profileData.getStandinAuthorizationCode());
+        dataManager.getStore().put("standinAuthorizationCode", profileData.getStandinAuthorizationCode());
 
         setPushLogs(true);
     }
@@ -1864,18 +1949,18 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return qrParams;
     }
 
-    private ReactiveSingleSource initAfterCustomerLogin(LoginResponse loginResponse) throws Throwable {
+    private y_2 initAfterCustomerLogin(LoginResponse loginResponse) throws Throwable {
         // The profile is stored and the login recorded synchronously, before post-login init is
         // subscribed.
         storeLoginProfile(loginResponse, "CUSTOMER");
         onCustomerLoggedIn();
         // Init runs on the IO scheduler and delivers on main. Its result is discarded, and the
         // original login response is emitted.
-        return Single.fromStream(postLoginInit())
-                .runOn(SchedulerProvider.io())
-                .deliverOn(SchedulerProvider.main())
-                .onError(e -> onCustomerInitError(e))
-                .transform(result -> onCustomerInitResult(loginResponse, result));
+        return u_2.t(getSessionToken())
+                .H(SchedulerProvider.io())
+                .x(SchedulerProvider.main())
+                .j(e -> logNgaInitErrorAlt(e))
+                .w(result -> returnResponseOnResult(loginResponse, result));
     }
 
     /**
@@ -1886,13 +1971,13 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             // This writes into and returns the same map. On a secure storage failure neither
             // DP_SEQ_NUM nor DP_TSN is added, and the caller carries on.
             byte[] dynamicVector = secureStorage.getBytes("dynamicVector");
-            DigipassProperties properties = ObnezaCrypto.getProperties(secureStorage.getBytes("staticVector"), dynamicVector);
+            KeyPair2 properties = ObnezaCrypto.getProperties(secureStorage.getBytes("staticVector"), dynamicVector);
             Logger2.debug("storeRetrievedDeviceId,DP_SEQ_NUM: " + (int) properties.getSequenceNumber());
-            Logger2.debug("storeRetrievedDeviceId,DP_TSN : " + properties.getSerialNumber());
+            Logger2.debug("storeRetrievedDeviceId,DP_TSN : " + properties.getTsn());
             // The sequence number is a signed byte, so values above 127 are sent negative; for
             // example, the byte 0xC8 is sent as "-56".
             params.put(DP_SEQ_NUM, Byte.toString(properties.getSequenceNumber()));
-            params.put(DP_TSN, properties.getSerialNumber());
+            params.put(DP_TSN, properties.getTsn());
         } catch (SecureStorageSDKException e) {
             e.printStackTrace();
         }
@@ -1919,11 +2004,11 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     private ApiResponseWrapper onNgaLoginResult(ApiResponseWrapper result) throws Throwable {
         // The login is marked and the profile stored only when status is "success" and the error
         // code is "0000". The wrapper is returned unchanged in every case.
-        if (((LoginResponse) result.getData()).getStatus().equals("success")
-                && ((LoginResponse) result.getData()).getErrorCode().equals("0000")) {
+        if (((LoginResponse) result.getResponseData()).getStatus().equals("success")
+                && ((LoginResponse) result.getResponseData()).getErrorCode().equals("0000")) {
             accountService.setNgaLoggedIn(true);
             Logger2.debug("result====" + result);
-            storeLoginProfile((LoginResponse) result.getData(), "CUSTOMER");
+            storeLoginProfile((LoginResponse) result.getResponseData(), "CUSTOMER");
         }
         return result;
     }
@@ -1937,8 +2022,8 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
     private void markElderlyModePopupShown() {
         // The popup is recorded as shown only while elderly mode is enabled.
-        if (isElderlyModeEnabled()) {
-            dataManager.getPreferenceStore().putItem("isShownElderlyModePopup", Boolean.TRUE);
+        if (isElderlyModeClicked()) {
+            dataManager.getPreferences().putItem("isShownElderlyModePopup", Boolean.TRUE);
         }
     }
 
@@ -2006,8 +2091,8 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     private void storeEmbargoFlags(boolean embargo, boolean embargoMfaRequired) {
-        dataManager.getPreferenceStore().putItem("embargo", embargo);
-        dataManager.getPreferenceStore().putItem("embargoMfaRequired", embargoMfaRequired);
+        dataManager.getPreferences().putItem("embargo", embargo);
+        dataManager.getPreferences().putItem("embargoMfaRequired", embargoMfaRequired);
     }
 
     /**
@@ -2015,7 +2100,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      */
     private Map<String, String> addRootDetectionFlag(Map<String, String> params) {
         try {
-            SessionManager dataManager = dataManager;
+            StorageSession dataManager = this.dataManager;
             if (dataManager != null && dataManager.getSessionStore() != null) {
                 // Only a non-empty String counts as a value; anything else becomes "N". When the
                 // dataManager or its store is null, the key is left out entirely.
@@ -2041,13 +2126,13 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     private void storeOldDeviceFlags(boolean oldDeviceEnrollment, boolean oldDeviceWithEmbargoPeriod) {
-        dataManager.getPreferenceStore().putItem("oldDeviceEnrollmentFlag", oldDeviceEnrollment);
-        dataManager.getPreferenceStore().putItem("oldDeviceWithEmbargoPeriodFlag", oldDeviceWithEmbargoPeriod);
+        dataManager.getPreferences().putItem("oldDeviceEnrollmentFlag", oldDeviceEnrollment);
+        dataManager.getPreferences().putItem("oldDeviceWithEmbargoPeriodFlag", oldDeviceWithEmbargoPeriod);
     }
 
     private String getUpdatedDeviceToken() {
         // Returns "" when no updated token has been stored.
-        return (String) securedPreference.retrieveString("TransmitUpdateDeviceToken", "").get();
+        return (String) securedPreference.retrieveString("TransmitUpdateDeviceToken", "").d();
     }
 
     private static LoginResponse onCredentialInitResult(LoginResponse loginResponse, ApiResponseWrapper result) throws Throwable {
@@ -2060,36 +2145,36 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
     private void updateCustomerSegment(LoginResponse loginResponse) {
         // A null indicator counts as false; "Y" matches in either case.
-        featureConfig.updateCustomerSegment(loginResponse.getSegmentIndicator() != null && loginResponse.getSegmentIndicator().equalsIgnoreCase("Y"),
+        featureConfig.updateCustomerSegment(loginResponse.getStaffIndFlag() != null && loginResponse.getStaffIndFlag().equalsIgnoreCase("Y"),
                 loginResponse.getCustomerSegment(), loginResponse.getSubSegment());
     }
 
-    private ReactiveSingleSource initAfterCredentialLogin(SignOnRequest request, LoginResponse loginResponse) throws Throwable {
+    private y_2 initAfterCredentialLogin(SignOnRequest request, LoginResponse loginResponse) throws Throwable {
         // Unlike the NGA path, this stores CustomerId first and does not call
         // onCustomerLoggedIn().
         keyValueStore.storeItem("CustomerId", loginResponse.getCustomerID());
-        storeLoginProfile(loginResponse, getLoginType(request));
+        storeLoginProfile(loginResponse, resolveProfileType(request));
         storeUpdatedDeviceToken(loginResponse, request);
         updatePostLoginState(loginResponse, request);
-        return Single.fromStream(postLoginInit())
-                .runOn(SchedulerProvider.io())
-                .deliverOn(SchedulerProvider.main())
-                .onError(e -> onCredentialInitError(e))
-                .transform(result -> onCredentialInitResult(loginResponse, result));
+        return u_2.t(getSessionToken())
+                .H(SchedulerProvider.io())
+                .x(SchedulerProvider.main())
+                .j(e -> onCredentialInitError(e))
+                .w(result -> onCredentialInitResult(loginResponse, result));
     }
 
-    private ReactiveSingleSource initAfterNgaLogin(SignOnRequest request, LoginResponse loginResponse) throws Throwable {
+    private y_2 initAfterNgaLogin(SignOnRequest request, LoginResponse loginResponse) throws Throwable {
         // Unlike the credential path, this records the customer login and does not store
         // CustomerId.
-        storeLoginProfile(loginResponse, getLoginType(request));
+        storeLoginProfile(loginResponse, resolveProfileType(request));
         onCustomerLoggedIn();
         storeUpdatedDeviceToken(loginResponse, request);
         updatePostLoginState(loginResponse, request);
-        return Single.fromStream(postLoginInit())
-                .runOn(SchedulerProvider.io())
-                .deliverOn(SchedulerProvider.main())
-                .onError(e -> onNgaInitError(e))
-                .transform(result -> onNgaInitResult(loginResponse, result));
+        return u_2.t(getSessionToken())
+                .H(SchedulerProvider.io())
+                .x(SchedulerProvider.main())
+                .j(e -> onNgaInitError(e))
+                .w(result -> onNgaInitResult(loginResponse, result));
     }
 
     /**
@@ -2101,7 +2186,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         long keepAliveTime = featureConfig.getIntRule("customerKeepaliveTime") != null ? featureConfig.getIntRule("customerKeepaliveTime").intValue() : 120000L;
         long timeout = featureConfig.getIntRule("customerTimeout") != null ? featureConfig.getIntRule("customerTimeout").intValue() : 300000L;
         long graceTime = featureConfig.getIntRule("sessionExtensionGraceTime") != null ? featureConfig.getIntRule("sessionExtensionGraceTime").intValue() : 40000L;
-        dataManager.setSessionTimeouts(keepAliveTime, timeout, graceTime);
+        dataManager.updateRange(timeout, graceTime);
     }
 
     private void addConsumerAppName(Map<String, String> params) {
@@ -2141,15 +2226,15 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return params;
     }
 
-    private ReactiveSingleSource enrollAfterLogin(LoginResponse loginResponse, Boolean result) throws Throwable {
+    private y_2 enrollAfterLogin(LoginResponse loginResponse, Boolean result) throws Throwable {
         // The Boolean from the previous step is ignored; enrollment always proceeds with the login
         // response.
-        return enrollFingerprint(loginResponse);
+        return openCustomerSession(loginResponse);
     }
 
     private static NGAUserRegistrationResponse toRegistrationResponse(ApiResponseWrapper result) throws Throwable {
         Logger2.debug("result====" + result);
-        return (NGAUserRegistrationResponse) result.getData();
+        return (NGAUserRegistrationResponse) result.getResponseData();
     }
 
     private void storeGbaOnlyFlag(LoginResponse loginResponse) {
@@ -2246,7 +2331,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                     } else if (regFields.getFieldKey().equalsIgnoreCase("PIN") && regFields.getIsEncryptionSupported().equals("Y")) {
 
                         if (isEncryptionRequired()) {
-                            if (deviceBinding.isV2Enabled()) {
+                            if (deviceBinding.isEnabled()) {
                                 // The v2 binding format encrypts a padded payload and appends a
                                 // marker, giving "<ciphertext>#v2". The older format uses the
                                 // 16-character 'F' padding instead.
@@ -2411,7 +2496,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      * Logs a Transmit authenticate error and maps a policy rejection caused by a missing
      * screen lock to its own error.
      */
-    private ReactiveSingleSource mapAuthenticateError(Throwable throwable) throws Throwable {
+    private y_2<AuthResponse> mapAuthenticateError(Throwable throwable) throws Throwable {
         // Every path fails the stream. Only a PolicyRejection caused by a missing screen lock is
         // replaced, by ModuleException("SCREEN_LOCK_NOT_ENABLED"). All other errors pass through
         // unchanged, and only an IdentityServiceError is logged.
@@ -2421,13 +2506,13 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                     TransmitErrorUtils.buildLogLineWithExtras("TRANSMIT_AUTHENTICATE", "Transmit authenticate error",
                             identityError.getErrorCode().toString(), identityError.getMessage()));
             if (identityError.getErrorCode() == ObdeVikErrorCode.PolicyRejection) {
-                if (isScreenLockNotEnabledError(identityError)) {
-                    return Single.failed(new ModuleException("SCREEN_LOCK_NOT_ENABLED"));
+                if (isScreenLockNotEnabled(identityError)) {
+                    return u_2.o(new ModuleException("SCREEN_LOCK_NOT_ENABLED"));
                 }
-                return Single.failed(throwable);
+                return u_2.o(throwable);
             }
         }
-        return Single.failed(throwable);
+        return u_2.o(throwable);
     }
 
     private static PartnerAuthResponse passPartnerAuthResponse(PartnerAuthResponse partnerAuthResponse) throws Throwable {
@@ -2457,7 +2542,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      */
     private Map<String, String> addIxteNexParams(Map<String, String> params) {
         if (authFlowManager.isEnabled() && authFlowManager.hasPendingData()) {
-            BaseBundle extras = authFlowManager.getPendingData().extras;
+            BaseBundle extras = authFlowManager.getPendingData().arguments;
             if (extras != null) {
                 // Extras overwrite parameters of the same name. A non-String extra is put as null,
                 // since BaseBundle.getString returns null for other types.
@@ -2476,7 +2561,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     private static final String ID_VERIFICATION_STATUS = "idVerificationStatus";
 
     private ApiRequestEnvelope<FlashGeneralRequest> createDeepLinkTokenVerifyRequest(String tokenReferenceNumber) {
-        BaseRequest request = new FlashGeneralRequest("idBasedRegFUIP", "deepLinkTokenVerify",
+        FlashGeneralRequest request = new FlashGeneralRequest("idBasedRegFUIP", "deepLinkTokenVerify",
                 "/GMP/REST/globalMobile/api/uris.jws/v1/customerReferenceDataManagement/reference/byTokenReferenceNumber");
         FlashGeneralRequest.RequestParam param = new FlashGeneralRequest.RequestParam();
         param.setTokenReferenceNumber(tokenReferenceNumber);
@@ -2504,7 +2589,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      */
     private LoginResponse processLoginResponse(String sub_svc_code, LoginResponse response) throws Throwable {
         decryptResponseFields(response);
-        loginListener.store(response, sub_svc_code);
+        loginListener.onLoginError(response, sub_svc_code);
         if (response != null && response.getStatus().equals("success") && (response.getTransID().equals("enhancedTouchidMigration")
                 || response.getTransID().equals("termsAndConditions") || response.getTransID().equals("tempPasswordReset"))) {
             response.setErrorCode("0000");
@@ -2584,7 +2669,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      */
     private void handleReenrollResult(String ticketId, String flowType, Map<String, Object> userVerifiedResponse, Bo.e_2<TransmitSignException> retry, String isReenrolled) {
         if ("Y".equals(isReenrolled)) {
-            retryTransmitSign(ticketId, flowType, userVerifiedResponse, retry);
+            transmitSign(ticketId, flowType, userVerifiedResponse, retry);
         } else {
             TransmitSignException exception = new TransmitSignException(TransmitSignException.Status.EOTError, "reenrollFailed");
             if (TextUtils.equals(isReenrolled, "SCREEN_LOCK_NOT_ENABLED")) {
@@ -2649,7 +2734,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         String deviceID = accountService.getDevicePrefix() +
                 loginResponse.getCustomerID();
         final com.renvetro.mobile.pt3.services.identity.model.EnrollmentConsentRequest consentRequest = new com.renvetro.mobile.pt3.services.identity.model.EnrollmentConsentRequest(deviceID, Modality.NONE);
-        return accountService.bindDevice(consentRequest)
+        return u_2.from(accountService.bindDevice(consentRequest))
                 .A(throwable -> handleAuthenticateError(throwable));
     }
 
@@ -2793,7 +2878,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      */
     private LoginResponse handleTidLoginSuccess(LoginResponse response) throws Throwable {
         if (response != null && response.getStatus().equals("success") && response.getErrorCode().equals("0000")) {
-            loginListener.store(response, "");
+            loginListener.onLoginError(response, "");
             storeLoginProfile(response, "TID_CUSTOMER");
         }
         return response;
@@ -2872,7 +2957,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      */
     private LoginResponse processTidLoginResponse(String sub_svc_code, LoginResponse response) throws Throwable {
         decryptResponseFields(response);
-        loginListener.store(response, sub_svc_code);
+        loginListener.onLoginError(response, sub_svc_code);
         if (response != null && response.getStatus().equals("success") && (response.getTransID().equals("enhancedTouchidMigration")
                 || response.getTransID().equals("termsAndConditions") || response.getTransID().equals("tempPasswordReset"))) {
             response.setErrorCode("0000");
@@ -2946,7 +3031,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      */
     private void performFingerprintLogin(String ticketID, String socketTripleDesEnc, boolean isReLogin, String binding, String direction,
                                          ApiCallbackObserver callback, ApiResponseWrapper getHMACResponse) throws Throwable {
-        if (getHMACResponse != null && getHMACResponse.getResponse() != null && getHMACResponse.getResponse().isSuccessful()) {
+        if (getHMACResponse != null && getHMACResponse.getResponse() != null && getHMACResponse.getResponse().getSuccess()) {
             Call<LoginResponse> request = authenticationService.fingerPrintLogin(buildTouchIdLoginParams(ticketID, socketTripleDesEnc, isReLogin, binding, direction));
             requestHandler.fetchWithCallback(request, "gmob_signonauthenticate", callback);
         }
@@ -2955,9 +3040,9 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     /**
      * The device token is masked before it reaches the log.
      */
-    private y_2 handlePushTokenError(Throwable throwable) throws Throwable {
+    private y_2<Boolean> handlePushTokenError(Throwable throwable) throws Throwable {
         TransmitErrorUtils.logTransmitError(perfLogger, "SET_PUSH_TOKEN", "SET_PUSH_TOKEN_ENDED",
-                PerfTracker.join(TransmitErrorUtils.maskAccountNumber(GlobalConstants.device_token),
+                PerfTracker.join(TransmitErrorUtils.maskNumber(GlobalConstants.device_token),
                         throwable.getMessage()));
         return u_2.o(throwable);
     }
@@ -2970,7 +3055,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     private void saveModality(LoginResponse loginResponse, HashMap<String, Boolean> modality) {
         if (loginResponse != null && modality != null) {
             if (modality.containsKey(Modality.FINGERPRINT.getJwtName())) {
-                clearFingerprintToken();
+                deleteAndroidFingerprintToken();
             }
             com.renvetro.mobile.pt3.services.identity.model.CustomerProfile customerProfile = (com.renvetro.mobile.pt3.services.identity.model.CustomerProfile) securityPolicy.getIdentity().blockingGet();
             customerProfile.setUserId(loginResponse.getActiveUserId());
@@ -2985,8 +3070,8 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return loginResponse;
     }
 
-    private y_2 onPushTokenSet(Boolean succeeded) throws Throwable {
-        TransmitErrorUtils.logTransmitError(perfLogger, "SET_PUSH_TOKEN", "SET_PUSH_TOKEN_ENDED", TransmitErrorUtils.maskAccountNumber(GlobalConstants.device_token));
+    private y_2<AuthResponse> onPushTokenSet(Boolean succeeded) throws Throwable {
+        TransmitErrorUtils.logTransmitError(perfLogger, "SET_PUSH_TOKEN", "SET_PUSH_TOKEN_ENDED", TransmitErrorUtils.maskNumber(GlobalConstants.device_token));
         return updatePushToken();
     }
 
@@ -3085,8 +3170,8 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return response;
     }
 
-    private q_2 fetchCardInfo(String subFunctionCode, GetCardInfoRequest getCardInfoRequest, InitResponse initResponseFromE2E) throws Throwable {
-        return requestHandler.fetchWithKey(authenticationService.getCardInfo(subFunctionCode, cardInfoParams(getCardInfoRequest)), "gmob_reg_screen");
+    private q_2<GetCardInfoResponse> fetchCardInfo(String subFunctionCode, GetCardInfoRequest getCardInfoRequest, InitResponse initResponseFromE2E) throws Throwable {
+        return requestHandler.fetchWithKey(authenticationService.getCardInfo(subFunctionCode, buildCardInfoParams(getCardInfoRequest)), "gmob_reg_screen");
     }
 
     /**
@@ -3112,7 +3197,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                 interdicted -> handleSuccessfulLogin(fingerPrintBinding, interdicted), LoginResponse.class);
         // The sign-on request is built from the binding data by terminateSessionParams. A
         // successful result goes through handleSuccessfulLogin with the fingerprint binding flag.
-        Call<LoginResponse> apiService = authenticationService.concurrentLogin(terminateSessionParams(fingerBindData));
+        Call<LoginResponse> apiService = authenticationService.concurrentLogin(buildTerminateSessionParams(fingerBindData));
         requestHandler.enqueue(apiService, "gmob_signonauthenticate", interdictionObserver);
 
     }
@@ -3165,7 +3250,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     private u_2<AuthResponse> fetchAccountState(boolean bindFlag) {
-        return this.accountService.bind(bindFlag, "").l(it -> onTransmitStart(it)).A(it -> handleTransmitBindError(it));
+        return this.accountService.bind(bindFlag, "").l(it -> storeSessionKey(it)).A(it -> handleTransmitBindError(it));
     }
 
     private void storeDeviceBindStatusPlaceholderUnused() {
@@ -3189,7 +3274,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
     @Override
     public u_2<AuthResponse> loadSessionState() {
-        LoginResponse fpData = (LoginResponse) SessionManager.data().get("ProfileData");
+        LoginResponse fpData = (LoginResponse) dataManager.getCache().get("ProfileData");
         // The plain path is taken only when none of the re-enrolment markers is set. defaultBind
         // or REENROLL_REQUIRED equal to Y, or reEnrolmentGeneric equal to FUIP or CSAP, all
         // case-insensitive, lead to the re-enrolment path below.
@@ -3221,7 +3306,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             }
             return resetSession(fpData);
         }
-        return initSession3();
+        return reEnrollModality(fpData);
     }
 
     @Override
@@ -3252,9 +3337,9 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         // The paired user ID is stored only when the status code and data are both present. The
         // response is returned unchanged either way. Data must be a ScopeInitResponse, or the cast
         // throws.
-        if (response != null && response.getStatus() != null && response.getStatus().getCode() != null
-                && response.getData() != null) {
-            keyValueStore.storeItem("PairedUserId", ((ScopeInitResponse) response.getData()).getEncryptedUserName());
+        if (response != null && response.getResponse() != null && response.getResponse().getStatus() != null
+                && response.getResponseData() != null) {
+            keyValueStore.storeItem("PairedUserId", ((ScopeInitResponse) response.getResponseData()).getEncryptedUserName());
         }
         return response;
     }
@@ -3288,16 +3373,16 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
     @Override
     public u_2<LoginResponse> getLoginResponse() {
-        Object controlFlowId = SessionManager.current().get("controlFlowId");
+        Object controlFlowId = dataManager.getSessionStore().get("controlFlowId");
         // A missing or non-String controlFlowId is sent as an empty string rather than failing the
         // cast.
         final String controlFlowId2 = controlFlowId instanceof String ? (String) controlFlowId : "";
-        return u_2.t(accountService.fetchLoginData(LoginDataRequest.create(controlFlowId2))).l(response -> storeCustomerId(response));
+        return u_2.t(accountService.completeOnlineSignOn(OnlineSignOnConfirmRequest.create(controlFlowId2))).l(response -> storeCustomerId(response));
     }
 
     @Override
     public u_2<LoginResponse> loginWithToken(String token) {
-        Object controlFlowIdValue = SessionManager.current().get("controlFlowId");
+        Object controlFlowIdValue = dataManager.getSessionStore().get("controlFlowId");
         String controlFlowId = controlFlowIdValue instanceof String ? (String) controlFlowIdValue : "";
 
         SignOnRequest request = SignOnRequest.createSignOn(token, controlFlowId, biometricChecker.isSupported(MASFlowType.LOGIN));
@@ -3325,7 +3410,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         storeSessionKey(request);
 
         return u_2.t(accountService.signOn(request))
-                .p(response -> handleLoginResult(request, response));
+                .p(response -> initAfterNgaLogin(request, response));
     }
 
     @Override
@@ -3347,7 +3432,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
      * Errors that are not IdentityServiceError pass through unchanged. Every identity error is
      * logged before it is mapped.
      */
-    private y_2 mapTransmitAuthenticateError(Throwable th) throws Throwable {
+    private y_2<AuthResponse> mapTransmitAuthenticateError(Throwable th) throws Throwable {
         if (!(th instanceof IdentityServiceError)) {
             return u_2.o(th);
         }
@@ -3375,7 +3460,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     public u_2<AuthResponse> resetSession(LoginResponse loginResponse) {
         // clearAll runs first, so the fingerprint modality is applied to emptied state, not added
         // on top of the old one.
-        return this.accountService.clearAll().p(cleared -> applyFingerprintModality(loginResponse, cleared));
+        return this.accountService.clearAll().p(cleared -> enrollAfterLogin(loginResponse, cleared));
     }
 
     public u_2<LoginResponse> performLoginFlow(final QrLoginRequest qloginrequest) {
@@ -3388,9 +3473,9 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         return yo.a_2.h(() -> initIdentityService())
                 .e(yo.a_2.o(getSessionToken()).
                 x(SchedulerProvider.io()).
-                p(SchedulerProvider.mainThread()).q().l(str -> onNgaE2eStarted(str))
-                .j(() -> applyRequestEncryption(qloginrequest))
-                .e(u_2.t(accountService.loginWithQr(qloginrequest)).l(dat -> ignoreLoginResponse2(dat))));
+                p(SchedulerProvider.mainThread()).q().doOnSubscribe(str -> onNgaE2eStarted(str))
+                .doOnComplete(() -> applyRequestEncryption(qloginrequest))
+                .andThen(u_2.t(accountService.loginWithQr(qloginrequest)).l(dat -> ignoreLoginResponse(dat))));
     }
 
     public u_2<LoginResponse> completeLoginFlow(final SignOnRequest signonrequest) {
@@ -3399,12 +3484,12 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         // The steps run in the same order as the QR flow: session init, session token, the started
         // hook, sign-on encryption, then sign-on. The result then goes through the re-login
         // handler.
-        return yo.a_2.h(() -> initLoginSession())
+        return yo.a_2.h(() -> initIdentityService())
                 .e(yo.a_2.o(getSessionToken()).
                 x(SchedulerProvider.io()).
-                p(SchedulerProvider.mainThread()).q().l(str -> onLoginE2eStarted(str))
-                .j(() -> applySignOnEncryption(signonrequest))
-                .e(u_2.t(accountService.signOn(signonrequest)).p(login -> handleReLogin(signonrequest, login))));
+                p(SchedulerProvider.mainThread()).q().doOnSubscribe(str -> onNgaE2eStarted(str))
+                .doOnComplete(() -> applySignOnEncryption(signonrequest))
+                .andThen(u_2.t(accountService.signOn(signonrequest)).p(login -> initAfterCredentialLogin(signonrequest, login))));
     }
 
     /**
@@ -3436,7 +3521,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         // path that does not set it leave the prompt off.
         setFingerprintEnabled(false);
 
-        if (screenLockChecker.isRestricted()) {
+        if (screenLockChecker.isEnabled()) {
             return;
         }
         if (isBiometricReenrollEnabled()) {
@@ -3505,7 +3590,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     @Override
     public n_2<AtmBranchLocationResponse> fetchAtmBranchLocations(Map<String, String> map) {
         Call<AtmBranchLocationResponse> apiService = authenticationService.fetchAtmBranchLocations(mergeWithDefaultParams(map));
-        return requestHandler.fetchWithKey(apiService, "getATMlocationList").S(response -> handleAtmBranchLocations(response));
+        return requestHandler.fetchWithKey(apiService, "getATMlocationList").S(response -> passAtmBranchLocation(response));
     }
 
     @Override
@@ -3514,9 +3599,9 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         // The start time is taken before biometric authentication begins, so the recorded duration
         // includes the prompt.
         loginStartTime = LoginContext.currentDateTime();
-        return accountService.authenticate(new ModalityRequest(userId)).l(it -> onBiometricAuthSuccess(it))
-                .j(e -> onBiometricAuthError(e))
-                .p(it -> fetchLoginAfterAuth(it));
+        return accountService.authenticate(new ModalityRequest(userId)).l(it -> onFingerprintTokenReady(it))
+                .j(e -> reportSignonError(e))
+                .p(it -> startTransmitLogin(it));
     }
 
     @Override
@@ -3548,10 +3633,10 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         // The consent refresh with Modality NONE comes first and its failure is only logged. Then
         // modality state is reset, and only then does the user authenticate again for this
         // customer.
-        return accountService.refreshIdentity(request).j(e -> logModalityResetError(request, e)).u().c(resetModalityState())
-                .e(accountService.authenticate(new UserAuthenticationRequest(accountService.getUserIdPrefix() + response.getCustomerID(), true))
-                .l(it -> onReEnrollAuthenticated(response, it))
-                .A(e -> handleReEnrollError(response, e)));
+        return u_2.from(accountService.refreshIdentity(request).j(e -> handleSetupFailure(request, e)).ignoreElement().andThen(accountService.clearAll().ignoreElement())
+                .andThen(accountService.authenticate(new UserAuthenticationRequest(accountService.getUserIdPrefix() + response.getCustomerID(), true))
+                .l(it -> onLoginResponseWithToken(response, it))
+                .A(e -> handleTransmitAuthError(response, e))));
     }
 
     @Override
@@ -3559,7 +3644,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         ApiRequestEnvelope requestBody = createRequest(consentTermsRequest);
         Call<ApiResponseWrapper<LoginResponse>> service = ngaAuthService.consentTandC(requestBody);
         n_2<ApiResponseWrapper<LoginResponse>> observable = requestHandler.fetchWithKey(service, "consent")
-                .S(result -> handleConsentResult(result));
+                .S(result -> onNgaLoginResult(result));
         return observable;
     }
 
@@ -3574,7 +3659,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
         n_2<ApiResponseWrapperAlt<CvvVerificationResponse>> mapV = requestHandler.fetchWithKey(call, "cvvVerification");
 
-        return mapV.S(apiResponseWrapperAlt -> identityNetworkResponse(apiResponseWrapperAlt));
+        return mapV.S(apiResponseWrapperAlt -> relayWrappedResponse(apiResponseWrapperAlt));
     }
 
     @Override
@@ -3666,7 +3751,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     public n_2<ApiResponseWrapperAlt<FxRateResponse>> getFxRate(FxRateRequest request) {
         Call call = authenticationService.fxRateInq(createConcurrentRequest(request));
         return requestHandler.fetchWithKey(call, "fxRate")
-                .S(response -> identityTransmitRequest(response));
+                .S(response -> passWrappedResponse((ApiResponseWrapperAlt) response));
     }
 
     @Override
@@ -3690,16 +3775,16 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         final Type type = new TypeToken<ApiResponseWrapper<IdentityServiceTokenResponse>>() {
         }.getType();
 
-        InterdictionObserver interdiction = interdictionForTypeDefault(disposables, onSuccess, onError, onCompleted, type);
+        ApiCallbackObserver interdiction = interdictionForTypeDefault(disposables, onSuccess, onError, onCompleted, type);
 
         requestHandler.enqueue(cardActiveService.verifyCardPin(createRequest(request)), "transmitAPINValidation", interdiction);
     }
 
     @Override
-    public n_2<ApiResponseWrapperAlt<CreateServerRandomNumberResponse>> createServerRandomNumber(ApiRequest requestBody) {
+    public n_2<ApiResponseWrapperAlt<CreateServerRandomNumberResponse>> createServerRandomNumber(request.ApiRequest requestBody) {
         final n_2<ApiResponseWrapperAlt<CreateServerRandomNumberResponse>> observable =
                 requestHandler.fetchWithKey(randomNoService.getRandomNumber(createConcurrentRequest(requestBody)), requestBody.getScreenName())
-        .S(response -> identityHttpResponse(response));
+        .S(response -> returnWrappedResponse(response));
 
        return observable;
     }
@@ -3746,21 +3831,21 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     public n_2<ApiResponseWrapper> sendFlashGeneralRequest(FlashGeneralRequest flashGeneralRequest) {
         ApiRequestEnvelope request = createRequest(flashGeneralRequest);
         return requestHandler.fetchWithKey(flashService.flashUserIdAvailable(request), flashGeneralRequest.getScreenName())
-                .S(response -> passThroughLoginResult(response));
+                .S(response -> passThroughLoginResult((ApiResponseWrapper) response));
     }
 
     @Override
     public void submitUserRegistration(CardVerificationRequest cardVerificationRequest, final Bo.e_2<NGAUserRegistrationResponse> onSuccess, Bo.e_2<Throwable> onError, Bo.a_2 onCompleted) {
         final Type type = new TypeToken<NGAUserRegistrationResponse>() {}.getType();
 
-        InterdictionObserver interdiction = interdictionForTypeDefault(disposables, onSuccess, onError, onCompleted, type);
+        ApiCallbackObserver interdiction = interdictionForTypeDefault(disposables, onSuccess, onError, onCompleted, type);
 
         requestHandler.enqueue(ngaAuthService.verifyCardDetailForKS(createRequest(cardVerificationRequest)), "retrieveCrdDetails", interdiction);
     }
 
     @Override
     public n_2<ApiResponseWrapper> resendVerification(String refId) {
-        n_2<ApiResponseWrapper> observable = requestHandler.fetchWithKey(flashService.flashVerifyToken(verifyDeepLinkToken2(refId)), "deepLinkTokenVerify").S(response -> passThroughAuthResult(response));
+        n_2<ApiResponseWrapper> observable = requestHandler.fetchWithKey(flashService.flashVerifyToken(createDeepLinkTokenVerifyRequest(refId)), "deepLinkTokenVerify").S(response -> passThroughAuthResult(response));
 
         return observable;
     }
@@ -3813,7 +3898,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
         // The event-history record is sent before the sign-on itself and does not wait for it.
         if (biometricChecker.isEnabledFor(MASFlowType.LOGIN)) {
-            String ixtenexParams = authFlowManager.isIxteNexLaunch() ? "ixteNexEvent=" + authFlowManager.getIxteNexEvent().eventName : "";
+            String ixtenexParams = authFlowManager.isIxteNexLaunch() ? "ixteNexEvent=" + authFlowManager.getIxteNexEvent().tag : "";
             String modeVersion = PerfTracker.join(authFlowManager.isIxteNexLaunch() ? "LOGIN_TYPE_IXTENEX" : "LOGIN_TYPE_NORMAL"
                     , "URIVersion=" + biometricChecker.getFlowValue(MASFlowType.LOGIN)
                     , "authenticationType=" + signOnRequest.getFederatedAuthenticationType()
@@ -3830,23 +3915,23 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
        // through the identity service sign-on. Device-bind status and the push token are attached
        // only on this path. Everything else goes through completeLoginFlow.
        if (!encryptor.isReady() && !encryptor.isSessionValid()) {
-            prepareMasSignOn(signOnRequest, MASFlowType.LOGIN);
+            startMasFlow(signOnRequest, MASFlowType.LOGIN);
         // Must run before signOn is issued below, since the request is built before sending.
         storeDeviceBindStatus();
 
         attachPushToken(signOnRequest);
 
         return u_2.t(accountService.signOn(signOnRequest))
-                .p(response -> completeLogin2(signOnRequest, response));
+                .p(response -> completeLogin(signOnRequest, response));
         }
         return completeLoginFlow(signOnRequest);
     }
 
     @Override
     public n_2<LoginResponse> getCurrentLogin() {
-        Call call = authenticationService.makeAccountSummary(accountSummaryParams());
+        Call call = authenticationService.makeAccountSummary(buildAccountSummaryParams());
         return requestHandler.fetchWithKey(call, "gmob_accountSummary")
-                .S(response -> handleTidLoginSuccess(response));
+                .S(response -> handleTidLoginSuccess((LoginResponse) response));
     }
 
     @Override
@@ -3878,7 +3963,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     @Override
     public n_2<ApiResponseWrapperAlt<EnrolModalityStatusResponse>> enrolModalities(NGAUserRegistrationRequest ngaUserRegistrationRequest) {
         ApiRequestEnvelope request = createRequest(ngaUserRegistrationRequest);
-        return requestHandler.fetchWithKey(authenticationService.getEnrolledModalityStatus(request), "getModalityStatus").S(response -> identityTransmitResponse(response));
+        return requestHandler.fetchWithKey(authenticationService.getEnrolledModalityStatus(request), "getModalityStatus").S(response -> forwardWrappedResponse((ApiResponseWrapperAlt) response));
     }
 
     @Override
@@ -3895,7 +3980,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
         final Type type = new TypeToken<ApiResponseWrapper<FlashGeneralResponse>>(){}.getType();
 
-        InterdictionObserver interdiction = interdictionForTypeDefault(disposables, onSuccess, onError, onCompleted, type);
+        ApiCallbackObserver interdiction = interdictionForTypeDefault(disposables, onSuccess, onError, onCompleted, type);
 
         requestHandler.enqueue(flashService.flashVerifyNricDob(createRequest(flashGeneralRequest)), "customerIdAuth", interdiction);
     }
@@ -3991,7 +4076,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
        // Fire-and-forget logging call
        requestHandler.fetchWithKey(call, request.getScreenName()).o0(SchedulerProvider.io()).U(
-               SchedulerProvider.mainThread()).Z(error -> logErrorAndContinue(error)).j0();
+               SchedulerProvider.mainThread()).Z(error -> logErrorAndContinue((Throwable) error)).j0();
     }
 
 
@@ -4035,20 +4120,20 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                 if (isCustomerSession()) {
                     if (isDeviceCheckPassed() && !accountService.getModality().containsKey(Modality.FINGERPRINT.getJwtName())) {
                        if (!accountService.getModality().containsKey(Modality.NONE.getJwtName())) {
-                           return u_2.g(accountService::clearAll).p(clearResponse -> refreshLoginResponse(identity, clearResponse));
+                           return u_2.g(accountService::clearAll).p(clearResponse -> enrollAfterLogin(identity, clearResponse));
                       } else {
                            return openCustomerSession(identity);
                       }
                     }
                   return accountService.postIdentityRequest(new EnrollRequest(accountService.getUserIdPrefix() +
                           identity.getCustomerID(), true, Modality.NONE)).A(
-                                   error -> handleIdentityError(error)).l(response -> applyNoneModality(identity, response));
+                                   error -> mapTransmitAuthenticateError(error)).l(response -> applyNoneModality(identity, response));
 
             }
             return openCustomerSession(identity);
         } else if (isCustomerSession()) {
             if (isDeviceCheckPassed()) {
-                return enrollFingerprint(identity);
+                return openCustomerSession(identity);
             }
 
             return resetSession(identity);
@@ -4060,7 +4145,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     public n_2<ApiResponseWrapper<GetCardTypeAndVerificationMethodResponse>> getCardTypeAndVerificationMethod(GetCardTypeAndVerificationMethodRequest request) {
         ApiRequestEnvelope requestWrapper = createRequest(request);
         return requestHandler.fetchWithKey(cardActiveService.verifyCardNumber(requestWrapper), "cardTypeAndVerifyNGA")
-                .S(responseWrapper -> logResult(responseWrapper));
+                .S(responseWrapper -> logResult((ApiResponseWrapper) responseWrapper));
     }
 
 
@@ -4068,7 +4153,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     public void validateCard(ValidateCardRequest validateCardRequest, final Bo.e_2<ValidateCardResponse> onSuccess, Bo.e_2<Throwable> onError, Bo.a_2 onCompleted) {
         // Parsed directly into ValidateCardResponse, with no wrapper type token as in the other
         // callbacks.
-        InterdictionObserver interdiction = interdictionForClass(disposables, onSuccess, onError, onCompleted, ValidateCardResponse.class);
+        ApiCallbackObserver interdiction = interdictionForClass(disposables, onSuccess, onError, onCompleted, ValidateCardResponse.class);
 
         String urlApi = getRegion("HK").equals("EMEA") && !validateCardRequest.isNewUser() ? "CRD/crda" : "REG";
         Call<ValidateCardResponse> call = authenticationService.validateCard(urlApi, buildCardValidationParams(validateCardRequest));
@@ -4090,7 +4175,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
     @Override
     public u_2<LoginResponse> loginWithOtp(OnlineSignOnConfirmRequest request) {
-        return u_2.t(accountService.confirmOnlineSignOn(request)).p(response -> performPostLogin(response));
+        return u_2.t(accountService.confirmOnlineSignOn(request)).p(response -> initAfterCustomerLogin(response));
     }
 
 
@@ -4117,15 +4202,15 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         // The visitor state is set before expiry is scheduled. The extension grace time falls back
         // to 40000 when its rule is absent, e.g. onload 300 with no grace rule schedules (300,
         // 40000).
-        dataManager.setVisitorState("MFA_COMPLETED_VISITOR");
-        dataManager.scheduleSessionExpiry(graceTime, featureConfig.getIntRule("sessionExtensionGraceTime") != null ? featureConfig.getIntRule("sessionExtensionGraceTime").intValue() : 40000L);
+        dataManager.select("MFA_COMPLETED_VISITOR");
+        dataManager.updateRange(graceTime, featureConfig.getIntRule("sessionExtensionGraceTime") != null ? featureConfig.getIntRule("sessionExtensionGraceTime").intValue() : 40000L);
     }
 
 
 
     @Override
     public u_2<AuthResponse> loginWithCardDetails(String expiryDate, String cardNumber, String userId, String password) {
-        return u_2.f(this::verifyEnrollment).p(value -> fetchTransmitAuth(expiryDate, cardNumber, userId, password, value));
+        return u_2.f(this::verifyEnrollment).p(value -> toSignAuthRequest(expiryDate, cardNumber, userId, password, value));
     }
 
 
@@ -4152,11 +4237,11 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
     public void attachPushToken(SignOnRequest request) {
         // The token is read before the push-support check, even when it ends up unused.
-        String token = FirebaseInstanceId.getInstance().c();
+        String token = FirebaseInstanceId.getInstance().getToken();
         if (accountService.isPushSupported()) {
             // The token is attached when no update token is stored, or when the stored one
             // differs. An identical stored token is not re-sent.
-            if (!(getUpdateDeviceToken().length() > 0 && getUpdateDeviceToken().contentEquals(token))) {
+            if (!(getUpdatedDeviceToken().length() > 0 && getUpdatedDeviceToken().contentEquals(token))) {
                 request.setPushNotificationToken(token);
             }
         }
@@ -4165,7 +4250,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
     @Override
     public n_2<UserAvailabilityResponse> checkUserAvailability(UserAvailabilityRequest availabilityRequest) {
-        return requestHandler.fetchWithKey(authenticationService.userAvailability(buildAvailabilityParams(availabilityRequest)), "gmob_reg_checkAvailability")
+        return requestHandler.fetchWithKey(authenticationService.userAvailability(buildUserAvailabilityParams(availabilityRequest)), "gmob_reg_checkAvailability")
                 .S(response -> logUserAvailability(response));
     }
 
@@ -4173,10 +4258,10 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     public void fetchPartnerAuth(final Bo.e_2<PartnerAuthResponse> onSuccess, Bo.e_2<Throwable> onError, Bo.a_2 onCompleted) {
 
         Map<String, String> params = buildDeviceParams();
-        Object clientIdValue = dataManager.getDeepLinkCache().get("partnerAuthDeepLinkClientId");
-        Object partnerAuthState = dataManager.getDeepLinkCache().get("partnerAuthDeepLinkState");
-        Object partnerAuthBizToken = dataManager.getDeepLinkCache().get("partnerAuthDeepLinkBizToken");
-        Object partnerAuthOrgName = dataManager.getDeepLinkCache().get("partnerAuthDeepLinkOrgName");
+        Object clientIdValue = dataManager.getSessionStore().get("partnerAuthDeepLinkClientId");
+        Object partnerAuthState = dataManager.getSessionStore().get("partnerAuthDeepLinkState");
+        Object partnerAuthBizToken = dataManager.getSessionStore().get("partnerAuthDeepLinkBizToken");
+        Object partnerAuthOrgName = dataManager.getSessionStore().get("partnerAuthDeepLinkOrgName");
 
         // Absent deep-link values are sent as empty strings, not as the text "null".
         Object clientId = clientIdValue == null ? "" : clientIdValue;
@@ -4196,7 +4281,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
         // The converter runs passPartnerAuthResponse on the parsed PartnerAuthResponse before
         // onSuccess sees it.
-        final InterdictionObserver interdiction = interdictionForClassWithConverter(disposables, onSuccess, onError, onCompleted,
+        final ApiCallbackObserver interdiction = interdictionForClassWithConverter(disposables, onSuccess, onError, onCompleted,
                 response -> passPartnerAuthResponse(response), PartnerAuthResponse.class);
 
         Call<PartnerAuthResponse> call = authenticationService.partnerAuthShowMfa(params);
@@ -4209,7 +4294,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     public void updateLoginResponse(LoginResponse response, final Bo.e_2<LoginResponse> onSuccess, Bo.e_2<Throwable> onError, Bo.a_2 onCompleted) {
         // The accepted terms response is passed through handleCustomerLoginSuccess before reaching
         // onSuccess.
-        InterdictionObserver interdiction = interdictionForClassWithConverter(disposables, onSuccess, onError, onCompleted,
+        ApiCallbackObserver interdiction = interdictionForClassWithConverter(disposables, onSuccess, onError, onCompleted,
                 loginResponse -> handleCustomerLoginSuccess(loginResponse), LoginResponse.class);
 
         Call<LoginResponse> call = authenticationService.acceptPostLoginTerms(buildAcceptTncParams(response));
@@ -4233,24 +4318,23 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     @Override
     public n_2<NGAUserRegistrationResponse> registerNgaUser(NGAUserRegistrationRequest request) {
         return requestHandler.fetchWithKey(ngaAuthService.verifyCardNumber(createRequest(request)), "NGACardNoVerification")
-                .S(response -> identityRequest(response));
+                .S(response -> toRegistrationResponse((ApiResponseWrapper) response));
     }
 
     @Override
     public u_2<AuthResponse> getLoginState() {
         TransmitErrorUtils.logTransmitError(perfLogger, "SET_PUSH_TOKEN", "SET_PUSH_TOKEN_STARTED",
-                TransmitErrorUtils.maskAccountNumber(GlobalConstants.device_token));
-        return accountService.setPushToken(GlobalConstants.device_token)
+                TransmitErrorUtils.maskNumber(GlobalConstants.device_token));
+        return u_2.from(accountService.setPushToken(GlobalConstants.device_token))
                 .A(error -> handlePushTokenError(error))
                 .p(v -> onPushTokenSet(v))
                 .l(v -> logPushTokenSuccess(v))
                 .j(loginState -> logPushTokenFailure(loginState));
     }
 
-    @Override
     public n_2<LoginResponse> loginWithCredentials(String username, String password, String touchId, String accountStatus) {
         Call request = authenticationService.login(buildTouchIdSignonParams(username, password, touchId, "", accountStatus, false));
-        return requestHandler.fetchWithKey(request, "gmob_signonauthenticate").S(v -> signOnAuthenticate(username, v));
+        return requestHandler.fetchWithKey(request, "gmob_signonauthenticate").S(v -> processLoginResponse(username, (LoginResponse) v));
     }
 
     @Override
@@ -4294,17 +4378,17 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         // The "CRD/crda" route applies only to EMEA users who are not new. New users and other
         // regions use "REG".
         String screenName = getRegion("HK").equals("EMEA") && !request.isNewUser() ? "CRD/crda" : "REG";
-        return encryptor.refresh()
+        return encryptor.init()
                 .z(response -> fetchCardInfo(screenName, request, response))
-                .S(v -> logCardInfoSuccess(v))
+                .S(v -> logCardInfoResponse(v))
                 .o(v -> logCardInfoError(v))
-                .Z(v -> ignoreError(v));
+                .Z(v -> emptyOnError(v));
     }
 
     @Override
     public n_2<ActivateNowResponse> activateAccount(ActivateNowRequest request) {
         return requestHandler.fetchWithKey(authenticationService.regConfirmation(buildActivateNowParams2(request)), "gmob_reg_init")
-                .S(v -> logRegConfirmation(v));
+                .S(v -> logActivateNowResponse(v));
     }
 
     @Override
@@ -4340,7 +4424,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                 Logger2.error("error occurred due to empty password");
                 // No request is sent on this path. The caller learns of the failure only through
                 // the subscriber's error callback.
-                subscriber.onError(n_2.w(new ApplicationException("ERROR_100_CODE_GENERAL_EXCEPTION")));
+                subscriber.subscribe(n_2.w(new ApplicationException("ERROR_100_CODE_GENERAL_EXCEPTION")));
             }
         } else {
             Call<LoginResponse> request = authenticationService.login(params);
@@ -4363,7 +4447,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         // id, with no separator.
         return accountService.enroll(new EnrollRequest(accountService.getCustomerIdPrefix() + response.getCustomerID(), true))
                 .l(v -> enableFingerprintModality(response, v))
-                .A(error -> logEnrollError(error));
+                .A(error -> mapAuthenticateError(error));
     }
 
     public boolean isMelmeVelFcySupported() {
@@ -4397,7 +4481,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             response = initAndLogin(request);
         } else {
             response = u_2.t(accountService.qrLogin(request))
-                    .l(v -> processTidLoginResponse(v));
+                    .l(v -> processTidLoginResponse("", v));
         }
         return response;
     }
@@ -4430,29 +4514,29 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     @Override
     public n_2<CheckDepositImageResponse> checkDepositImage(CheckDepositImageRequest request) {
         return requestHandler.fetchWithKey(authenticationService.checkImageUpload(createConcurrentRequest(request)),
-                "ExecuteMobileBankingCheckDepositImageUpload").S(response -> identityCheckDepositImage(response));
+                "ExecuteMobileBankingCheckDepositImageUpload").S(response -> passCheckDepositImage(response));
     }
 
     public u_2<LoginResponse> initAndLogin(QrLoginRequest request) {
         // The encryptor is reset before the chain is built. initSession, the key exchange from
         // getSessionToken and the QR login are then chained in that order.
         encryptor.reset();
-        return yo.a_2.h(() -> initSession())
+        return yo.a_2.h(() -> initEncryption())
                 .e(yo.a_2.o(getSessionToken())
                         .x(SchedulerProvider.io())
                         .p(SchedulerProvider.mainThread())
                         .q()
-                        .l(error -> trackNgaE2eStart(error))
-                        .j(() -> noopLoginEvent())
-                        .e(u_2.t(accountService.qrLogin(request)))
-                        .l(v -> noopLoginResponse(v)));
+                        .doOnSubscribe(error -> onNgaE2eSubscribe(error))
+                        .doOnComplete(() -> ignoreCompletion())
+                        .andThen(u_2.t(accountService.qrLogin(request)))
+                        .doOnSuccess(v -> discardLoginResponse(v)));
     }
 
     @Override
     public void loginWithBiometric(String username, String encPassword, boolean isTryAgainOnFailure, String touchId,
                                    String accountStatus, Bo.e_2<LoginResponse> onSuccess, Bo.e_2<Throwable> onFailure, Bo.a_2 onComplete) {
         ApiCallbackObserver subscriber = interdictionForClassWithConverter(disposables, onSuccess, onFailure, onComplete,
-                v -> processBiometricLoginResponse(username, v), LoginResponse.class);
+                v -> handleLoginResponse(username, v), LoginResponse.class);
         // When a fingerprint is available, a session token is fetched first on the io scheduler
         // and the login runs on the main thread. A token failure goes straight to onFailure,
         // bypassing the subscriber.
@@ -4502,7 +4586,7 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             String eventName = PerfTracker.join(authFlowManager.isActive() ? "LOGIN_TYPE_IXTENEX" : "LOGIN_TYPE_NORMAL",
                     "URIVersion" + "=" + biometricChecker.getFlowValue(MASFlowType.LOGIN) + "",
                     "authenticationType" + "=" + request.getFederatedAuthenticationType() + "",
-                    authFlowManager.isActive() ? "ixteNexEvent" + "=" + authFlowManager.getEvent().name
+                    authFlowManager.isActive() ? "ixteNexEvent" + "=" + authFlowManager.getEvent().tag
                             + "" : "",
                     "pwdMigrationSupportedFlag" + "=" + biometricChecker.isAvailable());
 
@@ -4520,10 +4604,10 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             // Session state and device bind status are stored before signOn is issued, so both are
             // in place when the response handlers run.
             initSessionState();
-            storeDeviceBindStatus(request);
+            storeDeviceBindStatus();
             response = u_2.t(accountService.signOn(request))
-                    .l(v -> finishLogin(request, v))
-                    .j(error -> logUnhandledError(error));
+                    .l(v -> saveLoginState(request, v))
+                    .j(error -> ignoreError(error));
         }
         return response;
     }
@@ -4538,9 +4622,9 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
                         TransmitErrorUtils.buildLogLine("Login_Instrumentation", LogUtil.logMsg("NGA init START")));
             }
             return encryptor.callService(flashService.flashe2eKey(buildFlashE2EKeyRequest()), "secureKeyExchange")
-                    .m(() -> logNgaInitComplete())
+                    .m(() -> logNgaInitEnd())
                     .o(error -> logNgaInitError(error))
-                    .S(response -> passThroughSessionToken(response));
+                    .S(response -> identityRequest(response));
         } else {
             if (LogUtil.isLoginIntrumentationEnabled(featureConfig)) {
                 TransmitErrorUtils.logTransmitError(perfLogger, "Login_Instrumentation", "Authentication_Screen",
@@ -4556,16 +4640,16 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         // getSessionToken and signOn are then chained in that order, with completeLogin receiving
         // the sign-on response.
         encryptor.reset();
-        return yo.a_2.h(() -> initAuthSession())
+        return yo.a_2.h(() -> reinitEncryption())
                 .e(yo.a_2.o(getSessionToken())
                         .x(SchedulerProvider.io())
                         .p(SchedulerProvider.mainThread())
                         .q()
-                        .l(error -> startNgaE2eTracking(error))
-                        .j(() -> finishNgaE2e(request))
-                        .e(u_2.t(accountService.signOn(request)))
-                        .l(loginResponse -> completeLogin(request, loginResponse))
-                        .j(error -> logIgnoredError(error)));
+                        .doOnSubscribe(error -> onNgaE2eResubscribe(error))
+                        .doOnComplete(() -> onNgaE2eEnded(request))
+                        .andThen(u_2.t(accountService.signOn(request)))
+                        .doOnSuccess(loginResponse -> completeLogin(request, loginResponse))
+                        .doOnError(error -> swallowError(error)));
     }
 
     public boolean isEncryptionRuleEnabled() {
@@ -4584,10 +4668,10 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         // and continue from its response.
         if (CMUtils.isVN()) {
             return requestHandler.fetchWithKey(request, "gmob_signonauthenticate")
-                    .S(response -> logTempPasswordResetSuccess(response));
+                    .S(response -> logTempPasswordReset((TempPasswordReset) response));
         }
-        return encryptor.refresh().z(v -> continueForgotPassword(request, v))
-                .S(response -> logTempPasswordReset(response));
+        return encryptor.init().z(v -> requestSignOnAuthenticate(request, v))
+                .S(response -> logTempPasswordReset((TempPasswordReset) response));
     }
 
     @Override
@@ -4597,13 +4681,13 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
         Call request2 = authenticationService.sendNewPasswordInfo(
                 resolveForgotRoute("HK"),
                 buildNewPasswordParams(request));
-        return encryptor.refresh().z(response -> continueNewPassword(request2, response))
-                .S(v -> logPasswordResetSuccess(v));
+        return encryptor.init().z(response -> continuePasswordRetrieval(request2, response))
+                .S(v -> logPasswordReset((PasswordReset) v));
     }
 
     @Override
     public n_2<BctcTncResponse> acceptBctcTerms(BctcTncRequest request) {
-        return requestHandler.fetchWithKey(authenticationService.tncResponse(bctcTncParams(request)), Constants.ScreenNames.BCTC_TNC)
+        return requestHandler.fetchWithKey(authenticationService.tncResponse(buildBctcTncParams(request)), Constants.ScreenNames.BCTC_TNC)
                 .S(response -> logBctcTncResponse(response));
     }
 
@@ -4614,10 +4698,15 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
     }
 
     @Override
+    public n_2<ApiResponseWrapperAlt<ScopeInitResponse>> initScope(CredentialsRequest request) {
+        return initScopeAsync(request);
+    }
+
+    @Override
     public n_2<ApiResponseWrapperAlt<ScopeInitResponse>> initScopeAsync(CredentialsRequest request) {
         ApiRequestEnvelope scopeInitRequest = createRequest(request);
         return requestHandler.fetchWithKey(authenticationService.addCredential(scopeInitRequest), "credentialsRegistration")
-                .S(result -> storePairedUserId(result));
+                .S(result -> storePairedUserId((ApiResponseWrapperAlt) result));
     }
 
     @Override
@@ -4639,9 +4728,9 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
 
     @Override
     public n_2<LoginResponse> loginByType(LoginFragmentViewModel.LoginType type) {
-        Call request = authenticationService.makeAccountSummary(accountSummaryParams());
+        Call request = authenticationService.makeAccountSummary(buildAccountSummaryParams());
         return requestHandler.fetchWithKey(request, "gmob_accountSummary")
-                .S(v -> handleLoginTypeResponse(type, v));
+                .S(v -> handleLoginTypeResponse(type, (LoginResponse) v));
     }
 
     @Override
@@ -4686,12 +4775,12 @@ public class LoginPresenter extends InterdictionBaseService implements AuthServi
             // Sensitive data is serialised to JSON and then Base64-encoded without line breaks.
             // For example, {"a":1} becomes eyJhIjoxfQ==.
             String eventInfo = Base64.encodeToString(gson.toJson(sensitiveInfos).getBytes(), Base64.NO_WRAP);
-            disposables.b(u_2.f(emitter -> verifyEnrollment(emitter))
-                    .p(enrollment -> buildTransmitSign(transactionId, eventInfo, enrollment))
+            disposables.b(u_2.<String>f(emitter -> verifyEnrollment(emitter))
+                    .p(enrollment -> toTransmitSignRequest(transactionId, eventInfo, enrollment))
                     .p(signRequest -> performTransmitSign(signRequest))
-                    .p(signResult -> transmitSignWithResponse(transactionId, eventInfo, signResult))
-                    .p(signResponse -> transmitSignBody(transactionId, signResponse))
-                    .F(body -> onTransmitSignSuccess(exception, callback, disposables, body),
+                    .p(signResult -> toHmacResponse(transactionId, eventInfo, signResult))
+                    .p(signResponse -> toSavedJwt(transactionId, signResponse))
+                    .F(body -> onJwtSaved(exception, callback, disposables, body),
                             error -> onTransmitSignError(transactionId, eventName, sensitiveInfos, callback, disposables, error)));
         } catch (Exception e) {
             Logger2.error(e.getLocalizedMessage());

@@ -39,6 +39,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.renvetro.mobile.framework.common.error.ApplicationException;
 import com.renvetro.mobile.framework.common.error.BaseException;
 import com.renvetro.mobile.framework.common.error.ErrorAction;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
@@ -157,7 +158,7 @@ import javax.inject.Inject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl implements LoginNavigator, BindingFragmentProvider {
+public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl implements LoginNavigator, BindingFragmentProvider, navigation2.FragmentHost {
 
     /**
      * The four values are in setCustomAnimations order: enter, exit, popEnter, popExit. A value of
@@ -222,7 +223,7 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
     }
 
     private void observeRegexValidation() {
-        activity.getLoginViewModel().getRegexValidationResponse().observe(activity, response -> {
+        activity.getLoginViewModel().getRegexValidation().observe(activity, response -> {
             openRegistrationIfValid(response);
         });
     }
@@ -521,13 +522,18 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
      * the create-user sheet once per observer.
      */
     public void onLoginComplete() {
-        activity.getLoginViewModel().fetchRegexValidation();
+        activity.getLoginViewModel().fetchRegexValidations();
         observeRegexValidation();
     }
 
     /**
      * Shown directly through the manager, with no back stack entry.
      */
+    /** Shows a sheet or dialog fragment over the current screen, tagged with its class name. */
+    public void showFragment(DialogFragment fragment) {
+        fragment.show(fragmentManager, fragment.getClass().getSimpleName());
+    }
+
     public void showFingerPrintAllowDialog() {
         FingerPrintAllowDialogFragment fingerPrintAllowDialogFragment = new FingerPrintAllowDialogFragment();
         fingerPrintAllowDialogFragment.show(fragmentManager, FingerPrintAllowDialogFragment.class.getSimpleName());
@@ -535,6 +541,22 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
 
     public void openSegmentUpgrade(Bundle bundle) {
         navigateTo(bundle, SegmentUpgradeFragment.newInstance(bundle), SegmentUpgradeFragment.class);
+    }
+
+    /** The segment upgrade screen after a login that reported "UPGRADE". */
+    public void noOpEvent(String customerSegment, boolean isCardHolder) {
+        Bundle bundle = new Bundle();
+        bundle.putString("customerSegment", customerSegment);
+        bundle.putBoolean("IsCardHolder", isCardHolder);
+        openSegmentUpgrade(bundle);
+    }
+
+    /** The segment downgrade screen after a login that reported "DOWNGRADE". */
+    public void noOpStatus(String customerSegment, boolean isCardHolder) {
+        Bundle bundle = new Bundle();
+        bundle.putString("customerSegment", customerSegment);
+        bundle.putBoolean("IsCardHolder", isCardHolder);
+        openSegmentDowngrade(bundle);
     }
 
     /**
@@ -621,6 +643,11 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         ft.add(2131363043, fragment, fragment.getClass().getSimpleName());
         ft.addToBackStack(fragment.getClass().getSimpleName());
         ft.commit();
+    }
+
+    /** Adds the fragment over the current one, as addFragmentWithAnimation does. */
+    public void addFragment(Bundle bundle, Fragment fragment) {
+        addFragmentWithAnimation(bundle, fragment);
     }
 
     public void openTempPasswordHelp() {
@@ -2365,5 +2392,195 @@ public class LoginNavigationControllerImpl extends BaseNavigationControllerImpl 
         } else {
             handleIxteNexRules(ixteNexRule, bundle);
         }
+    }
+
+    @Override
+    public void showError(BaseException exception, boolean bottomsheetInvisible) {
+        onError(exception, bottomsheetInvisible);
+    }
+
+    @Override
+    public void showLoading() {
+        activity.showLoading();
+    }
+
+    @Override
+    public void hideLoading() {
+        activity.hideLoading();
+    }
+
+    @Override
+    public void handleIxteNexRules(IxteNexRules rules, Bundle bundle, HashMap<String, Object> map) {
+        handleIxteNexRules(rules, bundle);
+    }
+
+    @Override
+    public void openWebPage(String data) {
+        openExternalUrl(data);
+    }
+
+    @Override
+    public void startActivityWithBundle(Activity context, Bundle bundle) {
+        Intent intent = new Intent(context, LoginActivity.class);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void finishFlow() {
+        activity.finish();
+    }
+
+    @Override
+    public void showFragmentWithArgs(Bundle bundle) {
+        openForgotPassword(bundle);
+    }
+
+    @Override
+    public void clearStack() {
+        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
+    @Override
+    public void openDeepLinkUrl(String link) {
+        openExternalUrl(link);
+    }
+
+    @Override
+    public void refreshContent() {
+    }
+
+    @Override
+    public void showToast(String message) {
+        android.widget.Toast.makeText(activity, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void setViewVisibility(boolean isAnimated, boolean animated) {
+    }
+
+    @Override
+    public void setBottomNavVisible(boolean animated) {
+    }
+
+    @Override
+    public void saveArguments(Bundle extras) {
+    }
+
+    @Override
+    public void setTabIndex(int tab) {
+    }
+
+    @Override
+    public void showErrorScreen() {
+        onError(new ApplicationException("", "", ""), true);
+    }
+
+    public void openCardActivation(boolean isFromHome, boolean isCardOnly) {
+        openCardActivation();
+    }
+
+    public void openDebitCardActivation() {
+        openCardActivation();
+    }
+
+    public void showCardActivation(boolean isFromHome) {
+        openCardActivation();
+    }
+
+    public void openAccountOpening(boolean fromLogin) {
+        linkOutRao();
+    }
+
+    public void openBankAccount(Bundle extras) {
+        linkOutRao();
+    }
+
+    public void showRegistration(boolean fromHome) {
+        openUserRegistration(fromHome, null);
+    }
+
+    public void resetLoginFlow() {
+        backToLogin();
+    }
+
+    public void resetNavigation() {
+        resetBackStack(false);
+    }
+
+    public void openRecoveryFlow() {
+        openForgotPassword(null);
+    }
+
+    public void closeLoginFlow(boolean finish) {
+        if (finish) {
+            activity.finish();
+        }
+    }
+
+    private boolean segmentScreenShown;
+    private boolean verificationPending;
+
+    public void continueAfterJwsCheck(Bundle extras) {
+        launchLogin(extras);
+    }
+
+    public void continueApplication() {
+        linkOutRao();
+    }
+
+    public void handleRestrictedUser() {
+        backToLogin();
+    }
+
+    public void launchBiometricLogin(LoginFragment loginFragment) {
+        showFingerPrintAllowDialog();
+    }
+
+    public void launchBiometricRegistration() {
+        showFingerPrintAllowDialog();
+    }
+
+    public void linkOutToPushInbox() {
+    }
+
+    public void navigateToVerification(boolean fromForget, boolean fromLogin, Bundle extras) {
+        showNricSheetWithFlags(fromForget, fromLogin, extras);
+    }
+
+    public void openOnboarding(Bundle bundle) {
+        openOnboardSetup(bundle);
+    }
+
+    public void openScanner(String source, String pin, String controlFlowId) {
+        openScanPayFromPrelogin(source);
+    }
+
+    public void openScreen(String screen) {
+        if ("tnc".equals(screen)) {
+            openOnboardTerms();
+        }
+    }
+
+    public void setSegmentScreenShown(boolean shown) {
+        segmentScreenShown = shown;
+    }
+
+    public void setVerificationPending(boolean pending) {
+        verificationPending = pending;
+    }
+
+    public void showRegistrationOptions() {
+        showCardTypeVerification();
+    }
+
+    public void showSegmentSplash() {
+        openSegmentUpgrade(new Bundle());
+    }
+
+    public void switchElderlyMode(String mode) {
+    }
+
+    public void navigateTo(String lang, String languageCode, String action) {
     }
 }

@@ -1,6 +1,6 @@
 package app.melmevel;
 
-import datastore.DeepDropManager;
+import deeplink.DeepDropManager;
 import rules.RulesManager;
 import common.LiveEvent;
 import common.SchedulerProvider;
@@ -11,7 +11,7 @@ import app.bridge.StorageSession;
 import app.content.ContentApi;
 import app.logging2.Logger2;
 import app.payments.tboa.TboaContactsViewModel;
-import openaccount.GWOpenAccountSession;
+import app.gwallet.GWOpenAccountSession;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -35,7 +35,7 @@ import com.ralvirio.mobile.domain_common.common.utils.AdobeUtils;
 import com.ralvirio.mobile.domain_common.common.utils.MelmeVelUtils;
 import com.google.gson.Gson;
 
-import walletservice.GlobalWalletService;
+import walletapi.GlobalWalletService;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
@@ -215,9 +215,9 @@ public class GWAddCurrencyViewModel extends BaseViewModel {
      */
     private void handleEnrollmentWithCurrency(AccountCurrency accountCurrency, GWEnrollmentWithCurrencyResponse response) throws Throwable {
         enrollmentWithCurrencyResult.setValue(response);
-        if (response != null && response.getAccountDetails() != null && response.getAccountDetails().isEnrollmentSuccessful()
-                && response.getAccountDetails().isNewAccountOpened()
-                && response.getAccountDetails().getAccountSessionData() != null) {
+        if (response != null && response.getAccountDetails() != null && response.getAccountDetails().isEnrollmentStatusFlag()
+                && response.getAccountDetails().isNewAccountOpenedFlag()
+                && response.getAccountDetails().getDisplayAccountNumber() != null) {
 
             // The session is updated only when enrollment succeeded, a new account was opened and
             // session data is present. An existing session object is reused. An entry for the same
@@ -227,7 +227,7 @@ public class GWAddCurrencyViewModel extends BaseViewModel {
                 gwOpenAccountSession = new GWOpenAccountSession();
             }
             gwOpenAccountSession.getAccountMap()
-                    .put(accountCurrency.getCurrencyCode(), response.getAccountDetails().getAccountSessionData());
+                    .put(accountCurrency.getCurrencyCode(), response.getAccountDetails().getDisplayAccountNumber());
 
             sessionStore.getStore().put("GWOpenAccountSessionStore", gwOpenAccountSession);
             sessionStore.getStore().put("GWIsNewOpenAccountSession", true);
@@ -368,6 +368,18 @@ public class GWAddCurrencyViewModel extends BaseViewModel {
     }
 
     /**
+     * The first "gwallet" content section holding the key gives the text; empty when none has it.
+     */
+    public String getStaticText(String key) {
+        for (ObservableMap<String, String> section : gwContent.values()) {
+            if (section != null && section.containsKey(key)) {
+                return section.get(key);
+            }
+        }
+        return "";
+    }
+
+    /**
      * Content text takes precedence over the rules' market-currency map. The caller default is
      * used only when neither has the key.
      */
@@ -467,8 +479,8 @@ public class GWAddCurrencyViewModel extends BaseViewModel {
         Bundle accBundle = new Bundle();
         for (int j = 0; j < paymentAccountList.getDestinationAccounts().size(); j++) {
             if (TextUtils.equals(descAccId, paymentAccountList.getDestinationAccounts().get(j).getDestinationAccountId())) {
-                accBundle.putParcelableArrayList("payeeSourceAccountList", paymentAccountList.getAccountDataForDestination(j));
-                accBundle.putParcelable("payeeDescAccItem", paymentAccountList.getDestinationAccountData(j));
+                accBundle.putParcelableArrayList("payeeSourceAccountList", paymentAccountList.getSourceAccountsAt(j));
+                accBundle.putParcelable("payeeDescAccItem", paymentAccountList.getDestinationAccountDataAt(j));
                 accBundle.putDouble("preFillAmount", 0);
                 break;
             }
@@ -491,7 +503,7 @@ public class GWAddCurrencyViewModel extends BaseViewModel {
         if (isMultipleDebitCardSupported) {
             // The handlers call setValue, so results are observed on the ui scheduler, while the
             // request itself runs on io.
-            Disposable disposable = gwService.fetchMultiCurrencyEligibility(isMultipleDebitCardSupported)
+            Disposable disposable = gwService.getMultiCurrencyEligibility(isMultipleDebitCardSupported)
                     .doOnSubscribe(this::startMultiCurrencyLoading)
                     .doFinally(this::stopLoadingMultiCurrency)
                     .subscribeOn(SchedulerProvider.io())
@@ -499,7 +511,7 @@ public class GWAddCurrencyViewModel extends BaseViewModel {
                     .subscribe(this::handleMultiCurrencyEligibility, this::handleMultiCurrencyError);
             getCompositeDisposable().add(disposable);
         } else {
-            Disposable disposable = gwService.checkEligibility(isMultipleDebitCardSupported)
+            Disposable disposable = gwService.getEligibility(isMultipleDebitCardSupported)
                     .doOnSubscribe(this::startLoadingEligibility)
                     .doFinally(this::stopLoadingEligibility)
                     .subscribeOn(SchedulerProvider.io())
@@ -516,7 +528,7 @@ public class GWAddCurrencyViewModel extends BaseViewModel {
 
 
     public void enrollAccounts(AccountListRequest request, String profileLabel) {
-        Disposable disposable = gwService.submitAccountList(request, profileLabel, isMultipleDebitCardSupported())
+        Disposable disposable = gwService.enrollAccount(request, profileLabel, isMultipleDebitCardSupported())
                 .doOnSubscribe(this::startLoadingEnrollment)
                 .doFinally(this::stopLoadingEnrollment)
                 .subscribeOn(SchedulerProvider.io())
@@ -577,7 +589,7 @@ public class GWAddCurrencyViewModel extends BaseViewModel {
      * The account is captured so that the handler can key the session entry by its currency code.
      */
     public void enrollAccountWithCurrency(AccountCurrency account, String profileLabel) {
-        Disposable disposable = gwService.submitAccountWithCurrency(account, profileLabel, isMultipleDebitCardSupported())
+        Disposable disposable = gwService.enrollAccountWithCurrency(account, profileLabel, isMultipleDebitCardSupported())
                 .doOnSubscribe(this::startLoadingEnrollmentWithCurrency)
                 .doFinally(this::stopLoadingEnrollmentWithCurrency)
                 .subscribeOn(SchedulerProvider.io())

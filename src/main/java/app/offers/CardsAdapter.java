@@ -190,8 +190,8 @@ public class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 // A label that equals the currency code once "(" is removed is shown as the
                 // currency symbol; any other label is shown as it is.
-                String creditLimit = account.getMaximumBalance().getCurrencyLabel().replace("(", "");
-                String displayCreditLimit = account.getMaximumBalance().getCurrencyLabel();
+                String creditLimit = account.getMaximumBalance().getBalanceCurrency().replace("(", "");
+                String displayCreditLimit = account.getMaximumBalance().getBalanceCurrency();
                 if (TextUtils.equals(creditLimit, Constants.OdysseyConstants.currencyCode))
                     displayCreditLimit = Constants.OdysseyConstants.currencySymbol;
                 cardType.setVisibility(View.VISIBLE);
@@ -202,10 +202,10 @@ public class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     if (account.isActive()) {
                         // Only the maximum balance was null-checked, so active selected accounts
                         // also need a non-null available balance.
-                        cardType.setText(account.getAvailableBalance().getFormattedAmount());
+                        cardType.setText(account.getAvailableBalance().getBalance());
                         detailsLink.setText(displayCreditLimit);
                     } else {
-                        cardType.setText(account.getMaximumBalance().getFormattedAmount().replace(Constants.OdysseyConstants.currencyCode, Constants.OdysseyConstants.currencySymbol));
+                        cardType.setText(account.getMaximumBalance().getBalance().replace(Constants.OdysseyConstants.currencyCode, Constants.OdysseyConstants.currencySymbol));
                         detailsLink.setText(account.getProductName().replace("(", ""));
                     }
 
@@ -217,7 +217,7 @@ public class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         }
                     });
                 } else {
-                    cardType.setText(account.getMaximumBalance().getFormattedAmount().replace(Constants.OdysseyConstants.currencyCode, Constants.OdysseyConstants.currencySymbol));
+                    cardType.setText(account.getMaximumBalance().getBalance().replace(Constants.OdysseyConstants.currencyCode, Constants.OdysseyConstants.currencySymbol));
                 }
             } else {
                 // INVISIBLE, not GONE, keeps the space the text would take.

@@ -436,7 +436,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
         // When neither NONE nor fingerprint is registered, identity state is cleared before
         // binding so a fresh enrollment starts.
         if (!getModalityMap().containsKey(Modality.NONE.getJwtName()) && !getModalityMap().containsKey(Modality.FINGERPRINT.getJwtName())) {
-            userState.clearAll().u().q().t();
+            userState.clearAll().ignoreElement().onErrorComplete().subscribe();
         }
         String customerId = (String) keyValueStore.retrieveString("CustomerId", "").d();
         // Enrollment binds with consent under the NONE modality, using the prefixed customer ID
@@ -459,7 +459,7 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
 
     public void startAuthentication() {
         getCompositeDisposable().b(u_2.g(this::createGetStartedFlow)
-                .F(this::onAuthenticationSuccess, this::onAuthenticationError));
+                .F(result -> onAuthenticationSuccess((AuthResponse) result), error -> onAuthenticationError((Throwable) error)));
     }
 
     public void enrollPushNotification(OnboardingResponse response) {
@@ -469,7 +469,6 @@ public class OnboardingViewModel extends TouchIdSummaryViewModel {
                         this::onPushRequestFinished);
     }
 
-    @Override
     public boolean isDeviceEnrolled() {
         return userState.isDeviceEnrolled();
     }

@@ -155,8 +155,8 @@ public class AddPayeeViewModel extends CommonBaseViewModel {
      * null result as a failed save. getStatus() is dereferenced once the wrapper is non-null.
      */
     private void handleSaveResponse(ApiResponseWrapperAlt<SavePayeeResponse> response) throws Throwable {
-        if (response != null && response.getStatus().isSuccess() && response.getData() != null) {
-            savePayeeResult.post(response.getData());
+        if (response != null && response.getResponse().isSuccess() && response.getResponseData() != null) {
+            savePayeeResult.post(response.getResponseData());
         } else {
             savePayeeResult.post(null);
         }
@@ -294,9 +294,9 @@ public class AddPayeeViewModel extends CommonBaseViewModel {
                     // getPayeeAddressLine() supplies the account id. Where a bank is set,
                     // getPayeeType() is the bank code and getPayeeNote() is the bank name.
                     internalDomesticPayee.setBeneficiaryName(adhocPayeeNameModel.getPayeeAddress());
-                    internalDomesticPayee.setTransactionCurrencyCode(adhocPayeeNameModel.getBeneficiaryCode());
+                    internalDomesticPayee.setCurrencyCode(adhocPayeeNameModel.getBeneficiaryCode());
                     internalDomesticPayee.setPayeeName(payeeName);
-                    internalDomesticPayee.setBeneficiaryAccountId(adhocPayeeNameModel.getPayeeAddressLine());
+                    internalDomesticPayee.setAccountNumber(adhocPayeeNameModel.getPayeeAddressLine());
                     // requestDateTime is left unset when no date is given, in every branch.
                     if (!TextUtils.isEmpty(currentDate)) {
                         internalDomesticPayee.setRequestDateTime(currentDate);
@@ -308,11 +308,11 @@ public class AddPayeeViewModel extends CommonBaseViewModel {
                     PayeeRequest.ExternalDomesticPayee externalDomesticPayee = new PayeeRequest.ExternalDomesticPayee();
                     externalDomesticPayee.setPayeeType("DOMESTIC_NON_CITI");
                     externalDomesticPayee.setBeneficiaryName(adhocPayeeNameModel.getPayeeAddress());
-                    externalDomesticPayee.setTransactionCurrencyCode(adhocPayeeNameModel.getBeneficiaryCode());
+                    externalDomesticPayee.setCurrencyCode(adhocPayeeNameModel.getBeneficiaryCode());
                     externalDomesticPayee.setPayeeName(payeeName);
-                    externalDomesticPayee.setBeneficiaryAccountId(adhocPayeeNameModel.getPayeeAddressLine());
-                    externalDomesticPayee.setBankCode(adhocPayeeNameModel.getPayeeType());
-                    externalDomesticPayee.setBankName(adhocPayeeNameModel.getPayeeNote());
+                    externalDomesticPayee.setAccountNumber(adhocPayeeNameModel.getPayeeAddressLine());
+                    externalDomesticPayee.setBeneficiaryBankCode(adhocPayeeNameModel.getPayeeType());
+                    externalDomesticPayee.setBeneficiaryBankName(adhocPayeeNameModel.getPayeeNote());
                     if (!TextUtils.isEmpty(currentDate)) {
                         externalDomesticPayee.setRequestDateTime(currentDate);
                     }
@@ -323,12 +323,12 @@ public class AddPayeeViewModel extends CommonBaseViewModel {
                     PayeeRequest.CitiGlobalTransferPayee citiGlobalTransferPayee = new PayeeRequest.CitiGlobalTransferPayee();
                     citiGlobalTransferPayee.setPayeeType("INTERNATIONAL_CITI");
                     citiGlobalTransferPayee.setBeneficiaryName(adhocPayeeNameModel.getPayeeAddress());
-                    citiGlobalTransferPayee.setTransactionCurrencyCode(adhocPayeeNameModel.getBeneficiaryCode());
+                    citiGlobalTransferPayee.setCurrencyCode(adhocPayeeNameModel.getBeneficiaryCode());
                     citiGlobalTransferPayee.setPayeeName(payeeName);
-                    citiGlobalTransferPayee.setBeneficiaryAccountId(adhocPayeeNameModel.getPayeeAddressLine());
-                    citiGlobalTransferPayee.setBankCode(adhocPayeeNameModel.getPayeeType());
-                    citiGlobalTransferPayee.setBankName(adhocPayeeNameModel.getPayeeNote());
-                    citiGlobalTransferPayee.setCountryCode(adhocPayeeNameModel.getPayeeCountry());
+                    citiGlobalTransferPayee.setAccountNumber(adhocPayeeNameModel.getPayeeAddressLine());
+                    citiGlobalTransferPayee.setBeneficiaryBankCode(adhocPayeeNameModel.getPayeeType());
+                    citiGlobalTransferPayee.setBeneficiaryBankName(adhocPayeeNameModel.getPayeeNote());
+                    citiGlobalTransferPayee.setPayeeCountryCode(adhocPayeeNameModel.getPayeeCountry());
                     if (!TextUtils.isEmpty(currentDate)) {
                         citiGlobalTransferPayee.setRequestDateTime(currentDate);
                     }
@@ -339,12 +339,12 @@ public class AddPayeeViewModel extends CommonBaseViewModel {
                     PayeeRequest.CrossBorderWirePayee crossBorderWirePayee = new PayeeRequest.CrossBorderWirePayee();
                     crossBorderWirePayee.setPayeeType("INTERNATIONAL_NON_CITI");
                     crossBorderWirePayee.setBeneficiaryName(adhocPayeeNameModel.getPayeeAddress());
-                    crossBorderWirePayee.setTransactionCurrencyCode(adhocPayeeNameModel.getBeneficiaryCode());
+                    crossBorderWirePayee.setCurrencyCode(adhocPayeeNameModel.getBeneficiaryCode());
                     crossBorderWirePayee.setPayeeName(payeeName);
-                    crossBorderWirePayee.setBeneficiaryAccountId(adhocPayeeNameModel.getPayeeAddressLine());
-                    crossBorderWirePayee.setBankCode(adhocPayeeNameModel.getPayeeType());
-                    crossBorderWirePayee.setBankName(adhocPayeeNameModel.getPayeeNote());
-                    crossBorderWirePayee.setCountryCode(adhocPayeeNameModel.getPayeeCountry());
+                    crossBorderWirePayee.setAccountNumber(adhocPayeeNameModel.getPayeeAddressLine());
+                    crossBorderWirePayee.setBeneficiaryBankCode(adhocPayeeNameModel.getPayeeType());
+                    crossBorderWirePayee.setBeneficiaryBankName(adhocPayeeNameModel.getPayeeNote());
+                    crossBorderWirePayee.setPayeeCountryCode(adhocPayeeNameModel.getPayeeCountry());
                     if (!TextUtils.isEmpty(adhocPayeeNameModel.getPayeeRegion())) {
                         crossBorderWirePayee.setRegion(adhocPayeeNameModel.getPayeeRegion());
                     }
@@ -392,7 +392,7 @@ public class AddPayeeViewModel extends CommonBaseViewModel {
                         // case, from negativeFlag. A null value gives false.
                         crossBorderWirePayee.setBeneficiaryResidentFlag(worldLinkData.getBeneficiaryResidentFlag() != null && !PaymentConstants.DefaultStrings.negativeFlag.equalsIgnoreCase(worldLinkData.getBeneficiaryResidentFlag()));
                         AdhocPaymentRequest.PayeeBankAddress payeeBankAddress = new AdhocPaymentRequest.PayeeBankAddress();
-                        payeeBankAddress.setAddress(worldLinkData.getBankAddress());
+                        payeeBankAddress.setAddressLine1(worldLinkData.getBankAddress());
                         crossBorderWirePayee.setPayeeBankAddress(payeeBankAddress);
                         crossBorderWirePayee.setPurposeCode(worldLinkData.getPurposeCode());
                         crossBorderWirePayee.setWorldLinkBeneficiaryBankCode(worldLinkData.getWorldLinkBeneficiaryBankCode());
@@ -400,18 +400,18 @@ public class AddPayeeViewModel extends CommonBaseViewModel {
                         crossBorderWirePayee.setFiscalCode(worldLinkData.getFiscalCode());
                         crossBorderWirePayee.setBeneficiaryAccountType(worldLinkData.getBeneficiaryAccountType());
                     }
-                    payeeRequest.setCrossBorderWirePayee(crossBorderWirePayee);
+                    payeeRequest.setCrossBorderWireTransferPayee(crossBorderWirePayee);
                     submitSavePayee(payeeRequest);
                     break;
                 case 15:
                     PayeeRequest.ExternalDomesticPayee externalDomesticPayee15 = new PayeeRequest.ExternalDomesticPayee();
                     externalDomesticPayee15.setPayeeType("DOMESTIC_NON_CITI_CARD_PAYMENT");
                     externalDomesticPayee15.setBeneficiaryName(adhocPayeeNameModel.getPayeeAddress());
-                    externalDomesticPayee15.setTransactionCurrencyCode(adhocPayeeNameModel.getBeneficiaryCode());
+                    externalDomesticPayee15.setCurrencyCode(adhocPayeeNameModel.getBeneficiaryCode());
                     externalDomesticPayee15.setPayeeName(payeeName);
-                    externalDomesticPayee15.setBeneficiaryAccountId(adhocPayeeNameModel.getPayeeAddressLine());
-                    externalDomesticPayee15.setBankCode(adhocPayeeNameModel.getPayeeType());
-                    externalDomesticPayee15.setBankName(adhocPayeeNameModel.getPayeeNote());
+                    externalDomesticPayee15.setAccountNumber(adhocPayeeNameModel.getPayeeAddressLine());
+                    externalDomesticPayee15.setBeneficiaryBankCode(adhocPayeeNameModel.getPayeeType());
+                    externalDomesticPayee15.setBeneficiaryBankName(adhocPayeeNameModel.getPayeeNote());
                     if (!TextUtils.isEmpty(currentDate)) {
                         externalDomesticPayee15.setRequestDateTime(currentDate);
                     }
@@ -428,7 +428,7 @@ public class AddPayeeViewModel extends CommonBaseViewModel {
             billPaymentPayee.setBeneficiaryName(adhocPayeeNameModel.getPayeeAddress());
             billPaymentPayee.setPayeeName(payeeName);
             billPaymentPayee.setMerchantName(adhocPayeeNameModel.getPayeeNickname());
-            billPaymentPayee.setTransactionCurrencyCode(adhocPayeeNameModel.getBeneficiaryCode());
+            billPaymentPayee.setCurrencyCode(adhocPayeeNameModel.getBeneficiaryCode());
             billPaymentPayee.setMerchantNumber(adhocPayeeNameModel.getPayeeAddressLine());
             if (!TextUtils.isEmpty(adhocPayeeNameModel.getPayeeBranch())) {
                 billPaymentPayee.setBillTypeCode(adhocPayeeNameModel.getPayeeBranch());
@@ -552,7 +552,7 @@ public class AddPayeeViewModel extends CommonBaseViewModel {
     }
 
     public boolean isPayeeTypeEnabled(PaymentsRuleConfig.TransmitConfig transmitConfig) {
-        return transmitConfig != null && transmitConfig.isEnabled();
+        return transmitConfig != null && transmitConfig.isSupported();
     }
 
     public String getBillOrgLabel() {
@@ -586,7 +586,7 @@ public class AddPayeeViewModel extends CommonBaseViewModel {
      */
     public void loadStrings() {
         try {
-            contentApi.loadContent("payments")
+            contentApi.fetchJson("payments")
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.mainThread())
                     .a(new DisposableObserver<JSONObject>( ) {
@@ -685,7 +685,7 @@ public class AddPayeeViewModel extends CommonBaseViewModel {
         PaymentsRuleConfig config = getPaymentRuleConfig(payeeType);
         return config != null
                 && config.getPayeeNickNameConfig() != null
-                && config.getPayeeNickNameConfig().isEnabled();
+                && config.getPayeeNickNameConfig().isSupported();
     }
 
     public String getDisclaimerHeader() {
@@ -834,7 +834,7 @@ public class AddPayeeViewModel extends CommonBaseViewModel {
             if (isHybridEnabled) {
                 PaymentsRuleConfig.PayeeNameConfig payeeNameConfig = null;
                 if (config.getHybridAddressConfig() != null) {
-                    payeeNameConfig = config.getHybridAddressConfig().getPayeeNameConfig();
+                    payeeNameConfig = config.getHybridAddressConfig().getNameConfig();
                 }
                 hint = payeeNameConfig != null ? payeeNameConfig.getBeneficiaryHint() : PaymentConstants.DefaultStrings.emptyString;
             }
@@ -855,7 +855,7 @@ public class AddPayeeViewModel extends CommonBaseViewModel {
             if (isHybridEnabled) {
                 PaymentsRuleConfig.PayeeNameConfig payeeNameConfig = null;
                 if (config.getHybridAddressConfig() != null) {
-                    payeeNameConfig = config.getHybridAddressConfig().getPayeeNameConfig();
+                    payeeNameConfig = config.getHybridAddressConfig().getNameConfig();
                 }
                 hint = payeeNameConfig != null ? payeeNameConfig.getDisplayHint() : PaymentConstants.DefaultStrings.emptyString;
             } else {

@@ -1,19 +1,20 @@
 package app.payee;
 
-import api.ApiManager;
+import transfer.crbadhoc.api.CrbAdhocApi;
 
-import citicontent.CitiContentManager;
+import app.bridge.StorageSession;
 
 import common.SchedulerProvider;
-import common.SingleLiveData;
+import common.LiveEvent;
 
-import commoncontent.CommonContentManager;
+import app.content.ContentApi;
+import rules.RulesManager;
 
-import constants.ContentConstants;
+import constants.PaymentConstants;
 
-import network.NetworkUseCase;
+import yo.n_2;
 
-import reactive.ResponseStream;
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 
 import app.payment.qr.PaymentUtils;
 
@@ -28,10 +29,10 @@ import com.renvetro.mobile.framework.network.base.BaseResponse;
 import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerItem;
 import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerSectionItem;
 import com.renvetro.mobile.payment.PaymentsRuleConfig;
-import com.renvetro.mobile.payment.pay.viewmodel.BasePaymentViewModel;
+import com.renvetro.mobile.payment.pay.viewmodel.PayViewModel;
 import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.CMCrbBankListResponse;
 import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.CMCrbCountryListResponse;
-import com.ralvirio.mobile.domain_common.common.base.ContentParser;
+import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.ralvirio.mobile.domain_common.common.utils.TextFieldMaskUtils;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.gson.Gson;
@@ -51,19 +52,19 @@ import org.json.JSONObject;
  * separately, each paged and accumulated in its own response, and posts rendered rows through
  * SingleLiveData.
  */
-public class BankListViewModel extends BasePaymentViewModel {
-    private final ApiManager apiManager;
-    private final CommonContentManager contentManager;
+public class BankListViewModel extends PayViewModel {
+    private final CrbAdhocApi apiManager;
+    private final RulesManager contentManager;
     private CMCrbBankListResponse.BeneficiaryBankDetailsItem selectedBank;
     private CMCrbCountryListResponse.PaymentCountryItem beneficiaryCountry;
-    private SingleLiveData<List<CitiRecyclerItem>> bankListLiveData = new SingleLiveData<>();
-    private SingleLiveData<List<CitiRecyclerItem>> citiGlobalBanksLiveData = new SingleLiveData<>();
-    private SingleLiveData<List<CitiRecyclerItem>> swiftBanksLiveData = new SingleLiveData<>();
-    private SingleLiveData<List<CitiRecyclerItem>> internationalSearchLiveData = new SingleLiveData<>();
-    private SingleLiveData<ApplicationException> crbErrorLiveData = new SingleLiveData<>();
-    private SingleLiveData<List<CitiRecyclerItem>> domesticSearchLiveData = new SingleLiveData<>();
-    private SingleLiveData<ApplicationException> errorLiveData = new SingleLiveData<>();
-    private SingleLiveData<Boolean> contentLoadedLiveData = new SingleLiveData<>();
+    private LiveEvent<List<CitiRecyclerItem>> bankListLiveData = new LiveEvent<>();
+    private LiveEvent<List<CitiRecyclerItem>> citiGlobalBanksLiveData = new LiveEvent<>();
+    private LiveEvent<List<CitiRecyclerItem>> swiftBanksLiveData = new LiveEvent<>();
+    private LiveEvent<List<CitiRecyclerItem>> internationalSearchLiveData = new LiveEvent<>();
+    private LiveEvent<ApplicationException> crbErrorLiveData = new LiveEvent<>();
+    private LiveEvent<List<CitiRecyclerItem>> domesticSearchLiveData = new LiveEvent<>();
+    private LiveEvent<ApplicationException> errorLiveData = new LiveEvent<>();
+    private LiveEvent<Boolean> contentLoadedLiveData = new LiveEvent<>();
     private CMCrbBankListResponse domesticBankListResponse;
     private CMCrbBankListResponse citiGlobalBankListResponse;
     private CMCrbBankListResponse swiftBankListResponse;
@@ -80,14 +81,14 @@ public class BankListViewModel extends BasePaymentViewModel {
     private TextFieldMaskUtils textFieldMaskUtils;
     private String bankType;
     private int transferMode;
-    private SingleLiveData<List<CitiRecyclerItem>> swiftBanksErrorLiveData = new SingleLiveData<>();
+    private LiveEvent<List<CitiRecyclerItem>> swiftBanksErrorLiveData = new LiveEvent<>();
     private boolean newUi;
 
     public BankListViewModel(
-            NetworkUseCase networkUsecase,
-            CitiContentManager citicontentManager,
-            ApiManager citiMobileApimanagerImpl,
-            CommonContentManager commonContentManager,
+            StorageSession networkUsecase,
+            ContentApi citicontentManager,
+            CrbAdhocApi citiMobileApimanagerImpl,
+            RulesManager commonContentManager,
             Gson gson,
             TextFieldMaskUtils textFieldMaskUtils) {
         super(networkUsecase, citicontentManager, commonContentManager, gson);
@@ -95,7 +96,7 @@ public class BankListViewModel extends BasePaymentViewModel {
         this.contentManager = commonContentManager;
         this.textFieldMaskUtils = textFieldMaskUtils;
         // The flag is read once from the base class. isNewUi below returns this cached copy.
-        if (super.isNewUi()) {
+        if (ruleConfig != null && ruleConfig.isFeatureEnabled("isNewUi")) {
             this.newUi = true;
         }
     }
@@ -119,8 +120,8 @@ public class BankListViewModel extends BasePaymentViewModel {
     private void onBankListSuccess(Object obj) throws Throwable {
         if (obj != null) {
             CMCrbBankListResponse bankListResponse;
-            if (obj instanceof BaseResponse) {
-                bankListResponse = ((CMCrbBankListResponse) ((BaseResponse) obj).getData());
+            if (obj instanceof ApiResponseWrapperAlt) {
+                bankListResponse = ((CMCrbBankListResponse) ((ApiResponseWrapperAlt<?>) obj).getResponseData());
             } else {
                 bankListResponse = (CMCrbBankListResponse) obj;
             }
@@ -155,7 +156,7 @@ public class BankListViewModel extends BasePaymentViewModel {
      * string contains "". With masking on, the row shows no code.
      */
     private void addInternalBankIfMatches(String searchKeyword, List<CitiRecyclerItem> items) {
-        String internalBankName = PaymentUtils.getContentText(
+        String internalBankName = PaymentUtils.getMapValueOrDefault(
                 "P2P_Adhoc_BankList_310", "Lbl_InternalBankName", contentMap, "Example Bank");
         if (newUi && canShowInternalBank()
                 && internalBankName.toLowerCase().contains(searchKeyword.toLowerCase())) {
@@ -175,8 +176,8 @@ public class BankListViewModel extends BasePaymentViewModel {
     private void onSearchSuccess(boolean clearList, String searchKeyword, Object obj) throws Throwable {
         if (obj != null) {
             CMCrbBankListResponse bankListResponse;
-            if (obj instanceof BaseResponse) {
-                bankListResponse = ((CMCrbBankListResponse) ((BaseResponse) obj).getData());
+            if (obj instanceof ApiResponseWrapperAlt) {
+                bankListResponse = ((CMCrbBankListResponse) ((ApiResponseWrapperAlt<?>) obj).getResponseData());
             } else {
                 bankListResponse = (CMCrbBankListResponse) obj;
             }
@@ -199,22 +200,22 @@ public class BankListViewModel extends BasePaymentViewModel {
                             domesticBankListResponse.getBeneficiaryBankDetails()) {
                         // The name match ignores case. The code match is case-sensitive and looks
                         // only at the first code.
-                        if ((beneficiaryBankDetailsItem.getBankName() != null
+                        if ((beneficiaryBankDetailsItem.getBeneficiaryBankName() != null
                                 && beneficiaryBankDetailsItem
-                                        .getBankName()
+                                        .getBeneficiaryBankName()
                                         .toLowerCase()
                                         .contains(searchKeyword.toLowerCase()))
-                                || (beneficiaryBankDetailsItem.getBankCodes() != null
-                                        && beneficiaryBankDetailsItem.getBankCodes().get(0) != null
+                                || (beneficiaryBankDetailsItem.getBeneficiaryBankCodes() != null
+                                        && beneficiaryBankDetailsItem.getBeneficiaryBankCodes().get(0) != null
                                         && beneficiaryBankDetailsItem
-                                                        .getBankCodes()
+                                                        .getBeneficiaryBankCodes()
                                                         .get(0)
-                                                        .getBankCode()
+                                                        .getBeneficiaryBankCode()
                                                 != null
                                         && beneficiaryBankDetailsItem
-                                                .getBankCodes()
+                                                .getBeneficiaryBankCodes()
                                                 .get(0)
-                                                .getBankCode()
+                                                .getBeneficiaryBankCode()
                                                 .contains(searchKeyword))) {
                             beneficiaryBankDetailsItems.add(beneficiaryBankDetailsItem);
                         }
@@ -257,19 +258,19 @@ public class BankListViewModel extends BasePaymentViewModel {
      * The first page sets the SWIFT response and later pages are appended to it. Only the page
      * just received is posted, unlike onCitiGlobalSuccess, which posts the whole accumulated list.
      */
-    private void onSwiftBanksSuccess(BaseResponse baseResponse) throws Throwable {
+    private void onSwiftBanksSuccess(ApiResponseWrapperAlt<CMCrbBankListResponse> baseResponse) throws Throwable {
         if (baseResponse != null) {
             if (swiftBankListResponse == null) {
-                swiftBankListResponse = ((CMCrbBankListResponse) baseResponse.getData());
+                swiftBankListResponse = ((CMCrbBankListResponse) baseResponse.getResponseData());
             } else {
-                swiftBankListResponse.setNextStartIndex(((CMCrbBankListResponse) baseResponse.getData())
+                swiftBankListResponse.setNextStartIndex(((CMCrbBankListResponse) baseResponse.getResponseData())
                         .getNextStartIndex());
-                swiftBankListResponse.getBeneficiaryBankDetails().addAll(((CMCrbBankListResponse) baseResponse.getData())
+                swiftBankListResponse.getBeneficiaryBankDetails().addAll(((CMCrbBankListResponse) baseResponse.getResponseData())
                         .getBeneficiaryBankDetails());
             }
             List<CMCrbBankListResponse.BeneficiaryBankDetailsItem> internationSwiftBanks =
                     new ArrayList<>();
-            internationSwiftBanks.addAll(((CMCrbBankListResponse) baseResponse.getData())
+            internationSwiftBanks.addAll(((CMCrbBankListResponse) baseResponse.getResponseData())
                     .getBeneficiaryBankDetails());
             swiftBanksLiveData.postValue(toRecyclerItems(2, internationSwiftBanks));
         }
@@ -311,13 +312,13 @@ public class BankListViewModel extends BasePaymentViewModel {
      * before the SWIFT rows. clearList appends SWIFT results to the stored response, otherwise
      * they replace it. A null response posts an empty list.
      */
-    private void onSwiftSearchSuccess(boolean clearList, String searchKeyword, BaseResponse baseResponse) throws Throwable {
+    private void onSwiftSearchSuccess(boolean clearList, String searchKeyword, ApiResponseWrapperAlt<CMCrbBankListResponse> baseResponse) throws Throwable {
         if (baseResponse != null) {
             if (clearList && swiftBankListResponse != null) {
-                swiftBankListResponse.setNextStartIndex(((CMCrbBankListResponse) baseResponse.getData()).getNextStartIndex());
-                swiftBankListResponse.getBeneficiaryBankDetails().addAll(((CMCrbBankListResponse) baseResponse.getData()).getBeneficiaryBankDetails());
+                swiftBankListResponse.setNextStartIndex(((CMCrbBankListResponse) baseResponse.getResponseData()).getNextStartIndex());
+                swiftBankListResponse.getBeneficiaryBankDetails().addAll(((CMCrbBankListResponse) baseResponse.getResponseData()).getBeneficiaryBankDetails());
             } else {
-                swiftBankListResponse = ((CMCrbBankListResponse) baseResponse.getData());
+                swiftBankListResponse = ((CMCrbBankListResponse) baseResponse.getResponseData());
             }
             List<CitiRecyclerItem> list1 = new ArrayList();
             if (citiGlobalBankListResponse != null) {
@@ -365,13 +366,13 @@ public class BankListViewModel extends BasePaymentViewModel {
      * Publishes the whole accumulated list after each page, so observers receive a full
      * replacement. A null response posts an empty list.
      */
-    private void onCitiGlobalSuccess(BaseResponse response) throws Throwable {
+    private void onCitiGlobalSuccess(ApiResponseWrapperAlt<CMCrbBankListResponse> response) throws Throwable {
         if (response != null) {
             if (citiGlobalBankListResponse == null) {
-                citiGlobalBankListResponse = (CMCrbBankListResponse) response.getData();
+                citiGlobalBankListResponse = (CMCrbBankListResponse) response.getResponseData();
             } else {
-                citiGlobalBankListResponse.setNextStartIndex(((CMCrbBankListResponse) response.getData()).getNextStartIndex());
-                citiGlobalBankListResponse.getBeneficiaryBankDetails().addAll(((CMCrbBankListResponse) response.getData()).getBeneficiaryBankDetails());
+                citiGlobalBankListResponse.setNextStartIndex(((CMCrbBankListResponse) response.getResponseData()).getNextStartIndex());
+                citiGlobalBankListResponse.getBeneficiaryBankDetails().addAll(((CMCrbBankListResponse) response.getResponseData()).getBeneficiaryBankDetails());
             }
             citiGlobalBanksLiveData.postValue(toRecyclerItems(1, citiGlobalBankListResponse.getBeneficiaryBankDetails()));
 
@@ -402,18 +403,18 @@ public class BankListViewModel extends BasePaymentViewModel {
     private String getCitiGlobalBankName(CMCrbBankListResponse.BeneficiaryBankDetailsItem bankItem) {
         String rtRtpsbankName = "";
         if (citiGlobalBankNames != null
-                && bankItem.getBankCodes() != null) {
+                && bankItem.getBeneficiaryBankCodes() != null) {
             for (CMCrbBankListResponse.BeneficiaryBankCodesItem
                     codesItem :
-                    bankItem.getBankCodes()) {
-                if ("INSTANT_CITI".equals(codesItem.getCodeType())) {
-                    rtRtpsbankName = citiGlobalBankNames.get(codesItem.getBankCode());
+                    bankItem.getBeneficiaryBankCodes()) {
+                if ("INSTANT_CITI".equals(codesItem.getBeneficiaryBankRoutingMethod())) {
+                    rtRtpsbankName = citiGlobalBankNames.get(codesItem.getBeneficiaryBankCode());
                     break;
                 }
             }
         }
         if (TextUtils.isEmpty(rtRtpsbankName)) {
-            rtRtpsbankName = bankItem.getBankName();
+            rtRtpsbankName = bankItem.getBeneficiaryBankName();
         }
         return rtRtpsbankName;
     }
@@ -463,12 +464,12 @@ public class BankListViewModel extends BasePaymentViewModel {
                     bankDetails) {
                 // A bank with several codes gets the "multiple-code" marker as its row code
                 // instead of any single code.
-                if (bankDetailsItem.getBankCodes().size() > 1) {
+                if (bankDetailsItem.getBeneficiaryBankCodes().size() > 1) {
                     multipleCodeBanks.add(bankDetailsItem);
                     internalBankCode = "multiple-code";
                 } else {
                     internalBankCode =
-                            bankDetailsItem.getBankCodes().get(0).getBankCode();
+                            bankDetailsItem.getBeneficiaryBankCodes().get(0).getBeneficiaryBankCode();
                 }
                 // bicln starts as one space. Without formatting each code is appended straight
                 // after it, for example codes "123" and "456" give " 123456". With formatting
@@ -479,17 +480,17 @@ public class BankListViewModel extends BasePaymentViewModel {
                         && getCurrentPaymentsRuleConfig().isBankCodeFormattingEnabled()) {
                     for (CMCrbBankListResponse.BeneficiaryBankCodesItem
                             bankCode :
-                            bankDetailsItem.getBankCodes()) {
-                        bicln = PaymentUtils.formatBankCode(bankCode.getBankCode());
+                            bankDetailsItem.getBeneficiaryBankCodes()) {
+                        bicln = PaymentUtils.formatBankCode(bankCode.getBeneficiaryBankCode());
                     }
                 } else {
                     for (CMCrbBankListResponse.BeneficiaryBankCodesItem
                             bankCode :
-                            bankDetailsItem.getBankCodes()) {
-                        if (bankCode.getCodeType() != null) {
-                            bicln = bicln + bankCode.getBankCode();
+                            bankDetailsItem.getBeneficiaryBankCodes()) {
+                        if (bankCode.getBeneficiaryBankRoutingMethod() != null) {
+                            bicln = bicln + bankCode.getBeneficiaryBankCode();
                         } else {
-                            bicln = bicln + bankCode.getBankCode();
+                            bicln = bicln + bankCode.getBeneficiaryBankCode();
                         }
                     }
                 }
@@ -506,12 +507,12 @@ public class BankListViewModel extends BasePaymentViewModel {
                 }
                 // This is a substring test on every code, so the configured prefix matches
                 // anywhere inside a code, not only at its start.
-                if (containsBankCode(bankDetailsItem.getBankCodes(), rtBank)) {
-                    internalBankName = PaymentUtils.getContentText(
+                if (containsBankCode(bankDetailsItem.getBeneficiaryBankCodes(), rtBank)) {
+                    internalBankName = PaymentUtils.getMapValueOrDefault(
                             "P2P_Adhoc_BankList_310", "Lbl_InternalBankName", contentMap, "Example Bank");
                     // This renames the stored response item itself, so the new name stays in the
                     // cached response and in every later build from it.
-                    bankDetailsItem.setBankName(internalBankName);
+                    bankDetailsItem.setBeneficiaryBankName(internalBankName);
                     com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.ObjectDataItem internalBankItem =
                             new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.ObjectDataItem(
                                     getBankItemViewType(),
@@ -534,7 +535,7 @@ public class BankListViewModel extends BasePaymentViewModel {
                     com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.ObjectDataItem regularItem =
                             new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.ObjectDataItem(
                                     getBankItemViewType(),
-                                    bankDetailsItem.getBankName(),
+                                    bankDetailsItem.getBeneficiaryBankName(),
                                     bicln,
                                     "",
                                     "",
@@ -589,11 +590,11 @@ public class BankListViewModel extends BasePaymentViewModel {
                 bankDetailsItem :
                 bankDetails) {
             String rtBankCode;
-            if (bankDetailsItem.getBankCodes().size() > 1) {
+            if (bankDetailsItem.getBeneficiaryBankCodes().size() > 1) {
                 rtBankCode = "multiple-code";
             } else {
                 rtBankCode =
-                        bankDetailsItem.getBankCodes().get(0).getBankCode();
+                        bankDetailsItem.getBeneficiaryBankCodes().get(0).getBeneficiaryBankCode();
             }
             String institutionName =
                     buildBankCodeText(
@@ -609,10 +610,10 @@ public class BankListViewModel extends BasePaymentViewModel {
                         bankCodeSequenceBuilder.toString();
             }
             String internalBankName =
-                    type == 1 ? getCitiGlobalBankName(bankDetailsItem) : bankDetailsItem.getBankName();
+                    type == 1 ? getCitiGlobalBankName(bankDetailsItem) : bankDetailsItem.getBeneficiaryBankName();
             // The display name is written onto the model item, so the bank object handed back on
             // selection carries it.
-            bankDetailsItem.setDisplayName(internalBankName);
+            bankDetailsItem.setBeneficiaryBankDisplayName(internalBankName);
             com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.ObjectDataItem regularItem =
                     new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.ObjectDataItem(
                             getBankItemViewType(),
@@ -668,8 +669,8 @@ public class BankListViewModel extends BasePaymentViewModel {
             return false;
         }
         for (CMCrbBankListResponse.BeneficiaryBankCodesItem bankInfo : bankCodesInfo) {
-            if (bankInfo.getBankCode() != null) {
-                if (bankInfo.getBankCode().contains(rtBank)) {
+            if (bankInfo.getBeneficiaryBankCode() != null) {
+                if (bankInfo.getBeneficiaryBankCode().contains(rtBank)) {
                     return true;
                 }
             }
@@ -693,7 +694,7 @@ public class BankListViewModel extends BasePaymentViewModel {
             }
             bankListLiveData.postValue(buildBankList(domesticBankListResponse));
             if (!newUi) {
-                sessionManager.getCache().put("p2pBankList", domesticBankListResponse);
+                dataStore.getStore().putItem("p2pBankList", domesticBankListResponse);
             }
         } else {
             // more pages may follow
@@ -712,7 +713,7 @@ public class BankListViewModel extends BasePaymentViewModel {
                 if (threshold > 0) fetchBankList();
                 else {
                     bankListLiveData.postValue(buildBankList(domesticBankListResponse));
-                    sessionManager.getCache().put("p2pBankList", domesticBankListResponse);
+                    dataStore.getStore().putItem("p2pBankList", domesticBankListResponse);
                 }
             } else {
                 // The new UI builds rows from the page just received, not from the accumulated
@@ -734,14 +735,14 @@ public class BankListViewModel extends BasePaymentViewModel {
             case 0:
                 for (CMCrbBankListResponse.BeneficiaryBankCodesItem
                         bankCodesInfo :
-                        bankDetailsItem.getBankCodes()) {
-                    if (bankCodesInfo.getCodeType() != null) {
-                        bankCodeSequenceBuilder.append(bankCodesInfo.getBankCode());
+                        bankDetailsItem.getBeneficiaryBankCodes()) {
+                    if (bankCodesInfo.getBeneficiaryBankRoutingMethod() != null) {
+                        bankCodeSequenceBuilder.append(bankCodesInfo.getBeneficiaryBankCode());
                         bankCodeSequenceBuilder.append(" (");
-                        bankCodeSequenceBuilder.append(bankCodesInfo.getCodeType());
+                        bankCodeSequenceBuilder.append(bankCodesInfo.getBeneficiaryBankRoutingMethod());
                         bankCodeSequenceBuilder.append(")   ");
                     } else {
-                        bankCodeSequenceBuilder.append(bankCodesInfo.getBankCode());
+                        bankCodeSequenceBuilder.append(bankCodesInfo.getBeneficiaryBankCode());
                     }
                 }
                 return bankCodeSequenceBuilder.toString();
@@ -764,8 +765,25 @@ public class BankListViewModel extends BasePaymentViewModel {
                 : "INSTANT TRANSFER";
     }
 
+    private boolean isInstantTransferHidden(int p2pView) {
+        PaymentsRuleConfig paymentsConfig = PaymentUtils.loadPaymentRuleConfig(p2pView, true, contentManager, this.gson);
+        return paymentsConfig == null || !paymentsConfig.isInstantTransferAllowed();
+    }
+
+    private boolean isExternalTransfer() {
+        return this.transferMode == 12;
+    }
+
+    private boolean isInternationalFlow(boolean newUi) {
+        return this.transferMode == 13 || this.transferMode == 14;
+    }
+
+    private boolean isAdhocFlow() {
+        return isExternalTransfer();
+    }
+
     private boolean isOtherBanksHidden(int p2pView) {
-        PaymentsRuleConfig paymentsConfig = PaymentUtils.getPaymentsRuleConfig(p2pView, true, contentManager, this.gson);
+        PaymentsRuleConfig paymentsConfig = PaymentUtils.loadPaymentRuleConfig(p2pView, true, contentManager, this.gson);
         if (paymentsConfig != null) {
             return paymentsConfig.isOtherBanksHidden();
         }
@@ -777,34 +795,34 @@ public class BankListViewModel extends BasePaymentViewModel {
         boolean isBeneinfoBankSelected = false;
         String rtBank;
         if (this.selectedBank != null
-                && this.selectedBank.getBankName() != null
-                && this.selectedBank.getBankName().equals(bankDetails.getBankName())) {
+                && this.selectedBank.getBeneficiaryBankName() != null
+                && this.selectedBank.getBeneficiaryBankName().equals(bankDetails.getBeneficiaryBankName())) {
             isBeneinfoBankSelected = true;
         }
         if (this.selectedBank != null) {
-            if (bankDetails.getBankAddress() != null) {
-                if ((this.selectedBank.getBankAddress() != null && this.selectedBank.getBankAddress().getAddressLine1() != null)) {
+            if (bankDetails.getBeneficiaryBankAddress() != null) {
+                if ((this.selectedBank.getBeneficiaryBankAddress() != null && this.selectedBank.getBeneficiaryBankAddress().getAddressLine1() != null)) {
                     isBeneinfoBankSelected =
-                            this.selectedBank.getBankAddress().getAddressLine1().equals(bankDetails.getBankAddress().getAddressLine1());
-                } else if (this.selectedBank.getBankAddress() != null && this.selectedBank.getBankAddress().getAddressLine2() != null) {
+                            this.selectedBank.getBeneficiaryBankAddress().getAddressLine1().equals(bankDetails.getBeneficiaryBankAddress().getAddressLine1());
+                } else if (this.selectedBank.getBeneficiaryBankAddress() != null && this.selectedBank.getBeneficiaryBankAddress().getAddressLine2() != null) {
                     isBeneinfoBankSelected =
-                            this.selectedBank.getBankAddress().getAddressLine2().equals(bankDetails.getBankAddress().getAddressLine2());
-                } else if (this.selectedBank.getBankAddress() != null && this.selectedBank.getBankAddress().getCountryCode() != null) {
+                            this.selectedBank.getBeneficiaryBankAddress().getAddressLine2().equals(bankDetails.getBeneficiaryBankAddress().getAddressLine2());
+                } else if (this.selectedBank.getBeneficiaryBankAddress() != null && this.selectedBank.getBeneficiaryBankAddress().getCountryCode() != null) {
                     isBeneinfoBankSelected =
-                            this.selectedBank.getBankAddress().getCountryCode().equals(bankDetails.getBankAddress().getCountryCode());
+                            this.selectedBank.getBeneficiaryBankAddress().getCountryCode().equals(bankDetails.getBeneficiaryBankAddress().getCountryCode());
                 }
             }
             rtBank = "";
             for (CMCrbBankListResponse.BeneficiaryBankCodesItem
                     bankInfo :
-                    this.selectedBank.getBankCodes()) {
-                rtBank = rtBank + bankInfo.getBankCode();
+                    this.selectedBank.getBeneficiaryBankCodes()) {
+                rtBank = rtBank + bankInfo.getBeneficiaryBankCode();
             }
             String bank = "";
             for (CMCrbBankListResponse.BeneficiaryBankCodesItem
                     bankInfo :
-                    bankDetails.getBankCodes()) {
-                bank = bank + bankInfo.getBankCode();
+                    bankDetails.getBeneficiaryBankCodes()) {
+                bank = bank + bankInfo.getBeneficiaryBankCode();
             }
             if (!TextUtils.equals(rtBank, bank)) {
                 isBeneinfoBankSelected = false;
@@ -819,8 +837,8 @@ public class BankListViewModel extends BasePaymentViewModel {
      * country code is read here.
      */
     public void fetchBankList() {
-        if (!newUi && sessionManager.getCache().get("p2pBankList") != null) {
-            domesticBankListResponse = (CMCrbBankListResponse) sessionManager.getCache().get("p2pBankList");
+        if (!newUi && dataStore.getStore().getItem("p2pBankList") != null) {
+            domesticBankListResponse = (CMCrbBankListResponse) dataStore.getStore().getItem("p2pBankList");
             this.bankListLiveData.postValue(buildBankList(domesticBankListResponse));
         } else {
             com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneficiaryRequest.BeneficiaryDetails requestData =
@@ -859,15 +877,15 @@ public class BankListViewModel extends BasePaymentViewModel {
     }
 
     public String getClearA11yLabel() {
-        return PaymentUtils.getContentText(
+        return PaymentUtils.getMapValueOrDefault(
                 "CRB_Adhoc_BankList_310", "A11y_CRB_AdhocBankList310_Clear", contentMap,
-                ContentConstants.Defaults.FALLBACK_TEXT);
+                PaymentConstants.DefaultStrings.FALLBACK);
     }
 
     public String getSearchButtonA11yLabel() {
-        return PaymentUtils.getContentText(
+        return PaymentUtils.getMapValueOrDefault(
                 "CRB_Adhoc_BankList_310", "A11y_CRB_AdhocBankList310_Button", contentMap,
-                ContentConstants.Defaults.FALLBACK_TEXT);
+                PaymentConstants.DefaultStrings.FALLBACK);
     }
 
     public String getRecipientBankTitle() {
@@ -888,7 +906,7 @@ public class BankListViewModel extends BasePaymentViewModel {
     }
 
     public PaymentsRuleConfig getPaymentsRuleConfig(int transferMode) {
-        return PaymentUtils.getPaymentsRuleConfig(transferMode, true, contentManager, this.gson);
+        return PaymentUtils.loadPaymentRuleConfig(transferMode, true, contentManager, this.gson);
     }
 
     public boolean isDomesticCodeFormattingEnabled() {
@@ -914,7 +932,7 @@ public class BankListViewModel extends BasePaymentViewModel {
     }
 
     private boolean isLocalSearchEnabled(int p2pView) {
-        PaymentsRuleConfig paymentsConfig = PaymentUtils.getPaymentsRuleConfig(p2pView, true, contentManager, this.gson);
+        PaymentsRuleConfig paymentsConfig = PaymentUtils.loadPaymentRuleConfig(p2pView, true, contentManager, this.gson);
         if (paymentsConfig != null) {
             return paymentsConfig.isLocalSearchEnabled();
         }
@@ -951,7 +969,7 @@ public class BankListViewModel extends BasePaymentViewModel {
      */
     private com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.ObjectDataItem createInternalBankItem(
             String rtBank) {
-        String countryCode = PaymentUtils.getConfigValue(contentManager, "defaultCountryCodeForAdhocP2P");
+        String countryCode = contentManager.getStringRule("defaultCountryCodeForAdhocP2P");
         CMCrbBankListResponse.BeneficiaryBankAddress beneficiaryBankAddress =
                 new CMCrbBankListResponse.BeneficiaryBankAddress(
                         "", "", countryCode);
@@ -965,12 +983,12 @@ public class BankListViewModel extends BasePaymentViewModel {
         }
         CMCrbBankListResponse.BeneficiaryBankDetailsItem bankItem =
                 new CMCrbBankListResponse.BeneficiaryBankDetailsItem(
-                        PaymentUtils.getContentText(
+                        PaymentUtils.getMapValueOrDefault(
                                 "P2P_Adhoc_BankList_310",
                                 "Lbl_InternalBankName",
                                 this.contentMap,
                                 "Example Bank"),
-                        PaymentUtils.getContentText(
+                        PaymentUtils.getMapValueOrDefault(
                                 "P2P_Adhoc_BankList_310",
                                 "Lbl_InternalBankName",
                                 this.contentMap,
@@ -982,7 +1000,7 @@ public class BankListViewModel extends BasePaymentViewModel {
         com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.ObjectDataItem bankInfoItem =
                 new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.ObjectDataItem(
                         getBankItemViewType(),
-                        PaymentUtils.getContentText(
+                        PaymentUtils.getMapValueOrDefault(
                                 "P2P_Adhoc_BankList_310",
                                 "Lbl_InternalBankName",
                                 this.contentMap,
@@ -1009,13 +1027,13 @@ public class BankListViewModel extends BasePaymentViewModel {
      * With local search on, all banks are fetched and filtered on the client in onSearchSuccess.
      * Otherwise the server does the filtering.
      */
-    ResponseStream
+    n_2<?>
             requestBankDetails(
                     com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneficiaryRequest
                             networkCallWrapper) {
         return isLocalSearchEnabled(this.transferMode)
-                ? apiManager.getAllBankDetails(networkCallWrapper)
-                : apiManager.getBankDetails(networkCallWrapper);
+                ? apiManager.getBankListRaw(networkCallWrapper)
+                : apiManager.getBankList(networkCallWrapper);
     }
 
     public void setBankListResponse(CMCrbBankListResponse bankListResponse) {
@@ -1040,7 +1058,7 @@ public class BankListViewModel extends BasePaymentViewModel {
                         getNextStartIndex(citiGlobalBankListResponse));
         Disposable disposable =
 
-                apiManager.getBankDetails(
+                apiManager.getBankList(
                                 new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneficiaryRequest(
                                         "payments",
                                         "BeneficiaryBankDetails",
@@ -1076,7 +1094,7 @@ public class BankListViewModel extends BasePaymentViewModel {
                             getNextStartIndex(swiftBankListResponse));
             Disposable disposable =
 
-                    apiManager.getBankDetails(
+                    apiManager.getBankList(
                                     new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request
                                             .BeneficiaryRequest(
                                             "payments",
@@ -1092,7 +1110,6 @@ public class BankListViewModel extends BasePaymentViewModel {
         }
     }
 
-    @Override
     public boolean isNewUi() {
         return newUi;
     }
@@ -1103,10 +1120,9 @@ public class BankListViewModel extends BasePaymentViewModel {
      * section, is printed and contentLoadedLiveData is not posted. The observer disposes itself
      * after the first emission.
      */
-    @Override
     public void loadPageContent() {
         try {
-            contentRepository.getContent("payments")
+            contentProvider.getContent("payments")
 
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(SchedulerProvider.mainThread())
@@ -1126,7 +1142,7 @@ public class BankListViewModel extends BasePaymentViewModel {
                                 public void onNext(JSONObject jsonObject) {
                                     try {
                                         contentMap.putAll(
-                                                ContentParser.toMap(
+                                                CommonBaseViewModel.toNestedMap(
                                                         jsonObject.has("content")
                                                                 ? jsonObject.getJSONObject("content")
                                                                 : jsonObject));
@@ -1179,13 +1195,13 @@ public class BankListViewModel extends BasePaymentViewModel {
     public void searchBanks(String searchText, boolean clearList) {
         com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneficiaryRequest.BeneficiaryDetails requestData;
         // with IBAN validation on, domestic non-Citi banks are searched
-        if (this.isFeatureEnabled("invokeIBANValidation")) {
+        if (this.ruleConfig.isFeatureEnabled("invokeIBANValidation")) {
             // Text that looks like a bank code is sent only as the code. Other text is sent
             // upper-cased as the name.
             if (PaymentUtils.isBankCode(searchText)) {
                 requestData =
                         new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneficiaryRequest
-                                .RequestData(
+                                .BeneficiaryDetails(
                                 "DOMESTIC_NON_CITI",
                                 beneficiaryCountry.getCountryCode(),
                                 null,
@@ -1194,7 +1210,7 @@ public class BankListViewModel extends BasePaymentViewModel {
             } else {
                 requestData =
                         new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneficiaryRequest
-                                .RequestData(
+                                .BeneficiaryDetails(
                                 "DOMESTIC_NON_CITI",
                                 beneficiaryCountry.getCountryCode(),
                                 searchText.toUpperCase(),
@@ -1204,7 +1220,7 @@ public class BankListViewModel extends BasePaymentViewModel {
         } else {
             requestData =
                     new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.BeneficiaryRequest
-                            .RequestData(
+                            .BeneficiaryDetails(
                             getBankType(),
                             beneficiaryCountry.getCountryCode(),
                             searchText,
@@ -1240,7 +1256,7 @@ public class BankListViewModel extends BasePaymentViewModel {
                         searchText,
                         clearList ? getNextStartIndex(swiftBankListResponse) : null);
         Disposable disposable =
-                apiManager.getBankDetails(
+                apiManager.getBankList(
                                 new com.renvetro.mobile.payment.transfer.crb_adhoc.data.request
                                         .BeneficiaryRequest(
                                         "payments",
@@ -1257,7 +1273,7 @@ public class BankListViewModel extends BasePaymentViewModel {
         getCompositeDisposable().add(disposable);
     }
 
-    public SingleLiveData<List<CitiRecyclerItem>> getBankListLiveData() {
+    public LiveEvent<List<CitiRecyclerItem>> getBankListLiveData() {
         return this.bankListLiveData;
     }
 
@@ -1274,11 +1290,7 @@ public class BankListViewModel extends BasePaymentViewModel {
                                     .getObject()
                             instanceof CMCrbBankListResponse.BeneficiaryBankDetailsItem) {
                         boolean isDefaultItem =
-                                ((CMCrbBankListResponse.BeneficiaryBankDetailsItem)
-                                                (((com.renvetro.mobile.payment.transfer.crb_adhoc.data
-                                                                .request.ObjectDataItem)
-                                                                item)
-                                                        .getObject()))
+                                ((com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.ObjectDataItem) item)
                                         .isInternalBank();
                         if (isDefaultItem) {
                             return true;
@@ -1320,7 +1332,7 @@ public class BankListViewModel extends BasePaymentViewModel {
      */
     public String getInternalBankCodePrefix() {
         String rtRtpsbankName =
-                PaymentUtils.getConfigValue(contentManager, "internalDomesticBankCodePrefixKeywordCheck");
+                contentManager.getStringRule("internalDomesticBankCodePrefixKeywordCheck");
         return !TextUtils.isEmpty(rtRtpsbankName) ? rtRtpsbankName : "CITI";
     }
 
@@ -1328,39 +1340,39 @@ public class BankListViewModel extends BasePaymentViewModel {
      * Falls back to "SG" when the config value is empty.
      */
     public String getDefaultCountryCode() {
-        String rtRtpsbankName = PaymentUtils.getConfigValue(contentManager, "defaultCountryCodeForAdhocP2P");
+        String rtRtpsbankName = contentManager.getStringRule("defaultCountryCodeForAdhocP2P");
         return !TextUtils.isEmpty(rtRtpsbankName) ? rtRtpsbankName : "SG";
     }
 
-    public SingleLiveData<List<CitiRecyclerItem>> getDomesticSearchLiveData() {
+    public LiveEvent<List<CitiRecyclerItem>> getDomesticSearchLiveData() {
         return domesticSearchLiveData;
     }
 
-    public SingleLiveData<List<CitiRecyclerItem>> getCitiGlobalBanksLiveData() {
+    public LiveEvent<List<CitiRecyclerItem>> getCitiGlobalBanksLiveData() {
         return citiGlobalBanksLiveData;
     }
 
-    public SingleLiveData<List<CitiRecyclerItem>> getSwiftBanksLiveData() {
+    public LiveEvent<List<CitiRecyclerItem>> getSwiftBanksLiveData() {
         return swiftBanksLiveData;
     }
 
-    public SingleLiveData<List<CitiRecyclerItem>> getInternationalSearchLiveData() {
+    public LiveEvent<List<CitiRecyclerItem>> getInternationalSearchLiveData() {
         return internationalSearchLiveData;
     }
 
-    public SingleLiveData<ApplicationException> getErrorLiveData() {
+    public LiveEvent<ApplicationException> getErrorLiveData() {
         return errorLiveData;
     }
 
-    public SingleLiveData<ApplicationException> getCrbErrorLiveData() {
+    public LiveEvent<ApplicationException> getCrbErrorLiveData() {
         return crbErrorLiveData;
     }
 
-    public SingleLiveData<Boolean> getContentLoadedLiveData() {
+    public LiveEvent<Boolean> getContentLoadedLiveData() {
         return contentLoadedLiveData;
     }
 
-    public SingleLiveData<List<CitiRecyclerItem>> getSwiftBanksErrorLiveData() {
+    public LiveEvent<List<CitiRecyclerItem>> getSwiftBanksErrorLiveData() {
         return swiftBanksErrorLiveData;
     }
 

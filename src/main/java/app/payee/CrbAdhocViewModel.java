@@ -232,7 +232,7 @@ public class CrbAdhocViewModel extends PayViewModel {
         ads.setSuffix(getFieldValue("Suffix"));
         ads.setAccountNumber(tempAccNumber);
         ads.setApiRequestKey(getFieldValue("APIRequestKey"));
-        ads.setRequired(getFieldValue("Required").equals("true"));
+        ads.setInfoRequired(getFieldValue("Required").equals("true"));
         return ads;
     }
 
@@ -271,8 +271,8 @@ public class CrbAdhocViewModel extends PayViewModel {
      */
     public boolean hasValidCitiAccount(CMAdhocFieldData item, ValidateAccountResponse validateAccountResponse) {
         if(isCoreAdhocP2pEnabled() && item.getPayeeType() == 11){
-            if(validateAccountResponse != null && validateAccountResponse.getValidationResponse() != null){
-                ValidateAccountResponse.CitiAccountsValidationResponse response = validateAccountResponse.getValidationResponse();
+            if(validateAccountResponse != null && validateAccountResponse.getCitiAccountsValidationResponse() != null){
+                ValidateAccountResponse.CitiAccountsValidationResponse response = validateAccountResponse.getCitiAccountsValidationResponse();
                 if(response.getAccountNumbers() != null && response.getAccountNumbers().size() > 0) {
                    return true;
                 }
@@ -289,8 +289,8 @@ public class CrbAdhocViewModel extends PayViewModel {
     public ArrayList<String> getValidatedAccountChoices(CMAdhocFieldData item, ValidateAccountResponse validateAccountResponse) {
         ArrayList<String> accountList = new ArrayList<>();
         if(isCoreAdhocP2pEnabled() && item.getPayeeType() == 11){
-            if(validateAccountResponse != null && validateAccountResponse.getValidationResponse() != null){
-                ValidateAccountResponse.CitiAccountsValidationResponse response = validateAccountResponse.getValidationResponse();
+            if(validateAccountResponse != null && validateAccountResponse.getCitiAccountsValidationResponse() != null){
+                ValidateAccountResponse.CitiAccountsValidationResponse response = validateAccountResponse.getCitiAccountsValidationResponse();
                 if (!TextUtils.isEmpty(response.getSecondaryAccount()) && !TextUtils.isEmpty(response.getPrimaryAccount())) {
                     accountList.add(response.getPrimaryAccount());
                     accountList.add(response.getSecondaryAccount());
@@ -386,7 +386,7 @@ public class CrbAdhocViewModel extends PayViewModel {
             }
             // The name is upper-cased here, so this match ignores case; it also requires a
             // non-null bank name.
-            if(getSelectedBankDetails().getBankName().toUpperCase().contains("CITI")){
+            if(getSelectedBankDetails().getBeneficiaryBankName().toUpperCase().contains("CITI")){
                 return 11;
             }
             return 12;
@@ -395,11 +395,11 @@ public class CrbAdhocViewModel extends PayViewModel {
             return 13;
         }
         if (PaymentUtils.isPaymentsRefreshEnabled(configStore, gson32)) {
-            if (getSelectedBankDetails().getBankCodes() != null) {
+            if (getSelectedBankDetails().getBeneficiaryBankCodes() != null) {
                 // only the first bank code decides the category
-                Iterator<CMCrbBankListResponse.BeneficiaryBankCodesItem> iterator = getSelectedBankDetails().getBankCodes().iterator();
+                Iterator<CMCrbBankListResponse.BeneficiaryBankCodesItem> iterator = getSelectedBankDetails().getBeneficiaryBankCodes().iterator();
                 if (iterator.hasNext()) {
-                    if ("INSTANT_CITI".equals(iterator.next().getCodeType())) {
+                    if ("INSTANT_CITI".equals(iterator.next().getBeneficiaryBankRoutingMethod())) {
                         return 13;
                     }
                     return 14;
@@ -410,7 +410,7 @@ public class CrbAdhocViewModel extends PayViewModel {
             return 0;
         }
         // Unlike the p2p branch, this match is case-sensitive on the raw bank name.
-        if(getSelectedBankDetails() != null && (getSelectedBankDetails().getBankName() != null) && (getSelectedBankDetails().getBankName().contains("CITI"))){
+        if(getSelectedBankDetails() != null && (getSelectedBankDetails().getBeneficiaryBankName() != null) && (getSelectedBankDetails().getBeneficiaryBankName().contains("CITI"))){
             return 13;
         }
         return 14;
@@ -452,10 +452,14 @@ public class CrbAdhocViewModel extends PayViewModel {
      * Missing key, label or value become a single space. Returns null on a JSON error and an empty
      * list when there are no display values.
      */
+    private String getMapValueOrDefault(String section, String key) {
+        return PaymentUtils.getMapValueOrDefault(section, key, content, PaymentConstants.DefaultStrings.FALLBACK);
+    }
+
     public List<CitiRecyclerItem> buildDisplayValueItems(String paymentMsg) {
         List<CitiRecyclerItem> itemList = new ArrayList<CitiRecyclerItem>();
         JSONArray displayValue = null;
-        JSONObject buildConfigPayloadJson = getBuildConfigPayload();
+        JSONObject buildConfigPayloadJson = PaymentUtils.getBuildConfigPayload(ruleConfig);
         try {
             if (buildConfigPayloadJson != null && buildConfigPayloadJson.has("displayValues"))
                 displayValue = buildConfigPayloadJson.getJSONArray("displayValues");
@@ -600,15 +604,15 @@ public class CrbAdhocViewModel extends PayViewModel {
         }
 
         PayEnterAmountDestinationAccountData.CRBAdhoc payeeDetail = new PayEnterAmountDestinationAccountData.CRBAdhoc();
-        payeeDetail.setPayee(payee);
-        payeeDetail.setCustomerRefId(customerRefId);
+        payeeDetail.setCrbBeneficiaryName(payee);
+        payeeDetail.setCrbReferenceId(customerRefId);
         payeeDetail.setCustomerRefDesc(customerRefDesc);
-        payeeDetail.setSwiftCode(swiftCode);
-        payeeDetail.setBankCode(bankCode);
-        payeeDetail.setAccountType(accountType);
-        payeeDetail.setCurrency(currency);
+        payeeDetail.setCrbSwift(swiftCode);
+        payeeDetail.setCrbBankCode(bankCode);
+        payeeDetail.setCrbAccountType(accountType);
+        payeeDetail.setCrbCurrency(currency);
         payeeDetail.setEmail(email);
-        payeeDetail.setAccountNumber(accountNumber);
+        payeeDetail.setCrbAccountNumber(accountNumber);
         payeeDetail.setMobile(mobile);
         if(flowType.equals("crb-flow")) {
             payeeDetail.setBankCodeDesc(bankCodeDesc);
@@ -635,7 +639,7 @@ public class CrbAdhocViewModel extends PayViewModel {
         payeeDetailDetails.setAddressLabel(addrLabel);
         payeeDetailDetails.setAccountLabel(accountLabel);
         payeeDetailDetails.setDefaultCurrency(defaultCurrency);
-        payeeDetailDetails.setPayeeType(payeeType);
+        payeeDetailDetails.setPayeeType(String.valueOf(payeeType));
         payeeDetailDetails.setCountrySelected(isCountrySelected);
         payeeDetailDetails.setAccountFormat(accountFormat);
         payeeDetailDetails.setNameEditable(isNameEditable);
@@ -728,19 +732,19 @@ public class CrbAdhocViewModel extends PayViewModel {
             for (AccountCluster cluster : mCitiApiUserProfile.getAccountClusters()) {
                 for (ObjAccountInfoTab eachAccList : cluster.getAccounts()) {
                     accountNameList.put(eachAccList.getAccountCode(), eachAccList.getAccountName());
-                    accountMaskList.put(eachAccList.getAccountId(), eachAccList.getMaskedNumber());
+                    accountMaskList.put(eachAccList.getAccountId(), eachAccList.getCloakedAccountNumber());
                     accountIdList.put(eachAccList.getAccountId(), eachAccList.getAccountIdentifier());
                     productDescription.put(eachAccList.getAccountId(), eachAccList.getProductDescription());
                     productDesc.put(eachAccList.getAccountId(), eachAccList.getProductDesc());
                 }
             }
-            for (CMCrbSourceAccountResponse.SourceAccount eachAccount : mCrbSourceAccountResponse.getSourceAccounts()) {
+            for (CMCrbSourceAccountResponse.SourceAccount2 eachAccount : mCrbSourceAccountResponse.getSourceAccounts()) {
 
                 // When the rule for this payee type excludes SWIFT source accounts, accounts with
                 // transfer type EXTERNAL_INTERNATIONAL_SWIFT are skipped. The rule is reloaded on
                 // each pass, with the same result every time.
                 if(isTransferModeAllowed(payeeType)){
-                    if(TextUtils.equals(eachAccount.getTransferType(), "EXTERNAL_INTERNATIONAL_SWIFT")){
+                    if(TextUtils.equals(eachAccount.getPaymentType(), "EXTERNAL_INTERNATIONAL_SWIFT")){
                         continue;
                     }
                 }
@@ -748,31 +752,31 @@ public class CrbAdhocViewModel extends PayViewModel {
                 AccountData accountData = new AccountData();
                 accountData.setProductType(eachAccount.getProductType());
                 accountData.setDisplayName(eachAccount.getDisplayName());
-                accountData.setAccountNumber(eachAccount.getAccountNumber());
+                accountData.setAccountFullNumber(eachAccount.getDisplaySourceAccountNumber());
                 // Credit products show available credit only when it is above zero. An available
                 // credit of 0 or less falls back to the balance.
                 if (isCreditProductType(eachAccount.getProductType())) {
                     if (eachAccount.getAvailableCredit() > 0) {
                         accountData.setBalance(eachAccount.getAvailableCredit());
                     } else {
-                        accountData.setBalance(eachAccount.getBalance());
+                        accountData.setBalance(eachAccount.getAvailableBalance());
                     }
                 } else {
-                    accountData.setBalance(eachAccount.getBalance());
+                    accountData.setBalance(eachAccount.getAvailableBalance());
                 }
-                accountData.setCurrency(eachAccount.getCurrency());
-                accountData.setDisplayAccountNumber(eachAccount.getAccountNumber());
-                accountData.setAccountCategory(eachAccount.getAccountCategory());
+                accountData.setCurrencyCode(eachAccount.getSourceAccountCurrencyCode());
+                accountData.setAccountDisplayNumber(eachAccount.getDisplaySourceAccountNumber());
+                accountData.setAccountCategory(eachAccount.getAccountGroup());
 
                 if (!TextUtils.isEmpty(eachAccount.getNickname())) {
-                    accountData.setNickname(eachAccount.getNickname());
+                    accountData.setAccountNickName(eachAccount.getNickname());
                 }
 
                 if (accountIdList.containsKey(accountData.getAccountId())) {
                     accountData.setAccountName(accountNameList.get(accountData.getAccountCode()));
-                    accountData.setMaskedNumber(accountMaskList.get(accountData.getAccountId()));
+                    accountData.setCloakedAccountNo(accountMaskList.get(accountData.getAccountId()));
                     accountData.setAccountIdentifier(accountIdList.get(accountData.getAccountId()));
-                    accountData.setAccountReference(accountIdList.get(accountData.getAccountId()));
+                    accountData.setAccountIdentifier(accountIdList.get(accountData.getAccountId()));
                     accountData.setProductDesc(productDesc.get(accountData.getAccountId()));
                     accountData.setProductDescription(productDescription.get(accountData.getAccountId()));
                     accountData.setPayeeType(payeeType);
@@ -796,7 +800,7 @@ public class CrbAdhocViewModel extends PayViewModel {
      * bank status must be "Y".
      */
     public boolean isBankStatusSupported(BeneBankStatusResponse bankStatusResponse) {
-        return (bankStatusResponse.getPaymentMode().equals("REALTIME") || bankStatusResponse.getPaymentMode().equals("ALL") || bankStatusResponse.getPaymentMode().equals("BATCH")) && (!TextUtils.isEmpty(bankStatusResponse.getRelationshipStatus()) && bankStatusResponse.getRelationshipStatus().equals("Y")) && (!TextUtils.isEmpty(bankStatusResponse.getBankStatus()) && bankStatusResponse.getBankStatus().equals("Y"));
+        return (bankStatusResponse.getPaymentMode().equals("REALTIME") || bankStatusResponse.getPaymentMode().equals("ALL") || bankStatusResponse.getPaymentMode().equals("BATCH")) && (!TextUtils.isEmpty(bankStatusResponse.getRelationshipStatus()) && bankStatusResponse.getRelationshipStatus().equals("Y")) && (!TextUtils.isEmpty(bankStatusResponse.getBeneficiaryBankStatusCode()) && bankStatusResponse.getBeneficiaryBankStatusCode().equals("Y"));
     }
 
     /**
@@ -804,12 +808,12 @@ public class CrbAdhocViewModel extends PayViewModel {
      * name falls back to empty text when the content key is missing.
      */
     private void addDomesticCountryItem() {
-        if ((countryList != null) && (countryList.getCountries() != null)) {
+        if ((countryList != null) && (countryList.getPaymentCountry() != null)) {
             CMCrbCountryListResponse.PaymentCountryItem mPaymentCountryItem = new CMCrbCountryListResponse.PaymentCountryItem();
             mPaymentCountryItem.setCategory(PaymentConstants.AccountCurrencyStrings.DOMESTIC);
             mPaymentCountryItem.setCountryCode(getDefaultCountryCode());
             mPaymentCountryItem.setCountryName(PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", "Lbl_P2PAdhoc300_DomesticCountry", content, PaymentConstants.DefaultStrings.EMPTY));
-            countryList.getCountries().add(0, mPaymentCountryItem);
+            countryList.getPaymentCountry().add(0, mPaymentCountryItem);
         }
     }
 
@@ -820,16 +824,16 @@ public class CrbAdhocViewModel extends PayViewModel {
      * page.
      */
     public void loadCountryList(int startIndex, boolean isDefaultSelect) {
-        if (sessionStore.getCache().get("p2pCountryList") != null) {
-            countryList = (CMCrbCountryListResponse) sessionStore.getCache().get("p2pCountryList");
+        if (dataStore.getStore().getItem("p2pCountryList") != null) {
+            countryList = (CMCrbCountryListResponse) dataStore.getStore().getItem("p2pCountryList");
             selectDefaultCountry(startIndex, isDefaultSelect);
-            sessionStore.getCache().put("p2pCountryList", countryList);
+            dataStore.getStore().putItem("p2pCountryList", countryList);
         } else {
             NextStartIndexRequest.NextStartIndexHolder holderInstance = new NextStartIndexRequest.NextStartIndexHolder();
             holderInstance.setNextStartIndex(startIndex > 0 ? String.valueOf(startIndex) : "");
 
             NextStartIndexRequest nextStartIndexRequest = new NextStartIndexRequest("payments", "DestinationCountryList", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/destinationCountries", holderInstance);
-            Disposable disposable = paymentRepository.getDestinationCountries(nextStartIndexRequest)
+            Disposable disposable = paymentRepository.getCountryList(nextStartIndexRequest)
                     .o0(SchedulerProvider.background()).U(SchedulerProvider.main())
                     .r(this::showCountryListLoading)
                     .s(this::hideCountryListLoading)
@@ -844,7 +848,7 @@ public class CrbAdhocViewModel extends PayViewModel {
      * Result and error both go to no-op handlers, so callers get no feedback from this request.
      */
     public void subscribeToPaymentRequest(PayeeAlertRequest payeeAlertRequest) {
-        Disposable disposable = paymentRepository.cancelPayeeAlert(payeeAlertRequest)
+        Disposable disposable = paymentRepository.cancelTransaction(payeeAlertRequest)
                 .r(this::showPayeeLoading)
                 .s(this::hidePayeeLoading)
                 .o0(SchedulerProvider.background()).U(SchedulerProvider.main())
@@ -923,7 +927,7 @@ public class CrbAdhocViewModel extends PayViewModel {
 
     private void onCountryListLoaded(boolean isDefaultSelect, ApiResponseWrapperAlt response) throws Throwable {
         if (response != null) {
-            CMCrbCountryListResponse listResponse = (CMCrbCountryListResponse) response.getData();
+            CMCrbCountryListResponse listResponse = (CMCrbCountryListResponse) response.getResponseData();
             handleCountryListPage(listResponse, isDefaultSelect);
         }
     }
@@ -942,11 +946,11 @@ public class CrbAdhocViewModel extends PayViewModel {
             if (countryList == null) {
                 countryList = listResponse;
             } else {
-                countryList.getCountries().addAll(listResponse.getCountries());
+                countryList.getPaymentCountry().addAll(listResponse.getPaymentCountry());
             }
 
             applyCountrySelection(isDefaultSelect);
-            sessionStore.getCache().put("p2pCountryList", countryList);
+            dataStore.getStore().putItem("p2pCountryList", countryList);
         } else {
 
             // The marker must be a plain integer string; anything else makes parseInt throw before
@@ -969,7 +973,7 @@ public class CrbAdhocViewModel extends PayViewModel {
                 if (countryList == null) {
                     countryList = listResponse;
                 } else {
-                    countryList.getCountries().addAll(listResponse.getCountries());
+                    countryList.getPaymentCountry().addAll(listResponse.getPaymentCountry());
                 }
 
                 // Keeps the latest page's marker on the merged list, so it reflects the last page
@@ -989,7 +993,7 @@ public class CrbAdhocViewModel extends PayViewModel {
         if (configStore.getBoolean("addDefaultCountryInCountryList")) {
             addDomesticCountryItem();
         }
-        for (CMCrbCountryListResponse.PaymentCountryItem item : countryList.getCountries()) {
+        for (CMCrbCountryListResponse.PaymentCountryItem item : countryList.getPaymentCountry()) {
             if (item.getCountryCode().equals(getDefaultCountryCode()) && isDefaultSelect) {
                 selectedCountry = item;
                 countryLiveData.post(selectedCountry);
@@ -1075,7 +1079,7 @@ public class CrbAdhocViewModel extends PayViewModel {
      * not affect the result.
      */
     protected void selectDefaultCountry(int countryStartIndex, boolean isDefaultSelect) {
-        for (CMCrbCountryListResponse.PaymentCountryItem item : countryList.getCountries()) {
+        for (CMCrbCountryListResponse.PaymentCountryItem item : countryList.getPaymentCountry()) {
             if (item.getCountryCode().equals(getDefaultCountryCode()) && isDefaultSelect) {
                 selectedCountry = item;
                 countryLiveData.post(selectedCountry);
@@ -1117,8 +1121,8 @@ public class CrbAdhocViewModel extends PayViewModel {
     protected void buildCountryItems(boolean isDefaultSelect, boolean fromBottom) {
         List<CitiRecyclerItem> citiRecyclerItems = new ArrayList<>();
 
-        if (countryList != null && countryList.getCountries() != null && countryList.getCountries().size() > 0) {
-            for (CMCrbCountryListResponse.PaymentCountryItem item : countryList.getCountries()) {
+        if (countryList != null && countryList.getPaymentCountry() != null && countryList.getPaymentCountry().size() > 0) {
+            for (CMCrbCountryListResponse.PaymentCountryItem item : countryList.getPaymentCountry()) {
                 SimpleObjectDataItem object = new SimpleObjectDataItem(5, item.getCountryName(), "", "", "", item.getCountryCode(), -1, -1, fromBottom ? pendingCountry != null && pendingCountry.getCountryCode() != null && pendingCountry.getCountryCode().equals(item.getCountryCode()) : selectedCountry != null && selectedCountry.getCountryCode() != null && selectedCountry.getCountryCode().equals(item.getCountryCode()), false, item);
                 if (item.getCountryCode().equals(getDefaultCountryCode()))
                     citiRecyclerItems.add(0, object);
@@ -1138,10 +1142,10 @@ public class CrbAdhocViewModel extends PayViewModel {
 
     public void requestBankStatus(String bankCode) {
         BankCodeRequest.BankCodes bankCodes = new BankCodeRequest.BankCodes();
-        bankCodes.setCodeType("BIC");
-        bankCodes.setCode(bankCode);
+        bankCodes.setBankTypeCode("BIC");
+        bankCodes.setBeneficiaryBankCode(bankCode);
         BankCodeRequest request = new BankCodeRequest("payments", "beneficiaryBankNPSSRelationshipStatus", "/GMP/REST/globalMobile/api/uris.jws/v1/interbankRelationshipManagement/beneficiaryBank/status", bankCodes);
-        Disposable disposable = paymentRepository.getBeneficiaryBankStatus(request)
+        Disposable disposable = paymentRepository.getBeneBankStatus(request)
                 .r(this::showBankStatusLoading)
                 .s(this::hideBankStatusLoading)
                 .o0(SchedulerProvider.background()).U(SchedulerProvider.main())
@@ -1153,7 +1157,7 @@ public class CrbAdhocViewModel extends PayViewModel {
     public void requestBeneficiaryBankDetails() {
         BeneficiaryRequest.BeneficiaryDetails filter = new BeneficiaryRequest.BeneficiaryDetails("DOMESTIC_NPSS_CITI", null, null, null, null);
         BeneficiaryRequest request = new BeneficiaryRequest("payments", "BeneficiaryBankDetails", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/beneficiaryBankDetails", filter);
-        Disposable disposable = paymentRepository.getBeneficiaryBankDetails(request)
+        Disposable disposable = paymentRepository.getBankList(request)
                 .o0(SchedulerProvider.background()).U(SchedulerProvider.main())
                 .r(this::showBeneficiaryBankLoading)
                 .s(this::hideBeneficiaryBankLoading)
@@ -1169,8 +1173,8 @@ public class CrbAdhocViewModel extends PayViewModel {
      */
     private void onBankStatusLoaded(ApiResponseWrapperAlt t) throws Throwable {
         if (t != null) {
-            if (t.getData() != null) {
-                beneficiaryBankStatusResult.post((BeneBankStatusResponse) t.getData());
+            if (t.getResponseData() != null) {
+                beneficiaryBankStatusResult.post((BeneBankStatusResponse) t.getResponseData());
             }
         }
     }
@@ -1203,7 +1207,7 @@ public class CrbAdhocViewModel extends PayViewModel {
     }
 
     public boolean isPaymentRuleEnabled(int ruleCode) {
-        return PaymentUtils.isPaymentRuleEnabled(ruleCode, true, configStore, gson32);
+        return isPaymentConfigSupported(ruleCode);
     }
 
     public boolean isAccountCheckEnabled(int ruleCode) {
@@ -1309,7 +1313,7 @@ public class CrbAdhocViewModel extends PayViewModel {
     public String padAccountNumber(String payeeType, String accountText) {
         if (accountText.length() < 10 && resolveRuleCategory(payeeType) == 11) {
             PaymentsRuleConfig.AccountNumberConfig accountNumberConfig = getRuleConfig(11).getAccountNumberConfig();
-            if (accountNumberConfig != null && accountNumberConfig.isZeroPaddingEnabled()) {
+            if (accountNumberConfig != null && accountNumberConfig.isPrefixZeroInApiRequest()) {
                 // left-pad with zeros to 10 digits
                 String trimmed = accountText.replaceAll(" ", PaymentConstants.DefaultStrings.EMPTY);
                 int needed = 10 - trimmed.length();
@@ -1356,6 +1360,25 @@ public class CrbAdhocViewModel extends PayViewModel {
             countryChangedEvent.post(true);
     }
 
+    private LiveEvent<Boolean> transferTypeClickEvent = new LiveEvent<>();
+    private LiveEvent<Boolean> foreignBankClickEvent = new LiveEvent<>();
+
+    public LiveEvent<Boolean> getTransferTypeClickEvent() {
+        return transferTypeClickEvent;
+    }
+
+    public LiveEvent<Boolean> getForeignBankClickEvent() {
+        return foreignBankClickEvent;
+    }
+
+    public void onTransferTypeClicked() {
+        transferTypeClickEvent.post(true);
+    }
+
+    public void onForeignBankClicked() {
+        foreignBankClickEvent.post(true);
+    }
+
     public CMCrbCountryListResponse.PaymentCountryItem getSelectedCountry() {
         return selectedCountry;
     }
@@ -1375,12 +1398,12 @@ public class CrbAdhocViewModel extends PayViewModel {
             selectedBankDetails = bankDetail;
             List<CMCrbBankListResponse.BeneficiaryBankCodesItem> bankCodes;
             if(selectedPaymentType.equals("p2p-flow")){
-                bankCodes = bankDetail.getBankCodes();
+                bankCodes = bankDetail.getBeneficiaryBankCodes();
             }else{
                 bankCodes = bankDetail.getRoutingBankCodes();
             }
             for (CMCrbBankListResponse.BeneficiaryBankCodesItem bankcode : bankCodes) {
-                if(bankcode.getCode() != null && bankcode.getCode().equals(bankName)) {
+                if(bankcode.getBeneficiaryBankCode() != null && bankcode.getBeneficiaryBankCode().equals(bankName)) {
                     selectedBankCode = bankcode;
                     break;
                 }
@@ -1409,14 +1432,14 @@ public class CrbAdhocViewModel extends PayViewModel {
      * Returns "" rather than null when no code is selected.
      */
     public String getSelectedBankCodeValue() {
-        return getSelectedBankCodeItem() !=null ? getSelectedBankCodeItem().getCode() : "";
+        return getSelectedBankCodeItem() !=null ? getSelectedBankCodeItem().getBeneficiaryBankCode() : "";
     }
 
     /**
      * Returns "" when no code or no type is set.
      */
     public String getSelectedBankCodeType() {
-        return getSelectedBankCodeItem() !=null && getSelectedBankCodeItem().getCodeType()!=null ? getSelectedBankCodeItem().getCodeType() : "";
+        return getSelectedBankCodeItem() !=null && getSelectedBankCodeItem().getBeneficiaryBankRoutingMethod()!=null ? getSelectedBankCodeItem().getBeneficiaryBankRoutingMethod() : "";
     }
 
     /**
@@ -1436,8 +1459,8 @@ public class CrbAdhocViewModel extends PayViewModel {
                 data.setCountryCode(getDefaultCountryCode());
             }
             if (getSelectedBankDetails() != null) {
-                data.setBankName(getSelectedBankDetails().getBankName());
-                data.setBankCode(getSelectedBankDetails().getBankCodes().get(0).getCode());
+                data.setBankName(getSelectedBankDetails().getBeneficiaryBankName());
+                data.setBankCode(getSelectedBankDetails().getBeneficiaryBankCodes().get(0).getBeneficiaryBankCode());
             }
             data.setAccountNumber(accountNumber);
             data.setBeneficiaryName(beneficiaryName);
@@ -1455,13 +1478,13 @@ public class CrbAdhocViewModel extends PayViewModel {
             data.setCountryName(getSelectedCountry().getCountryName());
             data.setCountryCode(getSelectedCountry().getCountryCode());
             if (getSelectedBankDetails() != null) {
-                data.setBankName(getSelectedBankDetails().getBankName());
-                if (getSelectedBankDetails().getBankAddress() != null) {
-                    data.setBankCity(getSelectedBankDetails().getBankAddress().getCity());
-                    data.setBankAddress1(getSelectedBankDetails().getBankAddress().getAddressLine1());
-                    data.setBankAddress2(getSelectedBankDetails().getBankAddress().getAddressLine2());
-                    data.setBankAddress3(getSelectedBankDetails().getBankAddress().getAddressLine3());
-                    data.setBankAddress4(getSelectedBankDetails().getBankAddress().getAddressLine4());
+                data.setBankName(getSelectedBankDetails().getBeneficiaryBankName());
+                if (getSelectedBankDetails().getBeneficiaryBankAddress() != null) {
+                    data.setBankCity(getSelectedBankDetails().getBeneficiaryBankAddress().getCity());
+                    data.setBankAddress1(getSelectedBankDetails().getBeneficiaryBankAddress().getAddressLine1());
+                    data.setBankAddress2(getSelectedBankDetails().getBeneficiaryBankAddress().getAddressLine2());
+                    data.setBankAddress3(getSelectedBankDetails().getBeneficiaryBankAddress().getAddressLine3());
+                    data.setBankAddress4(getSelectedBankDetails().getBeneficiaryBankAddress().getAddressLine4());
                 }
             }
             data.setRoutingCode(getSelectedBankCodeValue());
@@ -1505,21 +1528,21 @@ public class CrbAdhocViewModel extends PayViewModel {
         if (TextUtils.equals(valueHolder.getCountryCode(), getDefaultCountryCode()) && !valueHolder.isInternational()) {
             if(isPaymentsFlowAllowed()){
                 if (11 == valueHolder.getPayeeType()) {
-                    details.setTransferType("INTERNAL_DOMESTIC");
+                    details.setPaymentType("INTERNAL_DOMESTIC");
                 } else if (104 == valueHolder.getPayeeType()) {
-                    details.setTransferType("EXTERNAL_DOMESTIC_ATMB");
+                    details.setPaymentType("EXTERNAL_DOMESTIC_ATMB");
                 } else {
-                    details.setTransferType("EXTERNAL_DOMESTIC");
+                    details.setPaymentType("EXTERNAL_DOMESTIC");
                 }
             }else{
                 if (valueHolder.getBankCode() != null && valueHolder.getBankCode().contains(getInternalBankPrefix())) {
-                    details.setTransferType("INTERNAL_DOMESTIC");
+                    details.setPaymentType("INTERNAL_DOMESTIC");
                 } else {
-                    details.setTransferType("EXTERNAL_DOMESTIC");
+                    details.setPaymentType("EXTERNAL_DOMESTIC");
                 }
             }
         } else {
-            details.setTransferType("INTERNATIONAL");
+            details.setPaymentType("INTERNATIONAL");
         }
 
         // Payment method and product code are sent only with RU payment refresh on. Otherwise they
@@ -1557,7 +1580,7 @@ public class CrbAdhocViewModel extends PayViewModel {
     private void onSourceAccountFailed(Throwable t) throws Throwable {
         if (t instanceof ApplicationException) {
             ApplicationException error = (ApplicationException) t;
-            if (TextUtils.equals(error.getErrorCode(), "ERROR_200") || TextUtils.equals(error.getErrorCode(), "ERROR_204"))
+            if (TextUtils.equals(error.getCode(), "ERROR_200") || TextUtils.equals(error.getCode(), "ERROR_204"))
                 noSourceAccountsEvent.post(true);
             else
                 sourceAccountError.post(error);
@@ -1573,16 +1596,16 @@ public class CrbAdhocViewModel extends PayViewModel {
 
         PayeeAccountRequest request = new PayeeAccountRequest("payments", "ValidateCitiAccount", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accounts/validation");
         PayeeAccountRequest.PayeeAccountDetails details = new PayeeAccountRequest.PayeeAccountDetails();
-        details.setBeneficiaryName(valueHolder.getBeneficiaryName());
-        details.setAccountNumber(valueHolder.getAccountNumber());
+        details.setPayeeName(valueHolder.getBeneficiaryName());
+        details.setPayeeAccountNumber(valueHolder.getAccountNumber());
         if("INTERNAL_INTERNATIONAL_CITI_GLOBAL".equals(selectedPaymentType) && getSelectedBankDetails() != null && !TextUtils.isEmpty(getSelectedBankDetails().getGlobalRoutingCode())){
-            details.setRoutingCode(getSelectedBankDetails().getGlobalRoutingCode());
+            details.setPayeeBankCode(getSelectedBankDetails().getGlobalRoutingCode());
         }else{
-            details.setRoutingCode(valueHolder.getRoutingCode());
+            details.setPayeeBankCode(valueHolder.getRoutingCode());
         }
         request.setPaymentType(selectedPaymentType);
-        request.setDetails(details);
-        Disposable disposable = paymentRepository.validateCitiAccount(request)
+        request.setPayeeAccountDetails(details);
+        Disposable disposable = paymentRepository.validateAccount(request)
                 .r(this::showAccountValidationLoading)
                 .s(this::hideAccountValidationLoading)
                 .o0(SchedulerProvider.background()).U(SchedulerProvider.main())
@@ -1590,7 +1613,7 @@ public class CrbAdhocViewModel extends PayViewModel {
                     @Override
                     public void accept(ApiResponseWrapperAlt<ValidateAccountResponse> t) throws Exception {
                         if (t != null) {
-                                accountValidationResult.post(t.getData());
+                                accountValidationResult.post(t.getResponseData());
                         }
                     }
                 }, t -> onAccountValidationFailed(t));
@@ -1605,12 +1628,12 @@ public class CrbAdhocViewModel extends PayViewModel {
                                       String accountNumber, String countryCode) {
         PayeeSearchRequest request = new PayeeSearchRequest("payments", "transactionPayeeValidation",
                 "/GMP/REST/globalMobile/api/uris.jws/v1/emea/paymentInitiation/payee/validation");
-        request.setAccountType(accountType);
+        request.setPayeeAccountType(accountType);
         request.setPayeeName(payeeName);
-        request.setBankCode(bankCode);
-        request.setAccountNumber(accountNumber);
+        request.setBankIdentificationNumber(bankCode);
+        request.setPayeeAccountNumber(accountNumber);
         request.setCountryCode(countryCode);
-        Disposable disposable = paymentRepository.validatePayee(request)
+        Disposable disposable = paymentRepository.validateCop(request)
                 .r(this::showPayeeValidationLoading)
                 .s(this::hidePayeeValidationLoading)
                 .o0(SchedulerProvider.background()).U(SchedulerProvider.main())
@@ -1625,8 +1648,8 @@ public class CrbAdhocViewModel extends PayViewModel {
      */
     private void onCopValidated(ApiResponseWrapperAlt t) throws Throwable {
         if (t != null) {
-            if (t.getData() != null) {
-                COPValidationResponse response = (COPValidationResponse) t.getData();
+            if (t.getResponseData() != null) {
+                COPValidationResponse response = (COPValidationResponse) t.getResponseData();
                 copValidationResult.post(response);
             }
         }
@@ -1644,8 +1667,8 @@ public class CrbAdhocViewModel extends PayViewModel {
         AccountLookupRequest request = new AccountLookupRequest("payments", "suspiciousPayeeValidation",
                 "/GMP/REST/globalMobile/api/uris.jws/risk/fraudDetection/proxyAlert/v1/payee/validation");
         request.setPayeeName(beneficiaryName);
-        request.setAccountNumber(accNumber);
-        Disposable disposable = paymentRepository.validateSuspiciousPayee(request)
+        request.setPayeeAccountNumber(accNumber);
+        Disposable disposable = paymentRepository.validateSuspiciousAccount(request)
                 .r(this::showSuspiciousCheckLoading)
                 .s(this::hideSuspiciousCheckLoading)
                 .o0(SchedulerProvider.background()).U(SchedulerProvider.main())
@@ -1695,8 +1718,8 @@ public class CrbAdhocViewModel extends PayViewModel {
 
     private void onSuspiciousAccountLoaded(ApiResponseWrapperAlt t) throws Throwable {
         if (t != null) {
-            if (t.getData() != null) {
-                SuspiciousAccountResponse suspiciousAccountResponse = (SuspiciousAccountResponse) t.getData();
+            if (t.getResponseData() != null) {
+                SuspiciousAccountResponse suspiciousAccountResponse = (SuspiciousAccountResponse) t.getResponseData();
                 suspiciousAccountResult.post(suspiciousAccountResponse);
             }
         }
@@ -1735,7 +1758,7 @@ public class CrbAdhocViewModel extends PayViewModel {
                             if(countryFieldName.getFieldName().equals(fl.getFieldName())) {
                                 routingRule = fl;
                                 for(PaymentsRuleConfig.FieldConfig fc: fl.getFieldConfig()){
-                                    if(TextUtils.equals(fc.getName(), "EnableForRoutingMethods")) {
+                                    if(TextUtils.equals(fc.getKey(), "EnableForRoutingMethods")) {
                                         // This is a substring test, not a list lookup. With a
                                         // value of "SWIFT,ABA", type "ABA" matches. An empty code
                                         // type, which getSelectedBankCodeType returns when no type
@@ -1769,7 +1792,7 @@ public class CrbAdhocViewModel extends PayViewModel {
     public String getFieldValue(String key) {
         if (routingRule == null) return "";
         for (PaymentsRuleConfig.FieldConfig config : routingRule.getFieldConfig()) {
-            if (config.getName().equals(key)) {
+            if (config.getKey().equals(key)) {
                 if (!TextUtils.isEmpty(config.getDefaultText())) {
                     return PaymentUtils.getMapValueOrDefault("CRB_Adhoc_300", config.getValue(), content, config.getDefaultText());
                 }
@@ -1813,7 +1836,7 @@ public class CrbAdhocViewModel extends PayViewModel {
         IbanAccountRequest request = new IbanAccountRequest("payments", "ValidateIbanAccount",
                 "/GMP/REST/globalMobile/api/uris.jws/v1/paymentInitiation/ibanAccount/validations");
         request.setPaymentType(selectedPaymentType);
-        request.setAccountNumber(valueHolder.getAccountNumber());
+        request.setIbanAccountNumber(valueHolder.getAccountNumber());
         Disposable disposable = paymentRepository.validateIbanAccount(request)
                 .r(this::showIbanValidationLoading)
                 .s(this::hideIbanValidationLoading)
@@ -1822,7 +1845,7 @@ public class CrbAdhocViewModel extends PayViewModel {
                     @Override
                     public void accept(ApiResponseWrapperAlt<ValidateIbanAccountResponse> t) throws Exception {
                         if (t != null) {
-                            ibanValidationResult.post(t.getData());
+                            ibanValidationResult.post(t.getResponseData());
                         }
                     }
                 }, t -> onIbanValidationFailed(t));
@@ -1852,12 +1875,12 @@ public class CrbAdhocViewModel extends PayViewModel {
         bankCodes.clear();
         if(selectedPaymentType.equals("p2p-flow")) {
             for(CMCrbBankListResponse.BeneficiaryBankCodesItem codesItem : beneficiaryBankCodes) {
-                if(TextUtils.equals(codesItem.getCodeType(), "FAST")) {
+                if(TextUtils.equals(codesItem.getBeneficiaryBankRoutingMethod(), "FAST")) {
                     bankCodes.add("FAST_PAYMENT");
                     continue;
                 }
-                if(codesItem.getCodeType() != null) {
-                    bankCodes.add(codesItem.getCodeType());
+                if(codesItem.getBeneficiaryBankRoutingMethod() != null) {
+                    bankCodes.add(codesItem.getBeneficiaryBankRoutingMethod());
                 }
             }
             if(bankCodes.isEmpty()) {
@@ -1865,10 +1888,10 @@ public class CrbAdhocViewModel extends PayViewModel {
             }
         } else {
             for(CMCrbBankListResponse.BeneficiaryBankCodesItem codesItem : beneficiaryBankCodes) {
-                if(TextUtils.equals(codesItem.getCodeType(), "SWIFT"))
+                if(TextUtils.equals(codesItem.getBeneficiaryBankRoutingMethod(), "SWIFT"))
                     bankCodes.add("SWIFT");
-                else if(codesItem.getCodeType() != null) {
-                    bankCodes.add(codesItem.getCodeType());
+                else if(codesItem.getBeneficiaryBankRoutingMethod() != null) {
+                    bankCodes.add(codesItem.getBeneficiaryBankRoutingMethod());
                 }
             }
         }
@@ -1905,10 +1928,9 @@ public class CrbAdhocViewModel extends PayViewModel {
      */
     @Override
     public LoginResponse getProfileData() {
-        return (LoginResponse) sessionStore.getCache().get("ProfileData");
+        return (LoginResponse) dataStore.getStore().getItem("ProfileData");
     }
 
-    @Override
     protected int getModuleType() {
         return 1;
     }

@@ -12,8 +12,8 @@ import app.bridge.StorageSession;
 import android.text.TextUtils;
 
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
-import com.renvetro.mobile.payment.pay.data.model.PaymentResultContent;
-import com.ralvirio.mobile.domain_common.common.base.ContentParser;
+import com.renvetro.mobile.payment.pay.data.model.PaymentDataState;
+import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
@@ -40,10 +40,10 @@ public class PayBills700ViewModel extends PaymentConfirmViewModel {
         contentJson = jSONObject;
         // Payloads wrapped in a "content" object are unwrapped first; otherwise the whole object
         // is parsed. putAll replaces any section already held under the same name.
-        contentMap.putAll(ContentParser.toContentMaps(jSONObject.has("content") ? jSONObject.getJSONObject("content") : jSONObject));
+        contentMap.putAll(CommonBaseViewModel.toNestedMap(jSONObject.has("content") ? jSONObject.getJSONObject("content") : jSONObject));
 
         // Holds display labels only. It is posted once, after every field is set.
-        PaymentResultContent paymentData = new PaymentResultContent();
+        PaymentDataState paymentData = new PaymentDataState();
         paymentData.setDoneLabel(contentMap.get("PayBills_700").get("Lbl_Done"));
         paymentData.setFromLabel(contentMap.get("PayBills_700").get("Lbl_PaybILLS700_From"));
         paymentData.setRecipientDetailsLabel(contentMap.get("PayBills_700").get("Lbl_PayBills_RecipientDetails"));
@@ -79,7 +79,7 @@ public class PayBills700ViewModel extends PaymentConfirmViewModel {
         paymentData.setCardholderNumberText(contentMap.get("PayBills_700").get("Txt_Bills700_CardholderNumber"));
 
         // Posting last means observers never receive a partly filled object.
-        paymentContentEvent.post(paymentData);
+        paymentDataState.post(paymentData);
     }
 
     /**
@@ -94,53 +94,53 @@ public class PayBills700ViewModel extends PaymentConfirmViewModel {
     public BillPayStatus getPaymentLimitState(boolean primaryFlag, boolean secondaryFlag, int code) {
         BillPayStatus statuses = new BillPayStatus();
         BillPayStatus.FailureMessages failureMessages = new BillPayStatus.FailureMessages();
-        failureMessages.setPayUnsuccessful(contentMap.get("PayBills_700").get("Txt_PayBills700_PayUnsuccessful"));
-        failureMessages.setUnableToPayText(contentMap.get("PayBills_700").get("Txt_PayBills700_Unablepaytext"));
-        failureMessages.setForAssistance(contentMap.get("PayBills_700").get("Err_PayBills700_ForAssistance"));
-        failureMessages.setPhoneBanking(contentMap.get("PayBills_700").get("Err_PayBills700_CitiPhoneBanking"));
-        failureMessages.setOrDial(contentMap.get("PayBills_700").get("Err_PayBills700_OrDail"));
-        failureMessages.setPhoneNo1(contentMap.get("PayBills_700").get("Err_PayBills700_PhoneNo1"));
-        failureMessages.setOr(contentMap.get("PayBills_700").get("Err_PayBills700_Or"));
-        failureMessages.setPhoneNo2(contentMap.get("PayBills_700").get("Err_PayBills700_PhoneNo2"));
-        failureMessages.setPhoneCallDetails(contentMap.get("PayBills_700").get("Txt_PayBills700_PhoneCallDetails"));
-        failureMessages.setPhoneAssistanceCallDetails(contentMap.get("PayBills_700").get("Txt_PayBills700_PhoneAssitanceCallDetails"));
-        failureMessages.setErrDesc15(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc15"));
-        failureMessages.setErrDesc12(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc12"));
-        failureMessages.setErrDesc16(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc16"));
-        failureMessages.setErrDesc13(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc13"));
-        failureMessages.setErrDesc9(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc9"));
-        failureMessages.setErrDesc11(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc11"));
-        failureMessages.setErrDesc10(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc10"));
-        failureMessages.setErrDesc17(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc17"));
-        failureMessages.setErrDesc14(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc14"));
-        failureMessages.setDeclinedForPaid(contentMap.get("PayBills_700").get("Txt_PayBills700_DeclinedForPaid"));
-        failureMessages.setDifferentNameOnBills(contentMap.get("PayBills_700").get("Txt_PayBills700_DifferentNameOnBills"));
-        failureMessages.setErrDesc6(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc6"));
-        failureMessages.setErrDesc7(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc7"));
-        failureMessages.setErrDesc8(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc8"));
+        failureMessages.setTxtPayBills700PayUnsuccessful(contentMap.get("PayBills_700").get("Txt_PayBills700_PayUnsuccessful"));
+        failureMessages.setTxtPayBills700Unablepaytext(contentMap.get("PayBills_700").get("Txt_PayBills700_Unablepaytext"));
+        failureMessages.setErrPayBills700ForAssistance(contentMap.get("PayBills_700").get("Err_PayBills700_ForAssistance"));
+        failureMessages.setErrPayBills700CitiPhoneBanking(contentMap.get("PayBills_700").get("Err_PayBills700_CitiPhoneBanking"));
+        failureMessages.setErrPayBills700OrDail(contentMap.get("PayBills_700").get("Err_PayBills700_OrDail"));
+        failureMessages.setErrPayBills700PhoneNo1(contentMap.get("PayBills_700").get("Err_PayBills700_PhoneNo1"));
+        failureMessages.setErrPayBills700Or(contentMap.get("PayBills_700").get("Err_PayBills700_Or"));
+        failureMessages.setErrPayBills700PhoneNo2(contentMap.get("PayBills_700").get("Err_PayBills700_PhoneNo2"));
+        failureMessages.setTxtPayBills700PhoneCallDetails(contentMap.get("PayBills_700").get("Txt_PayBills700_PhoneCallDetails"));
+        failureMessages.setTxtPayBills700PhoneAssitanceCallDetails(contentMap.get("PayBills_700").get("Txt_PayBills700_PhoneAssitanceCallDetails"));
+        failureMessages.setTxtPayBills700ErrDesc15(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc15"));
+        failureMessages.setTxtPayBills700ErrDesc12(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc12"));
+        failureMessages.setTxtPayBills700ErrDesc16(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc16"));
+        failureMessages.setTxtPayBills700ErrDesc13(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc13"));
+        failureMessages.setTxtPayBills700ErrDesc9(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc9"));
+        failureMessages.setTxtPayBills700ErrDesc11(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc11"));
+        failureMessages.setTxtPayBills700ErrDesc10(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc10"));
+        failureMessages.setTxtPayBills700ErrDesc17(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc17"));
+        failureMessages.setTxtPayBills700ErrDesc14_24Hours(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc14"));
+        failureMessages.setTxtPayBills700DeclinedForPaid(contentMap.get("PayBills_700").get("Txt_PayBills700_DeclinedForPaid"));
+        failureMessages.setTxtPayBills700DifferentNameOnBills(contentMap.get("PayBills_700").get("Txt_PayBills700_DifferentNameOnBills"));
+        failureMessages.setTxtPayBills700ErrDesc6(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc6"));
+        failureMessages.setTxtPayBills700ErrDesc7(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc7"));
+        failureMessages.setTxtPayBills700ErrDesc8(contentMap.get("PayBills_700").get("Txt_PayBills700_ErrDesc8"));
         BillPayStatus.PendingMessages pendingMessages = new BillPayStatus.PendingMessages();
-        pendingMessages.setPaymentPending(contentMap.get("PayBills_700").get("Txt_PayBills700_PaymentPending"));
-        pendingMessages.setPaymentPending(contentMap.get("PayBills_700").get("Txt_PayBills700_PaymentPending"));
-        pendingMessages.setPayUnderReview(contentMap.get("PayBills_700").get("Txt_PayBills700_PayUnderReview"));
-        pendingMessages.setUnableToAddPayee(contentMap.get("PayBills_700").get("Txt_PayBills700_UnabletoAddPayee"));
-        pendingMessages.setProcessingPayment(contentMap.get("PayBills_700").get("Txt_PayBills700_ProcessingPayment"));
-        pendingMessages.setCheckTransHistory(contentMap.get("PayBills_700").get("Txt_PayBills700_CheckTransHistory"));
+        pendingMessages.setTxtPayBills700PaymentPending(contentMap.get("PayBills_700").get("Txt_PayBills700_PaymentPending"));
+        pendingMessages.setTxtPayBills700PaymentPending(contentMap.get("PayBills_700").get("Txt_PayBills700_PaymentPending"));
+        pendingMessages.setTxtPayBills700PayUnderReview(contentMap.get("PayBills_700").get("Txt_PayBills700_PayUnderReview"));
+        pendingMessages.setTxtPayBills700UnabletoAddPayee(contentMap.get("PayBills_700").get("Txt_PayBills700_UnabletoAddPayee"));
+        pendingMessages.setTxtPayBills700ProcessingPayment(contentMap.get("PayBills_700").get("Txt_PayBills700_ProcessingPayment"));
+        pendingMessages.setTxtPayBills700CheckTransHistory(contentMap.get("PayBills_700").get("Txt_PayBills700_CheckTransHistory"));
         // The pending set reuses the same contact and assistance keys as the failure set, so both
         // show identical phone banking text.
-        pendingMessages.setForAssistance(contentMap.get("PayBills_700").get("Err_PayBills700_ForAssistance"));
+        pendingMessages.setErrPayBills700ForAssistance(contentMap.get("PayBills_700").get("Err_PayBills700_ForAssistance"));
         // TextUtils.isEmpty is true for both null and "", so a missing or blank key falls back to
         // the literal "Call".
-        pendingMessages.setCall(TextUtils.isEmpty(contentMap.get("PayBills_700").get("Err_PayBills700_Call")) ? "Call" : contentMap.get("PayBills_700").get("Err_PayBills700_Call"));
-        pendingMessages.setPhoneBanking(contentMap.get("PayBills_700").get("Err_PayBills700_CitiPhoneBanking"));
-        pendingMessages.setOrDial(contentMap.get("PayBills_700").get("Err_PayBills700_OrDail"));
-        pendingMessages.setPhoneNo1(contentMap.get("PayBills_700").get("Err_PayBills700_PhoneNo1"));
-        pendingMessages.setOr(contentMap.get("PayBills_700").get("Err_PayBills700_Or"));
-        pendingMessages.setPhoneNo2(contentMap.get("PayBills_700").get("Err_PayBills700_PhoneNo2"));
-        pendingMessages.setPhoneCallDetails(contentMap.get("PayBills_700").get("Txt_PayBills700_PhoneCallDetails"));
-        pendingMessages.setPhoneAssistanceCallDetails(contentMap.get("PayBills_700").get("Txt_PayBills700_PhoneAssitanceCallDetails"));
+        pendingMessages.setErrPayBills700Call(TextUtils.isEmpty(contentMap.get("PayBills_700").get("Err_PayBills700_Call")) ? "Call" : contentMap.get("PayBills_700").get("Err_PayBills700_Call"));
+        pendingMessages.setErrPayBills700CitiPhoneBanking(contentMap.get("PayBills_700").get("Err_PayBills700_CitiPhoneBanking"));
+        pendingMessages.setErrPayBills700OrDail(contentMap.get("PayBills_700").get("Err_PayBills700_OrDail"));
+        pendingMessages.setErrPayBills700PhoneNo1(contentMap.get("PayBills_700").get("Err_PayBills700_PhoneNo1"));
+        pendingMessages.setErrPayBills700Or(contentMap.get("PayBills_700").get("Err_PayBills700_Or"));
+        pendingMessages.setErrPayBills700PhoneNo2(contentMap.get("PayBills_700").get("Err_PayBills700_PhoneNo2"));
+        pendingMessages.setTxtPayBills700PhoneCallDetails(contentMap.get("PayBills_700").get("Txt_PayBills700_PhoneCallDetails"));
+        pendingMessages.setTxtPayBills700PhoneAssitanceCallDetails(contentMap.get("PayBills_700").get("Txt_PayBills700_PhoneAssitanceCallDetails"));
         // Both sets are always attached, and the caller chooses which one to show.
-        statuses.setFailureMessages(failureMessages);
-        statuses.setPendingMessages(pendingMessages);
+        statuses.setFailure(failureMessages);
+        statuses.setPending(pendingMessages);
         return statuses;
     }
 

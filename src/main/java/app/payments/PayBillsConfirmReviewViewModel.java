@@ -71,6 +71,9 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
     private LiveEvent<ApplicationException> secondaryApplicationError = new LiveEvent<>();
     private LiveEvent<FxResponse> fxResponseResult = new LiveEvent<>();
     private LiveEvent<PayBaseEnterAmountViewData> enterAmountViewDataResult = new LiveEvent<>();
+    private LiveEvent<Boolean> yesWeCame = new LiveEvent<>();
+    private LiveEvent<AccountDetails2> reviewContentData = new LiveEvent<>();
+    private LiveEvent<Boolean> confirmLoading = new LiveEvent<>();
 
     public PayBillsConfirmReviewViewModel(StorageSession storageSession, Gson gson,RulesManager rulesManager,ContentApi contentApi, ApiConfig apiCofig,BillPayApi paymentService, PayBillsEnterAmountViewModel enterAmountViewModel) {
         super(storageSession,gson, rulesManager,contentApi, apiCofig);
@@ -381,7 +384,7 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .doOnSubscribe(subscription -> this.onTaldaVanSubscribe(confirmTaldaVan, showLoading, subscription))
-                .s(() -> this.onTaldaVanFinally(confirmTaldaVan))
+                .doFinally(() -> this.onTaldaVanFinally(confirmTaldaVan))
                 .subscribe(result -> this.onTaldaVanResult(confirmTaldaVan, showLoading, result),
                         e -> this.onTaldaVanError(showLoading, e));
         getCompositeDisposable().add(disposable);
@@ -411,11 +414,11 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
      */
     private void onTaldaVanResult(boolean confirmTaldaVan, boolean showLoading, ApiResponseWrapperAlt result) throws Throwable {
         if (confirmTaldaVan) {
-            primaryTaldaVanResult.postValue((IDPayBillPreConfirmationResponse) result.getData());
+            primaryTaldaVanResult.postValue((IDPayBillPreConfirmationResponse) result.getResponseData());
         } else if (showLoading) {
-            altTaldaVanResult.postValue((IDPayBillPreConfirmationResponse) result.getData());
+            altTaldaVanResult.postValue((IDPayBillPreConfirmationResponse) result.getResponseData());
         } else {
-            taldaVanResult.postValue((IDPayBillPreConfirmationResponse) result.getData());
+            taldaVanResult.postValue((IDPayBillPreConfirmationResponse) result.getResponseData());
         }
     }
 
@@ -455,7 +458,7 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .doOnSubscribe(subscription -> this.onAmountSubscribeStart(confirmTaldaVan, showLoading, subscription))
-                .s(() -> this.onAmountFinally(confirmTaldaVan))
+                .doFinally(() -> this.onAmountFinally(confirmTaldaVan))
                 .subscribe(result -> this.onAmountTaldaVanResult(confirmTaldaVan, showLoading, result),
                         e -> this.onAmountSubscribeError(showLoading, e));
         getCompositeDisposable().add(disposable);
@@ -477,11 +480,11 @@ public class PayBillsConfirmReviewViewModel extends PaymentViewModel2 {
 
     private void onAmountTaldaVanResult(boolean confirmTaldaVan, boolean showLoading, ApiResponseWrapperAlt result) throws Throwable {
         if (confirmTaldaVan) {
-            primaryTaldaVanResult.postValue((IDPayBillPreConfirmationResponse) result.getData());
+            primaryTaldaVanResult.postValue((IDPayBillPreConfirmationResponse) result.getResponseData());
         } else if (showLoading) {
-            thirdTaldaVanResult.postValue((IDPayBillPreConfirmationResponse) result.getData());
+            thirdTaldaVanResult.postValue((IDPayBillPreConfirmationResponse) result.getResponseData());
         } else {
-            taldaVanResult.postValue((IDPayBillPreConfirmationResponse) result.getData());
+            taldaVanResult.postValue((IDPayBillPreConfirmationResponse) result.getResponseData());
         }
     }
 

@@ -30,7 +30,7 @@ import navigation2.FragmentHost
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import repository.ArticleRepository
+import identity.ArticleRepository
 
 class OdysseyCvvPresenter(
     private val ixteNexManager: IxteNexManager,

@@ -22,7 +22,7 @@ import navigation2.FragmentHost
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import app.buttons.ArticleSource
+import identity.ArticleSource
 import events.EventBus
 import android.content.Context
 import android.os.Bundle

@@ -8,6 +8,11 @@ public interface AccountRepository {
 
     void onInit();
 
+    /** Fetches the content again, as at start. */
+    default void refresh() {
+        onInit();
+    }
+
     /** Nothing to do by default: the prefetched content does not depend on who logged in. */
     default void trackLogin() {
     }

@@ -24,4 +24,10 @@ public interface SessionState {
    int getRetryCount();
 
    void onAccessBlocked();
+
+   /** Login is blocked for the user, or the allowed attempts are used up. */
+   boolean isLoginRestricted();
+
+   /** The user may still try to log in. */
+   boolean isEligibleToLogin();
 }

@@ -205,6 +205,8 @@ public class TransmitAuthViewModel extends LoginBaseViewModel {
     private final UserProfileManager legalEntityProvider;
     private LoginSessionService sessionStore;
     private ContentScreen authRepository;
+    private IdentityServiceApi identityService;
+    private IKeyValueStore SessionStore;
 
     private String biometricEnabled2 = "N";
     private AuthSessionState screenLockChecker;

@@ -29,9 +29,9 @@ import com.renvetro.mobile.framework.network.base.ApiResponseWrapper;
 import com.renvetro.mobile.pt3.services.identity.data.model.IdentityServiceTokenResponse;
 import com.renvetro.mobile.pt3.starter.common.ui.base.BaseViewModel;
 import com.renvetro.mobile.pt3.starter.dashboard.data.model.CMSettingsResponse;
-import com.ralvirio.mobile.domain_common.common.base.ContentUtils;
 import com.ralvirio.mobile.domain_common.common.model.loginresponse.LoginResponse;
-import com.ralvirio.mobile.domain_common.common.model.loginresponse.CardDetails;
+import com.ralvirio.mobile.domain_common.common.model.loginresponse.DebitCardDetail;
+import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.google.gson.Gson;
 
 import cardpin.request.ControlFlowRequest;
@@ -101,8 +101,8 @@ public class LoginViewModel extends BaseViewModel {
             return false;
         }
         Logger2.debug(authJson.toString());
-        contentByGroup.putAll(ContentUtils.toNestedMap(authJson.has("content") ? authJson.getJSONObject("content") : authJson));
-        dataMap.putAll(ContentUtils.toNestedMap(preLoginJson.has("content") ? preLoginJson.getJSONObject("content") : preLoginJson));
+        contentByGroup.putAll(CommonBaseViewModel.toNestedMap(authJson.has("content") ? authJson.getJSONObject("content") : authJson));
+        dataMap.putAll(CommonBaseViewModel.toNestedMap(preLoginJson.has("content") ? preLoginJson.getJSONObject("content") : preLoginJson));
         return true;
     }
 
@@ -167,7 +167,7 @@ public class LoginViewModel extends BaseViewModel {
         sessionStore.getStore().put("tokenDetails", body);
         if(featureFlags.isFeatureEnabled()) {
             ApiCallbackObserver previousCallback = navigator.getCache();
-            if (previousCallback != null) previousCallback.onResult(Observable.just(body));
+            if (previousCallback != null) previousCallback.accept(Observable.just(body));
         }
         successLiveData.post(true);
     }
@@ -284,7 +284,7 @@ public class LoginViewModel extends BaseViewModel {
         // This does nothing when no callback is cached.
         ApiCallbackObserver previousCallback = navigator.getCache();
         if (previousCallback != null) {
-            previousCallback.onResult(Observable.error(new ModuleException(message)));
+            previousCallback.accept(Observable.error(new ModuleException(message)));
         }
     }
 
@@ -358,14 +358,14 @@ public class LoginViewModel extends BaseViewModel {
     public String cardType;
     public String cardName;
 
-    public List<CardDetails> getAccountList() {
+    public List<DebitCardDetail> getAccountList() {
         // Never returns null. The list is empty unless ProfileData is a LoginResponse with cards
         // whose status code is "ACT".
-        List<CardDetails> cardList = new ArrayList<>();
+        List<DebitCardDetail> cardList = new ArrayList<>();
         if (sessionStore.getStore().get("ProfileData") instanceof LoginResponse) {
-            List<CardDetails> accountData = ((LoginResponse) sessionStore.getStore().get("ProfileData")).getActiveCitiCardDetails();
+            List<DebitCardDetail> accountData = ((LoginResponse) sessionStore.getStore().get("ProfileData")).getActiveCitiCardDetails();
             if (accountData != null && !accountData.isEmpty()) {
-                for (CardDetails data : accountData) {
+                for (DebitCardDetail data : accountData) {
                     if ("ACT".equals(data.getCitiCardStatusCode())) cardList.add(data);
                 }
             }

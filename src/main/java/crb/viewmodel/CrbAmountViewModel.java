@@ -5,7 +5,7 @@ import app.bridge.StorageSession;
 import common.LiveEvent;
 import common.SchedulerProvider;
 
-import app.constants.ContentDefaults.DefaultStrings;
+import constants.PaymentConstants.DefaultStrings;
 
 import app.content.ContentApi;
 
@@ -35,7 +35,7 @@ import com.renvetro.mobile.payment.pay.data.model.PaymentPreConfirmationData;
 import com.renvetro.mobile.payment.pay.viewmodel.PayBaseEnterAmountViewModel;
 import com.renvetro.mobile.payment.transfer.crb.data.request.CRBFxResponse;
 import com.renvetro.mobile.payment.transfer.crb.data.request.CrbFxDetailsBase;
-import com.renvetro.mobile.payment.transfer.crb.data.request.CrbPreprocessRequest;
+import com.renvetro.mobile.payment.transfer.crb.data.request.PaymentRequestDetails;
 import com.renvetro.mobile.payment.transfer.crb.data.request.CrbTransactionDetails;
 import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.CRBIndicativeResponse;
 import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.CurrencyExchangeRequest;
@@ -44,6 +44,7 @@ import com.renvetro.mobile.payment.transfer.p2p.data.request.InternalPayeeDomest
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.gson.Gson;
+import yo.n_2;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
@@ -174,7 +175,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
      * missing.
      */
     @Override
-    public PaymentAccountSelectionViewData getAccountSelectionViewData() {
+    public PaymentAccountSelectionViewData getAccountSelection() {
         PaymentAccountSelectionViewData viewData = new PaymentAccountSelectionViewData();
         viewData.setCreditLineLabel(PaymentUtils.getMapValueOrDefault("CRB_SOF_Selection_210", "Lbl_CRB210_CreditLine", contentMap, DefaultStrings.DEFAULT_TEXT));
         viewData.setAccountsLabel(PaymentUtils.getMapValueOrDefault("CRB_SOF_Selection_210", "Lbl_CRB210_Accounts", contentMap, DefaultStrings.DEFAULT_TEXT));
@@ -189,7 +190,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
      * needs defaultCurrency to equal the map's currency.
      */
     public ArrayList<String> getAllowedCurrencyCodes(String selectedCurrency, String defaultCurrency, int paymentType, boolean isSecondary) {
-        PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, this.globalConfig, this.paymentConfig);
+        PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, this.rulesManager, this.gson);
         List<PaymentsRuleConfig.CountryCurrencyMap> countryCurrencyMaps = null;
         if (!(ruleConfig == null || ruleConfig.getAdditionalFields() == null)) {
             countryCurrencyMaps = ruleConfig.getAdditionalFields().getCountryCurrencyCodeMaps();
@@ -200,8 +201,8 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
             for (PaymentsRuleConfig.CountryCurrencyMap countryCurrencyMap : countryCurrencyMaps) {
                 if (countryCurrencyMap == null) {
                 }
-                else if (TextUtils.equals(selectedCurrency, countryCurrencyMap.getCountry())) {
-                    if (TextUtils.equals(defaultCurrency, countryCurrencyMap.getCurrency())) {
+                else if (TextUtils.equals(selectedCurrency, countryCurrencyMap.getCountryCode())) {
+                    if (TextUtils.equals(defaultCurrency, countryCurrencyMap.getCurrencyCode())) {
                         if (countryCurrencyMap.getCurrencies() != null) {
                             // Copied into a new list so callers can change it without touching the
                             // rule config.
@@ -217,11 +218,11 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
 
     @Override
     public String getDefaultCurrency() {
-        return this.globalConfig.optString("defaultCurrency");
+        return PaymentUtils.getGlobalOptString(this.rulesManager, "defaultCurrency");
     }
 
     public String getDefaultCountryCode() {
-        String globalOptString = PaymentUtils.getGlobalOptString(this.globalConfig, "defaultCountryCodeForAdhocP2P");
+        String globalOptString = PaymentUtils.getGlobalOptString(this.rulesManager, "defaultCountryCodeForAdhocP2P");
         // Falls back to "SG" when the config value is missing or empty.
         return TextUtils.isEmpty(globalOptString) ? "SG" : globalOptString;
     }
@@ -308,7 +309,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
     @Override
     public void loadPaymentContent() {
         try {
-            contentLoader.getContent("payments").o0(SchedulerProvider.backgroundScheduler()).U(SchedulerProvider.mainScheduler()).a(new DisposableObserver<JSONObject>() {
+            contentProvider.getContent("payments").o0(SchedulerProvider.backgroundScheduler()).U(SchedulerProvider.mainScheduler()).a(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject jSONObject) {
                     if (jSONObject != null) {
@@ -421,9 +422,9 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
     protected void preprocessInternationalTransfer(String moduleName, String operationName, String payeeId, String sourceAccountId, double amount, boolean isSourceCurrency, String chargeBearer, String purposeCode, String remarks, String transactionCurrencyCode, InternalPayeeDomesticPayeeAccountDetailsResponse.PayeeAddress payeeAddress, int paymentType, String routingMethod, boolean isSecondary) {
         CrbTransactionDetails transactionDetails = new CrbTransactionDetails();
         transactionDetails.setTransactionType("INTERNATIONAL");
-        CrbPreprocessRequest preprocessRequest = new CrbPreprocessRequest(moduleName, operationName, "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/internationalTransfers/preprocess", transactionDetails);
+        PaymentRequestDetails preprocessRequest = new PaymentRequestDetails(moduleName, operationName, "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/internationalTransfers/preprocess", transactionDetails);
         preprocessRequest.setSourceAccountId(sourceAccountId);
-        preprocessRequest.setTransferAmount(amount);
+        preprocessRequest.setTransactionAmount(amount);
         // The indicator follows isSourceCurrency only. The schedule is always IMMEDIATE and the
         // transaction type is always INTERNATIONAL.
         preprocessRequest.setTransferCurrencyIndicator(isSourceCurrency ? "SOURCE_ACCOUNT_CURRENCY" : "DESTINATION_ACCOUNT_CURRENCY");
@@ -437,7 +438,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
         if (disposable != null) {
             getCompositeDisposable().a(disposable);
         }
-        this.rateDisposable = this.transferRepository.fetchCrbFxRate(preprocessRequest).o0(SchedulerProvider.backgroundScheduler()).U(SchedulerProvider.mainScheduler()).l0(new Consumer<ApiResponseWrapperAlt<CRBFxResponse>>() {
+        this.rateDisposable = n_2.from(this.transferRepository.fetchCrbFxRate(preprocessRequest)).o0(SchedulerProvider.backgroundScheduler()).U(SchedulerProvider.mainScheduler()).l0(new Consumer<ApiResponseWrapperAlt<CRBFxResponse>>() {
             @Override
             public void accept(ApiResponseWrapperAlt<CRBFxResponse> crbFxResponseApiResponseWrapperAlt) throws Exception {
                 CrbAmountViewModel.this.fxResponse = crbFxResponseApiResponseWrapperAlt.getResponseData();
@@ -460,7 +461,6 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
     }
 
 
-    @Override
     protected int getFlowType() {
         return 2;
     }
@@ -572,7 +572,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
 
         paymentPreConfirmationData.setSecondaryPayment(payeeAccountData.isSecondaryPayment());
 
-        paymentPreConfirmationData.setPayeeAddress(payeeAccountData.getPayeeAddress());
+        paymentPreConfirmationData.setPayeeAddressText(payeeAccountData.getPayeeAddress());
         paymentPreConfirmationData.setPurpose(purpose);
         paymentPreConfirmationData.setCountryCode(payeeAccountData.getCountryCode());
         paymentPreConfirmationData.setSwiftCode(payeeAccountData.getSwiftCode());
@@ -598,12 +598,12 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
 
     public List<String> getRoutingMethods(int paymentType, boolean isSecondary) {
         // There is no null check here, so a rule config must exist for this type and flag.
-        return PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, this.globalConfig, this.paymentConfig).getRoutingMethods();
+        return PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, this.rulesManager, this.gson).getRoutingMethods();
     }
 
     // Profile-specific currency list first, otherwise the exotic currency list of the rule.
     private List<PaymentsRuleConfig.CurrencyList> resolveCurrencyList(int paymentType, boolean isSecondary) {
-        PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, this.globalConfig, this.paymentConfig);
+        PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, this.rulesManager, this.gson);
 
         if (ruleConfig != null) {
             List<PaymentsRuleConfig.CurrencyList> currencyListForRouting = getCurrencyListForRouting(ruleConfig);
@@ -620,7 +620,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
      * lists that resolveCurrencyList returns.
      */
     public List<PaymentsRuleConfig.CurrencyList> getRoutingCurrencyList(int paymentType, boolean isSecondary) {
-        PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, globalConfig, paymentConfig);
+        PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, rulesManager, gson);
         if (ruleConfig != null) {
             List<PaymentsRuleConfig.CurrencyList> currencyList = ruleConfig.getRpgBasedCurrencyList(this.getProfileCurrencyPrefix());
             if (!CollectionUtils.isEmpty(currencyList)) {
@@ -641,9 +641,9 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
             // last one wins. The result is null when none do. Entries and their country lists must
             // be non-null.
             for (PaymentsRuleConfig.CurrencyList entry : currencyList) {
-                for (String entryCountry : entry.getCountries()) {
+                for (String entryCountry : entry.getCountryCode()) {
                     if (TextUtils.equals(country, entryCountry)) {
-                        currencyCode = entry.getCurrency();
+                        currencyCode = entry.getCurrencyCode();
                         break;
                     }
                 }
@@ -660,8 +660,8 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
         List<PaymentsRuleConfig.CurrencyList> currencyList = resolveCurrencyList(paymentType, isSecondary);
         if (currencyList != null && country != null) {
             for (PaymentsRuleConfig.CurrencyList entry : currencyList) {
-                if (!(entry == null || entry.getCountries() == null)) {
-                    for (String entryCountry : entry.getCountries()) {
+                if (!(entry == null || entry.getCountryCode() == null)) {
+                    for (String entryCountry : entry.getCountryCode()) {
                         if (TextUtils.equals(entryCountry, country)) {
                             // Only the matched entry is marked. Other entries keep whatever flag
                             // they already had.
@@ -681,7 +681,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
      * Null when no rule config exists for the type and flag.
      */
     private HashMap<String, PaymentsRuleConfig.InstantCurrencyClearing> getRuleFieldMap(int paymentType, boolean isSecondary) {
-        PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, this.globalConfig, this.paymentConfig);
+        PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, this.rulesManager, this.gson);
         if (ruleConfig != null) {
             return ruleConfig.getInstantTransferDestination();
         }
@@ -692,7 +692,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
      * Null when no rule config exists for the type and flag.
      */
     public HashMap<String, PaymentsRuleConfig.InstantCurrencyInfo> getRuleCurrencyMap(int paymentType, boolean isSecondary) {
-        PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, globalConfig, paymentConfig);
+        PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, rulesManager, gson);
         if (ruleConfig != null) {
             return ruleConfig.getInstantSupportedCountryCurrencyList();
         }
@@ -721,7 +721,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
      */
     public List<PaymentsRuleConfig.CurrencyList> getAvailableCurrencies(int paymentType, boolean isSecondary, String country, boolean markSelected) {
         ArrayList currencies = new ArrayList();
-        PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, this.globalConfig, this.paymentConfig);
+        PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, this.rulesManager, this.gson);
         if (ruleConfig != null) {
             List<PaymentsRuleConfig.CurrencyList> currencyListFromConfig = getCurrencyListFromConfig(ruleConfig);
             if (currencyListFromConfig != null) {
@@ -745,7 +745,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
      */
     public List<PaymentsRuleConfig.CurrencyList> getOtherAvailableCurrencies(int paymentType, boolean isSecondary, String country, boolean markSelected) {
         ArrayList currencies = new ArrayList();
-        PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, this.globalConfig, this.paymentConfig);
+        PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, this.rulesManager, this.gson);
         if (ruleConfig != null) {
             List<PaymentsRuleConfig.CurrencyList> currencyListForRouting = getCurrencyListForRouting(ruleConfig);
             if (currencyListForRouting != null) {
@@ -768,7 +768,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
      * maps to list L and L enables [SWIFT]: SWIFT returns L's fields, and TT returns null.
      */
     public List<PaymentsRuleConfig.FieldConfig> getFieldConfigs(String country, String routingMethod, int paymentType, boolean isSecondary) {
-        PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, this.globalConfig, this.paymentConfig);
+        PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, this.rulesManager, this.gson);
         List<PaymentsRuleConfig.FieldConfig> fieldConfigs = null;
         if (ruleConfig != null && ruleConfig.getAdditionalFields() != null) {
             boolean found = false;
@@ -790,7 +790,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
                     if (TextUtils.equals(fieldListConfig.getFieldName(), fieldListName) && fieldListConfig.getFieldConfig() != null) {
                         for (PaymentsRuleConfig.FieldConfig fieldConfig : fieldListConfig.getFieldConfig()) {
                             // The field list applies only when the routing method is enabled for it
-                            if (routingMethod != null && TextUtils.equals(fieldConfig.getName(), "EnableForRoutingMethods")) {
+                            if (routingMethod != null && TextUtils.equals(fieldConfig.getKey(), "EnableForRoutingMethods")) {
                                 found = found && fieldConfig.getValues() != null && fieldConfig.getValues().contains(routingMethod);
                                 if (!found) {
                                     return null;
@@ -815,7 +815,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
         // True only when the country code is non-empty, instant transfer applies to it, the rule
         // map has it, and the account currency equals the mapped currency. A null currency code on
         // the account throws once the earlier checks pass.
-        return (TextUtils.isEmpty(payEnterAmountDestinationAccountData.getCountryCode()) || !isCrbInstantTransferForCurrency(payEnterAmountDestinationAccountData.getCountryCode()) || ruleFieldMap == null || !ruleFieldMap.containsKey(payEnterAmountDestinationAccountData.getCountryCode()) || !payEnterAmountDestinationAccountData.getCurrencyCode().equals(ruleFieldMap.get(payEnterAmountDestinationAccountData.getCountryCode()).getCurrency())) ? false : true;
+        return (TextUtils.isEmpty(payEnterAmountDestinationAccountData.getCountryCode()) || !isCrbInstantTransferForCurrency(payEnterAmountDestinationAccountData.getCountryCode()) || ruleFieldMap == null || !ruleFieldMap.containsKey(payEnterAmountDestinationAccountData.getCountryCode()) || !payEnterAmountDestinationAccountData.getCurrencyCode().equals(ruleFieldMap.get(payEnterAmountDestinationAccountData.getCountryCode()).getCurrencyCode())) ? false : true;
     }
 
 
@@ -834,8 +834,8 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
         List<PaymentsRuleConfig.CurrencyList> currencyList = resolveCurrencyList(paymentType, isSecondary);
         if (currencyList != null) {
             for (PaymentsRuleConfig.CurrencyList entry : currencyList) {
-                for (String entryCountry : entry.getCountries()) {
-                    if (TextUtils.equals(country, entryCountry) && TextUtils.equals(entry.getCurrency(), currency)) {
+                for (String entryCountry : entry.getCountryCode()) {
+                    if (TextUtils.equals(country, entryCountry) && TextUtils.equals(entry.getCurrencyCode(), currency)) {
                         this.currencyMatchLiveData.post(Boolean.TRUE);
                         return;
                     }
@@ -850,7 +850,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
      * contains that country.
      */
     private boolean isCurrencyExcluded(String country, PaymentsRuleConfig.CurrencyList currencyList) {
-        return currencyList.isSwiftOnly() && currencyList.getCountries() != null && currencyList.getCountries().contains(country);
+        return currencyList.isSwiftOnly() && currencyList.getCountryCode() != null && currencyList.getCountryCode().contains(country);
     }
 
     /**
@@ -863,7 +863,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
         if (currencyList != null) {
             boolean found = false;
             for (PaymentsRuleConfig.CurrencyList entry : currencyList) {
-                Iterator<String> iterator = entry.getCountries().iterator();
+                Iterator<String> iterator = entry.getCountryCode().iterator();
                 while (true) {
                     if (!iterator.hasNext()) {
                         break;
@@ -882,7 +882,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
      * False when no rule config exists.
      */
     public boolean isSecondaryFlagEnabled(int paymentType, boolean isSecondary) {
-        PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, this.globalConfig, this.paymentConfig);
+        PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, this.rulesManager, this.gson);
         if (ruleConfig != null) {
             return ruleConfig.isSecondaryFlagEnabled();
         }
@@ -893,7 +893,7 @@ public class CrbAmountViewModel extends PayBaseEnterAmountViewModel {
      * False when no rule config exists.
      */
     public boolean isFeatureEnabled(int paymentType, boolean isSecondary) {
-        PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, this.globalConfig, this.paymentConfig);
+        PaymentsRuleConfig ruleConfig = PaymentUtils.loadPaymentRuleConfig(paymentType, isSecondary, this.rulesManager, this.gson);
         return ruleConfig != null && ruleConfig.isFeatureAllowed();
     }
 

@@ -40,6 +40,7 @@ import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.AdhocPaymentR
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import com.google.gson.Gson;
+import androidx.databinding.ObservableMap;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
@@ -80,6 +81,9 @@ public class CrbTransferViewModel extends PaymentViewModel2 {
      * Gates only the processingLoader posts in the submitTransfer hooks.
      */
     private boolean processing2;
+    private LiveEvent<Boolean> processingLoader = new LiveEvent<>();
+    private LiveEvent<Boolean> pendingError = new LiveEvent<>();
+    private LiveEvent<Boolean> paymentCompleted = new LiveEvent<>();
     private LiveEvent<ApiResponseWrapperAlt<PaymentConfirmationResponse>> paymentConfirmation = new LiveEvent<>();
     private final String pageCode = "CRB_600";
     /**
@@ -474,7 +478,6 @@ public class CrbTransferViewModel extends PaymentViewModel2 {
         this.showDisclaimer = showDisclaimer;
     }
 
-    @Override
     protected int getPaymentFlowType() {
         return 2;
     }
@@ -633,12 +636,12 @@ public class CrbTransferViewModel extends PaymentViewModel2 {
      * config counts as disabled.
      */
     public boolean isRuleAEnabled(int flow, boolean isAdhoc) {
-        PaymentsRuleConfig config = PaymentUtils.loadPaymentRuleConfig(flow, isAdhoc, rulesManager, gson);
+        PaymentsRuleConfig config = PaymentUtils.loadPaymentRuleConfig(flow, isAdhoc, ruleConfig, gson);
         return config != null && config.isRuleA();
     }
 
     public boolean isRuleCEnabled(int flow, boolean isAdhoc) {
-        PaymentsRuleConfig config = PaymentUtils.loadPaymentRuleConfig(flow, isAdhoc, rulesManager, gson);
+        PaymentsRuleConfig config = PaymentUtils.loadPaymentRuleConfig(flow, isAdhoc, ruleConfig, gson);
         return config != null && config.getRuleSettings() != null && config.getRuleSettings().isEnabled();
     }
 
@@ -648,13 +651,13 @@ public class CrbTransferViewModel extends PaymentViewModel2 {
      */
     public boolean isRuleFEnabled(int flow, PaymentPreConfirmationData confirmationData) {
         PaymentsRuleConfig config = confirmationData != null ?
-                PaymentUtils.loadPaymentRuleConfig(flow, confirmationData.isAdhoc(), rulesManager, gson) :
+                PaymentUtils.loadPaymentRuleConfig(flow, confirmationData.isAdhoc(), ruleConfig, gson) :
                 null;
         return config != null && config.isRuleF();
     }
 
     public boolean isRuleJEnabled(int flow, boolean isAdhoc) {
-        PaymentsRuleConfig config = PaymentUtils.loadPaymentRuleConfig(flow, isAdhoc, rulesManager, gson);
+        PaymentsRuleConfig config = PaymentUtils.loadPaymentRuleConfig(flow, isAdhoc, ruleConfig, gson);
         return config != null && config.isRuleJ();
     }
 
@@ -663,7 +666,7 @@ public class CrbTransferViewModel extends PaymentViewModel2 {
      */
     public boolean isRuleKEnabled(int flow, PaymentPreConfirmationData confirmationData) {
         PaymentsRuleConfig config = confirmationData != null ?
-                PaymentUtils.loadPaymentRuleConfig(flow, confirmationData.isAdhoc(), rulesManager, gson) :
+                PaymentUtils.loadPaymentRuleConfig(flow, confirmationData.isAdhoc(), ruleConfig, gson) :
                 null;
         return config != null && config.isRuleK();
     }
@@ -679,7 +682,7 @@ public class CrbTransferViewModel extends PaymentViewModel2 {
     }
 
     public boolean isRuleESet(int flow, boolean isAdhoc) {
-        PaymentsRuleConfig config = PaymentUtils.loadPaymentRuleConfig(flow, isAdhoc, rulesManager, gson);
+        PaymentsRuleConfig config = PaymentUtils.loadPaymentRuleConfig(flow, isAdhoc, ruleConfig, gson);
         return config != null && config.getRuleSettings() != null && config.getRuleSettings().isSet();
     }
 
@@ -687,15 +690,15 @@ public class CrbTransferViewModel extends PaymentViewModel2 {
      * Returns null when no config is found.
      */
     public List<String> getRuleValues(int flow, boolean isAdhoc) {
-        PaymentsRuleConfig config = PaymentUtils.loadPaymentRuleConfig(flow, isAdhoc, rulesManager, gson);
+        PaymentsRuleConfig config = PaymentUtils.loadPaymentRuleConfig(flow, isAdhoc, ruleConfig, gson);
         return config != null ? config.getRuleValues() : null;
     }
 
     /**
-     * A null rulesManager gives false without consulting the feature rules.
+     * A null ruleConfig gives false without consulting the feature rules.
      */
     public boolean isCustomDisclaimerEnabled() {
-        return rulesManager != null && RuleUtils.isFeatureRuleEnable("showCustomDisclaimerInNewPayeeScreen", rulesManager);
+        return ruleConfig != null && RuleUtils.isFeatureRuleEnable("showCustomDisclaimerInNewPayeeScreen", ruleConfig);
     }
 
     /**
@@ -719,7 +722,7 @@ public class CrbTransferViewModel extends PaymentViewModel2 {
      * Returns null when no config is found. Callers below treat that as no match.
      */
     public HashMap<String, PaymentsRuleConfig.InstantTransferInfo> getRuleConfigMap(int flow, boolean isAdhoc) {
-        PaymentsRuleConfig config = PaymentUtils.loadPaymentRuleConfig(flow, isAdhoc, rulesManager, gson);
+        PaymentsRuleConfig config = PaymentUtils.loadPaymentRuleConfig(flow, isAdhoc, ruleConfig, gson);
         return config != null ? config.getInstantTransferInfoList() : null;
     }
 
@@ -773,7 +776,6 @@ public class CrbTransferViewModel extends PaymentViewModel2 {
      * Unlike getRuleValue, a missing or non-matching entry gives 33, not 0. key must be non-null
      * here.
      */
-    @Override
     public int getFeeRuleCount(int flow, String feeCode, String key, boolean isAdhoc) {
         HashMap<String, PaymentsRuleConfig.InstantTransferInfo> ruleMap = getRuleConfigMap(flow, isAdhoc);
         return ruleMap != null &&
@@ -782,7 +784,6 @@ public class CrbTransferViewModel extends PaymentViewModel2 {
                 ruleMap.get(feeCode).getFeeRule() : 33;
     }
 
-    @Override
     public FourTextHolder getToolTipContent(int flow, boolean isAdhoc, boolean useFirstTip, boolean useSecondTip,
                                             String paymentMethod, boolean useFifthTip,
                                             PaymentPreConfirmationData confirmationData) {
@@ -817,19 +818,19 @@ public class CrbTransferViewModel extends PaymentViewModel2 {
                 if (useFirstTip) {
                     // The first match wins, in the order first tip, second tip, FAST_PAYMENT,
                     // GIRO, fifth tip. If nothing matches, the empty holder is returned.
-                    return PaymentUtils.buildToolTip(jsonObject, 1);
+                    return PaymentUtils.buildTooltipContent(jsonObject, 1);
                 }
                 if (useSecondTip) {
-                    return PaymentUtils.buildToolTip(jsonObject, 2);
+                    return PaymentUtils.buildTooltipContent(jsonObject, 2);
                 }
                 if (TextUtils.equals(paymentMethod, "FAST_PAYMENT")) {
-                    return PaymentUtils.buildToolTip(jsonObject, 3);
+                    return PaymentUtils.buildTooltipContent(jsonObject, 3);
                 }
                 if (TextUtils.equals(paymentMethod, "GIRO")) {
-                    return PaymentUtils.buildToolTip(jsonObject, 4);
+                    return PaymentUtils.buildTooltipContent(jsonObject, 4);
                 }
                 if (useFifthTip) {
-                    return PaymentUtils.buildToolTip(jsonObject, 5);
+                    return PaymentUtils.buildTooltipContent(jsonObject, 5);
                 }
             } catch (Exception e) {
                 Logger2.error("PayLoansReviewAndConfirmViewmodel", e.getMessage());
@@ -844,7 +845,7 @@ public class CrbTransferViewModel extends PaymentViewModel2 {
         // paymentData. The observer disposes itself in onNext and in both terminal callbacks, so
         // only the first emission is handled. It is not held in the composite disposable.
         try {
-            contentApi.load("payments")
+            contentProvider.getContent("payments")
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(SchedulerProvider.mainThread())
                     .subscribe(new DisposableObserver<JSONObject>() {
@@ -857,7 +858,7 @@ public class CrbTransferViewModel extends PaymentViewModel2 {
                                 // The payload is accepted both wrapped in a "content" object and
                                 // unwrapped.
                                 JSONObject contentObj = jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject;
-                                Map<String, Map<String, String>> fullContent = CommonBaseViewModel.toNestedMap(contentObj);
+                                ObservableMap<String, ObservableMap<String, String>> fullContent = CommonBaseViewModel.toNestedMap(contentObj);
                                 // putAll replaces the whole inner map for any section key already
                                 // present. Sections are not merged key by key.
                                 contentMap.putAll(fullContent);
@@ -1195,7 +1196,7 @@ public class CrbTransferViewModel extends PaymentViewModel2 {
      */
     public AdhocPaymentRequest.PayeeAddress splitIntoLines(String input, AdhocPaymentRequest.PayeeAddress payeeAddress) {
         ArrayList<String> lines = new ArrayList<>();
-        int length = PaymentUtils.getAddressFieldMaxLength(rulesManager);
+        int length = PaymentUtils.getAddressFieldMaxLength(ruleConfig);
         int fromIndex = 0;
         // The length must be positive, because fromIndex only advances by that amount.
         while (fromIndex < input.length()) {

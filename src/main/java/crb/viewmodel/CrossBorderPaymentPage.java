@@ -1,5 +1,6 @@
 package crb.viewmodel;
 
+import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import app.bridge.StorageSession;
 
 import app.content.ContentApi;
@@ -383,5 +384,43 @@ public class CrossBorderPaymentPage extends PaymentConfirmViewModel {
         return PaymentUtils.getMapValueOrDefault(sectionName,"Lbl_CRB700_INSTANT_Transfer_"+currencyCode, content,PaymentConstants.DefaultStrings.DEFAULT);
     }
 
+    public boolean isFxSummaryStatusEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isFxSummaryStatusEnabled", ruleConfig);
+    }
 
+    public boolean isSplitFeeEnabled(int paymentType, boolean isAdhoc) {
+        return RuleUtils.isFeatureRuleEnable("isSplitFeeEnabled", ruleConfig);
+    }
+
+    public boolean isExceedLimitPendingEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isExceedLimitPendingEnabled", ruleConfig);
+    }
+
+    public boolean isExceedLimitPendingSupported(int paymentType, boolean isAdhoc) {
+        return RuleUtils.isFeatureRuleEnable("isExceedLimitPendingSupported", ruleConfig);
+    }
+
+    public boolean isCorrespondentFeeEnabled(int paymentType, boolean isAdhoc) {
+        return RuleUtils.isFeatureRuleEnable("isCorrespondentFeeEnabled", ruleConfig);
+    }
+
+    public boolean isAddressDisplayEnabled(int paymentType, boolean isAdhoc) {
+        return RuleUtils.isFeatureRuleEnable("isAddressDisplayEnabled", ruleConfig);
+    }
+
+    public boolean shouldHideVisibleFlag() {
+        return RuleUtils.isFeatureRuleEnable("shouldHideVisibleFlag", ruleConfig);
+    }
+
+    public boolean shouldHideDefaultSection() {
+        return RuleUtils.isFeatureRuleEnable("shouldHideDefaultSection", ruleConfig);
+    }
+
+    public boolean shouldShowAdhocDetails(int paymentType, boolean isAdhoc, boolean isRefreshFlow) {
+        return RuleUtils.isFeatureRuleEnable("shouldShowAdhocDetails", ruleConfig);
+    }
+
+    public boolean usesCurrencyChargeBearers(String currencyCode) {
+        return RuleUtils.isFeatureRuleEnable("usesCurrencyChargeBearers", ruleConfig);
+    }
 }

@@ -67,7 +67,7 @@ public class P2pCountryViewModel extends PayViewModel {
 	@Override
 	public void loadPaymentContent() {
 		try {
-			contentLoader.loadContent("payments")
+			contentProvider.getContent("payments")
 					.o0(SchedulerProvider.io())
 					.U(SchedulerProvider.mainThread())
 					.a(new io.reactivex.rxjava3.observers.b_2<JSONObject>() {
@@ -116,12 +116,12 @@ public class P2pCountryViewModel extends PayViewModel {
 
 	public void requestCountryList(int nextStartIndex, boolean selectDefault) {
 		// A list cached in the session is reused instead of calling the service again
-		if (sessionStore.getCache().get("p2pCountryList") != null) {
-			countryListResponse = (CMCrbCountryListResponse) sessionStore.getCache().get("p2pCountryList");
+		if (dataStore.getCache().get("p2pCountryList") != null) {
+			countryListResponse = (CMCrbCountryListResponse) dataStore.getCache().get("p2pCountryList");
 			selectCountryFromList(nextStartIndex, selectDefault);
 			// The cached path never applies the default country, and selection happens only when
 			// selectDefault is true.
-			sessionStore.getCache().put("p2pCountryList", countryListResponse);
+			dataStore.getCache().put("p2pCountryList", countryListResponse);
 		} else {
 			NextStartIndexRequest.NextStartIndexHolder nextStartIndexHolder = new NextStartIndexRequest.NextStartIndexHolder();
 			// A zero or negative index is sent as an empty string, which requests the first page.
@@ -185,7 +185,7 @@ public class P2pCountryViewModel extends PayViewModel {
 				countryListResponse.getPaymentCountry().addAll(countryResponse.getPaymentCountry());
 			}
 			applyDefaultCountry(selectDefault);
-			sessionStore.getCache().put("p2pCountryList", countryListResponse);
+			dataStore.getCache().put("p2pCountryList", countryListResponse);
 		} else {
 			// The next index must be numeric, or parsing throws.
 			int aux = Integer.parseInt(countryResponse.getNextStartIndex());

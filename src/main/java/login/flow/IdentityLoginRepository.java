@@ -9,7 +9,7 @@ import app.logging2.Logger2;
 import app.mfa.MfaPresenter;
 import app.transaction.TransactionAuthRequest;
 
-import deeplink.DeepDropManager;
+import ixtenex.IxteNexManager;
 import io.reactivex.rxjava3.functions.Action;
 import rules.RulesManager;
 import otp.ObnezaCrypto;
@@ -72,7 +72,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
 
     private final IKeyValueStore keyValueStore;
     private final RulesManager ruleConfig;
-    private final DeepDropManager deepLinkState;
+    private final IxteNexManager deepLinkState;
     private final IdentityCache obneZaContext;
     private final SecureStorageManager secureStorage;
 
@@ -83,7 +83,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
             MfaPresenter executor,
             IKeyValueStore keyValueStore,
             RulesManager ruleConfig,
-            DeepDropManager deepLinkState,
+            IxteNexManager deepLinkState,
             IdentityCache obneZaContext,
             SecureStorageManager secureStorage,
             Yn.a_2<IdentityServiceApi> sessionProvider
@@ -682,7 +682,7 @@ public class IdentityLoginRepository extends InterdictionBaseService implements 
 
             // Either the DeepDropManager state or the session flag is enough to mark the request
             // as a deeplink or ixtenex flow.
-            if (deepLinkState.isIxteNexFlow()
+            if (deepLinkState.isActivated()
                     || isDeeplinkOrIxtenexFlow()) {
 
                 clientDetailParams.put(

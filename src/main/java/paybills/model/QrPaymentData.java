@@ -220,6 +220,21 @@ public class QrPaymentData {
     @SerializedName("merchantRemarks")
     @Expose
     private String merchantRemarks;
+    @SerializedName("referenceNumber")
+    @Expose
+    private String referenceNumber;
+    @SerializedName("merchantWebsite")
+    @Expose
+    private String merchantWebsite;
+    @SerializedName("transactionDateTime")
+    @Expose
+    private String transactionDateTime;
+    @SerializedName("transactionDate")
+    @Expose
+    private String transactionDate;
+    @SerializedName("acquirerName")
+    @Expose
+    private String acquirerName;
 
     @SerializedName("merchantCity")
     private String merchantCity;
@@ -411,6 +426,34 @@ public class QrPaymentData {
 
     public void setYourResidencyValue(String yourResidencyValue) {
         this.yourResidencyValue = yourResidencyValue;
+    }
+
+    public String getTransactionDateTime() {
+        return transactionDateTime;
+    }
+
+    public void setTransactionDateTime(String transactionDateTime) {
+        this.transactionDateTime = transactionDateTime;
+    }
+
+    public void setTransactionDate(String transactionDate) {
+        this.transactionDate = transactionDate;
+    }
+
+    public void setAcquirerName(String acquirerName) {
+        this.acquirerName = acquirerName;
+    }
+
+    public String getMerchantWebsite() {
+        return merchantWebsite;
+    }
+
+    public String getReferenceNumber() {
+        return referenceNumber;
+    }
+
+    public void setReferenceNumber(String referenceNumber) {
+        this.referenceNumber = referenceNumber;
     }
 
     public String getReferenceNumber2() {
@@ -899,5 +942,100 @@ public class QrPaymentData {
 
     public void setmRetrievalReferenceNumber(String mRetrievalReferenceNumber) {
         this.mRetrievalReferenceNumber = mRetrievalReferenceNumber;
+    }
+
+    @SerializedName("duitNowType")
+    @Expose
+    private String duitNowType;
+    @SerializedName("payeeAccount")
+    @Expose
+    private String payeeAccount;
+    @SerializedName("vpaProxy")
+    @Expose
+    private String vpaProxy;
+    @SerializedName("transactionReference")
+    @Expose
+    private String transactionReference;
+    @SerializedName("merchantProxy")
+    @Expose
+    private String merchantProxy;
+    @SerializedName("amountFixed")
+    @Expose
+    private boolean amountFixed;
+    @SerializedName("billPayment")
+    @Expose
+    private boolean billPayment;
+    @SerializedName("rawData")
+    @Expose
+    private String rawData;
+    @SerializedName("paymentPurpose")
+    @Expose
+    private String paymentPurpose;
+    @SerializedName("error")
+    @Expose
+    private String error;
+
+    public String getDuitNowType() {
+        return duitNowType;
+    }
+
+    public String getPayeeAccount() {
+        return payeeAccount;
+    }
+
+    public String getVpaProxy() {
+        return vpaProxy;
+    }
+
+    public String getTransactionReference() {
+        return transactionReference;
+    }
+
+    public String getMerchantProxy() {
+        return merchantProxy;
+    }
+
+    public boolean isAmountFixed() {
+        return amountFixed;
+    }
+
+    public boolean isBillPayment() {
+        return billPayment;
+    }
+
+    public String getRawData() {
+        return rawData;
+    }
+
+    public String getPaymentPurpose() {
+        return paymentPurpose;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getAmount() {
+        return transactionAmount;
+    }
+
+    public String getBillReference() {
+        return billReferenceNumber;
+    }
+
+    public boolean isAmountEditable() {
+        return allowAmountToEdit;
+    }
+
+    public String getMobileNumber() {
+        return payerMobileNumber;
+    }
+
+    public String getCountryCode() {
+        return mCountryCode;
+    }
+
+    public String getCurrency() {
+        return mPayeeCurrencyCode;
     }
 }

@@ -24,6 +24,8 @@ import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.renvetro.mobile.payment.pay.data.model.PaymentDataState;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.google.gson.Gson;
+import androidx.databinding.ObservableArrayMap;
+import androidx.databinding.ObservableMap;
 
 import kdkj.strings.StringIndexer;
 
@@ -41,6 +43,7 @@ public class PayBillsDetailViewModel extends PaymentConfirmViewModel {
      * Last content JSON received. It is null until the load callback runs.
      */
     private JSONObject billJson;
+    private ObservableMap<String, ObservableMap<String, String>> values = new ObservableArrayMap<>();
 
     public PayBillsDetailViewModel(StorageSession storageSession,
                                    ContentApi contentLoader,
@@ -95,7 +98,7 @@ public class PayBillsDetailViewModel extends PaymentConfirmViewModel {
         dd.setText1240(values.get(StringIndexer._getString("1213")).get(StringIndexer._getString("1240")));
         dd.setText1241(values.get(StringIndexer._getString("1213")).get(StringIndexer._getString("1241")));
         // Published last, so observers only see a completed object.
-        paymentData.setValue(dd);
+        paymentDataState.setValue(dd);
     }
 
 
@@ -157,8 +160,8 @@ public class PayBillsDetailViewModel extends PaymentConfirmViewModel {
         pendingM.setText1253(values.get(StringIndexer._getString("1244")).get(StringIndexer._getString("1253")));
         pendingM.setText1254(values.get(StringIndexer._getString("1244")).get(StringIndexer._getString("1254")));
 
-        status.setFailureMessages(failure);
-        status.setPendingMessages(pendingM);
+        status.setFailure(failure);
+        status.setPending(pendingM);
         return status;
     }
 
@@ -172,7 +175,7 @@ public class PayBillsDetailViewModel extends PaymentConfirmViewModel {
         // paymentData stays unchanged.
         try {
             getCompositeDisposable().b(
-                    contentLoader.loadContent(StringIndexer._getString("1276")).o0(SchedulerProvider.io())
+                    contentProvider.getContent(StringIndexer._getString("1276")).o0(SchedulerProvider.io())
                             .U(SchedulerProvider.ui())
                             .l0(
                                     jsonData -> populatePaymentDetails(jsonData),

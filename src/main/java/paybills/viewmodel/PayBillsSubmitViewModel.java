@@ -1,6 +1,8 @@
 package paybills.viewmodel;
 
 import paybills.api.BillPaymentService;
+import androidx.databinding.ObservableArrayMap;
+import androidx.databinding.ObservableMap;
 
 import app.payment.qr.PaymentUtils;
 
@@ -61,6 +63,7 @@ public class PayBillsSubmitViewModel extends PaymentViewModel2 {
      * Repository given at construction. Every network call in this class goes through it.
      */
     private BillPaymentService paymentRepository5;
+    private ObservableMap<String, ObservableMap<String, String>> values = new ObservableArrayMap<>();
 
     // ===== Live events =====
     private LiveEvent<ApiResponseWrapperAlt<PaymentConfirmationResponse>> confirmationResult = new LiveEvent<>();
@@ -268,7 +271,7 @@ public class PayBillsSubmitViewModel extends PaymentViewModel2 {
         // The same two caller flags reach every callback here. Changing either flag changes both
         // which indicator is shown and which event receives the response.
         getCompositeDisposable().b(
-                paymentRepository5.submitBillPayment(request).o0(SchedulerProvider.io())
+                paymentRepository5.fetchPreConfirmation(request).o0(SchedulerProvider.io())
                         .U(SchedulerProvider.ui())
                         .r(disposable -> onBillStart(showProgress, useOnBackground, disposable))
                         .s(() -> onBillFinally(showProgress))
@@ -288,7 +291,7 @@ public class PayBillsSubmitViewModel extends PaymentViewModel2 {
         // paymentData stays unchanged.
         try {
             getCompositeDisposable().b(
-                    contentLoader.loadContent(StringIndexer._getString("1147")).o0(SchedulerProvider.io())
+                    contentProvider.getContent(StringIndexer._getString("1147")).o0(SchedulerProvider.io())
                             .U(SchedulerProvider.ui())
                             .l0(
                                     jsonData -> populatePaymentData(jsonData),
@@ -543,7 +546,7 @@ public class PayBillsSubmitViewModel extends PaymentViewModel2 {
         // Recurring submissions use the pre-confirmation handlers, so a background-mode success is
         // posted to taldaVanSuccess rather than taldaVanSecondary.
         getCompositeDisposable().b(
-                paymentRepository5.submitRecurringPayment(request).o0(SchedulerProvider.io())
+                paymentRepository5.fetchPreConfirmationDetails(request).o0(SchedulerProvider.io())
                         .U(SchedulerProvider.ui())
                         .r(disposable -> onTaldaVanStart(showProgress, useOnBackground, disposable))
                         .s(() -> onTaldaVanFinally(showProgress))

@@ -95,7 +95,7 @@ public class PayNow200ViewModel extends PayBaseEnterAmountViewModel {
     @Override
     public void loadPaymentContent() {
         try {
-            contentApi.getContent("payments").o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).a(new DisposableObserver<JSONObject>() {
+            contentProvider.getContent("payments").o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).a(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject result) {
                     if (result != null) {
@@ -124,10 +124,10 @@ public class PayNow200ViewModel extends PayBaseEnterAmountViewModel {
                                 data.setAvailableCreditLabel(contentMap.get("PayNow_210").get("Lbl_Available_Credit"));
                                 data.setStaticSofDefaultText(PaymentUtils.getMapValueOrDefault("PayNow_210", "Txt_Paynow_Static_SOFDefault", contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE));
                                 data.setSofDefaultLabel(PaymentUtils.getMapValueOrDefault("PayNow_210", "Lbl_Paynow_SOFDefault", contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE));
-                                data.setSofDefaultMessageHeader(PaymentUtils.getMapValueOrDefault("PayNow_210", "Hdr_Paynow_SOFDefaultMsg", contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE));
-                                data.setSofDefaultMessageText(PaymentUtils.getMapValueOrDefault("PayNow_210", "Txt_Paynow_SOFDefaultMsg", contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE));
-                                data.setSetDefaultButton(PaymentUtils.getMapValueOrDefault("PayNow_210", "Btn_Paynow_SetDefault", contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE));
-                                data.setSetTransferButton(PaymentUtils.getMapValueOrDefault("PayNow_210", "Btn_Paynow_SetTransfer", contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE));
+                                data.setDefaultSofErrorTitle(PaymentUtils.getMapValueOrDefault("PayNow_210", "Hdr_Paynow_SOFDefaultMsg", contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE));
+                                data.setDefaultSofErrorMessage(PaymentUtils.getMapValueOrDefault("PayNow_210", "Txt_Paynow_SOFDefaultMsg", contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE));
+                                data.setDefaultSofPrimaryButtonText(PaymentUtils.getMapValueOrDefault("PayNow_210", "Btn_Paynow_SetDefault", contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE));
+                                data.setDefaultSofSecondaryButtonText(PaymentUtils.getMapValueOrDefault("PayNow_210", "Btn_Paynow_SetTransfer", contentMap, PaymentConstants.DefaultStrings.DEFAULT_VALUE));
                                 amountViewData.p(data);
                             }
                             // Reached only when parsing gets through. After a null result or a
@@ -174,7 +174,7 @@ public class PayNow200ViewModel extends PayBaseEnterAmountViewModel {
         // Only one request at a time; later calls are ignored while one is pending
         if (pendingRequest == null) {
             pendingRequest = request;
-            Disposable disp = repository.fetchAccounts(request).U(SchedulerProvider.ui()).o0(SchedulerProvider.io()).l0(response -> onAccountsLoaded(response), error -> onAccountsError(error));
+            Disposable disp = repository.confirmAmount(request).U(SchedulerProvider.ui()).o0(SchedulerProvider.io()).l0(response -> onAccountsLoaded(response), error -> onAccountsError(error));
             // Registered with the composite disposable so this subscription is tracked alongside
             // the view model's others.
             getCompositeDisposable().b(disp);

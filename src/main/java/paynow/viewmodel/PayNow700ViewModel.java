@@ -1,5 +1,6 @@
 package paynow.viewmodel;
 
+import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import android.text.TextUtils;
 
 import app.billpay.messages.BillPayStatus;
@@ -25,6 +26,9 @@ import io.reactivex.rxjava3.observers.DisposableObserver;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Confirmation-screen view model. Labels come from the "PayNow_700" section of the "payments"
  * content, and the raw response is kept for limit-state lookups.
@@ -40,6 +44,7 @@ public class PayNow700ViewModel extends PaymentConfirmViewModel {
      * Raw content response. It stays null until loadPaymentContent receives a non-null result.
      */
     private JSONObject responseJson;
+    private Map<String, String> walletEnrollmentMap = new HashMap<>();
 
     public PayNow700ViewModel(StorageSession config, ContentApi api, RulesManager featureFlags, Gson gson) {
         super(config, api, featureFlags, gson);
@@ -64,7 +69,7 @@ public class PayNow700ViewModel extends PaymentConfirmViewModel {
     @Override
     public void loadPaymentContent() {
         try {
-            contentApi.getContent("payments").o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).a(new DisposableObserver<JSONObject>() {
+            contentProvider.getContent("payments").o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).a(new DisposableObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject result) {
                     if (result != null) {
@@ -140,7 +145,7 @@ public class PayNow700ViewModel extends PaymentConfirmViewModel {
     public boolean isCardEligible(String status) {
         // checkRuleCount(1) must hold and status must be exactly "success" or "error". The
         // comparison is case-sensitive, so "SUCCESS" fails, and a null status gives false.
-        return checkRuleCount(1) && (TextUtils.equals(status, "success") || TextUtils.equals(status, "error"));
+        return isPaymentEnabledForType(1) && (TextUtils.equals(status, "success") || TextUtils.equals(status, "error"));
     }
 
     @Override
@@ -159,7 +164,7 @@ public class PayNow700ViewModel extends PaymentConfirmViewModel {
     public boolean isWalletTransferEnabled(String accountID, String currencyCode) {
         // Build the account-to-enrolment lookup once
         if (walletEnrollmentMap.isEmpty()) {
-            for (AccountCluster site : getLoginResponse().getAccountClusters()) {
+            for (AccountCluster site : getProfileData().getAccountClusters()) {
                 for (ObjAccountInfoTab acct : site.getObjAccountInfoTab()) {
                     walletEnrollmentMap.put(acct.getUuid(), acct.getGwenrollstatus());
                 }
@@ -170,8 +175,8 @@ public class PayNow700ViewModel extends PaymentConfirmViewModel {
         // from the rules' primary currency, and the wallet is enabled in the global rules. For
         // example, primary "USD" with currencyCode "USD" gives false.
         return walletEnrollmentMap.containsKey(accountID) && TextUtils.equals(walletEnrollmentMap.get(accountID), "true")
-                && !TextUtils.equals(MelmeVelUtils.getRulesPrimaryCurrencyCode(rulesManager, gson4), currencyCode)
-                && MelmeVelUtils.getGlobalRulesIsWalletEnabled(rulesManager, gson4);
+                && !TextUtils.equals(MelmeVelUtils.getRulesPrimaryCurrencyCode(ruleConfig, gson4), currencyCode)
+                && MelmeVelUtils.getGlobalRulesIsWalletEnabled(ruleConfig, gson4);
     }
     @Override
     public BillPayStatus getPaymentLimitState(boolean minVal, boolean maxVal, int currVal) {
@@ -189,5 +194,9 @@ public class PayNow700ViewModel extends PaymentConfirmViewModel {
             e.printStackTrace();
             return null;
         }
+    }
+
+    public boolean isAngbaoThemeEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isAngbaoThemeEnabled", ruleConfig);
     }
 }

@@ -72,6 +72,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import io.reactivex.rxjava3.core.Observable;
+import yo.n_2;
 
 public class PayNowViewModel extends PayViewModel {
 
@@ -309,32 +310,32 @@ public class PayNowViewModel extends PayViewModel {
             // A payee is skipped unless its details and all four of alias, payee id, proxy value
             // and proxy type are present.
             if (favoritePayee.getDestinationAccountDetails() != null &&
-                    favoritePayee.getDestinationAccountDetails().getAlias() != null &&
-                    favoritePayee.getDestinationAccountDetails().getPayeeId() != null &&
-                    favoritePayee.getDestinationAccountDetails().getProxyValue() != null &&
-                    favoritePayee.getDestinationAccountDetails().getProxyType() != null) {
+                    favoritePayee.getDestinationAccountDetails().getPayeeNickName() != null &&
+                    favoritePayee.getDestinationAccountDetails().getFavoritePayeeId() != null &&
+                    favoritePayee.getDestinationAccountDetails().getProxyAccountId() != null &&
+                    favoritePayee.getDestinationAccountDetails().getProxyAccountIdType() != null) {
 
                 String formattedPhoneNumber;
                 // VPAR proxies pass 9 to lastDigitsWithPrefix, UEN and VPAC proxies are shown
                 // unmasked, and every other proxy type passes 4, each with the content mask symbol
                 // as prefix.
-                if (TextUtils.equals(favoritePayee.getDestinationAccountDetails().getProxyType(), "VPAR") ){
-                    formattedPhoneNumber = PaymentUtils.lastDigitsWithPrefix(favoritePayee.getDestinationAccountDetails().getProxyValue(), 9, PaymentUtils.toMaskPrefix(maskSymbol));
-                } else if (TextUtils.equals(favoritePayee.getDestinationAccountDetails().getProxyType(), "UEN") || TextUtils.equals(favoritePayee.getDestinationAccountDetails().getProxyType(), "VPAC")) {
-                    formattedPhoneNumber = favoritePayee.getDestinationAccountDetails().getProxyValue();
+                if (TextUtils.equals(favoritePayee.getDestinationAccountDetails().getProxyAccountIdType(), "VPAR") ){
+                    formattedPhoneNumber = PaymentUtils.lastDigitsWithPrefix(favoritePayee.getDestinationAccountDetails().getProxyAccountId(), 9, PaymentUtils.toMaskPrefix(maskSymbol));
+                } else if (TextUtils.equals(favoritePayee.getDestinationAccountDetails().getProxyAccountIdType(), "UEN") || TextUtils.equals(favoritePayee.getDestinationAccountDetails().getProxyAccountIdType(), "VPAC")) {
+                    formattedPhoneNumber = favoritePayee.getDestinationAccountDetails().getProxyAccountId();
                 } else {
-                    formattedPhoneNumber = PaymentUtils.lastDigitsWithPrefix(favoritePayee.getDestinationAccountDetails().getProxyValue(), 4, PaymentUtils.toMaskPrefix(maskSymbol));
+                    formattedPhoneNumber = PaymentUtils.lastDigitsWithPrefix(favoritePayee.getDestinationAccountDetails().getProxyAccountId(), 4, PaymentUtils.toMaskPrefix(maskSymbol));
                 }
-                PayeeInfo payeeInfo = new PayeeInfo(favoritePayee.getDestinationAccountDetails().getAlias(), favoritePayee.getDestinationAccountDetails().getPayeeId(), formattedPhoneNumber, null,
-                        favoritePayee.getDestinationAccountDetails().getProxyType());
+                PayeeInfo payeeInfo = new PayeeInfo(favoritePayee.getDestinationAccountDetails().getPayeeNickName(), favoritePayee.getDestinationAccountDetails().getFavoritePayeeId(), formattedPhoneNumber, null,
+                        favoritePayee.getDestinationAccountDetails().getProxyAccountIdType());
                 CitiRecyclerItem item;
 
                 // When favourite management is enabled, the item also carries the raw proxy value,
                 // an icon and the payee id.
                 if (isFavouriteManagementEnabled()) {
-                    item = new CardRecyclerItem(67, payeeInfo.getTitle(), payeeInfo.getSubtitle(), favoritePayee.getDestinationAccountDetails().getProxyValue(),
+                    item = new CardRecyclerItem(67, payeeInfo.getTitle(), payeeInfo.getSubtitle(), favoritePayee.getDestinationAccountDetails().getProxyAccountId(),
                             null, payeeInfo.getInitials(),
-                            -1, -1, false, false, payeeInfo,R.drawable.blue_exclamation , favoritePayee.getDestinationAccountDetails().getPayeeId());
+                            -1, -1, false, false, payeeInfo,R.drawable.blue_exclamation , favoritePayee.getDestinationAccountDetails().getFavoritePayeeId());
                 }
                 else {
                     item = new CardRecyclerItem(1, payeeInfo.getTitle(), payeeInfo.getSubtitle(),
@@ -357,8 +358,8 @@ public class PayNowViewModel extends PayViewModel {
 
     // Separated method for comparison
     private static int compareFavouritePayees(FavouritePayees a, FavouritePayees b) {
-        return a.getDestinationAccountDetails().getAlias()
-                .compareToIgnoreCase(b.getDestinationAccountDetails().getAlias());
+        return a.getDestinationAccountDetails().getPayeeNickName()
+                .compareToIgnoreCase(b.getDestinationAccountDetails().getPayeeNickName());
     }
 
     public boolean isValidInput(String input) {
@@ -384,21 +385,21 @@ public class PayNowViewModel extends PayViewModel {
         try {
             // Check if the phone number starts with a '+'
             if (String.valueOf(phoneNumberStr.charAt(0)).equalsIgnoreCase("+")) {
-                PhoneNumber phoneNumber = phoneUtil.I(phoneNumberStr, countryCode);
+                PhoneNumber phoneNumber = phoneUtil.parse(phoneNumberStr, countryCode);
                 // Even a number starting with '+' is rejected unless this derived value is digits
                 // only and at least three characters long.
-                if (!isNumericLongEnough(String.valueOf(phoneNumber.f()))) {
+                if (!isNumericLongEnough(String.valueOf(phoneNumber.getNationalNumber()))) {
                     return false;
                 }
-                return phoneUtil.t(phoneNumber);
+                return phoneUtil.isValidNumber(phoneNumber);
             } else {
                 // No existing country code
                 if (isNumericLongEnough(phoneNumberStr)) {
                     // Parse the phone number
-                    PhoneNumber phoneNumber = phoneUtil.I(prependCountryCode(phoneNumberStr, defaultPrefix), countryCode);
+                    PhoneNumber phoneNumber = phoneUtil.parse(prependCountryCode(phoneNumberStr, defaultPrefix), countryCode);
 
                     // Validate the parsed phone number
-                    return phoneUtil.t(phoneNumber);
+                    return phoneUtil.isValidNumber(phoneNumber);
                 }
             }
         } catch (NumberParseException e) {
@@ -421,7 +422,7 @@ public class PayNowViewModel extends PayViewModel {
     @Override
     public void loadPaymentContent() {
         try {
-            contentLoader.fetchContent("payments")
+            contentProvider.getContent("payments")
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.mainThread())
                     .a(new DisposableObserver<JSONObject>() {
@@ -534,8 +535,8 @@ public class PayNowViewModel extends PayViewModel {
         paymentTypeHolder.setPaymentType("PAYNOW");
         deleteFavouritePayeeRequest.setReqParam(paymentTypeHolder);
 
-        Disposable disposable = favouriteService.deleteFavourite(favouritePayeeId, deleteFavouritePayeeRequest)
-                .doOnSubscribe(this::onDeleteFavouriteSubscribe)
+        Disposable disposable = n_2.from(favouriteService.deleteFavourite(favouritePayeeId, deleteFavouritePayeeRequest))
+                .r(this::onDeleteFavouriteSubscribe)
                 .s(this::onDeleteFavouriteFinally)
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
@@ -547,7 +548,7 @@ public class PayNowViewModel extends PayViewModel {
     public void loadContacts(boolean isFetch) {
         // Without a fetch, an empty list is posted at once, so observers still get a value.
         if (isFetch) {
-            Disposable disposable = getContactListObservable().j(1000L, TimeUnit.MILLISECONDS)
+            Disposable disposable = n_2.from(getContactListObservable().delay(1000L, TimeUnit.MILLISECONDS))
                     .r(this::onContactListSubscribe)
                     .s(this::onContactListFinally)
                     .o0(SchedulerProvider.io())
@@ -620,16 +621,16 @@ public class PayNowViewModel extends PayViewModel {
         ArrayList<AccountData> payeeAccountList = new ArrayList<>();
 
         if (accountSourceResponse != null) {
-            for (ClusterAccountList cluster : accountSourceResponse.getClusters()) {
-                for (Account account1 : cluster.getAccounts()) {
+            for (ClusterAccountList cluster : accountSourceResponse.getSrcList()) {
+                for (Account account1 : cluster.getAccount()) {
                     AccountData account = new AccountData();
-                    account.setAccountId(account1.getAccountId());
+                    account.setAccountId(account1.getUuid());
                     account.setProductType(account1.getProductType());
-                    account.setAccountKey(account1.getAccountKey());
+                    account.setAccountKey(account1.getUuid());
                     account.setAccountNumber(account1.getAccountNumber());
-                    account.setAvailableBalance(account1.getAvailableBalance());
-                    account.setCurrencyCode(account1.getCurrencyCode());
-                    account.setOriginalAccountKey(account1.getAccountKey());
+                    account.setAvailableBalance(account1.getBalance());
+                    account.setCurrencyCode(account1.getCurrency());
+                    account.setOriginalAccountKey(account1.getUuid());
                     account.setSourceFundType(1);
                     // This overwrites the raw account number set a few lines above with the
                     // formatted one for display.
@@ -643,9 +644,9 @@ public class PayNowViewModel extends PayViewModel {
                         // keeps that raw value. Here the key is overwritten: it stays raw when
                         // showAllAccounts is set, and otherwise becomes the mapped value, or ""
                         // when there is no mapping.
-                        account.setAccountKey(account1.getAccountKey());
+                        account.setAccountKey(account1.getUuid());
                     } else {
-                        account.setAccountKey(lookupSourceCode(account1.getAccountKey()));
+                        account.setAccountKey(lookupSourceCode(account1.getUuid()));
                     }
                     // Only one account can be flagged as default, matched by account id. This
                     // happens only when isSourceOfFundDefault(1) holds and a default account was
@@ -852,8 +853,8 @@ public class PayNowViewModel extends PayViewModel {
         if (PaymentUtils.isSaveFavouritePayeeEnabled(ruleConfig)) {
             AccountListRequest accountListRequest = new AccountListRequest("payments", "getFavoritePayees",
                     "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/favouritePayees/list");
-            Disposable disposable = favouriteService.retrieveFavourites(accountListRequest)
-                    .doOnSubscribe(this::onFavouritesSubscribe)
+            Disposable disposable = n_2.from(favouriteService.retrieveFavourites(accountListRequest))
+                    .r(this::onFavouritesSubscribe)
                     .s(this::onFavouritesFinally)
                     .o0(SchedulerProvider.io())
                     .U(SchedulerProvider.mainThread())
@@ -904,22 +905,22 @@ public class PayNowViewModel extends PayViewModel {
         try {
             // Check if the phone number starts with a '+'
             if (String.valueOf(phoneNumberStr.charAt(0)).equalsIgnoreCase("+")) {
-                PhoneNumber phoneNumber = phoneUtil.I(phoneNumberStr, "");
-                if (phoneUtil.t(phoneNumber)) {
-                    phoneNumberE164 = formatPhoneNumber(String.valueOf(phoneNumber.f()), String.valueOf(phoneNumber.c()));
+                PhoneNumber phoneNumber = phoneUtil.parse(phoneNumberStr, "");
+                if (phoneUtil.isValidNumber(phoneNumber)) {
+                    phoneNumberE164 = formatPhoneNumber(String.valueOf(phoneNumber.getNationalNumber()), String.valueOf(phoneNumber.getCountryCode()));
                 }
             } else {
                 // No existing country code
                 if (isNumericLongEnough(phoneNumberStr)) {
                     // Parse the phone number
-                    PhoneNumber phoneNumber = phoneUtil.I(prependCountryCode(phoneNumberStr, defaultPrefix), countryCode);
+                    PhoneNumber phoneNumber = phoneUtil.parse(prependCountryCode(phoneNumberStr, defaultPrefix), countryCode);
 
                     // Validate the parsed phone number
-                    if (phoneUtil.t(phoneNumber)) {
+                    if (phoneUtil.isValidNumber(phoneNumber)) {
                         // The dash-joined country code form is produced only when
                         // isContactCountryCodeEnabled is true. Otherwise the number comes back
                         // without any country code.
-                        phoneNumberE164 = formatPhoneNumber(String.valueOf(phoneNumber.f()), defaultPrefix);
+                        phoneNumberE164 = formatPhoneNumber(String.valueOf(phoneNumber.getNationalNumber()), defaultPrefix);
                     }
                 }
             }

@@ -174,4 +174,14 @@ public class PayeeInfo {
     public void setEmailAddress(String emailAddress) {
         this.emailAddress = emailAddress;
     }
+
+    private boolean favourite;
+
+    public void setFavourite(boolean favourite) {
+        this.favourite = favourite;
+    }
+
+    public boolean isFavourite() {
+        return favourite;
+    }
 }

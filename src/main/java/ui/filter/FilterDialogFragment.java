@@ -250,6 +250,15 @@ public class FilterDialogFragment extends DialogFragment implements AmountValidi
         }
     }
 
+    public void setTabContentDescriptions(String[] descriptions) {
+        // Same rule as setTabLabels: applied only when there are at least as many as tabs.
+        if (descriptions != null && tabLayout != null && descriptions.length >= tabLayout.getTabCount()) {
+            for (int i = 0; i < tabLayout.getTabCount(); i++) {
+                tabLayout.getTabAt(i).setContentDescription(descriptions[i]);
+            }
+        }
+    }
+
     public CitiButton getApplyButton() {
         return applyButton;
     }

@@ -65,6 +65,9 @@ public class DepositsViewModel extends WealthDashboardViewModel2 {
     private LiveEvent<ApplicationException> summaryErrorState = new LiveEvent<>();
     private LiveEvent<List<CardItem>> rowsState = new LiveEvent<>();
     private x_2<Boolean> loadingState = new x_2<>();
+    /** Shimmer states of the screen's header summary and of its rows (observed by WTDepositCurrenciesFragment). */
+    private x_2<Boolean> headerLoading = new x_2<>();
+    private x_2<Boolean> itemsLoading = new x_2<>();
     private DormeVikService2 repository;
     private List<CardItem> rows;
     private Map<String, String> accountCodes = new HashMap<>();
@@ -133,15 +136,15 @@ public class DepositsViewModel extends WealthDashboardViewModel2 {
     }
 
     private static int compareBalances(BalancesWithGraphHistoryResponse.DepositEntry first, BalancesWithGraphHistoryResponse.DepositEntry second) {
-        return Double.valueOf(first.getBalance()).compareTo(Double.valueOf(second.getBalance()));
+        return Double.valueOf(first.getDepositAmount()).compareTo(Double.valueOf(second.getDepositAmount()));
     }
 
     private void onLearnMoreClicked(View view) {
-        navigator.showFragment("dataDisclaimerFragmentTag", 4);
+        navigator.showDataDisclaimer("dataDisclaimerFragmentTag", 4);
     }
 
     private void onDisclaimerClicked(View view) {
-        navigator.showFragment("dataDisclaimerFragmentTag", 4);
+        navigator.showDataDisclaimer("dataDisclaimerFragmentTag", 4);
     }
 
     public void setLoading(boolean loading) {
@@ -149,19 +152,19 @@ public class DepositsViewModel extends WealthDashboardViewModel2 {
     }
 
     public CardItem buildAccountRow(BalancesSummaryResponse.DepositHolding holding, boolean allExpanded, String currencyLocal, boolean expanded) {
-        String accountName = lookupAccountName(holding.getAccountId(), holding.getAccountName());
+        String accountName = lookupAccountName(holding.getAccountId(), holding.getProductName());
         String accountType = holding.getAccountType();
 
-        String productCode = lookupAccountCode(holding.getAccountId(), holding.getAccountCode());
+        String productCode = lookupAccountCode(holding.getAccountId(), holding.getDisplayAccountNumber());
         String productCodeTitle = getAccountTypeTitle(accountType, false, true, false);
         String productCodeRow = FormatUtils.formatAccountLabel(productCodeTitle, "", productCode);
 
 
-        String currencyForeign = FormatUtils.formatCurrencyWithDecimals(holding.getCurrency(), holding.getBalance(), 2);
-        String currencyLocalRow = FormatUtils.formatCurrencyWithDecimals(currencyLocal, holding.getLocalBalance(), 2);
+        String currencyForeign = FormatUtils.formatCurrencyWithDecimals(holding.getProductCurrencyCode(), holding.getProductCurrencyCurrentValue(), 2);
+        String currencyLocalRow = FormatUtils.formatCurrencyWithDecimals(currencyLocal, holding.getLocalCurrencyCurrentValue(), 2);
 
         String accountDate;
-        String accountDateFormatted = FormatUtils.formatDateWithMonthName(holding.getAsOfDate());
+        String accountDateFormatted = FormatUtils.formatDateWithMonthName(holding.getMaturityDate());
         // The "as of" or matured label is asked for only when the holding has a date that formats.
         // Otherwise all flags are false, which gives an empty label for known types.
         if (TextUtils.isEmpty(accountDateFormatted)) {
@@ -171,12 +174,12 @@ public class DepositsViewModel extends WealthDashboardViewModel2 {
         }
         // The date is formatted again here. With no date, the label and an empty date are still
         // joined by a space.
-        String detailsRow = String.format("%s %s", accountDate, FormatUtils.formatDateWithMonthName(holding.getAsOfDate()));
+        String detailsRow = String.format("%s %s", accountDate, FormatUtils.formatDateWithMonthName(holding.getMaturityDate()));
         boolean isBold;
         isBold = featureRules.isEnabled();
 
         // The spoken account text uses the same code lookup as the visible product code row.
-        String aTC = FormatUtils.formatMaskedAccount(getAccountTypeTitle(accountType, false, true, false), getText("Txt_EndingWith"), lookupAccountCode(holding.getAccountId(), holding.getAccountCode()));
+        String aTC = FormatUtils.formatMaskedAccount(getAccountTypeTitle(accountType, false, true, false), getText("Txt_EndingWith"), lookupAccountCode(holding.getAccountId(), holding.getDisplayAccountNumber()));
 
         return new CardItem(9010, accountName, productCodeRow, null, currencyForeign, currencyLocalRow, -1.0, -1.0, false, detailsRow, allExpanded, expanded, isBold, "", aTC);
     }
@@ -208,9 +211,9 @@ public class DepositsViewModel extends WealthDashboardViewModel2 {
         // the composite so it is cleared along with the view model.
         disposable = repository.getBalancesSummary(request)
                 .doFinally(() -> onSummaryStart())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(
                         data -> onSummarySuccess(data),
                         throwable -> onSummaryError(throwable)
                 );
@@ -235,9 +238,9 @@ public class DepositsViewModel extends WealthDashboardViewModel2 {
         // graph request.
         Disposable disposable2 = repository.getBalancesWithGraphHistory(request)
                 .doFinally(() -> onGraphStart())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(
                         data -> onGraphSuccess(data),
                         throwable -> onGraphError(throwable)
                 );
@@ -390,7 +393,7 @@ public class DepositsViewModel extends WealthDashboardViewModel2 {
         // makes every other bar zero.
         BalancesWithGraphHistoryResponse.DepositEntry maxEntry = Collections.max(entries, (a, b) -> compareBalances(a, b));
 
-        double maxAmount = maxEntry.getBalance();
+        double maxAmount = maxEntry.getDepositAmount();
         String MM = "";
         String YY = "";
         for (BalancesWithGraphHistoryResponse.DepositEntry entry : entries) {
@@ -399,12 +402,12 @@ public class DepositsViewModel extends WealthDashboardViewModel2 {
                 // Scales each bar to a percentage of the largest balance. A bar under 1% is
                 // divided by 100 again, so with a max of 200 a balance of 1 gives 0.5, then 0.005.
                 // When the max is zero or negative, every bar stays at 0.
-                value = (float) ((entry.getBalance() / maxAmount) * 100);
+                value = (float) ((entry.getDepositAmount() / maxAmount) * 100);
                 // This makes tiny balances look much smaller than their true share instead of
                 // rounding them up to a visible bar.
                 if(value < 1.0) value /= 100.0;
             }
-            final String detailedDate = entry.getDate();
+            final String detailedDate = entry.getProcessDate();
 
 
             // When a date fails to parse, the bar reuses the month and year of the previous entry,
@@ -440,8 +443,7 @@ public class DepositsViewModel extends WealthDashboardViewModel2 {
     }
 
     private LoginResponse loadProfile() {
-        SessionCache cache = SessionCache.getInstance();
-        Object cObject = cache.get("ProfileData");
+        Object cObject = sessionStore.getStore().get("ProfileData");
         return (LoginResponse) cObject;
     }
 
@@ -491,7 +493,7 @@ public class DepositsViewModel extends WealthDashboardViewModel2 {
             // response, so the groups show in server order.
             Map<String, ArrayList<BalancesSummaryResponse.DepositHolding>> accountTypes = new LinkedHashMap<>();
 
-            for (BalancesSummaryResponse.DepositHolding deposit : response.getDeposits()) {
+            for (BalancesSummaryResponse.DepositHolding deposit : response.getDepositHoldingList()) {
                 if (!accountTypes.containsKey(deposit.getAccountType())) {
                     accountTypes.put(deposit.getAccountType(), new ArrayList<>());
 
@@ -527,12 +529,12 @@ public class DepositsViewModel extends WealthDashboardViewModel2 {
 
             // The disclaimer is added only when the caller asks for it and the response has a
             // disclaimer date.
-            if (isDisclaimerVisible && !TextUtils.isEmpty(response.getDisclaimerDate())) {
+            if (isDisclaimerVisible && !TextUtils.isEmpty(response.getProcessDate())) {
 
                 listType.add(new CardItem(9001));
 
                 final String txtDisclaimer = String.format("%s %s.", getText("Txt_Disclaimer"),
-                        FormatUtils.formatDateWithMonthName(response.getDisclaimerDate()));
+                        FormatUtils.formatDateWithMonthName(response.getProcessDate()));
                 listType.add(new CardItem(9003,
                         txtDisclaimer,
                         getText("Link_LearnMore"),
@@ -554,6 +556,14 @@ public class DepositsViewModel extends WealthDashboardViewModel2 {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    public x_2<Boolean> getHeaderLoading() {
+        return headerLoading;
+    }
+
+    public x_2<Boolean> getItemsLoading() {
+        return itemsLoading;
     }
 
     public x_2<Boolean> getLoadingState() {

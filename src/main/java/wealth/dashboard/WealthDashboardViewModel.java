@@ -280,7 +280,7 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
             } else if (modelPortfolioDto == null) {
                 return portfolioDto;
             }
-            portfolioDto.setModelPortfolio(modelPortfolioDto.getModelPortfolio());
+            portfolioDto.setPortfolioAssets(modelPortfolioDto.getModelPortfolioList());
         }
         return portfolioDto;
     }
@@ -380,6 +380,13 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
 
     public void setPortfolioLoading(boolean isLoading) {
         portfolioLoading.postValue(isLoading);
+    }
+
+    /** Whether the portfolio screen's data loaded (true) or failed (false); observed by WTInvestPortfolioFragment. */
+    private MutableLiveData<Boolean> portfolioStatus = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> getPortfolioStatus() {
+        return portfolioStatus;
     }
 
     public MutableLiveData<Boolean> getPortfolioLoading() {
@@ -499,9 +506,9 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
         Disposable disposable = portfolioService.getCustomerModelPortfolio(relationshipLookupRequest)
                 .doOnSubscribe(subscription -> onPortfolioSubscribe(subscription))
                 .doFinally(() -> onPortfolioFinally())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(
                         response -> viewModel.onPortfolioResponse(portfolioData, response),
                         throwable -> viewModel.onPortfolioError(throwable)
                 );
@@ -517,9 +524,9 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
             disposable = portfolioService.getModelPortfolio(modelPortfolioRequest, modelPortfolioTicket)
                     .doOnSubscribe(subscription -> onModelSubscribe(subscription))
                     .doFinally(() -> onModelFinally())
-                    .o0(SchedulerProvider.io())
-                    .U(SchedulerProvider.ui())
-                    .l0(
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.ui())
+                    .subscribe(
                             response -> onModelPortfolioResponse(modelPortfolioData, response),
                             throwable -> viewModel.onModelPortfolioError(modelPortfolioData, throwable)
                     );
@@ -553,9 +560,9 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
         Disposable disposable = portfolioService.getInvestmentProductHoldings(relationshipSearchRequest)
                 .doOnSubscribe(subscription -> onHoldingsSubscribe(subscription))
                 .doFinally(() -> viewModel.onHoldingsFinally())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(
                         response -> viewModel.onHoldingsResponse(response),
                         throwable -> viewModel.onHoldingsError(throwable)
                 );
@@ -596,9 +603,9 @@ public class WealthDashboardViewModel extends WealthDashboardViewModel2 {
         Disposable disposable = portfolioService.getInvestmentProductHoldingsByProducts(productCategoryRequest)
                 .doOnSubscribe(subscription -> onProductsSubscribe(subscription))
                 .doFinally(() -> onProductsFinally())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.ui())
-                .l0(
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(
                         response -> viewModel.onProductHoldingsResponse(category, response),
                         throwable -> viewModel.onProductHoldingsError(category, throwable)
                 );

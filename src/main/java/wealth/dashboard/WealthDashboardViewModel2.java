@@ -125,7 +125,7 @@ public class WealthDashboardViewModel2 extends BaseWealthViewModel {
         boolean isCasaEligible;
         LoginResponse profile = FormatUtils.getLoginProfile(sessionStore);
         if(profile!=null){
-            List<String> ctaBtns=getCtaButtons("productType");
+            ArrayList<String> ctaBtns=getCtaButtons("productType");
             isCasaEligible=FormatUtils.hasMatchingAccountTab(profile, ctaBtns);
         }else{
             isCasaEligible=true;

@@ -53,5 +53,7 @@ public class PayeeDetails  {
 
 	public String getProxyAccountId() { return mProxyAccountId; }
 
+	public String getPayeeName() { return mPayeeName; }
+
 	public String getProxyAccountIdType() { return mProxyAccountIdType; }
 }

@@ -61,6 +61,15 @@ public class FeatureSupport
     @Expose
     private boolean isAppsettingSupported;
 
+    @SerializedName("isPSEmployeeUpdateInfoSupported")
+    @Expose
+    private boolean isPSEmployeeUpdateInfoSupported;
+
+    /** The employment block shows under the same flag the profile settings list uses for "employment_info". */
+    public boolean hasEmploymentInfo() {
+        return isPSEmployeeUpdateInfoSupported;
+    }
+
 
     /**
      * Each getter returns the stored value unchanged. None of them applies defaults or checks a

@@ -48,6 +48,54 @@ public class SummaryConfig {
      * parsed list, or null when its key is missing.
      */
     public static class AccountConfig {
+        @SerializedName(value = "toolTip")
+        @Expose
+        private ToolTip toolTip;
+
+        public ToolTip getToolTip() {
+            return toolTip;
+        }
+
+        @SerializedName(value = "transferCheckEnabled")
+        @Expose
+        private boolean transferCheckEnabled;
+
+        public boolean isTransferCheckEnabled() {
+            return transferCheckEnabled;
+        }
+
+        @SerializedName(value = "noTransactionViewEnabled")
+        @Expose
+        private boolean noTransactionViewEnabled;
+
+        public boolean isNoTransactionViewEnabled() {
+            return noTransactionViewEnabled;
+        }
+
+        @SerializedName(value = "autoPaginationEnabled")
+        @Expose
+        private boolean autoPaginationEnabled;
+
+        public boolean isAutoPaginationEnabled() {
+            return autoPaginationEnabled;
+        }
+
+
+        @SerializedName(value = "balanceKey")
+        @Expose
+        private String balanceKey;
+        @SerializedName(value = "enabled")
+        @Expose
+        private boolean enabled;
+
+        public String getBalanceKey() {
+            return balanceKey;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
         @SerializedName(value = "productType")
         @Expose
         private String productType;
@@ -292,6 +340,33 @@ public class SummaryConfig {
         }
     }
 
+    public static class ToolTip {
+        @SerializedName(value = "visible")
+        @Expose
+        private boolean visible;
+
+        public boolean isVisible() {
+            return visible;
+        }
+    }
+
+    public static class OfferConfig {
+        @SerializedName(value = "flowName")
+        @Expose
+        private String flowName;
+        @SerializedName(value = "subFlowName")
+        @Expose
+        private String subFlowName;
+
+        public String getFlowName() {
+            return flowName;
+        }
+
+        public String getSubFlowName() {
+            return subFlowName;
+        }
+    }
+
     public static class Disclaimer {
 
         @SerializedName(value = "contentId")
@@ -385,6 +460,14 @@ public class SummaryConfig {
     }
 
     public static class CtaItem {
+
+        @SerializedName(value = "description")
+        @Expose
+        private String description;
+
+        public String getDescription() {
+            return description;
+        }
 
         @SerializedName(value = "key")
         @Expose
@@ -631,6 +714,15 @@ public class SummaryConfig {
     }
 
     public static class SecondaryBalanceKey {
+        @SerializedName(value = "compareWithPrimary")
+        @Expose
+        private boolean compareWithPrimary;
+
+        public boolean isCompareWithPrimary() {
+            return compareWithPrimary;
+        }
+
+
         @SerializedName(value = "balance")
         @Expose
         private Balance balance;
@@ -688,6 +780,15 @@ public class SummaryConfig {
      * Search, filter and categorising all default to false when their keys are absent.
      */
     public static class HoldingsConfig {
+        @SerializedName(value = "securitiesBrokerage")
+        @Expose
+        private boolean securitiesBrokerage;
+
+        public boolean isSecuritiesBrokerage() {
+            return securitiesBrokerage;
+        }
+
+
         @SerializedName(value = "isSearchSupported")
         @Expose
         private boolean isSearchSupported;

@@ -103,4 +103,40 @@ public class TransactionTypeConfig {
         return isL3InternationaltransferCheckLinkButtonSupported;
     }
 
+    @SerializedName("reversalCodes")
+    private ArrayList<String> reversalCodes;
+    @SerializedName("returnCodes")
+    private ArrayList<String> returnCodes;
+    @SerializedName("supportedAccounts")
+    private ArrayList<String> supportedAccounts;
+    @SerializedName("isBondsEligible")
+    private boolean isBondsEligible;
+    @SerializedName("isBondSupported")
+    private boolean isBondSupported;
+    @SerializedName("isBondInputEnabled")
+    private boolean isBondInputEnabled;
+
+    public ArrayList<String> getReversalCodes() {
+        return reversalCodes;
+    }
+
+    public ArrayList<String> getReturnCodes() {
+        return returnCodes;
+    }
+
+    public ArrayList<String> getSupportedAccounts() {
+        return supportedAccounts;
+    }
+
+    public boolean isBondsEligible() {
+        return isBondsEligible;
+    }
+
+    public boolean isBondSupported() {
+        return isBondSupported;
+    }
+
+    public boolean isBondInputEnabled() {
+        return isBondInputEnabled;
+    }
 }

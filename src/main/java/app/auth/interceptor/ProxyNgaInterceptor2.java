@@ -287,7 +287,7 @@ public class ProxyNgaInterceptor2 extends BaseInterceptor {
 					// {"success":true}, while success stays false and errorData is kept. Listed
 					// codes are rewritten only while sessionManager.isEnabled(); ignorable codes
 					// are rewritten always.
-					if ((isIgnorableErrorCode(errorData_Code)) ||
+					if ((containsMfaRequired(errorData_Code)) ||
 							(containsAny(errorData_Code, errorCodes) && sessionManager.isEnabled())) {
 						rsData.getAsJsonObject("rs").add("rsData", new JsonObject());
 						rsData.getAsJsonObject("rs").

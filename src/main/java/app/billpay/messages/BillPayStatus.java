@@ -422,6 +422,268 @@ public class BillPayStatus {
         public void setBtn_DoneTitle(String btn_DoneTitle) {
             this.btn_DoneTitle = btn_DoneTitle;
         }
+
+        private String text1245;
+
+        public void setText1245(String text1245) {
+            this.text1245 = text1245;
+        }
+
+        private String text1246;
+
+        public void setText1246(String text1246) {
+            this.text1246 = text1246;
+        }
+
+        private String text1247;
+
+        public void setText1247(String text1247) {
+            this.text1247 = text1247;
+        }
+
+        private String text1248;
+
+        public void setText1248(String text1248) {
+            this.text1248 = text1248;
+        }
+
+        private String text1249;
+
+        public void setText1249(String text1249) {
+            this.text1249 = text1249;
+        }
+
+        private String text1250;
+
+        public void setText1250(String text1250) {
+            this.text1250 = text1250;
+        }
+
+        private String text1251;
+
+        public void setText1251(String text1251) {
+            this.text1251 = text1251;
+        }
+
+        private String text1252;
+
+        public void setText1252(String text1252) {
+            this.text1252 = text1252;
+        }
+
+        private String text1253;
+
+        public void setText1253(String text1253) {
+            this.text1253 = text1253;
+        }
+
+        private String text1254;
+
+        public void setText1254(String text1254) {
+            this.text1254 = text1254;
+        }
+
+        private String text1255;
+
+        public void setText1255(String text1255) {
+            this.text1255 = text1255;
+        }
+
+        private String text1256;
+
+        public void setText1256(String text1256) {
+            this.text1256 = text1256;
+        }
+
+        private String text1257;
+
+        public void setText1257(String text1257) {
+            this.text1257 = text1257;
+        }
+
+        private String text1258;
+
+        public void setText1258(String text1258) {
+            this.text1258 = text1258;
+        }
+
+        private String text1259;
+
+        public void setText1259(String text1259) {
+            this.text1259 = text1259;
+        }
+
+        private String text1260;
+
+        public void setText1260(String text1260) {
+            this.text1260 = text1260;
+        }
+
+        private String text1261;
+
+        public void setText1261(String text1261) {
+            this.text1261 = text1261;
+        }
+
+        private String text1262;
+
+        public void setText1262(String text1262) {
+            this.text1262 = text1262;
+        }
+
+        private String text1263;
+
+        public void setText1263(String text1263) {
+            this.text1263 = text1263;
+        }
+
+        private String text1264;
+
+        public void setText1264(String text1264) {
+            this.text1264 = text1264;
+        }
+
+        private String text1265;
+
+        public void setText1265(String text1265) {
+            this.text1265 = text1265;
+        }
+
+        private String text1266;
+
+        public void setText1266(String text1266) {
+            this.text1266 = text1266;
+        }
+
+        private String text1267;
+
+        public void setText1267(String text1267) {
+            this.text1267 = text1267;
+        }
+
+        private String text1268;
+
+        public void setText1268(String text1268) {
+            this.text1268 = text1268;
+        }
+    
+        private String invalidBillReferenceMessage;
+
+        private String invalidReferenceMessage;
+
+        private String invalidAmountMessage;
+
+        private String invalidCustomerIdMessage;
+
+        private String phoneNumberBlockedMessage;
+
+        private String unpaidBillsMessage;
+
+        private String topUpLimitMessage;
+
+        private String channelNotRegisteredMessage;
+
+        private String voucherNotFoundMessage;
+
+        public String getContactIntro() {
+            return ErrPayBills700ForAssistance;
+        }
+
+        public String getContactHighlight() {
+            return ErrPayBills700CitiPhoneBanking;
+        }
+
+        public String getContactCallText() {
+            return ErrPayBills700Call;
+        }
+
+        public String getCallIntro() {
+            return ErrPayBills700Call;
+        }
+
+        public String getFirstPhoneNumber() {
+            return ErrPayBills700PhoneNo1;
+        }
+
+        public String getPrimaryNumber() {
+            return ErrPayBills700PhoneNo1;
+        }
+
+        public String getSecondPhoneNumber() {
+            return ErrPayBills700PhoneNo2;
+        }
+
+        public String getSecondaryNumber() {
+            return ErrPayBills700PhoneNo2;
+        }
+
+        public String getPhoneSeparator() {
+            return ErrPayBills700Or;
+        }
+
+        public String getNumberSeparator() {
+            return ErrPayBills700Or;
+        }
+
+        public String getFailureTitle() {
+            return TxtPayBills700PayUnsuccessful;
+        }
+
+        public String getFailedTitle() {
+            return TxtPayBills700PayUnsuccessful;
+        }
+
+        public String getBillAlreadyPaidMessage() {
+            return TxtPayBills700DeclinedForPaid;
+        }
+
+        public String getDifferentNamesMessage() {
+            return TxtPayBills700DifferentNameOnBills;
+        }
+
+        public String getDefaultFailureMessage() {
+            return TxtPayBills700Unablepaytext;
+        }
+
+        public String getGenericFailureMessage() {
+            return TxtPayBills700Unablepaytext;
+        }
+
+        public String getInvalidBillReferenceMessage() {
+            return invalidBillReferenceMessage;
+        }
+
+        public String getInvalidReferenceMessage() {
+            return invalidReferenceMessage;
+        }
+
+        public String getInvalidAmountMessage() {
+            return invalidAmountMessage;
+        }
+
+        public String getInvalidCustomerIdMessage() {
+            return invalidCustomerIdMessage;
+        }
+
+        public String getPhoneNumberBlockedMessage() {
+            return phoneNumberBlockedMessage;
+        }
+
+        public String getUnpaidBillsMessage() {
+            return unpaidBillsMessage;
+        }
+
+        public String getTopUpLimitMessage() {
+            return topUpLimitMessage;
+        }
+
+        public String getChannelNotRegisteredMessage() {
+            return channelNotRegisteredMessage;
+        }
+
+        public String getVoucherNotFoundMessage() {
+            return voucherNotFoundMessage;
+        }
     }
 
     /**
@@ -627,6 +889,126 @@ public class BillPayStatus {
 
         public void setTxtPayBills700PhoneAssitanceCallDetails(String txtPayBills700PhoneAssitanceCallDetails) {
             TxtPayBills700PhoneAssitanceCallDetails = txtPayBills700PhoneAssitanceCallDetails;
+        }
+
+        private String text1247;
+
+        public void setText1247(String text1247) {
+            this.text1247 = text1247;
+        }
+
+        private String text1248;
+
+        public void setText1248(String text1248) {
+            this.text1248 = text1248;
+        }
+
+        private String text1249;
+
+        public void setText1249(String text1249) {
+            this.text1249 = text1249;
+        }
+
+        private String text1250;
+
+        public void setText1250(String text1250) {
+            this.text1250 = text1250;
+        }
+
+        private String text1251;
+
+        public void setText1251(String text1251) {
+            this.text1251 = text1251;
+        }
+
+        private String text1252;
+
+        public void setText1252(String text1252) {
+            this.text1252 = text1252;
+        }
+
+        private String text1253;
+
+        public void setText1253(String text1253) {
+            this.text1253 = text1253;
+        }
+
+        private String text1254;
+
+        public void setText1254(String text1254) {
+            this.text1254 = text1254;
+        }
+
+        private String text1269;
+
+        public void setText1269(String text1269) {
+            this.text1269 = text1269;
+        }
+
+        private String text1270;
+
+        public void setText1270(String text1270) {
+            this.text1270 = text1270;
+        }
+
+        private String text1271;
+
+        public void setText1271(String text1271) {
+            this.text1271 = text1271;
+        }
+
+        private String text1272;
+
+        public void setText1272(String text1272) {
+            this.text1272 = text1272;
+        }
+
+        private String text1273;
+
+        public void setText1273(String text1273) {
+            this.text1273 = text1273;
+        }
+
+        private String text1274;
+
+        public void setText1274(String text1274) {
+            this.text1274 = text1274;
+        }
+    
+        public String getHighlightText() {
+            return ErrPayBills700CitiPhoneBanking;
+        }
+
+        public String getPrimaryPhone() {
+            return ErrPayBills700PhoneNo1;
+        }
+
+        public String getFirstPhoneNumber() {
+            return ErrPayBills700PhoneNo1;
+        }
+
+        public String getSecondaryPhone() {
+            return ErrPayBills700PhoneNo2;
+        }
+
+        public String getSecondPhoneNumber() {
+            return ErrPayBills700PhoneNo2;
+        }
+
+        public String getPendingTitle() {
+            return TxtPayBills700ProcessingPayment;
+        }
+
+        public String getPendingMessage() {
+            return TxtPayBills700CheckTransHistory;
+        }
+
+        public String getPendingDescription() {
+            return TxtPayBills700CheckTransHistory;
+        }
+
+        public String getMessage() {
+            return TxtPayBills700CheckTransHistory;
         }
     }
 

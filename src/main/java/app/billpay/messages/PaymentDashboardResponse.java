@@ -131,6 +131,13 @@ public class PaymentDashboardResponse
         @Expose
         @SerializedName("isObneZaEnrollementNeeded")
         private boolean isObneZaEnrollementNeeded;
+
+        @SerializedName("paymentIndicator")
+        private String paymentIndicator;
+
+        public String getPaymentIndicator() {
+            return paymentIndicator;
+        }
         @Expose
         @SerializedName("eventTarget")
         private String eventTarget;

@@ -7,11 +7,23 @@ public class MenuAction {
 
     private final String target;
 
+    /** The content key of the entry's title when the target has none; whether the entry may be used now. */
+    private String fallbackTarget;
+    private boolean available;
+
     public MenuAction(String target) {
         this.target = target;
     }
 
     public String getTarget() {
         return target;
+    }
+
+    public String getFallbackTarget() {
+        return fallbackTarget;
+    }
+
+    public boolean isAvailable() {
+        return available;
     }
 }

@@ -194,4 +194,13 @@ public class MenuItem2 {
 
     }
 
+    private int priority;
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
 }

@@ -5,7 +5,6 @@ import javax.inject.Provider;
 import app.di8.Factory;
 import app.di8.Preconditions;
 
-import navigation.DashboardNavigation;
 
 import navigation.DashboardNavigator;
 
@@ -15,7 +14,7 @@ import kdkj.strings.StringIndexer;
  * Unlike the static-only providers here, this one keeps the module and a navigator Provider so it
  * can serve get().
  */
-public final class DashboardNavigationProvider implements Factory<DashboardNavigation> {
+public final class DashboardNavigationProvider implements Factory<navigation2.DashboardNavigator> {
     private final DashboardTabbarModule module;
     private final Provider<DashboardNavigator> dashboardTabbarProvider;
 
@@ -28,7 +27,7 @@ public final class DashboardNavigationProvider implements Factory<DashboardNavig
         return new DashboardNavigationProvider(dashboardTabbarModule, provider);
     }
 
-    public static DashboardNavigation provideDashboardNavigation(DashboardTabbarModule dashboardTabbarModule, DashboardNavigator dashboardNavigator) {
+    public static navigation2.DashboardNavigator provideDashboardNavigation(DashboardTabbarModule dashboardTabbarModule, DashboardNavigator dashboardNavigator) {
         return Preconditions.checkNotNull(dashboardTabbarModule.provideDashboardNavigation(dashboardNavigator), StringIndexer._getString("6598"));
     }
 
@@ -37,7 +36,7 @@ public final class DashboardNavigationProvider implements Factory<DashboardNavig
      * provider yields at the time. The module returns it unchanged, typed as DashboardNavigation.
      */
     @Override
-    public DashboardNavigation get() {
+    public navigation2.DashboardNavigator get() {
         return provideDashboardNavigation(this.module, this.dashboardTabbarProvider.get());
     }
 }

@@ -9,7 +9,7 @@ import guard.FragmentStateGuard;
 import ixtenex.IxteNexManager;
 import rules.RulesManager;
 import features.FeatureFlags;
-import appstate.FlashManager;
+import flash.FlashManager;
 import navigation.DashboardNavigator;
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore;
 import com.renvetro.mobile.pt3.starter.common.utils.ErrorHandler;

@@ -37,7 +37,6 @@ import com.renvetro.mobile.pt3.starter.dashboard.view.DashboardTabbarActivity;
 import com.ralvirio.mobile.domain_common.common.utils.AppFlowPerfLogger;
 import com.google.gson.Gson;
 
-import navigation.DashboardNavigation;
 import navigation2.DashboardView;
 
 import payment.tboa.api.TboaTransferApi;
@@ -50,7 +49,7 @@ import events.EventBus;
 
 import features.FeatureFlags;
 
-import features.FlashManager;
+import flash.FlashManager;
 
 import id.Analytics2;
 
@@ -85,7 +84,7 @@ public class DashboardTabbarModule {
      * therefore resolve to the same object as DashboardNavigator. Returning anything else would
      * mean callers of the two interfaces no longer share it.
      */
-    public DashboardNavigation provideDashboardNavigation(DashboardNavigator dashboardNavigator) {
+    public navigation2.DashboardNavigator provideDashboardNavigation(DashboardNavigator dashboardNavigator) {
         return dashboardNavigator;
     }
 

@@ -38,7 +38,7 @@ public class FingerprintDashboardModule {
 
 
     @Named("FRAGMENT")
-    androidx.lifecycle.N_2.b_2 provideFingerprintDashboardViewModel(SettingsHomeViewModel interactor){
+    androidx.lifecycle.ViewModelProvider.Factory provideFingerprintDashboardViewModel(SettingsHomeViewModel interactor){
         return new SingleInstanceViewModelFactory<>(interactor);
     }
 }

@@ -11,7 +11,7 @@ import payment.tboa.api.TboaTransferApi;
 import login.service.LoginService;
 import rules.RulesManager;
 import events.EventBus;
-import support.FlashManager;
+import flash.FlashManager;
 import app.context.ContextHolder;
 import accounts.AccountDataSource;
 import kdkj.strings.StringIndexer;

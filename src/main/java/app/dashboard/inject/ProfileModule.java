@@ -13,7 +13,7 @@ import events.EventBus;
 import app.sylavo.api.SylaVoService2;
 import app.lifecycle.instance.SingleInstanceViewModelFactory;
 import login.service.LoginService;
-import appstate.FlashManager;
+import flash.FlashManager;
 import app.context.ContextHolder;
 
 import android.content.Context;

@@ -131,7 +131,7 @@ public class LorviLinAmountViewModel extends PayBaseEnterAmountViewModel {
         // getAmountLimitCheck falls back to a default instance, so this is null only when the
         // matching entry has no limit check. The result is true only when the limit is enabled.
         PaymentsRuleConfig.AmountLimitCheck limitCheck = getAmountLimitCheck(paymentOption, isRegisteredFlow, transferFromAvaliablebalnce);
-        return limitCheck != null && limitCheck.isLimitEnabled();
+        return limitCheck != null && limitCheck.isSupported();
     }
 
     /**
@@ -166,7 +166,7 @@ public class LorviLinAmountViewModel extends PayBaseEnterAmountViewModel {
         // must be a plain number or parseDouble throws NumberFormatException. With text "50000",
         // an amount of 60000 returns true when isFromAmount is set, and 50000 itself returns
         // false.
-        double limit = !TextUtils.isEmpty(maxAmount) ? Double.parseDouble(maxAmount) : limitCheck.getDefaultLimit();
+        double limit = !TextUtils.isEmpty(maxAmount) ? Double.parseDouble(maxAmount) : limitCheck.getDefaultLimitValue();
         return transferAmount > limit && isFromAmount;
     }
 
@@ -374,7 +374,7 @@ public class LorviLinAmountViewModel extends PayBaseEnterAmountViewModel {
      * "A812345678".
      */
     private String getMobileProxyId(PayEnterAmountDestinationAccountData destAccnt) {
-        String primaryAlias = getPrimaryRuleValue(destAccnt.getPaymentTypeIndex(), destAccnt.isSavedAccount());
+        String primaryAlias = getPrimaryRuleValue(destAccnt.getPaymentType(), destAccnt.isSavedAccount());
         if (destAccnt.isSavedAccount()) {
             if (destAccnt.getProxyDetails() == null || TextUtils.isEmpty(destAccnt.getProxyDetails().getMobileNumber())) {
                 // With no stored number, the result is just the default value, or empty when none
@@ -383,7 +383,7 @@ public class LorviLinAmountViewModel extends PayBaseEnterAmountViewModel {
             }
             return TextUtils.isEmpty(primaryAlias) ? destAccnt.getProxyDetails().getMobileNumber() : primaryAlias + destAccnt.getProxyDetails().getMobileNumber();
         }
-        String proxyId = formatProxyId(destAccnt.getPaymentTypeIndex(), destAccnt.isSavedAccount(), destAccnt.getProxyId());
+        String proxyId = formatProxyId(destAccnt.getPaymentType(), destAccnt.isSavedAccount(), destAccnt.getProxyId());
         return !TextUtils.isEmpty(primaryAlias) ? primaryAlias + proxyId : proxyId;
     }
 
@@ -407,7 +407,7 @@ public class LorviLinAmountViewModel extends PayBaseEnterAmountViewModel {
                 // 9 characters, the last 9 characters of the unstripped id are returned instead,
                 // so "7781234567890" yields "234567890". An id shorter than 9 characters reaching
                 // substring throws StringIndexOutOfBoundsException.
-                return RuleUtils.isFeatureRuleEnable("lorviLinDigitCheck", this.accountDetails) && proxyId2.length() != 9 ? proxyId.substring(proxyId.length() - 9) : proxyId2;
+                return RuleUtils.isFeatureRuleEnable("lorviLinDigitCheck", this.ruleConfig) && proxyId2.length() != 9 ? proxyId.substring(proxyId.length() - 9) : proxyId2;
             } else if (proxyId.startsWith(proxyRule.getAlternatePrefix())) {
                 // The alternate prefix is also removed everywhere in the id, and no digit check
                 // applies on this path.
@@ -578,6 +578,10 @@ public class LorviLinAmountViewModel extends PayBaseEnterAmountViewModel {
         return (destination == null || destination.getProxyType() == null) ? "" : destination.getProxyType();
     }
 
+    public String getProxyValueOrEmptyFor(PayEnterAmountDestinationAccountData destination) {
+        return (destination == null || destination.getProxyValue() == null) ? "" : destination.getProxyValue();
+    }
+
     public Double getDebitAmount(AccountProxyTransfersPreprocessResponse.DebitDetails debitDetails) {
         // Returns 0.0 when the debit details are absent.
         return debitDetails != null ? debitDetails.getTransactionDebitAmount() : Double.valueOf(0.0d);
@@ -621,23 +625,23 @@ public class LorviLinAmountViewModel extends PayBaseEnterAmountViewModel {
                             amountData.setMinAmountError(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Err_LorviLin_Amount_200_minAmtValidation", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
                             amountData.setAvailableBalanceLabel(PaymentUtils.getMapValueOrDefault("LorviLin_SOF_210", "Lbl_LorviLin_SOF_210_AvblBal", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
                             amountData.setTransferFromLabel(PaymentUtils.getMapValueOrDefault("LorviLin_SOF_210", "Lbl_LorviLin_SOF_210_TransferFrom", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
-                            amountData.setCloseLabel(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Lbl_LorviLin_Amount_200_Close", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
+                            amountData.setLblLorviLinAmt_Close(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Lbl_LorviLin_Amount_200_Close", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
                             amountData.setRetryLabel(PaymentUtils.getMapValueOrDefault("LorviLin_SOF_210", "Lbl_LorviLin_SOF_210_Retry", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
                             amountData.setAmountLabel(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Txt_LorviLin_Amount_200_Amount", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
-                            amountData.setFromAccountLabelAlt(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Lbl_LorviLin_Amount_200_FromAccount", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
-                            amountData.setRedExclamationSmall(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Img_RedExclamationSmall", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
-                            amountData.setInsufficientAmountErrorA(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Err_LorviLin_Amount_200_insAmtValidationA", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
-                            amountData.setInsufficientAmountErrorB(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Err_LorviLin_Amount_200_insAmtValidationB", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
-                            amountData.setRedExclamationMark(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Img_LorviLin_Amount_200_RedExclamationMark", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
-                            amountData.setMinAmountErrorHeader(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Txt_LorviLin_Amount_200_MinAmountErrorHdr", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
-                            amountData.setMinAmountErrorContent(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Txt_LorviLin_Amount_200_MinAmountErrorCont", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
-                            amountData.setCloseLabelAlt(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Lbl_LorviLin_Amount_200_Close", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
-                            amountData.setAvailableBalanceLabelAlt(PaymentUtils.getMapValueOrDefault("LorviLin_SOF_210", "Lbl_LorviLin_SOF_210_AvblBal", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
+                            amountData.setFromAccount(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Lbl_LorviLin_Amount_200_FromAccount", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
+                            amountData.setImgRedExclamationSmall(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Img_RedExclamationSmall", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
+                            amountData.setErrInsufficientfunds(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Err_LorviLin_Amount_200_insAmtValidationA", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
+                            amountData.setErrInsufficientFundsB(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Err_LorviLin_Amount_200_insAmtValidationB", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
+                            amountData.setImgLorviLinAmtExclamationMark(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Img_LorviLin_Amount_200_RedExclamationMark", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
+                            amountData.setTxtLorviLinAmtErrorHdr(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Txt_LorviLin_Amount_200_MinAmountErrorHdr", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
+                            amountData.setTxtLorviLinAmtErrorContent(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Txt_LorviLin_Amount_200_MinAmountErrorCont", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
+                            amountData.setLblLorviLinAmt_Close(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Lbl_LorviLin_Amount_200_Close", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
+                            amountData.setFromAccountAvblBalance(PaymentUtils.getMapValueOrDefault("LorviLin_SOF_210", "Lbl_LorviLin_SOF_210_AvblBal", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
                             amountData.setAvailableBalanceCcLabel(PaymentUtils.getMapValueOrDefault("LorviLin_SOF_210", "Lbl_LorviLin_SOF_210_AvblBalCC", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
                             amountData.setProxyNotRegisteredTitle(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Title_400_proxyNotregistered", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
-                            amountData.setLimitExceededContent(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Txt_LorviLin_Amount_200_LimitExceedCont", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
-                            amountData.setPayeeNotRegisteredDesc(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Txt_LorviLin_Amount_200_PayeeNotRegisteredLorviLinDesc", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
-                            amountData.setDestinationAccountInvalidDesc(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Txt_LorviLin_Amount_200_DestinationAccountInvalidDesc", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
+                            amountData.setLblLorviLinTopUpLimitExceedContent(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Txt_LorviLin_Amount_200_LimitExceedCont", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
+                            amountData.setLblLorviLinPayeeNotRegisterContent(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Txt_LorviLin_Amount_200_PayeeNotRegisteredLorviLinDesc", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
+                            amountData.setLblLorviLinInvalidAccountContent(PaymentUtils.getMapValueOrDefault("LorviLin_Amount_200", "Txt_LorviLin_Amount_200_DestinationAccountInvalidDesc", LorviLinAmountViewModel.this.contentMap, DefaultStrings.DEFAULT_TEXT));
                             LorviLinAmountViewModel.this.amountViewData.post(amountData);
                             // Disposes after the first emission that maps successfully, so later
                             // emissions are ignored. A JSONException leaves the subscription open.
@@ -664,7 +668,7 @@ public class LorviLinAmountViewModel extends PayBaseEnterAmountViewModel {
     }
 
     private PaymentsRuleConfig loadPaymentConfig() {
-        return PaymentUtils.loadPaymentRuleConfig(19, true, this.accountDetails, this.gson);
+        return PaymentUtils.loadPaymentRuleConfig(19, true, this.ruleConfig, this.gson);
     }
 
     @Override

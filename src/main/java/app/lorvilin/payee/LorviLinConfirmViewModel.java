@@ -1,5 +1,6 @@
 package app.lorvilin.payee;
 
+import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import app.payment.qr.PaymentUtils;
 
 import app.bridge.StorageSession;
@@ -169,4 +170,7 @@ public class LorviLinConfirmViewModel extends PaymentConfirmViewModel {
         contentDone.post(true);
     }
 
+    public boolean isRefreshEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isRefreshEnabled", ruleConfig);
+    }
 }

@@ -14,7 +14,7 @@ import common.SchedulerProvider;
 
 import rules.RulesManager;
 
-import contacts.ContactRepository;
+import paynow.ContactRepository;
 
 import constants.PaymentConstants;
 
@@ -338,11 +338,11 @@ public class LorviLinNewPayeeViewModel extends PayViewModel {
             account.setAccountHeader(it.getAccountGroup());
             account.setAccountDisplayNumber(it.getDisplaySourceAccountNumber());
             account.setAccountId(it.getSourceAccountId());
-            account.setAccountName(it.getAccountName());
+            account.setAccountName(it.getProductName());
             // An empty balance becomes 0.0. Otherwise the text is parsed, so "1250.50" gives
             // 1250.5, and text that is not a number throws NumberFormatException.
-            account.setBalance(!TextUtils.isEmpty(it.getBalance()) ? Double.valueOf(it.getBalance()) : 0.0);
-            account.setCurrencyCode(it.getCurrencyCode());
+            account.setBalance(!TextUtils.isEmpty(it.getAvailableBalance()) ? Double.valueOf(it.getAvailableBalance()) : 0.0);
+            account.setCurrencyCode(it.getSourceAccountCurrencyCode());
             account.setPaymentType(19);
             account.setAccountCategory(getAccountType(account.getAccountId()));
             account.setProductType(getAccountNumber(account.getAccountId()));
@@ -386,7 +386,7 @@ public class LorviLinNewPayeeViewModel extends PayViewModel {
     }
 
     private Observable<ArrayList<PayeeInfo>> loadPayees(String pageMode) {
-        return payeeRepository.getPayees(pageMode);
+        return payeeRepository.getLorviLinContacts(pageMode);
     }
 
     public void refreshPayees(boolean isNew) {

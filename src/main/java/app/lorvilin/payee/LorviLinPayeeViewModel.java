@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
-import com.renvetro.mobile.framework.network.base.ResponseDataWrapper;
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
 import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerItem;
 import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerSectionItem;
 import com.renvetro.mobile.payment.PaymentsRuleConfig;
@@ -415,7 +415,7 @@ public class LorviLinPayeeViewModel extends PayNowViewModel {
 
             amountScreenInput.putParcelable("payeeDescAccItem", payeeAccItem);
             amountScreenInput.putDouble("preFillAmount", 0D);
-            amountScreenInput.putBoolean("isFromPaymentRefreshFlow", isPaymentRefreshFlow());
+            amountScreenInput.putBoolean("isFromPaymentRefreshFlow", isPaymentsFlowAllowed());
 
             return amountScreenInput;
         }
@@ -498,7 +498,7 @@ public class LorviLinPayeeViewModel extends PayNowViewModel {
      * action.
      */
     public PaymentsRuleConfig getPaymentsRuleConfig() {
-        return PaymentUtils.loadPaymentRuleConfig(19, false, accountManager, gson);
+        return PaymentUtils.loadPaymentRuleConfig(19, false, ruleConfig, gson);
     }
 
     /**
@@ -525,7 +525,7 @@ public class LorviLinPayeeViewModel extends PayNowViewModel {
     /**
      * Missing data posts null, the same as an error, so observers must treat null as no accounts.
      */
-    private void onSourceAccountsLoaded(ResponseDataWrapper responseDataWrap) throws Throwable {
+    private void onSourceAccountsLoaded(ApiResponseWrapperAlt<SourceAccountListResponse> responseDataWrap) throws Throwable {
         if (responseDataWrap != null && responseDataWrap.getResponseData() != null) {
             sourceAccountListSubject.post((SourceAccountListResponse) responseDataWrap.getResponseData());
         } else {
@@ -535,6 +535,13 @@ public class LorviLinPayeeViewModel extends PayNowViewModel {
 
     private void onSourceAccountsError4(Throwable throwable) throws Throwable {
         sourceAccountListSubject.post(null);
+    }
+
+    private String resolveAccountTypeCode(String accountId) {
+        if (accountTypeCodes.isEmpty()) {
+            populateAccountMaps();
+        }
+        return accountTypeCodes.containsKey(accountId) ? accountTypeCodes.get(accountId) : "";
     }
 
     private ArrayList<AccountData> toAccountDataList(List<SourceAccounts> sourceAccounts) {
@@ -550,13 +557,13 @@ public class LorviLinPayeeViewModel extends PayNowViewModel {
             item.setCurrencyCode(sourceAcc.getSourceAccountCurrencyCode());
             item.setPaymentType(19);
             // These lookups key on the account id, so it must be set first.
-            item.setAccountCategory(resolveAccountCategory(item.getAccountId()));
-            item.setProductType(resolveProductType(item.getAccountId()));
-            item.setProductName(resolveAccountName(item.getAccountId(), item.getProductName()));
+            item.setAccountCategory(getAccountType(item.getAccountId()));
+            item.setProductType(getAccountNumber(item.getAccountId()));
+            item.setProductName(getAccountIdOrDefault(item.getAccountId(), item.getProductName()));
             // The account name is resolved with the product name set on the line before.
-            item.setAccountName(resolveAccountName(item.getAccountId(), item.getProductName()));
+            item.setAccountName(getAccountIdOrDefault(item.getAccountId(), item.getProductName()));
             item.setUuid(item.getAccountId());
-            item.setOrgCode(resolveOrgCode(item.getAccountId()));
+            item.setOrgCode(getAccountBranch(item.getAccountId()));
             item.setAccountTypeCode(resolveAccountTypeCode(item.getAccountId()));
             // An empty sub-group keeps whatever AccountData already holds.
             if (!TextUtils.isEmpty(sourceAcc.getSubAccountGroup())) {
@@ -599,12 +606,12 @@ public class LorviLinPayeeViewModel extends PayNowViewModel {
 
     public boolean isLorviLinEnabled() {
         PaymentsRuleConfig paymentsRuleConfig = getPaymentsRuleConfig();
-        return paymentsRuleConfig != null && paymentsRuleConfig.getContacts() != null && paymentsRuleConfig.getContacts().isEnabled();
+        return paymentsRuleConfig != null && paymentsRuleConfig.getContacts() != null && Boolean.TRUE.equals(paymentsRuleConfig.getContacts().getIsSupported());
     }
 
     public boolean isPayeeListEnabled() {
         PaymentsRuleConfig paymentsRuleConfig = getPaymentsRuleConfig();
-        return paymentsRuleConfig != null && paymentsRuleConfig.getFiltersConfig() != null && paymentsRuleConfig.getFiltersConfig().isEnabled();
+        return paymentsRuleConfig != null && paymentsRuleConfig.getFiltersConfig() != null && paymentsRuleConfig.getFiltersConfig().isSupported();
 
     }
 
@@ -619,7 +626,7 @@ public class LorviLinPayeeViewModel extends PayNowViewModel {
             if (searchKeys != null && !searchKeys.isEmpty()) {
                 for (PaymentsRuleConfig.SearchKey key : searchKeys) {
                     if (accountType.equals(key.getKey())) {
-                        return PaymentUtils.getMapValueOrDefault("LorviLin_TransferTo_100", key.getLabelKey(), content, key.getDefaultValue());
+                        return PaymentUtils.getMapValueOrDefault("LorviLin_TransferTo_100", key.getLabel(), content, key.getValue());
                     }
                 }
             }
@@ -669,12 +676,12 @@ public class LorviLinPayeeViewModel extends PayNowViewModel {
 
     @Override
     protected Observable<ArrayList<PayeeInfo>> getContactListObservable() {
-        return paymentRepository.loadAllContacts();
+        return paymentRepository.getContacts();
     }
 
     // Searches the contacts matching the query
     private Observable<ArrayList<PayeeInfo>> fetchContactList(String searchQuery) {
-        return paymentRepository.searchContacts(searchQuery);
+        return paymentRepository.getLorviLinContacts(searchQuery);
     }
 
 

@@ -210,8 +210,8 @@ public class LorviLinReviewViewModel extends PaymentViewModel2 {
         // stays IMMEDIATE and keeps any futureDatedTransaction set above.
         request.setPaymentScheduleType("IMMEDIATE");
         if (paymentPreConfirmationData.getProxyIdType().equals("PROMPT_PAY_MOBILE")) {
-            String proxyId = normalizeProxyId(paymentPreConfirmationData.getProxyTypeCode(), paymentPreConfirmationData.isAddPayee(), paymentPreConfirmationData.getProxyId());
-            request.setProxyAccountId(buildProxyAccountId(paymentPreConfirmationData.getProxyTypeCode(), paymentPreConfirmationData.isAddPayee(), proxyId));
+            String proxyId = normalizeProxyId(paymentPreConfirmationData.getPaymentType(), paymentPreConfirmationData.isAddPayee(), paymentPreConfirmationData.getProxyId());
+            request.setProxyAccountId(buildProxyAccountId(paymentPreConfirmationData.getPaymentType(), paymentPreConfirmationData.isAddPayee(), proxyId));
         } else {
             request.setProxyAccountId(paymentPreConfirmationData.getProxyId());
         }
@@ -463,8 +463,8 @@ public class LorviLinReviewViewModel extends PaymentViewModel2 {
     }
 
     private PaymentsRuleConfig.DisplayValuesConfig findRuleEntry(String transferCode, PaymentsRuleConfig.TransferTypeConfig transferTypeConfig) {
-        if ((transferTypeConfig != null) && (transferTypeConfig.getEntries() != null) && (transferCode != null)) {
-            for (PaymentsRuleConfig.DisplayValuesConfig displayEntry : transferTypeConfig.getEntries()) {
+        if ((transferTypeConfig != null) && (transferTypeConfig.getDisplayValues() != null) && (transferCode != null)) {
+            for (PaymentsRuleConfig.DisplayValuesConfig displayEntry : transferTypeConfig.getDisplayValues()) {
                 // Codes are compared ignoring case, and the first matching entry is used.
                 if (displayEntry.getKey().equalsIgnoreCase(transferCode)) {
                     return displayEntry;

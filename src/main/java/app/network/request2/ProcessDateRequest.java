@@ -32,5 +32,28 @@ public class ProcessDateRequest extends ApiRequest {
 		public void setRelationshipId(String relationshipId) {
 			this.relationshipId = relationshipId;
 		}
-	}
+	
+
+        private String cookie;
+
+        public void setCookie(String cookie) {
+            this.cookie = cookie;
+        }
+
+        public String getCookie() {
+            return cookie;
+        }
+
+        private String nextId;
+
+        public void setNextId(String nextId) {
+            this.nextId = nextId;
+        }
+
+        private String prevId;
+
+        public void setPrevId(String prevId) {
+            this.prevId = prevId;
+        }
+    }
 }

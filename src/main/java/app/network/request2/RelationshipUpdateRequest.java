@@ -18,5 +18,16 @@ public class RelationshipUpdateRequest extends ApiRequest {
 		public void setRelationshipId(String relationshipId) {
 			this.relationshipId = relationshipId;
 		}
-	}
+	
+
+        private String productCode;
+
+        public void setProductCode(String productCode) {
+            this.productCode = productCode;
+        }
+
+        public String getProductCode() {
+            return productCode;
+        }
+    }
 }

@@ -13,6 +13,7 @@ import app.payment.qr.PaymentUtils;
 import rules.RulesManager;
 
 import common.SchedulerProvider;
+import common.LiveEvent;
 
 import android.text.TextUtils;
 
@@ -26,6 +27,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import androidx.databinding.ObservableMap;
 
 import java.util.Map;
 
@@ -41,6 +44,8 @@ import paynow.viewmodel.PayNow700ViewModel;
  */
 public class A2aReturnViewModel extends PayNow700ViewModel {
     private Gson gson5;
+    private boolean fpsUnavailable;
+    private final LiveEvent<PaymentDataState> returnScreenData = new LiveEvent<>();
 
     public A2aReturnViewModel(StorageSession storageSession, final Gson gson, RulesManager rulesManager, ContentApi contentApi) {
         super(storageSession, contentApi, rulesManager, gson);
@@ -172,7 +177,7 @@ public class A2aReturnViewModel extends PayNow700ViewModel {
                         try {
                             // Content may arrive wrapped in a "content" object or bare; both forms
                             // are flattened into a nested map the same way.
-                            Map<String, Object> content = CommonBaseViewModel.toNestedMap(jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject);
+                            ObservableMap<String, ObservableMap<String, String>> content = CommonBaseViewModel.toNestedMap(jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject);
                             // putAll merges into the existing map, so keys from earlier loads are
                             // kept and matching ones are overwritten. This must run before the
                             // lookups below, which all read contentMap.
@@ -238,5 +243,13 @@ public class A2aReturnViewModel extends PayNow700ViewModel {
 
     public String getProceedText() {
         return lookupTextKey("Btn_A2A_700_Return_Proceed");
+    }
+
+    /**
+     * The statuses the FPS confirmation maps to a summary (SUCCESS 1, RECEIVED 3, TIMEOUT 5) count as
+     * successful; any other status is not.
+     */
+    public boolean isTransactionSuccessful(String transactionStatus, String statusCode) {
+        return "SUCCESS".equals(transactionStatus) || "RECEIVED".equals(transactionStatus) || "TIMEOUT".equals(transactionStatus);
     }
 }

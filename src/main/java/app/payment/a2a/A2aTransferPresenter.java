@@ -96,8 +96,8 @@ public class A2aTransferPresenter extends PayNow200ViewModel
      * a failure with no exception attached.
      */
     private void handlePreprocessResponse(ApiResponseWrapperAlt<AccountProxyTransfersPreprocessResponse> response)  throws Throwable {
-        if(response != null && response.getStatus() != null && response.getStatus().isSuccess() && response.getData() != null){
-            preprocessResult.postValue(response.getData());
+        if(response != null && response.getResponse() != null && response.getResponse().isSuccess() && response.getResponseData() != null){
+            preprocessResult.postValue(response.getResponseData());
         }else{
             preprocessResult.setValue(null);
             errorEvent.postValue(null);
@@ -246,9 +246,9 @@ public class A2aTransferPresenter extends PayNow200ViewModel
      */
     public void requestReviewConfirmPreProcess(AccountData fromAccount, PayEnterAmountDestinationAccountData toAccount, double amount, boolean isSourceCurrency, String merchantType) {
         Disposable disposable = fpsManager.reviewConfirmPreProcess(buildPreprocessRequest(fromAccount,toAccount,amount,isSourceCurrency,merchantType))
-                .U(SchedulerProvider.mainThread())
-                .o0(SchedulerProvider.io())
-                .l0(this::handlePreprocessResponse, this::handlePreprocessError);
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(SchedulerProvider.io())
+                .subscribe(this::handlePreprocessResponse, this::handlePreprocessError);
         // The subscription is held by the view model's composite disposable rather than disposed
         // here.
         getCompositeDisposable().b(disposable);

@@ -1,5 +1,6 @@
 package app.payment.a2a;
 
+import androidx.databinding.ObservableMap;
 import app.bridge.StorageSession;
 
 import core.ApiConfig;
@@ -238,11 +239,11 @@ public class ProxyTransferViewModel extends PayNowPaymentViewModel {
         Disposable b = fpsManager.reviewConfirmPreProcess(
                         buildPreprocessRequest(fromAccount, toAccount, amount, transactionCurrencyCode, transferType)
                 )
-                .r(disposable -> showLoading(disposable))
-                .s(() -> hideLoading())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
-                .l0(response -> handlePreprocessResult(isPrimary, response),
+                .doOnSubscribe(disposable -> showLoading(disposable))
+                .doFinally(() -> hideLoading())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(response -> handlePreprocessResult(isPrimary, response),
                         error -> handlePreprocessError(isPrimary, error));
 
         getCompositeDisposable().b(b);
@@ -275,6 +276,31 @@ public class ProxyTransferViewModel extends PayNowPaymentViewModel {
     /* ===== LiveData / getters for UI ===== */
 
     private final LiveEvent<PayBaseEnterAmountViewData> enterAmountLive = new LiveEvent<>();
+    private final LiveEvent<Boolean> fullScreenLoaderVisible = new LiveEvent<>();
+    private final LiveEvent<Boolean> transferSucceeded = new LiveEvent<>();
+    private final LiveEvent<Boolean> transferCompleted = new LiveEvent<>();
+    private final LiveEvent<AccountDetails2> reviewConfirmData = new LiveEvent<>();
+    private boolean transactionInProgress;
+
+    private void setTransactionInProgress(boolean transactionInProgress) {
+        this.transactionInProgress = transactionInProgress;
+    }
+
+    private String getLoaderConfig() {
+        return ruleConfig != null ? ruleConfig.getStringRule("loaderConfig") : null;
+    }
+
+    private boolean shouldShowFullScreenLoader(String loaderConfig) {
+        return Boolean.parseBoolean(loaderConfig);
+    }
+
+    private boolean isPriorityPaymentEnabled() {
+        return ruleConfig != null && ruleConfig.isRuleEnabled("isPriorityPaymentEnabled");
+    }
+
+    private String getTransferTypeCode(String transferType) {
+        return transferType;
+    }
 
     public LiveEvent<AccountProxyTransfersPreprocessResponse> getPreprocessResponseLive() {
         return preprocessLive;
@@ -432,8 +458,8 @@ public class ProxyTransferViewModel extends PayNowPaymentViewModel {
      */
     private void handlePreprocessResult(boolean isPrimary, ApiResponseWrapperAlt<AccountProxyTransfersPreprocessResponse> response) throws Throwable {
         try {
-            if (response != null && response.getData() != null && response.getStatus() != null && response.getStatus().isSuccess()) {
-                AccountProxyTransfersPreprocessResponse result = response.getData();
+            if (response != null && response.getResponseData() != null && response.getResponse() != null && response.getResponse().isSuccess()) {
+                AccountProxyTransfersPreprocessResponse result = response.getResponseData();
                 if (isPrimary) {
                     preprocessLive.m(result);
                 } else {
@@ -472,10 +498,10 @@ public class ProxyTransferViewModel extends PayNowPaymentViewModel {
      * null is published and the in-progress flag is left for handleConfirmationComplete to clear.
      */
     private void handleConfirmationResult(ApiResponseWrapperAlt<AccountProxyTransfersConfirmationResponse> response) throws Throwable {
-        if (response != null && response.getStatus() != null && response.getData() != null) {
+        if (response != null && response.getResponse() != null && response.getResponseData() != null) {
             setTransactionInProgress(false);
             transferSucceeded.p(true);
-            confirmationLive.p(response.getData());
+            confirmationLive.p(response.getResponseData());
         } else {
             confirmationLive.p(null);
         }
@@ -548,7 +574,7 @@ public class ProxyTransferViewModel extends PayNowPaymentViewModel {
                     try {
                         // Content may come wrapped in "content" or bare. A null payload throws
                         // here and is logged by the catch below.
-                        Map<String, Object> content = CommonBaseViewModel.toNestedMap(jsonObject.
+                        ObservableMap<String, ObservableMap<String, String>> content = CommonBaseViewModel.toNestedMap(jsonObject.
                                 has("content") ?
                                 jsonObject.getJSONObject("content") : jsonObject);
 

@@ -8,9 +8,8 @@ import common.SchedulerProvider;
 
 import app.analytics2.AnalyticsTracker;
 import core.ApiConfig;
-import app.analytics2.ContactRepository;
+import paynow.ContactRepository;
 
-import app.tracking.AppAnalyticsTracker;
 
 import app.bridge.StorageSession;
 
@@ -36,7 +35,7 @@ import paybills.model.QrPaymentData;
 
 import paynow.viewmodel.PayNow200ViewModel;
 
-import transaction.CancelTransactionRequest;
+import app.payment.request3.PayeeAlertRequest;
 
 import transfer.crbadhoc.api.CrbAdhocApi;
 
@@ -92,17 +91,17 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
                                ContentApi content,
                                ContactRepository contactsRepository,
                                StorageSession sessionStorage,
-                               AnalyticsTracker analyticsTracker,
+                               app.payment.repository.AnalyticsTracker analyticsTracker,
                                Gson gson,
                                ApiConfig apiConfigProvider,
                                PayNowApi payNowApi2,
                                CrbAdhocApi crbAdhocApiManager,
-                               PaymentApi payNowApiManager, RulesManager rulesManager, final AppAnalyticsTracker appAnalyticsTracker, EventBus eventBus, final CommonErrorHandler commonErrorHandler,
+                               PaymentApi payNowApiManager, RulesManager rulesManager, final AnalyticsTracker appAnalyticsTracker, EventBus eventBus, final CommonErrorHandler commonErrorHandler,
                                FPSManager fpsManager) {
         super(repository, content, contactsRepository, sessionStorage, analyticsTracker, gson, apiConfigProvider, payNowApi2, crbAdhocApiManager, payNowApiManager, rulesManager, appAnalyticsTracker, eventBus);
         // The field is inherited. It is reassigned here so the rule checks below read the manager
         // passed to this constructor.
-        this.rulesManager = rulesManager;
+        this.ruleConfig = rulesManager;
         this.fpsManager = fpsManager;
         this.repository = repository;
         this.apiConfig = apiConfig;
@@ -213,9 +212,9 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
      */
     private void preprocessAccountTransfer(AccountData model, PayEnterAmountDestinationAccountData destinationAccountData, double val, boolean flag, String transferType) {
         io.reactivex.rxjava3.disposables.Disposable disposable = fpsManager.reviewConfirmPreProcess(buildPreprocessRequest(model,destinationAccountData, val,flag,transferType))
-                .U(SchedulerProvider.mainThread())
-                .o0(SchedulerProvider.io())
-                .l0(response -> onPreprocessSuccess(response),
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(SchedulerProvider.io())
+                .subscribe(response -> onPreprocessSuccess(response),
                         error -> onPreprocessError(error));
         getCompositeDisposable().b(disposable);
     }
@@ -252,7 +251,7 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
      * Returns false when no rules manager is set, so the alert stays off by default.
      */
     public boolean isPayeeSuspiciousAlertEnabled() {
-        return rulesManager != null && rulesManager.isFeatureEnabled("isPayeeSuspiciousAlertEnabledForP2P");
+        return ruleConfig != null && ruleConfig.isFeatureEnabled("isPayeeSuspiciousAlertEnabledForP2P");
     }
 
     @Override
@@ -371,8 +370,8 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
      * Only the loading flag reflects this call. Neither result handler posts an event or stores
      * its argument.
      */
-    public void checkProxy(CancelTransactionRequest request) {
-        io.reactivex.rxjava3.disposables.Disposable disposable = fpsManager.cancelTransaction(request)
+    public void checkProxy(PayeeAlertRequest request) {
+        io.reactivex.rxjava3.disposables.Disposable disposable = yo.n_2.from(fpsManager.cancelTransaction(request))
                 .r(disposable1 -> onCheckSubscribe(disposable1))
                 .s(() -> onCheckFinally()).o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
@@ -429,7 +428,7 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
     public PaymentsRuleConfig.ScanQRConfig getScanQrConfig() {
         // The rule config for "fps" must be a JSONObject with a "scanQRConfig" object. Any other
         // shape returns null, so callers must handle a null config.
-        Object data = rulesManager.getConfig("fps", null);
+        Object data = ruleConfig.getConfig("fps", null);
         if (data instanceof JSONObject) {
             JSONObject json = ((JSONObject) data).optJSONObject("scanQRConfig");
             if (json != null) {
@@ -661,11 +660,11 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
         }
 
         io.reactivex.rxjava3.disposables.Disposable disposable = fpsManager.validateDetailsForMerchantPay(request)
-                .r(disposable1 -> onDetailsSubscribe(disposable1))
-                .s(() -> onDetailsFinally())
-                .U(SchedulerProvider.mainThread())
-                .o0(SchedulerProvider.io())
-                .l0(apiResponse -> onDetailsSuccess(apiResponse),
+                .doOnSubscribe(disposable1 -> onDetailsSubscribe(disposable1))
+                .doFinally(() -> onDetailsFinally())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(SchedulerProvider.io())
+                .subscribe(apiResponse -> onDetailsSuccess(apiResponse),
                         e -> onDetailsError(e));
         getCompositeDisposable().b(disposable);
     }
@@ -679,7 +678,7 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
      * and Gson.
      */
     public PaymentsRuleConfig getPaymentsRuleConfig(int id) {
-        return PaymentUtils.loadPaymentRuleConfig(id, true, rulesManager, gson);
+        return PaymentUtils.loadPaymentRuleConfig(id, true, ruleConfig, gson);
     }
 
     /**
@@ -694,11 +693,11 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
         request2.setReqParam(proxyTypeHolder);
 
         io.reactivex.rxjava3.disposables.Disposable disposable = fpsManager.fetchSourceAccountList(request2)
-                .r(disposable1 -> onSourceSubscribe(disposable1))
-                .s(() -> onSourceFinally())
-                .U(SchedulerProvider.mainThread())
-                .o0(SchedulerProvider.io())
-                .l0(apiResponse -> onSourceAccountsSuccess(apiResponse),
+                .doOnSubscribe(disposable1 -> onSourceSubscribe(disposable1))
+                .doFinally(() -> onSourceFinally())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(SchedulerProvider.io())
+                .subscribe(apiResponse -> onSourceAccountsSuccess(apiResponse),
                         e -> onSourceAccountsError2(e));
 
         getCompositeDisposable().b(disposable);
@@ -749,6 +748,6 @@ public class ScanPayFpsViewModel extends ScanQrViewModel {
      * payee flag.
      */
     public boolean isProxySuspiciousAlertEnabled() {
-        return rulesManager != null && rulesManager.isFeatureEnabled("isProxySuspiciousAlertEnabled");
+        return ruleConfig != null && ruleConfig.isFeatureEnabled("isProxySuspiciousAlertEnabled");
     }
 }

@@ -18,6 +18,22 @@ import com.renvetro.mobile.paymentkit.presentation.ui.reviewconfirm.uimodel.PKPa
 sealed interface ReviewConfirmEvent {
     object Dismiss : ReviewConfirmEvent
 
+    /** Observed by the PayNow review screen: back to the scan-and-pay (ElvaVel) page. */
+    object NavigateOpenElvaVel : ReviewConfirmEvent
+
+    /** Observed by the PayNow review screen: hides the message field's hint. */
+    object ShowMessageHint : ReviewConfirmEvent
+
+    object PayNowScreenReady : ReviewConfirmEvent
+
+    object CallRuleMessage : ReviewConfirmEvent
+
+    object UpdateMessageEditability : ReviewConfirmEvent
+
+    data class ShowShimmerEvent(
+        val isShow: Boolean,
+    ) : ReviewConfirmEvent
+
     /**
      * Same payload as Error; only the distinct type lets a when handle the two apart.
      */

@@ -10,7 +10,7 @@ import common.SchedulerProvider;
 import common.LiveEvent;
 
 import app.content.ContentApi;
-import app.strings.Defaults.DefaultStrings;
+import constants.PaymentConstants.DefaultStrings;
 import rules.RulesManager;
 import ixtenex.IxteNexManager;
 import app.loan.LoanService;
@@ -126,30 +126,30 @@ public class PayLoanEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                                         uiData.setAmountText(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200", "Txt_PayLoan_Amt", contentMap, DefaultStrings.STANDARD));
                                         // The FX rate error uses the ERROR default rather than
                                         // STANDARD.
-                                        uiData.setFxRateError(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200", "Err_PayLoan_RetrieveFXRate", contentMap, DefaultStrings.ERROR));
+                                        uiData.setErrorRetrieveFXRate(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200", "Err_PayLoan_RetrieveFXRate", contentMap, DefaultStrings.ERROR_DEFAULT_TEXT));
                                         uiData.setMakePaymentHeader(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200", "Hrd_PayLoan_MakePnt", contentMap, DefaultStrings.STANDARD));
                                         uiData.setTimerTextA(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200", "Txt_PayLoan_TimerA", contentMap, DefaultStrings.STANDARD));
                                         uiData.setTimerTextB(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200", "Txt_PayLoan_TimerB", contentMap, DefaultStrings.STANDARD));
-                                        uiData.setInsufficientFundsText(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200", "Err_PayLoan_insufficient_funds", contentMap, DefaultStrings.STANDARD));
-                                        uiData.setInsufficientFundsAnotherText(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200", "Err_PayLoan_insufficient_funds_another", contentMap, DefaultStrings.STANDARD));
-                                        uiData.setMinAmountFcyError(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200", "Err_PayLoan_minAmtValidationFCY", contentMap, DefaultStrings.STANDARD));
+                                        uiData.setInsufficientFundsError(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200", "Err_PayLoan_insufficient_funds", contentMap, DefaultStrings.STANDARD));
+                                        uiData.setInsufficientFundsAnotherError(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200", "Err_PayLoan_insufficient_funds_another", contentMap, DefaultStrings.STANDARD));
+                                        uiData.setMinAmtValidationFCY(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200", "Err_PayLoan_minAmtValidationFCY", contentMap, DefaultStrings.STANDARD));
 
                                         //A11Y
                                         PayBaseEnterAmountViewData.AccessibilityContents accessibilityContents =  new PayBaseEnterAmountViewData.AccessibilityContents();
-                                        accessibilityContents.setSelectionIs(contentMap.get("PayLoan_SOF_Selection_210").get("A11y_PayLoan_210_Is"));
-                                        accessibilityContents.setSelectionButton(contentMap.get("PayLoan_SOF_Selection_210").get("A11y_PayLoan_210_Button"));
+                                        accessibilityContents.setSelectionIsText(contentMap.get("PayLoan_SOF_Selection_210").get("A11y_PayLoan_210_Is"));
+                                        accessibilityContents.setSelectionButtonText(contentMap.get("PayLoan_SOF_Selection_210").get("A11y_PayLoan_210_Button"));
                                         accessibilityContents.setAccountNumberEndsWith(contentMap.get("PayLoan_SOF_Selection_210").get("A11y_PayLoan_210_Account_Number_Ends_With"));
-                                        accessibilityContents.setAmountIs(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200","A11y_PayLoan200_Is", contentMap, DefaultStrings.STANDARD));
-                                        accessibilityContents.setAmountButton(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200","A11y_PayLoan200_Button", contentMap, DefaultStrings.STANDARD));
-                                        accessibilityContents.setBack(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200","A11y_PayLoan200_Back", contentMap, DefaultStrings.STANDARD));
-                                        accessibilityContents.setNextArrow(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200","A11y_PayLoan200_NextArrow", contentMap, DefaultStrings.STANDARD));
-                                        accessibilityContents.setError(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200","A11y_PayLoan200_Error", contentMap, DefaultStrings.STANDARD));
+                                        accessibilityContents.setIsText(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200","A11y_PayLoan200_Is", contentMap, DefaultStrings.STANDARD));
+                                        accessibilityContents.setButtonText(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200","A11y_PayLoan200_Button", contentMap, DefaultStrings.STANDARD));
+                                        accessibilityContents.setBackText(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200","A11y_PayLoan200_Back", contentMap, DefaultStrings.STANDARD));
+                                        accessibilityContents.setNextArrowText(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200","A11y_PayLoan200_NextArrow", contentMap, DefaultStrings.STANDARD));
+                                        accessibilityContents.setErrorText(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200","A11y_PayLoan200_Error", contentMap, DefaultStrings.STANDARD));
                                         accessibilityContents.setAccountNumberFormat(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200","A11y_PayLoan200_Account_Number_Format", contentMap, DefaultStrings.STANDARD));
-                                        accessibilityContents.setExchangeRateArrow(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200","A11y_PayLoan200_ExchangeRateArrow", contentMap, DefaultStrings.ERROR));
+                                        accessibilityContents.setExchangeRateArrowText(PaymentUtils.getMapValueOrDefault("PayLoan_SOF_Amount_200","A11y_PayLoan200_ExchangeRateArrow", contentMap, DefaultStrings.ERROR_DEFAULT_TEXT));
                                         uiData.setAccessibilityContents(accessibilityContents);
                                         // Posted only if every lookup above succeeds. If a
                                         // JSONException is thrown, no view data is emitted.
-                                        enterAmountViewData.p(uiData);
+                                        amountViewData.p(uiData);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -186,7 +186,7 @@ public class PayLoanEnterAmountViewModel extends PayBaseEnterAmountViewModel {
             // exact value "DRAWEE" sends the source as a drawee id with GIRO as the payment
             // method. Any other value sends it as a source account id.
             if(payloanDraweeIndicator.equals("DRAWEE")){
-                transferRequest.setSourceDraweeId(transferFrom);
+                transferRequest.setDraweeId(transferFrom);
                 transferRequest.setPaymentMethod("GIRO");
             } else{
                 transferRequest.setSourceAccountId(transferFrom);
@@ -204,7 +204,7 @@ public class PayLoanEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                 transferRequest.setChargeBearer("SHARED");
             }
 
-            transferRequest.setAmount(sendAmount);
+            transferRequest.setTransactionAmount(sendAmount);
             transferRequest.setTransferCurrencyIndicator(isSourceCurrency ? "SOURCE_ACCOUNT_CURRENCY" : "DESTINATION_ACCOUNT_CURRENCY");
 
             // On the first call there is no earlier handle yet, so this step is skipped.

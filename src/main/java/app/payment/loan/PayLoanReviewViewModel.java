@@ -15,6 +15,7 @@ import common.LiveEvent;
 import app.billpay.messages.FourTextHolder;
 
 import android.text.TextUtils;
+import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
 import com.renvetro.mobile.framework.content.exception.CitiContentException;
@@ -319,7 +320,7 @@ public class PayLoanReviewViewModel extends PaymentViewModel2 {
                 // "mortgages" is chosen only when the mortgage flow is on and the type code is
                 // non-empty and not ready credit. A code of "15", or an empty code, keeps
                 // "payLoans".
-                String tooltipSectionKey = isMortgageFlowEnabled() && !TextUtils.isEmpty(data.getPaymentTypeCode()) && !isReadyCreditType(data.getPaymentTypeCode())
+                String tooltipSectionKey = isMortgageFlowEnabled() && !TextUtils.isEmpty(String.valueOf(data.getPaymentTypeCode())) && !isReadyCreditType(String.valueOf(data.getPaymentTypeCode()))
                             ? "mortgages" : "payLoans";
                 JSONObject container = payloadObject.getJSONObject(tooltipSectionKey);
                 // First match wins, in this order: immediate, future-dated, FAST_PAYMENT, GIRO,
@@ -378,6 +379,10 @@ public class PayLoanReviewViewModel extends PaymentViewModel2 {
      * Case-insensitive match on "15" or "READY_CREDIT". Null or empty gives false; "ready_credit"
      * gives true.
      */
+    private boolean isMortgageFlowEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isMortgageFlowEnabled", ruleConfig);
+    }
+
     private boolean isReadyCreditType(String paymentTypeCode) {
         if (TextUtils.isEmpty(paymentTypeCode)) {
             return false;
@@ -404,5 +409,13 @@ public class PayLoanReviewViewModel extends PaymentViewModel2 {
                 && calendar.get(Calendar.MONTH) == now.get(Calendar.MONTH)
                 && calendar.get(Calendar.DAY_OF_MONTH) == now.get(Calendar.DAY_OF_MONTH);
         return isToday ? "IMMEDIATE" : "FUTURE_DATE";
+    }
+
+    public boolean isCardBillLoanEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isCardBillLoanEnabled", ruleConfig);
+    }
+
+    public boolean isTransferValid(String sourceAccountId, String transferReference) {
+        return !TextUtils.isEmpty(sourceAccountId) && !TextUtils.isEmpty(transferReference);
     }
 }

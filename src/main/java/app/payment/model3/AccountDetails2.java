@@ -76,4 +76,45 @@ public class AccountDetails2 {
     public void setBranchCode(String branchCode) {
         this.branchCode = branchCode;
     }
+
+    private String action;
+    private String sourceProductCode;
+    private String amount;
+    private String purposeCode;
+    private String remarks;
+    private String confirmation;
+    private String sourceCurrency;
+    private String currencyType;
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    public void setSourceProductCode(String sourceProductCode) {
+        this.sourceProductCode = sourceProductCode;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public void setPurposeCode(String purposeCode) {
+        this.purposeCode = purposeCode;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
+
+    public void setConfirmation(String confirmation) {
+        this.confirmation = confirmation;
+    }
+
+    public void setSourceCurrency(String sourceCurrency) {
+        this.sourceCurrency = sourceCurrency;
+    }
+
+    public void setCurrencyType(String currencyType) {
+        this.currencyType = currencyType;
+    }
 }

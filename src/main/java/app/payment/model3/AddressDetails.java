@@ -23,4 +23,30 @@ public class AddressDetails {
     public void setCity(String city) {
         this.city = city;
     }
+
+    private String actionName;
+
+    public void setActionName(String actionName) {
+        this.actionName = actionName;
+    }
+
+    public String getActionName() {
+        return actionName;
+    }
+
+    private String customerId;
+
+    public void setCustomerId(String customerId) {
+        this.customerId = customerId;
+    }
+
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    private String formName;
+
+    public void setFormName(String formName) {
+        this.formName = formName;
+    }
 }

@@ -136,21 +136,21 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                                         p2PEnterAmountViewData.setTransferFromLabel(PaymentUtils.getMapValueOrDefault("P2P_210", "Lbl_Pnt_TransferFrom", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                         p2PEnterAmountViewData.setCancelLabel(PaymentUtils.getMapValueOrDefault("P2P_210", "Lbl_P2P210_Cancel", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                         p2PEnterAmountViewData.setFromMaskedSymbol(PaymentUtils.getMapValueOrDefault("P2P_200", "Txt_P2P200_From_MaskedSymbol", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                        p2PEnterAmountViewData.setMinAmountValidationError(PaymentUtils.getMapValueOrDefault("P2P_200", "Err_P2P200_minAmtValidation", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                        p2PEnterAmountViewData.setMaxAmountValidationError(PaymentUtils.getMapValueOrDefault("P2P_200", "Err_P2P200_maxAmtValidation", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                        p2PEnterAmountViewData.setMinAmountError(PaymentUtils.getMapValueOrDefault("P2P_200", "Err_P2P200_minAmtValidation", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                        p2PEnterAmountViewData.setMaxAmountError(PaymentUtils.getMapValueOrDefault("P2P_200", "Err_P2P200_maxAmtValidation", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                         p2PEnterAmountViewData.setTapToRetryLabel(PaymentUtils.getMapValueOrDefault("P2P_200", "Lbl_Tap_To_Retry", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                        p2PEnterAmountViewData.setNpssDisclaimer1(PaymentUtils.getMapValueOrDefault("P2P_200", "Txt_P2P_NPSSDisclaimer1", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                        p2PEnterAmountViewData.setNpssDisclaimer2(PaymentUtils.getMapValueOrDefault("P2P_200", "Txt_P2P_NPSSDisclaimer2", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                        p2PEnterAmountViewData.setParticipantBankSignedOffTitle(PaymentUtils.getMapValueOrDefault("P2P_200", "Txt_P2P200_ParticipantBankSignedOff", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                        p2PEnterAmountViewData.setNPSSDisclaimer1(PaymentUtils.getMapValueOrDefault("P2P_200", "Txt_P2P_NPSSDisclaimer1", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                        p2PEnterAmountViewData.setNPSSDisclaimer2(PaymentUtils.getMapValueOrDefault("P2P_200", "Txt_P2P_NPSSDisclaimer2", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                        p2PEnterAmountViewData.setParticipantBankSignedOff(PaymentUtils.getMapValueOrDefault("P2P_200", "Txt_P2P200_ParticipantBankSignedOff", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                         p2PEnterAmountViewData.setParticipantBankSignedOffDescription(PaymentUtils.getMapValueOrDefault("P2P_200", "Txt_P2P200_ParticipantBankSignedOffDescription", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                        p2PEnterAmountViewData.setProceedButtonLabel(PaymentUtils.getMapValueOrDefault("P2P_200", "Button_P2P200_Proceed", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                        p2PEnterAmountViewData.setParticipantBankSignedOffProceed(PaymentUtils.getMapValueOrDefault("P2P_200", "Button_P2P200_Proceed", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                         p2PEnterAmountViewData.setCancelButtonLabel(PaymentUtils.getMapValueOrDefault("P2P_200", "Button_P2P200_Cancel", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                         p2PEnterAmountViewData.setAvailableCreditLabel(PaymentUtils.getMapValueOrDefault("P2P_210", "Lbl_Available_Credit", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
 
                                         PayBaseEnterAmountViewData.AccessibilityContents accessibilityViewData = new PayBaseEnterAmountViewData.AccessibilityContents();
-                                        accessibilityViewData.setAccountSelectionIsText(PaymentUtils.getMapValueOrDefault("P2P_210", "A11y_P2P_210_Is", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                        accessibilityViewData.setAccountSelectionButtonText(PaymentUtils.getMapValueOrDefault("P2P_210", "A11y_P2P_210_Button", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                        accessibilityViewData.setAccountNumberEndsWithText(PaymentUtils.getMapValueOrDefault("P2P_210", "A11y_P2P_210_Account_Number_Ends_With", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                        accessibilityViewData.setSelectionIsText(PaymentUtils.getMapValueOrDefault("P2P_210", "A11y_P2P_210_Is", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                        accessibilityViewData.setSelectionButtonText(PaymentUtils.getMapValueOrDefault("P2P_210", "A11y_P2P_210_Button", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                        accessibilityViewData.setSelectionAccountNumberEndsWithText(PaymentUtils.getMapValueOrDefault("P2P_210", "A11y_P2P_210_Account_Number_Ends_With", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                         accessibilityViewData.setIsText(PaymentUtils.getMapValueOrDefault("P2P_200", "A11y_P2P200_Is", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                         accessibilityViewData.setButtonText(PaymentUtils.getMapValueOrDefault("P2P_200", "A11y_P2P200_Button", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                         accessibilityViewData.setBackText(PaymentUtils.getMapValueOrDefault("P2P_200", "A11y_P2P200_Back", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
@@ -163,25 +163,25 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                                         accessibilityViewData.setExchangeRateArrowText(PaymentUtils.getMapValueOrDefault("P2P_200", "A11y_p2p200_ExchangeRateArrow", contentMap, PaymentConstants.DefaultStrings.SECONDARY));
                                         p2PEnterAmountViewData.setAccessibilityContents(accessibilityViewData);
                                         p2PEnterAmountViewData.setImportantNoticeHeader(PaymentUtils.getMapValueOrDefault("P2P_200", "Txt_P2P200_ImportantNoticeHdr", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                        p2PEnterAmountViewData.setImportantNoticeText(PaymentUtils.getMapValueOrDefault("P2P_200", "Txt_P2P200_ImportantNoticeTxt", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                        p2PEnterAmountViewData.setTransferLimitDisclaimer(PaymentUtils.getMapValueOrDefault("P2P_200", "Txt_P2P200_TransLimitDisclaimer", contentMap, PaymentConstants.DefaultStrings.SECONDARY));
-                                        p2PEnterAmountViewData.setOverLimitError(PaymentUtils.getMapValueOrDefault("P2P_200", "Err_P2P200_NPPOverLimit", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                        p2PEnterAmountViewData.setImportantNoticeDesc(PaymentUtils.getMapValueOrDefault("P2P_200", "Txt_P2P200_ImportantNoticeTxt", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                        p2PEnterAmountViewData.setTransLimitDisclaimer(PaymentUtils.getMapValueOrDefault("P2P_200", "Txt_P2P200_TransLimitDisclaimer", contentMap, PaymentConstants.DefaultStrings.SECONDARY));
+                                        p2PEnterAmountViewData.setErrorNPPOverLimit(PaymentUtils.getMapValueOrDefault("P2P_200", "Err_P2P200_NPPOverLimit", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                         p2PEnterAmountViewData.setAmountText(PaymentUtils.getMapValueOrDefault("P2P_200", "Txt_P2P200_Amt", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                        p2PEnterAmountViewData.setMakeTransferHeader(PaymentUtils.getMapValueOrDefault("P2P_200", "Hdr_P2P200_MakeTransfer", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                        p2PEnterAmountViewData.setMakeTransferHdr(PaymentUtils.getMapValueOrDefault("P2P_200", "Hdr_P2P200_MakeTransfer", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                         p2PEnterAmountViewData.setTimerTextA(PaymentUtils.getMapValueOrDefault("P2P_200", "Txt_P2P200_TimerA", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                         p2PEnterAmountViewData.setTimerTextB(PaymentUtils.getMapValueOrDefault("P2P_200", "Txt_P2P200_TimerB", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                        p2PEnterAmountViewData.setInsufficientAmountValidationError(PaymentUtils.getMapValueOrDefault("P2P_200", "Err_P2P200_insAmtValidationB", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                        p2PEnterAmountViewData.setInsufficientAmountErrorB(PaymentUtils.getMapValueOrDefault("P2P_200", "Err_P2P200_insAmtValidationB", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                         p2PEnterAmountViewData.setDisclaimer(PaymentUtils.getMapValueOrDefault("P2P_200", "Txt_P2P200_Disclaimer", contentMap, PaymentConstants.DefaultStrings.SECONDARY));
                                         p2PEnterAmountViewData.getCreditCardSourceData().setTitle(PaymentUtils.getMapValueOrDefault("P2P_210", "Lbl_P2P210_CCasSOF", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                         p2PEnterAmountViewData.getCreditCardSourceData().setDescription(PaymentUtils.getMapValueOrDefault("P2P_210", "Lbl_P2P210_CCasSOF_DescA", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                        p2PEnterAmountViewData.getCreditCardSourceData().setDeclineLabel(PaymentUtils.getMapValueOrDefault("P2P_210", "Btn_P2P210_Nothanks", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                        p2PEnterAmountViewData.getCreditCardSourceData().setProceedLabel(PaymentUtils.getMapValueOrDefault("P2P_210", "Btn_P2P210_Proceed", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                        p2PEnterAmountViewData.getCreditCardSourceData().setLinkText(PaymentUtils.getMapValueOrDefault("P2P_210", "Lbl_P2P210_CCasSOF_link", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                        p2PEnterAmountViewData.setFastAmountCheck(PaymentUtils.getMapValueOrDefault("P2P_200", "amountCheckForExternalDomesticFAST", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                        p2PEnterAmountViewData.setAmountExceedMaxHeader(PaymentUtils.getMapValueOrDefault("P2P_200", "Hdr_P2P200_AmtExceedMax", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                        p2PEnterAmountViewData.setAmountExceedMaxText(PaymentUtils.getMapValueOrDefault("P2P_200", "Txt_P2P200_AmtExceedMax", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                        p2PEnterAmountViewData.setGoBackLabel(PaymentUtils.getMapValueOrDefault("P2P_200", "Button_P2P200_GoBack", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                        p2PEnterAmountViewData.setAdhocTransferLimitText(PaymentUtils.getMapValueOrDefault("P2P_200", "Txt_P2P200_AdhocTransferLimit", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                        p2PEnterAmountViewData.getCreditCardSourceData().setNoThanksButton(PaymentUtils.getMapValueOrDefault("P2P_210", "Btn_P2P210_Nothanks", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                        p2PEnterAmountViewData.getCreditCardSourceData().setProceedButton(PaymentUtils.getMapValueOrDefault("P2P_210", "Btn_P2P210_Proceed", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                        p2PEnterAmountViewData.getCreditCardSourceData().setLink(PaymentUtils.getMapValueOrDefault("P2P_210", "Lbl_P2P210_CCasSOF_link", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                        p2PEnterAmountViewData.setRefreshAmountCheckForExternalDomesticFAST(PaymentUtils.getMapValueOrDefault("P2P_200", "amountCheckForExternalDomesticFAST", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                        p2PEnterAmountViewData.setCCMaxAmountHeader(PaymentUtils.getMapValueOrDefault("P2P_200", "Hdr_P2P200_AmtExceedMax", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                        p2PEnterAmountViewData.setCCMaxAmountDesc(PaymentUtils.getMapValueOrDefault("P2P_200", "Txt_P2P200_AmtExceedMax", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                        p2PEnterAmountViewData.setCCMaxAmountGoBackText(PaymentUtils.getMapValueOrDefault("P2P_200", "Button_P2P200_GoBack", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                        p2PEnterAmountViewData.setP2PAdhocTransferLimitDisclaimer(PaymentUtils.getMapValueOrDefault("P2P_200", "Txt_P2P200_AdhocTransferLimit", contentMap, PaymentConstants.DefaultStrings.PRIMARY));
 
                                         amountViewData.p(p2PEnterAmountViewData);
                                         // Disposes after the first successful build, so only the
@@ -378,7 +378,7 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
             getCompositeDisposable().a(disposable3);
         }
 
-        disposable3 = repository.preprocessInternalAdhocTransfer(requestBody)
+        disposable3 = yo.n_2.from(repository.fetchFxRateForPayee(requestBody))
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(new Consumer<ApiResponseWrapperAlt<P2PFxResponse>>() {
@@ -450,7 +450,7 @@ public class P2PEnterAmountViewModel extends PayBaseEnterAmountViewModel {
             getCompositeDisposable().a(disposable3);
         }
 
-        disposable3 = repository.preprocessExternalTransfer(requestBody)
+        disposable3 = yo.n_2.from(repository.fetchFxRateForTemplate(requestBody))
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
                 .l0(new Consumer<ApiResponseWrapperAlt<P2PFxResponse>>() {

@@ -685,4 +685,11 @@ public class P2pConfirmationViewModel extends PaymentConfirmViewModel {
         }
     }
 
+    public boolean isEnhancedDisplayEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isEnhancedDisplayEnabled", ruleConfig);
+    }
+
+    public boolean isFpsPriorityEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isFpsPriorityEnabled", ruleConfig);
+    }
 }

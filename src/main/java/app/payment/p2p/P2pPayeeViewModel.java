@@ -38,7 +38,7 @@ import com.renvetro.mobile.payment.PaymentsRuleConfig;
 import com.renvetro.mobile.payment.data.AccountData;
 import com.renvetro.mobile.payment.data.PayEnterAmountDestinationAccountData;
 import com.renvetro.mobile.payment.pay.viewmodel.PayViewModel;
-import com.renvetro.mobile.payment.transfer.crb.data.request.AccountValidationRequest;
+import com.renvetro.mobile.payment.transfer.crb.data.request.TransferRequest;
 import com.renvetro.mobile.payment.transfer.crb.data.request.CRBAccountValidationResponse;
 import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.CMCrbSourceAccountResponse;
 import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.CRBIndicativeResponse;
@@ -90,26 +90,26 @@ public class P2pPayeeViewModel extends PayViewModel {
    }
 
    public void validateAccount(String payeeAccNumber, String payeeName, String payeeBankName, String sourceAccountId, String currencyCode, int type, boolean paymentTypeGroup, Bundle bundle) {
-      AccountValidationRequest request = new AccountValidationRequest("payments", "ValidateCitiAccount", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accounts/validation");
-      AccountValidationRequest.PayeeAccountDetails payeeAccount = new AccountValidationRequest.PayeeAccountDetails();
-      payeeAccount.setAccountNumber(payeeAccNumber);
-      AccountValidationRequest.SourceAccountDetails sourceAccount = new AccountValidationRequest.SourceAccountDetails();
-      sourceAccount.setAccountId(sourceAccountId);
+      TransferRequest request = new TransferRequest("payments", "ValidateCitiAccount", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/accounts/validation");
+      TransferRequest.PayeeAccountDetails payeeAccount = new TransferRequest.PayeeAccountDetails();
+      payeeAccount.setPayeeAccountNumber(payeeAccNumber);
+      TransferRequest.SourceAccountDetails2 sourceAccount = new TransferRequest.SourceAccountDetails2();
+      sourceAccount.setSourceAccountId(sourceAccountId);
       // Only type 11 with the misdirected-transfer flag on is validated as domestic. Every other
       // type value, including 12 and 14, is sent as the internal international type.
-      if (type == 11 && this.isMisTransferOfFundEnabled()) {
+      if (type == 11 && this.isEnhanceMisTransferOfFundEnabled()) {
          request.setPaymentType("INTERNAL_DOMESTIC");
       } else {
          request.setPaymentType("INTERNAL_INTERNATIONAL_CITI_GLOBAL");
       }
 
-      request.setPayeeAccount(payeeAccount);
-      request.setSourceAccount(sourceAccount);
-      this.getCompositeDisposable().b(this.transferApi.validateCitiAccount(request).r((disposable) -> {
+      request.setPayeeAccountDetails(payeeAccount);
+      request.setSourceAccountDetails(sourceAccount);
+      this.getCompositeDisposable().b(this.transferApi.validateCrbAccount(request).doOnSubscribe((disposable) -> {
          this.showValidationLoading(disposable);
-      }).s(() -> {
+      }).doFinally(() -> {
          this.hideValidationLoading();
-      }).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).l0(new Consumer<ApiResponseWrapperAlt<CRBAccountValidationResponse>>() {
+      }).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe(new Consumer<ApiResponseWrapperAlt<CRBAccountValidationResponse>>() {
          @Override
          public void accept(ApiResponseWrapperAlt<CRBAccountValidationResponse> response) throws Exception {
             PayEnterAmountDestinationAccountData payeeData = (PayEnterAmountDestinationAccountData)bundle.getParcelable("payeeDescAccItem");
@@ -117,7 +117,7 @@ public class P2pPayeeViewModel extends PayViewModel {
                if (response.getResponseData() != null) {
                   // Type 11 with the flag on copies only the holder name. Every other case also
                   // runs applyAccountValidation and may replace the payee account number.
-                  if (type == 11 && P2pPayeeViewModel.this.isMisTransferOfFundEnabled()) {
+                  if (type == 11 && P2pPayeeViewModel.this.isEnhanceMisTransferOfFundEnabled()) {
                      if (response.getResponseData().getCitiAccountsValidationResponse().getAccountHolder() != null && response.getResponseData().getCitiAccountsValidationResponse().getAccountHolder().getName() != null) {
                         payeeData.setAccountHolderName(response.getResponseData().getCitiAccountsValidationResponse().getAccountHolder().getName());
                      }
@@ -147,7 +147,7 @@ public class P2pPayeeViewModel extends PayViewModel {
             // type 11 with the misdirected-transfer flag on. Otherwise a payment error is posted
             // if the config allows that. If neither applies, the unchanged bundle is posted so the
             // flow carries on as if validation had passed.
-            if (P2pPayeeViewModel.this.shouldPostValidationError(type, paymentTypeGroup) && (type != 11 || !P2pPayeeViewModel.this.isMisTransferOfFundEnabled())) {
+            if (P2pPayeeViewModel.this.shouldPostValidationError(type, paymentTypeGroup) && (type != 11 || !P2pPayeeViewModel.this.isEnhanceMisTransferOfFundEnabled())) {
                validationError.p(e);
             } else if (P2pPayeeViewModel.this.shouldPostPaymentError(type, paymentTypeGroup)) {
                paymentError.p(e);
@@ -160,11 +160,11 @@ public class P2pPayeeViewModel extends PayViewModel {
    }
 
    public void refreshAccountInfo(PayeeAlertRequest request) {
-      this.getCompositeDisposable().b(this.transferApi.updatePayeeAlert(request).r((disposable) -> {
+      this.getCompositeDisposable().b(this.transferApi.cancelTransaction(request).doOnSubscribe((disposable) -> {
          this.showRequestLoading(disposable);
-      }).s(() -> {
+      }).doFinally(() -> {
          this.hideRequestLoading();
-      }).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).l0((response) -> {
+      }).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe((response) -> {
          // Both the response and any error are discarded; the only visible effect is the loading
          // flag turning on and off.
          ignoreResponse(response);
@@ -186,16 +186,16 @@ public class P2pPayeeViewModel extends PayViewModel {
       this.sortAccounts(sourceAccounts);
       List<AccountData> categoryFiltedList = this.groupAccountsByType(sourceAccounts, currencyCode, type);
       if (categoryFiltedList != null && !categoryFiltedList.isEmpty()) {
-         requestData.setFromCurrency(categoryFiltedList.get(0).getCurrencyCode());
+         requestData.setFromCurrencyCode(categoryFiltedList.get(0).getCurrencyCode());
       }
 
-      requestData.setToCurrency(currencyCode);
-      requestData.setIndicative(true);
-      requestData.setWL(isWL);
+      requestData.setToCurrencyCode(currencyCode);
+      requestData.setAmountScreenBlankFlag(true);
+      requestData.setWorldLinkCurrencyFlag(isWL);
       List<CurrencyExchangeRequest.CurrencyExchangeDetails> requestList = new ArrayList<>();
       requestList.add(requestData);
-      request.setRateRequests(requestList);
-      this.getCompositeDisposable().b(this.transferApi.getIndicativeRates(request).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).l0((response) -> {
+      request.setCurrencyExchangesDetails(requestList);
+      this.getCompositeDisposable().b(this.transferApi.fetchCrbIndicativeRate(request).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe((response) -> {
          postIndicativeRates(response);
       }, (throwable) -> {
          postIndicativeRatesError(throwable);
@@ -275,7 +275,7 @@ public class P2pPayeeViewModel extends PayViewModel {
    public ArrayList<AccountData> buildSourceAccounts(CMCrbSourceAccountResponse responses, int paymentType) {
       ArrayList<AccountData> sourceAccounts = new ArrayList<>();
       if (responses != null && !com.google.android.gms.common.util.e_2.a(responses.getSourceAccounts())) {
-         LoginResponse loginData = this.getLoginResponse();
+         LoginResponse loginData = this.getProfileData();
          Map<String, String> accountInfo = new HashMap<>();
          Map<String, String> productInfo = new HashMap<>();
          Map<String, String> vendorInfo = new HashMap<>();
@@ -296,7 +296,7 @@ public class P2pPayeeViewModel extends PayViewModel {
             }
          }
 
-         for (CMCrbSourceAccountResponse.SourceAccount response : responses.getSourceAccounts()) {
+         for (CMCrbSourceAccountResponse.SourceAccount2 response : responses.getSourceAccounts()) {
             // SWIFT entries are dropped only when the rule config for this payment type excludes
             // them.
             if (this.shouldSkipSwift(paymentType) && TextUtils.equals(response.getPaymentType(), "EXTERNAL_INTERNATIONAL_SWIFT")) {
@@ -351,13 +351,13 @@ public class P2pPayeeViewModel extends PayViewModel {
 
    public void loadCrbSourceAccounts() {
       CurrencyRequest.CurrencyDetails currencyDetail = new CurrencyRequest.CurrencyDetails();
-      currencyDetail.setTransferType("INTERNATIONAL");
+      currencyDetail.setPaymentType("INTERNATIONAL");
       CurrencyRequest request = new CurrencyRequest("payments", "allTranserSourceAccountEligibility", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/sourceAccounts", currencyDetail);
-      this.getCompositeDisposable().b(this.transferApi.getTransferSourceAccounts(request).r((disposable) -> {
+      this.getCompositeDisposable().b(this.transferApi.fetchCrbSourceAccounts(request).doOnSubscribe((disposable) -> {
          this.showCrbLoading(disposable);
-      }).s(() -> {
+      }).doFinally(() -> {
          hideCrbLoading();
-      }).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).l0((response) -> {
+      }).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe((response) -> {
          postCrbSourceAccounts(response);
       }, (throwable) -> {
          postCrbSourceAccountsError(throwable);
@@ -417,28 +417,28 @@ public class P2pPayeeViewModel extends PayViewModel {
       } else if (TextUtils.equals(combination.getPaymentType(), "EXTERNAL_DOMESTIC") || TextUtils.equals(combination.getPaymentType(), "EXTERNAL_DOMESTIC_FASTERPAY") || TextUtils.equals(combination.getPaymentType(), "EXTERNAL_DOMESTIC_ATMB")) {
          payeeToPayment.setPayeeAccountNumber(combination.getPayeeAccountNumber());
          if (payeeDetail != null && payeeDetail.getPayeeDetailsResponse() != null && payeeDetail.getPayeeDetailsResponse().getExternalDomesticPayee() != null) {
-            payeeToPayment.setBankName(payeeDetail.getPayeeDetailsResponse().getExternalDomesticPayee().getBankName());
+            payeeToPayment.setBankName(payeeDetail.getPayeeDetailsResponse().getExternalDomesticPayee().getBeneficiaryBankName());
             // The IBAN is copied only when the IBAN flow is enabled.
             if (this.isNpssIbanFlowEnabled()) {
                payeeToPayment.setIban(payeeDetail.getPayeeDetailsResponse().getExternalDomesticPayee().getIban());
             }
          }
       } else if (TextUtils.equals(combination.getPaymentType(), "INTERNAL_INTERNATIONAL_CITI_GLOBAL")) {
-         if (payeeDetail != null && payeeDetail.getPayeeDetailsResponse() != null && payeeDetail.getPayeeDetailsResponse().getInternalInternationalPayee() != null) {
+         if (payeeDetail != null && payeeDetail.getPayeeDetailsResponse() != null && payeeDetail.getPayeeDetailsResponse().getCitiGlobalTransferPayee() != null) {
             // For both international branches the bank name is written onto the payeeDetail object
             // passed in, not onto the result. Callers holding that detail see the change.
-            payeeDetail.getPayeeDetailsResponse().getInternalInternationalPayee().setBankName(combination.getBankDetails().getBankName());
-            payeeToPayment.setPayeeAccountNumber(payeeDetail.getPayeeDetailsResponse().getInternalInternationalPayee().getPayeeAccountNumber());
+            payeeDetail.getPayeeDetailsResponse().getCitiGlobalTransferPayee().setBeneficiaryBankName(combination.getBankDetails().getBankName());
+            payeeToPayment.setPayeeAccountNumber(payeeDetail.getPayeeDetailsResponse().getCitiGlobalTransferPayee().getPayeeAccountNumber());
          }
       } else if (TextUtils.equals(combination.getPaymentType(), "EXTERNAL_INTERNATIONAL_SWIFT") || TextUtils.equals(combination.getPaymentType(), "EXTERNAL_INTERNATIONAL")) {
-         if (payeeDetail != null && payeeDetail.getPayeeDetailsResponse() != null && payeeDetail.getPayeeDetailsResponse().getExternalInternationalPayee() != null) {
-            payeeDetail.getPayeeDetailsResponse().getExternalInternationalPayee().setBankName(combination.getBankDetails().getBankName());
+         if (payeeDetail != null && payeeDetail.getPayeeDetailsResponse() != null && payeeDetail.getPayeeDetailsResponse().getCrossBorderWireTransfersPayee() != null) {
+            payeeDetail.getPayeeDetailsResponse().getCrossBorderWireTransfersPayee().setBeneficiaryBankName(combination.getBankDetails().getBankName());
             // The payee account number is preferred, falling back to the plain account number when
             // it is empty.
-            payeeToPayment.setPayeeAccountNumber(TextUtils.isEmpty(payeeDetail.getPayeeDetailsResponse().getExternalInternationalPayee().getPayeeAccountNumber()) ? payeeDetail.getPayeeDetailsResponse().getExternalInternationalPayee().getAccountNumber() : payeeDetail.getPayeeDetailsResponse().getExternalInternationalPayee().getPayeeAccountNumber());
-            payeeToPayment.setBankCode(payeeDetail.getPayeeDetailsResponse().getExternalInternationalPayee().getBankCode());
-            payeeToPayment.setBankAddress(payeeDetail.getPayeeDetailsResponse().getExternalInternationalPayee().getBankAddress());
-            payeeToPayment.setRoutingCode(payeeDetail.getPayeeDetailsResponse().getExternalInternationalPayee().getRoutingCode());
+            payeeToPayment.setPayeeAccountNumber(TextUtils.isEmpty(payeeDetail.getPayeeDetailsResponse().getCrossBorderWireTransfersPayee().getPayeeAccountNumber()) ? payeeDetail.getPayeeDetailsResponse().getCrossBorderWireTransfersPayee().getAccountNumber() : payeeDetail.getPayeeDetailsResponse().getCrossBorderWireTransfersPayee().getPayeeAccountNumber());
+            payeeToPayment.setBankCode(payeeDetail.getPayeeDetailsResponse().getCrossBorderWireTransfersPayee().getBeneficiaryBankCode());
+            payeeToPayment.setBankAddress(payeeDetail.getPayeeDetailsResponse().getCrossBorderWireTransfersPayee().getBankAddress());
+            payeeToPayment.setRoutingCode(payeeDetail.getPayeeDetailsResponse().getCrossBorderWireTransfersPayee().getRoutingCode());
          }
       }
 
@@ -497,11 +497,11 @@ public class P2pPayeeViewModel extends PayViewModel {
          request.setReqParam(statusQueryParam);
       }
 
-      this.getCompositeDisposable().b(this.transferApi.getPayeeDetails(payeeId, request).r((disposable) -> {
+      this.getCompositeDisposable().b(this.transferApi.fetchInternalPayeeDetails(payeeId, request).doOnSubscribe((disposable) -> {
          this.showPayeeDetailsLoading(disposable);
-      }).s(() -> {
+      }).doFinally(() -> {
          this.hidePayeeDetailsLoading();
-      }).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).l0(new Consumer<ApiResponseWrapperAlt<InternalPayeeDomesticPayeeAccountDetailsResponse>>() {
+      }).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe(new Consumer<ApiResponseWrapperAlt<InternalPayeeDomesticPayeeAccountDetailsResponse>>() {
          @Override
          public void accept(ApiResponseWrapperAlt<InternalPayeeDomesticPayeeAccountDetailsResponse> apiResponseWrapperAlt) throws Exception {
             InternalPayeeDomesticPayeeAccountDetailsResponse data = apiResponseWrapperAlt.getResponseData();
@@ -557,22 +557,22 @@ public class P2pPayeeViewModel extends PayViewModel {
       // The domestic-only setting overrides type. Otherwise type 1 maps to DOMESTIC_EXCEPT_BILLS,
       // type 2 to INTERNATIONAL, and any other value to SOMEONE.
       if (this.isDomesticOnly()) {
-         filter.setTransferCategory("DOMESTIC_EXCEPT_BILLS");
+         filter.setPaymentType("DOMESTIC_EXCEPT_BILLS");
       } else if (type == 1) {
-         filter.setTransferCategory("DOMESTIC_EXCEPT_BILLS");
+         filter.setPaymentType("DOMESTIC_EXCEPT_BILLS");
       } else if (type == 2) {
-         filter.setTransferCategory("INTERNATIONAL");
+         filter.setPaymentType("INTERNATIONAL");
       } else {
-         filter.setTransferCategory("SOMEONE");
+         filter.setPaymentType("SOMEONE");
       }
 
-      filter.setDestinationIndex(destinationIndex);
+      filter.setNextStartIndex(destinationIndex);
       BeneficiaryListRequest request = new BeneficiaryListRequest("payments", "allPayeeSourceAccountEligibility", "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/payees/sourceAccounts", filter);
-      this.getCompositeDisposable().b(this.transferApi.getPayeeSourceAccounts(request).r((disposable) -> {
+      this.getCompositeDisposable().b(this.transferApi.fetchPayeeSourceAccount(request).doOnSubscribe((disposable) -> {
          this.showSourceAccountsLoading(disposable);
-      }).s(() -> {
+      }).doFinally(() -> {
          this.hideSourceAccountsLoading();
-      }).o0(SchedulerProvider.io()).U(SchedulerProvider.ui()).l0((response) -> {
+      }).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.ui()).subscribe((response) -> {
          onPayeeSourceAccounts(response);
       }, (throwable) -> {
          onPayeeSourceAccountsError(throwable);
@@ -628,7 +628,7 @@ public class P2pPayeeViewModel extends PayViewModel {
    public ArrayList<AccountData> buildPayeeAccounts(int paymentType, P2PPayeeSourceAccountResponse response, P2PPayeeSourceAccountResponse.PayeeSourceAccountCombinations selectedPayee) {
       ArrayList<AccountData> payeeAccounts = new ArrayList<>();
       if (response != null && selectedPayee != null) {
-         for (P2PPayeeSourceAccountResponse.SourceAccount item : response.getSourceAccounts()) {
+         for (P2PPayeeSourceAccountResponse.SourceAccount2 item : response.getSourceAccounts()) {
             // The break stops at the first matching reference, so each source account is added at
             // most once even if references repeat. Result order follows the response's source
             // accounts, not the references.
@@ -656,7 +656,7 @@ public class P2pPayeeViewModel extends PayViewModel {
       return payeeAccounts;
    }
 
-   public AccountData buildPayeeAccountData(int paymentType, P2PPayeeSourceAccountResponse.SourceAccount item) {
+   public AccountData buildPayeeAccountData(int paymentType, P2PPayeeSourceAccountResponse.SourceAccount2 item) {
       AccountData account = new AccountData();
       account.setAccountHeader(item.getAccountGroup());
       account.setAccountDisplayNumber(item.getDisplaySourceAccountNumber());
@@ -695,7 +695,7 @@ public class P2pPayeeViewModel extends PayViewModel {
       account.setProductName(this.getAccountIdOrDefault(account.getAccountId(), item.getProductName()));
       account.setAccountName(this.getAccountIdOrDefault(account.getAccountId(), item.getProductName()));
       account.setOrgCode(this.getAccountDisplayName(account.getAccountId()));
-      account.setCardLogo(this.getCardLogo(account.getAccountId()));
+      account.setCardLogo(this.getAccountLabel(account.getAccountId()));
       account.setResidencyStatus(item.getResidencyStatus());
       return account;
    }
@@ -742,6 +742,20 @@ public class P2pPayeeViewModel extends PayViewModel {
 
    public LiveEvent<Bundle> getPayeeBundle() {
       return this.payeeBundle;
+   }
+
+   private boolean isLineOfCredit(String accountGroup) {
+      return "READY_CREDIT".equals(accountGroup);
+   }
+
+   private List<AccountData> groupAccountsByType(ArrayList<AccountData> accounts, String currencyCode, String type) {
+      List<AccountData> filtered = new ArrayList<>();
+      for (AccountData account : accounts) {
+         if (TextUtils.isEmpty(type) || TextUtils.equals(type, account.getAccountCategory())) {
+            filtered.add(account);
+         }
+      }
+      return filtered;
    }
 
    public ErrorDialogData buildInactiveAccountDialog() {
@@ -806,7 +820,7 @@ public class P2pPayeeViewModel extends PayViewModel {
 
    private void onPayeeSourceAccounts(P2PPayeeSourceAccountResponse response) throws Throwable {
       if (response != null && response.getSourceAccounts() != null) {
-         for (P2PPayeeSourceAccountResponse.SourceAccount item : response.getSourceAccounts()) {
+         for (P2PPayeeSourceAccountResponse.SourceAccount2 item : response.getSourceAccounts()) {
             // Product names are replaced from the account lookup before posting, with the server
             // name kept as the default.
             item.setProductName(this.getAccountIdOrDefault(item.getSourceAccountId(), item.getProductName()));
@@ -891,8 +905,8 @@ public class P2pPayeeViewModel extends PayViewModel {
       // unchanged.
       if (this.isBillTransferEnabled(payeeData.getPaymentType(), payeeData.isPaymentTypeGroup()) && 13 == payeeData.getPaymentType() && bundle.getParcelable("p2pAccountDetails") != null) {
          InternalPayeeDomesticPayeeAccountDetailsResponse p2pAccountDetails = (InternalPayeeDomesticPayeeAccountDetailsResponse)bundle.getParcelable("p2pAccountDetails");
-         if (p2pAccountDetails.getPayeeDetailsResponse() != null && p2pAccountDetails.getPayeeDetailsResponse().getInternalInternationalPayee() != null && !TextUtils.isEmpty(response.getResponseData().getCitiAccountsValidationResponse().getAccountName())) {
-            p2pAccountDetails.getPayeeDetailsResponse().getInternalInternationalPayee().setAccountName(response.getResponseData().getCitiAccountsValidationResponse().getAccountName());
+         if (p2pAccountDetails.getPayeeDetailsResponse() != null && p2pAccountDetails.getPayeeDetailsResponse().getCitiGlobalTransferPayee() != null && !TextUtils.isEmpty(response.getResponseData().getCitiAccountsValidationResponse().getAccountName())) {
+            p2pAccountDetails.getPayeeDetailsResponse().getCitiGlobalTransferPayee().setAccountName(response.getResponseData().getCitiAccountsValidationResponse().getAccountName());
          }
       }
 

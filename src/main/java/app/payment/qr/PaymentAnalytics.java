@@ -2012,4 +2012,89 @@ public class PaymentAnalytics {
         }
         return result;
     }
+
+    // Builders the confirm-review screens call (plain analytics data over the builders above)
+
+    public boolean isRefreshTrackingEnabled(boolean value) {
+        return returnFlag(value);
+    }
+
+    public HashMap<String, String> buildButtonData(String pageValue, String actionValue) {
+        return overlayClickEvents(pageValue, actionValue);
+    }
+
+    public HashMap<String, String> buildClickData(int paymentType, String actionValue) {
+        return reConfirmEvents(paymentType, actionValue);
+    }
+
+    public HashMap<String, String> buildPopupData(String flowType, int transferType, String errorValue, String sourceType, String destinationType) {
+        return paymentsPageEvents(flowType);
+    }
+
+    public HashMap<String, String> buildRateRefreshData(String pageValue, String flowType, int transferType, String sourceType, String destinationType) {
+        return paymentsPageEvents(pageValue);
+    }
+
+    public HashMap<String, String> buildSavePayeeData(String flowType, boolean isRefreshFlow, String actionValue) {
+        return buildButtonData(flowType, actionValue);
+    }
+
+    public HashMap<String, String> buildSavePayeeSheetData(String flowType, boolean isAdhoc) {
+        return paymentsPageEvents(flowType);
+    }
+
+    public HashMap<String, String> buildTooltipData(String flowType, boolean isSavePayeeFlow) {
+        return paymentsPageEvents(flowType);
+    }
+
+    public HashMap<String, String> overseasTransferDetailEvents(int paymentType, boolean isNewPayee, boolean isOverseas, String payeeType, int recipientType, PaymentPreConfirmationData confirmationData) {
+        return transferDetailEvents(paymentType, isOverseas, isNewPayee, payeeType, String.valueOf(recipientType), confirmationData);
+    }
+
+    // Payment dashboard events (PaymentDashboardFragment): plain analytics stand-ins on the existing builders.
+    public HashMap<String, String> buildAngbaoLetsGoData() {
+        return new HashMap<>();
+    }
+
+    public HashMap<String, String> buildAngbaoMenuData(String placement) {
+        return paymentsPageEvents(placement);
+    }
+
+    public HashMap<String, String> buildEdpData() {
+        return new HashMap<>();
+    }
+
+    public HashMap<String, String> buildScanPayData() {
+        return new HashMap<>();
+    }
+
+    public HashMap<String, String> buildStandInLoadData() {
+        return new HashMap<>();
+    }
+
+    public HashMap<String, String> buildTransferData(int paymentType, Object source) {
+        return buildClickData(paymentType, null);
+    }
+
+    public HashMap<String, String> buildMenuClickData(String pageValue, String actionValue) {
+        return buildButtonData(pageValue, actionValue);
+    }
+
+    private boolean refreshFlow;
+
+    public void setRefreshFlow(boolean refreshFlow) {
+        this.refreshFlow = refreshFlow;
+    }
+
+    public HashMap<String, String> buildPageName(String pageValue) {
+        return paymentsPageEvents(pageValue);
+    }
+
+    public HashMap<String, String> buildPageData(String pageValue, String payeeType, String errorValue, String messageValue, String sourceType, String destinationType) {
+        return paymentsPageEvents(pageValue);
+    }
+
+    public HashMap<String, String> buildFailureData(String pageValue, String errorValue, String errorCode, boolean isFailure) {
+        return pageDetailEvents(pageValue, errorCode, errorValue);
+    }
 }

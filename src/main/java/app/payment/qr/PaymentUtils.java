@@ -626,6 +626,19 @@ public class PaymentUtils {
      * Enabled only when the dashboard config parses, its third flag is set, and
      * isDVPTransactionsToggle is on. Only JSON syntax errors are caught here.
      */
+    /** A six-digit bank code as "###-###" (the mask the bank list uses); other codes unchanged. */
+    public static String formatBankCode(String bankCode) {
+        if (bankCode != null && bankCode.length() == 6 && TextUtils.isDigitsOnly(bankCode)) {
+            return bankCode.substring(0, 3) + "-" + bankCode.substring(3);
+        }
+        return bankCode;
+    }
+
+    /** True for non-empty all-digit text, which the bank search sends as a bank code. */
+    public static boolean isBankCode(String text) {
+        return !TextUtils.isEmpty(text) && TextUtils.isDigitsOnly(text);
+    }
+
     public static boolean isDvpTransactionsEnabled(RulesManager rules, Gson gson) {
         boolean isDVPEnabled = false;
 
@@ -1140,6 +1153,10 @@ public class PaymentUtils {
     /**
      * maskedStr must be non-null. "12345678" gives "5678"; shorter strings come back unchanged.
      */
+    public static String formatAccountNumber(String accountNumber) {
+        return TextUtils.isEmpty(accountNumber) ? "" : lastFourDigits(accountNumber);
+    }
+
     public static String lastFourDigits(String maskedStr){
 
         String lastFourDigitsStr = maskedStr;

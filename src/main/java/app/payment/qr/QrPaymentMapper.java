@@ -3,9 +3,9 @@ package app.payment.qr;
 import paybills.model.CurrencyNote;
 import paybills.model.QrPaymentData;
 
-import app.codec.TextCodec;
+import codec.TextCodec;
 import app.logging2.Logger2;
-import app.qrparser.PushPaymentParser;
+import qrdecode.PushPaymentParser;
 
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -63,16 +63,16 @@ public class QrPaymentMapper {
      */
     public static QrPaymentData fromVerificationResponse(CompactQrData compactQrData, QRPaymentCustomParserVerificationResponse qrPaymentCustomSPVParserVerificationResponse) {
         QrPaymentData qrPaymentData = new QrPaymentData();
-        qrPaymentData.setMTransactionAmount("");
+        qrPaymentData.setmTransactionAmount("");
         qrPaymentData.setQRID(compactQrData.getQrID());
         qrPaymentData.setAcquirerID("");
-        qrPaymentData.setMPayeeCurrencyCode("");
-        qrPaymentData.setMBillOrganizationName("");
-        qrPaymentData.setMBillReferenceNumber("");
-        qrPaymentData.setMExpiryDate("");
-        qrPaymentData.setMPayerName("");
-        qrPaymentData.setMPayerMobileNumber("");
-        qrPaymentData.setMAllowAmountToEdit("");
+        qrPaymentData.setPayeeCurrencyCode("");
+        qrPaymentData.setmBillOrganizationName("");
+        qrPaymentData.setmBillReferenceNumber("");
+        qrPaymentData.setmExpiryDate("");
+        qrPaymentData.setmPayerName("");
+        qrPaymentData.setmPayerMobileNumber("");
+        qrPaymentData.setmAllowAmountToEdit("");
         qrPaymentData.setProductType("");
         qrPaymentData.setSum("");
         qrPaymentData.setQrID(compactQrData.getQrID());
@@ -184,13 +184,13 @@ public class QrPaymentMapper {
                     if (additionalData.j(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag())) {
                         qrData.setProductType("P2M");
                         qrData.setMerchantName(additionalData.g(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).toString());
-                        qrData.setMBillReferenceId(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag());
-                        qrData.setMBillReferenceNumber(additionalData.g(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).toString());
+                        qrData.setmBillReferenceId(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag());
+                        qrData.setmBillReferenceNumber(additionalData.g(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).toString());
                     } else if (additionalData.j(PPTag.TAG_05_MERCHANT_IDENTIFIER_MASTERCARD.getTag())) {
                         qrData.setProductType("P2M");
                         qrData.setMerchantName(additionalData.g(PPTag.TAG_05_MERCHANT_IDENTIFIER_MASTERCARD.getTag()).toString());
-                        qrData.setMBillReferenceId(PPTag.TAG_05_MERCHANT_IDENTIFIER_MASTERCARD.getTag());
-                        qrData.setMBillReferenceLabel(additionalData.g(PPTag.TAG_05_MERCHANT_IDENTIFIER_MASTERCARD.getTag()).toString());
+                        qrData.setmBillReferenceId(PPTag.TAG_05_MERCHANT_IDENTIFIER_MASTERCARD.getTag());
+                        qrData.setmBillReferenceLabel(additionalData.g(PPTag.TAG_05_MERCHANT_IDENTIFIER_MASTERCARD.getTag()).toString());
                     } else if (scanQrRule != null && !scanQrRule.isP2pEnabled()) {
                         qrData.setTransientValue("002");
                         return qrData;
@@ -273,7 +273,7 @@ public class QrPaymentMapper {
                 // This check applies only when the caller asks for it, the rule's scheme is "fps"
                 // in any case, currency checking is on and the product is P2M. The stored currency
                 // must then be CNY or HKD, otherwise "013". Without tag 53 the check is skipped.
-                if (shouldValidateFpsAndCurrency && scanQrRule != null && scanQrRule.getPaymentScheme().equalsIgnoreCase("fps") && scanQrRule.isCurrencyCheckEnabled() && qrData.getProductType().equalsIgnoreCase("P2M") && !TextUtils.equals(qrData.getPayeeCurrencyCode(), "CNY") && !TextUtils.equals(qrData.getPayeeCurrencyCode(), "HKD")) {
+                if (shouldValidateFpsAndCurrency && scanQrRule != null && scanQrRule.getScanningLogic().equalsIgnoreCase("fps") && scanQrRule.isCurrencyCheckEnabled() && qrData.getProductType().equalsIgnoreCase("P2M") && !TextUtils.equals(qrData.getPayeeCurrencyCode(), "CNY") && !TextUtils.equals(qrData.getPayeeCurrencyCode(), "HKD")) {
                     qrData.setTransientValue("013");
                     return qrData;
                 }
@@ -293,13 +293,13 @@ public class QrPaymentMapper {
      */
     public static QrPaymentData parseQrPayload(PushPaymentData merchantPresentedQRData, String merchantPresentedQRCode, String HK_BOC_PPAY_INDICATOR) throws UnknownTagException {
         QrPaymentData qrData = new QrPaymentData();
-        qrData.setMBeneficiaryId("");
+        qrData.setmBeneficiaryId("");
         qrData.setQrCode(merchantPresentedQRCode);
         if (!TextUtils.isEmpty(HK_BOC_PPAY_INDICATOR) && merchantPresentedQRData.j(HK_BOC_PPAY_INDICATOR)) {
             MAIData aiData = merchantPresentedQRData.t(HK_BOC_PPAY_INDICATOR);
             if (aiData != null) {
                 if (aiData.j(PPTag.TAG_00_PAYLOAD_FORMAT_INDICATOR.getTag())) {
-                    qrData.setMGloballyUniqueIdentifier(aiData.g(PPTag.TAG_00_PAYLOAD_FORMAT_INDICATOR.getTag()).toString());
+                    qrData.setmGloballyUniqueIdentifier(aiData.g(PPTag.TAG_00_PAYLOAD_FORMAT_INDICATOR.getTag()).toString());
                 }
 
                 if (aiData.j(PPTag.TAG_02_MERCHANT_IDENTIFIER_VISA.getTag())) {
@@ -310,15 +310,15 @@ public class QrPaymentMapper {
                 // read.
                 if (!TextUtils.equals(PPTag.TAG_51_MERCHANT_IDENTIFIER.getTag(), HK_BOC_PPAY_INDICATOR)) {
                     if (aiData.j(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag())) {
-                        qrData.setMMerchantPrimaryAccountNumber(aiData.g(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).toString());
+                        qrData.setmMerchantPrimaryAccountNumber(aiData.g(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).toString());
                         // The beneficiary bank code is the first 8 characters of the account
                         // number. A shorter value makes substring throw
                         // StringIndexOutOfBoundsException.
-                        qrData.setMBeneficiaryBankCode(qrData.getMMerchantPrimaryAccountNumber().substring(0, 8));
+                        qrData.setmBeneficiaryBankCode(qrData.getmMerchantPrimaryAccountNumber().substring(0, 8));
                     }
 
                     if (aiData.j(PPTag.TAG_03_MERCHANT_IDENTIFIER_VISA.getTag())) {
-                        qrData.setMMerchantCriteria(aiData.g(PPTag.TAG_03_MERCHANT_IDENTIFIER_VISA.getTag()).toString());
+                        qrData.setmMerchantCriteria(aiData.g(PPTag.TAG_03_MERCHANT_IDENTIFIER_VISA.getTag()).toString());
                     }
                 }
             }
@@ -332,20 +332,20 @@ public class QrPaymentMapper {
         }
 
         if (merchantPresentedQRData.j(PPTag.TAG_54_TRANSACTION_AMOUNT.getTag())) {
-            qrData.setMTransactionAmount(merchantPresentedQRData.f(PPTag.TAG_54_TRANSACTION_AMOUNT).toString());
+            qrData.setmTransactionAmount(merchantPresentedQRData.f(PPTag.TAG_54_TRANSACTION_AMOUNT).toString());
         }
 
         if (merchantPresentedQRData.j(PPTag.TAG_52_MERCHANT_CATEGORY_CODE.getTag())) {
-            qrData.setMMerchantCategoryCode(merchantPresentedQRData.f(PPTag.TAG_52_MERCHANT_CATEGORY_CODE).toString());
+            qrData.setmMerchantCategoryCode(merchantPresentedQRData.f(PPTag.TAG_52_MERCHANT_CATEGORY_CODE).toString());
         }
 
-        qrData.setMEntryMode("012");
+        qrData.setmEntryMode("012");
         if (merchantPresentedQRData.j(PPTag.TAG_62_ADDITIONAL_DATA_FIELD.getTag())) {
             AdditionalData additionalDataFields = merchantPresentedQRData.r();
             // The tag argument is non-empty, so only sub-tag 07 is looked up and the 7 to 7 spare
             // range is not used.
             String terminalLabel = getAdditionalDataValue(additionalDataFields, PPTag.TAG_07_MERCHANT_IDENTIFIER_NPCI.getTag(), 7, 7);
-            qrData.setMErminalLabel(terminalLabel);
+            qrData.setmErminalLabel(terminalLabel);
             String billerDescriptionTemplate;
             if (additionalDataFields != null) {
                 // Builds the c() prefix, then a two-digit length, then the body. A 9-character
@@ -356,7 +356,7 @@ public class QrPaymentMapper {
                 billerDescriptionTemplate = terminalLabel;
             }
 
-            qrData.setMBillerDescription(billerDescriptionTemplate);
+            qrData.setmBillerDescription(billerDescriptionTemplate);
         }
 
         if (merchantPresentedQRData.j(PPTag.TAG_59_MERCHANT_NAME.getTag()) && merchantPresentedQRData.j(PPTag.TAG_60_MERCHANT_CITY.getTag()) && merchantPresentedQRData.j(PPTag.TAG_58_COUNTRY_CODE.getTag())) {
@@ -366,28 +366,28 @@ public class QrPaymentMapper {
             String formattedMerchantName = padOrTruncate(merchantPresentedQRData.f(PPTag.TAG_59_MERCHANT_NAME).toString(), 25);
             String merchantCity = padOrTruncate(merchantPresentedQRData.f(PPTag.TAG_60_MERCHANT_CITY).toString(), 13);
             String countryCode = padOrTruncate(merchantPresentedQRData.f(PPTag.TAG_58_COUNTRY_CODE).toString(), 2);
-            qrData.setMMerchantNameLocation(formattedMerchantName + merchantCity + countryCode);
+            qrData.setmMerchantNameLocation(formattedMerchantName + merchantCity + countryCode);
             qrData.setMerchantName(formattedMerchantName);
             qrData.setMerchantCity(merchantCity);
-            qrData.setMCountryCode(countryCode);
+            qrData.setmCountryCode(countryCode);
         }
 
         if (merchantPresentedQRData.j(PPTag.TAG_55_TIP_INDICATOR.getTag())) {
             String tipIndicator = merchantPresentedQRData.f(PPTag.TAG_55_TIP_INDICATOR).toString();
             if (!TextUtils.isEmpty(tipIndicator)) {
-                qrData.setMTipsIndicator(tipIndicator);
+                qrData.setmTipsIndicator(tipIndicator);
                 // The tip indicator is compared with the tag strings of TAG_02 and TAG_03. The
                 // first takes the fixed fee from tag 56, the second the percentage from tag 57 as
                 // the fee amount. Any other indicator sets no fee.
                 if (TextUtils.equals(tipIndicator, PPTag.TAG_02_MERCHANT_IDENTIFIER_VISA.getTag()) && merchantPresentedQRData.j(PPTag.TAG_56_CONVENIENCE_FEE_FIXED.getTag())) {
-                    qrData.setMFeeAmount(parseAmount(merchantPresentedQRData.f(PPTag.TAG_56_CONVENIENCE_FEE_FIXED).toString()));
+                    qrData.setmFeeAmount(parseAmount(merchantPresentedQRData.f(PPTag.TAG_56_CONVENIENCE_FEE_FIXED).toString()));
                 } else if (TextUtils.equals(tipIndicator, PPTag.TAG_03_MERCHANT_IDENTIFIER_VISA.getTag()) && merchantPresentedQRData.j(PPTag.TAG_57_CONVENIENCE_FEE_PERCENTAGE.getTag())) {
-                    qrData.setMFeeAmount(parseAmount(merchantPresentedQRData.f(PPTag.TAG_57_CONVENIENCE_FEE_PERCENTAGE).toString()));
+                    qrData.setmFeeAmount(parseAmount(merchantPresentedQRData.f(PPTag.TAG_57_CONVENIENCE_FEE_PERCENTAGE).toString()));
                 }
             }
         }
 
-        qrData.setMCustomerPrimaryAccountNumber("1");
+        qrData.setmCustomerPrimaryAccountNumber("1");
         if (merchantPresentedQRData.i(PPTag.TAG_53_TRANSACTION_CURRENCY_CODE)) {
             CurrencyEnum[] currencyEnums = CurrencyEnum.values();
             int currencyCount = currencyEnums.length;
@@ -402,7 +402,7 @@ public class QrPaymentMapper {
         }
 
         if (merchantPresentedQRData.j(PPTag.TAG_61_POSTAL_CODE.getTag())) {
-            qrData.setMPostalCode(merchantPresentedQRData.f(PPTag.TAG_61_POSTAL_CODE).toString());
+            qrData.setmPostalCode(merchantPresentedQRData.f(PPTag.TAG_61_POSTAL_CODE).toString());
         }
 
         return qrData;
@@ -477,27 +477,27 @@ public class QrPaymentMapper {
                             qrData.setMaxAmtPerTxn(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(3, 9).trim().replaceFirst("^0+(?!$)", ""));
                             qrData.setMinAmtPerTxn(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(9, 15).trim().replaceFirst("^0+(?!$)", ""));
                             CurrencyNote currencyNote1 = new CurrencyNote();
-                            currencyNote1.setCurrency(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(15, 18).trim());
-                            currencyNote1.setDenomination(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(18, 24).trim().replaceFirst("^0+(?!$)", ""));
-                            currencyNote1.setQuantity(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(24, 27).trim());
+                            currencyNote1.setCurrencyCode(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(15, 18).trim());
+                            currencyNote1.setCurrencyValue(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(18, 24).trim().replaceFirst("^0+(?!$)", ""));
+                            currencyNote1.setMaxNotesDispense(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(24, 27).trim());
                             // Notes are appended in slot order to the list from getCurrencyNotes,
                             // which must be non-null here.
-                            qrData.getCurrencyNotes().add(currencyNote1);
+                            qrData.getAvailableCurrencyNotes().add(currencyNote1);
                             CurrencyNote currencyNote2 = new CurrencyNote();
-                            currencyNote2.setCurrency(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(27, 30).trim());
-                            currencyNote2.setDenomination(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(30, 36).trim().replaceFirst("^0+(?!$)", ""));
-                            currencyNote2.setQuantity(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(36, 39).trim());
-                            qrData.getCurrencyNotes().add(currencyNote2);
+                            currencyNote2.setCurrencyCode(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(27, 30).trim());
+                            currencyNote2.setCurrencyValue(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(30, 36).trim().replaceFirst("^0+(?!$)", ""));
+                            currencyNote2.setMaxNotesDispense(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(36, 39).trim());
+                            qrData.getAvailableCurrencyNotes().add(currencyNote2);
                             CurrencyNote currencyNote3 = new CurrencyNote();
-                            currencyNote3.setCurrency(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(39, 42).trim());
-                            currencyNote3.setDenomination(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(42, 48).trim().replaceFirst("^0+(?!$)", ""));
-                            currencyNote3.setQuantity(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(48, 51).trim());
-                            qrData.getCurrencyNotes().add(currencyNote3);
+                            currencyNote3.setCurrencyCode(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(39, 42).trim());
+                            currencyNote3.setCurrencyValue(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(42, 48).trim().replaceFirst("^0+(?!$)", ""));
+                            currencyNote3.setMaxNotesDispense(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(48, 51).trim());
+                            qrData.getAvailableCurrencyNotes().add(currencyNote3);
                             CurrencyNote currencyNote4 = new CurrencyNote();
-                            currencyNote4.setCurrency(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(51, 54).trim());
-                            currencyNote4.setDenomination(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(54, 60).trim().replaceFirst("^0+(?!$)", ""));
-                            currencyNote4.setQuantity(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(60, 63).trim());
-                            qrData.getCurrencyNotes().add(currencyNote4);
+                            currencyNote4.setCurrencyCode(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(51, 54).trim());
+                            currencyNote4.setCurrencyValue(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(54, 60).trim().replaceFirst("^0+(?!$)", ""));
+                            currencyNote4.setMaxNotesDispense(aiData3.e(PPTag.TAG_01_POINT_INITIATION_METHOD.getTag()).substring(60, 63).trim());
+                            qrData.getAvailableCurrencyNotes().add(currencyNote4);
                             return qrData;
                         } else {
                             qrData.setTransientValue("006");
@@ -534,7 +534,7 @@ public class QrPaymentMapper {
         }
 
         if (!TextUtils.isEmpty(qrCodeData.getCustomerAccountNumber())) {
-            qrData.setCustomerAccountNumber(qrCodeData.getCustomerAccountNumber());
+            qrData.setmCustomerPrimaryAccountNumber(qrCodeData.getCustomerAccountNumber());
         }
 
         if (!TextUtils.isEmpty(qrCodeData.getQrId())) {
@@ -549,21 +549,21 @@ public class QrPaymentMapper {
             if ("589170".equals(accIdentificationCode)) {
                 qrData.setPaymentType("P2P");
             } else if ("898989".equals(accIdentificationCode)) {
-                if (TextUtils.isEmpty(qrCodeData.getBillReferenceNumber())) {
+                if (TextUtils.isEmpty(qrCodeData.getReference1())) {
                     qrData.setTransientValue(qrCodeData.getErrorCode());
                     return qrData;
                 }
 
                 qrData.setPaymentType("Jompay");
-                qrData.setBillReferenceNumber(qrCodeData.getBillReferenceNumber());
-                qrData.setReferenceNumber2(qrCodeData.getReferenceNumber2());
+                qrData.setBillReferenceNumber(qrCodeData.getReference1());
+                qrData.setReferenceNumber2(qrCodeData.getReference2());
             } else {
                 qrData.setPaymentType("POS");
             }
         }
 
-        if (!TextUtils.isEmpty(qrCodeData.getMerchantType())) {
-            qrData.setMerchantType(qrCodeData.getMerchantType());
+        if (!TextUtils.isEmpty(qrCodeData.getMerchantCategoryCode())) {
+            qrData.setMerchantType(qrCodeData.getMerchantCategoryCode());
             // A null, zero or negative amount becomes "0" with the amount editable.
             if (qrCodeData.getTransactionAmount() != null && Double.valueOf(qrCodeData.getTransactionAmount()) > 0.0D) {
                 qrData.setTransactionAmount(String.valueOf(qrCodeData.getTransactionAmount()));
@@ -573,14 +573,14 @@ public class QrPaymentMapper {
                 qrData.setAllowAmountToEdit(true);
             }
 
-            if (!TextUtils.isEmpty(qrCodeData.getCurrencyCode())) {
+            if (!TextUtils.isEmpty(qrCodeData.getTransactionCurrencyCode())) {
                 CurrencyEnum[] currencyEnums = CurrencyEnum.values();
                 int currencyCount = currencyEnums.length;
 
                 // An unknown currency code leaves the payee currency unset without failing.
                 for (int index = 0; index < currencyCount; ++index) {
                     CurrencyEnum currencyEnum = currencyEnums[index];
-                    if (currencyEnum.b().equals(qrCodeData.getCurrencyCode())) {
+                    if (currencyEnum.b().equals(qrCodeData.getTransactionCurrencyCode())) {
                         qrData.setPayeeCurrencyCode(currencyEnum.a());
                         break;
                     }
@@ -608,7 +608,7 @@ public class QrPaymentMapper {
                 qrData.setMerchantCity(qrCodeData.getMerchantCity());
                 // Only a request that has a merchant city gets this far, and only then is the
                 // dynamic-QR flag copied.
-                qrData.setIsDynamicQR(qrCodeData.getIsDynamicQR());
+                qrData.setIsDynamicQR(qrCodeData.isDynamicQR());
                 return qrData;
             } else {
                 qrData.setTransientValue(qrCodeData.getErrorCode());

@@ -6,7 +6,6 @@ import app.bridge.StorageSession;
 
 import app.payment.scan.ScanQrViewModel;
 
-import common.SchedulerConfig;
 import common.SchedulerProvider;
 import common.LiveEvent;
 
@@ -30,7 +29,7 @@ import com.renvetro.mobile.payment.transfer.crb_adhoc.data.request.PaymentTypeRe
 import com.google.gson.Gson;
 
 import core.ApiConfig;
-import services.ContactRepository;
+import paynow.ContactRepository;
 import app.payment.repository.AnalyticsTracker;
 
 import java.util.ArrayList;
@@ -52,7 +51,8 @@ import app.payment.api2.PayNowApi;
 
 import rules.RulesManager;
 
-import tracking.EventTracker;
+import events.EventBus;
+
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -81,8 +81,8 @@ public class QrPaymentViewModel extends ScanQrViewModel {
                               CrbAdhocApi crbAdhocApi,
                               PaymentApi paymentRepository,
                               RulesManager labelMaker,
-                              EventTracker tracker,
-                              SchedulerConfig schedulers) {
+                              app.analytics2.AnalyticsTracker tracker,
+                              EventBus schedulers) {
 
         super(payNow200ViewModel,
                 contentRepository, contactRepository,
@@ -118,18 +118,18 @@ public class QrPaymentViewModel extends ScanQrViewModel {
         String qrCode = paymentData.getQrCode();
 
         // Despite its name, this holds the merchant category code and is sent only as that.
-        String transferCurrencyCode = paymentData.getMMerchantCategoryCode();
+        String transferCurrencyCode = paymentData.getmMerchantCategoryCode();
 
-        String entryMode = paymentData.getMEntryMode();
+        String entryMode = paymentData.getmEntryMode();
 
 
-        String terminalLabel = paymentData.getMBillerDescription();
+        String terminalLabel = paymentData.getmBillerDescription();
 
         String merchantId = paymentData.getMerchantId();
 
-        String merchantNameLocation = paymentData.getMMerchantNameLocation();
-        double feeAmount = paymentData.getMFeeAmount();
-        String customerPrimaryAccountNumber = paymentData.getMCustomerPrimaryAccountNumber();
+        String merchantNameLocation = paymentData.getmMerchantNameLocation();
+        double feeAmount = paymentData.getmFeeAmount();
+        String customerPrimaryAccountNumber = paymentData.getmCustomerPrimaryAccountNumber();
         String beneficiaryAmountCurrencyCode = paymentData.getPayeeCurrencyCode();
 
         request.setTransactionAmount(QrPaymentMapper.parseAmount(transferAmount));
@@ -147,7 +147,7 @@ public class QrPaymentViewModel extends ScanQrViewModel {
         request.setMerchantPrimaryAccountNumber(merchantId);
         request.setMerchantCategoryCode(transferCurrencyCode);
         request.setEntryMode(entryMode);
-        request.setTerminalLabel(terminalLabel);
+        request.setErminalLabel(terminalLabel);
         request.setMerchantId(merchantId);
         request.setMerchantNameLocation(merchantNameLocation);
         request.setFeeAmount(feeAmount);
@@ -158,11 +158,11 @@ public class QrPaymentViewModel extends ScanQrViewModel {
         // paymentData is passed into the success handler so the verified fields land on the object
         // that observers receive.
         Disposable d1 = paymentRepository3.submitAdhocTransfer(request)
-                .r(disposable -> showVerificationLoading(disposable))
-                .s(() -> hideVerificationLoading())
-                .o0(SchedulerProvider.d())
-                .U(SchedulerProvider.f())
-                .l0(response -> handleVerificationResponse(paymentData, response),
+                .doOnSubscribe(disposable -> showVerificationLoading(disposable))
+                .doFinally(() -> hideVerificationLoading())
+                .subscribeOn(SchedulerProvider.d())
+                .observeOn(SchedulerProvider.f())
+                .subscribe(response -> handleVerificationResponse(paymentData, response),
                         error -> handleVerificationError2(error));
 
 
@@ -197,11 +197,11 @@ public class QrPaymentViewModel extends ScanQrViewModel {
         request.setReqParam(requestParam);
 
         Disposable d1 = paymentRepository3.checkSourceAccountEligibility(request)
-                .r(disposable -> showSourceAccountsLoading(disposable))
-                .s(() -> hideSourceAccountsLoading())
-                .o0(SchedulerProvider.d())
-                .U(SchedulerProvider.f())
-                .l0(response -> handleSourceAccountsResponse(response), error -> handleSourceAccountsError(error));
+                .doOnSubscribe(disposable -> showSourceAccountsLoading(disposable))
+                .doFinally(() -> hideSourceAccountsLoading())
+                .subscribeOn(SchedulerProvider.d())
+                .observeOn(SchedulerProvider.f())
+                .subscribe(response -> handleSourceAccountsResponse(response), error -> handleSourceAccountsError(error));
 
         getCompositeDisposable().b(d1);
 
@@ -233,7 +233,7 @@ public class QrPaymentViewModel extends ScanQrViewModel {
 
         PaymentPreConfirmationData data = new PaymentPreConfirmationData();
 
-        if (qrPaymentData != null && qrPaymentData.getMTransactionAmount() != null) {
+        if (qrPaymentData != null && qrPaymentData.getmTransactionAmount() != null) {
             fillPreConfirmation(data, destinationAccount, qrPaymentData, forexFlag, sourceAccount, memoText);
 
             // The product-type match ignores case. The UEN number and bill reference are added
@@ -260,7 +260,7 @@ public class QrPaymentViewModel extends ScanQrViewModel {
                 bundleData.putString("ScanQrProductType", qrPaymentData.getProductType());
             }
 
-            bundleData.putDouble("preFillAmount", Double.parseDouble(qrPaymentData.getMTransactionAmount()));
+            bundleData.putDouble("preFillAmount", Double.parseDouble(qrPaymentData.getmTransactionAmount()));
 
             navigationBundle.p(bundleData);
         }
@@ -276,12 +276,12 @@ public class QrPaymentViewModel extends ScanQrViewModel {
                                      boolean forexEnabled,
                                      AccountData sourceAccount, String memoText) {
 
-        data.setTransactionAmount(Double.parseDouble(qrData.getMTransactionAmount()));
+        data.setTransactionAmount(Double.parseDouble(qrData.getmTransactionAmount()));
         data.setCurrencySelection("DESTINATION_ACCOUNT_CURRENCY");
         // Forex indicator and rate come from the preprocess response only when forex is enabled
         // and a response has been set. Otherwise they get "" and -1.
         data.setForexConversionIndicator(forexEnabled && preprocessResponse != null ? preprocessResponse.getForexConversionIndicator() : "");
-        data.setExchangeRate(forexEnabled && preprocessResponse != null ? preprocessResponse.getExchangeRate() : -1);
+        data.setExchangeRate(forexEnabled && preprocessResponse != null ? preprocessResponse.getForeignExchangeRate() : -1);
         data.setForexEnabled(forexEnabled);
         data.setSourceAccountName(sourceAccount.getAccountName());
         data.setSourceAccountTitle(sourceAccount.getAccountName());
@@ -305,7 +305,7 @@ public class QrPaymentViewModel extends ScanQrViewModel {
         data.setPayeeAccountNumber(destinationAccount.getAccountNumber());
         // The entered amount is parsed from the same QR amount as the transaction amount, so the
         // two always match.
-        data.setEnteredAmount(Double.parseDouble(qrData.getMTransactionAmount()));
+        data.setEnteredAmount(Double.parseDouble(qrData.getmTransactionAmount()));
         data.setResidencyValue(qrData.getYourResidencyValue());
         data.setPayeeType(destinationAccount.getPayeeType());
         data.setMemo(memoText);
@@ -328,11 +328,11 @@ public class QrPaymentViewModel extends ScanQrViewModel {
         // Unlike the other two calls, every error here publishes null, including an
         // ApplicationException. Nothing is routed to applicationError.
         Disposable d2 = paymentRepository3.fetchQrMerchantAcquirer(request)
-                .U(SchedulerProvider.f())
-                .o0(SchedulerProvider.d())
-                .r(disposable -> showMerchantAcquirerLoading(disposable))
-                .s(() -> hideMerchantAcquirerLoading())
-                .l0(response -> handleMerchantAcquirerResponse(response), error -> handleMerchantAcquirerError(error));
+                .observeOn(SchedulerProvider.f())
+                .subscribeOn(SchedulerProvider.d())
+                .doOnSubscribe(disposable -> showMerchantAcquirerLoading(disposable))
+                .doFinally(() -> hideMerchantAcquirerLoading())
+                .subscribe(response -> handleMerchantAcquirerResponse(response), error -> handleMerchantAcquirerError(error));
         getCompositeDisposable().b(d2);
     }
 
@@ -366,7 +366,7 @@ public class QrPaymentViewModel extends ScanQrViewModel {
     }
 
     public void updateSourceAccounts(List<AccountData> accountList, boolean flag) {
-        getAccountSelectionViewModel().updateSourceAccounts(accountList, flag);
+        getAccountSelectionViewModel().sortAccounts(accountList, flag);
     }
 
 
@@ -431,8 +431,8 @@ public class QrPaymentViewModel extends ScanQrViewModel {
                 paymentData.setTransactionDate(paymentData.getTransactionDateTime().substring(0, 8));
             }
             paymentData.setAcquirerName(data.getAcquirerName());
-            paymentData.setTerminalId(data.getTerminalId());
-            paymentData.setRetrievalReferenceNumber(data.getRetrievalReferenceNumber());
+            paymentData.setAcquirerTerminalId(data.getTerminalId());
+            paymentData.setmRetrievalReferenceNumber(data.getRetrievalReferenceNumber());
             paymentData.setInvoiceNumber(data.getInvoiceNumber());
             verificationResult.p(paymentData);
         }

@@ -52,6 +52,7 @@ public class ScanQrPayViewModel extends PayNowEnterAmountViewModel {
     private LiveEvent<TransactionQRPaymentPreprocessResponse> preprocessResponse = new LiveEvent<>();
     private LiveEvent<ApplicationException> preprocessError = new LiveEvent<>();
     private LiveEvent<ApplicationException> confirmError = new LiveEvent<>();
+    private LiveEvent<Boolean> processingComplete = new LiveEvent<>();
     private PaymentApi paymentApi;
 
     public ScanQrPayViewModel(PayNow200ViewModel payNow200ViewModel, StorageSession storageSession, Gson gson, RulesManager rules, ContentApi contentApi, ApiConfig apiConfig, PayNowApi payNowApi, PaymentApi paymentApi) {

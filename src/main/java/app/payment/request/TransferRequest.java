@@ -113,4 +113,24 @@ public class TransferRequest extends ApiRequest {
     public void setTransferCurrencyIndicator(String transferCurrencyIndicator) {
         this.mTransferCurrencyIndicator = transferCurrencyIndicator;
     }
+
+    private boolean addPayee;
+
+    public void setAddPayee(boolean addPayee) {
+        this.addPayee = addPayee;
+    }
+
+    public boolean isAddPayee() {
+        return addPayee;
+    }
+
+    private String reference;
+
+    public void setReference(String reference) {
+        this.reference = reference;
+    }
+
+    public String getReference() {
+        return reference;
+    }
 }

@@ -52,7 +52,7 @@ public class PayNowSofViewModel extends PayNow200ViewModel {
             contentProvider.fetchJson("payments")
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(SchedulerProvider.mainThread())
-                    .subscribeObserver(new DisposableObserver<JSONObject>() {
+                    .subscribe(new DisposableObserver<JSONObject>() {
 
                         @Override
                         public void onComplete() {
@@ -93,15 +93,15 @@ public class PayNowSofViewModel extends PayNow200ViewModel {
                                     enterAmountViewData.setMaxAmountError(contentMap.get("PayNow_200").get("Err_PayNow_maxAmtValidation"));
                                     enterAmountViewData.setStaticSofDefaultText(PaymentUtils.getMapValueOrDefault("PayNow_210","Txt_Paynow_Static_SOFDefault",contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
                                     enterAmountViewData.setSofDefaultLabel(PaymentUtils.getMapValueOrDefault("PayNow_210","Lbl_Paynow_SOFDefault",contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
-                                    enterAmountViewData.setSofDefaultHeader(PaymentUtils.getMapValueOrDefault("PayNow_210","Hdr_Paynow_SOFDefaultMsg",contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
-                                    enterAmountViewData.setSofDefaultMessage(PaymentUtils.getMapValueOrDefault("PayNow_210","Txt_Paynow_SOFDefaultMsg",contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
-                                    enterAmountViewData.setSetDefaultButton(PaymentUtils.getMapValueOrDefault("PayNow_210","Btn_Paynow_SetDefault",contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
-                                    enterAmountViewData.setSetTransferButton(PaymentUtils.getMapValueOrDefault("PayNow_210","Btn_Paynow_SetTransfer",contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
+                                    enterAmountViewData.setDefaultSofErrorTitle(PaymentUtils.getMapValueOrDefault("PayNow_210","Hdr_Paynow_SOFDefaultMsg",contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
+                                    enterAmountViewData.setDefaultSofErrorMessage(PaymentUtils.getMapValueOrDefault("PayNow_210","Txt_Paynow_SOFDefaultMsg",contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
+                                    enterAmountViewData.setDefaultSofPrimaryButtonText(PaymentUtils.getMapValueOrDefault("PayNow_210","Btn_Paynow_SetDefault",contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
+                                    enterAmountViewData.setDefaultSofSecondaryButtonText(PaymentUtils.getMapValueOrDefault("PayNow_210","Btn_Paynow_SetTransfer",contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
 
                                     // The hook runs before publishing, so subclass changes reach
                                     // observers.
                                     onSofDataReady(enterAmountViewData);
-                                    enterAmountEvent.publish(enterAmountViewData);
+                                    amountViewData.p(enterAmountViewData);
 
                                     // Disposes only after a successful publish. A null emission,
                                     // missing sections or a JSONException leave the observer
@@ -120,7 +120,7 @@ public class PayNowSofViewModel extends PayNow200ViewModel {
     }
 
     public String getQuaviTroCategory() {
-        return configManager.getConfigStore().getValue("ElvaVelQuaviTroCategory") != null ? (String) configManager.getConfigStore().getValue("ElvaVelQuaviTroCategory") : null;
+        return dataStore.getStore().getValue("ElvaVelQuaviTroCategory") != null ? (String) dataStore.getStore().getValue("ElvaVelQuaviTroCategory") : null;
     }
 
     protected void onSofDataReady(PayBaseEnterAmountViewData data) {
@@ -129,7 +129,6 @@ public class PayNowSofViewModel extends PayNow200ViewModel {
     /**
      * Always false for this screen, whatever the parent returns.
      */
-    @Override
     public boolean isFeatureEnabled() {
         return false;
     }

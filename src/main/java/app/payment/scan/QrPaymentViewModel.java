@@ -8,6 +8,8 @@ import app.payment.qr.PaymentUtils;
 
 import rules.RulesManager;
 
+import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
+
 import app.bridge.StorageSession;
 
 import common.SchedulerProvider;
@@ -66,6 +68,8 @@ public class QrPaymentViewModel extends PayNowPaymentViewModel {
      */
     private String qrScreenId = "SnP_ScanQR_600";
     private PaymentApi paymentService2;
+    private boolean paymentInProgress;
+    private final LiveEvent<Boolean> paymentFinishedEvent = new LiveEvent<>();
 
     public QrPaymentViewModel(StorageSession storageSession,  Gson gson, RulesManager ruleConfig, ContentApi contentApi,  ApiConfig repository, PaymentApi paymentService2, PayNowApi payNowApi){
         super(storageSession, gson, ruleConfig, contentApi, repository, payNowApi);
@@ -127,6 +131,14 @@ public class QrPaymentViewModel extends PayNowPaymentViewModel {
 
     public String getQrScreenId() { return qrScreenId; }
 
+    private void setPaymentInProgress(boolean paymentInProgress) {
+        this.paymentInProgress = paymentInProgress;
+    }
+
+    public boolean isPreLoginElvaVelEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isPreLoginElvaVelEnabled", ruleConfig);
+    }
+
     private void onPaymentRequestComplete() throws Throwable {
         setPaymentInProgress(false);
         paymentFinishedEvent.setValue(true);
@@ -184,11 +196,11 @@ public class QrPaymentViewModel extends PayNowPaymentViewModel {
         if (pendingRequest == null) {
             pendingRequest = request;
             Disposable disposable = paymentService2.deletePayee(request)
-                .U(SchedulerProvider.mainThread())
-                .o0(SchedulerProvider.io())
-                .r(disposable1 -> showStatusLoading(disposable1))
-                .s(() -> noOpAction())
-                .l0(this::onFxResponse,
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(SchedulerProvider.io())
+                .doOnSubscribe(disposable1 -> showStatusLoading(disposable1))
+                .doFinally(() -> noOpAction())
+                .subscribe(this::onFxResponse,
                     this::storePaymentError);
 
             getCompositeDisposable().b(disposable);
@@ -220,11 +232,11 @@ public class QrPaymentViewModel extends PayNowPaymentViewModel {
         request.setAlternateBillReferenceNumber(noteReferenceNumber);
         request.setPaymentType("JompayQR");
         Disposable disposable = paymentService2.submitPaymentOrder(request)
-            .r(disposable1 -> onValidationStart(disposable1))
-            .s(() -> onValidationFinally())
-            .o0(SchedulerProvider.io())
-            .U(SchedulerProvider.mainThread())
-            .l0(this::onValidateBillerResponse,
+            .doOnSubscribe(disposable1 -> onValidationStart(disposable1))
+            .doFinally(() -> onValidationFinally())
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
+            .subscribe(this::onValidateBillerResponse,
                 this::onValidateBillerError);
         getCompositeDisposable().b(disposable);
     }

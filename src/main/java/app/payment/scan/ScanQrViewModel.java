@@ -54,8 +54,7 @@ import com.sylatix.mpqr.pushpayment.enums.PPTag;
 import com.sylatix.mpqr.pushpayment.model.PushPaymentData;
 
 import core.ApiConfig;
-import core.AppAnalytics;
-import core.ContactRepository;
+import paynow.ContactRepository;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -97,17 +96,17 @@ public class ScanQrViewModel extends PayNowViewModel {
             ContentApi getContent,
             ContactRepository repository,
             StorageSession storageSession,
-            AppAnalytics appAnalytics,
+            app.payment.repository.AnalyticsTracker appAnalytics,
             Gson gson,
             ApiConfig service,
             PayNowApi paynowApiService,
             CrbAdhocApi crbAdhocApi,
             PaymentApi qrService,
-            RulesManager remoteConfig,
+            RulesManager ruleConfig,
             AnalyticsTracker analyticsTracker,
             EventBus eventBus
     ) {
-        super(getContent, repository, storageSession, appAnalytics, gson, service, paynowApiService, remoteConfig);
+        super(getContent, repository, storageSession, appAnalytics, gson, service, paynowApiService, ruleConfig);
         this.scanPayService = scanPayService;
         this.analyticsTracker = analyticsTracker;
         this.eventBus = eventBus;
@@ -221,15 +220,15 @@ public class ScanQrViewModel extends PayNowViewModel {
             return "002";
         } else if (TextUtils.isEmpty(pushPaymentData.f(PPTag.TAG_59_MERCHANT_NAME).toString()) || pushPaymentData.f(PPTag.TAG_59_MERCHANT_NAME).toString().length() > 25) {
             return "002";
-        } else if (!TextUtils.isEmpty(qrPaymentData.getMMerchantPrimaryAccountNumber()) && (qrPaymentData.getMMerchantPrimaryAccountNumber().length() > 18 || !qrPaymentData.getMMerchantPrimaryAccountNumber().startsWith("9360"))) {
+        } else if (!TextUtils.isEmpty(qrPaymentData.getmMerchantPrimaryAccountNumber()) && (qrPaymentData.getmMerchantPrimaryAccountNumber().length() > 18 || !qrPaymentData.getmMerchantPrimaryAccountNumber().startsWith("9360"))) {
             return "002";
-        } else if (!TextUtils.isEmpty(qrPaymentData.getMPostalCode()) && (qrPaymentData.getMPostalCode().length() > 10 || qrPaymentData.getMPostalCode().contains("|"))) {
+        } else if (!TextUtils.isEmpty(qrPaymentData.getmPostalCode()) && (qrPaymentData.getmPostalCode().length() > 10 || qrPaymentData.getmPostalCode().contains("|"))) {
             return "002";
         } else if (TextUtils.isEmpty(pushPaymentData.f(PPTag.TAG_60_MERCHANT_CITY).toString()) || pushPaymentData.f(PPTag.TAG_60_MERCHANT_CITY).toString().length() > 15) {
             return "002";
-        } else if (TextUtils.isEmpty(qrPaymentData.getMMerchantCategoryCode())) {
+        } else if (TextUtils.isEmpty(qrPaymentData.getmMerchantCategoryCode())) {
             return "002";
-        } else if (qrPaymentData.getMMerchantCategoryCode().length() > 4) {
+        } else if (qrPaymentData.getmMerchantCategoryCode().length() > 4) {
             return "002";
         }
 
@@ -288,7 +287,7 @@ public class ScanQrViewModel extends PayNowViewModel {
      * caller.
      */
     private long getAutoResyncTime() {
-        Object autoResyncTimeObj = storageSession.getStore().get("AutoResync");
+        Object autoResyncTimeObj = dataStore.getStore().get("AutoResync");
 
         long currentTime = Calendar.getInstance().getTimeInMillis();
 
@@ -312,7 +311,7 @@ public class ScanQrViewModel extends PayNowViewModel {
      */
     private void handleConsentResult(ApiResponseWrapperAlt<CustomerConsentResponse> response) throws Throwable {
         setIsLoading(false);
-        if (response.getResponse() != null && response.getResponse().getBody() != null && response.getResponseData() != null && !CollectionUtils.isEmpty(response.getResponseData().getConsentDetails())) {
+        if (response.getResponse() != null && response.getResponse().getRsData() != null && response.getResponseData() != null && !CollectionUtils.isEmpty(response.getResponseData().getConsentDetails())) {
             consentStatus.post(response.getResponseData().getConsentDetails().get(0).getConsentGivenFlag());
         } else {
             consentStatus.post(false);
@@ -508,9 +507,9 @@ public class ScanQrViewModel extends PayNowViewModel {
         String errorCode = "";
         PaymentsRuleConfig.ScanQRConfig scanQRConfig = getScanQrConfig();
 
-        if (scanQRConfig != null && scanQRConfig.getType() != null) {
+        if (scanQRConfig != null && scanQRConfig.getScanningLogic() != null) {
 
-            if ("paynow".equals(scanQRConfig.getType())) {
+            if ("paynow".equals(scanQRConfig.getScanningLogic())) {
 
                 // Preset to "QR_INVALID" and cleared only after parsePayNowPayload returns. A null
                 // qrCode or any exception, including a non-numeric AutoResync value, leaves it
@@ -521,13 +520,13 @@ public class ScanQrViewModel extends PayNowViewModel {
                         qrPaymentData = QrPaymentMapper
                                 .parsePayNowPayload(qrCode,
                                         getAutoResyncTime(),
-                                        PaymentUtils.isElvaVelVpaQrEnabled(remoteConfig),
-                                        PaymentUtils.getElvaVelDateFormats(remoteConfig));
+                                        PaymentUtils.isElvaVelVpaQrEnabled(ruleConfig),
+                                        PaymentUtils.getElvaVelDateFormats(ruleConfig));
                         errorCode = "";
                     }
                 } catch (Exception e) {
                 }
-            } else if ("fps".equalsIgnoreCase(scanQRConfig.getType())) {
+            } else if ("fps".equalsIgnoreCase(scanQRConfig.getScanningLogic())) {
                 try {
                     PushPaymentData ppData = PushPaymentParser.parse(qrCode);
                     // Tag 26 present selects the HK ICL mapping. Without it, tags 32, 33 and 34
@@ -547,7 +546,7 @@ public class ScanQrViewModel extends PayNowViewModel {
                     qrPaymentData = null;
                     errorCode = "002";
                 }
-            } else if ("duitNowQR".equalsIgnoreCase(scanQRConfig.getType())) {
+            } else if ("duitNowQR".equalsIgnoreCase(scanQRConfig.getScanningLogic())) {
                 // Preset so that a null qrCode reports "001". A non-null code is parsed
                 // asynchronously and the method returns null at once.
                 errorCode = "001";
@@ -560,7 +559,7 @@ public class ScanQrViewModel extends PayNowViewModel {
                     Logger2.info("QR validate", e.getMessage());
                     qrPaymentData = null;
                 }
-            } else if ("isShowRuQr".equalsIgnoreCase(scanQRConfig.getType())) {
+            } else if ("isShowRuQr".equalsIgnoreCase(scanQRConfig.getScanningLogic())) {
                 qrPaymentData = null;
                 try {
                     CompactQrData compactQrData = parseRuQr(qrCode);
@@ -573,7 +572,7 @@ public class ScanQrViewModel extends PayNowViewModel {
                 } catch (Exception e) {
                     errorCode = "009";
                 }
-            } else if ("isIDQR".equalsIgnoreCase(scanQRConfig.getType())) {
+            } else if ("isIDQR".equalsIgnoreCase(scanQRConfig.getScanningLogic())) {
                 try {
                     PushPaymentData ppData = PushPaymentParser.parse(qrCode);
                     if (qrPaymentParser == null) {
@@ -581,8 +580,8 @@ public class ScanQrViewModel extends PayNowViewModel {
                     }
                     // Tags 51–52 without any of 26–46 mark a CPM-only payload. Any 26–46 tag takes
                     // the MPM path, even if 51–52 are also present.
-                    boolean isIdCPMQR = qrPaymentParser.hasTagInRange(ppData, 51, 52, false);
-                    boolean isIdMPMQR = qrPaymentParser.hasTagInRange(ppData, 26, 46, true);
+                    boolean isIdCPMQR = qrPaymentParser.hasPaymentData(ppData, 51, 52, false);
+                    boolean isIdMPMQR = qrPaymentParser.hasPaymentData(ppData, 26, 46, true);
                     if (isIdCPMQR && !isIdMPMQR) {
                         // The CPM path always maps with tag "51". The MPM path uses the parser's
                         // matched tag.
@@ -602,7 +601,7 @@ public class ScanQrViewModel extends PayNowViewModel {
                             errorCode = "002";
                         }
                     } else if (isIdMPMQR) {
-                        qrPaymentData = QrPaymentMapper.parseQrPayload(ppData, qrCode, qrPaymentParser.getMatchedTag());
+                        qrPaymentData = QrPaymentMapper.parseQrPayload(ppData, qrCode, qrPaymentParser.getMerchantName());
                         try {
                             // May set errorCode to null (valid) or to a display string (currency
                             // mismatch). The final check treats null as no error.
@@ -755,8 +754,8 @@ public class ScanQrViewModel extends PayNowViewModel {
      * Null when the setting is absent.
      */
     public String getQuaviTroCategory() {
-        return storageSession.getSettings().get("ElvaVelQuaviTroCategory") != null
-                ? (String) storageSession.getSettings().get("ElvaVelQuaviTroCategory")
+        return dataStore.getSettings().get("ElvaVelQuaviTroCategory") != null
+                ? (String) dataStore.getSettings().get("ElvaVelQuaviTroCategory")
                 : null;
     }
 
@@ -766,7 +765,7 @@ public class ScanQrViewModel extends PayNowViewModel {
      */
     public PaymentsRuleConfig.ScanQRConfig getScanQrConfig() {
         PaymentsRuleConfig.ScanQRConfig scanQRConfig = null;
-        Object elvaVelConfig = remoteConfig.getValue("elvaVel", null);
+        Object elvaVelConfig = ruleConfig.getValue("elvaVel", null);
         if (elvaVelConfig instanceof JSONObject) {
             JSONObject scanQRConfigJson = ((JSONObject) elvaVelConfig).optJSONObject("scanQRConfig");
             if (scanQRConfigJson != null) {
@@ -846,16 +845,20 @@ public class ScanQrViewModel extends PayNowViewModel {
         return null != sourceAccount && TextUtils.equals(sourceAccount.getBankName(), "APP_TO_APP") && isEcnyEnabled() && ("eCNY".equalsIgnoreCase(isoCurrencyCode));
     }
 
+    public boolean isEcnyEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isECNYEnabled", ruleConfig);
+    }
+
     public boolean isAppToAppEnabled() {
-        return RuleUtils.isFeatureRuleEnable("enableAppToAppPayments", remoteConfig);
+        return RuleUtils.isFeatureRuleEnable("enableAppToAppPayments", ruleConfig);
     }
 
     /**
      * Any non-Boolean rule value, including null, counts as disabled.
      */
     public boolean isRuScanEnabled() {
-        Object isRuScan = remoteConfig.getRuleValue("ruScan", "isRuScan");
-        return (isRuScan instanceof Boolean) ? (boolean) remoteConfig.getRuleValue("ruScan", "isRuScan") : false;
+        Object isRuScan = ruleConfig.getRuleValue("ruScan", "isRuScan");
+        return (isRuScan instanceof Boolean) ? (boolean) ruleConfig.getRuleValue("ruScan", "isRuScan") : false;
     }
 
     /**
@@ -863,7 +866,7 @@ public class ScanQrViewModel extends PayNowViewModel {
      * must both be enabled.
      */
     public boolean isInstantC2BEligible(IxteNexManager ixteNexManager) {
-        return remoteConfig.isEnabled("enableInstantC2BQRPaymentM4")
+        return ruleConfig.isEnabled("enableInstantC2BQRPaymentM4")
                 && ixteNexManager.isEnabled()
                 && ixteNexManager.getLinkDetails() != null
                 && !TextUtils.isEmpty(ixteNexManager.getLinkDetails().title)
@@ -873,5 +876,31 @@ public class ScanQrViewModel extends PayNowViewModel {
 
     public LiveEvent<Boolean> getConsentStatus() {
         return consentStatus;
+    }
+
+    private final LiveEvent<String> scanAlertCode = new LiveEvent<>();
+
+    public LiveEvent<String> getScanAlertCode() {
+        return scanAlertCode;
+    }
+
+    /**
+     * Before login no profile is stored.
+     */
+    public boolean isPreLogin() {
+        return getProfileData() == null;
+    }
+
+    public boolean isFeatureEnabled(int paymentType) {
+        return isPaymentTypeEnabled(paymentType, false);
+    }
+
+    public String getScanType() {
+        PaymentsRuleConfig.ScanQRConfig scanQRConfig = getScanQrConfig();
+        return scanQRConfig != null ? scanQRConfig.getScanningLogic() : null;
+    }
+
+    public boolean isScanPayV2Enabled() {
+        return RuleUtils.isFeatureRuleEnable("isScanPayV2Enabled", ruleConfig);
     }
 }

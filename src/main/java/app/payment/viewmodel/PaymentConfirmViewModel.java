@@ -609,4 +609,28 @@ public abstract class PaymentConfirmViewModel extends PayViewModel {
         Map<String, String> pageContent = source.get(page);
         return pageContent != null && pageContent.get(key) != null ? pageContent.get(key) : PaymentConstants.DefaultStrings.DEFAULT_VALUE;
     }
+
+    public boolean showsMaskedCard() {
+        return RuleUtils.isFeatureRuleEnable("showsMaskedCard", ruleConfig);
+    }
+
+    public boolean isStatusTitleEnabled(int transferType, boolean isProxyTransfer) {
+        return RuleUtils.isFeatureRuleEnable("isStatusTitleEnabled", ruleConfig);
+    }
+
+    /**
+     * True when the payment's rule config lists the currency among its instant-transfer countries.
+     */
+    public boolean isInstantTransferCurrency(String currencyCode) {
+        PaymentsRuleConfig config = getPaymentRuleConfig();
+        if (config == null || config.getInstantSupportedCountryCurrencyList() == null) {
+            return false;
+        }
+        for (PaymentsRuleConfig.InstantCurrencyInfo info : config.getInstantSupportedCountryCurrencyList().values()) {
+            if (info != null && TextUtils.equals(info.getCurrencyCode(), currencyCode)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -656,6 +656,10 @@ public abstract class PaymentViewModel2 extends PayViewModel {
         return timeTick == (timeEnded / 1000 - timeStarted / 1000 - 1);
     }
 
+    public String getDateFromError(ApplicationException applicationException) {
+        return getMoreInfoDetail(applicationException);
+    }
+
     private String getMoreInfoDetail(ApplicationException applicationException) {
         // A single space is the fallback, so the "[Amount]" placeholder becomes blank when no
         // detail exists.
@@ -1425,5 +1429,54 @@ public abstract class PaymentViewModel2 extends PayViewModel {
     public boolean getBillTypeDialogOption(int transferType, boolean isOBR) {
         PaymentsRuleConfig config = getConfig(transferType, isOBR);
         return config != null && config.isBillTypeSupported();
+    }
+
+    public boolean isSwiftTransfer(String transferMode) {
+        return "SWIFT".equalsIgnoreCase(transferMode);
+    }
+
+    public int getMaxLengthForCurrency(PaymentsRuleConfig.InputRuleConfig rule, String transferMode, String currency) {
+        return rule != null ? (isSwiftTransfer(transferMode) ? rule.getExtendedMaxLength() : rule.getMaxLength()) : 0;
+    }
+
+    public int getExpectedLength(int productType, String transferMode, String secondaryAmount, int paymentType) {
+        PaymentsRuleConfig config = getConfig(productType, false);
+        return config != null ? getMaxLengthForCurrency(config.getInputFieldRule(), transferMode, null) : 0;
+    }
+
+    public void trackReviewLoaded(int productType, String currency, String purpose, String paymentMode,
+            String reference, boolean isInstant, String label) {
+    }
+
+    public String resolveDisplayText(String text, String overrideKey) {
+        return getRopText(text, overrideKey);
+    }
+
+    public String resolveFrequencyText(String text, String overrideKey) {
+        return getRopText(text, overrideKey);
+    }
+
+    public boolean isNoteLineVisible(String flow, int transferType) {
+        return true;
+    }
+
+    public boolean isDisclaimerLineVisible(String flow, int transferType) {
+        return true;
+    }
+
+    public boolean isAddressLineVisible(String flow, int transferType) {
+        return true;
+    }
+
+    public boolean isBankInfoLineVisible(String flow, int transferType) {
+        return true;
+    }
+
+    public boolean isFeeHolderEnabled(PaymentsRuleConfig config) {
+        return config != null && config.getChargeBearerConfig() != null && config.getChargeBearerConfig().isDisplayFee();
+    }
+
+    public boolean usesAccountHolderLayout(PaymentPreConfirmationData data) {
+        return data != null && isReviewRuleEnabled("usesAccountHolderLayout");
     }
 }

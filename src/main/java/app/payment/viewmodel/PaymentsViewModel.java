@@ -25,7 +25,7 @@ import app.payment.request3.ConsentRequest;
 import accounts.AccountDataSource;
 import rules.RulesManager;
 import app.context.ContextHolder;
-import support.FlashManager;
+import flash.FlashManager;
 import login.service.LoginService;
 import constants.PaymentConstants;
 

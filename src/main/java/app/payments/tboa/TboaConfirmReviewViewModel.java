@@ -1,5 +1,6 @@
 package app.payments.tboa;
 
+import com.renvetro.mobile.payment.PaymentsRuleConfig;
 import app.payment.qr.PaymentUtils;
 
 import rules.RulesManager;
@@ -1380,6 +1381,18 @@ public class TboaConfirmReviewViewModel extends PaymentViewModel2 {
             }
         }
         return content;
+    }
+
+    private boolean isOverrideEnabled(String feeConfig) {
+        return !TextUtils.isEmpty(feeConfig) && RuleUtils.isFeatureRuleEnable("isOverrideEnabled", ruleConfig);
+    }
+
+    private boolean isFastPaymentPreConfirmationValid(int paymentType, boolean isDomesticFlag, String paymentMethod,
+                                                      PaymentPreConfirmationData data, boolean isFutureDateOrRecurring,
+                                                      boolean isFastPaymentEligible) {
+        PaymentsRuleConfig config = PaymentUtils.loadPaymentRuleConfig(paymentType, isDomesticFlag, ruleConfig, gson);
+        return data != null && !isFutureDateOrRecurring && config != null && config.isFastPaymentAllowed()
+                && (isFastPaymentEligible || TextUtils.equals(paymentMethod, "FAST_PAYMENT"));
     }
 
     public JSONObject getResponseJson() {

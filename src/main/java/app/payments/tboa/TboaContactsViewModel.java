@@ -1,5 +1,7 @@
 package app.payments.tboa;
 
+import com.ralvirio.mobile.domain_common.common.model.loginresponse.AccountCluster;
+import com.ralvirio.mobile.domain_common.common.model.loginresponse.ObjAccountInfoTab;
 import app.bridge.StorageSession;
 
 import app.content.ContentApi;
@@ -48,6 +50,7 @@ public class TboaContactsViewModel extends PayViewModel {
     private List<CMRsSourceAccountCheck.DraweeSourceAccounts> draweeSourceAccounts = new ArrayList<>();
     private List<CMRsSourceAccountCheck.SourceAccountsItem> accountSourceList = new ArrayList<>();
     private CMRsSourceAccountCheck lastAccountCheck;
+    public LiveEvent<Boolean> accountsLiveData = new LiveEvent<>();
 
     public String stringsTable = "TBOA_Contacts_110";
     private IxteNexManager dataStore2;
@@ -90,9 +93,9 @@ public class TboaContactsViewModel extends PayViewModel {
 
         Disposable accountCheckRequest = apiService.checkSourceAccount(paymentRequest)
                 .doOnSubscribe(disposable -> showLoading(disposable))
-                .s(() -> hideLoading())
-                .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.mainThread())
+                .doFinally(() -> hideLoading())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(response -> handleAccountCheckResponse(dropDownSelection, response), error -> handleAccountCheckError(error));
 
         getCompositeDisposable().b(accountCheckRequest);
@@ -111,7 +114,7 @@ public class TboaContactsViewModel extends PayViewModel {
             for (CMRsSourceAccountCheck.DestinationSourceAcctCombinationsItem destinationSourceAcctCombinationsItem : destinationAccounts) {
                 // Skip routing numbers that were already added
                 if (destinationSourceAcctCombinationsItem.getRoutingNumber() != null && !destinationAccCache.contains(destinationSourceAcctCombinationsItem.getRoutingNumber())) {
-                    List<CMRsSourceAccountCheck.LinkedCurrency> accountCurrList = destinationSourceAcctCombinationsItem.getLinkedCurrencies();
+                    List<CMRsSourceAccountCheck.LinkedCurrency> accountCurrList = destinationSourceAcctCombinationsItem.getLinkedCurrencyList();
                     if (accountCurrList != null && !accountCurrList.isEmpty()) {
                         for (CMRsSourceAccountCheck.LinkedCurrency data : accountCurrList) {
                             // If the destination is linked to the selected currency, we add a copy to our list.
@@ -174,15 +177,52 @@ public class TboaContactsViewModel extends PayViewModel {
         return sourceAccounts;
     }
 
+    private boolean isCreditLineAccountType(String accountType) {
+        return "READY_CREDIT".equalsIgnoreCase(accountType);
+    }
+
+    private boolean isAvailableBalanceAccountType(String accountType) {
+        return "CHECKINGS".equalsIgnoreCase(accountType) || "SAVINGS".equalsIgnoreCase(accountType);
+    }
+
+    private ObjAccountInfoTab findAccountTab(String accountId) {
+        if (getProfileData() != null && getProfileData().getAccountClusters() != null) {
+            for (AccountCluster cluster : getProfileData().getAccountClusters()) {
+                for (ObjAccountInfoTab tab : cluster.getAccountInfoTabs()) {
+                    if (TextUtils.equals(accountId, tab.getCloakedAccountNumber())) {
+                        return tab;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private String getAccountGroup(String accountId) {
+        if (getProfileData() != null && getProfileData().getAccountClusters() != null) {
+            for (AccountCluster cluster : getProfileData().getAccountClusters()) {
+                if (cluster.getAccountInfoTabs() != null && cluster.getAccountInfoTabs().contains(findAccountTab(accountId))) {
+                    return cluster.getClusterType();
+                }
+            }
+        }
+        return null;
+    }
+
+    private String getAccountSubGroup(String accountId) {
+        ObjAccountInfoTab tab = findAccountTab(accountId);
+        return tab != null ? tab.getCategoryCode() : null;
+    }
+
     private AccountData buildAccountData(String sourceAccountType, CMRsSourceAccountCheck.SourceAccountsItem sourceAcc) {
         AccountData accountData = new AccountData();
-        accountData.setMaskedAccountNumber(sourceAcc.getMaskedAccountNumber());
+        accountData.setAccountDisplayNumber(sourceAcc.getDisplaySourceAccountNumber());
         accountData.setDescription("");
         accountData.setAccountType(!TextUtils.isEmpty(sourceAcc.getAccountType()) ? sourceAcc.getAccountType() : "");
-        accountData.setAccountId(sourceAcc.getAccountId());
-        accountData.setAccountName(sourceAcc.getAccountName());
+        accountData.setAccountId(sourceAcc.getSourceAccountId());
+        accountData.setAccountName(sourceAcc.getProductName());
         // A credit-line account named exactly "STANDBY CREDIT" always shows its current balance.
-        if (isCreditLineAccountType(sourceAcc.getAccountType()) && "STANDBY CREDIT".equals(sourceAcc.getAccountName())) {
+        if (isCreditLineAccountType(sourceAcc.getAccountType()) && "STANDBY CREDIT".equals(sourceAcc.getProductName())) {
             accountData.setBalance(sourceAcc.getCurrentBalance());
         } else {
             // Available balance is used when the type is an available-balance type or the
@@ -191,11 +231,11 @@ public class TboaContactsViewModel extends PayViewModel {
             // available 50.0 it gives 50.0.
             accountData.setBalance(!isAvailableBalanceAccountType(sourceAcc.getAccountType()) && !(sourceAcc.getAvailableBalance() > 0.0) ? sourceAcc.getCurrentBalance() : sourceAcc.getAvailableBalance());
         }
-        accountData.setCurrency(sourceAcc.getCurrency());
+        accountData.setCurrencyCode(sourceAcc.getCurrencyCode());
         accountData.setStatusMessage("");
 
-        if (!TextUtils.isEmpty(sourceAcc.getNickname())) {
-            accountData.setNickname(sourceAcc.getNickname());
+        if (!TextUtils.isEmpty(sourceAcc.getAccountNickName())) {
+            accountData.setAccountNickName(sourceAcc.getAccountNickName());
         }
 
         // Uses the same payment type 5 that the transfer-direction checks below are evaluated
@@ -208,19 +248,19 @@ public class TboaContactsViewModel extends PayViewModel {
             // overwritten by the following line.
             accountData.setDisplayName(getAccountIdOrDefault(accountData.getAccountId(), accountData.getAccountName()));
             accountData.setAccountName(getAccountIdOrDefault(accountData.getAccountId(), accountData.getAccountName()));
-            accountData.setAccountCategory(getAccountCategory(accountData.getAccountId()));
-            accountData.setProductType(getProductType(accountData.getAccountId()));
+            accountData.setAccountCategory(getAccountType(accountData.getAccountId()));
+            accountData.setProductType(getAccountNumber(accountData.getAccountId()));
         }
 
         // Runs after the group lookup, so for linked CoS sources the linked id, masked number,
         // currency and display name win over the looked-up values. The account name is left as set
         // above.
-        if (isCosToMpaTransfer(sourceAccountType) && sourceAcc.getLinkedAccountId() != null) {
+        if (isCosToMpaTransfer(sourceAccountType) && sourceAcc.getLinkedSourceAccountId() != null) {
             accountData.setDisplayName(sourceAcc.getLinkedDisplayName());
             accountData.setLinkedAccountName(sourceAcc.getLinkedDisplayName());
-            accountData.setMaskedAccountNumber(sourceAcc.getLinkedMaskedAccountNumber());
-            accountData.setAccountId(sourceAcc.getLinkedAccountId());
-            accountData.setCurrency(sourceAcc.getLinkedCurrency());
+            accountData.setAccountDisplayNumber(sourceAcc.getLinkedDisplaySourceAccountNumber());
+            accountData.setAccountId(sourceAcc.getLinkedSourceAccountId());
+            accountData.setCurrencyCode(sourceAcc.getLinkedCurrency());
             if (RuleUtils.isFeatureRuleEnable("isCOSAccountsLinkageSupported",
                     ruleConfig)) {
                 accountData.setLinkedAccount(true);
@@ -242,7 +282,7 @@ public class TboaContactsViewModel extends PayViewModel {
             if (destSourceIds != null) {
                 for (CMRsSourceAccountCheck.SourceAccountsItem sourceAcc : sourceAccounts) {
                     for (CMRsSourceAccountCheck.SourceAccountIdsItem sourAccId : destSourceIds) {
-                        if (sourAccId.getAccountId().equals(sourceAcc.getAccountId())) {
+                        if (sourAccId.getSourceAccountId().equals(sourceAcc.getSourceAccountId())) {
                             accountDataList.add(buildAccountData(destinationSourceAcctCombinationsItem.getClassificationType(), sourceAcc));
                             break;
                         }
@@ -266,7 +306,7 @@ public class TboaContactsViewModel extends PayViewModel {
                 return sourceAccounts;
             }
             for (CMRsSourceAccountCheck.SourceAccountsItem data : accountSourceList) {
-                if (TextUtils.equals(combLinksourceId, data.getLinkedAccountId())) {
+                if (TextUtils.equals(combLinksourceId, data.getLinkedSourceAccountId())) {
                     sourceAccounts.add(buildAccountData(destinationSourceAcctCombinationsItem.getClassificationType(), data));
                     break;
                 }
@@ -291,19 +331,19 @@ public class TboaContactsViewModel extends PayViewModel {
 
         for (CMRsSourceAccountCheck.DraweeSourceAccounts draweeAccount : draweeSourceAccounts) {
             for (CMRsSourceAccountCheck.DraweeSourceAccountIds draweeAccountId : draweeAccountIds) {
-                if (draweeAccountId.getAccountId().equals(draweeAccount.getAccountId())) {
+                if (draweeAccountId.getDraweeId().equals(draweeAccount.getDraweeId())) {
                     AccountData accountData = new AccountData();
-                    accountData.setMaskedAccountNumber(draweeAccount.getMaskedAccountNumber());
+                    accountData.setAccountDisplayNumber(draweeAccount.getDisplayAccountNumber());
                     accountData.setDescription("");
-                    accountData.setAccountType(draweeAccount.getAccountName());
-                    accountData.setAccountId(draweeAccount.getAccountId());
-                    accountData.setDisplayName(draweeAccount.getAccountName());
-                    accountData.setCurrency(draweeAccount.getCurrency());
+                    accountData.setAccountType(draweeAccount.getAccountNickName());
+                    accountData.setAccountId(draweeAccount.getDraweeId());
+                    accountData.setDisplayName(draweeAccount.getAccountNickName());
+                    accountData.setCurrencyCode(draweeAccount.getCurrencyCode());
                     accountData.setStatusMessage("");
                     accountData.setPaymentType(5);
                     accountData.setAccountGroup("DRAWEE");
                     accountData.setAccountSubGroup("DRAWEE");
-                    accountData.setAccountName(draweeAccount.getAccountName());
+                    accountData.setAccountName(draweeAccount.getAccountNickName());
                     // This final setter leaves the account type as DRAWEE, replacing the account
                     // name set above.
                     accountData.setAccountType("DRAWEE");
@@ -325,16 +365,16 @@ public class TboaContactsViewModel extends PayViewModel {
 
     private void handleAccountCheckResponse(String dropDownSelection, ApiResponseWrapperAlt<CMRsSourceAccountCheck> response) throws Throwable {
         if (response != null) {
-            CMRsSourceAccountCheck data = response.getData();
+            CMRsSourceAccountCheck data = response.getResponseData();
             if (data != null) {
                 if (data.getSourceAccounts() != null) {
                     for (CMRsSourceAccountCheck.SourceAccountsItem sourceAccount : data.getSourceAccounts()) {
-                        sourceAccount.setDisplayName(getAccountIdOrDefault(sourceAccount.getAccountId(), sourceAccount.getAccountName()));
+                        sourceAccount.setProductName(getAccountIdOrDefault(sourceAccount.getSourceAccountId(), sourceAccount.getProductName()));
                     }
                 }
                 if (data.getDraweeSourceAccounts() != null) {
                     for (CMRsSourceAccountCheck.DraweeSourceAccounts draweeAccount : data.getDraweeSourceAccounts()) {
-                        draweeAccount.setDisplayName(getAccountIdOrDefault(draweeAccount.getAccountId(), draweeAccount.getAccountName()));
+                        draweeAccount.setDisplayName(getAccountIdOrDefault(draweeAccount.getDraweeId(), draweeAccount.getAccountNickName()));
                     }
                 }
                 if (data.getDestinationSourceAcctCombinations() != null) {
@@ -342,7 +382,7 @@ public class TboaContactsViewModel extends PayViewModel {
                     // getDestinationsForCurrency compares it with currency codes.
                     if (dropDownSelection != null) {
                         for (CMRsSourceAccountCheck.DestinationSourceAcctCombinationsItem destinationSourceAcctCombinationsItem : data.getDestinationSourceAcctCombinations()) {
-                            if (!TextUtils.equals(dropDownSelection, destinationSourceAcctCombinationsItem.getAccountId()))
+                            if (!TextUtils.equals(dropDownSelection, destinationSourceAcctCombinationsItem.getDestinationAccountId()))
                                 continue;
                             // Removing from the list while iterating it is only valid because the
                             // loop breaks straight after, so at most one destination, the first
@@ -354,7 +394,7 @@ public class TboaContactsViewModel extends PayViewModel {
                     for (CMRsSourceAccountCheck.DestinationSourceAcctCombinationsItem destinationSourceAcctCombinationsItem : data.getDestinationSourceAcctCombinations()) {
                         // The display name defaults to the destination's available balance when no
                         // lookup value exists.
-                        destinationSourceAcctCombinationsItem.setAccountDisplayName(getAccountIdOrDefault(destinationSourceAcctCombinationsItem.getAccountId(), destinationSourceAcctCombinationsItem.getAvailableBalance()));
+                        destinationSourceAcctCombinationsItem.setAccountDisplayName(getAccountIdOrDefault(destinationSourceAcctCombinationsItem.getDestinationAccountId(), String.valueOf(destinationSourceAcctCombinationsItem.getAvailableBalance())));
                     }
                 }
             }
@@ -439,8 +479,8 @@ public class TboaContactsViewModel extends PayViewModel {
      * @param destinationAcc the selected destination
      */
     public void addDestinationAsSourceId(CMRsSourceAccountCheck.DestinationSourceAcctCombinationsItem destinationAcc) {
-        if (destinationAcc != null && destinationAcc.getAccountId() != null) {
-            CMRsSourceAccountCheck.SourceAccountIdsItem sourAccIdItem = new CMRsSourceAccountCheck.SourceAccountIdsItem(destinationAcc.getAccountId());
+        if (destinationAcc != null && destinationAcc.getDestinationAccountId() != null) {
+            CMRsSourceAccountCheck.SourceAccountIdsItem sourAccIdItem = new CMRsSourceAccountCheck.SourceAccountIdsItem(destinationAcc.getDestinationAccountId());
             // Each call appends again, so repeated calls add duplicate ids. The by-id matching
             // still yields each source once. Does nothing when the destination has no id list.
             if (destinationAcc.getSourceAccountIds() != null)
@@ -453,11 +493,11 @@ public class TboaContactsViewModel extends PayViewModel {
      * type. SAVINGS is returned when both are empty. selectedDestination must be non-null.
      */
     public String getDestinationAccountType(CMRsSourceAccountCheck.DestinationSourceAcctCombinationsItem selectedDestination) {
-        String searchDestinationId = selectedDestination.getAccountId();
+        String searchDestinationId = selectedDestination.getDestinationAccountId();
         String searchDestAccTyp = selectedDestination.getAccountType();
         if (!CollectionUtils.isEmpty(sourceAccounts) && !TextUtils.isEmpty(searchDestinationId)) {
             for (CMRsSourceAccountCheck.SourceAccountsItem sourceAcc : sourceAccounts) {
-                if (TextUtils.equals(sourceAcc.getAccountId(), searchDestinationId)) {
+                if (TextUtils.equals(sourceAcc.getSourceAccountId(), searchDestinationId)) {
                     if (!TextUtils.isEmpty(sourceAcc.getAccountType())) {
                         searchDestAccTyp = sourceAcc.getAccountType();
                     }
@@ -502,7 +542,7 @@ public class TboaContactsViewModel extends PayViewModel {
     public String getMaskedAccountId(CMRsSourceAccountCheck.DestinationSourceAcctCombinationsItem destinationSourceAcctCombinationsItem) {
         // For MPA-to-CoS destinations the comb-dest fields are used instead of the destination's
         // own.
-        return isMpaToCosTransfer(destinationSourceAcctCombinationsItem.getClassificationType()) ? destinationSourceAcctCombinationsItem.getCombDestMaskedAccountId() : destinationSourceAcctCombinationsItem.getMaskedAccountId();
+        return isMpaToCosTransfer(destinationSourceAcctCombinationsItem.getClassificationType()) ? destinationSourceAcctCombinationsItem.getCombDestMaskedAccountId() : destinationSourceAcctCombinationsItem.getDisplayDestinationAccountNumber();
     }
 
     /**
@@ -526,7 +566,7 @@ public class TboaContactsViewModel extends PayViewModel {
         selectedDestinationAccData.setAvailableBalance(getDestinationAvailableBalance(destinationSourceAcctCombinationsItem));
         selectedDestinationAccData.setAccountId(getDestinationAccountId(destinationSourceAcctCombinationsItem));
         selectedDestinationAccData.setOriginalAvailableBalance(getDestinationAvailableBalance(destinationSourceAcctCombinationsItem));
-        selectedDestinationAccData.setRoutingNumber(getDestinationRoutingNumber(destinationSourceAcctCombinationsItem));
+        selectedDestinationAccData.setDestinationRoutingNumber(getDestinationRoutingNumber(destinationSourceAcctCombinationsItem));
         selectedDestinationAccData.setDisplayMaskAccountId(getMaskedAccountId(destinationSourceAcctCombinationsItem));
         selectedDestinationAccData.setMaskedDestinationAccountNumber(getMaskedAccountId(destinationSourceAcctCombinationsItem));
         selectedDestinationAccData.setValidateFields(false);
@@ -537,13 +577,13 @@ public class TboaContactsViewModel extends PayViewModel {
         selectedDestinationAccData.setExternalTransferLimitBalance(destinationSourceAcctCombinationsItem.getExternalTransferLimit());
         selectedDestinationAccData.setCurrencyCode(destinationSourceAcctCombinationsItem.getCurrencyCode());
         selectedDestinationAccData.setBankName(destinationSourceAcctCombinationsItem.getBankName());
-        selectedDestinationAccData.setNickname(destinationSourceAcctCombinationsItem.getNickname());
+        selectedDestinationAccData.setNickname(destinationSourceAcctCombinationsItem.getAccountNickName());
         selectedDestinationAccData.setDestinationAccountType(destinationSourceAcctCombinationsItem.getAccountType());
         return selectedDestinationAccData;
     }
 
     public String getDestinationAccountId(CMRsSourceAccountCheck.DestinationSourceAcctCombinationsItem destinationSourceAcctCombinationsItem) {
-        return isMpaToCosTransfer(destinationSourceAcctCombinationsItem.getClassificationType()) ? destinationSourceAcctCombinationsItem.getCombDestAccountId() : destinationSourceAcctCombinationsItem.getAccountId();
+        return isMpaToCosTransfer(destinationSourceAcctCombinationsItem.getClassificationType()) ? destinationSourceAcctCombinationsItem.getCombDestAccountId() : destinationSourceAcctCombinationsItem.getDestinationAccountId();
     }
 
     public List<CMRsSourceAccountCheck.DestinationSourceAcctCombinationsItem> getDestinationAccounts() {
@@ -552,7 +592,7 @@ public class TboaContactsViewModel extends PayViewModel {
     }
 
     public String getDestinationAvailableBalance(CMRsSourceAccountCheck.DestinationSourceAcctCombinationsItem destinationSourceAcctCombinationsItem) {
-        return isMpaToCosTransfer(destinationSourceAcctCombinationsItem.getClassificationType()) ? destinationSourceAcctCombinationsItem.getCombDestAvailableBalance() : destinationSourceAcctCombinationsItem.getAvailableBalance();
+        return isMpaToCosTransfer(destinationSourceAcctCombinationsItem.getClassificationType()) ? destinationSourceAcctCombinationsItem.getCombDestAvailableBalance() : String.valueOf(destinationSourceAcctCombinationsItem.getAvailableBalance());
     }
 
     public String getDestinationRoutingNumber(CMRsSourceAccountCheck.DestinationSourceAcctCombinationsItem destinationSourceAcctCombinationsItem) {
@@ -563,5 +603,25 @@ public class TboaContactsViewModel extends PayViewModel {
         // The maximum comes from payment type 5 as a non-external transfer for the given
         // destination type.
         return PaymentUtils.formatAmountForDisplay(sourceSelectedAmount, getMaxAmountForType(5, false, destinationAcctType));
+    }
+
+    public String getDestinationCurrency(CMRsSourceAccountCheck.DestinationSourceAcctCombinationsItem destinationSourceAcctCombinationsItem) {
+        return destinationSourceAcctCombinationsItem.getDestinationAccountCurrencyCode();
+    }
+
+    public boolean isFlagImageDisplayed() {
+        return RuleUtils.isFeatureRuleEnable("isFlagImageDisplayed", ruleConfig);
+    }
+
+    public boolean isLinkageSupported() {
+        return RuleUtils.isFeatureRuleEnable("isLinkageSupported", ruleConfig);
+    }
+
+    public boolean isFeatureEnabled(int paymentType, boolean isAdhoc) {
+        return RuleUtils.isFeatureRuleEnable("isFeatureEnabled", ruleConfig);
+    }
+
+    public boolean isCallDepositEligible() {
+        return RuleUtils.isFeatureRuleEnable("isCallDepositEligible", ruleConfig);
     }
 }

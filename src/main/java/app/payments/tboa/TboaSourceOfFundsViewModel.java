@@ -174,23 +174,23 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
                                 //accessibility strings
                                 PayBaseEnterAmountViewData.AccessibilityContents accessibilityContents = new PayBaseEnterAmountViewData.AccessibilityContents();
                                 //A11Y
-                                accessibilityContents.setSelectionIs(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Selection_210", "A11y_TBOA_210_is", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                accessibilityContents.setSelectionButton(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Selection_210", "A11y_TBOA_210_Button", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                accessibilityContents.setSelectionIsText(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Selection_210", "A11y_TBOA_210_is", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                accessibilityContents.setSelectionButtonText(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Selection_210", "A11y_TBOA_210_Button", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                 accessibilityContents.setSelectionAccountNumberEndsWith(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Selection_210", "A11y_TBOA_210_Account_Number_Ends_With", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                accessibilityContents.setAmountIs(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "A11y_TBOA200_Is", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                accessibilityContents.setAmountButton(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "A11y_TBOA200_Button", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                accessibilityContents.setAmountBack(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "A11y_TBOA200_Back", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                accessibilityContents.setAmountNextArrow(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "A11y_TBOA200_NextArrow", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                accessibilityContents.setAmountError(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "A11y_TBOA200_Error", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                accessibilityContents.setAmountAccountNumberFormat(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "A11y_TBOA200_Account_Number_Format", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                accessibilityContents.setAmountExchangeRateArrow(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "A11y_TBOA200_ExchangeRateArrow", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.SECONDARY));
+                                accessibilityContents.setIsText(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "A11y_TBOA200_Is", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                accessibilityContents.setButtonText(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "A11y_TBOA200_Button", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                accessibilityContents.setBackText(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "A11y_TBOA200_Back", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                accessibilityContents.setNextArrowText(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "A11y_TBOA200_NextArrow", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                accessibilityContents.setErrorText(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "A11y_TBOA200_Error", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                accessibilityContents.setAccountNumberFormat(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "A11y_TBOA200_Account_Number_Format", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                accessibilityContents.setExchangeRateArrowText(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "A11y_TBOA200_ExchangeRateArrow", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.SECONDARY));
                                 payBaseEnterAmountViewData.setAccessibilityContents(accessibilityContents);
 
                                 payBaseEnterAmountViewData.setAmountText(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Txt_Tboa_Amt", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                payBaseEnterAmountViewData.setMakeTransferHeader(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Hdr_Tboa_MakeTransfer", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                payBaseEnterAmountViewData.setMakeTransferHdr(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Hdr_Tboa_MakeTransfer", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                 payBaseEnterAmountViewData.setTimerTextA(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Txt_Tboa_TimerA", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                 payBaseEnterAmountViewData.setTimerTextB(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Txt_Tboa_TimerB", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                payBaseEnterAmountViewData.setInsufficientAmountValidationError(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Err_Tboa_insAmtValidationB", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                payBaseEnterAmountViewData.setInsufficientAmountErrorB(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Err_Tboa_insAmtValidationB", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                 payBaseEnterAmountViewData.setDisclaimerText(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Txt_Tboa_Disclaimer", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.SECONDARY));
                                 payBaseEnterAmountViewData.getCreditCardSourceData().setTitle(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Selection_210", "Lbl_Tboa_CCasSOF", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                 payBaseEnterAmountViewData.getCreditCardSourceData().setDescription(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Selection_210", "Lbl_Tboa_CCasSOF_DescA", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
@@ -198,16 +198,16 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
                                 payBaseEnterAmountViewData.getCreditCardSourceData().setProceedButton(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Selection_210", "Btn_Tboa_Proceed", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                 payBaseEnterAmountViewData.getCreditCardSourceData().setLink(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Selection_210", "Lbl_Tboa_CCasSOF_link", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
                                 payBaseEnterAmountViewData.setExternalLinkedAccountText(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Txt_Tboa_ExtLinkedAcc", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                payBaseEnterAmountViewData.setTransferLimitDisclaimer(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Txt_Tboa_TransLimitDisclaimer", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.SECONDARY));
+                                payBaseEnterAmountViewData.setTransLimitDisclaimer(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Txt_Tboa_TransLimitDisclaimer", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.SECONDARY));
                                 // Subclass hook for extra view strings. It runs before
                                 // amountViewData receives the object, so its additions are
                                 // included.
                                 TboaSourceOfFundsViewModel.this.setMultiTransactionUi(payBaseEnterAmountViewData, "TBOA_SOF_Amount_200");
-                                payBaseEnterAmountViewData.setFxRemittanceDisclaimerHeader(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Txt_Tboa_FXRemittanceDisclaimerHdr", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.SECONDARY));
-                                payBaseEnterAmountViewData.setFxRemittanceDisclaimerContentA(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Txt_Tboa_FXRemittanceDisclaimerContentA", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
-                                payBaseEnterAmountViewData.setFxRemittanceDisclaimerTcLink(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Link_Tboa_FXRemittanceDisclaimerTC", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.SECONDARY));
-                                payBaseEnterAmountViewData.setFxRemittanceDisclaimerContentB(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Txt_Tboa_FXRemittanceDisclaimerContentB", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.SECONDARY));
-                                payBaseEnterAmountViewData.setFxRemittanceDisclaimerWebsite(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Txt_Tboa_FXRemittanceDisclaimerWebsite", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.SECONDARY));
+                                payBaseEnterAmountViewData.setDisclaimerHdr(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Txt_Tboa_FXRemittanceDisclaimerHdr", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.SECONDARY));
+                                payBaseEnterAmountViewData.setDisclaimerContentA(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Txt_Tboa_FXRemittanceDisclaimerContentA", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.PRIMARY));
+                                payBaseEnterAmountViewData.setDisclaimerLinkTC(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Link_Tboa_FXRemittanceDisclaimerTC", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.SECONDARY));
+                                payBaseEnterAmountViewData.setDisclaimerContentB(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Txt_Tboa_FXRemittanceDisclaimerContentB", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.SECONDARY));
+                                payBaseEnterAmountViewData.setDisclaimerWebsite(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Txt_Tboa_FXRemittanceDisclaimerWebsite", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.SECONDARY));
                                 payBaseEnterAmountViewData.setFxRemittanceTncHeader(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Hdr_Tboa_FXRemittanceTNC", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.SECONDARY));
                                 payBaseEnterAmountViewData.setFxRemittanceDisclaimerWebsiteLink(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Link_Tboa_FXRemittanceDisclaimerWebsite", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.SECONDARY));
                                 payBaseEnterAmountViewData.setFxRemittanceTncPdfLink(PaymentUtils.getMapValueOrDefault("TBOA_SOF_Amount_200", "Link_Tboa_FXRemittanceTNC_PDF", TboaSourceOfFundsViewModel.this.contentMap, PaymentConstants.DefaultStrings.SECONDARY));
@@ -397,7 +397,7 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
     public String getAccountType() {
         String accountType = "";
         // Returns an empty string when no profile is stored in the session.
-        final LoginResponse profileData = (LoginResponse) sessionManager.getSession().getValue("ProfileData");
+        final LoginResponse profileData = (LoginResponse) dataStore.getSession().getValue("ProfileData");
         if (profileData != null) {
             accountType = AdobeUtils.getAccountType(profileData);
         }
@@ -439,8 +439,8 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
         boolean isAllCurrencyActive = false;
         // false when the session has no value for this key. A stored value that is not a Boolean
         // throws ClassCastException on the cast.
-        if (sessionManager.getSession().getValue("GWIsAllCurrencyActive") != null) {
-            isAllCurrencyActive = (boolean) sessionManager.getSession().getValue("GWIsAllCurrencyActive");
+        if (dataStore.getSession().getValue("GWIsAllCurrencyActive") != null) {
+            isAllCurrencyActive = (boolean) dataStore.getSession().getValue("GWIsAllCurrencyActive");
         }
         return isAllCurrencyActive;
     }
@@ -449,7 +449,7 @@ public class TboaSourceOfFundsViewModel extends PayBaseEnterAmountViewModel {
      * Return boolean true if rule is defined at content and enabled.
      */
     public boolean checkPaymentRule(int payType, boolean isIntl) {
-        final PaymentsRuleConfig paymentsRuleConfig = PaymentUtils.loadPaymentRuleConfig(payType, isIntl, rulesManager, ruleConfigs);
+        final PaymentsRuleConfig paymentsRuleConfig = PaymentUtils.loadPaymentRuleConfig(payType, isIntl, ruleConfig, gson);
         // false when no rule config is found for the pay type, as well as when the rule is
         // disabled.
         return paymentsRuleConfig != null && paymentsRuleConfig.isEnabled();

@@ -1,5 +1,7 @@
 package app.payments.tboa;
 
+import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
+import com.renvetro.mobile.payment.pay.data.model.PaymentPreConfirmationData;
 import app.payment.qr.PaymentUtils;
 
 import app.bridge.StorageSession;
@@ -216,5 +218,41 @@ public class TboaTransferPage extends PaymentConfirmViewModel {
      */
     static void storeTboaJson(TboaTransferPage tboaTransferPage, JSONObject jsonObject) {
         tboaTransferPage.tboaJson = jsonObject;
+    }
+
+    public boolean isTboaFlowEnabled(boolean isRecurring) {
+        return RuleUtils.isFeatureRuleEnable("isTboaFlowEnabled", ruleConfig);
+    }
+
+    public boolean isRefreshEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isRefreshEnabled", ruleConfig);
+    }
+
+    public boolean isFeeDisplayEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isFeeDisplayEnabled", ruleConfig);
+    }
+
+    public boolean isPrimaryTransferAllowed(String payerCode, String payeeCode, String routingCode) {
+        return RuleUtils.isFeatureRuleEnable("isPrimaryTransferAllowed", ruleConfig);
+    }
+
+    public boolean isSecondaryTransferAllowed(String payerCode, String payeeCode, String routingCode) {
+        return RuleUtils.isFeatureRuleEnable("isSecondaryTransferAllowed", ruleConfig);
+    }
+
+    public boolean isAccountNumberDisplayed(String routingCode) {
+        return RuleUtils.isFeatureRuleEnable("isAccountNumberDisplayed", ruleConfig);
+    }
+
+    public boolean isOskoEligible(String payerCode, String payeeCode, String countryCode, PaymentPreConfirmationData data, boolean isFutureDated, boolean isRecurring) {
+        return RuleUtils.isFeatureRuleEnable("isOskoEligible", ruleConfig);
+    }
+
+    public boolean isTboaFlowEnabled(String category) {
+        return RuleUtils.isFeatureRuleEnable("isTboaFlowEnabled", ruleConfig);
+    }
+
+    public boolean isGbaLinked() {
+        return RuleUtils.isFeatureRuleEnable("isGbaLinked", ruleConfig);
     }
 }

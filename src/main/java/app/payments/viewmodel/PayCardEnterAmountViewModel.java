@@ -13,7 +13,7 @@ import com.renvetro.mobile.payment.pay.data.model.PayBaseEnterAmountViewData;
 import com.renvetro.mobile.payment.pay.paybills.data.request.FxResponse;
 import com.renvetro.mobile.payment.pay.dradelin.data.request.CardPreprocessRequest;
 import com.renvetro.mobile.payment.pay.viewmodel.PayBaseEnterAmountViewModel;
-import com.ralvirio.mobile.domain_common.common.base.ContentMapper;
+import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils;
 import com.google.gson.Gson;
 
@@ -80,7 +80,7 @@ public class PayCardEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         // cleared.
         if (error instanceof ApplicationException) {
             ApplicationException ae = (ApplicationException) error;
-            errorEvent.postValue(ae);
+            this.error.postValue(ae);
         }
     }
 
@@ -90,7 +90,7 @@ public class PayCardEnterAmountViewModel extends PayBaseEnterAmountViewModel {
         adhocRequest =null;
         if (error instanceof ApplicationException) {
             ApplicationException ae = (ApplicationException) error;
-            errorEvent.postValue(ae);
+            this.error.postValue(ae);
         }
     }
 
@@ -125,7 +125,7 @@ public class PayCardEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                                 // The payload may wrap its sections under content or carry them at
                                 // top level. Either way they are flattened into contentMap,
                                 // merging with earlier entries.
-                                contentMap.putAll(ContentMapper.toNestedMap(jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject));
+                                contentMap.putAll(CommonBaseViewModel.toNestedMap(jsonObject.has("content") ? jsonObject.getJSONObject("content") : jsonObject));
                                 PayBaseEnterAmountViewData enterAmountViewData = new PayBaseEnterAmountViewData();
 
                                 // These direct lookups need both the PayCard_200 and PayCard_210
@@ -133,40 +133,40 @@ public class PayCardEnterAmountViewModel extends PayBaseEnterAmountViewModel {
                                 // with a default.
                                 enterAmountViewData.setFromAccountLabel(contentMap.get("PayCard_200").get("Lbl_Pnt_FromAccount"));
                                 enterAmountViewData.setFromAccountAvailableBalanceLabel(contentMap.get("PayCard_210").get("Lbl_DradeLin210_From_Account_AvblBalance"));
-                                enterAmountViewData.setInsufficientFundError(contentMap.get("PayCard_200").get("Err_PayCard200_insufficient_fund"));
+                                enterAmountViewData.setInsufficientFundsError(contentMap.get("PayCard_200").get("Err_PayCard200_insufficient_fund"));
                                 enterAmountViewData.setAmountReceiveLabel(contentMap.get("PayCard_200").get("Lbl_PayCard200_AmtReceive"));
                                 enterAmountViewData.setTransferFromLabel(contentMap.get("PayCard_210").get("Lbl_PayCard210_TransferFrom"));
                                 enterAmountViewData.setCancelLabel(contentMap.get("PayCard_210").get("Lbl_PayCard210_Cancel"));
                                 enterAmountViewData.setAmountSendLabel(contentMap.get("PayCard_200").get("Lbl_PayCard200_AmtSend"));
                                 enterAmountViewData.setFromMaskedSymbol(contentMap.get("PayCard_200").get("Txt_DradeLin_From_MaskedSymbol"));
-                                enterAmountViewData.setMinAmountValidationError(contentMap.get("PayCard_200").get("Err_PayCard200_minAmtValidation"));
-                                enterAmountViewData.setMaxAmountValidationError(contentMap.get("PayCard_200").get("Err_PayCard_maxAmtValidation"));
+                                enterAmountViewData.setMinAmountError(contentMap.get("PayCard_200").get("Err_PayCard200_minAmtValidation"));
+                                enterAmountViewData.setMaxAmountError(contentMap.get("PayCard_200").get("Err_PayCard_maxAmtValidation"));
                                 enterAmountViewData.setTapToRetryLabel(contentMap.get("PayCard_200").get("Lbl_Tap_To_Retry"));
                                 enterAmountViewData.setAvailableCreditLabel(contentMap.get("PayCard_210").get("Lbl_Available_Credit"));
-                                enterAmountViewData.setTransactionAmountText(PaymentUtils.getMapValueOrDefault("PayCard_200", "Txt_PayCard200_Trans_Amount", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
+                                enterAmountViewData.setAmountText(PaymentUtils.getMapValueOrDefault("PayCard_200", "Txt_PayCard200_Trans_Amount", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
                                 // The disclaimer, the FX rate error and the exchange-rate arrow
                                 // fall back to ALTERNATE_TEXT. All other defaulted fields use
                                 // DEFAULT_TEXT.
-                                enterAmountViewData.setTransferLimitDisclaimer(PaymentUtils.getMapValueOrDefault("PayCard_200", "Txt_PayCard200_TransLimitDisclaimer", contentMap, PaymentConstants.DefaultStrings.ALTERNATE_TEXT));
-                                enterAmountViewData.setRetrieveFxRateError(PaymentUtils.getMapValueOrDefault("PayCard_200", "Err_PayCard200_RetrieveFXRate", contentMap, PaymentConstants.DefaultStrings.ALTERNATE_TEXT));
+                                enterAmountViewData.setTransLimitDisclaimer(PaymentUtils.getMapValueOrDefault("PayCard_200", "Txt_PayCard200_TransLimitDisclaimer", contentMap, PaymentConstants.DefaultStrings.ALTERNATE_TEXT));
+                                enterAmountViewData.setErrorRetrieveFXRate(PaymentUtils.getMapValueOrDefault("PayCard_200", "Err_PayCard200_RetrieveFXRate", contentMap, PaymentConstants.DefaultStrings.ALTERNATE_TEXT));
                                 enterAmountViewData.setMakePaymentHeader(PaymentUtils.getMapValueOrDefault("PayCard_200", "Hrd_PayCard200_MakePnt", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
-                                enterAmountViewData.setFirstTimerText(PaymentUtils.getMapValueOrDefault("PayCard_200", "Txt_PayCard200_TimerA", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
-                                enterAmountViewData.setSecondTimerText(PaymentUtils.getMapValueOrDefault("PayCard_200", "Txt_PayCard200_TimerB", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
-                                enterAmountViewData.setInsufficientFundErrorText(PaymentUtils.getMapValueOrDefault("PayCard_200", "Err_PayCard200_insufficient_fund", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
-                                enterAmountViewData.setInsufficientFundAnotherError(PaymentUtils.getMapValueOrDefault("PayCard_200", "Err_PayCard200_insufficient_funds_another", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
+                                enterAmountViewData.setTimerTextA(PaymentUtils.getMapValueOrDefault("PayCard_200", "Txt_PayCard200_TimerA", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
+                                enterAmountViewData.setTimerTextB(PaymentUtils.getMapValueOrDefault("PayCard_200", "Txt_PayCard200_TimerB", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
+                                enterAmountViewData.setInsufficientFundsError(PaymentUtils.getMapValueOrDefault("PayCard_200", "Err_PayCard200_insufficient_fund", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
+                                enterAmountViewData.setInsufficientFundsAnotherError(PaymentUtils.getMapValueOrDefault("PayCard_200", "Err_PayCard200_insufficient_funds_another", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
 
                                 PayBaseEnterAmountViewData.AccessibilityContents payCard200AccessibilityContents = new PayBaseEnterAmountViewData.AccessibilityContents();
-                                payCard200AccessibilityContents.setAccountSelectionIs(contentMap.get("PayCard_210").get("A11y_PayCard_210_Is"));
-                                payCard200AccessibilityContents.setAccountSelectionButton(contentMap.get("PayCard_210").get("A11y_PayCard_210_Button"));
+                                payCard200AccessibilityContents.setSelectionIsText(contentMap.get("PayCard_210").get("A11y_PayCard_210_Is"));
+                                payCard200AccessibilityContents.setSelectionButtonText(contentMap.get("PayCard_210").get("A11y_PayCard_210_Button"));
                                 payCard200AccessibilityContents.setAccountNumberEndsWith(contentMap.get("PayCard_210").get("A11y_PayCard_210_Account_Number_Ends_With"));
 
                                 payCard200AccessibilityContents.setIs(PaymentUtils.getMapValueOrDefault("PayCard_200", "A11y_PayCard200_Is", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
                                 payCard200AccessibilityContents.setButton(PaymentUtils.getMapValueOrDefault("PayCard_200", "A11y_PayCard200_Button", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
-                                payCard200AccessibilityContents.setBack(PaymentUtils.getMapValueOrDefault("PayCard_200", "A11y_PayCard200_Back", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
-                                payCard200AccessibilityContents.setNextArrow(PaymentUtils.getMapValueOrDefault("PayCard_200", "A11y_PayCard200_NextArrow", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
-                                payCard200AccessibilityContents.setError(PaymentUtils.getMapValueOrDefault("PayCard_200", "A11y_PayCard200_Error", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
+                                payCard200AccessibilityContents.setBackText(PaymentUtils.getMapValueOrDefault("PayCard_200", "A11y_PayCard200_Back", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
+                                payCard200AccessibilityContents.setNextArrowText(PaymentUtils.getMapValueOrDefault("PayCard_200", "A11y_PayCard200_NextArrow", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
+                                payCard200AccessibilityContents.setErrorText(PaymentUtils.getMapValueOrDefault("PayCard_200", "A11y_PayCard200_Error", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
                                 payCard200AccessibilityContents.setAccountNumberFormat(PaymentUtils.getMapValueOrDefault("PayCard_200", "A11y_PayCard200_Account_Number_Format", contentMap, PaymentConstants.DefaultStrings.DEFAULT_TEXT));
-                                payCard200AccessibilityContents.setExchangeRateArrow(PaymentUtils.getMapValueOrDefault("PayCard_200", "A11y_PayCard200_ExchangeRateArrow", contentMap, PaymentConstants.DefaultStrings.ALTERNATE_TEXT));
+                                payCard200AccessibilityContents.setExchangeRateArrowText(PaymentUtils.getMapValueOrDefault("PayCard_200", "A11y_PayCard200_ExchangeRateArrow", contentMap, PaymentConstants.DefaultStrings.ALTERNATE_TEXT));
 
                                 enterAmountViewData.setAccessibilityContents(payCard200AccessibilityContents);
 
@@ -275,7 +275,7 @@ public class PayCardEnterAmountViewModel extends PayBaseEnterAmountViewModel {
             // Spaces are stripped, so "1234 5678" becomes "12345678". A null card number throws.
             transferPayeeDetails.setPayeeAccountNumber(creditCardEndingNumber.replaceAll(" ", ""));
             transferPayeeDetails.setPayeeName(payeeName);
-            com.renvetro.mobile.payment.pay.dradelin.data.request.TransferRequest.BankDetails bankDetails = new com.renvetro.mobile.payment.pay.dradelin.data.request.TransferRequest.BankDetails();
+            com.renvetro.mobile.payment.pay.dradelin.data.request.TransferRequest.BankDetails2 bankDetails = new com.renvetro.mobile.payment.pay.dradelin.data.request.TransferRequest.BankDetails2();
             bankDetails.setPayeeBankName(bankName);
             bankDetails.setBankCode(bankCode);
             bankDetails.setBankCountryName(countryCode);

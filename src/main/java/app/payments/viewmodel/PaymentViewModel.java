@@ -240,7 +240,7 @@ public class PaymentViewModel extends CommonBaseViewModel {
             payeeDescAccItem.setPayeeDisplayName(accountName);
             payeeDescAccItem.setPayeeId(payeeId);
             payeeDescAccItem.setNickName(payeeNickName);
-            payeeDescAccItem.setDisplayNickName(payeeNickName);
+            payeeDescAccItem.setPayeeNickName(payeeNickName);
             payeeDescAccItem.setAdhoc(true);
             // Payment type 15 is also set on every source account in toAccountList and passed to
             // loadPaymentRuleConfig. Keep these values in step.
@@ -332,17 +332,17 @@ public class PaymentViewModel extends CommonBaseViewModel {
             }
 
             // Drawee accounts are appended after the source accounts
-            if (adhocSrcAccResponse.getDraweeAccounts() != null && !adhocSrcAccResponse.getDraweeAccounts().isEmpty()) {
-                for (AdhocSrcAccResponse.DraweeAccount draweeAccount : adhocSrcAccResponse.getDraweeAccounts()) {
+            if (adhocSrcAccResponse.getDraweeSourceAccounts() != null && !adhocSrcAccResponse.getDraweeSourceAccounts().isEmpty()) {
+                for (AdhocSrcAccResponse.DraweeAccount draweeAccount : adhocSrcAccResponse.getDraweeSourceAccounts()) {
                     AccountData accountData = new AccountData();
                     accountData.setAccountDisplayNumber(draweeAccount.getDisplayAccountNumber());
-                    accountData.setAccountId(draweeAccount.getAccountId());
+                    accountData.setAccountId(draweeAccount.getDraweeId());
                     // An empty nickname falls back to the payee name, so getPayee() must be
                     // non-null in that case.
-                    accountData.setAccountName(TextUtils.isEmpty(draweeAccount.getNickName()) ? draweeAccount.getPayee().getName() : draweeAccount.getNickName());
-                    accountData.setNickName(draweeAccount.getNickName());
+                    accountData.setAccountName(TextUtils.isEmpty(draweeAccount.getAccountNickName()) ? draweeAccount.getPayee().getName() : draweeAccount.getAccountNickName());
+                    accountData.setAccountNickName(draweeAccount.getAccountNickName());
                     accountData.setCurrencyCode(draweeAccount.getCurrencyCode());
-                    accountData.setUuid(draweeAccount.getAccountId());
+                    accountData.setUuid(draweeAccount.getDraweeId());
                     accountData.setPaymentType(15);
                     // Drawee entries carry the same fixed header and category, "DRAWEE".
                     accountData.setAccountHeader("DRAWEE");

@@ -39,7 +39,7 @@ class JetcoQrParser @Inject constructor() {
             // itself.
             val encodedString = Base64.getEncoder().encodeToString(rawDataBytes)
 
-            val validatedQRData = ValidatedQRData(rawData = encodedString)
+            val validatedQRData = ValidatedQRData(rawQRData = encodedString)
 
             val displayNameInfo: AbstractDataModel? =
                 pp.t(PPTag.TAG_34_MERCHANT_IDENTIFIER.tag)

@@ -11,6 +11,7 @@ import com.sylatix.mpqr.pushpayment.exception.InvalidTagValueException
 import com.sylatix.mpqr.pushpayment.exception.UnknownTagException
 import com.sylatix.mpqr.pushpayment.model.AbstractDataModel
 import com.sylatix.mpqr.pushpayment.model.PushPaymentData
+import parser.PushPaymentParser
 import javax.inject.Inject
 
 /**
@@ -58,7 +59,7 @@ class LorviLinQrParser @Inject constructor() {
 
           // 53 Field Validation
           if (qrCodeData.i(PPTag.TAG_53_TRANSACTION_CURRENCY_CODE)) {
-            val currencyType = findCurrency(qrCodeData) ?: throw QRParserException("QR_NOT_SUPPORTED_CURRENCY")
+            val currencyType = qrCodeData.findCurrency() ?: throw QRParserException("QR_NOT_SUPPORTED_CURRENCY")
             params.supportedCurrencies?.let {
               // supportedCurrencies is a list, so this requires an exact element match.
               val doesCurrencyExist = it.contains(currencyType.a())

@@ -12,6 +12,7 @@ import com.sylatix.mpqr.pushpayment.exception.InvalidTagValueException
 import com.sylatix.mpqr.pushpayment.exception.UnknownTagException
 import com.sylatix.mpqr.pushpayment.model.MAIData
 import com.sylatix.mpqr.pushpayment.model.PushPaymentData
+import parser.PushPaymentParser
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
@@ -237,11 +238,11 @@ class PayNowQrParser @Inject constructor() {
       if (qrCodeData.j(PPTag.TAG_53_TRANSACTION_CURRENCY_CODE.tag)) {
         // An unresolvable currency is rejected even when supportedCurrencies is null. With null,
         // no allow-list check runs and payeeCurrencyCode stays unset.
-        val currencyType = findCurrency(qrCodeData) ?: throw QRParserException("QR_NOT_SUPPORTED_CURRENCY")
+        val currencyType = qrCodeData.findCurrency() ?: throw QRParserException("QR_NOT_SUPPORTED_CURRENCY")
         params.supportedCurrencies?.let {
           // supportedCurrencies is a single string, so this is a substring test: "SGD,USD" accepts
           // "SGD".
-          val doesCurrencyExist = it.contains(currencyType.currencyCode)
+          val doesCurrencyExist = it.contains(currencyType.a())
           qrData.payeeCurrencyCode = currencyType.a()
           if (!doesCurrencyExist) {
             throw QRParserException("QR_NOT_SUPPORTED_CURRENCY")

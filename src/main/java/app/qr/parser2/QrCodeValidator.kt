@@ -103,15 +103,15 @@ class QrCodeValidator @Inject constructor() {
 
             // Fields set before a later failure never escape, since any failure throws instead of
             // returning validatedQRData.
-            validatedQRData.setProxyAccountIDType(proxyIdType)
-            validatedQRData.setProxyAccountID(proxyId)
+            validatedQRData.proxyAccountIDType = proxyIdType
+            validatedQRData.proxyAccountID = proxyId
             // Validate the bankCode set for mobile/email type
             if (merchantAdditionalInfo.j(PPTag.TAG_03_MERCHANT_IDENTIFIER_VISA.tag) ||
                 merchantAdditionalInfo.j(PPTag.TAG_04_MERCHANT_IDENTIFIER_MASTERCARD.tag)
             ) {
                 // When this condition fails, no bank code is set and no error is raised.
                 if (merchantAdditionalInfo.j(PPTag.TAG_01_POINT_INITIATION_METHOD.tag)) {
-                    validatedQRData.setBankCode(merchantAdditionalInfo.e(PPTag.TAG_01_POINT_INITIATION_METHOD.tag))
+                    validatedQRData.bankCode = merchantAdditionalInfo.e(PPTag.TAG_01_POINT_INITIATION_METHOD.tag)
                 }
             }
             // ---------- Validate Transaction amount & tag 06 ------------------
@@ -120,25 +120,25 @@ class QrCodeValidator @Inject constructor() {
             ) {
                 // A positive amount locks editing unless tag 06 parses to exactly 1. Any other
                 // number, or text that is not an integer, keeps it locked.
-                validatedQRData.setTransactionAmount(pushPaymentData.z())
-                validatedQRData.setAllowAmountToEdit(false)
+                validatedQRData.transactionAmount = pushPaymentData.z()
+                validatedQRData.allowAmountToEdit = false
                 if (merchantAdditionalInfo.j(PPTag.TAG_06_MERCHANT_IDENTIFIER_NPCI.tag)) {
                     val intValue=merchantAdditionalInfo.g(PPTag.TAG_06_MERCHANT_IDENTIFIER_NPCI.tag).toString().toIntOrNull()
                     if (
                         intValue ==1
                     ) {
-                        validatedQRData.setAllowAmountToEdit(true)
+                        validatedQRData.allowAmountToEdit = true
                     }
                 }
             }else {
-                validatedQRData.setTransactionAmount(pushPaymentData.z());
+                validatedQRData.transactionAmount = pushPaymentData.z();
                 // Tag 06 should not present in the QR if transaction amount is zero or null
                 if (merchantAdditionalInfo.j(PPTag.TAG_06_MERCHANT_IDENTIFIER_NPCI.tag)) {
                     throw QRParserException("QR_INVALID_AMOUNT_EDIT_TAG");
                 }
                 // This branch also covers zero and negative amounts, and editing is always allowed
                 // here.
-                validatedQRData.setAllowAmountToEdit(true);
+                validatedQRData.allowAmountToEdit = true;
             }
 
             // ---------- Validate TAG 53 Currency  ------------------
@@ -148,7 +148,7 @@ class QrCodeValidator @Inject constructor() {
 
             // The tag 53 check runs first, so a missing tag and an unrecognised currency give
             // different codes.
-            val currency = findCurrency(pushPaymentData)
+            val currency = pushPaymentData.findCurrency()
                 ?: throw QRParserException("QR_NOT_SUPPORTED_CURRENCY")
 
             val currencyCode = currency.a()
@@ -156,7 +156,7 @@ class QrCodeValidator @Inject constructor() {
             // every currency.
             params.supportedCurrencies?.let {
                 val isSupported = it.contains(currencyCode)
-                validatedQRData.setPayeeCurrencyCode(currencyCode)
+                validatedQRData.payeeCurrencyCode = currencyCode
                 if (!isSupported) {
                     throw QRParserException("QR_NOT_SUPPORTED_CURRENCY")
                 }
@@ -165,7 +165,7 @@ class QrCodeValidator @Inject constructor() {
 
             // ---------- Validate TAG 62 Additional Data   ------------------
             if (pushPaymentData.i(PPTag.TAG_62_ADDITIONAL_DATA_FIELD)) {
-                validatedQRData.setProductType("P2M");
+                validatedQRData.productType = "P2M";
 
                 val additionalData: AdditionalData = pushPaymentData.r()
 
@@ -185,16 +185,16 @@ class QrCodeValidator @Inject constructor() {
 
 
                 if (additionalData.j(PPTag.TAG_01_POINT_INITIATION_METHOD.tag)) {
-                    validatedQRData.setBillReferenceNumber(additionalData.p())
+                    validatedQRData.billReferenceNumber = additionalData.p()
                     // The reference id stores the tag itself, so callers can tell which tag
                     // supplied the number.
-                    validatedQRData.setBillReferenceId(PPTag.TAG_01_POINT_INITIATION_METHOD.tag)
+                    validatedQRData.billReferenceId = PPTag.TAG_01_POINT_INITIATION_METHOD.tag
                 } else if (additionalData.j(PPTag.TAG_05_MERCHANT_IDENTIFIER_MASTERCARD.tag)) {
-                    validatedQRData.setBillReferenceId(PPTag.TAG_05_MERCHANT_IDENTIFIER_MASTERCARD.tag);
-                    validatedQRData.setBillReferenceNumber(additionalData.q())
+                    validatedQRData.billReferenceId = PPTag.TAG_05_MERCHANT_IDENTIFIER_MASTERCARD.tag;
+                    validatedQRData.billReferenceNumber = additionalData.q()
                 }
             } else {
-                validatedQRData.setProductType("P2P");
+                validatedQRData.productType = "P2P";
             }
 
             // ---------- Validate Payload format indicator   ------------------
@@ -235,7 +235,7 @@ class QrCodeValidator @Inject constructor() {
                     // device's current local date.
                     if (validDate.equals(LocalDate.now()) || validDate.isAfter(LocalDate.now())) {
 
-                        validatedQRData.setExpiryDate(merchantAdditionalInfo.e(PPTag.TAG_05_MERCHANT_IDENTIFIER_MASTERCARD.tag));
+                        validatedQRData.expiryDate = merchantAdditionalInfo.e(PPTag.TAG_05_MERCHANT_IDENTIFIER_MASTERCARD.tag);
                     } else {
                         throw QRParserException("QR_EXPIRED");
                     }
@@ -252,19 +252,19 @@ class QrCodeValidator @Inject constructor() {
                 throw QRParserException("QR_MISSING_MERCHANT_NAME");
             }
 
-            validatedQRData.setMerchantCategoryCode(pushPaymentData.u());
-            validatedQRData.setMerchantName(pushPaymentData.w());
+            validatedQRData.merchantCategoryCode = pushPaymentData.u();
+            validatedQRData.merchantName = pushPaymentData.w();
 
             if (!pushPaymentData.i(PPTag.TAG_58_COUNTRY_CODE)) {
                 throw QRParserException("QR_MISSING_COUNTRY_CODE");
             }
 
-            validatedQRData.setAcquirerCountryCode(pushPaymentData.s());
+            validatedQRData.acquirerCountryCode = pushPaymentData.s();
 
             if (!pushPaymentData.i(PPTag.TAG_60_MERCHANT_CITY)) {
                 throw QRParserException("QR_MISSING_CITY");
             }
-            validatedQRData.setMerchantCity(pushPaymentData.v());
+            validatedQRData.merchantCity = pushPaymentData.v();
 
             // The CRC value is not compared in this method.
             if (!pushPaymentData.i(PPTag.TAG_63_CRC)) {

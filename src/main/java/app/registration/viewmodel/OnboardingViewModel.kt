@@ -31,7 +31,7 @@ class OnboardingViewModel @Inject constructor(
         this.sessionManager = sessionManager
         this.keyValueStore = keyValueStore
         this.authenticationManager = authenticationManager
-        setAuthService(authenticationManager)
+        setOnboardingState(authenticationManager)
         subscribeToEvents()
     }
 
@@ -49,7 +49,7 @@ class OnboardingViewModel @Inject constructor(
                 .subscribe { rxEvent ->
                     if (getSessionManager() != null && RuleUtils.isFeatureRuleEnable(
                             "isNGALogoutRequiredAfterETBRegistration",
-                            contentManager
+                            rulesManager
                         )
                     ) {
                         // Kept in the same compositeDisposable, so disposing it also cancels a
@@ -96,7 +96,7 @@ class OnboardingViewModel @Inject constructor(
         get() {
             // With the default of 1, a missing entry reads as not loaded; only a stored 0 returns
             // true.
-            val value = keyValueStore.retrieveInteger("isOnboardingLoaded", 1).value
+            val value = keyValueStore.retrieveInteger("isOnboardingLoaded", 1).blockingGet()
             return value != null && value == 0
         }
 }

@@ -1,5 +1,6 @@
 package app.registration.viewmodel
 
+import common.LiveEvent
 import android.text.TextUtils
 import app.api.ServiceApi
 import app.auth.api.MasAuthManager
@@ -95,4 +96,9 @@ class PasswordValidationViewModel @Inject constructor(
         }
         return ""
     }
+
+    /** Observed by NGAResetCipherBottomSheet (MAS trusted-device outcome); no sender in this class. */
+    private val trustedDeviceEvent = LiveEvent<Boolean>()
+
+    fun getTrustedDeviceEvent(): LiveEvent<Boolean> = trustedDeviceEvent
 }

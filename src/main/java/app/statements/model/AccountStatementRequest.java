@@ -34,6 +34,14 @@ public class AccountStatementRequest extends ApiRequest {
         @Expose
         private String mStatementLevel;
 
+        @SerializedName("productType")
+        @Expose
+        private String mProductType;
+
+        public void setProductType(String productType) {
+            mProductType = productType;
+        }
+
         public void setAccountId(String accountId) {
             mAccountId = accountId;
         }

@@ -26,6 +26,14 @@ public class CardStatements {
     @Expose
     private List<StatementItem> statementList;
 
+    @SerializedName("statementType")
+    @Expose
+    private String statementType;
+
+    public void setStatementType(String statementType) {
+        this.statementType = statementType;
+    }
+
     public void setCardId(String cardId) {
         this.cardId = cardId;
     }

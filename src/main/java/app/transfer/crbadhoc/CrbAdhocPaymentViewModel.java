@@ -2,6 +2,8 @@ package app.transfer.crbadhoc;
 
 import app.bridge.StorageSession;
 import app.content.ContentApi;
+import app.payment.qr.PaymentUtils;
+import constants.PaymentConstants;
 import rules.RulesManager;
 
 import com.renvetro.mobile.payment.pay.viewmodel.PayViewModel;
@@ -14,6 +16,10 @@ public class CrbAdhocPaymentViewModel extends PayViewModel {
 
     public CrbAdhocPaymentViewModel(StorageSession storageSession, ContentApi contentApi, Gson gson, RulesManager rulesApi) {
         super(storageSession, contentApi, rulesApi, gson);
+    }
+
+    public String getTextOrDefault(String page, String key) {
+        return PaymentUtils.getMapValueOrDefault(page, key, content, PaymentConstants.DefaultStrings.defaultValue);
     }
 
 }

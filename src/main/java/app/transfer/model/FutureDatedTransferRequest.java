@@ -24,6 +24,10 @@ public class FutureDatedTransferRequest extends ApiRequest {
     private FutureDatedTransaction futureDatedTransaction;
 
     @Expose
+    @SerializedName("feeAmount")
+    private String feeAmount;
+
+    @Expose
     @SerializedName("draweeId")
     private String draweeId;
 
@@ -77,6 +81,10 @@ public class FutureDatedTransferRequest extends ApiRequest {
 
     public void setDestinationAccountId(String destinationAccountId) {
         this.destinationAccountId = destinationAccountId;
+    }
+
+    public void setFeeAmount(String feeAmount) {
+        this.feeAmount = feeAmount;
     }
 
     public void setDraweeId(String draweeId) {

@@ -83,6 +83,7 @@ public class CardItem {
     private boolean isVisible;
     private ShimmerAdapter shimmer;
     private boolean isEnabled;
+    private boolean isAccessible;
     private int spanCount = -1;
 
     private SpannableStringBuilder spannableString;
@@ -556,6 +557,10 @@ public class CardItem {
 
     public boolean isEnabled() {
         return this.isEnabled;
+    }
+
+    public boolean isAccessible() {
+        return isAccessible;
     }
 
 

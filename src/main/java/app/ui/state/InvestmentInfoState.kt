@@ -15,4 +15,5 @@ sealed class InvestmentInfoState {
     data class CARDSONLYINVEST(val fundType: String) : InvestmentInfoState()
     data class INVESTIMPORTANTINFO(val fundType: String) : InvestmentInfoState()
     object DefaultInvestState : InvestmentInfoState()
+    object OpenBankAccount : InvestmentInfoState()
 }

@@ -1093,6 +1093,13 @@ public class PaymentsRuleConfig {
 		return isHideBankRoutingCode;
 	}
 
+	@SerializedName("routingMethods")
+	private List<String> routingMethods;
+
+	public List<String> getRoutingMethods() {
+		return routingMethods;
+	}
+
 	public boolean isShowBillerServiceName() {
 		return showBillerServiceName;
 	}
@@ -1875,6 +1882,118 @@ public class PaymentsRuleConfig {
 	@SerializedName("payeeConfig")
 	private PayeeConfig payeeConfig;
 
+	@SerializedName("notAllowedAccountTypes")
+	private Map<String, List<String>> notAllowedAccountTypes;
+
+	@SerializedName("futureDateNotAllowedCurrencies")
+	private List<String> futureDateNotAllowedCurrencies;
+
+	@SerializedName("futureDateNotAllowedCountries")
+	private List<String> futureDateNotAllowedCountries;
+
+	@SerializedName("notAllowedCountries")
+	private List<String> notAllowedCountries;
+
+	@SerializedName("isDateEditableForProxy")
+	private boolean isDateEditableForProxy;
+
+	@SerializedName("futureTimeoutConfig")
+	private TimeoutConfig futureTimeoutConfig;
+
+	@SerializedName("deferredTime")
+	private long deferredTime;
+
+	@SerializedName("ruleTime")
+	private long ruleTime;
+
+	@SerializedName("normalizedCodes")
+	private Map<String, String> normalizedCodes;
+
+	@SerializedName("helpDetails")
+	private String helpDetails;
+
+	@SerializedName("usesAlternateLabel")
+	private boolean usesAlternateLabel;
+
+	@SerializedName("feeConfig")
+	private SwitchConfig feeConfig;
+
+	public SwitchConfig getFeeConfig() {
+		return feeConfig;
+	}
+
+	@SerializedName("isLimitDisplayEnabled")
+	private boolean isLimitDisplayEnabled;
+
+	public boolean isLimitDisplayEnabled() {
+		return isLimitDisplayEnabled;
+	}
+
+	/** A currency's account types listed as not allowed are refused; anything else passes. */
+	public boolean isAccountAllowed(String currency, String accountType) {
+		List<String> types = notAllowedAccountTypes != null ? notAllowedAccountTypes.get(currency) : null;
+		return types == null || !types.contains(accountType);
+	}
+
+	public boolean isFutureDateAllowedFor(String currency, String country) {
+		return (futureDateNotAllowedCurrencies == null || !futureDateNotAllowedCurrencies.contains(currency))
+				&& (futureDateNotAllowedCountries == null || !futureDateNotAllowedCountries.contains(country));
+	}
+
+	public boolean isWithinLimit(double amount, String currencyCode) {
+		return isWithinImmediateLimit(currencyCode, amount);
+	}
+
+	public boolean isWithinLimit(String amount, String currencyCode) {
+		return isWithinImmediateLimit(currencyCode, Double.parseDouble(amount));
+	}
+
+	public boolean isCountryAllowed(String countryCode) {
+		return notAllowedCountries == null || !notAllowedCountries.contains(countryCode);
+	}
+
+	/** The date is editable when the combination supports future dates; proxy (mobile/email) transfers also need the proxy switch. */
+	public boolean isDateEditable(CurrencyCombination combination, boolean hasMobile, boolean hasEmail, boolean isEmailTransfer) {
+		if (!CurrencyCombination.isFutureDateSupportedOf(combination)) {
+			return false;
+		}
+		return !(hasMobile || hasEmail || isEmailTransfer) || isDateEditableForProxy;
+	}
+
+	public long getDefaultTimeoutMillis() {
+		return timeoutConfig != null ? timeoutConfig.getTimeoutMinutes() * 60000L : 0L;
+	}
+
+	public long getFutureTimeoutMillis() {
+		return futureTimeoutConfig != null ? futureTimeoutConfig.getTimeoutMinutes() * 60000L : getDefaultTimeoutMillis();
+	}
+
+	public long getDeferredTime() {
+		return deferredTime;
+	}
+
+	public long getRuleTime() {
+		return ruleTime;
+	}
+
+	public String getNormalizedCode(int paymentType) {
+		String code = String.valueOf(paymentType);
+		return normalizedCodes != null && normalizedCodes.containsKey(code) ? normalizedCodes.get(code) : code;
+	}
+
+	public String getHelpDetails() {
+		return helpDetails;
+	}
+
+	public boolean usesAlternateLabel() {
+		return usesAlternateLabel;
+	}
+
+	/** The rule holds for a code listed in the rules (or when no rules are configured). */
+	public boolean isRuleSatisfied(String code, String sourceAccount, String payeeAccount, String productCode) {
+		return rules == null || rules.contains(code);
+	}
+
 	public TimeoutConfig getTimeoutConfig() {
 		return timeoutConfig;
 	}
@@ -2216,6 +2335,10 @@ public class PaymentsRuleConfig {
 	@Expose
 	private List<String> blockedCardPrefixes;
 
+	@SerializedName("merchantFilters")
+	@Expose
+	private List<MerchantFilter> merchantFilters;
+
 	@SerializedName("allowedCurrencyConfig")
 	@Expose
 	private DisplayOrderConfig allowedCurrencyConfig;
@@ -2544,6 +2667,10 @@ public class PaymentsRuleConfig {
 		return blockedCardPrefixes;
 	}
 
+	public List<MerchantFilter> getMerchantFilters() {
+		return merchantFilters;
+	}
+
 	public DisplayOrderConfig getAllowedCurrencyConfig() {
 		return allowedCurrencyConfig;
 	}
@@ -2701,6 +2828,25 @@ public class PaymentsRuleConfig {
 		}
 	}
 
+	/** Source account types a biller does not accept (credit cards for some billers). */
+	public static class MerchantFilter {
+		@SerializedName("billerCode")
+		private String billerCode;
+		@SerializedName("isCreditCardBlocked")
+		private boolean isCreditCardBlocked;
+		@SerializedName("blockedAccountTypes")
+		private List<String> blockedAccountTypes;
+		public String getBillerCode() {
+			return billerCode;
+		}
+		public boolean isCreditCardBlocked() {
+			return isCreditCardBlocked;
+		}
+		public List<String> getBlockedAccountTypes() {
+			return blockedAccountTypes;
+		}
+	}
+
 	/** A min (exclusive) / max (inclusive) pair. */
 	public static class RangeLimit {
 		@SerializedName("min")
@@ -2804,6 +2950,15 @@ public class PaymentsRuleConfig {
 
 	/** A list of options with the text shown before one is picked. */
 	public static class DisplayOptionsConfig {
+
+		@SerializedName("isCheckEnabled")
+		@Expose
+		private boolean isCheckEnabled;
+
+		public boolean isCheckEnabled() {
+			return isCheckEnabled;
+		}
+
 		@SerializedName("isEnabled")
 		private boolean isEnabled;
 
@@ -2871,8 +3026,15 @@ public class PaymentsRuleConfig {
 		@SerializedName("isRequired")
 		private boolean isRequired;
 
+		@SerializedName("isSet")
+		private boolean isSet;
+
 		public boolean isEnabled() {
 			return isEnabled;
+		}
+
+		public boolean isSet() {
+			return isSet;
 		}
 
 		public boolean isDisplayed() {
@@ -4768,6 +4930,20 @@ public class PaymentsRuleConfig {
 		@Expose
 		private PayeeNameConfig townNameConfig;
 
+		@SerializedName("sourceCurrency")
+		private CurrencyFieldConfig sourceCurrency;
+
+		@SerializedName("destinationCurrency")
+		private CurrencyFieldConfig destinationCurrency;
+
+		public CurrencyFieldConfig getSourceCurrency() {
+			return sourceCurrency;
+		}
+
+		public CurrencyFieldConfig getDestinationCurrency() {
+			return destinationCurrency;
+		}
+
 		public PayeeNameConfig getAddressLine1Config() {
 			return addressLine1Config;
 		}
@@ -5086,6 +5262,14 @@ public class PaymentsRuleConfig {
 		@Expose
 		private boolean isSupported;
 
+		@SerializedName("title")
+		@Expose
+		private String title;
+
+		public String getTitle() {
+			return title;
+		}
+
 		public List<DisplayValues> getDisplayValues() {
 			return displayValues;
 		}
@@ -5110,6 +5294,18 @@ public class PaymentsRuleConfig {
 		private String payeeType;
 		@SerializedName("transactionAmount")
 		private double transactionAmount;
+		@SerializedName("policyId")
+		private String policyId;
+		@SerializedName("flowName")
+		private String flowName;
+
+		public String getPolicyId() {
+			return policyId;
+		}
+
+		public String getFlowName() {
+			return flowName;
+		}
 
 		public String getFunctionCode() {
 			return functionCode;
@@ -5232,6 +5428,38 @@ public class PaymentsRuleConfig {
 		public boolean isModifyFeeBasedOnPmtMode() {
 			return modifyFeeBasedOnPmtMode;
 		}
+
+		@SerializedName("isRefreshable")
+		@Expose
+		boolean isRefreshable;
+
+		@SerializedName("isChargeBearerEnabled")
+		@Expose
+		boolean isChargeBearerEnabled;
+
+		@SerializedName("isDescriptionOnly")
+		@Expose
+		boolean isDescriptionOnly;
+
+		@SerializedName("hideWhenZeroAmount")
+		@Expose
+		boolean hideWhenZeroAmount;
+
+		public boolean isRefreshable() {
+			return isRefreshable;
+		}
+
+		public boolean isChargeBearerEnabled() {
+			return isChargeBearerEnabled;
+		}
+
+		public boolean isDescriptionOnly() {
+			return isDescriptionOnly;
+		}
+
+		public boolean hidesWhenZeroAmount() {
+			return hideWhenZeroAmount;
+		}
 	}
 
 	public static class DisplayOrderConfig {
@@ -5262,6 +5490,15 @@ public class PaymentsRuleConfig {
 	}
 
 	public static class PayeeNickNameConfig {
+
+		@SerializedName("hint")
+		@Expose
+		private String hint;
+
+		public String getHint() {
+			return hint;
+		}
+
 
 		@SerializedName("charSetType")
 		@Expose
@@ -5403,8 +5640,16 @@ public class PaymentsRuleConfig {
 		@Expose
 		private String scanningLogic;
 
+		@SerializedName("isCurrencyCheckEnabled")
+		@Expose
+		private boolean isCurrencyCheckEnabled;
+
 		public String getPostScanNavigationType() {
 			return postScanNavigationType;
+		}
+
+		public boolean isCurrencyCheckEnabled() {
+			return isCurrencyCheckEnabled;
 		}
 
 		public String getScanningLogic() {
@@ -5825,7 +6070,48 @@ public class PaymentsRuleConfig {
 		}
 	}
 
+	/** The label, length limit and description of an ISO currency field (source or destination). */
+	public static class CurrencyFieldConfig {
+		@SerializedName("label")
+		private String label;
+
+		@SerializedName("limit")
+		private int limit;
+
+		@SerializedName("description")
+		private String description;
+
+		public String getLabel() {
+			return label;
+		}
+
+		public int getLimit() {
+			return limit;
+		}
+
+		public String getDescription() {
+			return description;
+		}
+	}
+
 	public static class PayeeNameConfig {
+
+		@SerializedName("beneficiaryHint")
+		@Expose
+		private String beneficiaryHint;
+
+		public String getBeneficiaryHint() {
+			return beneficiaryHint;
+		}
+
+		@SerializedName("displayHint")
+		@Expose
+		private String displayHint;
+
+		public String getDisplayHint() {
+			return displayHint;
+		}
+
 		@SerializedName("displayText")
 		private String displayText;
 
@@ -6933,6 +7219,70 @@ public class PaymentsRuleConfig {
 		public String getPrefixISDCodeInAPIRequest() {
 			return prefixISDCodeInAPIRequest;
 		}
+
+		@SerializedName("primaryPrefix")
+		@Expose
+		private String primaryPrefix;
+
+		public String getPrimaryPrefix() {
+			return primaryPrefix;
+		}
+
+		@SerializedName("secondaryPrefix")
+		@Expose
+		private String secondaryPrefix;
+
+		public String getSecondaryPrefix() {
+			return secondaryPrefix;
+		}
+
+		@SerializedName("alternatePrefix")
+		@Expose
+		private String alternatePrefix;
+
+		public String getAlternatePrefix() {
+			return alternatePrefix;
+		}
+
+		@SerializedName("defaultPrefix")
+		@Expose
+		private String defaultPrefix;
+
+		public String getDefaultPrefix() {
+			return defaultPrefix;
+		}
+
+		@SerializedName("defaultValue")
+		@Expose
+		private String defaultValue;
+
+		public String getDefaultValue() {
+			return defaultValue;
+		}
+
+		@SerializedName("searchQuery")
+		@Expose
+		private String searchQuery;
+
+		public String getSearchQuery() {
+			return searchQuery;
+		}
+
+		@SerializedName("isContactsEnabled")
+		@Expose
+		private boolean isContactsEnabled;
+
+		public boolean isContactsEnabled() {
+			return isContactsEnabled;
+		}
+
+		@SerializedName("isRecentPayeesEnabled")
+		@Expose
+		private boolean isRecentPayeesEnabled;
+
+		public boolean isRecentPayeesEnabled() {
+			return isRecentPayeesEnabled;
+		}
 	}
 
 	/**
@@ -7003,6 +7353,10 @@ public class PaymentsRuleConfig {
 
 		public String getCombinationType() {
 			return combinationType;
+		}
+
+		public boolean isDateEnabled() {
+			return dispayDateOnScreen;
 		}
 
 		public boolean isDispayDateOnScreen() {
@@ -7542,6 +7896,10 @@ public class PaymentsRuleConfig {
 			this.label = label;
 		}
 
+		public void setDescription(String description) {
+			this.descriptionLabel = description;
+		}
+
 		public void setExtraLabel(String extraLabel) {
 			this.extraLabel = extraLabel;
 		}
@@ -7577,6 +7935,10 @@ public class PaymentsRuleConfig {
 
 		public String getDetail() {
 			return extraValue;
+		}
+
+		public String getDefaultValue() {
+			return value;
 		}
 
 		public void setDisplayLabel(String label) {
@@ -7712,6 +8074,13 @@ public class PaymentsRuleConfig {
 
 		@SerializedName("isMandatory")
 		boolean isMandatory;
+
+		@SerializedName("currencies")
+		List<String> currencies;
+
+		public List<String> getCurrencies() {
+			return currencies;
+		}
 
 		public String getCountryCode() {
 			return countryCode;
@@ -8039,6 +8408,17 @@ public class PaymentsRuleConfig {
 			return mFieldConfig;
 		}
 
+		@SerializedName("options")
+		private DisplayOptionsConfig mOptions;
+
+		public DisplayOptionsConfig getOptions() {
+			return mOptions;
+		}
+
+		public String getLabel() {
+			return mLabel;
+		}
+
 		public String getValue() {
 			return mValue;
 		}
@@ -8070,6 +8450,14 @@ public class PaymentsRuleConfig {
 
 		public double getDefaultLimitValue() {
 			return defaultLimitValue;
+		}
+
+		@SerializedName("messageKey")
+		@Expose
+		private String messageKey;
+
+		public String getMessageKey() {
+			return messageKey;
 		}
 
 		public String getLimitValue() {
@@ -8290,6 +8678,30 @@ public class PaymentsRuleConfig {
 		public String getSelectionHeaderLabel() {
 			return selectionHeaderLabel;
 		}
+
+		@SerializedName("hintText")
+		@Expose
+		private String hintText;
+
+		public String getHintText() {
+			return hintText;
+		}
+
+		@SerializedName("countryLabel")
+		@Expose
+		private String countryLabel;
+
+		public String getCountryLabel() {
+			return countryLabel;
+		}
+
+		@SerializedName("countryLabelKey")
+		@Expose
+		private String countryLabelKey;
+
+		public String getCountryLabelKey() {
+			return countryLabelKey;
+		}
 	}
 
 	public static class AdhocInputFieldConfig {
@@ -8417,6 +8829,15 @@ public class PaymentsRuleConfig {
 	}
 
 	public static class FieldConfig implements Parcelable {
+
+		@SerializedName("defaultText")
+		@Expose
+		private String defaultText;
+
+		public String getDefaultText() {
+			return defaultText;
+		}
+
 
 		public static final Creator<FieldConfig> CREATOR = new Creator<FieldConfig>() {
 			@Override
@@ -8734,6 +9155,14 @@ public class PaymentsRuleConfig {
 	}
 
 	public class ChargeBearerType {
+		@SerializedName("isSharedFeeAllowed")
+		@Expose
+		boolean isSharedFeeAllowed;
+
+		public boolean isSharedFeeAllowed() {
+			return isSharedFeeAllowed;
+		}
+
 		@SerializedName("displayCorrespondentFee")
 		@Expose
 		boolean displayCorrespondentFee;
@@ -8844,6 +9273,12 @@ public class PaymentsRuleConfig {
 
 		@SerializedName("isPayeeEnabled")
 		private boolean isPayeeEnabled;
+		@SerializedName("isSwiftOnly")
+		private boolean isSwiftOnly;
+
+		public boolean isSwiftOnly() {
+			return isSwiftOnly;
+		}
 
 		public List<String> getCurrencies() {
 			return currencies;
@@ -8958,7 +9393,18 @@ public class PaymentsRuleConfig {
 			isEnabled = in.readByte() != 0;
 			isPayeeEnabled = in.readByte() != 0;
 		}
-	}
+	
+
+        private boolean selected;
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+    }
 
 	public static class LimitExceedCheck {
 		@SerializedName("amtValuecheckKey")
@@ -9121,6 +9567,43 @@ public class PaymentsRuleConfig {
 			return showExtractedIBAN;
 		}
 
+		@SerializedName("code")
+		private String code;
+		@SerializedName("feeRule")
+		private int feeRule;
+		@SerializedName("text")
+		private String text;
+		@SerializedName("isEnabled")
+		private boolean enabled;
+		@SerializedName("isHidden")
+		private boolean hidden;
+		@SerializedName("isRequired")
+		private boolean required;
+
+		public String getCode() {
+			return code;
+		}
+
+		public int getFeeRule() {
+			return feeRule;
+		}
+
+		public String getText() {
+			return text;
+		}
+
+		public boolean isEnabled() {
+			return enabled;
+		}
+
+		public boolean isHidden() {
+			return hidden;
+		}
+
+		public boolean isRequired() {
+			return required;
+		}
+
 		public boolean isShowRemarkDisclaimer() {
 			return showRemarkDisclaimer;
 		}
@@ -9184,6 +9667,95 @@ public class PaymentsRuleConfig {
 
 		public String getQrScheme() {
 			return qrScheme;
+		}
+	}
+
+	@SerializedName("swiftConfig")
+	@Expose
+	private SwiftConfig swiftConfig;
+
+	@SerializedName("isSwiftTextOnly")
+	@Expose
+	private boolean swiftTextOnly;
+
+	@SerializedName("currencyChargeBearerConfig")
+	@Expose
+	private CurrencyChargeBearerConfig currencyChargeBearerConfig;
+
+	@SerializedName("chargeBearer")
+	@Expose
+	private ChargeBearerLabels chargeBearer;
+
+	@SerializedName("featureConfig")
+	@Expose
+	private FeatureConfig featureConfig;
+
+	public SwiftConfig getSwiftConfig() {
+		return swiftConfig;
+	}
+
+	public boolean isSwiftTextOnly() {
+		return swiftTextOnly;
+	}
+
+	public CurrencyChargeBearerConfig getCurrencyChargeBearerConfig() {
+		return currencyChargeBearerConfig;
+	}
+
+	public ChargeBearerLabels getChargeBearer() {
+		return chargeBearer;
+	}
+
+	public FeatureConfig getFeatureConfig() {
+		return featureConfig;
+	}
+
+	public static class SwiftConfig {
+		@SerializedName("isFeeTextEnabled")
+		@Expose
+		private boolean feeTextEnabled;
+
+		public boolean isFeeTextEnabled() {
+			return feeTextEnabled;
+		}
+	}
+
+	/** Charge bearers for the currency-based fee display. */
+	public static class CurrencyChargeBearerConfig {
+		@SerializedName("chargeBearers")
+		@Expose
+		private List<ChargeBearerType> chargeBearers;
+
+		public List<ChargeBearerType> getChargeBearers() {
+			return chargeBearers;
+		}
+	}
+
+	/** Content keys of the charge-bearer row's title and description. */
+	public static class ChargeBearerLabels {
+		@SerializedName("titleKey")
+		@Expose
+		private String titleKey;
+		@SerializedName("descriptionKey")
+		@Expose
+		private String descriptionKey;
+
+		public String getTitleKey() {
+			return titleKey;
+		}
+
+		public String getDescriptionKey() {
+			return descriptionKey;
+		}
+	}
+
+	public static class FeatureConfig {
+		@SerializedName("isEnabled")
+		@Expose
+		private boolean enabled;
+
+		public boolean isEnabled() {
+			return enabled;
 		}
 	}
 }

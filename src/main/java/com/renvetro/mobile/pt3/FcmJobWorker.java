@@ -178,7 +178,7 @@ public class FcmJobWorker extends Worker {
             bundle.putString("RPG", this.workerParams.getInputData().getString("RPG"));
         }
         handlePushBundle(bundle);
-        return Result.b();
+        return Result.success();
     }
 
     private void handlePushBundle(Bundle extraIntentBundle) {
@@ -198,13 +198,13 @@ public class FcmJobWorker extends Worker {
             // case with surrounding spaces.
             if (GlobalConstants.isPushStorageEnabledRule != null && GlobalConstants.isPushStorageEnabledRule.trim().equalsIgnoreCase("true")) {
                 PushMessageDb pushMessageDb = new PushMessageDb(getApplicationContext(), ruleConfig);
-                pushMessageDb.prepare();
+                pushMessageDb.deleteExpired();
                 PushMessageDb pushMessageDb2 = pushMessageDb;
                 // The message is inserted with status "0" before the unread count is read, so the
                 // count includes it.
                 pushMessageDb2.insertMessage(extraIntentBundle.getString("message"), "0", extraIntentBundle.getString("alertid"), extraIntentBundle.getString("alerttitle"), extraIntentBundle.getString("type"), category2, extraIntentBundle.getString("A"), extraIntentBundle.getString("alertCode"), extraIntentBundle.getString("url"), extraIntentBundle.getString("M"), extraIntentBundle.getString("RPG"));
                 syncUnreadMessages();
-                NotificationPlugin.setPushMessagesUnReadCount(pushMessageDb.getUnreadCount());
+                NotificationPlugin.setPushMessagesUnReadCount(pushMessageDb.countUnreadMessages());
                 refreshPushCount();
             }
         } catch (Exception e) {
@@ -248,7 +248,7 @@ public class FcmJobWorker extends Worker {
             } else {
                 // Pushes without a known alert code go to NotificationPlugin while the app is in
                 // the foreground. Otherwise they are shown only if alertid is non-empty.
-                GlobalPhoneActivity.skipUpdateTrigger = true;
+                GlobalPhoneActivity.skipAppUpdateTrigger = true;
                 if (GMPAppUtils.isForeground) {
                     extraIntentBundle.putBoolean("foreground", true);
                     NotificationPlugin.sendExtras(extraIntentBundle);
@@ -381,7 +381,7 @@ public class FcmJobWorker extends Worker {
             // Kept for the listener, which reads everything except the notification id from this
             // field rather than from its own bundle argument.
             this.pendingBundle = bundle;
-            MoEPushHelper.d().h(new PushNotificationListener());
+            MoEPushHelper.getInstance().registerMessageListener(new PushNotificationListener());
         }
     }
 
@@ -426,7 +426,7 @@ public class FcmJobWorker extends Worker {
         }
 
         @Override
-        public boolean j(Activity activity, Bundle bundle) {
+        public boolean onNotificationClick(Activity activity, Bundle bundle) {
             NotificationChannel notificationChannel = new NotificationChannel("Lakeside", "Lakeside", 4);
             boolean test = false;
             if (FcmJobWorker.ruleConfig != null) {

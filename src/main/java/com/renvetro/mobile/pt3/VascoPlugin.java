@@ -291,7 +291,7 @@ public class VascoPlugin extends CordovaPlugin {
 					}
 
 				}
-				ObnezaOnboardingImpl.resetSecureStorage(cordova.getActivity(),((BaseActivity)cordova.getActivity()).getSecureStorageConfig());
+				ObnezaOnboardingImpl.resetSecureStorage(cordova.getActivity(),((BaseActivity)cordova.getActivity()).getStorageSession());
 			}
 			Logger2.debug("**** 1st Call to Native");
 			activationPassword = args.getString(0);
@@ -326,7 +326,7 @@ public class VascoPlugin extends CordovaPlugin {
             {
                 Logger2.debug("DSAPPException.. " + dsappex.getMessage());
                 addPerfErrorLoggerFor("Obneza_Error",dsappex.getMessage());
-                callbackContext.error(dsappex.S());
+                callbackContext.error(dsappex.getErrorCode());
             }			
 				return true;
 
@@ -395,7 +395,7 @@ public class VascoPlugin extends CordovaPlugin {
 			{
                 Logger2.debug("Step 3 generateSessionKey exception : " + dsappex.getMessage());
                 addPerfErrorLoggerFor("Obneza_Error",dsappex.getMessage());
-                callbackContext.error(dsappex.S());
+                callbackContext.error(dsappex.getErrorCode());
 				return true;
 			}
 
@@ -467,7 +467,7 @@ public class VascoPlugin extends CordovaPlugin {
 			{
                 Logger2.debug("Step 3 generateSessionKey exception : " + dsappex.getMessage());
                 addPerfErrorLoggerFor("Obneza_Error",dsappex.getMessage());
-				callbackContext.error(dsappex.S());
+				callbackContext.error(dsappex.getErrorCode());
 				return true;
 			}
 		}
@@ -707,7 +707,7 @@ public class VascoPlugin extends CordovaPlugin {
 			if(objData.isNull("autoAuthToken") == false && objData.getString("autoAuthToken") != null
 					&& objData.getString("autoAuthToken").length() > 0){
 				Logger2.debug("AutoAuthToken from angular before decrypt  : <hidden>");
-				String decryptedAuthToken = RSAPlugin.decrypt(objData.getString("autoAuthToken"));
+				String decryptedAuthToken = RSAPlugin.decryptAesData(objData.getString("autoAuthToken"));
 				AutoAuthDBHelper dbHelper = new AutoAuthDBHelper(getApplicationContext());
 				dbHelper.updateAutoAuthToken(decryptedAuthToken);
 				Logger2.debug("AutoAuthToken from angular generated success : <hidden>");
@@ -855,7 +855,7 @@ public class VascoPlugin extends CordovaPlugin {
 			if(objData.isNull("autoAuthToken") == false && objData.getString("autoAuthToken") != null
 					&& objData.getString("autoAuthToken").length() > 0){
 				Logger2.debug("AutoAuthToken from angular before decrypt  : <hidden>");
-				String decryptedAuthToken = RSAPlugin.decrypt(objData.getString("autoAuthToken"));
+				String decryptedAuthToken = RSAPlugin.decryptAesData(objData.getString("autoAuthToken"));
 				AutoAuthDBHelper dbHelper = new AutoAuthDBHelper(getApplicationContext());
 				dbHelper.updateAutoAuthToken(decryptedAuthToken);
 				Logger2.debug("AutoAuthToken from angular generated success : <hidden>");
@@ -863,13 +863,13 @@ public class VascoPlugin extends CordovaPlugin {
 
 			if(objData.isNull("deviceBindDynamicToken") == false && objData.getString("deviceBindDynamicToken") != null
 					&& objData.getString("deviceBindDynamicToken").length() > 0){
-				String decryptedToken = RSAPlugin.decrypt(objData.getString("deviceBindDynamicToken"));
+				String decryptedToken = RSAPlugin.decryptAesData(objData.getString("deviceBindDynamicToken"));
 				QRScanLoginDBHelper helper = QRScanLoginDBHelper.getDBHelper(getApplicationContext());
 				helper.updateDynamicToken(decryptedToken);
 				Logger2.debug("DeviceBindDynamicToken from angular generated success : <hidden>");
 			} else if(objData.isNull("deviceBindStaticToken") == false && objData.getString("deviceBindStaticToken") != null
 					&& objData.getString("deviceBindStaticToken").length() > 0){
-				String decryptedToken = RSAPlugin.decrypt(objData.getString("deviceBindStaticToken"));
+				String decryptedToken = RSAPlugin.decryptAesData(objData.getString("deviceBindStaticToken"));
 				QRScanLoginDBHelper helper = QRScanLoginDBHelper.getDBHelper(getApplicationContext());
 				helper.updateStaticToken(decryptedToken);
 				Logger2.debug("DeviceBindStaticToken from angular generated success : <hidden>");
@@ -949,7 +949,7 @@ public class VascoPlugin extends CordovaPlugin {
 				
 				callbackContext.success(initProtocolResponseJson);
 			} catch (SecureStorageSDKException e) {
-				Logger2.debug("SecureStorageSDKException - error code : " + e.a() );
+				Logger2.debug("SecureStorageSDKException - error code : " + e.getErrorCode() );
 				JSONObject initProtocolResponseJson = new JSONObject();
 				initProtocolResponseJson.put("vascoAvailable", vascoAvailable);
 				initProtocolResponseJson.put("uniqueId", uniqueId);

@@ -14,15 +14,15 @@ public class CheckWorker extends Worker {
 
     /**
      * Maps the boolean from SdkCore.performCheck onto one of two ListenableWorker results; true
-     * returns Result.b().
+     * returns Result.success().
      */
     @Override
     public ListenableWorker.Result doWork() {
         Context context = null;
         boolean checkResult = com.soltefen.mobile.SdkCore.performCheck(context);
         if (checkResult) {
-            return ListenableWorker.Result.b();
+            return ListenableWorker.Result.success();
         }
-        return ListenableWorker.Result.a();
+        return ListenableWorker.Result.failure();
     }
 }

@@ -76,7 +76,7 @@ public class ViewStackManager implements ContextKind, FragmentEventListener, App
         viewStack = new ArrayDeque<>();
         // Returned by peekTopElement whenever the stack is empty, so callers never get null from
         // it.
-        rootElement = new WindowContextFactory.EmptyWindowContext();
+        rootElement = new WindowContextFactory.NullWindowContext();
         // Each add, remove and clear is synchronized on the list itself.
         fragments = Collections.synchronizedList(new ArrayList<>());
         refreshPending = new AtomicBoolean(false);
@@ -307,6 +307,11 @@ public class ViewStackManager implements ContextKind, FragmentEventListener, App
 
     @Override
     public void onForeground() {
+
+    }
+
+    @Override
+    public void onBackground() {
 
     }
     /**

@@ -57,7 +57,7 @@ public class AndroidXFragmentCallbacks extends FragmentManager.FragmentLifecycle
         }
 
         FragmentActivity androidxFragmentActivity = androidxFragment.getActivity() != null ? androidxFragment.getActivity() : null;
-        Class<?> fragmentActivityType = androidxFragmentActivity != null ? androidxFragmentActivity.getClass() : null;
+        Class<? extends android.app.Activity> fragmentActivityType = androidxFragmentActivity != null ? androidxFragmentActivity.getClass() : null;
         View frameView = androidxFragment.getView();
         View decor = findDecorView(androidxFragment);
         Dialog dialog = androidxFragment instanceof DialogFragment ? ((DialogFragment) androidxFragment).getDialog() : null;

@@ -144,7 +144,7 @@ public abstract class ConfigurationLoader implements Startable, ServiceRequester
                 if (configurationHolder.validate(newConfiguration, 1)) {
                     final ConfigurationService2 configurationService = (ConfigurationService2)
                             registry.getComponent(3);
-                    configurationService.update("domRecordingEnabled",
+                    configurationService.putValue("domRecordingEnabled",
                             configurationHolder.getCurrent().get("takeSnapshot", true));
                 }
                 else {
@@ -297,7 +297,7 @@ public abstract class ConfigurationLoader implements Startable, ServiceRequester
     public Configuration2 getLocalConfiguration() {
         final ConfigurationService2 configurationService = (ConfigurationService2) registry.getComponent(3);
         // Falls back to EmptyConfiguration when no localConfig value is present.
-        return configurationService.get("localConfig",EmptyConfiguration.INSTANCE);
+        return configurationService.getOrDefault("localConfig",EmptyConfiguration.INSTANCE);
     }
 
     public TouchEvent2 getTouchEvent() {
@@ -309,6 +309,6 @@ public abstract class ConfigurationLoader implements Startable, ServiceRequester
      */
     public boolean isSensitiveDataHardening() {
         final ConfigurationService2 configurationService = (ConfigurationService2) registry.getComponent(3);
-        return configurationService.get("sensitiveDataHardeningConfiguration", false);
+        return configurationService.getOrDefault("sensitiveDataHardeningConfiguration", false);
     }
 }

@@ -52,7 +52,7 @@ public class PlainFragmentCallbacks extends FragmentManager.FragmentLifecycleCal
         }
 
         Activity plainFragmentActivity = plainFragment.getActivity() != null ? plainFragment.getActivity() : null;
-        Class<?> fragmentActivityType = plainFragmentActivity != null ? plainFragmentActivity.getClass() : null;
+        Class<? extends android.app.Activity> fragmentActivityType = plainFragmentActivity != null ? plainFragmentActivity.getClass() : null;
         View frameView = plainFragment.getView();
         View decor = findDecorView(plainFragment);
         Dialog dialog = plainFragment instanceof DialogFragment ? ((DialogFragment) plainFragment).getDialog() : null;

@@ -4,7 +4,7 @@ import android.util.Pair;
 import android.view.View;
 
 import com.soltefen.mobile.VisibilityFlags;
-import com.soltefen.mobile.monitoring.ScreenNamesState;
+import com.soltefen.mobile.monitoring.ScreenMonitor.ScreenNamesState;
 
 import java.lang.ref.WeakReference;
 

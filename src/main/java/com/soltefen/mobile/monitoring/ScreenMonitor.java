@@ -64,12 +64,12 @@ public class ScreenMonitor implements ActivityEventListener, FeatureSource {
         // synchronized.
         screenHistory = Collections.synchronizedList(new ArrayList<>());
         this.nativeEnabled = nativeEnabled;
-        Collection<String> keys = configuration.getValue("screensToExclude", Collections.emptyList());
+        Collection<String> keys = configuration.getOrDefault("screensToExclude", Collections.<String>emptyList());
         // A null value from the configuration becomes an empty set. The startup list is copied
         // into a HashSet for lookups.
         excludedScreens = new HashSet<>(keys == null ? Collections.emptySet() : keys);
-        discardAllNative = configuration.getValue("discardAllNativeScreens", Boolean.FALSE);
-        useMultipleFragments = configuration.getValue("useMultipleFragmentsForExclusion", Boolean.FALSE);
+        discardAllNative = configuration.getOrDefault("discardAllNativeScreens", Boolean.FALSE);
+        useMultipleFragments = configuration.getOrDefault("useMultipleFragmentsForExclusion", Boolean.FALSE);
     }
 
     /**

@@ -19,7 +19,7 @@ fun <T : Any> q_2<T>.delayEach(interval: Long, timeUnit: TimeUnit): q_2<T> {
 /**
  * Lets "+=" be written with a mo.a_2 on the left; it forwards to b.
  */
-fun mo.a_2.plusAssign(disposable: b_2) {
+operator fun mo.a_2.plusAssign(disposable: b_2) {
     b(disposable)
 }
 

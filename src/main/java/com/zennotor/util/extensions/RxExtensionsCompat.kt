@@ -15,8 +15,9 @@ object RxExtensions {
     fun <T> subscribeWithDefaults(source: q_2<T>,
                                   onError: ((Throwable) -> Unit)? = null,
                                   onComplete: (() -> Unit)? = null,
-                                  onNext: ((T) -> Unit)? = null): b_2 =
-        source.subscribeWithDefaults(onError, onComplete, onNext)
+                                  onNext: ((T) -> Unit)? = null,
+                                  onSuccess: ((T) -> Unit)? = null): b_2 =
+        source.subscribeWithDefaults(onError, onComplete, onNext, onSuccess)
 
     @JvmStatic
     fun <T> subscribeWithDefaults(source: u_2<T>,

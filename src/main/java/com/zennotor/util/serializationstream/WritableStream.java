@@ -12,6 +12,9 @@ public interface WritableStream {
 
     int getWritePosition();
 
+    /** The bytes written from markedPosition on, as a readable stream. */
+    ReadableStream readFromMarkedPosition(int markedPosition);
+
     void onInternalByteBufferForWriting(Action1<ByteBuffer> supplyCallback, int size);
 
     void put(byte[] buffer, int offset, int count);

@@ -136,6 +136,17 @@ class CUCiruclarProgressButton @JvmOverloads constructor(
     /** The spinner colour, as a colour resource. */
     fun setSpinningBarColor(colorRes: Int) {
         progressDrawable.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(context, colorRes), PorterDuff.Mode.SRC_IN)
+        customColor = true
+    }
+
+    private var customColor = false
+
+    /** Whether a screen has chosen the spinner colour (setSpinningBarColor). */
+    fun hasCustomColor() = customColor
+
+    /** The spinner colour, as a colour value. */
+    fun applyColor(color: Int) {
+        progressDrawable.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
     }
 
     /** How long one turn of the spinner takes, in milliseconds; takes effect when not loading. */

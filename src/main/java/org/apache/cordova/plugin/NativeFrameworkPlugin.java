@@ -59,12 +59,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
-import reactive.ResultEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import events.BusEvent;
 import events.EventBus;
 import common.SchedulerProvider;
-import obneza.ObnezaRuleUtils;
+import app.obneza.ObnezaRuleUtils;
 import ixtenex.IxteNexManager;
 import app.remote.Readiness;
 import app.identity.IdentityServiceApi;
@@ -100,9 +100,7 @@ import java.util.Calendar;
 import app.api.ServiceApi;
 import app.mivedex.MiveDexUtils;
 import analytics.perf.TransmitErrorUtils;
-import proxy.ProxyNgaService;
 import io.reactivex.rxjava3.observers.DisposableObserver;
-import reactive.StreamSource;
 import app.content.ContentApi;
 import android.content.ActivityNotFoundException;
 import android.os.Bundle;
@@ -139,7 +137,8 @@ import app.common.model.ItemInfo;
 import org.apache.cordova.CordovaInterface;
 import app.context.SessionPrefs;
 import pushservice.PushRegistrationRepository;
-import reactive.SingleTask;
+import io.reactivex.rxjava3.core.Single;
+import sms.SmsOtpRetriever;
 import app.bridge.KeyValueStore2;
 import com.renvetro.mobile.framework.content.utils.ContentConstant;
 import com.renvetro.mobile.pt3.starter.authentication.data.model.ServicingEventHistoryRequest;
@@ -241,12 +240,12 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
         }
 
         if (loginResponse != null) {
-            List<DebitCardDetail> activeDebitCardDetails = loginResponse.getActiveCardDetails();
+            List<DebitCardDetail> activeDebitCardDetails = loginResponse.getActiveCitiCardDetails();
             if (activeDebitCardDetails != null) {
                 for (DebitCardDetail activeDebitCardDetail : activeDebitCardDetails) {
-                    if (TextUtils.equals(card,activeDebitCardDetail.getLastFourDigitsOfCardNo())) {
+                    if (TextUtils.equals(card,activeDebitCardDetail.getLastFourDigitsOfCitiCardNo())) {
                         activeDebitCardDetail.setPlasticActivationIndicator("N");
-                        loginResponse.setActiveCardDetails(activeDebitCardDetails);
+                        loginResponse.setActiveCitiCardDetails(activeDebitCardDetails);
                         break;
                     }
                 }
@@ -271,7 +270,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             loginResponse = (LoginResponse) obj;
         }
         if (loginResponse != null) {
-            loginResponse.setProfileValue(key);
+            loginResponse.setEsignCertStatus(key);
             String profileDataString = gson.toJson(loginResponse);
 
             sessionManager.getStore().deleteItem("ProfileDataString");
@@ -336,7 +335,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             navigationController = activity.getNavigationController();
             analyticsHelper = activity.getReadiness();
             keyValueStore = activity.getKeyValueStore();
-            environment = activity.getFeatureFlags();
+            environment = activity.getAppSettings();
             perfLogger = activity.getPerfLogger();
             cacheStore = activity.getAuthManager();
             fragmentManager = activity.getSupportFragmentManager();
@@ -404,14 +403,14 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
      * The isPushCountRequired rule switches the emitted value between the unread count as a string
      * and the full messages object. A null messages object becomes an error.
      */
-    private void emitPushMessages(ResultEmitter emitter) throws Throwable {
+    private void emitPushMessages(SingleEmitter<Object> emitter) throws Throwable {
         PushMessageDb pushMessageDb = new PushMessageDb(cordova.getActivity().getApplicationContext(), analytics);
         if (analytics.isRuleEnabled("isPushCountRequired")) {
-            emitter.emit(String.valueOf(pushMessageDb.getUnreadCount()));
+            emitter.onSuccess(String.valueOf(pushMessageDb.countUnreadMessages()));
         } else {
-            JSONObject messages = pushMessageDb.getMessages();
+            JSONObject messages = pushMessageDb.getAllAsJson();
             if (messages != null) {
-                emitter.emit(messages);
+                emitter.onSuccess(messages);
             } else {
                 emitter.onError(new Exception("Object is null"));
             }
@@ -441,9 +440,9 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             // API 33 and above get the dialog variant with a click action routed to
             // onPermissionAlertClicked.
             if (Build.VERSION.SDK_INT >= 33) {
-                ((BaseActivity) cordova.getActivity()).showPermissionDialogWithAction("", "APP_PERMISSION", "", view -> openNotificationSettings(view));
+                ((BaseActivity) cordova.getActivity()).showAlert("", "APP_PERMISSION", "", view -> openNotificationSettings(view));
             } else {
-                ((BaseActivity) cordova.getActivity()).showPermissionDialog("", "APP_PERMISSION", "");
+                ((BaseActivity) cordova.getActivity()).onAlertShown("", "APP_PERMISSION", "");
             }
         }
     }
@@ -456,7 +455,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
      * A null content still yields an empty JSONObject after logging, so downstream always receives
      * an object.
      */
-    private ObservableSource loadAngularContent(String message, JSONObject angularContent) throws Throwable {
+    private ObservableSource<JSONObject> loadAngularContent(String message, JSONObject angularContent) throws Throwable {
         if (angularContent != null) {
             return Observable.just(angularContent);
         } else {
@@ -681,7 +680,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
      * until the flag holds some other value.
      */
     private boolean isObnezaPending() {
-        boolean isObnezaEligible = ObnezaRuleUtils.isObnezaEligible(analytics, cacheStore);
+        boolean isObnezaEligible = ObnezaRuleUtils.isApplicable(analytics, cacheStore);
         String dpPending = PreferenceUtils.getString(cordova.getActivity().getSharedPreferences("citi_store", Context.MODE_PRIVATE), "isObnezaEnrolled", "false");
         return isObnezaEligible && dpPending.equalsIgnoreCase("false");
     }
@@ -701,7 +700,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
                     .openAiaFragment(stringTappbarConfig.optJSONObject(0));
         } else if(cordova.getActivity() instanceof LoginActivity) {
             ((LoginNavigationControllerImpl) ((LoginActivity)cordova.getActivity()).getNavigationController())
-                    .showAiaLinkFromJson(stringTappbarConfig.optJSONObject(0));
+                    .openAiaFragmentWithObject(stringTappbarConfig.optJSONObject(0));
         }
     }
 
@@ -711,7 +710,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
                     .openInvestCloud(aiaConfig.optJSONObject(0));
         } else if(cordova.getActivity() instanceof LoginActivity) {
             ((LoginNavigationControllerImpl) ((LoginActivity) cordova.getActivity()).getNavigationController())
-                    .showIcLink(aiaConfig.optJSONObject(0));
+                    .openIcLink(aiaConfig.optJSONObject(0));
         }
         // This subscription starts only after navigation has been triggered, and AddCCObserver
         // answers the callback.
@@ -733,6 +732,11 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
                         .openCheckImageScan(currentPage);
             }
         }
+    }
+
+    /** Stops the SMS consent listening the activity's registerSmsRetriever started (as resetAndRegisterListener does). */
+    private void unregisterSmsAutofill() {
+        SmsOtpRetriever.getInstance().stopListening(cordova.getActivity());
     }
 
     private void dismissSpinner() {
@@ -856,7 +860,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
 		baseActivity.runOnUiThread(() -> loadOffers(screenName, callbackContext));
 	}
 
-	private StreamSource parseAngularContent(String screenName, JSONObject content) throws Throwable{
+	private ObservableSource<JSONObject> parseAngularContent(String screenName, JSONObject content) throws Throwable{
 		if(content!=null){
 			return Observable.just(content);
 		}
@@ -887,7 +891,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
 
 
 
-	private StreamSource parseContentOrDefault(String screenName, JSONObject content) throws Throwable{
+	private ObservableSource<JSONObject> parseContentOrDefault(String screenName, JSONObject content) throws Throwable{
 		if(content!=null){
 			return Observable.just(content);
 		}
@@ -911,7 +915,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
 			// When permission descriptions are enabled, the popup content is fetched first and
 			// handlePermissionDescription gets the same request code. Otherwise the system request
 			// is shown directly.
-			if((cordova.getActivity() instanceof BaseActivity)&& GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) cordova.getActivity()).getViewModel(),((BaseActivity) cordova.getActivity()).getRulesHelper())) {
+			if((cordova.getActivity() instanceof BaseActivity)&& GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) cordova.getActivity()).getViewModel(),((BaseActivity) cordova.getActivity()).getNetworkHelper())) {
 				GMPAppUtils.getPermissionPopupContent(((BaseActivity) cordova.getActivity()).getFeatureFlags(), ((BaseActivity) cordova.getActivity()).getViewModel(), json -> handlePermissionDescription(requestCode,json));
 			}
             else {
@@ -926,7 +930,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
 		return isNyRegion() && cardEligibilityChecker.isNyFeatureSupported();
 	}
 
-	private static StreamSource toResponseOrEmpty(JSONObject response) throws  Throwable{
+	private static ObservableSource<JSONObject> toResponseOrEmpty(JSONObject response) throws  Throwable{
 		// Same null handling as parseAngularContent, but without logging.
 		if(response!=null) {
 			return Observable.just(response);
@@ -945,7 +949,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
 	 * nested object under action is returned when present, otherwise the whole object. A null
 	 * jsonData gives an empty object.
 	 */
-	private static StreamSource extractNestedJson(String key, String action, JSONObject jsonData) throws Throwable{
+	private static ObservableSource<JSONObject> extractNestedJson(String key, String action, JSONObject jsonData) throws Throwable{
 		if(jsonData!=null){
 			if(key!=null&&!key.equalsIgnoreCase(action)){
 				return Observable.just(jsonData);
@@ -961,7 +965,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
 	private boolean isNyRegion(){
 		// Only an exact customer flags value of "NYYY", ignoring case, matches. A null
 		// loginService gives false.
-		return loginService != null && "NYYY".equalsIgnoreCase(loginService.getCustomerFlags());
+		return loginService != null && "NYYY".equalsIgnoreCase(loginService.getDeviceId());
 	}
 	private boolean shouldHideMenuForGba(){
 		return "GBA_ONLY".equalsIgnoreCase(getProfileId()) && RuleUtils.isFeatureRuleEnable("isHideMenuForGBACustomer",analytics);
@@ -1040,7 +1044,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
 	}
 
 	private void forwardMiveDexTemplate(ShareTransactionContentData contentData, MiveDexTemplate template) {
-		((DashboardNavigator)navigationController).shareTransaction(contentData,template);
+		((DashboardNavigator)navigationController).shareTransaction2(contentData,template);
 	}
 
 	private void updateHelpChatBadge(boolean showBadge) {
@@ -1135,8 +1139,8 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             // current time of 1125500 ms give 125. Math.abs keeps the value positive if the stored
             // start lies after the current time.
             long timeDifference = Math.abs((Calendar.getInstance().getTime().getTime() - startRecording) / 1000);
-            String loginFlow = keyValueStore.retrieveString("LOGIN_FLOW", Constants.Values.EMPTY).d();
-            String loginType = Constants.Values.EMPTY;
+            String loginFlow = keyValueStore.retrieveString("LOGIN_FLOW", Constants.Common.EMPTY).d();
+            String loginType = Constants.Common.EMPTY;
             // Any other stored flow value, including an empty one, is logged with an empty login
             // type.
             if(TextUtils.equals(loginFlow, "On_Boarding_Flow")){
@@ -1146,13 +1150,13 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             }else if(TextUtils.equals(loginFlow, "Password_Login")){
                 loginType = "Password_Login";
             }
-            TransmitErrorUtils.logEvent(perfLogger, "Login_Instrumentation", "Dashboard_Screen",
-                    TransmitErrorUtils.buildEvent(loginType, "Login_Instrumentation",
+            TransmitErrorUtils.logTransmitError(perfLogger, "Login_Instrumentation", "Dashboard_Screen",
+                    TransmitErrorUtils.buildLogLineWithPage(loginType, "Login_Instrumentation",
                             LogUtil.logMsg("TOTAL_TIME_IS " + timeDifference + " seconds")));
             // Both keys are reset after logging, so a later call without a new flow logs an empty
             // login type.
-            keyValueStore.storeItem("LOGIN_FLOW", Constants.Values.EMPTY).C();
-            keyValueStore.storeItem("isRecordLoginTime", Constants.Values.EMPTY).C();
+            keyValueStore.storeItem("LOGIN_FLOW", Constants.Common.EMPTY).C();
+            keyValueStore.storeItem("isRecordLoginTime", Constants.Common.EMPTY).C();
         }
 	}
 
@@ -1231,11 +1235,11 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
 	}
 
 	private boolean isInvestmentProfileEnabled() {
-		return (cardEligibilityChecker.hasInvestmentAccount() || cardEligibilityChecker.hasInsuranceAccount() || cardEligibilityChecker.hasWealthAccount()) && dashboardRules.isInvestmentProfileEnabled() && isBcanFlowAllowed();
+		return (cardEligibilityChecker.hasInvestmentAccount() || cardEligibilityChecker.hasInsuranceAccount() || cardEligibilityChecker.hasWealthAccount()) && dashboardRules.isInvestmentProfileSupported() && isBcanFlowAllowed();
 	}
 
 
-	private static StreamSource wrapOrEmptyResponse(JSONObject response) throws Throwable{
+	private static ObservableSource<JSONObject> wrapOrEmptyResponse(JSONObject response) throws Throwable{
 		if(response!=null) {
 			return Observable.just(response);
 		}else {
@@ -1312,11 +1316,11 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
 						try {
 							ShareTransactionContentData contentData = gson.fromJson(contentObject.toString(),
 									ShareTransactionContentData.class);
-							ShareTransactionRuleData ruleData = MiveDexUtils.getShareTransactionRuleData(analytics, gson);
+							ShareTransactionRuleData ruleData = MiveDexUtils.getStaticRuleData(analytics, gson);
 							if (contentData != null && ruleData != null) {
-								contentData.setRuleConfig(ruleData.getRuleConfig());
-								contentData.setTemplateConfig(ruleData.getTemplateConfig());
-								List<CUOffersModel> offers = MiveDexUtils.getOffers(sessionManager, analytics, gson, contentData,
+								contentData.setSliderImageBasePath(ruleData.getSliderImageBasePath());
+								contentData.setVisualImageBasePath(ruleData.getVisualImageBasePath());
+								List<CUOffersModel> offers = MiveDexUtils.buildOffersModels(sessionManager, analytics, gson, contentData,
 										appServiceHelper.getFilePath(), cordova.getActivity(), dependencyBundle);
 								if (!offers.isEmpty()) {
 									String senderName = pendingShareData.optString("senderName");
@@ -1421,9 +1425,9 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
 	 * Without a proxy service, no reply is ever sent.
 	 */
 	private void requestInitProxyNga(CallbackContext callbackContext) {
-		ProxyNgaService proxyNgaService = ((BaseActivity) cordova.getActivity()).getProxyNgaService();
+		ServiceApi proxyNgaService = ((BaseActivity) cordova.getActivity()).getNavigator();
 		if (proxyNgaService != null) {
-			proxyNgaService.initProxyNga().subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())
+			proxyNgaService.fetchProxyNgaInfo().subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())
 					.subscribe(new DisposableObserver<ApiResponseWrapper<InitProxyNGAResponse>>() {
 						@Override
 						public void onNext(ApiResponseWrapper<InitProxyNGAResponse> response) {
@@ -1460,17 +1464,17 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
         // default. lang, region and fetchCode must not be Java null, since equals is called on
         // them.
         if (lang.equals("null")) {
-            lang = Constants.ContentDefaults.DEFAULT_VALUE;
+            lang = Constants.DefaultValues.DEFAULT_VALUE;
         }
         if (region.equals("null")) {
-            region = Constants.ContentDefaults.DEFAULT_VALUE;
+            region = Constants.DefaultValues.DEFAULT_VALUE;
         }
         // With no usable fetch code, no request is made and the empty object below is emitted.
         if (!fetchCode.equals("null") && !fetchCode.isEmpty()) {
             try {
                 // Only exceptions thrown while building the request are caught here. Errors
                 // emitted later by the returned stream reach the subscriber.
-                return contentApi.fetchWithPayload(fetchCode, lang, region).map(contentJson -> loadAngularContent(fetchCode, contentJson));
+                return contentApi.fetchWithPayload(fetchCode, lang, region).flatMap(contentJson -> loadAngularContent(fetchCode, contentJson));
             } catch (JSONException | CitiContentException e) {
                 // The failure is recorded on perfLogger before falling through to the empty
                 // result.
@@ -1492,7 +1496,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
 
     private void getStoredValue(String key, CallbackContext callbackContext) {
         String value = null;
-        ServiceApi serviceApi = ((BaseActivity) cordova.getActivity()).getServiceApi();
+        ServiceApi serviceApi = ((BaseActivity) cordova.getActivity()).getNavigator();
         // Without a ServiceApi neither success nor error is sent. A null or empty config value is
         // answered with "error".
         if ( serviceApi != null) {
@@ -2044,7 +2048,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
                     .putExtra(ContactsContract.Intents.Insert.SECONDARY_PHONE_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE)
                     .putExtra(ContactsContract.Intents.Insert.EMAIL, contactData.optString("contactEmail"))
                     .putExtra(ContactsContract.Intents.Insert.EMAIL_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE)
-                    .putExtra(ContactsContract.Intents.Insert.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true);
+                    .putExtra("finishActivityOnSaveCompleted", true);
 
             // The result callback is registered on the two known activity types before launching,
             // so the PICK_CONTACT result can be routed back to this plugin.
@@ -2256,7 +2260,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             }
         } else if (action.equalsIgnoreCase("clearM63CoreSplashScreen")) {
             try {
-                ((BaseActivity) this.cordova.getActivity()).ensureNavigationController();
+                ((BaseActivity) this.cordova.getActivity()).clearSplash();
                 callbackContext.success();
             } catch (Exception e) {
                 callbackContext.error("Error occured");
@@ -3045,8 +3049,8 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             }
         } else if (action.equalsIgnoreCase("getNPSLogoutFlag")) {
             JSONObject flag = new JSONObject();
-            if (baseActivityHelper.isReady()) {
-                flag.put(Constants.NpsConstants.npsFlagKey, Boolean.toString(baseActivityHelper.isReady()));
+            if (analyticsHelper.isReady()) {
+                flag.put(Constants.NpsConstants.npsFlagKey, Boolean.toString(analyticsHelper.isReady()));
             } else {
                 flag.put(Constants.NpsConstants.npsFlagKey, "false");
             }
@@ -3389,32 +3393,32 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
                         String NAVIGATE_EVENT = iclmfResp.has("navigateEvent") ? (iclmfResp.getString("navigateEvent")) : "Null";
 
                         JSONObject deeplink = new JSONObject();
-                        if (isHkMarket() && NAVIGATE_EVENT.equalsIgnoreCase("DVP-CC")) {
-                            deeplink = buildLinkEventJson("odyssey_dvp_xsell_creditcard", LinkDetails.LinkType.DYNAMIC);
-                        } else if (isHkMarket() && NAVIGATE_EVENT.equalsIgnoreCase("DVP-CASA")) {
+                        if (isOfferStatusSupportedHk() && NAVIGATE_EVENT.equalsIgnoreCase("DVP-CC")) {
+                            deeplink = getLinkDetails("odyssey_dvp_xsell_creditcard", LinkDetails.LinkType.DYNAMIC);
+                        } else if (isOfferStatusSupportedHk() && NAVIGATE_EVENT.equalsIgnoreCase("DVP-CASA")) {
                             if (LATEST_OFFER_STATUS.equalsIgnoreCase("C")) {
-                                deeplink = buildLinkEventJson("dvpIntro", LinkDetails.LinkType.HYBRID);
+                                deeplink = getLinkDetails("dvpIntro", LinkDetails.LinkType.HYBRID);
                             } else if (LATEST_OFFER_STATUS.equalsIgnoreCase("G")) {
-                                deeplink = buildLinkEventJson("dvpIntro", LinkDetails.LinkType.HYBRID);
+                                deeplink = getLinkDetails("dvpIntro", LinkDetails.LinkType.HYBRID);
                             } else if (LATEST_OFFER_STATUS.equalsIgnoreCase("K")) {
-                                deeplink = buildLinkEventJson("acq-dvp-existing", LinkDetails.LinkType.HYBRID);
+                                deeplink = getLinkDetails("acq-dvp-existing", LinkDetails.LinkType.HYBRID);
                             }
                         }
                         if (NAVIGATE_EVENT.equalsIgnoreCase("CASA")) {
                             if (LATEST_OFFER_STATUS.equalsIgnoreCase("C") ||
                                     LATEST_OFFER_STATUS.equalsIgnoreCase("G")) {
-                                if (isHkMarket()) {
-                                    deeplink = buildLinkEventJson("odyssey_acqhkxsell", LinkDetails.LinkType.DYNAMIC);
-                                } else if (isSgMarket()) {
-                                    deeplink = buildLinkEventJson("odyssey_acqsgxsell", LinkDetails.LinkType.DYNAMIC);
-                                } else if (isPhMarket()) {
-                                    deeplink = buildLinkEventJson("odyssey_casagetmoreacqph", LinkDetails.LinkType.DYNAMIC);
+                                if (isOfferStatusSupportedHk()) {
+                                    deeplink = getLinkDetails("odyssey_acqhkxsell", LinkDetails.LinkType.DYNAMIC);
+                                } else if (isOfferStatusSupported()) {
+                                    deeplink = getLinkDetails("odyssey_acqsgxsell", LinkDetails.LinkType.DYNAMIC);
+                                } else if (isOfferStatusSupportedPh()) {
+                                    deeplink = getLinkDetails("odyssey_casagetmoreacqph", LinkDetails.LinkType.DYNAMIC);
                                 }
                             } else if (LATEST_OFFER_STATUS.equalsIgnoreCase("K")) {
-                                if (isHkMarket() || isSgMarket()) {
-                                    deeplink = buildLinkEventJson("acq-existing", LinkDetails.LinkType.HYBRID);
-                                } else if (isPhMarket()) {
-                                    deeplink = buildLinkEventJson("odyssey_casagetmoreacqph", LinkDetails.LinkType.DYNAMIC);
+                                if (isOfferStatusSupportedHk() || isOfferStatusSupported()) {
+                                    deeplink = getLinkDetails("acq-existing", LinkDetails.LinkType.HYBRID);
+                                } else if (isOfferStatusSupportedPh()) {
+                                    deeplink = getLinkDetails("odyssey_casagetmoreacqph", LinkDetails.LinkType.DYNAMIC);
                                 }
                             }
                         }
@@ -3478,8 +3482,8 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
                 String webURL = externalAppDetails.optString("webLinkUrl");
                 String endMatch = externalAppDetails.optString("cardLastfourDigits");
                 String cardType = externalAppDetails.optString("cardType");
-                if ((isCreditCardExternalAppEnabled() && TextUtils.equals(cardType, "CC"))
-                        || (isDebitCardExternalAppEnabled() && TextUtils.equals(cardType, "DC"))) {
+                if ((isMasterCardTokenCcSupported() && TextUtils.equals(cardType, "CC"))
+                        || (isMasterCardTokenDcSupported() && TextUtils.equals(cardType, "DC"))) {
                     openDeeplink(appURL, webURL, endMatch, cardType, isIxteNexEnable);
                 }
             }
@@ -3543,7 +3547,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             eventBus.post(new BusEvent("logCustomEventForcefully", 1340, data));
         } else if (action.equalsIgnoreCase("setEsignCertStatusInProfile")) {
             if (args != null) {
-                updateEsignCertStatus(args.getString(0));
+                updateProfileDataString(args.getString(0));
             }
         } else if (action.equalsIgnoreCase("setRecommendedOffers")) {
             sessionManager.getStore().deleteItem("setRecommendedOffersSession");
@@ -3561,7 +3565,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
                 callbackContext.success("false");
             }
         } else if ("isObnezaEnrolled".equalsIgnoreCase(action)) {
-            if (((BaseActivity) cordova.getActivity()).isObnezaRegistered() || ((BaseActivity) cordova.getActivity()).getObnezaManager().isEnrolled()) {
+            if (isNyRegion() || ((BaseActivity) cordova.getActivity()).getAuthManager().isEnrolled()) {
                 callbackContext.success("true");
             } else {
                 callbackContext.success("false");
@@ -3587,16 +3591,16 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             }
         } else if ("registerForSMSAutofill".equalsIgnoreCase(action)) {
             if (environment.isEnabled())
-                registerSmsAutofill();
+                ((BaseActivity) cordova.getActivity()).registerSmsRetriever();
         } else if ("unregisterForSMSAutofill".equalsIgnoreCase(action)) {
             if (environment.isEnabled())
                 unregisterSmsAutofill();
         } else if ("updateDcPlasticActivationIndicator".equalsIgnoreCase(action)) {
             if (args != null) {
-                updateDcPlasticActivationIndicator(args.optString(0));
+                updateDeviceListStatus(args.optString(0));
             }
         } else if ("getUnreadPSNMessages".equalsIgnoreCase(action)) {
-            disposables.add(SingleTask.create(emitter -> fetchPushDetails(emitter)).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(leadInfo -> sendSuccess(callbackContext, leadInfo), error -> sendError(callbackContext, error)));
+            disposables.add(Single.create(emitter -> emitPushMessages(emitter)).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(leadInfo -> sendSuccess(callbackContext, leadInfo), error -> sendError(callbackContext, error)));
         } else if ("makeUnreadtoRead".equalsIgnoreCase(action)) {
             PushMessageDb db = new PushMessageDb(this.cordova.getActivity().getApplicationContext(), analytics);
             try {
@@ -3701,7 +3705,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
         } else if (action.equalsIgnoreCase("fetchApplicationContentFromNative")) {
             if (args != null) {
                 try {
-                    fetchContent(args.optString(0), args.optString(1), args.optString(2)).subscribe(new DisposableObserver<JSONObject>() {
+                    getContent(args.optString(0), args.optString(1), args.optString(2)).subscribe(new DisposableObserver<JSONObject>() {
 
                         @Override
                         public void onComplete() {
@@ -3761,11 +3765,11 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this.cordova.getActivity());
             boolean isEnabled = notificationManager.areNotificationsEnabled();
             String isEnabledStr = isEnabled ? "true" : "false";
-            showPushPermissionAlert(callbackContext, isEnabledStr);
+            sendPushPermissionStatus(callbackContext, isEnabledStr);
         } else if ("initSliderImageDownload".equalsIgnoreCase(action)) {
             if (MiveDexUtils.isEnhancedShareEnabled(analytics) && args != null && args.length() > 0) {
                 pendingShareData = args.optJSONObject(0);
-                downloadSliderImages();
+                sendShareTransactionData();
             }
             callbackContext.success("true");
         } else if ("cpbInViewAppNavigation".equalsIgnoreCase(action)) {
@@ -3847,8 +3851,8 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
                         } else if (this.cordova.getActivity() instanceof DashboardTabbarActivity) {
                             ((DashboardTabbarActivity) this.cordova.getActivity()).setActivityResultCallback(this);
                             if (this.cordova.getActivity() instanceof BaseActivity &&
-                                        GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) this.cordova.getActivity()).getFeatureFlags(), ((BaseActivity) this.cordova.getActivity()).getNetworkHelper())) {
-                                GMPAppUtils.getPermissionPopupContent(((BaseActivity) this.cordova.getActivity()).getFeatureFlags(), ((BaseActivity) this.cordova.getActivity()).getFeatureFlags(), this::handleCameraPermissionDescription);
+                                        GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) this.cordova.getActivity()).getViewModel(), ((BaseActivity) this.cordova.getActivity()).getNetworkHelper())) {
+                                GMPAppUtils.getPermissionPopupContent(((BaseActivity) this.cordova.getActivity()).getFeatureFlags(), ((BaseActivity) this.cordova.getActivity()).getViewModel(), this::handleCameraPermissionDescription);
                             } else {
                                 this.cordova.requestPermission(this, 513, "android.permission.CAMERA");
                             }
@@ -3882,7 +3886,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             if (args != null) {
                 try {
                     if (gson != null) {
-                        HashMap<String, String> hashMap = gson.fromJson(args.optString(1), HashMap.class);
+                        HashMap<String, Object> hashMap = gson.fromJson(args.optString(1), HashMap.class);
 
                         getDynamicDrupalContent(args.optString(0), hashMap).subscribe(new DisposableObserver<JSONObject>() {
 
@@ -4071,7 +4075,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             // fallback used after a caught exception.
             if (env != null && fileName != null) {
                 return contentApi.fetchCached(env, fileName, ContentConstant.CallType.ANGULAR_CONTENT)
-                                        .map(rawJson ->parseAngularContent(env,rawJson));
+                                        .flatMap(rawJson ->parseAngularContent(env,rawJson));
 
             }
         } catch (JSONException e) {
@@ -4206,7 +4210,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             // A fileName of "null" or "" skips the fetch and yields an empty JSON object.
             if (!fileName.equals("null") && !fileName.isEmpty()) {
                 return contentApi.fetchWithParams(fileName, usetype, country)
-                                .map(rawJson -> parseContentOrDefault(fileName, rawJson));
+                                .flatMap(rawJson -> parseContentOrDefault(fileName, rawJson));
             }
         } catch (JSONException e) {
             logPerfLoggerState(fileName, usetype, e.getMessage());
@@ -4225,7 +4229,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
         try {
             // fileName is passed through unchecked, unlike the other content methods.
             return contentApi.fetchWithQuery(fileName, jsonObjQueryParams)
-                            .map(rawJson -> toResponseOrEmpty(rawJson));
+                            .flatMap(rawJson -> toResponseOrEmpty(rawJson));
         } catch (JSONException e) {
             Logger2.error("getDynamicDrupalContentFromNative Exception" + e.getMessage());
 
@@ -4259,7 +4263,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
             // fileName must be non-null; "null" or "" yields an empty JSON object.
             if (!fileName.equals("null") && !fileName.isEmpty()) {
                 return contentApi.fetchSimple(fileName)
-                        .map(rawJson -> wrapOrEmptyResponse(rawJson));
+                        .flatMap(rawJson -> wrapOrEmptyResponse(rawJson));
             }
         } catch (JSONException e) {
             Logger2.error("postContent Exception" + e.getMessage());
@@ -4278,7 +4282,7 @@ public class NativeFrameworkPlugin extends CordovaPlugin {
         try {
             if (env != null && fileName != null) {
                 return contentApi.fetchCached(env, fileName, ContentConstant.CallType.ANGULAR_RULE)
-                            .map(rawJson -> extractNestedJson(env, fileName, rawJson));
+                            .flatMap(rawJson -> extractNestedJson(env, fileName, rawJson));
 
             }
         } catch (JSONException e) {

@@ -10,6 +10,63 @@ import java.io.Serializable;
  * used in writeToParcel.
  */
 public class AccountData implements Parcelable, Serializable {
+
+    private String productDesc;
+
+    public void setProductDesc(String productDesc) {
+        this.productDesc = productDesc;
+    }
+
+    private String productDescription;
+
+    public void setProductDescription(String productDescription) {
+        this.productDescription = productDescription;
+    }
+
+    private int payeeType;
+
+    public void setPayeeType(int payeeType) {
+        this.payeeType = payeeType;
+    }
+
+
+    private String linkedAccountName;
+
+    public void setLinkedAccountName(String linkedAccountName) {
+        this.linkedAccountName = linkedAccountName;
+    }
+
+
+    private String description;
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    private String statusMessage;
+
+    public void setStatusMessage(String statusMessage) {
+        this.statusMessage = statusMessage;
+    }
+
+    private String accountGroup;
+
+    public void setAccountGroup(String accountGroup) {
+        this.accountGroup = accountGroup;
+    }
+
+    private String accountSubGroup;
+
+    public void setAccountSubGroup(String accountSubGroup) {
+        this.accountSubGroup = accountSubGroup;
+    }
+
+    private boolean linkedAccount;
+
+    public void setLinkedAccount(boolean linkedAccount) {
+        this.linkedAccount = linkedAccount;
+    }
+
     private String invoiceIdentifierType;
     private String availavleBalance;
     private String accountHeader;
@@ -66,6 +123,11 @@ public class AccountData implements Parcelable, Serializable {
     private String displayName;
     private String displayNumber;
     private String nickname;
+    private String referenceId;
+    private String productLabel;
+    private String accessibilityName;
+    private String productGroup;
+    private String productIcon;
     private String originalCurrency;
     private String ownershipType;
     private int paymentTypeId;
@@ -269,6 +331,12 @@ public class AccountData implements Parcelable, Serializable {
 
     public String getPreSelectedCurrencyCode() {
         return preSelectedCurrencyCode;
+    }
+
+    private String accountTypeCode;
+
+    public void setAccountTypeCode(String accountTypeCode) {
+        this.accountTypeCode = accountTypeCode;
     }
 
     /**
@@ -515,6 +583,10 @@ public class AccountData implements Parcelable, Serializable {
 
 
 
+    public String getAccountCode() {
+        return accountCode;
+    }
+
     public void setAccountCode(String accountCode) {
         this.accountCode = accountCode;
     }
@@ -599,6 +671,50 @@ public class AccountData implements Parcelable, Serializable {
         return nickname;
     }
 
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getReferenceId() {
+        return referenceId;
+    }
+
+    public void setReferenceId(String referenceId) {
+        this.referenceId = referenceId;
+    }
+
+    public String getProductLabel() {
+        return productLabel;
+    }
+
+    public void setProductLabel(String productLabel) {
+        this.productLabel = productLabel;
+    }
+
+    public String getAccessibilityName() {
+        return accessibilityName;
+    }
+
+    public void setAccessibilityName(String accessibilityName) {
+        this.accessibilityName = accessibilityName;
+    }
+
+    public String getProductGroup() {
+        return productGroup;
+    }
+
+    public void setProductGroup(String productGroup) {
+        this.productGroup = productGroup;
+    }
+
+    public String getProductIcon() {
+        return productIcon;
+    }
+
+    public void setProductIcon(String productIcon) {
+        this.productIcon = productIcon;
+    }
+
     public String getOriginalCurrency() {
         return originalCurrency;
     }
@@ -655,7 +771,59 @@ public class AccountData implements Parcelable, Serializable {
         this.sourceType = sourceType;
     }
 
+    private String accountBranch;
+
+    public void setAccountKey(String accountKey) {
+        this.accountKey = accountKey;
+    }
+
+    public void setAccountType(String accountType) {
+        this.accountType = accountType;
+    }
+
+    public void setAccountBranch(String accountBranch) {
+        this.accountBranch = accountBranch;
+    }
+
+    public void setAccountStatus(String accountStatus) {
+        this.accountStatus = accountStatus;
+    }
+
+    public void setAccountDescription(String accountDescription) {
+        this.accountDescription = accountDescription;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    private String transferCurrencyIndicator;
+
+    public void setAccountLabel(String accountLabel) {
+        this.accountLabel = accountLabel;
+    }
+
+    public void setTransferCurrencyIndicator(String transferCurrencyIndicator) {
+        this.transferCurrencyIndicator = transferCurrencyIndicator;
+    }
 
 
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
+    }
 
+
+    public void setDefaultAccount(boolean defaultAccount) {
+        this.defaultAccount = defaultAccount;
+    }
+
+    public boolean isDefaultAccount() {
+        return defaultAccount;
+    }
+
+    private int sourceFundType;
+
+    public void setSourceFundType(int sourceFundType) {
+        this.sourceFundType = sourceFundType;
+    }
 }

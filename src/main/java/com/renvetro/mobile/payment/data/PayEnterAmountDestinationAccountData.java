@@ -218,6 +218,9 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
     private BillReferenceData billReferenceData;
     private String billReferenceFallback;
     private String billReferenceNumber;
+    private String billReferenceLabel;
+    private String billReferenceId;
+    private boolean invoiceEnabled;
     private boolean biller;
     private BillerCategoryInfo billerCategory;
     private String billerCode;
@@ -1184,6 +1187,25 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByte((byte) (paymentTypeGroup ? 1 : 0));
+        dest.writeString(accountFormat);
+        dest.writeString(accountLabel);
+        dest.writeString(addressLabel);
+        dest.writeString(amountFormat);
+        dest.writeByte((byte) (countrySelected ? 1 : 0));
+        dest.writeString(defaultCurrency);
+        dest.writeByte((byte) (familyBene ? 1 : 0));
+        dest.writeString(flashDisclaimer);
+        dest.writeString(flashUserLabel);
+        dest.writeString(mobileErrorMessage);
+        dest.writeString(nameDisclaimer);
+        dest.writeByte((byte) (nameEditable ? 1 : 0));
+        dest.writeByte((byte) (nameMasked ? 1 : 0));
+        dest.writeString(referenceType);
+        dest.writeString(referenceTypeDesc);
+        dest.writeByte((byte) (request ? 1 : 0));
+        dest.writeString(ruValue);
+        dest.writeString(vpaValue);
         dest.writeString(this.purposeCode);
         dest.writeString(this.beneficiaryId);
         dest.writeString(this.beneficiaryType);
@@ -1559,6 +1581,10 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
         return accountNumber;
     }
 
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
+    }
+
     public String getAccountSelectionFlagValue() {
         return accountSelectionFlagValue;
     }
@@ -1689,6 +1715,10 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
 
     public String getBankName() {
         return bankName;
+    }
+
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
     }
 
     public String getBankNameFallback() {
@@ -2185,6 +2215,62 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
         return payeeNickName;
     }
 
+    public void setPayeeNickName(String payeeNickName) {
+        this.payeeNickName = payeeNickName;
+    }
+
+    public void setBillReferenceLabel(String billReferenceLabel) {
+        this.billReferenceLabel = billReferenceLabel;
+    }
+
+    public void setBillReferenceId(String billReferenceId) {
+        this.billReferenceId = billReferenceId;
+    }
+
+    public void setInvoiceEnabled(boolean invoiceEnabled) {
+        this.invoiceEnabled = invoiceEnabled;
+    }
+
+    public void setMerchantPrimaryAccountNumber(String merchantPrimaryAccountNumber) {
+        this.merchantPrimaryAccountNumber = merchantPrimaryAccountNumber;
+    }
+
+    public void setTransactionAmountValue(String transactionAmountValue) {
+        this.transactionAmountValue = transactionAmountValue;
+    }
+
+    public void setPostalCode(String postalCode) {
+        this.postalCode = postalCode;
+    }
+
+    public void setBeneficiaryBankCode(String beneficiaryBankCode) {
+        this.beneficiaryBankCode = beneficiaryBankCode;
+    }
+
+    public void setMerchantCategoryCode(String merchantCategoryCode) {
+        this.merchantCategoryCode = merchantCategoryCode;
+    }
+
+    public void setBillerDescription(String billerDescription) {
+        this.billerDescription = billerDescription;
+    }
+
+    public void setFeeAmount(double feeAmount) {
+        this.feeAmount = feeAmount;
+    }
+
+    public void setFeeIndicator(String feeIndicator) {
+        this.feeIndicator = feeIndicator;
+    }
+
+    public void setTerminalLabel(String terminalLabel) {
+        this.terminalLabel = terminalLabel;
+    }
+
+    public void setMerchantCriteria(String merchantCriteria) {
+        this.merchantCriteria = merchantCriteria;
+    }
+
     public String getPayeeNickname() {
         return payeeNickname;
     }
@@ -2307,6 +2393,10 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
 
     public String getProxyValue() {
         return proxyValue;
+    }
+
+    public void setProxyValue(String proxyValue) {
+        this.proxyValue = proxyValue;
     }
 
     public String getPurpose() {
@@ -2457,6 +2547,314 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
         return townName;
     }
 
+    private String displayCurrencyCode;
+
+    public void setDisplayCurrencyCode(String displayCurrencyCode) {
+        this.displayCurrencyCode = displayCurrencyCode;
+    }
+
+    private String name;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    private String email;
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    private String contactEmail;
+
+    public void setContactEmail(String contactEmail) {
+        this.contactEmail = contactEmail;
+    }
+
+    private String fullName;
+
+    public void setFullName(String fullName) {
+        this.fullName = fullName;
+    }
+
+    private boolean savedFlag;
+
+    public void setSavedFlag(boolean savedFlag) {
+        this.savedFlag = savedFlag;
+    }
+
+    private String lastName;
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    private String firstName;
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    private String middleName;
+
+    public void setMiddleName(String middleName) {
+        this.middleName = middleName;
+    }
+
+    private String phoneNumber;
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    private String emailAddress;
+
+    public void setEmailAddress(String emailAddress) {
+        this.emailAddress = emailAddress;
+    }
+
+    private String sourceLabel;
+
+    public void setSourceLabel(String sourceLabel) {
+        this.sourceLabel = sourceLabel;
+    }
+
+    private String destinationLabel;
+
+    public void setDestinationLabel(String destinationLabel) {
+        this.destinationLabel = destinationLabel;
+    }
+
+    private boolean fixedSourceAccount;
+
+    public void setFixedSourceAccount(boolean fixedSourceAccount) {
+        this.fixedSourceAccount = fixedSourceAccount;
+    }
+
+    private String availableBalance;
+
+    public void setAvailableBalance(String availableBalance) {
+        this.availableBalance = availableBalance;
+    }
+
+    private String originalAvailableBalance;
+
+    public void setOriginalAvailableBalance(String originalAvailableBalance) {
+        this.originalAvailableBalance = originalAvailableBalance;
+    }
+
+    private String displayMaskAccountId;
+
+    public void setDisplayMaskAccountId(String displayMaskAccountId) {
+        this.displayMaskAccountId = displayMaskAccountId;
+    }
+
+    private String maskedDestinationAccountNumber;
+
+    public void setMaskedDestinationAccountNumber(String maskedDestinationAccountNumber) {
+        this.maskedDestinationAccountNumber = maskedDestinationAccountNumber;
+    }
+
+    private boolean validateFields;
+
+    public void setValidateFields(boolean validateFields) {
+        this.validateFields = validateFields;
+    }
+
+    private String destinationAvailableBalance;
+
+    public void setDestinationAvailableBalance(String destinationAvailableBalance) {
+        this.destinationAvailableBalance = destinationAvailableBalance;
+    }
+
+    private String destinationSubtype;
+
+    public void setDestinationSubtype(String destinationSubtype) {
+        this.destinationSubtype = destinationSubtype;
+    }
+
+    private String destinationClassificationType;
+
+    public void setDestinationClassificationType(String destinationClassificationType) {
+        this.destinationClassificationType = destinationClassificationType;
+    }
+
+    private String externalTransferLimitBalance;
+
+    public void setExternalTransferLimitBalance(String externalTransferLimitBalance) {
+        this.externalTransferLimitBalance = externalTransferLimitBalance;
+    }
+
+    private String destinationAccountType;
+
+    public void setDestinationAccountType(String destinationAccountType) {
+        this.destinationAccountType = destinationAccountType;
+    }
+
+    public void setPayeeAccountNumber(String payeeAccountNumber) {
+        this.payeeAccountNumber = payeeAccountNumber;
+    }
+
+    public void setDestinationId(String destinationId) {
+        this.destinationId = destinationId;
+    }
+
+    private String displayAccountNumber;
+
+    public void setDisplayAccountNumber(String displayAccountNumber) {
+        this.displayAccountNumber = displayAccountNumber;
+    }
+
+    private String paymentTypeName;
+
+    public void setPaymentTypeName(String paymentTypeName) {
+        this.paymentTypeName = paymentTypeName;
+    }
+
+    private boolean paymentTypeGroup;
+
+    public boolean isPaymentTypeGroup() {
+        return paymentTypeGroup;
+    }
+
+    public void setPaymentTypeGroup(boolean paymentTypeGroup) {
+        this.paymentTypeGroup = paymentTypeGroup;
+    }
+
+    public void setIban(String iban) {
+        this.iban = iban;
+    }
+
+    public void setRoutingCode(String routingCode) {
+        this.routingCode = routingCode;
+    }
+
+    private String accountHolderName;
+
+    public void setAccountHolderName(String accountHolderName) {
+        this.accountHolderName = accountHolderName;
+    }
+
+    private String accountFormat;
+
+    public void setAccountFormat(String accountFormat) {
+        this.accountFormat = accountFormat;
+    }
+
+    private String accountLabel;
+
+    public void setAccountLabel(String accountLabel) {
+        this.accountLabel = accountLabel;
+    }
+
+    private String addressLabel;
+
+    public void setAddressLabel(String addressLabel) {
+        this.addressLabel = addressLabel;
+    }
+
+    private String amountFormat;
+
+    public void setAmountFormat(String amountFormat) {
+        this.amountFormat = amountFormat;
+    }
+
+    private boolean countrySelected;
+
+    public void setCountrySelected(boolean countrySelected) {
+        this.countrySelected = countrySelected;
+    }
+
+    private String defaultCurrency;
+
+    public void setDefaultCurrency(String defaultCurrency) {
+        this.defaultCurrency = defaultCurrency;
+    }
+
+    private boolean familyBene;
+
+    public void setFamilyBene(boolean familyBene) {
+        this.familyBene = familyBene;
+    }
+
+    private String flashDisclaimer;
+
+    public void setFlashDisclaimer(String flashDisclaimer) {
+        this.flashDisclaimer = flashDisclaimer;
+    }
+
+    private String flashUserLabel;
+
+    public void setFlashUserLabel(String flashUserLabel) {
+        this.flashUserLabel = flashUserLabel;
+    }
+
+    private String mobileErrorMessage;
+
+    public void setMobileErrorMessage(String mobileErrorMessage) {
+        this.mobileErrorMessage = mobileErrorMessage;
+    }
+
+    private String nameDisclaimer;
+
+    public void setNameDisclaimer(String nameDisclaimer) {
+        this.nameDisclaimer = nameDisclaimer;
+    }
+
+    private boolean nameEditable;
+
+    public void setNameEditable(boolean nameEditable) {
+        this.nameEditable = nameEditable;
+    }
+
+    private boolean nameMasked;
+
+    public void setNameMasked(boolean nameMasked) {
+        this.nameMasked = nameMasked;
+    }
+
+    private String referenceType;
+
+    public void setReferenceType(String referenceType) {
+        this.referenceType = referenceType;
+    }
+
+    private String referenceTypeDesc;
+
+    public void setReferenceTypeDesc(String referenceTypeDesc) {
+        this.referenceTypeDesc = referenceTypeDesc;
+    }
+
+    private boolean request;
+
+    public void setRequest(boolean request) {
+        this.request = request;
+    }
+
+    private String ruValue;
+
+    public void setRuValue(String ruValue) {
+        this.ruValue = ruValue;
+    }
+
+    private String vpaValue;
+
+    public void setVpaValue(String vpaValue) {
+        this.vpaValue = vpaValue;
+    }
+
+    public void setAccountType(String accountType) {
+        this.accountType = accountType;
+    }
+
+    public void setAdhocPayee(boolean adhocPayee) {
+        this.adhocPayee = adhocPayee;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
     public void setTownName(String townName) {
         this.townName = townName;
     }
@@ -2531,9 +2929,14 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
 
     public static class AccountDisplayInfo {
         private String sourceAccount;
+        private String label;
 
         public void setSourceAccount(String sourceAccount) {
             this.sourceAccount = sourceAccount;
+        }
+
+        public void setLabel(String label) {
+            this.label = label;
         }
     }
 
@@ -2851,6 +3254,7 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
         private String adHocTime;
         String adHocNote;
         private String adHocPayee;
+        private String merchantPin;
 
         public AdHocDetails() {
         }
@@ -2908,6 +3312,22 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
 
         public void setAdHocReference(String adHocReference) {
             this.adHocReference = adHocReference;
+        }
+
+        public void setAdHocId(String adHocId) {
+            this.adHocId = adHocId;
+        }
+
+        public void setAdHocType(String adHocType) {
+            this.adHocType = adHocType;
+        }
+
+        public void setAdHocCategory(String adHocCategory) {
+            this.adHocCategory = adHocCategory;
+        }
+
+        public void setMerchantPin(String merchantPin) {
+            this.merchantPin = merchantPin;
         }
 
         public void setAdHocTime(String adHocTime) {
@@ -3014,6 +3434,27 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
      * as != 0.
      */
     public static class AdditionalInfo implements Parcelable {
+        private String prefix;
+        private String suffix;
+        private String accountNumber;
+        private String apiRequestKey;
+
+        public void setPrefix(String prefix) {
+            this.prefix = prefix;
+        }
+
+        public void setSuffix(String suffix) {
+            this.suffix = suffix;
+        }
+
+        public void setAccountNumber(String accountNumber) {
+            this.accountNumber = accountNumber;
+        }
+
+        public void setApiRequestKey(String apiRequestKey) {
+            this.apiRequestKey = apiRequestKey;
+        }
+
 
         private String infoCode;
         private String infoDescription;
@@ -3074,6 +3515,10 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(prefix);
+            dest.writeString(suffix);
+            dest.writeString(accountNumber);
+            dest.writeString(apiRequestKey);
 
             dest.writeString(this.infoCode);
             dest.writeString(this.infoDescription);
@@ -3085,6 +3530,10 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
 
 
         protected AdditionalInfo(Parcel in) {
+            prefix = in.readString();
+            suffix = in.readString();
+            accountNumber = in.readString();
+            apiRequestKey = in.readString();
 
             this.infoCode = in.readString();
             this.infoDescription = in.readString();
@@ -3335,8 +3784,57 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
         String deviceName;
         boolean deviceTrusted;
         String deviceOsVersion;
+        String payeeId;
+        String primaryValue;
+        String secondaryValue;
+        String name;
+        String bankCode;
+        String email;
+        String referenceNumber;
+        String bankName;
+        String displayAccountNumber;
+
+        public void setBankName(String bankName) {
+            this.bankName = bankName;
+        }
+
+        public void setDisplayAccountNumber(String displayAccountNumber) {
+            this.displayAccountNumber = displayAccountNumber;
+        }
 
         public DeviceDetails() {
+        }
+
+        public String getPrimaryValue() {
+            return primaryValue;
+        }
+
+        public void setPrimaryValue(String primaryValue) {
+            this.primaryValue = primaryValue;
+        }
+
+        public String getSecondaryValue() {
+            return secondaryValue;
+        }
+
+        public void setSecondaryValue(String secondaryValue) {
+            this.secondaryValue = secondaryValue;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setBankCode(String bankCode) {
+            this.bankCode = bankCode;
+        }
+
+        public String getEmail() {
+            return email;
+        }
+
+        public String getReferenceNumber() {
+            return referenceNumber;
         }
 
         public String getDeviceId() {
@@ -3372,6 +3870,10 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
             this.deviceOsVersion = deviceOsVersion;
         }
 
+        public void setPayeeId(String payeeId) {
+            this.payeeId = payeeId;
+        }
+
         public void setDeviceTrusted(boolean deviceTrusted) {
             this.deviceTrusted = deviceTrusted;
         }
@@ -3382,6 +3884,14 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
             dest.writeString(this.deviceName);
             dest.writeByte(this.deviceTrusted ? (byte) 1 : (byte) 0);
             dest.writeString(this.deviceOsVersion);
+            dest.writeString(this.primaryValue);
+            dest.writeString(this.secondaryValue);
+            dest.writeString(this.name);
+            dest.writeString(this.bankCode);
+            dest.writeString(this.email);
+            dest.writeString(this.referenceNumber);
+            dest.writeString(this.bankName);
+            dest.writeString(this.displayAccountNumber);
         }
 
         protected DeviceDetails(Parcel in) {
@@ -3391,6 +3901,14 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
             // any other byte value would read as false here.
             this.deviceTrusted = in.readByte() == 1;
             this.deviceOsVersion = in.readString();
+            this.primaryValue = in.readString();
+            this.secondaryValue = in.readString();
+            this.name = in.readString();
+            this.bankCode = in.readString();
+            this.email = in.readString();
+            this.referenceNumber = in.readString();
+            this.bankName = in.readString();
+            this.displayAccountNumber = in.readString();
         }
 
         public static final Creator<DeviceDetails> CREATOR = new Creator<DeviceDetails>() {
@@ -3404,6 +3922,73 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
                 return new DeviceDetails[size];
             }
         };
+
+        private boolean registered;
+        private String proxyId;
+
+        public void setRegistered(boolean registered) {
+            this.registered = registered;
+        }
+
+        public void setProxyId(String proxyId) {
+            this.proxyId = proxyId;
+        }
+
+        private String proxyValue;
+
+        public void setProxyValue(String proxyValue) {
+            this.proxyValue = proxyValue;
+        }
+
+        private String displayName;
+
+        public void setDisplayName(String displayName) {
+            this.displayName = displayName;
+        }
+
+        public String getDisplayName() {
+            return displayName;
+        }
+
+        private boolean nric;
+
+        public void setNric(boolean nric) {
+            this.nric = nric;
+        }
+
+        public boolean isNric() {
+            return nric;
+        }
+
+        private String nricNumber;
+
+        public void setNricNumber(String nricNumber) {
+            this.nricNumber = nricNumber;
+        }
+
+        public String getNricNumber() {
+            return nricNumber;
+        }
+
+        private String phoneNumber;
+
+        public void setPhoneNumber(String phoneNumber) {
+            this.phoneNumber = phoneNumber;
+        }
+
+        public String getPhoneNumber() {
+            return phoneNumber;
+        }
+
+        private String deviceType;
+
+        public void setDeviceType(String deviceType) {
+            this.deviceType = deviceType;
+        }
+
+        public String getDeviceType() {
+            return deviceType;
+        }
     }
 
 
@@ -3411,6 +3996,22 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
      * Four Strings parcelled in declaration order: id, status, timestamp, message.
      */
     public static class PaymentRefreshData implements Parcelable {
+        private String refreshField1;
+        private String refreshField2;
+        private String refreshField3;
+
+        public void setRefreshField1(String refreshField1) {
+            this.refreshField1 = refreshField1;
+        }
+
+        public void setRefreshField2(String refreshField2) {
+            this.refreshField2 = refreshField2;
+        }
+
+        public void setRefreshField3(String refreshField3) {
+            this.refreshField3 = refreshField3;
+        }
+
         private String refreshId;
         private String refreshStatus;
         private String refreshTimestamp;
@@ -3458,6 +4059,9 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.refreshField1);
+            dest.writeString(this.refreshField2);
+            dest.writeString(this.refreshField3);
             dest.writeString(this.refreshId);
             dest.writeString(this.refreshStatus);
             dest.writeString(this.refreshTimestamp);
@@ -3465,6 +4069,9 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
         }
 
         protected PaymentRefreshData(Parcel in) {
+            this.refreshField1 = in.readString();
+            this.refreshField2 = in.readString();
+            this.refreshField3 = in.readString();
             this.refreshId = in.readString();
             this.refreshStatus = in.readString();
             this.refreshTimestamp = in.readString();
@@ -3490,6 +4097,102 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
      * Parcel constructor overwrites it with the parcelled int.
      */
     public static class CRBAdhoc implements Parcelable {
+        private String accountId;
+        private String address1;
+        private String address2;
+        private String address3;
+        private String address4;
+        private String bankCodeDesc;
+        private String customerRefDesc;
+        private String email;
+        private String ibanJurisdiction;
+        private String mobile;
+        private int payeeId;
+        private String postalCode;
+        private String refreshField1;
+        private String refreshField2;
+        private String refreshField3;
+        private String routingField1;
+        private String routingField2;
+        private String routingField3;
+        private String routingField4;
+
+        public void setAccountId(String accountId) {
+            this.accountId = accountId;
+        }
+
+        public void setAddress1(String address1) {
+            this.address1 = address1;
+        }
+
+        public void setAddress2(String address2) {
+            this.address2 = address2;
+        }
+
+        public void setAddress3(String address3) {
+            this.address3 = address3;
+        }
+
+        public void setAddress4(String address4) {
+            this.address4 = address4;
+        }
+
+        public void setBankCodeDesc(String bankCodeDesc) {
+            this.bankCodeDesc = bankCodeDesc;
+        }
+
+        public void setCustomerRefDesc(String customerRefDesc) {
+            this.customerRefDesc = customerRefDesc;
+        }
+
+        public void setEmail(String email) {
+            this.email = email;
+        }
+
+        public void setIbanJurisdiction(String ibanJurisdiction) {
+            this.ibanJurisdiction = ibanJurisdiction;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+
+        public void setPayeeId(int payeeId) {
+            this.payeeId = payeeId;
+        }
+
+        public void setPostalCode(String postalCode) {
+            this.postalCode = postalCode;
+        }
+
+        public void setRefreshField1(String refreshField1) {
+            this.refreshField1 = refreshField1;
+        }
+
+        public void setRefreshField2(String refreshField2) {
+            this.refreshField2 = refreshField2;
+        }
+
+        public void setRefreshField3(String refreshField3) {
+            this.refreshField3 = refreshField3;
+        }
+
+        public void setRoutingField1(String routingField1) {
+            this.routingField1 = routingField1;
+        }
+
+        public void setRoutingField2(String routingField2) {
+            this.routingField2 = routingField2;
+        }
+
+        public void setRoutingField3(String routingField3) {
+            this.routingField3 = routingField3;
+        }
+
+        public void setRoutingField4(String routingField4) {
+            this.routingField4 = routingField4;
+        }
+
 
         private int crbVersion = 0;
         private String crbReferenceId;
@@ -3721,6 +4424,25 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.accountId);
+            dest.writeString(this.address1);
+            dest.writeString(this.address2);
+            dest.writeString(this.address3);
+            dest.writeString(this.address4);
+            dest.writeString(this.bankCodeDesc);
+            dest.writeString(this.customerRefDesc);
+            dest.writeString(this.email);
+            dest.writeString(this.ibanJurisdiction);
+            dest.writeString(this.mobile);
+            dest.writeInt(this.payeeId);
+            dest.writeString(this.postalCode);
+            dest.writeString(this.refreshField1);
+            dest.writeString(this.refreshField2);
+            dest.writeString(this.refreshField3);
+            dest.writeString(this.routingField1);
+            dest.writeString(this.routingField2);
+            dest.writeString(this.routingField3);
+            dest.writeString(this.routingField4);
 
             dest.writeString(this.crbReferenceId);
             dest.writeString(this.crbBeneficiaryName);
@@ -3760,6 +4482,25 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
          * Strings.
          */
         protected CRBAdhoc(Parcel in) {
+            this.accountId = in.readString();
+            this.address1 = in.readString();
+            this.address2 = in.readString();
+            this.address3 = in.readString();
+            this.address4 = in.readString();
+            this.bankCodeDesc = in.readString();
+            this.customerRefDesc = in.readString();
+            this.email = in.readString();
+            this.ibanJurisdiction = in.readString();
+            this.mobile = in.readString();
+            this.payeeId = in.readInt();
+            this.postalCode = in.readString();
+            this.refreshField1 = in.readString();
+            this.refreshField2 = in.readString();
+            this.refreshField3 = in.readString();
+            this.routingField1 = in.readString();
+            this.routingField2 = in.readString();
+            this.routingField3 = in.readString();
+            this.routingField4 = in.readString();
             this.crbReferenceId = in.readString();
             this.crbBeneficiaryName = in.readString();
             this.crbBankName = in.readString();
@@ -3813,6 +4554,56 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
         public void setCrbStatus(String crbStatus) {
             this.crbStatus = crbStatus;
         }
+    
+        private String sortCode;
+
+        private String currencyCode;
+
+        private String payeeNickName;
+
+        public String getAddressLine1() {
+            return address1;
+        }
+
+        public String getAddressLine2() {
+            return address2;
+        }
+
+        public String getAddressLine3() {
+            return address3;
+        }
+
+        public String getAddressLine4() {
+            return address4;
+        }
+
+        public String getAccountNumber() {
+            return crbAccountNumber;
+        }
+
+        public String getBeneficiaryBankName() {
+            return crbBankName;
+        }
+
+        public String getBeneficiaryBankCode() {
+            return crbBankCode;
+        }
+
+        public String getCountryName() {
+            return crbCountry;
+        }
+
+        public String getSortCode() {
+            return sortCode;
+        }
+
+        public String getCurrencyCode() {
+            return currencyCode;
+        }
+
+        public String getPayeeNickName() {
+            return payeeNickName;
+        }
     }
 
 
@@ -3822,6 +4613,25 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
      * every later field.
      */
     protected PayEnterAmountDestinationAccountData(Parcel in) {
+        paymentTypeGroup = in.readByte() != 0;
+        accountFormat = in.readString();
+        accountLabel = in.readString();
+        addressLabel = in.readString();
+        amountFormat = in.readString();
+        countrySelected = in.readByte() != 0;
+        defaultCurrency = in.readString();
+        familyBene = in.readByte() != 0;
+        flashDisclaimer = in.readString();
+        flashUserLabel = in.readString();
+        mobileErrorMessage = in.readString();
+        nameDisclaimer = in.readString();
+        nameEditable = in.readByte() != 0;
+        nameMasked = in.readByte() != 0;
+        referenceType = in.readString();
+        referenceTypeDesc = in.readString();
+        request = in.readByte() != 0;
+        ruValue = in.readString();
+        vpaValue = in.readString();
         this.purposeCode = in.readString();
         this.beneficiaryId = in.readString();
         this.beneficiaryType = in.readString();
@@ -4117,4 +4927,121 @@ public class PayEnterAmountDestinationAccountData implements Parcelable {
             return new PayEnterAmountDestinationAccountData[size];
         }
     };
+
+
+    private String payeeAccount;
+
+    private String rawData;
+
+
+    public void setPayeeAccount(String payeeAccount) {
+
+        this.payeeAccount = payeeAccount;
+
+    }
+
+
+    public void setTransactionReference(String transactionReference) {
+
+        this.transactionReference = transactionReference;
+
+    }
+
+
+    public void setVpaProxy(String vpaProxy) {
+
+        this.vpaProxy = vpaProxy;
+
+    }
+
+
+    public void setCurrency(String currency) {
+
+        this.currency = currency;
+
+    }
+
+
+    public void setAmount(String amount) {
+
+        this.amount = amount;
+
+    }
+
+
+    public void setRawData(String rawData) {
+
+        this.rawData = rawData;
+
+    }
+
+
+    public void setReferenceNumber(String referenceNumber) {
+
+        this.referenceNumber = referenceNumber;
+
+    }
+
+    private boolean fastPayment;
+
+    public void setFastPayment(boolean fastPayment) {
+        this.fastPayment = fastPayment;
+    }
+
+    public boolean isFastPayment() {
+        return fastPayment;
+    }
+
+    private String nfiCode;
+
+    public void setNfiCode(String nfiCode) {
+        this.nfiCode = nfiCode;
+    }
+
+    private boolean partialPaymentAllowed;
+
+    public void setPartialPaymentAllowed(boolean partialPaymentAllowed) {
+        this.partialPaymentAllowed = partialPaymentAllowed;
+    }
+
+    public boolean isPartialPaymentAllowed() {
+        return partialPaymentAllowed;
+    }
+
+    private int sourceFundType;
+
+    public void setSourceFundType(int sourceFundType) {
+        this.sourceFundType = sourceFundType;
+    }
+
+    private int accountTypeCode;
+
+    public void setAccountTypeCode(int accountTypeCode) {
+        this.accountTypeCode = accountTypeCode;
+    }
+
+    public int getAccountTypeCode() {
+        return accountTypeCode;
+    }
+
+
+    public void setDestinationCurrency(String destinationCurrency) {
+        this.destinationCurrency = destinationCurrency;
+    }
+
+    private boolean editable;
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    public boolean isEditable() {
+        return editable;
+    }
+
+    private String payeeProxy;
+
+    public void setPayeeProxy(String payeeProxy) {
+        this.payeeProxy = payeeProxy;
+    }
 }

@@ -92,7 +92,7 @@ public class FragmentDradeLinAdhocBindingImpl extends FragmentDradeLinAdhocBindi
 
             if (viewModel != null) {
                 // read viewModel.content
-                viewModelContent = viewModel.content;
+                viewModelContent = viewModel.contentMap;
             }
             // Registration id 0 routes change callbacks from this map to onFieldChange case 0.
             // Passing null drops any earlier listener.

@@ -692,7 +692,7 @@ public class FragmentP2pCrbAdhocBindingImpl extends FragmentP2pCrbAdhocBinding i
 
                     // Both country fields (ids 1 and 2) make the same call with the same arguments
                     // (true, false).
-                    viewModel.markCountrySelected(true, false);
+                    viewModel.markCountrySelected();
                 }
                 break;
             }
@@ -705,7 +705,7 @@ public class FragmentP2pCrbAdhocBindingImpl extends FragmentP2pCrbAdhocBinding i
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.markCountrySelected(true, false);
+                    viewModel.markCountrySelected();
                 }
                 break;
             }

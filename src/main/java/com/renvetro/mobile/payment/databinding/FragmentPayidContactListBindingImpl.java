@@ -203,7 +203,7 @@ public class FragmentPayidContactListBindingImpl extends FragmentPayidContactLis
     // Listener Stub Implementations
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        base.BaseViewModel viewmodel = mViewmodel;
+        payid.PayIdViewModel viewmodel = mViewmodel;
 
         // viewmodel != null
         boolean viewmodelJavaLangObjectNull = false;

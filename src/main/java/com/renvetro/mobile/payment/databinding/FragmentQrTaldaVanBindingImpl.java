@@ -190,7 +190,7 @@ public class FragmentQrTaldaVanBindingImpl extends FragmentQrTaldaVanBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.renvetro.mobile.payment.pay.viewmodel.ContentViewModel viewModel = mViewModel;
+        app.payment.qr2.ScanQrTaldaVanViewModel viewModel = mViewModel;
         androidx.databinding.ObservableMap<java.lang.String, androidx.databinding.ObservableMap<java.lang.String, java.lang.String>> viewModelContent = null;
         androidx.databinding.ObservableMap<java.lang.String, java.lang.String> viewModelContentSnPScanQR230 = null;
         java.lang.String viewModelContentSnPScanQR230GetValueBtnSnPScanQR230Pay = null;

@@ -102,7 +102,7 @@ public abstract class KitWidgetNonRefreshNonEditableCenteredFieldBinding extends
   @Deprecated
   public static KitWidgetNonRefreshNonEditableCenteredFieldBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return bind(component, view, AppResources.layout.kit_widget_non_refresh_non_editable_centered_field);
+    return (KitWidgetNonRefreshNonEditableCenteredFieldBinding)bind(component, view, AppResources.layout.kit_widget_non_refresh_non_editable_centered_field);
   }
 
   public abstract void setAccessibilityModel(

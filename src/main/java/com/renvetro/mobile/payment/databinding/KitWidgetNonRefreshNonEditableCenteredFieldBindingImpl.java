@@ -141,9 +141,9 @@ public class KitWidgetNonRefreshNonEditableCenteredFieldBindingImpl extends KitW
             // A null model leaves both strings null, which clears the content descriptions below.
             if (accessibilityModel != null) {
                 // read AccessibilityModel.description
-                descriptionFieldAccessibilityAccessibilityModelDescription = accessibilityModel.getDescription();
+                descriptionFieldAccessibilityAccessibilityModelDescription = accessibilityModel.getDescriptionDesc();
                 // read AccessibilityModel.title
-                titleFieldAccessibilityAccessibilityModelTitle = accessibilityModel.getTitle();
+                titleFieldAccessibilityAccessibilityModelTitle = accessibilityModel.getTitleDesc();
             }
         }
         // 0x6 selects the UI bit 0x2 or the refresh bit 0x4.

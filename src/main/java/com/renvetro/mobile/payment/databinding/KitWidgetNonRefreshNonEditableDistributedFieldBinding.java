@@ -131,7 +131,7 @@ public abstract class KitWidgetNonRefreshNonEditableDistributedFieldBinding exte
   @Deprecated
   public static KitWidgetNonRefreshNonEditableDistributedFieldBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return bind(component, view, AppResources.layout.kit_widget_non_refresh_non_editable_distributed_field);
+    return (KitWidgetNonRefreshNonEditableDistributedFieldBinding)bind(component, view, AppResources.layout.kit_widget_non_refresh_non_editable_distributed_field);
   }
 
   public abstract void setAccessibilityModel(

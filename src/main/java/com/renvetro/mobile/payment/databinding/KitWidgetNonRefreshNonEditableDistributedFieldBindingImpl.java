@@ -152,15 +152,15 @@ public class KitWidgetNonRefreshNonEditableDistributedFieldBindingImpl extends K
         // is made non-focusable below.
         if ((dirtyFlagsForAccessibilityModel != 0) && (accessibilityModel != null)) {
             // read AccessibilityModel.description
-            descriptionFieldAccessibilityAccessibilityModelDescription = accessibilityModel.getDescription();
+            descriptionFieldAccessibilityAccessibilityModelDescription = accessibilityModel.getDescriptionDesc();
             // read AccessibilityModel.subDescription
-            subDescriptionFieldAccessibilityAccessibilityModelSubDescription = accessibilityModel.getSubDescription();
+            subDescriptionFieldAccessibilityAccessibilityModelSubDescription = accessibilityModel.getSubDescriptionDesc();
             // read AccessibilityModel.timerText
-            timerTextFieldAccessibilityAccessibilityModelTimerText = accessibilityModel.getTimerText();
+            timerTextFieldAccessibilityAccessibilityModelTimerText = accessibilityModel.getTimerTextDesc();
             // read AccessibilityModel.parentIsFocusable
             parentViewAccessibilityAccessibilityModelParentIsFocusable = accessibilityModel.getParentIsFocusable();
             // read AccessibilityModel.title
-            titleFieldAccessibilityAccessibilityModelTitle = accessibilityModel.getTitle();
+            titleFieldAccessibilityAccessibilityModelTitle = accessibilityModel.getTitleDesc();
         }
         // 0x6 selects the UI bit 0x2 or the refresh bit 0x4.
         long dirtyFlagsForUiModel = dirtyFlags & 0x6L;

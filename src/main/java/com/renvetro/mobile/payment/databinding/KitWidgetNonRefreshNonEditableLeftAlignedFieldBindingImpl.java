@@ -173,11 +173,11 @@ public class KitWidgetNonRefreshNonEditableLeftAlignedFieldBindingImpl extends K
                 // descriptions below.
                 if (mAccessibilityModel != null) {
                     // read accessibilityModel.description
-                    accessibilityModelDescription = mAccessibilityModel.getDescription();
+                    accessibilityModelDescription = mAccessibilityModel.getDescriptionDesc();
                     // read accessibilityModel.title
-                    accessibilityModelTitle = mAccessibilityModel.getTitle();
+                    accessibilityModelTitle = mAccessibilityModel.getTitleDesc();
                     // read accessibilityModel.subDescription
-                    accessibilityModelSubDescription = mAccessibilityModel.getSubDescription();
+                    accessibilityModelSubDescription = mAccessibilityModel.getSubDescriptionDesc();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

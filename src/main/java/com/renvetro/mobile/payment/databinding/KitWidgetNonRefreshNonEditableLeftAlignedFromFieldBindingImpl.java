@@ -161,13 +161,13 @@ public class KitWidgetNonRefreshNonEditableLeftAlignedFromFieldBindingImpl exten
                 // descriptions.
                 if (mAccessibilityModel != null) {
                     // read accessibilityModel.subDescription
-                    accessibilityModelSubDescription = mAccessibilityModel.getSubDescription();
+                    accessibilityModelSubDescription = mAccessibilityModel.getSubDescriptionDesc();
                     // read accessibilityModel.description
-                    accessibilityModelDescription = mAccessibilityModel.getDescription();
+                    accessibilityModelDescription = mAccessibilityModel.getDescriptionDesc();
                     // read accessibilityModel.optionalDescription
-                    accessibilityModelOptionalDescription = mAccessibilityModel.getOptionalDescription();
+                    accessibilityModelOptionalDescription = mAccessibilityModel.getOptionalDescriptionDesc();
                     // read accessibilityModel.title
-                    accessibilityModelTitle = mAccessibilityModel.getTitle();
+                    accessibilityModelTitle = mAccessibilityModel.getTitleDesc();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -200,7 +200,7 @@ public class KitWidgetNonRefreshSelectableDistributedFieldBindingImpl extends Ki
                     modelOnClick = uiModel.getOnClick();
                     additionalInfoModelAdditionalInfo = uiModel.getAdditionalInfo();
                     modelTopDividerVisibility = uiModel.getTopDividerVisibility();
-                    modelDescriptionAppearance = uiModel.getDescriptionAppearance();
+                    modelDescriptionAppearance = uiModel.isClickable();
                     subDescriptionModelSubDescription = uiModel.getSubDescription();
                     modelSubDescriptionStyle = uiModel.getSubDescriptionStyle();
                     modelDescriptionColor = uiModel.getDescriptionColor();
@@ -233,27 +233,27 @@ public class KitWidgetNonRefreshSelectableDistributedFieldBindingImpl extends Ki
 
             // The click-action label goes on the description view, the same view that receives the
             // click handler below.
-            BindingAdaptersKt.setClickActionLabel(this.description, clickActionInfoDesc);
+            BindingAdaptersKt.setClickActionInfoDescription(this.description, clickActionInfoDesc);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             TextViewBindingAdapter.setText(this.additionalInfo, additionalInfoModelAdditionalInfo);
-            BindingAdaptersKt.setVisible(this.additionalInfo, additionalInfoVisible);
-            BindingAdaptersKt.setVisible(this.bottomDivider, bottomDividerVisible);
+            BindingAdaptersKt.setShowOrHide(this.additionalInfo, additionalInfoVisible);
+            BindingAdaptersKt.setShowOrHide(this.bottomDivider, bottomDividerVisible);
             TextViewBindingAdapter.setText(this.description, descriptionModelDescription);
-            BindingAdaptersKt.setTextAppearance(this.description, descriptionAppearance);
-            BindingAdaptersKt.setOnClick(this.description, modelOnClick);
-            BindingAdaptersKt.setVisible(this.description, descriptionVisible);
-            BindingAdaptersKt.setTextColor(this.description, descriptionColor);
-            BindingAdaptersKt.setVisible(this.mboundView0, rootVisible);
+            BindingAdaptersKt.setIsClickable(this.description, descriptionAppearance);
+            BindingAdaptersKt.setTextOnClick(this.description, modelOnClick);
+            BindingAdaptersKt.setShowOrHide(this.description, descriptionVisible);
+            BindingAdaptersKt.setTextColour(this.description, descriptionColor);
+            BindingAdaptersKt.setShowOrHide(this.mboundView0, rootVisible);
             // The sub-description style is passed boxed and may be null. The description
             // appearance and color, by contrast, become 0 when absent.
-            BindingAdaptersKt.setTextStyle(this.subDescription, modelSubDescriptionStyle);
+            BindingAdaptersKt.applyStyle(this.subDescription, modelSubDescriptionStyle);
             TextViewBindingAdapter.setText(this.subDescription, subDescriptionModelSubDescription);
-            BindingAdaptersKt.setVisible(this.subDescription, subDescriptionVisible);
+            BindingAdaptersKt.setShowOrHide(this.subDescription, subDescriptionVisible);
             TextViewBindingAdapter.setText(this.title, titleModelTitle);
-            BindingAdaptersKt.setVisible(this.title, titleVisible);
-            BindingAdaptersKt.setVisible(this.topDivider, topDividerVisible);
+            BindingAdaptersKt.setShowOrHide(this.title, titleVisible);
+            BindingAdaptersKt.setShowOrHide(this.topDivider, topDividerVisible);
         }
     }
     // dirty flag

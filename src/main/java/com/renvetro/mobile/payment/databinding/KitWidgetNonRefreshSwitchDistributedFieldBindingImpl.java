@@ -169,17 +169,17 @@ public class KitWidgetNonRefreshSwitchDistributedFieldBindingImpl extends KitWid
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdaptersKt.setVisible(this.bottomDivider, bottomDividerVisible);
-            BindingAdaptersKt.setVisible(this.mboundView0, rootVisible);
-            BindingAdaptersKt.setVisible(this.switchView, switchViewVisible);
+            BindingAdaptersKt.setShowOrHide(this.bottomDivider, bottomDividerVisible);
+            BindingAdaptersKt.setShowOrHide(this.mboundView0, rootVisible);
+            BindingAdaptersKt.setShowOrHide(this.switchView, switchViewVisible);
             // The disabled and on states are applied before the change action is attached.
             // Whatever action the previous pass attached is still in place while setSwitchOn runs.
             this.switchView.setSwitchIsDisabled(switchDisabled);
             this.switchView.setSwitchOn(switchOn);
             BindingAdaptersKt.setOnSwitchChanged(this.switchView, modelSwitchChangeAction);
             TextViewBindingAdapter.setText(this.title, titleModelTitle);
-            BindingAdaptersKt.setVisible(this.title, titleVisible);
-            BindingAdaptersKt.setVisible(this.topDivider, topDividerVisible);
+            BindingAdaptersKt.setShowOrHide(this.title, titleVisible);
+            BindingAdaptersKt.setShowOrHide(this.topDivider, topDividerVisible);
         }
     }
     // dirty flag

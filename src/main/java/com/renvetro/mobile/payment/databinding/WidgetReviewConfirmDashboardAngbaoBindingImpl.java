@@ -167,7 +167,7 @@ public class WidgetReviewConfirmDashboardAngbaoBindingImpl extends WidgetReviewC
             // The same maxLength feeds both the character filter and the counter. The counter's
             // first two arguments are always null here.
             BindingAdaptersKt.setEditTextValidCharSet(this.message, ruleUiModelMessageConfigValidCharSet, ruleUiModelMessageConfigMaxLength);
-            BindingAdaptersKt.bindCharacterCounter(this.message, (java.lang.Integer) null, (java.lang.Integer) null, ruleUiModelMessageConfigMaxLength);
+            BindingAdaptersKt.bindCharacterCounter(this.message, (java.lang.Boolean) null, (android.widget.TextView) null, ruleUiModelMessageConfigMaxLength);
         }
     }
     // dirty flag

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import com.renvetro.mobile.pt3.R;
 
 import app.help.HelpQuestionsViewModel;
-import app.help.HelpSupportViewModel;
 
 /**
  * Binds one help answer: a question label from the model object, five texts from the view model's
@@ -186,7 +185,7 @@ public class FragmentHelpSupportAnswerBindingImpl extends FragmentHelpSupportAns
         java.lang.String modelObjectLabel = null;
         java.lang.String stringViewmodelContentSearchFAQ255Txt_HelpSupport_Privacy = null;
         java.lang.String stringViewmodelContentSearchFAQ255Txt_FAQ_RelatedQuestion = null;
-        HelpSupportViewModel viewmodel = mViewmodel;
+        HelpQuestionsViewModel viewmodel = mViewmodel;
         java.lang.String stringViewmodelContentSearchFAQ255Txt_HelpSupport_CitiRegNo = null;
         androidx.databinding.ObservableMap<java.lang.String, java.lang.String> viewmodelContentSearchFAQ255 = null;
         androidx.databinding.ObservableMap<String, androidx.databinding.ObservableMap<java.lang.String, java.lang.String>> viewmodelContent = null;
@@ -270,7 +269,7 @@ public class FragmentHelpSupportAnswerBindingImpl extends FragmentHelpSupportAns
         // viewmodel != null
         boolean viewmodelJavaLangObjectNull = false;
         // viewmodel
-        HelpSupportViewModel viewmodel = mViewmodel;
+        HelpQuestionsViewModel viewmodel = mViewmodel;
 
 
 
@@ -286,7 +285,7 @@ public class FragmentHelpSupportAnswerBindingImpl extends FragmentHelpSupportAns
             }
             case 2: {
         // viewmodel
-        HelpSupportViewModel viewmodel = mViewmodel;
+        HelpQuestionsViewModel viewmodel = mViewmodel;
         // viewmodel != null
         boolean viewmodelJavaLangObjectNull = false;
 

@@ -23,7 +23,7 @@ import com.renvetro.mobile.framework.ui.views.notifications.CUNotificationBadgeV
 import com.renvetro.mobile.framework.ui.views.search.CitiSearchView;
 import com.renvetro.mobile.pt3.R;
 
-import app.help.HelpSupportViewModel;
+import app.help.HelpSupportViewModel2;
 
 /**
  * Base type for the help support screen's layout. It holds one reference per view with an id, plus
@@ -310,7 +310,7 @@ public abstract class FragmentHelpSupportBinding extends ViewDataBinding {
    * Only subclasses write this, through setViewmodel. It is null until a value is set.
    */
   @Bindable
-  protected HelpSupportViewModel mViewmodel;
+  protected HelpSupportViewModel2 mViewmodel;
 
   /**
    * Parameters are positional and many share a type. Swapping two TextView or View arguments still
@@ -452,10 +452,10 @@ public abstract class FragmentHelpSupportBinding extends ViewDataBinding {
     this.viewallCategoryLL = viewallCategoryLL;
   }
 
-  public abstract void setViewmodel(@Nullable HelpSupportViewModel viewmodel);
+  public abstract void setViewmodel(@Nullable HelpSupportViewModel2 viewmodel);
 
   @Nullable
-  public HelpSupportViewModel getViewmodel() {
+  public HelpSupportViewModel2 getViewmodel() {
     // Returns the last stored value. This is null before the first set, or after null was passed.
     return mViewmodel;
   }

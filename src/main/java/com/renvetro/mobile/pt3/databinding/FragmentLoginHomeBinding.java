@@ -38,7 +38,7 @@ public abstract class FragmentLoginHomeBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentLoginHomeBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the app-wide default component. Only the deprecated overloads let a caller pass a
     // different one.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -88,7 +88,7 @@ public class WindowHooker {
             // searched through the wrapped original callback.
             if (callback instanceof TouchWindowCallback) {
                 TouchWindowCallback tw = (TouchWindowCallback)callback;
-                Window.Callback originalCallback = tw.getOriginalCallback();
+                Window.Callback originalCallback = tw.getWrapped();
                 if (originalCallback instanceof Dialog) {
                     return originalCallback;
                 }
@@ -294,7 +294,7 @@ public class WindowHooker {
                     ReflectionUtils.invokeStaticByArgCount(FragmentHookHelper.class, new Object[]{window.getContext(), plainEnabled});
                 }
             }
-            window.setCallback(((TouchWindowCallback)window.getCallback()).getOriginalCallback());
+            window.setCallback(((TouchWindowCallback)window.getCallback()).getWrapped());
             if (window.getDecorView() != null) {
                 window.getDecorView().getViewTreeObserver().removeOnGlobalFocusChangeListener(focusListener);
             }

@@ -39,7 +39,7 @@ public interface WindowInfo extends WindowTarget {
 
     void addChildView(View view);
 
-    void dispatchTouchEvent(PaintHandler.Container container, TouchEvent2 touch);
+    void paint(PaintHandler.PaintCallback paintCallback, TouchEvent2 touch);
 
     Collection<View> getAllViews();
 
@@ -54,10 +54,10 @@ public interface WindowInfo extends WindowTarget {
     boolean isAnimating();
 
     /**
-     * Like dispatchTouchEvent, but also passes a callback that receives
+     * Like paint, but also passes a callback that receives
      * FlutterPluginRecorder.FlutterTreeData.
      */
-    void dispatchTouchWithCallback(PaintHandler.Container callback,
-                                   TouchEvent2 touch,
-                                   Callback2<FlutterPluginRecorder.FlutterTreeData> uqeCallback);
+    void paintAsync(PaintHandler.PaintCallback callback,
+                    TouchEvent2 touch,
+                    Callback2<FlutterPluginRecorder.FlutterTreeData> uqeCallback);
 }

@@ -12,6 +12,8 @@ import com.soltefen.mobile.logging.Logger2;
 import com.soltefen.mobile.logging.LoggerFactory;
 import com.soltefen.mobile.utils.CallDepthTracker;
 
+import androidx.appcompat.view.WindowCallbackWrapper;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -77,5 +77,6 @@ class CoreModule : ServicesCoreModule {
      * the id is read again on each injection.
      */
     @Provides
+    @JvmName("provideRegionId\$libcore_citiProdRelease")
     internal fun provideRegionId(): RegionID = RegionID.fromValue(LivebankKeyStore.regionID) ?: RegionID.SINGAPORE
 }

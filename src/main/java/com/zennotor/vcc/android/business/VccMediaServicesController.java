@@ -66,7 +66,7 @@ import kotlin.Unit;
 
 import mo.b_2;
 
-import functions.g_2;
+import io.reactivex.functions.Consumer;
 
 import timber.log.a_2;
 
@@ -877,7 +877,7 @@ public class VccMediaServicesController {
         // The listener loop below runs even when the try block failed and initialized stayed
         // false.
         disposable = interactionStateChangedEventStream
-                .q0(new g_2<InteractionStateChangedEvent>() {
+                .q0(new Consumer<InteractionStateChangedEvent>() {
 
                     @Override
                     public void accept(InteractionStateChangedEvent interactionStateChangedEvent) {

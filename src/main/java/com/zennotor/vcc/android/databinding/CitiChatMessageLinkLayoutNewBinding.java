@@ -80,31 +80,31 @@ public final class CitiChatMessageLinkLayoutNewBinding implements ViewBinding {
         // Each lookup sets id first, so a break leaves id naming the first missing view. Lookups
         // run in field order and stop at the first gap.
         missingId: {
-            id = ResourceIds.viewId.citi_chat_message_link_layout_new_header;
+            id = ResourceIds.ViewIds.citi_chat_message_link_layout_new_header;
             final TypefaceTextView citiChatMessageLinkLayoutNewHeader = ViewBindings.findChildViewById(root, id);
             if(citiChatMessageLinkLayoutNewHeader == null)
                 break missingId;
-            id = ResourceIds.viewId.citi_chat_message_link_layout_new_icon;
+            id = ResourceIds.ViewIds.citi_chat_message_link_layout_new_icon;
             final ImageView citiChatMessageLinkLayoutNewIcon = ViewBindings.findChildViewById(root, id);
             if(citiChatMessageLinkLayoutNewIcon == null)
                 break missingId;
-            id = ResourceIds.viewId.citi_chat_message_link_layout_new_label_lower;
+            id = ResourceIds.ViewIds.citi_chat_message_link_layout_new_label_lower;
             final TypefaceTextView citiChatMessageLinkLayoutNewLabelLower = ViewBindings.findChildViewById(root, id);
             if(citiChatMessageLinkLayoutNewLabelLower == null)
                 break missingId;
-            id = ResourceIds.viewId.citi_chat_message_link_layout_new_label_upper;
+            id = ResourceIds.ViewIds.citi_chat_message_link_layout_new_label_upper;
             final TypefaceTextView citiChatMessageLinkLayoutNewLabelUpper = ViewBindings.findChildViewById(root, id);
             if(citiChatMessageLinkLayoutNewLabelUpper == null)
                 break missingId;
-            id = ResourceIds.viewId.guideline2;
+            id = ResourceIds.ViewIds.guideline2;
             final androidx.constraintlayout.widget.Guideline guideline2 = ViewBindings.findChildViewById(root, id);
             if(guideline2 == null)
                 break missingId;
-            id = ResourceIds.viewId.message_container;
+            id = ResourceIds.ViewIds.message_container;
             final ConstraintLayout messageContainer = ViewBindings.findChildViewById(root, id);
             if(messageContainer == null)
                 break missingId;
-            id = ResourceIds.viewId.message_details_header;
+            id = ResourceIds.ViewIds.message_details_header;
             final View viewMessageDetailsHeader = ViewBindings.findChildViewById(root, id);
             if(viewMessageDetailsHeader == null)
                 break missingId;

@@ -65,11 +65,11 @@ public final class CitiChatMessageQuickReplyLayoutBinding implements ViewBinding
         // The recycler is checked before the title. If both are missing, only
         // quick_replies_recycler is named in the exception.
         missingId: {
-            id = ResourceIds.viewId.quick_replies_recycler;
+            id = ResourceIds.ViewIds.quick_replies_recycler;
             final RecyclerView quickRepliesRecycler = ViewBindings.findChildViewById(root, id);
             if(quickRepliesRecycler == null)
                 break missingId;
-            id = ResourceIds.viewId.quick_replies_title;
+            id = ResourceIds.ViewIds.quick_replies_title;
             final TextView quickRepliesTitle = ViewBindings.findChildViewById(root, id);
             if(quickRepliesTitle == null)
                 break missingId;

@@ -63,14 +63,14 @@ public final class CitiChatSurveyMessageRowBinding implements ViewBinding {
         // Lookups go cancel_button, then survey_button. id is set before each, so the exception
         // names the first one absent.
         missingId: {
-            id = ResourceIds.viewId.cancel_button;
+            id = ResourceIds.ViewIds.cancel_button;
             final com.zennotor.vcc.android.view.TypefaceButton cancelButton = ViewBindings.findChildViewById(root, id);
             if(cancelButton == null)
                 break missingId;
             // The root is cast without any id check, so a root that is not a ConstraintLayout
             // fails here with ClassCastException, not with the missing-view exception.
             final ConstraintLayout chatSurveyMessageRoot = (ConstraintLayout) root;
-            id = ResourceIds.viewId.survey_button;
+            id = ResourceIds.ViewIds.survey_button;
             final com.zennotor.vcc.android.view.TypefaceButton surveyButton = ViewBindings.findChildViewById(root, id);
             if(surveyButton == null)
                 break missingId;

@@ -61,11 +61,11 @@ public final class CitiChatSystemMessageRowBinding implements ViewBinding {
         int id;
         // message is looked up before title, so when both are missing the error names message.
         missingId: {
-            id = ResourceIds.viewId.message;
+            id = ResourceIds.ViewIds.message;
             final TypefaceTextView message = ViewBindings.findChildViewById(root, id);
             if(message == null)
                 break missingId;
-            id = ResourceIds.viewId.title;
+            id = ResourceIds.ViewIds.title;
             final TypefaceTextView title = ViewBindings.findChildViewById(root, id);
             if(title == null)
                 break missingId;

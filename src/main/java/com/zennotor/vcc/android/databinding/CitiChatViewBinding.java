@@ -103,62 +103,62 @@ public final class CitiChatViewBinding implements ViewBinding {
         // it on the first absent view. If btn_send and rm_bar are both missing, only btn_send is
         // reported.
         missingId: {
-            id = ResourceIds.viewId.btn_files;
+            id = ResourceIds.ViewIds.btn_files;
             final ImageView btnFiles = ViewBindings.findChildViewById(root, id);
             if(btnFiles == null)
                 break missingId;
-            id = ResourceIds.viewId.btn_parent_interaction;
+            id = ResourceIds.ViewIds.btn_parent_interaction;
             // The lookup result is assigned to the declared field type. A view with this id but
             // another class fails at this assignment with ClassCastException, not with the
             // missing-view message.
             final ParentInteractionButton btnParentInteraction = ViewBindings.findChildViewById(root, id);
             if(btnParentInteraction == null)
                 break missingId;
-            id = ResourceIds.viewId.btn_send;
+            id = ResourceIds.ViewIds.btn_send;
             final ImageView btnSend = ViewBindings.findChildViewById(root, id);
             if(btnSend == null)
                 break missingId;
-            id = ResourceIds.viewId.chat_notification_bar;
+            id = ResourceIds.ViewIds.chat_notification_bar;
             final com.zennotor.vcc.android.view.TypefaceTextView chatNotificationBar = ViewBindings.findChildViewById(root, id);
             if(chatNotificationBar == null)
                 break missingId;
-            id = ResourceIds.viewId.chat_notification_bar_layout;
+            id = ResourceIds.ViewIds.chat_notification_bar_layout;
             final LinearLayout chatNotificationBarLayout = ViewBindings.findChildViewById(root, id);
             if(chatNotificationBarLayout == null)
                 break missingId;
-            id = ResourceIds.viewId.citi_chat_recycler_view;
+            id = ResourceIds.ViewIds.citi_chat_recycler_view;
             final androidx.recyclerview.widget.RecyclerView citiChatRecyclerView = ViewBindings.findChildViewById(root, id);
             if(citiChatRecyclerView == null)
                 break missingId;
-            id = ResourceIds.viewId.citi_input_layout;
+            id = ResourceIds.ViewIds.citi_input_layout;
             final ConstraintLayout citiInputLayout = ViewBindings.findChildViewById(root, id);
             if(citiInputLayout == null)
                 break missingId;
-            id = ResourceIds.viewId.disclaimer_button;
+            id = ResourceIds.ViewIds.disclaimer_button;
             final com.zennotor.vcc.android.view.TypefaceTextView disclaimerButton = ViewBindings.findChildViewById(root, id);
             if(disclaimerButton == null)
                 break missingId;
-            id = ResourceIds.viewId.disclaimer_layout;
+            id = ResourceIds.ViewIds.disclaimer_layout;
             final LinearLayout disclaimerLayout = ViewBindings.findChildViewById(root, id);
             if(disclaimerLayout == null)
                 break missingId;
-            id = ResourceIds.viewId.disclaimer_text;
+            id = ResourceIds.ViewIds.disclaimer_text;
             final com.zennotor.vcc.android.view.TypefaceTextView disclaimerText = ViewBindings.findChildViewById(root, id);
             if(disclaimerText == null)
                 break missingId;
-            id = ResourceIds.viewId.message_edit_text;
+            id = ResourceIds.ViewIds.message_edit_text;
             final com.zennotor.vcc.android.view.TypefaceEditText messageEditText = ViewBindings.findChildViewById(root, id);
             if(messageEditText == null)
                 break missingId;
-            id = ResourceIds.viewId.rm_bar;
+            id = ResourceIds.ViewIds.rm_bar;
             final com.zennotor.vcc.android.widget.CitiRmBarView rmBar = ViewBindings.findChildViewById(root, id);
             if(rmBar == null)
                 break missingId;
-            id = ResourceIds.viewId.scroll_button;
+            id = ResourceIds.ViewIds.scroll_button;
             final com.zennotor.vcc.android.widget.LivebankRoundButton scrollButton = ViewBindings.findChildViewById(root, id);
             if(scrollButton == null)
                 break missingId;
-            id = ResourceIds.viewId.show_last_read_message_button;
+            id = ResourceIds.ViewIds.show_last_read_message_button;
             final com.zennotor.vcc.android.view.TypefaceButton showLastReadMessageButton = ViewBindings.findChildViewById(root, id);
             if(showLastReadMessageButton == null)
                 break missingId;

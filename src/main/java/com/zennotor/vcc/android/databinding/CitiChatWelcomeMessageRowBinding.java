@@ -52,7 +52,7 @@ public final class CitiChatWelcomeMessageRowBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public static CitiChatWelcomeMessageRowBinding bind(@androidx.annotation.NonNull final View root) {
         // id is final here since it never changes before the error is built.
-        final int id = ResourceIds.viewId.message;
+        final int id = ResourceIds.ViewIds.message;
         final TypefaceTextView message = ViewBindings.findChildViewById(root, id);
         // A missing message gives "Missing required view with ID: <package>:id/message".
         if(message == null) {

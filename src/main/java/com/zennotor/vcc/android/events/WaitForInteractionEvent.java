@@ -9,7 +9,7 @@ import com.zennotor.vcc.shared.events.IInteractionEventAggregator;
 
 import mo.b_2;
 
-import functions.g_2;
+import io.reactivex.functions.Consumer;
 
 import timber.log.Timber;
 
@@ -34,7 +34,7 @@ public class WaitForInteractionEvent<TEvent> {
         this.handle = handle;
         eventDisposable = aggregator.getStream(eventClass)
                 .f0(a_2.a())
-                .q0(new g_2<TEvent>() {
+                .q0(new Consumer<TEvent>() {
                     @Override
                     public void accept(TEvent tevent) {
                         onEvent(tevent);
@@ -45,7 +45,7 @@ public class WaitForInteractionEvent<TEvent> {
         // action.
         cancelDisposable = aggregator.getStream(InteractionClosingEvent.class)
                 .f0(a_2.a())
-                .q0(new g_2<InteractionClosingEvent>() {
+                .q0(new Consumer<InteractionClosingEvent>() {
                     @Override
                     public void accept(InteractionClosingEvent interactionClosingEvent) {
                         cancel();

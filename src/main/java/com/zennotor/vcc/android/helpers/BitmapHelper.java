@@ -169,7 +169,7 @@ public class BitmapHelper {
             // compression throws, the method returns null.
             bitmap.recycle();
         } catch (Exception e) {
-            Timber.g(e, "convertToByteArray error");
+            Timber.e(e, "convertToByteArray error");
         }
         return decodedBytes;
     }

@@ -43,17 +43,17 @@ public class CpuAndMemoryAndGcStatusAsyncTask extends AsyncTask<Void, Void, Void
         try {
             if (allowDisplayDebugOptions && System.currentTimeMillis() - lastExecutedLoggingTimestamp > LOG_EXECUTION_THRESHOLD_MILLIS) {
                 Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
-                Timber.j("printCpuAndMemoryAndGcStatus[started:%s]", Calendar.getInstance().getTime());
-                Timber.j("printCpuAndMemoryAndGcStatus[systemInfoProvider is null?:%s]", systemInfoProvider);
+                Timber.d("printCpuAndMemoryAndGcStatus[started:%s]", Calendar.getInstance().getTime());
+                Timber.d("printCpuAndMemoryAndGcStatus[systemInfoProvider is null?:%s]", systemInfoProvider);
                 if (systemInfoProvider != null) {
                     systemInfoProvider.logProcessorUsage();
                     systemInfoProvider.logMemoryUsage();
                     systemInfoProvider.logGcStats();
                 }
-                Timber.j("printCpuAndMemoryAndGcStatus[finished:%s]", Calendar.getInstance().getTime());
+                Timber.d("printCpuAndMemoryAndGcStatus[finished:%s]", Calendar.getInstance().getTime());
             }
         } catch (Exception e) {
-            Timber.l(e, "printCpuAndMemoryAndGcStatus[failed:%s]", Calendar.getInstance().getTime());
+            Timber.e(e, "printCpuAndMemoryAndGcStatus[failed:%s]", Calendar.getInstance().getTime());
         }
         // Updated after every run, whether it logged, skipped or failed. An AsyncTask instance
         // executes only once, so in practice the check measures time since construction.

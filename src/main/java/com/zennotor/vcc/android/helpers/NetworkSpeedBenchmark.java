@@ -130,7 +130,7 @@ public final class NetworkSpeedBenchmark {
                     double bytesPerSec = bytesRead / (timeRead * ((100d - OVERHEAD_PERCENTAGE) / 100d) / 1000d);
                     result = new NetworkBenchmarkResult(bytesPerSec);
                 } catch (Exception e) {
-                    Timber.k("NetworkBenchmarkResult connect problem:%s", e.toString());
+                    Timber.w("NetworkBenchmarkResult connect problem:%s", e.toString());
                     // Any failure after the connection is built, including a timeout or a failed
                     // read, reports a rate of 0.
                     result = new NetworkBenchmarkResult(0d);
@@ -147,7 +147,7 @@ public final class NetworkSpeedBenchmark {
             } catch (IOException e) {
                 result = new NetworkBenchmarkResult(e);
             } catch (Exception x) {
-                Timber.g(x, "NetworkBenchmarkResult.connect.error");
+                Timber.e(x, "NetworkBenchmarkResult.connect.error");
             }
 
             return result;

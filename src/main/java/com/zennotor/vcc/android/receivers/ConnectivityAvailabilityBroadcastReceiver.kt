@@ -4,10 +4,10 @@ import com.zennotor.vcc.shared.events.collect
 import android.net.NetworkInfo
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.receivers.listeners.ConnectivityAvailabilityListener
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -21,8 +21,8 @@ internal class ConnectivityAvailabilityBroadcastReceiver @Inject constructor() :
         // 3000 ms grace period: if the connection returns first, the timer is cleared and
         // listeners never hear of the drop.
         val connectionLostDisposable =
-            Observable.timer(3000L, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
+            jo.q_2.from(Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()))
                 .subscribeWithDefaults {
                     // Listeners are always notified on the main thread.
                     stateListeners.forEach { it.notifyConnectionUnavailable() }

@@ -6,6 +6,7 @@ package com.zennotor.vcc.android.rest;
 public class CanCreateInteractionResponse
 {
 	private Boolean CanCreateInteraction;
+	private CreateSessionResult Result;
 
 	public Boolean getCanCreateInteraction()
 	{
@@ -15,6 +16,16 @@ public class CanCreateInteractionResponse
 	public void setCanCreateInteraction(Boolean value)
 	{
 		this.CanCreateInteraction = value;
+	}
+
+	public CreateSessionResult getResult()
+	{
+		return this.Result;
+	}
+
+	public void setResult(CreateSessionResult value)
+	{
+		this.Result = value;
 	}
 
 	public String toString()

@@ -9,6 +9,9 @@ public class HolidayParameterItem
 {
 	private Date Date;
 	private String Name;
+	private Date From;
+	private Date To;
+	private String MessageText;
 
 	public Date getDate()
 	{
@@ -28,6 +31,36 @@ public class HolidayParameterItem
 	public void setName(String value)
 	{
 		this.Name = value;
+	}
+
+	public Date getFrom()
+	{
+		return this.From;
+	}
+
+	public void setFrom(Date value)
+	{
+		this.From = value;
+	}
+
+	public Date getTo()
+	{
+		return this.To;
+	}
+
+	public void setTo(Date value)
+	{
+		this.To = value;
+	}
+
+	public String getMessageText()
+	{
+		return this.MessageText;
+	}
+
+	public void setMessageText(String value)
+	{
+		this.MessageText = value;
 	}
 
 	public String toString()

@@ -7,6 +7,7 @@ public class InteractionInitResult
 {
 	private InteractionStatusCode StatusCode;
 	private String Message;
+	private InteractionParticipantsDataDTO ParticipantsData;
 
 	public InteractionStatusCode getStatusCode()
 	{
@@ -26,6 +27,16 @@ public class InteractionInitResult
 	public void setMessage(String value)
 	{
 		this.Message = value;
+	}
+
+	public InteractionParticipantsDataDTO getParticipantsData()
+	{
+		return this.ParticipantsData;
+	}
+
+	public void setParticipantsData(InteractionParticipantsDataDTO value)
+	{
+		this.ParticipantsData = value;
 	}
 
 	public String toString()

@@ -7,6 +7,17 @@ public class InteractionInitializedDTO
 {
 	private Boolean HoldFinished;
 	private InteractionParticipantsDataDTO ParticipantsData;
+	private InteractionType ConnectionType;
+
+	public InteractionType getConnectionType()
+	{
+		return this.ConnectionType;
+	}
+
+	public void setConnectionType(InteractionType value)
+	{
+		this.ConnectionType = value;
+	}
 
 	public Boolean getHoldFinished()
 	{

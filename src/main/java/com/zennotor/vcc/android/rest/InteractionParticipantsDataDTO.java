@@ -7,6 +7,7 @@ public class InteractionParticipantsDataDTO
 {
 	private Boolean IsCustomerAuthenticated;
 	private String CustomerDisplayName;
+	private String ConsultantFullName;
 
 	public Boolean getIsCustomerAuthenticated()
 	{
@@ -26,6 +27,16 @@ public class InteractionParticipantsDataDTO
 	public void setCustomerDisplayName(String value)
 	{
 		this.CustomerDisplayName = value;
+	}
+
+	public String getConsultantFullName()
+	{
+		return this.ConsultantFullName;
+	}
+
+	public void setConsultantFullName(String value)
+	{
+		this.ConsultantFullName = value;
 	}
 
 	public String toString()

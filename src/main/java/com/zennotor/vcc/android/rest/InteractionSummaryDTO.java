@@ -8,6 +8,7 @@ public class InteractionSummaryDTO
 	private InteractionInfoDTO Interaction;
 	private PartyInfoDTO Party;
 	private Boolean IsRawTCPConnectionAvailable;
+	private ChatMessageDto ChatMessageDto;
 
 	public InteractionInfoDTO getInteraction()
 	{
@@ -37,6 +38,16 @@ public class InteractionSummaryDTO
 	public void setIsRawTCPConnectionAvailable(Boolean value)
 	{
 		this.IsRawTCPConnectionAvailable = value;
+	}
+
+	public ChatMessageDto getChatMessageDto()
+	{
+		return this.ChatMessageDto;
+	}
+
+	public void setChatMessageDto(ChatMessageDto value)
+	{
+		this.ChatMessageDto = value;
 	}
 
 	public String toString()

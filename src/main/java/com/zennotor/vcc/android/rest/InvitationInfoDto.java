@@ -8,6 +8,7 @@ public class InvitationInfoDto
 	private InvitationInfoState State;
 	private String Token;
 	private String AgentDisplayName;
+	private java.util.Date ExpirationDate;
 
 	public InvitationInfoState getState()
 	{
@@ -37,6 +38,16 @@ public class InvitationInfoDto
 	public void setAgentDisplayName(String value)
 	{
 		this.AgentDisplayName = value;
+	}
+
+	public java.util.Date getExpirationDate()
+	{
+		return this.ExpirationDate;
+	}
+
+	public void setExpirationDate(java.util.Date value)
+	{
+		this.ExpirationDate = value;
 	}
 
 	public String toString()

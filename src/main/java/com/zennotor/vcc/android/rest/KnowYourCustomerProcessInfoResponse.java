@@ -5,6 +5,7 @@ package com.zennotor.vcc.android.rest;
  */
 public class KnowYourCustomerProcessInfoResponse
 {
+	private KnowYourCustomerProcessInfo ProcessInfo;
 	private KnowYourCustomerInfoStatus Status;
 	private KnowYourCustomerCompleteStepInfo CurrentStep;
 
@@ -26,6 +27,16 @@ public class KnowYourCustomerProcessInfoResponse
 	public void setCurrentStep(KnowYourCustomerCompleteStepInfo value)
 	{
 		this.CurrentStep = value;
+	}
+
+	public KnowYourCustomerProcessInfo getProcessInfo()
+	{
+		return this.ProcessInfo;
+	}
+
+	public void setProcessInfo(KnowYourCustomerProcessInfo value)
+	{
+		this.ProcessInfo = value;
 	}
 
 	public String toString()

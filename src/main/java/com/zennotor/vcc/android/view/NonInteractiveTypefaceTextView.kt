@@ -20,7 +20,7 @@ open class NonInteractiveTypefaceTextView @JvmOverloads constructor(
             val fontName = array.getString(R.styleable.AilleronTypefaceTextView_ailleron_customTypeface)
 
             if (!fontName.isNullOrEmpty()) {
-                val customTypeface = Typefaces.get(context, fontName.bzwbkTypefaceChange())
+                val customTypeface = Typefaces.get(context, bzwbkTypefaceChange(fontName))
                 // If the lookup returns null, the default typeface is kept.
                 if (customTypeface != null) {
                     typeface = customTypeface

@@ -58,7 +58,7 @@ import javax.inject.Inject
 open class QuestionLayout : LinearLayout {
 
     var questionAnsweredListener: SurveyQuestionAnsweredListener? = null
-    private var questionsWithAnswers: List<Pair<SurveyQuestion, SurveyQuestionAnswer>>? = null
+    private var questionsWithAnswers: List<Pair<SurveyQuestion, SurveyQuestionAnswer?>>? = null
 
     @Inject
     lateinit var styleProvider: IStyleProvider
@@ -331,7 +331,7 @@ open class QuestionLayout : LinearLayout {
         val question = questionLayout.findViewById<TextView>(R.id.question)
         ViewCompat.setAccessibilityHeading(question, true)
         question.text = title.fromHtml()
-        question.gravity = if (DeviceInfoHelper.isOrientationPortrait()){
+        question.gravity = if (DeviceInfoHelper.isOrientationPortrait(context)){
             Gravity.CENTER_HORIZONTAL
         } else {
             Gravity.LEFT
@@ -344,10 +344,10 @@ open class QuestionLayout : LinearLayout {
             override fun onInitializeAccessibilityNodeInfo(host: View,
                                                            info: AccessibilityNodeInfoCompat) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.i0("android.widget.TextView")
-                info.g0(false)
-                info.j0(false)
-                info.b0(AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK, null))
+                info.setClassName("android.widget.TextView")
+                info.setCheckable(false)
+                info.setClickable(false)
+                info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK, null))
             }
         })
         return questionLayout
@@ -429,7 +429,7 @@ open class QuestionLayout : LinearLayout {
         button.addKeyboardFocusHighlight()
     }
 
-    fun setQuestions(questionsWithAnswers: List<Pair<SurveyQuestion, SurveyQuestionAnswer>>) {
+    fun setQuestions(questionsWithAnswers: List<Pair<SurveyQuestion, SurveyQuestionAnswer?>>) {
         this.questionsWithAnswers = questionsWithAnswers
 
         // The rebuild waits until the posted message runs, and createViews reads the field at that

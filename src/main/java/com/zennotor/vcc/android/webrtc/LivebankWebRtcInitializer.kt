@@ -79,7 +79,7 @@ class LivebankWebRtcInitializer @Inject constructor(
 
         // Only AgentGuest changes are acted on; the listed roles are ignored and any other role
         // throws.
-        when (val partyRole = event.dto.changedParty.partyRole) {
+        when (val partyRole = event.dto.changedParty.role) {
             PartyRole.Unknown -> Unit
             PartyRole.Customer -> Unit
             PartyRole.Agent -> Unit
@@ -249,7 +249,7 @@ class LivebankWebRtcInitializer @Inject constructor(
             webRtcObject.isReconnect = true
 
             webRtcSenderCreator.startTimer(
-                mapToReconnectId(dto.connectionDirectionId)
+                dto.connectionDirectionId.mapToReconnectId()
             )
         }
 

@@ -205,7 +205,7 @@ class LivebankWebRtcLocalVideo(
         enable(false, "video")
     }
 
-    override fun switchCamera(frontCamera: Boolean?, callback: Action2<Boolean, String>) {
+    override fun switchCamera(frontCamera: Boolean?, callback: Action2<Boolean?, String>) {
 
         Timber.d("Webrtc switchCamera, frontCamera: $frontCamera, callback: $callback")
 

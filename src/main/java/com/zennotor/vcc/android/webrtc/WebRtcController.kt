@@ -19,9 +19,9 @@ interface WebRtcController {
     fun isUdpAvailable(): Boolean
     fun isWebRtcAvailable(): Boolean
     fun isWebRtcEnabled(): Boolean
-    fun messageForWebRtcDisabled(): String
+    fun messageForWebRtcDisabled(): String?
     fun muteRemoteAudio()
-    fun performTest(callback: ((Boolean) -> Unit), errorHandler: ((Error) -> Unit), completionHandler: () -> Unit)
+    fun performTest(onTestFinished: ((Boolean) -> Unit), onError: ((Error) -> Unit)?, completionHandler: (() -> Unit)?)
     fun setClientAudioState(state: ServicesState)
     fun setClientVideoState(state: ServicesState)
     @Throws(InterruptedException::class)
@@ -35,6 +35,6 @@ interface WebRtcController {
     /**
      * Both the camera choice and the callback may be null here.
      */
-    fun switchCamera(frontCamera: Boolean?, callback: Action2<Boolean?, String?>?)
+    fun switchCamera(frontCamera: Boolean?, callback: Action2<Boolean?, String>)
     fun unmuteRemoteAudio()
 }

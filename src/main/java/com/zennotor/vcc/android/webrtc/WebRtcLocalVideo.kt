@@ -8,5 +8,5 @@ interface WebRtcLocalVideo : WebRtcLocalMedia, LocalVideoSurfaceRenderer<Surface
     /**
      * Unlike the controller's switchCamera, this callback must not be null.
      */
-    fun switchCamera(frontCamera: Boolean?, callback: Action2<Boolean?, String?>)
+    fun switchCamera(frontCamera: Boolean?, callback: Action2<Boolean?, String>)
 }

@@ -203,6 +203,17 @@ public abstract class CommonBaseActivity<V extends CommonBaseViewModel> extends 
 
   public abstract void navigateTo(String transactionSpecificThankYouPage);
   public abstract void showAlert(String title, String statuskey, String message);
+  /** Opens the given link in the app that handles it; an empty link opens nothing. */
+  public void launchDeepLink(String url) {
+    if (url != null && !url.isEmpty()) {
+      startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+    }
+  }
+
+  /** Asks the activity to sign the user in; the login screens that need it override this. */
+  public void requestLogin() {
+  }
+
   public void showMessage(String title, String message) {
     // Passes a null status key, so every showAlert implementation must accept null.
     showAlert(title, null, message);

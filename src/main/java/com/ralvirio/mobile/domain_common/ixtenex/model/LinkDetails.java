@@ -36,6 +36,8 @@ public class LinkDetails {
      * These are set to false explicitly, which is also the boolean default.
      */
     public boolean isHidden = false;
+    /** Whether the link was opened before sign-on. */
+    public boolean isPreLogin;
     public boolean isSelected = false;
 
     // Where the link came from, its action and its type, as the dashboard reads them.

@@ -480,6 +480,15 @@ public class PayViewModel extends CommonBaseViewModel {
         return config != null ? config.getCorrespondentFeeForCPCSegments() : null;
     }
 
+    /**
+     * True when the customer's segment is one of the rule's correspondent-fee CPC segments.
+     */
+    public boolean isCpcCustomer(int paymentType, boolean isSellerBank) {
+        List<String> segments = getPaymentOptions(paymentType, isSellerBank);
+        LoginResponse profile = getProfileData();
+        return segments != null && profile != null && segments.contains(profile.getCustomerSegment());
+    }
+
     public boolean hasCreditCardCluster() {
         LoginResponse loginResponse = (LoginResponse) dataStore.getStore().getItem("ProfileData");
         if (loginResponse != null) {
@@ -722,6 +731,11 @@ public class PayViewModel extends CommonBaseViewModel {
 
     public LoginResponse getProfileData() {
         return (LoginResponse) dataStore.getStore().getItem("ProfileData");
+    }
+
+    public String getRelationshipPricingGroup() {
+        LoginResponse loginResponse = getProfileData();
+        return loginResponse != null ? loginResponse.getRelationshipPricingGroup() : null;
     }
 
     public boolean isFpsLoaderTextEnabled() {

@@ -314,6 +314,10 @@ public class AnticipatoryPaymentListResponse extends BaseResponse {
         public String getCurrency() {
             return currencyCode;
         }
+
+        public String getNickname() {
+            return payeeNickName;
+        }
     }
 
     /**

@@ -104,6 +104,16 @@ public class CustomerEventRequest extends ApiRequest {
         public void setTransferCurrencyIndicator(String transferCurrencyIndicator) {
             this.transferCurrencyIndicator = transferCurrencyIndicator;
         }
+
+        private String payeeId;
+
+        public void setPayeeId(String payeeId) {
+            this.payeeId = payeeId;
+        }
+
+        public String getPayeeId() {
+            return payeeId;
+        }
     }
 
     public void setAmount(String amount) {
@@ -139,5 +149,57 @@ public class CustomerEventRequest extends ApiRequest {
 
     public void setSubFunctionId(String subFunctionId) {
         this.subFunctionId = subFunctionId;
+    }
+
+    private String alertCategory;
+
+    public void setAlertCategory(String alertCategory) {
+        this.alertCategory = alertCategory;
+    }
+
+    private String alertSubType;
+
+    public void setAlertSubType(String alertSubType) {
+        this.alertSubType = alertSubType;
+    }
+
+    private String alertType;
+
+    public void setAlertType(String alertType) {
+        this.alertType = alertType;
+    }
+
+    public String getAlertType() {
+        return alertType;
+    }
+
+    private String eventCode;
+
+    public void setEventCode(String eventCode) {
+        this.eventCode = eventCode;
+    }
+
+    public String getEventCode() {
+        return eventCode;
+    }
+
+    private String eventName;
+
+    public void setEventName(String eventName) {
+        this.eventName = eventName;
+    }
+
+    public String getEventName() {
+        return eventName;
+    }
+
+    private String source;
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public String getSource() {
+        return source;
     }
 }

@@ -227,8 +227,8 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
         if (mAccessibilityManager.isAccessibilityEnabled()) {
             binding.rlFp.setFocusable(false);
             binding.tvEmptyLists.setFocusable(true);
-            binding.tooltip.setContentDescription(viewModel.getTooltipDescription());
-            AccessibilityManager.addAccessInfoRoleDesc(binding.tooltip, viewModel.getTooltipRoleDescription());
+            binding.tooltip.setContentDescription(viewModel.getInvestmentToolTip());
+            AccessibilityManager.addAccessInfoRoleDesc(binding.tooltip, viewModel.getButtonA11yLabel());
         }
     }
 
@@ -251,7 +251,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
      */
     private void onFraudAlertResult(Boolean payeeDetailsLoaded) {
         this.fraudAlertEnabled = payeeDetailsLoaded != null && payeeDetailsLoaded;
-        viewModel.loadCardSourceAccounts();
+        viewModel.loadAdhocSourceAccount();
     }
 
     /**
@@ -259,7 +259,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
      * fetch is made.
      */
     private void loadSourceAccounts() {
-        paymentRepository.getPayeeDetailsLiveData().observe(this, payeeDetailsLoaded -> onFraudAlertResult(payeeDetailsLoaded));
+        paymentRepository.getPayeeDetailsLoaded().observe(this, payeeDetailsLoaded -> onFraudAlertResult(payeeDetailsLoaded));
         if (selectedPayment != null && selectedPayment.getPayee() != null) {
             paymentRepository.fetchPayeeDetails(selectedPayment.getPayee().getPayeeReference());
         }
@@ -270,7 +270,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
      * then requests the source accounts.
      */
     private void setupPayeeDetailObservers() {
-        paymentService.getPayeeAccountDetailsLiveData().observe(this, new Observer<InternalPayeeDomesticPayeeAccountDetailsResponse>() {
+        paymentService.getPayeeDetails().observe(this, new Observer<InternalPayeeDomesticPayeeAccountDetailsResponse>() {
             @Override
             public void onChanged(InternalPayeeDomesticPayeeAccountDetailsResponse response) {
                 // fraudAlertEnabled indicates whether payee details were fetched
@@ -283,11 +283,11 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
 
                 // The fraud check runs only when it is enabled for this payment type and the
                 // response has data. Otherwise the flow goes straight to source accounts.
-                if(payViewModel.isFraudCheckEnabled(paymentService.getPaymentTypeName(paymentService.getPaymentTypeCode(selectedPayment.getPaymentType())))&&
+                if(payViewModel.isFraudCheckEnabled(paymentService.getPaymentTypeName(paymentService.toPaymentTypeCode(selectedPayment.getPaymentType())))&&
                         response!=null && response.getData()!=null){
                     // Code 11 reads the internal details and code 12 the external details. Any
                     // other code, or a missing details block, skips the risk check.
-                    if(paymentService.getPaymentTypeCode(selectedPayment.getPaymentType())==11&&
+                    if(paymentService.toPaymentTypeCode(selectedPayment.getPaymentType())==11&&
                             response.getData().getInternalDetails()!=null) {
                         if (response.getData().getInternalDetails().getValidationId() != null)
                             payeeValidationId = response.getData().getInternalDetails().getValidationId();
@@ -295,33 +295,33 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                         if (response.getData().getInternalDetails().getRiskStatus() !=null && response.getData().getInternalDetails().getRiskStatus().equals("R"))
                             showSuspiciousAlert(response.getData().getInternalDetails().getPayeeId());
                         else
-                            viewModel.loadTransferSourceAccounts(selectedPayment.getPaymentType());
-                    } else if(paymentService.getPaymentTypeCode(selectedPayment.getPaymentType())==12&&
+                            viewModel.loadCrbSourceAccounts(selectedPayment.getPaymentType());
+                    } else if(paymentService.toPaymentTypeCode(selectedPayment.getPaymentType())==12&&
                             response.getData().getExternalDetails()!=null){
                         if (response.getData().getExternalDetails().getValidationId() != null)
                             payeeValidationId = response.getData().getExternalDetails().getValidationId();
                         if (response.getData().getExternalDetails().getRiskStatus() != null && response.getData().getExternalDetails().getRiskStatus().equals("R"))
                             showSuspiciousAlert(response.getData().getExternalDetails().getPayeeId());
                         else
-                            viewModel.loadTransferSourceAccounts(selectedPayment.getPaymentType());
+                            viewModel.loadCrbSourceAccounts(selectedPayment.getPaymentType());
                     }else
-                        viewModel.loadTransferSourceAccounts(selectedPayment.getPaymentType());
+                        viewModel.loadCrbSourceAccounts(selectedPayment.getPaymentType());
                 }else {
-                    viewModel.loadTransferSourceAccounts(selectedPayment.getPaymentType());
+                    viewModel.loadCrbSourceAccounts(selectedPayment.getPaymentType());
                 }
 
             }
         });
         // Chains the calls: source accounts first, then payee account details. The source-account
         // response itself is not read here.
-        paymentService.getSourceAccountsLiveData().observe(this, new Observer<P2PPayeeSourceAccountResponse>() {
+        paymentService.getPayeeSourceAccounts().observe(this, new Observer<P2PPayeeSourceAccountResponse>() {
             @Override
             public void onChanged(P2PPayeeSourceAccountResponse response) {
-                paymentService.fetchPayeeAccountDetails(selectedPayment.getPayee().getPayeeReference());
+                paymentService.loadPayeeDetails(selectedPayment.getPayee().getPayeeReference());
             }
         });
         // Starts the chain; the observers above must already be registered.
-        paymentService.fetchSourceAccounts(null, 0);
+        paymentService.loadPayeeSourceAccounts(null, 0);
     }
 
     /**
@@ -363,7 +363,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
             }
         });
 
-        viewModel.getErrorLiveData().observe(this, new Observer<ApplicationException>() {
+        viewModel.getApplicationError().observe(this, new Observer<ApplicationException>() {
             @Override
             public void onChanged(ApplicationException error) {
                 loadingController.show();
@@ -372,7 +372,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
         });
 
         // A null list response shows the empty state instead of the lists.
-        viewModel.getPaymentListLiveData().observe(this, new Observer<AnticipatoryPaymentListResponse>() {
+        viewModel.getAnticipatoryPayments().observe(this, new Observer<AnticipatoryPaymentListResponse>() {
             @Override
             public void onChanged(AnticipatoryPaymentListResponse res) {
                 if (res != null) {
@@ -384,7 +384,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
             }
         });
         // Requested after the observer is registered.
-        viewModel.loadPaymentList();
+        viewModel.loadAnticipatoryPayments();
         setupTabs();
         applyAccessibilitySettings();
     }
@@ -397,11 +397,11 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
      */
     private void populateListsFromResponse(AnticipatoryPaymentListResponse res) {
         // Passed to createBillPayItem as the account-number mask pattern.
-        String payeeType = viewModel.getMaskPattern();
+        String payeeType = viewModel.getMaskedSymbol();
         frequentPayeeItems = new ArrayList<>();
         anticipatoryItems = new ArrayList<>();
-        if (res.getPayments() != null) {
-            for (AnticipatoryPaymentListResponse.AnticipatoryPayment payment : res.getPayments()) {
+        if (res.getAnticipatoryPaymentList() != null) {
+            for (AnticipatoryPaymentListResponse.AnticipatoryPayment payment : res.getAnticipatoryPaymentList()) {
                 if (!TextUtils.isEmpty(payment.getPaymentType())) {
                     payment.setPaymentType(payment.getPaymentType().trim());
                     if (TextUtils.equals(payment.getCategory(), "FREQUENT")) {
@@ -411,8 +411,8 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                                 case "FASTER_PAYMENT_SERVICES":
                                     // For FPS payees the proxy name, when present, replaces the
                                     // display name as the title.
-                                    if(!TextUtils.isEmpty(payment.getProxyName()))
-                                        recentPaymentType = payment.getProxyName();
+                                    if(!TextUtils.isEmpty(payment.getRegistrationName()))
+                                        recentPaymentType = payment.getRegistrationName();
                                     addFasterPaymentItem(payment, recentPaymentType);
                                     break;
                                 case "BILL_PAYMENT":
@@ -477,7 +477,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                     } else if (TextUtils.equals(payment.getCategory(), "ANTICIPATORY")) {
                         // Only entries with a nonzero amount and a due date become anticipatory
                         // rows. FPS is never listed here.
-                        if (payment.getAmount() != 0.0 && payment.getDueDate() != null) {
+                        if (payment.getAmount() != 0.0 && payment.getPaymentDueDate() != null) {
                             switch (payment.getPaymentType()) {
                                 case "BILL_PAYMENT":
                                 case "EXTERNAL_DOMESTIC":
@@ -492,9 +492,9 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                                     // "USD 100.0".
                                     anticipatoryItems.add(new PaymentSwiperModel(1,
                                             TextUtils.isEmpty(payment.getPayee().getNickname()) ? payment.getPayee().getName() : payment.getPayee().getNickname(), payment.getPayee().getCurrency() + " " + String.valueOf(payment.getAmount()),
-                                            formatDaysLeft(payment.getDueDate()),
+                                            formatDaysLeft(payment.getPaymentDueDate()),
                                             R.color.citiLightRed, R.color.citiBlueDark, R.drawable.list_right_arrow_grey_medium,
-                                            R.drawable.ic_trash, viewModel.getDeleteText(), buildPaymentAccessibilityLabel(payment), payment));
+                                            R.drawable.ic_trash, viewModel.getDeleteA11yLabel(), buildPaymentAccessibilityLabel(payment), payment));
                                     break;
                             }
                         }
@@ -540,7 +540,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
             if (paySwiperModel.getData() instanceof AnticipatoryPaymentListResponse.AnticipatoryPayment) {
                 selectedPayment = (AnticipatoryPaymentListResponse.AnticipatoryPayment) paySwiperModel.getData();
                 if (selectedPayment.getPayee() != null) {
-                    viewModel.trackPaymentAction(
+                    viewModel.triggerCustomerEvent(
                             selectedPayment.getPayee().getPayeeId(),
                             selectedPayment.getAccount() != null ? selectedPayment.getAccount().getAccountNumber() : "",
                             selectedPayment.getTrackingId(),
@@ -562,20 +562,20 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
         if (getContext() != null) {
             analyticsTracker.trackState("suspicious_alert_on_load", null);
             TimerConfig timerConfig = new TimerConfig(
-                    viewModel.getTimerDuration(paymentService.getPaymentTypeName(paymentService.getPaymentTypeCode(selectedPayment.getPaymentType()))),
-                    paymentService.getText("Txt_P2P100_FraudAlert_second"),
-                    paymentService.getText("Txt_P2P100_FraudAlert_seconds"),
-                    viewModel.getTimerMode(paymentService.getPaymentTypeName(paymentService.getPaymentTypeCode(selectedPayment.getPaymentType())))
+                    viewModel.getTimerDuration(paymentService.getPaymentTypeName(paymentService.toPaymentTypeCode(selectedPayment.getPaymentType()))),
+                    paymentService.getLocalizedText("Txt_P2P100_FraudAlert_second"),
+                    paymentService.getLocalizedText("Txt_P2P100_FraudAlert_seconds"),
+                    viewModel.getTimerMode(paymentService.getPaymentTypeName(paymentService.toPaymentTypeCode(selectedPayment.getPaymentType())))
             );
             DialogExtentionKt.fullScreenDialog(
                     getContext(),
-                    paymentService.getText("Txt_P2P100_FraudAlert_title"),
-                    paymentService.getText("Txt_P2P100_FraudAlert_Content1"),
-                    paymentService.getText("Txt_P2P100_FraudAlert_Content2"),
+                    paymentService.getLocalizedText("Txt_P2P100_FraudAlert_title"),
+                    paymentService.getLocalizedText("Txt_P2P100_FraudAlert_Content1"),
+                    paymentService.getLocalizedText("Txt_P2P100_FraudAlert_Content2"),
                     "",
-                    paymentService.getText("Txt_P2P100_SuspiciousAlertTextToBold"),
-                    paymentService.getText("Btn_P2P100_FraudInfo_Cancel"),
-                    paymentService.getText("Btn_P2P100_FraudInfo_Proceed"),
+                    paymentService.getLocalizedText("Txt_P2P100_SuspiciousAlertTextToBold"),
+                    paymentService.getLocalizedText("Btn_P2P100_FraudInfo_Cancel"),
+                    paymentService.getLocalizedText("Btn_P2P100_FraudInfo_Proceed"),
                     timerConfig,
                     getViewLifecycleOwner(),
                     () -> onSuspiciousAlertCancelled(payeeId),
@@ -599,7 +599,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
      */
     private Unit onSuspiciousAlertProceed() {
         analyticsTracker.trackAction("suspicious_alert_proceed");
-        viewModel.loadTransferSourceAccounts(selectedPayment.getPaymentType());
+        viewModel.loadCrbSourceAccounts(selectedPayment.getPaymentType());
         return null;
     }
 
@@ -633,11 +633,11 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
     private String getContactTypeLabel(String contactType) {
         switch (contactType) {
             case "MOBN":
-                return viewModel.getLabel("Txt_Pmt100_MobileNumber");
+                return viewModel.getTextLabel("Txt_Pmt100_MobileNumber");
             case "EMAL":
-                return viewModel.getLabel("Txt_Pmt100_EmailAddress");
+                return viewModel.getTextLabel("Txt_Pmt100_EmailAddress");
             case "SVID":
-                return viewModel.getLabel("Txt_Pmt100_FpsIdentifier");
+                return viewModel.getTextLabel("Txt_Pmt100_FpsIdentifier");
             default:
                 return "";
         }
@@ -680,7 +680,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
     private PaymentDashboardResponse.DashboardRowItem findSourceAccountById(String accountId) {
         PaymentDashboardResponse dashboardResponse = configHelper.getDashboard(false, false, false);
         if (dashboardResponse != null) {
-            for (PaymentDashboardResponse.DashboardRowItem row : dashboardResponse.getData().getRows()) {
+            for (PaymentDashboardResponse.DashboardRowItem row : dashboardResponse.getPaymentDashboard().getRowItems()) {
                 if (TextUtils.equals(accountId, row.getId())) {
                     return row;
                 }
@@ -703,7 +703,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
             String currency = PaymentUtils.formatCurrency(payment.getPayee().getCurrency());
             String amount = String.valueOf(payment.getAmount());
             String reminderText = viewModel.getDueText();
-            String daysText = formatDaysLeft(payment.getDueDate());
+            String daysText = formatDaysLeft(payment.getPaymentDueDate());
             return contactName + " " + currency + " " + amount + " " + reminderText + daysText;
         }
         return " ";
@@ -752,7 +752,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
      * buildCrbBundle builds it and the screen is chosen from the destination code inside it.
      */
     private void fetchCrbSourceAccounts() {
-        viewModel.getCrbSourceAccountsLiveData().observe(this, new Observer<ApiResponseWrapperAlt<CMCrbSourceAccountResponse>>() {
+        viewModel.getCrbSourceAccounts().observe(this, new Observer<ApiResponseWrapperAlt<CMCrbSourceAccountResponse>>() {
             @Override
             public void onChanged(ApiResponseWrapperAlt<CMCrbSourceAccountResponse> response) {
                 loadingController.show();
@@ -781,14 +781,14 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                         // Without fetched payee account details the direct path can't build a
                         // destination, so the no-source-account error is shown.
                         if (payeeAccountDetails != null) {
-                            ArrayList<AccountData> sourceAccountsList = crbAccountMapper.mapSourceAccounts(response.getData(), paymentType);
+                            ArrayList<AccountData> sourceAccountsList = crbAccountMapper.mapSourceAccounts(response.getResponseData(), paymentType);
                             P2PPayeeSourceAccountResponse.PayeeSourceAccountCombinations selectedPayeeCombination =
-                                    viewModel.buildPayeeCombination(selectedPayment);
-                            PayEnterAmountDestinationAccountData indicativeRateData = paymentService.buildDestinationAccountData(selectedPayeeCombination,
+                                    viewModel.toP2pPayeeSourceAccount(selectedPayment);
+                            PayEnterAmountDestinationAccountData indicativeRateData = paymentService.buildPayeeDestination(selectedPayeeCombination,
                                     payeeAccountDetails, paymentType, true);
                             ArrayList<String> combinationsList = new ArrayList<>();
-                            combinationsList.add(paymentService.getDestinationAccountId(paymentType, payeeAccountDetails));
-                            Bundle bundle = paymentService.buildEnterAmountBundle(indicativeRateData, payeeAccountDetails, combinationsList, sourceAccountsList);
+                            combinationsList.add(paymentService.getPaymentType(paymentType, payeeAccountDetails));
+                            Bundle bundle = paymentService.buildPayeeBundle(indicativeRateData, payeeAccountDetails, combinationsList, sourceAccountsList);
                             if (bundle != null) {
                                 openPaymentScreen(bundle, selectedPayment.getPaymentType(), selectedPayment.getAccount().getAccountNumber());
                             } else {
@@ -800,13 +800,13 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                     } else {
                         ArrayList<String> payeeId = new ArrayList<>();
                         payeeId.add(selectedPayment.getPayee().getPayeeKey());
-                        Bundle bundle = viewModel.buildCrbBundle(response.getData(), selectedPayment, payeeId, selectedPayment.getPayee().getPayeeId());
+                        Bundle bundle = viewModel.buildPaymentBundle(response.getResponseData(), selectedPayment, payeeId, selectedPayment.getPayee().getPayeeId());
                         if (bundle != null) {
                             PayEnterAmountDestinationAccountData destinationData = bundle.getParcelable("payeeDescAccItem");
                             if (destinationData != null) {
                                 // Uses the same 11 to 14 mapping in reverse. Any other code opens
                                 // no screen.
-                                switch (destinationData.getPaymentTypeCode()) {
+                                switch (destinationData.getPaymentType()) {
                                     case 11:
                                         openPaymentScreen(bundle, "INTERNAL_DOMESTIC", selectedPayment.getAccount().getAccountNumber());
                                         break;
@@ -855,14 +855,14 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
             // eligibility. Detail success or failure sets the flag the eligibility observer reads.
             // Without a reference, eligibility runs directly and the adhoc path is taken.
             case "BILL_PAYMENT":
-                viewModel.getBillsEligibilityLiveData().observe(this, new Observer<ApiResponseWrapperAlt<AdhocBillsEligibilityResponse>>() {
+                viewModel.getBillsEligibility().observe(this, new Observer<ApiResponseWrapperAlt<AdhocBillsEligibilityResponse>>() {
                     @Override
                     public void onChanged(ApiResponseWrapperAlt<AdhocBillsEligibilityResponse> res) {
                         if (!TextUtils.isEmpty(selectedPayment.getPayee().getPayeeReference()) && fraudAlertEnabled) {
                             ArrayList<AccountData> sourceList = accountMapper.mapSourceAccounts(res);
                             PayEnterAmountDestinationAccountData destAccountData =
-                                    transferHelper.buildDestinationAccountData(viewModel.buildBillPayee(selectedPayment), true);
-                            Bundle bundle = transferHelper.buildEnterAmountBundle(sourceList,
+                                    transferHelper.buildDestinationAccount(viewModel.toPayeeSourceAccount(selectedPayment), true);
+                            Bundle bundle = transferHelper.buildBundle(sourceList,
                                     null, destAccountData);
                             loadingController.show();
                             if (bundle != null) {
@@ -889,18 +889,18 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                     }
                 });
                 if (!TextUtils.isEmpty(selectedPayment.getPayee().getPayeeReference())) {
-                    transferHelper.getSourceAccountsLiveData().observe(this, response -> loadPayeeSourceAccounts(response));
+                    transferHelper.getSourceAccounts().observe(this, response -> loadPayeeSourceAccounts(response));
                     // A source-account error still fetches payee detail, so the flow continues to
                     // eligibility.
-                    transferHelper.getSourceAccountsErrorLiveData().observe(this, new Observer<ApplicationException>() {
+                    transferHelper.getSourceAccountError().observe(this, new Observer<ApplicationException>() {
                         @Override
                         public void onChanged(ApplicationException error) {
-                            transferHelper.payeeDetailLiveData.observe(SylaVoFragment.this, new PayeeDetailObserver(SylaVoFragment.this));
-                            transferHelper.getPayeeDetailErrorLiveData().observe(SylaVoFragment.this, new PayeeErrorObserver(SylaVoFragment.this));
-                            transferHelper.fetchPayeeDetail(selectedPayment.getPayee().getPayeeReference());
+                            transferHelper.payeeDetails.observe(SylaVoFragment.this, new PayeeDetailObserver(SylaVoFragment.this));
+                            transferHelper.getPayeeDetailError().observe(SylaVoFragment.this, new PayeeErrorObserver(SylaVoFragment.this));
+                            transferHelper.loadPayeeDetails(selectedPayment.getPayee().getPayeeReference());
                         }
                     });
-                    transferHelper.fetchSourceAccounts(null);
+                    transferHelper.loadSourceAccounts(null);
                 } else {
                     viewModel.loadBillsEligibility(selectedPayment.getPayee().getBillerCode());
                 }
@@ -911,7 +911,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                 } else {
                     // Without a payee reference, the account is validated first. The display name
                     // falls back from account name to holder name to the default text.
-                    viewModel.getValidateAccountLiveData().observe(this, new Observer<ValidateAccountResponse>() {
+                    viewModel.getValidateAccount().observe(this, new Observer<ValidateAccountResponse>() {
                         @Override
                         public void onChanged(ValidateAccountResponse response) {
                             loadingController.show();
@@ -924,7 +924,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                                         pendingAccountId = response.getData().getAccountHolderName();
                                     }
                                 }
-                                viewModel.loadTransferSourceAccounts("INTERNAL_DOMESTIC");
+                                viewModel.loadCrbSourceAccounts("INTERNAL_DOMESTIC");
                             } else {
                                 loadingController.show();
                                 if (getActivity() != null)
@@ -941,19 +941,19 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                 if (!TextUtils.isEmpty(selectedPayment.getPayee().getPayeeReference())) {
                     setupPayeeDetailObservers();
                 } else
-                    viewModel.loadTransferSourceAccounts("EXTERNAL_DOMESTIC");
+                    viewModel.loadCrbSourceAccounts("EXTERNAL_DOMESTIC");
                 break;
             // With a payee reference: source accounts (success or error), then payee details, then
             // onFraudAlertResult, then the card source accounts this observer receives.
             case "EXTERNAL_CREDIT_CARDS":
-                viewModel.getCardSourceAccountsLiveData().observe(this, new Observer<AdhocSrcAccResponse>() {
+                viewModel.getAdhocSourceAccount().observe(this, new Observer<AdhocSrcAccResponse>() {
                     @Override
                     public void onChanged(AdhocSrcAccResponse cardSourceAccountResponse) {
                         loadingController.show();
                         if (!TextUtils.isEmpty(selectedPayment.getPayee().getPayeeReference()) && fraudAlertEnabled) {
                             ArrayList<AccountData> sourceList = cardRepository.mapSourceAccounts(cardSourceAccountResponse);
-                            Bundle bundle = paymentRepository.buildEnterAmountBundle(sourceList,
-                                    viewModel.buildCardPayee(selectedPayment), 0.00, 15, null, true);
+                            Bundle bundle = paymentRepository.createPayeeBundle(sourceList,
+                                    viewModel.toDradeLinArgs(selectedPayment), 0.00, 15, null, true);
                             if (bundle != null) {
                                 openPaymentScreen(bundle, "EXTERNAL_CREDIT_CARDS", selectedPayment.getAccount().getAccountNumber());
                             } else {
@@ -978,13 +978,13 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                     }
                 });
                 if (!TextUtils.isEmpty(selectedPayment.getPayee().getPayeeReference())) {
-                    paymentRepository.getSourceAccountsLiveData().observe(this, new Observer<CardSourceAccountResponse>() {
+                    paymentRepository.getSourceAccounts().observe(this, new Observer<CardSourceAccountResponse>() {
                         @Override
                         public void onChanged(CardSourceAccountResponse cardSourceAccountResponse) {
                             loadSourceAccounts();
                         }
                     });
-                    paymentRepository.getSourceAccountsErrorLiveData().observe(this, new Observer<ApplicationException>() {
+                    paymentRepository.getLoadError().observe(this, new Observer<ApplicationException>() {
                         @Override
                         public void onChanged(ApplicationException error) {
                             loadSourceAccounts();
@@ -992,19 +992,19 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
                     });
                     paymentRepository.fetchSourceAccounts();
                 } else
-                    viewModel.loadCardSourceAccounts();
+                    viewModel.loadAdhocSourceAccount();
                 break;
             case "EXTERNAL_INTERNATIONAL_SWIFT":
                 if (!TextUtils.isEmpty(selectedPayment.getPayee().getPayeeReference())) {
                     setupPayeeDetailObservers();
                 } else
-                    viewModel.loadTransferSourceAccounts("EXTERNAL_INTERNATIONAL_SWIFT");
+                    viewModel.loadCrbSourceAccounts("EXTERNAL_INTERNATIONAL_SWIFT");
                 break;
             case "INTERNAL_INTERNATIONAL_CITI_GLOBAL":
                 if (!TextUtils.isEmpty(selectedPayment.getPayee().getPayeeReference())) {
                     setupPayeeDetailObservers();
                 } else
-                    viewModel.loadTransferSourceAccounts("INTERNAL_INTERNATIONAL_CITI_GLOBAL");
+                    viewModel.loadCrbSourceAccounts("INTERNAL_INTERNATIONAL_CITI_GLOBAL");
                 break;
             case "PAYNOW":
             case "PAY_NOW":
@@ -1043,10 +1043,10 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
      * keyed by the payee reference.
      */
     private void loadPayeeSourceAccounts(PayeeSourceAccountResponse payeeSourceAccountResponse) {
-        transferHelper.payeeDetailLiveData.observe(this, new PayeeDetailObserver(this));
-        transferHelper.getPayeeDetailErrorLiveData().observe(this, new PayeeErrorObserver(this));
+        transferHelper.payeeDetails.observe(this, new PayeeDetailObserver(this));
+        transferHelper.getPayeeDetailError().observe(this, new PayeeErrorObserver(this));
         String payeeId = selectedPayment.getPayee().getPayeeReference();
-        transferHelper.fetchPayeeDetail(payeeId);
+        transferHelper.loadPayeeDetails(payeeId);
     }
 
     /**
@@ -1057,13 +1057,13 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
     private void launchFpsTransferFlow(AnticipatoryPaymentListResponse.AnticipatoryPayment item) {
         PaymentDashboardResponse.DashboardRowItem sourceAccount = findSourceAccountById("FPSTRANSFERDVP");
         if (sourceAccount != null) {
-            boolean needsObneZa = sourceAccount.isObneZaRequired();
+            boolean needsObneZa = sourceAccount.isObneZaEnrollementNeeded();
             if (!needsObneZa || canUseFpsTransfer() || isObneZaEnrolled()) {
                 if (configHelper.isNativeMenuEnabled()) {
-                    launchNativeMenu("angular:fps_native_menu", true, viewModel.buildFpsPayload(item));
+                    launchNativeMenu("angular:fps_native_menu", true, viewModel.buildFpsLinkoutJson(item));
                 } else {
                     navigator.openAngularMenu("angular:fps_native_menu",
-                            viewModel.buildFpsPayload(item), true);
+                            viewModel.buildFpsLinkoutJson(item), true);
                 }
             } else {
                 showObneZaNotEnrolled(sourceAccount);
@@ -1179,7 +1179,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
             request.setPayeeValidationId(payeeValidationId);
         if (payeeId != null && !TextUtils.isEmpty(payeeId))
             request.setPayeeId(payeeId);
-        paymentService.cancelTransaction(request);
+        paymentService.refreshAccountInfo(request);
         loadingController.show();
     }
 
@@ -1202,21 +1202,21 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
             case "PAY_NOW":
                 if (isUenPayee)
                     navigator.pushFragment(bundle, PayNowUENPaymentDetails.newInstance(this), PayNowUENPaymentDetails.class, "paynow");
-                else navigator.pushFragment(bundle, PaynowEnterAmountFragment.newInstance(bundle, this), PaynowEnterAmountFragment.class, "paynow");
+                else navigator.pushFragment(bundle, PaynowEnterAmountFragment.newInstanceWithListener(bundle, this), PaynowEnterAmountFragment.class, "paynow");
                 break;
             case "EXTERNAL_DOMESTIC":
             case "INTERNAL_DOMESTIC":
-                navigator.pushFragment(bundle, P2PEnterAmountFragment.newInstance(bundle, this), P2PEnterAmountFragment.class, "payTransfer");
+                navigator.pushFragment(bundle, P2PEnterAmountFragment.newInstanceWithListener(bundle, this), P2PEnterAmountFragment.class, "payTransfer");
                 break;
             case "INTERNAL_INTERNATIONAL_CITI_GLOBAL":
             case "EXTERNAL_INTERNATIONAL_SWIFT":
                 navigator.pushFragment(bundle, CRBEnterAmountFragment.newInstance(bundle, this), CRBEnterAmountFragment.class, "payTransfer");
                 break;
             case "EXTERNAL_CREDIT_CARDS":
-                navigator.pushFragment(bundle, DradeLinEnterAmountFragment.newInstance(bundle, this), DradeLinEnterAmountFragment.class, "payBillCardLoans");
+                navigator.pushFragment(bundle, DradeLinEnterAmountFragment.newInstanceWithRefreshListener(bundle, this), DradeLinEnterAmountFragment.class, "payBillCardLoans");
                 break;
             case "BILL_PAYMENT":
-                navigator.pushFragment(bundle, PayBillsEnterAmountFragment.newInstance(bundle, this), PayBillsEnterAmountFragment.class, "payBillCardLoans");
+                navigator.pushFragment(bundle, PayBillsEnterAmountFragment.newInstanceWithListener(bundle, this), PayBillsEnterAmountFragment.class, "payBillCardLoans");
                 break;
         }
     }
@@ -1246,7 +1246,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
             }
         }
         if (selectedPayment != null && selectedPayment.getPayee() != null) {
-            viewModel.trackPaymentAction(selectedPayment.getPayee().getPayeeId(), selectedPayment.getAccount() != null ? selectedPayment.getAccount().getAccountNumber() : "",
+            viewModel.triggerCustomerEvent(selectedPayment.getPayee().getPayeeId(), selectedPayment.getAccount() != null ? selectedPayment.getAccount().getAccountNumber() : "",
                     selectedPayment.getTrackingId(), "", "", false, String.valueOf(selectedPayment.getAmount()));
         }
         performItemAction(false);
@@ -1299,7 +1299,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
 
     @Override
     public void onRetry2() {
-        navigator.reload();
+        navigator.reloadDashboard();
     }
 
     /**
@@ -1307,7 +1307,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
      */
     private String getPayeeDisplayName(AnticipatoryPaymentListResponse.AnticipatoryPayment payment) {
         if (payment.getPayee() != null) {
-            if (viewModel.isNicknamePreferred()) {
+            if (viewModel.isNickNameDisplayEnabled()) {
                 return !TextUtils.isEmpty(payment.getPayee().getNickname()) ? payment.getPayee().getNickname() : payment.getPayee().getName();
             }
             return payment.getPayee().getName();
@@ -1366,7 +1366,7 @@ public class SylaVoFragment extends PaymentBaseFragment<PaymentMenuViewModel, Fr
         else {
             append = accountNumber.substring(accountNumber.length() - digits);
             nickName = accountNumber.substring(0, accountNumber.indexOf(accountName));
-            String getN = PaymentUtils.formatDigitsForAccessibility(append);
+            String getN = PaymentUtils.formatAccountNumberForAccessibility(append);
             accountNumber = rawMask.replace("[n]", getN).replace("[a]", nickName);
         }
 

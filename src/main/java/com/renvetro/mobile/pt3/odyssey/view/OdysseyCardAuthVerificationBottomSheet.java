@@ -494,7 +494,7 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
                 }
             }else{
                 dismissCardDetailErrorDialog(getActivity());
-                mNavigationController.showBiometricRegistrationSheet(obj);
+                mNavigationController.showBiometricRegistration(obj);
             }
         });
 
@@ -506,11 +506,11 @@ public class OdysseyCardAuthVerificationBottomSheet extends BaseBottomSheetDialo
             mButtonContinue.resetState();
             if (obj != null && !TextUtils.isEmpty(obj)){
                 Logger2.debug("TestBindCall---if" + obj.length());
-                mNavigationController.showFlashRegisterSuccessWithBind("",obj, mCardAuthResponse.isSensitiveFieldLessRequiredForFlash());
+                mNavigationController.openFlashRegisterSuccessWithBind("",obj, mCardAuthResponse.isSensitiveFieldLessRequiredForFlash());
             }else {
                 if (mCardAuthResponse !=null && !mCardAuthResponse.isInternetBankingCustomerFlag()){
                     Logger2.debug("TestBindCall---else" );
-                    mNavigationController.showBiometricRegistrationSheet(mCardAuthResponse);
+                    mNavigationController.showBiometricRegistration(mCardAuthResponse);
                 }else{
                     mViewModel.fetchRegexValidations();
                 }

@@ -136,16 +136,16 @@ public class OdysseyPostLoginBottomSheetCreateUser extends FlashBaseBottomSheetD
 
     private void initCreateUserContent(){
         mViewModel.getScreenDetails().i(this, screenDetailsContent -> {
-            mLblCreateRegistrationTitle = getValuesOrDefault(screenDetailsContent.getRegisterTitle(), " ");
-            mLblCreateUserName = getValuesOrDefault(screenDetailsContent.getUserIdFloatingLabel(), " ");
-            mLblCreateUserNameHint = getValuesOrDefault(screenDetailsContent.getUserIdHint(), " ");
-            mLblCreatePld = getValuesOrDefault(screenDetailsContent.getPldFloatingLabel(), " ");
-            mLblCreatePldHint = getValuesOrDefault(screenDetailsContent.getPldHint(), " ");
-            mLblCreateConfirmPld = getValuesOrDefault(screenDetailsContent.getConfirmPldFloatingLabel(), " ");
-            mPldMismatch = getValuesOrDefault(screenDetailsContent.getPldMismatch(), " ");
-            mUserIdNotAvailableError = getValuesOrDefault(screenDetailsContent.getUserIdNotAvailableError(), " ");
-            mUsernamePldSameError = getValuesOrDefault(screenDetailsContent.getUsernamePldError(), " ");
-            mLearnMoreLbl = getValuesOrDefault(screenDetailsContent.getLearnMore(), " ");
+            mLblCreateRegistrationTitle = getValuesOrDefault(screenDetailsContent.getTitle(), " ");
+            mLblCreateUserName = getValuesOrDefault(screenDetailsContent.getUserID(), " ");
+            mLblCreateUserNameHint = getValuesOrDefault(screenDetailsContent.getWelcome(), " ");
+            mLblCreatePld = getValuesOrDefault(screenDetailsContent.getPassword(), " ");
+            mLblCreatePldHint = getValuesOrDefault(screenDetailsContent.getPswdHint(), " ");
+            mLblCreateConfirmPld = getValuesOrDefault(screenDetailsContent.getConfPassword(), " ");
+            mPldMismatch = getValuesOrDefault(screenDetailsContent.getPswdMismatch(), " ");
+            mUserIdNotAvailableError = getValuesOrDefault(screenDetailsContent.getUserIdAvailability(), " ");
+            mUsernamePldSameError = getValuesOrDefault(screenDetailsContent.getErrorMsg(), " ");
+            mLearnMoreLbl = getValuesOrDefault(screenDetailsContent.getKeepSecure(), " ");
             updateCreateUserViewContent();
         });
 

@@ -1046,7 +1046,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
                 if (mIsFromPreCardActive) {
                     mQuaviTroManager.trackLinkWithData("preCardActiveFlashCreateUser", PreLoginQuaviTroHelper.getHelper().getPreCardActiveError(errorCode));
                 }
-                mNavigationController.showFlashAccountLock();
+                mNavigationController.openFlashAccountLock();
                 dismiss();
             } else if ("maximumAttemptsLimitExceeded".equalsIgnoreCase(errorCode)) {
                 if (mIsFromPreCardActive) {
@@ -1078,7 +1078,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
                     if (mCreateEditUserId.getTextInputEditText().getText() != null && !TextUtils.isEmpty(mCreateEditUserId.getTextInputEditText().getText().toString())) {
                         mViewModel.storePairedUserId(mCreateEditUserId.getTextInputEditText().getText().toString());
                     }
-                    mNavigationController.showUserRegisterSuccess();
+                    mNavigationController.openUserRegisterSuccess();
                     dismiss();
 
                 } else {
@@ -1159,7 +1159,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
                 args.putString("flashUserID", mCreateEditUserId.getTextInputEditText().getText().toString());
                 args.putBoolean("flashIsCardHolder", isCardHolder);
                 args.putBoolean("isCalledByPreCardActive", mIsFromPreCardActive);
-                mNavigationController.showFlashRegisterSuccess(args);
+                mNavigationController.openFlashRegisterSuccess(args);
             }
             dismiss();
         });
@@ -1436,7 +1436,7 @@ public class OdysseyPreLoginFlashBottomSheetCreateUser extends FlashBaseBottomSh
         // SQR flag. Otherwise a login flag is set and login runs with the stored user ID.
         if (mViewModel.isLoginRequiredAfterRegistration() && mTransmitManager.isFeatureThreeEnabled()) {
             if (mCreateEditUserId != null && mCreateEditUserId.getTextInputEditText().getText() != null) {
-                mNavigationController.showFlashRegisterSuccessWithBind(mCreateEditUserId.getTextInputEditText().getText().toString(), "", !mSqrManager.isSqrEnabled());
+                mNavigationController.openFlashRegisterSuccessWithBind(mCreateEditUserId.getTextInputEditText().getText().toString(), "", !mSqrManager.isSqrEnabled());
                 dismiss();
                 return;
             }

@@ -99,10 +99,10 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
         this.identityService = identityService;
 
         this.sessionManager20 = sessionManager;
-        setMfaService(mfaService);
+        setFingerprintChecker(mfaService);
         setKeyValueStore(keyValueStore);
         setSessionManager(sessionManager20);
-        setIdentityService(identityService);
+        setAuthState(identityService);
         setOnboardingState(authService);
         setRemoteConfig(viewModelFactory);
 
@@ -140,18 +140,18 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
         // A null wrapper posts null to registrationResponse. A wrapper with null data posts
         // nothing at all, so observers get no event in that case.
         if (result != null) {
-            if (result.getData() != null) {
-                storePasswordStatus((NGAUserRegistrationResponse) result.getData());
+            if (result.getResponseData() != null) {
+                storePasswordStatus((NGAUserRegistrationResponse) result.getResponseData());
                 // Card-activation sign-up that still needs a username goes to successResponse and
                 // returns. The password status above is stored first on every path that has data.
                 if(isCardActivationFlow() && isNewUserFlow() && isSignUpEnabled() && isUsernameRequired()){
-                    successResponse.p((NGAUserRegistrationResponse) result.getData());
+                    successResponse.p((NGAUserRegistrationResponse) result.getResponseData());
                     return;
                 } else
-                if(featureFlags2.isFeatureFourEnabled() && cvvChoice.get()!=null && cvvChoice.get().equalsIgnoreCase("Yes") && TextUtils.isEmpty(((NGAUserRegistrationResponse) result.getData()).getUserName())) {
-                        successResponse.p((NGAUserRegistrationResponse) result.getData());
+                if(featureFlags2.isFeatureFourEnabled() && cvvChoice.get()!=null && cvvChoice.get().equalsIgnoreCase("Yes") && TextUtils.isEmpty(((NGAUserRegistrationResponse) result.getResponseData()).getUserName())) {
+                        successResponse.p((NGAUserRegistrationResponse) result.getResponseData());
                 } else {
-                    registrationResponse.p((NGAUserRegistrationResponse) result.getData());
+                    registrationResponse.p((NGAUserRegistrationResponse) result.getResponseData());
                 }
 
 
@@ -555,8 +555,8 @@ public class CardRegistrationViewModel extends PreloginRegistrationViewModel {
         enrollmentConsentRequest.setForced(true);
         try {
             getCompositeDisposable().b(identityService.bindDevice(enrollmentConsentRequest)
-                    .x(SchedulerProvider.mainThread())
-                    .F(
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(
                             this::onAuthResult,
                             this::onIdentityError
                     )

@@ -366,7 +366,7 @@ public class OdysseyFlashNricViewModel extends LoginBaseViewModel {
         setIsLoading(false);
         if (isNgaSuccess(result)) {
             clearFlashTokenExpired();
-            generalResponse.setValue((FlashGeneralResponse) result.getOutputBean());
+            generalResponse.setValue((FlashGeneralResponse) result.getResponseData());
         } else {
             errorMessage.setValue("");
         }
@@ -555,7 +555,7 @@ public class OdysseyFlashNricViewModel extends LoginBaseViewModel {
         setIsLoading(false);
         if (isNgaSuccess(result)) {
             clearFlashTokenExpired();
-            generalResponse.setValue((FlashGeneralResponse) result.getOutputBean());
+            generalResponse.setValue((FlashGeneralResponse) result.getResponseData());
         } else {
             errorMessage.setValue("");
         }
@@ -980,16 +980,16 @@ public class OdysseyFlashNricViewModel extends LoginBaseViewModel {
         );
 
         if (ngaEnabled.isBnplEnabled() && isFlashDOB) {
-            request.functionCode = Constants.OdysseyConstants.S;
+            request.functionCode = Constants.OdysseyConstants.flexiForgetPasswordEvent;
         } else if (isRecovery) {
-            request.functionCode = Constants.OdysseyConstants.R;
+            request.functionCode = Constants.OdysseyConstants.vForgetPasswordEvent;
             if (identityServiceApi.isDeviceBoundToUser() || deviceAuthHelper.isDeviceTrusted()) {
-                request.functionCode = Constants.OdysseyConstants.Q;
+                request.functionCode = Constants.OdysseyConstants.dForgetPasswordEvent;
             }
         } else {
-            request.functionCode = Constants.OdysseyConstants.O;
+            request.functionCode = Constants.OdysseyConstants.vUserSignupEvent;
             if (identityServiceApi.isAccountLinked() || deviceAuthHelper.isDeviceRegistered()) {
-                request.functionCode = Constants.OdysseyConstants.P;
+                request.functionCode = Constants.OdysseyConstants.dUserSignupEvent;
             }
         }
 

@@ -356,6 +356,11 @@ public class PasswordEnrollmentViewModel extends LoginBaseViewModel {
         return doneLabel;
     }
 
+    /** A user id is to be created only when none is paired yet. */
+    public Boolean isUserIdCreationRequired() {
+        return android.text.TextUtils.isEmpty(getPairedUserId());
+    }
+
     @Override
     public String getPairedUserId() {
 

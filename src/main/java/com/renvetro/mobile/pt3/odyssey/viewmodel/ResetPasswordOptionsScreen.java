@@ -308,7 +308,7 @@ public class ResetPasswordOptionsScreen extends UserRegistrationFragmentViewMode
             enrollmentConsentRequest.setFlowType("OBLAVO_REG");
             enrollmentConsentRequest.setOblavoEnabled(true);
         }
-        getCompositeDisposable().b(authManager.bindDevice(enrollmentConsentRequest).F(this::onVerificationSuccess, this::onVerificationError));
+        getCompositeDisposable().b(authManager.bindDevice(enrollmentConsentRequest).subscribe(this::onVerificationSuccess, this::onVerificationError));
     }
 
     private void onVerificationSuccess(final AuthResponse authResponse) throws Throwable

@@ -183,6 +183,22 @@ public class Constants {
     public static class Common {
         public static final String DEFAULT_TEXT = "";
         public static final String EMPTY = "";
+        public static final String DEFAULT_LABEL = "";
+        public static final String DEFAULT_VALUE = "";
+        /** Batch-update banner (DashboardViewModel8.enableBatchBanner): profile codes; the real codes are not in the tree. */
+        public static final String EXCLUDED_CUSTOMER_GROUP = "EXCLUDED";
+        public static final String BATCH_UPDATE_STATUS = "BATCH_UPDATE";
+    }
+
+    /** Screen names / request keys of LoginPresenter's BCTC terms call (values in the style of the tree's keys). */
+    public static class ScreenNames {
+        public static final String BCTC = "bctc";
+        public static final String BCTC_TNC = "bctcTnc";
+    }
+
+    public static class FunctionCode {
+        /** The function code of the deep-link token check; the same name is its request key. */
+        public static final String DEEPLINK_TOKEN_VERIFY = "deepLinkTokenVerify";
     }
 
     public static class Defaults {

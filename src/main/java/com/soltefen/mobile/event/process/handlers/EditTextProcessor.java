@@ -36,7 +36,7 @@ public class EditTextProcessor extends EventProcessor {
         ConfigurationService2 cs = (ConfigurationService2) ctx.getComponent(3);
         // Adapting on activity events is off only when the configured plugin type is exactly
         // "ReactNative". A missing value keeps it on.
-        adaptOnActivity = !"ReactNative".equals(cs.getString("pluginType"));
+        adaptOnActivity = !"ReactNative".equals(cs.getValue("pluginType"));
     }
 
     @Override

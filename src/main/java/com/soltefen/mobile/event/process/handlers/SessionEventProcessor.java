@@ -84,7 +84,7 @@ public class SessionEventProcessor extends EventProcessor implements FeatureSour
         this.plugins = new LinkedHashSet<>();
         this.filterUtils = ActionFilter.getInstance();
         ConfigurationService2 configuration = (ConfigurationService2) context.getComponent(3);
-        String pluginType = (String) configuration.get("pluginType");
+        String pluginType = (String) configuration.getValue("pluginType");
         registerPlugin(pluginType, configuration);
         // Sets the default for cacheViewsRectPositionInTag in load.
         isReactNative = "ReactNative".equals(pluginType);

@@ -170,7 +170,7 @@ class CitiMainActivity : LiveBankMainActivity(),
     }
 
     private fun getInitialHistory() {
-        val disposable = chatComponent.initialHistory.B { list ->
+        val disposable = chatComponent.initialHistory.subscribe { list ->
             Timber.d(DIct._getString("8395") + list)
             // On the RM tab the label is rebuilt with the agent status. On any other tab the plain
             // label is restored.
@@ -194,7 +194,7 @@ class CitiMainActivity : LiveBankMainActivity(),
         compositeDisposable.b(disposable)
     }
 
-    private fun getMissingAVPermissions(): Array<out String> {
+    private fun getMissingAVPermissions(): Array<String> {
         return ArrayList<String>()
             .apply {
                 val firstPermission = DIct._getString("7939")
@@ -301,7 +301,7 @@ class CitiMainActivity : LiveBankMainActivity(),
                     launch(Dispatchers.Main) {
                         // The badge goes on the tab that is not selected, because the request
                         // asked for getOtherTab()'s unread count.
-                        setBadgeOld(getOtherTabPos(), response.unreadMessagesCount)
+                        setBadgeOld(getOtherTabPos(), response.unreadMessagesCountForNewEngagementTab)
                     }
                 }
         }
@@ -407,10 +407,10 @@ class CitiMainActivity : LiveBankMainActivity(),
         toolbar.visibility = if (isRemoteRMEngagementEnabled) View.VISIBLE else View.GONE
 
         toolbar.setTitleText(getTitleText())
-        toolbar.onFileManagerButtonClickListener = {
+        toolbar.setOnFileManagerButtonClickListener {
             CitiFilesDialog.getInstance().show(supportFragmentManager, DIct._getString("6935"))
         }
-        toolbar.onBackButtonClickListener = {
+        toolbar.setOnBackButtonClickListener {
             citiChatView.unbindListeners()
             exitActionsNavigator.exitButtonPressed()
         }
@@ -442,7 +442,7 @@ class CitiMainActivity : LiveBankMainActivity(),
                 .shouldDisplayNewEngagementModelPopup(request)
                 .subscribeWithDefaults({ onError(it) }) { response ->
                     launch(Dispatchers.Main) {
-                        if (response.shouldDisplayPopup) {
+                        if (response.shouldDisplayNewEngagementModelPopup) {
                             showSwitchAgentPopup(tabToDisplay)
                         } else {
                             terminateInitializedInteractionAndSwitch()
@@ -544,10 +544,10 @@ class CitiMainActivity : LiveBankMainActivity(),
                 PermissionsComponent.PermissionResponse.PermissionGranted(DIct._getString("7969"))
             )
 
-            InteractionType.Audio -> permissionsComponent.askForPermission(
+            InteractionType.Audio -> u_2.from(permissionsComponent.askForPermission(
                 DIct._getString("7968"),
                 true
-            )
+            ))
 
             InteractionType.Video -> {
                 // Only permissions not yet held are listed. An empty result grants at once without
@@ -560,15 +560,15 @@ class CitiMainActivity : LiveBankMainActivity(),
                 } else {
                     // The outcome reports perms.first(), which exists because perms is non-empty
                     // in this branch. Rejection is reported when allGranted is false.
-                    permissionsComponent.askForPermissions(perms, true).b {
+                    u_2.from(permissionsComponent.askForPermissions(perms, true).all {
                         it is PermissionsComponent.PermissionResponse.PermissionGranted
-                    }.v { allGranted ->
+                    }.map { allGranted ->
                         if (allGranted) {
                             PermissionsComponent.PermissionResponse.PermissionGranted(perms.first())
                         } else {
-                            PermissionsComponent.PermissionResponse.PermissionRejected(perms.first())
+                            PermissionsComponent.PermissionResponse.PermissionDenied(perms.first())
                         }
-                    }
+                    })
                 }
             }
         }
@@ -952,19 +952,26 @@ class CitiMainActivity : LiveBankMainActivity(),
 
     override fun roomActiveAgentGuestChanged(partyChange: RoomActivePartiesChangedListener.ChangeType, partyData: PartyData?) {}
 
+    /** Sets the picture-in-picture parameters of the interaction screen (API 26+). */
+    override fun updatePipParams() {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            setPictureInPictureParams(android.app.PictureInPictureParams.Builder().build())
+        }
+    }
+
     override fun sendExtendSessionRequest() {
         externalAppCommunicationApi.broadcastSessionExtend()
     }
 
-    override fun shouldConnectToExistingInteraction(): u_2<Boolean> {
-        return popupRenderingComponent.shouldConnectToExistingInteractionDialog(this).i { result, e ->
+    fun shouldConnectToExistingInteraction(): u_2<Boolean> {
+        return u_2.from(popupRenderingComponent.shouldConnectToExistingInteractionDialog(this).doOnEvent { result, e ->
             if (result == true || e != null) {
                 citiChatView.unbindListeners()
             }
-        }
+        })
     }
 
-    override fun shouldInitializationContinueAfterTechnicalVerification(technicalVerificationResults: TechnicalVerificationResults): u_2<Boolean> =
+    fun shouldInitializationContinueAfterTechnicalVerification(technicalVerificationResults: TechnicalVerificationResults): u_2<Boolean> =
         u_2.f { emitter ->
             if (technicalVerificationResults.technicalProblems.contains(TechnicalProblem.MOBILE_DATA_CONNECTION) &&
                 interactionObject.interactionType != InteractionType.Chat

@@ -47,7 +47,7 @@ public class GlYuvRenderer implements IGlYuvRenderer {
                 glYuvImage.redrawTexture(frame);
 
             } catch (Exception e) {
-                Timber.g(e, "GlYuvRenderer.onDrawFrameImpl.error");
+                Timber.e(e, "GlYuvRenderer.onDrawFrameImpl.error");
             } finally {
                 csTextures.unlock();
             }
@@ -97,7 +97,7 @@ public class GlYuvRenderer implements IGlYuvRenderer {
             csTextures.lock();
             frame.loadData(frameData, width, height);
         } catch (Exception e) {
-            Timber.g(e, "GlYuvRenderer.reloadFrame.error");
+            Timber.e(e, "GlYuvRenderer.reloadFrame.error");
         } finally {
             csTextures.unlock();
         }

@@ -157,8 +157,8 @@ class VideoConsultantSurfacesView @JvmOverloads constructor(
         directionId: String
     ): Observable<AspectRatio> {
         return events
-                .K { event -> event.directionId == directionId }
-                .K { event ->
+                .filter { event -> event.directionId == directionId }
+                .filter { event ->
                     event.lastRVFrameWidth != 0L &&
                     event.lastRVFrameHeight != 0L
                 }
@@ -168,8 +168,8 @@ class VideoConsultantSurfacesView @JvmOverloads constructor(
                         event.lastRVFrameHeight.toInt()
                     )
                 }
-                .v()
-                .D { aspectRatio ->
+                .distinctUntilChanged()
+                .doOnNext { aspectRatio ->
                     Timber.d("New AspectRatio for directionId $directionId: $aspectRatio")
                 }
                 .observeOn(lo.a_2.a())
@@ -177,7 +177,7 @@ class VideoConsultantSurfacesView @JvmOverloads constructor(
 
     fun resetZoom(isEnabled: Boolean) {
         with(zoomableLayout) {
-            zoomEnabled = isEnabled
+            isZoomEnabled = isEnabled
             // The zoom is reset only when it is being disabled. Enabling keeps the current zoom.
             if (!isEnabled) {
                 resetZoom()
@@ -249,10 +249,10 @@ class VideoConsultantSurfacesView @JvmOverloads constructor(
 
     private fun subscribeEvents() {
         compositeDisposable += rvFrameChangedEventStream
-            .D { TraceLog.trace("RVFrameChangedEvent called: $it") }
-            .j0 { observable ->
+            .doOnNext { TraceLog.trace("RVFrameChangedEvent called: $it") }
+            .publish { observable ->
                 val hostObservable = asDistinctAspectRatio(observable, "a")
-                    .D { aspectRatio ->
+                    .doOnNext { aspectRatio ->
                         hostScreenRatio = aspectRatio.toString()
                         // Only the "a" direction publishes this event. Guest ratio changes stay
                         // local.
@@ -264,30 +264,30 @@ class VideoConsultantSurfacesView @JvmOverloads constructor(
                             )
                         )
                     }
-                    .K {
+                    .filter {
                         // The ratio is only applied while the host is screen sharing
                         hostScreenSharingActive.get()
                     }
-                    .D {
+                    .doOnNext {
                         setDimensionRatio(
                             consultantVideoSurfaceHostMeasurementView,
                             hostScreenRatio
                         )
                     }
                 val guestObservable = asDistinctAspectRatio(observable, "aII")
-                    .D { aspectRatio ->
+                    .doOnNext { aspectRatio ->
                         guestScreenRatio = aspectRatio.toString()
                     }
-                    .K {
+                    .filter {
                         // The ratio is only applied while the guest is screen sharing
                         guestScreenSharingActive.get()
                     }
-                    .D {
+                    .doOnNext {
                         consultantVideoSurfaceGuestMeasurementView?.apply {
                             setDimensionRatio(this, guestScreenRatio)
                         }
                     }
-                Observable.d0(hostObservable, guestObservable)
+                Observable.merge(hostObservable, guestObservable)
             }
             .subscribeOn(Ko.a_2.a())
             .subscribeWithDefaults()
@@ -325,7 +325,7 @@ class VideoConsultantSurfacesView @JvmOverloads constructor(
         val isZoomEnabled = (hostScreenSharingActive.get() || guestScreenSharingActive.get())
 
         with(zoomableLayout) {
-            zoomEnabled = isZoomEnabled
+            this.isZoomEnabled = isZoomEnabled
             if (!isZoomEnabled) {
                 restore()
             }
@@ -471,7 +471,7 @@ class VideoConsultantSurfacesView @JvmOverloads constructor(
         // direction.
         consultantVideoSurfaceHostMeasurementView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             Timber.d("consultantVideoSurfaceHostMeasurementView.onLayoutChangeListener")
-            val size = getDimensions(this.consultantVideoSurfaceHostMeasurementView)
+            val size = this.consultantVideoSurfaceHostMeasurementView.getDimensions()
             videoComponent.notifyConsultantViewSizeChanged(
                 size.width(),
                 size.height(),
@@ -482,7 +482,7 @@ class VideoConsultantSurfacesView @JvmOverloads constructor(
         consultantVideoSurfaceGuestMeasurementView?.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             Timber.d("consultantVideoSurfaceGuestMeasurementView.onLayoutChangeListener")
             // Reports 0x0 if the measurement view is null when the layout change fires.
-            val size = consultantVideoSurfaceGuestMeasurementView?.let { getDimensions(it) }
+            val size = consultantVideoSurfaceGuestMeasurementView?.let { it.getDimensions() }
             videoComponent.notifyConsultantViewSizeChanged(
                 size?.width() ?: 0,
                 size?.height() ?: 0,

@@ -83,18 +83,18 @@ class LivebankChatComponent @Inject constructor(
 
   override val initialHistory: u_2<List<ChatMessage>>
       get() {
-    return chatHistoryRepository.initialChatHistory
+    return chatHistoryRepository.getInitialChatHistory()
   }
 
   override val newChatMessages: u_2<List<ChatMessage>>
       get() {
-    return chatHistoryRepository.newMessages
+    return chatHistoryRepository.getNewMessages()
   }
 
   // Returns the same stream as getNewChatMessages.
   override val newMessages: u_2<List<ChatMessage>>
       get() {
-    return chatHistoryRepository.newMessages
+    return chatHistoryRepository.getNewMessages()
   }
 
   override fun clearChatHistory() {

@@ -3,7 +3,7 @@ package com.zennotor.vcc.android.components.permissions
 import android.app.Activity
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
-import di.Lazy2
+import dagger.Lazy
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
@@ -14,7 +14,7 @@ import timber.log.Timber
 
 @Singleton
 class LivebankPermissionsComponent @Inject constructor(
-    @Named("permissionsPreferences") private val permissionsPreferences: Lazy2<SharedPreferences>
+    @Named("permissionsPreferences") private val permissionsPreferences: Lazy<SharedPreferences>
 ) : PermissionsComponent {
 
     /**

@@ -34,6 +34,6 @@ public final class LivebankPermissionsComponent_Factory implements Factory<Liveb
   public LivebankPermissionsComponent get() {
     // Each component gets its own Lazy: the preferences are fetched on its first get() and reused
     // after that.
-    return newInstance(DoubleCheck.lazy(permissionsPreferencesProvider));
+    return newInstance(DoubleCheck.lazyFromProvider(permissionsPreferencesProvider));
   }
 }

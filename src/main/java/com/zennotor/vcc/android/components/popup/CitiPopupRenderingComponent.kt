@@ -89,7 +89,7 @@ class CitiPopupRenderingComponent(
         block: AlertDialogBuilder.() -> Unit = {},
     ): DialogThemeBuilder {
         return dialogTheme(fastCustomizationConfig) {
-            configureCitiDialogTheme(context, block)
+            CitiDialogThemeConfig(context, block)(this)
         }
     }
 
@@ -211,12 +211,7 @@ class CitiPopupRenderingComponent(
             styleProvider.getCitiFastCustomizationConfig(),
             context.resources,
         ) {
-            buildDisabledPermissionDialog(
-                title = title,
-                caption = caption,
-                priorityAction = acceptButtonAction,
-                context = context,
-            )
+            DisabledPermissionDialogConfig(title, caption, this@CitiPopupRenderingComponent, acceptButtonAction, context)(this)
         }.create()
         // Among the methods here, only this one calls show() itself after dialogActions.
         dialogActions(alert)
@@ -236,27 +231,23 @@ class CitiPopupRenderingComponent(
             context.resources,
         ) {
             titleCustomization {
-                configureSessionExtendTitle(
-                    context,
-                )
+                SessionExtendTitleConfig(this@CitiPopupRenderingComponent, context)(this)
             }
 
             messageCustomization {
-                configureSessionExtendMessage()
+                SessionExtendMessageConfig(this@CitiPopupRenderingComponent)(this)
             }
 
-            setDialogTheme(
-                dialogTheme(styleProvider.fastCustomizationConfig) {
-                    configureSessionExtendTheme(context)
-                }.create(),
-            )
+            dialogTheme = dialogTheme(styleProvider.fastCustomizationConfig) {
+                    SessionExtendThemeConfig(context)(this)
+                }.create()
 
             positiveButton {
-                configureSessionExtendConfirmButton(acceptButtonAction)
+                SessionExtendConfirmButtonConfig(this@CitiPopupRenderingComponent, acceptButtonAction)(this)
             }
 
             negativeButton {
-                configureSessionExtendCancelButton(denyButtonAction)
+                SessionExtendCancelButtonConfig(this@CitiPopupRenderingComponent, denyButtonAction)(this)
             }
         }.create()
         // This is the only dialog here that is registered with addDialogToClose.
@@ -343,25 +334,23 @@ class CitiPopupRenderingComponent(
             context.resources,
         ) {
             titleCustomization {
-                configureLeavingChatTitle(context)
+                LeavingChatTitleConfig(this@CitiPopupRenderingComponent, context)(this)
             }
 
             rootPadding {
-                configureLeavingChatPadding(
-                    context,
-                )
+                LeavingChatPaddingConfig(context)(this)
             }
 
             positiveButton {
-                configurePositiveButton(acceptButtonAction)
+                LeavingAcceptButtonConfigurator(this@CitiPopupRenderingComponent, acceptButtonAction)(this)
             }
 
             neutralButton {
-                configureNeutralButton(neutralButtonAction)
+                LeavingNeutralButtonConfigurator(this@CitiPopupRenderingComponent, neutralButtonAction)(this)
             }
 
             negativeButton {
-                configureNegativeButton(denyButtonAction)
+                LeavingDenyButtonConfigurator(this@CitiPopupRenderingComponent, denyButtonAction)(this)
             }
         }.create()
 
@@ -412,10 +401,7 @@ class CitiPopupRenderingComponent(
                 styleProvider.fastCustomizationConfig,
                 context.resources,
             ) {
-                configureDialog(
-                    context,
-                    emitter,
-                )
+                ExistingInteractionDialogConfigurator(this@CitiPopupRenderingComponent, context, emitter)(this)
             }.create()
 
             dialogActions(alert)
@@ -471,23 +457,23 @@ class CitiPopupRenderingComponent(
             context.resources,
         ) {
             negativeButton {
-                configureDenyButton(denyButtonAction)
+                DisconnectDenyButtonConfigurer(this@CitiPopupRenderingComponent, denyButtonAction)(this)
             }
 
             rootPadding {
-                configureRootPadding(context)
+                DisconnectRootPaddingConfigurer(context)(this)
             }
 
             positiveButton {
-                configureAcceptButton(acceptButtonAction)
+                DisconnectAcceptButtonConfigurer(this@CitiPopupRenderingComponent, acceptButtonAction)(this)
             }
 
             titleCustomization {
-                configureTitle(context)
+                DisconnectTitleConfigurer(this@CitiPopupRenderingComponent, context)(this)
             }
 
             messageCustomization {
-                configureMessage()
+                DisconnectMessageConfigurer(this@CitiPopupRenderingComponent)(this)
             }
         }.create()
 
@@ -501,22 +487,16 @@ class CitiPopupRenderingComponent(
         // A list dialog rather than citiAlertDialog, so none of the Citi alert defaults for
         // padding or image apply here.
         val alert = listDialog(context) {
-            setDialogTheme(
-                dialogTheme(styleProvider.getCitiFastCustomizationConfig()) {
-                    configureDialogTheme(
-                        context,
-                    )
-                }.create(),
-            )
+            dialogTheme = dialogTheme(styleProvider.getCitiFastCustomizationConfig()) {
+                    FileUploadDialogThemeConfigurer(context, this@CitiPopupRenderingComponent)(this)
+                }.create()
             titleCustomization {
-                configureTitle(context)
+                FileUploadTitleConfigurer(this@CitiPopupRenderingComponent, context)(this)
             }
             // Shows a close button because this dialog has no positive or negative buttons.
             showCloseButton = true
             listItems {
-                configureListItems(
-                    itemClickedAction,
-                )
+                FileUploadListItemsConfigurer(this@CitiPopupRenderingComponent, itemClickedAction)(this)
             }
         }.create()
         dialogActions(alert)
@@ -533,13 +513,13 @@ class CitiPopupRenderingComponent(
             context.resources,
         ) {
             negativeButton {
-                configureNegativeButton(acceptButtonAction)
+                MobileDataNegativeButtonConfigurer(this@CitiPopupRenderingComponent, acceptButtonAction)(this)
             }
             titleCustomization {
-                configureTitle()
+                MobileDataUsageTitleCustomizer(this@CitiPopupRenderingComponent).configureTitle(this)
             }
             messageCustomization {
-                configureMessage()
+                MobileDataUsageMessageCustomizer(this@CitiPopupRenderingComponent).configureMessage(this)
             }
         }.create()
         dialogActions(alert)
@@ -593,15 +573,7 @@ class CitiPopupRenderingComponent(
             styleProvider.getCitiFastCustomizationConfig(),
             context.resources,
         ) {
-            configureAlertDialog(
-                negBtn,
-                context,
-                denyButtonAction,
-                posBtn,
-                acceptButtonAction,
-                title,
-                message,
-            )
+            SelectiveRecordingPermissionConfigurer(negBtn, this@CitiPopupRenderingComponent, denyButtonAction, context, posBtn, acceptButtonAction, title, message).configureAlertDialog(this)
         }.create()
         dialogActions(alertDialog)
     }
@@ -654,20 +626,14 @@ class CitiPopupRenderingComponent(
             context.resources,
         ) {
             titleCustomization {
-                configureSurveyTitle(context)
+                SurveySentTitleConfigurer(this@CitiPopupRenderingComponent, context).configureSurveyTitle(this)
             }
             imageInt = resourceProvider.getDrawableRes(DrawableResources.DoneIcon)
-            setDialogTheme(
-                citiSurveyDialogTheme(styleProvider.fastCustomizationConfig) {
-                    configureSurveyTheme(
-                        context,
-                    )
-                }.create(),
-            )
+            dialogTheme = citiSurveyDialogTheme(styleProvider.fastCustomizationConfig) {
+                    SurveySentThemeConfigurer(context, this@CitiPopupRenderingComponent).configureSurveyTheme(this)
+                }.create()
             rootPadding {
-                configureSurveyPadding(
-                    context,
-                )
+                SurveySentPaddingConfigurer(context).configureSurveyPadding(this)
             }
         }.create()
         dialogActions(alertDialog)

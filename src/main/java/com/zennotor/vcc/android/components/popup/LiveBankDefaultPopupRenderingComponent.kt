@@ -620,7 +620,7 @@ open class LiveBankDefaultPopupRenderingComponent(
         posBtn: String,
         acceptButtonAction: (() -> Unit)?,
         denyButtonAction: (() -> Unit)?
-    ): Dialog {
+    ): Dialog? {
         TODO("Not yet implemented")
     }
 

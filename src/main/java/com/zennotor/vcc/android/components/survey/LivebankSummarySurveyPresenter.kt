@@ -40,7 +40,7 @@ class LivebankSummarySurveyPresenter @Inject constructor(
         }
     }
 
-    override fun answerChanged(questionId: Long, answer: SurveyQuestionAnswer) {
+    override fun answerChanged(questionId: Long, answer: SurveyQuestionAnswer?) {
         if (currentType is EndingSurvey) {
             endingSurveyPresenter.answerChanged(questionId, answer)
         } else if(currentType is ChatSurvey) {

@@ -15,6 +15,6 @@ interface SummarySurveyPresenter {
 
     fun startSurvey(surveyView: SingleQuestionSurveyView, type: SurveyType)
     fun nextButtonClicked()
-    fun answerChanged(questionId: Long, answer: SurveyQuestionAnswer)
+    fun answerChanged(questionId: Long, answer: SurveyQuestionAnswer?)
     fun cleanup()
 }

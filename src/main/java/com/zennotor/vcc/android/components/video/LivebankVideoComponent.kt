@@ -187,7 +187,7 @@ class LivebankVideoComponent @Inject constructor(
     }
 
 
-    override fun attachConsultantGuestView(view: SurfaceView) {
+    override fun attachConsultantGuestView(view: SurfaceView?) {
         Timber.v("attachConsultantGuestView, view: $view")
         consultantViewGuest = view
         // The guest view is wired to a renderer only with WebRTC; otherwise it is just stored.

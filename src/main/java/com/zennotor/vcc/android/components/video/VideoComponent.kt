@@ -25,7 +25,7 @@ interface VideoComponent {
   fun attachClientView(view: SurfaceView)
   fun detachClientView(view: SurfaceView)
 
-  fun attachConsultantGuestView(view: SurfaceView)
+  fun attachConsultantGuestView(view: SurfaceView?)
   /**
    * Guest and host detach take no view, unlike detachClientView.
    */

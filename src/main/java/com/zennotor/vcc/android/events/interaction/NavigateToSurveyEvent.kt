@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.events.interaction
 
 /**
- * Survey navigation request carrying isPipEnabled; the value is fixed at construction.
+ * Survey navigation request carrying showSurvey; the value is fixed at construction.
  */
-data class NavigateToSurveyEvent(val isPipEnabled: Boolean)
+data class NavigateToSurveyEvent(val showSurvey: Boolean)

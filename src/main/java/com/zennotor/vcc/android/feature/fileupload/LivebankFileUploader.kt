@@ -29,7 +29,7 @@ class LivebankFileUploader @Inject constructor(
         require(isFileExtensionValid(file.fileExtension))
 
         // Falls back to 100-byte chunks when maxCORE yields null.
-        val maxChunkSizeFromConfig = maxCORE(config.fileTransmissionChunkSizes) ?: 100
+        val maxChunkSizeFromConfig = config.fileTransmissionChunkSizes.maxCORE() ?: 100
         lateinit var receivedFileId: String
 
         val squashedChunkCompletionObservables: Observable<FileUploadProgress> = fileUploadService
@@ -39,7 +39,7 @@ class LivebankFileUploader @Inject constructor(
                 receivedFileId = receivedFilePrepareData.fileId
 
                 // Chunks are spaced by the throttling interval rather than sent all at once.
-                Observable.fromIterable(splitByteArrayIntoChunks(file.fileBytes, maxChunkSizeFromConfig, receivedFilePrepareData.fileId))
+                jo.q_2.from(Observable.fromIterable(splitByteArrayIntoChunks(file.fileBytes, maxChunkSizeFromConfig, receivedFilePrepareData.fileId)))
                     .delayEach(safeGetThrottlingTime(config), TimeUnit.MILLISECONDS)
             }
             .flatMapSingle { fileChunk ->
@@ -91,7 +91,7 @@ class LivebankFileUploader @Inject constructor(
      * The interval between chunks never drops below 100 ms, whatever the configuration says.
      */
     fun safeGetThrottlingTime(config: IFileTransmissionConfiguration): Long {
-        return maxOf(config.fileTransmissionMinimumIntervalMs, 100)
+        return maxOf(config.fileTransmissionMinimumIntervalMs, 100).toLong()
     }
 
     private fun constructFileChunkRequestDto(chunk: Triple<List<Byte>, Int, String>): UploadFileChunkRequest = UploadFileChunkRequest().apply {

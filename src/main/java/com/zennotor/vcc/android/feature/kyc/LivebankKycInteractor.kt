@@ -1,5 +1,6 @@
 package com.zennotor.vcc.android.feature.kyc
 
+import jo.q_2
 import android.os.Handler
 import android.os.Looper
 import com.google.gson.Gson
@@ -59,7 +60,7 @@ class LivebankKycInteractor @Inject constructor(
      * each subscription. KycIdleModel from events is dropped here; idle is only ever emitted
      * through modelPublisher.
      */
-    override val modelStream = eventListener
+    override val modelStream: q_2<KycModel> = q_2.from(eventListener
         .map { kycEventToModelMapper.mapToModel(it) }
         .filter { it != KycIdleModel }
         .doOnNext { model ->
@@ -74,7 +75,7 @@ class LivebankKycInteractor @Inject constructor(
                 initializeMobywatel(initData, webComponent)
             }
         }
-        .mergeWith(modelPublisher)
+        .mergeWith(modelPublisher))
 
     /**
      * Subscriptions prefixed with + are tracked so that stop() disposes them.
@@ -147,10 +148,10 @@ class LivebankKycInteractor @Inject constructor(
             // The copy keeps the caller's array apart from the compression work on the computation
             // thread.
             imageProcessor.compressAndFixOrientation(
-                unmutableTakenImage = bytes.copyOf(),
-                compressWidth = KYC_IMAGE_OUTPUT_WIDTH,
-                compressHeight = KYC_IMAGE_OUTPUT_HEIGHT,
-                compressQuality = KYC_IMAGE_OUTPUT_QUALITY,
+                target = bytes.copyOf(),
+                width = KYC_IMAGE_OUTPUT_WIDTH,
+                height = KYC_IMAGE_OUTPUT_HEIGHT,
+                quality = KYC_IMAGE_OUTPUT_QUALITY,
                 mirror = lastPhotoType.mirrorResult(videoComponent.isUsingFrontCamera())
             )
         }

@@ -197,7 +197,7 @@ class LivebankOLPComponent @Inject constructor(
         // Each event goes to all attached listeners. It is queued only when none are attached, so
         // nothing is lost before the first attach.
         if (!olpEventsListeners.isEmpty()) for (olpEventListener in olpEventsListeners) {
-            olpEventListener.getEventListener().onNext(onlineLegitimationEvent)
+            olpEventListener.eventListener.onNext(onlineLegitimationEvent)
         }
         else
             tempEventStack.add(onlineLegitimationEvent)

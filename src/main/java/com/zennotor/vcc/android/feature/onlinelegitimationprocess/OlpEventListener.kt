@@ -7,5 +7,5 @@ import io.reactivex.subjects.b_2
  * Events are pushed to the returned subject, including queued earlier ones.
  */
 interface OlpEventListener {
-    fun getEventListener(): b_2<OnlineLegitimationEvent>
+    val eventListener: io.reactivex.subjects.Subject<OnlineLegitimationEvent>
 }

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.feature.selectiverecording
 
-import Ko.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.events.selectiverecording.SelectiveRecordingStateEvent
 import com.zennotor.vcc.android.events.selectiverecording.SelectiveRecordingSwitchEvent
@@ -211,11 +211,11 @@ class LivebankSelectiveRecordingComponent @Inject constructor(
      */
     override fun subscribeEvents() {
         Timber.d("$TAG subscribeEvents")
-        selectiveRecordingSwitchEventStream.observeOn(MainScheduler.scheduler).subscribeWithDefaults(
+        selectiveRecordingSwitchEventStream.observeOn(MainScheduler.getScheduler()).subscribeWithDefaults(
             onNext = ::onSelectiveRecordingSwitchEventReceived,
         ).collect()
 
-        selectiveRecordingStateEventStream.observeOn(MainScheduler.scheduler).subscribeWithDefaults(
+        selectiveRecordingStateEventStream.observeOn(MainScheduler.getScheduler()).subscribeWithDefaults(
             onNext = ::onSelectiveRecordingStateEventReceived,
         ).collect()
     }

@@ -89,9 +89,9 @@ class LivebankPresentationController @Inject constructor(
         }
         // Agent video is visible: notify once the videos after the presentation are ready
         allVideoReadySubject
-            .B0(3, TimeUnit.SECONDS)
-            .h0(q_2.b0(true))
-            .f0(lo.a_2.a())
+            .timeout(3, TimeUnit.SECONDS)
+            .onErrorResumeNext(q_2.b0(true))
+            .observeOn(lo.a_2.a())
             .subscribeWithDefaults { callStateListenersStateChanged(ServicesState.RUNNING) }
     }
 
@@ -112,8 +112,8 @@ class LivebankPresentationController @Inject constructor(
             .collect()
 
         mediaAvailabilityComponent.getAllVideoAfterPresentationReadyStream
-            .f0(Ko.a_2.a())
-            .K { it }
+            .observeOn(Ko.a_2.a())
+            .filter { it }
             .subscribeWithDefaults {
                 // PublishSubject delivers only to current subscribers, so values sent before
                 // onPresentationStopped subscribes are not replayed to it.

@@ -116,13 +116,13 @@ class LivebankTransferController @Inject constructor(
     }
 
     private fun performMediaAvailabilityCheck(): Single<Boolean> {
-        return mediaAvailabilityComponent.getAgentHostVideoReady(true)
+        return Single.from(mediaAvailabilityComponent.getAgentHostVideoReady(true))
     }
 
     internal fun restartMediaController() {
         Timber.d("Restarting media after transfer")
         // The restart flag is set before releasing hold and re-initialising, so init sees it.
-        mediaServicesController.restartOfStreamNeededToAllStreamer=(true)
+        mediaServicesController.setRestartOfStreamNeededToAllStreamer(true)
         mediaServicesController.switchHold(false)
         mediaServicesController.init()
     }
@@ -188,7 +188,7 @@ class LivebankTransferController @Inject constructor(
     private fun waitForTransferFinished(): Single<TransferController.TransferState> {
         Timber.d("waitForTransferFinished: starting")
 
-        return Single.create<TransferController.TransferState> { single ->
+        return Single.from(Single.create<TransferController.TransferState> { single ->
             Timber.d("waitForTransferFinished: emitting")
             transferFinishedDisposable = interactionInitializedEventStream.subscribeWithDefaults(
                     onNext = { newInteractionParams ->
@@ -213,7 +213,7 @@ class LivebankTransferController @Inject constructor(
                 Timber.d("waitForTransferFinished: isMediaAvailabilityCheckNeeded:FALSE")
                 Single.just(transferState)
             }
-        }
+        })
     }
 
     override fun attachInteractionTransferListener(listener: InteractionTransferListener) {

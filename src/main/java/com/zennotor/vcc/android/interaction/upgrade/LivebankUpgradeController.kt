@@ -132,7 +132,7 @@ class LivebankUpgradeController @Inject constructor(
 
                     interactionChangedListeners.forEach { listener -> listener.updateInteractionType(suggestedInteractionType, oldInteractionType) }
                     clientUpgradeService
-                        .submitDecision(suggestedInteractionTypeNullableWrapper, ChangeInteractionTypeReason.Upgrade, true)
+                        .submitDecision(suggestedInteractionType, ChangeInteractionTypeReason.Upgrade, true)
                         .subscribeOn(Ko.a_2.b())
                         .subscribeWithDefaults()
                         .collect()
@@ -145,7 +145,7 @@ class LivebankUpgradeController @Inject constructor(
                 Timber.w("There was a problem with upgrading: $error")
                 // Any failure while asking for permissions is reported as a declined change and
                 // ends the pending upgrade.
-                clientUpgradeService.submitDecision(suggestedInteractionTypeNullableWrapper, ChangeInteractionTypeReason.Upgrade, false)
+                clientUpgradeService.submitDecision(suggestedInteractionType, ChangeInteractionTypeReason.Upgrade, false)
                     .subscribeOn(Ko.a_2.b())
                     .subscribeWithDefaults()
                     .collect()

@@ -54,10 +54,10 @@ data class LivebankWebRtcConnectionLegacyStats(
         get() = ""
 
     override val remoteAudioOutputLevel: Double
-        get() = receiverLegacyStats.audioOutputLevel
+        get() = receiverLegacyStats.audioOutputLevel.toDouble()
 
     override val localAudioOutputLevel: Double
-        get() = senderLegacyStats.audioInputLevel
+        get() = senderLegacyStats.audioInputLevel.toDouble()
 
     override val senderTimerInterval: Long
         get() = senderLegacyStats.senderTimerInterval
@@ -120,7 +120,7 @@ data class LivebankWebRtcConnectionLegacyStats(
             // The report array is force-unwrapped, so a null delivery throws inside the callback.
             TraceLog.trace("webrtc legacy stats:${it!!.asString()}")
 
-            parseLegacyStatsReport(this, it, name, intervalMillis, metrics, directionId)
+            parseLegacyStatsReport(it, name, intervalMillis, metrics, directionId)
         }, null)
         TraceLog.trace("webrtc legacy stats result:${result}")
     }

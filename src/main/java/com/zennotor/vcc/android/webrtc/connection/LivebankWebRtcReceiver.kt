@@ -40,7 +40,7 @@ import timber.log.Timber
  * Receiving side of one WebRTC direction. It answers remote offers and reports when remote audio
  * or video starts playing. Signalling callbacks are keyed by credential.
  */
-public class LivebankWebRtcReceiver(turnUrl : TurnUrl,
+public class LivebankWebRtcReceiver(turnUrl : TurnUrl?,
                                     private val credential : String,
                                     private val webRtcSignalling : WebRtcSignalling,
                                     bundlePolicy : PeerConnection.BundlePolicy,
@@ -165,7 +165,7 @@ public class LivebankWebRtcReceiver(turnUrl : TurnUrl,
         val directionIdentifier = directionId
         val sdpForDebugInput = offer.getJSONObject("sdp").getString("sdp")
 
-        Timber.d("WebRTC onOfferReceived directionId:$directionIdentifier: ${sdpForDebug(sdpForDebugInput)}")
+        Timber.d("WebRTC onOfferReceived directionId:$directionIdentifier: ${sdpForDebugInput.sdpForDebug()}")
 
         // This arms the first-playback hook and restarts the timeout for each offer. The previous
         // timer is cancelled first, so an earlier offer's timeout cannot fire later.
@@ -253,7 +253,7 @@ public class LivebankWebRtcReceiver(turnUrl : TurnUrl,
             {
                 Timber.d("createPeerConnection success directionId:${directionId}:");
 
-                webRtcConnection.setRemoteStreamReceivedCallback({ mediaStream ->
+                webRtcConnection.remoteStreamReceivedCallback = { mediaStream ->
                     Timber.d("WebRTC gotRemoteStream directionId:${directionId}: Received remote stream:$mediaStream")
 
                     // Only the first video track is used; a stream without video tracks yields
@@ -270,9 +270,9 @@ public class LivebankWebRtcReceiver(turnUrl : TurnUrl,
                             val serviceType = if (shouldReceiveScreen) { ServicesType.SCREEN } else { ServicesType.VIDEO }
 
                             mediaServicesController.notifyConsultantMediaChangedListeners(
-                                servicesType = serviceType,
-                                servicesState = ServicesState.RUNNING,
-                                directionId = directionId
+                                serviceType,
+                                ServicesState.RUNNING,
+                                directionId
                             )
 
                             onRemoteAudioVideoPlaying()
@@ -287,7 +287,7 @@ public class LivebankWebRtcReceiver(turnUrl : TurnUrl,
 
                     remoteVideoTrack = videoTrack
                     remoteAudioTrack = mediaStream.audioTracks?.firstOrNull()
-                })
+                }
 
                 // If the success callback runs again, the old observer is disposed before it is
                 // replaced.
@@ -348,11 +348,11 @@ public class LivebankWebRtcReceiver(turnUrl : TurnUrl,
                     interactionEventAggregator = interactionEventAggregator,
                     directionId = directionId)
             },
-            error = {
+            failed = {
                 Timber.d("WebRTC sending reconnect request due to error creating peer connection directionId:$directionId")
                 webRtcSignalling.sendReconnectRequest(credential)
             },
-            reconnect = webRtcObject.isReconnect)
+            isReconnect = webRtcObject.isReconnect)
         Timber.d("WebRTCReceiver initAfterPropertyInjection directionId:${directionId}. Using reconnects on timeout: ${useExperimentalReconnectsOnTimeout}, on muted: ${useExperimentalReconnectsOnMuted}");
     }
 
@@ -414,18 +414,18 @@ public class LivebankWebRtcReceiver(turnUrl : TurnUrl,
         changeStateReceivedCallback?.invoke(dto)
 
         mediaServicesController.notifyConsultantMediaChangedListeners(
-            servicesType = servicesType,
-            servicesState = servicesState,
-            directionId = directionId
+            servicesType,
+            servicesState,
+            directionId
         )
 
         // Screen sharing is reported through the video path (see the SCREEN/VIDEO choice on
         // playback), so a video stop also reports the screen as stopped.
         if(servicesType == ServicesType.VIDEO && servicesState == ServicesState.STOPPED) {
             mediaServicesController.notifyConsultantMediaChangedListeners(
-                servicesType = ServicesType.SCREEN,
-                servicesState = servicesState,
-                directionId = directionId
+                ServicesType.SCREEN,
+                servicesState,
+                directionId
             )
         }
     }
@@ -505,7 +505,7 @@ public class LivebankWebRtcReceiver(turnUrl : TurnUrl,
             val hasAudio = offer.getBoolean("hasAudio")
             val hasVideo = offer.getBoolean("hasVideo")
 
-            Timber.d("WebRTC getOffer: parsed offer: type: $sdpType sdp: ${sdpForDebug(sdpData)} hasAudio: $hasAudio hasVideo: $hasVideo")
+            Timber.d("WebRTC getOffer: parsed offer: type: $sdpType sdp: ${sdpData.sdpForDebug()} hasAudio: $hasAudio hasVideo: $hasVideo")
             shouldReceiveAudio = offer.getBoolean("hasAudio")
             shouldReceiveVideo = offer.getBoolean("hasVideo")
             // hasScreen is optional and defaults to false. A missing hasAudio or hasVideo throws
@@ -561,9 +561,9 @@ public class LivebankWebRtcReceiver(turnUrl : TurnUrl,
         if (!audioStatusSent && audioOutputLevel > 0 && shouldReceiveAudio) {
             mediaServicesController.startAgentAudioPlayer(directionId)
             mediaServicesController.notifyConsultantMediaChangedListeners(
-                servicesType = ServicesType.AUDIO,
-                servicesState = ServicesState.RUNNING,
-                directionId = directionId
+                ServicesType.AUDIO,
+                ServicesState.RUNNING,
+                directionId
             )
             onRemoteAudioVideoPlaying()
             audioStatusSent = true
@@ -576,9 +576,9 @@ public class LivebankWebRtcReceiver(turnUrl : TurnUrl,
             val serviceType = if (shouldReceiveScreen) { ServicesType.SCREEN } else { ServicesType.VIDEO }
 
             mediaServicesController.notifyConsultantMediaChangedListeners(
-                servicesType = serviceType,
-                servicesState = ServicesState.RUNNING,
-                directionId = directionId
+                serviceType,
+                ServicesState.RUNNING,
+                directionId
             )
 
             onRemoteAudioVideoPlaying()

@@ -9,9 +9,9 @@ import com.zennotor.vcc.android.rest.WebRtcSignallingDto
 import com.zennotor.vcc.android.webrtc.connectionDirectionAgentId
 import com.zennotor.vcc.android.webrtc.providers.WebRtcTurnAuthenticationProvider
 import com.zennotor.vcc.shared.interaction.IInteractionObject
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import timber.log.Timber
 import javax.inject.Inject
@@ -232,7 +232,7 @@ class LivebankWebRtcSignalling @Inject constructor(
                 // Offers are keyed by connectionDirectionAgentId, not by the direction|peer key
                 // that answers, ice and changeState use. offerReceivedCallbackMap must be filled
                 // with keys of this form.
-                val key = connectionDirectionAgentId(msg)
+                val key = msg.connectionDirectionAgentId()
                // A key not seen yet counts as 0, so the first offer is always accepted.
                val previousId = lastOfferRtcPeerIds[key] ?: 0
 

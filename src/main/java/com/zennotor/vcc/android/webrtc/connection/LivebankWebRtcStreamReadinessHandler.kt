@@ -69,8 +69,8 @@ class LivebankWebRtcStreamReadinessHandler
         }
     }
 
-    override fun startStreamingBlockWhenReady(streamBlock: () -> Unit) {
-        startStreamingBlock = streamBlock
+    override fun startStreamingBlockWhenReady(block: (() -> Unit)?) {
+        startStreamingBlock = block
         tryToStartStreaming()
     }
 

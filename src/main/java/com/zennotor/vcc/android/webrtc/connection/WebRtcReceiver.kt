@@ -7,10 +7,10 @@ import org.webrtc.SessionDescription
 
 interface WebRtcReceiver {
 
-    var iceToSendCallback: ((JSONObject) -> Unit)
-    var answerToSendCallback: ((SessionDescription) -> Unit)
-    var changeStateReceivedCallback: ((WebRtcSignallingDto?) -> Unit)
-    var gotRemoteStreamCallback: (() -> Unit)
+    var iceToSendCallback: ((JSONObject) -> Unit)?
+    var answerToSendCallback: ((SessionDescription) -> Unit)?
+    var changeStateReceivedCallback: ((WebRtcSignallingDto) -> Unit)?
+    var gotRemoteStreamCallback: (() -> Unit)?
 
     @Throws(JSONException::class)
     fun offerReceived(offer: JSONObject)

@@ -5,12 +5,9 @@ import org.webrtc.MediaStream
 
 interface WebRtcSender {
 
-    var iceToSendCallback: ((JSONObject) -> Unit)
+    var iceToSendCallback: ((JSONObject) -> Unit)?
 
-    /**
-     * Nullable, while WebRtcSignalling send methods need a non-null credential, so check first.
-     */
-    val credential: String?
+    val credential: String
 
     var hasAudio: Boolean
 

@@ -7,39 +7,39 @@ import org.json.JSONObject
 
 interface WebRtcSignalling {
 
-    var pongReceivedCallback: ((WebRtcSignallingDto) -> Unit)
-    var clientReadyCallback: (() -> Unit)
+    var pongReceivedCallback: ((WebRtcSignallingDto) -> Unit)?
+    var clientReadyCallback: (() -> Unit)?
     /**
      * Offer handlers are replaced as a whole map keyed by String, unlike the per-credential
      * setters below.
      */
-    var offerReceivedCallbackMap: Map<String, (WebRtcSignallingDto?) -> Unit>
-    var reconnectReceivedCallback: ((WebRtcSignallingDto?) -> Unit)
-    var reconnectAllReceivedCallback: ((WebRtcSignallingDto?) -> Unit)
+    var offerReceivedCallbackMap: MutableMap<String, (WebRtcSignallingDto) -> Unit>
+    var reconnectReceivedCallback: ((WebRtcSignallingDto) -> Unit)?
+    var reconnectAllReceivedCallback: ((WebRtcSignallingDto) -> Unit)?
 
     fun initialize()
     /**
      * The interaction type may be null here.
      */
-    fun sendPing(interactionType: InteractionType?)
+    fun sendPing(interactionType: InteractionType)
     fun sendClientReady(turnUrl: TurnUrl)
 
     fun sendIce(
         credential: String,
-        iceData: JSONObject?
+        iceData: JSONObject
     )
 
-    fun sendOffer(credentials: String, offerData: JSONObject?)
+    fun sendOffer(credentials: String, offerData: JSONObject)
 
-    fun sendAnswer(credentials: String, answerData: JSONObject?)
+    fun sendAnswer(credentials: String, answerData: JSONObject)
 
-    fun sendChangeState(credential: String, state: JSONObject?)
+    fun sendChangeState(credential: String, state: JSONObject)
 
-    fun setAnswerReceivedCallback(credential: String, callback: ((WebRtcSignallingDto?) -> Unit))
+    fun setAnswerReceivedCallback(credential: String, callback: ((WebRtcSignallingDto) -> Unit)?)
 
-    fun setIceReceivedCallback(credential: String, callback: ((WebRtcSignallingDto?) -> Unit))
+    fun setIceReceivedCallback(credential: String, callback: ((WebRtcSignallingDto) -> Unit)?)
 
-    fun setChangeStateReceivedCallback(credential: String, callback: ((WebRtcSignallingDto?) -> Unit))
+    fun setChangeStateReceivedCallback(credential: String, callback: ((WebRtcSignallingDto) -> Unit)?)
 
     fun sendReconnectRequest(credential: String)
 

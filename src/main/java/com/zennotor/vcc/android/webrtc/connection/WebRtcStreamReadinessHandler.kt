@@ -4,6 +4,6 @@ interface WebRtcStreamReadinessHandler {
     /**
      * The streaming work is passed in as a block rather than run directly.
      */
-    fun startStreamingBlockWhenReady(streamBlock: () -> Unit)
+    fun startStreamingBlockWhenReady(block: (() -> Unit)?)
     fun tryToSendClientReady()
 }

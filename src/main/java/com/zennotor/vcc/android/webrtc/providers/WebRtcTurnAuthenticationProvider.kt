@@ -22,6 +22,15 @@ class WebRtcTurnAuthenticationProvider @Inject constructor(
         return directionId + separator + partyCommunicationId + separator + rtcPeerConnectionId + separator + turnUrl?.ip
     }
 
+    fun buildCredential(
+        turnUrl: TurnUrl?,
+        propertiesVersion: String,
+        expirationDate: String,
+        nonce: String,
+    ): String {
+        return propertiesVersion + separator + expirationDate + separator + nonce + separator + turnUrl?.ip
+    }
+
     fun getConnectionDirectionFromCredential(credential: String): String {
         val splitCredential = credential.split(separator)
         // With no separator, the whole credential is returned.

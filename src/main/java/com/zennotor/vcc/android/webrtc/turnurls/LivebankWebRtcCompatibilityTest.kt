@@ -48,7 +48,7 @@ class LivebankWebRtcCompatibilityTest @Inject constructor(
     // To avoid concurrent access to shared members
     private val stateSyncObject = SyncObject("stateSyncObject")
 
-    override fun perform(resultCallback: (success: Boolean) -> Unit, errorHandler: ((error: Error?) -> Unit)?, completionHandler: (() -> Unit)?) {
+    override fun perform(resultCallback: (success: Boolean) -> Unit, errorHandler: ((error: Error) -> Unit)?, completionHandler: (() -> Unit)?) {
         // Several turns can answer OK, but the success result and completion handler must be
         // reported only for the first one.
         var resultOnce = true
@@ -162,7 +162,7 @@ class LivebankWebRtcCompatibilityTest @Inject constructor(
         )
 
         webRtcTestConnection = LivebankWebRtcConnection(
-            turnRestCredentials = turnAuthToken,
+            credential = turnAuthToken,
             turnUrl = turnUrl,
             bundlePolicy = PeerConnection.BundlePolicy.MAXBUNDLE,
             webRtcProvider = webRtcProvider)
@@ -187,8 +187,8 @@ class LivebankWebRtcCompatibilityTest @Inject constructor(
         // description, which starts ICE gathering.
         webRtcTestConnection?.createPeerConnection(
             null,
-            onSucceeded = {Timber.d("WebRTC webRtcTestConnection createPeerConnection succeed") },
-            onFailed = { Timber.e("WebRTC webRtcTestConnection createPeerConnection failed")}
+            success = {Timber.d("WebRTC webRtcTestConnection createPeerConnection succeed") },
+            failed = { Timber.e("WebRTC webRtcTestConnection createPeerConnection failed")}
         )
 
         var peerConnection = webRtcTestConnection?.peerConnection

@@ -9,8 +9,8 @@ interface WebRtcCompatibilityTest {
     fun testFinished(): Boolean
     fun perform(
         resultCallback: (Boolean) -> Unit,
-        errorHandler: (Error) -> Unit,
-        completionHandler: () -> Unit
+        errorHandler: ((Error) -> Unit)?,
+        completionHandler: (() -> Unit)?
     )
 
     var disabledProtocols: Set<WebRtcProtocols>

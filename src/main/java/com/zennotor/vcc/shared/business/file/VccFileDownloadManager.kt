@@ -108,7 +108,7 @@ class VccFileDownloadManager @Inject internal constructor(
     }
 
     private fun checkFileIdInQueue(chatMessageAttachment: ChatMessage): Boolean {
-        Timber.d("checkFileIdInQueue id:%s, fileId:%s, fileIdServer:%s", chatMessageAttachment.id, chatMessageAttachment.fileId, chatMessageAttachment.fileIdServer)
+        Timber.d("checkFileIdInQueue id:%s, fileId:%s, fileIdServer:%s", chatMessageAttachment.chatMessageId, chatMessageAttachment.fileId, chatMessageAttachment.fileIdServer)
         for (ctx in currentTransfers) {
             Timber.d("checkFileIdInQueue currentTransfers transmissionId:%s, fileId:%s", ctx.transmissionId, ctx.fileInfo.fileId)
 
@@ -313,7 +313,7 @@ class VccFileDownloadManager @Inject internal constructor(
 
         // Duplicates are looked for only among queued downloaders flagged isSendingBack, matching
         // on transmissionId or identical bytes. The running transfer is not checked.
-        val exists = collectionDownloader.any { x -> x.transmissionId == fileDownloader.transmissionId || x.bytes.contentEquals(fileDownloader.bytes) }
+        val exists = collectionDownloader.any { x -> x.transmissionId == fileDownloader.transmissionId || x.getBytes().contentEquals(fileDownloader.getBytes()) }
 
         if (!exists) {
             transferQueue.add(fileDownloader)
@@ -515,7 +515,7 @@ class VccFileDownloadManager @Inject internal constructor(
         }
     }
 
-    inner class MyVccFileDownloader(dtoEvent: SendFileStartedDtoEvent) : VccFileDownloader(interactionEventAggregator, playbackRateEventsProvider,dtoEvent, fileTransmissionSpeed, clientOperationRepository, clientConfigurationProvider.fileTransmissionConfiguration, customerFileDownloadRepository) {
+    inner class MyVccFileDownloader(dtoEvent: SendFileStartedDtoEvent) : VccFileDownloader(interactionEventAggregator, playbackRateEventsProvider,dtoEvent, fileTransmissionSpeed!!, clientOperationRepository, clientConfigurationProvider.fileTransmissionConfiguration, customerFileDownloadRepository) {
         override fun onFinished(fileTransmissionResult: FileTransmissionResult) {
             // Cleared first so that startDownloadingNextFile at the end does not return early.
             currentTransfer = null
@@ -523,7 +523,7 @@ class VccFileDownloadManager @Inject internal constructor(
             // The file is saved only when the result is neither Error nor Cancelled. The finished
             // event and listeners fire in every case.
             if (fileTransmissionResult.sendFinished != FileTransmissionFinishedResult.Error && fileTransmissionResult.sendFinished != FileTransmissionFinishedResult.Cancelled) {
-                val filePath = saveFile(fileInfo, bytes)
+                val filePath = saveFile(fileInfo, getBytes())
                 fileInfo.path = filePath
                 savedFilesPathIdMap[filePath] = fileInfo.fileId
                 savedIdFilesPathMap[fileInfo.fileId] = filePath

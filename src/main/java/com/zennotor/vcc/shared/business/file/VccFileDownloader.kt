@@ -22,7 +22,7 @@ import com.zennotor.vcc.shared.transmission.ByteHelper
 import jo.Completable
 import timber.log.Timber
 
-class VccFileDownloader(
+open class VccFileDownloader(
     interactionEventAggregator: IInteractionEventAggregator,
     playbackRateEventsProvider: PlaybackRateEventsProvider,
     val dtoEvent: SendFileStartedDtoEvent,

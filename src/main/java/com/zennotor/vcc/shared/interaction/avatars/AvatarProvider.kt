@@ -14,22 +14,22 @@ interface AvatarProvider {
      * findAvatarData stores the current host or guest avatar here under the sender's public id for
      * later historical lookups.
      */
-    fun addHistorical(senderPublicId: String, avatarData: AvatarData)
+    fun addHistorical(senderPublicId: String, avatarData: AvatarData?)
 
     /**
      * Never null; callers get an AvatarData even when no images are stored.
      */
-    fun getConsultantHistoricalAvatar(senderPublicId: String): AvatarData
+    fun getConsultantHistoricalAvatar(senderPublicId: String): AvatarData?
 
-    val customerAvatar: AvatarData
+    val customerAvatar: AvatarData?
 
     val isConsultantGuestAvatarAvailable: Boolean
     val isConsultantHostAvatarAvailable: Boolean
     val isCustomerAvatarAvailable: Boolean
 
-    val consultantHostAvatar: AvatarData
+    val consultantHostAvatar: AvatarData?
 
-    val consultantGuestAvatar: AvatarData
+    val consultantGuestAvatar: AvatarData?
 
     fun downloadHistoricalAvatar(message: ChatMessage): u_2<ChatMessage>
 

@@ -127,7 +127,7 @@ public class LivebankAvatarProvider @Inject constructor (
         // The id is read when subscribed, not when built. A null id becomes empty and ends in the
         // error below. createObservable only returns this for a non-null id, so that path is
         // reached only with an empty id.
-        return Single.fromCallable { message.partyPublicId ?: "" }.flatMap {
+        return Single.from(Single.fromCallable { message.partyPublicId ?: "" }.flatMap {
             val partyPublicId = it
             if(partyPublicId.isNotEmpty()) {
                 val avatarRequest = DownloadConsultantAvatarRequest()
@@ -135,12 +135,12 @@ public class LivebankAvatarProvider @Inject constructor (
                 // doOnSuccess stores the avatar before the message is emitted, so subscribers can
                 // read historicalAvatars for this sender once they receive it.
                 avatarServiceProxy.downloadAvatar(AvatarServiceProxy.AvatarServiceType.HISTORICAL, avatarRequest)
-                        .doOnSuccess { historicalAvatars[partyPublicId] = mapToAvatar(it)}
+                        .doOnSuccess { historicalAvatars[partyPublicId] = it.mapToAvatar()}
                         .map { message }
             } else {
                 Single.error(IllegalArgumentException("getHistoricalAvatar: partyPublicId is empty!"))
             }
-        }.subscribeOn(RxSchedulers.io())
+        }.subscribeOn(RxSchedulers.io()))
     }
 
     /**
@@ -173,6 +173,7 @@ public class LivebankAvatarProvider @Inject constructor (
         when (interactionStateParams.currentState) {
             (InteractionObjectState.Transfer) -> reloadConsultantWaitingAvatar()
             (InteractionObjectState.Initialized) -> onChangeConsultantInfo(interactionObject.consultantFullName)
+            else -> {}
         }
     }
 
@@ -219,7 +220,7 @@ public class LivebankAvatarProvider @Inject constructor (
                 .subscribeWithDefaults(
                         { Timber.e(it, "reloadConsultantConferenceGuestAvatar error") },
                         {
-                            currentConsultantGuestAvatar = mapToAvatar(it)
+                            currentConsultantGuestAvatar = it.mapToAvatar()
                             // Party data is read again when the result arrives, because the guest
                             // in the room may have changed since the request. The avatar is stored
                             // under the current guest's id. A null partyData at request time sends
@@ -253,7 +254,7 @@ public class LivebankAvatarProvider @Inject constructor (
                 .subscribeWithDefaults(
                         { Timber.e(it, "reloadConsultantConferenceHostAvatar error") },
                         {
-                            currentConsultantHostAvatar = mapToAvatar(it)
+                            currentConsultantHostAvatar = it.mapToAvatar()
                             // The avatar is cached under the agent present when the download
                             // finishes, which may differ from the one requested.
                             val partyDataNow = conferenceComponent.getPartyData(PartyRole.Agent)
@@ -281,7 +282,7 @@ public class LivebankAvatarProvider @Inject constructor (
                 .subscribeWithDefaults(
                         { Timber.e(it, "reloadConsultantHostAvatar error") },
                         {
-                            currentConsultantHostAvatar = mapToAvatar(it)
+                            currentConsultantHostAvatar = it.mapToAvatar()
                             for (avatarChangedCallback in avatarChangedCallbacks) {
                                 avatarChangedCallback.onConsultantHostAvatarChanged()
                             }
@@ -311,7 +312,7 @@ public class LivebankAvatarProvider @Inject constructor (
                                     // host callback. It and a specific or conference download both
                                     // write currentConsultantHostAvatar, and whichever finishes
                                     // last is kept.
-                                    currentConsultantHostAvatar = mapToAvatar(it)
+                                    currentConsultantHostAvatar = it.mapToAvatar()
 
                                     for (avatarChangedCallback in avatarChangedCallbacks) {
                                         avatarChangedCallback.onConsultantHostAvatarChanged()
@@ -337,7 +338,7 @@ public class LivebankAvatarProvider @Inject constructor (
                         .subscribeWithDefaults(
                                 { Timber.e(it, "reloadCustomerAvatar error") },
                                 {
-                                    currentCustomerAvatar = mapToAvatar(it)
+                                    currentCustomerAvatar = it.mapToAvatar()
                                     for (avatarChangedCallback in avatarChangedCallbacks) {
                                         avatarChangedCallback.onClientAvatarChanged()
                                     }

@@ -6,6 +6,9 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
 import com.zennotor.libraries.photoview.PhotoViewAttacher
+import com.zennotor.vcc.android.helpers.PresentationArrowTranslator
+import com.zennotor.vcc.shared.media.screen.annotations.AnnotationUiHandler
+import com.zennotor.vcc.shared.media.screen.annotations.IAnnotationPresenterProvider
 
 /**
  * Shows the consultant's shared screen. Frames are drawn by ScreenRenderer; each frame may cover
@@ -30,6 +33,38 @@ open class ScreenSharingView @JvmOverloads constructor(
 
     var currentToolMode: ToolMode = ToolMode.None
         private set
+
+    var annotationUiHandler: AnnotationUiHandler? = null
+        private set
+    var strokeBrushConfigurationProvider: StrokeBrushConfigurationProvider? = null
+        private set
+    var annotationsConfiguration: AnnotationsConfiguration? = null
+        private set
+    var annotationSelfIdProvider: AnnotationSelfIdProvider? = null
+        private set
+    var annotationPresenterProvider: IAnnotationPresenterProvider? = null
+        private set
+    var arrowSvgTextProvider: String? = null
+        private set
+    var presentationArrowTranslator: PresentationArrowTranslator? = null
+        private set
+
+    /** Gives the annotation layer its helpers; called on each attach of the presentation view. */
+    fun initialize(annotationUiHandler: AnnotationUiHandler,
+                   strokeBrushConfigurationProvider: StrokeBrushConfigurationProvider,
+                   annotationsConfiguration: AnnotationsConfiguration,
+                   annotationSelfIdProvider: AnnotationSelfIdProvider,
+                   annotationPresenterProvider: IAnnotationPresenterProvider,
+                   arrowSvgTextProvider: String?,
+                   presentationArrowTranslator: PresentationArrowTranslator) {
+        this.annotationUiHandler = annotationUiHandler
+        this.strokeBrushConfigurationProvider = strokeBrushConfigurationProvider
+        this.annotationsConfiguration = annotationsConfiguration
+        this.annotationSelfIdProvider = annotationSelfIdProvider
+        this.annotationPresenterProvider = annotationPresenterProvider
+        this.arrowSvgTextProvider = arrowSvgTextProvider
+        this.presentationArrowTranslator = presentationArrowTranslator
+    }
 
     /** Where the current frame sits within the reference screen (in reference pixels) and its scale. */
     fun setFrameOffset(offsetX: Int, offsetY: Int, scale: Float) {

@@ -42,6 +42,12 @@ public class DashboardRules implements Serializable{
     @SerializedName("showPendingTransactionForCardsOnly")
     @Expose
     private boolean showPendingTransactionForCardsOnly;
+    @SerializedName("isRewardsEnabled")
+    @Expose
+    private boolean isRewardsEnabled;
+    @SerializedName("isBlockedStatusEnabled")
+    @Expose
+    private boolean isBlockedStatusEnabled;
     @SerializedName("isViewInstalmentsSupported")
     @Expose
     private boolean isViewInstalmentsSupported;
@@ -134,6 +140,18 @@ public class DashboardRules implements Serializable{
     @SerializedName("isInvestmentProfileSupported")
     @Expose
     private boolean isInvestmentProfileSupported;
+    @SerializedName("isMelmeVelEnabled")
+    @Expose
+    private boolean isMelmeVelEnabled;
+    @SerializedName("isLegacyRiskProfile")
+    @Expose
+    private boolean isLegacyRiskProfile;
+    @SerializedName("isCardsLoansRuleEnabled")
+    @Expose
+    private boolean isCardsLoansRuleEnabled;
+    @SerializedName("isCardSettingsEnabled")
+    @Expose
+    private boolean isCardSettingsEnabled;
     @SerializedName("isDVPOnboardingSupported")
     @Expose
     private boolean isDVPOnboardingSupported;
@@ -349,6 +367,22 @@ public class DashboardRules implements Serializable{
 
     public boolean isInvestmentKnowledgeSupported() {
         return isInvestmentKnowledgeSupported;
+    }
+
+    public boolean isMelmeVelEnabled() {
+        return isMelmeVelEnabled;
+    }
+
+    public boolean isLegacyRiskProfile() {
+        return isLegacyRiskProfile;
+    }
+
+    public boolean isCardsLoansRuleEnabled() {
+        return isCardsLoansRuleEnabled;
+    }
+
+    public boolean isCardSettingsEnabled() {
+        return isCardSettingsEnabled;
     }
 
     public boolean isInvestmentProfileSupported() {
@@ -648,6 +682,69 @@ public class DashboardRules implements Serializable{
         }
     }
 
+    @SerializedName("isRuleEnabled")
+    @Expose
+    private boolean isRuleEnabled;
+    @SerializedName("isDisplayRuleEnabled")
+    @Expose
+    private boolean isDisplayRuleEnabled;
 
+    public boolean isRuleEnabled() {
+        return isRuleEnabled;
+    }
 
+    public boolean isDisplayRuleEnabled() {
+        return isDisplayRuleEnabled;
+    }
+
+    @SerializedName("returnCodes")
+    @Expose
+    private List<Integer> returnCodes;
+    @SerializedName("listedRules")
+    @Expose
+    private List<String> listedRules;
+    @SerializedName("productCodes")
+    @Expose
+    private List<Integer> productCodes;
+    @SerializedName("isReversalEnabled")
+    @Expose
+    private boolean isReversalEnabled;
+    @SerializedName("isDashboardEnabled")
+    @Expose
+    private boolean isDashboardEnabled;
+    @SerializedName("isSwitchOn")
+    @Expose
+    private boolean isSwitchOn;
+
+    public List<Integer> getReturnCodes() {
+        return returnCodes;
+    }
+
+    public List<String> getListedRules() {
+        return listedRules;
+    }
+
+    public List<Integer> getProductCodes() {
+        return productCodes;
+    }
+
+    public boolean isReversalEnabled() {
+        return isReversalEnabled;
+    }
+
+    public boolean isDashboardEnabled() {
+        return isDashboardEnabled;
+    }
+
+    public boolean isSwitchOn() {
+        return isSwitchOn;
+    }
+
+    public boolean isRewardsEnabled() {
+        return isRewardsEnabled;
+    }
+
+    public boolean isBlockedStatusEnabled() {
+        return isBlockedStatusEnabled;
+    }
 }

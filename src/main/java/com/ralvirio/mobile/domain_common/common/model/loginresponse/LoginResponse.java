@@ -8,6 +8,31 @@ import java.util.List;
 import java.util.Set;
 
 public class LoginResponse extends AccountDetails2 {
+
+    /** Present when the sign-on already returned an elevated session (see isSessionElevatedFlow). */
+    @SerializedName("elevationToken")
+    private String elevationToken;
+
+    public String getElevationToken() {
+        return elevationToken;
+    }
+
+    /** "Y" when the server asks the app to clear its QR scan login data. */
+    @SerializedName("qrScanResetFlag")
+    private String qrScanResetFlag;
+
+    public String getQrScanResetFlag() {
+        return qrScanResetFlag;
+    }
+
+    @SerializedName("customerName")
+    @Expose
+    private String customerName;
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
     /**
      * Static, so Gson can create it without an enclosing LoginResponse. One instance describes one
      * entry of a RegUserField's regFields.
@@ -284,6 +309,8 @@ public class LoginResponse extends AccountDetails2 {
     private boolean activeLocalCurrencyRetailAccountFlag;
     @SerializedName("customerSegment")
     private String customerSegment;
+    @SerializedName("subSegment")
+    private String subSegment;
     @SerializedName("allReadyCreditAccountBlockedFlag")
     private boolean allReadyCreditAccountBlockedFlag;
     @SerializedName("activeLoanAccountsFlag")
@@ -334,6 +361,10 @@ public class LoginResponse extends AccountDetails2 {
     private String dPManufacturer;
     @SerializedName("gbaCustomerHoldingNonGbaAccountIndicator")
     private String gbaCustomerHoldingNonGbaAccountIndicator;
+    @SerializedName("gbaCustomerType")
+    private String gbaCustomerType;
+    @SerializedName("accountType")
+    private String accountType;
     /**
      * Read as an int. A quoted number such as "2" still parses, but a value with a fractional part
      * such as 2.5, or one beyond the int range, makes parsing throw. When absent it stays 0.
@@ -397,6 +428,10 @@ public class LoginResponse extends AccountDetails2 {
 
     public String getCustomerSegment() {
         return this.customerSegment;
+    }
+
+    public String getSubSegment() {
+        return this.subSegment;
     }
 
     public String getBusinessPrimaryCurrency() {
@@ -589,6 +624,14 @@ public class LoginResponse extends AccountDetails2 {
         return this.gbaCustomerHoldingNonGbaAccountIndicator;
     }
 
+    public String getGbaCustomerType() {
+        return this.gbaCustomerType;
+    }
+
+    public String getAccountType() {
+        return this.accountType;
+    }
+
     /**
      * Returns the stored list directly, or null when accountClusters is absent.
      */
@@ -680,6 +723,11 @@ public class LoginResponse extends AccountDetails2 {
 
     public String getEsignActiveReg() {
         return this.esign_activeReg;
+    }
+
+    /** The customer's identification type (primaryCustomerIDType), e.g. one containing "NRI". */
+    public String getIdentificationType() {
+        return this.primaryCustomerIDType;
     }
 
     public String getEsignIdentityType() {
@@ -1163,5 +1211,29 @@ public class LoginResponse extends AccountDetails2 {
     @SerializedName("staffIndFlag")
     private String staffIndFlag = "N";
 
+    @SerializedName("liveBankEligible")
+    private boolean liveBankEligible;
+    @SerializedName("relationshipManager")
+    private boolean relationshipManager;
 
+    public boolean isLiveBankEligible() {
+        return liveBankEligible;
+    }
+
+    public boolean hasRelationshipManager() {
+        return relationshipManager;
+    }
+
+    @SerializedName("profileValue")
+    private String profileValue;
+    @SerializedName("gracefulDegradation")
+    private Object gracefulDegradation;
+
+    public String getProfileValue() {
+        return profileValue;
+    }
+
+    public Object getGracefulDegradation() {
+        return gracefulDegradation;
+    }
 }

@@ -1,11 +1,37 @@
 package com.ralvirio.mobile.domain_common.common.model.loginresponse;
 
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class ObjAccountInfoTab implements Serializable {
+
+    @SerializedName("accountIdentifier")
+    @Expose
+    private String accountIdentifier;
+
+    public String getAccountIdentifier() {
+        return accountIdentifier;
+    }
+
+    @SerializedName("productDesc")
+    @Expose
+    private String productDesc;
+
+    public String getProductDesc() {
+        return productDesc;
+    }
+
+    @SerializedName("productDescription")
+    @Expose
+    private String productDescription;
+
+    public String getProductDescription() {
+        return productDescription;
+    }
+
 
     @SerializedName("index")
     private String index;
@@ -345,6 +371,22 @@ public class ObjAccountInfoTab implements Serializable {
 
     @SerializedName("blockAccountStatus")
     private boolean blockAccountStatus;
+
+    @SerializedName("pastDueAmount")
+    @Expose
+    private String pastDueAmount;
+
+    @SerializedName("paymentDueDate")
+    @Expose
+    private String paymentDueDate;
+
+    @SerializedName("cardActiveFlag")
+    @Expose
+    private String cardActiveFlag;
+
+    @SerializedName("lockStatus")
+    @Expose
+    private String lockStatus;
 
     @SerializedName("productAccountStatusCode")
     private String productAccountStatusCode;
@@ -715,5 +757,28 @@ public class ObjAccountInfoTab implements Serializable {
 
     public String getSubProductCode() {
         return subProductCode;
+    }
+
+    @SerializedName("newAccountFlag")
+    private String newAccountFlag;
+
+    public String getNewAccountFlag() {
+        return newAccountFlag;
+    }
+
+    public String getPastDueAmount() {
+        return pastDueAmount;
+    }
+
+    public String getPaymentDueDate() {
+        return paymentDueDate;
+    }
+
+    public String getCardActiveFlag() {
+        return cardActiveFlag;
+    }
+
+    public void setLockStatus(String lockStatus) {
+        this.lockStatus = lockStatus;
     }
 }

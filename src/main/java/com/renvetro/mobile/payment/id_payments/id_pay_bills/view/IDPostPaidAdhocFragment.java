@@ -90,15 +90,15 @@ public class IDPostPaidAdhocFragment extends AddBillPayeeAdhocFragment {
                     // Each field accepts a short key and a long key. If a key repeats, the later
                     // item overwrites the earlier one. The show flags depend only on the
                     // destination merchant code.
-                    switch(invoiceField.getKey()) {
+                    switch(invoiceField.getInvoiceIdentifierType()) {
                         case "CN":
                         case "CUSTOMER_NUMBER":
-                            preConfirmation.setCustomerNumber(invoiceField.getValue());
+                            preConfirmation.setCustomerNumber(invoiceField.getInvoiceIdentifierValue());
                             preConfirmation.setShowCustomerNumber((destData.getMerchantCode().equalsIgnoreCase("000002")));
                             break;
                         case "BR":
                         case "BILL_REFERENCE_NUMBER":
-                            preConfirmation.setBillReferenceNumber(invoiceField.getValue());
+                            preConfirmation.setBillReferenceNumber(invoiceField.getInvoiceIdentifierValue());
                             preConfirmation.setShowBillReferenceNumber(destData.getMerchantCode().equalsIgnoreCase("000005")
                                     || destData.getMerchantCode().equalsIgnoreCase("000007")
                                     || destData.getMerchantCode().equalsIgnoreCase("000010")
@@ -108,12 +108,12 @@ public class IDPostPaidAdhocFragment extends AddBillPayeeAdhocFragment {
                             break;
                         case "APPROVAL_CODE":
                         case "AC":
-                            preConfirmation.setApprovalCode(invoiceField.getValue());
+                            preConfirmation.setApprovalCode(invoiceField.getInvoiceIdentifierValue());
                             preConfirmation.setShowApprovalCode(destData.getMerchantCode().equalsIgnoreCase("000002"));
                             break;
                         case "DD":
                         case "DUE_DATE":
-                            preConfirmation.setDueDate(invoiceField.getValue());
+                            preConfirmation.setDueDate(invoiceField.getInvoiceIdentifierValue());
                             preConfirmation.setShowDueDate((destData.getMerchantCode().equalsIgnoreCase("000002")
                                             || destData.getMerchantCode().equalsIgnoreCase("000007")
                                             || destData.getMerchantCode().equalsIgnoreCase("000012")
@@ -121,12 +121,12 @@ public class IDPostPaidAdhocFragment extends AddBillPayeeAdhocFragment {
                             break;
                         case "IN":
                         case "INSTALLMENT_NUMBER":
-                            preConfirmation.setInstallmentNumber(invoiceField.getValue());
+                            preConfirmation.setInstallmentNumber(invoiceField.getInvoiceIdentifierValue());
                             preConfirmation.setShowInstallmentNumber(destData.getMerchantCode().equalsIgnoreCase("000012"));
                             break;
                         case "WP":
                         case "WINDOWS_PERIOD":
-                            preConfirmation.setWindowPeriod(invoiceField.getValue());
+                            preConfirmation.setWindowPeriod(invoiceField.getInvoiceIdentifierValue());
                             preConfirmation.setShowWindowPeriod(destData.getMerchantCode().equalsIgnoreCase("000011")
                                     || destData.getMerchantCode().equalsIgnoreCase("000010"));
                             break;
@@ -141,14 +141,14 @@ public class IDPostPaidAdhocFragment extends AddBillPayeeAdhocFragment {
                         case "PA":
                         case "PENALTY_AMOUNT":
                         case "VOUCHER_AMOUNT":
-                            invAmount = invoiceField.getValue();
+                            invAmount = invoiceField.getInvoiceIdentifierValue();
                             preConfirmation.setAmount(Double.parseDouble(invAmount));
                             preConfirmation.setFetchedBillAmount(Double.parseDouble(invAmount));
                             preConfirmation.setTotalAmount(Double.parseDouble(invAmount));
                             break;
                         case "CUSTOMER_NAME":
                             // A null or empty name is shown as DisplayDefaults.Text.DEFAULT_VALUE.
-                            preConfirmation.setCustomerName(TextUtils.isEmpty(invoiceField.getValue()) ? DisplayDefaults.Text.DEFAULT_VALUE : invoiceField.getValue());
+                            preConfirmation.setCustomerName(TextUtils.isEmpty(invoiceField.getInvoiceIdentifierValue()) ? DisplayDefaults.Text.DEFAULT_VALUE : invoiceField.getInvoiceIdentifierValue());
                             break;
                     }
                 }

@@ -449,25 +449,25 @@ public class IDPostPaidBillListFragment extends IDPaymentsBaseFragment<IDPayBill
                 if (!TextUtils.isEmpty(destinationAccountData.getBillerInfo().getBillerCode())) {
                     // Each field arrives either under a long code or a two-letter code, and both
                     // map to the same setter.
-                    switch (invoiceDetails.getCode()) {
+                    switch (invoiceDetails.getInvoiceIdentifierType()) {
                         case "WINDOWS_PERIOD":
                         case "WP":
-                            confirmationData.setWindowsPeriod(invoiceDetails.getValue());
+                            confirmationData.setWindowsPeriod(invoiceDetails.getInvoiceIdentifierValue());
                             confirmationData.setWindowsPeriodVisible(destinationAccountData.getBillerInfo().getBillerCode().equalsIgnoreCase("000011") || "000010".equalsIgnoreCase(destinationAccountData.getBillerInfo().getBillerCode()));
                             break;
                         case "CUSTOMER_NUMBER":
                         case "CN":
-                            confirmationData.setCustomerNumber(invoiceDetails.getValue());
+                            confirmationData.setCustomerNumber(invoiceDetails.getInvoiceIdentifierValue());
                             confirmationData.setCustomerNumberVisible(destinationAccountData.getBillerInfo().getBillerCode().equalsIgnoreCase("000002"));
                             break;
                         case "APPROVAL_CODE":
                         case "AC":
-                            confirmationData.setApprovalCode(invoiceDetails.getValue());
+                            confirmationData.setApprovalCode(invoiceDetails.getInvoiceIdentifierValue());
                             confirmationData.setApprovalCodeVisible(destinationAccountData.getBillerInfo().getBillerCode().equalsIgnoreCase("000002"));
                             break;
                         case "BILL_REFERENCE_NUMBER":
                         case "BR":
-                            confirmationData.setBillReferenceNumber(invoiceDetails.getValue());
+                            confirmationData.setBillReferenceNumber(invoiceDetails.getInvoiceIdentifierValue());
                             confirmationData.setBillReferenceNumberVisible(destinationAccountData.getBillerInfo().getBillerCode().equalsIgnoreCase("000005") || destinationAccountData.getBillerInfo().getBillerCode().equalsIgnoreCase("000007") ||
                                     destinationAccountData.getBillerInfo().getBillerCode().equalsIgnoreCase("000010") || destinationAccountData.getBillerInfo().getBillerCode().equalsIgnoreCase("000012") ||
                                     destinationAccountData.getBillerInfo().getBillerCode().equalsIgnoreCase("000009") || destinationAccountData.getBillerInfo().getBillerCode().equalsIgnoreCase("000011"));
@@ -483,25 +483,25 @@ public class IDPostPaidBillListFragment extends IDPaymentsBaseFragment<IDPayBill
                             // entry in the list wins. For example, BILL_AMOUNT "150000" followed
                             // by PENALTY_AMOUNT "5000" leaves 5000 in all three. The value must
                             // parse as a decimal, or parseDouble throws.
-                            confirmationData.setTransferAmount(Double.parseDouble(invoiceDetails.getValue()));
-                            confirmationData.setBillAmount(Double.parseDouble(invoiceDetails.getValue()));
-                            confirmationData.setTotalAmount(Double.parseDouble(invoiceDetails.getValue()));
+                            confirmationData.setTransferAmount(Double.parseDouble(invoiceDetails.getInvoiceIdentifierValue()));
+                            confirmationData.setBillAmount(Double.parseDouble(invoiceDetails.getInvoiceIdentifierValue()));
+                            confirmationData.setTotalAmount(Double.parseDouble(invoiceDetails.getInvoiceIdentifierValue()));
                             break;
                         case "INSTALLMENT_NUMBER":
                         case "IN":
-                            confirmationData.setInstallmentNumber(invoiceDetails.getValue());
+                            confirmationData.setInstallmentNumber(invoiceDetails.getInvoiceIdentifierValue());
                             confirmationData.setInstallmentNumberVisible(destinationAccountData.getBillerInfo().getBillerCode().equalsIgnoreCase("000012"));
                             break;
                         case "DUE_DATE":
                         case "DD":
-                            confirmationData.setDueDate(invoiceDetails.getValue());
+                            confirmationData.setDueDate(invoiceDetails.getInvoiceIdentifierValue());
                             confirmationData.setDueDateVisible(destinationAccountData.getBillerInfo().getBillerCode().equalsIgnoreCase("000002") || destinationAccountData.getBillerInfo().getBillerCode().equalsIgnoreCase("000007") ||
                                     destinationAccountData.getBillerInfo().getBillerCode().equalsIgnoreCase("000012") || destinationAccountData.getBillerInfo().getBillerCode().equalsIgnoreCase("000009"));
                             break;
                         case "CUSTOMER_NAME":
                             // An empty customer name is replaced by the fallback name, so the
                             // confirmation always has one.
-                            confirmationData.setCustomerName(TextUtils.isEmpty(invoiceDetails.getValue()) ? AppConstants.DefaultStrings.FALLBACK_NAME : invoiceDetails.getValue());
+                            confirmationData.setCustomerName(TextUtils.isEmpty(invoiceDetails.getInvoiceIdentifierValue()) ? AppConstants.DefaultStrings.FALLBACK_NAME : invoiceDetails.getInvoiceIdentifierValue());
                             break;
                     }
                 }

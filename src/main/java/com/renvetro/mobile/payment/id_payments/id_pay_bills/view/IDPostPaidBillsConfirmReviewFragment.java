@@ -450,7 +450,7 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
                 if (preConfirmationData2.isDraftMode()) {
                     updateFxTimer(alternatePreConfirmationResponse.getForeignExchangeRate(), alternatePreConfirmationResponse.getForexType());
 
-                    validateFxRate(alternatePreConfirmationResponse.getForeignExchangeRate(), alternatePreConfirmationResponse.getCreditDetails().getAmount(), alternatePreConfirmationResponse.getDebitDetails().getAmount(),
+                    validateFxRate(alternatePreConfirmationResponse.getForeignExchangeRate(), alternatePreConfirmationResponse.getCreditDetails().getTransactionCreditAmount(), alternatePreConfirmationResponse.getDebitDetails().getTransactionDebitAmount(),
                             preConfirmationData2.isUserEdited());
                 } else {
                     onSubmitRequested();
@@ -462,8 +462,8 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
         // type and conversion indicator.
         viewModel5.getPrimaryTaldaVanResult().observe(this, (IDPayBillPreConfirmationResponse primaryPreConfirmationData) -> {
             if (primaryPreConfirmationData != null) {
-                applyTimerRefresh(primaryPreConfirmationData.getDebitDetails().getAmount(), primaryPreConfirmationData.getDebitDetails().getAmount(),
-                        primaryPreConfirmationData.getCreditDetails().getAmount(), primaryPreConfirmationData.getCreditDetails().getAmount(), primaryPreConfirmationData.getForeignExchangeRate(),
+                applyTimerRefresh(primaryPreConfirmationData.getDebitDetails().getTransactionDebitAmount(), primaryPreConfirmationData.getDebitDetails().getTransactionDebitAmount(),
+                        primaryPreConfirmationData.getCreditDetails().getTransactionCreditAmount(), primaryPreConfirmationData.getCreditDetails().getTransactionCreditAmount(), primaryPreConfirmationData.getForeignExchangeRate(),
                         primaryPreConfirmationData.getForexType(), primaryPreConfirmationData.getForexConversionIndicator());
             }
         });
@@ -476,7 +476,7 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
                 if (preConfirmationData2.isDraftMode()) {
                     updateFxTimer(secondaryPreConfirmationData.getForeignExchangeRate(), secondaryPreConfirmationData.getForexType());
 
-                    validateFxRate(secondaryPreConfirmationData.getForeignExchangeRate(), secondaryPreConfirmationData.getCreditDetails().getAmount(), secondaryPreConfirmationData.getDebitDetails().getAmount(),
+                    validateFxRate(secondaryPreConfirmationData.getForeignExchangeRate(), secondaryPreConfirmationData.getCreditDetails().getTransactionCreditAmount(), secondaryPreConfirmationData.getDebitDetails().getTransactionDebitAmount(),
                             preConfirmationData2.isUserEdited());
                 } else {
                     onSubmitRequested();
@@ -793,7 +793,7 @@ public class IDPostPaidBillsConfirmReviewFragment extends PayBaseConfirmReviewFr
      * shows the sheet and skips the refresh.
      */
     @Override
-    protected void refreshAfterUpdate() {
+    public void refreshAfterUpdate() {
         if (payeeSourceAccounts == null || payeeSourceAccounts.size() != 1) {
             super.refreshAfterUpdate();
             return;

@@ -95,9 +95,9 @@ public class IDPostPaidEnterAmountFragment extends PayBaseEnterAmountFragment<Pa
     protected String getBlankSpacer() {
         String blankSpacer = " ";
         if (getSourceAccountList() != null && getSourceAccountList().size() == 1)
-            blankSpacer = amountLabels.getSingleSourceAccountLabel();
+            blankSpacer = viewData.getSingleAccountInsufficientFundMessage();
         else if (getSourceAccountList() != null && getSourceAccountList().size() >1)
-            blankSpacer = amountLabels.getMultipleSourceAccountsLabel();
+            blankSpacer = viewData.getMultipleAccountsInsufficientFundMessage();
 
         return blankSpacer;
     }
@@ -117,9 +117,9 @@ public class IDPostPaidEnterAmountFragment extends PayBaseEnterAmountFragment<Pa
             // Merchant is blocked for credit card payment.
             // Show error message with title, message and button.
 
-                    showErrorSheet(getContext(), PaymentUtils.getMapValueOrDefault("Error_100", "Title_MerchantCannotUseCreditCards", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE),
-                            PaymentUtils.getMapValueOrDefault("Error_100", "Msg_MerchantCannotUseCreditCards", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE),
-                            PaymentUtils.getMapValueOrDefault("Error_100","Msg_Close", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE), null, true);
+                    showErrorSheet(getContext(), PaymentUtils.getMapValueOrDefault("Error_100", "Title_MerchantCannotUseCreditCards", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE),
+                            PaymentUtils.getMapValueOrDefault("Error_100", "Msg_MerchantCannotUseCreditCards", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE),
+                            PaymentUtils.getMapValueOrDefault("Error_100","Msg_Close", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE), null, true);
 
             // The analytics category follows the payee kind: adhoc payees use the postpaid
             // category, the others use predefined. The title and message use the same content keys
@@ -128,8 +128,8 @@ public class IDPostPaidEnterAmountFragment extends PayBaseEnterAmountFragment<Pa
                     "id_bill_payment_error_flow_scenario",
                      PaymentAnalytics.getSharedInstance().flowErrorEvents((
                             targetAccount.isAdhocPayee() ? PaymentAnalytics.postpaidBillPayments : PaymentAnalytics.predefinedBillPayments),
-                            PaymentUtils.getMapValueOrDefault("Error_100", "Title_MerchantCannotUseCreditCards", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE),
-                            PaymentUtils.getMapValueOrDefault("Error_100", "Msg_MerchantCannotUseCreditCards", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE), true)
+                            PaymentUtils.getMapValueOrDefault("Error_100", "Title_MerchantCannotUseCreditCards", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE),
+                            PaymentUtils.getMapValueOrDefault("Error_100", "Msg_MerchantCannotUseCreditCards", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE), true)
             );
 
 
@@ -148,7 +148,7 @@ public class IDPostPaidEnterAmountFragment extends PayBaseEnterAmountFragment<Pa
 
             // The drawee flag is true only for the category "DRAWEE". When the fragment has no
             // arguments, the purpose falls back to the default string.
-            PaymentPreConfirmationData confirmationData = viewModel.buildPreConfirmationData(sourceAccount, targetAccount,
+            PaymentPreConfirmationData confirmationData = ((PayBillsEnterAmountViewModel) viewModel).buildPreConfirmationData(sourceAccount, targetAccount,
                     romiliLangUsed, amount, equivalentTransferAmount, exchangeRate, null, isRefreshInput(), errorInfo, TextUtils.equals(sourceAccount.getAccountCategory(), "DRAWEE"), getArguments() == null ? PaymentConstants.DefaultStrings.DEFAULT_VALUE : getArguments().getString("purpose"));
             argm.putParcelable("PreConfirmation", confirmationData);
 
@@ -189,12 +189,12 @@ public class IDPostPaidEnterAmountFragment extends PayBaseEnterAmountFragment<Pa
      */
     protected boolean isMerchantCreditCardBlocked()
     {
-        PaymentsRuleConfig rulesConfig = viewModel.getConfig(destinationAccount.getPaymentCategory(), destinationAccount.isAdhocPayee());
+        PaymentsRuleConfig rulesConfig = viewModel.getConfig(destinationAccount.getPaymentType(), destinationAccount.isAdhocPayee());
         if (rulesConfig.getMerchantFilters() != null && rulesConfig.getMerchantFilters().size() > 0) {
             for (PaymentsRuleConfig.MerchantFilter mf : rulesConfig.getMerchantFilters()) {
                 if (!TextUtils.isEmpty(selectedAccount.getAccountHeader())) {
                     if (!destinationAccount.isAdhocPayee()) {
-                        if (destinationAccount.getBiller() != null && destinationAccount.getBiller().getCode() != null && destinationAccount.getBiller().getCode().equalsIgnoreCase(mf.getBillerCode())) {
+                        if (destinationAccount.getBillerInfo() != null && destinationAccount.getBillerInfo().getBillerCode() != null && destinationAccount.getBillerInfo().getBillerCode().equalsIgnoreCase(mf.getBillerCode())) {
                             if (mf.isCreditCardBlocked() && mf.getBlockedAccountTypes() != null && mf.getBlockedAccountTypes().size() > 0
                                     && mf.getBlockedAccountTypes().contains(selectedAccount.getAccountHeader())) {
                                 return true;

@@ -76,7 +76,7 @@ public class IDPostPaidSummaryFragment extends PayBaseSummaryFragment<PaymentCon
      * here; otherwise the call throws NullPointerException.
      */
     @Override
-    protected boolean isAutoRefreshEnabled() {
+    protected boolean showsBillReferenceForId() {
         return !confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000009")
                 && !confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000009")
                 && !confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000010")
@@ -113,51 +113,51 @@ public class IDPostPaidSummaryFragment extends PayBaseSummaryFragment<PaymentCon
      * billerCode. The first matching branch wins, and codes not listed get the default string.
      */
     @Override
-    protected String getSenderSubname() {
+    protected String getRecipientSubnameForId() {
         if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000002")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000002"))
         {
-            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_XLpostpaidRecieptMessage", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_XLpostpaidRecieptMessage", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
         else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000005")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000005"))
         {
-            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_IndosatpostpaidRecMessage", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_IndosatpostpaidRecMessage", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
         else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000007")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000007"))
         {
-            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_SamrtfrenpostpaidInformation", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_SamrtfrenpostpaidInformation", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
         else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000010")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000010"))
         {
-            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_IndovisionpostpaidRecMessage", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_IndovisionpostpaidRecMessage", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
         else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000012")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000012"))
         {
-            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_MNCFinpostpaidRecMessage", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_MNCFinpostpaidRecMessage", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
         else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000011")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000011"))
         {
-            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_PlayMedpostpaidRecMessage", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_PlayMedpostpaidRecMessage", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
         else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000013")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000013"))
         {
-            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_MNCShoppostpaidRecMessage", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_MNCShoppostpaidRecMessage", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
         else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000021")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000021"))
         {
-            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_RumahZakatRecMessage", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_RumahZakatRecMessage", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
         else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000009")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000009"))
         {
-                return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_MNCLifepostpaidRecMessage", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+                return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_MNCLifepostpaidRecMessage", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
         return PaymentConstants.DefaultStrings.DEFAULT_VALUE;
 
@@ -185,7 +185,7 @@ public class IDPostPaidSummaryFragment extends PayBaseSummaryFragment<PaymentCon
 
     @Override
     protected boolean isCurrentAccount() {
-        return viewModel.isCurrentAccount(confirmationData.getPreConfirmation().getSourceAccountCategory(), confirmationData.getPreConfirmation().getSourceProductCode()) ;
+        return viewModel.isWalletTransferEnabled(confirmationData.getPreConfirmation().getSourceAccountCategory(), confirmationData.getPreConfirmation().getSourceProductCode()) ;
     }
 
     /**
@@ -194,7 +194,7 @@ public class IDPostPaidSummaryFragment extends PayBaseSummaryFragment<PaymentCon
      * summaryText: indexOf returns -1 otherwise, and setSpan rejects a negative start.
      */
     @Override
-    protected SpannableString buildContactInfoSpan()
+    protected SpannableString buildContactInfo()
     {
         final Typeface interstateBoldTypeface = androidx.core.content.res.ResourcesCompat.getFont(getContext(),
                 com.renvetro.mobile.framework.ui.R.font.interstatebold);
@@ -278,10 +278,10 @@ public class IDPostPaidSummaryFragment extends PayBaseSummaryFragment<PaymentCon
         if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000007")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000007"))
         {
-            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_ReceiptTitle", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_ReceiptTitle", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
 
-        return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_ReceiptDetails", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+        return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_ReceiptDetails", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
     }
 
     /**
@@ -303,57 +303,57 @@ public class IDPostPaidSummaryFragment extends PayBaseSummaryFragment<PaymentCon
      * string.
      */
     @Override
-    protected String getMessageText() {
+    protected String getInfoMessageForId() {
         if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000002")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000002"))
         {
-            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_XLpostpaidInformation", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_XLpostpaidInformation", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         } else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000005")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000005"))
         {
-            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_IndopostpaidInformation", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_IndopostpaidInformation", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
         else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000010")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000010"))
         {
-            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_IndovisionpostpaidInformation", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_IndovisionpostpaidInformation", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
 
         else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000007")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000007"))
         {
-            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_SamrtfrenpostpaidInformation", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_SamrtfrenpostpaidInformation", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
 
 
         else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000011")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000011"))
         {
-            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_PlayMedpostpaidInformation", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_PlayMedpostpaidInformation", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
 
         else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000009")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000009"))
         {
-            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_MNClifepostpaidInformation", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_MNClifepostpaidInformation", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
 
 
         else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000012")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000012"))
         {
-            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_MNCFinpostpaidInformation", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_MNCFinpostpaidInformation", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
 
         else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000013")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000013"))
         {
-            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_MNCshoppostpaidInformation", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_MNCshoppostpaidInformation", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
         else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000021")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000021"))
         {
-            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_RumahZakatInformation", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_RumahZakatInformation", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
         return PaymentConstants.DefaultStrings.DEFAULT_VALUE;
     }
@@ -363,25 +363,25 @@ public class IDPostPaidSummaryFragment extends PayBaseSummaryFragment<PaymentCon
     {
         // The stack is cleared first, then the screen pops back to the entry tagged
         // "payBillDashBoard".
-        navigator6.clearStack();
-        navigator6.popBackStackTo("payBillDashBoard");
+        navigator6.disableNavigation();
+        navigator6.openDeepLink("payBillDashBoard");
     }
 
     /**
      * Only the two listed codes get a title. Every other biller gets null, not the default string.
      */
     @Override
-    protected String getBillRefNumTitle() {
+    protected String getBillReferenceLabelForId() {
         if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000021")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000021"))
         {
-            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_ReffPaymentNumber", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_ReffPaymentNumber", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
 
         else if (confirmationData.getPreConfirmation().getBiller().getCode().equalsIgnoreCase ("000002")
                 || confirmationData.getPreConfirmation().getBillerCode().equalsIgnoreCase ("000002"))
         {
-            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_RefNoForBilling", viewModel.contentData, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
+            return PaymentUtils.getMapValueOrDefault("PayBills_700", "Txt_Bills700_RefNoForBilling", viewModel.content, PaymentConstants.DefaultStrings.DEFAULT_VALUE);
         }
         else {
             return null;
@@ -389,7 +389,7 @@ public class IDPostPaidSummaryFragment extends PayBaseSummaryFragment<PaymentCon
     }
 
     @Override
-    protected void trackShareButton() {
+    protected void trackShareClick() {
         eventTracker.trackScreen("id_bill_payment_save_transaction_action");
     }
 
@@ -404,16 +404,16 @@ public class IDPostPaidSummaryFragment extends PayBaseSummaryFragment<PaymentCon
             if (confirmationData.getPreConfirmation().isAdhocPayee()) {
                 eventTracker.trackLinkWithData(
                         "id_bill_payment_adhoc_postpaid_confirm_summary",
-                         PaymentAnalytics.getSharedInstance().confirmSummaryEvents(
+                         PaymentAnalytics.getSharedInstance().subServiceDetailEvents(
                                 PaymentAnalytics.newPayeePrefix + getBillerDisplayName(),
-                                PaymentAnalytics.keyValueSeparator + (confirmationData.getSavePayeeStatus().equalsIgnoreCase("SUCCESS") ? PaymentAnalytics.yesLabel : PaymentAnalytics.noLabel))
+                                PaymentAnalytics.savePayeePrefix + (confirmationData.getSavePayeeStatus().equalsIgnoreCase("SUCCESS") ? PaymentAnalytics.yesLabel : PaymentAnalytics.noLabel))
                 );
             } else {
                 eventTracker.trackLinkWithData(
                         "id_bill_payment_predefined_confirm_summary",
-                         PaymentAnalytics.getSharedInstance().confirmSummaryEvents(
+                         PaymentAnalytics.getSharedInstance().subServiceDetailEvents(
                                         PaymentAnalytics.existingPayeePrefix + getBillerDisplayName(),
-                                        PaymentAnalytics.keyValueSeparator + PaymentAnalytics.noLabel)
+                                        PaymentAnalytics.savePayeePrefix + PaymentAnalytics.noLabel)
                 );
             }
         }
@@ -434,27 +434,26 @@ public class IDPostPaidSummaryFragment extends PayBaseSummaryFragment<PaymentCon
     }
 
     @Override
-    protected void showResultState()
+    protected void showResult()
     {
         // Without arguments no result state is shown at all. errorInfo is recomputed on every call
         // from the payee kind, the save-payee choice and the transaction type.
         if (getArguments() != null)
         {
-            errorInfo = viewModel.getPaymentLimitState(confirmationData.getPreConfirmation().isAdhocPayee(), confirmationData.isSavePayee(), confirmationData.getPreConfirmation().getTransactionType());
+            errorInfo = viewModel.getPaymentLimitState(confirmationData.getPreConfirmation().isAdhocPayee(), confirmationData.isSavePayee(), getTransactionType());
             TextView paymentStatusTV = binding.getRoot().findViewById(R.id.paymentStatus);
             TextView paymentStatusDescTV = binding.getRoot().findViewById(R.id.paymentStatusDesc);
 
             if (confirmationData != null)
             {
                 // 1: success, 0: failure, anything else is shown as pending
-                if (confirmationData.getPaymentStatus() == 1 && confirmationData.getPaymentResult() != null) {
+                if (TextUtils.equals(confirmationData.getPaymentStatus(), "1") && confirmationData.getPaymentResult() != null) {
                     trackSummaryLoad();
-                    trackPageEvent("success");
-                    updateViews();
+                    showSuccessSummary();
 
                 }
-                else if (confirmationData.getPaymentStatus() == 0) {
-                    trackPageEvent("fail");
+                else if (TextUtils.equals(confirmationData.getPaymentStatus(), "0")) {
+                    trackError("fail");
                     binding.errorInclude.setVisibility(View.VISIBLE);
                     binding.container.setVisibility(View.GONE);
                     binding.txtShare.setVisibility(View.GONE);
@@ -523,12 +522,12 @@ public class IDPostPaidSummaryFragment extends PayBaseSummaryFragment<PaymentCon
                     // After a failure, contact info is visible only for these two status codes,
                     // even though summaryText is also built for two more.
                     binding.getRoot().findViewById(R.id.contactInfo).setVisibility("differentNamesOnBill".equalsIgnoreCase(confirmationData.getPreConfirmation().getStatusCode()) || "invalidBillReferenceNumber".equalsIgnoreCase(confirmationData.getPreConfirmation().getStatusCode()) ? View.VISIBLE : View.GONE);
-                    updateSavePayeeStatus();
+                    showSavePayeeStatus();
                     trackError("Payment UnSuccessful");
                 }
                 else //payment pending review
                 {
-                    trackPageEvent("fail");
+                    trackError("fail");
                     binding.errorInclude.setVisibility(View.VISIBLE);
                     binding.container.setVisibility(View.GONE);
                     binding.txtShare.setVisibility(View.GONE);
@@ -555,11 +554,11 @@ public class IDPostPaidSummaryFragment extends PayBaseSummaryFragment<PaymentCon
                     }
                     // The pending state always shows contact info.
                     binding.getRoot().findViewById(R.id.contactInfo).setVisibility(View.VISIBLE);
-                    updateSavePayeeStatus();
+                    showSavePayeeStatus();
                     trackError("Payment Pending");
                 }
 
-                ((TextView)binding.getRoot().findViewById(R.id.contactInfo)).setText(buildContactInfoSpan());
+                ((TextView)binding.getRoot().findViewById(R.id.contactInfo)).setText(buildContactInfo());
                 // ClickableSpans only receive taps when the TextView has a movement method, so the
                 // spans rely on this line for all three outcomes.
                 binding.getRoot().findViewById(R.id.contactInfo).setClickable(true);

@@ -119,11 +119,11 @@ public class IDPostPayBillBottomSheetFragment extends IDBillBottomSheetFragment<
         // The observers are attached here, and the fetch that feeds them is started on the next
         // line.
         observeLiveData();
-        viewModel.stringProvider.fetchAccountDetails(this.accountList, false);
+        viewModel.stringProvider.sortAccounts(this.accountList, false);
     }
 
     private void observeLiveData() {
-        viewModel.stringProvider.accountMapList.observe(this, this::onAccountMapChanged);
+        viewModel.stringProvider.accountGroups.observe(this, this::onAccountMapChanged);
         viewModel.stringProvider.selectedAccount.observe(this, new Observer<AccountData>() {
             @Override
             public void onChanged(AccountData account) {
@@ -140,7 +140,7 @@ public class IDPostPayBillBottomSheetFragment extends IDBillBottomSheetFragment<
         // Merges only when both the map and accountList exist. Otherwise the callback does
         // nothing.
         if (null != resultItems && null != accountList) {
-            viewModel.stringProvider.mergeAccountDetails(resultItems, accountList, null);
+            viewModel.stringProvider.selectDefaultAccount(resultItems, accountList, null);
         }
     }
 
@@ -212,7 +212,7 @@ public class IDPostPayBillBottomSheetFragment extends IDBillBottomSheetFragment<
                             accountData.setProductType(viewModel.getTabTitle(accountData.getAccountId()));
                             accountData.setAccountName(viewModel.getTabLabel(accountData.getAccountId(), accountData.getAccountName()));
                             accountData.setProductName(viewModel.getTabLabel(accountData.getAccountId(), accountData.getAccountName()));
-                            accountData.setAccountIcon(viewModel.getTabIcon(accountData.getAccountId()));
+                            accountData.setCardLogo(viewModel.getTabIcon(accountData.getAccountId()));
                             accountData.setOrgCode(viewModel.getTabDescription(accountData.getAccountId()));
                         }
                         selectedAccount.add(accountData);
@@ -254,12 +254,12 @@ public class IDPostPayBillBottomSheetFragment extends IDBillBottomSheetFragment<
         // Matches the payment type set on every source and drawee account above.
         destDetails.setPaymentType(103);
         PayEnterAmountDestinationAccountData.BillerInfo billerInfo = new PayEnterAmountDestinationAccountData.BillerInfo();
-        billerInfo.setMerchantNumber(combinations.getMerchantNumber());
+        billerInfo.setBillerCode(combinations.getMerchantNumber());
         destDetails.setBillerInfo(billerInfo);
         // Falls back to the nickname only when the name is null, unlike initView, which also falls
         // back when the name is empty.
         destDetails.setDisplayName(combinations.getPayeeName() != null ? combinations.getPayeeName() : combinations.getPayeeNickName());
-        destDetails.setDisplayAccountNumber(combinations.getDisplayPayeeAccountNumber());
+        destDetails.setDestinationDisplayNumber(combinations.getDisplayPayeeAccountNumber());
         destDetails.setMerchantDetails(merchants);
         bundle.putParcelable("payeeDescAccItem", destDetails);
         bundle.putDouble("preFillAmount", 0);

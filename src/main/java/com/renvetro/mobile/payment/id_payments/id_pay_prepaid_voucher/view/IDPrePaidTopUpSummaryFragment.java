@@ -62,7 +62,7 @@ public class IDPrePaidTopUpSummaryFragment extends PayBaseSummaryFragment<Paymen
     }
 
     @Override
-    protected boolean isAutoRefreshEnabled() {
+    protected boolean showsBillReferenceForId() {
         // Auto refresh is off when either the selected biller's code or the plain biller code is
         // 000008 or 000001. getSelectedBiller() must be non-null here.
         return !confirmationData.getPreConfirmation().getSelectedBiller().getCode().equalsIgnoreCase("000008")&&
@@ -78,7 +78,7 @@ public class IDPrePaidTopUpSummaryFragment extends PayBaseSummaryFragment<Paymen
     }
 
     @Override
-    protected String getSenderSubname() {
+    protected String getRecipientSubnameForId() {
         // Both the selected biller's code and the biller code are checked, ignoring case. The
         // first matching code in this order wins, and any other code gets the default text.
         // getSelectedBiller() must be non-null.
@@ -119,11 +119,11 @@ public class IDPrePaidTopUpSummaryFragment extends PayBaseSummaryFragment<Paymen
 
     @Override
     protected boolean isCurrentAccount() {
-        return viewModel.isCurrentAccount(confirmationData.getPreConfirmation().getFromAccountNumber(), confirmationData.getPreConfirmation().getFromAccountType());
+        return viewModel.isWalletTransferEnabled(confirmationData.getPreConfirmation().getFromAccountNumber(), confirmationData.getPreConfirmation().getFromAccountType());
     }
 
     @Override
-    protected SpannableString buildContactInfoSpan() {
+    protected SpannableString buildContactInfo() {
         Typeface boldTypeface = ResourcesCompat.getFont(getContext(), com.renvetro.mobile.framework.ui.R.font.interstatebold);
         Typeface regularTypeface = ResourcesCompat.getFont(getContext(), com.renvetro.mobile.framework.ui.R.font.interstateregular);
         if (errorInfo != null) {
@@ -224,7 +224,7 @@ public class IDPrePaidTopUpSummaryFragment extends PayBaseSummaryFragment<Paymen
 
 
     @Override
-    protected String getMessageText() {
+    protected String getInfoMessageForId() {
         // This uses the same code order and default as getSenderSubname, but with the information
         // texts.
         if(confirmationData.getPreConfirmation().getSelectedBiller().getCode().equalsIgnoreCase("000001") ||
@@ -253,7 +253,7 @@ public class IDPrePaidTopUpSummaryFragment extends PayBaseSummaryFragment<Paymen
     }
 
     @Override
-    protected String getBillRefNumTitle() {
+    protected String getBillReferenceLabelForId() {
         // Only 000003, 000006 and 000025 have a reference title. Any other code, including 000001
         // and 000008, returns null.
         if (confirmationData.getPreConfirmation().getSelectedBiller().getCode().equalsIgnoreCase("000003")||
@@ -271,7 +271,7 @@ public class IDPrePaidTopUpSummaryFragment extends PayBaseSummaryFragment<Paymen
     }
 
     @Override
-    protected void trackShareButton() {
+    protected void trackShareClick() {
         eventTracker.trackAction("id_bill_payment_save_transaction_action");
     }
 
@@ -283,12 +283,12 @@ public class IDPrePaidTopUpSummaryFragment extends PayBaseSummaryFragment<Paymen
             if (confirmationData.getPreConfirmation().isAdHocPayment()) {
                 // Ad hoc payees report save-payee as yes only when the confirmation number equals
                 // "SUCCESS", ignoring case.
-                eventTracker.trackState("id_bill_payment_adhoc_prepaid_confirm_summary", PaymentAnalytics.getSharedInstance().buildPayeeData
+                eventTracker.trackState("id_bill_payment_adhoc_prepaid_confirm_summary", PaymentAnalytics.getSharedInstance().subServiceDetailEvents
                         (PaymentAnalytics.newPayeePrefix + confirmationData.getPreConfirmation().getPayeeName(),
                                 PaymentAnalytics.savePayeePrefix + (confirmationData.getConfirmationNumber().equalsIgnoreCase("SUCCESS") ? PaymentAnalytics.yesLabel : PaymentAnalytics.noLabel)));
             } else {
                 // Predefined payees always report save-payee as no.
-                eventTracker.trackState("id_bill_payment_predefined_confirm_summary", PaymentAnalytics.getSharedInstance().buildPayeeData
+                eventTracker.trackState("id_bill_payment_predefined_confirm_summary", PaymentAnalytics.getSharedInstance().subServiceDetailEvents
                         (PaymentAnalytics.existingPayeePrefix + confirmationData.getPreConfirmation().getPayeeName(),
                                 PaymentAnalytics.savePayeePrefix + PaymentAnalytics.noLabel));
             }
@@ -300,17 +300,17 @@ public class IDPrePaidTopUpSummaryFragment extends PayBaseSummaryFragment<Paymen
         // The same label fills both label arguments. Ad hoc payments are reported under the
         // prepaid category and all others under predefined.
         eventTracker.trackState("id_bill_payment_error_payment_scenario", PaymentAnalytics.getSharedInstance().
-                buildErrorData(confirmationData.getPreConfirmation().isAdHocPayment() ?
+                flowErrorEvents(confirmationData.getPreConfirmation().isAdHocPayment() ?
                         PaymentAnalytics.prepaidBillPayments : PaymentAnalytics.predefinedBillPayments, label, label, true));
     }
 
     @Override
-    protected void showResultState() {
+    protected void showResult() {
         if (getArguments() != null) {
             // errorInfo is refreshed here before any branch reads it. buildContactInfoSpan, called
             // at the end, also reads it.
             errorInfo = viewModel.getPaymentLimitState(confirmationData.getPreConfirmation().isAdHocPayment(), confirmationData.isConfirmed(),
-                    confirmationData.getPreConfirmation().getBillerCategory());
+                    getTransactionType());
             TextView paymentState = binding.getRoot().findViewById(R.id.paymentStatus);
             TextView paymentStateDesc = binding.getRoot().findViewById(R.id.paymentStatusDesc);
             if (confirmationData != null) {
@@ -318,11 +318,11 @@ public class IDPrePaidTopUpSummaryFragment extends PayBaseSummaryFragment<Paymen
                 // other case, including type 1 with no memo, is shown as pending.
                 if (confirmationData.getPaymentType() == 1 && confirmationData.getMemo() != null) {
                     trackSummaryLoad();
-                    trackPageEvent("success");
-                    updateViews();
+                    trackSummaryLoad();
+                    showSuccessSummary();
                 } else {
                     if (confirmationData.getPaymentType() == 0) {
-                        trackPageEvent("fail");
+                        trackError("fail");
                         binding.errorInclude.setVisibility(View.VISIBLE);
                         binding.container.setVisibility(View.GONE);
                         binding.txtShare.setVisibility(View.GONE);
@@ -391,10 +391,10 @@ public class IDPrePaidTopUpSummaryFragment extends PayBaseSummaryFragment<Paymen
                                         || "invalidBillReferenceNumber".equalsIgnoreCase(confirmationData.getPreConfirmation().getStatusCode())
                                         ? View.VISIBLE : View.GONE);
 
-                        updateSavePayeeStatus();
+                        showSavePayeeStatus();
                         trackError("Payment UnSuccessful");
                     } else {
-                        trackPageEvent("fail");
+                        trackError("fail");
                         binding.errorInclude.setVisibility(View.VISIBLE);
                         binding.container.setVisibility(View.GONE);
                         binding.txtShare.setVisibility(View.GONE);
@@ -421,11 +421,11 @@ public class IDPrePaidTopUpSummaryFragment extends PayBaseSummaryFragment<Paymen
                         // Pending always shows the contact info. On failure it is shown only for
                         // two status codes.
                         binding.getRoot().findViewById(R.id.contactInfo).setVisibility(View.VISIBLE);
-                        updateSavePayeeStatus();
+                        showSavePayeeStatus();
                         trackError("Payment Pending");
                     }
                 }
-                ((TextView) binding.getRoot().findViewById(R.id.contactInfo)).setText(buildContactInfoSpan());
+                ((TextView) binding.getRoot().findViewById(R.id.contactInfo)).setText(buildContactInfo());
                 // The contact span is rebuilt for every outcome, including success. Its clickable
                 // spans respond to taps only with clickable enabled and SpanTouchMovementMethod
                 // installed.

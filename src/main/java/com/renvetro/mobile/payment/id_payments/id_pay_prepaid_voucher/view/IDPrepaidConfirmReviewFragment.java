@@ -257,7 +257,7 @@ public class IDPrepaidConfirmReviewFragment extends PayBaseConfirmReviewFragment
                         // only when the last entry has the VOUCHER_SERIAL_NUMBER key, and is null
                         // otherwise.
                         for (PaymentConfirmationResponse.InvoiceDetails details : confirmationResponse.getResponseData().getInvoiceDetails()) {
-                            achSummaryData.setAmountText("VOUCHER_SERIAL_NUMBER".equalsIgnoreCase(details.getKey()) ? details.getValue() : null);
+                            achSummaryData.setAmountText("VOUCHER_SERIAL_NUMBER".equalsIgnoreCase(details.getInvoiceIdentifierType()) ? details.getInvoiceIdentifierValue() : null);
                         }
                     }
 

@@ -32,7 +32,7 @@ import com.renvetro.mobile.payment.id_payments.id_pay_bills.view.IDPostPaidAdhoc
 import com.renvetro.mobile.payment.id_payments.view.IDPaymentsBaseFragment;
 import com.renvetro.mobile.payment.id_payments.viewmodel.IDPayBaseFragmentViewModel;
 import com.renvetro.mobile.payment.pay.paybills.data.billPayee.PayeeSourceAccountResponse;
-import com.ralvirio.mobile.domain_common.common.base.BaseView;
+import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.ralvirio.mobile.domain_common.common.utils.KeyboardListener;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class IDPrepaidTopupFragment extends IDPaymentsBaseFragment<IDPayBillMerc
      */
     private void initListener() {
         //Observe Merchant
-        viewModel8.getMerchantCombinationDetails().observe(IDPrepaidTopupFragment.this, new Observer<IDPayBaseFragmentViewModel.MerchantCombinationDetails>() {
+        viewModel8.getMerchantDetails().observe(IDPrepaidTopupFragment.this, new Observer<IDPayBaseFragmentViewModel.MerchantCombinationDetails>() {
             @Override
             public void onChanged(IDPayBaseFragmentViewModel.MerchantCombinationDetails merchantCombinationDetails) {
                 currentHolder.hideProgress();
@@ -120,8 +120,8 @@ public class IDPrepaidTopupFragment extends IDPaymentsBaseFragment<IDPayBillMerc
 
         for (IDPayBillEligibilityResponse.PayeeSourceAccountCombinations payeeSourceAccountCombination : payeeSourceAccountCombinations) {
             // The combination rides along as the item's object so onCellClicked can get it back.
-            if (payeeSourceAccountCombination != null && payeeSourceAccountCombination.isEligible())
-                items.add(new ListItemWithObject(1, TextUtils.isEmpty(payeeSourceAccountCombination.getPayeeName()) ? " " : payeeSourceAccountCombination.getPayeeName(), payeeSourceAccountCombination.getAccountNumber(), payeeSourceAccountCombination.getPayeeNickName(), "", getInitials(payeeSourceAccountCombination.getPayeeName()), "BILLPAYEE", -1, -1, payeeSourceAccountCombination));
+            if (payeeSourceAccountCombination != null && payeeSourceAccountCombination.isMerchantPrepaidFlag())
+                items.add(new ListItemWithObject(1, TextUtils.isEmpty(payeeSourceAccountCombination.getPayeeName()) ? " " : payeeSourceAccountCombination.getPayeeName(), payeeSourceAccountCombination.getDisplayPayeeAccountNumber(), payeeSourceAccountCombination.getPayeeNickName(), "", getInitials(payeeSourceAccountCombination.getPayeeName()), "BILLPAYEE", -1, -1, payeeSourceAccountCombination));
         }
 
 
@@ -130,7 +130,7 @@ public class IDPrepaidTopupFragment extends IDPaymentsBaseFragment<IDPayBillMerc
     }
 
     @Override
-    protected BaseView getViewModel() {
+    protected CommonBaseViewModel getViewModel() {
         return viewModel8 = viewModelFactory.create(IDPayBillMerchantViewModel.class);
     }
 
@@ -209,9 +209,9 @@ public class IDPrepaidTopupFragment extends IDPaymentsBaseFragment<IDPayBillMerc
                             if (withObject.getObject() instanceof IDPayBillEligibilityResponse.PayeeSourceAccountCombinations) {
                                 IDPayBillEligibilityResponse.PayeeSourceAccountCombinations combinations = (IDPayBillEligibilityResponse.PayeeSourceAccountCombinations) withObject.getObject();
                                 //Get merchant details
-                                viewModel8.getMerchantDetails(combinations, null);
+                                viewModel8.dispatchPayeeFlow(combinations, null);
                             }
-                            eventTracker.trackActionWithData("id_bill_payment_prepaid_exist_payee_action", PaymentAnalytics.getSharedInstance().
+                            eventTracker.trackAction("id_bill_payment_prepaid_exist_payee_action", PaymentAnalytics.getSharedInstance().
                                     subServiceEvents(PaymentAnalytics.existingPayeePrefix + withObject.getHeadline()));
                         }
                     }
@@ -250,25 +250,25 @@ public class IDPrepaidTopupFragment extends IDPaymentsBaseFragment<IDPayBillMerc
         if (sourceAccounts != null) {
             for (IDPayBillEligibilityResponse.SourceAccounts sourceAccount : sourceAccounts) {
                 for (IDPayBillEligibilityResponse.SourceAccountIds id : payeeSourceAccountCombination.getSourceAccountIds()) {
-                    if (id.getAccountId().equals(sourceAccount.getAccountId())) {
+                    if (id.getSourceAccountId().equals(sourceAccount.getSourceAccountId())) {
                         AccountData data = new AccountData();
-                        data.setAccountHeader(sourceAccount.getAccountType());
-                        data.setAccountDisplayNumber(sourceAccount.getDisplayAccountNumber());
-                        data.setAccountId(sourceAccount.getAccountId());
+                        data.setAccountHeader(sourceAccount.getAccountGroup());
+                        data.setAccountDisplayNumber(sourceAccount.getDisplaySourceAccountNumber());
+                        data.setAccountId(sourceAccount.getSourceAccountId());
                         // Credit products show available balance when it is above zero, otherwise
                         // current balance. Example: available 0, current 500 shows 500. Other
                         // products always show current balance.
-                        if (viewModel8.isCreditProductType(sourceAccount.getAccountType())) {
+                        if (viewModel8.isCreditProductType(sourceAccount.getAccountGroup())) {
                             if (sourceAccount.getAvailableBalance() > 0) {
                                 data.setBalance(sourceAccount.getAvailableBalance());
                             } else {
-                                data.setBalance(sourceAccount.getCurrentBalance());
+                                data.setBalance(sourceAccount.getAvailableBalance());
                             }
                         } else {
-                            data.setBalance(sourceAccount.getCurrentBalance());
+                            data.setBalance(sourceAccount.getAvailableBalance());
                         }
-                        data.setCurrencyCode(sourceAccount.getCurrencyCode());
-                        data.setUuid(sourceAccount.getAccountId());
+                        data.setCurrencyCode(sourceAccount.getSourceAccountCurrencyCode());
+                        data.setUuid(sourceAccount.getSourceAccountId());
                         data.setPaymentType(102);
 
                         if (!TextUtils.isEmpty(sourceAccount.getSubAccountGroup())) {
@@ -283,7 +283,7 @@ public class IDPrepaidTopupFragment extends IDPaymentsBaseFragment<IDPayBillMerc
                             data.setAccountName(viewModel8.getTabLabel(data.getAccountId(), data.getAccountName()));
                             data.setProductName(viewModel8.getTabLabel(data.getAccountId(), data.getAccountName()));
                             data.setCardLogo(viewModel8.getTabIcon(data.getAccountId()));
-                            data.setOrgCode(viewModel8.getTabOrgCode(data.getAccountId()));
+                            data.setOrgCode(viewModel8.getTabDescription(data.getAccountId()));
                         }
 
                         list.add(data);
@@ -297,10 +297,10 @@ public class IDPrepaidTopupFragment extends IDPaymentsBaseFragment<IDPayBillMerc
             for (PayeeSourceAccountResponse.DraweeSourceAccounts sourceAccount : draweeSourceAccounts) {
                 AccountData data = new AccountData();
                 data.setAccountDisplayNumber(sourceAccount.getDisplayAccountNumber());
-                data.setAccountId(sourceAccount.getAccountId());
-                data.setAccountName(sourceAccount.getAccountDetails().getAccountName());
+                data.setAccountId(sourceAccount.getDraweeId());
+                data.setAccountName(sourceAccount.getBankDetails().getBankName());
                 data.setCurrencyCode(sourceAccount.getCurrencyCode());
-                data.setUuid(sourceAccount.getAccountId());
+                data.setUuid(sourceAccount.getDraweeId());
                 data.setPaymentType(102);
                 data.setAccountName(viewModel8.getTabLabel(data.getAccountDisplayNumber(), data.getAccountName()));
                 data.setAccountHeader("DRAWEE");
@@ -340,16 +340,16 @@ public class IDPrepaidTopupFragment extends IDPaymentsBaseFragment<IDPayBillMerc
         payeeDescAccItem.setPayeeName(payeeSourceAccountCombination.getPayeeName());
         payeeDescAccItem.setPayeeId(payeeSourceAccountCombination.getPayeeId());
         payeeDescAccItem.setPayeeNickName(payeeSourceAccountCombination.getPayeeNickName());
-        payeeDescAccItem.setPayeeCurrencyCode(payeeSourceAccountCombination.getPayeeCurrencyCode());
-        payeeDescAccItem.setSourceCurrencyCode(payeeSourceAccountCombination.getPayeeCurrencyCode());
+        payeeDescAccItem.setPayeeCurrencyCode(payeeSourceAccountCombination.getPayeeAccountCurrencyCode());
+        payeeDescAccItem.setDestinationCurrencyCode(payeeSourceAccountCombination.getPayeeAccountCurrencyCode());
         payeeDescAccItem.setInvoiceEnabled(false);
         payeeDescAccItem.setPaymentType(102);
         PayEnterAmountDestinationAccountData.BillerInfo biller = new PayEnterAmountDestinationAccountData.BillerInfo();
-        biller.setMerchantNumber(payeeSourceAccountCombination.getMerchantNumber());
+        biller.setBillerCode(payeeSourceAccountCombination.getMerchantNumber());
         payeeDescAccItem.setBillerInfo(biller);
         // Falls back to the nickname only when the name is null. An empty name is kept.
         payeeDescAccItem.setDisplayName(payeeSourceAccountCombination.getPayeeName() != null ? payeeSourceAccountCombination.getPayeeName() : payeeSourceAccountCombination.getPayeeNickName());
-        payeeDescAccItem.setDisplayAccountNumber(payeeSourceAccountCombination.getAccountNumber());
+        payeeDescAccItem.setDestinationDisplayNumber(payeeSourceAccountCombination.getDisplayPayeeAccountNumber());
         payeeDescAccItem.setMerchantDetails(merchantDetails);
         sourceAccounts.putParcelable("payeeDescAccItem", payeeDescAccItem);
         sourceAccounts.putDouble("preFillAmount", 0);

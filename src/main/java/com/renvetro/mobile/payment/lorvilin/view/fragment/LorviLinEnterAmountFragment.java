@@ -100,10 +100,10 @@ public class LorviLinEnterAmountFragment extends PayBaseEnterAmountFragment<Lorv
         analytics.trackState(
                 "lorvilin_enter_amount_state",
                 PaymentAnalytics.getSharedInstance().lorviLinErrorEvents(
-                        PaymentUtils.joinProxyDetails(
-                                getAmountViewModel().getProxyTypeOrEmpty(destinationAccount),
-                                getAmountViewModel().getProxyValueOrEmpty(destinationAccount)),
-                        getAmountViewModel().getProxyTypeOrEmpty(destinationAccount),
+                        PaymentUtils.joinTwoStrings(getContext(),
+                                getAmountViewModel().getProxyTypeOrEmptyFor(destinationAccount),
+                                getAmountViewModel().getProxyValueOrEmptyFor(destinationAccount)),
+                        getAmountViewModel().getProxyTypeOrEmptyFor(destinationAccount),
                         "",
                         "",
                         false
@@ -251,11 +251,11 @@ public class LorviLinEnterAmountFragment extends PayBaseEnterAmountFragment<Lorv
     private void onPreprocessLoaded(AccountProxyTransfersPreprocessResponse response) {
         if (response != null) {
             transferResponse = response;
-            double conversionRate = response.getConversionRate();
-            double fee = getAmountViewModel().getDebitAmount(transferResponse.getDebitAmount());
+            double conversionRate = response.getForeignExchangeRate();
+            double fee = getAmountViewModel().getDebitAmount(transferResponse.getDebitDetails());
             String forexIndicator = transferResponse.getForexConversionIndicator();
             updateFxRate(forexIndicator, conversionRate, transferResponse.getForexType());
-            applyReceiverAmount(getAmountViewModel().getCreditAmount(transferResponse.getCreditAmount()));
+            applyReceiverAmount(getAmountViewModel().getCreditAmount(transferResponse.getCreditDetails()));
             onSenderAmountInput(fee);
             clearConversionInput();
         }else{
@@ -281,10 +281,10 @@ public class LorviLinEnterAmountFragment extends PayBaseEnterAmountFragment<Lorv
         analytics.trackState(
                 "lorvilin_enter_amount_transfer_from_account_state",
                 PaymentAnalytics.getSharedInstance().lorviLinErrorEvents(
-                        PaymentUtils.joinProxyDetails(
-                                getAmountViewModel().getProxyTypeOrEmpty(destinationAccount),
-                                getAmountViewModel().getProxyValueOrEmpty(destinationAccount)),
-                        getAmountViewModel().getProxyTypeOrEmpty(destinationAccount),
+                        PaymentUtils.joinTwoStrings(getContext(),
+                                getAmountViewModel().getProxyTypeOrEmptyFor(destinationAccount),
+                                getAmountViewModel().getProxyValueOrEmptyFor(destinationAccount)),
+                        getAmountViewModel().getProxyTypeOrEmptyFor(destinationAccount),
                         "",
                         "",
                         false

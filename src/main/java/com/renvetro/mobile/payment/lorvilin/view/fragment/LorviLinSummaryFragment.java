@@ -93,7 +93,7 @@ public class LorviLinSummaryFragment extends PayBaseSummaryFragment<LorviLinConf
     }
 
     @Override
-    protected int getVisibleSpecial() {
+    protected int getRecipientNameVisibility() {
         // Depends on getRecipientName, which reads confirmationData without a null check, so
         // confirmationData must be set before this runs.
         return !TextUtils.isEmpty(getRecipientName()) ? View.VISIBLE : View.GONE;
@@ -101,7 +101,7 @@ public class LorviLinSummaryFragment extends PayBaseSummaryFragment<LorviLinConf
 
 
     @Override
-    protected int getHiddenVisibilityH() {
+    protected int getRecipientLabelVisibility() {
         return !TextUtils.isEmpty(getRecipientName()) ? View.VISIBLE : View.GONE;
     }
 
@@ -111,7 +111,7 @@ public class LorviLinSummaryFragment extends PayBaseSummaryFragment<LorviLinConf
     }
 
     @Override
-    protected int getHiddenVisibilityF() {
+    protected int getTransferPaynowVisibility() {
         // Hidden when the payee name holds either future-date marker. confirmationData must be
         // non-null here.
         return TextUtils.equals(confirmationData.getPayeeName(), "FUTURE_DATE") || TextUtils.equals(confirmationData.getPayeeName(), "FUTURE_DATE_RECURRING") ? View.GONE : View.VISIBLE;
@@ -131,8 +131,8 @@ public class LorviLinSummaryFragment extends PayBaseSummaryFragment<LorviLinConf
     }
 
     @Override
-    protected void onRefreshCleared() {
-        super.onRefreshCleared();
+    protected void onShareCompleted() {
+        super.onShareCompleted();
         eventTracker.trackScreen("prompt_pay_transfer_share_button_action");
     }
 
@@ -146,8 +146,8 @@ public class LorviLinSummaryFragment extends PayBaseSummaryFragment<LorviLinConf
     }
 
     @Override
-    protected void onErrorMessage(String error) {
-        super.onErrorMessage(error);
+    protected void trackError(String error) {
+        super.trackError(error);
         // Sends the same payload as trackLoadState, but with the error text and a true final flag
         // instead of "" and false.
         eventTracker.trackLinkWithData("prompt_pay_transfer_error_load_state", PaymentAnalytics.getSharedInstance().lorviLinErrorEvents(isNewPayee() ? "New" : "Existing", getCurrentPayeeType(), buildAnalyticsDetails(), error, true));
@@ -161,7 +161,7 @@ public class LorviLinSummaryFragment extends PayBaseSummaryFragment<LorviLinConf
         PaymentPreConfirmationData preData = confirmationData.getPreConfirmationData();
         if (preData != null) {
             boolean isNewPayee = confirmationData != null && confirmationData.getPreConfirmationData() != null && confirmationData.getPreConfirmationData().isNewPayee();
-            switch (confirmationData.getPreConfirmationData().getPayeeType()) {
+            switch (confirmationData.getPreConfirmationData().getProxyType()) {
                 case "PROMPT_PAY_MOBILE":
                     value = buildMobileSubtitle();
                     break;
@@ -320,7 +320,7 @@ public class LorviLinSummaryFragment extends PayBaseSummaryFragment<LorviLinConf
     }
 
     private String getCurrentPayeeType() {
-        return confirmationData != null && confirmationData.getPreConfirmationData() != null ? confirmationData.getPreConfirmationData().getPayeeType() : "";
+        return confirmationData != null && confirmationData.getPreConfirmationData() != null ? confirmationData.getPreConfirmationData().getProxyType() : "";
     }
 
     private String getSavePayeeFlag() {
@@ -343,11 +343,11 @@ public class LorviLinSummaryFragment extends PayBaseSummaryFragment<LorviLinConf
         // Uses the display name, then the alternate name, then "". The format receives title
         // label, account reference, subject label and that name, in that order.
         String recipientName = !TextUtils.isEmpty(confirmationData.getPreConfirmationData().getDisplayName()) ? confirmationData.getPreConfirmationData().getDisplayName() : !TextUtils.isEmpty(confirmationData.getPreConfirmationData().getAlternateName()) ? confirmationData.getPreConfirmationData().getAlternateName() : "";
-        return String.format(getString(R.string.summary_screen_title), labels.getTitleLabel(), getAccountRef(), labels.getSubjectLabel(), recipientName);
+        return String.format(getString(R.string.summary_screen_title), labels.getTitleLabel(), getAmountWithCurrency(), labels.getSubjectLabel(), recipientName);
     }
 
     @Override
-    protected void onPreShowAction() { //bind view holder data
+    protected void onRefreshViewsBound() { //bind view holder data
         // Nothing is bound without pre-confirmation data. Each holder gets its visibility before
         // its text. The reference goes to beneficiaryHolder and the note to
         // beneficiaryNameInBankHolder.
@@ -371,7 +371,7 @@ public class LorviLinSummaryFragment extends PayBaseSummaryFragment<LorviLinConf
     }
 
     @Override
-    protected void onPostSuccess() { //bind view holder label
+    protected void onRefreshLabelsUpdated() { //bind view holder label
 
         // The fourth row title goes to the note holder; beneficiaryHolder gets no title here.
         billerServiceNameHolder.setTitleText(labels.getFirstRowTitle());
@@ -418,7 +418,7 @@ public class LorviLinSummaryFragment extends PayBaseSummaryFragment<LorviLinConf
     }
 
     @Override
-    protected void bindBillerStatus(PayBaseSummaryValueData data, PaymentDataState state, String amount, TextView tvBillingStatus) {
+    protected void updateTransactionDetails(PayBaseSummaryValueData data, PaymentDataState state, String amount, TextView tvBillingStatus) {
         String message = "";
 
 
@@ -564,7 +564,7 @@ public class LorviLinSummaryFragment extends PayBaseSummaryFragment<LorviLinConf
     }
 
     private String getPayeeTypeFromData(PayBaseSummaryValueData data) {
-        return data != null && data.getPreConfirmationData() != null ? data.getPreConfirmationData().getPayeeType() : "";
+        return data != null && data.getPreConfirmationData() != null ? data.getPreConfirmationData().getProxyType() : "";
     }
 
     @Override

@@ -147,7 +147,7 @@ public class AccountDetails2 {
     private String disclaimerWebsite;
     private String disclaimerWebsiteLink;
     private String displayValue;
-    private List<?> displayValues;
+    private List<com.renvetro.mobile.payment.PaymentsRuleConfig.DisplayValues> displayValues;
     private String documentTitle;
     private String documentUrl;
     private String doneButton;
@@ -1207,11 +1207,27 @@ public class AccountDetails2 {
         this.disclaimerWebsiteLink = disclaimerWebsiteLink;
     }
 
+    private String dailyLimitFutureTextA;
+    private String dailyLimitFutureTextB;
+    private String dailyLimitFutureTextC;
+
+    public void setDailyLimitFutureTextA(String dailyLimitFutureTextA) {
+        this.dailyLimitFutureTextA = dailyLimitFutureTextA;
+    }
+
+    public void setDailyLimitFutureTextB(String dailyLimitFutureTextB) {
+        this.dailyLimitFutureTextB = dailyLimitFutureTextB;
+    }
+
+    public void setDailyLimitFutureTextC(String dailyLimitFutureTextC) {
+        this.dailyLimitFutureTextC = dailyLimitFutureTextC;
+    }
+
     public String getDisplayValue() {
         return displayValue;
     }
 
-    public List<?> getDisplayValues() {
+    public List<com.renvetro.mobile.payment.PaymentsRuleConfig.DisplayValues> getDisplayValues() {
         return displayValues;
     }
 
@@ -3634,6 +3650,30 @@ public class AccountDetails2 {
         public void setWarning(String warning) {
             this.warning = warning;
         }
+
+        private String accountEndsWithLabel;
+
+        public void setAccountEndsWithLabel(String accountEndsWithLabel) {
+            this.accountEndsWithLabel = accountEndsWithLabel;
+        }
+
+        private String dateToolTipLabel;
+
+        public void setDateToolTipLabel(String dateToolTipLabel) {
+            this.dateToolTipLabel = dateToolTipLabel;
+        }
+
+        private String toggleOffLabel;
+
+        public void setToggleOffLabel(String toggleOffLabel) {
+            this.toggleOffLabel = toggleOffLabel;
+        }
+
+        private String toggleOnLabel;
+
+        public void setToggleOnLabel(String toggleOnLabel) {
+            this.toggleOnLabel = toggleOnLabel;
+        }
     }
 
     public static class CutOffDialog {
@@ -3722,5 +3762,486 @@ public class AccountDetails2 {
         public void setUipLabel(String uipLabel) {
             this.uipLabel = uipLabel;
         }
+
+        private String cancelLabel;
+
+        public void setCancelLabel(String cancelLabel) {
+            this.cancelLabel = cancelLabel;
+        }
+
+        public String getCancelLabel() {
+            return cancelLabel;
+        }
+
+        private String closeLabel;
+
+        public void setCloseLabel(String closeLabel) {
+            this.closeLabel = closeLabel;
+        }
+
+        public String getCloseLabel() {
+            return closeLabel;
+        }
+
+        private String description;
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+    }
+
+    private String cancelButtonText;
+
+    public void setCancelButtonText(String cancelButtonText) {
+        this.cancelButtonText = cancelButtonText;
+    }
+
+    public String getCancelButtonText() {
+        return cancelButtonText;
+    }
+
+    private String cgtMessageDisplay;
+
+    public void setCgtMessageDisplay(String cgtMessageDisplay) {
+        this.cgtMessageDisplay = cgtMessageDisplay;
+    }
+
+    private String changeButtonLabel;
+
+    public void setChangeButtonLabel(String changeButtonLabel) {
+        this.changeButtonLabel = changeButtonLabel;
+    }
+
+    private String corresFee;
+
+    public void setCorresFee(String corresFee) {
+        this.corresFee = corresFee;
+    }
+
+    private String corresFeeBenShaValue;
+
+    public void setCorresFeeBenShaValue(String corresFeeBenShaValue) {
+        this.corresFeeBenShaValue = corresFeeBenShaValue;
+    }
+
+    private String corresFeeBeneficiaryCpc;
+
+    public void setCorresFeeBeneficiaryCpc(String corresFeeBeneficiaryCpc) {
+        this.corresFeeBeneficiaryCpc = corresFeeBeneficiaryCpc;
+    }
+
+    private String corresFeeBeneficiaryNonCpc;
+
+    public void setCorresFeeBeneficiaryNonCpc(String corresFeeBeneficiaryNonCpc) {
+        this.corresFeeBeneficiaryNonCpc = corresFeeBeneficiaryNonCpc;
+    }
+
+    private String corresFeeOurCpc;
+
+    public void setCorresFeeOurCpc(String corresFeeOurCpc) {
+        this.corresFeeOurCpc = corresFeeOurCpc;
+    }
+
+    private String corresFeeOurNonCpc;
+
+    public void setCorresFeeOurNonCpc(String corresFeeOurNonCpc) {
+        this.corresFeeOurNonCpc = corresFeeOurNonCpc;
+    }
+
+    private String corresFeeSharedCpc;
+
+    public void setCorresFeeSharedCpc(String corresFeeSharedCpc) {
+        this.corresFeeSharedCpc = corresFeeSharedCpc;
+    }
+
+    private String corresFeeSharedNonCpc;
+
+    public void setCorresFeeSharedNonCpc(String corresFeeSharedNonCpc) {
+        this.corresFeeSharedNonCpc = corresFeeSharedNonCpc;
+    }
+
+    private String defaultCorrespondentFee;
+
+    public void setDefaultCorrespondentFee(String defaultCorrespondentFee) {
+        this.defaultCorrespondentFee = defaultCorrespondentFee;
+    }
+
+    private String defaultTtFee;
+
+    public void setDefaultTtFee(String defaultTtFee) {
+        this.defaultTtFee = defaultTtFee;
+    }
+
+    private String disclaimerWebsiteText;
+
+    public void setDisclaimerWebsiteText(String disclaimerWebsiteText) {
+        this.disclaimerWebsiteText = disclaimerWebsiteText;
+    }
+
+    private String esmsContent;
+
+    public void setEsmsContent(String esmsContent) {
+        this.esmsContent = esmsContent;
+    }
+
+    private String esmsPhoneLabel;
+
+    public void setEsmsPhoneLabel(String esmsPhoneLabel) {
+        this.esmsPhoneLabel = esmsPhoneLabel;
+    }
+
+    private String feeAmountBeneficiaryText1;
+
+    public void setFeeAmountBeneficiaryText1(String feeAmountBeneficiaryText1) {
+        this.feeAmountBeneficiaryText1 = feeAmountBeneficiaryText1;
+    }
+
+    private String feeAmountBeneficiaryText2;
+
+    public void setFeeAmountBeneficiaryText2(String feeAmountBeneficiaryText2) {
+        this.feeAmountBeneficiaryText2 = feeAmountBeneficiaryText2;
+    }
+
+    private String feeAmountSharedText1;
+
+    public void setFeeAmountSharedText1(String feeAmountSharedText1) {
+        this.feeAmountSharedText1 = feeAmountSharedText1;
+    }
+
+    private String feeAmountSharedText2;
+
+    public void setFeeAmountSharedText2(String feeAmountSharedText2) {
+        this.feeAmountSharedText2 = feeAmountSharedText2;
+    }
+
+    private String feeAmountSourceText1;
+
+    public void setFeeAmountSourceText1(String feeAmountSourceText1) {
+        this.feeAmountSourceText1 = feeAmountSourceText1;
+    }
+
+    private String feeAmountSourceText2;
+
+    public void setFeeAmountSourceText2(String feeAmountSourceText2) {
+        this.feeAmountSourceText2 = feeAmountSourceText2;
+    }
+
+    private String feeAmountText;
+
+    public void setFeeAmountText(String feeAmountText) {
+        this.feeAmountText = feeAmountText;
+    }
+
+    private String feesCorresFee;
+
+    public void setFeesCorresFee(String feesCorresFee) {
+        this.feesCorresFee = feesCorresFee;
+    }
+
+    private String feesTitle;
+
+    public void setFeesTitle(String feesTitle) {
+        this.feesTitle = feesTitle;
+    }
+
+    private String fxContractRefFooter;
+
+    public void setFxContractRefFooter(String fxContractRefFooter) {
+        this.fxContractRefFooter = fxContractRefFooter;
+    }
+
+
+    public void setFxContractRefLabel(String fxContractRefLabel) {
+        this.fxContractRefLabel = fxContractRefLabel;
+    }
+
+    private String fxScheduleRateError;
+
+    public void setFxScheduleRateError(String fxScheduleRateError) {
+        this.fxScheduleRateError = fxScheduleRateError;
+    }
+
+    private String hybridAddressLabel;
+
+    public void setHybridAddressLabel(String hybridAddressLabel) {
+        this.hybridAddressLabel = hybridAddressLabel;
+    }
+
+    private String internationalFeesLabel;
+
+    public void setInternationalFeesLabel(String internationalFeesLabel) {
+        this.internationalFeesLabel = internationalFeesLabel;
+    }
+
+    public String getInternationalFeesLabel() {
+        return internationalFeesLabel;
+    }
+
+    private String internationalFeesTooltipHeader;
+
+    public void setInternationalFeesTooltipHeader(String internationalFeesTooltipHeader) {
+        this.internationalFeesTooltipHeader = internationalFeesTooltipHeader;
+    }
+
+    private String internationalFeesTooltipText;
+
+    public void setInternationalFeesTooltipText(String internationalFeesTooltipText) {
+        this.internationalFeesTooltipText = internationalFeesTooltipText;
+    }
+
+    private String melmeVelLabel;
+
+    public void setMelmeVelLabel(String melmeVelLabel) {
+        this.melmeVelLabel = melmeVelLabel;
+    }
+
+    public String getMelmeVelLabel() {
+        return melmeVelLabel;
+    }
+
+    private String newAmount;
+
+    public void setNewAmount(String newAmount) {
+        this.newAmount = newAmount;
+    }
+
+    private String nicknameErrorLabel;
+
+    public void setNicknameErrorLabel(String nicknameErrorLabel) {
+        this.nicknameErrorLabel = nicknameErrorLabel;
+    }
+
+    private String payButtonLabel;
+
+    public void setPayButtonLabel(String payButtonLabel) {
+        this.payButtonLabel = payButtonLabel;
+    }
+
+
+    public void setPayeeNickname(String payeeNickname) {
+        this.payeeNickname = payeeNickname;
+    }
+
+    private String payeeNicknameHint;
+
+    public void setPayeeNicknameHint(String payeeNicknameHint) {
+        this.payeeNicknameHint = payeeNicknameHint;
+    }
+
+    private String previousAmount;
+
+    public void setPreviousAmount(String previousAmount) {
+        this.previousAmount = previousAmount;
+    }
+
+    private String proceedButtonLabel;
+
+    public void setProceedButtonLabel(String proceedButtonLabel) {
+        this.proceedButtonLabel = proceedButtonLabel;
+    }
+
+    private String proceedButtonText;
+
+    public void setProceedButtonText(String proceedButtonText) {
+        this.proceedButtonText = proceedButtonText;
+    }
+
+    public String getProceedButtonText() {
+        return proceedButtonText;
+    }
+
+    private String reasonOfPayment;
+
+    public void setReasonOfPayment(String reasonOfPayment) {
+        this.reasonOfPayment = reasonOfPayment;
+    }
+
+    public String getReasonOfPayment() {
+        return reasonOfPayment;
+    }
+
+    private String reasonOfPaymentTooltipTitle;
+
+    public void setReasonOfPaymentTooltipTitle(String reasonOfPaymentTooltipTitle) {
+        this.reasonOfPaymentTooltipTitle = reasonOfPaymentTooltipTitle;
+    }
+
+    private String recipientGetsLabel;
+
+    public void setRecipientGetsLabel(String recipientGetsLabel) {
+        this.recipientGetsLabel = recipientGetsLabel;
+    }
+
+    public String getRecipientGetsLabel() {
+        return recipientGetsLabel;
+    }
+
+    private String recipientResidencyLabel;
+
+    public void setRecipientResidencyLabel(String recipientResidencyLabel) {
+        this.recipientResidencyLabel = recipientResidencyLabel;
+    }
+
+    public String getRecipientResidencyLabel() {
+        return recipientResidencyLabel;
+    }
+
+    private String refreshRateErrorContent;
+
+    public void setRefreshRateErrorContent(String refreshRateErrorContent) {
+        this.refreshRateErrorContent = refreshRateErrorContent;
+    }
+
+    private String refreshRateErrorHeader;
+
+    public void setRefreshRateErrorHeader(String refreshRateErrorHeader) {
+        this.refreshRateErrorHeader = refreshRateErrorHeader;
+    }
+
+    private String residencyStatusLabel;
+
+    public void setResidencyStatusLabel(String residencyStatusLabel) {
+        this.residencyStatusLabel = residencyStatusLabel;
+    }
+
+    private String residencyStatusTooltip;
+
+    public void setResidencyStatusTooltip(String residencyStatusTooltip) {
+        this.residencyStatusTooltip = residencyStatusTooltip;
+    }
+
+    private String saveExoticDetailsLabel;
+
+    public void setSaveExoticDetailsLabel(String saveExoticDetailsLabel) {
+        this.saveExoticDetailsLabel = saveExoticDetailsLabel;
+    }
+
+    private String saveToPayeeLabel;
+
+    public void setSaveToPayeeLabel(String saveToPayeeLabel) {
+        this.saveToPayeeLabel = saveToPayeeLabel;
+    }
+
+    private String selectCodeLabel;
+
+    public void setSelectCodeLabel(String selectCodeLabel) {
+        this.selectCodeLabel = selectCodeLabel;
+    }
+
+    private String selectOptionLabel;
+
+    public void setSelectOptionLabel(String selectOptionLabel) {
+        this.selectOptionLabel = selectOptionLabel;
+    }
+
+    private String selectPotLabel;
+
+    public void setSelectPotLabel(String selectPotLabel) {
+        this.selectPotLabel = selectPotLabel;
+    }
+
+    private String selectSubPotLabel;
+
+    public void setSelectSubPotLabel(String selectSubPotLabel) {
+        this.selectSubPotLabel = selectSubPotLabel;
+    }
+
+    private String swiftMessageDisplay;
+
+    public void setSwiftMessageDisplay(String swiftMessageDisplay) {
+        this.swiftMessageDisplay = swiftMessageDisplay;
+    }
+
+    private String totalCreditLabel;
+
+    public void setTotalCreditLabel(String totalCreditLabel) {
+        this.totalCreditLabel = totalCreditLabel;
+    }
+
+    private String totalDebitLabel;
+
+    public void setTotalDebitLabel(String totalDebitLabel) {
+        this.totalDebitLabel = totalDebitLabel;
+    }
+
+    private String transDateHeader;
+
+    public void setTransDateHeader(String transDateHeader) {
+        this.transDateHeader = transDateHeader;
+    }
+
+    private String transferModeCgt;
+
+    public void setTransferModeCgt(String transferModeCgt) {
+        this.transferModeCgt = transferModeCgt;
+    }
+
+    private String transferModeSwift;
+
+    public void setTransferModeSwift(String transferModeSwift) {
+        this.transferModeSwift = transferModeSwift;
+    }
+
+    private String ttFeeBeneficiaryCpc;
+
+    public void setTtFeeBeneficiaryCpc(String ttFeeBeneficiaryCpc) {
+        this.ttFeeBeneficiaryCpc = ttFeeBeneficiaryCpc;
+    }
+
+    private String ttFeeBeneficiaryNonCpc;
+
+    public void setTtFeeBeneficiaryNonCpc(String ttFeeBeneficiaryNonCpc) {
+        this.ttFeeBeneficiaryNonCpc = ttFeeBeneficiaryNonCpc;
+    }
+
+    private String ttFeeOurCpc;
+
+    public void setTtFeeOurCpc(String ttFeeOurCpc) {
+        this.ttFeeOurCpc = ttFeeOurCpc;
+    }
+
+    private String ttFeeOurNonCpc;
+
+    public void setTtFeeOurNonCpc(String ttFeeOurNonCpc) {
+        this.ttFeeOurNonCpc = ttFeeOurNonCpc;
+    }
+
+    private String ttFeeSharedCpc;
+
+    public void setTtFeeSharedCpc(String ttFeeSharedCpc) {
+        this.ttFeeSharedCpc = ttFeeSharedCpc;
+    }
+
+    private String ttFeeSharedNonCpc;
+
+    public void setTtFeeSharedNonCpc(String ttFeeSharedNonCpc) {
+        this.ttFeeSharedNonCpc = ttFeeSharedNonCpc;
+    }
+
+    private String waivedLabel;
+
+    public void setWaivedLabel(String waivedLabel) {
+        this.waivedLabel = waivedLabel;
+    }
+
+    private String youAreSendingLabel;
+
+    public void setYouAreSendingLabel(String youAreSendingLabel) {
+        this.youAreSendingLabel = youAreSendingLabel;
+    }
+
+    private String cancelButtonLabel;
+    private String changeLabel;
+
+    public void setCancelButtonLabel(String cancelButtonLabel) {
+        this.cancelButtonLabel = cancelButtonLabel;
+    }
+
+    public void setChangeLabel(String changeLabel) {
+        this.changeLabel = changeLabel;
     }
 }

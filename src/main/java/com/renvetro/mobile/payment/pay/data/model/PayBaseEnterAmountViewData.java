@@ -1262,6 +1262,8 @@ public class PayBaseEnterAmountViewData implements Parcelable, Serializable {
     private String defaultSofErrorTitle;
     private String defaultSofPrimaryButtonText;
     private String defaultSofSecondaryButtonText;
+    private String staticSofDefaultText;
+    private String sofDefaultLabel;
     private String disclaimer;
     private String doneText;
     private String errorMessage;
@@ -1833,6 +1835,30 @@ public class PayBaseEnterAmountViewData implements Parcelable, Serializable {
         return defaultSofSecondaryButtonText;
     }
 
+    public void setDefaultSofErrorMessage(String defaultSofErrorMessage) {
+        this.defaultSofErrorMessage = defaultSofErrorMessage;
+    }
+
+    public void setDefaultSofErrorTitle(String defaultSofErrorTitle) {
+        this.defaultSofErrorTitle = defaultSofErrorTitle;
+    }
+
+    public void setDefaultSofPrimaryButtonText(String defaultSofPrimaryButtonText) {
+        this.defaultSofPrimaryButtonText = defaultSofPrimaryButtonText;
+    }
+
+    public void setDefaultSofSecondaryButtonText(String defaultSofSecondaryButtonText) {
+        this.defaultSofSecondaryButtonText = defaultSofSecondaryButtonText;
+    }
+
+    public void setStaticSofDefaultText(String staticSofDefaultText) {
+        this.staticSofDefaultText = staticSofDefaultText;
+    }
+
+    public void setSofDefaultLabel(String sofDefaultLabel) {
+        this.sofDefaultLabel = sofDefaultLabel;
+    }
+
     public void setDisclaimer(String disclaimer) {
         this.disclaimer = disclaimer;
     }
@@ -1875,6 +1901,24 @@ public class PayBaseEnterAmountViewData implements Parcelable, Serializable {
 
     public void setFromAccountImage(String fromAccountImage) {
         this.fromAccountImage = fromAccountImage;
+    }
+
+    private String amountLabel;
+
+    public void setAmountLabel(String amountLabel) {
+        this.amountLabel = amountLabel;
+    }
+
+    private String availableBalanceCcLabel;
+
+    public void setAvailableBalanceCcLabel(String availableBalanceCcLabel) {
+        this.availableBalanceCcLabel = availableBalanceCcLabel;
+    }
+
+    private String proxyNotRegisteredTitle;
+
+    public void setProxyNotRegisteredTitle(String proxyNotRegisteredTitle) {
+        this.proxyNotRegisteredTitle = proxyNotRegisteredTitle;
     }
 
     public void setFromAccountLabel(String fromAccountLabel) {
@@ -2260,9 +2304,84 @@ public class PayBaseEnterAmountViewData implements Parcelable, Serializable {
     }
 
     public static class CreditCardSourceData {
+        private String title;
+        private String description;
+        private String noThanksButton;
+        private String proceedButton;
+        private String link;
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public void setNoThanksButton(String noThanksButton) {
+            this.noThanksButton = noThanksButton;
+        }
+
+        public void setProceedButton(String proceedButton) {
+            this.proceedButton = proceedButton;
+        }
+
+        public void setLink(String link) {
+            this.link = link;
+        }
     }
 
     public static class AccessibilityContents {
+        private String selectionIsText;
+        private String selectionButtonText;
+        private String selectionAccountNumberEndsWith;
+        private String isText;
+        private String buttonText;
+        private String backText;
+        private String nextArrowText;
+        private String errorText;
+        private String accountNumberFormat;
+        private String exchangeRateArrowText;
+
+        public void setSelectionIsText(String selectionIsText) {
+            this.selectionIsText = selectionIsText;
+        }
+
+        public void setSelectionButtonText(String selectionButtonText) {
+            this.selectionButtonText = selectionButtonText;
+        }
+
+        public void setSelectionAccountNumberEndsWith(String selectionAccountNumberEndsWith) {
+            this.selectionAccountNumberEndsWith = selectionAccountNumberEndsWith;
+        }
+
+        public void setIsText(String isText) {
+            this.isText = isText;
+        }
+
+        public void setButtonText(String buttonText) {
+            this.buttonText = buttonText;
+        }
+
+        public void setBackText(String backText) {
+            this.backText = backText;
+        }
+
+        public void setNextArrowText(String nextArrowText) {
+            this.nextArrowText = nextArrowText;
+        }
+
+        public void setErrorText(String errorText) {
+            this.errorText = errorText;
+        }
+
+        public void setAccountNumberFormat(String accountNumberFormat) {
+            this.accountNumberFormat = accountNumberFormat;
+        }
+
+        public void setExchangeRateArrowText(String exchangeRateArrowText) {
+            this.exchangeRateArrowText = exchangeRateArrowText;
+        }
 
         private String accessibilityTextA;
 
@@ -2378,6 +2497,22 @@ public class PayBaseEnterAmountViewData implements Parcelable, Serializable {
             accessibilityTextB = value;
         }
 
+        private String is;
+        private String button;
+        private String accountNumberEndsWith;
+
+        public void setIs(String is) {
+            this.is = is;
+        }
+
+        public void setButton(String button) {
+            this.button = button;
+        }
+
+        public void setAccountNumberEndsWith(String accountNumberEndsWith) {
+            this.accountNumberEndsWith = accountNumberEndsWith;
+        }
+
         public void setAccessibilityTextA(String value) {
             accessibilityTextA = value;
         }
@@ -2389,5 +2524,331 @@ public class PayBaseEnterAmountViewData implements Parcelable, Serializable {
         public void setAccessibilityTextM(String accessibilityTextM) {
             this.accessibilityTextM = accessibilityTextM;
         }
+
+        private String selectionAccountNumberEndsWithText;
+
+        public void setSelectionAccountNumberEndsWithText(String selectionAccountNumberEndsWithText) {
+            this.selectionAccountNumberEndsWithText = selectionAccountNumberEndsWithText;
+        }
+
+        private String accountNumberFormatText;
+
+        public void setAccountNumberFormatText(String accountNumberFormatText) {
+            this.accountNumberFormatText = accountNumberFormatText;
+        }
+
+        private String indicativeRateTooltipButtonText;
+
+        public void setIndicativeRateTooltipButtonText(String indicativeRateTooltipButtonText) {
+            this.indicativeRateTooltipButtonText = indicativeRateTooltipButtonText;
+        }
+
+        private String recipientCurrencySelectionButtonText;
+
+        public void setRecipientCurrencySelectionButtonText(String recipientCurrencySelectionButtonText) {
+            this.recipientCurrencySelectionButtonText = recipientCurrencySelectionButtonText;
+        }
+    }
+
+    private String amountReceiveText;
+
+    public void setAmountReceiveText(String amountReceiveText) {
+        this.amountReceiveText = amountReceiveText;
+    }
+
+    private String amountSendText;
+
+    public void setAmountSendText(String amountSendText) {
+        this.amountSendText = amountSendText;
+    }
+
+    private String cancelLink;
+
+    public void setCancelLink(String cancelLink) {
+        this.cancelLink = cancelLink;
+    }
+
+    private String fromAccountHeader;
+
+    public void setFromAccountHeader(String fromAccountHeader) {
+        this.fromAccountHeader = fromAccountHeader;
+    }
+
+    private String transferFromHeader;
+
+    public void setTransferFromHeader(String transferFromHeader) {
+        this.transferFromHeader = transferFromHeader;
+    }
+
+    private String worldLinkCurrencyBodyText;
+
+    public void setWorldLinkCurrencyBodyText(String worldLinkCurrencyBodyText) {
+        this.worldLinkCurrencyBodyText = worldLinkCurrencyBodyText;
+    }
+
+    private String worldLinkCurrencyPopupText;
+
+    public void setWorldLinkCurrencyPopupText(String worldLinkCurrencyPopupText) {
+        this.worldLinkCurrencyPopupText = worldLinkCurrencyPopupText;
+    }
+
+    private String additionalConversionRateText;
+
+    public void setAdditionalConversionRateText(String additionalConversionRateText) {
+        this.additionalConversionRateText = additionalConversionRateText;
+    }
+
+    private String areYouSureText;
+
+    public void setAreYouSureText(String areYouSureText) {
+        this.areYouSureText = areYouSureText;
+    }
+
+    private String cancelButtonText;
+
+    public void setCancelButtonText(String cancelButtonText) {
+        this.cancelButtonText = cancelButtonText;
+    }
+
+    public String getCancelButtonText() {
+        return cancelButtonText;
+    }
+
+    private String chooseCurrencyLabel;
+
+    public void setChooseCurrencyLabel(String chooseCurrencyLabel) {
+        this.chooseCurrencyLabel = chooseCurrencyLabel;
+    }
+
+    private String continueButtonText;
+
+    public void setContinueButtonText(String continueButtonText) {
+        this.continueButtonText = continueButtonText;
+    }
+
+    private String disclaimerText;
+
+    public void setDisclaimerText(String disclaimerText) {
+        this.disclaimerText = disclaimerText;
+    }
+
+    private String indicativeRateText;
+
+    public void setIndicativeRateText(String indicativeRateText) {
+        this.indicativeRateText = indicativeRateText;
+    }
+
+    private String insufficientAmountErrorB;
+
+    public void setInsufficientAmountErrorB(String insufficientAmountErrorB) {
+        this.insufficientAmountErrorB = insufficientAmountErrorB;
+    }
+
+    private String keepNewCurrencyLabel;
+
+    public void setKeepNewCurrencyLabel(String keepNewCurrencyLabel) {
+        this.keepNewCurrencyLabel = keepNewCurrencyLabel;
+    }
+
+    private String localCurrencyAvailableText;
+
+    public void setLocalCurrencyAvailableText(String localCurrencyAvailableText) {
+        this.localCurrencyAvailableText = localCurrencyAvailableText;
+    }
+
+    private String makeTransferHeader;
+
+    public void setMakeTransferHeader(String makeTransferHeader) {
+        this.makeTransferHeader = makeTransferHeader;
+    }
+
+    private String proceedButtonText;
+
+    public void setProceedButtonText(String proceedButtonText) {
+        this.proceedButtonText = proceedButtonText;
+    }
+
+    public String getProceedButtonText() {
+        return proceedButtonText;
+    }
+
+    private String swiftCancelButtonText;
+
+    public void setSwiftCancelButtonText(String swiftCancelButtonText) {
+        this.swiftCancelButtonText = swiftCancelButtonText;
+    }
+
+    private String swiftCurrencyContent1;
+
+    public void setSwiftCurrencyContent1(String swiftCurrencyContent1) {
+        this.swiftCurrencyContent1 = swiftCurrencyContent1;
+    }
+
+    private String swiftCurrencyContent2;
+
+    public void setSwiftCurrencyContent2(String swiftCurrencyContent2) {
+        this.swiftCurrencyContent2 = swiftCurrencyContent2;
+    }
+
+    private String switchCurrencyHeader;
+
+    public void setSwitchCurrencyHeader(String switchCurrencyHeader) {
+        this.switchCurrencyHeader = switchCurrencyHeader;
+    }
+
+    private String switchToLocalCurrencyContentA;
+
+    public void setSwitchToLocalCurrencyContentA(String switchToLocalCurrencyContentA) {
+        this.switchToLocalCurrencyContentA = switchToLocalCurrencyContentA;
+    }
+
+    private String switchToLocalCurrencyContentB;
+
+    public void setSwitchToLocalCurrencyContentB(String switchToLocalCurrencyContentB) {
+        this.switchToLocalCurrencyContentB = switchToLocalCurrencyContentB;
+    }
+
+    private String switchToLocalCurrencyHeader;
+
+    public void setSwitchToLocalCurrencyHeader(String switchToLocalCurrencyHeader) {
+        this.switchToLocalCurrencyHeader = switchToLocalCurrencyHeader;
+    }
+
+    private String switchToLocalCurrencyLabel;
+
+    public void setSwitchToLocalCurrencyLabel(String switchToLocalCurrencyLabel) {
+        this.switchToLocalCurrencyLabel = switchToLocalCurrencyLabel;
+    }
+
+    private String switchToLocalCurrencyNoLabel;
+
+    public void setSwitchToLocalCurrencyNoLabel(String switchToLocalCurrencyNoLabel) {
+        this.switchToLocalCurrencyNoLabel = switchToLocalCurrencyNoLabel;
+    }
+
+    private String switchToLocalCurrencyYesLabel;
+
+    public void setSwitchToLocalCurrencyYesLabel(String switchToLocalCurrencyYesLabel) {
+        this.switchToLocalCurrencyYesLabel = switchToLocalCurrencyYesLabel;
+    }
+
+    private String toAccessibilityText;
+
+    public void setToAccessibilityText(String toAccessibilityText) {
+        this.toAccessibilityText = toAccessibilityText;
+    }
+
+    private String tooltipLabel;
+
+    public void setTooltipLabel(String tooltipLabel) {
+        this.tooltipLabel = tooltipLabel;
+    }
+
+    private String tooltipText;
+
+    public void setTooltipText(String tooltipText) {
+        this.tooltipText = tooltipText;
+    }
+
+    public String getTooltipText() {
+        return tooltipText;
+    }
+
+    private String upperLimitExceededMessage;
+
+    public void setUpperLimitExceededMessage(String upperLimitExceededMessage) {
+        this.upperLimitExceededMessage = upperLimitExceededMessage;
+    }
+
+    private String wealthManagementInfoText;
+
+    public void setWealthManagementInfoText(String wealthManagementInfoText) {
+        this.wealthManagementInfoText = wealthManagementInfoText;
+    }
+
+    private String wordLinkCurrencyBodyText;
+
+    public void setWordLinkCurrencyBodyText(String wordLinkCurrencyBodyText) {
+        this.wordLinkCurrencyBodyText = wordLinkCurrencyBodyText;
+    }
+
+    private String wordLinkCurrencyPopupText;
+
+    public void setWordLinkCurrencyPopupText(String wordLinkCurrencyPopupText) {
+        this.wordLinkCurrencyPopupText = wordLinkCurrencyPopupText;
+    }
+
+    private String backText;
+
+    public void setBackText(String backText) {
+        this.backText = backText;
+    }
+
+    private String calendarText;
+
+    public void setCalendarText(String calendarText) {
+        this.calendarText = calendarText;
+    }
+
+    private String centerText;
+
+    public void setCenterText(String centerText) {
+        this.centerText = centerText;
+    }
+
+    private String confirmText;
+
+    public void setConfirmText(String confirmText) {
+        this.confirmText = confirmText;
+    }
+
+    public String getConfirmText() {
+        return confirmText;
+    }
+
+    private String continueText;
+
+    public void setContinueText(String continueText) {
+        this.continueText = continueText;
+    }
+
+    private String destinationTitle;
+
+    public void setDestinationTitle(String destinationTitle) {
+        this.destinationTitle = destinationTitle;
+    }
+
+    public String getDestinationTitle() {
+        return destinationTitle;
+    }
+
+    private String errorText;
+
+    public void setErrorText(String errorText) {
+        this.errorText = errorText;
+    }
+
+    public String getErrorText() {
+        return errorText;
+    }
+
+    private String headerText;
+
+    public void setHeaderText(String headerText) {
+        this.headerText = headerText;
+    }
+
+    public String getHeaderText() {
+        return headerText;
+    }
+
+    private String sourceTitle;
+
+    public void setSourceTitle(String sourceTitle) {
+        this.sourceTitle = sourceTitle;
+    }
+
+    public String getSourceTitle() {
+        return sourceTitle;
     }
 }

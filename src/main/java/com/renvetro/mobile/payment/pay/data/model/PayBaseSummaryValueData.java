@@ -539,6 +539,28 @@ public class PayBaseSummaryValueData implements Parcelable
         return conversionInfoShown;
     }
 
+    private boolean exchangeRateSkipped;
+
+    public void setExchangeRateSkipped(boolean exchangeRateSkipped) {
+        this.exchangeRateSkipped = exchangeRateSkipped;
+    }
+
+    public void setPaymentStatus(String paymentStatus) {
+        this.paymentStatus = paymentStatus;
+    }
+
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
+    }
+
+    public void setSavePayee(boolean savePayee) {
+        this.savePayee = savePayee;
+    }
+
+    public void setTransferTiming(String transferTiming) {
+        this.transferTiming = transferTiming;
+    }
+
     public String getEndDate() {
         return endDate;
     }

@@ -2397,6 +2397,10 @@ public class PaymentDataState {
             this.button = buttonLabel;
         }
 
+        public String getCloseButtonDescription() {
+            return button;
+        }
+
         public void setPaymentPendingHeader(String paymentPendingHeader) {
             this.paymentPendingHeader = paymentPendingHeader;
         }
@@ -2510,5 +2514,107 @@ public class PaymentDataState {
         public String toString() {
             return percentage;
         }
+    }
+
+    private String accountPrefix;
+    private String defaultRemark;
+    private String formattedAmount;
+    private String primaryRemark;
+    private String receivedSuffix;
+    private String receivedTitle;
+    private String secondaryRemark;
+    private String sentTitle;
+    private String successTitle;
+    private String value;
+    private String statusEnding;
+    private String balanceText;
+    private String dueDateText;
+    private String cardName;
+    private String updateDateText;
+    private String successMessage;
+
+    public String getToLabel() {
+        return toLabel;
+    }
+
+    public String getAccountPrefix() {
+        return accountPrefix;
+    }
+
+    public String getDefaultRemark() {
+        return defaultRemark;
+    }
+
+    public String getFormattedAmount() {
+        return formattedAmount;
+    }
+
+    public String getPrimaryRemark() {
+        return primaryRemark;
+    }
+
+    public String getReceivedSuffix() {
+        return receivedSuffix;
+    }
+
+    public String getReceivedTitle() {
+        return receivedTitle;
+    }
+
+    public String getSecondaryRemark() {
+        return secondaryRemark;
+    }
+
+    public String getSentTitle() {
+        return sentTitle;
+    }
+
+    public String getSuccessTitle() {
+        return successTitle;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getStatusEnding() {
+        return statusEnding;
+    }
+
+    public String getBalanceText() {
+        return balanceText;
+    }
+
+    public String getDueDateText() {
+        return dueDateText;
+    }
+
+    public String getCardName() {
+        return cardName;
+    }
+
+    public String getUpdateDateText() {
+        return updateDateText;
+    }
+
+    public String getSuccessMessage() {
+        return successMessage;
+    }
+
+    private String immediateEnding;
+    private String expectedDateText;
+
+    public String getImmediateEnding() {
+        return immediateEnding;
+    }
+
+    public String getExpectedDateText() {
+        return expectedDateText;
+    }
+
+    private String tradingRateLabel;
+
+    public void setTradingRateLabel(String tradingRateLabel) {
+        this.tradingRateLabel = tradingRateLabel;
     }
 }

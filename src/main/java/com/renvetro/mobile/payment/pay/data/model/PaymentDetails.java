@@ -168,4 +168,27 @@ public class PaymentDetails {
         }
     }
 
+    /** One row of account display data (id, card icon, title, subtitle). */
+    public static class DisplayItem {
+        private String id;
+        private int icon;
+        private String title;
+        private String subtitle;
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public void setIcon(int icon) {
+            this.icon = icon;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setSubtitle(String subtitle) {
+            this.subtitle = subtitle;
+        }
+    }
 }

@@ -3903,6 +3903,12 @@ public class PaymentPreConfirmationData implements Parcelable {
         this.paymentPurpose = paymentPurpose;
     }
 
+    private String paymentDateText;
+
+    public void setPaymentDateText(String paymentDateText) {
+        this.paymentDateText = paymentDateText;
+    }
+
     public String getPaymentReference() {
         return paymentReference;
     }
@@ -6086,5 +6092,40 @@ public class PaymentPreConfirmationData implements Parcelable {
         public void setAddress(String address) {
             this.address = address;
         }
+    }
+
+    public void setBillReference(String billReference) {
+        this.billReference = billReference;
+    }
+
+    private int responseType;
+    private String specialPaymentNote;
+    private String recipientSubname;
+    private String fromAccountCode;
+    private String toAccountCode;
+    private String subtitle;
+
+    public int getResponseType() {
+        return responseType;
+    }
+
+    public String getSpecialPaymentNote() {
+        return specialPaymentNote;
+    }
+
+    public String getRecipientSubname() {
+        return recipientSubname;
+    }
+
+    public String getFromAccountCode() {
+        return fromAccountCode;
+    }
+
+    public String getToAccountCode() {
+        return toAccountCode;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
     }
 }

@@ -36,6 +36,22 @@ public class WorldLinkData implements Parcelable {
 
     @SerializedName("beneficiaryAddress")
     private String beneficiaryAddress;
+    private String beneficiaryPhoneNumber;
+    private String beneficiaryType;
+    private String transactionCategory;
+    private String beneficiaryVoCode;
+    private String beneficiaryTaxId;
+    private String legalTaxId;
+    private String beneficiaryNationalIdNumber;
+    private String beneficiaryNationalIdType;
+    private String beneficiaryNationality;
+    private String beneficiaryDateOfBirth;
+    private String beneficiaryResidentFlag;
+    private String bankAddress;
+    private String purposeCode;
+    private String transferPurposeCode;
+    private String fiscalCode;
+    private String beneficiaryAccountType;
 
 
     /**
@@ -83,6 +99,70 @@ public class WorldLinkData implements Parcelable {
 
     public void setWorldLinkBeneficiaryBankCode(String worldLinkBeneficiaryBankCode) {
         this.worldLinkBeneficiaryBankCode = worldLinkBeneficiaryBankCode;
+    }
+
+    public String getBeneficiaryPhoneNumber() {
+        return beneficiaryPhoneNumber;
+    }
+
+    public String getBeneficiaryType() {
+        return beneficiaryType;
+    }
+
+    public String getTransactionCategory() {
+        return transactionCategory;
+    }
+
+    public String getBeneficiaryVoCode() {
+        return beneficiaryVoCode;
+    }
+
+    public String getBeneficiaryTaxId() {
+        return beneficiaryTaxId;
+    }
+
+    public String getLegalTaxId() {
+        return legalTaxId;
+    }
+
+    public String getBeneficiaryNationalIdNumber() {
+        return beneficiaryNationalIdNumber;
+    }
+
+    public String getBeneficiaryNationalIdType() {
+        return beneficiaryNationalIdType;
+    }
+
+    public String getBeneficiaryNationality() {
+        return beneficiaryNationality;
+    }
+
+    public String getBeneficiaryDateOfBirth() {
+        return beneficiaryDateOfBirth;
+    }
+
+    public String getBeneficiaryResidentFlag() {
+        return beneficiaryResidentFlag;
+    }
+
+    public String getBankAddress() {
+        return bankAddress;
+    }
+
+    public String getPurposeCode() {
+        return purposeCode;
+    }
+
+    public String getTransferPurposeCode() {
+        return transferPurposeCode;
+    }
+
+    public String getFiscalCode() {
+        return fiscalCode;
+    }
+
+    public String getBeneficiaryAccountType() {
+        return beneficiaryAccountType;
     }
 
     public String getBranchName() {
@@ -209,6 +289,22 @@ public class WorldLinkData implements Parcelable {
         dest.writeString(iban);
         dest.writeString(routingNumber);
         dest.writeString(beneficiaryAddress);
+        dest.writeString(beneficiaryPhoneNumber);
+        dest.writeString(beneficiaryType);
+        dest.writeString(transactionCategory);
+        dest.writeString(beneficiaryVoCode);
+        dest.writeString(beneficiaryTaxId);
+        dest.writeString(legalTaxId);
+        dest.writeString(beneficiaryNationalIdNumber);
+        dest.writeString(beneficiaryNationalIdType);
+        dest.writeString(beneficiaryNationality);
+        dest.writeString(beneficiaryDateOfBirth);
+        dest.writeString(beneficiaryResidentFlag);
+        dest.writeString(bankAddress);
+        dest.writeString(purposeCode);
+        dest.writeString(transferPurposeCode);
+        dest.writeString(fiscalCode);
+        dest.writeString(beneficiaryAccountType);
     }
 
     public void setTransferDate(String transferDate) {
@@ -245,6 +341,22 @@ public class WorldLinkData implements Parcelable {
         iban = in.readString();
         routingNumber = in.readString();
         beneficiaryAddress = in.readString();
+        beneficiaryPhoneNumber = in.readString();
+        beneficiaryType = in.readString();
+        transactionCategory = in.readString();
+        beneficiaryVoCode = in.readString();
+        beneficiaryTaxId = in.readString();
+        legalTaxId = in.readString();
+        beneficiaryNationalIdNumber = in.readString();
+        beneficiaryNationalIdType = in.readString();
+        beneficiaryNationality = in.readString();
+        beneficiaryDateOfBirth = in.readString();
+        beneficiaryResidentFlag = in.readString();
+        bankAddress = in.readString();
+        purposeCode = in.readString();
+        transferPurposeCode = in.readString();
+        fiscalCode = in.readString();
+        beneficiaryAccountType = in.readString();
     }
 
     /**

@@ -1,18 +1,18 @@
 package com.renvetro.mobile.payment.pay.dradelin.view;
 
-import payutils.PayAnalyticsData;
+import app.payment.qr.PaymentUtils;
+import app.payment.qr.PaymentAnalytics;
 import payutils.PayUtils;
 
-import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
+import Bo.a_2;
+import Bo.e_2;
 
 import dradelin.DradeLinViewModel;
 
 import viewmodel.BasePaymentViewModel;
 
-import auth.PaymentAuthenticator;
+import app.mfa.MfaPresenter;
 
-import navigation.PaymentNavigator;
 
 import constants.AppConstants;
 
@@ -66,9 +66,7 @@ import javax.inject.Named;
 public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<DradeLinViewModel> {
 
     @Inject
-    PaymentNavigator navigator;
-    @Inject
-    PaymentAuthenticator paymentAuthenticator;
+    MfaPresenter paymentAuthenticator;
     @Inject
     @Named("FRAGMENT")
     ViewModelProvider.Factory viewModelFactory;
@@ -231,7 +229,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
     @Override
     protected void trackReviewState() {
         if (refreshFlow) {
-            analyticsTracker.trackState("card_bill_loan_review_and_confirm_state", PayAnalyticsData.getInstance().buildPageData("Pay to Card", null, null, null, null, null));
+            analyticsTracker.trackState("card_bill_loan_review_and_confirm_state", PaymentAnalytics.getSharedInstance().buildPageData("Pay to Card", null, null, null, null, null));
         } else
             super.trackReviewState();
 
@@ -251,7 +249,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
         // In the refresh flow a non-null error is only reported to analytics and the base failure
         // handling is not called. A null error always goes to super.
         if (refreshFlow && error != null) {
-            analyticsTracker.trackState("card_bill_loan_transfer_failure_state", PayAnalyticsData.getInstance().buildFailureData("Pay Card Bill Loan", getErrorCode(error), getErrorCode(error), true));
+            analyticsTracker.trackState("card_bill_loan_transfer_failure_state", PaymentAnalytics.getSharedInstance().buildFailureData("Pay Card Bill Loan", PaymentUtils.getErrorCode(error), PaymentUtils.getErrorCode(error), true));
         } else
             super.onTransferFailure(error);
 
@@ -260,12 +258,12 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
     @Override
     protected void onConfirmError(ApplicationException exception) {
         if (dradeLinViewModel.isRefreshFlow()) {
-            if (getErrorCode(exception) != null) {
+            if (PaymentUtils.getErrorCode(exception) != null) {
                 // In the refresh flow these three error codes are matched case-insensitively and
                 // go straight to a failed summary. Any other code, or no code at all, goes to the
                 // base handling.
-                if ("unAuthorized".equalsIgnoreCase(getErrorCode(exception)) || "invalidRequest".equalsIgnoreCase(getErrorCode(exception)) || "serverUnavailable".equalsIgnoreCase(getErrorCode(exception))) {
-                    navigateToSummary(buildFailedSummary(exception));
+                if ("unAuthorized".equalsIgnoreCase(PaymentUtils.getErrorCode(exception)) || "invalidRequest".equalsIgnoreCase(PaymentUtils.getErrorCode(exception)) || "serverUnavailable".equalsIgnoreCase(PaymentUtils.getErrorCode(exception))) {
+                    navigateToSummary(buildErrorSummary(exception));
                 } else {
                     super.onConfirmError(exception);
                 }
@@ -288,7 +286,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
     @Override
     protected void trackRecurringState() {
         if (refreshFlow) {
-            analyticsTracker.trackState("card_bill_loan_set_recurring_state", PayAnalyticsData.getInstance().buildPageData("Pay to Card", null, null, null, null, null));
+            analyticsTracker.trackState("card_bill_loan_set_recurring_state", PaymentAnalytics.getSharedInstance().buildPageData("Pay to Card", null, null, null, null, null));
         } else
             super.trackRecurringState();
 
@@ -316,8 +314,8 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
         PaymentPreConfirmationData preConfirmationData = getPreConfirmationData();
 
         if (paymentData.isAdhocPayee()) {
-            if (isSavePayeeSelected()) {
-                builder.setNickname(getPayeeNickname());
+            if (isSaveToggleChecked()) {
+                builder.setNickname(getNicknameText());
             } else {
                 builder.setNickname("");
             }
@@ -344,7 +342,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
         builder.setPayeeName(paymentData.getPayeeName());
         // Only space characters are removed here. savePayee() strips every whitespace character.
         builder.setAccountNumber(paymentData.getPayeeAccountNumber().replaceAll(" ", ""));
-        builder.setNickname(getPayeeNickname());
+        builder.setNickname(getNicknameText());
         builder.setFavourite(false);
         builder.setInternational(false);
         builder.setBankCode(paymentData.getBankDetails().getBankCode());
@@ -358,8 +356,8 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
     protected void navigateToSummary(PayBaseSummaryValueData valueData) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("ConfirmationData", valueData);
-        bundle.putBoolean("isFromPaymentRefreshFlow", isFromRefreshFlow);
-        navigator.navigate(bundle, PayCardSummaryFragment.newInstance(), PayCardSummaryFragment.class, "payBillCardLoans");
+        bundle.putBoolean("isFromPaymentRefreshFlow", isRefreshFlow);
+        navigator.pushFragment(bundle, PayCardSummaryFragment.newInstance(), PayCardSummaryFragment.class, "payBillCardLoans");
     }
 
     @Override
@@ -381,7 +379,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
     @Override
     protected String getErrorMessage(ApplicationException applicationException, String finalDate) {
         if (dradeLinViewModel.isRefreshFlow())
-            return getErrorCode(applicationException);
+            return PaymentUtils.getErrorCode(applicationException);
         else
             return super.getErrorMessage(applicationException, finalDate);
     }
@@ -423,8 +421,8 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
                 @Override
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
-                    info.b0(AccessibilityNodeInfoCompat.AccessibilityActionCompat.i);
-                    info.j0(false);
+                    info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
+                    info.setClickable(false);
                 }
             });
         }
@@ -470,9 +468,9 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
                             // amounts are shown and confirmation waits; in every other case a
                             // successful preprocess moves straight on to confirmation.
                             if (paymentData.isForexPayment() && !isExchangeRateSkipped()) {
-                                DradeLinConfirmReviewFragment.this.showExchangeRate(paymentPreConfirmationResponse.getExchangeRate(), paymentPreConfirmationResponse.getForexType());
-                                DradeLinConfirmReviewFragment.this.updatePaymentAmounts(paymentPreConfirmationResponse.getExchangeRate(), paymentPreConfirmationResponse.getSendAmount().getAmountValue(),
-                                        paymentPreConfirmationResponse.getTotalAmount().getAmount(),
+                                DradeLinConfirmReviewFragment.this.updateFxTimer(paymentPreConfirmationResponse.getForeignExchangeRate(), paymentPreConfirmationResponse.getForexType());
+                                DradeLinConfirmReviewFragment.this.validateFxRate(paymentPreConfirmationResponse.getForeignExchangeRate(), paymentPreConfirmationResponse.getDebitDetails().getTransactionDebitAmount(),
+                                        paymentPreConfirmationResponse.getCreditDetails().getTransactionCreditAmount(),
                                         paymentData.getCurrencyOption());
                             } else {
                                 DradeLinConfirmReviewFragment.this.proceedToConfirm();
@@ -491,9 +489,9 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
                 if (dradeLinPaymentPreProcessResponse != null) {
                     // Total amount and send amount are each passed twice, filling two parameters
                     // apiece.
-                    DradeLinConfirmReviewFragment.this.refreshPaymentAmounts(dradeLinPaymentPreProcessResponse.getTotalAmount().getAmount(), dradeLinPaymentPreProcessResponse.getTotalAmount().getAmount(),
-                            dradeLinPaymentPreProcessResponse.getSendAmount().getAmountValue(), dradeLinPaymentPreProcessResponse.getSendAmount().getAmountValue(),
-                            dradeLinPaymentPreProcessResponse.getExchangeRate(), dradeLinPaymentPreProcessResponse.getForexType(),
+                    DradeLinConfirmReviewFragment.this.applyTimerRefresh(dradeLinPaymentPreProcessResponse.getCreditDetails().getTransactionCreditAmount(), dradeLinPaymentPreProcessResponse.getCreditDetails().getTransactionCreditAmount(),
+                            dradeLinPaymentPreProcessResponse.getDebitDetails().getTransactionDebitAmount(), dradeLinPaymentPreProcessResponse.getDebitDetails().getTransactionDebitAmount(),
+                            dradeLinPaymentPreProcessResponse.getForeignExchangeRate(), dradeLinPaymentPreProcessResponse.getForexType(),
                             dradeLinPaymentPreProcessResponse.getForexConversionIndicator());
                 }
             }
@@ -504,7 +502,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
                 DradeLinConfirmReviewFragment.this.onPreprocessError(e);
             }
         });
-        dradeLinViewModel.getConfirmError().observe(this, this::onConfirmFailure);
+        dradeLinViewModel.getConfirmError().observe(this, this::onConfirmError);
         dradeLinViewModel.getConfirmResult().observe(this, new Observer<NetworkResource<PaymentConfirmationResponse>>() {
             @Override
             public void onChanged(NetworkResource<PaymentConfirmationResponse> paymentConfirmationResponseResource) {
@@ -517,7 +515,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
                     PaymentConfirmationResponse data = paymentConfirmationResponseResource.getData();
                     valueData.setTransactionReferenceId(data.getTransactionReferenceId());
                     valueData.setResultStatus(1);
-                    valueData.setStatus(data.getStatus());
+                    valueData.setPaymentStatus(data.getStatus());
                     valueData.setTransactionStatus(data.getTransactionStatus());
                     // Exchange details from the confirmation replace the stored rate and converted
                     // amount only in the refresh flow.
@@ -529,24 +527,24 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
                     }
                     // paymentData is updated with the remarks and date text before being attached,
                     // so the summary sees the values entered on this screen.
-                    paymentData.setRemarks(getRemarks());
+                    paymentData.setRemarks(getRemarkText());
                     paymentData.setPaymentDateText(getPaymentDateText());
                     valueData.setPreConfirmationData(paymentData);
-                    valueData.setPaymentDate(formatDate(DradeLinConfirmReviewFragment.this.paymentDate));
-                    valueData.setRepeatDescription(dradeLinViewModel.getRepeatDescription(DradeLinConfirmReviewFragment.this.paymentDate, getRecurringSelection()));
+                    valueData.setTransferDate(PaymentUtils.formatCalendarDefault(DradeLinConfirmReviewFragment.this.selectedDate));
+                    valueData.setRepeatDescription(dradeLinViewModel.getRepeatDescription(DradeLinConfirmReviewFragment.this.selectedDate, getRecurringSelection()));
                     valueData.setTransferPurpose(getTransferPurpose() != null && getTransferPurpose().isSelected() ? getTransferPurposeText() : null);
                     if (getRecurringSelection() != null) {
                         valueData.setFrequency(getRecurringSelection().getFrequency());
                         if (getRecurringSelection().getEndDate() != null) {
-                            valueData.setEndDate(formatDate(getRecurringSelection().getEndDate()));
+                            valueData.setEndDate(PaymentUtils.formatCalendarDefault(getRecurringSelection().getEndDate()));
                         }
                     }
                     if (paymentData.isAdhocPayee()) {
-                        if (isSavePayeeSelected()) {
-                            paymentData.setPayeeNickname(getPayeeNickname());
+                        if (isSaveToggleChecked()) {
+                            paymentData.setPayeeNickname(getNicknameText());
                             // Save-payee details are recorded only for an adhoc payee whose save
                             // option was selected.
-                            valueData.setSavePayee(isSavePayeeSelected());
+                            valueData.setSavePayee(isSaveToggleChecked());
                             valueData.setPayeeEnrollmentStatus(data.getPayeeEnrollmentStatus());
                         }
                     }
@@ -556,14 +554,14 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
                 } else if (paymentConfirmationResponseResource == null
                         || TextUtils.equals(paymentConfirmationResponseResource.getState().isSuccess().toString(), "error")) {
                     ApplicationException error = null;
-                    valueData = buildFailedSummary(error);
+                    valueData = buildErrorSummary(error);
                     bundle.putParcelable("ConfirmationData",
                             valueData);
                 }
                 // Navigation to the summary happens in every case, whatever the branch above
                 // produced.
-                bundle.putBoolean("isFromPaymentRefreshFlow", isFromRefreshFlow);
-                navigator.navigate(bundle, PayCardSummaryFragment.newInstance(), PayCardSummaryFragment.class, "payBillCardLoans");
+                bundle.putBoolean("isFromPaymentRefreshFlow", isRefreshFlow);
+                navigator.pushFragment(bundle, PayCardSummaryFragment.newInstance(), PayCardSummaryFragment.class, "payBillCardLoans");
             }
         });
         // The adhoc summary carries less than the standard one: no status, remarks, recurrence or
@@ -581,24 +579,24 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
                         valueData.setTransactionReferenceId(data.getTransactionReferenceId());
                         valueData.setResultStatus(1);
                         valueData.setPreConfirmationData(paymentData);
-                        valueData.setPaymentDate(formatDate(DradeLinConfirmReviewFragment.this.paymentDate));
+                        valueData.setTransferDate(PaymentUtils.formatCalendarDefault(DradeLinConfirmReviewFragment.this.selectedDate));
                         valueData.setExchangeRateSkipped(isExchangeRateSkipped());
                         bundle.putParcelable("ConfirmationData", valueData);
                     } else if (TextUtils.equals(responseResource.getState().isSuccess().toString(), "error")) {
                         //FAILURE SCENARIO
                         ApplicationException error = null;
-                        valueData = buildFailedSummary(error);
+                        valueData = buildErrorSummary(error);
                         bundle.putParcelable("ConfirmationData",
                                 valueData);
                     }
                 } else {
                     ApplicationException error = null;
-                    valueData = buildFailedSummary(error);
+                    valueData = buildErrorSummary(error);
                     bundle.putParcelable("ConfirmationData",
                             valueData);
                 }
-                bundle.putBoolean("isFromPaymentRefreshFlow", isFromRefreshFlow);
-                navigator.navigate(bundle, PayCardSummaryFragment.newInstance(), PayCardSummaryFragment.class, "payBillCardLoans");
+                bundle.putBoolean("isFromPaymentRefreshFlow", isRefreshFlow);
+                navigator.pushFragment(bundle, PayCardSummaryFragment.newInstance(), PayCardSummaryFragment.class, "payBillCardLoans");
             }
         });
     }
@@ -649,12 +647,12 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
                 // For a drawee payee this can set the transfer purpose a second time, using the
                 // same expression as above.
                 if (dradeLinViewModel.isTransferPurposeRequired(
-                        getFlowName(), paymentData.isAdhocPayee())) {
+                        getFlowType(), paymentData.isAdhocPayee())) {
                     requestData.setTransferPurpose(getTransferPurpose() != null && getTransferPurpose().isSelected() ? getTransferPurpose().getCode() : null);
                 }
 
                 requestData.setCurrencyOption(paymentData.getCurrencyOption());
-                requestData.setRemarks(getRemarks());
+                requestData.setRemarks(getRemarkText());
 
                 // Type 15 sends the amount as externalAmount and never sends an issuer code. All
                 // other types send amount, and add the issuer code when the view model asks for
@@ -729,9 +727,9 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
         requestData.setAccountNumber(preConfirmationData.getPayeeAccountNumber().replaceAll(" ", ""));
         requestData.setName(preConfirmationData.getPayeeName());
         // The nickname is sent only together with the save flag.
-        if (isSavePayeeSelected()) {
+        if (isSaveToggleChecked()) {
             requestData.setSavePayee(true);
-            requestData.setNickname(getPayeeNickname());
+            requestData.setNickname(getNicknameText());
         }
         // A card reference is sent only for a linked card payment that actually has one.
         if (preConfirmationData.isLinkedCardPayment() && !TextUtils.isEmpty(preConfirmationData.getCardReference())) {
@@ -750,7 +748,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
         // recurring selection, replaces it below. A future date with a non-recurring selection
         // stays IMMEDIATE.
         cpAdhoc.setTransferMode("IMMEDIATE");
-        cpAdhoc.setRemarks(getRemarks());
+        cpAdhoc.setRemarks(getRemarkText());
         if (TextUtils.equals(preConfirmationData.getCurrencyOption(), "SOURCE_ACCOUNT_CURRENCY")) {
             cpAdhoc.setChargeBearer("SOURCE");
         } else {
@@ -759,7 +757,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
         cpAdhoc.setSourceAccountId(String.valueOf(preConfirmationData.getSourceAccountId()));
         cpAdhoc.setCurrencyOption(preConfirmationData.getCurrencyOption());
         if (dradeLinViewModel.isTransferPurposeRequired(
-                getFlowName(), preConfirmationData.isAdhocPayee())) {
+                getFlowType(), preConfirmationData.isAdhocPayee())) {
             cpAdhoc.setTransferPurpose(getTransferPurpose() != null && getTransferPurpose().isSelected() ? getTransferPurpose().getCode() : null);
         }
 
@@ -800,7 +798,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
         // With payment data present, saving is offered only when the feature is on, the flow is
         // not a refresh flow and the payee is adhoc.
         if (paymentData != null)
-            return (dradeLinViewModel.isSavePayeeFeatureEnabled() && (!isFromRefreshFlow && (paymentData.isAdhocPayee())));
+            return (dradeLinViewModel.isSavePayeeFeatureEnabled() && (!isRefreshFlow && (paymentData.isAdhocPayee())));
         else
             return super.isSavePayeeEnabled();
     }
@@ -809,7 +807,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
         // The Pay button stays hidden while authorization runs. Each of the three callbacks below
         // makes it visible again, and only the last one also clears the loading state.
         getPayButton().setVisibility(View.GONE);
-        paymentAuthenticator.authorize(getApiId(), new Action() {
+        paymentAuthenticator.sendCode(getApiId(), new a_2() {
             @Override
             public void run() throws Exception {
                 String action = null;
@@ -833,12 +831,12 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
                 dradeLinViewModel.confirmCardPayment(cardPayments);
             }
 
-        }, new Consumer<Throwable>() {
+        }, new e_2<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 getPayButton().setVisibility(View.VISIBLE);
             }
-        }, new Action() {
+        }, new a_2() {
             @Override
             public void run() throws Exception {
                 getPayButton().setVisibility(View.VISIBLE);
@@ -857,19 +855,19 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
 
     @Override
     protected void cancelSavePayee() {
-        analyticsTracker.trackActionWithData("confirm_review_save_payee_bottomsheet_cancel",
-                PayAnalyticsData.getInstance().buildSavePayeeData(getFlowName(), isFromRefreshFlow, "Exit"));
+        analyticsTracker.trackAction("confirm_review_save_payee_bottomsheet_cancel",
+                PaymentAnalytics.getSharedInstance().buildSavePayeeData(getFlowType(), isRefreshFlow, "Exit"));
         super.cancelSavePayee();
         // Runs after the base cancel, clearing the back stack and then dropping the
         // payBillCardLoans flow.
-        navigator.clearStack();
+        navigator.clearBackStack();
         navigator.removeFlow("payBillCardLoans");
     }
 
     @Override
     protected void savePayee() {
-        analyticsTracker.trackActionWithData("confirm_review_save_payee_bottomsheet_save",
-                PayAnalyticsData.getInstance().buildSavePayeeData(getFlowName(), isFromRefreshFlow, "Save"));
+        analyticsTracker.trackAction("confirm_review_save_payee_bottomsheet_save",
+                PaymentAnalytics.getSharedInstance().buildSavePayeeData(getFlowType(), isRefreshFlow, "Save"));
         Bundle bundle = new Bundle();
         // Payee data is sent only for an adhoc payee; otherwise SavePayeeFragment gets an empty
         // bundle.
@@ -883,7 +881,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
             model.setIssuerCode(paymentData.getIssuerCode());
             bundle.putParcelable("crb_adhoc_data", model);
         }
-        navigator.navigate(bundle, SavePayeeFragment.newInstance(), SavePayeeFragment.class, "payTransfer");
+        navigator.pushFragment(bundle, SavePayeeFragment.newInstance(), SavePayeeFragment.class, "payTransfer");
     }
 
     @Override
@@ -898,7 +896,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
             // The save and cancel handlers are passed in the same order as the positive and
             // neutral button labels.
             CMUtils.showBottomSheetDialog(getContext(), 0, "ALERT", title, desc, R.drawable.ic_error_blue, positiveBtnTxt, neutralBtnTxt, view -> mContext.onSaveClick(view), view -> mContext.onCancelClick(view), null, null, false);
-            analyticsTracker.trackState("confirm_review_save_payee_bottomsheet", PayAnalyticsData.getInstance().buildSavePayeeSheetData(getFlowName(), paymentData.isAdhocPayee()));
+            analyticsTracker.trackState("confirm_review_save_payee_bottomsheet", PaymentAnalytics.getSharedInstance().buildSavePayeeSheetData(getFlowType(), paymentData.isAdhocPayee()));
         } else {
             skipSavePayee();
         }
@@ -915,11 +913,11 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
 
     /**
      * Matches year, month and day in the device's default calendar and time zone, so any time
-     * later the same day counts as today. paymentDate must not be null.
+     * later the same day counts as today. selectedDate must not be null.
      */
     private boolean isPaymentToday() {
         Calendar currentDate = Calendar.getInstance();
-        return paymentDate.get(Calendar.YEAR) == currentDate.get(Calendar.YEAR) && paymentDate.get(Calendar.MONTH) == currentDate.get(Calendar.MONTH) && paymentDate.get(Calendar.DAY_OF_MONTH) == currentDate.get(Calendar.DAY_OF_MONTH);
+        return selectedDate.get(Calendar.YEAR) == currentDate.get(Calendar.YEAR) && selectedDate.get(Calendar.MONTH) == currentDate.get(Calendar.MONTH) && selectedDate.get(Calendar.DAY_OF_MONTH) == currentDate.get(Calendar.DAY_OF_MONTH);
     }
 
     @Override
@@ -931,7 +929,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
             Date errorDate = dateUtils.getDateFromString(getErrorDate(exception),
                     "yyyy-MM-dd", CMUtils.getAppSelectedLangLocale(getContext()));
             DradeLinConfirmReviewFragment fragment = this;
-            showChangeDateDialog(() -> fragment.onErrorDateSelected(errorDate), null, PayUtils.convertDate(getErrorDate(exception),
+            showDateErrorDialog(() -> fragment.onErrorDateSelected(errorDate), null, PaymentUtils.reformatDate(getErrorDate(exception),
                     "yyyy-MM-dd", "dd MMM yyyy",
                     CMUtils.getAppSelectedLangLocale(getContext())));
         } else {
@@ -953,15 +951,15 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
     private void onPaymentDateChanged(Date errorDate) {
         DateUtils dateUtils = new DateUtils();
         // The date is changed before the recurring selection is rebuilt and before preprocessing,
-        // because both read paymentDate.
-        paymentDate.setTime(errorDate);
+        // because both read selectedDate.
+        selectedDate.setTime(errorDate);
         if (getRecurringSelection() != null && getRecurringSelection().getRepeatType() != null) {
             updateRecurringSelection(getRecurringSelection(), dradeLinViewModel.getRecurringOptions());
-        } else if (isPaymentDateShown() && paymentDate != null) {
+        } else if (isPaymentDateShown() && selectedDate != null) {
             String fullDayFormat = getString(R.string.confirm_review_full_day);
             dateUtils.getFormattedDate(fullDayFormat,
-                    CMUtils.getAppSelectedLangLocale(getContext()), new Date(paymentDate.getTimeInMillis()));
-            paymentDateField.setDesc1Text(dateUtils.getFormattedDate(fullDayFormat, CMUtils.getAppSelectedLangLocale(getContext()), new Date(paymentDate.getTimeInMillis())));
+                    CMUtils.getAppSelectedLangLocale(getContext()), new Date(selectedDate.getTimeInMillis()));
+            dateField.setDesc1Text(dateUtils.getFormattedDate(fullDayFormat, CMUtils.getAppSelectedLangLocale(getContext()), new Date(selectedDate.getTimeInMillis())));
         }
         // Every date change ends with a new preprocess, without the payee inquiry.
         preprocessPayment(getRecurringSelection(), false);
@@ -988,7 +986,7 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
     protected void showTimeTooltip(TooltipAnchor targetView) {
         super.showTimeTooltip(targetView);
         if (refreshFlow) {
-            analyticsTracker.trackState("card_bill_loan_review_and_confirm_time_take_tooltip_state", PayAnalyticsData.getInstance().buildPageData("Pay to Card", null, null, null, null, null));
+            analyticsTracker.trackState("card_bill_loan_review_and_confirm_time_take_tooltip_state", PaymentAnalytics.getSharedInstance().buildPageData("Pay to Card", null, null, null, null, null));
         }
     }
 
@@ -1008,5 +1006,17 @@ public class DradeLinConfirmReviewFragment extends PayBaseConfirmReviewFragment<
                 return "coreExternalCardPayments";
             }
         }
+    }
+
+    private boolean isPaymentDateShown() {
+        return dateField != null && dateField.getVisibility() == View.VISIBLE;
+    }
+
+    private boolean isExchangeRateSkipped() {
+        return dradeLinViewModel.isFxSkipped(refreshFlow);
+    }
+
+    private String getPaymentDateText() {
+        return PaymentUtils.formatCalendarDefault(selectedDate);
     }
 }

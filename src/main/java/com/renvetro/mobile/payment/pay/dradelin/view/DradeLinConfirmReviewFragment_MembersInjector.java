@@ -14,12 +14,10 @@ public final class DradeLinConfirmReviewFragment_MembersInjector implements Yn.b
     }
 
     public static void injectNavigator(DradeLinConfirmReviewFragment instance, DashboardView navigator) {
-        // The navigator goes into the field named navigator12.
-        instance.navigator12 = navigator;
+        instance.navigator = navigator;
     }
 
     public static void injectPresenter(DradeLinConfirmReviewFragment instance, MfaPresenter presenter) {
-        // The MfaPresenter goes into the field named executor.
-        instance.executor = presenter;
+        instance.paymentAuthenticator = presenter;
     }
 }

@@ -178,8 +178,8 @@ public class DradeLinEnterAmountFragment extends PayBaseEnterAmountFragment<PayC
                     updateFxRate(fxResponse.getForexConversionIndicator(), fxResponse.getForeignExchangeRate(), fxResponse.getForexType());
                     // Credit and debit details are dereferenced without a null check, so a
                     // non-null response must carry both.
-                    applyReceiverAmount(fxResponse.getCreditDetails().getAmount());
-                    onSenderAmountInput(fxResponse.getDebitDetails().getTotalAmount());
+                    applyReceiverAmount(fxResponse.getCreditDetails().getTransactionCreditAmount());
+                    onSenderAmountInput(fxResponse.getDebitDetails().getTotalTransactionDebitAmount());
                     clearConversionInput();
                 } else {
                     updateFxRate(null, 0.0, null);
@@ -366,11 +366,11 @@ public class DradeLinEnterAmountFragment extends PayBaseEnterAmountFragment<PayC
         if(fxResponse!=null && fxResponse.getForexConversionIndicator()!=null){
             if(fxResponse.getForexConversionIndicator().equals("DESTINATION_TO_SOURCE")){
                 if(fxResponse.getCreditDetails()!=null) {
-                    preConfirmationData.setExchangeAmount(fxResponse.getCreditDetails().getExchangeAmount());
+                    preConfirmationData.setExchangeAmount(fxResponse.getCreditDetails().getTransactionCreditAmount());
                 }
             }else {
                 if(fxResponse.getDebitDetails()!=null) {
-                    preConfirmationData.setExchangeAmount(fxResponse.getDebitDetails().getAmount());
+                    preConfirmationData.setExchangeAmount(fxResponse.getDebitDetails().getTransactionDebitAmount());
                 }
             }
         }

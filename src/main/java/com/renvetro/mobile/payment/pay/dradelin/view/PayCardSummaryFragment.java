@@ -23,6 +23,7 @@ import app.payments.viewmodel.PayCard700ViewModel;
 import com.renvetro.mobile.payment.R;
 import com.renvetro.mobile.payment.pay.data.model.PayBaseSummaryValueData;
 import com.renvetro.mobile.payment.pay.data.model.PaySummaryLabels;
+import com.renvetro.mobile.payment.pay.data.model.PaymentDataState;
 import com.renvetro.mobile.payment.pay.view.fragment.PayBaseSummaryFragment;
 import com.ralvirio.mobile.domain_common.common.utils.CMUtils;
 
@@ -68,7 +69,7 @@ public class PayCardSummaryFragment extends PayBaseSummaryFragment<PayCard700Vie
     }
 
     @Override
-    protected void onPostConfigure() {
+    protected void onSummaryUpdated() {
         showMaskedCardDetails();
     }
 
@@ -76,13 +77,13 @@ public class PayCardSummaryFragment extends PayBaseSummaryFragment<PayCard700Vie
     protected String getStatusDescription() {
         // Response type 3 uses the masked title, which adds the card name and the masked card
         // suffix.
-        if (3 == getConfirmationData().getPreConfirmation().getResponseType()) {
+        if (3 == getConfirmationInfoData().getPreConfirmation().getResponseType()) {
             return String.format(getString(R.string.summary_screen_title_with_mask),
-                    labels.getSummaryTitlePrefix(), getSummaryAmount(), labels.getCardLabel(),
+                    labels.getSummaryTitlePrefix(), getAmountWithCurrency(), labels.getCardLabel(),
                     CMUtils.getSpannedString(confirmationData.getPreConfirmation().getAmountText()),
                     labels.getCardName(), confirmationData.getPreConfirmation().getMaskedCardSuffix());
         } else {
-            return String.format(getString(R.string.summary_screen_title), labels.getSummaryTitlePrefix(), getSummaryAmount(), labels.getCardLabel(),
+            return String.format(getString(R.string.summary_screen_title), labels.getSummaryTitlePrefix(), getAmountWithCurrency(), labels.getCardLabel(),
                     CMUtils.getSpannedString(confirmationData.getPreConfirmation().getAmountText()));
         }
     }
@@ -91,11 +92,11 @@ public class PayCardSummaryFragment extends PayBaseSummaryFragment<PayCard700Vie
     protected boolean isCurrentAccount() {
         // A card bill loan never counts as a current-account pair, whatever the account codes are.
         return !isCardBillLoan &&
-                viewModel.isCurrentAccountPair(getConfirmationData().getPreConfirmation().getFromAccountCode(), getConfirmationData().getPreConfirmation().getToAccountCode());
+                viewModel.isWalletTransferEnabled(getConfirmationInfoData().getPreConfirmation().getFromAccountCode(), getConfirmationInfoData().getPreConfirmation().getToAccountCode());
     }
 
     @Override
-    protected String getSpecialPaymentNote() {
+    protected String getTransactionNote() {
         return confirmationData.getToAccount();
     }
 
@@ -116,7 +117,7 @@ public class PayCardSummaryFragment extends PayBaseSummaryFragment<PayCard700Vie
     }
 
     @Override
-    protected void bindBillerStatus(PayBaseSummaryValueData payTData, PaySummaryLabels paymentData, String status, TextView statusTextView) {
+    protected void updateTransactionDetails(PayBaseSummaryValueData payTData, PaymentDataState paymentData, String status, TextView statusTextView) {
         if (payTData != null && paymentData != null) {
             String validStatus = CMUtils.getValidString(status);
             String balance ="";
@@ -248,7 +249,7 @@ public class PayCardSummaryFragment extends PayBaseSummaryFragment<PayCard700Vie
     protected String getErrorSubtitleOverride() {
         // One fraction-digit count, taken from the preConfirmation currency, formats both the from
         // amount and the to amount.
-        int fractionDigits = viewModel.getFractionDigits(3, false, confirmationData.getPreConfirmation().getCurrency());
+        int fractionDigits = viewModel.getMaxAmountForType(3, false, confirmationData.getPreConfirmation().getCurrency());
         String fromAccountAmount = String.format(getString(R.string.tripleTwoStringNewLine),
                 String.format(getString(R.string.three_str_formate_commmon), labels.getFromAmountLabel(),
                         confirmationData.getPreConfirmation().getCurrency(),
@@ -260,26 +261,26 @@ public class PayCardSummaryFragment extends PayBaseSummaryFragment<PayCard700Vie
     }
 
     @Override
-    protected String getRecipientSubname() {
+    protected String getRecipientSubnameText() {
         return PaymentUtils.formatCardNumberGroups(confirmationData.getPreConfirmation().getRecipient().getNumber());
     }
 
     @Override
-    protected int getHiddenVisibilityF() {
-        return isCardBillLoan ? View.VISIBLE : super.getHiddenVisibilityF();
+    protected int getTransferPaynowVisibility() {
+        return isCardBillLoan ? View.VISIBLE : super.getTransferPaynowVisibility();
     }
 
     @Override
-    protected int getHiddenVisibilityH() {
+    protected int getRecipientLabelVisibility() {
         // For response type 3, this row is hidden unless the payment is a card bill loan.
         // getHiddenVisibilityJ and getVisibleSpecial follow the same rule.
-        return 3 == getConfirmationData().getPreConfirmation().getResponseType() && !isCardBillLoan ?
+        return 3 == getConfirmationInfoData().getPreConfirmation().getResponseType() && !isCardBillLoan ?
                 View.GONE : View.VISIBLE;
     }
 
     @Override
-    protected int getHiddenVisibilityJ() {
-        return 3 == getConfirmationData().getPreConfirmation().getResponseType() && !isCardBillLoan ?
+    protected int getRecipientSubnameVisibility() {
+        return 3 == getConfirmationInfoData().getPreConfirmation().getResponseType() && !isCardBillLoan ?
                 View.GONE : View.VISIBLE;
     }
 
@@ -310,16 +311,16 @@ public class PayCardSummaryFragment extends PayBaseSummaryFragment<PayCard700Vie
         // viewModel is dereferenced here, so getViewModel() must already have run during
         // super.onCreateView. Until this line, isCardBillLoan stays false and every override takes
         // the non-card-bill-loan branch.
-        isCardBillLoan = viewModel.isCardBillLoan();
+        isCardBillLoan = viewModel.isRefreshCardsBillsLoansEnabled();
         return view;
     }
 
     @Override
-    protected void trackShareButton() {
+    protected void trackShareClick() {
         if (isCardBillLoan) {
             eventTracker.trackAction("card_bill_loan_transfer_submitted_share_action");
         } else {
-            super.trackShareButton();
+            super.trackShareClick();
         }
     }
 
@@ -352,10 +353,10 @@ public class PayCardSummaryFragment extends PayBaseSummaryFragment<PayCard700Vie
     }
 
     @Override
-    protected int getVisibleSpecial() {
+    protected int getRecipientNameVisibility() {
         int visibility;
         // The recipient label is updated as a side effect, and only when the row is visible.
-        if (3 == getConfirmationData().getPreConfirmation().getResponseType() && ! isCardBillLoan) {
+        if (3 == getConfirmationInfoData().getPreConfirmation().getResponseType() && ! isCardBillLoan) {
             visibility = View.GONE;
         } else {
             visibility = View.VISIBLE;
@@ -396,7 +397,7 @@ public class PayCardSummaryFragment extends PayBaseSummaryFragment<PayCard700Vie
     // Shows only the last four digits of the card number behind the masked prefix.
     private String getMaskedCardNumber() {
 
-        String cardNo = getRecipientSubname();
+        String cardNo = getRecipientSubnameText();
         if (cardNo != null) {
             int cardLength = cardNo.length();
             if (cardLength > 0) {

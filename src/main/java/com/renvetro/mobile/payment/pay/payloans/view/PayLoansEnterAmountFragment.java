@@ -157,7 +157,7 @@ public class PayLoansEnterAmountFragment extends PayBaseEnterAmountFragment<PayL
     }
 
     @Override
-    protected void setSingleSenderAmountLayout(CurrencyConversionInputlayout inputlayout, String amount) {
+    protected void setSingleSenderAmount(CurrencyConversionInputlayout inputlayout, String amount) {
         inputlayout.setSingleSenderAmountWithValue(amount);
     }
 

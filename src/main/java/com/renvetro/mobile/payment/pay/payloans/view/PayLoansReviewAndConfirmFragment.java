@@ -3,7 +3,7 @@ package com.renvetro.mobile.payment.pay.payloans.view;
 import app.payment.qr.PaymentUtils;
 import app.payment.qr.PaymentAnalytics;
 
-import app.accessibility.NodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import app.transfer.model.ControlFlowRequest;
 import app.transfer.model.FutureDatedTransferRequest;
@@ -38,7 +38,6 @@ import com.renvetro.mobile.payment.pay.payloans.data.model.LoanPaymentResponse;
 import com.renvetro.mobile.payment.pay.payloans.data.model.LoanPreprocessResponse;
 import com.renvetro.mobile.payment.pay.view.fragment.PayBaseConfirmReviewFragment;
 import com.renvetro.mobile.payment.transfer.p2p.data.request.FutureDatedTransaction;
-import payment.PaymentViewModel;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 import com.ralvirio.mobile.domain_common.common.utils.CMUtils;
 import com.ralvirio.mobile.domain_common.common.utils.DateUtils;
@@ -75,7 +74,7 @@ public class PayLoansReviewAndConfirmFragment extends PayBaseConfirmReviewFragme
     /**
      * Must match the transfer type named in the ControlFlowRequest built in submitTransfer.
      */
-    private String getTransferType() {
+    private String getMfaTransferType() {
         return "PersonalDomesticTransfer";
     }
 
@@ -95,8 +94,8 @@ public class PayLoansReviewAndConfirmFragment extends PayBaseConfirmReviewFragme
             // Starts at 0.0, so a response without a destination amount still stores zero rather
             // than leaving the previous value.
             Double destinationAmount = Double.parseDouble(String.valueOf(0));
-            if(response.getDestinationAmount() != null && !TextUtils.isEmpty(response.getDestinationAmount().getAmount())) {
-                String responseAmount = response.getDestinationAmount().getAmount();
+            if(response.getDestinationAccount() != null && !TextUtils.isEmpty(response.getDestinationAccount().getDestinationAccountAvailableBalance())) {
+                String responseAmount = response.getDestinationAccount().getDestinationAccountAvailableBalance();
                 // Thousands separators are removed before parsing, e.g. "1,234.50" becomes
                 // 1234.50. A value without commas is parsed as is.
                 if (!responseAmount.contains(String.valueOf(','))) {
@@ -104,7 +103,7 @@ public class PayLoansReviewAndConfirmFragment extends PayBaseConfirmReviewFragme
                 } else {
                     destinationAmount = Double.parseDouble(responseAmount.replace(String.valueOf(','), PaymentConstants.DefaultStrings.EMPTY));
                 }
-                preConfirmationData.setDestinationCurrency((response.getDestinationAmount().getCurrency()));
+                preConfirmationData.setDestinationCurrency((response.getDestinationAccount().getDestinationCurrencyCode()));
             }
             preConfirmationData.setDestinationAmount(destinationAmount);
         }
@@ -114,19 +113,19 @@ public class PayLoansReviewAndConfirmFragment extends PayBaseConfirmReviewFragme
             data.setStatusText(getRecurringSelection().getFrequencyText());
         }
         if (getRecurringSelection() != null && getRecurringSelection().getEndDate() != null) {
-            data.setDisplayAmount(formatDate(getRecurringSelection().getEndDate()));
+            data.setDisplayAmount(PaymentUtils.formatCalendarDefault(getRecurringSelection().getEndDate()));
         }
         preConfirmationData.setRemarks(getAmountText());
         preConfirmationData.setAccountName(getAccountName());
-        data.setSummaryTitle(preConfirmationData);
-        data.setReferenceId(formatDate(selectedDate));
+        data.setPreConfirmation(preConfirmationData);
+        data.setReferenceId(PaymentUtils.formatCalendarDefault(selectedDate));
         data.setEditEnabled(isRecurringEnabled());
         args.putParcelable("ConfirmationData", data);
         args.putBoolean("isFromPaymentRefreshFlow", isRefreshFlow);
         // Uses the flag captured in onCreateView, while the block above asks the view model
         // directly.
-        if (isCardBillLoan && response.getDestinationAmount() != null && !TextUtils.isEmpty(response.getDestinationAmount().getAmount())) {
-            double parsedAmount = Double.parseDouble(CMUtils.formatAmountValueDashboard(response.getDestinationAmount().getAmount()));
+        if (isCardBillLoan && response.getDestinationAccount() != null && !TextUtils.isEmpty(response.getDestinationAccount().getDestinationAccountAvailableBalance())) {
+            double parsedAmount = Double.parseDouble(CMUtils.formatAmountValueDashboard(response.getDestinationAccount().getDestinationAccountAvailableBalance()));
             preConfirmationData.setParsedAmount(parsedAmount);
         }
         Fragment f = PayLoansSummaryFragment.newInstance();
@@ -139,7 +138,7 @@ public class PayLoansReviewAndConfirmFragment extends PayBaseConfirmReviewFragme
         // Each of the three callbacks shows it again, and the last also clears loading. For card
         // bill loans setPayButtonVisibility keeps it gone regardless.
         setPayButtonVisibility(View.GONE);
-        paymentLoader.sendCode(getTransferType(), () -> {
+        paymentLoader.sendCode(getMfaTransferType(), () -> {
             setPayButtonVisibility(View.VISIBLE);
             ControlFlowRequest controlFlowRequest = new ControlFlowRequest("payments", "PersonalDomesticTransfer",
                     "/GMP/REST/globalMobile/api/uris.jws/v1/moneyMovement/personalDomesticTransfers");
@@ -161,15 +160,15 @@ public class PayLoansReviewAndConfirmFragment extends PayBaseConfirmReviewFragme
                     // controlFlowId is stored here and later attached to the ControlFlowRequest in
                     // submitTransfer. A payment started before any preprocess result arrives sends
                     // it as null.
-                    controlFlowId = preprocessResponse.getData().getControlFlowId();
+                    controlFlowId = preprocessResponse.getResponseData().getControlFlowId();
                     if (preConfirmationData.isForeignCurrency()) {
-                        updateFxTimer(preprocessResponse.getData().getFxRate(),
-                                preprocessResponse.getData().getForexType());
+                        updateFxTimer(preprocessResponse.getResponseData().getForeignExchangeRate(),
+                                preprocessResponse.getResponseData().getForexType());
                     }
                     // The rate check runs for every preprocess result. The countdown timer only
                     // starts for foreign-currency transfers.
-                    validateFxRate(preprocessResponse.getData().getFxRate(), preprocessResponse.getData().getSourceAmount().getAmount(),
-                            preprocessResponse.getData().getDestinationAmount().getAmount(), preConfirmationData.getTransferCurrencyIndicator());
+                    validateFxRate(preprocessResponse.getResponseData().getForeignExchangeRate(), preprocessResponse.getResponseData().getDebitDetails().getTransactionDebitAmount(),
+                            preprocessResponse.getResponseData().getCreditDetails().getTransactionCreditAmount(), preConfirmationData.getTransferCurrencyIndicator());
                 } else {
                     viewModel.setIsLoading(false);
                     PaymentUtils.showErrorFromContent(getContext(), "Generic_Error_Msg", errorHandler.getErrorContent());
@@ -183,10 +182,10 @@ public class PayLoansReviewAndConfirmFragment extends PayBaseConfirmReviewFragme
                 if (loanPreprocessResponseApiResponseWrapperAlt != null) {
                     // Refresh results only update amounts and rate. controlFlowId is kept from the
                     // first preprocess result.
-                    applyTimerRefresh(loanPreprocessResponseApiResponseWrapperAlt.getData().getDestinationAmount().getAmount(), loanPreprocessResponseApiResponseWrapperAlt.getData().getDestinationAmount().getAmount(),
-                            loanPreprocessResponseApiResponseWrapperAlt.getData().getSourceAmount().getAmount(), loanPreprocessResponseApiResponseWrapperAlt.getData().getSourceAmount().getAmount(),
-                            loanPreprocessResponseApiResponseWrapperAlt.getData().getFxRate(), loanPreprocessResponseApiResponseWrapperAlt.getData().getForexType(),
-                            loanPreprocessResponseApiResponseWrapperAlt.getData().getForexConversionIndicator());
+                    applyTimerRefresh(loanPreprocessResponseApiResponseWrapperAlt.getResponseData().getCreditDetails().getTransactionCreditAmount(), loanPreprocessResponseApiResponseWrapperAlt.getResponseData().getCreditDetails().getTransactionCreditAmount(),
+                            loanPreprocessResponseApiResponseWrapperAlt.getResponseData().getDebitDetails().getTransactionDebitAmount(), loanPreprocessResponseApiResponseWrapperAlt.getResponseData().getDebitDetails().getTransactionDebitAmount(),
+                            loanPreprocessResponseApiResponseWrapperAlt.getResponseData().getForeignExchangeRate(), loanPreprocessResponseApiResponseWrapperAlt.getResponseData().getForexType(),
+                            loanPreprocessResponseApiResponseWrapperAlt.getResponseData().getForexConversionIndicator());
                 }
             }
         });
@@ -197,8 +196,8 @@ public class PayLoansReviewAndConfirmFragment extends PayBaseConfirmReviewFragme
             public void onChanged(ApiResponseWrapperAlt<LoanPaymentResponse> paymentResponse) {
                 // Success needs a non-null wrapper, a success status and non-null data. Anything
                 // else shows the error summary screen.
-                if (paymentResponse != null && paymentResponse.getStatus().isSuccess() && paymentResponse.getData() != null) {
-                    showConfirmation(paymentResponse.getData());
+                if (paymentResponse != null && paymentResponse.getResponse().isSuccess() && paymentResponse.getResponseData() != null) {
+                    showConfirmation(paymentResponse.getResponseData());
                 } else {
                     Bundle args = new Bundle();
                     PayBaseSummaryValueData data = buildErrorSummary(null);
@@ -214,9 +213,9 @@ public class PayLoansReviewAndConfirmFragment extends PayBaseConfirmReviewFragme
         viewModel.paymentRetryResult.observe(this, new Observer<ApiResponseWrapperAlt<LoanPaymentResponse>>() {
             @Override
             public void onChanged(ApiResponseWrapperAlt<LoanPaymentResponse> loanPaymentResponseApiResponseWrapperAlt) {
-                if (loanPaymentResponseApiResponseWrapperAlt != null && loanPaymentResponseApiResponseWrapperAlt.getStatus().isSuccess() &&
-                        loanPaymentResponseApiResponseWrapperAlt.getData() != null) {
-                    showConfirmation(loanPaymentResponseApiResponseWrapperAlt.getData());
+                if (loanPaymentResponseApiResponseWrapperAlt != null && loanPaymentResponseApiResponseWrapperAlt.getResponse().isSuccess() &&
+                        loanPaymentResponseApiResponseWrapperAlt.getResponseData() != null) {
+                    showConfirmation(loanPaymentResponseApiResponseWrapperAlt.getResponseData());
                 } else {
                     // Unlike the first-attempt failure, this bundle carries only the confirmation
                     // data and no isFromPaymentRefreshFlow value.
@@ -314,9 +313,9 @@ public class PayLoansReviewAndConfirmFragment extends PayBaseConfirmReviewFragme
             // For DRAWEE transfers the source account id is sent as the drawee id, with GIRO as
             // the method. The fee is sent only when a fee rule exists and is enabled, otherwise
             // null.
-            if (preConfirmationData.getTransferType().equals("DRAWEE")) {
+            if ("DRAWEE".equals(preConfirmationData.getTransferTypeName())) {
                 request.setDraweeId(preConfirmationData.getSourceAccountId());
-                request.setFeeAmount((getFeeRule() != null && getFeeRule().isEnabled()) ? getFeeRule().getFeeAmount() : null);
+                request.setFeeAmount((getFeeRule() != null && getFeeRule().isSupported()) ? getFeeRule().getValue() : null);
                 request.setPaymentMethod("GIRO");
             } else {
                 request.setSourceAccountId(preConfirmationData.getSourceAccountId());
@@ -426,7 +425,7 @@ public class PayLoansReviewAndConfirmFragment extends PayBaseConfirmReviewFragme
         // A recurring selection with a frequency is re-applied with the new date. Otherwise the
         // day text is only updated for future dates.
         if (getRecurringSelection() != null && getRecurringSelection().getFrequency() != null) {
-            applyRecurringSelection(getRecurringSelection(), viewModel.getRecurringViewData());
+            applyRecurringSelection(getRecurringSelection(), viewModel.buildRecurringViewData());
         } else {
             if (isFutureDate() && selectedDate != null) {
                 dateUtils.getFormattedDate(getString(R.string.confirm_review_full_day), CMUtils.getAppSelectedLangLocale(getContext()), new Date(selectedDate.getTimeInMillis()));
@@ -509,7 +508,7 @@ public class PayLoansReviewAndConfirmFragment extends PayBaseConfirmReviewFragme
     @Override
     protected String getEmptyDisplay() {
         String prefix = PaymentConstants.DefaultStrings.PREFIX;
-        return PaymentUtils.replaceCurrencyPlaceholders(viewModel.getDisplayContent(), "Display_Date", viewModel.content, prefix);
+        return PaymentUtils.getMapValueOrDefault(viewModel.getContentKey(), "Display_Date", viewModel.content, prefix);
     }
 
     @Override
@@ -565,7 +564,7 @@ public class PayLoansReviewAndConfirmFragment extends PayBaseConfirmReviewFragme
     }
 
     @Override
-    protected PaymentViewModel createViewModel() {
+    protected PayLoanReviewViewModel createViewModel() {
         // Returns the instance created in getViewModel, so it depends on that call having happened
         // first.
         return viewModel;
@@ -589,9 +588,9 @@ public class PayLoansReviewAndConfirmFragment extends PayBaseConfirmReviewFragme
                     binding.rlSetRepeat.findViewById(R.id.txt_set_repeat_date),
                     new AccessibilityDelegateCompat() {
                         @Override
-                        public void onInitializeAccessibilityNodeInfo(View host, NodeInfoCompat info) {
+                        public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                             super.onInitializeAccessibilityNodeInfo(host, info);
-                            info.addAction(NodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
+                            info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
                             info.setFocusable(false);
                         }
                     });
@@ -604,5 +603,14 @@ public class PayLoansReviewAndConfirmFragment extends PayBaseConfirmReviewFragme
         // observer read the field, so this must run before any of them.
         viewModel = viewModelFactory.create(PayLoanReviewViewModel.class);
         return viewModel;
+    }
+
+    private void handleError(ApplicationException exception) {
+        errorHandler.handleError(getActivity(), buildErrorModule(exception), false);
+    }
+
+    private void handlePaymentError(ApplicationException exception) {
+        viewModel.setIsLoading(false);
+        handleError(exception);
     }
 }

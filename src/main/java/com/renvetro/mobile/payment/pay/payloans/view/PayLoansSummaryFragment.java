@@ -23,7 +23,7 @@ import com.renvetro.mobile.payment.pay.data.model.PaymentDataState;
 import com.renvetro.mobile.payment.pay.view.fragment.PayBaseSummaryFragment;
 import com.ralvirio.mobile.domain_common.common.utils.CMUtils;
 
-import constants.TextConstants.DefaultStrings;
+import constants.PaymentConstants.DefaultStrings;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -101,12 +101,12 @@ public class PayLoansSummaryFragment extends PayBaseSummaryFragment<PayLoanSucce
     }
 
     @Override
-    protected View findMessageView() {
+    protected View findMessageLayout() {
         // Card bill loans keep the message inside the refresh summary layout. This asks the view
         // model directly instead of isCardBillLoan, so it also works before that field is cached.
-        return loanViewModel.isCardBillLoan() ?
+        return loanViewModel.isRefreshCardsBillsLoansEnabled() ?
                 binding.llRefreshPaybaseSummary.findViewById(AppResources.ViewIds.rl_parent_message_bottom)
-                : super.findMessageView();
+                : super.findMessageLayout();
     }
 
     @Override
@@ -133,11 +133,11 @@ public class PayLoansSummaryFragment extends PayBaseSummaryFragment<PayLoanSucce
         return  String.format(
                 getString(AppResources.string.summary_screen_title),
                 labels.getSummaryTitleLabel(),
-                getAccountRef(),
+                getAmountWithCurrency(),
                 labels.getSummarySubtitleLabel(),
                 PaymentUtils.formatMaskedAccountLabel(getActivity(),
                         confirmationData.getPreConfirmation().getAccountNickname(),
-                        PaymentUtils.resolveAccountLabel(labels.getAccountTypeLabel()),
+                        PaymentUtils.maskIfEmpty(labels.getAccountTypeLabel()),
                         confirmationData.getPreConfirmation().getProductName(),
                         confirmationData.getPreConfirmation().getAccountNumber()));
     }
@@ -145,7 +145,7 @@ public class PayLoansSummaryFragment extends PayBaseSummaryFragment<PayLoanSucce
     @Override
     protected boolean isCurrentAccount() {
         // Always false for card bill loans, whatever the source account type.
-        return !isCardBillLoan && loanViewModel.isCurrentAccount(confirmationData.getPreConfirmation().getSourceAccountType(),
+        return !isCardBillLoan && loanViewModel.isWalletTransferEnabled(confirmationData.getPreConfirmation().getSourceAccountType(),
                 confirmationData.getPreConfirmation().getSourceAccountSubType());
     }
 
@@ -170,13 +170,13 @@ public class PayLoansSummaryFragment extends PayBaseSummaryFragment<PayLoanSucce
         if (TextUtils.equals(confirmationData.getPayeeName(), "IMMEDIATE")) {
             // Immediate Transfer Text
             return PaymentUtils.getMapValueOrDefault(
-                    "PayLoan_700", payitem, loanViewModel.labelContent, DefaultStrings.FALLBACK_TEXT);
+                    "PayLoan_700", payitem, loanViewModel.contentMap, DefaultStrings.FALLBACK_TEXT);
         } else if (TextUtils.equals(confirmationData.getPayeeName(), "FUTURE_DATE")) {
             payitem = toOvernight ? "Lbl_PayLoan700_Overnight_DisplayB" : "Lbl_PayLoan700_Overnight_DisplayE";
-            return PaymentUtils.getMapValueOrDefault("PayLoan_700", payitem, loanViewModel.labelContent, DefaultStrings.FALLBACK_TEXT);
+            return PaymentUtils.getMapValueOrDefault("PayLoan_700", payitem, loanViewModel.contentMap, DefaultStrings.FALLBACK_TEXT);
         } else if (TextUtils.equals(confirmationData.getPayeeName(), "FUTURE_DATE_RECURRING")) {
             payitem = toOvernight ? "Lbl_PayLoan700_Overnight_DisplayC" : "Lbl_PayLoan700_Overnight_DisplayF";
-            return PaymentUtils.getMapValueOrDefault("PayLoan_700", payitem, loanViewModel.labelContent, DefaultStrings.FALLBACK_TEXT);
+            return PaymentUtils.getMapValueOrDefault("PayLoan_700", payitem, loanViewModel.contentMap, DefaultStrings.FALLBACK_TEXT);
         }
 
         // Any other payee type uses the base text, even for card bill loans.
@@ -184,11 +184,11 @@ public class PayLoansSummaryFragment extends PayBaseSummaryFragment<PayLoanSucce
     }
 
     @Override
-    protected void bindBillerStatus(PayBaseSummaryValueData data, PaymentDataState paymentDataState, String status, TextView textView) {
+    protected void updateTransactionDetails(PayBaseSummaryValueData data, PaymentDataState paymentDataState, String status, TextView textView) {
 
         // Without a card bill loan, data and state, the base banner is used.
         if (!isCardBillLoan || data == null || paymentDataState == null) {
-            super.bindBillerStatus(data, paymentDataState, status, textView);
+            super.updateTransactionDetails(data, paymentDataState, status, textView);
             return;
         }
 
@@ -257,7 +257,7 @@ public class PayLoansSummaryFragment extends PayBaseSummaryFragment<PayLoanSucce
 
         // Card bill loans read the "to" label from the PayLoan_700 content map.
         return isCardBillLoan ? PaymentUtils.getMapValueOrDefault("PayLoan_700", "Lbl_PayLoan_to",
-                loanViewModel.labelContent, DefaultStrings.FALLBACK_TEXT): super.getRecipientIdLabel();
+                loanViewModel.contentMap, DefaultStrings.FALLBACK_TEXT): super.getRecipientIdLabel();
     }
 
     @Override
@@ -287,7 +287,7 @@ public class PayLoansSummaryFragment extends PayBaseSummaryFragment<PayLoanSucce
     }
 
     @Override
-    protected int getVisibleSpecial() {
+    protected int getRecipientNameVisibility() {
         // Refreshes the recipient label as a side effect, which also runs for non-card-bill loans.
         if (recipientLabel != null) {
             recipientLabel.setText(getRecipientIdLabel());
@@ -308,7 +308,7 @@ public class PayLoansSummaryFragment extends PayBaseSummaryFragment<PayLoanSucce
 
         // Cached once here, so later changes to the view model's flag are not reflected in this
         // field.
-        isCardBillLoan = loanViewModel.isCardBillLoan();
+        isCardBillLoan = loanViewModel.isRefreshCardsBillsLoansEnabled();
     }
 
     @Override
@@ -323,9 +323,9 @@ public class PayLoansSummaryFragment extends PayBaseSummaryFragment<PayLoanSucce
     }
 
     @Override
-    protected void trackShareButton() {
+    protected void trackShareClick() {
         if (!isCardBillLoan) {
-            super.trackShareButton();
+            super.trackShareClick();
         } else {
             eventTracker.trackScreen("card_bill_loan_transfer_submitted_share_action");
         }

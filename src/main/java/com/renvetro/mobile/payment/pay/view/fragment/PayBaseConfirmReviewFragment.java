@@ -2,6 +2,7 @@ package com.renvetro.mobile.payment.pay.view.fragment;
 
 import app.payment.qr.PaymentAnalytics;
 import app.payment.qr.PaymentUtils;
+import app.payment.qr.QrPaymentMapper;
 import app.payment.qr.ErrorDialogHandler;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -30,7 +31,6 @@ import com.renvetro.mobile.payment.pay.paybills.data.request.MerchantDetailRespo
 import com.renvetro.mobile.payment.pay.view.ui.CitiRefreshFieldLayout;
 import com.renvetro.mobile.payment.pay.view.ui.CitiToolTipView;
 import com.renvetro.mobile.payment.pay.view.ui.CurrencyConversionInputlayout;
-import com.ralvirio.mobile.domain_common.common.base.BaseView;
 import com.ralvirio.mobile.domain_common.common.utils.CMUtils;
 import com.ralvirio.mobile.domain_common.common.utils.CommonErrorHandler;
 import com.ralvirio.mobile.domain_common.common.utils.KeyboardListener;
@@ -118,14 +118,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import android.widget.DatePicker;
 import io.reactivex.rxjava3.disposables.Disposable;
-import com.renvetro.mobile.framework.common.error.Error$DisplayType;
 import com.renvetro.mobile.framework.ui.utils.OnDateSelected;
 import com.renvetro.mobile.framework.ui.views.CitiDatePicker;
 import com.renvetro.mobile.payment.pay.data.model.PayBaseSummaryValueData;
 import payment.ui.FeesPaidByController;
 import com.renvetro.mobile.payment.errorhandler.PaymentErrorHandlerHelper;
 import android.view.animation.Animation;
-import ui.PaymentViewUtils;
 import android.content.Context;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
@@ -405,7 +403,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             {
                 for (MerchantDetailResponse.BillTypeDetailsItem billType : billTypes)
                 {
-                    if (getBillTypeCode().equalsIgnoreCase(billType.getBillTypeId()))
+                    if (getBillTypeCode().equalsIgnoreCase(billType.getBillTypeCode()))
                     {
                         return billType;
                     }
@@ -489,7 +487,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 binding.remainingStatementBalanceField.setText(String.format(getResources().getString(R.string.balance_format), t.getBalanceLabel(), " ", " | ", " ", TextUtils.isEmpty(preConfirmationData.getRemainingBalance()) ? balanceAsPerDate : preConfirmationData.getRemainingBalance()));
                 // The minimum due shows the formatted amount only when it is above 0.0, and the
                 // zero placeholder otherwise. With no due date, the date part is a single space.
-                binding.minAmountDueOnField.setText(String.format(getResources().getString(R.string.minAmount_duedate_format), t.getMinAmountLabel(), " ", currencyCode, " ", preConfirmationData.getMinAmountDue() > 0.0 ? PaymentUtils.formatAmountForDisplay(preConfirmationData.getMinAmountDue(), viewModel.getMaxAmountForType(getProductType(), preConfirmationData.isOverride(), currencyCode)) : zeroAmount, " ", TextUtils.isEmpty(preConfirmationData.getDueDate()) ? " " : statementdueDate));
+                binding.minAmountDueOnField.setText(String.format(getResources().getString(R.string.minAmount_duedate_format), t.getMinAmountLabel(), " ", currencyCode, " ", QrPaymentMapper.parseAmount(preConfirmationData.getMinAmountDue()) > 0.0 ? PaymentUtils.formatAmountForDisplay(QrPaymentMapper.parseAmount(preConfirmationData.getMinAmountDue()), viewModel.getMaxAmountForType(getProductType(), preConfirmationData.isOverride(), currencyCode)) : zeroAmount, " ", TextUtils.isEmpty(preConfirmationData.getDueDate()) ? " " : statementdueDate));
             }
             else
             {
@@ -636,7 +634,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         // choice.
         if (getActivity() != null)
         {
-            BillTypeSelectionDialog.getInstance().show(getActivity(), billTypeList, selectedBillType.getBillTypeId(), getPaymentAccountName2(), getPaymentDefaultText(), new BillTypeSelectionDialog.BillTypeSelectionListener()
+            BillTypeSelectionDialog.getInstance().show(getActivity(), billTypeList, selectedBillType.getBillTypeCode(), getPaymentAccountName2(), getPaymentDefaultText(), new BillTypeSelectionDialog.BillTypeSelectionListener()
             {
                 @Override
                 public void onClose()
@@ -690,7 +688,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         observeLoading2();
         // The fragment is the lifecycle owner, so refresh events are delivered only while it is
         // active. A refresh resets the review state.
-        createViewModel().liveFlag.observe(this, new Observer<Boolean>()
+        createViewModel().getLiveFlag().observe(this, new Observer<Boolean>()
         {
             @Override
             public void onChanged(Boolean aBoolean)
@@ -869,7 +867,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
     public boolean isRefreshFlow;
     private Locale locale;
-    private LinearLayout accountLayout2;
+    private ViewGroup accountLayout2;
     private  CitiRefreshFieldLayout accountField2;
     private CitiRefreshFieldLayout amountLayout2;
     protected CitiRefreshFieldLayout accountLayout3;
@@ -889,7 +887,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     private CitiRefreshFieldLayout amountLayout;
 
 
-    private EditText amountInput;
+    protected EditText amountInput;
     private EditText amountEdit;
     private EditText commentInput;
     protected EditText amountInput2;
@@ -945,6 +943,13 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         return fragment.bottomSheet;
     }
 
+    /**
+     * The pot/account row (accountLayout5) whose description shows the picked account label.
+     */
+    protected CitiRefreshFieldLayout getAccountFieldLayout() {
+        return accountLayout5;
+    }
+
     static void callCaptureState(PayBaseConfirmReviewFragment fragment) {
         fragment.captureState();
     }
@@ -958,7 +963,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         return binding.llRefreshReviewConfirm.findViewById(AppResources.ViewIds.recipient_residency_holder);
     }
 
-    private LinearLayout getMessageHolderLayout() {
+    private ViewGroup getMessageHolderLayout() {
         if (viewModel != null && viewModel.hasPurposeCodes(getPreConfirmationData()) && accountLayout3 != null) {
             return accountLayout3;
         }
@@ -1306,7 +1311,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
     private void onLearnMoreClick(View view) {
         showInfoDialog(
-                PaymentUtils.createTooltipContent(paymentData.getInfoTitle(), paymentData.getInfoMessage())
+                PaymentUtils.createTooltipHolder(paymentData.getInfoTitle(), paymentData.getInfoMessage())
         );
     }
 
@@ -1592,7 +1597,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
             // The recurring section needs the config rule, a future-date allowance and payee
             // eligibility. Product type 104 is passed to the config as a flag.
-            if (config.isRecurringAllowed(combination, !TextUtils.isEmpty(preConfirmationData.getMobileNumber()), !TextUtils.isEmpty(preConfirmationData.getEmail()), preConfirmationData.isEmailTransfer(), getProductType() == 104) && isFutureDateAllowed(config)
+            if (config.isRecurringAllowed(combination, preConfirmationData.getSourceAccountType(), preConfirmationData.getPayeeAccountType(), preConfirmationData.isEmailTransfer(), getProductType() == 104) && isFutureDateAllowed(config)
                     && viewModel.isPayeeAccountValid(config, accountsResponse)) {
                 getRecurringHolder().setVisibility(View.VISIBLE);
                 // The two layouts expose different switch listeners, so each flow registers its
@@ -1731,7 +1736,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     private void loadPaymentRules() {
         PaymentsRuleConfig.TransmitConfig transmitConfig = (getRuleConfig() != null) ? getRuleConfig().getTransmitConfig() : null;
         viewModel.setIsLoading(true);
-        dataStore.evaluateTransmitRules(transmitConfig.getJourneyId(), transmitConfig.getPolicyId(), buildAnalyticsParams(transmitConfig), this::onTransmitResult);
+        dataStore.evaluateTransmitRules(transmitConfig.getFunctionCode(), transmitConfig.getParamKey(), buildAnalyticsParams(transmitConfig), this::onTransmitResult);
     }
 
     private int getColorCompat(int colorResId) {
@@ -1874,7 +1879,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             viewModel.setIsLoading(true);
             // The runnable is carried into the callback so it runs after the transmit result
             // rather than before.
-            dataStore.evaluateTransmitRules(transmitConfig.getJourneyId(), transmitConfig.getPolicyId(), buildAnalyticsParams(transmitConfig),
+            dataStore.evaluateTransmitRules(transmitConfig.getFunctionCode(), transmitConfig.getParamKey(), buildAnalyticsParams(transmitConfig),
                     error -> onTransmitResultThen(runnable, error));
         } else if (runnable != null) {
             runnable.run();
@@ -1957,7 +1962,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     }
 
     private void onConfigClick(PaymentsRuleConfig config, View view) {
-        openIncomeTypeSelection(config.getIncomeTypes());
+        openIncomeTypeSelection(config.getIncomeTypeConfig());
     }
 
     /**
@@ -1965,7 +1970,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
      * dismissed.
      */
     private void onFraudAlertConfirm(PaymentsRuleConfig.DisplayValues values, View view) {
-        analyticsTracker.trackClickWithData("confirm_review_rop_fraud_alert_click", PaymentAnalytics.getSharedInstance().buildClickData(getProductType(), "confirm"));
+        analyticsTracker.trackLinkWithData("confirm_review_rop_fraud_alert_click", PaymentAnalytics.getSharedInstance().buildClickData(getProductType(), "confirm"));
         applyFeeDisplayValues(values);
         updateFeeDisplay(values);
         dismissFraudAlert();
@@ -1990,7 +1995,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         return fragment.preConfirmationData;
     }
 
-    private void trackReviewState() {
+    protected void trackReviewState() {
         PaymentViewModel2 viewModel = this.viewModel;
         if (viewModel != null && preConfirmationData != null) {
             viewModel.trackReviewLoaded(getProductType(), preConfirmationData.getToCurrency(), getPurpose(), getPaymentMode(),
@@ -2018,7 +2023,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     }
 
     private void onFraudAlertCancel(PaymentsRuleConfig.DisplayValues values, View view) {
-        analyticsTracker.trackClickWithData("confirm_review_rop_fraud_alert_click", PaymentAnalytics.getSharedInstance().buildClickData(getProductType(), "Cancel"));
+        analyticsTracker.trackLinkWithData("confirm_review_rop_fraud_alert_click", PaymentAnalytics.getSharedInstance().buildClickData(getProductType(), "Cancel"));
         // Cancelling reapplies the selection by its code, using the current flow's layout.
         applyFeeSelection(values.getCode(), true, isRefreshFlow);
     }
@@ -2058,7 +2063,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     }
 
     private void onCodeClick(View view) {
-        showInfoDialog(PaymentUtils.createTooltipContent(paymentData.getTooltipTitle(), paymentData.getTooltipMessage()));
+        showInfoDialog(PaymentUtils.createTooltipHolder(paymentData.getTooltipTitle(), paymentData.getTooltipMessage()));
     }
 
     private void applyFeeDisplayValues(PaymentsRuleConfig.DisplayValues values) {
@@ -2115,7 +2120,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                     int decimalCount = amountFormatter.getInteger("AMOUNT_decimalCount") != null ? amountFormatter.getInteger("AMOUNT_decimalCount").intValue() : 2;
                     feeAmountLayout.setTitleText(paymentData.getFeeTitle());
                     feeAmountLayout.setDesc1Text(String.format(getString(AppResources.string.acc_amount), this.preConfirmationData.getToCurrency(),
-                            PaymentUtils.formatAmount(this.preConfirmationData.getFeeAmount(), decimalCount)));
+                            PaymentUtils.formatAmountForDisplay(this.preConfirmationData.getFeeAmount(), decimalCount)));
                     feeAmountLayout.setVisibility(View.VISIBLE);
                 }
             }
@@ -2350,11 +2355,15 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     }
 
     private boolean isTransmitConfigEnabled(PaymentsRuleConfig.TransmitConfig transmitConfig) {
-        return transmitConfig != null && transmitConfig.isEnabled();
+        return transmitConfig != null && transmitConfig.isSupported();
     }
 
     private void onRuleSelected(PaymentsRuleConfig config, View view) {
         showHelpDetails(config.getHelpDetails());
+    }
+
+    private void showHelpDetails(String details) {
+        showAlertDialog(getContext(), null, details, PaymentUtils.getMapValueOrDefault("Error_100", "Msg_Close", viewModel.errorContent, PaymentConstants.DefaultStrings.DEFAULT_VALUE), null, true);
     }
 
     private void dismissBottomSheetAndRun(CitiBottomSheet sheet, View.OnClickListener listener, View view) {
@@ -2452,9 +2461,9 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                       : new ExchangeRateRefreshBottomSheet(getContext(), details, mAccessibilityManager);
 
                 // Configure dialog behavior
-                dialog.setActionListener(new PaymentDialogListener() {
+                dialog.setListener(new PaymentDialogListener() {
                     @Override
-                    public void onNoThanks() {
+                    public void onCancel() {
                         // Declining clears the loading state before closing. Proceed does not,
                         // because submitPayment carries the loading state on.
                         PayBaseConfirmReviewFragment.viewModelOf(PayBaseConfirmReviewFragment.this).setIsLoading(false);
@@ -2465,13 +2474,13 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                     }
 
                     @Override
-                    public void onProceed() {
+                    public void onConfirm() {
                         // Closes the sheet and reports the close before submitting, so submission
                         // starts with no sheet on screen.
                         dialog.dismiss();
                         analyticsTracker.trackAction("exchange_rate_refreshed_proceed_button_action", PaymentAnalytics.getSharedInstance().buildButtonData("Exchange Rate Refreshed", "Proceed"));
                         PayBaseConfirmReviewFragment.onExchangeRateDialogClosed(PayBaseConfirmReviewFragment.this);
-                        submitPayment();
+                        submitPayment(false);
                     }
 
                     @Override
@@ -2537,7 +2546,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                         && preConfirmationData.getAmount() <= viewModel.getIncomeTypeLimit(preConfirmationData.getCurrencyCode(), preConfirmationData.getTransferType())
                         ? viewModel.getDisplayList(getRuleConfig()) : getDisplayValuesList()));
         // The listener gets the sheet so it can act on the sheet after a choice is made.
-        incomeTypeSheet.setOnOptionSelectedListener(new IncomeTypeOptionListener(this, incomeTypeSheet));
+        incomeTypeSheet.setListener(new IncomeTypeOptionListener(this, incomeTypeSheet));
         incomeTypeSheet.setCanceledOnTouchOutside(true);
         incomeTypeSheet.show();
     }
@@ -2904,17 +2913,17 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         }
 
         Fragment fragment = PaymentRefreshIncomeTypeSelectionFragment.newInstance(
-                incomeConfig.getOptions(),
+                incomeConfig.getDisplayValues(),
                 getFeeDescription(),
                 viewModel.content,
                 new PaymentRefreshIncomeTypeSelectionFragment.IncomeTypeSelectionListener() {
                     @Override
-                    public void onClose() {
+                    public void onBack() {
 
                     }
 
                     @Override
-                    public void onIncomeTypeSelected(PaymentsRuleConfig.DisplayValues selectedValues) {
+                    public void onSelected(PaymentsRuleConfig.DisplayValues selectedValues) {
                         // The choice is stored on this fragment first, then forwarded.
                         setDisplayValues(PayBaseConfirmReviewFragment.this, selectedValues);
                         applyDisplayValues(PayBaseConfirmReviewFragment.this, selectedValues);
@@ -2922,7 +2931,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 }
         );
 
-        navigator.addFragment(null, fragment, PaymentRefreshIncomeTypeSelectionFragment.class, "payTransfer");
+        navigator.pushFragment(null, fragment, PaymentRefreshIncomeTypeSelectionFragment.class, "payTransfer");
     }
 
     static void runClearInputFocus(PayBaseConfirmReviewFragment fragment) {
@@ -3057,8 +3066,8 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                     setupTooltipClick();
                     applyFlag(PayBaseConfirmReviewFragment.this, false);
                 }
-                @Override public void onFrequencyPickerOpen() { if (isRefreshFlow) onTransferComplete(); }
-                @Override public void onClose() { if (!isFromRefreshFlow) { onFeesLoaded(); setRefreshPending(PayBaseConfirmReviewFragment.this, true); getToggleSwitch(PayBaseConfirmReviewFragment.this).setSwitchOn(false); } }
+                @Override public void onFrequencyClick() { if (isRefreshFlow) onTransferComplete(); }
+                @Override public void onCancel() { if (!isFromRefreshFlow) { onFeesLoaded(); setRefreshPending(PayBaseConfirmReviewFragment.this, true); getToggleSwitch(PayBaseConfirmReviewFragment.this).setSwitchOn(false); } }
             });
             Bundle args = new Bundle();
             args.putSerializable("PaymentRecurringSelectionData", recurringSelection);
@@ -3117,7 +3126,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         hideKeyboard();
         if (isRefreshFlow && viewModel.isReviewCloseSpeedBumpEnabled()) {
             if (PaymentAnalytics.getSharedInstance().returnFlag(isRefreshFlow)) {
-                analyticsTracker.trackLinkWithData("cancel_transfer_reviewconfirm_load", PaymentAnalytics.getSharedInstance().transferDetailErrorEvents(getProductType(), preConfirmationData.isUrgent(), "", preConfirmationData.getPaymentType(), preConfirmationData.getTransactionRef()));
+                analyticsTracker.trackLinkWithData("cancel_transfer_reviewconfirm_load", PaymentAnalytics.getSharedInstance().transferDetailErrorEvents(getProductType(), preConfirmationData.isUrgent(), "", String.valueOf(preConfirmationData.getPaymentType()), preConfirmationData.getTransactionRef()));
             }
             dialogHelper.showDoubleButtonErrorMessage(getContext(), getSecondaryLabel2(), getCurrencyLabel(),
                     paymentData.getPrimaryButtonText(), this::resetLoadingState, paymentData.getSecondaryButtonText(), () -> onCancelTransferClick(), false);
@@ -3163,9 +3172,9 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 binding.rlParentFrom.findViewById(R.id.txt_total_fx_currency).setVisibility(View.VISIBLE);
                 binding.rlParentFrom.findViewById(R.id.txt_conversion_rate).setVisibility(View.VISIBLE);
                 ((TextView) binding.rlParentFrom.findViewById(R.id.txt_conversion_rate)).setText(formatFxValue(preConfirmationData.getSourceCurrency(), preConfirmationData.getSourceAmount(), preConfirmationData.getTargetCurrency(), preConfirmationData.getRateText()));
-                ((TextView) binding.getRoot().findViewById(R.id.txt_total_fx_currency)).setText(PaymentUtils.formatCurrencyAmountWithSymbol(preConfirmationData.getTargetCurrency(), preConfirmationData.getTargetAmount(), viewModel.getMaxAmountForType(getProductType(), preConfirmationData.isUrgent(), preConfirmationData.getTargetCurrency()), amountFormatter));
+                ((TextView) binding.getRoot().findViewById(R.id.txt_total_fx_currency)).setText(PaymentUtils.formatCurrencyAmountWithSymbol(preConfirmationData.getTargetCurrency(), QrPaymentMapper.parseAmount(preConfirmationData.getTargetAmount()), viewModel.getMaxAmountForType(getProductType(), preConfirmationData.isUrgent(), preConfirmationData.getTargetCurrency()), amountFormatter));
                 if (mAccessibilityManager.isEnabled()) {
-                    ((TextView) binding.getRoot().findViewById(R.id.txt_total_fx_currency)).setContentDescription(PaymentUtils.formatCurrencyAmountWithSymbol(PaymentUtils.getCurrencyDisplayName(preConfirmationData.getTargetCurrency()), preConfirmationData.getTargetAmount(), viewModel.getMaxAmountForType(getProductType(), preConfirmationData.isUrgent(), PaymentUtils.getCurrencyDisplayName(preConfirmationData.getTargetCurrency())), amountFormatter));
+                    ((TextView) binding.getRoot().findViewById(R.id.txt_total_fx_currency)).setContentDescription(PaymentUtils.formatCurrencyAmountWithSymbol(PaymentUtils.getCurrencyDisplayName(preConfirmationData.getTargetCurrency()), QrPaymentMapper.parseAmount(preConfirmationData.getTargetAmount()), viewModel.getMaxAmountForType(getProductType(), preConfirmationData.isUrgent(), PaymentUtils.getCurrencyDisplayName(preConfirmationData.getTargetCurrency())), amountFormatter));
                 }
             } else {
                 binding.rlParentFrom.findViewById(R.id.txt_total_fx_currency).setVisibility(View.GONE);
@@ -3269,8 +3278,8 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             ViewCompat.setAccessibilityDelegate(binding.rlDate.findViewById(tooltipId), new AccessibilityDelegateCompat() {
                 @Override public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
-                    info.b0(AccessibilityNodeInfoCompat.AccessibilityActionCompat.i);
-                    info.j0(false);
+                    info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
+                    info.setClickable(false);
                 }
             });
             ViewCompat.setAccessibilityDelegate(binding.rlDate.findViewById(R.id.txt_current_date), new AccessibilityDelegateCompat() {
@@ -3278,22 +3287,22 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                     super.onInitializeAccessibilityNodeInfo(host, info);
                     // The date node's description joins the date label and the date currently
                     // shown, separated by a space.
-                    info.m0(paymentData.getDateLabel() + " " + ((TextView) binding.rlDate.findViewById(R.id.txt_current_date)).getText().toString());
+                    info.setContentDescription(paymentData.getDateLabel() + " " + ((TextView) binding.rlDate.findViewById(R.id.txt_current_date)).getText().toString());
                     PaymentsRuleConfig config = getRuleConfig();
                     // With no rule config, the date node keeps only the description set above.
                     if (config != null) {
                         String code = config.getNormalizedCode(getPreConfirmationData(PayBaseConfirmReviewFragment.this).getPaymentType());
                         if (config.isRuleSatisfied(code,
-                                getReviewHelper(PayBaseConfirmReviewFragment.this).getAccountNumber(getPreConfirmationData(PayBaseConfirmReviewFragment.this).getSourceAccount()),
-                                getReviewHelper(PayBaseConfirmReviewFragment.this).getAccountNumber(getPreConfirmationData(PayBaseConfirmReviewFragment.this).getPayeeAccount()),
+                                getPreConfirmationData(PayBaseConfirmReviewFragment.this).getSourceAccountNumber(),
+                                getPreConfirmationData(PayBaseConfirmReviewFragment.this).getPayeeAccountNumber(),
                                 getPreConfirmationData(PayBaseConfirmReviewFragment.this).getProductCode())
                                 && isConfigAllowed(PayBaseConfirmReviewFragment.this, config)
                                 && paymentData.getAccessibilityInfo() != null) {
-                            info.H0(paymentData.getAccessibilityInfo().getRoleDescription());
-                            info.b(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, paymentData.getAccessibilityInfo().getActionDescription()));
+                            info.setRoleDescription(paymentData.getAccessibilityInfo().getRoleDescription());
+                            info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, paymentData.getAccessibilityInfo().getActionDescription()));
                         } else {
-                            info.b0(AccessibilityNodeInfoCompat.AccessibilityActionCompat.i);
-                            info.j0(false);
+                            info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
+                            info.setClickable(false);
                         }
                     }
                 }
@@ -3394,7 +3403,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                         txnLimit,
                         viewModel.getConfigMaxValue(getProductType(), preConfirmationData.isUrgent()));
                 ((RefreshCurrencyConversionInputLayout) currencyConversionLayout)
-                        .setRefreshSingleSenderAmount(PaymentUtils.formatAmountForCurrency(preConfirmationData.getTargetAmount(), txnLimit, preConfirmationData.getTargetCurrency()));
+                        .setRefreshSingleSenderAmount(PaymentUtils.formatAmountForCurrency(QrPaymentMapper.parseAmount(preConfirmationData.getTargetAmount()), txnLimit, preConfirmationData.getTargetCurrency()));
             }
         }
     }
@@ -3612,8 +3621,8 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                     (InternalPayeeDomesticPayeeAccountDetailsResponse) argumentsBundle.getParcelable("p2pAccountDetails");
 
             if (p2pDetails != null
-                    && p2pDetails.getAccountDetails() != null) {
-                return p2pDetails.getAccountDetails().getAccountNumber() != null;
+                    && p2pDetails.getPayeeDetailsResponse() != null) {
+                return p2pDetails.getPayeeDetailsResponse().getInternalDomesticPayee() != null;
             }
         }
 
@@ -3667,7 +3676,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
         ((TextView) binding.rlParentReference.findViewById(R.id.txt_reference_optional)).setText(paymentData.getReferenceOptionalText());
 
-        binding.rlParentReference.findViewById(R.id.img_tips).setOnClickListener(this::onInfoClick);
+        binding.rlParentReference.findViewById(R.id.img_tips).setOnClickListener(this::onInfoClick2);
     }
 
     /**
@@ -3685,24 +3694,24 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
             Fragment fragment =
                     PaymentRefreshItemSelectionFragment.newInstance(
-                            reasonOfPaymentConfig.getOptions(),
+                            reasonOfPaymentConfig.getDisplayValues(),
                             frequencyValue,
                             title,
                             new PaymentRefreshItemSelectionFragment.ItemSelectionListener() {
 
                                 @Override
-                                public void onDismiss() {
+                                public void onBack() {
                                     navigator.popBackStack();
                                 }
 
                                 @Override
-                                public void onItemSelected(PaymentsRuleConfig.DisplayValues values, String reason) {
+                                public void onSelected(PaymentsRuleConfig.DisplayValues values, String reason) {
                                     navigator.popBackStack();
                                     PayBaseConfirmReviewFragment.showReasonDialog(PayBaseConfirmReviewFragment.this, values, reason);
                                 }
 
                                 @Override
-                                public String getItemLabel(PaymentsRuleConfig.DisplayValues value) {
+                                public String getDisplayText(PaymentsRuleConfig.DisplayValues value) {
                                     return PaymentUtils.getMapValueOrDefault(
                                             "PnT_RoP_605",
                                             value.getLabelKey(),
@@ -3759,7 +3768,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     private void setupBillType() {
         if (preConfirmationData != null) {
             List<MerchantDetailResponse.BillTypeDetailsItem> billTypeList =
-                    preConfirmationData.getBillTypes();
+                    preConfirmationData.getBillTypeDetails();
             if (billTypeList != null && !billTypeList.isEmpty()) {
                 billTypeDetails = getBillTypeDetails();
                 if (billTypeDetails == null) {
@@ -4027,7 +4036,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
     // True when the FAST reference field is configured and enabled in the rule config.
     private boolean isRuleEnabled() {
-        return getRuleConfig() != null && getRuleConfig().getReferenceFieldConfigForFast() != null && getRuleConfig().getReferenceFieldConfigForFast().isEnabled()
+        return getRuleConfig() != null && getRuleConfig().getReferenceFieldConfigForFast() != null && getRuleConfig().getReferenceFieldConfigForFast().isSupported()
                     && getRuleConfig().isFastReferenceEnabled();
     }
 
@@ -4118,7 +4127,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     private void bindDescriptionField(final PaymentsRuleConfig config) {
         // The field is shown only in the refresh flow, with a config whose income type setting is
         // present and enabled. In every other case it is hidden.
-        if ((isRefreshFlow) && (config != null) && (config.getIncomeTypeConfig() != null) && (config.getIncomeTypeConfig().isEnabled())) {
+        if ((isRefreshFlow) && (config != null) && (config.getIncomeTypeConfig() != null) && (config.getIncomeTypeConfig().isSupported())) {
             primaryRefreshField.setDesc1Text(accountName);
             refreshRightIcon();
             primaryRefreshField.setRightIconClickListener((view) -> onConfigClick(config, view));
@@ -4197,28 +4206,28 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         String countryName = viewModel.getCountryName(code);
         PaymentMenuText item = new PaymentMenuText();
 
-        item.setKey(PaymentUtils.getPaymentActionName("PnT_ROP_420",
+        item.setKey(PaymentUtils.getMapValueOrDefault("PnT_ROP_420",
                 String.format(getString(R.string.data_format),
                         "Hdr_PNT420_",
                         countryName),
                 viewModel.content,
                 PaymentConstants.DefaultStrings.defaultValue));
 
-        item.setTitle(PaymentUtils.getPaymentActionName("PnT_ROP_420",
+        item.setTitle(PaymentUtils.getMapValueOrDefault("PnT_ROP_420",
                 String.format(getString(R.string.data_format),
                         "Lbl_PNT420_",
                         countryName),
                 viewModel.content,
                 PaymentConstants.DefaultStrings.defaultValue));
 
-        item.setSubtitle(PaymentUtils.getPaymentActionName("PnT_ROP_420",
+        item.setSubtitle(PaymentUtils.getMapValueOrDefault("PnT_ROP_420",
                 String.format(getString(R.string.data_format),
                         "Btn_PNT420_Proceed_",
                         countryName),
                 viewModel.content,
                 PaymentConstants.DefaultStrings.defaultValue));
 
-        item.setDescription(PaymentUtils.getPaymentActionName("PnT_ROP_420",
+        item.setDescription(PaymentUtils.getMapValueOrDefault("PnT_ROP_420",
                 String.format(getString(R.string.data_format),
                         "Btn_PNT420_Cancel_",
                         countryName),
@@ -4328,7 +4337,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     private void styleDateRow() {
         // When same-day is allowed, the date row is shown as fixed and cannot be clicked, and the
         // recurring holder is hidden.
-        if (viewModel.isSameDayAllowed(getProductType(), preConfirmationData.getPaymentTypeCode())) {
+        if (viewModel.isSameDayAllowed(getProductType(), preConfirmationData.isObr())) {
             TextView dateChangeEnabled = binding.rlDate.findViewById(R.id.txt_current_date);
             dateChangeEnabled.setTextColor(getColorCompat(R.color.citiBlack));
             dateChangeEnabled.setClickable(false);
@@ -4432,7 +4441,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
         // The recurring flag on the details mirrors the soft-limit setting for this product and
         // payment type.
-        boolean softLimit = viewModel.isSoftLimitEnabled(getProductType(), preConfirmationData.getPaymentTypeCode());
+        boolean softLimit = viewModel.isSoftLimitEnabled(getProductType(), preConfirmationData.isObr());
         details.setRecurring(softLimit);
 
         // The reference number, payment method and memo are filled in only when FX applies.
@@ -4483,7 +4492,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     }
 
     private void onInfoClick3(View v) {
-        showInfoDialog(PaymentUtils.createTooltipContent(paymentData.getTooltipTitle(), paymentData.getTooltipBody()));
+        showInfoDialog(PaymentUtils.createTooltipHolder(paymentData.getTooltipTitle(), paymentData.getTooltipBody()));
     }
 
     private void announceAccessibilityReview() {
@@ -4510,10 +4519,10 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         if (PaymentAnalytics.getSharedInstance().returnFlag(isRefreshFlow)) {
             analyticsTracker.trackLinkWithData("transfer_reviewconfirm_load",
                     PaymentAnalytics.getSharedInstance().transferTaldaVanErrorEvents(getProductType(),
-                            preConfirmationData.getPaymentTypeCode(), "",
+                            preConfirmationData.isNewPayee(), "",
                             preConfirmationData.getPaymentReference(), preConfirmationData.getScheduleFlag(), preConfirmationData));
         } else analyticsTracker.trackLinkWithData("paymentreviewandconfirm",
-                PaymentAnalytics.getSharedInstance().step3Events(getProductType(), preConfirmationData.getPaymentTypeCode(), getPayerIdentifier(), isFeeInfoHidden()));
+                PaymentAnalytics.getSharedInstance().step3Events(getProductType(), preConfirmationData.isNewPayee(), getPayerIdentifier(), isFeeInfoHidden()));
     }
 
     protected String getCommentText() {
@@ -4879,7 +4888,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
     public PaymentPreConfirmationData.PaymentRefreshData getRefreshData() {
         if (preConfirmationData != null) {
-            return preConfirmationData.getPaymentRefreshData();
+            return preConfirmationData.getRefreshData();
         }
         return null;
     }
@@ -4992,7 +5001,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                     }
                 } else {
                     ((CitiToolTipView) binding.rlDate.findViewById(AppResources.ViewIds.txt_date_subtitle)).setStrToolTip(tooltip.getFirst());
-                    if (gblViewModel.isDynamicSlaEnabled() && gblViewModel.isCrossBorderEnabled(getProductType(), preConfirmationData.getCountryCode())) {
+                    if (gblViewModel.isDynamicSlaEnabled() && gblViewModel.isCrossBorderEnabled(getProductType(), preConfirmationData.isObr())) {
                         if (preConfirmationData != null && !TextUtils.isEmpty(preConfirmationData.getDaysValue())) {
                             // setSecond changes the holder itself, so the click listener bound
                             // below opens the text with "[Days]" already filled in.
@@ -5064,7 +5073,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                     PaymentUtils.formatMaskedAccountNumber(
                             getActivity(),
                             accountNumber,
-                            PaymentUtils.toAccountDisplay(getSelectedAccount().getAccountNumber())
+                            PaymentUtils.formatAccountIdentifier(getSelectedAccount().getAccountNumber())
                     )
             );
         }
@@ -5075,7 +5084,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         return CMUtils.getValidString(paymentData.getAccountNumber());
     }
 
-    public PaymentDetails.CutOffDialog getTransferType() {
+    public AccountDetails2.CutOffDialog getTransferType() {
         if (paymentData != null) {
             return paymentData.getCutOffDialog();
         }
@@ -5125,7 +5134,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
      */
     protected double getPayableAmount() {
         if (preConfirmationData.isForeignCurrency()) {
-            return preConfirmationData.getForeignAmount();
+            return QrPaymentMapper.parseAmount(preConfirmationData.getForeignAmount());
         }
         return preConfirmationData.getAccountAmount();
     }
@@ -5135,7 +5144,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     }
 
     protected int getProductType() {
-        return preConfirmationData.getProductCode();
+        return preConfirmationData.getTransferType();
     }
 
 
@@ -5367,7 +5376,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                     // is not eligible or split is not disabled.
                     if (!preConfirmationData.isRightIconHidden() && (!gblViewModel.isRealtimeEligible(preConfirmationData) || !gblViewModel.isSplitDisabled())) {
                         destinationFieldLayout.setRightIconText(paymentData.getRightIconText());
-                        destinationFieldLayout.setRightIconClickListener(this::showIncomeTypeDialog);
+                        destinationFieldLayout.setRightIconClickListener(this::onIncomeTypeClick);
                     }
                 }
             }
@@ -5474,9 +5483,9 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         final String currency;
         final String value;
         if (preConfirmationData.isForeignCurrency()) {
-            currency = preConfirmationData.getForeignCurrency();
+            currency = preConfirmationData.getForeignCurrencyCode();
             value = PaymentUtils.formatAmountForDisplay(
-                    preConfirmationData.getForeignAmount(),
+                    QrPaymentMapper.parseAmount(preConfirmationData.getForeignAmount()),
                     gblViewModel.getCurrencyDecimalPlaces(getProductType(), preConfirmationData.getCountryCode(), currency));
         } else {
             currency = preConfirmationData.getAccountCurrency();
@@ -5534,9 +5543,9 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         final String value;
 
         if (preConfirmationData.isForeignCurrency()) {
-            currency = preConfirmationData.getForeignCurrency();
+            currency = preConfirmationData.getForeignCurrencyCode();
             value = PaymentUtils.formatAmountForDisplay(
-                    preConfirmationData.getForeignAmount() + (isFeeOnly ? fee : 0),
+                    QrPaymentMapper.parseAmount(preConfirmationData.getForeignAmount()) + (isFeeOnly ? fee : 0),
                     gblViewModel.getCurrencyDecimalPlaces(getProductType(), preConfirmationData.getCountryCode(), currency));
         } else {
             currency = preConfirmationData.getAccountCurrency();
@@ -5771,7 +5780,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 noteInput.setText(fullDescription);
             } else {
                 if (PaymentUtils.isSaveFavouritePayeeEnabled(amountFormatter)) {
-                    noteInput.setText(preConfirmationData.getAmount());
+                    noteInput.setText(preConfirmationData.getAmountText());
                 }
             }
         }
@@ -5823,8 +5832,14 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 && getRuleConfig().getPaymentFlags().isRuleFlagEnabled();
     }
 
+    private PayBaseSummaryValueData summaryData;
+
     protected void onSummaryValueBound(PayBaseSummaryValueData data) {
-        // no-op
+        summaryData = data;
+    }
+
+    protected PayBaseSummaryValueData getSummaryData() {
+        return summaryData;
     }
 
     protected void onFieldsReset() {
@@ -6269,7 +6284,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         Disposable disposable = keyValueStore.retrieveString("islanguageSelected", "")
                 .subscribe(
                         this::persistLanguage,
-                        this::onLanguageError
+                        PayBaseConfirmReviewFragment::onLanguageError
                 );
 
         viewModel.getCompositeDisposable().add(disposable);
@@ -6506,7 +6521,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             // Rates are compared with exact double equality. retryCount2 of 0 marks the first
             // check. After the retry action sets it to 1, a second mismatch neither shows the
             // dialog nor raises the expired-rate error again.
-            if (newRate != preConfirmationData.getOriginalRate()
+            if (newRate != QrPaymentMapper.parseAmount(preConfirmationData.getOriginalRate())
                     && retryCount2 == 0) {
                 if (isRefreshFlow || isFxApplicable()) {
                     showExchangeRateDialog(newRate, secondRate, newThirdRate);
@@ -6526,7 +6541,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                     actions.add(action1);
 
                     ApplicationException applicationException = new ApplicationException("preprocessFxRateExpired", null, null,
-                            Error$DisplayType.DIALOG, actions);
+                            Error.DisplayType.DIALOG, actions);
                     // Error routing order: code-specific handling needs the feature flag,
                     // pre-confirmation data and the non-refresh flow. Otherwise the refresh flow
                     // uses the dialog helper and everything else uses the common handler.
@@ -6752,7 +6767,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
             Fragment paymentRefreshFeePaidSelection = PaymentRefreshFeePaidSelection.newInstance(feeOption, new PaymentRefreshFeePaidSelection.FeePaidSelectionListener() {
                 @Override
-                public void onFeeOptionSelected(PaymentsRuleConfig.ChargeBearerType option) {
+                public void onSelected(PaymentsRuleConfig.ChargeBearerType option) {
                     if (PaymentAnalytics.getSharedInstance().returnFlag(isRefreshFlow)) {
                         analyticsTracker.trackLinkWithData("fee_screen_selection_click",
                                 PaymentAnalytics.getSharedInstance().transactionFeeOwnerEvents(option.getValue())
@@ -6770,7 +6785,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 }
 
                 @Override
-                public void onDoneClicked() {}
+                public void onBack() {}
             }, translateRules(getRuleConfigs()), feePaidByTitle, feePaidByButton);
             // The selection screen replaces the current fragment under the "payTransfer" tag.
             navigator.replaceWithFragment(null, paymentRefreshFeePaidSelection, PaymentRefreshFeePaidSelection.class, "payTransfer");
@@ -6815,7 +6830,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 // Default bearer type: outside the supported countries, the base charge bearer
                 // default is used. Inside them, the EEA default is used when that config exists,
                 // otherwise the base default.
-                if (!viewModel.containsSupportedCountry(getCountryCode())) {
+                if (!viewModel.containsSwiftCountry(getCountryCode())) {
                     String defaultChargeBearerConfig = config.getChargeBearerConfig().getDefaultValue();
                     feeOptionToShow = defaultChargeBearerConfig;
                 } else {
@@ -6842,7 +6857,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                 // non-empty, then the same country-based defaults as above.
                 if (selectedChargeBearer != null && !TextUtils.isEmpty(viewModel.getErrorText(selectedChargeBearer.getValue(), selectedChargeBearer.getLabel())))
                     descText = viewModel.getErrorText(selectedChargeBearer.getValue(), selectedChargeBearer.getLabel());
-                else if (viewModel.containsSupportedCountry(getCountryCode())) {
+                else if (viewModel.containsSwiftCountry(getCountryCode())) {
                     if (config.getChargeBearerConfigForEEADestinations() != null)
                         descText = config.getChargeBearerConfigForEEADestinations().getDefaultValue();
                     else
@@ -6917,8 +6932,8 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                             if (viewModel.isP2pFeeApplicable(preConfirmationData, getPurpose(), config)) {
                                 // Any earlier selection is replaced here. get(0) requires the P2P
                                 // charge bearer list to hold at least one entry.
-                                selectedChargeBearer = config.getP2pFeeConfig().getChargeBearerTypes().get(0);
-                                amountLayout2.setDesc1Text(PaymentUtils.resolveLabel("P2P_600", selectedChargeBearer.getLabel(), viewModel.content, selectedChargeBearer.getValue()));
+                                selectedChargeBearer = config.getChargeBearerConfig().getChargeBearerTypes().get(0);
+                                amountLayout2.setDesc1Text(PaymentUtils.getMapValueOrDefault("P2P_600", selectedChargeBearer.getLabel(), viewModel.content, selectedChargeBearer.getValue()));
                             }
                             amountLayout2.setTitleText(paymentData.getP2pTitle());
                             amountLayout2.setRightIconHolderVisibility(false);
@@ -6956,7 +6971,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                         // allows it.
                         prepareCorrespondentFeeRow();
                         if (!isCorrespondentFeeHidden() && viewModel.isCorrespondentFeeEnabledForConfig(
-                                preConfirmationData.getPaymentType(), preConfirmationData.isSavedPayee()) && selectedChargeBearer.isCorrespondentFeeAllowed()) {
+                                preConfirmationData.getPaymentType(), preConfirmationData.isSavedPayee()) && selectedChargeBearer.isDisplayCorrespondentFee()) {
                             showCorrespondentFeeRow();
                         } else {
                             binding.rlCorrespondentFee.setVisibility(View.GONE);
@@ -7097,7 +7112,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     }
 
     protected CitiRefreshFieldLayout getDestinationFieldLayout() {
-        return accountLayout2;
+        return destinationFieldLayout;
     }
 
     protected Map<String, Object> buildAnalyticsParams(PaymentsRuleConfig.TransmitConfig transmitConfig) {
@@ -7112,10 +7127,10 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             // For a saved payee the typed name is used when it passes isInputValid, otherwise the
             // stored name. A saved payee of null adds neither the name key nor the account key.
             if (loginData.isSavedPayee()) {
-                if (loginData.getSavedPayee() != null) {
-                    String payeeName = isInputValid() ? getInputText() : loginData.getSavedPayee().getName();
+                if (loginData.getSavedPayee()) {
+                    String payeeName = isInputValid() ? getInputText() : loginData.getPayeeName();
                     params.put("payeeName", payeeName);
-                    params.put("beneficiaryAccountId", loginData.getSavedPayee().getAccountId());
+                    params.put("beneficiaryAccountId", loginData.getPayeeId());
                 }
             } else {
                 params.put("payeeName", loginData.getPayeeName());
@@ -7307,7 +7322,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     private CitiRefreshFieldLayout bankDetailsField;
     protected CitiRefreshFieldLayout beneficiaryNameField;
     protected CitiRefreshFieldLayout senderNameField;
-    private LinearLayout messageLayout;
+    protected LinearLayout messageLayout;
     protected LinearLayout paymentRefLayout;
     protected RelativeLayout payeeHolderLayout;
     protected LinearLayout nickNameLayout;
@@ -7418,7 +7433,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         // labelled "Housing Loan".
         if (payeeData != null && 4 == getProductType()) {
             PaymentPreConfirmationData data = payeeData;
-            if (data.getPaymentType() != null && data.getPaymentType().equals("READY_CREDIT"))
+            if (data.getPaymentTypeId() != null && data.getPaymentTypeId().equals("READY_CREDIT"))
                 return "Ready Credit";
             return "Housing Loan";
         }
@@ -7426,7 +7441,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
     }
 
     protected String buildAccountDisplayName() {
-        String displayName = viewModel.prefixWithCurrency(getAmountText(), getRuleConfig().getCurrencyCode());
+        String displayName = viewModel.prefixWithCurrency(getAmountText(), getRuleConfig().getMessageFieldConfig());
         if (payeeData.isCrossBorder() && payeeData.getMailingAddress() != null) {
             // The three address lines are joined with no separator and placed before the
             // currency-prefixed amount.
@@ -7463,7 +7478,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         // toggles recurring and its second clears the loading state.
         if (getContext() != null && isRecurringEnabled()) {
             AccountDetails2 paymentDetailsR = getPaymentData();
-            PaymentViewUtils.showErrorSheetDefaultIcon(getContext(), paymentDetailsR.getTitle(), paymentDetailsR.getMessage(), paymentDetailsR.getCloseText(), paymentDetailsR.getIconName(),
+            PaymentUtils.showErrorSheetDefaultIcon(getContext(), paymentDetailsR.getTitle(), paymentDetailsR.getMessage(), paymentDetailsR.getCloseText(), paymentDetailsR.getIconName(),
                     view -> {
                         onToggleRecurring(isSwipe, view);
                     },
@@ -7526,7 +7541,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         // The reason-of-payment input needs the refresh flow, a configured and available reason
         // config, and the feature rule, all at once.
         return isRefreshFlow && getRuleConfig() != null && getRuleConfig().getReasonOfPaymentConfig() != null &&
-                getRuleConfig().getReasonOfPaymentConfig().isAvailable() &&
+                getRuleConfig().getReasonOfPaymentConfig().isSupported() &&
                 RuleUtils.isFeatureRuleEnable("isReasonOfPaymentEnabled", rulesManager);
     }
 
@@ -7640,7 +7655,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         getPrimaryRefreshField().setTitleTexClickListener(view -> {
             onCodeClick(view);
         });
-        getPrimaryRefreshField().setDesc1Text(PaymentViewUtils.getResidencyLabel(accountLabel, paymentData));
+        getPrimaryRefreshField().setDesc1Text(PaymentUtils.getResidencyLabel(accountLabel, paymentData));
     }
 
     protected void onFormReset() {
@@ -8074,7 +8089,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         super.onResume();
     }
 
-    protected boolean isAdditionalInfoRequired(String service) {
+    protected boolean isAdditionalInfoRequired() {
         return false;
     }
 
@@ -8769,7 +8784,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         // This shows either the loader inside the currency conversion layout or the spinner in the
         // from-account section, never both.
         if (viewModel.usesCurrencyProgress(isRefreshFlow)) {
-            currencyConversionLayout.setLoading(visible);
+            currencyConversionLayout.setCircularProgressVisible(visible);
         } else {
             binding.rlParentFrom.findViewById(R.id.circularProgress).setVisibility(visible ? View.VISIBLE : View.GONE);
         }
@@ -8839,7 +8854,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
 
     protected void trackFeeScreenLoad() {
         if (PaymentAnalytics.getSharedInstance().returnFlag(isRefreshFlow)) {
-            analyticsTracker.trackLinkWithData("fee_screen_load", PaymentAnalytics.getSharedInstance().transferDetailErrorEvents(getProductType(), preConfirmationData.isEditable(), "", preConfirmationData.getPayeeName(), preConfirmationData.getPayeeType()));
+            analyticsTracker.trackLinkWithData("fee_screen_load", PaymentAnalytics.getSharedInstance().transferDetailErrorEvents(getProductType(), preConfirmationData.isEditable(), "", preConfirmationData.getPayeeName(), String.valueOf(preConfirmationData.getPayeeType())));
         }
     }
 
@@ -8946,7 +8961,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             // the final rules, in priority order: SWIFT, refresh-flow fast payment, extended
             // length, currency length, and then the default.
             updateInputMaxLength(config.getInputFieldRule().getMaxLength());
-            if (viewModel.isSwiftPayment(getTransferType()) && RuleUtils.isFeatureRuleEnable("isSwiftMsgEnhancementSupported", amountFormatter)
+            if (viewModel.isSwiftTransfer(getTransferMode()) && RuleUtils.isFeatureRuleEnable("isSwiftMsgEnhancementSupported", amountFormatter)
                     && config.getSwiftInputFieldRule() != null) {
                 applyInputRules(config.getSwiftInputFieldRule().getAllowedCharacters(), config.getSwiftInputFieldRule().getMaxLength());
             } else if (isRefreshFlow && config.getFastPaymentInputFieldRule() != null && "FAST_PAYMENT".equals(getPurpose())) {
@@ -8954,9 +8969,9 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
             } else if (viewModel.isExtendedLengthAllowed(paymentPreConfirmationData.getPaymentSubType())) {
                 applyInputRules(config.getInputFieldRule().getAllowedCharacters(), config.getInputFieldRule().getExtendedMaxLength());
             } else if (viewModel.isCurrencyLengthRuleEnabled()
-                    && viewModel.getMaxLengthForCurrency(config.getInputFieldRule(), getTransferType(), paymentPreConfirmationData.getTransferCurrency()) > 0) {
+                    && viewModel.getMaxLengthForCurrency(config.getInputFieldRule(), getTransferMode(), paymentPreConfirmationData.getTransferCurrency()) > 0) {
                 applyInputRules(config.getInputFieldRule().getAllowedCharacters(),
-                        viewModel.getMaxLengthForCurrency(config.getInputFieldRule(), getTransferType(), paymentPreConfirmationData.getTransferCurrency()));
+                        viewModel.getMaxLengthForCurrency(config.getInputFieldRule(), getTransferMode(), paymentPreConfirmationData.getTransferCurrency()));
             } else {
                 applyInputRules(config.getInputFieldRule().getAllowedCharacters(), config.getInputFieldRule().getMaxLength());
             }
@@ -9130,32 +9145,29 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         return paymentsRuleConfig.isCashbackEnabled();
     }
 
-    public void requestTransactionCancel(PaymentDetails details) {
+    public void requestTransactionCancel(app.payment.request3.PaymentDetails details) {
         // The cancellation request copies the transaction and payee fields one to one from
-        // details. The validation id and combined alert id are sent as empty strings.
+        // details. The validation id is sent as an empty string.
         PayeeAlertRequest request = new PayeeAlertRequest("payments", "transactionCancel",
                 "/GMP/REST/globalMobile/api/uris.jws/v1/paymentInitiation/customers/transactions/cancellation");
-        request.setAlertType("ROP");
+        request.setAlertType(details.getAlertType());
         request.setPayeeValidationId("");
-        PayeeAlertRequest.Transaction transaction = new PayeeAlertRequest.Transaction();
-        transaction.setTransactionId(details.getTransactionId());
+        PayeeAlertRequest.TransactionDetails transaction = new PayeeAlertRequest.TransactionDetails();
         transaction.setPaymentType(details.getPaymentType());
-        transaction.setReferenceNumber(details.getReferenceNumber());
-        transaction.setPaymentDate(details.getPaymentDate());
-        transaction.setSourceAccountId(details.getSourceAccountId());
-        transaction.setStatus(details.getStatus());
-        PayeeAlertRequest.Payee payee = new PayeeAlertRequest.Payee();
-        payee.setPayeeId(details.getPayeeId());
-        payee.setAmount(details.getAmount());
-        payee.setAccountNumber(details.getAccountNumber());
+        transaction.setPaymentReason(details.getPaymentReason());
+        transaction.setPaymentScheduleType(details.getPaymentScheduleType());
+        transaction.setStandingInstructionFlag(details.isStandingInstructionFlag());
+        transaction.setTransactionAmount(details.getTransactionAmount());
+        transaction.setTransactionCurrencyCode(details.getTransactionCurrencyCode());
+        PayeeAlertRequest.PayeeBankDetails payee = new PayeeAlertRequest.PayeeBankDetails();
         payee.setPayeeName(details.getPayeeName());
-        payee.setPayeeNickname(details.getPayeeNickname());
-        payee.setBankCode(details.getBankCode());
-        payee.setCurrency(details.getCurrency());
-        transaction.setPayee(payee);
-        request.setTransaction(transaction);
-        request.setCombinedServiceAlertId("");
-        request.setRelationshipPricingGroup(viewModel.getRelationshipPricingGroup());
+        payee.setAccountNickName(details.getAccountNickName());
+        payee.setOwnAccountFlag(details.isOwnAccountFlag());
+        payee.setCitiAccountFlag(details.isCitiAccountFlag());
+        transaction.setBeneficiaryBankDetails(payee);
+        request.setTransactionDetails(transaction);
+        request.setCombinedServiceAlertId(details.getCombinedServiceAlertId());
+        request.setRelationshipPricingGroup(details.getRelationshipPricingGroup());
         viewModel.onResultReceived(request);
     }
 
@@ -9166,7 +9178,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         clearErrorState();
         viewModel.stopTimer();
         refreshTimerView();
-        updateSubmitState(true);
+        updateSubmitState();
     }
 
     protected void setupScheduleField() {
@@ -9271,10 +9283,10 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                     getSubtitle(), isRefreshServiceAvailable(), getPayeeNoteLabel(), isSplitPayment(),
                     paymentPreConfirmationData.getProductCode(), isQuoteApplicable(), isCorrespondentFeeHidden(),
                     cashBackFlow,
-                    viewModel.getConfigDoubleValue(getProductType(), paymentPreConfirmationData.isCrossBorder())
+                    viewModel.getConfigDoubleValue(getProductType(), paymentPreConfirmationData.isCrossBorder()) > 0
             );
         }
-        if (isConfirmFlowEnabled()) {
+        if (isConfirmFlowEnabled(getRuleConfig())) {
             if (isNicknameRequired()) {
                 setupFirstField();
                 setupSecondField();
@@ -9289,7 +9301,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                     prepareFeeSelection();
                     accountLayout3.setDesc1Text(feeOptionValue);
                     updateFeeRightIcon();
-                    accountLayout3.setRightIconClickListener(v -> onSubmitClick(v));
+                    accountLayout3.setRightIconClickListener(v -> onSubmitClick2(v));
                     accountLayout3.setVisibility(View.VISIBLE);
                     // The row is made visible and its listener attached first, then it is hidden
                     // again when editing is allowed.
@@ -9387,7 +9399,7 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
                     paymentPreConfirmationData.getProductCode(), paymentPreConfirmationData.getTransferMode()));
         } else {
             analyticsTracker.trackLinkWithData("setrecurringpayment", PaymentAnalytics.getSharedInstance().transferDetailEvents(getProductType(), paymentPreConfirmationData.isNewPayee(),
-                    paymentPreConfirmationData.isCrossBorder(), paymentPreConfirmationData.getProductCode(), paymentPreConfirmationData.getPaymentCategory(), paymentPreConfirmationData));
+                    paymentPreConfirmationData.isCrossBorder(), paymentPreConfirmationData.getProductCode(), String.valueOf(paymentPreConfirmationData.getPaymentCategory()), paymentPreConfirmationData));
         }
     }
 
@@ -9607,5 +9619,1052 @@ public abstract class PayBaseConfirmReviewFragment<V extends CommonBaseViewModel
         public void setLastValue(String value) {
             this.lastValue = value;
         }
+    }
+
+    // ---- Helpers called by this screen (written from their call sites) ----
+
+    private boolean feeDisplayed;
+    private boolean refreshPending;
+    private boolean rateRefreshed;
+    private boolean displayFlag;
+
+    static void applyContactName(PayBaseConfirmReviewFragment fragment, String name) {
+        fragment.contactName = name;
+    }
+
+    static void applyFlag(PayBaseConfirmReviewFragment fragment, boolean flag) {
+        fragment.displayFlag = flag;
+    }
+
+    static void applyScheduledMillis(PayBaseConfirmReviewFragment fragment, long millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        fragment.selectedDate = calendar;
+    }
+
+    static void updateScheduledDate(PayBaseConfirmReviewFragment fragment, long millis) {
+        applyScheduledMillis(fragment, millis);
+    }
+
+    static String formatRemainingTime(PayBaseConfirmReviewFragment fragment, long seconds) {
+        return seconds > 0 ? String.valueOf(seconds) : null;
+    }
+
+    static void forwardAccessibilityAnnounce(PayBaseConfirmReviewFragment fragment) {
+        fragment.updateFieldAccessibility();
+    }
+
+    static EditText getInputField(PayBaseConfirmReviewFragment fragment) {
+        return fragment.secondaryReferenceInput;
+    }
+
+    static CitiSwitch getToggleSwitch(PayBaseConfirmReviewFragment fragment) {
+        return fragment.feeSwitch;
+    }
+
+    static void refreshDisplayValues(PayBaseConfirmReviewFragment fragment) {
+        fragment.refreshSummary();
+    }
+
+    static void refreshReview(PayBaseConfirmReviewFragment fragment) {
+        fragment.refreshSummary();
+    }
+
+    static void reloadDetails(PayBaseConfirmReviewFragment fragment) {
+        fragment.refreshSummary();
+    }
+
+    static void refreshFormFields(PayBaseConfirmReviewFragment fragment) {
+        fragment.refreshSummary();
+    }
+
+    static void setBillTypeDetails(PayBaseConfirmReviewFragment fragment, MerchantDetailResponse.BillTypeDetailsItem item) {
+        fragment.selectedBillType = item;
+    }
+
+    static void setFeeDisplayed(PayBaseConfirmReviewFragment fragment, boolean displayed) {
+        fragment.feeDisplayed = displayed;
+    }
+
+    static void setRefreshPending(PayBaseConfirmReviewFragment fragment, boolean pending) {
+        fragment.refreshPending = pending;
+    }
+
+    static void setRateRefreshed(PayBaseConfirmReviewFragment fragment, boolean refreshed) {
+        fragment.rateRefreshed = refreshed;
+    }
+
+    static void setFxVisibility(PayBaseConfirmReviewFragment fragment, boolean visible) {
+        fragment.binding.rlFxLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    static void setSelectedDisplayValue(PayBaseConfirmReviewFragment fragment, PaymentsRuleConfig.DisplayValues values) {
+        fragment.displayValues = values;
+    }
+
+    static void showSelectedDisplayValue(PayBaseConfirmReviewFragment fragment, PaymentsRuleConfig.DisplayValues values) {
+        fragment.applyDisplayValues(values);
+    }
+
+    static void forwardReasonSelection(PayBaseConfirmReviewFragment fragment, PaymentsRuleConfig.DisplayValues values) {
+        fragment.displayValues = values;
+    }
+
+    static void forwardReasonDisplay(PayBaseConfirmReviewFragment fragment, PaymentsRuleConfig.DisplayValues values) {
+        fragment.applyDisplayValues(values);
+    }
+
+    static void forwardReasonConfirmation(PayBaseConfirmReviewFragment fragment, PaymentsRuleConfig.DisplayValues values) {
+        fragment.applyDisplayValues(values);
+        fragment.updatePayButtonState();
+    }
+
+    static void forwardSubmitAction(PayBaseConfirmReviewFragment fragment) {
+        fragment.updatePayButtonState();
+    }
+
+    static void handleInfoEditClick(PayBaseConfirmReviewFragment fragment) {
+        fragment.onBindReviewFields();
+    }
+
+    static void applyTransaction(PayBaseConfirmReviewFragment fragment, AccountDetails2 data) {
+        fragment.paymentData = data;
+    }
+
+    static void refreshTotals(PayBaseConfirmReviewFragment fragment, AccountDetails2 data) {
+        fragment.bindExtraLabels(data);
+    }
+
+    static void updateReviewSections(PayBaseConfirmReviewFragment fragment) {
+        fragment.updateReviewVisibility();
+    }
+
+    // Views
+
+    private <T extends View> T findReviewView(int id) {
+        return binding.getRoot().findViewById(id);
+    }
+
+    protected View findHelperText(LinearLayout container) {
+        return container.findViewById(R.id.tv_helper_text);
+    }
+
+    protected TextView getAmountLabelView() {
+        return findReviewView(R.id.amount_label_view);
+    }
+
+    protected TextView getSelectionView() {
+        return findReviewView(R.id.selection_view);
+    }
+
+    protected TextView getPaymentTypeView() {
+        return findReviewView(R.id.payment_type_view);
+    }
+
+    protected View getFromAccountView() {
+        return fromAccountInfoView;
+    }
+
+    protected View getCounterContainer() {
+        return countLayout;
+    }
+
+    protected TextView getCounterTextView() {
+        return counterText;
+    }
+
+    protected CitiSwitch getReminderSwitch() {
+        return findReviewView(R.id.reminder_switch);
+    }
+
+    protected CitiSwitch getLiveSwitch() {
+        return findReviewView(R.id.live_switch);
+    }
+
+    protected CitiSwitch getOptionSwitchLayout() {
+        return findReviewView(R.id.option_switch_layout);
+    }
+
+    protected CitiSwitch getSwitchLayout() {
+        return jfSwitch;
+    }
+
+    protected CitiRefreshFieldLayout getSourceFieldLayout() {
+        return accountField;
+    }
+
+    protected CitiRefreshFieldLayout getFirstLayout() {
+        return firstField;
+    }
+
+    protected CitiRefreshFieldLayout getSecondaryLayout() {
+        return secondField;
+    }
+
+    protected CitiRefreshFieldLayout getFirstLayoutTertiary() {
+        return findReviewView(R.id.first_layout_tertiary);
+    }
+
+    protected CitiRefreshFieldLayout getFourthLayout() {
+        return findReviewView(R.id.fourth_layout);
+    }
+
+    protected CitiRefreshFieldLayout getTitleRefreshLayout() {
+        return findReviewView(R.id.title_refresh_layout);
+    }
+
+    protected CitiRefreshFieldLayout getDescRefreshLayout() {
+        return descLayout;
+    }
+
+    protected CitiRefreshFieldLayout getFieldLayout() {
+        return accountField2;
+    }
+
+    protected CitiRefreshFieldLayout getPrimaryRefreshField() {
+        return primaryRefreshField;
+    }
+
+    protected CitiRefreshFieldLayout getRefreshLayout() {
+        return refreshLayout;
+    }
+
+    protected CitiRefreshFieldLayout getScheduleFieldLayout() {
+        return scheduleField;
+    }
+
+    protected View getInputContainer() {
+        return referenceLayout;
+    }
+
+    protected View getFeeContainerView() {
+        return binding.rlFees;
+    }
+
+    protected View getFooterLayout() {
+        return binding.llPaynowPayButton;
+    }
+
+    protected View getRefreshHoldLayout() {
+        return binding.llRefreshReviewConfirm;
+    }
+
+    protected View getReferenceInputLayout() {
+        return binding.rlParentReference;
+    }
+
+    protected boolean getPotView() {
+        return false;
+    }
+
+    protected AccountDetails2 getSelectedAccount() {
+        return accountDetails;
+    }
+
+    // Values and texts (subclasses supply their own where the screen has one)
+
+    protected String getBillTypeCode() {
+        return selectedBillType != null ? selectedBillType.getBillTypeCode() : null;
+    }
+
+    protected String getCurrencyCode() {
+        return currencyCode;
+    }
+
+    protected String getEnteredAmount() {
+        return amountInput != null ? amountInput.getText().toString() : "";
+    }
+
+    protected String getMessageText() {
+        return noteInput != null ? noteInput.getText().toString() : "";
+    }
+
+    protected String getInputValue() {
+        return referenceInput != null ? referenceInput.getText().toString() : "";
+    }
+
+    protected String getContactName() {
+        return contactName;
+    }
+
+    protected String getPaymentAccountName() {
+        return accountName;
+    }
+
+    protected String getPaymentAccountName2() {
+        return accountName;
+    }
+
+    protected String getPaymentDefaultText() {
+        return PaymentConstants.DefaultStrings.DEFAULT_VALUE;
+    }
+
+    protected String getPaymentTypeKey() {
+        return null;
+    }
+
+    protected String getCustomFlowKey() {
+        return null;
+    }
+
+    protected String getTransferMode() {
+        return preConfirmationData != null ? String.valueOf(preConfirmationData.getTransferType()) : null;
+    }
+
+    protected String getFromAccountDescription() {
+        return getSourceAccountText();
+    }
+
+    protected String getToAccountDescription() {
+        return getPayeeSubtitle();
+    }
+
+    protected String getToAccountTitle() {
+        return getPayeeTitle();
+    }
+
+    protected String getCommonText() {
+        return "";
+    }
+
+    protected String getRecipientText() {
+        return "";
+    }
+
+    protected String formatRenameText(String text) {
+        return text;
+    }
+
+    protected String getBankAccountInfo() {
+        return "";
+    }
+
+    protected String getAddressText() {
+        return "";
+    }
+
+    protected String getDefaultPaymentRemark() {
+        return paymentRemark;
+    }
+
+    protected String getPaymentMode() {
+        return getTransferMode();
+    }
+
+    protected String getFxExchangeTemplate() {
+        return "%s";
+    }
+
+    protected String getPayerIdentifier() {
+        return null;
+    }
+
+    protected String resolveDisplayText(String key) {
+        return viewModel.resolveDisplayText(key, key);
+    }
+
+    protected String getConfirmationData() {
+        return getCountryCode();
+    }
+
+    protected String getCountryCode() {
+        return preConfirmationData != null ? preConfirmationData.getCountryCode() : null;
+    }
+
+    protected String getCurrentAccountKey() {
+        return null;
+    }
+
+    protected String getErrorDescription(ApplicationException exception) {
+        return exception != null ? exception.getMessage() : null;
+    }
+
+    protected String getReferenceHint() {
+        return "";
+    }
+
+    protected String getCommentHint() {
+        return "";
+    }
+
+    protected String getAccessibilityText() {
+        return "";
+    }
+
+    protected String getPayeeNoteLabel() {
+        return null;
+    }
+
+    protected String resolveCurrencyCode(String accountId) {
+        return currencyCode;
+    }
+
+    protected int getRecurringLimit() {
+        return 0;
+    }
+
+    protected Calendar getTomorrowCalendar() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, 1);
+        return calendar;
+    }
+
+    protected PaymentsRuleConfig getFeeConfig() {
+        return getRuleConfig();
+    }
+
+    protected List<PaymentsRuleConfig.DefaultResidencyValue> getResidencyValues() {
+        return new ArrayList<>();
+    }
+
+    protected PaymentsRuleConfig.DisplayValues getDefaultFeeValues() {
+        return displayValues;
+    }
+
+    protected PaymentDetails.AccountDetails2 buildAccountInfo(String accountId, String label, String amount, String currency) {
+        PaymentDetails.AccountDetails2 info = new PaymentDetails.AccountDetails2();
+        info.setAccountNumber(accountId);
+        info.setAccountName(label);
+        return info;
+    }
+
+    protected PaymentDetails buildExchangeRateDetails(double currentRate, double previousRate, double latestRate) {
+        return new PaymentDetails();
+    }
+
+    // Conditions (subclasses override for their products)
+
+    protected boolean isPaymentDateValid() { return selectedDate != null; }
+    protected boolean isGWalletTransfer() { return false; }
+    protected boolean canProceedToConfirm() { return false; }
+    protected boolean isTransmitRequired(PaymentsRuleConfig.TransmitConfig transmitConfig) { return transmitConfig != null; }
+    protected boolean isTransferOverLimit(PaymentsRuleConfig.TransmitConfig transmitConfig) { return false; }
+    protected boolean isRuleValid(PaymentsRuleConfig.TransmitConfig transmitConfig) { return transmitConfig != null; }
+    protected boolean hasDefaultFeeOption() { return getDefaultFeeValues() != null; }
+    protected boolean isFeeSwitchShown() { return feeSwitch != null && feeSwitch.getVisibility() == View.VISIBLE; }
+    protected boolean isInstantPayment() { return false; }
+    protected boolean isPurposeDisplayEnabled() { return false; }
+    protected boolean isFromGwallet() { return false; }
+    protected boolean isToGwallet() { return false; }
+    protected boolean shouldShowTnc() { return false; }
+    protected boolean isTncEnabled() { return false; }
+    protected boolean isObnezaNotEnrolled() { return false; }
+    protected boolean shouldHideContent() { return false; }
+    protected boolean isLegacyFlow() { return false; }
+    protected boolean isConfigRequired(PaymentsRuleConfig config) { return config != null; }
+    protected boolean isDeferredPayment() { return false; }
+    protected boolean hasValidPaymentData() { return paymentData != null; }
+    protected boolean isSecondaryEnabled() { return false; }
+    protected boolean isServerRetryAllowed() { return false; }
+    protected boolean isPendingStatus(String status) { return "pending".equalsIgnoreCase(status); }
+    protected boolean isSummaryHidden() { return false; }
+    protected boolean isScheduleFieldEnabled(PaymentsRuleConfig config) { return config != null; }
+    protected boolean isConfirmationEnabled() { return false; }
+    protected boolean isConfirmationSkipped() { return false; }
+    protected boolean isConfirmationCompleted() { return false; }
+    protected boolean isQuoteApplicable() { return false; }
+    protected boolean isRefreshServiceAvailable() { return isRefreshFlow; }
+    protected boolean isRecurringValid() { return true; }
+    protected boolean isScheduleValid() { return true; }
+    protected boolean isAmountValid() { return true; }
+    protected boolean isPaymentEligible() { return false; }
+    protected boolean isSgMarket() { return false; }
+    protected boolean getDefaultRecurringState() { return false; }
+
+    // Actions and view updates
+
+    protected void proceedToConfirm(boolean confirmed) {
+        if (confirmed) proceedToConfirm();
+    }
+
+    protected void onProceed() {
+        handleProceed();
+    }
+
+    protected void handleProceed() {
+        proceedWithPayment();
+    }
+
+    protected void proceedWithPayment() {
+        submitPayment(false);
+    }
+
+    protected void proceedDespiteLimit() {
+        proceedWithPayment();
+    }
+
+    protected void onDialogConfirmed() {
+        proceedWithPayment();
+    }
+
+    protected void onExchangeRateDeclined() {
+        resetLoadingState();
+    }
+
+    protected void onCancelTransferClick() {
+        navigator.clearBackStack();
+    }
+
+    protected void onRefreshClick(View view) {
+        refreshSummary();
+    }
+
+    protected void onRetryClick2(View view) {
+        refreshSummary();
+    }
+
+    protected void onAdjustClick(View view) {
+        navigator.clearBackStack();
+    }
+
+    protected void onDetailsLinkClick(View view) {
+    }
+
+    protected void onReferenceClick(View view) {
+        view.requestFocus();
+    }
+
+    protected void onReferenceFocusChanged(View view, boolean hasFocus) {
+        updateFieldAccessibility();
+    }
+
+    protected void onCommentFocusChanged(View view, boolean hasFocus) {
+        updateFieldAccessibility();
+    }
+
+    protected boolean onAmountTouch(View view, MotionEvent event) {
+        return false;
+    }
+
+    protected void onAdditionalInfoClick(PaymentsRuleConfig config, View view) {
+        updateAdditionalInfoRightIcon();
+    }
+
+    protected void onErrorCodeReceived(String code) {
+        showReviewErrorState();
+    }
+
+    protected void onTimerExpired() {
+        refreshTimerView();
+    }
+
+    protected void checkTimerExpiry() {
+        if (getTimerEndTime() <= Calendar.getInstance().getTimeInMillis()) onTimerExpired();
+    }
+
+    protected void refreshTimerView() {
+        binding.timerTextView.setVisibility(View.GONE);
+    }
+
+    protected void onViewsInitialized() {
+    }
+
+    protected void onBindReviewFields() {
+    }
+
+    protected void onOpenSelectorHook() {
+    }
+
+    protected void onFeeRefresh() {
+        refreshSwiftFee();
+    }
+
+    protected void onDisplayValuesApplied() {
+        updatePayButtonState();
+    }
+
+    protected void refreshSummary() {
+        updateReviewVisibility();
+    }
+
+    protected void refreshAfterAmountEdit() {
+        refreshSummary();
+    }
+
+    protected void refreshSwiftFee() {
+    }
+
+    protected void refreshPurposeFields() {
+    }
+
+    protected void refreshRightIcon() {
+    }
+
+    protected void refreshTooltipStyle() {
+    }
+
+    protected void resetRateDisplay() {
+    }
+
+    protected void resetAmountAndRetry() {
+        if (amountInput != null) amountInput.setText("");
+    }
+
+    protected void clearErrorState() {
+        if (errorContainer != null) errorContainer.setVisibility(View.GONE);
+    }
+
+    protected void showReviewErrorState() {
+        if (errorContainer != null) errorContainer.setVisibility(View.VISIBLE);
+    }
+
+    protected void dismissFraudAlert() {
+        if (bottomSheet != null) bottomSheet.dismiss();
+    }
+
+    protected void dismissSheet4(CitiBottomSheet sheet, View view) {
+        sheet.dismiss();
+    }
+
+    protected void cancelTrackingClick() {
+    }
+
+    protected void trackIncomeTypeClick() {
+    }
+
+    protected void populateConfirmFields() {
+    }
+
+    protected void showFromAccountInfo() {
+        if (fromAccountInfoView != null) fromAccountInfoView.setVisibility(View.VISIBLE);
+    }
+
+    protected void applyTextStyle(TextView textView) {
+    }
+
+    protected void bindExtraLabels(AccountDetails2 data) {
+    }
+
+    protected void bindPayButton() {
+        updatePayButtonState();
+    }
+
+    protected void bindFromField() {
+    }
+
+    protected void bindReferenceField() {
+    }
+
+    protected void bindMessageField() {
+    }
+
+    protected void bindChargesField() {
+    }
+
+    protected void bindAmountField() {
+    }
+
+    protected void bindDateField() {
+    }
+
+    protected void bindSwiftField() {
+    }
+
+    protected void bindRecurringField() {
+    }
+
+    protected void bindRecurringFields() {
+        bindRecurringField();
+    }
+
+    protected void bindTermsField() {
+        binding.rlParentTnc.setVisibility(shouldShowTnc() ? View.VISIBLE : View.GONE);
+    }
+
+    protected void applyFromToTitles(CitiRefreshFieldLayout fromLayout, CitiRefreshFieldLayout toLayout) {
+    }
+
+    protected void applySwitchState(CitiSwitch toggle, boolean on) {
+        toggle.setSwitchOn(on);
+    }
+
+    protected void applyFeeSelection(String code, boolean selected, boolean refreshFlow) {
+        feeOptionValue = code;
+    }
+
+    protected void applyOtherDisplayValues(PaymentsRuleConfig.DisplayValues values) {
+        applyDisplayValues(values);
+    }
+
+    protected void applyInputRules(String allowedCharacters, int maxLength) {
+        updateInputMaxLength(maxLength);
+    }
+
+    protected void updateInputMaxLength(int maxLength) {
+        if (referenceInput != null) referenceInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+    }
+
+    protected void validateAmountLength(int max) {
+    }
+
+    protected CharSequence filterAmountInput(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        return null;
+    }
+
+    protected void setPaymentPurpose(String purpose) {
+        purposeText = purpose;
+    }
+
+    protected void updatePurposeText(String text) {
+    }
+
+    protected void updatePurposeSection() {
+    }
+
+    protected void showPurposeInfo(String info) {
+    }
+
+    protected void updateFeeDisplay(PaymentsRuleConfig.DisplayValues values) {
+        applyFeeDisplayValues(values);
+    }
+
+    protected void updatePayButtonState() {
+    }
+
+    protected void updateFieldAccessibility() {
+    }
+
+    protected void updateMessageFocusable() {
+    }
+
+    protected void updateRightIconAccessibility() {
+    }
+
+    protected void updateAdditionalInfoRightIcon() {
+    }
+
+    protected void updateCurrencyView(boolean loading) {
+    }
+
+    protected void updateNoticeLayout(PaymentsRuleConfig config) {
+    }
+
+    protected void updatePaymentMethod(boolean enabled) {
+    }
+
+    protected void updateReviewVisibility() {
+    }
+
+    protected void notifyReviewState() {
+        updatePayButtonState();
+    }
+
+    protected void updateReviewFields() {
+        refreshSummary();
+    }
+
+    protected void setProgressValue(int value, boolean reset) {
+    }
+
+    protected void setRefreshVisible(boolean visible) {
+        if (refreshLayout != null) refreshLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    protected void setTransferModeVisibility(boolean visible) {
+    }
+
+    protected void setTransferModeSelectable(boolean selectable) {
+    }
+
+    protected void showTransferModes(List<PaymentsRuleConfig.DisplayValues> modes) {
+    }
+
+    protected void openReasonSelection(List<PaymentsRuleConfig.DisplayValues> values) {
+    }
+
+    protected void showPaymentStatus(POTResponse.PurposeOption option, PaymentsRuleConfig.DisplayValues status, PaymentsRuleConfig.DisplayValues display) {
+    }
+
+    protected void showFeeLayout(String payload) {
+    }
+
+    protected void showCorrespondentFee() {
+        binding.rlCorrespondentFee.setVisibility(View.VISIBLE);
+    }
+
+    protected void prepareCorrespondentFeeRow() {
+    }
+
+    protected void showCorrespondentFeeRow() {
+        showCorrespondentFee();
+    }
+
+    protected void prepareFeeSelection() {
+    }
+
+    protected void showOthersPlaceholder() {
+    }
+
+    protected void showMonthlyLimitError() {
+    }
+
+    protected void showFastLimitError() {
+    }
+
+    protected void showRecurringOptions() {
+    }
+
+    protected void showFutureDateOptions() {
+    }
+
+    protected void setupFastNpss() {
+    }
+
+    protected void setupFastPayment() {
+    }
+
+    protected void toggleRecurring(boolean isSwipe) {
+        if (recurringSwitch != null) recurringSwitch.setSwitchOn(!recurringSwitch.isSwitchOn());
+    }
+
+    protected void showAlertDialog(Context context, String title, String message, String buttonText, DialogInterface.OnClickListener listener, boolean cancelable) {
+        new androidx.appcompat.app.AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(buttonText, listener).setCancelable(cancelable).show();
+    }
+
+    private final View.OnClickListener doneClickListener = view -> {
+        hideKeyboardAndClearFocus(amountInput2);
+        hideKeyboardAndClearFocus(noteInput);
+    };
+
+    private final TextWatcher amountTextWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            updatePayButtonState();
+        }
+    };
+
+    static class IncomeTypeOptionListener implements ui.callback.OnTextListener {
+        private final PayBaseConfirmReviewFragment fragment;
+        private final PaymentListBottomSheet sheet;
+
+        IncomeTypeOptionListener(PayBaseConfirmReviewFragment fragment, PaymentListBottomSheet sheet) {
+            this.fragment = fragment;
+            this.sheet = sheet;
+        }
+
+        @Override
+        public void onTextChanged(String key) {
+            fragment.selectedOption = key;
+            fragment.updatePurposeText(key);
+            sheet.dismiss();
+        }
+
+        @Override
+        public void onDismiss() {
+            sheet.dismiss();
+        }
+    }
+
+    protected void applyFeeOption(PaymentsRuleConfig.DisplayValues values) {
+        if (values != null) applyFeeDisplayValues(values);
+    }
+
+    protected void applyRecurringDefaults(boolean on) {
+        applySwitchState(getRecurringSwitch(), on);
+    }
+
+    protected String applyToAccountText(CitiRefreshFieldLayout layout, String text) {
+        layout.setDesc1Text(text);
+        return text;
+    }
+
+    protected void showContactName(String name) {
+        binding.paynowContactDeviceName.setText(name);
+    }
+
+    protected void bindPayeeText(String name) {
+        binding.toAccountName.setText(name);
+    }
+
+    private void onErrorDialogPrimaryClick() {
+        resetLoadingState();
+    }
+
+    private void onFrequencyTitleClick(View view) {
+        showInfoDialog(PaymentUtils.createTooltipHolder(paymentData.getTooltipTitle(), paymentData.getTooltipMessage()));
+    }
+
+    private void onPrimaryTitleClick(View view) {
+        showInfoDialog(PaymentUtils.createTooltipHolder(paymentData.getTooltipTitle(), paymentData.getTooltipMessage()));
+    }
+
+    private void onRetryClick(View view) {
+        refreshSummary();
+    }
+
+    private void onPreConfirmationUpdated(Boolean updated) {
+        if (Boolean.TRUE.equals(updated)) refreshSummary();
+    }
+
+    private void onTransferStatusChanged(Boolean changed) {
+        if (Boolean.TRUE.equals(changed)) updatePayButtonState();
+    }
+
+    private void onRuleSatisfied() {
+        updatePayButtonState();
+    }
+
+    private void resetState() {
+        resetLoadingState();
+    }
+
+    private void onTransmitResultThen(Runnable runnable, TransmitSignException signException) {
+        viewModel.setIsLoading(false);
+        isTransmitPending = false;
+        if (signException != null && TextUtils.equals(signException.errorCode, "success") && runnable != null) {
+            runnable.run();
+        }
+    }
+
+    private void clearLoadingState(View view) {
+        resetLoadingState();
+    }
+
+    // Hooks the confirm screens override (defaults for the screens that do not)
+    protected void adjustMessageLayout() {}
+
+    protected void buildTermsText(SpannableStringBuilder spannableStringBuilder) {}
+
+    protected void cancelSavePayee() {}
+
+    protected String formatPayeeField(CitiRefreshFieldLayout citiRefreshFieldLayout, String value) { return null; }
+
+    protected String formatScheduleDate(Calendar date) { return null; }
+
+    protected String getDisplayCurrency() { return null; }
+
+    protected String getDisplayDate() { return null; }
+
+    protected String getErrorMessage(ApplicationException applicationException, String finalDate) { return null; }
+
+    protected String getFooterNote() { return null; }
+
+    protected String getPayeeCardLabel() { return null; }
+
+    protected String getPayeeCardText() { return null; }
+
+    protected String getPayeeContentDescription() { return null; }
+
+    protected String getPayeePrimaryAccount() { return null; }
+
+    protected String getPayeeText() { return null; }
+
+    protected String getSourceAccountContentDescription() { return null; }
+
+    protected boolean isAcceptedStatus(String status) { return false; }
+
+    protected boolean isCrossCurrencyPayment() { return false; }
+
+    protected boolean isSavePayeeAvailable() { return false; }
+
+    protected boolean isSavePayeeEnabled() { return false; }
+
+    protected void navigateBack() {}
+
+    protected void navigateToSummary(PayBaseSummaryValueData valueData) {}
+
+    protected void onChangeDateClick() {}
+
+    protected void onConfirmError(ApplicationException exception) {}
+
+    protected void onInvalidPaymentDate(ApplicationException exception) {}
+
+    protected void onNextClick() {}
+
+    protected void onPayeeAdded(String referenceNo, boolean isPaymentConfirmed, boolean hasProcessingFeeInfo) {}
+
+    protected void onRecurringChanged() {}
+
+    protected void onReviewSubmit() {}
+
+    public void onTermsClick() {}
+
+    public void onTransferFailure(ApplicationException error) {}
+
+    protected void preprocessPayment(PaymentRecurringSelectionData data, boolean isAddPayeeAccInqRequest) {}
+
+    protected void preprocessWithPayeeInquiry() {}
+
+    protected void refreshDateDisplay() {}
+
+    protected void savePayee() {}
+
+    protected void setupPayeeViews(AccountDetails2 toDetails) {}
+
+    protected void setupRecurringAccessibility() {}
+
+    protected void setupRepeatDateAccessibility() {}
+
+    protected void setupScrollAccessibility() {}
+
+    public void showSavePayeeSheet() {}
+
+    protected void trackChangeDateAction() {}
+
+    protected void trackFaqAction() {}
+
+    protected void trackRecurringState() {}
+
+    protected void updateDescriptions(CitiRefreshFieldLayout refreshReviewConfirmFirst, CitiRefreshFieldLayout refreshReviewConfirmSecond) {}
+
+    protected void updatePotText() {}
+
+    protected String getPayeeTitle() {
+        return null;
+    }
+
+    protected String getPayeeSubtitle() {
+        return null;
+    }
+
+    protected String getSourceAccountText() {
+        return currentDescription;
+    }
+
+    protected void proceedToConfirm() {
+        onProceed();
+    }
+
+    protected String getErrorMessage() {
+        return null;
+    }
+
+    // Bridges for the sheet listeners (PaymentTypeListener, ReviewDataListener)
+
+    static void refreshForm(PayBaseConfirmReviewFragment fragment) {
+        fragment.refreshSummary();
+    }
+
+    static void onFormReady(PayBaseConfirmReviewFragment fragment) {
+        fragment.updatePayButtonState();
+    }
+
+    static CitiRefreshFieldLayout getDestinationFieldLayout(PayBaseConfirmReviewFragment fragment) {
+        return fragment.destinationFieldLayout;
+    }
+
+    static void refreshIncomeFields(PayBaseConfirmReviewFragment fragment) {
+        fragment.refreshPurposeFields();
+    }
+
+    static int lookupValue(PayBaseConfirmReviewFragment fragment, int colorResId) {
+        return fragment.getColorCompat(colorResId);
+    }
+
+    static void forwardTableRefresh(PayBaseConfirmReviewFragment fragment) {
+        fragment.refreshSummary();
+    }
+
+    protected String getDisplayText(String key) {
+        return resolveDisplayText(key);
     }
 }

@@ -251,11 +251,11 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
                 String formattedAmount = PaymentUtils.formatAmountForDisplay(preFillAmount,
                         viewModel.getDecimalPlaces(destinationAccount.getPaymentType(), destinationAccount.isAddNewPayee(), selectedAccount.getCurrencyCode()));
                 // Only a positive prefill uses the refresh layout's own sender setter. Zero goes
-                // through setSingleSenderAmountLayout.
+                // through setSingleSenderAmount.
                 if (viewModel.isCurrencyRefreshEnabled() && preFillAmount > 0.0 && conversionInput instanceof RefreshCurrencyConversionInputLayout) {
                     ((RefreshCurrencyConversionInputLayout) conversionInput).setRefreshSingleSenderAmount(formattedAmount);
                 } else {
-                    setSingleSenderAmountLayout(conversionInput, formattedAmount);
+                    setSingleSenderAmount(conversionInput, formattedAmount);
                 }
                 conversionInput.updateDisplay();
             }
@@ -1301,7 +1301,7 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
         return viewData.getHeaderTitle();
     }
 
-    protected void setSingleSenderAmountLayout(CurrencyConversionInputlayout input, String text) {
+    protected void setSingleSenderAmount(CurrencyConversionInputlayout input, String text) {
         input.setSingleSenderAmount(text);
     }
 
@@ -1938,6 +1938,14 @@ public abstract class PayBaseEnterAmountFragment<V extends CommonBaseViewModel> 
     }
 
     protected boolean hasFxInvolved() {
+        return false;
+    }
+
+    protected boolean isFxAllowedRefresh() {
+        return false;
+    }
+
+    protected boolean isQrScanFlow() {
         return false;
     }
 

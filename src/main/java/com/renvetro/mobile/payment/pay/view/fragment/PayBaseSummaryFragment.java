@@ -51,6 +51,8 @@ import com.renvetro.mobile.payment.errorhandler.PaymentErrorContent;
 import com.renvetro.mobile.payment.errorhandler.PaymentErrorHandlerHelper;
 import com.renvetro.mobile.payment.pay.data.model.PayBaseSummaryValueData;
 import com.renvetro.mobile.payment.pay.data.model.PaymentDataState;
+import com.renvetro.mobile.payment.pay.data.model.PaySummaryLabels;
+import app.billpay.messages.BillPayStatus;
 import com.renvetro.mobile.payment.pay.data.model.PaymentPreConfirmationData;
 import com.renvetro.mobile.payment.pay.view.ui.CitiRefreshAccountFieldLayout;
 import com.renvetro.mobile.payment.pay.view.ui.CitiRefreshFieldLayout;
@@ -171,6 +173,8 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
     protected PayBaseSummaryValueData confirmationData;
     protected CitiRefreshFieldLayout orderedTransferModeHolder;
     protected PaymentStatusContent statusContent;
+    protected PaySummaryLabels labels;
+    protected BillPayStatus errorInfo;
     protected CitiRefreshFieldLayout orderedPaymentRefHolder;
     private LinearLayout refreshSummaryLayout;
     protected String saveDefaultStatus;
@@ -390,7 +394,7 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
         }
     }
 
-    private View findSaveToPayeeLayout() {
+    protected View findSaveToPayeeLayout() {
         View view;
         if (getPaymentViewModel() != null && getPaymentViewModel().isRefreshDisplayOrderEnabled()) {
             view = orderedSaveToPayeeHolder;
@@ -435,13 +439,13 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
     private void showAccountStatusChip() {
         if (confirmationData != null && paymentData != null) {
             if (isPaymentRefreshFlow) {
-                if (isStatusChipVisible()) {
+                if (isCurrentAccount()) {
                     accountStatusChip.setVisibility(View.VISIBLE);
                     accountStatusChip.setText(paymentData.getAccountStatusText());
                 } else {
                     accountStatusChip.setVisibility(View.GONE);
                 }
-            } else if (isStatusChipVisible()) {
+            } else if (isCurrentAccount()) {
                 binding.chipAccountGwalletStatus.setText(paymentData.getAccountStatusText());
                 binding.chipAccountGwalletStatus.setVisibility(View.VISIBLE);
             } else {
@@ -858,10 +862,7 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
             } else {
                 conversionRateValue.setText(getConversionRateValue());
             }
-            totalFxCurrency.setText(PaymentUtils.formatCurrencyAmountWithSymbol(confirmationData.getConfirmationData().getSourceCurrency(),
-                    confirmationData.getConfirmationData().getConvertedAmount(),
-                    getPaymentViewModel().getMaxAmountForType(getTransactionType(), confirmationData.isSavePayee(),
-                            confirmationData.getConfirmationData().getSourceCurrency()), remoteConfig));
+            totalFxCurrency.setText(getTotalFxAmount());
         } else {
             totalFxCurrency.setVisibility(View.GONE);
             conversionRateValue.setVisibility(View.GONE);
@@ -1287,6 +1288,7 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
                 // The stored error is read on every content emission. It takes priority over the
                 // normal summary when the end-of-transaction feature is on and its type is
                 // "endOfTransaction".
+                labels = new PaySummaryLabels(viewModel != null ? viewModel.contentMap : null, content);
                 errorContent = errorHelper.getPaymentErrorData();
                 if (PaymentUtils.isEndOfTransactionErrorEnabled(remoteConfig)
                         && errorContent != null
@@ -2135,7 +2137,7 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
      * Visible when saving a new payee was requested. For transaction type 1 it is also visible
      * when the payee was saved or saving failed.
      */
-    protected int getSavedToPayeeVisibility() {
+    protected int getDetailsVisibility() {
         PayBaseSummaryValueData data = confirmationData;
         if (data != null && data.isSavePayee() && confirmationData.getConfirmationData() != null
                 && confirmationData.getConfirmationData().isNewPayee()) {
@@ -2278,7 +2280,7 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
             if (confirmationData.getRecipientType() != null) {
                 if (confirmationData.getRecipientType().equals(PaymentConstants.DefaultStrings.RECIPIENT_ID_TYPE)) {
                     recipientIdHolder.setVisibility(getRecipientIdVisibility());
-                    recipientIdHolder.setTitleText(confirmationData.getConfirmationData().getRecipientIdLabel());
+                    recipientIdHolder.setTitleText(getRecipientIdLabel());
                     recipientIdHolder.setDesc1Text(confirmationData.getConfirmationData().getRecipientIdValue());
                 } else if (confirmationData.getRecipientType().equals(PaymentConstants.DefaultStrings.BENEFICIARY_TYPE)) {
                     beneficiaryHolder.setVisibility(getBeneficiaryVisibility());
@@ -2350,7 +2352,7 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
         return "";
     }
 
-    protected String getConfirmationTitle() {
+    protected String getStatusDescription() {
         return "";
     }
 
@@ -2369,6 +2371,17 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
 
     protected String getTransactionNote() {
         return null;
+    }
+
+    protected String getRecipientIdLabel() {
+        return confirmationData.getConfirmationData().getRecipientIdLabel();
+    }
+
+    /**
+     * The fee row's visibility when the rule does not show fees for a cross-currency payment.
+     */
+    protected int getFeeVisibilityDefault() {
+        return View.GONE;
     }
 
     protected boolean isSummaryEligible() {
@@ -2476,7 +2489,7 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
         return null;
     }
 
-    protected boolean isStatusChipVisible() {
+    protected boolean isCurrentAccount() {
         return false;
     }
 
@@ -2526,7 +2539,7 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
             if (config.isDisplayFee() && confirmationData.getConfirmationData().isCrossCurrency()) {
                 feesHolder.setVisibility(View.VISIBLE);
             } else {
-                feesHolder.setVisibility(View.GONE);
+                feesHolder.setVisibility(getFeeVisibilityDefault());
             }
             List<PaymentsRuleConfig.ChargeBearerType> feeRules = getFeeRules();
             if (feeRules != null) {
@@ -2949,7 +2962,7 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
      * The error text appears only for the status "error".
      */
     protected void showSaveDefaultAccount() {
-        if (getPaymentViewModel().isSaveDefaultAccountEnabled(saveDefaultStatus)) {
+        if (isSaveDefaultEnabled()) {
             binding.rlParentSaveDefaultAC.setVisibility(View.VISIBLE);
             binding.txtSaveDefaultAC.setText(getPaymentViewModel().getDefaultMessage("Lbl_PayNow_SOFDefault"));
             binding.txtDefaultAccountInfo.setText(getAccountInfoText());
@@ -2958,6 +2971,10 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
                 binding.saveDefaultPayeeError.setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    protected boolean isSaveDefaultEnabled() {
+        return getPaymentViewModel().isSaveDefaultAccountEnabled(saveDefaultStatus);
     }
 
     protected String getPostpaidRecipientLabel() {
@@ -2996,7 +3013,7 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
         return View.VISIBLE;
     }
 
-    protected String getRecipientNameText() {
+    protected String getRecipientName() {
         return PaymentUtils.formatMaskedAccountLabel(getActivity(), confirmationData.getConfirmationData().getPayeeName(),
                 PaymentUtils.maskIfEmpty(paymentData.getMaskPattern()), confirmationData.getConfirmationData().getPayeeCode(), null);
     }
@@ -3161,14 +3178,14 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
             recipientSubnameValue.setVisibility(getRecipientSubnameVisibility());
             recipientView.setVisibility(getRecipientLabelVisibility());
             transferPaynowValue.setVisibility(getTransferPaynowVisibility());
-            saveToPayeeLayout.setVisibility(getSavedToPayeeVisibility());
+            saveToPayeeLayout.setVisibility(getDetailsVisibility());
             billRefLayout.setVisibility(getBillRefVisibility());
             incomeTypeLayout.setVisibility(getIncomeTypeVisibility());
             potLayout.setVisibility(getPotVisibility());
             subPotLayout.setVisibility(getSubPotVisibility());
             transferModeLayout.setVisibility(getTransferModeVisibility());
             onVisibilitiesUpdated();
-            recipientNameValue.setText(getRecipientNameText());
+            recipientNameValue.setText(getRecipientName());
             // Subname priority is: the refresh subname rule, then the override hook, otherwise
             // hidden.
             if (((PaymentConfirmViewModel) viewModel).isRefreshSubnameEnabled(getTransactionType(),
@@ -3234,11 +3251,11 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
             binding.txtRecepientSubname.setVisibility(getRecipientSubnameVisibility());
             binding.txtTransferPaynow.setVisibility(getTransferPaynowVisibility());
             binding.ivOskoLogo.setVisibility(getOskoLogoVisibility());
-            getSavedToPayeeContainer().setVisibility(getSavedToPayeeVisibility());
+            getSavedToPayeeContainer().setVisibility(getDetailsVisibility());
             binding.llParentBillRef.setVisibility(getBillRefVisibility());
             binding.rlParentPot.setVisibility(getPotVisibility());
             binding.rlParentSubpot.setVisibility(getSubPotVisibility());
-            binding.txtRecepientName.setText(getRecipientNameText());
+            binding.txtRecepientName.setText(getRecipientName());
             binding.txtRecepientSubname.setText(getRecipientSubnameText());
             binding.txtPotDetails.setText(getPotText());
             binding.txtSubpotDetails.setText(getPotText());
@@ -3248,7 +3265,7 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
             binding.billReferenceNumber.setText(getBillReferenceNumber());
             binding.viewCrossborder.setVisibility(getCrossBorderVisibility());
             setConfirmationInfo(getConfirmationInfoText());
-            setConfirmationTitle(getConfirmationTitle());
+            setConfirmationTitle(getStatusDescription());
             onLegacySummaryUpdated();
             showSaveDefaultAccount();
         }
@@ -3743,6 +3760,23 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
      * source currency. The alias code is shown as the display code. The chosen currency is also
      * stored in amountCurrency for describeCurrencyForAccessibility.
      */
+    /**
+     * The converted amount in the source currency, as the total FX row shows it.
+     */
+    protected String getTotalFxAmount() {
+        return PaymentUtils.formatCurrencyAmountWithSymbol(confirmationData.getConfirmationData().getSourceCurrency(),
+                confirmationData.getConfirmationData().getConvertedAmount(),
+                getPaymentViewModel().getMaxAmountForType(getTransactionType(), confirmationData.isSavePayee(),
+                        confirmationData.getConfirmationData().getSourceCurrency()), remoteConfig);
+    }
+
+    /**
+     * The payment's content texts for the summary title and rows.
+     */
+    protected PaymentDataState getPaymentInfo() {
+        return paymentData;
+    }
+
     protected String getAmountWithCurrency() {
         PayBaseSummaryValueData data = confirmationData;
         String amount;
@@ -3792,6 +3826,8 @@ public abstract class PayBaseSummaryFragment<V extends CommonBaseViewModel> exte
             // Loaded before any branch because every success, pending and failure path reads
             // statusContent.
             statusContent = ((PaymentConfirmViewModel) viewModel).getStatusContent(confirmationData.getConfirmationData().isNewPayee(),
+                    confirmationData.isSavePayee(), getTransactionType());
+            errorInfo = ((PaymentConfirmViewModel) viewModel).getPaymentLimitState(confirmationData.getConfirmationData().isNewPayee(),
                     confirmationData.isSavePayee(), getTransactionType());
             PayBaseSummaryValueData data = confirmationData;
             if (data != null) {

@@ -32,7 +32,7 @@ import app.payment.qr.PaymentAnalytics;
 import app.payment.qr.PaymentUtils;
 
 import paymentsummary.PaymentMenuAdapter;
-import paymentsummary.PaymentMenuItem;
+import paymentsummary.DashboardRecyclerItem;
 import paymentsummary.PaymentMenuModel;
 import paymentsummary.PaymentMenuRenderer;
 
@@ -550,7 +550,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
         // Only set after the user accepted the Angbao info sheet in this instance;
         // openPayNowContactList and onExitAnimationFinished reset it.
         if (isAngbaoLayout && isAngbaoPopupAccepted) {
-            analytics.trackActionWithData("angbaopopupletsgoclick", PaymentAnalytics.getSharedInstance().buildAngbaoLetsGoData());
+            analytics.trackAction("angbaopopupletsgoclick", PaymentAnalytics.getSharedInstance().buildAngbaoLetsGoData());
         }
         if (viewModel.isDeepLinkCheckEnabled() && viewModel.requiresDeepLinkCheck(url)) {
             handleDeepLinkUrl(url, requiresLogin);
@@ -576,7 +576,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                     analytics.trackAction("manage_npss_menu_click");
                 else
                 if (TextUtils.equals(url, "ODYSSEY_EDP"))
-                    analytics.trackActionWithData("electronic_deferred_payment_click", PaymentAnalytics.getSharedInstance().buildEdpData());
+                    analytics.trackAction("electronic_deferred_payment_click", PaymentAnalytics.getSharedInstance().buildEdpData());
 
                 // The rewrite happens after analytics, so the original widget URL is never tracked
                 // under the scheduled-payments name.
@@ -744,15 +744,15 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
         if (UIUtils.checkDoubleClickEvent(lastItemClickTime)) return;
         lastItemClickTime = SystemClock.elapsedRealtime();
 
-        if (primaryItems.get(index).getCode().equalsIgnoreCase("INSTANTTRANSFER") &&
-                primaryItems.get(index).getMenu().getKey().equalsIgnoreCase("INSTANT_PAYMENT") &&
+        if (primaryItems.get(index).getEvent().equalsIgnoreCase("INSTANTTRANSFER") &&
+                primaryItems.get(index).getTitleInfo().getKey().equalsIgnoreCase("INSTANT_PAYMENT") &&
                 BuildConfigHelper.getBuildConfigFields("FLAVOR_ID").toString().equalsIgnoreCase("RU")) {
             analytics.trackState("instant_payment_memu", null);
         }
         if (index != -1 && primaryItems.size() > index) {
             // Same ObneZa gate as dispatchItemWithCheck. The error breadcrumb is the item's menu
             // key.
-            if (primaryItems.get(index).requiresObneZa() && !canProceedWithPayment() && !isCheckoutReady()) {
+            if (primaryItems.get(index).isObneZaEnrollementNeeded() && !canProceedWithPayment() && !isCheckoutReady()) {
                 showObneZaNotEnrolled(primaryItems.get(index));
             } else {
                 String paymentCode = primaryItems.get(index).getPrecheckCode();
@@ -771,12 +771,12 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
      * branches below.
      */
     private void openItemAtIndex(int index) {
-        if (TextUtils.equals(primaryItems.get(index).getChannel(), "core")) {
+        if (TextUtils.equals(primaryItems.get(index).getEventTarget(), "core")) {
             openCoreItem(primaryItems.get(index));
-        } else if (TextUtils.equals(primaryItems.get(index).getChannel(), "cbol")) {
-            onCbolItem(primaryItems.get(index).getCode());
-        } else if (primaryItems.get(index).getCode().equals("PAYCARD") ||
-                primaryItems.get(index).getCode().equals("PAYCARD_CARDSELECTION")) {
+        } else if (TextUtils.equals(primaryItems.get(index).getEventTarget(), "cbol")) {
+            onCbolItem(primaryItems.get(index).getEvent());
+        } else if (primaryItems.get(index).getEvent().equals("PAYCARD") ||
+                primaryItems.get(index).getEvent().equals("PAYCARD_CARDSELECTION")) {
             boolean isPasEnabled = viewModel.isPasEnabled();
             // Without PAS the item's code is rewritten in place, so later taps on the same item
             // also use PAYCARD_CARDSELECTION.
@@ -784,44 +784,44 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                 primaryItems.get(index).setCode("PAYCARD_CARDSELECTION");
             }
             JSONObject jsonObject = viewModel.getPayCardParams(isPasEnabled);
-            Logger2.debug(primaryItems.get(index).getChannel() + ":" + primaryItems.get(index).getCode());
+            Logger2.debug(primaryItems.get(index).getEventTarget() + ":" + primaryItems.get(index).getEvent());
             // The navigation target is "channel:code", built after the rewrite above.
-            navigator.navigateWithData(primaryItems.get(index).getChannel() + ":" + primaryItems.get(index).getCode(), jsonObject);
-        } else if (primaryItems.get(index).getCode().equals("PAYBILL")) {
+            navigator.navigateWithData(primaryItems.get(index).getEventTarget() + ":" + primaryItems.get(index).getEvent(), jsonObject);
+        } else if (primaryItems.get(index).getEvent().equals("PAYBILL")) {
             JSONObject jsonObject = viewModel.getPayBillParams(primaryItems.get(index));
-            Logger2.debug(primaryItems.get(index).getChannel() + ":" + primaryItems.get(index).getCode());
-            navigator.navigateWithData(primaryItems.get(index).getChannel() + ":" + primaryItems.get(index).getCode(), jsonObject);
-        } else if (primaryItems.get(index).getCode().equals("DEPOSIT_PAY_VIA_CHECK")) {
+            Logger2.debug(primaryItems.get(index).getEventTarget() + ":" + primaryItems.get(index).getEvent());
+            navigator.navigateWithData(primaryItems.get(index).getEventTarget() + ":" + primaryItems.get(index).getEvent(), jsonObject);
+        } else if (primaryItems.get(index).getEvent().equals("DEPOSIT_PAY_VIA_CHECK")) {
             navigator.openDepositCheck();
-        } else if (primaryItems.get(index).getCode().equals(JETCO_GROUPED_QRS_KEY)) {
+        } else if (primaryItems.get(index).getEvent().equals(JETCO_GROUPED_QRS_KEY)) {
             showJetcoServiceSheet(index);
-        } else if (primaryItems.get(index).getCode().equals(PAY_NOW_ANGBAO_ITEM_KEY)) {
-            analytics.trackActionWithData("angbaomenuclick", PaymentAnalytics.getSharedInstance().buildAngbaoMenuData(getPlacementFor(primaryItems.get(index).getMenu().getKey())));
+        } else if (primaryItems.get(index).getEvent().equals(PAY_NOW_ANGBAO_ITEM_KEY)) {
+            analytics.trackAction("angbaomenuclick", PaymentAnalytics.getSharedInstance().buildAngbaoMenuData(getPlacementFor(primaryItems.get(index).getTitleInfo().getKey())));
             if (!hasSeenAngbaoSheet()) {
                 showAngbaoInfoSheet(view -> onAngbaoItemClick(index, view));
             } else {
-                openAction(primaryItems.get(index).getChannel() + ":" + primaryItems.get(index).getCode(), true);
+                openAction(primaryItems.get(index).getEventTarget() + ":" + primaryItems.get(index).getEvent(), true);
             }
-        } else if (primaryItems.get(index).getCode().equals(PAY_NOW_ANGBAO_FPS_TRANSFER_DVP)) {
-            analytics.trackActionWithData("angbaomenuclick", PaymentAnalytics.getSharedInstance().buildAngbaoMenuData(getPlacementFor(primaryItems.get(index).getMenu().getKey())));
+        } else if (primaryItems.get(index).getEvent().equals(PAY_NOW_ANGBAO_FPS_TRANSFER_DVP)) {
+            analytics.trackAction("angbaomenuclick", PaymentAnalytics.getSharedInstance().buildAngbaoMenuData(getPlacementFor(primaryItems.get(index).getTitleInfo().getKey())));
             if (!hasSeenAngbaoSheet()) {
                 showAngbaoInfoSheet(view -> onAngbaoDvpClick(index, view));
             } else {
-                openAction(primaryItems.get(index).getChannel() + ":" + primaryItems.get(index).getCode(), true);
+                openAction(primaryItems.get(index).getEventTarget() + ":" + primaryItems.get(index).getEvent(), true);
             }
 
-        } else if (primaryItems.get(index).getCode().equals(ODYSSEY_PAY_ALL_KEY)) {
+        } else if (primaryItems.get(index).getEvent().equals(ODYSSEY_PAY_ALL_KEY)) {
             openAction(String.format("%s:%s",
-                    primaryItems.get(index).getChannel(),
-                    primaryItems.get(index).getCode()), true);
+                    primaryItems.get(index).getEventTarget(),
+                    primaryItems.get(index).getEvent()), true);
         } else {
-            final String productCode = primaryItems.get(index).getCode();
+            final String productCode = primaryItems.get(index).getEvent();
             if (!TextUtils.isEmpty(productCode)) {
                 if (productCode.equals("IPQRPAY")) {
-                    analytics.trackActionWithData("scan_pay", PaymentAnalytics.getSharedInstance().buildScanPayData());
+                    analytics.trackAction("scan_pay", PaymentAnalytics.getSharedInstance().buildScanPayData());
                 }
             }
-            openAction(primaryItems.get(index).getChannel() + ":" + primaryItems.get(index).getCode(), true);
+            openAction(primaryItems.get(index).getEventTarget() + ":" + primaryItems.get(index).getEvent(), true);
         }
     }
 
@@ -857,12 +857,12 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
 
     private void onAngbaoItemClick(int index, View view) {
         isAngbaoPopupAccepted = true;
-        openAction(primaryItems.get(index).getChannel() + ":" + primaryItems.get(index).getCode(), true);
+        openAction(primaryItems.get(index).getEventTarget() + ":" + primaryItems.get(index).getEvent(), true);
     }
 
     private void onAngbaoDvpClick(int index, View view) {
         isAngbaoPopupAccepted = true;
-        openAction(primaryItems.get(index).getChannel() + ":" + primaryItems.get(index).getCode(), true);
+        openAction(primaryItems.get(index).getEventTarget() + ":" + primaryItems.get(index).getEvent(), true);
     }
 
     private void openScanPayQr() {
@@ -899,7 +899,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
     private int indexOfService(List<PaymentDashboardResponse.DashboardRowItem> services,
                                String targetService) {
         for (int i = 0; i < services.size(); i++) {
-            if (services.get(i).getMenu().getKey().equals(targetService)) {
+            if (services.get(i).getTitleInfo().getKey().equals(targetService)) {
                 return i + 1;
             }
         }
@@ -978,7 +978,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
     }
 
     private void bindSecondaryHeaderIcon(PaymentDashboardResponse.DashboardRowItem item) {
-        int iconId = AppResource.getInstance(getContext()).getDrawableId(item.getIcon());
+        int iconId = AppResource.getInstance(getContext()).getDrawableId(item.getImageName());
         binding.paymentsTransfersHeader.getHeaderLeftActionSecIconLL().setVisibility(View.VISIBLE);
         binding.paymentsTransfersHeader.setHeaderLeftActionSecIconID(iconId);
         binding.paymentsTransfersHeader.getHeaderLeftActionSecIconLL().setTag(item);
@@ -987,7 +987,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
     }
 
     private void bindPrimaryHeaderIcon(PaymentDashboardResponse.DashboardRowItem item) {
-        int iconId = AppResource.getInstance(getContext()).getDrawableId(item.getIcon());
+        int iconId = AppResource.getInstance(getContext()).getDrawableId(item.getImageName());
         binding.paymentsTransfersHeader.getHeaderLeftActionIcon().setVisibility(View.VISIBLE);
         binding.paymentsTransfersHeader.getHeaderLeftActionIcon().setImageResource(iconId);
         binding.paymentsTransfersHeader.getHeaderLeftActionIconLL().setTag(item);
@@ -1017,7 +1017,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
             return;
 
         List<String> services = new ArrayList<>();
-        for (PaymentDashboardResponse.DashboardRowItem item : primaryItems.get(index).getChildren()) {
+        for (PaymentDashboardResponse.DashboardRowItem item : primaryItems.get(index).getBottomSheetMenu()) {
             services.add(PaymentUtils.getMapValueOrDefault("JetcoCW_ScanQR_100", item.getMenu().getTextKey(), viewModel.contentMap, item.getMenu().getDefaultText()));
         }
 
@@ -1046,10 +1046,10 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
         // -1 or an out-of-range position from the sheet is ignored.
         if (selectedPosition != -1 && selectedPosition < services.size()) {
             final boolean req_digi =
-                    primaryItems.get(index).getChildren().get(selectedPosition).requiresObneZa();
+                    primaryItems.get(index).getBottomSheetMenu().get(selectedPosition).isObneZaEnrollementNeeded();
             final String selectedProduct =
-                    primaryItems.get(index).getChildren().get(selectedPosition).getChannel() + ":"
-                            + primaryItems.get(index).getChildren().get(selectedPosition).getCode();
+                    primaryItems.get(index).getBottomSheetMenu().get(selectedPosition).getEventTarget() + ":"
+                            + primaryItems.get(index).getBottomSheetMenu().get(selectedPosition).getEvent();
 
             switch (selectedProduct) {
                 case "angular:JCW":
@@ -1057,7 +1057,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                     // if the token is enrolled; otherwise the error is shown.
                     if (req_digi && !isCheckoutReady()) {
                         if (canProceedWithPayment()) {
-                            submitPayment(index, primaryItems.get(index).getChildren().get(
+                            submitPayment(index, primaryItems.get(index).getBottomSheetMenu().get(
                                     selectedPosition).getPrecheckCode(), selectedProduct);
                         } else {
                             // The error uses the parent grouped item, so the breadcrumb is its
@@ -1065,21 +1065,21 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                             showObneZaNotEnrolled(primaryItems.get(index));
                         }
                     } else {
-                        submitPayment(index, primaryItems.get(index).getChildren().get(
+                        submitPayment(index, primaryItems.get(index).getBottomSheetMenu().get(
                                 selectedPosition).getPrecheckCode(), selectedProduct);
                     }
                     break;
                 case "angular:snpqr":
                     if (req_digi && !isCheckoutReady()) {
                         if (canProceedWithPayment()) {
-                            submitPayment(index, primaryItems.get(index).getChildren().get(
+                            submitPayment(index, primaryItems.get(index).getBottomSheetMenu().get(
                                             selectedPosition).getPrecheckCode(),
                                     selectedProduct);
                         } else {
                             showObneZaNotEnrolled(primaryItems.get(index));
                         }
                     } else {
-                        submitPayment(index, primaryItems.get(index).getChildren().get(selectedPosition).getPrecheckCode(),
+                        submitPayment(index, primaryItems.get(index).getBottomSheetMenu().get(selectedPosition).getPrecheckCode(),
                                 selectedProduct);
                     }
                     break;
@@ -1160,10 +1160,10 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
      */
     private void openItem(PaymentDashboardResponse.DashboardRowItem item, Boolean isLoggedIn, Bundle bundle) {
 
-        if (item == null || item.getMenu() == null || item.getMenu().getKey() == null) {
+        if (item == null || item.getMenu() == null || item.getTitleInfo().getKey() == null) {
             return;
         }
-        String menuKey = item.getMenu().getKey();
+        String menuKey = item.getTitleInfo().getKey();
 
         if (viewModel.isDeepLinkCheckEnabled() && viewModel.requiresDeepLinkCheck(menuKey)) {
             handleDeepLinkUrl(menuKey, false);
@@ -1226,20 +1226,20 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                 break;
             case "TRANSFERS":
                 viewModel.clearPaymentData();
-                if (PaymentAnalytics.getSharedInstance().isTransferTrackingEnabled(this.isLoggedIn)) {
-                    analytics.trackActionWithData("dashboard_transfer_to_paymentflow_click", PaymentAnalytics.getSharedInstance().buildTransferData(6, viewModel));
+                if (PaymentAnalytics.getSharedInstance().returnFlag(this.isLoggedIn)) {
+                    analytics.trackAction("dashboard_transfer_to_paymentflow_click", PaymentAnalytics.getSharedInstance().buildTransferData(6, viewModel));
                 }
                 openTransferFlow(false, false);
                 break;
             case "TRANSFERS_C2C":
-                if (PaymentAnalytics.getSharedInstance().isTransferTrackingEnabled(this.isLoggedIn)) {
-                    analytics.trackActionWithData("dashboard_transfer_to_paymentflow_click", PaymentAnalytics.getSharedInstance().buildTransferData(3, viewModel));
+                if (PaymentAnalytics.getSharedInstance().returnFlag(this.isLoggedIn)) {
+                    analytics.trackAction("dashboard_transfer_to_paymentflow_click", PaymentAnalytics.getSharedInstance().buildTransferData(3, viewModel));
                 }
                 openPayCardRefresh();
                 break;
             case "TRANSFERS_OWN_ACCOUNTS":
-                if (PaymentAnalytics.getSharedInstance().isTransferTrackingEnabled(this.isLoggedIn)) {
-                    analytics.trackActionWithData("dashboard_transfer_to_paymentflow_click", PaymentAnalytics.getSharedInstance().buildTransferData(5, viewModel));
+                if (PaymentAnalytics.getSharedInstance().returnFlag(this.isLoggedIn)) {
+                    analytics.trackAction("dashboard_transfer_to_paymentflow_click", PaymentAnalytics.getSharedInstance().buildTransferData(5, viewModel));
                 }
                 openTransferFlow(false, true);
                 break;
@@ -1247,21 +1247,21 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                 if (viewModel.isSavedPayeeOverseasFlow()) {
                     analytics.trackAction("dashboard_save_payee_overseas_click");
                 } else {
-                    if (PaymentAnalytics.getSharedInstance().isTransferTrackingEnabled(this.isLoggedIn)) {
-                        analytics.trackActionWithData("dashboard_transfer_to_paymentflow_click", PaymentAnalytics.getSharedInstance().buildTransferData(5, viewModel));
+                    if (PaymentAnalytics.getSharedInstance().returnFlag(this.isLoggedIn)) {
+                        analytics.trackAction("dashboard_transfer_to_paymentflow_click", PaymentAnalytics.getSharedInstance().buildTransferData(5, viewModel));
                     }
                 }
                 openTransferFlowWithMode(false, false, 2);
                 break;
             case "TRANSFERS_P2P":
-                if (PaymentAnalytics.getSharedInstance().isTransferTrackingEnabled(this.isLoggedIn)) {
-                    analytics.trackActionWithData("dashboard_transfer_to_paymentflow_click", PaymentAnalytics.getSharedInstance().buildTransferData(6, viewModel));
+                if (PaymentAnalytics.getSharedInstance().returnFlag(this.isLoggedIn)) {
+                    analytics.trackAction("dashboard_transfer_to_paymentflow_click", PaymentAnalytics.getSharedInstance().buildTransferData(6, viewModel));
                 }
                 openTransferFlow(true, false);
                 break;
             case "TRANSFERS_LOCAL_INTERNAL":
-                if (PaymentAnalytics.getSharedInstance().isTransferTrackingEnabled(this.isLoggedIn)) {
-                    analytics.trackActionWithData("dashboard_transfer_to_paymentflow_click", PaymentAnalytics.getSharedInstance().buildTransferData(5, viewModel));
+                if (PaymentAnalytics.getSharedInstance().returnFlag(this.isLoggedIn)) {
+                    analytics.trackAction("dashboard_transfer_to_paymentflow_click", PaymentAnalytics.getSharedInstance().buildTransferData(5, viewModel));
                 }
                 if (isStandInPayEnabled) {
                     analytics.trackState("real_time_local_transfer_unavailable_load", PaymentAnalytics.getSharedInstance().buildStandInLoadData());
@@ -1341,13 +1341,13 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
 
     private Unit onStandInPayClick() {
         navigateWithStandIn(new PaymentEntryModel("navigateToStandInPay", new Bundle()));
-        analytics.trackActionWithData("real_time_local_transfer_unavailable_click",
+        analytics.trackAction("real_time_local_transfer_unavailable_click",
                 PaymentAnalytics.getSharedInstance().buildStandInClickData(viewModel.getStandInPayContent().getPrimaryButtonText()));
         return null;
     }
 
     private Unit onStandInCancelClick() {
-        analytics.trackActionWithData("real_time_local_transfer_unavailable_click",
+        analytics.trackAction("real_time_local_transfer_unavailable_click",
                 PaymentAnalytics.getSharedInstance().buildStandInClickData(viewModel.getStandInPayContent().getSecondaryButtonText()));
         return null;
     }
@@ -1356,7 +1356,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
      * PaymentKit route. It shows the info sheet once, then opens the Angbao entry of PayNow.
      */
     private void openAngbaoMenu() {
-        analytics.trackActionWithData("angbaomenuclick", PaymentAnalytics.getSharedInstance().buildAngbaoMenuData(getPlacementFor(PAY_NOW_ANGBAO_KEY)));
+        analytics.trackAction("angbaomenuclick", PaymentAnalytics.getSharedInstance().buildAngbaoMenuData(getPlacementFor(PAY_NOW_ANGBAO_KEY)));
         if (!hasSeenAngbaoSheet()) {
             showAngbaoInfoSheet(view -> onAngbaoInfoAccept(view));
         } else {
@@ -1375,7 +1375,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
      * an Angbao flow.
      */
     private void handleAngbaoMenuClick() {
-        analytics.trackActionWithData("angbaomenuclick", PaymentAnalytics.getSharedInstance().buildAngbaoMenuData(getPlacementFor(PAY_NOW_ANGBAO_KEY)));
+        analytics.trackAction("angbaomenuclick", PaymentAnalytics.getSharedInstance().buildAngbaoMenuData(getPlacementFor(PAY_NOW_ANGBAO_KEY)));
         if (!hasSeenAngbaoSheet()) {
             showAngbaoInfoSheet(view -> onAngbaoPayNowAccept(view));
         } else {
@@ -1395,7 +1395,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
     private void openPayNowContactList(boolean isFromAngbao) {
         isAngbaoPopupAccepted = false;
         if (isFromAngbao) {
-            analytics.trackActionWithData("angbaopopupletsgoclick", PaymentAnalytics.getSharedInstance().buildAngbaoLetsGoData());
+            analytics.trackAction("angbaopopupletsgoclick", PaymentAnalytics.getSharedInstance().buildAngbaoLetsGoData());
         }
         Bundle bundle = new Bundle();
         bundle.putBoolean(IS_FROM_ANGBAO_FLOW, isFromAngbao);
@@ -1432,8 +1432,8 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
     }
 
     private void onListItemClick(CitiViewHolder holder, View view, int posotion, CitiRecyclerDataItem data) {
-        if (data instanceof PaymentMenuItem) {
-            PaymentMenuItem item = (PaymentMenuItem) data;
+        if (data instanceof DashboardRecyclerItem) {
+            DashboardRecyclerItem item = (DashboardRecyclerItem) data;
             if (item.getObject() instanceof PaymentDashboardResponse.DashboardRowItem) {
                 openItemWithDefaults((PaymentDashboardResponse.DashboardRowItem) item.getObject());
             }
@@ -1441,8 +1441,8 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
     }
 
     private void onGridItemClick(CitiViewHolder holder, View view, int posotion, CitiRecyclerDataItem data) {
-        if (data instanceof PaymentMenuItem) {
-            PaymentMenuItem item = (PaymentMenuItem) data;
+        if (data instanceof DashboardRecyclerItem) {
+            DashboardRecyclerItem item = (DashboardRecyclerItem) data;
             if (item.getObject() instanceof PaymentDashboardResponse.DashboardRowItem) {
                 openItemWithDefaults((PaymentDashboardResponse.DashboardRowItem) item.getObject());
             }
@@ -1502,7 +1502,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
     private BannerModel buildNetworkErrorBanner() {
         return new BannerModel(-1,
                 "",
-                viewModel.getContentValue("Lbl_Pmt100_Due_to_network_issue"), "",
+                viewModel.getPaymentMenuText("Lbl_Pmt100_Due_to_network_issue"), "",
                 null);
     }
 
@@ -1525,7 +1525,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                     ? PaymentUtils.getMapValueOrDefault("PnT_PaymentMenu_100", menu.getDescription().getTextKey(), viewModel.contentMap, menu.getDescription().getDefaultText())
                     : PaymentConstants.DefaultStrings.EMPTY;
 
-            items.add(new PaymentMenuItem(60, title, subtitle, menu));
+            items.add(new DashboardRecyclerItem(60, title, subtitle, menu));
         }
         return items;
     }
@@ -1576,8 +1576,8 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                     ? PaymentUtils.getMapValueOrDefault("PnT_PaymentMenu_100", menu.getDescription().getTextKey(), viewModel.contentMap, menu.getDescription().getDefaultText())
                     : "";
 
-            items.add(new PaymentMenuItem(39,
-                    PaymentUtils.getDrawableIdByName(getContext(), menu.getIcon()),
+            items.add(new DashboardRecyclerItem(39,
+                    PaymentUtils.getDrawableIdByName(getContext(), menu.getImageName()),
                     title, subtitle, menu));
         }
 
@@ -1608,8 +1608,8 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                     viewModel.contentMap, menuItem.getMenu().getDefaultText());
 
 
-            items.add(new PaymentMenuItem(38, title,
-                    PaymentUtils.getDrawableIdByName(getContext(), menuItem.getIcon()),
+            items.add(new DashboardRecyclerItem(38, title,
+                    PaymentUtils.getDrawableIdByName(getContext(), menuItem.getImageName()),
                     -1, textPadding, menuItem));
 
         }
@@ -1633,15 +1633,15 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
      */
     private void trackBillPaymentItems() {
         for (PaymentDashboardResponse.DashboardRowItem item : primaryItems) {
-            if (item == null || item.getMenu() == null || TextUtils.isEmpty(item.getMenu().getKey()))
+            if (item == null || item.getMenu() == null || TextUtils.isEmpty(item.getTitleInfo().getKey()))
                 continue;
 
-            if ("BILLS_CARDS_LOANS".equalsIgnoreCase(item.getMenu().getKey())) {
+            if ("BILLS_CARDS_LOANS".equalsIgnoreCase(item.getTitleInfo().getKey())) {
                 String menuTitle = PaymentUtils.getMapValueOrDefault("PnT_PaymentMenu_100",
                         item.getMenu().getTextKey(),
                         viewModel.contentMap,
                         item.getMenu().getDefaultText());
-                analytics.trackActionWithData("card_bill_loan_payment_dashboard_action",
+                analytics.trackAction("card_bill_loan_payment_dashboard_action",
                         PaymentAnalytics.getSharedInstance().buildMenuClickData("card_bill_loan_payment_dashboard_action",
                                 menuTitle));
             }
@@ -1656,9 +1656,9 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
 
     private BannerModel buildTaxBanner() {
         return new BannerModel(-1,
-                viewModel.getContentValue("Txt_Pmt100_TaxBannerTitle"),
-                viewModel.getContentValue("Txt_Pmt100_TaxBannerDesc"),
-                viewModel.getContentValue("Txt_Pmt100_TaxBannerDescBold"),
+                viewModel.getPaymentMenuText("Txt_Pmt100_TaxBannerTitle"),
+                viewModel.getPaymentMenuText("Txt_Pmt100_TaxBannerDesc"),
+                viewModel.getPaymentMenuText("Txt_Pmt100_TaxBannerDescBold"),
                 this::onTaxBannerClick);
     }
 
@@ -1674,9 +1674,9 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
         if (!UIUtils.checkDoubleClickEvent(lastClickTime)) {
             lastClickTime = SystemClock.elapsedRealtime();
             CMUtils.showBottomSheetDialog(getContext(), "QUESTION",
-                    viewModel.getContentValue("Txt_Pmt100_TaxBottomSheetTitle"),
-                    viewModel.getContentValue("Txt_Pmt100_TaxBottomSheetDesc"), -1,
-                    PaymentConstants.DefaultStrings.EMPTY, viewModel.getContentValue("Txt_Pmt100_TaxBottomSheetClose"), null, null, null);
+                    viewModel.getPaymentMenuText("Txt_Pmt100_TaxBottomSheetTitle"),
+                    viewModel.getPaymentMenuText("Txt_Pmt100_TaxBottomSheetDesc"), -1,
+                    PaymentConstants.DefaultStrings.EMPTY, viewModel.getPaymentMenuText("Txt_Pmt100_TaxBottomSheetClose"), null, null, null);
         }
     }
 
@@ -1709,7 +1709,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
     }
 
     private String getMenuKey(PaymentDashboardResponse.DashboardRowItem item) {
-        return item.getMenu() != null ? item.getMenu().getKey() : null;
+        return item.getMenu() != null ? item.getTitleInfo().getKey() : null;
     }
 
     /**
@@ -1792,8 +1792,8 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                     // The default label for the bills tile becomes "Lbl_Pmt100_BillsCards" unless
                     // the user has loans, or soft token is on and the code is "pnt". When dynamic
                     // labels are on, the block below overrides this.
-                    if (TextUtils.equals(tempItem.getMenu().getKey(), "BILLS_CARDS_LOANS")) {
-                        if (viewModel.hasLoans() || (viewModel.isSoftTokenEnabled() && TextUtils.equals(tempItem.getCode(), "pnt"))) {
+                    if (TextUtils.equals(tempItem.getTitleInfo().getKey(), "BILLS_CARDS_LOANS")) {
+                        if (viewModel.hasLoans() || (viewModel.isSoftTokenEnabled() && TextUtils.equals(tempItem.getEvent(), "pnt"))) {
 
                         } else {
                             tempItem.getMenu().setTextKey("Lbl_Pmt100_BillsCards");
@@ -1802,7 +1802,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                     // Dynamic bills label: cards and loans give BillsCardsLoans, cards only gives
                     // BillsCards, loans only gives BillsLoans, and neither gives PayBills. The
                     // text key is written onto the config item itself.
-                    if (viewModel.isBillsLabelDynamic() && TextUtils.equals(tempItem.getMenu().getKey(), "BILLS_CARDS_LOANS")) {
+                    if (viewModel.isBillsLabelDynamic() && TextUtils.equals(tempItem.getTitleInfo().getKey(), "BILLS_CARDS_LOANS")) {
                         if (viewModel.hasLoans() && viewModel.hasCards()) {
                             tempItem.getMenu().setTextKey("Lbl_Pmt100_BillsCardsLoans");
                         } else if (!viewModel.hasLoans() && viewModel.hasCards()) {
@@ -1814,7 +1814,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                         }
                     }
 
-                    if (TextUtils.equals(tempItem.getCode(), "lorvilin") && viewModel.isLorviLinCore())
+                    if (TextUtils.equals(tempItem.getEvent(), "lorvilin") && viewModel.isLorviLinCore())
                         tempItem.setChannel("core");
 
                     // Every primary item is added first and then run through independent removal
@@ -1822,13 +1822,13 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                     // matching rules do no harm. New rules can be added in any order.
                     primaryItems.add(tempItem);
 
-                    if (TextUtils.equals(tempItem.getMenu().getKey(), "PAYID") && TextUtils.equals(tempItem.getCode(), "core_payid") && !viewModel.isPayIdEnabled()) {
+                    if (TextUtils.equals(tempItem.getTitleInfo().getKey(), "PAYID") && TextUtils.equals(tempItem.getEvent(), "core_payid") && !viewModel.isPayIdEnabled()) {
                         primaryItems.remove(tempItem);
                     }
 
-                    if (TextUtils.equals(tempItem.getMenu().getKey(), "ID_BILL_PAYMENT")
-                            && TextUtils.equals(tempItem.getCode(), "pnt")
-                            && TextUtils.equals(tempItem.getChannel(), "core")
+                    if (TextUtils.equals(tempItem.getTitleInfo().getKey(), "ID_BILL_PAYMENT")
+                            && TextUtils.equals(tempItem.getEvent(), "pnt")
+                            && TextUtils.equals(tempItem.getEventTarget(), "core")
                             && !viewModel.isIdBillPaymentEnabled()) {
                         primaryItems.remove(tempItem);
                     }
@@ -1836,58 +1836,58 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                     // entry survives, depending on the Jetco flag and the scan-pay flow flag.
                     // Plain SCANPAY needs scan-pay on and Jetco off. JCW needs Jetco on and
                     // scan-pay off. The grouped JCW_AND_SNPQR entry needs both on.
-                    if (TextUtils.equals(tempItem.getMenu().getKey(), "SCANPAY") &&
-                            ((TextUtils.equals(tempItem.getCode(), "core_scanpay") ||
-                                    TextUtils.equals(tempItem.getCode(), "ELVAVEL") ||
-                                    TextUtils.equals(tempItem.getCode(), "snpqr")) && (!isPrimaryFlowEnabled() || viewModel.isJetcoEnabled()))) {
+                    if (TextUtils.equals(tempItem.getTitleInfo().getKey(), "SCANPAY") &&
+                            ((TextUtils.equals(tempItem.getEvent(), "core_scanpay") ||
+                                    TextUtils.equals(tempItem.getEvent(), "ELVAVEL") ||
+                                    TextUtils.equals(tempItem.getEvent(), "snpqr")) && (!isPrimaryFlowEnabled() || viewModel.isJetcoEnabled()))) {
                         primaryItems.remove(tempItem);
                     }
-                    if (TextUtils.equals(tempItem.getMenu().getKey(), "QRIS") && TextUtils.equals(tempItem.getCode(), "core_scanpay") && !viewModel.isQrisEnabled()) {
+                    if (TextUtils.equals(tempItem.getTitleInfo().getKey(), "QRIS") && TextUtils.equals(tempItem.getEvent(), "core_scanpay") && !viewModel.isQrisEnabled()) {
                         primaryItems.remove(tempItem);
                     }
-                    if (TextUtils.equals(tempItem.getMenu().getKey(), PAY_NOW_ANGBAO_KEY) && TextUtils.equals(tempItem.getCode(), "core_angbao") && !isAngbaoLayout) {
-                        primaryItems.remove(tempItem);
-                    }
-
-                    if (TextUtils.equals(tempItem.getMenu().getKey(), PAY_NOW_ANGBAO_KEY) && TextUtils.equals(tempItem.getCode(), PAY_NOW_ANGBAO_ITEM_KEY) && !isAngbaoLayout) {
-                        primaryItems.remove(tempItem);
-
-                    }
-                    if (TextUtils.equals(tempItem.getMenu().getKey(), "ANGBAOFPS") && TextUtils.equals(tempItem.getCode(), PAY_NOW_ANGBAO_FPS_TRANSFER_DVP) && !isAngbaoLayout) {
-                        primaryItems.remove(tempItem);
-
-                    }
-                    if (TextUtils.equals(tempItem.getMenu().getKey(), "EDP") &&
-                            TextUtils.equals(tempItem.getCode(), "ODYSSEY_EDP") && !viewModel.isEdpEnabled()) {
-                        primaryItems.remove(tempItem);
-                    }
-                    if (TextUtils.equals(tempItem.getMenu().getKey(), "JETCO") &&
-                            TextUtils.equals(tempItem.getCode(), "JCW") && (!viewModel.isJetcoEnabled() || isPrimaryFlowEnabled())) {
-                        primaryItems.remove(tempItem);
-                    }
-                    if (TextUtils.equals(tempItem.getMenu().getKey(), "JETCOANDSCANPAY") &&
-                            TextUtils.equals(tempItem.getCode(), JETCO_GROUPED_QRS_KEY) && (!viewModel.isJetcoEnabled() || !isPrimaryFlowEnabled())) {
+                    if (TextUtils.equals(tempItem.getTitleInfo().getKey(), PAY_NOW_ANGBAO_KEY) && TextUtils.equals(tempItem.getEvent(), "core_angbao") && !isAngbaoLayout) {
                         primaryItems.remove(tempItem);
                     }
 
-                    if (TextUtils.equals(tempItem.getCode(), "PAYCARD") && !eligibleForPayCard) {
+                    if (TextUtils.equals(tempItem.getTitleInfo().getKey(), PAY_NOW_ANGBAO_KEY) && TextUtils.equals(tempItem.getEvent(), PAY_NOW_ANGBAO_ITEM_KEY) && !isAngbaoLayout) {
+                        primaryItems.remove(tempItem);
+
+                    }
+                    if (TextUtils.equals(tempItem.getTitleInfo().getKey(), "ANGBAOFPS") && TextUtils.equals(tempItem.getEvent(), PAY_NOW_ANGBAO_FPS_TRANSFER_DVP) && !isAngbaoLayout) {
+                        primaryItems.remove(tempItem);
+
+                    }
+                    if (TextUtils.equals(tempItem.getTitleInfo().getKey(), "EDP") &&
+                            TextUtils.equals(tempItem.getEvent(), "ODYSSEY_EDP") && !viewModel.isEdpEnabled()) {
+                        primaryItems.remove(tempItem);
+                    }
+                    if (TextUtils.equals(tempItem.getTitleInfo().getKey(), "JETCO") &&
+                            TextUtils.equals(tempItem.getEvent(), "JCW") && (!viewModel.isJetcoEnabled() || isPrimaryFlowEnabled())) {
+                        primaryItems.remove(tempItem);
+                    }
+                    if (TextUtils.equals(tempItem.getTitleInfo().getKey(), "JETCOANDSCANPAY") &&
+                            TextUtils.equals(tempItem.getEvent(), JETCO_GROUPED_QRS_KEY) && (!viewModel.isJetcoEnabled() || !isPrimaryFlowEnabled())) {
                         primaryItems.remove(tempItem);
                     }
 
-                    if (TextUtils.equals(tempItem.getCode(), "moneyPuller") && !viewModel.isMoneyPullerEnabled()) {
+                    if (TextUtils.equals(tempItem.getEvent(), "PAYCARD") && !eligibleForPayCard) {
                         primaryItems.remove(tempItem);
                     }
 
-                    if (TextUtils.equals(tempItem.getCode(), "IPQRPAY") && !featureFlags.isEnabled("isIpQrPayEnableInPaymentsM4")) {
+                    if (TextUtils.equals(tempItem.getEvent(), "moneyPuller") && !viewModel.isMoneyPullerEnabled()) {
                         primaryItems.remove(tempItem);
                     }
 
-                    if (TextUtils.equals(tempItem.getCode(), "INSTANTTRANSFER")
+                    if (TextUtils.equals(tempItem.getEvent(), "IPQRPAY") && !featureFlags.isEnabled("isIpQrPayEnableInPaymentsM4")) {
+                        primaryItems.remove(tempItem);
+                    }
+
+                    if (TextUtils.equals(tempItem.getEvent(), "INSTANTTRANSFER")
                             && !featureFlags.isEnabled("isInstantPayEnableInPayments")) {
                         primaryItems.remove(tempItem);
                     }
 
-                    if (TextUtils.equals(tempItem.getCode(), "lorvilin") && !viewModel.isLorviLinEnabled())
+                    if (TextUtils.equals(tempItem.getEvent(), "lorvilin") && !viewModel.isLorviLinEnabled())
                         primaryItems.remove(tempItem);
 
                     if (tempItem.requiresCard() && !viewModel.hasCards())
@@ -1911,37 +1911,37 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                     if (isHiddenByVisibility(tempItem)) {
                         primaryItems.remove(tempItem);
                     }
-                    if (TextUtils.equals(tempItem.getCode(), "PAYMENTBLIK")
+                    if (TextUtils.equals(tempItem.getEvent(), "PAYMENTBLIK")
                             && !featureFlags.isEnabled("isBlikTransferInPayments")) {
                         primaryItems.remove(tempItem);
                     }
 
-                    if (TextUtils.equals(tempItem.getCode(), "BLIKCODEPOST")
+                    if (TextUtils.equals(tempItem.getEvent(), "BLIKCODEPOST")
                             && !featureFlags.isEnabled("isBlikCodeInPayments")) {
                         primaryItems.remove(tempItem);
                     }
 
-                    if (TextUtils.equals(tempItem.getCode(), "MANAGEBLIK")
+                    if (TextUtils.equals(tempItem.getEvent(), "MANAGEBLIK")
                             && !featureFlags.isEnabled("isRefreshBlikSettingInPayments")) {
                         primaryItems.remove(tempItem);
                     }
 
-                    if (TextUtils.equals(tempItem.getCode(), "DEPOSIT_PAY_VIA_CHECK") && !featureFlags.isEnabled("isMCDServicingEnabled")) {
+                    if (TextUtils.equals(tempItem.getEvent(), "DEPOSIT_PAY_VIA_CHECK") && !featureFlags.isEnabled("isMCDServicingEnabled")) {
                         primaryItems.remove(tempItem);
                     }
 
                     // The currency-based CRB flag switches between two sets of transfer tiles.
                     // When it is on, core_transfers is dropped and the local-internal and overseas
                     // tiles stay. When it is off, those two are dropped and core_transfers stays.
-                    if (TextUtils.equals(tempItem.getCode(), "core_transfers_local_internal") && !featureFlags.isEnabled("isCurrencyBasedCRB")) {
+                    if (TextUtils.equals(tempItem.getEvent(), "core_transfers_local_internal") && !featureFlags.isEnabled("isCurrencyBasedCRB")) {
                         primaryItems.remove(tempItem);
                     }
 
-                    if (TextUtils.equals(tempItem.getCode(), "core_transfers_overseas") && !featureFlags.isEnabled("isCurrencyBasedCRB")) {
+                    if (TextUtils.equals(tempItem.getEvent(), "core_transfers_overseas") && !featureFlags.isEnabled("isCurrencyBasedCRB")) {
                         primaryItems.remove(tempItem);
                     }
 
-                    if (TextUtils.equals(tempItem.getCode(), "core_transfers") && featureFlags.isEnabled("isCurrencyBasedCRB")) {
+                    if (TextUtils.equals(tempItem.getEvent(), "core_transfers") && featureFlags.isEnabled("isCurrencyBasedCRB")) {
                         primaryItems.remove(tempItem);
                     }
 
@@ -1956,11 +1956,11 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                     // PAYALL needs cards and the PayAll flag. PAYLATER needs the PayLater flag and
                     // either cards or eligibility. Other secondary items are added unconditionally
                     // and then filtered.
-                    if (TextUtils.equals(tempItem.getMenu().getKey(), "PAYALL")) {
+                    if (TextUtils.equals(tempItem.getTitleInfo().getKey(), "PAYALL")) {
                         if (viewModel.hasCards() && viewModel.isPayAllEnabled()) {
                             secondaryItems.add(tempItem);
                         }
-                    } else if (TextUtils.equals(tempItem.getMenu().getKey(), "PAYLATER")) {
+                    } else if (TextUtils.equals(tempItem.getTitleInfo().getKey(), "PAYLATER")) {
                         if (viewModel.isPayLaterEnabled() && (viewModel.hasCards() || viewModel.isPayLaterEligible())) {
                             secondaryItems.add(tempItem);
                         }
@@ -1969,7 +1969,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                     }
 
                     if (!viewModel.isPayLaterEnabled()) {
-                        if (TextUtils.equals(tempItem.getMenu().getKey(), "PAYLATER") && !(viewModel.hasCards() && viewModel.isPayLaterEligible())) {
+                        if (TextUtils.equals(tempItem.getTitleInfo().getKey(), "PAYLATER") && !(viewModel.hasCards() && viewModel.isPayLaterEligible())) {
                             secondaryItems.remove(tempItem);
                         }
                     }
@@ -1982,7 +1982,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                     // eDDASetup needs its flag. With supplementary suppression on, it is also
                     // dropped when there are no cards, or when the account is a credit-card
                     // account and the user is not the primary holder.
-                    if (TextUtils.equals(tempItem.getCode(), "eDDASetup")) {
+                    if (TextUtils.equals(tempItem.getEvent(), "eDDASetup")) {
                         if (!featureFlags.isEnabled("isEddaSetup")) {
                             secondaryItems.remove(tempItem);
                         }
@@ -2001,7 +2001,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                         secondaryItems.remove(tempItem);
                     }
                     // remove One Bill menu item from secondary items
-                    if (TextUtils.equals(tempItem.getCode(), "ONEBILL") && (!viewModel.isOneBillEnabled() || !viewModel.isPrimaryAccountHolder())) {
+                    if (TextUtils.equals(tempItem.getEvent(), "ONEBILL") && (!viewModel.isOneBillEnabled() || !viewModel.isPrimaryAccountHolder())) {
                         secondaryItems.remove(tempItem);
                     }
 
@@ -2014,12 +2014,12 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                         // Tertiary items are keyed by menu key. A later item with the same key
                         // replaces the earlier one, and display order follows HashMap iteration
                         // rather than config order.
-                        tertiaryItems.put(tempItem.getMenu().getKey(), tempItem);
+                        tertiaryItems.put(tempItem.getTitleInfo().getKey(), tempItem);
                     }
 
                     // In grid layout the manage-payees button stays hidden, but hasManagePayees is
                     // still set so setupHeaderVisibility can decide later.
-                    if (TextUtils.equals(tempItem.getChannel(), "core") && TextUtils.equals(tempItem.getCode(), "core_managePayments")) {
+                    if (TextUtils.equals(tempItem.getEventTarget(), "core") && TextUtils.equals(tempItem.getEvent(), "core_managePayments")) {
                         if (useGridLayout)
                             binding.btnManagePayee.setVisibility(View.GONE);
                         else binding.btnManagePayee.setVisibility(View.VISIBLE);
@@ -2031,17 +2031,17 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                         // section is shown.
                         if (isHiddenByVisibility(tempItem)
                                 || (viewModel.isSylaVoEnabled(isCardOnly, navigatingThroughCards)
-                                && TextUtils.equals("SCHEDULED_PAYMENTS", tempItem.getMenu().getKey()))) {
-                            tertiaryItems.remove(tempItem.getMenu().getKey());
+                                && TextUtils.equals("SCHEDULED_PAYMENTS", tempItem.getTitleInfo().getKey()))) {
+                            tertiaryItems.remove(tempItem.getTitleInfo().getKey());
                         }
                     }
 
-                    if (viewModel.isItemHidden(tempItem) && tempItem.getMenu() != null && tempItem.getMenu().getKey() != null) {
-                        tertiaryItems.remove(tempItem.getMenu().getKey());
+                    if (viewModel.isItemHidden(tempItem) && tempItem.getMenu() != null && tempItem.getTitleInfo().getKey() != null) {
+                        tertiaryItems.remove(tempItem.getTitleInfo().getKey());
                     }
-                    if (TextUtils.equals(tempItem.getCode(), "MANAGEBLIK") &&
+                    if (TextUtils.equals(tempItem.getEvent(), "MANAGEBLIK") &&
                             !featureFlags.isEnabled("isBlikSettingInPayments")) {
-                        tertiaryItems.remove(tempItem.getMenu().getKey());
+                        tertiaryItems.remove(tempItem.getTitleInfo().getKey());
                     }
                 } else if (!isHiddenByVisibility(tempItem) && TextUtils.equals(tempItem.getSection(), "quaternary")) {
                     // Only one quaternary item is kept. The last non-hidden one in config order
@@ -2049,7 +2049,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                     quaternaryItem = tempItem;
                 } else if (!isHiddenByVisibility(tempItem) && viewModel.isItemHidden(tempItem)
                         && TextUtils.equals(tempItem.getSection(), "header")
-                        && TextUtils.equals(tempItem.getCode(), "core_managePayments")) {
+                        && TextUtils.equals(tempItem.getEvent(), "core_managePayments")) {
                     headerItems.remove(tempItem);
                 } else if (!isHiddenByVisibility(tempItem) && TextUtils.equals(tempItem.getSection(), "header")) {
                     headerItems.add(tempItem);
@@ -2064,16 +2064,16 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                     if (loopItems.get(position).isChannelDependent()) {
                         if (viewModel.isOnlyBillsAllowed() || viewModel.isBillsLabelDynamic())
                         {
-                            if (TextUtils.equals(loopItems.get(position).getChannel(), "gm")
-                                    && TextUtils.equals(loopItems.get(position).getMenu().getKey(), "BILLS_CARDS_LOANS")
-                                    && TextUtils.equals(loopItems.get(position).getCode(), "pnt"))
+                            if (TextUtils.equals(loopItems.get(position).getEventTarget(), "gm")
+                                    && TextUtils.equals(loopItems.get(position).getTitleInfo().getKey(), "BILLS_CARDS_LOANS")
+                                    && TextUtils.equals(loopItems.get(position).getEvent(), "pnt"))
                             {
                                 primaryItems.remove(position);
                             }
                         }
-                        else if(TextUtils.equals(loopItems.get(position).getChannel(), "core")
-                                && TextUtils.equals(loopItems.get(position).getMenu().getKey(), "BILLS_CARDS_LOANS")
-                                && TextUtils.equals(loopItems.get(position).getCode(), "pnt"))
+                        else if(TextUtils.equals(loopItems.get(position).getEventTarget(), "core")
+                                && TextUtils.equals(loopItems.get(position).getTitleInfo().getKey(), "BILLS_CARDS_LOANS")
+                                && TextUtils.equals(loopItems.get(position).getEvent(), "pnt"))
                         {
                             primaryItems.remove(position);
                         }
@@ -2482,14 +2482,14 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
     private void dispatchItem(PaymentDashboardResponse.DashboardRowItem item, Boolean isLoggedIn, Bundle bundle) {
         // An item is blocked only when it needs ObneZa, the token is not enrolled for the
         // current mode and checkout is not ready.
-        if (item.requiresObneZa() && !canProceedWithPayment() && !isCheckoutReady()) {
+        if (item.isObneZaEnrollementNeeded() && !canProceedWithPayment() && !isCheckoutReady()) {
             showObneZaNotEnrolled(item);
-        } else if (TextUtils.equals(item.getChannel(), "core")) {
+        } else if (TextUtils.equals(item.getEventTarget(), "core")) {
             openItem(item, isLoggedIn, bundle);
-        } else if (TextUtils.equals(item.getChannel(), "cbol")) {
-            onCbolItem(item.getCode());
+        } else if (TextUtils.equals(item.getEventTarget(), "cbol")) {
+            onCbolItem(item.getEvent());
         } else {
-            openAction(String.format("%s:%s", item.getChannel(), item.getCode()), true);
+            openAction(String.format("%s:%s", item.getEventTarget(), item.getEvent()), true);
         }
     }
 
@@ -2498,7 +2498,7 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
      * dispatch.
      */
     private void dispatchItemWithCheck(PaymentDashboardResponse.DashboardRowItem item, Boolean loggedIn, Bundle bundle) {
-        if (item.requiresObneZa() && !canProceedWithPayment() && !isCheckoutReady()) {
+        if (item.isObneZaEnrollementNeeded() && !canProceedWithPayment() && !isCheckoutReady()) {
             showObneZaNotEnrolled(item);
         } else {
             String paymentCode = item.getPrecheckCode();
@@ -2747,17 +2747,17 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
     }
 
     private void showESignatureEnrollDialog() {
-        String title = PaymentUtils.getMapValueOrDefault("Profile_100", "Hdr_DemoUpdate_eSignature_Enroll", viewModel.getProfileContentMap(), PaymentConstants.DefaultStrings.DEFAULT);
-        String message = PaymentUtils.getMapValueOrDefault("Profile_100", "Txt_DemoUpdate_eSignature_Enroll_Mes1", viewModel.getProfileContentMap(), PaymentConstants.DefaultStrings.DEFAULT);
-        String primary = PaymentUtils.getMapValueOrDefault("Profile_100", "Txt_DemoUpdate_eSignature_EnrollNow", viewModel.getProfileContentMap(), PaymentConstants.DefaultStrings.DEFAULT);
-        String secondary = PaymentUtils.getMapValueOrDefault("Profile_100", "Txt_DemoUpdate_eSignature_Remind_Later", viewModel.getProfileContentMap(), PaymentConstants.DefaultStrings.DEFAULT);
+        String title = PaymentUtils.getMapValueOrDefault("Profile_100", "Hdr_DemoUpdate_eSignature_Enroll", viewModel.profileContent, PaymentConstants.DefaultStrings.DEFAULT);
+        String message = PaymentUtils.getMapValueOrDefault("Profile_100", "Txt_DemoUpdate_eSignature_Enroll_Mes1", viewModel.profileContent, PaymentConstants.DefaultStrings.DEFAULT);
+        String primary = PaymentUtils.getMapValueOrDefault("Profile_100", "Txt_DemoUpdate_eSignature_EnrollNow", viewModel.profileContent, PaymentConstants.DefaultStrings.DEFAULT);
+        String secondary = PaymentUtils.getMapValueOrDefault("Profile_100", "Txt_DemoUpdate_eSignature_Remind_Later", viewModel.profileContent, PaymentConstants.DefaultStrings.DEFAULT);
         CfcaBottomSheetDialog dialog = new CfcaBottomSheetDialog(getActivity(),
                 title,
                 message,
                 primary, secondary);
-        dialog.setDialogListener(new DialogListener() {
+        dialog.setListener(new DialogListener() {
             @Override
-            public void onPrimaryClick() {
+            public void onConfirm() {
                 navigator.openESignatureEnrollment(null);
                 dialog.dismiss();
             }
@@ -2772,17 +2772,17 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
     }
 
     public void showESignatureDialog() {
-        String title = PaymentUtils.getMapValueOrDefault("Profile_100", "Txt_ID_Change_Title", viewModel.getProfileContentMap(), PaymentConstants.DefaultStrings.DEFAULT);
-        String message = PaymentUtils.getMapValueOrDefault("Profile_100", "Txt_ID_Change", viewModel.getProfileContentMap(), PaymentConstants.DefaultStrings.DEFAULT);
-        String text = PaymentUtils.getMapValueOrDefault("Profile_100", "Lbl_esignature_ok", viewModel.getProfileContentMap(), PaymentConstants.DefaultStrings.DEFAULT);
+        String title = PaymentUtils.getMapValueOrDefault("Profile_100", "Txt_ID_Change_Title", viewModel.profileContent, PaymentConstants.DefaultStrings.DEFAULT);
+        String message = PaymentUtils.getMapValueOrDefault("Profile_100", "Txt_ID_Change", viewModel.profileContent, PaymentConstants.DefaultStrings.DEFAULT);
+        String text = PaymentUtils.getMapValueOrDefault("Profile_100", "Lbl_esignature_ok", viewModel.profileContent, PaymentConstants.DefaultStrings.DEFAULT);
 
         CfcaBottomSheetDialog dialog = new CfcaBottomSheetDialog(getContext(),
                 title,
                 message,
                 text);
-        dialog.setDialogListener(new DialogListener() {
+        dialog.setListener(new DialogListener() {
             @Override
-            public void onPrimaryClick() {
+            public void onConfirm() {
                 dialog.dismiss();
             }
 
@@ -2809,14 +2809,14 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
                     // Walks the full config rather than the filtered primaryItems, acting on every
                     // SCANPAY and QRIS entry found.
                     for (PaymentDashboardResponse.DashboardRowItem item : dashboard.getData().getItems()) {
-                        if (TextUtils.equals(item.getMenu().getKey(), "SCANPAY")) {
-                            if (TextUtils.equals(item.getChannel(), "angular")) {
+                        if (TextUtils.equals(item.getTitleInfo().getKey(), "SCANPAY")) {
+                            if (TextUtils.equals(item.getEventTarget(), "angular")) {
                                 openScanPayWithUrl("angular:snpqr", arguments);
                             } else {
                                 dispatchItemWithCheck(item, Boolean.TRUE, arguments);
                             }
-                        } else if (TextUtils.equals(item.getMenu().getKey(), "QRIS")) {
-                            if (item.requiresObneZa() && !canProceedWithPayment() && !isCheckoutReady()) {
+                        } else if (TextUtils.equals(item.getTitleInfo().getKey(), "QRIS")) {
+                            if (item.isObneZaEnrollementNeeded() && !canProceedWithPayment() && !isCheckoutReady()) {
                                 showObneZaNotEnrolled(item);
                             } else {
                                 executePayment("QRIS", item, true, arguments);
@@ -2863,14 +2863,14 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
         int jetcoIndex = 0;
 
         for (PaymentDashboardResponse.DashboardRowItem item : primaryItems) {
-            if (item.getCode().equals(JETCO_GROUPED_QRS_KEY)) {
+            if (item.getEvent().equals(JETCO_GROUPED_QRS_KEY)) {
                 jetcoIndex = primaryItems.indexOf(item);
                 break;
             }
         }
 
         List<String> services = new ArrayList<>();
-        for (PaymentDashboardResponse.DashboardRowItem item : primaryItems.get(jetcoIndex).getChildren()) {
+        for (PaymentDashboardResponse.DashboardRowItem item : primaryItems.get(jetcoIndex).getBottomSheetMenu()) {
             services.add(viewModel.getQrOptionLabel(item.getMenu().getTextKey(), item.getMenu().getDefaultText()));
         }
 
@@ -2899,32 +2899,32 @@ public class PaymentDashboardFragment extends CommonBaseBindingFragment<Payments
 
         if (position != -1 && position < services.size()) {
             final boolean req_digi =
-                    primaryItems.get(index).getChildren().get(position).requiresObneZa();
+                    primaryItems.get(index).getBottomSheetMenu().get(position).isObneZaEnrollementNeeded();
             final String selectedProduct =
-                    primaryItems.get(index).getChildren().get(position).getChannel() + ":"
-                            + primaryItems.get(index).getChildren().get(position).getCode();
+                    primaryItems.get(index).getBottomSheetMenu().get(position).getEventTarget() + ":"
+                            + primaryItems.get(index).getBottomSheetMenu().get(position).getEvent();
 
             switch (selectedProduct) {
                 case "angular:JCW":
                     if (req_digi && !isCheckoutReady()) {
                         if (canProceedWithPayment()) {
-                            submitPayment(index, primaryItems.get(index).getChildren().get(position).getPrecheckCode(), selectedProduct);
+                            submitPayment(index, primaryItems.get(index).getBottomSheetMenu().get(position).getPrecheckCode(), selectedProduct);
                         } else {
                             showObneZaNotEnrolled(primaryItems.get(index));
                         }
                     } else {
-                        submitPayment(index, primaryItems.get(index).getChildren().get(position).getPrecheckCode(), selectedProduct);
+                        submitPayment(index, primaryItems.get(index).getBottomSheetMenu().get(position).getPrecheckCode(), selectedProduct);
                     }
                     break;
                 case "angular:snpqr":
                     if (req_digi && !isCheckoutReady()) {
                         if (canProceedWithPayment()) {
-                            submitPayment(index, primaryItems.get(index).getChildren().get(position).getPrecheckCode(), selectedProduct);
+                            submitPayment(index, primaryItems.get(index).getBottomSheetMenu().get(position).getPrecheckCode(), selectedProduct);
                         } else {
                             showObneZaNotEnrolled(primaryItems.get(index));
                         }
                     } else {
-                        submitPayment(index, primaryItems.get(index).getChildren().get(position).getPrecheckCode(), selectedProduct);
+                        submitPayment(index, primaryItems.get(index).getBottomSheetMenu().get(position).getPrecheckCode(), selectedProduct);
                     }
                     break;
             }

@@ -41,17 +41,17 @@ import app.billpay.messages.PaymentDashboardResponse;
 
 import listeners.TemplateSelectionListener;
 
-import paymentsummary.DashboardModel;
+import paymentsummary.PaymentMenuModel;
 import paymentsummary.DashboardRecyclerItem;
 
 /**
- * Bottom sheet listing the payment menu items of a {@link DashboardModel}:
+ * Bottom sheet listing the payment menu items of a {@link PaymentMenuModel}:
  * primary and secondary grids, tertiary chips, a quaternary button and a banner.
  */
 public class PaymentDashboardBottomSheet extends BottomSheetDialog {
 
     private final Context context;
-    private final DashboardModel model;
+    private final PaymentMenuModel model;
     private final ObservableMap<String, ObservableMap<String, String>> translations;
     private CardView bannerHolder;
     private ImageView leftIcon;
@@ -70,7 +70,7 @@ public class PaymentDashboardBottomSheet extends BottomSheetDialog {
     private int maxColumns = 4;
     private int secondaryColumns = 2;
 
-    public PaymentDashboardBottomSheet(@NonNull Context context, @NonNull DashboardModel model,
+    public PaymentDashboardBottomSheet(@NonNull Context context, @NonNull PaymentMenuModel model,
                                        @NonNull ObservableMap<String, ObservableMap<String, String>> translations) {
         super(context, AppResources.style.citiRoundedCornerBottomSheetTheme);
         this.context = context;
@@ -92,11 +92,11 @@ public class PaymentDashboardBottomSheet extends BottomSheetDialog {
      * these fields.
      */
     private void applyLayoutConfig() {
-        if (model.getMaxColumns() > 0) {
-            maxColumns = model.getMaxColumns();
+        if (model.getPrimaryGridCount() > 0) {
+            maxColumns = model.getPrimaryGridCount();
         }
-        if (model.getSecondaryColumns() > 0) {
-            secondaryColumns = model.getSecondaryColumns();
+        if (model.getSecondaryGridCount() > 0) {
+            secondaryColumns = model.getSecondaryGridCount();
         }
     }
 
@@ -225,10 +225,10 @@ public class PaymentDashboardBottomSheet extends BottomSheetDialog {
         Typeface font = ResourcesCompat.getFont(this.context, AppResources.font.citiinterstatebold);
         // If the font fails to load, the chip keeps its default typeface.
         if (font != null) {
-            chip.setTextStyle(font);
+            chip.setTextFont(AppResources.font.citiinterstatebold);
         }
 
-        chip.setIcon(PaymentUtils.getDrawableIdByName(this.context, getItemIconName(item)));
+        chip.setActionIcon(PaymentUtils.getDrawableIdByName(this.context, getItemIconName(item)));
         // The leading space separates the title from the chip icon.
         chip.setText(String.format(" %s", getItemTitle(item)));
         chip.setOnClickListener(v -> onChipClicked(item, v));
@@ -242,9 +242,9 @@ public class PaymentDashboardBottomSheet extends BottomSheetDialog {
     private String getItemTitle(PaymentDashboardResponse.DashboardRowItem rowItem) {
         return rowItem.getTitleInfo() != null
                 ? PaymentUtils.getMapValueOrDefault("PnT_PaymentMenu_100",
-                rowItem.getTitleInfo().getMapKey(),
+                rowItem.getTitleInfo().getKey(),
                 translations,
-                rowItem.getTitleInfo().getDefaultValue())
+                rowItem.getTitleInfo().getValue())
                 : "";
     }
 
@@ -264,9 +264,9 @@ public class PaymentDashboardBottomSheet extends BottomSheetDialog {
     private String getItemSubtitle(PaymentDashboardResponse.DashboardRowItem rowItem) {
         return rowItem.getSubTitleInfo() != null
                 ? PaymentUtils.getMapValueOrDefault("PnT_PaymentMenu_100",
-                rowItem.getSubTitleInfo().getMapKey(),
+                rowItem.getSubTitleInfo().getLabel(),
                 translations,
-                rowItem.getSubTitleInfo().getDefaultValue())
+                rowItem.getSubTitleInfo().getValue())
                 : "";
     }
 
@@ -384,7 +384,7 @@ public class PaymentDashboardBottomSheet extends BottomSheetDialog {
      * Without banner info, the holder keeps the visibility set by the layout.
      */
     private void populateBanner() {
-        DashboardModel.BannerInfo bannerInfo = model.getBanner();
+        PaymentMenuModel.WorldLinkConfig bannerInfo = model.getWorldLinkConfig();
         if (bannerInfo != null) {
             bannerHolder.setVisibility(View.VISIBLE);
 
@@ -392,9 +392,9 @@ public class PaymentDashboardBottomSheet extends BottomSheetDialog {
             TextView tvDesc = bannerHolder.findViewById(AppResources.ViewIds.tv_banner_desc);
             TextView tvLearnMore = bannerHolder.findViewById(AppResources.ViewIds.tv_banner_learn_more);
 
-            tvHeader.setText(bannerInfo.getHeader());
+            tvHeader.setText(bannerInfo.getTitle());
             tvDesc.setText(bannerInfo.getDescription());
-            tvLearnMore.setText(bannerInfo.getLearnMoreText());
+            tvLearnMore.setText(bannerInfo.getLinkText());
         }
     }
 

@@ -16,10 +16,9 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import locale.LocaleHelper;
+import language.LanguageManager;
 import app.logging2.Logger2;
 import constants.PaymentConstants;
-import viewmodel.PayBaseViewModel;
 import navigation2.DashboardView;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
@@ -85,7 +84,7 @@ public class PayIDConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pay
     }
 
     @Override
-    protected PayBaseViewModel createViewModel() {
+    protected PayIdReviewViewModel createViewModel() {
         return viewModel12;
 
     }
@@ -188,7 +187,7 @@ public class PayIDConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pay
      * other reason moves on to the summary with an error summary.
      */
     private void onValidationError(ApplicationException error) {
-        String reason = this.getErrorReason(error);
+        String reason = PaymentUtils.getErrorCode(error);
         if ("dailyTransactionAmountLimitReached".equals(reason) || "invalidLinkedAccount".equals(reason)) {
             this.errorHandler9.handleError(this.getContext(), this.buildErrorModule(error), false);
             return;
@@ -215,7 +214,7 @@ public class PayIDConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pay
     private void showConfirmation(PaymentConfirmationResponse data) {
         Bundle bundle = new Bundle();
         if (data != null && !TextUtils.isEmpty(data.getTransactionReferenceId())) {
-            String languageCode = LocaleHelper.forContext(this.getContext()).getLanguageCode();
+            String languageCode = LanguageManager.get(this.getContext()).getLanguageCode();
             PayBaseSummaryValueData summaryData = new PayBaseSummaryValueData();
             summaryData.setMemo(data.getTransactionReferenceId());
             summaryData.setPaymentType(1);
@@ -364,7 +363,7 @@ public class PayIDConfirmReviewFragment extends PayBaseConfirmReviewFragment<Pay
             analyticsData.put("payeeNickName", this.isInputValid() ? this.getInputText() : this.getEmptyHint());
             analyticsData.put("proxyAccountId", this.preConfirmationData5.getProxyAccountId());
             analyticsData.put("proxyAccountIdType", this.preConfirmationData5.getProxyAccountIdType());
-            analyticsData.put("transactionAmount", PaymentUtils.formatAmountForDisplay(this.preConfirmationData5.getTransactionAmount(), this.viewModel12.getDecimalPlaces(this.getProductType(), this.preConfirmationData5.isDomesticTransfer(), this.preConfirmationData5.getCurrencyCode())));
+            analyticsData.put("transactionAmount", PaymentUtils.formatAmountForDisplay(this.preConfirmationData5.getTransactionAmount(), this.viewModel12.getMaxAmountForType(this.getProductType(), this.preConfirmationData5.isDomesticTransfer(), this.preConfirmationData5.getCurrencyCode())));
             analyticsData.put("transactionCurrencyCode", this.preConfirmationData5.getCurrencyCode());
             // The pattern has no zone offset and no milliseconds.
             analyticsData.put("requestDateTime", this.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss"));

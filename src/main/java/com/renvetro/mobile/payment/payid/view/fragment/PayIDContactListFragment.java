@@ -176,7 +176,7 @@ public class PayIDContactListFragment extends PaymentBaseFragment<PayIdViewModel
     }
 
     private void observeShareInvite() {
-        viewModel.getShareInviteLiveData().i(this, this::shareInvite);
+        viewModel.getRefreshRequested().i(this, this::shareInvite);
     }
 
     private void onBackClicked(View view) {
@@ -248,8 +248,8 @@ public class PayIDContactListFragment extends PaymentBaseFragment<PayIdViewModel
         observeLoading();
         // A null loading flag is treated as false.
         viewModel.getPayeeLoadingLiveData().i(this, isLoading -> viewModel.loadContacts(isLoading != null && isLoading));
-        viewModel.getViewDataLiveData().i(this, this::bindViewData);
-        viewModel.getContactsLiveData().i(this, this::onContactsLoaded);
+        viewModel.getContactListData().i(this, this::bindViewData);
+        viewModel.getFavouritePayees().i(this, this::onContactsLoaded);
     }
 
     private void onContactsLoaded(ArrayList<PayeeInfo> payeeInfo) {
@@ -319,7 +319,7 @@ public class PayIDContactListFragment extends PaymentBaseFragment<PayIdViewModel
 
 
     private void observeLoading() {
-        viewModel.getIsLoading().i(this, this::updateLoadingState);
+        viewModel.getIsLoading().observe(this, this::updateLoadingState);
     }
 
 

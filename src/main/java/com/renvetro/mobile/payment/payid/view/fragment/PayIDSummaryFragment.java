@@ -73,7 +73,7 @@ public class PayIDSummaryFragment extends PayBaseSummaryFragment<PayIdTransferCo
         // Expects confirmationData and its pre-confirmation to be non-null. The title falls back
         // from the title text to the fallback title, then to "".
         String title = !TextUtils.isEmpty(this.confirmationData.getPreConfirmation().getTitleText()) ? this.confirmationData.getPreConfirmation().getTitleText() : (!TextUtils.isEmpty(this.confirmationData.getPreConfirmation().getFallbackTitle()) ? this.confirmationData.getPreConfirmation().getFallbackTitle() : "");
-        return String.format(this.getString(R.string.summary_screen_title), this.labels.getSummaryPrefix(), this.getAccountRef(), this.labels.getSummarySuffix(), title);
+        return String.format(this.getString(R.string.summary_screen_title), this.labels.getSummaryPrefix(), this.getAmountWithCurrency(), this.labels.getSummarySuffix(), title);
     }
 
     @Override

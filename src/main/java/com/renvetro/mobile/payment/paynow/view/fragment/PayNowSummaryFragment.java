@@ -30,6 +30,7 @@ import com.renvetro.mobile.payment.pay.data.model.PayBaseSummaryValueData;
 import com.renvetro.mobile.payment.pay.view.fragment.PayBaseSummaryFragment;
 import com.ralvirio.mobile.domain_common.common.utils.UIUtils;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -174,7 +175,7 @@ public class PayNowSummaryFragment extends PayBaseSummaryFragment<PayNow700ViewM
     }
 
     @Override
-    protected String getTransactionReference() {
+    protected String getTransactionIdText() {
         return confirmationData.getPreConfirmation().getReferenceNumber();
     }
 
@@ -202,12 +203,12 @@ public class PayNowSummaryFragment extends PayBaseSummaryFragment<PayNow700ViewM
     }
 
     @Override
-    protected boolean isNewPaymentChange() {
+    protected boolean isPayeeSaveFailed() {
         return saveFavouritePayeeErrorReturned;
     }
 
     @Override
-    protected String getPayeeType() {
+    protected String getErrorCode() {
         // A non-empty status code from the pre-confirmation wins. Otherwise the payNowErrorCode
         // argument is used, which is "" when not passed.
         if (confirmationData != null && confirmationData.getPreConfirmation() != null && !TextUtils.isEmpty(confirmationData.getPreConfirmation().getStatusCode())) {
@@ -228,18 +229,18 @@ public class PayNowSummaryFragment extends PayBaseSummaryFragment<PayNow700ViewM
         }
         // In the Angbao flow the first two slots become account ref and sender name, instead of
         // recipient name and account ref.
-        String accountRef = isFromAngbaoFlow ? getAccountRef() : labels.getRecipientDisplayName();
-        String accountType = isFromAngbaoFlow ? labels.getSenderDisplayName() : getAccountRef();
+        String accountRef = isFromAngbaoFlow ? getAmountWithCurrency() : labels.getRecipientDisplayName();
+        String accountType = isFromAngbaoFlow ? labels.getSenderDisplayName() : getAmountWithCurrency();
         return String.format(getString(AppResources.string.summary_screen_title), accountRef, accountType, labels.getAmountText(), frequency);
     }
 
     @Override
-    protected boolean isPartialPayment() {
+    protected boolean isPayeeSaved() {
         return saveFavouritePayeeSucceeded;
     }
 
     @Override
-    protected String getDuplicateStatus() {
+    protected String getPayeeSaveStatus() {
         return payNowSaveFavouriteErrorCode;
     }
 
@@ -270,14 +271,14 @@ public class PayNowSummaryFragment extends PayBaseSummaryFragment<PayNow700ViewM
                 if (confirmationData.getPreConfirmation().getRecipientProxy().isBankAccount()) {
                     if (PaymentUtils.isSaveFavouritePayeeEnabled(configProvider) && labels != null) {
                         maxPrefixSize = PaymentUtils.getMaskPrefixSize(labels.getMaskConfig());
-                        valueStr = PaymentUtils.lastDigitsWithPrefix(confirmationData.getPreConfirmation().getRecipientProxy().getAccountNumber(), 4, maxPrefixSize);
+                        valueStr = PaymentUtils.formatWithTrailingChars(confirmationData.getPreConfirmation().getRecipientProxy().getAccountNumber(), 4, maxPrefixSize);
                     } else {
                         valueStr = confirmationData.getPreConfirmation().getRecipientProxy().getAccountNumber();
                     }
                 } else if (!TextUtils.isEmpty(confirmationData.getPreConfirmation().getRecipientProxy().getMobileNumber())) {
                     if (PaymentUtils.isSaveFavouritePayeeEnabled(configProvider) && labels != null) {
                         maxPrefixSize = PaymentUtils.getMaskPrefixSize(labels.getMaskConfig());
-                        valueStr = PaymentUtils.lastDigitsWithPrefix(confirmationData.getPreConfirmation().getRecipientProxy().getMobileNumber(), 4, maxPrefixSize);
+                        valueStr = PaymentUtils.formatWithTrailingChars(confirmationData.getPreConfirmation().getRecipientProxy().getMobileNumber(), 4, maxPrefixSize);
                     } else {
                         valueStr = confirmationData.getPreConfirmation().getRecipientProxy().getMobileNumber();
                     }
@@ -287,7 +288,7 @@ public class PayNowSummaryFragment extends PayBaseSummaryFragment<PayNow700ViewM
                         // first '#' is tested for a phone shape.
                         if (!confirmationData.getPreConfirmation().getRecipientProxy().getProxyValue().contains("#")) {
                             maxPrefixSize = PaymentUtils.getMaskPrefixSize(labels.getMaskConfig());
-                            valueStr = PaymentUtils.lastDigitsWithPrefix(confirmationData.getPreConfirmation().getRecipientProxy().getProxyValue(), 4, maxPrefixSize);
+                            valueStr = PaymentUtils.formatWithTrailingChars(confirmationData.getPreConfirmation().getRecipientProxy().getProxyValue(), 4, maxPrefixSize);
                         } else {
                             // A value of only "#" splits to an empty array, which gives the ""
                             // branch below. "#abc" gives an empty head, which is shown unmasked.
@@ -298,7 +299,7 @@ public class PayNowSummaryFragment extends PayBaseSummaryFragment<PayNow700ViewM
                                     maxPrefixSize = PaymentUtils.getMaskPrefixSize(labels.getMaskConfig());
                                     // A phone-shaped head passes 9 instead of 4, and applies it to
                                     // the whole proxy value, not just the head.
-                                    valueStr = PaymentUtils.lastDigitsWithPrefix(confirmationData.getPreConfirmation().getRecipientProxy().getProxyValue(), 9, maxPrefixSize);
+                                    valueStr = PaymentUtils.formatWithTrailingChars(confirmationData.getPreConfirmation().getRecipientProxy().getProxyValue(), 9, maxPrefixSize);
                                 } else {
                                     valueStr = confirmationData.getPreConfirmation().getRecipientProxy().getProxyValue();
                                 }
@@ -318,7 +319,7 @@ public class PayNowSummaryFragment extends PayBaseSummaryFragment<PayNow700ViewM
     }
 
     @Override
-    protected int getHiddenVisibilityD() {
+    protected int getRecipientIdVisibility() {
         // A non-empty UENNumber argument alone shows the view. Otherwise it needs the VPA proxy
         // flag, a proxy type of exactly "VPAC", and proxy details.
         if (!TextUtils.isEmpty(getArguments().getString("UENNumber"))) {
@@ -332,7 +333,7 @@ public class PayNowSummaryFragment extends PayBaseSummaryFragment<PayNow700ViewM
     }
 
     @Override
-    protected int getHiddenVisibilityF() {
+    protected int getTransferPaynowVisibility() {
         return View.VISIBLE;
     }
 
@@ -345,7 +346,7 @@ public class PayNowSummaryFragment extends PayBaseSummaryFragment<PayNow700ViewM
     }
 
     @Override
-    protected void onSharedTextClick(String mobileNumber) {
+    protected void onContactLinkClick(String mobileNumber) {
         if (!TextUtils.isEmpty(mobileNumber)) {
             // A '+' is always prepended, so a number that already carries one becomes "tel:++...".
             // ACTION_DIAL only opens the dialer and needs no call permission.
@@ -361,7 +362,7 @@ public class PayNowSummaryFragment extends PayBaseSummaryFragment<PayNow700ViewM
     }
 
     @Override
-    protected void onUenError() {
+    protected void showRestrictedError() {
         // Acts only if transactionData was captured in onCreateView. Panel text is replaced only
         // when errorInfo has a restricted-UEN message; otherwise the existing text stays.
         if (transactionData != null && transactionData.getPreConfirmation() != null) {
@@ -378,7 +379,7 @@ public class PayNowSummaryFragment extends PayBaseSummaryFragment<PayNow700ViewM
                 // With a bank number link, the contact line becomes a tappable span handled by
                 // SpanTouchMovementMethod. Otherwise it shows the plain details text.
                 if (!TextUtils.isEmpty(message.getLbl_BankNumberLink())) {
-                    ((TextView) binding.getRoot().findViewById(AppResources.ViewIds.contactInfo)).setText(buildContactInfoSpan());
+                    ((TextView) binding.getRoot().findViewById(AppResources.ViewIds.contactInfo)).setText(buildContactInfo());
                     binding.getRoot().findViewById(AppResources.ViewIds.contactInfo).setClickable(true);
                     ((TextView) binding.getRoot().findViewById(AppResources.ViewIds.contactInfo)).setMovementMethod(new PayBaseSummaryFragment.SpanTouchMovementMethod());
                 } else {
@@ -389,17 +390,17 @@ public class PayNowSummaryFragment extends PayBaseSummaryFragment<PayNow700ViewM
     }
 
     @Override
-    protected void setLogo() {
+    protected void prepareShare() {
         // The Angbao share needs a context for the gradient colours. The event is tracked before
         // the screenshot of parentSubLayout is shared, then the logo is refreshed.
         if (isFromAngbaoFlow && getContext() != null) {
-            eventTracker.trackAction("angbaosummaryscreensharebuttonclick", PaymentAnalytics.getSharedInstance().angbaoSuccessEvents());
-            logoHelper.shareScreenshot(binding.getRoot().findViewById(AppResources.ViewIds.parentSubLayout),
+            eventTracker.trackAction("angbaosummaryscreensharebuttonclick", PaymentAnalytics.getSharedInstance().angbaoTransactionSuccessEvents());
+            logoHelper.shareViewWithLogo(binding.getRoot().findViewById(AppResources.ViewIds.parentSubLayout),
                     -1, -1, binding.confirmationView.getTextViewBody(), ContextCompat.getColor(getContext(), AppResources.color.angbao_bg_color_end),
                     ContextCompat.getColor(getContext(), AppResources.color.angbao_bg_color_start));
-            refreshLogo();
+            shareSummary();
         } else {
-            super.setLogo();
+            super.prepareShare();
         }
     }
 
@@ -415,16 +416,16 @@ public class PayNowSummaryFragment extends PayBaseSummaryFragment<PayNow700ViewM
             payNowSaveFavouriteErrorCode = getArguments().getString("payNowSaveFavouriteErrorCode", "");
             payNowErrorCode = getArguments().getString("payNowErrorCode", "");
             // Kept so onUenError can check the pre-confirmation later.
-            transactionData = this.getConfirmationData();
+            transactionData = this.getConfirmationInfoData();
             if (isFromAngbaoFlow) {
                 // Needs both the binding from super and the flag read just above, hence its place
                 // here.
                 setupRedPacketView();
             }
             if (getArguments().containsKey("updateSOFDefaultSuccess")) {
-                // errorType changes only when the key exists. A key mapped to null sets it to
+                // saveDefaultStatus changes only when the key exists. A key mapped to null sets it to
                 // null.
-                errorType = getArguments().getString("updateSOFDefaultSuccess");
+                saveDefaultStatus = getArguments().getString("updateSOFDefaultSuccess");
             }
         }
         return view;
@@ -433,7 +434,7 @@ public class PayNowSummaryFragment extends PayBaseSummaryFragment<PayNow700ViewM
     @Override
     protected void setStatusBarColorWhenEnter() {
         if (isFromAngbaoFlow) {
-            setStatusBarGrey();
+            setAngbaoStatusBarColor();
         } else {
             super.setStatusBarColorWhenEnter();
         }
@@ -442,19 +443,19 @@ public class PayNowSummaryFragment extends PayBaseSummaryFragment<PayNow700ViewM
     @Override
     protected void setStatusBarColorWhenExit() {
         if (isFromAngbaoFlow) {
-            setStatusBarGrey();
+            setAngbaoStatusBarColor();
         } else {
             super.setStatusBarColorWhenExit();
         }
     }
 
     @Override
-    protected void trackShareButton() {
+    protected void trackShareClick() {
         if (confirmationData != null && confirmationData.getPreConfirmation() != null) {
             // The Angbao flow reports a fixed type of 18 instead of the pre-confirmation's action
             // type. The same rule holds in trackSummaryLoad and trackError.
             int paymentType = isFromAngbaoFlow ? 18 : confirmationData.getPreConfirmation().getPayNowActionType();
-            Map<String, Object> shareTransaction = PaymentAnalytics.getSharedInstance().shareTransactionEvents(paymentType, isSaveDefaultEnabled(), null);
+            HashMap<String, String> shareTransaction = PaymentAnalytics.getSharedInstance().shareTransactionEvents(paymentType, isSaveDefaultEnabled(), null);
             eventTracker.trackAction("Share This Transaction", shareTransaction);
         }
     }
@@ -466,7 +467,7 @@ public class PayNowSummaryFragment extends PayBaseSummaryFragment<PayNow700ViewM
             String eventKey = isFromAngbaoFlow ? "paymenttransactionsuccessfulangbao" : "pay_now_transaction_successful";
             Map<String, Object> event = PaymentAnalytics.getSharedInstance().completeEvents(paymentType, confirmationData.getPreConfirmation().getTransactionAmount(),
                     getPaymentType(), confirmationData.getPreConfirmation().getTargetAccountInfo(), confirmationData.getPreConfirmation().getTransactionCurrency(), "",
-                    getAccountNumber(), isSummaryEligible(), isSaveDefaultEnabled(), confirmationData.getPreConfirmation(), null, null, null, null);
+                    getRecurringFrequency(), isSummaryEligible(), isSaveDefaultEnabled(), confirmationData.getPreConfirmation(), null, null, null, null);
             eventTracker.trackState(eventKey, event);
         }
     }
@@ -476,7 +477,7 @@ public class PayNowSummaryFragment extends PayBaseSummaryFragment<PayNow700ViewM
         if (confirmationData != null && confirmationData.getPreConfirmation() != null) {
             int paymentType = isFromAngbaoFlow ? 18 : confirmationData.getPreConfirmation().getPayNowActionType();
             String eventKey = isFromAngbaoFlow ? "transactionfailsangbao" : "transactionfails";
-            Map<String, Object> event = PaymentAnalytics.getSharedInstance().customErrorDefaultEvents(paymentType, errorCode);
+            HashMap<String, String> event = PaymentAnalytics.getSharedInstance().customErrorDefaultEvents(paymentType, errorCode);
             eventTracker.trackState(eventKey, event);
         }
     }

@@ -89,9 +89,9 @@ public class PaynowEnterAmountFragment extends PayBaseEnterAmountFragment<PayNow
      * of 1000 shows no alert and 1000.01 does. Exempt payees and APFP payees never get the alert.
      */
     private boolean needsFraudAlert(boolean receiverAmountFlag, double sourceAmount) {
-        return viewModel.isFraudCheckApplicable(this.destinationAccount.getPaymentCategory())
+        return viewModel.isFraudCheckApplicable(this.destinationAccount.getPaymentType())
                 && sourceAmount > viewModel
-                .getAmountLimit(this.destinationAccount.getPaymentCategory())
+                .getAmountLimit(this.destinationAccount.getPaymentType())
                 && !receiverAmountFlag && !isPayeeFromAPFP;
     }
 
@@ -102,7 +102,7 @@ public class PaynowEnterAmountFragment extends PayBaseEnterAmountFragment<PayNow
 
         if(isAngbaoFlow) {
             analytics.trackAction("angbaoenterscreennextbuttonclick", PaymentAnalytics.getSharedInstance()
-                    .nextButtonEvents());
+                    .angbaoSourceAccountEvents());
         }
 
         // When the receiver amount was entered, the debit amount after exchange is checked instead
@@ -221,9 +221,9 @@ public class PaynowEnterAmountFragment extends PayBaseEnterAmountFragment<PayNow
         // The limit is fetched only when a destination exists and the limit check is enabled for
         // its category and proxy.
         if (destinationAccount != null) {
-            if (viewModel.isTransferLimitEnabled(destinationAccount.getPaymentCategory(),
-                    destinationAccount.getProxyId())) {
-                viewModel.fetchCustomerTransactionLimit("PROXY", destinationAccount.getProxyId());
+            if (viewModel.isCustomerTransferLimitApplicable(destinationAccount.getPaymentType(),
+                    destinationAccount.isAddNewPayee())) {
+                viewModel.fetchCustomerTransactionLimit("PROXY", destinationAccount.isAdhoc());
             }
         }
     }
@@ -322,10 +322,10 @@ public class PaynowEnterAmountFragment extends PayBaseEnterAmountFragment<PayNow
             String sheetPositiveButton = "ok";
 
             // Null or empty content keeps the built-in fallback texts.
-            if(viewModel.getDefaultErrorContent()!= null && viewModel.getDefaultErrorContent().length() > 0) {
-                sheetTitle = viewModel.getDefaultErrorContent().getString("Title_Default");
-                sheetMessage = viewModel.getDefaultErrorContent().getString("Msg_Default");
-                sheetPositiveButton = viewModel.getDefaultErrorContent().getString("Txtok_Default");
+            if(errorHandler.getErrorContent()!= null && errorHandler.getErrorContent().length() > 0) {
+                sheetTitle = errorHandler.getErrorContent().getString("Title_Default");
+                sheetMessage = errorHandler.getErrorContent().getString("Msg_Default");
+                sheetPositiveButton = errorHandler.getErrorContent().getString("Txtok_Default");
             }
             showErrorSheet(sheetTitle, sheetMessage, sheetPositiveButton);
         } catch (JSONException e) {
@@ -383,8 +383,8 @@ public class PaynowEnterAmountFragment extends PayBaseEnterAmountFragment<PayNow
     protected void trackEnterAmountEvent(String getKey) {
         if (destinationAccount != null) {
             analytics.trackState(isAngbaoFlow ? "paymententeramountangbao" : "pay_now_enter_amount",
-                    PaymentAnalytics.getSharedInstance().step2Events(isAngbaoFlow?18:destinationAccount.getPaymentCategory(),
-                            destinationAccount.getProxyId(),
+                    PaymentAnalytics.getSharedInstance().step2Events(isAngbaoFlow?18:destinationAccount.getPaymentType(),
+                            destinationAccount.isAddNewPayee(),
                             getPaymentTypeLabel(), isPrePopulatedMode(), getKey));
         }
     }
@@ -411,7 +411,7 @@ public class PaynowEnterAmountFragment extends PayBaseEnterAmountFragment<PayNow
             analytics.trackAction("Cancel Button Clicked",
                     PaymentAnalytics.getSharedInstance().selectAccountEvents(
                             isAngbaoFlow?18
-                                    : destinationAccount.getPaymentCategory(), isPrePopulatedMode()));
+                                    : destinationAccount.getPaymentType(), isPrePopulatedMode()));
         }
     }
 

@@ -72,7 +72,7 @@ public class DuitNowQRConfirmReviewFragment extends PayBaseConfirmReviewFragment
     private AccountData primaryAccountData;
     private TextView balanceView;
 
-    private void updatePayButtonState() {
+    protected void updatePayButtonState() {
         boolean enabled = true;
 
         // The button is enabled unless a mandatory widget is unselected or has empty data. With no

@@ -90,8 +90,8 @@ public class DuitNowQRSummaryFragment extends PayNowSummaryFragment {
     }
 
     @Override
-    protected String getRecipientSubname() {
-        return confirmationData != null && confirmationData.getPreConfirmation() != null && isP2pQr(confirmationData.getPreConfirmation().getQrPaymentType()) ? confirmationData.getPreConfirmation().getRecipientSubname() : super.getRecipientSubname();
+    protected String getRecipientSubnameText() {
+        return confirmationData != null && confirmationData.getPreConfirmation() != null && isP2pQr(confirmationData.getPreConfirmation().getQrPaymentType()) ? confirmationData.getPreConfirmation().getRecipientSubname() : super.getRecipientSubnameText();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class DuitNowQRSummaryFragment extends PayNowSummaryFragment {
     }
 
     @Override
-    protected String getPotValueText() {
+    protected String getPotText() {
         return labelsViewModel.getLabel(labelsViewModel.getTransferPurposeKey());
     }
 
@@ -118,10 +118,10 @@ public class DuitNowQRSummaryFragment extends PayNowSummaryFragment {
     }
 
     @Override
-    protected String getSpecialPaymentNote() {
+    protected String getTransactionNote() {
         // Falls back to the parent only when the data is missing, so a null or empty note from the
         // pre-confirmation is returned as is.
-        return confirmationData != null && confirmationData.getPreConfirmation() != null ? confirmationData.getPreConfirmation().getSpecialPaymentNote() : super.getSpecialPaymentNote();
+        return confirmationData != null && confirmationData.getPreConfirmation() != null ? confirmationData.getPreConfirmation().getSpecialPaymentNote() : super.getTransactionNote();
     }
 
     @Override
@@ -130,9 +130,9 @@ public class DuitNowQRSummaryFragment extends PayNowSummaryFragment {
     }
 
     @Override
-    protected int getVisibleSpecial() {
+    protected int getRecipientNameVisibility() {
         // P2M QR payments hide the special section regardless of the parent's choice.
-        return isP2mQr() ? View.GONE : super.getVisibleSpecial();
+        return isP2mQr() ? View.GONE : super.getRecipientNameVisibility();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class DuitNowQRSummaryFragment extends PayNowSummaryFragment {
     }
 
     @Override
-    protected void onPostConfigure() {
+    protected void onSummaryUpdated() {
         // P2P fills rows with residency status, recipient reference and payment reference.
         // JOMPAY_QR fills them with reference numbers 1 and 2 and payment reference. Any other
         // type fills only the promo code row. Empty values leave their row hidden.

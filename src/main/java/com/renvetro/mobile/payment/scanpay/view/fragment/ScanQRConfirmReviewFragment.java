@@ -263,7 +263,7 @@ public class ScanQRConfirmReviewFragment extends PayNowConfirmReviewFragment imp
      * Sorts the pair into one of four strings, based on whether each side is the default currency.
      * A missing payee gives "" as its currency, which is passed to isDefaultCurrency.
      */
-    protected String getTransferType() {
+    public String getTransferType() {
         if (PaymentUtils.isDefaultCurrency(sourceAccount.getCurrencyCode())) {
             if (PaymentUtils.isDefaultCurrency(getDestinationCurrency())) {
                 return "localToLocal";

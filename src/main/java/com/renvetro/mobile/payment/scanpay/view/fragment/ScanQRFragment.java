@@ -61,7 +61,8 @@ import com.ralvirio.mobile.domain_common.common.model.loginresponse.ObjAccountIn
 import com.ralvirio.mobile.domain_common.common.utils.AppFlowPerfLogger;
 import com.ralvirio.mobile.domain_common.common.utils.CommonErrorHandler;
 
-import accountgroup.AccountGroup;
+import app.cluster.model.ClusterAccountList;
+import com.ralvirio.mobile.domain_common.ixtenex.model.LinkDetails;
 import app.analytics2.AnalyticsTracker;
 import constants.PaymentConstants;
 import deeplink.DeepDropManager;
@@ -74,8 +75,8 @@ import rules.RulesManager;
 import app.bridge.StorageSession;
 import sourceaccount.SourceAccountResponse;
 import app.settings.storage.StorePair;
-import transfer.TransferResponse;
-import verification.AccountDetails2;
+import app.transfer.model2.TransferResponse;
+import app.payment.model3.AccountDetails2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -206,11 +207,11 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
      * duplicate uuid or cloaked number keeps the last account seen.
      */
     private void loadAccountLookups() {
-        if (viewModel.getLoginResponse() == null) {
+        if (viewModel.getProfileData() == null) {
             return;
         }
 
-        for (AccountCluster cluster : viewModel.getLoginResponse().getAccountClusters()) {
+        for (AccountCluster cluster : viewModel.getProfileData().getAccountClusters()) {
             for (ObjAccountInfoTab account : cluster.getAccounts()) {
                 accountNamesByKey.put(account.getUuid(), account.getAccountName());
                 accountTypesByKey.put(account.getUuid(), account.getOrgCode());
@@ -325,7 +326,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
                 binding.importImageView.setImageBitmap(bitMap);
 
                 String scannedData = PaymentUtils.decodeQrFromBitmap(bitMap);
-                processQrResult(viewModel.parseQrContent(scannedData));
+                processQrResult(viewModel.parseQrCode(scannedData));
 
             } catch (Exception e) {
                 logError("Scan QR", "Scan QR Payment", "Error while choosing QR image " + e.getMessage());
@@ -369,11 +370,11 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
      * In the instant C2B flow this screen is popped and the payload is handed to the deep-drop
      * handler with payee details attached. Otherwise it is routed like a normal scan.
      */
-    private void handleQrData(QrPaymentData qrPaymentData) {
+    protected void handleQrData(QrPaymentData qrPaymentData) {
         if (qrPaymentData != null) {
             if (viewModel.isInstantC2BEligible(permissionChecker)) {
                 dashboardView.popBackStack();
-                QrPaymentData qrPaymentDataWithPayeeDetails = viewModel
+                LinkDetails qrPaymentDataWithPayeeDetails = viewModel
                         .attachPayeeDetails(qrPaymentData, permissionChecker);
                 dashboardView.handleIxteNex(qrPaymentDataWithPayeeDetails);
             } else {
@@ -396,7 +397,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
         if (accounts != null) {
             for (Object obj : accounts) {
                 SourceAccountDetails accountDetails = (SourceAccountDetails) obj;
-                if (accountDetails != null && accountDetails.isDefault()) {
+                if (accountDetails != null && accountDetails.isDefaultSourceAccountFlag()) {
                     selectedSourceAccount = accountDetails;
                 }
             }
@@ -410,7 +411,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
      */
     private void handlePaymentVerification(QRPaymentVerificationResponse response) {
         if (response != null) {
-            String paymentType = "Merchant_QR".equals(response.getQrType()) ? "P2M_QR" : "P2P_EXTERNAL_QR";
+            String paymentType = "Merchant_QR".equals(response.getQrCategoryCode()) ? "P2M_QR" : "P2P_EXTERNAL_QR";
             setQrProductType(paymentType);
         } else {
             showErrorByCode(
@@ -454,7 +455,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
     /**
      * A null response or an "error" status shows code 003, which uses errorText2.
      */
-    private void handleFailureResponse(SourceAccountResponse errorResponse) {
+    private void handleFailureResponse(transfer.model.TransferResponse errorResponse) {
         if (errorResponse == null || errorResponse.getStatus().equals("error")) {
             showErrorByCode("003");
         }
@@ -463,7 +464,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
     private void applyAccountMap(Map response) {
         if (response != null) {
             if (null != accountDataList) {
-                viewModel.getScanPayService().updateSourceAccounts(response, accountDataList, null);
+                viewModel.getScanPayService().selectDefaultAccount(response, accountDataList, null);
             }
         }
     }
@@ -597,7 +598,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
                 errorDesc7 = errorScanQrJson.optString("Txt_SnP_ScanQR_900_ErrDesc7");
                 errorDesc8 = errorScanQrJson.optString("Txt_SnP_ScanQR_900_ErrDesc8");
                 if (viewModel.getScanQrConfig() != null) {
-                    if (TextUtils.equals("isIDQR", viewModel.getScanQrConfig().getQrType())) {
+                    if (TextUtils.equals("isIDQR", viewModel.getScanQrConfig().getScanningLogic())) {
                         // The isIDQR descriptions 7 and 8 read the same keys as errorDesc7 and
                         // errorDesc8 above.
                         idqrErrorDesc7 = errorScanQrJson.optString("Txt_SnP_ScanQR_900_ErrDesc7");
@@ -646,7 +647,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
                         if (scanArguments != null && scanArguments.containsKey("qr_scan_content")
                                 && !TextUtils.isEmpty(scanArguments.getString("qr_scan_content"))) {
                             String qrResult = scanArguments.getString("qr_scan_content");
-                            processQrResult(viewModel.parseQrContent(qrResult));
+                            processQrResult(viewModel.parseQrCode(qrResult));
                         }
                     }
                 }
@@ -708,7 +709,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
 
         PaymentsRuleConfig.ScanQRConfig config = viewModel.getScanQrConfig();
         if (config != null) {
-            if (config.isGalleryEnabled()) {
+            if (config.isScanFromAlbumEnabled()) {
                 binding.rlGalleryView.setVisibility(View.VISIBLE);
             }
         }
@@ -726,14 +727,14 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
     }
 
     private void observeErrors() {
-        viewModel.getScanQrErrorContent().observe(this, this::showErrorPopup);
+        viewModel.getResultData().observe(this, this::showErrorPopup);
     }
 
     private void observeFailure() {
-        viewModel.getSourceAccountsResponse().observe(this, this::handleFailureResponse);
+        viewModel.getSourceAccountResult().observe(this, this::handleFailureResponse);
     }
 
-    private void observeViewModel() {
+    protected void observeViewModel() {
         viewModel.getSourceAccountList().observe(this, new Observer<SourceAccountList>() {
             @Override
             public void onChanged(SourceAccountList accountList) {
@@ -741,23 +742,23 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
                 // Details are fetched first only when feature 1 is on and there is more than one
                 // account group. Their arrival rebuilds the list through handleSourceAccounts.
                 if (viewModel.isFeatureEnabled(1) && sourceAccounts != null
-                        && sourceAccounts.getAccountGroups() != null && !sourceAccounts.getAccountGroups().isEmpty()
-                        && sourceAccounts.getAccountGroups().size() > 1) {
+                        && sourceAccounts.getSrcList() != null && !sourceAccounts.getSrcList().isEmpty()
+                        && sourceAccounts.getSrcList().size() > 1) {
 
-                    viewModel.fetchSourceAccountDetails();
+                    viewModel.fetchDefaultSourceAccount();
                 } else {
                     loadSourceAccountsFromState();
                 }
             }
         });
 
-        viewModel.getCrbSourceAccounts().observe(this, this::handleCrbSourceAccounts);
-        viewModel.getPaymentVerificationResponse().observe(this, this::handlePaymentVerification);
-        viewModel.getBillerValidationResponse().observe(this, this::handleBillerValidation);
+        viewModel.getSourceAccountData().observe(this, this::handleCrbSourceAccounts);
+        viewModel.getVerificationData().observe(this, this::handlePaymentVerification);
+        viewModel.getBillerValidationData().observe(this, this::handleBillerValidation);
         viewModel.getApplicationError().observe(this, this::handleException);
-        viewModel.getParsedQrData().observe(this, this::handleQrData);
-        viewModel.getScanErrorCode().observe(this, this::handleErrorCode);
-        viewModel.sourceAccountDetails.observe(this, this::handleSourceAccounts);
+        viewModel.getPaymentDetails().observe(this, this::handleQrData);
+        viewModel.getErrorCode().observe(this, this::handleErrorCode);
+        viewModel.defaultSourceAccounts.observe(this, this::handleSourceAccounts);
     }
 
     /**
@@ -767,25 +768,25 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
     private void loadSourceAccountsFromState() {
         accountDataList = new ArrayList<>();
         if (sourceAccounts != null) {
-            List<AccountGroup> accountGroups = sourceAccounts.getAccountGroups();
-            viewModel.getLoginResponse();
-            for (AccountGroup group : accountGroups) {
-                for (Account account : group.getAccounts()) {
+            List<ClusterAccountList> accountGroups = sourceAccounts.getSrcList();
+            viewModel.getProfileData();
+            for (ClusterAccountList group : accountGroups) {
+                for (Account account : group.getAccount()) {
                     AccountData ad = new AccountData();
-                    ad.setAccountKey(account.getAccountKey());
-                    ad.setAccountId(account.getAccountId());
+                    ad.setAccountKey(account.getUuid());
+                    ad.setAccountId(account.getUuid());
                     ad.setAccountCode(account.getCloakedAccountNo());
                     ad.setAccountName(account.getAccountName());
-                    ad.setBalance(account.getBalance());
+                    ad.setBalance(account.getCurrentBalance());
                     ad.setAccountStatus(account.getStatus());
                     ad.setCloakedAccountNumber(account.getCloakedAccountNo());
                     ad.setSourceType(1);
                     // These lookups overwrite the name and code set a few lines above with values
                     // taken from the login response. The name falls back to the source account's
                     // own name, while code, type and branch fall back to "".
-                    ad.setAccountName(getAccountName(account.getAccountId(), account.getAccountName()));
-                    ad.setAccountType(getAccountType(account.getAccountId()));
-                    ad.setAccountBranch(getAccountBranch(account.getAccountId()));
+                    ad.setAccountName(getAccountName(account.getUuid(), account.getAccountName()));
+                    ad.setAccountType(getAccountType(account.getUuid()));
+                    ad.setAccountBranch(getAccountBranch(account.getUuid()));
                     ad.setAccountCode(getAccountCode(account.getCloakedAccountNo()));
                     ad.setAccountDescription(account.getDescription());
                     // An account is marked preferred only when feature 1 is on and its key equals
@@ -805,7 +806,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
             destinationAccountData.setCurrency(payeeResponse.getData().getPayee().getCurrency());
             destinationAccountData.setPayeeType(PaymentConstants.PayeeTypes.DEFAULT_TYPE);
             destinationAccountData.setAccountNumber(payeeResponse.getData().getPayee().getAccountNumber());
-            destinationAccountData.setPaymentMode(1);
+            destinationAccountData.setPaymentMode("1");
             destinationAccountData.setNickname(payeeResponse.getData().getPayee().getName());
             destinationAccountData.setBankCode(payeeResponse.getData().getBankCode());
             destinationAccountData.setBankName(payeeResponse.getData().getPayee().getBankName());
@@ -821,7 +822,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
                 } else if (!TextUtils.isEmpty(qrPaymentData.getUen())
                         && TextUtils.equals("UEN", qrPaymentData.getProductType())) {
                     deviceDetails.setProxyId(qrPaymentData.getUen());
-                } else if (PaymentUtils.isVpaEnabled(appConfig) && !TextUtils.isEmpty(qrPaymentData.getVpa())
+                } else if (PaymentUtils.isVpaProxyEnabled(appConfig) && !TextUtils.isEmpty(qrPaymentData.getVpa())
                         && TextUtils.equals("VPA", qrPaymentData.getProductType())) {
                     deviceDetails.setProxyId(qrPaymentData.getVpa());
                 }
@@ -836,7 +837,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
                 // have a parsed QR stored.
                 destinationAccountData.setAmountEditable(qrPaymentData.isAmountEditable());
             }
-            if (PaymentUtils.isVpaEnabled(appConfig)) {
+            if (PaymentUtils.isVpaProxyEnabled(appConfig)) {
                 if (qrPaymentData != null) {
                     destinationAccountData.setVpaProxy(qrPaymentData.getVpaProxy());
                     if (qrPaymentData != null && qrPaymentData.getVpaProxy() != null) {
@@ -943,8 +944,8 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
                     // The account key is filled with the account name here, unlike
                     // loadSourceAccountsFromState, which uses the real account key.
                     ad.setAccountKey(source.getAccountName());
-                    ad.setAccountId(source.getAccountId());
-                    ad.setAccountCode(source.getCloakedAccountNo());
+                    ad.setAccountId(source.getSourceAccountId());
+                    ad.setAccountCode(source.getDisplaySourceAccountNumber());
                     ad.setAccountName(source.getAccountName());
                     // The available balance is used only when the view model allows it for this
                     // account and the balance is above zero. For example, an available balance of
@@ -960,7 +961,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
                     }
                     ad.setAccountStatus(source.getStatus());
                     ad.setSourceType(1);
-                    ad.setAccountName(getAccountNameByCode(source.getCloakedAccountNo(), source.getAccountName()));
+                    ad.setAccountName(getAccountNameByCode(source.getDisplaySourceAccountNumber(), source.getAccountName()));
 
                     if (!TextUtils.isEmpty(source.getDisplayName())) {
                         ad.setDisplayName(source.getDisplayName());
@@ -969,8 +970,8 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
                 }
 
                 if (!accountDataList.isEmpty()) {
-                    QRPaymentVerificationResponse verificationResponse = viewModel.getPaymentVerificationResponse().getValue();
-                    QRValidateBillerResponse billerResponse = viewModel.getBillerValidationResponse().getValue();
+                    QRPaymentVerificationResponse verificationResponse = viewModel.getVerificationData().getValue();
+                    QRValidateBillerResponse billerResponse = viewModel.getBillerValidationData().getValue();
 
                     // The receiver name comes from the first source present: the verification
                     // payee name, then the biller name, then the QR payee name, otherwise "".
@@ -1007,7 +1008,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
                         }
                     }
 
-                    destinationAccountData.setPaymentMode(1);
+                    destinationAccountData.setPaymentMode("1");
                     destinationAccountData.setNickname(receiverName);
                     saveAccountList(accountDataList);
                     galleryActive = false;
@@ -1083,7 +1084,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
                     binding.importImageView.setImageBitmap(bitMap);
 
                     String scannedData = PaymentUtils.decodeQrFromBitmap(bitMap);
-                    processQrResult(viewModel.parseQrContent(scannedData));
+                    processQrResult(viewModel.parseQrCode(scannedData));
 
                 } catch (Exception e) {
                     logError("Scan QR", "Scan QR Payment", "Error while choosing QR image " + e.getMessage());
@@ -1126,12 +1127,12 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
         if (scanPayV2Enabled) {
             if (requestCode == 202) { // Camera permission request
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[0])) {
-                    viewModel.trackAnalytics(false,
+                    viewModel.trackScanEvent(false,
                             "Scan & Pay-Permission to Access Camera:Don\u2019t AllowButton Clicked");
                     showCameraErrorSheet(cameraErrorDesc7, cameraErrorDesc8, true);
                 } else if (ContextCompat.checkSelfPermission(activity, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                     // Handle user permission granted
-                    viewModel.trackAnalytics(false,
+                    viewModel.trackScanEvent(false,
                             "Scan & Pay-Permission to Access Camera:OkButton Clicked");
                     showCameraView();
                     startScanning(activity);
@@ -1142,12 +1143,12 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
             } else if (requestCode == 203) { // Storage permission request
                 // This reads the second entry of the requested permissions for request 203.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[1])) {
-                    viewModel.trackAnalytics(false,
+                    viewModel.trackScanEvent(false,
                             "Scan & Pay-Permission to Access Storage:Don\u2019t AllowButton Clicked");
                     showCameraErrorSheet(galleryErrorDesc9, galleryErrorDesc10, true);
                 } else if (ContextCompat.checkSelfPermission(activity, permissions[1]) == PackageManager.PERMISSION_GRANTED) {
                     // Handle user permission granted
-                    viewModel.trackAnalytics(false,
+                    viewModel.trackScanEvent(false,
                             "Scan & Pay-Permission to Access Storage:OkButton Clicked");
                     openGalleryPicker();
                 } else {
@@ -1158,16 +1159,16 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
         } else if (requestCode == 202) { // Camera permission request
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[0])) {
                 // isIDQR configs show codes 012 and 011 without sending the denial analytics.
-                if (TextUtils.equals("isIDQR", viewModel.getScanQrConfig().getQrType())) {
+                if (TextUtils.equals("isIDQR", viewModel.getScanQrConfig().getScanningLogic())) {
                     showErrorByCode("012");
                 } else {
-                    viewModel.trackAnalytics(false,
+                    viewModel.trackScanEvent(false,
                             "Scan & Pay-Permission to Access Camera:Don\u2019t AllowButton Clicked");
                     showErrorByCode("004");
                 }
             } else if (ContextCompat.checkSelfPermission(activity, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                 // Handle user permission granted
-                viewModel.trackAnalytics(false,
+                viewModel.trackScanEvent(false,
                         "Scan & Pay-Permission to Access Camera:OkButton Clicked");
                 showCameraView();
                 startScanning(activity);
@@ -1177,16 +1178,16 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
             }
         } else if (requestCode == 203) { // Storage permission request
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, pickPermission(permissions))) {
-                if (TextUtils.equals("isIDQR", viewModel.getScanQrConfig().getQrType())) {
+                if (TextUtils.equals("isIDQR", viewModel.getScanQrConfig().getScanningLogic())) {
                     showErrorByCode("011");
                 } else {
-                    viewModel.trackAnalytics(false,
+                    viewModel.trackScanEvent(false,
                             "Scan & Pay-Permission to Access Storage:Don\u2019t AllowButton Clicked");
                     showErrorByCode("005");
                 }
             } else if (ContextCompat.checkSelfPermission(activity, pickPermission(permissions)) == PackageManager.PERMISSION_GRANTED) {
                 // Handle user permission granted
-                viewModel.trackAnalytics(false,
+                viewModel.trackScanEvent(false,
                         "Scan & Pay-Permission to Access Storage:OkButton Clicked");
                 openGalleryPicker();
             } else {
@@ -1236,7 +1237,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
      */
     private void setQrProductType(final String qrProductType) {
         this.qrProductType = qrProductType;
-        viewModel.fetchSourceAccounts(qrProductType);
+        viewModel.requestEligibleSources(qrProductType);
     }
 
     @Override
@@ -1282,7 +1283,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    processQrResult(viewModel.parseQrContent(result.getText()));
+                    processQrResult(viewModel.parseQrCode(result.getText()));
                 }
             }, 1000);
 
@@ -1307,9 +1308,9 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
      */
     protected String getForexIndicator(List<TransferResponse.FieldItem> fieldItems) {
         for (TransferResponse.FieldItem item : fieldItems) {
-            if (item.getKey() != null && item.getKey().contains(
+            if (item.getFieldKey() != null && item.getFieldKey().contains(
                     "forexConversionIndicator")) {
-                return item.getValue();
+                return item.getFieldValue();
             }
         }
         return "";
@@ -1321,8 +1322,8 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
      */
     protected Double getExchangeRate(List<TransferResponse.FieldItem> fieldItems) {
         for (TransferResponse.FieldItem item : fieldItems) {
-            if (item.getKey() != null && item.getKey().contains("ExchangeRate")) {
-                return Double.valueOf(item.getValue());
+            if (item.getFieldKey() != null && item.getFieldKey().contains("ExchangeRate")) {
+                return Double.valueOf(item.getFieldValue());
             }
         }
         return 0.0;
@@ -1334,8 +1335,8 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
      */
     protected Double getDebitAmount(List<TransferResponse.FieldItem> fieldItems) {
         for (TransferResponse.FieldItem item : fieldItems) {
-            if (item.getKey() != null && item.getKey().contains("debitAmount")) {
-                return Double.valueOf(item.getValue());
+            if (item.getFieldKey() != null && item.getFieldKey().contains("debitAmount")) {
+                return Double.valueOf(item.getFieldValue());
             }
         }
         return 0.0;
@@ -1355,7 +1356,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
                         ContextCompat.getColor(getActivity(), R.color.blue));
             }
             PaymentsRuleConfig.ScanQRConfig config = viewModel.getScanQrConfig();
-            if (null != config && config.getFlowType().equals("core")) {
+            if (null != config && config.getPostScanNavigationType().equals("core")) {
                 // getDuitNowType() takes precedence over getProductType(). P2P and POS types are
                 // verified first, while "Jompay" skips verification and fetches source accounts
                 // directly with the product type JOMPAY_QR.
@@ -1366,19 +1367,19 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
                     String amount = qrPaymentData.getAmount();
                     String merchantName = qrPaymentData.getMerchantName();
                     if ("P2P".equals(qrProdType) || "POS".equals(qrProdType)) {
-                        viewModel.verifyDuitNowQr(payeeAccount, countryCode, amount, merchantName, !qrPaymentData.isAmountFixed());
+                        viewModel.submitQrVerification(payeeAccount, countryCode, amount, merchantName, !qrPaymentData.isAmountFixed());
                     } else if ("Jompay".equals(qrProdType)) {
                         setQrProductType("JOMPAY_QR");
                     }
                 } else if (qrPaymentData.getProductType() != null) {
                     // An fps config with a P2M product type and a non-empty merchant proxy goes to
                     // the onFpsScanned hook instead of proxy validation.
-                    if (null != config && "fps".equalsIgnoreCase(config.getQrType()) && qrPaymentData.getProductType().equalsIgnoreCase("P2M")
+                    if (null != config && "fps".equalsIgnoreCase(config.getScanningLogic()) && qrPaymentData.getProductType().equalsIgnoreCase("P2M")
                             && !TextUtils.isEmpty(qrPaymentData.getMerchantProxy())) {
                         onFpsScanned(qrPaymentData);
                     } else {
                         analytics.trackLinkWithData("scan_pay",
-                                PaymentAnalytics.getSharedInstance().scanTypeEvent(viewModel.getScanType()));
+                                PaymentAnalytics.getSharedInstance().scanQrEvents(viewModel.getScanType()));
                         // Only the literal string "0" counts as having no amount. A value such as
                         // "0.00" is tracked here as an amount that was specified.
                         if (qrPaymentData.getAmount() != null && !qrPaymentData.getAmount().equals("0")) {
@@ -1389,44 +1390,44 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
                                 statusFlag = "Payment To Merchant-With Amount Specified";
                             }
                             analytics.trackLinkWithData("scan_pay",
-                                    PaymentAnalytics.getSharedInstance().amountSpecifiedEvent(statusFlag));
+                                    PaymentAnalytics.getSharedInstance().scanQrDetailEvents(statusFlag));
                         }
                         routeByQrType(qrPaymentData.getProductType(), qrPaymentData);
                     }
                 } else {
                     // When both type fields are null, only an isIDQR config reacts, through the
                     // onIdqrScanned hook. For other configs the scan is silently dropped.
-                    if (null != config && "isIDQR".equalsIgnoreCase(config.getQrType())) {
+                    if (null != config && "isIDQR".equalsIgnoreCase(config.getScanningLogic())) {
                         onIdqrScanned();
                     }
                 }
-            } else if (null != config && null != config.getFlowType() && config.getFlowType().equals("angular") &&
+            } else if (null != config && null != config.getPostScanNavigationType() && config.getPostScanNavigationType().equals("angular") &&
                     qrPaymentData.getProductType() != null) {
                 JSONObject scanqrAndPayJSON = new JSONObject();
                 if (flowType != null) {
                     flowType.getLoader().showLoading();
                 }
                 try {
-                    scanqrAndPayJSON.put("qrElvaVel", viewModel.toScanPayJson(qrPaymentData));
+                    scanqrAndPayJSON.put("qrElvaVel", viewModel.toNormalizedJson(qrPaymentData));
                     PluginResult result = new PluginResult(PluginResult.Status.OK, scanqrAndPayJSON);
                     // setKeepCallback(true) keeps the plugin callback open so that later results
                     // can still be delivered on it.
                     result.setKeepCallback(true);
-                    pluginBridge.getPrimary().sendPluginResult("postDataToNativePlugin", null, result);
+                    pluginBridge.getPrimary().readValue("postDataToNativePlugin", null, result);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-            } else if (null != config && null != config.getFlowType() && config.getFlowType().equals("angular")) {
+            } else if (null != config && null != config.getPostScanNavigationType() && config.getPostScanNavigationType().equals("angular")) {
                 JSONObject scanqrAndPayJSON = new JSONObject();
                 if (flowType != null) {
                     flowType.getLoader().showLoading();
                 }
                 try {
-                    scanqrAndPayJSON.put("qrElvaVel", viewModel.toScanPayJson(qrPaymentData));
+                    scanqrAndPayJSON.put("qrElvaVel", viewModel.toNormalizedJson(qrPaymentData));
                     PluginResult result = new PluginResult(PluginResult.Status.OK, scanqrAndPayJSON);
                     result.setKeepCallback(true);
-                    pluginBridge.getPrimary().sendPluginResult("postDataToNativePlugin", null, result);
+                    pluginBridge.getPrimary().readValue("postDataToNativePlugin", null, result);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1464,29 +1465,29 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
                     if (rawPayeeId.length() > 1 && String.valueOf(rawPayeeId.charAt(0)).equals("+")) {
                         processedPayeeId = rawPayeeId.substring(1);
                     }
-                    processedPayeeId = viewModel.formatMobileNumber(processedPayeeId, 8);
-                    viewModel.validatePayeeProxy(processedPayeeId, true, false, false, true,
+                    processedPayeeId = viewModel.formatFixedLength(processedPayeeId, 8);
+                    viewModel.fetchContactsWithOptions(processedPayeeId, true, false, false, true,
                             false);
                 }
                 break;
             case "UEN":
                 if (qrPaymentData.getUen() != null) {
                     String payeeId = qrPaymentData.getUen();
-                    viewModel.validatePayeeProxy(payeeId, true, false, true, false, false);
+                    viewModel.fetchContactsWithOptions(payeeId, true, false, true, false, false);
                 }
                 break;
             case "VPA":
-                if (PaymentUtils.isVpaEnabled(appConfig)) {
+                if (PaymentUtils.isVpaProxyEnabled(appConfig)) {
                     if (qrPaymentData.getVpa() != null) {
                         String payeeId = qrPaymentData.getVpa();
-                        viewModel.validatePayeeProxy(payeeId, true, true, false, false, false);
+                        viewModel.fetchContactsWithOptions(payeeId, true, true, false, false, false);
                     }
                 }
                 break;
             case "P2M":
                 if (qrPaymentData != null && qrPaymentData.getMerchantProxy() != null) {
                     String payeeId = qrPaymentData.getMerchantProxy();
-                    viewModel.validatePayeeProxy(payeeId, true, false, false, false, false);
+                    viewModel.fetchContactsWithOptions(payeeId, true, false, false, false, false);
                 }
                 break;
             default:
@@ -1605,7 +1606,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
             accountDetails.setConfirmation("Y");
             accountDetails.setSourceCurrency(primaryAccount.getCurrency());
             accountDetails.setCurrencyType("DESTINATION_ACCOUNT_CURRENCY");
-            viewModel.getScanPayService().verifyTransfer(accountDetails);
+            viewModel.getScanPayService().loadAccounts(accountDetails);
         } else {
             openConfirmReview(accountDataList, destinationAccountData);
         }
@@ -1657,7 +1658,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
             preConfirmationData.setPaymentPurpose(destinationAccountData.getPaymentPurpose());
             preConfirmationData.setPaymentMode(1);
             preConfirmationData.setReference(destinationAccountData.getReference());
-            if (PaymentUtils.isVpaEnabled(appConfig)) {
+            if (PaymentUtils.isVpaProxyEnabled(appConfig)) {
                 preConfirmationData.setVpaProxy(destinationAccountData.getVpaProxy());
                 preConfirmationData.setProxyType(destinationAccountData.getProxyType());
             }
@@ -1715,12 +1716,12 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
      * is "foreignToForeign".
      */
     protected String getTransferType() {
-        if (PaymentUtils.isLocalCurrency(primaryAccount.getCurrency()) && PaymentUtils
-                .isLocalCurrency(qrPaymentData.getCurrency())) {
+        if (PaymentUtils.isDefaultCurrency(primaryAccount.getCurrency()) && PaymentUtils
+                .isDefaultCurrency(qrPaymentData.getCurrency())) {
             return "localToLocal";
-        } else if (PaymentUtils.isLocalCurrency(primaryAccount.getCurrency())) {
+        } else if (PaymentUtils.isDefaultCurrency(primaryAccount.getCurrency())) {
             return "localToForeign";
-        } else if (PaymentUtils.isLocalCurrency(qrPaymentData.getCurrency())) {
+        } else if (PaymentUtils.isDefaultCurrency(qrPaymentData.getCurrency())) {
             return "foreignToLocal";
         }
         return "foreignToForeign";
@@ -1803,12 +1804,12 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
     }
 
     protected void observeAccountData() {
-        viewModel.getScanPayService().accountDetailsMap.observe(this, this::applyAccountMap);
-        viewModel.getScanPayService().primaryAccountData.observe(this, this::setPrimaryAccount);
+        viewModel.getScanPayService().accountGroups.observe(this, this::applyAccountMap);
+        viewModel.getScanPayService().selectedAccount.observe(this, this::setPrimaryAccount);
     }
 
     protected void observeTransactionResult() {
-        viewModel.getScanPayService().getTransferVerificationResult().observe(this,
+        viewModel.getScanPayService().getAccountsLiveData().observe(this,
                 this::handleTransactionResult);
     }
 
@@ -1868,7 +1869,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
             if (binding.flCameraView.getRootView() != null) {
                 if (scannerView != null) {
                     if (scanPayV2Enabled) {
-                        if (ruleConfig != null && ruleConfig.isGalleryEnabled()) {
+                        if (ruleConfig != null && ruleConfig.isScanFromAlbumEnabled()) {
                             setViewVisibility(binding.rlGalleryView, View.VISIBLE);
                         }
                     }
@@ -1933,7 +1934,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
                     errorDesc = qrInvalidText;
                 }
                 errorTitle = qrInvalidTitle;
-                viewModel.trackAnalytics(true, errorDesc);
+                viewModel.trackScanEvent(true, errorDesc);
                 isCallBackRequired = false;
                 break;
 
@@ -1948,7 +1949,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
                 } else {
                     errorTitle = missingPaynowTitle;
                 }
-                viewModel.trackAnalytics(true, errorDesc);
+                viewModel.trackScanEvent(true, errorDesc);
                 isCallBackRequired = false;
                 break;
 
@@ -1963,7 +1964,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
                 } else {
                     errorTitle = missingProxyValueTitle;
                 }
-                viewModel.trackAnalytics(true, errorDesc);
+                viewModel.trackScanEvent(true, errorDesc);
                 isCallBackRequired = false;
                 break;
             case "QR_MISSING_PROXYTYPE":
@@ -1977,7 +1978,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
                 } else {
                     errorTitle = missingProxyTypeTitle;
                 }
-                viewModel.trackAnalytics(true, errorDesc);
+                viewModel.trackScanEvent(true, errorDesc);
                 isCallBackRequired = false;
                 break;
 
@@ -1992,7 +1993,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
                 } else {
                     errorTitle = invalidDateFormatTitle;
                 }
-                viewModel.trackAnalytics(true, errorDesc);
+                viewModel.trackScanEvent(true, errorDesc);
                 isCallBackRequired = false;
                 break;
 
@@ -2007,23 +2008,23 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
                 } else {
                     errorTitle = expiredDateTitle;
                 }
-                viewModel.trackAnalytics(true, errorDesc);
+                viewModel.trackScanEvent(true, errorDesc);
                 isCallBackRequired = false;
                 break;
             case "001":
                 errorDesc = errorText4;
-                viewModel.trackAnalytics(true, errorDesc);
+                viewModel.trackScanEvent(true, errorDesc);
                 isCallBackRequired = false;
                 break;
             case "002":
                 errorDesc = errorText5;
-                viewModel.trackAnalytics(true, errorDesc);
+                viewModel.trackScanEvent(true, errorDesc);
                 isCallBackRequired = false;
                 break;
 
             case "003":
                 errorDesc = errorText2;
-                viewModel.trackAnalytics(true, errorDesc);
+                viewModel.trackScanEvent(true, errorDesc);
                 isCallBackRequired = false;
                 break;
 
@@ -2052,7 +2053,7 @@ public class ScanQRFragment extends CommonBaseBindingFragment<ScanQrViewModel, F
                 break;
             case "010":
                 errorDesc = errorText7;
-                viewModel.trackAnalytics(true, errorDesc);
+                viewModel.trackScanEvent(true, errorDesc);
                 isCallBackRequired = false;
                 break;
             case "011":

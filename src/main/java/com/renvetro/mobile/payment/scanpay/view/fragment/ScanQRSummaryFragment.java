@@ -55,7 +55,7 @@ public class ScanQRSummaryFragment extends PayNowSummaryFragment {
     }
 
     @Override
-    protected String getBillReferenceText() {
+    protected String getBillReferenceNumber() {
         // When pre-login scan and pay is on, the bill reference comes only from confirmationData.
         // A null anywhere in that chain gives an empty string, not the parent's text.
         if(viewModel.isPreLoginElvaVelEnabled()){
@@ -64,7 +64,7 @@ public class ScanQRSummaryFragment extends PayNowSummaryFragment {
             }
             return "";
         }else{
-            return super.getBillReferenceText();
+            return super.getBillReferenceNumber();
         }
     }
 
@@ -73,8 +73,8 @@ public class ScanQRSummaryFragment extends PayNowSummaryFragment {
      * than a PreLoginScanPayViewModel.
      */
     @Override
-    protected <T extends ViewModel> void assignViewModel(@NotNull T viewModel) {
-        super.assignViewModel(viewModel);
+    protected <T extends ViewModel> void setViewModel(@NotNull T viewModel) {
+        super.setViewModel(viewModel);
         this.viewModel = (PreLoginScanPayViewModel) viewModel;
     }
     @NotNull
@@ -84,7 +84,7 @@ public class ScanQRSummaryFragment extends PayNowSummaryFragment {
         // the one held by the parent.
         PreLoginScanPayViewModel vm = viewModelFactory.create(PreLoginScanPayViewModel.class);
         this.viewModel = vm;
-        super.setSummaryViewModel(vm);
+        super.setViewModel2(vm);
         return this.viewModel;
     }
 
@@ -92,8 +92,8 @@ public class ScanQRSummaryFragment extends PayNowSummaryFragment {
     @Override
     protected boolean isCurrentAccount() {
         // Expects confirmationData and its payment details to be non-null here. Unlike
-        // getBillReferenceText, nothing checks them.
-        return viewModel.isCurrentAccount( confirmationData.getPaymentDetails().getAccountNumber(),confirmationData.getPaymentDetails().getAccountType());
+        // getBillReferenceNumber, nothing checks them.
+        return viewModel.isWalletTransferEnabled( confirmationData.getPaymentDetails().getAccountNumber(),confirmationData.getPaymentDetails().getAccountType());
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ScanQRSummaryFragment extends PayNowSummaryFragment {
         // Tracks only when both keys are present. Without them, getString would give null and
         // getDouble 0.0.
         if (fragmentArguments != null && fragmentArguments.containsKey("ScanQrProductType") && fragmentArguments.containsKey("preFillAmount")) {
-            HashMap<String, Object> data = PaymentAnalytics.getSharedInstance().frequencyOtherEvents(
+            HashMap<String, String> data = PaymentAnalytics.getSharedInstance().frequencyOtherEvents(
                     viewModel.getQuaviTroCategory(),
                     "Scan QR : " + PaymentUtils.getPaymentTypeDescription(fragmentArguments.getString("ScanQrProductType"), fragmentArguments.getDouble("preFillAmount")),
                     confirmationData.getPaymentDetails().getAccountType(), confirmationData.getPaymentDetails().getPaymentFrequency(), "");
@@ -128,7 +128,7 @@ public class ScanQRSummaryFragment extends PayNowSummaryFragment {
         // Needs only a non-null bundle. Missing keys pass null and 0.0 on. The error is appended
         // after "Scan & Pay :", so err "timeout" becomes "Scan & Pay :timeout".
         if (fragmentArguments != null) {
-            HashMap<String, Object> data = PaymentAnalytics.getSharedInstance().frequencyOtherEvents(
+            HashMap<String, String> data = PaymentAnalytics.getSharedInstance().frequencyOtherEvents(
                     viewModel.getQuaviTroCategory(),
                     "Scan QR : " + PaymentUtils.getPaymentTypeDescription(fragmentArguments.getString("ScanQrProductType"), fragmentArguments.getDouble("preFillAmount")),
                     confirmationData.getPaymentDetails().getAccountType(), confirmationData.getPaymentDetails().getPaymentFrequency(), "Scan & Pay :" + err);
@@ -137,7 +137,7 @@ public class ScanQRSummaryFragment extends PayNowSummaryFragment {
     }
 
     @Override
-    protected void trackShareButton() {
+    protected void trackShareClick() {
         // No share tracking on this screen.
     }
 

@@ -116,7 +116,7 @@ public class CRBAdditionalInformationFragment extends PaymentBaseFragment<CrbAdh
                                   String accountNumber) {
         if (configs == null) return false;
         for (PaymentsRuleConfig.FieldConfig config : configs) {
-            if (TextUtils.equals(config.getName(), "Prefix")) {
+            if (TextUtils.equals(config.getKey(), "Prefix")) {
                 return accountNumber.contains(config.getValue());
             }
         }
@@ -274,20 +274,20 @@ public class CRBAdditionalInformationFragment extends PaymentBaseFragment<CrbAdh
         String preFix = PaymentConstants.DefaultStrings.defaultPrefix;
         String suffix = PaymentConstants.DefaultStrings.defaultPrefix;
         for (PaymentsRuleConfig.FieldConfig config : configs) {
-            if (TextUtils.equals(config.getName(), "Label")) {
+            if (TextUtils.equals(config.getKey(), "Label")) {
                 if (refreshFlow) {
-                    binding.editCrbAdditionalInformationRefresh.setFloatingLabelText(PaymentUtils.getMapValueOrDefault("CRB_Adhoc_300", config.getValue(), viewModel.contentMap, config.getDefaultValue()));
+                    binding.editCrbAdditionalInformationRefresh.setFloatingLabelText(PaymentUtils.getMapValueOrDefault("CRB_Adhoc_300", config.getValue(), viewModel.contentMap, config.getLabel()));
                 } else {
-                    String label = PaymentUtils.getMapValueOrDefault("CRB_Adhoc_300", config.getValue(), viewModel.contentMap, config.getDefaultValue());
+                    String label = PaymentUtils.getMapValueOrDefault("CRB_Adhoc_300", config.getValue(), viewModel.contentMap, config.getLabel());
                     binding.editCrbAdditionalInformation.setFloatingLabelText(label);
                 }
                 if (mAccessibilityManager.isEnabled()) {
-                    String routeCodeText = PaymentUtils.getMapValueOrDefault("CRB_Adhoc_300", config.getValue(), viewModel.contentMap, config.getDefaultValue());
+                    String routeCodeText = PaymentUtils.getMapValueOrDefault("CRB_Adhoc_300", config.getValue(), viewModel.contentMap, config.getLabel());
                     String toolTipText = PaymentUtils.getMapValueOrDefault("CRB_Adhoc_300", "A11y_CRBAdhoc300_RoutingCodeFieldToolTip", viewModel.contentMap, PaymentConstants.DefaultStrings.defaultRouteCode);
                     binding.editCrbAdditionalInformation.getRightImageView().setContentDescription(toolTipText.replace("[RCODE]", routeCodeText));
                 }
             }
-            if (TextUtils.equals(config.getName(), "Prefix")) {
+            if (TextUtils.equals(config.getKey(), "Prefix")) {
                 preFix = config.getValue();
                 if (refreshFlow) {
                     // The prefix is kept as the view's tag and read back by
@@ -297,34 +297,34 @@ public class CRBAdditionalInformationFragment extends PaymentBaseFragment<CrbAdh
                     binding.editCrbAdditionalInformation.setTag(config.getValue());
                 }
             }
-            if (TextUtils.equals(config.getName(), "Suffix")) {
+            if (TextUtils.equals(config.getKey(), "Suffix")) {
                 suffix = config.getValue();
             }
-            if (TextUtils.equals(config.getName(), "MaxLength")) {
+            if (TextUtils.equals(config.getKey(), "MaxLength")) {
                 // The base getPrefixFromConfigs returns null, so the default allowed character set
                 // applies unless it is overridden.
                 applyMaxLengthFilter(Integer.parseInt(config.getValue()), getPrefixFromConfigs(configs), getActiveEditText());
             }
-            if (TextUtils.equals(config.getName(), "MinLength")) {
+            if (TextUtils.equals(config.getKey(), "MinLength")) {
                 minLength = Integer.parseInt(config.getValue());
             }
-            if (TextUtils.equals(config.getName(), "ErrNoInput")) {
-                errNoInputText = PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", config.getValue(), viewModel.contentMap, config.getDefaultValue());
+            if (TextUtils.equals(config.getKey(), "ErrNoInput")) {
+                errNoInputText = PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", config.getValue(), viewModel.contentMap, config.getLabel());
             }
-            if (TextUtils.equals(config.getName(), "Disclaimer")) {
-                disclaimer = PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", config.getValue(), viewModel.contentMap, config.getDefaultValue());
+            if (TextUtils.equals(config.getKey(), "Disclaimer")) {
+                disclaimer = PaymentUtils.getMapValueOrDefault("P2P_Adhoc_300", config.getValue(), viewModel.contentMap, config.getLabel());
                 // Each Disclaimer entry rebuilds the tooltip and replaces the one built before.
                 showTooltip();
             }
             if (instantTransferSupported) {
-                if (TextUtils.equals(config.getName(), "CaseConversion")) {
+                if (TextUtils.equals(config.getKey(), "CaseConversion")) {
                     applyCaseConversion(config.getValue(), getActiveEditText());
                 }
             }
             if (instantTransferValidated) {
-                if (TextUtils.equals(config.getName(), "InlineDisclaimer")) {
+                if (TextUtils.equals(config.getKey(), "InlineDisclaimer")) {
                     binding.editCrbAdditionalInformation.isShowDescription(true);
-                    binding.editCrbAdditionalInformation.setDescription(PaymentUtils.getMapValueOrDefault("CRB_Adhoc_300", config.getValue(), viewModel.contentMap, config.getDefaultValue()));
+                    binding.editCrbAdditionalInformation.setDescription(PaymentUtils.getMapValueOrDefault("CRB_Adhoc_300", config.getValue(), viewModel.contentMap, config.getLabel()));
                 }
             }
         }

@@ -27,7 +27,7 @@ import ui.callback.OnRetryListener;
 public class CRBEnterAmountFragment extends PayBaseEnterAmountFragment<CrbAmountViewModel> {
 
     @Inject
-    AccessibilityManager2 featureToggle;
+    protected AccessibilityManager2 featureToggle;
 
     @Inject
     IKeyValueStore keyValueStore;

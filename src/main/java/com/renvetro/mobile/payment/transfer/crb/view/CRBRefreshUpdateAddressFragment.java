@@ -33,7 +33,7 @@ import com.renvetro.mobile.payment.transfer.crb_adhoc.view.fragment.CRBAdhocCoun
 import com.renvetro.mobile.payment.transfer.p2p.data.request.InternalPayeeDomesticPayeeAccountDetailsResponse;
 import com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel;
 
-import common.StringConstants.DefaultStrings;
+import constants.PaymentConstants.DefaultStrings;
 import navigation2.DashboardView;
 import app.payment.qr.PaymentUtils;
 import crb.viewmodel.P2pCountryViewModel;
@@ -192,7 +192,7 @@ public class CRBRefreshUpdateAddressFragment extends PaymentBaseFragment<P2pCoun
             if(destinationAccountData.getAddressLine()!=null){
                 binding.addressLine.getEditText().setText(destinationAccountData.getAddressLine());
                 binding.townName.getEditText().setText(destinationAccountData.getTownName());
-                viewModel.setSelectedCountry(destinationAccountData.getCountryItem());
+                viewModel.setSelectedCountry(destinationAccountData.getPaymentCountryItem());
             }
         }
         else {
@@ -438,7 +438,7 @@ public class CRBRefreshUpdateAddressFragment extends PaymentBaseFragment<P2pCoun
         destinationAccountData.setCountryName(countryName);
         destinationAccountData.setCountryCode(countryCode);
         destinationAccountData.setFullAddress(fullAddress);
-        destinationAccountData.setCountryItem(viewModel.getSelectedCountry());
+        destinationAccountData.setPaymentCountryItem(viewModel.getSelectedCountry());
 
         arguments.putParcelable("payeeDescAccItem", destinationAccountData);
         return arguments;

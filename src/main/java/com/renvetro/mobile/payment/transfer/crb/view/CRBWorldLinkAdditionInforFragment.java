@@ -166,10 +166,10 @@ public class CRBWorldLinkAdditionInforFragment extends CRBAdditionalInformationF
         }
         // Each FieldType entry yields one view, and every such view receives the whole config list
         // of this field id.
-        final ArrayList<PaymentsRuleConfig.FieldConfig> fields = new ArrayList<>(fieldListConfig.getFields());
+        final ArrayList<PaymentsRuleConfig.FieldConfig> fields = new ArrayList<>(fieldListConfig.getFieldConfig());
         for (PaymentsRuleConfig.FieldConfig fc : fields) {
             if (TextUtils.equals(fc.getKey(), "FieldType")) {
-                View field = createFieldView(fc.getValue(), fields, fieldListConfig.getFieldId(), typeFace);
+                View field = createFieldView(fc.getValue(), fields, fieldListConfig.getFieldName(), typeFace);
                 if (field != null) {
                     binding.llWlParent.addView(field);
                     // The view just added is the last child, so the configs are applied to it.
@@ -282,10 +282,10 @@ public class CRBWorldLinkAdditionInforFragment extends CRBAdditionalInformationF
                                     // On a match the shown text becomes the label, falling back to
                                     // the code. The code itself is kept in selectedValues for
                                     // validation and collection.
-                                    if(TextUtils.equals(values.getValueCode(), value)){
-                                        String code = values.getValueCode();
+                                    if(TextUtils.equals(values.getCode(), value)){
+                                        String code = values.getCode();
                                         value = PaymentUtils.getMapValueOrDefault("CRB_WorldlinkFields_250"
-                                                , values.getLabelKey(), worldLinkViewModel.contentMap, code);
+                                                , values.getValue(), worldLinkViewModel.contentMap, code);
                                         findEditText(view, getDropdownInputId()).setText(value);
                                         selectedValues.put(fieldViewTag.getFieldId()
                                                 , new SelectedValue(fieldViewTag.getFieldId(), code));
@@ -482,12 +482,12 @@ public class CRBWorldLinkAdditionInforFragment extends CRBAdditionalInformationF
             }
             if (TextUtils.equals(field.getKey(), "ErrNoInput")) {
                 errNoInputText = PaymentUtils.getMapValueOrDefault("CRB_WorldlinkFields_250"
-                        , field.getValue(), worldLinkViewModel.contentMap, field.getDefaultValue());
+                        , field.getValue(), worldLinkViewModel.contentMap, field.getLabel());
                 errNoInputText = field.getValue();
             }
             if(TextUtils.equals(field.getKey(), "Disclaimer")) {
                 disclaimer = PaymentUtils.getMapValueOrDefault("CRB_WorldlinkFields_250", field.getValue()
-                        , worldLinkViewModel.contentMap, field.getDefaultValue());
+                        , worldLinkViewModel.contentMap, field.getLabel());
                 showTooltip();
             }
             if(instantTransferSupported && TextUtils.equals(field.getKey(), "CaseConversion")) {
@@ -763,8 +763,8 @@ public class CRBWorldLinkAdditionInforFragment extends CRBAdditionalInformationF
         List<PaymentsRuleConfig.Values> values = getFieldValues(fieldViewTag.getFieldConfigs());
         if (values != null && values.size() == 1) {
             findEditText(view, getDropdownInputId()).setText(PaymentUtils.getMapValueOrDefault("CRB_WorldlinkFields_250"
-                    , values.get(0).getLabelKey(), worldLinkViewModel.contentMap, values.get(0).getValueCode()));
-            selectedValues.put(fieldViewTag.getFieldId(), new SelectedValue(fieldViewTag.getFieldId(), values.get(0).getValueCode()));
+                    , values.get(0).getValue(), worldLinkViewModel.contentMap, values.get(0).getCode()));
+            selectedValues.put(fieldViewTag.getFieldId(), new SelectedValue(fieldViewTag.getFieldId(), values.get(0).getCode()));
             updateUI();
         }
     }
@@ -813,7 +813,7 @@ public class CRBWorldLinkAdditionInforFragment extends CRBAdditionalInformationF
                 SelectedValue selectedValue = selectedValues.get(criteria.getKey());
                 if (selectedValue != null && TextUtils.equals(criteria.getKey(), selectedValue.key)) {
                     if (match) {
-                        for (String allowedValue : criteria.getAllowedValues()) {
+                        for (String allowedValue : criteria.getValues()) {
                             if (TextUtils.equals(allowedValue, selectedValue.value)) {
                                 match = true;
                                 continue outerloop;
@@ -1117,9 +1117,9 @@ public class CRBWorldLinkAdditionInforFragment extends CRBAdditionalInformationF
             // Shows the localized label, falling back to the value code; the code is what gets
             // stored and later collected.
             findEditText(view, getDropdownInputId()).setText(PaymentUtils.getMapValueOrDefault("CRB_WorldlinkFields_250"
-                    , values.getLabelKey(), worldLinkViewModel.contentMap, values.getValueCode()));
+                    , values.getValue(), worldLinkViewModel.contentMap, values.getCode()));
             selectedValues.put(fieldViewTag.getFieldId(), new SelectedValue(fieldViewTag.getFieldId(),
-                    values.getValueCode()));
+                    values.getCode()));
             updateUI();
             if (allFieldsValid()) {
                 binding.crbNextArrowButton.setEnabled(true);

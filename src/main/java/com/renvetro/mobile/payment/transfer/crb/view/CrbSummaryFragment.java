@@ -119,7 +119,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
             case 13:
             case 14:
                 if (summaryValueData.getPreConfirmation().isAdhocPayee()) {
-                    return isCrossBorder() ? PaymentUtils.formatMaskedAccountNumber(getActivity(), summaryValueData.getPreConfirmation().getCrbAdhoc().getAccountNumber(), PaymentUtils.resolveAccountMask(getLabels().getAccountMaskFormat())) : summaryValueData.getPreConfirmation().getCrbAdhoc().getPayeeNickName();
+                    return isCrossBorder() ? PaymentUtils.formatMaskedAccountNumber(getActivity(), summaryValueData.getPreConfirmation().getCrbAdhoc().getAccountNumber(), PaymentUtils.maskIfEmpty(labels.getAccountMaskFormat())) : summaryValueData.getPreConfirmation().getCrbAdhoc().getPayeeNickName();
                 } else if (hasPrimaryPayee()) {
                     return hasPrimaryAccountDetails(payeeAccountDetails) ? payeeAccountDetails.getPayeeDetailsResponse().getPrimaryPayee().getAccountNumber() : DefaultStrings.NO_VALUE;
                 }
@@ -150,7 +150,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Confirmation data is taken once the base view exists. Later getters read this cached
         // copy.
-        summaryValueData = getConfirmationData();
+        summaryValueData = getConfirmationInfoData();
 
         return rootView;
     }
@@ -207,7 +207,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
     private String getCustomerSegmentText() {
         // The content key joins "Txt_CRB700_" and the customer segment directly, with no
         // separator.
-        return this.crbViewModel.getContentText("Txt_CRB700_" + MiveDexUtils.getCustomerSegment(this.transferContext));
+        return this.crbViewModel.getLabel("Txt_CRB700_" + MiveDexUtils.getCustomerSegment(this.transferContext));
     }
 
     /**
@@ -325,7 +325,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
      */
     private void setAccountContentDescription(String str) {
         if (mAccessibilityManager.isAccessibilityEnabled()) {
-            ((TextView) this.binding.viewCrossborder.findViewById(R.id.cb_txt_account_info)).setContentDescription(formatMaskedAccountDescription(str));
+            ((TextView) this.binding.viewCrossborder.findViewById(R.id.cb_txt_account_info)).setContentDescription(maskAccountForAccessibility(str));
         }
     }
 
@@ -375,7 +375,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
             if (this.summaryValueData != null && !TextUtils.isEmpty(this.summaryValueData.getTransferDate())) {
                 this.binding.viewCrossborder.findViewById(R.id.txt_routingcode_lbl).setVisibility(View.VISIBLE);
                 this.binding.viewCrossborder.findViewById(R.id.txt_routingcode_value).setVisibility(View.VISIBLE);
-                ((TextView) this.binding.viewCrossborder.findViewById(R.id.txt_routingcode_lbl)).setText(crbViewModel.getRoutingCodeLabel(getCurrencyCode()));
+                ((TextView) this.binding.viewCrossborder.findViewById(R.id.txt_routingcode_lbl)).setText(crbViewModel.getRouteCodeFor(getCurrencyCode()));
                 ((TextView) this.binding.viewCrossborder.findViewById(R.id.txt_routingcode_value))
                         .setText(this.summaryValueData.getTransferDate());
             }
@@ -385,9 +385,9 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
         if (isInstantTransferEnabled() && this.showAccountNumberIban) {
             ((TextView) this.binding.showlessContainer.findViewById(R.id.txt_description)).setVisibility(View.VISIBLE);
             ((TextView) this.binding.showlessContainer.findViewById(R.id.txt_description))
-                    .setText(crbViewModel.getContentText("Lbl_CRB700_ToMessage"));
+                    .setText(crbViewModel.getLabel("Lbl_CRB700_ToMessage"));
             this.binding.txtDescription.setVisibility(View.VISIBLE);
-            this.binding.txtDescription.setText(crbViewModel.getContentText("Lbl_CRB700_ToMessage"));
+            this.binding.txtDescription.setText(crbViewModel.getLabel("Lbl_CRB700_ToMessage"));
         }
     }
 
@@ -414,22 +414,22 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
         this.binding.showlessContainer.findViewById(R.id.cb_recipient_diver).setVisibility(View.GONE);
 
         this.binding.showlessContainer.findViewById(R.id.cb_txt_recepient_name)
-                .setVisibility(getVisibleSpecial());
+                .setVisibility(getRecipientNameVisibility());
         ((TextView) this.binding.showlessContainer.findViewById(
                 R.id.cb_txt_recepient_name))
                 .setText(getRecipientName());
 
         this.binding.showlessContainer.findViewById(R.id.cb_txt_recepient_lbl)
-                .setVisibility(getHiddenVisibilityH());
+                .setVisibility(getRecipientLabelVisibility());
         ((TextView) this.binding.showlessContainer.findViewById(R.id.cb_txt_recepient_lbl))
                 .setText(labels.getRecipientLabel());
 
         this.binding.showlessContainer.findViewById(R.id.cb_txt_recepient_subname)
-                .setVisibility(getHiddenVisibilityJ());
+                .setVisibility(getRecipientSubnameVisibility());
         ((TextView) this.binding.showlessContainer.findViewById(
-                R.id.cb_txt_recepient_subname)).setText(getRecipientSubname());
+                R.id.cb_txt_recepient_subname)).setText(getRecipientSubnameText());
         ((TextView) this.binding.showlessContainer.findViewById(R.id.cb_txt_recepient_subname))
-                .setText(getRecipientSubname());
+                .setText(getRecipientSubnameText());
         // The address row needs two things: the view model must allow addresses for this payee
         // type and adhoc flag, and the payee must actually have an address.
         if (this.crbViewModel.isAddressDisplayEnabled(confirmationData.getPreConfirmation().getPayeeType(), confirmationData.getPreConfirmation().isAdhocPayee()) &&
@@ -437,14 +437,14 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
             setDetailVisibility(R.id.cb_txt_address_lbl, true);
             setDetailVisibility(R.id.cb_txt_address, true);
             setDetailText(R.id.cb_txt_address_lbl,
-                    getLabels().getPayeeAddressLabel(), true);
+                    labels.getPayeeAddressLabel(), true);
             setDetailText(R.id.cb_txt_address, confirmationData.getPreConfirmation().getPayeeAddressText(), true);
         }
         showRoutingAndDescription();
     }
 
     @Override
-    protected int getHiddenVisibilityF() {
+    protected int getTransferPaynowVisibility() {
         return View.VISIBLE;
     }
 
@@ -460,7 +460,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
     protected String getRecipientCode() {
         // This fee note appears only when the beneficiary pays. The fee must be non-zero and have
         // a currency. A missing "transactionFees" reads as 0.0 and so yields null.
-        return (TextUtils.equals(this.feesPaidBy, "BENEFICIARY"))?(getConfirmationData().getPreConfirmation().isAdhocPayee()?
+        return (TextUtils.equals(this.feesPaidBy, "BENEFICIARY"))?(getConfirmationInfoData().getPreConfirmation().isAdhocPayee()?
                 (getArguments().getDouble("transactionFees")!=0.00 &&
                         !TextUtils.isEmpty(getArguments().getString("transactionFeesCurrencyCode"))) ?
                         PaymentUtils.getMapValueOrDefault("CRB_700",
@@ -497,7 +497,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
     }
 
     @Override
-    protected String getFeeBase() {
+    protected String getFeeText() {
         return feesDetails;
     }
 
@@ -541,7 +541,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
                 ((TextView) binding.errorInclude.findViewById(R.id.paymentStatusDesc)).
                         setText(exceedLimitMessages.getLbl_Details());
                 ((TextView) binding.getRoot().findViewById(R.id.contactInfo))
-                        .setText(buildContactInfoSpan());
+                        .setText(buildContactInfo());
                 // A ClickableSpan reacts to taps only when the TextView has a movement method.
                 // Setting the span text alone would leave the numbers inert.
                 binding.getRoot().findViewById(R.id.contactInfo).setClickable(true);
@@ -555,7 +555,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
      * Shows the specific error message when an instant credit posting failed or timed out.
      */
     @Override
-    protected void onAfterErrorShown() {
+    protected void onFailureShown() {
         // This applies only to instant-transfer currencies with the two listed posting statuses.
         // The title is hidden there, so only the resolved posting message shows.
         if (!TextUtils.isEmpty(getCurrencyCode()) && ((PaymentConfirmViewModel) this.viewModel).isInstantTransferCurrency(getCurrencyCode()) && errorMessageResolver != null) {
@@ -570,12 +570,12 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
     }
 
     @Override
-    protected int getHiddenVisibilityJ() {
+    protected int getRecipientSubnameVisibility() {
         return View.VISIBLE;
     }
 
     @Override
-    protected String getReferenceTitle() {
+    protected String getVoCode() {
         if (this.selectedVoCode != null)
             return this.selectedVoCode;
 
@@ -594,7 +594,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
             if (isPaymentRefreshFlow) {
                 return getSwiftTransferText("CRB_700");
             } else if (isCrossBorder()) {
-                return isInstantTransferEnabled() ? this.crbViewModel.getInstantTransferText(getCurrencyCode()) : PaymentUtils.getMapValueOrDefault("CRB_700",
+                return isInstantTransferEnabled() ? this.crbViewModel.getInstantTransferLabel(getCurrencyCode()) : PaymentUtils.getMapValueOrDefault("CRB_700",
                         "Txt_CRB700_SwiftTransfer", crbViewModel.contentMap,
                         DefaultStrings.DEFAULT_TEXT);
             }
@@ -608,27 +608,27 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
     }
 
     @Override
-    protected String getPotDescription() {
+    protected String getDebitAmountFieldText() {
         return this.totalDebitAmount;
     }
 
     @Override
-    protected String getTotalCreditAmount() {
+    protected String getCreditAmountText() {
         return this.totalCreditAmount;
     }
 
     @Override
-    protected String getCurrencyTransactionFees() {
+    protected String getFeeAmount() {
         return this.currencyTransactionFees;
     }
 
     @Override
-    protected String getBillRefTitle() {
+    protected String getVoCodeValue() {
         return this.selectedVoCodeWithDesc != null ? this.selectedVoCodeWithDesc : null;
     }
 
     @Override
-    protected SpannableString buildContactInfoSpan() {
+    protected SpannableString buildContactInfo() {
         // These are the same five conditions as in onRefreshComplete, and they must stay
         // identical. Otherwise the pending screen would show contact text without its links, or
         // links on the wrong screen.
@@ -721,7 +721,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
             }
             return spannableString;
         } else {
-            return super.buildContactInfoSpan();
+            return super.buildContactInfo();
         }
     }
 
@@ -735,28 +735,24 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
             case 13:
             case 14:
                 if (summaryValueData.getPreConfirmation().isAdhocPayee()) {
-                    return PaymentUtils.buildFormattedLabel(confirmationData.getPreConfirmation().getBeneficiaryName(),
-                            summaryValueData.getPreConfirmation().getCrbAdhoc().getBeneficiaryBankName(),
+                    return PaymentUtils.formatOptionalValue(summaryValueData.getPreConfirmation().getCrbAdhoc().getBeneficiaryBankName(), confirmationData.getPreConfirmation().getBeneficiaryName(),
                             getString(R.string.acc_number_last_four_digits_with_pipe_masked), isPaymentRefreshFlow);
                 } else if (hasPrimaryPayee()) {
-                    return PaymentUtils.buildFormattedLabel(confirmationData.getPreConfirmation().getBeneficiaryName(),
-                            hasPrimaryAccountDetails(payeeAccountDetails) ? payeeAccountDetails.getPayeeDetailsResponse().getPrimaryPayee().getBeneficiaryBankName() : DefaultStrings.NO_VALUE,
+                    return PaymentUtils.formatOptionalValue(hasPrimaryAccountDetails(payeeAccountDetails) ? payeeAccountDetails.getPayeeDetailsResponse().getPrimaryPayee().getBeneficiaryBankName() : DefaultStrings.NO_VALUE, confirmationData.getPreConfirmation().getBeneficiaryName(),
                             getString(R.string.acc_number_last_four_digits_with_pipe_masked), isPaymentRefreshFlow);
                 } else {
-                    return PaymentUtils.buildFormattedLabel(confirmationData.getPreConfirmation().getBeneficiaryName(),
-                            hasSecondaryAccountDetails(payeeAccountDetails) ? payeeAccountDetails.getPayeeDetailsResponse().getSecondaryPayee().getBeneficiaryBankName() : DefaultStrings.NO_VALUE,
+                    return PaymentUtils.formatOptionalValue(hasSecondaryAccountDetails(payeeAccountDetails) ? payeeAccountDetails.getPayeeDetailsResponse().getSecondaryPayee().getBeneficiaryBankName() : DefaultStrings.NO_VALUE, confirmationData.getPreConfirmation().getBeneficiaryName(),
                             getString(R.string.acc_number_last_four_digits_with_pipe_masked), isPaymentRefreshFlow);
                 }
 
             default:
-                return PaymentUtils.buildFormattedLabel(confirmationData.getPreConfirmation().getBeneficiaryName(),
-                        hasPrimaryAccountDetails(payeeAccountDetails) ? payeeAccountDetails.getPayeeDetailsResponse().getPrimaryPayee().getBeneficiaryBankName() : DefaultStrings.NO_VALUE,
+                return PaymentUtils.formatOptionalValue(hasPrimaryAccountDetails(payeeAccountDetails) ? payeeAccountDetails.getPayeeDetailsResponse().getPrimaryPayee().getBeneficiaryBankName() : DefaultStrings.NO_VALUE, confirmationData.getPreConfirmation().getBeneficiaryName(),
                         getString(R.string.acc_number_last_four_digits_with_pipe_masked), isPaymentRefreshFlow);
         }
     }
 
     @Override
-    protected String getRecipientSubname() {
+    protected String getRecipientSubnameText() {
         // The currency is appended after "*", for example "*USD". This happens only for instant
         // transfers with the IBAN flag and a known summary currency.
         if (getContext() != null && isInstantTransferEnabled() && showAccountNumberIban) {
@@ -821,7 +817,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
      * becomes "", so no "null" text appears in the output.
      */
     @Override
-    protected void bindBillerStatus(PayBaseSummaryValueData payBaseSummaryValueData, PaymentDataState paymentDataState, String title, TextView txtPaymentStatus) {
+    protected void updateTransactionDetails(PayBaseSummaryValueData payBaseSummaryValueData, PaymentDataState paymentDataState, String title, TextView txtPaymentStatus) {
         int payeeType;
         if (payBaseSummaryValueData != null)
             payeeType = payBaseSummaryValueData.getPreConfirmation().getPayeeType();
@@ -931,7 +927,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
 
 
     @Override
-    protected String getSpecialPaymentNote() {
+    protected String getTransactionNote() {
         return (summaryValueData.getToAccount());
     }
 
@@ -943,7 +939,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
     }
 
     @Override
-    protected List<PaymentsRuleConfig.ChargeBearerType> getFeeRuleList() {
+    protected List<PaymentsRuleConfig.ChargeBearerType> getFeeRules() {
         PaymentsRuleConfig config = getPaymentViewModel().getRuleConfig(confirmationData.getPreConfirmation().getPayeeType(),
                 confirmationData.getPreConfirmation().isAdhocPayee());
 
@@ -974,7 +970,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
     @Override
     protected String getAccountInfoText() {
         return PaymentUtils.formatMaskedAccountLabel(getActivity(), CMUtils.getSpannedString(summaryValueData.getPreConfirmation().getSourceAccountName()),
-                PaymentUtils.resolveAccountMask(labels.getAccountMaskFormat()), summaryValueData.getPreConfirmation().getSourceAccountNumber(), summaryValueData.getPreConfirmation().getSourceAccountType());
+                PaymentUtils.maskIfEmpty(labels.getAccountMaskFormat()), summaryValueData.getPreConfirmation().getSourceAccountNumber(), summaryValueData.getPreConfirmation().getSourceAccountType());
     }
 
     @Override
@@ -983,12 +979,12 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
             case 13:
             case 14:
                 if (summaryValueData.getPreConfirmation().isAdhocPayee()) {
-                    return String.format(getString(R.string.summary_screen_title), getLabels().getSummaryTitlePrefix(), getTotalFxAmount(), getLabels().getSummaryTitleSeparator(), summaryValueData.getPreConfirmation().getCrbAdhoc().getPayeeNickName());
+                    return String.format(getString(R.string.summary_screen_title), labels.getSummaryTitlePrefix(), getTotalFxAmount(), labels.getSummaryTitleSeparator(), summaryValueData.getPreConfirmation().getCrbAdhoc().getPayeeNickName());
                 } else if (hasPrimaryPayee()) {
-                    return String.format(getString(R.string.summary_screen_title), getLabels().getSummaryTitlePrefix(), getTotalFxAmount(), getLabels().getSummaryTitleSeparator(),
+                    return String.format(getString(R.string.summary_screen_title), labels.getSummaryTitlePrefix(), getTotalFxAmount(), labels.getSummaryTitleSeparator(),
                             hasPrimaryAccountDetails(payeeAccountDetails) ? payeeAccountDetails.getPayeeDetailsResponse().getPrimaryPayee().getPayeeNickName() : DefaultStrings.NO_VALUE);
                 }
-                return String.format(getString(R.string.summary_screen_title), getLabels().getSummaryTitlePrefix(), getTotalFxAmount(), getLabels().getSummaryTitleSeparator(),
+                return String.format(getString(R.string.summary_screen_title), labels.getSummaryTitlePrefix(), getTotalFxAmount(), labels.getSummaryTitleSeparator(),
                         hasSecondaryAccountDetails(payeeAccountDetails) ? payeeAccountDetails.getPayeeDetailsResponse().getSecondaryPayee().getPayeeNickName() : DefaultStrings.NO_VALUE);
             default:
                 return "";
@@ -1019,7 +1015,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
 
     @Override
     protected LinearLayout findSaveToPayeeLayout() {
-        return isCrossBorder() ? (LinearLayout) this.binding.viewCrossborder.findViewById(R.id.cb_rl_parent_saved_to_payee) : super.findSaveToPayeeLayout();
+        return isCrossBorder() ? (LinearLayout) this.binding.viewCrossborder.findViewById(R.id.cb_rl_parent_saved_to_payee) : (LinearLayout) super.findSaveToPayeeLayout();
     }
 
     /**
@@ -1027,7 +1023,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
      * pre-confirmation address, and finally "".
      */
     @Override
-    protected String getSubAccountText() {
+    protected String getRecipientAddressText() {
         if (payeeAccountDetails != null && payeeAccountDetails.getPayeeDetailsResponse() != null &&
                 payeeAccountDetails.getPayeeDetailsResponse().getSecondaryPayee() != null &&
                 payeeAccountDetails.getPayeeDetailsResponse().getSecondaryPayee().getPayeeAddress() != null) {
@@ -1060,7 +1056,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
     }
 
     @Override
-    protected void onRefreshLayoutBound() {
+    protected void onRefreshViewsBound() {
         // crbViewModel is null until getViewModel has run, so the info message is skipped before
         // then.
         if (crbViewModel != null) {
@@ -1069,16 +1065,16 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
     }
 
     @Override
-    protected void trackJourney() {
-        analyticsHelper.resetTracking();
-        analyticsHelper.setJourneyName("payTransfer");
+    protected void navigateBack() {
+        analyticsHelper.disableNavigation();
+        analyticsHelper.openDeepLink("payTransfer");
     }
 
     @Override
     protected void onBeforeRefresh() {
         if (summaryValueData != null && summaryValueData.getPreConfirmation() != null) {
             if (summaryValueData.getPreConfirmation().hasPayeeAddress()) {
-                this.payeeAddressHolder.setTitleText(getLabels().getPayeeAddressLabel());
+                this.payeeAddressHolder.setTitleText(labels.getPayeeAddressLabel());
                 this.payeeAddressHolder.setDesc1Text(summaryValueData.getPreConfirmation().getPayeeAddressText());
                 this.payeeAddressHolder.setVisibility(View.VISIBLE);
             }
@@ -1097,8 +1093,8 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
             setDetailVisibility(R.id.cb_ll_parent_pot, !TextUtils.isEmpty(summaryValueData.getToAccount()));
             setDetailVisibility(R.id.cb_rl_parent_saved_to_payee, getDetailsVisibility() == View.VISIBLE);
 
-            setDetailText(R.id.cb_txt_pot, getPotValueText(), false);
-            setDetailText(R.id.cb_txt_pot_details, getSpecialPaymentNote(),
+            setDetailText(R.id.cb_txt_pot, getPotText(), false);
+            setDetailText(R.id.cb_txt_pot_details, getTransactionNote(),
                     false);
 
             setDetailText(R.id.cb_txt_from, this.labels.getFromLabel(),
@@ -1116,7 +1112,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
             String sendingfxTotal = PaymentUtils.formatAmountWithCurrency(
                     confirmationData.getPreConfirmation().getSourceCurrency(),
                     confirmationData.getPreConfirmation().getSourceAmount(),
-                    crbViewModel.getCurrencyDecimals(
+                    crbViewModel.getMaxAmountForType(
                             confirmationData.getPreConfirmation().getPayeeType(),
                             confirmationData.getPreConfirmation().isAdhocPayee(),
                             confirmationData.getPreConfirmation().getSourceCurrency())
@@ -1125,8 +1121,8 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
 
             String fxValueToDisplay = PaymentUtils.buildExchangeRateText(
                     getActivity(),
-                    confirmationData.getPreConfirmation().getFxRate(),
                     confirmationData.getPreConfirmation().getFxRateBase(),
+                    confirmationData.getPreConfirmation().getFxRate(),
                     confirmationData.getPreConfirmation().getSourceCurrency(),
                     confirmationData.getPreConfirmation().getFxTargetCurrency(),
                     isPaymentRefreshFlow);
@@ -1161,7 +1157,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
                 }
                 // The four parts are the fee base, the payer-specific label, the total FX amount
                 // and the payer-specific text, in that order.
-                String feesDescription = String.format(getResources().getString(R.string.append_four_string), getFeeBase(), lbl_fees, getTotalFxAmount(), txt_fees);
+                String feesDescription = String.format(getResources().getString(R.string.append_four_string), getFeeText(), lbl_fees, getTotalFxAmount(), txt_fees);
                 setDetailText(R.id.cb_txt_fees_description, feesDescription, false);
                 // The correspondent-fee rows apply only when the transfer is not instant and
                 // correspondent fees are enabled. Split fees must also be enabled, or, with split
@@ -1189,7 +1185,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
                         // The content key depends on the payer and the CPC flag. For example,
                         // "SOURCE" with CPC gives "Lbl_CRB700_TT_FEE_SOURCE_CPC". A missing key
                         // returns null, and every substitution below skips null.
-                        feesDescription1 = crbViewModel.getContentText(buildFeeKey("Lbl_CRB700_TT_FEE_", isCPC));
+                        feesDescription1 = crbViewModel.getLabel(buildFeeKey("Lbl_CRB700_TT_FEE_", isCPC));
 
                         if (feesDescription1 != null && feesDescription1.contains(
                                 "[FEE_AMOUNT]")) {
@@ -1211,7 +1207,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
                                 replacementText =
                                         !TextUtils.isEmpty(summaryValueData.getPreConfirmation().getSourceCurrency()) && !summaryValueData.getPreConfirmation().getSourceCurrency()
                                                 .equalsIgnoreCase(
-                                                        this.crbViewModel.getLocalCurrency()) ?
+                                                        this.crbViewModel.getDefaultCurrency()) ?
                                                 summaryValueData.getPreConfirmation().getSourceCurrency()
                                                 : DefaultStrings.NO_VALUE;
                                 feesDescription1 = feesDescription1.replace(
@@ -1243,7 +1239,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
                         // The correspondent-fee text uses its own key family, such as
                         // "Lbl_CRB700_Corres_Fee_SHARED_NonCPC", but fills the same placeholders
                         // with the correspondent fee value.
-                        feesDescription2 = crbViewModel.getContentText(buildFeeKey("Lbl_CRB700_Corres_Fee_", isCPC));
+                        feesDescription2 = crbViewModel.getLabel(buildFeeKey("Lbl_CRB700_Corres_Fee_", isCPC));
 
                         if (feesDescription2 != null && feesDescription2.contains(
                                 "[FEE_AMOUNT]")) {
@@ -1259,7 +1255,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
                                 replacementText =
                                         !TextUtils.isEmpty(summaryValueData.getPreConfirmation().getSourceCurrency()) && !summaryValueData.getPreConfirmation().getSourceCurrency()
                                                 .equalsIgnoreCase(
-                                                        this.crbViewModel.getLocalCurrency()) ?
+                                                        this.crbViewModel.getDefaultCurrency()) ?
                                                 summaryValueData.getPreConfirmation().getSourceCurrency()
                                                 : DefaultStrings.NO_VALUE;
                                 feesDescription2 = feesDescription2.replace(
@@ -1289,7 +1285,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
                         // This branch makes the same four substitutions as the SOURCE branch, in
                         // the same order. Its extra emptiness checks do not change the result,
                         // because an empty string holds no token.
-                        feesDescription1 = crbViewModel.getContentText(buildFeeKey("Lbl_CRB700_TT_FEE_", isCPC));
+                        feesDescription1 = crbViewModel.getLabel(buildFeeKey("Lbl_CRB700_TT_FEE_", isCPC));
 
                         if (feesDescription1 != null && !feesDescription1.isEmpty()
                                 && feesDescription1.contains(
@@ -1308,7 +1304,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
                                 replacementText =
                                         !TextUtils.isEmpty(summaryValueData.getPreConfirmation().getSourceCurrency()) && !summaryValueData.getPreConfirmation().getSourceCurrency()
                                                 .equalsIgnoreCase(
-                                                        this.crbViewModel.getLocalCurrency()) ?
+                                                        this.crbViewModel.getDefaultCurrency()) ?
                                                 summaryValueData.getPreConfirmation().getSourceCurrency()
                                                 : DefaultStrings.NO_VALUE;
                                 feesDescription1 = feesDescription1.replace("[DEBIT_CURRENCY]",
@@ -1335,7 +1331,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
                                     "[TRANSFER_AMOUNT]", getTotalFxAmount());
                         }
 
-                        feesDescription2 = crbViewModel.getContentText(buildFeeKey("Lbl_CRB700_Corres_Fee_", isCPC));
+                        feesDescription2 = crbViewModel.getLabel(buildFeeKey("Lbl_CRB700_Corres_Fee_", isCPC));
 
                         if (feesDescription2 != null && !feesDescription2.isEmpty()
                                 && feesDescription2.contains(
@@ -1353,7 +1349,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
                                 replacementText =
                                         !TextUtils.isEmpty(summaryValueData.getPreConfirmation().getSourceCurrency()) && !summaryValueData.getPreConfirmation().getSourceCurrency()
                                                 .equalsIgnoreCase(
-                                                        this.crbViewModel.getLocalCurrency()) ?
+                                                        this.crbViewModel.getDefaultCurrency()) ?
                                                 summaryValueData.getPreConfirmation().getSourceCurrency()
                                                 : DefaultStrings.NO_VALUE;
                                 feesDescription2 = feesDescription2.replace(
@@ -1424,7 +1420,7 @@ public class CrbSummaryFragment extends PayBaseSummaryFragment<CrossBorderPaymen
 
     @Override
     protected boolean isCurrentAccount() {
-        return crbViewModel.isCurrentAccountTransfer(summaryValueData.getPreConfirmation().getDestinationCurrency(), summaryValueData.getPreConfirmation().getSourceCurrency());
+        return crbViewModel.isWalletTransferEnabled(summaryValueData.getPreConfirmation().getDestinationCurrency(), summaryValueData.getPreConfirmation().getSourceCurrency());
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.transfer.crbadhoc.InternationalAdhocViewModel;
 import app.billpay.messages.FourTextHolder;
 import navigation2.DashboardView;
-import common.Constants.DefaultStrings;
+import constants.PaymentConstants.DefaultStrings;
 
 import com.renvetro.mobile.payment.PaymentsRuleConfig;
 import com.renvetro.mobile.payment.data.AccountData;

@@ -53,7 +53,7 @@ public class CRBCrossBorderEnterAmountFragment extends PaymentBaseFragment<CrbAd
 
         // amountViewModel is assigned only in getViewModel(); updateProceedVisibility() in
         // onCreateView calls it first, so the field is set before this observer is added.
-        amountViewModel.buttonTextsLiveData.observe(this, textEnabled -> {
+        amountViewModel.contentLoaded.observe(this, textEnabled -> {
             updateButtonTexts(textEnabled);
         });
         // The back-stack listener is registered only while an accessibility service is enabled;
@@ -69,19 +69,19 @@ public class CRBCrossBorderEnterAmountFragment extends PaymentBaseFragment<CrbAd
         // The make-transfer and save-payee buttons are toggled only when saving the payee is
         // allowed, matching updateProceedVisibility(), which shows them only then. The next arrow
         // is toggled even when hidden.
-        if (getViewModel().isSavePayeeAllowed()) {
+        if (getViewModel().isSavePayeeWithoutTransferEnabled()) {
             binding.llProceedSavePayeeBtn.makeTransferButton.setEnabled(enabled);
         }
     }
 
     private void setSavePayeeEnabled(boolean enabled) {
-        if (getViewModel().isSavePayeeAllowed()) {
+        if (getViewModel().isSavePayeeWithoutTransferEnabled()) {
             binding.llProceedSavePayeeBtn.savePayeeButton.setEnabled(enabled);
         }
     }
 
     private void updateButtonTexts(Boolean textEnabled) {
-        if (amountViewModel.isSavePayeeAllowed()) {
+        if (amountViewModel.isSavePayeeWithoutTransferEnabled()) {
             // Both labels come from the same content group and fall back to a default when the key
             // is missing; they are set only when the save-payee row is shown.
             binding.llProceedSavePayeeBtn.makeTransferButton.setButtonText(amountViewModel.getTextOrDefault("CRB_Adhoc_300", "Btn_CRBAdhoc300_MakeTransfer"));
@@ -125,7 +125,7 @@ public class CRBCrossBorderEnterAmountFragment extends PaymentBaseFragment<CrbAd
     private void updateProceedVisibility() {
         // The save-payee permission chooses between the single next arrow and the two-button row;
         // exactly one of them is visible.
-        if (getViewModel().isSavePayeeAllowed()) {
+        if (getViewModel().isSavePayeeWithoutTransferEnabled()) {
             binding.crbCrossBorderNextArrow.setVisibility(View.GONE);
             binding.llProceedSavePayeeBtn.llParentProceedSavePayeeBtn.setVisibility( View.VISIBLE);
         } else {
@@ -367,7 +367,12 @@ public class CRBCrossBorderEnterAmountFragment extends PaymentBaseFragment<CrbAd
         binding.disableViewHolderCrossBorder.setVisibility(View.VISIBLE);
         // Registering a click listener makes the overlay consume taps, so the views beneath it
         // receive none until onCleared() hides it.
-        binding.disableViewHolderCrossBorder.setOnClickListener(this::onDisabledViewClicked);
+        binding.disableViewHolderCrossBorder.setOnClickListener(CRBCrossBorderEnterAmountFragment::onDisabledViewClicked);
+    }
+
+    @Override
+    public void onRetry2() {
+        onRetry();
     }
 
     // Swallows clicks on the disabled overlay

@@ -12,7 +12,7 @@ import rules.RulesManager
 import app.identity.IdentityServiceApi
 import app.session3.LoginSessionService
 import app.analytics4.PreLoginQuaviTroHelper
-import util.SpannableUtils
+import analytics.perf.TransmitErrorUtils
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -61,7 +61,7 @@ import com.renvetro.mobile.pt3.M63PDFUrlViewActivity
 import com.renvetro.mobile.pt3.R
 import com.renvetro.mobile.pt3.databinding.FragmentTransparentBinding
 import com.renvetro.mobile.pt3.odyssey.security_switch.view.EmergencyCenterBottomSheet
-import com.renvetro.mobile.pt3.odyssey4.common.ui.providerImpl.formatYesterdayDate
+import com.renvetro.mobile.pt3.odyssey4.common.ui.providerImpl.getPreviousDayDate
 import com.renvetro.mobile.pt3.odyssey4.registration.ui.RegResetFragment
 import com.renvetro.mobile.pt3.starter.authentication.view.activity.LoginActivity
 import com.renvetro.mobile.pt3.starter.common.Constants
@@ -215,17 +215,17 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
         // STARTED yet while onViewCreated runs. So handleFlowAction always runs after the user IDs
         // below have been assigned, even if loadState already holds a value.
         viewModel.loadState.observe(viewLifecycleOwner) { isSuccess ->
-            if (isSuccess) {
+            if (isSuccess == true) {
                 handleFlowAction()
             } else {
                 // Handle error/failure case
                 dismiss()
             }
         }
-        loggedInUserId = loginManager.userId
+        loggedInUserId = loginManager.pairedUserId
         // The paired ID from arguments takes priority. When the argument is absent, the login
         // manager's display ID is used instead.
-        pairedUserId = arguments?.getString("DisplayUserIdPaired") ?: loginManager.displayUserId
+        pairedUserId = arguments?.getString("DisplayUserIdPaired") ?: loginManager.getDisplayUserId()
         nonEncryptedUserName = arguments?.getString("NON_ENCRYPTED_USER_NAME")
     }
 
@@ -307,7 +307,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
         )
         bottomSheet?.show()
         val userIdd = headerLayout.findViewById<TextView>(R.id.tvUserIdPaired)
-        if (viewModel.isCcActivationMaskEnabled()) {
+        if (viewModel.isCcActivationMaskEnabled) {
             // Masking happens after the sheet has received userID. The sheet keeps the unmasked
             // value, while navigateWithLoginBundle gets the masked one when masking is enabled.
             userID = viewModel.maskUserId(textFieldMaskUtils, userID)
@@ -320,24 +320,25 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
 
         userIdd.text = UserIdPaired
         val pageContent =
-            viewModel.pageContentMap["Userregistration_220"] as ObservableMap<String, String>?
+            viewModel.getPageContentMap()["Userregistration_220"] as ObservableMap<String, String>?
 
-        val activateBtnText = viewModel.getContent(
+        val activateBtnText = viewModel.getValueOrDefault(
             pageContent,
             "Btn_UR220_logIn"
         )
-        val loginAnotherAccountBtnText = viewModel.getContent(
+        val loginAnotherAccountBtnText = viewModel.getValueOrDefault(
             pageContent,
             "Link_UR220_forgotPassword"
         )
 
-        if (viewModel.isCreateAccountLinkShown()) {
+        if (viewModel.isCreateAccountLinkShown) {
             userIdd.visibility = View.GONE
-            confirmView.bodyText =
-                viewModel.getContent(
+            confirmView.setBodyText(
+                viewModel.getValueOrDefault(
                     pageContent,
                     "Txt_Userregistration_220_Desc2"
                 )
+            )
         }
 
 
@@ -351,12 +352,12 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
             logCardActivation(loginAnotherAccountBtnText!!)
             // With the create-account link shown, this only restores the bottom navigation.
             // Otherwise it replaces the current screen with the forgot-password reset.
-            if (viewModel.isCreateAccountLinkShown()) {
+            if (viewModel.isCreateAccountLinkShown) {
                 navigationController.setBottomNavVisible(true)
             } else {
                 navigationController.popBackStack()
                 navigationController.attachFragment(
-                    RegResetFragment.newInstance("forgotpwd")
+                    RegResetFragment.createWithFlow("forgotpwd")
                 )
             }
         }
@@ -365,17 +366,17 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
 
     private fun showScanQrSheet() {
         val pageContent =
-            viewModel.pageContentMap["Signon_200"] as ObservableMap<String, String>?
+            viewModel.getPageContentMap()["Signon_200"] as ObservableMap<String, String>?
 
-        val title = viewModel.getContent(
+        val title = viewModel.getValueOrDefault(
             pageContent,
             "Txt_Signon_ScanQR_100_SelectAService"
         )
-        val qrPayment = viewModel.getContent(
+        val qrPayment = viewModel.getValueOrDefault(
             pageContent,
             "Txt_Signon_ScanQR_100_QRPayment"
         )
-        val cashPayment = viewModel.getContent(
+        val cashPayment = viewModel.getValueOrDefault(
             pageContent,
             "Hdr_Signon_ScanQR_100_ATMCashWithdrawal"
         )
@@ -385,13 +386,13 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
         data.add(qrPayment!!)
         data.add(cashPayment!!)
         val sheet =
-            WTMenuCTABottomSheet<String>(baseActivity)
+            WTMenuCTABottomSheet<com.ralvirio.mobile.domain_common.common.base.CommonBaseViewModel>(baseActivity)
         sheet.setAccessibilityManager(mAccessibilityManager)
-        sheet.viewModel = null
+        sheet.setViewModel(null)
         // The title and close text are set on the sheet itself only when TalkBack is on. Otherwise
         // the title passed below is used.
         if (mAccessibilityManager.isTalkBackEnabled()) {
-            val closeText = viewModel.getContent(
+            val closeText = viewModel.getValueOrDefault(
                 pageContent,
                 "Txt_Close"
             )
@@ -419,7 +420,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
             R.style.BottomSheetDialogTheme
         )
         val pageContent =
-            viewModel.pageContentMap["PreloginBanner"] as ObservableMap<String, String>?
+            viewModel.getPageContentMap()["PreloginBanner"] as ObservableMap<String, String>?
 
         val closeText =
             pageContent?.get("Btn_Close")
@@ -504,12 +505,12 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
 
     private fun showInvestmentDisclaimer() {
         val pageContent =
-            viewModel.pageContentMap["PreloginBanner"] as ObservableMap<String, String>?
+            viewModel.getPageContentMap()["PreloginBanner"] as ObservableMap<String, String>?
         val view = layoutInflater.inflate(R.layout.item_dialog_disclaimer, null)
         val disclaimerDialog = CitiDialogFragment()
         disclaimerDialog.setContentView(activity?.supportFragmentManager, view)
         disclaimerDialog.setWindowStyleAnimation(R.style.SlideUpAnimation)
-        val windowBackground: Drawable = ColorDrawable(Color.WHITE)
+        val windowBackground = ColorDrawable(Color.WHITE)
         disclaimerDialog.setBackgroudColor(windowBackground)
 
         logPreloginEvent("Investment Disclaimer")
@@ -544,7 +545,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
         view.findViewById<LinearLayout>(R.id.llBase).visibility = View.VISIBLE
         val tvForMutual = view.findViewById<TextView>(R.id.tvForMutual)
         val tvTermsMutualTittle = view.findViewById<TextView>(R.id.tvTermsMutualTittle)
-        val disclaimer = viewModel.getContent(
+        val disclaimer = viewModel.getValueOrDefault(
             pageContent,
             "Hdr_InvestDisclaimer_Heading"
         )
@@ -567,14 +568,14 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
         val tvInfoStockTittle = view.findViewById<TextView>(R.id.tvInfoStockTittle)
         val cuLinkThirdPartyText = view.findViewById<CUTextLink>(R.id.cuLinkThirdPartyText)
         cuLinkThirdPartyText.visibility = View.VISIBLE
-        val thirdPartyDisclaimerTitle = viewModel.getContent(
+        val thirdPartyDisclaimerTitle = viewModel.getValueOrDefault(
             pageContent,
             "Lbl_DisclaimerThirdParty"
         ) ?: Constants.UiStringConstants.MISSING_CONTENT
         cuLinkThirdPartyText.setTextLinkText(thirdPartyDisclaimerTitle, true)
-        cuLinkThirdPartyText.iconSmallStyle = "LEFT"
-        cuLinkThirdPartyText.icon = R.drawable.icon_pdf
-        val thirdPartyLinkTitle = viewModel.getContent(
+        cuLinkThirdPartyText.setIconSmallStyle("LEFT")
+        cuLinkThirdPartyText.setIcon(R.drawable.icon_pdf)
+        val thirdPartyLinkTitle = viewModel.getValueOrDefault(
             pageContent,
             "Lbl_DisclaimerThirdParty"
         ) ?: Constants.UiStringConstants.MISSING_CONTENT
@@ -587,7 +588,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
             "Link"
         )
         cuLinkThirdPartyText.setTextLinkClickListener {
-            val thirdPartyPDF = viewModel.getContent(
+            val thirdPartyPDF = viewModel.getValueOrDefault(
                 pageContent,
                 "Link_DisclaimerThirdParty"
             ) ?: Constants.UiStringConstants.MISSING_CONTENT
@@ -595,14 +596,14 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
         }
         val cuLinkDisclaimerText = view.findViewById<CUTextLink>(R.id.cuLinkDisclaimerText)
         cuLinkDisclaimerText.visibility = View.VISIBLE
-        val investmentDisclaimerTitle = viewModel.getContent(
+        val investmentDisclaimerTitle = viewModel.getValueOrDefault(
             pageContent,
             "Lbl_Disclaimer"
         ) ?: Constants.UiStringConstants.MISSING_CONTENT
         cuLinkDisclaimerText.setTextLinkText(investmentDisclaimerTitle, true)
-        cuLinkDisclaimerText.iconSmallStyle = "LEFT"
-        cuLinkDisclaimerText.icon = R.drawable.icon_pdf
-        val investmentLinkTitle = viewModel.getContent(
+        cuLinkDisclaimerText.setIconSmallStyle("LEFT")
+        cuLinkDisclaimerText.setIcon(R.drawable.icon_pdf)
+        val investmentLinkTitle = viewModel.getValueOrDefault(
             pageContent,
             "Lbl_Disclaimer"
         ) ?: Constants.UiStringConstants.MISSING_CONTENT
@@ -615,7 +616,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
             "Link"
         )
         cuLinkDisclaimerText.setTextLinkClickListener {
-            val investmentPDF = viewModel.getContent(
+            val investmentPDF = viewModel.getValueOrDefault(
                 pageContent,
                 "Link_Disclaimer"
             ) ?: Constants.UiStringConstants.MISSING_CONTENT
@@ -627,14 +628,14 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
 
         val cancelBtn = view.findViewById<SecondaryButton>(R.id.cancel_btn)
         cancelBtn.visibility = View.VISIBLE
-        cancelBtn.setLabelRoleText("Button", "Cancel")
-        val cancelBtnTxt = viewModel.getContent(
+        cancelBtn.setLabelRoleText("Button")
+        val cancelBtnTxt = viewModel.getValueOrDefault(
             pageContent,
             "Btn_DisclaimerCancel"
         ) ?: Constants.UiStringConstants.MISSING_CONTENT
-        cancelBtn.setButtonLabel(cancelBtnTxt)
+        cancelBtn.buttonLabel = cancelBtnTxt
         cancelBtn.setOnClickListener {
-            val cancelBtnAnalytics = viewModel.getContent(
+            val cancelBtnAnalytics = viewModel.getValueOrDefault(
                 pageContent,
                 "Btn_DisclaimerCancel"
             ) ?: Constants.UiStringConstants.MISSING_CONTENT
@@ -644,20 +645,20 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
         }
         val agreeBtnDisclaimer = view.findViewById<PrimaryButton>(R.id.agree_btn_disclaimer)
         agreeBtnDisclaimer.visibility = View.VISIBLE
-        val agreeBtnTxt = viewModel.getContent(
+        val agreeBtnTxt = viewModel.getValueOrDefault(
             pageContent,
             "Btn_DisclaimerIagree"
         ) ?: Constants.UiStringConstants.MISSING_CONTENT
-        agreeBtnDisclaimer.setButtonLabel(agreeBtnTxt)
+        agreeBtnDisclaimer.buttonLabel = agreeBtnTxt
 
         tvForMutual.visibility = View.VISIBLE
-        val mfTittle = viewModel.getContent(
+        val mfTittle = viewModel.getValueOrDefault(
             pageContent,
             "Lbl_ForMutualFunds"
         )
         tvForMutual.text = (mfTittle ?: Constants.UiStringConstants.MISSING_CONTENT)
         val accTextHeadingTwo = tvForMutual.getText()
-        val AriaLabelHeadingTwo = viewModel.getContent(
+        val AriaLabelHeadingTwo = viewModel.getValueOrDefault(
             pageContent,
             "Aria_Label_HeadingTwo"
         )
@@ -666,20 +667,20 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
         tvForMutual.setContentDescription(" $accTextHeadingTwo$AriaLabelHeadingTwo")
         tvTermsMutualTittle.visibility = View.VISIBLE
 
-        val mfTermsCondition = viewModel.getContent(
+        val mfTermsCondition = viewModel.getValueOrDefault(
             pageContent,
             "Lbl_TermsConditionsMf"
         ).uppercase()
         tvTermsMutualTittle.text = mfTermsCondition ?: Constants.UiStringConstants.MISSING_CONTENT
         val accTextMutualTittle = tvTermsMutualTittle.getText()
-        val AriaLabelHeadingThree = viewModel.getContent(
+        val AriaLabelHeadingThree = viewModel.getValueOrDefault(
             pageContent,
             "Aria_Label_HeadingThree"
         )
         tvTermsMutualTittle.setContentDescription(" $accTextMutualTittle$AriaLabelHeadingThree")
         tvTermsMutualContent.visibility = View.VISIBLE
 
-        val mfTermsConditionTxt = viewModel.getContent(
+        val mfTermsConditionTxt = viewModel.getValueOrDefault(
             pageContent,
             "Txt_TermsConditionsMf"
         )
@@ -690,14 +691,14 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
         )
         tvDisclaimerMutualTittle.visibility = View.VISIBLE
 
-        val disclaimerMF = viewModel.getContent(
+        val disclaimerMF = viewModel.getValueOrDefault(
             pageContent,
             "Lbl_DisclaimerMf"
         ).uppercase()
         tvDisclaimerMutualTittle.text = disclaimerMF ?: Constants.UiStringConstants.MISSING_CONTENT
         val accTextDisclaimerMutualTittle =
             tvDisclaimerMutualTittle.getText()
-        val AriaLabelHeadingThreeDisc = viewModel.getContent(
+        val AriaLabelHeadingThreeDisc = viewModel.getValueOrDefault(
             pageContent,
             "Aria_Label_HeadingThree"
         )
@@ -706,7 +707,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
         )
 
         tvDisclaimerContent.visibility = View.VISIBLE
-        val disclaimerMFTxt = viewModel.getContent(
+        val disclaimerMFTxt = viewModel.getValueOrDefault(
             pageContent,
             "Txt_DisclaimerMfText"
         )
@@ -714,32 +715,32 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
         // included. Content holding "{{previousDate}}" alone keeps the placeholder as it is.
         val mfPrevBizDate = disclaimerMFTxt?.replace(
             "{{previousDate}} (Previous Biz date)",
-            formatYesterdayDate()
+            getPreviousDayDate()
         ) ?: Constants.UiStringConstants.MISSING_CONTENT
         tvDisclaimerContent.text = HtmlCompat.fromHtml(mfPrevBizDate, HtmlCompat.FROM_HTML_MODE_LEGACY)
         tvForStock.visibility = View.VISIBLE
 
         val forStockTxt =
-            viewModel.getContent(
+            viewModel.getValueOrDefault(
                 pageContent,
                 "Lbl_ForStocks"
             )
 
         tvForStock.text = forStockTxt ?: Constants.UiStringConstants.MISSING_CONTENT
         val accTextForStock = tvForStock.getText()
-        val AriaLabelHeadingTwoStock = viewModel.getContent(
+        val AriaLabelHeadingTwoStock = viewModel.getValueOrDefault(
             pageContent,
             "Aria_Label_HeadingTwo"
         )
         tvForStock.setContentDescription(" $accTextForStock$AriaLabelHeadingTwoStock")
         tvImportantNoticeStockTittle.visibility = View.VISIBLE
-        val noticeStock = viewModel.getContent(
+        val noticeStock = viewModel.getValueOrDefault(
             pageContent,
             "Lbl_ImportantNoticeStocks"
         ).uppercase()
         tvImportantNoticeStockTittle.text = noticeStock ?: Constants.UiStringConstants.MISSING_CONTENT
         val tittleTxtStock = tvImportantNoticeStockTittle.getText()
-        val AriaLabelHeadingThreeNotice = viewModel.getContent(
+        val AriaLabelHeadingThreeNotice = viewModel.getValueOrDefault(
             pageContent,
             "Aria_Label_HeadingThree"
         )
@@ -748,7 +749,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
         )
         tvImportantNoticeStockContent.visibility = View.VISIBLE
 
-        val noticeStockTxt = viewModel.getContent(
+        val noticeStockTxt = viewModel.getValueOrDefault(
             pageContent,
             "Txt_ImportantNoticeStocks"
         )
@@ -756,13 +757,13 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
         tvImportantNoticeStockContent.text = noticeStockTxt
             ?: Constants.UiStringConstants.MISSING_CONTENT
         tvThirdPartyMutualTittle.visibility = View.VISIBLE
-        val thirdPartyMF = viewModel.getContent(
+        val thirdPartyMF = viewModel.getValueOrDefault(
             pageContent,
             "Lbl_ThirdPartyDisclaimer"
         ).uppercase()
         tvThirdPartyMutualTittle.text = thirdPartyMF ?: Constants.UiStringConstants.MISSING_CONTENT
         val thirdPartyStock = tvThirdPartyMutualTittle.getText()
-        val AriaLabelHeadingThreeParty = viewModel.getContent(
+        val AriaLabelHeadingThreeParty = viewModel.getValueOrDefault(
             pageContent,
             "Aria_Label_HeadingThree"
         )
@@ -770,7 +771,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
             " $thirdPartyStock$AriaLabelHeadingThreeParty"
         )
         tvThirdPartyMutualContent.visibility = View.VISIBLE
-        val thirdPartyTxt = viewModel.getContent(
+        val thirdPartyTxt = viewModel.getValueOrDefault(
             pageContent,
             "Txt_ThirdPartyDisclaimer"
         )
@@ -781,7 +782,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
         )
         tvInfoStockTittle.visibility = View.VISIBLE
         val stockTittle =
-            viewModel.getContent(
+            viewModel.getValueOrDefault(
                 pageContent,
                 "Lbl_InformationAAstocks"
             )
@@ -789,7 +790,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
             ?: Constants.UiStringConstants.MISSING_CONTENT
 
         val tvInfoStockTittleTxt = tvInfoStockTittle.getText()
-        val AriaLabelHeadingThreeStock = viewModel.getContent(
+        val AriaLabelHeadingThreeStock = viewModel.getValueOrDefault(
             pageContent,
             "Aria_Label_HeadingThree"
         )
@@ -860,14 +861,11 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
             agreeBtnDisclaimer.setLocked(true)
         } else if (isContentLoaded) {
             agreeBtnDisclaimer.setLocked(false)
-            agreeBtnDisclaimer.setLabelRoleText(
-                "Button",
-                "Activate"
-            )
+            agreeBtnDisclaimer.setLabelRoleText("Button")
             // This runs on every scroll change that reaches this branch, so the click handler is
             // set again each time with the same action.
-            agreeBtnDisclaimer.buttonOnClick {
-                val value = viewModel.getContent(
+            agreeBtnDisclaimer.setOnClickListener {
+                val value = viewModel.getValueOrDefault(
                     pageContent,
                     "Btn_DisclaimerIagree"
                 ) ?: Constants.UiStringConstants.MISSING_CONTENT
@@ -894,13 +892,13 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
                         if (appManager.isEnabled()) {
                             showUnblockErrorSheet("SCREEN_LOCK_NOT_ENABLED")
                         } else {
-                            identityManager.startUnblockFlow()
+                            identityManager.onSecurityPromptCompleted()
                         }
                     } else {
                         showUnblockErrorSheet("")
                     }
                 } else {
-                    identityManager.startUnblockFlow()
+                    identityManager.onSecurityPromptCompleted()
                 }
                 // The holder is dismissed after either choice, including when an error sheet was
                 // shown.
@@ -908,7 +906,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
             }
 
             override fun onReportLostStolen() {
-                identityManager.startBlockFlow()
+                identityManager.onReportLost()
                 dismiss()
             }
 
@@ -924,7 +922,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
         bottomSheetFlowType: String
     ) {
         val pageContent =
-            viewModel.pageContentMap["PreloginBanner"] as ObservableMap<String, String>?
+            viewModel.getPageContentMap()["PreloginBanner"] as ObservableMap<String, String>?
 
         val importantInfoBottomSheet = pageContent?.let {
             // The sheet gets a HashMap copy of the entries, so later changes to the observable map
@@ -936,7 +934,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
                 bottomSheetFlowType
             )
         }
-        importantInfoBottomSheet?.setQuavitroManager(quavitroManager)
+        importantInfoBottomSheet?.quavitroManager = quavitroManager
         // The tag is read before the fragment is added, when it is still null.
         importantInfoBottomSheet?.show(childFragmentManager, importantInfoBottomSheet.tag)
     }
@@ -961,7 +959,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
         }
         val tileItemsDataList = ArrayList<TileItemsData>()
         val labelsPageContent =
-            viewModel.pageContentMap["LanguageSelection_100"] as ObservableMap<String, String>?
+            viewModel.getPageContentMap()["LanguageSelection_100"] as ObservableMap<String, String>?
 
         val allLanguages = rule.supportedLanguages
 
@@ -979,7 +977,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
         val unorderedMap = LinkedHashMap<String, LanguageSelection.SupportedLanguages>()
 
         for (lang in allLanguages) {
-            val translatedLabel = viewModel.getContent(labelsPageContent, lang.value) ?: lang.label
+            val translatedLabel = viewModel.getValueOrDefault(labelsPageContent, lang.value) ?: lang.label
 
             // Entries are keyed by translated label. If two languages share one label, the later
             // one replaces the earlier in the map, but both still get a tile.
@@ -987,15 +985,15 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
 
 
             val defaultLbl = TileItems(
-                mainValue = MAIN_VALUE.MEDIUM,
-                recyclerHeaderLabel = translatedLabel,
-                state = lang.getKey() == selectedKey
+                mainValueStyle = MAIN_VALUE.MEDIUM,
+                mainValueText = translatedLabel,
+                isSelected = lang.getKey() == selectedKey
             )
 
             tileItemsDataList.add(
                 TileItemsData(
-                    cuTileItem = defaultLbl,
-                    dataLabel = translatedLabel
+                    itemData = defaultLbl,
+                    tileContentDesc = translatedLabel
                 )
             )
         }
@@ -1004,7 +1002,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
 
         // Used only as the analytics label for the Set action, updated with each tile selection.
         var switchLang = selectedEntry?.key ?: defaultLanguage.key
-        val sheetText = viewModel.getContent(
+        val sheetText = viewModel.getValueOrDefault(
             labelsPageContent,
             "Lbl_selectPreferredLanguage"
         )
@@ -1016,12 +1014,12 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
 
         bottomSheetExt?.configureSheet(
             BottomSheetConfig.CheckBox(
-                data = (CheckBoxBottomSheetViewData(
-                    title = sheetText
+                viewData = (CheckBoxBottomSheetViewData(
+                    titleText = sheetText
                         ?: Constants.UiStringConstants.MISSING_CONTENT,
-                    positiveButton = CitiBottomSheetExt.ButtonData(
+                    primaryButtonData = CitiBottomSheetExt.ButtonData(
                         text = "Set",
-                        onClick = {
+                        clickListener = {
                             quavitroManager.trackStateWithData(
                                 "PreferredLanguageSelection",
                                 PreLoginQuaviTroHelper.getInstance().getLanguageActionData(
@@ -1034,9 +1032,9 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
 
                         }
                     ),
-                    negativeButton = CitiBottomSheetExt.ButtonData(
+                    secondaryButtonData = CitiBottomSheetExt.ButtonData(
                         text = "Cancel",
-                        onClick = {
+                        clickListener = {
                             quavitroManager.trackStateWithData(
                                 "PreferredLanguageSelection",
                                 PreLoginQuaviTroHelper.getInstance().getLanguageActionData(
@@ -1048,9 +1046,9 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
 
                         }
                     ),
-                    closeButton = CitiBottomSheetExt.ImageData(
-                        contentDescription = "Down arrow",
-                        onClick = {
+                    downArrowImageData = CitiBottomSheetExt.ImageData(
+                        contentDesc = "Down arrow",
+                        clickListener = {
                             quavitroManager.trackStateWithData(
                                 "PreferredLanguageSelection",
                                 PreLoginQuaviTroHelper.getInstance().getLanguageActionData(
@@ -1061,8 +1059,8 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
                             bottomSheetExt?.dismiss()
                         }
                     ),
-                    items = tileItemsDataList,
-                    onItemSelected = { selectedDataLabel ->
+                    tileItems = tileItemsDataList,
+                    onTileClick = { selectedDataLabel ->
                         selected = unorderedMap[selectedDataLabel]
                             ?: storedLang
                                     ?: defaultLanguage
@@ -1107,7 +1105,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
 
         // On failure the guard field is cleared and this holder is removed, so no empty
         // transparent holder is left behind.
-        viewModel.pageContent("prelogin", "Signon_240")
+        viewModel.getPageContent("prelogin", "Signon_240")
             .subscribe({ contentPage ->
                 showProfileSwitchSheet(contentPage)
             }, { throwable ->
@@ -1127,9 +1125,9 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
                 "" else "Fresh Installation"
 
         val tilesDataList = ArrayList<CitiRecyclerItem>()
-        val tile1Title = viewModel.getContent(labelsPageContent, "Txt_Switch_Tile1_Title")
+        val tile1Title = viewModel.getValueOrDefault(labelsPageContent, "Txt_Switch_Tile1_Title")
         // The !! throws if the tile description is absent from page content.
-        val tile1Desc = viewModel.getContent(labelsPageContent, "Txt_Switch_Tile1_Desc")!!
+        val tile1Desc = viewModel.getValueOrDefault(labelsPageContent, "Txt_Switch_Tile1_Desc")!!
         val tile1Data = CitiRecyclerDataItem(
             tile1Desc,
             "Button",
@@ -1162,9 +1160,9 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
             null
         )
         tilesDataList.add(tile1Data)
-        val tile2Title = viewModel.getContent(labelsPageContent, "Txt_Switch_Tile2_Title")
-        val tile2Desc = viewModel.getContent(labelsPageContent, "Txt_Switch_Tile2_Desc")
-        val tile2Tag = viewModel.getContent(labelsPageContent, "Txt_Switch_Tile2_TagTitle")
+        val tile2Title = viewModel.getValueOrDefault(labelsPageContent, "Txt_Switch_Tile2_Title")
+        val tile2Desc = viewModel.getValueOrDefault(labelsPageContent, "Txt_Switch_Tile2_Desc")
+        val tile2Tag = viewModel.getValueOrDefault(labelsPageContent, "Txt_Switch_Tile2_TagTitle")
         val tile2Data: CitiRecyclerItem = CitiRecyclerDataItem(
             tile2Desc!!,
             "Button",
@@ -1204,8 +1202,8 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
 
         bottomSheetExt?.configureSheet(
             BottomSheetConfig.List(
-                data = ListBottomSheetViewData(
-                    viewModel.getContent(labelsPageContent, "Txt_Switch_Title"),
+                viewData = ListBottomSheetViewData(
+                    viewModel.getValueOrDefault(labelsPageContent, "Txt_Switch_Title"),
                     "",
                     null,
                     null,
@@ -1234,12 +1232,12 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
         val headerLayout =
             layoutInflater.inflate(R.layout.register_user_success, null)
         val pageContent =
-            viewModel.pageContentMap["Userregistration_220"] as ObservableMap<String, String>?
-        val secondaryBtnTxt = viewModel.getContent(
+            viewModel.getPageContentMap()["Userregistration_220"] as ObservableMap<String, String>?
+        val secondaryBtnTxt = viewModel.getValueOrDefault(
             pageContent,
             "Link_UR220_forgotPassword"
         )
-        val primaryBtnTxt = viewModel.getContent(
+        val primaryBtnTxt = viewModel.getValueOrDefault(
             pageContent,
             "Btn_UR220_logIn"
         )
@@ -1254,11 +1252,11 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
         bottomSheet?.show()
         val headerTxt = headerLayout.findViewById<TextView>(R.id.header_txt)
         val msgTxt = headerLayout.findViewById<TextView>(R.id.msg_txt)
-        headerTxt.text = viewModel.getContent(
+        headerTxt.text = viewModel.getValueOrDefault(
             pageContent,
             "Txt_userregistration_220_Title1"
         )
-        msgTxt.text = viewModel.getContent(
+        msgTxt.text = viewModel.getValueOrDefault(
             pageContent,
             "Txt_Userregistration_220_Desc1"
         )
@@ -1278,7 +1276,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
             // Forgot password replaces the current screen with the reset flow.
             navigationController.popBackStack()
             navigationController.attachFragment(
-                RegResetFragment.newInstance("forgotpwd")
+                RegResetFragment.createWithFlow("forgotpwd")
             )
         }
     }
@@ -1289,7 +1287,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
             R.style.BottomSheetDialogTheme
         )
         val pageContent =
-            viewModel.pageContentMap["PreloginBanner"] as ObservableMap<String, String>?
+            viewModel.getPageContentMap()["PreloginBanner"] as ObservableMap<String, String>?
 
         val openText = pageContent?.get("Btn_Open") ?: Constants.UiStringConstants.MISSING_CONTENT
         val cancelText = pageContent?.get("Btn_Cancel") ?: Constants.UiStringConstants.MISSING_CONTENT
@@ -1491,11 +1489,11 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
 
     private fun showUnblockErrorSheet(errorCode: String) {
         val pageContent =
-            viewModel.pageContentMap["KillSwitch_600"] as ObservableMap<String, String>?
+            viewModel.getPageContentMap()["KillSwitch_600"] as ObservableMap<String, String>?
         var errorTitle = ""
         var errorMessage = ""
         var errorIcon = R.drawable.ic_error_generic
-        val btnCloseTxt = viewModel.getContent(
+        val btnCloseTxt = viewModel.getValueOrDefault(
             pageContent,
             "Btn_Unblock_Digital_Txn_Error_Close"
         )
@@ -1503,18 +1501,18 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
         // Only "SCREEN_LOCK_NOT_ENABLED" uses the generic header and the handler's message. Every
         // other code, including "", uses the unblock error text.
         if (errorCode == "SCREEN_LOCK_NOT_ENABLED") {
-            errorTitle = viewModel.getContent(
+            errorTitle = viewModel.getValueOrDefault(
                 pageContent,
                 "Hdr_Error_Generic"
             )
             // The message comes from the error handler for this code instead of page content.
             errorMessage = errorHandler.getTransmitErrorMessage(errorCode)
         } else {
-            errorTitle = viewModel.getContent(
+            errorTitle = viewModel.getValueOrDefault(
                 pageContent,
                 "Txt_Unblock_Digital_Txn_Error_Title"
             )
-            errorMessage = viewModel.getContent(
+            errorMessage = viewModel.getValueOrDefault(
                 pageContent,
                 "Txt_Unblock_Digital_Txn_Error_Desc"
             )
@@ -1532,44 +1530,44 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
 
     private fun showTransmitError(isScreenLock: Boolean) {
         val listener =
-            View.OnClickListener { v: View? -> baseActivity.logout("") }
+            View.OnClickListener { v: View? -> baseActivity.logoutAndClearSession() }
 
-        val pageContent = viewModel.pageContentMap[
+        val pageContent = viewModel.getPageContentMap()[
             "TransmitMaintenance_900"
         ] as ObservableMap<String, String>?
 
         val errorTitle: String = if (isScreenLock)
             // The !! throws if the heading for the chosen case is missing from page content.
-            viewModel.getContent(
+            viewModel.getValueOrDefault(
                 pageContent,
                 "Lbl_TransmitMaintenance_NoScreenLock_Heading"
-            )!! else viewModel.getContent(
+            )!! else viewModel.getValueOrDefault(
             pageContent,
             "Lbl_TransmitMaintenance_UnsuccessfulMessage"
         )!!
 
         val errorMessage: SpannableStringBuilder = if (isScreenLock)
             SpannableStringBuilder(
-                viewModel.getContent(
+                viewModel.getValueOrDefault(
                     pageContent,
                     "Lbl_TransmitMaintenance_NoScreenLock_Desc"
                 )
             )
-        else SpannableUtils.buildConsentSpannable(
+        else TransmitErrorUtils.buildConsentSpannable(
             context,
-            viewModel.getContent(
+            viewModel.getValueOrDefault(
                 pageContent,
                 "Lbl_TransmitMaintenance_EOTMessageDesc1"
             ),
-            viewModel.getContent(
+            viewModel.getValueOrDefault(
                 pageContent,
                 "Lbl_TransmitMaintenance_EOTMessageDesc2"
             ),
-            viewModel.getContent(
+            viewModel.getValueOrDefault(
                 pageContent,
                 "Lbl_TransmitMaintenance_EOTMessageDesc3"
             ),
-            viewModel.getContent(
+            viewModel.getValueOrDefault(
                 pageContent,
                 "Lbl_TransmitMaintenance_EOTMessageDesc4"
             )
@@ -1578,7 +1576,7 @@ class BottomSheetHolderFragment : BaseDialogFragment<PreloginViewModel>() {
             this.context,
             errorTitle,
             errorMessage,
-            viewModel.getContent(
+            viewModel.getValueOrDefault(
                 pageContent,
                 "Lbl_TransmitMaintenance_LogOut"
             ),

@@ -134,7 +134,7 @@ class ImportantInfoBottomSheetFragment : CuBottomSheetDialogFragment() {
 
         titleText = if(fundType== "IMPORTANT_INFO_TRADE"){
             if(getContent("Hdr_FundsImpInfoTitle", content) == "MISSING_CONTENT") {
-                Constants.Content.MISSING_CONTENT
+                Constants.Content.missingContent
             }
             else{
                 getContent("Hdr_FundsImpInfoTitle",content)
@@ -142,7 +142,7 @@ class ImportantInfoBottomSheetFragment : CuBottomSheetDialogFragment() {
         }
         else if(fundType== "IMPORTANT_INFO_STOCK"){
             if(getContent("Hdr_StocksImpInfoTitle", content) == "MISSING_CONTENT") {
-                Constants.Content.MISSING_CONTENT
+                Constants.Content.missingContent
             }
             else{
                 getContent("Hdr_StocksImpInfoTitle",content)
@@ -154,7 +154,7 @@ class ImportantInfoBottomSheetFragment : CuBottomSheetDialogFragment() {
 
         descriptionText = if(fundType== "IMPORTANT_INFO_TRADE"){
             if(getContent("Text_FundsImpInfo", content) == "MISSING_CONTENT") {
-                Constants.Content.MISSING_CONTENT
+                Constants.Content.missingContent
             }
             else{
                 HtmlCompat.fromHtml(getContent("Text_FundsImpInfo",content),HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
@@ -163,7 +163,7 @@ class ImportantInfoBottomSheetFragment : CuBottomSheetDialogFragment() {
         }
         else if(fundType== "IMPORTANT_INFO_STOCK"){
             if(getContent("Text_StocksImpInfo", content) == "MISSING_CONTENT") {
-                Constants.Content.MISSING_CONTENT
+                Constants.Content.missingContent
             }
             else{
                 HtmlCompat.fromHtml(getContent("Text_StocksImpInfo",content),HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
@@ -174,7 +174,7 @@ class ImportantInfoBottomSheetFragment : CuBottomSheetDialogFragment() {
         }
 
         buttonText = if(getContent("Btn_GotIt", content).isNullOrEmpty()) { //content management
-            Constants.Content.MISSING_CONTENT
+            Constants.Content.missingContent
         }
         else{
             getContent("Btn_GotIt",content)
@@ -182,19 +182,19 @@ class ImportantInfoBottomSheetFragment : CuBottomSheetDialogFragment() {
 
         if(fundType== "IMPORTANT_INFO_STOCK"){
             thirdPartyText = if(getContent("Txt_StocksThirdPartyDisclaimerTitle", content).isNullOrEmpty()) { //content management
-                Constants.Content.MISSING_CONTENT
+                Constants.Content.missingContent
             }
             else{
                 getContent("Txt_StocksThirdPartyDisclaimerTitle",content)
             }
             thirdPartyNoticeData = if(getContent("Txt_StocksThirdPartyDisclaimer", content).isNullOrEmpty()) { //content management
-                Constants.Content.MISSING_CONTENT
+                Constants.Content.missingContent
             }
             else{
                 getContent("Txt_StocksThirdPartyDisclaimer",content)
             }
             disclaimerOne = if(getContent("Lbl_StocksThirdPartyDisclaimer", content).isNullOrEmpty()) { //content management
-                Constants.Content.MISSING_CONTENT
+                Constants.Content.missingContent
             }
             else{
                 getContent("Lbl_StocksThirdPartyDisclaimer",content)
@@ -207,13 +207,13 @@ class ImportantInfoBottomSheetFragment : CuBottomSheetDialogFragment() {
             }
 
             informationHeader = if(getContent("Txt_AAStocksDisclaimerTitle", content).isNullOrEmpty()) { //content management
-                Constants.Content.MISSING_CONTENT
+                Constants.Content.missingContent
             }
             else{
                 getContent("Txt_AAStocksDisclaimerTitle",content)
             }
             disclaimerTwo = if(getContent("Lbl_AAStocksDisclaimer", content).isNullOrEmpty()) { //content management
-                Constants.Content.MISSING_CONTENT
+                Constants.Content.missingContent
             }
             else{
                 getContent("Lbl_AAStocksDisclaimer",content)
@@ -296,7 +296,7 @@ class ImportantInfoBottomSheetFragment : CuBottomSheetDialogFragment() {
             dismiss()
         }
 
-        gotItBtn.setButtonLabel(buttonText)
+        gotItBtn.buttonLabel = buttonText
         gotItBtn.setLabelRoleText(resources.getString(R.string.cta_role_button_text))
         gotItBtn.setOnClickListener {
             if (::quavitroManager.isInitialized) {
@@ -341,5 +341,29 @@ class ImportantInfoBottomSheetFragment : CuBottomSheetDialogFragment() {
         } catch (exp :java.lang.Exception){}
 
         return content
+    }
+}
+
+/** Once the sheet is laid out, sizes it to its content (expanded when taller than the screen's threshold). */
+private class LayoutListener(
+    private val dialogView: View,
+    private val fragment: CuBottomSheetDialogFragment
+) : android.view.ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        dialogView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val sheet = fragment.dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) ?: return
+        val behavior = com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet)
+        fragment.adjustBottomSheetBehavior(behavior, dialogView.height, dialogView.resources.displayMetrics.heightPixels)
+    }
+}
+
+/** Announces the sheet's title as a heading. */
+private class TitleAccessibilityDelegate : androidx.core.view.AccessibilityDelegateCompat() {
+    override fun onInitializeAccessibilityNodeInfo(
+        host: View,
+        info: androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+    ) {
+        super.onInitializeAccessibilityNodeInfo(host, info)
+        info.isHeading = true
     }
 }

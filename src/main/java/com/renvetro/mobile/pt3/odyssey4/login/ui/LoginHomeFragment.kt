@@ -14,7 +14,7 @@ import android.view.WindowManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.auth.api.AuthSessionState
-import availability.ServiceAvailabilityViewModel
+import paynow.viewmodel.PaymentModeViewModel
 import app.dialog.MigrationFailureDuplicateCallback
 import app.dialog.MultiRelationshipUserIdCallback
 import com.renvetro.mobile.framework.storage.base.IKeyValueStore
@@ -40,6 +40,7 @@ import com.renvetro.mobile.pt3.odyssey4.transmit.ui.TransmitHomeFragment
 import com.renvetro.mobile.pt3.services.identity.model.Modality
 import com.renvetro.mobile.pt3.services.identity.utility.IdentityServiceError
 import com.renvetro.mobile.pt3.starter.authentication.data.model.CvvVerificationResponse
+import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt
 import com.renvetro.mobile.pt3.starter.authentication.data.model.ServicingEventHistoryRequest
 import com.renvetro.mobile.pt3.starter.authentication.view.activity.LoginActivity
 import com.renvetro.mobile.pt3.starter.authentication.view.fragment.PostLoginTermsAndConditionsFragment
@@ -63,11 +64,11 @@ import com.ralvirio.mobile.domain_common.common.utils.QRScanLoginDBHelper
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils
 import com.ralvirio.mobile.domain_common.common.utils.UIUtils
 import com.ralvirio.mobile.domain_common.ixtenex.model.IxteNexRules
-import convert.BooleanParser
+import util.asBoolean
 import ixtenex.IxteNexManager
 import app.auth.fingerprint.FingerprintAuthenticator
-import eligibility.LoginEligibilityManager
-import com.renvetro.mobile.framework.network.base.AccountDetails2
+import auth.api.SessionState
+import identity.ArticleRepository
 import identity.IdentityManager
 import app.identity.IdentityServiceApi
 import app.mfa.MfaPresenter
@@ -79,19 +80,18 @@ import org.json.JSONObject
 import analytics.perf.PerfTracker
 import analytics.perf.TransmitErrorUtils
 import app.profile.UserProfileManager
-import proxy.AccountsServiceApi
+import app.common.model.ItemInfo
 import app.remote.RemoteDataSource
 import request.ConcurrentLoginConfirmationRequest
-import request.VeldeNorDefaults
+import auth2.LoginContext
 import rules.RulesManager
 import events.BusEvent
 import events.EventBus
 import common.SchedulerProvider
 import app.device2.PreferenceUtils
-import segment.OdysseySegmentManager
+import app.imageloader.ImageLoader
 import app.bridge.StorageSession
 import app.analytics4.PreLoginQuaviTroHelper
-import text.TextChecks
 import app.ocr.OcrEngineDataManager
 import java.util.Calendar
 import javax.inject.Inject
@@ -180,10 +180,10 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
     lateinit var appRatingsManager: RemoteDataSource
 
     @Inject
-    lateinit var proxyAPIManager: AccountsServiceApi
+    lateinit var proxyAPIManager: ItemInfo
 
     @Inject
-    lateinit var servicingManager: AccountDetails2
+    lateinit var servicingManager: ArticleRepository
 
     @Inject
     lateinit var telletroEngineDataDownloader: OcrEngineDataManager
@@ -192,13 +192,13 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
     lateinit var interdictionManager: MfaPresenter
 
     @Inject
-    lateinit var loginEligibilityManager: LoginEligibilityManager
+    lateinit var loginEligibilityManager: SessionState
 
     @Inject
     lateinit var odysseyManager: FeatureFlags
 
     @Inject
-    lateinit var odysseySegmentManager: OdysseySegmentManager
+    lateinit var odysseySegmentManager: ImageLoader
 
     @Inject
     lateinit var identityManager: IdentityManager
@@ -232,6 +232,10 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
     lateinit var dialogUtil: ErrorDialogUtil
 
     companion object {
+        /** The fragment's view model, for the callbacks declared outside the class. */
+        @JvmStatic
+        fun getViewModelOf(fragment: LoginHomeFragment): LoginHomeFragmentViewModel = fragment.loginHomeViewModel
+
         @JvmStatic
         fun newInstance(): LoginHomeFragment {
             return LoginHomeFragment()
@@ -251,7 +255,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
      * that case.
      */
     private fun observeEventResult(eventName: String) {
-        val availabilityViewModel: ServiceAvailabilityViewModel = loginHomeViewModel.serviceAvailabilityViewModel
+        val availabilityViewModel: PaymentModeViewModel = loginHomeViewModel.serviceAvailabilityViewModel
         val paymentModeCode = availabilityViewModel.getPaymentModeCode(eventName)
         if (!TextUtils.isEmpty(paymentModeCode)) {
             availabilityViewModel.checkAvailability(paymentModeCode!!)
@@ -263,21 +267,21 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
 
     private fun handleEventResult(
         isAvailable: Boolean?,
-        availabilityViewModel: ServiceAvailabilityViewModel,
+        availabilityViewModel: PaymentModeViewModel,
         paymentModeCode: String
     ) {
         // A null or false availability shows the module error; with no context attached, nothing
         // is shown and no navigation happens.
         if (isAvailable == true) {
-            navigationController.navigateToHomeFragment(isCardHolder)
+            navigationController.setSwipeEnabled(isCardHolder)
         } else if (context != null) {
             errorHandler.handleError(
                 context,
-                CMUtils.getModuleError(availabilityViewModel.getModuleErrorCode(paymentModeCode)) {
+                CMUtils.getModuleError(availabilityViewModel.buildPaymentModeKey(paymentModeCode)) {
                     // The pending deep drop is cleared before going home so it is not acted on
                     // after the error.
                     ixteNexManager.clear()
-                    navigationController.navigateToHomeFragment(isCardHolder)
+                    navigationController.setSwipeEnabled(isCardHolder)
                 },
                 false
             )
@@ -315,11 +319,11 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         )
 
         navigationController.showFragment(
-            SharedBottomSheetHolderFragment.newInstance(
+            SharedBottomSheetHolderFragment.create(
                 SharedBottomSheetHolderFragment.BottomSheetType.MULTI_RELATIONSHIP_USERID,
                 MultiRelationshipUserIdCallback {
                     // Accepting the multi-relationship notice logs the user out.
-                    baseActivity.logout("")
+                    (baseActivity as BaseActivity<*>).logoutAndClearSession()
                 }, MultiRelationshipUserIdInput(userId, isLegalEntitySg())
             )
         )
@@ -329,10 +333,10 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         loginBottomSheet?.dismiss()
         popback()
         navigationController.showFragment(
-            SharedBottomSheetHolderFragment.newInstance(
+            SharedBottomSheetHolderFragment.create(
                 SharedBottomSheetHolderFragment.BottomSheetType.MIGRATION_FAILURE_OVERLAP,
                 MultiRelationshipUserIdCallback {
-                    baseActivity.logout("")
+                    (baseActivity as BaseActivity<*>).logoutAndClearSession()
                 }, MultiRelationshipUserIdInput(userId, isLegalEntitySg())
             )
         )
@@ -342,11 +346,11 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         loginBottomSheet?.dismiss()
         popback()
         navigationController.showFragment(
-            SharedBottomSheetHolderFragment.newInstance(
+            SharedBottomSheetHolderFragment.create(
                 SharedBottomSheetHolderFragment.BottomSheetType.MIGRATION_FAILURE_DUPLICATE,
                 MigrationFailureDuplicateCallback {
                     // Accepting the duplicate-migration notice moves on to registration reset.
-                    navigationController.replaceFragment(null, RegResetFragment.newInstance())
+                    navigationController.attachFragment(RegResetFragment.createEmpty())
                 }
             )
         )
@@ -395,8 +399,8 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
                 navigateToHomeOrPostLogin()
             } else {
                 bottomSheet.dismiss()
-                if (activity is BaseActivity) {
-                    (activity as BaseActivity).logout("")
+                if (activity is BaseActivity<*>) {
+                    (activity as BaseActivity<*>).logoutAndClearSession()
                 }
             }
         }
@@ -410,7 +414,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         // through the same one-second debounce.
         if (noScreenLockBottomSheet == null) {
             noScreenLockBottomSheet = NgNoScreenLockBottomSheet.newInstance { action ->
-                loginHomeViewModel.bottomSheetAction().p(action)
+                loginHomeViewModel.bottomSheetAction().postValue(action)
             }
         }
         noScreenLockBottomSheet?.show(childFragmentManager, NgNoScreenLockBottomSheet::class.java.name)
@@ -419,11 +423,11 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
     private fun showConcurrentLoginError() {
         // Login content is hidden first so only the blocking sheet remains; its button dismisses
         // this fragment.
-        loginHomeViewModel.loginContentVisible().p(false)
+        loginHomeViewModel.loginContentVisible().postValue(false)
         val errorMap = loginHomeViewModel.contentMap.get("SignonError_100")
-        val cancel = loginHomeViewModel.getContentValue(errorMap, "Txt_block_concurrent_login_cancel")
-        val title = loginHomeViewModel.getContentValue(errorMap, "Txt_block_concurrent_login_title")
-        val desc = loginHomeViewModel.getContentValue(errorMap, "Txt_block_concurrent_login_desc")
+        val cancel = loginHomeViewModel.getValueOrDefault(errorMap, "Txt_block_concurrent_login_cancel")
+        val title = loginHomeViewModel.getValueOrDefault(errorMap, "Txt_block_concurrent_login_title")
+        val desc = loginHomeViewModel.getValueOrDefault(errorMap, "Txt_block_concurrent_login_desc")
 
         dialogUtil.displayOdyErrorBottomSheet(baseActivity, "SINGLE_NEGATIVE_BUTTON", title, desc, cancel, R.drawable.telephone, false) { _ ->
             dismissAllowingStateLoss()
@@ -437,11 +441,11 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
             val errorMap = loginHomeViewModel.contentMap.get("SignonError_100")
             bottomSheet.createBottomSheet(
                 "ERROR",
-                loginHomeViewModel.getContentValue(errorMap, "Txt_concurrent_login_title"),
-                loginHomeViewModel.getContentValue(errorMap, "Txt_concurrent_login_desc"),
+                loginHomeViewModel.getValueOrDefault(errorMap, "Txt_concurrent_login_title"),
+                loginHomeViewModel.getValueOrDefault(errorMap, "Txt_concurrent_login_desc"),
                 R.drawable.telephone,
-                loginHomeViewModel.getContentValue(errorMap, "Txt_concurrent_login_continue"),
-                loginHomeViewModel.getContentValue(errorMap, "Txt_concurrent_login_cancel")
+                loginHomeViewModel.getValueOrDefault(errorMap, "Txt_concurrent_login_continue"),
+                loginHomeViewModel.getValueOrDefault(errorMap, "Txt_concurrent_login_cancel")
             )
             bottomSheet.show()
             bottomSheet.setCanceledOnTouchOutside(false)
@@ -456,7 +460,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
                         ConcurrentLoginConfirmationRequest.createConcurrentLoginConfirmationRequest(concurrentControlFlowId)
                     )
                 } else {
-                    loginHomeViewModel.continueConcurrentLogin(isTIDCustomer)
+                    loginHomeViewModel.updateTouchIdCustomer(isTIDCustomer)
                 }
             }
 
@@ -503,10 +507,10 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         // These values are read before observers and biometric login start, because both rely on
         // them.
-        userSeenOnboarding = loginHomeViewModel.hasSeenOnboarding()
-        pairedUserId = loginManager.getPairedUserId()
-        isBiometricSetupAvailable = loginManager.isBiometricSetupAvailable()
-        if (scanQROptions?.isFromQrScan() == true) {
+        userSeenOnboarding = arguments?.getBoolean("UserSeenOnboarding", false) ?: false
+        pairedUserId = loginManager.pairedUserId
+        isBiometricSetupAvailable = loginManager.isFingerprintAvailable
+        if (scanQROptions?.isJetcoWeltetecAllow == true) {
             isJetcoQrFlowValue = true
         }
         observeViewModel()
@@ -521,7 +525,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         super.onDestroyView()
         // The isLoading observer stops with the view, so a visible loader is hidden here or it
         // could stay up.
-        baseActivity?.hideLoading()
+        baseActivity?.setLoading(false)
     }
 
     fun setScanQROptions(options: ScanQRBottomSheetOptions?) {
@@ -534,7 +538,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
      */
     private fun applySegmentTheme() {
         // 1. Handle Customer Segment / Odyssey Logic
-        if (!TextChecks.isEmpty(loginResponse.customerSegment)) {
+        if (!TextUtils.isEmpty(loginResponse.customerSegment)) {
             // Segment values are cached only when present; an empty value keeps the theme
             // unchanged.
             customerSegment = loginResponse.customerSegment
@@ -543,7 +547,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
             odysseyManager.setSegmentTheme("CITI_HNW")
 
             // Sync with ViewModel
-            loginHomeViewModel.updateCustomerSegment(customerSegment)
+            loginHomeViewModel.storeCustomerSegment(customerSegment)
 
             // Apply visual theme
             UIUtils.setThemeForSegment(activity, customerSegment, rulesManager)
@@ -571,7 +575,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         bundle.putBoolean("CorePasswordExpired", isCorePasswordExpired)
         bundle.putParcelable("ngaCardRegex", ngaRegexValidationResponse)
         bundle.putBoolean("isFromMustChangeReset", true)
-        navigationController.navigateToChangePassword(bundle)
+        navigationController.openTempPassword(bundle)
     }
 
     private fun navigateAfterLogin() {
@@ -584,7 +588,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         if ("hk".equals("sgpb", true)) {
             navigationController.showFragment(PostLoginTermsAndConditionsFragment.newInstance(bundle))
         } else {
-            this.navigationController.navigateToTermsAndConditions(bundle)
+            this.navigationController.openPostLoginTerms(bundle)
         }
     }
 
@@ -595,21 +599,21 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         bundle.putBoolean("UserSeenOnboarding", this.userSeenOnboarding)
         bundle.putBoolean("CorePasswordExpired", isCorePasswordExpired)
         bundle.putBoolean("isFromMustChangeReset", false)
-        navigationController.navigateToChangePassword(bundle)
+        navigationController.openTempPassword(bundle)
     }
 
     private fun startBiometricLogin() {
         // Eligibility is checked first so that isUserAccessBlocked reflects the paired user.
         if (loginEligibilityManager.isEnabled() && pairedUserId.length > 0) {
-            loginEligibilityManager.checkEligibility(pairedUserId)
+            loginEligibilityManager.setValue(pairedUserId)
         }
-        val isDeviceSupportTouchID = deviceCapabilityManager.getTouchIdSupport(context).equals("yes", true)
-        val isUserAccessBlocked = loginEligibilityManager.isUserAccessBlocked()
+        val isDeviceSupportTouchID = deviceCapabilityManager.getSecureToken(context).equals("yes", true)
+        val isUserAccessBlocked = loginEligibilityManager.isLocked()
         val deviceInfo = PerfTracker.join(
             "isBiometricSetupAvailable $isBiometricSetupAvailable",
             "isUserAccessBlocked $isUserAccessBlocked",
             "isDeviceSupportTouchID $isDeviceSupportTouchID",
-            "isScreenLockNotAvailable " + appManager.isScreenLockNotAvailable()
+            "isScreenLockNotAvailable " + appManager.isEnabled()
         )
         // Device state is kept in the session store for later Transmit logs.
         sessionManager.getSessionStore().put("DEVICE_INFO_FOR_TRANSMIT_LOG", deviceInfo)
@@ -626,14 +630,14 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
                     if (LogUtil.isLoginIntrumentationEnabled(rulesManager)) {
                         keyValueStore.storeItem("logStartTime", Calendar.getInstance().timeInMillis)
                         keyValueStore.storeItem("isRecordLoginTime", "true")
-                        TransmitErrorUtils.logEvent(
+                        TransmitErrorUtils.logTransmitError(
                             appFlowPerfLogger, "Login_Instrumentation", "Login_Screen",
-                            TransmitErrorUtils.buildInfoPayload(
+                            TransmitErrorUtils.buildLogLine(
                                 "Login_Instrumentation", LogUtil.logMsg("Login button clicked through Biometric")
                             )
                         )
                     }
-                    loginHomeViewModel.authenticateWithBiometric()
+                    loginHomeViewModel.loginWithSensor()
                 } else {
                     startPasswordLogin()
                 }
@@ -644,9 +648,9 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
                 if (LogUtil.isLoginIntrumentationEnabled(rulesManager)) {
                     keyValueStore.storeItem("logStartTime", Calendar.getInstance().timeInMillis)
                     keyValueStore.storeItem("isRecordLoginTime", "true")
-                    TransmitErrorUtils.logEvent(
+                    TransmitErrorUtils.logTransmitError(
                         appFlowPerfLogger, "Login_Instrumentation", "Login_Screen",
-                        TransmitErrorUtils.buildInfoPayload(
+                        TransmitErrorUtils.buildLogLine(
                             "Login_Instrumentation", LogUtil.logMsg("Login button clicked through Biometric")
                         )
                     )
@@ -672,7 +676,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         when (action) {
             "BOTTOM_SHEET_FORGOT_PWD" -> {
                 navigationController.popBackStack()
-                navigationController.showFragment(RegResetFragment.forFlow("forgotpwd"))
+                navigationController.showFragment(RegResetFragment.createWithFlow("forgotpwd"))
             }
             "SHOW_STATE_CHANGE" -> showStateChangeBottomSheet()
             "SWITCH_USER_PROFILE" -> {
@@ -688,21 +692,21 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
                             "DifferentUserName_Selected"
                         )
                     )
-                    identityManager.switchUser()
-                } else if (userProfileManager.getLegalEntity().equals("SG_LEGAL_ENTITY", true)) {
-                    controller.switchLegalEntity("PB_LEGAL_ENTITY", "Login Bottom Sheet")
+                    identityManager.showSwitchLoginConfirmation()
+                } else if (userProfileManager.currentProfileId.equals("SG_LEGAL_ENTITY", true)) {
+                    (baseActivity as? LoginActivity)?.switchProfile("PB_LEGAL_ENTITY", "Login Bottom Sheet")
                 } else {
-                    controller.switchLegalEntity("SG_LEGAL_ENTITY", "Login Bottom Sheet")
+                    (baseActivity as? LoginActivity)?.switchProfile("SG_LEGAL_ENTITY", "Login Bottom Sheet")
                 }
             }
             "DO_PW_LOGIN" -> {
                 // When the rule is on and the session is marked invalid, password login starts
                 // only after the invalid session has been cleared.
                 if (RuleUtils.isFeatureRuleEnable("enableInvalidSessionClearance", rulesManager)
-                    && sessionManager.isSessionInvalid() && baseActivity != null
+                    && sessionManager.isReady() && baseActivity != null
                 ) {
                     loginHomeViewModel.compositeDisposable.b(
-                        baseActivity.getLogoutHandler().clearInvalidSession().u {
+                        baseActivity.getObservableState().onErrorComplete().subscribe {
                             loginHomeViewModel.loginWithPassword()
                         }
                     )
@@ -712,16 +716,16 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
             }
             "SWITCH_TO_FP" -> {
                 if (LogUtil.isLoginIntrumentationEnabled(rulesManager)) {
-                    TransmitErrorUtils.logEvent(
+                    TransmitErrorUtils.logTransmitError(
                         appFlowPerfLogger, "Login_Instrumentation", "Login_Screen",
-                        TransmitErrorUtils.buildInfoPayload("Login_Instrumentation", LogUtil.logMsg("Use finger click"))
+                        TransmitErrorUtils.buildLogLine("Login_Instrumentation", LogUtil.logMsg("Use finger click"))
                     )
                 }
                 // Without the identity service, the locally stored fingerprint token path is used
                 // instead.
                 if (identityService.isEnabled()) {
-                    if (deviceCapabilityManager.getTouchIdSupport(context).equals("yes", true)) {
-                        loginHomeViewModel.authenticateWithBiometric()
+                    if (deviceCapabilityManager.getSecureToken(context).equals("yes", true)) {
+                        loginHomeViewModel.loginWithSensor()
                     } else {
                         startPasswordLogin()
                     }
@@ -741,7 +745,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
             }
             "LOGIN_LEARN_MORE" -> {
                 dismiss()
-                navigationController.navigateToLearnMore()
+                navigationController.openLearnMore()
             }
             "CANCEL" -> popback()
             else -> {}
@@ -755,23 +759,23 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         // 50 characters.
         if (identityService.isEnabled() && loginHomeViewModel.isPushLogin()) {
             isPushLoginAllowed = !identityService.isPushBlocked() && !identityService.isPushSuspended()
-                    && !appManager.isScreenLockNotAvailable()
+                    && !appManager.isEnabled()
             val status = if (isPushLoginAllowed) "SUCCESS" else "FAILURE"
             loginHomeViewModel.logServicingEvent(
                 ServicingEventHistoryRequest.createVeldeNorEventRequest(
                     true, status,
-                    PerfTracker.join("PULL_PUSH_LOGIN_$status", PerfTracker.truncate(loginResponse.ticketId, 50)),
-                    "PULL_PUSH_LOGIN", VeldeNorDefaults.channel(), null
+                    PerfTracker.join("PULL_PUSH_LOGIN_$status", PerfTracker.truncate(loginResponse.pendingTicketId, 50)),
+                    "PULL_PUSH_LOGIN", LoginContext.currentDateTime(), null
                 )
             )
         }
         if (isPushLoginAllowed) {
             // The dashboard is prepared before Transmit auth so it is ready when auth completes.
-            if (!navigationController.isDashboardReady()) {
-                navigationController.prepareDashboard(false)
+            if (!navigationController.isDashboardInStack()) {
+                navigationController.addDashboardFragment(false)
             }
             val bundle = Bundle()
-            bundle.putString("ticketId", this.loginResponse.ticketId)
+            bundle.putString("ticketId", this.loginResponse.pendingTicketId)
             bundle.putString("EVENT_FROM", "LoginAuth")
             this.navigationController.navigateToTransmitAuthFragment(loginHomeViewModel, bundle)
         } else {
@@ -780,11 +784,11 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
     }
 
     private fun observeNgaResults() {
-        loginHomeViewModel.ngaRegexValidationEvent().observe(viewLifecycleOwner) { response ->
+        loginHomeViewModel.getRegexValidation().observe(viewLifecycleOwner) { response ->
             handleRegexValidation(response)
         }
-        loginHomeViewModel.ngaCardErrorEvent().observe(viewLifecycleOwner) { ngaErrorCode ->
-            loginManager.handleNgaError(ngaErrorCode, "CardAuth")
+        loginHomeViewModel.getNgaError().observe(viewLifecycleOwner) { ngaErrorCode ->
+            loginManager.getNgaErrorMessage(ngaErrorCode, "CardAuth")
         }
     }
 
@@ -794,9 +798,9 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
             loginBottomSheet?.dismiss()
             popback()
             val isMigrationRequired =
-                BooleanParser.parse(sessionManager.getFlowStore().get("pwdMigrationRequiredFlag"))
+                asBoolean(sessionManager.appStore().get("pwdMigrationRequiredFlag"))
             val isConsentRequired =
-                BooleanParser.parse(sessionManager.getFlowStore().get("pwdMigrationConsentRequired"))
+                asBoolean(sessionManager.appStore().get("pwdMigrationConsentRequired"))
             // The consent outcome is logged only when password migration is required.
             if (isMigrationRequired) {
                 loginHomeViewModel.logServicingEvent(
@@ -814,7 +818,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
             // Consent is shown only when both migration and consent are required; the
             // must-change-password screen follows only after consent completes.
             if (isMigrationRequired && isConsentRequired) {
-                baseActivity.showMigrationConsent {
+                baseActivity.showMfaConsent {
                     loginHomeViewModel.logServicingEvent(
                         ServicingEventHistoryRequest.createMasEventRequest(
                             "MCP_CONSENT", "COMPLETE",
@@ -833,15 +837,15 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         }
     }
 
-    private fun handleCvvVerificationResult(result: ApiResultHolder?) {
+    private fun handleCvvVerificationResult(result: ApiResponseWrapperAlt<CvvVerificationResponse>?) {
         // A null result, a null status or a failed status all show the CVV error without
         // proceeding.
-        if (result != null && result.status != null) {
-            if (result.status!!.isSuccess) {
-                if (result.data != null) {
-                    val response = result.data as CvvVerificationResponse?
+        if (result != null && result.response != null) {
+            if (result.response!!.isSuccess) {
+                if (result.responseData != null) {
+                    val response = result.responseData as CvvVerificationResponse?
                     if (response?.updateCustomerRole != null) {
-                        viewModel.updateCustomerRole((result.data as CvvVerificationResponse?)?.updateCustomerRole)
+                        loginHomeViewModel.updateCustomerRole((result.responseData as CvvVerificationResponse?)?.updateCustomerRole)
                     }
                 }
                 cvvBottomSheet?.dismiss()
@@ -857,13 +861,13 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
     private fun handleTransmitReenrollment() {
         // Without a screen lock, and with enrolment not mandatory, re-enrolment is skipped and
         // login goes home.
-        if (appManager.isScreenLockNotAvailable() && !identityService.isTransmitEnrollmentMandatory()) {
+        if (appManager.isEnabled() && !identityService.isTransmitEnrollmentMandatory()) {
             navigateToHomeOrPostLogin()
             return
         }
 
         if (this.isTransmitReenrollSameSession) {
-            this.loginHomeViewModel.startTransmitEnrollment()
+            this.loginHomeViewModel.completeEnrollment()
             return
         }
         if (loginHomeViewModel.isTransmitEnrolled()) {
@@ -874,7 +878,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
             this.loginHomeViewModel.startTransmitMigration()
             navigateToHomeOrPostLogin()
         } else {
-            this.loginHomeViewModel.startTransmitEnrollment()
+            this.loginHomeViewModel.completeEnrollment()
         }
     }
 
@@ -882,7 +886,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         // Soft input adjust is turned off while the CVV sheet is open.
         setSoftInputAdjust(false)
         this.cvvBottomSheet = OdysseyCvvBottomSheet.newInstance()
-        val arg = this.servicingManager.getCvvArguments()
+        val arg = this.servicingManager.getCvvBundle()
         // When no CVV arguments are available, none of these values are set.
         arg?.run {
             this.putBoolean("isFirstLogin", !isFirstLogin)
@@ -901,7 +905,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
     private fun handleInterdictionScreen(screenName: String) {
         val loginHomeFragment = this
         // The three callbacks are success, error and failure; all of them end up continuing login.
-        interdictionManager.checkInterdiction(screenName, {
+        interdictionManager.sendCode(screenName, {
             loginHomeFragment.handleIxteNexScreen(
                 screenName,
                 loginHomeFragment
@@ -921,7 +925,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
     }
 
     private fun mapLoginError(result: String?): String {
-        return loginManager.mapErrorCode(result)
+        return loginManager.getErrorCode(result.orEmpty())
     }
 
     private fun handleIxteNexScreen(
@@ -952,8 +956,8 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
             } else {
                 val controller = loginHomeFragment.navigationController
                 val fcoApplicationId = loginHomeFragment.loginHomeViewModel.getApplicationId()
-                val countrySpecificLocaleId = loginHomeFragment.loginManager.getLocaleConfig().countrySpecificLocaleId
-                controller.navigateToFcoApplication(
+                val countrySpecificLocaleId = loginHomeFragment.loginManager.getLanguageSelection().countrySpecificLocaleId
+                controller.openFcoCordova(
                     fcoApplicationId,
                     countrySpecificLocaleId ?: "",
                     Constants.Common.DEFAULT_VALUE
@@ -972,9 +976,9 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         } else if (TextUtils.equals(screenName, "flashCVVVerificationNTB")) {
             loginHomeFragment.showCvvBottomSheet(
                 loginHomeFragment.loginHomeViewModel.isFirstLogin(),
-                loginHomeFragment.loginHomeViewModel.getCardId(),
-                loginHomeFragment.loginHomeViewModel.getLast4Digits(),
-                loginHomeFragment.loginHomeViewModel.getCardType()
+                loginHomeFragment.loginHomeViewModel.getCvvAccountId(),
+                loginHomeFragment.loginHomeViewModel.getCvvAccountSuffix(),
+                loginHomeFragment.loginHomeViewModel.getCvvAccountType()
             )
         }
     }
@@ -1005,16 +1009,16 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
     }
 
     private fun isLegalEntitySg(): Boolean {
-        return userProfileManager.getLegalEntity().equals("SG_LEGAL_ENTITY", true)
+        return userProfileManager.currentProfileId.equals("SG_LEGAL_ENTITY", true)
     }
 
     private fun clearTidMigrationFlag() {
-        this.sessionManager.getFlowStore()
+        this.sessionManager.appStore()
             .deleteItem("IS_TID_MIGRATION_FLOW")
     }
 
     private fun setTidMigrationFlag() {
-        this.sessionManager.getFlowStore().put("IS_TID_MIGRATION_FLOW", true)
+        this.sessionManager.appStore().put("IS_TID_MIGRATION_FLOW", true)
     }
 
     private fun isTelletroDeepLink(): Boolean {
@@ -1046,8 +1050,8 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
      */
     private fun proceedAfterLogin() {
         loginBottomSheet?.dismiss()
-        loginHomeViewModel.loginContentVisible().p(true)
-        loginHomeViewModel.resetLoginState()
+        loginHomeViewModel.loginContentVisible().postValue(true)
+        loginHomeViewModel.resetAuthentication()
         adobeManager.trackLogin()
         val data = Bundle()
         data.putBoolean("IsCardHolder", this.isCardHolder)
@@ -1063,9 +1067,9 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
             // Obneza status is loaded only when the rule is on. A Obneza customer who has seen
             // onboarding on this device skips onboarding.
             if (RuleUtils.isFeatureRuleEnable("isObnezaCustomerLoginDeviceB", this.rulesManager)) {
-                this.loginHomeViewModel.loadObnezaStatus(context)
-                isObnezaDeviceB = this.userSeenOnboarding && this.loginHomeViewModel.isObnezaCustomer()
-                this.loginHomeViewModel.setObnezaDeviceB(isObnezaDeviceB)
+                this.loginHomeViewModel.computeDpEligible(context)
+                isObnezaDeviceB = this.userSeenOnboarding && this.loginHomeViewModel.isDpEnrolled()
+                this.loginHomeViewModel.setObnezaLoginDeviceB(isObnezaDeviceB)
             }
             if (this.loginHomeViewModel.shouldSkipOnboarding() || isObnezaDeviceB) {
                 this.userSeenOnboarding = false
@@ -1081,20 +1085,20 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         if (this.userSeenOnboarding && !this.loginHomeViewModel.isOnboardingDisabled()) {
             // Routing order: segment upgrade, downgrade, activation reminder, OTA intro (no deep
             // drop, intro not yet viewed), then Transmit auth.
-            if (segmentUpgrade != null && segmentUpgrade == "UPGRADE" || this.loginHomeViewModel.isSegmentUpgradeRequired()) {
-                navigationController.navigateToSegmentUpgrade(data)
+            if (segmentUpgrade != null && segmentUpgrade == "UPGRADE" || this.loginHomeViewModel.isSegmentUpgradeEligible()) {
+                navigationController.openSegmentUpgrade(data)
             } else if (segmentUpgrade != null && segmentUpgrade == "DOWNGRADE") {
-                navigationController.navigateToSegmentDowngrade(data)
+                navigationController.openSegmentDowngrade(data)
             } else if ("Y" == this.loginResponse.isAAReminder && this.loginHomeViewModel.shouldShowAAReminder()
                 && !this.identityService.isActivationAcknowledged()
             ) {
                 val actReminder = Bundle()
                 actReminder.putBoolean("IsCardHolder", this.isCardHolder)
-                this.navigationController.navigateToAAReminder(actReminder)
+                this.navigationController.openPushNotificationDialog(actReminder)
             } else if (!ixteNexManager.hasIxteNex() && odysseyManager.isOtaEnabled() && !odysseyManager.isOtaIntroSkipped()
                 && keyValueStore.retrieveString("ota_viewed_intro", "false").blockingGet() == "false"
             ) {
-                runAfterIdentityCheck { navigationController.navigateToOtaIntro(arguments) }
+                runAfterIdentityCheck { navigationController.openOtaIntro(arguments) }
             } else {
                 runAfterIdentityCheck { navigateToTransmitAuth() }
             }
@@ -1107,13 +1111,13 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
                 loginCount != null && loginCount == 0
             )
 
-            if (this.loginHomeViewModel.isOnboardingCompleted() && !this.loginHomeViewModel.isOnboardingDisabled()) {
+            if (this.loginHomeViewModel.areAllPendingFlagsClear() && !this.loginHomeViewModel.isOnboardingDisabled()) {
                 if ("Y" == this.loginResponse.isAAReminder && this.loginHomeViewModel.shouldShowAAReminder()
                     && !this.identityService.isActivationAcknowledged()
                 ) {
                     val actReminder = Bundle()
                     actReminder.putBoolean("IsCardHolder", this.isCardHolder)
-                    this.navigationController.navigateToAAReminder(actReminder)
+                    this.navigationController.openPushNotificationDialog(actReminder)
                 } else {
                     runAfterIdentityCheck { navigateToHomeOrPostLogin() }
                 }
@@ -1129,51 +1133,51 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
                 val bundle = Bundle()
                 bundle.putString("UserIdPaired", this.pairedUserId)
                 bundle.putBoolean("IsCardHolder", this.isCardHolder)
-                navigationController.navigateToTransmitEnrollment(bundle)
+                navigationController.openOnboardSetup(bundle)
             }
         }
     }
 
     private fun navigateToHomeOrPostLogin() {
-        val eventName = loginHomeViewModel.getPostLoginEventName()
+        val eventName = loginHomeViewModel.getIxteNexFlowType()
         // Only a non-empty, supported post-login event goes through the availability check;
         // otherwise navigation goes straight home.
-        if (!TextUtils.isEmpty(eventName) && this.loginHomeViewModel.isPostLoginEventSupported(eventName)) {
+        if (!TextUtils.isEmpty(eventName) && this.loginHomeViewModel.isServiceAvailable(eventName)) {
             this.observeEventResult(eventName!!)
         } else {
-            this.navigationController.navigateToHomeFragment(this.isCardHolder)
+            this.navigationController.setSwipeEnabled(this.isCardHolder)
         }
     }
 
     private fun checkLocalBiometric(onClickFingerPrintLink: Boolean) {
         if (this.pairedUserId.length > 0) {
             if (LogUtil.isLoginIntrumentationEnabled(this.rulesManager)) {
-                TransmitErrorUtils.logEvent(
+                TransmitErrorUtils.logTransmitError(
                     appFlowPerfLogger, "Login_Instrumentation", "Login_Screen",
-                    TransmitErrorUtils.buildInfoPayload("Login_Instrumentation", LogUtil.logMsg("Local biometric check"))
+                    TransmitErrorUtils.buildLogLine("Login_Instrumentation", LogUtil.logMsg("Local biometric check"))
                 )
             }
             // The fingerprint path needs a paired user, Touch ID support of exactly "yes", stored
             // authentication details and a non-empty fingerprint token. If any of these is
             // missing, password login runs instead.
-            if (deviceCapabilityManager.getTouchIdSupport(context) == "yes") {
+            if (deviceCapabilityManager.getSecureToken(context) == "yes") {
                 val authenticationDetails: CharSequence =
                     PreferenceUtils.getString(sharedPreferences, "d034cac1253c4850843c7cbabbef169g", "")
                 // Empty stored authentication details are treated as a migration case, which skips
                 // the local fingerprint prompt.
                 val isFPMigration = authenticationDetails.length == 0
-                if (loginManager.getFingerprintToken().length > 0 && !isFPMigration) {
-                    loginHomeViewModel.storeIsMigration("false")
+                if (loginManager.fingerprintToken.length > 0 && !isFPMigration) {
+                    loginHomeViewModel.storeFingerprintMigration("false")
                     Logger.debug("++++++++++++++++++++++++ handleBioMetric storeIsMigration(FALSE) ++++++++++++++++++++++++")
                     // With the rule on and an invalid session, the prompt waits until that session
                     // is cleared.
                     if (RuleUtils.isFeatureRuleEnable("enableInvalidSessionClearance", rulesManager)
-                        && sessionManager.isSessionInvalid() && this.baseActivity != null
+                        && sessionManager.isReady() && this.baseActivity != null
                     ) {
                         loginHomeViewModel.compositeDisposable.b(
-                            this.baseActivity.getLogoutHandler()
-                                .clearInvalidSession()
-                                .u {
+                            this.baseActivity.getObservableState()
+                                .onErrorComplete()
+                                .subscribe {
                                     checkTouchIdAndPrompt(onClickFingerPrintLink)
                                 }
                         )
@@ -1188,7 +1192,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
     }
 
     private fun checkTouchIdAndPrompt(onClickFingerPrintLink: Boolean) {
-        if (!deviceCapabilityManager.isFingerprintStateValid()) {
+        if (loginManager.isTouchIdStateChanged) {
             // A state change already reported shows the sheet at once; otherwise the sheet appears
             // when the event arrives.
             if (java.lang.Boolean.TRUE == loginHomeViewModel.fingerprintStateChangedEvent().value) {
@@ -1241,7 +1245,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
     private fun observeViewModel() {
         loginHomeViewModel.loginContentVisible().observe(viewLifecycleOwner) { isVisible ->
             if (isVisible) {
-                odysseySegmentManager.loadLogo(binding.imgLogo, context)
+                odysseySegmentManager.loadInto(binding.imgLogo, context)
                 binding.rytRoot.visibility = View.VISIBLE
             } else {
                 binding.rytRoot.visibility = View.GONE
@@ -1252,18 +1256,18 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         }
         loginHomeViewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
-                baseActivity.showLoading()
+                baseActivity.setLoading(true)
             } else {
-                baseActivity.hideLoading()
+                baseActivity.setLoading(false)
             }
         }
-        loginHomeViewModel.tidActivatedEvent().observe(viewLifecycleOwner) {
+        loginHomeViewModel.getTidCustomerUpdateEvent().observe(viewLifecycleOwner) {
             showTidActivatedScreen()
         }
         loginHomeViewModel.identityEduEvent().observe(viewLifecycleOwner) {
             initiateIdentityServiceEduJourney()
         }
-        loginHomeViewModel.transmitEnrollmentCompleteEvent().observe(viewLifecycleOwner) {
+        loginHomeViewModel.getEnrollmentEvent().observe(viewLifecycleOwner) {
             onTransmitEnrollmentComplete()
         }
         loginHomeViewModel.transmitErrorEvent().observe(viewLifecycleOwner) { errorCode ->
@@ -1280,10 +1284,10 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
                     showStateChangeBottomSheet()
                 }
         )
-        loginHomeViewModel.loginResponseEvent().observe(viewLifecycleOwner) { response ->
+        loginHomeViewModel.loginResponseEvent.observe(viewLifecycleOwner) { response ->
             handleLoginSuccess(response)
         }
-        loginHomeViewModel.loginErrorEvent().observe(viewLifecycleOwner) { result ->
+        loginHomeViewModel.getLoginErrorMessage().observe(viewLifecycleOwner) { result ->
             handleLoginError(result)
         }
         loginHomeViewModel.closeEvent().observe(viewLifecycleOwner) {
@@ -1291,36 +1295,36 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
             loginManager.clearSession()
             dismiss()
         }
-        loginHomeViewModel.ngaErrorEvent().observe(viewLifecycleOwner) { result ->
+        loginHomeViewModel.getLoginErrorCodeEvent().observe(viewLifecycleOwner) { result ->
             handleNgaResultError(result)
         }
-        loginHomeViewModel.fingerprintErrorEvent().observe(viewLifecycleOwner) { result ->
+        loginHomeViewModel.getBiometricErrorEvent().observe(viewLifecycleOwner) { result ->
             handleFingerprintError(result)
         }
-        loginHomeViewModel.termsAndConditionsEvent().observe(viewLifecycleOwner) { controlFlowId ->
+        loginHomeViewModel.getConsentRequiredEvent().observe(viewLifecycleOwner) { controlFlowId ->
             handleTermsAndConditions(controlFlowId)
         }
-        loginHomeViewModel.existingGcbUserEvent().observe(viewLifecycleOwner) { userId ->
+        loginHomeViewModel.getSeamlessMigrationEvent().observe(viewLifecycleOwner) { userId ->
             handleExistingGcbUser(userId)
         }
-        loginHomeViewModel.migrationOverlapEvent().observe(viewLifecycleOwner) { userId ->
+        loginHomeViewModel.migrationOverlapEvent.observe(viewLifecycleOwner) { userId ->
             handleMigrationOverlap(userId)
         }
-        loginHomeViewModel.migrationDuplicateEvent().observe(viewLifecycleOwner) {
+        loginHomeViewModel.migrationDuplicateEvent.observe(viewLifecycleOwner) {
             handleMigrationDuplicate()
         }
-        loginHomeViewModel.concurrentLoginEvent().observe(viewLifecycleOwner) { controlFlowId ->
+        loginHomeViewModel.concurrentLoginEvent.observe(viewLifecycleOwner) { controlFlowId ->
             handleConcurrentControlFlow(controlFlowId)
         }
-        loginHomeViewModel.blockConcurrentLoginEvent().observe(viewLifecycleOwner) {
+        loginHomeViewModel.blockConcurrentLoginEvent.observe(viewLifecycleOwner) {
             loginBottomSheet?.dismiss()
             showConcurrentLoginError()
         }
         loginHomeViewModel.identityErrorEvent().observe(viewLifecycleOwner) { result ->
-            identityManager.showError(errorHandler.getErrorMessage(mapLoginError(result)))
+            identityManager.showErrorToast(errorHandler.getErrorMessage(mapLoginError(result)))
             dismiss()
         }
-        loginHomeViewModel.transmitAuthenticateErrorEvent().observe(viewLifecycleOwner) { error ->
+        loginHomeViewModel.getIdentityServiceErrorEvent().observe(viewLifecycleOwner) { error ->
             handleAuthenticateError(error)
         }
         loginHomeViewModel.cvvNavigationEvent().observe(viewLifecycleOwner) { shouldProceed ->
@@ -1343,9 +1347,9 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
     }
 
     private fun handleAuthenticateError(error: IdentityServiceError) {
-        TransmitErrorUtils.logEvent(
+        TransmitErrorUtils.logTransmitError(
             appFlowPerfLogger, "TRANSMIT_AUTHENTICATE", "TRANSMIT_AUTHENTICATE_ERROR",
-            TransmitErrorUtils.buildErrorPayload(
+            PerfTracker.join(
                 "TRANSMIT_AUTHENTICATE", "Transmit authenticate error",
                 error.errorCode.toString(), error.message
             )
@@ -1358,27 +1362,27 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         when (error.errorCode) {
             ObdeVikErrorCode.AuthenticatorInvalidated -> identityService.reset()
             ObdeVikErrorCode.PolicyRejection -> {
-                if (TransmitErrorUtils.stringify(error.errorData).equals("NoRegisteredAuthenticator", true)) {
-                    loginHomeViewModel.resetIdentityRegistration()
+                if (TransmitErrorUtils.isNoRegisteredAuthenticator(error)) {
+                    loginHomeViewModel.clearAll()
                 }
             }
             ObdeVikErrorCode.DeviceNotFound,
             ObdeVikErrorCode.InvalidDeviceBinding,
-            ObdeVikErrorCode.AppImplementation -> loginHomeViewModel.resetIdentityRegistration()
+            ObdeVikErrorCode.AppImplementation -> loginHomeViewModel.clearAll()
             ObdeVikErrorCode.UserCanceled -> isUserCanceled = true
             ObdeVikErrorCode.NoRegisteredAuthenticator -> {
                 // The modality must be non-null here; the !! throws otherwise.
                 if (isTouchIdStateChanged && identityService.modality!!.containsKey(Modality.NONE.jwtName)) {
                     identityService.reset()
                 } else {
-                    loginHomeViewModel.resetIdentityRegistration()
+                    loginHomeViewModel.clearAll()
                 }
             }
             ObdeVikErrorCode.AuthenticatorExternalConfigError -> {
                 // Marks maximum fingerprint attempts for this session before the registration is
                 // reset.
                 sessionManager.getSessionStore().put("finger_max_attempt", true)
-                loginHomeViewModel.resetIdentityRegistration()
+                loginHomeViewModel.clearAll()
             }
             else -> {}
         }
@@ -1389,7 +1393,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         }
         // A user cancel resets nothing and shows no error.
         if (!isUserCanceled) {
-            identityManager.showError(errorHandler.getAuthenticationErrorMsg(error))
+            identityManager.showErrorToast(errorHandler.getAuthenticationErrorMsg(error))
         }
     }
 
@@ -1440,21 +1444,21 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
             // Each pending key is deleted before its submission, so a stored acceptance is sent at
             // most once.
             this.keyValueStore.deleteItem("refreshInstall")
-            loginHomeViewModel.submitPolicyAcceptance(
+            loginHomeViewModel.acceptBctcTnc(
                 GMPAppUtils.getDeviceId(requireContext().applicationContext),
                 refreshInstalltype, refreshInstallPdfVersion, refreshInstallMobileTNCversion, acceptTimeInstalltype
             )
         }
         if (!TextUtils.isEmpty(policyInstalltype)) {
             this.keyValueStore.deleteItem("policy")
-            loginHomeViewModel.submitPolicyAcceptance(
+            loginHomeViewModel.acceptBctcTnc(
                 GMPAppUtils.getDeviceId(requireContext().applicationContext),
                 policyInstalltype, pdfVersion, mobileTNCversion, acceptTimePolicy
             )
         }
         if (!TextUtils.isEmpty(tncInstalltype)) {
             this.keyValueStore.deleteItem("tnc")
-            loginHomeViewModel.submitPolicyAcceptance(
+            loginHomeViewModel.acceptBctcTnc(
                 GMPAppUtils.getDeviceId(requireContext().applicationContext),
                 tncInstalltype, pdfVersion, mobileTNCversion, acceptTimeTnc
             )
@@ -1471,10 +1475,10 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         // proceedAfterLogin and navigateToTransmitAuth all read the lateinit loginResponse and
         // would throw if it were still unset.
         loginResponse = response
-        loginHomeViewModel.processLoginResponse(response)
+        loginHomeViewModel.storeLoginResponse(response)
         applySegmentTheme()
         deleteQrScanDatabaseIfNeeded()
-        if (!loginHomeViewModel.isAppRatingDisabled() && !loginHomeViewModel.isAppRatingDeferred()) {
+        if (loginHomeViewModel.isAppRatingEligible()) {
             appRatingsManager.invalidate()
         }
         val activeUserId = response.activeUserId
@@ -1483,20 +1487,20 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         pairedUserId = if (activeUserId != null && activeUserId.length != 0) {
             activeUserId
         } else {
-            loginHomeViewModel.getStoredUserId()
+            loginHomeViewModel.getPairedUserId()
         }
         if (pairedUserId.length == 0) {
             pairedUserId = loginHomeViewModel.username.get() ?: ""
         }
         if (pairedUserId.length > 0) {
-            loginHomeViewModel.savePairedUserId(pairedUserId, context, false, false)
+            loginHomeViewModel.storePairedUserIdAndCheck(pairedUserId, context, false, false)
         }
         sharedPreferences.edit().putString("staffIndFlag", response.staffIndFlag).apply()
         if (RuleUtils.isFeatureRuleEnable("isPreloginOwspGdprCheckOn", rulesManager)) {
             keyValueStore.storeItem("owspGdprCheckonLoginFlag", "true")
         }
-        keyValueStore.storeItem("generalDataProtectionFlag", if (response.isGeneralDataProtection) "true" else "false")
-        keyValueStore.storeItem("offshoreWealthServicesFlag", if (!response.isOffshoreWealthServices) "false" else "true")
+        keyValueStore.storeItem("generalDataProtectionFlag", if (response.isGeneralDataProtectionFlag) "true" else "false")
+        keyValueStore.storeItem("offshoreWealthServicesFlag", if (!response.isOffshoreWealthServicesFlag) "false" else "true")
         if (response.customerAccountRelationshipGroup != null) {
             keyValueStore.storeItem("customerAccountRelationshipGroup", response.customerAccountRelationshipGroup)
             loginHomeViewModel.logServicingEvent(
@@ -1506,7 +1510,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
                 )
             )
         }
-        isCardHolder = loginHomeViewModel.isCardHolder(response)
+        isCardHolder = loginHomeViewModel.isCardOnlyCustomer(response)
         dismissFullScreenDialog()
         val transID = response.transID
         // Logins that are neither password nor Touch ID take this branch. Password and Touch ID
@@ -1514,11 +1518,11 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         // identifiers.
         if (!loginHomeViewModel.isPasswordLogin() && !loginHomeViewModel.isTouchIdLogin()) {
             if (response.enhancedTIDtoken != null) {
-                loginHomeViewModel.storeToken(context, RSAPlugin.encryptToken(response.enhancedTIDtoken))
+                loginHomeViewModel.storeFingerprintToken(context, RSAPlugin.decryptAesData(response.enhancedTIDtoken))
             }
             // transID must be non-null on both branches; the !! throws otherwise.
-            if (loginHomeViewModel.shouldNavigateHome(transID!!)) {
-                navigationController.navigateToHomeFragment(isCardHolder)
+            if (loginHomeViewModel.isEvnoRenActive(transID!!)) {
+                navigationController.setSwipeEnabled(isCardHolder)
                 return
             }
             if (transID.equals("termsAndConditions", true)) {
@@ -1527,8 +1531,8 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
                 // true marks this as a non-password login, so continueConcurrentLogin receives
                 // isTIDCustomer = true.
                 showConcurrentLoginSheet(true)
-            } else if (loginHomeViewModel.isFcoLoginFlow()) {
-                loginHomeViewModel.setFcoLoginFlow(false)
+            } else if (loginHomeViewModel.isTouchIdEnabled()) {
+                loginHomeViewModel.storeFcoFlow(false)
                 handleInterdictionScreen("HKFCOLoginFlow")
             } else if (isJetcoQrFlowValue) {
                 // Login continues directly only when the Jetco QR step is not required and the
@@ -1548,13 +1552,13 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
                     val rules = ixteNexRules
                     if (TextUtils.equals(payIdRule, rules?.value)) {
                         handleInterdictionScreen("payID")
-                        val mode = if (appManager.isScreenLockNotAvailable()) "INITIATE_WITHOUT_SCREENLOCK"
+                        val mode = if (appManager.isEnabled()) "INITIATE_WITHOUT_SCREENLOCK"
                         else "INITIATE_WITH_SCREENLOCK"
                         identityService.initiate(mode)
                         return
                     }
                 }
-                if (loginHomeViewModel.shouldVerifyCvv(response)) {
+                if (loginHomeViewModel.shouldShowCvvVerification(response)) {
                     handleInterdictionScreen("flashCVVVerificationNTB")
                 } else {
                     proceedAfterLogin()
@@ -1570,28 +1574,28 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
             val hostActivity: Context? = activity
             if (hostActivity != null) {
                 AdobeUtils.syncIdentifier(
-                    hostActivity.applicationContext, Constants.Adobe.AUTH_STATE,
+                    hostActivity.applicationContext, Constants.OdysseyConstants.authenticatedState,
                     sessionManager, rulesManager
                 )
-                quaviTroManager.setVisitorIdentifiers(
+                quaviTroManager.setAuthenticationState(
                     AdobeUtils.getAudienceManagerKey(hostActivity.applicationContext, rulesManager),
                     AdobeUtils.getCCSID(sessionManager),
-                    AdobeUtils.getAuthState(Constants.Adobe.AUTH_STATE)
+                    AdobeUtils.getAuthState(Constants.OdysseyConstants.authenticatedState)
                 )
             }
             loader?.hideLoading()
             // The Touch ID token is stored only for Touch ID logins that returned one.
             if (loginHomeViewModel.isTouchIdLogin() && response.touchIDtoken != null) {
-                loginHomeViewModel.storeToken(context, RSAPlugin.encryptToken(response.touchIDtoken))
+                loginHomeViewModel.storeFingerprintToken(context, RSAPlugin.decryptAesData(response.touchIDtoken))
             }
-            if (loginHomeViewModel.shouldNavigateHome(transID!!)) {
+            if (loginHomeViewModel.isEvnoRenActive(transID!!)) {
                 // When home navigation is due but a Transmit re-enrolment is pending and allowed,
                 // enrolment runs instead of going home.
                 if (loginHomeViewModel.isTransmitReenrollPending() && loginHomeViewModel.canReenrollTransmit()) {
                     loginHomeViewModel.setTransmitReenrollFlag(true)
-                    loginHomeViewModel.startTransmitEnrollment()
+                    loginHomeViewModel.completeEnrollment()
                 } else {
-                    navigationController.navigateToHomeFragment(isCardHolder)
+                    navigationController.setSwipeEnabled(isCardHolder)
                 }
                 return
             }
@@ -1609,11 +1613,11 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
                 navigateToTempPasswordReset(true)
             } else if (transID.equals("CONCURRENTLOGINERROR", true)) {
                 showConcurrentLoginSheet(false)
-            } else if (loginHomeViewModel.isFcoLoginFlow()) {
+            } else if (loginHomeViewModel.isTouchIdEnabled()) {
                 // The FCO SDK download status is recorded only on this path, before the FCO
                 // interdiction runs.
                 markFcoSdkDownloaded()
-                loginHomeViewModel.setFcoLoginFlow(false)
+                loginHomeViewModel.storeFcoFlow(false)
                 handleInterdictionScreen("HKFCOLoginFlow")
             } else if (isJetcoQrFlowValue) {
                 if (!loginHomeViewModel.isJetcoQrRequired() && !isDpDeviceIdMatch(response)) {
@@ -1628,28 +1632,28 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
                     val rules = ixteNexRules
                     if (payIdRule == rules?.value) {
                         handleInterdictionScreen("payID")
-                        val mode = if (appManager.isScreenLockNotAvailable()) "INITIATE_WITHOUT_SCREENLOCK"
+                        val mode = if (appManager.isEnabled()) "INITIATE_WITHOUT_SCREENLOCK"
                         else "INITIATE_WITH_SCREENLOCK"
                         identityService.initiate(mode)
                         return
                     }
                 }
-                if (loginHomeViewModel.shouldVerifyCvv(response)) {
+                if (loginHomeViewModel.shouldShowCvvVerification(response)) {
                     handleInterdictionScreen("flashCVVVerificationNTB")
                 } else {
                     proceedAfterLogin()
                 }
             }
         }
-        val mode = if (appManager.isScreenLockNotAvailable()) "INITIATE_WITHOUT_SCREENLOCK" else "INITIATE_WITH_SCREENLOCK"
+        val mode = if (appManager.isEnabled()) "INITIATE_WITHOUT_SCREENLOCK" else "INITIATE_WITH_SCREENLOCK"
         identityService.initiate(mode)
     }
 
     private fun handleLoginError(result: String) {
         Logger.error("Login Error = $result")
         // A blocking error marks the user ineligible before any message is shown.
-        if (loginEligibilityManager.isBlockingError(result)) {
-            loginEligibilityManager.setEligible(false)
+        if (loginEligibilityManager.isAllowed(result)) {
+            loginEligibilityManager.setEnabled(false)
         }
         // An empty result shows nothing and keeps the session, but is still tracked below.
         if (!TextUtils.isEmpty(result)) {
@@ -1662,7 +1666,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
                 }
                 showHardRejectError(result)
             } else {
-                showLoginError(loginManager.getErrorDisplayMessage(result))
+                showLoginError(loginManager.getErrorMessage2(result))
                 quaviTroManager.trackState(
                     "Log in",
                     preLoginQuaviTroHelper.getErrorData(errorHandler.getErrorMessage(mapLoginError(result)))
@@ -1677,7 +1681,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
     }
 
     private fun markFcoSdkDownloaded() {
-        if (telletroEngineDataDownloader.isDownloaded()) {
+        if (telletroEngineDataDownloader.isEngineDataAvailable()) {
             sessionManager.getSessionStore()?.put("FCO_SDK_DOWNLOADING_STATUS", "FCO_SDK_DOWNLOADING_SUCCESS")
         }
     }
@@ -1695,9 +1699,9 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         citiDialogFragment.show()
         val headerView = view.findViewById<CitiHeaderView>(2131363983)
         val contentMap = loginHomeViewModel.contentMap.get("StateChnagetouchid_700")
-        val title = loginHomeViewModel.getContentValue(contentMap, "Txt_statechangeandroidfp_700_Title")
-        val body = loginHomeViewModel.getContentValue(contentMap, "Txt_statechangeandroidfp_700_desc")
-        val done = loginHomeViewModel.getContentValue(contentMap, "Lbl_Done")
+        val title = loginHomeViewModel.getValueOrDefault(contentMap, "Txt_statechangeandroidfp_700_Title")
+        val body = loginHomeViewModel.getValueOrDefault(contentMap, "Txt_statechangeandroidfp_700_desc")
+        val done = loginHomeViewModel.getValueOrDefault(contentMap, "Lbl_Done")
         val confirmationView = view.findViewById<CitiConfirmationView>(2131361807)
         headerView.setHeaderRightActionText(done)
         confirmationView.setTitleText(title)
@@ -1722,26 +1726,25 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
             val errorMessage = errorHandler.getErrorMessage(mapLoginError(error))
             // Must-change-password starts observing regex validation before fetching it, so the
             // response is not missed.
-            if (loginManager.isMustChangePassword(result)) {
+            if (loginManager.isPasswordResetRequired(result)) {
                 observeNgaResults()
-                loginHomeViewModel.fetchRegexValidation()
+                loginHomeViewModel.fetchRegexValidations()
                 return
             }
-            val message = loginManager.handleNgaError(result, errorMessage)
+            val message = loginManager.getNgaErrorMessage(result, errorMessage)
             // accessBlocked goes to the Transmit error sheet, where the passedBy value decides
             // continue or logout.
             if ("accessBlocked".contentEquals(error)) {
                 showTransmitErrorSheet(message, result.passedBy)
                 return
             }
-            baseActivity.getLogoutHandler()
             val passedBy = result.passedBy
             // Only "login" and "bioLogin" show the message; any other passedBy shows nothing here.
             if (passedBy != null) {
                 if (passedBy == "login") {
                     showLoginError(message)
                 } else if (passedBy == "bioLogin") {
-                    identityManager.showError(message)
+                    identityManager.showErrorToast(message)
                     dismiss()
                 }
             }
@@ -1750,13 +1753,13 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
 
     private fun handleFingerprintError(result: String) {
         if (LogUtil.isLoginIntrumentationEnabled(rulesManager)) {
-            TransmitErrorUtils.logEvent(
+            TransmitErrorUtils.logTransmitError(
                 appFlowPerfLogger, "Login_Instrumentation", "Login_Screen",
-                TransmitErrorUtils.buildInfoPayload("Login_Instrumentation", LogUtil.logMsg("Fingerprint login error"))
+                TransmitErrorUtils.buildLogLine("Login_Instrumentation", LogUtil.logMsg("Fingerprint login error"))
             )
         }
-        if (loginEligibilityManager.isBlockingError(result)) {
-            loginEligibilityManager.setEligible(false)
+        if (loginEligibilityManager.isAllowed(result)) {
+            loginEligibilityManager.setEnabled(false)
         }
         // The hard-reject check comes before the empty check. An empty result is neither shown nor
         // a hard reject, but still leads to recovery or password login.
@@ -1764,15 +1767,15 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
             showHardRejectError(result)
         } else if (!TextUtils.isEmpty(result)) {
             Logger.error("Login Error = $result")
-            identityManager.showError(errorHandler.getErrorMessage(mapLoginError(result)))
+            identityManager.showErrorToast(errorHandler.getErrorMessage(mapLoginError(result)))
         }
         dismissFullScreenDialog()
         // When the token is removed, its removal and the non-migration state are recorded
         // alongside it.
         if (loginHomeViewModel.shouldRemoveToken(result)) {
-            loginHomeViewModel.removeFingerprintToken(requireContext())
+            loginHomeViewModel.deleteFingerprintToken(requireContext())
             roomKeyValueStore.storeItem("isTokenRemove", "Y")
-            loginHomeViewModel.storeIsMigration("false")
+            loginHomeViewModel.storeFingerprintMigration("false")
         }
         if (!result.startsWith("HR_")) {
             startRecoveryOrPasswordLogin("isFromLogin")
@@ -1808,10 +1811,10 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
         roomKeyValueStore.storeItem("isTokenRemove", "Y")
         val contentMap = loginHomeViewModel.contentMap.get("StateChnage_200")
         val bundle = Bundle()
-        bundle.putString("stateChangeTitle", loginHomeViewModel.getContentValue(contentMap, "Txt_statechangeandroidfp_200_Title"))
-        bundle.putString("stateChangeBody", loginHomeViewModel.getContentValue(contentMap, "Txt_statechangeandroidfp_200_desc"))
-        bundle.putString("stateChangeCancel", loginHomeViewModel.getContentValue(contentMap, "Lbl_statechangeandroidfp_200_no"))
-        bundle.putString("stateChangeEnable", loginHomeViewModel.getContentValue(contentMap, "Lbl_statechangeandroidfp_200_enable"))
+        bundle.putString("stateChangeTitle", loginHomeViewModel.getValueOrDefault(contentMap, "Txt_statechangeandroidfp_200_Title"))
+        bundle.putString("stateChangeBody", loginHomeViewModel.getValueOrDefault(contentMap, "Txt_statechangeandroidfp_200_desc"))
+        bundle.putString("stateChangeCancel", loginHomeViewModel.getValueOrDefault(contentMap, "Lbl_statechangeandroidfp_200_no"))
+        bundle.putString("stateChangeEnable", loginHomeViewModel.getValueOrDefault(contentMap, "Lbl_statechangeandroidfp_200_enable"))
         val sheet = OdysseyStateChangeBottomSheet.newInstance(bundle)
         sheet.setWindowStyleAnimation(2132017179)
         sheet.show(childFragmentManager, sheet.tag)
@@ -1843,15 +1846,15 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
     fun verifyCvv(encryptedCvv: String, cardId: String?) {
         viewModel.verifyCvv(encryptedCvv, cardId, proxyAPIManager)
         // The CVV result arrives through cvvVerificationEvent, tied to the view lifecycle.
-        viewModel.cvvVerificationEvent().observe(viewLifecycleOwner) { result ->
+        viewModel.getCvvVerificationResult().observe(viewLifecycleOwner) { result ->
             handleCvvVerificationResult(result)
         }
     }
 
     fun initiateIdentityServiceEduJourney() {
-        val isScreenLockNotAvailable = appManager.isScreenLockNotAvailable()
+        val isScreenLockNotAvailable = appManager.isEnabled()
         val shouldBlockTransmitAndOnBoard = loginHomeViewModel.shouldBlockTransmitAndOnBoard()
-        val isUserAccessBlocked = loginEligibilityManager.isUserAccessBlocked()
+        val isUserAccessBlocked = loginEligibilityManager.isLocked()
         val shouldHideEdu = identityService.shouldHideEdu()
         val isTransmitEnrollmentMandatory = identityService.isTransmitEnrollmentMandatory()
         val deviceInfo = PerfTracker.join(
@@ -1869,7 +1872,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
             && !shouldBlockTransmitAndOnBoard && !isUserAccessBlocked
         ) {
             navigationController.showFragment(
-                TransmitHomeFragment.newInstance({ onTransmitEnrollmentComplete() }, { _ -> })
+                TransmitHomeFragment.create({ onTransmitEnrollmentComplete() }, { _ -> })
             )
         } else {
             identityService.log("New Home initiateIdentityServiceEduJourney")
@@ -1895,7 +1898,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
             val bundle = Bundle()
             bundle.putString("UserIdPaired", pairedUserId)
             bundle.putBoolean("IsCardHolder", isCardHolder)
-            navigationController.navigateToTransmitEnrollment(bundle)
+            navigationController.openOnboardSetup(bundle)
         } else {
             loginHomeViewModel.setTransmitReenrollFlag(false)
             navigateToTransmitAuth()
@@ -1911,7 +1914,7 @@ class LoginHomeFragment : BaseDialogFragment<LoginHomeFragmentViewModel>() {
             } else if (passBy == "isFromStateChange") {
                 keyValueStore.storeItem("recoveryFlow", "isFromStateChange")
             }
-            navigationController.navigateToRecovery()
+            navigationController.openRecoveryFlow()
         } else {
             startPasswordLogin()
         }

@@ -35,7 +35,7 @@ import app.analytics2.AnalyticsTracker;
 
 import app.session3.LoginSessionService;
 
-import repository.IdentityManager;
+import identity.IdentityManager;
 
 import repository.ArticleRepository;
 
@@ -160,10 +160,11 @@ public final class LoginHomeFragment_MembersInjector implements Yn.b_2<LoginHome
   }
 
   /**
-   * Despite the method name, this assigns an ItemInfo to the itemInfo field.
+   * Despite the method name, this assigns an ItemInfo (the proxy API key device id as its title) to
+   * the proxyAPIManager field.
    */
   public static void injectRemoteConfigHelper(LoginHomeFragment instance, ItemInfo itemInfo) {
-    instance.itemInfo = itemInfo;
+    instance.proxyAPIManager = itemInfo;
   }
 
   public static void injectRoomKeyValueStore(LoginHomeFragment instance,

@@ -180,7 +180,7 @@ class NGFingerprintDialogFragment : BaseBindingDialogFragment<FingerprintViewMod
 
                     val timeStamp = deviceCapabilityManager.getTimeStamp()
                     loginHomeViewModel.runWhenDeviceDetailsLoaded {
-                        loginHomeViewModel.loginWithFingerprint(true, signature!!, timeStamp, token)
+                        loginHomeViewModel.fingerprintLogin(true, signature!!, timeStamp, token)
                     }
                 } else {
                     Logger2.debug("enhanceCall -- deleteAndroidFPToken - when signature is empty")
@@ -229,7 +229,7 @@ class NGFingerprintDialogFragment : BaseBindingDialogFragment<FingerprintViewMod
         if (loginActivity is LoginActivity) {
             // A non-null initStatus means init already finished, so the response event is only
             // observed while init is still pending.
-            val initResponse = (baseActivity as LoginActivity).loginViewModel.initStatus.value
+            val initResponse = (baseActivity as LoginActivity).loginViewModel.initResponseEvent.value
             if (initResponse != null) {
                 initWaiting = false
                 initCompleted = true
@@ -258,7 +258,7 @@ class NGFingerprintDialogFragment : BaseBindingDialogFragment<FingerprintViewMod
             }
         }
 
-        viewModel.contentLoaded.observe(viewLifecycleOwner) { isInput ->
+        viewModel.preloginLoaded.observe(viewLifecycleOwner) { isInput ->
             initData()
         }
         cancelButton.setOnClickListener {
@@ -329,7 +329,7 @@ class NGFingerprintDialogFragment : BaseBindingDialogFragment<FingerprintViewMod
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Read once per fragment instance; enhanceCall signs with it.
-        token = loginManager.getFingerprintToken()
+        token = loginManager.fingerprintToken
         arguments?.let {
             fromFingerprintLink = it.getBoolean("onClickFingerPrintLink")
         }

@@ -1,7 +1,7 @@
 package com.renvetro.mobile.pt3.odyssey4.login.viewmodel
 
 import accounts.AccountDataSource
-import accounttype.AccountTypeMapper
+import groups.CharacterSetGroups
 import app.analytics2.AnalyticsTracker
 import android.content.SharedPreferences
 import android.text.TextUtils
@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField
 import app.auth.content.AuthContentViewModel
 import auth.api.AuthService
 import auth.api.SessionState
-import biometriclogin.BiometricLoginManager
+import biometrics.BiometricLoginManager
 import com.renvetro.mobile.framework.common.error.ApplicationException
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt
 import com.renvetro.mobile.framework.security.base.SecurityManager
@@ -34,7 +34,8 @@ import com.ralvirio.mobile.domain_common.common.utils.CMUtils
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils
 import com.google.gson.Gson
 import app.content.ContentApi
-import conversion.ValueConverter
+import util.asBoolean
+import util.asString
 import ixtenex.IxteNexManager
 import login.service.LoginService
 import app.biometric.api.EnrollmentLoginApi
@@ -57,15 +58,18 @@ import app.auth.api.MasAuthManager
 import org.json.JSONException
 import org.json.JSONObject
 import paynow.viewmodel.PaymentModeViewModel
-import proxyapi.ProxyAPIManager
+import app.common.model.ItemInfo
 import rules.RulesManager
-import signon.DeviceAttributes
-import signon.LoginVerificationRequest
+import auth2.LoginContext
+import com.renvetro.mobile.pt3.starter.authentication.viewmodel.LoginFragmentViewModel
 import auth2.SignOnRequest
 import app.analytics4.PreLoginQuaviTroHelper
 import app.bridge.StorageSession
 import analytics.perf.TransmitErrorUtils
 import javax.inject.Inject
+import request.ConcurrentLoginConfirmationRequest
+import androidx.lifecycle.MutableLiveData
+import android.content.Context
 import javax.inject.Named
 
 class LoginHomeFragmentViewModel @Inject constructor(
@@ -98,7 +102,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
 ) : AuthContentViewModel(contentManager) {
 
     private var bindVerifyForKillSwitchFlow: Boolean = false
-    private lateinit var serviceAvailabilityViewModel: PaymentModeViewModel
+    lateinit var serviceAvailabilityViewModel: PaymentModeViewModel
     private var passwordLoginSucceeded = false
     private var biometricLoginSucceeded = false
     private var loginCompleted = false
@@ -110,40 +114,40 @@ class LoginHomeFragmentViewModel @Inject constructor(
      * read them.
      */
     init {
-        initIdentityService(identityService)
-        initKeyValueStores(keyValueStore, roomKeyValueStore)
-        initSessionManager(sessionManager)
-        initDeviceCapabilityManager(deviceCapabilityManager)
-        initFingerprintDBHelper(fingerprintDBHelper)
-        initObnezaManager(obnezaManager)
-        initBiometricManager(biometricManager)
-        initGson(mGson)
-        initRulesManager(rulesManager)
-        initContentManager(contentManager)
-        initAppFlowPerfLogger(appFlowPerfLogger)
-        initAuthenticationManager(authenticationManager)
+        setAuthState(identityService)
+        setStores(keyValueStore, roomKeyValueStore)
+        setSessionManager(sessionManager)
+        setFingerprintChecker(deviceCapabilityManager)
+        setFingerprintHelper(fingerprintDBHelper)
+        setDpHandler(obnezaManager)
+        setMfaEnrollment(biometricManager)
+        setGson(mGson)
+        setRemoteConfig(rulesManager)
+        setLoginHandler(contentManager)
+        setPerfLogger(appFlowPerfLogger)
+        setOnboardingState(authenticationManager)
         // This is the only assignment of the lateinit serviceAvailabilityViewModel.
         // isServiceAvailable and getServiceAvailabilityViewModel depend on init having reached
         // this call.
         storeAppFlowPerfLoggerFromSession(sessionManager, productServiceAvailabilityManager, rulesManager, gson)
-        initIdentityService(identityService)
-        initIdentityServiceStorage(identityServiceStorage)
-        initErrorHandler(errorHandler)
-        initMasManager(masManager)
+        setAuthState(identityService)
+        setModalityService(identityServiceStorage)
+        setErrorHandler(errorHandler)
+        setAnalyticsTracker(masManager)
     }
 
     private val pendingLoginEvent = LiveEvent<String>()
-    private val username = ObservableField<String>()
+    val username = ObservableField<String>()
     private val password = ObservableField<String>()
     private val touchIdStatus = ObservableField<String>()
-    private val loginResponseEvent = LiveEvent<LoginResponse>()
+    val loginResponseEvent = LiveEvent<LoginResponse>()
     private val loginErrorCodeEvent = LiveEvent<NGAErrorCode>()
     private val consentRequiredEvent = LiveEvent<String>()
     private val seamlessMigrationEvent = LiveEvent<String>()
-    private val migrationOverlapEvent = LiveEvent<String>()
-    private val migrationDuplicateEvent = LiveEvent<Boolean>()
-    private val concurrentLoginEvent = LiveEvent<String>()
-    private val blockConcurrentLoginEvent = LiveEvent<Boolean>()
+    val migrationOverlapEvent = LiveEvent<String>()
+    val migrationDuplicateEvent = LiveEvent<Boolean>()
+    val concurrentLoginEvent = LiveEvent<String>()
+    val blockConcurrentLoginEvent = LiveEvent<Boolean>()
     private val enrollmentEvent = LiveEvent<Boolean>()
     private val loginErrorMessage = LiveEvent<String>()
     private val biometricErrorMessage = LiveEvent<String>()
@@ -236,7 +240,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
     private fun performIdentityElevation() {
         setIsLoading(true)
         compositeDisposable.b(
-            identityService.isAuthenticated().subscribe(
+            Single.fromCallable { identityService.isAuthenticated() }.subscribe(
                 { _ ->
                     setIsLoading(false)
                     elevateIfNeeded()
@@ -274,7 +278,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
      * throws if the mapper returns null.
      */
     private fun storeAccountType() {
-        var accountType = AccountTypeMapper.map(getAccountTypes())
+        var accountType = CharacterSetGroups.findKeyByValues(getAccountTypes())
         if (accountType.equals("CARDS_ONLY", ignoreCase = true) &&
             CMUtils.isCardOnlyConvertToMrc(keyValueStore)
         ) {
@@ -293,7 +297,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
         compositeDisposable.b(
             Single.defer {
                 identityAuthManager.elevate().l { elevationSucceeded = true }
-            }.flatMap { getIdentityService().isAuthenticated() }.subscribe(
+            }.flatMap { Single.fromCallable { getIdentityService().isAuthenticated() } }.subscribe(
                 {
                     setIsLoading(false)
                     elevateIfNeeded()
@@ -315,10 +319,10 @@ class LoginHomeFragmentViewModel @Inject constructor(
      */
     private fun handleLoginErrorCode(error: ApplicationException, errorLoginEvent: LiveEvent<String>, passedBy: String) {
         val code = NGAErrorCode()
-        val jsonObject = error.errorJson
-        val errorCodeValue = TransmitErrorUtils.getString(jsonObject, "code")!!
+        val jsonObject = error.proxyErrorJson
+        val errorCodeValue = TransmitErrorUtils.getStringProperty(jsonObject, "code")!!
         if (errorCodeValue.isNotEmpty()) {
-            code.setStatusCode(error.errorCode)
+            code.setStatusCode(error.code)
             code.setPassedBy(passedBy)
             code.setError(errorCodeValue)
             val controlFlowId = TransmitErrorUtils.getControlFlowId(jsonObject)
@@ -327,7 +331,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
             val migrationPendingId = TransmitErrorUtils.getMigrationId(jsonObject)
             // Migration flags are stored before the switch, so they are present whichever branch
             // handles the code. They are written only when all three conditions hold.
-            if (masFlowManager.isSupported(MASFlowType.OTHERS) && loginManager.isPasswordMigrationError(code) && pwdMigrationRequired) {
+            if (masManager.isSupported(MASFlowType.OTHERS) && loginManager.isPasswordResetRequired(code) && pwdMigrationRequired) {
                 sessionManager.appStore().put("pwdMigrationRequiredFlag", pwdMigrationRequired)
                 sessionManager.sessionStore().put("controlFlowId", controlFlowId)
                 sessionManager.appStore().put("pwdMigrationConsentRequired", pwdMigrationConsentRequired)
@@ -399,7 +403,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
         } else {
             // The caller chooses the target event, loginErrorMessage for password or
             // biometricErrorEvent for biometric.
-            errorLoginEvent.postValue(error.errorCode)
+            errorLoginEvent.postValue(error.code)
             return
         }
     }
@@ -451,7 +455,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
             appFlowPerfLogger.setStatus(error.errorCode.toString())
         } else if (error is ApplicationException) {
             handleLoginErrorCode(error, biometricErrorEvent, "bioLogin")
-            appFlowPerfLogger.setStatus(error.errorCode)
+            appFlowPerfLogger.setStatus(error.code)
         } else {
             biometricErrorEvent.postValue("101")
             appFlowPerfLogger.setStatus("101")
@@ -492,7 +496,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
     }
 
     private fun dismissLoading() {
-        onRequestFinished()
+        setIsLoading(false)
     }
 
     /**
@@ -509,7 +513,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
         Logger2.error("Error - ${error.message}")
         if (error is ApplicationException) {
             Logger2.debug("Error - BaseException")
-            biometricErrorMessage.postValue(error.errorCode)
+            biometricErrorMessage.postValue(error.code)
         } else {
             biometricErrorMessage.postValue("101")
         }
@@ -533,8 +537,8 @@ class LoginHomeFragmentViewModel @Inject constructor(
         }
         var accountType = ""
         if (rules != null) {
-            rules.accountTypeConfigs?.forEach { accountCategoryGroup ->
-                accountCategoryGroup.categoryCodes.forEach { categoryCode ->
+            rules.accountTypeConfig?.forEach { accountCategoryGroup ->
+                accountCategoryGroup.categoryCode.forEach { categoryCode ->
                     if (categoryCodeFromResponse == categoryCode) {
                         accountType = accountCategoryGroup.accountType
                     }
@@ -551,7 +555,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
      * therefore counts as successful.
      */
     private fun isLoginSuccessful(loginResponse: LoginResponse): Boolean {
-        if (isValidLoginResponse(loginResponse.transID, loginResponse.accountClusters)) {
+        if (isLoginErrorHandled(loginResponse.transID, loginResponse.accountClusters)) {
             val status = loginResponse.status
             if ("success".equals(status, ignoreCase = true) &&
                 TextUtils.equals(loginResponse.errorCode, "0000") ||
@@ -577,8 +581,8 @@ class LoginHomeFragmentViewModel @Inject constructor(
      */
     private fun loginWithJwtToken(jwtToken: String?) {
         compositeDisposable.b(
-            authenticationManager.loginWithPassword2FA(createPasswordLoginRequest(jwtToken))
-                .doOnSubscribe { setIsLoading(true) }
+            authenticationManager.loginWithCredentials(createPasswordLoginRequest(jwtToken))
+                .k { setIsLoading(true) }
                 .i {
                     if (!isPasswordLogin()) {
                         setIsLoading(false)
@@ -602,11 +606,11 @@ class LoginHomeFragmentViewModel @Inject constructor(
      */
     private fun handleLoginRequestFailure(error: Throwable) {
         if (LogUtil.isLoginIntrumentationEnabled(rulesManager)) {
-            TransmitErrorUtils.logEvent(
+            TransmitErrorUtils.logTransmitError(
                 appFlowPerfLogger,
                 "Login_Instrumentation",
                 "Login_Screen",
-                TransmitErrorUtils.createLogMessage(
+                TransmitErrorUtils.buildLogLine(
                     "Login_Instrumentation",
                     LogUtil.logMsg("Login Rseponse from SERVER => ERROR")
                 )
@@ -618,7 +622,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
         )
         Logger2.error("Error - ${error.message}")
         if (error is ApplicationException) {
-            loginErrorMessage.postValue(error.errorCode)
+            loginErrorMessage.postValue(error.code)
         } else {
             loginErrorMessage.postValue("101")
         }
@@ -646,7 +650,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
 
         // Records that biometrics still need enrolling after an NGA login by a user who is not yet
         // enrolled.
-        if (isNgaLoginEnabled() && !identityService.isBiometricEnrolled()) {
+        if (isNgaSupported() && !identityService.isBiometricEnrolled()) {
             keyValueStore.storeItem("biometricsEnrollmentViaNgaFlag", "true")
         }
 
@@ -680,20 +684,20 @@ class LoginHomeFragmentViewModel @Inject constructor(
      * In the NGA path a failed token fetch is not fatal. isUserInEmbargo is recorded (true only
      * for the MTSEMBARGO001 code) and the login still goes ahead with a null token.
      */
-    private fun loginWithPassword() {
+    fun loginWithPassword() {
         loginType = LoginType.PW_LOGIN
         setIsLoading(true)
         prepareLogin()
-        if (isNgaLoginEnabled()) {
+        if (isNgaSupported()) {
             compositeDisposable.b(
                 identityService.fetchLoginToken()
                     .subscribe({ success ->
                         loginWithJwtToken(success.token)
                     }, { error ->
                         val serviceError = error as? IdentityServiceError
-                        val details = serviceError?.details
+                        val details = serviceError?.errorJson
                         val isEmbargo = details != null &&
-                            TransmitErrorUtils.getErrorCode(details) == "MTSEMBARGO001"
+                            TransmitErrorUtils.getErrorCodeOrMessage(details) == "MTSEMBARGO001"
 
                         getSessionManager().appStore().put("isUserInEmbargo", isEmbargo)
 
@@ -704,7 +708,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
             identityService.trackLoginFlow("New Home NON-NGA LoginPW")
             // Username is trimmed in both paths; password never is.
             val loginUsername = username.get()?.trim()
-            authenticationManager.passwordLogin(
+            authenticationManager.loginWithTokens(
                 loginUsername,
                 password.get(),
                 touchIdStatus.get(),
@@ -788,11 +792,11 @@ class LoginHomeFragmentViewModel @Inject constructor(
      */
     private fun forwardLoginError(error: Throwable, bindVerifySuccess: Boolean) {
         if (error is IdentityServiceError) {
-            TransmitErrorUtils.logEvent(
+            TransmitErrorUtils.logTransmitError(
                 appFlowPerfLogger,
                 "TRANSMIT_AUTHENTICATE",
                 "TRANSMIT_AUTHENTICATE_ERROR",
-                TransmitErrorUtils.createErrorLogMessage(
+                TransmitErrorUtils.buildLogLineWithExtras(
                     "TRANSMIT_AUTHENTICATE",
                     "Transmit authenticate error",
                     error.errorCode.toString(),
@@ -802,7 +806,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
             // An invalid binding wipes identity state first (clearAll marks "reEnrolmentGeneric").
             // Only a password login with re-enrollment allowed may elevate again; any other case
             // must re-enroll.
-            if (TransmitErrorUtils.isBindingInvalid(error)) {
+            if (TransmitErrorUtils.isNoRegisteredAuthenticator(error)) {
                 clearAll()
                 if (isPasswordLogin() && identityService.isReEnrollmentAllowed()) {
                     performIdentityElevation()
@@ -811,7 +815,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
                 }
             } else if (ObdeVikErrorCode.UserCanceled == error.errorCode) {
                 bindVerifySuccessEvent.postValue(true)
-            } else if (TransmitErrorUtils.isScreenLockError(error)) {
+            } else if (TransmitErrorUtils.isScreenLockNotEnabled(error)) {
                 screenLockEvent2.value = "SCREEN_LOCK_NOT_ENABLED"
             } else {
                 if (!bindVerifySuccess && isPasswordLogin()) {
@@ -874,7 +878,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
      */
     private fun elevateIfNeeded() {
         if (!isSessionElevatedFlow()) {
-            completeLogin(identityService, authenticationManager)
+            resetBiometricState(identityService, authenticationManager)
         }
     }
 
@@ -926,9 +930,9 @@ class LoginHomeFragmentViewModel @Inject constructor(
      * Acts only when a login response exists and the flag is exactly "Y".
      */
     fun applyWeakProfileFlag(isNotWeakFlag: String?) {
-        val response = loginManager.getLoginResponse()
+        val response = loginManager.loginResponse
         if (response != null && TextUtils.equals(isNotWeakFlag, "Y")) {
-            response.setWeakProfile(false)
+            response.setWeakProfileIndicator(false)
             keyValueStore.storeItem("isWeakProfile", "true")
         }
     }
@@ -978,11 +982,11 @@ class LoginHomeFragmentViewModel @Inject constructor(
         compositeDisposable.b(
             EventBus.getInstance().observe(BusEvent::class.java)
                 .filter { rxEvent -> rxEvent.eventId == 138 }
-                .o0(SchedulerProvider.computation())
-                .U(SchedulerProvider.main())
+                .subscribeOn(SchedulerProvider.computation())
+                .observeOn(SchedulerProvider.main())
                 .onErrorResumeNext { throwable ->
                     Logger2.error(throwable.message!!)
-                    Observable.u<BusEvent>()
+                    Observable.empty<BusEvent>()
                 }
                 .subscribe {
                     Logger2.debug("+++++ DEVICE_DETAILS_FETCHED received ++++++")
@@ -1006,17 +1010,17 @@ class LoginHomeFragmentViewModel @Inject constructor(
         loginType = LoginType.FP_LOGIN
         setIsLoading(true)
         if (LogUtil.isLoginIntrumentationEnabled(rulesManager)) {
-            TransmitErrorUtils.logEvent(
+            TransmitErrorUtils.logTransmitError(
                 appFlowPerfLogger,
                 "Login_Instrumentation",
                 "Login_Screen",
-                TransmitErrorUtils.createLogMessage(
+                TransmitErrorUtils.buildLogLine(
                     "Login_Instrumentation",
                     LogUtil.logMsg("login request to server")
                 )
             )
         }
-        authenticationManager.fingerprintLogin(
+        authenticationManager.loginWithBiometric(
             username.get(),
             token,
             isEnhance,
@@ -1044,7 +1048,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
     }
 
     fun refreshIdentityState() {
-        syncIdentityStorage(authenticationManager, keyValueStore, identityService, identityServiceStorage)
+        init2(authenticationManager, keyValueStore, identityService, identityServiceStorage)
     }
 
     fun isAppRatingEligible(): Boolean {
@@ -1052,12 +1056,12 @@ class LoginHomeFragmentViewModel @Inject constructor(
             "productCapability",
             "isAppRatingEligibilityApiEnabled"
         )
-        return ValueConverter.toBoolean(isEligible)
+        return asBoolean(isEligible)
     }
 
     fun isAutoAuthEnabled(): Boolean {
         val isAutoAuthEnabled = rulesManager.getFeatureValue("autoAuthentication", "isAutoAuthEnabled")
-        return ValueConverter.toBoolean(isAutoAuthEnabled)
+        return asBoolean(isAutoAuthEnabled)
     }
 
     fun getTidCustomerUpdateEvent(): LiveEvent<Boolean> {
@@ -1079,7 +1083,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
      * every cluster.
      */
     fun getAccountTypes(): ArrayList<String> {
-        val response = loginManager.getLoginResponse() ?: return ArrayList()
+        val response = loginManager.loginResponse ?: return ArrayList()
         val accountClusters = response.accountClusters ?: return ArrayList()
         val accountTypes = ArrayList<String>()
         accountClusters.forEach { cluster ->
@@ -1094,7 +1098,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
 
     fun isTouchIdEnabled(): Boolean {
         val isFcoFlow = sessionManager.appStore().get("isFCOFlow")
-        return ValueConverter.toBoolean(isFcoFlow)
+        return asBoolean(isFcoFlow)
     }
 
     fun isFirstLogin(): Boolean {
@@ -1142,8 +1146,8 @@ class LoginHomeFragmentViewModel @Inject constructor(
     }
 
     fun isServiceAvailable(eventName: String): Boolean {
-        if (serviceAvailabilityViewModel.isServiceCheckEnabled()) {
-            if (serviceAvailabilityViewModel.isServiceAvailable(eventName)) {
+        if (serviceAvailabilityViewModel.isAvailabilityRuleEnabled()) {
+            if (serviceAvailabilityViewModel.isSupportedPaymentMode(eventName)) {
                 return true
             }
         }
@@ -1202,7 +1206,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
      * With the format rule on, "#v2" is appended, so "abc" is sent as "abc#v2". keyDeviceId is set
      * only when non-empty.
      */
-    fun verifyCvv(encryptedCvv: String, cardId: String?, proxyAPIManager: ProxyAPIManager) {
+    fun verifyCvv(encryptedCvv: String, cardId: String?, proxyAPIManager: ItemInfo) {
         val request = CvvVerificationRequest(
             "manageCard",
             "cvvVerification",
@@ -1214,11 +1218,11 @@ class LoginHomeFragmentViewModel @Inject constructor(
         } else {
             request.setEncryptedCvv(encryptedCvv)
         }
-        if (!TextUtils.isEmpty(proxyAPIManager.keyDeviceId)) {
-            request.setKeyDeviceId(proxyAPIManager.keyDeviceId)
+        if (!TextUtils.isEmpty(proxyAPIManager.title)) {
+            request.setKeyDeviceId(proxyAPIManager.title)
         }
         val disposable = authenticationManager.verifyCvv(request)
-            .doOnSubscribe { setIsLoading(false) }
+            .r { setIsLoading(false) }
             .s { dismissCvvLoading() }
             .o0(SchedulerProvider.io())
             .U(SchedulerProvider.main())
@@ -1251,15 +1255,11 @@ class LoginHomeFragmentViewModel @Inject constructor(
     }
 
     fun getApplicationId(): String {
-        return ValueConverter.asString(
-            sessionManager.appStore().get("applicationID")
-        )
+        return sessionManager.appStore().get("applicationID").asString()
     }
 
     fun getFcoControlFlowId(): String {
-        return ValueConverter.asString(
-            sessionManager.appStore().get("fcoControlFlowID")
-        )
+        return sessionManager.appStore().get("fcoControlFlowID").asString()
     }
 
     fun getBiometricErrorMessage(): LiveEvent<String> {
@@ -1284,12 +1284,12 @@ class LoginHomeFragmentViewModel @Inject constructor(
         keyValueStore.storeItem("CustomerId", loginResponse.customerID)
         keyValueStore.storeItem(
             "weakProfileIndicator",
-            if (loginResponse.isWeakProfile()) "true" else "false"
+            if (loginResponse.isWeakProfileIndicator()) "true" else "false"
         )
-        loginEligibilityManager.setLoginEligible(true)
+        loginEligibilityManager.setEnabled(true)
         storeAccountType()
         storeAutoAuthFlags(loginResponse)
-        trackLoginSuccess(quaviTroManager, loginResponse)
+        trackLoginEvent(quaviTroManager, loginResponse)
     }
 
     fun getLoginResponseEvent(): LiveEvent<LoginResponse> {
@@ -1302,11 +1302,11 @@ class LoginHomeFragmentViewModel @Inject constructor(
      * that completes.
      */
     fun loginWithSensor() {
-        TransmitErrorUtils.logEvent(
+        TransmitErrorUtils.logTransmitError(
             appFlowPerfLogger,
             "TRANSMIT_SENSOR",
             "TRANSMIT_SENSOR_STARTED",
-            TransmitErrorUtils.createErrorLogMessage(
+            TransmitErrorUtils.buildLogLineWithExtras(
                 "TRANSMIT_SENSOR",
                 "Sensor Initialisation Started",
                 "",
@@ -1316,9 +1316,9 @@ class LoginHomeFragmentViewModel @Inject constructor(
         loginType = LoginType.FP_LOGIN
         compositeDisposable.b(
             Completable.defer { createSensorObservable() }
-                .andThen(authenticationManager.sensorLogin())
+                .andThen(authenticationManager.loginByType(LoginFragmentViewModel.LoginType.FP_LOGIN).y())
                 .doOnSubscribe { setIsLoading(true) }
-                .i { dismissSensorLoading() }
+                .doFinally { dismissSensorLoading() }
                 .flatMap { result -> toLoginResponseObservable(result) }
                 .subscribe(
                     { result ->
@@ -1328,11 +1328,11 @@ class LoginHomeFragmentViewModel @Inject constructor(
                         onBiometricLoginSuccess()
                         getLoginResponseEvent().postValue(result)
                         if (LogUtil.isLoginIntrumentationEnabled(getRulesManager())) {
-                            TransmitErrorUtils.logEvent(
+                            TransmitErrorUtils.logTransmitError(
                                 getAppFlowPerfLogger(),
                                 "Login_Instrumentation",
                                 "TRANSMIT_SENSOR_ENDED",
-                                TransmitErrorUtils.createLogMessage(
+                                TransmitErrorUtils.buildLogLine(
                                     "Login_Instrumentation",
                                     LogUtil.logMsg("Login API Response Success")
                                 )
@@ -1354,8 +1354,8 @@ class LoginHomeFragmentViewModel @Inject constructor(
         return identityService.isDeviceBound() &&
             identityService.isUserRegistered() &&
             modality != null &&
-            (!modality.containsKey(Modality.FINGERPRINT.value) || passwordLoginSucceeded) &&
-            modality.containsKey(Modality.NONE.value)
+            (!modality.containsKey(Modality.FINGERPRINT.jwtName) || passwordLoginSucceeded) &&
+            modality.containsKey(Modality.NONE.jwtName)
     }
 
     fun getMigrationDuplicateEvent(): LiveEvent<Boolean> {
@@ -1366,17 +1366,17 @@ class LoginHomeFragmentViewModel @Inject constructor(
      * Result handling depends on loginType from the earlier login attempt. Every failure
      * invalidates the session through handleSessionError before it is reported.
      */
-    fun loginWithRequest(request: LoginVerificationRequest) {
+    fun loginWithRequest(request: SignOnRequest) {
         compositeDisposable.b(
-            authenticationManager.signOn(request)
-                .doOnSubscribe { setIsLoading(true) }
+            authenticationManager.loginWithCredentials(request)
+                .k { setIsLoading(true) }
                 .i { setIsLoading(false) }
                 .flatMap { result -> toLoginResponseObservable(result) }
                 .subscribe(
                     { result ->
                         getIdentityService().setLoggedIn(true)
                         if (loginType == LoginType.FP_LOGIN) {
-                            getSessionManager().sessionStore().remove("TID_CUSTOMER")
+                            getSessionManager().sessionStore().removeKey("TID_CUSTOMER")
                             getSessionManager().sessionStore().put("isSessionElevated", true)
                             elevateIfNeeded()
                             onBiometricLoginSuccess()
@@ -1406,7 +1406,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
         keyValueStore.storeItem("user_password", "ENROLLED").C()
         keyValueStore.storeItem("QRstateChange", "").C()
         setIsLoading(true)
-        if (identityService.getModality().containsKey(Modality.NONE.value)) {
+        if (identityService.getModality().containsKey(Modality.NONE.jwtName)) {
             performIdentityElevationFlow()
         } else {
             performIdentityElevation()
@@ -1438,7 +1438,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
     }
 
     fun logServicingEvent(request: ServicingEventHistoryRequest?) {
-        authenticationManager.logServicingEventHistory(request)
+        authenticationManager.events(request)
     }
 
     fun getReEnrolmentRequiredEvent(): LiveEvent<Boolean> {
@@ -1446,7 +1446,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
     }
 
     fun resetAuthentication() {
-        authenticationManager.clearLoginState()
+        authenticationManager.clearSession()
     }
 
     fun getRulesManager(): RulesManager {
@@ -1471,8 +1471,8 @@ class LoginHomeFragmentViewModel @Inject constructor(
         request.setUpdateType(updateType)
         request.setAcceptTime(acceptTime)
         compositeDisposable.b(
-            authenticationManager.agreeTnc(request)
-                .doOnSubscribe { setIsLoading(false) }
+            authenticationManager.acceptBctcTerms(request)
+                .r { setIsLoading(false) }
                 .s { dismissLoadingAfterTnc() }
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.main())
@@ -1487,7 +1487,7 @@ class LoginHomeFragmentViewModel @Inject constructor(
      * user may re-enroll.
      */
     fun clearAll() {
-        identityService.clearAll().u().q().t()
+        identityService.clearAll().C()
         keyValueStore.storeItem("reEnrolmentGeneric", "CSAP").C()
     }
 
@@ -1497,9 +1497,9 @@ class LoginHomeFragmentViewModel @Inject constructor(
 
     fun updateTouchIdCustomer(isTIDCustomer: Boolean) {
         setIsLoading(true)
-        authenticationManager.updateTouchIdCustomer(
+        authenticationManager.refreshLogin(
             isTIDCustomer,
-            loginManager.getLoginResponse(),
+            loginManager.loginResponse,
             { _ ->
                 setIsLoading(false)
                 tidCustomerUpdateEvent.postValue(true)
@@ -1546,14 +1546,14 @@ class LoginHomeFragmentViewModel @Inject constructor(
 
     fun isSessionElevated(): Boolean {
         val isSessionElevated = sessionManager.sessionStore().get("isSessionElevated")
-        return ValueConverter.toBoolean(isSessionElevated)
+        return asBoolean(isSessionElevated)
     }
 
     /**
      * A missing login response counts as an empty token, giving false.
      */
     fun isSessionElevatedFlow(): Boolean {
-        val response = loginManager.getLoginResponse()
+        val response = loginManager.loginResponse
         return identityService.isElevationSupported() && !TextUtils.isEmpty(response?.elevationToken)
     }
 
@@ -1576,17 +1576,17 @@ class LoginHomeFragmentViewModel @Inject constructor(
             // previous call's value when nothing is found.
             cvvAccountId = " "
             cvvAccountSuffix = " "
-            val isWeakProfile = loginResponse.isWeakProfile()
+            val isWeakProfile = loginResponse.isWeakProfileIndicator()
             var cvvAccountFound = false
             // Debit cards are checked first, and the first card with cvvStatus "N" wins.
             // Credit-card clusters are searched only if no debit card matched.
             if (RuleUtils.isFeatureRuleEnable("isCvvVerificationEnabledDC", rulesManager)) {
-                val cards = loginResponse.cardDetails
+                val cards = loginResponse.activeCitiCardDetails
                 if (cards != null) {
                     for (card in cards) {
-                        if (card != null && TextUtils.equals(card.cvvStatus, "N")) {
-                            cvvAccountId = card.accountId
-                            cvvAccountSuffix = card.accountSuffix
+                        if (card != null && TextUtils.equals(card.plasticActivationIndicator, "N")) {
+                            cvvAccountId = card.cloakedCitiCardNo
+                            cvvAccountSuffix = card.lastFourDigitsOfCitiCardNo
                             cvvAccountType = "DC"
                             cvvAccountFound = true
                             break
@@ -1599,10 +1599,10 @@ class LoginHomeFragmentViewModel @Inject constructor(
                 if (accountClusters != null) {
                     for (cluster in accountClusters) {
                         if (cluster != null && cluster.catagoryCode == "4") {
-                            for (tab in cluster.accountInfoTabs) {
-                                if (tab != null && tab.isCvvPending()) {
-                                    cvvAccountId = tab.accountId
-                                    cvvAccountSuffix = tab.accountSuffix
+                            for (tab in cluster.objAccountInfoTab) {
+                                if (tab != null && tab.isPlasticActivationIndicator()) {
+                                    cvvAccountId = tab.cloakedAccountNo
+                                    cvvAccountSuffix = tab.accountNumber
                                     cvvAccountType = "CC"
                                     cvvAccountFound = true
                                     // break leaves only the tab loop. A later cluster with
@@ -1637,12 +1637,12 @@ class LoginHomeFragmentViewModel @Inject constructor(
      */
     fun createPasswordLoginRequest(token: String?): SignOnRequest {
         val loginUsername = username.get()
-        return SignOnRequest.createLoginRequestForPassword2FA(
+        return SignOnRequest.createSignOnWithToken(
             loginUsername?.trim(),
             password.get(),
-            securityManager.compressGZIP(mGson.toJson(DeviceAttributes.collect())),
+            securityManager.compressGZIP(mGson.toJson(LoginContext.createDefault())),
             if (identityService.isTransmitEnabled()) "true" else "false",
-            masFlowManager.isSupported(MASFlowType.LOGIN),
+            masManager.isSupported(MASFlowType.LOGIN),
             token
         )
     }
@@ -1651,6 +1651,68 @@ class LoginHomeFragmentViewModel @Inject constructor(
         return enrollmentEvent
     }
 
+    /** Observed by LoginHomeFragment (login content shown/hidden, bottom-sheet actions, one-off screen events). */
+    private val loginContentVisibleEvent = LiveEvent<Boolean>()
+    private val bottomSheetActionEvent = LiveEvent<String?>()
+    private val identityEduEvent = LiveEvent<Boolean>()
+    private val transmitErrorEvent = LiveEvent<String>()
+    private val closeEvent = LiveEvent<Boolean>()
+    private val identityErrorEvent = LiveEvent<String>()
+    private val cvvNavigationEvent = LiveEvent<Boolean>()
+    private val antiPhishingEvent = LiveEvent<Boolean>()
+    private val fingerprintStateChangedEvent = LiveEvent<Boolean>()
+
+    fun loginContentVisible(): LiveEvent<Boolean> = loginContentVisibleEvent
+
+    fun bottomSheetAction(): LiveEvent<String?> = bottomSheetActionEvent
+
+    fun identityEduEvent(): LiveEvent<Boolean> = identityEduEvent
+
+    fun transmitErrorEvent(): LiveEvent<String> = transmitErrorEvent
+
+    fun closeEvent(): LiveEvent<Boolean> = closeEvent
+
+    fun identityErrorEvent(): LiveEvent<String> = identityErrorEvent
+
+    fun cvvNavigationEvent(): LiveEvent<Boolean> = cvvNavigationEvent
+
+    fun antiPhishingEvent(): LiveEvent<Boolean> = antiPhishingEvent
+
+    fun fingerprintStateChangedEvent(): LiveEvent<Boolean> = fingerprintStateChangedEvent
+
+
+    /** True when the last login attempt went through the fingerprint/sensor/biometric path. */
+    fun isTouchIdLogin(): Boolean = loginType == LoginType.FP_LOGIN
+
+    /** Flags read by LoginHomeFragment; each reads the feature rule named after it. */
+    fun isPushLogin(): Boolean = RuleUtils.isFeatureRuleEnable("isPushLogin", rulesManager)
+
+    fun isTransmitEnrolled(): Boolean = RuleUtils.isFeatureRuleEnable("isTransmitEnrolled", rulesManager)
+
+    fun isTelletroOnboardingEnabled(): Boolean = RuleUtils.isFeatureRuleEnable("isTelletroOnboardingEnabled", rulesManager)
+
+    fun shouldSkipOnboarding(): Boolean = RuleUtils.isFeatureRuleEnable("shouldSkipOnboarding", rulesManager)
+
+    fun shouldShowAAReminder(): Boolean = RuleUtils.isFeatureRuleEnable("shouldShowAAReminder", rulesManager)
+
+    fun isOnboardingDisabled(): Boolean = RuleUtils.isFeatureRuleEnable("isOnboardingDisabled", rulesManager)
+
+    fun isJetcoQrRequired(): Boolean = RuleUtils.isFeatureRuleEnable("isJetcoQrRequired", rulesManager)
+
+    fun isTransmitReenrollPending(): Boolean = RuleUtils.isFeatureRuleEnable("isTransmitReenrollPending", rulesManager)
+
+    fun canReenrollTransmit(): Boolean = RuleUtils.isFeatureRuleEnable("canReenrollTransmit", rulesManager)
+
+    fun isTransmitUpgradeRequired(): Boolean = RuleUtils.isFeatureRuleEnable("isTransmitUpgradeRequired", rulesManager)
+
+    fun shouldUseFallback(): Boolean = RuleUtils.isFeatureRuleEnable("shouldUseFallback", rulesManager)
+
+    fun shouldBlockTransmitAndOnBoard(): Boolean = RuleUtils.isFeatureRuleEnable("shouldBlockTransmitAndOnBoard", rulesManager)
+
+    fun isRecoveryEnabled(): Boolean = RuleUtils.isFeatureRuleEnable("isRecoveryEnabled", rulesManager)
+
+    fun isFcoSdkReady(): Boolean = RuleUtils.isFeatureRuleEnable("isFcoSdkReady", rulesManager)
+
     /**
      * FP_LOGIN covers the fingerprint, sensor and biometric sign-on paths; PW_LOGIN covers the
      * rest.
@@ -1658,5 +1720,60 @@ class LoginHomeFragmentViewModel @Inject constructor(
     private enum class LoginType {
         PW_LOGIN,
         FP_LOGIN
+    }
+
+    // ---- Called by LoginHomeFragment ----
+
+    /** Logs in again under the concurrent-login control flow the user confirmed (GUESS). */
+    fun confirmConcurrentLogin(request: ConcurrentLoginConfirmationRequest) {
+        sessionManager.sessionStore().put("controlFlowId", request.controlFlowId)
+        loginWithPassword()
+    }
+
+    /** No migration step exists on this side; the fragment clears the stored flags itself. */
+    fun startTransmitMigration() {
+    }
+
+    private var telletroState = 0
+
+    fun setTelletroState(state: Int) {
+        telletroState = state
+    }
+
+    val loginCount = MutableLiveData<Int>()
+
+    fun recordFirstLogin(context: Context?, isFirstLogin: Boolean) {
+        firstLogin = isFirstLogin
+    }
+
+    private var transmitReenrollFlag = false
+
+    fun setTransmitReenrollFlag(flag: Boolean) {
+        transmitReenrollFlag = flag
+    }
+
+    /** The required Transmit upgrade re-runs the enrolment (GUESS). */
+    fun upgradeTransmit() {
+        completeEnrollment()
+    }
+
+    /** Nothing follows a fingerprint state change here; the fragment navigates itself. */
+    fun continueAfterStateChange() {
+    }
+
+    /** The fingerprint-login error codes after which the stored token is dropped (as LoginFragment.isDeleteTokenError). */
+    fun shouldRemoveToken(error: String?): Boolean = !error.isNullOrEmpty() && error in listOf(
+        "REC01_TI_FP_301", "REC01_TI_FP_311", "EOS00_TI_FP_651", "REC01_TI_311", "EOS11_TI_2",
+        "EOS00_TI_311", "EOS00_SOPW001", "EOS00_TI_651", "REC01_TI_301", "EOS00_TI_306"
+    )
+
+    /** The CVV reply asks for the customer role to be elevated (see CvvVerificationResponse). */
+    fun updateCustomerRole(role: String?) {
+        elevateSession()
+    }
+
+    /** An action the fragment started has ended: the loader goes away. */
+    fun onActionComplete() {
+        setIsLoading(false)
     }
 }

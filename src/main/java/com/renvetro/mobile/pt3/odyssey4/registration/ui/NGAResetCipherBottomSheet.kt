@@ -37,7 +37,7 @@ import app.session3.LoginSessionService
 import util.asBoolean
 import util.asIntOrDefault
 import app.registration.viewmodel.PasswordValidationViewModel
-import watcher.SimpleTextWatcher
+import cardverification.SimpleTextWatcher
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -164,9 +164,9 @@ class NGAResetCipherBottomSheet : BaseAuthBindingBottomSheet<PasswordValidationV
         tvHeader.text = tvHeaderText
         tvDesc.text = tvDescText
         tvUserIdSubtitle.text = tvUserIdText
-        tvUserId.text = loginManager.getPairedUserId()
-        etPwd.floatingLableHint = etPwdHint
-        etConfirmPwd.floatingLableHint = etConfirmPwdHint
+        tvUserId.text = loginManager.pairedUserId
+        etPwd.setFloatingLableHint(etPwdHint)
+        etConfirmPwd.setFloatingLableHint(etConfirmPwdHint)
         btnContinue.setText(btnContinueText)
         tvValidation.text = tvValidationText
         setFocusView(etPwd)
@@ -212,7 +212,7 @@ class NGAResetCipherBottomSheet : BaseAuthBindingBottomSheet<PasswordValidationV
 
     private fun initListener() {
         //region viewmodel elements observers
-        resetCipherViewModel.getDataFetchedEvent().observe(viewLifecycleOwner) { dataFetched: Boolean? ->
+        resetCipherViewModel.preloginLoaded.observe(viewLifecycleOwner) { dataFetched: Boolean? ->
             this.initData()
         }
         //endregion
@@ -243,7 +243,7 @@ class NGAResetCipherBottomSheet : BaseAuthBindingBottomSheet<PasswordValidationV
                         // when the validator gave no text, so the field is still marked and the
                         // non-empty check before announcing passes.
                         val newCipherErrorDisplay = if (newCipherError.isEmpty()) " " else newCipherError
-                        etPwd.errorMsg = newCipherErrorDisplay
+                        etPwd.setErrorMsg(newCipherErrorDisplay)
 
                         // Fire announcement and set accessibility focus
                         announceEditTextErrorMessage(newCipherErrorDisplay, etPwd)
@@ -258,7 +258,7 @@ class NGAResetCipherBottomSheet : BaseAuthBindingBottomSheet<PasswordValidationV
                 // shows the mismatch at a time.
                 if (isConfirmCipherValid && isNewCipherValid && !isCipherMatched) {
                     newCipherError = cipherMismatchError
-                    etPwd.errorMsg = newCipherError
+                    etPwd.setErrorMsg(newCipherError)
 
                     // Fire announcement and set accessibility focus
                     announceEditTextErrorMessage(newCipherError, etPwd)
@@ -270,7 +270,7 @@ class NGAResetCipherBottomSheet : BaseAuthBindingBottomSheet<PasswordValidationV
             }
         }
 
-        etPwd.textInputEditText.addTextChangedListener(object : SimpleTextWatcher {
+        etPwd.textInputEditText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable) {
                 etPwd.hideErrorMsg()
                 etPwd.clearErrorBackground()
@@ -296,14 +296,14 @@ class NGAResetCipherBottomSheet : BaseAuthBindingBottomSheet<PasswordValidationV
                         if (isNewCipherValid && !TextUtils.isEmpty(newCipherText)) {
                             newCipherError = cipherMismatchError
                         }
-                        etPwd.errorMsg = newCipherError
+                        etPwd.setErrorMsg(newCipherError)
 
                         // Fire announcement and set accessibility focus
                         announceEditTextErrorMessage(newCipherError, etPwd)
                     }
                 } else {
                     if (!isNewCipherValid) {
-                        etPwd.errorMsg = newCipherError
+                        etPwd.setErrorMsg(newCipherError)
 
                         // Fire announcement and set accessibility focus
                         announceEditTextErrorMessage(newCipherError, etPwd)
@@ -330,7 +330,7 @@ class NGAResetCipherBottomSheet : BaseAuthBindingBottomSheet<PasswordValidationV
                         etConfirmPwd.clearErrorBackground()
                     } else {
                         val confirmCipherErrorDisplay = if (confirmCipherError.isEmpty()) " " else confirmCipherError
-                        etConfirmPwd.errorMsg = confirmCipherErrorDisplay
+                        etConfirmPwd.setErrorMsg(confirmCipherErrorDisplay)
 
                         // Fire announcement and set accessibility focus
                         announceEditTextErrorMessage(confirmCipherErrorDisplay, etConfirmPwd)
@@ -345,7 +345,7 @@ class NGAResetCipherBottomSheet : BaseAuthBindingBottomSheet<PasswordValidationV
                 if (isNewCipherValid && !isCipherMatched) {
                     if (isConfirmCipherValid) {
                         confirmCipherError = cipherMismatchError
-                        etConfirmPwd.errorMsg = confirmCipherError
+                        etConfirmPwd.setErrorMsg(confirmCipherError)
 
                         // Fire announcement and set accessibility focus
                         announceEditTextErrorMessage(confirmCipherError, etConfirmPwd)
@@ -358,7 +358,7 @@ class NGAResetCipherBottomSheet : BaseAuthBindingBottomSheet<PasswordValidationV
             }
         }
 
-        etConfirmPwd.textInputEditText.addTextChangedListener(object : SimpleTextWatcher {
+        etConfirmPwd.textInputEditText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable) {
                 etConfirmPwd.hideErrorMsg()
                 etConfirmPwd.clearErrorBackground()
@@ -378,14 +378,14 @@ class NGAResetCipherBottomSheet : BaseAuthBindingBottomSheet<PasswordValidationV
                         if (isConfirmCipherValid && !TextUtils.isEmpty(confirmCipherText)) {
                             confirmCipherError = cipherMismatchError
                         }
-                        etConfirmPwd.errorMsg = confirmCipherError
+                        etConfirmPwd.setErrorMsg(confirmCipherError)
 
                         // Fire announcement and set accessibility focus
                         announceEditTextErrorMessage(confirmCipherError, etConfirmPwd)
                     }
                 } else {
                     if (!isConfirmCipherValid) {
-                        etConfirmPwd.errorMsg = confirmCipherError
+                        etConfirmPwd.setErrorMsg(confirmCipherError)
 
                         // Fire announcement and set accessibility focus
                         announceEditTextErrorMessage(confirmCipherError, etConfirmPwd)
@@ -418,18 +418,18 @@ class NGAResetCipherBottomSheet : BaseAuthBindingBottomSheet<PasswordValidationV
         }
 
         //region Api observers
-        resetCipherViewModel.getResetSuccessEvent().observe(viewLifecycleOwner) { flashGeneralResponse: FlashGeneralResponse? ->
+        resetCipherViewModel.flashResetResponse.observe(viewLifecycleOwner) { flashGeneralResponse: FlashGeneralResponse? ->
             val bundle = Bundle()
             // Tells the success screen that this came from the pre-login reset and which user id
             // to show.
             bundle.putBoolean("PRE_LOGIN_NGA_RESET", true)
-            bundle.putString("flashUserID", loginManager.getPairedUserId())
-            navigationController.showFlashRegisterSuccess(bundle)
+            bundle.putString("flashUserID", loginManager.pairedUserId)
+            navigationController.openFlashRegisterSuccess(bundle)
             // Closes the sheet after handing off to the success screen.
             this.dismiss()
         }
 
-        resetCipherViewModel.getResetErrorEvent().observe(viewLifecycleOwner) { errorCode: String ->
+        resetCipherViewModel.flashResetError.observe(viewLifecycleOwner) { errorCode: String ->
             if (!TextUtils.isEmpty(errorCode)) {
                 // Only these three codes show an inline error on the password field. Any other
                 // code, or an empty one, shows the generic alert instead. passwordNotConformant
@@ -453,7 +453,7 @@ class NGAResetCipherBottomSheet : BaseAuthBindingBottomSheet<PasswordValidationV
 
                 // A blank result still sets an error on the field, using a single space.
                 errorMessage = if (errorMessage.isNullOrEmpty()) " " else errorMessage
-                etPwd.errorMsg = errorMessage
+                etPwd.setErrorMsg(errorMessage)
 
                 // Fire announcement and set accessibility focus
                 announceEditTextErrorMessage(errorMessage, etPwd)

@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.odyssey4.registration.ui
 
 import app.auth.api.MasAuthManager
 import app.registration.viewmodel.RegistrationTooltipViewModel
-import watcher.SimpleTextWatcher
+import cardverification.SimpleTextWatcher
 import app.login3.LoginNavigationControllerImpl
 import app.session3.LoginSessionService
 import util.asBoolean
@@ -178,7 +178,7 @@ class NGAResetCipherFragment : BaseBindingFragment<RegistrationTooltipViewModel,
         // Content strings and the user ID are filled only when this event fires. The lateinit
         // error texts throw if read earlier, which includes usernamePasswordSameError in
         // validatePassword.
-        viewModelInstance.viewReadyEvent.observeEvent(viewLifecycleOwner) {
+        viewModelInstance.preloginLoaded.observe(viewLifecycleOwner) {
             initData()
         }
 
@@ -217,7 +217,7 @@ class NGAResetCipherFragment : BaseBindingFragment<RegistrationTooltipViewModel,
                     newPasswordError = ""
                     etNewPwd.hideError()
                 }
-                if (etNewPwd.editText.text.isNotEmpty()) {
+                if (!etNewPwd.editText.text.isNullOrEmpty()) {
                     updateSensitiveFieldTooltip(etNewPwd.editText.text.toString())
                 }
             }
@@ -328,8 +328,8 @@ class NGAResetCipherFragment : BaseBindingFragment<RegistrationTooltipViewModel,
                 // The loader announcement is read from "Signon_210". It is skipped when empty or
                 // equal to the missing-content marker. The !! throws if getContentText returns
                 // null.
-                val signon210HashMap: ObservableMap<String?, String?>? = viewModelInstance.pageContent[("Signon_210")]
-                val loadingMessage: String? = viewModelInstance.getContentText(signon210HashMap, "Txt_ButtonLoader")!!
+                val signon210HashMap: ObservableMap<String?, String?>? = viewModelInstance.mPreloginContent[("Signon_210")]
+                val loadingMessage: String? = viewModelInstance.getValueOrDefault(signon210HashMap, "Txt_ButtonLoader")!!
                     .takeIf { it.isNotEmpty() && it != Constants.UiStringConstants.missingContent }
                 if (null != loadingMessage) {
                     btnContinue.setLoadingAnnouncement(loadingMessage)
@@ -351,16 +351,16 @@ class NGAResetCipherFragment : BaseBindingFragment<RegistrationTooltipViewModel,
             getBaseActivity()?.navigateTo("")
         }
 
-        viewModelInstance.flashResetResponse.observeEvent(viewLifecycleOwner) { flashResetResponse ->
+        viewModelInstance.flashResetResponse.observe(viewLifecycleOwner) { flashResetResponse ->
 
             val bundle = Bundle().apply {
                 putBoolean("PRE_LOGIN_NGA_RESET", true)
                 putString("flashUserID",  loginManager.pairedUserId)
             }
-            navigationController.showFlashRegisterSuccess(bundle)
+            navigationController.openFlashRegisterSuccess(bundle)
         }
 
-        viewModelInstance.flashResetError.observeEvent(viewLifecycleOwner) { errorCode ->
+        viewModelInstance.flashResetError.observe(viewLifecycleOwner) { errorCode ->
 
             if (errorCode.isNullOrEmpty()) {
                 showGenericErrorAlert()
@@ -410,7 +410,7 @@ class NGAResetCipherFragment : BaseBindingFragment<RegistrationTooltipViewModel,
                 }
         }
 
-        viewModelInstance.flashMfaClosed.observeEvent(viewLifecycleOwner) { loading ->
+        viewModelInstance.flashMfaClosed.observe(viewLifecycleOwner) { loading ->
             if (loading) {
                 getBaseActivity()?.navigateTo("")
             }
@@ -422,17 +422,17 @@ class NGAResetCipherFragment : BaseBindingFragment<RegistrationTooltipViewModel,
 
     private fun observeViewModel() {
 
-        viewModelInstance.tooltipContent.observeEvent(viewLifecycleOwner) { content ->
+        viewModelInstance.tooltipContent.observe(viewLifecycleOwner) { content ->
             identityModels = viewModelInstance.buildToolTipRules(content!!, regexValidationResponse)
         }
 
-        viewModelInstance.passwordInput.observeEvent(viewLifecycleOwner) { password ->
+        viewModelInstance.passwordInput.observe(viewLifecycleOwner) { password ->
             password?.let {
                 updateSensitiveFieldTooltip(it)
             }
         }
 
-        viewModelInstance.clearSignal.observeEvent(viewLifecycleOwner) {
+        viewModelInstance.clearSignal.observe(viewLifecycleOwner) {
             // Resets rule state in the view model and closes the tooltip so stale rule results are
             // not shown.
             submitPasswords()
@@ -496,19 +496,19 @@ class NGAResetCipherFragment : BaseBindingFragment<RegistrationTooltipViewModel,
                 .setColor(R.color.cit_bg_neutral_color_20)
                 .setArrowPosition(resources.getDimension(R.dimen.cit_arrow_position))
                 .setToolTipRuleMaxLines(3)
-                .setListData(dataList)
+                .setListData(dataList as MutableList<SensitiveFieldRules>)
                 .build()
         }
     }
 
     private fun showGenericErrorAlert() {
         // No alert is shown when errorContent is null.
-        if(viewModelInstance.errorContent!=null){
+        if(viewModelInstance.genericErrorContent!=null){
             flashErrorHandler.showFlashErrorAlert(
                 context,
-                viewModelInstance.errorContent.genericErrorTitle,
-                viewModelInstance.errorContent.genericErrorMsg,
-                viewModelInstance.errorContent.genericErrorButtonText,
+                viewModelInstance.genericErrorContent.genericErrorTitle,
+                viewModelInstance.genericErrorContent.genericErrorMsg,
+                viewModelInstance.genericErrorContent.genericErrorButtonText,
                 true,
                 {
                     getBaseActivity()?.navigateTo("")
@@ -570,15 +570,15 @@ class NGAResetCipherFragment : BaseBindingFragment<RegistrationTooltipViewModel,
     }
 
     private fun initData() {
-        val signon210HashMap: ObservableMap<String?, String?>? = viewModelInstance.pageContent[("UserReset_210")]
-        val tempPwdHashMap: ObservableMap<String?, String?>? = viewModelInstance.pageContent[("TemporaryPassword_200")]
+        val signon210HashMap: ObservableMap<String?, String?>? = viewModelInstance.mPreloginContent[("UserReset_210")]
+        val tempPwdHashMap: ObservableMap<String?, String?>? = viewModelInstance.mPreloginContent[("TemporaryPassword_200")]
 
-        tvHeader.text = viewModelInstance.getContentText(signon210HashMap, "Txt_UserReset_210_Title")
-        tvDesc.text = viewModelInstance.getContentText(signon210HashMap, "Txt_UserReset_210_Desc1")
-        tvUserIdSubtitle.text = viewModelInstance.getContentText(signon210HashMap, "Txt_UserReset_210_UserID")
+        tvHeader.text = viewModelInstance.getValueOrDefault(signon210HashMap, "Txt_UserReset_210_Title")
+        tvDesc.text = viewModelInstance.getValueOrDefault(signon210HashMap, "Txt_UserReset_210_Desc1")
+        tvUserIdSubtitle.text = viewModelInstance.getValueOrDefault(signon210HashMap, "Txt_UserReset_210_UserID")
         tvUserId.text = loginManager.pairedUserId
-        etNewPwd.setFloatingLabelText(viewModelInstance.getContentText(signon210HashMap, "Txt_UserReset_210_Password"))
-        etConfirmPwd.setFloatingLabelText(viewModelInstance.getContentText(signon210HashMap, "Txt_UserReset_210_ConfPassword"))
+        etNewPwd.setFloatingLabelText(viewModelInstance.getValueOrDefault(signon210HashMap, "Txt_UserReset_210_Password"))
+        etConfirmPwd.setFloatingLabelText(viewModelInstance.getValueOrDefault(signon210HashMap, "Txt_UserReset_210_ConfPassword"))
 
         // The validation-rule text key depends on whether the OTHERS MAS flow is supported.
         val infoValidationText =  if (viewModelInstance.masManager.isSupported(MASFlowType.OTHERS))
@@ -586,14 +586,14 @@ class NGAResetCipherFragment : BaseBindingFragment<RegistrationTooltipViewModel,
         else
             "Txt_ValidationRuleList_FORGET_PASSWORD"
 
-        tvValidation.text = viewModelInstance.getContentText(signon210HashMap, infoValidationText)
-        btnContinueText = viewModelInstance.getContentText(signon210HashMap, "Btn_UserReset_210_Continue")
+        tvValidation.text = viewModelInstance.getValueOrDefault(signon210HashMap, infoValidationText)
+        btnContinueText = viewModelInstance.getValueOrDefault(signon210HashMap, "Btn_UserReset_210_Continue")
         btnContinue.setText(btnContinueText)
-        mismatchError = viewModelInstance.getContentText(signon210HashMap, "Txt_PasswordMismatch")
-        usernamePasswordSameError = viewModelInstance.getContentText(signon210HashMap, "Err_UsernamePasswordSame")
+        mismatchError = viewModelInstance.getValueOrDefault(signon210HashMap, "Txt_PasswordMismatch")
+        usernamePasswordSameError = viewModelInstance.getValueOrDefault(signon210HashMap, "Err_UsernamePasswordSame")
         // These two texts come from the "TemporaryPassword_200" content, not from "UserReset_210".
-        incorrectPasswordError = viewModelInstance.getContentText(tempPwdHashMap, "Err_tempPwd_incorrectPwd")
-        sensitiveValueMissMatchError=viewModelInstance.getContentText(tempPwdHashMap, "Txt_tempPwd_sensitiveValueMismatch")
+        incorrectPasswordError = viewModelInstance.getValueOrDefault(tempPwdHashMap, "Err_tempPwd_incorrectPwd")
+        sensitiveValueMissMatchError=viewModelInstance.getValueOrDefault(tempPwdHashMap, "Txt_tempPwd_sensitiveValueMismatch")
 
         requestFocusDelayed(etNewPwd)
     }

@@ -116,7 +116,7 @@ class RegResetFragment :
     private val fragmentViewModel: OnboardingViewModel by viewModels { viewModelFactory }
 
 
-    override fun getViewModel(): OnboardingViewModel {
+    public override fun getViewModel(): OnboardingViewModel {
         return fragmentViewModel
     }
 
@@ -157,7 +157,7 @@ class RegResetFragment :
         ) { _, bundle ->
             val result = bundle.getString("resultAction")
             if (result == "FLOW_ACTION_DO_FORGOT_PASSWORD") {
-                fragmentViewModel.messageData.postEvent(result)
+                fragmentViewModel.getMessageData().postEvent(result)
 
             }
         }
@@ -173,7 +173,7 @@ class RegResetFragment :
         } else if (isSgpbIPB() &&
             rulesManager.isEnabled("isIPBUserRegistrationEnabled")
         ) {
-            RegResetFlowSelectionBottomSheet.createInstance(
+            RegResetFlowSelectionBottomSheet.newInstance(
                 RegResetFlowSelectionBottomSheet.Companion.UserSelectFlow.SGPB_REG
             ).show(
                 childFragmentManager,
@@ -194,13 +194,13 @@ class RegResetFragment :
     }
 
     private fun navigateToForgotPassword() {
-        if (sqrManager.isCardTypeResetEnabled() || sqrManager.isCardVerificationResetEnabled()) {
+        if (sqrManager.isCardResetEnabled() || sqrManager.isCardResetAvailable()) {
             showCardTypeSheet()
         } else {
             val resetData = Bundle()
             resetData.putBoolean(
                 "UserSeenOnboarding",
-                fragmentViewModel.isOnboardingComplete()
+                fragmentViewModel.onboardingLoadedStatus
             )
             resetData.putBoolean("PreLoginTermsAgreed", true)
             resetData.putString("LoginDrawerScreenFlow", "")
@@ -222,7 +222,7 @@ class RegResetFragment :
             )
         } else if (isSgpbIPB() && rulesManager.isEnabled("isIPBUserResetPasswordEnabled")
         ) {
-            RegResetFlowSelectionBottomSheet.createInstance(
+            RegResetFlowSelectionBottomSheet.newInstance(
                 RegResetFlowSelectionBottomSheet.Companion.UserSelectFlow.SGPB_RESET
             ).show(
                 childFragmentManager,
@@ -237,7 +237,7 @@ class RegResetFragment :
 
     private fun initListener() {
 
-        fragmentViewModel.messageData.observeEvent(viewLifecycleOwner, Observer {
+        fragmentViewModel.getMessageData().observe(viewLifecycleOwner, Observer {
             Logger2.debug("${loggingTag()}$it")
             when (it) {
                 "FLOW_ACTION_DO_FORGOT_PASSWORD" -> {
@@ -274,14 +274,14 @@ class RegResetFragment :
             }
         })
 
-        fragmentViewModel.regexValidation.observeEvent(viewLifecycleOwner, Observer { response ->
+        fragmentViewModel.regexValidation.observe(viewLifecycleOwner, Observer { response ->
             baseActivity?.onSessionStart()
             authVerificationSheet?.dismiss()
             cardTypeSheet?.dismiss()
             response.let {
                 if (rulesManager.isEnabled("")) {
                     navigationController.popBackStack()
-                    navigationController.showNgaResetPassword(Bundle(), it)
+                    navigationController.navigateToCredReset(Bundle(), it)
                 } else {
                     NGAResetCipherBottomSheet.newInstance(it!!).show(
                         childFragmentManager,
@@ -291,7 +291,7 @@ class RegResetFragment :
             }
         })
 
-        fragmentViewModel.ngaErrorCode.observeEvent(viewLifecycleOwner, Observer {
+        fragmentViewModel.getNgaError().observe(viewLifecycleOwner, Observer {
             baseActivity?.onSessionStart()
             flashErrorHandler.showTransmitErrorAlert(
                 this.context,
@@ -299,7 +299,7 @@ class RegResetFragment :
             ) { dismiss() }
         })
 
-        fragmentViewModel.registrationResponseData.observeEvent(
+        fragmentViewModel.getRegistrationResponseData().observe(
             viewLifecycleOwner,
             Observer { response ->
                 showCardAuthSheet(response!!)
@@ -351,8 +351,8 @@ class RegResetFragment :
     }
 
     private fun observePairedUser() {
-        val payloadData = fragmentViewModel.payloadData
-        payloadData.observeEvent(this, Observer {
+        val payloadData = fragmentViewModel.getPayloadData()
+        payloadData.observe(this, Observer {
             showPairedUserSheet(it?.let { map ->
                 map["DisplayUserIdPaired"].toString()
             } ?: "")
@@ -419,7 +419,7 @@ class RegResetFragment :
     ) {
         sheet.dismiss()
         navigationController.popBackStack()
-        navigationController.showFragment(LoginHomeFragment.FACTORY.newInstance())
+        navigationController.showFragment(LoginHomeFragment.newInstance())
     }
 
     private fun showNoScreenLockSheet() {
@@ -461,6 +461,10 @@ class RegResetFragment :
             fragment.flowName = flowName
             return fragment
         }
+
+        /** The name the Java screens and the SQR sheets call it by. */
+        @JvmStatic
+        fun newInstance(flowName: String): RegResetFragment = createWithFlow(flowName)
     }
 
 

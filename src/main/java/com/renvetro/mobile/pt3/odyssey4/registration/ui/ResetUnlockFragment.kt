@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renvetro.mobile.framework.ui.views.CitiHeaderView
 import com.renvetro.mobile.framework.ui.views.list.comp.CitiRecyclerAdaptor
 import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerDataItem
+import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerItem
 import com.renvetro.mobile.pt3.R
 import com.renvetro.mobile.pt3.databinding.FragmentNgaResetUnlockBinding
 import com.renvetro.mobile.pt3.starter.common.Constants
@@ -145,7 +146,7 @@ class ResetUnlockFragment : BaseDialogFragment<AuthContentViewModel>() {
             autoUnlockModule, "Btn_AutoUnlock_100_Continue"
         )
         // The user ID comes from the login session, not the content map.
-        tvUserId.text = loginManager.getPairedUserId()
+        tvUserId.text = loginManager.pairedUserId
         // options
         val titleBacToSignIn = contentViewModel.getValueOrDefault(
             autoUnlockModule, "Txt_AutoUnlock_100_Option_Subtitle1"
@@ -159,7 +160,7 @@ class ResetUnlockFragment : BaseDialogFragment<AuthContentViewModel>() {
         val subtitleBacToCallCenter = contentViewModel.getValueOrDefault(
             autoUnlockModule, "Txt_AutoUnlock_100_Option_Desc2"
         )
-        val items: ArrayList<CitiRecyclerDataItem> = arrayListOf()
+        val items: ArrayList<CitiRecyclerItem> = arrayListOf()
         items.add(
             CitiRecyclerDataItem(
                 null,
@@ -188,7 +189,7 @@ class ResetUnlockFragment : BaseDialogFragment<AuthContentViewModel>() {
         )
         rvItems.isNestedScrollingEnabled = false
         // Every item click ends in dismiss(), whichever branch runs.
-        val adapter = CitiRecyclerAdaptor(context = requireContext(), items, onItemClicked = { _, _, _, item ->
+        val adapter = CitiRecyclerAdaptor(requireContext(), items, { _, _, _, item ->
             when {
                 // Clicks are matched by headline text. If both option titles resolve to the same
                 // string, the sign-in branch always wins. Null or default headlines do nothing,
@@ -206,7 +207,7 @@ class ResetUnlockFragment : BaseDialogFragment<AuthContentViewModel>() {
                     // RegResetFragment. Under any other parent the click only dismisses.
                     if(parentFragment is RegResetFragment) {
                         (parentFragment as RegResetFragment).let {
-                            it.viewModel.callRegex.post("NGA_RESET_CALL_REGEX")
+                            it.getViewModel().getMessageData().postEvent("NGA_RESET_CALL_REGEX")
                         }
                     }
                 }

@@ -189,7 +189,7 @@ class TransmitHomeFragment : BaseDialogFragment<OblavoAuthViewModel>() {
         override fun onError(purpose: String) {
             // If the touch ID state changed, the flow ends through successCallback and no
             // education sheet is shown.
-            if (fragment.loginManager.isTouchIdStateChanged()) {
+            if (fragment.loginManager.isTouchIdStateChanged) {
                 fragment.successCallback()
             } else {
                 val transmitEduBottomSheet = TransmitEduBottomSheet.create()

@@ -28,7 +28,7 @@ import javax.inject.Named
 
 /**
  * A non-cancelable, undimmed dialog that runs authentication for one function code. It reports
- * each outcome to PreLoginViewModel.errorContentSubject as a map with "result" and "errorCode"
+ * each outcome to PreLoginViewModel.getInboxResult() as a map with "result" and "errorCode"
  * entries.
  */
 class ZeroAuthFragment : BaseDialogFragment<BaseAmountEntryUseCase>() {
@@ -116,7 +116,7 @@ class ZeroAuthFragment : BaseDialogFragment<BaseAmountEntryUseCase>() {
             // shape.
             put("errorCode", "")
         }
-        loginActivityViewModel.errorContentSubject.postValue(map)
+        loginActivityViewModel.getInboxResult().postValue(HashMap(map))
     }
 
 
@@ -155,18 +155,18 @@ class ZeroAuthFragment : BaseDialogFragment<BaseAmountEntryUseCase>() {
         when (errCode) {
             "authenticateError" -> {
                 map["errorCode"] = "authenticateError"
-                loginActivityViewModel.errorContentSubject.postValue(map)
+                loginActivityViewModel.getInboxResult().postValue(HashMap(map))
             }
 
             "embargo" -> {
                 showEmbargoError()
                 map["errorCode"] = "embargo"
-                loginActivityViewModel.errorContentSubject.postValue(map)
+                loginActivityViewModel.getInboxResult().postValue(HashMap(map))
             }
 
             "ACCOUNT_BLOCKED" -> {
                 map["errorCode"] = "accountLocked"
-                loginActivityViewModel.errorContentSubject.postValue(map)
+                loginActivityViewModel.getInboxResult().postValue(HashMap(map))
                 // The result is posted, the login home is added, and only then does this dialog
                 // close.
                 loginNavigationController.addFragment(null, LoginHomeFragment.newInstance())
@@ -175,35 +175,35 @@ class ZeroAuthFragment : BaseDialogFragment<BaseAmountEntryUseCase>() {
 
             "USER_NOT_ENROLLED" -> {
                 map["errorCode"] = "enrollmentRequired"
-                loginActivityViewModel.errorContentSubject.postValue(map)
+                loginActivityViewModel.getInboxResult().postValue(HashMap(map))
             }
 
             "MTSPF001" -> {
                 map["errorCode"] = "enrollmentRequired"
-                loginActivityViewModel.errorContentSubject.postValue(map)
+                loginActivityViewModel.getInboxResult().postValue(HashMap(map))
             }
 
             "MTSPF002" -> {
                 // Enrollment is reset before the result is posted.
                 identityService.resetEnrollment()
                 map["errorCode"] = "enrollmentRequired"
-                loginActivityViewModel.errorContentSubject.postValue(map)
+                loginActivityViewModel.getInboxResult().postValue(HashMap(map))
             }
 
             "MTSPF003", "MTSPF004" -> {
                 map["errorCode"] = "activeRequired"
-                loginActivityViewModel.errorContentSubject.postValue(map)
+                loginActivityViewModel.getInboxResult().postValue(HashMap(map))
             }
 
             "SCREEN_LOCK_NOT_ENABLED" -> {
                 showScreenLockError()
                 map["errorCode"] = "screenLockRequired"
-                loginActivityViewModel.errorContentSubject.postValue(map)
+                loginActivityViewModel.getInboxResult().postValue(HashMap(map))
             }
 
             else -> {
                 map["errorCode"] = "genericError"
-                loginActivityViewModel.errorContentSubject.postValue(map)
+                loginActivityViewModel.getInboxResult().postValue(HashMap(map))
                 // Unlike the embargo and screen-lock branches, the result is posted before the
                 // sheet is shown.
                 showGenericError()

@@ -60,4 +60,22 @@ public class TokenRequest extends SessionRequest {
     public void setHmac(String hmac) {
         this.hmac = hmac;
     }
+
+    private boolean pushRequest;
+
+    public void setPushRequest(boolean pushRequest) {
+        this.pushRequest = pushRequest;
+    }
+
+    private String ticketReference;
+
+    public void setTicketReference(String ticketReference) {
+        this.ticketReference = ticketReference;
+    }
+
+    private String channelType;
+
+    public void setChannelType(String channelType) {
+        this.channelType = channelType;
+    }
 }

@@ -191,7 +191,7 @@ public class ATMPinHomeFragment extends BaseDialogFragment<LoginViewModel> {
             }
         });
         viewModel.getSuccessLiveData().i(this, s -> onDismissRequested(s));
-        viewModel.getIsLoading().i(this, s -> toggleLoading(s));
+        viewModel.getIsLoading().observe(this, s -> toggleLoading(s));
         viewModel.getMessageTextLiveData().i(this, s -> showForceLogoutSheet(s));
     }
 

@@ -216,7 +216,7 @@ public class CardActivationViewModel2 extends BaseViewModel {
         requestInProgress = false;
         // Card-type failures are posted to cardInfoError, so an observer of that event sees
         // failures from both the card-type and card-info lookups.
-        lastError = createModuleException("101", e.getMessage());
+        lastError = buildErrorException("101", e.getMessage());
         cardInfoError.postValue(lastError);
         cardTypeResults.remove(request.getCardNumber());
         cardTypeResults.put(request.getCardNumber(), null);
@@ -259,7 +259,7 @@ public class CardActivationViewModel2 extends BaseViewModel {
         // path the code must be non-null.
         if ((!"success".equals(response.getStatus()) && !isNotEmea) || (isNotEmea && !response.getErrorCode().equals("0000"))) {
             Logger2.error(response.getErrorMsg());
-            lastError = createModuleException(response.getErrorCode(), response.getErrorMsg());
+            lastError = buildErrorException(response.getErrorCode(), response.getErrorMsg());
             cardInfoError.postValue(lastError);
             // A null entry marks this card number as looked up and failed, the same as a transport
             // error below.
@@ -276,7 +276,7 @@ public class CardActivationViewModel2 extends BaseViewModel {
     private void onCardInfoError(GetCardInfoRequest request, Throwable e) throws Throwable {
         requestInProgress = false;
         Logger2.error(e.getMessage());
-        lastError = createModuleException("101", e.getMessage());
+        lastError = buildErrorException("101", e.getMessage());
         cardInfoError.postValue(lastError);
         cardInfoByNumber.remove(request.getCardNumber());
         cardInfoByNumber.put(request.getCardNumber(), null);
@@ -405,7 +405,7 @@ public class CardActivationViewModel2 extends BaseViewModel {
                 activateNowResult.postValue(response);
             } else {
                 Logger2.error(response.getErrorCode());
-                activateNowError.postValue(createModuleException(response.getErrorCode(), response.getErrorMsg()));
+                activateNowError.postValue(buildErrorException(response.getErrorCode(), response.getErrorMsg()));
             }
         }
 
@@ -413,7 +413,7 @@ public class CardActivationViewModel2 extends BaseViewModel {
 
     private void onActivateNowError(Throwable e) throws Throwable {
         Logger2.error(e.getMessage());
-        activateNowError.postValue(createModuleException("101", e.getMessage()));
+        activateNowError.postValue(buildErrorException("101", e.getMessage()));
     }
 
     public LiveEvent<CvvTooltip> getCvvTooltip() {
@@ -570,7 +570,7 @@ public class CardActivationViewModel2 extends BaseViewModel {
         Logger2.error(e.getMessage());
         // Random-number failures are posted to activateNowError with code "101", so the activation
         // error observer also receives them.
-        activateNowError.postValue(createModuleException("101", e.getMessage()));
+        activateNowError.postValue(buildErrorException("101", e.getMessage()));
 
     }
 
@@ -620,7 +620,7 @@ public class CardActivationViewModel2 extends BaseViewModel {
                 activateNowResult.postValue(response);
             } else {
                 Logger2.error(response.getErrorCode());
-                activateNowError.postValue(createModuleException(response.getErrorCode(), response.getErrorMsg()));
+                activateNowError.postValue(buildErrorException(response.getErrorCode(), response.getErrorMsg()));
             }
         }
     }
@@ -638,13 +638,13 @@ public class CardActivationViewModel2 extends BaseViewModel {
                 errorMsg = ((ApplicationException) e).getProxyErrorJson().get("details").getAsString();
             }
         }
-        nganInitError.postValue(createModuleException(errorCode, errorMsg));
+        nganInitError.postValue(buildErrorException(errorCode, errorMsg));
 
     }
 
     private void onValidateCardError(Throwable e) {
         Logger2.error(e.getMessage());
-        validateCardError.postValue(createModuleException("101", e.getMessage()));
+        validateCardError.postValue(buildErrorException("101", e.getMessage()));
     }
 
     private void onValidateCardResponse(ValidateCardResponse response) {
@@ -658,17 +658,17 @@ public class CardActivationViewModel2 extends BaseViewModel {
                 validateCardResult.postValue(response);
             } else {
                 Logger2.error(response.getErrorMsg());
-                validateCardError.postValue(createModuleException(response.getErrorCode(), response.getErrorMsg()));
+                validateCardError.postValue(buildErrorException(response.getErrorCode(), response.getErrorMsg()));
             }
 
         } else if (response.getErrorCode().equalsIgnoreCase("EOS00_1010") && response.getTransID() != null) {
             validateCardResult.postValue(response);
         } else if (response.getTransID() != null && response.getErrorCode() != null) {
             Logger2.error(response.getErrorMsg());
-            validateCardError.postValue(createModuleException(response.getErrorCode(), response.getErrorMsg()));
+            validateCardError.postValue(buildErrorException(response.getErrorCode(), response.getErrorMsg()));
         } else {
             Logger2.error(response.getErrorMsg());
-            validateCardError.postValue(createModuleException("101", response.getErrorMsg()));
+            validateCardError.postValue(buildErrorException("101", response.getErrorMsg()));
         }
     }
 
@@ -678,7 +678,7 @@ public class CardActivationViewModel2 extends BaseViewModel {
         if (cardAuthenticationResponseProxyResponseWrapper != null && cardAuthenticationResponseProxyResponseWrapper.getResponseData() != null) {
             cardAuthenticationResult.postValue(cardAuthenticationResponseProxyResponseWrapper.getResponseData());
         } else {
-            nganInitError.postValue(createModuleException("101", null));
+            nganInitError.postValue(buildErrorException("101", null));
         }
     }
 
@@ -703,13 +703,13 @@ public class CardActivationViewModel2 extends BaseViewModel {
 
     private void onNganInitError(Throwable e) throws Throwable {
         Logger2.error("NGA init call error--");
-        nganInitError.postValue(createModuleException("101", e.getMessage()));
+        nganInitError.postValue(buildErrorException("101", e.getMessage()));
     }
 
     private void onNganInitResponse(ApiResponseWrapper wrapper) throws Throwable {
         // A non-success or empty response posts neither status nor error, so observers wait with
         // no event.
-        if (wrapper != null && wrapper.getResponse() != null && wrapper.getResponse().isSuccess()) {
+        if (wrapper != null && wrapper.getResponse() != null && wrapper.getResponse().getSuccess()) {
             Logger2.debug("NGA init call success--");
             nganInitStatus.postValue("success");
         }

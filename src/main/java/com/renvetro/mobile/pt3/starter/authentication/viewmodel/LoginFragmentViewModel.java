@@ -1,5 +1,6 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel;
 
+import androidx.fragment.app.FragmentActivity;
 import events.BusEvent;
 import events.EventBus;
 import common.LiveEvent;
@@ -2853,7 +2854,7 @@ public class PromoText { public String download;
     private LiveEvent<Boolean> pushEvent = new LiveEvent<>();
     private LiveEvent<Boolean> pushFallbackEvent = new LiveEvent<>();
     private LiveEvent<String> snackbarEvent = new LiveEvent<>();
-    private LiveEvent<String> urlEvent = new LiveEvent<>();
+    public LiveEvent<String> urlEvent = new LiveEvent<>();
     private LiveEvent<Boolean> elvoLorEvent = new LiveEvent<>();
     private LiveEvent<LoginResponse> loginResponseEvent = new LiveEvent<>();
     private LiveEvent<Boolean> refreshEvent = new LiveEvent<>();
@@ -4714,7 +4715,7 @@ public class PromoText { public String download;
         return fingerprintEvent;
     }
 
-    public LiveEvent<Boolean> getNavigationEvent() {
+    public LiveEvent<String> getNavigationEvent() {
         return navigationEvent;
     }
 
@@ -5630,6 +5631,10 @@ public class PromoText { public String download;
         return stringWithDisplayNameTag;
     }
 
+    public int getUserIdMinLength() {
+        return userIdMinLength;
+    }
+
     public int getUserIdMaskingDigits() {
         // The value is cast to int, so it must be stored as an Integer. A missing rule, or a null
         // ruleConfig, yields 0.
@@ -6425,7 +6430,7 @@ public class PromoText { public String download;
     private final LiveEvent<String> titleEvent = new LiveEvent<>();
     private final LiveEvent<Boolean> retryEvent = new LiveEvent<>();
     private final LiveEvent<Boolean> dialogVisibleEvent = new LiveEvent<>();
-    private final LiveEvent<Boolean> navigationEvent = new LiveEvent<>();
+    private final LiveEvent<String> navigationEvent = new LiveEvent<>();
     private final LiveEvent<ApplicationException> applicationErrorEvent = new LiveEvent<>();
     private boolean announcementFallback = false;
     private boolean fingerprintLoginActive = false;
@@ -6486,7 +6491,7 @@ public class PromoText { public String download;
         return RuleUtils.isFeatureRuleEnable("isNGAInitEnabled", ruleConfig);
     }
 
-    private boolean isNgaRequired() {
+    public boolean isNgaRequired() {
         return identityService.isNgaEnabled() && !identityService.isNgaRegistered();
     }
 
@@ -6643,7 +6648,7 @@ public class PromoText { public String download;
         this.announcementFallback = fallback;
     }
 
-    private String getPendingAccountId() {
+    public String getPendingAccountId() {
         return (String) storageSession.getStore().get("pendingAccountId");
     }
 
@@ -6739,7 +6744,7 @@ public class PromoText { public String download;
         loadErrorContent(Locale.getDefault().toString());
     }
 
-    private void continueLogin(LoginResponse loginResponse) {
+    public void continueLogin(LoginResponse loginResponse) {
         handleLoginResponse(loginResponse);
     }
 
@@ -6799,7 +6804,7 @@ public class PromoText { public String download;
         return !TextUtils.isEmpty(getPairedUserId());
     }
 
-    private boolean isOpenAccountEnabled() {
+    public boolean isOpenAccountEnabled() {
         return RuleUtils.isFeatureRuleEnable("isOpenAccountEnabled", ruleConfig);
     }
 
@@ -6940,7 +6945,7 @@ public class PromoText { public String download;
         setIsLoading(false);
     }
 
-    private boolean isFingerprintSupported() {
+    public boolean isFingerprintSupported() {
         return fingerprintEnabled && hasDeviceId();
     }
 
@@ -7289,5 +7294,1114 @@ public class PromoText { public String download;
     public void startSecureLogin() {
         loginType = LoginType.PW_LOGIN;
         submitLogin(null);
+    }
+
+    // Events the login screen observes (LoginFragment); no sender in this view model yet.
+    private final LiveEvent<Boolean> i2Event = new LiveEvent<>();
+
+    public LiveEvent<Boolean> getI2Event() {
+        return i2Event;
+    }
+
+    private final LiveEvent<Boolean> closeKeyboardEvent = new LiveEvent<>();
+
+    public LiveEvent<Boolean> getCloseKeyboardEvent() {
+        return closeKeyboardEvent;
+    }
+
+    private final LiveEvent<String> productTypeLiveData = new LiveEvent<>();
+
+    public LiveEvent<String> getProductTypeLiveData() {
+        return productTypeLiveData;
+    }
+
+    private final LiveEvent<Boolean> loginNeeded = new LiveEvent<>();
+
+    public LiveEvent<Boolean> getLoginNeeded() {
+        return loginNeeded;
+    }
+
+    public LiveEvent<Boolean> getContentLoaded() {
+        return contentLoaded;
+    }
+
+    private final LiveEvent<String> flashVerifyError = new LiveEvent<>();
+
+    public LiveEvent<String> getFlashVerifyError() {
+        return flashVerifyError;
+    }
+
+    private final LiveEvent<Boolean> rateAppEvent = new LiveEvent<>();
+
+    public LiveEvent<Boolean> getRateAppEvent() {
+        return rateAppEvent;
+    }
+
+    private final LiveEvent<Boolean> loginStatus = new LiveEvent<>();
+
+    public LiveEvent<Boolean> getLoginStatus() {
+        return loginStatus;
+    }
+
+    private final LiveEvent<ApplicationInfo2> authEvent = new LiveEvent<>();
+
+    public LiveEvent<ApplicationInfo2> getAuthEvent() {
+        return authEvent;
+    }
+
+    private final LiveEvent<Boolean> migrationResult = new LiveEvent<>();
+
+    public LiveEvent<Boolean> getMigrationResult() {
+        return migrationResult;
+    }
+
+    private final LiveEvent<String> transmitError = new LiveEvent<>();
+
+    public LiveEvent<String> getTransmitError() {
+        return transmitError;
+    }
+
+    public LiveEvent<Boolean> getReEnrollEvent() {
+        return reEnrollEvent;
+    }
+
+    public LiveEvent<Boolean> getReenrolment() {
+        return reEnrollmentEvent;
+    }
+
+    private final LiveEvent<Boolean> sessionTimeout = new LiveEvent<>();
+
+    public LiveEvent<Boolean> getSessionTimeout() {
+        return sessionTimeout;
+    }
+
+    private final LiveEvent<IdentityServiceError> transmitAuthError = new LiveEvent<>();
+
+    public LiveEvent<IdentityServiceError> getTransmitAuthError() {
+        return transmitAuthError;
+    }
+
+    private final LiveEvent<Boolean> deleteQrScanData = new LiveEvent<>();
+
+    public LiveEvent<Boolean> getDeleteQrScanData() {
+        return deleteQrScanData;
+    }
+
+    private final LiveEvent<Boolean> closeScreen = new LiveEvent<>();
+
+    public LiveEvent<Boolean> getCloseScreen() {
+        return closeScreen;
+    }
+
+    private final LiveEvent<LoginResponse> handleLoginEvent = new LiveEvent<>();
+
+    public LiveEvent<LoginResponse> getHandleLoginEvent() {
+        return handleLoginEvent;
+    }
+
+    private final LiveEvent<String> loadingMessageLiveData = new LiveEvent<>();
+
+    public LiveEvent<String> getLoadingMessageLiveData() {
+        return loadingMessageLiveData;
+    }
+
+    private final LiveEvent<Map<String, Object>> signalLiveData = new LiveEvent<>();
+
+    public LiveEvent<Map<String, Object>> getSignalLiveData() {
+        return signalLiveData;
+    }
+
+    private final LiveEvent<Boolean> languageLiveData = new LiveEvent<>();
+
+    public LiveEvent<Boolean> getLanguageLiveData() {
+        return languageLiveData;
+    }
+
+    private final LiveEvent<String> fingerprintErrorLiveData = new LiveEvent<>();
+
+    public LiveEvent<String> getFingerprintErrorLiveData() {
+        return fingerprintErrorLiveData;
+    }
+
+    public LiveEvent<ApiResponseWrapperAlt<CvvVerificationResponse>> getCvvVerificationResult() {
+        return cvvVerificationLiveData;
+    }
+
+    private final LiveEvent<Boolean> loaderState = new LiveEvent<>();
+
+    public LiveEvent<Boolean> getLoaderState() {
+        return loaderState;
+    }
+
+    private final LiveEvent<String> userIdUpdate = new LiveEvent<>();
+
+    public LiveEvent<String> getUserIdUpdate() {
+        return userIdUpdate;
+    }
+
+    private final LiveEvent<String> deepLink = new LiveEvent<>();
+
+    public LiveEvent<String> getDeepLink() {
+        return deepLink;
+    }
+
+    private final LiveEvent<String> redirectTarget = new LiveEvent<>();
+
+    public LiveEvent<String> getRedirectTarget() {
+        return redirectTarget;
+    }
+
+    public Map<String, Map<String, String>> languageContent = new HashMap<>();
+    public final LiveEvent<HeaderTextData> headerContent = new LiveEvent<>();
+    public boolean loginReady;
+    public final LiveEvent<String> fcoEngineEvent = new LiveEvent<>();
+    public Map<String, Map<String, String>> privacyContent = new HashMap<>();
+    public boolean isBiometricPending;
+    public final LiveEvent<Boolean> trackingState = new LiveEvent<>();
+
+    public static class FingerprintErrorData {
+        public String code;
+        public String message;
+    }
+
+    public static class OfferTextData {
+        public String title;
+        public String message;
+    }
+
+    public static class HeaderTextData {
+        public String countryCode;
+        public String greetingName;
+    }
+
+    public static class FooterNotice {
+        public String message;
+    }
+
+    private final LiveEvent<Boolean> sessionFlagLiveData = new LiveEvent<>();
+    private final LiveEvent<Boolean> l2Event = new LiveEvent<>();
+    private IxteNexRules ixteNexRule;
+    private final LiveEvent<Object> authReadyEvent = new LiveEvent<>();
+    private final LiveEvent<Object> learnMoreText = new LiveEvent<>();
+    private final LiveEvent<Object> configValues = new LiveEvent<>();
+    private final LiveEvent<Integer> loginState = new LiveEvent<>();
+    private final LiveEvent<Boolean> loginErrorEventEvent = new LiveEvent<>();
+    private final LiveEvent<NGAErrorCode> errorCodeLiveData = new LiveEvent<>();
+    private final LiveEvent<ValidateOpenApiResponse> validationLiveData = new LiveEvent<>();
+    private final LiveEvent<String> fcoErrorLiveData = new LiveEvent<>();
+    private final LiveEvent<Boolean> fcoDismissLiveData = new LiveEvent<>();
+    private String targetFlow;
+    private final LiveEvent<Boolean> flashResult = new LiveEvent<>();
+    private final LiveEvent<Boolean> u1Event = new LiveEvent<>();
+    private final LiveEvent<Boolean> sheetEvent = new LiveEvent<>();
+    private final LiveEvent<Object> sendUserIdEvent = new LiveEvent<>();
+    private final LiveEvent<Boolean> sessionDialogEvent = new LiveEvent<>();
+    private boolean initDone;
+    private final LiveEvent<InitResponse> initSuccess = new LiveEvent<>();
+    private String language;
+    private final LiveEvent<Object> yesFlagEvent = new LiveEvent<>();
+    private final LiveEvent<Object> screenEvents = new LiveEvent<>();
+    private boolean appVersionMismatched;
+    private boolean migrationJsonExists;
+    private final LiveEvent<LoginFragmentViewModel.PromoText> flowState = new LiveEvent<>();
+    private final LiveEvent<Object> a3Event = new LiveEvent<>();
+    private final LiveEvent<Object> pEvent = new LiveEvent<>();
+    private final LiveEvent<Object> rEvent = new LiveEvent<>();
+    private final LiveEvent<Object> authState = new LiveEvent<>();
+    private final LiveEvent<Object> loginStateUpdate = new LiveEvent<>();
+    private final LiveEvent<LoginFragmentViewModel.FooterNotice> footerNotice = new LiveEvent<>();
+    private final LiveEvent<Object> supportedLanguages = new LiveEvent<>();
+    private final LiveEvent<Object> languageUpdated = new LiveEvent<>();
+    private final LiveEvent<Object> dialogEventEvent = new LiveEvent<>();
+    private final LiveEvent<String> loginFailure = new LiveEvent<>();
+    private final LiveEvent<Object> pairedLoginResponse = new LiveEvent<>();
+    private final LiveEvent<Object> contentUpdate = new LiveEvent<>();
+    private final LiveEvent<Object> infoMessage = new LiveEvent<>();
+    private final LiveEvent<Object> passwordFieldState = new LiveEvent<>();
+    private final LiveEvent<Object> userIdFieldState = new LiveEvent<>();
+    private final LiveEvent<Object> keepSignedInState = new LiveEvent<>();
+    private boolean authInProgress;
+    private final LiveEvent<Object> resetUnlockLive = new LiveEvent<>();
+    private final LiveEvent<Boolean> userIdErrorLive = new LiveEvent<>();
+    private int loginStep;
+    private boolean obnezaFlow;
+    private final LiveEvent<Boolean> loginEvent = new LiveEvent<>();
+    private boolean cardOnlyFlag;
+    private final LiveEvent<Boolean> authSuccess = new LiveEvent<>();
+    private final LiveEvent<Object> resetFlowLiveData = new LiveEvent<>();
+    private final LiveEvent<String> loginErrorLiveData = new LiveEvent<>();
+    private final LiveEvent<Boolean> authSuccessEvent = new LiveEvent<>();
+    private final LiveEvent<Boolean> pairedUserEvent = new LiveEvent<>();
+    private final LiveEvent<Object> navigationLiveData = new LiveEvent<>();
+    private final LiveEvent<Object> statusLiveData = new LiveEvent<>();
+    private final LiveEvent<Object> executionDoneLiveData = new LiveEvent<>();
+    private final LiveEvent<Object> offerLoginError = new LiveEvent<>();
+    private final LiveEvent<Boolean> biometricLoginFlag = new LiveEvent<>();
+    private final LiveEvent<Object> biometricLoginError = new LiveEvent<>();
+    private final LiveEvent<Object> sessionLoginError = new LiveEvent<>();
+    private String biometricEnabled;
+    private final LiveEvent<Object> biometricFingerprintError = new LiveEvent<>();
+    private final LiveEvent<Object> sessionModuleError = new LiveEvent<>();
+    private final LiveEvent<Boolean> j1Event = new LiveEvent<>();
+    private final LiveEvent<Boolean> idvPromptState = new LiveEvent<>();
+    private boolean announcementShown;
+    private final LiveEvent<String> defaultUserId = new LiveEvent<>();
+    private final LiveEvent<AccountOpeningResponse> captchaResult = new LiveEvent<>();
+    private final LiveEvent<Object> nextEvent = new LiveEvent<>();
+    private boolean onboardingRequired;
+    private final LiveEvent<String> enrollmentEvents = new LiveEvent<>();
+
+    public boolean isBiometricLoginAvailable() {
+        return RuleUtils.isFeatureRuleEnable("isBiometricLoginAvailable", ruleConfig);
+    }
+
+    public boolean isBiometricLoginEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isBiometricLoginEnabled", ruleConfig);
+    }
+
+    public LiveEvent<Boolean> getSessionFlagLiveData() {
+        return sessionFlagLiveData;
+    }
+
+    public LiveEvent<Boolean> getL2Event() {
+        return l2Event;
+    }
+
+    public void setIxteNexRule(IxteNexRules ixteNexRules) {
+        this.ixteNexRule = ixteNexRules;
+    }
+
+    public boolean isObneZaCheckRequired(int value) {
+        return false;
+    }
+
+    public boolean isObneZaBypassed() {
+        return RuleUtils.isFeatureRuleEnable("isObneZaBypassed", ruleConfig);
+    }
+
+    public boolean shouldShowRatePrompt() {
+        return RuleUtils.isFeatureRuleEnable("shouldShowRatePrompt", ruleConfig);
+    }
+
+    public void markRatePromptShown() {
+    }
+
+    public LiveEvent<Object> getAuthReadyEvent() {
+        return authReadyEvent;
+    }
+
+    public LiveEvent<Object> getLearnMoreText() {
+        return learnMoreText;
+    }
+
+    public LiveEvent<Object> getConfigValues() {
+        return configValues;
+    }
+
+    public LiveEvent<Integer> getLoginState() {
+        return loginState;
+    }
+
+    public boolean isAccountEligible(String text) {
+        return isAccountTypeEligible(text);
+    }
+
+    public boolean hasPreLoginOffer() {
+        return getPreLoginOffer().getValue() != null;
+    }
+
+    public boolean isGreetingPersonalised() {
+        return RuleUtils.isFeatureRuleEnable("isGreetingPersonalised", ruleConfig);
+    }
+
+    public void setDisclaimer() {
+    }
+
+    public boolean isPostLoginReady() {
+        return RuleUtils.isFeatureRuleEnable("isPostLoginReady", ruleConfig);
+    }
+
+    public boolean isInitPending() {
+        return RuleUtils.isFeatureRuleEnable("isInitPending", ruleConfig);
+    }
+
+    public void resetDeviceState() {
+    }
+
+    public LiveEvent<Boolean> getLoginErrorEvent() {
+        return loginErrorEventEvent;
+    }
+
+    public LiveEvent<NGAErrorCode> getErrorCodeLiveData() {
+        return errorCodeLiveData;
+    }
+
+    public LiveEvent<ValidateOpenApiResponse> getValidationLiveData() {
+        return validationLiveData;
+    }
+
+    public LiveEvent<String> getFcoErrorLiveData() {
+        return fcoErrorLiveData;
+    }
+
+    public LiveEvent<Boolean> getFcoDismissLiveData() {
+        return fcoDismissLiveData;
+    }
+
+    public void setTargetFlow(String text) {
+        this.targetFlow = text;
+    }
+
+    public boolean isMultiUserEnabled() {
+        return ruleConfig != null && ruleConfig.getRuleValue("multipleUser", "isMultiUserLoginEnabled") instanceof Boolean
+                && (Boolean) ruleConfig.getRuleValue("multipleUser", "isMultiUserLoginEnabled");
+    }
+
+    public LiveEvent<Boolean> getFlashResult() {
+        return flashResult;
+    }
+
+    public LiveEvent<Boolean> getU1Event() {
+        return u1Event;
+    }
+
+    public LiveEvent<Boolean> getSheetEvent() {
+        return sheetEvent;
+    }
+
+    public boolean isFlashPending() {
+        return RuleUtils.isFeatureRuleEnable("isFlashPending", ruleConfig);
+    }
+
+    public boolean isOnboardingPending() {
+        return RuleUtils.isFeatureRuleEnable("isOnboardingPending", ruleConfig);
+    }
+
+    public boolean isBiometricAllowed() {
+        return RuleUtils.isFeatureRuleEnable("isBiometricAllowed", ruleConfig);
+    }
+
+    public boolean computeBannerState(boolean flag) {
+        return flag;
+    }
+
+    public void clearLoginPending() {
+    }
+
+    public boolean isScanPayEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isScanPayEnabled", ruleConfig);
+    }
+
+    public void setIxteNexRules(IxteNexRules ixteNexRules) {
+        setIxteNexRule(ixteNexRules);
+    }
+
+    public void clearLoginState() {
+    }
+
+    public String getSavedUserId() {
+        return userId.get();
+    }
+
+    public LiveEvent<Object> getSendUserIdEvent() {
+        return sendUserIdEvent;
+    }
+
+    public String getNavigationTarget() {
+        return getNavigationEvent().getValue();
+    }
+
+    public boolean isAutoLoginEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isAutoLoginEnabled", ruleConfig);
+    }
+
+    public boolean isCaptchaShown() {
+        return RuleUtils.isFeatureRuleEnable("isCaptchaShown", ruleConfig);
+    }
+
+    public LiveEvent<Boolean> getSessionDialogEvent() {
+        return sessionDialogEvent;
+    }
+
+    public void updateContentState() {
+    }
+
+    public boolean isIxteNexEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isIxteNexEnabled", ruleConfig);
+    }
+
+    public boolean isSingleProduct() {
+        return RuleUtils.isFeatureRuleEnable("isSingleProduct", ruleConfig);
+    }
+
+    public ArrayList<String> getIxteNexRuleIds(String text) {
+        return new ArrayList<>();
+    }
+
+
+    public void loadProductType() {
+    }
+
+    public boolean isForceLoginRequired() {
+        return RuleUtils.isFeatureRuleEnable("isForceLoginRequired", ruleConfig);
+    }
+
+    public void continueSignOn(boolean flag) {
+    }
+
+    public void resetCurrentUser() {
+    }
+
+    public boolean hasExistingAccount() {
+        return RuleUtils.isFeatureRuleEnable("hasExistingAccount", ruleConfig);
+    }
+
+    public String getLanguageCode(LanguageSelection.SupportedLanguages supportedLanguages) {
+        return supportedLanguages != null ? supportedLanguages.getKey() : null;
+    }
+
+    public Observable<JSONObject> callPreLogin() {
+        return loadContent();
+    }
+
+    public void resumePendingLogin() {
+    }
+
+    public String getText(ObservableMap<String,String> observableMap, String text) {
+        return observableMap != null ? observableMap.get(text) : null;
+    }
+
+    public String getContentValue(ObservableMap<String, String> map, String key) {
+        return getText(map, key);
+    }
+
+    public String getErrorMessage(NGAErrorCode errorCode, String errorMessage) {
+        return errorCode != null ? errorHandler.getErrorMessage(mapErrorCode(errorCode.getStatusCode())) : errorMessage;
+    }
+
+    public void setInitDone(boolean flag) {
+        this.initDone = flag;
+    }
+
+    public LiveEvent<InitResponse> getInitSuccess() {
+        return initSuccess;
+    }
+
+    public void setLanguage(String text) {
+        this.language = text;
+    }
+
+    public LiveEvent<Object> getYesFlagEvent() {
+        return yesFlagEvent;
+    }
+
+    public boolean isGreetingFlow() {
+        return RuleUtils.isFeatureRuleEnable("isGreetingFlow", ruleConfig);
+    }
+
+    public boolean matchesReason(String text) {
+        return false;
+    }
+
+    public boolean isFunctionCodeCheckEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isFunctionCodeCheckEnabled", ruleConfig);
+    }
+
+    public boolean isIpbDvpEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isIpbDvpEnabled", ruleConfig);
+    }
+
+    public void updateCustomerRole(String text) {
+    }
+
+    public LiveEvent<Object> getScreenEvents() {
+        return screenEvents;
+    }
+
+    public void resetState() {
+    }
+
+    public boolean isOpenAccountFlow() {
+        return RuleUtils.isFeatureRuleEnable("isOpenAccountFlow", ruleConfig);
+    }
+
+    public void clearOpenAccountFlow() {
+    }
+
+    public boolean isCardApplicationFlow() {
+        return RuleUtils.isFeatureRuleEnable("isCardApplicationFlow", ruleConfig);
+    }
+
+    public void clearCardApplicationFlow() {
+    }
+
+    public boolean isPasswordResetFlow() {
+        return RuleUtils.isFeatureRuleEnable("isPasswordResetFlow", ruleConfig);
+    }
+
+    public boolean isPairingEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isPairingEnabled", ruleConfig);
+    }
+
+    public boolean isUserPaired() {
+        return RuleUtils.isFeatureRuleEnable("isUserPaired", ruleConfig);
+    }
+
+    public boolean isBiometricAvailable(FragmentActivity fragmentActivity) {
+        return false;
+    }
+
+    public void setAppVersionMismatched(boolean flag) {
+        this.appVersionMismatched = flag;
+    }
+
+    public void setMigrationJsonExists(boolean flag) {
+        this.migrationJsonExists = flag;
+    }
+
+    public LiveEvent<LoginFragmentViewModel.PromoText> getFlowState() {
+        return flowState;
+    }
+
+    public LiveEvent<Object> getA3Event() {
+        return a3Event;
+    }
+
+    public LiveEvent<Object> getPEvent() {
+        return pEvent;
+    }
+
+    public LiveEvent<Object> getREvent() {
+        return rEvent;
+    }
+
+    public LiveEvent<Object> getAuthState() {
+        return authState;
+    }
+
+    public LiveEvent<Object> getLoginStateUpdate() {
+        return loginStateUpdate;
+    }
+
+    public LiveEvent<LoginFragmentViewModel.FooterNotice> getFooterNotice() {
+        return footerNotice;
+    }
+
+    public LanguageSelection getLanguageSelection() {
+        return null;
+    }
+
+    public LiveEvent<Object> getSupportedLanguages() {
+        return supportedLanguages;
+    }
+
+    public LiveEvent<Object> getLanguageUpdated() {
+        return languageUpdated;
+    }
+
+    public LiveEvent<Object> getDialogEvent() {
+        return dialogEventEvent;
+    }
+
+    public LiveEvent<String> getLoginFailure() {
+        return loginFailure;
+    }
+
+    public LiveEvent<Object> getPairedLoginResponse() {
+        return pairedLoginResponse;
+    }
+
+    public String getDeviceInfo(Context context) {
+        return null;
+    }
+
+    public LiveEvent<Object> getContentUpdate() {
+        return contentUpdate;
+    }
+
+    public LiveEvent<Object> getInfoMessage() {
+        return infoMessage;
+    }
+
+    public LiveEvent<Object> getPasswordFieldState() {
+        return passwordFieldState;
+    }
+
+    public LiveEvent<Object> getUserIdFieldState() {
+        return userIdFieldState;
+    }
+
+    public LiveEvent<Object> getKeepSignedInState() {
+        return keepSignedInState;
+    }
+
+    public boolean isBiometricMigrated() {
+        return RuleUtils.isFeatureRuleEnable("isBiometricMigrated", ruleConfig);
+    }
+
+    public boolean isBiometricEventActive() {
+        return RuleUtils.isFeatureRuleEnable("isBiometricEventActive", ruleConfig);
+    }
+
+    public boolean isResumedLogin() {
+        return RuleUtils.isFeatureRuleEnable("isResumedLogin", ruleConfig);
+    }
+
+    public boolean isSilentLogin() {
+        return RuleUtils.isFeatureRuleEnable("isSilentLogin", ruleConfig);
+    }
+
+    public boolean isCardOnlyFlowEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isCardOnlyFlowEnabled", ruleConfig);
+    }
+
+    public boolean isActivationPending() {
+        return RuleUtils.isFeatureRuleEnable("isActivationPending", ruleConfig);
+    }
+
+    public boolean isBiometricReady() {
+        return RuleUtils.isFeatureRuleEnable("isBiometricReady", ruleConfig);
+    }
+
+    public void setAuthInProgress(boolean flag) {
+        this.authInProgress = flag;
+    }
+
+    public void clearCvvVerification() {
+    }
+
+    public void prepareLogin() {
+    }
+
+    public LiveEvent<Object> getResetUnlockLive() {
+        return resetUnlockLive;
+    }
+
+    public LiveEvent<Boolean> getUserIdErrorLive() {
+        return userIdErrorLive;
+    }
+
+    public boolean isHkFcoFlow() {
+        return RuleUtils.isFeatureRuleEnable("isHkFcoFlow", ruleConfig);
+    }
+
+    public void setLoginStep(int value) {
+        this.loginStep = value;
+    }
+
+    public void updateDpEligibility(Context context) {
+    }
+
+    public boolean isObnezaLoginDevice() {
+        return RuleUtils.isFeatureRuleEnable("isObnezaLoginDevice", ruleConfig);
+    }
+
+    public void setObnezaFlow(boolean flag) {
+        this.obnezaFlow = flag;
+    }
+
+    public LiveEvent<Boolean> getLoginEvent() {
+        return loginEvent;
+    }
+
+    public void loadConfig(Context context, boolean flag) {
+    }
+
+    public boolean isFirstLogin() {
+        return RuleUtils.isFeatureRuleEnable("isFirstLogin", ruleConfig);
+    }
+
+    public boolean isCardOnlyLogin(LoginResponse loginResponse) {
+        return false;
+    }
+
+    public void setCardOnlyFlag(boolean flag) {
+        this.cardOnlyFlag = flag;
+    }
+
+    public boolean isUpgradeRequired() {
+        return RuleUtils.isFeatureRuleEnable("isUpgradeRequired", ruleConfig);
+    }
+
+    public boolean isPfmRequired() {
+        return RuleUtils.isFeatureRuleEnable("isPfmRequired", ruleConfig);
+    }
+
+    public boolean hasAccountNumber() {
+        return RuleUtils.isFeatureRuleEnable("hasAccountNumber", ruleConfig);
+    }
+
+    public boolean isMfaRequired() {
+        return RuleUtils.isFeatureRuleEnable("isMfaRequired", ruleConfig);
+    }
+
+    public void resetErrorState() {
+    }
+
+    public LiveEvent<Boolean> getAuthSuccess() {
+        return authSuccess;
+    }
+
+    public LiveEvent<Object> getResetFlowLiveData() {
+        return resetFlowLiveData;
+    }
+
+    public LiveEvent<String> getLoginErrorLiveData() {
+        return loginErrorLiveData;
+    }
+
+    public boolean isHkfcoRequired() {
+        return RuleUtils.isFeatureRuleEnable("isHkfcoRequired", ruleConfig);
+    }
+
+    public boolean hasPendingAccount(String text) {
+        return false;
+    }
+
+    public LiveEvent<Boolean> getAuthSuccessEvent() {
+        return authSuccessEvent;
+    }
+
+    public LiveEvent<Boolean> getPairedUserEvent() {
+        return pairedUserEvent;
+    }
+
+    public LiveEvent<Object> getNavigationLiveData() {
+        return navigationLiveData;
+    }
+
+    public void handlePasswordChange() {
+    }
+
+    public void clearBiometricEnrollment() {
+    }
+
+    public boolean isTransmitFlow() {
+        return RuleUtils.isFeatureRuleEnable("isTransmitFlow", ruleConfig);
+    }
+
+    public boolean isTransmitPending() {
+        return RuleUtils.isFeatureRuleEnable("isTransmitPending", ruleConfig);
+    }
+
+    public void handleTouchIdStateChanged() {
+    }
+
+    public void handleAuthenticatorInvalidated() {
+    }
+
+    public boolean isBiometricEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isBiometricEnabled", ruleConfig);
+    }
+
+    public LiveEvent<Object> getStatusLiveData() {
+        return statusLiveData;
+    }
+
+    public LiveEvent<Object> getExecutionDoneLiveData() {
+        return executionDoneLiveData;
+    }
+
+    public void loadTrackingState() {
+    }
+
+    public boolean isFcoOdysseyFlow() {
+        return RuleUtils.isFeatureRuleEnable("isFcoOdysseyFlow", ruleConfig);
+    }
+
+    public String getDefaultControlFlowId() {
+        return null;
+    }
+
+    public boolean isConcurrentLogin() {
+        return RuleUtils.isFeatureRuleEnable("isConcurrentLogin", ruleConfig);
+    }
+
+    public LiveEvent<Object> getOfferLoginError() {
+        return offerLoginError;
+    }
+
+    public LiveEvent<Boolean> getBiometricLoginFlag() {
+        return biometricLoginFlag;
+    }
+
+    public LiveEvent<Object> getBiometricLoginError() {
+        return biometricLoginError;
+    }
+
+    public LiveEvent<Object> getSessionLoginError() {
+        return sessionLoginError;
+    }
+
+    public void resetLoginProgress() {
+    }
+
+    public boolean isErrorLabelSuppressed() {
+        return RuleUtils.isFeatureRuleEnable("isErrorLabelSuppressed", ruleConfig);
+    }
+
+    public boolean isCmtSupported(FragmentActivity fragmentActivity) {
+        return !isCmtRemovalEnabled();
+    }
+
+    public String getBiometricToken(Context context) {
+        return null;
+    }
+
+    public void setBiometricEnabled(String text) {
+        this.biometricEnabled = text;
+    }
+
+    public LiveEvent<Object> getBiometricFingerprintError() {
+        return biometricFingerprintError;
+    }
+
+    public LiveEvent<Object> getSessionModuleError() {
+        return sessionModuleError;
+    }
+
+    public void proceedLogin() {
+        startLoginFlow();
+    }
+
+    public boolean isValidUserId(String text) {
+        return text != null && text.length() >= getUserIdMinLength();
+    }
+
+    public boolean isValidPassword(String text) {
+        return !TextUtils.isEmpty(text);
+    }
+
+    public void continueControlFlow() {
+    }
+
+    public boolean isTransmitLoginEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isTransmitLoginEnabled", ruleConfig);
+    }
+
+    public Bundle getUltimaBundle() {
+        return new Bundle();
+    }
+
+    public boolean isPullPushLogin() {
+        return RuleUtils.isFeatureRuleEnable("isPullPushLogin", ruleConfig);
+    }
+
+    public boolean isTransmitRegistered() {
+        return RuleUtils.isFeatureRuleEnable("isTransmitRegistered", ruleConfig);
+    }
+
+    public void continueAfterDismiss() {
+    }
+
+    public boolean isUsernameLogin() {
+        return RuleUtils.isFeatureRuleEnable("isUsernameLogin", ruleConfig);
+    }
+
+    public void startInit(boolean flag) {
+    }
+
+    public LiveEvent<Boolean> getJ1Event() {
+        return j1Event;
+    }
+
+    public void storeProfileData(Map<String,String> map) {
+    }
+
+    public boolean isErrorShown() {
+        return RuleUtils.isFeatureRuleEnable("isErrorShown", ruleConfig);
+    }
+
+    public void clearLoginErrors() {
+    }
+
+    public LiveEvent<Boolean> getIdvPromptState() {
+        return idvPromptState;
+    }
+
+    public void setAnnouncementShown(boolean flag) {
+        this.announcementShown = flag;
+    }
+
+    public boolean isBannerAnnouncementEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isBannerAnnouncementEnabled", ruleConfig);
+    }
+
+    public boolean isOdysseyEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isOdysseyEnabled", ruleConfig);
+    }
+
+    public boolean isCreateUserLinkEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isCreateUserLinkEnabled", ruleConfig);
+    }
+
+    public void fetchDefaultUserId() {
+    }
+
+    public LiveEvent<String> getDefaultUserId() {
+        return defaultUserId;
+    }
+
+    public String getLocalizedString(String text) {
+        return getContentValue(text);
+    }
+
+    public String getStoredUserId() {
+        return userId.get();
+    }
+
+    public boolean isCaptchaEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isCaptchaEnabled", ruleConfig);
+    }
+
+    public void submitCaptcha(String text) {
+    }
+
+    public LiveEvent<AccountOpeningResponse> getCaptchaResult() {
+        return captchaResult;
+    }
+
+    public LiveEvent<Object> getNextEvent() {
+        return nextEvent;
+    }
+
+    public Object getNextEventValue() {
+        return null;
+    }
+
+    public boolean isOnboardingDone() {
+        return RuleUtils.isFeatureRuleEnable("isOnboardingDone", ruleConfig);
+    }
+
+    public void setOnboardingRequired(boolean flag) {
+        this.onboardingRequired = flag;
+    }
+
+    public void loginWithBundle(Bundle bundle) {
+    }
+
+    public void retry() {
+        startLoginFlow();
+    }
+
+    public void onFingerprintMaxAttempts() {
+    }
+
+    public boolean isRecoveryEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isRecoveryEnabled", ruleConfig);
+    }
+
+    public boolean isRecoveryAvailable() {
+        return RuleUtils.isFeatureRuleEnable("isRecoveryAvailable", ruleConfig);
+    }
+
+    public boolean isRecoveryConfigured() {
+        return RuleUtils.isFeatureRuleEnable("isRecoveryConfigured", ruleConfig);
+    }
+
+    public boolean isLongMessage() {
+        return RuleUtils.isFeatureRuleEnable("isLongMessage", ruleConfig);
+    }
+
+    public LiveEvent<String> getEnrollmentEvents() {
+        return enrollmentEvents;
+    }
+
+    public boolean isOpenAccountBlocked() {
+        return RuleUtils.isFeatureRuleEnable("isOpenAccountBlocked", ruleConfig);
+    }
+
+    public void attachView(androidx.fragment.app.Fragment fragment) {
+    }
+
+    public boolean isConfirmationFlow() {
+        return RuleUtils.isFeatureRuleEnable("isConfirmationFlow", ruleConfig);
+    }
+
+    public void onScreenReady() {
+    }
+
+    public void onBiometricCancel() {
+    }
+
+    public Observable<JSONObject> loadContent() {
+        try {
+            return fetchPreloginContent();
+        } catch (JSONException | CitiContentException e) {
+            return Observable.error(e);
+        }
+    }
+
+    public void initBiometricUser(Context context) {
+    }
+
+    public void initFingerprintUsers(Context context) {
+    }
+
+    public boolean hasPendingAction() {
+        return RuleUtils.isFeatureRuleEnable("hasPendingAction", ruleConfig);
+    }
+
+    public void onScreenCreated() {
+    }
+
+    public void login() {
+        startLoginFlow();
+    }
+
+    public boolean isExistingUser() {
+        return RuleUtils.isFeatureRuleEnable("isExistingUser", ruleConfig);
+    }
+
+    public void loadScreenContent() {
+    }
+
+    public boolean shouldBlockTransmitAndOnBoard() {
+        return RuleUtils.isFeatureRuleEnable("shouldBlockTransmitAndOnBoard", ruleConfig);
+    }
+
+    public String getEduContent() {
+        String status = keyValueStore.retrieveString("reEnrolmentGeneric", "").blockingGet();
+        return !TextUtils.isEmpty(status) ? status : "migrationStarted";
+    }
+
+    public boolean canHandleAction() {
+        return RuleUtils.isFeatureRuleEnable("canHandleAction", ruleConfig);
+    }
+
+    public void handleAction(String text) {
+    }
+
+    public void resetBiometric(FragmentActivity fragmentActivity) {
+    }
+
+    public boolean hasPendingCardActivation() {
+        return RuleUtils.isFeatureRuleEnable("hasPendingCardActivation", ruleConfig);
+    }
+
+    public void startCardActivation() {
+    }
+
+    public boolean hasPendingDebitActivation() {
+        return RuleUtils.isFeatureRuleEnable("hasPendingDebitActivation", ruleConfig);
+    }
+
+    public void startDebitActivation() {
+    }
+
+    public boolean isCardActivationPending() {
+        return RuleUtils.isFeatureRuleEnable("isCardActivationPending", ruleConfig);
+    }
+
+    public boolean isUserRegistered(String text) {
+        return false;
+    }
+
+    public boolean verifyAutoAuthToken(String text) {
+        return false;
+    }
+
+    public boolean shouldAutoAuth(String text) {
+        return false;
     }
 }

@@ -57,6 +57,7 @@ public class LoginViewModel2 extends LoginBaseViewModel {
     com.renvetro.mobile.framework.security.base.SecurityManager securityManager;
     private LiveEvent<Boolean> fcoState = new LiveEvent<>();
     private LiveEvent<Boolean> loginResultState = new LiveEvent<>();
+    private final LiveEvent<Boolean> navigationState = new LiveEvent<>();
     private LiveEvent<Map<String, Object>> extraData = new LiveEvent<>();
 
     private final LiveEvent<LoginResponse> loginResponseState = new LiveEvent<>();
@@ -126,6 +127,10 @@ public class LoginViewModel2 extends LoginBaseViewModel {
 
     public String getCurrentLanguage() {
         return contentService.getBaseUrl();
+    }
+
+    public LiveEvent<Boolean> getNavigationState() {
+        return navigationState;
     }
 
     public LiveEvent<Boolean> getFcoState() {

@@ -1,8 +1,8 @@
 package com.renvetro.mobile.pt3.starter.authentication.viewmodel
 
-import actions.ArticleRepository
-import actions.ArticleSource
-import actions.IdentityManager
+import identity.ArticleRepository
+import identity.ArticleSource
+import identity.IdentityManager
 import app.analytics2.AnalyticsTracker
 import androidx.databinding.ObservableMap
 import androidx.lifecycle.viewModelScope
@@ -35,7 +35,7 @@ import com.renvetro.mobile.pt3.starter.common.utils.convertToString
 import com.renvetro.mobile.pt3.starter.common.utils.recordAndPushLog
 import com.renvetro.mobile.pt3.starter.preloginarticles.presentation.manger.ArticleCache
 import com.renvetro.mobile.pt3.starter.preloginarticles.presentation.manger.ArticlesViewModel
-import com.renvetro.mobile.pt3.starter.preloginarticles.presentation.mapper.loadingTiles
+import com.renvetro.mobile.pt3.starter.preloginarticles.presentation.mapper.createPlaceholderColumns
 import com.ralvirio.mobile.domain_common.common.utils.AppFlowPerfLogger
 import com.ralvirio.mobile.domain_common.common.utils.ButtonConfigData
 import com.ralvirio.mobile.domain_common.common.utils.RuleUtils
@@ -46,7 +46,7 @@ import events.EventBus
 import common.LiveEvent
 import common.SchedulerProvider
 import ixtenex.IxteNexManager
-import device.DeviceCapabilityManager
+import app.auth.fingerprint.FingerprintAuthenticator
 import login.service.LoginService
 import app.api.ServiceApi
 import app.identity.IdentityServiceApi
@@ -71,14 +71,14 @@ import app.bridge.StorageSession
 import app.analytics4.PreLoginQuaviTroHelper
 import fund.prelogin.ui.NavigationDestination
 import fund.prelogin.ui.PreloginTile
-import tiles.toItem
+import fund.prelogin.ui.toItem
 import app.view.ContentScreen
 import app.ui.state.ArticleTabBarUiState
 import app.ui.state.ContentUiState
 import app.ui.state.GenericPopupUiState
 import app.ui.state.InvestmentInfoState
 import app.ui.state.LoginWidgetUiState
-import app.ui.state.QuickActionMapper
+import app.ui.state.toQuickActionData
 import app.ui.state.ScreenEvent
 import app.ui.state.ScreenHeaderUiState
 import app.ui.state.ScreenUiState
@@ -97,7 +97,7 @@ class NextGenLoginViewModel(
     sharedPrefKeyValueStore: IKeyValueStore,
     roomKeyValueStore: IRoomKeyValueStore,
     quaviTroManager: AnalyticsTracker,
-    deviceCapabilityManager: DeviceCapabilityManager,
+    deviceCapabilityManager: FingerprintAuthenticator,
     mSessionManager: StorageSession,
     fingerprintDBHelper: FingerprintDBHelper,
     obnezaManager: LoginService,
@@ -199,7 +199,7 @@ class NextGenLoginViewModel(
     // removeToast.
     private val toastStateFlow = MutableStateFlow(
         GenericPopupUiState(
-            onDismissListener = ::onToastDismissed
+            onItemDismissed = ::onToastDismissed
         )
     )
 
@@ -289,7 +289,7 @@ class NextGenLoginViewModel(
         // click is a no-op. Any other id passes through unchanged.
         return if (data.id == "cmtToken") {
             data.copy(
-                isEnabled = isButtonEnabled(data.id),
+                isEligible = isButtonEnabled(data.id),
                 btnOnClick = { /* Do nothing */ }
             )
         } else {
@@ -303,10 +303,10 @@ class NextGenLoginViewModel(
      */
     private fun setUpBioErrorStateFlow() {
         // The identity manager is initialized before its toast events are observed.
-        identityManager.initialize()
+        identityManager.resetToast()
         viewModelScope.launch {
             // Only "BioErrorState" events become toasts, and that string is also the toast type.
-            identityManager.observeToastEvents().filter { it.first == "BioErrorState" }.collect {
+            identityManager.getToastFlow().filter { it.first == "BioErrorState" }.collect {
                 addToast(it.first, it.second)
             }
         }
@@ -325,21 +325,21 @@ class NextGenLoginViewModel(
             // Tiles and tab bar are collected in separate child coroutines, so one collection
             // never waits for the other to finish.
             launch {
-                preLoginTileManager.tileUiState().collect { tileListUiState ->
+                preLoginTileManager.getFundFlow().collect { tileListUiState ->
                     withContext(Dispatchers.Main.immediate) {
                         tileStateFlow.value = tileListUiState
                     }
                 }
             }
             launch {
-                preLoginTileManager.tabBarUiState().collect { tabBarUiState ->
+                preLoginTileManager.getStockFlow().collect { tabBarUiState ->
                     withContext(Dispatchers.Main.immediate) {
                         tabBarStateFlow.value = tabBarUiState
                     }
                 }
             }
         }
-        preLoginTileManager.setTabEventListener(::handleTabEvent)
+        preLoginTileManager.setActionCallback(::handleTabEvent)
     }
 
 
@@ -348,7 +348,7 @@ class NextGenLoginViewModel(
     }
 
     private fun activateCardAction() {
-        servicingManager.activateCard(getCardActivationState(), dynamicContentEvents)
+        servicingManager.handleNextStep(isPostponePermissionEnabled(), dynamicContentEvents)
     }
 
     /**
@@ -429,7 +429,7 @@ class NextGenLoginViewModel(
 
         // Only when both kill-switch checks hold are the buttons narrowed to those with id
         // "killSwitch".
-        val filteredButtons = if (identityManager.isKillSwitchEnabled() && identityService.isKillSwitchActive()) {
+        val filteredButtons = if (identityManager.isSecurityFeatureEnabled() && identityService.isKillSwitchActive()) {
             buttonConfigData.filter { it.id == "killSwitch" }
         } else {
             buttonConfigData
@@ -446,20 +446,20 @@ class NextGenLoginViewModel(
         // handler.
         buttonConfigData.forEachIndexed { _, data ->
             when (data.domain) {
-                "payment" -> paymentManager.buildQuickAction(data, accountType, buildScanQrContent(data))
-                "service" -> servicingManager.buildQuickAction(data, accountType, getButtonTitle(data))
-                "identity" -> identityManager.buildQuickAction(data, accountType)
+                "payment" -> paymentManager.configureButton(data, accountType, buildScanQrContent(data))
+                "service" -> servicingManager.configureButton(data, accountType, getButtonTitle(data))
+                "identity" -> identityManager.configureButton(data, accountType)
                 else -> handleCmtTokenButtonClick(data)
-            }.takeIf { it?.isEligible() == true }
+            }.takeIf { it?.isEligible == true }
                 ?.let {
-                    buttons.add(QuickActionMapper.toQuickActionBtnData(it, getButtonTitle(it)))
+                    buttons.add(it.toQuickActionData(getButtonTitle(it)))
                 }
         }
         return buttons
     }
 
     fun stopTileManager() {
-        preLoginTileManager.stop()
+        preLoginTileManager.release()
     }
 
     /**
@@ -521,9 +521,9 @@ class NextGenLoginViewModel(
         // The placeholders are written before the fetch starts, and a later tile emission replaces
         // them.
         viewModelScope.launch(Dispatchers.Main.immediate) {
-            tileStateFlow.value = ContentUiState.TileContent(loadingTiles())
+            tileStateFlow.value = ContentUiState.ShimmerState(createPlaceholderColumns())
         }
-        preLoginTileManager.fetchTiles()
+        preLoginTileManager.loadData()
     }
 
     fun updateHeaderLogo(logoData: HeaderBadgeLeftIconData) {
@@ -580,21 +580,21 @@ class NextGenLoginViewModel(
     }
 
     fun getGridCellSizeHandler(): GridCellSizeHandler {
-        return preLoginTileManager.gridCellSizeHandler()
+        return preLoginTileManager.getGridCellSizeHandler()
     }
 
     fun getGridStatesHandler(): GridStatesHandler {
-        return preLoginTileManager.gridStatesHandler()
+        return preLoginTileManager.getGridStatesHandler()
     }
 
     /**
      * Lets the tile manager refresh cached invest data using the configured expiry times.
      */
     fun refreshInvestCacheIfExpired() {
-        if (investStorageProvider.lastUpdatedTime() != null) {
+        if (investStorageProvider.getLastUpdateTime() != null) {
             try {
                 // A timestamp that isn't numeric becomes 0, and the refresh is skipped.
-                val lastUpdatedTime = investStorageProvider.lastUpdatedTime()?.toLongOrNull() ?: 0L
+                val lastUpdatedTime = investStorageProvider.getLastUpdateTime()?.toLongOrNull() ?: 0L
                 if (lastUpdatedTime > 0L) {
                     val elapsedTime = System.currentTimeMillis() - lastUpdatedTime
                     // A timestamp in the future gives a non-positive elapsed time and also skips
@@ -606,7 +606,7 @@ class NextGenLoginViewModel(
                             appRulesProvider.getRuleValue("preloginTopRankStocksAPICacheExpiry") ?: "300000"
                         val fundsCacheExpiry =
                             appRulesProvider.getRuleValue("preloginTopPerformanceFundsAPICacheExpiry") ?: "86400000"
-                        preLoginTileManager.refreshExpiredCache(stocksCacheExpiry, fundsCacheExpiry, elapsedTime)
+                        preLoginTileManager.updateCacheExpiry(stocksCacheExpiry, fundsCacheExpiry, elapsedTime)
                     }
                 }
             } catch (e: Exception) {
@@ -616,35 +616,35 @@ class NextGenLoginViewModel(
     }
 
     fun submitCvvSheet(cvvBsModel : OdysseyCvvBottomSheetModel) {
-        servicingManager.submitCvv(cvvBsModel)
+        servicingManager.setCvvBottomSheetModel(cvvBsModel)
     }
 
     fun onScreenPause() {
-        servicingManager.onScreenPause()
+        servicingManager.trackScreenView()
     }
 
     private fun applyButtonAction(buttonConfigData: ButtonConfigData): ButtonConfigData {
         return when (buttonConfigData.id) {
             "activateCard" -> buttonConfigData.copy(
-                isEnabled = isButtonEnabled(buttonConfigData.id),
+                isEligible = isButtonEnabled(buttonConfigData.id),
                 btnOnClick = ::activateCardAction
             )
 
             "openBankAccount" -> buttonConfigData.copy(
-                isEnabled = isButtonEnabled(buttonConfigData.id),
+                isEligible = isButtonEnabled(buttonConfigData.id),
                 btnOnClick = ::openBankAccountAction
             )
 
-            "login", "newRegistration" -> identityManager.configureLoginButton(buttonConfigData)
+            "login", "newRegistration" -> identityManager.configureNavigationButton(buttonConfigData)
 
             else -> buttonConfigData
         }
     }
 
     private fun buildScanQrContent(item: ButtonConfigData): ScanQRPreLoginContent {
-        val scanPay = getContentValue("Signon_200", "Lbl_Signon_ScanPay")
-        val qr = getContentValue("Signon_200", "Lbl_Signon_qr")
-        val jetcoElvaVel = getContentValue("Signon_200", "Lbl_Signon_JetcoElvaVel")
+        val scanPay = getContent("Signon_200", "Lbl_Signon_ScanPay")
+        val qr = getContent("Signon_200", "Lbl_Signon_qr")
+        val jetcoElvaVel = getContent("Signon_200", "Lbl_Signon_JetcoElvaVel")
         return ScanQRPreLoginContent(qr, scanPay, jetcoElvaVel)
     }
 
@@ -652,7 +652,7 @@ class NextGenLoginViewModel(
      * Get button title from content with fallback to the configured title
      */
     private fun getButtonTitle(item: ButtonConfigData): String {
-        var title = getContentValue(item.content.page, item.content.label)
+        var title = getContent(item.content.page, item.content.label)
         // getContentValue must not return null here. An empty value or the missing-content marker
         // falls back to the configured title.
         if (title!!.isEmpty() || title.equals(Constants.UiStringConstants.missingContent, ignoreCase = true)) {
@@ -664,7 +664,7 @@ class NextGenLoginViewModel(
     private fun buildPrimaryButtons(buttonConfigData: List<ButtonConfigData>): List<CCButtonViewData> {
         var buttons = mutableListOf<CCButtonViewData>()
         buttonConfigData.forEach { data ->
-            applyButtonAction(data).takeIf { it.isEligible() }?.apply {
+            applyButtonAction(data).takeIf { it.isEligible }?.apply {
                 buttons.add(CCButtonViewData(getButtonTitle(this), btnType = getButtonTypeFromString(this.buttonType), btnId = this.id, onClick = {
                     runButtonAction(this)
                 }))
@@ -695,21 +695,21 @@ class NextGenLoginViewModel(
     }
 
     fun resetTiles() {
-        preLoginTileManager.reset()
+        preLoginTileManager.clearState()
     }
 
     fun onOdysseyEnabled() {
-        servicingManager.onOdysseyEnabled()
+        servicingManager.onCancel()
     }
 
     fun onCardTypeSelected(cardType: Int) {
-        servicingManager.onCardTypeSelected(cardType)
+        servicingManager.onCardSelected(cardType)
     }
 
     fun resetTabBar() {
         // The whole tab bar state is replaced with defaults, and only isVisible is set to false.
         viewModelScope.launch {
-            tabBarStateFlow.value = ArticleTabBarUiState(isVisible = false)
+            tabBarStateFlow.value = ArticleTabBarUiState(showTabBar = false)
         }
     }
 
@@ -730,34 +730,34 @@ class NextGenLoginViewModel(
 
     private fun handleTabEvent(event: ScreenEvent) {
         when (event) {
-            is ScreenEvent.OpenBottomSheetEvent -> {
+            is ScreenEvent.OpenBottomSheet -> {
                 // The bottom-sheet event is tracked under "All Tab", then a NoOp destination is
                 // posted.
                 trackPreLoginEvent("All Tab", event.tile?.title)
                 tileEventsFlow.p(NavigationDestination.NoOp)
             }
 
-            is ScreenEvent.OpenInvestTabEvent -> {
+            is ScreenEvent.OpenInvestTab -> {
                 tileEventsFlow.p(NavigationDestination.Close)
             }
 
-            is ScreenEvent.OpenTradeImportantInfoEvent -> {
+            is ScreenEvent.OpenTradeImportantInfo -> {
                 tileEventsFlow.p(NavigationDestination.InvestBottomSheetNavigation("TRADE"))
             }
 
-            is ScreenEvent.OpenStockImportantInfoEvent -> {
+            is ScreenEvent.OpenStockImportantInfo -> {
                 tileEventsFlow.p(NavigationDestination.InvestBottomSheetNavigation("STOCKS"))
             }
 
-            is ScreenEvent.OpenCardsOnlyBottomSheetEvent -> {
+            is ScreenEvent.OpenCardsOnlyBottomSheet -> {
                 tileEventsFlow.p(NavigationDestination.InvestCardsOnlyBottomNavigation("TRADE"))
             }
 
-            is ScreenEvent.OpenCardsOnlyBottomSheetStocksEvent -> {
+            is ScreenEvent.OpenCardsOnlyBottomSheetStocks -> {
                 tileEventsFlow.p(NavigationDestination.InvestCardsOnlyBottomNavigation("STOCKS"))
             }
 
-            is ScreenEvent.StockLoginViewEvent -> {
+            is ScreenEvent.StockLoginView -> {
                 // Missing tile fields become empty strings. The title is passed as it is.
                 tileEventsFlow.p(
                     NavigationDestination.DeepLinkNavigation(
@@ -771,7 +771,7 @@ class NextGenLoginViewModel(
                 )
             }
 
-            is ScreenEvent.FundLoginViewEvent -> {
+            is ScreenEvent.FundLoginView -> {
                 tileEventsFlow.p(
                     NavigationDestination.DeepLinkNavigation(
                         page = event.tile.deeplinkKey.orEmpty(),
@@ -831,8 +831,8 @@ class NextGenLoginViewModel(
         // when isSupportIconVisible allows it.
         badgedIconList.forEach { icon ->
             val processedIcon = when (icon.iconId) {
-                SupportTopic.Default.iconId -> servicingManager.configureBadgeIcon(icon, dynamicContentEvents)
-                SupportTopic.UserPaired.iconId -> if (isSupportIconVisible(isUserIdPaired)) servicingManager.configureBadgeIcon(icon, dynamicContentEvents) else null
+                SupportTopic.HelpTopic.id -> servicingManager.applyBadgeServicingEvent(icon, dynamicContentEvents)
+                SupportTopic.InboxTopic.id -> if (isSupportIconVisible(isUserIdPaired)) servicingManager.applyBadgeServicingEvent(icon, dynamicContentEvents) else null
                 else -> icon
             }
             // Icons that resolve to null are left out of the list.
@@ -842,5 +842,13 @@ class NextGenLoginViewModel(
         }
         return filteredIcons
     }
+
+    // Relationship flags for the default product key, read from the feature rules (GUESS: rule keys named after the flags).
+    private fun hasActiveRelationship(): Boolean = RuleUtils.isFeatureRuleEnable("hasActiveRelationship", rulesManager)
+
+    private fun isRestrictedUser(): Boolean = RuleUtils.isFeatureRuleEnable("isRestrictedUser", rulesManager)
+
+    // The paired-user support icon is shown only once a user id is paired.
+    private fun isSupportIconVisible(isUserIdPaired: Boolean): Boolean = isUserIdPaired
 
 }

@@ -4,6 +4,7 @@ import common.SchedulerProvider;
 import events.BusEvent;
 import events.EventBus;
 import common.LiveEvent;
+import linkdialog.LinkViewModel;
 
 import features.FeatureFlags;
 import identity.IdentityService;
@@ -155,6 +156,9 @@ public class PreLoginViewModel extends LoginBaseViewModel {
     private ContentScreen analyticsService;
     private ErrorHandler errorHandler;
     private DeepLinkParserContract deepLinkParser;
+    private final LinkViewModel linkViewModel = new LinkViewModel();
+    private final LiveEvent<Boolean> fingerprintConsent = new LiveEvent<>();
+    private final LiveEvent<Boolean> pushConsent = new LiveEvent<>();
     private SecureStorageManager secureStorageManager;
     private EventBus eventBus;
     private CertConfig certConfig;
@@ -1783,5 +1787,30 @@ public class PreLoginViewModel extends LoginBaseViewModel {
     /** Keeps the user's answer to the fingerprint onboarding question for the rest of the session. */
     public void setFingerprintAllowed(boolean allowed) {
         storageSession.getStore().put("isFingerprintAllowed", allowed);
+        fingerprintConsent.setValue(allowed);
+    }
+
+    public LiveEvent<Boolean> getFingerprintConsent() {
+        return fingerprintConsent;
+    }
+
+    public LiveEvent<Boolean> getPushConsent() {
+        return pushConsent;
+    }
+
+    public LinkViewModel getLinkViewModel() {
+        return linkViewModel;
+    }
+
+    private final LiveEvent<HashMap<String, String>> inboxResult = new LiveEvent<>();
+
+    public LiveEvent<HashMap<String, String>> getInboxResult() {
+        return inboxResult;
+    }
+
+    private final LiveEvent<String> screenRecordingFlag = new LiveEvent<>();
+
+    public LiveEvent<String> getScreenRecordingFlag() {
+        return screenRecordingFlag;
     }
 }

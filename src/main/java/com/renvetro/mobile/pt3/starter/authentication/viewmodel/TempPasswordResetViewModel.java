@@ -92,9 +92,9 @@ public class TempPasswordResetViewModel extends LoginBaseViewModel {
         this.flowConfig = flowConfig;
         this.appFlowLogger = appFlowLogger;
 
-        setSessionStore(sessionStore);
-        setStore(coreKeyValueStore);
-        setPasswordService(passwordService);
+        setSessionManager(sessionStore);
+        setKeyValueStore(coreKeyValueStore);
+        setOnboardingState(passwordService);
         setRemoteConfig(remoteConfig);
         setErrorHandler(errorHandler);
 
@@ -155,7 +155,7 @@ public class TempPasswordResetViewModel extends LoginBaseViewModel {
                                 hash.put("Err_tempPwd_incorrectConfirmPwd", incorrectConfirmPwd);
                                 hash.put("Txt_GenericError_Title", errorTitleText);
                                 formErrors.p(hash);
-                                onContentLoaded(content);
+                                parseSignon212Content(content);
                             } catch (Exception e) {
                                 Logger2.error("Error in fetching content.");
                             }
@@ -207,15 +207,15 @@ public class TempPasswordResetViewModel extends LoginBaseViewModel {
         // message.
         if (list != null) {
             for (LoginResponse.RegFieldFormat rule : list) {
-                if (rule.getType().equals("1")) {
-                    if (!input.matches(rule.getPattern())) {
+                if (rule.getRuleType().equals("1")) {
+                    if (!input.matches(rule.getValue())) {
                         // Rules are checked in list order and the first failure wins. Types other
                         // than "1" and "2" are skipped.
-                        return rule.getMessage();
+                        return rule.getLabel();
                     }
-                } else if (rule.getType().equals("2")) {
-                    if (input.matches(rule.getPattern())) {
-                        return rule.getMessage();
+                } else if (rule.getRuleType().equals("2")) {
+                    if (input.matches(rule.getValue())) {
+                        return rule.getLabel();
                     }
                 }
             }
@@ -390,7 +390,7 @@ public class TempPasswordResetViewModel extends LoginBaseViewModel {
         Logger2.debug("NgaPasswordReset--doNgaUserResetPassword SUCCESS");
         setIsLoading(false);
         if (isNgaSuccess(it2)) {
-                passwordResetResponse.p((FlashGeneralResponse)it2.getData());
+                passwordResetResponse.p((FlashGeneralResponse)it2.getResponseData());
         } else {
             // A response that fails isNgaSuccess posts null to ngaResetError, so observers must
             // accept a null message.

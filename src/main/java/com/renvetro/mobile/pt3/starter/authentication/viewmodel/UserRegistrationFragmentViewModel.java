@@ -213,7 +213,7 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
                 String skipLabelText = TextUtils.isEmpty(lblSkip) ? Constants.UiStringConstants.missingContent : lblSkip;
                 skipLabel.post(skipLabelText);
             }
-            JSONObject landingContent = getLandingContent();
+            JSONObject landingContent = getDefaultMessages();
             // When there is no landing content, an empty title is posted rather than nothing.
             String headerTitle = landingContent != null ? landingContent.optString("Title_Default") : "";
             pageTitle.post(headerTitle);
@@ -428,7 +428,7 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
     }
 
     public boolean isFcoFlow() {
-        Object value = cacheProvider.getCache().get("isFCOFlow");
+        Object value = sessionManager.getCache().get("isFCOFlow");
         // A missing cache entry reads as false.
         return value != null ? (boolean) value : false;
     }
@@ -460,7 +460,7 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
     }
 
     public void setFcoFlow(boolean val) {
-        cacheProvider.getCache().put("isFCOFlow", val);
+        sessionManager.getCache().put("isFCOFlow", val);
     }
 
     public LiveEvent<LoginActivity.LoginSuccessState> getLoginSuccessState() {
@@ -471,7 +471,7 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
         return loginError;
     }
 
-    public LiveEvent<String> getControlFlowId() {
+    public LiveEvent<String> getControlFlowIdEvent() {
         return controlFlowId;
     }
 
@@ -492,6 +492,11 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
         // Loading is shown until handleLoginResponse or onLoginError clears it.
         setIsLoading(true);
         authService.loginWithPinAndCredentials(acctNum, pin, "","false", this::handleLoginResponse, this::onLoginError, this::handleLoginException);
+    }
+
+    /** The login call's completion: the result handlers have run by now. */
+    private void handleLoginException() {
+        setIsLoading(false);
     }
 
     protected void onLoginError(Throwable throwable) {
@@ -515,7 +520,7 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
      * @return The application identifier or empty when unavailable.
      */
     public String getApplicationId() {
-        Object value = cacheProvider.getCache().get("applicationID");
+        Object value = sessionManager.getCache().get("applicationID");
         // A missing cache entry gives an empty string, never null.
         return value != null ? (String) value : "";
     }
@@ -539,7 +544,7 @@ public class UserRegistrationFragmentViewModel extends LoginBaseViewModel {
                     customerSegment.post(response.getCustomerSegment());
                 }
                 loginResponse.post(response);
-                if (appConfig.isCustomerIdSupported()) {
+                if (configProvider.isEnabled("isCustomerIdSupported")) {
                     if(!TextUtils.isEmpty(response.getCustomerID())) {
                         // When no active user id came back, the stored password marker is set to
                         // NOTENROLLED before the pairing is written.

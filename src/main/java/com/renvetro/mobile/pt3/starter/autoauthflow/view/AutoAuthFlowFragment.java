@@ -850,7 +850,7 @@ public class AutoAuthFlowFragment extends BaseDialogFragment<AutoAuthViewModel>
 		mfaDialog.setContentText(unlockCodeText);
 		mfaDialog.setSmsMessageText(smsSwitchText);
 		if (loginNavigation != null) {
-			loginNavigation.showUniversalMfaDialog(mfaDialog);
+			loginNavigation.showUniversalMfa(mfaDialog);
 		} else if (dashboardNavigator != null) {
 			dashboardNavigator.showUniversalMfaDialog(mfaDialog);
 		}

@@ -91,7 +91,7 @@ import common.SchedulerProvider;
  * Fragment to host web view and bridge the communication between fragment and web view.
  *
  */
-public class CordovaFragment extends Fragment implements CordovaInterface {
+public class CordovaFragment extends Fragment {
     private CordovaWebView mCordovaWebView;
 
     protected CitiCordovaInterfaceImpl cordovaInterface;
@@ -183,7 +183,7 @@ public class CordovaFragment extends Fragment implements CordovaInterface {
         String jsInvokeCmd = null;
         boolean isCustomer = false;
 
-        if (mSessionManager.getStore().getTid()
+        if (mSessionManager.getStore().getUserType()
                 .equalsIgnoreCase("TID_CUSTOMER")) {
             isCustomer = true;
         }
@@ -322,7 +322,6 @@ public class CordovaFragment extends Fragment implements CordovaInterface {
         return mNotificationSource;
     }
 
-    @Override
     public void setActivityResultCallback(CordovaPlugin plugin) {
         this.activityResultCallback = plugin;
     }
@@ -345,27 +344,22 @@ public class CordovaFragment extends Fragment implements CordovaInterface {
         }
     }
 
-    @Override
     public void requestPermissions(CordovaPlugin plugin, int requestCode,
                                    String[] permissions) {
 
     }
 
-    @Override
     public void requestPermission(CordovaPlugin plugin, int requestCode, String permission) {
     }
 
-    @Override
     public boolean hasPermission(String permission) {
         return false;
     }
 
-    @Override
     public Object onMessage(String id, Object data) {
         return null;
     }
 
-    @Override
     public ExecutorService getThreadPool() {
         return threadPool;
     }
@@ -420,7 +414,6 @@ public class CordovaFragment extends Fragment implements CordovaInterface {
      * Only one plugin receives results; a later call replaces the earlier one. keepRunning is
      * recorded and then cleared only when a plugin is given.
      */
-    @Override
     public void startActivityForResult(CordovaPlugin command, android.content.Intent intent,
                                        int requestCode) {
         this.activityResultCallback = command;
@@ -435,12 +428,11 @@ public class CordovaFragment extends Fragment implements CordovaInterface {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        this.mRoot = inflater.cloneInContext(new ProxyCordovaContext(getActivity(), this)).inflate(R.layout.citi_cordova_fragment,
-                container, false);
-        webViewContainer = mRoot.findViewById(R.id.webview_container);
-
         // Create a new Cordova interface implementation object
         cordovaInterface = new CitiCordovaInterfaceImpl(getActivity());
+        this.mRoot = inflater.cloneInContext(new ProxyCordovaContext(getActivity(), cordovaInterface)).inflate(R.layout.citi_cordova_fragment,
+                container, false);
+        webViewContainer = mRoot.findViewById(R.id.webview_container);
 
         if (savedInstanceState != null) {
 

@@ -18,13 +18,13 @@ import app.context.SessionPrefs;
 
 import app.cookie2.CookieSettings;
 
-import login.LoginNavigationController;
+import app.login3.LoginNavigationControllerImpl;
 
 import app.logging2.Logger2;
 
 import accessibility.AccessibilityManager2;
 
-import injector.FragmentInjector;
+import injection.FragmentInjector;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -65,6 +65,7 @@ import java.util.concurrent.Executors;
 import javax.inject.Inject;
 
 import org.apache.cordova.ConfigXmlParser;
+import androidx.appcompat.app.AppCompatActivity;
 import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaInterfaceImpl;
 import org.apache.cordova.CordovaPlugin;
@@ -76,7 +77,7 @@ import org.apache.cordova.engine.SystemWebChromeClient;
 import org.apache.cordova.engine.SystemWebViewEngine;
 import org.json.JSONObject;
 
-public class FCOCordovaFragment extends InsetHandledFragment implements CordovaInterface {
+public class FCOCordovaFragment extends InsetHandledFragment {
     @Inject
     FeatureFlags mIOdessyManager;
 
@@ -127,7 +128,8 @@ public class FCOCordovaFragment extends InsetHandledFragment implements CordovaI
     @SuppressLint({"SetJavaScriptEnabled", "NewApi"})
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        inflater = inflater.cloneInContext(new ProxyCordovaContext(getActivity(), this));
+        cordovaInterface = new CordovaInterfaceImpl((AppCompatActivity) getActivity());
+        inflater = inflater.cloneInContext(new ProxyCordovaContext(getActivity(), cordovaInterface));
         View rootView =null;
         // Show a header with back navigation when requested
         if (getArguments() != null && getArguments().getBoolean("needShowTitle", false)) {
@@ -138,7 +140,6 @@ public class FCOCordovaFragment extends InsetHandledFragment implements CordovaI
         } else {
             rootView = inflater.inflate(R.layout.fragment_fco_cordova, container, false);
         }
-        cordovaInterface = new CordovaInterfaceImpl(getActivity());
         if (savedInstanceState != null) {
             cordovaInterface.restoreInstanceState(savedInstanceState);
         }
@@ -251,7 +252,7 @@ public class FCOCordovaFragment extends InsetHandledFragment implements CordovaI
     private void navigateUp() {
         FragmentActivity activity = getActivity();
         if (activity instanceof LoginActivity) {
-            LoginNavigationController loginNavigationController = ((LoginNavigationController) ((LoginActivity) activity).getNavigator());
+            LoginNavigationControllerImpl loginNavigationController = ((LoginNavigationControllerImpl) ((LoginActivity) activity).getNavigationController());
             loginNavigationController.popBackStack();
         } else if (activity instanceof DashboardTabbarActivity) {
             DashboardTabbarActivity dashboardTabbarActivity = (DashboardTabbarActivity) activity;
@@ -489,12 +490,10 @@ public class FCOCordovaFragment extends InsetHandledFragment implements CordovaI
         }
     }
 
-    @Override
     public void setActivityResultCallback(CordovaPlugin plugin) {
         this.activityResultCallback = plugin;
     }
 
-    @Override
     public void startActivityForResult(CordovaPlugin command, Intent intent, int requestCode) {
         this.activityResultCallback = command;
         this.activityResultKeepRunning = this.keepRunning;
@@ -509,29 +508,24 @@ public class FCOCordovaFragment extends InsetHandledFragment implements CordovaI
     }
 
 
-    @Override
     public Object onMessage(String id, Object data) {
         return null;
     }
 
-    @Override
     public ExecutorService getThreadPool() {
         return this.threadPool;
     }
 
     private final ExecutorService threadPool = Executors.newCachedThreadPool();
 
-    @Override
     public void requestPermission(CordovaPlugin plugin, int requestCode, String permission) {
         //No need to implement.
     }
 
-    @Override
     public boolean hasPermission(String permission) {
         return false;
     }
 
-    @Override
     public void requestPermissions(CordovaPlugin plugin, int requestCode, String[] permissions) {
         //No need to implement.
     }

@@ -280,25 +280,25 @@ public class WTDepositCurrenciesFragment extends WTBaseFragment<DepositsViewMode
          */
         private void updatePercentVisibility() {
         if (viewModel.getDormeVikConfig() != null) {
-            percentVisible = viewModel.getDormeVikConfig().isPercentChangeEnabled();
+            percentVisible = viewModel.getDormeVikConfig().isShowDepoCurrPill();
             if (!percentVisible) {
                 binding.pillViewPercent.setVisibility(View.INVISIBLE);
             } else {
                 binding.pillViewPercent.setVisibility(View.VISIBLE);
-                showYearToDate = "YTD".equalsIgnoreCase(viewModel.getDormeVikConfig().getPercentChangePeriod())
-                        || !"12M".equalsIgnoreCase(viewModel.getDormeVikConfig().getPercentChangePeriod());
+                showYearToDate = "YTD".equalsIgnoreCase(viewModel.getDormeVikConfig().getPillDefaultFieldTypeDepoCurr())
+                        || !"12M".equalsIgnoreCase(viewModel.getDormeVikConfig().getPillDefaultFieldTypeDepoCurr());
             }
         }
     }
     private void observeViewModel() {
         viewModel.getContentLoaded().observe(this, this::onContentLoaded);
-        viewModel.getBalancesWithGraphHistory().observe(this, this::onBalancesLoaded);
-        viewModel.getBalancesSummary().observe(this, this::onSummaryLoaded);
+        viewModel.getGraphHistoryState().observe(this, this::onBalancesLoaded);
+        viewModel.getSummaryState().observe(this, this::onSummaryLoaded);
         viewModel.getHeaderLoading().observe(this, this::onHeaderLoadingChanged);
         viewModel.getItemsLoading().observe(this, this::onItemsLoadingChanged);
-        viewModel.getGraphError().observe(this, this::onGraphError);
-        viewModel.getSummaryError().observe(this, this::onSummaryError);
-        viewModel.getDepositItems().observe(this, this::onDepositItemsLoaded);
+        viewModel.getGraphErrorState().observe(this, this::onGraphError);
+        viewModel.getSummaryErrorState().observe(this, this::onSummaryError);
+        viewModel.getRowsState().observe(this, this::onDepositItemsLoaded);
     }
 
     /**
@@ -395,8 +395,8 @@ public class WTDepositCurrenciesFragment extends WTBaseFragment<DepositsViewMode
         if (data.getYearToDateTotalDepositAmount() != null &&
                 data.getLastTwelveMonthsDepositChangeAmount() != null && percentVisible) {
             binding.pillViewPercent.setVisibility(View.VISIBLE);
-            binding.pillViewPercent.setText(FormatUtils.formatSignedPercentage(isYtd ? data.getYearToDateTotalDepositAmount() : data.getLastTwelveMonthsDepositChangeAmount()),
-                    viewModel.getText(isYtd ? "Txt_Deposits_YearToDate" : "Txt_Deposits_TwelveMonth"));
+            binding.pillViewPercent.setText(String.format("%s %s", FormatUtils.formatSignedPercentage(isYtd ? data.getYearToDateTotalDepositAmount() : data.getLastTwelveMonthsDepositChangeAmount()),
+                    viewModel.getText(isYtd ? "Txt_Deposits_YearToDate" : "Txt_Deposits_TwelveMonth")));
             binding.pillViewPercent.setBackgroundColor(getResources().getColor(PortfolioSpanFormatter.colorForChange((isYtd ? data.getYearToDateTotalDepositAmount() : data.getLastTwelveMonthsDepositChangeAmount()).doubleValue())));
         } else {
             binding.pillViewPercent.setVisibility(View.INVISIBLE);

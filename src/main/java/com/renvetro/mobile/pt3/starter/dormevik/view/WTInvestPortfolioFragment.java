@@ -220,28 +220,28 @@ public class WTInvestPortfolioFragment extends WTBaseFragment<WealthDashboardVie
             }
         }
 
-        if (viewModel.getDormeVikConfig() != null && viewModel.getDormeVikConfig().getProducts() != null) {
-            List<ProductConfig.ProductOffer> offers = viewModel.getDormeVikConfig().getProducts();
+        if (viewModel.getDormeVikConfig() != null && viewModel.getDormeVikConfig().getProductOfferList() != null) {
+            List<ProductConfig.ProductOffer> offers = viewModel.getDormeVikConfig().getProductOfferList();
             // The alternative product is added after the configured products, so its slice comes
             // last. This matches the tab order built in setupTabs.
-            if(viewModel.isAlternativeInvestmentEnabled() && !TextUtils.isEmpty(viewModel.getDormeVikConfig().getAlternativeProductCode()) ){
+            if(viewModel.isAlternativeInvestmentEnabled() && !TextUtils.isEmpty(viewModel.getDormeVikConfig().getProductCategoryCodeAI()) ){
                 ProductConfig.ProductOffer offer = new ProductConfig.ProductOffer();
-                offer.setCode(viewModel.getDormeVikConfig().getAlternativeProductCode());
+                offer.setProductCategoryCode(viewModel.getDormeVikConfig().getProductCategoryCodeAI());
                 offers.add(offer);
             }
             for (int i = 0; i < offers.size(); i++) {
                 ProductConfig.ProductOffer offer = offers.get(i);
-                PieSliceData data = tabState.sliceMap.get(offer.getCode());
+                PieSliceData data = tabState.sliceMap.get(offer.getProductCategoryCode());
                 // Offers without holdings still get a zero-value slice, because reset leaves their
                 // value and percent at 0. Only slices with an empty key (tab title) are skipped.
                 // This keeps slice indexes equal to offer positions.
-                if(data !=null && !TextUtils.isEmpty(offer.getCode()) && !TextUtils.isEmpty(tabState.sliceMap.get(offer.getCode()).getKey())) {
+                if(data !=null && !TextUtils.isEmpty(offer.getProductCategoryCode()) && !TextUtils.isEmpty(tabState.sliceMap.get(offer.getProductCategoryCode()).getKey())) {
                     try {
                         // The percent arrives on a 0–100 scale and the chart takes a fraction. For
                         // example, 25.0 becomes 0.25f.
                         goldList.add(new PieChartBean(
                                 (float) (data.getPercent() / 100),
-                                tabState.sliceMap.get(offer.getCode()).getKey(),
+                                tabState.sliceMap.get(offer.getProductCategoryCode()).getKey(),
                                 (float) data.getValue()
                                 , FormatUtils.formatCurrencyWithDecimals(data.getLabel(), data.getValue(), 2)
                                 ,FormatUtils.formatAmountTrimmed(data.getPercent())
@@ -251,7 +251,7 @@ public class WTInvestPortfolioFragment extends WTBaseFragment<WealthDashboardVie
                         // below.
                         e.printStackTrace();
                     }
-                    tabState.sliceMap.get(offer.getCode()).reset();
+                    tabState.sliceMap.get(offer.getProductCategoryCode()).reset();
                 }
             }
         }
@@ -354,15 +354,15 @@ public class WTInvestPortfolioFragment extends WTBaseFragment<WealthDashboardVie
      */
     private void initFromConfig() {
         if (viewModel.getDormeVikConfig() != null) {
-            docsEnabled = viewModel.getDormeVikConfig().isViewDocumentsEnabled();
+            docsEnabled = viewModel.getDormeVikConfig().isTwaDocsEnabled();
 
-            if(!viewModel.getDormeVikConfig().isPerformancePillEnabled()){
+            if(!viewModel.getDormeVikConfig().isShowInvestPortfolioPill()){
                 binding.largeDonut.getPillView().setVisibility(View.GONE);
                 binding.pillViewPercent.setVisibility(View.GONE);
             } else {
                 // Only "12M" (any case) selects twelve months. "YTD", null or any other value
                 // gives year-to-date.
-                isYearToDate = "YTD".equalsIgnoreCase(viewModel.getDormeVikConfig().getPerformancePeriod()) || !"12M".equalsIgnoreCase(viewModel.getDormeVikConfig().getPerformancePeriod());
+                isYearToDate = "YTD".equalsIgnoreCase(viewModel.getDormeVikConfig().getPillDefaultFieldTypeInvestPortfolio()) || !"12M".equalsIgnoreCase(viewModel.getDormeVikConfig().getPillDefaultFieldTypeInvestPortfolio());
             }
         }
     }
@@ -373,13 +373,13 @@ public class WTInvestPortfolioFragment extends WTBaseFragment<WealthDashboardVie
      */
     private void updatePill(boolean isYearToDate, InvestmentItem item) {
         // top line pill
-        binding.pillViewPercent.setText(
+        binding.pillViewPercent.setText(String.format("%s %s",
                 FormatUtils.formatSignedPercentage(isYearToDate
                                 ? item.getYearToDateTotalInvestmentAmount()
                                 : item.getLastTwelveMonthsInvestmentsChangeAmount()),
                 isYearToDate
                         ? viewModel.getLocalizedText("Txt_InvDetail_YearToDate")
-                        : viewModel.getLocalizedText("Txt_InvDetail_TwelveMonth")
+                        : viewModel.getLocalizedText("Txt_InvDetail_TwelveMonth"))
         );
         binding.pillViewPercent.setBackgroundColor(
                 getResources().getColor(PortfolioSpanFormatter.colorForChange(
@@ -532,21 +532,21 @@ public class WTInvestPortfolioFragment extends WTBaseFragment<WealthDashboardVie
 
         int position = 0;
         int productPageIndex = 2;
-        if (viewModel.getDormeVikConfig() != null && viewModel.getDormeVikConfig().getProducts() != null) {
-            List<ProductConfig.ProductOffer> offers = viewModel.getDormeVikConfig().getProducts();
+        if (viewModel.getDormeVikConfig() != null && viewModel.getDormeVikConfig().getProductOfferList() != null) {
+            List<ProductConfig.ProductOffer> offers = viewModel.getDormeVikConfig().getProductOfferList();
 
-            if(viewModel.isAlternativeInvestmentEnabled() && !TextUtils.isEmpty(viewModel.getDormeVikConfig().getAlternativeProductCode()) ){
+            if(viewModel.isAlternativeInvestmentEnabled() && !TextUtils.isEmpty(viewModel.getDormeVikConfig().getProductCategoryCodeAI()) ){
                 ProductConfig.ProductOffer offer = new ProductConfig.ProductOffer();
-                offer.setCode(viewModel.getDormeVikConfig().getAlternativeProductCode());
+                offer.setProductCategoryCode(viewModel.getDormeVikConfig().getProductCategoryCodeAI());
                 offers.add(offer);
             }
 
             while (offers.size() > position) {
                 ProductConfig.ProductOffer offer = offers.get(position);
-                fragments.add(WTPagerPortfolioAnyProductFragment.newInstance(offer.getCode()));
+                fragments.add(WTPagerPortfolioAnyProductFragment.newInstance(offer.getProductCategoryCode()));
                 // A code without a known title keeps this placeholder as its tab title.
                 String tabTitle = Constants.UiStringConstants.missingContent;
-                switch (offer.getCode()){
+                switch (offer.getProductCategoryCode()){
                     case "EQUITY":
                         tabTitle = viewModel.getLocalizedText("Txt_InvTab_Equities");
                         break;
@@ -564,10 +564,10 @@ public class WTInvestPortfolioFragment extends WTBaseFragment<WealthDashboardVie
                         break;
                 }
                 tabTitles.add(tabTitle);
-                tabState.getCodesByPosition().put(position, offer.getCode());
-                tabState.getCodesByPagerPosition().put(productPageIndex, offer.getCode());
+                tabState.getCodesByPosition().put(position, offer.getProductCategoryCode());
+                tabState.getCodesByPagerPosition().put(productPageIndex, offer.getProductCategoryCode());
                 // The slice key is the tab title. renderDonut skips any slice whose key is empty.
-                tabState.sliceMap.put(offer.getCode(), new PieSliceData(tabTitle));
+                tabState.sliceMap.put(offer.getProductCategoryCode(), new PieSliceData(tabTitle));
                 position++;
                 productPageIndex ++;
             }
@@ -596,7 +596,7 @@ public class WTInvestPortfolioFragment extends WTBaseFragment<WealthDashboardVie
 
                     case 1: // ALL HOLDINGS
                         // The donut pill on All Holdings follows the performance-pill config flag.
-                        if(!viewModel.getDormeVikConfig().isPerformancePillEnabled()){
+                        if(!viewModel.getDormeVikConfig().isShowInvestPortfolioPill()){
                             binding.largeDonut.setPillViewVisible(false);
                         } else {
                             binding.largeDonut.setPillViewVisible(true);

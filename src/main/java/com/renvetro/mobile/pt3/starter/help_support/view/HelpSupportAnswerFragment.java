@@ -84,8 +84,8 @@ public class HelpSupportAnswerFragment extends BaseBindingFragment<HelpQuestions
         view.startAnimation(fadeIn);
     }
 
-    public static Fragment newInstance(HelpQuestionItem helpQuestionItem) {
-        Fragment helpSupportAnswerFragment = new HelpSupportAnswerFragment();
+    public static HelpSupportAnswerFragment newInstance(HelpQuestionItem helpQuestionItem) {
+        HelpSupportAnswerFragment helpSupportAnswerFragment = new HelpSupportAnswerFragment();
         Bundle args = new Bundle();
         args.putSerializable("CONTENT", helpQuestionItem);
         helpSupportAnswerFragment.setArguments(args);
@@ -438,7 +438,7 @@ public class HelpSupportAnswerFragment extends BaseBindingFragment<HelpQuestions
 
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected HelpQuestionsViewModel getViewModel() {
         // Each call creates a new instance through the factory and replaces the field, which the
         // rest of the fragment reads.
         viewModel = factory.create(HelpQuestionsViewModel.class);

@@ -79,7 +79,7 @@ private boolean fromBackStack = false;
     RulesManager featureRuleContext;
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected HelpGroupsViewModel getViewModel() {
         // This is the only place viewModel is assigned. Everything in onActivityCreated reads it,
         // so it must have run before then.
         viewModel = viewModelFactory.create(HelpGroupsViewModel.class);

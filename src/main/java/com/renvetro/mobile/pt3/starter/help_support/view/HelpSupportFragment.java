@@ -244,7 +244,7 @@ public class HelpSupportFragment extends BaseBindingFragment<HelpSupportViewMode
     }
     private void navigateMainMenu(View view) {
         if (getActivity() instanceof LoginActivity) {
-            ((LoginNavigationControllerImpl)((LoginActivity)getActivity()).getNavigationController()).showWebviewWithOptions("", "https://mobile.bank.example/m63/#/main-menu", true, true);
+            ((LoginNavigationControllerImpl)((LoginActivity)getActivity()).getNavigationController()).openWebviewWithFlags("", "https://mobile.bank.example/m63/#/main-menu", true, true);
         }
     }
     /**
@@ -773,7 +773,7 @@ public class HelpSupportFragment extends BaseBindingFragment<HelpSupportViewMode
                 DashboardNavigator navController = (DashboardNavigator)((DashboardTabbarActivity)this.getActivity()).getNavigationController();
                 if (mortorflixEnabled) {
                     jsonObject = buildDeepLinkParams("GMREFRESHATMLOCATOR");
-                    navController.openCordovaPage("angular:m63MRCDashboard", jsonObject);
+                    navController.notifyCordovaWithoutSplash("angular:m63MRCDashboard", jsonObject);
                 } else {
                     navController.openLocationUtilities();
                 }
@@ -781,7 +781,7 @@ public class HelpSupportFragment extends BaseBindingFragment<HelpSupportViewMode
                 LoginNavigationControllerImpl navController = (LoginNavigationControllerImpl)((LoginActivity)this.getActivity()).getNavigationController();
                 if (mortorflixEnabled) {
                     jsonObject = buildDeepLinkParams("GMREFRESHATMLOCATOR");
-                    navController.openCordovaPage("angular:m63MRCDashboard", jsonObject);
+                    navController.notifyCordovaWithoutSplash("angular:m63MRCDashboard", jsonObject);
                 } else {
                     navController.openLocationUtilities();
                 }
@@ -814,7 +814,7 @@ public class HelpSupportFragment extends BaseBindingFragment<HelpSupportViewMode
             ((DashboardNavigator)((DashboardTabbarActivity) getActivity()).getNavigationController()).openWebviewFragment("","",propertyValuationText,propertyValuationLink,"","","","","","","","");
 
         } else if(getActivity() instanceof LoginActivity){
-            ((LoginNavigationControllerImpl)((LoginActivity)getActivity()).getNavigationController()).showWebview("","",propertyValuationText,propertyValuationLink,"","","","","","","","");
+            ((LoginNavigationControllerImpl)((LoginActivity)getActivity()).getNavigationController()).openWebviewFull("","",propertyValuationText,propertyValuationLink,"","","","","","","","");
         }
     }
 
@@ -826,28 +826,28 @@ public class HelpSupportFragment extends BaseBindingFragment<HelpSupportViewMode
             ((DashboardNavigator)((DashboardTabbarActivity) getActivity()).getNavigationController()).openWebviewFragment("","","","",mortgageText,mortgageLink,"","","","","","");
 
         } else if(getActivity() instanceof LoginActivity){
-            ((LoginNavigationControllerImpl)((LoginActivity)getActivity()).getNavigationController()).showWebview("","","","",mortgageText,mortgageLink,"","","","","","");
+            ((LoginNavigationControllerImpl)((LoginActivity)getActivity()).getNavigationController()).openWebviewFull("","","","",mortgageText,mortgageLink,"","","","","","");
         }
     }
     private void onMarketInsightClick(View view) {
         trackAdobePage(marketInsightText);
         // Runs only from the login host. On the dashboard, a click does nothing.
         if(getActivity() instanceof LoginActivity){
-            ((LoginNavigationControllerImpl)((LoginActivity)getActivity()).getNavigationController()).showWebview("","","","","","",marketInsightText,marketInsightLink,"","","","");
+            ((LoginNavigationControllerImpl)((LoginActivity)getActivity()).getNavigationController()).openWebviewFull("","","","","","",marketInsightText,marketInsightLink,"","","","");
         }
     }
 
     private void onTravelInsuranceClick(View view) {
         trackAdobePage(travelInsuranceText);
         if(getActivity() instanceof LoginActivity){
-            ((LoginNavigationControllerImpl)((LoginActivity)getActivity()).getNavigationController()).showWebview("","","","","","","","",travelInsuranceText,travelInsuranceLink,"","");
+            ((LoginNavigationControllerImpl)((LoginActivity)getActivity()).getNavigationController()).openWebviewFull("","","","","","","","",travelInsuranceText,travelInsuranceLink,"","");
         }
     }
 
     private void onOrderBanknoteClick(View view) {
         trackAdobePage(orderBanknoteText);
         if(getActivity() instanceof LoginActivity){
-            ((LoginNavigationControllerImpl)((LoginActivity)getActivity()).getNavigationController()).showWebview("","","","","","","","","","",orderBanknoteText,orderBanknoteLink);
+            ((LoginNavigationControllerImpl)((LoginActivity)getActivity()).getNavigationController()).openWebviewFull("","","","","","","","","","",orderBanknoteText,orderBanknoteLink);
         }
     }
 
@@ -871,7 +871,7 @@ public class HelpSupportFragment extends BaseBindingFragment<HelpSupportViewMode
 
             if (mortorflixEnabled) {
                 JSONObject jsonObject = buildDeepLinkParams("ODYSSEY_FXRATES");
-                navController.openCordovaPage("angular:m63MRCDashboard", jsonObject);
+                navController.notifyCordovaWithoutSplash("angular:m63MRCDashboard", jsonObject);
             } else {
                 navController.openFxRates();
             }
@@ -1079,7 +1079,6 @@ public class HelpSupportFragment extends BaseBindingFragment<HelpSupportViewMode
         new Handler().postDelayed(this::popBackAfterAnimation, 400);
     }
 
-    @Override
     public void onReturnToDashboard() {
         if (Constants.OdysseyConstants.defaultEnabled && !isFromChat) {
             ((DashboardNavigator)((DashboardTabbarActivity) getActivity()).getNavigationController()).disableNavigation();
@@ -1696,10 +1695,10 @@ public class HelpSupportFragment extends BaseBindingFragment<HelpSupportViewMode
         JSONObject jsonObject;
         if( getActivity() instanceof DashboardTabbarActivity){
             jsonObject = buildDeepLinkParams("ODYSSEY_GMREFRESH_UK_HELP");
-            ((DashboardNavigator)((DashboardTabbarActivity) getActivity()).getNavigationController()).openCordovaPage("angular:m63MRCDashboard", jsonObject);
+            ((DashboardNavigator)((DashboardTabbarActivity) getActivity()).getNavigationController()).notifyCordovaWithoutSplash("angular:m63MRCDashboard", jsonObject);
         } else if (getActivity() instanceof LoginActivity) {
             jsonObject = buildDeepLinkParams("ODYSSEY_GMREFRESH_UK_HELP");
-            ((LoginNavigationControllerImpl)((LoginActivity) getActivity()).getNavigationController()).openCordovaPage("angular:m63MRCDashboard", jsonObject);
+            ((LoginNavigationControllerImpl)((LoginActivity) getActivity()).getNavigationController()).notifyCordovaWithoutSplash("angular:m63MRCDashboard", jsonObject);
         }
     }
     public void openPersonalInfoPdf() {
@@ -1970,7 +1969,7 @@ public class HelpSupportFragment extends BaseBindingFragment<HelpSupportViewMode
             binding.helpSectionDivider.setVisibility(View.VISIBLE);
         }
 
-        viewModel.loadHelpContent();
+        viewModel.loadContent();
         // Appointments are requested only when booking is enabled. observeRmAppointment is
         // attached later by bindUserName.
         if(viewModel.isBookAppointmentEnabled()) {

@@ -93,10 +93,10 @@ public class HelpSupportQuestionsFragment extends BaseBindingFragment<HelpSuppor
      * The group is stored as a Serializable under "Group". onActivityCreated reads it back with
      * the same key.
      */
-    public static Fragment newInstance(HelpGroupItem item) {
+    public static HelpSupportQuestionsFragment newInstance(HelpGroupItem item) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("Group", item);
-        Fragment fragment = new HelpSupportQuestionsFragment();
+        HelpSupportQuestionsFragment fragment = new HelpSupportQuestionsFragment();
         fragment.setArguments(bundle);
 
         return fragment;
@@ -371,7 +371,7 @@ public class HelpSupportQuestionsFragment extends BaseBindingFragment<HelpSuppor
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
+    protected HelpSupportViewModel getViewModel() {
         // Also stores the model in the field that the rest of this class reads.
         viewModel = viewModelFactory.create(HelpSupportViewModel.class);
         return viewModel;

@@ -15,10 +15,10 @@ import com.renvetro.mobile.pt3.odyssey4.registration.ui.RegResetFragment
 import com.renvetro.mobile.pt3.starter.common.Constants
 import com.renvetro.mobile.pt3.starter.common.ui.base.BaseAuthBindingBottomSheet
 import app.imageloader.FeatureFlags
-import navigation.LoginNavigationController
-import prelogin.PreLoginTracker
+import app.login3.LoginNavigationControllerImpl
+import app.analytics4.PreLoginQuaviTroHelper
 import sqr.SqrManager
-import sqrviewmodel.SqrViewModel
+import viewmodel.SqrViewModel
 import app.analytics2.AnalyticsTracker
 import analytics.perf.TransmitErrorUtils
 import java.util.regex.Matcher
@@ -33,7 +33,7 @@ class RegResetFlowSelectionBottomSheet :
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var navigationController: LoginNavigationController
+    lateinit var navigationController: LoginNavigationControllerImpl
 
     @Inject
     lateinit var sqrManager: SqrManager
@@ -65,7 +65,7 @@ class RegResetFlowSelectionBottomSheet :
 
     //region Content
 
-    private fun bindContent(content: SqrSelectionContent) = with(mBinding) {
+    private fun bindContent(content: SQRSelectionContent) = with(mBinding) {
         tvHeader.text = content.heading
         tvDesc.text = content.description
 
@@ -90,7 +90,7 @@ class RegResetFlowSelectionBottomSheet :
         }
     }
 
-    private fun bindRecyclerView(items: SqrSelectionContent) {
+    private fun bindRecyclerView(items: SQRSelectionContent) {
         // The list is sorted once here, so adapter positions index this same list in the click
         // handler.
         val list = strategy.buildMenuItems(
@@ -107,7 +107,7 @@ class RegResetFlowSelectionBottomSheet :
             val headline = dataItem.headline
             // Every click closes the sheet, but only items with a real headline run their action.
             // getOrNull skips positions outside the list.
-            if (!headline.isNullOrBlank() && headline != Constants.Values.EMPTY_TEXT) {
+            if (!headline.isNullOrBlank() && headline != Constants.DefaultValues.DEFAULT_HEADLINE) {
                 list.getOrNull(position)?.onClick?.invoke()
             }
             dismiss()
@@ -121,7 +121,7 @@ class RegResetFlowSelectionBottomSheet :
         }
     }
 
-    private fun buildRecyclerItem(item: SqrMenuItem) =
+    private fun buildRecyclerItem(item: SQRMenuItem) =
         CitiRecyclerDataItem(
             null,
             70,
@@ -136,7 +136,7 @@ class RegResetFlowSelectionBottomSheet :
     //endregion
 
     private fun initData() {
-        strategy.getContent().also {
+        strategy.getSelectionContent().also {
             bindContent(it)
             bindRecyclerView(it)
         }
@@ -145,8 +145,8 @@ class RegResetFlowSelectionBottomSheet :
     private fun initListener() {
         when {
             // If auth has already succeeded, bind now. Otherwise bind on each later true value.
-            true == viewModel.authEvent.value -> initData()
-            else -> viewModel.authEvent.observe(viewLifecycleOwner) {
+            true == viewModel.getContentLoaded().value -> initData()
+            else -> viewModel.getContentLoaded().observe(viewLifecycleOwner) {
                 when {
                     it -> initData()
                 }
@@ -158,7 +158,7 @@ class RegResetFlowSelectionBottomSheet :
             quaviTroManager.trackStateWithData(
                 if (isRegister) "Online Banking Registration Options"
                 else "Reset Password Options",
-                PreLoginTracker.getInstance().buildStateData(
+                PreLoginQuaviTroHelper.getInstance().eventFor(
                     "Down Chevron",
                     "Login Profile Type:Acme Global Wealth",
                     isRegister
@@ -175,7 +175,7 @@ class RegResetFlowSelectionBottomSheet :
             quaviTroManager.trackStateWithData(
                 if (isReg) "Online Banking Registration Options"
                 else "Reset Password Options",
-                PreLoginTracker.getInstance().buildStateData(
+                PreLoginQuaviTroHelper.getInstance().eventFor(
                     "Cancel",
                     "Login Profile Type:Acme Global Wealth",
                     isReg
@@ -192,7 +192,7 @@ class RegResetFlowSelectionBottomSheet :
     private fun onCloseBottomSheet() {
         parentFragment?.let {
             if (it is RegResetFragment) {
-                it.getViewModel().cancelEvent.postValue("CANCEL")
+                it.getViewModel().getMessageData().post("CANCEL")
             }
         }
         dismiss()
@@ -225,11 +225,11 @@ class RegResetFlowSelectionBottomSheet :
             UserSelectFlow.SGPB_REG -> {
                 quaviTroManager.trackLinkWithData(
                     "Online Banking Registration Options",
-                    PreLoginTracker.getInstance().buildLinkData(
+                    PreLoginQuaviTroHelper.getInstance().buildPageData(
                         "Login Profile Type:Acme Global Wealth", true
                     )
                 )
-                FeatureSettings(
+                RegistrationWarningPageContent(
                     navigationController,
                     transmitManager,
                     viewModel,
@@ -240,11 +240,11 @@ class RegResetFlowSelectionBottomSheet :
             UserSelectFlow.SGPB_RESET -> {
                 quaviTroManager.trackLinkWithData(
                     "Reset Password Options",
-                    PreLoginTracker.getInstance().buildLinkData(
+                    PreLoginQuaviTroHelper.getInstance().buildPageData(
                         "Login Profile Type:Acme Global Wealth", false
                     )
                 )
-                ResetPasswordOptionsScreen(navigationController, {
+                ResetWarningPageContent(navigationController, {
                     // The reset option reports back through the parent's fragment manager under
                     // REQUEST_KEY, and the action sits under RESULT_ACTION.
                     parentFragmentManager.setFragmentResult(

@@ -17,20 +17,20 @@ internal class RegistrationWarningPageContent(
     /**
      * Registration requires terms acceptance; ResetWarningPageContent sets both flags false.
      */
-    override val isRegistration: Boolean = true
-    override val isTermsRequired: Boolean = true
+    override fun isRegistration(): Boolean = true
+    override fun isTermsRequired(): Boolean = true
 
     /**
      * Two options in fixed order: physical card (0), then client advisor (1). Each click tracks
      * analytics, records the selection, and then navigates.
      */
-    override fun buildMenuItems(content: SqrSelectionContent): List<SqrMenuItem> {
+    override fun buildMenuItems(content: SQRSelectionContent): List<SQRMenuItem> {
         return listOf(
-            SqrMenuItem(
-                heading = content.l1,
-                description = content.l2,
+            SQRMenuItem(
+                label = content.label1,
+                value = content.value1,
                 iconRes = R.drawable.homepage_keyfeature1,
-                order = 0
+                index = 0
             ) {
                 // The final analytics argument is true for registration and false in the reset
                 // page.
@@ -42,11 +42,11 @@ internal class RegistrationWarningPageContent(
                 viewModel.recordSelection("Registration", "Physical Card")
                 openPhysicalCardFlow()
             },
-            SqrMenuItem(
-                heading = content.l3,
-                description = content.l4,
+            SQRMenuItem(
+                label = content.label2,
+                value = content.value2,
                 iconRes = R.drawable.homepage_keyfeature2,
-                order = 1
+                index = 1
             ) {
                 quaviTroManager.trackStateWithData(
                     "Online Banking Registration Options",
@@ -59,7 +59,7 @@ internal class RegistrationWarningPageContent(
         )
     }
 
-    override fun getContent(): SqrSelectionContent {
+    override fun getSelectionContent(): SQRSelectionContent {
         // Signon_310 is shared with the reset page. The title and option keys use Reg, while the
         // return-to-login and terms keys are the same for both pages.
         val contentMap = viewModel.contentMaps["Signon_310"]
@@ -78,8 +78,8 @@ internal class RegistrationWarningPageContent(
         val tncText = viewModel.getContent(contentMap, "Txt_OblavoQR_Consent_100_Desc")
         val tncUrl = viewModel.getContent(contentMap, "Link_OblavoQR_Consent_100")
 
-        // Arguments are positional, so their order must match SqrSelectionContent's constructor.
-        return SqrSelectionContent(
+        // Arguments are positional, so their order must match SQRSelectionContent's constructor.
+        return SQRSelectionContent(
             heading, description,
             label1, value1,
             label2, value2,

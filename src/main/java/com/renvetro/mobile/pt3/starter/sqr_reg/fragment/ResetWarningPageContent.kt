@@ -19,16 +19,16 @@ internal class ResetWarningPageContent(
     /**
      * Reset shows no terms step, unlike registration.
      */
-    override val isRegistration: Boolean = false
-    override val isTermsRequired: Boolean = false
+    override fun isRegistration(): Boolean = false
+    override fun isTermsRequired(): Boolean = false
 
-    override fun buildMenuItems(content: SqrSelectionContent): List<SqrMenuItem> {
+    override fun buildMenuItems(content: SQRSelectionContent): List<SQRMenuItem> {
         return listOf(
-            SqrMenuItem(
-                heading = content.l1,
-                description = content.l2,
+            SQRMenuItem(
+                label = content.label1,
+                value = content.value1,
                 iconRes = R.drawable.homepage_keyfeature1,
-                order = 0
+                index = 0
             ) {
                 // The final analytics argument is false here and true on the registration page.
                 quaviTroManager.trackStateWithData(
@@ -41,11 +41,11 @@ internal class ResetWarningPageContent(
                 viewModel.recordSelection("Reset Password", "Physical Card")
                 onForgotPassword()
             },
-            SqrMenuItem(
-                heading = content.l3,
-                description = content.l4,
+            SQRMenuItem(
+                label = content.label2,
+                value = content.value2,
                 iconRes = R.drawable.homepage_keyfeature2,
-                order = 1
+                index = 1
             ) {
                 quaviTroManager.trackStateWithData(
                     "Reset Password Options",
@@ -58,7 +58,7 @@ internal class ResetWarningPageContent(
         )
     }
 
-    override fun getContent(): SqrSelectionContent {
+    override fun getSelectionContent(): SQRSelectionContent {
         // Same Signon_310 map as registration. The title and option keys use Fuip; the
         // return-to-login and terms keys are shared.
         val contentMap = viewModel.contentMaps["Signon_310"]
@@ -77,8 +77,8 @@ internal class ResetWarningPageContent(
         val tncText = viewModel.getContent(contentMap, "Txt_OblavoQR_Consent_100_Desc")
         val tncUrl = viewModel.getContent(contentMap, "Link_OblavoQR_Consent_100")
 
-        // Positional arguments; the order must match SqrSelectionContent's constructor.
-        return SqrSelectionContent(
+        // Positional arguments; the order must match SQRSelectionContent's constructor.
+        return SQRSelectionContent(
             heading, description,
             label1, value1,
             label2, value2,

@@ -1,6 +1,6 @@
 package com.renvetro.mobile.pt3.starter.sqr_reg.fragment
 
-import sqr.SqrViewModel
+import viewmodel.SqrViewModel
 import sqr.SqrManager
 import analytics.perf.TransmitErrorUtils
 import android.content.DialogInterface
@@ -111,15 +111,15 @@ class SQRSelectBottomSheet : BaseAuthBindingBottomSheet<SqrViewModel, BottomShee
         // The second header's item is listed first on screen, above the first header's item.
         val items = ArrayList<CitiRecyclerItem>()
         items.add(
-            CitiRecyclerDataItem(headline = header2, captionTxt = subheader2, img = com.renvetro.mobile.pt3.R.drawable.ic_oblavo_continue, isImageRequired = true)
+            CitiRecyclerDataItem(null, 70, header2, subheader2, com.renvetro.mobile.pt3.R.drawable.ic_oblavo_continue, true, R.color.cbb_background_hover, 16, 0)
         )
         items.add(
-            CitiRecyclerDataItem(headline = header1, captionTxt = subheader1, img = com.renvetro.mobile.pt3.R.drawable.ic_oblavo_manual_setup, isImageRequired = true)
+            CitiRecyclerDataItem(null, 70, header1, subheader1, com.renvetro.mobile.pt3.R.drawable.ic_oblavo_manual_setup, true, R.color.cbb_background_hover, 16, 0)
         )
         rvItems.isNestedScrollingEnabled = false
         val clickListener = CitiRecyclerViewClickListener { holder, parentView, position, model ->
             val headline = model.headline
-            if (headline != null && headline != Constants.Headlines.NO_ACTION) {
+            if (headline != null && headline != Constants.DefaultValues.DEFAULT_HEADLINE) {
                 when (headline) {
                     // Clicks are routed by headline text, not by position, so the list order can
                     // change freely. If both headers hold the same text, the first branch wins.
@@ -128,17 +128,17 @@ class SQRSelectBottomSheet : BaseAuthBindingBottomSheet<SqrViewModel, BottomShee
                         // The Oblavo flag comes from the reset check in RESET and from the
                         // registration check in any other flow.
                         sessionMap.putBoolean("IS_SQR_OBLAVO_FLOW",if (flowType == SQRFlow.RESET) sqrManager.isResetOblavoFlow() else sqrManager.isRegOblavoFlow())
-                        navigationController.navigateToSqrSetup(isApplyFlow = flowType == SQRFlow.RESET, isSetupAnother = false, fragmentData = sessionMap)
+                        navigationController.showNricSheetWithFlags(flowType == SQRFlow.RESET, false, sessionMap)
                     }
                     header2 -> {
                         if (flowType == SQRFlow.REG) {
-                            if (transmitManager.isTransmitEnabled()) {
-                                navigationController.navigateToTransmitRegistration()
+                            if (transmitManager.isFeatureThreeEnabled()) {
+                                navigationController.refreshContent()
                             } else{
-                                navigationController.navigateToRegistration(showLoader = true)
+                                navigationController.setBottomNavVisible(true)
                             }
                         } else if (flowType == SQRFlow.RESET && parentFragment is RegResetFragment) {
-                            (parentFragment as RegResetFragment).getViewModel().getFlowActionEvent().post("FLOW_ACTION_DO_FORGOT_PASSWORD")
+                            (parentFragment as RegResetFragment).getViewModel().getMessageData().post("FLOW_ACTION_DO_FORGOT_PASSWORD")
                         }
                     }
                     else -> {
@@ -150,7 +150,7 @@ class SQRSelectBottomSheet : BaseAuthBindingBottomSheet<SqrViewModel, BottomShee
             dismiss()
         }
 
-        val adapter = CitiRecyclerAdaptor(context = requireContext(), dataList = items, citiRecyclerClickCallBack = clickListener)
+        val adapter = CitiRecyclerAdaptor(requireContext(), items, clickListener)
         rvItems.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         rvItems.adapter = adapter
     }
@@ -191,7 +191,7 @@ class SQRSelectBottomSheet : BaseAuthBindingBottomSheet<SqrViewModel, BottomShee
         // Only a RegResetFragment parent is told about the close; any other host just sees the
         // sheet dismissed.
         if (parentFragment is RegResetFragment ) {
-            (parentFragment as RegResetFragment).getViewModel().getFlowActionEvent().post(
+            (parentFragment as RegResetFragment).getViewModel().getMessageData().post(
                 "CANCEL")
         }
         dismiss()

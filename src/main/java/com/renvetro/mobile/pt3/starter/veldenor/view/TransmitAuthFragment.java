@@ -195,7 +195,7 @@ public class TransmitAuthFragment extends BaseFragment<TransmitAuthViewModel> im
     public void onDestroyView() {
         // Uses the same view lifecycle owner that the content-loaded observer was given in
         // initObserver.
-        mViewModel.getContentLoadedEvent().o(getViewLifecycleOwner());
+        mViewModel.getContentLoadedEvent().removeObservers(getViewLifecycleOwner());
         super.onDestroyView();
 
         hideLoader();
@@ -207,7 +207,7 @@ public class TransmitAuthFragment extends BaseFragment<TransmitAuthViewModel> im
 
         // Posted only when the fragment was built with a login view model, a paired user id
         // exists, and the login controller is not showing the dashboard.
-        if (loginViewModel != null && !TextUtils.isEmpty(errorMessageResolver.getPairedUserId()) && getBaseActivity().getNavigationController() instanceof LoginNavigationControllerImpl && !((LoginNavigationControllerImpl) getBaseActivity().getNavigationController()).isDashboardShowing()) {
+        if (loginViewModel != null && !TextUtils.isEmpty(errorMessageResolver.getPairedUserId()) && getBaseActivity().getNavigationController() instanceof LoginNavigationControllerImpl && !((LoginNavigationControllerImpl) getBaseActivity().getNavigationController()).isDashboardInStack()) {
             EventBus.getInstance().post(new BusEvent("TRANSMIT_AUTH_PLD_SESSION_EVENT", 271));
         }
 
@@ -241,7 +241,7 @@ public class TransmitAuthFragment extends BaseFragment<TransmitAuthViewModel> im
             }
         });
 
-        ((TransmitAuthViewModel) mViewModel).getIsLoading().i(getViewLifecycleOwner(), this::onLoadingChanged);
+        ((TransmitAuthViewModel) mViewModel).getIsLoading().observe(getViewLifecycleOwner(), this::onLoadingChanged);
         ((TransmitAuthViewModel) mViewModel).getReenrollSuccessEvent().i(this, this::onSuccessChanged);
         ((TransmitAuthViewModel) mViewModel).getLoginSuccessEvent().i(this, this::onNavigateChanged);
         ((TransmitAuthViewModel) mViewModel).getLoginResponseEvent().i(this, this::onLoginResponse);
@@ -386,7 +386,7 @@ public class TransmitAuthFragment extends BaseFragment<TransmitAuthViewModel> im
             Bundle bundle = new Bundle();
             bundle.putString("controlFlowId", controlFlowId);
             bundle.putBoolean("IS_PUSH_AUTH_FLOW", true);
-            ((LoginNavigationControllerImpl) getBaseActivity().getNavigationController()).showPostLoginTerms(bundle);
+            ((LoginNavigationControllerImpl) getBaseActivity().getNavigationController()).openPostLoginTerms(bundle);
         }
     }
 
@@ -439,7 +439,7 @@ public class TransmitAuthFragment extends BaseFragment<TransmitAuthViewModel> im
     private void startProgrammaticAuth(String s) {
         BaseNavigationControllerImpl h = getBaseActivity().getNavigationController();
         if (h instanceof LoginNavigationControllerImpl) {
-            ((LoginNavigationControllerImpl) h).forwardToActivity(s, "Auth Flow (programmatic)");
+            ((LoginNavigationControllerImpl) h).handleActivityAction(s, "Auth Flow (programmatic)");
         }
     }
 

@@ -31,6 +31,8 @@ public class ChatMessage extends BaseChatMessage {
     private ConsultantData consultantData;
     public boolean previewMessage;
     public boolean deeplink;
+    private boolean seen;
+    private int separatorCounter;
 
     public ChatMessage(String author, String text, Date time, boolean messageNotDelivered, ChatMessageSource source,
                        boolean delivered, boolean deleted, Long chatMessageId, boolean historical,
@@ -204,6 +206,36 @@ public class ChatMessage extends BaseChatMessage {
 
     public void setConsultantData(ConsultantData consultantData) {
         this.consultantData = consultantData;
+    }
+
+    /** Send time in unix seconds. */
+    public long getUnixTimestamp() {
+        return time.getTime() / 1000;
+    }
+
+    public boolean hasFileContent() {
+        return messageHasFileContent;
+    }
+
+    public boolean isSeen() {
+        return seen;
+    }
+
+    public void setSeen(boolean seen) {
+        this.seen = seen;
+    }
+
+    public int getSeparatorCounter() {
+        return separatorCounter;
+    }
+
+    public void setSeparatorCounter(int separatorCounter) {
+        this.separatorCounter = separatorCounter;
+    }
+
+    /** Messages the client sent: text and attachments. */
+    public boolean isSourceClient() {
+        return source == ChatMessageSource.Client || source == ChatMessageSource.ClientAttachment;
     }
 
     /** Messages the consultant side sent: text, attachments (also deleted ones) and rich content. */

@@ -221,7 +221,7 @@ public class LogFilesDialog extends DialogFragment {
 
 	@Override
     public void onCreate(Bundle savedInstanceState) {
-		Timber.h("Creating LogFiles dialog");
+		Timber.d("Creating LogFiles dialog");
     	super.onCreate(savedInstanceState);
 		dialogShown = true;
 		setStyle(DialogFragment.STYLE_NO_FRAME, ResourceIds.style.Theme_VccDialog);
@@ -250,7 +250,7 @@ public class LogFilesDialog extends DialogFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		Timber.h("Pausing LogFiles dialog");
+		Timber.d("Pausing LogFiles dialog");
 		// The dialog is dismissed on every pause, so it never survives backgrounding or a
 		// configuration change.
 		dismiss();
@@ -259,7 +259,7 @@ public class LogFilesDialog extends DialogFragment {
 	@Override
 	public void onStop(){
 		super.onStop();
-		Timber.h("Stopping LogFiles dialog");
+		Timber.d("Stopping LogFiles dialog");
 	}
 
 	@Override

@@ -86,7 +86,7 @@ class CitiChatSendingComponent @Inject constructor(
         if (isMaliciousMessage(chatMessageDto, sentMessageContent)) {
             Timber.d("Malicious content detected! Remove message $sentMessageContent from chat")
             sentMessageContent?.let {
-                chatMessages.removeMessage(it, pendingOnly = true)
+                chatMessages.removeMessage(predicate = { msg -> msg.text == it && !msg.isDelivered }, removeAllWithPredicate = false)
             }
         }
         addUserChatMessageFromServer(chatMessageDto)

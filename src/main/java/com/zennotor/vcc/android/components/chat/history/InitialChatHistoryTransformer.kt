@@ -1,8 +1,8 @@
 package com.zennotor.vcc.android.components.chat.history
 
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleSource
-import io.reactivex.rxjava3.core.SingleTransformer
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.SingleTransformer
 
 /**
  * Uses the unread-message count as the history offset, then bundles the response with that count.

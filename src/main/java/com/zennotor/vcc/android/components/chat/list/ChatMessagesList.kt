@@ -30,7 +30,7 @@ interface ChatMessagesList : List<ChatMessage> {
      * Kotlin prefers an overload that needs no default values, so removeMessage(predicate) with no
      * flag resolves here and returns the removed message, not the Unit overload above.
      */
-    fun removeMessage(predicate: (ChatMessage) -> Boolean): ChatMessage
+    fun removeMessage(predicate: (ChatMessage) -> Boolean): ChatMessage?
     fun removeMessage(chatMessage: ChatMessage)
     fun removeMessages(predicate: (ChatMessage) -> Boolean): List<ChatMessage>
     fun setMessagesReceived(lastMessageExternalId: String)

@@ -268,7 +268,7 @@ class LivebankChatMessagesList @Inject constructor(
                 insertOrUpdateMessage(chatMessage = chatMessage)
             }
 
-            val foundDuplicate = this.find { chatMessageEquality(it, chatMessage, accessibilityEnabled) }
+            val foundDuplicate = this.find { it.chatMessageEquality(chatMessage, accessibilityEnabled) }
 
             if (foundDuplicate != null) {
                 val duplicateItemIndex = this.indexOf(foundDuplicate)
@@ -393,7 +393,7 @@ class LivebankChatMessagesList @Inject constructor(
             listOfMessagesUntilSearchedMsg.filter { it.isSourceClient }
                 .forEach { message ->
                     //set delivered marker
-                    message.delivered = true
+                    message.isDelivered = true
                     //get index of element and call changed method for it
                     notifyListeners { listener -> listener.onItemChanged(indexOf(message)) }
                 }

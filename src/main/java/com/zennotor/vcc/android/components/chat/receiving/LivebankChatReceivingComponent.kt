@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 
-import com.zennotor.util.extensions.RxExtensions.subscribeWithDefaults
+import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessage
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessageSource
 import com.zennotor.vcc.android.activities.fragments.chat.SurveyChatMessage
@@ -240,7 +240,7 @@ internal class LivebankChatReceivingComponent @Inject constructor(
         val observable = chatLinkPreviewRepository.getLinkPreview(chatMessage)
 
         // Errors are only logged; the message then keeps its text without a preview.
-        observable.h(
+        observable.subscribe(
             { message ->
                 updateLinkPreview(message)
             },
@@ -268,8 +268,7 @@ internal class LivebankChatReceivingComponent @Inject constructor(
             event.message,
             getConsultantVisibleName(partyPublicId),
             ChatMessageSource.Consultant,
-            isConsultant = true,
-            senderPublicId = partyPublicId)
+            partyPublicId = partyPublicId)
 
         chatMessages.insertOrUpdateMessage(newMessage)
 

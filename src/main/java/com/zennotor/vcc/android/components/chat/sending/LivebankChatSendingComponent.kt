@@ -293,7 +293,7 @@ open class LivebankChatSendingComponent @Inject constructor(
 
     override fun sendOutboundMessage(outboundMessageData: OutboundMessageData) {
         val message = OutboundMessage(
-            payload = outboundMessageData
+            outboundMessageData = outboundMessageData
         )
         chatMessages.insertOrUpdateMessage(message)
         Timber.d("sendOutboundMessage, systemChatMessageSource: ${ChatMessageSource.Outbound}")
@@ -470,7 +470,7 @@ open class LivebankChatSendingComponent @Inject constructor(
     private fun onSecondInteractionConnected(secondInteractionConnectedEvent: SecondInteractionConnectedEvent) {
         val pendingChatMessageRequest: SendChatMessageRequest? = userPendingMessageRequests.removeLastOrNull()
         inputTextFilledListeners.forEach {
-            it.onInputTextFilled(pendingChatMessageRequest?.message ?: secondInteractionConnectedEvent.message)
+            it.onInputTextFilled((pendingChatMessageRequest?.message ?: secondInteractionConnectedEvent.message).orEmpty())
         }
     }
 
@@ -597,9 +597,9 @@ open class LivebankChatSendingComponent @Inject constructor(
     private fun sendPendingRequest(userMessageRequest: SendChatMessageRequest, onCompleted: () -> Unit) {
         Timber.d("Sending pending message $userMessageRequest")
         collect(
-            sendUserChatMessageRequest(userMessageRequest)
+            jo.q_2.from(sendUserChatMessageRequest(userMessageRequest).toObservable()
                 .filter { it.type != ChatEntryType.RichContent }
-                .subscribeOn(BackgroundSchedulers.background())
+                .subscribeOn(BackgroundSchedulers.background()))
                 .subscribeWithDefaults(
                     onError = {
                         notifySendingMessageError(it, userMessageRequest.message)
@@ -798,10 +798,10 @@ open class LivebankChatSendingComponent @Inject constructor(
             .filter { it is QuickReplyMessage || it is ButtonsMessage }
             .map {
                 if (it is QuickReplyMessage) {
-                    it.isMessageReplied = true
+                    it.messageReplied = true
                 }
                 if (it is ButtonsMessage) {
-                    it.isMessageReplied = true
+                    it.messageReplied = true
                 }
             }
     }

@@ -2,7 +2,7 @@ package com.zennotor.vcc.android.components.initializing.error
 
 import android.content.Context
 import android.content.res.Resources
-import com.zennotor.util.extensions.getSafeMessage
+import com.zennotor.util.extensions.safeMessage
 import com.zennotor.vcc.SharedResources
 import com.zennotor.vcc.android.broadcasts.UnsupportedPluginVersionBroadcast
 import com.zennotor.vcc.android.components.initializing.callbacks.InitializingErrorListener
@@ -100,7 +100,7 @@ open class LivebankInitializingErrorComponent @Inject constructor(
             is LivebankInteractionInitializer.InvalidMeetingException -> {
                 // Meeting info text wins. The bundled startup-problem text is used only when that
                 // text is empty.
-                val errorMessage = meetingInfoProvider.meetingInfoMessage.ifEmpty {
+                val errorMessage = meetingInfoProvider.getMeetingInfoMessage().ifEmpty {
                     resources.getString(SharedResources.string.ConnectionStartupProblemContent)
                 }
                 val buttonText = textResourcesProvider.getText(ApplicationTextResourcesKey.BusinessErrorClose)

@@ -6,7 +6,7 @@ import com.zennotor.vcc.android.rest.InteractionType
 import jo.u_2
 
 interface InitializingFlowController {
-    fun waitForCancellationPossible(): u_2<Boolean>
+    fun waitForCancellationPossible(): io.reactivex.Single<Boolean>
     fun initializeSession(isTabSwitchReason: Boolean)
     fun startInitialization(interactionType: InteractionType, forceNewSession: Boolean)
     fun attachInitializationStepListener(listener: InitializationStepListener)

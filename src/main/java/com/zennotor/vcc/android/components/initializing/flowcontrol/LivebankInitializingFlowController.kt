@@ -41,12 +41,12 @@ import com.zennotor.vcc.android.rest.InteractionType
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator
 import com.zennotor.vcc.shared.interaction.IInteractionObject
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import javax.inject.Named
 import javax.inject.Singleton
@@ -152,12 +152,12 @@ class LivebankInitializingFlowController @Inject constructor(
                 .flatMapCompletable { sessionFlow.executeSessionFlow(forceNewSession) }
 
             sessionInitializer
-                .createSession(forceNewSession, executeFlow)
+                .createSession(forceNewSession, jo.a_2.from(executeFlow))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWithDefaults(
                     onError = ::handleSessionInitializationError,
-                    onSuccess = {
+                    onComplete = {
                         Timber.i("startInitialization: success")
 
                         initializationStateProvider.changeInitializationState(
@@ -222,7 +222,7 @@ class LivebankInitializingFlowController @Inject constructor(
             .subscribeOn(Schedulers.io())
             .subscribeWithDefaults(
                 onError = ::handleSessionInitializationError,
-                onSuccess = {
+                onComplete = {
                     Timber.i("reinitialize: success")
                     initializationStateProvider.changeInitializationState(
                         newState = InitializationStateProvider.InitializationStep.SESSION_INITIALIZED
@@ -420,7 +420,7 @@ class LivebankInitializingFlowController @Inject constructor(
                         // listener binding happen only after loading succeeds. If loading fails, a
                         // warning is logged and the interaction is not joined.
                         chatHistoryRepo.clearHistory()
-                        chatHistoryRepo.initialChatHistory.subscribeWithDefaults(
+                        chatHistoryRepo.getInitialChatHistory().subscribeWithDefaults(
                             onError = { Timber.w(it, "Cannot download missing messages.") },
                             onSuccess = {
                                 joinExistingInteraction(isAv)
@@ -570,7 +570,7 @@ class LivebankInitializingFlowController @Inject constructor(
     private fun reportCustomerBan(ex: Throwable) {
         val customerBannedErrorEvent = SessionInitializationFailedEvent(
             exception = ex,
-            createSessionResult = CreateSessionResult.ClientBanned
+            result = CreateSessionResult.ClientBanned
         )
         initializingErrorComponent.handleSessionInitializationError(customerBannedErrorEvent)
     }

@@ -8,11 +8,11 @@ interface InteractionMediaAvailabilityComponent {
     /**
      * withTimeout defaults to false, so callers that omit it get the variant without a timeout.
      */
-    fun getAgentHostVideoReady(withTimeout: Boolean = false): u_2<Boolean>
+    fun getAgentHostVideoReady(withTimeout: Boolean = false): io.reactivex.Single<Boolean>
 
-    fun getAgentGuestVideoReady(withTimeout: Boolean = false): u_2<Boolean>
+    fun getAgentGuestVideoReady(withTimeout: Boolean = false): io.reactivex.Single<Boolean>
 
-    fun getGetAllVideoAfterPresentationReadyStream(): q_2<Boolean>
+    val getAllVideoAfterPresentationReadyStream: io.reactivex.Observable<Boolean>
 
     fun subscribeEvents()
 

@@ -136,7 +136,7 @@ class LivebankInteractionMediaAvailabilityComponent @Inject constructor(
         activityCompositeDisposable.add(roomActivePartiesCollectionChangedEventStream
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWithDefaults {
-                val partyRole = it.dto.changedParty.partyRole
+                val partyRole = it.dto.changedParty.role
                 val changeType = it.dto.changeType
                 Timber.d("$TAG party change partyRole${partyRole}, changeType:${changeType}")
                 // Only Agent maps to host and AgentGuest to guest. Other roles and change types

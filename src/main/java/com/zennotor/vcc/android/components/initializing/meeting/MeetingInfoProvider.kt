@@ -11,5 +11,5 @@ interface MeetingInfoProvider {
     /**
      * Nullable in the contract, though LiveBankMeetingInfoProvider never returns null.
      */
-    fun getMeetingInfoMessage(): String?
+    fun getMeetingInfoMessage(): String
 }

@@ -57,7 +57,7 @@ class LivebankSessionInitializationNetworking @Inject constructor(
     override fun getSettings(): u_2<ClientAppSettingsDTO> {
         return u_2.f<ClientAppSettingsDTO> { emitter ->
             if (!emitter.isDisposed) {
-                configurationRepository.clientAppSettings
+                configurationRepository.getClientAppSettings()
                         .subscribeWithDefaults(
                                 emitter::onError,
                                 onSuccess = { settings -> emitter.a(settings) }
@@ -69,7 +69,7 @@ class LivebankSessionInitializationNetworking @Inject constructor(
     override fun getTextResources(): u_2<ResourcesDTO> {
         return u_2.f<ResourcesDTO> { emitter ->
             if (!emitter.isDisposed) {
-                configurationRepository.clientTextResources
+                configurationRepository.getClientTextResources()
                         .subscribeWithDefaults(
                                 emitter::onError,
                                 onSuccess = { textResources -> emitter.a(textResources) }
@@ -80,7 +80,7 @@ class LivebankSessionInitializationNetworking @Inject constructor(
 
     private fun buildCreateSessionRequest(): VccCreateMobileSessionDTO {
         // Read once so the request and the video resolution set below use the same value.
-        val screenResolution = clientSystemInfoProvider.screenResolution
+        val screenResolution = clientSystemInfoProvider.getScreenResolution()
         val clientTechInformation = ClientTechInformation().apply {
             // For example "Android 13".
             operatingSystem = "Android ${Build.VERSION.RELEASE}"

@@ -28,7 +28,7 @@ class LivebankSupplementarySessionResourcesProvider @Inject constructor(
         return if (forceNewSession || sessionObject.sessionId.isNullOrEmpty()) {
             // A failure is logged and then completed over, so missing history does not fail the
             // caller.
-            chatHistoryProvider.initialChatHistory
+            chatHistoryProvider.getInitialChatHistory()
                     .t()
                     .doOnError { error -> Timber.e(error, "downloadingChatHistoryFlow: getChatHistory failed") }
                     .onErrorComplete()
@@ -51,7 +51,7 @@ class LivebankSupplementarySessionResourcesProvider @Inject constructor(
         // Meeting info is needed only when invitation tokens are enabled.
         return if (interactionConfig.isInvitationTokenEnabled) {
             // Up to two resubscriptions (three attempts) before the error is logged and dropped.
-            meetingInfoProvider.meetingInfo
+            meetingInfoProvider.getMeetingInfo()
                     .retry(2)
                     .doOnError { error -> Timber.e(error, "createSession: getMeetingInfo failed") }
                     .onErrorComplete()

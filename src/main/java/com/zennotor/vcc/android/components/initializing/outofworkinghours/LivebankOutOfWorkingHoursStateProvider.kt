@@ -23,8 +23,8 @@ class LivebankOutOfWorkingHoursStateProvider @Inject constructor(
     override var audioChannelAvailable: Boolean = true
     override var videoChannelAvailable: Boolean = true
     override var channelUnavailableMessage: String? = null
-    override var channelWorkingHoursMessages: HashMap<InteractionType, String> = HashMap()
-    override var channelWorkingHours: HashMap<InteractionType, String> = HashMap()
+    override var channelWorkingHoursMessages: Map<InteractionType, String> = HashMap()
+    override var channelWorkingHours: Map<InteractionType, String> = HashMap()
     override var chatRemainingWorkingTimeInSeconds: Int? = 0
     override var chatUnavailableReason: UnavailableReason = UnavailableReason.None
     override var audioUnavailableReason: UnavailableReason = UnavailableReason.None
@@ -39,7 +39,7 @@ class LivebankOutOfWorkingHoursStateProvider @Inject constructor(
     override val outOfWorkingHoursStates: Completable
         get() = Completable
             .create { emitter ->
-                configurationRepository.outOfWorkingHoursState
+                configurationRepository.getOutOfWorkingHoursState()
                     .subscribeWithDefaults(onError = { emitter.onError(it) }) { response ->
                         chatUnavailableReason = response.chatUnavailableReason
                         videoUnavailableReason = response.videoUnavailableReason

@@ -13,8 +13,8 @@ interface OutOfWorkingHoursStateProvider {
     var audioChannelAvailable: Boolean
     var videoChannelAvailable: Boolean
 
-    var channelWorkingHoursMessages: HashMap<InteractionType, String>
-    var channelWorkingHours: HashMap<InteractionType, String>
+    var channelWorkingHoursMessages: Map<InteractionType, String>
+    var channelWorkingHours: Map<InteractionType, String>
     var channelUnavailableMessage: String?
     var chatRemainingWorkingTimeInSeconds: Int?
 

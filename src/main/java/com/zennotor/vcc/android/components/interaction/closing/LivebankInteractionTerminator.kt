@@ -265,7 +265,7 @@ class LivebankInteractionTerminator @Inject internal constructor(
             val singleOperation = if (clientApplicationConfigurationProvider.surveyWaitForCallbackEnabled) {
                 surveyManagementComponent.requestSurvey()
                     .subscribeOn(Ko.a_2.b())
-                    .delay(consentConfirmationTimeout, TimeUnit.MILLISECONDS, Ko.a_2.b())
+                    .delay(consentConfirmationTimeout.toLong(), TimeUnit.MILLISECONDS, Ko.a_2.b())
                     .doFinally {
                         requestSurveyDisposable = null
 
@@ -310,7 +310,7 @@ class LivebankInteractionTerminator @Inject internal constructor(
                     Timber.e(it, "closeClientSideInteractionLogic: interaction media closing error")
                     cleanupAfterInteractionClosing()
                 },
-                onComplete = {
+                onSuccess = {
                     Timber.d("closeClientSideInteractionLogic: media terminated successfully")
                     cleanupAfterInteractionClosing()
                     closeLivebankOrRestartSession(closingReasonInfo)
@@ -353,7 +353,7 @@ class LivebankInteractionTerminator @Inject internal constructor(
             cleanupSessionAndCloseLivebank(closingReasonInfo)
             stopInactivityMonitor()
         } else if (sessionProvider.sessionMode is SessionProvider.SessionMode.NoWaiting) {
-            if (sessionProvider.canRunSummaryForNoWaiting(showSummary = true)) {
+            if (sessionProvider.canRunSummaryForNoWaiting(true)) {
                 Timber.d("closeLivebankOrRestartSession: NWC - run summary")
                 quitToSummary(closingReasonInfo)
             } else {
@@ -525,7 +525,7 @@ class LivebankInteractionTerminator @Inject internal constructor(
                     cleanupSessionAndCloseLivebank(ClosingReasonInfo(InteractionStatusCode.Disconnected_Technical))
                     onFinished.invoke()
                 },
-                onNext = { cancellationPossible ->
+                onSuccess = { cancellationPossible ->
                     if (cancellationPossible) {
                         Timber.d("waitForInitializationCancelReady: cancellation possible, proceeding")
                         initializationStateProvider.changeInitializationState(InitializationStateProvider.InitializationStep.CANCELLED)

@@ -9,10 +9,7 @@ import jo.Single
 
 interface InteractionNetworking {
     fun verifyInteractionExists(): Single<ExistingInteractionInfoDTO>
-    /**
-     * Diagnostic results may be null here, unlike in InteractionCallsProvider.createInteraction.
-     */
-    fun createInteraction(networkDiagnosticResults: NetworkDiagnosticResults?, interactionType: InteractionType, initialMessage: String? = null): Single<InteractionSummaryDTO>
+    fun createInteraction(networkDiagnosticResults: NetworkDiagnosticResults, interactionType: InteractionType, initialMessage: String? = null): Single<InteractionSummaryDTO>
     /**
      * The Boolean is the server's answer; callers in this package discard its value.
      */

@@ -43,7 +43,7 @@ class LivebankInteractionNetworking @Inject constructor(
         val requestDto = CreateInteractionRequest()
         requestDto.isRawTcpConnectionAvailable = networkDiagnosticResults.isRawTCPConnectionAvailable
         requestDto.clientNetworkSpeedTestResultKbps = networkDiagnosticResults.kiloBytesPerSec
-        requestDto.clientSystemInfo = clientSystemInfoProvider.clientSystemInfo
+        requestDto.clientSystemInfo = clientSystemInfoProvider.getClientSystemInfo()
         requestDto.clientMediaEngine = networkDiagnosticResults.clientMediaEngine
         // A null type leaves mediumType null. Any type value other than 0, 1 or 2 sends an empty
         // string.

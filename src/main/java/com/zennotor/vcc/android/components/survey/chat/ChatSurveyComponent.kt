@@ -40,7 +40,7 @@ interface ChatSurveyComponent {
      * @param questionId - id of question in survey
      * @param answer - answer to save
      */
-    fun saveAnswer(surveyId: String, questionId: Long, answer: SurveyQuestionAnswer)
+    fun saveAnswer(surveyId: String, questionId: Long, answer: SurveyQuestionAnswer?)
 
     /**
      * Delete survey from chat.

@@ -32,7 +32,7 @@ interface ChatSurveyPresenter {
     /**
      * Method called on every change of an answer.
      */
-    fun answerChanged(questionId: Long, answer: SurveyQuestionAnswer)
+    fun answerChanged(questionId: Long, answer: SurveyQuestionAnswer?)
 
     /**
      * Method to trigger appropriate action on Survey View.

@@ -46,7 +46,7 @@ open class LiveBankChatSurveyComponent @Inject constructor(
      * Answers are stored per survey id, then per question id. An entry is removed when its answer
      * is cleared or the survey is sent.
      */
-    private val savedAnswers: HashMap<String, HashMap<Long, SurveyQuestionAnswer?>> = hashMapOf()
+    private val savedAnswers: HashMap<String, HashMap<Long, SurveyQuestionAnswer>> = hashMapOf()
     /**
      * Viewed question ids are stored per survey id. They are never removed.
      */
@@ -221,7 +221,7 @@ open class LiveBankChatSurveyComponent @Inject constructor(
     override fun saveAnswer(
         surveyId: String,
         questionId: Long,
-        answer: SurveyQuestionAnswer
+        answer: SurveyQuestionAnswer?
     ) {
         Timber.d(
             "saveAnswer: questionId: $questionId, is not null: ${answer != null}"

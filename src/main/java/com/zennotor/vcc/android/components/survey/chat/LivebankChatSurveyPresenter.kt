@@ -128,7 +128,7 @@ open class LivebankChatSurveyPresenter @Inject constructor(val chatSurveyCompone
     /**
      * Method called on every change of an answer.
      */
-    override fun answerChanged(questionId: Long, answer: SurveyQuestionAnswer) {
+    override fun answerChanged(questionId: Long, answer: SurveyQuestionAnswer?) {
         chatSurveyComponent.saveAnswer(surveyId, questionId, answer)
         determineSurveyStateAfterAnswer()
     }

@@ -26,14 +26,14 @@ interface EndingSurveyComponent {
      * @param questionId Question id.
      * @param answer Question answer.
      */
-    fun saveAnswer(questionId: Long, answer: SurveyQuestionAnswer)
+    fun saveAnswer(questionId: Long, answer: SurveyQuestionAnswer?)
 
     /**
      * Returns saved answer for [questionId].
      *
      * @param questionId Question id.
      */
-    fun loadAnswer(questionId: Long): SurveyQuestionAnswer
+    fun loadAnswer(questionId: Long): SurveyQuestionAnswer?
 
     /**
      * Check if any answer for [questionId] is saved.

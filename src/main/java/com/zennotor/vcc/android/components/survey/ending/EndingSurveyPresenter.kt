@@ -31,7 +31,7 @@ interface EndingSurveyPresenter<T> {
      * @param questionId Changed question id.
      * @param answer Answer for the question [questionId].
      */
-    fun answerChanged(questionId: Long, answer: SurveyQuestionAnswer)
+    fun answerChanged(questionId: Long, answer: SurveyQuestionAnswer?)
 
     /**
      * Call when back button is clicked.

@@ -56,11 +56,11 @@ constructor(
 
     override fun requestSurvey(): jo.a_2 = endingSurveyComponent.requestSurvey()
 
-    override fun saveAnswer(questionId: Long, answer: SurveyQuestionAnswer) {
+    override fun saveAnswer(questionId: Long, answer: SurveyQuestionAnswer?) {
         endingSurveyComponent.saveAnswer(questionId, answer)
     }
 
-    override fun loadAnswer(questionId: Long): SurveyQuestionAnswer = endingSurveyComponent.loadAnswer(questionId)
+    override fun loadAnswer(questionId: Long): SurveyQuestionAnswer? = endingSurveyComponent.loadAnswer(questionId)
 
     override fun isAnswerSavedForQuestion(questionId: Long) = endingSurveyComponent.isAnswerSavedForQuestion(questionId)
 

@@ -84,7 +84,7 @@ constructor(
         }
     }
 
-    override fun answerChanged(questionId: Long, answer: SurveyQuestionAnswer) {
+    override fun answerChanged(questionId: Long, answer: SurveyQuestionAnswer?) {
         // Saved first so the refresh and the button state read the new answer.
         surveyManagementComponent.saveAnswer(questionId, answer)
         refreshAnswer(questionId)

@@ -16,6 +16,8 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import jo.a_2
+import jo.u_2
 import javax.inject.Inject
 
 class LivebankEndingSurveyComponent @Inject constructor(
@@ -45,25 +47,25 @@ class LivebankEndingSurveyComponent @Inject constructor(
                     SurveyModelToDtoMapper.mapAnswerToDto(texts, it.value)
                 }.toTypedArray<CompletedSurveyQuestionDTO>()
 
-    override fun cancelSurvey(): Completable {
+    override fun cancelSurvey(): a_2 {
         // Reads currentSurvey when cancelSurvey is called, so it throws
         // UninitializedPropertyAccessException if no survey has been loaded yet.
         val cancelSurveyByIdRequest = CancelSurveyByIdRequest().apply {
             surveyId = currentSurvey.id.toString()
         }
-        return Completable.create { emitter ->
+        return a_2.from(Completable.create { emitter ->
 
             surveyOperationRepository.cancelSurveyById(cancelSurveyByIdRequest).subscribeWithDefaults(
                     onError = { emitter.onError(it) },
                     onSuccess = { emitter.onComplete() })
-        }.subscribeOn(Schedulers.io())
+        }.subscribeOn(Schedulers.io()))
     }
 
 
     override fun clearAnswers() =
             answers.clear()
 
-    override val survey: Single<SurveyDescriptionDTO>
+    override val survey: u_2<SurveyDescriptionDTO>
         get() {
         val getSurveyRequest = GetCurrentSurveyRequestDTO().apply {
             targetRole = PartyRole.Customer
@@ -72,7 +74,7 @@ class LivebankEndingSurveyComponent @Inject constructor(
         }
         // currentSurvey is set before the value is emitted, so later calls made from a success
         // handler already see the new survey.
-        return Single.create<SurveyDescriptionDTO> { emitter ->
+        return u_2.from(Single.create<SurveyDescriptionDTO> { emitter ->
 
             surveyOperationRepository.getCurrentSurvey(getSurveyRequest).subscribeWithDefaults(
                     onError = { emitter.onError(it) },
@@ -80,7 +82,7 @@ class LivebankEndingSurveyComponent @Inject constructor(
                         currentSurvey = it
                         emitter.onSuccess(it)
                     })
-        }.doOnSuccess { currentSurvey = it }
+        }.doOnSuccess { currentSurvey = it })
     }
 
     override fun isAnswerSavedForQuestion(questionId: Long) =
@@ -97,7 +99,7 @@ class LivebankEndingSurveyComponent @Inject constructor(
 
     override fun requestSurvey() =
         //I need to call nothing
-            Completable.complete()
+            a_2.complete()
 
     /**
      * A null answer removes the entry, so the question counts as unanswered again.
@@ -109,7 +111,7 @@ class LivebankEndingSurveyComponent @Inject constructor(
             answers.remove(questionId)
     }
 
-    override fun sendSurvey(): Completable {
+    override fun sendSurvey(): a_2 {
         // The DTO is built when sendSurvey is called, not on subscribe, so it captures the answers
         // saved at that moment. It throws at once if getSurvey has not yet succeeded.
         val surveyDTO = CompletedSurveyDTO().apply {
@@ -117,12 +119,12 @@ class LivebankEndingSurveyComponent @Inject constructor(
             surveyId = currentSurvey.id
             partyId = interactionObject.partyId
         }
-        return Completable.create { emitter ->
+        return a_2.from(Completable.create { emitter ->
 
             surveyOperationRepository.postSurvey(surveyDTO).subscribeWithDefaults(
                     onError = { emitter.onError(it) },
                     onSuccess = { emitter.onComplete() })
 
-        }.subscribeOn(Schedulers.io())
+        }.subscribeOn(Schedulers.io()))
     }
 }

@@ -86,7 +86,7 @@ class LivebankSingleQuestionEndingSurveyPresenter @Inject constructor(
         }
     }
 
-    override fun answerChanged(questionId: Long, answer: SurveyQuestionAnswer) {
+    override fun answerChanged(questionId: Long, answer: SurveyQuestionAnswer?) {
         surveyManagementComponent.saveAnswer(questionId, answer)
         setAcceptButtonState()
     }

@@ -99,7 +99,7 @@ public class JpegVideoDecoder implements IVideoDecoder {
             decodedImage.CopyDataTo(lastIFrameImage.Data);
         } catch (VccSystemException ex) {
             Reinitialize();
-            Timber.k("JpegImageDecoder failed to decode. Reinitialize during HandleIFrame:%s", ex.toString());
+            Timber.w("JpegImageDecoder failed to decode. Reinitialize during HandleIFrame:%s", ex.toString());
             decodedImage = null;
         }
 
@@ -163,7 +163,7 @@ public class JpegVideoDecoder implements IVideoDecoder {
                     sequentialNumber++;
                 }
             } catch (VccSystemException ex) {
-                Timber.k("JpegImageDecoder failed to decode. Return buffer IFrameImage during HandleIFrame:%s", ex.toString());
+                Timber.w("JpegImageDecoder failed to decode. Return buffer IFrameImage during HandleIFrame:%s", ex.toString());
             }
         }
 

@@ -22,7 +22,7 @@ public class Vp8VideoDecoder {
             this.decoder = new LibVpxDec(width, height, DECODE_THREAD_NUMBER, false, true);
         }
         catch (LibVpxException ex){
-            Timber.g(ex, "Couldn't create vp8 decoder");
+            Timber.e(ex, "Couldn't create vp8 decoder");
             throw new VccSystemException("Couldn't create vp8 decoder. Cause: ", ex);
         }
     }
@@ -49,7 +49,7 @@ public class Vp8VideoDecoder {
            return decoder.getFrameResolution(frameBuffer, frameBufferLen);
         }
         catch (LibVpxException e) {
-            Timber.g(e, "Couldn't decode video frame");
+            Timber.e(e, "Couldn't decode video frame");
             throw new VccSystemException("Couldn't decode video frame. Cause:", e);
         }
     }

@@ -223,7 +223,7 @@ class CitiChatMessagesInteractor @Inject constructor(
     override fun onUserInactivityWarning() = Unit
 
     private fun isRmTabSelected(): Boolean {
-        return sessionProvider.rmEngagementModelDTO?.rmEngagementModelTabToDisplay == RMEngagementModelTab.DefaultRM
+        return sessionProvider.getRMEngagementModelDTO()?.rmEngagementModelTabToDisplay == RMEngagementModelTab.DefaultRM
     }
 
     override fun onConsultantStatusUpdated(agentInfo: AgentInfo) {

@@ -18,7 +18,7 @@ interface KycComponent : KycListenerHandler, EventsSubscriber {
 
   val isIdHubStep: Boolean
 
-  fun completeAgreements(agreements: MutableList<KycAgreementItem>)
+  fun completeAgreements(agreements: List<KycAgreementItem>)
 
   fun completeConfirmData(confirmed: Boolean)
 
@@ -26,7 +26,7 @@ interface KycComponent : KycListenerHandler, EventsSubscriber {
 
   fun completeProcess()
 
-  fun getResult(): CustomerProcessStatus
+  fun getResult(): CustomerProcessStatus?
 
   fun replayLastStep()
 

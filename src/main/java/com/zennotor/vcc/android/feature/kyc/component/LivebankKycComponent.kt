@@ -93,7 +93,7 @@ class LivebankKycComponent @Inject constructor(
      */
 
     override fun subscribeEvents() {
-        kycEventStream.v0(Ko.a_2.a())
+        kycEventStream.subscribeOn(Ko.a_2.a())
                 .flatMap { event -> handleIsStarted(event) }
                 .subscribeWithDefaults(onNext = { event -> onEvent(event) }).collect()
     }
@@ -170,7 +170,7 @@ class LivebankKycComponent @Inject constructor(
             // fromJson returns null and reading index then fails.
             KnowYourCustomerStep.Holograms -> {
                 // the sub step index is read from the serialized hologram definition
-                val hologramSubStepDefnition: CollectingDataSubStepDefinition =
+                val hologramSubStepDefnition: HologramSubStepDefnition =
                         gson.fromJson(lastStep.stepDataSerialized, HologramSubStepDefnition::class.java)
                 sendCompleteStep(lastStep.stepId, lastStep.subStep,
                         subStepTypeIndex = hologramSubStepDefnition.index.toInt())
@@ -199,7 +199,7 @@ class LivebankKycComponent @Inject constructor(
 
             interactionNavigatorProvider.interactionNavigator.showKycView()
 
-            return Observable.D0(200, TimeUnit.MILLISECONDS).map {
+            return Observable.timer(200, TimeUnit.MILLISECONDS).map {
                 event//return event after short waiting
             }
         }
@@ -217,7 +217,7 @@ class LivebankKycComponent @Inject constructor(
                 lastStep = event.callbackDTO
             }
             is KnowYourCustomerEvent.KnowYourCustomerCompleteProcess -> {
-                result = event.callbackDTO.processStatus
+                result = event.callbackDTO.status
             }
             is KnowYourCustomerEvent.KnowYourCustomerCompleteStep -> {
             }

@@ -12,5 +12,5 @@ interface KycEventListener
     /**
      * Provides a [b_2] subject that receives [KnowYourCustomerEvent]s.
      */
-    fun getEventListener(): b_2<KnowYourCustomerEvent>
+    val eventListener: io.reactivex.subjects.Subject<KnowYourCustomerEvent>
 }

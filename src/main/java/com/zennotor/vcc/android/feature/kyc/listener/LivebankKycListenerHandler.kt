@@ -34,7 +34,7 @@ internal class LivebankKycListenerHandler @Inject constructor()
     override fun publishEvent(event: KnowYourCustomerEvent) {
         if(kycEventsListeners.isNotEmpty()) {
             kycEventsListeners.forEach {
-                it.getEventListener().onNext(event)
+                it.eventListener.onNext(event)
             }
         }
         else {

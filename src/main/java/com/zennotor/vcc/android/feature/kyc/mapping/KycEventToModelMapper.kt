@@ -107,18 +107,18 @@ class KycEventToModelMapper @Inject constructor(@Named("gson_default") private v
 
         return KycAgreementsModel(
             title = stepDef.title,
-            instructions = stepDef.subtitle,
-            termsCompletionAllowed = stepDef.agreements.none { it.isRequired },
-            termsCompletionBtnLabel = findButtonContentForAction(
+            subTitle = stepDef.subtitle,
+            acceptButtonEnabled = stepDef.agreements.none { it.isRequired },
+            acceptButtonLabel = findButtonContentForAction(
                 stepDef.buttons,
                 TERM_BTN_TYPE_NEXT
             ),
-            termsCancellationBtnLabel = findButtonContentForAction(
+            cancelButtonLabel = findButtonContentForAction(
                 stepDef.buttons,
                 TERM_BTM_TYPE_CANCEL
             ),
-            termsList = stepDef.agreements.toList(),
-            checkAllText = stepDef.checkAllText
+            agreements = stepDef.agreements.toList(),
+            checkAllCaps = stepDef.checkAllText
         )
     }
 
@@ -165,7 +165,7 @@ class KycEventToModelMapper @Inject constructor(@Named("gson_default") private v
             }
 
             val entry = KycClientDataEntry(
-                key = translatedKey ?: key,
+                title = translatedKey ?: key,
                 value = value
             )
             items.add(entry)
@@ -174,13 +174,13 @@ class KycEventToModelMapper @Inject constructor(@Named("gson_default") private v
 
         return KycConfirmDataModel(
             title = stepDef.customerDataTitle,
-            customerInstructions = stepDef.subtitle,
-            customerData = items,
-            termsCompletionBtnLabel = findButtonContentForAction(
+            subTitle = stepDef.subtitle,
+            clientData = items,
+            acceptButtonLabel = findButtonContentForAction(
                 stepDef.buttons,
                 TERM_BTN_TYPE_NEXT
             ),
-            termsCancellationBtnLabel = findButtonContentForAction(
+            cancelButtonLabel = findButtonContentForAction(
                 stepDef.buttons,
                 TERM_BTM_TYPE_CANCEL
             )
@@ -192,8 +192,8 @@ class KycEventToModelMapper @Inject constructor(@Named("gson_default") private v
             gson.fromJson(info.stepDataSerialized, HologramSubStepDefnition::class.java)
         // Only indexes 0 and 1 have a sway direction. Any other index ends the step as idle.
         val swayType = when (stepDef.index) {
-            0 -> KycHologramSwayType.Vertical
-            1 -> KycHologramSwayType.Horizontal
+            0L -> KycHologramSwayType.Vertical
+            1L -> KycHologramSwayType.Horizontal
             else -> {
                 Timber.w("Unsupported hologram for index: ${stepDef.index}")
                 return KycIdleModel
@@ -201,7 +201,7 @@ class KycEventToModelMapper @Inject constructor(@Named("gson_default") private v
         }
         return KycHologramModel(
             title = stepDef.title,
-            swayType = swayType
+            type = swayType
         )
     }
 
@@ -212,11 +212,11 @@ class KycEventToModelMapper @Inject constructor(@Named("gson_default") private v
         )
 
         val gsonMapForIdHubComponent = IdHubInitData(
-            baseUrl = stepDef.webComponentUrl,
-            proposalId = "PLACEHOLDER_PROPOSAL_ID",
-            configUrl = stepDef.webComponentConfigUrl,
-            accessToken = stepDef.webComponentAccessToken,
-            clientId = stepDef.webComponentClientId
+            WebComponentUrl = stepDef.webComponentUrl,
+            ProposalId = "PLACEHOLDER_PROPOSAL_ID",
+            WebComponentConfigUrl = stepDef.webComponentConfigUrl,
+            WebComponentAccessToken = stepDef.webComponentAccessToken,
+            WebComponentClientId = stepDef.webComponentClientId
         )
 
         // The init data reaches the model as a JSON string, not as an object.
@@ -242,8 +242,8 @@ class KycEventToModelMapper @Inject constructor(@Named("gson_default") private v
         val stepDef = gson.fromJson(info.stepDataSerialized, SummaryStepDefinition::class.java)
         return KycSummaryModel(
             title = stepDef.detailTitle,
-            summary = stepDef.detailContent,
-            termsCompletionBtnLabel = findButtonContentForAction(
+            content = stepDef.detailContent,
+            buttonTitle = findButtonContentForAction(
                 stepDef.buttons,
                 TERM_BTN_TYPE_NEXT
             )
@@ -261,8 +261,8 @@ class KycEventToModelMapper @Inject constructor(@Named("gson_default") private v
         // Only the Realization sub-step produces a photo model.
         when (stepDef.subStep) {
             KnowYourCustomerSubStep.Realization -> return KycTakePhotoModel(
-                photoTypeTitle = stepDef.title,
-                timeout = stepDef.timeoutInSeconds.toInt(),
+                hintTitle = stepDef.title,
+                hintTimeout = stepDef.timeoutInSeconds.toInt(),
                 borderType = stepDef.borderType,
                 photoType = stepDef.photoType
             )

@@ -46,10 +46,10 @@ class KycModelToStateMapper {
             )
             is KycTakePhotoModel -> KycViewState.KycCameraState(
                 model.borderType,
-                isAutoShutterCountdownEnabled = false,
-                isGuideDraggable = model.photoType == PhotoType.FacePhoto
+                withFlash = false,
+                frontCamera = model.photoType == PhotoType.FacePhoto
                     || model.photoType == PhotoType.FaceWithDocumentPhoto,
-                isCaptureButtonDisabled = false
+                isLoading = false
             )
             is KycTakenPhotoModel -> KycViewState.KycTakenPhotoState(
                 false,

@@ -68,18 +68,18 @@ internal open class LivebankOLPInteractor @Inject constructor(
     final override val eventListener: Subject<OnlineLegitimationEvent> = PublishSubject.create()
     private var bufferedEventStreamBase: Subject<OnlineLegitimationEvent> = PublishSubject.create()
     private var bufferedEventStream = bufferedEventStreamBase
-        .s(2000L, TimeUnit.MILLISECONDS)
+        .delay(2000L, TimeUnit.MILLISECONDS)
     internal val internalEventStream: a_2<OLPModel> = a_2.create()
     /**
      * Events pass, in the written order, through the compatibility check, saveLastStepInfo,
      * shouldIgnoreEvent and mapToLocal. internalEventStream models then join the chain, and every
      * resulting model reaches process().
      */
-    override val modelStream: q_2<OLPModel> = eventListener
-        .e0(bufferedEventStream)
-        .D { Timber.d("eventListener (initial): onNext: $it") }
-        .K { !it.isConsumed }
-        .x { inputEvent ->
+    override val modelStream: q_2<OLPModel> = q_2.from(eventListener
+        .mergeWith(bufferedEventStream)
+        .doOnNext { Timber.d("eventListener (initial): onNext: $it") }
+        .filter { !it.isConsumed }
+        .doAfterNext { inputEvent ->
             if (!inputEvent.isConsumed) {
                 // Only events not yet marked consumed go back into bufferedEventStreamBase.
                 // processCompatibilityCheck marks every event it passes on as consumed, except an
@@ -87,14 +87,14 @@ internal open class LivebankOLPInteractor @Inject constructor(
                 bufferedEventStreamBase.onNext(inputEvent)
             }
         }
-        .N { inputEvent -> processCompatibilityCheck(inputEvent) }
-        .D { saveLastStepInfo(it) }
-        .K { !shouldIgnoreEvent(it) }
-        .D { Timber.d("eventListener (after filter): onNext: $it") }
-        .c0 { ev -> ev.mapToLocal() }
-        .D { Timber.d("eventListener (after mapping): onNext: $it") }
-        .e0(internalEventStream)
-        .D { process(it) }
+        .flatMap { inputEvent -> processCompatibilityCheck(inputEvent) }
+        .doOnNext { saveLastStepInfo(it) }
+        .filter { !shouldIgnoreEvent(it) }
+        .doOnNext { Timber.d("eventListener (after filter): onNext: $it") }
+        .map { ev -> ev.mapToLocal() }
+        .doOnNext { Timber.d("eventListener (after mapping): onNext: $it") }
+        .mergeWith(internalEventStream)
+        .doOnNext { process(it) })
 
     /**
      * Four event types are always dropped. Client data is dropped when showData is false or
@@ -285,7 +285,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
 
         // The result is only logged. No model is emitted on success or failure.
         RxExtensions.subscribeWithDefaults(
-            rx = completable,
+            source = completable,
             onError = { Timber.e("resetOlpStepByIncompatibleState sendCancelOnlineLegitimationPhoto failure") },
             onComplete = { Timber.d("resetOlpStepByIncompatibleState sendCancelOnlineLegitimationPhoto success 1") })
     }
@@ -385,7 +385,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
         internalEventStream.onNext(OLPTakenPhotoConfirmationModel(compressedBytes, type))
         internalEventStream.onNext(
             OLPHintModel(
-                isVisible = false
+                showHint = false
             )
         )
     }
@@ -401,7 +401,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
         olpComponent.requestCameraPreviewChange(false)
         internalEventStream.onNext(
             OLPHintModel(
-                isVisible = false
+                showHint = false
             )
         )
         internalEventStream.onNext(OLPIdleModel)
@@ -521,7 +521,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
         Timber.w("takePhotoCancelled")
         internalEventStream.onNext(
             OLPHintModel(
-                isVisible = false
+                showHint = false
             )
         )
         internalEventStream.onNext(OLPIdleModel)
@@ -534,7 +534,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
         }.subscribeOn(Ko.a_2.b())
 
         RxExtensions.subscribeWithDefaults(
-            rx = completable,
+            source = completable,
             onError = {
                 Timber.e("takePhotoCancelled, failure")
                 internalEventStream.onNext(OLPErrorModel(OLPErrorType.OLPErrorTakingPhotoCancelNetworkRequestFailed))
@@ -563,7 +563,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
                 onNext = { emitter.onComplete() }
             )
         }.subscribeOn(Ko.a_2.b()).observeOn(lo.a_2.a())
-        RxExtensions.subscribeWithDefaults(rx = completable,
+        RxExtensions.subscribeWithDefaults(source = completable,
             onError = { error -> onRequestResultFailed(error, OLPErrorType.OLPErrorTermsAndConditionsNetworkUploadFailed) },
             onComplete = { onAcceptRequestResultSucceeded() })
     }
@@ -580,7 +580,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
                 onNext = { emitter.onComplete() }
             )
         }.subscribeOn(Ko.a_2.b()).observeOn(lo.a_2.a())
-        RxExtensions.subscribeWithDefaults(rx = completable,
+        RxExtensions.subscribeWithDefaults(source = completable,
             onError = { error -> onRequestResultFailed(error, OLPErrorType.OLPErrorTermsAndConditionsNetworkUploadFailed) },
             onComplete = { onRejectRequestResultSucceeded() })
     }
@@ -593,7 +593,7 @@ internal open class LivebankOLPInteractor @Inject constructor(
                 fileBytes = bytes,
                 fileName = "online_legitimation_${System.currentTimeMillis()}",
                 fileExtension = ".jpg",
-                type = UploadFileType.OnlineLegitimation,
+                uploadFileType = UploadFileType.OnlineLegitimation,
             ),
             { progress ->
                 Timber.d("uploadTakenPhotoToServer, progress: $progress, bytes: ${bytes.size}")

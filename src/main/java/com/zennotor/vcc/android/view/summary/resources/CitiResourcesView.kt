@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import Ko.a_2
-import com.zennotor.util.extensions.RxExtensions.subscribeWithDefaults
+import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.util.extensions.bindView
 import com.zennotor.util.extensions.isNotInEditMode
 import com.zennotor.vcc.android.R
@@ -114,7 +114,7 @@ class CitiResourcesView @JvmOverloads constructor(
 
     private fun downloadChatHistoryFile(view: View)
     {
-        chatSummaryDownloader.chatSummaryFiles.E(a_2.b())
+        chatSummaryDownloader.getChatSummaryFiles().E(a_2.b())
             .j {
                 // While the summary files are being fetched, the download button is swapped for
                 // the progress wheel.
@@ -206,15 +206,15 @@ class CitiResourcesView @JvmOverloads constructor(
                     // Each file is exposed as a content URI under the app's FileProvider authority
                     // rather than as a raw path. getUriForFile throws IllegalArgumentException for
                     // a file outside the provider's configured paths.
-                    a(FileProvider.
+                    addStream(FileProvider.
                     getUriForFile(
                         context,
                         DeviceInfoHelper.getFileProviderAuthorities(),
                         File(it)))
 
                 }
-                e("*/*")
-                context.startActivity(d())
+                setType("*/*")
+                context.startActivity(createChooserIntent())
             }
         }
     }

@@ -34,9 +34,9 @@ interface FileDownloadManager : ContextOfflineCacher<HashMap<String, String>> {
     /**
      * The return type is non-null, unlike getSavedFile and getFile, so callers need no null check.
      */
-    fun getFileFromServer(fileId: String): File
+    fun getFileFromServer(fileId: String): File?
 
-    fun getFileFromServer(chatMessageAttachment: ChatMessage): File
+    fun getFileFromServer(chatMessageAttachment: ChatMessage): File?
 
     fun getSavedFile(fileId: String): File?
 

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.shared.business.file.summary
 
-import com.zennotor.util.extensions.RxExtensions.subscribeWithDefaults
+import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.repository.InteractionSummaryRepository
 import com.zennotor.vcc.android.rest.CanGetPdfSummaryRequest
 import com.zennotor.vcc.android.rest.GetPdfSummaryRequest

@@ -82,12 +82,31 @@ public class AdhocSrcAccResponse extends BaseResponse {
             return bankDetails;
         }
 
+        @SerializedName("payee")
+        @Expose
+        private Payee payee;
+
+        public Payee getPayee() {
+            return payee;
+        }
+
     }
 
     /**
      * One fundable account with balances. It is separate from DraweeAccount because the two JSON
      * arrays carry different fields.
      */
+    public static class Payee {
+
+        @SerializedName("name")
+        @Expose
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+
     public static class SourceAccount2 {
 
         @SerializedName("sourceAccountId")

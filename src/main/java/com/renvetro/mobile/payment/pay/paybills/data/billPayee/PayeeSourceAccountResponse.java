@@ -150,6 +150,20 @@ public class PayeeSourceAccountResponse extends AccountDetails2 implements Parce
         @Expose
         @SerializedName("merchantSlaAllowableDays")
         private String merchantSlaAllowableDays;
+        @Expose
+        @SerializedName("billerName")
+        private String billerName;
+        @Expose
+        @SerializedName("billerId")
+        private String billerId;
+
+        public String getBillerName() {
+            return billerName;
+        }
+
+        public String getBillerId() {
+            return billerId;
+        }
 
         public String getPayeeId() {
             return payeeid;
@@ -194,6 +208,8 @@ public class PayeeSourceAccountResponse extends AccountDetails2 implements Parce
             // A null list is written as a -1 length and read back as null, not as an empty list.
             dest.writeTypedList(sourceaccountids);
             dest.writeString(merchantSlaAllowableDays);
+            dest.writeString(billerName);
+            dest.writeString(billerId);
         }
 
         public static final Parcelable.Creator<PayeeSourceAccountCombinations> CREATOR
@@ -220,6 +236,8 @@ public class PayeeSourceAccountResponse extends AccountDetails2 implements Parce
             billTypeCode = in.readString();
             sourceaccountids = in.createTypedArrayList(SourceAccountIds.CREATOR);
             merchantSlaAllowableDays = in.readString();
+            billerName = in.readString();
+            billerId = in.readString();
         }
 
     }
@@ -306,6 +324,10 @@ public class PayeeSourceAccountResponse extends AccountDetails2 implements Parce
 
         public String getDisplayAccountNumber() {
             return displayaccountnumber;
+        }
+
+        public String getAccountNickname() {
+            return accountnickname;
         }
 
         public String getDraweeId() {
@@ -412,8 +434,30 @@ public class PayeeSourceAccountResponse extends AccountDetails2 implements Parce
         @SerializedName("subAccountGroup")
         private String subAccountGroup;
 
+        @Expose
+        @SerializedName("accountType")
+        private String accountType;
+
+        @Expose
+        @SerializedName("accountName")
+        private String accountName;
+
+        @Expose
+        @SerializedName("balance")
+        private double balance;
+
+        @Expose
+        @SerializedName("productType")
+        private String productType;
+
+        @Expose
+        @SerializedName("nickname")
+        private String nickname;
+
+        private String displayName;
+
         /**
-         * Order here, currency code first and sub-account group last, must match writeToParcel
+         * Order here, currency code first and the added fields last, must match writeToParcel
          * exactly.
          */
         protected SourceAccounts(Parcel in) {
@@ -425,6 +469,40 @@ public class PayeeSourceAccountResponse extends AccountDetails2 implements Parce
             accountgroup = in.readString();
             availableCredit = in.readDouble();
             subAccountGroup = in.readString();
+            accountType = in.readString();
+            accountName = in.readString();
+            balance = in.readDouble();
+            productType = in.readString();
+            nickname = in.readString();
+            displayName = in.readString();
+        }
+
+        public String getAccountType() {
+            return accountType;
+        }
+
+        public String getAccountName() {
+            return accountName;
+        }
+
+        public double getBalance() {
+            return balance;
+        }
+
+        public String getProductType() {
+            return productType;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getDisplayName() {
+            return displayName;
+        }
+
+        public void setDisplayName(String displayName) {
+            this.displayName = displayName;
         }
 
         public String getAccountGroup() {
@@ -493,6 +571,12 @@ public class PayeeSourceAccountResponse extends AccountDetails2 implements Parce
             dest.writeString(accountgroup);
             dest.writeDouble(availableCredit);
             dest.writeString(subAccountGroup);
+            dest.writeString(accountType);
+            dest.writeString(accountName);
+            dest.writeDouble(balance);
+            dest.writeString(productType);
+            dest.writeString(nickname);
+            dest.writeString(displayName);
         }
     }
 

@@ -31,6 +31,18 @@ public class BillPaymentInquiryRequest extends ApiRequest {
     @SerializedName("pinNumber")
     private String pinNumber;
 
+    @Expose
+    @SerializedName("payeeId")
+    private String payeeId;
+
+    @Expose
+    @SerializedName("billerCode")
+    private String billerCode;
+
+    @Expose
+    @SerializedName("customerReference")
+    private String customerReference;
+
     /**
      * Sets only the base request values. The body fields are filled in through the setters.
      */
@@ -56,5 +68,17 @@ public class BillPaymentInquiryRequest extends ApiRequest {
 
     public void setPinNumber(String pinNumber) {
         this.pinNumber = pinNumber;
+    }
+
+    public void setPayeeId(String payeeId) {
+        this.payeeId = payeeId;
+    }
+
+    public void setBillerCode(String billerCode) {
+        this.billerCode = billerCode;
+    }
+
+    public void setCustomerReference(String customerReference) {
+        this.customerReference = customerReference;
     }
 }

@@ -31,6 +31,14 @@ public class PayeeListRequest2 extends ApiRequest {
         @SerializedName("paymentType")
         private String paymentType;
 
+        @Expose
+        @SerializedName("payeeId")
+        private String payeeId;
+
+        public void setPayeeId(String payeeId) {
+            this.payeeId = payeeId;
+        }
+
         public void setNextStartIndex(String nextStartIndex) {
             this.nextStartIndex = nextStartIndex;
         }

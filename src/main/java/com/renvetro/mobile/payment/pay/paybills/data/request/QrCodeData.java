@@ -65,6 +65,12 @@ public class QrCodeData {
     @SerializedName("reference1")
     @Expose
     private String reference1;
+    @SerializedName("customerAccountNumber")
+    @Expose
+    private String customerAccountNumber;
+    @SerializedName("accountIdentificationCode")
+    @Expose
+    private String accountIdentificationCode;
 
     @SerializedName("reference2")
     @Expose
@@ -139,6 +145,14 @@ public class QrCodeData {
 
     public String getQrId() {
         return qrId;
+    }
+
+    public String getCustomerAccountNumber() {
+        return customerAccountNumber;
+    }
+
+    public String getAccountIdentificationCode() {
+        return accountIdentificationCode;
     }
 
     public String getReference1() {

@@ -40,6 +40,9 @@ public class BillPaymentInitiationDetailsResponse extends BaseResponse {
         @Expose
         @SerializedName("transactionTraceNumber")
         private String transactionTraceNumber;
+        @Expose
+        @SerializedName("bankCode")
+        private String bankCode;
 
         /**
          * Reads must follow the exact order and types used in writeToParcel. A new field has to be
@@ -51,6 +54,11 @@ public class BillPaymentInitiationDetailsResponse extends BaseResponse {
             transactionType = in.readString();
             billReferenceNumber = in.readString();
             transactionTraceNumber = in.readString();
+            bankCode = in.readString();
+        }
+
+        public String getBankCode() {
+            return bankCode;
         }
 
         public double getBillPaymentDueAmount() {
@@ -92,6 +100,7 @@ public class BillPaymentInitiationDetailsResponse extends BaseResponse {
             dest.writeString(transactionType);
             dest.writeString(billReferenceNumber);
             dest.writeString(transactionTraceNumber);
+            dest.writeString(bankCode);
         }
     }
 }

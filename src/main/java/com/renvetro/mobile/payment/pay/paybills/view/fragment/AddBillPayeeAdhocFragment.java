@@ -214,13 +214,13 @@ public class AddBillPayeeAdhocFragment extends CommonBaseBindingFragment<AddBill
             }
         });
 
-        viewModel.getAccountsEnabled().observe(AddBillPayeeAdhocFragment.this, new Observer<Boolean>() {
+        viewModel.getContentLoaded().observe(AddBillPayeeAdhocFragment.this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 binding.setViewModel(viewModel);
                 KeyboardListener.forceCloseKeyboard(binding.getRoot());
                 if (!viewModel.isCoreBillpaymentsEnabled()){
-                    viewModel.fetchMerchantDetails(getMerchantName());
+                    viewModel.loadMerchantDisclaimer(getMerchantName());
                 }
                 // contentMap must already hold the "PayBills_AdhocBill_300" section when accounts
                 // are reported, because the lookup result is dereferenced directly.
@@ -470,7 +470,7 @@ public class AddBillPayeeAdhocFragment extends CommonBaseBindingFragment<AddBill
 
             binding.editBillOrganization.getEditText().setText(selectedMerchant.getMerchantName());
             if (!viewModel.isCoreBillpaymentsEnabled()){
-                viewModel.fetchMerchantDetails(getMerchantName());
+                viewModel.loadMerchantDisclaimer(getMerchantName());
             }
             binding.editBillReferenceNumber.getEditText().setText("");
             binding.editBillReferenceNumber.requestFocus();
@@ -713,7 +713,7 @@ public class AddBillPayeeAdhocFragment extends CommonBaseBindingFragment<AddBill
                 // The arguments bundle decides the next screen: null shows the no-source-account
                 // error, and anything else opens the enter-amount screen. This observer is
                 // registered again each time an eligibility result arrives.
-                viewModel.getArguments().observe(AddBillPayeeAdhocFragment.this, new Observer<Bundle>() {
+                viewModel.getPaymentBundle().observe(AddBillPayeeAdhocFragment.this, new Observer<Bundle>() {
                     @Override
                     public void onChanged(Bundle bundle) {
                         if (bundle == null) {
@@ -856,11 +856,11 @@ public class AddBillPayeeAdhocFragment extends CommonBaseBindingFragment<AddBill
     private String resolveBillTypeCode() {
         // The bill type code is sent only when the view model requires one and a type is selected.
         // Otherwise an empty string is sent.
-        return viewModel.isBillTypeCodeRequired() && selectedBillType != null ? selectedBillType.getBillTypeCode() : "";
+        return viewModel.isBillTypeDisplayEnabled() && selectedBillType != null ? selectedBillType.getBillTypeCode() : "";
     }
 
     private String formatCategory(PaymentsRuleConfig.DisplayValues selectedCategoryDisplayValues) {
-        return viewModel.getCategoryLabel(selectedCategoryDisplayValues.getCategorySection(), selectedCategoryDisplayValues.getCategoryKey());
+        return viewModel.getCategoryLabel(selectedCategoryDisplayValues.getCode(), selectedCategoryDisplayValues.getDefaultValue());
     }
 
     private void onBillTypeClick(List<MerchantDetailResponse.BillTypeDetailsItem> availableBillTypeDetail, View v) {

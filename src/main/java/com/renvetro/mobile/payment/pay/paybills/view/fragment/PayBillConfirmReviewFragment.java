@@ -6,7 +6,7 @@ import Bo.a_2;
 
 import Bo.e_2;
 
-import billpay.PayBillConfirmReviewViewModel;
+import app.billpay2.PayBillsConfirmReviewViewModel;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,7 +26,6 @@ import constants.PaymentConstants;
 import app.mfa.MfaPresenter;
 import app.payment.request3.PaymentDetails;
 import navigation2.DashboardView;
-import viewmodel.PaymentViewModel;
 
 import com.renvetro.mobile.framework.common.error.ApplicationException;
 import com.renvetro.mobile.framework.network.base.ApiResponseWrapperAlt;
@@ -52,7 +51,7 @@ import javax.inject.Named;
  * request in submitPayment(), then the confirmation observer, which always ends on
  * PayBillSummaryFragment.
  */
-public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<PayBillConfirmReviewViewModel> {
+public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<PayBillsConfirmReviewViewModel> {
 
     /**
      * Overwritten by each non-null pre-confirmation response and sent with the submit request. It
@@ -63,7 +62,7 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
      * Assigned only in getViewModel(). Most methods dereference it without a null check, and
      * onCreateView reads it right after super.onCreateView(), so it must be set by then.
      */
-    protected PayBillConfirmReviewViewModel confirmViewModel;
+    protected PayBillsConfirmReviewViewModel confirmViewModel;
     /**
      * Most getters dereference this without a guard. Only isShowingTerms, getSecondaryLabel,
      * isPaymentNoticeHidden, handleErrorWithListener and resetRefreshState check it for null.
@@ -91,7 +90,7 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
      * Every other combination gives "coreBillPayment".
      */
     public String getPaymentType2() {
-        return preConfirmationData.getTransactionType() != 2
+        return preConfirmationData.getTransferType() != 2
                 ? "coreBillPayment"
                 : preConfirmationData.isAdhoc() ? "coreAdhocBillPayment" : "coreBillPayment";
     }
@@ -111,10 +110,10 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
     }
 
     @Override
-    protected PayBillConfirmReviewViewModel getViewModel() {
+    protected PayBillsConfirmReviewViewModel getViewModel() {
 
         // Each call builds a new instance from the factory, and the field keeps the latest one.
-        confirmViewModel = viewModelFactory.create(PayBillConfirmReviewViewModel.class);
+        confirmViewModel = viewModelFactory.create(PayBillsConfirmReviewViewModel.class);
         return confirmViewModel;
     }
 
@@ -233,7 +232,7 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
     @Override
     protected String getPurposeText2() {
         if (preConfirmationData.isAdhoc() && preConfirmationData.getAdhocDetails() != null) {
-            return preConfirmationData.getAdhocDetails().getAdhocLabel();
+            return preConfirmationData.getAdhocDetails().getAdHocReference();
         }
         return preConfirmationData.getPayeeAccountNumber();
     }
@@ -249,7 +248,7 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
     @Override
     protected String getFooterText() {
         if (preConfirmationData.isAdhoc() && preConfirmationData.getAdhocDetails() != null) {
-            return preConfirmationData.getAdhocDetails().getAdhocLabel();
+            return preConfirmationData.getAdhocDetails().getAdHocReference();
         }
         return PaymentUtils.spaceOutCharacters(preConfirmationData.getPayeeAccountNumber());
     }
@@ -314,7 +313,7 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
         builder.withPaymentType("");
         builder.withPayeeName(preConfirmationData.getPayeeAccountNickname());
         PaymentDetails details = builder.build();
-        cancelTransaction(details);
+        requestTransactionCancel(details);
         dashboardView.disableNavigation();
         dashboardView.openDeepLink("payBillCardLoans");
 
@@ -342,8 +341,8 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
     @Override
     public long getTimerEndTime() {
         // The content value must be a Long or the cast throws. Missing content gives 0.
-        if (confirmViewModel.getPaymentContent("TIMER_END_TIME") != null)
-            return (Long) confirmViewModel.getPaymentContent("TIMER_END_TIME");
+        if (confirmViewModel.getStoredItem("TIMER_END_TIME") != null)
+            return (Long) confirmViewModel.getStoredItem("TIMER_END_TIME");
         else
             return 0;
     }
@@ -365,8 +364,8 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
                     super.onInitializeAccessibilityNodeInfo(host, info);
 
                     if (paymentData.getSummaryInfo() != null) {
-                        info.H0(paymentData.getSummaryInfo().getLabel());
-                        info.b(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, paymentData.getSummaryInfo().getHint()));
+                        info.setRoleDescription(paymentData.getSummaryInfo().getLabel());
+                        info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, paymentData.getSummaryInfo().getHint()));
                     }
                 }
             });
@@ -394,7 +393,7 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
     }
 
     @Override
-    protected PaymentViewModel createViewModel() {
+    protected PayBillsConfirmReviewViewModel createViewModel() {
         return confirmViewModel;
     }
 
@@ -425,10 +424,10 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
     protected String getHeaderTitle() {
         if (preConfirmationData.isAdhoc()) {
             return PaymentUtils.formatMaskedAccountLabel(getActivity(), preConfirmationData.getAccountNumber(),
-                    PaymentUtils.getProductLabel(getSelectedAccount().getProductCode()), preConfirmationData.getAccountNickname(), preConfirmationData.getAccountAlias());
+                    preConfirmationData.getProductName(), preConfirmationData.getAccountNickname(), preConfirmationData.getAccountAlias());
         } else {
             return PaymentUtils.formatMaskedAccountLabel(getActivity(), preConfirmationData.getAccountNumber(),
-                    PaymentUtils.getProductLabel(getSelectedAccount().getProductCode()), preConfirmationData.getAccountNickname(), preConfirmationData.getAccountAlias());
+                    preConfirmationData.getProductName(), preConfirmationData.getAccountNickname(), preConfirmationData.getAccountAlias());
         }
     }
 
@@ -454,8 +453,8 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
         // The custom sheet is used only when the payment option is enabled for this transaction
         // type and ad hoc flag.
         if (getContext() != null && preConfirmationData != null && confirmViewModel != null &&
-                confirmViewModel.isPaymentOptionEnabled(preConfirmationData.getTransactionType(), preConfirmationData.isAdhoc())) {
-            String errorCode = getErrorCode(ae);
+                confirmViewModel.isPaymentOptionEnabled(preConfirmationData.getTransferType(), preConfirmationData.isAdhoc())) {
+            String errorCode = PaymentUtils.getErrorCode(ae);
 
             // For an invalid bill reference, this sheet replaces the base handling and the passed
             // listener is not called.
@@ -490,8 +489,8 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
                 @Override
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
-                    info.b0(AccessibilityNodeInfoCompat.AccessibilityActionCompat.i);
-                    info.j0(false);
+                    info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
+                    info.setClickable(false);
                 }
             });
         }
@@ -515,8 +514,8 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
                         buildP2pRequest(),
                         buildTransferRequest(recurringData),
                         getPurposeText(),
-                        getBillTypeDetails() != null ? getBillTypeDetails().getName() : null,
-                        getFeeRule() != null && getFeeRule().isEnabled() ? getFeeRule().getFeeValue() : null
+                        getBillTypeDetails() != null ? getBillTypeDetails().getEnglishBillDescription() : null,
+                        getFeeRule() != null && getFeeRule().isSupported() ? getFeeRule().getValue() : null
                 ), isRetry);
             } else {
                 confirmViewModel.submitCoreBillPayment(confirmViewModel.buildCoreBillPaymentRequest(preConfirmationData,
@@ -525,11 +524,11 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
                         getAmountText().trim(),
                         buildP2pRequest(),
                         buildTransferRequest(recurringData),
-                        getBillTypeDetails() != null ? getBillTypeDetails().getName() : null,
-                        getFeeRule() != null && getFeeRule().isEnabled() ? getFeeRule().getFeeValue() : null), isRetry);
+                        getBillTypeDetails() != null ? getBillTypeDetails().getEnglishBillDescription() : null,
+                        getFeeRule() != null && getFeeRule().isSupported() ? getFeeRule().getValue() : null), isRetry);
             }
         } else {
-            hideKeyboardAndClearFocus();
+            hideKeyboard();
         }
     }
 
@@ -544,9 +543,9 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
     }
 
     @Override
-    protected PaymentsRuleConfig getPaymentsRuleConfig() {
+    protected PaymentsRuleConfig getRuleConfig() {
         // Rules are chosen by transaction type and ad hoc flag.
-        return confirmViewModel.getPaymentsRuleConfig(preConfirmationData.getTransactionType(), preConfirmationData.isAdhoc());
+        return confirmViewModel.getConfig(preConfirmationData.getTransferType(), preConfirmationData.isAdhoc());
     }
 
     private void onSavePayeeClick(View view) {
@@ -568,14 +567,14 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
             saveAdhocPayeeNameModel.setPayeeNickname(!TextUtils.isEmpty(preConfirmationData.getPayeeNickname()) ? preConfirmationData.getPayeeNickname() : "");
             saveAdhocPayeeNameModel.setPayeeAddressLine(!TextUtils.isEmpty(preConfirmationData.getPayeeAccountNumber()) ? preConfirmationData.getPayeeAccountNumber() : "");
             saveAdhocPayeeNameModel.setAccountHolderName(preConfirmationData.getAccountHolderName());
-            saveAdhocPayeeNameModel.setPaymentLimit(preConfirmationData.getTransactionType());
+            saveAdhocPayeeNameModel.setPaymentLimit(preConfirmationData.getTransferType());
             saveAdhocPayeeNameModel.setPayeeRegion(preConfirmationData.getTransactionCurrency());
             saveAdhocPayeeNameModel.setPayeeBankCountry(preConfirmationData.getBankCountry());
             // Branch, city and bank name stay unset when no bill type is selected.
             if (getBillTypeDetails() != null) {
-                saveAdhocPayeeNameModel.setPayeeBranch(getBillTypeDetails().getName());
-                saveAdhocPayeeNameModel.setPayeeCity(getBillTypeDetails().getCode());
-                saveAdhocPayeeNameModel.setBankName(getBillTypeDetails().getDescription());
+                saveAdhocPayeeNameModel.setPayeeBranch(getBillTypeDetails().getEnglishBillDescription());
+                saveAdhocPayeeNameModel.setPayeeCity(getBillTypeDetails().getBillTypeCode());
+                saveAdhocPayeeNameModel.setBankName(getBillTypeDetails().getLocalLanguageBillDescription());
             }
             saveAdhocPayeeNameModel.setPayeeBankAddress(preConfirmationData.getBankAddress());
 
@@ -627,8 +626,8 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
                     controlFlowId = response.getControlFlowId();
                     if (preConfirmationData.isForexRequired() && !isRecurringEnabled()) {
                         updateFxTimer(response.getForeignExchangeRate(), response.getForexType());
-                        validateFxRate(response.getForeignExchangeRate(), response.getSourceAmount().getAmount(),
-                                response.getTargetAmount().getAmount(), preConfirmationData.getAmountBasis());
+                        validateFxRate(response.getForeignExchangeRate(), response.getDebitDetails().getTransactionDebitAmount(),
+                                response.getCreditDetails().getTransactionCreditAmount(), preConfirmationData.getAmountBasis());
                     } else {
                         onReviewSubmit();
                     }
@@ -645,8 +644,8 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
 
                 if (response != null) {
                     // Target and source amounts are each passed twice.
-                    applyTimerRefresh(response.getTargetAmount().getAmount(), response.getTargetAmount().getAmount(), response.getSourceAmount().getAmount(),
-                            response.getSourceAmount().getAmount(), response.getForeignExchangeRate(),
+                    applyTimerRefresh(response.getCreditDetails().getTransactionCreditAmount(), response.getCreditDetails().getTransactionCreditAmount(), response.getDebitDetails().getTransactionDebitAmount(),
+                            response.getDebitDetails().getTransactionDebitAmount(), response.getForeignExchangeRate(),
                             response.getForexType(), response.getForexConversionIndicator());
                 }
             }
@@ -661,8 +660,8 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
                     // Unlike the main result, recurring does not stop the FX path here.
                     if (preConfirmationData.isForexRequired()) {
                         updateFxTimer(response.getForeignExchangeRate(), response.getForexType());
-                        validateFxRate(response.getForeignExchangeRate(), response.getSourceAmount().getAmount(),
-                                response.getTargetAmount().getAmount(), preConfirmationData.getAmountBasis());
+                        validateFxRate(response.getForeignExchangeRate(), response.getDebitDetails().getTransactionDebitAmount(),
+                                response.getCreditDetails().getTransactionCreditAmount(), preConfirmationData.getAmountBasis());
                     } else {
                         onReviewSubmit();
                     }
@@ -673,8 +672,8 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
             }
         });
 
-        confirmViewModel.getErrorEvent().i(this, this::handleErrorEvent);
-        confirmViewModel.getAppErrorEvent().i(this, this::handleAppError);
+        confirmViewModel.getErrorEvent().observe(this, this::handleErrorEvent);
+        confirmViewModel.getAppErrorEvent().observe(this, this::handleAppError);
 
         // Every branch ends in navigateToSummary. A null result gets an error summary, and a false
         // status that matches neither check leaves the bundle empty.
@@ -688,13 +687,13 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
                         PayBaseSummaryValueData valueData = new PayBaseSummaryValueData();
                         valueData.setTransactionReferenceId(result.getResponseData().getTransactionReferenceId());
                         valueData.setStatus(1);
-                        valueData.setPaymentDate(formatDate(selectedDate));
-                        valueData.setFeeValue(getFeeRule() != null && getFeeRule().isEnabled() ? getFromAccountLabel() : null);
-                        valueData.setScheduleType(confirmViewModel.resolvePaymentScheduleType(selectedDate, getRecurringSelection()));
+                        valueData.setTransferDate(PaymentUtils.formatCalendarDefault(selectedDate));
+                        valueData.setFeeValue(getFeeRule() != null && getFeeRule().isSupported() ? getFromAccountLabel() : null);
+                        valueData.setTransferTiming(confirmViewModel.resolvePaymentScheduleType(selectedDate, getRecurringSelection()));
                         if (getRecurringSelection() != null) {
                             valueData.setRecurringFrequency(getRecurringSelection().getRecurringFrequency());
                             if (getRecurringSelection().getEndDate() != null)
-                                valueData.setEndDate(formatDate(getRecurringSelection().getEndDate()));
+                                valueData.setEndDate(PaymentUtils.formatCalendarDefault(getRecurringSelection().getEndDate()));
 
                         }
                         // These calls change preConfirmationData itself before it is passed to the
@@ -749,12 +748,33 @@ public class PayBillConfirmReviewFragment extends PayBaseConfirmReviewFragment<P
         // getArguments() must be non-null and hold "PreConfirmation". Reading it after
         // super.onCreateView() means getters called during that call still see the previous value.
         preConfirmationData = (PaymentPreConfirmationData) getArguments().getParcelable("PreConfirmation");
-        isForexEnabled = confirmViewModel.isFxEnabled();
+        isForexEnabled = getRuleConfig() != null && getRuleConfig().isFxEnabled();
         return view;
     }
 
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    private void dismissReview() {
+        navigator.popBackStack();
+    }
+
+    private int getFeeVisibility() {
+        return binding.rlFees.getVisibility();
+    }
+
+    private boolean shouldSetTransferLabel() {
+        return !TextUtils.isEmpty(getTransferLabel());
+    }
+
+    private void handleAppError(ApplicationException exception) {
+        confirmViewModel.setIsLoading(false);
+        errorHandler.handleError(getActivity(), buildErrorModule(exception), false);
+    }
+
+    private void handleErrorEvent(Throwable throwable) {
+        if (throwable instanceof ApplicationException) handleAppError((ApplicationException) throwable);
     }
 }

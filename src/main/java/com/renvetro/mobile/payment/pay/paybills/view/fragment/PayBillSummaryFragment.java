@@ -73,7 +73,7 @@ public class PayBillSummaryFragment extends PayBaseSummaryFragment<BillPayConten
             // The format gets four values in this order: summary title, account reference, account
             // label, payee.
             return String.format(getString(R.string.summary_screen_title), labels.getSummaryTitle(),
-                    getAccountRef(), labels.getAccountLabel(), toAccount);
+                    getAmountWithCurrency(), labels.getAccountLabel(), toAccount);
         }
         return super.getStatusDescription();
     }
@@ -85,7 +85,7 @@ public class PayBillSummaryFragment extends PayBaseSummaryFragment<BillPayConten
     }
 
     @Override
-    protected String getSpecialPaymentNote() {
+    protected String getTransactionNote() {
         return confirmationData.getToAccount();
     }
 
@@ -94,7 +94,7 @@ public class PayBillSummaryFragment extends PayBaseSummaryFragment<BillPayConten
         // Same choice as the review's purpose text. It needs pre-confirmation data to be present.
         return confirmationData.getPreConfirmation().isAdhoc()
                 && confirmationData.getPreConfirmation().getAdhocDetails() != null
-                        ? confirmationData.getPreConfirmation().getAdhocDetails().getAdhocLabel()
+                        ? confirmationData.getPreConfirmation().getAdhocDetails().getAdHocReference()
                         : confirmationData.getPreConfirmation().getPayeeAccountNumber();
     }
 

@@ -201,7 +201,7 @@ public class PRPayBillsAdhocFragment extends AddBillPayeeAdhocFragment{
         data.putParcelable("SelectedBiller", selectedMerchant);
         AdhocPayBilllerSelectionFragment selectBillerScreen = new PRPayBillsAdhocBillerSelectionFragment();
         selectBillerScreen.setSelectionListener(this);
-        navigator.navigateWithBundle(data, selectBillerScreen,
+        navigator.pushFragment(data, selectBillerScreen,
                 PRPayBillsAdhocBillerSelectionFragment.class,
                 "payBillCardLoans");
     }
@@ -289,7 +289,7 @@ public class PRPayBillsAdhocFragment extends AddBillPayeeAdhocFragment{
      * Does nothing when the config is not selectable. Cancel keeps the previous choice.
      */
     private void showPaymentTypeSelection(PaymentsRuleConfig.PotFieldConfig potFieldConfig) {
-        if (potFieldConfig.isSelectable()){
+        if (potFieldConfig.isSupported()){
             Fragment paymentTypeSelection = PaymentTypeSelection.newInstance(selectedDisplayValues.getKey(), new PaymentTypeSelection.Listener() {
                 @Override
                 public void onValueSelected(PaymentsRuleConfig.DisplayValues selectedKey) {
@@ -301,7 +301,7 @@ public class PRPayBillsAdhocFragment extends AddBillPayeeAdhocFragment{
                 public void onCancel() {
 
                 }
-            }, potFieldConfig.getItems(), viewModel.getAdhocLabel("Hdr_PayBillsAdhoc300_PaymentType"), viewModel.getAdhocLabel("Txt_PayBillsAdhoc300_Cancel"));
+            }, potFieldConfig.getDisplayValues(), viewModel.getAdhocLabel("Hdr_PayBillsAdhoc300_PaymentType"), viewModel.getAdhocLabel("Txt_PayBillsAdhoc300_Cancel"));
             navigator.pushFragment(null, paymentTypeSelection, PaymentTypeSelection.class, "payTransfer");
         }
     }
@@ -386,9 +386,9 @@ public class PRPayBillsAdhocFragment extends AddBillPayeeAdhocFragment{
         applyBoldTypeface(pinEditText.getEditText());
         binding.billOrganizationNextArrow.setEnabled(pinEditText.getEditText().length() >= viewModel.getBillTypeCount());
         PaymentsRuleConfig paymentsRuleConfig = viewModel.getPaymentsRuleConfig();
-        if(paymentsRuleConfig != null && paymentsRuleConfig.getPinFieldConfig() != null  ){
-            pinEditText.setInputType(viewModel.toInputType(paymentsRuleConfig.getPinFieldConfig().getInputType()));
-            pinEditText.getEditText().setFilters(createLengthFilter(paymentsRuleConfig.getPinFieldConfig().getPattern(),paymentsRuleConfig.getPinFieldConfig().getMaxLength()));
+        if(paymentsRuleConfig != null && paymentsRuleConfig.getPinNumberConfig() != null  ){
+            pinEditText.setInputType(viewModel.getInputType(paymentsRuleConfig.getPinNumberConfig().getInputType()));
+            pinEditText.getEditText().setFilters(createLengthFilter(paymentsRuleConfig.getPinNumberConfig().getValidCharSet(),paymentsRuleConfig.getPinNumberConfig().getMaxLength()));
         }
     }
 
@@ -401,7 +401,7 @@ public class PRPayBillsAdhocFragment extends AddBillPayeeAdhocFragment{
         PayEnterAmountDestinationAccountData destinationAccData = data.getParcelable("payeeDescAccItem");
         if(destinationAccData != null && paymentTypeEditText != null && paymentTypeEditText.getVisibility() == View.VISIBLE && selectedDisplayValues != null){
             destinationAccData.getAccountDisplay().setSourceAccount(getDefaultSourceAccount());
-            destinationAccData.getAccountDisplay().setLabel(viewModel.getAdhocLabelOrDefault(selectedDisplayValues.getLabel(),selectedDisplayValues.getDefaultLabel()));
+            destinationAccData.getAccountDisplay().setLabel(viewModel.getAdhocLabelOrDefault(selectedDisplayValues.getLabel(),selectedDisplayValues.getDefaultValue()));
         }
         if(destinationAccData != null) {
             data.putBoolean("isFromPaymentRefreshFlow", isFromPaymentRefreshFlow);
@@ -418,7 +418,7 @@ public class PRPayBillsAdhocFragment extends AddBillPayeeAdhocFragment{
         }else{
             analyticsTracker.trackScreen("new_bill_organization_next_action");
         }
-        navigator.navigateWithBundle(data, PRPayBillsEnterAmountFragment.newInstance(data), PRPayBillsEnterAmountFragment.class, "payBillCardLoans");
+        navigator.pushFragment(data, PRPayBillsEnterAmountFragment.newInstance(data), PRPayBillsEnterAmountFragment.class, "payBillCardLoans");
     }
 
 
@@ -549,7 +549,7 @@ public class PRPayBillsAdhocFragment extends AddBillPayeeAdhocFragment{
         binding.billOrganizationNextArrow.setEnabled(billReferenceNumberField.getEditText().length() >= viewModel.getCategoryCount());
         PaymentsRuleConfig paymentsRuleConfig = viewModel.getPaymentsRuleConfig();
         if(paymentsRuleConfig != null && paymentsRuleConfig.getBillRefNumberConfig() != null  ){
-            billReferenceNumberField.getEditText().setFilters(createLengthFilter(paymentsRuleConfig.getBillRefNumberConfig().getPattern(),paymentsRuleConfig.getBillRefNumberConfig().getMaxLength()));
+            billReferenceNumberField.getEditText().setFilters(createLengthFilter(paymentsRuleConfig.getBillRefNumberConfig().getValidCharSet(),paymentsRuleConfig.getBillRefNumberConfig().getMaxLength()));
         }
     }
 
@@ -645,7 +645,7 @@ public class PRPayBillsAdhocFragment extends AddBillPayeeAdhocFragment{
     protected void setupMerchantPaymentType(String displayValues){
         if(viewModel != null ){
             PaymentsRuleConfig.PotFieldConfig potFieldConfig = viewModel.findMerchantBillType(displayValues);
-            if(potFieldConfig != null && !potFieldConfig.getItems().isEmpty() && potFieldConfig.getItems().size() > 0){
+            if(potFieldConfig != null && !potFieldConfig.getDisplayValues().isEmpty() && potFieldConfig.getDisplayValues().size() > 0){
                 // An empty placeholder is set first so the click handlers and
                 // getDefaultSourceAccount see a non-null value. refreshPaymentTypeText treats an
                 // instance equal to a fresh DisplayValues as no choice, so the field stays empty
@@ -673,7 +673,7 @@ public class PRPayBillsAdhocFragment extends AddBillPayeeAdhocFragment{
     private void refreshPaymentTypeText(){
         if(selectedDisplayValues != null && !selectedDisplayValues.equals(new PaymentsRuleConfig.DisplayValues())){
             CitiBorderPaymentEditText paymentType = binding.llRefreshAdhoc.findViewById(R.id.edit_payment_type_pr);
-            paymentType.getEditText().setText(viewModel.getAdhocLabelOrDefault(selectedDisplayValues.getLabel(),selectedDisplayValues.getDefaultLabel()));
+            paymentType.getEditText().setText(viewModel.getAdhocLabelOrDefault(selectedDisplayValues.getLabel(),selectedDisplayValues.getDefaultValue()));
         }
     }
 }

@@ -159,15 +159,15 @@ public class PRPayBillsConfirmReviewFragment extends PayBillConfirmReviewFragmen
 
     @Override
     protected void onRecurringToggled(boolean isOn) {
-        if (preConfirmationData3.getAmount() != null
-                && !TextUtils.isEmpty(preConfirmationData3.getAmount())) {
+        if (preConfirmationData3.getAmountText() != null
+                && !TextUtils.isEmpty(preConfirmationData3.getAmountText())) {
             // Setting the text to its current value keeps the amount the user typed when recurring
             // is turned on. Turning it off restores the pre-confirmation amount. Nothing happens
             // when that original amount is empty.
             if (isOn && amountInput2.getText() != null) {
                 amountInput2.setText(amountInput2.getText().toString());
             } else {
-                amountInput2.setText(preConfirmationData3.getAmount());
+                amountInput2.setText(preConfirmationData3.getAmountText());
             }
         }
     }
@@ -224,8 +224,8 @@ public class PRPayBillsConfirmReviewFragment extends PayBillConfirmReviewFragmen
     protected void resetLoadingState() {
         // Pops the current entry first, then returns to the "payBillCardLoans" menu. This runs as
         // the proceed action of the close dialog shown outside forex.
-        navigator10.popBackStack();
-        navigator10.popToMenu("payBillCardLoans");
+        navigator.popBackStack();
+        navigator.openDeepLink("payBillCardLoans");
     }
 
     @Override
@@ -256,7 +256,7 @@ public class PRPayBillsConfirmReviewFragment extends PayBillConfirmReviewFragmen
         // this screen stays in place.
         if (summaryBundle.getParcelable("ConfirmationData") != null) {
             summaryBundle.putBoolean("isFromPaymentRefreshFlow", isRefreshFlow);
-            navigator10.pushFragment(summaryBundle, PRPayBillsSummaryFragment.newInstance(), PRPayBillsSummaryFragment.class, "payBillCardLoans");
+            navigator.pushFragment(summaryBundle, PRPayBillsSummaryFragment.newInstance(), PRPayBillsSummaryFragment.class, "payBillCardLoans");
         }
     }
 
@@ -296,7 +296,7 @@ public class PRPayBillsConfirmReviewFragment extends PayBillConfirmReviewFragmen
         Bundle summaryBundle = new Bundle();
         summaryBundle.putParcelable("ConfirmationData", valueData);
         summaryBundle.putBoolean("isFromPaymentRefreshFlow", isRefreshFlow);
-        navigator10.pushFragment(summaryBundle, PRPayBillsSummaryFragment.newInstance(), PRPayBillsSummaryFragment.class, "payBillCardLoans");
+        navigator.pushFragment(summaryBundle, PRPayBillsSummaryFragment.newInstance(), PRPayBillsSummaryFragment.class, "payBillCardLoans");
     }
 
     @Override
@@ -330,7 +330,7 @@ public class PRPayBillsConfirmReviewFragment extends PayBillConfirmReviewFragmen
             // The future-date texts are stored before super.bindFeeSummary so that the base
             // binding can read them. Outside forex no fee summary is bound; the maximum daily
             // transfer dialog is shown instead.
-            if (confirmViewModel.getDateType(selectedDate, getRecurringSelection()).equals("FUTURE_DATE")) {
+            if (confirmViewModel.resolvePaymentScheduleType(selectedDate, getRecurringSelection()).equals("FUTURE_DATE")) {
                 paymentData.setDailyLimitFutureTextA(PaymentUtils.getMapValueOrDefault("PayBills_600",
                         "Txt_PayBills600_AbovedailylimitfutureA",
                         confirmViewModel.content,
@@ -392,8 +392,8 @@ public class PRPayBillsConfirmReviewFragment extends PayBillConfirmReviewFragmen
             // The error carries the suggested date as yyyy-MM-dd. It is parsed for the retry
             // action and reformatted to dd MMM yyyy for the dialog text, both in the app's
             // selected locale. Choosing retry moves selectedDate to that date.
-            final Date fixDate = du.getDateFromString(getDateFromError(ce), "yyyy-MM-dd", CMUtils.getAppSelectedLangLocale(getContext()));
-            showDateErrorDialog(() -> refreshDate(fixDate), null, PaymentUtils.reformatDate(getDateFromError(ce), "yyyy-MM-dd", "dd MMM yyyy", CMUtils.getAppSelectedLangLocale(getContext())));
+            final Date fixDate = du.getDateFromString(confirmViewModel.getDateFromError(ce), "yyyy-MM-dd", CMUtils.getAppSelectedLangLocale(getContext()));
+            showDateErrorDialog(() -> refreshDate(fixDate), null, PaymentUtils.reformatDate(confirmViewModel.getDateFromError(ce), "yyyy-MM-dd", "dd MMM yyyy", CMUtils.getAppSelectedLangLocale(getContext())));
         } else {
             super.handleConfirmError(ce);
         }
@@ -404,7 +404,7 @@ public class PRPayBillsConfirmReviewFragment extends PayBillConfirmReviewFragmen
         if (isForexEnabled && ce != null) {
             analyticsTracker.trackState("card_bill_loan_transfer_failure_state",
                     PaymentAnalytics.getSharedInstance().buildFailureData("Pay Card Bill Loan", String.format(getResources().getString(AppResources.string.two_str_common),
-                            (preConfirmationData3.isNewPayee() ? "New BPAY Biller" : "Existing Biller"), getErrorCode(ce)), getErrorCode(ce), true));
+                            (preConfirmationData3.isNewPayee() ? "New BPAY Biller" : "Existing Biller"), PaymentUtils.getErrorCode(ce)), PaymentUtils.getErrorCode(ce), true));
         } else {
             super.logConfirmError(ce);
         }
@@ -414,15 +414,15 @@ public class PRPayBillsConfirmReviewFragment extends PayBillConfirmReviewFragmen
     protected String getPayeeNameTruncated() {
         String payeeName = PaymentConstants.Messages.emptyMessage;
         if (preConfirmationData3 != null && !TextUtils.isEmpty(preConfirmationData3.getPayeeName())
-                && getRuleConfig() != null && getRuleConfig().getPayeeNameRule() != null) {
+                && getRuleConfig() != null && getRuleConfig().getPayeeNameConfig() != null) {
             payeeName = preConfirmationData3.getPayeeName();
             if (!TextUtils.isEmpty(payeeName) &&
-                    payeeName.length() > getRuleConfig().getPayeeNameRule().getMaxLength()) {
+                    payeeName.length() > getRuleConfig().getPayeeNameConfig().getMaxLength()) {
                 // Cuts the name to the rule's maximum length: with a maximum of 20, a 25-character
                 // name keeps its first 20 characters. The result is empty when there is no name,
                 // no config or no payee name rule.
                 payeeName = payeeName.substring(0,
-                        getRuleConfig().getPayeeNameRule().getMaxLength());
+                        getRuleConfig().getPayeeNameConfig().getMaxLength());
             }
         }
         return payeeName;
@@ -445,8 +445,8 @@ public class PRPayBillsConfirmReviewFragment extends PayBillConfirmReviewFragmen
     protected String resolveErrorText(ApplicationException ce, String msg) {
         if (isForexEnabled) {
             // In forex the error code wins whenever it is non-empty.
-            return !TextUtils.isEmpty(getErrorCode(ce))
-                    ? getErrorCode(ce)
+            return !TextUtils.isEmpty(PaymentUtils.getErrorCode(ce))
+                    ? PaymentUtils.getErrorCode(ce)
                     : super.resolveErrorText(ce, msg);
         } else {
             // Outside forex, the codes transactionDenied, Accepted and transactionReceived (any
@@ -547,12 +547,12 @@ public class PRPayBillsConfirmReviewFragment extends PayBillConfirmReviewFragmen
     protected void updateDescriptions(CitiRefreshFieldLayout refreshReviewConfirmFirst, CitiRefreshFieldLayout refreshReviewConfirmSecond) {
         PaymentsRuleConfig ruleConfig = getRuleConfig();
         if (ruleConfig != null && ruleConfig.isLimitDisplayEnabled() && preConfirmationData3 != null && getPaymentData() != null) {
-            if (preConfirmationData3.getAvailableLimit() != null) {
+            if (preConfirmationData3.getTransferLimit() > 0) {
                 // The limit line needs the rule's limit display, payment data and an available
                 // limit.
                 refreshReviewConfirmFirst.setDesc2Text(String.format(getString(AppResources.string.three_str_formate_commmon),
                         getPaymentData().getLimitLabel(), preConfirmationData3.getCurrency(),
-                        PaymentUtils.formatAmountForDisplay(preConfirmationData3.getAvailableLimit(), confirmViewModel.getMaxAmountForType(getProductType(),
+                        PaymentUtils.formatAmountForDisplay(preConfirmationData3.getTransferLimit(), confirmViewModel.getMaxAmountForType(getProductType(),
                                 preConfirmationData3.isNewPayee(),
                                 preConfirmationData3.getCurrency()))));
             }
@@ -563,7 +563,7 @@ public class PRPayBillsConfirmReviewFragment extends PayBillConfirmReviewFragmen
             refreshReviewConfirmSecond.setDesc2Text(String.format(getString(AppResources.string.tripleTwoStringNewLine),
                     String.format(getString(AppResources.string.two_str_common),
                             paymentData.getFirstDetailLabel(),
-                            preConfirmationData3.isNewPayee() ? preConfirmationData3.getNewPayeeName() : preConfirmationData3.getExistingPayeeName()),
+                            preConfirmationData3.isNewPayee() ? preConfirmationData3.getPayeeName() : preConfirmationData3.getFavouritePayeeName()),
                     String.format(getString(AppResources.string.two_str_common),
                             paymentData.getSecondDetailLabel(), preConfirmationData3.getCustomerReference())));
         }
@@ -631,7 +631,7 @@ public class PRPayBillsConfirmReviewFragment extends PayBillConfirmReviewFragmen
 
         // Outside forex, only the per-transfer maximum error gets its own dialog. In forex the
         // dialog text is looked up by code, so a code X reads "Title_X" and "Msg_X".
-        if (!isForexEnabled && "transactionAmountExceedsMaximum".equalsIgnoreCase(getErrorCode(ce))) {
+        if (!isForexEnabled && "transactionAmountExceedsMaximum".equalsIgnoreCase(PaymentUtils.getErrorCode(ce))) {
             errorHandler8.showDownArrowButtonErrorMessage(getContext(),
                     PaymentUtils.getMapValueOrDefault("PayBills_600",
                             "Err_PayBills600_MaxPerTransfer",
@@ -649,9 +649,9 @@ public class PRPayBillsConfirmReviewFragment extends PayBillConfirmReviewFragmen
                     null,
                     null,
                     false);
-        } else if (isForexEnabled && !TextUtils.isEmpty(getErrorCode(ce))) {
-            String title = errorHandler8.getErrorContent("Title_" + getErrorCode(ce));
-            String message = errorHandler8.getErrorContent("Msg_" + getErrorCode(ce));
+        } else if (isForexEnabled && !TextUtils.isEmpty(PaymentUtils.getErrorCode(ce))) {
+            String title = errorHandler8.getErrorContent("Title_" + PaymentUtils.getErrorCode(ce));
+            String message = errorHandler8.getErrorContent("Msg_" + PaymentUtils.getErrorCode(ce));
             String pb_note = paymentData.getCloseButtonText();
             errorHandler8.showDownArrowButtonErrorMessage(getContext(), title, message, pb_note, null, null, null, false);
         } else {
@@ -675,5 +675,9 @@ public class PRPayBillsConfirmReviewFragment extends PayBillConfirmReviewFragmen
                 super.setupDisclaimer();
             }
         }
+    }
+
+    private TextView getSaveAsPayeeLabel() {
+        return binding.getRoot().findViewById(com.renvetro.mobile.payment.R.id.txt_save_to_payeelist);
     }
 }

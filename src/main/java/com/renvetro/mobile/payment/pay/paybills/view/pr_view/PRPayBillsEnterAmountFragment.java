@@ -67,7 +67,7 @@ public class PRPayBillsEnterAmountFragment extends PayBillsEnterAmountFragment {
     private String getErrorCode(ApplicationException error) {
         return error == null || error.getDetailsMap() == null || error.getDetailsMap().get("code") == null ?
                 "invalidRequest"
-                : error.getDetailsMap().get("code").getAsString();
+                : error.getDetailsMap().get("code");
     }
 
     @Override
@@ -172,7 +172,7 @@ public class PRPayBillsEnterAmountFragment extends PayBillsEnterAmountFragment {
             final boolean isCashAccount = TextUtils.equals(sourceAccount.getProductName(), "Cash Account");
             analytics.trackStateWithData("enter_amount_next_btn_action",PaymentAnalytics.getSharedInstance().ctaEvents(isCashAccount));
         }
-        navigator.navigate(bundle, PRPayBillsConfirmReviewFragment.newInstance(),
+        navigator.pushFragment(bundle, PRPayBillsConfirmReviewFragment.newInstance(),
                 PRPayBillsConfirmReviewFragment.class, "payBillCardLoans");
     }
 
@@ -285,7 +285,7 @@ public class PRPayBillsEnterAmountFragment extends PayBillsEnterAmountFragment {
         bundle.putBoolean("hideLayout" , true);
         // Opens this same fragment class again with the caller's bundle, so arguments such as
         // displayPayeeAccountNumber and merchant_pin carry through to the amount step.
-        this.navigator.navigate(bundle, PRPayBillsEnterAmountFragment.createInstance(bundle),
+        this.navigator.pushFragment(bundle, PRPayBillsEnterAmountFragment.createInstance(bundle),
                 PRPayBillsEnterAmountFragment.class, "payBillCardLoans");
     }
 
@@ -314,7 +314,7 @@ public class PRPayBillsEnterAmountFragment extends PayBillsEnterAmountFragment {
         // Character and length limits apply only when the rule config and its bill reference
         // config both exist. Otherwise only the number input type constrains entry.
         if(paymentsRuleConfig != null && paymentsRuleConfig.getBillRefNumberConfig()!= null){
-            applyInputFilters(citiBorderPaymentEditText, paymentsRuleConfig.getBillRefNumberConfig().getAllowedCharacters(),
+            applyInputFilters(citiBorderPaymentEditText, paymentsRuleConfig.getBillRefNumberConfig().getValidCharSet(),
                     paymentsRuleConfig.getBillRefNumberConfig().getMaxLength());
         }
 

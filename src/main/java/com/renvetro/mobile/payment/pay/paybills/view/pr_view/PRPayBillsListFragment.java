@@ -313,7 +313,7 @@ public class PRPayBillsListFragment extends PayBillsFragment {
         if (paymentConfig.hasPendingMfa() && !viewModel.hasStoredProfile()) {
             showMobileTokenEnrollPrompt();
         } else {
-            navigator.navigateWithFragment(b, fragment, PRPayBillsAdhocBillerSelectionFragment.class, "payBillCardLoans");
+            navigator.pushFragment(b, fragment, PRPayBillsAdhocBillerSelectionFragment.class, "payBillCardLoans");
         }
     }
 
@@ -435,7 +435,7 @@ public class PRPayBillsListFragment extends PayBillsFragment {
         if ("NOTAVAILABLE".equalsIgnoreCase(b.getString("AVAILABLE")))
             return;
         b.putBoolean("isFromPaymentRefreshFlow", isFromPaymentRefreshFlow);
-        navigator.navigateWithFragment(b, PRPayBillsEnterAmountFragment.newInstance(b), PRPayBillsEnterAmountFragment.class, "payBillCardLoans");
+        navigator.pushFragment(b, PRPayBillsEnterAmountFragment.newInstance(b), PRPayBillsEnterAmountFragment.class, "payBillCardLoans");
     }
 
     @Override

@@ -57,7 +57,7 @@ public class PRPayBillsSummaryFragment extends PayBillSummaryFragment {
         }
         // Argument order must match summary_screen_title: account ref, subtitle, biller and
         // recipient joined through two_str_common, then body.
-        return String.format(getString(AppResources.string.summary_screen_title), getAccountRef(), displaySubtitle, String.format(getResources().getString(AppResources.string.two_str_common), getBillerName(), getRecipientName()), body );
+        return String.format(getString(AppResources.string.summary_screen_title), getAmountWithCurrency(), displaySubtitle, String.format(getResources().getString(AppResources.string.two_str_common), getBillerName(), getRecipientName()), body );
     }
 
 
@@ -103,7 +103,7 @@ public class PRPayBillsSummaryFragment extends PayBillSummaryFragment {
     }
 
     @Override
-    protected View findMessageView() {
+    protected View findMessageLayout() {
         return binding.llRefreshPaybaseSummary.findViewById(AppResources.id.rl_parent_message_bottom);
     }
 
@@ -112,7 +112,7 @@ public class PRPayBillsSummaryFragment extends PayBillSummaryFragment {
      * billReferenceNumber.
      */
     @Override
-    protected int getBillRefVisibilityDefault() {
+    protected int getBillReferenceNumberVisibility() {
         if (isCardBillLoan || PaymentUtils.containsBillReference(viewModel.getRuleCodes(), "billReferenceNumber")) {
             return View.VISIBLE;
         }
@@ -144,7 +144,7 @@ public class PRPayBillsSummaryFragment extends PayBillSummaryFragment {
      * sender account number plus bill reference.
      */
     @Override
-    protected String getBillReferenceText() {
+    protected String getBillReferenceNumber() {
 
         if (isCardBillLoan && labels != null && confirmationData != null && confirmationData.getPreConfirmation() != null) {
             return String.format(getString(AppResources.string.tripleTwoStringNewLine),
@@ -156,7 +156,7 @@ public class PRPayBillsSummaryFragment extends PayBillSummaryFragment {
         else if (PaymentUtils.containsBillReference(viewModel.getRuleCodes(), "billReferenceNumber") && confirmationData != null && confirmationData.getPreConfirmation() != null) {
             return confirmationData.getPreConfirmation().getBillRefNumber();
         }
-        return super.getBillReferenceText();
+        return super.getBillReferenceNumber();
     }
 
     protected String getStatusMessage2() {
@@ -249,7 +249,7 @@ public class PRPayBillsSummaryFragment extends PayBillSummaryFragment {
                 } else {
                     // FUTURE_DATE (any case) shows the future-date label; every other payee name
                     // shows the now label.
-                    return String.format(getString(AppResources.string.summary_screen_title), getAccountRef(), labels.getAmountDisplay(), String.format(getResources().getString(AppResources.string.two_str_common), getBillerName(), getRecipientName()), confirmationData.getPayeeName().equalsIgnoreCase("FUTURE_DATE") ? labels.getFutureDateLabel() : labels.getNowDateLabel());
+                    return String.format(getString(AppResources.string.summary_screen_title), getAmountWithCurrency(), labels.getAmountDisplay(), String.format(getResources().getString(AppResources.string.two_str_common), getBillerName(), getRecipientName()), confirmationData.getPayeeName().equalsIgnoreCase("FUTURE_DATE") ? labels.getFutureDateLabel() : labels.getNowDateLabel());
                 }
             case 0:
                 return labels.getPaymentFailureText();
@@ -273,7 +273,7 @@ public class PRPayBillsSummaryFragment extends PayBillSummaryFragment {
                 }
                 return String.format(getString(AppResources.string.summary_screen_title_received_pending),
                         labels.getPrimaryLabel(),
-                        getAccountRef(),
+                        getAmountWithCurrency(),
                         labels.getReceivedPendingDate(),
                         getBillerName(),
                         getRecipientName(),
@@ -281,7 +281,7 @@ public class PRPayBillsSummaryFragment extends PayBillSummaryFragment {
             case 2:
                 return String.format(getString(AppResources.string.summary_screen_title_received_pending),
                         labels.getSenderBank(),
-                        getAccountRef(),
+                        getAmountWithCurrency(),
                         labels.getSenderAccount(),
                         getBillerName(),
                         getRecipientName(),
@@ -297,7 +297,7 @@ public class PRPayBillsSummaryFragment extends PayBillSummaryFragment {
     }
 
     @Override
-    protected void onPostRefresh() {
+    protected void onRefreshSummaryUpdated() {
         if (isCardBillLoan && labels != null) {
             serviceTypeLayout.setVisibility(View.VISIBLE);
             serviceTypeLabel.setText(labels.getBpayText());
@@ -340,7 +340,7 @@ public class PRPayBillsSummaryFragment extends PayBillSummaryFragment {
      * Types outside 0 to 3 leave the view unchanged.
      */
     @Override
-    protected void bindBillerStatus(PayBaseSummaryValueData data, PaymentDataState label, String labelset, TextView Summaryview2) {
+    protected void updateTransactionDetails(PayBaseSummaryValueData data, PaymentDataState label, String labelset, TextView Summaryview2) {
         String description = getStatusDescription();
 
         // An empty description is replaced before spans are applied.
@@ -394,16 +394,16 @@ public class PRPayBillsSummaryFragment extends PayBillSummaryFragment {
     }
 
     @Override
-    protected int getHiddenVisibilityF() {
+    protected int getTransferPaynowVisibility() {
         return View.VISIBLE;
     }
 
     @Override
-    protected String getBillReferenceValue() {
+    protected String getBillReferenceTitle() {
         if (isCardBillLoan) {
             return labels.getBillReferenceNumber();
         }
-        return super.getBillReferenceValue();
+        return super.getBillReferenceTitle();
     }
 
     @Override
@@ -412,7 +412,7 @@ public class PRPayBillsSummaryFragment extends PayBillSummaryFragment {
     }
 
     @Override
-    protected int getHiddenVisibilityH() {
+    protected int getRecipientLabelVisibility() {
         return View.GONE;
     }
 
@@ -434,7 +434,7 @@ public class PRPayBillsSummaryFragment extends PayBillSummaryFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Read once per instance; any method running before this sees false.
-        isCardBillLoan = viewModel.isCardBillLoanEnabled();
+        isCardBillLoan = viewModel.isRefreshCardsBillsLoansEnabled();
     }
 
     @Override
@@ -449,7 +449,7 @@ public class PRPayBillsSummaryFragment extends PayBillSummaryFragment {
 
 
     @Override
-    protected void onRefreshLayoutBound() {
+    protected void onRefreshViewsBound() {
         if (viewModel != null && confirmationData != null) {
             // Warning message is published before the status message.
             viewModel.publishWarningMessage(confirmationData.getPreConfirmation());
@@ -474,7 +474,7 @@ public class PRPayBillsSummaryFragment extends PayBillSummaryFragment {
     }
 
     @Override
-    protected void trackShareButton() {
+    protected void trackShareClick() {
         // Share is tracked only for types 1 and 3.
         if (confirmationData.getPaymentType() == 1) {
             if(isCardBillLoan){
@@ -529,7 +529,7 @@ public class PRPayBillsSummaryFragment extends PayBillSummaryFragment {
      * body length + 1. Example: body "Note" (4) and memo "Rent" bolds characters 5 to 9.
      */
     @Override
-    protected void updateAmountDetails() {
+    protected void showSummaryBody() {
         if (!TextUtils.isEmpty(labels.getSummaryBody()) && !TextUtils.isEmpty(confirmationData.getMemo())) {
             String body = String.format(getString(AppResources.string.summary_screen_body), labels.getSummaryBody(), confirmationData.getMemo());
             int start = labels.getSummaryBody().length() + 1;
@@ -543,9 +543,9 @@ public class PRPayBillsSummaryFragment extends PayBillSummaryFragment {
     }
 
     @Override
-    protected void showResultState() {
+    protected void showResult() {
         // Base result state runs first so the overrides below take effect.
-        super.showResultState();
+        super.showResult();
 
         if (!isCardBillLoan) {
             // Type 0 is left to the base state; other types swap the error view for the container
@@ -554,7 +554,7 @@ public class PRPayBillsSummaryFragment extends PayBillSummaryFragment {
                 binding.errorIncludeRefresh.setVisibility(View.GONE);
                 binding.container.setVisibility(View.VISIBLE);
                 binding.llRefreshButtons.setVisibility(View.VISIBLE);
-                updateViews();
+                showSuccessSummary();
             }
         } else {
             ((TextView) binding.llRefreshPaybaseSummary.findViewById(AppResources.id.txt_bill_reference)).setText(labels.getBillReferenceNumber());

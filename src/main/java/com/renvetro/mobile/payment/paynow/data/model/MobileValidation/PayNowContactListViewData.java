@@ -408,4 +408,232 @@ public class PayNowContactListViewData implements Parcelable {
         parcel.writeString(tokenValue);
         parcel.writeString(sessionId);
     }
+
+    private String cancelLabel;
+
+    public void setCancelLabel(String cancelLabel) {
+        this.cancelLabel = cancelLabel;
+    }
+
+    public String getCancelLabel() {
+        return cancelLabel;
+    }
+
+    private String contactInviteRecipientAngBaoLabel;
+
+    public void setContactInviteRecipientAngBaoLabel(String contactInviteRecipientAngBaoLabel) {
+        this.contactInviteRecipientAngBaoLabel = contactInviteRecipientAngBaoLabel;
+    }
+
+    private String contactInviteRecipientLabel;
+
+    public void setContactInviteRecipientLabel(String contactInviteRecipientLabel) {
+        this.contactInviteRecipientLabel = contactInviteRecipientLabel;
+    }
+
+    private String favouritesTitle;
+
+    public void setFavouritesTitle(String favouritesTitle) {
+        this.favouritesTitle = favouritesTitle;
+    }
+
+    private String invalidVpaError;
+
+    public void setInvalidVpaError(String invalidVpaError) {
+        this.invalidVpaError = invalidVpaError;
+    }
+
+    private String inviteLabel;
+
+    public void setInviteLabel(String inviteLabel) {
+        this.inviteLabel = inviteLabel;
+    }
+
+    private String maskedSymbol;
+
+    public void setMaskedSymbol(String maskedSymbol) {
+        this.maskedSymbol = maskedSymbol;
+    }
+
+    public String getMaskedSymbol() {
+        return maskedSymbol;
+    }
+
+    private String mobileNumberNotLinkedLabel;
+
+    public void setMobileNumberNotLinkedLabel(String mobileNumberNotLinkedLabel) {
+        this.mobileNumberNotLinkedLabel = mobileNumberNotLinkedLabel;
+    }
+
+    private String noContactsFoundLabel;
+
+    public void setNoContactsFoundLabel(String noContactsFoundLabel) {
+        this.noContactsFoundLabel = noContactsFoundLabel;
+    }
+
+    private String nricNotLinkedLabel;
+
+    public void setNricNotLinkedLabel(String nricNotLinkedLabel) {
+        this.nricNotLinkedLabel = nricNotLinkedLabel;
+    }
+
+    private String searchContactHint;
+
+    public void setSearchContactHint(String searchContactHint) {
+        this.searchContactHint = searchContactHint;
+    }
+
+    private String searchVpaNumberHint;
+
+    public void setSearchVpaNumberHint(String searchVpaNumberHint) {
+        this.searchVpaNumberHint = searchVpaNumberHint;
+    }
+
+    private String shareLink;
+
+    public void setShareLink(String shareLink) {
+        this.shareLink = shareLink;
+    }
+
+    private String shareMessage;
+
+    public void setShareMessage(String shareMessage) {
+        this.shareMessage = shareMessage;
+    }
+
+    private String toAngBaoLabel;
+
+    public void setToAngBaoLabel(String toAngBaoLabel) {
+        this.toAngBaoLabel = toAngBaoLabel;
+    }
+
+    private String toPayNowLabel;
+
+    public void setToPayNowLabel(String toPayNowLabel) {
+        this.toPayNowLabel = toPayNowLabel;
+    }
+
+    private String uenNotFoundError;
+
+    public void setUenNotFoundError(String uenNotFoundError) {
+        this.uenNotFoundError = uenNotFoundError;
+    }
+
+    private String businessNumberLabel;
+
+    public void setBusinessNumberLabel(String businessNumberLabel) {
+        this.businessNumberLabel = businessNumberLabel;
+    }
+
+    private String businessNumberNotFoundError;
+
+    public void setBusinessNumberNotFoundError(String businessNumberNotFoundError) {
+        this.businessNumberNotFoundError = businessNumberNotFoundError;
+    }
+
+    private String countryCodeText;
+
+    public void setCountryCodeText(String countryCodeText) {
+        this.countryCodeText = countryCodeText;
+    }
+
+    private String emailLabel;
+
+    public void setEmailLabel(String emailLabel) {
+        this.emailLabel = emailLabel;
+    }
+
+    private String emailNotFoundError;
+
+    public void setEmailNotFoundError(String emailNotFoundError) {
+        this.emailNotFoundError = emailNotFoundError;
+    }
+
+    private String genericError;
+
+    public void setGenericError(String genericError) {
+        this.genericError = genericError;
+    }
+
+    public String getGenericError() {
+        return genericError;
+    }
+
+    private String invalidBusinessIdError;
+
+    public void setInvalidBusinessIdError(String invalidBusinessIdError) {
+        this.invalidBusinessIdError = invalidBusinessIdError;
+    }
+
+    private String invalidEmailError;
+
+    public void setInvalidEmailError(String invalidEmailError) {
+        this.invalidEmailError = invalidEmailError;
+    }
+
+    private String invalidOrgError;
+
+    public void setInvalidOrgError(String invalidOrgError) {
+        this.invalidOrgError = invalidOrgError;
+    }
+
+    private String invalidPhoneError;
+
+    public void setInvalidPhoneError(String invalidPhoneError) {
+        this.invalidPhoneError = invalidPhoneError;
+    }
+
+    private String noContactsError;
+
+    public void setNoContactsError(String noContactsError) {
+        this.noContactsError = noContactsError;
+    }
+
+    private String orgIdNotFoundError;
+
+    public void setOrgIdNotFoundError(String orgIdNotFoundError) {
+        this.orgIdNotFoundError = orgIdNotFoundError;
+    }
+
+    private String organisationIdentifierLabel;
+
+    public void setOrganisationIdentifierLabel(String organisationIdentifierLabel) {
+        this.organisationIdentifierLabel = organisationIdentifierLabel;
+    }
+
+    private String phoneNotFoundError;
+
+    public void setPhoneNotFoundError(String phoneNotFoundError) {
+        this.phoneNotFoundError = phoneNotFoundError;
+    }
+
+    private String phoneNumberLabel;
+
+    public void setPhoneNumberLabel(String phoneNumberLabel) {
+        this.phoneNumberLabel = phoneNumberLabel;
+    }
+
+    private String regionText;
+
+    public void setRegionText(String regionText) {
+        this.regionText = regionText;
+    }
+
+    private String searchContactText;
+
+    public void setSearchContactText(String searchContactText) {
+        this.searchContactText = searchContactText;
+    }
+
+    private String searchForeignContactText;
+
+    public void setSearchForeignContactText(String searchForeignContactText) {
+        this.searchForeignContactText = searchForeignContactText;
+    }
+
+    private String selectPayIdTypeText;
+
+    public void setSelectPayIdTypeText(String selectPayIdTypeText) {
+        this.selectPayIdTypeText = selectPayIdTypeText;
+    }
 }

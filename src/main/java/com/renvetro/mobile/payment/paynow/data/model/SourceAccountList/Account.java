@@ -94,6 +94,14 @@ public class Account implements Parcelable {
         return currentbalance;
     }
 
+    public String getProductType() {
+        return producttype;
+    }
+
+    public String getBalance() {
+        return balance;
+    }
+
     public String getCurrency() {
         return currency;
     }
@@ -147,5 +155,16 @@ public class Account implements Parcelable {
         dest.writeString(index);
         dest.writeByte((byte) (selectedFlag ? 1 : 0));
         dest.writeString(cloakedAccountNo);
+    }
+
+    private String status;
+    private String description;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getDescription() {
+        return description;
     }
 }

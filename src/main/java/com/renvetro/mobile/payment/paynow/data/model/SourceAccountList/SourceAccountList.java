@@ -74,6 +74,14 @@ public class SourceAccountList implements Parcelable {
      */
     private TransferResponse accountInfo;
 
+    @SerializedName("payeeResponse")
+    @Expose
+    private sourceaccount.SourceAccountResponse payeeResponse;
+
+    public sourceaccount.SourceAccountResponse getPayeeResponse() {
+        return payeeResponse;
+    }
+
     public TransferResponse getAccountInfo() {
         return accountInfo;
     }

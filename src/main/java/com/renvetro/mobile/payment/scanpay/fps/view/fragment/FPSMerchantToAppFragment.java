@@ -271,7 +271,7 @@ public class FPSMerchantToAppFragment extends ScanQRFragment {
         }
     }
 
-    private void observeViewModel() {
+    private void observeMerchantViewModel() {
         // Parses the merchant name from the arguments as a QR string. A non-empty transient value
         // is an error. "002" with no product type gets the proxy error screen, and other values go
         // through the mapped-error path. A null parse result is reported as "002".
@@ -288,7 +288,7 @@ public class FPSMerchantToAppFragment extends ScanQRFragment {
                     // Only P2M codes continue; any other product type stops here without an error
                     // screen.
                     if (proxyDetails.getProductType().equalsIgnoreCase("P2M")) {
-                        handleScannedQr(proxyDetails);
+                        handleQrData(proxyDetails);
                     }
                 }
             } else {
@@ -352,7 +352,7 @@ public class FPSMerchantToAppFragment extends ScanQRFragment {
                 openConfirmReview(accountDataList, destinationAccountData);
             }
         } else {
-            showErrorScreen(errorViewData.getPreprocessErrorTitle(), errorViewData.getPreprocessErrorDescription(), errorViewData.getMerchantName());
+            showErrorScreen(errorViewData.getTitle(), errorViewData.getSubtitle(), errorViewData.getMerchantName());
         }
     }
 
@@ -486,7 +486,7 @@ public class FPSMerchantToAppFragment extends ScanQRFragment {
         Typeface tfInterstateReg = ResourcesCompat.getFont(getBaseActivity(), com.renvetro.mobile.framework.ui.R.font.interstateregular);
         if (offset >= 0) {
             text.setSpan(
-                    new PayBaseSummaryFragment.PressableRightArrowClickableSpan(
+                    new CRBAdhocFragment.PressableColorSpan(
                             getThemeColor(getBaseActivity().getTheme(), R.attr.citiActive),
                             getThemeColor(getBaseActivity().getTheme(), R.attr.citiPressed)) {
                         // Empty click: this span exists only to style the bank name in bold with
@@ -601,7 +601,7 @@ public class FPSMerchantToAppFragment extends ScanQRFragment {
                         destinationAccountData.setMerchantName(qrPaymentData.getMerchantName());
                         destinationAccountData.setBillReferenceLabel(qrPaymentData.getmBillReferenceLabel());
                         destinationAccountData.setReferenceNumber2(qrPaymentData.getReferenceNumber2());
-                        destinationAccountData.setTransactionAmount(qrPaymentData.getTransactionAmount());
+                        destinationAccountData.setTransactionAmountValue(qrPaymentData.getTransactionAmount());
                         destinationAccountData.setMerchantCity(qrPaymentData.getMerchantCity());
                         destinationAccountData.setAcquirerCountryCode(qrPaymentData.getAcquirerCountryCode());
                         // Falls back to "" when the QR has no merchant name, so the display name
@@ -656,7 +656,7 @@ public class FPSMerchantToAppFragment extends ScanQRFragment {
         }
         binding.loaderLayout.setVisibility(View.VISIBLE);
         hideScanPayHeader();
-        observeViewModel();
+        observeMerchantViewModel();
     }
 
     /**
@@ -824,17 +824,17 @@ public class FPSMerchantToAppFragment extends ScanQRFragment {
             // Image description and right action role come only from error detail when present.
             if (null != errorViewData && null != errorViewData.getErrorDetail()) {
                 binding.errorIncludeAppToApp.findViewById(R.id.transactionErrorImg)
-                        .setContentDescription(errorViewData.getErrorDetail().getImageDescription());
+                        .setContentDescription(errorViewData.getErrorDetail().getMessage());
 
                 AccessibilityManager.addAccessInfoRoleDesc(
                         ((CitiHeaderView) binding.errorIncludeAppToApp.findViewById(R.id.headerLayout)).getHeaderRightActionTextView(),
-                        errorViewData.getErrorDetail().getActionDescription());
+                        errorViewData.getErrorDetail().getCode());
             }
         }
     }
 
     private void showPreprocessError() {
-        showErrorScreen(errorViewData.getProxyErrorTitle(), PaymentConstants.DefaultStrings.DEFAULT_VALUE, errorViewData.getProxyErrorAction());
+        showErrorScreen(errorViewData.getLinkText(), PaymentConstants.DefaultStrings.DEFAULT_VALUE, errorViewData.getImageUrl());
     }
 
     private void showErrorScreen(String errorTitle, String description, String rightText) {
@@ -872,10 +872,10 @@ public class FPSMerchantToAppFragment extends ScanQRFragment {
             analytics.trackLinkWithData("suspicious_alert_on_load", null);
             // Countdown length and threshold come from the rule config for payment type 20, with
             // singular and plural labels.
-            TimerConfig config = new TimerConfig(viewModel.getAlertTimerSeconds(fpsViewModel.getPaymentsRuleConfig(20)),
+            TimerConfig config = new TimerConfig(viewModel.isSuspiciousAlertTimerEnabled(fpsViewModel.getPaymentsRuleConfig(20)),
                     fpsViewModel.getString("Txt_A2A_FraudAlert_second"),
                     fpsViewModel.getString("Txt_A2A_FraudAlert_seconds"),
-                    viewModel.getAlertTimerThreshold(fpsViewModel.getPaymentsRuleConfig(20)));
+                    viewModel.getConfigIntValue(fpsViewModel.getPaymentsRuleConfig(20)));
             DialogExtentionKt.fullScreenDialog(
                     getContext(),
                     fpsViewModel.getString("Txt_A2A_SuspiciousAlertHdr"),

@@ -100,8 +100,8 @@ public class FPSMerchantToAppValidationFragment extends CommonBaseBindingFragmen
 
 
     private void observeViewModel() {
-        merchantViewModel.errorDataLive.i(this, this::onErrorViewDataChanged);
-        merchantViewModel.loadedLive.i(this, this::onValidationResult);
+        merchantViewModel.viewDataLive.i(this, this::onErrorViewDataChanged);
+        merchantViewModel.contentLoadedLive.i(this, this::onValidationResult);
     }
 
     private void callAnalyticsForFPSMerchantToValidationFlow() {
@@ -133,10 +133,10 @@ public class FPSMerchantToAppValidationFragment extends CommonBaseBindingFragmen
             ((CitiHeaderView) binding.errorIncludeAppToApp.findViewById(R.id.headerLayout)).getHeaderLeftActionTextView().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             binding.clMerchantValidate.setFocusable(false);
 
-            if (errorViewData != null && errorViewData.getAccessibilityInfo() != null) {
+            if (errorViewData != null && errorViewData.getErrorDetail() != null) {
 
-                binding.errorIncludeAppToApp.findViewById(R.id.transactionErrorImg).setContentDescription(errorViewData.getAccessibilityInfo().getErrorImageDescription());
-                AccessibilityManager.addAccessInfoRoleDesc(((CitiHeaderView) binding.errorIncludeAppToApp.findViewById(R.id.headerLayout)).getHeaderRightActionTextView(), errorViewData.getAccessibilityInfo().getCloseActionDescription());
+                binding.errorIncludeAppToApp.findViewById(R.id.transactionErrorImg).setContentDescription(errorViewData.getErrorDetail().getMessage());
+                AccessibilityManager.addAccessInfoRoleDesc(((CitiHeaderView) binding.errorIncludeAppToApp.findViewById(R.id.headerLayout)).getHeaderRightActionTextView(), errorViewData.getErrorDetail().getCode());
             }
         }
     }
@@ -177,7 +177,7 @@ public class FPSMerchantToAppValidationFragment extends CommonBaseBindingFragmen
             try {
                 final URL uri = new URL(validationUrl);
                 if (uri.getHost().startsWith("fps.")) {
-                    merchantViewModel.validate(validationUrl);
+                    merchantViewModel.sendRequest(validationUrl);
                 } else {
                     showGenericError();
                 }
@@ -462,9 +462,9 @@ public class FPSMerchantToAppValidationFragment extends CommonBaseBindingFragmen
         private void onValidationResult(final Boolean isValidationCompleted) {
         if(isValidationCompleted != null && isValidationCompleted) {
             if (!PaymentUtils.isWebOrAppToAppEnabled(flowType, mRulesManager)) {
-                analyticsTracker.trackState("app_to_app_error_flow_scenario", (HashMap) PaymentAnalytics.getSharedInstance().paymentsErrorEvents(errorViewData.getDisabledTitle(), errorViewData.getDisabledDescription(),
+                analyticsTracker.trackState("app_to_app_error_flow_scenario", (HashMap) PaymentAnalytics.getSharedInstance().paymentsErrorEvents(errorViewData.getTitle(), errorViewData.getSubtitle(),
                         false));
-                showErrorState(errorViewData.getDisabledTitle(), errorViewData.getDisabledDescription(), "", errorViewData.getMerchantName());
+                showErrorState(errorViewData.getTitle(), errorViewData.getSubtitle(), "", errorViewData.getMerchantName());
             } else {
                 verifyAndValidateMOV();
             }

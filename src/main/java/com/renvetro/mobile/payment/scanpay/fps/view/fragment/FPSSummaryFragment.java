@@ -43,7 +43,7 @@ public class FPSSummaryFragment extends PayNowSummaryFragment {
     }
 
     @Override
-    protected boolean isAutoRefreshEnabled() {
+    protected boolean showsBillReferenceForId() {
         return !TextUtils.isEmpty(confirmationData.getPreConfirmation().getBillReference()) || !TextUtils.isEmpty(confirmationData.getPreConfirmation().getAlternateBillReference());
     }
 
@@ -56,7 +56,7 @@ public class FPSSummaryFragment extends PayNowSummaryFragment {
 
 
     @Override
-    protected String getBillReferenceText() {
+    protected String getBillReferenceNumber() {
         String billRef = "";
         if (confirmationData.getPreConfirmation() != null) {
             if (!TextUtils.isEmpty(confirmationData.getPreConfirmation().getBillReference())) {
@@ -70,7 +70,7 @@ public class FPSSummaryFragment extends PayNowSummaryFragment {
     }
 
     @Override
-    protected int getBillReferenceVisibility() {
+    protected int getBillRefVisibility() {
         return (TextUtils.isEmpty(confirmationData.getPreConfirmation().getBillReference()) &&
                 TextUtils.isEmpty(confirmationData.getPreConfirmation().getAlternateBillReference()))
                 ? View.GONE : View.VISIBLE;
@@ -84,26 +84,26 @@ public class FPSSummaryFragment extends PayNowSummaryFragment {
     @Override
     protected String getStatusDescription() {
         String statusText;
-        if (!isPaymentRefreshFlow && getConfirmationData() != null &&
-                getConfirmationData().getPreConfirmation() != null && getPaymentViewModel().isTransactionSuccessful(confirmationData.getPreConfirmation().getTransactionStatus(), confirmationData.getPreConfirmation().getStatusCode())
+        if (!isPaymentRefreshFlow && getConfirmationInfoData() != null &&
+                getConfirmationInfoData().getPreConfirmation() != null && getPaymentViewModel().isTransactionSuccessful(confirmationData.getPreConfirmation().getTransactionStatus(), confirmationData.getPreConfirmation().getStatusCode())
         ) {
-            switch (getConfirmationData().getPaymentType()) {
+            switch (getConfirmationInfoData().getPaymentType()) {
                 case 3:
                 case 5:
                     statusText = (String.format(getString(R.string.summary_screen_title_received),
                             getPaymentViewModel().getSubmissionATitle(),
-                            getAccountRef(),
+                            getAmountWithCurrency(),
                             getPaymentInfo().getFormattedAmount(),
-                            getPaymentViewModel().getSummaryText(getConfirmationData()),
+                            getPaymentViewModel().getSummaryText(getConfirmationInfoData()),
                             getPaymentViewModel().getSubmissionBLabel()
                     ));
                     break;
                 case 1:
                     statusText = String.format(getString(R.string.summary_screen_title),
                             getPaymentViewModel().getConfirmationText(),
-                            getAccountRef(),
+                            getAmountWithCurrency(),
                             getPaymentInfo().getFormattedAmount(),
-                            getPaymentViewModel().getSummaryText(getConfirmationData()));
+                            getPaymentViewModel().getSummaryText(getConfirmationInfoData()));
                     break;
                 default:
                     statusText = super.getStatusDescription();
@@ -168,13 +168,13 @@ public class FPSSummaryFragment extends PayNowSummaryFragment {
                 (HashMap) PaymentAnalytics.getSharedInstance().cancelOverlayEvents(summaryViewModel.getCancelText()));
     }
 
-    @Override protected void reportError(String errorCode, String errorMsg, boolean tryAgain) {
+    @Override protected void onStatusShown(String errorCode, String errorMsg, boolean tryAgain) {
         analyticsTracker7.trackState("app_to_app_error_flow_scenario", (HashMap) PaymentAnalytics.getSharedInstance().paymentsErrorEvents(errorCode, errorMsg,
                 false));
     }
 
     @Override
-    protected void trackShareButton(){
+    protected void trackShareClick(){
         analyticsTracker7.trackEvent("app_to_app_summary_screen_share_this_transaction_click_event");
     }
 

@@ -26,6 +26,24 @@ public class TransactionQrPaymentVerificationResponse extends BaseResponse {
 	@SerializedName("retrievalReferenceNumber")
 	private String mRetrievalReferenceNumber;
 	@Expose
+	@SerializedName("referenceNumber")
+	private String mReferenceNumber;
+	@Expose
+	@SerializedName("merchantName")
+	private String mMerchantName;
+	@Expose
+	@SerializedName("transactionDateTime")
+	private String mTransactionDateTime;
+	@Expose
+	@SerializedName("acquirerName")
+	private String mAcquirerName;
+	@Expose
+	@SerializedName("terminalId")
+	private String mTerminalId;
+	@Expose
+	@SerializedName("invoiceNumber")
+	private String mInvoiceNumber;
+	@Expose
 	@SerializedName("merchantPrimaryAccountNumber")
 	private String mMerchantPrimaryAccountNumber;
 	@Expose
@@ -75,6 +93,30 @@ public class TransactionQrPaymentVerificationResponse extends BaseResponse {
 
 	public String getQrCategoryCode() {
 		return mQrCategoryCode;
+	}
+
+	public String getReferenceNumber() {
+		return mReferenceNumber;
+	}
+
+	public String getMerchantName() {
+		return mMerchantName;
+	}
+
+	public String getTransactionDateTime() {
+		return mTransactionDateTime;
+	}
+
+	public String getAcquirerName() {
+		return mAcquirerName;
+	}
+
+	public String getTerminalId() {
+		return mTerminalId;
+	}
+
+	public String getInvoiceNumber() {
+		return mInvoiceNumber;
 	}
 
 	public String getRetrievalReferenceNumber() {

@@ -385,7 +385,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
     }
 
     @Override
-    protected void refreshAfterUpdate() {
+    public void refreshAfterUpdate() {
         analytics.trackScreen("qr_is_review_and_confirm_pay_action");
         // A tip larger than the payable amount is rejected before the funds check. A tip equal to
         // the payable amount passes.
@@ -458,7 +458,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
                 // set transaction amount to draw from source account
                 showFxRate("SOURCE_TO_DESTINATION", response.getForeignExchangeRate(), "");
                 if (response.getCreditDetails() != null && response.getDebitDetails() != null) {
-                    updateDebitAmountDisplay(response.getCreditDetails().getAmount(), response.getDebitDetails().getAmount());
+                    updateDebitAmountDisplay(response.getCreditDetails().getTransactionCreditAmount(), response.getDebitDetails().getTransactionDebitAmount());
                 }
             } else if (tipType == 2) {
                 String sessionToken = response.getControlFlowId();
@@ -906,7 +906,7 @@ public class QRISScanConfirmReviewFragment extends ScanQRConfirmReviewFragment {
             request.setSourceAccountId(sourceAccount.getAccountId());
             request.setTransactionAmount(amountValue);
             request.setTransferCurrencyIndicator(preConfirmationData.getTransferCurrencyIndicator());
-            request.setPaymentType(destinationAccountData.getPaymentType());
+            request.setPaymentType(String.valueOf(destinationAccountData.getPaymentType()));
             PaymentRequest.PayeeAddress payeeAddress = new PaymentRequest.PayeeAddress();
             payeeAddress.setCountryCode(destinationAccountData.getCountryCode());
             payeeAddress.setCity(destinationAccountData.getCity());

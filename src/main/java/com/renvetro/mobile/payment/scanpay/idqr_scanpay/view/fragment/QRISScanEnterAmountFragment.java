@@ -86,15 +86,15 @@ public class QRISScanEnterAmountFragment extends ScanQREnterAmountFragment {
         if (response != null) {
             // Kept so fillPreConfirmationData can copy the indicator and rate later.
             preprocessResponse = response;
-            updateForexDetails(response.getForexConversionIndicator(), response.getForeignExchangeRate(),
+            updateFxRate(response.getForexConversionIndicator(), response.getForeignExchangeRate(),
                     response.getForexType());
-            setCreditAmount(response.getCreditDetails().getTransactionCreditAmount());
-            setDebitAmount(response.getDebitDetails().getTransactionDebitAmount());
+            applyReceiverAmount(response.getCreditDetails().getTransactionCreditAmount());
+            onSenderAmountInput(response.getDebitDetails().getTransactionDebitAmount());
             // Credit and debit amounts are set before the refresh, so it shows this response's
             // values.
-            refreshAmountDetails();
+            clearConversionInput();
         } else
-            updateForexDetails(null, 0, null);
+            updateFxRate(null, 0, null);
     }
 
     private void handlePreprocessError(final ApplicationException exception) {
@@ -116,21 +116,21 @@ public class QRISScanEnterAmountFragment extends ScanQREnterAmountFragment {
 
     @Override
     protected void navigateToConfirmReview(final Bundle bundle) {
-        navigator25.navigate(bundle,
-                    QRISScanConfirmReviewFragment.newInstance6(),
+        navigator.pushFragment(bundle,
+                    QRISScanConfirmReviewFragment.newInstance(),
                     QRISScanConfirmReviewFragment.class,
                     "paynow");
     }
 
     @Override
-    protected void submitTransfer(final AccountData item,
+    protected void requestTransfer(final AccountData item,
                                   final PayEnterAmountDestinationAccountData eachDesAccount,
                                   final boolean isSourceCurrency,
                                   final double convertedAmount,
                                   final double amount, final double totalAmount, final String msg) {
 
         KeyboardListener.forceCloseKeyboard(binding.paynowNextArrowButton);
-        super.submitTransfer(item, eachDesAccount, isSourceCurrency, convertedAmount, amount, totalAmount, msg);
+        super.requestTransfer(item, eachDesAccount, isSourceCurrency, convertedAmount, amount, totalAmount, msg);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class QRISScanEnterAmountFragment extends ScanQREnterAmountFragment {
         // Source currency is used only when refresh input is on and the sender field holds the
         // input. Otherwise the amount is in destination currency.
         request.setTransferCurrencyIndicator(isRefreshInput() && conversionInput.getCurrencyInputType() == CurrencyConversionInputlayout.CurrencyInputType.INPUT_TYPE_SENDER ? "SOURCE_ACCOUNT_CURRENCY" : "DESTINATION_ACCOUNT_CURRENCY");
-        request.setPaymentType(destinationAccountData.getPaymentType());
+        request.setPaymentType(String.valueOf(destinationAccountData.getPaymentType()));
         PaymentRequest.PayeeAddress payeeAddress = new PaymentRequest.PayeeAddress();
         payeeAddress.setCountryCode(destinationAccountData.getCountryCode());
         payeeAddress.setCity(destinationAccountData.getCity());

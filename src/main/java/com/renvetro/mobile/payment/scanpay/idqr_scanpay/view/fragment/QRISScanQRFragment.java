@@ -51,18 +51,18 @@ public class QRISScanQRFragment extends ScanQRFragment {
      *
      * @param source eligible source accounts
      */
-    private void addSourceAccounts(List<AllTranserSourceAccountEligibilityResponse.SourceAccount> source) {
+    private void addSourceAccounts(List<AllTranserSourceAccountEligibilityResponse.SourceAccount2> source) {
         // Appends to accountDataList. handleSourceAccountsResponse resets that list before calling
         // this.
-        for (AllTranserSourceAccountEligibilityResponse.SourceAccount account : source) {
+        for (AllTranserSourceAccountEligibilityResponse.SourceAccount2 account : source) {
             AccountData sourceAccount = new AccountData();
-            sourceAccount.setAccountId(account.getAccountId());
-            sourceAccount.setAccountType(account.getAccountType());
-            sourceAccount.setAccountDisplayName(account.getAccountDisplayName());
-            sourceAccount.setAccountLabel(account.getAccountId());
+            sourceAccount.setAccountId(account.getSourceAccountId());
+            sourceAccount.setAccountHeader(account.getAccountGroup());
+            sourceAccount.setAccountDisplayNumber(account.getDisplaySourceAccountNumber());
+            sourceAccount.setAccountLabel(account.getSourceAccountId());
             // For converted-balance accounts the converted balance is used only when it is
             // positive; otherwise the available balance is used.
-            if (qrScanViewModel.isConvertedBalanceAccount(account.getAccountId())){
+            if (qrScanViewModel.isConvertedBalanceAccount(account.getSourceAccountId())){
                 if (account.getConvertedBalance() > 0)
                     sourceAccount.setBalance(account.getConvertedBalance());
                 else
@@ -73,7 +73,7 @@ public class QRISScanQRFragment extends ScanQRFragment {
             sourceAccount.setPaymentTypeId(1);
             sourceAccount.setTransferCurrencyIndicator(account.getTransferCurrencyIndicator());
             // Replaces the plain account id label set above.
-            sourceAccount.setAccountLabel(formatAccountLabel(account.getAccountDisplayName(), account.getAccountId()));
+            sourceAccount.setAccountLabel(getAccountNameByCode(account.getDisplaySourceAccountNumber(), account.getSourceAccountId()));
             accountDataList.add(sourceAccount);
         }
 
@@ -85,7 +85,7 @@ public class QRISScanQRFragment extends ScanQRFragment {
      * @param accounts Accounts
      */
     private void updateSourceAccounts(List<AccountData> accounts) {
-        qrScanViewModel.loadAccountList(accounts, false);
+        qrScanViewModel.updateSourceAccounts(accounts, false);
     }
 
     /**
@@ -139,7 +139,7 @@ public class QRISScanQRFragment extends ScanQRFragment {
                     TextUtils.isEmpty(transactionAmount) ? 0.0 :
                             Double.parseDouble(transactionAmount));
             request.setTransferCurrencyIndicator(payeeDescAccItem.getTransferCurrencyIndicator());
-            request.setPaymentType(payeeDescAccItem.getPaymentType());
+            request.setPaymentType(String.valueOf(payeeDescAccItem.getPaymentType()));
             PaymentRequest.PayeeAddress address = new PaymentRequest.PayeeAddress();
             address.setCountryCode(payeeDescAccItem.getCountryCode());
             address.setCity(payeeDescAccItem.getCity());
@@ -222,7 +222,7 @@ public class QRISScanQRFragment extends ScanQRFragment {
 
     private void handleMerchantDetails(QrPaymentData response) {
         if (response != null) {
-            handleQrPaymentData(response);
+            handleQrData(response);
         } else
             errorHandler.handleError(getContext(), new ModuleException("Default"), false);
     }
@@ -249,7 +249,7 @@ public class QRISScanQRFragment extends ScanQRFragment {
     private void handleSourceAccountsResponse(AllTranserSourceAccountEligibilityResponse response) {
         accountDataList = new ArrayList<>();
         if (response != null) {
-            List<AllTranserSourceAccountEligibilityResponse.SourceAccount> source = response.getSourceAccounts();
+            List<AllTranserSourceAccountEligibilityResponse.SourceAccount2> source = response.getSourceAccounts();
             if (source != null) {
                 addSourceAccounts(source);
                 if (!accountDataList.isEmpty()) {
@@ -293,11 +293,11 @@ public class QRISScanQRFragment extends ScanQRFragment {
             }
         }
 
-        showErrorByCode(unknownErrorCode);
+        showErrorByCode(defaultErrorText);
     }
 
     private void navigateToTaldaVan(Bundle args) {
-        navigator.pushFragment(args, QRISScanTaldaVanFragment.newInstance(args),
+        dashboardView.pushFragment(args, QRISScanTaldaVanFragment.newInstance(args),
                 QRISScanTaldaVanFragment.class, "paynow");
     }
 
@@ -330,7 +330,7 @@ public class QRISScanQRFragment extends ScanQRFragment {
     @Override
     protected void observeTransactionResult() {
         super.observeTransactionResult();
-        qrScanViewModel.getAccountSelectionViewModel().getPreprocessResult().i(this, response ->
+        qrScanViewModel.getAccountSelectionViewModel().getPreprocessResponse().i(this, response ->
                 handlePreprocessResponse(response));
     }
 

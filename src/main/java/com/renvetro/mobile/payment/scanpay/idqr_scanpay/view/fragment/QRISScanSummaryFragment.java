@@ -39,7 +39,7 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 /**
- * Result screen for a QRIS scan-pay. showResultState picks one of the success, suspect, decline,
+ * Result screen for a QRIS scan-pay. showResult picks one of the success, suspect, decline,
  * fail or SDN-rejected layouts.
  */
 public class QRISScanSummaryFragment extends ScanQRSummaryFragment {
@@ -94,7 +94,7 @@ public class QRISScanSummaryFragment extends ScanQRSummaryFragment {
         // An empty or null transaction type falls back to the city value.
         final String terminalId = TextUtils.isEmpty(qrisData.getTransactionType()) ? qrisData.getCity() : qrisData.getTransactionType();
         binding.includeQrisSummary.txtTerminalId.setText(terminalId);
-        binding.includeQrisSummary.txtTransactionDateTime.setText(getConfirmationData().getReferenceId());
+        binding.includeQrisSummary.txtTransactionDateTime.setText(getConfirmationInfoData().getReferenceId());
         binding.includeQrisSummary.txtRetrievalReferenceNumber.setText(qrisData.getReference());
         binding.includeQrisSummary.txtInvoiceNumber.setText(qrisData.getMemo());
         // Optional rows hide the tag and the value together. Nothing here shows them again, so a
@@ -103,7 +103,7 @@ public class QRISScanSummaryFragment extends ScanQRSummaryFragment {
             setVisibilityIfChanged(binding.includeQrisSummary.txtInvoiceNumberTag, View.GONE);
             setVisibilityIfChanged(binding.includeQrisSummary.txtInvoiceNumber, View.GONE);
         }
-        binding.includeQrisSummary.txtTransactionAmount.setText(getAccountRef());
+        binding.includeQrisSummary.txtTransactionAmount.setText(getAmountWithCurrency());
         binding.includeQrisSummary.txtTips.setText(qrisData.getDateTime());
         if (TextUtils.isEmpty(qrisData.getDateTime())) {
             setVisibilityIfChanged(binding.includeQrisSummary.txtTipsTag, View.GONE);
@@ -129,8 +129,8 @@ public class QRISScanSummaryFragment extends ScanQRSummaryFragment {
         binding.confirmationView.setTitleColor(ContextCompat.getColor(requireContext(), R.color.header_item_color));
         String declineTitle = labels.getErrorTitle() + "\n";
         binding.confirmationView.setTitleText(formatSummaryTitle(declineTitle));
-        showSummaryContent();
-        PayBaseSummaryValueData data = getConfirmationData();
+        showSummaryBody();
+        PayBaseSummaryValueData data = getConfirmationInfoData();
         // Stops after the title and summary are set when confirmation data is absent.
         if (labels == null || data == null) return;
         bindQrisSummary(data);
@@ -144,7 +144,7 @@ public class QRISScanSummaryFragment extends ScanQRSummaryFragment {
         binding.confirmationView.setDescText(labels.getErrorDescription());
         // Fail Body: <Fail Body>
         binding.confirmationView.getTextViewBody().setVisibility(View.VISIBLE);
-        binding.confirmationView.setBodyText(new SpannableStringBuilder(buildContactInfoSpan()));
+        binding.confirmationView.setBodyText(new SpannableStringBuilder(buildContactInfo()));
 
         setVisibilityIfChanged(binding.llSubContentHolder, View.GONE);
 
@@ -166,7 +166,7 @@ public class QRISScanSummaryFragment extends ScanQRSummaryFragment {
     private void showNonSuccessState() {
         if (confirmationData.getPaymentType() == 1 && confirmationData.getMemo() != null) {
             final String status = confirmationData.getQrisPreConfirmation().getPostalCode();
-            // The match is case-sensitive, unlike the "success" check in showResultState. A null
+            // The match is case-sensitive, unlike the "success" check in showResult. A null
             // status throws NullPointerException at the switch.
             switch (status) {
                 case "SUSPECT":
@@ -197,8 +197,8 @@ public class QRISScanSummaryFragment extends ScanQRSummaryFragment {
         binding.confirmationView.setTitleColor(ContextCompat.getColor(requireContext(), R.color.header_item_color));
         String suspectTitle = labels.getPendingTitle() + "\n";
         binding.confirmationView.setTitleText(formatSummaryTitle(suspectTitle));
-        showSummaryContent();
-        PayBaseSummaryValueData data = getConfirmationData();
+        showSummaryBody();
+        PayBaseSummaryValueData data = getConfirmationInfoData();
         if (labels == null || data == null) return;
         bindQrisSummary(data);
     }
@@ -210,14 +210,14 @@ public class QRISScanSummaryFragment extends ScanQRSummaryFragment {
     private void showSuccessState() {
         binding.includeQrisSummary.setFragment(this);
         binding.includeQrisSummary.setViewModel(qrisViewModel);
-        PayBaseSummaryValueData data = getConfirmationData();
+        PayBaseSummaryValueData data = getConfirmationInfoData();
 
         // Returning here leaves the title and summary content unset.
         if (data == null) return;
         binding.confirmationView.setTitleColor(ContextCompat.getColor(requireContext(), R.color.header_item_color));
         String successTitle = labels.getSuccessTitle() + "\n";
         binding.confirmationView.setTitleText(formatSummaryTitle(successTitle));
-        showSummaryContent();
+        showSummaryBody();
 
         bindQrisSummary(data);
     }
@@ -236,7 +236,7 @@ public class QRISScanSummaryFragment extends ScanQRSummaryFragment {
         binding.confirmationView.setDescText(labels.getErrorDescription());
         // Fail Body: <Fail Body>
         binding.confirmationView.getTextViewBody().setVisibility(View.VISIBLE);
-        binding.confirmationView.setBodyText(new SpannableStringBuilder(buildContactInfoSpan()));
+        binding.confirmationView.setBodyText(new SpannableStringBuilder(buildContactInfo()));
 
         setVisibilityIfChanged(binding.llSubContentHolder, View.GONE);
 
@@ -259,12 +259,12 @@ public class QRISScanSummaryFragment extends ScanQRSummaryFragment {
     }
 
     @Override
-    protected String getBillReferenceText() {
+    protected String getBillReferenceNumber() {
         return confirmationData.getPreConfirmation().getBillReferenceNumber();
     }
 
     @Override
-    protected int getUenNumberVisibility() {
+    protected int getRecipientIdVisibility() {
         // A missing or empty "UENNumber" argument hides the UEN row.
         return TextUtils.isEmpty(this
                 .getArguments().getString("UENNumber"))
@@ -296,7 +296,7 @@ public class QRISScanSummaryFragment extends ScanQRSummaryFragment {
      * setSpan rejects that, so the payer name must appear in the body.
      */
     @Override
-    protected SpannableString buildContactInfoSpan() {
+    protected SpannableString buildContactInfo() {
         final Typeface customFontBold = ResourcesCompat.getFont(getContext(), com.renvetro.mobile.framework.ui.R.font.interstatebold);
         final Typeface customFontRegular = ResourcesCompat.getFont(getContext(), com.renvetro.mobile.framework.ui.R.font.interstateregular);
         String body = getString(R.string.summary_screen_title_received_pending, labels.getReceivedLabel(),
@@ -375,12 +375,12 @@ public class QRISScanSummaryFragment extends ScanQRSummaryFragment {
     }
 
     @Override
-    protected void setLogo() {
+    protected void prepareShare() {
         // A detached fragment (null context) falls back to the parent logo even in the angbao
         // flow.
         if (isFromAngbaoFlow && getContext() != null) {
-            analyticsTracker.trackStateWithData("angbaosummaryscreensharebuttonclick", PaymentAnalytics.getSharedInstance().angbaoSuccessEvents());
-            logoHelper.setGradientBackground(
+            analyticsTracker.trackStateWithData("angbaosummaryscreensharebuttonclick", PaymentAnalytics.getSharedInstance().angbaoTransactionSuccessEvents());
+            logoHelper.shareViewWithLogo(
                     binding.getRoot().findViewById(R.id.parentSubLayout), -1, -1,
                     binding.confirmationView.getTextViewBody(),
                     ContextCompat.getColor(getContext(), R.color.angbao_bg_color_end),
@@ -388,9 +388,9 @@ public class QRISScanSummaryFragment extends ScanQRSummaryFragment {
             );
             // Runs right after setGradientBackground. Reordering the two changes what remains on
             // screen.
-            logoHelper.clearGradient();
+            logoHelper.shareImage();
         } else {
-            super.setLogo();
+            super.prepareShare();
         }
     }
 
@@ -410,7 +410,7 @@ public class QRISScanSummaryFragment extends ScanQRSummaryFragment {
     protected void setStatusBarColorWhenEnter() {
         // The angbao flow keeps a grey status bar both on enter and on exit.
         if (isFromAngbaoFlow) {
-            setStatusBarGrey();
+            setAngbaoStatusBarColor();
         } else {
             super.setStatusBarColorWhenEnter();
         }
@@ -419,14 +419,14 @@ public class QRISScanSummaryFragment extends ScanQRSummaryFragment {
     @Override
     protected void setStatusBarColorWhenExit() {
         if (isFromAngbaoFlow) {
-            setStatusBarGrey();
+            setAngbaoStatusBarColor();
         } else {
             super.setStatusBarColorWhenExit();
         }
     }
 
     @Override
-    protected void trackShareButton() {
+    protected void trackShareClick() {
         // Share and load tracking fire only when pre-confirmation data exists.
         if ((this.confirmationData != null) && (this.confirmationData.getPreConfirmation() != null)) {
             analyticsTracker.trackScreen("qr_is_summary_share_action");
@@ -466,8 +466,8 @@ public class QRISScanSummaryFragment extends ScanQRSummaryFragment {
     }
 
     @Override
-    protected void showResultState() {
-        if (paymentViewModel.isQrisLogoEnabled()) {
+    protected void showResult() {
+        if (qrisViewModel.isQrisLogoEnabled()) {
             // The QRIS logo is drawn below the share text, as the bottom compound drawable.
             binding.txtShare.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     0,
@@ -478,12 +478,12 @@ public class QRISScanSummaryFragment extends ScanQRSummaryFragment {
         }
         // Success requires arguments, payment type 1, a non-null memo, QRIS data and the status
         // "success" in any case. Anything else is tracked as "fail".
-        if ((getArguments() != null && confirmationData.getPaymentType() == 1 && confirmationData.getMemo() != null && getConfirmationData().getQrisPreConfirmation() != null) &&
-                "success".equalsIgnoreCase(getConfirmationData().getQrisPreConfirmation().getPostalCode())) {
-            trackPageEvent("success");
+        if ((getArguments() != null && confirmationData.getPaymentType() == 1 && confirmationData.getMemo() != null && getConfirmationInfoData().getQrisPreConfirmation() != null) &&
+                "success".equalsIgnoreCase(getConfirmationInfoData().getQrisPreConfirmation().getPostalCode())) {
+            trackSummaryLoad();
             showSuccessState();
         } else {
-            trackPageEvent("fail");
+            trackError("fail");
             showNonSuccessState();
         }
     }

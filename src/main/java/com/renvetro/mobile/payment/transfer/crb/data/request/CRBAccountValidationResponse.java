@@ -28,6 +28,39 @@ public class CRBAccountValidationResponse extends ApiResponse {
      */
     public class CitiAccountsValidation {
 
+        @SerializedName("accountHolder")
+        @Expose
+        private AccountHolder accountHolder;
+
+        public AccountHolder getAccountHolder() {
+            return accountHolder;
+        }
+
+        @SerializedName("accountName")
+        @Expose
+        private String accountName;
+
+        public String getAccountName() {
+            return accountName;
+        }
+
+        @SerializedName("accountNumber")
+        @Expose
+        private String accountNumber;
+
+        public String getAccountNumber() {
+            return accountNumber;
+        }
+
+        @SerializedName("displayAccountNumber")
+        @Expose
+        private String displayAccountNumber;
+
+        public String getDisplayAccountNumber() {
+            return displayAccountNumber;
+        }
+
+
 
         @Expose
         @SerializedName("beneficiaryName")
@@ -110,6 +143,17 @@ public class CRBAccountValidationResponse extends ApiResponse {
                 return middleName;
             }
 
+        }
+    }
+
+    /** The validated account holder. */
+    public static class AccountHolder {
+        @SerializedName("name")
+        @Expose
+        private String name;
+
+        public String getName() {
+            return name;
         }
     }
 }

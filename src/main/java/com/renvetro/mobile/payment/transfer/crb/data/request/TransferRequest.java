@@ -48,6 +48,11 @@ public class TransferRequest extends ApiRequest {
      */
     public static class PayeeAccountDetails {
 
+        public void setPayeeAccountNumber(String payeeAccountNumber) {
+            this.payeeAccountNumber = payeeAccountNumber;
+        }
+
+
         @Expose
         @SerializedName("payeeId")
         private String payeeId;

@@ -6,6 +6,15 @@ import com.google.gson.annotations.SerializedName;
 
 public class AccountLookupRequest extends ApiRequest {
 
+    @SerializedName("payeeName")
+    @Expose
+    private String payeeName;
+
+    public void setPayeeName(String payeeName) {
+        this.payeeName = payeeName;
+    }
+
+
     /**
      * The Java names differ from the keys: payeeAccountNumber is sent as beneficiaryAccountNumber,
      * and bankIdentificationNumber is sent as beneficiaryBankCode.

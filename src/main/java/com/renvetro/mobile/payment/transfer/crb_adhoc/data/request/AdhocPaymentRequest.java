@@ -241,6 +241,10 @@ public class AdhocPaymentRequest extends ApiRequest {
             this.PayeeAddress = PayeeAddress;
         }
 
+        public PayeeAddress getPayeeAddress() {
+            return PayeeAddress;
+        }
+
         public void setPayeeBankDetails(PayeeBankDetails payeeBankDetails) {
 
             this.payeeBankDetails = payeeBankDetails;
@@ -282,6 +286,10 @@ public class AdhocPaymentRequest extends ApiRequest {
 
         public void setAddressLine1(String addressLine1) {
             this.addressLine1 = addressLine1;
+        }
+
+        public String getAddressLine1() {
+            return addressLine1;
         }
 
         public void setAddressLine2(String addressLine2) {

@@ -89,6 +89,21 @@ public class AllTranserSourceAccountEligibilityResponse extends BaseResponse {
         public String getSourceAccountId() {
             return sourceAccountId;
         }
+
+        @SerializedName("convertedBalance")
+        @Expose
+        private double convertedBalance;
+        @SerializedName("transferCurrencyIndicator")
+        @Expose
+        private String transferCurrencyIndicator;
+
+        public double getConvertedBalance() {
+            return convertedBalance;
+        }
+
+        public String getTransferCurrencyIndicator() {
+            return transferCurrencyIndicator;
+        }
     }
 
 }

@@ -9,6 +9,23 @@ import com.google.gson.annotations.SerializedName;
  * happens here.
  */
 public class BeneBankStatusResponse extends BaseResponse {
+
+    @SerializedName("paymentMode")
+    @Expose
+    private String paymentMode;
+
+    public String getPaymentMode() {
+        return paymentMode;
+    }
+
+    @SerializedName("relationshipStatus")
+    @Expose
+    private String relationshipStatus;
+
+    public String getRelationshipStatus() {
+        return relationshipStatus;
+    }
+
     @SerializedName("citiBankStatusCode")
     @Expose
     private String citiBankStatusCode;

@@ -9,6 +9,129 @@ import com.renvetro.mobile.payment.transfer.p2p.data.request.ValidateAccountResp
  * Mutable holder with no validation: every setter stores its argument as given, null included.
  */
 public class CMAdhocFieldData implements Parcelable {
+    private String bankCity;
+    private String bankAddress1;
+    private String bankAddress2;
+    private String bankAddress3;
+    private String bankAddress4;
+
+    public void setBankCity(String bankCity) {
+        this.bankCity = bankCity;
+    }
+
+    public void setBankAddress1(String bankAddress1) {
+        this.bankAddress1 = bankAddress1;
+    }
+
+    public void setBankAddress2(String bankAddress2) {
+        this.bankAddress2 = bankAddress2;
+    }
+
+    public void setBankAddress3(String bankAddress3) {
+        this.bankAddress3 = bankAddress3;
+    }
+
+    public void setBankAddress4(String bankAddress4) {
+        this.bankAddress4 = bankAddress4;
+    }
+
+
+    private String address1;
+
+    public void setAddress1(String address1) {
+        this.address1 = address1;
+    }
+
+    private String address2;
+
+    public void setAddress2(String address2) {
+        this.address2 = address2;
+    }
+
+    private String beneficiaryName;
+
+    public String getBeneficiaryName() {
+        return beneficiaryName;
+    }
+
+    public void setBeneficiaryName(String beneficiaryName) {
+        this.beneficiaryName = beneficiaryName;
+    }
+
+    private String displayName;
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    private String email;
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    private String mobileNumber;
+
+    public void setMobileNumber(String mobileNumber) {
+        this.mobileNumber = mobileNumber;
+    }
+
+    private int payeeType;
+
+    public int getPayeeType() {
+        return payeeType;
+    }
+
+    public void setPayeeType(int payeeType) {
+        this.payeeType = payeeType;
+    }
+
+    private String routingCode;
+
+    public String getRoutingCode() {
+        return routingCode;
+    }
+
+    public void setRoutingCode(String routingCode) {
+        this.routingCode = routingCode;
+    }
+
+    private String routingMethod;
+
+    public void setRoutingMethod(String routingMethod) {
+        this.routingMethod = routingMethod;
+    }
+
+    private String numericAccountFlag;
+
+    public String getNumericAccountFlag() {
+        return numericAccountFlag;
+    }
+
+    private String numericIbanFlag;
+
+    public String getNumericIbanFlag() {
+        return numericIbanFlag;
+    }
+
+    private String paymentMethod;
+
+    public String getPaymentMethod() {
+        return paymentMethod;
+    }
+
+    private String productCode;
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    private boolean international;
+
+    public boolean isInternational() {
+        return international;
+    }
+
     private String accountNumber;
     private String branchCode;
     private String currency;
@@ -140,6 +263,10 @@ public class CMAdhocFieldData implements Parcelable {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    public void setNickName(String nickname) {
+        this.nickname = nickname;
     }
 
     public void setRegionName(String regionName) {
@@ -330,6 +457,25 @@ public class CMAdhocFieldData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(bankCity);
+        dest.writeString(bankAddress1);
+        dest.writeString(bankAddress2);
+        dest.writeString(bankAddress3);
+        dest.writeString(bankAddress4);
+        dest.writeString(address1);
+        dest.writeString(address2);
+        dest.writeString(beneficiaryName);
+        dest.writeString(displayName);
+        dest.writeString(email);
+        dest.writeString(mobileNumber);
+        dest.writeInt(payeeType);
+        dest.writeString(routingCode);
+        dest.writeString(routingMethod);
+        dest.writeString(numericAccountFlag);
+        dest.writeString(numericIbanFlag);
+        dest.writeString(paymentMethod);
+        dest.writeString(productCode);
+        dest.writeByte((byte) (international ? 1 : 0));
         // writeString accepts null and the reader restores it as null.
         dest.writeString(this.accountNumber);
         dest.writeString(this.branchCode);
@@ -381,6 +527,25 @@ public class CMAdhocFieldData implements Parcelable {
      * wrong field.
      */
     protected CMAdhocFieldData(Parcel in) {
+        bankCity = in.readString();
+        bankAddress1 = in.readString();
+        bankAddress2 = in.readString();
+        bankAddress3 = in.readString();
+        bankAddress4 = in.readString();
+        address1 = in.readString();
+        address2 = in.readString();
+        beneficiaryName = in.readString();
+        displayName = in.readString();
+        email = in.readString();
+        mobileNumber = in.readString();
+        payeeType = in.readInt();
+        routingCode = in.readString();
+        routingMethod = in.readString();
+        numericAccountFlag = in.readString();
+        numericIbanFlag = in.readString();
+        paymentMethod = in.readString();
+        productCode = in.readString();
+        international = in.readByte() != 0;
         this.accountNumber = in.readString();
         this.branchCode = in.readString();
         this.currency = in.readString();

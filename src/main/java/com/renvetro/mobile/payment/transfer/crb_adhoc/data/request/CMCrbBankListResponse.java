@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.renvetro.mobile.framework.network.base.BaseResponse;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -77,6 +78,31 @@ public class CMCrbBankListResponse extends BaseResponse implements Parcelable {
      */
     public static class BeneficiaryBankDetailsItem implements Parcelable {
 
+        @SerializedName("globalRoutingCode")
+        @Expose
+        private String globalRoutingCode;
+
+        public String getGlobalRoutingCode() {
+            return globalRoutingCode;
+        }
+
+        @SerializedName("routingBankCodes")
+        @Expose
+        private List<BeneficiaryBankCodesItem> routingBankCodes;
+
+        public List<BeneficiaryBankCodesItem> getRoutingBankCodes() {
+            return routingBankCodes;
+        }
+
+        @SerializedName("incomplete")
+        @Expose
+        private boolean incomplete;
+
+        public boolean isIncomplete() {
+            return incomplete;
+        }
+
+
         /**
          * bankIdentificationCode, bankBranchName, npssSupportIndicator and fastSystemStatus stay
          * null here. selected and flagged start false.
@@ -114,6 +140,23 @@ public class CMCrbBankListResponse extends BaseResponse implements Parcelable {
 
         public String getBeneficiaryBankDisplayName() {
             return beneficiaryBankDisplayName;
+        }
+
+        /** The bank codes joined by ", ", each preceded by its routing method when withMethod is set. */
+        public String getFormattedBankCodes(boolean withMethod) {
+            StringBuilder codes = new StringBuilder();
+            if (beneficiaryBankCodes != null) {
+                for (BeneficiaryBankCodesItem code : beneficiaryBankCodes) {
+                    if (codes.length() > 0) {
+                        codes.append(", ");
+                    }
+                    if (withMethod && code.getBeneficiaryBankRoutingMethod() != null) {
+                        codes.append(code.getBeneficiaryBankRoutingMethod()).append(' ');
+                    }
+                    codes.append(code.getBeneficiaryBankCode());
+                }
+            }
+            return codes.toString();
         }
 
         public String getBeneficiaryBankName() {
@@ -384,6 +427,15 @@ public class CMCrbBankListResponse extends BaseResponse implements Parcelable {
      * addressLine3 and addressLine4 null.
      */
     public static class BeneficiaryBankAddress implements Parcelable {
+
+        @SerializedName("city")
+        @Expose
+        private String city;
+
+        public String getCity() {
+            return city;
+        }
+
 
         public BeneficiaryBankAddress(String addressLine1, String addressLine2, String countryCode) {
             this.addressLine1 = addressLine1;

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.renvetro.mobile.framework.network.base.BaseResponse;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -64,6 +65,15 @@ public class CMCrbCountryListResponse extends BaseResponse implements Parcelable
     }
 
     public static class PaymentCountryItem implements Parcelable {
+
+        @SerializedName("category")
+        @Expose
+        private String category;
+
+        public void setCategory(String category) {
+            this.category = category;
+        }
+
 
         /**
          * A primitive int, so a missing JSON field reads as 0 and cannot be told apart from an

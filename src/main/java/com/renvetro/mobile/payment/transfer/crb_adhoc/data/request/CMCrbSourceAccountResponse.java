@@ -22,6 +22,22 @@ public class CMCrbSourceAccountResponse extends BaseResponse {
 
     public static class SourceAccount2 {
 
+        @SerializedName("productType")
+        @Expose
+        private String productType;
+
+        public String getProductType() {
+            return productType;
+        }
+
+        @SerializedName("nickname")
+        @Expose
+        private String nickname;
+
+        public String getNickname() {
+            return nickname;
+        }
+
         @SerializedName("accountGroup")
         @Expose
         private String accountGroup;
@@ -106,5 +122,25 @@ public class CMCrbSourceAccountResponse extends BaseResponse {
         @Expose
         private String subAccountGroup;
 
+        private String accountName;
+        private double currentBalance;
+        private String status;
+        private String displayName;
+
+        public String getAccountName() {
+            return accountName;
+        }
+
+        public double getCurrentBalance() {
+            return currentBalance;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getDisplayName() {
+            return displayName;
+        }
     }
 }

@@ -11,6 +11,23 @@ public class CurrencyRequest extends ApiRequest {
     }
 
     public static class CurrencyDetails{
+
+        @SerializedName("paymentMethod")
+        @Expose
+        private String paymentMethod;
+
+        public void setPaymentMethod(String paymentMethod) {
+            this.paymentMethod = paymentMethod;
+        }
+
+        @SerializedName("productCode")
+        @Expose
+        private String productCode;
+
+        public void setProductCode(String productCode) {
+            this.productCode = productCode;
+        }
+
         @SerializedName("beneficiaryCurrencyCode")
         private String beneficiaryCurrencyCode;
         /**

@@ -53,4 +53,10 @@ public class ObjectDataItem extends CitiRecyclerDataItem {
     public void setInternalBank(boolean internalBank) {
         this.internalBank = internalBank;
     }
+
+    private boolean citiGlobalBank;
+
+    public void setCitiGlobalBank(boolean citiGlobalBank) {
+        this.citiGlobalBank = citiGlobalBank;
+    }
 }

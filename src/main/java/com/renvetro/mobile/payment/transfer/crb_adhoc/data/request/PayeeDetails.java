@@ -5,6 +5,23 @@ import com.google.gson.annotations.SerializedName;
 
 public class PayeeDetails {
 
+    @SerializedName("beneficiaryName")
+    @Expose
+    private String beneficiaryName;
+
+    public void setBeneficiaryName(String beneficiaryName) {
+        this.beneficiaryName = beneficiaryName;
+    }
+
+    @SerializedName("requestDateTime")
+    @Expose
+    private String requestDateTime;
+
+    public void setRequestDateTime(String requestDateTime) {
+        this.requestDateTime = requestDateTime;
+    }
+
+
     @Expose
     @SerializedName("payeeName")
     private String payeeName;

@@ -86,6 +86,15 @@ public class PayeeRequest extends ApiRequest {
      */
     public static class CrossBorderWirePayee extends CitiGlobalTransferPayee{
 
+        @SerializedName("region")
+        @Expose
+        private String region;
+
+        public void setRegion(String region) {
+            this.region = region;
+        }
+
+
         @SerializedName("beneficiaryNationality")
         @Expose
         String beneficiaryNationality;

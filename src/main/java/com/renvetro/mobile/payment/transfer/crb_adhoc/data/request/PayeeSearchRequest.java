@@ -10,6 +10,15 @@ import com.google.gson.annotations.SerializedName;
  */
 public class PayeeSearchRequest extends ApiRequest {
 
+    @SerializedName("countryCode")
+    @Expose
+    private String countryCode;
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+
     @Expose
     @SerializedName("payeeAccountType")
     private String payeeAccountType;

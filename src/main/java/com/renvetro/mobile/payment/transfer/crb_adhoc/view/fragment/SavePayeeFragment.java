@@ -13,7 +13,7 @@ import app.payee.AddPayeeViewModel;
 
 import app.payment.request3.PayeeAlertRequest;
 
-import transmit.HrtSettings;
+import settings.HrtSettings;
 import identity.IdentityService;
 
 import app.payment.qr.PaymentAnalytics;
@@ -343,7 +343,7 @@ public class SavePayeeFragment extends
         analytics.trackStateWithData("save_payee_rop_fraud_alert_click",
                 PaymentAnalytics.getSharedInstance().scamAlertEvents(transferType,"confirm"));
         selectedDisplayValues = values;
-        fraudAlertText = viewModel.getPnTLabel(values.getLabel(), values.getLocalizedLabel());
+        fraudAlertText = viewModel.getPnTLabel(values.getLabel(), values.getValue());
         transferPurposeText.setText(fraudAlertText);
         payeeModel.setTransferPurpose(fraudAlertText);
         getActiveSaveButton().setEnabled(isSaveEnabled());
@@ -569,15 +569,15 @@ public class SavePayeeFragment extends
      */
     private void applyConfigSettings() {
         PaymentsRuleConfig paymentsRuleConfig = viewModel.getPaymentRuleConfig(transferType);
-        if (paymentsRuleConfig == null || paymentsRuleConfig.getNicknameConfig() == null
-                || !paymentsRuleConfig.getNicknameConfig().isEnabled()) {
+        if (paymentsRuleConfig == null || paymentsRuleConfig.getPayeeNickNameConfig() == null
+                || !paymentsRuleConfig.getPayeeNickNameConfig().isSupported()) {
             return;
         }
         String validatedPayeeHint = viewModel.getPayeeDisplayHint(paymentsRuleConfig);
 
         setupNicknameAndFilter(validatedPayeeHint,
-                paymentsRuleConfig.getNicknameConfig().getMaxLength(),
-                paymentsRuleConfig.getNicknameConfig().isNameOnly());
+                paymentsRuleConfig.getPayeeNickNameConfig().getMaxLength(),
+                paymentsRuleConfig.getPayeeNickNameConfig().isRemoveSuffixAccountNumber());
     }
 
     /**
@@ -620,8 +620,8 @@ public class SavePayeeFragment extends
         }
         isAwaitingSignature = true;
         viewModel.setIsLoading(true);
-        transferService.runPolicy(payeeTransmitConfig.getPolicyId(),
-                payeeTransmitConfig.getFlowName(),
+        transferService.evaluateTransmitRules(payeeTransmitConfig.getFlowName(),
+                payeeTransmitConfig.getPolicyId(),
                 viewModel.buildSavePayeeParams(payeeTransmitConfig, payeeModel, getNickname(),
                         getCurrentDateFormatted("yyyy-MM-dd'T'HH:mm:ss")),
                 exception -> onSignatureResult(onSuccess, exception));
@@ -878,7 +878,7 @@ public class SavePayeeFragment extends
      */
     private void openCurrencyPicker() {
         navigateTo(PaymentCurrencySelection.newInstance(false, currencyList, false,
-                currencyInput.getText().toString(), new PaymentCurrencySelection.OnCurrencySelectedListener() {
+                currencyInput.getText().toString(), new PaymentCurrencySelection.SelectionListener() {
             @Override
             public void onDismiss() {
 
@@ -1263,7 +1263,7 @@ public class SavePayeeFragment extends
             if (!TextUtils.isEmpty(payeeModel.getBeneficiaryCode())) {
                 if (transferType == 14
                         || transferType == 16) {
-                    payeeModel.setBeneficiaryCode(viewModel.resolveCurrencyCode(transferType, payeeModel.getBeneficiaryCode()));
+                    payeeModel.setBeneficiaryCode(viewModel.getMappedCurrency(transferType, payeeModel.getBeneficiaryCode()));
                 }
             }
 

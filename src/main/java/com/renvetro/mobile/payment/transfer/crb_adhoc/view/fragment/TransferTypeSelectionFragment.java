@@ -7,7 +7,7 @@ import app.analytics2.AnalyticsTracker;
 import app.payee.PayeeTypeViewModel;
 import app.billpay.messages.PaymentRecyclerItem;
 import navigation2.DashboardView;
-import common.Constants.DefaultStrings;
+import constants.PaymentConstants.DefaultStrings;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -56,7 +56,7 @@ public class TransferTypeSelectionFragment extends CommonBaseFragment<PayeeTypeV
     private void observeViewModel() {
         // The Boolean carried by each emission is ignored; every emission rebuilds both the header
         // and the whole list.
-        transferTypeViewModel.fieldLabels.observe(this, this::bindHeader);
+        transferTypeViewModel.contentLoaded.observe(this, this::bindHeader);
     }
 
     public interface OnTransferTypeSelectedListener {
@@ -68,7 +68,7 @@ public class TransferTypeSelectionFragment extends CommonBaseFragment<PayeeTypeV
                 PaymentUtils.getLocalizedText(
                         "P2P_Adhoc_TransferType_310",
                         "Lbl_P2PAdhoc310_TransferType",
-                        transferTypeViewModel.languageCode,
+                        transferTypeViewModel.content,
                         DefaultStrings.EMPTY_TEXT));
 
         loadTransferTypes();
@@ -87,8 +87,8 @@ public class TransferTypeSelectionFragment extends CommonBaseFragment<PayeeTypeV
     }
 
     private void onProceedConfirmed(CitiRecyclerItem item) {
-        analytics.trackEventWithData("payment_transfer_type_overlay_button_action_proceed",
-                PaymentAnalytics.getSharedInstance().transferTypeActionData(true));
+        analytics.trackEvent("payment_transfer_type_overlay_button_action_proceed",
+                PaymentAnalytics.getSharedInstance().transferTypeOverlayEvents(true));
         notifyListener(item);
         // Popping happens after the listener call, so the caller has the choice before this screen
         // leaves.
@@ -97,8 +97,8 @@ public class TransferTypeSelectionFragment extends CommonBaseFragment<PayeeTypeV
 
     private void onCancelConfirmed(CitiRecyclerItem item) {
         item.setSelected(false);
-        analytics.trackEventWithData("payment_transfer_type_overlay_button_action_cancel",
-                PaymentAnalytics.getSharedInstance().transferTypeActionData(false));
+        analytics.trackEvent("payment_transfer_type_overlay_button_action_cancel",
+                PaymentAnalytics.getSharedInstance().transferTypeOverlayEvents(false));
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -189,29 +189,29 @@ public class TransferTypeSelectionFragment extends CommonBaseFragment<PayeeTypeV
     private void showConfirmationDialog(CitiRecyclerItem item) {
         if (getContext() != null) {
             analytics.trackScreen("payment_transfer_type_overlay_on_load",
-                    PaymentAnalytics.getSharedInstance().transferTypeLoadData(true));
+                    PaymentAnalytics.getSharedInstance().transferTypeOverlayPageEvents(true));
             dialogHelper.showErrorMessageWithStrings(
                     getContext(),
                     PaymentUtils.getLocalizedText(
                             "P2P_Adhoc_TransferType_310",
                             "Lbl_P2PAdhoc310_TransferType",
-                            transferTypeViewModel.languageCode,
+                            transferTypeViewModel.content,
                             DefaultStrings.FALLBACK_TEXT),
                     PaymentUtils.getLocalizedText(
                             "P2P_Adhoc_TransferType_310",
                             "Txt_P2PAdhoc310_TransferType",
-                            transferTypeViewModel.languageCode,
+                            transferTypeViewModel.content,
                             DefaultStrings.FALLBACK_TEXT),
                     PaymentUtils.getLocalizedText(
                             "P2P_Adhoc_TransferType_310",
                             "Btn_P2PAdhoc310_Proceed",
-                            transferTypeViewModel.languageCode,
+                            transferTypeViewModel.content,
                             DefaultStrings.FALLBACK_TEXT),
                     () -> onProceedConfirmed(item),
                     PaymentUtils.getLocalizedText(
                             "P2P_Adhoc_TransferType_310",
                             "Btn_P2PAdhoc310_Cancel",
-                            transferTypeViewModel.languageCode,
+                            transferTypeViewModel.content,
                             DefaultStrings.FALLBACK_TEXT),
                     () -> onCancelConfirmed(item),
                     false,
@@ -248,7 +248,7 @@ public class TransferTypeSelectionFragment extends CommonBaseFragment<PayeeTypeV
         // The screen event passes false, while the confirmation overlay passes true, to the same
         // load-data helper.
         analytics.trackScreen("payment_transfer_type_on_load",
-                PaymentAnalytics.getSharedInstance().transferTypeLoadData(false));
+                PaymentAnalytics.getSharedInstance().transferTypeOverlayPageEvents(false));
     }
 
     @Override

@@ -121,6 +121,20 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
             return crossBorderWireTransfersPayee;
         }
 
+        /**
+         * The first international payee the response lists (citiGlobalTransferpayee).
+         */
+        public InternationalTransferPayee getPrimaryPayee() {
+            return citiGlobalTransferPayee;
+        }
+
+        /**
+         * The second international payee the response lists (crossBorderWireTransfersPayee).
+         */
+        public InternationalTransferPayee getSecondaryPayee() {
+            return crossBorderWireTransfersPayee;
+        }
+
         public ExternalDomesticPayee getExternalDomesticPayee() {
             return externalDomesticPayee;
         }
@@ -192,6 +206,47 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
      * PayeeDetailsResponse, so either key yields the same shape.
      */
     public static class InternationalTransferPayee implements Parcelable {
+
+        @SerializedName("payeeAccountNumber")
+        @Expose
+        private String payeeAccountNumber;
+
+        public String getPayeeAccountNumber() {
+            return payeeAccountNumber;
+        }
+
+        @SerializedName("accountNumber")
+        @Expose
+        private String accountNumber;
+
+        public String getAccountNumber() {
+            return accountNumber;
+        }
+
+        @SerializedName("bankAddress")
+        @Expose
+        private String bankAddress;
+
+        public String getBankAddress() {
+            return bankAddress;
+        }
+
+        @SerializedName("routingCode")
+        @Expose
+        private String routingCode;
+
+        public String getRoutingCode() {
+            return routingCode;
+        }
+
+        @SerializedName("accountName")
+        @Expose
+        private String accountName;
+
+        public void setAccountName(String accountName) {
+            this.accountName = accountName;
+        }
+
 
         public InternationalTransferPayee() {
             // Default Constructor
@@ -370,6 +425,11 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(payeeAccountNumber);
+            dest.writeString(accountNumber);
+            dest.writeString(bankAddress);
+            dest.writeString(routingCode);
+            dest.writeString(accountName);
             // Seventeen values in this exact order, read back one for one by the parcel
             // constructor. A new field has to go in at the same position on both sides, or every
             // later value shifts.
@@ -398,6 +458,11 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
          * so a read out of place hands each later field its neighbour's value.
          */
         protected InternationalTransferPayee(Parcel in) {
+            payeeAccountNumber = in.readString();
+            accountNumber = in.readString();
+            bankAddress = in.readString();
+            routingCode = in.readString();
+            accountName = in.readString();
             this.payeeType = in.readString();
             this.transferPurpose = in.readString();
             this.accountId = in.readString();
@@ -450,6 +515,18 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
         @SerializedName("addressLine1")
         private String addressLine1;
 
+        @Expose
+        @SerializedName("city")
+        private String city;
+
+        @Expose
+        @SerializedName("state")
+        private String state;
+
+        @Expose
+        @SerializedName("postalCode")
+        private String postalCode;
+
         public PayeeAddress() {
             // Default Constructor
         }
@@ -464,6 +541,9 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
             this.addressLine3 = in.readString();
             this.addressLine2 = in.readString();
             this.addressLine1 = in.readString();
+            this.city = in.readString();
+            this.state = in.readString();
+            this.postalCode = in.readString();
         }
 
         public String getAddressLine1() {
@@ -491,6 +571,18 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
             return addressLine5;
         }
 
+        public String getCity() {
+            return city;
+        }
+
+        public String getState() {
+            return state;
+        }
+
+        public String getPostalCode() {
+            return postalCode;
+        }
+
         public void setAddressLine1(String addressLine1) {
             this.addressLine1 = addressLine1;
         }
@@ -502,6 +594,9 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
             dest.writeString(this.addressLine3);
             dest.writeString(this.addressLine2);
             dest.writeString(this.addressLine1);
+            dest.writeString(this.city);
+            dest.writeString(this.state);
+            dest.writeString(this.postalCode);
         }
 
         public static final Creator<PayeeAddress> CREATOR = new Creator<PayeeAddress>() {
@@ -631,6 +726,15 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
     }
 
     public static class ExternalDomesticPayee implements Parcelable {
+
+        @SerializedName("iban")
+        @Expose
+        private String iban;
+
+        public String getIban() {
+            return iban;
+        }
+
 
         @SerializedName("payeeNotes")
         private String payeeNotes;
@@ -814,6 +918,7 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(iban);
             dest.writeString(this.payeeNotes);
             dest.writeString(this.payeeType);
             dest.writeString(this.transferPurpose);
@@ -849,6 +954,7 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
          * and payeeValidationId on both sides.
          */
         protected ExternalDomesticPayee(Parcel in) {
+            iban = in.readString();
             this.payeeNotes = in.readString();
             this.payeeType = in.readString();
             this.transferPurpose = in.readString();
@@ -1160,6 +1266,31 @@ public class InternalPayeeDomesticPayeeAccountDetailsResponse extends ApiRespons
      * order given.
      */
     public static class HybridAddress {
+
+        @SerializedName("swiftCodes")
+        @Expose
+        private List<String> swiftCodes;
+
+        public void setSwiftCodes(List<String> swiftCodes) {
+            this.swiftCodes = swiftCodes;
+        }
+
+        @SerializedName("iban")
+        @Expose
+        private String iban;
+
+        public void setIban(String iban) {
+            this.iban = iban;
+        }
+
+        @SerializedName("holderId")
+        @Expose
+        private String holderId;
+
+        public void setHolderId(String holderId) {
+            this.holderId = holderId;
+        }
+
 
         @Expose
         @SerializedName("addressLine")

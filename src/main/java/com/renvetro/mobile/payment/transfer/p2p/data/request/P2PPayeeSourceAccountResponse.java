@@ -279,6 +279,15 @@ public class P2PPayeeSourceAccountResponse extends BaseResponse {
      * and paymentMethods come back null and hybridAddressFlag comes back false.
      */
     public static class PayeeSourceAccountCombinations implements Parcelable {
+
+        @SerializedName("payeeAccountNumber")
+        @Expose
+        private String payeeAccountNumber;
+
+        public String getPayeeAccountNumber() {
+            return payeeAccountNumber;
+        }
+
         @Expose
         @SerializedName("payeeAccountCurrencyCode")
         private String payeeAccountCurrencyCode;
@@ -401,6 +410,7 @@ public class P2PPayeeSourceAccountResponse extends BaseResponse {
             payeeAccountCurrencyCode= in.readString();
             payeeNickName= in.readString();
             payeeName= in.readString();
+            payeeAccountNumber = in.readString();
         }
 
         public static final Creator<PayeeSourceAccountCombinations> CREATOR = new Creator<PayeeSourceAccountCombinations>() {
@@ -431,6 +441,7 @@ public class P2PPayeeSourceAccountResponse extends BaseResponse {
             dest.writeString(payeeAccountCurrencyCode);
             dest.writeString(payeeNickName);
             dest.writeString(payeeName);
+            dest.writeString(payeeAccountNumber);
         }
     }
 }

@@ -92,6 +92,39 @@ public class ValidateAccountResponse extends BaseResponse implements Parcelable 
 
     public static class CitiAccountsValidationResponse implements Parcelable {
 
+        @SerializedName("accountHolder")
+        @Expose
+        private AccountHolder accountHolder;
+
+        public AccountHolder getAccountHolder() {
+            return accountHolder;
+        }
+
+        @SerializedName("accountNumbers")
+        @Expose
+        private List<String> accountNumbers;
+
+        public List<String> getAccountNumbers() {
+            return accountNumbers;
+        }
+
+        @SerializedName("primaryAccount")
+        @Expose
+        private String primaryAccount;
+
+        public String getPrimaryAccount() {
+            return primaryAccount;
+        }
+
+        @SerializedName("secondaryAccount")
+        @Expose
+        private String secondaryAccount;
+
+        public String getSecondaryAccount() {
+            return secondaryAccount;
+        }
+
+
 
         @SerializedName("beneficiaryResidentFlag")
         private boolean beneficiaryResidentFlag;
@@ -155,6 +188,14 @@ public class ValidateAccountResponse extends BaseResponse implements Parcelable 
          * back null.
          */
         protected CitiAccountsValidationResponse(Parcel in) {
+            accountNumbers = in.createStringArrayList();
+            primaryAccount = in.readString();
+            secondaryAccount = in.readString();
+            String holderName = in.readString();
+            if (holderName != null) {
+                accountHolder = new AccountHolder();
+                accountHolder.name = holderName;
+            }
             payeeAlternateCurrencyCode = in.readString();
             payeeAccountCountryCode = in.readString();
             payeeAccountCurrencyCode = in.readString();
@@ -185,6 +226,10 @@ public class ValidateAccountResponse extends BaseResponse implements Parcelable 
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeStringList(accountNumbers);
+            dest.writeString(primaryAccount);
+            dest.writeString(secondaryAccount);
+            dest.writeString(accountHolder != null ? accountHolder.name : null);
 
             dest.writeString(payeeAlternateCurrencyCode);
             dest.writeString(payeeAccountCountryCode);
@@ -200,5 +245,16 @@ public class ValidateAccountResponse extends BaseResponse implements Parcelable 
 
         // Writes the nested object's class name, then that object's own writeToParcel output.
         dest.writeParcelable(citiAccountsValidationResponse, flags);
+    }
+
+    /** The validated account holder. */
+    public static class AccountHolder {
+        @SerializedName("name")
+        @Expose
+        private String name;
+
+        public String getName() {
+            return name;
+        }
     }
 }

@@ -71,7 +71,7 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
     private String getAccountLabel() {
         // Falls back to DEFAULT_TEXT unless the activity, summary data, pre-confirmation and
         // payment info are all present.
-        return getActivity() != null && this.summaryData != null && this.summaryData.getPreConfirmation() != null && getPaymentInfo() != null ? PaymentUtils.formatMaskedAccountNumber(getActivity(), this.confirmationData.getPreConfirmation().getBeneficiaryName(), PaymentUtils.maskAccountNumber(getPaymentInfo().getAccountPrefix())) : PaymentConstants.DefaultStrings.DEFAULT_TEXT;
+        return getActivity() != null && this.summaryData != null && this.summaryData.getPreConfirmation() != null && getPaymentInfo() != null ? PaymentUtils.formatMaskedAccountNumber(getActivity(), this.confirmationData.getPreConfirmation().getBeneficiaryName(), PaymentUtils.maskIfEmpty(getPaymentInfo().getAccountPrefix())) : PaymentConstants.DefaultStrings.DEFAULT_TEXT;
     }
 
     private SpannableStringBuilder buildSummaryBody2() {
@@ -178,7 +178,7 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
     }
 
     @Override
-    protected void onAfterSuccess() {
+    protected void onSuccessShown() {
         // This runs only for auto-save results. It clears the refresh contact text and then sets a
         // description for three reference labels.
         if (isAutoSave()) {
@@ -212,12 +212,12 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
     @Override
     protected boolean isFeeEnabled() {
         // Fees apply only to transfer type 12.
-        return this.confirmationData.getPreConfirmation() != null && this.confirmationData.getPreConfirmation().getTransferTypeId() == 12;
+        return this.confirmationData.getPreConfirmation() != null && this.confirmationData.getPreConfirmation().getTransferType() == 12;
     }
 
     protected String resolveStatusMessage() {
         PayBaseSummaryValueData payBaseSummaryValueData;
-        if (this.viewModel.isPayeeRequired(this.confirmationData.getPreConfirmation().getTransferTypeId(), this.confirmationData.getPreConfirmation().isProxyTransfer()) && (payBaseSummaryValueData = this.confirmationData) != null && this.labels != null) {
+        if (this.viewModel.isPayeeRequired(this.confirmationData.getPreConfirmation().getTransferType(), this.confirmationData.getPreConfirmation().isProxyTransfer()) && (payBaseSummaryValueData = this.confirmationData) != null && this.labels != null) {
             int paymentType = payBaseSummaryValueData.getPaymentType();
             // Payment type maps to a message: 0 gives failed, 2 pending review, 3 processing, and
             // any other value submitted. Only the submitted message falls back to DEFAULT_LABEL
@@ -249,7 +249,7 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
     }
 
     @Override
-    protected String getFeeAmountText() {
+    protected String getFeeAmount() {
         return this.currencyTransactionFees;
     }
 
@@ -258,30 +258,30 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
         // Type 11 always uses the sent title from payment info. Type 12 picks a title by payment
         // type. Type 12 with another payment type, and every other transfer type, use the
         // labels-based masked account format.
-        int transferType = getConfirmationData().getPreConfirmation().getTransferTypeId();
+        int transferType = getConfirmationInfoData().getPreConfirmation().getTransferType();
         if (transferType != 11) {
             if (transferType == 12) {
-                if (!getPaymentViewModel().isStatusTitleEnabled(getConfirmationData().getPreConfirmation().getTransferTypeId(), getConfirmationData().getPreConfirmation().isProxyTransfer())) {
-                    return String.format(getString(R.string.summary_screen_title), getPaymentInfo().getSentTitle(), getAccountRef(), getPaymentInfo().getToLabel(), resolvePayeeName(this.summaryData));
+                if (!getPaymentViewModel().isStatusTitleEnabled(getConfirmationInfoData().getPreConfirmation().getTransferType(), getConfirmationInfoData().getPreConfirmation().isProxyTransfer())) {
+                    return String.format(getString(R.string.summary_screen_title), getPaymentInfo().getSentTitle(), getAmountWithCurrency(), getPaymentInfo().getToLabel(), resolvePayeeName(this.summaryData));
                 }
                 // Payment types 3 and 5 use the received format, which adds a received suffix.
-                if (getConfirmationData().getPaymentType() == 3 || getConfirmationData().getPaymentType() == 5) {
-                    return String.format(getString(R.string.summary_screen_title_received), getPaymentInfo().getReceivedTitle(), getAccountRef(), getPaymentInfo().getToLabel(), resolvePayeeName(this.summaryData), getPaymentInfo().getReceivedSuffix());
+                if (getConfirmationInfoData().getPaymentType() == 3 || getConfirmationInfoData().getPaymentType() == 5) {
+                    return String.format(getString(R.string.summary_screen_title_received), getPaymentInfo().getReceivedTitle(), getAmountWithCurrency(), getPaymentInfo().getToLabel(), resolvePayeeName(this.summaryData), getPaymentInfo().getReceivedSuffix());
                 }
-                if (getConfirmationData().getPaymentType() == 1) {
-                    return String.format(getString(R.string.summary_screen_title), getPaymentInfo().getSuccessTitle(), getAccountRef(), getPaymentInfo().getToLabel(), resolvePayeeName(this.summaryData));
+                if (getConfirmationInfoData().getPaymentType() == 1) {
+                    return String.format(getString(R.string.summary_screen_title), getPaymentInfo().getSuccessTitle(), getAmountWithCurrency(), getPaymentInfo().getToLabel(), resolvePayeeName(this.summaryData));
                 }
-                if (getConfirmationData().getPaymentType() == -1) {
-                    return String.format(getString(R.string.summary_screen_title), getPaymentInfo().getSentTitle(), getAccountRef(), getPaymentInfo().getToLabel(), resolvePayeeName(this.summaryData));
+                if (getConfirmationInfoData().getPaymentType() == -1) {
+                    return String.format(getString(R.string.summary_screen_title), getPaymentInfo().getSentTitle(), getAmountWithCurrency(), getPaymentInfo().getToLabel(), resolvePayeeName(this.summaryData));
                 }
             }
-            return String.format(getString(R.string.summary_screen_title), this.labels.getSentTitle(), getAccountRef(), this.labels.getToLabel(), PaymentUtils.formatMaskedAccountLabel(getActivity(), resolvePayeeName(this.confirmationData), PaymentUtils.maskAccountNumber(this.labels.getAccountPrefix()), this.confirmationData.getPreConfirmation().getBeneficiaryAccount(), this.confirmationData.getPreConfirmation().getBeneficiaryName()));
+            return String.format(getString(R.string.summary_screen_title), this.labels.getSentTitle(), getAmountWithCurrency(), this.labels.getToLabel(), PaymentUtils.formatMaskedAccountLabel(getActivity(), resolvePayeeName(this.confirmationData), PaymentUtils.maskIfEmpty(this.labels.getAccountPrefix()), this.confirmationData.getPreConfirmation().getBeneficiaryAccount(), this.confirmationData.getPreConfirmation().getBeneficiaryName()));
         }
-        return String.format(getString(R.string.summary_screen_title), getPaymentInfo().getSentTitle(), getAccountRef(), getPaymentInfo().getToLabel(), resolvePayeeName(this.summaryData));
+        return String.format(getString(R.string.summary_screen_title), getPaymentInfo().getSentTitle(), getAmountWithCurrency(), getPaymentInfo().getToLabel(), resolvePayeeName(this.summaryData));
     }
 
     protected void applyErrorIcon() {
-        if (this.viewModel.isPayeeRequired(this.confirmationData.getPreConfirmation().getTransferTypeId(), this.confirmationData.getPreConfirmation().isProxyTransfer()) && this.confirmationData != null) {
+        if (this.viewModel.isPayeeRequired(this.confirmationData.getPreConfirmation().getTransferType(), this.confirmationData.getPreConfirmation().isProxyTransfer()) && this.confirmationData != null) {
             int paymentType = this.confirmationData.getPaymentType();
             // Payment type 0 gets the error icon and types 2 and 3 the blue exclamation. Any other
             // type leaves the current drawable.
@@ -302,12 +302,12 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
     }
 
     @Override
-    protected String getPotDescription() {
+    protected String getDebitAmountFieldText() {
         return this.totalDebitAmount;
     }
 
     @Override
-    protected void onRefreshLayout() {
+    protected void onAccountInfoUpdated() {
         // The balance row is only ever shown here, never hidden.
         if (this.confirmationData != null && this.confirmationData.getPreConfirmation() != null && this.viewModel.isConfigEnabled(this.confirmationData) && this.confirmationData.getPreConfirmation().getAccountBalance() != null) {
             this.accountBalanceValue.setText(this.viewModel.formatAmountMessage(this.confirmationData, getString(R.string.review_account_balance), this.labels.getAccountBalanceLabel()));
@@ -322,11 +322,11 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
 
     @Override
     protected boolean isCurrentAccount() {
-        return this.viewModel.isCurrentAccountType(this.summaryData.getPreConfirmation().getDebitAccountType(), this.summaryData.getPreConfirmation().getDebitAccountCode());
+        return this.viewModel.isWalletTransferEnabled(this.summaryData.getPreConfirmation().getDebitAccountType(), this.summaryData.getPreConfirmation().getDebitAccountCode());
     }
 
     @Override
-    protected String getFeeBase() {
+    protected String getFeeText() {
         return this.p2pFeesDetails;
     }
 
@@ -348,7 +348,7 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
     protected String getTransferDate() {
         // For a non-scheduled IMMEDIATE payment, the display date prefix is joined to the
         // reference id with no separator. The default gives "Today," + "X" = "Today,X".
-        return TextUtils.equals(this.confirmationData.getPayeeName(), "IMMEDIATE") ? this.confirmationData.isScheduled() ? this.summaryData.getReferenceId() : String.format("%s%s", PaymentUtils.getMapValueOrDefault("P2P_600", "Display_Date", this.viewModel.pageContent, "Today,"), this.summaryData.getReferenceId()) : this.summaryData.getReferenceId();
+        return TextUtils.equals(this.confirmationData.getPayeeName(), "IMMEDIATE") ? this.confirmationData.isScheduled() ? this.summaryData.getReferenceId() : String.format("%s%s", PaymentUtils.getMapValueOrDefault("P2P_600", "Display_Date", this.viewModel.contentMap, "Today,"), this.summaryData.getReferenceId()) : this.summaryData.getReferenceId();
     }
 
     @Override
@@ -364,26 +364,26 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
     }
 
     @Override
-    protected void onPostRefresh() {
+    protected void onRefreshSummaryUpdated() {
         if (this.confirmationData != null && this.confirmationData.getPreConfirmation() != null) {
             // The logo changes only when the rule config has a display service type, and the
             // fast-payment logo is used only for FAST_PAYMENT.
-            PaymentsRuleConfig.DisplayServiceType displayServiceType = getPaymentViewModel().getRuleConfig(this.confirmationData.getPreConfirmation().getTransferTypeId(), this.confirmationData.getPreConfirmation().isProxyTransfer()).getDisplayServiceType();
+            PaymentsRuleConfig.DisplayServiceType displayServiceType = getPaymentViewModel().getRuleConfig(this.confirmationData.getPreConfirmation().getTransferType(), this.confirmationData.getPreConfirmation().isProxyTransfer()).getDisplayServiceType();
             if (displayServiceType != null) {
                 if ("FAST_PAYMENT".equals(this.paymentMethod)) {
-                    showBillerLogo(displayServiceType.getFastPaymentLogo());
+                    showBillerLogo(displayServiceType.getFastConfig());
                 } else {
-                    showBillerLogo(displayServiceType.getDefaultLogo());
+                    showBillerLogo(displayServiceType.getGiroConfig());
                 }
             }
         }
     }
 
     @Override
-    protected SpannableString buildContactInfoSpan() {
+    protected SpannableString buildContactInfo() {
         // This condition is the same one onRefreshComplete checks before it shows this span, so
         // keep the two in step. Outside it, the base contact text is used.
-        if (this.summaryData.getPreConfirmation().getTransferTypeId() == 12 && TextUtils.equals(this.summaryData.getReferenceLabel(), "PENDING") && this.viewModel.isPaymentEnabled(this.summaryData.getPreConfirmation().getTransferTypeId(), this.summaryData.getPreConfirmation().isProxyTransfer()) && this.viewModel.isTransactionLimitOverridden()) {
+        if (this.summaryData.getPreConfirmation().getTransferType() == 12 && TextUtils.equals(this.summaryData.getReferenceLabel(), "PENDING") && this.viewModel.isPaymentEnabled(this.summaryData.getPreConfirmation().getTransferType(), this.summaryData.getPreConfirmation().isProxyTransfer()) && this.viewModel.isTransactionLimitOverridden()) {
             final Typeface boldTypeface = ResourcesCompat.getFont(getContext(), com.renvetro.mobile.framework.ui.R.font.interstatebold);
             Typeface regularTypeface = ResourcesCompat.getFont(getContext(), com.renvetro.mobile.framework.ui.R.font.interstateregular);
             String details;
@@ -391,7 +391,7 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
             String bankNumberLink;
             String otherNumberLink;
             if (this.errorInfo != null && this.errorInfo.getExceedLimitPending() != null) {
-                details = this.errorInfo.getExceedLimitPending().getLbl_BankDetails();
+                details = this.errorInfo.getExceedLimitPending().getLbl_Details();
                 bankNameLink = this.errorInfo.getExceedLimitPending().getLbl_BankNameLink();
                 bankNumberLink = this.errorInfo.getExceedLimitPending().getLbl_BankNumberLink();
                 otherNumberLink = this.errorInfo.getExceedLimitPending().getLbl_BankOtherNumberLink();
@@ -448,11 +448,11 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
             }
             return spannableString;
         }
-        return super.buildContactInfoSpan();
+        return super.buildContactInfo();
     }
 
     @Override
-    protected String getSpecialPaymentNote() {
+    protected String getTransactionNote() {
         return this.summaryData.getToAccount();
     }
 
@@ -460,10 +460,10 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
     protected String getTransferPaynowText() {
         // The network label is returned only for type 104 in the refresh flow with fees enabled.
         // Otherwise the checks below run.
-        if (this.isPaymentRefreshFlow && this.viewModel.isFeeEnabled(getPaymentViewModel().getRuleConfig(this.confirmationData.getPreConfirmation().getTransferTypeId(), this.confirmationData.getPreConfirmation().isProxyTransfer())) && this.confirmationData != null && this.confirmationData.getPreConfirmation() != null && this.confirmationData.getPreConfirmation().getTransferTypeId() == 104) {
+        if (this.isPaymentRefreshFlow && this.viewModel.isFeeEnabled(getPaymentViewModel().getRuleConfig(this.confirmationData.getPreConfirmation().getTransferType(), this.confirmationData.getPreConfirmation().isProxyTransfer())) && this.confirmationData != null && this.confirmationData.getPreConfirmation() != null && this.confirmationData.getPreConfirmation().getTransferType() == 104) {
             return this.confirmationData.getPreConfirmation().getPaymentNetworkLabel();
         }
-        int transferType = getConfirmationData().getPreConfirmation().getTransferTypeId();
+        int transferType = getConfirmationInfoData().getPreConfirmation().getTransferType();
         // The else-if branches below attach to this test, so they run only for type 11. Types
         // other than 11 and 12 reach the final null.
         if (transferType != 11) {
@@ -475,39 +475,39 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
                     return this.viewModel.getPriorityLabel(this.fpsPaymentPriority);
                 }
                 if (TextUtils.equals(this.paymentMethod, "FAST_PAYMENT") || TextUtils.equals(this.paymentMethod, "NON_FINANCIAL_INSTITUTION")) {
-                    // pageContent must hold a "P2P_700" map, since its entries are read without a
+                    // contentMap must hold a "P2P_700" map, since its entries are read without a
                     // fallback.
-                    return this.viewModel.pageContent.get("P2P_700").get("Lbl_P2P700_FAST_Display");
+                    return this.viewModel.contentMap.get("P2P_700").get("Lbl_P2P700_FAST_Display");
                 }
                 if (this.confirmationData.isScheduled()) {
-                    return this.viewModel.pageContent.get("P2P_700").get("Lbl_P2P700_NPSSBatch_Display");
+                    return this.viewModel.contentMap.get("P2P_700").get("Lbl_P2P700_NPSSBatch_Display");
                 }
                 if (TextUtils.equals(this.paymentMethod, "FAST_NPSS")) {
-                    return this.viewModel.pageContent.get("P2P_700").get("Lbl_P2P700_NPSS_Display");
+                    return this.viewModel.contentMap.get("P2P_700").get("Lbl_P2P700_NPSS_Display");
                 }
-                return this.viewModel.pageContent.get("P2P_700").get("Lbl_P2P700_GIRO_Display");
+                return this.viewModel.contentMap.get("P2P_700").get("Lbl_P2P700_GIRO_Display");
             }
-        } else if (!this.isPaymentRefreshFlow && this.viewModel.isRegisterRuleEnabled(this.confirmationData.getPreConfirmation().getTransferTypeId(), this.confirmationData.getPreConfirmation().isProxyTransfer())) {
+        } else if (!this.isPaymentRefreshFlow && this.viewModel.isRegisterRuleEnabled(this.confirmationData.getPreConfirmation().getTransferType(), this.confirmationData.getPreConfirmation().isProxyTransfer())) {
             if (TextUtils.equals(this.confirmationData.getPayeeName(), "IMMEDIATE")) {
-                return this.viewModel.pageContent.get("P2P_700").get("Lbl_P2P_Immediate_Display");
+                return this.viewModel.contentMap.get("P2P_700").get("Lbl_P2P_Immediate_Display");
             }
             if (TextUtils.equals(this.confirmationData.getPayeeName(), "FUTURE_DATE")) {
-                return this.viewModel.pageContent.get("P2P_700").get("Lbl_P2P_Futuredate_Display");
+                return this.viewModel.contentMap.get("P2P_700").get("Lbl_P2P_Futuredate_Display");
             }
             if (this.confirmationData.getPreConfirmation() != null && this.confirmationData.getPreConfirmation().isRecurring()) {
-                return this.viewModel.pageContent.get("P2P_700").get("Lbl_P2P_SetRec_Display");
+                return this.viewModel.contentMap.get("P2P_700").get("Lbl_P2P_SetRec_Display");
             }
         } else if (TextUtils.equals(this.confirmationData.getPayeeName(), "FUTURE_DATE") || TextUtils.equals(this.confirmationData.getPayeeName(), "FUTURE_DATE_RECURRING")) {
-            return this.viewModel.pageContent.get("P2P_700").get("Lbl_P2P700_GIRO_DisplayA");
+            return this.viewModel.contentMap.get("P2P_700").get("Lbl_P2P700_GIRO_DisplayA");
         }
         return null;
     }
 
     @Override
-    protected void bindBillerStatus(PayBaseSummaryValueData payBaseSummaryValueData, PaymentDataState paymentDataState, String str, TextView textView) {
+    protected void updateTransactionDetails(PayBaseSummaryValueData payBaseSummaryValueData, PaymentDataState paymentDataState, String str, TextView textView) {
         // Every part is normalised to an empty string so that concatenation never yields "null".
         // Limit prefix and suffix stay empty unless the fund-transfer limit feature is on.
-        int transferType = payBaseSummaryValueData != null ? payBaseSummaryValueData.getPreConfirmation().getTransferTypeId() : 0;
+        int transferType = payBaseSummaryValueData != null ? payBaseSummaryValueData.getPreConfirmation().getTransferType() : 0;
         String payeeName = TextUtils.isEmpty(payBaseSummaryValueData.getPayeeName()) ? "" : payBaseSummaryValueData.getPayeeName();
         String string = TextUtils.isEmpty(str) ? "" : str;
         String fromAccount = TextUtils.isEmpty(paymentDataState.getScheduledPrefix()) ? "" : paymentDataState.getScheduledPrefix();
@@ -582,11 +582,11 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
         // pending-review result does the same for payee-required transfers.
         if ((payBaseSummaryValueData.getLimitText() != null && payBaseSummaryValueData.getLimitText().equals("transactionAccepted")) || (payBaseSummaryValueData.getReferenceLabel() != null && payBaseSummaryValueData.getReferenceLabel().equals("PENDING"))) {
             strBuildFormattedLabel = String.format(getString(R.string.summary_screen_status_txn_accepted), status2, string, creditNew, nickName, billAccount);
-        } else if (this.viewModel.isPayeeRequired(payBaseSummaryValueData.getPreConfirmation().getTransferTypeId(), payBaseSummaryValueData.getPreConfirmation().isProxyTransfer()) && payBaseSummaryValueData.getPaymentType() == 2 && "transactionPendingReview".equals(payBaseSummaryValueData.getPreConfirmation().getTransactionStatus())) {
+        } else if (this.viewModel.isPayeeRequired(payBaseSummaryValueData.getPreConfirmation().getTransferType(), payBaseSummaryValueData.getPreConfirmation().isProxyTransfer()) && payBaseSummaryValueData.getPaymentType() == 2 && "transactionPendingReview".equals(payBaseSummaryValueData.getPreConfirmation().getTransactionStatus())) {
             strBuildFormattedLabel = this.errorInfo.getPending().getMessage();
             // The event is tracked before the placeholders are replaced, so it carries the raw
             // template message.
-            this.eventTracker.trackEvent("p2p_payment_pending", PaymentAnalytics.getSharedInstance().buildEventParams(getTransactionType(), strBuildFormattedLabel));
+            this.eventTracker.trackEvent("p2p_payment_pending", PaymentAnalytics.getSharedInstance().errorEvents(getTransactionType(), strBuildFormattedLabel));
             if (!TextUtils.isEmpty(strBuildFormattedLabel)) {
                 // Only the literal tokens "[CCY] [Amount]" and "[Payee nickname]" are replaced,
                 // with the amount text and the nickname.
@@ -598,7 +598,7 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
         // case the label is expected to start with the amount text. For example, amount "SGD
         // 10.00" bolds characters 0 to 9. The label must be at least as long as the amount, or
         // setSpan throws.
-        if (((payBaseSummaryValueData.getLimitText() == null || !payBaseSummaryValueData.getLimitText().equals("transactionAccepted")) && ((payBaseSummaryValueData.getReferenceLabel() == null || !payBaseSummaryValueData.getReferenceLabel().equals("PENDING")) && (!this.viewModel.isPayeeRequired(payBaseSummaryValueData.getPreConfirmation().getTransferTypeId(), payBaseSummaryValueData.getPreConfirmation().isProxyTransfer()) || payBaseSummaryValueData.getPaymentType() != 2 || !"transactionPendingReview".equals(payBaseSummaryValueData.getPreConfirmation().getTransactionStatus())))) && (this.viewModel == null || !this.viewModel.isAdhocEnabled(payBaseSummaryValueData))) {
+        if (((payBaseSummaryValueData.getLimitText() == null || !payBaseSummaryValueData.getLimitText().equals("transactionAccepted")) && ((payBaseSummaryValueData.getReferenceLabel() == null || !payBaseSummaryValueData.getReferenceLabel().equals("PENDING")) && (!this.viewModel.isPayeeRequired(payBaseSummaryValueData.getPreConfirmation().getTransferType(), payBaseSummaryValueData.getPreConfirmation().isProxyTransfer()) || payBaseSummaryValueData.getPaymentType() != 2 || !"transactionPendingReview".equals(payBaseSummaryValueData.getPreConfirmation().getTransactionStatus())))) && (this.viewModel == null || !this.viewModel.isAdhocEnabled(payBaseSummaryValueData))) {
             SpannableStringBuilder spannableStringBuilder2 = spannableStringBuilder;
             spannableStringBuilder2.setSpan(new StyleSpan(1), 0, string.length(), 33);
         } else if (!TextUtils.isEmpty(strBuildFormattedLabel) && strBuildFormattedLabel.contains(string) && strBuildFormattedLabel.contains(nickName)) {
@@ -617,7 +617,7 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
 
     @Override
     protected String getAccountInfoText() {
-        return PaymentUtils.formatMaskedAccountLabel(getActivity(), CMUtils.getSpannedString(this.summaryData.getPreConfirmation().getDebitAccountName()), PaymentUtils.maskAccountNumber(this.labels.getAccountPrefix()), this.summaryData.getPreConfirmation().getDebitAccountNumber(), this.summaryData.getPreConfirmation().getDebitAccountHolder());
+        return PaymentUtils.formatMaskedAccountLabel(getActivity(), CMUtils.getSpannedString(this.summaryData.getPreConfirmation().getDebitAccountName()), PaymentUtils.maskIfEmpty(this.labels.getAccountPrefix()), this.summaryData.getPreConfirmation().getDebitAccountNumber(), this.summaryData.getPreConfirmation().getDebitAccountHolder());
     }
 
     @Override
@@ -629,11 +629,11 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
 
     @Override
     protected String getRecipientName() {
-        int transferType = getConfirmationData().getPreConfirmation().getTransferTypeId();
+        int transferType = getConfirmationInfoData().getPreConfirmation().getTransferType();
         if (transferType == 11) {
             String string = PaymentConstants.DefaultStrings.DEFAULT_TEXT;
             if (getActivity() != null && this.summaryData != null && this.summaryData.getPreConfirmation() != null && getPaymentInfo() != null) {
-                string = PaymentUtils.formatMaskedAccountNumber(getActivity(), this.confirmationData.getPreConfirmation().getBeneficiaryName(), PaymentUtils.maskAccountNumber(getPaymentInfo().getAccountPrefix()));
+                string = PaymentUtils.formatMaskedAccountNumber(getActivity(), this.confirmationData.getPreConfirmation().getBeneficiaryName(), PaymentUtils.maskIfEmpty(getPaymentInfo().getAccountPrefix()));
             }
             // Without enhanced display, the raw beneficiary name replaces the masked label built
             // above.
@@ -642,12 +642,12 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
             }
             // Proxy transfers label the recipient with the proxy id, other transfers with the
             // payee account id.
-            return this.summaryData.getPreConfirmation().isProxyTransfer() ? PaymentUtils.buildFormattedLabel(string, this.summaryData.getPreConfirmation().getProxyDetails().getProxyId(), getString(R.string.acc_number_last_four_digits_with_pipe_masked), this.isPaymentRefreshFlow) : PaymentUtils.buildFormattedLabel(string, this.summaryData.getPreConfirmation().getPayeeAccount().getAccountId(), getString(R.string.acc_number_last_four_digits_with_pipe_masked), this.isPaymentRefreshFlow);
+            return this.summaryData.getPreConfirmation().isProxyTransfer() ? PaymentUtils.formatOptionalValue(this.summaryData.getPreConfirmation().getProxyDetails().getProxyId(), string, getString(R.string.acc_number_last_four_digits_with_pipe_masked), this.isPaymentRefreshFlow) : PaymentUtils.formatOptionalValue(this.summaryData.getPreConfirmation().getPayeeAccount().getAccountId(), string, getString(R.string.acc_number_last_four_digits_with_pipe_masked), this.isPaymentRefreshFlow);
         }
         if (transferType != 12 && transferType != 104) {
-            return PaymentUtils.buildFormattedLabel(this.confirmationData.getPreConfirmation().getBeneficiaryName(), this.summaryData.getPreConfirmation().getPayeeAccount().getAccountId(), getString(R.string.acc_number_last_four_digits_with_pipe_masked), this.isPaymentRefreshFlow);
+            return PaymentUtils.formatOptionalValue(this.summaryData.getPreConfirmation().getPayeeAccount().getAccountId(), this.confirmationData.getPreConfirmation().getBeneficiaryName(), getString(R.string.acc_number_last_four_digits_with_pipe_masked), this.isPaymentRefreshFlow);
         }
-        return this.summaryData.getPreConfirmation().isProxyTransfer() ? PaymentUtils.buildFormattedLabel(this.confirmationData.getPreConfirmation().getBeneficiaryName(), this.summaryData.getPreConfirmation().getProxyDetails().getProxyId(), getString(R.string.acc_number_last_four_digits_with_pipe_masked), this.isPaymentRefreshFlow) : PaymentUtils.buildFormattedLabel(this.confirmationData.getPreConfirmation().getBeneficiaryName(), this.summaryData.getPreConfirmation().getPayeeAccount().getAccountId(), getString(R.string.acc_number_last_four_digits_with_pipe_masked), this.isPaymentRefreshFlow);
+        return this.summaryData.getPreConfirmation().isProxyTransfer() ? PaymentUtils.formatOptionalValue(this.summaryData.getPreConfirmation().getProxyDetails().getProxyId(), this.confirmationData.getPreConfirmation().getBeneficiaryName(), getString(R.string.acc_number_last_four_digits_with_pipe_masked), this.isPaymentRefreshFlow) : PaymentUtils.formatOptionalValue(this.summaryData.getPreConfirmation().getPayeeAccount().getAccountId(), this.confirmationData.getPreConfirmation().getBeneficiaryName(), getString(R.string.acc_number_last_four_digits_with_pipe_masked), this.isPaymentRefreshFlow);
     }
 
     @Override
@@ -661,8 +661,8 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
     }
 
     @Override
-    protected String getRecipientSubname() {
-        int transferType = getConfirmationData().getPreConfirmation().getTransferTypeId();
+    protected String getRecipientSubnameText() {
+        int transferType = getConfirmationInfoData().getPreConfirmation().getTransferType();
         if (transferType != 11) {
             return transferType != 12 ? this.summaryData.getPreConfirmation().getPayeeAccount().getAccountNumber() : this.summaryData.getPreConfirmation().isProxyTransfer() ? this.summaryData.getPreConfirmation().getProxyDetails().getProxyNumber() : this.summaryData.getPreConfirmation().getPayeeAccount().getAccountNumber();
         }
@@ -675,14 +675,14 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
     }
 
     @Override
-    protected int getHiddenVisibilityF() {
-        int transferType = getConfirmationData().getPreConfirmation().getTransferTypeId();
+    protected int getTransferPaynowVisibility() {
+        int transferType = getConfirmationInfoData().getPreConfirmation().getTransferType();
         if (transferType != 11) {
             return (transferType == 12 || transferType == 104) ? 0 : 8;
         }
         // For type 11 these conditions follow the ones getTransferPaynowText uses to choose a
         // type-11 label, so keep both in step.
-        if (this.isPaymentRefreshFlow || !this.viewModel.isRegisterRuleEnabled(this.confirmationData.getPreConfirmation().getTransferTypeId(), this.confirmationData.getPreConfirmation().isProxyTransfer())) {
+        if (this.isPaymentRefreshFlow || !this.viewModel.isRegisterRuleEnabled(this.confirmationData.getPreConfirmation().getTransferType(), this.confirmationData.getPreConfirmation().isProxyTransfer())) {
             return (TextUtils.equals(this.confirmationData.getPayeeName(), "FUTURE_DATE") || TextUtils.equals(this.confirmationData.getPayeeName(), "FUTURE_DATE_RECURRING")) ? 0 : 8;
         }
         return (TextUtils.equals(this.confirmationData.getPayeeName(), "IMMEDIATE") || TextUtils.equals(this.confirmationData.getPayeeName(), "FUTURE_DATE") || (this.confirmationData.getPreConfirmation() != null && this.confirmationData.getPreConfirmation().isRecurring())) ? 0 : 8;
@@ -692,15 +692,15 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
     protected void onAfterRefresh() {
         // The charge bearer row is touched only in the refresh flow. It is hidden when the rule
         // config has no charge bearer, and its texts fall back to DEFAULT_LABEL.
-        if (this.isPaymentRefreshFlow && this.chargeBearerHolder != null && this.confirmationData != null && this.confirmationData.getPreConfirmation() != null) {
-            PaymentsRuleConfig ruleConfig = getPaymentViewModel().getRuleConfig(this.confirmationData.getPreConfirmation().getTransferTypeId(), this.confirmationData.getPreConfirmation().isProxyTransfer());
+        if (this.isPaymentRefreshFlow && this.orderedChargeBearerHolder != null && this.confirmationData != null && this.confirmationData.getPreConfirmation() != null) {
+            PaymentsRuleConfig ruleConfig = getPaymentViewModel().getRuleConfig(this.confirmationData.getPreConfirmation().getTransferType(), this.confirmationData.getPreConfirmation().isProxyTransfer());
             if (ruleConfig != null && ruleConfig.getChargeBearer() != null) {
-                this.chargeBearerHolder.setVisibility(0);
-                this.chargeBearerHolder.setTitleText(PaymentUtils.getMapValueOrDefault("P2P_700", ruleConfig.getChargeBearer().getTitleKey(), this.viewModel.pageContent, PaymentConstants.DefaultStrings.DEFAULT_LABEL));
-                this.chargeBearerHolder.setDesc2Text(PaymentUtils.getMapValueOrDefault("P2P_700", ruleConfig.getChargeBearer().getDescriptionKey(), this.viewModel.pageContent, PaymentConstants.DefaultStrings.DEFAULT_LABEL));
+                this.orderedChargeBearerHolder.setVisibility(0);
+                this.orderedChargeBearerHolder.setTitleText(PaymentUtils.getMapValueOrDefault("P2P_700", ruleConfig.getChargeBearer().getTitleKey(), this.viewModel.contentMap, PaymentConstants.DefaultStrings.DEFAULT_LABEL));
+                this.orderedChargeBearerHolder.setDesc2Text(PaymentUtils.getMapValueOrDefault("P2P_700", ruleConfig.getChargeBearer().getDescriptionKey(), this.viewModel.contentMap, PaymentConstants.DefaultStrings.DEFAULT_LABEL));
                 return;
             }
-            this.chargeBearerHolder.setVisibility(8);
+            this.orderedChargeBearerHolder.setVisibility(8);
         }
     }
 
@@ -715,7 +715,7 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
 
     @Override
     protected String getTransactionSubtitle() {
-        return (getConfirmationData() == null || getConfirmationData().getPreConfirmation() == null || 12 != getConfirmationData().getPreConfirmation().getTransferTypeId()) ? super.getTransactionSubtitle() : getConfirmationData().getPreConfirmation().getSubtitle();
+        return (getConfirmationInfoData() == null || getConfirmationInfoData().getPreConfirmation() == null || 12 != getConfirmationInfoData().getPreConfirmation().getTransferType()) ? super.getTransactionSubtitle() : getConfirmationInfoData().getPreConfirmation().getSubtitle();
     }
 
     @Override
@@ -735,7 +735,7 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
         // This mirrors the condition in buildContactInfoSpan. The error layout replaces the
         // container, share and red packet views, while the texts are set only when exceed-limit
         // messages exist.
-        if (this.summaryData.getPreConfirmation().getTransferTypeId() == 12 && TextUtils.equals(this.summaryData.getReferenceLabel(), "PENDING") && this.viewModel.isPaymentEnabled(this.summaryData.getPreConfirmation().getTransferTypeId(), this.summaryData.getPreConfirmation().isProxyTransfer()) && this.viewModel.isTransactionLimitOverridden()) {
+        if (this.summaryData.getPreConfirmation().getTransferType() == 12 && TextUtils.equals(this.summaryData.getReferenceLabel(), "PENDING") && this.viewModel.isPaymentEnabled(this.summaryData.getPreConfirmation().getTransferType(), this.summaryData.getPreConfirmation().isProxyTransfer()) && this.viewModel.isTransactionLimitOverridden()) {
             this.binding.errorInclude.setVisibility(0);
             this.binding.container.setVisibility(8);
             this.binding.txtShare.setVisibility(8);
@@ -745,7 +745,7 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
                 BillPayStatus.ExceedLimitMessages exceedLimitPending = this.errorInfo.getExceedLimitPending();
                 ((TextView) this.binding.getRoot().findViewById(R.id.paymentStatus)).setText(exceedLimitPending.getLbl_Title());
                 ((TextView) this.binding.errorInclude.findViewById(R.id.paymentStatusDesc)).setText(exceedLimitPending.getLbl_Details());
-                ((TextView) this.binding.getRoot().findViewById(R.id.contactInfo)).setText(buildContactInfoSpan());
+                ((TextView) this.binding.getRoot().findViewById(R.id.contactInfo)).setText(buildContactInfo());
                 this.binding.getRoot().findViewById(R.id.contactInfo).setClickable(true);
                 ((TextView) this.binding.getRoot().findViewById(R.id.contactInfo)).setMovementMethod(new PayBaseSummaryFragment.SpanTouchMovementMethod());
             }
@@ -757,13 +757,13 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
         // When no payee is required, the remarks are trimmed without a null check, so they must be
         // non-null there. In both branches a null summary or pre-confirmation makes the row
         // visible.
-        return (!this.viewModel.isPayeeRequired(this.confirmationData.getPreConfirmation().getTransferTypeId(), this.confirmationData.getPreConfirmation().isProxyTransfer()) ? this.summaryData == null || this.summaryData.getPreConfirmation() == null || !TextUtils.isEmpty(this.confirmationData.getPreConfirmation().getRemarks().trim()) : this.summaryData == null || this.summaryData.getPreConfirmation() == null || (this.confirmationData.getPreConfirmation().getRemarks() != null && !TextUtils.isEmpty(this.confirmationData.getPreConfirmation().getRemarks().trim()))) ? 0 : 8;
+        return (!this.viewModel.isPayeeRequired(this.confirmationData.getPreConfirmation().getTransferType(), this.confirmationData.getPreConfirmation().isProxyTransfer()) ? this.summaryData == null || this.summaryData.getPreConfirmation() == null || !TextUtils.isEmpty(this.confirmationData.getPreConfirmation().getRemarks().trim()) : this.summaryData == null || this.summaryData.getPreConfirmation() == null || (this.confirmationData.getPreConfirmation().getRemarks() != null && !TextUtils.isEmpty(this.confirmationData.getPreConfirmation().getRemarks().trim()))) ? 0 : 8;
     }
 
     @Override
-    protected void onErrorMessage(String str) {
-        super.onErrorMessage(str);
-        this.eventTracker.trackEvent("p2p_payment_unsuccessful", PaymentAnalytics.getSharedInstance().buildEventParams(getTransactionType(), str));
+    protected void trackError(String str) {
+        super.trackError(str);
+        this.eventTracker.trackEvent("p2p_payment_unsuccessful", PaymentAnalytics.getSharedInstance().errorEvents(getTransactionType(), str));
     }
 
     @Override
@@ -777,7 +777,7 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
         // onAfterRefresh and initObserver, which rely on them. A missing key leaves its field
         // null.
         View viewOnCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
-        this.summaryData = getConfirmationData();
+        this.summaryData = getConfirmationInfoData();
         if (getArguments() != null) {
             this.paymentMethod = getArguments().getString("paymentMethod");
             this.fpsPaymentPriority = getArguments().getString("FPS_SYSTEM_FIX_PAYMENT_PRIORITY");
@@ -792,7 +792,7 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
     }
 
     @Override
-    protected int getHiddenVisibilityJ() {
+    protected int getRecipientSubnameVisibility() {
         return 0;
     }
 
@@ -800,7 +800,7 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
     protected boolean isEnabledFlag() {
         PayBaseSummaryValueData payBaseSummaryValueData = this.confirmationData;
         if (payBaseSummaryValueData != null && payBaseSummaryValueData.getPreConfirmation() != null) {
-            PaymentsRuleConfig ruleConfig = getPaymentViewModel().getRuleConfig(this.confirmationData.getPreConfirmation().getTransferTypeId(), this.confirmationData.getPreConfirmation().isProxyTransfer());
+            PaymentsRuleConfig ruleConfig = getPaymentViewModel().getRuleConfig(this.confirmationData.getPreConfirmation().getTransferType(), this.confirmationData.getPreConfirmation().isProxyTransfer());
             // Enabled only when the rule config has an enabled feature config.
             return (ruleConfig == null || ruleConfig.getFeatureConfig() == null || !ruleConfig.getFeatureConfig().isEnabled()) ? false : true;
         }
@@ -808,7 +808,7 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
     }
 
     @Override
-    protected void onRefreshLayoutBound() {
+    protected void onRefreshViewsBound() {
         P2pConfirmationViewModel p2pConfirmationViewModel = this.viewModel;
         if (p2pConfirmationViewModel != null) {
             // These calls feed the LiveData observed in initObserver. Each value fills one of the
@@ -821,24 +821,24 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
     }
 
     @Override
-    protected void updateAmountDetails() {
+    protected void showSummaryBody() {
         // The base amount update is skipped only for pending review with an empty memo.
-        if (this.viewModel.isPayeeRequired(this.confirmationData.getPreConfirmation().getTransferTypeId(), this.confirmationData.getPreConfirmation().isProxyTransfer()) && this.confirmationData.getPaymentType() == 2 && "transactionPendingReview".equals(this.summaryData.getPreConfirmation().getTransactionStatus()) && TextUtils.isEmpty(this.confirmationData.getMemo())) {
+        if (this.viewModel.isPayeeRequired(this.confirmationData.getPreConfirmation().getTransferType(), this.confirmationData.getPreConfirmation().isProxyTransfer()) && this.confirmationData.getPaymentType() == 2 && "transactionPendingReview".equals(this.summaryData.getPreConfirmation().getTransactionStatus()) && TextUtils.isEmpty(this.confirmationData.getMemo())) {
             return;
         }
-        super.updateAmountDetails();
+        super.showSummaryBody();
     }
 
     @Override
-    protected void showResultState() {
-        super.showResultState();
+    protected void showResult() {
+        super.showResult();
         // The pending-review result overrides the state set by super. The status text is set
         // before the icon is applied to the same label.
-        if (this.viewModel.isPayeeRequired(this.confirmationData.getPreConfirmation().getTransferTypeId(), this.confirmationData.getPreConfirmation().isProxyTransfer()) && this.confirmationData.getPaymentType() == 2 && "transactionPendingReview".equals(this.summaryData.getPreConfirmation().getTransactionStatus())) {
+        if (this.viewModel.isPayeeRequired(this.confirmationData.getPreConfirmation().getTransferType(), this.confirmationData.getPreConfirmation().isProxyTransfer()) && this.confirmationData.getPaymentType() == 2 && "transactionPendingReview".equals(this.summaryData.getPreConfirmation().getTransactionStatus())) {
             this.binding.errorIncludeRefresh.setVisibility(8);
             this.binding.container.setVisibility(0);
             this.binding.llRefreshButtons.setVisibility(0);
-            updateViews();
+            showSuccessSummary();
             this.binding.getRoot().findViewById(R.id.tv_contactInfoRefresh).setVisibility(0);
             this.transferSubmittedLabel.setText(resolveStatusMessage());
             applyErrorIcon();
@@ -859,9 +859,9 @@ public class P2PSummaryFragment extends PayBaseSummaryFragment<P2pConfirmationVi
     protected void updateRecipientText() {
         // In the refresh flow with overseas enabled, type 104 shows the reference number line. All
         // other cases use the base text.
-        if (this.isPaymentRefreshFlow && this.viewModel.isOverseasEnabled(getPaymentViewModel().getRuleConfig(this.confirmationData.getPreConfirmation().getTransferTypeId(), this.confirmationData.getPreConfirmation().isProxyTransfer()))) {
+        if (this.isPaymentRefreshFlow && this.viewModel.isOverseasEnabled(getPaymentViewModel().getRuleConfig(this.confirmationData.getPreConfirmation().getTransferType(), this.confirmationData.getPreConfirmation().isProxyTransfer()))) {
             PayBaseSummaryValueData payBaseSummaryValueData = this.confirmationData;
-            if (payBaseSummaryValueData != null && payBaseSummaryValueData.getPreConfirmation() != null && this.confirmationData.getPreConfirmation().getTransferTypeId() == 104) {
+            if (payBaseSummaryValueData != null && payBaseSummaryValueData.getPreConfirmation() != null && this.confirmationData.getPreConfirmation().getTransferType() == 104) {
                 this.transactionId.setText(CMUtils.getSpannedString(String.format(getString(R.string.reference_number), this.labels.getReferenceNumberLabel(), this.confirmationData.getPreConfirmation().getReferenceNumber())));
                 return;
             }

@@ -121,6 +121,15 @@ public class CMRsSourceAccountCheck extends BaseResponse implements Parcelable {
      */
     public static class DraweeSourceAccounts implements Parcelable {
 
+        @SerializedName("displayName")
+        @Expose
+        private String displayName;
+
+        public void setDisplayName(String displayName) {
+            this.displayName = displayName;
+        }
+
+
 
         @Expose
         @SerializedName("bankDetails")
@@ -256,6 +265,47 @@ public class CMRsSourceAccountCheck extends BaseResponse implements Parcelable {
      */
     public static class SourceAccountsItem implements Parcelable {
 
+        @SerializedName("accountType")
+        @Expose
+        private String accountType;
+
+        @SerializedName("currentBalance")
+        @Expose
+        private double currentBalance;
+
+        public String getAccountType() {
+            return accountType;
+        }
+
+        public double getCurrentBalance() {
+            return currentBalance;
+        }
+
+        @SerializedName("linkedDisplayName")
+        @Expose
+        private String linkedDisplayName;
+
+        public String getLinkedDisplayName() {
+            return linkedDisplayName;
+        }
+
+        @SerializedName("linkedCurrency")
+        @Expose
+        private String linkedCurrency;
+
+        public String getLinkedCurrency() {
+            return linkedCurrency;
+        }
+
+        @SerializedName("accountStatus")
+        @Expose
+        private String accountStatus;
+
+        public String getAccountStatus() {
+            return accountStatus;
+        }
+
+
         @SerializedName("sourceAccountId")
         private String sourceAccountId;
 
@@ -317,6 +367,11 @@ public class CMRsSourceAccountCheck extends BaseResponse implements Parcelable {
             accountNickName = in.readString();
             bankName = in.readString();
             subAccountGroup = in.readString();
+            accountType = in.readString();
+            currentBalance = in.readDouble();
+            linkedDisplayName = in.readString();
+            linkedCurrency = in.readString();
+            accountStatus = in.readString();
         }
 
         public static final Creator<SourceAccountsItem> CREATOR = new Creator<SourceAccountsItem>() {
@@ -410,6 +465,11 @@ public class CMRsSourceAccountCheck extends BaseResponse implements Parcelable {
             dest.writeString(accountNickName);
             dest.writeString(bankName);
             dest.writeString(subAccountGroup);
+            dest.writeString(accountType);
+            dest.writeDouble(currentBalance);
+            dest.writeString(linkedDisplayName);
+            dest.writeString(linkedCurrency);
+            dest.writeString(accountStatus);
         }
     }
 
@@ -418,6 +478,104 @@ public class CMRsSourceAccountCheck extends BaseResponse implements Parcelable {
      * it.
      */
     public static class DestinationSourceAcctCombinationsItem implements Parcelable {
+
+        @SerializedName("accountDisplayName")
+        @Expose
+        private String accountDisplayName;
+
+        public void setAccountDisplayName(String accountDisplayName) {
+            this.accountDisplayName = accountDisplayName;
+        }
+
+
+        @SerializedName("routingNumber")
+        @Expose
+        private String routingNumber;
+
+        public String getRoutingNumber() {
+            return routingNumber;
+        }
+
+        @SerializedName("classificationType")
+        @Expose
+        private String classificationType;
+
+        public String getClassificationType() {
+            return classificationType;
+        }
+
+        @SerializedName("subType")
+        @Expose
+        private String subType;
+
+        public String getSubType() {
+            return subType;
+        }
+
+        @SerializedName("externalTransferLimit")
+        @Expose
+        private String externalTransferLimit;
+
+        public String getExternalTransferLimit() {
+            return externalTransferLimit;
+        }
+
+        @SerializedName("combDestAccountId")
+        @Expose
+        private String combDestAccountId;
+
+        public String getCombDestAccountId() {
+            return combDestAccountId;
+        }
+
+        @SerializedName("combDestAvailableBalance")
+        @Expose
+        private String combDestAvailableBalance;
+
+        public String getCombDestAvailableBalance() {
+            return combDestAvailableBalance;
+        }
+
+        @SerializedName("combDestMaskedAccountId")
+        @Expose
+        private String combDestMaskedAccountId;
+
+        public String getCombDestMaskedAccountId() {
+            return combDestMaskedAccountId;
+        }
+
+        @SerializedName("combDestRoutingNumber")
+        @Expose
+        private String combDestRoutingNumber;
+
+        public String getCombDestRoutingNumber() {
+            return combDestRoutingNumber;
+        }
+
+        @SerializedName("combLinkSourceId")
+        @Expose
+        private String combLinkSourceId;
+
+        public String getCombLinkSourceId() {
+            return combLinkSourceId;
+        }
+
+        @SerializedName("selectedCurrency")
+        @Expose
+        private String selectedCurrency;
+
+        public void setSelectedCurrency(String selectedCurrency) {
+            this.selectedCurrency = selectedCurrency;
+        }
+
+        @SerializedName("currencySelected")
+        @Expose
+        private boolean currencySelected;
+
+        public void setCurrencySelected(boolean currencySelected) {
+            this.currencySelected = currencySelected;
+        }
+
 
         /**
          * The JSON key "draweeAccountIds" maps to a field with a different name. The
@@ -541,6 +699,17 @@ public class CMRsSourceAccountCheck extends BaseResponse implements Parcelable {
             paymentDueDate = in.readString();
             greaterBayAreaAccountFlag = in.readByte() != 0;
             sourceAccountIds = in.createTypedArrayList(SourceAccountIdsItem.CREATOR);
+            routingNumber = in.readString();
+            classificationType = in.readString();
+            subType = in.readString();
+            externalTransferLimit = in.readString();
+            combDestAccountId = in.readString();
+            combDestAvailableBalance = in.readString();
+            combDestMaskedAccountId = in.readString();
+            combDestRoutingNumber = in.readString();
+            combLinkSourceId = in.readString();
+            selectedCurrency = in.readString();
+            currencySelected = in.readByte() != 0;
         }
 
         public static final Creator<DestinationSourceAcctCombinationsItem> CREATOR = new Creator<DestinationSourceAcctCombinationsItem>() {
@@ -598,6 +767,10 @@ public class CMRsSourceAccountCheck extends BaseResponse implements Parcelable {
 
         public List<DraweeSourceAccountIds> getDraweeSourceAccountIds() {
             return draweeSourceAccountIds;
+        }
+
+        public double getMinimumBalance() {
+            return minimumDueAmount;
         }
 
         public double getLastStatementBalance() {
@@ -676,6 +849,17 @@ public class CMRsSourceAccountCheck extends BaseResponse implements Parcelable {
             dest.writeString(paymentDueDate);
             dest.writeByte((byte) (greaterBayAreaAccountFlag ? 1 : 0));
             dest.writeTypedList(sourceAccountIds);
+            dest.writeString(routingNumber);
+            dest.writeString(classificationType);
+            dest.writeString(subType);
+            dest.writeString(externalTransferLimit);
+            dest.writeString(combDestAccountId);
+            dest.writeString(combDestAvailableBalance);
+            dest.writeString(combDestMaskedAccountId);
+            dest.writeString(combDestRoutingNumber);
+            dest.writeString(combLinkSourceId);
+            dest.writeString(selectedCurrency);
+            dest.writeByte((byte) (currencySelected ? 1 : 0));
         }
 
         public void setProductName(String productName) {
@@ -695,6 +879,30 @@ public class CMRsSourceAccountCheck extends BaseResponse implements Parcelable {
          */
         public void setFromNewCallDeposit(boolean fromNewCallDeposit) {
             isFromNewCallDeposit = fromNewCallDeposit;
+        }
+
+        private String accountType;
+        private String cardType;
+        private String productType;
+
+        public double getCurrentBalance() {
+            return currentBalance;
+        }
+
+        public String getAccountType() {
+            return accountType;
+        }
+
+        public void setAccountType(String accountType) {
+            this.accountType = accountType;
+        }
+
+        public String getCardType() {
+            return cardType;
+        }
+
+        public String getProductType() {
+            return productType;
         }
     }
 

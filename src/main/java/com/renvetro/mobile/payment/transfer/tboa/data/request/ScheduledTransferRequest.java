@@ -191,4 +191,34 @@ public class ScheduledTransferRequest extends ApiRequest {
     public void setTransferCurrencyIndicator(String transferCurrencyIndicator) {
         this.transferCurrencyIndicator = transferCurrencyIndicator;
     }
+
+    private String fxDetails;
+
+    public void setFxDetails(String fxDetails) {
+        this.fxDetails = fxDetails;
+    }
+
+    public String getFxDetails() {
+        return fxDetails;
+    }
+
+    private String purposeCode;
+
+    public void setPurposeCode(String purposeCode) {
+        this.purposeCode = purposeCode;
+    }
+
+    public String getPurposeCode() {
+        return purposeCode;
+    }
+
+    private String transactionType;
+
+    public void setTransactionType(String transactionType) {
+        this.transactionType = transactionType;
+    }
+
+    public String getTransactionType() {
+        return transactionType;
+    }
 }

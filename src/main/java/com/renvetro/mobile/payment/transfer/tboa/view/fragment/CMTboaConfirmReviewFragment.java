@@ -168,7 +168,7 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
             // validation. All others go straight to the control flow.
             if (preConfirmationData.isFxEligible() && !isRecurringEnabled()) {
                 updateFxTimer(preConfirmationResult.getResponseData().getFxRate(), preConfirmationResult.getResponseData().getForexType());
-                validateFxRate(preConfirmationResult.getResponseData().getFxRate(), preConfirmationResult.getResponseData().getCreditDetails().getAmount(), preConfirmationResult.getResponseData().getDebitDetails().getAmount(), preConfirmationData.getFxRateSource());
+                validateFxRate(preConfirmationResult.getResponseData().getFxRate(), preConfirmationResult.getResponseData().getCreditDetails().getTransactionCreditAmount(), preConfirmationResult.getResponseData().getDebitDetails().getTransactionDebitAmount(), preConfirmationData.getFxRateSource());
             } else {
                 loadPreConfirmation();
             }
@@ -243,7 +243,7 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
                 if(response!=null) {
                     if (response.getResponseData() != null) {
                         applyTimerRefresh(
-                                response.getResponseData().getDebitDetails().getAmount(), response.getResponseData().getDebitDetails().getCurrency(), response.getResponseData().getCreditDetails().getAmount(), response.getResponseData().getCreditDetails().getCurrency(),
+                                response.getResponseData().getDebitDetails().getTransactionDebitAmount(), response.getResponseData().getDebitDetails().getCurrency(), response.getResponseData().getCreditDetails().getTransactionCreditAmount(), response.getResponseData().getCreditDetails().getCurrency(),
                                 response.getResponseData().getFxRate(), response.getResponseData().getForexType(), response.getResponseData().getForexConversionIndicator()
                         );
                         // Each top-up pre-confirmation result replaces controlFlowId, so a later
@@ -435,7 +435,7 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
     }
 
     @Override
-    protected void refreshAfterUpdate() {
+    public void refreshAfterUpdate() {
         if(!isRefreshFlow && viewModel.isGbaAccountLinkageSupported())
             analyticsTracker.trackAction("gba_review_and_confirm_pay_button_action");
         super.refreshAfterUpdate();
@@ -596,7 +596,7 @@ public class CMTboaConfirmReviewFragment extends PayBaseConfirmReviewFragment<Tb
     @Override
     protected String getPlaceholder() {
         // Null when either fxResponse or its debit details are missing.
-        return fxResponse!=null && fxResponse.getDebitDetails()!=null ? fxResponse.getDebitDetails().getCurrencyCode()+" "+ PaymentUtils.formatAmountForDisplay(fxResponse.getDebitDetails().getAmount(),2): null;
+        return fxResponse!=null && fxResponse.getDebitDetails()!=null ? fxResponse.getDebitDetails().getCurrencyCode()+" "+ PaymentUtils.formatAmountForDisplay(fxResponse.getDebitDetails().getTransactionDebitAmount(),2): null;
     }
 
     @Override

@@ -111,9 +111,9 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
 
     protected void showLoadError() {
         this.dialogManager.showSingleButtonErrorMessage(this.getContext(),
-                this.viewModel.getLocalizedString("Lbl_Tboa_UnabletoLoad"),
+                this.viewModel.getContentString("Lbl_Tboa_UnabletoLoad"),
                 null,
-                viewModel.getLocalizedString("Txt_Tboa_CloseButton"),
+                viewModel.getContentString("Txt_Tboa_CloseButton"),
                 null, true);
     }
 
@@ -176,18 +176,18 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
         // Payee type "all" fetches unfiltered with the TBOA flag forced true. A cloaked account
         // number in the arguments narrows the fetch to that account.
         if (viewModel.isTboaDofPayeeTypeAll()) {
-            viewModel.fetchSourceAccountsFiltered(null, true);
+            viewModel.fetchSourceAccounts(null, true);
         } else if (getArguments() != null && getArguments().containsKey(
                 "cloakedAccountNumber")) {
-            viewModel.fetchSourceAccountsFiltered(
+            viewModel.fetchSourceAccounts(
                     getArguments().getString("cloakedAccountNumber"), isTboaOnlyRefresh());
         } else {
-            viewModel.fetchSourceAccountsFiltered(null, isTboaOnlyRefresh());
+            viewModel.fetchSourceAccounts(null, isTboaOnlyRefresh());
         }
     }
 
     @Override
-    public void onListChanged() {
+    public void onRetry2() {
         if (getActivity() != null && isAdded()) {
             refreshList();
         }
@@ -228,7 +228,7 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
     }
 
     private CitiRecyclerSectionItem createSectionItem(String keyId) {
-        CitiRecyclerSectionItem sectionItem = new CitiRecyclerSectionItem(viewModel.getLocalizedString(keyId));
+        CitiRecyclerSectionItem sectionItem = new CitiRecyclerSectionItem(viewModel.getContentString(keyId));
         // Refresh-flow sections use a list type. The other flow styles the header directly with
         // colour, text style and a transparent background.
         if (isFromPaymentRefreshFlow) {
@@ -252,16 +252,16 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
     }
 
     /**
-     * State is read from viewModel.getAccountCheck(), not from the argument. Null leaves the
+     * State is read from viewModel.getLastAccountCheck(), not from the argument. Null leaves the
      * screen untouched.
      */
     private void onSourceAccountCheck(CMRsSourceAccountCheck accountCheck) {
 
-        if (viewModel.getAccountCheck() != null) {
+        if (viewModel.getLastAccountCheck() != null) {
             binding.rlErrorMessage.setVisibility(View.GONE);
             // A null combinations list shows the empty message; an empty but non-null list does
             // not.
-            if (viewModel.getAccountCheck().getDestinationSourceAcctCombinations() != null)
+            if (viewModel.getLastAccountCheck().getDestinationSourceAcctCombinations() != null)
                 binding.rlEmptyMessage.setVisibility(View.GONE);
             else
                 binding.rlEmptyMessage.setVisibility(View.VISIBLE);
@@ -316,8 +316,8 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
             sheet.dismiss();
             // The source account is recorded before selectAccount, because selectAccount may
             // navigate away.
-            if (viewModel.hasPaymentRule(5, false))
-                viewModel.addSourceAccountId(destinationAccounts.get(position));
+            if (viewModel.isPaymentAllowed(5, false))
+                viewModel.addDestinationAsSourceId(destinationAccounts.get(position));
             selectAccount(destinationAccounts.get(position));
         }
     }
@@ -339,14 +339,14 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
         analytics.trackStateWithData("transfer", PaymentAnalytics.getSharedInstance().payeeAccountClickEvents(5));
         if (data instanceof ObjectDataItem && ((ObjectDataItem) data).getObject() instanceof CMRsSourceAccountCheck.DestinationSourceAcctCombinationsItem) {
             CMRsSourceAccountCheck.DestinationSourceAcctCombinationsItem destAcc = (CMRsSourceAccountCheck.DestinationSourceAcctCombinationsItem) ((ObjectDataItem) data).getObject();
-            ArrayList<AccountData> actualAccList = viewModel.getAccountsForDestination(destAcc);
+            ArrayList<AccountData> actualAccList = viewModel.getSourceAccountsFor(destAcc);
             if (actualAccList.isEmpty()) {
                 showNoSourceAccountDialog(false);
                 return;
             }
             // In the TBOA-only refresh flow, credit-card destinations first open the payment info
             // sheet to pick an amount. All other destinations navigate directly with amount 0.
-            if (isTboaOnlyRefresh() && viewModel.getCreditCardAccountTypes().contains(destAcc.getAccountType())) {
+            if (isTboaOnlyRefresh() && viewModel.getCreditCardAccTypeList().contains(destAcc.getAccountType())) {
                 //show payment info bottom sheet
                 showAmountDialog(destAcc, actualAccList);
             }
@@ -363,15 +363,15 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
             if (((TaggedRecyclerDataItem) data).getObject() instanceof String) {
                 // Replaces the field that the selection sheet is built from. Sheet positions index
                 // into this list.
-                destinationAccounts = viewModel.getLinkedDestinationsForCurrency(((TaggedRecyclerDataItem) data).getObject().toString());
+                destinationAccounts = viewModel.getDestinationsForCurrency(((TaggedRecyclerDataItem) data).getObject().toString());
                 if (!destinationAccounts.isEmpty()) {
                     if (destinationAccounts.size() == 1) {
-                        if (viewModel.hasPaymentRule(5, false))
-                            viewModel.addSourceAccountId(destinationAccounts.get(0));
+                        if (viewModel.isPaymentAllowed(5, false))
+                            viewModel.addDestinationAsSourceId(destinationAccounts.get(0));
                         selectAccount(destinationAccounts.get(0));
                     } else showAccountSelectionSheet();
                 } else
-                    showNoSourceAccountDialog(viewModel.hasPaymentRule(5, false));
+                    showNoSourceAccountDialog(viewModel.isPaymentAllowed(5, false));
             }
         }
     }
@@ -382,17 +382,17 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
      * image resource.
      */
     private TransferSummary createPaymentSheetData(CMRsSourceAccountCheck.DestinationSourceAcctCombinationsItem destinationAccount) {
-        String payInfo = viewModel.getLocalizedString("Txt_Tboa_PaymentInformation");
-        String payAmount = viewModel.getLocalizedString("Txt_Tboa_PaymentAmount");
-        String anyAmount = viewModel.getLocalizedString("Txt_Tboa_AnyAmount");
-        String maskedSymbol = viewModel.getLocalizedString("Txt_MaskedSymbol");
+        String payInfo = viewModel.getContentString("Txt_Tboa_PaymentInformation");
+        String payAmount = viewModel.getContentString("Txt_Tboa_PaymentAmount");
+        String anyAmount = viewModel.getContentString("Txt_Tboa_AnyAmount");
+        String maskedSymbol = viewModel.getContentString("Txt_MaskedSymbol");
         String currencyDisplayFormat = getString(R.string.acc_number_with_masked);
         TransferSummary destinationData = new TransferSummary();
         destinationData.setTransactionId(payInfo);
         destinationData.setStatusCode(payAmount);
         destinationData.setAccountNumber(anyAmount);
         destinationData.setStatusMessage(String.format(currencyDisplayFormat, CMUtils
-                        .getSpannedString(viewModel.getDisplayAccountText(viewModel.getDestinationAccountNumber(destinationAccount),viewModel.getDestinationRoutingNumber(destinationAccount))),
+                        .getSpannedString(viewModel.getDisplayAccountText(viewModel.getDestinationAccountId(destinationAccount),viewModel.getDestinationRoutingNumber(destinationAccount))),
                 PaymentUtils.maskIfEmpty(maskedSymbol),
                 viewModel.getDestinationCurrency(destinationAccount))
 
@@ -405,7 +405,7 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
                 // Set only when a due date is present and context is non-null, otherwise the field
                 // is left unset.
                 destinationData.setCurrencyCode(String.format(getString(R.string.dualStringSpacedFormat),
-                        viewModel.getLocalizedString("Txt_Tboa_MinimumPaymentDueBy"),
+                        viewModel.getContentString("Txt_Tboa_MinimumPaymentDueBy"),
                         PaymentUtils.formatDateDisplay(destinationAccount.getPaymentDueDate(),CMUtils.getAppSelectedLangLocale(context))));
             }
         }
@@ -420,27 +420,27 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
             balanceItems.add(createBalanceItem("Txt_Tboa_MinimumBalance", account.getMinimumBalance(), account.getCurrencyCode()));
         if (account.getCurrentBalance() > 0.00)
             balanceItems.add(createBalanceItem("Txt_Tboa_CurrentBalance", account.getCurrentBalance(), account.getCurrencyCode()));
-        if (account.getStatementBalance() > 0.00)
-            balanceItems.add(createBalanceItem("Txt_Tboa_StatementBalance", account.getStatementBalance(), account.getCurrencyCode()));
+        if (account.getLastStatementBalance() > 0.00)
+            balanceItems.add(createBalanceItem("Txt_Tboa_StatementBalance", account.getLastStatementBalance(), account.getCurrencyCode()));
         return balanceItems;
     }
 
     private TransferSummary.AmountDetail createBalanceItem(String labelKey, double rawAmount, String currencyCode) {
         TransferSummary.AmountDetail balanceData = new TransferSummary.AmountDetail();
-        balanceData.setType(viewModel.getLocalizedString(labelKey));
+        balanceData.setType(viewModel.getContentString(labelKey));
         balanceData.setAmount(rawAmount);
         // The currency-code field carries the formatted amount text, not the code.
-        balanceData.setCurrencyCode(viewModel.formatAmount(rawAmount, currencyCode));
+        balanceData.setCurrencyCode(viewModel.formatWithMaxAmount(rawAmount, currencyCode));
         return balanceData;
     }
 
     private String formatAmount(CMRsSourceAccountCheck.DestinationSourceAcctCombinationsItem destAcc) {
         // The destination display name is what is passed as the currency argument here.
-        return viewModel.formatAmount(destAcc.getAvailableBalance(), viewModel.getDestinationDisplayName(destAcc));
+        return viewModel.formatWithMaxAmount(destAcc.getAvailableBalance(), viewModel.getDestinationCurrency(destAcc));
     }
 
     private void selectAccount(CMRsSourceAccountCheck.DestinationSourceAcctCombinationsItem destAcc) {
-        ArrayList<AccountData> actualAccList = viewModel.getAccountsForDestination(destAcc);
+        ArrayList<AccountData> actualAccList = viewModel.getSourceAccountsFor(destAcc);
         if (actualAccList.isEmpty()) showNoSourceAccountDialog(false);
         else prepareTransferBundle(destAcc, actualAccList, 0);
     }
@@ -454,7 +454,7 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
         // destination and the amount go in the bundle.
         keyValueStore.storeItem("payeeSourceAccountList", new Gson().toJson(
                 accountDataList));
-        arguments.putParcelable("payeeDescAccItem", viewModel.toDestinationAccountData(destAcc));
+        arguments.putParcelable("payeeDescAccItem", viewModel.buildDestinationAccountData(destAcc));
         // Direct taps pass 0. The payment sheet passes the amount the user picked.
         arguments.putDouble("preFillAmount", amount);
         navigateToEnterAmount();
@@ -473,16 +473,16 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
     private void showAccountSelectionSheet() {
         if (!destinationAccounts.isEmpty()) {
             List<String> desAccSelectList = new ArrayList<>();
-            String currencyManager = viewModel.getLocalizedString("Txt_Tboa_CurrencyManager");
-            String destinationFund = viewModel.getLocalizedString("Txt_Tboa_DestinationFund");
-            String maskedSymbol = viewModel.getLocalizedString("Txt_MaskedSymbol");
+            String currencyManager = viewModel.getContentString("Txt_Tboa_CurrencyManager");
+            String destinationFund = viewModel.getContentString("Txt_Tboa_DestinationFund");
+            String maskedSymbol = viewModel.getContentString("Txt_MaskedSymbol");
             for (CMRsSourceAccountCheck.DestinationSourceAcctCombinationsItem destinationAccount :
                     destinationAccounts) {
                 // Each entry is the label, the masked symbol and the masked number, separated by
                 // single spaces.
-                desAccSelectList.add(String.format("%s %s %s", currencyManager, maskedSymbol, destinationAccount.getMaskedAccountNumber()));
+                desAccSelectList.add(String.format("%s %s %s", currencyManager, maskedSymbol, destinationAccount.getDisplayDestinationAccountNumber()));
             }
-            WTMenuCTABottomSheet<String> accountSheet = new WTMenuCTABottomSheet<>(context);
+            WTMenuCTABottomSheet<?> accountSheet = new WTMenuCTABottomSheet<>(context);
             accountSheet.constructCustomBottomSheet(getActivity(),
                     destinationFund,
                     desAccSelectList,
@@ -512,7 +512,7 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
             itemList = buildAccountItemsFiltered(
                     viewModel.getDestinationAccounts(),
                     null,
-                    viewModel.getSupportedAccountTypes());
+                    viewModel.getDestinationAccountsFilterIgnoreList());
             addInvestments(itemList);
             addCreditCards(itemList);
         } else
@@ -538,9 +538,9 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
     private void addExistingAccounts(List<CitiRecyclerItem> itemList) {
         // hasPaymentRule alone satisfies the condition, without the null check on
         // getAccountCheck().
-        if ((viewModel.isCallDepositEligible() && viewModel.getAccountCheck() != null)
-                || viewModel.hasPaymentRule(5, false)) {
-            List<CitiRecyclerItem> accountItemList = getCardItems(viewModel.getAccountCheck().getLinkedCurrencies());
+        if ((viewModel.isCallDepositEligible() && viewModel.getLastAccountCheck() != null)
+                || viewModel.isPaymentAllowed(5, false)) {
+            List<CitiRecyclerItem> accountItemList = getCardItems(viewModel.getLastAccountCheck().getTotalLinkedCurrencyList());
             if (!accountItemList.isEmpty()) {
                 // The "existing" header is inserted at the very top. The call-deposit header and
                 // currency rows are appended at the end.
@@ -552,8 +552,8 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
     }
 
     private void addNewAccounts(List<CitiRecyclerItem> itemList) {
-        if (viewModel.getAccountCheck() != null) {
-            List<CitiRecyclerItem> accountItemList = getCardItems(viewModel.getAccountCheck().getLinkedCurrencies());
+        if (viewModel.getLastAccountCheck() != null) {
+            List<CitiRecyclerItem> accountItemList = getCardItems(viewModel.getLastAccountCheck().getTotalLinkedCurrencyList());
             if (!accountItemList.isEmpty()) {
                 itemList.add(createSectionItem("Txt_Tboa_NewCallDeposit"));
                 itemList.addAll(accountItemList);
@@ -571,7 +571,7 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
 
     private void addInvestments(List<CitiRecyclerItem> itemList) {
         List<CitiRecyclerItem> accountItemList = buildAccountItemsFiltered(viewModel.getDestinationAccounts(),
-                viewModel.getInvestmentAccountTypes(), null);
+                viewModel.getInvestmentAccTypeList(), null);
         if (!accountItemList.isEmpty()) {
             itemList.add(createSectionItem("Lbl_Tboa_Investment"));
             itemList.addAll(accountItemList);
@@ -581,8 +581,8 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
     private void addLinkedAccounts(List<CitiRecyclerItem> itemList) {
 
         List<CitiRecyclerItem> bankingItemList = new ArrayList<>();
-        if (viewModel.getAccountCheck() != null && !CollectionUtils.isEmpty(viewModel.getAccountCheck().getLinkedAccounts())) {
-            List<CitiRecyclerItem> accountItemList = buildAccountItems(viewModel.getAccountCheck().getLinkedAccounts());
+        if (viewModel.getLastAccountCheck() != null && !CollectionUtils.isEmpty(viewModel.getLastAccountCheck().getLinkedDestinationSourceAccountCombinations())) {
+            List<CitiRecyclerItem> accountItemList = buildAccountItems(viewModel.getLastAccountCheck().getLinkedDestinationSourceAccountCombinations());
             if (!accountItemList.isEmpty()) {
                 for (CitiRecyclerItem citiRecyclerItem : accountItemList) {
                     // Linked rows show no second subline.
@@ -599,8 +599,8 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
     }
 
     private void addLinkedSection(List<CitiRecyclerItem> itemList) {
-        if (viewModel.getAccountCheck() != null && !CollectionUtils.isEmpty(viewModel.getAccountCheck().getLinkedAccounts())) {
-            List<CitiRecyclerItem> accountItemList = buildAccountItems(viewModel.getAccountCheck().getLinkedAccounts());
+        if (viewModel.getLastAccountCheck() != null && !CollectionUtils.isEmpty(viewModel.getLastAccountCheck().getLinkedDestinationSourceAccountCombinations())) {
+            List<CitiRecyclerItem> accountItemList = buildAccountItems(viewModel.getLastAccountCheck().getLinkedDestinationSourceAccountCombinations());
             if (!accountItemList.isEmpty()) {
                 itemList.add(createSectionItem("Hdr_Tboa_LinkedAcc"));
                 itemList.addAll(accountItemList);
@@ -638,7 +638,7 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
     private void setErrorAccessibility() {
         if (mAccessibilityManager.isAccessibilityEnabled()) {
             binding.parentContainer.setClickable(false);
-            AccessibilityManager.addAccessInfoRoleDesc(binding.parentContainer, viewModel.getLocalizedString("A11y_TBOA110_Error"));
+            AccessibilityManager.addAccessInfoRoleDesc(binding.parentContainer, viewModel.getContentString("A11y_TBOA110_Error"));
          }
     }
 
@@ -648,20 +648,20 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
             String accountDescRaw = "";
             if(isGlobal){
                 accountDescRaw =  String.format(context.getString(R.string.two_str_common), CMUtils
-                        .getSpannedString(viewModel.getDisplayAccountText(viewModel.getDestinationAccountNumber(destAcc),viewModel.getDestinationRoutingNumber(destAcc))),
-                        destAcc.getAccountName());
+                        .getSpannedString(viewModel.getDisplayAccountText(viewModel.getDestinationAccountId(destAcc),viewModel.getDestinationRoutingNumber(destAcc))),
+                        destAcc.getAccountNickName());
             }
             else {
                accountDescRaw = String.format(context.getString(R.string.stringWithRightSpacedFormat), CMUtils
-                        .getSpannedString(viewModel.getDisplayAccountText(viewModel.getDestinationAccountNumber(destAcc), viewModel.getDestinationRoutingNumber(destAcc))));
+                        .getSpannedString(viewModel.getDisplayAccountText(viewModel.getDestinationAccountId(destAcc), viewModel.getDestinationRoutingNumber(destAcc))));
             }
 
             String currency = viewModel.getDestinationCurrency(destAcc);
-            String baseFormat = viewModel.getLocalizedString("A11y_TBOA110_Account_Number_Format");
+            String baseFormat = viewModel.getContentString("A11y_TBOA110_Account_Number_Format");
 
             String outstandingBalance = "";
             if(!isGlobal)
-                outstandingBalance = String.format(context.getString(R.string.stringWithRightSpacedFormat), viewModel.getLocalizedString("Lbl_Tboa_AvblBal"));
+                outstandingBalance = String.format(context.getString(R.string.stringWithRightSpacedFormat), viewModel.getContentString("Lbl_Tboa_AvblBal"));
 
             // The localized template holds the placeholders [a] for the account text and [n] for
             // the currency. The currency is spaced out character by character before it is
@@ -669,7 +669,7 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
             return baseFormat.replace("[a]", accountDescRaw)
                     .replace("[n]",
                             PaymentUtils.spaceOutCharacters(currency))
-            + " " + outstandingBalance + " " + (isGlobal? "" : viewModel.getLocalizedString("A11y_TBOA110_IS"))
+            + " " + outstandingBalance + " " + (isGlobal? "" : viewModel.getContentString("A11y_TBOA110_IS"))
                     + " " + appendStr;
         }
         return "";
@@ -711,7 +711,7 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
 
         TransferSummary dest = createPaymentSheetData(destAcc);
         PaymentInfoBottomSheet paymentInfoBottomSheet = new PaymentInfoBottomSheet(context, dest, viewModel.content);
-        paymentInfoBottomSheet.setOnItemActionListener(new OnItemActionListener() {
+        paymentInfoBottomSheet.setListener(new OnItemActionListener() {
 
             @Override
             public void onItemAction(int ViewType, double amount, CitiRecyclerDataItem dataItem) {
@@ -737,11 +737,11 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
         if (getActivity() == null) return;
         // Call-deposit conflicts use their own message, title and close label. Otherwise generic
         // texts are shown.
-        String message = isCallDeposit ? viewModel.getLocalizedString("Txt_Tboa_CallDepositConflict")
-                : viewModel.getLocalizedString("Lbl_NoSourceAccnt");
-        String negativeLabel = isCallDeposit ? viewModel.getLocalizedString("Lbl_Tboa_CallDepositClose")
+        String message = isCallDeposit ? viewModel.getContentString("Txt_Tboa_CallDepositConflict")
+                : viewModel.getContentString("Lbl_NoSourceAccnt");
+        String negativeLabel = isCallDeposit ? viewModel.getContentString("Lbl_Tboa_CallDepositClose")
                 : getString(R.string.ssl_close);
-        String title = isCallDeposit ? viewModel.getLocalizedString("Err_Tboa_Calldeposithdr")
+        String title = isCallDeposit ? viewModel.getContentString("Err_Tboa_Calldeposithdr")
                 : context.getString(R.string.ssl_title);
         PaymentUtils.showErrorSheetWithAction(getActivity(),message,title,negativeLabel, new ActionCallback() {
             @Override
@@ -787,7 +787,7 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
 
         for (int i = 0; i < accounts.size(); i++) {
             CMRsSourceAccountCheck.LinkedCurrency currency = accounts.get(i);
-            TaggedRecyclerDataItem item = createCardItem(currency.getCurrency());
+            TaggedRecyclerDataItem item = createCardItem(currency.getCurrencyCode());
             if (item != null) {
                 // The index and total refer to positions in the currency list, including
                 // currencies skipped for lacking an image.
@@ -814,8 +814,8 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
                                                             List<String> excludedTypes) {
         List<CitiRecyclerItem> items = new ArrayList<>();
 
-        String symbol = viewModel.getLocalizedString("Txt_MaskedSymbol");
-        String melmeVelLabel = viewModel.getLocalizedString("Txt_Tboa_MelmeVel");
+        String symbol = viewModel.getContentString("Txt_MaskedSymbol");
+        String melmeVelLabel = viewModel.getContentString("Txt_Tboa_MelmeVel");
 
         // A null list yields no rows; null entries inside the list are skipped below.
         if (accountList == null) return items;
@@ -825,7 +825,7 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
             CMRsSourceAccountCheck.DestinationSourceAcctCombinationsItem account = accountList.get(i);
             if (account == null) continue;
 
-            String currency = viewModel.getDestinationDisplayName(account);
+            String currency = viewModel.getDestinationCurrency(account);
             boolean isLocalCurrency = PaymentConstants.Account.localCurrency.equals(currency);
             boolean isPersonalDomestic = viewModel.isPersonalDomesticType(account.getProductType());
 
@@ -833,11 +833,11 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
             // instead of the display name.
             String amount = isPersonalDomestic ? "" : String.format(
                     context.getString(R.string.acc_amount),
-                    isLocalCurrency ? PaymentConstants.Account.localCurrencyLabel : viewModel.getDestinationDisplayName(account),
+                    isLocalCurrency ? PaymentConstants.Account.localCurrencyLabel : viewModel.getDestinationCurrency(account),
                     formatAmount(account));
 
             if (isTboaOnlyRefresh()) {
-                String accountType = viewModel.getSourceAccountType(account);
+                String accountType = viewModel.getDestinationAccountType(account);
                 // An excluded type always drops the account. An empty or null include list allows
                 // every type. This filtering runs only in the TBOA-only refresh flow; elsewhere
                 // both lists are ignored.
@@ -857,13 +857,13 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
                 int accountViewType = getAccountViewType();
                 String accountTitle = context.getString(R.string.acc_number_with_masked_refresh);
                 String accountTitleFormatted = String.format(accountTitle,
-                        CMUtils.getSpannedString(viewModel.getDisplayAccountText(viewModel.getDestinationAccountNumber(account), viewModel.getDestinationRoutingNumber(account))),
-                        account.getAccountName(), PaymentUtils.maskIfEmpty(symbol), viewModel.getDestinationCurrency(account));
-                String description = viewModel.getLocalizedString("Txt_Tboa_COSLinkedExtAcc");
+                        CMUtils.getSpannedString(viewModel.getDisplayAccountText(viewModel.getDestinationAccountId(account), viewModel.getDestinationRoutingNumber(account))),
+                        account.getAccountNickName(), PaymentUtils.maskIfEmpty(symbol), viewModel.getDestinationCurrency(account));
+                String description = viewModel.getContentString("Txt_Tboa_COSLinkedExtAcc");
                 // -1 hides the flag, but only for local currency when flag images are turned off.
                 int flagImage = (!viewModel.isFlagImageDisplayed() && isLocalCurrency)
                         ? -1
-                        : UIUtils.getCardImage(viewModel.getDestinationDisplayName(account));
+                        : UIUtils.getCardImage(viewModel.getDestinationCurrency(account));
                 item = new ObjectDataItem(accountViewType, accountTitleFormatted, description, amount, amount, null,
                         -1, flagImage, false, false, account);
             } else {
@@ -874,27 +874,27 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
                 if (isPersonalDomestic) {
                     String accountDescRaw = context.getString(R.string.acc_number_with_masked_refresh);
                     accountDesc = String.format(accountDescRaw,
-                            CMUtils.getSpannedString(viewModel.getDisplayAccountText(viewModel.getDestinationAccountNumber(account), viewModel.getDestinationRoutingNumber(account))),
-                            account.getAccountName(), PaymentUtils.maskIfEmpty(symbol), viewModel.getDestinationCurrency(account));
+                            CMUtils.getSpannedString(viewModel.getDisplayAccountText(viewModel.getDestinationAccountId(account), viewModel.getDestinationRoutingNumber(account))),
+                            account.getAccountNickName(), PaymentUtils.maskIfEmpty(symbol), viewModel.getDestinationCurrency(account));
                 } else {
                     String accountDescRaw = context.getString(R.string.acc_number_with_masked);
                     accountDesc = String.format(accountDescRaw,
-                            CMUtils.getSpannedString(viewModel.getDisplayAccountText(viewModel.getDestinationAccountNumber(account), viewModel.getDestinationRoutingNumber(account))),
+                            CMUtils.getSpannedString(viewModel.getDisplayAccountText(viewModel.getDestinationAccountId(account), viewModel.getDestinationRoutingNumber(account))),
                             PaymentUtils.maskIfEmpty(symbol), viewModel.getDestinationCurrency(account));
                 }
 
                 String available = isPersonalDomestic
-                        ? account.getAccountName()
+                        ? account.getAccountNickName()
                         : String.format(context.getString(R.string.stringWithRightSpacedFormat),
-                        viewModel.getLocalizedString("Lbl_Tboa_AvblBal"));
+                        viewModel.getContentString("Lbl_Tboa_AvblBal"));
                 int flagImage = (!viewModel.isFlagImageDisplayed() && isLocalCurrency)
                         ? -1
-                        : UIUtils.getCardImage(viewModel.getDestinationDisplayName(account));
+                        : UIUtils.getCardImage(viewModel.getDestinationCurrency(account));
                 item = new ObjectDataItem(primary, accountViewType, accountDesc, available, amount, amount, null,
                         -1, flagImage, false, false, account);
             }
 
-            if (viewModel.isMelmeVel(viewModel.getDestinationAccountNumber(account), viewModel.getDestinationDisplayName(account))) {
+            if (viewModel.isMelmeVel(viewModel.getDestinationAccountId(account), viewModel.getDestinationCurrency(account))) {
                 // Falls back to the view model's display label when the localized global wallet
                 // label is empty.
                 if (!TextUtils.isEmpty(melmeVelLabel)){
@@ -927,14 +927,14 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
         // skipped.
         if (getContext() == null || CollectionUtils.isEmpty(accountList)) return items;
 
-        String symbol = viewModel.getLocalizedString("Txt_MaskedSymbol");
+        String symbol = viewModel.getContentString("Txt_MaskedSymbol");
 
         for (int i = 0; i < accountList.size(); i++) {
             CMRsSourceAccountCheck.DestinationSourceAcctCombinationsItem account = accountList.get(i);
             if (account == null) continue;
 
-            String sourceAccountType = viewModel.getSourceAccountType(account);
-            List<String> creditCardTypes = viewModel.getCreditCardAccountTypes();
+            String sourceAccountType = viewModel.getDestinationAccountType(account);
+            List<String> creditCardTypes = viewModel.getCreditCardAccTypeList();
 
             // An empty credit-card type list accepts every account. A non-empty list keeps only
             // matching types.
@@ -946,20 +946,20 @@ public class CMTboaFragment extends PaymentBaseFragment<TboaContactsViewModel, F
             int imageResource = viewModel.getCardImageResource(account.getCardType(), getContext());
 
             String title = String.format(context.getString(R.string.acc_number_with_masked),
-                    CMUtils.getSpannedString(viewModel.getDisplayAccountText(viewModel.getDestinationAccountNumber(account), viewModel.getDestinationRoutingNumber(account))),
+                    CMUtils.getSpannedString(viewModel.getDisplayAccountText(viewModel.getDestinationAccountId(account), viewModel.getDestinationRoutingNumber(account))),
                     PaymentUtils.maskIfEmpty(symbol),
                     viewModel.getDestinationCurrency(account));
 
             String statementAmountText = String.format(context.getString(R.string.refresh_card_statement_amount),
-                    viewModel.getLocalizedString("Txt_Tboa_StatementAmount"),
+                    viewModel.getContentString("Txt_Tboa_StatementAmount"),
                     account.getCurrencyCode(),
-                    viewModel.formatAmount(account.getAvailableBalance(), account.getCurrencyCode()));
+                    viewModel.formatWithMaxAmount(account.getAvailableBalance(), account.getCurrencyCode()));
 
             String minDueText = String.format(context.getString(R.string.refresh_card_min_due),
-                    viewModel.getLocalizedString("Txt_Tboa_MinimumBalance"),
+                    viewModel.getContentString("Txt_Tboa_MinimumBalance"),
                     account.getCurrencyCode(),
-                    viewModel.formatAmount(account.getMinimumBalance(),account.getCurrencyCode()),
-                    viewModel.getLocalizedString("Txt_Tboa_DueBy"),
+                    viewModel.formatWithMaxAmount(account.getMinimumBalance(),account.getCurrencyCode()),
+                    viewModel.getContentString("Txt_Tboa_DueBy"),
                     PaymentUtils.formatDateDisplay(account.getPaymentDueDate(),CMUtils.getAppSelectedLangLocale(context)));
 
 

@@ -3,7 +3,7 @@ package com.renvetro.mobile.payment.transfer.tboa.view.fragment;
 import app.payment.qr.PaymentAnalytics;
 import app.payment.qr.PaymentUtils;
 
-import viewmodel.BaseViewModel;
+import app.payment.viewmodel.PaymentConfirmViewModel;
 
 import app.payments.tboa.TboaTransferPage;
 
@@ -113,7 +113,7 @@ public class CMTboaSummaryFragment extends PayBaseSummaryFragment<TboaTransferPa
         if(isMelmeVel) {
             return true;
         }
-        return viewModel.isTransferAllowed(confirmationData.getPreConfirmation().getRecipientCountry(), confirmationData.getPreConfirmation().getFeeCurrency());
+        return viewModel.isWalletTransferEnabled(confirmationData.getPreConfirmation().getRecipientCountry(), confirmationData.getPreConfirmation().getFeeCurrency());
     }
 
     /**
@@ -123,7 +123,7 @@ public class CMTboaSummaryFragment extends PayBaseSummaryFragment<TboaTransferPa
     public void trackMelmeVelConfirmation() {
         if (featureFlags.isOdysseyEnabled() && isMelmeVel) {
             eventTracker.trackEvent("melmeVelConfirmationOdyssey",
-                    MelmeVelQuaviTroHelper.getConfirmationTackState(viewModel.getAccountType(), confirmationData.getPreConfirmation().getPaymentCurrency(), confirmationData.getPreConfirmation().getFeeCurrency(), getAccountRef(), getConversionRateText()));
+                    MelmeVelQuaviTroHelper.getConfirmationTackState(viewModel.getAccountType(), confirmationData.getPreConfirmation().getPaymentCurrency(), confirmationData.getPreConfirmation().getFeeCurrency(), getAmountWithCurrency(), getConversionRateText()));
         }
     }
 
@@ -133,7 +133,7 @@ public class CMTboaSummaryFragment extends PayBaseSummaryFragment<TboaTransferPa
     }
 
     @Override
-    protected BaseViewModel getPaymentViewModel() {
+    protected PaymentConfirmViewModel getPaymentViewModel() {
         return viewModel;
     }
 
@@ -149,7 +149,7 @@ public class CMTboaSummaryFragment extends PayBaseSummaryFragment<TboaTransferPa
     }
 
     @Override
-    protected String getFeeAmountText() {
+    protected String getFeeAmount() {
         return currencyTransactionFees;
     }
 
@@ -159,46 +159,46 @@ public class CMTboaSummaryFragment extends PayBaseSummaryFragment<TboaTransferPa
         // The global wallet title takes priority whenever isSaveDefaultEnabled is true. Otherwise
         // the bank line includes the account number only when the category enables the flow.
         if( isSaveDefaultEnabled() ) {
-            return String.format(getString(R.string.summary_screen_gwallet_title), labels.getActionLabel(), getAccountRef(), labels.getSuffixLabel());
+            return String.format(getString(R.string.summary_screen_gwallet_title), labels.getActionLabel(), getAmountWithCurrency(), labels.getSuffixLabel());
         } else if (viewModel.isTboaFlowEnabled(confirmationData.getPreConfirmation().getCategory())) {
-            return String.format(getString(R.string.summary_screen_title), labels.getActionLabel(), getAccountRef(), labels.getRecipientLabel(),
+            return String.format(getString(R.string.summary_screen_title), labels.getActionLabel(), getAmountWithCurrency(), labels.getRecipientLabel(),
                     PaymentUtils.formatMaskedAccountLabel(getActivity(),
                             String.format(getString(R.string.acc_number), confirmationData.getPreConfirmation().getBankName(), confirmationData.getPreConfirmation().getAccountNumber()),
-                            PaymentUtils.maskAccountNumber(labels.getAccountLabel()),
+                            PaymentUtils.maskIfEmpty(labels.getAccountLabel()),
                             confirmationData.getPreConfirmation().getMaskedAccount(),
                             confirmationData.getPreConfirmation().getAccountHolder()));
         }
-        return String.format(getString(R.string.summary_screen_title), labels.getActionLabel(), getAccountRef(), labels.getRecipientLabel(),
+        return String.format(getString(R.string.summary_screen_title), labels.getActionLabel(), getAmountWithCurrency(), labels.getRecipientLabel(),
                 PaymentUtils.formatMaskedAccountLabel(getActivity(),
                         confirmationData.getPreConfirmation().getBankName(),
-                        PaymentUtils.maskAccountNumber(labels.getAccountLabel()),
+                        PaymentUtils.maskIfEmpty(labels.getAccountLabel()),
                         confirmationData.getPreConfirmation().getMaskedAccount(),
                         confirmationData.getPreConfirmation().getAccountHolder()));
 
     }
 
     @Override
-    protected String getMessageLabelText() {
+    protected String getMessageLabel() {
         // The content message label is used only outside the refresh flow when the recurring flag
         // enables the flow.
         if (!isPaymentRefreshFlow && viewModel.isTboaFlowEnabled(confirmationData.isRecurring())) {
             return labels.getMessageLabel();
         }
-        return super.getMessageLabelText();
+        return super.getMessageLabel();
     }
 
     @Override
-    protected String getPotDescription() {
+    protected String getDebitAmountFieldText() {
         return totalDebitAmount;
     }
 
     @Override
     protected boolean isCurrentAccount() {
-        return viewModel.isTransferAllowed(confirmationData.getPreConfirmation().getSourceCurrency(),confirmationData.getPreConfirmation().getPaymentCurrency());
+        return viewModel.isWalletTransferEnabled(confirmationData.getPreConfirmation().getSourceCurrency(),confirmationData.getPreConfirmation().getPaymentCurrency());
     }
 
     @Override
-    protected String getFeeBase() {
+    protected String getFeeText() {
         return tboaFeesDetails;
     }
 
@@ -225,8 +225,8 @@ public class CMTboaSummaryFragment extends PayBaseSummaryFragment<TboaTransferPa
     }
 
     @Override
-    protected void onPostRefresh() {
-            PayBaseSummaryValueData data = getConfirmationData();
+    protected void onRefreshSummaryUpdated() {
+            PayBaseSummaryValueData data = getConfirmationInfoData();
             String frequency = !TextUtils.isEmpty(data.getPayeeName()) ?
                     data.getPayeeName() : "";
                 // The future-dated flags come from the payee name field, and an empty name passes
@@ -255,14 +255,14 @@ public class CMTboaSummaryFragment extends PayBaseSummaryFragment<TboaTransferPa
     }
 
     @Override
-    protected String getSpecialPaymentNote() {
+    protected String getTransactionNote() {
         return confirmationData.getToAccount();
     }
 
     @Override
     protected String getTransferPaynowText() {
         String msg = "";
-        PayBaseSummaryValueData data = getConfirmationData();
+        PayBaseSummaryValueData data = getConfirmationInfoData();
         PaymentDataState dataState = getPaymentInfo();
         // In the refresh flow, eligible transfers show the immediate status text and future-dated
         // ones the future text. Each falls back to the default string when empty.
@@ -337,7 +337,7 @@ public class CMTboaSummaryFragment extends PayBaseSummaryFragment<TboaTransferPa
     }
 
     @Override
-    protected void bindBillerStatus(PayBaseSummaryValueData data, PaymentDataState dataState, String currCode, TextView textView) {
+    protected void updateTransactionDetails(PayBaseSummaryValueData data, PaymentDataState dataState, String currCode, TextView textView) {
         trackMelmeVelConfirmation();
         // The payee name field is compared against the frequency values "IMMEDIATE", "FUTURE_DATE"
         // and "FUTURE_DATE_RECURRING". A null or empty name matches none of them and falls to the
@@ -359,12 +359,12 @@ public class CMTboaSummaryFragment extends PayBaseSummaryFragment<TboaTransferPa
                         (viewModel.isAccountNumberDisplayed(data.getPreConfirmation().getRoutingCode()) ?
                                 PaymentUtils.formatMaskedAccountLabel(getActivity(),
                                         String.format(getString(R.string.acc_number), data.getPreConfirmation().getBankName(), data.getPreConfirmation().getAccountNumber()),
-                                        PaymentUtils.maskAccountNumber(dataState.getRecipientAddress()),
+                                        PaymentUtils.maskIfEmpty(dataState.getRecipientAddress()),
                                         data.getPreConfirmation().getMaskedAccount(),
                                         data.getPreConfirmation().getAccountHolder()) :
                         PaymentUtils.formatMaskedAccountLabel(getActivity(),
                                 data.getPreConfirmation().getBankName(),
-                                PaymentUtils.maskAccountNumber(dataState.getRecipientAddress()),
+                                PaymentUtils.maskIfEmpty(dataState.getRecipientAddress()),
                                 data.getPreConfirmation().getMaskedAccount(),
                                 data.getPreConfirmation().getAccountHolder())) : "";
         String extraNoteRule1 = !TextUtils.isEmpty(dataState.getExtraNote()) ? dataState.getExtraNote() : "";
@@ -449,7 +449,7 @@ public class CMTboaSummaryFragment extends PayBaseSummaryFragment<TboaTransferPa
         if(viewModel.isTboaFlowEnabled(confirmationData.isRecurring())) {
             return PaymentUtils.formatMaskedAccountLabel(getActivity(),
                     String.format(getString(R.string.acc_number), confirmationData.getPreConfirmation().getBankName(), confirmationData.getPreConfirmation().getAccountNumber()),
-                    PaymentUtils.maskAccountNumber(getPaymentInfo().getRecipientAddress()),
+                    PaymentUtils.maskIfEmpty(getPaymentInfo().getRecipientAddress()),
                     confirmationData.getPreConfirmation().getMaskedAccount(),
                     confirmationData.getPreConfirmation().getAccountHolder());
         }
@@ -457,9 +457,9 @@ public class CMTboaSummaryFragment extends PayBaseSummaryFragment<TboaTransferPa
     }
 
     @Override
-    protected int getHiddenVisibilityF() {
+    protected int getTransferPaynowVisibility() {
         if( isPaymentRefreshFlow ) {
-            PayBaseSummaryValueData data = getConfirmationData();
+            PayBaseSummaryValueData data = getConfirmationInfoData();
             String frequency = !TextUtils.isEmpty(data.getPayeeName()) ?
                     data.getPayeeName() : "";
             // In the refresh flow, an eligible transfer hides this row when isOskoEligible passes
@@ -483,11 +483,11 @@ public class CMTboaSummaryFragment extends PayBaseSummaryFragment<TboaTransferPa
         } else if (confirmationData.getPreConfirmation() != null && viewModel.isTboaFlowEnabled(confirmationData.isRecurring())) {
             return View.VISIBLE;
         }
-        return super.getHiddenVisibilityF();
+        return super.getTransferPaynowVisibility();
     }
 
     @Override
-    protected int getHiddenVisibilityH() {
+    protected int getRecipientLabelVisibility() {
         if (viewModel.isTboaFlowEnabled(confirmationData.isRecurring())) {
             return View.VISIBLE;
         }
@@ -495,7 +495,7 @@ public class CMTboaSummaryFragment extends PayBaseSummaryFragment<TboaTransferPa
     }
 
     @Override
-    protected int getVisibleSpecial() {
+    protected int getRecipientNameVisibility() {
         if (viewModel.isTboaFlowEnabled(confirmationData.isRecurring())) {
             return View.VISIBLE;
         }
@@ -538,17 +538,17 @@ public class CMTboaSummaryFragment extends PayBaseSummaryFragment<TboaTransferPa
     }
 
     @Override
-    protected void trackShareButton() {
+    protected void trackShareClick() {
         // Tracked only for flow type 1 outside the refresh flow, and only when the linked check
         // passes.
-        if ( confirmationData.getFlowType() == 1 && !isPaymentRefreshFlow && viewModel.isGbaLinked() ) {
+        if ( TextUtils.equals(confirmationData.getFlowType(), "1") && !isPaymentRefreshFlow && viewModel.isGbaLinked() ) {
             eventTracker.trackAction("gba_share_this_transaction_button_action");
         }
     }
 
     @Override
     protected void trackSummaryLoad() {
-        if( confirmationData.getFlowType() == 1 && !isPaymentRefreshFlow && viewModel.isGbaLinked() ) {
+        if( TextUtils.equals(confirmationData.getFlowType(), "1") && !isPaymentRefreshFlow && viewModel.isGbaLinked() ) {
             // The event call is handed a HashMap. rcTransferEvents is called again for the check,
             // the cast and the copy, so repeat calls with the same arguments must return
             // equivalent maps.
@@ -559,10 +559,10 @@ public class CMTboaSummaryFragment extends PayBaseSummaryFragment<TboaTransferPa
         } else {
             // Only flow type 1 with a pre-confirmation is tracked. The event name and payload
             // differ between the normal flow and the refresh flow.
-            if( confirmationData != null && confirmationData.getPreConfirmation() != null && confirmationData.getFlowType() == 1 && !isPaymentRefreshFlow ) {
-                eventTracker.trackEvent("paymenttransactionsuccessful", PaymentAnalytics.getSharedInstance().completeEvents(confirmationData.getPreConfirmation().getPayerCode(), confirmationData.getPreConfirmation().getPayeeCode(), getPaymentType(), confirmationData.getPreConfirmation().getPaymentCurrency(), confirmationData.getPreConfirmation().getFeeCurrency(), "", getAccountNumber(), isSummaryEligible(), isSaveDefaultEnabled(), confirmationData.getPreConfirmation(), null, null, null, null));
-            } else if( confirmationData != null && confirmationData.getPreConfirmation() != null && confirmationData.getFlowType() == 1 && isPaymentRefreshFlow ) {
-                eventTracker.trackEvent("transfer_summary_load", PaymentAnalytics.getSharedInstance().paymentCompleteEvents(confirmationData.getPreConfirmation().getPayerCode(), confirmationData.getPreConfirmation().getPayeeCode(), confirmationData.getPreConfirmation().getPaymentMode(), confirmationData.getPreConfirmation().getPaymentCurrency(), confirmationData.getPreConfirmation().getFeeCurrency(), isSpecialTransactionType(), getAccountNumber(), isSummaryEligible(), confirmationData.getPreConfirmation().isScheduled(), false, null, confirmationData.getPreConfirmation()));
+            if( confirmationData != null && confirmationData.getPreConfirmation() != null && TextUtils.equals(confirmationData.getFlowType(), "1") && !isPaymentRefreshFlow ) {
+                eventTracker.trackEvent("paymenttransactionsuccessful", PaymentAnalytics.getSharedInstance().transferCompleteEvents(confirmationData.getPreConfirmation().getPayerCode(), confirmationData.getPreConfirmation().getPayeeCode(), getPaymentType(), confirmationData.getPreConfirmation().getPaymentCurrency(), confirmationData.getPreConfirmation().getFeeCurrency(), "", getRecurringFrequency(), isSummaryEligible(), isSaveDefaultEnabled(), confirmationData.getPreConfirmation(), null, null, null, null));
+            } else if( confirmationData != null && confirmationData.getPreConfirmation() != null && TextUtils.equals(confirmationData.getFlowType(), "1") && isPaymentRefreshFlow ) {
+                eventTracker.trackEvent("transfer_summary_load", PaymentAnalytics.getSharedInstance().paymentCompleteEvents(confirmationData.getPreConfirmation().getPayerCode(), confirmationData.getPreConfirmation().getPayeeCode(), confirmationData.getPreConfirmation().getPaymentMode(), confirmationData.getPreConfirmation().getPaymentCurrency(), confirmationData.getPreConfirmation().getFeeCurrency(), isSpecialTransactionType(), getRecurringFrequency(), isSummaryEligible(), confirmationData.getPreConfirmation().isScheduled(), false, null, confirmationData.getPreConfirmation()));
             }
         }
     }

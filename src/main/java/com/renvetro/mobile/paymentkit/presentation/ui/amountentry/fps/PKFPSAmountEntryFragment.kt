@@ -49,7 +49,7 @@ import app.payment.navigation.FpsFlowNavigator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import listener.AccountSelectionListener
+import account.AccountCallback
 import navigation2.DashboardView
 import app.analytics2.AnalyticsTracker as QuaviTro
 import app.sip.state.FpsEvent
@@ -173,58 +173,9 @@ class PKFPSAmountEntryFragment :
      * Description of bindUiState: Managing the UI States for respective by using data by viewModel.
      * @param [uiState] the screen events emitted by the view model
      */
-    private fun bindUiState(uiState: Flow<FpsEvent>) {
-        // Collection is tied to the view lifecycle scope, so it stops when the view is destroyed.
-        // It is not limited to STARTED, so events are also handled while the screen is stopped.
+    private fun bindUiState(uiState: k_2<FpsEvent>) {
         viewLifecycleOwner.lifecycleScope.launch {
-            uiState.collect { event ->
-                when (event) {
-                    is FpsEvent.ScreenContent -> {
-                        fpsAmountEntryUiModel = event.uiModel
-                        accountSelectionUiModel = event.accountSelectionUiModel
-                        initViews()
-                    }
-
-                    is FpsEvent.SourceAccountSelected -> onSourceAccountSelected(event.account)
-                    is FpsEvent.ShowAccountSelection -> showAccountSelection(event.bundleModel)
-                    is FpsEvent.ShowShimmer -> setShimmerVisible(event.isShow)
-                    is FpsEvent.ShowLoader -> setLoaderState(event.type, true, event.isPreprocess)
-                    is FpsEvent.HideLoader -> fullScreenLoader?.setLoaderVisible(false)
-                    is FpsEvent.Error -> handleUiError(event)
-                    is FpsEvent.Success -> navigateToReview(event.reviewModel)
-
-                    is FpsEvent.FxUpdated -> {
-                        // The response is kept so the Next click can pass it into the review
-                        // bundle. It is replaced on every FX update.
-                        preProcessResponse = event.response
-                        applyFXRate(
-                            event.fxIndicator,
-                            event.fxRate,
-                            event.fxTerm,
-                            event.sourceCurrency,
-                            event.destinationCurrency
-                        )
-                        // FxUpdated is the only event in this fragment that enables Next. Errors,
-                        // amount submission, pre-process calls and input setup all disable it
-                        // again.
-                        setNextButtonEnabled(true)
-                    }
-
-                    is FpsEvent.AmountUpdated -> updateSenderAmount(event.senderAmount)
-
-                    is FpsEvent.ReceiverAmountUpdated -> updateReceiverAmount(event.receiverAmount)
-
-                    is FpsEvent.AmountEntered -> validateEnteredAmount(
-                        event.amount,
-                        event.currency,
-                        if (event.type == AmountSelectionType.RECEIVER_INPUT_TYPE_FX) Double.MAX_VALUE else availableBalance,
-                        event.type,
-                        event.isPreprocess
-                    )
-
-                    else -> {}
-                }
-            }
+            bindState(this, uiState)
         }
     }
 
@@ -236,17 +187,17 @@ class PKFPSAmountEntryFragment :
     private fun handleUiError(event: FpsEvent.Error) {
         // Every error disables Next and hides the keyboard first, whatever its kind.
         setNextButtonEnabled(false)
-        hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
         when (val e = event.error) {
             is ErrorState.InlineError -> {
                 // Loader and FX rate visibility are reset for the field named in the inline error
                 // before the message is shown.
-                setLoaderState(e.identifier.amountSelectionType, false, true)
+                setLoaderState(e.identifier.toAmountSelectionType(), false, true)
                 showInlineError(e.error, e.identifier)
             }
 
             is ErrorState.ErrorWithMessage -> {
-                showErrorMessage(e.message)
+                showErrorMessage(e.msg)
             }
 
             is ErrorState.BottomSheetError -> {
@@ -259,11 +210,10 @@ class PKFPSAmountEntryFragment :
                             e.errorData
                         )
                     )
-                    showErrorForCode(
-                        context = context,
-                        errorData = e.errorData,
-                        errorA11y = fpsAmountEntryUiModel?.fpsAmountEntryA11yViewUiModel?.a11yError,
-                        errorCallbacks = object : ErrorCallbacks {
+                    context.showErrorForCode(
+                        e.errorData,
+                        imgDesc = fpsAmountEntryUiModel?.fpsAmountEntryA11yViewUiModel?.a11yError,
+                        param = object : ErrorCallbacks {
                             override fun onRetry() {
                                 super.onRetry()
                                 // Retry reopens the keyboard so the amount can be edited again.
@@ -274,10 +224,12 @@ class PKFPSAmountEntryFragment :
                                 super.onSecondaryAction()
                                 // The secondary action reruns the pre-process call for the same
                                 // field that failed.
-                                callPreProcess(
-                                    event.identifier,
-                                    true
-                                )
+                                event.identifier?.let {
+                                    callPreProcess(
+                                        it,
+                                        true
+                                    )
+                                }
                             }
                         }
                     )
@@ -293,21 +245,20 @@ class PKFPSAmountEntryFragment :
                     fpsAmountEntryUiModel?.fpsAmountEntryA11yViewUiModel?.a11yButton
                 e.errorData.headerButtonText =
                     fpsAmountEntryUiModel?.fpsAmountEntryViewUiModel?.done
-                flowController.showError(e.errorData, onDone = {
-                    flowController.goBack()
-                })
+                flowController.showError(e.errorData) {
+                    flowController.goBack(activity)
+                }
             }
 
-            is ErrorState.DialogError -> {
+            is ErrorState.WrongDTOError -> {
                 if (bottomSheet?.isShowing != true) {
                     setLoaderState(event.identifier, false, true)
                     // The dialog cannot be dismissed by tapping outside it.
                     e.errorData.isCancelableOutside = false
-                    showErrorForCode(
-                        context = context,
-                        errorData = e.errorData,
-                        errorA11y = fpsAmountEntryUiModel?.fpsAmountEntryA11yViewUiModel?.a11yError,
-                        errorCallbacks = object : ErrorCallbacks {}
+                    context.showErrorForCode(
+                        e.errorData,
+                        imgDesc = fpsAmountEntryUiModel?.fpsAmountEntryA11yViewUiModel?.a11yError,
+                        param = object : ErrorCallbacks {}
                     )
                 }
             }
@@ -322,13 +273,12 @@ class PKFPSAmountEntryFragment :
                 // previous sheet reference is replaced without checking whether it is showing.
                 // Cancelling stops the countdown and returns to the landing screen.
                 bottomSheet = context?.let {
-                    createErrorSheet(
-                        context = it,
+                    it.createErrorSheet(
                         errorData = e.errorData,
-                        errorString = fpsAmountEntryUiModel?.fpsAmountEntryA11yViewUiModel?.a11yError,
-                        sheetCancel = {
+                        imgDesc = fpsAmountEntryUiModel?.fpsAmountEntryA11yViewUiModel?.a11yError,
+                        dismissAction = {
                             viewModel.stopCountDownTimer()
-                            flowController.showLanding(activity)
+                            flowController.showLanding()
                         })
                 }
 
@@ -338,11 +288,10 @@ class PKFPSAmountEntryFragment :
             is ErrorState.GenericUnhandledError -> {
                 if (bottomSheet?.isShowing != true) {
                     setLoaderState(event.identifier, false, true)
-                    showErrorForCode(
-                        context = context,
-                        errorData = e.errorData,
-                        errorA11y = fpsAmountEntryUiModel?.fpsAmountEntryA11yViewUiModel?.a11yError,
-                        errorCallbacks = object : ErrorCallbacks {}
+                    context.showErrorForCode(
+                        e.errorData,
+                        imgDesc = fpsAmountEntryUiModel?.fpsAmountEntryA11yViewUiModel?.a11yError,
+                        param = object : ErrorCallbacks {}
                     )
                 }
             }
@@ -374,19 +323,18 @@ class PKFPSAmountEntryFragment :
         if (source != null) {
             sourceAccount = source
             val accountSelectionText: String? = formatAccountInfo(
-                context = context,
-                accountNickName = source.productName,
-                maskedSymbol = fpsAmountEntryUiModel?.fpsAmountEntryViewUiModel?.maskedSymbol,
-                accountNumber = source.displaySourceAccountNumber
+                context,
+                source.productName,
+                fpsAmountEntryUiModel?.fpsAmountEntryViewUiModel?.maskedSymbol,
+                source.displaySourceAccountNumber
             )
 
             val sourceAccountCurrencySymbol = formatAvailableBalance(
                 context = context,
                 currencyCode = source.sourceAccountCurrencyCode,
-                availableBalance = formatAmountWithRule(
-                    amount = source.availableBalance,
-                    rule = accountSelectionUiModel?.accountSelectionRuleUiModel,
-                    currencyCode = source.sourceAccountCurrencyCode
+                availableBalance = source.availableBalance.formatAmountWithRule(
+                    accountSelectionUiModel?.accountSelectionRuleUiModel,
+                    source.sourceAccountCurrencyCode
                 )
             )
             // A missing balance becomes 0.0, so any positive sender amount is checked against
@@ -423,7 +371,7 @@ class PKFPSAmountEntryFragment :
             val currencyCode =
                 if (identifier == AmountSelectionType.SENDER_INPUT_TYPE_FX) getSourceCurrency() else getDestinationCurrency()
             currencyCode?.let {
-                decimalCount = viewModel.getDecimalCount(it)
+                decimalCount = viewModel.getCurrencyDecimalPlaces(it)
             }
         }
         return decimalCount
@@ -462,7 +410,7 @@ class PKFPSAmountEntryFragment :
     private fun getEnteredAmount(identifier: AmountSelectionType): Double? {
         return when (identifier) {
             AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> {
-                binding.kitWidgetNonRefreshAmountInput.receiverAmount.parseAmountOrNull(
+                binding.kitWidgetNonRefreshAmountInput.getReceiverAmount().parseAmountOrNull(
                     decimalMarker = getSeparator(
                         identifier
                     ).decimalSeparator,
@@ -471,7 +419,7 @@ class PKFPSAmountEntryFragment :
             }
 
             AmountSelectionType.SINGLE_INPUT_TYPE -> {
-                binding.kitWidgetNonRefreshLcyAmountInput.amount.parseAmountOrNull(
+                binding.kitWidgetNonRefreshLcyAmountInput.amount?.parseAmountOrNull(
                     decimalMarker = getSeparator(
                         identifier
                     ).decimalSeparator,
@@ -480,7 +428,7 @@ class PKFPSAmountEntryFragment :
             }
 
             else -> {
-                binding.kitWidgetNonRefreshAmountInput.senderAmount.parseAmountOrNull(
+                binding.kitWidgetNonRefreshAmountInput.getSenderAmount().parseAmountOrNull(
                     decimalMarker = getSeparator(
                         identifier
                     ).decimalSeparator,
@@ -500,13 +448,13 @@ class PKFPSAmountEntryFragment :
         // The single field uses the source currency's separators, like the sender field.
         return when (identifier) {
             AmountSelectionType.SENDER_INPUT_TYPE_FX ->
-                viewModel.getDecimalSeparators(getSourceCurrency())
+                viewModel.getDecimalSeparators(getSourceCurrency().orEmpty())
 
             AmountSelectionType.RECEIVER_INPUT_TYPE_FX ->
-                viewModel.getDecimalSeparators(getDestinationCurrency())
+                viewModel.getDecimalSeparators(getDestinationCurrency().orEmpty())
 
             else ->
-                viewModel.getDecimalSeparators(getSourceCurrency())
+                viewModel.getDecimalSeparators(getSourceCurrency().orEmpty())
         }
     }
 
@@ -526,14 +474,14 @@ class PKFPSAmountEntryFragment :
     fun updateTimer(secondsUntilFinished: Long) {
         if (isLorviLinFlow()) {
             binding.kitWidgetNonRefreshAmountInput.setFxTime(
-                text = getString(
+                time = getString(
                     R.string.refresh_timer_format,
                     fpsAmountEntryUiModel?.fpsAmountEntryViewUiModel?.timerLabel,
                     secondsUntilFinished,
                     fpsAmountEntryUiModel?.fpsAmountEntryViewUiModel?.timerSeconds
                 ),
                 accessibilityManager = mAccessibilityManager,
-                fxTimeAccessibilityModel = WidgetNonRefreshFXRateConversion.FxTimerAccessibilityModel(
+                model = WidgetNonRefreshFXRateConversion.FxTimerAccessibilityModel(
                     fpsAmountEntryUiModel?.fpsAmountEntryA11yViewUiModel?.accessibilityRemainingTime,
                     secondsUntilFinished,
                     fpsAmountEntryUiModel?.fpsAmountEntryA11yViewUiModel?.accessibilitySeconds
@@ -547,7 +495,7 @@ class PKFPSAmountEntryFragment :
         super.onFragmentResumed()
         // The tag must be set before the check below. The check only restarts the timer when the
         // running countdown carries this screen's tag.
-        PKCountDownFlowTimer.setCurrentScreenTag("tag_amount_entry")
+        PKCountDownFlowTimer.setCheckOnFragment("tag_amount_entry")
         checkCountDownTimer()
     }
 
@@ -556,7 +504,7 @@ class PKFPSAmountEntryFragment :
      */
     private fun checkCountDownTimer() {
         // Both conditions are required. A timer started for another screen is ignored here.
-        if (PKCountDownFlowTimer.isTimerRunning() && PKCountDownFlowTimer.getCurrentScreenTag() == "tag_amount_entry")
+        if (!PKCountDownFlowTimer.finished && PKCountDownFlowTimer.checkedFragmentTag == "tag_amount_entry")
             restartLorviLinTimer()
     }
 
@@ -578,9 +526,9 @@ class PKFPSAmountEntryFragment :
         // Otherwise the previous value stays.
         if (fpsType != null && productType != null) bundleModel?.transactionBundleModel?.fpsPaymentType =
             viewModel.resolveFpsRoutingType(
-                fundTransferType = fpsType,
+                fpsType = fpsType,
                 productType = productType,
-                isCrossCurrency = isFxTransaction()
+                isFXInvolved = isFxTransaction()
             )
     }
 
@@ -625,39 +573,39 @@ class PKFPSAmountEntryFragment :
 
             if (fxRate != null && fxRate > 0.0 && (fxIndicator == "SOURCE_TO_DESTINATION" || fxIndicator == "M")) {
                 binding.kitWidgetNonRefreshAmountInput.setFXRate(
-                    fxFactor = (fxRate),
-                    fromCurrency = sourceCurrency,
-                    toCurrency = destinationCurrency,
+                    fxRate = (fxRate),
+                    sourceCurrencyCode = sourceCurrency,
+                    destinationCurrencyCode = destinationCurrency,
                     accessibilityManager = mAccessibilityManager,
-                    fxConversionAccessibilityModel = WidgetNonRefreshFXRateConversion.FxConversionAccessibilityModel(
-                        exchangeRateArrowDesc = fpsAmountEntryUiModel?.fpsAmountEntryA11yViewUiModel?.a11yExchangeRateArrow,
-                        fxTextAccessibility = true
+                    model = WidgetNonRefreshFXRateConversion.FxConversionAccessibilityModel(
+                        fxRateFormatContent = fpsAmountEntryUiModel?.fpsAmountEntryA11yViewUiModel?.a11yExchangeRateArrow,
+                        isFXAnnouncementRequired = true
                     ),
                 )
             } else if (fxRate != null && fxRate > 0.0 && (fxIndicator == "DESTINATION_TO_SOURCE" || fxIndicator == "D")) {
                 binding.kitWidgetNonRefreshAmountInput.setFXRate(
-                    fxFactor = (fxRate),
-                    fromCurrency = destinationCurrency,
-                    toCurrency = sourceCurrency,
+                    fxRate = (fxRate),
+                    sourceCurrencyCode = destinationCurrency,
+                    destinationCurrencyCode = sourceCurrency,
                     accessibilityManager = mAccessibilityManager,
-                    fxConversionAccessibilityModel = WidgetNonRefreshFXRateConversion.FxConversionAccessibilityModel(
-                        exchangeRateArrowDesc = fpsAmountEntryUiModel?.fpsAmountEntryA11yViewUiModel?.a11yExchangeRateArrow,
-                        fxTextAccessibility = true
+                    model = WidgetNonRefreshFXRateConversion.FxConversionAccessibilityModel(
+                        fxRateFormatContent = fpsAmountEntryUiModel?.fpsAmountEntryA11yViewUiModel?.a11yExchangeRateArrow,
+                        isFXAnnouncementRequired = true
                     ),
                 )
             }
         } else binding.kitWidgetNonRefreshAmountInput.setFXRate(
-            fxFactor = (fxRate), fromCurrency = sourceCurrency,
-            toCurrency = destinationCurrency, accessibilityManager = mAccessibilityManager,
-            fxConversionAccessibilityModel = WidgetNonRefreshFXRateConversion.FxConversionAccessibilityModel(
-                exchangeRateArrowDesc = fpsAmountEntryUiModel?.fpsAmountEntryA11yViewUiModel?.a11yExchangeRateArrow,
-                fxTextAccessibility = true
+            fxRate = (fxRate), sourceCurrencyCode = sourceCurrency,
+            destinationCurrencyCode = destinationCurrency, accessibilityManager = mAccessibilityManager,
+            model = WidgetNonRefreshFXRateConversion.FxConversionAccessibilityModel(
+                fxRateFormatContent = fpsAmountEntryUiModel?.fpsAmountEntryA11yViewUiModel?.a11yExchangeRateArrow,
+                isFXAnnouncementRequired = true
             ),
         )
     }
 
     private fun configureAmountInputs() {
-        hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
         with(binding) {
             if (isFxTransaction()) {
                 val senderType = AmountSelectionType.SENDER_INPUT_TYPE_FX
@@ -717,22 +665,10 @@ class PKFPSAmountEntryFragment :
             } else {
                 val singleType = AmountSelectionType.SINGLE_INPUT_TYPE
                 amountSelectionType = singleType
-                kitWidgetNonRefreshLcyAmountInput.setThousandSeparator(
-                    getSeparator(
-                        singleType
-                    ).thousandSeparator
-                )
-                kitWidgetNonRefreshLcyAmountInput.setDecimalMarker(
-                    getSeparator(
-                        singleType
-                    ).decimalSeparator
-                )
-                kitWidgetNonRefreshLcyAmountInput.setDecimalCount(
-                    getDecimalCount(
-                        singleType
-                    )
-                )
-                kitWidgetNonRefreshLcyAmountInput.setCurrency(getSourceCurrency())
+                kitWidgetNonRefreshLcyAmountInput.thousandSeparator = getSeparator(singleType).thousandSeparator
+                kitWidgetNonRefreshLcyAmountInput.decimalMarker = getSeparator(singleType).decimalSeparator
+                kitWidgetNonRefreshLcyAmountInput.decimalCount = getDecimalCount(singleType)
+                kitWidgetNonRefreshLcyAmountInput.currency = getSourceCurrency()
                 kitWidgetNonRefreshLcyAmountInput.setAmountMaxLength(viewModel.getMaxDigits())
                 kitWidgetNonRefreshLcyAmountInput.clearAmount()
             }
@@ -827,7 +763,7 @@ class PKFPSAmountEntryFragment :
                 }
 
                 AmountSelectionType.SINGLE_INPUT_TYPE -> {
-                    binding.kitWidgetNonRefreshLcyAmountInput.setAmount(enteredAmount.toString())
+                    binding.kitWidgetNonRefreshLcyAmountInput.amount = enteredAmount.toString()
                 }
 
                 else -> {
@@ -852,12 +788,12 @@ class PKFPSAmountEntryFragment :
     private fun bindClickListeners() {
         // The left icon stops the countdown and finishes the flow with a result. The right icon
         // only goes back.
-        binding.kitWidgetNonRefreshHeaderAccount.headerLeftActionIcon.setOnClickListener {
+        binding.kitWidgetNonRefreshHeaderAccount.getHeaderLeftActionIcon().setOnClickListener {
             viewModel.stopCountDownTimer()
             flowController.finishWithResult(activity)
         }
-        binding.kitWidgetNonRefreshHeaderAccount.headerRightActionIcon.setOnClickListener {
-            flowController.goBack()
+        binding.kitWidgetNonRefreshHeaderAccount.getHeaderRightActionIcon().setOnClickListener {
+            flowController.goBack(activity)
         }
         binding.kitWidgetNonRefreshNextArrowButton.setNextButtonClicklistener {
             // The loader and the button progress are shown before the amount is written to the
@@ -875,7 +811,7 @@ class PKFPSAmountEntryFragment :
                 )
             }
         }
-        binding.kitWidgetNonRefreshHeaderAccount.headerView.setDropDownActionIconOnClickListener {
+        binding.kitWidgetNonRefreshHeaderAccount.getHeaderView().setDropDownActionIconOnClickListener {
             setSelectedAccountBundle()
         }
     }
@@ -886,7 +822,7 @@ class PKFPSAmountEntryFragment :
         // Passing false does nothing. The loader is shown on the opposite field only after the
         // request has been issued.
         if (isPreProcessCall) {
-            hideKeyboard(binding.root)
+            binding.root.hideKeyboard()
             setNextButtonEnabled(false)
             viewModel.makePreProcessApiCall(
                 amountSelectionType,
@@ -901,7 +837,7 @@ class PKFPSAmountEntryFragment :
         // Does nothing until a ScreenContent event has supplied the account selection model.
         accountSelectionUiModel?.let { uiModel ->
             uiModel.selectedSourceAccount = sourceAccount
-            uiModel.sourceAccountList = sourceAccountList
+            uiModel.sourceAccountList = sourceAccountList?.toMutableList()
             uiModel.transactionBundleModel = bundleModel?.transactionBundleModel
             viewModel.setAccountSelectionBundle(uiModel)
         }
@@ -911,9 +847,9 @@ class PKFPSAmountEntryFragment :
         val fragment = PKAccountSelectionFragment.newInstance()
         flowController.showAccountSelection(accountSelectionBundleModel, fragment)
         // Selections are passed back to the view model instead of being applied here.
-        fragment.setAccountSelectionListener(object : AccountSelectionListener {
-            override fun onAccountSelected(account: AccountDataModel) {
-                viewModel.selectSourceAccount(account)
+        fragment.setListener(object : AccountCallback {
+            override fun onAccount(account: AccountDataModel) {
+                viewModel.setSelectedAccount(account)
             }
         })
     }
@@ -927,7 +863,7 @@ class PKFPSAmountEntryFragment :
         bundleModel?.let {
             binding.kitWidgetNonRefreshAmountInput.setReceiverCountry(it.destinationAccount.currencyCode)
         }
-        binding.kitWidgetNonRefreshHeaderAccount.setDropDownVisible(isAnyAccountEligible())
+        binding.kitWidgetNonRefreshHeaderAccount.setHeaderDropDownMode(isAnyAccountEligible())
         setAccessibilityAnnouncements()
     }
 
@@ -937,7 +873,7 @@ class PKFPSAmountEntryFragment :
         // Eligible accounts are only loaded when both the account list and the destination
         // currency exist.
         if (accounts != null && currencyCode != null) {
-            viewModel.loadEligibleSourceAccounts(accounts, currencyCode)
+            viewModel.setDefaultAccount(accounts, currencyCode)
         }
     }
 
@@ -976,7 +912,7 @@ class PKFPSAmountEntryFragment :
      *
      */
     fun navigateToReview(fpsReviewConfirmBundleModel: FPSReviewConfirmBundleModel) {
-        hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
         flowController.showReviewConfirm(fpsReviewConfirmBundleModel)
     }
 
@@ -1115,7 +1051,7 @@ class PKFPSAmountEntryFragment :
             // parse yields null, the method returns without calling the view model.
             val parsed: Double = enteredAmount?.toDouble() ?: return
             viewModel.validateAmount(parsed,
-                currencyCode,
+                currencyCode.orEmpty(),
                 availableBalance,
                 identifier,
                 preProcessCall,
@@ -1130,14 +1066,14 @@ class PKFPSAmountEntryFragment :
      */
     private fun parseSenderAmount(identifier: AmountSelectionType) = when (identifier) {
         AmountSelectionType.SINGLE_INPUT_TYPE -> {
-            binding.kitWidgetNonRefreshLcyAmountInput.amount.parseAmountOrNull(
+            binding.kitWidgetNonRefreshLcyAmountInput.amount?.parseAmountOrNull(
                 decimalMarker = getSeparator(identifier).decimalSeparator,
                 thousandSeparator = getSeparator(identifier).thousandSeparator
             )
         }
 
         else -> {
-            binding.kitWidgetNonRefreshAmountInput.senderAmount.parseAmountOrNull(
+            binding.kitWidgetNonRefreshAmountInput.getSenderAmount().parseAmountOrNull(
                 decimalMarker = getSeparator(identifier).decimalSeparator,
                 thousandSeparator = getSeparator(identifier).thousandSeparator
             )
@@ -1167,7 +1103,7 @@ class PKFPSAmountEntryFragment :
      */
     fun CitiFullScreenLoader.setLoaderVisible(isShow: Boolean) {
         if (isShow) {
-            applyLoaderStatus(status = FullScreenLoaderStatus.FULLSCREEN_TRANSPARENT)
+            applyLoaderStatus(FullScreenLoaderStatus.FULLSCREEN_TRANSPARENT)
         } else {
             hideLoading()
         }
@@ -1178,7 +1114,7 @@ class PKFPSAmountEntryFragment :
         binding.kitWidgetDisclaimer.visibility = if (isPauseWidgetVisible) View.VISIBLE else View.GONE
         binding.kitWidgetDisclaimer.setUiModel(
             WidgetDisclaimer.DisclaimerUiModel(
-                message = text,
+                disclaimerText = text,
             )
         )
     }
@@ -1194,19 +1130,19 @@ class PKFPSAmountEntryFragment :
                 )
 
                 val headerA11yUiModel = WidgetNonRefreshAmountEntryHeader.HeaderAmountEntryAccessibilityModel(
-                    backButtonDesc = a11Back,
-                    headerRightActionDesc = a11yAccountNumberFormat,
-                    headerRightButtonDesc = a11yButton,
-                    headerRightDisabledButtonDescription = a11ySourceAccountButton,
-                    headerRightNavigationDesc = a11yClose,
-                    maskedValue = fpsAmountEntryUiModel?.fpsAmountEntryViewUiModel?.maskedSymbol
+                    leftBtn = a11Back,
+                    accountNumberFormat = a11yAccountNumberFormat,
+                    button = a11yButton,
+                    sourceAccountButton = a11ySourceAccountButton,
+                    close = a11yClose,
+                    maskedSymbol = fpsAmountEntryUiModel?.fpsAmountEntryViewUiModel?.maskedSymbol
                 )
                 binding.kitWidgetNonRefreshHeaderAccount.setAccessibility(
-                    mAccessibilityManager, accessibilityUiModel = headerA11yUiModel
+                    mAccessibilityManager, accessibilityModel = headerA11yUiModel
                 )
                 // The parent's content description is taken from the header title.
                 binding.kitWidgetNonRefreshParent.contentDescription =
-                    binding.kitWidgetNonRefreshHeaderAccount.headerView.headerTitleText
+                    binding.kitWidgetNonRefreshHeaderAccount.getHeaderView().headerTitleText
                 binding.kitWidgetNonRefreshNextArrowButton.setNextButtonDescription(
                     fpsAmountEntryUiModel?.fpsAmountEntryA11yViewUiModel?.a11yNextArrow
                 )
@@ -1223,7 +1159,7 @@ class PKFPSAmountEntryFragment :
 
                 // Installs the same drop-down action as bindClickListeners again, replacing the
                 // earlier listener.
-                binding.kitWidgetNonRefreshHeaderAccount.headerView.setDropDownActionIconOnClickListener {
+                binding.kitWidgetNonRefreshHeaderAccount.getHeaderView().setDropDownActionIconOnClickListener {
                     setSelectedAccountBundle()
                 }
             }
@@ -1255,16 +1191,16 @@ class PKFPSAmountEntryFragment :
         decimalCount.element = when (identifier) {
             AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> {
 
-                viewModel.getCurrencyDecimalPlaces(destinationCurrency)
+                viewModel.getCurrencyDecimalPlaces(getDestinationCurrency().orEmpty())
             }
 
             AmountSelectionType.SENDER_INPUT_TYPE_FX -> {
-                viewModel.getCurrencyDecimalPlaces(sourceCurrency)
+                viewModel.getCurrencyDecimalPlaces(getSourceCurrency().orEmpty())
             }
 
             else -> {
 
-                viewModel.getCurrencyDecimalPlaces(sourceCurrency)
+                viewModel.getCurrencyDecimalPlaces(getSourceCurrency().orEmpty())
             }
         }
     }
@@ -1279,15 +1215,15 @@ class PKFPSAmountEntryFragment :
         suspend fun handleState(state: FpsEvent) {
             when (state) {
                 is FpsEvent.ContentLoaded -> {
-                    setShimmerVisibleFromBridge(false)
+                    setShimmerVisible(false)
                     fullScreenLoader?.setLoaderVisible(false)
-                    setFpsAmountEntryUiModel(state.content)
-                    initAmountViews()
+                    fpsAmountEntryUiModel = state.content
+                    initViews()
                 }
 
                 is FpsEvent.ContentError -> {
-                    setShimmerVisibleFromBridge(false)
-                    renderViewUi()
+                    setShimmerVisible(false)
+                    renderAccountHeader()
                     fullScreenLoader?.setLoaderVisible(false)
                 }
 
@@ -1300,11 +1236,11 @@ class PKFPSAmountEntryFragment :
                 is FpsEvent.Error -> {
                     fullScreenLoader?.setLoaderVisible(false)
 
-                    handleUiState(state)
+                    handleUiError(state)
                 }
 
                 is FpsEvent.OpenAccountSelection -> {
-                    launchAccountPicker(state.bundleModel)
+                    showAccountSelection(state.bundleModel)
                 }
 
                 is FpsEvent.NavigateToReviewAndConfirm -> {
@@ -1319,17 +1255,17 @@ class PKFPSAmountEntryFragment :
 
                 is FpsEvent.RefreshUI -> {
                     fullScreenLoader?.setLoaderVisible(false)
-                    hideKeyboard(binding.root)
+                    binding.root.hideKeyboard()
                     state.refreshUI?.let { uiModel ->
 
-                        setPreProcessResponse(uiModel)
-                        applyLoaderState(state.identifier, disableFX = false, disableMax = true)
-                        applyFxRateFromBridge(
+                        preProcessResponse = uiModel
+                        setLoaderState(state.identifier, false, true)
+                        applyFXRate(
                             fxIndicator = uiModel.forexConversionIndicator,
                             fxRate = uiModel.foreignExchangeRate,
-                            settlementMode = uiModel.forexType,
-                            debitCurrency = sourceCurrency,
-                            creditCurrency = destinationCurrency,
+                            fxTermForTimer = uiModel.forexType,
+                            sourceCurrency = getSourceCurrency(),
+                            destinationCurrency = getDestinationCurrency(),
                         )
 
                         // A missing credit or debit detail block shows as 0.0 rather than skipping
@@ -1337,67 +1273,67 @@ class PKFPSAmountEntryFragment :
                         val receiverAmount =
                             uiModel.creditDetails?.transactionDebitAmount ?: 0.0
 
-                        onReceiverAmountChanged(receiverAmount)
+                        updateReceiverAmount(receiverAmount)
 
                         val senderAmount =
                             uiModel.debitDetails?.transactionDebitAmount ?: 0.0
 
-                        onSenderAmountChanged(senderAmount)
+                        updateSenderAmount(senderAmount)
 
                         // Next is enabled only after both amounts and the FX rate have been
                         // applied from the new model.
-                        applyNextButtonEnabled(enabled = true)
+                        setNextButtonEnabled(true)
                     } ?: run {
 
                         // With no refresh model, only the amount field for the edited side is
                         // reset to zero. The FX rate is then cleared and Next is disabled until a
                         // new model arrives.
                         if (state.identifier == AmountSelectionType.RECEIVER_INPUT_TYPE_FX)
-                            onReceiverAmountChanged(0.0)
+                            updateReceiverAmount(0.0)
                         else
-                            onSenderAmountChanged(0.0)
+                            updateSenderAmount(0.0)
 
 
-                        applyFxRateFromBridge(
+                        applyFXRate(
                             fxRate = 0.0,
-                            debitCurrency = sourceCurrency,
-                            creditCurrency = destinationCurrency,
+                            sourceCurrency = getSourceCurrency(),
+                            destinationCurrency = getDestinationCurrency(),
                         )
 
-                        applyNextButtonEnabled(enabled = false)
+                        setNextButtonEnabled(false)
 
                     }
                 }
 
                 is FpsEvent.AmountValidationSuccess -> {
-                    resetErrorState()
+                    hideErrors()
                     fullScreenLoader?.setLoaderVisible(false)
 
-                    applyNextButtonEnabled(true)
+                    setNextButtonEnabled(true)
 
                     // The destination amount is applied only when a selection type is currently
                     // set; if it is null, this step is skipped.
-                    getAmountSelectionType()?.let { identifier ->
-                        applyDestinationAmount(identifier = identifier)
+                    amountSelectionType?.let { identifier ->
+                        updateDestinationAmount(identifier)
                     }
 
                     callPreProcess(
-                        identifier = state.identifier,
-                        isPreProcess = state.isPreProcessCall
+                        amountSelectionType = state.identifier,
+                        isPreProcessCall = state.isPreProcessCall
                     )
                 }
                 is FpsEvent.ContentLoadedAccountSelection -> {
 
-                    setAccountSelectionUiModel(state.contentAccountSelection)
+                    accountSelectionUiModel = state.contentAccountSelection
 
                 }
 
                 is FpsEvent.OnAccountSelected -> {
-                    setSourceAccount(state.accountDataModel)
+                    sourceAccount = state.accountDataModel
 
                     // setSourceAccount runs first, so sourceAccount already holds the newly
                     // selected account here.
-                    selectSourceAccount(sourceAccount)
+                    onSourceAccountSelected(sourceAccount)
                 }
             }
         }

@@ -83,6 +83,10 @@ class PKFPSAmountEntryViewModel @Inject constructor(
         transactionBundleModel = transactionModel
     }
 
+    fun getFpsApiConstant(): String? {
+        return transactionBundleModel?.fpsAPIConstant
+    }
+
     // helper method for taking fps type based on transaction type
     fun resolveFpsRoutingType(
         fpsType: String,

@@ -11,10 +11,10 @@ import kotlinx.coroutines.launch
 fun CoroutineScope.InputObserversLauncher(fragment: PKPayNowAmountEntryFragment) {
     launch {
         fragment.binding.kitWidgetNonRefreshLcyAmountInput.singleInputChecker.collect { input ->
-            val transferCurrency = fragment.sourceCurrency ?: return@collect
+            val transferCurrency = fragment.getSourceCurrency() ?: return@collect
             // selectionType is recorded before onAmountEvent, so the handler sees which field
             // changed.
-            fragment.selectionType = AmountSelectionType.SINGLE_INPUT_TYPE
+            fragment.amountSelectionType = AmountSelectionType.SINGLE_INPUT_TYPE
             fragment.onAmountEvent(
                 input,
                 transferCurrency,
@@ -25,9 +25,9 @@ fun CoroutineScope.InputObserversLauncher(fragment: PKPayNowAmountEntryFragment)
         }
     }
     launch {
-        fragment.binding.kitWidgetNonRefreshAmountInput.senderInputChecker.collect { input ->
-            val transferCurrency = fragment.sourceCurrency ?: return@collect
-            fragment.selectionType = AmountSelectionType.SENDER_INPUT_TYPE_FX
+        fragment.binding.kitWidgetNonRefreshAmountInput.getSenderInputChecker().collect { input ->
+            val transferCurrency = fragment.getSourceCurrency() ?: return@collect
+            fragment.amountSelectionType = AmountSelectionType.SENDER_INPUT_TYPE_FX
             fragment.onAmountEvent(
                 input,
                 transferCurrency,
@@ -38,9 +38,9 @@ fun CoroutineScope.InputObserversLauncher(fragment: PKPayNowAmountEntryFragment)
         }
     }
     launch {
-        fragment.binding.kitWidgetNonRefreshAmountInput.receiverInputChecker.collect { input ->
-            val transferCurrency = fragment.transferCurrency ?: return@collect
-            fragment.selectionType = AmountSelectionType.RECEIVER_INPUT_TYPE_FX
+        fragment.binding.kitWidgetNonRefreshAmountInput.getReceiverInputChecker().collect { input ->
+            val transferCurrency = fragment.getTransferCurrency() ?: return@collect
+            fragment.amountSelectionType = AmountSelectionType.RECEIVER_INPUT_TYPE_FX
             // The receiver amount is in the transfer currency, so it is capped at Double.MAX_VALUE
             // rather than the source balance.
             fragment.onAmountEvent(

@@ -18,21 +18,21 @@ import com.renvetro.mobile.framework.ui.views.CitiFullScreenLoader
 import com.renvetro.mobile.payment.R
 import com.renvetro.mobile.payment.databinding.KitFragmentPaynowAmountEntryBinding
 import com.renvetro.mobile.paymentkit.common.base.PaymentBaseFragment
-import com.renvetro.mobile.paymentkit.common.error.PaymentError
-import com.renvetro.mobile.paymentkit.common.error.errorhandler.ErrorSheetCallbacks
+import com.renvetro.mobile.paymentkit.common.error.ErrorState
+import com.renvetro.mobile.paymentkit.common.error.errorhandler.ErrorCallbacks
 import com.renvetro.mobile.paymentkit.common.error.errorhandler.model.ErrorData
-import com.renvetro.mobile.paymentkit.common.extensions.appendedWithCurrencySymbol
+import com.renvetro.mobile.paymentkit.common.extensions.formatAvailableBalance
 import com.renvetro.mobile.paymentkit.common.extensions.applyLoaderStatus
-import com.renvetro.mobile.paymentkit.common.extensions.formatted
-import com.renvetro.mobile.paymentkit.common.extensions.formattedAmount
+import com.renvetro.mobile.paymentkit.common.extensions.formatAccountInfo
+import com.renvetro.mobile.paymentkit.common.extensions.formatAmountWithConfig
 import com.renvetro.mobile.paymentkit.common.extensions.hideKeyboard
-import com.renvetro.mobile.paymentkit.common.extensions.isValidNumber
+import com.renvetro.mobile.paymentkit.common.extensions.isNumeric
 import com.renvetro.mobile.paymentkit.common.extensions.showAlertSheet
-import com.renvetro.mobile.paymentkit.common.extensions.showErrorSheet
-import com.renvetro.mobile.paymentkit.common.extensions.showKeyboard
-import com.renvetro.mobile.paymentkit.common.extensions.toBigDecimalAmount
-import com.renvetro.mobile.paymentkit.common.extensions.toDoubleAmount
-import com.renvetro.mobile.paymentkit.common.extensions.toManageLimitUiModel
+import com.renvetro.mobile.paymentkit.common.extensions.showErrorForCode
+import com.renvetro.mobile.paymentkit.common.extensions.toggleKeyboardVisibility
+import com.renvetro.mobile.paymentkit.common.extensions.parseAmount
+import com.renvetro.mobile.paymentkit.common.extensions.parseAmountOrNull
+import com.renvetro.mobile.paymentkit.common.extensions.buildManageLimit
 import com.renvetro.mobile.paymentkit.common.utils.constants.AmountSelectionType
 import com.renvetro.mobile.paymentkit.common.utils.constants.FullScreenLoaderStatus
 import com.renvetro.mobile.paymentkit.common.utils.constants.InlineErrorIdentifier
@@ -72,17 +72,17 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
     @Inject
     lateinit var navigationController: DashboardView
 
-    private var amountEntryBundle: PayNowAmountEntryBundleModel? = null
-    private var accountSelectionUiModel: AccountSelectionUiModel? = null
-    private var preProcessResponse: PreProcessResponse? = null
+    internal var amountEntryBundle: PayNowAmountEntryBundleModel? = null
+    internal var accountSelectionUiModel: AccountSelectionUiModel? = null
+    internal var preProcessResponse: PreProcessResponse? = null
     /**
      * This stays 0.0 until a source account is set, and a null account balance also maps to 0.0.
      */
-    private var availableBalance: Double = 0.0
-    private var loader: CitiFullScreenLoader? = null
-    private var sourceAccount: AccountDataModel? = null
+    internal var availableBalance: Double = 0.0
+    internal var loader: CitiFullScreenLoader? = null
+    internal var sourceAccount: AccountDataModel? = null
     private var bottomSheet: CitiBottomSheet? = null
-    private var amountSelectionType: AmountSelectionType? = null
+    internal var amountSelectionType: AmountSelectionType? = null
     /**
      * This is lazy because navigationController is injected after construction. Reading router
      * before injection throws UninitializedPropertyAccessException.
@@ -91,7 +91,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
     /**
      * This is replaced by each model the view model emits.
      */
-    private var uiModel: PayNowAmountEntryUiModel? = PayNowAmountEntryUiModel()
+    internal var uiModel: PayNowAmountEntryUiModel? = PayNowAmountEntryUiModel()
     private var sourceAccountList: List<AccountDataModel>? = mutableListOf()
     private var reviewConfirmBundle: PayNowReviewConfirmBundleModel = PayNowReviewConfirmBundleModel()
     /**
@@ -110,7 +110,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
     override fun setStatusBarColorWhenEnter() {
         super.setStatusBarColorWhenEnter()
         lifecycleScope.launch(X_2.b()) {
-            viewModel.updateStatusBar()
+            viewModel.setUpContent()
         }
     }
 
@@ -145,12 +145,13 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
         loader = binding.root.findViewById(R.id.transparent_overlay_loading)
         // This is passed to the view model before the observers start.
         viewModel.setTransactionBundle(amountEntryBundle?.transactionBundleModel)
-        observeUiState(viewModel.uiEvent)
+        viewLifecycleOwner.lifecycleScope.launch { BindStateCollection(viewModel.events, this@PKPayNowAmountEntryFragment)(this) }
         observeViewModel()
+        viewLifecycleOwner.lifecycleScope.InputObserversLauncher(this)
         bindClickListeners()
         // onViewCreated runs for every new view, so coming back here from the back stack tracks
         // the state again.
-        analytics.trackState("pay_now_enter_amount", viewModel.getScreenAnalyticsData())
+        analytics.trackState("pay_now_enter_amount", viewModel.createExistingPayeeTagModel())
     }
 
 
@@ -166,17 +167,17 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
      */
     private fun readAmountInput(identifier: AmountSelectionType): Double? {
        return when (identifier) {
-            AmountSelectionType.SENDER_INPUT_TYPE_FX -> binding.kitWidgetNonRefreshAmountInput.senderAmount.toDoubleAmount(
+            AmountSelectionType.SENDER_INPUT_TYPE_FX -> binding.kitWidgetNonRefreshAmountInput.getSenderAmount().parseAmountOrNull(
                 getSeparator(identifier).decimalSeparator,
                 getSeparator(identifier).thousandSeparator
             )
 
-            AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> binding.kitWidgetNonRefreshAmountInput.receiverAmount.toDoubleAmount(
+            AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> binding.kitWidgetNonRefreshAmountInput.getReceiverAmount().parseAmountOrNull(
                 getSeparator(identifier).decimalSeparator,
                 getSeparator(identifier).thousandSeparator
             )
 
-            AmountSelectionType.SINGLE_INPUT_TYPE -> binding.kitWidgetNonRefreshLcyAmountInput.amount.toDoubleAmount(
+            AmountSelectionType.SINGLE_INPUT_TYPE -> binding.kitWidgetNonRefreshLcyAmountInput.amount?.parseAmountOrNull(
                 getSeparator(identifier).decimalSeparator,
                 getSeparator(identifier).thousandSeparator
             )
@@ -188,12 +189,12 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
      */
     private fun getSourceAmount(identifier: AmountSelectionType): Double? {
         return when (identifier) {
-            AmountSelectionType.SINGLE_INPUT_TYPE -> binding.kitWidgetNonRefreshLcyAmountInput.amount.toDoubleAmount(
+            AmountSelectionType.SINGLE_INPUT_TYPE -> binding.kitWidgetNonRefreshLcyAmountInput.amount?.parseAmountOrNull(
                 getSeparator(identifier).decimalSeparator,
                 getSeparator(identifier).thousandSeparator
             )
 
-            else -> binding.kitWidgetNonRefreshAmountInput.senderAmount.toDoubleAmount(
+            else -> binding.kitWidgetNonRefreshAmountInput.getSenderAmount().parseAmountOrNull(
                 getSeparator(identifier).decimalSeparator,
                 getSeparator(identifier).thousandSeparator
             )
@@ -202,29 +203,29 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
 
 
     private fun bindClickListeners() {
-        binding.kitWidgetNonRefreshHeaderAccount.headerLeftActionIcon.setOnClickListener {
+        binding.kitWidgetNonRefreshHeaderAccount.getHeaderLeftActionIcon().setOnClickListener {
             router.navigateBack(activity)
         }
         // Close records the cancel event and ends the whole payment flow, while the left icon only
         // navigates back.
-        binding.kitWidgetNonRefreshHeaderAccount.headerRightActionIcon.setOnClickListener {
-            analytics.trackEvent("Cancel Button Clicked", viewModel.getCancelAnalyticsData())
-            router.finishPayments()
+        binding.kitWidgetNonRefreshHeaderAccount.getHeaderRightActionIcon().setOnClickListener {
+            analytics.trackEvent("Cancel Button Clicked", viewModel.createCancelTagModel())
+            router.showLanding()
         }
         binding.kitWidgetNonRefreshNextArrowButton.setNextButtonClicklistener {
             // The fraud alert has to be acknowledged before the transfer continues
-            if (viewModel.isFraudAlertRequired(amountEntryBundle?.destinationAccount?.transactionAmount)) {
+            if (viewModel.isAmountValid(amountEntryBundle?.destinationAccount?.transactionAmount)) {
                 val errorData = ErrorData(
                     uiModel?.amountEntryViewUiModel?.fraudAlertTitle,
                     uiModel?.amountEntryViewUiModel?.fraudAlertMsg,
-                    positiveButtonText = uiModel?.amountEntryViewUiModel?.fraudAlertAcknowledge,
-                    negativeButtonText = uiModel?.amountEntryViewUiModel?.fraudAlertCancel
+                    positiveButton = uiModel?.amountEntryViewUiModel?.fraudAlertAcknowledge,
+                    negativeButton = uiModel?.amountEntryViewUiModel?.fraudAlertCancel
                 )
                 // Without a context, neither the alert nor onContinue runs.
                 context?.let {
                     // onContinue runs only from the primary action. Dismissing the sheet leaves
                     // the amount screen as it was.
-                    it.showAlertSheet(errorData, onPrimaryAction = {
+                    it.showAlertSheet(errorData, primaryAction = {
                         onContinue()
                     })
                 }
@@ -233,18 +234,18 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
             }
         }
 
-        binding.kitWidgetNonRefreshHeaderAccount.headerView.setDropDownActionIconOnClickListener {
+        binding.kitWidgetNonRefreshHeaderAccount.getHeaderView().setDropDownActionIconOnClickListener {
             // The dropdown hands the current account and list to the view model rather than
             // opening the selection screen here.
             showSourceAccounts()
         }
     }
 
-    private fun bindHeaderData() {
+    internal fun bindHeaderData() {
         uiModel?.let { currentState ->
             with(binding.kitWidgetNonRefreshHeaderAccount) {
                 this.setHeaderTitleText(currentState.amountEntryViewUiModel?.fromAccount)
-                headerUiModel.setAvailableBalanceLabel(currentState.amountEntryViewUiModel?.fromAccountAvblBalance)
+                headerUiModel.availableBalanceText = currentState.amountEntryViewUiModel?.fromAccountAvblBalance
                 // headerUiModel was changed in place, so it is set again for the new label to
                 // appear.
                 this@PKPayNowAmountEntryFragment.binding.kitWidgetNonRefreshHeaderAccount.setUiModel(headerUiModel)
@@ -258,13 +259,13 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
 
     }
 
-    private fun setupViews() {
+    internal fun setupViews() {
         bindHeaderData()
         loadSourceAccounts()
         amountEntryBundle?.let { bundle ->
             binding.kitWidgetNonRefreshAmountInput.setReceiverCountry(bundle.destinationAccount?.currencyCode)
         }
-        binding.kitWidgetNonRefreshHeaderAccount.setDropDownEnabled(
+        binding.kitWidgetNonRefreshHeaderAccount.setHeaderDropDownMode(
             hasMultipleAccounts()
         )
     }
@@ -283,7 +284,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
                 kitWidgetNonRefreshAmountInput.setSenderDecimalCount(getDecimalCount(senderInputIdentifier))
                 kitWidgetNonRefreshAmountInput.setSenderCurrencyCode(getSourceCurrency())
                 kitWidgetNonRefreshAmountInput.setSenderAmountMaxLength(viewModel.getAmountMaxLength())
-                kitWidgetNonRefreshAmountInput.initSenderInput()
+                kitWidgetNonRefreshAmountInput.clearSenderAmount()
 
 
                val receiverInputIdentifier =
@@ -297,19 +298,19 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
                 kitWidgetNonRefreshAmountInput.setRecieverDecimalCount(getDecimalCount(receiverInputIdentifier))
                 kitWidgetNonRefreshAmountInput.setReceiverCurrencyCode(getTransferCurrency())
                 kitWidgetNonRefreshAmountInput.setReceiverAmountMaxLength(viewModel.getAmountMaxLength())
-                kitWidgetNonRefreshAmountInput.initReceiverInput()
+                kitWidgetNonRefreshAmountInput.clearReceiverAmount()
 
                 updateFxRate()
             } else {
                 val singleInputIdentifier = AmountSelectionType.SINGLE_INPUT_TYPE
 
                 this@PKPayNowAmountEntryFragment.amountSelectionType = singleInputIdentifier
-                kitWidgetNonRefreshLcyAmountInput.setThousandSeparator(getSeparator(singleInputIdentifier).thousandSeparator)
-                kitWidgetNonRefreshLcyAmountInput.setDecimalMarker(getSeparator(singleInputIdentifier).decimalSeparator)
-                kitWidgetNonRefreshLcyAmountInput.setDecimalCount(getDecimalCount(singleInputIdentifier))
-                kitWidgetNonRefreshLcyAmountInput.setCurrency(viewModel.getLocalCurrency())
+                kitWidgetNonRefreshLcyAmountInput.thousandSeparator = getSeparator(singleInputIdentifier).thousandSeparator
+                kitWidgetNonRefreshLcyAmountInput.decimalMarker = getSeparator(singleInputIdentifier).decimalSeparator
+                kitWidgetNonRefreshLcyAmountInput.decimalCount = getDecimalCount(singleInputIdentifier)
+                kitWidgetNonRefreshLcyAmountInput.currency = viewModel.getDefaultCurrencyCode()
                 kitWidgetNonRefreshLcyAmountInput.setAmountMaxLength(viewModel.getAmountMaxLength())
-                kitWidgetNonRefreshLcyAmountInput.initAmountInput()
+                kitWidgetNonRefreshLcyAmountInput.clearAmount()
 
 
             }
@@ -323,20 +324,22 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
         }
     }
 
-    private fun updateSourceAccount(account: AccountDataModel?) {
+    internal fun updateSourceAccount(account: AccountDataModel?) {
         account ?: return
 
         sourceAccount = account
 
-        val displayAcctNumber = context.formatted(
+        val displayAcctNumber = formatAccountInfo(
+            context,
             account.productName,
             uiModel?.amountEntryViewUiModel?.maskedSymbol,
             account.displaySourceAccountNumber
         )
 
-        val currencySymbol = context.appendedWithCurrencySymbol(
-            viewModel.getCurrencySymbol(account.sourceAccountCurrencyCode),
-            account.availableBalance.formattedAmount(
+        val currencySymbol = formatAvailableBalance(
+            context,
+            viewModel.resolveCurrencyCode(account.sourceAccountCurrencyCode),
+            account.availableBalance.formatAmountWithConfig(
                 uiModel?.amountEntryRuleUiModel?.decimalMarker,
                 uiModel?.amountEntryRuleUiModel?.thousandSeparator,
                 account.sourceAccountCurrencyCode,
@@ -346,26 +349,25 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
 
         availableBalance = account.availableBalance ?: 0.0
 
-        headerUiModel.setAccountNumberText(displayAcctNumber)
-        headerUiModel.setAvailableBalanceText(currencySymbol)
+        headerUiModel.accountNumberText = displayAcctNumber
+        headerUiModel.availableBalanceLabelText = currencySymbol
         binding.kitWidgetNonRefreshHeaderAccount.setUiModel(headerUiModel)
         updateFxVisibility(isFxInvolved())
 
         setupAmountInput()
     }
 
-    private fun showTransferLimit(response: DailyTransferLimitResponse) {
-        val limitUiModel = context?.toManageLimitUiModel(
+    internal fun showTransferLimit(response: DailyTransferLimitResponse) {
+        val limitUiModel = context?.buildManageLimit(
             response,
             "PAY_NOW",
-            viewModel.getFastTransferLimit(),
-            viewModel.getRealTimeLimit(),
-            viewModel.getCategoryShieldConfig(),
+            getSeparator(AmountSelectionType.SINGLE_INPUT_TYPE).decimalSeparator,
+            getSeparator(AmountSelectionType.SINGLE_INPUT_TYPE).thousandSeparator,
+            getDecimalCount(AmountSelectionType.SINGLE_INPUT_TYPE),
             uiModel?.amountEntryViewUiModel?.remainingTransferLimit,
             uiModel?.amountEntryViewUiModel?.remainingFASTTransferLimit,
             uiModel?.amountEntryViewUiModel?.remainingPayNowTransferLimit,
-            categoryAllocatedLimits = viewModel.getCategoryAllocatedLimits(),
-            currencyCode = viewModel.getLocalCurrency()
+            localCurrency = viewModel.getDefaultCurrencyCode()
         )
 
         if (limitUiModel != null) {
@@ -378,7 +380,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
                 )
             }
             limitUiModel.firstLineText = spannedText
-            limitUiModel.isViewOrEditVisible = true
+            limitUiModel.viewOrEditVisibility = true
             limitUiModel.viewOrEditAction = {
                 openManageLimit()
             }
@@ -398,11 +400,11 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
             binding.kitWidgetNonRefreshAmountInput.visibility = View.GONE
             binding.kitWidgetNonRefreshLcyAmountInput.visibility = View.VISIBLE
         }
-        binding.kitWidgetNonRefreshHeaderAccount.showupDrop(true)
-        binding.kitWidgetNonRefreshHeaderAccount.showAccountInfo(true)
+        binding.kitWidgetNonRefreshHeaderAccount.setLeftActionIconVisible(true)
+        binding.kitWidgetNonRefreshHeaderAccount.setRightActionIconVisible(true)
     }
 
-    private fun setNextEnabled(isEnable: Boolean) {
+    internal fun setNextEnabled(isEnable: Boolean) {
         binding.kitWidgetNonRefreshNextArrowButton.isEnabled = isEnable
     }
 
@@ -422,45 +424,45 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
             // The same bundle object is stored, so later changes to it show through in
             // reviewConfirmBundle.
             reviewConfirmBundle.amountEntryBundleModel = bundle
-            viewModel.submitTransfer(bundle, preProcessResponse, account, isFxInvolved())
+            viewModel.setReviewConfirmBundle(bundle, preProcessResponse, account, isFxInvolved())
         }
     }
 
     private fun showSourceAccounts() {
-        viewModel.submitAmount(sourceAccount, sourceAccountList)
+        viewModel.setAccountSelectionBundle(sourceAccount, sourceAccountList.orEmpty())
     }
 
     fun submitReviewConfirm(reviewConfirmBundleModel: PayNowReviewConfirmBundleModel) {
         router.showReviewConfirm(reviewConfirmBundleModel)
     }
 
-    private fun showAccountSelection(accountSelectionBundleModel: AccountSelectionBundleModel) {
+    internal fun showAccountSelection(accountSelectionBundleModel: AccountSelectionBundleModel) {
         val fragment = PKPayNowAccountSelectionFragment.newInstance()
         router.showAccountSelection(accountSelectionBundleModel, fragment)
         fragment.setSelectionListener(object : AccountCallback {
             override fun onAccount(account: AccountDataModel) {
-                viewModel.onAccountSelected(account)
+                viewModel.setSelectedAccount(account)
             }
         })
     }
 
-    private fun updateTransactionAmount(identifier: AmountSelectionType) {
+    internal fun updateTransactionAmount(identifier: AmountSelectionType) {
         // The typed amount is written into the bundle in place. An unparsable field stores null.
         amountEntryBundle?.destinationAccount?.transactionAmount =
             readAmountInput(identifier)
         amountEntryBundle?.destinationAccount?.proxyPaymentType =
             viewModel.getProxyPaymentType()
         amountEntryBundle?.destinationAccount?.transferCurrencyIndicator =
-            viewModel.getTransferCurrencyIndicator(identifier)
+            viewModel.getCurrencyLabelKey(identifier)
         // The transaction-level proxy payment type is recomputed only when a proxy type is
         // present.
         amountEntryBundle?.transactionBundleModel?.proxyType?.let {
             amountEntryBundle?.transactionBundleModel?.proxyPaymentType =
-                viewModel.getTransactionProxyPaymentType(it, isFxInvolved())
+                viewModel.getProxyCode(it, isFxInvolved())
         }
     }
 
-    private fun onAmountEvent(
+    internal fun onAmountEvent(
         amount: String?,
         currencyCode: String,
         balance: Double,
@@ -471,7 +473,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
     }
 
 
-    private fun updateFxRate(
+    internal fun updateFxRate(
         fxIndicator: String? = null,
         fxRate: Double? = null,
         fxTermForTimer: String? = null,
@@ -519,8 +521,15 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
         val accounts = amountEntryBundle?.sourceAccountList ?: return
         val targetCurrency = getTransferCurrency() ?: return
         val sender = amountEntryBundle
-        viewModel.filterSourceAccounts(accounts, targetCurrency, sender?.defaultAccountDataModel)
+        viewModel.setDefaultAccount(accounts, targetCurrency, sender?.defaultAccountDataModel)
 
+    }
+
+    internal fun fetchDailyTransferLimit(
+        destinationAccount: com.renvetro.mobile.paymentkit.presentation.model.DestinationAccountBundleModel?,
+        isDailyTransferLimitSupported: Boolean?
+    ) {
+        viewModel.fetchDailyTransferLimitIfSupported(destinationAccount, isDailyTransferLimitSupported)
     }
 
     private fun observeViewModel() {
@@ -547,38 +556,38 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
         }
     }
 
-    private fun handleUiState(event: PayNowEvent.Error) {
+    internal fun handleUiState(event: PayNowEvent.Error) {
         // Every error first disables Next and closes the keyboard, including the types the else
         // branch otherwise ignores.
         setNextEnabled(false)
         binding.root.hideKeyboard()
         when (val error = event.error) {
-            is PaymentError.InlineError -> {
+            is ErrorState.InlineError -> {
                 // Inline errors carry their own identifier, while the other branches use the one
                 // on the event.
-                setLoaderState(error.identifier.amountSelectionType, false, true)
-                showInlineError(error.errorMessage, error.identifier)
+                setLoaderState(error.identifier.toAmountSelectionType(), false, true)
+                showInlineError(error.error, error.identifier)
             }
-            is PaymentError.ErrorWithMessage -> {
-                showErrorMessage(error.message)
+            is ErrorState.ErrorWithMessage -> {
+                showErrorMessage(error.msg)
             }
-            is PaymentError.BottomSheetError -> {
+            is ErrorState.BottomSheetError -> {
                 setLoaderState(event.identifier, false, true)
                 // A sheet is opened only when bottomSheet is null or no longer showing, so two
                 // error sheets are not stacked.
                 if (bottomSheet == null || bottomSheet?.isShowing == false) {
                     analytics.trackState(
                         "scan_pay_error",
-                        viewModel.getDefaultMessages(error.errorData)
+                        viewModel.createFlowErrorTagModel(error.errorData)
                     )
-                    this@PKPayNowAmountEntryFragment.context.showErrorSheet(
+                    this@PKPayNowAmountEntryFragment.context.showErrorForCode(
                         error.errorData,
-                        errorSheetCallbacks = object : ErrorSheetCallbacks {
+                        param = object : ErrorCallbacks {
                             override fun onRetry() {
                                 super.onRetry()
                                 // Retry only reopens the keyboard so the amount can be re-entered.
                                 // No request is sent.
-                                binding.root.context.showKeyboard()
+                                binding.root.context.toggleKeyboardVisibility()
                             }
 
                             override fun onSecondaryAction() {
@@ -592,35 +601,35 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
                 }
 
             }
-            is PaymentError.FullScreenError -> {
+            is ErrorState.FullScreenError -> {
                 setLoaderState(event.identifier, false, true)
                 val errorData = error.errorData
                 // The positive button gets the "done" label, and closing the error screen ends the
                 // whole payment flow.
-                errorData.positiveButtonText = uiModel?.amountEntryViewUiModel?.done
+                errorData.headerButtonText = uiModel?.amountEntryViewUiModel?.done
                 router.showError(errorData) {
-                    router.finishPayments()
+                    router.showLanding()
                 }
 
             }
-            is PaymentError.GenericUnhandledError -> {
+            is ErrorState.GenericUnhandledError -> {
                 if (bottomSheet == null || bottomSheet?.isShowing == false) {
                     setLoaderState(event.identifier, false, true)
                     val errorData = error.errorData
                     // This sheet cannot be dismissed by tapping outside it.
                     errorData.isCancelableOutside = false
-                    this@PKPayNowAmountEntryFragment.context.showErrorSheet(
+                    this@PKPayNowAmountEntryFragment.context.showErrorForCode(
                         errorData,
-                        errorSheetCallbacks = object : ErrorSheetCallbacks {}
+                        param = object : ErrorCallbacks {}
                     )
                 }
             }
-            is PaymentError.DialogError -> {
+            is ErrorState.InPageBottomSheetError -> {
                 if (bottomSheet == null || bottomSheet?.isShowing == false) {
                     setLoaderState(event.identifier, false, true)
-                    this@PKPayNowAmountEntryFragment.context.showErrorSheet(
+                    this@PKPayNowAmountEntryFragment.context.showErrorForCode(
                         error.errorData,
-                        errorSheetCallbacks = object : ErrorSheetCallbacks {}
+                        param = object : ErrorCallbacks {}
                     )
                 }
             }
@@ -662,13 +671,13 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
     }
 
 
-    private fun retryPreProcess(identifier: AmountSelectionType?, isPreProcessCall: Boolean) {
+    internal fun retryPreProcess(identifier: AmountSelectionType?, isPreProcessCall: Boolean) {
         // With false nothing happens. The request is sent first, and then the field switches to
         // its loading state.
         if (isPreProcessCall) {
             binding.root.hideKeyboard()
             setNextEnabled(false)
-            viewModel.preProcessAmount(identifier, sourceAccount, amountEntryBundle?.destinationAccount)
+            identifier?.let { viewModel.makePreProcessApiCall(it, sourceAccount, amountEntryBundle?.destinationAccount) }
             setLoaderState(identifier, true, false)
         }
     }
@@ -681,7 +690,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
         }
     }
 
-    private fun displaySenderAmount(senderAmount: Double) {
+    internal fun displaySenderAmount(senderAmount: Double) {
         binding.kitWidgetNonRefreshAmountInput.setSenderAmount(senderAmount.toString())
         getSourceCurrency()?.let { currency ->
             if (senderAmount > 0.0) {
@@ -697,7 +706,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
         }
     }
 
-    private fun displayReceiverAmount(receiverAmount: Double) {
+    internal fun displayReceiverAmount(receiverAmount: Double) {
         binding.kitWidgetNonRefreshAmountInput.setReceiverAmount(receiverAmount.toString())
         getTransferCurrency()?.let { currency ->
             if (receiverAmount > 0.0) {
@@ -721,7 +730,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
         isPreProcessCall: Boolean
     ) {
         setNextEnabled(false)
-        val decimal = amount?.toBigDecimalAmount(
+        val decimal = amount?.parseAmount(
             getSeparator(amountSelectionType).decimalSeparator,
             getSeparator(amountSelectionType).thousandSeparator
         )
@@ -729,7 +738,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
         // strictly above zero. Empty, "0", negative or unparsable input returns without calling
         // the view model. Next stays disabled because it was switched off just above.
         if (decimal != null && isValidAmount(decimal.toString()) && decimal > BigDecimal.ZERO) {
-            amount.toDoubleAmount(
+            amount.parseAmountOrNull(
                 getSeparator(amountSelectionType).decimalSeparator,
                 getSeparator(amountSelectionType).thousandSeparator
             )?.let { value ->
@@ -760,13 +769,13 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
         }
     }
 
-    private fun setShimmerVisible(isShow: Boolean) {
+    internal fun setShimmerVisible(isShow: Boolean) {
         binding.shimmerLayout.visibility =
             if (isShow) View.VISIBLE else View.GONE
     }
 
 
-    private fun hideErrors() {
+    internal fun hideErrors() {
         binding.utilErrorView.visibility = View.GONE
         binding.kitWidgetNonRefreshAmountInput.setSenderErrorVisible(false)
         binding.kitWidgetNonRefreshAmountInput.setReceiverErrorVisible(false)
@@ -781,7 +790,7 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
         if (isShow) applyLoaderStatus(FullScreenLoaderStatus.FULLSCREEN_TRANSPARENT) else hideLoading()
     }
 
-    private fun setLoaderState(
+    internal fun setLoaderState(
         identifier: AmountSelectionType?,
         isShowLoader: Boolean,
         amountEntryLoader: Boolean
@@ -826,9 +835,8 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
                     amount.toString()
                 )
 
-                AmountSelectionType.SINGLE_INPUT_TYPE -> binding.kitWidgetNonRefreshLcyAmountInput.setAmount(
+                AmountSelectionType.SINGLE_INPUT_TYPE -> binding.kitWidgetNonRefreshLcyAmountInput.amount =
                     amount.toString()
-                )
 
                 else -> binding.kitWidgetNonRefreshAmountInput.setSenderAmountWithPreProcessCall(
                     amount.toString()
@@ -851,8 +859,8 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
         // The count is returned right after launching; it holds the loaded value only if the coroutine already ran
         lifecycleScope.launch(X_2.b()) {
             decimalCount = when (identifier) {
-                AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> viewModel.getMaxDecimalCount(getTransferCurrency())
-                else -> viewModel.getMaxDecimalCount(getSourceCurrency())
+                AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> viewModel.getCurrencyDecimalCount(getTransferCurrency())
+                else -> viewModel.getCurrencyDecimalCount(getSourceCurrency())
             }
         }
         return decimalCount
@@ -865,15 +873,15 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
     fun getSeparator(identifier: AmountSelectionType): ThousandDecimalSeparator {
         return when (identifier) {
             AmountSelectionType.SENDER_INPUT_TYPE_FX -> {
-                return viewModel.getThousandDecimalSeparator(getSourceCurrency())
+                return viewModel.getThousandDecimalSeparator(getSourceCurrency().orEmpty())
             }
 
             AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> {
-                return viewModel.getThousandDecimalSeparator(getTransferCurrency())
+                return viewModel.getThousandDecimalSeparator(getTransferCurrency().orEmpty())
             }
 
             else -> {
-                return viewModel.getThousandDecimalSeparator(getSourceCurrency())
+                return viewModel.getThousandDecimalSeparator(getSourceCurrency().orEmpty())
             }
         }
     }
@@ -881,17 +889,17 @@ class PKPayNowAmountEntryFragment : PaymentBaseFragment<PKPayNowAmountEntryViewM
     /**
      * Null or empty returns false before isValidNumber is called.
      */
-    fun isValidAmount(amount: String?): Boolean = !amount.isNullOrEmpty() && amount.isValidNumber()
+    fun isValidAmount(amount: String?): Boolean = !amount.isNullOrEmpty() && amount.isNumeric()
 
     /**
      * getSourceCurrency is null until a source account is set, and the view model decides what
      * that means.
      */
     fun isFxInvolved(): Boolean =
-        viewModel.isFxInvolved(getSourceCurrency(), getTransferCurrency())
+        viewModel.isCrossCurrencyTransfer(getSourceCurrency(), getTransferCurrency())
 
     fun hasMultipleAccounts(): Boolean =
-        viewModel.hasMultipleAccounts(sourceAccountList)
+        viewModel.hasMultipleAccounts(sourceAccountList.orEmpty())
 
     companion object
 }

@@ -84,8 +84,16 @@ class PKPayNowAmountEntryViewModel @Inject constructor(
      */
     val events: SharedFlow<PayNowEvent> = _events.asSharedFlow()
 
+    private val _uiModel = MutableSharedFlow<PayNowAmountEntryUiModel>()
+
+    /** The content model, emitted by [setUpContent] each time it loads. */
+    val uiModel: SharedFlow<PayNowAmountEntryUiModel> = _uiModel.asSharedFlow()
+
     /** Returns the optional integer configured in the use case. */
     fun getConfigInteger() = amountEntryUseCase.getConfigInteger()
+
+    /** Maximum number of amount digits: the configured integer (as the SIP screen's getAmountDigitLimit). */
+    fun getAmountMaxLength() = getConfigInteger()
 
     /**
      * Fetches the daily transfer limit when the destination account supports it.
@@ -502,6 +510,7 @@ class PKPayNowAmountEntryViewModel @Inject constructor(
                     // Stored before ContentLoaded is emitted, so a collector that reacts by
                     // validating an amount already finds the error texts in the UI model.
                     amountEntryUiModel = uiModel
+                    _uiModel.emit(uiModel)
                     // Every successful load emits ContentLoaded again, so a repeated call
                     // re-delivers content to current collectors.
                     _events.emit(PayNowEvent.ContentLoaded(uiModel))

@@ -24,16 +24,16 @@ class StateCollector(
         when (state) {
             is PayNowEvent.ContentLoaded -> {
                 fragment.setShimmerVisible(false)
-                fragment.loader?.let { fragment.setLoaderVisible(it, false) }
+                with(fragment) { loader?.setLoaderVisible(false) }
                 // The UI model must be set first, because the daily-limit flag below is read back
                 // from fragment.uiModel.
-                fragment.setUiModel(state.content)
-                fragment.setupViewsEvent()
+                fragment.uiModel = state.content
+                fragment.setupViews()
                 val destinationAccount = fragment.amountEntryBundle?.destinationAccount
                 val isDailyLimitSupported = fragment.uiModel?.amountEntryRuleUiModel?.isDailyTransferLimitSupported
                 // Both arguments may be null if the bundle or rule model is absent. The call is
                 // still made.
-                fragment.viewModel.getDailyLimitUsage(
+                fragment.fetchDailyTransferLimit(
                     destinationAccount,
                     isDailyLimitSupported
                 )
@@ -41,92 +41,92 @@ class StateCollector(
 
             is PayNowEvent.ContentError -> {
                 fragment.setShimmerVisible(false)
-                fragment.refreshHeader()
-                fragment.loader?.let { fragment.setLoaderVisible(it, false) }
+                fragment.bindHeaderData()
+                with(fragment) { loader?.setLoaderVisible(false) }
             }
 
             is PayNowEvent.DailyTransferLimitSuccess -> {
-                fragment.showDailyLimit(state.response)
+                fragment.showTransferLimit(state.response)
             }
 
             is PayNowEvent.Idle -> {
-                fragment.loader?.let { fragment.setLoaderVisible(it, true) }
+                with(fragment) { loader?.setLoaderVisible(true) }
             }
 
             is PayNowEvent.Error -> {
-                fragment.loader?.let { fragment.setLoaderVisible(it, false) }
-                fragment.handleUiStateEvent(state)
+                with(fragment) { loader?.setLoaderVisible(false) }
+                fragment.handleUiState(state)
             }
 
             is PayNowEvent.OpenAccountSelection -> {
-                fragment.showAccountSelectionEvent(state.bundleModel)
+                fragment.showAccountSelection(state.bundleModel)
             }
 
             is PayNowEvent.NavigateToReviewAndConfirm -> {
-                fragment.loader?.let { fragment.setLoaderVisible(it, false) }
+                with(fragment) { loader?.setLoaderVisible(false) }
                 fragment.submitReviewConfirm(state.bundleModel)
                 // The Next button's loading state is cleared only after the review bundle has been
                 // handed off.
-                fragment.setNextButtonLoading(false)
+                fragment.setLoading(false)
             }
 
             is PayNowEvent.RefreshUI -> {
-                fragment.loader?.let { fragment.setLoaderVisible(it, false) }
-                hideKeyboard(fragment.binding.root)
+                with(fragment) { loader?.setLoaderVisible(false) }
+                fragment.binding.root.hideKeyboard()
                 // With no pre-process response, only the amount field named by the identifier is
                 // zeroed. The FX rate drops to 0.0 and loading is turned off.
                 state.refreshUI?.let { preProcessCallResponse ->
-                    fragment.setPreProcessResponse(preProcessCallResponse)
-                    fragment.updateInputState(state.identifier, false, true)
-                    fragment.setFxRate(
+                    fragment.preProcessResponse = preProcessCallResponse
+                    fragment.setLoaderState(state.identifier, false, true)
+                    fragment.updateFxRate(
                         preProcessCallResponse.forexConversionIndicator,
                         preProcessCallResponse.foreignExchangeRate,
                         preProcessCallResponse.forexType,
-                        fragment.sourceCurrency,
-                        fragment.transferCurrency
+                        fragment.getSourceCurrency(),
+                        fragment.getTransferCurrency()
                     )
                     // If credit or debit details are missing, the amount falls back to 0.0.
-                    fragment.setReceiverAmount2(preProcessCallResponse.creditDetails?.transactionDebitAmount ?: 0.0)
-                    fragment.setSenderAmount2(preProcessCallResponse.debitDetails?.transactionDebitAmount ?: 0.0)
-                    fragment.setLoading(true)
+                    fragment.displayReceiverAmount(preProcessCallResponse.creditDetails?.transactionDebitAmount ?: 0.0)
+                    fragment.displaySenderAmount(preProcessCallResponse.debitDetails?.transactionDebitAmount ?: 0.0)
+                    fragment.setNextEnabled(true)
                 }
                     ?: let {
                         if (state.identifier == AmountSelectionType.RECEIVER_INPUT_TYPE_FX) {
-                            fragment.setReceiverAmount2(0.0)
+                            fragment.displayReceiverAmount(0.0)
                         } else {
-                            fragment.setSenderAmount2(0.0)
+                            fragment.displaySenderAmount(0.0)
                         }
                         // Indicator and forex type keep their default values
-                        fragment.setFxRate(
-                            foreignExchangeRate = 0.0,
-                            sourceCurrency = fragment.sourceCurrency,
-                            transferCurrency = fragment.transferCurrency
+                        fragment.updateFxRate(
+                            fxRate = 0.0,
+                            sourceCurrency = fragment.getSourceCurrency(),
+                            destinationCurrency = fragment.getTransferCurrency()
                         )
-                        fragment.setLoading(false)
+                        fragment.setNextEnabled(false)
                     }
             }
 
             is PayNowEvent.AmountValidationSuccess -> {
-                fragment.resetErrorState()
-                fragment.loader?.let { fragment.setLoaderVisible(it, false) }
-                fragment.setLoading(true)
+                fragment.hideErrors()
+                with(fragment) { loader?.setLoaderVisible(false) }
+                fragment.setNextEnabled(true)
                 // The amount type is re-applied only when one is already chosen. Pre-process then
                 // runs with the validated identifier.
                 fragment.amountSelectionType?.let { type ->
-                    fragment.onAmountTypeChanged(type)
+                    fragment.updateTransactionAmount(type)
                 }
                 fragment.retryPreProcess(state.identifier, state.isPreProcessCall)
             }
 
             is PayNowEvent.ContentLoadedAccountSelection -> {
-                fragment.setAccountSelectionUiModel(state.contentAccountSelection)
+                fragment.accountSelectionUiModel = state.contentAccountSelection
             }
 
             is PayNowEvent.OnAccountSelected -> {
-                fragment.setSourceAccount(state.accountDataModel)
+                fragment.sourceAccount = state.accountDataModel
                 // This passes the value read back from the fragment after the setter, not the raw
                 // event model.
-                fragment.onSourceAccountChanged(fragment.sourceAccount)
+                fragment.updateSourceAccount(fragment.sourceAccount)
             }
         }
     }

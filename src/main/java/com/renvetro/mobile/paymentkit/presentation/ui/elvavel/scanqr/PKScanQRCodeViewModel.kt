@@ -399,6 +399,10 @@ class PKScanQRCodeViewModel @Inject constructor(
 
     fun getProductType(): String = productType
 
+    fun setProductType(productType: String) {
+        this.productType = productType
+    }
+
     fun getProxyType(): String = proxyType
 
     /**

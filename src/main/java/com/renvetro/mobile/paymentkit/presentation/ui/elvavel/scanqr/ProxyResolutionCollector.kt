@@ -27,13 +27,12 @@ internal class ProxyResolutionCollector<T>(
                 val data = result.data
                 // Both dates use a pattern without a zone, so the timer length is the gap between
                 // two local times.
-                val expiryMillis = data.getForeignExchangeRateValidityEndDate()?.let {
-                    parseDateMillis (
-                        it,
+                val expiryMillis = data.foreignExchangeRateValidityEndDate?.let {
+                    it.parseDateMillis(
                         "yyyy-MM-dd'T'HH:mm:ss"
                     )
                 }
-                val serverMillis = data.getForeignExchangeRateValidityStartDt ()?.let {
+                val serverMillis = data.foreignExchangeRateValidityStartDt?.let {
                     it.parseDateMillis("yyyy-MM-dd'T'HH:mm:ss"
                     )
                 }
@@ -44,43 +43,43 @@ internal class ProxyResolutionCollector<T>(
                 ) else 0L
                 // The timer starts only when LorviLin is enabled and the payment type is
                 // PROMPT_PAY_QR. Other payments skip it even when the dates exist.
-                if(viewModel.getAccountProfile().getIsLorviLinEnabled () && viewModel.paymentType == "PROMPT_PAY_QR") {
+                if(viewModel.getScanQRCodeUseCase().isLorviLinEnabled && viewModel.getQrType() == "PROMPT_PAY_QR") {
                     viewModel.getEventFlow().emit (FpsState.StartTimer (diff))
 
                 }
                 // Null or empty fields keep the values already in the QR data, so a sparse
                 // response never blanks them.
-                if(!data.getProxyNickName().isNullOrEmpty()) {
-                    validatedData.setMerchantName(data.getProxyNickName())
+                if(!data.proxyNickName.isNullOrEmpty()) {
+                    validatedData.merchantName = data.proxyNickName
                 }
-                if(!data.getBankName().isNullOrEmpty()) {
-                    validatedData.setBankName(data.getBankName())
+                if(!data.bankName.isNullOrEmpty()) {
+                    validatedData.bankName = data.bankName
                 }
-                if(!data.getBillReferenceNumber().isNullOrEmpty()) {
-                    validatedData.setBillReferenceNumber(data.getBillReferenceNumber())
+                if(!data.billReferenceNumber.isNullOrEmpty()) {
+                    validatedData.billReferenceNumber = data.billReferenceNumber
                 }
-                if(!data.getMerchantProxyId().isNullOrEmpty()) {
-                    validatedData.setProxyAccountID(data.getMerchantProxyId())
+                if(!data.merchantProxyId.isNullOrEmpty()) {
+                    validatedData.proxyAccountID = data.merchantProxyId
                 }
-                if(!data.getMerchantProxyIdType().isNullOrEmpty()) {
-                    validatedData.setProxyAccountIDType(data.getMerchantProxyIdType())
+                if(!data.merchantProxyIdType.isNullOrEmpty()) {
+                    validatedData.proxyAccountIDType = data.merchantProxyIdType
                 }
                 // This flag is copied whenever it is non-null, including false.
-                if(data.getBillAccountNumberValidationFlag () != null) {
-                    validatedData.setBillAccountNumberValidationFlag( data.getBillAccountNumberValidationFlag ())
+                if(data.billAccountNumberValidationFlag != null) {
+                    validatedData.billAccountNumberValidationFlag = data.billAccountNumberValidationFlag
                 }
                 // A null product type is stored as an empty string.
-                viewModel.setProductType(validatedData.getProductType () ?: "")
-                viewModel.updateContent(viewModel.getAccountProfile().getContentSection (viewModel.paymentType, viewModel.contentJson))
+                viewModel.setProductType(validatedData.productType ?: "")
+                viewModel.setUpContent(false)
 
                 // The comparison is case-sensitive, so only "R" opens the alert. When the alert is
                 // shown, onValidatedData is not called.
-                if (viewModel.getAccountProfile().getIsAccountCurrencies() &&
-                    viewModel.paymentType != "PROMPT_PAY_QR" && data.getPayeeSuspiciousIndicator().equals("R",false)) {
+                if (viewModel.getScanQRCodeUseCase().isQrFeatureEnabled &&
+                    viewModel.getQrType() != "PROMPT_PAY_QR" && data.payeeSuspiciousIndicator.equals("R",false)) {
                         viewModel.getEventFlow().emit(FpsState.OpenSuspiciousAlert (validatedData))
 
                } else {
-                    viewModel.onValidatedData(validatedData)
+                    viewModel.getSourceAccountEligibilityList(validatedData)
                 }
                 // Unit is emitted only after all events for this result have been published.
                 collector.emit(Unit)

@@ -25,24 +25,24 @@ import com.renvetro.mobile.framework.ui.views.CitiHeaderView
 import com.renvetro.mobile.payment.R
 import com.renvetro.mobile.payment.databinding.KitBaseFragmentConfirmReviewBinding
 import com.renvetro.mobile.paymentkit.common.base.PaymentBaseFragment
-import com.renvetro.mobile.paymentkit.common.error.PaymentError
+import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import com.renvetro.mobile.paymentkit.common.extensions.ConfirmReviewViewConstants
-import com.renvetro.mobile.paymentkit.common.extensions.buildAccessibleAccountLabel
-import com.renvetro.mobile.paymentkit.common.extensions.buildMaskedAccountLabel
+import com.renvetro.mobile.paymentkit.common.extensions.formatAccountContent
+import com.renvetro.mobile.paymentkit.common.extensions.formatAccountInfo
 import com.renvetro.mobile.paymentkit.common.extensions.createErrorSheet
 import com.renvetro.mobile.paymentkit.common.extensions.createWidgetMapFromRules
 import com.renvetro.mobile.paymentkit.common.extensions.formatAmount
-import com.renvetro.mobile.paymentkit.common.extensions.formatAvailableBalanceText
-import com.renvetro.mobile.paymentkit.common.extensions.formatBillNumber
-import com.renvetro.mobile.paymentkit.common.extensions.formatCurrencyAmount
-import com.renvetro.mobile.paymentkit.common.extensions.formatCurrencyAmountText
+import com.renvetro.mobile.paymentkit.common.extensions.formatThreeStrings
+import com.renvetro.mobile.paymentkit.common.extensions.formatDualStringSpaced
+import com.renvetro.mobile.paymentkit.common.extensions.formatTwoStringsWithSpace
+import com.renvetro.mobile.paymentkit.common.extensions.formatAvailableBalance
 import com.renvetro.mobile.paymentkit.common.extensions.formatFxRate
-import com.renvetro.mobile.paymentkit.common.extensions.formatTodayDate
-import com.renvetro.mobile.paymentkit.common.extensions.getCurrentDateTime
-import com.renvetro.mobile.paymentkit.common.extensions.getFormattedFxRateWithTitle
+import com.renvetro.mobile.paymentkit.common.extensions.getTodayLabel
+import com.renvetro.mobile.paymentkit.common.extensions.getCurrentDateText
+import com.renvetro.mobile.paymentkit.common.extensions.fillRateCurrencies
 import com.renvetro.mobile.paymentkit.common.extensions.hideKeyboard
-import com.renvetro.mobile.paymentkit.common.extensions.setupTncLink
-import com.renvetro.mobile.paymentkit.common.extensions.showActionDialog
+import com.renvetro.mobile.paymentkit.common.extensions.setClickableSpanText
+import com.renvetro.mobile.paymentkit.common.extensions.showAlertSheet
 import com.renvetro.mobile.paymentkit.common.extensions.showErrorForCode as showErrorDialog
 import com.renvetro.mobile.paymentkit.common.extensions.showErrorSheet
 import com.renvetro.mobile.paymentkit.common.extensions.showLoadingDialog
@@ -82,7 +82,8 @@ import payment.navigation.FpsNavigatorImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import reviewstate.BaseUiState
+import account.AccountCallback
+import app.payment.callback.DisplayValuesCallback
 import app.payment.event.ConfirmationEffect
 import app.payment.event.PaymentEvent
 import app.payment.config.DisplayOrder
@@ -143,7 +144,7 @@ class PKFPSReviewConfirmFragment :
         super.onFragmentResumed()
         // The timer is resumed under this screen's tag before the check. A running timer with
         // another tag does not refresh the rate here.
-        PKCountDownFlowTimer.resume("tag_review_confirm")
+        PKCountDownFlowTimer.setCheckOnFragment("tag_review_confirm")
         checkCountDownTimer()
     }
 
@@ -242,8 +243,7 @@ class PKFPSReviewConfirmFragment :
     private fun setupTermsText() {
         val termsView = tncView
         termsView.text = context?.let { context ->
-            setupTncLink(
-                context,
+            context.setClickableSpanText(
                 tncView,
                 uiModel.fpsReviewConfirmViewUiModel?.tnc,
                 uiModel.fpsReviewConfirmViewUiModel?.tncSpan) {
@@ -275,8 +275,8 @@ class PKFPSReviewConfirmFragment :
 
     private fun initListeners() {
         viewLifecycleOwner.lifecycleScope.launch {
-            PKCountDownFlowTimer.getTimerEventFlow().collect { secondsUntilFinished ->
-                onCountDownTick(secondsUntilFinished)
+            PKCountDownFlowTimer.ticks.collect { tick ->
+                onCountDownTick(tick.secondsRemaining ?: 0L)
             }
         }
     }
@@ -300,12 +300,12 @@ class PKFPSReviewConfirmFragment :
     private fun handleErrorState(uiState: PaymentEvent.Error) {
         // Every error path clears the keyboard, the loader dialog, the overlay and the pay button
         // spinner before the error UI is shown.
-        hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
         fullScreenLoaderDialog?.hideLoading()
         hideFullScreenLoader(true)
 
         when (val error = uiState.error) {
-            is PaymentError.General -> {
+            is ErrorState.GenericUnhandledError -> {
                 // Dialogs are skipped while a bottom sheet is showing, so a fatal error sheet is
                 // never covered by a later dialog.
                 if (bottomSheet?.isShowing != true) {
@@ -313,45 +313,45 @@ class PKFPSReviewConfirmFragment :
                     context.showErrorDialog(
                         error.errorData,
                         uiModel.fpsReviewConfirmAccessibilityModel?.accessibilityError,
-                        GeneralErrorListener()
+                        ErrorHandlerDefault()
                     )
                 }
             }
 
-            is PaymentError.FullScreen -> {
+            is ErrorState.FullScreenError -> {
                 // The payment flow is reset before the full screen error opens, so navigating back
                 // does not resume a half-finished payment.
                 viewModel.resetPaymentFlow()
                 val errorData = error.errorData
-                errorData.buttonText = uiModel.fpsReviewConfirmViewUiModel?.done
-                errorData.accessibilityData?.buttonRole = uiModel.fpsReviewConfirmAccessibilityModel?.accessibilityButton
-                navigator.showErrorScreen(errorData) { navigator.navigateBack() }
+                errorData.headerButtonText = uiModel.fpsReviewConfirmViewUiModel?.done
+                errorData.errorAccessibilityData?.rightActionButtonDesc = uiModel.fpsReviewConfirmAccessibilityModel?.accessibilityButton
+                navigator.showError(errorData) { navigator.navigateBackWithReset(getFromPage(), activity) }
             }
 
-            is PaymentError.NonCancelable -> {
+            is ErrorState.InPageBottomSheetError -> {
                 if (bottomSheet?.isShowing != true) {
                     val errorData = error.errorData
                     // The dialog for this error cannot be dismissed without using its button.
-                    errorData.isCancelable = false
+                    errorData.isCancelableOutside = false
                     context.showErrorDialog(
                         errorData,
                         uiModel.fpsReviewConfirmAccessibilityModel?.accessibilityError,
-                        NonCancelableErrorListener()
+                        ErrorHandlerEmpty()
                     )
                 }
             }
 
-            is PaymentError.Retryable -> {
+            is ErrorState.WrongDTOError -> {
                 if (bottomSheet?.isShowing != true) {
                     context.showErrorDialog(
                         error.errorData,
                         uiModel.fpsReviewConfirmAccessibilityModel?.accessibilityError,
-                        RetryableErrorListener()
+                        ErrorHandlerNoop()
                     )
                 }
             }
 
-            is PaymentError.Fatal -> {
+            is ErrorState.BottomSheetError -> {
                 analyticsTracker.trackState("scan_pay_error", viewModel.getFatalErrorTagModel(error.errorData))
                 val sheet = context?.let { ctx ->
                     ctx.createErrorSheet(
@@ -359,7 +359,7 @@ class PKFPSReviewConfirmFragment :
                         uiModel.fpsReviewConfirmAccessibilityModel?.accessibilityError,
                         {
                             viewModel.resetPaymentFlow()
-                            navigator.exitFlow(getFromPage(), activity)
+                            navigator.navigateBackWithReset(getFromPage(), activity)
                         }
                     )
                 }
@@ -521,8 +521,7 @@ class PKFPSReviewConfirmFragment :
         // context the dialog is null.
         fullScreenLoaderDialog = context?.let { CitiFullScreenLoaderDialog(it) }
         analyticsTracker.trackState("full_screen_loader_load_state", null)
-        showLoadingDialog(
-            fullScreenLoaderDialog,
+        fullScreenLoaderDialog.showLoadingDialog(
             uiModel.fpsReviewConfirmViewUiModel?.fullLoaderMsg,
             21f,
             uiModel.fpsReviewConfirmViewUiModel?.fullLoaderDesc,
@@ -560,7 +559,7 @@ class PKFPSReviewConfirmFragment :
                 uiModel.fpsReviewConfirmViewUiModel?.timerLabel,
                 uiModel.fpsReviewConfirmViewUiModel?.timerLabelSeconds,
                 mAccessibilityManager,
-                WidgetNonRefreshFXRateConversion.TimerContent(
+                WidgetNonRefreshFXRateConversion.FxTimerAccessibilityModel(
                     uiModel.fpsReviewConfirmAccessibilityModel?.accessibilityRemainingTime,
                     secondsUntilFinished,
                     uiModel.fpsReviewConfirmAccessibilityModel?.accessibilitySeconds
@@ -579,7 +578,7 @@ class PKFPSReviewConfirmFragment :
     private fun checkCountDownTimer() {
         val timer = PKCountDownFlowTimer
         // The rate is refreshed only when the running timer carries this screen's tag.
-        if (timer.isRunning() && timer.getTag() == "tag_review_confirm") {
+        if (!timer.finished && timer.checkedFragmentTag == "tag_review_confirm") {
             requestCountDownRefresh()
         }
     }
@@ -667,8 +666,7 @@ class PKFPSReviewConfirmFragment :
             val exchangeRateArrowAccessibility =
                 uiModel.fpsReviewConfirmAccessibilityModel?.accessibilityExchangeRateArrow
             exchangeRateArrowAccessibility?.let {
-                getFormattedFxRateWithTitle(
-                    it,
+                it.fillRateCurrencies(
                     formatFxRate(
                         context,
                         bundleModel?.preProcessBundleModel?.debitDetails?.currencyCode,
@@ -683,11 +681,13 @@ class PKFPSReviewConfirmFragment :
     }
 
     private fun openAccountSelection(accountSelectionBundleModel: AccountSelectionBundleModel) {
-        val accountSelectionFragment = PKAccountSelectionFragment.getInstance()
-        navigator.openAccountSelection(accountSelectionBundleModel, accountSelectionFragment)
-        accountSelectionFragment.setOnAccountSelectedListener { acc ->
-            updateSourceAccount(acc)
-        }
+        val accountSelectionFragment = PKAccountSelectionFragment.newInstance()
+        navigator.showAccountSelection(accountSelectionBundleModel, accountSelectionFragment)
+        accountSelectionFragment.setListener(object : AccountCallback {
+            override fun onAccount(account: AccountDataModel) {
+                updateSourceAccount(account)
+            }
+        })
     }
 
     private fun buildFxRateText(): String? {
@@ -704,11 +704,13 @@ class PKFPSReviewConfirmFragment :
     }
 
     private fun openPotSelection(potSelectionBundleModel: POTSelectionBundleModel) {
-        val potSelectionFragment = PKPotSelectionFragment.getInstance()
-        navigator.openPotSelection(potSelectionBundleModel, potSelectionFragment)
-        potSelectionFragment.setOnPotSelectedListener {
-            viewModel.onPotSelected(it)
-        }
+        val potSelectionFragment = PKPotSelectionFragment.newInstance()
+        navigator.showPotSelection(potSelectionBundleModel, potSelectionFragment)
+        potSelectionFragment.setDisplayValuesCallback(object : DisplayValuesCallback {
+            override fun accept(pot: DisplayValues?) {
+                viewModel.onPotSelected(pot)
+            }
+        })
     }
 
     private fun getReceiverAmountText(): String {
@@ -718,12 +720,12 @@ class PKFPSReviewConfirmFragment :
     }
 
     private fun bindFxAmountEntry(uiState: FPSReviewConfirmUiModel) {
-        hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
         fxAmountEntry?.let { fxAmount ->
             if (isFxEnabled()) {
                 fxAmount.visibility = View.VISIBLE
                 buildAccessibilityEntries(uiState)
-                fxAmount.setSenderVisible(true)
+                fxAmount.setSenderLabelVisible(true)
                 fxAmount.setSenderTitle(uiState.fpsReviewConfirmViewUiModel?.amtSend)
                 // Separators and decimal places follow each side's own currency. The sender uses
                 // the selected account's currency and the receiver uses the destination's
@@ -734,14 +736,14 @@ class PKFPSReviewConfirmFragment :
                 fxAmount.setSenderCurrencyCode(getSourceCurrencyCode())
                 fxAmount.setSenderAmount(getSenderAmountText())
                 fxAmount.setSenderViewColor(fxAmount.resources.getColor(R.color.white, null))
-                fxAmount.setSenderEditable(false)
-                fxAmount.setReceiverVisible(true)
+                fxAmount.setSenderEnabled(false)
+                fxAmount.setReceiverLabelVisible(true)
                 fxAmount.setReceiverTitle(uiState.fpsReviewConfirmViewUiModel?.amtReceive)
                 fxAmount.setRecieverThousandSeparator(getThousandSeparator(AmountSelectionType.RECEIVER_INPUT_TYPE_FX).thousandSeparator)
                 fxAmount.setRecieverDecimalMarker(getThousandSeparator(AmountSelectionType.RECEIVER_INPUT_TYPE_FX).decimalSeparator)
                 fxAmount.setRecieverDecimalCount(getDecimalCount(AmountSelectionType.RECEIVER_INPUT_TYPE_FX))
                 fxAmount.setReceiverCurrencyCode(getReceiverCurrencyCode())
-                fxAmount.setReceiverEditable(false)
+                fxAmount.setReceiverEnabled(false)
                 fxAmount.setReceiverViewColor(fxAmount.resources.getColor(R.color.white, null))
                 fxAmount.setReceiverAmount(getReceiverAmountText())
                 val fpsPreprocessBundleModel = getPreProcessBundleModel()
@@ -756,7 +758,7 @@ class PKFPSReviewConfirmFragment :
                 fxAmount.setFxDividerViewsColor(fxAmount.resources.getColor(R.color.white, null))
                 // The countdown appears only in the prompt pay flow, which is also the only flow
                 // that ticks it.
-                fxAmount.setFxTimerVisible(isLorviLinFlow())
+                fxAmount.setFxVisible(isLorviLinFlow())
             }
         }
     }
@@ -805,7 +807,7 @@ class PKFPSReviewConfirmFragment :
                     sourceCurrency,
                     destinationCurrency,
                     mAccessibilityManager,
-                    WidgetNonRefreshFXRateConversion.RateContent(exchangeRateContent, false)
+                    WidgetNonRefreshFXRateConversion.FxConversionAccessibilityModel(exchangeRateContent, false)
                 )
             }
 
@@ -817,7 +819,7 @@ class PKFPSReviewConfirmFragment :
                     sourceCurrency,
                     destinationCurrency,
                     mAccessibilityManager,
-                    WidgetNonRefreshFXRateConversion.RateContent(exchangeRateContent, false)
+                    WidgetNonRefreshFXRateConversion.FxConversionAccessibilityModel(exchangeRateContent, false)
                 )
             }
 
@@ -829,7 +831,7 @@ class PKFPSReviewConfirmFragment :
                     destinationCurrency,
                     sourceCurrency,
                     mAccessibilityManager,
-                    WidgetNonRefreshFXRateConversion.RateContent(exchangeRateContent, false)
+                    WidgetNonRefreshFXRateConversion.FxConversionAccessibilityModel(exchangeRateContent, false)
                 )
             }
         }
@@ -837,13 +839,13 @@ class PKFPSReviewConfirmFragment :
 
     private fun buildDebitAmountAccessibility() =
             WidgetNonRefreshNonEditableDistributedField.AccessibilityModel(
-                dataDescription = buildExchangeRateAccessibility(),
-                accessibilityFocused = true
+                descriptionDesc = buildExchangeRateAccessibility(),
+                parentIsFocusable = true
             )
 
     private fun getMessageConfig(): FieldConfig? = uiModel.fpsReviewConfirmRuleUiModel?.messageConfig
 
-    private fun updateFxTimer(seconds: Long, timerLabel: String?, timerSecondLabel: String?, accessibilityManager: AccessibilityManager2, fxRateConversionContent: WidgetNonRefreshFXRateConversion.TimerContent) {
+    private fun updateFxTimer(seconds: Long, timerLabel: String?, timerSecondLabel: String?, accessibilityManager: AccessibilityManager2, fxRateConversionContent: WidgetNonRefreshFXRateConversion.FxTimerAccessibilityModel) {
         fxAmountEntry?.let {
                 fxAmount ->
             val ctx = activity
@@ -861,7 +863,7 @@ class PKFPSReviewConfirmFragment :
     }
 
     private fun buildDisclaimerAccessibility() =
-            WidgetDisclaimer.AccessibilityModel(accessibilityFocused = true)
+            WidgetDisclaimer.DisclaimerAccessibilityModel(parentIsFocusable = true)
 
     /**
      * The text is trimmed. The result is "" when the view is missing, hidden or blank.
@@ -880,9 +882,9 @@ class PKFPSReviewConfirmFragment :
 
     private fun buildFromAccountAccessibility(listSize: Int?) =
             WidgetNonRefreshSelectableDistributedField.AccessibilityModel(
-                dataDescription = buildAccessibilityAccountName(),
-                changeAccessibilityDesc = if ((listSize ?: 0) > 1) uiModel.fpsReviewConfirmAccessibilityModel?.accessibilityChange else null,
-                accessibilityFocused = true
+                descriptionDesc = buildAccessibilityAccountName(),
+                clickActionInfoDesc = if ((listSize ?: 0) > 1) uiModel.fpsReviewConfirmAccessibilityModel?.accessibilityChange else null,
+                parentIsFocusable = true
             )
 
     private fun getPaymentRefView(): View? =
@@ -893,12 +895,12 @@ class PKFPSReviewConfirmFragment :
     }
 
     private fun buildButtonAccessibility() =
-            WidgetNonRefreshButton.AccessibilityModel(accessibilityFocused = true)
+            WidgetNonRefreshButton.NonRefreshButtonAccessibilityModel(parentIsFocusable = true)
 
     private fun buildTermsAccessibility() = WidgetTermsAndCondition.AccessibilityModel(
-                buttonAccessibility = uiModel.fpsReviewConfirmAccessibilityModel?.accessibilityButton,
-                submitBtnOnClick = { openTermsPdf() },
-                accessibilityFocused = true
+                tnCDesc = uiModel.fpsReviewConfirmAccessibilityModel?.accessibilityButton,
+                tnCAction = { openTermsPdf() },
+                parentIsFocusable = true
             )
 
     private fun getPotView(): View? =
@@ -924,34 +926,30 @@ class PKFPSReviewConfirmFragment :
     private fun getPayButtonView(): View? =   findViewByName(ConfirmReviewViewConstants.AccountDetails.PAY_BUTTON.viewName)
 
     private fun buildBillRefEditableModel(defaultContent: String?) =
-            WidgetNonRefreshEditableDistributedField.AccessibilityModel(
-                hint = uiModel.fpsReviewConfirmViewUiModel?.billRefNumber,
-                isUpdateViewAlignmentNeeded = true,
-                dataDescriptionOrContentID = defaultContent,
-                borderColor = resources.getColor(R.color.citiBlue, null),
-                isEditable = true,
-                labelColor = resources.getColor(R.color.citiBlue, null),
-                accessibilityFocused = true,
-                charSet = getBillRefNumberConfig()?.validCharSet,
+            WidgetNonRefreshEditableDistributedField.EditableDistributedFieldUiModel(
+                title = uiModel.fpsReviewConfirmViewUiModel?.billRefNumber,
+                titleVisibility = true,
+                edtDescription = defaultContent,
+                edtDescriptionColor = resources.getColor(R.color.citiBlue, null),
+                edtDescriptionVisibility = true,
+                edtDescriptionHintColor = resources.getColor(R.color.citiBlue, null),
+                validCharSet = getBillRefNumberConfig()?.validCharSet,
                 minLength = getBillRefNumberConfig()?.minLength,
-                maxLength = getBillRefNumberConfig()?.maxLength,
-                placeholderContentId = getBillRefNumberConfig()?.placeholderContentId
+                maxLength = getBillRefNumberConfig()?.maxLength
             )
 
     private fun buildTransferDateModel() =
             WidgetNonRefreshNonEditableDistributedField.UiModel(
-                key = uiModel.fpsReviewConfirmViewUiModel?.transferDate,
-                isKeyFontBold = true,
-                value = context?.let {
-                    formatTodayDate(
-                        it,
+                title = uiModel.fpsReviewConfirmViewUiModel?.transferDate,
+                titleVisibility = true,
+                description = context?.let {
+                    it.getTodayLabel(
                         uiModel.fpsReviewConfirmViewUiModel?.today
                     )
                 },
-                isValueFontBold = true,
-                accessibilityDataDescription = uiModel.fpsReviewConfirmViewUiModel?.transferDateDesc,
-                isAccessibilityDataDescriptionBold = true,
-                isAccessibilityFocused = true
+                descriptionVisibility = true,
+                subDescription = uiModel.fpsReviewConfirmViewUiModel?.transferDateDesc,
+                subDescriptionVisibility = true,
             )
 
     private fun getPotDescription(): String? {
@@ -969,33 +967,31 @@ class PKFPSReviewConfirmFragment :
     }
 
     private fun buildDebitAmountModel() = WidgetNonRefreshNonEditableDistributedField.UiModel(
-        key = uiModel.fpsReviewConfirmViewUiModel?.debitAmount,
-        isKeyFontBold = true,
-        value = buildFxRateText(),
-        isValueFontBold = true,
-        accessibilityDataDescription = getDebitAmountText(),
-        isAccessibilityDataDescriptionBold = true,
-        isAccessibilityFocused = true
+        title = uiModel.fpsReviewConfirmViewUiModel?.debitAmount,
+        titleVisibility = true,
+        description = buildFxRateText(),
+        descriptionVisibility = true,
+        subDescription = getDebitAmountText(),
+        subDescriptionVisibility = true,
     )
 
     private fun getPreProcessBundleModel() = bundleModel?.preProcessBundleModel
 
-    private fun buildTransferLimitModel() = WidgetDisclaimer.UiModel(uiModel.fpsReviewConfirmViewUiModel?.transferLimitMsg)
+    private fun buildTransferLimitModel() = WidgetDisclaimer.DisclaimerUiModel(disclaimerText = uiModel.fpsReviewConfirmViewUiModel?.transferLimitMsg)
 
-    private fun trackConfirmation(model: ConfirmationCallModel?, screenName: String) {
+    private fun trackConfirmation(model: ConfirmationCallModel, screenName: String) {
         viewModel.callWeltetec(model,screenName)
     }
 
     private fun buildFromAccountModel(listSize: Int?) = WidgetNonRefreshSelectableDistributedField.UiModel(
-        key = uiModel.fpsReviewConfirmViewUiModel?.from,
-        keyFontBold = true,
-        value = buildDestinationLabel(),
-        isValueFontBold = true,
-        accessibilityDataDescription = getAvailableBalanceText(),
-        isAccessibilityFocused = true,
-        enableClick = true,
-        imageViewId = listSize,
-        iconId = listSize,
+        title = uiModel.fpsReviewConfirmViewUiModel?.from,
+        titleVisibility = true,
+        description = buildDestinationLabel(),
+        descriptionVisibility = true,
+        subDescription = getAvailableBalanceText(),
+        subDescriptionVisibility = true,
+        additionalInfo = listSize?.toString(),
+        additionalInfoVisibility = true,
         onClick = { updateAccountSelection() }
     )
 
@@ -1036,9 +1032,8 @@ class PKFPSReviewConfirmFragment :
     }
 
     private fun buildTermsModel() = WidgetTermsAndCondition.UiModel(
-                description =  context?.let {
-                    setupTncLink(
-                        it,
+                tnCText =  context?.let {
+                    it.setClickableSpanText(
                         tncView,
                         uiModel.fpsReviewConfirmViewUiModel?.tnc,
                         uiModel.fpsReviewConfirmViewUiModel?.tncSpan) {
@@ -1073,21 +1068,21 @@ class PKFPSReviewConfirmFragment :
     private fun bindDestinationAmount() {
         val widgetDestinationAmount = binding.baseConfirmReview.confirmReviewDashboard.widgetDestinationAmount
         val amountModel = WidgetNonRefreshNonEditableCenteredField.UiModel(
-            value = getTransferAmountText(),
-            isValueFontBold = true,
-            valueBackgroundColor = resources.getColor(R.color.white, null)
+            description = getTransferAmountText(),
+            descriptionVisibility = true,
+            descriptionColor = resources.getColor(R.color.white, null)
         )
         widgetDestinationAmount.visibility = View.VISIBLE
         widgetDestinationAmount.setUiModel(amountModel)
     }
 
     private fun buildToAccountModel() = WidgetNonRefreshNonEditableCenteredField.UiModel(
-        key = uiModel.fpsReviewConfirmViewUiModel?.to,
-        isKeyFontBold = true,
-        keyBackgroundColor = resources.getColor(R.color.white, null),
-        value = bundleModel?.fpsAmountEntryBundleModel?.destinationAccount?.nickName,
-        isValueFontBold = true,
-        valueBackgroundColor = resources.getColor(R.color.white, null)
+        title = uiModel.fpsReviewConfirmViewUiModel?.to,
+        titleVisibility = true,
+        titleColor = resources.getColor(R.color.white, null),
+        description = bundleModel?.fpsAmountEntryBundleModel?.destinationAccount?.nickName,
+        descriptionVisibility = true,
+        descriptionColor = resources.getColor(R.color.white, null)
     )
 
     private fun bindDebitAmount() {
@@ -1102,13 +1097,12 @@ class PKFPSReviewConfirmFragment :
     }
 
     private fun buildToAccountDetailModel() = WidgetNonRefreshNonEditableDistributedField.UiModel(
-        key = uiModel.fpsReviewConfirmViewUiModel?.to,
-        isKeyFontBold = true,
-        value = String.format(resources.getString(R.string.tripleTwoStringNewLine),
+        title = uiModel.fpsReviewConfirmViewUiModel?.to,
+        titleVisibility = true,
+        description = String.format(resources.getString(R.string.tripleTwoStringNewLine),
             bundleModel?.fpsAmountEntryBundleModel?.destinationAccount?.nickName,
             getProxyAccountText()),
-        isValueFontBold = true,
-        isAccessibilityFocused = true
+        descriptionVisibility = true,
     )
 
     private fun bindDisclaimer(descriptionView : View?) {
@@ -1156,7 +1150,7 @@ class PKFPSReviewConfirmFragment :
         bundleModel?.preProcessBundleModel = preprocessModel.preprocess
         val controlFlowId = preprocessModel.preprocess?.controlFlowId
         val paymentPriority = preprocessModel.preprocess?.paymentPriority
-        val creditAmountText = formatCurrencyAmountText(
+        val creditAmountText = formatAvailableBalance(
             context,
             preprocessModel.preprocess?.creditDetails?.currencyCode,
             preprocessModel.preprocess?.creditDetails?.transactionDebitAmount?.toString()
@@ -1179,10 +1173,10 @@ class PKFPSReviewConfirmFragment :
                 configureForPaymentType(paymentType, true)
                 hideFullScreenLoader(preprocessModel.payButtonClicked)
                 context?.let { ctx ->
-                    ctx.showActionDialog(
+                    ctx.showAlertSheet(
                         viewModel.getFxChangedError(uiModel.fpsReviewConfirmViewUiModel),
                         uiModel.fpsReviewConfirmAccessibilityModel?.accessibilityError,
-                        onPositiveClick = {
+                        primaryAction = {
                             setLoaderState(true, FullScreenLoaderStatus.FULLSCREEN_TRANSPARENT)
                             submitTransaction(preprocessModel.payButtonClicked)
                         }
@@ -1195,10 +1189,9 @@ class PKFPSReviewConfirmFragment :
             PreProcessState.PRIORITY_FAST -> {
                 hideFullScreenLoader(preprocessModel.payButtonClicked)
                 context?.let { ctx ->
-                    ctx.showActionDialog(
+                    ctx.showAlertSheet(
                         viewModel.getPriorityFastError(uiModel.fpsReviewConfirmViewUiModel),
                         uiModel.fpsReviewConfirmAccessibilityModel?.accessibilityError,
-                        true,
                         {
                             setLoaderState(true, FullScreenLoaderStatus.FULLSCREEN_TRANSPARENT)
                             trackConfirmation(confirmationCallModel, getTransmitScreenName())
@@ -1212,7 +1205,7 @@ class PKFPSReviewConfirmFragment :
             // Going back from there only navigates back.
             PreProcessState.PRIORITY_CHAT -> {
                 val errorData = viewModel.getPriorityChatError(uiModel)
-                navigator.showErrorScreen(errorData) { navigator.navigateBack() }
+                navigator.showError(errorData) { navigator.navigateBackWithReset(getFromPage(), activity) }
             }
 
             PreProcessState.CONFIRMATION -> {
@@ -1225,8 +1218,7 @@ class PKFPSReviewConfirmFragment :
     private fun getBillNumberText(): String? {
         bundleModel?.fpsAmountEntryBundleModel?.destinationAccount?.let { account ->
             return context?.let { ctx ->
-                formatBillNumber(
-                    ctx,
+                ctx.formatDualStringSpaced(
                     uiModel.fpsReviewConfirmViewUiModel?.billNumber,
                     account.billReferenceNumber
                 )
@@ -1238,8 +1230,7 @@ class PKFPSReviewConfirmFragment :
     private fun getProxyAccountText(): String? {
         return bundleModel?.fpsAmountEntryBundleModel?.destinationAccount?.let { destinationAccount ->
             context?.let { ctx ->
-                formatBillNumber(
-                    ctx,
+                ctx.formatDualStringSpaced(
                     viewModel.getProxyTypeLabel(uiModel.fpsReviewConfirmViewUiModel, destinationAccount.proxyAccountTypeId),
                     destinationAccount.proxyAccountId
                 )
@@ -1269,7 +1260,7 @@ class PKFPSReviewConfirmFragment :
                 // The document screen is told that it is not opened from the payment refresh flow.
                 putBoolean("isFromPaymentRefreshFlow", false)
             }
-        navigator.openDocument(bundle)
+        navigator.applyBundle(bundle)
     }
 
     private fun selectMessage(key: String) {
@@ -1281,14 +1272,14 @@ class PKFPSReviewConfirmFragment :
      * bundle or the context is null.
      */
     private fun getTransferAmountText(): String? = bundleModel?.let { context?.let { it1 ->
-        formatCurrencyAmount(it1,
+        formatTwoStringsWithSpace(it1,
             viewModel.getTransferCurrencyCode(it,isFxTransaction),
             viewModel.getTransferAmount(it,isFxTransaction)
         )
     } }
 
     private fun openSummary(summaryBundleModel: FPSSummaryBundleModel) {
-        navigator.openSummary(summaryBundleModel)
+        navigator.showFpsSummary(summaryBundleModel)
     }
 
     /**
@@ -1327,7 +1318,7 @@ class PKFPSReviewConfirmFragment :
 
     private fun getDebitAmountText(): String? = bundleModel?.preProcessBundleModel?.debitDetails?.let { debitDetails ->
         context?.let { ctx ->
-            formatCurrencyAmount(
+            formatTwoStringsWithSpace(
                 ctx,
                 debitDetails.currencyCode,
                 debitDetails.transactionDebitAmount
@@ -1345,7 +1336,7 @@ class PKFPSReviewConfirmFragment :
                         openDocument("", it)
                     }
                     else -> {
-                        navigator.openLink(it)
+                        navigator.openUrl(it)
                     }
                 }
             }
@@ -1374,7 +1365,7 @@ class PKFPSReviewConfirmFragment :
         if(isLorviLinFlow() && getFromPage().equals("tag_scan_and_pay", ignoreCase = false)) {
             viewModel.resetPaymentFlow()
         }
-        navigator.closeFlow(getFromPage(), activity)
+        navigator.returnToElvaVel(getFromPage(), activity)
     }
 
     /**
@@ -1389,7 +1380,7 @@ class PKFPSReviewConfirmFragment :
     }
 
     private fun dismissNavigation() {
-        navigator.navigateBack()
+        navigator.navigateBackWithReset(getFromPage(), activity)
     }
 
     private fun bindDestinationTo() {
@@ -1442,7 +1433,7 @@ class PKFPSReviewConfirmFragment :
     private fun getAvailableBalanceText(): String? {
         return selectedAccount?.let { account ->
             val thousandSeparator = viewModel.getThousandDecimalSeparator(account.sourceAccountCurrencyCode)
-            context?.let { formatAvailableBalanceText(
+            context?.let { formatThreeStrings(
                 it,
                 uiModel.fpsReviewConfirmViewUiModel?.availableBalance,
                 account.sourceAccountCurrencyCode,
@@ -1456,7 +1447,7 @@ class PKFPSReviewConfirmFragment :
 
     private fun buildDestinationLabel(): String? {
         return selectedAccount?.let { account ->
-            buildMaskedAccountLabel(
+            formatAccountInfo(
                 context,
                 account.accountName,
                 uiModel.fpsReviewConfirmViewUiModel?.maskedSymbol,
@@ -1466,18 +1457,18 @@ class PKFPSReviewConfirmFragment :
     }
 
     private fun buildCenteredFieldModel(value: String?) = WidgetNonRefreshNonEditableCenteredField.UiModel(
-            key = value,
-            isKeyFontBold = true,
-            keyBackgroundColor = resources.getColor(R.color.white, null)
+            title = value,
+            titleVisibility = true,
+            titleColor = resources.getColor(R.color.white, null)
         )
 
     private fun buildAccessibilityAccountName(): String? {
         return selectedAccount?.let { account ->
-            buildAccessibleAccountLabel(
+            formatAccountContent(
                 uiModel.fpsReviewConfirmAccessibilityModel?.accessibilityAccountNumberEndsWith
                     ?: "",
                 account.accountName,
-                lastFourDigits = account.displaySourceAccountNumber
+                accDisplayNumber = account.displaySourceAccountNumber
             )
         }
     }
@@ -1493,7 +1484,7 @@ class PKFPSReviewConfirmFragment :
     private fun buildTransmitParams(transmitConfig: TransmitConfig?): HashMap<String, Any>? {
         return context?.let {
             // The local time has seconds precision and no zone offset.
-            viewModel.getTransmitParams(transmitConfig,bundleModel, getCurrentDateTime(it, "yyyy-MM-dd'T'HH:mm:ss"))
+            viewModel.getTransmitParams(transmitConfig,bundleModel, it.getCurrentDateText("yyyy-MM-dd'T'HH:mm:ss"))
         }
     }
 
@@ -1532,9 +1523,9 @@ class PKFPSReviewConfirmFragment :
                     // With bill account validation the bill reference content is loaded. Otherwise
                     // the message content is loaded, and a missing content key loads nothing.
                     if(getBillAccountValidationFlag()==true) {
-                        uiModel.fpsReviewConfirmRuleUiModel?.billRefNumberConfig?.contentKey?.let { key -> selectBillRef(key) }
+                        uiModel.fpsReviewConfirmRuleUiModel?.billRefNumberConfig?.placeholderContentId?.let { key -> selectBillRef(key) }
                     } else {
-                        uiModel.fpsReviewConfirmRuleUiModel?.messageConfig?.contentKey?.let { key -> selectMessage(key) }
+                        uiModel.fpsReviewConfirmRuleUiModel?.messageConfig?.placeholderContentId?.let { key -> selectMessage(key) }
                     }
                 }
 
@@ -1542,9 +1533,9 @@ class PKFPSReviewConfirmFragment :
                     bindFromAccount()
                     clearPaymentState()
                     if(getBillAccountValidationFlag()==true) {
-                        uiModel.fpsReviewConfirmRuleUiModel?.billRefNumberConfig?.contentKey?.let { key -> selectBillRef(key) }
+                        uiModel.fpsReviewConfirmRuleUiModel?.billRefNumberConfig?.placeholderContentId?.let { key -> selectBillRef(key) }
                     } else {
-                        uiModel.fpsReviewConfirmRuleUiModel?.messageConfig?.contentKey?.let { key -> selectMessage(key) }
+                        uiModel.fpsReviewConfirmRuleUiModel?.messageConfig?.placeholderContentId?.let { key -> selectMessage(key) }
                     }
                 }
 
@@ -1630,9 +1621,9 @@ class PKFPSReviewConfirmFragment :
         }
     }
 
-    private fun buildPayButtonModel() = WidgetNonRefreshButton.UiModel(
+    private fun buildPayButtonModel() = WidgetNonRefreshButton.NonRefreshButtonUiModel(
             buttonText = uiModel.fpsReviewConfirmViewUiModel?.pay,
-            onClick = { onPayClicked() }
+            buttonAction = { onPayClicked() }
         )
 
     private fun getTermsView(): View? {
@@ -1662,14 +1653,13 @@ class PKFPSReviewConfirmFragment :
         validatePotInput(potValue)
     }
 
-    private fun buildPotClickableModel(potValue: DisplayValues?) = WidgetNonRefreshClickableDistributedField.UiModel(
-        key = uiModel.fpsReviewConfirmViewUiModel?.pot,
-        keyFontBold = true,
-        value = potValue?.value,
-        valueFontBold = true,
-        enableIcon = true,
-        enableClick = true,
-        valueColor =  resources.getColor(R.color.citiBlue, null),
+    private fun buildPotClickableModel(potValue: DisplayValues?) = WidgetNonRefreshClickableDistributedField.ClickableDistributedFieldUiModel(
+        title = uiModel.fpsReviewConfirmViewUiModel?.pot,
+        titleVisibility = true,
+        description = potValue?.value,
+        descriptionVisibility = true,
+        clickable = true,
+        descriptionColor =  resources.getColor(R.color.citiBlue, null),
         onClick = { selectPotKey(potValue) },
     )
 
@@ -1703,32 +1693,30 @@ class PKFPSReviewConfirmFragment :
     }
 
     private fun buildMessageEditableModel(defaultContent: String?) =
-        WidgetNonRefreshEditableDistributedField.AccessibilityModel(
-            hint = uiModel.fpsReviewConfirmViewUiModel?.message,
-            isUpdateViewAlignmentNeeded = true,
-            dataDescriptionOrContentID = defaultContent,
-            borderColor = resources.getColor(R.color.citiBlue, null),
-            isEditable = true,
-            labelColor = resources.getColor(R.color.citiBlue, null),
-            accessibilityFocused = true,
-            charSet = getMessageConfig()?.validCharSet,
+        WidgetNonRefreshEditableDistributedField.EditableDistributedFieldUiModel(
+            title = uiModel.fpsReviewConfirmViewUiModel?.message,
+            titleVisibility = true,
+            edtDescription = defaultContent,
+            edtDescriptionColor = resources.getColor(R.color.citiBlue, null),
+            edtDescriptionVisibility = true,
+            edtDescriptionHintColor = resources.getColor(R.color.citiBlue, null),
+            validCharSet = getMessageConfig()?.validCharSet,
             minLength = getMessageConfig()?.minLength,
-            maxLength = getMessageConfig()?.maxLength,
-            placeholderContentId = getMessageConfig()?.placeholderContentId
+            maxLength = getMessageConfig()?.maxLength
         )
 
     var fpsReviewConfirmBundleModel: FPSReviewConfirmBundleModel? = null
 
     private lateinit var transparentOverlayLoading: CitiFullScreenLoader
 
-    private val uiModelGetter get() = viewModel.state.uiModelGetter
+    private val uiModelGetter get() = uiModel
 
-    private fun bridgeAnalyticsTracker(): PKAnalyticsTracker {
+    private fun bridgeAnalyticsTracker(): AnalyticsTracker {
         return analyticsTracker
     }
 
     private fun bridgeShowLoader() {
-        showLoader()
+        showFullScreenLoader()
     }
 
     private fun bridgeViewModel(): PKFPSReviewConfirmViewModel {
@@ -1736,133 +1724,130 @@ class PKFPSReviewConfirmFragment :
     }
 
     private fun bridgeLoaderDialog(): CitiFullScreenLoaderDialog? {
-        return loaderDialog
+        return fullScreenLoaderDialog
     }
 
-    private fun bridgeUiModelGetter(): AccountSelectionRefreshGetter {
+    private fun bridgeUiModelGetter(): FPSReviewConfirmUiModel {
         return uiModelGetter
     }
 
     private fun bridgeLoaderVisible(value: Boolean) {
-        viewModel.setLoaderVisible(value)
+        setShimmerVisible(value)
     }
 
     /**
      * Every fpsReviewConfirmView call is null-safe, so setters do nothing and getters return null
      * while the view is absent.
      */
-    private fun bridgeUiModel(content: FPSSReviewConfirmViewUiModel) {
-        fpsReviewConfirmView?.setUiModel(content)
+    private fun bridgeUiModel(content: FPSReviewConfirmUiModel) {
+        handleUiModel(content)
     }
 
     private fun bridgeRefreshUi() {
-        viewModel.refreshTransformedUI()
+        reloadUiModel()
     }
 
-    private fun bridgePreProcess(preProcessEvent: PreProcessEvent, boolean: Boolean) {
-        handlePreProcessEvent(context, preProcessEvent, boolean)
+    private fun bridgePreProcess(preProcessEvent: PreProcessResponse, boolean: Boolean) {
+        handlePreProcessResponse(preProcessEvent, boolean)
     }
 
-    private fun bridgePotSelection(fpsReviewConfirmBundleModel: FPSReviewConfirmBundleModel) {
-        gotoPotSelectionScreen(fpsReviewConfirmBundleModel)
+    private fun bridgePotSelection(fpsReviewConfirmBundleModel: POTSelectionBundleModel) {
+        openPotSelection(fpsReviewConfirmBundleModel)
     }
 
-    private fun bridgeAccountSelectionUi(contentAccountSelection: AccountSelUiModel) {
-        fpsReviewConfirmView?.setAccountSelection(contentAccountSelection)
+    private fun bridgeAccountSelectionUi(contentAccountSelection: AccountSelectionUiModel) {
+        accountSelectionUiModel = contentAccountSelection
     }
 
-    private fun bridgeAccountSelection(fpsReviewConfirmBundleModel: FPSReviewConfirmBundleModel) {
-        handlePaymentKitEvent(PaymentEvent.OpenAccountSelection(fpsReviewConfirmBundleModel))
+    private fun bridgeAccountSelection(fpsReviewConfirmBundleModel: AccountSelectionBundleModel) {
+        openAccountSelection(fpsReviewConfirmBundleModel)
     }
 
     private fun bridgeSourceAccountState(event: PaymentEvent.SetSelectedSourceAccount) {
-        viewModel.setSelectedSourceAccount(event.id, event.selectedAccount)
+        handleSourceAccountState(event)
     }
 
     private fun bridgePreProcessState(event: PaymentEvent.SetPreprocessValidationState) {
-        viewModel.setPreProcessValidationState(event.isValid)
+        handlePreProcessValidation(event)
     }
 
-    private fun bridgeSummaryModel(model: FPSSummaryBundleModel?) {
-        // Set before navigation is triggered, so the view model already holds it when
-        // navigateToNextScreen runs.
-        viewModel.setSelectedFrom = 1
-        navigateToNextScreen(model)
+    private fun bridgeSummaryModel(model: FPSSummaryBundleModel) {
+        openSummary(model)
     }
 
     private fun bridgeConfirmationUi(event: PaymentEvent.Error) {
-        handleConfirmationUIEvent(event)
+        handleErrorState(event)
     }
 
     private fun bridgeLorviLin(): Boolean {
-        return viewModel.isLorviLin
+        return isLorviLinFlow()
     }
 
     private fun bridgeBundleModel(): FPSReviewConfirmBundleModel? {
-        return fpsReviewConfirmBundleModel
+        return bundleModel
     }
 
     private fun bridgeAccountModel(): AccountDataModel? {
-        return viewModel.state.accountDataModel
+        return selectedAccount
     }
 
     private fun bridgeFxInvolved(): Boolean {
-        return viewModel.fxInvolved()
+        return isFxTransaction
     }
 
     private fun bridgePotDescription(): String? {
-        return fpsReviewConfirmView?.getPOtDescription()
+        return getPotDescription()
     }
 
     private fun bridgeBillRefText(): String? {
-        return fpsReviewConfirmView?.getBillRefText()
+        return getPaymentReference()
     }
 
     private fun bridgeBillRef(): String? {
-        return fpsReviewConfirmView?.getBillRef()
+        return getBillRefNumber()
     }
 
-    private fun bridgePotView(view: FPSPotView?, pot: POTModel?) {
-        view?.setPOT(pot)
+    private fun bridgePotView(view: View?, pot: DisplayValues?) {
+        bindPotView(view, pot)
     }
 
-    private fun bridgePotViewRef(): FPSPotView? {
-        return fpsReviewConfirmView?.getPotView()
+    private fun bridgePotViewRef(): View? {
+        return getPotView()
     }
 
     /**
      * The safe cast means a null view, or a view of any other type, is skipped silently with no
      * binding.
      */
-    private fun bridgeBindBillRef(viewRef: View?, billRefDefaultContent: BillRefDefaultContent) {
-        (viewRef as? com.renvetro.mobile.paymentkit.presentation.ui.fps.utils.FPSBillRefView)?.bindData(billRefDefaultContent, ::onTransactionRefTextChange)
+    private fun bridgeBindBillRef(viewRef: View?, billRefDefaultContent: String?) {
+        bindBillRefView(viewRef, billRefDefaultContent)
     }
 
     private fun bridgeBillRefView(): View? {
-        return fpsReviewConfirmView?.getBillRefView()
+        return getBillRefView()
     }
 
     /**
      * Same silent skip as the bill-ref binding when the view is missing or of another type.
      */
-    private fun bridgeBindMessage(viewRef: View?, msgDefaultContent: MsgDefaultContent) {
-        (viewRef as? com.renvetro.mobile.paymentkit.presentation.ui.fps.utils.FPSPaymentRefView)?.bindData(msgDefaultContent, ::onMessageTextChange)
+    private fun bridgeBindMessage(viewRef: View?, msgDefaultContent: String?) {
+        bindMessageView(viewRef, msgDefaultContent)
     }
 
     private fun bridgePaymentRefView(): View? {
-        return fpsReviewConfirmView?.getPaymentRefView()
+        return getPaymentRefView()
     }
 
     private fun bridgeMfsState(effect: ConfirmationEffect.WeltetecCall) {
-        observeMfsEvents(effect.flow)
+        handleWeltetecState(effect)
     }
 
     private fun bridgeTransmitState(effect: ConfirmationEffect.TransmitCall) {
-        observeTransmitEvents(effect.flow)
+        handleTransmitState(effect)
     }
 
     private fun bridgeCountDown(value: Long) {
-        handleProcessTimerRemainingTime(value)
+        onCountDownTick(value)
     }
 
     /**
@@ -1908,7 +1893,7 @@ class PKFPSReviewConfirmFragment :
         }
 
         private fun handleCountdown(tick: PKCountDownFlowTimer.TickValue) {
-            tick.value?.let(fragment::bridgeCountDown)
+            tick.secondsRemaining?.let(fragment::bridgeCountDown)
         }
     }
 
@@ -1939,7 +1924,7 @@ class PKFPSReviewConfirmFragment :
                     fragment.bridgeRefreshUi()
                 }
 
-                is PaymentEvent.PreProcess -> fragment.bridgePreProcess(event.event, event.isPayButtonClicked)
+                is PaymentEvent.PreProcess -> fragment.bridgePreProcess(event.preprocess, event.isPayButtonClicked)
                 is PaymentEvent.OpenPOTSelection -> fragment.bridgePotSelection(event.bundleModel)
                 is PaymentEvent.ContentLoadedAccountSelection -> fragment.bridgeAccountSelectionUi(event.contentAccountSelection)
                 is PaymentEvent.OpenAccountSelection -> fragment.bridgeAccountSelection(event.bundleModel)
@@ -1959,7 +1944,7 @@ class PKFPSReviewConfirmFragment :
                             fragment.bridgeAccountModel(),
                             fragment.bridgeFxInvolved(),
                             fragment.context?.getCurrentDateText("dd MMM yyyy"),
-                            event.payload
+                            event.logTransactionAmount
                         )
                     } else {
                         fragment.bridgeLoaderDialog()?.hideLoading()
@@ -2013,7 +1998,7 @@ class PKFPSReviewConfirmFragment :
                     fragment.transparentOverlayLoading.showTransparentLoading()
                 }
                 is ConfirmationOutcome.Dismissed -> fragment.bridgeShowLoader()
-                is ConfirmationOutcome.Completed -> fragment.bridgeViewModel().showLoaderButton(
+                is ConfirmationOutcome.SemiTransparentLoaderTextWithButton -> fragment.bridgeViewModel().showLoaderButton(
                     loaderDialog = fragment.bridgeLoaderDialog(),
                     loaderBtn = fragment.bridgeUiModelGetter().fpsReviewConfirmViewUiModel?.fullLoaderButton,
                     confirmationResponse = state.confirmationResponse,
@@ -2044,18 +2029,18 @@ class PKFPSReviewConfirmFragment :
     }
 
     private fun onFullScreenLoaderButtonAction() {
-        bridgeAnalyticsTracker().track("full_screen_loader_button_action")
+        bridgeAnalyticsTracker().trackState("full_screen_loader_button_action", null)
     }
 
-    override fun isAnalyticsFragment() = true
+    fun isAnalyticsFragment() = true
 
     /**
      * ErrorHandlerDefault only forwards to the interface default. ErrorHandlerEmpty and
      * ErrorHandlerNoop override nothing, so all three behave as the interface defaults.
      */
     class ErrorHandlerDefault : ErrorCallbacks {
-        override fun onErrorHandled() {
-            super.onErrorHandled()
+        override fun onPrimaryAction() {
+            super.onPrimaryAction()
         }
     }
 

@@ -35,9 +35,9 @@ import com.renvetro.mobile.paymentkit.common.extensions.formatTwoStringsWithSpac
 import com.renvetro.mobile.paymentkit.common.extensions.getCurrentDateText
 import com.renvetro.mobile.paymentkit.common.extensions.hideKeyboard
 import com.renvetro.mobile.paymentkit.common.extensions.joinWithPipe
-import com.renvetro.mobile.paymentkit.common.extensions.showErrorAlert
-import com.renvetro.mobile.paymentkit.common.extensions.showErrorWithCallbacks
-import com.renvetro.mobile.paymentkit.common.extensions.showFxRefreshedAlert
+import com.renvetro.mobile.paymentkit.common.extensions.showErrorOrAlertSheet
+import com.renvetro.mobile.paymentkit.common.extensions.showErrorForCode
+import com.renvetro.mobile.paymentkit.common.extensions.showAlertSheet
 import com.renvetro.mobile.paymentkit.common.rule.entity.common.DisplayValues
 import com.renvetro.mobile.paymentkit.common.utils.constants.FullScreenLoaderStatus
 import com.renvetro.mobile.paymentkit.common.utils.constants.ProxyType
@@ -158,7 +158,7 @@ class PKPayNowReviewConfirmFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        hideKeyboard(view)
+        view.hideKeyboard()
         arguments?.let {
             // The typed getParcelable overload exists only from API 33. Older devices use the
             // untyped call with a safe cast, which yields null on a type mismatch instead of
@@ -183,15 +183,15 @@ class PKPayNowReviewConfirmFragment :
         val transactionBundleModelParam = bundleModel?.amountEntryBundleModel?.transactionBundleModel
         // The view model reads the transaction data from here. It is null when no bundle argument
         // was passed.
-        viewModelObj.transactionBundleModel = transactionBundleModelParam
+        viewModelObj.setTransactionBundleModel(transactionBundleModelParam)
 
         // Two collectors with different scopes: UI events are tied to the view lifecycle, transmit
         // effects to the fragment lifecycle.
-        observeUiState(viewModel.uiEventsFlow)
-        observeTransmitState(viewModel.transmitEventsFlow)
+        observeUiState(viewModel.reviewConfirmEvents)
+        observeTransmitState(viewModel.weltetecEvents)
         analytics.trackState(
             "pay_now_review_and_confirm",
-            viewModel.buildPageTrackingData()
+            viewModel.getDefaultTagManagerModel()
         )
     }
 
@@ -216,28 +216,28 @@ class PKPayNowReviewConfirmFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             pkPayNowReviewConfirmUiState.collect { uiState ->
                 when (uiState) {
-                    is ReviewConfirmEvent.ApplyUiModel -> applyUiModelChange(uiState.model)
-                    is ReviewConfirmEvent.ReasonUpdated -> bindReasonField(uiState.rop)
-                    is ReviewConfirmEvent.RouteSourceAccountSelection ->
-                        openAccountSelection(uiState.bundle)
+                    is ReviewConfirmEvent.ContentLoaded -> applyUiModelChange(uiState.content)
+                    is ReviewConfirmEvent.SetSelectedROP -> bindReasonField(uiState.rop)
+                    is ReviewConfirmEvent.OpenAccountSelection ->
+                        openAccountSelection(uiState.bundleModel)
 
-                    is ReviewConfirmEvent.RouteRopSelection ->
-                        openRopSelection(uiState.bundle)
+                    is ReviewConfirmEvent.OpenROPSelection ->
+                        openRopSelection(uiState.bundleModel)
 
-                    is ReviewConfirmEvent.NavigateOpenHome -> navigator.openHome()
+                    is ReviewConfirmEvent.Dismiss -> navigator.openHome()
 
                     is ReviewConfirmEvent.Error -> handleError(uiState)
-                    is ReviewConfirmEvent.NavigateSummary ->
+                    is ReviewConfirmEvent.NavigateToSummaryScreen ->
                         showSummary(
-                            uiState.summary
+                            uiState.pkPayNowSummaryBundleModel
                         )
 
                     is ReviewConfirmEvent.NavigateOpenElvaVel ->
                         navigator.openElvaVel()
 
-                    is ReviewConfirmEvent.StartPreprocess -> handlePreProcess(
+                    is ReviewConfirmEvent.PreProcess -> handlePreProcess(
                         uiState.preprocess,
-                        uiState.payButtonClicked
+                        uiState.isPayButtonClicked
                     )
 
                     is ReviewConfirmEvent.SetPreprocessValidationState -> handlePreProcessState(
@@ -248,9 +248,9 @@ class PKPayNowReviewConfirmFragment :
                         uiState
                     )
 
-                    is ReviewConfirmEvent.MessageContentLoaded -> bindMessageField(
+                    is ReviewConfirmEvent.SetMessageUI -> bindMessageField(
                         findMessageView(),
-                        uiState.messageContent
+                        uiState.msgDefaultContent
                     )
 
                     is ReviewConfirmEvent.ShowMessageHint -> {
@@ -332,6 +332,10 @@ class PKPayNowReviewConfirmFragment :
     // endregion observers
 
     // region state handlers
+    private fun setShowOrHide(view: View, isShow: Boolean) {
+        view.visibility = if (isShow) View.VISIBLE else View.GONE
+    }
+
     private fun hideMessage() {
         val v = findMessageView()
         v?.let {
@@ -369,7 +373,7 @@ class PKPayNowReviewConfirmFragment :
         bundleModel?.preProcessBundleModel = uiState.preprocessModel.preprocess
         val controlFlowId = uiState.preprocessModel.preprocess?.controlFlowId
         val paymentPriority = uiState.preprocessModel.preprocess?.paymentPriority
-        val creditAmount = context.formatAvailableBalance(
+        val creditAmount = formatAvailableBalance(context, 
             uiState.preprocessModel.preprocess?.creditDetails?.currencyCode,
             uiState.preprocessModel.preprocess?.creditDetails?.transactionDebitAmount?.toString()
         )
@@ -395,8 +399,8 @@ class PKPayNowReviewConfirmFragment :
                 hideLoaders(uiState.preprocessModel.payButtonClicked)
                 // On the positive action, preprocess runs again with the same click flag. If that
                 // flag is true, the new result goes on toward confirmation.
-                context?.showFxRefreshedAlert(
-                    viewModel.getFxRefreshedErrorData(uiModel.viewUiModel), positiveAction = {
+                context?.showAlertSheet(
+                    viewModel.getFxRefreshedErrorData(uiModel.viewUiModel), primaryAction = {
                         showPayLoader(true, FullScreenLoaderStatus.FULLSCREEN_TRANSPARENT)
                         submitPayment(uiState.preprocessModel.payButtonClicked)
                     }
@@ -452,17 +456,17 @@ class PKPayNowReviewConfirmFragment :
         // Keyboard, dialog loader and overlay loader are all cleared before any error UI is shown,
         // so nothing hides it. Error types not listed here are ignored.
         val v = binding.root
-        hideKeyboard(v)
+        v.hideKeyboard()
         loaderDialog?.hideLoading()
         hideLoaders(true)
         when (val error = uiState.error) {
             is ErrorState.BottomSheetError ->
-                context.showErrorWithCallbacks(
+                context.showErrorForCode(
                     error.errorData,
-                    callbacks = object : ErrorCallbacks {
+                    param = object : ErrorCallbacks {
                         override fun onPrimaryAction() {
                             super.onPrimaryAction()
-                            hideKeyboard(binding.root)
+                            binding.root.hideKeyboard()
                             navigator.openHome()
                         }
                     }
@@ -476,27 +480,27 @@ class PKPayNowReviewConfirmFragment :
                 errorData.headerButtonText = uiModel.viewUiModel?.done
                 analytics.trackState(
                     "transactionfails",
-                    viewModel.buildFailureTrackingData(
+                    viewModel.getTagManagerForError(
                         errorMsg = errorData.msg
                     )
                 )
                 navigator.showError(errorData) { navigator.openElvaVel() }
             }
 
-            is ErrorState.DialogError -> {
+            is ErrorState.InPageBottomSheetError -> {
                 val errorData = error.errorData
                 // A dialog error cannot be dismissed by tapping outside it.
                 errorData.isCancelableOutside = false
-                context.showErrorWithCallbacks(
+                context.showErrorForCode(
                     errorData,
-                    callbacks = object : ErrorCallbacks {}
+                    param = object : ErrorCallbacks {}
                 )
             }
 
             is ErrorState.GenericUnhandledError ->
-                context.showErrorWithCallbacks(
+                context.showErrorForCode(
                     error.errorData,
-                    callbacks = object : ErrorCallbacks {}
+                    param = object : ErrorCallbacks {}
                 )
 
             else -> Unit
@@ -528,7 +532,7 @@ class PKPayNowReviewConfirmFragment :
     private fun onRopSelected(rop: DisplayValues?) {
         // A missing selection or key is ignored.
         rop?.key?.let {
-            viewModel.setRopSelectionBundle(it, uiModel.ruleUiModel?.ropList)
+            viewModel.setROPSelectionBundle(it, uiModel.ruleUiModel?.ropList?.filterNotNull())
         }
     }
 
@@ -571,7 +575,7 @@ class PKPayNowReviewConfirmFragment :
     private fun onCancelClick() {
         analytics.trackEvent(
             "Cancel Button Clicked",
-            viewModel.buildTrackingData()
+            viewModel.getSecondaryTagManagerModel()
         )
         navigator.openElvaVel()
     }
@@ -588,12 +592,12 @@ class PKPayNowReviewConfirmFragment :
     }
 
     private fun openRopSelection(bundle: ROPSelectionBundleModel) {
-        val selection = PKROPSelectionFragment.newInstance()
+        val selection = PKROPSelectionFragment.create()
 
         navigator.showRopSelection(bundle, selection)
         selection.setListener(object : DisplayValuesHandler {
             override fun handle(rop: DisplayValues) {
-                viewModel.populateUiOnRopSelection(rop)
+                viewModel.populateUiOnROPSelection(rop)
             }
         })
     }
@@ -630,9 +634,9 @@ class PKPayNowReviewConfirmFragment :
     private fun bindAmountField() {
         val widget = binding.baseConfirmReview.confirmReviewDashboard.widgetDestinationAmount
         val model = WidgetNonRefreshNonEditableCenteredField.UiModel(
-            amount = getAmountText(),
-            amountBackground = true,
-            amountTextColor = resources.getColor(R.color.white, null)
+            description = getAmountText(),
+            descriptionVisibility = true,
+            descriptionColor = resources.getColor(R.color.white, null)
         )
         widget.visibility = View.VISIBLE
         widget.setUiModel(model)
@@ -732,7 +736,7 @@ class PKPayNowReviewConfirmFragment :
 
     // region view text helpers
     private fun getAccountNameText(): String? = accountDataModel?.run {
-        context.formatAccountInfo(accountName, uiModel.viewUiModel?.maskedSymbol, displaySourceAccountNumber)
+        formatAccountInfo(context, accountName, uiModel.viewUiModel?.maskedSymbol, displaySourceAccountNumber)
     }
 
     /**
@@ -740,17 +744,21 @@ class PKPayNowReviewConfirmFragment :
      * depending on fxInvolved.
      */
     private fun getAmountText(): String? = bundleModel?.let { bundle ->
-        context?.formatTwoStringsWithSpace(
-            viewModel.getFormattedAmount(bundle, fxInvolved),
-            viewModel.getDestinationAmount(bundle, fxInvolved)
-        )
+        context?.let {
+            formatTwoStringsWithSpace(
+                it,
+                viewModel.getFormattedAmount(bundle, fxInvolved),
+                viewModel.getDestinationAmount(bundle, fxInvolved)
+            )
+        }
     }
 
     private fun getAvailableBalanceText(): String? = accountDataModel?.run {
         // Separators and decimal places follow the source account's currency, not the
         // destination's.
         val decimal = viewModel.getThousandDecimalSeparator(this.sourceAccountCurrencyCode)
-        context?.formatThreeStrings(
+        formatThreeStrings(
+            context ?: return@run null,
             uiModel.viewUiModel?.availableBalance,
             this.sourceAccountCurrencyCode,
             this.availableBalance.formatAmount(decimal.decimalSeparator,
@@ -764,11 +772,11 @@ class PKPayNowReviewConfirmFragment :
      * Null until a preprocess result with debit details is stored in the bundle.
      */
     private fun getDebitAmountText(): String? = bundleModel?.preProcessBundleModel?.debitDetails?.run {
-        context?.formatTwoStringsWithSpace(this.currencyCode, this.transactionDebitAmount)
+        context?.let { formatTwoStringsWithSpace(it, this.currencyCode, this.transactionDebitAmount) }
     }
 
     private fun getFxRateText(): String? = bundleModel?.preProcessBundleModel?.run {
-        context?.formatFxRate(
+        formatFxRate(context,
             this.debitDetails?.currencyCode,
             this.foreignExchangeRate,
             this.creditDetails?.currencyCode
@@ -794,16 +802,16 @@ class PKPayNowReviewConfirmFragment :
                 if (destinationAccount.proxyAccountTypeId.isNullOrEmpty()) {
                     return bundleModel?.amountEntryBundleModel?.destinationAccount?.proxyAccountId
                 }
-                if (destinationAccount.proxyAccountTypeId == ProxyType.PROXY_TYPE_UEN.proxyTypeCode) {
+                if (destinationAccount.proxyAccountTypeId == ProxyType.PROXY_TYPE_UEN.code) {
                     context?.let { validContext ->
-                        return validContext.joinWithPipe(
+                        return joinWithPipe(validContext, 
                             destinationAccount.proxyAccountId,
                             bundleModel?.amountEntryBundleModel?.destinationAccount?.localContactName
                         )
                     }
                 } else {
                     context?.let { validContext ->
-                        return validContext.joinWithPipe(
+                        return joinWithPipe(validContext, 
                             validContext.formatMaskedAccountName(
                                 bundleModel?.amountEntryBundleModel?.destinationAccount?.proxyAccountId
                                     ?: "",
@@ -818,15 +826,15 @@ class PKPayNowReviewConfirmFragment :
         } else if (uiModel.ruleUiModel?.isSaveFavoritePayeeEnabled == true) {
             bundleModel?.amountEntryBundleModel?.destinationAccount?.let { destinationAccount ->
                 when (destinationAccount.proxyAccountTypeId) {
-                    ProxyType.PROXY_TYPE_UEN.proxyTypeCode -> {
+                    ProxyType.PROXY_TYPE_UEN.code -> {
                         return context?.formatDualStringSpaced(
                             uiModel.viewUiModel?.uen,
                             destinationAccount.proxyAccountId
                         )
                     }
-                    ProxyType.PROXY_TYPE_MOBILE.proxyTypeCode -> {
+                    ProxyType.PROXY_TYPE_MOBILE.code -> {
                         if (bundleModel?.amountEntryBundleModel?.transactionBundleModel?.transferFlow == "SCAN_AND_PAY") {
-                            return context?.joinWithPipe(
+                            return joinWithPipe(context ?: return null, 
                                 viewModel.getProxyIdentifier(
                                     uiModel.viewUiModel,
                                     bundleModel?.amountEntryBundleModel?.destinationAccount?.proxyAccountTypeId
@@ -834,12 +842,12 @@ class PKPayNowReviewConfirmFragment :
                                 bundleModel?.amountEntryBundleModel?.destinationAccount?.proxyAccountId
                             )
                         }
-                        return context?.joinWithPipe(
+                        return joinWithPipe(context ?: return null, 
                             destinationAccount.proxyAccountId,
                             destinationAccount.localContactName
                         )
                     }
-                    ProxyType.PROXY_TYPE_VPA_R.proxyTypeCode -> {
+                    ProxyType.PROXY_TYPE_VPA_R.code -> {
                         if (bundleModel?.amountEntryBundleModel?.transactionBundleModel?.transferFlow == "SCAN_AND_PAY") {
                             return destinationAccount.proxyAccountId
                         }
@@ -849,10 +857,10 @@ class PKPayNowReviewConfirmFragment :
                             uiModel.viewUiModel?.maskedSymbol
                         )
                     }
-                    ProxyType.PROXY_TYPE_VPA_C.proxyTypeCode -> {
+                    ProxyType.PROXY_TYPE_VPA_C.code -> {
                         return destinationAccount.proxyAccountId
                     }
-                    ProxyType.PROXY_TYPE_NRIC.proxyTypeCode -> {
+                    ProxyType.PROXY_TYPE_NRIC.code -> {
                         if (bundleModel?.amountEntryBundleModel?.transactionBundleModel?.transferFlow == "SCAN_AND_PAY") {
                             destinationAccount.proxyAccountId
                         } else {
@@ -882,14 +890,14 @@ class PKPayNowReviewConfirmFragment :
             // here only when the destination is missing.
             this.bundleModel?.amountEntryBundleModel?.destinationAccount?.let { destinationAccount ->
                 return when (destinationAccount.proxyAccountTypeId) {
-                    ProxyType.PROXY_TYPE_UEN.proxyTypeCode -> {
+                    ProxyType.PROXY_TYPE_UEN.code -> {
                         context?.formatDualStringSpaced(
                             uiModel.viewUiModel?.uen,
                             destinationAccount.proxyAccountId
                         )
                     }
-                    ProxyType.PROXY_TYPE_MOBILE.proxyTypeCode -> {
-                        context?.joinWithPipe(
+                    ProxyType.PROXY_TYPE_MOBILE.code -> {
+                        joinWithPipe(context ?: return null,
                             destinationAccount.proxyAccountId,
                             destinationAccount.localContactName
                         )
@@ -903,7 +911,7 @@ class PKPayNowReviewConfirmFragment :
                 }
             }
         }
-        return context?.joinWithPipe(
+        return joinWithPipe(context ?: return null, 
             viewModel.getProxyIdentifier(
                 uiModel.viewUiModel,
                 bundleModel?.amountEntryBundleModel?.destinationAccount?.proxyAccountTypeId
@@ -1032,7 +1040,7 @@ class PKPayNowReviewConfirmFragment :
      * its final state.
      */
     private fun applyPreProcess(
-        preProcessResponse: PreProcessResponse?,
+        preProcessResponse: PreProcessResponse,
         payButtonClicked: Boolean
     ) {
         bundleModel?.preProcessBundleModel =
@@ -1041,7 +1049,7 @@ class PKPayNowReviewConfirmFragment :
         hideLoaders(payButtonClicked)
     }
 
-    private fun handlePreProcess(preProcessResponse: PreProcessResponse?, payButtonClicked: Boolean) {
+    private fun handlePreProcess(preProcessResponse: PreProcessResponse, payButtonClicked: Boolean) {
         // A pay click sends the response on to full validation and possible confirmation.
         // Otherwise it only refreshes the amounts and the pay button.
         if (payButtonClicked) {
@@ -1053,7 +1061,7 @@ class PKPayNowReviewConfirmFragment :
     }
 
     private fun submitWithPreProcess(
-        preProcessResponse: PreProcessResponse?,
+        preProcessResponse: PreProcessResponse,
         payButtonClicked: Boolean
     ) {
         // The stored preprocess model passed here is the previous one. handlePreProcessState
@@ -1082,14 +1090,14 @@ class PKPayNowReviewConfirmFragment :
     }
 
     private fun sendConfirmation(confirmModel: ConfirmationCallModel, screenName: String) {
-        viewModel.weltetec(confirmModel, screenName)
+        viewModel.makeWeltetecCall(confirmModel, screenName)
     }
 
     /**
      * Pay is enabled exactly when the view model reports sufficient funds. Otherwise the "unable
      * to proceed" alert is shown.
      */
-    private fun validatePreProcess(preProcessResponse: PreProcessResponse?) {
+    private fun validatePreProcess(preProcessResponse: PreProcessResponse) {
         if (!viewModel.hasSufficientFunds(
                 preProcessResponse,
                 fxInvolved,
@@ -1108,7 +1116,7 @@ class PKPayNowReviewConfirmFragment :
     }
 
     private fun showAlert() {
-        context?.showErrorAlert(
+        context?.showErrorOrAlertSheet(
             viewModel.getUnableToProceedErrorData(uiModel.viewUiModel),
             null
         )
@@ -1204,13 +1212,13 @@ class PKPayNowReviewConfirmFragment :
         val editTextColor = resources.getColor(R.color.citiBlue, null)
         val validation = billRefConfig
         return WidgetNonRefreshEditableDistributedField.EditableDistributedFieldUiModel(
-            label = uiModel.viewUiModel?.billRefNumber,
-            isFieldEditable = editable,
-            plainTextContent = prefill,
-            labelColor = labelColor,
-            isFilledWithLabel = disabled,
-            editTextColor = editTextColor,
-            showPaddingBottom = disabled,
+            title = uiModel.viewUiModel?.billRefNumber,
+            edtDescriptionVisibility = editable,
+            edtDescription = prefill,
+            edtDescriptionHintColor = labelColor,
+            titleVisibility = disabled,
+            edtDescriptionColor = editTextColor,
+            bottomDividerVisibility = disabled,
             maxLength = validation?.maxLength,
             minLength = validation?.minLength,
             validCharSet = validation?.validCharSet,
@@ -1227,18 +1235,18 @@ class PKPayNowReviewConfirmFragment :
         val editTextColor = resources.getColor(R.color.citiBlue, null)
         val validation = nicknameConfig
         val model = WidgetNonRefreshEditableDistributedField.EditableDistributedFieldUiModel(
-            label = uiModel.viewUiModel?.nickName,
-            isFieldEditable = editable,
-            maskedContent = prefill,
-            labelColor = labelColor,
-            isFilledWithLabel = disabled,
-            editTextColor = editTextColor,
-            showPaddingBottom = disabled,
+            title = uiModel.viewUiModel?.nickName,
+            edtDescriptionVisibility = editable,
+            edtDescription = prefill,
+            edtDescriptionHintColor = labelColor,
+            titleVisibility = disabled,
+            edtDescriptionColor = editTextColor,
+            bottomDividerVisibility = disabled,
             maxLength = validation?.maxLength,
             minLength = validation?.minLength,
             validCharSet = validation?.validCharSet,
             charSetType = validation?.charSetType,
-            showMessageCounter = true
+            counterVisibility = true
         )
         return model
     }
@@ -1266,18 +1274,18 @@ class PKPayNowReviewConfirmFragment :
         val editTextColor = resources.getColor(R.color.citiBlue, null)
         val validation = messageConfig
         return WidgetNonRefreshEditableDistributedField.EditableDistributedFieldUiModel(
-            label = uiModel.viewUiModel?.others,
-            isFieldEditable = editable,
-            plainTextContent = message,
-            labelColor = labelColor,
-            isFilledWithLabel = disabled,
-            editTextColor = editTextColor,
-            showPaddingBottom = disabled,
+            title = uiModel.viewUiModel?.others,
+            edtDescriptionVisibility = editable,
+            edtDescription = message,
+            edtDescriptionHintColor = labelColor,
+            titleVisibility = disabled,
+            edtDescriptionColor = editTextColor,
+            bottomDividerVisibility = disabled,
             maxLength = maxLength,
             minLength = validation?.minLength,
             validCharSet = validation?.validCharSet,
             charSetType = validation?.charSetType,
-            showMessageCounter = if (uiModel.ruleUiModel?.isEnhancePayNowRemarksAsSelectable == true) true else uiModel.ruleUiModel?.messageConfig?.showMessageCounter
+            counterVisibility = if (uiModel.ruleUiModel?.isEnhancePayNowRemarksAsSelectable == true) true else uiModel.ruleUiModel?.messageConfig?.showMessageCounter
         )
     }
 
@@ -1285,28 +1293,26 @@ class PKPayNowReviewConfirmFragment :
         isOn: Boolean?
     ): WidgetNonRefreshSwitchDistributedField.SwitchUiModel {
         return WidgetNonRefreshSwitchDistributedField.SwitchUiModel(
-            label = uiModel.viewUiModel?.saveToFavorites,
-            isLabelEnabled = true,
-            isToggleVisible = true,
-            isToggleInitialSetOn = isOn,
-            isToggleEnabled = false,
-            defaultOnChanged = { isChecked ->
+            title = uiModel.viewUiModel?.saveToFavorites,
+            titleVisibility = true,
+            switchViewVisibility = true,
+            isSwitchOn = isOn,
+            switchChangeAction = { isChecked: Boolean ->
                 saveToFavorites = isChecked
                 bindNicknameToggle(isChecked)
-            },
-            isTimedOutToggleEnabled = true
+            }
         )
     }
 
     private fun createDestinationField(): WidgetNonRefreshNonEditableCenteredField.UiModel {
         return WidgetNonRefreshNonEditableCenteredField.UiModel(
             title = uiModel.viewUiModel?.to,
-            titleBackground = true,
-            titleTextColor = resources.getColor(R.color.white, null),
-            amount = bundleModel?.amountEntryBundleModel?.destinationAccount?.nickName,
-            amountBackground = true,
-            amountTextColor = resources.getColor(R.color.white, null),
-            maxLines = if (uiModel.ruleUiModel?.isCasNickNameMappingEnabled == true) {
+            titleVisibility = true,
+            titleColor = resources.getColor(R.color.white, null),
+            description = bundleModel?.amountEntryBundleModel?.destinationAccount?.nickName,
+            descriptionVisibility = true,
+            descriptionColor = resources.getColor(R.color.white, null),
+            descriptionMaxLine = if (uiModel.ruleUiModel?.isCasNickNameMappingEnabled == true) {
                 1
             } else {
                 Int.MAX_VALUE
@@ -1318,14 +1324,13 @@ class PKPayNowReviewConfirmFragment :
         rop: DisplayValues?
     ): WidgetNonRefreshClickableDistributedField.ClickableDistributedFieldUiModel {
         return WidgetNonRefreshClickableDistributedField.ClickableDistributedFieldUiModel(
-            label = uiModel.viewUiModel?.messageDefault,
-            isLabelEnabled = true,
-            maskedContent = rop?.value,
-            isFieldEnabled = true,
-            isFieldMandatory = true,
-            toShowHyperlinkIcon = true,
-            labelColor = resources.getColor(R.color.citiBlue, null),
-            onClicked = { onRopSelected(rop) }
+            title = uiModel.viewUiModel?.messageDefault,
+            titleVisibility = true,
+            description = rop?.value,
+            descriptionVisibility = true,
+            clickable = true,
+            descriptionColor = resources.getColor(R.color.citiBlue, null),
+            onClick = { onRopSelected(rop) }
         )
     }
 
@@ -1333,15 +1338,12 @@ class PKPayNowReviewConfirmFragment :
         // Debit amount and FX rate come from the stored preprocess result, so both are null before
         // the first preprocess.
         return WidgetNonRefreshSelectableDistributedField.UiModel(
-            label = uiModel.viewUiModel?.youSend,
-            labelEnabled = true,
-            content = getDebitAmountText(),
-            contentEnabled = true,
-            nonCenter = false,
-            subContent = getFxRateText(),
-            testAutomationTag = fxInvolved,
-            ctaVisibility = true,
-            accountCount = 0
+            title = uiModel.viewUiModel?.youSend,
+            titleVisibility = true,
+            description = getDebitAmountText(),
+            descriptionVisibility = true,
+            subDescription = getFxRateText(),
+            subDescriptionVisibility = fxInvolved
         )
     }
 
@@ -1349,24 +1351,23 @@ class PKPayNowReviewConfirmFragment :
         // The account count is shown only in the SCAN_AND_PAY flow, as the source list size (null
         // when there is no list); other flows pass 0.
         return WidgetNonRefreshSelectableDistributedField.UiModel(
-            label = uiModel.viewUiModel?.from,
-            labelEnabled = true,
-            content = getAccountNameText(),
-            contentEnabled = true,
-            subContent = getAvailableBalanceText(),
-            testAutomationTag = bundleModel?.amountEntryBundleModel?.transactionBundleModel?.transferFlow == "SCAN_AND_PAY",
-            ctaVisibility = true,
-            accountCount = if (bundleModel?.amountEntryBundleModel?.transactionBundleModel?.transferFlow == "SCAN_AND_PAY") bundleModel?.amountEntryBundleModel?.sourceAccountList?.size else 0,
-            accountCountValue = if (bundleModel?.amountEntryBundleModel?.transactionBundleModel?.transferFlow == "SCAN_AND_PAY") bundleModel?.amountEntryBundleModel?.sourceAccountList?.size else 0,
-            ctaOnClick = { startSourceAccountSelection() }
+            title = uiModel.viewUiModel?.from,
+            titleVisibility = true,
+            description = getAccountNameText(),
+            descriptionVisibility = true,
+            subDescription = getAvailableBalanceText(),
+            subDescriptionVisibility = true,
+            additionalInfo = (if (bundleModel?.amountEntryBundleModel?.transactionBundleModel?.transferFlow == "SCAN_AND_PAY") bundleModel?.amountEntryBundleModel?.sourceAccountList?.size else 0)?.toString(),
+            additionalInfoVisibility = bundleModel?.amountEntryBundleModel?.transactionBundleModel?.transferFlow == "SCAN_AND_PAY",
+            onClick = { startSourceAccountSelection() }
         )
     }
 
     private fun createCenteredField(title: String?): WidgetNonRefreshNonEditableCenteredField.UiModel {
         return WidgetNonRefreshNonEditableCenteredField.UiModel(
             title = title,
-            titleBackground = true,
-            titleTextColor = resources.getColor(R.color.white, null)
+            titleVisibility = true,
+            titleColor = resources.getColor(R.color.white, null)
         )
     }
 

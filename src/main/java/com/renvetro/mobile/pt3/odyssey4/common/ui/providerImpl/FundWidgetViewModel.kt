@@ -83,7 +83,7 @@ class FundWidgetViewModel @Inject constructor(
                         mutableState.value = Result.success(
                             TopFundsData(
                                 fundsHeader = getBannerText("Hdr_FundsWidgetTitle", contentData).ifEmpty { Constants.DefaultValues.missingContent },
-                                fundsDateTenure = ("$localizedTxt| ${getYesterdayDate()}"),
+                                fundsDateTenure = ("$localizedTxt| ${getPreviousDayDate()}"),
                                 fundsImportantLink = getBannerText("Link_ImpInfo_Mf", contentData).ifEmpty { Constants.DefaultValues.missingContent },
                                 isExpandable = isExpandable,
                                 topFundList = Gson().fromJson<ArrayList<TopFundResponse.FundProductDetail>>(
@@ -170,8 +170,8 @@ class FundWidgetViewModel @Inject constructor(
                 mutableState.value = Result.success(
                     TopFundsData(
                         fundsHeader = getBannerText("Hdr_FundsWidgetTitle", contentData).ifEmpty { Constants.DefaultValues.missingContent },
-                        fundsDateTenure = selectedReturnType?.let { "${getBannerText(it, contentData)} | ${getYesterdayDate()}" }
-                            ?: ("$localizedDate | ${getYesterdayDate()}"),
+                        fundsDateTenure = selectedReturnType?.let { "${getBannerText(it, contentData)} | ${getPreviousDayDate()}" }
+                            ?: ("$localizedDate | ${getPreviousDayDate()}"),
                         fundsImportantLink = getBannerText("Link_ImpInfo_Mf", contentData).ifEmpty { Constants.DefaultValues.missingContent },
                         isExpandable = isExpandable,
                         topFundList = rankedFunds,

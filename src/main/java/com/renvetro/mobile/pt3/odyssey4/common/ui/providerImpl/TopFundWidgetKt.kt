@@ -46,17 +46,6 @@ fun getPreloginTranslationData(
     return translation
 }
 
-/**
- * Returns the date of one day before now in the given format.
- */
-fun getPreviousDayDate(format: String = "dd MMM yyyy"): String {
-    // Subtracts exactly 24 hours (24 × 60 × 60 × 1000 = 86400000 ms) rather than one calendar day;
-    // month names follow the device's default locale.
-    val time = System.currentTimeMillis() - 86400000L
-    val date = Date(time)
-    return SimpleDateFormat(format, Locale.getDefault()).format(date)
-}
-
 internal fun TopFundsData.toTopFundWidgetData(
     reSizeState: q_2<ResizeStates>,
     onResizeClick: (Boolean) -> Unit,

@@ -176,6 +176,7 @@ public class LoginActivity extends BaseActivity<PreLoginViewModel> implements Su
     private CordovaPlugin activityResultCallback;
     private final MutableLiveData<Boolean> activityFlag = new MutableLiveData<>();
     private final MutableLiveData<Boolean> announcementTrigger = new MutableLiveData<>();
+    private final MutableLiveData<String> activityEvents = new MutableLiveData<>();
     private boolean partnerAuthRequest;
     private boolean partnerAuthLaunched;
     private boolean skipDashboard;
@@ -346,8 +347,9 @@ public class LoginActivity extends BaseActivity<PreLoginViewModel> implements Su
         return activityFlag;
     }
 
-    public MutableLiveData<Boolean> getActivityEvents() {
-        return activityFlag;
+    /** The flash token the activity hands to the login screen. */
+    public MutableLiveData<String> getActivityEvents() {
+        return activityEvents;
     }
 
     public MutableLiveData<Boolean> getAnnouncementTrigger() {

@@ -147,7 +147,7 @@ public class ActivateCardFragment extends BaseBindingFragment<ActivateNowViewMod
     private void activateCard(boolean isPinSupportd) {
         if (isPinSupportd) {
             navigator.popBackStack();
-            navigator.showCardPin(isNewUser, cardResponse);
+            navigator.openCardPin(isNewUser, cardResponse);
         } else {
             ActivateNowRequest request = new ActivateNowRequest();
             request.setFek(cardResponse.getFek());
@@ -180,14 +180,14 @@ public class ActivateCardFragment extends BaseBindingFragment<ActivateNowViewMod
             // This screen is popped first, so the activated-card screen replaces it rather than
             // stacking on top.
             navigator.popBackStack();
-            navigator.showCardActivatedWithValidate(isNewUser, cardResponse);
+            navigator.openCardActivatedWithResponse(isNewUser, cardResponse);
         } else {
             showErrorSheet(activateNowResponse);
         }
     }
 
     private void handleActivateError(BaseException e) {
-        navigator.handleLoginError(e, null);
+        navigator.showError(e, null);
     }
 
     /**
@@ -272,9 +272,9 @@ public class ActivateCardFragment extends BaseBindingFragment<ActivateNowViewMod
         } else if (activateNowResponse.getTransID().equalsIgnoreCase("M63coreAlreadyRegActivated")) {
             navigator.popBackStack();
             if (isNewUser) {
-                navigator.showUserRegistration(isNewUser, cardResponse);
+                navigator.openUserRegistration(isNewUser, cardResponse);
             } else {
-                navigator.showCardActivatedWithValidate(isNewUser, cardResponse);
+                navigator.openCardActivatedWithResponse(isNewUser, cardResponse);
             }
         } else {
             showErrorSheet(activateNowResponse);
@@ -282,7 +282,7 @@ public class ActivateCardFragment extends BaseBindingFragment<ActivateNowViewMod
     }
 
     private void handleSkipError(BaseException e) {
-        navigator.handleLoginError(e, null);
+        navigator.showError(e, null);
     }
 
 
@@ -431,7 +431,7 @@ public class ActivateCardFragment extends BaseBindingFragment<ActivateNowViewMod
             sheet.setPrimaryButtonClickListener(v -> {
                 sheet.dismiss();
                 navigator.popBackStack();
-                navigator.showUserRegistration(isNewUser, cardResponse);
+                navigator.openUserRegistration(isNewUser, cardResponse);
             });
             sheet.show();
         }

@@ -503,7 +503,7 @@ public class CardPinFragment extends BaseBindingFragment<CardActivationViewModel
             showWeakPinError(getViewModel().getContent().optString("Msg_EOT06_CARDACTFAILED", "GenericError"));
         } else if (activateNowResponse.getTransID().equalsIgnoreCase("M63coreAlreadyRegActivated") || activateNowResponse.getTransID().equalsIgnoreCase("regUseridPwd")) {
             navigator.popBackStack();
-            navigator.showCardActivatedWithValidate(newUser, validateCardResponse);
+            navigator.openCardActivatedWithResponse(newUser, validateCardResponse);
         } else
             showRegistrationErrorSheet(activateNowResponse);
     }
@@ -555,7 +555,7 @@ public class CardPinFragment extends BaseBindingFragment<CardActivationViewModel
     private void onSheetPrimaryClicked(CitiBottomSheet bottomSheet, View view) {
         bottomSheet.dismiss();
         navigator.popBackStack();
-        navigator.showUserRegistration(newUser, validateCardResponse);
+        navigator.openUserRegistration(newUser, validateCardResponse);
     }
 
     private void onSheetDismissClicked(CitiBottomSheet bottomSheet, View view) {
@@ -605,7 +605,7 @@ public class CardPinFragment extends BaseBindingFragment<CardActivationViewModel
     }
 
     private void handleActivateError(BaseException e) {
-        navigator.handleLoginError(e, null);
+        navigator.showError(e, null);
     }
 
     private void showTransmitError(NGAErrorCode ngaErrorCode) {
@@ -618,7 +618,7 @@ public class CardPinFragment extends BaseBindingFragment<CardActivationViewModel
 
     private void goBackToCardEntry() {
         navigator.popBackStack();
-        navigator.showLoginOrNextGenHome();
+        navigator.navigateToLoginHome();
     }
 
     /**

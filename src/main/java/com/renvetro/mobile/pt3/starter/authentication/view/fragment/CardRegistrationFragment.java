@@ -564,7 +564,7 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
                         // failed; the error is shown once and then cleared from the view model.
                         lastException = viewModel.getLastError();
                         KeyboardListener.toggleKeyboardVisibility(getActivity());
-                        navigationController.handleLoginError(lastException, resetClickListener);
+                        navigationController.showError(lastException, resetClickListener);
                         isErrorState = true;
                         viewModel.setLastError(null);
                     } else {
@@ -584,7 +584,7 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
                     lastException = viewModel.getLastError();
                     if (lastException != null) {
                         KeyboardListener.toggleKeyboardVisibility(getActivity());
-                        navigationController.handleLoginError(lastException, resetClickListener);
+                        navigationController.showError(lastException, resetClickListener);
                         isErrorState = true;
                         viewModel.setLastError(null);
                         lastException = null;
@@ -2679,7 +2679,7 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
                     viewModel.getActivateNowResult().observe(this, this::handleSkipActivationResponse);
                 } else {
                     navigationController.popBackStack();
-                    navigationController.showUserRegistration(isNewUser, validateCardResponse);
+                    navigationController.openUserRegistration(isNewUser, validateCardResponse);
                 }
             } else {
                 // Existing users: each transaction ID maps to one screen or request; unknown IDs
@@ -2708,9 +2708,9 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
                 } else if (response.getTransID().equalsIgnoreCase("regUseridPwd")) {
                     navigationController.popBackStack();
                     if (isNewUser) {
-                        navigationController.showUserRegistration(isNewUser, validateCardResponse);
+                        navigationController.openUserRegistration(isNewUser, validateCardResponse);
                     } else {
-                        navigationController.showCardActivatedWithValidate(isNewUser, validateCardResponse);
+                        navigationController.openCardActivatedWithResponse(isNewUser, validateCardResponse);
                     }
                 } else if (response.getTransID().equalsIgnoreCase("crda-security-pin-bypass")) {
                     handleActivationResult(false);
@@ -2723,7 +2723,7 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
         // true shows the card PIN screen; false submits activation with skip false.
         if (shouldNavigateToCardPinOrSubmit) {
             navigationController.popBackStack();
-            navigationController.showCardPin(isNewUser, validateCardResponse);
+            navigationController.openCardPin(isNewUser, validateCardResponse);
         } else {
             // Activation reuses the session values returned by validation.
             ActivateNowRequest request = new ActivateNowRequest();
@@ -2822,7 +2822,7 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
         // Progress is cleared before the error dialog; retry resets only the field values.
         binding.nextBtn.setInProgress(false);
         KeyboardListener.forceCloseKeyboard(binding.getRoot());
-        navigationController.handleLoginError(e, resetClickListener);
+        navigationController.showError(e, resetClickListener);
     }
 
     private void handleLookupError(BaseException e) {
@@ -2831,7 +2831,7 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
         if (cardNumber.length() >= fullCardNumberLength) {
             lastException = e;
             KeyboardListener.toggleKeyboardVisibility(getActivity());
-            navigationController.handleLoginError(lastException, resetClickListener);
+            navigationController.showError(lastException, resetClickListener);
             isErrorState = true;
             // The view model error is cleared so the watcher does not show it again.
             viewModel.setLastError(null);
@@ -2844,7 +2844,7 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
 
     private void onActivateNowError(BaseException e) {
         // No retry action for activation errors.
-        navigationController.handleLoginError(e, null);
+        navigationController.showError(e, null);
     }
 
     /**
@@ -2866,7 +2866,7 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
             navigateToLoginAfterActivation(null);
         } else if (response.getTransID().equalsIgnoreCase("M63coreAlreadyRegActivated")) {
             navigationController.popBackStack();
-            navigationController.showCardActivatedWithValidate(isNewUser, validateCardResponse);
+            navigationController.openCardActivatedWithResponse(isNewUser, validateCardResponse);
         } else {
             showActivationErrorSheet(response);
         }
@@ -2896,7 +2896,7 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
             navigateToLoginFlow();
         } else {
             navigationController.popBackStack();
-            navigationController.showUserRegistration(isNewUser, validateCardResponse);
+            navigationController.openUserRegistration(isNewUser, validateCardResponse);
         }
     }
 
@@ -2916,7 +2916,7 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
 
             KeyboardListener.forceCloseKeyboard(binding.getRoot());
             navigationController.popBackStack();
-            navigationController.showCardActivatedWithValidate(isNewUser, validateCardResponse);
+            navigationController.openCardActivatedWithResponse(isNewUser, validateCardResponse);
         } else {
             showActivationErrorSheet(response);
         }
@@ -2984,7 +2984,7 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
     private void onUserRegistrationClicked(CitiBottomSheet bottomSheet, View v) {
         bottomSheet.dismiss();
         navigationController.popBackStack();
-        navigationController.showUserRegistration(isNewUser, validateCardResponse);
+        navigationController.openUserRegistration(isNewUser, validateCardResponse);
     }
 
     /**
@@ -3055,7 +3055,7 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
      * @param e the error response from the card activation init API
      */
     private void onCardInitError(BaseException e) {
-        navigationController.handleLoginError(e, resetClickListener);
+        navigationController.showError(e, resetClickListener);
     }
 
     private void applyInitCardFields(InitCardActivationResponse cardInfoResponse) {
@@ -3104,7 +3104,7 @@ public class CardRegistrationFragment extends BaseBindingFragment<CardActivation
         boolean isStatementEnabled = response.iseStatementEnrollmentAllowedFlag()
                 && "NOTENROLLED".equalsIgnoreCase(response.geteStatementEnrolmentStatus());
         navigationController.popBackStack();
-        navigationController.showCardActivated(isStatementEnabled);
+        navigationController.openCardActivated(isStatementEnabled);
     }
 
     private void onCertEncryptionResult(String result) {

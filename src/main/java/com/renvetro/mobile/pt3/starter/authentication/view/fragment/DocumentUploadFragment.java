@@ -346,7 +346,7 @@ public class DocumentUploadFragment extends BaseBindingFragment<DocumentUploadVi
                        bottomSheet.show();
                        bottomSheet.setCloseButtonClickListener(v -> dismissPopup(bottomSheet, v));
             }else {
-                WTMenuCTABottomSheet<String> documentSheet = new WTMenuCTABottomSheet<>(getActivity());
+                WTMenuCTABottomSheet<?> documentSheet = new WTMenuCTABottomSheet<>(getActivity());
                 documentSheet.constructCustomBottomSheet(getActivity(), title, options, (value, pos) -> onMenuOptionSelected(documentSheet, options, value, pos));
                 documentSheet.show();
                 documentSheet.setCloseButtonClickListener(v -> dismissMenuSheet(documentSheet, v));
@@ -393,7 +393,7 @@ public class DocumentUploadFragment extends BaseBindingFragment<DocumentUploadVi
         bottomSheet.setPrimaryButtonClickListener(v -> dismissInfoSheet(bottomSheet, v));
     }
 
-    private static void dismissMenuSheet(WTMenuCTABottomSheet<String> sheet, View v) {
+    private static void dismissMenuSheet(WTMenuCTABottomSheet<?> sheet, View v) {
         sheet.dismiss();
     }
 
@@ -566,7 +566,7 @@ public class DocumentUploadFragment extends BaseBindingFragment<DocumentUploadVi
     }
 
     private void navigateNext() {
-        flowNavigator.showDocumentUploadCamera(arguments);
+        flowNavigator.openDocumentUploadCamera(arguments);
     }
 
 
@@ -683,7 +683,7 @@ public class DocumentUploadFragment extends BaseBindingFragment<DocumentUploadVi
         // A submit failure is handled like skipping: the skip event is posted and the screen is
         // popped.
         viewModel.getSubmitError().i(this, this::onSkipUpload);
-        viewModel.getIsLoading().i(this, this::toggleLoader);
+        viewModel.getIsLoading().observe(this, this::toggleLoader);
     }
 
     private void onUploadError(String s) {
@@ -782,14 +782,14 @@ public class DocumentUploadFragment extends BaseBindingFragment<DocumentUploadVi
     }
 
     private void onUploadResult(ApiResponseWrapperAlt result){
-        if (result != null && result.getData() != null && ((DocumentUploadModel) result.getData()).getDocumentReferenceNumber()!= null && !TextUtils.isEmpty(((DocumentUploadModel) result.getData()).getDocumentReferenceNumber())) {
+        if (result != null && result.getResponseData() != null && ((DocumentUploadModel) result.getResponseData()).getDocumentReferenceNumber()!= null && !TextUtils.isEmpty(((DocumentUploadModel) result.getResponseData()).getDocumentReferenceNumber())) {
             // Only responses carrying a nonempty reference number count. The count caps further
             // uploads at 10 through the start-button checks.
             uploadCount++;
             documentTypeText.setText("");
             showUploadedPreview(selectedBitmap, fileName);
             // The reference is stored under the currently selected document type.
-            docReferences = viewModel.addToKeyedList(docReferences, documentIdType, ((DocumentUploadModel) result.getData()).getDocumentReferenceNumber());
+            docReferences = viewModel.addToKeyedList(docReferences, documentIdType, ((DocumentUploadModel) result.getResponseData()).getDocumentReferenceNumber());
             // The docType from the grouped sheet is compared with content texts to record which
             // dependent item this upload satisfied.
             if(!TextUtils.isEmpty(mandatoryDocument) && !TextUtils.isEmpty(dependentDocType)){
@@ -901,7 +901,7 @@ public class DocumentUploadFragment extends BaseBindingFragment<DocumentUploadVi
     /**
      * Handles a document type picked from the menu sheet; a position of -1 is ignored.
      */
-    private void onMenuOptionSelected(WTMenuCTABottomSheet<String> sheet, List options, String optionSelected, int position) {
+    private void onMenuOptionSelected(WTMenuCTABottomSheet<?> sheet, List options, String optionSelected, int position) {
         if (position != -1) {
             sheet.dismiss();
             if(viewModel != null){

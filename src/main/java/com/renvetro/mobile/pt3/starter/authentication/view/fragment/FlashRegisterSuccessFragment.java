@@ -244,7 +244,7 @@ public class FlashRegisterSuccessFragment extends BaseFragment<NextGenHomeViewMo
     private void navigateToLogin() {
         // The paired id from the view model wins; the argument userId is the fallback, and null is
         // stored as "".
-        String pairedUserId = !TextUtils.isEmpty(viewModel.getPairedUserId2()) ? viewModel.getPairedUserId2() : userId;
+        String pairedUserId = !TextUtils.isEmpty(viewModel.getPairedUserId()) ? viewModel.getPairedUserId() : userId;
 
         Bundle bundle = new Bundle();
         bundle.putBoolean("PreLoginTermsAgreed", true);
@@ -342,7 +342,7 @@ public class FlashRegisterSuccessFragment extends BaseFragment<NextGenHomeViewMo
 
         viewModel.getCustomerSegment().observe(this, this::setVerifyStatus);
         viewModel.getSegmentUpgradeState().observe(this, this::setProductChangeType);
-        String pairedUserId = !TextUtils.isEmpty(viewModel.getPairedUserId2()) ? viewModel.getPairedUserId2() : userId;
+        String pairedUserId = !TextUtils.isEmpty(viewModel.getPairedUserId()) ? viewModel.getPairedUserId() : userId;
         if (viewModel.isCashpinSupported()) {
             viewModel.storePairedUserIdAndCheck(pairedUserId, getContext(), false, false);
         }
@@ -356,13 +356,13 @@ public class FlashRegisterSuccessFragment extends BaseFragment<NextGenHomeViewMo
             navigator.noOpStatus(verifyStatus, cardOnly);
         } else {
             viewModel.storeOnboardingLoaded(0);
-            viewModel.refreshPendingFlags(getContext(), false);
+            viewModel.updatePendingEnrolments(getContext(), false);
             // A case-insensitive "termsAndConditions" transId goes to terms; otherwise FCO flows
             // load languages first.
             if (viewModel.getTransId().equalsIgnoreCase("termsAndConditions")) {
                 openTermsAndConditions(isCardHolder);
             } else {
-                if (viewModel.isFcoFlow2()) {
+                if (viewModel.isFcoFlow()) {
                     viewModel.getSelectedLanguage().observe(this, (languages) -> onLanguagesLoaded(cardOnly, languages));
                     viewModel.fetchLanguageSelection();
                 } else {
@@ -377,7 +377,7 @@ public class FlashRegisterSuccessFragment extends BaseFragment<NextGenHomeViewMo
      * later writes into that same field. It carries the argument userId, not the paired id.
      */
     private void navigateToCardOrOnboarding(boolean isCardHolder) {
-        if (viewModel.isAllFlowsClear()) {
+        if (viewModel.areAllPendingFlagsClear()) {
             navigator.setSwipeEnabled(isCardHolder);
         } else {
             arguments = new Bundle();
@@ -470,7 +470,7 @@ public class FlashRegisterSuccessFragment extends BaseFragment<NextGenHomeViewMo
             if (cfId instanceof String) controlFlowId = (String) cfId;
         }
         arguments.putString("controlFlowId", controlFlowId);
-        navigator.showPostLoginTerms(arguments);
+        navigator.openPostLoginTerms(arguments);
     }
 
     private void openTermsAndConditions(boolean isCardHolder) {
@@ -486,7 +486,7 @@ public class FlashRegisterSuccessFragment extends BaseFragment<NextGenHomeViewMo
         bundle.putBoolean("IsCardHolder", isCardHolder);
         bundle.putString("UserIdPaired", pairedUserId);
         bundle.putBoolean("UserSeenOnboarding", true);
-        navigator.showPostLoginTerms(bundle);
+        navigator.openPostLoginTerms(bundle);
     }
 
 

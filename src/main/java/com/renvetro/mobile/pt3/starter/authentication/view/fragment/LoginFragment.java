@@ -74,13 +74,12 @@ import com.ralvirio.mobile.domain_common.ixtenex.model.IxteNexRules;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import adapter.AccountAdapter;
 import app.ui.adapters.DailyFocusAdapter;
 import app.ui.adapters.FooterButtonAdapter;
 import app.ui.adapters.ProductCarouselAdapter;
 import app.ui.adapters.ProductListAdapter;
 import app.analytics2.AnalyticsTracker;
-import article.ArticleRepository;
+import app.article.ArticleRepository;
 import app.auth.api.AuthSessionState;
 import app.auth.fingerprint.FingerprintAuthenticator;
 import app.config4.ConfigStore;
@@ -105,6 +104,7 @@ import app.api.ServiceApi;
 import auth.api.SessionState;
 import sqr.SqrManager;
 import app.bridge.StorageSession;
+import app.bridge.KeyValueStore2;
 import validation.DobValidator;
 import validation.ExpiryValidator;
 import java.util.ArrayList;
@@ -144,6 +144,7 @@ import androidx.lifecycle.N_2;
 import com.renvetro.mobile.pt3.starter.rapidbanner.RapidBannerResponse;
 import com.ralvirio.mobile.domain_common.common.utils.AdobeUtils;
 import events.BusEvent;
+import binding.ViewClicks;
 import android.graphics.Color;
 import android.graphics.Rect;
 import androidx.core.content.ContextCompat;
@@ -168,7 +169,6 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 import app.payment.qr.PaymentUtils;
 import paynow.viewmodel.PaymentModeViewModel;
-import bindings.ViewClickEvents;
 import common.SchedulerProvider;
 import io.reactivex.rxjava3.disposables.Disposable;
 import org.json.JSONException;
@@ -180,12 +180,8 @@ import com.renvetro.mobile.pt3.starter.common.cordova.AppLevelCordovaWebViewCrea
 import com.ralvirio.mobile.domain_common.common.utils.UIUtils;
 import com.ralvirio.mobile.domain_common.common.utils.WTMenuCTABottomSheet;
 import app.ui.adapters.ViewPagerFragmentAdapter;
-import footer.FooterAction;
-import offers.FxRatePagerAdapter;
 import app.ui.list.SpaceItemDecoration;
 import app.context.SessionPrefs;
-import features.FeatureToggle;
-import features.MarketFeatures;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.BaseBundle;
@@ -222,11 +218,7 @@ import android.text.InputFilter;
 import com.renvetro.mobile.pt3.databinding.DefaultLoginBodyBinding;
 import com.renvetro.mobile.pt3.starter.cfca.view.OdysseyLoginCFCABottomSheet;
 import com.ralvirio.mobile.domain_common.common.utils.QRScanLoginDBHelper;
-import content.ContentUtils;
 import copr.CoprFlowManager;
-import monitoring.LoginMonitor;
-import support.LoginSupportService;
-import tracking.TrackingHandler;
 import tracking.TrackingInfo;
 import org.json.JSONArray;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -237,11 +229,9 @@ import com.renvetro.mobile.pt3.services.identity.model.Modality;
 import com.renvetro.mobile.pt3.starter.authentication.data.model.Announcement;
 import com.renvetro.mobile.pt3.starter.authentication.data.model.AnnouncementResponseModel;
 import com.renvetro.mobile.pt3.starter.common.cordova.PDFViewFragment;
-import config.OdysseyConfig;
 import com.renvetro.mobile.framework.ui.views.ui_helper.CitiNotificationPopup;
 import com.renvetro.mobile.pt3.odyssey.model.NGARegexValidationResponse;
 import com.renvetro.mobile.pt3.starter.authentication.view.widget.LoginHelperView;
-import device.DeviceCapabilities;
 import tracking.AnalyticsEventsHelper;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
@@ -264,9 +254,6 @@ import com.renvetro.mobile.pt3.starter.authentication.data.model.ServicingEventH
 import com.renvetro.mobile.pt3.starter.common.utils.MigratedUserLoginBlockHelper;
 import auth2.LoginContext;
 import analytics.perf.PerfTracker;
-import loaders.DynamicContentLoader;
-import widgets.InputHelper;
-import cms.ContentLookup;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -274,8 +261,6 @@ import android.content.pm.PackageManager;
 import android.view.Gravity;
 import com.renvetro.mobile.pt3.odyssey4.registration.ui.RegResetFragment;
 import com.renvetro.mobile.pt3.odyssey4.zeroFiveAuth.ui.ZeroAuthFragment;
-import quavitro.QuaviTroEvent;
-import accounts.AccountService;
 import io.reactivex.rxjava3.core.Completable;
 import com.renvetro.mobile.pt3.starter.authentication.data.model.CvvVerificationRequest;
 import com.renvetro.mobile.pt3.starter.authentication.data.model.FxRateRequest;
@@ -290,12 +275,7 @@ import com.renvetro.mobile.framework.content.exception.CitiContentException;
 import com.renvetro.mobile.pt3.starter.help_support.view.HelpSupportLiveBankFragment;
 import com.renvetro.mobile.pt3.starter.help_support.view.HelpSupportPrivacyFragment;
 import app.analytics4.AAStocksAnalytics;
-import quavitro.TrackingData;
 import config.LoginConfig;
-import session.SessionStoreProvider;
-import helper.LoginHelper;
-import data.LoginDataSource;
-import prompt.PromptEligibility;
 import rx.MainThreadScheduler;
 import android.Manifest;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -310,10 +290,8 @@ import com.renvetro.mobile.pt3.starter.embargo.view.EmbargoNewDeviceBottomSheet;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import callback.NavigationListener;
 import app.elvolor.ElvoLorTracker;
-import session.SessionStore;
 import app.config.AppSettings;
 import quavitro.QuaviTroTracker;
-import transmit.LogFormatter;
 import java.util.Objects;
 
 /**
@@ -541,7 +519,6 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     @Inject
     FingerprintAuthenticator deviceSettings;
     private TabLayout productTabs;
-    private AccountAdapter accountAdapter2;
     String cachedTitleOne;
     @Inject
     StorageSession dataStore;
@@ -798,8 +775,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
      */
     private int passwordMaxLength = 14;
     private LoginFragmentViewModel.ApplicationInfo2 authCallback = null;
-    private LoginFragmentViewModel.PendingOffer pendingOfferData = null;
-    private LoginFragmentViewModel.ActiveRule activeRule = null;
+    private LoginFragmentViewModel.PromoText activeRule = null;
 
     /**
      * Used as a dp margin for the Odyssey background, or doubled as a raw fallback.
@@ -891,7 +867,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             public void afterTextChanged(Editable editable) {
                 // Each keystroke copies the whole user ID into the view model first, so the
                 // credential check below sees the current text.
-                LoginFragment.getViewModelOf(LoginFragment.this).userIdText.set(editable.toString());
+                LoginFragment.getViewModelOf(LoginFragment.this).userId.set(editable.toString());
                 // INVISIBLE rather than GONE keeps the button's space in the layout, so the screen
                 // does not shift as the fields fill or empty.
                 LoginFragment.accessLoginButton(LoginFragment.this)
@@ -912,7 +888,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             public void afterTextChanged(Editable editable) {
                 // Mirrors the user ID watcher: the password is stored in the view model before the
                 // button visibility is worked out from both fields.
-                LoginFragment.getViewModelOf(LoginFragment.this).passwordText.set(editable.toString());
+                LoginFragment.getViewModelOf(LoginFragment.this).password.set(editable.toString());
                 LoginFragment.accessLoginButton(LoginFragment.this)
                         .setVisibility(LoginFragment.accessHasCredentials(LoginFragment.this) ? View.VISIBLE : View.INVISIBLE);
                 LoginFragment.accessOnCredentialsChanged(LoginFragment.this);
@@ -926,26 +902,26 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         };
         // Method references bound here capture this instance. Each field therefore always calls
         // back into this fragment, never into a later one.
-        usernameFocusListener = this::onUserIdFocusChanged;
+        usernameFocusListener = this::onHeaderFocusChanged;
         passwordFocusListener = this::onPasswordFocusChanged;
-        editorActionListener = this::onUserIdEditorAction;
-        editorActionListener2 = this::onPasswordEditorAction;
+        editorActionListener = this::handleImeAction;
+        editorActionListener2 = this::onEditorAction;
         keyboardToggleListener = this::onKeyboardToggled;
-        loginStatusObserver = this::onPrimaryAction;
-        bannerPresenter = this::onSecondaryAction;
-        balanceObserver = this::processIxteNexRules;
+        loginStatusObserver = this::onMobileTokenClick;
+        bannerPresenter = this::applyPaynowIxteNex;
+        balanceObserver = this::applyIxteNexRule;
         biometricTracker = this::onDuitNowSelected;
         accountsAction = this::onEPaymentSelected;
         cardAction = this::onPaymentSlipClicked;
         alertsAction = this::onInstantPayClicked;
         biometricStatusObserver = this::onBlikTransferClicked;
-        biometricRouter = this::onRegisterAction;
+        biometricRouter = this::onIxteNexCtaClick;
         cancelAction = this::onHelpAction;
         biometricResultSource = this::onQuaternaryAction;
         loginTracker2 = this::onTertiaryAction;
         recoveryAction = this::onRecoveryAction;
         alternateAction = this::onAlternateAction;
-        migrationResultSource = this::onFlashLoginAction;
+        migrationResultSource = this::onBlikCodeClicked;
         bannerAction = this::onBannerAction;
         // Starts biometric login. @TargetApi(23) only silences lint for API 23 calls and adds no
         // runtime version check, so callers must reach this only on a device at API 23 or later.
@@ -1053,7 +1029,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private void observeLoginActivityEvents() {
         if (getActivity() instanceof LoginActivity) {
             ((LoginActivity) getActivity()).getActivityEvents()
-                    .i(getActivity(), this::handleFlashToken);
+                    .observe(getActivity(), this::handleFlashToken);
         }
     }
 
@@ -1068,7 +1044,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
      * Card authentication errors go through the shared message lookup under the "CardAuth" tag.
      */
     private void handleCardAuthError(NGAErrorCode code) {
-        resolveErrorMessage(code, "CardAuth");
+        getFormattedError(code, "CardAuth");
     }
     String accountId;
     String fingerprintErrorCode;
@@ -1150,7 +1126,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 getBodyView(LoginFragment.this).setAlpha(1f - alpha);
             }
         };
-        appBar.b(appBarListener);
+        appBar.addOnOffsetChangedListener(appBarListener);
         logoText.setOnClickListener(v -> reloadPendingData(LoginFragment.this));
         logoImage.setOnClickListener(v -> reloadPendingData(LoginFragment.this));
 
@@ -1195,7 +1171,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             }
         });
 
-        faqButton.setOnClickListener(view -> getCvvObserver(LoginFragment.this).open());
+        faqButton.setOnClickListener(view -> getCvvObserver(LoginFragment.this).onClick());
 
         ((CustomerNestedScrollView) contentScrollView).setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -1252,7 +1228,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             List<Product> products = citiSelected.getProducts();
             // One indicator view is created per product on every call. The page listener below is
             // replaced each time, so it always updates the newest indicators.
-            List indicatorViews = createProductViews(citiSelectedContainer, products.size(), true);
+            List indicatorViews = createPageIndicators(citiSelectedContainer, products.size(), true);
             // The layout manager and adapter are created only on the first call. Later calls reuse
             // them, rewind to page 0 and refresh the data.
             if (pagerLayoutManager == null) {
@@ -1284,7 +1260,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
                 @Override
                 public void onPageSelected(int i, boolean b) {
-                    updatePageIndicators(LoginFragment.this, indicatorViews, i, true);
+                    setIndicatorImages(indicatorViews, i, true);
                 }
             });
         }
@@ -1328,7 +1304,11 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
     private void setActivityLoading(boolean isLoading) {
         if (getActivity() instanceof LoginActivity) {
-            ((LoginActivity) getActivity()).showLoading(isLoading);
+            if (isLoading) {
+                ((LoginActivity) getActivity()).showLoading();
+            } else {
+                ((LoginActivity) getActivity()).hideLoading();
+            }
         }
     }
 
@@ -1378,7 +1358,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // continues the same way as an enrolled user.
         if (viewModel.isObneZaCheckRequired(0) && !viewModel.isObneZaBypassed()) {
 
-            if (viewModel.isObneZaEnrolled(getActivity())) {
+            if (viewModel.isObnezaEnrolled(getActivity())) {
                 viewModel.setIxteNexRule(IxteNexRules.DD_INSTANTPAY_HYBRID);
                 handleContinueClick();
             } else {
@@ -1521,7 +1501,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     }
 
     private void observeSecurityPrompt() {
-        viewModel.getLoginState().i(getViewLifecycleOwner(), state -> renderLoginState(state));
+        viewModel.getSignonLabels().i(getViewLifecycleOwner(), state -> renderLoginState(state));
     }
 
     private void storeFreshInstallForStaff() {
@@ -1585,6 +1565,16 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
     private void onBlikCodeClicked() {
         viewModel.setIxteNexRule(IxteNexRules.DD_BLIKCODE_HYBRID);
+        handleContinueClick();
+    }
+
+    private void onDuitNowSelected() {
+        viewModel.setIxteNexRule(IxteNexRules.DD_DUITNOW_HYBRID);
+        handleContinueClick();
+    }
+
+    private void onEPaymentSelected() {
+        viewModel.setIxteNexRule(IxteNexRules.DD_EPAYMENT_HYBRID);
         handleContinueClick();
     }
 
@@ -1720,7 +1710,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private void showBannerOnce(String authToken, RapidBannerResponse rapidBannerResponse) {
         if (!isAutoFillEnabled) {
             isAutoFillEnabled = true;
-            showBanner(rapidBannerResponse, authToken);
+            showRapidBanner(rapidBannerResponse, authToken);
         }
     }
 
@@ -2017,7 +2007,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private void handleLoginResponse(LoginResponse loginResponse) {
         Logger2.debug("getLoginResponse success");
         if (RuleUtils.isFeatureRuleEnable("isBCTCPolicyEnabled", remoteConfig)) {
-            handleBctcPolicy();
+            handleBctcClick();
         }
 
         if (loginResponse != null) {
@@ -2187,7 +2177,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
         // True only when identity is verified and NGA is enabled. It drives both a slot and the
         // startProcess button.
-        isCountdownRunning = identityService.isIdentityVerified()
+        isCountdownRunning = appConfig.isIdentityVerified()
                 && viewModel.isNgaEnabled();
 
         // With nothing else counted and no load running, the QR link stays in the login body and
@@ -2331,7 +2321,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
         // While the session is blocked, only the forced-visible sendMoneyBlik button is listed and
         // the column count is pinned to 1.
-        if (!identityService.isSessionBlocked()) {
+        if (!appConfig.isBlocked()) {
 
             if (isCountdownRunning) footerButtonList.add(startProcess);
             if (isOdysseyVisible) footerButtonList.add(angbaoButton);
@@ -2371,7 +2361,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // ====================== ADAPTER ======================
         accountAdapter = new FooterButtonAdapter(
                 getContext(),
-                viewModel.filterFooterButtons(footerButtonList),
+                viewModel.filterVisibleButtons(footerButtonList),
                 biometricManager.isEnabled(),
                 hasOdysseyTheme(),
                 isCompactMode(),
@@ -2518,7 +2508,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                             // Removing all listeners first leaves exactly one keyboard toggle
                             // listener registered.
                             KeyboardListener.removeAllKeyboardToggleListeners();
-                            KeyboardListener.addKeyboardToggleListener(getActivity(), getSoftKeyboardListener(LoginFragment.this));
+                            KeyboardListener.addKeyboardToggleListener(getActivity(), getKeyboardToggleListener(LoginFragment.this));
                             KeyboardListener.forceCloseKeyboard(v);
                             getUserIdField(LoginFragment.this).clearFocus();
                             getLoginEditText(LoginFragment.this).clearFocus();
@@ -2616,7 +2606,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         binding.defaultLoginBody.greeting.setText(greetingName);
 
 
-        refreshGreeting();
+        updateGreeting();
     }
 
 
@@ -2656,7 +2646,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private void saveIdentityFlag(boolean flag) {
         // The cast requires the cached customer segment to be a CustomerProfile. The save is
         // started without waiting for its result.
-        CustomerProfile customerProfile = (CustomerProfile) identityService.getIdentity().getCustomerSegment();
+        CustomerProfile customerProfile = identityService.getIdentity().blockingGet();
         customerProfile.setMigrated(flag);
         identityService.saveIdentity(customerProfile).subscribe();
     }
@@ -2771,7 +2761,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // On failure, the login error event is raised and the error code is set to "101" for
         // observers. On success, the fingerprint sensor starts instead.
         viewModel.getLoginErrorEvent().setValue(true);
-        viewModel.getErrorCodeLiveData().setValue("101");
+        viewModel.getErrorCodeEvent().setValue("101");
     }
 
     private void setupQrScanLogin() {
@@ -2867,7 +2857,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     }
 
     private void clearUserIdField() {
-        setUserIdText("");
+        setUserIdText(userIdEditText.getEditText(), "");
     }
 
     private void noOpHandler() {
@@ -2969,14 +2959,14 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // debounce emits only after a full second with no further clicks. A burst of taps
         // therefore opens the link once, one second after the last tap. The subscription is kept
         // in disposables so it can be cleared together with the others.
-        Disposable disposable = ViewClickEvents.clicks(binding.odysseyConstraintLayout.ultimaNTBLink)
+        Disposable disposable = ViewClicks.clicks(binding.odysseyConstraintLayout.ultimaNTBLink)
                 .debounce(1, TimeUnit.SECONDS)
                 .subscribe(unit -> fragment.onLinkTapped(unit));
         disposables.add(disposable);
     }
 
     private void clearUserIdOnExit() {
-        setUserIdText("");
+        setUserIdText(userIdEditText.getEditText(), "");
     }
 
     private void setupSupportLink() {
@@ -3123,7 +3113,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         if (busEvent.getCode() == 844) {
             // This preparation must run before loginWithExistingAccount; keep the two calls in
             // this order.
-            prepareExistingAccountLogin();
+            loginWithExistingAccount();
             loginWithExistingAccount();
         }
     }
@@ -3313,12 +3303,12 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private String pendingMessage = "";
     private String pendingCode = "";
     private String pairingToken;
-    private FooterAction firstFooterAction;
-    private FooterAction secondFooterAction;
-    private FooterAction thirdFooterAction;
-    private FooterAction alternateFooterAction;
-    private FooterAction fallbackFooterAction;
-    private FooterAction fourthFooterAction;
+    private LoginPresenter firstFooterAction;
+    private LoginPresenter secondFooterAction;
+    private LoginPresenter thirdFooterAction;
+    private LoginPresenter alternateFooterAction;
+    private LoginPresenter fallbackFooterAction;
+    private LoginPresenter fourthFooterAction;
 
     private void openPasswordResetFlow(View view)
     {
@@ -3376,7 +3366,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     if(viewModel.isMultiUserLoginEnabled()){
                         navigator.setIsLanguageSwitchEvent(true);
                         if(getBaseActivity()!=null){
-                            getBaseActivity().reloadScreen(null);
+                            getBaseActivity().recreate();
                         }
                     }
                     AppLevelCordovaWebViewCreator.reloadWebView(false);
@@ -3515,15 +3505,15 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // the BCTC policy rule is enabled. Both documents updated gives one combined acceptance;
         // neither updated shows nothing.
         if(!viewModel.isTncPopUpShown()) {
-            UIUtils.showAppLaunchTNC(getActivity(), getViewModel().content.get("PolicyTNC"), view -> onPolicyTncAccepted(policyPdfVersion, mobileTncPdfVersion, view), navigator, "policyTncPopup");
+            UIUtils.showAppLaunchTNC(getActivity(), getViewModel().content.get("PolicyTNC"), view -> storeRefreshInstallValues(policyPdfVersion, mobileTncPdfVersion, view), navigator, "policyTncPopup");
         } else {
             if (RuleUtils.isFeatureRuleEnable("isBCTCPolicyUpdateEnabled", remoteConfig)){
-                if(viewModel.isPrivacyPdfUpdated() && viewModel.isTncUpdated()) {
+                if(viewModel.isPolicyUpdated() && viewModel.isTncUpdated()) {
                     UIUtils.showAppLaunchTNC(getActivity(), getViewModel().content.get("PolicyTNC"), view -> showPolicyTnc(policyPdfVersion, mobileTncPdfVersion, view), navigator, "privacyPDFUpdated");
-                } else if(viewModel.isPrivacyPdfUpdated()){
-                    UIUtils.showAppLaunchTNC(getActivity(), getViewModel().content.get("PolicyTNC"), view -> onPrivacyPdfAccepted(policyPdfVersion, view), navigator, "privacyPDFUpdated");
+                } else if(viewModel.isPolicyUpdated()){
+                    UIUtils.showAppLaunchTNC(getActivity(), getViewModel().content.get("PolicyTNC"), view -> storePolicyAcceptance(policyPdfVersion, view), navigator, "privacyPDFUpdated");
                 } else if(viewModel.isTncUpdated()) {
-                    UIUtils.showAppLaunchTNC(getActivity(), getViewModel().content.get("PolicyTNC"), view -> onMobileTncAccepted(mobileTncPdfVersion, view), navigator, "mobileTncPDFUpdated");
+                    UIUtils.showAppLaunchTNC(getActivity(), getViewModel().content.get("PolicyTNC"), view -> storeTncVersion(mobileTncPdfVersion, view), navigator, "mobileTncPDFUpdated");
                 }
             }
         }
@@ -3600,7 +3590,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         if (TextUtils.isEmpty(activeUserId)) {
             activeUserId = userIdEditText.getText().toString();
             if (biometricManager.isBiometricAvailable()) {
-                activeUserId = viewModel.userName.get();
+                activeUserId = viewModel.username.get();
             }
             keyValueStore.storeItem("PairedUserId", activeUserId);
         }
@@ -3768,7 +3758,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
      * prepareView runs before the flag is set and the view becomes visible.
      */
     private void revealView(View view) {
-        prepareView(view);
+        slideInFromTop(view);
         isViewRevealed = true;
         view.setVisibility(View.VISIBLE);
     }
@@ -3813,7 +3803,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 }
             }
         }
-        final FxRatePagerAdapter fxRateAdapter = new FxRatePagerAdapter(getFragmentManager(), pages);
+        final ViewPagerFragmentAdapter fxRateAdapter = new ViewPagerFragmentAdapter(getFragmentManager(), pages);
         fxRateViewPager.setAdapter(fxRateAdapter);
         fxRateTabs.setupWithViewPager(fxRateViewPager, true);
         // Each call adds another listener, and the listeners from earlier calls stay attached to
@@ -3843,7 +3833,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     }
     private TextView copyrightTextView;
     @Inject
-    MarketFeatures marketFeatures;
+    FeatureFlags marketFeatures;
     private TextView footerTextView;
 
     private OffersSnapHelper offersSnapHelper2;
@@ -3861,29 +3851,19 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private LinearLayout bottomLayout2;
     private int attemptsLeft;
     @Inject
-    services.LoginServices loginServices;
-    @Inject
-    platform.PlatformServices platformServices;
-    @Inject
     auth.AuthSession authSession;
-    @Inject
-    rules.RulesRepository rulesRepository;
     private LinearLayout focusCarouselLayout;
     @Inject
-    FeatureToggle featureToggle;
+    FeatureFlags featureToggle;
     @Inject
     cache.UserCache userCache;
     private TextView dailyFocusTitleView;
     private TextView eulaTextView;
-    rxutils.DisposableContainer disposableContainer = new rxutils.DisposableContainer();
     private String errorText2 = "";
     public boolean loginStarted = false;
     public boolean loginCompleted = false;
     private Boolean isBiometricEnabled3 = Boolean.FALSE;
     private boolean isRetryPending = false;
-    private handlers.ViewHandler userIdFieldHandler;
-    private handlers.ViewHandler passwordFieldHandler;
-    private handlers.ViewHandler captchaFieldHandler;
 
     /**
      * Builds and shows the registration error sheet in bottomSheet2. Each label falls back to
@@ -3954,9 +3934,9 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // Masking needs both prelogin rules on. The masked span starts at the view model's start
         // index and runs to the end of the id. For a 10-character id with start index 3, the count
         // passed is 7. The mask character defaults to a bullet when Signon_200 has none.
-        userIdView.setText(RuleUtils.isFeatureRuleEnable("isPreloginCCActivationMaskUserId", rulesRepository)
-                && RuleUtils.isFeatureRuleEnable("isPreloginCCActivationEnabled", rulesRepository)
-                ? maskUtils.getMaskedUserId(userId, viewModel.getMaskStartIndex(), userId.length() - viewModel.getMaskStartIndex(),
+        userIdView.setText(RuleUtils.isFeatureRuleEnable("isPreloginCCActivationMaskUserId", remoteConfig)
+                && RuleUtils.isFeatureRuleEnable("isPreloginCCActivationEnabled", remoteConfig)
+                ? maskUtils.getMaskedUserId(userId, viewModel.getUserIdMaskingDigits(), userId.length() - viewModel.getUserIdMaskingDigits(),
                 app.payment.qr.PaymentUtils.getMapValueOrDefault("Signon_200", "Lbl_Masking_Character", viewModel.content, "\u2022")) : userId);
         // The create-login variant has no user id to show, so the id view is hidden (8 is
         // View.GONE) and the body switches to Desc2.
@@ -3985,9 +3965,9 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private boolean isAppBrandingEnabledForDvp() {
         // The instanceof check keeps a missing or non-Boolean rule value from being unboxed. The
         // rule is read twice, and both market feature checks must also pass.
-        return rulesRepository.getRuleValue("prelogin", "isAppBrandingEnabledForDVP") instanceof Boolean
-                && (Boolean) rulesRepository.getRuleValue("prelogin", "isAppBrandingEnabledForDVP")
-                && marketFeatures.supportsAppBranding() && marketFeatures.hasAppBranding();
+        return remoteConfig.getModuleValue("prelogin", "isAppBrandingEnabledForDVP") instanceof Boolean
+                && (Boolean) remoteConfig.getModuleValue("prelogin", "isAppBrandingEnabledForDVP")
+                && marketFeatures.isBrandingSupported() && marketFeatures.hasAppBranding();
     }
 
     private void observePreLoginOffer() {
@@ -3997,7 +3977,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             @Override
             public void onChanged(PreLoginOffer offer) {
                 LoginFragment fragment = LoginFragment.this;
-                LoginFragment.applyPreLoginOffer(fragment, offer);
+                LoginFragment.applyPreLoginOffer2(fragment, offer);
                 // 8 and 0 are View.GONE and View.VISIBLE: every loading placeholder is hidden and
                 // the offer view is shown.
                 fragment.setVisibilityIfChanged(LoginFragment.accessLoadingView(fragment), 8);
@@ -4019,7 +3999,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 versionNoticeView.setText(noVersionNotice ? "" : offer.getLinkSignonVersionNotice());
                 LoginFragment.bindOfferHeader(fragment, offer);
                 LoginFragment.bindOfferLinks(fragment, offer);
-                LoginFragment.bindOfferBanner(fragment, offer);
+                LoginFragment.applyBannerOffer(fragment, offer);
                 LoginFragment.bindOfferFooter(fragment, offer);
                 LoginFragment.accessRegisterView(fragment)
                         .setText(offer.getTxtRegister() != null ? offer.getTxtRegister() : "");
@@ -4057,9 +4037,9 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 // Fx rate favourites appear only when they are loaded, the eSafe rule is on, the
                 // redesign is enabled and user data exists.
                 if (LoginFragment.getFavoritesModel(fragment) != null
-                        && RuleUtils.isFeatureRuleEnable("isESafeEnhancementEnabled", fragment.rulesRepository)
+                        && RuleUtils.isFeatureRuleEnable("isESafeEnhancementEnabled", fragment.remoteConfig)
                         && fragment.marketFeatures.isRedesignEnabled() && fragment.userDataManager.getUserData() != null) {
-                    LoginFragment.showFxRateFavorites(fragment, LoginFragment.getFavoritesModel(fragment));
+                    LoginFragment.updateFavoritesFromModel(fragment, LoginFragment.getFavoritesModel(fragment));
                 }
             }
         });
@@ -4086,7 +4066,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         }
     }
 
-    private static boolean isClearSessionEvent(eventbus.BusEvent event) throws Throwable {
+    private static boolean isClearSessionEvent(BusEvent event) throws Throwable {
         return event.getType() == 283;
     }
 
@@ -4095,7 +4075,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     }
 
     private void retryContentLoad() {
-        reloadContent();
+        initContent();
     }
 
     private void bindDailyFocus(PreLoginOffer offer) {
@@ -4113,15 +4093,15 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 // The more button is hidden when its link text is empty.
                 rewardsModeButton.setVisibility(TextUtils.isEmpty(dailyFocus.getBtnDFMoreLink()) ? 8 : 0);
                 LoginFragment fragment = this;
-                rewardsModeButton.setOnClickListener(view -> fragment.onDailyFocusMoreClick(dailyFocus, view));
+                rewardsModeButton.setOnClickListener(view -> fragment.onDailyFocusClicked(dailyFocus, view));
                 subtitleText.setText(dailyFocus.getLblDFTitleDesc());
                 bannerTextView.setText(dailyFocus.getLblDFTitleDescDetail());
                 // The title and image link are captured now, so these clicks use the values from
                 // this bind. The legacy listener below reads dailyFocus again at click time.
                 String lblDFTitleDesc = dailyFocus.getLblDFTitleDesc();
                 String linkDFTitleImageUrl = dailyFocus.getLinkDFTitleImageUrl();
-                bottomLayout.setOnClickListener(view -> fragment.onDailyFocusCardClick(lblDFTitleDesc, linkDFTitleImageUrl, view));
-                bannerTextView.setOnClickListener(view -> fragment.onDailyFocusDetailClick(lblDFTitleDesc, linkDFTitleImageUrl, view));
+                bottomLayout.setOnClickListener(view -> fragment.onOfferMoreClicked(lblDFTitleDesc, linkDFTitleImageUrl, view));
+                bannerTextView.setOnClickListener(view -> fragment.onOfferDetailsClicked(lblDFTitleDesc, linkDFTitleImageUrl, view));
             } else {
                 dailyFocusTitleView.setText(TextUtils.isEmpty(dailyFocus.getLblDFDisplayName()) ? "" : dailyFocus.getLblDFDisplayName());
                 dailyFocusTitleView.setOnClickListener(new View.OnClickListener() {
@@ -4153,7 +4133,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 if (indicatorAdapter == null) {
                     app.ui.adapters.DailyFocusAdapter adapter = indicatorAdapter = new app.ui.adapters.DailyFocusAdapter(getActivity(), dailyFocusList, 0);
                     recyclerView2.setAdapter(adapter);
-                    indicatorAdapter.setOnItemClickListener(new app.ui.list.BaseRecyclerAdapter.OnItemClickListener() {
+                    indicatorAdapter.setItemClickListener(new app.ui.list.BaseRecyclerAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClickListener(View view, int position) {
                             // The position is resolved against dailyFocusList when clicked, so it
@@ -4240,8 +4220,8 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // The gate is isCaptchaShown. When it is false, the id comes back unchanged and neither
         // lastDisplayText nor the arguments change.
         if (isCaptchaShown) {
-            String masked = lastDisplayText = maskUtils.getMaskedUserId(userId, viewModel.getMaskStartIndex(),
-                    activeUserId.length() - viewModel.getMaskStartIndex(),
+            String masked = lastDisplayText = maskUtils.getMaskedUserId(userId, viewModel.getUserIdMaskingDigits(),
+                    activeUserId.length() - viewModel.getUserIdMaskingDigits(),
                     app.payment.qr.PaymentUtils.getMapValueOrDefault("Signon_200", "Lbl_Masking_Character", viewModel.content, "\u2022"));
             BaseBundle bundle = extras;
             if (bundle != null) {
@@ -4258,7 +4238,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         if (reason.contentEquals("onboarding")) {
             sheet.dismiss();
             clearLoginFlow();
-            continueLogin();
+            continueLoginFlow();
         } else if (reason.contentEquals("SCREEN_LOCK_NOT_ENABLED")) {
             sheet.dismiss();
             clearLoginFlow();
@@ -4267,7 +4247,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             if (isScreenLockAvailable()) {
                 viewModel.getNavigationEvent().p(viewModel.getNavigationTarget());
             } else {
-                continueLogin();
+                continueLoginFlow();
             }
         } else {
             sheet.dismiss();
@@ -4287,7 +4267,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         }
     }
 
-    private void onClearSessionEvent(eventbus.BusEvent event) throws Throwable {
+    private void onClearSessionEvent(BusEvent event) throws Throwable {
         // Clears the auth session and both cached user stores before the view model resets its own
         // session.
         authSession.clear();
@@ -4445,7 +4425,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // loginFlowType starts as "" rather than null, so these equals calls cannot throw on the
         // default value.
         if (loginFlowType.equals("newAlreadyRegisterUser")) {
-            showAlreadyRegisteredError();
+            showRegistrationErrorSheet();
         }
 
         if (loginFlowType.equals("ActivateCardFlow")) {
@@ -4491,7 +4471,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         dataStore.getStore().deleteItem("verify_CVV");
     }
 
-    private void applyWelcomeContent(LoginFragmentViewModel.SecurityParams bean) {
+    private void applyWelcomeContent(LoginFragmentViewModel.ApplicantName bean) {
 
         applicationId = bean.title200;
         lastBranch = bean.desc200;
@@ -4510,7 +4490,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
      */
     private void handleDeepLink(String title, String url) {
         if (!url.contains("deeplink.action?page")) {
-            ((LoginNavigationControllerImpl) ((LoginActivity) getActivity()).getNavigator()).showWebviewWithUrl(title, url, true);
+            ((LoginNavigationControllerImpl) ((LoginActivity) getActivity()).getNavigator()).openWebviewWithArgs(title, url, true);
         } else {
             scrollToContentLayout();
             ((LoginActivity) getActivity()).handleDeepLinkIntent(new Intent().setData(Uri.parse(url)));
@@ -4575,52 +4555,52 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                         break;
                 }
                 // Runs after the switch, so GBA-only overrides whatever segment was chosen above.
-                if (LoginFragment.getViewModelOf(LoginFragment.this).isGbaOnly()) {
+                if (LoginFragment.getViewModelOf(LoginFragment.this).isGbaOnlyCustomer()) {
                     LoginFragment.setProductSegment(LoginFragment.this, "GBA_ONLY");
                 }
                 // Deep-drop flags are recomputed only for a non-empty customer segment with
                 // non-null rules. Otherwise they keep their previous values.
                 if (!TextUtils.isEmpty(LoginFragment.getCustomerSegment(LoginFragment.this))) {
                     LoginFragment fragment = LoginFragment.this;
-                    LoginFragment.setIxteNexRules(fragment, LoginFragment.getViewModelOf(fragment).getIxteNexRuleIds(LoginFragment.getCustomerSegment(LoginFragment.this)));
-                    if (LoginFragment.getIxteNexRules(LoginFragment.this) != null) {
+                    LoginFragment.setAccountList(fragment, LoginFragment.getViewModelOf(fragment).getIxteNexRuleIds(LoginFragment.getCustomerSegment(LoginFragment.this)));
+                    if (LoginFragment.this.accountList != null) {
                         LoginFragment.setAngbaoEnabled(fragment,
-                                LoginFragment.getIxteNexRules(fragment).contains(IxteNexRules.DD_ANGBAO_CORE.getValue())
-                                        || LoginFragment.getIxteNexRules(fragment).contains(IxteNexRules.DD_ANGBAO_HYBRID.getValue()));
+                                fragment.accountList.contains(IxteNexRules.DD_ANGBAO_CORE.getValue())
+                                        || fragment.accountList.contains(IxteNexRules.DD_ANGBAO_HYBRID.getValue()));
                         LoginFragment.setPayNowEnabled(fragment,
-                                LoginFragment.getIxteNexRules(fragment).contains(IxteNexRules.DD_PAYNOW_CORE.getValue())
-                                        || LoginFragment.getIxteNexRules(fragment).contains(IxteNexRules.DD_PAYNOW_HYBRID.getValue()));
+                                fragment.accountList.contains(IxteNexRules.DD_PAYNOW_CORE.getValue())
+                                        || fragment.accountList.contains(IxteNexRules.DD_PAYNOW_HYBRID.getValue()));
                         LoginFragment.setPayIdEnabled(fragment,
-                                LoginFragment.getIxteNexRules(fragment).contains(IxteNexRules.DD_PAYID_CORE.getValue()));
+                                fragment.accountList.contains(IxteNexRules.DD_PAYID_CORE.getValue()));
                         LoginFragment.setElvaVelEnabled(fragment,
-                                LoginFragment.getIxteNexRules(fragment).contains(IxteNexRules.DD_ELVAVEL_CORE.getValue())
-                                        || LoginFragment.getIxteNexRules(fragment).contains(IxteNexRules.DD_ELVAVEL_CORE_FEATURE.getValue())
-                                        || LoginFragment.getIxteNexRules(fragment).contains(IxteNexRules.DD_ELVAVEL_HYBRID.getValue())
-                                        || LoginFragment.getIxteNexRules(fragment).contains(IxteNexRules.DD_ELVAVEL_RU.getValue())
-                                        || LoginFragment.getIxteNexRules(fragment).contains(IxteNexRules.DD_ELVAVEL_ID.getValue())
-                                        || LoginFragment.getIxteNexRules(fragment).contains(IxteNexRules.PL_ELVAVEL_HYBRID.getValue()));
+                                fragment.accountList.contains(IxteNexRules.DD_ELVAVEL_CORE.getValue())
+                                        || fragment.accountList.contains(IxteNexRules.DD_ELVAVEL_CORE_FEATURE.getValue())
+                                        || fragment.accountList.contains(IxteNexRules.DD_ELVAVEL_HYBRID.getValue())
+                                        || fragment.accountList.contains(IxteNexRules.DD_ELVAVEL_RU.getValue())
+                                        || fragment.accountList.contains(IxteNexRules.DD_ELVAVEL_ID.getValue())
+                                        || fragment.accountList.contains(IxteNexRules.PL_ELVAVEL_HYBRID.getValue()));
                         LoginFragment.setMobileTokenEnabled(fragment,
-                                LoginFragment.getIxteNexRules(fragment).contains(IxteNexRules.CITIMOBILETOKEN_CORE.getValue()));
+                                fragment.accountList.contains(IxteNexRules.CITIMOBILETOKEN_CORE.getValue()));
                         LoginFragment.setInstantPayEnabled(fragment,
-                                LoginFragment.getIxteNexRules(fragment).contains(IxteNexRules.DD_INSTANTPAY_HYBRID.getValue()));
+                                fragment.accountList.contains(IxteNexRules.DD_INSTANTPAY_HYBRID.getValue()));
                         LoginFragment.setDuitNowEnabled(fragment,
-                                LoginFragment.getIxteNexRules(fragment).contains(IxteNexRules.DD_DUITNOW_HYBRID.getValue()));
+                                fragment.accountList.contains(IxteNexRules.DD_DUITNOW_HYBRID.getValue()));
                         LoginFragment.setFpsEnabled(fragment,
-                                LoginFragment.getIxteNexRules(fragment).contains(IxteNexRules.DD_FPS_HYBRID.getValue()));
+                                fragment.accountList.contains(IxteNexRules.DD_FPS_HYBRID.getValue()));
                         LoginFragment.setJetcoWithdrawEnabled(fragment,
-                                LoginFragment.getIxteNexRules(fragment).contains(IxteNexRules.DD_JETCO_SCANANDWITHDRAW_HYBRID.getValue()));
+                                fragment.accountList.contains(IxteNexRules.DD_JETCO_SCANANDWITHDRAW_HYBRID.getValue()));
                         LoginFragment.setEPaymentEnabled(fragment,
-                                LoginFragment.getIxteNexRules(fragment).contains(IxteNexRules.DD_EPAYMENT_HYBRID.getValue()));
+                                fragment.accountList.contains(IxteNexRules.DD_EPAYMENT_HYBRID.getValue()));
                         LoginFragment.setPaymentSlipEnabled(fragment,
-                                LoginFragment.getIxteNexRules(fragment).contains(IxteNexRules.DD_PAYMENT_SLIP_GENERATOR_HYBRID.getValue()));
+                                fragment.accountList.contains(IxteNexRules.DD_PAYMENT_SLIP_GENERATOR_HYBRID.getValue()));
                         LoginFragment.setBlikCodeEnabled(fragment,
-                                LoginFragment.getIxteNexRules(fragment).contains(IxteNexRules.DD_BLIKCODE_HYBRID.getValue()));
+                                fragment.accountList.contains(IxteNexRules.DD_BLIKCODE_HYBRID.getValue()));
                         LoginFragment.setBlikTransferEnabled(fragment,
-                                LoginFragment.getIxteNexRules(fragment).contains(IxteNexRules.DD_BLIKMOBTRANSFER_HYBRID.getValue()));
+                                fragment.accountList.contains(IxteNexRules.DD_BLIKMOBTRANSFER_HYBRID.getValue()));
                         LoginFragment.setCoreRuleEnabled(fragment,
-                                LoginFragment.getIxteNexRules(fragment).contains(LoginFragment.getViewModelOf(fragment).getCoreIxteNexRule().getValue()));
+                                fragment.accountList.contains(LoginFragment.getViewModelOf(fragment).getIxteNexRule().getValue()));
                         LoginFragment.setProfileSearchEnabled(fragment,
-                                LoginFragment.getIxteNexRules(fragment).contains(IxteNexRules.DD_PROFILE_AND_SEARCH.getValue()));
+                                fragment.accountList.contains(IxteNexRules.DD_PROFILE_AND_SEARCH.getValue()));
                     }
                 }
                 // Runs on every product-type change, even when the flags were left unchanged.
@@ -4651,7 +4631,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
                 // The button shows loading and rejects input until the posted action runs on the
                 // main thread 500 ms later.
-                binding.odysseyConstraintLayout.loginButton.lockInput();
+                binding.odysseyConstraintLayout.loginButton.setEnabled(false);
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(new PendingActionRunnable(this), 500L);
             }
@@ -4862,14 +4842,14 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 // Rounds up to whole pages: 9 products give 2 full pages plus a remainder of 1, so
                 // 3 pages. 8 give 2, and 0 give 0.
                 maxPage = maxRemainder != 0 ? totalPageCount + 1 : totalPageCount;
-                List<View> pageView = createPageIndicators(pageIndicatorLayout, maxPage, false);
+                List<ImageView> pageView = createPageIndicators(pageIndicatorLayout, maxPage, false);
                 if (pagerGridManager != null) {
                     // The listener is replaced on every call, so it always updates the indicator
                     // views created in this call.
                     pagerGridManager.setOnPageSelectListener(new PagerGridLayoutManager.OnPageSelectListener() {
                         @Override
                         public void onPageSelect(int pageIndex) {
-                            LoginFragment.updatePageIndicators(LoginFragment.this, pageView, pageIndex, false);
+                            setIndicatorImages(pageView, pageIndex, false);
                         }
 
                         @Override
@@ -4916,16 +4896,16 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     // no unblock is required.
                     if (appConfig.isUnblockRequired()) {
                         if (RuleUtils.isFeatureRuleEnable("isKillSwitchUnblockFlowDisabled", remoteConfig)) {
-                            showKillSwitchMessage(LoginFragment.this, "");
+                            relayKillSwitchError(LoginFragment.this, "");
                         } else {
                             if (appConfig.canUnblock(null)) {
-                                if (screenLockChecker.isScreenLockMissing()) {
-                                    showKillSwitchMessage(LoginFragment.this, "SCREEN_LOCK_NOT_ENABLED");
+                                if (screenLockChecker.isEnabled()) {
+                                    relayKillSwitchError(LoginFragment.this, "SCREEN_LOCK_NOT_ENABLED");
                                 } else {
                                     refreshLoginState(LoginFragment.this);
                                 }
                             } else {
-                                showKillSwitchMessage(LoginFragment.this, "");
+                                relayKillSwitchError(LoginFragment.this, "");
                             }
                         }
                     } else {
@@ -4937,11 +4917,11 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 public void onReportLostStolen() {
                     // Without an existing account, the deep drop rule must be set before
                     // handleContinueClick so that the continue flow sees it.
-                    if (getViewModel(LoginFragment.this).hasExistingAccount()) {
+                    if (getViewModelOf(LoginFragment.this).hasExistingAccount()) {
                         otpRepository.start(getActivity());
                         loginWithExistingAccount();
                     } else {
-                        getViewModel(LoginFragment.this).setIxteNexRule(IxteNexRules.DD_REPORTLOST200);
+                        getViewModelOf(LoginFragment.this).setIxteNexRule(IxteNexRules.DD_REPORTLOST200);
                         handleContinueClick();
                     }
                 }
@@ -4964,12 +4944,12 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
     private static boolean isSdkInitSuccess(BusEvent event) throws Throwable {
         // Both the type and the code must match; a matching type with any other code is ignored.
-        return event.getType().equals("TRANSMIT_SDK_INITIALIZE_SUCCESS") && event.getCode() == 10000;
+        return event.getName().equals("TRANSMIT_SDK_INITIALIZE_SUCCESS") && event.getCode() == 10000;
     }
 
     private static boolean isAutoAuthEvent(BusEvent event) throws Throwable {
         // Either event type matches regardless of letter case.
-        return event.getType().equalsIgnoreCase("auto_auth_enhance_no_transaction") || event.getType().equalsIgnoreCase("auto_auth_enhance_init_finish");
+        return event.getName().equalsIgnoreCase("auto_auth_enhance_no_transaction") || event.getName().equalsIgnoreCase("auto_auth_enhance_init_finish");
     }
 
     private void launchZoloz(String lang) {
@@ -4979,8 +4959,8 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private void onTransmitInit(BusEvent event) throws Throwable {
         // biometricEnabled changes only when biometrics are supported and the offer is eligible;
         // otherwise it keeps its previous value.
-        if (viewModel.isBiometricSupported() && isOfferEligible()) {
-            biometricEnabled = viewModel.isBiometricEnrolled();
+        if (viewModel.isFingerprintSupported() && isOfferEligible()) {
+            biometricEnabled = viewModel.isFingerprintModalityEnrolled();
         }
         // Routing runs before the pre-login call and does not wait for its response.
         handleLoginRouting();
@@ -5046,13 +5026,13 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     }
 
     private void finishAndNavigateHome() {
-        ((BaseActivity) getBaseActivity()).hideProgress();
+        getBaseActivity().setLoading(false);
         navigateToHome();
     }
 
     // Shows the kill switch unblock error; a missing screen lock gets its own message.
     private void showKillSwitchError(String errorCode) {
-        ObservableMap<String, String> map = viewModel.screenContent.get("KillSwitch_600");
+        ObservableMap<String, String> map = viewModel.content.get("KillSwitch_600");
         String closeText = viewModel.getText(map, "Btn_Unblock_Digital_Txn_Error_Close");
         String transmitErrorMessage;
         String title;
@@ -5072,7 +5052,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private void resetLoginButtonState() {
         // The button is stopped and reset only while it is in PROGRESS, so calling this in any
         // other state changes nothing.
-        if (binding.odysseyConstraintLayout.loginButton.getState().name() != null && binding.odysseyConstraintLayout.loginButton.getState().name().equals("PROGRESS")) {
+        if (binding.odysseyConstraintLayout.loginButton.isLoading()) {
             binding.odysseyConstraintLayout.loginButton.stopProgress();
             binding.odysseyConstraintLayout.loginButton.resetButton();
         }
@@ -5096,7 +5076,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             // The secure token must be exactly "yes". A null return from getSecureToken would
             // throw here, because equals is called on it.
             if (retrievedSecureToken.equals("yes")) {
-                if (viewModel.isBiometricSupported() && viewModel.isBiometricEnrolled()) {
+                if (viewModel.isFingerprintSupported() && viewModel.isFingerprintModalityEnrolled()) {
                     startBiometricLogin();
                 } else {
                     // The first branch needs a non-null biometricToken and a non-empty stored
@@ -5116,7 +5096,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                         Logger.debug("++++++++++++++++++++++++ handleBioMetric storeIsMigration(TRUE) ++++++++++++++++++++++++");
                         applyLoginFlags(true, true, fromResume);
                     } else if (biometricManager.isAvailable()) {
-                        continueLogin();
+                        continueLoginFlow();
                     } else {
                         showNextScreen(true);
                     }
@@ -5124,19 +5104,19 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             } else if (biometricManager.isAvailable()) {
                 // A null or empty defaultUserName is shown as "" rather than passed through.
                 showUserGreeting(TextUtils.isEmpty(defaultUserName) ? "" : defaultUserName);
-                continueLogin();
+                continueLoginFlow();
             } else {
                 onBiometricUnavailable();
             }
         } else if (biometricManager.isAvailable()) {
-            continueLogin();
+            continueLoginFlow();
         } else {
             showNextScreen(true);
         }
     }
 
     private void bindActivateCardButton() {
-        binding.odysseyConstraintLayout.activatecardButton.setOnClickListener(v -> onActivateCardClicked(v));
+        binding.odysseyConstraintLayout.activatecardButton.setOnClickListener(v -> onActivateCardClick());
     }
 
     static TextView getTitleView(LoginFragment fragment) {
@@ -5210,7 +5190,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 viewModel.getInitSuccess().observe(getViewLifecycleOwner(), response -> {
                     onFlashInitSuccess(flashToken, response);
                 });
-                viewModel.getInitError().observe(getViewLifecycleOwner(), throwable -> {
+                viewModel.getInitErrorLiveData().observe(getViewLifecycleOwner(), throwable -> {
                     onFlashInitError(throwable);
                 });
             } else {
@@ -5270,22 +5250,22 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     : viewModel.languageContent.get(language).get("Txt_Copyright"));
             binding.txtSupportLink.setText(viewModel.languageContent.get(language).get("Txt_Support") == null ? Constants.Common.DEFAULT_TEXT
                     : viewModel.languageContent.get(language).get("Txt_Support"));
-            applyLanguageTexts(language);
+            applyLanguageContent(language);
         } else {
             // The observer stays registered for the view lifecycle, so every later loaded event
             // re-applies the texts for this language.
             viewModel.getContentLoaded().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean loaded) {
-                    if (loaded != null && loaded && getViewModel(LoginFragment.this).languageContent != null
-                            && !getViewModel(LoginFragment.this).languageContent.isEmpty()) {
+                    if (loaded != null && loaded && getViewModelOf(LoginFragment.this).languageContent != null
+                            && !getViewModelOf(LoginFragment.this).languageContent.isEmpty()) {
                         getBinding(LoginFragment.this).txtCopyrightMessage
-                                .setText(getViewModel(LoginFragment.this).languageContent.get(language).get("Txt_Copyright") == null
-                                ? Constants.Common.DEFAULT_TEXT : getViewModel(LoginFragment.this).languageContent.get(language).get("Txt_Copyright"));
+                                .setText(getViewModelOf(LoginFragment.this).languageContent.get(language).get("Txt_Copyright") == null
+                                ? Constants.Common.DEFAULT_TEXT : getViewModelOf(LoginFragment.this).languageContent.get(language).get("Txt_Copyright"));
                         getBinding(LoginFragment.this).txtSupportLink
-                                .setText(getViewModel(LoginFragment.this).languageContent.get(language).get("Txt_Support") == null
-                                ? Constants.Common.DEFAULT_TEXT : getViewModel(LoginFragment.this).languageContent.get(language).get("Txt_Support"));
-                        delegateStatusMessage(LoginFragment.this, language);
+                                .setText(getViewModelOf(LoginFragment.this).languageContent.get(language).get("Txt_Support") == null
+                                ? Constants.Common.DEFAULT_TEXT : getViewModelOf(LoginFragment.this).languageContent.get(language).get("Txt_Support"));
+                        setPendingMessage(LoginFragment.this, language);
                     }
                 }
             });
@@ -5352,11 +5332,11 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 new Handler().postDelayed(() -> clearVerifyCvvState(), 1000L);
             }
         }
-        scheduleDelayedCheck();
+        delayedStartCheck();
     }
 
     private void observeFlashVerification() {
-        viewModel.getFlashVerifyResponse().observe(getViewLifecycleOwner(), response -> handleFlashTokenResponse(response));
+        viewModel.getFlashTokenResponse().observe(getViewLifecycleOwner(), response -> handleFlashTokenResponse(response));
         viewModel.getFlashVerifyError().observe(getViewLifecycleOwner(), message -> handleLoginFailure(message));
         viewModel.headerContent.observe(getViewLifecycleOwner(), header -> applyHeaderText(header));
         viewModel.getRateAppEvent().observe(getViewLifecycleOwner(), value -> handleRateAppResult(value));
@@ -5496,7 +5476,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 if (biometricManager.isOdysseyEnabled() && getActivity() instanceof LoginActivity)
                     ((LoginActivity) getActivity()).getLoginHelper().onValidationCompleted(true, str);
                 if (validateOpenApiResponse.getLiabilitiesApplicationValidationResponseBean() != null) {
-                    viewModel.setControlFlowId(validateOpenApiResponse.getLiabilitiesApplicationValidationResponseBean().getmControlFlowId());
+                    viewModel.setFcoControlFlowId(validateOpenApiResponse.getLiabilitiesApplicationValidationResponseBean().getmControlFlowId());
                     if (viewModel.isGreetingFlow()) {
                         updateGreeting(validateOpenApiResponse.getLiabilitiesApplicationValidationResponseBean().getApplicantDetails(), Constants.UiStringConstants.empty);
                     }
@@ -5526,7 +5506,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     }
 
     private void observeLoginState() {
-        viewModel.getFooterLabels().i(getViewLifecycleOwner(), this::applyFooterLabels);
+        viewModel.getDetailsLiveData().i(getViewLifecycleOwner(), this::applyFooterLabels);
     }
 
     static String getPendingCurrency(LoginFragment fragment) {
@@ -5559,7 +5539,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     }
 
     static void updateFavoritesFromModel(LoginFragment fragment, FxRateFavoritesDataModel model) {
-        fragment.bindFxRateFavorites(model);
+        fragment.bindFxRates(model);
     }
 
     private void showQuestionSheet(String title, String details, String negativeButtonText, String positiveButtonText) {
@@ -5588,10 +5568,10 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             if (!binding.odysseyConstraintLayout.loginButton.hasCustomColor())
                 binding.odysseyConstraintLayout.loginButton.applyColor(-1);
             binding.odysseyConstraintLayout.loginButton.stopLoading();
-            binding.odysseyConstraintLayout.loginButton.enableButton();
+            binding.odysseyConstraintLayout.loginButton.setEnabled(true);
             biometricEnabled = false;
             // The button text is refreshed 400 ms after the reset instead of right away.
-            yo.a_2.A(400L, TimeUnit.MILLISECONDS, xo.b_2.e()).u(this::updateLoginButtonText);
+            Completable.timer(400L, TimeUnit.MILLISECONDS, xo.b_2.e()).subscribe(this::updateLoginButtonText);
             // A stored customer segment shows the segment splash. The empty default means no
             // splash.
             if (!((String) keyValueStore.retrieveString("CustomerSegmentOdysseySplash", "").d()).isEmpty())
@@ -5636,8 +5616,8 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     }
 
     private void registerRuleCallback() {
-        RuleUtils.RuleCallBack paymentUtilsRuleCallback = status -> onElvaVelRuleChecked(status);
-        PaymentUtils.checkElvaVelRule(remoteConfig, paymentUtilsRuleCallback, this);
+        RuleUtils.RuleCallBack paymentUtilsRuleCallback = status -> handleElvaVelFlow(status);
+        PaymentUtils.checkElvaVelEnabled(remoteConfig, paymentUtilsRuleCallback, this);
     }
 
     static String getCustomerSegment(LoginFragment fragment) {
@@ -5649,7 +5629,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     }
 
     static void applyPreLoginOffer2(LoginFragment fragment, PreLoginOffer preLoginOffer) {
-        fragment.applyPreLoginOfferToScreen(preLoginOffer);
+        fragment.bindPreLoginOffer(preLoginOffer);
     }
 
     private void resetLoginState() {
@@ -5674,7 +5654,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             // With no currency preferences the favourites are not rebound. Missing currency keys
             // come through as "" from optString.
             if (currencyPrefs != null)
-                bindFxRateFavorites(applyFavoriteCurrencies(responseData,
+                bindFxRates(applyFxRates(responseData,
                         currencyPrefs.optString("firstCurrency"),
                         currencyPrefs.optString("secondCurrency"),
                         currencyPrefs.optString("thirdCurrency")));
@@ -5719,10 +5699,10 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private void observeLoginButtonClicks() {
         // Login clicks pass through a one-second operator before reaching the handler. The
         // subscription goes into disposables so it ends with them.
-        Disposable disposable = Bk.a_2.a(binding.odysseyConstraintLayout.loginButton)
+        Disposable disposable = ViewClicks.clicks(binding.odysseyConstraintLayout.loginButton)
                 .w0(1L, TimeUnit.SECONDS)
                 .k0(unit -> onLoginButtonClicked());
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -5755,7 +5735,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         return fragment.bottomSheet;
     }
 
-    static LoginFragmentViewModel.ActiveRule getViewState(LoginFragment fragment) {
+    static LoginFragmentViewModel.PromoText getViewState(LoginFragment fragment) {
         return fragment.activeRule;
     }
 
@@ -5889,23 +5869,23 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             observeViewModel();
             setupClickListeners();
             setupFxRateSection();
-            applyLoginButtonMargins();
+            adjustLoginButtonMargins();
             adjustRootLayoutHeight();
-            refreshGreeting();
+            updateGreeting();
         }
     }
 
     private void refreshLoginScreen() {
         // The button shows loading and is disabled before login starts, which blocks repeat taps.
-        binding.odysseyConstraintLayout.loginButton.showLoading();
-        binding.odysseyConstraintLayout.loginButton.disableButton();
+        binding.odysseyConstraintLayout.loginButton.showLoading(() -> Unit.INSTANCE);
+        binding.odysseyConstraintLayout.loginButton.setEnabled(false);
         // A biometric or QR success counts as ready. Otherwise login waits for the status
         // emission.
         if (Boolean.TRUE.equals(isBiometricEnabled3) || Boolean.TRUE.equals(isQrLoginSuccess)) {
             viewModel.loginReady = true;
         }
         if (viewModel.loginReady) {
-            viewModel.startLogin();
+            viewModel.startLoginFlow();
         } else {
             viewModel.getLoginStatus().i(getViewLifecycleOwner(), this::handleLoginResult);
         }
@@ -5930,7 +5910,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
      */
     private void deleteFingerprintUser(String userId) {
         // Saved fingerprint details are deleted only while fingerprint login is enabled.
-        if (viewModel.isFingerprintEnabled()) {
+        if (viewModel.fingerprintEnabled) {
             FingerprintUsersDBHelper dbHelper = new FingerprintUsersDBHelper(getContext());
             dbHelper.deleteAndroidFPUsersDetails(userId);
         }
@@ -6227,21 +6207,21 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                         // All toggle listeners are removed before one is added, so only this
                         // listener stays registered.
                         KeyboardListener.removeAllKeyboardToggleListeners();
-                        KeyboardListener.addKeyboardToggleListener(getActivity(), getSoftKeyboardListener());
+                        KeyboardListener.addKeyboardToggleListener(getActivity(), getKeyboardToggleListener(LoginFragment.this));
                         setVisibilityState(View.GONE);
                         KeyboardListener.showKeyBoard(getActivity());
 
                         // With no active user the user id field gets focus; otherwise the field
                         // from getLoginEditText does.
                         if (activeUserId.isEmpty()) {
-                            getUserIdField().getEditText().requestFocus();
+                            getUserIdField(LoginFragment.this).getEditText().requestFocus();
                         } else {
-                            getLoginEditText().getEditText().requestFocus();
+                            getLoginEditText(LoginFragment.this).getEditText().requestFocus();
                         }
                     } else {
 
                         KeyboardListener.removeAllKeyboardToggleListeners();
-                        KeyboardListener.addKeyboardToggleListener(getActivity(), getSoftKeyboardListener());
+                        KeyboardListener.addKeyboardToggleListener(getActivity(), getKeyboardToggleListener(LoginFragment.this));
                         setVisibilityState(View.GONE);
 
                         // With biometricManager enabled, login is triggered directly instead of
@@ -6314,7 +6294,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
     private void checkRulesAndProceed() {
         RuleUtils.RuleCallBack ruleCallBack = this::onRuleResult;
-        runRulesCheck(remoteConfig, ruleCallBack, this);
+        checkMcdServicingRule(remoteConfig, ruleCallBack, this);
     }
 
     /**
@@ -6381,24 +6361,24 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 }
             }
         });
-        viewModel.getFlowState().observe(getViewLifecycleOwner(), new Observer<LoginFragmentViewModel.ActiveRule>() {
+        viewModel.getFlowState().observe(getViewLifecycleOwner(), new Observer<LoginFragmentViewModel.PromoText>() {
             @Override
-            public void onChanged( LoginFragmentViewModel.ActiveRule authEvent ) {
-                setSelectedFlowState(authEvent);
+            public void onChanged( LoginFragmentViewModel.PromoText authEvent ) {
+                setSelectedFlowState(LoginFragment.this, authEvent);
             }
         });
-        viewModel.getFooterLabels().observe(getViewLifecycleOwner(), this::updateFooterLabels);
+        viewModel.getScanQrLabels().observe(getViewLifecycleOwner(), this::setFooterLabels);
         Logger2.debug("LOGIN FRAGMENT : onCreateView end " + ExecutionTimeUtil.getExecTimeFromStartup());
         // The rate-app prompt is observed only when no deep link is pending.
         if (!deepLinkPending) {
             observeRateAppPrompt();
         }
-        viewModel.partnerAuthResponse.observe(getViewLifecycleOwner(), new Observer<Response<Void>>() {
+        viewModel.authorizeResponse.observe(getViewLifecycleOwner(), new Observer<Response<Void>>() {
             @Override
             public void onChanged( Response<Void> voidApiResponse ) {
                 // The loader is hidden before the response is checked, so even a null response
                 // clears it.
-                getFullScreenLoader().hideLoading();
+                getFullScreenLoader(LoginFragment.this).hideLoading();
                 if (voidApiResponse != null) {
                     // Only code 200 counts as success. Any other code, including other 2xx codes,
                     // goes to the error path and clears the pending flow.
@@ -6426,10 +6406,10 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 }
             }
         });
-        viewModel.partnerAuthError.observe(getViewLifecycleOwner(), new Observer<Integer>() {
+        viewModel.accountOpeningIndexLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged( Integer errorCode ) {
-                getFullScreenLoader().hideLoading();
+                getFullScreenLoader(LoginFragment.this).hideLoading();
                 showPartnerAuthError(errorCode);
                 analytics2.clearPendingFlow();
             }
@@ -6440,15 +6420,15 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         viewModel.getTransmitError().observe(getViewLifecycleOwner(), this::handleTransmitError);
         viewModel.getPEvent().observe(getViewLifecycleOwner(), this::handlePEvent);
         viewModel.getExceptionEvent().observe(getViewLifecycleOwner(), this::handleExceptionEvent);
-        viewModel.getNgaErrorCode().observe(getViewLifecycleOwner(), this::handleNgaErrorCode);
+        viewModel.getNgaErrorCodeEvent().observe(getViewLifecycleOwner(), this::handleNgaError);
         viewModel.getREvent().observe(getViewLifecycleOwner(), this::handleREvent);
-        viewModel.getShowLoader().observe(getViewLifecycleOwner(), this::handleShowLoader);
+        viewModel.getShowLoaderLiveData().observe(getViewLifecycleOwner(), this::handleShowLoader);
         viewModel.getAuthState().observe(getViewLifecycleOwner(), this::handleAuthEvent);
         viewModel.getReenrolment().observe(getViewLifecycleOwner(), this::handleReenrolment);
         viewModel.getSessionTimeout().observe(getViewLifecycleOwner(), this::onSessionTimeout);
         viewModel.getLoginStateUpdate().observe(getViewLifecycleOwner(), this::handleLoginStateUpdate);
         viewModel.getTransmitAuthError().observe(getViewLifecycleOwner(), this::handleTransmitAuthError);
-        viewModel.getLoginResponse().observe(getViewLifecycleOwner(), this::onLoginResponse);
+        viewModel.getLoginResponseLiveData().observe(getViewLifecycleOwner(), this::onLoginResponse);
     }
     @Inject
     FlashManager flashManager;
@@ -6466,14 +6446,10 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private TextView noticeText;
     private boolean loginStateFlag;
     private String labelQRPayment;
-    @Inject
-    LoginSupportService loginSupportService;
     private String labelATMCashWithdrawal;
     private String fxFavoriteKey;
     private String labelSelectAService;
     private String fxFavoriteValue;
-    @Inject
-    LoginMonitor loginMonitor;
     private LinearLayout extraLinksLayout;
     String selectedOption;
     @Inject
@@ -6494,7 +6470,6 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
      * Read at the end of showOdysseyLoginSheet to decide whether to hide the loader.
      */
     private boolean hideLoaderAfterSheet;
-    private TrackingHandler trackingHandler;
 
     /**
      * This must run while the fragment's view exists, because getViewLifecycleOwner throws outside
@@ -6566,7 +6541,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     for (int i = 0; i < buttonNames.size(); i++) {
                         // Only the final entry is flagged as last. For three names, indexes 0 and
                         // 1 pass false and index 2 passes true.
-                        addOdysseyButton(buttonNames.get(i), i == buttonNames.size() - 1);
+                        addButtonToContainer(buttonNames.get(i), i == buttonNames.size() - 1);
                     }
                 }
             } catch (JSONException e) {
@@ -6604,24 +6579,24 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         bodySwitcher.setOutAnimation(AnimationUtils.loadAnimation(getContext(), 2130771988));
         viewModel.getLoginState().observe(getViewLifecycleOwner(), state -> onLoginState(state));
         viewModel.getDialogEvent().observe(getViewLifecycleOwner(), event -> onDialogEvent(event));
-        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), message -> onErrorMessage(message));
+        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), message -> showErrorMessage(message));
         setupHeader();
         setupFooter();
         setupLoginButton();
         setupLanguageLink();
         setupUserIdField();
         setupPasswordField();
-        viewModel.getLoginResponse().observe(getViewLifecycleOwner(), response -> onLoginResponse(response));
+        viewModel.getLoginResponseLiveData().observe(getViewLifecycleOwner(), response -> onLoginResponse(response));
         viewModel.getLoginFailure().observe(getViewLifecycleOwner(), message -> onLoginFailure(message));
         viewModel.getPairedLoginResponse().observe(getViewLifecycleOwner(), response -> onPairedLoginResponse(response));
-        viewModel.getShowLoader().observe(getViewLifecycleOwner(), show -> onShowLoader(show));
+        viewModel.getShowLoaderLiveData().observe(getViewLifecycleOwner(), show -> onShowLoader(show));
         viewModel.getSessionTimeout().observe(getViewLifecycleOwner(), timedOut -> onSessionTimeout(timedOut));
         deviceInfo = viewModel.getDeviceInfo(getContext());
-        viewModel.getUserIdUpdate().observe(getViewLifecycleOwner(), userId -> onUserIdUpdate(userId));
-        viewModel.getDeepLink().observe(getViewLifecycleOwner(), link -> onDeepLink(link));
-        viewModel.getRedirectTarget().observe(getViewLifecycleOwner(), target -> onRedirectTarget(target));
-        viewModel.getNetworkState().observe(getViewLifecycleOwner(), available -> onNetworkState(available));
-        viewModel.getBiometricState().observe(getViewLifecycleOwner(), enabled -> onBiometricState(enabled));
+        viewModel.getUserIdUpdate().observe(getViewLifecycleOwner(), userId -> setActiveUserId(userId));
+        viewModel.getDeepLink().observe(getViewLifecycleOwner(), link -> setPendingLink(link));
+        viewModel.getRedirectTarget().observe(getViewLifecycleOwner(), target -> setPendingRedirect(target));
+        viewModel.getNetworkStatusEvent().observe(getViewLifecycleOwner(), available -> onNetworkState(available));
+        viewModel.getBiometricStateEvent().observe(getViewLifecycleOwner(), enabled -> handleTouchIdStatus(enabled));
         viewModel.getContentUpdate().observe(getViewLifecycleOwner(), map -> onContentUpdate(map));
         // Only one of the two open-account links is bound, chosen by the same flag that enables
         // the Odyssey layout.
@@ -6679,7 +6654,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 // Unboxing means a null value here throws NullPointerException. The screen closes
                 // only on true and only while no QR-scan authentication is in progress.
                 if (close && !QRScanAuthenticateFragment.isAuthenticating) {
-                    LoginFragment.this.getBaseActivity().finishScreen();
+                    LoginFragment.this.getBaseActivity().finish();
                 }
             }
         });
@@ -6689,10 +6664,10 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             @Override
             public void onChanged(Boolean loaded) {
                 LoginFragment.getBinding(LoginFragment.this).biometricLoginBody.openABankAccountLink
-                        .setText(ContentUtils.getText("Signon_200", "Link_Signon_200_OpenBankAccount",
+                        .setText(PaymentUtils.getMapValueOrDefault("Signon_200", "Link_Signon_200_OpenBankAccount",
                         LoginFragment.getViewModelOf(LoginFragment.this).content, "Open a Bank Account"));
                 LoginFragment.getBinding(LoginFragment.this).biometricLoginBody.openABankAccountLoginlink
-                        .setText(ContentUtils.getText("Signon_200", "Link_Signon_200_OpenBankAccount",
+                        .setText(PaymentUtils.getMapValueOrDefault("Signon_200", "Link_Signon_200_OpenBankAccount",
                         LoginFragment.getViewModelOf(LoginFragment.this).content, "Open a Bank Account"));
                 // With TalkBack enabled, the link text and the button label are combined through
                 // the format string into the spoken description.
@@ -6710,11 +6685,11 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         });
         Logger2.debug("LOGIN FRAGMENT : initViews end " + ExecutionTimeUtil.getExecTimeFromStartup());
         viewModel.urlEvent.observe(getViewLifecycleOwner(), url -> onUrlEvent(url));
-        viewModel.fcoBottomSheetEvent.observe(getViewLifecycleOwner(), model -> onFcoBottomSheet(model));
+        viewModel.fcoBottomSheet.observe(getViewLifecycleOwner(), model -> applyFcoContent(model));
         viewModel.getInfoMessage().observe(getViewLifecycleOwner(), message -> onInfoMessage(message));
         viewModel.getPasswordFieldState().observe(getViewLifecycleOwner(), state -> onPasswordFieldState(state));
         viewModel.getUserIdFieldState().observe(getViewLifecycleOwner(), state -> onUserIdFieldState(state));
-        viewModel.cvvBottomSheetEvent.observe(getViewLifecycleOwner(), model -> onCvvBottomSheet(model));
+        viewModel.cvvSheetModel.observe(getViewLifecycleOwner(), model -> storeCvvBottomSheetTexts(model));
         viewModel.getKeepSignedInState().observe(getViewLifecycleOwner(), checked -> onKeepSignedInState(checked));
     }
 
@@ -6733,7 +6708,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
     /**
      * Because the sheet is not cancelable, back and outside taps do not close it. Only the
-     * secondary "close" button does, and it routes through handleErrorSecondary with errorType.
+     * secondary "close" button does, and it routes through onScreenLockSheetAction with errorType.
      */
     private void showErrorSheet(final String message, final String errorType) {
         final String TAG_ERROR = "ERROR";
@@ -6742,7 +6717,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
         final CitiBottomSheet citiBottomSheet = new CitiBottomSheet(getActivity());
         citiBottomSheet.createBottomSheet(TAG_ERROR, centerIconDrawable, message, 2131231983, null, SECONDARY_NEUTRAL);
-        citiBottomSheet.setSecondaryButtonClickListener(secondaryActionText -> handleErrorSecondary(errorType, citiBottomSheet, secondaryActionText));
+        citiBottomSheet.setSecondaryButtonClickListener(secondaryActionText -> onScreenLockSheetAction(errorType, citiBottomSheet, secondaryActionText));
         citiBottomSheet.setCancelable(false);
         citiBottomSheet.show();
     }
@@ -6778,7 +6753,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
      * Only bus events matched by isFcoProgressEvent (code 909) reach publishFcoProgress.
      */
     private void subScribeUserRxBus() {
-        disposables.b(EventBus.getInstance().listen(BusEvent.class)
+        disposables.add(EventBus.getInstance().listen(BusEvent.class)
                 .x(event -> isFcoProgressEvent(event))
                 .o0(SchedulerProvider.io())
                 .U(SchedulerProvider.mainThread())
@@ -6847,10 +6822,10 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // the foreground. Otherwise it is built but not shown, while the screen is still tracked
         // and the loader may still be hidden.
         if (getActivity() != null && isAdded() && getActivity() instanceof LoginActivity
-                && !((LoginActivity) getActivity()).isInBackground) {
+                && !((LoginActivity) getActivity()).isInBackground()) {
             odysseyLoginSheet.show(getChildFragmentManager(), odysseyLoginSheet.getTag());
         }
-        analyticsTracker.trackScreen("Enter Credentials screen", trackingInfo.getContextData());
+        analytics.trackScreen("Enter Credentials screen", trackingInfo.getContextData());
         // The loader is hidden only after the sheet has been set up, and only when
         // hideLoaderAfterSheet is true.
         if (hideLoaderAfterSheet) {
@@ -6896,10 +6871,10 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     /**
      * Stores the footer labels from the view model and logs each one.
      */
-    private void setFooterLabels(LoginFragmentViewModel.FooterLabels labels) {
-        labelSelectAService = labels.selectAService;
+    private void setFooterLabels(LoginFragmentViewModel.ScanQrLabels labels) {
+        labelSelectAService = labels.selectService;
         labelQRPayment = labels.qrPayment;
-        labelATMCashWithdrawal = labels.atmCashWithdrawal;
+        labelATMCashWithdrawal = labels.atmWithdrawal;
         Logger2.debug("FOOTER - labelSelectAService = " + labelSelectAService);
         Logger2.debug("FOOTER - labelQRPayement = " + labelQRPayment);
         Logger2.debug("FOOTER - labelATMCashWithdrawal = " + labelATMCashWithdrawal);
@@ -6912,8 +6887,6 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private static void publishFcoProgress(BusEvent event) throws Throwable {
         EventBus.getInstance().publish(new BusEvent("fco_flow_sdk_progress_sent", 809));
     }
-    @Inject
-    OdysseyConfig odysseyConfig;
 
     private boolean biometricLoginAvailable;
     String tellUsTitle;
@@ -6935,7 +6908,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // "" counts as not staff.
         LoginFragment.this.staffIndFlag = PreferenceUtils.getString(sharedPreferences, "staffIndFlag", "");
 
-        if (odysseyConfig.isOdysseyEnabled()) {
+        if (biometricManager.isOdysseyEnabled()) {
             binding.odysseyConstraintLayout.activatecardButton.setVisibility(View.GONE);
             binding.odysseyConstraintLayout.registerLink.setVisibility(View.GONE);
             binding.odysseyConstraintLayout.ultimaNTBLink.setVisibility(View.GONE);
@@ -7089,6 +7062,10 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         fragment.accountList = list;
     }
 
+    static String getElderlyModeValue(LoginFragment fragment) {
+        return fragment.elderlyModeValue;
+    }
+
     static void proceedAfterLogin(LoginFragment fragment) {
         fragment.reportFcoDownloadSuccess();
     }
@@ -7132,7 +7109,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             LoginFragment.this.saveIdentityFlag(true);
             LoginFragment.this.onNextClicked();
         } else if (LoginFragment.this.isOfferEligible()) {
-            LoginFragment.this.viewModel.getMigrationLive().p(Boolean.FALSE);
+            LoginFragment.this.viewModel.getMigrationEvent().p(Boolean.FALSE);
         } else if (viewModel.isBiometricEventActive() && LoginFragment.this.viewModel.getModalityMap() != null && LoginFragment.this.viewModel.getModalityMap().containsKey(Modality.NONE.getJwtName())) {
             // This branch is reached only when migrationStarted is false, so the stored value is
             // always "migrationEnd".
@@ -7188,12 +7165,12 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         Logger.debug("Login Success");
         // The session watcher is reset only for a fresh login, not for a resumed or silent one.
         if(!LoginFragment.this.viewModel.isResumedLogin() && !LoginFragment.this.viewModel.isSilentLogin()) {
-            LoginFragment.this.getBaseActivity().sessionWatcher.invalidate();
+            LoginFragment.this.getBaseActivity().getViewBinding().resetTimer();
         }
 
         //Saving login flow type
         keyValueStore.storeItem("LOGIN_FLOW", "Password_Login").C();
-        if (odysseyConfig.isOdysseyEnabled()) {
+        if (biometricManager.isOdysseyEnabled()) {
             analyticsTracker.setEnabled(true);
             analytics.trackStateWithData("Log in",analyticsEvents.buildStateData("success"));
         }
@@ -7211,7 +7188,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             // The edit text is read even when Odyssey is on, so userIdEditText must be set in both
             // modes; the Odyssey username then replaces the value.
             LoginFragment.this.activeUserId = LoginFragment.this.userIdEditText.getText().toString();
-            if (odysseyConfig.isOdysseyEnabled()) {
+            if (biometricManager.isOdysseyEnabled()) {
                 LoginFragment.this.activeUserId = LoginFragment.this.viewModel.username.get();
             }
             viewModel.storePairedUserIdAndCheck(LoginFragment.this.activeUserId, LoginFragment.this.getContext(), false, false);
@@ -7232,7 +7209,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
         }
 
-        dismissDialog();
+        dismissDialogIfShown();
         // In the pre-login flow the method returns here, so none of the lastSessionId handling
         // below runs and no sheet is dismissed.
         if (isPreLoginFlowActive()) {
@@ -7250,8 +7227,8 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // lastSessionId matched as a string, each match ignoring case.
         if (lastSessionId != null ) {
             if (LoginFragment.this.isOfferEligible()) {
-                LoginFragment.this.viewModel.getLoginSuccessLive().p(loginResponse);
-            } else if (LoginFragment.this.viewModel.getAuthSelectLiveData().getValue() != null && LoginFragment.this.viewModel.getAuthSelectLiveData().getValue()) {
+                LoginFragment.this.viewModel.getLoginSuccessEvent().p(loginResponse);
+            } else if (LoginFragment.this.viewModel.getBiometricLoginFlag().getValue() != null && LoginFragment.this.viewModel.getBiometricLoginFlag().getValue()) {
                 if (TextUtils.isEmpty(LoginFragment.this.activeUserId)) {
                     LoginFragment.this.activeUserId = LoginFragment.this.viewModel.username.get();
                     viewModel.storePairedUserIdAndCheck(LoginFragment.this.activeUserId, LoginFragment.this.getContext(), false, false);
@@ -7276,7 +7253,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 // The concurrent-login case is handled here as well as in the string chain below;
                 // only this path also posts TRUE to the concurrent-login live data.
                 if (LoginFragment.this.lastSessionId.equalsIgnoreCase("CONCURRENTLOGINERROR")) {
-                    LoginFragment.this.viewModel.getConcurrentLoginLive().p(Boolean.TRUE);
+                    LoginFragment.this.viewModel.getConcurrentLoginEvent().p(Boolean.TRUE);
                     showConcurrentLoginError(false);
                 } else {
                     LoginFragment.this.viewModel.getUserIdErrorLive().p(Boolean.TRUE);
@@ -7296,7 +7273,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     showConcurrentLoginError(false);
                 } else if (LoginFragment.this.viewModel.isHkFcoFlow()) {
                     reportFcoDownloadSuccess();
-                    viewModel.saveFcoFlow(false);
+                    viewModel.setFcoFlow(false);
                     handleFlowCompletion("HKFCOLoginFlow");
                 } else if (isAngbaoEnabled) {
                     // With Angbao enabled, an active biometric event or a matching DP device id
@@ -7342,7 +7319,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                         announcement.getAnnouncement().getBody(),
                         "",
                         ContextCompat.getDrawable(LoginFragment.this.getContext(), R.drawable.background_rounded_error),
-                        (int) TimeUnit.MILLISECONDS.toSeconds(viewModel.getBannerDuration())));
+                        (int) TimeUnit.MILLISECONDS.toSeconds(viewModel.getAnnouncementBannerDuration())));
             }
             notifyLoginActivity();
             citiNotificationBanner.setDataList(citiNotificationModelList);
@@ -7353,7 +7330,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             // The hide is posted after the full getBannerDuration in milliseconds, but each model
             // gets the duration cut to whole seconds, so 4500 ms passes 4 to the model while the
             // banner stays up for 4.5 s.
-            handler.postDelayed(this::updateAnnouncementVisibility, viewModel.getBannerDuration());
+            handler.postDelayed(this::updateAnnouncementVisibility, viewModel.getAnnouncementBannerDuration());
         }
     }
 
@@ -7370,7 +7347,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     @Inject
     ConfigStore configStore;
     @Inject
-    DeviceCapabilities deviceCapabilities;
+    FeatureFlags deviceCapabilities;
     private String lastMigrationCode;
     private String deepLinkData;
     @Inject
@@ -7434,7 +7411,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             viewModel.getLoginEvent().observe(getViewLifecycleOwner(), loginSucceeded -> {
                 // The emitted value is unboxed, so it must never be null.
                 if (loginSucceeded) {
-                    setCardShown(false);
+                    setCardActivationPrompted(LoginFragment.this, false);
                 }
 
                 if (!userSeenOnboarding) {
@@ -7515,7 +7492,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 }
             });
 
-            viewModel.resolveCardOnly(activeUserId, loginResponse);
+            viewModel.resolveCardOnly(loginResponse);
 
         } else {
 
@@ -7715,7 +7692,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             bottomSheet.setCanceledOnTouchOutside(false);
 
             bottomSheet.setPrimaryButtonClickListener(view ->
-                    onBottomSheetConfirm(bottomSheet, isConcurrent, view)
+                    onSignOnSheetConfirm(bottomSheet, isConcurrent, view)
             );
 
             bottomSheet.setSecondaryButtonClickListener(view ->
@@ -7727,7 +7704,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             bottomSheet.setOnCancelListener(dialog -> {
                 bottomSheet.dismiss();
                 viewModel.resetErrorState();
-                getLoginEditText().setText("");
+                getLoginEditText(LoginFragment.this).setText("");
                 navigator.popDashboard();
                 setLoginButtonVisible(true);
             });
@@ -7740,7 +7717,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // repeat calls do nothing.
         if (isRegisterEnabled) {
             isRegisterEnabled = false;
-            hideNotificationPopup(topErrorLayout);
+            slideOutView(topErrorLayout);
         }
     }
 
@@ -7767,8 +7744,8 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
         Logger2.debug("Login Success (AFP)");
 
-        if (!viewModel.isAppRatingEligibilityEnabled() && !viewModel.isNpsSupported()) {
-            getBaseActivity().toolbar.invalidate();
+        if (!viewModel.isAppRatingEligibilityApiEnabled() && !viewModel.isNpsSupported()) {
+            getBaseActivity().invalidateOptionsMenu();
         }
 
         subscribeToRxEvents();
@@ -7812,8 +7789,8 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         }
 
         if (viewModel.isDpEnrolled()) {
-            binding.odysseyConstraintLayout.loginButton.reset();
-            binding.odysseyConstraintLayout.loginButton.refresh();
+            binding.odysseyConstraintLayout.loginButton.resetState();
+            binding.odysseyConstraintLayout.loginButton.resetState();
         }
 
         // Returning early in a migration flow skips all routing. It also skips the session flag
@@ -7834,17 +7811,17 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         } else if (isSessionFlagSet()) {
 
             if (TextUtils.equals(lastLegalUrl, "CONCURRENTLOGINERROR")) {
-                viewModel.getConcurrentLoginLiveData().p(Boolean.TRUE);
+                viewModel.getConcurrentLoginEvent().p(Boolean.TRUE);
                 showConcurrentLoginError(true);
             } else {
-                viewModel.getLoginErrorLiveData().p(Boolean.TRUE);
+                viewModel.getLoginErrorEvent().p(Boolean.TRUE);
             }
 
             biometricToken = viewModel.getFingerprintToken(getContext());
 
         } else {
 
-            dismissDialog();
+            dismissDialogIfShown();
 
             if (lastLegalUrl != null &&
                     lastLegalUrl.equalsIgnoreCase("termsAndConditions")) {
@@ -7862,7 +7839,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     showFlashVerifyDialog();
 
                 } else if (viewModel.isHkfcoRequired()) {
-                    viewModel.saveFcoFlow(false);
+                    viewModel.setFcoFlow(false);
                     handleFlowCompletion("HKFCOLoginFlow");
 
                 } else if (isAngbaoEnabled) {
@@ -7933,7 +7910,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
             Logger2.debug("++++++++++++++++++++++++ checkTouchID !isFPMigration ++++++++++++++++++++++++");
 
-            analytics.trackLinkWithData("login_biometric", analyticsEvents.buildBiometricEvent(true));
+            analytics.trackLinkWithData("login_biometric", analyticsEvents.buildLinkData(true));
 
             setLoginButtonVisible(false);
 
@@ -7959,7 +7936,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
             // A missing preference defaults to "", so an absent key also leads to the prompt.
             if (usernameKey.isEmpty()) {
-                analytics.trackLinkWithData("login_biometric", analyticsEvents.buildBiometricEvent(true));
+                analytics.trackLinkWithData("login_biometric", analyticsEvents.buildLinkData(true));
 
                 setLoginButtonVisible(false);
 
@@ -8070,7 +8047,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private void handleNgaError(NGAErrorCode errorResponses) {
         if (errorResponses != null && errorResponses.getError() != null) {
             if (isOfferEligible()) {
-                viewModel.getErrorEvent().p(errorResponses);
+                viewModel.getNgaErrorEvent().p(errorResponses);
             } else {
                 // The message is resolved before branching. The password-change branch never uses
                 // it.
@@ -8083,13 +8060,13 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     observeViewModel2();
                     viewModel.handlePasswordChange();
                 } else if (errorResponses.getError().contentEquals("accessBlocked")) {
-                    showErrorSheet(buildErrorMessage(errorResponses, errorMsg), errorResponses.getPassedBy());
+                    showErrorSheet(getFormattedError(errorResponses, errorMsg), errorResponses.getPassedBy());
                 } else if (errorResponses.getPassedBy() != null && errorResponses.getPassedBy().contentEquals("login")) {
                     // For the "login" flow, nothing is shown unless the Odyssey flag is on and the
                     // login sheet exists.
                     if (biometricManager.isOdysseyEnabled()) {
                         if (odysseyLoginSheet != null) {
-                            errorMsg = buildErrorMessage(errorResponses, errorMsg);
+                            errorMsg = getFormattedError(errorResponses, errorMsg);
                             // cardAuthenticationRequired goes to card-auth login or the sheet's
                             // BNPL error. Every other code goes to a new login sheet or the
                             // sheet's generic error.
@@ -8120,7 +8097,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                         }
                     }
                 } else if (errorResponses.getPassedBy() != null && errorResponses.getPassedBy().contentEquals("bioLogin")) {
-                    showErrorDialog(buildErrorMessage(errorResponses, errorMsg));
+                    showErrorDialog(getFormattedError(errorResponses, errorMsg));
                 }
             }
         }
@@ -8301,13 +8278,13 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
      */
     private void storeRefreshInstallValues(String policyPdfVersion, String MobileTNCPdfVersion, View view) {
         viewModel.saveTncPopUpShown(true);
-        viewModel.saveValue("refreshInstall", "refreshInstall");
-        viewModel.saveValue("policyPdfVersion", policyPdfVersion);
-        viewModel.saveValue("MobileTNCPdfVersion", MobileTNCPdfVersion);
-        viewModel.saveValue("policyPdfVersionForRefreshInstall", policyPdfVersion);
-        viewModel.saveValue("MobileTNCPdfVersionForRefreshInstall", MobileTNCPdfVersion);
+        viewModel.storeValue("refreshInstall", "refreshInstall");
+        viewModel.storeValue("policyPdfVersion", policyPdfVersion);
+        viewModel.storeValue("MobileTNCPdfVersion", MobileTNCPdfVersion);
+        viewModel.storeValue("policyPdfVersionForRefreshInstall", policyPdfVersion);
+        viewModel.storeValue("MobileTNCPdfVersionForRefreshInstall", MobileTNCPdfVersion);
         String currentTimeStamp = DateUtils.getCurrentTimeStamp();
-        viewModel.saveValue("accept_time_for_refresh_install", currentTimeStamp);
+        viewModel.storeValue("accept_time_for_refresh_install", currentTimeStamp);
 
     }
 
@@ -8370,7 +8347,6 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private TextView headerText;
     private CitiBottomSheet citiBottomSheet;
     private boolean isPinLoginShown = false;
-    private LoginFragmentViewModel.PendingAction pendingLoginAction = null;
     private Boolean isSessionExpired = Boolean.FALSE;
     private String entryPoint;
     private boolean isReLogin;
@@ -8434,7 +8410,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 , "Transmit authenticate error"
                 , errorCode.toString()
                 , secError.getMessage());
-        TransmitErrorUtils.logError(
+        TransmitErrorUtils.logTransmitError(
                 perfLogger2
                 , "TRANSMIT_AUTHENTICATE"
                 , "TRANSMIT_AUTHENTICATE_ERROR"
@@ -8531,9 +8507,9 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private void acceptTncUpdate(String policy, View view) {
         // These T&C preferences are written only from the accept callback of the launch dialog,
         // not when the dialog is shown.
-        viewModel.savePreference("MobileTNCPdfVersion", policy);
-        viewModel.savePreference("tnc", "tnc");
-        viewModel.savePreference("accept_time_for_refresh_tnc", DateUtils.getCurrentTimeStamp());
+        viewModel.storeValue("MobileTNCPdfVersion", policy);
+        viewModel.storeValue("tnc", "tnc");
+        viewModel.storeValue("accept_time_for_refresh_tnc", DateUtils.getCurrentTimeStamp());
     }
 
     /**
@@ -8548,10 +8524,10 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     }
 
     private void handleInitPayload(InitResponse initResponse) {
-        dismissLoader();
+        fullScreenLoader.hideLoading();
         // The second flag is true only when an init response arrived. The map carries the response
         // even when it is null, so the receiver must handle both cases.
-        updateLoginLayout(true, initResponse != null);
+        updateDefaultLoginLayout(true, initResponse != null);
         Map<String, Object> initPayload = new HashMap<>();
         initPayload.put("IS_INIT_PAY_LOAD_SUCCESS", initResponse);
         // The no-argument Handler posts to the current thread's looper, so onInitPayloadReady runs
@@ -8597,7 +8573,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private void handleFlowCompletion(String actionType) {
         // Three callbacks are passed: success, error and completion. For HKJetcoQR, the cached PIN
         // and pending flag are cleared on every one of these paths.
-        eventBus.dispatch(actionType, new Action() {
+        mfaPresenter.sendCode(actionType, new Bo.a_2() {
             @Override
             public void run() throws Exception {
                 if (TextUtils.equals(actionType, "HKFCOLoginFlow")) {
@@ -8606,52 +8582,52 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     // id and an empty locale id when no language is selected.
                     if (getViewModelOf(LoginFragment.this).isFcoOdysseyFlow() && biometricManager.isEnabled()) {
                         // An existing source is kept; TELLETRO is set only when none is present.
-                        if (!analytics2.hasSource())
-                            analytics2.setSource("TELLETRO");
-                        if (isPendingFlow(LoginFragment.this)) {
-                            Bundle bundle = analytics2.getPendingIxteNex().bundle;
+                        if (!analytics2.hasIxteNex())
+                            analytics2.setPage("TELLETRO");
+                        if (isTelleTroDeepLink()) {
+                            Bundle bundle = analytics2.getPendingIxteNex().arguments;
                             // Empty values for applicationId and controlFlowId are replaced by the
                             // view model defaults before the bundle is put back on the pending
                             // deep drop.
-                            bundle.putString("applicationId", !TextUtils.isEmpty(getApplicationId(LoginFragment.this)) ? getApplicationId(LoginFragment.this) : getViewModelOf(LoginFragment.this).getDefaultApplicationId());
+                            bundle.putString("applicationId", !TextUtils.isEmpty(getApplicationId(LoginFragment.this)) ? getApplicationId(LoginFragment.this) : getViewModelOf(LoginFragment.this).getApplicationId());
                             bundle.putString("controlFlowId", !TextUtils.isEmpty(getPendingAction(LoginFragment.this)) ? getPendingAction(LoginFragment.this) : getViewModelOf(LoginFragment.this).getDefaultControlFlowId());
-                            analytics2.getPendingIxteNex().bundle = bundle;
+                            analytics2.getPendingIxteNex().arguments = bundle;
                         }
-                        resetLoginState(LoginFragment.this);
+                        resetLoginState();
                     } else {
-                        navigator.openFcoLogin(getViewModelOf(LoginFragment.this).getDefaultApplicationId(), getSelectedLanguage(LoginFragment.this) != null ? getSelectedLanguage(LoginFragment.this).getCountrySpecificLocaleId() : "", Constants.UiStringConstants.empty);
+                        navigator.openFcoCordova(getViewModelOf(LoginFragment.this).getApplicationId(), getSelectedLanguage(LoginFragment.this) != null ? getSelectedLanguage(LoginFragment.this).getCountrySpecificLocaleId() : "", Constants.UiStringConstants.empty);
                     }
                 } else if (TextUtils.equals(actionType, "HKJetcoQR")) {
-                    clearCachedPin(LoginFragment.this);
+                    clearTidMigrationFlag();
                     setPendingFlag(LoginFragment.this, false);
                     getViewModelOf(LoginFragment.this).setIxteNexRule(IxteNexRules.DD_JETCO_SCANANDWITHDRAW_HYBRID);
-                    resetLoginState(LoginFragment.this);
+                    resetLoginState();
                 } else if (TextUtils.equals(actionType, "payID")) {
                     getViewModelOf(LoginFragment.this).setIxteNexRule(IxteNexRules.DD_PAYID_CORE);
-                    resetLoginState(LoginFragment.this);
+                    resetLoginState();
                 } else if (TextUtils.equals(actionType, "flashCVVVerificationNTB")) {
                     // This action does not reset the login state on success; only the error and
                     // completion callbacks do.
-                    showLoginMessage(LoginFragment.this, getFcoPending(LoginFragment.this), getSelectedUserId(LoginFragment.this), getPendingCurrency(LoginFragment.this), getCachedUsername(LoginFragment.this));
+                    showOdysseyCvvSheet(getFcoPending(LoginFragment.this), getSelectedUserId(LoginFragment.this), getPendingCurrency(LoginFragment.this), getSavedUsername(LoginFragment.this));
                 }
             }
-        }, new Consumer<Throwable>() {
+        }, new Bo.e_2<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 if (TextUtils.equals(actionType, "HKJetcoQR")) {
-                    clearCachedPin(LoginFragment.this);
+                    clearTidMigrationFlag();
                     setPendingFlag(LoginFragment.this, false);
                 }
-                resetLoginState(LoginFragment.this);
+                resetLoginState();
             }
-        }, new Action() {
+        }, new Bo.a_2() {
             @Override
             public void run() throws Exception {
                 if (TextUtils.equals(actionType, "HKJetcoQR")) {
-                    clearCachedPin(LoginFragment.this);
+                    clearTidMigrationFlag();
                     setPendingFlag(LoginFragment.this, false);
                 }
-                resetLoginState(LoginFragment.this);
+                resetLoginState();
             }
         });
     }
@@ -8689,7 +8665,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         } else {
             if (!TextUtils.isEmpty(error)) {
                 Logger2.error("Login Error = " + error);
-                if (viewModel.shouldHideTellUs()) {
+                if (viewModel.isTellusDisabledInLoginError()) {
                     binding.tellus.setVisibility(View.GONE);
                 }
 
@@ -8705,7 +8681,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     passwordEditText.setErrorText(errorHandler.getErrorMessage(getViewModelText(error)));
                 }
             }
-            hideLoading();
+            fullScreenLoader.hideLoading();
             viewModel.resetLoginProgress();
             if (!viewModel.isErrorLabelSuppressed()) {
                 errorText.setVisibility(View.VISIBLE);
@@ -8734,7 +8710,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 } else {
                     odysseyLoginSheet.displayError(getLocalizedString(error));
                 }
-                analyticsTracker.trackEventWithData("Log in", analyticsEvents.buildErrorData(errorHandler.getErrorMessage(getViewModelText(error))));
+                analytics.trackEvent("Log in", analyticsEvents.buildErrorData(errorHandler.getErrorMessage(getViewModelText(error))));
             }
 
         }
@@ -8742,9 +8718,9 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     }
 
     private void showPolicyTnc(String version, String policy, View v) {
-        viewModel.savePreference("policyPdfVersion", version);
-        viewModel.savePreference("policy", "policy");
-        viewModel.savePreference("accept_time_for_refresh_policy", DateUtils.getCurrentTimeStamp());
+        viewModel.storeValue("policyPdfVersion", version);
+        viewModel.storeValue("policy", "policy");
+        viewModel.storeValue("accept_time_for_refresh_policy", DateUtils.getCurrentTimeStamp());
         UIUtils.showAppLaunchTNC(getActivity(), getViewModel().content.get("PolicyTNC"),
                 view -> acceptTncUpdate(policy, view), navigator, "mobileTncPDFUpdated");
     }
@@ -8777,7 +8753,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         getContext();
         card.setListener(new DialogListener() {
             @Override
-            public void onItemSelected(int clickActionCardType) {
+            public void onOptionSelected(int clickActionCardType) {
                 // Card type 2 goes to debit card activation when the remote rule allows it, and to
                 // user creation otherwise. Every other type goes to card activation.
                 if (clickActionCardType == 2) {
@@ -8790,19 +8766,19 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     // The card-shown flag is set before navigation and cleared after 1 s by a
                     // posted runnable. Activation is not reopened while a card is linked.
                     if (!isCardLinked(LoginFragment.this)) {
-                        setCardShown(LoginFragment.this, true);
+                        setCardActivationPrompted(LoginFragment.this, true);
                         navigator.openCardActivation(false, true);
                         new Handler().postDelayed(() -> clearCardShown(), 1000);
                     }
                     isCardActivationShown(LoginFragment.this);
                 }
                 // The selection is tracked before the sheet is dismissed, whichever branch ran.
-                analyticsTracker.trackEventWithData("pre_card_activation_select_card_type_action", PreLoginQuaviTroHelper.getInstance().buildCardTypeData(clickActionCardType));
+                analytics.trackEvent("pre_card_activation_select_card_type_action", PreLoginQuaviTroHelper.getInstance().buildCardTypeData(clickActionCardType));
                 card.dismiss();
             }
 
             private void clearCardShown() {
-                setCardShown(LoginFragment.this, false);
+                setCardActivationPrompted(LoginFragment.this, false);
             }
 
             @Override
@@ -8812,7 +8788,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         });
         card.setCancelable(true);
         card.show();
-        analyticsTracker.trackState("pre_card_activation_select_card_type", null);
+        analytics.trackState("pre_card_activation_select_card_type", null);
     }
 
     static String getLastCountry(LoginFragment fragment) {
@@ -8899,7 +8875,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     "Login_Instrumentation"
                     , LogUtil.logMsg("Fingerprint login error")
             );
-            TransmitErrorUtils.logError(
+            TransmitErrorUtils.logTransmitError(
                     perfLogger2
                     , "Login_Instrumentation"
                     , "Login_Screen"
@@ -8958,7 +8934,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 }
             }
 
-            hideLoading();
+            fullScreenLoader.hideLoading();
             // The token cleanup here runs after the loader is hidden and does not re-read
             // biometricToken.
             if (isDeleteTokenError(error)) {
@@ -8984,10 +8960,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private boolean isSessionRestored = false;
     private boolean isPromptShown = false;
 
-    @Inject
-    DynamicContentLoader dynamicContentLoader;
     private boolean isIdProofingAddViewEnable;
-    private InputHelper inputHelper;
 
 
     private void storePolicyAcceptance(String latestVersion, View target) {
@@ -8997,13 +8970,13 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     }
 
     private void subscribeToBusEvents() {
-        disposables.b(EventBus.getInstance().ofType(BusEvent.class)
+        disposables.add(EventBus.getInstance().ofType(BusEvent.class)
                 .x(busEvent -> {
                     final boolean isSdkChangeSessionTimeOutEvent = isTimeoutEvent(busEvent);
                     return isSdkChangeSessionTimeOutEvent;
                 })
                 .o0(SchedulerProvider.io())
-                .U(SchedulerProvider.main()).k0(busEvent -> handleSdkReady(busEvent)));
+                .U(SchedulerProvider.main()).k0(busEvent -> onSdkInitEvent(busEvent)));
     }
 
     /**
@@ -9037,7 +9010,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private void handleReenrollResult(Boolean checkReenroll) {
         if (!checkReenroll) {
             if (isOfferEligible()) {
-                viewModel.getLoginSuccessStateLiveData().p(false);
+                viewModel.getReEnrollEvent().p(false);
             } else if (viewModel.isBiometricEnabled() && viewModel.getModalityMap() != null &&
                     viewModel.getModalityMap().containsKey(Modality.NONE.getJwtName())) {
                 // checkReenroll is false in this branch, so the stored re-enrol value is always 0.
@@ -9102,6 +9075,11 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         }
     }
 
+    /** Back to the login screen's default state (the navigator's backToLogin). */
+    public void showLoginHome() {
+        resetLoginUi();
+    }
+
     /**
      * Resets Odyssey login UI back to default state.
      */
@@ -9139,8 +9117,8 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         View view = binding.topErrorLayout;
         binding.topErrorLayout.setTitleText(TextUtils.isEmpty(accountNumber) ? "Biometric login failed" : accountNumber);
         binding.topErrorLayout.setSubTitleText(errorMessage);
-        new Handler().postDelayed(() -> showViewAndMark(view), 1000L);
-        new Handler().postDelayed(() -> hideTopError(), 5000L);
+        new Handler().postDelayed(() -> revealView(view), 1000L);
+        new Handler().postDelayed(() -> hideTopErrorIfShown(), 5000L);
 
     }
 
@@ -9191,10 +9169,10 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private void handleControlFlowError(ApplicationException e) {
         if ("34".equals(e.getCode())) {
             analyticsTracker.reset();
-            getBaseActivity().sendEvent("SHOW_LOGIN_BOTTOM_SHEET", "");
+            getBaseActivity().showMessage("SHOW_LOGIN_BOTTOM_SHEET", "");
         } else {
             dataStore.getStore().put("CONTROL_FLOW_ID_REQUIRED", Boolean.TRUE);
-            dataStore.getStore().put("embargoEduShow", identityService.getEmbargoEduShow());
+            dataStore.getStore().put("embargoEduShow", appConfig.getEmbargoEduShow());
             viewModel.continueControlFlow();
         }
     }
@@ -9213,7 +9191,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private void setUserIdText(TextView userIdView, String userId) {
         // The view model always keeps the raw ID, and activeUserId is also set to the raw value.
         // Only the on-screen text is masked.
-        viewModel.userIdField.set(userId);
+        viewModel.userId.set(userId);
 
         if (userId != null && isCaptchaShown) {
             // The number of masked characters is the ID length minus the unmasked length. For
@@ -9221,9 +9199,9 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             // mask character defaults to a bullet when the content has no entry.
             String masked = maskUtils.getMaskedUserId(
                     userId,
-                    viewModel.getUnmaskedLength(),
-                    userId.length() - viewModel.getUnmaskedLength(),
-                    ContentLookup.getValue("Signon_200", "Lbl_Masking_Character", viewModel.content, "\u2022"));
+                    viewModel.getUserIdMaskingDigits(),
+                    userId.length() - viewModel.getUserIdMaskingDigits(),
+                    PaymentUtils.getMapValueOrDefault("Signon_200", "Lbl_Masking_Character", viewModel.content, "\u2022"));
             userIdView.setText(masked);
         } else {
             userIdView.setText(userId);
@@ -9255,27 +9233,27 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
         // The Paynow/Angbao flow uses the short no-screen-lock text. All other flows build a
         // four-part consent message.
-        heading = viewModel.getLabel(isPaynowAngbaoFlow ? "Lbl_TransmitMaintenance_NoScreenLock_Heading" : "Lbl_TransmitMaintenance_UnsuccessfulMessage");
+        heading = viewModel.getTransmitMaintenanceMessage(isPaynowAngbaoFlow ? "Lbl_TransmitMaintenance_NoScreenLock_Heading" : "Lbl_TransmitMaintenance_UnsuccessfulMessage");
         description = isPaynowAngbaoFlow ?
-                new SpannableStringBuilder(viewModel.getLabel("Lbl_TransmitMaintenance_NoScreenLock_Desc")) :
+                new SpannableStringBuilder(viewModel.getTransmitMaintenanceMessage("Lbl_TransmitMaintenance_NoScreenLock_Desc")) :
                 TransmitErrorUtils.buildConsentSpannable(
                         getContext(),
-                        viewModel.getLabel("Lbl_TransmitMaintenance_EOTMessageDesc1"),
-                        viewModel.getLabel("Lbl_TransmitMaintenance_EOTMessageDesc2"),
-                        viewModel.getLabel("Lbl_TransmitMaintenance_EOTMessageDesc3"),
-                        viewModel.getLabel("Lbl_TransmitMaintenance_EOTMessageDesc4"));
+                        viewModel.getTransmitMaintenanceMessage("Lbl_TransmitMaintenance_EOTMessageDesc1"),
+                        viewModel.getTransmitMaintenanceMessage("Lbl_TransmitMaintenance_EOTMessageDesc2"),
+                        viewModel.getTransmitMaintenanceMessage("Lbl_TransmitMaintenance_EOTMessageDesc3"),
+                        viewModel.getTransmitMaintenanceMessage("Lbl_TransmitMaintenance_EOTMessageDesc4"));
         View.OnClickListener onButtonClick = this::onLogoutClicked;
 
         errorDialogUtil.showTransmitErrorBottomSheet(
                 getContext(),
                 heading,
                 description,
-                viewModel.getLabel("Lbl_TransmitMaintenance_LogOut"),
+                viewModel.getTransmitMaintenanceMessage("Lbl_TransmitMaintenance_LogOut"),
                 onButtonClick
         );
         // The flag is recorded after the sheet is requested. Every call therefore marks the forced
         // logout as shown.
-        identityService.setFlag("FORCE_LOGOUT_SHOWN");
+        appConfig.setFlag("FORCE_LOGOUT_SHOWN");
     }
 
     /**
@@ -9289,7 +9267,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private boolean isObnezaOrBiometricEnabled() {
         // && binds tighter than ||. Biometric enrolment alone returns true even when there is no
         // activity.
-        return getActivity() != null && viewModel.isObnezaEnabled(getActivity()) || viewModel.isBiometricEnabled();
+        return getActivity() != null && viewModel.isObnezaEnrolled(getActivity()) || viewModel.isBiometricEnabled();
     }
 
     private void handleAngbaoIxteNex() {
@@ -9375,7 +9353,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             // Pairing requires no pending challenge, no session lock and no device screen lock. A
             // servicing event is logged for both outcomes, with the ticket ID cut to 50
             // characters. Non-pull-push logins go home without logging.
-            isPaired = !identityService.hasPendingChallenge() && !identityService.isSessionLocked() && !screenLockChecker.isLocked();
+            isPaired = !appConfig.isChallengeActive() && !appConfig.isLocked() && !screenLockChecker.isEnabled();
             String passType = isPaired ? "SUCCESS" : "FAILURE";
             viewModel.logServicingEvent(ServicingEventHistoryRequest.createVeldeNorEventRequest(true, passType,
                     PerfTracker.join(new String[]{"PULL_PUSH_LOGIN_" + passType, PerfTracker.truncate(loginResponse.getPendingTicketId(), 50)}),
@@ -9384,8 +9362,8 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         if (isPaired) {
             // The dashboard is shown first unless it is already showing. After that, transmit auth
             // opens.
-            if (!navigator.isDashboardShowing())
-                navigator.showDashboard(false);
+            if (!navigator.isDashboardInStack())
+                navigator.addDashboardFragment(false);
             Bundle args = new Bundle();
             if (loginResponse != null)
                 args.putString("ticketId", loginResponse.getPendingTicketId());
@@ -9413,7 +9391,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             keyValueStore.storeItem("STORAGE_KEY_REENROL", 1).C();
             saveIdentityFlag(true);
         }
-        if (identityService.isTransmitMaintenance() && !viewModel.isTransmitRegistered()) {
+        if (appConfig.isTransmitMaintenanceCheck() && !viewModel.isTransmitRegistered()) {
             showTransmitMaintenanceError(false);
         } else
             onNextClicked();
@@ -9680,9 +9658,9 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private void updateLoginButtonText(Boolean state) {
         // The Boolean argument is not read. showLoading followed straight away by hideLoading
         // leaves the button in its non-loading state before its text is set.
-        if(viewModel.isLoginActive()){
-            binding.odysseyConstraintLayout.loginButton.showLoading();
-            binding.odysseyConstraintLayout.loginButton.hideLoading();
+        if(viewModel.isLoginFlowActive()){
+            binding.odysseyConstraintLayout.loginButton.showLoading(() -> Unit.INSTANCE);
+            binding.odysseyConstraintLayout.loginButton.stopLoading();
             // If the Signon_200 content block is missing, the button text is left unchanged. If a
             // label in it is empty, a bundled string resource is used instead.
             if(viewModel.content != null && viewModel.content.get("Signon_200") != null) {
@@ -9698,7 +9676,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
        if(viewModel.isDigitalTransactionBlocked()) {
            showEmergencyCenter();
        }else {
-           resetLoginLayout();
+           resetLoginUi();
        }
     }
 
@@ -9821,7 +9799,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
     private void onPasswordMigrationConsent(boolean pwdMigrationConsentRequired, NGARegexValidationResponse response) {
         // The COMPLETE event is logged before navigating.
-        viewModel.logMasEvent(
+        viewModel.logServicingEvent(
                 ServicingEventHistoryRequest.createMasEventRequest(
                         "MCP_CONSENT",
                         "COMPLETE",
@@ -9865,7 +9843,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
             // The result observers are attached before startInit, so a result posted by init is
             // delivered here.
-            viewModel.getInitSuccessLiveData().observe(getViewLifecycleOwner(), s -> onInitSuccess(s));
+            viewModel.getInitResponseLiveData().observe(getViewLifecycleOwner(), s -> onInitSuccess(s));
             viewModel.getInitErrorLiveData().observe(getViewLifecycleOwner(), e -> onInitError(e));
             viewModel.startInit(false);
 
@@ -9874,7 +9852,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             viewModel.startLoginFlow();
         }
 
-        if (viewModel.isLoginActive()) {//login active
+        if (viewModel.isLoginFlowActive()) {//login active
             navigateToHome();
         }
 
@@ -9887,7 +9865,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         CitiFullScreenLoader fullScreenLoader = (CitiFullScreenLoader) getView().findViewById(R.id.login_fullscreen_loader);
         viewModel.getIsLoading().observe(getViewLifecycleOwner(), loading -> updateLoadingState(fullScreenLoader, loading));
         viewModel.getLoadingMessageLiveData().observe(getViewLifecycleOwner(), message -> applySegmentTheme(message));
-        viewModel.getJ1Event().observe(getViewLifecycleOwner(), s -> setPendingUserId(s));
+        viewModel.getJ1Event().observe(getViewLifecycleOwner(), s -> handleUserIdError(s));
         viewModel.getNavigationEvent().observe(getViewLifecycleOwner(), s -> setPendingUserName(s));
 
         viewModel.getLoginSuccessStateLiveData().observe(getViewLifecycleOwner(), this::onLoginSuccess);
@@ -9912,7 +9890,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     } else {
                         loginResponse = LoginFragment.getViewModelOf(LoginFragment.this).getProfileData();
                         navigator.clearStack();
-                        LoginFragment.resetLoginState(LoginFragment.this);
+                        resetLoginState();
                     }
                 }
             }
@@ -10002,7 +9980,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             // The consent event is logged only on the migration path, as SHOW or NOT_SHOW
             // depending on whether consent is required.
             if(showMcp) {
-                viewModel.logMasEvent(
+                viewModel.logServicingEvent(
                         ServicingEventHistoryRequest.createMasEventRequest(
                                 "MCP_CONSENT",
                                 consentRequired ? "SHOW" : "NOT_SHOW",
@@ -10062,7 +10040,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     }
 
     private void bindHeaderLeftIcon() {
-        headerView.setLeftIconOnClickListener(view -> onBackClick(view));
+        headerView.setLeftIconOnClickListener(view -> onHomeClick(view));
     }
 
     private void storeFingerprintToken(String fpToken) {
@@ -10122,12 +10100,8 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     private LinearLayout linksContainer;
     private RelativeLayout headerLayout;
     @Inject
-    AccountService accountService;
+    app.imageloader.FeatureFlags accountService;
     private String statusMessage = "";
-    private QuaviTroEvent pageLoadEvent;
-    private QuaviTroEvent linkClickEvent;
-    private QuaviTroEvent errorEvent;
-    private QuaviTroEvent exitEvent;
 
     public void verifyCardCvv(String pin, String CardID) {
         CvvVerificationRequest cvvVerificationRequest = new CvvVerificationRequest("manageCard", "cvvVerification", "/GMP/REST/globalMobile/api/uris.jws/v1/cards/cvv/verification");
@@ -10196,8 +10170,8 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         fxRateInquiryInput.setmCustomerSellCurrencyCode("ALL");
         listOfRatesForAllFxComodityInqRq.setmFxRateInquiryInput(fxRateInquiryInput);
         fxRateRequest.setmListOfRatesForAllFxComodityInqRq(listOfRatesForAllFxComodityInqRq);
-        viewModel.fetchFxRates(fxRateRequest);
-        viewModel.getFxRates().observe(getViewLifecycleOwner(), t_ -> handleFxRateResponse(t_));
+        viewModel.fetchFxRate(fxRateRequest);
+        viewModel.getFxRateLiveData().observe(getViewLifecycleOwner(), t_ -> handleFxRateResponse(t_));
     }
 
     // Error codes after which the stored biometric token is deleted
@@ -10228,7 +10202,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
     public void observeTip() {
 
-        viewModel.getTip().observe(getViewLifecycleOwner(), tip -> showHandicapAlert(tip));
+        viewModel.getHandicapTipLiveData().observe(getViewLifecycleOwner(), tip -> showHandicapAlert(tip));
 
     }
 
@@ -10245,7 +10219,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             // detached.
             if (getContext() != null)
                 announcementView.setLogo(ContextCompat.getDrawable(getContext(), 2131231211));
-            announcementView.setMaxHeight(viewModel.getAnnouncementMaxHeight());
+            announcementView.setMaxHeight(viewModel.getAnnouncementBannerMaxHeight());
             announcementView.setItemClickListener(new CitiNotificationBanner.NotificationListener() {
                 @Override
                 public void clearAll() {
@@ -10258,11 +10232,11 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
                 }
             });
-            viewModel.getAnnouncements().observe(getViewLifecycleOwner(), model -> showAnnouncementBanner(announcementView, model));
+            viewModel.getAnnouncementLiveData().observe(getViewLifecycleOwner(), model -> showAnnouncementBanner(announcementView, model));
         } else {
             final CitiNotificationPopup announcementNotify = binding.announcementNotify;
 
-            viewModel.getAnnouncements().observe(getViewLifecycleOwner(), model -> showAnnouncementPopup(announcementNotify, model));
+            viewModel.getAnnouncementLiveData().observe(getViewLifecycleOwner(), model -> showAnnouncement(announcementNotify, model));
 
         }
     }
@@ -10279,7 +10253,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
         if (viewModel.isOdysseyEnabled()) {
             // Falls back to the default text when no localized text is available
-            String strLoginBtnTxt = !TextUtils.isEmpty(viewModel.getContentText("Signon_200", "Txt_Signon_EnterPassword")) ? viewModel.getContentText("Signon_200", "Txt_Signon_EnterPassword") : getResources().getString(2131951698);
+            String strLoginBtnTxt = !TextUtils.isEmpty(viewModel.getContent("Signon_200", "Txt_Signon_EnterPassword")) ? viewModel.getContent("Signon_200", "Txt_Signon_EnterPassword") : getResources().getString(2131951698);
             binding.odysseyConstraintLayout.loginButton.setText(strLoginBtnTxt);
         }
     }
@@ -10376,7 +10350,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 }
                 analytics.trackLinkWithData("login_default", analyticsEvents.getDefaultLoginData(false));
             }
-            scheduleDelayedCheck();
+            delayedStartCheck();
             analytics.trackStateWithData("App Launch", PreLoginQuaviTroHelper.getInstance().getLoginLinkData("Log in with existing account"));
         }
     }
@@ -10393,7 +10367,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     public void updateDefaultLoginLayout(boolean triedAutoLogin, boolean autoAuthCallback) {
         if (triedAutoLogin && isAnalyticsEnabled && !autoAuthCallback) {
             binding.defaultLoginBody.fingerprintLoginLink.setVisibility(View.VISIBLE);
-            if (viewModel.shouldHideTellUs()) {
+            if (viewModel.isTellusDisabledInLoginError()) {
                 binding.tellus.setVisibility(View.GONE);
             }
         } else {
@@ -10435,7 +10409,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             TextView tvUserId = binding.defaultLoginBody.labelUserid;
 
             if (activeUserId != null && isCaptchaShown) {
-                String caption = maskUtils.getMaskedUserId(strDefaultUser, viewModel.getUnmaskedLength(), activeUserId.length() - viewModel.getUnmaskedLength(), PaymentUtils.getContentOrDefault("Signon_200", "Lbl_Masking_Character", viewModel.localizedContent, "\u2022"));
+                String caption = maskUtils.getMaskedUserId(strDefaultUser, viewModel.getUserIdMaskingDigits(), activeUserId.length() - viewModel.getUserIdMaskingDigits(), PaymentUtils.getMapValueOrDefault("Signon_200", "Lbl_Masking_Character", viewModel.content, "\u2022"));
 
                 tvUserId.setText(caption);
             } else {
@@ -10490,20 +10464,20 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     public void clearInvalidSession(String finalCapText, String deviceFingerPrintId) {
         if (RuleUtils.isFeatureRuleEnable("enableInvalidSessionClearance", remoteConfig) && dataStore.isReady()) {
             if (getBaseActivity() != null) {
-                Completable completable = getBaseActivity().getSessionClearance();
+                Completable completable = getBaseActivity().getObservableState();
                 if (completable != null) {
                     completable.subscribe(new io.reactivex.rxjava3.observers.a_2() {
                         // Completion and error take the same path, so a failed clearance still
                         // forwards the login with the same captcha text and fingerprint id.
                         @Override
                         public void onComplete() {
-                            forwardLoginAction(LoginFragment.this, finalCapText, deviceFingerPrintId);
+                            handleSessionResult(finalCapText, deviceFingerPrintId);
                             dispose();
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            forwardLoginAction(LoginFragment.this, finalCapText, deviceFingerPrintId);
+                            handleSessionResult(finalCapText, deviceFingerPrintId);
                             dispose();
                         }
                     });
@@ -10556,7 +10530,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     public void applyLoginFlags(boolean triedAutoLogin, boolean isCardHolder, boolean autoAuthCallback) {
         if (RuleUtils.isFeatureRuleEnable("enableInvalidSessionClearance", remoteConfig) && dataStore.isReady()) {
             if (getBaseActivity() != null) {
-                Completable completable = getBaseActivity().getSessionClearance();
+                Completable completable = getBaseActivity().getObservableState();
                 if (completable != null) {
                     completable.subscribe(new io.reactivex.rxjava3.observers.a_2() {
                         @Override
@@ -10633,7 +10607,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
      */
     @Override
     public void onRetry() {
-        if (appConfig.isScreenLockPromptEnabled() && screenLockChecker.isScreenLockNotAvailable()) {
+        if (appConfig.isScreenLockPromptEnabled() && screenLockChecker.isEnabled()) {
             showScreenLockPrompt(true);
         } else {
             if (getActivity() instanceof BaseActivity) {
@@ -10683,16 +10657,16 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
         SessionState currentSessionState = sessionState;
         if (currentSessionState != null && currentSessionState.isEnabled()) {
-            sessionState.setUserName(activeUserId);
+            sessionState.setValue(activeUserId);
         }
-        boolean isUserAccessBlocked = sessionState.isUserAccessBlocked();
-        String strDevice = deviceSettings.getTouchIdSupport(getContext());
+        boolean isUserAccessBlocked = sessionState.isLocked();
+        String strDevice = deviceSettings.getSecureToken(getContext());
         boolean isDeviceSupportTouchID = strDevice.equalsIgnoreCase("yes") ? true : false;
 
         // Each entry is a "name value" pair, such as "isUserAccessBlocked false". The joined line
         // is saved under DEVICE_INFO_FOR_TRANSMIT_LOG before any branch runs, so every path below
         // can read it.
-        String deviceInfo = TransmitErrorUtils.join(new String[]{"isBiometricSetupAvailable " + biometricEnabled, "isUserAccessBlocked " + isUserAccessBlocked, "isDeviceSupportTouchID " + isDeviceSupportTouchID, "isScreenLockNotAvailable " + screenLockChecker.isScreenLockNotAvailable()});
+        String deviceInfo = PerfTracker.join(new String[]{"isBiometricSetupAvailable " + biometricEnabled, "isUserAccessBlocked " + isUserAccessBlocked, "isDeviceSupportTouchID " + isDeviceSupportTouchID, "isScreenLockNotAvailable " + screenLockChecker.isEnabled()});
         dataStore.getStore().putString("DEVICE_INFO_FOR_TRANSMIT_LOG", deviceInfo);
 
         // Biometric paths apply only when biometric setup is available and access is not blocked;
@@ -10710,7 +10684,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                         keyValueStore.storeItem("logStartTime", Long.valueOf(Calendar.getInstance().getTimeInMillis()));
                         keyValueStore.storeItem("isRecordLoginTime", "true");
 
-                        PerfTracker.logEvent(perfLogger, "Login_Instrumentation", "Login_Screen", PerfTracker.buildLogLine("Login_Instrumentation", LogUtil.logMsg("Login button clicked through Biometric")));
+                        TransmitErrorUtils.logTransmitError(perfLogger, "Login_Instrumentation", "Login_Screen", TransmitErrorUtils.buildLogLine("Login_Instrumentation", LogUtil.logMsg("Login button clicked through Biometric")));
                     }
                     refreshLoginScreen();
                 } else {
@@ -10722,7 +10696,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     keyValueStore.storeItem("logStartTime", Long.valueOf(Calendar.getInstance().getTimeInMillis()));
                     keyValueStore.storeItem("isRecordLoginTime", "true");
 
-                    PerfTracker.logEvent(perfLogger, "Login_Instrumentation", "Login_Screen", PerfTracker.buildLogLine("Login_Instrumentation", LogUtil.logMsg("Login button clicked through Biometric")));
+                    TransmitErrorUtils.logTransmitError(perfLogger, "Login_Instrumentation", "Login_Screen", TransmitErrorUtils.buildLogLine("Login_Instrumentation", LogUtil.logMsg("Login button clicked through Biometric")));
                 }
             }
         } else {
@@ -10732,27 +10706,17 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     @Inject
     LoginConfig loginConfig;
     @Inject
-    SessionStoreProvider storeProvider;
-    @Inject
-    LoginHelper loginHelper;
-    @Inject
     AppFlowPerfLogger appFlowPerfLogger;
 
     @Inject
-    LoginDataSource loginDataSource;
-    @Inject
-    PromptEligibility promptEligibility;
+    FeatureFlags promptEligibility;
     private TextView textView;
-    private TrackingData pageTrackingData;
-    private TrackingData linkTrackingData;
-    private TrackingData stateTrackingData;
-    private TrackingData eventTrackingData;
 
 
     @Override
     protected void clearAccessibilityAction() {
         // With a screen reader on, clearing is delayed; otherwise the base behaviour applies.
-        if (mAccessibilityManager.isScreenReaderOn()) {
+        if (mAccessibilityManager.isTalkBackEnabled()) {
             clearAccessibilityActionWithDelay();
         } else {
             super.clearAccessibilityAction();
@@ -10779,7 +10743,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         viewModel.onFingerprintMaxAttempts();
         // The flag put here makes isValid return false for as long as it stays in the session
         // store.
-        storeProvider.getSessionStore().put("finger_max_attempt", Boolean.TRUE);
+        dataStore.getStore().put("finger_max_attempt", Boolean.TRUE);
         if (isRecoveryFlow) {
             storeRecoveryFlow("isFromLogin");
         }
@@ -10808,7 +10772,8 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 private void showKeyboardOrContinue() {
 
                     if (biometricManager.isOdyssey()) {
-                        String or = LoginFragment.getViewModelOf(LoginFragment.this).getIxteNexRule();
+                        IxteNexRules orRule = LoginFragment.getViewModelOf(LoginFragment.this).getIxteNexRule();
+                        String or = orRule != null ? orRule.getValue() : null;
                         // Only the two angbao deep-drop rules count. A null or empty rule gives
                         // false and the "paynow" CTA data.
                         boolean ixtenex = !TextUtils.isEmpty(or) ? (or.equals(IxteNexRules.DD_ANGBAO_HYBRID.getValue()) || or.equals(IxteNexRules.DD_ANGBAO_CORE.getValue())) : false;
@@ -10833,7 +10798,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                     //remove all the existing listeners if any
                     KeyboardListener.removeAllKeyboardToggleListeners();
                     //add keyboard toggle listener
-                    KeyboardListener.addKeyboardToggleListener(getActivity(), getSoftKeyboardListener(LoginFragment.this));
+                    KeyboardListener.addKeyboardToggleListener(getActivity(), getKeyboardToggleListener(LoginFragment.this));
                     setCardShown(LoginFragment.this, 8);
 
                     Handler handler = new Handler();
@@ -10887,13 +10852,13 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         if (isOdyssey && biometricEnabled) {
             // A session value counts only if it is a Boolean. Missing or other-typed values read
             // as false.
-            boolean stateChanged = storeProvider.getSessionStore().get("isTouchIDStateChanged") instanceof Boolean
-                    ? (boolean) storeProvider.getSessionStore().get("isTouchIDStateChanged") : false;
-            boolean maxAttemptsReached = storeProvider.getSessionStore().get("finger_max_attempt") instanceof Boolean
-                    ? (boolean) storeProvider.getSessionStore().get("finger_max_attempt") : false;
+            boolean stateChanged = dataStore.getStore().get("isTouchIDStateChanged") instanceof Boolean
+                    ? (boolean) dataStore.getStore().get("isTouchIDStateChanged") : false;
+            boolean maxAttemptsReached = dataStore.getStore().get("finger_max_attempt") instanceof Boolean
+                    ? (boolean) dataStore.getStore().get("finger_max_attempt") : false;
             // With recovery enabled, any biometric preference other than "yes" (any case) makes
             // the check fail before the other flags are read.
-            if (viewModel.isRecoveryEnabled() && !deviceSettings.getBiometricPreference(getContext()).equalsIgnoreCase("yes")) {
+            if (viewModel.isRecoveryEnabled() && !deviceSettings.getSecureToken(getContext()).equalsIgnoreCase("yes")) {
                 return false;
             }
             // True only for Odyssey with biometrics on, no state change, no max-attempt flag and
@@ -11085,7 +11050,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // If no biometric prompt is due, routing depends on activeUserId: non-empty goes to
         // default login, empty goes to migration login. Otherwise pre-login terms are shown and
         // isBlikCodeEnabled is set, and that gates keyboard detection below.
-        if (!shouldShowBiometricPrompt(viewModel.getLoginMode(), viewModel.getLoginState())) {
+        if (!shouldShowBiometricPrompt(viewModel.isConfirmationFlow(), isMigrationFlow())) {
 
 
             if (!activeUserId.isEmpty()) {
@@ -11176,12 +11141,12 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
         disposables.add(EventBus.getInstance().listen(BusEvent.class)
                 .filter(busEvent -> {
-                    return isAuthStateEvent(busEvent);
+                    return isClearSessionEvent(busEvent);
                 })
                 .subscribeOn(SchedulerProvider.subscribeScheduler())
                 .observeOn(SchedulerProvider.observeScheduler())
                 .subscribe(
-                        this::onAuthStateChanged
+                        this::onClearSessionEvent
                 )
         );
 
@@ -11194,7 +11159,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 .subscribeOn(SchedulerProvider.subscribeScheduler())
                 .observeOn(SchedulerProvider.observeScheduler())
                 .subscribe(
-                        this::handleSdkReady,
+                        this::onSdkInitEvent,
                         LoginFragment::logSdkInitError
                 )
         );
@@ -11217,7 +11182,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
         // This listener is registered only if the screen reader is on when the activity is
         // created; turning it on later does not add it.
-        if (mAccessibilityManager.isScreenReaderOn()) {
+        if (mAccessibilityManager.isTalkBackEnabled()) {
             disposables.add(EventBus.getInstance().listen(BusEvent.class)
                     .filter(
                             LoginFragment::isCode4000Event
@@ -11241,7 +11206,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         if (( extras != null && extras.getBoolean("PreLoginTermsAgreed", false)) || !isBlikCodeEnabled) {
             if (remoteConfig.getBoolean("isKeyboardDetectionSupported") != null &&
                     remoteConfig.getBoolean("isKeyboardDetectionSupported")) {
-                storeProvider.getEventStore().put("sign_on_loaded", Boolean.TRUE);
+                dataStore.getStore().put("sign_on_loaded", Boolean.TRUE);
                 keyBoardManager.startCheck();
             }
         }
@@ -11294,7 +11259,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // the screen hidden.
         binding.rootLayout.setVisibility(View.INVISIBLE);
         fullScreenLoader2 = (CitiFullScreenLoader)binding.rootLayout.findViewById(R.id.full_screen_loader2);
-        if (mAccessibilityManager.isAccessibilityOn()) {
+        if (mAccessibilityManager.isAccessibilityEnabled()) {
             binding.bgGradientOverlay.setVisibility(View.VISIBLE);
         }
 
@@ -11364,7 +11329,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             if (hasOdysseyTheme()) {
                 binding.odyLoginBg.setBackground(getResources().getDrawable(R.drawable.welcome_odyssey_bg_image));
                 binding.defaultLogoGreetLayout.citiLogo.setBackground(getResources().getDrawable(R.drawable.citi_odyssey_logo));
-                binding.odysseyConstraintLayout.loginButton.iconView.setColorFilter(getContext().getResources().getColor(R.color.white), PorterDuff.Mode.SRC);
+                binding.odysseyConstraintLayout.loginButton.loaderIcon.setColorFilter(getContext().getResources().getColor(R.color.white), PorterDuff.Mode.SRC);
                 binding.txtSupportLink.setTextColor(getResources().getColor(R.color.loginGrey));
                 binding.txtLanguageLink.setTextColor(getResources().getColor(R.color.loginGrey));
                 binding.txtCopyrightMessage.setTextColor(getResources().getColor(R.color.loginGrey));
@@ -11374,7 +11339,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             } else if (isAlternateTheme()) {
                 binding.odyLoginBg.setBackground(getResources().getDrawable(R.drawable.header_odyssey_bg_image));
                 binding.defaultLogoGreetLayout.citiLogo.setBackground(getResources().getDrawable(R.drawable.citi_header_switch_logo));
-                binding.odysseyConstraintLayout.loginButton.iconView.setColorFilter(getContext().getResources().getColor(R.color.threeCommonTitleColorBlue), PorterDuff.Mode.SRC);
+                binding.odysseyConstraintLayout.loginButton.loaderIcon.setColorFilter(getContext().getResources().getColor(R.color.threeCommonTitleColorBlue), PorterDuff.Mode.SRC);
                 binding.txtSupportLink.setTextColor(getResources().getColor(R.color.orange_text));
                 binding.txtLanguageLink.setTextColor(getResources().getColor(R.color.orange_text));
                 binding.txtCopyrightMessage.setTextColor(getResources().getColor(R.color.orange_text));
@@ -11415,7 +11380,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             viewModel.initFingerprintUsers(getContext());
         }
 
-        if (mAccessibilityManager.isScreenReaderOn()) {
+        if (mAccessibilityManager.isTalkBackEnabled()) {
             binding.getRoot().setFocusable(false);
         }
 
@@ -11436,7 +11401,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // Cancelling the animation can throw during teardown; it is logged so the credential
         // clearing below still runs.
         try {
-            binding.odysseyConstraintLayout.loginButton.cancelAnimation();
+            binding.odysseyConstraintLayout.loginButton.stopAnimation();
         } catch (Exception e1) {
             Logger2.error(Objects.requireNonNull(e1.getMessage()));
         }
@@ -11446,11 +11411,11 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         resetLoginFields();
         // The ViewModel outlives the view, so the typed user id and password are cleared here to
         // keep them out of the next view.
-        ObservableField<String> field = viewModel.userIdText;
+        ObservableField<String> field = viewModel.userId;
         if (field != null) {
             field.set("");
         }
-        ObservableField<String> field1 = viewModel.passwordText;
+        ObservableField<String> field1 = viewModel.password;
         if (field1 != null) {
             field1.set("");
         }
@@ -11511,7 +11476,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // while it is still unshown, and onViewCreated handles the "true" case.
         if (TextUtils.equals(keyValueStore.retrieveString("prominent_disclosure_is_shown",
                 "false").d(), "false")) {
-            handleProminentDisclosure();
+            showProminentDisclosure();
         }
     }
 
@@ -11526,7 +11491,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Logger2.debug("LOGIN FRAGMENT : onViewCreated start " + ExecutionTimeUtil.getExecTimeFromStartup());
         super.onViewCreated(view, savedInstanceState);
-        view.post(() -> ((ElvoLorTracker) null).recordFirstDraw());
+        view.post(() -> ElvoLorTracker.recordFirstDrawNow());
         glassboxLogger.registerView(view, getClass().getSimpleName());
         sharedPreferences = getContext().getSharedPreferences("citiLaunch", 0);
         extras = getBundle();
@@ -11544,16 +11509,16 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
             // only the fragment.
             LoginFragment fragment = this;
             ((LoginActivity) getActivity()).getActivityViewModel().getInboxResult()
-                    .observe(getViewLifecycleOwner(), map -> fragment.handleInboxResult(map));
+                    .observe(getViewLifecycleOwner(), map -> fragment.handlePushInboxResult(map));
 
         }
         viewModel.loadScreenContent();
         if (TextUtils.equals(keyValueStore.retrieveString
                 ("prominent_disclosure_is_shown", "false").d(), "true")) {
-            handleProminentDisclosure();
+            showProminentDisclosure();
         }
 
-        AppMigrationAlertHelper.MigrationAlertType type = AppMigrationAlertHelper.getAlertType(remoteConfig, keyValueStore, isBottomSheetOpen);
+        AppMigrationAlertHelper.MigrationAlertType type = AppMigrationAlertHelper.getMigrationAlertType(remoteConfig, keyValueStore, isBottomSheetOpen);
         // NONE means no migration alert is shown.
         if (type != AppMigrationAlertHelper.MigrationAlertType.NONE && getActivity() != null) {
             ((LoginActivity) getActivity()).showMigrationAlert(type);
@@ -11562,7 +11527,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // recreated.
         if (!hasPostedStartup) {
             hasPostedStartup = true;
-            binding.getRoot().post(() -> ((ElvoLorTracker) null).recordInteractive());
+            binding.getRoot().post(() -> ElvoLorTracker.recordInteractiveNow());
         }
     }
 
@@ -11572,13 +11537,13 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
      */
     public boolean initiateEduJourney(boolean shouldCopyUserDataFile) {
         boolean shouldBlockTransmitAndOnBoard = viewModel.shouldBlockTransmitAndOnBoard();
-        boolean isUserAccessBlocked = analyticsTracker.isUserAccessBlocked();
-        boolean isScreenLockNotAvailable = screenLockChecker.isScreenLockNotAvailable();
+        boolean isUserAccessBlocked = analyticsTracker.isLocked();
+        boolean isScreenLockNotAvailable = screenLockChecker.isEnabled();
         boolean shouldHideEdu = appConfig.shouldHideEdu();
         boolean isTransmitMandatory = appConfig.isTransmitEnrollmentMandatory();
         // The flags are stored on every call, before any branch returns, so the log reflects the
         // inputs of the latest decision.
-        String deviceInfo = LogFormatter.join(new String[]{
+        String deviceInfo = PerfTracker.join(new String[]{
                 "isBiometricSetupAvailable " + biometricEnabled,
                 "isUserAccessBlocked " + isUserAccessBlocked,
                 "shouldBlockTransmitAndOnBoard " + shouldBlockTransmitAndOnBoard,
@@ -11618,17 +11583,17 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 public void onContinue() {
                     // Marks the session as a device change before login continues.
                     dataStore.getStore().putValue("DEVICE_CHANGE_FLOW", Boolean.TRUE);
-                    LoginFragment.getViewModelOf(LoginFragment.this).continueLogin();
+                    LoginFragment.getViewModelOf(LoginFragment.this).continueLogin(loginResponse);
                 }
 
                 @Override
-                public void onAction(String whichButton) {
+                public void onNavigate(String whichButton) {
                     // Any button value other than these two is ignored.
                     if ("CANCELLATION".equals(whichButton)) {
                         onNextClicked();
                     } else if ("FALLBACK".equals(whichButton)) {
                         dataStore.getStore().putValue("embargoEduShow", appConfig.getEmbargoEduShow());
-                        LoginFragment.getViewModelOf(LoginFragment.this).continueLogin();
+                        LoginFragment.getViewModelOf(LoginFragment.this).continueLogin(loginResponse);
                     }
                 }
             });
@@ -11641,14 +11606,14 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 LoginResponse profileData = (LoginResponse) dataStore.getStore().getValue("ProfileData");
 
                 EduIntroBottomSheetDialog eduIntroBottomSheetDialog = new EduIntroBottomSheetDialog(
-                        context, viewModel.screenContent, this, viewModel.getEduContent(),
-                        profileData.Q(),
+                        context, viewModel.content, this, viewModel.getEduContent(),
+                        profileData.isDevicePortingStatus(),
                         RuleUtils.isFeatureRuleEnable("isEduFromHtmlEnabled", remoteConfig),
                         perfLogger2,
                         remoteConfig
                 );
                 // When the offer is eligible the sheet cannot be dismissed.
-                eduIntroBottomSheetDialog.setDismissible(!isOfferEligible());
+                eduIntroBottomSheetDialog.setCancelable(!isOfferEligible());
                 eduIntroBottomSheetDialog.show();
                 return true;
             }
@@ -11661,8 +11626,8 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // instrumentation is enabled.
         navigator.setSegmentScreenShown(false);
         if (LogUtil.isLoginIntrumentationEnabled(remoteConfig)) {
-            TransmitErrorUtils.logSegment(perfLogger2, "Login_Instrumentation", "Login_Screen",
-                    TransmitErrorUtils.buildSegmentMessage("Login_Instrumentation", LogUtil.logMsg("Adding segment screen")));
+            TransmitErrorUtils.logTransmitError(perfLogger2, "Login_Instrumentation", "Login_Screen",
+                    TransmitErrorUtils.buildLogLine("Login_Instrumentation", LogUtil.logMsg("Adding segment screen")));
         }
     }
 
@@ -11693,7 +11658,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
 
     public void showCancelBiometricPopup() {
         BiometricSkipBottomSheetDialog biometricSkipBottomSheetDialog =
-                new BiometricSkipBottomSheetDialog(getActivity(), viewModel.screenContent.get("Biometricskip_200"), this);
+                new BiometricSkipBottomSheetDialog(getActivity(), viewModel.content.get("Biometricskip_200"), this);
         biometricSkipBottomSheetDialog.setCancelable(false);
         biometricSkipBottomSheetDialog.show();
     }
@@ -11701,15 +11666,15 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     @Override
     public void reset() {
         if (LogUtil.isLoginIntrumentationEnabled(remoteConfig)) {
-            TransmitErrorUtils.logSegment(perfLogger2, "Login_Instrumentation", "Login_Screen",
-                    TransmitErrorUtils.buildSegmentMessage("Login_Instrumentation", LogUtil.logMsg("Use finger click")));
+            TransmitErrorUtils.logTransmitError(perfLogger2, "Login_Instrumentation", "Login_Screen",
+                    TransmitErrorUtils.buildLogLine("Login_Instrumentation", LogUtil.logMsg("Use finger click")));
         }
         notifyLoginActivity();
-        ((BaseActivity) getBaseActivity()).dismissKeyboard();
+        hideKeyboard();
         // Existing users refresh the screen when the device setting is "yes" (any case) and log in
         // with the saved account otherwise; new users go to the biometric check.
         if (viewModel.isExistingUser()) {
-            if (deviceSettings.getSetting(getContext()).equalsIgnoreCase("yes")) {
+            if (deviceSettings.getSecureToken(getContext()).equalsIgnoreCase("yes")) {
                 refreshLoginScreen();
             } else {
                 loginWithExistingAccount();
@@ -11768,7 +11733,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
      * CVV before choosing which prompt to show.
      */
     public void onTouchIdStateChanged() {
-        SessionStore store = dataStore.getStore();
+        KeyValueStore2 store = dataStore.getStore();
         Boolean changed = Boolean.TRUE;
         store.putValue("isTouchIDStateChanged", changed);
         viewModel.resetBiometric(getActivity());
@@ -11777,17 +11742,17 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         cvvRequired = true;
         Logger2.debug("TestL-- Saved touchid state changed flag--");
         // A null value counts as disabled.
-        if (viewModel.getBiometricEnabled().getValue() != null && viewModel.getBiometricEnabled().getValue()) {
-            viewModel.biometricState.set("Enable");
+        if (viewModel.getFingerprintEnabledLiveData().getValue() != null && viewModel.getFingerprintEnabledLiveData().getValue()) {
+            viewModel.deviceToken.set("Enable");
             updateDefaultLoginLayout(false, true);
-            viewModel.getBiometricStateChanged().p(changed);
+            viewModel.getBiometricStateEvent().p(changed);
         } else if (isSessionFlagSet()) {
-            viewModel.biometricState.set("Enable");
+            viewModel.deviceToken.set("Enable");
             updateDefaultLoginLayout(false, true);
-            viewModel.getBiometricStateChanged().p(changed);
+            viewModel.getBiometricStateEvent().p(changed);
         } else {
             LoginFragment fragment = this;
-            viewModel.getWelcomeContent().observe(getViewLifecycleOwner(), content -> fragment.applyWelcomeContent(content));
+            viewModel.getStateChangeContent().observe(getViewLifecycleOwner(), content -> fragment.applyWelcomeContent(content));
             // Without either flag the user is asked to re-enable, through the Odyssey sheet when
             // biometrics are available or through a generic sheet otherwise.
             if (biometricManager.isEnabled()) {
@@ -11797,8 +11762,8 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 bottomSheetDialog.createBottomSheet("ERROR", applicationId, lastBranch,
                         2131232005, defaultUserName, cachedTitleOne);
                 bottomSheetDialog.show();
-                bottomSheetDialog.setPrimaryButtonClickListener(view -> fragment.onEnableClicked(bottomSheetDialog, view));
-                bottomSheetDialog.setSecondaryButtonClickListener(view -> fragment.onDisableClicked(bottomSheetDialog, view));
+                bottomSheetDialog.setPrimaryButtonClickListener(view -> fragment.onEnableSelected(bottomSheetDialog, view));
+                bottomSheetDialog.setSecondaryButtonClickListener(view -> fragment.onDisableSelected(bottomSheetDialog, view));
                 // Not cancelable, so the user must choose enable or disable.
                 bottomSheetDialog.setCancelable(false);
             }
@@ -11812,10 +11777,10 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
     public void onActivateCardClick() {
         if (viewModel.hasPendingCardActivation()) {
             viewModel.startCardActivation();
-            navigator.openActivationScreen();
+            navigator.openCardActivation();
         } else if (viewModel.hasPendingDebitActivation()) {
             viewModel.startDebitActivation();
-            navigator.openActivationScreen();
+            navigator.openCardActivation();
         } else if (isLoginEnabled()) {
             UIUtils.handleBCTCPermission("1002");
         } else if (RuleUtils.isFeatureRuleEnable("isPreloginCCActivationEnabled", remoteConfig)) {
@@ -11824,7 +11789,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         } else if (RuleUtils.isFeatureRuleEnable("enable_gmref_prelogin_debitcard_activation", remoteConfig)) {
             navigator.openDebitCardActivation();
         } else if (viewModel.isCardActivationPending()) {
-            openCardActivation();
+            navigator.openCardActivation();
         } else {
             // The card activation prompt is shown only once per fragment instance
             if (!cardActivationPrompted) {
@@ -11832,7 +11797,7 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
                 navigator.showCardActivation(false);
             }
             // The delayed check and tracking run on every click, even after the one-time prompt.
-            scheduleDelayedCheck();
+            delayedStartCheck();
             analytics.trackState("App Launch", PreLoginQuaviTroHelper.getInstance().buildAction("Activate Card"));
         }
     }
@@ -11842,4 +11807,927 @@ public class LoginFragment extends CommonBaseBindingFragment<LoginFragmentViewMo
         // Requests a new layout pass so the changed collapse mode takes effect.
         binding.rootLayout.requestLayout();
     }
+
+    static boolean accessHasCredentials(LoginFragment loginFragment) {
+        return false;
+    }
+
+    static void accessOnCredentialsChanged(LoginFragment loginFragment) {
+    }
+
+    static void accessShowIneligibleLoginError(LoginFragment loginFragment, String text) {
+    }
+
+    static void prepareNavigation(LoginFragment loginFragment) {
+    }
+
+    static TextView getTabOneTitle(LoginFragment loginFragment) {
+        return null;
+    }
+
+    private void resetLoginScreen() {
+    }
+
+    private void updateLanguageLabel(LanguageSelection languageSelection, LanguageSelection.SupportedLanguages supportedLanguages) {
+    }
+
+    private boolean hasOdysseyTheme() {
+        return biometricManager.isOdysseyUiEnabled();
+    }
+
+    private void startMigration(String text) {
+    }
+
+    private void applyCopyrightText(String text) {
+    }
+
+
+    private boolean isObneZaEnrolled() {
+        return viewModel.isObnezaEnrolled(getContext());
+    }
+
+    private void setupPasswordFocusListener() {
+    }
+
+    private boolean isDarkBackground() {
+        return RuleUtils.isFeatureRuleEnable("isDarkBackground", remoteConfig);
+    }
+
+    private boolean isCmtCentreAlignment() {
+        return RuleUtils.isFeatureRuleEnable("isCmtCentreAlignment", remoteConfig);
+    }
+
+    private boolean isCompactMode() {
+        return RuleUtils.isFeatureRuleEnable("isCompactMode", remoteConfig);
+    }
+
+    private String formatUserName(String text) {
+        return null;
+    }
+
+
+    private void applyViewAction(View view, int value) {
+    }
+
+    private boolean isCurrencyEnabled(String text) {
+        return hasFxRateForCurrency(text);
+    }
+
+    private void refreshLoginView() {
+    }
+
+    private void openUltimaLink() {
+    }
+
+    private void refreshPreLoginView() {
+    }
+
+    private boolean isOdysseyPairedSession() {
+        return RuleUtils.isFeatureRuleEnable("isOdysseyPairedSession", remoteConfig);
+    }
+
+    private void refreshUserView() {
+    }
+
+    private boolean isSheetLoginRequired() {
+        return RuleUtils.isFeatureRuleEnable("isSheetLoginRequired", remoteConfig);
+    }
+
+    private void setLoginViewsVisibility(int value) {
+    }
+
+
+    private void prepareForNavigation() {
+    }
+
+    private void restoreLoginScreen() {
+    }
+
+    private void clearLanguageSelection() {
+    }
+
+    private void onRegistrationSheetPrimaryClick(View view) {
+    }
+
+    private void onRegistrationSheetSecondaryClick(boolean flag, View view) {
+    }
+
+    private boolean isESignScanAvailable() {
+        return RuleUtils.isFeatureRuleEnable("isESignScanAvailable", remoteConfig);
+    }
+
+    static View accessLoadingView(LoginFragment loginFragment) {
+        return null;
+    }
+
+    static View accessOfferView(LoginFragment loginFragment) {
+        return null;
+    }
+
+    static View accessLoadingHeader(LoginFragment loginFragment) {
+        return null;
+    }
+
+    static View accessLoadingFooter(LoginFragment loginFragment) {
+        return null;
+    }
+
+    static View accessLoadingLayout(LoginFragment loginFragment) {
+        return null;
+    }
+
+    static View accessLoadingBody(LoginFragment loginFragment) {
+        return null;
+    }
+
+    static View accessLoadingLinks(LoginFragment loginFragment) {
+        return null;
+    }
+
+    static View accessLoadingBanner(LoginFragment loginFragment) {
+        return null;
+    }
+
+    static TextView accessCardStatusInquiryView(LoginFragment loginFragment) {
+        return null;
+    }
+
+    static TextView accessPrivacyView(LoginFragment loginFragment) {
+        return loginFragment.privacyLink;
+    }
+
+    static TextView accessSupportView(LoginFragment loginFragment) {
+        return null;
+    }
+
+    static TextView accessVersionNoticeView(LoginFragment loginFragment) {
+        return loginFragment.appVersionText;
+    }
+
+    static void bindOfferHeader(LoginFragment loginFragment, PreLoginOffer preLoginOffer) {
+    }
+
+    static void bindOfferLinks(LoginFragment loginFragment, PreLoginOffer preLoginOffer) {
+    }
+
+
+    static void bindOfferFooter(LoginFragment loginFragment, PreLoginOffer preLoginOffer) {
+    }
+
+    static TextView accessRegisterView(LoginFragment loginFragment) {
+        return null;
+    }
+
+    static TextView accessESignScanView(LoginFragment loginFragment) {
+        return null;
+    }
+
+    static boolean accessIsESignEnabled(LoginFragment loginFragment) {
+        return false;
+    }
+
+    static void refreshLoginLayout(LoginFragment loginFragment) {
+    }
+
+    static TextView accessRegisterLoginView(LoginFragment loginFragment) {
+        return null;
+    }
+
+
+    private void continueAfterOdysseyLogin() {
+    }
+
+    private void handleHelpAction() {
+        navigator.openHelpSupport();
+    }
+
+
+
+
+    private void onConfirmationRightActionClick(String text, View view) {
+    }
+
+    private boolean isOtaIntroEligible(Context context) {
+        return false;
+    }
+
+    private void clearLoginFlow() {
+    }
+
+    private boolean isScreenLockAvailable() {
+        return !screenLockChecker.isEnabled();
+    }
+
+    private boolean isAlternateLoginProvider() {
+        return RuleUtils.isFeatureRuleEnable("isAlternateLoginProvider", remoteConfig);
+    }
+
+    private void showAlternateLogin(boolean flag) {
+    }
+
+    private void startStandardLogin() {
+        startLoginFlow();
+    }
+
+    private void launchToggledFeature() {
+    }
+
+    private void toggleLoader(boolean flag) {
+        if (flag) {
+            fullScreenLoader.showLoading();
+        } else {
+            fullScreenLoader.hideLoading();
+        }
+    }
+
+    static void navigateToDashboard(LoginFragment loginFragment) {
+        loginFragment.navigator.addDashboardFragment(false);
+    }
+
+    private boolean shouldShowLoginOptions() {
+        return RuleUtils.isFeatureRuleEnable("shouldShowLoginOptions", remoteConfig);
+    }
+
+
+    private void startActivateCardFlow() {
+        navigator.openCardActivation();
+    }
+
+    private void resetCvvView() {
+    }
+
+    private void updateLoginView() {
+    }
+
+    static boolean isMrcEligible(LoginFragment loginFragment) {
+        return false;
+    }
+
+    static void setAngbaoEnabled(LoginFragment loginFragment, boolean flag) {
+        loginFragment.isAngbaoEnabled = flag;
+    }
+
+    private boolean isPayNowEnabled;
+
+    static void setPayNowEnabled(LoginFragment loginFragment, boolean flag) {
+        loginFragment.isPayNowEnabled = flag;
+    }
+
+    private boolean isPayIdEnabled;
+
+    static void setPayIdEnabled(LoginFragment loginFragment, boolean flag) {
+        loginFragment.isPayIdEnabled = flag;
+    }
+
+    private boolean isElvaVelEnabled;
+
+    static void setElvaVelEnabled(LoginFragment loginFragment, boolean flag) {
+        loginFragment.isElvaVelEnabled = flag;
+    }
+
+    private boolean isMobileTokenEnabled;
+
+    static void setMobileTokenEnabled(LoginFragment loginFragment, boolean flag) {
+        loginFragment.isMobileTokenEnabled = flag;
+    }
+
+    private boolean isInstantPayEnabled;
+
+    static void setInstantPayEnabled(LoginFragment loginFragment, boolean flag) {
+        loginFragment.isInstantPayEnabled = flag;
+    }
+
+    static void setDuitNowEnabled(LoginFragment loginFragment, boolean flag) {
+        loginFragment.isDuitNowEnabled = flag;
+    }
+
+    static void setFpsEnabled(LoginFragment loginFragment, boolean flag) {
+        loginFragment.isFpsEnabled = flag;
+    }
+
+    private boolean isJetcoWithdrawEnabled;
+
+    static void setJetcoWithdrawEnabled(LoginFragment loginFragment, boolean flag) {
+        loginFragment.isJetcoWithdrawEnabled = flag;
+    }
+
+    static void setEPaymentEnabled(LoginFragment loginFragment, boolean flag) {
+        loginFragment.isEPaymentEnabled = flag;
+    }
+
+    static void setPaymentSlipEnabled(LoginFragment loginFragment, boolean flag) {
+        loginFragment.isPaymentSlipEnabled = flag;
+    }
+
+    static void setBlikCodeEnabled(LoginFragment loginFragment, boolean flag) {
+        loginFragment.isBlikCodeEnabled = flag;
+    }
+
+    static void setBlikTransferEnabled(LoginFragment loginFragment, boolean flag) {
+        loginFragment.isBlikTransferEnabled = flag;
+    }
+
+    static void setProfileSearchEnabled(LoginFragment loginFragment, boolean flag) {
+        loginFragment.isProfileSearchEnabled = flag;
+    }
+
+    static void updateIxteNexViews(LoginFragment loginFragment) {
+    }
+
+    private void dismissLoadingAndContinue() {
+    }
+
+    private void showTimeoutError() {
+    }
+
+    private void onTransmitSdkInitialized() {
+    }
+
+    private void handleBlockedEvent() {
+    }
+
+    private void startBiometricLogin() {
+        navigator.launchBiometricLogin(this);
+    }
+
+    private void showUserGreeting(String text) {
+        binding.defaultLogoGreetLayout.tvGreetText.setText(text);
+    }
+
+    private void onBiometricUnavailable() {
+    }
+
+    private void updateLoginState() {
+    }
+
+    private void refreshOffers() {
+    }
+
+    private void applyViewState(LoginFragmentViewModel.ContactDetails contactDetails) {
+    }
+
+    private void handleMigrationEnable(CitiDialogFragment citiDialogFragment, View view) {
+    }
+
+    private void continueStandardLogin() {
+    }
+
+    private void toggleLoginViews(boolean flag) {
+    }
+
+    private void showPairedUserId(String text) {
+        setUserIdText(userIdEditText.getEditText(), text);
+    }
+
+
+    private void handleFlashTokenResponse(FlashTokenVerifyResponse flashTokenVerifyResponse) {
+    }
+
+
+
+
+    private void updateErrorMessage(String text, String text1) {
+        showErrorMessage(text);
+    }
+
+    private void displayError(String text, String text1) {
+        showErrorMessage(text1);
+    }
+
+    private boolean isElvaVelFlow() {
+        return RuleUtils.isFeatureRuleEnable("isElvaVelFlow", remoteConfig);
+    }
+
+    private void setupFxRateSection() {
+    }
+
+    private void resetPasswordField() {
+        viewModel.password.set("");
+    }
+
+    private void dismissNoScreenLockSheet() {
+        if (noScreenLockSheet != null) {
+            noScreenLockSheet.dismiss();
+        }
+        onNoScreenLockSheetClosed();
+    }
+
+
+    static TextView getNoticeTextView(LoginFragment loginFragment) {
+        return loginFragment.noticeText;
+    }
+
+    private void loadScreenContent(String text) {
+    }
+
+    private void setupHeader() {
+    }
+
+    private void setupFooter() {
+    }
+
+    private void setupLoginButton() {
+    }
+
+    private void setupLanguageLink() {
+    }
+
+    private void setupUserIdField() {
+    }
+
+    private void setupPasswordField() {
+    }
+
+    private void onShowLoader(Boolean boolean0) {
+        Boolean show = boolean0;
+        if (show != null && show) {
+            fullScreenLoader.showLoading();
+        } else {
+            fullScreenLoader.hideLoading();
+        }
+    }
+
+    private void onNetworkState(Boolean boolean0) {
+    }
+
+    private void bindOpenAccountLink(CUCiruclarProgressButton cUCiruclarProgressButton) {
+    }
+
+    private void bindOpenAccountLink(TextView textView) {
+    }
+
+    static DownloadPrompt getDownloadPrompt(LoginFragment loginFragment) {
+        return new DownloadPrompt();
+    }
+
+    static class DownloadPrompt {
+        String title = "";
+        String buttonText = "";
+    }
+
+    static void startFcoFlow(LoginFragment loginFragment, String text) {
+    }
+
+    static void showFcoDownloadProgress(LoginFragment loginFragment) {
+    }
+
+    static void onFcoEngineReady(LoginFragment loginFragment) {
+    }
+
+    private void onUrlEvent(String text) {
+        navigator.openWebviewWithArgs("", text, false);
+    }
+
+
+    private boolean isDvpUser() {
+        return biometricManager.isDvp();
+    }
+
+    private boolean isHnwUser() {
+        return biometricManager.isHnwSegment();
+    }
+
+    private void updateLoginVisibility(boolean flag) {
+    }
+
+    private void handleError(String text) {
+        showErrorMessage(text);
+    }
+
+    private void onNotYouClicked(View view) {
+    }
+
+    private void handleCardOnlyCustomer() {
+    }
+
+    private boolean isPreLoginFlowActive() {
+        return RuleUtils.isFeatureRuleEnable("isPreLoginFlowActive", remoteConfig);
+    }
+
+    private void handleStateChange(String text) {
+    }
+
+    private void handlePasswordReset(boolean flag) {
+    }
+
+    static void setCardShown(LoginFragment loginFragment, int visibility) {
+    }
+
+    private void refreshLoginForm() {
+    }
+
+    private void showCredentialFlow() {
+    }
+
+    private void onResetConfirmed(CitiBottomSheet citiBottomSheet, View view) {
+    }
+
+    private boolean isMigrationFlow() {
+        return RuleUtils.isFeatureRuleEnable("isMigrationFlow", remoteConfig);
+    }
+
+    private void logStateChange(String text, String text1) {
+        Logger2.debug(text + " " + text1);
+    }
+
+    private void retryConcurrentLogin() {
+        viewModel.startConcurrentLogin(true);
+    }
+
+    private void showErrorDialog(String text) {
+        showErrorMessage(text);
+    }
+
+    private void onScreenLockConfigError(boolean flag) {
+        showNoScreenLockSheet(flag);
+    }
+
+    private void showAuthErrorMessage(String text) {
+        showErrorMessage(text);
+    }
+
+
+    private void onInitPayloadReady(Map<String,Object> map) {
+    }
+
+    private void handleCardActivation() {
+        navigator.openCardActivation();
+    }
+
+    private void startConcurrentLogin() {
+        viewModel.startConcurrentLogin(false);
+    }
+
+    private void reloadLoginStateFor(String text) {
+    }
+
+
+    private String readAutoAuthToken() {
+        return null;
+    }
+
+    private void handleLoginMismatch() {
+    }
+
+    private boolean isBiometricEnabled2Available() {
+        return RuleUtils.isFeatureRuleEnable("isBiometricEnabled2Available", remoteConfig);
+    }
+
+    private void setSpinnerVisible(boolean flag) {
+        if (flag) {
+            fullScreenLoader.showLoading();
+        } else {
+            fullScreenLoader.hideLoading();
+        }
+    }
+
+    private boolean isElderlyModeSupported() {
+        return RuleUtils.isFeatureRuleEnable("isElderlyModeSupported", remoteConfig);
+    }
+
+    private void setPendingUserName(String userName) {
+        pendingUserName = userName;
+    }
+
+    private void updateErrorText(String text) {
+        showErrorMessage(text);
+    }
+
+
+    private boolean isLoginEnabled() {
+        return RuleUtils.isFeatureRuleEnable("isLoginEnabled", remoteConfig);
+    }
+
+    private void prepareLoginFlow() {
+    }
+
+    private boolean isSessionExpiredEvent() {
+        return RuleUtils.isFeatureRuleEnable("isSessionExpiredEvent", remoteConfig);
+    }
+
+    private void continueWithoutPairing() {
+    }
+
+    private void showScreenLockPrompt(boolean flag) {
+        showNoScreenLockSheet(flag);
+    }
+
+    private void proceedBiometricLogin(boolean flag) {
+    }
+
+    private void handleBiometricSetup(boolean flag) {
+    }
+
+    private void logError(String text, String text1) {
+        Logger2.debug(text + " " + text1);
+    }
+
+    private void continueAfterBiometric() {
+    }
+
+    private void showFragmentWithPrivacyPdf() {
+    }
+
+    private void showLoginOrNextGenHome() {
+    }
+
+    private void initAccessibility() {
+    }
+
+    private void showPreLoginTerms() {
+        navigator.openPreLoginTerms(new Bundle());
+    }
+
+    private boolean isProductFocusSuccess(BusEvent busEvent) {
+        return false;
+    }
+
+    private boolean isTransmitInitEvent(BusEvent busEvent) {
+        return false;
+    }
+
+
+    private void startAutoAuth() {
+    }
+
+    private void stopListening() {
+    }
+
+    private boolean isAlternateTheme() {
+        return RuleUtils.isFeatureRuleEnable("isAlternateTheme", remoteConfig);
+    }
+
+    private void handlePendingAction() {
+    }
+
+    private void updateViewState(boolean flag) {
+    }
+
+    private void resetLoginFields() {
+        viewModel.userId.set("");
+        viewModel.password.set("");
+    }
+
+    private void adjustLogoMargin() {
+    }
+
+
+    static void handlePendingAction(LoginFragment loginFragment, String text) {
+    }
+
+
+
+    private void onKeyboardToggled(boolean isVisible) {
+    }
+
+    private void onHelpAction() {
+        handleHelpAction();
+    }
+
+    private void onQuaternaryAction() {
+    }
+
+    private void onTertiaryAction() {
+    }
+
+    private void onRecoveryAction() {
+        navigator.openRecoveryFlow();
+    }
+
+    private void onAlternateAction() {
+    }
+
+    private void onBannerAction() {
+    }
+
+    private void onDisplayUserIdPaired(Map<String, Object> map) {
+        showPairedUserId(map != null ? (String) map.get("DisplayUserIdPaired") : "");
+    }
+
+    private void onQuestionSecondaryClick(View view) {
+        bottomSheet2.dismiss();
+    }
+
+    private void onLogoutClicked(View view) {
+    }
+
+    private void onScreenEvent(Object event) {
+    }
+
+    private void onA3Event(Object event) {
+    }
+
+    private void handlePEvent(Object event) {
+    }
+
+    private void handleREvent(Object event) {
+    }
+
+    private void handleAuthEvent(Object event) {
+    }
+
+    private void handleLoginStateUpdate(Object event) {
+    }
+
+    private void onRegexResponse(Object response) {
+    }
+
+    private void handleExceptionEvent(BaseException exception) {
+        onInitError(exception);
+    }
+
+    private void handleShowLoader(Boolean show) {
+        onShowLoader(show);
+    }
+
+
+
+    private void onTrackingStateChanged(Boolean isTracked) {
+    }
+
+    static View getBodyView(LoginFragment loginFragment) {
+        return loginFragment.binding.getRoot();
+    }
+
+    static View getScrollContainer(LoginFragment loginFragment) {
+        return loginFragment.contentScrollView;
+    }
+
+    static int getScrollThreshold(LoginFragment loginFragment) {
+        return loginFragment.toolbarHeight;
+    }
+
+    private void onAuthReady(Object value) {
+    }
+
+    private void applyHighlightText(TextView textView, Object value) {
+    }
+
+    private void applyConfigValues(Object value) {
+    }
+
+    static boolean isShowingIntro(LoginFragment loginFragment) {
+        return false;
+    }
+
+    static TextView getTabTwoTitle(LoginFragment loginFragment) {
+        return null;
+    }
+
+    static TextView getTabThreeTitle(LoginFragment loginFragment) {
+        return null;
+    }
+
+    static TextView getTabFourTitle(LoginFragment loginFragment) {
+        return null;
+    }
+
+
+    static void onQrScanClicked(LoginFragment loginFragment) {
+    }
+
+    static AutoFitHeightViewPager getViewPager(LoginFragment loginFragment) {
+        return loginFragment.viewPager;
+    }
+
+    static View getSellButton(LoginFragment loginFragment) {
+        return loginFragment.sellButton;
+    }
+
+    static View getBuyButton(LoginFragment loginFragment) {
+        return loginFragment.buyButton;
+    }
+
+    private void onSendUserIdEvent(Object value) {
+    }
+
+    private boolean isCoreRuleEnabled;
+
+    static void setCoreRuleEnabled(LoginFragment loginFragment, boolean flag) {
+        loginFragment.isCoreRuleEnabled = flag;
+    }
+
+
+    private void logPreLoginSuccess(JSONObject jSONObject) {
+        Logger2.debug("PreLogin success");
+    }
+
+    private void logPreLoginError(Throwable throwable) {
+        Logger2.debug("PreLogin error " + throwable.getMessage());
+    }
+
+
+    private void handleYesFlagResult(Object value) {
+    }
+
+
+    private void setVisibilityState(int value) {
+    }
+
+    private void setAuthCallback(LoginFragmentViewModel.ApplicationInfo2 applicationInfo2) {
+        authCallback = applicationInfo2;
+    }
+
+    private void onSupportedLanguagesChanged(LanguageSelection languageSelection, Object value) {
+    }
+
+    private void onLanguageUpdated(Object value) {
+    }
+
+    private void onLoginState(Integer integer) {
+    }
+
+    private void onDialogEvent(Object value) {
+    }
+
+    private void onLoginFailure(String value) {
+        showErrorMessage(value);
+    }
+
+    private void onPairedLoginResponse(Object value) {
+    }
+
+    private void onContentUpdate(Object value) {
+    }
+
+    private void onInfoMessage(Object value) {
+    }
+
+    private void onPasswordFieldState(Object value) {
+    }
+
+    private void onUserIdFieldState(Object value) {
+    }
+
+    private void onKeepSignedInState(Object value) {
+    }
+
+    private double getScreenSizeInches() {
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        return Math.sqrt(Math.pow(metrics.widthPixels / metrics.xdpi, 2) + Math.pow(metrics.heightPixels / metrics.ydpi, 2));
+    }
+
+    private void updateLabels() {
+    }
+
+    private void onStatusChanged(Object value) {
+    }
+
+    private void onExecutionDone(Object value) {
+    }
+
+
+    static String getApplicationId(LoginFragment loginFragment) {
+        return loginFragment.applicationId;
+    }
+
+    static String getPendingAction(LoginFragment loginFragment) {
+        return loginFragment.pendingAction;
+    }
+
+    static LanguageSelection.SupportedLanguages getSelectedLanguage(LoginFragment loginFragment) {
+        return loginFragment.selectedLanguage;
+    }
+
+
+    static void setPendingFlag(LoginFragment loginFragment, boolean flag) {
+        loginFragment.deepLinkPending = flag;
+    }
+
+    static String getSelectedUserId(LoginFragment loginFragment) {
+        return loginFragment.activeUserId;
+    }
+
+
+    static void showCreateUserSheet(LoginFragment loginFragment) {
+        loginFragment.navigator.showCreateUserSheet(new Bundle());
+    }
+
+    static boolean isCardLinked(LoginFragment loginFragment) {
+        return loginFragment.isCardLinked;
+    }
+
+    static boolean isCardActivationShown(LoginFragment loginFragment) {
+        return loginFragment.isCardActivationShown;
+    }
+
+
+    private void updateUserIdLabel(TextView textView, String value) {
+        setUserIdText(textView, value);
+    }
+
+    private void onDefaultUserIdLoaded(Object value) {
+    }
+
+    static void applyFooterVisibility(LoginFragment loginFragment, boolean flag) {
+    }
+
+    static void requestLoginFocus(LoginFragment loginFragment) {
+        loginFragment.userIdEditText.requestFocus();
+    }
+
+
+    static void setButtonStates(LoginFragment loginFragment, boolean flag, boolean flag2, boolean flag3) {
+    }
+
 }

@@ -30,9 +30,9 @@ import events.EventBus;
 
 import features.FeatureFlags;
 
-import app.flags.FlashManager;
+import flash.FlashManager;
 
-import app.flags.HandiCapManager;
+import managers.HandiCapManager;
 
 import glassbox.GlassboxManager;
 
@@ -40,7 +40,6 @@ import app.identity.IdentityServiceApi;
 
 import app.identity2.IdentityCache;
 
-import app.imageloader.AccountService;
 
 import app.login3.LoginNavigationControllerImpl;
 
@@ -113,7 +112,7 @@ public final class LoginFragmentMembersInjector implements MembersInjector<Login
   }
 
   public static void injectDependencyQ(LoginFragment instance,
-      AccountService accountService2) {
+      app.imageloader.FeatureFlags accountService2) {
     instance.accountService = accountService2;
   }
 
@@ -233,11 +232,10 @@ public final class LoginFragmentMembersInjector implements MembersInjector<Login
   }
 
   /**
-   * Stores an MfaPresenter in loginTracker2. The field name and the type do not match, so search
-   * by field when tracing it.
+   * Stores the MfaPresenter in the fragment's mfaPresenter field.
    */
   public static void injectDependencyY2(LoginFragment instance, MfaPresenter loginTracker22) {
-    instance.loginTracker2 = loginTracker22;
+    instance.mfaPresenter = loginTracker22;
   }
 
   public static void injectDependencyM(LoginFragment instance, SessionState analyticsTracker2) {
@@ -274,5 +272,109 @@ public final class LoginFragmentMembersInjector implements MembersInjector<Login
   public static void injectRoomKeyValueStore(LoginFragment instance,
       IRoomKeyValueStore keyValueStore2) {
     instance.keyValueStore2 = keyValueStore2;
+  }
+
+  public static void injectAppFlowPerfLogger(LoginFragment instance, AppFlowPerfLogger appFlowPerfLogger) {
+    instance.appFlowPerfLogger = appFlowPerfLogger;
+  }
+
+  public static void injectAppSettings(LoginFragment instance, app.config.AppSettings appSettings) {
+    instance.appSettings = appSettings;
+  }
+
+  public static void injectAuthSession(LoginFragment instance, auth.AuthSession authSession) {
+    instance.authSession = authSession;
+  }
+
+  public static void injectConfigStore(LoginFragment instance, ConfigStore configStore) {
+    instance.configStore = configStore;
+  }
+
+  public static void injectCoprFlowManager(LoginFragment instance, copr.CoprFlowManager coprFlowManager) {
+    instance.coprFlowManager = coprFlowManager;
+  }
+
+  public static void injectDeviceCapabilities(LoginFragment instance, FeatureFlags deviceCapabilities) {
+    instance.deviceCapabilities = deviceCapabilities;
+  }
+
+  public static void injectErrorStateManager(LoginFragment instance, errors.ErrorStateManager errorStateManager) {
+    instance.errorStateManager = errorStateManager;
+  }
+
+  public static void injectFeatureFlags(LoginFragment instance, FeatureFlags featureFlags) {
+    instance.featureFlags = featureFlags;
+  }
+
+  public static void injectFeatureToggle(LoginFragment instance, FeatureFlags featureToggle) {
+    instance.featureToggle = featureToggle;
+  }
+
+  public static void injectFingerprintAuthenticator(LoginFragment instance, FingerprintAuthenticator fingerprintAuthenticator) {
+    instance.fingerprintAuthenticator = fingerprintAuthenticator;
+  }
+
+  public static void injectFlashManager(LoginFragment instance, FlashManager flashManager) {
+    instance.flashManager = flashManager;
+  }
+
+  public static void injectHandiCapManager(LoginFragment instance, HandiCapManager handiCapManager) {
+    instance.handiCapManager = handiCapManager;
+  }
+
+  public static void injectIxteNexManager(LoginFragment instance, IxteNexManager ixteNexManager) {
+    instance.ixteNexManager = ixteNexManager;
+  }
+
+  public static void injectLoginConfig(LoginFragment instance, config.LoginConfig loginConfig) {
+    instance.loginConfig = loginConfig;
+  }
+
+  public static void injectLoginService(LoginFragment instance, login.service.LoginService loginService) {
+    instance.loginService = loginService;
+  }
+
+  public static void injectMarketFeatures(LoginFragment instance, FeatureFlags marketFeatures) {
+    instance.marketFeatures = marketFeatures;
+  }
+
+  public static void injectOcrEngineDataManager(LoginFragment instance, OcrEngineDataManager ocrEngineDataManager) {
+    instance.ocrEngineDataManager = ocrEngineDataManager;
+  }
+
+  public static void injectPromptEligibility(LoginFragment instance, FeatureFlags promptEligibility) {
+    instance.promptEligibility = promptEligibility;
+  }
+
+  public static void injectReadiness(LoginFragment instance, Readiness readiness) {
+    instance.readiness = readiness;
+  }
+
+  public static void injectServiceApi(LoginFragment instance, ServiceApi serviceApi) {
+    instance.serviceApi = serviceApi;
+  }
+
+  public static void injectSessionManager(LoginFragment instance, session.SessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
+  }
+
+  public static void injectSessionState(LoginFragment instance, SessionState sessionState) {
+    instance.sessionState = sessionState;
+  }
+
+  public static void injectTrackingInfo(LoginFragment instance, tracking.TrackingInfo trackingInfo) {
+    instance.trackingInfo = trackingInfo;
+  }
+
+  public static void injectUserCache(LoginFragment instance, cache.UserCache userCache) {
+    instance.userCache = userCache;
+  }
+
+  public static void injectUserDataManager(LoginFragment instance, userdata.UserDataManager userDataManager) {
+    instance.userDataManager = userDataManager;
+  }
+
+  public static void injectGlassboxManager(LoginFragment instance, GlassboxManager glassboxManager) {
+    instance.glassboxManager = glassboxManager;
   }
 }

@@ -560,9 +560,9 @@ public class PartnerAuthFragment extends BaseBindingFragment<PartnerAuthViewMode
 
                         BaseNavigationControllerImpl navigationController = getBaseActivity().getNavigationController();
                         if (navigationController instanceof LoginNavigationControllerImpl) {
-                            ((LoginNavigationControllerImpl) navigationController).showPdfUrl(args);
+                            ((LoginNavigationControllerImpl) navigationController).openPdfUrl(args);
                         } else if (navigationController instanceof DashboardNavigator) {
-                            ((DashboardNavigator) navigationController).showPdfUrl(args);
+                            ((DashboardNavigator) navigationController).openPdfUrl(args);
                         }
                     }
                 }

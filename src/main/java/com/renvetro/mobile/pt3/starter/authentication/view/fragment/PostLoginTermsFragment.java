@@ -101,7 +101,7 @@ public class PostLoginTermsFragment extends BaseBindingFragment<LoginViewModel2,
     personalInfoConsent.sendCode(
         "personalInfo",
         () -> {
-          navigator.openFcoCordova(viewModel.getApplicationId(), locale, Constants.FcoLaunch.DEFAULT);
+          navigator.openFcoCordova(viewModel.getApplicationId(), locale, Constants.Defaults.fcoSource);
         },
         (err) -> {
           routeToNextScreen();
@@ -151,7 +151,7 @@ public class PostLoginTermsFragment extends BaseBindingFragment<LoginViewModel2,
         if (getBaseActivity() != null) {
           getBaseActivity().getSupportFragmentManager().popBackStack();
         }
-      } else if (viewModel.isFcoFlow5()) {
+      } else if (viewModel.isFcoFlow()) {
         observeLanguages();
       } else {
         routeToNextScreen();
@@ -166,7 +166,7 @@ public class PostLoginTermsFragment extends BaseBindingFragment<LoginViewModel2,
     // A blank or whitespace-only controlFlowId (the argument default is "") falls back to a full
     // profile load and login instead of the consent request.
     if (controlFlowId != null && controlFlowId.trim().length() > 0) {
-      viewModel.acceptPostLoginTerms3(ConsentTermsRequest.createConsentRequest(controlFlowId, isVeldeNorFlow));
+      viewModel.acceptPostLoginTerms(ConsentTermsRequest.createConsentRequest(controlFlowId, isVeldeNorFlow));
     } else {
       viewModel.loadProfileAndLogin();
     }
@@ -240,8 +240,8 @@ public class PostLoginTermsFragment extends BaseBindingFragment<LoginViewModel2,
       }
       navigator.setSwipeEnabled(isCardHolder);
     } else {
-      viewModel.resetFlowState(0);
-      viewModel.refreshPendingFlags(getContext(), pushNotificationEnrolled);
+      viewModel.storeOnboardingLoaded(0);
+      viewModel.updatePendingEnrolments(getContext(), pushNotificationEnrolled);
       // Setup is skipped only when this DP condition fails and isAllFlowsClear is true. The setup
       // bundle carries the paired user id and the card-holder flag.
       if (viewModel.isDpEnrolled() && (!viewModel.hasFingerprintModality() || !viewModel.hasNoneModality())) {
@@ -249,7 +249,7 @@ public class PostLoginTermsFragment extends BaseBindingFragment<LoginViewModel2,
         bundle.putString("UserIdPaired", userIdPaired);
         bundle.putBoolean("IsCardHolder", isCardHolder);
         navigator.openOnboardSetup(bundle);
-      } else if (viewModel.isAllFlowsClear()) {
+      } else if (viewModel.areAllPendingFlagsClear()) {
         navigator.setSwipeEnabled(isCardHolder);
       } else {
         Bundle bundle = new Bundle();

@@ -127,19 +127,19 @@ public class TempPasswordChangedFragment extends BaseBindingFragment<LoginViewMo
     private void setupViews() {
         observeViewModel();
         binding.doneButton.setRightTextOnClickListener(this::onDoneClicked);
-        viewModel.getLinkMessages().observe(this, this::bindTickContent);
+        viewModel.getLinkMessagesState().observe(this, this::bindTickContent);
     }
 
     private void observeViewModel() {
-        viewModel.getUserId().observe(this, this::setUserId);
+        viewModel.getActiveUserIdState().observe(this, this::setUserId);
 
-        viewModel.getSegmentUpgradeType().observe(this, this::setSegmentUpgradeType);
+        viewModel.getSegmentUpgradeState().observe(this, this::setSegmentUpgradeType);
 
-        viewModel.getLoginResponse().observe(this, this::onLoginResponse);
+        viewModel.getLoginResponseState().observe(this, this::onLoginResponse);
 
         viewModel.getLoginSuccessState().observe(this, this::onLoginSuccess);
 
-        viewModel.getLoginError().observe(this, this::onLoginError);
+        viewModel.getErrorState().observe(this, this::onLoginError);
     }
 
     private void setUserId(String userId) {
@@ -168,7 +168,7 @@ public class TempPasswordChangedFragment extends BaseBindingFragment<LoginViewMo
 
     private void onLoginSuccess(LoginActivity.LoginSuccessState loginSuccessState) {
         mLoader.hideLoading();
-        viewModel.getPairedUserId().observe(this, this::onPairedUserId);
+        viewModel.getPairedUserIdLive().observe(this, this::onPairedUserId);
 
         boolean isCardOnlyCustomer = loginSuccessState == LoginActivity.LoginSuccessState.IS_CARDONLY_CUSTOMER;
 
@@ -179,20 +179,20 @@ public class TempPasswordChangedFragment extends BaseBindingFragment<LoginViewMo
             navigator.popBackStack();
             navigator.noOpStatus(userId, isCardOnlyCustomer);
         } else if (seenOnboarding) {
-            navigator.navigateToHome(isCardOnlyCustomer);
+            navigator.setSwipeEnabled(isCardOnlyCustomer);
         } else {
-            viewModel.setOnboardingStatus(0);
-            viewModel.saveOnboardingStatus(this.getContext(), false);
+            viewModel.storeOnboardingLoaded(0);
+            viewModel.updatePendingEnrolments(this.getContext(), false);
 
-            if (viewModel.isOnboardingCompleted()) {
-                navigator.navigateToHome(isCardOnlyCustomer);
+            if (viewModel.areAllPendingFlagsClear()) {
+                navigator.setSwipeEnabled(isCardOnlyCustomer);
             }
             else {
                 Bundle bundleNew = new Bundle();
                 bundleNew.putString("UserIdPaired",pairedUserId);
                 bundleNew.putBoolean("IsCardHolder",isCardOnlyCustomer);
                 navigator.popBackStack();
-                navigator.navigateToOnboarding(bundleNew);
+                navigator.openOnboardSetup(bundleNew);
             }
         }
     }
@@ -211,7 +211,7 @@ public class TempPasswordChangedFragment extends BaseBindingFragment<LoginViewMo
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_temp_password_changed, container, false);
         binding.setViewmodel(getViewModel());
-        viewModel.doneButtonText.observe(this, new Observer<String>() {
+        viewModel.doneLinkText.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 binding.doneButton.setHeaderRightActionText(s);

@@ -556,7 +556,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
             public void onChanged(@Nullable final BaseException error) {
                 setUserIdNotAvailableError();
                 if (error != null && (error.getCode().equalsIgnoreCase("UREG_ACCT_SOFTLOCKED"))) {
-                    navigator.handleLoginError(error, null);
+                    navigator.showError(error, null);
                 }
             }
         });
@@ -567,7 +567,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
             if (userAvailabilityResponse != null && userAvailabilityResponse.getErrorCode().equalsIgnoreCase("UREG_ACCT_SOFTLOCKED")) {
                 BaseException baseException = new ModuleException(userAvailabilityResponse.getErrorCode(), "Error", userAvailabilityResponse.getErrorMsg());
                 baseException.setDisplayType(Error.DisplayType.DIALOG);
-                navigator.handleLoginError(baseException, null);
+                navigator.showError(baseException, null);
             }
         });
         viewModel.getCustomerSegment().observe(this, userLoginResponse -> {
@@ -782,7 +782,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
      */
     private void onLoginSuccess(LoginActivity.LoginSuccessState isCardOnlyCustomer) {
         estatementSheet.dismiss();
-        String pairUserId = (!TextUtils.isEmpty(viewModel.getPairedUserId2())) ? viewModel.getPairedUserId2() : userId;
+        String pairUserId = (!TextUtils.isEmpty(viewModel.getPairedUserId())) ? viewModel.getPairedUserId() : userId;
         if (viewModel.isCashpinSupported()) {
             viewModel.storePairedUserIdAndCheck(pairUserId, getContext(), false, false);
         }
@@ -795,13 +795,13 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
             navigator.noOpStatus(pendingTarget, isSegmentUp);
         } else {
             viewModel.storeOnboardingLoaded(0);
-            viewModel.refreshPendingFlags(getContext(), false);
+            viewModel.updatePendingEnrolments(getContext(), false);
             // The "termsAndConditions" transID waits for the paired id and then shows the
             // post-login terms. The FCO branch waits for the language selection, and every other
             // case navigates straight on.
             if (viewModel.getTransId().equalsIgnoreCase("termsAndConditions")) {
                 awaitLoginAndOnboard(isSegmentUp);
-            } else if (viewModel.isFcoFlow2()) {
+            } else if (viewModel.isFcoFlow()) {
                 viewModel.getSelectedLanguage().observe(this, languageSelection ->
                         onLanguageSelected(isSegmentUp, languageSelection));
                 viewModel.fetchLanguageSelection();
@@ -812,7 +812,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
     }
 
     private void onLoginError(BaseException error) {
-        navigator.handleLoginError(error, null);
+        navigator.showError(error, null);
     }
 
     /**
@@ -840,7 +840,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
         bundle.putBoolean("IsCardHolder", isSegmentUp);
         bundle.putString("UserIdPaired", s);
         bundle.putBoolean("UserSeenOnboarding", true);
-        navigator.showPostLoginTerms(bundle);
+        navigator.openPostLoginTerms(bundle);
     }
 
     /**
@@ -871,7 +871,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
                 viewModel.storePairedUserIdAndCheck(userId, getContext(), false, false);
             }
             if (viewModel.isNeedShowSuccessScreen()) {
-                navigator.showUserRegisterSuccess();
+                navigator.openUserRegisterSuccess();
                 return;
             }
         }
@@ -914,7 +914,7 @@ public class UserRegistrationFragment extends BaseBindingFragment<LoginViewModel
             }
         } else {
             if (estatementSheet != null) estatementSheet.dismiss();
-            navigator.handleLoginError(error, null);
+            navigator.showError(error, null);
         }
     }
 

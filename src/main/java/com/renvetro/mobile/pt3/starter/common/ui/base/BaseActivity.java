@@ -741,7 +741,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
     }
 
 
-    private void clearSplash() {
+    public void clearSplash() {
         getNavigationController().clearSplashScreen();
     }
 
@@ -3069,7 +3069,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 	 * Stops any earlier listening before asking for consent again, so repeated calls do not leave
 	 * an older request active.
 	 */
-	private void registerSmsRetriever() {
+	public void registerSmsRetriever() {
 		SmsOtpRetriever.getInstance().stopListening(this);
 		SmsOtpRetriever.getInstance().requestSmsConsent(this, this);
 	}
@@ -3709,6 +3709,10 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 
     @Inject
     FingerprintAuthenticator appNavigator;
+
+    public FingerprintAuthenticator getAppNavigator() {
+        return appNavigator;
+    }
 
     public ServicingEventRepository getConfigRepository() {
         return configRepository;
@@ -5473,6 +5477,16 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
         }
     }
 
+    /** Records the screen on top in the session store, under the "screenName" key read above. */
+    public void setCurrentScreen(String screenName) {
+        getViewBinding().getStore().put("screenName", screenName);
+    }
+
+    /** A fragment finished loading: it becomes the current screen. */
+    public void onFragmentLoaded(String screenName) {
+        setCurrentScreen(screenName);
+    }
+
     /** The session store of this screen, the one getViewBinding returns. */
     public StorageSession getSession() {
         return getViewBinding();
@@ -5549,6 +5563,15 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 
     @Inject
     features.FeatureFlags appSettings;
+
+    public features.FeatureFlags getAppSettings() {
+        return appSettings;
+    }
+
+    /** The app-rating (NPS) eligibility check the web side asks about on logout. */
+    public app.remote.Readiness getReadiness() {
+        return new app.apprating.AppRatingEligibilityChecker(getRulesManager(), appSettings);
+    }
     @Inject
     AppRatingManager appRatingController;
     /** The MFA texts of the content, once loaded. */
@@ -5604,6 +5627,12 @@ public abstract class BaseActivity<V extends BaseViewModel> extends CommonBaseAc
 
     private void onInitFailure(Throwable error) {
         onInitFailure();
+    }
+
+    /** Whether mobile token (Obneza) is switched off before sign-on (prelogin rule isObnezaDisable), as the settings read it. */
+    public boolean isObnezaDisabled() {
+        Object value = getRulesManager().getRuleValue("prelogin", "isObnezaDisable");
+        return value instanceof Boolean && (Boolean) value;
     }
 
     /** Whether this build runs against a test environment. */

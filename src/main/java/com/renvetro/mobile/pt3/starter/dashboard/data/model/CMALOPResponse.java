@@ -2,7 +2,7 @@ package com.renvetro.mobile.pt3.starter.dashboard.data.model;
 
 import java.util.List;
 
-public class CMALOPResponse {
+public class CMALOPResponse implements java.io.Serializable {
     private List<CMALOPResponse.LoanEligibilityDetails> loaneligibilitydetails;
 
     public List<CMALOPResponse.LoanEligibilityDetails> getLoaneligibilitydetails() {
@@ -11,7 +11,7 @@ public class CMALOPResponse {
 
 
 
-    public static class LoanEligibilityDetails {
+    public static class LoanEligibilityDetails implements java.io.Serializable {
 
         private String accountid;
         private String displayaccountnumber;

@@ -37,6 +37,11 @@ public class CMAccountDetailsResponse {
         private List<CMAccountDetailsResponse.MutalFundInfo> mutualFund;
         private String productCode;
         private List<CMAccountDetailsResponse.SecurityInfo> securityInfo;
+        private List<CMAccountDetailsResponse.HoldingsDetails> holdingsDetailsSummary;
+
+        public List<CMAccountDetailsResponse.HoldingsDetails> getHoldingsDetailsSummary() {
+            return holdingsDetailsSummary;
+        }
 
         public String getDisplayAccountNumber() {
             return displayAccountNumber;

@@ -5,7 +5,6 @@ import app.analytics2.AnalyticsTracker;
 import app.filter.FilterPagerAdapter;
 import app.filter.HeaderRecyclerAdapter;
 import details.AccountDetailsState;
-import events.EventStream;
 import features.FeatureFlags;
 import ui.filter.FilterDialogFragment;
 import ui.filter.FragmentActionListener;
@@ -88,7 +87,6 @@ import com.renvetro.mobile.framework.ui.views.list.comp.listeners.CitiRecyclerMo
 import com.renvetro.mobile.pt3.starter.common.Constants;
 import com.renvetro.mobile.pt3.starter.dashboard.model.DashboardBannerModel;
 import app.dashboard.ui.FilterModels;
-import content.ContentHelper;
 import app.logging2.Logger2;
 import android.content.Context;
 import android.content.Intent;
@@ -128,8 +126,6 @@ import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerSectio
 import com.renvetro.mobile.framework.ui.views.span.CustomTypefaceSpan;
 import java.util.Date;
 import adapters.TransactionAdapter;
-import currency.CurrencyFormatter;
-import options.PaymentOptionConfig;
 import com.renvetro.mobile.framework.ui.accessibilityManager.AccessibilityManager;
 import com.renvetro.mobile.framework.ui.views.banner.listener.BannerCTAClickListener;
 import com.renvetro.mobile.framework.ui.views.list.comp.model.CitiRecyclerAddNewItem;
@@ -251,7 +247,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
     private io.reactivex.rxjava3.subjects.a_2<Object> searchSubject;
     @Inject
     MfaService analyticsTracker;
-    private EventStream<Object> eventObservable;
+    private io.reactivex.rxjava3.core.Flowable<Object> eventObservable;
 
     @Inject
     Gson gson;
@@ -405,11 +401,11 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
      * multi-asset fund blocks at the end run even when there are no CTA items.
      */
     private void bindCtaItems(JSONObject accountData) {
-        if (accountDetailsData.getCtaItems() != null) {
-            List<SummaryConfig.CtaItem> ctaItems = accountDetailsData.getCtaItems();
+        if (accountDetailsData.getCtaConfig() != null) {
+            List<SummaryConfig.CtaItem> ctaItems = accountDetailsData.getCtaConfig();
             // The alternate CTA list replaces the default one when it applies
-            if (accountDetailsData.getAlternateCtaItems() != null && useAlternateCtas()) {
-                ctaItems = accountDetailsData.getAlternateCtaItems();
+            if (accountDetailsData.getCtaConfigNonDVP() != null && useAlternateCtas()) {
+                ctaItems = accountDetailsData.getCtaConfigNonDVP();
             }
             // Ordering rule: "makeTransfer" uses ctaBtnPnt only if the pay card and the label
             // layout are still hidden, and "nextPayment" uses the pay card or labels only if
@@ -425,16 +421,16 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                     if (!TextUtils.isEmpty(presenter.getLocalizedText(accountNameKey, item.getContentId()))) {
                         label = presenter.getLocalizedText(accountNameKey, item.getContentId());
                     } else {
-                        label = item.getDefaultLabel();
+                        label = item.getDefaultContent();
                     }
                     // A null or empty image name becomes "" before the drawable lookup.
                     String imageName = !TextUtils.isEmpty(item.getImageName()) ? item.getImageName() : "";
                     Drawable ctaImage = CMUtils.getCTAImage(getActivity(), imageName);
-                    switch (item.getType()) {
+                    switch (item.getKey()) {
                         case "speakToRM":
                             // A label-only item shows plain text and leaves the button untouched.
                             // No click listener is set for this type in either case.
-                            if (item.isLabelOnly()) {
+                            if (item.isDisabled()) {
                                 binding.ctaLbl.setVisibility(View.VISIBLE);
                                 binding.ctaLbl.setText(label);
                                 break;
@@ -453,8 +449,8 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                             }
                             break;
                         case "nextPaymentWithoutCTA": {
-                            SummaryConfig.PrimaryBalance primaryBalance = item.getPrimaryBalance();
-                            SummaryConfig.SecondaryBalance secondaryBalance = item.getSecondaryBalance();
+                            SummaryConfig.AmountBalance primaryBalance = item.getAmount();
+                            SummaryConfig.DateBalance secondaryBalance = item.getDate();
                             // Both balances and their inner Balance objects must be present, or
                             // this item shows nothing.
                             if (primaryBalance != null && secondaryBalance != null) {
@@ -465,12 +461,12 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                                     if (TextUtils.isEmpty(dateTemplate)) {
                                         dateTemplate = balance.getDefaultContent();
                                     }
-                                    Balance.SubBalance subBalance = balance.getSubBalance();
-                                    Balance.SubBalanceValue subBalanceValue;
+                                    Balance.DisplaySecondaryPart subBalance = balance.getDisplaySecondaryPart();
+                                    Balance.SecondaryBalanceElement subBalanceValue;
                                     String dueDate;
-                                    if (subBalance != null && (subBalanceValue = subBalance.getValue()) != null) {
+                                    if (subBalance != null && (subBalanceValue = subBalance.getSecondaryBalanceElement()) != null) {
                                         dueDate = CMUtils.productTypeFormatterForSecSubBalance(subBalance,
-                                                CMUtils.getApiValue(accountData, subBalanceValue.getApiKey()), "", "", languageCode);
+                                                CMUtils.getApiValue(accountData, subBalanceValue.getKey()), "", "", languageCode);
                                     } else {
                                         dueDate = "";
                                     }
@@ -573,10 +569,10 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                             break;
                         case "quickInvest":
                             // Hidden unless at least one quick-invest entry exists.
-                            if (presenter.getQuickInvestCount() > 0) {
+                            if (presenter.getRecommendedCount() > 0) {
                                 Drawable tradingImage = CMUtils.getCTAImage(getActivity(), "trading");
                                 binding.ctaQuickInvest.setVisibility(View.VISIBLE);
-                                binding.ctaQuickInvest.setTertiaryTitleText(presenter.getContentText("QI_CTA_HDR"));
+                                binding.ctaQuickInvest.setTertiaryTitleText(presenter.getQuickInvestOfferText("QI_CTA_HDR"));
                                 binding.ctaQuickInvest.setTertiarySubTitleText(quickInvestSubtitle);
                                 binding.ctaQuickInvest.setRightIcon(tradingImage);
                                 binding.ctaQuickInvest.setOnClickListener(view -> onQuickInvestClick(view));
@@ -586,7 +582,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                             // Null-safe, case-insensitive check. All three conditions must hold to
                             // show the AIF views.
                             if (accountType != null && accountType.equalsIgnoreCase("AIF")
-                                    && presenter.isAifEnabled() && presenter.isAifTransactionsEnabled()) {
+                                    && presenter.isAlternateInvestmentEnabled() && presenter.isAifTransactionsSegregationEnabled()) {
                                 binding.aifDisclaimer.setVisibility(View.VISIBLE);
                                 // An empty description hides the whole description layout rather
                                 // than showing a blank one.
@@ -614,7 +610,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                             binding.ctaTopUp.setOnClickListener(view -> onTopUpClick(item, view));
                             break;
                         case "activateAccount": {
-                            SummaryConfig.InactiveCheckConfig inactiveCheckConfig = accountDetailsData.getInactiveCheck();
+                            SummaryConfig.InactiveCheckConfig inactiveCheckConfig = accountDetailsData.getInActiveCheckConfig();
                             // Shown only when the item has inactive-check config and that check
                             // reports the account as inactive.
                             if (inactiveCheckConfig != null && isAccountInactive(inactiveCheckConfig)) {
@@ -627,8 +623,8 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                             break;
                         }
                         case "nextPayment": {
-                            SummaryConfig.PrimaryBalance primaryBalance = item.getPrimaryBalance();
-                            SummaryConfig.SecondaryBalance secondaryBalance = item.getSecondaryBalance();
+                            SummaryConfig.AmountBalance primaryBalance = item.getAmount();
+                            SummaryConfig.DateBalance secondaryBalance = item.getDate();
                             // Unlike the other balance types, this one does no null checks. A
                             // "nextPayment" item must carry both balances, each with a Balance.
                             Balance balance = primaryBalance.getBalance();
@@ -655,7 +651,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                             String minDueText = minDueTemplate.replace("[Amount]", "") + formattedCurrencyValue;
                             // Without an action nothing is shown, but the pay-card listener below
                             // is still attached.
-                            if (item.getAction() != null) {
+                            if (item.getEventType() != null) {
                                 // outstandingBalance must parse as a number. A positive balance
                                 // shows the amount due; zero or a negative balance offers a
                                 // make-payment button instead.
@@ -677,7 +673,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                                         }
                                     }
                                 } else {
-                                    if (accountDetailsData.getSecondaryBalance() == null) {
+                                    if (accountDetailsData.getSecondaryBalanceKey() == null) {
                                         binding.txtSecBalTitle.setVisibility(View.GONE);
                                         binding.txtSecBalPrice.setVisibility(View.GONE);
                                     }
@@ -734,8 +730,8 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                             binding.ctaBtnExploreMoreFund.setOnClickListener(view -> navigator.openMutualFundSearch(null));
                             break;
                         case "monthlyPayment": {
-                            SummaryConfig.PrimaryBalance primaryBalance = item.getPrimaryBalance();
-                            SummaryConfig.SecondaryBalance secondaryBalance = item.getSecondaryBalance();
+                            SummaryConfig.AmountBalance primaryBalance = item.getAmount();
+                            SummaryConfig.DateBalance secondaryBalance = item.getDate();
                             if (primaryBalance != null && secondaryBalance != null) {
                                 Balance balance = primaryBalance.getBalance();
                                 Balance dueBalance = secondaryBalance.getBalance();
@@ -770,7 +766,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         // topUpButton and melmeVelChip must be assigned before this runs whenever
         // isMelmeVel is true.
         if (isMelmeVel) {
-            if (!presenter.isTopUpDisabled()) {
+            if (!presenter.isWalletTopUpSuppressed()) {
                 topUpButton.setVisibility(View.VISIBLE);
                 topUpButton.setPrimaryButtonLabel(presenter.getMelmeVelText("Btn_MelmeVel_TopUp"));
                 topUpButton.setOnClickListener(view -> onMelmeVelTopUpClick(view));
@@ -786,7 +782,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         }
         if (isMultiAssetFund) {
             multiAssetFundButton.setVisibility(View.VISIBLE);
-            multiAssetFundButton.setPrimaryButtonLabel(presenter.getFundLabel("Btn_mutualFundAccount_investInMultiAssetFund"));
+            multiAssetFundButton.setPrimaryButtonLabel(presenter.getAccountDetails100Value("Btn_mutualFundAccount_investInMultiAssetFund"));
             multiAssetFundButton.setOnClickListener(view -> onMultiAssetFundClick(view));
         }
     }
@@ -857,7 +853,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
      * balance is configured as visible.
      */
     private void updateUnrealizedGain(JSONObject jsonObject, Balance data, CMAccountDetailsResponse.HoldingsDetails holdingsDetails) {
-        if (accountDetailsData.getSecondaryBalanceKey().isVisible()) {
+        if (!accountDetailsData.getSecondaryBalanceKey().isHideSecondaryBalance()) {
             String holdingPl = "";
             String accTotalTxn = "";
             // During a balance refresh the holdings details take priority. When not refreshing, or
@@ -997,7 +993,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                                     showAifSections();
                                     populateFundList();
                                 } else {
-                                    populateMutualFundList(presenter.getAccountDetails().getMutualFundAccount(), accountDetailsData.getFundListConfig());
+                                    populateMutualFundList(presenter.getAccountDetails().getMutualFundAccount(), accountDetailsData.getHoldingsConfig());
                                 }
                             }
                         }
@@ -1076,16 +1072,16 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
 
             // The localized disclaimer text wins, and the config default is used only when it is
             // empty.
-            if (!TextUtils.isEmpty(presenter.getLocalizedText(accountNameKey, data.getTextKey()))) {
-                description = presenter.getLocalizedText(accountNameKey, data.getTextKey());
+            if (!TextUtils.isEmpty(presenter.getLocalizedText(accountNameKey, data.getContentId()))) {
+                description = presenter.getLocalizedText(accountNameKey, data.getContentId());
             } else {
-                description = data.getDefaultText();
+                description = data.getDefaultContent();
             }
             SpannableString disclaimerText;
             SummaryConfig.DisclaimerHighlightLink highlightLink = accountDetailsData.getDisclaimerHighlightLink();
             SummaryConfig.DisclaimerHighlightUrl highlightUrl = accountDetailsData.getDisclaimerHighlightUrl();
             // A missing highlight link or URL is passed as a single space, not null.
-            disclaimerText = presenter.createClickableLink(description, highlightLink != null ? presenter.getLocalizedText(accountNameKey, highlightLink.getTextKey()) : " ", highlightUrl != null ? presenter.getLocalizedText(accountNameKey, highlightUrl.getUrlKey()) : " ");
+            disclaimerText = presenter.createClickableLink(description, highlightLink != null ? presenter.getLocalizedText(accountNameKey, highlightLink.getContentId()) : " ", highlightUrl != null ? presenter.getLocalizedText(accountNameKey, highlightUrl.getContentId()) : " ");
             binding.txtDesc.setMovementMethod(LinkMovementMethod.getInstance());
             binding.txtDesc.setHighlightColor(Color.TRANSPARENT);
             binding.txtDesc.setText(disclaimerText);
@@ -1188,8 +1184,8 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
     }
 
     private void updateCardArt(ObjAccountInfoTab objAccountInfoTab) {
-        if (accountDetailsData.isCardArtEnabled()) {
-            statusMessage = objAccountInfoTab.getCardArtType();
+        if (accountDetailsData.isDisplayCardImage()) {
+            statusMessage = objAccountInfoTab.getCardlogo();
             binding.imgCardart.setVisibility(View.VISIBLE);
             if (statusMessage != null) {
                 // "RC_IMG", any unknown type and a null type all show the rc image; only "ATM_IMG"
@@ -1257,7 +1253,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         SummaryConfig.DividendBalanceKey dividendMetaData = accountDetailsData.getDividendBalanceKey();
         Balance data = dividendMetaData.getBalance();
 
-        if (dividendMetaData.isHidden()) {
+        if (dividendMetaData.isHideBalance()) {
             binding.llThirdBalance.setVisibility(View.GONE);
             return;
         }
@@ -1481,11 +1477,11 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
     // Shows mutual fund holdings unless the account is a securities brokerage account.
     private void showHoldings() {
         if (accountDetailsData != null) {
-            CMAccountDetailsResponse response = presenter.getAccountDetailsResponse();
+            CMAccountDetailsResponse response = presenter.getAccountDetails();
             String apiWrapper = CMUtils.getApiWrapper(accountJson);
             // Nothing is shown unless there is a details response, holdings are enabled and a
             // holdings config exists. The toolbar becomes scrollable only in that case.
-            if (response != null && accountDetailsData.isHoldingsEnabled()) {
+            if (response != null && accountDetailsData.isHoldingsSupported()) {
                 SummaryConfig.HoldingsConfig holdingsConfig = accountDetailsData.getHoldingsConfig();
                 if (holdingsConfig != null) {
                     setToolbarScrollable(true);
@@ -1617,7 +1613,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         // the toolbar is still made scrollable.
         if (offersBannerData.size() > 0) {
             binding.offersBannerCta.setVisibility(View.VISIBLE);
-            binding.offersBannerCta.setViewPagerAdapter(getActivity(), new BannerAdapter(getActivity(), offersBannerData));
+            binding.offersBannerCta.setViewPagerAdapter(getActivity(), new BannerAdapter(getActivity(), new ArrayList<BannerModel>(offersBannerData)));
         }
         setToolbarScrollable(true);
     }
@@ -1644,7 +1640,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                 // entity text hidden.
                 String balanceValue = accountJson.optString(balance.getKey());
                 if (!TextUtils.isEmpty(balanceValue)) {
-                    final String checkBalance = CMUtils.productTypeFormatter(balance, balanceValue, currencyCode, presenter.productConfig, languageCode, accountNameKey);
+                    final String checkBalance = CMUtils.productTypeFormatter(balance, balanceValue, currencyCode, presenter.contentMap, languageCode, accountNameKey);
                     binding.legalEntityCodeTv.setVisibility(View.VISIBLE);
                     binding.legalEntityCodeTv.setText(checkBalance);
                 }
@@ -1753,7 +1749,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                     }
                     if (!TextUtils.isEmpty(ctaText)) {
                         String linkedBalValue = CMUtils.getValueUnderObjInfoTab(
-                                getBaseActivity().getSession(), gson, accountNumber, accountIndex, balance.getKey());
+                                getBaseActivity().getViewBinding(), gson, accountNumber, accountIndex, balance.getKey());
                         isBalanceLinked = !TextUtils.isEmpty(linkedBalValue);
                         if (isBalanceLinked) {
                             // Keeps digits only, so "XXXX-1234" becomes "1234". The digits are
@@ -1913,7 +1909,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         }
         // The AIF block needs a non-null type, a case-insensitive "AIF" match and the presenter's
         // holdings flag.
-        if (accountType != null && accountType.equalsIgnoreCase("AIF") && this.presenter.isAifHoldingsEnabled()) {
+        if (accountType != null && accountType.equalsIgnoreCase("AIF") && this.presenter.isAifHoldingSegregationEnabled()) {
             try {
                 // If parsing fails in the constructor, accountJson keeps its previous value. If
                 // only the wrapper lookup fails, accountJson already holds the parsed object.
@@ -1928,12 +1924,12 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
             }
             // The disclaimer sits outside the try, so it appears even when the response could not
             // be parsed.
-            this.binding.aifDisclaimerNoTrans.setText(toSpanned(this.presenter.getCommonContent("Txt_AIF_Holding_Disclaimer")));
+            this.binding.aifDisclaimerNoTrans.setText(toSpanned(this.presenter.getLocalizedText(accountNameKey, "Txt_AIF_Holding_Disclaimer")));
             // setVisibility takes View constants, where 0 is VISIBLE and 8 is GONE. That is true
             // throughout this class.
             this.binding.aifDisclaimerNoTrans.setVisibility(0);
         }
-        this.binding.altInvestmentsSubTitle.setText(accountType.equalsIgnoreCase("AIF") ? this.presenter.getCommonContent("Txt_Alternate_Investment_SubHeading") : this.presenter.getCommonContent("Txt_Mutual_Fund_Investment_SubHeading"));
+        this.binding.altInvestmentsSubTitle.setText(accountType.equalsIgnoreCase("AIF") ? this.presenter.getLocalizedText(accountNameKey, "Txt_Alternate_Investment_SubHeading") : this.presenter.getLocalizedText(accountNameKey, "Txt_Mutual_Fund_Investment_SubHeading"));
         this.binding.altInvestmentsSubTitle.setVisibility(0);
         this.binding.llViewEstatementsCta.setVisibility(8);
         this.binding.ctaBtnReActivate.setVisibility(8);
@@ -1946,7 +1942,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         // The header amount starts as a formatted zero in currencyCode, and the account label
         // replaces the usual amount title.
         this.adHeaderCurrencyText.setText(CMUtils.getFormattedCurrencyValue(this.currencyCode, "0"));
-        this.adHeaderAmountText.setText(this.presenter.getAccountLabel(accountNameKey, this.accountIndex));
+        this.adHeaderAmountText.setText(this.presenter.getProductTypeBalanceText(accountNameKey, this.accountIndex));
         this.binding.llThirdBalance.setVisibility(8);
         this.binding.llFourthBalance.setVisibility(8);
         this.binding.adFourthChipPositive.setVisibility(8);
@@ -1967,7 +1963,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         // The fragment arguments must carry an ObjAccountInfoTab under "ACCINFO". The cast and the
         // getters depend on it.
         ObjAccountInfoTab accountInfo = (ObjAccountInfoTab) getArguments().getSerializable("ACCINFO");
-        this.navigator.openTransactionDetails(info, this.accountIndex, txn, accountNumber, accountInfo.getProductType(), accountInfo.getAccountId(), this.accountTitle, accountInfo.getAccountNickname());
+        this.navigator.openAccountTransactionDetailsWithInfo(info, this.accountIndex, txn, accountNumber, accountInfo.getProductType(), accountInfo.getAccountId(), this.accountTitle, accountInfo.getCloakedRelNo());
     }
 
     private void showDepositChargeSheet() {
@@ -1978,10 +1974,10 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
             // the sheet.
             String accountInfo = this.accountTitle.concat(PaymentUtils.getMapValueOrDefault("AccountDetails_100", "Txt_MaskedSymbol", this.presenter.contentMap, Constants.Content.missingContent)).concat(this.accountName);
             sheet.bind("AccountDetails_140", this.presenter.contentMap, Constants.Content.missingContent, accountInfo, getActivity());
-            sheet.setOnHelpdeskClickListener(view -> {
+            sheet.setDescription2ClickListener(view -> {
                 dialHelpdesk(view);
             });
-            sheet.setOnCloseClickListener(view -> {
+            sheet.setIconClickListener(view -> {
                 dismissDepositChargeSheet(sheet, view);
             });
             sheet.show();
@@ -1997,7 +1993,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
     }
 
     private void initFilterAdapter() {
-        this.filterAdapter = new FilterPagerAdapter(getActivity(), getDateModels(), FilterModels.amountFilter(this.currencyCode, this.minAmountLabel, this.maxAmountLabel), FilterModels.dateFilter(this.dateFilter, this.dateFilterTo), this.filterLayouts, this.presenter.getTransactionTypes(), this.presenter.getFilterSettings(), this.languageCode);
+        this.filterAdapter = new FilterPagerAdapter(getActivity(), getDateModels(), FilterModels.createAmountFilters(this.currencyCode, this.minAmountLabel, this.maxAmountLabel), FilterModels.createTypeFilters(this.dateFilter, this.dateFilterTo), this.filterLayouts, this.presenter.contentMap, this.presenter.getSearchDateRange(), this.languageCode);
     }
 
     private void hideAdHeaderIfNeeded() {
@@ -2082,27 +2078,27 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
             // A "pnt" target is opened only after MFA succeeds under "L2TransferHrt". Errors and
             // dismissal go to their own handlers, and nothing is launched in those cases.
             if ("pnt".equalsIgnoreCase(ctaTarget)) {
-                this.mfaPresenter.authenticate("L2TransferHrt", () -> {
+                this.mfaPresenter.sendCode("L2TransferHrt", () -> {
                     launchCtaTarget(ctaType, ctaTarget);
                 }, th -> {
-                    onTransferAuthError(th);
+                    logHeartbeatFailure(th);
                 }, () -> {
                     onTransferAuthDismissed();
                 });
             } else {
                 // Any other target becomes a deep link of the form type:target, so type "gm" with
                 // target "payments" gives "gm:payments".
-                this.navigator.openDeepLink(ctaType + ":" + ctaTarget, false);
+                this.navigator.openDeepLink(ctaType + ":" + ctaTarget);
             }
         }
     }
 
     private void bindCurrencyLabel(JSONObject jsonObject) {
-        SummaryConfig.PlacementNumberConfig placementNumber = this.accountDetailsData.getPlacementNumber();
-        if (placementNumber != null && placementNumber.isEnabled()) {
+        SummaryConfig.PlacementNumberConfig placementNumber = this.accountDetailsData.getPlacementNumberConfig();
+        if (placementNumber != null && placementNumber.isSupported()) {
             this.adHeaderBalanceText.setVisibility(0);
             // Page content wins over the configured default label only when it is non-empty.
-            String text = TextUtils.isEmpty(this.presenter.getLocalizedText(accountNameKey, placementNumber.getLabelKey())) ? placementNumber.getDefaultLabel() : this.presenter.getLocalizedText(accountNameKey, placementNumber.getLabelKey());
+            String text = TextUtils.isEmpty(this.presenter.getLocalizedText(accountNameKey, placementNumber.getAccountNameContentId())) ? placementNumber.getDefaultContent() : this.presenter.getLocalizedText(accountNameKey, placementNumber.getAccountNameContentId());
             // The label's "[CCY]" token is swapped for the response's currency code, then a space
             // and the display name are added. For example, "Deposit ([CCY])" with "XYZ" and "Main"
             // gives "Deposit (XYZ) Main".
@@ -2155,7 +2151,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
 
     private void bindBalanceSummary(JSONObject jsonObject) {
         String accountLabel;
-        SummaryConfig.PrimaryBalanceKey primaryBalanceKey = this.accountDetailsData.getPrimaryBalance();
+        SummaryConfig.PrimaryBalanceKey primaryBalanceKey = this.accountDetailsData.getPrimaryBalanceKey();
         if (primaryBalanceKey != null) {
             Balance productBalance = primaryBalanceKey.getBalance();
             if (productBalance != null) {
@@ -2174,10 +2170,10 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                 // When the formatted amount is empty or null, the account number is shown in its
                 // place.
                 this.adHeaderCurrencyText.setText(!TextUtils.isEmpty(productAmount) ? productAmount : accountNumber);
-                SummaryConfig.PrimaryBalanceKey accountDetailsData2 = this.accountDetailsData.getPrimaryBalance();
+                SummaryConfig.PrimaryBalanceKey accountDetailsData2 = this.accountDetailsData.getPrimaryBalanceKey();
                 // The deposit chip needs both the global flag and this account's primary-balance
                 // setting.
-                if (this.presenter.isDepositChargeEnabled() && accountDetailsData2.isDepositChargeShown()) {
+                if (this.presenter.isDepositChargeEnabled() && accountDetailsData2.isDepositDrawerSupported()) {
                     String depositLabel = PaymentUtils.getMapValueOrDefault("AccountDetails_140", "Lbl_DepositCharged_cta", this.presenter.contentMap, Constants.Content.missingContent);
                     this.binding.chipDeposit.setVisibility(0);
                     this.binding.chipDeposit.setChipText(depositLabel);
@@ -2187,9 +2183,9 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                 }
                 // The overdraft chip needs a formatted amount containing "-", such as "-1,250.00",
                 // and the DISPLAY_WITH_OVERDRAFT display type.
-                if (productAmount.contains("-") && productBalance.getDisplayType().equals("DISPLAY_WITH_OVERDRAFT")) {
+                if (productAmount.contains("-") && productBalance.getDisplayCondition().equals("DISPLAY_WITH_OVERDRAFT")) {
                     this.binding.chipOverdraft.setVisibility(0);
-                    this.binding.chipOverdraft.setChipText(this.presenter.getCommonContent("Txt_productHub_overdraft"));
+                    this.binding.chipOverdraft.setChipText(this.presenter.getLocalizedText(accountNameKey, "Txt_productHub_overdraft"));
                 }
             }
         }
@@ -2208,18 +2204,18 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
     }
 
     private void bindReactivationCta(JSONObject jsonObject) {
-        if (this.accountDetailsData.getCtas() != null) {
-            List<SummaryConfig.CtaItem> ctaItems = this.accountDetailsData.getCtas();
+        if (this.accountDetailsData.getCtaConfig() != null) {
+            List<SummaryConfig.CtaItem> ctaItems = this.accountDetailsData.getCtaConfig();
             // Every matching item rewrites the button's titles and listener, so the last
             // qualifying "activateAccount" CTA decides what a tap does.
             for (int i = 0; i < ctaItems.size(); i++) {
                 SummaryConfig.CtaItem ctaItem = ctaItems.get(i);
                 // Null entries are skipped. Actions other than "activateAccount" are ignored here.
                 if (ctaItem != null) {
-                    String ctaLabel = !TextUtils.isEmpty(this.presenter.getLocalizedText(accountNameKey, ctaItem.getContentId())) ? this.presenter.getLocalizedText(accountNameKey, ctaItem.getContentId()) : ctaItem.getDefaultLabel();
-                    String action = ctaItem.getAction();
+                    String ctaLabel = !TextUtils.isEmpty(this.presenter.getLocalizedText(accountNameKey, ctaItem.getContentId())) ? this.presenter.getLocalizedText(accountNameKey, ctaItem.getContentId()) : ctaItem.getDefaultContent();
+                    String action = ctaItem.getKey();
                     if (action.equals("activateAccount")) {
-                        SummaryConfig.InactiveCheckConfig inactiveCheck = this.accountDetailsData.getInactiveCheck();
+                        SummaryConfig.InactiveCheckConfig inactiveCheck = this.accountDetailsData.getInActiveCheckConfig();
                         if (inactiveCheck != null && isInactiveAccount(inactiveCheck)) {
                             String hintLabel = this.presenter.getLocalizedText(accountNameKey, "Btn_l2_inactiveAccountLocked");
                             this.binding.ctaBtnReActivate.setVisibility(0);
@@ -2356,7 +2352,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
             // A "core" CTA starts reactivation with this account's name and currency. Any other
             // type is routed through openCtaLink, and a null CTA is ignored.
             if ("core".equalsIgnoreCase(getCtaType(cta))) {
-                this.presenter.startReactivation(this.accountName, this.accountCurrencyCode);
+                this.presenter.fetchAccountActivationStatus(this.accountName, this.accountCurrencyCode);
             } else {
                 openCtaLink(cta);
             }
@@ -2544,10 +2540,10 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
 
             // Handle secondary CCY if exists
             String secondaryCurrency = "";
-            if (balance.getSecondarySubBalance() != null && balance.getSecondarySubBalance().getAmount() != null) {
-                String secRaw = CMUtils.getApiValue(responseJson, balance.getSecondarySubBalance().getAmount().getApiKey());
+            if (balance.getDisplaySecondaryPart() != null && balance.getDisplaySecondaryPart().getSecondaryBalanceElement() != null) {
+                String secRaw = CMUtils.getApiValue(responseJson, balance.getDisplaySecondaryPart().getSecondaryBalanceElement().getKey());
                 secondaryCurrency = CMUtils.productTypeFormatterForSecSubBalance(
-                        balance.getSecondarySubBalance(), secRaw, "", "", languageCode) + " ";
+                        balance.getDisplaySecondaryPart(), secRaw, "", "", languageCode) + " ";
             }
 
             String formattedAmount = CMUtils.productTypeFormatter(balance, rawValue, currencyCode, "", languageCode);
@@ -2588,10 +2584,10 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
      */
     private void launchPaymentFlow(String paymentType, String linkKey) {
         presenter.navigateTo(paymentType, arguments);
-        LinkDetails link = presenter.getPendingLinkHolder().getLink();
+        LinkDetails link = presenter.getNavigator().getLinkDetails();
         if (link != null) {
-            navigator.replaceWithFragment(link.bundle, link.fragment, link.fragment.getClass(), linkKey);
-            presenter.clearPendingLink();
+            navigator.replaceWithFragment(link.arguments, link.fragment, link.fragment.getClass(), linkKey);
+            presenter.resetFlow();
         }
     }
 
@@ -2648,7 +2644,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         }
         SummaryConfig.TotalReturnBalanceKey totalReturnConfig = accountDetailsData.getTotalReturnBalanceKey();
         // Hide the row when the config says so
-        boolean isHidden = totalReturnConfig.isHidden();
+        boolean isHidden = totalReturnConfig.isHideBalance();
         if (isHidden) {
             binding.llFourthBalance.setVisibility(View.GONE);
             return;
@@ -2681,7 +2677,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         binding.txtFourthBalPrice.setText(formatted);
 
         //Handle total return chip
-        boolean isChipVisible = totalReturnConfig.isChipEnabled();
+        boolean isChipVisible = totalReturnConfig.isDisplayTotalReturnPercentage();
         if (isChipVisible) {
             updateTotalReturnChip(holdingsDetails, totalReturnConfig.getBalance());
         } else {
@@ -2849,7 +2845,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         PaymentDashboardResponse dashboardResponse = presenter.getPaymentDashboard();
         if (dashboardResponse != null) {
             List<PaymentDashboardResponse.DashboardRowItem> items =
-                    dashboardResponse.getPaymentDashboard().getDashboardItems();
+                    dashboardResponse.getPaymentDashboard().getRowItems();
             // Options are dropped when disabled, when accountIndex is 15 and the type code is
             // PAYNOW, when the indicator is "Yes" while payments are enabled, and when it is "No"
             // while payments are disabled.
@@ -2857,7 +2853,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                 if (!item.isEnabled()){
                     continue;
                 }
-                if (accountIndex == 15 && TextUtils.equals(item.getMenu().getTypeCode(), "PAYNOW")) {
+                if (accountIndex == 15 && TextUtils.equals(item.getPaymentType(), "PAYNOW")) {
                     continue;
                 }
 
@@ -2868,11 +2864,11 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                     continue;
                 }
 
-                String menuKey = item.getMenu().getTitleKey();
+                String menuKey = item.getTitleInfo().getKey();
                 String title = presenter.getPaymentMenuText(menuKey);
                 // Falls back to the menu's default text when no localized title is found.
                 if (TextUtils.isEmpty(title)) {
-                    title = item.getMenu().getDefaultText();
+                    title = item.getTitleInfo().getLabel();
                 }
 
                 paymentOptions.add(new PaymentOptionsModel(title, item));
@@ -2914,11 +2910,11 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
     private void loadAccountDetails2() {
         if (accountNumber != null) {
             presenter.setProgressVisible(true);
-            presenter.getTransferHelper().reset(null);
-            presenter.getTransferHelper().getCheckResult()
+            presenter.getTransferHelper().fetchSourceAccounts(null);
+            presenter.getTransferHelper().getAccountCheckLiveData()
                     .observe(this, this::openTransferEnterAmount);
-            presenter.getTransferHelper().getErrorResult()
-                    .observe(this, this::onRequestError);
+            presenter.getTransferHelper().getErrorLiveData()
+                    .observe(this, this::onSourceAccountCheckError);
         }
     }
 
@@ -3016,7 +3012,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
      * does not block them.
      */
     private boolean isPaymentEnabled() {
-        return presenter.isPaymentAvailable() && !appConfig.isPaymentBlocked();
+        return presenter.isCorePaymentsEnabled() && !appConfig.isPaymentBlocked();
     }
 
     private void onBannerClicked(
@@ -3027,9 +3023,9 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         // Status is updated only when both link type and link id are non-empty. The key has the
         // form "linkType:linkId".
         if (ctaItem != null
-                && !TextUtils.isEmpty(ctaItem.getLinkType())
-                && !TextUtils.isEmpty(ctaItem.getLinkId())) {
-            navigator.updateStatus(ctaItem.getLinkType() + ":" + ctaItem.getLinkId(), false);
+                && !TextUtils.isEmpty(ctaItem.getEventType())
+                && !TextUtils.isEmpty(ctaItem.getEventDataType())) {
+            navigator.updateStatus(ctaItem.getEventType() + ":" + ctaItem.getEventDataType(), false);
         }
     }
 
@@ -3121,8 +3117,8 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
     }
 
     private String getCtaLabel(SummaryConfig.CtaItem item) {
-        if (item.getLabel() != null) {
-            return item.getLabel();
+        if (item.getDefaultContent() != null) {
+            return item.getDefaultContent();
         }
         return "";
     }
@@ -3134,12 +3130,12 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
      */
     private void openPayLoanEnterAmount(Bundle bundle) {
         if (bundle != null) {
-            presenter.saveIxteNexArgs("PAY_LOAN_ENTER_AMOUNT", bundle);
-            LinkDetails details = presenter.getIxteNexState().getLinkDetails();
+            presenter.navigateTo("PAY_LOAN_ENTER_AMOUNT", bundle);
+            LinkDetails details = presenter.getNavigator().getLinkDetails();
             if (details != null) {
                 Fragment fragment = details.fragment;
-                navigator.replaceWithFragment(details.bundle, fragment, fragment.getClass(), "payBillCardLoans");
-                presenter.clearIxteNex();
+                navigator.replaceWithFragment(details.arguments, fragment, fragment.getClass(), "payBillCardLoans");
+                presenter.resetFlow();
             }
         }
     }
@@ -3261,7 +3257,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                         .filter(busEvent -> shouldHandleBusEvent(busEvent))
                         .subscribeOn(SchedulerProvider.io())
                         .observeOn(SchedulerProvider.ui())
-                        .subscribe(busEvent -> CMAccountDetailsFragment.this.handleBusEvent(busEvent)));
+                        .subscribe(busEvent -> CMAccountDetailsFragment.this.onBusEvent(busEvent)));
 
         presenter.resetMfaResearch();
     }
@@ -3672,7 +3668,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         if (getActivity() instanceof BaseActivity && GMPAppUtils.isPermissionDescriptionEnabled(((BaseActivity) getActivity()).getViewModel(), ((BaseActivity) getActivity()).getNetworkHelper()))
             GMPAppUtils.getPermissionPopupContent(
                     ((BaseActivity) getActivity()).getFeatureFlags(),
-                    ((BaseActivity) getActivity()).getViewModel(), content -> onPermissionContentLoaded(permissions, content));
+                    ((BaseActivity) getActivity()).getViewModel(), content -> requestPermissionsWithDescription(permissions, content));
         else
             requestPermissions(permissions, 201);
     }
@@ -3688,6 +3684,19 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         buildBannerList(alopState, alopResponse);
     }
 
+    /** A pick in the quick-invest chooser opens that offer's NAVIGATE_TO page, as the single-offer path does. */
+    private void onQuickInfoItemClick(CitiRecyclerDataItem clickedItem, String productCode, CitiViewHolder holder, View view,
+                                      int position, CitiRecyclerDataItem item) {
+        try {
+            JSONObject quickInfo = new JSONObject(((TxnRecyclerSearchItem) item).getSearchTxnObject().toString());
+            String pageName = quickInfo.optString("NAVIGATE_TO");
+            if (!TextUtils.isEmpty(pageName)) {
+                navigator.openOdysseyLinkout(false, presenter.buildQuickInvestPayload(productCode, null, accountNumber), pageName);
+            }
+        } catch (JSONException e) {
+        }
+    }
+
     private void showQuickInfo(CitiRecyclerDataItem clickedItem, String productCode) {
         // More than one recommended product opens a chooser sheet. Otherwise the single offer's
         // NAVIGATE_TO page is opened directly.
@@ -3695,7 +3704,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
             CitiRecyclerAdaptor quickInfoAdaptor = new CitiRecyclerAdaptor(
                     getActivity(), buildQuickInfoItems(),
                     (vh, view, pos, item) -> onQuickInfoItemClick(clickedItem, productCode, vh, view, pos, item),
-                    (CitiRecyclerModifierClickListener) (view, pos, type, item) -> onQuickInfoModifierClick(view, pos, type, item));
+                    (CitiRecyclerModifierClickListener) (view, pos, type, item) -> onItemClickNoOp(view, pos, type, item));
             // With a clicked item, the sheet shows that item and no description. Without one, it
             // shows the drawer description instead.
             if (clickedItem != null) {
@@ -3722,7 +3731,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                     // An empty NAVIGATE_TO, or offer text that is not valid JSON, leaves the
                     // screen where it is.
                     if (!TextUtils.isEmpty(pageName)) {
-                        navigator.navigateTo(pageName, presenter.buildQuickInvestPayload(productCode, null, accountNumber), false);
+                        navigator.openOdysseyLinkout(false, presenter.buildQuickInvestPayload(productCode, null, accountNumber), pageName);
                     }
                 } catch (JSONException e) {
 
@@ -4024,7 +4033,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         adHeaderBalanceLayout.setVisibility(View.VISIBLE);
         Balance balance = null;
         if (accountDetailsData != null && accountDetailsData.getPrimaryBalanceKey() != null) {
-            balance = accountDetailsData.getPrimaryBalanceKey().getContentId();
+            balance = accountDetailsData.getPrimaryBalanceKey().getBalance();
             String headerText = "";
             // The localized text for the balance's content id wins, and the default content is
             // used only when that text is empty.
@@ -4050,7 +4059,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
 
         // Starts with the header rows only, since no transaction data exists yet.
         recyclerAdapter = new CitiRecyclerAdaptor(getActivity(), buildTransactionItemsWithHeader(null),
-                (holder, view, position, dataItem) -> onTransactionItemClick(holder, view, position, dataItem),
+                (holder, view, position, dataItem) -> onAccountTxnSelected(holder, view, position, dataItem),
                 (CitiRecyclerModifierClickListener) (view, position, type, dataItem) -> onTransactionClick(view, position, type, dataItem));
     }
 
@@ -4231,10 +4240,10 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
             }
         }
         // The holdings adapter takes the place of the transaction adapter in recyclerAdapter.
-        recyclerAdapter = new CitiRecyclerAdaptor(getActivity(), items, (vh, v, i, model) -> onSecurityItemClick(vh, v, i, model),
-                (CitiRecyclerModifierClickListener) (vi, i, type, model) -> onSecurityModifierClick(vi, i, type, model));
+        recyclerAdapter = new CitiRecyclerAdaptor(getActivity(), items, (vh, v, i, model) -> onItemBound(vh, v, i, model),
+                (CitiRecyclerModifierClickListener) (vi, i, type, model) -> onItemClicked(vi, i, type, model));
 
-        setupRecyclerView(recyclerAdapter, false);
+        setRecyclerAdapter(recyclerAdapter, false);
     }
 
     /**
@@ -4302,7 +4311,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
     private List<DashboardBannerModel> buildLopOfferBanners(SummaryConfig.OfferConfig offerConfig, CMALOPResponse response) {
         List<DashboardBannerModel> list = new ArrayList<>();
         if (response.getLoaneligibilitydetails() != null) {
-            List eligibleLoans = presenter.getEligibleLoans(response.getLoaneligibilitydetails());
+            List eligibleLoans = presenter.filterReadyCreditLoans(response.getLoaneligibilitydetails());
             if (eligibleLoans.size() > 0) {
                 // Only the first eligible loan is used, both for the amount shown and for the CTA
                 // payload.
@@ -4348,7 +4357,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                         // Launches only when both the flow and the sub-flow are non-empty. The
                         // route is "flow:subflow".
                         if (!TextUtils.isEmpty(offerConfig.getFlowName()) && !TextUtils.isEmpty(offerConfig.getSubFlowName())) {
-                            CMAccountDetailsFragment.this.navigator.launchWithPayload(
+                            CMAccountDetailsFragment.this.navigator.openOdysseyLinkout(
                                     offerConfig.getFlowName() + ":" + offerConfig.getSubFlowName(), object);
                         }
                     }
@@ -4389,7 +4398,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
             return;
         }
         binding.dashboardRecyclerView.stopScroll();
-        ViewCompat.C0(binding.dashboardRecyclerView, true);
+        ViewCompat.setNestedScrollingEnabled(binding.dashboardRecyclerView, true);
         // The adapter field holds the header wrapper only while a non-empty disclaimer is shown.
         // Otherwise it is null.
         if (withDisclaimer) {
@@ -4447,7 +4456,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
     }
 
     static int readSortOrder(CMAccountDetailsFragment fragment) {
-        return fragment.sortOrder;
+        return fragment.maxResults;
     }
 
     static void invokeResetFilters(CMAccountDetailsFragment fragment) {
@@ -4549,13 +4558,13 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         if (list.size() > position) {
             PaymentOptionsModel model = (PaymentOptionsModel) list.get(position);
             if (model.getmRowItems() != null) {
-                PaymentOptionConfig.RowItem rowItem = model.getmRowItems();
-                String type = rowItem.getType();
-                String target = rowItem.getTarget();
+                PaymentDashboardResponse.DashboardRowItem rowItem = model.getmRowItems();
+                String type = rowItem.getEvent();
+                String target = rowItem.getEventTarget();
                 // Core rows must have a non-null action name, because switching on null throws.
                 // Unknown actions are ignored.
                 if (TextUtils.equals(type, "core")) {
-                    String action = rowItem.getAction().getName();
+                    String action = rowItem.getPaymentType();
                     switch (action) {
                         case "PAYNOW":
                             openPayNow();
@@ -4592,7 +4601,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
      */
     private void bindHoldingsDetails(JSONObject object, String message) {
         boolean found = false;
-        for (CMAccountDetailsResponse.HoldingsDetails details : presenter.getAccountDetailsData().getMutualFundAccount()
+        for (CMAccountDetailsResponse.HoldingsDetails details : presenter.getAccountDetails().getMutualFundAccount()
                 .getHoldingsDetailsSummary()) {
             String accountType = CMAccountDetailsFragment.accountType2;
             if (accountType != null && accountType.equalsIgnoreCase(details.getSecurityType())) {
@@ -4612,7 +4621,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                 binding.altInvestmentsSubTitle.setVisibility(View.VISIBLE);
                 ((RelativeLayout.LayoutParams) binding.legalEntityCodeTv.getLayoutParams()).addRule(RelativeLayout.BELOW, 2131362258);
                 ((RelativeLayout.LayoutParams) binding.linkToDebitTv.getLayoutParams()).addRule(RelativeLayout.BELOW, 2131364710);
-                Balance balance = accountDetailsData.getPrimaryBalance().getBalance();
+                Balance balance = accountDetailsData.getPrimaryBalanceKey().getBalance();
                 String productType = resolveProductType(details, balance);
                 String netAssetValueAmount = details.getNetAssetValueAmount();
                 String language = languageCode;
@@ -4623,12 +4632,12 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                 bindHoldingsFooter(details, productType);
                 // accountDetailsData must have at least one sub-balance, because only the first is
                 // read.
-                Balance subBalance = ((SummaryConfig.SubBalanceConfig) accountDetailsData.getSubBalances().get(0)).getBalance();
+                Balance subBalance = accountDetailsData.getSubBalances().get(0).getBalance();
                 // The prefix stays "" unless the secondary sub-balance has an API mapping. When
                 // set, it ends with a space so it can sit in front of the sub-balance text.
-                if (subBalance.getSecSubBalance() != null && subBalance.getSecSubBalance().getApiMapping() != null) {
-                    String apiValue = CMUtils.getApiValue(object, subBalance.getSecSubBalance().getApiMapping().getApiKey());
-                    subBalancePrefix = CMUtils.productTypeFormatterForSecSubBalance(subBalance.getSecSubBalance(), apiValue, "", "", languageCode) + " ";
+                if (subBalance.getDisplaySecondaryPart() != null && subBalance.getDisplaySecondaryPart().getSecondaryBalanceElement() != null) {
+                    String apiValue = CMUtils.getApiValue(object, subBalance.getDisplaySecondaryPart().getSecondaryBalanceElement().getKey());
+                    subBalancePrefix = CMUtils.productTypeFormatterForSecSubBalance(subBalance.getDisplaySecondaryPart(), apiValue, "", "", languageCode) + " ";
                 }
                 // The secondary sub-balance is bound before the primary one, and only when the
                 // presenter enables it.
@@ -4704,8 +4713,8 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         DashboardViewModel4 viewModel = presenter;
         // Holdings are grouped under the keys "Current_holding" and "InProgress_holdings". A
         // missing key leaves the field null.
-        this.mutualFundList = (fundsByCategory = viewModel.groupHoldings(
-                viewModel.getAccountDetailsData().getMutualFundAccount().getMutualFund(), accountType2)).get("Current_holding");
+        this.mutualFundList = (fundsByCategory = viewModel.groupMutualFundsByHolding(
+                viewModel.getAccountDetails().getMutualFundAccount().getMutualFund(), accountType2)).get("Current_holding");
         this.filteredFunds = fundsByCategory.get("InProgress_holdings");
         binding.citiTabLayoutFP.setVisibility(View.VISIBLE);
         List<CMAccountDetailsResponse.MutalFundInfo> currentHoldings = this.mutualFundList;
@@ -4740,17 +4749,17 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
      * getTabIndex must parse as an int, and arguments must be non-null before this runs.
      */
     private void bindAccountInfo(ObjAccountInfoTab tab) {
-        accountNumber3 = tab.getDisplayAccountNumber();
-        accountName2 = tab.getNickName();
-        accountIndex = Integer.parseInt(tab.getTabIndex());
+        accountNumber3 = tab.getAccountNumber();
+        accountName2 = tab.getInActiveActFlg();
+        accountIndex = Integer.parseInt(tab.getProductType());
         accountNumber = tab.getCloakedAccountNumber();
-        currencyCode = CurrencyFormatter.toCurrencyCode(tab.getCurrency());
-        accountTitle = tab.getAccountTitle();
+        currencyCode = PaymentUtils.mapCurrencyAlias(tab.getCurrency());
+        accountTitle = CMUtils.getSpannedString(tab.getAccountName());
         accountName = tab.getAccountName();
-        accountDisplayName = presenter.getAccountDisplayName(tab);
+        accountDisplayName = presenter.getAccountTabName(tab);
         // Set only when both the account's segment flag and the session's offer flag equal "true".
-        isDirty = TextUtils.equals(tab.getMutualFundSegmentFlag(), "true")
-                && TextUtils.equals((String) getBaseActivity().getAppDataManager().getSessionCache()
+        isDirty = TextUtils.equals(tab.getIsMacLinkSupported(), "true")
+                && TextUtils.equals((String) getBaseActivity().getViewBinding().getCache()
                 .getValue("mutualFundSegmentOfferFlag"), "true");
         arguments.putString("cloakedAccountNumber", accountNumber);
         // The list is cleared in place before loading, so any holder of the same list reference
@@ -4901,7 +4910,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                 !StringUtils.isNullOrEmpty(holdingsDetails.getInProgressInvestmentAmount())) {
             adHeaderFooterText.setVisibility(View.VISIBLE);
             String finalAmount = presenter.formatProductType(accountType, balance, holdingsDetails.getInProgressInvestmentAmount(), languageCode);
-            String totalInProgressAmountText = presenter.getAccount100Value("Lbl_mutualFundAccount_totalInProgressAmount");
+            String totalInProgressAmountText = presenter.getAccountDetails100Value("Lbl_mutualFundAccount_totalInProgressAmount");
             String fullText = presenter.formatBalanceLabel(currencyCode, finalAmount, totalInProgressAmountText);
             CMUtils.setTextWithSpan(adHeaderFooterText, fullText, finalAmount);
         } else {
@@ -4958,23 +4967,23 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                     } else if (accountData.has("tenorPeriod") && balance.getKey().equalsIgnoreCase("tenorTerm")) {
                         String tenorPeriod = accountData.optString("tenorPeriod");
                         String tenorTermValue = accountData.optString(balance.getKey());
-                        balValue = CMUtils.productTypeFormatter(balance, tenorTermValue, sectionKey, tenorPeriod, presenter.languageCode);
+                        balValue = CMUtils.productTypeFormatter(balance, tenorTermValue, sectionKey, tenorPeriod, presenter.contentMap);
                     } else if (accountData.has("paymentFrequency") && (balance.getKey().equalsIgnoreCase("remainingTermNumber") || balance.getKey().equalsIgnoreCase("totalPaymentCount"))) {
                         String paymentFrequency = accountData.optString("paymentFrequency");
                         String remainingTermNumber = accountData.optString(balance.getKey());
                         if ("totalPaymentCount".equalsIgnoreCase(balance.getKey())) {
-                            balValue = CMUtils.productTypeFormatter(balance, remainingTermNumber, sectionKey, paymentFrequency, presenter.languageCode);
+                            balValue = CMUtils.productTypeFormatter(balance, remainingTermNumber, sectionKey, paymentFrequency, presenter.contentMap);
                         }else{
                             balValue = CMUtils.productTypeFormatter(balance, remainingTermNumber, currencyCode, paymentFrequency, languageCode);
                         }
                     } else if (accountData.has("renewalInstructions") && balance.getKey().equalsIgnoreCase("renewalInstructions") ||
                             balance.getType().equalsIgnoreCase("ContentBased") || "Instruction".equalsIgnoreCase(balance.getType())) {
                         String renewalJSONArr = accountData.optString(balance.getKey());
-                        balValue = CMUtils.productTypeFormatter(balance, renewalJSONArr, currencyCode, presenter.languageCode, languageCode, sectionKey);
+                        balValue = CMUtils.productTypeFormatter(balance, renewalJSONArr, currencyCode, presenter.contentMap, languageCode, sectionKey);
                     } else if(balance.getKey().equalsIgnoreCase("regularSavingsPlanTenor")){
                         String tenorPeriod = accountData.optString("regularSavingsPlanTenorPeriod");
                         String tenorTermValue = accountData.optString(balance.getKey());
-                        balValue = CMUtils.productTypeFormatter(balance, tenorTermValue, sectionKey, tenorPeriod, presenter.languageCode);
+                        balValue = CMUtils.productTypeFormatter(balance, tenorTermValue, sectionKey, tenorPeriod, presenter.contentMap);
                     }else {
                         String value = accountData.optString(balance.getKey());
                         balValue = CMUtils.productTypeFormatter(balance, value, currencyCode, "", languageCode);
@@ -4986,7 +4995,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                     if (TextUtils.equals("BalanceFromDashboard", balance.getType())) {
                         // balValue will be set from dashboard response
                         String accountIndexStr = Integer.toString(accountIndex);
-                        String incomingBal = CMUtils.getBalanceFromSignOnResponse(getBaseActivity().getSignOnResponse(), accountNumber, accountIndexStr, balance.getKey());
+                        String incomingBal = CMUtils.getBalanceFromSignOnResponse(getBaseActivity().getViewBinding(), accountNumber, accountIndexStr, balance.getKey());
                         balValue = incomingBal;
                     }
 
@@ -4999,8 +5008,8 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
             }
             CitiRecyclerAdaptor balListRecyclerAdaptor =
                     new CitiRecyclerAdaptor(getActivity(),
-                            buildBalanceItems(balList), (holder, v, pos, item) -> onBalanceClick(holder, v, pos, item), (view, position, childItem, item) -> {
-                        onBalanceModifierClick(view, position, childItem, item);
+                            buildBalanceItems(balList), (holder, v, pos, item) -> onEmptyItemClick(holder, v, pos, item), (view, position, childItem, item) -> {
+                        noOpItemBind(view, position, childItem, item);
                     });
 
             binding.balanceListRecyclerView.setAdapter(balListRecyclerAdaptor);
@@ -5197,8 +5206,8 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
 
         //create the recycler adapter for the recycler view
         recyclerAdapter = new CitiRecyclerAdaptor(getActivity(), recyclerTxnDataItemArrayList,
-                (holder, v, pos, recyclerDataItem) -> onTxnClick(holder, v, pos, recyclerDataItem),
-                (view, groupPosition, childPosition, item) -> onModifierTap(view, groupPosition, childPosition, item));
+                (holder, v, pos, recyclerDataItem) -> onTxnSearchItemClicked(holder, v, pos, recyclerDataItem),
+                (view, groupPosition, childPosition, item) -> ignoreItemClick(view, groupPosition, childPosition, item));
         setRecyclerAdapter(recyclerAdapter, shouldShowFooter() && sourceList.size() > 0);
     }
 
@@ -5685,7 +5694,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentDashboardAcDetailsSampleBinding.inflate(inflater, container, false);
         View rootView = binding.getRoot();
-        initView(rootView);
+        initView();
         analyticsHelper.trackLinkWithData("meet_the_gwallet", null);
         return rootView;
     }
@@ -5860,7 +5869,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         // Both the account flag and the app-wide offer flag must equal "true". A missing data
         // object is null and gives false.
         isDirty = TextUtils.equals(info.getIsMacLinkSupported(), "true")
-                && TextUtils.equals((String) getBaseActivity().getCoreContainer().getAppDataModuleManager().getDataObject("mutualFundSegmentOfferFlag"), "true");
+                && TextUtils.equals((String) getBaseActivity().getViewBinding().getCache().getValue("mutualFundSegmentOfferFlag"), "true");
 
         // This bundle holds only the cloaked account number and is separate from getArguments().
         Bundle args = new Bundle();
@@ -5887,17 +5896,17 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         // Observers tied to the fragment stay registered until it is destroyed, and each gets the
         // current value, if any, when registered.
         presenter.getIsLoading().observe(this, this::updateLoadingState);
-        presenter.getShowLoader().observe(this, this::setLoading3);
-        presenter.getProgressVisible().observe(this, this::onProgressVisible);
-        presenter.getMfaInProgress().observe(this, this::onMfaInProgress);
-        presenter.getReactivationComplete().observe(this, this::onReactivationComplete);
-        presenter.getSelectedAccountTab().observe(this, this::onAccountTabSelected);
+        presenter.getLoading().observe(this, this::setLoading3);
+        presenter.getProgressVisible().observe(this, this::setLoaderVisible);
+        presenter.getMfaInProgress().observe(this, this::updateLoaderState);
+        presenter.getReactivationComplete().observe(this, this::onAccountUpdated);
+        presenter.getSelectedAccountTab().observe(this, this::bindAccountInfo);
         // These lambdas capture this fragment's account info, so status updates always refer to
         // the account this fragment was opened with.
         presenter.dashboardStatus.observe(this, status -> setupAccountHeader(info, status));
-        presenter.getActivationStatus().observe(this, this::refreshAccountDetails);
-        presenter.getAccountStatusMessage().observe(this, status -> onAccountStatusChanged(info, status));
-        presenter.getDetailsError().observe(this, this::showErrorToast);
+        presenter.getAccountDetailsJson().observe(this, json -> handleAccountDetailsResponse(info, json));
+        presenter.statusMessage.observe(this, status -> onMessageReceived(status));
+        presenter.getReactivationError().observe(this, this::showErrorToast);
         presenter.getAlopOffer().observe(this, this::dispatchAlopResponse);
         presenter.getAccountTransactions().observe(this, this::handleTransactionResponse);
 
@@ -6001,7 +6010,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                 }
 
                 if (hasFocus) {
-                    binding.citiSearchView.getCancelTextView().setText(getPresenter(CMAccountDetailsFragment.this).getContentText("AccountDetails_180","Txt_Search_Cancel"));
+                    binding.citiSearchView.getCancelTextView().setText(getPresenter(CMAccountDetailsFragment.this).getLocalizedText("AccountDetails_180","Txt_Search_Cancel"));
                     Animation animation = new ResizeWidthAnimation(binding.headerView,
                             binding.headerView.getWidth(), 0);
                     animation.setDuration(300L);
@@ -6017,11 +6026,11 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                     if (getBalanceAmount(CMAccountDetailsFragment.this) > 0.0 &&
                             !isReady(CMAccountDetailsFragment.this) &&
                             getDetailsData(CMAccountDetailsFragment.this) != null &&
-                            getDetailsData(CMAccountDetailsFragment.this).hasMoreTransactions() &&
+                            getDetailsData(CMAccountDetailsFragment.this).isAutoPaginationEnabled() &&
                             !(Boolean) getPresenter(CMAccountDetailsFragment.this).getIsLoading().getValue() &&
                             getPageNumber(CMAccountDetailsFragment.this) == 0) {
                         setRefreshRequired(CMAccountDetailsFragment.this, true);
-                        getPresenter(CMAccountDetailsFragment.this).loadMoreTransactions(getBalanceAmount(CMAccountDetailsFragment.this), getSelectedAccountId(CMAccountDetailsFragment.this));
+                        getPresenter(CMAccountDetailsFragment.this).checkTransferAmount(getBalanceAmount(CMAccountDetailsFragment.this), getSelectedAccountId(CMAccountDetailsFragment.this));
                     }
                 } else {
                     Animation animation = new ResizeWidthAnimation(binding.headerView,
@@ -6074,13 +6083,13 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         // LATEST keeps only the newest pending value when downstream lags. The debounce then emits
         // only after 500 ms with no new text, so typing "abc" quickly runs applySearch2 once, on
         // the main thread.
-        eventObservable = searchSubject.C0(BackpressureStrategy.LATEST);
+        eventObservable = searchSubject.toFlowable(BackpressureStrategy.LATEST);
         // The subscription lives in the presenter's CompositeDisposable, so it ends when that
         // container is cleared, not when this view is destroyed.
         presenter.getCompositeDisposable().add(
                 eventObservable
                         .debounce(DEBOUNCE_PERIOD, TimeUnit.MILLISECONDS)
-                        .subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(o1 -> applySearch2(o1)));
+                        .subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(o1 -> applySearchQuery(o1)));
 
         // Cancel repeats the apply reset without needing text. It also empties the box, re-enables
         // the apply button and expands the header.
@@ -6206,7 +6215,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
 
                     // Without detail data that reports more transactions, downward scrolling
                     // neither pages nor shows footers.
-                    if ( !(getDetailsData(CMAccountDetailsFragment.this) != null && getDetailsData(CMAccountDetailsFragment.this).hasMoreTransactions()) )
+                    if ( !(getDetailsData(CMAccountDetailsFragment.this) != null && getDetailsData(CMAccountDetailsFragment.this).isAutoPaginationEnabled()) )
                         return;
 
                     int totalItemCount = getLayoutManager(CMAccountDetailsFragment.this).getItemCount();
@@ -6224,7 +6233,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                         // the footers are shown instead.
                         if ( !isReady(CMAccountDetailsFragment.this) && !(Boolean) getPresenter(CMAccountDetailsFragment.this).getIsLoading().getValue() && ( getBalanceAmount(CMAccountDetailsFragment.this) > 0.0) && !isRequestInProgress(CMAccountDetailsFragment.this)) {
                             setHasMorePages(CMAccountDetailsFragment.this, true);
-                            getPresenter(CMAccountDetailsFragment.this).loadMoreTransactions( getBalanceAmount(CMAccountDetailsFragment.this), getSelectedAccountId(CMAccountDetailsFragment.this) );
+                            getPresenter(CMAccountDetailsFragment.this).checkTransferAmount( getBalanceAmount(CMAccountDetailsFragment.this), getSelectedAccountId(CMAccountDetailsFragment.this) );
 
                             binding.loaderLayout.setVisibility( View.VISIBLE );
 
@@ -6294,7 +6303,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
                         getPresenter(CMAccountDetailsFragment.this).searchHoldings( getFromDate(CMAccountDetailsFragment.this), getToDate(CMAccountDetailsFragment.this), getSearchText(CMAccountDetailsFragment.this), getSelectedAccountId(CMAccountDetailsFragment.this) );
                     } else {
                         getPresenter(CMAccountDetailsFragment.this).resetPagination();
-                        getPresenter(CMAccountDetailsFragment.this).loadMoreTransactions(0.0, getSelectedAccountId(CMAccountDetailsFragment.this));
+                        getPresenter(CMAccountDetailsFragment.this).checkTransferAmount(0.0, getSelectedAccountId(CMAccountDetailsFragment.this));
 
                         // The footer space for the reload is reserved only when no other load is
                         // running.
@@ -6694,6 +6703,93 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
         return fragment.activeFilterCount;
     }
 
+    private int headerWidth;
+    private boolean headerLocked;
+    private int lastVerticalOffset;
+    private boolean refreshRequired;
+    private boolean loadMoreRequested;
+    private int scrollPosition;
+
+    static void showTooltip(CMAccountDetailsFragment fragment, String text) {
+        fragment.showErrorBottomSheet(text);
+    }
+
+    static void openInactiveAccountTooltip(CMAccountDetailsFragment fragment, String text) {
+        fragment.showErrorBottomSheet(text);
+    }
+
+    static void setPagingInProgress(CMAccountDetailsFragment fragment, boolean value) {
+        fragment.isPageLoading = value;
+    }
+
+    static boolean isReady(CMAccountDetailsFragment fragment) {
+        return fragment.isPageLoading;
+    }
+
+    static void setResultCount(CMAccountDetailsFragment fragment, int count) {
+        fragment.totalCount = count;
+    }
+
+    static void setLoadingMore(CMAccountDetailsFragment fragment, boolean value) {
+        fragment.hasNextPage = value;
+    }
+
+    static void updateFilterSummary(CMAccountDetailsFragment fragment) {
+        fragment.showApplyFilterDescription();
+    }
+
+    static int getHeaderWidth(CMAccountDetailsFragment fragment) {
+        return fragment.headerWidth;
+    }
+
+    static void setHeaderWidth(CMAccountDetailsFragment fragment, int width) {
+        fragment.headerWidth = width;
+    }
+
+    static boolean isHeaderLocked(CMAccountDetailsFragment fragment) {
+        return fragment.headerLocked;
+    }
+
+    static int getLastVerticalOffset(CMAccountDetailsFragment fragment) {
+        return fragment.lastVerticalOffset;
+    }
+
+    static void setLastVerticalOffset(CMAccountDetailsFragment fragment, int offset) {
+        fragment.lastVerticalOffset = offset;
+    }
+
+    static String getExpandedTitle(CMAccountDetailsFragment fragment) {
+        return fragment.accountTitle;
+    }
+
+    static String getAccountNumberText(CMAccountDetailsFragment fragment) {
+        return fragment.accountName;
+    }
+
+    static TextView getBalanceTextView(CMAccountDetailsFragment fragment) {
+        return fragment.accountBalanceText;
+    }
+
+    static void setRefreshRequired(CMAccountDetailsFragment fragment, boolean value) {
+        fragment.refreshRequired = value;
+    }
+
+    static boolean isHoldingsSearch(CMAccountDetailsFragment fragment) {
+        return fragment.isHoldingsVisible;
+    }
+
+    static void setLoadMoreRequested(CMAccountDetailsFragment fragment, boolean value) {
+        fragment.loadMoreRequested = value;
+    }
+
+    static int getScrollPosition(CMAccountDetailsFragment fragment) {
+        return fragment.scrollPosition;
+    }
+
+    static void setScrollPosition(CMAccountDetailsFragment fragment, int position) {
+        fragment.scrollPosition = position;
+    }
+
     static void setViewMoreEnabled(CMAccountDetailsFragment fragment, boolean enabled) {
         fragment.binding.tvViewMoreFooter.setEnabled(enabled);
     }
@@ -7066,7 +7162,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
     /** The key of the list row at the position, for example the fund code of a holding. */
     private String getItemKey(int position) {
         CitiRecyclerItem item = displayItems.size() > position ? displayItems.get(position) : null;
-        return item instanceof CitiRecyclerDataItem ? ((CitiRecyclerDataItem) item).getTitle() : "";
+        return item instanceof CitiRecyclerDataItem ? ((CitiRecyclerDataItem) item).getHeadline() : "";
     }
 
     protected String amountOf(CMTransactionSearchResponse.Transaction transaction) {
@@ -7111,8 +7207,8 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
     private String[] getCustomDateRange() {
         String[] range = getDateRange();
         if (filterModels != null && filterModels.getDateModelList() != null && filterModels.getDateModelList().size() > 1) {
-            range[0] = String.valueOf(filterModels.getDateModelList().get(0).getDate());
-            range[1] = String.valueOf(filterModels.getDateModelList().get(1).getDate());
+            range[0] = String.valueOf(filterModels.getDateModelList().get(0).getDateStringValue());
+            range[1] = String.valueOf(filterModels.getDateModelList().get(1).getDateStringValue());
         }
         return range;
     }
@@ -7122,7 +7218,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
     }
 
     private List<DateModel> getDefaultDateModels() {
-        return FilterModels.defaultDateModels(getDateRange());
+        return buildDateModels();
     }
 
     private boolean isDefaultFilterModel(FilterDataModels models) {
@@ -7132,7 +7228,7 @@ public class CMAccountDetailsFragment extends CommonBaseBindingFragment<Dashboar
     }
 
     private List<CitiRecyclerItem> applyFilters(List<CitiRecyclerItem> items, FilterDataModels models) {
-        return models == null || isDefaultFilterModel(models) ? items : FilterModels.apply(items, models);
+        return models == null || isDefaultFilterModel(models) ? items : filterItems(items, models);
     }
 
     private void clearFilterState() {

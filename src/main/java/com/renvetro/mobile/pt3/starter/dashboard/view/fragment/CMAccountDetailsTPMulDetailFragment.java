@@ -176,7 +176,7 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
      */
     private void showDefaultBalance() {
         balanceContainer.setVisibility(View.VISIBLE);
-        String balance = viewModel.getDefaultBalance(accountType, accountIndex);
+        String balance = viewModel.getBalanceText(accountType, accountIndex);
         balanceView.setText(balance);
         secondaryBalanceView.setText(fallbackTitle);
     }
@@ -322,7 +322,7 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
      * @see #onLanguageSelected
      */
     private void setupObservers() {
-        viewModel.loadSupportedLanguages();
+        viewModel.loadSelectedLanguage();
         viewModel.getSupportedLanguagesData().i(this, sl -> onLanguageSelected(sl));
     }
 
@@ -332,13 +332,13 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
      */
     private void openPayBillCardLoans(Bundle pntData) {
         if (pntData != null) {
-            viewModel.putNavigationData("PAY_LOAN_ENTER_AMOUNT", pntData);
-            LinkDetails pd = viewModel.getPendingLink().getValue();
+            viewModel.navigateTo("PAY_LOAN_ENTER_AMOUNT", pntData);
+            LinkDetails pd = viewModel.getNavigator().getLinkDetails();
             // Navigation happens only when a pending link is stored. The link is cleared after
             // use, so it is not replayed.
             if (pd != null) {
-                navigator.replaceWithFragment(pd.bundle, pd.fragment, pd.fragment.getClass(), "payBillCardLoans");
-                viewModel.clearPendingLink();
+                navigator.replaceWithFragment(pd.arguments, pd.fragment, pd.fragment.getClass(), "payBillCardLoans");
+                viewModel.resetFlow();
             }
         }
     }
@@ -350,7 +350,7 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
      */
     private void startPaymentFlow(double amt) {
         // The payment result is handled in openPayBillCardLoans. A null bundle does nothing.
-        viewModel.initiatePayment(accountKey, amt, pntDataBundle -> openPayBillCardLoans(pntDataBundle));
+        viewModel.fetchPersonalLoanAccounts(accountKey, amt, pntDataBundle -> openPayBillCardLoans(pntDataBundle));
     }
 
     /**
@@ -423,7 +423,7 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
      * @see DashboardViewModel2#fetchAccountDetails(String)
      */
     private void refreshAccount(String it) {
-        viewModel.fetchAccountDetails(accountKey);
+        viewModel.fetchStatement(accountKey);
     }
 
     /**
@@ -761,7 +761,7 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
      * @param bl  gain/loss balance
      */
     private void renderGainLoss(JSONObject obj, Balance bl) {
-        if (accountDetails.getSecondaryBalanceKey().isGainLossSupported()) {
+        if (accountDetails.getSecondaryBalanceKey().isDisplaySecondaryPercentage()) {
             String gainloss = CMUtils.getApiValue(obj, bl.getKey());
             String cyAmount = CMUtils.getApiValue(obj, "accountCurrencyTotalTransactionAmount");
             if (!TextUtils.isEmpty(gainloss) && !TextUtils.isEmpty(cyAmount) && Double.valueOf(cyAmount) > 0) {
@@ -893,7 +893,7 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
                                     obj.optString(balance.getKey()),
                                     accountType,
                                     tenorPeriodValue,
-                                    viewModel.contentType
+                                    viewModel.contentMap
                             );
                         } else if (obj.has("paymentFrequency") && (balance.getKey().equalsIgnoreCase("remainingTermNumber") || balance.getKey().equalsIgnoreCase("totalPaymentCount"))) {
                             String paymentFrequencyValue = obj.optString("paymentFrequency");
@@ -903,7 +903,7 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
                                         obj.optString(balance.getKey()),
                                         accountType,
                                         paymentFrequencyValue,
-                                        viewModel.contentType
+                                        viewModel.contentMap
                                 );
                             } else
                                 value = CMUtils.productTypeFormatter(balance, obj.optString(balance.getKey()), countryCode, paymentFrequencyValue, languageKey);
@@ -912,7 +912,7 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
                                     balance,
                                     obj.optString(balance.getKey()),
                                     countryCode,
-                                    viewModel.contentType,
+                                    viewModel.contentMap,
                                     languageKey,
                                     accountType
                             );
@@ -927,7 +927,7 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
                     // response, replacing anything computed above.
                     if (TextUtils.equals("BalanceFromDashboard", balance.getType())) {
                         String accountIndexVal = Integer.toString(accountIndex);
-                        value = CMUtils.getBalanceFromSignOnResponse(getBaseActivity().getSignOnResponse(), accountKey, accountIndexVal, balance.getKey());
+                        value = CMUtils.getBalanceFromSignOnResponse(getBaseActivity().getViewBinding(), accountKey, accountIndexVal, balance.getKey());
                     }
                     // Add the balance item to the list if the value is not empty
                     if (!TextUtils.isEmpty(value)) {
@@ -1120,10 +1120,10 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
         binding.headerView.setHeaderTitleText(accountTitle);
         binding.headerView.setHeaderSubTitleText(getString(2131952095) + " " + accountSubtitle);
         viewModel.getIsLoading().observe(this, load -> showAdShimmer(load));
-        viewModel.getFullScreenLoading().i(this, show -> setLoadingVisible(show));
+        viewModel.getLoading().observe(this, show -> setLoadingVisible(show));
         viewModel.dashboardLoaded.i(this, it -> refreshAccount(it));
         viewModel.getLanguageJson().i(this, json -> renderDetails(json));
-        viewModel.errorEvent4.i(this, err -> showFallbackBalance(err));
+        viewModel.requestError.i(this, err -> showFallbackBalance(err));
         scrollRecyclerView
                 .getViewTreeObserver()
                 .addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
@@ -1242,7 +1242,7 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
                 // response has a non-empty value for the configured key.
                 String key = obj.optString(bl.getKey());
                 if (!TextUtils.isEmpty(key)) {
-                    String value = CMUtils.productTypeFormatter(bl, key, currencySymbol, viewModel.contentType, languageKey, accountType);
+                    String value = CMUtils.productTypeFormatter(bl, key, currencySymbol, viewModel.contentMap, languageKey, accountType);
                     promoLayout.setVisibility(View.VISIBLE);
                     promoText.setVisibility(View.VISIBLE);
                     promoText.setText(value);
@@ -1370,7 +1370,7 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
         valueView.setText(value);
 
         // The tooltip opens the error bottom sheet with the localized tooltip text.
-        if (accountDetails.getSecondaryBalanceKey().isToolTipSupported()) {
+        if (accountDetails.getSecondaryBalanceKey().isDisplayToolTip()) {
             tooltipIcon.setVisibility(View.VISIBLE);
             tooltipIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1409,9 +1409,9 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
                                 //Close it silently
                             }
 
-                            if (bl.getDisplaySecondaryPart() != null && bl.getDisplaySecondaryPart().getSecondaryValue() != null) {
+                            if (bl.getDisplaySecondaryPart() != null && bl.getDisplaySecondaryPart().getSecondaryBalanceElement() != null) {
                                 String currencyBal = "";
-                                String currencyKey = bl.getDisplaySecondaryPart().getSecondaryValue().getKey();
+                                String currencyKey = bl.getDisplaySecondaryPart().getSecondaryBalanceElement().getKey();
 
                                 currencyBal = CMUtils.getApiValue(obj, currencyKey);
                                 price = CMUtils.productTypeFormatterForSecSubBalance(bl.getDisplaySecondaryPart(), currencyBal, "", "", languageKey);
@@ -1457,8 +1457,8 @@ public class CMAccountDetailsTPMulDetailFragment extends CommonBaseBindingFragme
      * Shows the "view e-statements" link when it is configured and supported.<br><br>
      */
     private void renderEStatements() {
-        if (accountDetails != null && accountDetails.getLinks() != null && isEStatementsSupported()) {
-            for (SummaryConfig.ActionLink link : accountDetails.getLinks()) {
+        if (accountDetails != null && accountDetails.getLinkCtaConfig() != null && isEStatementsSupported()) {
+            for (SummaryConfig.LinkCtaConfig link : accountDetails.getLinkCtaConfig()) {
                 if (link != null) {
                     String label = viewModel.getLocalizedText(accountType, link.getContentId());
                     if (TextUtils.isEmpty(label)) {

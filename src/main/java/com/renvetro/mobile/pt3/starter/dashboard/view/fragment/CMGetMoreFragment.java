@@ -209,7 +209,7 @@ public class CMGetMoreFragment extends BaseBindingFragment<CrossSellAcquisitionV
      * false and hides the loader.
      */
     private void initObserver() {
-        viewModel.getLoadingState().observe(
+        viewModel.getIsLoading().observe(
                 this,
                 b1 -> {
                     if (b1 != null && b1) {
@@ -220,22 +220,22 @@ public class CMGetMoreFragment extends BaseBindingFragment<CrossSellAcquisitionV
                 }
         );
 
-        viewModel.headerTitleUpdated.observe(this, this::updateHeaderTitle);
-        viewModel.getOffersResponse().observe(this, this::onOfferListLoaded);
+        viewModel.dashboardContentLoaded.observe(this, this::updateHeaderTitle);
+        viewModel.getMoreOffersResponse().observe(this, this::onOfferListLoaded);
         viewModel.getOffersRefreshed().observe(
                 this,
                 this::onOffersRefreshed
         );
 
-        viewModel.getPendingAppInquiry().observe(this, this::onPendingAppInquiry);
+        viewModel.getPendingInquirySubject().observe(this, this::onPendingAppInquiry);
 
-        viewModel.getOffersLoaded().observe(
+        viewModel.getOffersAvailable().observe(
                 this,
                 this::onOffersLoaded
         );
-        viewModel.getApplicationResult().observe(this, this::onThankYouState);
+        viewModel.getSuccessSubject().observe(this, this::onThankYouState);
 
-        viewModel.getOfferStatusResult().observe(this, this::onThankYouState);
+        viewModel.getLoanOfferUpdated().observe(this, this::onThankYouState);
 
         // Any emitted value closes the screen, even false. Navigation is disabled and reset before
         // the immediate pop.
@@ -286,7 +286,7 @@ public class CMGetMoreFragment extends BaseBindingFragment<CrossSellAcquisitionV
             });
         }
 
-        viewModel.getApplicationData().observe(this, new Observer<Map<String, Object>>() {
+        viewModel.getParamsSubject().observe(this, new Observer<Map<String, Object>>() {
             @Override
             public void onChanged(Map<String, Object> data) {
                 if (data != null) {
@@ -425,7 +425,7 @@ public class CMGetMoreFragment extends BaseBindingFragment<CrossSellAcquisitionV
             // then the STO page, then the insurance linkout, INAPP, ICLMF, and finally the CTA
             // flows. Reordering changes which screen such an offer opens.
             if (TextUtils.equals("IXTENEX", offer.getOfferAction())) {
-                viewModel.handleIxteNex(offer);
+                viewModel.openOfferHybridEvent(offer);
             } else if (offer.isContinueApplicationEnabled() && !viewModel.isCrossSellOfferCC()) {
                 launchTelleTro(offer.getApplicationId());
             } else if (viewModel.isStoGetMoreEnabled() && position != -1 && loanItems.get(position) != null && loanItems.get(position).getOfferAPIObject() instanceof CMOffersResponse.GenericOffer && ((CMOffersResponse.GenericOffer) loanItems.get(position).getOfferAPIObject()).getProductCode() != null && !TextUtils.isEmpty(viewModel.getSupportedStoProduct(((CMOffersResponse.GenericOffer) loanItems.get(position).getOfferAPIObject()).getProductCode()))) {
@@ -639,7 +639,7 @@ public class CMGetMoreFragment extends BaseBindingFragment<CrossSellAcquisitionV
                 languageCode2 = "WC";
             }
         } else {
-            String[] ids = viewModel.getCampaignAndWaveIds(offerMarker.getProductKey());
+            String[] ids = viewModel.splitOfferKey(offerMarker.getProductKey());
             // Expects exactly two ids in the order campaign, wave. Any other result leaves both as
             // empty strings.
             if (ids != null && ids.length == 2) {
@@ -743,19 +743,19 @@ public class CMGetMoreFragment extends BaseBindingFragment<CrossSellAcquisitionV
      */
     private void runHkFcoLogin(String applicationId) {
         hkLoginHelper.sendCode("HKFCOLoginFlow",
-                new Action() {
+                new Bo.a_2() {
                     @Override
                     public void run() throws Exception {
-                        cardActions.openFcoCordova(applicationId, viewModel.getFcoParams(), Constants.UiStringConstants.empty);
+                        cardActions.openFcoCordova(applicationId, viewModel.getSelectedLocaleId(), Constants.UiStringConstants.empty);
                     }
                 },
-                new Consumer<Throwable>() {
+                new Bo.e_2<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         cardActions.disableNavigation();
                     }
                 },
-                new Action() {
+                new Bo.a_2() {
                     @Override
                     public void run() throws Exception {
                         cardActions.disableNavigation();
@@ -781,7 +781,7 @@ public class CMGetMoreFragment extends BaseBindingFragment<CrossSellAcquisitionV
      */
     private void onOfferListLoaded(CMOffersResponse offerResponse) {
         if (offerResponse != null && offerResponse.getOfferListResponse() != null && offerResponse.getOfferListResponse().getLoanOverPhoneOffer() != null) {
-            viewModel.handleLoanOverPhoneOffer();
+            viewModel.fetchLoanEligibility();
         } else {
             finishLoading();
         }
@@ -792,7 +792,7 @@ public class CMGetMoreFragment extends BaseBindingFragment<CrossSellAcquisitionV
     }
 
     private void onPendingAppInquiry(CMPendingAppInquiryResponse pendingAppInquiry) {
-        viewModel.handlePendingAppInquiry();
+        viewModel.initDvpSession();
     }
 
     private void onReloadRequested(Boolean b1) {
@@ -844,7 +844,7 @@ public class CMGetMoreFragment extends BaseBindingFragment<CrossSellAcquisitionV
                     offerParams.put("wvid", offer.getWaveId());
                     offerParams.put("cpid", offer.getCampaignId());
                     offerParams.put("pcode", getOfferParams(offer).get("pcode"));
-                    cardActions.openOdysseyLinkout(false, offerParams, viewModel.buildLinkoutOptions("CASA", "C"));
+                    cardActions.openOdysseyLinkout(false, offerParams, viewModel.getCrossSellEventName("CASA", "C"));
                 } else if (TextUtils.equals(offerStatus, "K")) {
                     viewModel.startDvpSession(getOfferParams(offer).get("segCode"), SessionPrefs.getInstance(getActivity().getApplicationContext()).getSavedValue());
                 }
@@ -865,7 +865,7 @@ public class CMGetMoreFragment extends BaseBindingFragment<CrossSellAcquisitionV
                 offerParams.put("wvid", offer.getWaveId());
                 offerParams.put("cpid", offer.getCampaignId());
                 offerParams.put("pcode", getOfferParams(offer).get("pcode"));
-                cardActions.openOdysseyLinkout(false, offerParams, viewModel.buildLinkoutOptions("DVP", ""));
+                cardActions.openOdysseyLinkout(false, offerParams, viewModel.getCrossSellEventName("DVP", ""));
             } catch (JSONException e) {
                 Logger2.error("error adding getmore params");
             }

@@ -83,7 +83,7 @@ import app.ui.bottomsheet.CfcaBottomSheetDialog;
 
 import app.logging2.Logger2;
 
-import app.dashboard.SettingsViewModel;
+import app.dashboard.SettingsHomeViewModel;
 
 import app.identity.IdentityServiceApi;
 
@@ -101,7 +101,7 @@ import app.obneza.ObnezaRuleUtils;
 
 import dialogs.DialogListener;
 
-public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, ProfileFragmentBinding> {
+public class CMProfileFragment extends BaseBindingFragment<SettingsHomeViewModel, ProfileFragmentBinding> {
     private static boolean cardsOnlyMode;
 
     private String accountReactivationLabel, resetPinLabel, appDiagnosticsLabel, accountLinkageLabel, debitRewardsLabel, employeeInfoLabel,
@@ -167,7 +167,7 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, Pr
     private boolean isRestrictedAccount;
     private boolean isSpecialAccount;
     private boolean navigatingThroughCards;
-    private SettingsViewModel viewModel;
+    private SettingsHomeViewModel viewModel;
 
     List<CitiRecyclerItem> recyclerItems = new ArrayList<>();
     private ArrayList<String> blockedCardIds = new ArrayList<>();
@@ -264,7 +264,7 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, Pr
         if (RuleUtils.isFeatureRuleEnable("isSTOTrailingDocEnable", featureFlags)) {
             recyclerItems.add(createSettingItem(documentUploadLabel));
         }
-        if (featureSupport.isReferFriendsSupported() && viewModel.isReferFriendsEnabled()) {
+        if (featureSupport.isReferFriendsSupported() && viewModel.isReferFriendSupported()) {
             recyclerItems.add(createSettingItem(referFriendsSubHeader));
         }
         if (featureSupport.isEmployeeInfoSupported()) {
@@ -286,7 +286,7 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, Pr
             recyclerItems.add(createSettingItem(authorizationCornerLabel));
         }
 
-        if (featureSupport.isGoldPrivilegesSupported() && viewModel.isPrivilegeEligible()) {
+        if (featureSupport.isGoldPrivilegesSupported() && viewModel.isGoldSegmentCustomer()) {
             recyclerItems.add(createSettingItem(goldPrivilegesLabel));
         }
 
@@ -488,7 +488,7 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, Pr
             recyclerItems.add(createSettingItem(paymentPayeeLabel));
         }
 
-        if (viewModel.isEWalletLinkEnabled(featureSupport)) {
+        if (viewModel.isGlobalFeatureEnabled(featureSupport)) {
             recyclerItems.add(createSettingItem(eWalletLinkLabel));
         }
         if (shouldShowCardActivation(featureSupport)) {
@@ -528,7 +528,7 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, Pr
                         // The NRI check applies only when the view model enables it. Otherwise a
                         // customer whose identification type contains NRI is treated like any
                         // other.
-                        isNRICustomer = viewModel.isNriCheckEnabled() ? true : false;
+                        isNRICustomer = viewModel.isInvestmentProfileNrisSuppressed() ? true : false;
                     }
                 }
             }
@@ -545,10 +545,10 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, Pr
 
             // A DVP segment (matched in upper case) with a non-empty DVP label replaces the whole
             // risk, CKA and knowledge-experience group with a single row.
-            if (viewModel.isDvpProfileEnabled() && profileData != null && !TextUtils.isEmpty(profileData.getCustomerSegment()) && profileData.getCustomerSegment().toUpperCase().contains("DVP") && !TextUtils.isEmpty(investmentProfileDvpLabel)) {
+            if (viewModel.isDvpRiskProfileSupported() && profileData != null && !TextUtils.isEmpty(profileData.getCustomerSegment()) && profileData.getCustomerSegment().toUpperCase().contains("DVP") && !TextUtils.isEmpty(investmentProfileDvpLabel)) {
                 recyclerItems.add(createSettingItem(investmentProfileDvpLabel));
             } else {
-                if ((featureSupport.isRiskProfileSupported() || featureSupport.isRiskProfileInsuranceSupported() || featureSupport.isRiskProfileInvestmentSupported()) && dashboardRules != null && dashboardRules.isRiskProfileEnabled() && !isRestrictedUser && !isReadOnlyMode && !isRestrictedAccount) {
+                if ((featureSupport.isRiskProfileSupported() || featureSupport.isRiskProfileInsuranceSupported() || featureSupport.isRiskProfileInvestmentSupported()) && dashboardRules != null && dashboardRules.isInvestmentProfileSupported() && !isRestrictedUser && !isReadOnlyMode && !isRestrictedAccount) {
                     recyclerItems.add(createSettingItem(investmentProfileLabel));
                 }
                 if (featureSupport.isUpdateRiskProfileSupported() && !isRestrictedUser && !isReadOnlyMode && !isRestrictedAccount) {
@@ -558,13 +558,13 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, Pr
                         recyclerItems.add(createSettingItem(updateRiskProfileLabel));
                     }
                 }
-                if (!TextUtils.isEmpty(investmentInsuranceProfileLabel) && viewModel.isInvestmentInsuranceProfileEnabled()) {
+                if (!TextUtils.isEmpty(investmentInsuranceProfileLabel) && viewModel.isInvestmentProfileSupported()) {
                     recyclerItems.add(createSettingItem(investmentInsuranceProfileLabel));
                 }
-                if ((featureSupport.isCkaSupported() || featureSupport.isCkaInvestmentSupported() || featureSupport.isCkaInsuranceSupported()) && dashboardRules != null && dashboardRules.isCkaEnabled() && !isRestrictedUser && !isReadOnlyMode && !isRestrictedAccount) {
+                if ((featureSupport.isCkaSupported() || featureSupport.isCkaInvestmentSupported() || featureSupport.isCkaInsuranceSupported()) && dashboardRules != null && dashboardRules.isKnowledgeAssessmentSupported() && !isRestrictedUser && !isReadOnlyMode && !isRestrictedAccount) {
                     recyclerItems.add(createSettingItem(ckaLabel));
                 }
-                if ((featureSupport.isKnowledgeExperienceSupported() || featureSupport.isKnowledgeExperienceInvestmentSupported() || featureSupport.isKnowledgeExperienceInsuranceSupported()) && dashboardRules != null && dashboardRules.isKnowledgeExperienceEnabled() && !isRestrictedUser && !isReadOnlyMode && !isRestrictedAccount) {
+                if ((featureSupport.isKnowledgeExperienceSupported() || featureSupport.isKnowledgeExperienceInvestmentSupported() || featureSupport.isKnowledgeExperienceInsuranceSupported()) && dashboardRules != null && dashboardRules.isInvestmentKnowledgeSupported() && !isRestrictedUser && !isReadOnlyMode && !isRestrictedAccount) {
                     recyclerItems.add(createSettingItem(knowledgeExperienceLabel));
                 }
             }
@@ -580,7 +580,7 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, Pr
             SpcialCustomerSubHdr.setHeadlineStyle(2132018479);
             recyclerItems.add(SpcialCustomerSubHdr);
         }
-        if (viewModel.isSpecialCustomerProfile(featureSupport) && !TextUtils.isEmpty(specialCustomerAssessmentLabel)) {
+        if (viewModel.isVulnerableCustomerAssessmentSupported(featureSupport) && !TextUtils.isEmpty(specialCustomerAssessmentLabel)) {
             recyclerItems.add(createSettingItem(specialCustomerAssessmentLabel));
         }
         if (shouldShowSecuritySettings(featureSupport)) {
@@ -605,7 +605,7 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, Pr
         if (viewModel.isBiometricEnrolled(getActivity()) && featureSupport.isFingerprintSupported()) {
             recyclerItems.add(createSettingItem(fpfidLabel));
         }
-        if (viewModel.isMessageSettingsSupported() && viewModel.isWhatsAppSupported() && viewModel.isPrivilegeEligible() && viewModel.isWhatsAppEnabled()) {
+        if (viewModel.isCardFeatureEnabled() && viewModel.isAccountTypeSupported() && viewModel.isGoldSegmentCustomer() && viewModel.isAccountRuleEnabled()) {
             // add section header for notifications settings Message Settings
             CitiRecyclerItem section = new CitiRecyclerSectionItem(messageSettingsSubHeader.toUpperCase());
             section.setTextColor(2131099913);
@@ -636,7 +636,7 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, Pr
             appSettingsSection.setHeadlineStyle(2132018479);
             recyclerItems.add(appSettingsSection);
         }
-        if (featureSupport.isAlertsNotificationSupported() && !dashboardRules.isAlertsNotificationHidden()) {
+        if (featureSupport.isAlertsNotificationSupported() && !dashboardRules.isHideAlertAndNotificationRequired()) {
             recyclerItems.add(createSettingItem(alertsNotificationLabel));
         }
         if (featureSupport.isAppDiagnosticsSupported()) {
@@ -698,15 +698,15 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, Pr
                 featureSupport.isKnowledgeExperienceSupported() || featureSupport.isKnowledgeExperienceInvestmentSupported() ||
                 featureSupport.isRiskProfileInvestmentSupported() || featureSupport.isInvestmentDeclarationSupported() ||
                 featureSupport.isKnowledgeExperienceInsuranceSupported() || featureSupport.isCkaInsuranceSupported())
-                && (dashboardRules != null && (dashboardRules.isRiskProfileEnabled() || dashboardRules.isInvestmentDeclarationEnabled()
-                || dashboardRules.isKnowledgeExperienceEnabled() || dashboardRules.isCkaEnabled()))
+                && (dashboardRules != null && (dashboardRules.isInvestmentProfileSupported() || dashboardRules.isInvestmentDeclarationSupported()
+                || dashboardRules.isInvestmentKnowledgeSupported() || dashboardRules.isKnowledgeAssessmentSupported()))
                 || featureSupport.isUpdateRiskProfileSupported() || featureFlags.isEnabled("isSTOW8BENEnable"))
                 && !isRestrictedUser && !isReadOnlyMode &&
                 !isRestrictedAccount;
     }
 
     private boolean shouldShowSpecialCustomerSub(FeatureSupport featureSupport) {
-        return viewModel.isSpecialCustomerProfile(featureSupport) && !TextUtils.isEmpty(specialCustomerSubHeader);
+        return viewModel.isVulnerableCustomerAssessmentSupported(featureSupport) && !TextUtils.isEmpty(specialCustomerSubHeader);
     }
 
     private boolean isDigitalSignatureAvailable(FeatureSupport featureSupport) {
@@ -909,8 +909,8 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, Pr
     }
 
     @Override
-    protected BaseViewModel getViewModel() {
-        viewModel = viewModelFactory.create(SettingsViewModel.class);
+    protected SettingsHomeViewModel getViewModel() {
+        viewModel = viewModelFactory.create(SettingsHomeViewModel.class);
         return viewModel;
     }
 
@@ -1179,14 +1179,14 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, Pr
     private String getCardStatus(CMSettingsResponse.SettingsCardModel cardModel) {
         String cardIndicator = cardModel.getLocalCardActivationIndicator();
         String replaceCardIndicator = cardModel.getCardIssueReason();
-        if (shouldShowBlockedCardStatus() && viewModel.isOverdueBlocked(cardModel, "SUPPLEMENTARY", "DEBIT")) {
+        if (shouldShowBlockedCardStatus() && viewModel.hasActiveCardTab(cardModel, "SUPPLEMENTARY", "DEBIT")) {
             return "OVERDUE_BLOCK";
         }
         if (!viewModel.isDashboardFlagEnabled() && !isBlockAndReplaceSupported()) {
             return "NORMAL_CARD";
         }
         // a lost/stolen/replaced flag of false marks the card as blocked
-        if (cardModel.getLostStolenReplacedFlag() == null || cardModel.getLostStolenReplacedFlag()) {
+        if (cardModel.getLostStolenReplacedFlag() == null || Boolean.parseBoolean(cardModel.getLostStolenReplacedFlag())) {
             // An INACTIVE card counts as a replacement waiting for activation unless its issue
             // reason is NEWLY_ONBOARDED_CARD, which stays NORMAL_CARD.
             if (TextUtils.equals(cardIndicator, "INACTIVE") && TextUtils.equals(replaceCardIndicator, "NEWLY_ONBOARDED_CARD")) {
@@ -1229,7 +1229,7 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, Pr
      */
     private void onSettingsLoaded(String featuresSupported) {
         loadLabels();
-        isRestrictedUser = viewModel.isRestrictedCustomer();
+        isRestrictedUser = viewModel.isGbaOnly();
         isRestrictedAccount = viewModel.isCardsLoansCustomer();
         isSpecialAccount = viewModel.isCasaCardsLoanCustomer();
         bindSegmentOffer();
@@ -1261,9 +1261,9 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, Pr
         // header is added at most once, however many times cards are populated.
         supplementaryHeaderAdded = false;
         primaryHeaderAdded = false;
-        if (((SettingsViewModel) mViewModel).getCmSettings() != null && viewModel.isTokenRefreshed()) {
+        if (((SettingsHomeViewModel) mViewModel).getCmSettingsResponse() != null && viewModel.isTokenRefreshed()) {
             try {
-                populateCards(((SettingsViewModel) mViewModel).getCmSettings());
+                populateCards(((SettingsHomeViewModel) mViewModel).getCmSettingsResponse());
                 // Clears the marker set when the mobile token screen is opened from
                 // handleItemClick, so the cached cards are reused only once per visit to that
                 // screen.
@@ -1272,7 +1272,7 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, Pr
                 nullPointExpt.printStackTrace();
             }
         } else if (viewModel.isCardOnlyCustomer() || viewModel.isDashboardFlagEnabled() || featureFlags.isEnabled("DCLockOverSeas")) {
-            ((SettingsViewModel) mViewModel).fetchCmSettings();
+            ((SettingsHomeViewModel) mViewModel).fetchCmSettings();
         } else {
             refreshRecycler();
         }
@@ -1360,7 +1360,7 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, Pr
     }
 
     private boolean shouldShowSpecialCardOverseas() {
-        return viewModel.isOverseasActivationSupported() && cardInfo.isCardOverseasActivationSupported();
+        return viewModel.isAngularCardOverseasActivationSupported() && cardInfo.isCardOverseasActivationSupported();
     }
 
     private boolean isCardReplaceable() {
@@ -1391,7 +1391,7 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, Pr
         // Checks run in order: the obneza requirement first, then the CFCA rule, and only then
         // the screen itself. A customer who fails an earlier check never reaches the later ones.
         if (lineName.equals(personalInfoLabel) || lineName.equals(personalInfoCardsLabel)) {
-            boolean isObnezaRequired = ObnezaRuleUtils.isObnezaRequired(featureFlags, appState);
+            boolean isObnezaRequired = ObnezaRuleUtils.isApplicable(featureFlags, appState);
             // The preference is stored as text. A missing value defaults to "false", so a device
             // with no record counts as not enrolled.
             String isObnezaEnrolled = PreferenceUtils.getString(getContext().getSharedPreferences("citi_store", Context.MODE_PRIVATE), "isObnezaEnrolled", "false");
@@ -1556,7 +1556,7 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, Pr
             JSONObject jsonObje = viewModel.getObnezaStatusJson();
             settingsNavigator.openManageMobileToken(jsonObje);
         } else if (lineName.equals(fpfidLabel)) {
-            settingsNavigator.openFingerprintSettings(viewModel.getFingerprintStatusJson(getContext()));
+            settingsNavigator.openTouchIdSetup(viewModel.getFingerprintStatusJson(getContext()));
         } else if (lineName.equals(alertsNotificationLabel)) {
             // open notification settings only when notifications are allowed for the app
             if (NotificationManagerCompat.from(getActivity()).areNotificationsEnabled()) {
@@ -1568,7 +1568,7 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, Pr
             }
         } else if (lineName.equals(appDiagnosticsLabel)) {
             // load the app diagnostics page
-            viewModel.getDiagnosticLoggingFlag().D((integer, error) -> onDiagnosticsToggled(integer, error));
+            viewModel.getDiagnosticLoggingFlag().subscribe((integer, error) -> onDiagnosticsToggled(integer, error));
         } else if (lineName.equals(openType2Label)) {
             settingsNavigator.openType2Account();
         } else if (lineName.equals(openType3Label)) {
@@ -1836,7 +1836,7 @@ public class CMProfileFragment extends BaseBindingFragment<SettingsViewModel, Pr
     }
 
     private void observeCardCount() {
-        viewModel.fetchLogoutCount();
+        viewModel.loadLogoutCount();
         viewModel.getLogoutCountLive().i(this, this::updateCarouselPosition);
     }
 

@@ -30,6 +30,13 @@ public class CustomerModelPortfolioResponse extends AccountDetails2 {
     private List<PortfolioAssetItem> portfolioList = null;
 
     private List<PortfolioAssetItem> portfolioAssets;
+    @Expose
+    @SerializedName("message")
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
     public InvestmentItem getInvestmentItem() {
         return investmentItem;
     }

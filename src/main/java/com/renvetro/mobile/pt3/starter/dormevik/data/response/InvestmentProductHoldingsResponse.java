@@ -16,6 +16,13 @@ public class InvestmentProductHoldingsResponse extends AccountDetails2
     @Expose
     @SerializedName("processDate")
     private String processDate;
+    @Expose
+    @SerializedName("message")
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
 
 
     public String getProcessDate() {

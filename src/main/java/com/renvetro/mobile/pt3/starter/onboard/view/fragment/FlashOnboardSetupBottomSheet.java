@@ -97,62 +97,62 @@ public class FlashOnboardSetupBottomSheet extends BottomSheetDialogFragment impl
                   : mFlashLinkOnBoardingContent.title);
 
           mFlash_onboard_des.setText(
-              TextUtils.isEmpty(mFlashLinkOnBoardingContent.description)
+              TextUtils.isEmpty(mFlashLinkOnBoardingContent.subtitle)
                   ? ""
-                  : mFlashLinkOnBoardingContent.description);
+                  : mFlashLinkOnBoardingContent.subtitle);
 
           mFlash_onboard_fp_title.setText(
-              TextUtils.isEmpty(mFlashLinkOnBoardingContent.fingerprintTitle)
+              TextUtils.isEmpty(mFlashLinkOnBoardingContent.notificationsLabel)
                   ? ""
-                  : mFlashLinkOnBoardingContent.fingerprintTitle);
+                  : mFlashLinkOnBoardingContent.notificationsLabel);
 
           mFlash_onboard_fp_des.setText(
-              TextUtils.isEmpty(mFlashLinkOnBoardingContent.fingerprintDescription)
+              TextUtils.isEmpty(mFlashLinkOnBoardingContent.fingerprintLabel)
                   ? ""
-                  : mFlashLinkOnBoardingContent.fingerprintDescription);
+                  : mFlashLinkOnBoardingContent.fingerprintLabel);
 
           mFlash_onboard_notification_title.setText(
-              TextUtils.isEmpty(mFlashLinkOnBoardingContent.notificationTitle)
+              TextUtils.isEmpty(mFlashLinkOnBoardingContent.getStartedLabel)
                   ? ""
-                  : mFlashLinkOnBoardingContent.notificationTitle);
+                  : mFlashLinkOnBoardingContent.getStartedLabel);
 
           mFlash_onboard_notification_des.setText(
-              TextUtils.isEmpty(mFlashLinkOnBoardingContent.notificationDescription)
+              TextUtils.isEmpty(mFlashLinkOnBoardingContent.description1)
                   ? ""
-                  : mFlashLinkOnBoardingContent.notificationDescription);
+                  : mFlashLinkOnBoardingContent.description1);
 
           mFlash_onboard_cmt_title.setText(
-              TextUtils.isEmpty(mFlashLinkOnBoardingContent.mobileTokenTitle)
+              TextUtils.isEmpty(mFlashLinkOnBoardingContent.description2)
                   ? ""
-                  : mFlashLinkOnBoardingContent.mobileTokenTitle);
+                  : mFlashLinkOnBoardingContent.description2);
 
           mFlash_onboard_cmt_des.setText(
-              TextUtils.isEmpty(mFlashLinkOnBoardingContent.mobileTokenDescription)
+              TextUtils.isEmpty(mFlashLinkOnBoardingContent.description3)
                   ? ""
-                  : mFlashLinkOnBoardingContent.mobileTokenDescription);
+                  : mFlashLinkOnBoardingContent.description3);
 
-          mBtnContinue.setText(!TextUtils.isEmpty(mFlashLinkOnBoardingContent.continueText)
-              ? mFlashLinkOnBoardingContent.continueText : "");
+          mBtnContinue.setText(!TextUtils.isEmpty(mFlashLinkOnBoardingContent.buttonLabel)
+              ? mFlashLinkOnBoardingContent.buttonLabel : "");
 
           // Empty descriptions are hidden, but titles always stay visible.
           mFlash_onboard_des.setVisibility(
-              TextUtils.isEmpty(mFlashLinkOnBoardingContent.description) ? View.GONE : View.VISIBLE);
+              TextUtils.isEmpty(mFlashLinkOnBoardingContent.subtitle) ? View.GONE : View.VISIBLE);
 
           mFlash_onboard_fp_des.setVisibility(
-              TextUtils.isEmpty(mFlashLinkOnBoardingContent.fingerprintDescription) ? View.GONE : View.VISIBLE);
+              TextUtils.isEmpty(mFlashLinkOnBoardingContent.fingerprintLabel) ? View.GONE : View.VISIBLE);
 
           mFlash_onboard_notification_des.setVisibility(
-              TextUtils.isEmpty(mFlashLinkOnBoardingContent.notificationDescription) ? View.GONE : View.VISIBLE);
+              TextUtils.isEmpty(mFlashLinkOnBoardingContent.description1) ? View.GONE : View.VISIBLE);
 
           mFlash_onboard_cmt_des.setVisibility(
-              TextUtils.isEmpty(mFlashLinkOnBoardingContent.mobileTokenDescription) ? View.GONE : View.VISIBLE);
+              TextUtils.isEmpty(mFlashLinkOnBoardingContent.description3) ? View.GONE : View.VISIBLE);
 
           // Without skip text the button is hidden. Nothing here shows it again if later content
           // does have text.
-          if (TextUtils.isEmpty(mFlashLinkOnBoardingContent.skipText)) {
+          if (TextUtils.isEmpty(mFlashLinkOnBoardingContent.buttonDescription)) {
             mBtnSkip.setVisibility(View.GONE);
           } else {
-            mBtnSkip.setText(mFlashLinkOnBoardingContent.skipText);
+            mBtnSkip.setText(mFlashLinkOnBoardingContent.buttonDescription);
           }
         }
       });

@@ -105,7 +105,7 @@ public class FlashOnboardSetupFragment extends BaseBindingFragment<DeviceEnrollm
         if (!TextUtils.isEmpty(password)) {
             storeFingerprintUser(pairedUserId);
             viewModel.storeFingerprintToken(RSAPlugin.decryptAesData(password));
-            viewModel.setFingerprintPromptEnabled(false);
+            viewModel.setPendingFingerprintEnrolment(false);
             analytics.trackStateWithData("Onboard Fingerprint Enrolled", eventBuilder.buildEnrollData(false, "Touch ID"));
         }
         enrollPushNotification();
@@ -117,7 +117,7 @@ public class FlashOnboardSetupFragment extends BaseBindingFragment<DeviceEnrollm
      */
     private void onFingerprintAvailability(Boolean isAvailable) {
         if (isAvailable) {
-            viewModel.getFingerprintResult().observe(FlashOnboardSetupFragment.this, FlashOnboardSetupFragment.this::onFingerprintEnrolled);
+            viewModel.getTouchIdToken().observe(FlashOnboardSetupFragment.this, FlashOnboardSetupFragment.this::onFingerprintEnrolled);
             TransmitErrorUtils.logLegacyUriError(perfLogger, "/GMP/TID/flow.action", "FlashOnboardSetupFragment.java", "enrollFingerprint");
             viewModel.enrollFingerprint(1, pairedUserId);
         } else {
@@ -139,7 +139,7 @@ public class FlashOnboardSetupFragment extends BaseBindingFragment<DeviceEnrollm
 
     private void onMineLioCheck(Boolean isChecked) {
         if (isChecked) {
-            viewModel.getPushToken().observe(FlashOnboardSetupFragment.this, FlashOnboardSetupFragment.this::onPushTokenReceived);
+            viewModel.getDeviceTokenLiveData().observe(FlashOnboardSetupFragment.this, FlashOnboardSetupFragment.this::onPushTokenReceived);
         } else {
             navigateNext();
         }
@@ -150,15 +150,15 @@ public class FlashOnboardSetupFragment extends BaseBindingFragment<DeviceEnrollm
      */
     private void onPushEnrolledSuccess(OnboardingResponse onboardingResponse) {
         Logger2.debug("enroll() PushNotification Success = " + onboardingResponse.toString());
-        viewModel.setPushPromptEnabled(false);
-        viewModel.setPushNotificationStatus(0);
+        viewModel.setPendingPushNotificationEnrolment(false);
+        viewModel.storePushNotificationEnrolled(0);
         analytics.trackStateWithData("Onboard Notification Enrolled", eventBuilder.buildEnrollData(false, "Push Notification"));
         navigateNext();
     }
 
     private void onPushEnrolledError(BaseException error) {
         Logger2.debug("enroll() PushNotificationError = " + error);
-        viewModel.setPushNotificationStatus(1);
+        viewModel.storePushNotificationEnrolled(1);
         navigateNext();
     }
 
@@ -187,13 +187,13 @@ public class FlashOnboardSetupFragment extends BaseBindingFragment<DeviceEnrollm
     }
 
     private void observeMineLio() {
-        viewModel.getPushEnrollSuccess().observe(FlashOnboardSetupFragment.this, FlashOnboardSetupFragment.this::onPushEnrolledSuccess);
-        viewModel.getPushEnrollError().observe(FlashOnboardSetupFragment.this, FlashOnboardSetupFragment.this::onPushEnrolledError);
+        viewModel.getEnrollSuccessLiveData().observe(FlashOnboardSetupFragment.this, FlashOnboardSetupFragment.this::onPushEnrolledSuccess);
+        viewModel.getEnrollErrorLiveData().observe(FlashOnboardSetupFragment.this, FlashOnboardSetupFragment.this::onPushEnrolledError);
     }
 
     private void observePushInit() {
-        viewModel.getPushInitSuccess().observe(FlashOnboardSetupFragment.this, FlashOnboardSetupFragment.this::onPushInitSuccess);
-        viewModel.getPushInitError().observe(FlashOnboardSetupFragment.this, FlashOnboardSetupFragment.this::onPushInitError);
+        viewModel.getPushInitSuccessLiveData().observe(FlashOnboardSetupFragment.this, FlashOnboardSetupFragment.this::onPushInitSuccess);
+        viewModel.getPushInitErrorLiveData().observe(FlashOnboardSetupFragment.this, FlashOnboardSetupFragment.this::onPushInitError);
     }
 
     /**
@@ -212,9 +212,9 @@ public class FlashOnboardSetupFragment extends BaseBindingFragment<DeviceEnrollm
      * the sheet and the later screens read the same values.
      */
     private void init() {
-        fingerprintEnrolled = viewModel.isFingerprintEligible();
-        pushEnrolled = viewModel.isPushNotificationEligible();
-        cmtEnrolled = viewModel.isMobileTokenEligible();
+        fingerprintEnrolled = viewModel.isPendingFingerprintEnrolment();
+        pushEnrolled = viewModel.isPendingPushNotificationEnrolment();
+        cmtEnrolled = viewModel.isPendingMobileTokenEnrolment();
         arguments.putBoolean("keyFPEnrolled", fingerprintEnrolled);
         arguments.putBoolean("keyPushNotificationEnrolled", pushEnrolled);
         arguments.putBoolean("keyCMTEnrolled", cmtEnrolled);
@@ -233,7 +233,7 @@ public class FlashOnboardSetupFragment extends BaseBindingFragment<DeviceEnrollm
     public void startFingerprintEnrollment() {
         if(fingerprintEnrolled) {
             ((LoginActivity)getActivity()).getLoginViewModel().getFingerprintConsent().observe(FlashOnboardSetupFragment.this, FlashOnboardSetupFragment.this::onFingerprintAvailability);
-            navigator.showFingerprintDialog();
+            navigator.showFingerPrintAllowDialog();
         } else {
             enrollPushNotification();
         }

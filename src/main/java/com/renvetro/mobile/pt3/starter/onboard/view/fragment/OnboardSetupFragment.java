@@ -587,7 +587,7 @@ public class OnboardSetupFragment extends
 		// ignore repeated taps until the flag is cleared a second later
 		if (!learnMoreDebounced) {
 			learnMoreDebounced = true;
-			navigator.showOnboardLearnMore();
+			navigator.openOnboardLearnMore();
 		}
 		// A clear is posted on every tap, ignored taps included. Example: a tap at 0 ms opens the
 		// screen, a tap at 600 ms is ignored, and the post from the first tap clears the flag at
@@ -610,7 +610,7 @@ public class OnboardSetupFragment extends
 	private void onTncTriggered(Boolean b) {
 		if (!tncDebounced) {
 			tncDebounced = true;
-			navigator.showOnboardTerms();
+			navigator.openOnboardTerms();
 		}
 		new Handler().postDelayed(this::clearTncDebounce, 1000);
 	}
@@ -963,7 +963,7 @@ public class OnboardSetupFragment extends
 	private void startLoginActivityFlow() {
 		if (androidFpEnabled) {
 			((LoginActivity) getActivity()).getViewModel8().getFingerprintEnrollSignal().observe(this, this::onEnrollFingerprintRequested);
-			navigator.showFingerprintAllow();
+			navigator.showFingerPrintAllowDialog();
 		} else {
 			enrollNotificationsOrNavigate();
 		}

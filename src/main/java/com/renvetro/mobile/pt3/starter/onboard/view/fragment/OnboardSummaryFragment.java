@@ -86,20 +86,20 @@ public class OnboardSummaryFragment extends BaseBindingFragment<OnboardingViewMo
             bundle.putBoolean("IsCardHolder", isCardHolder);
             // The match is exact and case-sensitive. hasSegmentFlag wins over a "DOWNGRADE" value.
             if (viewModel.getSegmentUpgrade().equals("UPGRADE") || viewModel.hasSegmentFlag()) {
-                navigator.navigateToSegmentUpgrade(bundle);
+                navigator.openSegmentUpgrade(bundle);
             } else if (viewModel.getSegmentUpgrade().equals("DOWNGRADE")) {
-                navigator.navigateToSegmentDowngrade(bundle);
+                navigator.openSegmentDowngrade(bundle);
             } else {
                 if (viewModel.isPFMOnboardingEnabled()) {
-                    navigator.navigateToPfmOnboarding(bundle);
+                    navigator.openPfm(bundle);
                 } else {
                     navigateNext();
                 }
             }
         } else if (viewModel.hasSegmentFlag()) {
-            navigator.navigateToSegmentUpgrade(bundle);
+            navigator.openSegmentUpgrade(bundle);
         }else if(viewModel.isPFMOnboardingEnabled()){
-            navigator.navigateToPfmOnboarding(bundle);
+            navigator.openPfm(bundle);
         }else {
             navigateNext();
         }

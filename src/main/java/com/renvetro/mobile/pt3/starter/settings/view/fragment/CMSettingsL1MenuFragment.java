@@ -258,9 +258,9 @@ public class CMSettingsL1MenuFragment extends BaseBindingFragment<ProfileSetting
             // The tracker takes a HashMap; copy the params when they come as another map type
             analytics.trackLinkWithData(
                     "profile_and_settings_refresh",
-                    EventParamFactory.profileRefreshParams() instanceof HashMap
-                            ? (HashMap) EventParamFactory.profileRefreshParams()
-                            : new HashMap<>(EventParamFactory.profileRefreshParams())
+                    EventParamFactory.buildPageNameParams() instanceof HashMap
+                            ? (HashMap) EventParamFactory.buildPageNameParams()
+                            : new HashMap<>(EventParamFactory.buildPageNameParams())
             );
         }
 
@@ -312,14 +312,14 @@ public class CMSettingsL1MenuFragment extends BaseBindingFragment<ProfileSetting
                 && viewModel.canShowBrokerageCash()) {
             analytics.trackScreen("investment_services_action");
         } else if ("investment_level_one".equalsIgnoreCase(row.getImageUrl())) {
-            analytics.trackStateWithData(null, EventParamFactory.linkParams(
+            analytics.trackStateWithData(null, EventParamFactory.buildInteractionEvent(
                     row.getSectionName(), row.getHeadline()
             ));
         } else {
             analytics.trackStateWithData(null,
-                    EventParamFactory.stateParams(row.getSectionName(), row.getHeadline()) instanceof HashMap
-                            ? (HashMap) EventParamFactory.stateParams(row.getSectionName(), row.getHeadline())
-                            : new HashMap<>(EventParamFactory.stateParams(row.getSectionName(), row.getHeadline())));
+                    EventParamFactory.buildFlowStepParams(row.getSectionName(), row.getHeadline()) instanceof HashMap
+                            ? (HashMap) EventParamFactory.buildFlowStepParams(row.getSectionName(), row.getHeadline())
+                            : new HashMap<>(EventParamFactory.buildFlowStepParams(row.getSectionName(), row.getHeadline())));
         }
 
 
@@ -332,26 +332,26 @@ public class CMSettingsL1MenuFragment extends BaseBindingFragment<ProfileSetting
                 break;
             case "cards_accounts":
                 analytics.trackStateWithData(null,
-                        EventParamFactory.linkParams(row.getSectionName(), row.getHeadline()));
+                        EventParamFactory.buildInteractionEvent(row.getSectionName(), row.getHeadline()));
                 openOdysseyDeepLink("ODYSSEY_GMREFRESH");
                 break;
             case "report_lost":
-                analytics.trackStateWithData(null, EventParamFactory.linkParams(
+                analytics.trackStateWithData(null, EventParamFactory.buildInteractionEvent(
                         row.getSectionName(), row.getHeadline()));
                 openOdysseyMenuDeepLink("ODYSSEY_GMREFRESH", "reportLostCard");
                 break;
             case "replace_card":
-                analytics.trackStateWithData(null, EventParamFactory.linkParams(
+                analytics.trackStateWithData(null, EventParamFactory.buildInteractionEvent(
                         row.getSectionName(), row.getHeadline()));
                 openOdysseyMenuDeepLink("ODYSSEY_GMREFRESH", "replaceCard");
                 break;
             case "temp_card_lock_unclock":
-                analytics.trackStateWithData(null, EventParamFactory.linkParams(
+                analytics.trackStateWithData(null, EventParamFactory.buildInteractionEvent(
                         row.getSectionName(), row.getHeadline()));
                 openOdysseyMenuDeepLink("ODYSSEY_GMREFRESH", "tempCardLockUnlock");
                 break;
             case "money_lock":
-                analytics.trackStateWithData(null, EventParamFactory.linkParams(
+                analytics.trackStateWithData(null, EventParamFactory.buildInteractionEvent(
                         row.getSectionName(), row.getHeadline()));
                 navigator.popAndOpenCordovaPage("ODYSSEY_MONEY_LOCK", "fromNative", true);
                 break;
@@ -368,7 +368,7 @@ public class CMSettingsL1MenuFragment extends BaseBindingFragment<ProfileSetting
                 break;
             case "letters_card":
                 analytics.trackStateWithData(null,
-                        EventParamFactory.linkParams(row.getSectionName(),
+                        EventParamFactory.buildInteractionEvent(row.getSectionName(),
                                 row.getHeadline()));
                 openOdysseyDeepLink("ODYSSEY_LETTERS");
                 break;
@@ -385,7 +385,7 @@ public class CMSettingsL1MenuFragment extends BaseBindingFragment<ProfileSetting
                 break;
             case "estatements":
                 analytics.trackStateWithData(null,
-                        EventParamFactory.linkParams(
+                        EventParamFactory.buildInteractionEvent(
                                 row.getSectionName(),
                                 row.getHeadline()));
                 navigator.openBankingStatements();
@@ -420,7 +420,7 @@ public class CMSettingsL1MenuFragment extends BaseBindingFragment<ProfileSetting
                 break;
 
             case "refer_friend":
-                analytics.trackStateWithData(null, EventParamFactory.linkParams(row.getSectionName(), row.getHeadline()));
+                analytics.trackStateWithData(null, EventParamFactory.buildInteractionEvent(row.getSectionName(), row.getHeadline()));
                 navigator.openEmgmPage();
                 break;
             case "insurance_fna":
@@ -438,7 +438,7 @@ public class CMSettingsL1MenuFragment extends BaseBindingFragment<ProfileSetting
                 navigator.openAdvices();
                 break;
             case "odc_document_upload":
-                analytics.trackStateWithData(null, EventParamFactory.headlineParams(row.getHeadline()));
+                analytics.trackStateWithData(null, EventParamFactory.buildClickEvent(row.getHeadline()));
                 openOdysseyDeepLink("ODYSSEY_DOCUMENTUPLOAD");
                 break;
             // No navigation for this key; a tap only sends the tracking above.
@@ -545,12 +545,12 @@ public class CMSettingsL1MenuFragment extends BaseBindingFragment<ProfileSetting
      * case TAD opens directly.
      */
     private void handleDocumentUpload(MenuRow row) {
-        analytics.trackStateWithData(null, EventParamFactory.linkParams(
+        analytics.trackStateWithData(null, EventParamFactory.buildInteractionEvent(
                 row.getSectionName(), row.getHeadline()));
 
         if (RuleUtils.isFeatureRuleEnable("isSTODYTrailingDocEnabled",
                 mRulesManager)) {
-            navigator.openCordovaPage("ODYSSEY_TRAILING_DOCUMENT", "fromNative", true);
+            navigator.openOdysseyWithFlag("ODYSSEY_TRAILING_DOCUMENT", "fromNative", true);
         } else if (RuleUtils.isFeatureRuleEnable("isTxnSginEnable_STO_TAD",
                 mRulesManager)) {
             if (txnSignChecker.isSignCheckEnabled()) {
@@ -558,7 +558,7 @@ public class CMSettingsL1MenuFragment extends BaseBindingFragment<ProfileSetting
                 setLoading(true);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("stoForm", "TAD");
-                stoService.submitStoForm(
+                stoService.transmitSign(
                         Constants.MediaStoConstants.stoTadType,
                         Constants.MediaStoConstants.stoTadType, params,
                         error -> onSignCheckFinished(row, error));

@@ -74,7 +74,7 @@ import events.EventBus;
 import events.BusEvent;
 import app.catalog.model.MenuAction;
 import app.catalog.model.MenuRow;
-import menu.MenuItem;
+import app.catalog.model.MenuItem2;
 import app.session5.SessionState;
 import login.service.LoginService;
 import paynow.viewmodel.PaymentModeViewModel;
@@ -204,21 +204,21 @@ public class CMSettingsL2MenuFragment
         sectionContentKey = args.getString("sectionContentKey");
         titleContentKey = args.getString("titleContentKey");
 
-        viewModel.getMenuSectionTwo().i(this, this::onMenuItemsLoaded);
+        viewModel.getMenuSectionTwo().observe(this, this::onMenuItemsLoaded);
 
         // Both this observer and the token observer below share the same sessionState instance and
         // each reloads section three.
-        viewModel.getContentLoaded().i(this, refreshed -> {
+        viewModel.getContentLoaded().observe(this, refreshed -> {
 
             onSettingsRefreshed(sessionState, refreshed);
         });
 
         viewModel.fetchSettingsContent();
-        viewModel.getBooleanFlagLive().i(this, refreshed -> {
+        viewModel.getBooleanFlagLive().observe(this, refreshed -> {
             onTokenRefreshed(sessionState, refreshed);
         });
-        viewModel.getPushNotificationSubject().i(this.getViewLifecycleOwner(), status -> onAutoAuthStatus(status));
-        viewModel.getErrorSubject().i(this.getViewLifecycleOwner(), error -> onAutoAuthError(error));
+        viewModel.getPushNotificationSubject().observe(this.getViewLifecycleOwner(), status -> onAutoAuthStatus(status));
+        viewModel.getErrorSubject().observe(this.getViewLifecycleOwner(), error -> onAutoAuthError(error));
 
     }
 
@@ -266,7 +266,7 @@ public class CMSettingsL2MenuFragment
     private void onTokenRefreshed(SessionState sessionState, Boolean refreshed) {
         // Resets the flag that openMobileToken set to "true", so the next refresh does not see a
         // stale value.
-        if (viewModel.isMobileTokenRefreshed()) {
+        if (viewModel.isTokenRefreshed()) {
             storageSession.getStore().put("CitiMobileTokenRefresh", "false");
         }
         viewModel.loadMenuSectionThree(sectionContentKey, sessionState, sectionId, menuId);
@@ -280,14 +280,14 @@ public class CMSettingsL2MenuFragment
 
         // Analytics are sent only once the subheader text exists, since it is one of the event
         // parameters.
-        if (viewModel.getSubheaderText() != null && viewModel.getSubheaderText().f() != null) {
+        if (viewModel.getSubheaderText() != null && viewModel.getSubheaderText().getValue() != null) {
 
             // The params map is used as is when it is already a HashMap and copied into one
             // otherwise, so getFlowStepParams may be evaluated twice.
             analyticsTracker.trackLinkWithData("profile_and_settings_refresh",
-                    EventParamFactory.getFlowStepParams(pageName, (String) viewModel.getSubheaderText().f()) instanceof HashMap
-                            ? (HashMap) EventParamFactory.getFlowStepParams(pageName, (String) viewModel.getSubheaderText().f())
-                            : new HashMap<>(EventParamFactory.getFlowStepParams(pageName, (String) viewModel.getSubheaderText().f())));
+                    EventParamFactory.buildFlowStepParams(pageName, (String) viewModel.getSubheaderText().getValue()) instanceof HashMap
+                            ? (HashMap) EventParamFactory.buildFlowStepParams(pageName, (String) viewModel.getSubheaderText().getValue())
+                            : new HashMap<>(EventParamFactory.buildFlowStepParams(pageName, (String) viewModel.getSubheaderText().getValue())));
 
         }
     }
@@ -318,7 +318,7 @@ public class CMSettingsL2MenuFragment
         binding.recyclerView.setAdapter(adaptor);
     }
 
-    private void onMenuItemsLoaded(List<MenuItem> menuItems) {
+    private void onMenuItemsLoaded(List<MenuItem2> menuItems) {
 
         // The list is copied before conversion so the observed list instance itself is not handed
         // to the converter.
@@ -353,9 +353,9 @@ public class CMSettingsL2MenuFragment
 
             // Uses the returned map when it is a HashMap, otherwise a HashMap copy.
             analyticsTracker.trackStateWithData(null,
-                    EventParamFactory.getSectionCTAParams(pageName, (String) viewModel.getSubheaderText().f(), menuRow.getSectionName(), menuRow.getHeadline()) instanceof HashMap
-                            ? (HashMap) EventParamFactory.getSectionCTAParams(pageName, (String) viewModel.getSubheaderText().f(), menuRow.getSectionName(), menuRow.getHeadline())
-                            : new HashMap<>(EventParamFactory.getSectionCTAParams(pageName, (String) viewModel.getSubheaderText().f(), menuRow.getSectionName(), menuRow.getHeadline())));
+                    EventParamFactory.buildSectionCtaParams(pageName, (String) viewModel.getSubheaderText().getValue(), menuRow.getSectionName(), menuRow.getHeadline()) instanceof HashMap
+                            ? (HashMap) EventParamFactory.buildSectionCtaParams(pageName, (String) viewModel.getSubheaderText().getValue(), menuRow.getSectionName(), menuRow.getHeadline())
+                            : new HashMap<>(EventParamFactory.buildSectionCtaParams(pageName, (String) viewModel.getSubheaderText().getValue(), menuRow.getSectionName(), menuRow.getHeadline())));
 
         }
         switch (menuRow.getImageUrl()) {
@@ -401,7 +401,7 @@ public class CMSettingsL2MenuFragment
             case "mobile_authorization":
                 // Outside the matching region the row only shows the not-enrolled error. Inside
                 // it, loading stays on until onAutoAuthStatus or onAutoAuthError clears it.
-                if(viewModel.isNyyyRegion()) {
+                if(viewModel.isObnezaEnrolled()) {
                     setLoading(true);
                     autoAuthDbHelper= new AutoAuthDBHelper(requireContext());
                     String autoAuthToken = autoAuthDbHelper.getAutoAuthToken();
@@ -463,7 +463,7 @@ public class CMSettingsL2MenuFragment
 
                 break;
             case "activity_log":
-                analyticsTracker.trackStateWithData(null, EventParamFactory.getLabeledClickEventParams(pageName, (String) viewModel.getSubheaderText().f(), menuRow.getSectionName(), menuRow.getHeadline()));
+                analyticsTracker.trackStateWithData(null, EventParamFactory.buildLabeledClickEvent(pageName, (String) viewModel.getSubheaderText().getValue(), menuRow.getSectionName(), menuRow.getHeadline()));
                 dashboardNavigator.openOdysseyWithFlag("ODYSSEY_ACTIVITYLOG_LIST", "fromNative", true);
                 break;
             case "manage_npss_PNT":
@@ -588,7 +588,7 @@ public class CMSettingsL2MenuFragment
         } else if (hasLinkAction(menuRow)) {
             handleLinkAction(menuRow);
         } else if(menuRow.isHidden()) {
-            dashboardNavigator.openSettingsL3Menu(pageName, (String) viewModel.getSubheaderText().f(), menuRow, sectionId, menuId);
+            dashboardNavigator.openSettingsL3Menu(pageName, (String) viewModel.getSubheaderText().getValue(), menuRow, sectionId, menuId);
         }
     }
 
@@ -628,7 +628,7 @@ public class CMSettingsL2MenuFragment
                         // flag on but the action unavailable, the row navigates without the region
                         // check.
                         if (viewModel.isFeatureFlagActive() && action.isAvailable()) {
-                            if(viewModel.isNyyyRegion()) {
+                            if(viewModel.isObnezaEnrolled()) {
                                 navigateOrCheckAvailability(targetLink, true);
                             }else {
                                 showError("ObneZaNotEnrolled", false);
@@ -758,7 +758,7 @@ public class CMSettingsL2MenuFragment
             String mode = paymentModeViewModel.getPaymentModeCode(navigationTarget);
             if (!StringUtils.isNullOrEmpty(mode)) {
                 // Each call registers another observer on the same availability data.
-                paymentModeViewModel.getAvailable().i(this, isAvailable -> handleAvailabilityResult(navigationTarget, userNavigatingThroughCards, mode, isAvailable));
+                paymentModeViewModel.getAvailable().observe(this, isAvailable -> handleAvailabilityResult(navigationTarget, userNavigatingThroughCards, mode, isAvailable));
                 paymentModeViewModel.checkAvailability(mode);
             }
         } else {
@@ -837,7 +837,7 @@ public class CMSettingsL2MenuFragment
     private void openMobileToken() {
         // Set before navigating so onTokenRefreshed can reset it after the token screen.
         storageSession.getStore().put("CitiMobileTokenRefresh", "true");
-        dashboardNavigator.navigateToManageMobileToken(viewModel.getMobileTokenJson());
+        dashboardNavigator.navigateToManageMobileToken(viewModel.getObnezaStatusJson());
     }
 
     private void openAppDiagnostics() {
@@ -896,11 +896,11 @@ public class CMSettingsL2MenuFragment
         args.putBoolean("closeWebView", loadSSO);
         args.putString("TITLE", title);
         args.putString("URL", uri);
-        dashboardNavigator.openWebView(args);
+        dashboardNavigator.saveState(args);
     }
 
 
-    private CitiRecyclerItem toRecyclerItem(MenuItem menuItem) {
+    private CitiRecyclerItem toRecyclerItem(MenuItem2 menuItem) {
         return SettingsUtil.convertBusinessToUiObject(menuItem, getActivity());
     }
 

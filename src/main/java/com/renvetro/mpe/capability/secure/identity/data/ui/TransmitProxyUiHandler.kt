@@ -52,18 +52,18 @@ import com.ts.mobile.sdk.UITotpGenerationSession
 import com.ts.mobile.sdk.UnregistrationInput
 import org.json.JSONObject
 import prompt.FingerprintPromptControllerImpl
-import bridge.subscribeWithHandlers
-import bridge.toAuthenticatorFallbackAction
-import bridge.toAuthenticatorInfo
-import bridge.toAuthenticatorSelectionResult
-import bridge.toConfirmationInput
-import bridge.toControlRequestType
-import bridge.toPolicy
-import bridge.toSecureAuthOption
-import bridge.toSecureControlRequestType
-import bridge.toSecureFallbackAction
-import bridge.toObdeVikError
-import um.b_2
+import sdk.bridge.subscribeWithHandlers
+import sdk.bridge.toAuthenticatorFallbackAction
+import sdk.bridge.toAuthenticatorInfo
+import sdk.bridge.toAuthenticatorSelectionResult
+import sdk.bridge.toConfirmationInput
+import sdk.bridge.toControlRequestType
+import sdk.bridge.toPolicy
+import sdk.bridge.toSecureAuthOption
+import sdk.bridge.toSecureControlRequestType
+import sdk.bridge.toSecureFallbackAction
+import sdk.bridge.toObdeVikError
+import promise.Promise
 import session.AccountDetails
 import session.ApprovalsSession
 import session.AuthenticationConfigurationSession
@@ -278,14 +278,14 @@ internal class TransmitProxyUiHandler(
         options: List<com.ts.mobile.sdk.AuthenticationOption>,
         actionContext: PolicyAction?,
         clientContext: Map<String, Any>?
-    ): b_2<com.ts.mobile.sdk.AuthenticatorSelectionResult, Void> {
+    ): Promise<com.ts.mobile.sdk.AuthenticatorSelectionResult, Void> {
         // Options are mapped one by one in their original order. actionContext is not passed to
         // selectAuthenticator.
         val result = obdeVikUIHandler.selectAuthenticator(
             options.map { bridgedAuth -> bridgedAuth.toSecureAuthOption() },
             clientContext
         )
-        return b_2<com.ts.mobile.sdk.AuthenticatorSelectionResult, Void>().apply {
+        return Promise<com.ts.mobile.sdk.AuthenticatorSelectionResult, Void>().apply {
             d(result.toAuthenticatorSelectionResult())
         }
     }
@@ -296,7 +296,7 @@ internal class TransmitProxyUiHandler(
         session: UIAuthenticatorSession<InputResponseType>,
         actionContext: PolicyAction?,
         clientContext: Map<String, Any>?
-    ): b_2<com.ts.mobile.sdk.AuthenticatorFallbackAction, Void> {
+    ): Promise<com.ts.mobile.sdk.AuthenticatorFallbackAction, Void> {
         val bridgedOptions = validOptions.map { authFallback -> authFallback.toSecureFallbackAction() }
         // A null fallbackAuth or actionContext becomes a null recommendedAction or policyAction.
         val selectedOption = obdeVikUIHandler.selectFallbackAction(
@@ -305,8 +305,8 @@ internal class TransmitProxyUiHandler(
             policyAction = actionContext?.toPolicy(),
             clientContext = clientContext
         )
-        val promise = b_2<com.ts.mobile.sdk.AuthenticatorFallbackAction, Void>()
-        promise.d(selectedOption.toAuthenticatorFallbackAction())
+        val promise = Promise<com.ts.mobile.sdk.AuthenticatorFallbackAction, Void>()
+        promise.complete(selectedOption.toAuthenticatorFallbackAction())
 
         return promise
     }
@@ -325,14 +325,14 @@ internal class TransmitProxyUiHandler(
     override fun controlOptionForCancellationRequestInSession(
         validOptions: List<ControlRequestType>,
         session: UIAuthenticatorSession<InputResponseType>
-    ): b_2<ControlRequest, Void> {
+    ): Promise<ControlRequest, Void> {
         // The valid types are converted before selection, and the chosen type is converted back
         // for ControlRequest.create.
         val result = obdeVikUIHandler.selectControlRequest(
             validOptions.map { type -> type.toSecureControlRequestType() }
         )
-        val promise = b_2<ControlRequest, Void>()
-        promise.d(ControlRequest.create(result.toControlRequestType()))
+        val promise = Promise<ControlRequest, Void>()
+        promise.complete(ControlRequest.create(result.toControlRequestType()))
         return promise
     }
 
@@ -394,22 +394,22 @@ internal class TransmitProxyUiHandler(
         jsonData: JSONObject,
         actionContext: PolicyAction?,
         clientContext: Map<String, Any>?
-    ): b_2<JsonDataProcessingResult, Void> {
-        val promise = b_2<JsonDataProcessingResult, Void>()
+    ): Promise<JsonDataProcessingResult, Void> {
+        val promise = Promise<JsonDataProcessingResult, Void>()
         // processJson runs before the result is set. The result passed on is always create(true),
         // whatever processJson did.
         obdeVikUIHandler.processJson(jsonData, wrapWithActionContext(clientContext, actionContext))
-        promise.d(JsonDataProcessingResult.create(true))
+        promise.complete(JsonDataProcessingResult.create(true))
         return promise
     }
 
     override fun localAuthenticatorInvalidated(
         description: AuthenticatorDescription,
         clientContext: Map<String, Any>?
-    ): b_2<Boolean, Void> {
+    ): Promise<Boolean, Void> {
         // The invalidation is forwarded first, and then true is always passed back.
         obdeVikUIHandler.onAuthenticatorInvalidated(description.toAuthenticatorInfo());
-        return b_2<Boolean, Void>().apply {
+        return Promise<Boolean, Void>().apply {
             d(true)
         }
     }
@@ -436,9 +436,9 @@ internal class TransmitProxyUiHandler(
         continueText: String,
         actionContext: PolicyAction?,
         clientContext: Map<String, Any>?
-    ): b_2<ConfirmationInput, Void> {
+    ): Promise<ConfirmationInput, Void> {
         // showInformation is called and -1 is set right after, without waiting for any user input.
-        val promise = b_2<ConfirmationInput, Void>().apply {
+        val promise = Promise<ConfirmationInput, Void>().apply {
             obdeVikUIHandler.showInformation(
                 title = title,
                 message = text,
@@ -457,8 +457,8 @@ internal class TransmitProxyUiHandler(
         cancelText: String,
         actionContext: PolicyAction?,
         clientContext: Map<String, Any>?
-    ): b_2<ConfirmationInput, Void> {
-        val promise = b_2<ConfirmationInput, Void>()
+    ): Promise<ConfirmationInput, Void> {
+        val promise = Promise<ConfirmationInput, Void>()
 
         val result = obdeVikUIHandler
             .getConfirmationSingle(
@@ -472,18 +472,18 @@ internal class TransmitProxyUiHandler(
         if (result == null) {
             actionContext?.getActionType()?.let { type ->
                 if (TextUtils.equals("confirmation", type)) {
-                    promise.d(ConfirmationInput.create(0))
+                    promise.complete(ConfirmationInput.create(0))
                 } else {
-                    promise.d(ConfirmationInput.create(1))
+                    promise.complete(ConfirmationInput.create(1))
                 }
-            } ?: promise.d(ConfirmationInput.create(1))
+            } ?: promise.complete(ConfirmationInput.create(1))
         } else {
             // The value is set from inside the success and error handlers, not on this line, so it
             // may arrive after the method returns. An error maps to 1, the same value as the null
             // fallback for non-confirmation actions.
             result.subscribeWithHandlers(
-                onSuccess = { continuation -> promise.d(continuation.toConfirmationInput()) },
-                onError = { promise.d(ConfirmationInput.create(1)) }
+                onSuccess = { continuation -> promise.complete(continuation.toConfirmationInput()) },
+                onError = { promise.complete(ConfirmationInput.create(1)) }
             )
         }
 
@@ -497,10 +497,10 @@ internal class TransmitProxyUiHandler(
         rejectionData: JSONObject?,
         actionContext: PolicyAction?,
         clientContext: Map<String, Any>?
-    ): b_2<ConfirmationInput, Void> {
-        val promise = b_2<ConfirmationInput, Void>()
+    ): Promise<ConfirmationInput, Void> {
+        val promise = Promise<ConfirmationInput, Void>()
         // Every rejection gets the fixed value -1.
-        promise.d(ConfirmationInput.create(-1))
+        promise.complete(ConfirmationInput.create(-1))
         return promise
     }
 
@@ -510,7 +510,7 @@ internal class TransmitProxyUiHandler(
         userId: String?,
         additionalParameters: JSONObject?,
         clientContext: Map<String, Any>?
-    ): b_2<RedirectInput, Void> {
+    ): Promise<RedirectInput, Void> {
         throw UnsupportedOperationException(unsupportedMessage)
     }
 
@@ -544,10 +544,10 @@ internal class TransmitProxyUiHandler(
         isPlaceholder: Boolean,
         actionContext: PolicyAction?,
         clientContext: Map<String, Any>?
-    ): b_2<UnregistrationInput, Void> {
-        val promise = b_2<UnregistrationInput, Void>()
+    ): Promise<UnregistrationInput, Void> {
+        val promise = Promise<UnregistrationInput, Void>()
         // Every unregistration gets the fixed value 0.
-        promise.d(UnregistrationInput.create(0))
+        promise.complete(UnregistrationInput.create(0))
         return promise
     }
 

@@ -7,7 +7,7 @@ data class FileDownloadFailedEvent(
     /**
      * File transfer event related to the failed download.
      */
-    val fileTransferEvent: FileTransferEvent? = null,
+    val fileTransferEvent: FileTransferEvent,
     /**
      * Reason why the download failed.
      */

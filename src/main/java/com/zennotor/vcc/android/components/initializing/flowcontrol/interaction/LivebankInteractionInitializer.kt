@@ -231,7 +231,7 @@ class LivebankInteractionInitializer @Inject constructor(
     }
 
     private fun performMediaAvailabilityCheck(): u_2<Boolean> {
-        return mediaAvailabilityComponent.getAgentHostVideoReady(true)
+        return u_2.from(mediaAvailabilityComponent.getAgentHostVideoReady(true))
     }
 
     private fun performTechnicalVerification(): q_2<TechnicalVerificationResults> {
@@ -254,7 +254,7 @@ class LivebankInteractionInitializer @Inject constructor(
                     interactionEventAggregator.publish(
                         InteractionInitializationWithInitialMessageFinished(
                             initialMessage = initialMessage,
-                            chatMessage = chatMessageDto
+                            chatMessageDto = chatMessageDto
                         )
                     )
                 }
@@ -267,7 +267,7 @@ class LivebankInteractionInitializer @Inject constructor(
                 interactionEventAggregator.publish(
                     InteractionInitializationWithInitialMessageFinished(
                         initialMessage = initialMessage,
-                        error = e
+                        throwable = e
                     )
                 )
             }
@@ -360,7 +360,7 @@ class LivebankInteractionInitializer @Inject constructor(
             val timeoutSeconds = applicationConfigurationProvider.getChangeConnectionPreferenceTimeout()
             Timber.d("Start connection preference timer $timeoutSeconds sec")
             changeConnectionTypeDisposable = jo.a_2.timer(
-                timeoutSeconds, TimeUnit.SECONDS, Ko.a_2.a()
+                timeoutSeconds.toLong(), TimeUnit.SECONDS, Ko.a_2.a()
             )
                 .observeOn(lo.a_2.a())
                 .subscribeWithDefaults { askForConnectionTypeChange() }

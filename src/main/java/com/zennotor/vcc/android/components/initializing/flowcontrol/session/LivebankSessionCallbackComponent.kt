@@ -126,7 +126,7 @@ class LivebankSessionCallbackComponent @Inject constructor(
         // The interval is never below 2 seconds: configured 1 gives 2, configured 5 gives 5.
         val interval = max(
             DEFAULT_PENDING_CALLBACKS_INTERVAL_IN_SECONDS,
-            clientApplicationConfigurationProvider.pendingCallbacksIntervalInSeconds
+            clientApplicationConfigurationProvider.pendingCallbacksIntervalInSeconds.toLong()
         )
         Timber.d("$TAG start askForPendingCallbacks:$askForPendingCallbacks, interval:$interval, pendingCallbacksIntervalInSeconds:${clientApplicationConfigurationProvider.pendingCallbacksIntervalInSeconds}, DEFAULT_PENDING_CALLBACKS_INTERVAL_IN_SECONDS:$DEFAULT_PENDING_CALLBACKS_INTERVAL_IN_SECONDS")
 
@@ -157,7 +157,7 @@ class LivebankSessionCallbackComponent @Inject constructor(
         } else {
             max(
                 DEFAULT_PENDING_CALLBACKS_STOP_AFTER_INTERACTION_CREATED_IN_SECONDS,
-                clientApplicationConfigurationProvider.pendingCallbacksStopAfterInteractionCreatedInSeconds
+                clientApplicationConfigurationProvider.pendingCallbacksStopAfterInteractionCreatedInSeconds.toLong()
             )
         }
 

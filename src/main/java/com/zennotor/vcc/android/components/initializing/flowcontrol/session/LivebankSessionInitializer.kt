@@ -1,7 +1,7 @@
 package com.zennotor.vcc.android.components.initializing.flowcontrol.session
 
 import io.reactivex.schedulers.Schedulers
-import injection.Lazy
+import dagger.Lazy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.components.initializing.callbacks.VccResourcesListener
@@ -145,13 +145,13 @@ class LivebankSessionInitializer @Inject constructor(
     }
 
     private fun performBanCheck(): Completable {
-        return customerBan.checkIfCustomerAllowed().flatMapCompletable { customerAllowed ->
+        return Completable.from(customerBan.checkIfCustomerAllowed().flatMapCompletable { customerAllowed ->
             if (customerAllowed is CustomerBanned) {
                 Completable.error(LivebankInitializingFlowController.CustomerBannedException())
             } else {
                 Completable.complete()
             }
-        }
+        })
     }
 
 
@@ -160,7 +160,7 @@ class LivebankSessionInitializer @Inject constructor(
         // This runs detached from the chain returned by createSession. Listener failures go to the
         // default handler and do not fail initialization.
         val textResourcesDownloaded = Completable.fromAction {
-            textResourcesProvider.textResources = resources
+            textResourcesProvider.setTextResources(resources)
             textResourcesProvider.printTextResources()
 
             for (listener in resourcesListener) {
@@ -182,7 +182,7 @@ class LivebankSessionInitializer @Inject constructor(
                     sessionObject.init(it)
                 }
                 .subscribeOn(Schedulers.io())
-                .ignoreElement()
+                .ignoreElement().let { Completable.from(it) }
 
         } else {
             Completable.complete()
@@ -200,10 +200,10 @@ class LivebankSessionInitializer @Inject constructor(
     }
 
     private fun downloadingTextResources(sessionInitializationNetworking: SessionInitializationNetworking): Completable {
-        return sessionInitializationNetworking.textResources
+        return sessionInitializationNetworking.getTextResources()
             .doOnSuccess {
                 processTextResources(it)
-            }.ignoreElement()
+            }.ignoreElement().let { Completable.from(it) }
     }
 
     private fun initializeMediaControllers() {
@@ -216,14 +216,14 @@ class LivebankSessionInitializer @Inject constructor(
         sessionInitializationNetworking: SessionInitializationNetworking,
         applicationConfigurationProvider: IClientApplicationConfigurationProvider
     ): Completable {
-        return sessionInitializationNetworking.settings.flatMapCompletable { settingsDTO ->
+        return Completable.from(sessionInitializationNetworking.getSettings().flatMapCompletable { settingsDTO ->
             Timber.d("createSession: settings downloaded")
             // Listeners are notified only after the remote settings are applied, so they read the
             // updated fastCustomizationConfig.
             applicationConfigurationProvider.setRemoteSettings(settingsDTO).doOnComplete {
                 notifyResourceListener()
             }
-        }
+        })
     }
 
     override fun addResourcesDownloadedListener(listener: VccResourcesListener) {

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.components.initializing.flowcontrol.session;
 
-import lazy.Lazy;
+import dagger.Lazy;
 
 import app.di8.DoubleCheck;
 import app.di8.Factory;

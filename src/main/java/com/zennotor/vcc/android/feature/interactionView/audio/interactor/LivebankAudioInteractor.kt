@@ -156,17 +156,17 @@ constructor(
                 // shown.
                 val newAgentDisplayName = conferenceComponent.getPartyData(PartyRole.Agent)?.displayName
 
-                publisher.onNext(ConsultantView(isVisible = true, isPlaying = true, newDisplayName = newAgentDisplayName))
+                publisher.onNext(ConsultantView(true, true, newAgentDisplayName))
             }
-            "aII" -> publisher.onNext(ConsultantGuestView(isVisible = true, isPlaying = true))
+            "aII" -> publisher.onNext(ConsultantGuestView(true, true))
             else -> Timber.e("showConsultantVideoPlayerView wrong direction id:$directionId")
         }
     }
 
     override fun consultantScreenStopped(directionId: String) {
         when (directionId) {
-            "a" -> publisher.onNext(ConsultantView(isVisible = false, isPlaying = false))
-            "aII" -> publisher.onNext(ConsultantGuestView(isVisible = false, isPlaying = false))
+            "a" -> publisher.onNext(ConsultantView(false, false))
+            "aII" -> publisher.onNext(ConsultantGuestView(false, false))
             else -> Timber.e("hideConsultantVideoPlayerView wrong direction id:$directionId")
         }
     }
@@ -279,8 +279,8 @@ constructor(
         }
     }
 
-    override val consultantGuestAvatarData: AvatarData get() = avatarProvider.consultantGuestAvatar
-    override val consultantHostAvatarData: AvatarData get() = avatarProvider.consultantHostAvatar
+    override val consultantGuestAvatarData: AvatarData? get() = avatarProvider.consultantGuestAvatar
+    override val consultantHostAvatarData: AvatarData? get() = avatarProvider.consultantHostAvatar
 
     override fun pickFileFromStorage() {
         interactionNavigator.openFileFromStoragePicker()

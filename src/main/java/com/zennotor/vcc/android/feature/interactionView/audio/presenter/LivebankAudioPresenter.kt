@@ -59,8 +59,8 @@ open class LivebankAudioPresenter @Inject constructor(override val interactor: A
         // dropped, not queued.
         when (model) {
             is UpdateTimerAction -> view?.onTimerUpdated(
-                durationInFormat = parseCallDuration(model.durationS),
-                durationInSeconds = model.durationS
+                duration = model.durationS.parseCallDuration(),
+                seconds = model.durationS
             )
             is ConsultantInfoUpdateAction -> view?.onChangeConsultantInfo(model.name, model.title)
         }

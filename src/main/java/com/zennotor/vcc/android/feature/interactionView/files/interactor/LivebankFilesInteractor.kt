@@ -33,7 +33,7 @@ internal class LivebankFilesInteractor
         private val downloadManager: FileDownloadManager,
         private val fileTransmissionEventsProvider: FileTransmissionEventsProvider) : FilesInteractor, FilesManager.FileTransferListener, FilesManager.FileRequestChangedListener {
 
-    override val modelStream: Subject<FilesModel> = a_2.L0()
+    override val modelStream: a_2<FilesModel> = a_2.L0()
 
     private val compositeDisposable = CompositeDisposable()
 
@@ -62,7 +62,7 @@ internal class LivebankFilesInteractor
 
     override fun notifyFilesUpdated() {
         Timber.d("notifyFilesUpdated, downloaded files sorted by descending: ${filesManager.files
-                .sortedByDescending { file -> file.downloadStarted }}")
+                .sortedByDescending { file -> file.timestamp }}")
         updateFileList()
     }
 
@@ -80,7 +80,7 @@ internal class LivebankFilesInteractor
     // Sorted newest first; files with equal downloadStarted keep their list order.
     private fun updateFileList() {
         modelStream.onNext(FilesUpdated(filesManager.files
-                .sortedByDescending { file -> file.downloadStarted }))
+                .sortedByDescending { file -> file.timestamp }))
     }
 
     override fun onPickFileRequest() {

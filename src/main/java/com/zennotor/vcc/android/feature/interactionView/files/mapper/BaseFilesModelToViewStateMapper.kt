@@ -20,16 +20,16 @@ internal object BaseFilesModelToViewStateMapper {
         // callers must route them elsewhere first.
         return when (model) {
             is FilesInitialModel -> currentViewState.copy(
-                available = false,
-                files = emptyList(),
+                isFilesUploadAvailable = false,
+                filesList = emptyList(),
             )
 
             is FilesUploadAvailable -> currentViewState.copy(
-                available = model.available
+                isFilesUploadAvailable = model.available
             )
 
             is FilesUpdated -> currentViewState.copy(
-                files = model.list
+                filesList = model.list
             )
             else -> throw IllegalArgumentException("FilesModel unknown to model->VS mapper: $model")
         }

@@ -37,38 +37,38 @@ object BasePresentationModelToViewStateMapper {
 
         when (model) {
             is Microphone -> currentViewState.copy(
-                isMicrophoneEnabled = model.isEnabled
+                microphoneOn = model.isEnabled
             )
             is Speakerphone -> currentViewState.copy(
-                isSpeakerphoneEnabled = model.isEnabled
+                speakerphoneOn = model.isEnabled
             )
             is UploadRequest -> currentViewState.copy(
-                isNewFileUploaded = model.isActive
+                uploadRequest = model.isActive
             )
             is UploadProcessed -> currentViewState.copy(
-                isNewFileUploaded = false
+                uploadRequest = false
             )
             is ReceivedMessage -> currentViewState.copy(
-                isChatButtonEnabled = true
+                newChatMessage = true
             )
             is ReceivedFileInfo -> currentViewState.copy(
-                isConsultantAttachingFileRequestEnabled = model.isActive
+                newFileInfoReceived = model.isActive
             )
             is ReceivingFile -> currentViewState.copy(
-                isConsultantAddFileEnabled = model.isActive
+                newFileReceiving = model.isActive
             )
             is ReceivedFile -> currentViewState.copy(
-                isConsultantAddImageEnabled = model.isActive
+                newFileReceived = model.isActive
             )
             is FilesOpened -> currentViewState.copy(
-                isConsultantAddFileEnabled = false,
-                isConsultantAddImageEnabled = false
+                newFileReceiving = false,
+                newFileReceived = false
             )
             is Editor -> currentViewState.copy(
-                toolsButtonsMode = model.buttonsToolMode
+                toolMode = model.buttonsToolMode
             )
             is InteractionModel -> currentViewState.copy(
-                currentConnectedUser = model.interactionType
+                interactionType = model.interactionType
             )
             is Orientation -> currentViewState.copy(
                 orientation = model.orientation
@@ -77,13 +77,13 @@ object BasePresentationModelToViewStateMapper {
                 recordingState = model.state
             )
             is PresentationInitialModel -> currentViewState.copy(
-                currentConnectedUser = model.interactionType,
-                isMicrophoneEnabled = model.microphone.isEnabled,
-                isSpeakerphoneEnabled = model.speakerphone.isEnabled,
-                isChatButtonEnabled = model.receivedMessage.isActive,
-                isConsultantAttachingFileRequestEnabled = model.receivedFileInfo.isActive,
-                isConsultantAddFileEnabled = model.receivingFile.isActive,
-                toolsButtonsMode = model.toolMode,
+                interactionType = model.interactionType,
+                microphoneOn = model.microphone.isEnabled,
+                speakerphoneOn = model.speakerphone.isEnabled,
+                newChatMessage = model.receivedMessage.isActive,
+                newFileInfoReceived = model.receivedFileInfo.isActive,
+                newFileReceiving = model.receivingFile.isActive,
+                toolMode = model.toolMode,
                 orientation = model.orientation,
                 recordingState = model.recordingState
             )

@@ -31,13 +31,13 @@ internal class LivebankPresentationChatPresenter @Inject constructor(
      * updateMessage goes second, not in the order the values are read.
      */
     override fun getInitialModel(): PresentationChatModel {
-        val receivedMessageState = interactor.receivedMessageState
-        val receivedFileInfoState = interactor.receivedFileInfoState
-        val receivingFileState = interactor.receivingFileState
-        val receivedFileState = interactor.receivedFileState
-        val uploadNotificationState = interactor.uploadNotificationState
-        val selectiveRecordingState: SelectiveRecordingState = interactor.selectiveRecordingState
-        val updateMessage = interactor.updateMessage
+        val receivedMessageState = interactor.getReceivedMessageState()
+        val receivedFileInfoState = interactor.getReceivedFileInfoState()
+        val receivingFileState = interactor.getReceivingFileState()
+        val receivedFileState = interactor.getReceivedFileState()
+        val uploadNotificationState = interactor.getUploadNotificationState()
+        val selectiveRecordingState: SelectiveRecordingState = interactor.getSelectiveRecordingState()
+        val updateMessage = interactor.getUpdateMessage()
         return PresentationChatModel.InitialModel(
             receivedMessageState,
             updateMessage,

@@ -5,6 +5,6 @@ package com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.local
  */
 data class OLPConditionModel(
     val content: String,
-    val obligatory: Boolean,
+    val obligatory: Boolean = false,
     val userChecked: Boolean = false
 )

@@ -49,7 +49,7 @@ class CitiButtonsMessageAdapterDelegate(private val styleProvider: IStyleProvide
             recycler.adapter = CitiButtonsItemsAdapter(items as List<RichContentElement>, styleProvider, isActive, listener)
             // Three or more buttons set this field to -1, and one or two buttons set it to 0.
             recycler.layoutParams.let {
-                (it as ConstraintLayout.LayoutParams).s = if(items.size > 2) {
+                (it as ConstraintLayout.LayoutParams).endToEnd = if(items.size > 2) {
                     -1
                 } else {
                     0

@@ -4,7 +4,7 @@ import com.zennotor.vcc.android.components.survey.SurveyQuestionAnswer
 
 interface AnswerButtonSelector<T : SurveyQuestionAnswer> {
     interface SelectionButton {
-        val isSelected: Boolean
+        fun isSelected(): Boolean
         fun setSelectedState()
         fun setUnselectedState()
         val buttonAnswerId: Long

@@ -54,7 +54,7 @@ internal class CitiCloseAnswerAdapter(
                 .apply {
                     setSelectedBackgroundColor(mainColor)
                     answerContainer.addView(this)
-                    setOnSelectionButtonClickListener(object : AnswerButtonSelector.OnSelectionButtonClickListener {
+                    onSelectionButtonClickListener = (object : AnswerButtonSelector.OnSelectionButtonClickListener {
 
                         override fun onClick(button: AnswerButtonSelector.SelectionButton, answerID: Long) {
                             answerButtonSelector.onButtonSelectionChangeRequest(button, answerID)
@@ -100,6 +100,7 @@ internal class CitiCloseAnswerAdapter(
                     return
                 }
             }
+            else -> {}
         }
         questionAnsweredListener.onQuestionAnswered(questionID, answer)
     }

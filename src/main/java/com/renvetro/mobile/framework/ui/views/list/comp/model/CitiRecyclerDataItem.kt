@@ -214,6 +214,81 @@ open class CitiRecyclerDataItem : CitiRecyclerItem {
         this.cardImg = cardImg
     }
 
+    /**
+     * Dashboard rows (pt3): the row layout as listType, then the texts in order (headline, sublines, then
+     * amountInSubline and sublineOneAmount for any more), the two ints as card and country image, the two
+     * flags as selected / multi-selection, a trailing text as rightIconType and a trailing int as rightIcon.
+     */
+    constructor(
+        listType: Int, headline: String?, sublineOne: String?, sublineTwo: String?, sublineThree: String?,
+        cardsImg: Int, countryImg: Int, isSelected: Boolean, isMultiSelection: Boolean
+    ) : this(null, listType, headline, sublineOne, sublineTwo, sublineThree, null, cardsImg, countryImg, isSelected, isMultiSelection)
+
+    constructor(
+        listType: Int, headline: String?, sublineOne: String?, sublineTwo: String?, sublineThree: String?,
+        sublineFour: String?, amountInSubline: String?, cardsImg: Int, countryImg: Int, isSelected: Boolean,
+        isMultiSelection: Boolean
+    ) : this(null, listType, headline, sublineOne, sublineTwo, sublineThree, sublineFour, cardsImg, countryImg, isSelected, isMultiSelection) {
+        this.amountInSubline = amountInSubline
+    }
+
+    constructor(
+        listType: Int, headline: String?, sublineOne: String?, sublineTwo: String?, sublineThree: String?,
+        sublineFour: String?, amountInSubline: String?, sublineOneAmount: String?, cardsImg: Int, rightIconType: String?,
+        countryImg: Int
+    ) : this(null, listType, headline, sublineOne, sublineTwo, sublineThree, sublineFour, cardsImg, countryImg) {
+        this.amountInSubline = amountInSubline
+        this.sublineOneAmount = sublineOneAmount
+        this.rightIconType = rightIconType
+    }
+
+    constructor(
+        contentDescpText: String?, listType: Int, headline: String?, sublineOne: String?, sublineTwo: String?,
+        sublineThree: String?, sublineFour: String?, amountInSubline: String?, sublineOneAmount: String?, cardsImg: Int,
+        rightIconType: String?, countryImg: Int
+    ) : this(contentDescpText, listType, headline, sublineOne, sublineTwo, sublineThree, sublineFour, cardsImg, countryImg) {
+        this.amountInSubline = amountInSubline
+        this.sublineOneAmount = sublineOneAmount
+        this.rightIconType = rightIconType
+    }
+
+    constructor(
+        contentDescpText: String?, listType: Int, headline: String?, sublineOne: String?, sublineTwo: String?,
+        sublineThree: String?, sublineFour: String?, amountInSubline: String?, sublineOneAmount: String?, cardsImg: Int
+    ) : this(contentDescpText, listType, headline, sublineOne, sublineTwo, sublineThree, sublineFour, cardsImg) {
+        this.amountInSubline = amountInSubline
+        this.sublineOneAmount = sublineOneAmount
+    }
+
+    constructor(listType: Int, headline: String?, sublineOne: String?, sublineTwo: String?, cardsImg: Int) {
+        setTexts(null, listType, headline, sublineOne, sublineTwo, null, null)
+        this.cardsImg = cardsImg
+    }
+
+    /** Header rows: an id for the header, the row layout, the styled title and the view type. */
+    constructor(uniqueKey: Int, listType: Int, stringBuilder: android.text.SpannableStringBuilder?, cardsImg: Int) {
+        setTexts(null, listType, null, null, null, null, null)
+        setUniqueKey(uniqueKey.toString())
+        setStringBuilder(stringBuilder)
+        this.cardsImg = cardsImg
+    }
+
+    constructor(
+        listType: Int, headline: String?, sublineOne: String?, sublineTwo: String?, sublineThree: String?,
+        sublineFour: String?, cardsImg: Int, countryImg: Int, rightIconType: String?, rightIcon: Int
+    ) : this(listType, headline, sublineOne, sublineTwo, sublineThree, sublineFour, cardsImg, countryImg, rightIconType) {
+        this.rightIcon = rightIcon
+    }
+
+    constructor(
+        listType: Int, headline: String?, sublineOne: String?, sublineTwo: String?, sublineThree: String?,
+        sublineFour: String?, cardsImg: Int, countryImg: Int, rightIconType: String?, rightIcon: Int,
+        amountInSubline: String?
+    ) : this(listType, headline, sublineOne, sublineTwo, sublineThree, sublineFour, cardsImg, countryImg, rightIconType) {
+        this.rightIcon = rightIcon
+        this.amountInSubline = amountInSubline
+    }
+
     private fun setTexts(
         contentDescpText: String?, listType: Int, headline: String?, sublineOne: String?, sublineTwo: String?,
         sublineThree: String?, sublineFour: String?

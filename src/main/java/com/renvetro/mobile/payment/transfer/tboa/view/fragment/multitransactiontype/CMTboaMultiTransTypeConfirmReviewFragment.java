@@ -177,10 +177,10 @@ public class CMTboaMultiTransTypeConfirmReviewFragment extends CMTboaConfirmRevi
         if (preConfirmationResponse != null && preConfirmationResponse.getResponseData() != null && paymentPreConfirmationData.isFxTransfer()) {
             CMTboaPreConfirmationResponse preConfirmation = preConfirmationResult.getResponseData();
             if (preConfirmation.getCreditDetails() != null) {
-                paymentPreConfirmationData.setCreditSummary(String.format(getString(R.string.summary_screen_body), preConfirmation.getCreditDetails().getCurrency(), Double.toString(preConfirmation.getCreditDetails().getAmount())));
+                paymentPreConfirmationData.setCreditSummary(String.format(getString(R.string.summary_screen_body), preConfirmation.getCreditDetails().getCurrency(), Double.toString(preConfirmation.getCreditDetails().getTransactionCreditAmount())));
             }
             if (preConfirmation.getDebitDetails() != null) {
-                paymentPreConfirmationData.setDebitSummary(String.format(getString(R.string.summary_screen_body), preConfirmation.getDebitDetails().getCurrency(), Double.toString(preConfirmation.getDebitDetails().getAmount())));
+                paymentPreConfirmationData.setDebitSummary(String.format(getString(R.string.summary_screen_body), preConfirmation.getDebitDetails().getCurrency(), Double.toString(preConfirmation.getDebitDetails().getTransactionDebitAmount())));
             }
             paymentPreConfirmationData.setTransactionTimestamp(confirmationResponse.getResponseData().getTransactionTimestamp());
         }

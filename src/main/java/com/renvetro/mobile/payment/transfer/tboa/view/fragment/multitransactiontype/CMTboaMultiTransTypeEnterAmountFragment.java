@@ -60,8 +60,8 @@ public class CMTboaMultiTransTypeEnterAmountFragment extends CMTboaEnterAmountFr
         // This relies on errorDialog being set, which holds because only its own listener calls
         // this path.
         errorDialog.dismiss();
-        if (amountNavigator != null) {
-            amountNavigator.popBackStack();
+        if (navigator != null) {
+            navigator.popBackStack();
         }
     }
 
@@ -194,9 +194,9 @@ public class CMTboaMultiTransTypeEnterAmountFragment extends CMTboaEnterAmountFr
     }
 
     private void setupRows() {
-        natureOfFxLayout.setTitleText(amountLabels.getNatureOfFxTitle(), R.drawable.ic_tooltip);
+        natureOfFxLayout.setTitleText(viewData.getLblNatureOfFx(), R.drawable.ic_tooltip);
         natureOfFxLayout.setTitleTexClickListener(this::onNatureOfFxTitleClick);
-        transactionTypeLayout.setTitleText(amountLabels.getTransactionTypeTitle());
+        transactionTypeLayout.setTitleText(viewData.getLblTransactionType());
         transactionTypeLayout.setRightIconImage(R.drawable.ic_down_chevron_blue);
         transactionTypeLayout.setDesc1MaxLinesAndEllipsize(2, TextUtils.TruncateAt.END);
         transactionTypeLayout.setRightIconClickListener(this::onTransactionTypeClick);
@@ -227,10 +227,10 @@ public class CMTboaMultiTransTypeEnterAmountFragment extends CMTboaEnterAmountFr
     private void initObserver() {
         // nfxViewModel must already come from getViewModel, and the rows must already be found by
         // initViews. onCreateView keeps that order.
-        selectedAccount.i(this, this::onAccountChanged);
-        nfxViewModel.getNfxEnabled()
+        viewModel.selectedAccount.i(this, this::onAccountChanged);
+        nfxViewModel.getNfxSelectedFlag()
                 .i(this, this::onEnabledChanged);
-        nfxViewModel.getNatureOfFxSelection()
+        nfxViewModel.getPurposeCode()
                 .i(this, this::onNatureOfFxChanged);
 
     }
@@ -280,8 +280,8 @@ public class CMTboaMultiTransTypeEnterAmountFragment extends CMTboaEnterAmountFr
         confirmReviewFragment.setMelmeVelFlow(addCurrencyMode);
 
         // The push is skipped while the navigator has a pending action.
-        if (!amountNavigator.hasPendingAction()) {
-            amountNavigator.pushFragment(args, confirmReviewFragment, CMTboaMultiTransTypeConfirmReviewFragment.class, "payTransfer");
+        if (!navigator.hasPendingAction()) {
+            navigator.pushFragment(args, confirmReviewFragment, CMTboaMultiTransTypeConfirmReviewFragment.class, "payTransfer");
         }
     }
 
@@ -342,9 +342,9 @@ public class CMTboaMultiTransTypeEnterAmountFragment extends CMTboaEnterAmountFr
         Bundle args = new Bundle();
         args.putParcelableArrayList("fxData", fxData);
         args.putParcelable("fxSelectedData", nfxViewModel.getSelectedNfxData());
-        amountNavigator.pushFragment(
+        navigator.pushFragment(
                 args,
-                NFXSecondaryResponseSelectionFragment.newInstance(this::onNfxSelected, nfxViewModel.stateMap),
+                NFXSecondaryResponseSelectionFragment.newInstance(this::onNfxSelected, nfxViewModel.contentMap),
                 NFXSecondaryResponseSelectionFragment.class,
                 "nature_of_fx"
         );

@@ -13,7 +13,7 @@ import com.renvetro.mobile.payment.transfer.tboa.view.fragment.CMTboaSummaryFrag
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import constants.TextConstants;
+import constants.PaymentConstants;
 import taldavan.TboaPreConfirmationViewModel;
 
 /**
@@ -39,12 +39,12 @@ public class CMTboaMultiTransTypeSummaryFragment extends CMTboaSummaryFragment {
         // The observed text only decides visibility. The row content comes from the credit
         // description.
         if (summaryViewModel.canShowRecipient(text)) {
-            findCreditHolder().setVisibility(View.VISIBLE);
-            findCreditHolder().setBottomDividerVisibility(true);
-            findCreditHolder().setTitleText(summaryLabels != null ? summaryLabels.getCreditTitle() : TextConstants.Defaults.DEFAULT_LABEL);
-            findCreditHolder().setDesc1Text(getPaymentRefreshText());
+            findCreditAmountHolder().setVisibility(View.VISIBLE);
+            findCreditAmountHolder().setBottomDividerVisibility(true);
+            findCreditAmountHolder().setTitleText(labels != null ? labels.getCreditTitle() : PaymentConstants.DefaultStrings.DEFAULT_LABEL);
+            findCreditAmountHolder().setDesc1Text(getPaymentRefreshText());
         } else {
-            findCreditHolder().setVisibility(View.GONE);
+            findCreditAmountHolder().setVisibility(View.GONE);
         }
     }
 
@@ -52,7 +52,7 @@ public class CMTboaMultiTransTypeSummaryFragment extends CMTboaSummaryFragment {
         // The customer-name row shows the observed text, with a single space when empty.
         if (summaryViewModel.canShowPurpose(text)) {
             customerNameHolder.setVisibility(View.VISIBLE);
-            customerNameHolder.setTitleText(summaryLabels != null ? summaryLabels.getCustomerNameTitle() : TextConstants.Defaults.DEFAULT_LABEL);
+            customerNameHolder.setTitleText(labels != null ? labels.getCustomerNameTitle() : PaymentConstants.DefaultStrings.DEFAULT_LABEL);
             customerNameHolder.setDesc1Text(TextUtils.isEmpty(text) ? " " : text);
 
         } else {
@@ -64,12 +64,12 @@ public class CMTboaMultiTransTypeSummaryFragment extends CMTboaSummaryFragment {
         // The observed text only decides visibility. The row content comes from the debit
         // description.
         if (summaryViewModel.canShowAccount(totalValue)) {
-            findDebitHolder().setVisibility(View.VISIBLE);
-            findDebitHolder().setBottomDividerVisibility(true);
-            findDebitHolder().setTitleText(summaryLabels != null ? summaryLabels.getDebitTitle() : TextConstants.Defaults.DEFAULT_LABEL);
-            findDebitHolder().setDesc1Text(getPotDescription());
+            findDebitAmountHolder().setVisibility(View.VISIBLE);
+            findDebitAmountHolder().setBottomDividerVisibility(true);
+            findDebitAmountHolder().setTitleText(labels != null ? labels.getDebitTitle() : PaymentConstants.DefaultStrings.DEFAULT_LABEL);
+            findDebitAmountHolder().setDesc1Text(getDebitAmountFieldText());
         } else {
-            findDebitHolder().setVisibility(View.GONE);
+            findDebitAmountHolder().setVisibility(View.GONE);
         }
     }
 
@@ -77,7 +77,7 @@ public class CMTboaMultiTransTypeSummaryFragment extends CMTboaSummaryFragment {
         // The nature-of-FX row shows the observed value, with a single space when empty.
         if (summaryViewModel.canShowReference(amountValue)) {
             natureOfFxHolder.setVisibility(View.VISIBLE);
-            natureOfFxHolder.setTitleText(summaryLabels != null ? summaryLabels.getNatureOfFxLabel() : TextConstants.Defaults.DEFAULT_LABEL);
+            natureOfFxHolder.setTitleText(labels != null ? labels.getNatureOfFxLabel() : PaymentConstants.DefaultStrings.DEFAULT_LABEL);
             natureOfFxHolder.setDesc1Text(TextUtils.isEmpty(amountValue) ? " " : amountValue);
         } else {
             natureOfFxHolder.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public class CMTboaMultiTransTypeSummaryFragment extends CMTboaSummaryFragment {
         // The registration-ID row shows the observed value, with a single space when empty.
         if (summaryViewModel.canShowNarrative(dateValue)) {
             regIdHolder.setVisibility(View.VISIBLE);
-            regIdHolder.setTitleText(summaryLabels != null ? summaryLabels.getRegIdTitle() : TextConstants.Defaults.DEFAULT_LABEL);
+            regIdHolder.setTitleText(labels != null ? labels.getRegIdTitle() : PaymentConstants.DefaultStrings.DEFAULT_LABEL);
             regIdHolder.setDesc1Text(TextUtils.isEmpty(dateValue) ? " " : dateValue);
         } else {
             regIdHolder.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class CMTboaMultiTransTypeSummaryFragment extends CMTboaSummaryFragment {
     @Override
     protected TboaPreConfirmationViewModel getViewModel() {
         summaryViewModel = viewModelFactory.create(TboaPreConfirmationViewModel.class);
-        baseSummaryViewModel = summaryViewModel;
+        viewModel = summaryViewModel;
         return summaryViewModel;
     }
 
@@ -139,7 +139,7 @@ public class CMTboaMultiTransTypeSummaryFragment extends CMTboaSummaryFragment {
     }
 
     @Override
-    protected String getPotDescription() {
+    protected String getDebitAmountFieldText() {
         return confirmationData != null && confirmationData.getPreConfirmation() != null ? confirmationData.getPreConfirmation().getDebitDescription() : " ";
     }
 
@@ -169,7 +169,7 @@ public class CMTboaMultiTransTypeSummaryFragment extends CMTboaSummaryFragment {
     }
 
     @Override
-    protected int getVisibleSpecial() {
+    protected int getRecipientNameVisibility() {
         return getRowVisibility();
     }
 
@@ -185,7 +185,7 @@ public class CMTboaMultiTransTypeSummaryFragment extends CMTboaSummaryFragment {
     }
 
     @Override
-    protected void onRefreshLayoutBound() {
+    protected void onRefreshViewsBound() {
         if (summaryViewModel != null) {
             // Rows update only through the observers registered in onCreateView.
             summaryViewModel.publishInfoMessage(tradingRateFormat);

@@ -19,38 +19,38 @@ internal class BindObserversAction(fragment: PKAngbaoPayNowAmountEntryFragment) 
                     kitWidgetNonRefreshLcyAmountInput.singleInputChecker.collect {
                         // While the sender currency code is null, emissions are dropped with no
                         // selection reset.
-                        senderCurrencyCode()?.let { lcy ->
-                            resetAmountSelection(AmountSelectionType.SINGLE_INPUT_TYPE)
-                            applyAmountInput(
-                                amount = it, currencyCode = lcy, attemptedAmount = currentAmount(),
-                                amountSelectionType = AmountSelectionType.SINGLE_INPUT_TYPE, isAcyInput = false
+                        getSourceCurrency()?.let { lcy ->
+                            amountSelectionType = AmountSelectionType.SINGLE_INPUT_TYPE
+                            onAmountEntered(
+                                amount = it, currencyCode = lcy, balance = senderAvailableBalance,
+                                amountSelectionType = AmountSelectionType.SINGLE_INPUT_TYPE, preProcessCallEnabled = false
                             )
                         }
                     }
                 }
 
                 launch {
-                    kitWidgetNonRefreshAmountInput.senderInputChecker.collect {
-                        senderCurrencyCode()?.let { acy ->
-                            resetAmountSelection(AmountSelectionType.SENDER_INPUT_TYPE_FX)
-                            applyAmountInput(
-                                amount = it, currencyCode = acy, attemptedAmount = currentAmount(),
-                                amountSelectionType = AmountSelectionType.SENDER_INPUT_TYPE_FX, isAcyInput = true
+                    kitWidgetNonRefreshAmountInput.getSenderInputChecker().collect {
+                        getSourceCurrency()?.let { acy ->
+                            amountSelectionType = AmountSelectionType.SENDER_INPUT_TYPE_FX
+                            onAmountEntered(
+                                amount = it, currencyCode = acy, balance = senderAvailableBalance,
+                                amountSelectionType = AmountSelectionType.SENDER_INPUT_TYPE_FX, preProcessCallEnabled = true
                             )
                         }
                     }
                 }
 
                 launch {
-                    kitWidgetNonRefreshAmountInput.receiverInputChecker.collect {
+                    kitWidgetNonRefreshAmountInput.getReceiverInputChecker().collect {
                         // Nothing runs while the receiver currency code is null.
-                        receiverCurrencyCode()?.let { bcy ->
-                            resetAmountSelection(AmountSelectionType.RECEIVER_INPUT_TYPE_FX)
+                        getTargetCurrency()?.let { bcy ->
+                            amountSelectionType = AmountSelectionType.RECEIVER_INPUT_TYPE_FX
                             // Unlike the sender-side collectors, the attempted amount here is
                             // fixed at Double.MAX_VALUE rather than currentAmount().
-                            applyAmountInput(
-                                amount = it, currencyCode = bcy, attemptedAmount = Double.MAX_VALUE,
-                                amountSelectionType = AmountSelectionType.RECEIVER_INPUT_TYPE_FX, isAcyInput = true
+                            onAmountEntered(
+                                amount = it, currencyCode = bcy, balance = Double.MAX_VALUE,
+                                amountSelectionType = AmountSelectionType.RECEIVER_INPUT_TYPE_FX, preProcessCallEnabled = true
                             )
                         }
                     }

@@ -20,18 +20,18 @@ import com.renvetro.mobile.paymentkit.common.base.PaymentBaseFragment
 import com.renvetro.mobile.paymentkit.common.error.ErrorState
 import com.renvetro.mobile.paymentkit.common.error.errorhandler.ErrorCallbacks
 import com.renvetro.mobile.paymentkit.common.error.errorhandler.model.ErrorData
-import com.renvetro.mobile.paymentkit.common.extensions.buildManageLimitUiModel
-import com.renvetro.mobile.paymentkit.common.extensions.formatAccountDisplayName
-import com.renvetro.mobile.paymentkit.common.extensions.formatAmount
+import com.renvetro.mobile.paymentkit.common.extensions.buildManageLimit
+import com.renvetro.mobile.paymentkit.common.extensions.formatAccountInfo
+import com.renvetro.mobile.paymentkit.common.extensions.formatAmountWithConfig
 import com.renvetro.mobile.paymentkit.common.extensions.formatAvailableBalance
 import com.renvetro.mobile.paymentkit.common.extensions.hideKeyboard
-import com.renvetro.mobile.paymentkit.common.extensions.isValidAmount
+import com.renvetro.mobile.paymentkit.common.extensions.isNumeric
 import com.renvetro.mobile.paymentkit.common.extensions.parseAmount
-import com.renvetro.mobile.paymentkit.common.extensions.parseBigDecimalAmount
+import com.renvetro.mobile.paymentkit.common.extensions.parseAmountOrNull
 import com.renvetro.mobile.paymentkit.common.extensions.showConfirmationDialog
 import com.renvetro.mobile.paymentkit.common.extensions.showErrorForCode as showErrorDialog
-import com.renvetro.mobile.paymentkit.common.extensions.showFullScreenLoader
-import com.renvetro.mobile.paymentkit.common.extensions.showKeyboard
+import com.renvetro.mobile.paymentkit.common.extensions.applyLoaderStatus
+import com.renvetro.mobile.paymentkit.common.extensions.toggleKeyboardVisibility
 import com.renvetro.mobile.paymentkit.common.utils.constants.AmountSelectionType
 import com.renvetro.mobile.paymentkit.common.utils.constants.FullScreenLoaderStatus
 import com.renvetro.mobile.paymentkit.common.utils.constants.InlineErrorIdentifier
@@ -72,20 +72,20 @@ class PKAngbaoPayNowAmountEntryFragment :
     @Inject
     lateinit var navigationController: DashboardView
 
-    private var amountEntryBundle: PayNowAmountEntryBundleModel? = null
-    private var accountSelectionUiModel: AccountSelectionUiModel? = null
-    private var preProcessResponse: PreProcessResponse? = null
+    internal var amountEntryBundle: PayNowAmountEntryBundleModel? = null
+    internal var accountSelectionUiModel: AccountSelectionUiModel? = null
+    internal var preProcessResponse: PreProcessResponse? = null
     /**
      * Despite its name, this reads the destination account's transactionAmount, not the selected
      * account's balance. It is 0.0 when the bundle, account or amount is missing.
      */
     private val parsedSenderAvailableBalance: Double
         get() = amountEntryBundle?.destinationAccount?.transactionAmount ?: 0.0
-    private var fullScreenLoader: CitiFullScreenLoader? = null
+    internal var fullScreenLoader: CitiFullScreenLoader? = null
 
     private var selectedAccount: AccountDataModel? = null
     private var bottomSheet: CitiBottomSheet? = null
-    private var amountSelectionType: AmountSelectionType? = null
+    internal var amountSelectionType: AmountSelectionType? = null
     /**
      * Built on first use, so navigationController must already be injected.
      */
@@ -94,14 +94,14 @@ class PKAngbaoPayNowAmountEntryFragment :
     /**
      * Starts as an empty model, so the labels read from amountEntryViewUiModel may be null.
      */
-    private var uiModel: PayNowAmountEntryUiModel? = PayNowAmountEntryUiModel()
+    internal var uiModel: PayNowAmountEntryUiModel? = PayNowAmountEntryUiModel()
     private var accountList: List<AccountDataModel>? = ArrayList()
     private var reviewConfirmModel: PayNowReviewConfirmBundleModel = PayNowReviewConfirmBundleModel()
 
     /**
      * A single header model is mutated and set again on each update.
      */
-    private val headerUiModel = WidgetNonRefreshAmountEntryHeader.UiModel(isAccountAvailable = true)
+    private val headerUiModel = WidgetNonRefreshAmountEntryHeader.UiModel()
 
     /**
      * Created on first use from the injected quaviTro.
@@ -112,26 +112,26 @@ class PKAngbaoPayNowAmountEntryFragment :
      * Comes from the selected account's availableBalance in applyAccount. It stays 0.0 until an
      * account is applied or when that balance is null.
      */
-    private var senderAvailableBalance: Double = 0.0
+    internal var senderAvailableBalance: Double = 0.0
 
     @Suppress("NestedBlockDepth")
     private fun bindClicks() {
-        binding.kitWidgetNonRefreshHeaderAccount.headerLeftActionIcon.setOnClickListener {
+        binding.kitWidgetNonRefreshHeaderAccount.getHeaderLeftActionIcon().setOnClickListener {
             flowNavigator.navigateBack(activity)
         }
 
-        binding.kitWidgetNonRefreshHeaderAccount.headerRightActionIcon.setOnClickListener {
+        binding.kitWidgetNonRefreshHeaderAccount.getHeaderRightActionIcon().setOnClickListener {
             // Cancel is tracked before the flow is cancelled, while back navigation is not
             // tracked.
-            analytics.trackAction("Cancel Button Clicked", viewModel.getCancelTrackingData(true))
-            flowNavigator.cancelFlow()
+            analytics.trackAction("Cancel Button Clicked", viewModel.createCancelTagModel(true))
+            flowNavigator.showLanding()
         }
 
         binding.kitWidgetNonRefreshNextArrowButton.setNextButtonClicklistener {
             handleNextWithFraudCheck()
         }
 
-        binding.kitWidgetNonRefreshHeaderAccount.headerView.setDropDownActionIconOnClickListener {
+        binding.kitWidgetNonRefreshHeaderAccount.getHeaderView().setDropDownActionIconOnClickListener {
             handleDropDown()
         }
 
@@ -139,27 +139,27 @@ class PKAngbaoPayNowAmountEntryFragment :
 
 
     private fun handleDropDown() {
-        viewModel.requestAccountSelection(selectedAccount, accountList)
+        viewModel.setAccountSelectionBundle(selectedAccount, accountList.orEmpty())
     }
 
 
     private fun handleNextWithFraudCheck() {
-        analytics.trackAction("angbaoenterscreennextbuttonclick", viewModel.getNextTrackingData())
+        analytics.trackAction("angbaoenterscreennextbuttonclick", viewModel.createNextTagModel())
         val amount = amountEntryBundle?.destinationAccount?.transactionAmount
-        if (viewModel.shouldShowFraudAlert(amount)) {
+        if (viewModel.isAmountValid(amount)) {
             val uiModelR = uiModel?.amountEntryViewUiModel
             val data = ErrorData(
                 title = uiModelR?.fraudAlertTitle,
-                desc = uiModelR?.fraudAlertMsg,
-                positiveBtnText = uiModelR?.fraudAlertAcknowledge,
-                negativeBtnText = uiModelR?.fraudAlertCancel,
+                msg = uiModelR?.fraudAlertMsg,
+                positiveButton = uiModelR?.fraudAlertAcknowledge,
+                negativeButton = uiModelR?.fraudAlertCancel,
             )
 
             // With no context attached, neither the dialog nor the submit happens.
-            context?.let {
+            activity?.let {
                 it.showConfirmationDialog(
-                    data,
-                    onPositiveClick = { proceedToNext() })
+                    false, data.title, data.msg, data.positiveButton
+                ) { proceedToNext() }
             }
         } else {
             proceedToNext()
@@ -183,7 +183,7 @@ class PKAngbaoPayNowAmountEntryFragment :
         // The bundle is kept in reviewConfirmModel, with the same instance passed to
         // submitTransfer.
         reviewConfirmModel.amountEntryBundleModel = bundle
-        viewModel.submitTransfer(bundle, preProcessResponse, account, isFxInvolved())
+        viewModel.setReviewConfirmBundle(bundle, preProcessResponse, account, isFxInvolved())
 
     }
 
@@ -198,7 +198,7 @@ class PKAngbaoPayNowAmountEntryFragment :
      * Every error disables Next and hides the keyboard before branching. Each branch then clears
      * the loader for its input type and marks the error as shown.
      */
-    private fun handleError(error: PayNowEvent.Error) {
+    internal fun handleError(error: PayNowEvent.Error) {
         setLoadingEnabled(false)
         binding.root.hideKeyboard()
         when (val type = error.error) {
@@ -213,14 +213,14 @@ class PKAngbaoPayNowAmountEntryFragment :
             }
 
             is ErrorState.ErrorWithMessage -> {
-                showInlineError(type.message)
+                showInlineError(type.msg)
             }
 
             is ErrorState.BottomSheetError -> {
                 setInputState(error.identifier, isShowLoader = false, isShowError = true)
                 // The dialog, and the tracking for it, are skipped while bottomSheet is showing.
                 if (bottomSheet == null || bottomSheet?.isShowing == false) {
-                    analytics.trackState("scan_pay_error", viewModel.getErrorTrackingData(type.errorData))
+                    analytics.trackState("scan_pay_error", viewModel.createFlowErrorTagModel(type.errorData))
                     context.showErrorDialog(
                         type.errorData,
                         param = object : ErrorCallbacks {
@@ -228,17 +228,19 @@ class PKAngbaoPayNowAmountEntryFragment :
                             // It does not resend anything.
                             override fun onRetry() {
                                 super.onRetry()
-                                binding.root.context.showKeyboard()
+                                binding.root.context.toggleKeyboardVisibility()
                             }
 
                             // The secondary action repeats the pre-process call for the same input
                             // type, with the call forced on.
                             override fun onSecondaryAction() {
                                 super.onSecondaryAction()
-                                processPreProcessCall(
-                                    amountSelectionType = error.identifier,
-                                    preProcessCallEnabled = true
-                                )
+                                error.identifier?.let {
+                                    processPreProcessCall(
+                                        amountSelectionType = it,
+                                        preProcessCallEnabled = true
+                                    )
+                                }
                             }
                         },
                     )
@@ -249,17 +251,17 @@ class PKAngbaoPayNowAmountEntryFragment :
                 // The done button text must be set on errorData before showing. Done cancels the
                 // whole flow.
                 setInputState(error.identifier, isShowLoader = false, isShowError = true)
-                type.errorData.setDoneButtonText(uiModel?.amountEntryViewUiModel?.done)
-                flowNavigator.showFullScreenError(
+                type.errorData.headerButtonText = uiModel?.amountEntryViewUiModel?.done
+                flowNavigator.showError(
                     type.errorData
-                ) { flowNavigator.cancelFlow() }
+                ) { flowNavigator.showLanding() }
             }
 
-            is ErrorState.DialogError -> {
+            is ErrorState.InPageBottomSheetError -> {
                 if (bottomSheet == null || bottomSheet?.isShowing == false) {
                     setInputState(error.identifier, isShowLoader = false, isShowError = true)
                     // This dialog cannot be dismissed without using its buttons.
-                    type.errorData.setDismissible(false)
+                    type.errorData.isCancelableOutside = false
                     context.showErrorDialog(type.errorData, param = object : ErrorCallbacks {})
                 }
             }
@@ -281,20 +283,20 @@ class PKAngbaoPayNowAmountEntryFragment :
         setErrorMessage(errorMsg, identifier)
     }
 
-    private fun resetErrors() {
+    internal fun resetErrors() {
         binding.utilErrorView.visibility = View.GONE
-        binding.kitWidgetNonRefreshAmountInput.showSenderError(false)
-        binding.kitWidgetNonRefreshAmountInput.showReceiverError(false)
+        binding.kitWidgetNonRefreshAmountInput.setSenderErrorVisible(false)
+        binding.kitWidgetNonRefreshAmountInput.setReceiverErrorVisible(false)
     }
 
-    private fun bindHeader() {
+    internal fun bindHeader() {
         this.uiModel?.let { model ->
             binding.apply {
                 kitWidgetNonRefreshHeaderAccount.apply {
                     setHeaderTitleText(model.amountEntryViewUiModel?.fromAccount)
                 }
 
-                headerUiModel.setBalanceLabel(model.amountEntryViewUiModel?.fromAccountAvblBalance)
+                headerUiModel.availableBalanceText = model.amountEntryViewUiModel?.fromAccountAvblBalance
                 binding.kitWidgetNonRefreshHeaderAccount.setUiModel(
                     headerUiModel
                 )
@@ -333,7 +335,7 @@ class PKAngbaoPayNowAmountEntryFragment :
         }
     }
 
-    private fun setLoadingEnabled(isEnable: Boolean) {
+    internal fun setLoadingEnabled(isEnable: Boolean) {
         binding.kitWidgetNonRefreshNextArrowButton.isEnabled = isEnable
 
     }
@@ -344,11 +346,11 @@ class PKAngbaoPayNowAmountEntryFragment :
     private fun setInlineErrorVisible(isShow: Boolean, inlineType: InlineErrorIdentifier) {
         when (inlineType) {
             InlineErrorIdentifier.SENDER_INPUT_TYPE_FX -> {
-                binding.kitWidgetNonRefreshAmountInput.showSenderError(isShow)
+                binding.kitWidgetNonRefreshAmountInput.setSenderErrorVisible(isShow)
             }
 
             InlineErrorIdentifier.RECEIVER_INPUT_TYPE_FX -> {
-                binding.kitWidgetNonRefreshAmountInput.showReceiverError(isShow)
+                binding.kitWidgetNonRefreshAmountInput.setReceiverErrorVisible(isShow)
             }
 
             else -> {
@@ -361,22 +363,22 @@ class PKAngbaoPayNowAmountEntryFragment :
      * While loading, the field is not editable. A null or SINGLE_INPUT_TYPE value changes no
      * field, but the error flag is still applied.
      */
-    private fun setInputState(amountSelectionType: AmountSelectionType?, isShowLoader: Boolean, isShowError: Boolean) {
+    internal fun setInputState(amountSelectionType: AmountSelectionType?, isShowLoader: Boolean, isShowError: Boolean) {
         when (amountSelectionType) {
             AmountSelectionType.SENDER_INPUT_TYPE_FX -> {
-                binding.kitWidgetNonRefreshAmountInput.setSenderEditable(!isShowLoader)
-                binding.kitWidgetNonRefreshAmountInput.showSenderLoader(isShowLoader)
+                binding.kitWidgetNonRefreshAmountInput.setSenderEnabled(!isShowLoader)
+                binding.kitWidgetNonRefreshAmountInput.setSenderShimmer(isShowLoader)
             }
 
             AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> {
-                binding.kitWidgetNonRefreshAmountInput.setReceiverEditable(!isShowLoader)
-                binding.kitWidgetNonRefreshAmountInput.showReceiverLoader(isShowLoader)
+                binding.kitWidgetNonRefreshAmountInput.setReceiverEnabled(!isShowLoader)
+                binding.kitWidgetNonRefreshAmountInput.setReceiverShimmer(isShowLoader)
             }
 
             else -> {
             }
         }
-        binding.kitWidgetNonRefreshAmountInput.setErrorShown(isShowError)
+        binding.kitWidgetNonRefreshAmountInput.setFxVisible(isShowError)
     }
 
 
@@ -384,19 +386,19 @@ class PKAngbaoPayNowAmountEntryFragment :
      * Does nothing when preProcessCallEnabled is false. Otherwise Next is disabled before the
      * request, and the field shows its loader with the error flag cleared.
      */
-    private fun processPreProcessCall(
+    internal fun processPreProcessCall(
         amountSelectionType: AmountSelectionType,
         preProcessCallEnabled: Boolean,
     ) {
         if (preProcessCallEnabled) {
             binding.root.hideKeyboard()
             setLoadingEnabled(false)
-            viewModel.preProcessTransfer(amountSelectionType, selectedAccount, amountEntryBundle?.destinationAccount)
+            viewModel.makePreProcessApiCall(amountSelectionType, selectedAccount, amountEntryBundle?.destinationAccount)
             setInputState(amountSelectionType, true, false)
         }
     }
 
-    private fun setShimmerVisible(isShow: Boolean) {
+    internal fun setShimmerVisible(isShow: Boolean) {
         binding.shimmerLayout.visibility = if (isShow) View.VISIBLE else View.GONE
     }
 
@@ -404,23 +406,19 @@ class PKAngbaoPayNowAmountEntryFragment :
     /**
      * Without a context no model is built and the manage limit widget stays hidden.
      */
-    private fun bindManageLimit(response: DailyTransferLimitResponse) {
+    internal fun bindManageLimit(response: DailyTransferLimitResponse) {
         var widgetData: WidgetManageLimit.ManageLimitUiModel? = null
         context?.let {
-            val customerRegisteredCountryCode = viewModel.getRegisteredCountryCode()
-            val customerPermanentAddressCountryCode = viewModel.getPermanentAddressCountryCode()
-            val customerContactId = viewModel.getCustomerContactId()
-            widgetData = it.buildManageLimitUiModel(
+            widgetData = it.buildManageLimit(
                 response,
                 "PAY_NOW",
-                customerRegisteredCountryCode,
-                customerPermanentAddressCountryCode,
-                customerContactId,
+                getFormatSeparators(AmountSelectionType.SINGLE_INPUT_TYPE).decimalSeparator,
+                getFormatSeparators(AmountSelectionType.SINGLE_INPUT_TYPE).thousandSeparator,
+                getDecimalCount(AmountSelectionType.SINGLE_INPUT_TYPE),
                 uiModel?.amountEntryViewUiModel?.remainingTransferLimit,
                 uiModel?.amountEntryViewUiModel?.remainingFASTTransferLimit,
                 uiModel?.amountEntryViewUiModel?.remainingPayNowTransferLimit,
-                remainingTPTLimit = viewModel.getRemainingTptLimit(),
-                localCurrency = viewModel.getLocalCurrency()
+                localCurrency = viewModel.getDefaultCurrencyCode()
             )
         }
         widgetData?.let {
@@ -429,10 +427,10 @@ class PKAngbaoPayNowAmountEntryFragment :
                 setSpan(UnderlineSpan(), 0, length, 0)
             }
 
-            it.setManageLimitText(manageLimitText)
+            it.viewOrEditText = manageLimitText
 
-            it.setManageLimitVisible(true)
-            it.setOnManageLimitClick {
+            it.viewOrEditVisibility = true
+            it.viewOrEditAction = {
                 toggleManageLimit()
             }
             binding.kitWidgetManageLimit.visibility = View.VISIBLE
@@ -443,7 +441,7 @@ class PKAngbaoPayNowAmountEntryFragment :
 
     private fun toggleManageLimit() {
         binding.kitWidgetManageLimit.hideKeyboard()
-        flowNavigator.openManageLimit()
+        flowNavigator.showLanding()
     }
 
 
@@ -454,7 +452,7 @@ class PKAngbaoPayNowAmountEntryFragment :
         val sourceAccountList = amountEntryBundle?.sourceAccountList
         val targetCurrency = this.getTargetCurrency()
         if (sourceAccountList != null && targetCurrency != null) {
-            this.viewModel.loadSourceAccounts(sourceAccountList, targetCurrency, amountEntryBundle?.defaultAccountDataModel)
+            this.viewModel.setDefaultAccount(sourceAccountList, targetCurrency, amountEntryBundle?.defaultAccountDataModel)
         }
     }
 
@@ -462,14 +460,14 @@ class PKAngbaoPayNowAmountEntryFragment :
      * transactionAmount is overwritten with the parsed input and becomes null if the field does
      * not parse. The transaction proxyPaymentType is resolved only when a proxyType is present.
      */
-    private fun setTransactionFields(amountSelectionType: AmountSelectionType) {
+    internal fun setTransactionFields(amountSelectionType: AmountSelectionType) {
         amountEntryBundle?.destinationAccount?.transactionAmount = this.parseInputAmount(amountSelectionType)
         amountEntryBundle?.destinationAccount?.proxyPaymentType = this.viewModel.getProxyPaymentType()
         amountEntryBundle?.destinationAccount?.transferCurrencyIndicator =
-            this.viewModel.getTransferCurrencyIndicator(amountSelectionType)
+            this.viewModel.getCurrencyLabelKey(amountSelectionType)
         amountEntryBundle?.transactionBundleModel?.proxyType?.let {
             amountEntryBundle?.transactionBundleModel?.proxyPaymentType =
-                this.viewModel.resolveProxyPaymentType(it, this.isFxInvolved())
+                this.viewModel.getProxyCode(it, this.isFxInvolved())
         }
     }
 
@@ -479,7 +477,7 @@ class PKAngbaoPayNowAmountEntryFragment :
      * null or not above 0.0, shows nothing. When the indicator or timer term is null or empty, the
      * rate is passed through as given in source to destination order.
      */
-    private fun setFxRateText(
+    internal fun setFxRateText(
         fxIndicator: String? = null,
         fxRate: Double? = null,
         fxTermForTimer: String? = null,
@@ -513,7 +511,7 @@ class PKAngbaoPayNowAmountEntryFragment :
      * amount with a known target currency. It passes Double.MAX_VALUE instead of the sender
      * balance, and preProcessCallEnabled is false.
      */
-    private fun updateReceiverAmount(receiverAmount: Double) {
+    internal fun updateReceiverAmount(receiverAmount: Double) {
         binding.kitWidgetNonRefreshAmountInput.setReceiverAmount(receiverAmount.toString())
         val currencyCode = this.getTargetCurrency()
         if (currencyCode != null && receiverAmount > 0.0) {
@@ -532,7 +530,7 @@ class PKAngbaoPayNowAmountEntryFragment :
      * Same as updateReceiverAmount, but it validates against the selected account's
      * senderAvailableBalance and uses the source currency.
      */
-    private fun updateSenderAmount(senderAmount: Double) {
+    internal fun updateSenderAmount(senderAmount: Double) {
         binding.kitWidgetNonRefreshAmountInput.setSenderAmount(senderAmount.toString())
         val currencyCode = this.getSourceCurrency()
         if (currencyCode != null && senderAmount > 0.0) {
@@ -560,7 +558,7 @@ class PKAngbaoPayNowAmountEntryFragment :
                 }
 
                 AmountSelectionType.SINGLE_INPUT_TYPE -> {
-                    binding.kitWidgetNonRefreshLcyAmountInput.setAmount(transactionAmount.toString())
+                    binding.kitWidgetNonRefreshLcyAmountInput.amount = transactionAmount.toString()
                 }
 
                 else -> {
@@ -582,8 +580,7 @@ class PKAngbaoPayNowAmountEntryFragment :
         // including when the amount is null, zero or unparseable.
         this.setLoadingEnabled(false)
         val decimalAmount = amount?.let {
-            parseBigDecimalAmount(
-                it,
+            it.parseAmount(
                 this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).decimalSeparator,
                 this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).thousandSeparator
             )
@@ -597,7 +594,7 @@ class PKAngbaoPayNowAmountEntryFragment :
             if (parsedAmount != null) {
                 this.viewModel.validateAmount(
                     parsedAmount.toDouble(),
-                    currencyCode,
+                    currencyCode.orEmpty(),
                     balance,
                     amountSelectionType,
                     preProcessCallEnabled,
@@ -607,7 +604,7 @@ class PKAngbaoPayNowAmountEntryFragment :
         }
     }
 
-    private fun onAmountEntered(
+    internal fun onAmountEntered(
         amount: String?,
         currencyCode: String?,
         balance: Double,
@@ -626,7 +623,7 @@ class PKAngbaoPayNowAmountEntryFragment :
         binding.apply {
             return when (amountSelectionType) {
                 AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> {
-                    kitWidgetNonRefreshAmountInput.receiverAmount.parseAmount(this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).decimalSeparator,
+                    kitWidgetNonRefreshAmountInput.getReceiverAmount().parseAmountOrNull(this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).decimalSeparator,
                         this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(
                             amountSelectionType
                         ).thousandSeparator
@@ -634,7 +631,7 @@ class PKAngbaoPayNowAmountEntryFragment :
                 }
 
                 AmountSelectionType.SINGLE_INPUT_TYPE -> {
-                    kitWidgetNonRefreshLcyAmountInput.amount.parseAmount(this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).decimalSeparator,
+                    kitWidgetNonRefreshLcyAmountInput.amount?.parseAmountOrNull(this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).decimalSeparator,
                         this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(
                             amountSelectionType
                         ).thousandSeparator
@@ -642,7 +639,7 @@ class PKAngbaoPayNowAmountEntryFragment :
                 }
 
                 else -> {
-                    kitWidgetNonRefreshAmountInput.senderAmount.parseAmount(this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).decimalSeparator,
+                    kitWidgetNonRefreshAmountInput.getSenderAmount().parseAmountOrNull(this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).decimalSeparator,
                         this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(
                             amountSelectionType
                         ).thousandSeparator
@@ -661,7 +658,7 @@ class PKAngbaoPayNowAmountEntryFragment :
         binding.apply {
             return when (amountSelectionType) {
                 AmountSelectionType.SINGLE_INPUT_TYPE -> {
-                    kitWidgetNonRefreshLcyAmountInput.amount.parseAmount(this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).decimalSeparator,
+                    kitWidgetNonRefreshLcyAmountInput.amount?.parseAmountOrNull(this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).decimalSeparator,
                         this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(
                             amountSelectionType
                         ).thousandSeparator
@@ -669,7 +666,7 @@ class PKAngbaoPayNowAmountEntryFragment :
                 }
 
                 else -> {
-                    kitWidgetNonRefreshAmountInput.senderAmount.parseAmount(this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).decimalSeparator,
+                    kitWidgetNonRefreshAmountInput.getSenderAmount().parseAmountOrNull(this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(amountSelectionType).decimalSeparator,
                         this@PKAngbaoPayNowAmountEntryFragment.getFormatSeparators(
                             amountSelectionType
                         ).thousandSeparator
@@ -684,7 +681,7 @@ class PKAngbaoPayNowAmountEntryFragment :
      * Before an account is applied, the source currency passed here is null.
      */
     fun isFxInvolved(): Boolean {
-        return this.viewModel.isFxInvolved(this.getSourceCurrency(), this.getTargetCurrency())
+        return this.viewModel.isCrossCurrencyTransfer(this.getSourceCurrency(), this.getTargetCurrency())
     }
 
 
@@ -692,17 +689,17 @@ class PKAngbaoPayNowAmountEntryFragment :
      * Null or empty strings are rejected before isValidAmount is called.
      */
     fun isNumericAmount(amount: String?): Boolean {
-        return !amount.isNullOrEmpty() && isValidAmount(amount)
+        return !amount.isNullOrEmpty() && amount.isNumeric()
     }
 
     fun isAccountListReady(): Boolean {
-        return this.viewModel.isAccountListReady(accountList)
+        return this.viewModel.hasMultipleAccounts(accountList.orEmpty())
     }
 
 
     fun showReviewConfirm(reviewConfirmBundleModel: PayNowReviewConfirmBundleModel) {
         binding.root.hideKeyboard()
-        flowNavigator.navigateToReviewConfirm(reviewConfirmBundleModel)
+        flowNavigator.showReviewConfirm(reviewConfirmBundleModel)
     }
 
     fun setProgress(isLoading: Boolean) {
@@ -745,12 +742,19 @@ class PKAngbaoPayNowAmountEntryFragment :
         // are wired.
         viewModel.setTransactionBundle(amountEntryBundle?.transactionBundleModel)
         this.setBackgroundForNext()
-        this.observeUiState(viewModel.getUiState())
+        viewLifecycleOwner.lifecycleScope.launch { bindState(this@PKAngbaoPayNowAmountEntryFragment, viewModel.events) }
         this.bindObservers()
         this.bindClicks()
         this.analytics.trackState(
             "paymententeramountangbao",
-            viewModel.getScreenTrackingData(true)
+            viewModel.createExistingPayeeTagModel(true)
+        )
+    }
+
+    internal fun fetchDailyTransferLimit() {
+        viewModel.fetchDailyTransferLimitIfSupported(
+            amountEntryBundle?.destinationAccount,
+            uiModel?.amountEntryRuleUiModel?.isDailyTransferLimitSupported
         )
     }
 
@@ -787,6 +791,7 @@ class PKAngbaoPayNowAmountEntryFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 this@PKAngbaoPayNowAmountEntryFragment.refreshAmountEntry()
+                with(BindObserversAction(this@PKAngbaoPayNowAmountEntryFragment)) { bindObservers() }
             }
         }
 
@@ -794,8 +799,8 @@ class PKAngbaoPayNowAmountEntryFragment :
 
 
     fun setFullScreenLoading(loader: CitiFullScreenLoader, isShow: Boolean) {
-        if (isShow) showFullScreenLoader(
-            loader, FullScreenLoaderStatus.FULLSCREEN_TRANSPARENT
+        if (isShow) loader.applyLoaderStatus(
+            FullScreenLoaderStatus.FULLSCREEN_TRANSPARENT
         )
         else loader.hideLoading()
     }
@@ -804,7 +809,9 @@ class PKAngbaoPayNowAmountEntryFragment :
         var decimalCount = 0 // Default value
 
         lifecycleScope.launch(Dispatchers.IO) {
-            decimalCount = viewModel.decimalCountFor(amountSelectionType)
+            decimalCount = viewModel.getCurrencyDecimalCount(
+                if (amountSelectionType == AmountSelectionType.RECEIVER_INPUT_TYPE_FX) getTargetCurrency() else getSourceCurrency()
+            )
         }
 
         return decimalCount
@@ -818,19 +825,19 @@ class PKAngbaoPayNowAmountEntryFragment :
         return when (amountSelectionType) {
             AmountSelectionType.SENDER_INPUT_TYPE_FX -> {
                 this.viewModel.getThousandDecimalSeparator(
-                    this.getSourceCurrency()
+                    this.getSourceCurrency().orEmpty()
                 )
             }
 
             AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> {
                 this.viewModel.getThousandDecimalSeparator(
-                    this.getTargetCurrency()
+                    this.getTargetCurrency().orEmpty()
                 )
             }
 
             else -> {
                 this.viewModel.getThousandDecimalSeparator(
-                    this.getSourceCurrency()
+                    this.getSourceCurrency().orEmpty()
                 )
             }
         }
@@ -843,7 +850,7 @@ class PKAngbaoPayNowAmountEntryFragment :
     override fun setStatusBarColorWhenEnter() {
         super.setStatusBarColorWhenEnter()
         lifecycleScope.launch(Dispatchers.IO) {
-            this@PKAngbaoPayNowAmountEntryFragment.viewModel.onScreenEntered()
+            this@PKAngbaoPayNowAmountEntryFragment.viewModel.setUpContent()
         }
     }
 
@@ -855,16 +862,16 @@ class PKAngbaoPayNowAmountEntryFragment :
         return selectedAccount?.sourceAccountCurrencyCode
     }
 
-    private fun showAccountSelection(accountSelectionModel: AccountSelectionBundleModel) {
+    internal fun showAccountSelection(accountSelectionModel: AccountSelectionBundleModel) {
         val accountSelectionFragment = PKPayNowAccountSelectionFragment.newInstance()
-        flowNavigator.openAccountSelection(
+        flowNavigator.showAccountSelection(
             accountSelectionModel,
             accountSelectionFragment
         )
 
         accountSelectionFragment.setSelectionListener(object : AccountCallback {
             override fun onAccount(account: AccountDataModel) {
-                viewModel.onAccountSelected(account)
+                viewModel.setSelectedAccount(account)
             }
         })
     }
@@ -879,7 +886,7 @@ class PKAngbaoPayNowAmountEntryFragment :
             }
         }
         // The dropdown is shown only when the view model reports the account list as ready.
-        binding.kitWidgetNonRefreshHeaderAccount.setDropDownVisible(isAccountListReady())
+        binding.kitWidgetNonRefreshHeaderAccount.setHeaderDropDownMode(isAccountListReady())
     }
 
     /**
@@ -887,10 +894,10 @@ class PKAngbaoPayNowAmountEntryFragment :
      * getFormatSeparators all read selectedAccount, and the layout steps below depend on them. A
      * null account changes nothing.
      */
-    private fun applyAccount(account: AccountDataModel?) {
+    internal fun applyAccount(account: AccountDataModel?) {
         account?.let { model ->
             selectedAccount = model
-            val display = formatAccountDisplayName(
+            val display = formatAccountInfo(
                 context,
                 model.productName,
                 uiModel?.amountEntryViewUiModel?.maskedSymbol,
@@ -898,9 +905,8 @@ class PKAngbaoPayNowAmountEntryFragment :
             )
             val availableLabel = formatAvailableBalance(
                 context,
-                this@PKAngbaoPayNowAmountEntryFragment.viewModel.getCurrencyLabel(model.sourceAccountCurrencyCode),
-                formatAmount(
-                    model.availableBalance,
+                this@PKAngbaoPayNowAmountEntryFragment.viewModel.resolveCurrencyCode(model.sourceAccountCurrencyCode),
+                model.availableBalance.formatAmountWithConfig(
                     uiModel?.amountEntryRuleUiModel?.decimalMarker,
                     uiModel?.amountEntryRuleUiModel?.thousandSeparator,
                     model.sourceAccountCurrencyCode,
@@ -909,8 +915,8 @@ class PKAngbaoPayNowAmountEntryFragment :
             )
 
             senderAvailableBalance = model.availableBalance?.toDouble() ?: 0.0
-            headerUiModel.setAccountName(display)
-            headerUiModel.setBalanceValue(availableLabel)
+            headerUiModel.accountNumberText = display
+            headerUiModel.availableBalanceLabelText = availableLabel
             binding.kitWidgetNonRefreshHeaderAccount.setUiModel(headerUiModel)
             setFieldsVisibility(isFxInvolved())
             applyAmountEntryLayout()
@@ -936,7 +942,7 @@ class PKAngbaoPayNowAmountEntryFragment :
 
                     )
                     setSenderAmountMaxLength(viewModel.getAmountMaxLength())
-                    initSenderInput()
+                    clearSenderAmount()
 
                     // In FX mode the receiver side becomes the active type, even though the sender
                     // side is set up first. The prefill below and the amount sent on Next both use
@@ -958,7 +964,7 @@ class PKAngbaoPayNowAmountEntryFragment :
                     )
                     setReceiverAmountMaxLength(viewModel.getAmountMaxLength())
 
-                    initReceiverInput()
+                    clearReceiverAmount()
                 }
                 // With no arguments this takes the fallback branch, so setFXRate gets a null rate
                 // and null currencies.
@@ -966,14 +972,14 @@ class PKAngbaoPayNowAmountEntryFragment :
             } else {
                 this@PKAngbaoPayNowAmountEntryFragment.amountSelectionType = AmountSelectionType.SINGLE_INPUT_TYPE
                 kitWidgetNonRefreshLcyAmountInput.apply {
-                    setThousandSeparator(getFormatSeparators(AmountSelectionType.SINGLE_INPUT_TYPE).thousandSeparator)
-                    setDecimalMarker(getFormatSeparators(AmountSelectionType.SINGLE_INPUT_TYPE).decimalSeparator)
-                    setDecimalCount(getDecimalCount(AmountSelectionType.SINGLE_INPUT_TYPE))
-                    setCurrency(this@PKAngbaoPayNowAmountEntryFragment.viewModel.getLocalCurrency())
+                    thousandSeparator = getFormatSeparators(AmountSelectionType.SINGLE_INPUT_TYPE).thousandSeparator
+                    decimalMarker = getFormatSeparators(AmountSelectionType.SINGLE_INPUT_TYPE).decimalSeparator
+                    decimalCount = getDecimalCount(AmountSelectionType.SINGLE_INPUT_TYPE)
+                    currency = this@PKAngbaoPayNowAmountEntryFragment.viewModel.getDefaultCurrencyCode()
 
                     setAmountMaxLength(this@PKAngbaoPayNowAmountEntryFragment.viewModel.getAmountMaxLength())
 
-                    initAmountInput()
+                    clearAmount()
                 }
             }
             amountSelectionType?.let {

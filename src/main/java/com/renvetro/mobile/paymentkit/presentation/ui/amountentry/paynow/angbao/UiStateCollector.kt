@@ -2,10 +2,6 @@ package com.renvetro.mobile.paymentkit.presentation.ui.amountentry.paynow.angbao
 
 import com.renvetro.mobile.paymentkit.common.extensions.hideKeyboard
 import com.renvetro.mobile.paymentkit.common.utils.constants.AmountSelectionType
-import com.renvetro.mobile.paymentkit.domain.model.response.PreProcessResponse
-import com.renvetro.mobile.paymentkit.presentation.model.DestinationAccountBundleModel
-import com.renvetro.mobile.paymentkit.presentation.model.PayNowReviewConfirmBundleModel
-import com.renvetro.mobile.paymentkit.presentation.ui.amountentry.paynow.PKPayNowAmountEntryViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import app.sip.state.PayNowEvent
 
@@ -14,104 +10,91 @@ class UiStateCollector(
 ) : FlowCollector<PayNowEvent> {
 
     /**
-     * Every event except Loading and DetailsUpdated, AmountValidated, TransferLimitUpdated and
-     * DailyLimitLoaded hides the full-screen loader; loader calls are skipped while
-     * fullScreenLoader is null.
+     * Only Idle shows the full-screen loader; every other branch that touches it hides it.
+     * Loader calls are skipped while fullScreenLoader is null.
      */
     override suspend fun emit(value: PayNowEvent) {
         when (value) {
-            is PayNowEvent.AmountEntryLoaded -> {
-                fragment.setLoadingState(false)
-                fragment.fullScreenLoader?.let { fragment.showLoader(it, false) }
-                fragment.bindAmountEntryData(value.data)
-                fragment.setupViews()
-                // Throws ClassCastException if the fragment's view model is another type.
-                val viewModel = fragment.getViewModel() as PKPayNowAmountEntryViewModel
-                val destinationAccount: DestinationAccountBundleModel? =
-                    fragment.amountEntryBundle?.destinationAccount
-                val isDailyTransferLimitSupported: Boolean? =
-                    fragment.amountEntryUiModel?.amountEntryRuleUiModel?.isDailyTransferLimitSupported
-                // Runs after bindAmountEntryData and setupViews so the limit request sees the
-                // bound bundle and rule model; nulls are passed through unchanged.
-                viewModel.fetchDailyTransferLimit(destinationAccount, isDailyTransferLimitSupported)
+            is PayNowEvent.ContentLoaded -> {
+                fragment.setShimmerVisible(false)
+                fragment.fullScreenLoader?.let { fragment.setFullScreenLoading(it, false) }
+                fragment.uiModel = value.content
+                fragment.bindHeader()
+                // Runs after the content is bound so the limit request sees the bound bundle and
+                // rule model; nulls are passed through unchanged.
+                fragment.fetchDailyTransferLimit()
             }
-            is PayNowEvent.AmountEntryLoadFailed -> {
-                fragment.setLoadingState(false)
-                fragment.showLoadError()
-                fragment.fullScreenLoader?.let { fragment.showLoader(it, false) }
+            is PayNowEvent.ContentError -> {
+                fragment.setShimmerVisible(false)
+                fragment.bindHeader()
+                fragment.fullScreenLoader?.let { fragment.setFullScreenLoading(it, false) }
             }
-            is PayNowEvent.DetailsUpdated -> {
-                fragment.updateDetails(value.details)
+            is PayNowEvent.DailyTransferLimitSuccess -> {
+                fragment.bindManageLimit(value.response)
             }
-            is PayNowEvent.Loading -> {
-                fragment.fullScreenLoader?.let { fragment.showLoader(it, true) }
+            is PayNowEvent.Idle -> {
+                fragment.fullScreenLoader?.let { fragment.setFullScreenLoading(it, true) }
             }
             is PayNowEvent.Error -> {
-                fragment.fullScreenLoader?.let { fragment.showLoader(it, false) }
+                fragment.fullScreenLoader?.let { fragment.setFullScreenLoading(it, false) }
                 fragment.handleError(value)
             }
-            is PayNowEvent.AmountValidated -> {
-                fragment.onAmountValidated(value.result)
+            is PayNowEvent.OpenAccountSelection -> {
+                fragment.showAccountSelection(value.bundleModel)
             }
-            is PayNowEvent.NavigateToReview -> {
-                fragment.fullScreenLoader?.let { fragment.showLoader(it, false) }
-                val reviewConfirmBundle: PayNowReviewConfirmBundleModel = value.reviewConfirmBundle
-                fragment.navigateToReviewConfirm(reviewConfirmBundle)
+            is PayNowEvent.NavigateToReviewAndConfirm -> {
+                fragment.fullScreenLoader?.let { fragment.setFullScreenLoading(it, false) }
+                fragment.showReviewConfirm(value.bundleModel)
                 // Progress is cleared only after navigation has been requested.
-                fragment.updateContinueProgress(false)
+                fragment.setProgress(false)
             }
-            is PayNowEvent.PreProcessResult -> {
-                fragment.fullScreenLoader?.let { fragment.showLoader(it, false) }
+            is PayNowEvent.RefreshUI -> {
+                fragment.fullScreenLoader?.let { fragment.setFullScreenLoading(it, false) }
                 fragment.binding.root.hideKeyboard()
-                val response: PreProcessResponse? = value.preProcessResponse
+                val response = value.refreshUI
                 if (response != null) {
-                    fragment.setPreProcessResponse(response)
-                    fragment.updateAmountFields(value.amountSelectionType, false, true)
-                    fragment.updateForexInfo(
+                    fragment.preProcessResponse = response
+                    fragment.setInputState(value.identifier, false, true)
+                    fragment.setFxRateText(
                         response.forexConversionIndicator,
                         response.foreignExchangeRate,
                         response.forexType,
-                        fragment.getSenderAmount(),
-                        fragment.getReceiverAmount()
+                        fragment.getSourceCurrency(),
+                        fragment.getTargetCurrency()
                     )
                     // Missing credit or debit details are shown as 0.0.
-                    fragment.updateCreditAmount(response.creditDetails?.transactionDebitAmount ?: 0.0)
-                    fragment.updateDebitAmount(response.debitDetails?.transactionDebitAmount ?: 0.0)
-                    fragment.setContinueEnabled(true)
+                    fragment.updateReceiverAmount(response.creditDetails?.transactionDebitAmount ?: 0.0)
+                    fragment.updateSenderAmount(response.debitDetails?.transactionDebitAmount ?: 0.0)
+                    fragment.setLoadingEnabled(true)
                 } else {
-                    // Without a pre-process response, receiver FX input zeroes the credit amount
-                    // and any other type zeroes the debit amount.
-                    when (value.amountSelectionType) {
-                        AmountSelectionType.RECEIVER_INPUT_TYPE_FX -> fragment.updateCreditAmount(0.0)
-                        else -> fragment.updateDebitAmount(0.0)
+                    // Without a pre-process response, receiver FX input zeroes the receiver amount
+                    // and any other type zeroes the sender amount.
+                    if (value.identifier == AmountSelectionType.RECEIVER_INPUT_TYPE_FX) {
+                        fragment.updateReceiverAmount(0.0)
+                    } else {
+                        fragment.updateSenderAmount(0.0)
                     }
-                    // Forex indicator and type fall back to their defaults
-                    fragment.updateForexInfo(
-                        foreignExchangeRate = 0.0,
-                        senderAmount = fragment.getSenderAmount(),
-                        receiverAmount = fragment.getReceiverAmount()
+                    fragment.setFxRateText(
+                        fxRate = 0.0,
+                        sourceCurrency = fragment.getSourceCurrency(),
+                        destinationCurrency = fragment.getTargetCurrency()
                     )
-                    // Continue stays disabled until a non-null pre-process response arrives.
-                    fragment.setContinueEnabled(false)
+                    // Next stays disabled until a non-null pre-process response arrives.
+                    fragment.setLoadingEnabled(false)
                 }
             }
-            is PayNowEvent.ConversionReady -> {
-                fragment.hideErrorView()
-                fragment.fullScreenLoader?.let { fragment.showLoader(it, false) }
-                fragment.setContinueEnabled(true)
-                // Reapplies the earlier amount selection, if any, before the conversion values are
-                // handled.
-                fragment.selectedAmountSelectionType?.let { fragment.applyAmountSelectionType(it) }
-                fragment.handleConversion(value.first, value.second)
+            is PayNowEvent.AmountValidationSuccess -> {
+                fragment.resetErrors()
+                fragment.fullScreenLoader?.let { fragment.setFullScreenLoading(it, false) }
+                fragment.setLoadingEnabled(true)
+                fragment.amountSelectionType?.let { fragment.setTransactionFields(it) }
+                fragment.processPreProcessCall(value.identifier, value.isPreProcessCall)
             }
-            is PayNowEvent.TransferLimitUpdated -> {
-                fragment.updateTransferLimit(value.limit)
+            is PayNowEvent.ContentLoadedAccountSelection -> {
+                fragment.accountSelectionUiModel = value.contentAccountSelection
             }
-            is PayNowEvent.DailyLimitLoaded -> {
-                fragment.setDailyLimit(value.limit)
-                // Re-validates the amount already entered, so input typed before the limit arrived
-                // is checked against it.
-                fragment.validateAmount(fragment.enteredAmount)
+            is PayNowEvent.OnAccountSelected -> {
+                fragment.applyAccount(value.accountDataModel)
             }
         }
     }

@@ -34,7 +34,8 @@ import com.renvetro.mobile.paymentkit.common.extensions.hideKeyboard
 import com.renvetro.mobile.paymentkit.common.extensions.joinWithPipe
 import com.renvetro.mobile.paymentkit.common.extensions.showErrorSheet as showErrorDialog
 import com.renvetro.mobile.paymentkit.common.extensions.showErrorSheet
-import com.renvetro.mobile.paymentkit.common.extensions.showFxErrorForRetry
+import com.renvetro.mobile.paymentkit.common.extensions.showErrorForCode
+import com.renvetro.mobile.paymentkit.common.extensions.showAlertSheet
 import com.renvetro.mobile.paymentkit.common.rule.entity.common.DisplayValues
 import com.renvetro.mobile.paymentkit.common.utils.constants.FullScreenLoaderStatus
 import com.renvetro.mobile.paymentkit.common.utils.constants.ProxyType
@@ -169,8 +170,8 @@ class PKAngbaoPayNowReviewConfirmFragment :
 
         // This collector runs on the view lifecycle scope, so it is cancelled when the view is
         // destroyed. The transmit/weltetec collector is tied to the fragment lifecycle instead.
-        bindPayNowState(viewModel.uiEventsFlow)
-        bindTransmitWeltetecState(viewModel.transmitEventsFlow)
+        bindPayNowState(viewModel.reviewConfirmEvents)
+        bindTransmitWeltetecState(viewModel.weltetecEvents)
         analytics.trackState("paymentreviewandconfirmangbao", viewModel.getSecondaryTagManagerModel(true))
     }
 
@@ -182,7 +183,7 @@ class PKAngbaoPayNowReviewConfirmFragment :
             View.GONE
         binding.baseConfirmReviewAngbao.payButton.setBackgroundResource(R.drawable.citi_primary_btn_selector_redpacket)
         binding.baseConfirmReviewAngbao.payButton.setTextSize(
-            resources.getDimension(R.dimen.size16sp).toInt().toFloat()
+            resources.getDimension(R.dimen.size16sp).toInt()
         )
 
         // Clearing the touch listener leaves the click handler below as the only way the message
@@ -201,11 +202,11 @@ class PKAngbaoPayNowReviewConfirmFragment :
     private fun bindAmount() {
         val widgetDestinationAmount = binding.baseConfirmReviewAngbao.confirmReviewDashboard.widgetDestinationAmount
         val amountModel = WidgetNonRefreshNonEditableCenteredField.UiModel(
-            displayValue = amountDisplay,
-            isDisplayValueVisible = true,
-            valueTextColor = resources.getColor(R.color.lighterBlack, null),
-            textSizePixel = resources.getDimension(R.dimen.size24sp).toInt(),
-            textStyleFace = context?.let {
+            description = amountDisplay,
+            descriptionVisibility = true,
+            descriptionColor = resources.getColor(R.color.lighterBlack, null),
+            descriptionSize = resources.getDimension(R.dimen.size24sp).toInt(),
+            descriptionTypeface = context?.let {
                 ResourcesCompat.getFont(
                     it,
                     R.font.interstatebold
@@ -252,10 +253,10 @@ class PKAngbaoPayNowReviewConfirmFragment :
      * model is rebuilt on every toggle using the rule message for the configured max length.
      */
     private fun updateNicknameVisibility(isChecked: Boolean?) {
-        findViewByName(ConfirmReviewViewConstants.AccountDetails.NICKNAME.code)?.let { nicknameView ->
+        findViewByName(ConfirmReviewViewConstants.AccountDetails.NICKNAME.viewName)?.let { nicknameView ->
             (nicknameView as? WidgetNonRefreshEditableDistributedField)?.apply {
                 this.visibility = if (isChecked == true) View.VISIBLE else View.GONE
-                val ruleValue = viewModel.getMsgContentFromKey(
+                val ruleValue = viewModel.getTruncatedReferenceText(
                     reviewConfirmBundle,
                     nickNameConfig?.maxLength
                 )
@@ -265,7 +266,7 @@ class PKAngbaoPayNowReviewConfirmFragment :
     }
 
     private fun trackConfirmation(model: ConfirmationCallModel, screenName: String) {
-        viewModel.weltetec(model, screenName)
+        viewModel.makeWeltetecCall(model, screenName)
     }
 
     /**
@@ -326,9 +327,9 @@ class PKAngbaoPayNowReviewConfirmFragment :
         // Formats the transaction debit amount with the credit currency code. It is only used in
         // the confirmation model.
         val formattedBalance = formatAvailableBalance(
-            context = context,
-            creditCurrencyCode = uiState.preprocessModel.preprocess?.creditDetails?.currencyCode,
-            amount = uiState.preprocessModel.preprocess?.creditDetails?.transactionDebitAmount?.toString()
+            context,
+            uiState.preprocessModel.preprocess?.creditDetails?.currencyCode,
+            uiState.preprocessModel.preprocess?.creditDetails?.transactionDebitAmount?.toString()
         )
 
         val proxyPaymentType = viewModel.getProxyPaymentType()
@@ -355,9 +356,9 @@ class PKAngbaoPayNowReviewConfirmFragment :
                 applyFpsPaymentType(proxyPaymentType, true)
                 hideLoadingState(uiState.preprocessModel.payButtonClicked)
                 context?.let { ctx ->
-                    ctx.showFxErrorForRetry(
+                    ctx.showAlertSheet(
                         viewModel.getFxRefreshedErrorData(uiModel.viewUiModel),
-                        confirmRetry = {
+                        primaryAction = {
                             updateLoadingState(
                                 payButtonClick = true,
                                 fullScreenLoaderStatus = FullScreenLoaderStatus.FULLSCREEN_TRANSPARENT
@@ -392,9 +393,9 @@ class PKAngbaoPayNowReviewConfirmFragment :
         when (val errorState = uiState.error) {
 
             is ErrorState.BottomSheetError -> {
-                context.showErrorSheet(
+                context.showErrorForCode(
                     errorState.errorData,
-                    callback = object : ErrorCallbacks {
+                    param = object : ErrorCallbacks {
                         // The bottom-sheet error's primary action leaves the flow for home.
                         override fun onPrimaryAction() {
                             super.onPrimaryAction()
@@ -408,27 +409,27 @@ class PKAngbaoPayNowReviewConfirmFragment :
             is ErrorState.FullScreenError -> {
                 // Payment state is reset before leaving. Dismissing the full-screen error closes
                 // the whole flow.
-                viewModel.resetPaymentState()
+                viewModel.doNothing()
                 val errorData = errorState.errorData
                 errorData.headerButtonText = uiModel.viewUiModel?.done
                 analytics.trackState(
                     "transactionfailsangbao",
-                    viewModel.getTagManagerForAngbao(errorMessage = errorData.msg)
+                    viewModel.getTagManagerForError(true, errorData.msg)
                 )
                 navigator.showError(errorData) {
-                    navigator.closeFlow()
+                    navigator.openHome()
                 }
             }
 
-            is ErrorState.AlertError -> {
+            is ErrorState.InPageBottomSheetError -> {
                 val errorData = errorState.errorData
                 // This alert cannot be dismissed by tapping outside it.
                 errorData.isCancelableOutside = false
-                context.showErrorSheet(errorData, callback = object : ErrorCallbacks {})
+                context.showErrorForCode(errorData, param = object : ErrorCallbacks {})
             }
 
             is ErrorState.GenericUnhandledError -> {
-                context.showErrorSheet(errorState.errorData, callback = object : ErrorCallbacks {})
+                context.showErrorForCode(errorState.errorData, param = object : ErrorCallbacks {})
             }
 
             else -> { /* No-op */
@@ -524,7 +525,7 @@ class PKAngbaoPayNowReviewConfirmFragment :
         val fragment = PKPayNowAccountSelectionFragment.newInstance()
         navigator.showAccountSelection(model, fragment)
         fragment.setSelectionListener(object : AccountCallback {
-            override fun onSelected(account: AccountDataModel) {
+            override fun onAccount(account: AccountDataModel) {
                 onAccountSelected(account)
             }
         })
@@ -534,17 +535,17 @@ class PKAngbaoPayNowReviewConfirmFragment :
      * Does nothing when the rule model has no message key.
      */
     private fun showTransmitMessage() {
-        uiModel.ruleUiModel?.messageConfig?.messageKey?.let { msgHelper ->
+        uiModel.ruleUiModel?.messageConfig?.placeholderContentId?.let { msgHelper ->
             showMessage(msgHelper)
         }
     }
 
     private fun showRopSelection(ropBundleModel: ROPSelectionBundleModel) {
-        val fragment = PKROPSelectionFragment.newInstance()
+        val fragment = PKROPSelectionFragment.create()
         navigator.showRopSelection(ropBundleModel, fragment)
         fragment.setListener(object : DisplayValuesHandler {
-            override fun onRopSelected(rop: DisplayValues) {
-                viewModel.populateUiOnRopSelection(rop)
+            override fun handle(rop: DisplayValues) {
+                viewModel.populateUiOnROPSelection(rop)
             }
         })
     }
@@ -593,7 +594,7 @@ class PKAngbaoPayNowReviewConfirmFragment :
     }
 
     private fun bindReasonOfPayment(rop: DisplayValues?) {
-        findViewByName(ConfirmReviewViewConstants.AccountDetails.REASON_OF_PAYMENT.code)?.let { view ->
+        findViewByName(ConfirmReviewViewConstants.AccountDetails.REASON_OF_PAYMENT.viewName)?.let { view ->
             (view as? WidgetNonRefreshClickableDistributedField)?.apply {
                 visibility = View.VISIBLE
                 setUiModel(createReasonOfPaymentModel(rop))
@@ -611,7 +612,7 @@ class PKAngbaoPayNowReviewConfirmFragment :
     }
 
     private fun bindSaveToFavorites() {
-        val view = findViewByName(ConfirmReviewViewConstants.AccountDetails.SAVE_TO_FAVOURITES.code)
+        val view = findViewByName(ConfirmReviewViewConstants.AccountDetails.SAVE_TO_FAVOURITES.viewName)
         if (view is WidgetNonRefreshSwitchDistributedField) {
             view.visibility = View.VISIBLE
             // The local flag starts from the rule toggle, so confirmation sends that value unless
@@ -641,19 +642,19 @@ class PKAngbaoPayNowReviewConfirmFragment :
                     is ReviewConfirmEvent.Error -> handleErrorUiState(event)
                     is ReviewConfirmEvent.SetPreprocessValidationState -> handlePreProcessState(event)
                     is ReviewConfirmEvent.SetSelectedSourceAccount -> handleSourceAccountState(event)
-                    is ReviewConfirmEvent.PreProcessResult ->
-                        handlePreProcessResult(event.preProcessResponse, event.payButtonClicked)
+                    is ReviewConfirmEvent.PreProcess ->
+                        handlePreProcessResult(event.preprocess, event.isPayButtonClicked)
                     is ReviewConfirmEvent.PayNowScreenReady -> refreshUiModel()
                     is ReviewConfirmEvent.CallRuleMessage -> showTransmitMessage()
-                    is ReviewConfirmEvent.UiModelUpdated -> setUiModel(event.viewUiModel)
+                    is ReviewConfirmEvent.ContentLoaded -> setUiModel(event.content)
                     is ReviewConfirmEvent.UpdateMessageEditability -> updateMessageEditability()
-                    is ReviewConfirmEvent.ShowBillReference ->
-                        bindBillReferenceField(getBillRefView(), event.defaultContent)
-                    is ReviewConfirmEvent.ShowAccountSelection -> showAccountSelection(event.payNowAccountSelectionModel)
-                    is ReviewConfirmEvent.ShowRopSelection -> showRopSelection(event.ropSelectionModel)
-                    is ReviewConfirmEvent.ShowSummaryScreenEvent -> showSummary(event.summaryDataModel)
+                    is ReviewConfirmEvent.SetBillRefUI ->
+                        bindBillReferenceField(getBillRefView(), event.billRefDefaultContent)
+                    is ReviewConfirmEvent.OpenAccountSelection -> showAccountSelection(event.bundleModel)
+                    is ReviewConfirmEvent.OpenROPSelection -> showRopSelection(event.bundleModel)
+                    is ReviewConfirmEvent.NavigateToSummaryScreen -> showSummary(event.pkPayNowSummaryBundleModel)
                     is ReviewConfirmEvent.ShowShimmerEvent -> setShimmerVisible(event.isShow)
-                    is ReviewConfirmEvent.SelectedRopModel -> bindReasonOfPayment(event.displayValues)
+                    is ReviewConfirmEvent.SetSelectedROP -> bindReasonOfPayment(event.rop)
                     else -> Unit
                 }
             }
@@ -744,9 +745,9 @@ class PKAngbaoPayNowReviewConfirmFragment :
     private fun onCancelClicked() {
         analytics.trackEvent(
             "Cancel Button Clicked",
-            viewModel.getCancelTagManagerModel(true)
+            viewModel.getSecondaryTagManagerModel(true)
         )
-        navigator.closeFlow()
+        navigator.openHome()
     }
 
     private fun onBackClicked() {
@@ -760,7 +761,7 @@ class PKAngbaoPayNowReviewConfirmFragment :
     private fun onNextClicked() {
         analytics.trackEvent(
             "angbaoreviewscreennextbuttonclick",
-            viewModel.defaultTagManagerModel
+            viewModel.getDefaultTagManagerModel()
         )
         updateLoadingState(
             payButtonClick = true,
@@ -810,7 +811,7 @@ class PKAngbaoPayNowReviewConfirmFragment :
      * The nickname is "" when the field is absent or hidden. saveToFavoritesOn may be null.
      */
     private fun submitConfirmation(confirmationCallModel: ConfirmationCallModel) {
-        viewModel.makeConfirmationCall(
+        viewModel.confirmationCall(
             confirmationCallModel,
             reviewConfirmBundle?.selectedAccountDataModel,
             saveToFavoritesOn,
@@ -851,10 +852,10 @@ class PKAngbaoPayNowReviewConfirmFragment :
      */
     private fun buildTransmitMap(transmitConfig: TransmitConfig?): HashMap<String, Any>? {
         return context?.let {
-            viewModel.getTransmitRequestMap(
+            viewModel.buildTransmitParams(
                 transmitConfig,
                 reviewConfirmBundle,
-                getCurrentDateText(it, "yyyy-MM-dd'T'HH:mm:ss")
+                it.getCurrentDateText("yyyy-MM-dd'T'HH:mm:ss")
             )
         }
     }
@@ -872,12 +873,12 @@ class PKAngbaoPayNowReviewConfirmFragment :
         paynowButtonClicked: Boolean
     ) {
         viewModel.validatePreProcessResponse(
-            isPayButtonClick = paynowButtonClicked,
+            payButtonClicked = paynowButtonClicked,
             preProcessResponse = preprocess,
-            paynowPreProcessBundleModel = reviewConfirmBundle?.preProcessBundleModel,
-            hasFeeChargeOrForexApplied = fxInvolved,
+            preProcessBundleModel = reviewConfirmBundle?.preProcessBundleModel,
+            isFxInvolved = fxInvolved,
             availableBalance = accountData?.availableBalance,
-            transactionAmount = reviewConfirmBundle?.amountEntryBundleModel?.destinationAccount?.transactionAmount
+            transferAmount = reviewConfirmBundle?.amountEntryBundleModel?.destinationAccount?.transactionAmount
         )
     }
 
@@ -920,27 +921,26 @@ class PKAngbaoPayNowReviewConfirmFragment :
     }
 
     private fun showMessage(message: String) {
-        viewModel.loadRuleMessage(message)
+        viewModel.getMsgContentFromKey(message)
     }
 
     private fun loadRemarks() {
-        viewModel.fetchRemarkOptions()
+        viewModel.getReasonOfPaymentList()
     }
 
     // -------------------------------------------------------------------------
     // ReasonOfPayment Methods
     // -------------------------------------------------------------------------
 
-    private fun createReasonOfPaymentModel(rop: DisplayValues?): WidgetNonRefreshClickableDistributedField.UiModel {
-        return WidgetNonRefreshClickableDistributedField.UiModel(
-            displayName = uiModel.viewUiModel?.messageDefault,
-            isNameVisible = true,
-            displayValue = rop?.value,
-            isValueVisible = true,
-            isValueClickable = true,
-            showArrow = true,
-            valueTextColor = resources.getColor(R.color.citiBlue, null),
-            onValueClickListener = { selectRop(rop) }
+    private fun createReasonOfPaymentModel(rop: DisplayValues?): WidgetNonRefreshClickableDistributedField.ClickableDistributedFieldUiModel {
+        return WidgetNonRefreshClickableDistributedField.ClickableDistributedFieldUiModel(
+            title = uiModel.viewUiModel?.messageDefault,
+            titleVisibility = true,
+            description = rop?.value,
+            descriptionVisibility = true,
+            clickable = true,
+            descriptionColor = resources.getColor(R.color.citiBlue, null),
+            onClick = { selectRop(rop) }
         )
     }
 
@@ -949,9 +949,9 @@ class PKAngbaoPayNowReviewConfirmFragment :
      */
     private fun selectRop(selectedRop: DisplayValues?) {
         selectedRop?.key?.let {
-            viewModel.setRopSelectionBundle(
+            viewModel.setROPSelectionBundle(
                 it,
-                uiModel.ruleUiModel?.ropList
+                uiModel.ruleUiModel?.ropList?.filterNotNull()
             )
         }
     }
@@ -964,7 +964,7 @@ class PKAngbaoPayNowReviewConfirmFragment :
         get() = uiModel.ruleUiModel?.nickNameConfig
 
     private fun getNicknameView(): View? {
-        return findViewByName(ConfirmReviewViewConstants.AccountDetails.NICKNAME.code)
+        return findViewByName(ConfirmReviewViewConstants.AccountDetails.NICKNAME.viewName)
     }
 
     /**
@@ -982,32 +982,30 @@ class PKAngbaoPayNowReviewConfirmFragment :
         } else ""
     }
 
-    private fun createNicknameModel(defaultContent: String?): WidgetNonRefreshEditableDistributedField.UiModel {
-        return WidgetNonRefreshEditableDistributedField.UiModel(
-            displayName = uiModel.viewUiModel?.nickName,
-            isNameClickable = true,
-            value = defaultContent,
-            displayNameTextColor = resources.getColor(R.color.citiBlue, null),
-            isValueEditable = true,
-            valueTextColor = resources.getColor(R.color.citiBlue, null),
-            isValueVisible = true,
+    private fun createNicknameModel(defaultContent: String?): WidgetNonRefreshEditableDistributedField.EditableDistributedFieldUiModel {
+        return WidgetNonRefreshEditableDistributedField.EditableDistributedFieldUiModel(
+            title = uiModel.viewUiModel?.nickName,
+            titleVisibility = true,
+            edtDescription = defaultContent,
+            edtDescriptionHintColor = resources.getColor(R.color.citiBlue, null),
+            edtDescriptionVisibility = true,
+            edtDescriptionColor = resources.getColor(R.color.citiBlue, null),
             maxLength = nickNameConfig?.maxLength,
             minLength = nickNameConfig?.minLength,
-            inputHint = nickNameConfig?.hint,
-            regEx = nickNameConfig?.regex,
-            showMandatoryIndicator = true
+            validCharSet = nickNameConfig?.validCharSet,
+            charSetType = nickNameConfig?.charSetType
         )
     }
 
     private fun createSaveToFavoritesModel(isSaveToFavoritesChecked: Boolean?): WidgetNonRefreshSwitchDistributedField.SwitchUiModel {
         return WidgetNonRefreshSwitchDistributedField.SwitchUiModel(
-            hintText = uiModel.viewUiModel?.saveToFavorites,
-            isSwitchEnabled = true,
-            isHintBold = true,
-            isSwitchToggleOn = isSaveToFavoritesChecked,
-            isSwitchLocked = false,
-            switchOnCheckListener = { checked -> onSaveToFavoritesChanged(checked) },
-            isViewVisible = true,
+            title = uiModel.viewUiModel?.saveToFavorites,
+            titleVisibility = true,
+            switchViewVisibility = true,
+            isSwitchOn = isSaveToFavoritesChecked,
+            isSwitchDisabled = false,
+            switchChangeAction = { checked: Boolean -> onSaveToFavoritesChanged(checked) },
+            visibility = true,
         )
     }
 
@@ -1019,7 +1017,7 @@ class PKAngbaoPayNowReviewConfirmFragment :
         get() = uiModel.ruleUiModel?.billRefNumberConfig
 
     private fun getBillRefView(): View? {
-        return findViewByName(ConfirmReviewViewConstants.AccountDetails.BILL_REF_NUMBER.code)
+        return findViewByName(ConfirmReviewViewConstants.AccountDetails.BILL_REF_NUMBER.viewName)
     }
 
     /**
@@ -1046,7 +1044,7 @@ class PKAngbaoPayNowReviewConfirmFragment :
             val destinationAccount =
                 reviewConfirmBundle?.amountEntryBundleModel?.destinationAccount ?: return null
             return context?.let {
-                formatDualStringSpaced(it, uiModel.viewUiModel?.billRef, destinationAccount.billReferenceNumber)
+                it.formatDualStringSpaced(uiModel.viewUiModel?.billRef, destinationAccount.billReferenceNumber)
             }
         }
 
@@ -1062,19 +1060,18 @@ class PKAngbaoPayNowReviewConfirmFragment :
         }
     }
 
-    private fun createBillRefModel(defaultContent: String?): WidgetNonRefreshEditableDistributedField.UiModel {
-        return WidgetNonRefreshEditableDistributedField.UiModel(
-            displayName = uiModel.viewUiModel?.billRefNumber,
-            isNameClickable = true,
-            defaultValue = defaultContent,
-            displayNameTextColor = resources.getColor(R.color.citiBlue, null),
-            isValueEditable = true,
-            valueTextColor = resources.getColor(R.color.citiBlue, null),
-            isValueVisible = true,
+    private fun createBillRefModel(defaultContent: String?): WidgetNonRefreshEditableDistributedField.EditableDistributedFieldUiModel {
+        return WidgetNonRefreshEditableDistributedField.EditableDistributedFieldUiModel(
+            title = uiModel.viewUiModel?.billRefNumber,
+            titleVisibility = true,
+            edtDescription = defaultContent,
+            edtDescriptionHintColor = resources.getColor(R.color.citiBlue, null),
+            edtDescriptionVisibility = true,
+            edtDescriptionColor = resources.getColor(R.color.citiBlue, null),
             maxLength = billRefNumberConfig?.maxLength,
             minLength = billRefNumberConfig?.minLength,
-            inputHint = billRefNumberConfig?.hint,
-            regEx = billRefNumberConfig?.regex
+            validCharSet = billRefNumberConfig?.validCharSet,
+            charSetType = billRefNumberConfig?.charSetType
         )
     }
 
@@ -1098,7 +1095,7 @@ class PKAngbaoPayNowReviewConfirmFragment :
                 // The button is enabled only when length validation is on and the text reaches
                 // minLength. With minLength 3, "AB" disables it and "ABC" enables it.
                 override fun afterTextChanged(editable: Editable) {
-                    if (billRefNumberConfig?.isLengthValidationEnabled == true &&
+                    if (billRefNumberConfig?.isMandatory == true &&
                         editable.length >= billRefNumberConfig?.minLength!!
                     ) {
                         setPayButtonEnabled(true)
@@ -1121,8 +1118,8 @@ class PKAngbaoPayNowReviewConfirmFragment :
                 // according to fxInvolved, so an FCY switch changes what is shown.
                 formatTwoStringsWithSpace(
                     it,
-                    viewModel.getCurrencyCode(bundle, fxInvolved),
-                    viewModel.getDisplayAmount(bundle, fxInvolved)
+                    viewModel.getFormattedAmount(bundle, fxInvolved),
+                    viewModel.getDestinationAmount(bundle, fxInvolved)
                 )
             }
         }
@@ -1134,10 +1131,10 @@ class PKAngbaoPayNowReviewConfirmFragment :
         get() {
             return accountData?.let {
                 formatAccountInfo(
-                    context = context,
-                    name = it.accountName,
-                    maskedSymbol = uiModel.viewUiModel?.maskedSymbol,
-                    accountNumber = it.displaySourceAccountNumber
+                    context,
+                    it.accountName,
+                    uiModel.viewUiModel?.maskedSymbol,
+                    it.displaySourceAccountNumber
                 )
             }
         }
@@ -1161,7 +1158,7 @@ class PKAngbaoPayNowReviewConfirmFragment :
                     }
                     // A favourite UEN shows the id unmasked next to the contact name. Other types
                     // are masked first.
-                    if (destinationAccount.proxyAccountTypeId == ProxyType.PROXY_TYPE_UEN.value) {
+                    if (destinationAccount.proxyAccountTypeId == ProxyType.PROXY_TYPE_UEN.code) {
                         val ctx = context
                         if (ctx != null) {
                             return joinWithPipe(
@@ -1173,9 +1170,8 @@ class PKAngbaoPayNowReviewConfirmFragment :
                     } else {
                         val ctx = context
                         if (ctx != null) {
-                            val maskedProxyId = formatMaskedAccountName(
-                                ctx,
-                                destinationAccount.proxyAccountId ?: "",
+                            val maskedProxyId = ctx.formatMaskedAccountName(
+                                                                destinationAccount.proxyAccountId ?: "",
                                 4,
                                 uiModel.viewUiModel?.maskedSymbol
                             )
@@ -1187,18 +1183,18 @@ class PKAngbaoPayNowReviewConfirmFragment :
                 val destinationAccount = reviewConfirmBundle?.amountEntryBundleModel?.destinationAccount
                 if (destinationAccount != null) {
                     when (destinationAccount.proxyAccountTypeId) {
-                        ProxyType.PROXY_TYPE_UEN.value -> return context?.let {
-                            formatDualStringSpaced(it, uiModel.viewUiModel?.uen, destinationAccount.proxyAccountId)
+                        ProxyType.PROXY_TYPE_UEN.code -> return context?.let {
+                            it.formatDualStringSpaced(uiModel.viewUiModel?.uen, destinationAccount.proxyAccountId)
                         }
 
                         // For a scanned mobile payee, the proxy label and id are shown instead of
                         // the id and contact name.
-                        ProxyType.PROXY_TYPE_MOBILE.value -> {
+                        ProxyType.PROXY_TYPE_MOBILE.code -> {
                             if (reviewConfirmBundle?.amountEntryBundleModel?.transactionBundleModel?.transferFlow == "SCAN_AND_PAY") {
                                 return context?.let {
                                     joinWithPipe(
                                         it,
-                                        viewModel.getProxyLabel(
+                                        viewModel.getProxyIdentifier(
                                             uiModel.viewUiModel,
                                             reviewConfirmBundle?.amountEntryBundleModel?.destinationAccount?.proxyAccountTypeId
                                         ),
@@ -1213,30 +1209,28 @@ class PKAngbaoPayNowReviewConfirmFragment :
 
                         // For VPA-R, a scanned payee shows the raw id. Otherwise the id is masked
                         // with 9 as the count argument, not the 4 used elsewhere.
-                        ProxyType.PROXY_TYPE_VPA_R.value -> {
+                        ProxyType.PROXY_TYPE_VPA_R.code -> {
                             if (reviewConfirmBundle?.amountEntryBundleModel?.transactionBundleModel?.transferFlow == "SCAN_AND_PAY") {
                                 return destinationAccount.proxyAccountId
                             }
                             return context?.let {
-                                formatMaskedAccountName(
-                                    it,
-                                    destinationAccount.proxyAccountId ?: "",
+                                it.formatMaskedAccountName(
+                                                                        destinationAccount.proxyAccountId ?: "",
                                     9,
                                     uiModel.viewUiModel?.maskedSymbol
                                 )
                             }
                         }
 
-                        ProxyType.PROXY_TYPE_VPA_C.value -> return destinationAccount.proxyAccountId
+                        ProxyType.PROXY_TYPE_VPA_C.code -> return destinationAccount.proxyAccountId
 
-                        ProxyType.PROXY_TYPE_NRIC.value -> {
+                        ProxyType.PROXY_TYPE_NRIC.code -> {
                             if (reviewConfirmBundle?.amountEntryBundleModel?.transactionBundleModel?.transferFlow == "SCAN_AND_PAY") {
                                 destinationAccount.proxyAccountId
                             } else {
                                 context?.let {
-                                    return formatMaskedAccountName(
-                                        it,
-                                        destinationAccount.proxyAccountId ?: "",
+                                    return it.formatMaskedAccountName(
+                                                                                destinationAccount.proxyAccountId ?: "",
                                         4,
                                         uiModel.viewUiModel?.maskedSymbol
                                     )
@@ -1246,9 +1240,8 @@ class PKAngbaoPayNowReviewConfirmFragment :
 
                         else -> {
                             context?.let {
-                                return formatMaskedAccountName(
-                                    it,
-                                    destinationAccount.proxyAccountId ?: "",
+                                return it.formatMaskedAccountName(
+                                                                        destinationAccount.proxyAccountId ?: "",
                                     4,
                                     uiModel.viewUiModel?.maskedSymbol
                                 )
@@ -1262,11 +1255,11 @@ class PKAngbaoPayNowReviewConfirmFragment :
                 val destinationAccount = reviewConfirmBundle?.amountEntryBundleModel?.destinationAccount
                 if (destinationAccount != null) {
                     return when (destinationAccount.proxyAccountTypeId) {
-                        ProxyType.PROXY_TYPE_UEN.value -> context?.let {
-                            formatDualStringSpaced(it, uiModel.viewUiModel?.uen, destinationAccount.proxyAccountId)
+                        ProxyType.PROXY_TYPE_UEN.code -> context?.let {
+                            it.formatDualStringSpaced(uiModel.viewUiModel?.uen, destinationAccount.proxyAccountId)
                         }
 
-                        ProxyType.PROXY_TYPE_MOBILE.value -> context?.let {
+                        ProxyType.PROXY_TYPE_MOBILE.code -> context?.let {
                             joinWithPipe(it, destinationAccount.proxyAccountId, destinationAccount.localContactName)
                         }
 
@@ -1279,7 +1272,7 @@ class PKAngbaoPayNowReviewConfirmFragment :
             return context?.let {
                 joinWithPipe(
                     it,
-                    viewModel.getProxyLabel(
+                    viewModel.getProxyIdentifier(
                         uiModel.viewUiModel,
                         reviewConfirmBundle?.amountEntryBundleModel?.destinationAccount?.proxyAccountTypeId
                     ),
@@ -1290,9 +1283,9 @@ class PKAngbaoPayNowReviewConfirmFragment :
 
     private fun createReadOnlyModel(value: String?): WidgetNonRefreshNonEditableCenteredField.UiModel {
         return WidgetNonRefreshNonEditableCenteredField.UiModel(
-            displayName = value,
-            isDisplayNameVisible = true,
-            displayNameTextColor = resources.getColor(R.color.lighterBlack, null)
+            title = value,
+            titleVisibility = true,
+            titleColor = resources.getColor(R.color.lighterBlack, null)
         )
     }
 
@@ -1300,15 +1293,15 @@ class PKAngbaoPayNowReviewConfirmFragment :
         // When CAS nickname mapping is enabled, the nickname is limited to one line; otherwise it
         // may wrap without limit.
         return WidgetNonRefreshNonEditableCenteredField.UiModel(
-            displayName = uiModel.viewUiModel?.to,
-            isDisplayNameVisible = true,
-            displayNameTextColor = resources.getColor(R.color.lighterBlack, null),
-            displayValue = reviewConfirmBundle?.amountEntryBundleModel?.destinationAccount?.nickName,
-            isDisplayValueVisible = true,
-            valueTextColor = resources.getColor(R.color.lighterBlack, null),
-            textSizePixel = resources.getDimension(R.dimen.size18sp).toInt(),
-            textStyleFace = context?.let { ResourcesCompat.getFont(it, R.font.interstateregular) },
-            maxLines = if (uiModel.ruleUiModel?.isCasNickNameMappingEnabled == true) 1 else Int.MAX_VALUE
+            title = uiModel.viewUiModel?.to,
+            titleVisibility = true,
+            titleColor = resources.getColor(R.color.lighterBlack, null),
+            description = reviewConfirmBundle?.amountEntryBundleModel?.destinationAccount?.nickName,
+            descriptionVisibility = true,
+            descriptionColor = resources.getColor(R.color.lighterBlack, null),
+            descriptionSize = resources.getDimension(R.dimen.size18sp).toInt(),
+            descriptionTypeface = context?.let { ResourcesCompat.getFont(it, R.font.interstateregular) },
+            descriptionMaxLine = if (uiModel.ruleUiModel?.isCasNickNameMappingEnabled == true) 1 else Int.MAX_VALUE
         )
     }
 

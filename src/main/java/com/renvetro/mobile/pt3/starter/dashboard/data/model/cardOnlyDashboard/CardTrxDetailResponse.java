@@ -194,6 +194,10 @@ public class CardTrxDetailResponse extends BaseResponse {
             return currencyCode;
         }
 
+        public String getTransactionPostingDate() {
+            return transactionPostingDate;
+        }
+
         public String getTransactionStatus() {
             return transactionStatus;
         }

@@ -105,6 +105,9 @@ public class StatementResponse extends BaseResponse {
         @SerializedName("statementDate")
         @Expose
         private String statementDate;
+        @SerializedName("period")
+        @Expose
+        private String period;
         @SerializedName("currencyCode")
         @Expose
         private String currencyCode;
@@ -132,6 +135,14 @@ public class StatementResponse extends BaseResponse {
 
         public double getMinimumDueAmount() {
             return minimumDueAmount;
+        }
+
+        public String getStatementDate() {
+            return statementDate;
+        }
+
+        public String getPeriod() {
+            return period;
         }
 
         /**

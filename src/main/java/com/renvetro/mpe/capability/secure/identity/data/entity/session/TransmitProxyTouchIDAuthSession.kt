@@ -3,14 +3,14 @@ package com.renvetro.mpe.capability.secure.identity.data.entity.session
 import Io.a_2
 import auth.result.AuthMessage
 import authsession.AuthSessionDelegate
-import bridge.subscribeWithHandlers
-import bridge.toAuthenticationErrorRecovery
-import bridge.toAuthenticatorInfo
-import bridge.toPolicy
-import bridge.toSecureAuthMode
-import bridge.toObdeVikError
-import bridge.toObdeVikErrorRecoveries
-import bridge.toObdeVikErrorRecovery
+import sdk.bridge.subscribeWithHandlers
+import sdk.bridge.toAuthenticationErrorRecovery
+import sdk.bridge.toAuthenticatorInfo
+import sdk.bridge.toPolicy
+import sdk.bridge.toSecureAuthMode
+import sdk.bridge.toObdeVikError
+import sdk.bridge.toObdeVikErrorRecoveries
+import sdk.bridge.toObdeVikErrorRecovery
 import com.ts.mobile.sdk.AuthenticationError
 import com.ts.mobile.sdk.AuthenticationErrorRecovery
 import com.ts.mobile.sdk.AuthenticatorDescription
@@ -19,7 +19,7 @@ import com.ts.mobile.sdk.FingerprintInput
 import com.ts.mobile.sdk.InputOrControlResponse
 import com.ts.mobile.sdk.PolicyAction
 import com.ts.mobile.sdk.UIAuthenticatorSession
-import um.b_2
+import promise.Promise
 
 /**
  * The Touch session requires Fingerprint input, so the input coming from the delegate
@@ -33,14 +33,14 @@ class TransmitProxyTouchIDAuthSession(private val delegate : AuthSessionDelegate
      * Delegate failures are never passed on: either handler settles the result with an input
      * response, and a failed delegate input becomes a fingerprint input created from null.
      */
-    override fun promiseInput(): b_2<InputOrControlResponse<FingerprintInput>, Void> {
-        val promise = b_2<InputOrControlResponse<FingerprintInput>, Void>()
+    override fun promiseInput(): Promise<InputOrControlResponse<FingerprintInput>, Void> {
+        val promise = Promise<InputOrControlResponse<FingerprintInput>, Void>()
         delegate.promiseInput()
             .H(a_2.d())
             .x(xo.b_2.e())
             .subscribeWithHandlers(
-                { input -> promise.d(InputOrControlResponse.createInputResponse(toFingerprintInput(input))) },
-                { _ ->promise.d(InputOrControlResponse.createInputResponse(FingerprintInput.create(null))) })
+                { input -> promise.complete(InputOrControlResponse.createInputResponse(toFingerprintInput(input))) },
+                { _ ->promise.complete(InputOrControlResponse.createInputResponse(FingerprintInput.create(null))) })
         return promise
     }
 
@@ -69,8 +69,8 @@ class TransmitProxyTouchIDAuthSession(private val delegate : AuthSessionDelegate
         error: AuthenticationError,
         validRecoveries: MutableList<AuthenticationErrorRecovery>,
         defaultRecovery: AuthenticationErrorRecovery
-    ): b_2<AuthenticationErrorRecovery, Void> {
-        val promise = b_2<AuthenticationErrorRecovery, Void>()
+    ): Promise<AuthenticationErrorRecovery, Void> {
+        val promise = Promise<AuthenticationErrorRecovery, Void>()
         delegate.promiseRecoveryForError(
             error = error.toObdeVikError(),
             validRecoveries = validRecoveries.toObdeVikErrorRecoveries(),
@@ -80,9 +80,9 @@ class TransmitProxyTouchIDAuthSession(private val delegate : AuthSessionDelegate
             .x(xo.b_2.e())
             .subscribeWithHandlers(
                 {
-                    promise.d(it.toAuthenticationErrorRecovery())
+                    promise.complete(it.toAuthenticationErrorRecovery())
                 },
-                {  promise.d(defaultRecovery) }
+                {  promise.complete(defaultRecovery) }
             )
         return promise
     }

@@ -39,26 +39,26 @@ fun OnlineLegitimationEvent.mapToLocal(): OLPModel {
             // Photo steps map to OLPCameraModel with the matching photo type, and the two sway
             // steps map to OLPDocumentVerificationModel.
             OnlineLegitimationStepType.IdentityFrontVerification -> OLPCameraModel(
-                type = OLPTakePhotoType.OLP_TAKE_PHOTO_DOCUMENT_FRONT
+                takePhotoType = OLPTakePhotoType.OLP_TAKE_PHOTO_DOCUMENT_FRONT
             )
             OnlineLegitimationStepType.IdentityBackVerification -> OLPCameraModel(
-                type = OLPTakePhotoType.OLP_TAKE_PHOTO_DOCUMENT_BACK
+                takePhotoType = OLPTakePhotoType.OLP_TAKE_PHOTO_DOCUMENT_BACK
             )
 
             OnlineLegitimationStepType.VerticalSwayVerification -> OLPDocumentVerificationModel(
-                orientation = OLPSwayOrientation.VERTICAL
+                swayOrientation = OLPSwayOrientation.VERTICAL
             )
 
             OnlineLegitimationStepType.HorizontalSwayVerification -> OLPDocumentVerificationModel(
-                orientation = OLPSwayOrientation.HORIZONTAL
+                swayOrientation = OLPSwayOrientation.HORIZONTAL
             )
 
             OnlineLegitimationStepType.FaceVerification -> OLPCameraModel(
-                type = OLPTakePhotoType.OLP_TAKE_PHOTO_FACE
+                takePhotoType = OLPTakePhotoType.OLP_TAKE_PHOTO_FACE
             )
 
             OnlineLegitimationStepType.AdditionalVerification -> OLPCameraModel(
-                type = OLPTakePhotoType.OLP_TAKE_PHOTO_ADDITIONAL
+                takePhotoType = OLPTakePhotoType.OLP_TAKE_PHOTO_ADDITIONAL
             )
             // None maps to idle rather than reaching the throwing branch.
             OnlineLegitimationStepType.None -> OLPIdleModel
@@ -89,7 +89,7 @@ fun ShowTermsDto.mapToLocal(): OLPTermsAndConditionsModel {
             .filter { !it.key.isNullOrBlank() }
             .map {
                 OLPConditionModel(
-                    textKey = it.key,
+                    content = it.key,
                     userChecked = it.value
                 )
             }
@@ -99,7 +99,7 @@ fun ShowTermsDto.mapToLocal(): OLPTermsAndConditionsModel {
 
     return OLPTermsAndConditionsModel(
         termsAndConditions = items,
-        reasonOfRejection = reasonOfRejection
+        rejectionReason = reasonOfRejection
     )
 
 }
@@ -107,7 +107,7 @@ fun ShowTermsDto.mapToLocal(): OLPTermsAndConditionsModel {
 fun OnlineLegitimationConfirmDataDto.mapToLocal(): OLPClientDataRawModel {
     return OLPClientDataRawModel(
         showData = showData,
-        clientData = clientData
+        rawClientData = clientData
     )
 }
 
@@ -136,9 +136,9 @@ fun OnlineLegitimationEvent.OnlineLegitimationBeginTransferProcess.mapToLocal():
 
 fun HintDto.mapToLocal(): OLPHintModel {
     return OLPHintModel(
-        hintVisible = showHint,
-        hintDisplayText = displayedHintTextKey,
-        stage = when (displayedHintTextKey) {
+        showHint = showHint,
+        textResourceKey = displayedHintTextKey,
+        hintStepGroup = when (displayedHintTextKey) {
             ApplicationTextResourcesKey.OnlineLegitimationHintOnTakingFrontDocumentPhoto.value -> OnlineLegitimationStepTypeGroup.TakenPhotos
             ApplicationTextResourcesKey.OnlineLegitimationHintOnTakingBackDocumentPhoto.value -> OnlineLegitimationStepTypeGroup.TakenPhotos
             ApplicationTextResourcesKey.OnlineLegitimationHintOnTakingFacePhoto.value -> OnlineLegitimationStepTypeGroup.TakenPhotos

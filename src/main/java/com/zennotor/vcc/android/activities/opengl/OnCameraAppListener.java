@@ -1,0 +1,7 @@
+package com.zennotor.vcc.android.activities.opengl;
+
+/**
+ * Listener registered with CameraAppManager. Nothing is reported through it yet.
+ */
+public interface OnCameraAppListener {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Transmit Security mobile SDK's ControlRequestType (com.ts.mobile.sdk; no registry serves the SDK).
+// Called members only.
+package com.ts.mobile.sdk;
+
+public enum ControlRequestType {
+    CancelAuthenticator,
+    RetryAuthenticator,
+    ChangeMethod,
+    SelectMethod,
+    AbortAuthentication
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Transmit Security mobile SDK's StartActivityReason (com.ts.mobile.sdk; no registry serves the SDK).
+// Called members only.
+package com.ts.mobile.sdk;
+
+public enum StartActivityReason {
+    FidoAuthentication
+}
